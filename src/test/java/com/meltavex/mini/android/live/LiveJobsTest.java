@@ -1,5 +1,6 @@
 package com.meltavex.mini.android.live;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -7,6 +8,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.StandInApp;
@@ -15,8 +19,8 @@ import com.meltavex.mini.android.desktop.NewDesktopActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
 
 /** Live rooms from the start: the room page, its chat, gifts, people, replays, going live, TV. */
 public class LiveJobsTest extends StandInApp {
@@ -41,10 +45,29 @@ public class LiveJobsTest extends StandInApp {
         return room;
     }
 
+    /** The room page opens on the first room, enters it and binds its info (the host's follow state). */
     @Test
-    public void theRoomPageOpensWithItsTitle() {
+    public void theRoomOpensAndTheHostCanBeFollowed() {
         Activity room = room();
-        List<String> texts = texts(room.getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.contains("Amy Friend"));
+        assertTrue(api.getCalls().contains("livevideo.addRoomUser"));
+        TextView follow = room.findViewById(2131299588);
+        assertEquals("关注", follow.getText().toString());
+        follow.performClick();
+        settle();
+        assertEquals("你已成功关注Amy Friend,今后您将第一时间接收ta的直播通知哦。", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A comment typed and sent from the room's input goes to the server and shows in the room. */
+    @Test
+    public void aTypedCommentIsSentAndShown() {
+        Activity room = room();
+        EditText input = room.findViewById(2131297101);
+        input.setText("Lovely song");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        draw(room);
+        assertTrue(api.getCalls().toString(), api.getCalls().contains("comment.addComment"));
+        assertEquals("Lovely song", api.lastParams("comment.addComment").get("comment_string"));
+        assertEquals("7001", api.lastParams("comment.addComment").get("room_id"));
+        assertTrue(texts(room.getWindow().getDecorView()).toString().contains("Lovely song"));
     }
 }

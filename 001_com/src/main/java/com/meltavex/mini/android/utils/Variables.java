@@ -191,7 +191,7 @@ public class Variables {
 	public static String vipIconUrl;
 	public static String headFrameUrl;
 	public static String lastPlaceName;
-	public static String lastSearchQuery;
+	public static String lastSearchQuery = "";
 	public static long userState;
 	public static long loginCount;
 	public static long lastCampusNewsTime;
