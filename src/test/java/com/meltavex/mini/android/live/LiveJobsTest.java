@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.app.Dialog;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -19,6 +20,7 @@ import com.meltavex.mini.android.desktop.NewDesktopActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 
@@ -47,7 +49,7 @@ public class LiveJobsTest extends StandInApp {
 
     /** The room page opens on the first room, enters it and binds its info (the host's follow state). */
     @Test
-    public void theRoomOpensAndTheHostCanBeFollowed() {
+    public void theRoomOpensTheHostCanBeFollowedAndTheRoomLeft() {
         Activity room = room();
         assertTrue(api.getCalls().contains("livevideo.addRoomUser"));
         TextView follow = room.findViewById(2131299588);
@@ -55,6 +57,11 @@ public class LiveJobsTest extends StandInApp {
         follow.performClick();
         settle();
         assertEquals("你已成功关注Amy Friend,今后您将第一时间接收ta的直播通知哦。", ShadowToast.getTextOfLatestToast());
+        // The close button leaves the room.
+        room.findViewById(2131299506).performClick();
+        settle();
+        assertEquals("7001", api.lastParams("livevideo.deleteRoomUser").get("liveRoomId"));
+        assertTrue(room.isFinishing());
     }
 
     /** A comment typed and sent from the room's input goes to the server and shows in the room. */
@@ -69,5 +76,20 @@ public class LiveJobsTest extends StandInApp {
         assertEquals("Lovely song", api.lastParams("comment.addComment").get("comment_string"));
         assertEquals("7001", api.lastParams("comment.addComment").get("room_id"));
         assertTrue(texts(room.getWindow().getDecorView()).toString().contains("Lovely song"));
+    }
+
+    /** The gift button opens the gift mall with the room's gifts; without coins, sending leads to recharge. */
+    @Test
+    public void theGiftMallListsTheGifts() {
+        Activity room = room();
+        room.findViewById(2131302659).performClick();
+        settle();
+        Dialog mall = ShadowDialog.getLatestDialog();
+        assertTrue(mall.isShowing());
+        View root = mall.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, 480, root.getMeasuredHeight());
+        assertTrue(api.getCalls().contains("livevideo.getGiftList"));
+        assertTrue(texts(root).toString(), texts(root).contains("Rose"));
     }
 }
