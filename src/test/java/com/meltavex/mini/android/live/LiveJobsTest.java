@@ -9,17 +9,22 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
 import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.StandInApp;
 import com.meltavex.mini.android.desktop.NewDesktopActivity;
+import com.meltavex.mini.android.tokenmoney.TokenMoneyRechargeFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -80,7 +85,7 @@ public class LiveJobsTest extends StandInApp {
 
     /** The gift button opens the gift mall with the room's gifts; without coins, sending leads to recharge. */
     @Test
-    public void theGiftMallListsTheGifts() {
+    public void theGiftMallListsTheGiftsAndSendsOne() {
         Activity room = room();
         room.findViewById(2131302659).performClick();
         settle();
@@ -91,5 +96,31 @@ public class LiveJobsTest extends StandInApp {
         root.layout(0, 0, 480, root.getMeasuredHeight());
         assertTrue(api.getCalls().contains("livevideo.getGiftList"));
         assertTrue(texts(root).toString(), texts(root).contains("Rose"));
+        // A tap on the rose sends it to the host of the room.
+        GridView gifts = (GridView) ((ViewPager) root.findViewById(2131299441)).getChildAt(0);
+        gifts.performItemClick(gifts.getChildAt(0), 0, 0);
+        settle();
+        assertEquals("301", api.lastParams("livevideo.sendGift").get("gift_id"));
+        assertEquals("100002", api.lastParams("livevideo.sendGift").get("owner_id"));
+        // The seed user has no coins: the server refuses, and the confirm leads to recharge.
+        View confirm = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        withText(confirm, room.getString(R.string.ok)).performClick();
+        Intent next = Shadows.shadowOf(room).getNextStartedActivity();
+        assertEquals(TokenMoneyRechargeFragment.class.getName(), next.getStringExtra("the_show_fragment"));
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
