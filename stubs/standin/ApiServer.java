@@ -6,8 +6,9 @@
  * Calls arrive as POST <base>/api/<ns>/<method> (form-encoded, or multipart for uploads) and
  * batches as POST <base>/api/batch/run with the calls in "method_feed". client.login checks the
  * seed user's account and password (plain or MD5, as the client sends it); other calls get the
- * seed's reply for their method, or plain success. Replies are gzipped when the call asks for it
- * (gz=compression).
+ * seed's reply for their method (or for their method and one of their values, keyed
+ * "method?param=value", where the server answers about one room or user), or plain success.
+ * Replies are gzipped when the call asks for it (gz=compression).
  */
 package standin;
 
@@ -146,6 +147,12 @@ public class ApiServer {
             return seed.getAsJsonObject("session");
         }
         JsonObject replies = seed.getAsJsonObject("replies");
+        // A reply about one thing (a room, a user) is keyed "method?param=value" in the seed.
+        for (Map.Entry<String, String> param : params.entrySet()) {
+            if (replies.has(method + "?" + param.getKey() + "=" + param.getValue())) {
+                return replies.get(method + "?" + param.getKey() + "=" + param.getValue());
+            }
+        }
         if (replies.has(method)) {
             return replies.get(method);
         }

@@ -22,6 +22,8 @@ import com.meltavex.mini.android.desktop.NewDesktopActivity;
 import com.meltavex.mini.android.tokenmoney.TokenMoneyRechargeFragment;
 
 import org.junit.Test;
+import java.util.ArrayList;
+import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -107,6 +109,27 @@ public class LiveJobsTest extends StandInApp {
         withText(confirm, room.getString(R.string.ok)).performClick();
         Intent next = Shadows.shadowOf(room).getNextStartedActivity();
         assertEquals(TokenMoneyRechargeFragment.class.getName(), next.getStringExtra("the_show_fragment"));
+    }
+
+    /** A replay from the profile's replays (as ProfileLiveAggregateViewCtrl starts it) plays in the replay page. */
+    @Test
+    public void aReplayPlays() {
+        loginAsSeedUser();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        LiveDataItem replay = new LiveDataItem();
+        replay.roomId = 7009;
+        replay.userId = 100002;
+        replay.liveState = 1;
+        ArrayList<LiveDataItem> items = new ArrayList<>();
+        items.add(replay);
+        LiveVideoActivity.startPlayback(host, 0, false, 1, items);
+        Activity room = follow(host);
+        draw(room);
+        assertEquals("7009", api.lastParams("livevideo.liveRoomGetLiveRoom").get("live_room_id"));
+        assertTrue(api.getCalls().toString(), api.getCalls().contains("livevideo.addRoomUserByReplay"));
+        // The stand-in player plays the replay to its end, and the room shows that it is over.
+        List<String> texts = texts(room.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.containsAll(List.of("直播已结束", "Amy Friend")));
     }
 
     private static View withText(View view, String text) {

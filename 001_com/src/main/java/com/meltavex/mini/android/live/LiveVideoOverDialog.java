@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
@@ -65,7 +66,11 @@ public class LiveVideoOverDialog extends Dialog {
         setResponse(response);
     }
 
+    /** The content, handed out to be laid over the room itself (BaseLiveRoomFragment.endLive adds it there). */
     public View getContentView() {
+        if (contentView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) contentView.getParent()).removeView(contentView);
+        }
         return contentView;
     }
 
