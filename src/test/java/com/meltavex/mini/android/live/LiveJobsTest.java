@@ -111,6 +111,19 @@ public class LiveJobsTest extends StandInApp {
         assertEquals(TokenMoneyRechargeFragment.class.getName(), next.getStringExtra("the_show_fragment"));
     }
 
+    /** A tap on the host's head opens the host's card. */
+    @Test
+    public void theHostsCardShows() {
+        Activity room = room();
+        room.findViewById(2131299050).performClick();
+        settle();
+        Dialog card = ShadowDialog.getLatestDialog();
+        assertTrue(card.isShowing());
+        List<String> texts = texts(card.getWindow().getDecorView());
+        // The card shows the name without spaces, and the host's fans.
+        assertTrue(texts.toString(), texts.containsAll(List.of("AmyFriend", "3")));
+    }
+
     /** A replay from the profile's replays (as ProfileLiveAggregateViewCtrl starts it) plays in the replay page. */
     @Test
     public void aReplayPlays() {

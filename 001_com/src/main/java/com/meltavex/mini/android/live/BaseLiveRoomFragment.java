@@ -1818,7 +1818,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
         final INetRequest targetRequest = this.sendAudienceRequest(liveRoomAudienceModel, true);
         final INetRequest selfRequest = this.sendAudienceRequest(this.audienceModel, true);
         INetRequest guardRequest = LiveVideoUtils.requestGuardList(liveRoomAudienceModel);
-        INetResponse infoResponse = new BaseLiveRoomFragment$6(this, liveRoomAudienceModel);
+        INetResponse infoResponse = new BaseLiveRoomFragment$7(this, liveRoomAudienceModel);
 
         INetRequest infoRequest = ServiceProvider.requestAudienceInfo(true,
                 liveRoomAudienceModel.userId, infoResponse);
