@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.StandInApp;
 import com.meltavex.mini.android.desktop.NewDesktopActivity;
+import com.meltavex.mini.android.live.preview.LivePreRoomActivity;
 import com.meltavex.mini.android.tokenmoney.TokenMoneyRechargeFragment;
 
 import org.junit.Test;
@@ -143,6 +144,23 @@ public class LiveJobsTest extends StandInApp {
         // The stand-in player plays the replay to its end, and the room shows that it is over.
         List<String> texts = texts(room.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(List.of("直播已结束", "Amy Friend")));
+    }
+
+    /** The publish menu's live entry, past the bound phone and the anchor check, prepares a live; starting it opens the console. */
+    @Test
+    public void goingLiveOpensThePreRoom() {
+        loginAsSeedUser();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewDesktopActivity.class);
+        Activity desktop = follow(Robolectric.buildActivity(NewDesktopActivity.class, intent).setup().get());
+        desktop.findViewById(R.id.desktop_gift_publish).performClick();
+        desktop.findViewById(R.id.desktop_publish_live).performClick();
+        Activity preRoom = follow(desktop);
+        assertTrue(api.getCalls().contains("livevideo.verifyLiveVideoUser"));
+        assertEquals(LivePreRoomActivity.class, preRoom.getClass());
+        // Without a cover the live (shared to Moments, as set by default) doesn't start.
+        preRoom.findViewById(2131301979).performClick();
+        settle();
+        assertEquals("有封面的直播才能分享哦！", ShadowToast.getTextOfLatestToast());
     }
 
     private static View withText(View view, String text) {
