@@ -6,9 +6,10 @@
  * Calls arrive as POST <base>/api/<ns>/<method> (form-encoded, or multipart for uploads) and
  * batches as POST <base>/api/batch/run with the calls in "method_feed". client.login checks the
  * seed user's account and password (plain or MD5, as the client sends it); other calls get the
- * seed's reply for their method, or plain success. Comments the user adds to an entry
- * (comment.addComment) join that entry's comment list (comment.getCommentList). Replies are
- * gzipped when the call asks for it (gz=compression).
+ * seed's reply for their method (or for their method and one of their values, keyed
+ * "method?param=value", where the server answers about one room or user), or plain success.
+ * Comments the user adds to an entry (comment.addComment) join that entry's comment list
+ * (comment.getCommentList). Replies are gzipped when the call asks for it (gz=compression).
  */
 package standin;
 
@@ -154,6 +155,12 @@ public class ApiServer {
         JsonObject replies = seed.getAsJsonObject("replies");
         if ("comment.getCommentList".equals(method) && replies.has(method)) {
             return withAddedComments(replies.get(method).getAsJsonObject(), params.get("entry_id"));
+        }
+        // A reply about one thing (a room, a user) is keyed "method?param=value" in the seed.
+        for (Map.Entry<String, String> param : params.entrySet()) {
+            if (replies.has(method + "?" + param.getKey() + "=" + param.getValue())) {
+                return replies.get(method + "?" + param.getKey() + "=" + param.getValue());
+            }
         }
         if (replies.has(method)) {
             return replies.get(method);

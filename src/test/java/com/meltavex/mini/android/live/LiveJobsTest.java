@@ -1,0 +1,180 @@
+package com.meltavex.mini.android.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.support.v4.view.ViewPager;
+import android.widget.TextView;
+
+import com.meltavex.mini.android.R;
+import com.meltavex.mini.android.StandInApp;
+import com.meltavex.mini.android.desktop.NewDesktopActivity;
+import com.meltavex.mini.android.live.preview.LivePreRoomActivity;
+import com.meltavex.mini.android.tokenmoney.TokenMoneyRechargeFragment;
+
+import org.junit.Test;
+import java.util.ArrayList;
+import java.util.List;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+
+/** Live rooms from the start: the room page, its chat, gifts, people, replays, going live, TV. */
+public class LiveJobsTest extends StandInApp {
+
+    /** Frames as a device draws them, which run the page transitions to their end. */
+    private static void draw(Activity shown) {
+        View root = shown.getWindow().getDecorView();
+        for (int i = 0; i < 3; i++) {
+            root.draw(new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888)));
+            settle();
+        }
+    }
+
+    /** Logged in, the desktop opens on the live tab; a tap on the first hot room opens it. */
+    private Activity room() {
+        loginAsSeedUser();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewDesktopActivity.class);
+        Activity desktop = follow(Robolectric.buildActivity(NewDesktopActivity.class, intent).setup().get());
+        desktop.findViewById(R.id.aggregate_list_view).findViewById(R.id.live_aggregate_tab_cover_image).performClick();
+        Activity room = follow(desktop);
+        draw(room);
+        return room;
+    }
+
+    /** The room page opens on the first room, enters it and binds its info (the host's follow state). */
+    @Test
+    public void theRoomOpensTheHostCanBeFollowedAndTheRoomLeft() {
+        Activity room = room();
+        assertTrue(api.getCalls().contains("livevideo.addRoomUser"));
+        TextView follow = room.findViewById(2131299588);
+        assertEquals("关注", follow.getText().toString());
+        follow.performClick();
+        settle();
+        assertEquals("你已成功关注Amy Friend,今后您将第一时间接收ta的直播通知哦。", ShadowToast.getTextOfLatestToast());
+        // The close button leaves the room.
+        room.findViewById(2131299506).performClick();
+        settle();
+        assertEquals("7001", api.lastParams("livevideo.deleteRoomUser").get("liveRoomId"));
+        assertTrue(room.isFinishing());
+    }
+
+    /** A comment typed and sent from the room's input goes to the server and shows in the room. */
+    @Test
+    public void aTypedCommentIsSentAndShown() {
+        Activity room = room();
+        EditText input = room.findViewById(2131297101);
+        input.setText("Lovely song");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        draw(room);
+        assertTrue(api.getCalls().toString(), api.getCalls().contains("comment.addComment"));
+        assertEquals("Lovely song", api.lastParams("comment.addComment").get("comment_string"));
+        assertEquals("7001", api.lastParams("comment.addComment").get("room_id"));
+        assertTrue(texts(room.getWindow().getDecorView()).toString().contains("Lovely song"));
+    }
+
+    /** The gift button opens the gift mall with the room's gifts; without coins, sending leads to recharge. */
+    @Test
+    public void theGiftMallListsTheGiftsAndSendsOne() {
+        Activity room = room();
+        room.findViewById(2131302659).performClick();
+        settle();
+        Dialog mall = ShadowDialog.getLatestDialog();
+        assertTrue(mall.isShowing());
+        View root = mall.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, 480, root.getMeasuredHeight());
+        assertTrue(api.getCalls().contains("livevideo.getGiftList"));
+        assertTrue(texts(root).toString(), texts(root).contains("Rose"));
+        // A tap on the rose sends it to the host of the room.
+        GridView gifts = (GridView) ((ViewPager) root.findViewById(2131299441)).getChildAt(0);
+        gifts.performItemClick(gifts.getChildAt(0), 0, 0);
+        settle();
+        assertEquals("301", api.lastParams("livevideo.sendGift").get("gift_id"));
+        assertEquals("100002", api.lastParams("livevideo.sendGift").get("owner_id"));
+        // The seed user has no coins: the server refuses, and the confirm leads to recharge.
+        View confirm = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        withText(confirm, room.getString(R.string.ok)).performClick();
+        Intent next = Shadows.shadowOf(room).getNextStartedActivity();
+        assertEquals(TokenMoneyRechargeFragment.class.getName(), next.getStringExtra("the_show_fragment"));
+    }
+
+    /** A tap on the host's head opens the host's card. */
+    @Test
+    public void theHostsCardShows() {
+        Activity room = room();
+        room.findViewById(2131299050).performClick();
+        settle();
+        Dialog card = ShadowDialog.getLatestDialog();
+        assertTrue(card.isShowing());
+        List<String> texts = texts(card.getWindow().getDecorView());
+        // The card shows the name without spaces, and the host's fans.
+        assertTrue(texts.toString(), texts.containsAll(List.of("AmyFriend", "3")));
+    }
+
+    /** A replay from the profile's replays (as ProfileLiveAggregateViewCtrl starts it) plays in the replay page. */
+    @Test
+    public void aReplayPlays() {
+        loginAsSeedUser();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        LiveDataItem replay = new LiveDataItem();
+        replay.roomId = 7009;
+        replay.userId = 100002;
+        replay.liveState = 1;
+        ArrayList<LiveDataItem> items = new ArrayList<>();
+        items.add(replay);
+        LiveVideoActivity.startPlayback(host, 0, false, 1, items);
+        Activity room = follow(host);
+        draw(room);
+        assertEquals("7009", api.lastParams("livevideo.liveRoomGetLiveRoom").get("live_room_id"));
+        assertTrue(api.getCalls().toString(), api.getCalls().contains("livevideo.addRoomUserByReplay"));
+        // The stand-in player plays the replay to its end, and the room shows that it is over.
+        List<String> texts = texts(room.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.containsAll(List.of("直播已结束", "Amy Friend")));
+    }
+
+    /** The publish menu's live entry, past the bound phone and the anchor check, prepares a live; starting it opens the console. */
+    @Test
+    public void goingLiveOpensThePreRoom() {
+        loginAsSeedUser();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewDesktopActivity.class);
+        Activity desktop = follow(Robolectric.buildActivity(NewDesktopActivity.class, intent).setup().get());
+        desktop.findViewById(R.id.desktop_gift_publish).performClick();
+        desktop.findViewById(R.id.desktop_publish_live).performClick();
+        Activity preRoom = follow(desktop);
+        assertTrue(api.getCalls().contains("livevideo.verifyLiveVideoUser"));
+        assertEquals(LivePreRoomActivity.class, preRoom.getClass());
+        // Without a cover the live (shared to Moments, as set by default) doesn't start.
+        preRoom.findViewById(2131301979).performClick();
+        settle();
+        assertEquals("有封面的直播才能分享哦！", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
