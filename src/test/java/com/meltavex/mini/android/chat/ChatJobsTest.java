@@ -1,6 +1,7 @@
 package com.meltavex.mini.android.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -11,15 +12,21 @@ import android.widget.ListView;
 import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.StandInApp;
 import com.meltavex.mini.android.desktop.NewDesktopActivity;
+import com.meltavex.mobile.android.network.talk.TalkManager;
+import com.meltavex.mobile.android.network.talk.db.MessageStatus;
 import com.meltavex.mobile.android.network.talk.db.MessageType;
+import com.meltavex.mobile.android.network.talk.db.module.MessageHistory;
 import com.meltavex.mobile.android.network.talk.db.module.Session;
-import com.meltavex.mobile.android.network.talk.eventhandler.actions.ActionEvent;
+import com.meltavex.mobile.android.network.talk.db.orm.Model;
+import com.meltavex.mobile.android.network.talk.messagecenter.ConnectionManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
-/** The chat tab of the desktop with its conversations, and a text message sent in one. */
+/** The chat tab of the desktop with its conversations, and a text message sent in one over the chat connection. */
 public class ChatJobsTest extends StandInApp {
 
     /** Logged in, with one conversation in the chat library's store; the desktop on its chat tab. */
@@ -44,9 +51,8 @@ public class ChatJobsTest extends StandInApp {
         assertTrue(texts(list).containsAll(java.util.Arrays.asList("Ann Friend", "See you at noon")));
     }
 
-    @Test
-    public void aTextMessageTypedInAConversationIsShownAndHandedToTheChatLibrary() {
-        Activity shown = chatTab();
+    /** Opens Ann's conversation from the chat tab and sends a text; returns the conversation. */
+    private Activity sendHelloAnn(Activity shown) {
         ListView list = (ListView) shown.findViewById(R.id.list_sessions);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (texts(list.getChildAt(i)).contains("Ann Friend")) {
@@ -62,7 +68,46 @@ public class ChatJobsTest extends StandInApp {
         shown = follow(shown);
         assertEquals("", input.getText().toString());
         assertTrue(texts(shown.findViewById(2131296934)).contains("Hello Ann"));
-        // The library queues it for the talk connection (the stand-in never logs the client in).
-        assertEquals(1, ActionEvent.getPendingChatIds().size());
+        return shown;
+    }
+
+    private static MessageHistory stored(String text) {
+        return Model.load(MessageHistory.class, "data0 = ?", text);
+    }
+
+    @Test
+    public void aTextMessageIsSentOverTheConnectionAndTheReplyShows() {
+        Activity desktop = chatTab();
+        Activity chat = sendHelloAnn(desktop);
+        // The chat server got the message for Ann, acked it, and Ann's reply came on a poll.
+        assertTrue(talk.lastStanza("message"), talk.lastStanza("message").contains("Hello Ann"));
+        assertTrue(talk.lastStanza("message").contains("100002@"));
+        assertEquals(MessageStatus.SEND_SUCCESS, stored("Hello Ann").status);
+        settle();
+        assertTrue(texts(chat.findViewById(2131296934)).contains("Got it, see you at noon"));
+
+        // Back on the chat tab, Ann's row shows her reply.
+        chat.onBackPressed();
+        settle();
+        assertTrue(texts(desktop.findViewById(R.id.list_sessions)).contains("Got it, see you at noon"));
+    }
+
+    @Test
+    public void aWrongSecretEndsInTheAppsConnectionFailure() {
+        talk.setSecret("100001", "another-secret");
+        sendHelloAnn(chatTab());
+        // The client logged in with its secret and the server refused it.
+        assertTrue(talk.lastStanza("response").contains("standin-secret"));
+        assertTrue(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(intent -> "connection_failure".equals(intent.getAction())));
+        assertFalse(ConnectionManager.isConnected());
+        // The message never left: it stays sending.
+        assertTrue(talk.received("/send").isEmpty());
+        assertEquals(MessageStatus.SEND_ING, stored("Hello Ann").status);
+    }
+
+    @After
+    public void stopConnection() {
+        TalkManager.INSTANCE.stopTalkConnection();
     }
 }

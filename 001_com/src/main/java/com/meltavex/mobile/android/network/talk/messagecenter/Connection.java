@@ -143,6 +143,9 @@ public abstract class Connection extends Thread {
        TalkManager.sIsManualLogin = false;
        // The interrupt wakes the poll thread out of its wait so it re-checks the queue.
        if(pollMessageThread != null) {
+           if (pollMessageThread.getState() == Thread.State.NEW) {
+               pollMessageThread.start();
+           }
            pollMessageThread.interrupt();
        }
     }

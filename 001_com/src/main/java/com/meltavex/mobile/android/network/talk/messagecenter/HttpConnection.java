@@ -402,14 +402,21 @@ public class HttpConnection extends Connection {
                     TalkManager.INSTANCE.getUserId(), this.rid, this.httpArgs.getValue(0)
             };
             bodyNode = sendRequest(TYPE_HOLD_POLL, astatus);
-            if (bodyNode != null) {
-                XMPPNode firstNode = bodyNode.children.isEmpty() ? null : bodyNode.children.getFirst();
+            if (bodyNode == null || TextUtils.isEmpty(bodyNode.sid)) {
+                throw new LoginErrorException(2, 3);
             }
-            // 会话请求之后总是以登录错误结束
-            throw new LoginErrorException(2, 3);
+            this.sid = bodyNode.sid;
+            // 用会话 sid 和用户密钥登录，回复中没有 success 即登录失败
+            Body auth = sendRequest(TYPE_AUTH, this.sid, this.rid, TalkManager.getLoginType(), TalkManager.INSTANCE.getUserSecret());
+            if (auth == null || auth.success == null || "terminate".equals(auth.type)) {
+                throw new LoginErrorException(2, 3);
+            }
+            onConnected();
+            dispatchNodes(auth.children);
+            auth.children.clear();
+            pollLoop();
         } catch (Exception e) {  
-            // Every outcome, including the thrown login error and any I/O failure, ends in
-            // onConnectionLost.
+            // A refused login and any I/O failure end in onConnectionLost.
             onConnectionLost(e);
         }
         return;
