@@ -14,12 +14,17 @@
  *   a second while there are none (as the server holds a poll).
  * - /send <body sid='S'>stanzas</body>: for each <message> with a richbody localid, an
  *   <ack type='chat' local_id='L' msgkey='N' last_msgkey='N-1'/> in the answer (keys count up from
- *   the seed's "first_msgkey"); when the seed's "users" give the peer a "reply", that peer's reply
- *   message is queued for a later poll. For each <iq>, an iq result with the same id, holding the
+ *   the seed's "first_msgkey"; last_msgkey is the conversation's previous key); when the seed's
+ *   "users" give the peer a "reply", that peer's reply is delivered (see deliver). A read report
+ *   (<ack type='rr'>) clears the conversation's unread count. Each
+ *   conversation's messages are kept, and a latestmsgs iq gets those after the item's msgkey.
+ *   For each other <iq>, an iq result with the same id, holding the
  *   query with the seed's "iq" content for its kind (the last path part of the query's xmlns,
  *   e.g. "items"), or else the request's own query.
  *
  * For tests: push(stanzaXml) queues any stanza (a room message, a notice...) for the next poll;
+ * deliver(peerUid, name, text) has another user send the client a text (the message, then the
+ * status notice with the unread count, as the server sends them);
  * received(path) lists the bodies received on a path, lastStanza(tag) gives the last received
  * stanza with that tag as XML text; setSecret(uid, secret) changes a user's secret.
  */
@@ -47,6 +52,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -69,6 +76,10 @@ public class TalkServer {
     private final AtomicLong msgKey;
     private final List<String[]> requests = Collections.synchronizedList(new ArrayList<String[]>());
     private final LinkedList<String> queued = new LinkedList<>();
+    /** The chat messages of each conversation (by the peer's uid), in key order. */
+    private final Map<String, List<Element>> conversations = new HashMap<>();
+    /** The client's unread count in each conversation (by the peer's uid). */
+    private final Map<String, Integer> unread = new HashMap<>();
     /** The user of the session, and the host name the client gives its addresses. */
     private volatile String uid = "";
     private volatile String domain = "";
@@ -145,6 +156,32 @@ public class TalkServer {
             }
         }
         return null;
+    }
+
+    /**
+     * Another user (peer) sends the client a text: the message is kept in their conversation and
+     * queued for the next poll, followed by the status notice ("sn" presence) with the
+     * conversation's unread count.
+     */
+    public void deliver(String peer, String name, String text) {
+        long key = msgKey.incrementAndGet();
+        Element message = parse("<message type='chat' from='" + peer + "@" + domain + "' to='" + uid + "@" + domain
+                + "' fname=''><richbody type='dialog' localid='r" + key + "'><font></font></richbody></message>");
+        message.setAttribute("fname", name);
+        message.getElementsByTagName("font").item(0).setTextContent(text);
+        store(peer, key, message);
+        int count;
+        synchronized (unread) {
+            count = unread.merge(peer, 1, Integer::sum);
+        }
+        Element notice = parse("<presence type='sn' chat_type='chat'/>");
+        notice.setAttribute("from", peer + "@" + domain);
+        notice.setAttribute("to", uid + "@" + domain);
+        notice.setAttribute("fname", name);
+        notice.setAttribute("count", String.valueOf(count));
+        notice.setAttribute("maxid", String.valueOf(key));
+        notice.setAttribute("msgid", String.valueOf(key));
+        push(xml(message) + xml(notice));
     }
 
     /** Changes the secret the server takes for a user. */
@@ -227,20 +264,25 @@ public class TalkServer {
             if (richBody == null || richBody.getAttribute("localid").isEmpty()) {
                 return "";
             }
-            long key = msgKey.incrementAndGet();
             String type = stanza.getAttribute("type").isEmpty() ? "chat" : stanza.getAttribute("type");
             String to = stanza.getAttribute("to");
             String peer = to.contains("@") ? to.substring(0, to.indexOf('@')) : to;
+            long key = msgKey.incrementAndGet();
+            long last = store(peer, key, stanza);
             JsonObject user = seed.getAsJsonObject("users").getAsJsonObject(peer);
             if ("chat".equals(type) && user != null && user.has("reply")) {
-                long replyKey = msgKey.incrementAndGet();
-                push("<message type='chat' from='" + peer + "@" + domain + "' to='" + uid + "@" + domain + "' fname='"
-                        + user.get("name").getAsString() + "' msgkey='" + replyKey + "' last_msgkey='" + (replyKey - 1)
-                        + "'><richbody type='dialog' localid='r" + replyKey + "'><font>" + user.get("reply").getAsString()
-                        + "</font></richbody></message>");
+                deliver(peer, user.get("name").getAsString(), user.get("reply").getAsString());
             }
             return "<ack type='" + type + "' local_id='" + richBody.getAttribute("localid") + "' msgkey='" + key
-                    + "' last_msgkey='" + (key - 1) + "'/>";
+                    + "' last_msgkey='" + last + "'/>";
+        }
+        if ("ack".equals(stanza.getTagName()) && "rr".equals(stanza.getAttribute("type"))) {
+            // The client read the conversation.
+            String to = stanza.getAttribute("to");
+            synchronized (unread) {
+                unread.put(to.contains("@") ? to.substring(0, to.indexOf('@')) : to, 0);
+            }
+            return "";
         }
         if ("iq".equals(stanza.getTagName())) {
             Element query = first(stanza, "query");
@@ -250,7 +292,9 @@ public class TalkServer {
                 String xmlns = query.getAttribute("xmlns");
                 String kind = xmlns.substring(xmlns.lastIndexOf('/') + 1);
                 JsonObject iq = seed.getAsJsonObject("iq");
-                if (iq.has(kind)) {
+                if ("latestmsgs".equals(kind)) {
+                    result += "<query xmlns='" + xmlns + "'>" + latest(query) + "</query>";
+                } else if (iq.has(kind)) {
                     result += "<query xmlns='" + xmlns + "'>" + iq.get(kind).getAsString() + "</query>";
                 } else {
                     result += xml(query);
@@ -259,6 +303,44 @@ public class TalkServer {
             return result + "</iq>";
         }
         return "";
+    }
+
+    /**
+     * Keeps a chat message of the conversation with peer under its key (with the conversation's
+     * previous key as last_msgkey); returns that previous key.
+     */
+    private long store(String peer, long key, Element message) {
+        synchronized (conversations) {
+            List<Element> messages = conversations.computeIfAbsent(peer, p -> new ArrayList<>());
+            long last = messages.isEmpty() ? key - 1 : Long.parseLong(messages.get(messages.size() - 1).getAttribute("msgkey"));
+            message.setAttribute("msgkey", String.valueOf(key));
+            message.setAttribute("last_msgkey", String.valueOf(last));
+            messages.add(message);
+            return last;
+        }
+    }
+
+    /** The items of a latestmsgs query: per item, the conversation's messages after its msgkey (at most count). */
+    private String latest(Element query) {
+        StringBuilder out = new StringBuilder();
+        NodeList items = query.getElementsByTagName("item");
+        for (int i = 0; i < items.getLength(); i++) {
+            Element item = (Element) items.item(i);
+            long after = item.getAttribute("msgkey").isEmpty() ? 0 : Long.parseLong(item.getAttribute("msgkey"));
+            int count = item.getAttribute("count").isEmpty() ? 15 : Integer.parseInt(item.getAttribute("count"));
+            List<String> found = new ArrayList<>();
+            synchronized (conversations) {
+                for (Element message : conversations.getOrDefault(item.getAttribute("id"), Collections.emptyList())) {
+                    if (Long.parseLong(message.getAttribute("msgkey")) > after) {
+                        found.add("<item id='" + item.getAttribute("id") + "'>" + xml(message) + "</item>");
+                    }
+                }
+            }
+            for (String one : found.subList(Math.max(0, found.size() - count), found.size())) {
+                out.append(one);
+            }
+        }
+        return out.toString();
     }
 
     private static Element first(Element parent, String tag) {

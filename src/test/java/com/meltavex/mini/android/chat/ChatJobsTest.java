@@ -6,15 +6,19 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.StandInApp;
 import com.meltavex.mini.android.desktop.NewDesktopActivity;
+import com.meltavex.mini.android.ui.base.BaseActivity;
 import com.meltavex.mobile.android.network.talk.TalkManager;
 import com.meltavex.mobile.android.network.talk.db.MessageStatus;
 import com.meltavex.mobile.android.network.talk.db.MessageType;
+import com.meltavex.mobile.android.network.talk.db.module.Contact;
 import com.meltavex.mobile.android.network.talk.db.module.MessageHistory;
 import com.meltavex.mobile.android.network.talk.db.module.Session;
 import com.meltavex.mobile.android.network.talk.db.orm.Model;
@@ -25,6 +29,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+
+import java.util.Arrays;
+import java.util.List;
 
 /** The chat tab of the desktop with its conversations, and a text message sent in one over the chat connection. */
 public class ChatJobsTest extends StandInApp {
@@ -48,19 +55,81 @@ public class ChatJobsTest extends StandInApp {
     @Test
     public void theChatTabListsTheConversations() {
         ListView list = (ListView) chatTab().findViewById(R.id.list_sessions);
-        assertTrue(texts(list).containsAll(java.util.Arrays.asList("Ann Friend", "See you at noon")));
+        assertTrue(texts(list).containsAll(Arrays.asList("Ann Friend", "See you at noon")));
+    }
+
+    /** The row of the list that shows the given text. */
+    private static View row(ListView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError(text + " not in " + texts(list));
+    }
+
+    @Test
+    public void theChatTabShowsOnlineStatesAndAnArrivingMessageAddsItsRow() {
+        ListView list = (ListView) chatTab().findViewById(R.id.list_sessions);
+        assertEquals("100002", api.lastParams("livevideo.getOnlineState").get("users_str"));
+        assertEquals(View.VISIBLE, row(list, "Ann Friend").findViewById(R.id.session_online).getVisibility());
+
+        talk.deliver("100003", "Bo Stranger", "Hi from Bo");
+        settle();
+        List<String> bo = texts(row(list, "Bo Stranger"));
+        assertTrue(bo.toString(), bo.containsAll(Arrays.asList("Hi from Bo", "1")));
+    }
+
+    @Test
+    public void theNewChatButtonListsFriendsAndPickingOneOpensTheConversation() {
+        Activity shown = chatTab();
+        shown.findViewById(1).performClick();
+        shown = follow(shown);
+        ListView friends = (ListView) shown.findViewById(2131297128);
+        settle();
+        row(friends, "Ann Friend").performClick();
+        shown.findViewById(R.id.btn_ok).performClick();
+        shown = follow(shown);
+        assertEquals(ChatContentActivity.class, shown.getClass());
+        assertTrue(texts(shown.getWindow().getDecorView()).toString(), texts(shown.getWindow().getDecorView()).contains("Ann Friend"));
+    }
+
+    @Test
+    public void aCampusNoticeOverTheConnectionFetchesTheCampusNews() {
+        chatTab();
+        talk.push("<message type='bbsnotify' from='100009@talk.host' to='100001@talk.host'><pull>true</pull></message>");
+        settle();
+        assertEquals("1062,1063,1064,1067,1068,1069", api.lastParams("feed.getCampusNewsList").get("pull_types"));
+    }
+
+    /** Opens Ann's conversation from the chat tab. */
+    private Activity openAnn(Activity shown) {
+        row((ListView) shown.findViewById(R.id.list_sessions), "Ann Friend").performClick();
+        shown = follow(shown);
+        assertEquals(ChatContentActivity.class, shown.getClass());
+        return shown;
+    }
+
+    /** A finger's tap on the view. */
+    private static void tap(View view) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 1, 1, 0));
+    }
+
+    @Test
+    public void theSettingsOpenFromTheConversationsTitleAndSilenceIsStored() {
+        Activity chat = openAnn(chatTab());
+        ((ChatContentFragment) ((BaseActivity) chat).getCurrentFragment()).rightTitleView.performClick();
+        chat = follow(chat);
+        assertTrue(((BaseActivity) chat).getCurrentFragment() instanceof ChatSettingFragment);
+        tap(chat.findViewById(2131298484));
+        settle();
+        assertFalse(Model.load(Contact.class, "userid = ?", "100002").isSendNotification);
     }
 
     /** Opens Ann's conversation from the chat tab and sends a text; returns the conversation. */
     private Activity sendHelloAnn(Activity shown) {
-        ListView list = (ListView) shown.findViewById(R.id.list_sessions);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains("Ann Friend")) {
-                list.getChildAt(i).performClick();
-            }
-        }
-        shown = follow(shown);
-        assertEquals(ChatContentActivity.class, shown.getClass());
+        shown = openAnn(shown);
 
         EditText input = (EditText) shown.findViewById(2131299787);
         input.setText("Hello Ann");

@@ -478,6 +478,13 @@ public class ChatContactContentFragment extends BaseCommonFriendListFragment
 
     public final void onLoadComplete() {
         layoutHolder.friendListView.refreshComplete();
+        // The friends were just handed to the data holder (on a loader thread): the list shows them.
+        layoutHolder.friendListView.post(new Runnable() {
+            @Override
+            public void run() {
+                getAdapter().refreshData();
+            }
+        });
     }
 
 

@@ -35,6 +35,7 @@ class ChatSessionContentFragment$5 extends DBInUiRequest<Object, Object> {
         if (this.fragment.isFirstLoad) {
             this.fragment.isFirstLoad = false;
             ChatSessionContentFragment.processSessions(ChatSessionContentFragment.sessionList);
+            this.fragment.loadSessionsFromServer(ChatSessionContentFragment.joinSessionIds(ChatSessionContentFragment.sessionList));
         }
         if (this.fragment.sessionAdapter != null) {
             this.fragment.sessionAdapter.notifyDataSetChanged();

@@ -565,7 +565,7 @@ public class ChatSessionContentFragment extends BaseFragment implements MenuEven
         String ids = "";
         boolean isOutter = false;
         for (int i = 0; i < sessions.size(); i++) {
-            if (!sessions.get(i).source.equals("group") && !sessions.get(i).contactType.equals("PUBLIC_ACCOUNT")) {
+            if (sessions.get(i).source != MessageSource.GROUP && sessions.get(i).contactType != ContactType.PUBLIC_ACCOUNT) {
                 if (isOutter) {
                     ids = ids + ";" + sessions.get(i).sid;
                 } else {

@@ -460,7 +460,7 @@ public class ChatSettingFragment extends BaseFragment implements
         IntentFilter messageFilter = new IntentFilter(
                 "com.meltavex.mini.chat_soft_message_action");
         activity.registerReceiver(chatMessageReceiver, messageFilter);
-        attachToContainer(null);
+        attachToContainer((ViewGroup) container);
         initView();
         membersGrid.setOnItemClickListener(new ChatSettingFragment$4(this));
         // Cleared before the group queries. ReloadNodeMessage sets it to true on status 6, so the
@@ -526,7 +526,7 @@ public class ChatSettingFragment extends BaseFragment implements
         if (sourceType == MessageSource.SINGLE) {
             refreshBlacklistState();
         }
-        Methods.hideKeyboard(null);
+        Methods.hideKeyboard(noticeOptions);
     }
 
     /**

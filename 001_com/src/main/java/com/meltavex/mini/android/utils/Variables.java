@@ -37,6 +37,7 @@ import com.meltavex.mini.android.news.PushCommonNewsDataHolder;
 import com.meltavex.mini.android.news.SpecialAttentionFeedPushManager;
 import com.meltavex.mini.android.service.ServiceProvider;
 import com.meltavex.mini.android.settingManager.SettingManager;
+import com.meltavex.mini.android.message.CampusAction;
 import com.meltavex.mini.android.talk.CommonMessageAction;
 import com.meltavex.mini.android.talk.GroupSysMessageAction;
 import com.meltavex.mini.android.talk.LiveLinkAction;
@@ -660,7 +661,8 @@ public class Variables {
                 for (Action action : new Action[] {new StatusNotificationAction(), new RenrenPresenceMessage(),
                         new RenrenInfoMessage(), new CommonMessageAction(), new NotifyFeedAction(), new NotifyAction(),
                         new SnMsgAction(), new GroupSysMessageAction(), new LiveRoomAction(), new LiveLinkAction(),
-                        new NearFieldAction(), new NewsStatusAction(), new ShortVideoAction(), new SpecialFocusAction()}) {
+                        new NearFieldAction(), new NewsStatusAction(), new ShortVideoAction(), new SpecialFocusAction(),
+                        new CampusAction()}) {
                     ActionEvent.pendingActions.add(action);
                 }
             }
