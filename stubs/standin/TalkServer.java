@@ -18,9 +18,11 @@
  *   "users" give the peer a "reply", that peer's reply is delivered (see deliver). A read report
  *   (<ack type='rr'>) clears the conversation's unread count. Each
  *   conversation's messages are kept, and a latestmsgs iq gets those after the item's msgkey.
- *   For each other <iq>, an iq result with the same id, holding the
- *   query with the seed's "iq" content for its kind (the last path part of the query's xmlns,
- *   e.g. "items"), or else the request's own query.
+ *   A blockstranger iq answers the user's setting (the seed's "block_stranger"), which a set
+ *   changes.
+ *   For each other <iq>, an iq result with the same id: for a set (a change: delmsg, config,
+ *   kick...) a plain result, for a get the query with the seed's "iq" content for its kind (the
+ *   last path part of the query's xmlns, e.g. "items"), or else the request's own query.
  *
  * For tests: push(stanzaXml) queues any stanza (a room message, a notice...) for the next poll;
  * deliver(peerUid, name, text) has another user send the client a text (the message, then the
@@ -84,12 +86,15 @@ public class TalkServer {
     private volatile String uid = "";
     private volatile String domain = "";
     private volatile String sid = "";
+    /** Whether the user blocks messages from strangers ("1") or not ("0"). */
+    private volatile String blockStranger;
 
     private TalkServer(HttpServer server, ExecutorService executor, JsonObject seed) {
         this.server = server;
         this.executor = executor;
         this.seed = seed;
         this.msgKey = new AtomicLong(seed.get("first_msgkey").getAsLong());
+        this.blockStranger = seed.get("block_stranger").getAsString();
     }
 
     /** Starts the server on 127.0.0.1 (port 0: any free port) with stubs/standin/talk-seed.json. */
@@ -138,6 +143,11 @@ public class TalkServer {
             }
         }
         return out;
+    }
+
+    /** The user's block-strangers setting as the server holds it ("1" or "0"). */
+    public String getBlockStranger() {
+        return blockStranger;
     }
 
     /** The last stanza received with the given tag (e.g. "message", "iq", "response"), or null. */
@@ -294,6 +304,16 @@ public class TalkServer {
                 JsonObject iq = seed.getAsJsonObject("iq");
                 if ("latestmsgs".equals(kind)) {
                     result += "<query xmlns='" + xmlns + "'>" + latest(query) + "</query>";
+                } else if ("blockstranger".equals(kind)) {
+                    // The user's setting: a set stores the value, and both answer with it.
+                    Element value = first(query, "blockvalue");
+                    if ("set".equals(stanza.getAttribute("type")) && value != null) {
+                        blockStranger = value.getTextContent().trim();
+                    }
+                    result += "<query xmlns='" + xmlns + "'><blockvalue>" + blockStranger + "</blockvalue></query>";
+                } else if ("set".equals(stanza.getAttribute("type"))) {
+                    // A change (delmsg, config, ...) is answered with the plain result.
+                    return result + "</iq>";
                 } else if (iq.has(kind)) {
                     result += "<query xmlns='" + xmlns + "'>" + iq.get(kind).getAsString() + "</query>";
                 } else {

@@ -2,22 +2,35 @@ package com.meltavex.mini.android.chat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.StandInApp;
 import com.meltavex.mini.android.desktop.NewDesktopActivity;
+import com.meltavex.mini.android.photo.RenrenPhotoView;
+import com.meltavex.mini.android.setting.SettingFragment;
+import com.meltavex.mini.android.settingManager.SettingManager;
 import com.meltavex.mini.android.ui.base.BaseActivity;
+import com.meltavex.mini.android.ui.newui.TerminalIAcitvity;
 import com.meltavex.mobile.android.network.talk.TalkManager;
+import com.meltavex.mobile.android.network.talk.db.ContactType;
 import com.meltavex.mobile.android.network.talk.db.MessageStatus;
 import com.meltavex.mobile.android.network.talk.db.MessageType;
+import com.meltavex.mobile.android.network.talk.db.module.ChatBackground;
 import com.meltavex.mobile.android.network.talk.db.module.Contact;
 import com.meltavex.mobile.android.network.talk.db.module.MessageHistory;
 import com.meltavex.mobile.android.network.talk.db.module.Session;
@@ -29,6 +42,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.List;
@@ -39,18 +54,31 @@ public class ChatJobsTest extends StandInApp {
     /** Logged in, with one conversation in the chat library's store; the desktop on its chat tab. */
     private Activity chatTab() {
         loginAsSeedUser();
+        stored("100002", "Ann Friend", "See you at noon", ContactType.COMMON_CONTACT);
+        return desktopOnChatTab();
+    }
+
+    /** A conversation in the chat library's store. */
+    private static void stored(String sid, String name, String lastText, ContactType type) {
         Session session = new Session();
-        session.sid = "100002";
-        session.name = "Ann Friend";
-        session.lastMsgText = "See you at noon";
+        session.sid = sid;
+        session.name = name;
+        session.contactType = type;
+        session.lastMsgText = lastText;
         session.lastMsgType = MessageType.TEXT;
         session.lastMsgTime = System.currentTimeMillis();
         session.save();
+    }
+
+    private Activity desktopOnChatTab() {
         // The desktop as the app opens it on a tab (DesktopActivityManager's intent).
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewDesktopActivity.class)
                 .putExtra("extra_show_tab_type", NewDesktopActivity.TAB_CHAT);
-        return follow(Robolectric.buildActivity(NewDesktopActivity.class, intent).setup().get());
+        desktop = Robolectric.buildActivity(NewDesktopActivity.class, intent).setup();
+        return follow(desktop.get());
     }
+
+    private ActivityController<NewDesktopActivity> desktop;
 
     @Test
     public void theChatTabListsTheConversations() {
@@ -125,6 +153,134 @@ public class ChatJobsTest extends StandInApp {
         tap(chat.findViewById(2131298484));
         settle();
         assertFalse(Model.load(Contact.class, "userid = ?", "100002").isSendNotification);
+    }
+
+    /** Picks the entry with the given text in the app's list dialog shown last. */
+    private static void pickInLatestDialog(String entry) {
+        ListView items = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.concept_dialog_list);
+        for (int i = 0; i < items.getAdapter().getCount(); i++) {
+            if (entry.equals(String.valueOf(items.getAdapter().getItem(i)))) {
+                items.performItemClick(items.getAdapter().getView(i, null, items), i, i);
+                return;
+            }
+        }
+        throw new AssertionError(entry + " not in the dialog");
+    }
+
+    @Test
+    public void aBackgroundChosenFromTheSettingsIsStoredForTheConversation() {
+        Activity chat = openAnn(chatTab());
+        ((ChatContentFragment) ((BaseActivity) chat).getCurrentFragment()).rightTitleView.performClick();
+        Activity settings = follow(chat);
+        settings.findViewById(2131301578).performClick();
+        Activity backgrounds = follow(settings);
+        GridView grid = (GridView) backgrounds.findViewById(R.id.usher_grid);
+        // The default background and the two the server recommends.
+        assertEquals(3, grid.getAdapter().getCount());
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        pickInLatestDialog("Set for this chat");
+        settle();
+        assertEquals("", Model.load(ChatBackground.class, "session_id = ?", "100002").backgroundPath);
+    }
+
+    @Test
+    public void aDeletedMessageLeavesTheScreenAndTheStoreOnceTheServerAnswers() {
+        Activity chat = sendHelloAnn(chatTab());
+        settle();
+        ListView messages = (ListView) chat.findViewById(2131296934);
+        bubble(messages, "Hello Ann").performLongClick();
+        pickInLatestDialog("Delete");
+        settle();
+        assertTrue(talk.lastStanza("iq"), talk.lastStanza("iq").contains("delmsg"));
+        assertFalse(texts(messages).contains("Hello Ann"));
+        assertNull(stored("Hello Ann"));
+    }
+
+    @Test
+    public void blockingStrangersGoesOverTheConnectionAndIsStored() {
+        loginAsSeedUser();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        TerminalIAcitvity.showFragment(host, SettingFragment.class, null, null);
+        Activity settings = follow(host);
+        settings.findViewById(R.id.common_setting).performClick();
+        settings = follow(settings);
+        boolean before = SettingManager.getInstance().isBlockStranger();
+        settings.findViewById(R.id.common_setting_fragment_stranger_block_row).performClick();
+        settle();
+        assertEquals(before ? "0" : "1", talk.getBlockStranger());
+        assertEquals(!before, SettingManager.getInstance().isBlockStranger());
+    }
+
+    @Test
+    public void aPublicAccountsConversationOpensAndItsMessagesShow() {
+        loginAsSeedUser();
+        stored("600001", "City News", "Welcome", ContactType.PUBLIC_ACCOUNT);
+        Activity desktop = desktopOnChatTab();
+        row((ListView) desktop.findViewById(R.id.list_sessions), "City News").performClick();
+        Activity chat = follow(desktop);
+        assertTrue(((BaseActivity) chat).getCurrentFragment() instanceof PublicAccountChatFragment);
+        talk.deliver("600001", "City News", "Today's headlines");
+        settle();
+        assertTrue(texts(chat.findViewById(2131296934)).contains("Today's headlines"));
+    }
+
+    @Test
+    public void aReceivedImageShowsAndOpensInTheImageViewer() {
+        Activity chat = openAnn(chatTab());
+        talk.push("<message type='chat' from='100002@talk.host' to='100001@talk.host' fname='Ann Friend' msgkey='7001'"
+                + " last_msgkey='7000'><richbody type='dialog' localid='i7001'><img originalsrc='http://img.example/chat/p1.jpg'"
+                + " headsrc='http://img.example/chat/p1_small.jpg' width='200' height='150'/></richbody></message>");
+        settle();
+        View image = chat.findViewById(2131296934).findViewById(R.id.chat_item_image_outer);
+        image.performClick();
+        Activity viewer = follow(chat);
+        assertEquals(ChatImageViewActivity.class, viewer.getClass());
+        assertTrue(viewer.findViewById(2131296945) instanceof RenrenPhotoView);
+    }
+
+    @Test
+    public void anIncomingMessageWithTheAppInTheBackgroundPostsTheAppsNotification() {
+        chatTab();
+        // The user's setting (common settings): notifications on.
+        SettingManager.getInstance().setNotificationOn(true);
+        // The user leaves the app.
+        desktop.pause().stop();
+        settle();
+        talk.deliver("100003", "Bo Stranger", "Hi from Bo");
+        settle();
+        settle();
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        List<String> shown = new java.util.ArrayList<>();
+        for (Notification notification : Shadows.shadowOf(manager).getAllNotifications()) {
+            shown.add(notification.extras.getCharSequence(Notification.EXTRA_TITLE) + ": " + notification.extras.getCharSequence(Notification.EXTRA_TEXT));
+        }
+        assertTrue(shown.toString(), shown.stream().anyMatch(text -> text.startsWith("Bo Stranger: ") && text.endsWith("Hi from Bo")));
+    }
+
+    @Test
+    public void theMyGroupsRowOfThePickerOpensTheGroupList() {
+        Activity shown = chatTab();
+        shown.findViewById(1).performClick();
+        shown = follow(shown);
+        ((View) shown.findViewById(R.id.local_contact_icon).getParent()).performClick();
+        shown = follow(shown);
+        assertTrue(((BaseActivity) shown).getCurrentFragment() instanceof AllGroupFragment);
+    }
+
+    /** The text view showing the given text inside the view. */
+    private static TextView bubble(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = bubble(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Opens Ann's conversation from the chat tab and sends a text; returns the conversation. */

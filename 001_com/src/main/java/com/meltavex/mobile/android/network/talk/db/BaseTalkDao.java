@@ -48,8 +48,8 @@ public class BaseTalkDao {
      * Unread messages of all single chats and rooms.
      */
     public static int getTotalUnreadCount() {
-        return (int) (queryLong("select SUM(unread_count) from contact", null)
-                + queryLong("select SUM(unread_count) from room", null));
+        return (int) (queryLong("select SUM(unread_count) from \"" + Cache.getTableInfo(Contact.class).getTableName() + "\"", null)
+                + queryLong("select SUM(unread_count) from \"" + Cache.getTableInfo(Room.class).getTableName() + "\"", null));
     }
 
     /**
