@@ -19,7 +19,8 @@
  *   (<ack type='rr'>) clears the conversation's unread count. Each
  *   conversation's messages are kept, and a latestmsgs iq gets those after the item's msgkey.
  *   A blockstranger iq answers the user's setting (the seed's "block_stranger"), which a set
- *   changes.
+ *   changes. An items iq to a room answers its name, creator and members, a config get its id,
+ *   name, relation and type (the seed's "rooms").
  *   For each other <iq>, an iq result with the same id: for a set (a change: delmsg, config,
  *   kick...) a plain result, for a get the query with the seed's "iq" content for its kind (the
  *   last path part of the query's xmlns, e.g. "items"), or else the request's own query.
@@ -311,6 +312,14 @@ public class TalkServer {
                         blockStranger = value.getTextContent().trim();
                     }
                     result += "<query xmlns='" + xmlns + "'><blockvalue>" + blockStranger + "</blockvalue></query>";
+                } else if ("items".equals(kind)) {
+                    // A room's name, creator and members (the seed's "rooms", by the room id the iq is to).
+                    String to = stanza.getAttribute("to");
+                    result += "<query xmlns='" + xmlns + "'>" + roomItems(to.contains("@") ? to.substring(0, to.indexOf('@')) : to) + "</query>";
+                } else if ("config".equals(kind) && !"set".equals(stanza.getAttribute("type"))) {
+                    // A room's settings: its id, name, relation (1: a common group) and type (100: a fresh-man group).
+                    String to = stanza.getAttribute("to");
+                    result += "<query xmlns='" + xmlns + "'>" + roomConfig(to.contains("@") ? to.substring(0, to.indexOf('@')) : to) + "</query>";
                 } else if ("set".equals(stanza.getAttribute("type"))) {
                     // A change (delmsg, config, ...) is answered with the plain result.
                     return result + "</iq>";
@@ -323,6 +332,48 @@ public class TalkServer {
             return result + "</iq>";
         }
         return "";
+    }
+
+    /** The children of a room's config query. */
+    private String roomConfig(String roomId) {
+        JsonObject room = seed.getAsJsonObject("rooms").getAsJsonObject(roomId);
+        if (room == null) {
+            return "";
+        }
+        Element query = parse("<query><id/><name/><relationtype/><type/></query>");
+        query.getElementsByTagName("id").item(0).setTextContent(roomId);
+        query.getElementsByTagName("name").item(0).setTextContent(room.get("name").getAsString());
+        query.getElementsByTagName("relationtype").item(0).setTextContent(room.get("relationtype").getAsString());
+        query.getElementsByTagName("type").item(0).setTextContent(room.get("type").getAsString());
+        StringBuilder out = new StringBuilder();
+        for (Node node = query.getFirstChild(); node != null; node = node.getNextSibling()) {
+            out.append(xml(node));
+        }
+        return out.toString();
+    }
+
+    /** The children of a room's items query: name, creator, member count and one item per member. */
+    private String roomItems(String roomId) {
+        JsonObject room = seed.getAsJsonObject("rooms").getAsJsonObject(roomId);
+        if (room == null) {
+            return "";
+        }
+        Element query = parse("<query><name/><creator/><itemscount/></query>");
+        query.getElementsByTagName("name").item(0).setTextContent(room.get("name").getAsString());
+        query.getElementsByTagName("creator").item(0).setTextContent(room.get("creator").getAsString());
+        query.getElementsByTagName("itemscount").item(0).setTextContent(String.valueOf(room.getAsJsonArray("members").size()));
+        for (JsonElement member : room.getAsJsonArray("members")) {
+            Element item = query.getOwnerDocument().createElement("item");
+            item.setAttribute("uid", member.getAsJsonObject().get("uid").getAsString());
+            item.setAttribute("name", member.getAsJsonObject().get("name").getAsString());
+            item.setAttribute("portrait", "");
+            query.appendChild(item);
+        }
+        StringBuilder out = new StringBuilder();
+        for (Node node = query.getFirstChild(); node != null; node = node.getNextSibling()) {
+            out.append(xml(node));
+        }
+        return out.toString();
     }
 
     /**

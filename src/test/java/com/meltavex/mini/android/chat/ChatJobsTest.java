@@ -28,12 +28,15 @@ import com.meltavex.mini.android.ui.base.BaseActivity;
 import com.meltavex.mini.android.ui.newui.TerminalIAcitvity;
 import com.meltavex.mobile.android.network.talk.TalkManager;
 import com.meltavex.mobile.android.network.talk.db.ContactType;
+import com.meltavex.mobile.android.network.talk.db.MessageSource;
 import com.meltavex.mobile.android.network.talk.db.MessageStatus;
 import com.meltavex.mobile.android.network.talk.db.MessageType;
 import com.meltavex.mobile.android.network.talk.db.module.ChatBackground;
 import com.meltavex.mobile.android.network.talk.db.module.Contact;
 import com.meltavex.mobile.android.network.talk.db.module.MessageHistory;
+import com.meltavex.mobile.android.network.talk.db.module.Room;
 import com.meltavex.mobile.android.network.talk.db.module.Session;
+import com.meltavex.mobile.android.network.talk.db.orm.ActiveAndroid;
 import com.meltavex.mobile.android.network.talk.db.orm.Model;
 import com.meltavex.mobile.android.network.talk.messagecenter.ConnectionManager;
 
@@ -225,6 +228,31 @@ public class ChatJobsTest extends StandInApp {
     }
 
     @Test
+    public void aGroupsSettingsLoadItsMembersOverTheConnection() {
+        loginAsSeedUser();
+        Room room = new Room();
+        room.roomId = "300001";
+        room.roomName = "Weekend Hikers";
+        room.save();
+        Session session = new Session();
+        session.sid = "300001";
+        session.source = MessageSource.GROUP;
+        session.name = "Weekend Hikers";
+        session.lastMsgText = "Who brings the map?";
+        session.lastMsgType = MessageType.TEXT;
+        session.lastMsgTime = System.currentTimeMillis();
+        session.save();
+        Activity desktop = desktopOnChatTab();
+        row((ListView) desktop.findViewById(R.id.list_sessions), "Weekend Hikers").performClick();
+        Activity chat = follow(desktop);
+        chat.findViewById(R.id.right_text).performClick();
+        Activity settings = follow(chat);
+        settle();
+        List<String> members = texts(settings.findViewById(2131298478));
+        assertTrue(members.toString(), members.containsAll(Arrays.asList("Ann Friend", "Bo Stranger")));
+    }
+
+    @Test
     public void aReceivedImageShowsAndOpensInTheImageViewer() {
         Activity chat = openAnn(chatTab());
         talk.push("<message type='chat' from='100002@talk.host' to='100001@talk.host' fname='Ann Friend' msgkey='7001'"
@@ -331,8 +359,10 @@ public class ChatJobsTest extends StandInApp {
         assertEquals(MessageStatus.SEND_ING, stored("Hello Ann").status);
     }
 
+    /** Each test starts with no chat connection and an empty chat store, as after a fresh install. */
     @After
     public void stopConnection() {
         TalkManager.INSTANCE.stopTalkConnection();
+        ActiveAndroid.dispose();
     }
 }
