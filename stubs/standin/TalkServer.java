@@ -20,7 +20,8 @@
  *   conversation's messages are kept, and a latestmsgs iq gets those after the item's msgkey.
  *   A blockstranger iq answers the user's setting (the seed's "block_stranger"), which a set
  *   changes. An items iq to a room answers its name, creator and members, a config get its id,
- *   name, relation and type (the seed's "rooms").
+ *   name, relation and type (the seed's "rooms"); a create iq makes a new room of the user and
+ *   its members (named by the members' names) and answers from its id.
  *   For each other <iq>, an iq result with the same id: for a set (a change: delmsg, config,
  *   kick...) a plain result, for a get the query with the seed's "iq" content for its kind (the
  *   last path part of the query's xmlns, e.g. "items"), or else the request's own query.
@@ -320,6 +321,15 @@ public class TalkServer {
                     // A room's settings: its id, name, relation (1: a common group) and type (100: a fresh-man group).
                     String to = stanza.getAttribute("to");
                     result += "<query xmlns='" + xmlns + "'>" + roomConfig(to.contains("@") ? to.substring(0, to.indexOf('@')) : to) + "</query>";
+                } else if ("create".equals(kind)) {
+                    // A new discussion group of the user and the members: answered from the room's
+                    // id, with its name (the members' names).
+                    String roomId = createRoom(query);
+                    String host = xmlns.replaceFirst("^http://", "").replaceFirst("/.*$", "");
+                    Element item = parse("<item/>");
+                    item.setAttribute("name", seed.getAsJsonObject("rooms").getAsJsonObject(roomId).get("name").getAsString());
+                    return "<iq type='result' id='" + stanza.getAttribute("id") + "' from='" + roomId + "@" + host + "' to='" + uid
+                            + "@" + domain + "'><query xmlns='" + xmlns + "'>" + xml(item) + "</query></iq>";
                 } else if ("set".equals(stanza.getAttribute("type"))) {
                     // A change (delmsg, config, ...) is answered with the plain result.
                     return result + "</iq>";
@@ -332,6 +342,36 @@ public class TalkServer {
             return result + "</iq>";
         }
         return "";
+    }
+
+    /** Keeps a new room of the user and the query's members in the rooms; returns its id. */
+    private String createRoom(Element query) {
+        JsonObject rooms = seed.getAsJsonObject("rooms");
+        String roomId = String.valueOf(300100 + rooms.size());
+        JsonObject room = new JsonObject();
+        com.google.gson.JsonArray members = new com.google.gson.JsonArray();
+        JsonObject self = new JsonObject();
+        self.addProperty("uid", uid);
+        self.addProperty("name", uid);
+        members.add(self);
+        StringBuilder name = new StringBuilder();
+        NodeList given = query.getElementsByTagName("member");
+        for (int i = 0; i < given.getLength(); i++) {
+            String member = given.item(i).getTextContent().trim();
+            JsonObject user = seed.getAsJsonObject("users").getAsJsonObject(member);
+            JsonObject entry = new JsonObject();
+            entry.addProperty("uid", member);
+            entry.addProperty("name", user != null ? user.get("name").getAsString() : member);
+            members.add(entry);
+            name.append(name.length() > 0 ? ", " : "").append(entry.get("name").getAsString());
+        }
+        room.addProperty("name", name.toString());
+        room.addProperty("creator", uid);
+        room.addProperty("relationtype", "0");
+        room.addProperty("type", "0");
+        room.add("members", members);
+        rooms.add(roomId, room);
+        return roomId;
     }
 
     /** The children of a room's config query. */

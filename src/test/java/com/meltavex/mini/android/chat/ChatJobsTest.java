@@ -133,6 +133,35 @@ public class ChatJobsTest extends StandInApp {
         assertEquals("1062,1063,1064,1067,1068,1069", api.lastParams("feed.getCampusNewsList").get("pull_types"));
     }
 
+    @Test
+    public void pickingSeveralFriendsCreatesAGroupAndOpensItsConversation() {
+        Activity shown = chatTab();
+        shown.findViewById(1).performClick();
+        shown = follow(shown);
+        ListView friends = (ListView) shown.findViewById(2131297128);
+        settle();
+        adapterRow(friends, "Ann Friend").performClick();
+        adapterRow(friends, "Bo Stranger").performClick();
+        shown.findViewById(R.id.btn_ok).performClick();
+        shown = follow(shown);
+        assertTrue(talk.received("/send").stream().anyMatch(body -> body.contains("/create")
+                && body.contains("<member>100002</member>") && body.contains("<member>100003</member>")));
+        assertEquals(ChatContentActivity.class, shown.getClass());
+        assertTrue(texts(shown.getWindow().getDecorView()).toString(),
+                texts(shown.getWindow().getDecorView()).contains("Ann Friend, Bo Stranger"));
+    }
+
+    /** The row the list's adapter gives for the entry showing the text (also one scrolled out of sight). */
+    private static View adapterRow(ListView list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (texts(row).contains(text)) {
+                return row;
+            }
+        }
+        throw new AssertionError(text + " not in the list");
+    }
+
     /** Opens Ann's conversation from the chat tab. */
     private Activity openAnn(Activity shown) {
         row((ListView) shown.findViewById(R.id.list_sessions), "Ann Friend").performClick();

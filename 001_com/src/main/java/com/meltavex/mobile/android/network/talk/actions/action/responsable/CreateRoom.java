@@ -51,7 +51,7 @@ public abstract class CreateRoom extends BaseIqResponseActionHandler {
 
 		Contact thisContact = Contact.getOrCreate(String.valueOf(TalkManager.INSTANCE
 				.getUserId()), TalkManager.INSTANCE.getUserName(), null);
-		room = Room.loadOrSave(roomId, null);
+		room = Room.loadOrSave(roomId, groupName);
 		room.roomOwner = thisContact;
 		room.groupMemberCount = contacts.size();
 		room.save();
