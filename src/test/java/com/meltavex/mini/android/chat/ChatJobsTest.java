@@ -1,60 +1,348 @@
 package com.meltavex.mini.android.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.StandInApp;
 import com.meltavex.mini.android.desktop.NewDesktopActivity;
+import com.meltavex.mini.android.photo.RenrenPhotoView;
+import com.meltavex.mini.android.setting.SettingFragment;
+import com.meltavex.mini.android.settingManager.SettingManager;
+import com.meltavex.mini.android.ui.base.BaseActivity;
+import com.meltavex.mini.android.ui.newui.TerminalIAcitvity;
+import com.meltavex.mobile.android.network.talk.TalkManager;
+import com.meltavex.mobile.android.network.talk.db.ContactType;
+import com.meltavex.mobile.android.network.talk.db.MessageSource;
+import com.meltavex.mobile.android.network.talk.db.MessageStatus;
 import com.meltavex.mobile.android.network.talk.db.MessageType;
+import com.meltavex.mobile.android.network.talk.db.module.ChatBackground;
+import com.meltavex.mobile.android.network.talk.db.module.Contact;
+import com.meltavex.mobile.android.network.talk.db.module.MessageHistory;
+import com.meltavex.mobile.android.network.talk.db.module.Room;
 import com.meltavex.mobile.android.network.talk.db.module.Session;
-import com.meltavex.mobile.android.network.talk.eventhandler.actions.ActionEvent;
+import com.meltavex.mobile.android.network.talk.db.orm.ActiveAndroid;
+import com.meltavex.mobile.android.network.talk.db.orm.Model;
+import com.meltavex.mobile.android.network.talk.messagecenter.ConnectionManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
-/** The chat tab of the desktop with its conversations, and a text message sent in one. */
+import java.util.Arrays;
+import java.util.List;
+
+/** The chat tab of the desktop with its conversations, and a text message sent in one over the chat connection. */
 public class ChatJobsTest extends StandInApp {
 
     /** Logged in, with one conversation in the chat library's store; the desktop on its chat tab. */
     private Activity chatTab() {
         loginAsSeedUser();
+        stored("100002", "Ann Friend", "See you at noon", ContactType.COMMON_CONTACT);
+        return desktopOnChatTab();
+    }
+
+    /** A conversation in the chat library's store. */
+    private static void stored(String sid, String name, String lastText, ContactType type) {
         Session session = new Session();
-        session.sid = "100002";
-        session.name = "Ann Friend";
-        session.lastMsgText = "See you at noon";
+        session.sid = sid;
+        session.name = name;
+        session.contactType = type;
+        session.lastMsgText = lastText;
         session.lastMsgType = MessageType.TEXT;
         session.lastMsgTime = System.currentTimeMillis();
         session.save();
+    }
+
+    private Activity desktopOnChatTab() {
         // The desktop as the app opens it on a tab (DesktopActivityManager's intent).
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewDesktopActivity.class)
                 .putExtra("extra_show_tab_type", NewDesktopActivity.TAB_CHAT);
-        return follow(Robolectric.buildActivity(NewDesktopActivity.class, intent).setup().get());
+        desktop = Robolectric.buildActivity(NewDesktopActivity.class, intent).setup();
+        return follow(desktop.get());
     }
+
+    private ActivityController<NewDesktopActivity> desktop;
 
     @Test
     public void theChatTabListsTheConversations() {
         ListView list = (ListView) chatTab().findViewById(R.id.list_sessions);
-        assertTrue(texts(list).containsAll(java.util.Arrays.asList("Ann Friend", "See you at noon")));
+        assertTrue(texts(list).containsAll(Arrays.asList("Ann Friend", "See you at noon")));
+    }
+
+    /** The row of the list that shows the given text. */
+    private static View row(ListView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError(text + " not in " + texts(list));
     }
 
     @Test
-    public void aTextMessageTypedInAConversationIsShownAndHandedToTheChatLibrary() {
+    public void theChatTabShowsOnlineStatesAndAnArrivingMessageAddsItsRow() {
+        ListView list = (ListView) chatTab().findViewById(R.id.list_sessions);
+        assertEquals("100002", api.lastParams("livevideo.getOnlineState").get("users_str"));
+        assertEquals(View.VISIBLE, row(list, "Ann Friend").findViewById(R.id.session_online).getVisibility());
+
+        talk.deliver("100003", "Bo Stranger", "Hi from Bo");
+        settle();
+        List<String> bo = texts(row(list, "Bo Stranger"));
+        assertTrue(bo.toString(), bo.containsAll(Arrays.asList("Hi from Bo", "1")));
+    }
+
+    @Test
+    public void theNewChatButtonListsFriendsAndPickingOneOpensTheConversation() {
         Activity shown = chatTab();
-        ListView list = (ListView) shown.findViewById(R.id.list_sessions);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains("Ann Friend")) {
-                list.getChildAt(i).performClick();
-            }
-        }
+        shown.findViewById(1).performClick();
+        shown = follow(shown);
+        ListView friends = (ListView) shown.findViewById(2131297128);
+        settle();
+        row(friends, "Ann Friend").performClick();
+        shown.findViewById(R.id.btn_ok).performClick();
         shown = follow(shown);
         assertEquals(ChatContentActivity.class, shown.getClass());
+        assertTrue(texts(shown.getWindow().getDecorView()).toString(), texts(shown.getWindow().getDecorView()).contains("Ann Friend"));
+    }
+
+    @Test
+    public void aCampusNoticeOverTheConnectionFetchesTheCampusNews() {
+        chatTab();
+        talk.push("<message type='bbsnotify' from='100009@talk.host' to='100001@talk.host'><pull>true</pull></message>");
+        settle();
+        assertEquals("1062,1063,1064,1067,1068,1069", api.lastParams("feed.getCampusNewsList").get("pull_types"));
+    }
+
+    @Test
+    public void pickingSeveralFriendsCreatesAGroupAndOpensItsConversation() {
+        Activity shown = chatTab();
+        shown.findViewById(1).performClick();
+        shown = follow(shown);
+        ListView friends = (ListView) shown.findViewById(2131297128);
+        settle();
+        adapterRow(friends, "Ann Friend").performClick();
+        adapterRow(friends, "Bo Stranger").performClick();
+        shown.findViewById(R.id.btn_ok).performClick();
+        shown = follow(shown);
+        assertTrue(talk.received("/send").stream().anyMatch(body -> body.contains("/create")
+                && body.contains("<member>100002</member>") && body.contains("<member>100003</member>")));
+        assertEquals(ChatContentActivity.class, shown.getClass());
+        assertTrue(texts(shown.getWindow().getDecorView()).toString(),
+                texts(shown.getWindow().getDecorView()).contains("Ann Friend, Bo Stranger"));
+    }
+
+    /** The row the list's adapter gives for the entry showing the text (also one scrolled out of sight). */
+    private static View adapterRow(ListView list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (texts(row).contains(text)) {
+                return row;
+            }
+        }
+        throw new AssertionError(text + " not in the list");
+    }
+
+    /** Opens Ann's conversation from the chat tab. */
+    private Activity openAnn(Activity shown) {
+        row((ListView) shown.findViewById(R.id.list_sessions), "Ann Friend").performClick();
+        shown = follow(shown);
+        assertEquals(ChatContentActivity.class, shown.getClass());
+        return shown;
+    }
+
+    /** A finger's tap on the view. */
+    private static void tap(View view) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 1, 1, 0));
+    }
+
+    @Test
+    public void theSettingsOpenFromTheConversationsTitleAndSilenceIsStored() {
+        Activity chat = openAnn(chatTab());
+        ((ChatContentFragment) ((BaseActivity) chat).getCurrentFragment()).rightTitleView.performClick();
+        chat = follow(chat);
+        assertTrue(((BaseActivity) chat).getCurrentFragment() instanceof ChatSettingFragment);
+        tap(chat.findViewById(2131298484));
+        settle();
+        assertFalse(Model.load(Contact.class, "userid = ?", "100002").isSendNotification);
+    }
+
+    /** Picks the entry with the given text in the app's list dialog shown last. */
+    private static void pickInLatestDialog(String entry) {
+        ListView items = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.concept_dialog_list);
+        for (int i = 0; i < items.getAdapter().getCount(); i++) {
+            if (entry.equals(String.valueOf(items.getAdapter().getItem(i)))) {
+                items.performItemClick(items.getAdapter().getView(i, null, items), i, i);
+                return;
+            }
+        }
+        throw new AssertionError(entry + " not in the dialog");
+    }
+
+    @Test
+    public void aBackgroundChosenFromTheSettingsIsStoredForTheConversation() {
+        Activity chat = openAnn(chatTab());
+        ((ChatContentFragment) ((BaseActivity) chat).getCurrentFragment()).rightTitleView.performClick();
+        Activity settings = follow(chat);
+        settings.findViewById(2131301578).performClick();
+        Activity backgrounds = follow(settings);
+        GridView grid = (GridView) backgrounds.findViewById(R.id.usher_grid);
+        // The default background and the two the server recommends.
+        assertEquals(3, grid.getAdapter().getCount());
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        pickInLatestDialog("Set for this chat");
+        settle();
+        assertEquals("", Model.load(ChatBackground.class, "session_id = ?", "100002").backgroundPath);
+    }
+
+    @Test
+    public void aDeletedMessageLeavesTheScreenAndTheStoreOnceTheServerAnswers() {
+        Activity chat = sendHelloAnn(chatTab());
+        settle();
+        ListView messages = (ListView) chat.findViewById(2131296934);
+        bubble(messages, "Hello Ann").performLongClick();
+        pickInLatestDialog("Delete");
+        settle();
+        assertTrue(talk.lastStanza("iq"), talk.lastStanza("iq").contains("delmsg"));
+        assertFalse(texts(messages).contains("Hello Ann"));
+        assertNull(stored("Hello Ann"));
+    }
+
+    @Test
+    public void blockingStrangersGoesOverTheConnectionAndIsStored() {
+        loginAsSeedUser();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        TerminalIAcitvity.showFragment(host, SettingFragment.class, null, null);
+        Activity settings = follow(host);
+        settings.findViewById(R.id.common_setting).performClick();
+        settings = follow(settings);
+        boolean before = SettingManager.getInstance().isBlockStranger();
+        settings.findViewById(R.id.common_setting_fragment_stranger_block_row).performClick();
+        settle();
+        assertEquals(before ? "0" : "1", talk.getBlockStranger());
+        assertEquals(!before, SettingManager.getInstance().isBlockStranger());
+    }
+
+    @Test
+    public void aPublicAccountsConversationOpensAndItsMessagesShow() {
+        loginAsSeedUser();
+        stored("600001", "City News", "Welcome", ContactType.PUBLIC_ACCOUNT);
+        Activity desktop = desktopOnChatTab();
+        row((ListView) desktop.findViewById(R.id.list_sessions), "City News").performClick();
+        Activity chat = follow(desktop);
+        assertTrue(((BaseActivity) chat).getCurrentFragment() instanceof PublicAccountChatFragment);
+        talk.deliver("600001", "City News", "Today's headlines");
+        settle();
+        assertTrue(texts(chat.findViewById(2131296934)).contains("Today's headlines"));
+    }
+
+    @Test
+    public void aGroupsSettingsLoadItsMembersOverTheConnection() {
+        loginAsSeedUser();
+        Room room = new Room();
+        room.roomId = "300001";
+        room.roomName = "Weekend Hikers";
+        room.save();
+        Session session = new Session();
+        session.sid = "300001";
+        session.source = MessageSource.GROUP;
+        session.name = "Weekend Hikers";
+        session.lastMsgText = "Who brings the map?";
+        session.lastMsgType = MessageType.TEXT;
+        session.lastMsgTime = System.currentTimeMillis();
+        session.save();
+        Activity desktop = desktopOnChatTab();
+        row((ListView) desktop.findViewById(R.id.list_sessions), "Weekend Hikers").performClick();
+        Activity chat = follow(desktop);
+        chat.findViewById(R.id.right_text).performClick();
+        Activity settings = follow(chat);
+        settle();
+        List<String> members = texts(settings.findViewById(2131298478));
+        assertTrue(members.toString(), members.containsAll(Arrays.asList("Ann Friend", "Bo Stranger")));
+    }
+
+    @Test
+    public void aReceivedImageShowsAndOpensInTheImageViewer() {
+        Activity chat = openAnn(chatTab());
+        talk.push("<message type='chat' from='100002@talk.host' to='100001@talk.host' fname='Ann Friend' msgkey='7001'"
+                + " last_msgkey='7000'><richbody type='dialog' localid='i7001'><img originalsrc='http://img.example/chat/p1.jpg'"
+                + " headsrc='http://img.example/chat/p1_small.jpg' width='200' height='150'/></richbody></message>");
+        settle();
+        View image = chat.findViewById(2131296934).findViewById(R.id.chat_item_image_outer);
+        image.performClick();
+        Activity viewer = follow(chat);
+        assertEquals(ChatImageViewActivity.class, viewer.getClass());
+        assertTrue(viewer.findViewById(2131296945) instanceof RenrenPhotoView);
+    }
+
+    @Test
+    public void anIncomingMessageWithTheAppInTheBackgroundPostsTheAppsNotification() {
+        chatTab();
+        // The user's setting (common settings): notifications on.
+        SettingManager.getInstance().setNotificationOn(true);
+        // The user leaves the app.
+        desktop.pause().stop();
+        settle();
+        talk.deliver("100003", "Bo Stranger", "Hi from Bo");
+        settle();
+        settle();
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        List<String> shown = new java.util.ArrayList<>();
+        for (Notification notification : Shadows.shadowOf(manager).getAllNotifications()) {
+            shown.add(notification.extras.getCharSequence(Notification.EXTRA_TITLE) + ": " + notification.extras.getCharSequence(Notification.EXTRA_TEXT));
+        }
+        assertTrue(shown.toString(), shown.stream().anyMatch(text -> text.startsWith("Bo Stranger: ") && text.endsWith("Hi from Bo")));
+    }
+
+    @Test
+    public void theMyGroupsRowOfThePickerOpensTheGroupList() {
+        Activity shown = chatTab();
+        shown.findViewById(1).performClick();
+        shown = follow(shown);
+        ((View) shown.findViewById(R.id.local_contact_icon).getParent()).performClick();
+        shown = follow(shown);
+        assertTrue(((BaseActivity) shown).getCurrentFragment() instanceof AllGroupFragment);
+    }
+
+    /** The text view showing the given text inside the view. */
+    private static TextView bubble(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = bubble(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Opens Ann's conversation from the chat tab and sends a text; returns the conversation. */
+    private Activity sendHelloAnn(Activity shown) {
+        shown = openAnn(shown);
 
         EditText input = (EditText) shown.findViewById(2131299787);
         input.setText("Hello Ann");
@@ -62,7 +350,48 @@ public class ChatJobsTest extends StandInApp {
         shown = follow(shown);
         assertEquals("", input.getText().toString());
         assertTrue(texts(shown.findViewById(2131296934)).contains("Hello Ann"));
-        // The library queues it for the talk connection (the stand-in never logs the client in).
-        assertEquals(1, ActionEvent.getPendingChatIds().size());
+        return shown;
+    }
+
+    private static MessageHistory stored(String text) {
+        return Model.load(MessageHistory.class, "data0 = ?", text);
+    }
+
+    @Test
+    public void aTextMessageIsSentOverTheConnectionAndTheReplyShows() {
+        Activity desktop = chatTab();
+        Activity chat = sendHelloAnn(desktop);
+        // The chat server got the message for Ann, acked it, and Ann's reply came on a poll.
+        assertTrue(talk.lastStanza("message"), talk.lastStanza("message").contains("Hello Ann"));
+        assertTrue(talk.lastStanza("message").contains("100002@"));
+        assertEquals(MessageStatus.SEND_SUCCESS, stored("Hello Ann").status);
+        settle();
+        assertTrue(texts(chat.findViewById(2131296934)).contains("Got it, see you at noon"));
+
+        // Back on the chat tab, Ann's row shows her reply.
+        chat.onBackPressed();
+        settle();
+        assertTrue(texts(desktop.findViewById(R.id.list_sessions)).contains("Got it, see you at noon"));
+    }
+
+    @Test
+    public void aWrongSecretEndsInTheAppsConnectionFailure() {
+        talk.setSecret("100001", "another-secret");
+        sendHelloAnn(chatTab());
+        // The client logged in with its secret and the server refused it.
+        assertTrue(talk.lastStanza("response").contains("standin-secret"));
+        assertTrue(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(intent -> "connection_failure".equals(intent.getAction())));
+        assertFalse(ConnectionManager.isConnected());
+        // The message never left: it stays sending.
+        assertTrue(talk.received("/send").isEmpty());
+        assertEquals(MessageStatus.SEND_ING, stored("Hello Ann").status);
+    }
+
+    /** Each test starts with no chat connection and an empty chat store, as after a fresh install. */
+    @After
+    public void stopConnection() {
+        TalkManager.INSTANCE.stopTalkConnection();
+        ActiveAndroid.dispose();
     }
 }
