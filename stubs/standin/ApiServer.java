@@ -5,8 +5,9 @@
  *
  * Calls arrive as POST <base>/api/<ns>/<method> (form-encoded, or multipart for uploads) and
  * batches as POST <base>/api/batch/run with the calls in "method_feed". client.login checks the
- * seed user's account and password (plain or MD5, as the client sends it); other calls get the
- * seed's reply for their method, or plain success. Replies are gzipped when the call asks for it
+ * seed user's account and password (plain or MD5, as the client sends it); it keeps whom the seed
+ * user follows (friends.modifyRelation) and reports it (friends.requestRelationStatus); other
+ * calls get the seed's reply for their method, or plain success. Replies are gzipped when the call asks for it
  * (gz=compression).
  */
 package standin;
@@ -40,6 +41,8 @@ public class ApiServer {
     private final JsonObject seed;
     private final List<String> calls = Collections.synchronizedList(new ArrayList<String>());
     private final List<Map<String, String>> callParams = Collections.synchronizedList(new ArrayList<Map<String, String>>());
+    /** The users the seed user follows (friends.modifyRelation), which friends.requestRelationStatus reports. */
+    private final java.util.Set<String> followed = Collections.synchronizedSet(new java.util.HashSet<String>());
 
     private ApiServer(HttpServer server, JsonObject seed) {
         this.server = server;
@@ -144,6 +147,17 @@ public class ApiServer {
                 return error;
             }
             return seed.getAsJsonObject("session");
+        }
+        if ("friends.modifyRelation".equals(method)) {
+            if ("1".equals(params.get("type_watch"))) {
+                followed.add(params.get("user_id"));
+            } else {
+                followed.remove(params.get("user_id"));
+            }
+        } else if ("friends.requestRelationStatus".equals(method)) {
+            JsonObject relation = new JsonObject();
+            relation.addProperty("ahasFollowedB", followed.contains(params.get("friend_id")) ? 1 : 0);
+            return relation;
         }
         JsonObject replies = seed.getAsJsonObject("replies");
         if (replies.has(method)) {

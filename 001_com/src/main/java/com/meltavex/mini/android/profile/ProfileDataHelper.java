@@ -415,8 +415,8 @@ public class ProfileDataHelper {
 		model.pubCount = (int) object.getNum("pub_count");
 		object.getNum("AnchorAuthStatus");
 		object.getNum("liked_count");
-		model.publishCount = (int) object.optNum("pub_count", 0L);
-		model.subscribeCount = (int) object.optNum("sub_count", 0L);
+		model.followCount = (int) object.optNum("pub_count", 0L);
+		model.fansCount = (int) object.optNum("sub_count", 0L);
 		model.totalStar = (int) object.optNum("totalStar", 0L);
 		model.liveVideoCount = (int) object.optNum("livevideo_count", 0L);
 		model.shortVideoCount = (int) object.optNum("shortvideo_count", 0L);
@@ -634,6 +634,7 @@ public class ProfileDataHelper {
 		model.mainUrl = JsonStringHelper.nullToEmpty(object.getString("main_url"));
 		model.tinyUrl = JsonStringHelper.nullToEmpty(object.getString("tiny_url"));
 		model.largeUrl = JsonStringHelper.nullToEmpty(object.getString("large_url"));
+		model.headUrl = JsonStringHelper.nullToEmpty(object.getString("head_url"));
 		object.getString("tiny_url");
 		model.vipIconUrl = object.getString("vip_icon_url_new");
 		model.vipLevel = (int) object.getNum("vip_level");
@@ -841,8 +842,8 @@ public class ProfileDataHelper {
 		model.pubCount = (int) object.getNum("pub_count");
 		object.getNum("AnchorAuthStatus");
 		object.getNum("liked_count");
-		model.publishCount = (int) object.optNum("pub_count", 0L);
-		model.subscribeCount = (int) object.optNum("sub_count", 0L);
+		model.followCount = (int) object.optNum("pub_count", 0L);
+		model.fansCount = (int) object.optNum("sub_count", 0L);
 		model.totalStar = (int) object.optNum("totalStar", 0L);
 		model.liveVideoCount = (int) object.optNum("livevideo_count", 0L);
 		model.shortVideoCount = (int) object.optNum("shortvideo_count", 0L);

@@ -126,7 +126,7 @@ public class  ProfileLiveFragment extends BaseFragment implements  ScrollOverLis
     private void loadLiveList(){
         pageIndex = 1;
         isRefresh = true;
-        ServiceProvider.getFeedPhotos(userId, pageIndex, 10, responseCallback);
+        ServiceProvider.getLiveRoomList(userId, pageIndex, 10, responseCallback, false);
     }
     private void initErrorView(){
         errorView = new EmptyErrorView(activity, rootView, listView);
@@ -287,7 +287,7 @@ public class  ProfileLiveFragment extends BaseFragment implements  ScrollOverLis
         // items.
         isRefresh = false;
         pageIndex+=1;
-        ServiceProvider.getFeedPhotos(userId, pageIndex, 10, responseCallback);
+        ServiceProvider.getLiveRoomList(userId, pageIndex, 10, responseCallback, false);
     }
 
     @Override

@@ -274,7 +274,7 @@ public class ProfileWatchHelper {
     public final void refreshWatchStatus() {
         // No relation is fetched for the signed-in user's own profile.
         if (this.userId != Variables.user_id) {
-            ServiceProvider.requestSavePlayerCanGiveGift(false, this.userId, this.relationResponseCallback);
+            ServiceProvider.requestRelationStatus(false, this.userId, this.relationResponseCallback);
         }
     }
 

@@ -6891,7 +6891,9 @@ public class ServiceProvider {
 
     public static INetRequest reportUser(InformFragment$InformParams value, INetResponse response, boolean flag) {
         JsonObject params = getBaseParams(false);
-        putParam(params, "value", value);
+        for (String key : value.bundle.keySet()) {
+            putParam(params, key, value.bundle.get(key));
+        }
         params.put("flag", flag);
         return dispatch("users.reportUser", params, response);
     }

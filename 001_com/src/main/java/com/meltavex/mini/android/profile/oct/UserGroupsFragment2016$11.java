@@ -18,6 +18,7 @@ class UserGroupsFragment2016$11 implements Runnable {
         }
         if (this.fragment.headerManager != null) {
             this.fragment.headerManager.setProfileModel(this.fragment.profileModel);
+            this.fragment.headerManager.reload();
         }
         new UserGroupsFragment2016$3(this.fragment).run();
         this.fragment.updateGiftBubble();

@@ -1,0 +1,183 @@
+package com.meltavex.mini.android.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+import android.widget.ExpandableListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.meltavex.mini.android.R;
+import com.meltavex.mini.android.StandInApp;
+import com.meltavex.mini.android.desktop.NewDesktopActivity;
+import com.meltavex.mini.android.friends.at.view.HListView;
+import com.meltavex.mini.android.profile.oct.ProfileFragment2016;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Map;
+
+/** The Me tab's header, another user's profile (follow, report, block), and the profile's lists. */
+public class ProfileFriendsJobsTest extends StandInApp {
+
+    /** Frames as a device draws them, which run the page's entry slide to its end. */
+    private static View drawn(Activity shown) {
+        View root = shown.getWindow().getDecorView();
+        for (int i = 0; i < 3; i++) {
+            root.draw(new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888)));
+            settle();
+        }
+        return root;
+    }
+
+    /** The texts of the rows that the lists under this view show (their adapters' rows). */
+    static List<String> rows(View view) {
+        List<String> out = new java.util.ArrayList<>();
+        if (view instanceof AdapterView && ((AdapterView<?>) view).getAdapter() != null) {
+            Adapter adapter = ((AdapterView<?>) view).getAdapter();
+            for (int i = 0; i < adapter.getCount(); i++) {
+                out.addAll(texts(adapter.getView(i, null, (ViewGroup) view)));
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(rows(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private Activity otherUsersProfile() {
+        loginAsSeedUser();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ProfileFragment2016.startProfileByUid(host, 100002L);
+        Activity profile = follow(host);
+        drawn(profile);
+        return profile;
+    }
+
+    /** Opens the profile's more menu and clicks its item with the given text. */
+    private static void clickMoreItem(Activity profile, String text) {
+        profile.findViewById(R.id.moreButton).performClick();
+        PopupWindow menu = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        for (int list : new int[] {R.id.hlst_first, R.id.hlst_second}) {
+            HListView row = (HListView) menu.getContentView().findViewById(list);
+            Adapter adapter = row.getAdapter();
+            for (int i = 0; i < adapter.getCount(); i++) {
+                View item = adapter.getView(i, null, row);
+                if (texts(item).contains(text)) {
+                    item.performClick();
+                    settle();
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no menu item " + text);
+    }
+
+    /** The Me tab's header shows the user's name and counts; the fans count opens the fans list. */
+    @Test
+    public void theMeTabHeaderShowsTheCountsAndOpensTheFans() {
+        loginAsSeedUser();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewDesktopActivity.class)
+                .putExtra("extra_show_tab_type", NewDesktopActivity.TAB_MINE);
+        Activity shown = follow(Robolectric.buildActivity(NewDesktopActivity.class, intent).setup().get());
+        List<String> texts = texts(drawn(shown));
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("Demo User", "粉丝 2", "关注 4")));
+        shown.findViewById(R.id.profile_new_fans_text).performClick();
+        View fans = drawn(follow(shown));
+        assertEquals("100001", api.lastParams("friends.getSubscriberList").get("user_id"));
+        assertTrue(rows(fans).contains("Ben Fan"));
+    }
+
+    /** Clicks the view showing the text, through the nearest view that takes clicks. */
+    private static void clickText(View root, String text) {
+        View view = withText(root, text);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    /** The Me tab's replays entry lists the user's past live rooms. */
+    @Test
+    public void theReplaysEntryListsThePastLiveRooms() {
+        loginAsSeedUser();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewDesktopActivity.class)
+                .putExtra("extra_show_tab_type", NewDesktopActivity.TAB_MINE);
+        Activity shown = follow(Robolectric.buildActivity(NewDesktopActivity.class, intent).setup().get());
+        clickText(drawn(shown), "直播回放");
+        View replays = drawn(follow(shown));
+        assertEquals("100001", api.lastParams("livevideo.getLiveRoomList").get("uid"));
+        assertTrue(rows(replays).toString(), rows(replays).contains("Evening talk replay"));
+    }
+
+    /** Following another user from their profile: the request goes out and the button reads 已关注. */
+    @Test
+    public void followingAUserTurnsTheButtonToFollowed() {
+        Activity profile = otherUsersProfile();
+        TextView button = (TextView) profile.findViewById(R.id.relationButton);
+        assertEquals("关注", button.getText().toString());
+        button.performClick();
+        settle();
+        assertEquals("100002", api.lastParams("friends.modifyRelation").get("user_id"));
+        assertEquals("已关注", button.getText().toString());
+    }
+
+    /** Reporting a user from the more menu sends the chosen reason, the remark and the user's id. */
+    @Test
+    public void reportingAUserSendsTheReasonAndTheUser() {
+        Activity profile = otherUsersProfile();
+        clickMoreItem(profile, "举报");
+        Activity page = follow(profile);
+        drawn(page);
+        ExpandableListView reasons = (ExpandableListView) page.findViewById(R.id.reportsTabel);
+        reasons.performItemClick(reasons.getExpandableListAdapter().getGroupView(1, false, null, reasons), 1, 1);
+        reasons.findViewById(R.id.commitBtn).performClick();
+        settle();
+        Map<String, String> sent = api.lastParams("users.reportUser");
+        assertEquals("2", sent.get("reason"));
+        assertEquals("100002", sent.get("report_user_id"));
+        assertEquals("", sent.get("remark"));
+    }
+
+    /** Blocking a user from the more menu, once confirmed, asks the server and says so. */
+    @Test
+    public void blockingAUserSaysItIsDone() {
+        Activity profile = otherUsersProfile();
+        clickMoreItem(profile, "拉黑");
+        settle();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是").performClick();
+        settle();
+        assertTrue(api.getCalls().contains("blacklist.addToBlacklist") || api.getCalls().toString().contains("lacklist"));
+        assertEquals("已加入黑名单", ShadowToast.getTextOfLatestToast());
+    }
+}
