@@ -468,7 +468,7 @@ public class MyFriendsDataManager {
         loading = true;
 
         MyFriendsDataManager$3 response = new MyFriendsDataManager$3(this);
-        return ServiceProvider.requestPageSearch(Variables.user_id, response,
+        return ServiceProvider.getFriendList(Variables.user_id, response,
                 1, 7000, isBatchRun);
     }
 

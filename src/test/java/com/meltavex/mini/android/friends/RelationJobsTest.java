@@ -1,0 +1,141 @@
+package com.meltavex.mini.android.friends;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.meltavex.mini.android.R;
+import com.meltavex.mini.android.StandInApp;
+import com.meltavex.mini.android.discover.DiscoverRelationshipFragment;
+import com.meltavex.mini.android.friends.at.AtFriendsFragment;
+import com.meltavex.mini.android.ui.newui.TerminalIAcitvity;
+import com.meltavex.mini.android.ui.base.BaseActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Friend requests, people to follow and the @-mention picker. */
+public class RelationJobsTest extends StandInApp {
+
+    /** Frames as a device draws them, which run the page's entry slide (and its first load) to its end. */
+    private static View drawn(Activity shown) {
+        View root = shown.getWindow().getDecorView();
+        for (int i = 0; i < 3; i++) {
+            root.draw(new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888)));
+            settle();
+        }
+        return root;
+    }
+
+    /** The row (as its list's adapter builds it) that shows the text, under the view. */
+    private static View row(View view, String text) {
+        if (view instanceof AdapterView && ((AdapterView<?>) view).getAdapter() != null) {
+            Adapter adapter = ((AdapterView<?>) view).getAdapter();
+            for (int i = 0; i < adapter.getCount(); i++) {
+                View row = adapter.getView(i, null, (ViewGroup) view);
+                if (row != null && texts(row).contains(text)) {
+                    return row;
+                }
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = row(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private Activity open(Class<?> fragment, Bundle args) {
+        loginAsSeedUser();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        BaseActivity.startFragmentInContext(host, (Class) fragment, args);
+        Activity page = follow(host);
+        drawn(page);
+        return page;
+    }
+
+    /** The new-friends page lists a friend request; accepting it asks the server for that user. */
+    @Test
+    public void aFriendRequestIsListedAndAccepted() {
+        Activity page = open(NewFriendsFragment.class, null);
+        View request = row(page.getWindow().getDecorView(), "Cara Asker");
+        request.findViewById(R.id.raw_7f091978).performClick();
+        settle();
+        assertEquals("100004", api.lastParams("friends.acceptFriend").get("user_id"));
+    }
+
+    /** The find-people page lists recommended users; following one asks the server and relabels the button. */
+    @Test
+    public void aRecommendedUserIsListedAndFollowed() {
+        Activity page = open(DiscoverRelationshipFragment.class, null);
+        View recommended = row(page.getWindow().getDecorView(), "Dan Streamer");
+        TextView follow = (TextView) recommended.findViewById(R.id.addfriend);
+        follow.performClick();
+        settle();
+        assertEquals("100005", api.lastParams("friends.modifyRelation").get("user_id"));
+        assertEquals("已关注", follow.getText().toString());
+    }
+
+    /** The @-mention picker lists one's friends and hands the picked one back to the publisher. */
+    @Test
+    public void aPickedFriendIsHandedBackForMention() {
+        final List<String> handedBack = new ArrayList<>();
+        RuntimeEnvironment.getApplication().registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                handedBack.add(intent.getStringExtra("friends"));
+            }
+        }, new IntentFilter("com.meltavex.mini.android.at_freq_friends_back"));
+        loginAsSeedUser();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Bundle args = new Bundle();
+        args.putInt("type", 8);
+        args.putInt("from_which_activity", 1);
+        TerminalIAcitvity.startFragment(host, AtFriendsFragment.class, args);
+        Activity page = follow(host);
+        View root = drawn(page);
+        // The all-friends tab.
+        page.findViewById(R.id.raw_7f0901f4).performClick();
+        settle();
+        row(root, "Amy Friend").performClick();
+        withText(root, "完成").performClick();
+        settle();
+        assertEquals(1, handedBack.size());
+        assertTrue(handedBack.get(0), handedBack.get(0).contains("Amy Friend"));
+    }
+}
