@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
@@ -20,6 +21,7 @@ import com.meltavex.mini.android.StandInApp;
 import com.meltavex.mini.android.desktop.NewDesktopActivity;
 import com.meltavex.mini.android.friends.at.view.HListView;
 import com.meltavex.mini.android.profile.oct.ProfileFragment2016;
+import com.meltavex.mini.android.ui.newui.TerminalIAcitvity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -179,5 +181,33 @@ public class ProfileFriendsJobsTest extends StandInApp {
         settle();
         assertTrue(api.getCalls().contains("blacklist.addToBlacklist") || api.getCalls().toString().contains("lacklist"));
         assertEquals("已加入黑名单", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The secret gifts one has sent to a user (the gift page's list icon opens them) are listed. */
+    @Test
+    public void theSentSecretGiftsAreListed() {
+        loginAsSeedUser();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ProfileSendPrivateGiftsFragment.open(host, 100002L);
+        View gifts = drawn(follow(host));
+        assertEquals("100002", api.lastParams("livevideo.getPrivateGifts").get("to_user_id"));
+        assertTrue(rows(gifts).toString(), rows(gifts).contains("Secret Rose"));
+    }
+
+    /** The guard page's mount setting: a tap on the switch saves it and the line says which mount shows. */
+    @Test
+    public void theMountSwitchSavesTheSetting() {
+        loginAsSeedUser();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        TerminalIAcitvity.startFragment(host, com.meltavex.mini.android.profile.guard.HouseSettingFragment.class, null);
+        Activity page = follow(host);
+        drawn(page);
+        View slip = page.findViewById(R.id.house_setting_item_slip_button);
+        slip.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        slip.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 1, 1, 0));
+        settle();
+        assertEquals("0", api.lastParams("livevideo.setGuardSwitch").get("value"));
+        assertEquals("*进入守护主播直播间展示当前使用中的坐驾",
+                ((TextView) page.findViewById(R.id.house_setting_item_status_info)).getText().toString());
     }
 }
