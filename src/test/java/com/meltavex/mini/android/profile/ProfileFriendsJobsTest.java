@@ -22,6 +22,7 @@ import com.meltavex.mini.android.desktop.NewDesktopActivity;
 import com.meltavex.mini.android.friends.at.view.HListView;
 import com.meltavex.mini.android.profile.oct.ProfileFragment2016;
 import com.meltavex.mini.android.ui.newui.TerminalIAcitvity;
+import com.meltavex.mini.android.view.pinterestLikeAdapterView.PLA_ListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -49,8 +50,9 @@ public class ProfileFriendsJobsTest extends StandInApp {
     /** The texts of the rows that the lists under this view show (their adapters' rows). */
     static List<String> rows(View view) {
         List<String> out = new java.util.ArrayList<>();
-        if (view instanceof AdapterView && ((AdapterView<?>) view).getAdapter() != null) {
-            Adapter adapter = ((AdapterView<?>) view).getAdapter();
+        Adapter adapter = view instanceof AdapterView ? ((AdapterView<?>) view).getAdapter()
+                : view instanceof PLA_ListView ? ((PLA_ListView) view).getAdapter() : null;
+        if (adapter != null) {
             for (int i = 0; i < adapter.getCount(); i++) {
                 out.addAll(texts(adapter.getView(i, null, (ViewGroup) view)));
             }
@@ -209,5 +211,19 @@ public class ProfileFriendsJobsTest extends StandInApp {
         assertEquals("0", api.lastParams("livevideo.setGuardSwitch").get("value"));
         assertEquals("*进入守护主播直播间展示当前使用中的坐驾",
                 ((TextView) page.findViewById(R.id.house_setting_item_status_info)).getText().toString());
+    }
+
+    /** The Me tab's short video entry opens one's published short videos, asked of the server for the user. */
+    @Test
+    public void theShortVideoEntryListsThePublishedVideos() {
+        loginAsSeedUser();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewDesktopActivity.class)
+                .putExtra("extra_show_tab_type", NewDesktopActivity.TAB_MINE);
+        Activity shown = follow(Robolectric.buildActivity(NewDesktopActivity.class, intent).setup().get());
+        clickText(drawn(shown), "短视频");
+        View videos = drawn(follow(shown));
+        settle();
+        assertEquals("100001", api.lastParams("shortvideo.getPlayerShortVideoList").get("user_id"));
+        assertTrue(rows(videos).toString(), rows(videos).contains("Sunset at the lake"));
     }
 }
