@@ -226,4 +226,31 @@ public class ProfileFriendsJobsTest extends StandInApp {
         assertEquals("100001", api.lastParams("shortvideo.getPlayerShortVideoList").get("user_id"));
         assertTrue(rows(videos).toString(), rows(videos).contains("Sunset at the lake"));
     }
+
+    /**
+     * The Me tab's details entry opens one's personal info; a gender chosen and confirmed there is sent when
+     * the page is left.
+     */
+    @Test
+    public void personalInfoSendsTheEditedGender() {
+        loginAsSeedUser();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewDesktopActivity.class)
+                .putExtra("extra_show_tab_type", NewDesktopActivity.TAB_MINE);
+        Activity shown = follow(Robolectric.buildActivity(NewDesktopActivity.class, intent).setup().get());
+        clickText(drawn(shown), "详细资料");
+        Activity info = follow(shown);
+        drawn(info);
+        assertEquals("100001", api.lastParams("users.getProfileInfo").get("uid"));
+        // The gender row.
+        info.findViewById(R.fraction.raw_7f0e1582).performClick();
+        settle();
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 1, 1);
+        settle();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "保存").performClick();
+        settle();
+        info.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        settle();
+        assertTrue(api.getCalls().toString(), api.getCalls().contains("users.updateUserInfo"));
+        assertTrue(api.lastParams("users.updateUserInfo").toString(), api.lastParams("users.updateUserInfo").get("fields").contains("update_gender"));
+    }
 }

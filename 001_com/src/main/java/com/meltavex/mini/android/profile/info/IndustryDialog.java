@@ -11,6 +11,7 @@ import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
+import com.meltavex.mini.android.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -51,7 +52,8 @@ public class IndustryDialog extends Dialog
     setCanceledOnTouchOutside(true);
     // The view is inflated here but attached only in onCreate, so the list views cannot be looked
     // up before onCreate runs.
-    this.contentView = LayoutInflater.from(paramContext).inflate(2130969723, null);
+    // 2130969723 named this layout in a numbering whose type 0x04 is not the layouts' here.
+    this.contentView = LayoutInflater.from(paramContext).inflate(R.layout.profile_industry_dialog, null);
     // Parsing happens at construction, so industries is filled before onCreate builds the adapters
     // that read it.
     parseIndustries(paramJSONObject);
@@ -250,7 +252,7 @@ public class IndustryDialog extends Dialog
       // A recycled row already carries its ViewHolder in its tag, so only new rows inflate and
       // look up the TextView.
       if (paramView == null) {
-        paramView = View.inflate(this.dialog.getContext(), 2130969686, null);
+        paramView = View.inflate(this.dialog.getContext(), R.layout.profile_industry_item, null);
         localViewHolder = new IndustryDialog.FirstAdapter.ViewHolder();
         localViewHolder.nameView = ((TextView)paramView.findViewById(2131629187));
         paramView.setTag(localViewHolder);
@@ -292,7 +294,7 @@ public class IndustryDialog extends Dialog
     {
       IndustryDialog.DataAdapter.ViewHolder localViewHolder;
       if (paramView == null) {
-        paramView = View.inflate(this.dialog.getContext(), 2130969686, null);
+        paramView = View.inflate(this.dialog.getContext(), R.layout.profile_industry_item, null);
         localViewHolder = new IndustryDialog.DataAdapter.ViewHolder();
         localViewHolder.nameView = ((TextView)paramView.findViewById(2131629187));
         paramView.setTag(localViewHolder);

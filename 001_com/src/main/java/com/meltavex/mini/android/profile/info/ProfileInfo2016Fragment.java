@@ -32,6 +32,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.base.AppConfig;
 import com.meltavex.mini.android.base.RenrenApplication;
 import com.meltavex.mini.android.discover.DiscoverContentHeadView;
@@ -423,11 +424,11 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
         params.putInt("feedType", 150);
         params.putLong("userId", uid);
         params.putString("title", "分享名片");
-        params.putString("hint", NewsfeedUtils.getString(2131428956));
+        params.putString("hint", NewsfeedUtils.getString(R.string.social_share_card_hint));
         params.putInt("maxlength", InputPublisherActivity.maxLengthMass);
         params.putBoolean("check_blank", false);
         params.putInt("whisper", 1);
-        params.putString("loadingmess", NewsfeedUtils.getString(2131428957));
+        params.putString("loadingmess", NewsfeedUtils.getString(R.string.social_share_card_loading));
         params.putBoolean("check_blank", false);
         ArrayList<String> image = new ArrayList<>();
         image.add(url);
@@ -519,57 +520,59 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
             promptTextview.setText("");
             Log.d(TAG, "setEmptyView isMe = " + this.isMe);
             if (hintTextview != null) {
+                // The hints were named by numbers of another numbering (0x7f0b05xx, whose type 0x0b is
+                // the layouts' here); they name their strings.
                 switch (hintTextview.getId()) {
                     case 2131627694:
-                        hintTextview.setText(2131428821);
+                        hintTextview.setText(R.string.social_info_hint_music);
                         break;
                     case 2131627697:
-                        hintTextview.setText(2131428816);
+                        hintTextview.setText(R.string.social_info_hint_book);
                         break;
                     case 2131627700:
-                        hintTextview.setText(2131428820);
+                        hintTextview.setText(R.string.social_info_hint_movie);
                         break;
                     case 2131627703:
-                        hintTextview.setText(2131428817);
+                        hintTextview.setText(R.string.social_info_hint_drama);
                         break;
                     case 2131627706:
-                        hintTextview.setText(2131428818);
+                        hintTextview.setText(R.string.social_info_hint_game);
                         break;
                     case 2131627709:
-                        hintTextview.setText(2131428822);
+                        hintTextview.setText(R.string.social_info_hint_sport);
                         break;
                     case 2131627712:
-                        hintTextview.setText(2131428819);
+                        hintTextview.setText(R.string.social_info_hint_hobby);
                         break;
                     case 2131629449:
-                        hintTextview.setText(2131428853);
+                        hintTextview.setText(R.string.social_info_hint_special_id);
                         break;
                     case 2131629453:
-                        hintTextview.setText(2131428847);
+                        hintTextview.setText(R.string.social_info_hint_birthday);
                         break;
                     case 2131629458:
-                        hintTextview.setText(2131428854);
+                        hintTextview.setText(R.string.social_info_hint_industry);
                         break;
                     case 2131629463:
-                        hintTextview.setText(2131428858);
+                        hintTextview.setText(R.string.social_info_hint_work);
                         break;
                     case 2131629468:
-                        hintTextview.setText(2131428855);
+                        hintTextview.setText(R.string.social_info_hint_school);
                         break;
                     case 2131629473:
-                        hintTextview.setText(2131428852);
+                        hintTextview.setText(R.string.social_info_hint_live_city);
                         break;
                     case 2131629478:
-                        hintTextview.setText(2131428849);
+                        hintTextview.setText(R.string.social_info_hint_hometown);
                         break;
                     case 2131629484:
-                        hintTextview.setText(2131428846);
+                        hintTextview.setText(R.string.social_info_hint_haunt);
                         break;
                     case 2131629488:
-                        hintTextview.setText(2131428850);
+                        hintTextview.setText(R.string.social_info_hint_emotion);
                         break;
                     case 2131629493:
-                        hintTextview.setText(2131428856);
+                        hintTextview.setText(R.string.social_info_hint_signature);
                         break;
                     default:
                         break;
@@ -1916,7 +1919,8 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
         SpannableString spanStr = new SpannableString("性别填写后不可修改，请确认性别保存为" + str);
         // highlights the chosen gender at the end of the message
         spanStr.setSpan(new ForegroundColorSpan(-16776961), 18, 20, 33);
-        new RenrenConceptDialog$Builder(getHostActivity()).setTitle(2131428461).setMessage(spanStr).setMessageGravity(17)
+        // 2131428461 and 2131428848 named these texts in a numbering whose type 0x0b is the layouts' here.
+        new RenrenConceptDialog$Builder(getHostActivity()).setTitle(R.string.social_notice_title).setMessage(spanStr).setMessageGravity(17)
                 .setPositiveButton("保存", new View.OnClickListener() {
                     public void onClick(View v) {
                         ProfileInfo2016Fragment.this.gender = g;
@@ -1925,7 +1929,7 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
                         ProfileInfo2016Fragment.this.infoChanged = true;
                     }
                 })
-                .setNegativeButton(2131428848, null).setCanceledOnTouchOutside(true).create().show();
+                .setNegativeButton(R.string.social_dialog_cancel, null).setCanceledOnTouchOutside(true).create().show();
     }
 
     /**
@@ -1938,7 +1942,8 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
         this.watchTextView = new TextView(getHostActivity());
         this.watchTextView.setTextSize(2, 13.0f);
         this.watchTextView.setGravity(17);
-        int titleWitchHeight = getResources().getDimensionPixelSize(2131230859);
+        // 2131230859 named this size in a numbering whose type 0x08 is not the dimens' here.
+        int titleWitchHeight = getResources().getDimensionPixelSize(R.dimen.social_title_watch_height);
         LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(-2, titleWitchHeight);
         param.rightMargin = this.watchPadding;
         this.watchTextView.setPadding(this.watchPadding, 0, this.watchPadding, 0);
@@ -2055,7 +2060,8 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
         if (this.isMe) {
             view.setText("编辑资料");
             view.setTextSize(18.0f);
-            view.setTextColor(getResources().getColor(2131558827));
+            // 2131558827 named this colour in a numbering whose type 0x0d this build has none of.
+            view.setTextColor(getResources().getColor(R.color.action_bar_title));
         } else {
             int width = getResources().getDisplayMetrics().widthPixels
                     - (int) TypedValue.applyDimension(1, 90.0f, getResources().getDisplayMetrics());
@@ -2261,7 +2267,8 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
     protected final View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         this.rootLayout = new FrameLayout(getHostActivity());
         this.rootLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-        this.baseInfoLayout = (FrameLayout) inflater.inflate(2130969320, null);
+        // 2130969320 named this layout in a numbering whose type 0x04 is not the layouts' here.
+        this.baseInfoLayout = (FrameLayout) inflater.inflate(R.layout.profile_info_2016, null);
         ((ViewStub) this.baseInfoLayout.findViewById(this.isMe ? 2131627575 : 2131627576)).inflate();
         this.baseInfoLayout.findViewById(2131629422).setVisibility(0);
         findViews(this.baseInfoLayout);
