@@ -138,4 +138,13 @@ public class RelationJobsTest extends StandInApp {
         assertEquals(1, handedBack.size());
         assertTrue(handedBack.get(0), handedBack.get(0).contains("Amy Friend"));
     }
+
+    /** Finding friends from the phone's contacts: with a bound number the match page goes on to ask the server for matches. */
+    @Test
+    public void contactMatchingAsksTheServerForMatches() {
+        Activity page = open(com.meltavex.mini.android.friends.contact.ContactMatchFragment.class, null);
+        drawn(page);
+        assertTrue(api.getCalls().contains("client.getBindMobile"));
+        assertTrue(api.getCalls().toString(), api.getCalls().contains("friends.getContactFriends"));
+    }
 }

@@ -253,4 +253,16 @@ public class ProfileFriendsJobsTest extends StandInApp {
         assertTrue(api.getCalls().toString(), api.getCalls().contains("users.updateUserInfo"));
         assertTrue(api.lastParams("users.updateUserInfo").toString(), api.lastParams("users.updateUserInfo").get("fields").contains("update_gender"));
     }
+
+    /** Hiding a user's posts from the more menu: the dialog names the user, and confirming asks the server. */
+    @Test
+    public void hidingAUsersPostsAsksTheServer() {
+        Activity profile = otherUsersProfile();
+        clickMoreItem(profile, "屏蔽新鲜事");
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(texts(dialog).toString(), texts(dialog).contains("屏蔽后，你将不再看到Amy Friend的新鲜事"));
+        withText(dialog, "确定").performClick();
+        settle();
+        assertEquals("100002", api.lastParams("feed.muteNewsFeed").get("text"));
+    }
 }
