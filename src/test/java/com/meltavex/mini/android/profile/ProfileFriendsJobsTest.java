@@ -265,4 +265,17 @@ public class ProfileFriendsJobsTest extends StandInApp {
         settle();
         assertEquals("100002", api.lastParams("feed.muteNewsFeed").get("text"));
     }
+
+    /** The Me tab's albums entry lists the user's albums. */
+    @Test
+    public void theAlbumsEntryListsTheAlbums() {
+        loginAsSeedUser();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewDesktopActivity.class)
+                .putExtra("extra_show_tab_type", NewDesktopActivity.TAB_MINE);
+        Activity shown = follow(Robolectric.buildActivity(NewDesktopActivity.class, intent).setup().get());
+        clickText(drawn(shown), "我的相册");
+        View albums = drawn(follow(shown));
+        assertEquals("100001", api.lastParams("photos.getAlbumsByPage").get("user_id"));
+        assertTrue(rows(albums).toString(), rows(albums).contains("Lake trip"));
+    }
 }
