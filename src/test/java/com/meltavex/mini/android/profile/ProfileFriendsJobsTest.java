@@ -1,0 +1,281 @@
+package com.meltavex.mini.android.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+import android.widget.ExpandableListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.meltavex.mini.android.R;
+import com.meltavex.mini.android.StandInApp;
+import com.meltavex.mini.android.desktop.NewDesktopActivity;
+import com.meltavex.mini.android.friends.at.view.HListView;
+import com.meltavex.mini.android.profile.oct.ProfileFragment2016;
+import com.meltavex.mini.android.ui.newui.TerminalIAcitvity;
+import com.meltavex.mini.android.view.pinterestLikeAdapterView.PLA_ListView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Map;
+
+/** The Me tab's header, another user's profile (follow, report, block), and the profile's lists. */
+public class ProfileFriendsJobsTest extends StandInApp {
+
+    /** Frames as a device draws them, which run the page's entry slide to its end. */
+    private static View drawn(Activity shown) {
+        View root = shown.getWindow().getDecorView();
+        for (int i = 0; i < 3; i++) {
+            root.draw(new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888)));
+            settle();
+        }
+        return root;
+    }
+
+    /** The texts of the rows that the lists under this view show (their adapters' rows). */
+    static List<String> rows(View view) {
+        List<String> out = new java.util.ArrayList<>();
+        Adapter adapter = view instanceof AdapterView ? ((AdapterView<?>) view).getAdapter()
+                : view instanceof PLA_ListView ? ((PLA_ListView) view).getAdapter() : null;
+        if (adapter != null) {
+            for (int i = 0; i < adapter.getCount(); i++) {
+                out.addAll(texts(adapter.getView(i, null, (ViewGroup) view)));
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(rows(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private Activity otherUsersProfile() {
+        loginAsSeedUser();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ProfileFragment2016.startProfileByUid(host, 100002L);
+        Activity profile = follow(host);
+        drawn(profile);
+        return profile;
+    }
+
+    /** Opens the profile's more menu and clicks its item with the given text. */
+    private static void clickMoreItem(Activity profile, String text) {
+        profile.findViewById(R.id.moreButton).performClick();
+        PopupWindow menu = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        for (int list : new int[] {R.id.hlst_first, R.id.hlst_second}) {
+            HListView row = (HListView) menu.getContentView().findViewById(list);
+            Adapter adapter = row.getAdapter();
+            for (int i = 0; i < adapter.getCount(); i++) {
+                View item = adapter.getView(i, null, row);
+                if (texts(item).contains(text)) {
+                    item.performClick();
+                    settle();
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no menu item " + text);
+    }
+
+    /** The Me tab's header shows the user's name and counts; the fans count opens the fans list. */
+    @Test
+    public void theMeTabHeaderShowsTheCountsAndOpensTheFans() {
+        loginAsSeedUser();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewDesktopActivity.class)
+                .putExtra("extra_show_tab_type", NewDesktopActivity.TAB_MINE);
+        Activity shown = follow(Robolectric.buildActivity(NewDesktopActivity.class, intent).setup().get());
+        List<String> texts = texts(drawn(shown));
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("Demo User", "粉丝 2", "关注 4")));
+        shown.findViewById(R.id.profile_new_fans_text).performClick();
+        View fans = drawn(follow(shown));
+        assertEquals("100001", api.lastParams("friends.getSubscriberList").get("user_id"));
+        assertTrue(rows(fans).contains("Ben Fan"));
+    }
+
+    /** Clicks the view showing the text, through the nearest view that takes clicks. */
+    private static void clickText(View root, String text) {
+        View view = withText(root, text);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    /** The Me tab's replays entry lists the user's past live rooms. */
+    @Test
+    public void theReplaysEntryListsThePastLiveRooms() {
+        loginAsSeedUser();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewDesktopActivity.class)
+                .putExtra("extra_show_tab_type", NewDesktopActivity.TAB_MINE);
+        Activity shown = follow(Robolectric.buildActivity(NewDesktopActivity.class, intent).setup().get());
+        clickText(drawn(shown), "直播回放");
+        View replays = drawn(follow(shown));
+        assertEquals("100001", api.lastParams("livevideo.getLiveRoomList").get("uid"));
+        assertTrue(rows(replays).toString(), rows(replays).contains("Evening talk replay"));
+    }
+
+    /** Following another user from their profile: the request goes out and the button reads 已关注. */
+    @Test
+    public void followingAUserTurnsTheButtonToFollowed() {
+        Activity profile = otherUsersProfile();
+        TextView button = (TextView) profile.findViewById(R.id.relationButton);
+        assertEquals("关注", button.getText().toString());
+        button.performClick();
+        settle();
+        assertEquals("100002", api.lastParams("friends.modifyRelation").get("user_id"));
+        assertEquals("已关注", button.getText().toString());
+    }
+
+    /** Reporting a user from the more menu sends the chosen reason, the remark and the user's id. */
+    @Test
+    public void reportingAUserSendsTheReasonAndTheUser() {
+        Activity profile = otherUsersProfile();
+        clickMoreItem(profile, "举报");
+        Activity page = follow(profile);
+        drawn(page);
+        ExpandableListView reasons = (ExpandableListView) page.findViewById(R.id.reportsTabel);
+        reasons.performItemClick(reasons.getExpandableListAdapter().getGroupView(1, false, null, reasons), 1, 1);
+        reasons.findViewById(R.id.commitBtn).performClick();
+        settle();
+        Map<String, String> sent = api.lastParams("users.reportUser");
+        assertEquals("2", sent.get("reason"));
+        assertEquals("100002", sent.get("report_user_id"));
+        assertEquals("", sent.get("remark"));
+    }
+
+    /** Blocking a user from the more menu, once confirmed, asks the server and says so. */
+    @Test
+    public void blockingAUserSaysItIsDone() {
+        Activity profile = otherUsersProfile();
+        clickMoreItem(profile, "拉黑");
+        settle();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是").performClick();
+        settle();
+        assertTrue(api.getCalls().contains("blacklist.addToBlacklist") || api.getCalls().toString().contains("lacklist"));
+        assertEquals("已加入黑名单", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The secret gifts one has sent to a user (the gift page's list icon opens them) are listed. */
+    @Test
+    public void theSentSecretGiftsAreListed() {
+        loginAsSeedUser();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ProfileSendPrivateGiftsFragment.open(host, 100002L);
+        View gifts = drawn(follow(host));
+        assertEquals("100002", api.lastParams("livevideo.getPrivateGifts").get("to_user_id"));
+        assertTrue(rows(gifts).toString(), rows(gifts).contains("Secret Rose"));
+    }
+
+    /** The guard page's mount setting: a tap on the switch saves it and the line says which mount shows. */
+    @Test
+    public void theMountSwitchSavesTheSetting() {
+        loginAsSeedUser();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        TerminalIAcitvity.startFragment(host, com.meltavex.mini.android.profile.guard.HouseSettingFragment.class, null);
+        Activity page = follow(host);
+        drawn(page);
+        View slip = page.findViewById(R.id.house_setting_item_slip_button);
+        slip.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        slip.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 1, 1, 0));
+        settle();
+        assertEquals("0", api.lastParams("livevideo.setGuardSwitch").get("value"));
+        assertEquals("*进入守护主播直播间展示当前使用中的坐驾",
+                ((TextView) page.findViewById(R.id.house_setting_item_status_info)).getText().toString());
+    }
+
+    /** The Me tab's short video entry opens one's published short videos, asked of the server for the user. */
+    @Test
+    public void theShortVideoEntryListsThePublishedVideos() {
+        loginAsSeedUser();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewDesktopActivity.class)
+                .putExtra("extra_show_tab_type", NewDesktopActivity.TAB_MINE);
+        Activity shown = follow(Robolectric.buildActivity(NewDesktopActivity.class, intent).setup().get());
+        clickText(drawn(shown), "短视频");
+        View videos = drawn(follow(shown));
+        settle();
+        assertEquals("100001", api.lastParams("shortvideo.getPlayerShortVideoList").get("user_id"));
+        assertTrue(rows(videos).toString(), rows(videos).contains("Sunset at the lake"));
+    }
+
+    /**
+     * The Me tab's details entry opens one's personal info; a gender chosen and confirmed there is sent when
+     * the page is left.
+     */
+    @Test
+    public void personalInfoSendsTheEditedGender() {
+        loginAsSeedUser();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewDesktopActivity.class)
+                .putExtra("extra_show_tab_type", NewDesktopActivity.TAB_MINE);
+        Activity shown = follow(Robolectric.buildActivity(NewDesktopActivity.class, intent).setup().get());
+        clickText(drawn(shown), "详细资料");
+        Activity info = follow(shown);
+        drawn(info);
+        assertEquals("100001", api.lastParams("users.getProfileInfo").get("uid"));
+        // The gender row.
+        info.findViewById(R.fraction.raw_7f0e1582).performClick();
+        settle();
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 1, 1);
+        settle();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "保存").performClick();
+        settle();
+        info.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        settle();
+        assertTrue(api.getCalls().toString(), api.getCalls().contains("users.updateUserInfo"));
+        assertTrue(api.lastParams("users.updateUserInfo").toString(), api.lastParams("users.updateUserInfo").get("fields").contains("update_gender"));
+    }
+
+    /** Hiding a user's posts from the more menu: the dialog names the user, and confirming asks the server. */
+    @Test
+    public void hidingAUsersPostsAsksTheServer() {
+        Activity profile = otherUsersProfile();
+        clickMoreItem(profile, "屏蔽新鲜事");
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(texts(dialog).toString(), texts(dialog).contains("屏蔽后，你将不再看到Amy Friend的新鲜事"));
+        withText(dialog, "确定").performClick();
+        settle();
+        assertEquals("100002", api.lastParams("feed.muteNewsFeed").get("text"));
+    }
+
+    /** The Me tab's albums entry lists the user's albums. */
+    @Test
+    public void theAlbumsEntryListsTheAlbums() {
+        loginAsSeedUser();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewDesktopActivity.class)
+                .putExtra("extra_show_tab_type", NewDesktopActivity.TAB_MINE);
+        Activity shown = follow(Robolectric.buildActivity(NewDesktopActivity.class, intent).setup().get());
+        clickText(drawn(shown), "我的相册");
+        View albums = drawn(follow(shown));
+        assertEquals("100001", api.lastParams("photos.getAlbumsByPage").get("user_id"));
+        assertTrue(rows(albums).toString(), rows(albums).contains("Lake trip"));
+    }
+}
