@@ -7,6 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.meltavex.mini.android.dao.AccountDAO;
+import com.meltavex.mini.android.dao.DAOFactory;
+import com.meltavex.mini.android.dao.DAOFactory$DAOTYPE;
 import com.meltavex.mini.android.service.ServiceProvider;
 import com.meltavex.mini.android.settingManager.SettingManager;
 import com.meltavex.mini.android.ui.WelcomeScreen;
@@ -48,6 +51,9 @@ public abstract class StandInApp {
     public void startServers() throws Exception {
         // The host plays any media source as a one-second clip (Robolectric has no decoder).
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        // Each test is a fresh start of the app: the accounts' data access object opens this test's
+        // database.
+        DAOFactory.getInstance().mDaoMap.put(DAOFactory$DAOTYPE.ACCOUNT, new AccountDAO());
         api = ApiServer.start(0, new File("stubs/standin/seed.json"));
         talk = TalkServer.start(0);
         // The app's own settings: base_url, and the talk host that the debug tools set.
@@ -68,8 +74,6 @@ public abstract class StandInApp {
     protected void loginAsSeedUser() {
         ServiceProvider.login("demo@example.com", Md5.toMd5("demo1234"), 1, null, null, RuntimeEnvironment.getApplication(), null);
         settle();
-        // As the launcher marks a stored login.
-        SettingManager.getInstance().setLoggedIn(true);
     }
 
     /**

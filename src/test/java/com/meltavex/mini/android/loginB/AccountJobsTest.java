@@ -4,16 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.widget.EditText;
 
 import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.StandInApp;
+import com.meltavex.mini.android.desktop.NewDesktopActivity;
 import com.meltavex.mini.android.setting.SettingFragment;
 import com.meltavex.mini.android.settingManager.SettingManager;
 import com.meltavex.mini.android.ui.newui.TerminalIAcitvity;
 import com.meltavex.mini.android.view.SlipButton;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,5 +50,22 @@ public class AccountJobsTest extends StandInApp {
         settings.findViewById(R.id.common_setting_fragment_feed_row).performClick();
         assertEquals(!before, SettingManager.getInstance().isNewsFeedToday());
         assertEquals(!before, ((SlipButton) settings.findViewById(R.id.common_setting_fragment_feed_switch)).isOpen());
+    }
+
+    /** A login through the login dialog is kept: the next launch goes straight to the desktop. */
+    @Test
+    public void aLoginIsKeptForTheNextLaunch() {
+        Activity welcome = launch();
+        welcome.findViewById(R.id.welcome_newsfeed_button).performClick();
+        Activity visitors = follow(welcome);
+        visitors.findViewById(2131302460).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.input_layout)).setText("demo@example.com");
+        ((EditText) dialog.findViewById(R.id.password_input)).setText("demo1234");
+        dialog.findViewById(R.id.submit_button_text).performClick();
+        Activity desktop = follow(visitors);
+        assertEquals(NewDesktopActivity.class, desktop.getClass());
+        follow(desktop);
+        assertEquals(NewDesktopActivity.class, launch().getClass());
     }
 }

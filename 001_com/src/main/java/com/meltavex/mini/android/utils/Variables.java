@@ -413,8 +413,8 @@ public class Variables {
 	public static void saveLoginInfo(Activity activity) {
 		JsonObject userJson = new JsonObject();
 		userJson.put("uid", user_id);
-		userJson.put("account", account);
-		userJson.put("pwd", passwordMd5);
+		userJson.put("account", userAccount);
+		userJson.put("pwd", password);
 		userJson.put("sessionkey", ServiceProvider.sessionKey);
 		userJson.put("ticket", ticket);
 		userJson.put("web_ticket", webTicket);
