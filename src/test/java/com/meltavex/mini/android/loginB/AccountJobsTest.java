@@ -5,17 +5,25 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.EditText;
 
 import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.StandInApp;
 import com.meltavex.mini.android.desktop.NewDesktopActivity;
 import com.meltavex.mini.android.setting.SettingFragment;
+import com.meltavex.mini.android.setting.ThemeMarketFragment;
 import com.meltavex.mini.android.settingManager.SettingManager;
 import com.meltavex.mini.android.ui.newui.TerminalIAcitvity;
 import com.meltavex.mini.android.view.SlipButton;
 
 import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -67,5 +75,32 @@ public class AccountJobsTest extends StandInApp {
         assertEquals(NewDesktopActivity.class, desktop.getClass());
         follow(desktop);
         assertEquals(NewDesktopActivity.class, launch().getClass());
+    }
+
+    /** The skin market lists the server's skins. */
+    @Test
+    public void theSkinMarketListsTheSkins() {
+        loginAsSeedUser();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        TerminalIAcitvity.showFragment(host, ThemeMarketFragment.class, null, null);
+        View root = drawn(follow(host));
+        assertTrue(api.getCalls().contains("client.requestSkinPackageList"));
+        // The rows below the banner, as the list binds them.
+        ListView list = (ListView) root.findViewById(R.id.theme_list);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            rows.addAll(texts(list.getAdapter().getView(i, null, list)));
+        }
+        assertTrue(rows.toString(), rows.contains("Blue Sky") && rows.contains("Night Red"));
+    }
+
+    /** Frames as a device draws them, which run the page's entry slide to its end. */
+    private static View drawn(Activity shown) {
+        View root = shown.getWindow().getDecorView();
+        for (int i = 0; i < 3; i++) {
+            root.draw(new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888)));
+            settle();
+        }
+        return root;
     }
 }

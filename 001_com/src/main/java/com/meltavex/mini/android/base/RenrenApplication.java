@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import com.meltavex.mini.android.service.VarComponent;
 import com.meltavex.mini.android.settingManager.SettingManager;
+import com.meltavex.mini.android.ui.base.resources.ThemeManager;
 
 /**
  * The application: holds the process-wide context, the handler of the main thread and the
@@ -42,6 +43,7 @@ public class RenrenApplication extends Application {
         // AppConfig must load before anything reads the version or the channel id.
         AppConfig.loadConfig(this);
         CrashHandler.getInstance().init(this);
+        ThemeManager.getInstance().init(this);
     }
 
     public static RenrenApplication getInstance() {
