@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.os.Bundle;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -19,6 +22,7 @@ import com.meltavex.mini.android.setting.ThemeMarketFragment;
 import com.meltavex.mini.android.settingManager.SettingManager;
 import com.meltavex.mini.android.ui.newui.TerminalIAcitvity;
 import com.meltavex.mini.android.view.SlipButton;
+import com.meltavex.mini.android.wxapi.WXEntryActivity;
 
 import org.junit.Test;
 
@@ -92,6 +96,23 @@ public class AccountJobsTest extends StandInApp {
             rows.addAll(texts(list.getAdapter().getView(i, null, list)));
         }
         assertTrue(rows.toString(), rows.contains("Blue Sky") && rows.contains("Night Red"));
+    }
+
+    /** The share sheet's copy-link row puts the shared card's link on the clipboard. */
+    @Test
+    public void theShareSheetCopiesTheLink() {
+        loginAsSeedUser();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Bundle share = new Bundle();
+        share.putString("title", "Demo User");
+        share.putLong("onwerid", 100001L);
+        share.putString("type", "profile");
+        share.putString("share_url", "http://m.example/home/100001");
+        WXEntryActivity.show(host, share, true);
+        Activity sheet = follow(host);
+        sheet.findViewById(R.id.copy_link).performClick();
+        ClipboardManager clipboard = (ClipboardManager) sheet.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("http://m.example/home/100001/card", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     /** Frames as a device draws them, which run the page's entry slide to its end. */

@@ -1052,6 +1052,7 @@ public class WXEntryFragment extends Fragment implements View.OnClickListener {
 
             // setupButtons must run after the views above are bound.
             setupButtons();
+            showCopyLinkView();
 
         } else {
             goToShare();
