@@ -21,6 +21,8 @@ import com.meltavex.mini.android.setting.SettingFragment;
 import com.meltavex.mini.android.setting.ThemeMarketFragment;
 import com.meltavex.mini.android.settingManager.SettingManager;
 import com.meltavex.mini.android.ui.newui.TerminalIAcitvity;
+import com.meltavex.mini.android.service.ServiceProvider;
+import com.meltavex.mini.android.utils.Variables;
 import com.meltavex.mini.android.view.SlipButton;
 import com.meltavex.mini.android.wxapi.WXEntryActivity;
 
@@ -113,6 +115,30 @@ public class AccountJobsTest extends StandInApp {
         sheet.findViewById(R.id.copy_link).performClick();
         ClipboardManager clipboard = (ClipboardManager) sheet.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("http://m.example/home/100001/card", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    /** Registering with a phone, its code and a password takes the new account's session. */
+    @Test
+    public void phoneRegistrationTakesItsSession() {
+        Activity welcome = launch();
+        welcome.findViewById(R.id.welcome_login_button).performClick();
+        Activity page = drawnActivity(follow(welcome));
+        ((EditText) page.findViewById(R.id.et_phone_input)).setText("13800138000");
+        page.findViewById(R.id.btn_send_sms).performClick();
+        settle();
+        ((EditText) page.findViewById(R.id.et_sms_code_input)).setText("12345");
+        ((EditText) page.findViewById(R.id.et_password_input)).setText("newpass123");
+        page.findViewById(R.id.btn_next).performClick();
+        settle();
+        assertEquals("13800138000", api.lastParams("client.registerByPhone").get("phone"));
+        assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(100009L, Variables.user_id);
+        assertEquals("standin-session-100009", ServiceProvider.sessionKey);
+    }
+
+    private static Activity drawnActivity(Activity shown) {
+        drawn(shown);
+        return shown;
     }
 
     /** Frames as a device draws them, which run the page's entry slide to its end. */

@@ -493,7 +493,7 @@ public class InputPhoneFragmentLogB extends BaseRegisterFragment implements
                 if (jsonValue instanceof JsonObject) {
                     JsonObject jsonObject = (JsonObject) jsonValue;
                     if (Methods.noError(iNetRequest, jsonObject)) {
-                        InputPhoneFragmentLogB.this.handleRegisterLoginSuccess();
+                        InputPhoneFragmentLogB.this.handleRegisterLoginSuccess(jsonObject);
                     } else if (Methods.isGeneralError(jsonObject)) {
                         Methods.showToastByNetworkError();
                     }
@@ -520,7 +520,8 @@ public class InputPhoneFragmentLogB extends BaseRegisterFragment implements
         ServiceProvider.registerByPhone(phoneNumber, verifyCode, password, registerResponse, key, false, isVisitor);
     }
 
-    private void handleRegisterLoginSuccess() {
+    private void handleRegisterLoginSuccess(JsonObject jsonObject) {
+        ServiceProvider.saveLoginSession(jsonObject, getHostActivity());
         SettingManager.getInstance().setRegisterPhone(phoneNumber);
         SettingManager.getInstance().setRegisterFlag(true);
         Methods.prepareAfterRegister(getHostActivity());
