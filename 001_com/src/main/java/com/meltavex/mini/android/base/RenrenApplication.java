@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import com.meltavex.mini.android.service.VarComponent;
 import com.meltavex.mini.android.settingManager.SettingManager;
+import com.meltavex.mini.android.shortvideo.ModInterface;
 import com.meltavex.mini.android.ui.base.resources.ThemeManager;
 
 /**
@@ -44,6 +45,8 @@ public class RenrenApplication extends Application {
         AppConfig.loadConfig(this);
         CrashHandler.getInstance().init(this);
         ThemeManager.getInstance().init(this);
+        // Loads the short-video module, which binds the application context its classes read.
+        ModInterface.Loader.getModInterface();
     }
 
     public static RenrenApplication getInstance() {
