@@ -17,6 +17,7 @@ import android.widget.EditText;
 import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.StandInApp;
 import com.meltavex.mini.android.desktop.NewDesktopActivity;
+import com.meltavex.mini.android.loginfree.WelcomeActivity;
 import com.meltavex.mini.android.setting.SettingFragment;
 import com.meltavex.mini.android.setting.ThemeMarketFragment;
 import com.meltavex.mini.android.settingManager.SettingManager;
@@ -69,6 +70,12 @@ public class AccountJobsTest extends StandInApp {
     /** A login through the login dialog is kept: the next launch goes straight to the desktop. */
     @Test
     public void aLoginIsKeptForTheNextLaunch() {
+        loginThroughTheDialog();
+        assertEquals(NewDesktopActivity.class, launch().getClass());
+    }
+
+    /** From the login page's "browse" entry, the visitors' page's login dialog, to the desktop. */
+    private void loginThroughTheDialog() {
         Activity welcome = launch();
         welcome.findViewById(R.id.welcome_newsfeed_button).performClick();
         Activity visitors = follow(welcome);
@@ -79,8 +86,8 @@ public class AccountJobsTest extends StandInApp {
         dialog.findViewById(R.id.submit_button_text).performClick();
         Activity desktop = follow(visitors);
         assertEquals(NewDesktopActivity.class, desktop.getClass());
+        // The desktop restarts once the login is saved.
         follow(desktop);
-        assertEquals(NewDesktopActivity.class, launch().getClass());
     }
 
     /** The skin market lists the server's skins. */
@@ -134,6 +141,39 @@ public class AccountJobsTest extends StandInApp {
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
         assertEquals(100009L, Variables.user_id);
         assertEquals("standin-session-100009", ServiceProvider.sessionKey);
+    }
+
+    /** Logging out from the settings' row and its dialog shows the login page, with no user. */
+    @Test
+    public void loggingOutShowsTheLoginPage() {
+        loginAsSeedUser();
+        Activity settings = openSettings();
+        settings.findViewById(R.id.logout).performClick();
+        settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.concept_dialog_positive).performClick();
+        assertEquals(WelcomeActivity.class, follow(settings).getClass());
+        assertEquals(0L, Variables.user_id);
+    }
+
+    /** The account manager lists the saved account and the add-account row. */
+    @Test
+    public void theAccountManagerListsTheSavedAccounts() {
+        loginThroughTheDialog();
+        Activity settings = openSettings();
+        settings.findViewById(R.id.account_manage).performClick();
+        View root = drawn(follow(settings));
+        ListView list = (ListView) root.findViewById(R.id.listview);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            rows.addAll(texts(list.getAdapter().getView(i, null, list)));
+        }
+        assertTrue(rows.toString(), rows.contains("Demo User") && rows.contains("添加账号"));
+    }
+
+    private Activity openSettings() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        TerminalIAcitvity.showFragment(host, SettingFragment.class, null, null);
+        return drawnActivity(follow(host));
     }
 
     private static Activity drawnActivity(Activity shown) {
