@@ -17,6 +17,7 @@ import android.widget.EditText;
 import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.StandInApp;
 import com.meltavex.mini.android.desktop.NewDesktopActivity;
+import com.meltavex.mini.android.loginB.bindphone.BindPhoneUtils;
 import com.meltavex.mini.android.loginfree.WelcomeActivity;
 import com.meltavex.mini.android.setting.SettingFragment;
 import com.meltavex.mini.android.setting.ThemeMarketFragment;
@@ -168,6 +169,26 @@ public class AccountJobsTest extends StandInApp {
             rows.addAll(texts(list.getAdapter().getView(i, null, list)));
         }
         assertTrue(rows.toString(), rows.contains("Demo User") && rows.contains("添加账号"));
+    }
+
+    /** The bind-phone prompt leads to the bind page, which binds the phone and closes. */
+    @Test
+    public void bindingAPhoneMarksItBound() {
+        loginAsSeedUser();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        BindPhoneUtils.showBindPhoneDialog(host);
+        ShadowDialog.getLatestDialog().findViewById(R.id.concept_dialog_positive).performClick();
+        Activity page = drawnActivity(follow(host));
+        ((EditText) page.findViewById(R.id.phone_input)).setText("13800138000");
+        page.findViewById(R.id.send_code_button).performClick();
+        settle();
+        ((EditText) page.findViewById(R.id.code_input)).setText("123456");
+        page.findViewById(R.id.bind_button).performClick();
+        settle();
+        assertEquals("123456", api.lastParams("client.bindPhoneNumber").get("verify_code"));
+        assertEquals("13800138000", api.lastParams("client.bindPhoneNumber").get("phone_num"));
+        assertTrue(SettingManager.getInstance().isPhoneBound());
+        assertTrue(page.isFinishing());
     }
 
     private Activity openSettings() {

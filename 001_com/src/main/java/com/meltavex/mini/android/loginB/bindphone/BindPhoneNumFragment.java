@@ -463,6 +463,7 @@ public class BindPhoneNumFragment extends BaseRegisterFragment {
         final JsonObject jsonObject = (JsonObject) response;
         // 绑定手机成功
         if (Methods.noError(request, jsonObject)) {
+            BindPhoneUtils.markBindPhone(true);
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
