@@ -145,6 +145,18 @@ public class ApiServer {
             }
             return seed.getAsJsonObject("session");
         }
+        if ("client.changePassword".equals(method) && params.containsKey("new_password")) {
+            // The seed user's password changes when the old one matches; a later login takes the new one.
+            String password = user.get("password").getAsString();
+            String given = params.get("value");
+            if (given == null || !(given.equals(password) || given.equalsIgnoreCase(md5(password)))) {
+                JsonObject error = new JsonObject();
+                error.addProperty("error_code", seed.get("wrong_password_error_code").getAsLong());
+                error.addProperty("error_msg", seed.get("wrong_password_error_msg").getAsString());
+                return error;
+            }
+            user.addProperty("password", params.get("new_password"));
+        }
         JsonObject replies = seed.getAsJsonObject("replies");
         if (replies.has(method)) {
             return replies.get(method);

@@ -17,6 +17,7 @@ import android.widget.EditText;
 import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.StandInApp;
 import com.meltavex.mini.android.desktop.NewDesktopActivity;
+import com.meltavex.mini.utils.Md5;
 import com.meltavex.mini.android.loginB.bindphone.BindPhoneUtils;
 import com.meltavex.mini.android.loginfree.WelcomeActivity;
 import com.meltavex.mini.android.setting.SettingFragment;
@@ -189,6 +190,40 @@ public class AccountJobsTest extends StandInApp {
         assertEquals("13800138000", api.lastParams("client.bindPhoneNumber").get("phone_num"));
         assertTrue(SettingManager.getInstance().isPhoneBound());
         assertTrue(page.isFinishing());
+    }
+
+    /** Changing the password checks the new one, then logs in again with it. */
+    @Test
+    public void changingThePasswordLogsInWithTheNewOne() {
+        loginAsSeedUser();
+        Activity settings = openSettings();
+        settings.findViewById(R.id.common_setting).performClick();
+        Activity common = follow(settings);
+        common.findViewById(R.id.common_setting_fragment_change_password_text).performClick();
+        Activity page = drawnActivity(follow(common));
+        ((EditText) page.findViewById(R.id.change_password_old_input)).setText("demo1234");
+        ((EditText) page.findViewById(R.id.change_password_new_input)).setText("short");
+        ((EditText) page.findViewById(R.id.change_password_new_confirm_input)).setText("short");
+        titleButton(page, page.getString(R.string.common_sure)).performClick();
+        settle();
+        assertEquals(page.getString(R.string.password_shorter_than_8), ShadowToast.getTextOfLatestToast());
+        ((EditText) page.findViewById(R.id.change_password_new_input)).setText("newpass123");
+        ((EditText) page.findViewById(R.id.change_password_new_confirm_input)).setText("newpass124");
+        titleButton(page, page.getString(R.string.common_sure)).performClick();
+        settle();
+        assertEquals(page.getString(R.string.frgt_pw_password_not_same), ShadowToast.getTextOfLatestToast());
+        ((EditText) page.findViewById(R.id.change_password_new_confirm_input)).setText("newpass123");
+        titleButton(page, page.getString(R.string.common_sure)).performClick();
+        settle();
+        assertEquals("newpass123", api.lastParams("client.changePassword").get("new_password"));
+        assertEquals(Md5.toMd5("newpass123"), api.lastParams("client.login").get("password"));
+        assertEquals(page.getString(R.string.t_password_success), texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).get(0));
+    }
+
+    private static View titleButton(Activity page, String text) {
+        List<View> found = new ArrayList<>();
+        page.getWindow().getDecorView().findViewsWithText((ArrayList<View>) found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found.get(0);
     }
 
     private Activity openSettings() {
