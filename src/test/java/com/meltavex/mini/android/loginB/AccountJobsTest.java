@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 import android.widget.EditText;
 
 import com.meltavex.mini.android.R;
@@ -32,6 +33,7 @@ import com.meltavex.mini.android.wxapi.WXEntryActivity;
 import org.junit.Test;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.Robolectric;
@@ -218,6 +220,23 @@ public class AccountJobsTest extends StandInApp {
         assertEquals("newpass123", api.lastParams("client.changePassword").get("new_password"));
         assertEquals(Md5.toMd5("newpass123"), api.lastParams("client.login").get("password"));
         assertEquals(page.getString(R.string.t_password_success), texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).get(0));
+    }
+
+    /** Linked accounts show the bound phone, the password state and the three sign-in services. */
+    @Test
+    public void linkedAccountsShowTheBindings() {
+        loginAsSeedUser();
+        Activity settings = openSettings();
+        settings.findViewById(R.id.bind_account).performClick();
+        View root = drawn(follow(settings));
+        assertTrue(api.getCalls().contains("client.getBindInfo"));
+        assertEquals("13800138000", ((TextView) root.findViewById(R.id.account_phone)).getText().toString());
+        ListView list = (ListView) root.findViewById(R.id.account_list);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            rows.addAll(texts(list.getAdapter().getView(i, null, list)));
+        }
+        assertEquals(Arrays.asList("新浪微博", "绑定", "微信", "解绑", "QQ", "绑定"), rows);
     }
 
     private static View titleButton(Activity page, String text) {
