@@ -239,6 +239,33 @@ public class AccountJobsTest extends StandInApp {
         assertEquals(Arrays.asList("新浪微博", "绑定", "微信", "解绑", "QQ", "绑定"), rows);
     }
 
+    /** The privacy row opens the privacy page, whose switch row asks the server and keeps the setting. */
+    @Test
+    public void thePrivacySwitchIsSaved() {
+        loginAsSeedUser();
+        Activity settings = openSettings();
+        settings.findViewById(R.id.privacy_setting).performClick();
+        Activity privacy = drawnActivity(follow(settings));
+        boolean before = SettingManager.getInstance().isPrivacySwitchOn();
+        privacy.findViewById(R.id.privacy_setting_switch_row).performClick();
+        settle();
+        assertEquals(String.valueOf(!before), api.lastParams("users.setPrivacy").get("status"));
+        assertEquals(!before, SettingManager.getInstance().isPrivacySwitchOn());
+    }
+
+    /** About, then its version row, checks for an update and shows the answer. */
+    @Test
+    public void theVersionPageChecksForAnUpdate() {
+        loginAsSeedUser();
+        Activity settings = openSettings();
+        settings.findViewById(R.id.about_renren).performClick();
+        Activity about = drawnActivity(follow(settings));
+        about.findViewById(R.id.version_text).performClick();
+        View root = drawn(follow(about));
+        assertTrue(api.getCalls().contains("client.getUpdateInfo"));
+        assertEquals("已是最新版本", ((TextView) root.findViewById(R.id.update_info)).getText().toString());
+    }
+
     private static View titleButton(Activity page, String text) {
         List<View> found = new ArrayList<>();
         page.getWindow().getDecorView().findViewsWithText((ArrayList<View>) found, text, View.FIND_VIEWS_WITH_TEXT);
