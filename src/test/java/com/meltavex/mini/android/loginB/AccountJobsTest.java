@@ -18,6 +18,7 @@ import android.widget.EditText;
 import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.StandInApp;
 import com.meltavex.mini.android.desktop.NewDesktopActivity;
+import com.meltavex.mini.android.newuser.view.NewUserSignInActivity;
 import com.meltavex.mini.utils.Md5;
 import com.meltavex.mini.android.loginB.bindphone.BindPhoneUtils;
 import com.meltavex.mini.android.loginfree.WelcomeActivity;
@@ -264,6 +265,20 @@ public class AccountJobsTest extends StandInApp {
         View root = drawn(follow(about));
         assertTrue(api.getCalls().contains("client.getUpdateInfo"));
         assertEquals("已是最新版本", ((TextView) root.findViewById(R.id.update_info)).getText().toString());
+    }
+
+    /** The sign-in calendar loads the user's days, and its claim button signs and shows the gift. */
+    @Test
+    public void theSignInCalendarClaimsTheGift() {
+        loginAsSeedUser();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        NewUserSignInActivity.start(host, null);
+        Activity page = drawnActivity(follow(host));
+        assertTrue(api.getCalls().contains("users.getSignInInfo"));
+        page.findViewById(R.id.sign_in_get_gift).performClick();
+        settle();
+        assertTrue(api.getCalls().contains("livevideo.signAndGetGift"));
+        assertEquals("Rose x1", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.gift_name)).getText().toString());
     }
 
     private static View titleButton(Activity page, String text) {
