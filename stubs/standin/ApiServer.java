@@ -166,6 +166,18 @@ public class ApiServer {
             relation.addProperty("ahasFollowedB", followed.contains(params.get("friend_id")) ? 1 : 0);
             return relation;
         }
+        if ("client.changePassword".equals(method) && params.containsKey("new_password")) {
+            // The seed user's password changes when the old one matches; a later login takes the new one.
+            String password = user.get("password").getAsString();
+            String given = params.get("value");
+            if (given == null || !(given.equals(password) || given.equalsIgnoreCase(md5(password)))) {
+                JsonObject error = new JsonObject();
+                error.addProperty("error_code", seed.get("wrong_password_error_code").getAsLong());
+                error.addProperty("error_msg", seed.get("wrong_password_error_msg").getAsString());
+                return error;
+            }
+            user.addProperty("password", params.get("new_password"));
+        }
         JsonObject replies = seed.getAsJsonObject("replies");
         if ("comment.getCommentList".equals(method) && replies.has(method)) {
             return withAddedComments(replies.get(method).getAsJsonObject(), params.get("entry_id"));

@@ -4,16 +4,39 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.os.Bundle;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 import android.widget.EditText;
 
 import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.StandInApp;
+import com.meltavex.mini.android.desktop.NewDesktopActivity;
+import com.meltavex.mini.android.newuser.view.NewUserSignInActivity;
+import com.meltavex.mini.utils.Md5;
+import com.meltavex.mini.android.loginB.bindphone.BindPhoneUtils;
+import com.meltavex.mini.android.loginfree.WelcomeActivity;
 import com.meltavex.mini.android.setting.SettingFragment;
+import com.meltavex.mini.android.setting.ThemeMarketFragment;
 import com.meltavex.mini.android.settingManager.SettingManager;
 import com.meltavex.mini.android.ui.newui.TerminalIAcitvity;
+import com.meltavex.mini.android.service.ServiceProvider;
+import com.meltavex.mini.android.utils.Variables;
 import com.meltavex.mini.android.view.SlipButton;
+import com.meltavex.mini.android.wxapi.WXEntryActivity;
 
 import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,5 +70,241 @@ public class AccountJobsTest extends StandInApp {
         settings.findViewById(R.id.common_setting_fragment_feed_row).performClick();
         assertEquals(!before, SettingManager.getInstance().isNewsFeedToday());
         assertEquals(!before, ((SlipButton) settings.findViewById(R.id.common_setting_fragment_feed_switch)).isOpen());
+    }
+
+    /** A login through the login dialog is kept: the next launch goes straight to the desktop. */
+    @Test
+    public void aLoginIsKeptForTheNextLaunch() {
+        loginThroughTheDialog();
+        assertEquals(NewDesktopActivity.class, launch().getClass());
+    }
+
+    /** From the login page's "browse" entry, the visitors' page's login dialog, to the desktop. */
+    private void loginThroughTheDialog() {
+        Activity welcome = launch();
+        welcome.findViewById(R.id.welcome_newsfeed_button).performClick();
+        Activity visitors = follow(welcome);
+        visitors.findViewById(2131302460).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.input_layout)).setText("demo@example.com");
+        ((EditText) dialog.findViewById(R.id.password_input)).setText("demo1234");
+        dialog.findViewById(R.id.submit_button_text).performClick();
+        Activity desktop = follow(visitors);
+        assertEquals(NewDesktopActivity.class, desktop.getClass());
+        // The desktop restarts once the login is saved.
+        follow(desktop);
+    }
+
+    /** The skin market lists the server's skins. */
+    @Test
+    public void theSkinMarketListsTheSkins() {
+        loginAsSeedUser();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        TerminalIAcitvity.showFragment(host, ThemeMarketFragment.class, null, null);
+        View root = drawn(follow(host));
+        assertTrue(api.getCalls().contains("client.requestSkinPackageList"));
+        // The rows below the banner, as the list binds them.
+        ListView list = (ListView) root.findViewById(R.id.theme_list);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            rows.addAll(texts(list.getAdapter().getView(i, null, list)));
+        }
+        assertTrue(rows.toString(), rows.contains("Blue Sky") && rows.contains("Night Red"));
+    }
+
+    /** The share sheet's copy-link row puts the shared card's link on the clipboard. */
+    @Test
+    public void theShareSheetCopiesTheLink() {
+        loginAsSeedUser();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Bundle share = new Bundle();
+        share.putString("title", "Demo User");
+        share.putLong("onwerid", 100001L);
+        share.putString("type", "profile");
+        share.putString("share_url", "http://m.example/home/100001");
+        WXEntryActivity.show(host, share, true);
+        Activity sheet = follow(host);
+        sheet.findViewById(R.id.copy_link).performClick();
+        ClipboardManager clipboard = (ClipboardManager) sheet.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("http://m.example/home/100001/card", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    /** Registering with a phone, its code and a password takes the new account's session. */
+    @Test
+    public void phoneRegistrationTakesItsSession() {
+        Activity welcome = launch();
+        welcome.findViewById(R.id.welcome_login_button).performClick();
+        Activity page = drawnActivity(follow(welcome));
+        ((EditText) page.findViewById(R.id.et_phone_input)).setText("13800138000");
+        page.findViewById(R.id.btn_send_sms).performClick();
+        settle();
+        ((EditText) page.findViewById(R.id.et_sms_code_input)).setText("12345");
+        ((EditText) page.findViewById(R.id.et_password_input)).setText("newpass123");
+        page.findViewById(R.id.btn_next).performClick();
+        settle();
+        assertEquals("13800138000", api.lastParams("client.registerByPhone").get("phone"));
+        assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(100009L, Variables.user_id);
+        assertEquals("standin-session-100009", ServiceProvider.sessionKey);
+    }
+
+    /** Logging out from the settings' row and its dialog shows the login page, with no user. */
+    @Test
+    public void loggingOutShowsTheLoginPage() {
+        loginAsSeedUser();
+        Activity settings = openSettings();
+        settings.findViewById(R.id.logout).performClick();
+        settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.concept_dialog_positive).performClick();
+        assertEquals(WelcomeActivity.class, follow(settings).getClass());
+        assertEquals(0L, Variables.user_id);
+    }
+
+    /** The account manager lists the saved account and the add-account row. */
+    @Test
+    public void theAccountManagerListsTheSavedAccounts() {
+        loginThroughTheDialog();
+        Activity settings = openSettings();
+        settings.findViewById(R.id.account_manage).performClick();
+        View root = drawn(follow(settings));
+        ListView list = (ListView) root.findViewById(R.id.listview);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            rows.addAll(texts(list.getAdapter().getView(i, null, list)));
+        }
+        assertTrue(rows.toString(), rows.contains("Demo User") && rows.contains("添加账号"));
+    }
+
+    /** The bind-phone prompt leads to the bind page, which binds the phone and closes. */
+    @Test
+    public void bindingAPhoneMarksItBound() {
+        loginAsSeedUser();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        BindPhoneUtils.showBindPhoneDialog(host);
+        ShadowDialog.getLatestDialog().findViewById(R.id.concept_dialog_positive).performClick();
+        Activity page = drawnActivity(follow(host));
+        ((EditText) page.findViewById(R.id.phone_input)).setText("13800138000");
+        page.findViewById(R.id.send_code_button).performClick();
+        settle();
+        ((EditText) page.findViewById(R.id.code_input)).setText("123456");
+        page.findViewById(R.id.bind_button).performClick();
+        settle();
+        assertEquals("123456", api.lastParams("client.bindPhoneNumber").get("verify_code"));
+        assertEquals("13800138000", api.lastParams("client.bindPhoneNumber").get("phone_num"));
+        assertTrue(SettingManager.getInstance().isPhoneBound());
+        assertTrue(page.isFinishing());
+    }
+
+    /** Changing the password checks the new one, then logs in again with it. */
+    @Test
+    public void changingThePasswordLogsInWithTheNewOne() {
+        loginAsSeedUser();
+        Activity settings = openSettings();
+        settings.findViewById(R.id.common_setting).performClick();
+        Activity common = follow(settings);
+        common.findViewById(R.id.common_setting_fragment_change_password_text).performClick();
+        Activity page = drawnActivity(follow(common));
+        ((EditText) page.findViewById(R.id.change_password_old_input)).setText("demo1234");
+        ((EditText) page.findViewById(R.id.change_password_new_input)).setText("short");
+        ((EditText) page.findViewById(R.id.change_password_new_confirm_input)).setText("short");
+        titleButton(page, page.getString(R.string.common_sure)).performClick();
+        settle();
+        assertEquals(page.getString(R.string.password_shorter_than_8), ShadowToast.getTextOfLatestToast());
+        ((EditText) page.findViewById(R.id.change_password_new_input)).setText("newpass123");
+        ((EditText) page.findViewById(R.id.change_password_new_confirm_input)).setText("newpass124");
+        titleButton(page, page.getString(R.string.common_sure)).performClick();
+        settle();
+        assertEquals(page.getString(R.string.frgt_pw_password_not_same), ShadowToast.getTextOfLatestToast());
+        ((EditText) page.findViewById(R.id.change_password_new_confirm_input)).setText("newpass123");
+        titleButton(page, page.getString(R.string.common_sure)).performClick();
+        settle();
+        assertEquals("newpass123", api.lastParams("client.changePassword").get("new_password"));
+        assertEquals(Md5.toMd5("newpass123"), api.lastParams("client.login").get("password"));
+        assertEquals(page.getString(R.string.t_password_success), texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).get(0));
+    }
+
+    /** Linked accounts show the bound phone, the password state and the three sign-in services. */
+    @Test
+    public void linkedAccountsShowTheBindings() {
+        loginAsSeedUser();
+        Activity settings = openSettings();
+        settings.findViewById(R.id.bind_account).performClick();
+        View root = drawn(follow(settings));
+        assertTrue(api.getCalls().contains("client.getBindInfo"));
+        assertEquals("13800138000", ((TextView) root.findViewById(R.id.account_phone)).getText().toString());
+        ListView list = (ListView) root.findViewById(R.id.account_list);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            rows.addAll(texts(list.getAdapter().getView(i, null, list)));
+        }
+        assertEquals(Arrays.asList("新浪微博", "绑定", "微信", "解绑", "QQ", "绑定"), rows);
+    }
+
+    /** The privacy row opens the privacy page, whose switch row asks the server and keeps the setting. */
+    @Test
+    public void thePrivacySwitchIsSaved() {
+        loginAsSeedUser();
+        Activity settings = openSettings();
+        settings.findViewById(R.id.privacy_setting).performClick();
+        Activity privacy = drawnActivity(follow(settings));
+        boolean before = SettingManager.getInstance().isPrivacySwitchOn();
+        privacy.findViewById(R.id.privacy_setting_switch_row).performClick();
+        settle();
+        assertEquals(String.valueOf(!before), api.lastParams("users.setPrivacy").get("status"));
+        assertEquals(!before, SettingManager.getInstance().isPrivacySwitchOn());
+    }
+
+    /** About, then its version row, checks for an update and shows the answer. */
+    @Test
+    public void theVersionPageChecksForAnUpdate() {
+        loginAsSeedUser();
+        Activity settings = openSettings();
+        settings.findViewById(R.id.about_renren).performClick();
+        Activity about = drawnActivity(follow(settings));
+        about.findViewById(R.id.version_text).performClick();
+        View root = drawn(follow(about));
+        assertTrue(api.getCalls().contains("client.getUpdateInfo"));
+        assertEquals("已是最新版本", ((TextView) root.findViewById(R.id.update_info)).getText().toString());
+    }
+
+    /** The sign-in calendar loads the user's days, and its claim button signs and shows the gift. */
+    @Test
+    public void theSignInCalendarClaimsTheGift() {
+        loginAsSeedUser();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        NewUserSignInActivity.start(host, null);
+        Activity page = drawnActivity(follow(host));
+        assertTrue(api.getCalls().contains("users.getSignInInfo"));
+        page.findViewById(R.id.sign_in_get_gift).performClick();
+        settle();
+        assertTrue(api.getCalls().contains("livevideo.signAndGetGift"));
+        assertEquals("Rose x1", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.gift_name)).getText().toString());
+    }
+
+    private static View titleButton(Activity page, String text) {
+        List<View> found = new ArrayList<>();
+        page.getWindow().getDecorView().findViewsWithText((ArrayList<View>) found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found.get(0);
+    }
+
+    private Activity openSettings() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        TerminalIAcitvity.showFragment(host, SettingFragment.class, null, null);
+        return drawnActivity(follow(host));
+    }
+
+    private static Activity drawnActivity(Activity shown) {
+        drawn(shown);
+        return shown;
+    }
+
+    /** Frames as a device draws them, which run the page's entry slide to its end. */
+    private static View drawn(Activity shown) {
+        View root = shown.getWindow().getDecorView();
+        for (int i = 0; i < 3; i++) {
+            root.draw(new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888)));
+            settle();
+        }
+        return root;
     }
 }
