@@ -17,8 +17,6 @@ final class BlogPublisherFragment$6 implements ViewTreeObserver.OnGlobalLayoutLi
      */
     @Override
     public final void onGlobalLayout() {
-        // 18 is the hidden-state flag plus adjust-resize.
-        this.fragment.getHostActivity().getWindow().setSoftInputMode(18);
         Rect rect = new Rect();
         this.fragment.getHostActivity().getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
         // the soft keyboard counts as shown once it covers more than a quarter of the screen

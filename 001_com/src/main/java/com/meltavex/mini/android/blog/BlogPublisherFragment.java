@@ -99,6 +99,8 @@ public class BlogPublisherFragment extends BaseFragment {
         }
         listView.setOnTouchListener(new BlogPublisherFragment$4(this));
         focusHolderView.setOnFocusChangeListener(new BlogPublisherFragment$5(this));
+        // 18 is the hidden-state flag plus adjust-resize; set once, as setting it relays the window out.
+        activity.getWindow().setSoftInputMode(18);
         root.getViewTreeObserver().addOnGlobalLayoutListener(new BlogPublisherFragment$6(this));
         root.findViewById(R.id.blog_publisher_add_photo).setOnClickListener(new BlogPublisherFragment$16(this));
         root.findViewById(R.id.blog_publisher_close_panel).setOnClickListener(new BlogPublisherFragment$17(this));

@@ -45,11 +45,9 @@ final class ServiceProvider$5 implements Runnable {
     @Override
     public final void run() {
         try {
-            StatusSetRequestModel model = new StatusSetRequestModel(System.currentTimeMillis(), text, tag,
-                    targetUserId, ownerName, extra, jsonExtra, false, location, privacy, flags);
+            StatusSetRequestModel model = new StatusSetRequestModel(Variables.user_id, text, tag,
+                    targetUserId, ownerName, extra, jsonExtra, false, location, flags, privacy);
             model.buildRequests();
-            // The create time is taken after buildRequests, so it is at or after the timestamp
-            // passed to the constructor.
             model.setCreateTime(System.currentTimeMillis());
             model.setRequestType(25);
             model.setOnResponseListener(queueListener);
