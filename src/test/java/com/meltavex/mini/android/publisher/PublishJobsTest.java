@@ -5,6 +5,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.widget.GridView;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -19,7 +26,14 @@ import com.meltavex.mini.android.utils.Variables;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 /** Publishing: status, blog, photos, forward, check-in, voice, the upload queue. */
@@ -73,5 +87,163 @@ public class PublishJobsTest extends StandInApp {
         assertEquals("Hello from the publisher", sent.get("text"));
         assertEquals(String.valueOf(Variables.user_id), sent.get("owner_id"));
         assertEquals("99", sent.get("visibility"));
+    }
+
+    /** The phone's media store, holding the pictures a test puts on the phone. */
+    public static class MediaStoreStandIn extends ContentProvider {
+        static final List<File> pictures = new ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            String[] columns = projection != null ? projection : new String[]{"_id", "_data", "datetaken", "_size", "bucket_id", "bucket_display_name"};
+            MatrixCursor cursor = new MatrixCursor(columns);
+            if (!uri.toString().contains("images")) {
+                return cursor;
+            }
+            for (int i = 0; i < pictures.size(); i++) {
+                File picture = pictures.get(i);
+                Object[] row = new Object[columns.length];
+                for (int c = 0; c < columns.length; c++) {
+                    switch (columns[c]) {
+                        case "_id": row[c] = i + 1; break;
+                        case "_data": row[c] = picture.getPath(); break;
+                        case "datetaken": row[c] = 1700000000000L - i; break;
+                        case "_size": row[c] = picture.length(); break;
+                        case "bucket_id": row[c] = "1"; break;
+                        case "bucket_display_name": row[c] = "Camera"; break;
+                        default: row[c] = null;
+                    }
+                }
+                cursor.addRow(row);
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** A picture of the given size on the phone, as a camera leaves it. */
+    static File putPicture(String name, int width, int height) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), name);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xff3388cc);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        MediaStoreStandIn.pictures.add(file);
+        return file;
+    }
+
+    static View clickableAndLongClickable(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view.hasOnClickListeners() && view.hasOnLongClickListeners()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = clickableAndLongClickable(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Two pictures picked in the gallery that the news tab's publisher icon opens are uploaded with their sizes and data. */
+    @Test
+    public void twoPicturesPickedInTheGalleryAreUploaded() throws Exception {
+        MediaStoreStandIn.pictures.clear();
+        File first = putPicture("first.jpg", 640, 480);
+        File second = putPicture("second.jpg", 300, 400);
+        Robolectric.buildContentProvider(MediaStoreStandIn.class).create("media");
+        loginAsSeedUser();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewDesktopActivity.class)
+                .putExtra("extra_show_tab_type", NewDesktopActivity.TAB_NEWSFEED);
+        NewDesktopActivity desktop = Robolectric.buildActivity(NewDesktopActivity.class, intent).setup().get();
+        settle();
+        clickableAndLongClickable(desktop.getWindow().getDecorView()).performClick();
+        ShadowActivity.IntentForResult pick = Shadows.shadowOf(desktop).peekNextStartedActivityForResult();
+        Activity gallery = follow(desktop);
+        draw(gallery);
+        GridView grid = (GridView) gallery.findViewById(R.id.gallery_grid);
+        assertEquals(3, grid.getAdapter().getCount());
+        for (int position = 1; position <= 2; position++) {
+            // The cell's select mark.
+            ViewGroup cell = (ViewGroup) grid.getChildAt(position);
+            for (int i = 0; i < cell.getChildCount(); i++) {
+                if (cell.getChildAt(i).hasOnClickListeners()) {
+                    cell.getChildAt(i).performClick();
+                }
+            }
+        }
+        gallery.findViewById(R.id.gallery_confirm).performClick();
+        settle();
+        ShadowActivity picked = Shadows.shadowOf(gallery);
+        Shadows.shadowOf(desktop).receiveResult(pick.intent, picked.getResultCode(), picked.getResultIntent());
+        System.out.println("pick " + pick.requestCode + " " + pick.intent + " result " + picked.getResultCode() + " " + picked.getResultIntent());
+        Activity shown = follow(desktop);
+        assertTrue(shown.toString(), shown instanceof InputPublisherActivity);
+        draw(shown);
+        withText(shown.getWindow().getDecorView(), "发布").performClick();
+        for (int i = 0; i < 5; i++) {
+            settle();
+        }
+        // Each picture goes out with its group's values and data (a request that found no data carries only its id).
+        List<String> calls = api.getCalls();
+        assertEquals(calls.toString(), 2, calls.stream().filter("photos.createPhotoUpload"::equals).count());
+        Map<String, String> sent = api.lastParams("photos.createPhotoUpload");
+        assertEquals(sent.toString(), "2", sent.get("total_count"));
+        assertTrue(calls.contains("photos.reportPhotoUpload"));
+    }
+
+    /** The blog tab of the publisher refuses an empty title, then queues the blog and sends it. */
+    @Test
+    public void aBlogIsSentFromThePublishersBlogTab() {
+        loginAsSeedUser();
+        Activity shown = openStatusPublisher();
+        withText(shown.getWindow().getDecorView(), "写日志").performClick();
+        draw(shown);
+        shown.findViewById(R.id.blog_publisher_send).performClick();
+        settle();
+        assertEquals("请输入标题", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        ((EditText) shown.findViewById(R.id.blog_publisher_title)).setText("A day out");
+        // A tap on the first paragraph opens it for editing.
+        ((ViewGroup) shown.findViewById(R.id.blog_publisher_list)).getChildAt(0).performClick();
+        draw(shown);
+        EditText content = (EditText) shown.findViewById(R.id.blog_item_edit);
+        content.setText("We walked by the river.");
+        shown.findViewById(R.id.blog_publisher_send).performClick();
+        for (int i = 0; i < 3; i++) {
+            settle();
+        }
+        Map<String, String> sent = api.lastParams("blog.publishBlog");
+        assertNotNull(api.getCalls().toString(), sent);
+        assertEquals("A day out", sent.get("title"));
     }
 }

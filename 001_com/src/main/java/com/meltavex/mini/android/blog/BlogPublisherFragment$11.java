@@ -24,7 +24,7 @@ final class BlogPublisherFragment$11 implements Runnable {
         // 99 when public by default, otherwise 0.
         int visibility = SettingManager.getInstance().isPublicByDefault() ? 99 : 0;
         BaseRequest request = ServiceProvider.publishBlog(currentTimeMillis, requestModel.mTitle, null, requestModel.getItemsJson(), visibility);
-        request.setType(12);
+        request.setRequestType(12);
         // Shares the model's group and callback so the queue treats it with the other requests.
         request.setGroupId(blogRequestModel.getGroupId());
         request.setResponse(blogRequestModel.getNetResponse());

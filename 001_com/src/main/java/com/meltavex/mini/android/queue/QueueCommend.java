@@ -866,7 +866,11 @@ public class QueueCommend {
         queueLock.readLock().lock();
         if (requestMap.containsKey(requestId)) {
             BaseRequestModel data = (BaseRequestModel) requestMap.get(requestId);
-            data.onSuccess();
+            // The group's cached pictures are deleted once its last upload is in, not after the
+            // first, which the next ones still read.
+            if (data.getList().size() <= 1) {
+                data.onSuccess();
+            }
         }
         queueLock.readLock().unlock();
 
