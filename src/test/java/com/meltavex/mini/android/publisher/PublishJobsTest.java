@@ -246,4 +246,37 @@ public class PublishJobsTest extends StandInApp {
         assertNotNull(api.getCalls().toString(), sent);
         assertEquals("A day out", sent.get("title"));
     }
+
+    /** A status that could not be sent is listed in the upload queue, and its retry sends it. */
+    @Test
+    public void theUploadQueueRetriesAFailedStatus() throws Exception {
+        loginAsSeedUser();
+        Activity shown = openStatusPublisher();
+        // The network goes away before the status is sent.
+        int port = Integer.parseInt(api.getBaseUrl().replaceFirst(".*:", ""));
+        api.stop();
+        ((EditText) shown.findViewById(R.id.miniPublisher_contentEdit)).setText("Sent again later");
+        withText(shown.getWindow().getDecorView(), "发布").performClick();
+        for (int i = 0; i < 3; i++) {
+            settle();
+        }
+        api = standin.ApiServer.start(port, new File("stubs/standin/seed.json"));
+        Activity queue = Robolectric.buildActivity(com.meltavex.mini.android.queue.NewQueueActivity.class).setup().get();
+        draw(queue);
+        List<String> texts = texts(queue.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.toString().contains("Sent again later"));
+        ViewGroup list = (ViewGroup) queue.findViewById(0x7f09186f);
+        View retry = null;
+        for (int i = 0; i < list.getChildCount() && retry == null; i++) {
+            retry = list.getChildAt(i).findViewById(0x7f091671);
+        }
+        assertEquals(View.VISIBLE, retry.getVisibility());
+        retry.performClick();
+        for (int i = 0; i < 3; i++) {
+            settle();
+        }
+        Map<String, String> sent = api.lastParams("status.buildSetStatus");
+        assertNotNull(api.getCalls().toString(), sent);
+        assertEquals("Sent again later", sent.get("text"));
+    }
 }

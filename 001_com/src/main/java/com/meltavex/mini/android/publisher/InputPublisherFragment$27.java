@@ -28,7 +28,7 @@ class InputPublisherFragment$27 extends Handler {
                 // removeMessages drops any queued repeat so teardown runs only once.
                 if (InputPublisherFragment.sExitRequested) {
                     StatisticsManager.logPhotoPub("5");
-                    this.fragment.targetHandler.removeMessages(0);
+                    this.fragment.uiHandler.removeMessages(0);
                     Methods.logDebugMessage(null, "jz", "send--0");
                     this.fragment.refreshUi();
                     int i;
@@ -56,7 +56,7 @@ class InputPublisherFragment$27 extends Handler {
                     return;
                 }
                 Methods.logDebugMessage(null, "jz", "send--1");
-                this.fragment.targetHandler.sendEmptyMessageDelayed(0, 500L);
+                this.fragment.uiHandler.sendEmptyMessageDelayed(0, 500L);
                 return;
             case 1:
                 try {
@@ -74,7 +74,7 @@ class InputPublisherFragment$27 extends Handler {
                 // the flag clears.
                 if (InputPublisherFragment.sCanceled) {
                     Methods.logDebugMessage(null, "jz", "send--2");
-                    this.fragment.targetHandler.sendEmptyMessageDelayed(2, 500L);
+                    this.fragment.uiHandler.sendEmptyMessageDelayed(2, 500L);
                     return;
                 }
                 return;
