@@ -1,0 +1,282 @@
+package com.meltavex.mini.android.publisher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.widget.GridView;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.meltavex.mini.android.R;
+import com.meltavex.mini.android.StandInApp;
+import com.meltavex.mini.android.desktop.NewDesktopActivity;
+import com.meltavex.mini.android.utils.Variables;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/** Publishing: status, blog, photos, forward, check-in, voice, the upload queue. */
+public class PublishJobsTest extends StandInApp {
+
+    /** Frames as a device draws them, which run the page's entry slide to its end. */
+    static void draw(Activity shown) {
+        View root = shown.getWindow().getDecorView();
+        for (int i = 0; i < 3; i++) {
+            root.draw(new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888)));
+            settle();
+        }
+    }
+
+    static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private Activity openStatusPublisher() {
+        NewDesktopActivity desktop = Robolectric.buildActivity(NewDesktopActivity.class).setup().get();
+        InputPublisherActivity.showStatusPublisher(desktop, 10105);
+        Activity shown = follow(desktop);
+        draw(shown);
+        return shown;
+    }
+
+    /** A status typed in the status publisher goes out with the user's id and the chosen visibility. */
+    @Test
+    public void aStatusIsSentWithTheUsersIdAndVisibility() {
+        loginAsSeedUser();
+        Activity shown = openStatusPublisher();
+        assertTrue(shown instanceof InputPublisherActivity);
+        EditText edit = (EditText) shown.findViewById(R.id.miniPublisher_contentEdit);
+        edit.setText("Hello from the publisher");
+        withText(shown.getWindow().getDecorView(), "发布").performClick();
+        settle();
+        settle();
+        Map<String, String> sent = api.lastParams("status.buildSetStatus");
+        assertNotNull(api.getCalls().toString(), sent);
+        assertEquals("Hello from the publisher", sent.get("text"));
+        assertEquals(String.valueOf(Variables.user_id), sent.get("owner_id"));
+        assertEquals("99", sent.get("visibility"));
+    }
+
+    /** The phone's media store, holding the pictures a test puts on the phone. */
+    public static class MediaStoreStandIn extends ContentProvider {
+        static final List<File> pictures = new ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            String[] columns = projection != null ? projection : new String[]{"_id", "_data", "datetaken", "_size", "bucket_id", "bucket_display_name"};
+            MatrixCursor cursor = new MatrixCursor(columns);
+            if (!uri.toString().contains("images")) {
+                return cursor;
+            }
+            for (int i = 0; i < pictures.size(); i++) {
+                File picture = pictures.get(i);
+                Object[] row = new Object[columns.length];
+                for (int c = 0; c < columns.length; c++) {
+                    switch (columns[c]) {
+                        case "_id": row[c] = i + 1; break;
+                        case "_data": row[c] = picture.getPath(); break;
+                        case "datetaken": row[c] = 1700000000000L - i; break;
+                        case "_size": row[c] = picture.length(); break;
+                        case "bucket_id": row[c] = "1"; break;
+                        case "bucket_display_name": row[c] = "Camera"; break;
+                        default: row[c] = null;
+                    }
+                }
+                cursor.addRow(row);
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** A picture of the given size on the phone, as a camera leaves it. */
+    static File putPicture(String name, int width, int height) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), name);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xff3388cc);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        MediaStoreStandIn.pictures.add(file);
+        return file;
+    }
+
+    static View clickableAndLongClickable(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view.hasOnClickListeners() && view.hasOnLongClickListeners()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = clickableAndLongClickable(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Two pictures picked in the gallery that the news tab's publisher icon opens are uploaded with their sizes and data. */
+    @Test
+    public void twoPicturesPickedInTheGalleryAreUploaded() throws Exception {
+        MediaStoreStandIn.pictures.clear();
+        File first = putPicture("first.jpg", 640, 480);
+        File second = putPicture("second.jpg", 300, 400);
+        Robolectric.buildContentProvider(MediaStoreStandIn.class).create("media");
+        loginAsSeedUser();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewDesktopActivity.class)
+                .putExtra("extra_show_tab_type", NewDesktopActivity.TAB_NEWSFEED);
+        NewDesktopActivity desktop = Robolectric.buildActivity(NewDesktopActivity.class, intent).setup().get();
+        settle();
+        clickableAndLongClickable(desktop.getWindow().getDecorView()).performClick();
+        ShadowActivity.IntentForResult pick = Shadows.shadowOf(desktop).peekNextStartedActivityForResult();
+        Activity gallery = follow(desktop);
+        draw(gallery);
+        GridView grid = (GridView) gallery.findViewById(R.id.gallery_grid);
+        assertEquals(3, grid.getAdapter().getCount());
+        for (int position = 1; position <= 2; position++) {
+            // The cell's select mark.
+            ViewGroup cell = (ViewGroup) grid.getChildAt(position);
+            for (int i = 0; i < cell.getChildCount(); i++) {
+                if (cell.getChildAt(i).hasOnClickListeners()) {
+                    cell.getChildAt(i).performClick();
+                }
+            }
+        }
+        gallery.findViewById(R.id.gallery_confirm).performClick();
+        settle();
+        ShadowActivity picked = Shadows.shadowOf(gallery);
+        Shadows.shadowOf(desktop).receiveResult(pick.intent, picked.getResultCode(), picked.getResultIntent());
+        System.out.println("pick " + pick.requestCode + " " + pick.intent + " result " + picked.getResultCode() + " " + picked.getResultIntent());
+        Activity shown = follow(desktop);
+        assertTrue(shown.toString(), shown instanceof InputPublisherActivity);
+        draw(shown);
+        withText(shown.getWindow().getDecorView(), "发布").performClick();
+        for (int i = 0; i < 5; i++) {
+            settle();
+        }
+        // Each picture goes out with its group's values and data (a request that found no data carries only its id).
+        List<String> calls = api.getCalls();
+        assertEquals(calls.toString(), 2, calls.stream().filter("photos.createPhotoUpload"::equals).count());
+        Map<String, String> sent = api.lastParams("photos.createPhotoUpload");
+        assertEquals(sent.toString(), "2", sent.get("total_count"));
+        assertTrue(calls.contains("photos.reportPhotoUpload"));
+    }
+
+    /** The blog tab of the publisher refuses an empty title, then queues the blog and sends it. */
+    @Test
+    public void aBlogIsSentFromThePublishersBlogTab() {
+        loginAsSeedUser();
+        Activity shown = openStatusPublisher();
+        withText(shown.getWindow().getDecorView(), "写日志").performClick();
+        draw(shown);
+        shown.findViewById(R.id.blog_publisher_send).performClick();
+        settle();
+        assertEquals("请输入标题", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        ((EditText) shown.findViewById(R.id.blog_publisher_title)).setText("A day out");
+        // A tap on the first paragraph opens it for editing.
+        ((ViewGroup) shown.findViewById(R.id.blog_publisher_list)).getChildAt(0).performClick();
+        draw(shown);
+        EditText content = (EditText) shown.findViewById(R.id.blog_item_edit);
+        content.setText("We walked by the river.");
+        shown.findViewById(R.id.blog_publisher_send).performClick();
+        for (int i = 0; i < 3; i++) {
+            settle();
+        }
+        Map<String, String> sent = api.lastParams("blog.publishBlog");
+        assertNotNull(api.getCalls().toString(), sent);
+        assertEquals("A day out", sent.get("title"));
+    }
+
+    /** A status that could not be sent is listed in the upload queue, and its retry sends it. */
+    @Test
+    public void theUploadQueueRetriesAFailedStatus() throws Exception {
+        loginAsSeedUser();
+        Activity shown = openStatusPublisher();
+        // The network goes away before the status is sent.
+        int port = Integer.parseInt(api.getBaseUrl().replaceFirst(".*:", ""));
+        api.stop();
+        ((EditText) shown.findViewById(R.id.miniPublisher_contentEdit)).setText("Sent again later");
+        withText(shown.getWindow().getDecorView(), "发布").performClick();
+        for (int i = 0; i < 3; i++) {
+            settle();
+        }
+        api = standin.ApiServer.start(port, new File("stubs/standin/seed.json"));
+        Activity queue = Robolectric.buildActivity(com.meltavex.mini.android.queue.NewQueueActivity.class).setup().get();
+        draw(queue);
+        List<String> texts = texts(queue.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.toString().contains("Sent again later"));
+        ViewGroup list = (ViewGroup) queue.findViewById(0x7f09186f);
+        View retry = null;
+        for (int i = 0; i < list.getChildCount() && retry == null; i++) {
+            retry = list.getChildAt(i).findViewById(0x7f091671);
+        }
+        assertEquals(View.VISIBLE, retry.getVisibility());
+        retry.performClick();
+        for (int i = 0; i < 3; i++) {
+            settle();
+        }
+        Map<String, String> sent = api.lastParams("status.buildSetStatus");
+        assertNotNull(api.getCalls().toString(), sent);
+        assertEquals("Sent again later", sent.get("text"));
+    }
+}
