@@ -80,6 +80,9 @@ public abstract class StandInApp {
     protected void loginAsSeedUser() {
         ServiceProvider.login("demo@example.com", Md5.toMd5("demo1234"), 1, null, null, RuntimeEnvironment.getApplication(), null);
         settle();
+        // The login call alone stores no login (the desktop that the login dialog opens does, see
+        // AccountJobsTest): mark it stored, as the launcher finds it.
+        SettingManager.getInstance().setLoggedIn(true);
     }
 
     /**
