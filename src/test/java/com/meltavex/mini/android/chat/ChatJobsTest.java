@@ -324,6 +324,24 @@ public class ChatJobsTest extends StandInApp {
         assertTrue(((BaseActivity) shown).getCurrentFragment() instanceof AllGroupFragment);
     }
 
+    @Test
+    public void aForwardedMessageGoesToTheFriendPickedInThePicker() {
+        Activity chat = sendHelloAnn(chatTab());
+        settle();
+        bubble(chat.findViewById(2131296934), "Hello Ann").performLongClick();
+        pickInLatestDialog("Forward");
+        Activity picker = follow(chat);
+        ListView friends = (ListView) picker.findViewById(2131297128);
+        settle();
+        adapterRow(friends, "Bo Stranger").performClick();
+        picker.findViewById(R.id.btn_ok).performClick();
+        follow(picker);
+        ShadowDialog.getLatestDialog().findViewById(R.id.concept_dialog_positive).performClick();
+        settle();
+        assertTrue(talk.lastStanza("message"), talk.lastStanza("message").contains("100003@")
+                && talk.lastStanza("message").contains("Hello Ann"));
+    }
+
     /** The text view showing the given text inside the view. */
     private static TextView bubble(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
