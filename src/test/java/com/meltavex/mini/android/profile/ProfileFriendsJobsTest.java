@@ -278,4 +278,18 @@ public class ProfileFriendsJobsTest extends StandInApp {
         assertEquals("100001", api.lastParams("photos.getAlbumsByPage").get("user_id"));
         assertTrue(rows(albums).toString(), rows(albums).contains("Lake trip"));
     }
+
+    /** The Me tab's task entrance opens the daily tasks with the states the server reports. */
+    @Test
+    public void theTaskEntranceShowsTheTasksStates() {
+        loginAsSeedUser();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewDesktopActivity.class)
+                .putExtra("extra_show_tab_type", NewDesktopActivity.TAB_MINE);
+        Activity shown = follow(Robolectric.buildActivity(NewDesktopActivity.class, intent).setup().get());
+        drawn(shown);
+        shown.findViewById(R.id.task_entrance).performClick();
+        List<String> tasks = texts(drawn(follow(shown)));
+        assertTrue(api.getCalls().contains("status.getTaskStatus"));
+        assertTrue(tasks.toString(), tasks.contains("去完成") && tasks.contains("领取"));
+    }
 }
