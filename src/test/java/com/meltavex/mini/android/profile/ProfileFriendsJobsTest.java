@@ -292,4 +292,18 @@ public class ProfileFriendsJobsTest extends StandInApp {
         assertTrue(api.getCalls().contains("status.getTaskStatus"));
         assertTrue(tasks.toString(), tasks.contains("去完成") && tasks.contains("领取"));
     }
+
+    /** The Me tab's watch history opens; with nothing watched yet it offers the record entry. */
+    @Test
+    public void theWatchHistoryOffersRecordingWhenEmpty() {
+        loginAsSeedUser();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewDesktopActivity.class)
+                .putExtra("extra_show_tab_type", NewDesktopActivity.TAB_MINE);
+        Activity shown = follow(Robolectric.buildActivity(NewDesktopActivity.class, intent).setup().get());
+        clickText(drawn(shown), "观看历史");
+        Activity history = follow(shown);
+        drawn(history);
+        assertTrue(history.findViewById(R.id.short_video_edit_bar) != null);
+        assertTrue(history.findViewById(R.id.no_beaty_btn).hasOnClickListeners());
+    }
 }
