@@ -189,16 +189,16 @@ public class VideoJobsTest extends StandInApp {
             camera.facing = facing;
             ShadowCamera.addCameraInfo(facing, camera);
         }
-        loginAsSeedUser();
-        Activity desktop = follow(Robolectric.buildActivity(NewDesktopActivity.class).setup().get());
+        // Watching a short video when the invite comes.
+        Activity page = play();
         // The invite as the connection hands its nodes on.
         Message invite = Utils.parse("<message type='invite_chat' from='100002@talk' to='100001@talk'><invite_info>"
                 + "<type>1</type><from>100002</from><head></head><name>Amy Friend</name><level>1</level><follow>0</follow>"
                 + "</invite_info></message>", Message.class);
         ActionDispatcher.dispatchNodes(Collections.singletonList(invite));
-        follow(desktop);
+        follow(page);
         withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "立即查看").performClick();
-        Activity call = follow(desktop);
+        Activity call = follow(page);
         assertEquals(PrivateChatLiveActivity.class, call.getClass());
         assertEquals("1", api.lastParams("livevideo.answerWhisperHost").get("value"));
         assertEquals("100002", api.lastParams("livevideo.answerWhisperHost").get("friend_id"));
