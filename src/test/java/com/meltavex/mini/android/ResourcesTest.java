@@ -22,6 +22,16 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.DataInputStream;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 /** The resources that aapt compiles from res/ load under Robolectric, with the ids the code keeps. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,5 +72,35 @@ public class ResourcesTest {
         menu.close();
         View view = LayoutInflater.from(app).inflate(R.layout.about_view, null);
         assertTrue(view.findViewById(R.id.about_view_version) instanceof TextView);
+    }
+
+    /** Each layout number the code inflates or sets as content has a layout of its own, pinned at that number. */
+    @Test
+    public void everyLayoutNumberTheCodeNamesHasItsOwnLayout() throws Exception {
+        String pins = new String(Files.readAllBytes(Paths.get("001_com/src/main/res/values/public.xml")), StandardCharsets.UTF_8);
+        Pattern use = Pattern.compile("(?:inflate|setContentView)\\s*\\([^;]*?\\b(2131[34]\\d{5})\\b");
+        List<String> wrong = new ArrayList<>();
+        List<Path> sources;
+        try (Stream<Path> files = Files.walk(Paths.get("001_com/src/main/java"))) {
+            sources = files.filter(f -> f.toString().endsWith(".java")).collect(Collectors.toList());
+        }
+        for (Path source : sources) {
+            Matcher m = use.matcher(new String(Files.readAllBytes(source), StandardCharsets.UTF_8));
+            while (m.find()) {
+                int id = Integer.parseInt(m.group(1));
+                if (id >>> 16 != 0x7f0b) {
+                    continue;
+                }
+                try {
+                    String name = res.getResourceEntryName(id);
+                    if (!pins.contains("name=\"" + name + "\" id=\"0x" + Integer.toHexString(id) + "\"")) {
+                        wrong.add(source.getFileName() + ": " + Integer.toHexString(id) + " is " + name);
+                    }
+                } catch (Resources.NotFoundException e) {
+                    wrong.add(source.getFileName() + ": " + Integer.toHexString(id) + " has none");
+                }
+            }
+        }
+        assertTrue(wrong.toString(), wrong.isEmpty());
     }
 }
