@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.GridView;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -175,12 +177,8 @@ public class PublishJobsTest extends StandInApp {
         return null;
     }
 
-    /** Two pictures picked in the gallery that the news tab's publisher icon opens are uploaded with their sizes and data. */
-    @Test
-    public void twoPicturesPickedInTheGalleryAreUploaded() throws Exception {
-        MediaStoreStandIn.pictures.clear();
-        File first = putPicture("first.jpg", 640, 480);
-        File second = putPicture("second.jpg", 300, 400);
+    /** The news tab's publisher icon opens the gallery; the pictures picked there open the photo publisher. */
+    private Activity pickInTheGallery(int count) {
         Robolectric.buildContentProvider(MediaStoreStandIn.class).create("media");
         loginAsSeedUser();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewDesktopActivity.class)
@@ -192,8 +190,8 @@ public class PublishJobsTest extends StandInApp {
         Activity gallery = follow(desktop);
         draw(gallery);
         GridView grid = (GridView) gallery.findViewById(R.id.gallery_grid);
-        assertEquals(3, grid.getAdapter().getCount());
-        for (int position = 1; position <= 2; position++) {
+        assertEquals(MediaStoreStandIn.pictures.size() + 1, grid.getAdapter().getCount());
+        for (int position = 1; position <= count; position++) {
             // The cell's select mark.
             ViewGroup cell = (ViewGroup) grid.getChildAt(position);
             for (int i = 0; i < cell.getChildCount(); i++) {
@@ -206,10 +204,19 @@ public class PublishJobsTest extends StandInApp {
         settle();
         ShadowActivity picked = Shadows.shadowOf(gallery);
         Shadows.shadowOf(desktop).receiveResult(pick.intent, picked.getResultCode(), picked.getResultIntent());
-        System.out.println("pick " + pick.requestCode + " " + pick.intent + " result " + picked.getResultCode() + " " + picked.getResultIntent());
         Activity shown = follow(desktop);
         assertTrue(shown.toString(), shown instanceof InputPublisherActivity);
         draw(shown);
+        return shown;
+    }
+
+    /** Two pictures picked in the gallery that the news tab's publisher icon opens are uploaded with their group's values and data. */
+    @Test
+    public void twoPicturesPickedInTheGalleryAreUploaded() throws Exception {
+        MediaStoreStandIn.pictures.clear();
+        putPicture("first.jpg", 640, 480);
+        putPicture("second.jpg", 300, 400);
+        Activity shown = pickInTheGallery(2);
         withText(shown.getWindow().getDecorView(), "发布").performClick();
         for (int i = 0; i < 5; i++) {
             settle();
@@ -278,5 +285,35 @@ public class PublishJobsTest extends StandInApp {
         Map<String, String> sent = api.lastParams("status.buildSetStatus");
         assertNotNull(api.getCalls().toString(), sent);
         assertEquals("Sent again later", sent.get("text"));
+    }
+
+    /** The photo publisher's voice button opens the recorder; a held record makes a voice that goes out with the photo. */
+    @Test
+    public void aHeldRecordMakesAVoiceThatIsSent() throws Exception {
+        // The phone's storage, mounted and with room for a recording.
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 100000, 50000, 50000);
+        MediaStoreStandIn.pictures.clear();
+        putPicture("walk.jpg", 640, 480);
+        Activity shown = pickInTheGallery(1);
+        shown.findViewById(R.id.voice_icon_view).performClick();
+        draw(shown);
+        View start = shown.findViewById(R.id.image_start_publisher);
+        long down = SystemClock.uptimeMillis();
+        start.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        for (int i = 0; i < 3; i++) {
+            settle();
+        }
+        start.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
+        settle();
+        // The recorder panel shrinks away, then hands the voice to the publisher.
+        draw(shown);
+        assertEquals(View.VISIBLE, shown.findViewById(R.id.pulisher_player_view).getVisibility());
+        withText(shown.getWindow().getDecorView(), "发布").performClick();
+        for (int i = 0; i < 5; i++) {
+            settle();
+        }
+        // The photo and its voice go out through the voice uploader.
+        assertTrue(api.getCalls().toString(), api.getCalls().contains("photos.uploadbin"));
     }
 }

@@ -1337,7 +1337,7 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
 
     private void initSoundViews() {
         if (InputPublisherActivity.tagPhoto.equals(tag) || InputPublisherActivity.tagTopic.equals(tag)) {
-            views.mentionIconView.setOnClickListener(new InputPublisherFragment$19(this));
+            views.voiceIconView.setOnClickListener(new InputPublisherFragment$19(this));
         }
         views.recorderView.setRecorderListener(new InputPublisherFragment$20(this));
         views.playerView.setPlayerListenner(new InputPublisherFragment$21(this));
@@ -2408,7 +2408,7 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
             views.linkCardLayout.setOnClickListener(new InputPublisherFragment$9(this));
         }
         if (InputPublisherActivity.tagPhoto.equals(tag) || InputPublisherActivity.tagTopic.equals(tag)) {
-            views.mentionIconView.setOnClickListener(new InputPublisherFragment$19(this));
+            views.voiceIconView.setOnClickListener(new InputPublisherFragment$19(this));
         }
         views.recorderView.setRecorderListener(new InputPublisherFragment$20(this));
         views.playerView.setPlayerListenner(new InputPublisherFragment$21(this));
@@ -4225,7 +4225,7 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
                 views.linkCardLayout.setOnClickListener(new InputPublisherFragment$9(this));
             }
             if (InputPublisherActivity.tagPhoto.equals(tag) || InputPublisherActivity.tagTopic.equals(tag)) {
-                views.mentionIconView.setOnClickListener(new InputPublisherFragment$19(this));
+                views.voiceIconView.setOnClickListener(new InputPublisherFragment$19(this));
             }
             views.recorderView.setRecorderListener(new InputPublisherFragment$20(this));
             views.playerView.setPlayerListenner(new InputPublisherFragment$21(this));

@@ -19,7 +19,7 @@ class RecordListener implements SoundRecordListerner {
         if (this.view.destroyed) {
             return;
         }
-        this.view.soundData.filePath = filepath;
+        this.view.soundData.initSoundFile(filepath);
         if (!this.view.soundData.recordStopped) {
             this.view.soundData.recordStopped = true;
             this.view.stopRecording2();
