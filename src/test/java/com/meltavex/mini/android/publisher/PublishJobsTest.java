@@ -316,4 +316,35 @@ public class PublishJobsTest extends StandInApp {
         // The photo and its voice go out through the voice uploader.
         assertTrue(api.getCalls().toString(), api.getCalls().contains("photos.uploadbin"));
     }
+
+    /** From the publisher's photo, the edit button opens the photo editor; its tools open, and the photo comes back to the publisher. */
+    @Test
+    public void thePublishersPhotoOpensInTheEditorAndComesBack() throws Exception {
+        MediaStoreStandIn.pictures.clear();
+        putPicture("edit.jpg", 640, 480);
+        Activity publisher = pickInTheGallery(1);
+        GridView photos = (GridView) publisher.findViewById(R.id.publisher_imagegv);
+        photos.performItemClick(photos.getChildAt(0), 0, 0);
+        ShadowActivity.IntentForResult preview = Shadows.shadowOf(publisher).peekNextStartedActivityForResult();
+        Activity viewer = follow(publisher);
+        draw(viewer);
+        viewer.findViewById(R.id.group_publisher_edit_button).performClick();
+        ShadowActivity.IntentForResult edit = Shadows.shadowOf(viewer).peekNextStartedActivityForResult();
+        Activity editor = follow(viewer);
+        assertTrue(editor.toString(), editor instanceof com.meltavex.mini.android.publisher.photo.PhotoEditActivity);
+        draw(editor);
+        for (String tool : new String[]{"贴纸", "涂鸦", "滤镜"}) {
+            withText(editor.getWindow().getDecorView(), tool).performClick();
+            draw(editor);
+        }
+        withText(editor.getWindow().getDecorView(), "完成").performClick();
+        settle();
+        ShadowActivity edited = Shadows.shadowOf(editor);
+        assertEquals(Activity.RESULT_OK, edited.getResultCode());
+        Shadows.shadowOf(viewer).receiveResult(edit.intent, edited.getResultCode(), edited.getResultIntent());
+        settle();
+        ShadowActivity back = Shadows.shadowOf(viewer);
+        assertEquals(Activity.RESULT_OK, back.getResultCode());
+        assertNotNull(back.getResultIntent().getParcelableArrayListExtra("photo_info_list"));
+    }
 }

@@ -88,7 +88,7 @@ public class PhotoEditActivity extends FragmentActivity
         functions = new PhotoEditFunction[]{new PhotoFilterAndParamsEditFunction(this, this), stampFunction, new PhotoSmearEditFunction(this, this)};
         functionViews = new View[functions.length];
         for (PhotoEditFunction function : functions) {
-            function.onCreate(savedInstanceState);
+            function.onCreate(intent.getExtras());
         }
         showFunction(0);
     }
