@@ -178,9 +178,14 @@ public class PublishJobsTest extends StandInApp {
     }
 
     /** The news tab's publisher icon opens the gallery; the pictures picked there open the photo publisher. */
-    private Activity pickInTheGallery(int count) {
+    private Activity pickInTheGallery(int count) throws Exception {
         Robolectric.buildContentProvider(MediaStoreStandIn.class).create("media");
         loginAsSeedUser();
+        // A fresh start of the app: no tap yet that the double-tap guard remembers (the host's
+        // clock starts anew for each test, the app's statics don't).
+        java.lang.reflect.Field lastClick = com.meltavex.mini.android.utils.Methods.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0L);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewDesktopActivity.class)
                 .putExtra("extra_show_tab_type", NewDesktopActivity.TAB_NEWSFEED);
         NewDesktopActivity desktop = Robolectric.buildActivity(NewDesktopActivity.class, intent).setup().get();
