@@ -23,6 +23,7 @@ import android.widget.TextView;
 import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.StandInApp;
 import com.meltavex.mini.android.discover.DiscoverRankFragment;
+import com.meltavex.mini.android.discover.DiscoverTagHotGatherActivity;
 import com.meltavex.mini.android.lbs.CheckInListFragment;
 import com.meltavex.mini.android.lookaround.DailyHotSpotActivity;
 import com.meltavex.mini.android.ui.base.BaseActivity;
@@ -326,5 +327,18 @@ public class PlacesJobsTest extends StandInApp {
         Map<String, String> sent = api.lastParams("group.setGroupMessageNotify");
         assertEquals("880001", sent.get("group_id"));
         assertEquals("2", sent.get("type"));
+    }
+
+    /** Hot tags and topics (the Discover header's tag button opens them) list the hot topics. */
+    @Test
+    public void hotTagsListTheHotTopics() {
+        loginAsSeedUser();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        host.startActivity(new Intent(host, DiscoverTagHotGatherActivity.class));
+        Activity hot = follow(host);
+        View root = drawn(hot);
+        assertTrue(api.getCalls().contains("feed.getTopics"));
+        List<String> shown = rows(root);
+        assertTrue(shown.toString(), shown.contains("#Autumn run#") && shown.contains("#Park picnic#"));
     }
 }
