@@ -33,6 +33,8 @@ import com.meltavex.mini.android.lbsgroup.activities.LbsGroupCreateActivityFragm
 import com.meltavex.mini.android.lbsgroup.create.LbsGroupCreateFragment;
 import com.meltavex.mini.android.lbsgroup.groupfeed.LbsGroupFeedFragment;
 import com.meltavex.mini.android.lbsgroup.groupfeed.LbsGroupFeedFragment$ParamsBuilder;
+import com.meltavex.mini.android.lbsgroup.groupprofile.LbsInviteTypeSelectFragment;
+import com.meltavex.mini.android.lbsgroup.model.GroupInfo;
 import com.meltavex.mini.android.lbsgroup.neargroup.LbsGroupNearGroupFragment;
 import com.meltavex.mobile.android.network.talk.db.module.Room;
 
@@ -340,5 +342,26 @@ public class PlacesJobsTest extends StandInApp {
         assertTrue(api.getCalls().contains("feed.getTopics"));
         List<String> shown = rows(root);
         assertTrue(shown.toString(), shown.contains("#Autumn run#") && shown.contains("#Park picnic#"));
+    }
+
+    /** Inviting to a group (the group chat's invite button opens the picker): the share-link route asks for the group's invite link. */
+    @Test
+    public void theInviteLinkIsAskedForTheGroup() {
+        loginAsSeedUser();
+        GroupInfo group = new GroupInfo();
+        group.groupId = 880001L;
+        group.groupType = 1;
+        group.groupName = "Riverside Runners";
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("group_info", group);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        LbsInviteTypeSelectFragment.show(host, bundle);
+        Activity picker = follow(host);
+        drawn(picker);
+        picker.findViewById(R.id.invite_link_layout).performClick();
+        settle();
+        Map<String, String> sent = api.lastParams("share.generateInviteShortLink");
+        assertEquals("880001", sent.get("group_id"));
+        assertEquals("100001", sent.get("user_id"));
     }
 }
