@@ -364,4 +364,24 @@ public class PlacesJobsTest extends StandInApp {
         assertEquals("880001", sent.get("group_id"));
         assertEquals("100001", sent.get("user_id"));
     }
+
+    /** The picker's friends route opens the friend list, which first asks for the group's members (to leave them out). */
+    @Test
+    public void theFriendsRouteOpensTheFriendListOfTheGroup() {
+        loginAsSeedUser();
+        GroupInfo group = new GroupInfo();
+        group.groupId = 880001L;
+        group.groupType = 1;
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("group_info", group);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        LbsInviteTypeSelectFragment.show(host, bundle);
+        Activity picker = follow(host);
+        drawn(picker);
+        picker.findViewById(R.id.invite_friend_layout).performClick();
+        Activity friends = follow(picker);
+        drawn(friends);
+        assertEquals("880001", api.lastParams("group.getGroupMembers").get("group_id"));
+        assertEquals(View.VISIBLE, friends.findViewById(R.id.friend_sub_text).getVisibility());
+    }
 }
