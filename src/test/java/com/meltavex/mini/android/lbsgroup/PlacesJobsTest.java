@@ -331,7 +331,7 @@ public class PlacesJobsTest extends StandInApp {
         assertEquals("2", sent.get("type"));
     }
 
-    /** Hot tags and topics (the Discover header's tag button opens them) list the hot topics. */
+    /** Hot tags and topics (the Discover header's tag button opens them) list the hot topics; their header opens the hot topics list. */
     @Test
     public void hotTagsListTheHotTopics() {
         loginAsSeedUser();
@@ -342,6 +342,11 @@ public class PlacesJobsTest extends StandInApp {
         assertTrue(api.getCalls().contains("feed.getTopics"));
         List<String> shown = rows(root);
         assertTrue(shown.toString(), shown.contains("#Autumn run#") && shown.contains("#Park picnic#"));
+
+        // The topics header opens the hot topics list.
+        assertTrue(clickRow(root, "话题"));
+        Activity topics = follow(hot);
+        assertTrue(rows(drawn(topics)).contains("#Winter swim#"));
     }
 
     /** Inviting to a group (the group chat's invite button opens the picker): the share-link route asks for the group's invite link. */
