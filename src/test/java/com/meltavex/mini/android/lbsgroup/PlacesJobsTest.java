@@ -331,7 +331,7 @@ public class PlacesJobsTest extends StandInApp {
         assertEquals("2", sent.get("type"));
     }
 
-    /** Hot tags and topics (the Discover header's tag button opens them) list the hot topics; their header opens the hot topics list. */
+    /** Hot tags and topics (the Discover header's tag button opens them) list the hot stamps and topics; the topics header opens the hot topics list. */
     @Test
     public void hotTagsListTheHotTopics() {
         loginAsSeedUser();
@@ -341,7 +341,7 @@ public class PlacesJobsTest extends StandInApp {
         View root = drawn(hot);
         assertTrue(api.getCalls().contains("feed.getTopics"));
         List<String> shown = rows(root);
-        assertTrue(shown.toString(), shown.contains("#Autumn run#") && shown.contains("#Park picnic#"));
+        assertTrue(shown.toString(), shown.contains("Sunset") && shown.contains("#Autumn run#") && shown.contains("#Park picnic#"));
 
         // The topics header opens the hot topics list.
         assertTrue(clickRow(root, "话题"));
