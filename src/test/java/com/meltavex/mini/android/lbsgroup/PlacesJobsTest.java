@@ -203,6 +203,18 @@ public class PlacesJobsTest extends StandInApp {
         assertTrue(picked, picked.contains("poi_660002"));
     }
 
+    /** The places the publisher already has (its last reply, handed on as poiData) list from that reply. */
+    @Test
+    public void thePlacesThePublisherHandsOnList() {
+        loginAsSeedUser();
+        String cached = "{\"poi_list\":[{\"pid\":\"poi_660009\",\"poi_name\":\"Cached Corner\",\"address\":\"\",\"lat\":39900000,\"lon\":116400000,\"total_vistited\":1,\"self_checkin\":0}]}";
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        CheckInListFragment.startWithLocation(host, 39900000L, 116400000L, 0, 0, 0, cached, null, null, null, 128, "FromRapidPubActivity", 383, null);
+        Activity list = follow(host);
+        View root = drawn(list);
+        assertTrue(rows(root).toString(), rows(root).contains("Cached Corner"));
+    }
+
     /** Creating a group sends its name and opens the result screen with the server's summary. */
     @Test
     public void aNewGroupIsCreatedAndTheResultScreenOpens() {
