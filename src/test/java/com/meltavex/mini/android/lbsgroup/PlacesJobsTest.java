@@ -29,6 +29,7 @@ import com.meltavex.mini.android.lookaround.DailyHotSpotActivity;
 import com.meltavex.mini.android.ui.base.BaseActivity;
 import com.meltavex.mini.android.ui.newui.TerminalIAcitvity;
 import com.meltavex.mini.android.lbsgroup.CreateVoteFragment;
+import com.meltavex.mini.android.lbsgroup.VoteDetailFragment;
 import com.meltavex.mini.android.lbsgroup.activities.LbsGroupCreateActivityFragment;
 import com.meltavex.mini.android.lbsgroup.create.LbsGroupCreateFragment;
 import com.meltavex.mini.android.lbsgroup.groupfeed.LbsGroupFeedFragment;
@@ -281,6 +282,26 @@ public class PlacesJobsTest extends StandInApp {
         assertEquals("880001", sent.get("target_id"));
         assertEquals("Where do we run?", sent.get("title"));
         assertTrue(sent.get("options_json"), sent.get("options_json").contains("River") && sent.get("options_json").contains("Hills"));
+    }
+
+    /** A group vote (a vote card in the group chat opens it) lists its options, and the chosen one is sent. */
+    @Test
+    public void aVoteListsItsOptionsAndTheChosenOneIsSent() {
+        loginAsSeedUser();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        LbsGroupFeedFragment.start(host, new LbsGroupFeedFragment$ParamsBuilder(880001L));
+        settle();
+        BaseActivity groupPage = (BaseActivity) follow(host);
+        VoteDetailFragment.start(groupPage, 990101L, 880001L);
+        View root = drawn(groupPage);
+        assertEquals("990101", api.lastParams("vote.getVoteDetail").get("vote_id"));
+        assertTrue(rows(root).toString(), rows(root).contains("River") && rows(root).contains("Hills"));
+        assertTrue(clickRow(root, "Hills"));
+        groupPage.findViewById(2131297175).performClick();
+        settle();
+        Map<String, String> sent = api.lastParams("vote.submitVote");
+        assertEquals("990101", sent.get("vote_id"));
+        assertEquals("9002", sent.get("value"));
     }
 
     /** The members section of a group's page lists the group's members. */
