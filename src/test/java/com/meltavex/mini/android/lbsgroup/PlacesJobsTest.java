@@ -29,6 +29,7 @@ import com.meltavex.mini.android.lookaround.DailyHotSpotActivity;
 import com.meltavex.mini.android.ui.base.BaseActivity;
 import com.meltavex.mini.android.ui.newui.TerminalIAcitvity;
 import com.meltavex.mini.android.lbsgroup.CreateVoteFragment;
+import com.meltavex.mini.android.lbsgroup.ProfileGroupListFragment;
 import com.meltavex.mini.android.lbsgroup.VoteDetailFragment;
 import com.meltavex.mini.android.lbsgroup.activities.LbsGroupCreateActivityFragment;
 import com.meltavex.mini.android.lbsgroup.create.LbsGroupCreateFragment;
@@ -214,6 +215,22 @@ public class PlacesJobsTest extends StandInApp {
         Activity list = follow(host);
         View root = drawn(list);
         assertTrue(rows(root).toString(), rows(root).contains("Cached Corner"));
+    }
+
+    /** A person's groups (the profile's groups entry opens them) list the groups, and one opens the group's page. */
+    @Test
+    public void aPersonsGroupsListAndOpenTheGroup() {
+        loginAsSeedUser();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ProfileGroupListFragment.launch(host, 100001L, "Demo User");
+        Activity groups = follow(host);
+        View root = drawn(groups);
+        assertEquals("100001", api.lastParams("group.getGroupOfUsers").get("user_id"));
+        assertTrue(rows(root).toString(), rows(root).contains("Riverside Runners"));
+        assertTrue(clickRow(root, "Riverside Runners"));
+        settle();
+        drawn(follow(groups));
+        assertEquals("880001", api.lastParams("group.getGroupProfile").get("group_id"));
     }
 
     /** Creating a group sends its name and opens the result screen with the server's summary. */
