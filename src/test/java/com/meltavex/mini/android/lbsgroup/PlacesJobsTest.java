@@ -23,15 +23,20 @@ import android.widget.TextView;
 import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.StandInApp;
 import com.meltavex.mini.android.discover.DiscoverRankFragment;
+import com.meltavex.mini.android.discover.DiscoverTagHotGatherActivity;
 import com.meltavex.mini.android.lbs.CheckInListFragment;
 import com.meltavex.mini.android.lookaround.DailyHotSpotActivity;
 import com.meltavex.mini.android.ui.base.BaseActivity;
 import com.meltavex.mini.android.ui.newui.TerminalIAcitvity;
 import com.meltavex.mini.android.lbsgroup.CreateVoteFragment;
+import com.meltavex.mini.android.lbsgroup.ProfileGroupListFragment;
+import com.meltavex.mini.android.lbsgroup.VoteDetailFragment;
 import com.meltavex.mini.android.lbsgroup.activities.LbsGroupCreateActivityFragment;
 import com.meltavex.mini.android.lbsgroup.create.LbsGroupCreateFragment;
 import com.meltavex.mini.android.lbsgroup.groupfeed.LbsGroupFeedFragment;
 import com.meltavex.mini.android.lbsgroup.groupfeed.LbsGroupFeedFragment$ParamsBuilder;
+import com.meltavex.mini.android.lbsgroup.groupprofile.LbsInviteTypeSelectFragment;
+import com.meltavex.mini.android.lbsgroup.model.GroupInfo;
 import com.meltavex.mini.android.lbsgroup.neargroup.LbsGroupNearGroupFragment;
 import com.meltavex.mobile.android.network.talk.db.module.Room;
 
@@ -200,6 +205,34 @@ public class PlacesJobsTest extends StandInApp {
         assertTrue(picked, picked.contains("poi_660002"));
     }
 
+    /** The places the publisher already has (its last reply, handed on as poiData) list from that reply. */
+    @Test
+    public void thePlacesThePublisherHandsOnList() {
+        loginAsSeedUser();
+        String cached = "{\"poi_list\":[{\"pid\":\"poi_660009\",\"poi_name\":\"Cached Corner\",\"address\":\"\",\"lat\":39900000,\"lon\":116400000,\"total_vistited\":1,\"self_checkin\":0}]}";
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        CheckInListFragment.startWithLocation(host, 39900000L, 116400000L, 0, 0, 0, cached, null, null, null, 128, "FromRapidPubActivity", 383, null);
+        Activity list = follow(host);
+        View root = drawn(list);
+        assertTrue(rows(root).toString(), rows(root).contains("Cached Corner"));
+    }
+
+    /** A person's groups (the profile's groups entry opens them) list the groups, and one opens the group's page. */
+    @Test
+    public void aPersonsGroupsListAndOpenTheGroup() {
+        loginAsSeedUser();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ProfileGroupListFragment.launch(host, 100001L, "Demo User");
+        Activity groups = follow(host);
+        View root = drawn(groups);
+        assertEquals("100001", api.lastParams("group.getGroupOfUsers").get("user_id"));
+        assertTrue(rows(root).toString(), rows(root).contains("Riverside Runners"));
+        assertTrue(clickRow(root, "Riverside Runners"));
+        settle();
+        drawn(follow(groups));
+        assertEquals("880001", api.lastParams("group.getGroupProfile").get("group_id"));
+    }
+
     /** Creating a group sends its name and opens the result screen with the server's summary. */
     @Test
     public void aNewGroupIsCreatedAndTheResultScreenOpens() {
@@ -268,6 +301,26 @@ public class PlacesJobsTest extends StandInApp {
         assertTrue(sent.get("options_json"), sent.get("options_json").contains("River") && sent.get("options_json").contains("Hills"));
     }
 
+    /** A group vote (a vote card in the group chat opens it) lists its options, and the chosen one is sent. */
+    @Test
+    public void aVoteListsItsOptionsAndTheChosenOneIsSent() {
+        loginAsSeedUser();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        LbsGroupFeedFragment.start(host, new LbsGroupFeedFragment$ParamsBuilder(880001L));
+        settle();
+        BaseActivity groupPage = (BaseActivity) follow(host);
+        VoteDetailFragment.start(groupPage, 990101L, 880001L);
+        View root = drawn(groupPage);
+        assertEquals("990101", api.lastParams("vote.getVoteDetail").get("vote_id"));
+        assertTrue(rows(root).toString(), rows(root).contains("River") && rows(root).contains("Hills"));
+        assertTrue(clickRow(root, "Hills"));
+        groupPage.findViewById(2131297175).performClick();
+        settle();
+        Map<String, String> sent = api.lastParams("vote.submitVote");
+        assertEquals("990101", sent.get("vote_id"));
+        assertEquals("9002", sent.get("value"));
+    }
+
     /** The members section of a group's page lists the group's members. */
     @Test
     public void theMembersSectionListsTheGroupsMembers() {
@@ -326,5 +379,64 @@ public class PlacesJobsTest extends StandInApp {
         Map<String, String> sent = api.lastParams("group.setGroupMessageNotify");
         assertEquals("880001", sent.get("group_id"));
         assertEquals("2", sent.get("type"));
+    }
+
+    /** Hot tags and topics (the Discover header's tag button opens them) list the hot stamps and topics; the topics header opens the hot topics list. */
+    @Test
+    public void hotTagsListTheHotTopics() {
+        loginAsSeedUser();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        host.startActivity(new Intent(host, DiscoverTagHotGatherActivity.class));
+        Activity hot = follow(host);
+        View root = drawn(hot);
+        assertTrue(api.getCalls().contains("feed.getTopics"));
+        List<String> shown = rows(root);
+        assertTrue(shown.toString(), shown.contains("Sunset") && shown.contains("#Autumn run#") && shown.contains("#Park picnic#"));
+
+        // The topics header opens the hot topics list.
+        assertTrue(clickRow(root, "话题"));
+        Activity topics = follow(hot);
+        assertTrue(rows(drawn(topics)).contains("#Winter swim#"));
+    }
+
+    /** Inviting to a group (the group chat's invite button opens the picker): the share-link route asks for the group's invite link. */
+    @Test
+    public void theInviteLinkIsAskedForTheGroup() {
+        loginAsSeedUser();
+        GroupInfo group = new GroupInfo();
+        group.groupId = 880001L;
+        group.groupType = 1;
+        group.groupName = "Riverside Runners";
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("group_info", group);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        LbsInviteTypeSelectFragment.show(host, bundle);
+        Activity picker = follow(host);
+        drawn(picker);
+        picker.findViewById(R.id.invite_link_layout).performClick();
+        settle();
+        Map<String, String> sent = api.lastParams("share.generateInviteShortLink");
+        assertEquals("880001", sent.get("group_id"));
+        assertEquals("100001", sent.get("user_id"));
+    }
+
+    /** The picker's friends route opens the friend list, which first asks for the group's members (to leave them out). */
+    @Test
+    public void theFriendsRouteOpensTheFriendListOfTheGroup() {
+        loginAsSeedUser();
+        GroupInfo group = new GroupInfo();
+        group.groupId = 880001L;
+        group.groupType = 1;
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("group_info", group);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        LbsInviteTypeSelectFragment.show(host, bundle);
+        Activity picker = follow(host);
+        drawn(picker);
+        picker.findViewById(R.id.invite_friend_layout).performClick();
+        Activity friends = follow(picker);
+        drawn(friends);
+        assertEquals("880001", api.lastParams("group.getGroupMembers").get("group_id"));
+        assertEquals(View.VISIBLE, friends.findViewById(R.id.friend_sub_text).getVisibility());
     }
 }
