@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
+import android.content.Intent;
 import android.content.Context;
 import android.os.Bundle;
 import android.graphics.Bitmap;
@@ -38,6 +39,7 @@ import java.util.Arrays;
 import java.util.List;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Account jobs: registration's first step from the login page; a setting saved from the settings. */
@@ -279,6 +281,19 @@ public class AccountJobsTest extends StandInApp {
         settle();
         assertTrue(api.getCalls().contains("livevideo.signAndGetGift"));
         assertEquals("Rose x1", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.gift_name)).getText().toString());
+    }
+
+    /** The Me tab's settings button opens the settings hub. */
+    @Test
+    public void theMeTabOpensTheSettings() {
+        loginAsSeedUser();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewDesktopActivity.class)
+                .putExtra("extra_show_tab_type", NewDesktopActivity.TAB_MINE);
+        Activity desktop = follow(Robolectric.buildActivity(NewDesktopActivity.class, intent).setup().get());
+        desktop.findViewById(R.id.title_bar_menu).performClick();
+        Activity settings = follow(desktop);
+        assertEquals(TerminalIAcitvity.class, settings.getClass());
+        assertTrue(settings.findViewById(R.id.logout) != null);
     }
 
     private static View titleButton(Activity page, String text) {

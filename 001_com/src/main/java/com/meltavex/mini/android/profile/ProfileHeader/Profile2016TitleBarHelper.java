@@ -71,10 +71,10 @@ public class Profile2016TitleBarHelper {
     }
 
     private void bindClickListeners() {
-	// On the desktop activity a uid of -1 means the signed-in user, so it is replaced with that
-	// user's id before any click compares ids.
+	// On the desktop activity a uid of -1, or none (the Me tab is created without arguments), means
+	// the signed-in user, so it is replaced with that user's id before any click compares ids.
 	if (activity instanceof NewDesktopActivity) {
-	    if (profile.uid == -1) {
+	    if (profile.uid <= 0) {
 		profile.uid = Variables.user_id;
 	    }
 	}
