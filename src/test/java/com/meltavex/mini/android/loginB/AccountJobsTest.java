@@ -28,6 +28,7 @@ import com.meltavex.mini.android.setting.ThemeMarketFragment;
 import com.meltavex.mini.android.settingManager.SettingManager;
 import com.meltavex.mini.android.ui.newui.TerminalIAcitvity;
 import com.meltavex.mini.android.service.ServiceProvider;
+import com.meltavex.mini.android.sso.SSO_WelcomeScreen;
 import com.meltavex.mini.android.utils.Variables;
 import com.meltavex.mini.android.view.SlipButton;
 import com.meltavex.mini.android.wxapi.WXEntryActivity;
@@ -294,6 +295,17 @@ public class AccountJobsTest extends StandInApp {
         Activity settings = follow(desktop);
         assertEquals(TerminalIAcitvity.class, settings.getClass());
         assertTrue(settings.findViewById(R.id.logout) != null);
+    }
+
+    /** A partner app's sign-in with no saved account shows the app's name and the account form. */
+    @Test
+    public void aPartnerAppsSignInShowsTheApp() {
+        Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), SSO_WelcomeScreen.class.getName())
+                .putExtra("appid", "7001").putExtra("apikey", "partner-key").putExtra("secretkey", "partner-secret");
+        Activity page = follow(Robolectric.buildActivity(SSO_WelcomeScreen.class, intent).setup().get());
+        assertEquals("partner-key", api.lastParams("client.getAppInfo").get("api_key"));
+        assertEquals("Partner Notes", ((TextView) page.findViewById(R.id.sso_switch_app_name)).getText().toString());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.sso_switch_account).getVisibility());
     }
 
     private static View titleButton(Activity page, String text) {

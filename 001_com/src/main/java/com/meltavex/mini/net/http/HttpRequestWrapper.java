@@ -186,8 +186,8 @@ public class HttpRequestWrapper implements INetRequest {
 
 	@Override
 	public final String getMethod() {
-		// Requires params to be set; with null params this throws.
-		return params.getString("method");
+		// A plain URL request (an image, a file) has no params and so no API method.
+		return params == null ? null : params.getString("method");
 	}
 
 	@Override
