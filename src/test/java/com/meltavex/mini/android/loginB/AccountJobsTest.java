@@ -24,6 +24,7 @@ import com.meltavex.mini.utils.Md5;
 import com.meltavex.mini.android.loginB.bindphone.BindPhoneUtils;
 import com.meltavex.mini.android.loginfree.WelcomeActivity;
 import com.meltavex.mini.android.setting.SettingFragment;
+import com.meltavex.mini.android.setting.alipay.BindAlipayFragment;
 import com.meltavex.mini.android.setting.ThemeMarketFragment;
 import com.meltavex.mini.android.settingManager.SettingManager;
 import com.meltavex.mini.android.ui.newui.TerminalIAcitvity;
@@ -306,6 +307,18 @@ public class AccountJobsTest extends StandInApp {
         assertEquals("partner-key", api.lastParams("client.getAppInfo").get("api_key"));
         assertEquals("Partner Notes", ((TextView) page.findViewById(R.id.sso_switch_app_name)).getText().toString());
         assertEquals(View.VISIBLE, page.findViewById(R.id.sso_switch_account).getVisibility());
+    }
+
+    /** The real-name page opens on its form. */
+    @Test
+    public void theRealNamePageOpensOnItsForm() {
+        loginAsSeedUser();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        BindAlipayFragment.launch(host, true, false);
+        Activity page = drawnActivity(follow(host));
+        assertEquals(View.VISIBLE, page.findViewById(2131296551).getVisibility());
+        assertEquals(View.GONE, page.findViewById(2131296553).getVisibility());
+        assertEquals(View.VISIBLE, page.findViewById(2131296550).getVisibility());
     }
 
     private static View titleButton(Activity page, String text) {

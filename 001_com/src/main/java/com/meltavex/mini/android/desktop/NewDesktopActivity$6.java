@@ -4,6 +4,8 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
+import com.meltavex.mini.android.R;
+
 class NewDesktopActivity$6 implements View.OnClickListener {
     private NewDesktopActivity activity;
 
@@ -16,7 +18,7 @@ class NewDesktopActivity$6 implements View.OnClickListener {
         // Hides the publish menu at once, then starts the loaded animation on one of its child
         // views.
         this.activity.publishMenuView.setVisibility(View.GONE);
-        Animation animation = AnimationUtils.loadAnimation(this.activity.mContext,2131034171);
+        Animation animation = AnimationUtils.loadAnimation(this.activity.mContext, R.anim.publish_hide);
         this.activity.publishMenuView.findViewById(2131627278).startAnimation(animation);
     }
 }
