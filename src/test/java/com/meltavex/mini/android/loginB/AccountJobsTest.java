@@ -9,6 +9,7 @@ import android.content.ClipboardManager;
 import android.content.Intent;
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Environment;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -27,6 +28,8 @@ import com.meltavex.mini.android.setting.SettingFragment;
 import com.meltavex.mini.android.setting.alipay.BindAlipayFragment;
 import com.meltavex.mini.android.setting.ThemeMarketFragment;
 import com.meltavex.mini.android.settingManager.SettingManager;
+import com.meltavex.mini.android.gallery.GalleryActivity;
+import com.meltavex.mini.android.ui.base.BaseActivity;
 import com.meltavex.mini.android.ui.newui.TerminalIAcitvity;
 import com.meltavex.mini.android.service.ServiceProvider;
 import com.meltavex.mini.android.sso.SSO_WelcomeScreen;
@@ -36,12 +39,17 @@ import com.meltavex.mini.android.wxapi.WXEntryActivity;
 
 import org.junit.Test;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Account jobs: registration's first step from the login page; a setting saved from the settings. */
@@ -319,6 +327,23 @@ public class AccountJobsTest extends StandInApp {
         assertEquals(View.VISIBLE, page.findViewById(2131296551).getVisibility());
         assertEquals(View.GONE, page.findViewById(2131296553).getVisibility());
         assertEquals(View.VISIBLE, page.findViewById(2131296550).getVisibility());
+    }
+
+    /** A photo picked from the gallery for upload is sent to the server. */
+    @Test
+    public void aPickedPhotoIsUploaded() throws Exception {
+        loginAsSeedUser();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        BaseActivity page = (BaseActivity) openSettings();
+        page.startPhotoUpload(18, "");
+        ShadowActivity.IntentForResult gallery = Shadows.shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(GalleryActivity.class.getName(), gallery.intent.getComponent().getClassName());
+        File photo = new File(page.getCacheDir(), "picked.jpg");
+        Files.write(photo.toPath(), new byte[] {1, 2, 3, 4});
+        Intent picked = new Intent().putStringArrayListExtra("photo_list", new ArrayList<>(Arrays.asList(photo.getPath())));
+        Shadows.shadowOf(page).receiveResult(gallery.intent, Activity.RESULT_OK, picked);
+        settle();
+        assertTrue(api.getCalls().contains("photos.uploadPhoto"));
     }
 
     private static View titleButton(Activity page, String text) {

@@ -475,6 +475,8 @@ public class PhotoUploadLogic implements Parcelable, PreferenceManager.OnActivit
                                     byte[] data_compress = Methods.compressImage(compressPath, 80);
                                     if (data_compress != null) {
                                         broadcastUploadState(0);
+                                        ServiceProvider.uploadPhoto(data_compress, 0,
+                                                "10551", "", uploadResponse);
                                     }
                                 } else {
 
@@ -497,6 +499,8 @@ public class PhotoUploadLogic implements Parcelable, PreferenceManager.OnActivit
                                     }
                                     if (old_data != null) {
                                         broadcastUploadState(0);
+                                        ServiceProvider.uploadPhoto(old_data, 0,
+                                                "10551", "", uploadResponse);
                                     }
 
                                 }
