@@ -133,10 +133,12 @@ public class ApiServer {
         }
         System.out.println("[api stand-in] " + method + " " + params);
         JsonObject user = seed.getAsJsonObject("user");
-        if ("client.login".equals(method)) {
+        if ("client.login".equals(method) || "client.loginWithDeviceIdAndRkey".equals(method)) {
+            // The partner-app sign-in (SSO) checks the same account, named user_account there.
             String password = user.get("password").getAsString();
             String given = params.get("password");
-            if (!user.get("account").getAsString().equals(params.get("user"))
+            String account = "client.login".equals(method) ? params.get("user") : params.get("user_account");
+            if (!user.get("account").getAsString().equals(account)
                     || given == null || !(given.equals(password) || given.equalsIgnoreCase(md5(password)))) {
                 JsonObject error = new JsonObject();
                 error.addProperty("error_code", seed.get("wrong_password_error_code").getAsLong());

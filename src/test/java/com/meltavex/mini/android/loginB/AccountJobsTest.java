@@ -32,6 +32,7 @@ import com.meltavex.mini.android.gallery.GalleryActivity;
 import com.meltavex.mini.android.ui.base.BaseActivity;
 import com.meltavex.mini.android.ui.newui.TerminalIAcitvity;
 import com.meltavex.mini.android.service.ServiceProvider;
+import com.meltavex.mini.android.sso.SSO_Login;
 import com.meltavex.mini.android.sso.SSO_WelcomeScreen;
 import com.meltavex.mini.android.utils.Variables;
 import com.meltavex.mini.android.view.SlipButton;
@@ -344,6 +345,24 @@ public class AccountJobsTest extends StandInApp {
         Shadows.shadowOf(page).receiveResult(gallery.intent, Activity.RESULT_OK, picked);
         settle();
         assertTrue(api.getCalls().contains("photos.uploadPhoto"));
+    }
+
+    /** With a saved account, authorising a partner app returns the session to it. */
+    @Test
+    public void authorisingAPartnerAppReturnsTheSession() {
+        loginThroughTheDialog();
+        Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), SSO_WelcomeScreen.class.getName())
+                .putExtra("appid", "7001").putExtra("apikey", "partner-key").putExtra("secretkey", "partner-secret");
+        Activity welcome = Robolectric.buildActivity(SSO_WelcomeScreen.class, intent).setup().get();
+        ShadowActivity.IntentForResult next = Shadows.shadowOf(welcome).getNextStartedActivityForResult();
+        Activity login = drawnActivity(Robolectric.buildActivity(SSO_Login.class, next.intent).setup().get());
+        login.findViewById(2131300124).performClick();
+        settle();
+        assertEquals("demo@example.com", api.lastParams("client.loginWithDeviceIdAndRkey").get("user_account"));
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(login).getResultCode());
+        Shadows.shadowOf(welcome).receiveResult(next.intent, Shadows.shadowOf(login).getResultCode(), Shadows.shadowOf(login).getResultIntent());
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(welcome).getResultCode());
+        assertEquals("standin-session", Shadows.shadowOf(welcome).getResultIntent().getStringExtra("sessionKey"));
     }
 
     private static View titleButton(Activity page, String text) {

@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
+import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.base.RenrenApplication;
 
 class SSO_Login$6 implements View.OnClickListener {
@@ -20,7 +21,7 @@ class SSO_Login$6 implements View.OnClickListener {
         activity.resultLayout.setVisibility(8);
         activity.statusText.setText(RenrenApplication.getContext().getResources().getString(2131755289));
         activity.loadingIcon.setVisibility(0);
-        Animation localAnimation = AnimationUtils.loadAnimation(activity, 2130772058);
+        Animation localAnimation = AnimationUtils.loadAnimation(activity, R.anim.rotate);
         localAnimation.setRepeatCount(-1);
         activity.loadingIcon.startAnimation(localAnimation);
         activity.retryButton.setVisibility(8);

@@ -21,6 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.base.RenrenApplication;
 import com.meltavex.mini.android.service.ServiceProvider;
 import com.meltavex.mini.android.utils.Methods;
@@ -179,7 +180,7 @@ public class SSO_Login extends SSO_BaseActivity
     this.appIconView = ((ImageView)this.contentView.findViewById(2131296434));
     this.statusText = ((TextView)this.contentView.findViewById(2131296440));
     this.loadingIcon = ((ImageView)this.contentView.findViewById(2131296441));
-    Animation localAnimation = AnimationUtils.loadAnimation(this, 2130772058);
+    Animation localAnimation = AnimationUtils.loadAnimation(this, R.anim.rotate);
     localAnimation.setRepeatCount(-1);
     this.loadingIcon.startAnimation(localAnimation);
     this.retryButton = ((Button)this.contentView.findViewById(2131296444));
@@ -308,7 +309,7 @@ public class SSO_Login extends SSO_BaseActivity
     appIconView = ((ImageView)contentView.findViewById(2131296434));
     statusText = ((TextView)contentView.findViewById(2131296440));
     loadingIcon = ((ImageView)contentView.findViewById(2131296441));
-    Animation localAnimation = AnimationUtils.loadAnimation(this, 2130772058);
+    Animation localAnimation = AnimationUtils.loadAnimation(this, R.anim.rotate);
     localAnimation.setRepeatCount(-1);
     loadingIcon.startAnimation(localAnimation);
     retryButton = ((Button)contentView.findViewById(2131296444));
