@@ -7,6 +7,9 @@ ROOT=_os.path.dirname(_os.path.dirname(_os.path.abspath(__file__)))+'/'
 # numbers whose resource the code's use shows by name (pinned under that name)
 NAMED={0x7f030036:('array','profile_own_2016_titile_array')}
 NAMED.update({k:('array','raw_%08x'%k) for k in range(0x7f030038,0x7f030049)})  # chat menus (values/chat_arrays.xml)
+# strings a screen can't do without (a dialog hides a button whose text is empty): the bind-phone
+# prompt of loginB.bindphone.BindPhoneUtils and setting.alipay.VerifyUserModel
+TEXT={0x7f100193:'绑定手机号后才能继续，现在去绑定吗？',0x7f100281:'去绑定',0x7f100287:'取消'}
 RES=ROOT+'001_com/src/main/res/values/'
 # our type at each type byte (color pinned to 0x06 here; integer moves)
 TYPE={0x01:'attr',0x02:'drawable',0x03:'array',0x04:'xml',0x06:'color',0x07:'dimen',0x08:'bool',0x09:'id',
@@ -71,7 +74,7 @@ for i,c in sorted(use.items()):
         if ours in ('color','bool','fraction','id','string','dimen'): ents.append((ours,name,'<item type="%s" name="%s" format="color">%s</item>'%(ours,name,col)))
         else: skipped[(t,k)]+=1; continue
     elif k=='string':
-        if ours=='string': ents.append((ours,name,'<string name="%s"></string>'%name))
+        if ours=='string': ents.append((ours,name,'<string name="%s">%s</string>'%(name,TEXT.get(i,''))))
         elif ours in ('integer','color','bool','fraction','dimen'): ents.append((ours,name,'<item type="%s" name="%s" format="string"></item>'%(ours,name)))
         else: skipped[(t,k)]+=1; continue
     elif k=='array':
