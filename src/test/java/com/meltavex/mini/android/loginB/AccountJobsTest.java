@@ -108,7 +108,7 @@ public class AccountJobsTest extends StandInApp {
         follow(desktop);
     }
 
-    /** The skin market lists the server's skins. */
+    /** The skin market lists the server's skins; a skin's row opens its detail. */
     @Test
     public void theSkinMarketListsTheSkins() {
         loginAsSeedUser();
@@ -123,6 +123,16 @@ public class AccountJobsTest extends StandInApp {
             rows.addAll(texts(list.getAdapter().getView(i, null, list)));
         }
         assertTrue(rows.toString(), rows.contains("Blue Sky") && rows.contains("Night Red"));
+        // A skin's row opens its detail.
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (texts(row).contains("Night Red")) {
+                row.performClick();
+            }
+        }
+        View detail = drawn(follow(host));
+        assertTrue(api.lastParams("client.getSkinDetail").toString(), api.lastParams("client.getSkinDetail").containsValue("502"));
+        assertTrue(texts(detail).toString(), texts(detail).contains("Night Red"));
     }
 
     /** The share sheet's copy-link row puts the shared card's link on the clipboard. */

@@ -560,10 +560,10 @@ public class SkinDetailFragment extends BaseFragment implements ThemeDirListener
     }
 
     @Override
-    public final View createCenterView(Context c, ViewGroup parent) {
+    public final View createRightView(Context c, ViewGroup parent) {
         // model can still be null here if the title bar is built before onCreateView. In that case
         // the title is set later by bindModel.
-        titleText10 = (TextView) super.createCenterView(c, parent);
+        titleText10 = (TextView) super.createRightView(c, parent);
         if (model != null) {
             titleText10.setText(model.name);
         }
