@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
+import android.content.Intent;
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Environment;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -23,21 +25,32 @@ import com.meltavex.mini.utils.Md5;
 import com.meltavex.mini.android.loginB.bindphone.BindPhoneUtils;
 import com.meltavex.mini.android.loginfree.WelcomeActivity;
 import com.meltavex.mini.android.setting.SettingFragment;
+import com.meltavex.mini.android.setting.alipay.BindAlipayFragment;
 import com.meltavex.mini.android.setting.ThemeMarketFragment;
 import com.meltavex.mini.android.settingManager.SettingManager;
+import com.meltavex.mini.android.gallery.GalleryActivity;
+import com.meltavex.mini.android.ui.base.BaseActivity;
 import com.meltavex.mini.android.ui.newui.TerminalIAcitvity;
 import com.meltavex.mini.android.service.ServiceProvider;
+import com.meltavex.mini.android.sso.SSO_Login;
+import com.meltavex.mini.android.sso.SSO_WelcomeScreen;
 import com.meltavex.mini.android.utils.Variables;
 import com.meltavex.mini.android.view.SlipButton;
 import com.meltavex.mini.android.wxapi.WXEntryActivity;
 
 import org.junit.Test;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Account jobs: registration's first step from the login page; a setting saved from the settings. */
@@ -95,7 +108,7 @@ public class AccountJobsTest extends StandInApp {
         follow(desktop);
     }
 
-    /** The skin market lists the server's skins. */
+    /** The skin market lists the server's skins; a skin's row opens its detail. */
     @Test
     public void theSkinMarketListsTheSkins() {
         loginAsSeedUser();
@@ -110,6 +123,16 @@ public class AccountJobsTest extends StandInApp {
             rows.addAll(texts(list.getAdapter().getView(i, null, list)));
         }
         assertTrue(rows.toString(), rows.contains("Blue Sky") && rows.contains("Night Red"));
+        // A skin's row opens its detail.
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (texts(row).contains("Night Red")) {
+                row.performClick();
+            }
+        }
+        View detail = drawn(follow(host));
+        assertTrue(api.lastParams("client.getSkinDetail").toString(), api.lastParams("client.getSkinDetail").containsValue("502"));
+        assertTrue(texts(detail).toString(), texts(detail).contains("Night Red"));
     }
 
     /** The share sheet's copy-link row puts the shared card's link on the clipboard. */
@@ -279,6 +302,77 @@ public class AccountJobsTest extends StandInApp {
         settle();
         assertTrue(api.getCalls().contains("livevideo.signAndGetGift"));
         assertEquals("Rose x1", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.gift_name)).getText().toString());
+    }
+
+    /** The Me tab's settings button opens the settings hub. */
+    @Test
+    public void theMeTabOpensTheSettings() {
+        loginAsSeedUser();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewDesktopActivity.class)
+                .putExtra("extra_show_tab_type", NewDesktopActivity.TAB_MINE);
+        Activity desktop = follow(Robolectric.buildActivity(NewDesktopActivity.class, intent).setup().get());
+        desktop.findViewById(R.id.title_bar_menu).performClick();
+        Activity settings = follow(desktop);
+        assertEquals(TerminalIAcitvity.class, settings.getClass());
+        assertTrue(settings.findViewById(R.id.logout) != null);
+    }
+
+    /** A partner app's sign-in with no saved account shows the app's name and the account form. */
+    @Test
+    public void aPartnerAppsSignInShowsTheApp() {
+        Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), SSO_WelcomeScreen.class.getName())
+                .putExtra("appid", "7001").putExtra("apikey", "partner-key").putExtra("secretkey", "partner-secret");
+        Activity page = follow(Robolectric.buildActivity(SSO_WelcomeScreen.class, intent).setup().get());
+        assertEquals("partner-key", api.lastParams("client.getAppInfo").get("api_key"));
+        assertEquals("Partner Notes", ((TextView) page.findViewById(R.id.sso_switch_app_name)).getText().toString());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.sso_switch_account).getVisibility());
+    }
+
+    /** The real-name page opens on its form. */
+    @Test
+    public void theRealNamePageOpensOnItsForm() {
+        loginAsSeedUser();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        BindAlipayFragment.launch(host, true, false);
+        Activity page = drawnActivity(follow(host));
+        assertEquals(View.VISIBLE, page.findViewById(2131296551).getVisibility());
+        assertEquals(View.GONE, page.findViewById(2131296553).getVisibility());
+        assertEquals(View.VISIBLE, page.findViewById(2131296550).getVisibility());
+    }
+
+    /** A photo picked from the gallery for upload is sent to the server. */
+    @Test
+    public void aPickedPhotoIsUploaded() throws Exception {
+        loginAsSeedUser();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        BaseActivity page = (BaseActivity) openSettings();
+        page.startPhotoUpload(18, "");
+        ShadowActivity.IntentForResult gallery = Shadows.shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(GalleryActivity.class.getName(), gallery.intent.getComponent().getClassName());
+        File photo = new File(page.getCacheDir(), "picked.jpg");
+        Files.write(photo.toPath(), new byte[] {1, 2, 3, 4});
+        Intent picked = new Intent().putStringArrayListExtra("photo_list", new ArrayList<>(Arrays.asList(photo.getPath())));
+        Shadows.shadowOf(page).receiveResult(gallery.intent, Activity.RESULT_OK, picked);
+        settle();
+        assertTrue(api.getCalls().contains("photos.uploadPhoto"));
+    }
+
+    /** With a saved account, authorising a partner app returns the session to it. */
+    @Test
+    public void authorisingAPartnerAppReturnsTheSession() {
+        loginThroughTheDialog();
+        Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), SSO_WelcomeScreen.class.getName())
+                .putExtra("appid", "7001").putExtra("apikey", "partner-key").putExtra("secretkey", "partner-secret");
+        Activity welcome = Robolectric.buildActivity(SSO_WelcomeScreen.class, intent).setup().get();
+        ShadowActivity.IntentForResult next = Shadows.shadowOf(welcome).getNextStartedActivityForResult();
+        Activity login = drawnActivity(Robolectric.buildActivity(SSO_Login.class, next.intent).setup().get());
+        login.findViewById(2131300124).performClick();
+        settle();
+        assertEquals("demo@example.com", api.lastParams("client.loginWithDeviceIdAndRkey").get("user_account"));
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(login).getResultCode());
+        Shadows.shadowOf(welcome).receiveResult(next.intent, Shadows.shadowOf(login).getResultCode(), Shadows.shadowOf(login).getResultIntent());
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(welcome).getResultCode());
+        assertEquals("standin-session", Shadows.shadowOf(welcome).getResultIntent().getStringExtra("sessionKey"));
     }
 
     private static View titleButton(Activity page, String text) {
