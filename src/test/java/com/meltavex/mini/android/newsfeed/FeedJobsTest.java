@@ -1,17 +1,25 @@
 package com.meltavex.mini.android.newsfeed;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.widget.ListAdapter;
 
+import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.StandInApp;
 import com.meltavex.mini.android.desktop.NewDesktopActivity;
+import com.meltavex.mini.android.view.NewsFeedScrollOverListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -21,13 +29,55 @@ public class FeedJobsTest extends StandInApp {
     /** The news tab shows its title bar's tabs and its first page asks for the friends' feed. */
     @Test
     public void theNewsTabAsksForTheFriendsFeed() {
+        Activity shown = openNewsTab();
+        List<String> texts = texts(shown.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("直播", "最新", "Band")));
+        assertTrue(api.getCalls().contains("feed.getFeed"));
+    }
+
+    /** The friends' feed lists the seed's status and blog rows; scrolling to the end loads the next page. */
+    @Test
+    public void theFeedShowsItsRowsAndLoadsTheNextPage() {
+        Activity shown = openNewsTab();
+        NewsFeedScrollOverListView list = (NewsFeedScrollOverListView) shown.findViewById(R.id.feed_list);
+        String rows = String.join(" ", rowTexts(list));
+        assertTrue(rows, rows.contains("Amy Friend") && rows.contains("Hello from the lake"));
+        assertTrue(rows, rows.contains("My trip notes") && rows.contains("Day one on the coast"));
+        assertEquals("1", api.lastParams("feed.getFeed").get("page"));
+        // As the list does when scrolled to its end.
+        assertTrue(list.requestLoadMore());
+        settle();
+        assertEquals("2", api.lastParams("feed.getFeed").get("page"));
+    }
+
+    Activity openNewsTab() {
         loginAsSeedUser();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewDesktopActivity.class)
                 .putExtra("extra_show_tab_type", NewDesktopActivity.TAB_NEWSFEED);
         Activity shown = follow(Robolectric.buildActivity(NewDesktopActivity.class, intent).setup().get());
-        settle();
-        List<String> texts = texts(shown.getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("直播", "最新", "Band")));
-        assertTrue(api.getCalls().contains("feed.getFeed"));
+        draw(shown);
+        return shown;
+    }
+
+    /** Frames as a device draws them, which run the page's entry slide to its end. */
+    static void draw(Activity shown) {
+        View root = shown.getWindow().getDecorView();
+        for (int i = 0; i < 3; i++) {
+            root.draw(new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888)));
+            settle();
+        }
+    }
+
+    /** The rows of a list as the list builds them on a scroll. */
+    static List<String> rowTexts(android.widget.ListView list) {
+        List<String> out = new ArrayList<>();
+        ListAdapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            View row = adapter.getView(i, null, list);
+            if (row != null) {
+                out.addAll(texts(row));
+            }
+        }
+        return out;
     }
 }

@@ -1085,6 +1085,7 @@ public class NewsfeedContentFragment extends MiniPublishFragment implements Imag
     }
 
     final void loadFeedDirect(JsonObject source) {
+        final INetResponse feedParser = new NewsfeedContentFragment$24(this);
         INetResponse methodRequestObserver = new INetResponse() {
             @Override
             public void response(INetRequest request, JsonValue value) {
@@ -1096,9 +1097,9 @@ public class NewsfeedContentFragment extends MiniPublishFragment implements Imag
                     @Override
                     public void run() {
                         isTabRefresh = false;
-                        feedListView.refreshComplete();
                     }
                 });
+                feedParser.response(request, value);
             }
         };
         long currentTime = System.currentTimeMillis();

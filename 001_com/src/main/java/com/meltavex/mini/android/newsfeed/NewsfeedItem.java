@@ -3901,7 +3901,7 @@ public class NewsfeedItem {
     }
 
     public final SpannableStringBuilder getPlainContent() {
-        return plainContent;
+        return contentSpan;
     }
 
     public final int getPlayCount() {
@@ -3917,7 +3917,7 @@ public class NewsfeedItem {
     }
 
     public final SpannableStringBuilder getPrimaryText() {
-        return primaryText;
+        return contentSpan;
     }
 
     public final int getPrivacy() {
@@ -4025,7 +4025,7 @@ public class NewsfeedItem {
     }
 
     public final SpannableStringBuilder getSecondaryText() {
-        return secondaryText;
+        return descriptionSpan;
     }
 
     public final String getShareContent() {

@@ -3319,7 +3319,10 @@ public class ServiceProvider {
 
     public static INetRequest getFeed(NewsfeedRequest currentRequest, int page, int value1, long value, INetResponse response, boolean requestLocation, boolean batchRun, boolean flag2, boolean flag3, JsonObject source, boolean flag) {
         JsonObject params = getBaseParams(batchRun);
-        putParam(params, "current_request", currentRequest);
+        params.put("type", currentRequest.type);
+        params.put("focus", currentRequest.feedId);
+        params.put("tab", currentRequest.startPos);
+        params.put("sub_type", currentRequest.count);
         params.put("page", page);
         params.put("value1", value1);
         params.put("value", value);
