@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListAdapter;
 
 import com.meltavex.mini.android.R;
@@ -22,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 /** The desktop's news tab (NewsFeedMainFragment and its pages). */
 public class FeedJobsTest extends StandInApp {
@@ -50,6 +52,20 @@ public class FeedJobsTest extends StandInApp {
         assertEquals("2", api.lastParams("feed.getFeed").get("page"));
     }
 
+    /** Liking a row sends the like of the row's item and the row shows the new count. */
+    @Test
+    public void likingARowSendsTheLikeAndCountsIt() {
+        Activity shown = openNewsTab();
+        View row = row(shown, "Hello from the lake");
+        row.findViewById(0x7f0901f8).performClick();
+        settle();
+        Map<String, String> like = api.lastParams("users.addLikeUser");
+        assertEquals("status_990001", like.get("target_id"));
+        assertEquals("100002", like.get("author_id"));
+        draw(shown);
+        assertTrue(texts(row(shown, "Hello from the lake")).toString(), texts(row(shown, "Hello from the lake")).contains("2"));
+    }
+
     Activity openNewsTab() {
         loginAsSeedUser();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewDesktopActivity.class)
@@ -66,6 +82,17 @@ public class FeedJobsTest extends StandInApp {
             root.draw(new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888)));
             settle();
         }
+    }
+
+    /** The feed row on the screen that shows the given text. */
+    static View row(Activity shown, String text) {
+        ViewGroup list = (ViewGroup) shown.findViewById(R.id.feed_list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (String.join(" ", texts(list.getChildAt(i))).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row shows " + text + ": " + texts(list));
     }
 
     /** The rows of a list as the list builds them on a scroll. */

@@ -21,6 +21,7 @@ import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.base.RenrenApplication;
 import com.meltavex.mini.android.chat.ChatMainFragment;
 import com.meltavex.mini.android.img.recycling.view.AutoAttachRecyclingImageView;
+import com.meltavex.mini.android.like.LikeExecutor;
 import com.meltavex.mini.android.live.fragment.LiveContainerFragment;
 import com.meltavex.mini.android.live.model.GiftGetPromptInfo;
 import com.meltavex.mini.android.loginfree.WelcomeActivity;
@@ -122,6 +123,7 @@ public class NewDesktopActivity extends BaseActivity implements NewDesktopTabHos
         initGiftAnimLayout();
         tabFragmentHelper = new FragmentHelper(getFragmentStack());
         registerDesktopReceivers();
+        LikeExecutor.SINGLETON.init();
 
         Intent intent = getIntent();
         int tab = intent.getIntExtra("extra_show_tab_type", -1);
@@ -170,6 +172,7 @@ public class NewDesktopActivity extends BaseActivity implements NewDesktopTabHos
         desktopReceivers.clear();
         floatingAdvertiseHandler.removeCallbacksAndMessages(null);
         DesktopActivityManager.getInstance().clearDesktop(this);
+        LikeExecutor.SINGLETON.destroy();
         super.onDestroy();
     }
 
