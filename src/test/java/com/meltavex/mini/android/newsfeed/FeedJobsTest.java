@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListAdapter;
 
 import com.meltavex.mini.android.R;
@@ -64,6 +65,25 @@ public class FeedJobsTest extends StandInApp {
         assertEquals("100002", like.get("author_id"));
         draw(shown);
         assertTrue(texts(row(shown, "Hello from the lake")).toString(), texts(row(shown, "Hello from the lake")).contains("2"));
+    }
+
+    /** A row's like cell opens the detail page, which shows the item's comments; a typed comment is sent. */
+    @Test
+    public void theDetailPageShowsTheCommentsAndSendsOne() {
+        Activity shown = openNewsTab();
+        row(shown, "Hello from the lake").findViewById(0x7f090be3).performClick();
+        Activity detail = follow(shown);
+        draw(detail);
+        assertEquals("990001", api.lastParams("comment.getComments").get("source_id"));
+        List<String> texts = texts(detail.getWindow().getDecorView());
+        assertTrue(texts.toString(), String.join(" ", texts).contains("Looks great"));
+
+        ((EditText) detail.findViewById(R.id.mini_publisher_edit_text)).setText("Lovely lake");
+        detail.findViewById(R.id.mini_publisher_action_button).performClick();
+        settle();
+        Map<String, String> sent = api.lastParams("comment.sendComment");
+        assertEquals("Lovely lake", sent.get("content"));
+        assertEquals("990001", sent.get("source_id"));
     }
 
     Activity openNewsTab() {

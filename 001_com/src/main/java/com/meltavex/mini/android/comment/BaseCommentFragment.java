@@ -1454,7 +1454,6 @@ public abstract class BaseCommentFragment extends MiniPublishFragment implements
         headerContainer.setOrientation(LinearLayout.VERTICAL);
         listView.addHeaderView(headerContainer);
         listView.setFooterDividersEnabled(false);
-        setLoadMore(false);
         footerView = new View(getActivity());
         footerView.setId(R.id.bsform_header_view);
         footerView.setClickable(true);
@@ -1464,6 +1463,7 @@ public abstract class BaseCommentFragment extends MiniPublishFragment implements
 
         setupNavHosts();
         rebuildHeader();
+        setLoadMore(false);
         addEmptyFooter();
 
         initCommentViews();
