@@ -86,6 +86,26 @@ public class FeedJobsTest extends StandInApp {
         assertEquals("990001", sent.get("source_id"));
     }
 
+    /** A blog row opens the blog, which asks for it and shows it; its comment button sends the typed comment. */
+    @Test
+    public void aBlogRowOpensTheBlogAndCommentsOnIt() {
+        Activity shown = openNewsTab();
+        row(shown, "My trip notes").findViewById(R.id.sub_title).performClick();
+        Activity blog = follow(shown);
+        draw(blog);
+        assertEquals("990002", api.lastParams("blog.getBlog").get("blog_id"));
+        List<String> texts = texts(blog.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("12次浏览"));
+
+        ((EditText) blog.findViewById(R.id.mini_publisher_edit_text)).setText("Nice trip");
+        blog.findViewById(R.id.mini_publisher_action_button).performClick();
+        settle();
+        Map<String, String> sent = api.lastParams("blog.addBlogComment");
+        assertEquals("Nice trip", sent.get("content"));
+        assertEquals("990002", sent.get("source_id"));
+        assertEquals("100003", sent.get("actor_id"));
+    }
+
     Activity openNewsTab() {
         loginAsSeedUser();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewDesktopActivity.class)

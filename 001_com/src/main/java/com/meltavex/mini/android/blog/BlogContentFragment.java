@@ -486,8 +486,9 @@ public class BlogContentFragment extends MiniPublishFragment implements MenuEven
 			} else {
 				BindPhoneUtils.showBindPhoneDialog(mActivity);
 			}
+			return false;
 		}
-		return false;
+		return true;
 	}
 
 	final void handleAction(String action) {
@@ -1303,6 +1304,7 @@ public class BlogContentFragment extends MiniPublishFragment implements MenuEven
 				if (hasLoadingView()) {
 					hideLoadingView();
 				}
+				new BlogContentFragment$13(BlogContentFragment.this, uid, blogId, category).onResponse(request, result);
 			}
 		};
 
@@ -1456,14 +1458,11 @@ public class BlogContentFragment extends MiniPublishFragment implements MenuEven
 		String cached = draftDAO.getDraftByKey(RenrenApplication.getContext(), recordId);
 		mode.setContent(cached);
 
-		mode.setOnPublishListener(new MiniPublisherMode.OnPublishListener() {
+		mode.setSendTextListener(new MiniPublisherMode.onSendTextListener() {
 			@Override
-			public boolean onPublish(MiniPublisherMode mode) {
+			public void onSendText(MiniPublisherMode mode) {
 				if (canPostWithPhone()) {
 					submitComment(mode);
-					return true;
-				} else {
-					return false;
 				}
 			}
 		});
