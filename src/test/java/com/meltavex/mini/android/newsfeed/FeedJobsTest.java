@@ -15,8 +15,11 @@ import android.widget.ListAdapter;
 import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.StandInApp;
 import com.meltavex.mini.android.desktop.NewDesktopActivity;
+import com.meltavex.mini.android.photo.NewsFeedPhotoActivity;
+import com.meltavex.mini.android.service.VarComponent;
 import com.meltavex.mini.android.view.NewsFeedScrollOverListView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -28,6 +31,12 @@ import java.util.Map;
 
 /** The desktop's news tab (NewsFeedMainFragment and its pages). */
 public class FeedJobsTest extends StandInApp {
+
+    /** A page opened over the desktop stays the app's top activity until it pauses, which a test's end never does. */
+    @After
+    public void leaveTheTopPage() {
+        VarComponent.clearCurrentActivity();
+    }
 
     /** The news tab shows its title bar's tabs and its first page asks for the friends' feed. */
     @Test
@@ -104,6 +113,29 @@ public class FeedJobsTest extends StandInApp {
         assertEquals("Nice trip", sent.get("content"));
         assertEquals("990002", sent.get("source_id"));
         assertEquals("100003", sent.get("actor_id"));
+    }
+
+    /** A photo row's picture opens the photo viewer on that photo. */
+    @Test
+    public void aPhotoRowOpensTheViewer() {
+        Activity shown = openNewsTab();
+        NewsFeedScrollOverListView list = (NewsFeedScrollOverListView) shown.findViewById(R.id.feed_list);
+        // Scrolled down to the photo row, as a user does.
+        list.setSelection(list.getCount() - 1);
+        draw(shown);
+        View photoRow = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).findViewById(R.id.main_image) != null) {
+                photoRow = list.getChildAt(i);
+            }
+        }
+        photoRow.findViewById(R.id.main_image).performClick();
+        Activity viewer = follow(shown);
+        draw(viewer);
+        assertEquals(NewsFeedPhotoActivity.class, viewer.getClass());
+        assertEquals("100002", api.lastParams("photos.getPhotosAround").get("owner_id"));
+        List<String> texts = texts(viewer.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("1 / 1") && String.join(" ", texts).contains("Sunset over the lake"));
     }
 
     Activity openNewsTab() {

@@ -4,6 +4,8 @@ import android.view.animation.AnimationUtils;
 
 import java.util.List;
 
+import com.meltavex.mini.android.R;
+
 /**
  * Puts a loaded page of photo lists into the grid. direction picks what follows: 1 after a tail
  * load, 0 after a head load, -1 after loading the current range.
@@ -64,7 +66,7 @@ implements Runnable {
         }
         // The animation starts before the bar is hidden.
         if (this.photos.loadingBar != null) {
-            this.photos.loadingBar.startAnimation(AnimationUtils.loadAnimation(this.photos, 2130772078));
+            this.photos.loadingBar.startAnimation(AnimationUtils.loadAnimation(this.photos, R.anim.footer_disappear));
             this.photos.loadingBar.setVisibility(8);
         }
         StringBuilder stringBuilder = new StringBuilder("Request current Success,currentHead=");

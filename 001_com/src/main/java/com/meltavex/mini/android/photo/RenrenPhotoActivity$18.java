@@ -2,6 +2,7 @@ package com.meltavex.mini.android.photo;
 
 import android.view.animation.AnimationUtils;
 
+import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.newsfeed.NewsfeedUtils;
 import com.meltavex.mini.android.ui.RenrenConceptDialog;
 import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
@@ -18,7 +19,7 @@ class RenrenPhotoActivity$18 implements Runnable {
 
     @Override
     public void run() {
-        this.activity.loadingBar.startAnimation(AnimationUtils.loadAnimation(this.activity, 2130772078));
+        this.activity.loadingBar.startAnimation(AnimationUtils.loadAnimation(this.activity, R.anim.footer_disappear));
         this.activity.loadingBar.setVisibility(8);
         RenrenConceptDialog create = new RenrenConceptDialog$Builder(this.activity).setTitle(NewsfeedUtils.getString(2131756477)).setPositiveButton("确定", new RenrenPhotoActivity$18$1(this)).create();
         create.setOnDismissListener(new RenrenPhotoActivity$18$2(this));

@@ -2,6 +2,8 @@ package com.meltavex.mini.android.photo;
 
 import android.view.animation.AnimationUtils;
 
+import com.meltavex.mini.android.R;
+
 class RenrenPhotoActivity$19 implements Runnable {
     private RenrenPhotoActivity activity;
 
@@ -16,7 +18,7 @@ class RenrenPhotoActivity$19 implements Runnable {
     @Override
     public void run() {
         if (this.activity.loadingBar.getVisibility() != 8) {
-            this.activity.loadingBar.startAnimation(AnimationUtils.loadAnimation(this.activity, 2130772078));
+            this.activity.loadingBar.startAnimation(AnimationUtils.loadAnimation(this.activity, R.anim.footer_disappear));
             this.activity.loadingBar.setVisibility(8);
         }
     }

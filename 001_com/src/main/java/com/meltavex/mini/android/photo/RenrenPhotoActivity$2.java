@@ -4,6 +4,8 @@ import android.view.animation.AnimationUtils;
 
 import java.util.List;
 
+import com.meltavex.mini.android.R;
+
 /**
  * Applies a finished photo request. Region -1 is the initial load, 0 prepends at the head, and 1
  * appends at the tail.
@@ -35,7 +37,7 @@ class RenrenPhotoActivity$2 implements Runnable {
             case -1:
                 // loadingView may be null here, and it is only faded out while VISIBLE.
                 if (!(this.activity.loadingBar == null || this.activity.loadingBar.getVisibility() != 0)) {
-                    this.activity.loadingBar.startAnimation(AnimationUtils.loadAnimation(this.activity, 2130772078));
+                    this.activity.loadingBar.startAnimation(AnimationUtils.loadAnimation(this.activity, R.anim.footer_disappear));
                     this.activity.loadingBar.setVisibility(8);
                 }
                 // The bottom bar appears half a second after the loading view starts fading.

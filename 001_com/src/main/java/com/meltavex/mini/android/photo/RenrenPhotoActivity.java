@@ -787,7 +787,7 @@ public class RenrenPhotoActivity extends BaseActivity implements View.OnLongClic
     final void showControls() {
         if (bottomBar != null && bottomBar.getVisibility() != View.VISIBLE) {
             bottomBar.setVisibility(View.VISIBLE);
-            bottomBar.startAnimation(AnimationUtils.loadAnimation(this, 2130772077));
+            bottomBar.startAnimation(AnimationUtils.loadAnimation(this, R.anim.footer_appear));
         }
         onControlsShown();
     }
@@ -811,7 +811,7 @@ public class RenrenPhotoActivity extends BaseActivity implements View.OnLongClic
     void hideControls() {
         if (bottomBar != null && bottomBar.getVisibility() == View.VISIBLE) {
             bottomBar.setVisibility(View.GONE);
-            bottomBar.startAnimation(AnimationUtils.loadAnimation(this, 2130772078));
+            bottomBar.startAnimation(AnimationUtils.loadAnimation(this, R.anim.footer_disappear));
         }
         onControlsHidden();
     }

@@ -18,7 +18,7 @@ public class PicsDataHolder implements Parcelable {
 
     public long ownerId;
     public String mUserName;
-    public String userHeadUrl;
+    public String userHeadUrl = "";
     public long albumId;
     public String mAlbumName;
     public String albumKey;
