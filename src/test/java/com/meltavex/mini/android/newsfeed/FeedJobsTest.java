@@ -15,6 +15,7 @@ import android.widget.ListAdapter;
 import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.StandInApp;
 import com.meltavex.mini.android.desktop.NewDesktopActivity;
+import com.meltavex.mini.android.friends.at.view.HListView;
 import com.meltavex.mini.android.photo.NewsFeedPhotoActivity;
 import com.meltavex.mini.android.service.VarComponent;
 import com.meltavex.mini.android.view.NewsFeedScrollOverListView;
@@ -23,6 +24,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -136,6 +138,28 @@ public class FeedJobsTest extends StandInApp {
         assertEquals("100002", api.lastParams("photos.getPhotosAround").get("owner_id"));
         List<String> texts = texts(viewer.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("1 / 1") && String.join(" ", texts).contains("Sunset over the lake"));
+    }
+
+    /** A row's more button opens the sheet with its share targets and actions; blocking sends the author. */
+    @Test
+    public void aRowsMoreButtonOpensTheSheet() {
+        Activity shown = openNewsTab();
+        row(shown, "Hello from the lake").findViewById(0x7f090915).performClick();
+        settle();
+        View sheet = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        List<String> entries = new ArrayList<>();
+        for (int id : new int[] {R.id.share_listView, R.id.other_listView}) {
+            HListView list = (HListView) sheet.findViewById(id);
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                entries.addAll(texts(list.getAdapter().getView(i, null, list)));
+            }
+        }
+        assertEquals(Arrays.asList("新鲜事", "发给好友", "屏蔽该人", "举报"), entries);
+        HListView actions = (HListView) sheet.findViewById(R.id.other_listView);
+        actions.performItemClick(actions.getAdapter().getView(0, null, actions), 0, 0);
+        settle();
+        // 屏蔽该人 blocks the row's author.
+        assertEquals("100002", api.lastParams("feed.blockUserFeed").get("text"));
     }
 
     Activity openNewsTab() {

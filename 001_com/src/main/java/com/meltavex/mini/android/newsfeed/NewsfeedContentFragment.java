@@ -1046,11 +1046,7 @@ public class NewsfeedContentFragment extends MiniPublishFragment implements Imag
     private void showPushStamp(JsonObject root) {
         new NewsfeedPushStampDialog$Builder(getBaseActivity())
                 .setUri(root.getString("imgUrl"))
-                .setImageClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                    }
-                })
+                .setImageClickListener(new NewsfeedContentFragment$13(this, root))
                 .build().show();
     }
 

@@ -1520,10 +1520,7 @@ public abstract class NewsfeedEvent implements InitStateListener {
 	}
 
 	protected final View.OnClickListener createProfileListener(final long userId, final String source) {
-		return new View.OnClickListener() {
-			public void onClick(View view) {
-			}
-		};
+		return new NewsfeedEvent$12(this, userId, source);
 	}
 
 	public MessageHistory convertHistory(MessageHistory history) {

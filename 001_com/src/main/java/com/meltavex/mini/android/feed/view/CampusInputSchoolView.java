@@ -153,7 +153,7 @@ public class CampusInputSchoolView implements TextWatcher, View.OnClickListener 
                 if (selectedSchoolName.equals("")) {
                     Toast.makeText(activity, "学校信息有误，请核对后重新输入", 0).show();
                 } else {
-                    if (schoolInput.equals("") || enrollYearView.getText().toString().equals("")) {
+                    if (schoolInput.getText().toString().equals("") || enrollYearView.getText().toString().equals("")) {
                         if (schoolInput.getText().toString().equals("") && enrollYearView.getText().toString().equals("")) {
                             Toast.makeText(activity, "请填写学校和入学时间", 0).show();
                         } else if (schoolInput.getText().toString().equals("")) {

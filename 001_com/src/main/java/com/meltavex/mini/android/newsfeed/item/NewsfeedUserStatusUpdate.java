@@ -193,8 +193,8 @@ public class NewsfeedUserStatusUpdate extends NewsfeedEvent {
     @Override
     public final View.OnClickListener getPhotoListener() {
         if (userClickListener == null && canReport()) {
-            userClickListener = createProfileListener(mItem.getOwnerId(),
-                    mItem.getOwnerName());
+            userClickListener = createProfileListener(mItem.getActorId(),
+                    mItem.getActorName());
         }
 
         return userClickListener;
