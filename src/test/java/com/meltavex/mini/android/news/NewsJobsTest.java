@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
 
 import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.StandInApp;
@@ -15,6 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** The notification centre: the news page that fetches the server's news when pulled down and lists them. */
@@ -41,5 +45,31 @@ public class NewsJobsTest extends StandInApp {
             rows.addAll(texts(list.getAdapter().getView(i, null, list)));
         }
         assertTrue(rows.toString(), String.join(" ", rows).contains("Amy Friend"));
+    }
+
+    /** Tapping a news row opens the item it is about. */
+    @Test
+    public void tappingANewsRowOpensItsItem() {
+        loginAsSeedUser();
+        Activity desktop = follow(Robolectric.buildActivity(NewDesktopActivity.class).setup().get());
+        desktop.startActivity(new Intent(desktop, NewsFragment.class));
+        Activity page = follow(desktop);
+        ScrollOverListView list = (ScrollOverListView) page.findViewById(R.id.news_list);
+        list.autoRefresh();
+        settle();
+        int position = list.getHeaderViewsCount();
+        // The row as the list builds it, tapped.
+        list.getAdapter().getView(position, null, list).performClick();
+        settle();
+        Activity opened = follow(page);
+        View root = opened.getWindow().getDecorView();
+        for (int i = 0; i < 3; i++) {
+            root.draw(new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888)));
+            settle();
+        }
+        // The live item's detail page, with its comments asked for; the news is marked read.
+        assertTrue(texts(root).toString(), texts(root).containsAll(Arrays.asList("详情", "评论")));
+        assertEquals("5001", api.lastParams("comment.getCommentListDefault").get("source_id"));
+        assertEquals("5001", api.lastParams("feed.requestReadNewsBySourceId").get("id"));
     }
 }
