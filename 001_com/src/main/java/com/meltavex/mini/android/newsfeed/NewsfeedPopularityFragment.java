@@ -278,8 +278,8 @@ public class NewsfeedPopularityFragment extends BaseFragment {
         JsonObject jsonObject2 = items.getJsonObject("from");
         if (jsonObject2 != null) {
             model.starId = jsonObject2.getNum("id");
-            model.starAvatarUrl = jsonObject2.getString("tinyUrl");
-            model.starName = jsonObject2.getString("name");
+            model.starAvatarUrl = jsonObject2.getString("name");
+            model.starName = jsonObject2.getString("tinyUrl");
         }
         isPopular = items.optNum("isPopular", 0L);
         model.isVip = (isPopular == 1);
