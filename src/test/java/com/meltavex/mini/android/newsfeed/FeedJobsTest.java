@@ -19,6 +19,7 @@ import com.meltavex.mini.android.friends.at.view.HListView;
 import com.meltavex.mini.android.photo.NewsFeedPhotoActivity;
 import com.meltavex.mini.android.service.VarComponent;
 import com.meltavex.mini.android.view.NewsFeedScrollOverListView;
+import com.meltavex.mini.android.view.ScrollOverListView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -160,6 +161,34 @@ public class FeedJobsTest extends StandInApp {
         settle();
         // 屏蔽该人 blocks the row's author.
         assertEquals("100002", api.lastParams("feed.blockUserFeed").get("text"));
+    }
+
+    /** The news tab's 最新 page lists the stars of the popular content. */
+    @Test
+    public void theLatestPageListsThePopularStars() {
+        Activity shown = openNewsTab();
+        View tab = null;
+        for (View v : textViews(shown.getWindow().getDecorView(), "最新")) {
+            tab = v;
+        }
+        tab.performClick();
+        draw(shown);
+        ScrollOverListView list = (ScrollOverListView) shown.findViewById(R.id.listview);
+        String rows = String.join(" ", rowTexts(list));
+        assertTrue(rows, rows.contains("Amy Friend") && rows.contains("Bob Friend"));
+    }
+
+    static List<View> textViews(View view, String text) {
+        List<View> out = new ArrayList<>();
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
+            out.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(textViews(((ViewGroup) view).getChildAt(i), text));
+            }
+        }
+        return out;
     }
 
     Activity openNewsTab() {
