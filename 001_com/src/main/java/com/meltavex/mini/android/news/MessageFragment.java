@@ -841,7 +841,7 @@ public class MessageFragment extends BaseFragment implements MenuEvent$ExitCallb
 
    @Override
    protected final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      this.newsFrame = (NewsFrame)inflater.inflate(2130903120, (ViewGroup) null, false);
+      this.newsFrame = (NewsFrame)inflater.inflate(R.layout.news_message_frame, (ViewGroup) null, false);
       this.initProgressBar(this.newsFrame);
       return this.newsFrame;
    }

@@ -256,7 +256,7 @@ public class NotifyMessageFragment extends BaseFragment implements
     @Override
     protected final View onCreateView(LayoutInflater inflater,
             ViewGroup container, Bundle savedInstanceState) {
-        newsFrame = (NewsFrame) inflater.inflate(2130903120, null,
+        newsFrame = (NewsFrame) inflater.inflate(R.layout.news_message_frame, null,
                 false);
         return newsFrame;
     }
