@@ -1,33 +1,235 @@
 package com.meltavex.mini.android.newsfeed;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListAdapter;
 
+import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.StandInApp;
 import com.meltavex.mini.android.desktop.NewDesktopActivity;
+import com.meltavex.mini.android.friends.at.view.HListView;
+import com.meltavex.mini.android.photo.NewsFeedPhotoActivity;
+import com.meltavex.mini.android.service.VarComponent;
+import com.meltavex.mini.android.view.NewsFeedScrollOverListView;
+import com.meltavex.mini.android.view.ScrollOverListView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 /** The desktop's news tab (NewsFeedMainFragment and its pages). */
 public class FeedJobsTest extends StandInApp {
 
+    /** A page opened over the desktop stays the app's top activity until it pauses, which a test's end never does. */
+    @After
+    public void leaveTheTopPage() {
+        VarComponent.clearCurrentActivity();
+    }
+
     /** The news tab shows its title bar's tabs and its first page asks for the friends' feed. */
     @Test
     public void theNewsTabAsksForTheFriendsFeed() {
+        Activity shown = openNewsTab();
+        List<String> texts = texts(shown.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("直播", "最新", "Band")));
+        assertTrue(api.getCalls().contains("feed.getFeed"));
+    }
+
+    /** The friends' feed lists the seed's status and blog rows; scrolling to the end loads the next page. */
+    @Test
+    public void theFeedShowsItsRowsAndLoadsTheNextPage() {
+        Activity shown = openNewsTab();
+        NewsFeedScrollOverListView list = (NewsFeedScrollOverListView) shown.findViewById(R.id.feed_list);
+        String rows = String.join(" ", rowTexts(list));
+        assertTrue(rows, rows.contains("Amy Friend") && rows.contains("Hello from the lake"));
+        assertTrue(rows, rows.contains("My trip notes") && rows.contains("Day one on the coast"));
+        assertEquals("1", api.lastParams("feed.getFeed").get("page"));
+        // As the list does when scrolled to its end.
+        assertTrue(list.requestLoadMore());
+        settle();
+        assertEquals("2", api.lastParams("feed.getFeed").get("page"));
+    }
+
+    /** Liking a row sends the like of the row's item and the row shows the new count. */
+    @Test
+    public void likingARowSendsTheLikeAndCountsIt() {
+        Activity shown = openNewsTab();
+        View row = row(shown, "Hello from the lake");
+        row.findViewById(0x7f0901f8).performClick();
+        settle();
+        Map<String, String> like = api.lastParams("users.addLikeUser");
+        assertEquals("status_990001", like.get("target_id"));
+        assertEquals("100002", like.get("author_id"));
+        draw(shown);
+        assertTrue(texts(row(shown, "Hello from the lake")).toString(), texts(row(shown, "Hello from the lake")).contains("2"));
+    }
+
+    /** A row's like cell opens the detail page, which shows the item's comments; a typed comment is sent. */
+    @Test
+    public void theDetailPageShowsTheCommentsAndSendsOne() {
+        Activity shown = openNewsTab();
+        row(shown, "Hello from the lake").findViewById(0x7f090be3).performClick();
+        Activity detail = follow(shown);
+        draw(detail);
+        assertEquals("990001", api.lastParams("comment.getComments").get("source_id"));
+        List<String> texts = texts(detail.getWindow().getDecorView());
+        assertTrue(texts.toString(), String.join(" ", texts).contains("Looks great"));
+
+        ((EditText) detail.findViewById(R.id.mini_publisher_edit_text)).setText("Lovely lake");
+        detail.findViewById(R.id.mini_publisher_action_button).performClick();
+        settle();
+        Map<String, String> sent = api.lastParams("comment.sendComment");
+        assertEquals("Lovely lake", sent.get("content"));
+        assertEquals("990001", sent.get("source_id"));
+    }
+
+    /** A blog row opens the blog, which asks for it and shows it; its comment button sends the typed comment. */
+    @Test
+    public void aBlogRowOpensTheBlogAndCommentsOnIt() {
+        Activity shown = openNewsTab();
+        row(shown, "My trip notes").findViewById(R.id.sub_title).performClick();
+        Activity blog = follow(shown);
+        draw(blog);
+        assertEquals("990002", api.lastParams("blog.getBlog").get("blog_id"));
+        List<String> texts = texts(blog.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("12次浏览"));
+
+        ((EditText) blog.findViewById(R.id.mini_publisher_edit_text)).setText("Nice trip");
+        blog.findViewById(R.id.mini_publisher_action_button).performClick();
+        settle();
+        Map<String, String> sent = api.lastParams("blog.addBlogComment");
+        assertEquals("Nice trip", sent.get("content"));
+        assertEquals("990002", sent.get("source_id"));
+        assertEquals("100003", sent.get("actor_id"));
+    }
+
+    /** A photo row's picture opens the photo viewer on that photo. */
+    @Test
+    public void aPhotoRowOpensTheViewer() {
+        Activity shown = openNewsTab();
+        NewsFeedScrollOverListView list = (NewsFeedScrollOverListView) shown.findViewById(R.id.feed_list);
+        // Scrolled down to the photo row, as a user does.
+        list.setSelection(list.getCount() - 1);
+        draw(shown);
+        View photoRow = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).findViewById(R.id.main_image) != null) {
+                photoRow = list.getChildAt(i);
+            }
+        }
+        photoRow.findViewById(R.id.main_image).performClick();
+        Activity viewer = follow(shown);
+        draw(viewer);
+        assertEquals(NewsFeedPhotoActivity.class, viewer.getClass());
+        assertEquals("100002", api.lastParams("photos.getPhotosAround").get("owner_id"));
+        List<String> texts = texts(viewer.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("1 / 1") && String.join(" ", texts).contains("Sunset over the lake"));
+    }
+
+    /** A row's more button opens the sheet with its share targets and actions; blocking sends the author. */
+    @Test
+    public void aRowsMoreButtonOpensTheSheet() {
+        Activity shown = openNewsTab();
+        row(shown, "Hello from the lake").findViewById(0x7f090915).performClick();
+        settle();
+        View sheet = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        List<String> entries = new ArrayList<>();
+        for (int id : new int[] {R.id.share_listView, R.id.other_listView}) {
+            HListView list = (HListView) sheet.findViewById(id);
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                entries.addAll(texts(list.getAdapter().getView(i, null, list)));
+            }
+        }
+        assertEquals(Arrays.asList("新鲜事", "发给好友", "屏蔽该人", "举报"), entries);
+        HListView actions = (HListView) sheet.findViewById(R.id.other_listView);
+        actions.performItemClick(actions.getAdapter().getView(0, null, actions), 0, 0);
+        settle();
+        // 屏蔽该人 blocks the row's author.
+        assertEquals("100002", api.lastParams("feed.blockUserFeed").get("text"));
+    }
+
+    /** The news tab's 最新 page lists the stars of the popular content. */
+    @Test
+    public void theLatestPageListsThePopularStars() {
+        Activity shown = openNewsTab();
+        View tab = null;
+        for (View v : textViews(shown.getWindow().getDecorView(), "最新")) {
+            tab = v;
+        }
+        tab.performClick();
+        draw(shown);
+        ScrollOverListView list = (ScrollOverListView) shown.findViewById(R.id.listview);
+        String rows = String.join(" ", rowTexts(list));
+        assertTrue(rows, rows.contains("Amy Friend") && rows.contains("Bob Friend"));
+    }
+
+    static List<View> textViews(View view, String text) {
+        List<View> out = new ArrayList<>();
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
+            out.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(textViews(((ViewGroup) view).getChildAt(i), text));
+            }
+        }
+        return out;
+    }
+
+    Activity openNewsTab() {
         loginAsSeedUser();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewDesktopActivity.class)
                 .putExtra("extra_show_tab_type", NewDesktopActivity.TAB_NEWSFEED);
         Activity shown = follow(Robolectric.buildActivity(NewDesktopActivity.class, intent).setup().get());
-        settle();
-        List<String> texts = texts(shown.getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("直播", "最新", "Band")));
-        assertTrue(api.getCalls().contains("feed.getFeed"));
+        draw(shown);
+        return shown;
+    }
+
+    /** Frames as a device draws them, which run the page's entry slide to its end. */
+    static void draw(Activity shown) {
+        View root = shown.getWindow().getDecorView();
+        for (int i = 0; i < 3; i++) {
+            root.draw(new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888)));
+            settle();
+        }
+    }
+
+    /** The feed row on the screen that shows the given text. */
+    static View row(Activity shown, String text) {
+        ViewGroup list = (ViewGroup) shown.findViewById(R.id.feed_list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (String.join(" ", texts(list.getChildAt(i))).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row shows " + text + ": " + texts(list));
+    }
+
+    /** The rows of a list as the list builds them on a scroll. */
+    static List<String> rowTexts(android.widget.ListView list) {
+        List<String> out = new ArrayList<>();
+        ListAdapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            View row = adapter.getView(i, null, list);
+            if (row != null) {
+                out.addAll(texts(row));
+            }
+        }
+        return out;
     }
 }

@@ -1046,11 +1046,7 @@ public class NewsfeedContentFragment extends MiniPublishFragment implements Imag
     private void showPushStamp(JsonObject root) {
         new NewsfeedPushStampDialog$Builder(getBaseActivity())
                 .setUri(root.getString("imgUrl"))
-                .setImageClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                    }
-                })
+                .setImageClickListener(new NewsfeedContentFragment$13(this, root))
                 .build().show();
     }
 
@@ -1085,6 +1081,7 @@ public class NewsfeedContentFragment extends MiniPublishFragment implements Imag
     }
 
     final void loadFeedDirect(JsonObject source) {
+        final INetResponse feedParser = new NewsfeedContentFragment$24(this);
         INetResponse methodRequestObserver = new INetResponse() {
             @Override
             public void response(INetRequest request, JsonValue value) {
@@ -1096,9 +1093,9 @@ public class NewsfeedContentFragment extends MiniPublishFragment implements Imag
                     @Override
                     public void run() {
                         isTabRefresh = false;
-                        feedListView.refreshComplete();
                     }
                 });
+                feedParser.response(request, value);
             }
         };
         long currentTime = System.currentTimeMillis();
