@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -11,6 +12,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.support.v4.view.ViewPager;
@@ -20,20 +22,35 @@ import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.StandInApp;
 import com.meltavex.mini.android.desktop.NewDesktopActivity;
 import com.meltavex.mini.android.live.preview.LivePreRoomActivity;
+import com.meltavex.mini.android.live.recorder.LiveRecorderActivity;
+import com.meltavex.mini.android.live.service.LiveRecorderService;
+import com.meltavex.mini.android.settingManager.SettingManager;
 import com.meltavex.mini.android.tokenmoney.TokenMoneyRechargeFragment;
 
+import org.junit.Before;
 import org.junit.Test;
 import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
 import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 
 /** Live rooms from the start: the room page, its chat, gifts, people, replays, going live, TV. */
 public class LiveJobsTest extends StandInApp {
+
+    /**
+     * Some time passes between one test's use of the app and the next: the room's double-tap
+     * guards (LiveVideoUtils.isRepeatedClick) keep the last tap's time in a static field.
+     */
+    @Before
+    public void timePasses() {
+        ShadowLooper.idleMainLooper(1, TimeUnit.HOURS);
+    }
 
     /** Frames as a device draws them, which run the page transitions to their end. */
     private static void draw(Activity shown) {
@@ -59,7 +76,7 @@ public class LiveJobsTest extends StandInApp {
     @Test
     public void theRoomOpensTheHostCanBeFollowedAndTheRoomLeft() {
         Activity room = room();
-        assertTrue(api.getCalls().contains("livevideo.addRoomUser"));
+        assertTrue(api.getCalls().toString(), api.getCalls().contains("livevideo.addRoomUser"));
         TextView follow = room.findViewById(2131299588);
         assertEquals("关注", follow.getText().toString());
         follow.performClick();
@@ -150,6 +167,8 @@ public class LiveJobsTest extends StandInApp {
     @Test
     public void goingLiveOpensThePreRoom() {
         loginAsSeedUser();
+        // A user who never went live has no cover kept from a last live.
+        SettingManager.getInstance().setLiveCoverUrl(null);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewDesktopActivity.class);
         Activity desktop = follow(Robolectric.buildActivity(NewDesktopActivity.class, intent).setup().get());
         desktop.findViewById(R.id.desktop_gift_publish).performClick();
@@ -161,6 +180,35 @@ public class LiveJobsTest extends StandInApp {
         preRoom.findViewById(2131301979).performClick();
         settle();
         assertEquals("有封面的直播才能分享哦！", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** With the cover of the last live, a titled live starts: the room is created and the console opens and pushes. */
+    @Test
+    public void startingALiveOpensTheConsole() {
+        loginAsSeedUser();
+        SettingManager.getInstance().setLiveCoverUrl("http://127.0.0.1:1/cover/100001.jpg");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewDesktopActivity.class);
+        Activity desktop = follow(Robolectric.buildActivity(NewDesktopActivity.class, intent).setup().get());
+        desktop.findViewById(R.id.desktop_gift_publish).performClick();
+        desktop.findViewById(R.id.desktop_publish_live).performClick();
+        Activity preRoom = follow(desktop);
+        // The console binds its keep-alive service, which the system starts for it.
+        LiveRecorderService service = Robolectric.setupService(LiveRecorderService.class);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), LiveRecorderService.class), service.onBind(null));
+        ((EditText) preRoom.findViewById(2131298917)).setText("Evening chat");
+        ((CheckBox) preRoom.findViewById(2131301715)).setChecked(false);
+        preRoom.findViewById(2131301979).performClick();
+        Activity console = follow(preRoom);
+        assertTrue(api.getCalls().toString(), api.getCalls().contains("livevideo.liveRoomCreateLiveRoom"));
+        // The title goes out without its spaces.
+        assertEquals("Eveningchat", api.lastParams("livevideo.liveRoomCreateLiveRoom").get("title"));
+        assertEquals(LiveRecorderActivity.class, console.getClass());
+        draw(console);
+        // The console shows its host, the room's comments (the welcome line first) and the gift ranking tabs.
+        List<String> texts = texts(console.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.containsAll(List.of("Demo User", "日贡献榜")));
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.startsWith("示例平台: 欢迎")));
     }
 
     private static View withText(View view, String text) {
