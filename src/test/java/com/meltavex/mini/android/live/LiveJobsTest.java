@@ -24,6 +24,7 @@ import com.meltavex.mini.android.desktop.NewDesktopActivity;
 import com.meltavex.mini.android.live.preview.LivePreRoomActivity;
 import com.meltavex.mini.android.live.recorder.LiveRecorderActivity;
 import com.meltavex.mini.android.live.service.LiveRecorderService;
+import com.meltavex.mini.android.livetv.TVLiveActivity;
 import com.meltavex.mini.android.settingManager.SettingManager;
 import com.meltavex.mini.android.tokenmoney.TokenMoneyRechargeFragment;
 
@@ -209,6 +210,23 @@ public class LiveJobsTest extends StandInApp {
         List<String> texts = texts(console.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(List.of("Demo User", "日贡献榜")));
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.startsWith("示例平台: 欢迎")));
+    }
+
+    /** The quiz room (as the hot list's trivia entry launches it) opens; a typed comment is sent. */
+    @Test
+    public void theQuizRoomOpensAndTakesComments() {
+        loginAsSeedUser();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        TVLiveActivity.launch(host, 7201L, 100003, "", 12);
+        Activity quiz = follow(host);
+        assertEquals(TVLiveActivity.class, quiz.getClass());
+        draw(quiz);
+        EditText input = quiz.findViewById(R.id.live_comment_text);
+        input.setText("Answer B");
+        quiz.findViewById(R.id.comment_sendmsg_button).performClick();
+        settle();
+        assertEquals("Answer B", api.lastParams("comment.addComment").get("comment_string"));
+        assertEquals("7201", api.lastParams("comment.addComment").get("room_id"));
     }
 
     private static View withText(View view, String text) {

@@ -34,6 +34,7 @@ import com.meltavex.mini.net.http.HttpRequestWrapper;
 import com.meltavex.mini.utils.ConstantUrls;
 import com.meltavex.mini.utils.json.JsonObject;
 import com.meltavex.mini.utils.json.JsonParser;
+import com.meltavex.mini.utils.json.JsonValue;
 import com.meltavex.mobile.android.network.talk.Action;
 import com.meltavex.mobile.android.network.talk.xmpp.XMPPNode;
 import com.meltavex.mobile.android.network.talk.xmpp.node.LiveAnswerNode;
@@ -240,15 +241,16 @@ public class LiveAnswerAction extends Action {
     }
 
     /**
-     * Returns null when the parser yields null. Otherwise answers always holds three entries, for
-     * optionA, optionB and optionC in that order.
+     * Returns null when no question is stored (the parser yields JsonNull). Otherwise answers
+     * always holds three entries, for optionA, optionB and optionC in that order.
      */
     public static QuestionModel parseQuestionModel(String questionData) {
         QuestionModel model = new QuestionModel();
-        JsonObject jsonObject = (JsonObject) JsonParser.parseString(questionData);
-        if (jsonObject == null) {
+        JsonValue parsed = JsonParser.parseString(questionData);
+        if (!(parsed instanceof JsonObject)) {
             return null;
         }
+        JsonObject jsonObject = (JsonObject) parsed;
         model.optionIndex = (int) jsonObject.getNum("seq");
         // Only status == 1 counts as answered. Any other value, including a missing one read as 0,
         // counts as not answered.
