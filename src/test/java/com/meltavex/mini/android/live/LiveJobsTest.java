@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.app.Dialog;
@@ -21,6 +22,7 @@ import android.widget.TextView;
 import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.StandInApp;
 import com.meltavex.mini.android.desktop.NewDesktopActivity;
+import com.meltavex.mini.android.service.VarComponent;
 import com.meltavex.mini.android.live.preview.LivePreRoomActivity;
 import com.meltavex.mini.android.live.recorder.LiveRecorderActivity;
 import com.meltavex.mini.android.live.service.LiveRecorderService;
@@ -28,29 +30,63 @@ import com.meltavex.mini.android.livetv.TVLiveActivity;
 import com.meltavex.mini.android.settingManager.SettingManager;
 import com.meltavex.mini.android.tokenmoney.TokenMoneyRechargeFragment;
 
+import org.junit.After;
 import org.junit.Before;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
+import java.time.Duration;
 import java.util.ArrayList;
-import java.util.concurrent.TimeUnit;
 import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 
-/** Live rooms from the start: the room page, its chat, gifts, people, replays, going live, TV. */
+/**
+ * Live rooms from the start: the room page, its chat, gifts, people, replays, TV, going live. The
+ * tests run in the order of their names, a room's page first and the broadcast last (the app keeps
+ * each test's screens and their work running into the next).
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class LiveJobsTest extends StandInApp {
 
+    /** Where the clock stood when the last test ended. */
+    private static long lastTestEnd;
+
     /**
-     * Some time passes between one test's use of the app and the next: the room's double-tap
-     * guards (LiveVideoUtils.isRepeatedClick) keep the last tap's time in a static field.
+     * Some time passes between one test and the next: the double-tap guards
+     * (LiveVideoUtils.isRepeatedClick) keep the last tap's time in a static field, and each test's
+     * clock starts anew.
      */
     @Before
     public void timePasses() {
-        ShadowLooper.idleMainLooper(1, TimeUnit.HOURS);
+        long wait = lastTestEnd + 2000 - SystemClock.elapsedRealtime();
+        if (wait > 0) {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(wait));
+        }
+    }
+
+    private final List<ActivityController<NewDesktopActivity>> desktops = new ArrayList<>();
+
+    /** The desktop as the login starts it. */
+    private NewDesktopActivity desktop(Intent intent) {
+        ActivityController<NewDesktopActivity> desktop = Robolectric.buildActivity(NewDesktopActivity.class, intent).setup();
+        desktops.add(desktop);
+        return desktop.get();
+    }
+
+    /** The user leaves the app: its desktop stops (and with it the live tab's refreshes, which would run on in the next test). */
+    @After
+    public void leaveTheApp() {
+        lastTestEnd = SystemClock.elapsedRealtime();
+        for (ActivityController<NewDesktopActivity> desktop : desktops) {
+            desktop.pause().stop();
+        }
     }
 
     /** Frames as a device draws them, which run the page transitions to their end. */
@@ -66,17 +102,38 @@ public class LiveJobsTest extends StandInApp {
     private Activity room() {
         loginAsSeedUser();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewDesktopActivity.class);
-        Activity desktop = follow(Robolectric.buildActivity(NewDesktopActivity.class, intent).setup().get());
+        Activity desktop = follow(desktop(intent));
+        waitFor(() -> texts(desktop.findViewById(R.id.aggregate_list_view)).contains("Evening songs"));
         desktop.findViewById(R.id.aggregate_list_view).findViewById(R.id.live_aggregate_tab_cover_image).performClick();
-        Activity room = follow(desktop);
+        // The hot list starts the room from the app's current activity.
+        Activity room = follow(VarComponent.getFallbackActivity());
+        waitFor(() -> api.getCalls().contains("livevideo.addRoomUser"));
         draw(room);
         return room;
     }
 
-    /** The room page opens on the first room, enters it and binds its info (the host's follow state). */
+    /** The stand-ins answer on other threads, which a loaded machine runs late: waits (a while at most) for what the app shows next. */
+    private static void waitFor(java.util.function.BooleanSupplier condition) {
+        for (int i = 0; i < 20 && !condition.getAsBoolean(); i++) {
+            settle();
+        }
+    }
+
+    /**
+     * The room page opens on the first room and enters it; a comment typed in the room's input is
+     * sent and shows; the host (bound from the room info) can be followed; the close button leaves.
+     */
     @Test
-    public void theRoomOpensTheHostCanBeFollowedAndTheRoomLeft() {
+    public void aRoomOpensTakesACommentFollowsTheHostAndIsLeft() {
         Activity room = room();
+        EditText input = room.findViewById(2131297101);
+        input.setText("Lovely song");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        draw(room);
+        assertTrue(api.getCalls().toString(), api.getCalls().contains("comment.addComment"));
+        assertEquals("Lovely song", api.lastParams("comment.addComment").get("comment_string"));
+        assertEquals("7001", api.lastParams("comment.addComment").get("room_id"));
+        assertTrue(texts(room.getWindow().getDecorView()).toString().contains("Lovely song"));
         assertTrue(api.getCalls().toString(), api.getCalls().contains("livevideo.addRoomUser"));
         TextView follow = room.findViewById(2131299588);
         assertEquals("关注", follow.getText().toString());
@@ -90,23 +147,9 @@ public class LiveJobsTest extends StandInApp {
         assertTrue(room.isFinishing());
     }
 
-    /** A comment typed and sent from the room's input goes to the server and shows in the room. */
-    @Test
-    public void aTypedCommentIsSentAndShown() {
-        Activity room = room();
-        EditText input = room.findViewById(2131297101);
-        input.setText("Lovely song");
-        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
-        draw(room);
-        assertTrue(api.getCalls().toString(), api.getCalls().contains("comment.addComment"));
-        assertEquals("Lovely song", api.lastParams("comment.addComment").get("comment_string"));
-        assertEquals("7001", api.lastParams("comment.addComment").get("room_id"));
-        assertTrue(texts(room.getWindow().getDecorView()).toString().contains("Lovely song"));
-    }
-
     /** The gift button opens the gift mall with the room's gifts; without coins, sending leads to recharge. */
     @Test
-    public void theGiftMallListsTheGiftsAndSendsOne() {
+    public void bGiftMallListsTheGiftsAndSendsOne() {
         Activity room = room();
         room.findViewById(2131302659).performClick();
         settle();
@@ -132,7 +175,7 @@ public class LiveJobsTest extends StandInApp {
 
     /** A tap on the host's head opens the host's card. */
     @Test
-    public void theHostsCardShows() {
+    public void cHostsCardShows() {
         Activity room = room();
         room.findViewById(2131299050).performClick();
         settle();
@@ -145,7 +188,7 @@ public class LiveJobsTest extends StandInApp {
 
     /** A replay from the profile's replays (as ProfileLiveAggregateViewCtrl starts it) plays in the replay page. */
     @Test
-    public void aReplayPlays() {
+    public void dReplayPlays() {
         loginAsSeedUser();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         LiveDataItem replay = new LiveDataItem();
@@ -166,14 +209,15 @@ public class LiveJobsTest extends StandInApp {
 
     /** The publish menu's live entry, past the bound phone and the anchor check, prepares a live; starting it opens the console. */
     @Test
-    public void goingLiveOpensThePreRoom() {
+    public void fGoingLiveOpensThePreRoom() {
         loginAsSeedUser();
         // A user who never went live has no cover kept from a last live.
         SettingManager.getInstance().setLiveCoverUrl(null);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewDesktopActivity.class);
-        Activity desktop = follow(Robolectric.buildActivity(NewDesktopActivity.class, intent).setup().get());
+        Activity desktop = follow(desktop(intent));
         desktop.findViewById(R.id.desktop_gift_publish).performClick();
         desktop.findViewById(R.id.desktop_publish_live).performClick();
+        waitFor(() -> api.getCalls().contains("livevideo.verifyLiveVideoUser"));
         Activity preRoom = follow(desktop);
         assertTrue(api.getCalls().contains("livevideo.verifyLiveVideoUser"));
         assertEquals(LivePreRoomActivity.class, preRoom.getClass());
@@ -185,13 +229,14 @@ public class LiveJobsTest extends StandInApp {
 
     /** With the cover of the last live, a titled live starts: the room is created and the console opens and pushes. */
     @Test
-    public void startingALiveOpensTheConsole() {
+    public void gStartingALiveOpensTheConsole() {
         loginAsSeedUser();
         SettingManager.getInstance().setLiveCoverUrl("http://127.0.0.1:1/cover/100001.jpg");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewDesktopActivity.class);
-        Activity desktop = follow(Robolectric.buildActivity(NewDesktopActivity.class, intent).setup().get());
+        Activity desktop = follow(desktop(intent));
         desktop.findViewById(R.id.desktop_gift_publish).performClick();
         desktop.findViewById(R.id.desktop_publish_live).performClick();
+        waitFor(() -> api.getCalls().contains("livevideo.verifyLiveVideoUser"));
         Activity preRoom = follow(desktop);
         // The console binds its keep-alive service, which the system starts for it.
         LiveRecorderService service = Robolectric.setupService(LiveRecorderService.class);
@@ -200,8 +245,9 @@ public class LiveJobsTest extends StandInApp {
         ((EditText) preRoom.findViewById(2131298917)).setText("Evening chat");
         ((CheckBox) preRoom.findViewById(2131301715)).setChecked(false);
         preRoom.findViewById(2131301979).performClick();
+        waitFor(() -> api.getCalls().contains("livevideo.liveRoomCreateLiveRoom"));
         Activity console = follow(preRoom);
-        assertTrue(api.getCalls().toString(), api.getCalls().contains("livevideo.liveRoomCreateLiveRoom"));
+        assertTrue(ShadowToast.getTextOfLatestToast(), api.getCalls().contains("livevideo.liveRoomCreateLiveRoom"));
         // The title goes out without its spaces.
         assertEquals("Eveningchat", api.lastParams("livevideo.liveRoomCreateLiveRoom").get("title"));
         assertEquals(LiveRecorderActivity.class, console.getClass());
@@ -214,7 +260,7 @@ public class LiveJobsTest extends StandInApp {
 
     /** The quiz room (as the hot list's trivia entry launches it) opens; a typed comment is sent. */
     @Test
-    public void theQuizRoomOpensAndTakesComments() {
+    public void eQuizRoomOpensAndTakesComments() {
         loginAsSeedUser();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         TVLiveActivity.launch(host, 7201L, 100003, "", 12);
