@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.GridView;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
@@ -32,9 +33,7 @@ import com.meltavex.mini.android.tokenmoney.TokenMoneyRechargeFragment;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.FixMethodOrder;
 import org.junit.Test;
-import org.junit.runners.MethodSorters;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -47,12 +46,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 
-/**
- * Live rooms from the start: the room page, its chat, gifts, people, replays, TV, going live. The
- * tests run in the order of their names, a room's page first and the broadcast last (the app keeps
- * each test's screens and their work running into the next).
- */
-@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+/** Live rooms from the start: the room page, its chat, gifts, people, replays, TV, going live. */
 public class LiveJobsTest extends StandInApp {
 
     /** Where the clock stood when the last test ended. */
@@ -124,7 +118,7 @@ public class LiveJobsTest extends StandInApp {
      * sent and shows; the host (bound from the room info) can be followed; the close button leaves.
      */
     @Test
-    public void aRoomOpensTakesACommentFollowsTheHostAndIsLeft() {
+    public void theRoomOpensTakesACommentFollowsTheHostAndIsLeft() {
         Activity room = room();
         EditText input = room.findViewById(2131297101);
         input.setText("Lovely song");
@@ -149,7 +143,7 @@ public class LiveJobsTest extends StandInApp {
 
     /** The gift button opens the gift mall with the room's gifts; without coins, sending leads to recharge. */
     @Test
-    public void bGiftMallListsTheGiftsAndSendsOne() {
+    public void theGiftMallListsTheGiftsAndSendsOne() {
         Activity room = room();
         room.findViewById(2131302659).performClick();
         settle();
@@ -175,7 +169,7 @@ public class LiveJobsTest extends StandInApp {
 
     /** A tap on the host's head opens the host's card. */
     @Test
-    public void cHostsCardShows() {
+    public void theHostsCardShows() {
         Activity room = room();
         room.findViewById(2131299050).performClick();
         settle();
@@ -186,9 +180,23 @@ public class LiveJobsTest extends StandInApp {
         assertTrue(texts.toString(), texts.containsAll(List.of("AmyFriend", "3")));
     }
 
+    /** The more button opens the room's menu; its call-in item asks the server for a line to the host. */
+    @Test
+    public void theMoreMenuOpensAndCallInAsksForALine() {
+        Activity room = room();
+        room.findViewById(2131299056).performClick();
+        settle();
+        PopupWindow menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(menu != null && menu.isShowing());
+        menu.getContentView().findViewById(2131297198).performClick();
+        settle();
+        assertEquals("7001", api.lastParams("linelive.clientHasRigthLine").get("roomId"));
+        assertEquals("100001", api.lastParams("linelive.clientHasRigthLine").get("guestId"));
+    }
+
     /** A replay from the profile's replays (as ProfileLiveAggregateViewCtrl starts it) plays in the replay page. */
     @Test
-    public void dReplayPlays() {
+    public void aReplayPlays() {
         loginAsSeedUser();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         LiveDataItem replay = new LiveDataItem();
@@ -209,7 +217,7 @@ public class LiveJobsTest extends StandInApp {
 
     /** The publish menu's live entry, past the bound phone and the anchor check, prepares a live; starting it opens the console. */
     @Test
-    public void fGoingLiveOpensThePreRoom() {
+    public void goingLiveOpensThePreRoom() {
         loginAsSeedUser();
         // A user who never went live has no cover kept from a last live.
         SettingManager.getInstance().setLiveCoverUrl(null);
@@ -229,7 +237,7 @@ public class LiveJobsTest extends StandInApp {
 
     /** With the cover of the last live, a titled live starts: the room is created and the console opens and pushes. */
     @Test
-    public void gStartingALiveOpensTheConsole() {
+    public void startingALiveOpensTheConsole() {
         loginAsSeedUser();
         SettingManager.getInstance().setLiveCoverUrl("http://127.0.0.1:1/cover/100001.jpg");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewDesktopActivity.class);
@@ -260,7 +268,7 @@ public class LiveJobsTest extends StandInApp {
 
     /** The quiz room (as the hot list's trivia entry launches it) opens; a typed comment is sent. */
     @Test
-    public void eQuizRoomOpensAndTakesComments() {
+    public void theQuizRoomOpensAndTakesComments() {
         loginAsSeedUser();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         TVLiveActivity.launch(host, 7201L, 100003, "", 12);
