@@ -57,7 +57,7 @@ public class ChatJobsTest extends StandInApp {
     /** Logged in, with one conversation in the chat library's store; the desktop on its chat tab. */
     private Activity chatTab() {
         loginAsSeedUser();
-        stored("100002", "Ann Friend", "See you at noon", ContactType.COMMON_CONTACT);
+        stored("100002", "Amy Friend", "See you at noon", ContactType.COMMON_CONTACT);
         return desktopOnChatTab();
     }
 
@@ -86,7 +86,7 @@ public class ChatJobsTest extends StandInApp {
     @Test
     public void theChatTabListsTheConversations() {
         ListView list = (ListView) chatTab().findViewById(R.id.list_sessions);
-        assertTrue(texts(list).containsAll(Arrays.asList("Ann Friend", "See you at noon")));
+        assertTrue(texts(list).containsAll(Arrays.asList("Amy Friend", "See you at noon")));
     }
 
     /** The row of the list that shows the given text. */
@@ -103,7 +103,7 @@ public class ChatJobsTest extends StandInApp {
     public void theChatTabShowsOnlineStatesAndAnArrivingMessageAddsItsRow() {
         ListView list = (ListView) chatTab().findViewById(R.id.list_sessions);
         assertEquals("100002", api.lastParams("livevideo.getOnlineState").get("users_str"));
-        assertEquals(View.VISIBLE, row(list, "Ann Friend").findViewById(R.id.session_online).getVisibility());
+        assertEquals(View.VISIBLE, row(list, "Amy Friend").findViewById(R.id.session_online).getVisibility());
 
         talk.deliver("100003", "Bo Stranger", "Hi from Bo");
         settle();
@@ -118,11 +118,11 @@ public class ChatJobsTest extends StandInApp {
         shown = follow(shown);
         ListView friends = (ListView) shown.findViewById(2131297128);
         settle();
-        row(friends, "Ann Friend").performClick();
+        row(friends, "Amy Friend").performClick();
         shown.findViewById(R.id.btn_ok).performClick();
         shown = follow(shown);
         assertEquals(ChatContentActivity.class, shown.getClass());
-        assertTrue(texts(shown.getWindow().getDecorView()).toString(), texts(shown.getWindow().getDecorView()).contains("Ann Friend"));
+        assertTrue(texts(shown.getWindow().getDecorView()).toString(), texts(shown.getWindow().getDecorView()).contains("Amy Friend"));
     }
 
     @Test
@@ -140,7 +140,7 @@ public class ChatJobsTest extends StandInApp {
         shown = follow(shown);
         ListView friends = (ListView) shown.findViewById(2131297128);
         settle();
-        adapterRow(friends, "Ann Friend").performClick();
+        adapterRow(friends, "Amy Friend").performClick();
         adapterRow(friends, "Bo Stranger").performClick();
         shown.findViewById(R.id.btn_ok).performClick();
         shown = follow(shown);
@@ -148,7 +148,7 @@ public class ChatJobsTest extends StandInApp {
                 && body.contains("<member>100002</member>") && body.contains("<member>100003</member>")));
         assertEquals(ChatContentActivity.class, shown.getClass());
         assertTrue(texts(shown.getWindow().getDecorView()).toString(),
-                texts(shown.getWindow().getDecorView()).contains("Ann Friend, Bo Stranger"));
+                texts(shown.getWindow().getDecorView()).contains("Amy Friend, Bo Stranger"));
     }
 
     /** The row the list's adapter gives for the entry showing the text (also one scrolled out of sight). */
@@ -164,7 +164,7 @@ public class ChatJobsTest extends StandInApp {
 
     /** Opens Ann's conversation from the chat tab. */
     private Activity openAnn(Activity shown) {
-        row((ListView) shown.findViewById(R.id.list_sessions), "Ann Friend").performClick();
+        row((ListView) shown.findViewById(R.id.list_sessions), "Amy Friend").performClick();
         shown = follow(shown);
         assertEquals(ChatContentActivity.class, shown.getClass());
         return shown;
@@ -278,13 +278,13 @@ public class ChatJobsTest extends StandInApp {
         Activity settings = follow(chat);
         settle();
         List<String> members = texts(settings.findViewById(2131298478));
-        assertTrue(members.toString(), members.containsAll(Arrays.asList("Ann Friend", "Bo Stranger")));
+        assertTrue(members.toString(), members.containsAll(Arrays.asList("Amy Friend", "Bo Stranger")));
     }
 
     @Test
     public void aReceivedImageShowsAndOpensInTheImageViewer() {
         Activity chat = openAnn(chatTab());
-        talk.push("<message type='chat' from='100002@talk.host' to='100001@talk.host' fname='Ann Friend' msgkey='7001'"
+        talk.push("<message type='chat' from='100002@talk.host' to='100001@talk.host' fname='Amy Friend' msgkey='7001'"
                 + " last_msgkey='7000'><richbody type='dialog' localid='i7001'><img originalsrc='http://img.example/chat/p1.jpg'"
                 + " headsrc='http://img.example/chat/p1_small.jpg' width='200' height='150'/></richbody></message>");
         settle();

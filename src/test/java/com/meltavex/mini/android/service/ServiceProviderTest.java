@@ -48,7 +48,7 @@ public class ServiceProviderTest extends StandInApp {
     public void aBatchHandsEachRequestTheReplyUnderItsMethod() {
         final List<String> replies = new ArrayList<>();
         INetRequest[] requests = new INetRequest[2];
-        String[] methods = {"client.login", "friends.getFriends"};
+        String[] methods = {"client.login", "friends.getFriendsSimple"};
         for (int i = 0; i < 2; i++) {
             JsonObject params = new JsonObject();
             params.put("method", methods[i]);
@@ -65,6 +65,6 @@ public class ServiceProviderTest extends StandInApp {
         settle();
         assertEquals(2, replies.size());
         assertEquals("client.login {\"error_code\":10012,\"error_msg\":\"Wrong account or password\"}", replies.get(0));
-        assertEquals("friends.getFriends {\"result\":1}", replies.get(1));
+        assertEquals("friends.getFriendsSimple {\"result\":1}", replies.get(1));
     }
 }
