@@ -9,7 +9,8 @@ class ChatSettingFragment$ReloadUI implements Runnable {
 
    @Override
    public void run() {
-      // Only sets the flag; onResume does the actual refresh.
+      // The room as the server answered: initView reloads its members (needsReload set).
       this.fragment.needsReload = true;
+      this.fragment.initView();
    }
 }
