@@ -56,11 +56,13 @@ public abstract class StandInApp {
         // Each test is a fresh start of the app: the accounts' data access object opens this test's
         // database.
         DAOFactory.getInstance().mDaoMap.put(DAOFactory$DAOTYPE.ACCOUNT, new AccountDAO());
-        // Nor a tap yet that the live rooms' double-tap guard remembers (the host's clock starts anew
-        // for each test, the app's statics don't).
-        java.lang.reflect.Field lastClick = com.meltavex.mini.android.live.LiveVideoUtils.class.getDeclaredField("lastClickTime");
-        lastClick.setAccessible(true);
-        lastClick.setLong(null, 0L);
+        // Nor a tap yet that the app's double-tap guards remember (the host's clock starts anew for
+        // each test, the app's statics don't).
+        for (Class<?> guard : new Class<?>[] {com.meltavex.mini.android.live.LiveVideoUtils.class, com.meltavex.mini.android.utils.Methods.class}) {
+            java.lang.reflect.Field lastClick = guard.getDeclaredField("lastClickTime");
+            lastClick.setAccessible(true);
+            lastClick.setLong(null, 0L);
+        }
         api = ApiServer.start(0, new File("stubs/standin/seed.json"));
         talk = TalkServer.start(0);
         // The app's own settings: base_url, and the talk host that the debug tools set.
