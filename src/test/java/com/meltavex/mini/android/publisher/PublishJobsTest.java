@@ -159,16 +159,19 @@ public class PublishJobsTest extends StandInApp {
         return file;
     }
 
-    static View clickableAndLongClickable(View view) {
+    /** The title bar's publisher icon (tapped and held, it has both listeners). */
+    static View publisherIcon(View view) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (view.hasOnClickListeners() && view.hasOnLongClickListeners()) {
+        if (view.hasOnClickListeners() && view.hasOnLongClickListeners() && view instanceof android.widget.ImageView
+                && ((android.widget.ImageView) view).getDrawable() != null
+                && Shadows.shadowOf(((android.widget.ImageView) view).getDrawable()).getCreatedFromResId() == R.drawable.title_bar_publisher) {
             return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = clickableAndLongClickable(((ViewGroup) view).getChildAt(i));
+                View found = publisherIcon(((ViewGroup) view).getChildAt(i));
                 if (found != null) {
                     return found;
                 }
@@ -190,7 +193,7 @@ public class PublishJobsTest extends StandInApp {
                 .putExtra("extra_show_tab_type", NewDesktopActivity.TAB_NEWSFEED);
         NewDesktopActivity desktop = Robolectric.buildActivity(NewDesktopActivity.class, intent).setup().get();
         settle();
-        clickableAndLongClickable(desktop.getWindow().getDecorView()).performClick();
+        publisherIcon(desktop.getWindow().getDecorView()).performClick();
         ShadowActivity.IntentForResult pick = Shadows.shadowOf(desktop).peekNextStartedActivityForResult();
         Activity gallery = follow(desktop);
         draw(gallery);
