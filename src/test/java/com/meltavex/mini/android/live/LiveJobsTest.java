@@ -211,6 +211,7 @@ public class LiveJobsTest extends StandInApp {
         assertEquals("7009", api.lastParams("livevideo.liveRoomGetLiveRoom").get("live_room_id"));
         assertTrue(api.getCalls().toString(), api.getCalls().contains("livevideo.addRoomUserByReplay"));
         // The stand-in player plays the replay to its end, and the room shows that it is over.
+        waitFor(() -> texts(room.getWindow().getDecorView()).containsAll(List.of("直播已结束", "Amy Friend")));
         List<String> texts = texts(room.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(List.of("直播已结束", "Amy Friend")));
     }
