@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.StandInApp;
+import com.meltavex.mini.android.chat.ChatContentActivity;
 import com.meltavex.mini.android.gift.ui.SecretGiftFragment;
 import com.meltavex.mini.android.live.guardknight.BuyGuardWebViewFragment;
 import com.meltavex.mini.android.profile.oct.ProfileFragment2016;
@@ -98,6 +99,8 @@ public class MoneyJobsTest extends StandInApp {
         Activity host = host();
         TokenMoneyRechargeFragment.launch(host, null);
         Activity page = follow(host);
+        // The amount field waits behind "more ways" while the unit price loads.
+        assertEquals(View.GONE, page.findViewById(R.id.token_recharge_expand_area_container).getVisibility());
         List<String> shown = drawn(page);
         assertTrue(shown.toString(), shown.contains("60果"));
 
@@ -105,6 +108,15 @@ public class MoneyJobsTest extends StandInApp {
         settle();
         assertEquals("901", api.lastParams("pay.createRechargeOrder").get("product_id"));
         assertEquals("未支付", ShadowToast.getTextOfLatestToast());
+
+        page.findViewById(R.id.token_recharge_expand_button).performClick();
+        settle();
+        ((EditText) page.findViewById(R.id.token_recharge_edit)).setText("12");
+        assertEquals("12果", ((TextView) page.findViewById(R.id.amount)).getText().toString());
+        page.findViewById(R.id.token_price_hint_text).performClick();
+        settle();
+        assertEquals("900", api.lastParams("pay.createRechargeOrder").get("product_id"));
+        assertEquals("12", api.lastParams("pay.createRechargeOrder").get("product_quantity"));
 
         withText(page.getWindow().getDecorView(), "我的账单").performClick();
         List<String> bill = drawn(follow(page));
@@ -196,6 +208,24 @@ public class MoneyJobsTest extends StandInApp {
         Dialog notEnough = ShadowDialog.getLatestDialog();
         notEnough.findViewById(R.id.concept_dialog_positive).performClick();
         assertTrue(drawn(follow(page)).contains("我的账单"));
+    }
+
+    /** A secret gift the server takes (the sender has the coins) goes into the conversation with its record. */
+    @Test
+    public void aSecretGiftWithCoinsIsSentIntoTheConversation() {
+        Activity host = host();
+        SettingManager.getInstance().setCostInfoDialogHidden(true);
+        SecretGiftFragment.launch(host, 100003L, "Ben Friend", 2);
+        Activity page = follow(host);
+        drawn(page);
+        page.findViewById(R.id.send_btn).performClick();
+        Activity chat = follow(page);
+        assertEquals("100003", api.lastParams("livevideo.sendPrivateGift").get("to_user_id"));
+        assertTrue(page.isFinishing());
+        assertEquals(ChatContentActivity.class, chat.getClass());
+        drawn(chat);
+        String sent = talk.lastStanza("message");
+        assertTrue(String.valueOf(sent), sent != null && sent.contains("7301"));
     }
 
     /** Taps a row of another user's profile more menu. */
