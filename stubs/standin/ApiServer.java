@@ -47,6 +47,8 @@ public class ApiServer {
     private final Map<String, JsonArray> addedComments = new LinkedHashMap<>();
     /** The users the seed user follows (friends.modifyRelation), which friends.requestRelationStatus reports. */
     private final java.util.Set<String> followed = Collections.synchronizedSet(new java.util.HashSet<String>());
+    /** Flash chat clips the seed user sent (chat.stopFlashChatVideo), in the order sent, which chat.getFlashChatList lists. */
+    private final JsonArray flashChats = new JsonArray();
 
     private ApiServer(HttpServer server, JsonObject seed) {
         this.server = server;
@@ -157,6 +159,11 @@ public class ApiServer {
         if ("comment.addComment".equals(method) && params.containsKey("room_id")) {
             addComment(params);
         }
+        if ("chat.stopFlashChatVideo".equals(method)) {
+            keepFlashChat(params);
+        } else if ("chat.getFlashChatList".equals(method)) {
+            return flashChatList(params);
+        }
         if ("friends.modifyRelation".equals(method)) {
             if ("1".equals(params.get("type_watch"))) {
                 followed.add(params.get("user_id"));
@@ -212,6 +219,45 @@ public class ApiServer {
             comment.addProperty("time", System.currentTimeMillis());
             comments.add(comment);
         }
+    }
+
+    /** Keeps a sent flash chat clip as the server stores it, with the play address its start gave. */
+    private void keepFlashChat(Map<String, String> params) {
+        JsonObject session = seed.getAsJsonObject("session");
+        JsonObject start = seed.getAsJsonObject("replies").getAsJsonObject("livevideo.startFlashChatVideo");
+        JsonObject clip = new JsonObject();
+        clip.addProperty("id", Long.parseLong(params.get("msg_id")));
+        synchronized (flashChats) {
+            clip.addProperty("lastMsgId", flashChats.size() > 0 ? flashChats.get(flashChats.size() - 1).getAsJsonObject().get("id").getAsLong() : 0);
+            clip.addProperty("userId", session.get("uid").getAsLong());
+            clip.addProperty("userName", session.get("user_name").getAsString());
+            clip.addProperty("toId", Long.parseLong(params.get("chat_user_id")));
+            clip.addProperty("imType", Integer.parseInt(params.get("chat_type")));
+            clip.addProperty("viewed", false);
+            clip.addProperty("gifUrl", "");
+            clip.addProperty("playUrl", start != null && params.get("msg_id").equals(start.get("msgId").getAsString()) ? start.get("playUrl").getAsString() : "");
+            clip.addProperty("duration", Integer.parseInt(params.get("video_length")));
+            clip.addProperty("startTime", System.currentTimeMillis());
+            clip.addProperty("jointId", System.currentTimeMillis());
+            clip.addProperty("hasRedPacket", false);
+            flashChats.add(clip);
+        }
+    }
+
+    /** The clips kept with one peer (peer_id, msg_type), newest first. */
+    private JsonObject flashChatList(Map<String, String> params) {
+        JsonArray list = new JsonArray();
+        synchronized (flashChats) {
+            for (int i = flashChats.size() - 1; i >= 0; i--) {
+                JsonObject kept = flashChats.get(i).getAsJsonObject();
+                if (kept.get("toId").getAsString().equals(params.get("peer_id")) && kept.get("imType").getAsString().equals(params.get("msg_type"))) {
+                    list.add(kept);
+                }
+            }
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("flashChatList", list);
+        return reply;
     }
 
     /** The seed's comment list of an entry, with the comments added to it since. */

@@ -27,6 +27,8 @@ import com.meltavex.mini.android.ui.newui.TerminalIAcitvity;
 import com.meltavex.mini.android.video.play.ShortVideoPlayTerminalFragment;
 import com.meltavex.mini.android.privatechat.PrivateChatLiveActivity;
 import com.meltavex.mini.android.videochat.FlashChatActivity;
+import com.meltavex.mini.android.videochat.flashChatDataProcess.FlashChatMessageItem;
+import com.meltavex.mini.android.dao.FlashChatDAO;
 import com.meltavex.mobile.android.network.talk.ActionDispatcher;
 import com.meltavex.mobile.android.network.talk.db.MessageSource;
 import com.meltavex.mobile.android.network.talk.db.module.Session;
@@ -125,7 +127,17 @@ public class VideoJobsTest extends StandInApp {
         follow(flash);
         assertEquals("100002", api.lastParams("livevideo.startFlashChatVideo").get("chat_user_id"));
         assertEquals("8001", api.lastParams("chat.stopFlashChatVideo").get("msg_id"));
-        assertTrue(Integer.parseInt(api.lastParams("chat.stopFlashChatVideo").get("video_length")) >= 3);
+        String length = api.lastParams("chat.stopFlashChatVideo").get("video_length");
+        assertTrue(Integer.parseInt(length) >= 3);
+
+        // Opened again, the flash chat takes the clip as the server keeps it (no longer processing).
+        host.startActivity(new Intent(host, FlashChatActivity.class).putExtras(bundle));
+        follow(host);
+        assertEquals("100002", api.lastParams("chat.getFlashChatList").get("peer_id"));
+        List<FlashChatMessageItem> rows = new FlashChatDAO().getFlashChatMessage(host, 100001L, 100002L, 1);
+        assertEquals(1, rows.size());
+        assertEquals(8001L, rows.get(0).msgId);
+        assertEquals(length, String.valueOf(rows.get(0).duration));
     }
 
     /** Frames as a device draws them, which run a page's entry slide to its end. */
