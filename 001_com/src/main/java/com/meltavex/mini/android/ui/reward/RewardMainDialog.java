@@ -238,8 +238,8 @@ public class RewardMainDialog extends Dialog implements View.OnClickListener {
         this.messageField = (EditText) this.contentView.findViewById(R.id.reward_msg);
         MsgInputFilter.applyLengthFilter(this.messageField, 26, "");
         ImageView imageView = (ImageView) this.contentView.findViewById(R.id.reward_light);
-        Animation loadAnimation = AnimationUtils.loadAnimation(this.mContext, 2130772040);
-        Animation loadAnimation2 = AnimationUtils.loadAnimation(this.mContext, 2130772042);
+        Animation loadAnimation = AnimationUtils.loadAnimation(this.mContext, R.anim.publisher_zoom_in);
+        Animation loadAnimation2 = AnimationUtils.loadAnimation(this.mContext, R.anim.rotate);
         this.contentView.findViewById(R.id.reward_dialog_outer).startAnimation(loadAnimation);
         imageView.startAnimation(loadAnimation2);
         this.closeButton.setOnClickListener(new View.OnClickListener() {
