@@ -1,6 +1,7 @@
 package com.meltavex.mini.android.loginB;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -12,6 +13,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -373,6 +375,24 @@ public class AccountJobsTest extends StandInApp {
         Shadows.shadowOf(welcome).receiveResult(next.intent, Shadows.shadowOf(login).getResultCode(), Shadows.shadowOf(login).getResultIntent());
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(welcome).getResultCode());
         assertEquals("standin-session", Shadows.shadowOf(welcome).getResultIntent().getStringExtra("sessionKey"));
+    }
+
+    /** With the sign-in apps not installed, QQ and Weibo close their sign-in and WeChat's closes on back: the login page stays. */
+    @Test
+    public void anUnavailableThirdPartySignInReturnsToTheLoginPage() {
+        Activity welcome = launch();
+        for (int id : new int[] {R.id.qq_pic_login, R.id.wb_pic_login}) {
+            welcome.findViewById(id).performClick();
+            Activity signIn = follow(welcome);
+            assertEquals(WXEntryActivity.class, signIn.getClass());
+            assertTrue(signIn.isFinishing());
+        }
+        welcome.findViewById(R.id.wx_pic_login).performClick();
+        Activity weChat = follow(welcome);
+        assertEquals(WXEntryActivity.class, weChat.getClass());
+        weChat.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(weChat.isFinishing());
+        assertFalse(welcome.isFinishing());
     }
 
     private static View titleButton(Activity page, String text) {
