@@ -142,6 +142,11 @@ public class ApiServer {
         JsonObject user = seed.getAsJsonObject("user");
         if ("client.login".equals(method) || "client.loginWithDeviceIdAndRkey".equals(method)) {
             // The partner-app sign-in (SSO) checks the same account, named user_account there.
+            // A second seed account ("user2") logs in to its own session ("session2").
+            JsonObject user2 = seed.getAsJsonObject("user2");
+            if (user2 != null && user2.get("account").getAsString().equals("client.login".equals(method) ? params.get("user") : params.get("user_account"))) {
+                user = user2;
+            }
             String password = user.get("password").getAsString();
             String given = params.get("password");
             String account = "client.login".equals(method) ? params.get("user") : params.get("user_account");
@@ -152,7 +157,7 @@ public class ApiServer {
                 error.addProperty("error_msg", seed.get("wrong_password_error_msg").getAsString());
                 return error;
             }
-            return seed.getAsJsonObject("session");
+            return seed.getAsJsonObject(user == user2 ? "session2" : "session");
         }
         if ("comment.addComment".equals(method) && params.containsKey("room_id")) {
             addComment(params);

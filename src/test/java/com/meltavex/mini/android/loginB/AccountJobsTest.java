@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.Context;
 import android.os.Bundle;
@@ -22,6 +23,7 @@ import android.widget.EditText;
 import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.StandInApp;
 import com.meltavex.mini.android.desktop.NewDesktopActivity;
+import com.meltavex.mini.android.lbs.LocationService;
 import com.meltavex.mini.android.newuser.view.NewUserSignInActivity;
 import com.meltavex.mini.utils.Md5;
 import com.meltavex.mini.android.loginB.bindphone.BindPhoneUtils;
@@ -154,10 +156,43 @@ public class AccountJobsTest extends StandInApp {
         assertEquals("http://m.example/home/100001/card", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
-    /** Registering with a phone, its code and a password takes the new account's session. */
+    /** Registering with a phone, its code and a password takes the new account's session, then suggests friends. */
     @Test
     public void phoneRegistrationTakesItsSession() {
+        Activity page = registerWithPhone(0);
+        assertEquals("13800138000", api.lastParams("client.registerByPhone").get("phone"));
+        assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(100009L, Variables.user_id);
+        assertEquals("standin-session-100009", ServiceProvider.sessionKey);
+        assertTrue(follow(page).findViewById(R.id.register_hotpeople_ll) != null);
+    }
+
+    /** In the name-card flow (the server's register type 2), the new user's name and gender are checked and saved. */
+    @Test
+    public void aNewUserFillsTheNameCard() {
+        try {
+            Activity card = drawnActivity(follow(registerWithPhone(2)));
+            ((EditText) card.findViewById(R.id.name_edit_text)).setText("New Girl");
+            card.findViewById(R.id.female_edit_text).performClick();
+            settle();
+            card.findViewById(R.id.submit_btn).performClick();
+            settle();
+            assertEquals("New Girl", api.lastParams("users.validateName").get("user_name"));
+            assertEquals("女生", api.lastParams("users.fillUserInfo").get("gender"));
+            assertEquals(NewDesktopActivity.class, follow(card).getClass());
+        } finally {
+            // The settings object outlives the test: back to the seed's register type.
+            LoginUtils.setSettingType(0);
+        }
+    }
+
+    /** Registers from the login page, in the register flow of the given type (as the server's config sets it). */
+    private Activity registerWithPhone(int registerType) {
         Activity welcome = launch();
+        LoginUtils.setSettingType(registerType);
+        // The new user's pages bind the location service, which the system starts for them.
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), LocationService.class), Robolectric.setupService(LocationService.class).onBind(null));
         welcome.findViewById(R.id.welcome_login_button).performClick();
         Activity page = drawnActivity(follow(welcome));
         ((EditText) page.findViewById(R.id.et_phone_input)).setText("13800138000");
@@ -167,10 +202,7 @@ public class AccountJobsTest extends StandInApp {
         ((EditText) page.findViewById(R.id.et_password_input)).setText("newpass123");
         page.findViewById(R.id.btn_next).performClick();
         settle();
-        assertEquals("13800138000", api.lastParams("client.registerByPhone").get("phone"));
-        assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(100009L, Variables.user_id);
-        assertEquals("standin-session-100009", ServiceProvider.sessionKey);
+        return page;
     }
 
     /** Logging out from the settings' row and its dialog shows the login page, with no user. */
@@ -198,6 +230,39 @@ public class AccountJobsTest extends StandInApp {
             rows.addAll(texts(list.getAdapter().getView(i, null, list)));
         }
         assertTrue(rows.toString(), rows.contains("Demo User") && rows.contains("添加账号"));
+    }
+
+    /** An account added in the account manager, then a tap on the first one's row switches back to it. */
+    @Test
+    public void theAccountManagerSwitchesAccounts() {
+        loginThroughTheDialog();
+        tapRow(accountList(), "添加账号");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.input_layout)).setText("second@example.com");
+        ((EditText) dialog.findViewById(R.id.password_input)).setText("second123");
+        dialog.findViewById(R.id.submit_button_text).performClick();
+        settle();
+        assertEquals(100002L, Variables.user_id);
+        follow(follow(Robolectric.buildActivity(NewDesktopActivity.class).setup().get()));
+        tapRow(accountList(), "Demo User");
+        settle();
+        assertEquals(ShadowToast.getTextOfLatestToast(), "demo@example.com", api.lastParams("client.login").get("user"));
+        assertEquals(100001L, Variables.user_id);
+    }
+
+    private static void tapRow(ListView list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (texts(list.getAdapter().getView(i, null, list)).contains(text)) {
+                list.performItemClick(null, i, 0);
+                return;
+            }
+        }
+    }
+
+    private ListView accountList() {
+        Activity settings = openSettings();
+        settings.findViewById(R.id.account_manage).performClick();
+        return (ListView) drawn(follow(settings)).findViewById(R.id.listview);
     }
 
     /** The bind-phone prompt leads to the bind page, which binds the phone and closes. */
@@ -279,6 +344,17 @@ public class AccountJobsTest extends StandInApp {
         assertEquals(!before, SettingManager.getInstance().isPrivacySwitchOn());
     }
 
+    /** The hub's publish queue and emoticon rows open their screens. */
+    @Test
+    public void theSettingsRowsOpenTheirScreens() {
+        loginAsSeedUser();
+        Activity settings = openSettings();
+        settings.findViewById(R.id.publish_setting).performClick();
+        assertEquals(com.meltavex.mini.android.queue.NewQueueActivity.class, follow(settings).getClass());
+        settings.findViewById(R.id.face_setting).performClick();
+        assertTrue(texts(drawn(settings)).contains("表情商城"));
+    }
+
     /** About, then its version row, checks for an update and shows the answer. */
     @Test
     public void theVersionPageChecksForAnUpdate() {
@@ -340,6 +416,44 @@ public class AccountJobsTest extends StandInApp {
         assertEquals(View.VISIBLE, page.findViewById(2131296551).getVisibility());
         assertEquals(View.GONE, page.findViewById(2131296553).getVisibility());
         assertEquals(View.VISIBLE, page.findViewById(2131296550).getVisibility());
+        // Its button opens the ID-card form, whose verified card closes both.
+        page.findViewById(2131296550).performClick();
+        ShadowActivity.IntentForResult next = Shadows.shadowOf(page).getNextStartedActivityForResult();
+        Activity idCard = drawnActivity(Robolectric.buildActivity(TerminalIAcitvity.class, next.intent).setup().get());
+        ((EditText) idCard.findViewById(R.id.bind_id_card_name)).setText("Demo User");
+        ((EditText) idCard.findViewById(R.id.bind_id_card_number)).setText("11010119900101123X");
+        ((EditText) idCard.findViewById(R.id.bind_id_card_phone)).setText("13800138000");
+        idCard.findViewById(R.id.bind_id_card_submit).performClick();
+        settle();
+        assertEquals("11010119900101123X", api.lastParams("client.bindIdCard").get("id_card"));
+        Shadows.shadowOf(page).receiveResult(next.intent, Shadows.shadowOf(idCard).getResultCode(), Shadows.shadowOf(idCard).getResultIntent());
+        assertTrue(idCard.isFinishing() && page.isFinishing());
+    }
+
+    /** About's feedback row opens the feedback web page with the user's session. */
+    @Test
+    public void aboutOpensTheFeedbackPage() {
+        loginAsSeedUser();
+        Activity settings = openSettings();
+        settings.findViewById(R.id.about_renren).performClick();
+        Activity about = drawnActivity(follow(settings));
+        about.findViewById(R.id.feedback_ly).performClick();
+        View root = drawn(follow(about));
+        String url = Shadows.shadowOf(webView(root)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("http://feedback.example/ep.do?c=8000097&sid=standin-session&"));
+    }
+
+    private static android.webkit.WebView webView(View view) {
+        if (view instanceof android.webkit.WebView) {
+            return (android.webkit.WebView) view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            android.webkit.WebView found = webView(((android.view.ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** A photo picked from the gallery for upload is sent to the server. */
@@ -393,6 +507,22 @@ public class AccountJobsTest extends StandInApp {
         weChat.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(weChat.isFinishing());
         assertFalse(welcome.isFinishing());
+    }
+
+    /** A partner's token request through the system account first shows the saved account to confirm. */
+    @Test
+    public void theAccountChooserShowsTheSavedAccount() {
+        loginThroughTheDialog();
+        Intent request = new Intent(RuntimeEnvironment.getApplication(), com.meltavex.renren_account_manager.activity.AuthActivity.class)
+                .putExtra("key_client_id", "7001").putExtra("key_scope", "read_user");
+        Activity auth = Robolectric.buildActivity(com.meltavex.renren_account_manager.activity.AuthActivity.class, request).setup().get();
+        ShadowActivity.IntentForResult choose = Shadows.shadowOf(auth).getNextStartedActivityForResult();
+        assertEquals("7001", choose.intent.getStringExtra("key_client_id"));
+        Activity chooser = Robolectric.buildActivity(com.meltavex.mini.android.sso.SSO_ChooseUserActivity.class, choose.intent).setup().get();
+        assertEquals("Demo User", ((TextView) chooser.findViewById(R.id.choose_user_title)).getText().toString());
+        chooser.findViewById(R.id.save_btn).performClick();
+        assertEquals(61, Shadows.shadowOf(chooser).getResultCode());
+        assertTrue(chooser.isFinishing());
     }
 
     private static View titleButton(Activity page, String text) {

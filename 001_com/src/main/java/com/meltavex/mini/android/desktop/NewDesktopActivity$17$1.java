@@ -1,5 +1,7 @@
 package com.meltavex.mini.android.desktop;
 
+import com.meltavex.mini.android.R;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -36,7 +38,7 @@ class NewDesktopActivity$17$1 extends Dialog
     protected void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
         // The layout is inflated from hostActivity rather than from the dialog's own context.
-        final View inflate = LayoutInflater.from(this.hostActivity).inflate(2130968661, null);
+        final View inflate = LayoutInflater.from(this.hostActivity).inflate(R.layout.desktop_new_user_gift_dialog, null);
         this.setContentView(inflate);
         ((TextView)inflate.findViewById(2131624440)).setText(2131427993);
         final Button button = (Button)inflate.findViewById(2131624441);

@@ -19,6 +19,6 @@ class NewDesktopActivity$6 implements View.OnClickListener {
         // views.
         this.activity.publishMenuView.setVisibility(View.GONE);
         Animation animation = AnimationUtils.loadAnimation(this.activity.mContext, R.anim.publish_hide);
-        this.activity.publishMenuView.findViewById(2131627278).startAnimation(animation);
+        this.activity.publishMenuView.findViewById(R.id.desktop_publish_buttons).startAnimation(animation);
     }
 }

@@ -716,6 +716,7 @@ public class ServiceProvider {
             loginCount = (int) json.getNum("login_count");
         }
         Variables.user_id = json.getNum("uid");
+        Variables.sessionKey = sessionKey;
         if (json.containsKey("user_name")) {
             Variables.user_name = json.getString("user_name");
         }
@@ -7172,10 +7173,9 @@ public class ServiceProvider {
         return dispatch("place.requestLocation", params, response);
     }
 
+    /** Logs in again with the account and password restored into Variables (an account switch). */
     public static INetRequest requestLoginInfo(Object activity, LoginStatusListener listener) {
-        JsonObject params = getBaseParams(false);
-        putParam(params, "activity", activity);
-        return dispatch("client.requestLoginInfo", params, null);
+        return passwordLogin(Variables.userAccount, Variables.password, 1, null, null, activity instanceof Context ? (Context) activity : null, listener);
     }
 
     public static INetRequest requestNewsCount(INetResponse response, boolean flag) {

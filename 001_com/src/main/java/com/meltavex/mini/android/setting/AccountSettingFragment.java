@@ -1,5 +1,7 @@
 package com.meltavex.mini.android.setting;
 
+import com.meltavex.mini.android.R;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -39,7 +41,7 @@ public class AccountSettingFragment extends BaseFragment implements View.OnClick
     @Override
     protected final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // Inflated with no parent and attachToRoot false, so the layout's own root is returned.
-        ViewGroup root = (ViewGroup) layoutInflater.inflate(2130903314, (ViewGroup) null, false);
+        ViewGroup root = (ViewGroup) layoutInflater.inflate(R.layout.account_setting_fragment, (ViewGroup) null, false);
         // Both views route to onClick, which tells them apart by id.
         root.findViewById(2131297633).setOnClickListener(this);
         root.findViewById(2131297634).setOnClickListener(this);

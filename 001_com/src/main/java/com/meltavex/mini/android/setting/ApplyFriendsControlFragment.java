@@ -1,5 +1,7 @@
 package com.meltavex.mini.android.setting;
 
+import com.meltavex.mini.android.R;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -84,7 +86,7 @@ public class ApplyFriendsControlFragment extends BaseFragment implements View.On
 
     @Override
     protected final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
-        ViewGroup root = (ViewGroup) inflater.inflate(2130903342, null, false);
+        ViewGroup root = (ViewGroup) inflater.inflate(R.layout.apply_friends_control_fragment, null, false);
         anyoneOption = (TextView) root.findViewById(2131232246);
         friendsOption = (TextView) root.findViewById(2131232247);
         anyoneOption.setOnClickListener(this);

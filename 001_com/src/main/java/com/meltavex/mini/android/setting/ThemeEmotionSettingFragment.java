@@ -1,5 +1,7 @@
 package com.meltavex.mini.android.setting;
 
+import com.meltavex.mini.android.R;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -37,7 +39,7 @@ public class ThemeEmotionSettingFragment extends BaseFragment implements View.On
 
     @Override
     protected final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        ViewGroup root = (ViewGroup) layoutInflater.inflate(2130903322, (ViewGroup) null, false);
+        ViewGroup root = (ViewGroup) layoutInflater.inflate(R.layout.theme_emotion_setting_fragment, (ViewGroup) null, false);
         root.findViewById(2131297676).setOnClickListener(this);
         root.findViewById(2131297677).setOnClickListener(this);
         return root;

@@ -1,5 +1,7 @@
 package com.meltavex.mini.android.setting;
 
+import com.meltavex.mini.android.R;
+
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -104,7 +106,7 @@ public class ThemeProgressFragment extends BaseFragment implements View.OnClickL
 
     @Override
     protected final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        ViewGroup root = (ViewGroup) layoutInflater.inflate(2130903328, (ViewGroup) null, false);
+        ViewGroup root = (ViewGroup) layoutInflater.inflate(R.layout.theme_progress_fragment, (ViewGroup) null, false);
         this.progressBar = (ProgressBar) root.findViewById(2131297695);
         ((TextView) root.findViewById(2131297694)).setText(titleText);
         ((TextView) root.findViewById(2131296335)).setText(subtitleText);

@@ -1,5 +1,7 @@
 package com.meltavex.mini.android.setting;
 
+import com.meltavex.mini.android.R;
+
 import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -19,7 +21,7 @@ class ThemeSelectionFragment$2 extends BroadcastReceiver {
             fragment.themeChangingDialog.setCancelable(false);
             fragment.themeChangingDialog.setCanceledOnTouchOutside(false);
             fragment.themeChangingDialog.show();
-            fragment.themeChangingDialog.getWindow().setContentView(2130903172);
+            fragment.themeChangingDialog.getWindow().setContentView(R.layout.theme_changing_dialog);
         } else if (fragment.themeChangingDialog != null && fragment.themeChangingDialog.isShowing()) {
             fragment.themeChangingDialog.dismiss();
         }

@@ -1,5 +1,7 @@
 package com.meltavex.mini.android.setting;
 
+import com.meltavex.mini.android.R;
+
 import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
 import android.content.IntentFilter;
@@ -47,7 +49,7 @@ public class ThemeSelectionFragment extends BaseFragment implements View.OnClick
     @Override
     protected final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
         skinAdapter = new SkinListAdapter(getHostActivity(), handler);
-        ViewGroup root = (ViewGroup) inflater.inflate(2130903348, null, false);
+        ViewGroup root = (ViewGroup) inflater.inflate(R.layout.theme_selection_fragment, null, false);
         themeList = (ListView) root.findViewById(2131232287);
         themeList.setDividerHeight(0);
         ThemeManager.getInstance().checkThemeState();

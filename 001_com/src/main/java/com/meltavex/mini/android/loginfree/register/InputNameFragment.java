@@ -48,7 +48,7 @@ import com.meltavex.mini.utils.json.JsonArray;
 import com.meltavex.mini.utils.json.JsonObject;
 import com.meltavex.mini.utils.json.JsonValue;
 
-@ViewMapping(2130903263)
+@ViewMapping(R.layout.register_input_name_fragment)
 public class InputNameFragment extends BaseRegisterFragment implements View.OnClickListener {
 
     /**

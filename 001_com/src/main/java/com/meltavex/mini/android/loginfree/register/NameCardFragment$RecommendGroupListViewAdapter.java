@@ -1,5 +1,7 @@
 package com.meltavex.mini.android.loginfree.register;
 
+import com.meltavex.mini.android.R;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -47,7 +49,7 @@ class NameCardFragment$RecommendGroupListViewAdapter extends BaseAdapter {
         // tag. A recycled row reads that tag back, so every row passed in must have been built
         // here.
         if (view == null) {
-            view = View.inflate(this.fragment.getHostActivity(), 2130903250, null);
+            view = View.inflate(this.fragment.getHostActivity(), R.layout.register_recommend_groups_item, null);
             holder.mRecommendListViewItemBodyRl = (RelativeLayout) view.findViewById(2131231854);
             holder.mRecommendListViewItemHeadImage = (RoundedImageView) view.findViewById(2131231855);
             holder.mRecommendListViewItemName = (TextView) view.findViewById(2131231857);

@@ -1,5 +1,7 @@
 package com.meltavex.mini.android.loginfree.register;
 
+import com.meltavex.mini.android.R;
+
 import android.widget.CheckBox;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -11,7 +13,7 @@ import com.meltavex.mini.utils.ViewMapping;
  * ViewMapUtil.mapView reads these ids. The class id is the row layout and each field id is a child
  * view. They match the ids the list adapter inflates and looks up by hand.
  */
-@ViewMapping(2130903250)
+@ViewMapping(R.layout.register_recommend_groups_item)
 public class NameCardFragment$RecommendGroupsListViewItemHolder {
     @ViewMapping(2131231854)
     RelativeLayout mRecommendListViewItemBodyRl;

@@ -11,7 +11,7 @@ import com.meltavex.mini.utils.ViewMapping;
  * The class mapping gives the row layout, and each field is bound to the view with its annotated
  * id.
  */
-@ViewMapping(2130903238)
+@ViewMapping(R.layout.register_recommend_friend_item)
 public class RecommendFriendFragment$ViewHolder {
     @ViewMapping(R.id.recommend_friend_head_image)
     AutoAttachRecyclingImageView headImage;

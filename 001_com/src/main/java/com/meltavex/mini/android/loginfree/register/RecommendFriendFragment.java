@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * Signup step listing recommended friends, all checked at first. next() sends the checked ids and
  * then opens the group recommendations.
  */
-@ViewMapping(2130903237)
+@ViewMapping(R.layout.register_recommend_friend_fragment)
 public class RecommendFriendFragment extends BaseRegisterFragment {
     /**
      * These four lists are parallel, so index i in each describes the same row. The adapter counts

@@ -1,5 +1,7 @@
 package com.meltavex.mini.android.loginfree.register;
 
+import com.meltavex.mini.android.R;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -44,7 +46,7 @@ class RecommendGroupsFragment$RecommendGroupListViewAdapter extends BaseAdapter 
       // New rows are inflated and their views stored in a holder set as the tag. Recycled rows
       // take their holder back from that tag.
       if(convertView == null) {
-         itemView = View.inflate(this.fragment.getHostActivity(), 2130903250, null);
+         itemView = View.inflate(this.fragment.getHostActivity(), R.layout.register_recommend_groups_item, null);
          holder.mRecommendListViewItemTitleTv = (TextView)itemView.findViewById(2131231853);
          holder.mRecommendListViewItemBodyRl = (RelativeLayout)itemView.findViewById(2131231854);
          holder.mRecommendListViewItemHeadImage = (RoundedImageView)itemView.findViewById(2131231855);

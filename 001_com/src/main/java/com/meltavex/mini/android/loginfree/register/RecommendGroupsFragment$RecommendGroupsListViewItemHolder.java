@@ -1,5 +1,7 @@
 package com.meltavex.mini.android.loginfree.register;
 
+import com.meltavex.mini.android.R;
+
 import android.widget.CheckBox;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -11,7 +13,7 @@ import com.meltavex.mini.utils.ViewMapping;
  * Row views of layout 2130903250. ViewMapUtil binds them from these annotations, or
  * RecommendGroupListViewAdapter binds them by hand using the same ids.
  */
-@ViewMapping(2130903250)
+@ViewMapping(R.layout.register_recommend_groups_item)
 public class RecommendGroupsFragment$RecommendGroupsListViewItemHolder {
    @ViewMapping(2131231855)
    RoundedImageView mRecommendListViewItemHeadImage;

@@ -1,5 +1,7 @@
 package com.meltavex.mini.android.loginfree.register;
 
+import com.meltavex.mini.android.R;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -197,7 +199,7 @@ public class RecommendGroupsFragment extends BaseGetSchoolFragment {
 
    @Override
    protected final View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      this.rootView = (ViewGroup)inflater.inflate(2130903249, container, false);
+      this.rootView = (ViewGroup)inflater.inflate(R.layout.register_recommend_groups_fragment, container, false);
       if(BackgroundThreads.INSTANCE.locationLoader.isDone()) {
          LocationResult result = (LocationResult)BackgroundThreads.INSTANCE.locationLoader.getResult();
          if(result != null && result.success) {

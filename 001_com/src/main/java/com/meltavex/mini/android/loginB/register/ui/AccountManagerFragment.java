@@ -148,7 +148,7 @@ public class AccountManagerFragment extends BaseRegisterFragment {
 			return;
 		}
 		if (profile.loginType == 0) { 
-			if (TextUtils.isEmpty(profile.account) || TextUtils.isEmpty(profile.password)) {
+			if (TextUtils.isEmpty(profile.account) || TextUtils.isEmpty(profile.pwd)) {
 				Methods.showToast("所切换账号出错，请重新添加", false);
 				return;
 			}

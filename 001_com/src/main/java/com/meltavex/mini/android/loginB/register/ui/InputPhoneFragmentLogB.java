@@ -333,7 +333,7 @@ public class InputPhoneFragmentLogB extends BaseRegisterFragment implements
             @Override
             public void onResponse(INetRequest request, JsonValue response) {
                 if (success) {
-                    InputPhoneFragmentLogB.this.jumpToDesktop();
+                    InputPhoneFragmentLogB.this.openNextRegisterStep();
                 }
                 InputPhoneFragmentLogB.this.getHostActivity().finish();
             }
