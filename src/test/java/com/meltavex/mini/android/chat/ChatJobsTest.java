@@ -10,6 +10,8 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +23,8 @@ import android.widget.ListView;
 import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.StandInApp;
 import com.meltavex.mini.android.desktop.NewDesktopActivity;
+import com.meltavex.mini.android.gallery.GalleryActivity;
+import com.meltavex.mini.android.photo.model.PhotoInfoModel;
 import com.meltavex.mini.android.photo.RenrenPhotoView;
 import com.meltavex.mini.android.setting.SettingFragment;
 import com.meltavex.mini.android.settingManager.SettingManager;
@@ -31,6 +35,7 @@ import com.meltavex.mobile.android.network.talk.db.ContactType;
 import com.meltavex.mobile.android.network.talk.db.MessageSource;
 import com.meltavex.mobile.android.network.talk.db.MessageStatus;
 import com.meltavex.mobile.android.network.talk.db.MessageType;
+import com.meltavex.mobile.android.network.talk.db.RoomType;
 import com.meltavex.mobile.android.network.talk.db.module.ChatBackground;
 import com.meltavex.mobile.android.network.talk.db.module.Contact;
 import com.meltavex.mobile.android.network.talk.db.module.MessageHistory;
@@ -46,8 +51,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -152,7 +161,7 @@ public class ChatJobsTest extends StandInApp {
     }
 
     /** The row the list's adapter gives for the entry showing the text (also one scrolled out of sight). */
-    private static View adapterRow(ListView list, String text) {
+    private static View adapterRow(android.widget.AbsListView list, String text) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);
             if (texts(row).contains(text)) {
@@ -256,24 +265,30 @@ public class ChatJobsTest extends StandInApp {
         assertTrue(texts(chat.findViewById(2131296934)).contains("Today's headlines"));
     }
 
-    @Test
-    public void aGroupsSettingsLoadItsMembersOverTheConnection() {
+    /** Logged in, with a stored group conversation of the given type; opens it from the chat tab. */
+    private Activity openGroup(String roomId, String name, RoomType type) {
         loginAsSeedUser();
         Room room = new Room();
-        room.roomId = "300001";
-        room.roomName = "Weekend Hikers";
+        room.roomId = roomId;
+        room.roomName = name;
+        room.roomType = type;
         room.save();
         Session session = new Session();
-        session.sid = "300001";
+        session.sid = roomId;
         session.source = MessageSource.GROUP;
-        session.name = "Weekend Hikers";
+        session.name = name;
         session.lastMsgText = "Who brings the map?";
         session.lastMsgType = MessageType.TEXT;
         session.lastMsgTime = System.currentTimeMillis();
         session.save();
         Activity desktop = desktopOnChatTab();
-        row((ListView) desktop.findViewById(R.id.list_sessions), "Weekend Hikers").performClick();
-        Activity chat = follow(desktop);
+        row((ListView) desktop.findViewById(R.id.list_sessions), name).performClick();
+        return follow(desktop);
+    }
+
+    @Test
+    public void aGroupsSettingsLoadItsMembersOverTheConnection() {
+        Activity chat = openGroup("300001", "Weekend Hikers", RoomType.DISCUESSION_GROUP);
         chat.findViewById(R.id.right_text).performClick();
         Activity settings = follow(chat);
         settle();
@@ -390,6 +405,83 @@ public class ChatJobsTest extends StandInApp {
         chat.onBackPressed();
         settle();
         assertTrue(texts(desktop.findViewById(R.id.list_sessions)).contains("Got it, see you at noon"));
+    }
+
+    @Test
+    public void aMemberPickedAfterAnAtInAGroupGoesOutAsTheAtMessage() {
+        Activity chat = openGroup("880001", "Freshers", RoomType.FRESH_MAN_GROUP);
+        draw(chat);
+        EditText input = (EditText) chat.findViewById(2131299787);
+        input.getText().insert(input.getSelectionStart(), "@");
+        Activity picker = follow(chat);
+        settle();
+        ListView members = (ListView) picker.findViewById(R.id.group_members_list);
+        members.performItemClick(adapterRow(members, "Amy Friend"), 0, 0);
+        settle();
+        assertEquals("@Amy Friend(100002) ", input.getText().toString());
+        chat.findViewById(2131301602).performClick();
+        settle();
+        String sent = talk.lastStanza("message");
+        assertTrue(sent, sent.contains("to=\"880001@") && sent.contains("at_type=\"1\"") && sent.contains("at_ids=\"100002\""));
+    }
+
+    @Test
+    public void theEmojiButtonOpensTheEmojiPanelAndATappedEmojiGoesIntoTheText() {
+        Activity chat = openAnn(chatTab());
+        chat.findViewById(2131300507).performClick();
+        settle();
+        View panel = ((ChatContentFragment) ((BaseActivity) chat).getCurrentFragment()).emotionLayout;
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        GridView emojis = firstGrid(panel.findViewById(R.id.emotions));
+        emojis.performItemClick(emojis.getChildAt(0), 0, 0);
+        EditText input = (EditText) chat.findViewById(2131299787);
+        assertTrue(input.getText().toString(), input.getText().length() > 0);
+    }
+
+    @Test
+    public void aPhotoPickedInTheGalleryIsSentAsAnImageMessageAndShows() throws Exception {
+        Activity chat = openAnn(chatTab());
+        chat.findViewById(2131297805).performClick();
+        settle();
+        GridView tools = (GridView) chat.findViewById(R.id.chat_publisher_grid);
+        adapterRow(tools, "照片").findViewById(R.id.chat_action_layout_item_click_area).performClick();
+        ShadowActivity.IntentForResult gallery = Shadows.shadowOf(chat).getNextStartedActivityForResult();
+        assertEquals(GalleryActivity.class.getName(), gallery.intent.getComponent().getClassName());
+        // The gallery hands back the picture the user picked there.
+        File photo = new File(chat.getCacheDir(), "picked.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ArrayList<PhotoInfoModel> picked = new ArrayList<>(Arrays.asList(new PhotoInfoModel("1", photo.getPath())));
+        Shadows.shadowOf(chat).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("photo_info_list", picked));
+        settle();
+        settle();
+        assertTrue(api.getCalls().contains("photos.uploadImage"));
+        String sent = talk.lastStanza("message");
+        assertTrue(sent, sent.contains("100002@") && sent.contains("http://img.example/chat/up1.jpg"));
+        assertEquals(View.VISIBLE, chat.findViewById(2131296934).findViewById(R.id.chat_item_image_outer).getVisibility());
+    }
+
+    /** Draws the window as a device does, so the page's transition ends (BaseFragment.onAnimationStart). */
+    private static void draw(Activity shown) {
+        View root = shown.getWindow().getDecorView();
+        for (int i = 0; i < 3; i++) {
+            root.draw(new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888)));
+            settle();
+        }
+    }
+
+    private static GridView firstGrid(View view) {
+        if (view instanceof GridView) {
+            return (GridView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            GridView found = firstGrid(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test

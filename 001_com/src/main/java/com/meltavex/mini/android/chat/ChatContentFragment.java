@@ -1115,13 +1115,13 @@ public class ChatContentFragment extends BaseFragment implements SensorEventList
 
 	private void bindInputListeners() {
 		voiceSwitchButton.setOnClickListener(chatEvent.keyboardSwitchListener);
-		emotionButton.setOnClickListener(chatEvent.emotionButtonListener);
+		emotionButton.setOnClickListener(chatEvent.showEmotionPanelListener);
 		sendButton.setOnClickListener(chatEvent.sendListener);
 		mEditText.addTextChangedListener(chatEvent.textWatcher);
 		mEditText.setOnFocusChangeListener(chatEvent.focusChangeListener);
 		mEditText.setOnClickListener(chatEvent.hidePanelListener);
 
-		plusButton.setOnClickListener(chatEvent.showEmotionPanelListener);
+		plusButton.setOnClickListener(chatEvent.emotionButtonListener);
 		recordSwitchButton.setOnClickListener(chatEvent.panelToggleListener);
 	}
 
@@ -1307,15 +1307,10 @@ public class ChatContentFragment extends BaseFragment implements SensorEventList
 	}
 
 	/**
-	 * 在光标处插入选中的 @ 好友。
+	 * 选中的 @ 好友（"@名字(id) "）替换光标前打出的 @，并记下 @ 的人。
 	 */
 	final void applyAtFriends(String friends) {
-		if (TextUtils.isEmpty(friends) || mEditText == null) {
-			return;
-		}
-		int selectionStart = Math.max(0, mEditText.getSelectionStart());
-		mEditText.getText().insert(selectionStart,
-				AtFreqFriendsTools.buildAtSpannable(activity, friends, R.color.text_lbs_location));
+		handleAtText(friends);
 	}
 
 	/**

@@ -22,12 +22,13 @@ import com.meltavex.mini.net.INetResponse;
 import com.meltavex.mini.utils.json.JsonArray;
 import com.meltavex.mini.utils.json.JsonObject;
 import com.meltavex.mini.utils.json.JsonValue;
+import com.meltavex.mobile.android.network.talk.db.orm.ChatAtType;
 
 import java.util.ArrayList;
 
 /**
  * 群聊输入框里打出 "@" 时选择要 @ 的群成员：列出群成员（不含自己和已经 @ 过的人），选中后以
- * UPDATE_GROUP_MEMBER_ACTION 广播 "friends"（"名字(id) "，接在已输入的 @ 后面）并关闭。
+ * UPDATE_GROUP_MEMBER_ACTION 广播 "friends"（"@名字(id) "，替换已输入的 @）并关闭。
  */
 public class GroupMembersForAtFriendsFragment extends BaseFragment {
     public static final String UPDATE_GROUP_MEMBER_ACTION = "com.meltavex.mini.chat.update_group_member_for_at";
@@ -129,7 +130,8 @@ public class GroupMembersForAtFriendsFragment extends BaseFragment {
 
     final void selectMember(int position) {
         Intent intent = new Intent(UPDATE_GROUP_MEMBER_ACTION);
-        intent.putExtra("friends", memberNames.get(position) + "(" + memberIds.get(position) + ") ");
+        intent.putExtra("friends", "@" + memberNames.get(position) + "(" + memberIds.get(position) + ") ");
+        intent.putExtra("at_type", ChatAtType.AT_PART);
         getBaseActivity().sendBroadcast(intent);
         getBaseActivity().finish();
     }

@@ -92,7 +92,7 @@ public class EmotionComponent {
     private View rootView;
     GridView emotionGrid;
     private int pageIndex;
-    static List<EmotionComponent.EmotionType> emotionTypes;
+    static List<EmotionComponent.EmotionType> emotionTypes = new ArrayList<EmotionType>();
     static EmotionComponent.EmotionType currentEmotionType;
     private CoolEmotionSelectListener selectListener;
     //配置开关控制是否支持最近使用表情
