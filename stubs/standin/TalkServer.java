@@ -19,7 +19,8 @@
  *   (<ack type='rr'>) clears the conversation's unread count. Each
  *   conversation's messages are kept, and a latestmsgs iq gets those after the item's msgkey.
  *   A blockstranger iq answers the user's setting (the seed's "block_stranger"), which a set
- *   changes. An items iq to a room answers its name, creator and members, a config get its id,
+ *   changes. An items iq to a room answers its name, creator and members (which a kick, quit or
+ *   invite set changes), a config get its id,
  *   name, relation and type (the seed's "rooms"); a create iq makes a new room of the user and
  *   its members (named by the members' names) and answers from its id.
  *   For each other <iq>, an iq result with the same id: for a set (a change: delmsg, config,
@@ -331,7 +332,10 @@ public class TalkServer {
                     return "<iq type='result' id='" + stanza.getAttribute("id") + "' from='" + roomId + "@" + host + "' to='" + uid
                             + "@" + domain + "'><query xmlns='" + xmlns + "'>" + xml(item) + "</query></iq>";
                 } else if ("set".equals(stanza.getAttribute("type"))) {
-                    // A change (delmsg, config, ...) is answered with the plain result.
+                    // A change (delmsg, config, ...) is answered with the plain result; a room's
+                    // members change first by a kick (the items' uids), a quit (the user) or an invite.
+                    String to = stanza.getAttribute("to");
+                    changeMembers(to.contains("@") ? to.substring(0, to.indexOf('@')) : to, kind, query);
                     return result + "</iq>";
                 } else if (iq.has(kind)) {
                     result += "<query xmlns='" + xmlns + "'>" + iq.get(kind).getAsString() + "</query>";
@@ -372,6 +376,37 @@ public class TalkServer {
         room.add("members", members);
         rooms.add(roomId, room);
         return roomId;
+    }
+
+    /** Takes out of the room the kicked items' uids or the quitting user, or adds the invited members. */
+    private void changeMembers(String roomId, String kind, Element query) {
+        JsonObject room = seed.getAsJsonObject("rooms").getAsJsonObject(roomId);
+        if (room == null) {
+            return;
+        }
+        com.google.gson.JsonArray members = room.getAsJsonArray("members");
+        List<String> gone = new ArrayList<>();
+        if ("quit".equals(kind)) {
+            gone.add(uid);
+        }
+        NodeList items = query.getElementsByTagName("item");
+        for (int i = 0; "kick".equals(kind) && i < items.getLength(); i++) {
+            gone.add(((Element) items.item(i)).getAttribute("uid"));
+        }
+        for (int i = members.size() - 1; i >= 0; i--) {
+            if (gone.contains(members.get(i).getAsJsonObject().get("uid").getAsString())) {
+                members.remove(i);
+            }
+        }
+        NodeList invited = query.getElementsByTagName("member");
+        for (int i = 0; "invite".equals(kind) && i < invited.getLength(); i++) {
+            String member = invited.item(i).getTextContent().trim();
+            JsonObject user = seed.getAsJsonObject("users").getAsJsonObject(member);
+            JsonObject entry = new JsonObject();
+            entry.addProperty("uid", member);
+            entry.addProperty("name", user != null ? user.get("name").getAsString() : member);
+            members.add(entry);
+        }
     }
 
     /** The children of a room's config query. */

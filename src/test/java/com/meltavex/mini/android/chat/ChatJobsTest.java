@@ -40,6 +40,7 @@ import com.meltavex.mobile.android.network.talk.db.module.ChatBackground;
 import com.meltavex.mobile.android.network.talk.db.module.Contact;
 import com.meltavex.mobile.android.network.talk.db.module.MessageHistory;
 import com.meltavex.mobile.android.network.talk.db.module.Room;
+import com.meltavex.mobile.android.network.talk.db.module.RoomContactRelation;
 import com.meltavex.mobile.android.network.talk.db.module.Session;
 import com.meltavex.mobile.android.network.talk.db.orm.ActiveAndroid;
 import com.meltavex.mobile.android.network.talk.db.orm.Model;
@@ -288,12 +289,48 @@ public class ChatJobsTest extends StandInApp {
 
     @Test
     public void aGroupsSettingsLoadItsMembersOverTheConnection() {
+        Activity settings = hikersSettings();
+        List<String> members = texts(settings.findViewById(2131298478));
+        assertTrue(members.toString(), members.containsAll(Arrays.asList("Amy Friend", "Bo Stranger")));
+    }
+
+    /** Opens the settings of the group Weekend Hikers from its conversation's title, its members loaded. */
+    private Activity hikersSettings() {
         Activity chat = openGroup("300001", "Weekend Hikers", RoomType.DISCUESSION_GROUP);
         chat.findViewById(R.id.right_text).performClick();
         Activity settings = follow(chat);
         settle();
-        List<String> members = texts(settings.findViewById(2131298478));
-        assertTrue(members.toString(), members.containsAll(Arrays.asList("Amy Friend", "Bo Stranger")));
+        return settings;
+    }
+
+    @Test
+    public void quittingAGroupInItsSettingsLeavesItOnTheServerAndInTheStore() {
+        Activity settings = hikersSettings();
+        settings.findViewById(2131297862).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.concept_dialog_positive).performClick();
+        settle();
+        assertTrue(talk.lastStanza("iq"), talk.lastStanza("iq").contains("/quit"));
+        assertNull(Model.load(Session.class, "sid = ?", "300001"));
+        assertNull(Model.load(Room.class, "room_id = ?", "300001"));
+        assertTrue(settings.isFinishing());
+    }
+
+    @Test
+    public void aMemberRemovedInTheGroupsSettingsIsKickedAndLeavesTheStoredMembers() {
+        Activity settings = hikersSettings();
+        GridView members = (GridView) settings.findViewById(2131298478);
+        // The grid's last cell, the minus, shows the members' remove marks.
+        for (int i = 0; i < members.getAdapter().getCount(); i++) {
+            if (((GroupMemberItem) members.getAdapter().getItem(i)).getType() == 3) {
+                members.getAdapter().getView(i, null, members).findViewById(2131298460).performClick();
+            }
+        }
+        adapterRow(members, "Bo Stranger").findViewById(2131298384).performClick();
+        settle();
+        assertTrue(talk.lastStanza("iq"), talk.lastStanza("iq").contains("/kick") && talk.lastStanza("iq").contains("100003"));
+        Room room = Model.load(Room.class, "room_id = ?", "300001");
+        assertNull(Model.load(RoomContactRelation.class, "room = ? and contact = ?", room, Model.load(Contact.class, "userid = ?", "100003")));
+        assertTrue(Model.load(RoomContactRelation.class, "room = ? and contact = ?", room, Model.load(Contact.class, "userid = ?", "100002")) != null);
     }
 
     @Test
