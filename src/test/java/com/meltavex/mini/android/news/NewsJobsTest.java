@@ -72,4 +72,30 @@ public class NewsJobsTest extends StandInApp {
         assertEquals("5001", api.lastParams("comment.getCommentListDefault").get("source_id"));
         assertEquals("5001", api.lastParams("feed.requestReadNewsBySourceId").get("id"));
     }
+
+    /** The history messages page (the home's more pop-up), pulled down, asks for the news and lists them. */
+    @Test
+    public void theHistoryMessagesPageListsTheNews() {
+        loginAsSeedUser();
+        Activity desktop = follow(Robolectric.buildActivity(NewDesktopActivity.class).setup().get());
+        MessageFragment.launch(desktop);
+        Activity page = follow(desktop);
+        View root = page.getWindow().getDecorView();
+        for (int i = 0; i < 3; i++) {
+            root.draw(new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888)));
+            settle();
+        }
+        ScrollOverListView list = (ScrollOverListView) page.findViewById(R.id.news_list_view);
+        list.autoRefresh();
+        settle();
+        assertTrue(api.getCalls().toString(), api.getCalls().contains("feed.getNewsList"));
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (row != null) {
+                rows.addAll(texts(row));
+            }
+        }
+        assertTrue(rows.toString(), String.join(" ", rows).contains("Amy Friend"));
+    }
 }

@@ -424,7 +424,7 @@ public class MessageFragment extends BaseFragment implements MenuEvent$ExitCallb
       this.runOnUiThread(new Runnable() {
          public void run() {
             if (isEmpty) {
-               emptyErrorView.show(2130838154, 2131362254);
+               emptyErrorView.show(R.drawable.common_ico_emptydata, R.string.empty_no_data_tip);
             } else {
                emptyErrorView.hide();
             }
@@ -720,13 +720,13 @@ public class MessageFragment extends BaseFragment implements MenuEvent$ExitCallb
    public final View createCenterView(Context context, ViewGroup group) {
       if (titleBarView == null) {
          titleBarView = TitleBarUtils.createTitleBar();
-         backButton = (ImageView)titleBarView.findViewById(2131231511);
+         backButton = (ImageView)titleBarView.findViewById(R.id.title_back);
          backButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                getBaseActivity().goBack();
             }
          });
-         titleText = (TextView)titleBarView.findViewById(2131231039);
+         titleText = (TextView)titleBarView.findViewById(R.id.title_text);
          titleText.setText("消息中心");
       }
       return titleBarView;
@@ -933,10 +933,10 @@ public class MessageFragment extends BaseFragment implements MenuEvent$ExitCallb
       this.mListView.setFadingEdgeLength(0);
       this.mListView.setVerticalFadingEdgeEnabled(false);
       this.mListView.setDivider((Drawable) null);
-      this.footerView = LayoutInflater.from(this.getBaseActivity()).inflate(2130903295, (ViewGroup) null);
+      this.footerView = LayoutInflater.from(this.getBaseActivity()).inflate(R.layout.news_message_footer, (ViewGroup) null);
       this.mListView.addFooterView(this.footerView);
       this.emptyErrorView = new EmptyErrorView(this.activity, this.newsFrame, this.mListView);
-      this.footerLayout = (RelativeLayout)this.footerView.findViewById(2131231997);
+      this.footerLayout = (RelativeLayout)this.footerView.findViewById(R.id.news_message_footer_layout);
       this.footerView.setOnClickListener(new View.OnClickListener() {
          public void onClick(View v) {
             footerLayout.setVisibility(8);

@@ -173,7 +173,7 @@ public class NewsListAdapter extends RBaseAdapter {
         // Inflate and look up the views only for a new row. Recycled rows bring their holder in
         // the tag.
         if (convertView == null) {
-            convertView = mInflater.inflate(2130903211, null);
+            convertView = mInflater.inflate(R.layout.news_list_item, null);
             holder = new NewsListAdapter$ViewHolder(this, (byte) 0);
             holder.avatarView = (RoundedImageView) convertView
                     .findViewById(R.id.headpic_view);
@@ -265,13 +265,13 @@ public class NewsListAdapter extends RBaseAdapter {
             if (newsItem.getReadState() == 0) {
                 holder.newBadge.setVisibility(View.GONE);
                 holder.titleView.setTextColor(mActivity.getResources().getColor(
-                        2131165428));
+                        R.color.common_content_text_color));
                 convertView.findViewById(R.id.read_flag_forward_icon);
                 convertView.findViewById(R.id.read_flag_view);
             } else {
                 holder.newBadge.setVisibility(View.GONE);
                 holder.titleView.setTextColor(mActivity.getResources().getColor(
-                        2131165430));
+                        R.color.common_text_gray));
                 convertView.findViewById(R.id.read_flag_forward_icon);
                 convertView.findViewById(R.id.read_flag_view);
             }

@@ -51,8 +51,8 @@ public class NotifyMessageFragment extends BaseFragment implements
                 public void run() {
                     if (empty) {
                         emptyErrorView.show(
-                                2130838154,
-                                2131362670);
+                                R.drawable.common_ico_emptydata,
+                                R.string.empty_no_data_tip);
                     } else {
                         emptyErrorView.hide();
                     }
@@ -105,8 +105,8 @@ public class NotifyMessageFragment extends BaseFragment implements
                         if (empty) {
                             emptyErrorView
                                     .show(
-                                            2130838154,
-                                            2131362670);
+                                            R.drawable.common_ico_emptydata,
+                                            R.string.empty_no_data_tip);
                         } else {
                             emptyErrorView.hide();
                         }
@@ -229,8 +229,8 @@ public class NotifyMessageFragment extends BaseFragment implements
                             if (empty) {
                                 emptyErrorView
                                         .show(
-                                                2130838154,
-                                                2131362670);
+                                                R.drawable.common_ico_emptydata,
+                                                R.string.empty_no_data_tip);
                             } else {
                                 emptyErrorView.hide();
                             }

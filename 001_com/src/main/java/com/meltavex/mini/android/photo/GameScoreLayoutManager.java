@@ -1,5 +1,6 @@
 package com.meltavex.mini.android.photo;
 
+import com.meltavex.mini.android.R;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -64,7 +65,7 @@ public class GameScoreLayoutManager {
 							: 6;
 					for (int i = 0; i < itemCount; i++) {
 						final View view = View.inflate(container.getContext(),
-								2130968634, null);
+								R.layout.like_list_item, null);
 						BaseCommentFragment.CommentLikeItemViewHolder holder = new BaseCommentFragment.CommentLikeItemViewHolder(view);
 						final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 								Methods.dpToPx(50),

@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.photo;
+import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.ui.base.AnimationManager$ActivityAnimationType;
 
 import android.app.Activity;
@@ -216,11 +217,11 @@ public class GifViewerActivity extends Activity
     // screen on while viewing.
     requestWindowFeature(1);
     getWindow().setFlags(128, 128);
-    setContentView(2130903133);
-    gifImageView = ((ImageView)findViewById(2131231261));
-    loadingImageView = ((ImageView)findViewById(2131231260));
-    final LinearLayout progressLayout = (LinearLayout)findViewById(2131231262);
-    progressBar = ((RoteProgressBar)findViewById(2131231067));
+    setContentView(R.layout.gif_viewer);
+    gifImageView = ((ImageView)findViewById(R.id.gif_viewer_image));
+    loadingImageView = ((ImageView)findViewById(R.id.gif_viewer_loading));
+    final LinearLayout progressLayout = (LinearLayout)findViewById(R.id.gif_viewer_progress_layout);
+    progressBar = ((RoteProgressBar)findViewById(R.id.gif_viewer_progress));
     Intent intent = getIntent();
     // Without a URL the activity stays open with only its layout shown.
     if ((intent == null) || (intent.getStringExtra("gifUrl") == null))
@@ -314,7 +315,7 @@ public class GifViewerActivity extends Activity
         {
           public void run()
           {
-            progressLayout.startAnimation(AnimationUtils.loadAnimation(GifViewerActivity.this, 2130968624));
+            progressLayout.startAnimation(AnimationUtils.loadAnimation(GifViewerActivity.this, R.anim.photo_pager_progress_exit));
             progressLayout.setVisibility(8);
           }
         });

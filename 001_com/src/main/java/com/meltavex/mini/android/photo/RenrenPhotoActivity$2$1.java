@@ -1,5 +1,6 @@
 package com.meltavex.mini.android.photo;
 
+import com.meltavex.mini.android.R;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 
@@ -18,7 +19,7 @@ class RenrenPhotoActivity$2$1 implements Runnable {
     public void run() {
         if (this.owner.activity.bottomBar.getVisibility() != View.VISIBLE) {
             this.owner.activity.bottomBar.setVisibility(View.VISIBLE);
-            this.owner.activity.bottomBar.startAnimation(AnimationUtils.loadAnimation(this.owner.activity, 2130772079));
+            this.owner.activity.bottomBar.startAnimation(AnimationUtils.loadAnimation(this.owner.activity, R.anim.footer_appear));
         }
     }
 }

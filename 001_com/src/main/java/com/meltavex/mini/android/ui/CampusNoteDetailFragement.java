@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.ui;
+import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.view.ScrollOverListView$OnPullDownListener;
 
 import android.app.Activity;
@@ -240,10 +241,10 @@ public class CampusNoteDetailFragement extends CampusMiniPublishFragment {
 		activity = getBaseActivity();
 		// Only the most recent instance is reachable through getInstance; onDestroy clears it.
 		instance = this;
-		contentView2 = inflater.inflate(2130903082, null);
+		contentView2 = inflater.inflate(R.layout.campus_note_detail, null);
 
 		mListView = (ScrollOverListView) contentView2.findViewById(2131296505);
-		headerView = inflater.inflate(2130903084, null);
+		headerView = inflater.inflate(R.layout.campus_note_detail_header, null);
 		// The header is added before setAdapter, because older ListView versions reject headers
 		// added after an adapter.
 		mListView.addHeaderView(headerView);

@@ -1,5 +1,6 @@
 package com.meltavex.mini.android.feed.adapter;
 
+import com.meltavex.mini.android.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -41,7 +42,7 @@ public class AdminListAdapter extends BaseAdapter {
 
     public View getView(int i, View view, ViewGroup viewGroup) {
         if (view == null) {
-            view = this.inflater.inflate(2130903053, null);
+            view = this.inflater.inflate(R.layout.campus_admin_list_item, null);
         }
         // Views are looked up on every call, including recycled rows, so each row rebinds its name
         // and avatar from the item at position i.

@@ -1,5 +1,6 @@
 package com.meltavex.mini.android.feed.adapter;
 
+import com.meltavex.mini.android.R;
 import android.graphics.drawable.Drawable;
 
 import android.content.Context;
@@ -460,7 +461,7 @@ public class CamMessageAdapter extends BaseAdapter {
             if (convertView == null) {
                 switch (type) {
                     case 0:
-                        convertView = View.inflate(this.mContext, 2130903088, null);
+                        convertView = View.inflate(this.mContext, R.layout.campus_message_pic_item, null);
                         holderPic = new CamMessageAdapter$HolderPic();
                         holderPic.contentText = (TextView) convertView.findViewById(2131296549);
                         holderPic.timeText = (TextView) convertView.findViewById(2131296551);
@@ -471,7 +472,7 @@ public class CamMessageAdapter extends BaseAdapter {
                         holderTalk = null;
                         break;
                     case 1:
-                        convertView = View.inflate(this.mContext, 2130903095, null);
+                        convertView = View.inflate(this.mContext, R.layout.campus_message_talk_item, null);
                         holderTalk = new CamMessageAdapter$HolderTalk(this);
                         holderTalk.contentText = (TextView) convertView.findViewById(2131296549);
                         holderTalk.timeText = (TextView) convertView.findViewById(2131296551);

@@ -1,5 +1,6 @@
 package com.meltavex.mini.android.newsfeed.interaction.adapter;
 
+import com.meltavex.mini.android.R;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -76,16 +77,16 @@ public class GameLikeAdapter extends BaseAdapter {
         // Row views are found once at inflation and cached in the tag; recycled rows reuse that
         // holder.
         if (convertView == null) {
-            convertView = View.inflate(context, 2130968695, null);
+            convertView = View.inflate(context, R.layout.game_like_item, null);
             viewHolder = new ViewHolder();
             viewHolder.avatar = (RoundedImageView) convertView
-                    .findViewById(2131427977);
+                    .findViewById(R.id.game_like_avatar);
             viewHolder.badge = (ImageView) convertView
-                    .findViewById(2131427978);
+                    .findViewById(R.id.game_like_badge);
             viewHolder.nameView = (TextView) convertView
-                    .findViewById(2131427773);
+                    .findViewById(R.id.game_like_name);
             viewHolder.scoreView = (TextView) convertView
-                    .findViewById(2131427729);
+                    .findViewById(R.id.game_like_score);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
