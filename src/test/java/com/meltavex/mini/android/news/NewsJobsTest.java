@@ -98,4 +98,34 @@ public class NewsJobsTest extends StandInApp {
         }
         assertTrue(rows.toString(), String.join(" ", rows).contains("Amy Friend"));
     }
+
+    /** The page's 通知 row opens the notices, which, pulled down, ask for them and list them. */
+    @Test
+    public void theNoticesRowListsTheNotices() {
+        loginAsSeedUser();
+        Activity desktop = follow(Robolectric.buildActivity(NewDesktopActivity.class).setup().get());
+        desktop.startActivity(new Intent(desktop, NewsFragment.class));
+        Activity page = follow(desktop);
+        ScrollOverListView news = (ScrollOverListView) page.findViewById(R.id.news_list);
+        for (int i = 0; i < news.getHeaderViewsCount(); i++) {
+            View header = news.getAdapter().getView(i, null, news);
+            if (texts(header).contains("通知")) {
+                header.performClick();
+            }
+        }
+        Activity notices = follow(page);
+        assertEquals(NotifyNewsFragment.class, notices.getClass());
+        ScrollOverListView list = (ScrollOverListView) notices.findViewById(R.id.common_news_listview);
+        list.autoRefresh();
+        settle();
+        assertEquals("1092", api.lastParams("feed.fetchNewsList2").get("type_ids").split(",")[1]);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (row != null) {
+                rows.addAll(texts(row));
+            }
+        }
+        assertTrue(rows.toString(), String.join(" ", rows).contains("Amy Friend"));
+    }
 }
