@@ -128,4 +128,36 @@ public class NewsJobsTest extends StandInApp {
         }
         assertTrue(rows.toString(), String.join(" ", rows).contains("Amy Friend"));
     }
+
+    /** The page's 生日提醒 row opens the friends' birthdays that the login fetched. */
+    @Test
+    public void theBirthdayRowListsTheBirthdays() {
+        loginAsSeedUser();
+        Activity desktop = follow(Robolectric.buildActivity(NewDesktopActivity.class).setup().get());
+        desktop.startActivity(new Intent(desktop, NewsFragment.class));
+        Activity page = follow(desktop);
+        assertTrue(api.getCalls().contains("friends.getBirthdayList"));
+        ScrollOverListView news = (ScrollOverListView) page.findViewById(R.id.news_list);
+        for (int i = 0; i < news.getHeaderViewsCount(); i++) {
+            View header = news.getAdapter().getView(i, null, news);
+            if (texts(header).contains("生日提醒")) {
+                header.performClick();
+            }
+        }
+        Activity birthdays = follow(page);
+        View root = birthdays.getWindow().getDecorView();
+        for (int i = 0; i < 3; i++) {
+            root.draw(new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888)));
+            settle();
+        }
+        ScrollOverListView list = (ScrollOverListView) birthdays.findViewById(R.id.setting_edit_listview);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (row != null) {
+                rows.addAll(texts(row));
+            }
+        }
+        assertTrue(rows.toString(), String.join(" ", rows).contains("Amy Friend"));
+    }
 }
