@@ -160,4 +160,29 @@ public class NewsJobsTest extends StandInApp {
         }
         assertTrue(rows.toString(), String.join(" ", rows).contains("Amy Friend"));
     }
+
+    /** Pulling the page down fetches the greetings too; their row opens the greeting senders. */
+    @Test
+    public void theGreetingsRowListsTheSenders() {
+        loginAsSeedUser();
+        Activity desktop = follow(Robolectric.buildActivity(NewDesktopActivity.class).setup().get());
+        desktop.startActivity(new Intent(desktop, NewsFragment.class));
+        Activity page = follow(desktop);
+        ScrollOverListView news = (ScrollOverListView) page.findViewById(R.id.news_list);
+        news.autoRefresh();
+        settle();
+        assertEquals("256,1088,1089", api.lastParams("friends.getGreetList").get("value1"));
+        for (int i = 0; i < news.getHeaderViewsCount(); i++) {
+            View header = news.getAdapter().getView(i, null, news);
+            View cell = header.findViewById(R.id.news_item);
+            if (cell != null && cell.getVisibility() == View.VISIBLE && texts(header).contains(page.getString(R.string.greeting_title))) {
+                cell.performClick();
+            }
+        }
+        Activity greets = follow(page);
+        assertEquals(GreetListActivity.class, greets.getClass());
+        settle();
+        List<String> texts = texts(greets.getWindow().getDecorView());
+        assertTrue(texts.toString(), String.join(" ", texts).contains("Cara Asker"));
+    }
 }
