@@ -178,6 +178,31 @@ public class FeedJobsTest extends StandInApp {
         assertTrue(rows, rows.contains("Amy Friend") && rows.contains("Bob Friend"));
     }
 
+    /** The campus page asks a new user for a school: a typed name lists the found schools; the chosen one is saved with the year. */
+    @Test
+    public void theCampusPageSavesTheChosenSchool() {
+        loginAsSeedUser();
+        Activity desktop = follow(Robolectric.buildActivity(NewDesktopActivity.class).setup().get());
+        // As a campus link opens it.
+        com.meltavex.mini.android.desktop.DesktopActivityManager.getInstance().openCampus(desktop);
+        Activity campus = follow(desktop);
+        draw(campus);
+        assertTrue(api.getCalls().contains("campus.getSchoolInfos"));
+        ((EditText) campus.findViewById(R.id.shool_info_input_school)).setText("Lake");
+        settle();
+        assertTrue(api.lastParams("search.searchSchools").get("to_json_string").contains("Lake"));
+        android.widget.ListView schools = (android.widget.ListView) campus.findViewById(R.id.shool_info_list);
+        assertEquals(Arrays.asList("Lake University"), texts(schools.getAdapter().getView(0, null, schools)));
+        schools.performItemClick(schools.getAdapter().getView(0, null, schools), 0, 0);
+        campus.findViewById(R.id.shool_info_year).performClick();
+        android.app.AlertDialog years = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        years.getListView().performItemClick(null, 1, 1);
+        campus.findViewById(R.id.shool_info_save).performClick();
+        settle();
+        String hash = api.lastParams("users.saveSchoolInfo").get("hash");
+        assertTrue(hash, hash.contains("Lake University") && hash.contains(String.valueOf(java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) - 1)));
+    }
+
     static List<View> textViews(View view, String text) {
         List<View> out = new ArrayList<>();
         if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
