@@ -72,4 +72,117 @@ public class NewsJobsTest extends StandInApp {
         assertEquals("5001", api.lastParams("comment.getCommentListDefault").get("source_id"));
         assertEquals("5001", api.lastParams("feed.requestReadNewsBySourceId").get("id"));
     }
+
+    /** The history messages page (the home's more pop-up), pulled down, asks for the news and lists them. */
+    @Test
+    public void theHistoryMessagesPageListsTheNews() {
+        loginAsSeedUser();
+        Activity desktop = follow(Robolectric.buildActivity(NewDesktopActivity.class).setup().get());
+        MessageFragment.launch(desktop);
+        Activity page = follow(desktop);
+        View root = page.getWindow().getDecorView();
+        for (int i = 0; i < 3; i++) {
+            root.draw(new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888)));
+            settle();
+        }
+        ScrollOverListView list = (ScrollOverListView) page.findViewById(R.id.news_list_view);
+        list.autoRefresh();
+        settle();
+        assertTrue(api.getCalls().toString(), api.getCalls().contains("feed.getNewsList"));
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (row != null) {
+                rows.addAll(texts(row));
+            }
+        }
+        assertTrue(rows.toString(), String.join(" ", rows).contains("Amy Friend"));
+    }
+
+    /** The page's 通知 row opens the notices, which, pulled down, ask for them and list them. */
+    @Test
+    public void theNoticesRowListsTheNotices() {
+        loginAsSeedUser();
+        Activity desktop = follow(Robolectric.buildActivity(NewDesktopActivity.class).setup().get());
+        desktop.startActivity(new Intent(desktop, NewsFragment.class));
+        Activity page = follow(desktop);
+        ScrollOverListView news = (ScrollOverListView) page.findViewById(R.id.news_list);
+        for (int i = 0; i < news.getHeaderViewsCount(); i++) {
+            View header = news.getAdapter().getView(i, null, news);
+            if (texts(header).contains("通知")) {
+                header.performClick();
+            }
+        }
+        Activity notices = follow(page);
+        assertEquals(NotifyNewsFragment.class, notices.getClass());
+        ScrollOverListView list = (ScrollOverListView) notices.findViewById(R.id.common_news_listview);
+        list.autoRefresh();
+        settle();
+        assertEquals("1092", api.lastParams("feed.fetchNewsList2").get("type_ids").split(",")[1]);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (row != null) {
+                rows.addAll(texts(row));
+            }
+        }
+        assertTrue(rows.toString(), String.join(" ", rows).contains("Amy Friend"));
+    }
+
+    /** The page's 生日提醒 row opens the friends' birthdays that the login fetched. */
+    @Test
+    public void theBirthdayRowListsTheBirthdays() {
+        loginAsSeedUser();
+        Activity desktop = follow(Robolectric.buildActivity(NewDesktopActivity.class).setup().get());
+        desktop.startActivity(new Intent(desktop, NewsFragment.class));
+        Activity page = follow(desktop);
+        assertTrue(api.getCalls().contains("friends.getBirthdayList"));
+        ScrollOverListView news = (ScrollOverListView) page.findViewById(R.id.news_list);
+        for (int i = 0; i < news.getHeaderViewsCount(); i++) {
+            View header = news.getAdapter().getView(i, null, news);
+            if (texts(header).contains("生日提醒")) {
+                header.performClick();
+            }
+        }
+        Activity birthdays = follow(page);
+        View root = birthdays.getWindow().getDecorView();
+        for (int i = 0; i < 3; i++) {
+            root.draw(new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888)));
+            settle();
+        }
+        ScrollOverListView list = (ScrollOverListView) birthdays.findViewById(R.id.setting_edit_listview);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (row != null) {
+                rows.addAll(texts(row));
+            }
+        }
+        assertTrue(rows.toString(), String.join(" ", rows).contains("Amy Friend"));
+    }
+
+    /** Pulling the page down fetches the greetings too; their row opens the greeting senders. */
+    @Test
+    public void theGreetingsRowListsTheSenders() {
+        loginAsSeedUser();
+        Activity desktop = follow(Robolectric.buildActivity(NewDesktopActivity.class).setup().get());
+        desktop.startActivity(new Intent(desktop, NewsFragment.class));
+        Activity page = follow(desktop);
+        ScrollOverListView news = (ScrollOverListView) page.findViewById(R.id.news_list);
+        news.autoRefresh();
+        settle();
+        assertEquals("256,1088,1089", api.lastParams("friends.getGreetList").get("value1"));
+        for (int i = 0; i < news.getHeaderViewsCount(); i++) {
+            View header = news.getAdapter().getView(i, null, news);
+            View cell = header.findViewById(R.id.news_item);
+            if (cell != null && cell.getVisibility() == View.VISIBLE && texts(header).contains(page.getString(R.string.greeting_title))) {
+                cell.performClick();
+            }
+        }
+        Activity greets = follow(page);
+        assertEquals(GreetListActivity.class, greets.getClass());
+        settle();
+        List<String> texts = texts(greets.getWindow().getDecorView());
+        assertTrue(texts.toString(), String.join(" ", texts).contains("Cara Asker"));
+    }
 }
