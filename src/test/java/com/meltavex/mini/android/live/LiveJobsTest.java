@@ -267,7 +267,7 @@ public class LiveJobsTest extends StandInApp {
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.startsWith("示例平台: 欢迎")));
     }
 
-    /** The quiz room (as the hot list's trivia entry launches it) opens; a typed comment is sent. */
+    /** The quiz room (as the hot list's trivia entry launches it) opens; a typed comment is sent; a question over the chat connection is answered. */
     @Test
     public void theQuizRoomOpensAndTakesComments() {
         loginAsSeedUser();
@@ -282,6 +282,24 @@ public class LiveJobsTest extends StandInApp {
         settle();
         assertEquals("Answer B", api.lastParams("comment.addComment").get("comment_string"));
         assertEquals("7201", api.lastParams("comment.addComment").get("room_id"));
+        // A question arrives over the chat connection and shows; a tap on the second option answers it.
+        talk.push("<message type='live_pk' from='7201@talk.host' to='100001@talk.host'><pkinfo><question>{\"seq\":3,\"roomId\":7201,"
+                + "\"title\":\"Which river is longest?\",\"optionA\":\"Rhine\",\"optionB\":\"Nile\",\"optionC\":\"Seine\"}</question>"
+                + "<answer></answer><game_result></game_result></pkinfo></message>");
+        // (The card counts down ten seconds of the app's clock: the wait lets no time pass.)
+        for (int i = 0; i < 100 && !texts(quiz.getWindow().getDecorView()).contains("Which river is longest?"); i++) {
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        }
+        assertTrue(texts(quiz.getWindow().getDecorView()).toString(), texts(quiz.getWindow().getDecorView()).contains("Which river is longest?"));
+        quiz.findViewById(R.id.seek_bar_2).performClick();
+        settle();
+        assertEquals("b", api.lastParams("livevideo.answerTriviaQuestion").get("text"));
+        assertEquals("3", api.lastParams("livevideo.answerTriviaQuestion").get("answer_index"));
     }
 
     private static View withText(View view, String text) {

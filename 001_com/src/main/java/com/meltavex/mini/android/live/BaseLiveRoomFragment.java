@@ -1047,7 +1047,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
 				&& followButton != null && followButton.isEnabled()) {
 			if (followAnimation == null) {
 				followAnimation = AnimationUtils.loadAnimation(liveActivity,
-						2130771985);
+						R.anim.scale_small /* 2130771985 */);
 			}
 			// The animation is loaded once and is not restarted while it is running.
 			if (followAnimation.hasStarted() == false) {
@@ -1084,7 +1084,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
 			}
 			if (followAnimation == null) {
 				followAnimation = AnimationUtils.loadAnimation(liveActivity,
-						2130771985);
+						R.anim.scale_small /* 2130771985 */);
 			}
 			if (followAnimation.hasStarted() == false) {
 				followButton.startAnimation(followAnimation);
@@ -3098,8 +3098,8 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
     }
 
     private void startFadeAnimations() {
-        this.fadeInAnimation = AnimationUtils.loadAnimation(this.liveActivity, 2130772017);
-        this.fadeOutAnimation = AnimationUtils.loadAnimation(this.liveActivity, 2130772016);
+        this.fadeInAnimation = AnimationUtils.loadAnimation(this.liveActivity, R.anim.alpha_in /* 2130772017 */);
+        this.fadeOutAnimation = AnimationUtils.loadAnimation(this.liveActivity, R.anim.alpha_out /* 2130772016 */);
         // new Handler() binds to the calling thread's Looper, so this must run on a thread that
         // has one, normally the main thread. animDelay is in milliseconds.
         new Handler().postDelayed(new BaseLiveRoomFragment$118(this), this.animDelay);
@@ -3365,7 +3365,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
         if (fragment.userRelation == 1 && fragment.audienceLevel <= 7 && fragment.audienceLevel > 0 && fragment.followButton != null
                 && fragment.followButton.isEnabled()) {
             if (fragment.followAnimation == null) {
-                fragment.followAnimation = AnimationUtils.loadAnimation(fragment.liveActivity, 2130771985);
+                fragment.followAnimation = AnimationUtils.loadAnimation(fragment.liveActivity, R.anim.scale_small /* 2130771985 */);
             }
             // Avoids restarting an animation that is already running.
             if (!fragment.followAnimation.hasStarted()) {
@@ -3393,8 +3393,8 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
     }
 
     static void startFadeAnimationsOf(BaseLiveRoomFragment fragment) {
-        fragment.fadeInAnimation = AnimationUtils.loadAnimation(fragment.liveActivity, 2130772017);
-        fragment.fadeOutAnimation = AnimationUtils.loadAnimation(fragment.liveActivity, 2130772016);
+        fragment.fadeInAnimation = AnimationUtils.loadAnimation(fragment.liveActivity, R.anim.alpha_in /* 2130772017 */);
+        fragment.fadeOutAnimation = AnimationUtils.loadAnimation(fragment.liveActivity, R.anim.alpha_out /* 2130772016 */);
         new Handler().postDelayed(new BaseLiveRoomFragment$118(fragment), fragment.animDelay);
     }
 

@@ -959,7 +959,7 @@ public class TVLiveActivity extends BaseActivity implements View.OnClickListener
 				return;
 			}
 			question = q;
-			updateQuestionButton(QuestionButtonType.ANSWERING, false);
+			updateQuestionButton(QuestionButtonType.ANSWERING, true);
 		}
 	};
 	private BroadcastReceiver answerReceiver = new BroadcastReceiver() {

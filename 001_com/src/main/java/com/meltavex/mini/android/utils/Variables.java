@@ -663,7 +663,7 @@ public class Variables {
                         new RenrenInfoMessage(), new CommonMessageAction(), new NotifyFeedAction(), new NotifyAction(),
                         new SnMsgAction(), new GroupSysMessageAction(), new LiveRoomAction(), new LiveLinkAction(),
                         new NearFieldAction(), new NewsStatusAction(), new ShortVideoAction(), new SpecialFocusAction(),
-                        new PrivateChatAction(), new CampusAction()}) {
+                        new PrivateChatAction(), new CampusAction(), new com.meltavex.mini.android.livetv.LiveAnswerAction()}) {
                     ActionEvent.pendingActions.add(action);
                 }
             }

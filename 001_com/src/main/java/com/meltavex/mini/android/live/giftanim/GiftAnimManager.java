@@ -162,7 +162,7 @@ public class GiftAnimManager {
 
             // 文字动画
             Animation an = AnimationUtils.loadAnimation(mActivity,
-                    2130772018);
+                    com.meltavex.mini.android.R.anim.gift_combo_scale_anim /* 2130772018 */);
             textView.startAnimation(an);
         }
     }

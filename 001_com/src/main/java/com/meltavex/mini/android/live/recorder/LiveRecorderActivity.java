@@ -923,8 +923,8 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
      * The animations are loaded before the delayed task, which starts showDelay ms later.
      */
     private void startFadeAnimation() {
-        fadeInAnim = AnimationUtils.loadAnimation(this, 2130772017);
-        fadeOutAnim = AnimationUtils.loadAnimation(this, 2130772016);
+        fadeInAnim = AnimationUtils.loadAnimation(this, R.anim.alpha_in /* 2130772017 */);
+        fadeOutAnim = AnimationUtils.loadAnimation(this, R.anim.alpha_out /* 2130772016 */);
         new Handler().postDelayed(new LiveRecorderActivity$72(this), showDelay);
     }
 
@@ -1458,8 +1458,8 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
     }
 
     static void access$14000(LiveRecorderActivity activity) {
-        activity.fadeInAnim = AnimationUtils.loadAnimation(activity, 2130772017);
-        activity.fadeOutAnim = AnimationUtils.loadAnimation(activity, 2130772016);
+        activity.fadeInAnim = AnimationUtils.loadAnimation(activity, R.anim.alpha_in /* 2130772017 */);
+        activity.fadeOutAnim = AnimationUtils.loadAnimation(activity, R.anim.alpha_out /* 2130772016 */);
         new Handler().postDelayed(new LiveRecorderActivity$72(activity), activity.showDelay);
     }
 
