@@ -141,6 +141,39 @@ public class LiveJobsTest extends StandInApp {
         assertTrue(room.isFinishing());
     }
 
+    /** A swipe up in the room opens the next listed room, which asks for its host. */
+    @Test
+    public void aSwipeOpensTheNextRoom() {
+        Activity room = room();
+        fr.castorflex.android.verticalviewpager.VerticalViewPager pager = room.findViewById(R.id.vertical_viewpager);
+        pager.beginFakeDrag();
+        for (int i = 0; i < 10; i++) {
+            pager.fakeDragBy(-40);
+        }
+        pager.endFakeDrag();
+        draw(room);
+        assertEquals(1, pager.getCurrentItem());
+        waitFor(() -> "7002".equals(api.lastParams("livevideo.getAnchorInfo").get("room_id")));
+        assertEquals("7002", api.lastParams("livevideo.getAnchorInfo").get("room_id"));
+        assertEquals("100003", api.lastParams("livevideo.getAnchorInfo").get("player_id"));
+    }
+
+    /** The more menu's share item opens the share sheet with its targets. */
+    @Test
+    public void shareOpensTheShareSheet() {
+        Activity room = room();
+        room.findViewById(2131299056).performClick();
+        settle();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(2131301698).performClick();
+        settle();
+        PopupWindow sheet = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(sheet != null && sheet.isShowing());
+        View root = sheet.getContentView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, 480, root.getMeasuredHeight());
+        assertTrue(texts(root).toString(), texts(root).containsAll(List.of("微信", "朋友圈", "新鲜事", "发给好友")));
+    }
+
     /** The gift button opens the gift mall with the room's gifts; without coins, sending leads to recharge. */
     @Test
     public void theGiftMallListsTheGiftsAndSendsOne() {
