@@ -300,6 +300,25 @@ public class LiveJobsTest extends StandInApp {
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.startsWith("示例平台: 欢迎")));
     }
 
+    /** The news tab's TV page lists the shows on air as banners and the coming shows as trailers. */
+    @Test
+    public void theTvPageListsBannersAndTrailers() {
+        loginAsSeedUser();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewDesktopActivity.class)
+                .putExtra("extra_show_tab_type", NewDesktopActivity.TAB_NEWSFEED);
+        Activity desktop = follow(desktop(intent));
+        draw(desktop);
+        withText(desktop.getWindow().getDecorView(), "Band").performClick();
+        draw(desktop);
+        android.widget.ListView list = desktop.findViewById(R.id.trailer_list);
+        assertTrue(api.getCalls().contains("client.getPgcBannerTvList"));
+        assertTrue(texts(list).toString(), texts(list).containsAll(List.of("Amy Friend ", "Evening songs TV ")));
+        // Scrolled down, the coming show's trailer shows.
+        list.setSelection(list.getHeaderViewsCount());
+        draw(desktop);
+        assertTrue(texts(list).toString(), texts(list).containsAll(List.of("Cooking show tomorrow", "Carl Host", "明天", "20:00")));
+    }
+
     /** The quiz room (as the hot list's trivia entry launches it) opens; a typed comment is sent; a question over the chat connection is answered. */
     @Test
     public void theQuizRoomOpensAndTakesComments() {
