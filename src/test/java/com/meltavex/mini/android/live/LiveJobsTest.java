@@ -227,6 +227,30 @@ public class LiveJobsTest extends StandInApp {
         assertEquals("100001", api.lastParams("linelive.clientHasRigthLine").get("guestId"));
     }
 
+    /** The more menu's clip item prepares a clip of the live; with room on the storage, recording starts, and cancel ends it. */
+    @Test
+    public void aClipIsRecordedFromTheRoom() {
+        Activity room = room();
+        room.findViewById(2131299056).performClick();
+        settle();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(2131296798).performClick();
+        settle();
+        assertTrue(room.findViewById(R.id.recorder_state).isShown());
+        // The device's storage is mounted with 200 MB free.
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 100000, 50000, 50000);
+        room.findViewById(R.id.recorder_state).performClick();
+        settle();
+        assertTrue(room.findViewById(R.id.live_sv_recorder_bottom_bar).isShown());
+        // Cancel drops the take; a second cancel leaves the recorder.
+        room.findViewById(R.id.recorder_cancel).performClick();
+        settle();
+        assertEquals(View.GONE, room.findViewById(R.id.live_sv_recorder_bottom_bar).getVisibility());
+        room.findViewById(R.id.recorder_cancel).performClick();
+        settle();
+        assertEquals(View.GONE, room.findViewById(R.id.live_sv_recorder_container).getVisibility());
+    }
+
     /** A replay from the profile's replays (as ProfileLiveAggregateViewCtrl starts it) plays in the replay page. */
     @Test
     public void aReplayPlays() {
@@ -269,7 +293,7 @@ public class LiveJobsTest extends StandInApp {
         assertEquals("有封面的直播才能分享哦！", ShadowToast.getTextOfLatestToast());
     }
 
-    /** With the cover of the last live, a titled live starts: the room is created and the console opens and pushes. */
+    /** With the cover of the last live, a titled live starts: the room is created, the console opens and pushes, and leaving it ends the live. */
     @Test
     public void startingALiveOpensTheConsole() {
         loginAsSeedUser();
@@ -298,6 +322,13 @@ public class LiveJobsTest extends StandInApp {
         List<String> texts = texts(console.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(List.of("Demo User", "日贡献榜")));
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.startsWith("示例平台: 欢迎")));
+        // The console pushes the room's stream; leaving it (confirmed) ends the live.
+        assertTrue(((LiveRecorderActivity) console).liveRecorder.isRecording());
+        console.findViewById(2131297069).performClick();
+        settle();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认离开").performClick();
+        settle();
+        assertEquals("7100", api.lastParams("livevideo.liveRoomStopLiveRoom").get("live_room_id"));
     }
 
     /** The news tab's TV page lists the shows on air as banners and the coming shows as trailers. */
