@@ -141,6 +141,39 @@ public class LiveJobsTest extends StandInApp {
         assertTrue(room.isFinishing());
     }
 
+    /** A swipe up in the room opens the next listed room, which asks for its host. */
+    @Test
+    public void aSwipeOpensTheNextRoom() {
+        Activity room = room();
+        fr.castorflex.android.verticalviewpager.VerticalViewPager pager = room.findViewById(R.id.vertical_viewpager);
+        pager.beginFakeDrag();
+        for (int i = 0; i < 10; i++) {
+            pager.fakeDragBy(-40);
+        }
+        pager.endFakeDrag();
+        draw(room);
+        assertEquals(1, pager.getCurrentItem());
+        waitFor(() -> "7002".equals(api.lastParams("livevideo.getAnchorInfo").get("room_id")));
+        assertEquals("7002", api.lastParams("livevideo.getAnchorInfo").get("room_id"));
+        assertEquals("100003", api.lastParams("livevideo.getAnchorInfo").get("player_id"));
+    }
+
+    /** The more menu's share item opens the share sheet with its targets. */
+    @Test
+    public void shareOpensTheShareSheet() {
+        Activity room = room();
+        room.findViewById(2131299056).performClick();
+        settle();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(2131301698).performClick();
+        settle();
+        PopupWindow sheet = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(sheet != null && sheet.isShowing());
+        View root = sheet.getContentView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, 480, root.getMeasuredHeight());
+        assertTrue(texts(root).toString(), texts(root).containsAll(List.of("微信", "朋友圈", "新鲜事", "发给好友")));
+    }
+
     /** The gift button opens the gift mall with the room's gifts; without coins, sending leads to recharge. */
     @Test
     public void theGiftMallListsTheGiftsAndSendsOne() {
@@ -194,6 +227,30 @@ public class LiveJobsTest extends StandInApp {
         assertEquals("100001", api.lastParams("linelive.clientHasRigthLine").get("guestId"));
     }
 
+    /** The more menu's clip item prepares a clip of the live; with room on the storage, recording starts, and cancel ends it. */
+    @Test
+    public void aClipIsRecordedFromTheRoom() {
+        Activity room = room();
+        room.findViewById(2131299056).performClick();
+        settle();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(2131296798).performClick();
+        settle();
+        assertTrue(room.findViewById(R.id.recorder_state).isShown());
+        // The device's storage is mounted with 200 MB free.
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 100000, 50000, 50000);
+        room.findViewById(R.id.recorder_state).performClick();
+        settle();
+        assertTrue(room.findViewById(R.id.live_sv_recorder_bottom_bar).isShown());
+        // Cancel drops the take; a second cancel leaves the recorder.
+        room.findViewById(R.id.recorder_cancel).performClick();
+        settle();
+        assertEquals(View.GONE, room.findViewById(R.id.live_sv_recorder_bottom_bar).getVisibility());
+        room.findViewById(R.id.recorder_cancel).performClick();
+        settle();
+        assertEquals(View.GONE, room.findViewById(R.id.live_sv_recorder_container).getVisibility());
+    }
+
     /** A replay from the profile's replays (as ProfileLiveAggregateViewCtrl starts it) plays in the replay page. */
     @Test
     public void aReplayPlays() {
@@ -236,7 +293,7 @@ public class LiveJobsTest extends StandInApp {
         assertEquals("有封面的直播才能分享哦！", ShadowToast.getTextOfLatestToast());
     }
 
-    /** With the cover of the last live, a titled live starts: the room is created and the console opens and pushes. */
+    /** With the cover of the last live, a titled live starts: the room is created, the console opens and pushes, and leaving it ends the live. */
     @Test
     public void startingALiveOpensTheConsole() {
         loginAsSeedUser();
@@ -265,9 +322,35 @@ public class LiveJobsTest extends StandInApp {
         List<String> texts = texts(console.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(List.of("Demo User", "日贡献榜")));
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.startsWith("示例平台: 欢迎")));
+        // The console pushes the room's stream; leaving it (confirmed) ends the live.
+        assertTrue(((LiveRecorderActivity) console).liveRecorder.isRecording());
+        console.findViewById(2131297069).performClick();
+        settle();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认离开").performClick();
+        settle();
+        assertEquals("7100", api.lastParams("livevideo.liveRoomStopLiveRoom").get("live_room_id"));
     }
 
-    /** The quiz room (as the hot list's trivia entry launches it) opens; a typed comment is sent. */
+    /** The news tab's TV page lists the shows on air as banners and the coming shows as trailers. */
+    @Test
+    public void theTvPageListsBannersAndTrailers() {
+        loginAsSeedUser();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewDesktopActivity.class)
+                .putExtra("extra_show_tab_type", NewDesktopActivity.TAB_NEWSFEED);
+        Activity desktop = follow(desktop(intent));
+        draw(desktop);
+        withText(desktop.getWindow().getDecorView(), "Band").performClick();
+        draw(desktop);
+        android.widget.ListView list = desktop.findViewById(R.id.trailer_list);
+        assertTrue(api.getCalls().contains("client.getPgcBannerTvList"));
+        assertTrue(texts(list).toString(), texts(list).containsAll(List.of("Amy Friend ", "Evening songs TV ")));
+        // Scrolled down, the coming show's trailer shows.
+        list.setSelection(list.getHeaderViewsCount());
+        draw(desktop);
+        assertTrue(texts(list).toString(), texts(list).containsAll(List.of("Cooking show tomorrow", "Carl Host", "明天", "20:00")));
+    }
+
+    /** The quiz room (as the hot list's trivia entry launches it) opens; a typed comment is sent; a question over the chat connection is answered. */
     @Test
     public void theQuizRoomOpensAndTakesComments() {
         loginAsSeedUser();
@@ -282,6 +365,24 @@ public class LiveJobsTest extends StandInApp {
         settle();
         assertEquals("Answer B", api.lastParams("comment.addComment").get("comment_string"));
         assertEquals("7201", api.lastParams("comment.addComment").get("room_id"));
+        // A question arrives over the chat connection and shows; a tap on the second option answers it.
+        talk.push("<message type='live_pk' from='7201@talk.host' to='100001@talk.host'><pkinfo><question>{\"seq\":3,\"roomId\":7201,"
+                + "\"title\":\"Which river is longest?\",\"optionA\":\"Rhine\",\"optionB\":\"Nile\",\"optionC\":\"Seine\"}</question>"
+                + "<answer></answer><game_result></game_result></pkinfo></message>");
+        // (The card counts down ten seconds of the app's clock: the wait lets no time pass.)
+        for (int i = 0; i < 100 && !texts(quiz.getWindow().getDecorView()).contains("Which river is longest?"); i++) {
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        }
+        assertTrue(texts(quiz.getWindow().getDecorView()).toString(), texts(quiz.getWindow().getDecorView()).contains("Which river is longest?"));
+        quiz.findViewById(R.id.seek_bar_2).performClick();
+        settle();
+        assertEquals("b", api.lastParams("livevideo.answerTriviaQuestion").get("text"));
+        assertEquals("3", api.lastParams("livevideo.answerTriviaQuestion").get("answer_index"));
     }
 
     private static View withText(View view, String text) {
