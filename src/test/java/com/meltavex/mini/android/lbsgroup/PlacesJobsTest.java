@@ -44,6 +44,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -420,12 +421,12 @@ public class PlacesJobsTest extends StandInApp {
         assertEquals("100001", sent.get("user_id"));
     }
 
-    /** The picker's friends route opens the friend list, which first asks for the group's members (to leave them out). */
+    /** The picker's friends route lists the friends not yet in the group; the picked one is invited. */
     @Test
-    public void theFriendsRouteOpensTheFriendListOfTheGroup() {
+    public void theFriendsRouteInvitesThePickedFriend() {
         loginAsSeedUser();
         GroupInfo group = new GroupInfo();
-        group.groupId = 880001L;
+        group.groupId = 880003L;
         group.groupType = 1;
         Bundle bundle = new Bundle();
         bundle.putSerializable("group_info", group);
@@ -435,8 +436,16 @@ public class PlacesJobsTest extends StandInApp {
         drawn(picker);
         picker.findViewById(R.id.invite_friend_layout).performClick();
         Activity friends = follow(picker);
-        drawn(friends);
-        assertEquals("880001", api.lastParams("group.getGroupMembers").get("group_id"));
-        assertEquals(View.VISIBLE, friends.findViewById(R.id.friend_sub_text).getVisibility());
+        View root = drawn(friends);
+        assertEquals("880003", api.lastParams("group.getGroupMembers").get("group_id"));
+        List<String> shown = rows(root);
+        assertTrue(shown.toString(), shown.contains("Bo Stranger") && shown.contains("Amy Friend"));
+        assertTrue(clickRow(root, "Bo Stranger"));
+        friends.findViewById(R.id.request_confirmed).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.concept_dialog_positive).performClick();
+        settle();
+        Map<String, String> sent = api.lastParams("group.inviteGroupMembers");
+        assertEquals("880003", sent.get("group_id"));
+        assertEquals("100003", sent.get("uids"));
     }
 }
