@@ -139,6 +139,22 @@ public class PlacesJobsTest extends StandInApp {
         return null;
     }
 
+    /** The first view under root of the given class. */
+    private static View ofClass(View root, Class<?> type) {
+        if (type.isInstance(root)) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = ofClass(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** A group's page shows the group; a non-member asks to join with a reason, which is sent. */
     @Test
     public void aGroupsPageShowsTheGroupAndSendsAJoinRequestWithAReason() {
@@ -447,5 +463,27 @@ public class PlacesJobsTest extends StandInApp {
         Map<String, String> sent = api.lastParams("group.inviteGroupMembers");
         assertEquals("880003", sent.get("group_id"));
         assertEquals("100003", sent.get("uids"));
+    }
+
+    /** A group's page opens its info editor (the intro's edit link); the edited name and intro are sent. */
+    @Test
+    public void theEditedGroupInfoIsSent() {
+        loginAsSeedUser();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        LbsGroupFeedFragment.start(host, new LbsGroupFeedFragment$ParamsBuilder(880001L));
+        settle();
+        Activity groupPage = follow(host);
+        drawn(groupPage);
+        groupPage.findViewById(R.id.intro_tv_edit).performClick();
+        Activity editor = follow(groupPage);
+        View root = drawn(editor);
+        ((EditText) editor.findViewById(R.id.group_name)).setText("River Runners");
+        ((EditText) editor.findViewById(R.id.group_name_validate_tip)).setText("We run by the river on Sundays.");
+        ofClass(root, com.meltavex.mini.android.view.SelectorTextView.class).performClick();
+        settle();
+        Map<String, String> sent = api.lastParams("group.updateGroupProfile");
+        assertEquals("880001", sent.get("id"));
+        assertEquals("River Runners", sent.get("name_edit"));
+        assertEquals("We run by the river on Sundays.", sent.get("intro_edit"));
     }
 }
