@@ -28,6 +28,7 @@ import com.meltavex.mini.android.lbs.CheckInListFragment;
 import com.meltavex.mini.android.lookaround.DailyHotSpotActivity;
 import com.meltavex.mini.android.ui.base.BaseActivity;
 import com.meltavex.mini.android.ui.newui.TerminalIAcitvity;
+import com.meltavex.mini.android.view.ScrollOverListView;
 import com.meltavex.mini.android.lbsgroup.CreateVoteFragment;
 import com.meltavex.mini.android.lbsgroup.ProfileGroupListFragment;
 import com.meltavex.mini.android.lbsgroup.VoteDetailFragment;
@@ -485,5 +486,27 @@ public class PlacesJobsTest extends StandInApp {
         assertEquals("880001", sent.get("id"));
         assertEquals("River Runners", sent.get("name_edit"));
         assertEquals("We run by the river on Sundays.", sent.get("intro_edit"));
+    }
+
+    /** The group's system messages (as the chat list's entry opens them) list a join request when pulled; accepting it is sent. */
+    @Test
+    public void theOwnerAcceptsAJoinRequest() {
+        loginAsSeedUser();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        com.meltavex.mini.android.desktop.DesktopActivityManager.getInstance().openLbsMessage(host);
+        Activity messages = follow(host);
+        drawn(messages);
+        ScrollOverListView list = (ScrollOverListView) messages.findViewById(R.id.lbs_sys_msg_list_view);
+        list.autoRefresh();
+        settle();
+        View request = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        assertTrue(rows(request).toString(), rows(request).contains("Bo Stranger"));
+        request.findViewById(2131299227).performClick();
+        settle();
+        Map<String, String> sent = api.lastParams("group.handleJoinGroup");
+        assertEquals("880001", sent.get("group_id"));
+        assertEquals("100003", sent.get("user_id"));
+        assertEquals("1", sent.get("value"));
+        assertEquals("770001", sent.get("msg_id"));
     }
 }
