@@ -282,7 +282,7 @@ public class PlacesJobsTest extends StandInApp {
         assertTrue(rows(root).toString(), rows(root).contains("A weekend by the river "));
     }
 
-    /** The leaderboards (the Live tab's rank button opens them): the popularity tab asks for the hot rank and lists the stars. */
+    /** The leaderboards (the Live tab's rank button opens them): the popularity tab asks for the hot rank and lists the stars, the newcomers' tab its stars. */
     @Test
     public void theLeaderboardListsTheHotRanksStars() {
         loginAsSeedUser();
@@ -293,6 +293,12 @@ public class PlacesJobsTest extends StandInApp {
         assertTrue(api.getCalls().contains("livevideo.fetchHotRank"));
         List<String> shown = rows(root);
         assertTrue(shown.toString(), shown.contains("Luna Star") && shown.contains("Leo Wave"));
+
+        // The newcomers' tab lists the star rank.
+        withText(root, "新人榜").performClick();
+        shown = rows(drawn(ranks));
+        assertTrue(api.getCalls().contains("livevideo.getStarRankList"));
+        assertTrue(shown.toString(), shown.contains("Nova Fresh"));
     }
 
     /** A new group vote (the group chat's panel opens the form) goes out with its title and options. */
