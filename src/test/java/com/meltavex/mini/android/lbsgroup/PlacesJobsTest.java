@@ -156,6 +156,23 @@ public class PlacesJobsTest extends StandInApp {
         return null;
     }
 
+    /** The first image view under root that shows the given drawable. */
+    private static View ofIcon(View root, int drawable) {
+        if (root instanceof android.widget.ImageView && ((android.widget.ImageView) root).getDrawable() != null
+                && Shadows.shadowOf(((android.widget.ImageView) root).getDrawable()).getCreatedFromResId() == drawable) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = ofIcon(((ViewGroup) root).getChildAt(i), drawable);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** A group's page shows the group; a non-member asks to join with a reason, which is sent. */
     @Test
     public void aGroupsPageShowsTheGroupAndSendsAJoinRequestWithAReason() {
@@ -345,7 +362,7 @@ public class PlacesJobsTest extends StandInApp {
         assertEquals("9002", sent.get("value"));
     }
 
-    /** The members section of a group's page lists the group's members. */
+    /** The members section of a group's page lists the group's members; its filter keeps one gender. */
     @Test
     public void theMembersSectionListsTheGroupsMembers() {
         loginAsSeedUser();
@@ -360,6 +377,12 @@ public class PlacesJobsTest extends StandInApp {
         assertEquals("880001", api.lastParams("group.getGroupMembers").get("group_id"));
         List<String> shown = rows(root);
         assertTrue(shown.toString(), shown.contains("Amy Friend") && shown.contains("Ben Runner"));
+
+        // The title bar's filter: the male members only.
+        ofIcon(root, R.drawable.common_oper_guide_icon).performClick();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.findmale).performClick();
+        shown = rows(drawn(members));
+        assertTrue(shown.toString(), shown.contains("Ben Runner") && !shown.contains("Amy Friend"));
     }
 
     /** Nearby groups list the groups of the places near the device's location. */
