@@ -303,9 +303,12 @@ public class PlacesJobsTest extends StandInApp {
     @Test
     public void theLeaderboardListsTheHotRanksStars() {
         loginAsSeedUser();
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        TerminalIAcitvity.startFragment(host, DiscoverRankFragment.class, null);
-        Activity ranks = follow(host);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.meltavex.mini.android.desktop.NewDesktopActivity.class)
+                .putExtra("extra_show_tab_type", com.meltavex.mini.android.desktop.NewDesktopActivity.TAB_LIVE);
+        Activity desktop = follow(Robolectric.buildActivity(com.meltavex.mini.android.desktop.NewDesktopActivity.class, intent).setup().get());
+        drawn(desktop).findViewById(R.id.rank).performClick();
+        Activity ranks = follow(desktop);
+        assertTrue(texts(ranks.getWindow().getDecorView()).contains("排行榜"));
         View root = drawn(ranks);
         assertTrue(api.getCalls().contains("livevideo.fetchHotRank"));
         List<String> shown = rows(root);
