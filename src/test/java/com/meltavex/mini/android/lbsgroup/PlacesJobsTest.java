@@ -541,4 +541,23 @@ public class PlacesJobsTest extends StandInApp {
         assertEquals("1", sent.get("value"));
         assertEquals("770001", sent.get("msg_id"));
     }
+
+    /** A member leaves a group from its settings (as the group's system messages open them): the leave is sent. */
+    @Test
+    public void aMemberLeavesTheGroupFromItsSettings() {
+        loginAsSeedUser();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        LbsGroupFeedFragment.start(host, new LbsGroupFeedFragment$ParamsBuilder(880003L));
+        settle();
+        Activity groupPage = follow(host);
+        drawn(groupPage);
+        LbsGroupFeedFragment.startWithRoomLookup(groupPage, new LbsGroupFeedFragment$ParamsBuilder(880003L));
+        settle();
+        Activity settings = follow(groupPage);
+        drawn(settings);
+        settings.findViewById(R.id.group_profile_setting_group_action_button).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.concept_dialog_positive).performClick();
+        settle();
+        assertEquals("880003", api.lastParams("group.leaveGroup").get("group_id"));
+    }
 }
