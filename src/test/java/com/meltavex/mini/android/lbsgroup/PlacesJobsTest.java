@@ -28,6 +28,7 @@ import com.meltavex.mini.android.lbs.CheckInListFragment;
 import com.meltavex.mini.android.lookaround.DailyHotSpotActivity;
 import com.meltavex.mini.android.ui.base.BaseActivity;
 import com.meltavex.mini.android.ui.newui.TerminalIAcitvity;
+import com.meltavex.mini.android.view.ScrollOverListView;
 import com.meltavex.mini.android.lbsgroup.CreateVoteFragment;
 import com.meltavex.mini.android.lbsgroup.ProfileGroupListFragment;
 import com.meltavex.mini.android.lbsgroup.VoteDetailFragment;
@@ -44,6 +45,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -130,6 +132,39 @@ public class PlacesJobsTest extends StandInApp {
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
                 View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The first view under root of the given class. */
+    private static View ofClass(View root, Class<?> type) {
+        if (type.isInstance(root)) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = ofClass(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The first image view under root that shows the given drawable. */
+    private static View ofIcon(View root, int drawable) {
+        if (root instanceof android.widget.ImageView && ((android.widget.ImageView) root).getDrawable() != null
+                && Shadows.shadowOf(((android.widget.ImageView) root).getDrawable()).getCreatedFromResId() == drawable) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = ofIcon(((ViewGroup) root).getChildAt(i), drawable);
                 if (found != null) {
                     return found;
                 }
@@ -264,17 +299,26 @@ public class PlacesJobsTest extends StandInApp {
         assertTrue(rows(root).toString(), rows(root).contains("A weekend by the river "));
     }
 
-    /** The leaderboards (the Live tab's rank button opens them): the popularity tab asks for the hot rank and lists the stars. */
+    /** The leaderboards (the Live tab's rank button opens them): the popularity tab asks for the hot rank and lists the stars, the newcomers' tab its stars. */
     @Test
     public void theLeaderboardListsTheHotRanksStars() {
         loginAsSeedUser();
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        TerminalIAcitvity.startFragment(host, DiscoverRankFragment.class, null);
-        Activity ranks = follow(host);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.meltavex.mini.android.desktop.NewDesktopActivity.class)
+                .putExtra("extra_show_tab_type", com.meltavex.mini.android.desktop.NewDesktopActivity.TAB_LIVE);
+        Activity desktop = follow(Robolectric.buildActivity(com.meltavex.mini.android.desktop.NewDesktopActivity.class, intent).setup().get());
+        drawn(desktop).findViewById(R.id.rank).performClick();
+        Activity ranks = follow(desktop);
+        assertTrue(texts(ranks.getWindow().getDecorView()).contains("排行榜"));
         View root = drawn(ranks);
         assertTrue(api.getCalls().contains("livevideo.fetchHotRank"));
         List<String> shown = rows(root);
         assertTrue(shown.toString(), shown.contains("Luna Star") && shown.contains("Leo Wave"));
+
+        // The newcomers' tab lists the star rank.
+        withText(root, "新人榜").performClick();
+        shown = rows(drawn(ranks));
+        assertTrue(api.getCalls().contains("livevideo.getStarRankList"));
+        assertTrue(shown.toString(), shown.contains("Nova Fresh"));
     }
 
     /** A new group vote (the group chat's panel opens the form) goes out with its title and options. */
@@ -321,7 +365,7 @@ public class PlacesJobsTest extends StandInApp {
         assertEquals("9002", sent.get("value"));
     }
 
-    /** The members section of a group's page lists the group's members. */
+    /** The members section of a group's page lists the group's members; its filter keeps one gender. */
     @Test
     public void theMembersSectionListsTheGroupsMembers() {
         loginAsSeedUser();
@@ -336,6 +380,12 @@ public class PlacesJobsTest extends StandInApp {
         assertEquals("880001", api.lastParams("group.getGroupMembers").get("group_id"));
         List<String> shown = rows(root);
         assertTrue(shown.toString(), shown.contains("Amy Friend") && shown.contains("Ben Runner"));
+
+        // The title bar's filter: the male members only.
+        ofIcon(root, R.drawable.common_oper_guide_icon).performClick();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.findmale).performClick();
+        shown = rows(drawn(members));
+        assertTrue(shown.toString(), shown.contains("Ben Runner") && !shown.contains("Amy Friend"));
     }
 
     /** Nearby groups list the groups of the places near the device's location. */
@@ -420,12 +470,12 @@ public class PlacesJobsTest extends StandInApp {
         assertEquals("100001", sent.get("user_id"));
     }
 
-    /** The picker's friends route opens the friend list, which first asks for the group's members (to leave them out). */
+    /** The picker's friends route lists the friends not yet in the group; the picked one is invited. */
     @Test
-    public void theFriendsRouteOpensTheFriendListOfTheGroup() {
+    public void theFriendsRouteInvitesThePickedFriend() {
         loginAsSeedUser();
         GroupInfo group = new GroupInfo();
-        group.groupId = 880001L;
+        group.groupId = 880003L;
         group.groupType = 1;
         Bundle bundle = new Bundle();
         bundle.putSerializable("group_info", group);
@@ -435,8 +485,79 @@ public class PlacesJobsTest extends StandInApp {
         drawn(picker);
         picker.findViewById(R.id.invite_friend_layout).performClick();
         Activity friends = follow(picker);
-        drawn(friends);
-        assertEquals("880001", api.lastParams("group.getGroupMembers").get("group_id"));
-        assertEquals(View.VISIBLE, friends.findViewById(R.id.friend_sub_text).getVisibility());
+        View root = drawn(friends);
+        assertEquals("880003", api.lastParams("group.getGroupMembers").get("group_id"));
+        List<String> shown = rows(root);
+        assertTrue(shown.toString(), shown.contains("Bo Stranger") && shown.contains("Amy Friend"));
+        assertTrue(clickRow(root, "Bo Stranger"));
+        friends.findViewById(R.id.request_confirmed).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.concept_dialog_positive).performClick();
+        settle();
+        Map<String, String> sent = api.lastParams("group.inviteGroupMembers");
+        assertEquals("880003", sent.get("group_id"));
+        assertEquals("100003", sent.get("uids"));
+    }
+
+    /** A group's page opens its info editor (the intro's edit link); the edited name and intro are sent. */
+    @Test
+    public void theEditedGroupInfoIsSent() {
+        loginAsSeedUser();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        LbsGroupFeedFragment.start(host, new LbsGroupFeedFragment$ParamsBuilder(880001L));
+        settle();
+        Activity groupPage = follow(host);
+        drawn(groupPage);
+        groupPage.findViewById(R.id.intro_tv_edit).performClick();
+        Activity editor = follow(groupPage);
+        View root = drawn(editor);
+        ((EditText) editor.findViewById(R.id.group_name)).setText("River Runners");
+        ((EditText) editor.findViewById(R.id.group_name_validate_tip)).setText("We run by the river on Sundays.");
+        ofClass(root, com.meltavex.mini.android.view.SelectorTextView.class).performClick();
+        settle();
+        Map<String, String> sent = api.lastParams("group.updateGroupProfile");
+        assertEquals("880001", sent.get("id"));
+        assertEquals("River Runners", sent.get("name_edit"));
+        assertEquals("We run by the river on Sundays.", sent.get("intro_edit"));
+    }
+
+    /** The group's system messages (as the chat list's entry opens them) list a join request when pulled; accepting it is sent. */
+    @Test
+    public void theOwnerAcceptsAJoinRequest() {
+        loginAsSeedUser();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        com.meltavex.mini.android.desktop.DesktopActivityManager.getInstance().openLbsMessage(host);
+        Activity messages = follow(host);
+        drawn(messages);
+        ScrollOverListView list = (ScrollOverListView) messages.findViewById(R.id.lbs_sys_msg_list_view);
+        list.autoRefresh();
+        settle();
+        View request = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        assertTrue(rows(request).toString(), rows(request).contains("Bo Stranger"));
+        request.findViewById(2131299227).performClick();
+        settle();
+        Map<String, String> sent = api.lastParams("group.handleJoinGroup");
+        assertEquals("880001", sent.get("group_id"));
+        assertEquals("100003", sent.get("user_id"));
+        assertEquals("1", sent.get("value"));
+        assertEquals("770001", sent.get("msg_id"));
+    }
+
+    /** A member leaves a group from its settings (as the group's system messages open them): the leave is sent. */
+    @Test
+    public void aMemberLeavesTheGroupFromItsSettings() {
+        loginAsSeedUser();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        LbsGroupFeedFragment.start(host, new LbsGroupFeedFragment$ParamsBuilder(880003L));
+        settle();
+        Activity groupPage = follow(host);
+        drawn(groupPage);
+        LbsGroupFeedFragment.startWithRoomLookup(groupPage, new LbsGroupFeedFragment$ParamsBuilder(880003L));
+        settle();
+        Activity settings = follow(groupPage);
+        drawn(settings);
+        settings.findViewById(R.id.group_profile_setting_group_action_button).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.concept_dialog_positive).performClick();
+        settle();
+        assertEquals("880003", api.lastParams("group.leaveGroup").get("group_id"));
     }
 }
