@@ -306,4 +306,18 @@ public class ProfileFriendsJobsTest extends StandInApp {
         assertTrue(history.findViewById(R.id.short_video_edit_bar) != null);
         assertTrue(history.findViewById(R.id.no_beaty_btn).hasOnClickListeners());
     }
+
+    /** The Me tab header's visitors entry opens the recent visitors, asked of the server for the user. */
+    @Test
+    public void theVisitorsEntryListsTheRecentVisitors() {
+        loginAsSeedUser();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewDesktopActivity.class)
+                .putExtra("extra_show_tab_type", NewDesktopActivity.TAB_MINE);
+        Activity shown = follow(Robolectric.buildActivity(NewDesktopActivity.class, intent).setup().get());
+        drawn(shown);
+        shown.findViewById(R.id.rl_watch_fans_top_right_visitor_container).performClick();
+        View visitors = drawn(follow(shown));
+        assertEquals("100001", api.lastParams("users.getVisitorsWithLog").get("user_id"));
+        assertTrue(rows(visitors).toString(), rows(visitors).contains("Ben Fan"));
+    }
 }

@@ -123,7 +123,7 @@ public class Profile2016HeaderWatcherFansVisitorsHelper {
     /**
      * The root view's context must be a BaseActivity, or the cast throws.
      */
-    private Profile2016HeaderWatcherFansVisitorsHelper(ProfileModel profileModel, View view) {
+    Profile2016HeaderWatcherFansVisitorsHelper(ProfileModel profileModel, View view) {
         this.rootView = view;
         this.profileModel = profileModel;
         this.activity = (BaseActivity) this.rootView.getContext();
@@ -144,7 +144,9 @@ public class Profile2016HeaderWatcherFansVisitorsHelper {
         }
     }
 
-    private void refresh() {
+    void refresh() {
+        updateCounts();
+        requestVisitors();
         refreshVisitorCount();
     }
 

@@ -62,6 +62,7 @@ public class ProfilePage2016HeaderManager {
     PhotoPageAdaper photoPageAdapter;
     OnPullDownActionUpListener pullDownListener;
     public Profile2016HeaderNameInfoHelper nameInfoHelper;
+    Profile2016HeaderWatcherFansVisitorsHelper watcherFansVisitorsHelper;
     private boolean isExpanded;
     public boolean isPageScrolling = false;
     private RelationStatus relationStatus;
@@ -213,6 +214,7 @@ public class ProfilePage2016HeaderManager {
         // initViews reads profileModel, so the model is assigned before it.
         initViews();
         nameInfoHelper = new Profile2016HeaderNameInfoHelper(profileModel, this.rootView);
+        watcherFansVisitorsHelper = new Profile2016HeaderWatcherFansVisitorsHelper(profileModel, this.rootView);
         /*
          * 初始化 头像 名字 相册数 关注按钮 关注按钮
 		 */
@@ -226,6 +228,7 @@ public class ProfilePage2016HeaderManager {
         if (nameInfoHelper != null) {
             nameInfoHelper.bindData();
         }
+        watcherFansVisitorsHelper.refresh();
         loadHeaderData();
     }
 
@@ -616,6 +619,8 @@ public class ProfilePage2016HeaderManager {
         this.profileModel = profileModel;
         // nameInfoHelper is created in the constructor and gets the new model too.
         nameInfoHelper.profileModel = profileModel;
+        // The visitors block works out once whose page it is, so it is built again for the new model.
+        watcherFansVisitorsHelper = new Profile2016HeaderWatcherFansVisitorsHelper(profileModel, rootView);
 
     }
 
