@@ -320,4 +320,18 @@ public class ProfileFriendsJobsTest extends StandInApp {
         assertEquals("100001", api.lastParams("users.getVisitorsWithLog").get("user_id"));
         assertTrue(rows(visitors).toString(), rows(visitors).contains("Ben Fan"));
     }
+
+    /** The Me tab's 贡献榜 lists who gave the user the most gifts: the top three above, the rest in rows. */
+    @Test
+    public void theContributionRankingListsTheGivers() {
+        loginAsSeedUser();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewDesktopActivity.class)
+                .putExtra("extra_show_tab_type", NewDesktopActivity.TAB_MINE);
+        Activity shown = follow(Robolectric.buildActivity(NewDesktopActivity.class, intent).setup().get());
+        clickText(drawn(shown), "贡献榜");
+        View ranking = drawn(follow(shown));
+        assertEquals("100001", api.lastParams("gift.getGiftSendUidRank").get("user_id"));
+        List<String> shownTexts = rows(ranking);
+        assertTrue(shownTexts.toString(), shownTexts.containsAll(java.util.Arrays.asList("Amy Friend", "Cara Guest", "Dan Donor")));
+    }
 }
