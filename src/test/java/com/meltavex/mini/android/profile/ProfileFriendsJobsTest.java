@@ -334,4 +334,14 @@ public class ProfileFriendsJobsTest extends StandInApp {
         List<String> shownTexts = rows(ranking);
         assertTrue(shownTexts.toString(), shownTexts.containsAll(java.util.Arrays.asList("Amy Friend", "Cara Guest", "Dan Donor")));
     }
+
+    /** Another user's TA的动态 opens their posts, asked of the server for that user. */
+    @Test
+    public void anotherUsersPostsListTheirEntries() {
+        Activity profile = otherUsersProfile();
+        profile.findViewById(R.id.profile_new_dynamic_text).performClick();
+        String shown = rows(drawn(follow(profile))).toString();
+        assertEquals("100002", api.lastParams("feed.fetchNewsfeed").get("user_id"));
+        assertTrue(shown, shown.contains("Hello from the lake"));
+    }
 }
