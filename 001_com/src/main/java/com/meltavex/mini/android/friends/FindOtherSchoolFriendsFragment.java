@@ -1,5 +1,6 @@
 package com.meltavex.mini.android.friends;
 
+import com.meltavex.mini.android.R;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -488,7 +489,7 @@ public class FindOtherSchoolFriendsFragment extends BaseFindSchoolFriendsFragmen
      */
     private void initFilterPopup() {
         if (sexPopup == null) {
-            LinearLayout contentView = (LinearLayout) mInflater.inflate(2130903297, null);
+            LinearLayout contentView = (LinearLayout) mInflater.inflate(R.layout.find_schoolmates_sex_filter, null);
             sexFilterLayout = (LinearLayout) contentView.findViewById(2131232011);
             sexMaleLayout = (LinearLayout) contentView.findViewById(2131232015);
             sexAllText = (TextView) contentView.findViewById(2131232010);
@@ -634,7 +635,7 @@ public class FindOtherSchoolFriendsFragment extends BaseFindSchoolFriendsFragmen
 
     @Override
     public final View createContentView(LayoutInflater mInflater, ViewGroup group, Bundle bundle) {
-        ViewGroup view = (ViewGroup) mInflater.inflate(2130903077, group, false);
+        ViewGroup view = (ViewGroup) mInflater.inflate(R.layout.find_schoolmates_main, group, false);
         ThemeManager.getInstance().applyNode(view, "setBackgroundColor", 2131165270, int.class);
         this.mInflater = mInflater;
         schoolId = SettingManager.getInstance().getFindSchoolId();
@@ -667,7 +668,7 @@ public class FindOtherSchoolFriendsFragment extends BaseFindSchoolFriendsFragmen
         // Each popup is built only when it is still null, so a recreated view reuses the existing
         // popup and its child views.
         if (schoolPopup == null) {
-            LinearLayout layout = (LinearLayout) this.mInflater.inflate(2130903078, null);
+            LinearLayout layout = (LinearLayout) this.mInflater.inflate(R.layout.find_schoolmates_school_picker, null);
             int btnHeight = Variables.screenWidthForPortrait;
             schoolPopup = new PopupWindow(layout, ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT);
@@ -708,7 +709,7 @@ public class FindOtherSchoolFriendsFragment extends BaseFindSchoolFriendsFragmen
         }
         initFilterPopup();
         if (classPopup == null) {
-            LinearLayout layout = (LinearLayout) this.mInflater.inflate(2130903075, null);
+            LinearLayout layout = (LinearLayout) this.mInflater.inflate(R.layout.find_schoolmates_class_list, null);
             classPopup = new PopupWindow(layout, ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT);
             setPopupAnimation(classPopup);
@@ -726,7 +727,7 @@ public class FindOtherSchoolFriendsFragment extends BaseFindSchoolFriendsFragmen
             classListView.setDivider(null);
         }
         if (hometownPopup == null) {
-            LinearLayout layout = (LinearLayout) this.mInflater.inflate(2130903079, null);
+            LinearLayout layout = (LinearLayout) this.mInflater.inflate(R.layout.find_schoolmates_hometown_list, null);
             hometownPopup = new PopupWindow(layout, ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT);
             setPopupAnimation(hometownPopup);

@@ -136,7 +136,7 @@ public class SignTaskGiftDialog extends Dialog {
 
                     @Override // android.animation.Animator.AnimatorListener
                     public void onAnimationEnd(Animator animator2) {
-                        Animation loadAnimation = AnimationUtils.loadAnimation(SignTaskGiftDialog.this.getContext(), 2130772055);
+                        Animation loadAnimation = AnimationUtils.loadAnimation(SignTaskGiftDialog.this.getContext(), R.anim.rotate);
                         loadAnimation.setInterpolator(new LinearInterpolator());
                         imageView.startAnimation(loadAnimation);
                     }

@@ -1,5 +1,6 @@
 package com.meltavex.mini.android.profile.info;
 
+import com.meltavex.mini.android.R;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,7 +65,7 @@ public class InterestInfoAdapter extends BaseAdapter
     if (paramView == null) {
       localViewHolder = new InterestInfoAdapter.ViewHolder();
 
-      paramView = View.inflate(this.context, 2130969292, null);
+      paramView = View.inflate(this.context, R.layout.profile_interest_info_item, null);
 
       localViewHolder.labelView = ((TextView)paramView.findViewById(2131627388));
       localViewHolder.iconView = ((ImageView)paramView.findViewById(2131627389));

@@ -492,7 +492,7 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
         this.sectionTitleTextView = (TextView) view.findViewById(2131629512);
         view.findViewById(2131629510);
         this.basicInfoListView = (InScrollListView) view.findViewById(2131629513);
-        this.basicInfoHeader = inflater.inflate(2130969714, null);
+        this.basicInfoHeader = inflater.inflate(R.layout.profile_info_section_title_header, null);
         this.basicInfoListView.addHeaderView(this.basicInfoHeader);
         this.basicInfoTitle = (TextView) this.basicInfoHeader.findViewById(2131628321);
         this.basicInfoHint = (TextView) this.basicInfoHeader.findViewById(2131624883);
@@ -500,7 +500,7 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
         this.basicInfoAdapter = new SectionInfoAdapter(getHostActivity(), 5, this.isMe);
         this.basicInfoListView.setAdapter(this.basicInfoAdapter);
         this.detailInfoListView = (InScrollListView) view.findViewById(2131629514);
-        this.detailInfoHeader = inflater.inflate(2130969714, null);
+        this.detailInfoHeader = inflater.inflate(R.layout.profile_info_section_title_header, null);
         this.detailInfoListView.addHeaderView(this.detailInfoHeader);
         this.detailInfoTitle = (TextView) this.detailInfoHeader.findViewById(2131628321);
         this.detailInfoHint = (TextView) this.detailInfoHeader.findViewById(2131624883);

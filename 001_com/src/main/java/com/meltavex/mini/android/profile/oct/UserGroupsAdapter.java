@@ -1,5 +1,6 @@
 package com.meltavex.mini.android.profile.oct;
 
+import com.meltavex.mini.android.R;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -55,7 +56,7 @@ public class UserGroupsAdapter extends BaseAdapter {
         UserGroupsAdapter$ViewHolder holder;
         if (view == null) {
             holder = new UserGroupsAdapter$ViewHolder(this, (byte) 0);
-            view = View.inflate(null, 2130903151, null);
+            view = View.inflate(null, R.layout.user_groups_row, null);
             for (int slot = 0; slot < 2; slot++) {
                 holder.layouts[slot] = (RelativeLayout) view.findViewById(layoutIds[slot]);
                 // Value 4 is View.INVISIBLE, so an empty slot keeps its space in the row instead

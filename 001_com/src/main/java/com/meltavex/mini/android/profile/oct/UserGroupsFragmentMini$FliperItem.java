@@ -1,5 +1,6 @@
 package com.meltavex.mini.android.profile.oct;
 
+import com.meltavex.mini.android.R;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -28,7 +29,7 @@ class UserGroupsFragmentMini$FliperItem
         // The dimension is truncated to whole pixels and used for both width and height.
         this.size = (int)RenrenApplication.getContext().getResources().getDimension(2131296291);
         this.layoutParams = new FrameLayout.LayoutParams(this.size, this.size);
-        this.root = (RelativeLayout)View.inflate(userGroupsFragmentMini.getBaseActivity(), 2130903180, null);
+        this.root = (RelativeLayout)View.inflate(userGroupsFragmentMini.getBaseActivity(), R.layout.user_groups_mini_flipper_item, null);
         this.root.setLayoutParams(this.layoutParams);
         this.image = (RoundedImageView)this.root.findViewById(2131231331);
         this.markIcon = (ImageView)this.root.findViewById(2131231523);

@@ -1,5 +1,6 @@
 package com.meltavex.mini.android.profile.oct;
 
+import com.meltavex.mini.android.R;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
@@ -343,8 +344,8 @@ public class UserGroupsFragmentMini extends BaseFragment implements View.OnClick
         this.visitorFlipper.setAutoStart(true);
         // Each head image stays for 5000 ms, five seconds, before the next one flips in.
         this.visitorFlipper.setFlipInterval(5000);
-        this.visitorFlipper.setInAnimation(AnimationUtils.loadAnimation(getHostActivity(), 2130968603));
-        this.visitorFlipper.setOutAnimation(AnimationUtils.loadAnimation(getHostActivity(), 2130968604));
+        this.visitorFlipper.setInAnimation(AnimationUtils.loadAnimation(getHostActivity(), R.anim.slide_in_from_bottom));
+        this.visitorFlipper.setOutAnimation(AnimationUtils.loadAnimation(getHostActivity(), R.anim.slide_out_to_top));
         this.visitorFlipper.removeAllViews();
         // Each visitor's time is compared against this stored value to decide whether its item is
         // marked.
@@ -572,7 +573,7 @@ public class UserGroupsFragmentMini extends BaseFragment implements View.OnClick
             this.profile.type = 2;
             args.getString("from");
         }
-        ViewGroup view = (ViewGroup) inflater.inflate(2130903138, (ViewGroup) null, false);
+        ViewGroup view = (ViewGroup) inflater.inflate(R.layout.user_groups_mini_main, (ViewGroup) null, false);
         ThemeManager.getInstance().applyNode(view, "setBackgroundColor", 2131165460, Integer.TYPE);
         this.headImage = (RoundedImageView) view.findViewById(2131231287);
         this.headImage.setImageResource(2130837599);

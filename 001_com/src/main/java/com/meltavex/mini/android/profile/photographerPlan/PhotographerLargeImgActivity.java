@@ -239,7 +239,7 @@ public class PhotographerLargeImgActivity extends BaseActivity {
     private void showView(View view) {
         if (view != null && view.getVisibility() != 0) {
             view.setVisibility(0);
-            view.startAnimation(AnimationUtils.loadAnimation(this, 2130772077));
+            view.startAnimation(AnimationUtils.loadAnimation(this, R.anim.alpha_in));
         }
     }
 
@@ -247,7 +247,7 @@ public class PhotographerLargeImgActivity extends BaseActivity {
         // Same guard as showView: hiding a view that is already hidden or null does nothing.
         if (view != null && view.getVisibility() == 0) {
             view.setVisibility(8);
-            view.startAnimation(AnimationUtils.loadAnimation(this, 2130772078));
+            view.startAnimation(AnimationUtils.loadAnimation(this, R.anim.alpha_out));
         }
     }
 
