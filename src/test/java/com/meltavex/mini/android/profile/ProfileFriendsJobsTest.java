@@ -306,4 +306,42 @@ public class ProfileFriendsJobsTest extends StandInApp {
         assertTrue(history.findViewById(R.id.short_video_edit_bar) != null);
         assertTrue(history.findViewById(R.id.no_beaty_btn).hasOnClickListeners());
     }
+
+    /** The Me tab header's visitors entry opens the recent visitors, asked of the server for the user. */
+    @Test
+    public void theVisitorsEntryListsTheRecentVisitors() {
+        loginAsSeedUser();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewDesktopActivity.class)
+                .putExtra("extra_show_tab_type", NewDesktopActivity.TAB_MINE);
+        Activity shown = follow(Robolectric.buildActivity(NewDesktopActivity.class, intent).setup().get());
+        drawn(shown);
+        shown.findViewById(R.id.rl_watch_fans_top_right_visitor_container).performClick();
+        View visitors = drawn(follow(shown));
+        assertEquals("100001", api.lastParams("users.getVisitorsWithLog").get("user_id"));
+        assertTrue(rows(visitors).toString(), rows(visitors).contains("Ben Fan"));
+    }
+
+    /** The Me tab's 贡献榜 lists who gave the user the most gifts: the top three above, the rest in rows. */
+    @Test
+    public void theContributionRankingListsTheGivers() {
+        loginAsSeedUser();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewDesktopActivity.class)
+                .putExtra("extra_show_tab_type", NewDesktopActivity.TAB_MINE);
+        Activity shown = follow(Robolectric.buildActivity(NewDesktopActivity.class, intent).setup().get());
+        clickText(drawn(shown), "贡献榜");
+        View ranking = drawn(follow(shown));
+        assertEquals("100001", api.lastParams("gift.getGiftSendUidRank").get("user_id"));
+        List<String> shownTexts = rows(ranking);
+        assertTrue(shownTexts.toString(), shownTexts.containsAll(java.util.Arrays.asList("Amy Friend", "Cara Guest", "Dan Donor")));
+    }
+
+    /** Another user's TA的动态 opens their posts, asked of the server for that user. */
+    @Test
+    public void anotherUsersPostsListTheirEntries() {
+        Activity profile = otherUsersProfile();
+        profile.findViewById(R.id.profile_new_dynamic_text).performClick();
+        String shown = rows(drawn(follow(profile))).toString();
+        assertEquals("100002", api.lastParams("feed.fetchNewsfeed").get("user_id"));
+        assertTrue(shown, shown.contains("Hello from the lake"));
+    }
 }
