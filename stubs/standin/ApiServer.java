@@ -95,7 +95,7 @@ public class ApiServer {
         String path = exchange.getRequestURI().getPath();
         byte[] body = readAll(exchange.getRequestBody());
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
-        Map<String, String> params = type != null && type.startsWith("multipart/") ? multipart(body) : form(new String(body, StandardCharsets.UTF_8));
+        Map<String, String> params = type != null && type.startsWith("multipart/") ? multipart(body, type) : form(new String(body, StandardCharsets.UTF_8));
         String query = exchange.getRequestURI().getRawQuery();
         if (query != null) {
             params.putAll(form(query));
@@ -245,11 +245,12 @@ public class ApiServer {
         return params;
     }
 
-    /** The text parts of a multipart body (the file part is left out). */
-    private static Map<String, String> multipart(byte[] body) {
+    /** The text parts of a multipart body (the file part is left out), split at the boundary its type names. */
+    private static Map<String, String> multipart(byte[] body, String type) {
         Map<String, String> params = new LinkedHashMap<>();
         String text = new String(body, StandardCharsets.ISO_8859_1);
-        for (String part : text.split("--FlPm4LpSXsE")) {
+        String boundary = type.replaceFirst("(?i).*boundary=\"?([^\";]+)\"?.*", "$1");
+        for (String part : text.split("--" + java.util.regex.Pattern.quote(boundary))) {
             int head = part.indexOf("\r\n\r\n");
             int name = part.indexOf("name=\"");
             if (head < 0 || name < 0 || part.contains("filename=")) {

@@ -323,6 +323,7 @@ public class PublishJobsTest extends StandInApp {
         }
         // The photo and its voice go out through the voice uploader.
         assertTrue(api.getCalls().toString(), api.getCalls().contains("photos.uploadbin"));
+        assertTrue(api.lastParams("photos.uploadbin").toString(), Long.parseLong(api.lastParams("photos.uploadbin").get("voice_size")) > 0);
     }
 
     /** From the publisher's photo, the edit button opens the photo editor; its tools open, and the photo comes back to the publisher. */
