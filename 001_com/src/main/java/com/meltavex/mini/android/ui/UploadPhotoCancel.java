@@ -1,5 +1,6 @@
 package com.meltavex.mini.android.ui;
 
+import com.meltavex.mini.android.R;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Bundle;
@@ -24,7 +25,7 @@ public class UploadPhotoCancel extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903148);
+		setContentView(R.layout.upload_photo_cancel);
 		notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 		Intent in = getIntent();
 		// -1 means no notification id was passed. Neither branch runs then, and the activity stays

@@ -462,7 +462,7 @@ public class VoiceStatusCommentFragment extends BaseCommentFragment implements C
     }
 
     protected final ViewGroup createView() {
-        this.rootView = (ViewGroup) this.mActivity.getLayoutInflater().inflate(2130903125, null);
+        this.rootView = (ViewGroup) this.mActivity.getLayoutInflater().inflate(R.layout.voice_status_comment, null);
         // 4 is View.INVISIBLE. The 0 and 8 used below are VISIBLE and GONE.
         this.rootView.setVisibility(4);
         this.mHeadController = new CommentHeadController(getBaseActivity(), this.rootView, this);

@@ -1,5 +1,6 @@
 package com.meltavex.mini.android.ui.newpublisher;
 
+import com.meltavex.mini.android.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +24,7 @@ public class PublisherScreen {
         mInflater = (LayoutInflater) mContext
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         
-        rootView = mInflater.inflate(2130903329, null);
+        rootView = mInflater.inflate(R.layout.publisher_screen, null);
         
         rootView.findViewById(2131297697);
         rootView.findViewById(2131297698);

@@ -1,5 +1,6 @@
 package com.meltavex.mini.android.ui.publisher;
 
+import com.meltavex.mini.android.R;
 import android.annotation.TargetApi;
 import com.meltavex.mini.android.friends.at.AtLogic;
 import android.app.Activity;
@@ -205,7 +206,7 @@ public class CampusMiniPublisherView extends LinearLayout {
     static void showSoundMicView(CampusMiniPublisherView view) {
         if (view.soundMicView == null) {
             view.soundMicView = (miniPublisherSoundMicView) ((LayoutInflater) view.getContext()
-                    .getSystemService("layout_inflater")).inflate(2130903142, null);
+                    .getSystemService("layout_inflater")).inflate(R.layout.mini_publisher_sound_mic_view, null);
             ViewGroup rootView = view.getRootGroup();
             // The mic view is inflated only once per recording and is added to the activity's
             // content view so it covers the whole screen.
@@ -494,7 +495,7 @@ public class CampusMiniPublisherView extends LinearLayout {
         if (mode != null) {
             if (topView == null) {
                 topView = (miniPublisherTopView) ((LayoutInflater) getContext().getSystemService("layout_inflater"))
-                        .inflate(2130903076, null);
+                        .inflate(R.layout.mini_publisher_top_view, null);
                 // The top view is attached to the activity's content view, not to this layout.
                 ViewGroup rootView = getRootGroup();
                 if (rootView != null && !(rootView.getChildAt(rootView.getChildCount()) instanceof miniPublisherTopView)) {
@@ -1019,8 +1020,8 @@ public class CampusMiniPublisherView extends LinearLayout {
             viewPager = (MiniPubliserViewPager) findViewById(2131296482);
             // Both pages share the same child ids, so their views are looked up on each page
             // rather than through this layout.
-            LinearLayout firstPage = (LinearLayout) View.inflate(mContext, 2130903139, null);
-            LinearLayout secondPage = (LinearLayout) View.inflate(mContext, 2130903143, null);
+            LinearLayout firstPage = (LinearLayout) View.inflate(mContext, R.layout.campus_mini_publisher_page, null);
+            LinearLayout secondPage = (LinearLayout) View.inflate(mContext, R.layout.campus_mini_publisher_page, null);
             ArrayList pages = new ArrayList();
             pages.add(firstPage);
             pages.add(secondPage);

@@ -770,8 +770,8 @@ public class ShortVideoRecorderActivity extends BaseActivity implements View.OnC
                                 if (this.focusOffsetY < 0) {
                                     this.focusOffsetY = ShortVideoRecorderActivity.this.viewHolder.focusFrame.getHeight() / 2;
                                     this.focusOffsetX = ShortVideoRecorderActivity.this.viewHolder.focusFrame.getWidth() / 2;
-                                    this.focusInAnim = AnimationUtils.loadAnimation(ShortVideoRecorderActivity.this, 2130772039);
-                                    this.focusOutAnim = AnimationUtils.loadAnimation(ShortVideoRecorderActivity.this, 2130772038);
+                                    this.focusInAnim = AnimationUtils.loadAnimation(ShortVideoRecorderActivity.this, R.anim.recorder_focus_in);
+                                    this.focusOutAnim = AnimationUtils.loadAnimation(ShortVideoRecorderActivity.this, R.anim.recorder_focus_out);
                                     this.focusOuterView = ShortVideoRecorderActivity.this.findViewById(R.id.out_focus);
                                     this.focusInnerView = ShortVideoRecorderActivity.this.findViewById(R.id.in_focus);
                                     ShortVideoRecorderActivity.this.cameraManager.setAutoFocusCallback(new Camera.AutoFocusCallback() {

@@ -88,7 +88,7 @@ class VideoEditMusicAdapter extends BaseAdapter {
         // so a recycled row never keeps another item's state.
         if (videoItem.selected) {
             editMusicHolder.originalSoundText.setVisibility(0);
-            Animation loadAnimation = AnimationUtils.loadAnimation(this.activity, 2130772046);
+            Animation loadAnimation = AnimationUtils.loadAnimation(this.activity, R.anim.music_grid_spin_loop);
             loadAnimation.setInterpolator(new LinearInterpolator());
             editMusicHolder.cover.startAnimation(loadAnimation);
             if (videoItem.sourceSoundOpen) {
@@ -168,7 +168,7 @@ class VideoEditMusicAdapter extends BaseAdapter {
         editMusicHolder.singerText.setText(videoItem.author);
         if (videoItem.selected) {
             editMusicHolder.originalSoundText.setVisibility(0);
-            Animation loadAnimation = AnimationUtils.loadAnimation(this.activity, 2130772046);
+            Animation loadAnimation = AnimationUtils.loadAnimation(this.activity, R.anim.music_grid_spin_loop);
             loadAnimation.setInterpolator(new LinearInterpolator());
             editMusicHolder.cover.startAnimation(loadAnimation);
             if (videoItem.sourceSoundOpen) {
