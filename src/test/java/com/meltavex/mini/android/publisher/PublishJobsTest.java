@@ -356,4 +356,23 @@ public class PublishJobsTest extends StandInApp {
         assertEquals(Activity.RESULT_OK, back.getResultCode());
         assertNotNull(back.getResultIntent().getParcelableArrayListExtra("photo_info_list"));
     }
+
+    /** Text with a link shared in from another app opens the publisher with it, and it goes out as a status. */
+    @Test
+    public void textSharedFromAnotherAppIsPublished() {
+        loginAsSeedUser();
+        Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "A good read http://example.com/a");
+        List<android.content.pm.ResolveInfo> handlers = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(send, 0);
+        assertEquals(InputPublisherActivity.class.getName(), handlers.get(0).activityInfo.name);
+        Activity shown = Robolectric.buildActivity(InputPublisherActivity.class, send).setup().get();
+        draw(shown);
+        String text = ((EditText) shown.findViewById(R.id.miniPublisher_contentEdit)).getText().toString();
+        assertTrue(text, text.endsWith("A good read http://example.com/a"));
+        withText(shown.getWindow().getDecorView(), "发布").performClick();
+        settle();
+        settle();
+        Map<String, String> sent = api.lastParams("status.buildSetStatus");
+        assertNotNull(api.getCalls().toString(), sent);
+        assertTrue(sent.get("text"), sent.get("text").endsWith("A good read http://example.com/a"));
+    }
 }
