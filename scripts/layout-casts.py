@@ -1,0 +1,248 @@
+# Lists, for every layout the code inflates (numbered raw_ ones and named R.layout.x ones), each id its
+# code looks up that the layout lacks, and each view whose class in the layout is not the class the code
+# casts it to (or a subclass). Same reading of the code as raw-layouts.py: findViewById on the view
+# inflated from the layout, or in a file that sets it as its content, or in a file that names only that
+# layout; @ViewMapping fields of a holder mapped to it. Layouts are read with their includes and the
+# layouts of their ViewStubs. Classes are compared with the compiled ones (target/classes, android-all,
+# the support libraries). Run after a build; prints one line per finding, exits 1 if there is any.
+import collections
+import glob
+import os
+import re
+import subprocess
+import sys
+import tempfile
+import xml.etree.ElementTree as ET
+
+ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__))) + '/'
+RES = ROOT + '001_com/src/main/res/'
+SRC = [ROOT + '001_com/src/main/java', ROOT + 'target/wxapi-src']
+A = '{http://schemas.android.com/apk/res/android}'
+REF = r'(R\.layout\.\w+|2131[34]\d{5}|0x7f0b[0-9a-fA-F]{4})'
+ASSIGN = re.compile(r'([\w.]+)\s*=\s*(?:\(\s*([\w.]+)\s*\)\s*)?[^;=]*?inflate\w*\([^;]*?\b' + REF)
+CAST_INFLATE = re.compile(r'\(\s*([\w.]+)\s*\)\s*(?:[\w.]+(?:\([^()]*\))?\s*\.\s*)*inflate\w*\([^;]*?\b' + REF)
+CONTENT = re.compile(r'setContentView\(\s*' + REF + r'\s*\)')
+USE = re.compile(r'\b' + REF + r'\b')
+LOOKUP = re.compile(r'(?:\(\s*([\w.]+)\s*\)\s*)?(?:([\w.]+(?:\(\))?)\s*\.\s*)?findViewById\(\s*(R\.id\.\w+|2131\d{6}|0x7f[0-9a-fA-F]{6})\s*\)')
+HOLDER = re.compile(r'@ViewMapping\(\s*(?:value\s*=\s*)?' + REF + r'\s*\)\s*(?:public\s+)?(?:static\s+)?(?:final\s+)?class')
+MAPPED = re.compile(r'@ViewMapping\(\s*(?:id\s*=\s*|value\s*=\s*)?(R\.id\.\w+|2131\d{6}|0x7f[0-9a-fA-F]{6})[^)]*\)\s*(?:public |private |protected )?([\w.]+)\s+\w+\s*;')
+
+CHECK = r'''
+import java.io.*;
+public class Check {
+    static Class<?> load(String names) {
+        for (String n : names.split(",")) {
+            try { return Class.forName(n, false, Check.class.getClassLoader()); } catch (Throwable e) { }
+        }
+        return null;
+    }
+    public static void main(String[] a) throws Exception {
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+        for (String line; (line = in.readLine()) != null; ) {
+            String[] p = line.split(" ");
+            Class<?> x = load(p[0]), c = load(p[1]);
+            System.out.println(x == null ? "?xml" : c == null ? "?cast" : !android.view.View.class.isAssignableFrom(c) ? "ok"
+                    : c.isAssignableFrom(x) ? "ok" : "bad " + x.getName() + " " + c.getName());
+        }
+    }
+}
+'''
+
+
+def names(kind):
+    rj = open(ROOT + 'target/generated-sources/r/com/meltavex/mini/android/R.java').read()
+    part = rj[rj.index('public static final class %s ' % kind):]
+    part = part[:part.index('}')]
+    return {int(v, 16): n for n, v in re.findall(r'int (\w+)=0x(7f[0-9a-f]{6})', part)}
+
+
+def id_name(ref, ids):
+    if ref.startswith('R.id.'):
+        return ref[5:]
+    n = int(ref, 16) if ref.lower().startswith('0x') else int(ref)
+    return ids.get(n, '0x%08x' % n)
+
+
+def layout_of(ref, by_num):
+    if ref.startswith('R.layout.'):
+        return ref[9:]
+    n = int(ref, 16) if ref.lower().startswith('0x') else int(ref)
+    return by_num.get(n) if n >> 16 == 0x7f0b else None
+
+
+def tag_names(tag):
+    if '.' in tag:
+        return tag
+    return ','.join(p + tag for p in ('android.widget.', 'android.webkit.', 'android.app.', 'android.view.'))
+
+
+VIEWS = {}
+
+
+def views(name, seen=()):
+    """id -> (class names, note) of the layout with its includes and ViewStub layouts; None if no file."""
+    if name in VIEWS:
+        return VIEWS[name]
+    path = RES + 'layout/' + name + '.xml'
+    if not os.path.exists(path) or name in seen:
+        return None
+    out = {}
+
+    def walk(e, root_id=None):
+        tag = e.tag
+        vid = root_id or (e.get(A + 'id') or '').split('/')[-1]
+        if tag == 'include':
+            inc = views(e.get('layout', '').split('/')[-1], seen + (name,))
+            if inc:
+                sub = inc
+                if e.get(A + 'id'):
+                    sub = dict(inc)
+                    root = inc.get('__root__')
+                    if root:
+                        sub[e.get(A + 'id').split('/')[-1]] = root
+                out.update({k: v for k, v in sub.items() if k != '__root__' and k not in out})
+            return
+        if tag == 'view':
+            tag = e.get('class')
+        if tag not in ('merge', 'fragment', 'requestFocus', 'tag'):
+            if vid and vid not in out:  # findViewById finds the first in document order
+                out[vid] = (tag_names(tag), '', name)
+            if root_id is not None or e is top:
+                out['__root__'] = (tag_names(tag), '', name)
+        if tag == 'ViewStub':
+            lay = (e.get(A + 'layout') or '').split('/')[-1]
+            if not lay:
+                out[vid] = (tag_names(tag), 'nolayout', name)
+            inner = views(lay, seen + (name,)) if lay else None
+            if inner:
+                out.update({k: v for k, v in inner.items() if k != '__root__' and k not in out})
+                inf = (e.get(A + 'inflatedId') or '').split('/')[-1]
+                if inf and '__root__' in inner:
+                    out[inf] = inner['__root__']
+        for c in e:
+            walk(c)
+
+    top = ET.parse(path).getroot()
+    walk(top)
+    VIEWS[name] = out
+    return out
+
+
+def sources():
+    for root in SRC:
+        for dp, _, fs in os.walk(root):
+            for f in fs:
+                if f.endswith('.java'):
+                    yield os.path.join(dp, f)
+
+
+def cast_names(cast, text):
+    if cast in ('View', 'ViewGroup', 'ViewStub', 'SurfaceView', 'TextureView'):
+        return 'android.view.' + cast
+    names = []
+    if '.' in cast:
+        names += [cast, re.sub(r'\.(?=[A-Z][\w]*$)', '$', cast)]
+    first = cast.split('.')[0]
+    m = re.search(r'import\s+([\w.]+\.' + re.escape(first) + r')\s*;', text)
+    pkg = re.search(r'package\s+([\w.]+)\s*;', text)
+    outer = re.search(r'\bclass\s+(\w+)', text)
+    rest = cast[len(first):].replace('.', '$')
+    if m:
+        names.append(m.group(1) + rest)
+    if pkg:
+        names.append(pkg.group(1) + '.' + first + rest)
+        if outer:
+            names.append(pkg.group(1) + '.' + outer.group(1) + '$' + cast.replace('.', '$'))
+    names += ['android.widget.' + cast, 'android.webkit.' + cast, 'android.view.' + cast]
+    return ','.join(names)
+
+
+def main():
+    by_num = names('layout')
+    ids = names('id')
+    lookups = []  # (layouts, id, cast names, where)
+    for p in sources():
+        t = open(p, errors='replace').read()
+        lines = [0] + [m.end() for m in re.finditer('\n', t)]
+        line_of = lambda pos: sum(1 for x in lines if x <= pos)
+        here = {layout_of(m.group(1), by_num) for m in USE.finditer(t)} - {None}
+        if not here:
+            continue
+        owned = collections.defaultdict(set)
+        for m in ASSIGN.finditer(t):
+            lay = layout_of(m.group(3), by_num)
+            if lay:
+                owned[m.group(1).split('.')[-1]].add(lay)
+        for m in CAST_INFLATE.finditer(t):
+            lay = layout_of(m.group(2), by_num)
+            if lay:
+                lookups.append(({lay}, '__root__', cast_names(m.group(1), t), '%s:%d' % (os.path.relpath(p, ROOT), line_of(m.start()))))
+        content = {layout_of(m.group(1), by_num) for m in CONTENT.finditer(t)} - {None}
+        holder = HOLDER.search(t)
+        where = os.path.relpath(p, ROOT)
+        if holder and layout_of(holder.group(1), by_num):
+            lay = layout_of(holder.group(1), by_num)
+            for m in MAPPED.finditer(t):
+                lookups.append(({lay}, id_name(m.group(1), ids), cast_names(m.group(2), t), '%s:%d' % (where, line_of(m.start()))))
+        chained = None
+        for m in LOOKUP.finditer(t):
+            cast, owner, ref = m.group(1), m.group(2), m.group(3)
+            if chained and chained[0] == m.start():  # a.findViewById(x).findViewById(y): the cast is y's
+                cast, owner = chained[1], chained[2]
+            chained = None
+            after = re.match(r'\s*\.\s*', t[m.end():])
+            if after and t.startswith('findViewById', m.end() + after.end()):
+                chained = (m.end() + after.end(), cast, owner)
+                cast = None
+            var = (owner or '').split('.')[-1].replace('()', '')
+            if var in owned:
+                lays = owned[var]
+            elif content and (not owner or owner == 'this'):
+                lays = content
+            elif len(here) == 1 and not holder and owner and owner != 'this':  # unqualified: a view's own children
+                lays = here
+            else:
+                continue
+            lookups.append((lays, id_name(ref, ids), cast_names(cast, t) if cast else '', '%s:%d' % (where, line_of(m.start()))))
+    findings = []
+    pairs = []
+    for lays, vid, cast, where in lookups:
+        known = [(lay, views(lay)) for lay in sorted(lays)]
+        known = [(lay, v) for lay, v in known if v is not None]
+        if not known:
+            findings.append('%s: no layout file for %s' % (where, ','.join(sorted(lays))))
+            continue
+        having = [(lay, v[vid]) for lay, v in known if vid in v]
+        if not having and vid == '__root__':
+            continue
+        if not having and vid.startswith('0x'):
+            findings.append('%s: %s looks up %s, a number of type 0x%s, where no id can be' % (
+                where, ','.join(lay for lay, _ in known), vid, vid[4:6]))
+        elif not having:
+            findings.append('%s: %s lacks %s' % (where, ','.join(lay for lay, _ in known), vid))
+            continue
+        for lay, (cls, note, file) in having:
+            if note == 'nolayout':
+                findings.append('%s: %s: ViewStub %s has no android:layout' % (where, lay, vid))
+            if cast and not (vid == '__root__' and cls.endswith('.ViewStub')):
+                pairs.append((cls, cast, '%s: %s: %s' % (where, lay if lay == file else lay + '>' + file, vid)))
+    if pairs:
+        d = tempfile.mkdtemp()
+        open(d + '/Check.java', 'w').write(CHECK)
+        cp = [ROOT + 'target/classes'] + glob.glob(os.path.expanduser(
+            '~/.m2/repository/org/robolectric/android-all/*/android-all-*.jar'))[:1] + glob.glob(ROOT + 'target/aar-x/*/classes.jar')
+        res = subprocess.run(['java', '-cp', ':'.join(cp), d + '/Check.java'], input='\n'.join(
+            '%s %s' % (x, c) for x, c, _ in pairs) + '\n', capture_output=True, text=True)
+        for (x, c, what), r in zip(pairs, res.stdout.splitlines()):
+            if r.startswith('bad'):
+                _, xc, cc = r.split()
+                findings.append('%s is %s, cast to %s' % (what, xc, cc))
+            elif r == '?xml':
+                findings.append('%s: class %s not found' % (what, x.split(',')[0]))
+    for f in sorted(set(findings)):
+        print(f)
+    print('%d lookups, %d findings' % (len(lookups), len(set(findings))), file=sys.stderr)
+    sys.exit(1 if findings else 0)
+
+
+main()
