@@ -180,9 +180,10 @@ def main():
         content = {layout_of(m.group(1), by_num) for m in CONTENT.finditer(t)} - {None}
         holder = HOLDER.search(t)
         where = os.path.relpath(p, ROOT)
-        if holder and layout_of(holder.group(1), by_num):
-            lay = layout_of(holder.group(1), by_num)
-            for m in MAPPED.finditer(t):
+        for h in HOLDER.finditer(t):  # the fields of a class mapped to a layout, up to the next class
+            lay = layout_of(h.group(1), by_num)
+            end = re.compile(r'\bclass\s').search(t, h.end())
+            for m in MAPPED.finditer(t, h.end(), end.start() if end else len(t)):
                 lookups.append(({lay}, id_name(m.group(1), ids), cast_names(m.group(2), t), '%s:%d' % (where, line_of(m.start()))))
         chained = None
         for m in LOOKUP.finditer(t):
@@ -190,6 +191,8 @@ def main():
             if chained and chained[0] == m.start():  # a.findViewById(x).findViewById(y): the cast is y's
                 cast, owner = chained[1], chained[2]
             chained = None
+            if not cast and re.match(r'\s*;', t[m.end():]) and t[:m.start()].rstrip()[-1:] in ';{}':
+                continue  # a lookup whose result is not used
             after = re.match(r'\s*\.\s*', t[m.end():])
             if after and t.startswith('findViewById', m.end() + after.end()):
                 chained = (m.end() + after.end(), cast, owner)
@@ -219,7 +222,8 @@ def main():
             findings.append('%s: %s looks up %s, a number of type 0x%s, where no id can be' % (
                 where, ','.join(lay for lay, _ in known), vid, vid[4:6]))
         elif not having:
-            findings.append('%s: %s lacks %s' % (where, ','.join(lay for lay, _ in known), vid))
+            findings.append('%s: %s lacks %s%s' % (where, ','.join(lay for lay, _ in known), vid,
+                                                  ' (cast to %s)' % cast.split(',')[0] if cast else ''))
             continue
         for lay, (cls, note, file) in having:
             if note == 'nolayout':
