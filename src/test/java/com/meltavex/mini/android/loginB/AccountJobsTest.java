@@ -330,6 +330,22 @@ public class AccountJobsTest extends StandInApp {
         assertEquals(Arrays.asList("新浪微博", "绑定", "微信", "解绑", "QQ", "绑定"), rows);
     }
 
+    /** An account with no password (the seed's second, signed up through WeChat) sets one from its linked accounts. */
+    @Test
+    public void anAccountWithoutPasswordSetsOne() {
+        ServiceProvider.login("second@example.com", Md5.toMd5("second123"), 1, null, null, RuntimeEnvironment.getApplication(), null);
+        settle();
+        Activity settings = openSettings();
+        settings.findViewById(R.id.bind_account).performClick();
+        Activity linked = follow(settings);
+        drawn(linked).findViewById(R.id.account_password_layout).performClick();
+        Activity page = drawnActivity(follow(linked));
+        ((EditText) page.findViewById(R.id.password_input)).setText("newpass123");
+        page.findViewById(R.id.btn_submit).performClick();
+        settle();
+        assertEquals("newpass123", api.lastParams("client.setThirdPartyPassword").get("password_text"));
+    }
+
     /** The privacy row opens the privacy page, whose switch row asks the server and keeps the setting. */
     @Test
     public void thePrivacySwitchIsSaved() {
