@@ -200,6 +200,27 @@ public class LiveJobsTest extends StandInApp {
         assertEquals(TokenMoneyRechargeFragment.class.getName(), next.getStringExtra("the_show_fragment"));
     }
 
+    /** A colour for comments is for VIPs: the room offers VIP, whose pay (Alipay) orders the month, which billing answers unpaid. */
+    @Test
+    public void vipPayEndsUnpaid() {
+        Activity room = room();
+        room.findViewById(2131299601).performClick();
+        settle();
+        com.meltavex.mini.android.friends.at.view.HListView colours = room.findViewById(R.id.comment_color_list_view);
+        colours.performItemClick(null, 1, 1);
+        settle();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "开通会员").performClick();
+        settle();
+        Dialog vip = ShadowDialog.getLatestDialog();
+        assertTrue(texts(vip.getWindow().getDecorView()).toString(), texts(vip.getWindow().getDecorView()).containsAll(List.of("30元/1个月", "88元/3个月", "立即支付30元")));
+        vip.findViewById(R.id.first_tab).performClick();
+        vip.findViewById(R.id.pay_btn).performClick();
+        settle();
+        assertEquals("601", api.lastParams("pay.createVipOrder").get("id"));
+        assertEquals("1", api.lastParams("pay.createVipOrder").get("purchase_type"));
+        assertEquals("未支付", ShadowToast.getTextOfLatestToast());
+    }
+
     /** A tap on the host's head opens the host's card. */
     @Test
     public void theHostsCardShows() {
