@@ -560,4 +560,24 @@ public class PlacesJobsTest extends StandInApp {
         settle();
         assertEquals("880003", api.lastParams("group.leaveGroup").get("group_id"));
     }
+
+    /** A place not in the list: typed into the check-in list's search box, its footer row adds it. */
+    @Test
+    public void aTypedPlaceIsAddedFromTheListsFooter() {
+        loginAsSeedUser();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        CheckInListFragment.startWithLocation(host, 39900000L, 116400000L, 0, 0, 0, null, null, null, null, 128, "FromRapidPubActivity", 383, null);
+        Activity list = follow(host);
+        drawn(list);
+        ((EditText) list.findViewById(R.id.nearbyplace_searchEt)).setText("Moon Bakery");
+        settle();
+        ScrollOverListView places = (ScrollOverListView) ofClass(list.getWindow().getDecorView(), ScrollOverListView.class);
+        // The adapter's own last row (the list's footer views come after it).
+        int footer = places.getAdapter().getCount() - places.getFooterViewsCount() - 1;
+        places.performItemClick(places.getAdapter().getView(footer, null, places), footer, 0);
+        settle();
+        Map<String, String> sent = api.lastParams("place.addPoi");
+        assertEquals("Moon Bakery", sent.get("search_keyword"));
+        assertEquals("39900000", sent.get("lat_gps"));
+    }
 }

@@ -392,6 +392,7 @@ public class CheckInListFragment extends LbsBaseFragment implements MenuEvent$Re
 
 		adapter = new CheckInListAdapter(null, null, null, mActivity, this,
 				poiListView, listType, false);
+		adapter.setFooterView(emptyTipView);
 		adapter.setFooterClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
@@ -640,7 +641,11 @@ public class CheckInListFragment extends LbsBaseFragment implements MenuEvent$Re
 			@Override
 			public void response(INetRequest request, JsonValue jsonObject) {
 				locator.setUsingFallback(false);
-				onSearchResult(searchKeyword);
+				mActivity.runOnUiThread(new Runnable() {
+					public void run() {
+						onSearchResult(searchKeyword);
+					}
+				});
 			}
 		};
 		Methods.logInfo(null, "----------search poi list--------");
