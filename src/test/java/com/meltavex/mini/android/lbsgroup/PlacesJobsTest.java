@@ -561,7 +561,7 @@ public class PlacesJobsTest extends StandInApp {
         assertEquals("880003", api.lastParams("group.leaveGroup").get("group_id"));
     }
 
-    /** A place not in the list: typed into the check-in list's search box, its footer row adds it. */
+    /** A place not in the list: typed into the check-in list's search box, its footer row adds it, and it goes back checked in. */
     @Test
     public void aTypedPlaceIsAddedFromTheListsFooter() {
         loginAsSeedUser();
@@ -579,5 +579,16 @@ public class PlacesJobsTest extends StandInApp {
         Map<String, String> sent = api.lastParams("place.addPoi");
         assertEquals("Moon Bakery", sent.get("search_keyword"));
         assertEquals("39900000", sent.get("lat_gps"));
+
+        // The new place's check-in page checks in there and hands the place back to the publisher.
+        Activity checkIn = follow(list);
+        assertTrue(rows(drawn(checkIn)).contains("Moon Bakery"));
+        checkIn.findViewById(R.id.checkin_main_submit).performClick();
+        settle();
+        assertEquals("660010", api.lastParams("place.requestPlaceCheckin").get("poi_id"));
+        Shadows.shadowOf(list).receiveResult(checkIn.getIntent(), Activity.RESULT_OK, Shadows.shadowOf(checkIn).getResultIntent());
+        settle();
+        String picked = Shadows.shadowOf(list).getResultIntent().getStringExtra("poiData");
+        assertTrue(picked, picked.contains("Moon Bakery") && picked.contains("660010"));
     }
 }

@@ -7222,12 +7222,11 @@ public class ServiceProvider {
         putParam(params, "value2", value2);
         params.put("value3", value3);
         putParam(params, "content", content);
-        putParam(params, "value", value);
         putParam(params, "activity", activity);
         params.put("flag1", flag1);
         params.put("flag", flag);
         params.put("type", type);
-        return dispatch("place.requestPlaceCheckin", params, null);
+        return dispatch("place.requestPlaceCheckin", params, (INetResponse) value);
     }
 
     public static INetRequest requestPlaces(int value1, long maxUploadBytesHint, long maxUploadBytes, int value2, Object value3, Object value4, INetResponse response, Activity activity, boolean flag1, boolean flag, int value) {
