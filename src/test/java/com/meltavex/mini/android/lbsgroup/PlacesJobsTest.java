@@ -560,4 +560,35 @@ public class PlacesJobsTest extends StandInApp {
         settle();
         assertEquals("880003", api.lastParams("group.leaveGroup").get("group_id"));
     }
+
+    /** A place not in the list: typed into the check-in list's search box, its footer row adds it, and it goes back checked in. */
+    @Test
+    public void aTypedPlaceIsAddedFromTheListsFooter() {
+        loginAsSeedUser();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        CheckInListFragment.startWithLocation(host, 39900000L, 116400000L, 0, 0, 0, null, null, null, null, 128, "FromRapidPubActivity", 383, null);
+        Activity list = follow(host);
+        drawn(list);
+        ((EditText) list.findViewById(R.id.nearbyplace_searchEt)).setText("Moon Bakery");
+        settle();
+        ScrollOverListView places = (ScrollOverListView) ofClass(list.getWindow().getDecorView(), ScrollOverListView.class);
+        // The adapter's own last row (the list's footer views come after it).
+        int footer = places.getAdapter().getCount() - places.getFooterViewsCount() - 1;
+        places.performItemClick(places.getAdapter().getView(footer, null, places), footer, 0);
+        settle();
+        Map<String, String> sent = api.lastParams("place.addPoi");
+        assertEquals("Moon Bakery", sent.get("search_keyword"));
+        assertEquals("39900000", sent.get("lat_gps"));
+
+        // The new place's check-in page checks in there and hands the place back to the publisher.
+        Activity checkIn = follow(list);
+        assertTrue(rows(drawn(checkIn)).contains("Moon Bakery"));
+        checkIn.findViewById(R.id.checkin_main_submit).performClick();
+        settle();
+        assertEquals("660010", api.lastParams("place.requestPlaceCheckin").get("poi_id"));
+        Shadows.shadowOf(list).receiveResult(checkIn.getIntent(), Activity.RESULT_OK, Shadows.shadowOf(checkIn).getResultIntent());
+        settle();
+        String picked = Shadows.shadowOf(list).getResultIntent().getStringExtra("poiData");
+        assertTrue(picked, picked.contains("Moon Bakery") && picked.contains("660010"));
+    }
 }
