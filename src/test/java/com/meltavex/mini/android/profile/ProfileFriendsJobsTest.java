@@ -344,4 +344,17 @@ public class ProfileFriendsJobsTest extends StandInApp {
         assertEquals("100002", api.lastParams("feed.fetchNewsfeed").get("user_id"));
         assertTrue(shown, shown.contains("Hello from the lake"));
     }
+
+    /** The Me tab's 我的动态 opens the user's own posts, asked of the server for the user. */
+    @Test
+    public void myPostsListTheUsersEntries() {
+        loginAsSeedUser();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewDesktopActivity.class)
+                .putExtra("extra_show_tab_type", NewDesktopActivity.TAB_MINE);
+        Activity shown = follow(Robolectric.buildActivity(NewDesktopActivity.class, intent).setup().get());
+        clickText(drawn(shown), "我的动态");
+        String posts = rows(drawn(follow(shown))).toString();
+        assertEquals("100001", api.lastParams("feed.getFeedList").get("user_id"));
+        assertTrue(posts, posts.contains("Morning run by the river"));
+    }
 }

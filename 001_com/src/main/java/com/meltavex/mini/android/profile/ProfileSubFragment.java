@@ -298,6 +298,8 @@ public class ProfileSubFragment extends MiniPublishFragment implements View.OnCl
                 return;
             }
             refreshTitle();
+            // As on another user's posts page, the profile's reply is what asks for the posts.
+            loadFeedPage();
         }
     };
 
@@ -1465,8 +1467,8 @@ public class ProfileSubFragment extends MiniPublishFragment implements View.OnCl
     }
 
     @Override
-    public final View createCenterView(Context context, ViewGroup container) {
-        TextView v = (TextView) super.createCenterView(context, container);
+    public final View createRightView(Context context, ViewGroup container) {
+        TextView v = (TextView) super.createRightView(context, container);
         // The available width is the screen width minus 90dp. On a 1080 px screen at density 3
         // that is 1080 - 270 = 810 px. With text size 45, the name is ellipsized to 810 - 225 =
         // 585 px.
