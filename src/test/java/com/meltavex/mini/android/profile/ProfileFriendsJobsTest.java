@@ -357,4 +357,17 @@ public class ProfileFriendsJobsTest extends StandInApp {
         assertEquals("100001", api.lastParams("feed.getFeedList").get("user_id"));
         assertTrue(posts, posts.contains("Morning run by the river"));
     }
+
+    /** The Me tab's 秘密礼物 lists the secret gifts the user received. */
+    @Test
+    public void theReceivedSecretGiftsAreListed() {
+        loginAsSeedUser();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewDesktopActivity.class)
+                .putExtra("extra_show_tab_type", NewDesktopActivity.TAB_MINE);
+        Activity shown = follow(Robolectric.buildActivity(NewDesktopActivity.class, intent).setup().get());
+        clickText(drawn(shown), "秘密礼物");
+        List<String> gifts = texts(drawn(follow(shown)));
+        assertEquals("100001", api.lastParams("livevideo.getPrivateGiftListByToUser").get("user_id"));
+        assertTrue(gifts.toString(), gifts.containsAll(java.util.Arrays.asList("Moon Locket", "秘密星光值 198")));
+    }
 }
