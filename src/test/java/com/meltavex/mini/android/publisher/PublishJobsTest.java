@@ -326,7 +326,7 @@ public class PublishJobsTest extends StandInApp {
         assertTrue(api.lastParams("photos.uploadbin").toString(), Long.parseLong(api.lastParams("photos.uploadbin").get("voice_size")) > 0);
     }
 
-    /** From the publisher's photo, the edit button opens the photo editor; its tools open, and the photo comes back to the publisher. */
+    /** From the publisher's photo, the edit button opens the photo editor; a filter applies, the tools open, and the photo comes back to the publisher with its filter. */
     @Test
     public void thePublishersPhotoOpensInTheEditorAndComesBack() throws Exception {
         MediaStoreStandIn.pictures.clear();
@@ -342,9 +342,18 @@ public class PublishJobsTest extends StandInApp {
         Activity editor = follow(viewer);
         assertTrue(editor.toString(), editor instanceof com.meltavex.mini.android.publisher.photo.PhotoEditActivity);
         draw(editor);
-        for (String tool : new String[]{"贴纸", "涂鸦", "滤镜"}) {
-            withText(editor.getWindow().getDecorView(), tool).performClick();
+        // The tool tabs (the page's last row): the stamp and smear tools open, then the filter tool,
+        // whose filter from the list applies to the photo.
+        ViewGroup page = (ViewGroup) ((ViewGroup) editor.findViewById(android.R.id.content)).getChildAt(0);
+        ViewGroup tabs = (ViewGroup) page.getChildAt(page.getChildCount() - 1);
+        for (int tab : new int[]{1, 2, 0}) {
+            tabs.getChildAt(tab).performClick();
             draw(editor);
+        }
+        com.meltavex.mini.android.friends.at.view.HListView filters = (com.meltavex.mini.android.friends.at.view.HListView) editor.findViewById(R.id.filtered_images);
+        filters.performItemClick(filters.getAdapter().getView(1, null, filters), 1, 1);
+        for (int i = 0; i < 3; i++) {
+            settle();
         }
         withText(editor.getWindow().getDecorView(), "完成").performClick();
         settle();
@@ -355,6 +364,9 @@ public class PublishJobsTest extends StandInApp {
         ShadowActivity back = Shadows.shadowOf(viewer);
         assertEquals(Activity.RESULT_OK, back.getResultCode());
         assertNotNull(back.getResultIntent().getParcelableArrayListExtra("photo_info_list"));
+        com.meltavex.mini.android.photo.model.PhotoInfoModel photo = (com.meltavex.mini.android.photo.model.PhotoInfoModel) edited.getResultIntent().getParcelableArrayListExtra("photo_info_list").get(0);
+        // The photo comes back with the filter it was given (0 is no filter).
+        assertTrue(String.valueOf(photo.filterType), photo.filterType != 0);
     }
 
     /** Text with a link shared in from another app opens the publisher with it, and it goes out as a status. */
@@ -374,5 +386,55 @@ public class PublishJobsTest extends StandInApp {
         Map<String, String> sent = api.lastParams("status.buildSetStatus");
         assertNotNull(api.getCalls().toString(), sent);
         assertTrue(sent.get("text"), sent.get("text").endsWith("A good read http://example.com/a"));
+    }
+
+    /** Checking in from the publisher: its place row locates the device, the place picked from the list comes back, and a post with no text checks in there. */
+    @Test
+    public void aPickedPlaceIsCheckedIn() {
+        android.location.LocationManager locations = (android.location.LocationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.LOCATION_SERVICE);
+        android.location.Location here = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        here.setLatitude(39.9);
+        here.setLongitude(116.4);
+        Shadows.shadowOf(locations).setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER, here);
+        loginAsSeedUser();
+        Activity shown = openStatusPublisher();
+        View place = shown.findViewById(R.id.location_inset_root_layout);
+        place.performClick();
+        settle();
+        place.performClick();
+        ShadowActivity.IntentForResult pick = Shadows.shadowOf(shown).peekNextStartedActivityForResult();
+        Activity list = follow(shown);
+        draw(list);
+        assertTrue(clickRow(list.getWindow().getDecorView(), "North Gate Cafe"));
+        Shadows.shadowOf(shown).receiveResult(pick.intent, Shadows.shadowOf(list).getResultCode(), Shadows.shadowOf(list).getResultIntent());
+        draw(shown);
+        withText(shown.getWindow().getDecorView(), "发布").performClick();
+        settle();
+        Map<String, String> sent = api.lastParams("place.checkIn");
+        assertNotNull(api.getCalls().toString() + " " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), sent);
+        assertEquals("poi_660002", sent.get("text"));
+        assertEquals("39900000", sent.get("value1"));
+        assertEquals("116400000", sent.get("value2"));
+    }
+
+    /** Taps the row of a list under root that shows the text. */
+    static boolean clickRow(View root, String text) {
+        if (root instanceof android.widget.AdapterView && ((android.widget.AdapterView<?>) root).getAdapter() != null) {
+            android.widget.Adapter adapter = ((android.widget.AdapterView<?>) root).getAdapter();
+            for (int i = 0; i < adapter.getCount(); i++) {
+                View row = adapter.getView(i, null, (ViewGroup) root);
+                if (row != null && withText(row, text) != null) {
+                    row.performClick();
+                    return true;
+                }
+            }
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (clickRow(((ViewGroup) root).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }

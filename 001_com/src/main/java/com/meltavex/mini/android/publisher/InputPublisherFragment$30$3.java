@@ -5,7 +5,7 @@ import android.view.View;
 import com.meltavex.mini.android.lbs.CheckInListFragment;
 
 /**
- * Used from state 4 when placeName is empty. Opens the check-in list with placeJson's place id and
+ * Used from state 4 when placeName is empty. Opens the check-in list with locationData's place id and
  * name, then logs an event for the publisher type.
  */
 class InputPublisherFragment$30$3 implements View.OnClickListener {
@@ -17,7 +17,7 @@ class InputPublisherFragment$30$3 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        CheckInListFragment.startWithLocation(this.owner.fragment.activity, this.owner.fragment.gpsLat, this.owner.fragment.gpsLon, this.owner.fragment.photoLat, this.owner.fragment.photoLon, this.owner.fragment.needDeflect, this.owner.fragment.poiResponseJson, this.owner.fragment.poiListJson, this.owner.fragment.poiData.getString("place_id"), this.owner.fragment.poiData.getString("place_name"), 128, "FromRapidPubActivity", 383, null);
+        CheckInListFragment.startWithLocation(this.owner.fragment.activity, this.owner.fragment.gpsLat, this.owner.fragment.gpsLon, this.owner.fragment.photoLat, this.owner.fragment.photoLon, this.owner.fragment.needDeflect, this.owner.fragment.poiResponseJson, this.owner.fragment.poiListJson, this.owner.fragment.locationData.getString("place_id"), this.owner.fragment.locationData.getString("place_name"), 128, "FromRapidPubActivity", 383, null);
         if (this.owner.fragment.isStatusTag()) {
             PublisherOpLog.logCaEvent("Fg");
         } else if (this.owner.fragment.isPhotoTag()) {

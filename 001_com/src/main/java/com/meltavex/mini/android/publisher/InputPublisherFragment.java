@@ -4580,6 +4580,10 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
                 locationPending = true;
             }
         }
+        // With no place from a draft, the place row starts from the locate setting.
+        if (locationPending) {
+            checkLocation();
+        }
         if (InputPublisherActivity.tagGroupStatus.equals(tag)) {
             views.hintLabelView.setText(groupAlbumName);
         }

@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.friends.at.view.HListView;
 import com.meltavex.mini.android.photo.model.PhotoInfoModel;
 import com.meltavex.mini.android.publisher.InputFrameLayout;
@@ -135,6 +136,11 @@ public class PhotoEditActivity extends FragmentActivity
             }
         });
         titleBar.addView(cancel, new LinearLayout.LayoutParams(0, Methods.dpToPx(48), 1));
+        // The filter tool's own button (a random filter; long press: the plain photo), apart from the
+        // tool tabs, whose clicks switch tools.
+        filterToggleView = titleButton("随机");
+        filterToggleView.setId(R.id.gs_icon_fl_container);
+        titleBar.addView(filterToggleView, new LinearLayout.LayoutParams(0, Methods.dpToPx(48), 1));
         titleBar.addView(done, new LinearLayout.LayoutParams(0, Methods.dpToPx(48), 1));
         root.addView(titleBar);
 
@@ -194,9 +200,6 @@ public class PhotoEditActivity extends FragmentActivity
                 }
             });
             tabs.addView(tab, new LinearLayout.LayoutParams(0, Methods.dpToPx(48), 1));
-            if (i == 0) {
-                filterToggleView = tab;
-            }
         }
         root.addView(tabs);
         return root;
@@ -237,6 +240,8 @@ public class PhotoEditActivity extends FragmentActivity
      * Saves the edited image, keeps the stamps with the photo and returns the list.
      */
     private void finishEditing() {
+        // The open tool writes its settings (the filter and its levels) to the photo, as a switch of tools does.
+        currentFunction.refresh();
         StampEditView.refreshStampInfo(stampContainer);
         ArrayList<Stamp> stamps = new ArrayList<Stamp>();
         for (int i = 0; i < stampContainer.getChildCount(); i++) {
