@@ -161,6 +161,7 @@ def main():
     by_num = names('layout')
     ids = names('id')
     lookups = []  # (layouts, id, cast names, where)
+    findings = []
     for p in sources():
         t = open(p, errors='replace').read()
         lines = [0] + [m.end() for m in re.finditer('\n', t)]
@@ -207,7 +208,42 @@ def main():
             else:
                 continue
             lookups.append((lays, id_name(ref, ids), cast_names(cast, t) if cast else '', '%s:%d' % (where, line_of(m.start()))))
-    findings = []
+    # a view class that looks up its own children in onFinishInflate: each layout element of that class holds them
+    own, parent = {}, {}
+    for p in sources():
+        t = open(p, errors='replace').read()
+        m = re.search(r'void onFinishInflate\(\)\s*\{', t)
+        pkg = re.search(r'package\s+([\w.]+)\s*;', t)
+        ext = re.search(r'\bclass\s+' + re.escape(os.path.basename(p)[:-5]) + r'\s+extends\s+([\w.]+)', t)
+        if ext and pkg:
+            parent[pkg.group(1) + '.' + os.path.basename(p)[:-5]] = cast_names(ext.group(1), t).split(',')[:3]
+        if m and pkg:
+            body = t[m.end():t.find('\n    }', m.end())]
+            for call in re.findall(r'^\s*(\w+)\(\);', body, re.M):  # and the methods it calls first
+                c = re.search(r'void ' + call + r'\(\)\s*\{', t)
+                if c:
+                    body += t[c.end():t.find('\n    }', c.end())]
+            wanted = [id_name(r, ids) for r in re.findall(r'(?<![\w.)])findViewById\(\s*(R\.id\.\w+|2131\d{6}|0x7f[0-9a-fA-F]{6})', body)]
+            if wanted:
+                own[pkg.group(1) + '.' + os.path.basename(p)[:-5]] = (wanted, os.path.relpath(p, ROOT))
+    def inherited(cls, depth=0):
+        if cls in own or depth > 8:
+            return own.get(cls)
+        return next((x for x in (inherited(c, depth + 1) for c in parent.get(cls, ())) if x), None)
+
+    for path in sorted(glob.glob(RES + 'layout/*.xml')):
+        for e in ET.parse(path).iter():
+            cls = e.get('class') if e.tag == 'view' else e.tag
+            if inherited(cls):
+                own[cls] = inherited(cls)
+                inside = {(x.get(A + 'id') or '').split('/')[-1] for x in e.iter()}
+                for x in e.iter('include'):
+                    inside |= set(views(x.get('layout', '').split('/')[-1]) or ())
+                for vid in own[cls][0]:
+                    if vid not in inside:
+                        lookups.append((set(), vid, '', ''))
+                        findings.append('%s: %s in %s lacks %s' % (own[cls][1], cls.split('.')[-1], os.path.basename(path), vid))
+    lookups = [x for x in lookups if x[0]]
     pairs = []
     for lays, vid, cast, where in lookups:
         known = [(lay, views(lay)) for lay in sorted(lays)]
