@@ -162,6 +162,7 @@ def main():
     ids = names('id')
     lookups = []  # (layouts, id, cast names, where)
     findings = []
+    pairs = []  # (classes in the layout, cast classes, what)
     for p in sources():
         t = open(p, errors='replace').read()
         lines = [0] + [m.end() for m in re.finditer('\n', t)]
@@ -223,7 +224,8 @@ def main():
                 c = re.search(r'void ' + call + r'\(\)\s*\{', t)
                 if c:
                     body += t[c.end():t.find('\n    }', c.end())]
-            wanted = [id_name(r, ids) for r in re.findall(r'(?<![\w.)])findViewById\(\s*(R\.id\.\w+|2131\d{6}|0x7f[0-9a-fA-F]{6})', body)]
+            wanted = [(id_name(r, ids), cast_names(c, t) if c else '') for c, r in re.findall(
+                r'(?:\(\s*([\w.]+)\s*\)\s*)?(?<![\w.)])findViewById\(\s*(R\.id\.\w+|2131\d{6}|0x7f[0-9a-fA-F]{6})', body)]
             if wanted:
                 own[pkg.group(1) + '.' + os.path.basename(p)[:-5]] = (wanted, os.path.relpath(p, ROOT))
     def inherited(cls, depth=0):
@@ -236,15 +238,22 @@ def main():
             cls = e.get('class') if e.tag == 'view' else e.tag
             if inherited(cls):
                 own[cls] = inherited(cls)
-                inside = {(x.get(A + 'id') or '').split('/')[-1] for x in e.iter()}
-                for x in e.iter('include'):
-                    inside |= set(views(x.get('layout', '').split('/')[-1]) or ())
-                for vid in own[cls][0]:
+                inside = {}
+                for x in e.iter():
+                    if x.tag == 'include':
+                        inc = views(x.get('layout', '').split('/')[-1]) or {}
+                        if x.get(A + 'id') and '__root__' in inc:
+                            inside.setdefault(x.get(A + 'id').split('/')[-1], inc['__root__'][0])
+                        inside.update({k: v[0] for k, v in inc.items() if k not in inside and k != '__root__'})
+                    elif (x.get(A + 'id') or '').split('/')[-1] not in inside:
+                        inside[(x.get(A + 'id') or '').split('/')[-1]] = tag_names(x.get('class') if x.tag == 'view' else x.tag)
+                for vid, cast in own[cls][0]:
+                    if vid in inside and cast:
+                        pairs.append((inside[vid], cast, '%s: %s in %s: %s' % (own[cls][1], cls.split('.')[-1], os.path.basename(path), vid)))
                     if vid not in inside:
                         lookups.append((set(), vid, '', ''))
                         findings.append('%s: %s in %s lacks %s' % (own[cls][1], cls.split('.')[-1], os.path.basename(path), vid))
     lookups = [x for x in lookups if x[0]]
-    pairs = []
     for lays, vid, cast, where in lookups:
         known = [(lay, views(lay)) for lay in sorted(lays)]
         known = [(lay, v) for lay, v in known if v is not None]
