@@ -236,6 +236,8 @@ def main():
     for path in sorted(glob.glob(RES + 'layout/*.xml')):
         for e in ET.parse(path).iter():
             cls = e.get('class') if e.tag == 'view' else e.tag
+            if cls == 'ViewStub' and not e.get(A + 'layout'):
+                findings.append('%s: ViewStub %s has no android:layout' % (os.path.basename(path), e.get(A + 'id')))
             if inherited(cls):
                 own[cls] = inherited(cls)
                 inside = {}
