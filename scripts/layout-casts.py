@@ -161,6 +161,8 @@ def main():
     by_num = names('layout')
     ids = names('id')
     lookups = []  # (layouts, id, cast names, where)
+    findings = []
+    pairs = []  # (classes in the layout, cast classes, what)
     for p in sources():
         t = open(p, errors='replace').read()
         lines = [0] + [m.end() for m in re.finditer('\n', t)]
@@ -207,8 +209,53 @@ def main():
             else:
                 continue
             lookups.append((lays, id_name(ref, ids), cast_names(cast, t) if cast else '', '%s:%d' % (where, line_of(m.start()))))
-    findings = []
-    pairs = []
+    # a view class that looks up its own children in onFinishInflate: each layout element of that class holds them
+    own, parent = {}, {}
+    for p in sources():
+        t = open(p, errors='replace').read()
+        m = re.search(r'void onFinishInflate\(\)\s*\{', t)
+        pkg = re.search(r'package\s+([\w.]+)\s*;', t)
+        ext = re.search(r'\bclass\s+' + re.escape(os.path.basename(p)[:-5]) + r'\s+extends\s+([\w.]+)', t)
+        if ext and pkg:
+            parent[pkg.group(1) + '.' + os.path.basename(p)[:-5]] = cast_names(ext.group(1), t).split(',')[:3]
+        if m and pkg:
+            body = t[m.end():t.find('\n    }', m.end())]
+            for call in re.findall(r'^\s*(\w+)\(\);', body, re.M):  # and the methods it calls first
+                c = re.search(r'void ' + call + r'\(\)\s*\{', t)
+                if c:
+                    body += t[c.end():t.find('\n    }', c.end())]
+            wanted = [(id_name(r, ids), cast_names(c, t) if c else '') for c, r in re.findall(
+                r'(?:\(\s*([\w.]+)\s*\)\s*)?(?<![\w.)])findViewById\(\s*(R\.id\.\w+|2131\d{6}|0x7f[0-9a-fA-F]{6})', body)]
+            if wanted:
+                own[pkg.group(1) + '.' + os.path.basename(p)[:-5]] = (wanted, os.path.relpath(p, ROOT))
+    def inherited(cls, depth=0):
+        if cls in own or depth > 8:
+            return own.get(cls)
+        return next((x for x in (inherited(c, depth + 1) for c in parent.get(cls, ())) if x), None)
+
+    for path in sorted(glob.glob(RES + 'layout/*.xml')):
+        for e in ET.parse(path).iter():
+            cls = e.get('class') if e.tag == 'view' else e.tag
+            if cls == 'ViewStub' and not e.get(A + 'layout'):
+                findings.append('%s: ViewStub %s has no android:layout' % (os.path.basename(path), e.get(A + 'id')))
+            if inherited(cls):
+                own[cls] = inherited(cls)
+                inside = {}
+                for x in e.iter():
+                    if x.tag == 'include':
+                        inc = views(x.get('layout', '').split('/')[-1]) or {}
+                        if x.get(A + 'id') and '__root__' in inc:
+                            inside.setdefault(x.get(A + 'id').split('/')[-1], inc['__root__'][0])
+                        inside.update({k: v[0] for k, v in inc.items() if k not in inside and k != '__root__'})
+                    elif (x.get(A + 'id') or '').split('/')[-1] not in inside:
+                        inside[(x.get(A + 'id') or '').split('/')[-1]] = tag_names(x.get('class') if x.tag == 'view' else x.tag)
+                for vid, cast in own[cls][0]:
+                    if vid in inside and cast:
+                        pairs.append((inside[vid], cast, '%s: %s in %s: %s' % (own[cls][1], cls.split('.')[-1], os.path.basename(path), vid)))
+                    if vid not in inside:
+                        lookups.append((set(), vid, '', ''))
+                        findings.append('%s: %s in %s lacks %s' % (own[cls][1], cls.split('.')[-1], os.path.basename(path), vid))
+    lookups = [x for x in lookups if x[0]]
     for lays, vid, cast, where in lookups:
         known = [(lay, views(lay)) for lay in sorted(lays)]
         known = [(lay, v) for lay, v in known if v is not None]
