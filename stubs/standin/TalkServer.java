@@ -17,10 +17,11 @@
  *   the seed's "first_msgkey"; last_msgkey is the conversation's previous key); when the seed's
  *   "users" give the peer a "reply", that peer's reply is delivered (see deliver). A read report
  *   (<ack type='rr'>) clears the conversation's unread count. Each
- *   conversation's messages are kept, and a latestmsgs iq gets those after the item's msgkey.
+ *   conversation's messages are kept, and a latestmsgs iq gets those after the item's msgkey, a
+ *   msgs iq (older history) those before its max_msgkey.
  *   A blockstranger iq answers the user's setting (the seed's "block_stranger"), which a set
  *   changes. An items iq to a room answers its name, creator and members (which a kick, quit or
- *   invite set changes), a config get its id,
+ *   invite set changes), a grouplist iq the rooms the user is in, a config get its id,
  *   name, relation and type (the seed's "rooms"); a create iq makes a new room of the user and
  *   its members (named by the members' names) and answers from its id.
  *   For each other <iq>, an iq result with the same id: for a set (a change: delmsg, config,
@@ -305,7 +306,7 @@ public class TalkServer {
                 String xmlns = query.getAttribute("xmlns");
                 String kind = xmlns.substring(xmlns.lastIndexOf('/') + 1);
                 JsonObject iq = seed.getAsJsonObject("iq");
-                if ("latestmsgs".equals(kind)) {
+                if ("latestmsgs".equals(kind) || "msgs".equals(kind)) {
                     result += "<query xmlns='" + xmlns + "'>" + latest(query) + "</query>";
                 } else if ("blockstranger".equals(kind)) {
                     // The user's setting: a set stores the value, and both answer with it.
@@ -322,6 +323,9 @@ public class TalkServer {
                     // A room's settings: its id, name, relation (1: a common group) and type (100: a fresh-man group).
                     String to = stanza.getAttribute("to");
                     result += "<query xmlns='" + xmlns + "'>" + roomConfig(to.contains("@") ? to.substring(0, to.indexOf('@')) : to) + "</query>";
+                } else if ("grouplist".equals(kind)) {
+                    // The user's rooms (those of the seed's "rooms" the user is a member of).
+                    result += "<query xmlns='" + xmlns + "'>" + groupList() + "</query>";
                 } else if ("create".equals(kind)) {
                     // A new discussion group of the user and the members: answered from the room's
                     // id, with its name (the members' names).
@@ -376,6 +380,23 @@ public class TalkServer {
         room.add("members", members);
         rooms.add(roomId, room);
         return roomId;
+    }
+
+    /** One item (id, name, relation) per room the user is a member of. */
+    private String groupList() {
+        StringBuilder out = new StringBuilder();
+        for (Map.Entry<String, JsonElement> room : seed.getAsJsonObject("rooms").entrySet()) {
+            for (JsonElement member : room.getValue().getAsJsonObject().getAsJsonArray("members")) {
+                if (uid.equals(member.getAsJsonObject().get("uid").getAsString())) {
+                    Element item = parse("<item/>");
+                    item.setAttribute("id", room.getKey());
+                    item.setAttribute("name", room.getValue().getAsJsonObject().get("name").getAsString());
+                    item.setAttribute("relationtype", room.getValue().getAsJsonObject().get("relationtype").getAsString());
+                    out.append(xml(item));
+                }
+            }
+        }
+        return out.toString();
     }
 
     /** Takes out of the room the kicked items' uids or the quitting user, or adds the invited members. */
@@ -466,18 +487,23 @@ public class TalkServer {
         }
     }
 
-    /** The items of a latestmsgs query: per item, the conversation's messages after its msgkey (at most count). */
+    /**
+     * The items of a latestmsgs query: per item, the conversation's messages after its msgkey (at
+     * most count); of a msgs query, those before its max_msgkey.
+     */
     private String latest(Element query) {
         StringBuilder out = new StringBuilder();
         NodeList items = query.getElementsByTagName("item");
         for (int i = 0; i < items.getLength(); i++) {
             Element item = (Element) items.item(i);
             long after = item.getAttribute("msgkey").isEmpty() ? 0 : Long.parseLong(item.getAttribute("msgkey"));
+            // A msgs (history) query asks for the messages before its max_msgkey instead.
+            long before = item.getAttribute("max_msgkey").isEmpty() ? Long.MAX_VALUE : Long.parseLong(item.getAttribute("max_msgkey"));
             int count = item.getAttribute("count").isEmpty() ? 15 : Integer.parseInt(item.getAttribute("count"));
             List<String> found = new ArrayList<>();
             synchronized (conversations) {
                 for (Element message : conversations.getOrDefault(item.getAttribute("id"), Collections.emptyList())) {
-                    if (Long.parseLong(message.getAttribute("msgkey")) > after) {
+                    if (Long.parseLong(message.getAttribute("msgkey")) > after && Long.parseLong(message.getAttribute("msgkey")) < before) {
                         found.add("<item id='" + item.getAttribute("id") + "'>" + xml(message) + "</item>");
                     }
                 }

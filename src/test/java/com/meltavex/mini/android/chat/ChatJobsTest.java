@@ -44,6 +44,8 @@ import com.meltavex.mobile.android.network.talk.db.module.RoomContactRelation;
 import com.meltavex.mobile.android.network.talk.db.module.Session;
 import com.meltavex.mobile.android.network.talk.db.orm.ActiveAndroid;
 import com.meltavex.mobile.android.network.talk.db.orm.Model;
+import com.meltavex.mobile.android.network.talk.db.orm.query.Delete;
+import com.meltavex.mobile.android.network.talk.db.orm.query.Select;
 import com.meltavex.mobile.android.network.talk.messagecenter.ConnectionManager;
 
 import org.junit.After;
@@ -334,6 +336,29 @@ public class ChatJobsTest extends StandInApp {
     }
 
     @Test
+    public void aFriendPickedWithTheSettingsPlusIsInvitedIntoTheGroup() {
+        Activity chat = openGroup("300002", "Book Club", RoomType.DISCUESSION_GROUP);
+        chat.findViewById(R.id.right_text).performClick();
+        Activity settings = follow(chat);
+        settle();
+        GridView members = (GridView) settings.findViewById(2131298478);
+        for (int i = 0; i < members.getAdapter().getCount(); i++) {
+            if (((GroupMemberItem) members.getAdapter().getItem(i)).getType() == 2) {
+                members.getAdapter().getView(i, null, members).findViewById(2131298460).performClick();
+            }
+        }
+        Activity picker = follow(settings);
+        ListView friends = (ListView) picker.findViewById(2131297128);
+        settle();
+        adapterRow(friends, "Bo Stranger").performClick();
+        picker.findViewById(R.id.btn_ok).performClick();
+        settle();
+        assertTrue(talk.lastStanza("iq"), talk.lastStanza("iq").contains("/invite") && talk.lastStanza("iq").contains("<member>100003</member>"));
+        // Stored: the room's two members and the invited friend.
+        assertEquals(3, new Select().from(RoomContactRelation.class).where("room = ?", Model.load(Room.class, "room_id = ?", "300002")).execute().size());
+    }
+
+    @Test
     public void aReceivedImageShowsAndOpensInTheImageViewer() {
         Activity chat = openAnn(chatTab());
         talk.push("<message type='chat' from='100002@talk.host' to='100001@talk.host' fname='Amy Friend' msgkey='7001'"
@@ -519,6 +544,27 @@ public class ChatJobsTest extends StandInApp {
             }
         }
         return null;
+    }
+
+    @Test
+    public void pullingDownAConversationLoadsItsOlderMessagesFromTheServer() {
+        Activity desktop = chatTab();
+        talk.deliver("100002", "Amy Friend", "Old news");
+        for (int i = 0; i < 15; i++) {
+            talk.deliver("100002", "Amy Friend", "News " + i);
+        }
+        settle();
+        // The oldest message is no longer on the phone, only on the server, past its latest 15.
+        new Delete().from(MessageHistory.class).where("data0 = ?", "Old news").execute();
+        Activity chat = openAnn(desktop);
+        settle();
+        ListView messages = (ListView) chat.findViewById(2131296934);
+        // The list's pull-down.
+        ((ChatContentFragment) ((BaseActivity) chat).getCurrentFragment()).onRefresh();
+        settle();
+        assertTrue(talk.lastStanza("iq"), talk.lastStanza("iq").contains("/msgs"));
+        // Now on the list (above the rows in sight).
+        adapterRow(messages, "Old news");
     }
 
     @Test

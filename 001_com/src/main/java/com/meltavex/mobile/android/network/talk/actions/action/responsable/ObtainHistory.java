@@ -67,6 +67,7 @@ public abstract class ObtainHistory extends BaseIqResponseActionHandler {
                 response.query.items.size());
         for (final Item item : response.query.items) {
             Message message = item.message;
+            history.addAll(MessageHistory.fromMessageList(message));
         }
         MessageHistory.markVoicePlayed(history, true);
 
