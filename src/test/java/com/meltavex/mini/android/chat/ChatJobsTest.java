@@ -568,6 +568,22 @@ public class ChatJobsTest extends StandInApp {
     }
 
     @Test
+    public void aVoiceHeldAndReleasedIsUploadedAndSentAsAVoiceMessage() throws Exception {
+        Activity chat = openAnn(chatTab());
+        chat.findViewById(2131302114).performClick();
+        View hold = chat.findViewById(R.id.voice_record_button);
+        hold.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        Thread.sleep(1500);
+        hold.dispatchTouchEvent(MotionEvent.obtain(0, 1500, MotionEvent.ACTION_UP, 0, 0, 0));
+        for (int i = 0; i < 4; i++) {
+            Thread.sleep(300);
+            settle();
+        }
+        assertTrue(api.getCalls().toString(), api.getCalls().contains("photos.uploadVoice"));
+        assertTrue(talk.lastStanza("message"), talk.lastStanza("message").contains("100002@"));
+    }
+
+    @Test
     public void aWrongSecretEndsInTheAppsConnectionFailure() {
         talk.setSecret("100001", "another-secret");
         sendHelloAnn(chatTab());
