@@ -163,18 +163,30 @@ def main():
     lookups = []  # (layouts, id, cast names, where)
     findings = []
     pairs = []  # (classes in the layout, cast classes, what)
-    for p in sources():
-        t = open(p, errors='replace').read()
+    texts = {p: open(p, errors='replace').read() for p in sources()}
+    # methods that return a view inflated from a layout: var = X.method() owns that layout too
+    made = {}
+    for p, t in texts.items():
+        for m in re.finditer(r'return\s+(?:\(\s*[\w.]+\s*\)\s*)?[\w.()]*?inflate\w*\([^;]*?\b' + REF + r'[^;]*;', t):
+            head = re.findall(r'\b(?:static\s+)?[\w.<>]+\s+(\w+)\s*\([^()]*\)\s*(?:throws [\w., ]+)?\{', t[:m.start()])
+            lay = layout_of(m.group(1), by_num)
+            if head and lay and len(head[-1]) > 3:
+                made.setdefault(head[-1], set()).add(lay)
+    made = {k: v for k, v in made.items() if len(v) == 1}
+    for p, t in texts.items():
         lines = [0] + [m.end() for m in re.finditer('\n', t)]
         line_of = lambda pos: sum(1 for x in lines if x <= pos)
         here = {layout_of(m.group(1), by_num) for m in USE.finditer(t)} - {None}
-        if not here:
+        if not here and not any(name + '()' in t for name in made):
             continue
         owned = collections.defaultdict(set)
         for m in ASSIGN.finditer(t):
             lay = layout_of(m.group(3), by_num)
             if lay:
                 owned[m.group(1).split('.')[-1]].add(lay)
+        for m in re.finditer(r'([\w.]+)\s*=\s*(?:\(\s*[\w.]+\s*\)\s*)?(?:\w+\.)?(\w+)\(\s*\)\s*;', t):
+            if m.group(2) in made:
+                owned[m.group(1).split('.')[-1]] |= made[m.group(2)]
         for m in CAST_INFLATE.finditer(t):
             lay = layout_of(m.group(2), by_num)
             if lay:
