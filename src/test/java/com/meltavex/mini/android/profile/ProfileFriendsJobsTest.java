@@ -370,4 +370,16 @@ public class ProfileFriendsJobsTest extends StandInApp {
         assertEquals("100001", api.lastParams("livevideo.getPrivateGiftListByToUser").get("user_id"));
         assertTrue(gifts.toString(), gifts.containsAll(java.util.Arrays.asList("Moon Locket", "秘密星光值 198")));
     }
+
+    /** The Me tab's settings icon opens the settings. */
+    @Test
+    public void theSettingsIconOpensTheSettings() {
+        loginAsSeedUser();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewDesktopActivity.class)
+                .putExtra("extra_show_tab_type", NewDesktopActivity.TAB_MINE);
+        Activity shown = follow(Robolectric.buildActivity(NewDesktopActivity.class, intent).setup().get());
+        drawn(shown).findViewById(R.id.title_bar_menu).performClick();
+        List<String> settings = texts(drawn(follow(shown)));
+        assertTrue(settings.toString(), settings.containsAll(java.util.Arrays.asList("common setting", "logout")));
+    }
 }
