@@ -234,6 +234,17 @@ public class LiveJobsTest extends StandInApp {
         assertTrue(texts.toString(), texts.containsAll(List.of("AmyFriend", "3")));
     }
 
+    /** The gift ranking button opens the room's gift ranking, which asks for the host's senders. */
+    @Test
+    public void theGiftRankingOpens() {
+        Activity room = room();
+        assertEquals(View.GONE, room.findViewById(2131299353).getVisibility());
+        room.findViewById(2131298339).performClick();
+        draw(room);
+        assertEquals(View.VISIBLE, room.findViewById(2131299353).getVisibility());
+        assertEquals("100002", api.lastParams("gift.getGiftSendUidRank").get("user_id"));
+    }
+
     /** The more button opens the room's menu; its call-in item asks the server for a line to the host. */
     @Test
     public void theMoreMenuOpensAndCallInAsksForALine() {
