@@ -363,7 +363,7 @@ public class LiveJobsTest extends StandInApp {
         assertEquals("7100", api.lastParams("livevideo.liveRoomStopLiveRoom").get("live_room_id"));
     }
 
-    /** The news tab's TV page lists the shows on air as banners and the coming shows as trailers. */
+    /** The news tab's TV page lists the shows on air as banners (a tap opens the room) and the coming shows as trailers. */
     @Test
     public void theTvPageListsBannersAndTrailers() {
         loginAsSeedUser();
@@ -376,6 +376,15 @@ public class LiveJobsTest extends StandInApp {
         android.widget.ListView list = desktop.findViewById(R.id.trailer_list);
         assertTrue(api.getCalls().contains("client.getPgcBannerTvList"));
         assertTrue(texts(list).toString(), texts(list).containsAll(List.of("Amy Friend ", "Evening songs TV ")));
+        // A tap on the show on air opens its room.
+        View banner = withText(list, "Evening songs TV ");
+        while (!(banner.getParent() instanceof ViewPager)) {
+            banner = (View) banner.getParent();
+        }
+        banner.performClick();
+        Intent room = Shadows.shadowOf(desktop).getNextStartedActivity();
+        assertEquals(LiveVideoActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals(7001L, room.getLongExtra("liveRoomId", 0));
         // Scrolled down, the coming show's trailer shows.
         list.setSelection(list.getHeaderViewsCount());
         draw(desktop);
