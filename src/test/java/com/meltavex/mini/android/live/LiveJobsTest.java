@@ -363,7 +363,7 @@ public class LiveJobsTest extends StandInApp {
         assertEquals("7100", api.lastParams("livevideo.liveRoomStopLiveRoom").get("live_room_id"));
     }
 
-    /** The news tab's TV page lists the shows on air as banners (a tap opens the room) and the coming shows as trailers. */
+    /** The news tab's TV page lists the shows on air as banners (a tap opens the room) and the coming shows as trailers, whose hosts can be followed. */
     @Test
     public void theTvPageListsBannersAndTrailers() {
         loginAsSeedUser();
@@ -389,6 +389,11 @@ public class LiveJobsTest extends StandInApp {
         list.setSelection(list.getHeaderViewsCount());
         draw(desktop);
         assertTrue(texts(list).toString(), texts(list).containsAll(List.of("Cooking show tomorrow", "Carl Host", "明天", "20:00")));
+        // Its host can be followed from the trailer.
+        withText(list, "关注").performClick();
+        settle();
+        assertEquals("100003", api.lastParams("friends.modifyRelation").get("user_id"));
+        assertTrue(texts(list).toString(), texts(list).contains("已关注"));
     }
 
     /** The quiz room (as the hot list's trivia entry launches it) opens; a typed comment is sent; a question over the chat connection is answered. */
