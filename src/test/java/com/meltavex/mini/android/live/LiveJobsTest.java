@@ -234,6 +234,17 @@ public class LiveJobsTest extends StandInApp {
         assertTrue(texts.toString(), texts.containsAll(List.of("AmyFriend", "3")));
     }
 
+    /** The gift ranking button opens the room's gift ranking, which asks for the host's senders. */
+    @Test
+    public void theGiftRankingOpens() {
+        Activity room = room();
+        assertEquals(View.GONE, room.findViewById(2131299353).getVisibility());
+        room.findViewById(2131298339).performClick();
+        draw(room);
+        assertEquals(View.VISIBLE, room.findViewById(2131299353).getVisibility());
+        assertEquals("100002", api.lastParams("gift.getGiftSendUidRank").get("user_id"));
+    }
+
     /** The more button opens the room's menu; its call-in item asks the server for a line to the host. */
     @Test
     public void theMoreMenuOpensAndCallInAsksForALine() {
@@ -352,7 +363,7 @@ public class LiveJobsTest extends StandInApp {
         assertEquals("7100", api.lastParams("livevideo.liveRoomStopLiveRoom").get("live_room_id"));
     }
 
-    /** The news tab's TV page lists the shows on air as banners and the coming shows as trailers. */
+    /** The news tab's TV page lists the shows on air as banners (a tap opens the room) and the coming shows as trailers, whose hosts can be followed. */
     @Test
     public void theTvPageListsBannersAndTrailers() {
         loginAsSeedUser();
@@ -365,10 +376,24 @@ public class LiveJobsTest extends StandInApp {
         android.widget.ListView list = desktop.findViewById(R.id.trailer_list);
         assertTrue(api.getCalls().contains("client.getPgcBannerTvList"));
         assertTrue(texts(list).toString(), texts(list).containsAll(List.of("Amy Friend ", "Evening songs TV ")));
+        // A tap on the show on air opens its room.
+        View banner = withText(list, "Evening songs TV ");
+        while (!(banner.getParent() instanceof ViewPager)) {
+            banner = (View) banner.getParent();
+        }
+        banner.performClick();
+        Intent room = Shadows.shadowOf(desktop).getNextStartedActivity();
+        assertEquals(LiveVideoActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals(7001L, room.getLongExtra("liveRoomId", 0));
         // Scrolled down, the coming show's trailer shows.
         list.setSelection(list.getHeaderViewsCount());
         draw(desktop);
         assertTrue(texts(list).toString(), texts(list).containsAll(List.of("Cooking show tomorrow", "Carl Host", "明天", "20:00")));
+        // Its host can be followed from the trailer.
+        withText(list, "关注").performClick();
+        settle();
+        assertEquals("100003", api.lastParams("friends.modifyRelation").get("user_id"));
+        assertTrue(texts(list).toString(), texts(list).contains("已关注"));
     }
 
     /** The quiz room (as the hot list's trivia entry launches it) opens; a typed comment is sent; a question over the chat connection is answered. */
