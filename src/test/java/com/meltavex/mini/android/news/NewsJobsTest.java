@@ -97,6 +97,28 @@ public class NewsJobsTest extends StandInApp {
             }
         }
         assertTrue(rows.toString(), String.join(" ", rows).contains("Amy Friend"));
+        // The notices sit behind their own 通知 row, which opens them.
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (row != null && texts(row).contains("通知")) {
+                row.performClick();
+            }
+        }
+        Activity notices = follow(page);
+        View noticesRoot = notices.getWindow().getDecorView();
+        for (int i = 0; i < 3; i++) {
+            noticesRoot.draw(new Canvas(Bitmap.createBitmap(Math.max(1, noticesRoot.getWidth()), Math.max(1, noticesRoot.getHeight()), Bitmap.Config.ARGB_8888)));
+            settle();
+        }
+        ScrollOverListView noticeList = (ScrollOverListView) notices.findViewById(R.id.news_list_view);
+        List<String> noticeRows = new ArrayList<>();
+        for (int i = 0; i < noticeList.getAdapter().getCount(); i++) {
+            View row = noticeList.getAdapter().getView(i, null, noticeList);
+            if (row != null) {
+                noticeRows.addAll(texts(row));
+            }
+        }
+        assertTrue(noticeRows.toString(), String.join(" ", noticeRows).contains("Bob Friend"));
     }
 
     /** The page's 通知 row opens the notices, which, pulled down, ask for them and list them. */

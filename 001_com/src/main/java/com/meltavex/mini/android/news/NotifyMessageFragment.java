@@ -182,7 +182,7 @@ public class NotifyMessageFragment extends BaseFragment implements
         if (this.titleBarView == null) {
             this.titleBarView = TitleBarUtils.createTitleBar();
             this.backButton = (ImageView) this.titleBarView
-                    .findViewById(R.id.back_button);
+                    .findViewById(R.id.title_back);
             this.backButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
