@@ -207,4 +207,33 @@ public class NewsJobsTest extends StandInApp {
         List<String> texts = texts(greets.getWindow().getDecorView());
         assertTrue(texts.toString(), String.join(" ", texts).contains("Cara Asker"));
     }
+
+    /** The page's 打赏 row opens the rewards, which, pulled down, ask for the reward notices and list them. */
+    @Test
+    public void theRewardsRowListsTheRewards() {
+        loginAsSeedUser();
+        Activity desktop = follow(Robolectric.buildActivity(NewDesktopActivity.class).setup().get());
+        desktop.startActivity(new Intent(desktop, NewsFragment.class));
+        Activity page = follow(desktop);
+        ScrollOverListView news = (ScrollOverListView) page.findViewById(R.id.news_list);
+        for (int i = 0; i < news.getHeaderViewsCount(); i++) {
+            View header = news.getAdapter().getView(i, null, news);
+            if (String.join(" ", texts(header)).contains("打赏")) {
+                header.performClick();
+            }
+        }
+        Activity rewards = follow(page);
+        assertEquals(RewardNewsFragment.class, rewards.getClass());
+        ScrollOverListView list = (ScrollOverListView) rewards.findViewById(R.id.chat_news_main_list);
+        list.autoRefresh();
+        settle();
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (row != null) {
+                rows.addAll(texts(row));
+            }
+        }
+        assertTrue(rows.toString(), String.join(" ", rows).contains("Bob Friend"));
+    }
 }
