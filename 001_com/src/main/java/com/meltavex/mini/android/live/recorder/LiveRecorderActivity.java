@@ -2132,7 +2132,7 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
         options.stubImage = 2131231207;
         options.setSize(100, 100);
         headImageView.setEdgeWidth(0);
-        headImageView.loadHeadImage(Variables.head_url, Variables.sessionKey, options, null);
+        headImageView.loadHeadImage(Variables.head_url, Variables.headFrameUrl, options, null);
         ((TextView) findViewById(2131302400)).setText(Variables.user_name);
         ImageView anchorIcon = (ImageView) findViewById(2131297636);
         int iconRes;
@@ -3149,7 +3149,7 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
         options.stubImage = 2131231207;
         options.setSize(100, 100);
         headImageView.setEdgeWidth(0);
-        headImageView.loadHeadImage(Variables.head_url, Variables.sessionKey, options, null);
+        headImageView.loadHeadImage(Variables.head_url, Variables.headFrameUrl, options, null);
         ((TextView) findViewById(2131302400)).setText(Variables.user_name);
         ImageView anchorIcon = (ImageView) findViewById(2131297636);
         int iconRes;
