@@ -79,6 +79,9 @@ public abstract class StandInApp {
 
     @After
     public void stopServers() {
+        // The app's chat connection ends with the test (left open, it would fail against the stopped
+        // stand-in and broadcast its failure into the next test's start).
+        TalkManager.INSTANCE.stopTalkConnection();
         api.stop();
         talk.stop();
     }
