@@ -212,8 +212,9 @@ public class ChatJobsTest extends StandInApp {
     }
 
     @Test
-    public void aBackgroundChosenFromTheSettingsIsStoredForTheConversation() {
-        Activity chat = openAnn(chatTab());
+    public void aBackgroundChosenFromTheSettingsIsStoredForTheConversationAndShows() throws Exception {
+        Activity desktop = chatTab();
+        Activity chat = openAnn(desktop);
         ((ChatContentFragment) ((BaseActivity) chat).getCurrentFragment()).rightTitleView.performClick();
         Activity settings = follow(chat);
         settings.findViewById(2131301578).performClick();
@@ -225,6 +226,25 @@ public class ChatJobsTest extends StandInApp {
         pickInLatestDialog("Set for this chat");
         settle();
         assertEquals("", Model.load(ChatBackground.class, "session_id = ?", "100002").backgroundPath);
+
+        // A picture from the gallery, then the conversation opened again shows it behind the messages.
+        settings.findViewById(2131301578).performClick();
+        backgrounds = follow(settings);
+        backgrounds.findViewById(R.id.btn_choose_from_gallery).performClick();
+        Intent gallery = Shadows.shadowOf(backgrounds).getNextStartedActivity();
+        File photo = new File(backgrounds.getCacheDir(), "beach.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ArrayList<PhotoInfoModel> picked = new ArrayList<>(Arrays.asList(new PhotoInfoModel("1", photo.getPath())));
+        Shadows.shadowOf(backgrounds).receiveResult(gallery, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("photo_info_list", picked));
+        settle();
+        assertTrue(new File(Model.load(ChatBackground.class, "session_id = ?", "100002").backgroundPath).exists());
+        chat = openAnn(desktop);
+        settle();
+        View shown = ((ChatContentFragment) ((BaseActivity) chat).getCurrentFragment()).headImage;
+        assertEquals(View.VISIBLE, shown.getVisibility());
+        assertTrue(((android.widget.ImageView) shown).getDrawable() != null);
     }
 
     @Test
