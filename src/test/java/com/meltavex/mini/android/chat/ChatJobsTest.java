@@ -412,13 +412,17 @@ public class ChatJobsTest extends StandInApp {
     }
 
     @Test
-    public void theMyGroupsRowOfThePickerOpensTheGroupList() {
+    public void theMyGroupsRowOfThePickerOpensTheGroupListLoadedOverTheConnection() {
         Activity shown = chatTab();
         shown.findViewById(1).performClick();
         shown = follow(shown);
         ((View) shown.findViewById(R.id.local_contact_icon).getParent()).performClick();
         shown = follow(shown);
         assertTrue(((BaseActivity) shown).getCurrentFragment() instanceof AllGroupFragment);
+        draw(shown);
+        settle();
+        List<String> groups = texts(shown.getWindow().getDecorView());
+        assertTrue(groups.toString(), groups.containsAll(Arrays.asList("Weekend Hikers", "Book Club")));
     }
 
     @Test
