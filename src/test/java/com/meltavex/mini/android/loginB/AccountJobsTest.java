@@ -459,6 +459,28 @@ public class AccountJobsTest extends StandInApp {
         assertTrue(url, url.startsWith("http://feedback.example/ep.do?c=8000097&sid=standin-session&"));
     }
 
+    /** The settings' feedback row opens the same feedback web page. */
+    @Test
+    public void theSettingsOpenTheFeedbackPage() {
+        loginAsSeedUser();
+        Activity settings = openSettings();
+        settings.findViewById(R.id.feedback_setting).performClick();
+        String url = Shadows.shadowOf(webView(drawn(follow(settings)))).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("http://feedback.example/ep.do?c=8000097&sid=standin-session&"));
+    }
+
+    /** The settings' favourites row opens the user's favourites, which asks for the user's collected shares. */
+    @Test
+    public void theFavouritesRowOpensTheFavourites() {
+        loginAsSeedUser();
+        Activity settings = openSettings();
+        settings.findViewById(R.id.setting_profile_favlist).performClick();
+        View root = drawn(follow(settings));
+        assertTrue(texts(root).toString(), texts(root).contains("我的收藏"));
+        assertEquals("1", api.lastParams("share.getShareList").get("value1"));
+        assertEquals("100001", api.lastParams("share.getShareList").get("user_id"));
+    }
+
     private static android.webkit.WebView webView(View view) {
         if (view instanceof android.webkit.WebView) {
             return (android.webkit.WebView) view;

@@ -394,6 +394,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
                 BaseWebViewFragment.openUrl(getBaseActivity(), null, "http://huodong.example/common/vjpage");
                 break;
             case R.id.feedback_setting:
+                AboutRenrenFragment.openFeedback(activity);
                 break;
             case R.id.setting_profile_favlist:
                 bundle = new Bundle();
