@@ -96,6 +96,19 @@ public class AccountJobsTest extends StandInApp {
         assertEquals(NewDesktopActivity.class, launch().getClass());
     }
 
+    /** A kept login stays kept when the app comes back to the foreground (the screen off, then a page shown), which logs in again. */
+    @Test
+    public void aLoginIsKeptAfterReturningToTheForeground() {
+        loginThroughTheDialog();
+        openSettings();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        settle();
+        openSettings();
+        settle();
+        assertEquals(Md5.toMd5("demo1234"), api.lastParams("client.login").get("password"));
+        assertEquals(NewDesktopActivity.class, launch().getClass());
+    }
+
     /** From the login page's "browse" entry, the visitors' page's login dialog, to the desktop. */
     private void loginThroughTheDialog() {
         Activity welcome = launch();
