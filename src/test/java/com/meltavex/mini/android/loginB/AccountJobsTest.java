@@ -373,6 +373,18 @@ public class AccountJobsTest extends StandInApp {
         assertEquals(!before, SettingManager.getInstance().isPrivacySwitchOn());
     }
 
+    /** The privacy page's blacklist row lists the users the server has on the blacklist. */
+    @Test
+    public void thePrivacyPageListsTheBlacklist() {
+        loginAsSeedUser();
+        Activity settings = openSettings();
+        settings.findViewById(R.id.privacy_setting).performClick();
+        Activity privacy = drawnActivity(follow(settings));
+        privacy.findViewById(R.id.privacy_setting_blacklist).performClick();
+        ListView list = (ListView) drawn(follow(privacy)).findViewById(R.id.black_list_friend_list);
+        assertTrue(texts(list.getAdapter().getView(0, null, list)).contains("Bo Stranger"));
+    }
+
     /** The hub's publish queue and emoticon rows open their screens. */
     @Test
     public void theSettingsRowsOpenTheirScreens() {
