@@ -96,6 +96,19 @@ public class AccountJobsTest extends StandInApp {
         assertEquals(NewDesktopActivity.class, launch().getClass());
     }
 
+    /** A kept login stays kept when the app comes back to the foreground (the screen off, then a page shown), which logs in again. */
+    @Test
+    public void aLoginIsKeptAfterReturningToTheForeground() {
+        loginThroughTheDialog();
+        openSettings();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        settle();
+        openSettings();
+        settle();
+        assertEquals(Md5.toMd5("demo1234"), api.lastParams("client.login").get("password"));
+        assertEquals(NewDesktopActivity.class, launch().getClass());
+    }
+
     /** From the login page's "browse" entry, the visitors' page's login dialog, to the desktop. */
     private void loginThroughTheDialog() {
         Activity welcome = launch();
@@ -360,6 +373,18 @@ public class AccountJobsTest extends StandInApp {
         assertEquals(!before, SettingManager.getInstance().isPrivacySwitchOn());
     }
 
+    /** The privacy page's blacklist row lists the users the server has on the blacklist. */
+    @Test
+    public void thePrivacyPageListsTheBlacklist() {
+        loginAsSeedUser();
+        Activity settings = openSettings();
+        settings.findViewById(R.id.privacy_setting).performClick();
+        Activity privacy = drawnActivity(follow(settings));
+        privacy.findViewById(R.id.privacy_setting_blacklist).performClick();
+        ListView list = (ListView) drawn(follow(privacy)).findViewById(R.id.black_list_friend_list);
+        assertTrue(texts(list.getAdapter().getView(0, null, list)).contains("Bo Stranger"));
+    }
+
     /** The hub's publish queue and emoticon rows open their screens. */
     @Test
     public void theSettingsRowsOpenTheirScreens() {
@@ -457,6 +482,28 @@ public class AccountJobsTest extends StandInApp {
         View root = drawn(follow(about));
         String url = Shadows.shadowOf(webView(root)).getLastLoadedUrl();
         assertTrue(url, url.startsWith("http://feedback.example/ep.do?c=8000097&sid=standin-session&"));
+    }
+
+    /** The settings' feedback row opens the same feedback web page. */
+    @Test
+    public void theSettingsOpenTheFeedbackPage() {
+        loginAsSeedUser();
+        Activity settings = openSettings();
+        settings.findViewById(R.id.feedback_setting).performClick();
+        String url = Shadows.shadowOf(webView(drawn(follow(settings)))).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("http://feedback.example/ep.do?c=8000097&sid=standin-session&"));
+    }
+
+    /** The settings' favourites row opens the user's favourites, which asks for the user's collected shares. */
+    @Test
+    public void theFavouritesRowOpensTheFavourites() {
+        loginAsSeedUser();
+        Activity settings = openSettings();
+        settings.findViewById(R.id.setting_profile_favlist).performClick();
+        View root = drawn(follow(settings));
+        assertTrue(texts(root).toString(), texts(root).contains("我的收藏"));
+        assertEquals("1", api.lastParams("share.getShareList").get("value1"));
+        assertEquals("100001", api.lastParams("share.getShareList").get("user_id"));
     }
 
     private static android.webkit.WebView webView(View view) {
