@@ -1,5 +1,7 @@
 package com.meltavex.mini.android.photo;
 
+import com.meltavex.mini.android.R;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -24,27 +26,27 @@ import java.util.ArrayList;
  * Full-screen pager over getImageList(); subclasses supply the list, per-position load requests
  * and title text.
  */
-@ViewMapping(2130903050)
+@ViewMapping(R.layout.image_viewer_activity)
 public abstract class BaseImageViewerActivity extends BaseActivity implements IModeSwitchable {
     private boolean switched;
     public int currentPosition;
     public BaseImageViewerActivity$ImageAdapter imageAdapter;
     public ArrayList imageList;
     public ImageLoader imageLoader;
-    @ViewMapping(2131230820)
+    @ViewMapping(R.id.image_viewer_bottom_layout)
     FrameLayout mBottomLayout;
-    @ViewMapping(2131230814)
+    @ViewMapping(R.id.image_viewer_gallery)
     ImageNavigatorView mFullImageGallery;
     Handler mHandler;
-    @ViewMapping(2131230821)
+    @ViewMapping(R.id.image_viewer_multi_upload_bottom)
     public View mMultiUploadBottom;
-    @ViewMapping(2131230819)
+    @ViewMapping(R.id.image_viewer_multi_upload_left)
     View mMultiUploadLeft;
-    @ViewMapping(2131230815)
+    @ViewMapping(R.id.image_viewer_title_bar)
     ViewGroup mTitleBar;
-    @ViewMapping(2131230818)
+    @ViewMapping(R.id.image_viewer_title_left_layout)
     public LinearLayout mTitleLeftLayout;
-    @ViewMapping(2131230817)
+    @ViewMapping(R.id.image_viewer_title_text)
     TextView mTitleText;
 
     static {
@@ -57,7 +59,7 @@ public abstract class BaseImageViewerActivity extends BaseActivity implements IM
     protected abstract ImageLoader$Request getImageRequest(int position);
 
     @Override
-    @OnClick(2131230816)
+    @OnClick(R.id.image_viewer_back)
     public void finish() {
         super.finish();
     }

@@ -1,5 +1,7 @@
 package com.meltavex.mini.android.photo;
 
+import com.meltavex.mini.android.R;
+
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
@@ -40,13 +42,13 @@ public class MultiUploadImageViewer extends BaseImageViewerActivity {
     ProgressDialog progressDialog;
     private AlertDialog.Builder confirmDialog;
     HashMap reverseTimes;
-    @ViewMapping(2131231104)
+    @ViewMapping(R.id.image_viewer_confirm_button)
     Button mConfirmBtn;
-    @ViewMapping(2131231105)
+    @ViewMapping(R.id.image_viewer_count_text)
     TextView mCountText;
-    @ViewMapping(2131231103)
+    @ViewMapping(R.id.image_viewer_filter_button)
     View mFilterBtn;
-    @ViewMapping(2131231102)
+    @ViewMapping(R.id.image_viewer_reverse_button)
     View mReverseBtn;
     AtomicBoolean saving = new AtomicBoolean(false);
 
@@ -123,7 +125,7 @@ public class MultiUploadImageViewer extends BaseImageViewerActivity {
         imageLoader.startLoad(getImageRequest(position));
     }
 
-    @OnClick(2131231104)
+    @OnClick(R.id.image_viewer_confirm_button)
     public void confirm() {
         new MultiUploadImageViewer$ConfirmTask(this).execute(new Object[0]);
     }
@@ -161,7 +163,7 @@ public class MultiUploadImageViewer extends BaseImageViewerActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // 8 is View.GONE and 0 is View.VISIBLE.
-        findViewById(2131231103).setVisibility(8);
+        findViewById(R.id.image_viewer_filter_button).setVisibility(8);
         this.mMultiUploadLeft.setVisibility(0);
         this.mMultiUploadBottom.setVisibility(0);
         this.imageIndexes = getIntent().getStringArrayListExtra("image_indexes");
@@ -213,12 +215,12 @@ public class MultiUploadImageViewer extends BaseImageViewerActivity {
         });
     }
 
-    @OnClick(2131230819)
+    @OnClick(R.id.image_viewer_multi_upload_left)
     void onSelectLeft() {
         this.confirmDialog.show();
     }
 
-    @OnClick(2131231102)
+    @OnClick(R.id.image_viewer_reverse_button)
     void reverse() {
         MultiTouchView multiTouchView = (MultiTouchView) this.mFullImageGallery.getSelectedView();
         // Counts a tap only when a bitmap is shown. The count keeps growing and is reduced modulo

@@ -15,12 +15,12 @@ import com.meltavex.mini.utils.ViewMapping;
  */
 @ViewMapping(R.layout.register_recommend_groups_item)
 public class NameCardFragment$RecommendGroupsListViewItemHolder {
-    @ViewMapping(2131231854)
+    @ViewMapping(R.id.register_recommend_groups_item_recommend_list_view_item_body_rl)
     RelativeLayout mRecommendListViewItemBodyRl;
-    @ViewMapping(2131231856)
+    @ViewMapping(R.id.register_recommend_groups_item_recommend_list_view_item_check_box)
     CheckBox mRecommendListViewItemCheckBox;
-    @ViewMapping(2131231857)
+    @ViewMapping(R.id.register_recommend_groups_item_recommend_list_view_item_name)
     TextView mRecommendListViewItemName;
-    @ViewMapping(2131231855)
+    @ViewMapping(R.id.register_recommend_groups_item_recommend_list_view_item_head_image)
     RoundedImageView mRecommendListViewItemHeadImage;
 }

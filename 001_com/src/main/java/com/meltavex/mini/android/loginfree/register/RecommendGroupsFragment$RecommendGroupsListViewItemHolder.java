@@ -15,14 +15,14 @@ import com.meltavex.mini.utils.ViewMapping;
  */
 @ViewMapping(R.layout.register_recommend_groups_item)
 public class RecommendGroupsFragment$RecommendGroupsListViewItemHolder {
-   @ViewMapping(2131231855)
+   @ViewMapping(R.id.register_recommend_groups_item_recommend_list_view_item_head_image)
    RoundedImageView mRecommendListViewItemHeadImage;
-   @ViewMapping(2131231853)
+   @ViewMapping(R.id.register_recommend_groups_item_recommend_list_view_item_title_tv)
    TextView mRecommendListViewItemTitleTv;
-   @ViewMapping(2131231856)
+   @ViewMapping(R.id.register_recommend_groups_item_recommend_list_view_item_check_box)
    CheckBox mRecommendListViewItemCheckBox;
-   @ViewMapping(2131231857)
+   @ViewMapping(R.id.register_recommend_groups_item_recommend_list_view_item_name)
    TextView mRecommendListViewItemName;
-   @ViewMapping(2131231854)
+   @ViewMapping(R.id.register_recommend_groups_item_recommend_list_view_item_body_rl)
    RelativeLayout mRecommendListViewItemBodyRl;
 }
