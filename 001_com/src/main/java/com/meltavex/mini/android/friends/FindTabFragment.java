@@ -1,5 +1,7 @@
 package com.meltavex.mini.android.friends;
 
+import com.meltavex.mini.android.R;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.telephony.TelephonyManager;
@@ -54,7 +56,7 @@ public class FindTabFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case 2131230963:
+            case R.id.find_tab_beauty_entry:
                 Bundle bundle = new Bundle();
                 bundle.putString("url", "http://beauty.social.example/wall");
                 bundle.putBoolean("isShowTitleBar", true);
@@ -62,7 +64,7 @@ public class FindTabFragment extends BaseFragment implements View.OnClickListene
                 SchoolGrilsAndBoysWebViewFragment.start(getBaseActivity(), bundle);
                 return;
 
-            case 2131230966:
+            case R.id.find_tab_points_entry:
                 TelephonyManager telephonymanager = (TelephonyManager) getBaseActivity()
                         .getSystemService("phone");
                 StringBuilder stringbuilder = new StringBuilder("设备id");
@@ -96,16 +98,16 @@ public class FindTabFragment extends BaseFragment implements View.OnClickListene
         }
 
         ViewGroup itemView = (ViewGroup) inflater.inflate(
-                2130903085, null, false);
+                R.layout.find_tab_fragment, null, false);
 
         ThemeManager.getInstance().applyNode(itemView, "setBackgroundColor",
                 2131165270, Integer.TYPE);
         beautyEntry = (RelativeLayout) itemView
-                .findViewById(2131230963);
+                .findViewById(R.id.find_tab_beauty_entry);
         beautyEntry.setOnClickListener(this);
 
         pointsEntry = (RelativeLayout) itemView
-                .findViewById(2131230966);
+                .findViewById(R.id.find_tab_points_entry);
         pointsEntry.setOnClickListener(this);
 
         return itemView;

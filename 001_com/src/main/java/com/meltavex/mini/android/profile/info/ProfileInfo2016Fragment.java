@@ -1709,9 +1709,9 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
             this.emotionSubDivider.setVisibility(4);
         }
         if (this.isMe) {
-            layout.findViewById(R.id.profile_info_2016_view_0e04);
-            layout.findViewById(R.id.profile_info_2016_view_0a5f);
-            layout.findViewById(R.id.profile_info_2016_view_0ef7);
+            layout.findViewById(R.id.profile_info_2016_owner_view_a);
+            layout.findViewById(R.id.profile_info_2016_owner_view_b);
+            layout.findViewById(R.id.profile_info_2016_owner_view_c);
             // The photo wall is created only once and shares completeScoreHelper. mHandler lets it
             // trigger a score refresh.
             this.headerChangeLayout = new ProfileHeaderChangeLayout(layout, getHostActivity());
@@ -2270,7 +2270,7 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
         // 2130969320 named this layout in a numbering whose type 0x04 is not the layouts' here.
         this.baseInfoLayout = (FrameLayout) inflater.inflate(R.layout.profile_info_2016, null);
         ((ViewStub) this.baseInfoLayout.findViewById(this.isMe ? R.id.profile_info_2016_owner_stub : R.id.profile_info_2016_visitor_stub)).inflate();
-        this.baseInfoLayout.findViewById(R.id.profile_info_2016_view_56e).setVisibility(0);
+        this.baseInfoLayout.findViewById(R.id.profile_info_2016_base_content).setVisibility(0);
         findViews(this.baseInfoLayout);
         initClickListeners();
         this.birthdaySubsDivider = (ImageView) this.baseInfoLayout.findViewById(R.id.profile_info_2016_birthday_subs_divider);
