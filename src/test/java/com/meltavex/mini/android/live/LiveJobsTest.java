@@ -234,7 +234,7 @@ public class LiveJobsTest extends StandInApp {
         assertTrue(texts.toString(), texts.containsAll(List.of("AmyFriend", "3")));
     }
 
-    /** The gift ranking button opens the room's gift ranking, which asks for the host's senders. */
+    /** The gift ranking button opens the room's gift ranking, which asks for the host's senders and lists them. */
     @Test
     public void theGiftRankingOpens() {
         Activity room = room();
@@ -243,6 +243,8 @@ public class LiveJobsTest extends StandInApp {
         draw(room);
         assertEquals(View.VISIBLE, room.findViewById(2131299353).getVisibility());
         assertEquals("100002", api.lastParams("gift.getGiftSendUidRank").get("user_id"));
+        waitFor(() -> texts(room.findViewById(2131299353)).contains("Ben Fan"));
+        assertTrue(texts(room.findViewById(2131299353)).toString(), texts(room.findViewById(2131299353)).contains("Ben Fan"));
     }
 
     /** The more button opens the room's menu; its call-in item asks the server for a line to the host. */

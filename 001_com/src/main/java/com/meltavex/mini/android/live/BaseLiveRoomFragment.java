@@ -7300,6 +7300,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
             public void response(INetRequest request, JsonValue jsonValue) {
             }
         };
+        initFirstResponse();
 
         LiveInfoHelper.Instance.stop();
 
