@@ -327,7 +327,7 @@ public class LiveJobsTest extends StandInApp {
         assertEquals("有封面的直播才能分享哦！", ShadowToast.getTextOfLatestToast());
     }
 
-    /** With the cover of the last live, a titled live starts: the room is created, the console opens and pushes, and leaving it ends the live. */
+    /** With the cover of the last live, a titled live starts: the room is created, the console opens and pushes, shows another host's link request, and leaving it ends the live. */
     @Test
     public void startingALiveOpensTheConsole() {
         loginAsSeedUser();
@@ -356,6 +356,11 @@ public class LiveJobsTest extends StandInApp {
         List<String> texts = texts(console.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(List.of("Demo User", "日贡献榜")));
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.startsWith("示例平台: 欢迎")));
+        // Another host asks over the chat connection to link: the console shows who asks.
+        talk.push("<message type='live' from='100003@talk.host' to='100001@talk.host'><livebody type='0'>"
+                + "<sponsor roomid='7002' name='Carl Host' headurl='http://127.0.0.1:1/head/100003.jpg'/></livebody></message>");
+        waitFor(() -> texts(console.getWindow().getDecorView()).contains("Carl Host"));
+        assertTrue(texts(console.getWindow().getDecorView()).contains("Carl Host"));
         // The console pushes the room's stream; leaving it (confirmed) ends the live.
         assertTrue(((LiveRecorderActivity) console).liveRecorder.isRecording());
         console.findViewById(2131297069).performClick();

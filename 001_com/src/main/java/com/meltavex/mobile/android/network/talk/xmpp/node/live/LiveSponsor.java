@@ -9,7 +9,7 @@ public class LiveSponsor extends XMPPNode {
     public String roomId;
 
     @Xml("name")
-    private String name;
+    public String name;
 
     @Xml("headurl")
     public String headUrl;
