@@ -156,6 +156,16 @@ public class ProfileFriendsJobsTest extends StandInApp {
         assertEquals("已关注", button.getText().toString());
     }
 
+    /** Another user's 详细资料 (the title bar's info button) shows their details. */
+    @Test
+    public void anotherUsersDetailsShowTheirInfo() {
+        Activity profile = otherUsersProfile();
+        profile.findViewById(R.id.infoButton).performClick();
+        List<String> texts = texts(drawn(follow(profile)));
+        assertEquals("100002", api.lastParams("users.getProfileWithLog").get("uid"));
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("Amy Friend", "生日：", "浙江杭州")));
+    }
+
     /** Reporting a user from the more menu sends the chosen reason, the remark and the user's id. */
     @Test
     public void reportingAUserSendsTheReasonAndTheUser() {

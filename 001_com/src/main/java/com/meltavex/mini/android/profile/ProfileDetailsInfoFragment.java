@@ -882,7 +882,7 @@ public class ProfileDetailsInfoFragment extends BaseFragment implements ProfileW
      * onWatchStatusChanged.
      */
     @Override
-    public final View createRightView(Context context, ViewGroup container) {
+    public final View createLeftView(Context context, ViewGroup container) {
         relationButton = new TextView(getBaseActivity());
         relationButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f);
         relationButton.setGravity(Gravity.CENTER);
@@ -902,7 +902,7 @@ public class ProfileDetailsInfoFragment extends BaseFragment implements ProfileW
     }
 
     @Override
-    public final View createLeftView(Context context, ViewGroup container) {
+    public final View createCenterView(Context context, ViewGroup container) {
         View backView = TitleBarUtils.createBackButton(context);
         if (backView instanceof ImageView) {
             ((ImageView) backView).setImageDrawable(RenrenApplication.getContext().getResources().getDrawable(2131231084));
@@ -919,8 +919,8 @@ public class ProfileDetailsInfoFragment extends BaseFragment implements ProfileW
     }
 
     @Override
-    public final View createCenterView(Context context, ViewGroup container) {
-        TextView titleView = (TextView) super.createCenterView(context, container);
+    public final View createRightView(Context context, ViewGroup container) {
+        TextView titleView = (TextView) super.createRightView(context, container);
         titleView.setText("详细资料");
         titleView.setTextSize(18f);
         titleView.setTextColor(getResources().getColor(2131099924));
