@@ -166,6 +166,18 @@ public class ProfileFriendsJobsTest extends StandInApp {
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("Amy Friend", "生日：", "浙江杭州")));
     }
 
+    /** Another user's following count opens their lists; the 群组 tab (MyRelationListFragment) lists their groups. */
+    @Test
+    public void anotherUsersGroupsTabListsTheirGroups() {
+        Activity profile = otherUsersProfile();
+        profile.findViewById(R.id.profile_new_follow_text).performClick();
+        Activity lists = follow(profile);
+        clickText(drawn(lists), "群组 ");
+        View shown = drawn(lists);
+        assertEquals("100002", api.lastParams("group.getJoinedGroups").get("user_id"));
+        assertTrue(rows(shown).toString(), rows(shown).contains("Hiking Club"));
+    }
+
     /** Reporting a user from the more menu sends the chosen reason, the remark and the user's id. */
     @Test
     public void reportingAUserSendsTheReasonAndTheUser() {
