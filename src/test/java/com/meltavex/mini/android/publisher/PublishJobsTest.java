@@ -437,4 +437,36 @@ public class PublishJobsTest extends StandInApp {
         }
         return false;
     }
+    /** A feed status forwarded from its row with a comment goes out once, with the status's id and owner and the comment. */
+    @Test
+    public void aFeedStatusIsForwardedWithTheComment() {
+        // A page an earlier test opened stays the app's top activity (a test's end never pauses it).
+        com.meltavex.mini.android.service.VarComponent.clearCurrentActivity();
+        loginAsSeedUser();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewDesktopActivity.class)
+                .putExtra("extra_show_tab_type", NewDesktopActivity.TAB_NEWSFEED);
+        Activity shown = follow(Robolectric.buildActivity(NewDesktopActivity.class, intent).setup().get());
+        draw(shown);
+        ViewGroup list = (ViewGroup) shown.findViewById(R.id.feed_list);
+        View row = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (String.join(" ", texts(list.getChildAt(i))).contains("Hello from the lake")) {
+                row = list.getChildAt(i);
+            }
+        }
+        row.findViewById(0x7f090675).performClick();
+        Activity publisher = follow(shown);
+        draw(publisher);
+        ((EditText) publisher.findViewById(R.id.miniPublisher_contentEdit)).setText("Worth a look");
+        withText(publisher.getWindow().getDecorView(), "发布").performClick();
+        settle();
+        settle();
+        Map<String, String> sent = api.lastParams("status.forwardStatus");
+        List<String> calls = api.getCalls();
+        assertEquals(calls.toString(), "status.forwardStatus", calls.get(calls.size() - 1));
+        assertEquals(calls.toString(), 1, java.util.Collections.frequency(calls, "status.forwardStatus"));
+        assertEquals("990001", sent.get("share_id"));
+        assertEquals("100002", sent.get("owner_id"));
+        assertEquals("Worth a look", sent.get("forward_text"));
+    }
 }

@@ -275,6 +275,7 @@ public class NewDesktopActivity extends BaseActivity implements NewDesktopTabHos
         new NewDesktopActivity$29(this, uploadContacts).execute();
         ServiceProvider.getProfileInfo(Variables.user_id, -287293242L, new NewDesktopActivity$31(this), false, 0, null, false);
         ServiceProvider.getBindMobile(new NewDesktopActivity$32(this), false);
+        ServiceProvider.getProfileInfo(Variables.user_id, -287293242L, new NewDesktopActivity$42(this), false, 0, null, false);
         ServiceProvider.getUserRight(Variables.user_id, new NewDesktopActivity$27(this), false);
         new Thread(new NewDesktopActivity$1(this)).start();
         access$8000(this);

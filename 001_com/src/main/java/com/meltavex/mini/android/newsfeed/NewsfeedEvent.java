@@ -125,16 +125,8 @@ public abstract class NewsfeedEvent implements InitStateListener {
 	/** Set on the placeholder events built from a publish request (XiangModel). */
 	public boolean isXiang = false;
 	public RelationStatus mRelationStatus = RelationStatus.NO_WATCH;
-	public Handler mResponseHandler = new Handler(
-			RenrenApplication.getContext().getMainLooper()) {
-		@Override
-		public void handleMessage(Message message) {
-			// Any obj that is not a String is shared as empty content. The call always uses pageId
-			// 0 and no INetResponse.
-			String shareContent = message.obj instanceof String ? (String) message.obj : "";
-			sendShareResponse(message, null, shareContent, 0, mResponseListener);
-		}
-	};
+	public Handler mResponseHandler = new NewsfeedEvent$15(this,
+			RenrenApplication.getContext().getMainLooper());
 	protected QueueCommend$OnResponseListener mResponseListener = new QueueCommend$OnResponseListener() {
 		public void onResponse(BaseRequest request, JsonValue responseObject, BaseRequestModel<?> model) {
 		}

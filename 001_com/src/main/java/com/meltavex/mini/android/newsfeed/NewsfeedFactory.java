@@ -554,6 +554,8 @@ public class NewsfeedFactory {
         newsfeedItem.setSourceId(jsonObject.getNum("source_id"));
         newsfeedItem.setUserId(jsonObject.getNum("user_id"));
         newsfeedItem.setUserName(jsonObject.getString("user_name"));
+        newsfeedItem.setOwnerId(newsfeedItem.getUserId());
+        newsfeedItem.setOwnerName(newsfeedItem.getUserName());
         // head_url set here is a fallback. A non-null user_urls object further down replaces it
         // with its own head_url.
         newsfeedItem.setHeadUrl(jsonObject.getString("head_url"));

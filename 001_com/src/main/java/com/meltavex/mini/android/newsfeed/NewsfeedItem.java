@@ -2780,6 +2780,7 @@ public class NewsfeedItem {
 
     public final void setSourceControl(int value) {
         this.sourceControl = value;
+        this.privacy = value;
     }
 
     public final void setSourceId(long value) {

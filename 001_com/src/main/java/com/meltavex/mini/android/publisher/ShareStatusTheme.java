@@ -96,7 +96,7 @@ public class ShareStatusTheme extends PublisherTheme {
             public void onClick(View v) {
                 // The draft is saved before submitting.
                 fragment.saveStatusDraft();
-                fragment.publishShare();
+                fragment.publishStatus();
             }
         };
 	}

@@ -41,12 +41,12 @@ final class ServiceProvider$7 implements Runnable {
     public final void run() {
         try {
             StatusForwardRequestModel statusForwardRequestModel = new StatusForwardRequestModel(
-                    System.currentTimeMillis(), text, originStatusId, forwardGroupId, flagOne, flagTwo, visible,
+                    forwardGroupId, comment, originStatusId, forwardGroupId, flagOne, flagTwo, visible,
                     jsonExtra);
             statusForwardRequestModel.buildRequests();
-            // The comment is attached as the model's message after buildRequests has run, not
-            // passed to the constructor.
-            statusForwardRequestModel.setMessage(comment);
+            // The placeholder (the XiangModel json the feed shows while the request waits) is
+            // attached as the model's message after buildRequests has run.
+            statusForwardRequestModel.setMessage(text);
             // The create time is taken after the requests are built, so it is at or after the
             // constructor's timestamp.
             statusForwardRequestModel.setCreateTime(System.currentTimeMillis());
