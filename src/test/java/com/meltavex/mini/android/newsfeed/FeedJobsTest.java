@@ -163,6 +163,27 @@ public class FeedJobsTest extends StandInApp {
         assertEquals("100002", api.lastParams("feed.blockUserFeed").get("text"));
     }
 
+    /** The sheet's 举报 opens the report page on the row's status; a chosen reason is sent with it. */
+    @Test
+    public void theSheetsReportSendsTheStatus() {
+        Activity shown = openNewsTab();
+        row(shown, "Hello from the lake").findViewById(0x7f090915).performClick();
+        settle();
+        View sheet = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        HListView actions = (HListView) sheet.findViewById(R.id.other_listView);
+        actions.performItemClick(actions.getAdapter().getView(1, null, actions), 1, 1);
+        Activity report = follow(shown);
+        draw(report);
+        android.widget.ExpandableListView reasons = (android.widget.ExpandableListView) report.findViewById(R.id.reportsTabel);
+        reasons.performItemClick(reasons.getChildAt(0), 0, 0);
+        report.findViewById(R.id.commitBtn).performClick();
+        settle();
+        Map<String, String> sent = api.lastParams("users.reportUser");
+        assertEquals("990001", sent.get("content_id"));
+        assertEquals("100002", sent.get("report_user_id"));
+        assertEquals("1", sent.get("reason"));
+    }
+
     /** The news tab's 最新 page lists the stars of the popular content. */
     @Test
     public void theLatestPageListsThePopularStars() {

@@ -552,10 +552,8 @@ public abstract class NewsfeedEvent implements InitStateListener {
 	protected static View.OnClickListener createClickListener(int clickType,
 			Long sourceId, String sourceUrl, String ugcType, String shareAction, Long ownerId,
 			Long sourceOwnerId, String extra, String urlTag) {
-		return new View.OnClickListener() {
-			public void onClick(View view) {
-			}
-		};
+		return new NewsfeedEvent$5(clickType, sourceId, sourceUrl, ugcType, shareAction, ownerId,
+				sourceOwnerId, extra, urlTag);
 	}
 
 	private void fetchSourceInfo(long sourceId) {
