@@ -184,6 +184,36 @@ public class FeedJobsTest extends StandInApp {
         assertEquals("1", sent.get("reason"));
     }
 
+    /** A multi-photo row shows its pictures; its sheet's 查看相册 opens the album. */
+    @Test
+    public void aMultiPhotoRowOpensItsAlbum() {
+        Activity shown = openNewsTab();
+        NewsFeedScrollOverListView list = (NewsFeedScrollOverListView) shown.findViewById(R.id.feed_list);
+        list.setSelection(list.getCount() - 1);
+        draw(shown);
+        View row = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).findViewById(R.id.nine_grid) != null) {
+                row = list.getChildAt(i);
+            }
+        }
+        row.findViewById(0x7f090915).performClick();
+        settle();
+        View sheet = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        HListView actions = (HListView) sheet.findViewById(R.id.other_listView);
+        for (int i = 0; i < actions.getAdapter().getCount(); i++) {
+            if (texts(actions.getAdapter().getView(i, null, actions)).contains("查看相册")) {
+                actions.performItemClick(actions.getAdapter().getView(i, null, actions), i, i);
+            }
+        }
+        Activity album = follow(shown);
+        draw(album);
+        assertEquals(com.meltavex.mini.android.photo.PhotosNew.class, album.getClass());
+        assertTrue(texts(album.getWindow().getDecorView()).contains("Harbour walk"));
+        assertEquals("660001", api.lastParams("photos.getAlbumInfo").get("album_id"));
+        assertEquals("100003", api.lastParams("photos.getAlbumInfo").get("owner_id"));
+    }
+
     /** The news tab's 最新 page lists the stars of the popular content. */
     @Test
     public void theLatestPageListsThePopularStars() {
