@@ -40,8 +40,8 @@ class NewDesktopActivity$17$1 extends Dialog
         // The layout is inflated from hostActivity rather than from the dialog's own context.
         final View inflate = LayoutInflater.from(this.hostActivity).inflate(R.layout.desktop_new_user_gift_dialog, null);
         this.setContentView(inflate);
-        ((TextView)inflate.findViewById(R.id.desktop_new_user_gift_dialog_text)).setText(2131427993);
-        final Button button = (Button)inflate.findViewById(R.id.desktop_new_user_gift_dialog_button);
+        ((TextView)inflate.findViewById(2131624440)).setText(2131427993);
+        final Button button = (Button)inflate.findViewById(2131624441);
         button.setText("\u597d\u7684");
         button.setOnClickListener(new View.OnClickListener() {
             @Override

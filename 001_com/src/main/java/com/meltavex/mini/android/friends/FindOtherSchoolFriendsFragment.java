@@ -490,22 +490,22 @@ public class FindOtherSchoolFriendsFragment extends BaseFindSchoolFriendsFragmen
     private void initFilterPopup() {
         if (sexPopup == null) {
             LinearLayout contentView = (LinearLayout) mInflater.inflate(R.layout.find_schoolmates_sex_filter, null);
-            sexFilterLayout = (LinearLayout) contentView.findViewById(R.id.find_schoolmates_sex_filter_sex_filter_layout);
-            sexMaleLayout = (LinearLayout) contentView.findViewById(R.id.find_schoolmates_sex_filter_sex_male_layout);
-            sexAllText = (TextView) contentView.findViewById(R.id.find_schoolmates_sex_filter_sex_all_text);
-            sexFemaleText = (TextView) contentView.findViewById(R.id.find_schoolmates_sex_filter_sex_female_text);
-            sexMaleText = (TextView) contentView.findViewById(R.id.find_schoolmates_sex_filter_sex_male_text);
-            sexOtherText = (TextView) contentView.findViewById(R.id.find_schoolmates_sex_filter_sex_other_text);
+            sexFilterLayout = (LinearLayout) contentView.findViewById(2131232011);
+            sexMaleLayout = (LinearLayout) contentView.findViewById(2131232015);
+            sexAllText = (TextView) contentView.findViewById(2131232010);
+            sexFemaleText = (TextView) contentView.findViewById(2131232014);
+            sexMaleText = (TextView) contentView.findViewById(2131232018);
+            sexOtherText = (TextView) contentView.findViewById(2131232019);
 
-            contentView.findViewById(R.id.find_schoolmates_sex_filter_divider);
+            contentView.findViewById(2131232017);
 
-            classFilterLayout = (RelativeLayout) contentView.findViewById(R.id.find_schoolmates_sex_filter_class_filter_layout);
+            classFilterLayout = (RelativeLayout) contentView.findViewById(2131232009);
 
-            hometownFilterLayout = (RelativeLayout) contentView.findViewById(R.id.find_schoolmates_sex_filter_hometown_filter_layout);
+            hometownFilterLayout = (RelativeLayout) contentView.findViewById(2131232013);
 
-            findAllIndicator = contentView.findViewById(R.id.find_schoolmates_sex_filter_find_all_indicator);
-            findFemaleIndicator = contentView.findViewById(R.id.find_schoolmates_sex_filter_find_female_indicator);
-            findAllLayout = (LinearLayout) contentView.findViewById(R.id.find_schoolmates_sex_filter_find_all_layout);
+            findAllIndicator = contentView.findViewById(2131232012);
+            findFemaleIndicator = contentView.findViewById(2131232016);
+            findAllLayout = (LinearLayout) contentView.findViewById(2131231999);
 
             findAllLayout.setOnClickListener(new FindOtherSchoolFriendsFragment$EmptyClickListener(this));
             sexFilterLayout.setOnClickListener(new FindOtherSchoolFriendsFragment$ClassArrowClickListener(this));
@@ -532,10 +532,10 @@ public class FindOtherSchoolFriendsFragment extends BaseFindSchoolFriendsFragmen
 
             contentView.setOnTouchListener(new FindOtherSchoolFriendsFragment$14(this));
 
-            sexOptionViews.put(0, contentView.findViewById(R.id.find_schoolmates_sex_filter_option_0));
-            sexOptionViews.put(1, contentView.findViewById(R.id.find_schoolmates_sex_filter_option_1));
-            sexOptionViews.put(2, contentView.findViewById(R.id.find_schoolmates_sex_filter_option_2));
-            sexOptionViews.put(3, contentView.findViewById(R.id.find_schoolmates_sex_filter_option_3));
+            sexOptionViews.put(0, contentView.findViewById(2131232006));
+            sexOptionViews.put(1, contentView.findViewById(2131232003));
+            sexOptionViews.put(2, contentView.findViewById(2131232000));
+            sexOptionViews.put(3, contentView.findViewById(2131232021));
             // Preselects the option matching the current findSex, if there is a view for that
             // code.
             if (sexOptionViews.get(findSex) != null) {
@@ -678,18 +678,18 @@ public class FindOtherSchoolFriendsFragment extends BaseFindSchoolFriendsFragmen
             schoolPopup.setBackgroundDrawable(new ColorDrawable(getResources().getColor(2131165256)));
             schoolPopup.setOnDismissListener(new FindOtherSchoolFriendsFragment$26(this));
             layout.setOnTouchListener(new FindOtherSchoolFriendsFragment$27(this));
-            layout.findViewById(R.id.find_schoolmates_school_picker_search_icon);
-            schoolSearchLayout = (RelativeLayout) layout.findViewById(R.id.find_schoolmates_school_picker_school_search_layout);
-            schoolSearchHint = (TextView) layout.findViewById(R.id.find_schoolmates_school_picker_school_search_hint);
+            layout.findViewById(2131230933);
+            schoolSearchLayout = (RelativeLayout) layout.findViewById(2131230934);
+            schoolSearchHint = (TextView) layout.findViewById(2131230937);
             schoolSearchHint.setText(schoolNameCache);
-            schoolSearchEdit = (EditTextWithClearButton) layout.findViewById(R.id.find_schoolmates_school_picker_school_search_edit);
+            schoolSearchEdit = (EditTextWithClearButton) layout.findViewById(2131230932);
             schoolSearchLayout.setOnClickListener(new FindOtherSchoolFriendsFragment$28(this));
-            layout.findViewById(R.id.find_schoolmates_school_picker_search_divider);
-            hometownFrame = (FrameLayout) layout.findViewById(R.id.find_schoolmates_school_picker_hometown_frame);
+            layout.findViewById(2131230938);
+            hometownFrame = (FrameLayout) layout.findViewById(2131230926);
             hometownFrame.setOnClickListener(new FindOtherSchoolFriendsFragment$29(this));
-            provinceFrame = (FrameLayout) layout.findViewById(R.id.find_schoolmates_school_picker_province_frame);
+            provinceFrame = (FrameLayout) layout.findViewById(2131230929);
             provinceFrame.setOnClickListener(new FindOtherSchoolFriendsFragment$30(this));
-            schoolListView = (ListView) layout.findViewById(R.id.find_schoolmates_school_picker_school_list_view);
+            schoolListView = (ListView) layout.findViewById(2131230939);
             schoolListView.setDivider(null);
             schoolListView.setAdapter(schoolSearchAdapter);
             schoolListView.setOnItemClickListener(schoolItemClickListener);
@@ -698,7 +698,7 @@ public class FindOtherSchoolFriendsFragment extends BaseFindSchoolFriendsFragmen
             schoolListView.setFooterDividersEnabled(false);
             schoolListView.setDivider(null);
             // 按输入的学校名字查询
-            schoolResultList = (ListView) layout.findViewById(R.id.find_schoolmates_school_picker_school_result_list);
+            schoolResultList = (ListView) layout.findViewById(2131230940);
             schoolSearchEdit.addTextChangedListener(new FindOtherSchoolFriendsFragment$32(this));
             schoolAdapter = new FindOtherSchoolFriendsFragment$SchoolAdapter(this);
             schoolResultList.setAdapter(schoolAdapter);
@@ -718,7 +718,7 @@ public class FindOtherSchoolFriendsFragment extends BaseFindSchoolFriendsFragmen
             classPopup.setBackgroundDrawable(new ColorDrawable(getResources().getColor(2131165416)));
             classPopup.setOnDismissListener(new FindOtherSchoolFriendsFragment$38(this));
             layout.setOnTouchListener(new FindOtherSchoolFriendsFragment$39(this));
-            classListView = (ListView) layout.findViewById(R.id.find_schoolmates_class_list_class_list_view);
+            classListView = (ListView) layout.findViewById(2131230915);
             classListView.setDivider(null);
             classListView.setAdapter(classListAdapter);
             classListView.setOnItemClickListener(classItemClickListener);
@@ -736,7 +736,7 @@ public class FindOtherSchoolFriendsFragment extends BaseFindSchoolFriendsFragmen
             hometownPopup.setBackgroundDrawable(new ColorDrawable(getResources().getColor(2131165416)));
             hometownPopup.setOnDismissListener(new FindOtherSchoolFriendsFragment$41(this));
             layout.setOnTouchListener(new FindOtherSchoolFriendsFragment$42(this));
-            hometownListView = (ListView) layout.findViewById(R.id.find_schoolmates_hometown_list_hometown_list_view);
+            hometownListView = (ListView) layout.findViewById(2131230941);
             hometownListView.setDivider(null);
             hometownListView.setAdapter(hometownListAdapter);
             hometownListView.setOnItemClickListener(hometownItemClickListener);
@@ -744,18 +744,18 @@ public class FindOtherSchoolFriendsFragment extends BaseFindSchoolFriendsFragmen
             hometownListView.setFooterDividersEnabled(false);
             hometownListView.setDivider(null);
         }
-        schoolRow = (LinearLayout) view.findViewById(R.id.find_schoolmates_main_school_row);
-        schoolNameText = (TextView) view.findViewById(R.id.find_schoolmates_main_school_name_text);
+        schoolRow = (LinearLayout) view.findViewById(2131230917);
+        schoolNameText = (TextView) view.findViewById(2131230921);
         schoolNameText.setText(currentSchoolName);
-        view.findViewById(R.id.find_schoolmates_main_school_arrow);
-        titleText = (TextView) view.findViewById(R.id.find_schoolmates_main_title_text);
+        view.findViewById(2131230918);
+        titleText = (TextView) view.findViewById(2131230922);
         titleText.setOnClickListener(new FindOtherSchoolFriendsFragment$3(this));
         locationHelper = new BaseLocationImpl(getHostActivity());
         locationHelper.onCreate();
         locationHelper.setLocateFlags(true, false);
         locationHelper.enableLocate(true);
         locationHelper.disableAutoLocate(false);
-        nearbyListView = (ScrollOverListView) view.findViewById(R.id.find_schoolmates_main_nearby_list_view);
+        nearbyListView = (ScrollOverListView) view.findViewById(2131230924);
         nearbyListView.setAdapter(nearbyUserAdapter);
         nearbyListView.setOnPullDownListener(this);
         nearbyListView.setOnItemClickListener(nearbyItemClickListener);
@@ -778,7 +778,7 @@ public class FindOtherSchoolFriendsFragment extends BaseFindSchoolFriendsFragmen
         }
         new StringBuilder("mLastSexCondition").append(lastSexCondition).append(",mLastClassCondition")
                 .append(lastClassCondition).append(",mLastHometownCondition").append(lastHometownCondition);
-        filterButton = (TextView) view.findViewById(R.id.find_schoolmates_main_filter_button);
+        filterButton = (TextView) view.findViewById(2131230923);
         // The default label is used only when sex is 0, class is 0 and hometown is "全部". Any other
         // stored combination shows the alternate label.
         if (lastSexCondition == 0 && lastClassCondition == 0 && "全部".equals(lastHometownCondition)) {

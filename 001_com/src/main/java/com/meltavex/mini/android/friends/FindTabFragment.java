@@ -1,7 +1,5 @@
 package com.meltavex.mini.android.friends;
 
-import com.meltavex.mini.android.R;
-
 import android.content.Context;
 import android.os.Bundle;
 import android.telephony.TelephonyManager;
@@ -56,7 +54,7 @@ public class FindTabFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.find_tab_beauty_entry:
+            case 2131230963:
                 Bundle bundle = new Bundle();
                 bundle.putString("url", "http://beauty.social.example/wall");
                 bundle.putBoolean("isShowTitleBar", true);
@@ -64,7 +62,7 @@ public class FindTabFragment extends BaseFragment implements View.OnClickListene
                 SchoolGrilsAndBoysWebViewFragment.start(getBaseActivity(), bundle);
                 return;
 
-            case R.id.find_tab_points_entry:
+            case 2131230966:
                 TelephonyManager telephonymanager = (TelephonyManager) getBaseActivity()
                         .getSystemService("phone");
                 StringBuilder stringbuilder = new StringBuilder("设备id");
@@ -98,16 +96,16 @@ public class FindTabFragment extends BaseFragment implements View.OnClickListene
         }
 
         ViewGroup itemView = (ViewGroup) inflater.inflate(
-                R.layout.find_tab_fragment, null, false);
+                2130903085, null, false);
 
         ThemeManager.getInstance().applyNode(itemView, "setBackgroundColor",
                 2131165270, Integer.TYPE);
         beautyEntry = (RelativeLayout) itemView
-                .findViewById(R.id.find_tab_beauty_entry);
+                .findViewById(2131230963);
         beautyEntry.setOnClickListener(this);
 
         pointsEntry = (RelativeLayout) itemView
-                .findViewById(R.id.find_tab_points_entry);
+                .findViewById(2131230966);
         pointsEntry.setOnClickListener(this);
 
         return itemView;

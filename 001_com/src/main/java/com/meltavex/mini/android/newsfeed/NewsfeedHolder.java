@@ -404,22 +404,22 @@ public class NewsfeedHolder {
         bottomLayoutB = (LinearLayout) itemView.findViewById(R.id.feed_footer_layout_left);
         bottomText = (TextView) itemView.findViewById(R.id.item_footer_text_left);
         bottomTextB = (TextView) itemView.findViewById(R.id.footer_text_left);
-        moreLayoutA = (LinearLayout) itemView.findViewById(R.id.news_feed_layout_more_layout_a);
-        moreLayoutB = (LinearLayout) itemView.findViewById(R.id.news_feed_layout_more_layout_b);
-        moreLayoutC = (LinearLayout) itemView.findViewById(R.id.news_feed_layout_more_layout_c);
-        moreLayoutD = (LinearLayout) itemView.findViewById(R.id.news_feed_layout_more_layout_d);
-        moreTextA = (TextView) itemView.findViewById(R.id.news_feed_layout_more_text_a);
-        moreTextB = (TextView) itemView.findViewById(R.id.news_feed_layout_more_text_b);
-        emotionLayoutA = (CoolEmotionLayout) itemView.findViewById(R.id.news_feed_layout_emotion_layout_a);
-        emotionLayoutB = (CoolEmotionLayout) itemView.findViewById(R.id.news_feed_layout_emotion_layout_b);
-        dividerA = itemView.findViewById(R.id.news_feed_layout_divider_a);
-        dividerB = itemView.findViewById(R.id.news_feed_layout_divider_b);
+        moreLayoutA = (LinearLayout) itemView.findViewById(2131231179);
+        moreLayoutB = (LinearLayout) itemView.findViewById(2131231185);
+        moreLayoutC = (LinearLayout) itemView.findViewById(2131231191);
+        moreLayoutD = (LinearLayout) itemView.findViewById(2131231197);
+        moreTextA = (TextView) itemView.findViewById(2131231180);
+        moreTextB = (TextView) itemView.findViewById(2131231186);
+        emotionLayoutA = (CoolEmotionLayout) itemView.findViewById(2131231182);
+        emotionLayoutB = (CoolEmotionLayout) itemView.findViewById(2131231188);
+        dividerA = itemView.findViewById(2131231181);
+        dividerB = itemView.findViewById(2131231187);
         extraTextA = (TextView) itemView.findViewById(R.id.extra_item_footer_text_thumb);
-        extraTextB = (TextView) itemView.findViewById(R.id.news_feed_layout_extra_text_b);
+        extraTextB = (TextView) itemView.findViewById(2131231198);
         emotionLayoutC = (CoolEmotionLayout) itemView.findViewById(R.id.extra_item_footer_text);
-        emotionLayoutD = (CoolEmotionLayout) itemView.findViewById(R.id.news_feed_layout_emotion_layout_d);
+        emotionLayoutD = (CoolEmotionLayout) itemView.findViewById(2131231200);
         dividerC = itemView.findViewById(R.id.extra_item_footer_divider_line);
-        dividerD = itemView.findViewById(R.id.news_feed_layout_divider_d);
+        dividerD = itemView.findViewById(2131231199);
         splitTextView = (SplitTextView) itemView.findViewById(R.id.item_address);
         iconA = (ImageView) itemView.findViewById(R.id.item_gift_icon);
         iconText = (TextView) itemView.findViewById(R.id.item_bottom_detail_nightmode_text);
@@ -440,7 +440,7 @@ public class NewsfeedHolder {
         attachLabel = (TextView) itemView.findViewById(R.id.tags_text);
         sourceLayout = (SplitLinearLayout) itemView.findViewById(R.id.source_layout);
         mediaLayout = (SplitLinearLayout) itemView
-                .findViewById(R.id.news_feed_layout_media_layout);
+                .findViewById(2131231039);
         mediaText = (TextView) itemView.findViewById(R.id.item_media_text);
         userLayout = (LinearLayout) itemView.findViewById(R.id.item_user_layout);
         footerLayout = (SplitLinearLayout) itemView

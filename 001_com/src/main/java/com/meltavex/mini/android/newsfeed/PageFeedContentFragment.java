@@ -30,7 +30,7 @@ public class PageFeedContentFragment extends SingleNewsFeedContentFragment {
                 }
             });
 
-            titleText = (TextView) titleBarView.findViewById(R.id.title_text);
+            titleText = (TextView) titleBarView.findViewById(2131231039);
             titleText.setText("公共主页");
         }
         return titleBarView;

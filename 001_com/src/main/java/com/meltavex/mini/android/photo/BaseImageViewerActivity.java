@@ -1,7 +1,5 @@
 package com.meltavex.mini.android.photo;
 
-import com.meltavex.mini.android.R;
-
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -26,27 +24,27 @@ import java.util.ArrayList;
  * Full-screen pager over getImageList(); subclasses supply the list, per-position load requests
  * and title text.
  */
-@ViewMapping(R.layout.image_viewer_activity)
+@ViewMapping(2130903050)
 public abstract class BaseImageViewerActivity extends BaseActivity implements IModeSwitchable {
     private boolean switched;
     public int currentPosition;
     public BaseImageViewerActivity$ImageAdapter imageAdapter;
     public ArrayList imageList;
     public ImageLoader imageLoader;
-    @ViewMapping(R.id.image_viewer_bottom_layout)
+    @ViewMapping(2131230820)
     FrameLayout mBottomLayout;
-    @ViewMapping(R.id.image_viewer_gallery)
+    @ViewMapping(2131230814)
     ImageNavigatorView mFullImageGallery;
     Handler mHandler;
-    @ViewMapping(R.id.image_viewer_multi_upload_bottom)
+    @ViewMapping(2131230821)
     public View mMultiUploadBottom;
-    @ViewMapping(R.id.image_viewer_multi_upload_left)
+    @ViewMapping(2131230819)
     View mMultiUploadLeft;
-    @ViewMapping(R.id.image_viewer_title_bar)
+    @ViewMapping(2131230815)
     ViewGroup mTitleBar;
-    @ViewMapping(R.id.image_viewer_title_left_layout)
+    @ViewMapping(2131230818)
     public LinearLayout mTitleLeftLayout;
-    @ViewMapping(R.id.image_viewer_title_text)
+    @ViewMapping(2131230817)
     TextView mTitleText;
 
     static {
@@ -59,7 +57,7 @@ public abstract class BaseImageViewerActivity extends BaseActivity implements IM
     protected abstract ImageLoader$Request getImageRequest(int position);
 
     @Override
-    @OnClick(R.id.image_viewer_back)
+    @OnClick(2131230816)
     public void finish() {
         super.finish();
     }

@@ -1,7 +1,5 @@
 package com.meltavex.mini.android.photo;
 
-import com.meltavex.mini.android.R;
-
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
@@ -42,13 +40,13 @@ public class MultiUploadImageViewer extends BaseImageViewerActivity {
     ProgressDialog progressDialog;
     private AlertDialog.Builder confirmDialog;
     HashMap reverseTimes;
-    @ViewMapping(R.id.image_viewer_confirm_button)
+    @ViewMapping(2131231104)
     Button mConfirmBtn;
-    @ViewMapping(R.id.image_viewer_count_text)
+    @ViewMapping(2131231105)
     TextView mCountText;
-    @ViewMapping(R.id.image_viewer_filter_button)
+    @ViewMapping(2131231103)
     View mFilterBtn;
-    @ViewMapping(R.id.image_viewer_reverse_button)
+    @ViewMapping(2131231102)
     View mReverseBtn;
     AtomicBoolean saving = new AtomicBoolean(false);
 
@@ -125,7 +123,7 @@ public class MultiUploadImageViewer extends BaseImageViewerActivity {
         imageLoader.startLoad(getImageRequest(position));
     }
 
-    @OnClick(R.id.image_viewer_confirm_button)
+    @OnClick(2131231104)
     public void confirm() {
         new MultiUploadImageViewer$ConfirmTask(this).execute(new Object[0]);
     }
@@ -163,7 +161,7 @@ public class MultiUploadImageViewer extends BaseImageViewerActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // 8 is View.GONE and 0 is View.VISIBLE.
-        findViewById(R.id.image_viewer_filter_button).setVisibility(8);
+        findViewById(2131231103).setVisibility(8);
         this.mMultiUploadLeft.setVisibility(0);
         this.mMultiUploadBottom.setVisibility(0);
         this.imageIndexes = getIntent().getStringArrayListExtra("image_indexes");
@@ -215,12 +213,12 @@ public class MultiUploadImageViewer extends BaseImageViewerActivity {
         });
     }
 
-    @OnClick(R.id.image_viewer_multi_upload_left)
+    @OnClick(2131230819)
     void onSelectLeft() {
         this.confirmDialog.show();
     }
 
-    @OnClick(R.id.image_viewer_reverse_button)
+    @OnClick(2131231102)
     void reverse() {
         MultiTouchView multiTouchView = (MultiTouchView) this.mFullImageGallery.getSelectedView();
         // Counts a tap only when a bitmap is shown. The count keeps growing and is reduced modulo

@@ -55,9 +55,9 @@ public class ApplyFriendsControlFragment extends BaseFragment implements View.On
     public final View createLeftView(Context context, ViewGroup container) {
         if (titleBar == null) {
             titleBar = TitleBarUtils.createTitleBar();
-            backButton = titleBar.findViewById(R.id.title_back);
+            backButton = titleBar.findViewById(2131231511);
             backButton.setOnClickListener(new ApplyFriendsControlFragment$2(this));
-            titleText = (TextView) titleBar.findViewById(R.id.title_text);
+            titleText = (TextView) titleBar.findViewById(2131231039);
             titleText.setText(getHostActivity().getResources().getString(2131362944));
         }
         return titleBar;
@@ -71,11 +71,11 @@ public class ApplyFriendsControlFragment extends BaseFragment implements View.On
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.apply_friends_control_fragment_anyone_option:
+            case 2131232246:
                 requestMode = 99;
                 sendSettingRequest();
                 break;
-            case R.id.apply_friends_control_fragment_friends_option:
+            case 2131232247:
                 requestMode = 3;
                 sendSettingRequest();
                 break;
@@ -87,8 +87,8 @@ public class ApplyFriendsControlFragment extends BaseFragment implements View.On
     @Override
     protected final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
         ViewGroup root = (ViewGroup) inflater.inflate(R.layout.apply_friends_control_fragment, null, false);
-        anyoneOption = (TextView) root.findViewById(R.id.apply_friends_control_fragment_anyone_option);
-        friendsOption = (TextView) root.findViewById(R.id.apply_friends_control_fragment_friends_option);
+        anyoneOption = (TextView) root.findViewById(2131232246);
+        friendsOption = (TextView) root.findViewById(2131232247);
         anyoneOption.setOnClickListener(this);
         friendsOption.setOnClickListener(this);
         checkedIcon = getHostActivity().getResources().getDrawable(2130838405);

@@ -50,7 +50,7 @@ public class ThemeSelectionFragment extends BaseFragment implements View.OnClick
     protected final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
         skinAdapter = new SkinListAdapter(getHostActivity(), handler);
         ViewGroup root = (ViewGroup) inflater.inflate(R.layout.theme_selection_fragment, null, false);
-        themeList = (ListView) root.findViewById(R.id.theme_selection_fragment_theme_list);
+        themeList = (ListView) root.findViewById(2131232287);
         themeList.setDividerHeight(0);
         ThemeManager.getInstance().checkThemeState();
         ThemeManager.getInstance().scanThemePackages(getHostActivity());

@@ -50,10 +50,10 @@ class NameCardFragment$RecommendGroupListViewAdapter extends BaseAdapter {
         // here.
         if (view == null) {
             view = View.inflate(this.fragment.getHostActivity(), R.layout.register_recommend_groups_item, null);
-            holder.mRecommendListViewItemBodyRl = (RelativeLayout) view.findViewById(R.id.register_recommend_groups_item_recommend_list_view_item_body_rl);
-            holder.mRecommendListViewItemHeadImage = (RoundedImageView) view.findViewById(R.id.register_recommend_groups_item_recommend_list_view_item_head_image);
-            holder.mRecommendListViewItemName = (TextView) view.findViewById(R.id.register_recommend_groups_item_recommend_list_view_item_name);
-            holder.mRecommendListViewItemCheckBox = (CheckBox) view.findViewById(R.id.register_recommend_groups_item_recommend_list_view_item_check_box);
+            holder.mRecommendListViewItemBodyRl = (RelativeLayout) view.findViewById(2131231854);
+            holder.mRecommendListViewItemHeadImage = (RoundedImageView) view.findViewById(2131231855);
+            holder.mRecommendListViewItemName = (TextView) view.findViewById(2131231857);
+            holder.mRecommendListViewItemCheckBox = (CheckBox) view.findViewById(2131231856);
             view.setTag((Object) holder);
         } else {
             holder = (NameCardFragment$RecommendGroupsListViewItemHolder) view.getTag();

@@ -15,12 +15,12 @@ import com.meltavex.mini.utils.ViewMapping;
  */
 @ViewMapping(R.layout.register_recommend_groups_item)
 public class NameCardFragment$RecommendGroupsListViewItemHolder {
-    @ViewMapping(R.id.register_recommend_groups_item_recommend_list_view_item_body_rl)
+    @ViewMapping(2131231854)
     RelativeLayout mRecommendListViewItemBodyRl;
-    @ViewMapping(R.id.register_recommend_groups_item_recommend_list_view_item_check_box)
+    @ViewMapping(2131231856)
     CheckBox mRecommendListViewItemCheckBox;
-    @ViewMapping(R.id.register_recommend_groups_item_recommend_list_view_item_name)
+    @ViewMapping(2131231857)
     TextView mRecommendListViewItemName;
-    @ViewMapping(R.id.register_recommend_groups_item_recommend_list_view_item_head_image)
+    @ViewMapping(2131231855)
     RoundedImageView mRecommendListViewItemHeadImage;
 }

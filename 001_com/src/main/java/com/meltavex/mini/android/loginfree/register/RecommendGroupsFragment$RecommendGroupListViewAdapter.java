@@ -47,11 +47,11 @@ class RecommendGroupsFragment$RecommendGroupListViewAdapter extends BaseAdapter 
       // take their holder back from that tag.
       if(convertView == null) {
          itemView = View.inflate(this.fragment.getHostActivity(), R.layout.register_recommend_groups_item, null);
-         holder.mRecommendListViewItemTitleTv = (TextView)itemView.findViewById(R.id.register_recommend_groups_item_recommend_list_view_item_title_tv);
-         holder.mRecommendListViewItemBodyRl = (RelativeLayout)itemView.findViewById(R.id.register_recommend_groups_item_recommend_list_view_item_body_rl);
-         holder.mRecommendListViewItemHeadImage = (RoundedImageView)itemView.findViewById(R.id.register_recommend_groups_item_recommend_list_view_item_head_image);
-         holder.mRecommendListViewItemName = (TextView)itemView.findViewById(R.id.register_recommend_groups_item_recommend_list_view_item_name);
-         holder.mRecommendListViewItemCheckBox = (CheckBox)itemView.findViewById(R.id.register_recommend_groups_item_recommend_list_view_item_check_box);
+         holder.mRecommendListViewItemTitleTv = (TextView)itemView.findViewById(2131231853);
+         holder.mRecommendListViewItemBodyRl = (RelativeLayout)itemView.findViewById(2131231854);
+         holder.mRecommendListViewItemHeadImage = (RoundedImageView)itemView.findViewById(2131231855);
+         holder.mRecommendListViewItemName = (TextView)itemView.findViewById(2131231857);
+         holder.mRecommendListViewItemCheckBox = (CheckBox)itemView.findViewById(2131231856);
          itemView.setTag(holder);
       } else {
          itemView = convertView;

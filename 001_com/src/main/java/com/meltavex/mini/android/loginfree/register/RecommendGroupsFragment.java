@@ -70,7 +70,7 @@ public class RecommendGroupsFragment extends BaseGetSchoolFragment {
             int index = position - RecommendGroupsFragment.this.mGroupListView.getHeaderViewsCount();
             if(index >= 0 && index < RecommendGroupsFragment.this.displayItems.size()) {
                RecommendGroupsFragment.this.displayItems.get(index);
-               CheckBox checkBox = (CheckBox)view.findViewById(R.id.register_recommend_groups_item_recommend_list_view_item_check_box);
+               CheckBox checkBox = (CheckBox)view.findViewById(2131231856);
                // The row's current checkbox state decides which way to toggle. selectedItems,
                // info.checked and checkStates are all updated so they stay in step.
                if(checkBox.isChecked()) {
@@ -218,7 +218,7 @@ public class RecommendGroupsFragment extends BaseGetSchoolFragment {
 
       new RecommendGroupsFragment$RecommendGroupAdapter(this);
       this.listAdapter = new RecommendGroupsFragment$RecommendGroupListViewAdapter(this);
-      this.mGroupListView = (ListView)this.rootView.findViewById(R.id.register_recommend_groups_fragment_group_list_view);
+      this.mGroupListView = (ListView)this.rootView.findViewById(2131231852);
       this.mGroupListView.setDivider(null);
       this.loadMoreView = LoadMoreViewItem.createFromActivity(this.getHostActivity());
       // Fires only while friendsTotal exceeds the number of items loaded so far. Latitude and
@@ -290,9 +290,9 @@ public class RecommendGroupsFragment extends BaseGetSchoolFragment {
    public final View createRightView(Context context, ViewGroup container) {
       FrameLayout layout = TitleBarUtils.createInflatedFrame();
       layout.setBackgroundColor(this.getResources().getColor(2131165414));
-      this.sendTextView = (TextView)layout.findViewById(R.id.title_text);
+      this.sendTextView = (TextView)layout.findViewById(2131231890);
       this.sendTextView.setText("发送");
-      this.countTextView = (TextView)layout.findViewById(R.id.title_mark_count_text);
+      this.countTextView = (TextView)layout.findViewById(2131231891);
       this.updateCountBadge();
       layout.setOnClickListener(new View.OnClickListener() {
          @Override

@@ -151,8 +151,8 @@ public class IndustryDialog extends Dialog
     super.onCreate(paramBundle);
     // The content view must be set before findViewById can find the two lists.
     setContentView(this.contentView);
-    this.industryList = ((ListView)findViewById(R.id.profile_industry_dialog_industry_list));
-    this.jobList = ((ListView)findViewById(R.id.profile_industry_dialog_job_list));
+    this.industryList = ((ListView)findViewById(2131629378));
+    this.jobList = ((ListView)findViewById(2131629379));
     // Value 1 is ListView.CHOICE_MODE_SINGLE, so at most one industry and one job row stay
     // checked.
     this.industryList.setChoiceMode(1);
@@ -254,7 +254,7 @@ public class IndustryDialog extends Dialog
       if (paramView == null) {
         paramView = View.inflate(this.dialog.getContext(), R.layout.profile_industry_item, null);
         localViewHolder = new IndustryDialog.FirstAdapter.ViewHolder();
-        localViewHolder.nameView = ((TextView)paramView.findViewById(R.id.profile_industry_item_name_view));
+        localViewHolder.nameView = ((TextView)paramView.findViewById(2131629187));
         paramView.setTag(localViewHolder);
       }
       else {
@@ -296,7 +296,7 @@ public class IndustryDialog extends Dialog
       if (paramView == null) {
         paramView = View.inflate(this.dialog.getContext(), R.layout.profile_industry_item, null);
         localViewHolder = new IndustryDialog.DataAdapter.ViewHolder();
-        localViewHolder.nameView = ((TextView)paramView.findViewById(R.id.profile_industry_item_name_view));
+        localViewHolder.nameView = ((TextView)paramView.findViewById(2131629187));
         paramView.setTag(localViewHolder);
       }
       else {

@@ -67,8 +67,8 @@ public class InterestInfoAdapter extends BaseAdapter
 
       paramView = View.inflate(this.context, R.layout.profile_interest_info_item, null);
 
-      localViewHolder.labelView = ((TextView)paramView.findViewById(R.id.profile_interest_info_item_label_view));
-      localViewHolder.iconView = ((ImageView)paramView.findViewById(R.id.profile_interest_info_item_icon_view));
+      localViewHolder.labelView = ((TextView)paramView.findViewById(2131627388));
+      localViewHolder.iconView = ((ImageView)paramView.findViewById(2131627389));
 
       paramView.setTag(localViewHolder);
     } else {

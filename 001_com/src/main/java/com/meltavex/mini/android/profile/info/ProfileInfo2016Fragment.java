@@ -494,16 +494,16 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
         this.basicInfoListView = (InScrollListView) view.findViewById(2131629513);
         this.basicInfoHeader = inflater.inflate(R.layout.profile_info_section_title_header, null);
         this.basicInfoListView.addHeaderView(this.basicInfoHeader);
-        this.basicInfoTitle = (TextView) this.basicInfoHeader.findViewById(R.id.profile_info_section_title_header_basic_info_title);
-        this.basicInfoHint = (TextView) this.basicInfoHeader.findViewById(R.id.profile_info_section_title_header_basic_info_hint);
+        this.basicInfoTitle = (TextView) this.basicInfoHeader.findViewById(2131628321);
+        this.basicInfoHint = (TextView) this.basicInfoHeader.findViewById(2131624883);
         this.basicInfoTitle.setText("基本信息");
         this.basicInfoAdapter = new SectionInfoAdapter(getHostActivity(), 5, this.isMe);
         this.basicInfoListView.setAdapter(this.basicInfoAdapter);
         this.detailInfoListView = (InScrollListView) view.findViewById(2131629514);
         this.detailInfoHeader = inflater.inflate(R.layout.profile_info_section_title_header, null);
         this.detailInfoListView.addHeaderView(this.detailInfoHeader);
-        this.detailInfoTitle = (TextView) this.detailInfoHeader.findViewById(R.id.profile_info_section_title_header_basic_info_title);
-        this.detailInfoHint = (TextView) this.detailInfoHeader.findViewById(R.id.profile_info_section_title_header_basic_info_hint);
+        this.detailInfoTitle = (TextView) this.detailInfoHeader.findViewById(2131628321);
+        this.detailInfoHint = (TextView) this.detailInfoHeader.findViewById(2131624883);
         this.detailInfoTitle.setText("详细信息");
         this.detailInfoAdapter = new SectionInfoAdapter(getHostActivity(), 6, this.isMe);
         this.detailInfoListView.setAdapter(this.detailInfoAdapter);
@@ -523,55 +523,55 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
                 // The hints were named by numbers of another numbering (0x7f0b05xx, whose type 0x0b is
                 // the layouts' here); they name their strings.
                 switch (hintTextview.getId()) {
-                    case R.id.profile_info_2016_music_hint:
+                    case 2131627694:
                         hintTextview.setText(R.string.social_info_hint_music);
                         break;
-                    case R.id.profile_info_2016_book_hint:
+                    case 2131627697:
                         hintTextview.setText(R.string.social_info_hint_book);
                         break;
-                    case R.id.profile_info_2016_movie_hint:
+                    case 2131627700:
                         hintTextview.setText(R.string.social_info_hint_movie);
                         break;
-                    case R.id.profile_info_2016_drama_hint:
+                    case 2131627703:
                         hintTextview.setText(R.string.social_info_hint_drama);
                         break;
-                    case R.id.profile_info_2016_game_hint:
+                    case 2131627706:
                         hintTextview.setText(R.string.social_info_hint_game);
                         break;
-                    case R.id.profile_info_2016_sport_hint:
+                    case 2131627709:
                         hintTextview.setText(R.string.social_info_hint_sport);
                         break;
-                    case R.id.profile_info_2016_hobby_hint:
+                    case 2131627712:
                         hintTextview.setText(R.string.social_info_hint_hobby);
                         break;
-                    case R.id.profile_info_2016_special_id_comment:
+                    case 2131629449:
                         hintTextview.setText(R.string.social_info_hint_special_id);
                         break;
-                    case R.id.profile_info_2016_birthday_hint:
+                    case 2131629453:
                         hintTextview.setText(R.string.social_info_hint_birthday);
                         break;
-                    case R.id.profile_info_2016_industry_hint:
+                    case 2131629458:
                         hintTextview.setText(R.string.social_info_hint_industry);
                         break;
-                    case R.id.profile_info_2016_work_hint:
+                    case 2131629463:
                         hintTextview.setText(R.string.social_info_hint_work);
                         break;
-                    case R.id.profile_info_2016_school_hint:
+                    case 2131629468:
                         hintTextview.setText(R.string.social_info_hint_school);
                         break;
-                    case R.id.profile_info_2016_live_city_hint:
+                    case 2131629473:
                         hintTextview.setText(R.string.social_info_hint_live_city);
                         break;
-                    case R.id.profile_info_2016_home_town_hint:
+                    case 2131629478:
                         hintTextview.setText(R.string.social_info_hint_hometown);
                         break;
-                    case R.id.profile_info_2016_haunt_hint:
+                    case 2131629484:
                         hintTextview.setText(R.string.social_info_hint_haunt);
                         break;
-                    case R.id.profile_info_2016_emotion_hint:
+                    case 2131629488:
                         hintTextview.setText(R.string.social_info_hint_emotion);
                         break;
-                    case R.id.profile_info_2016_signature_hint:
+                    case 2131629493:
                         hintTextview.setText(R.string.social_info_hint_signature);
                         break;
                     default:
@@ -1614,16 +1614,16 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
      * commonPubsLayout stays null for the owner.
      */
     private void findViews(FrameLayout layout) {
-        this.specialIdLayout = (RelativeLayout) layout.findViewById(R.id.profile_info_2016_special_id_layout);
-        this.specialIdTextView = (TextView) layout.findViewById(R.id.profile_info_2016_special_id_text_view);
-        this.specialIdComment = (TextView) layout.findViewById(R.id.profile_info_2016_special_id_comment);
-        this.specialIdDivider = (ImageView) layout.findViewById(R.id.profile_info_2016_special_id_divider);
+        this.specialIdLayout = (RelativeLayout) layout.findViewById(2131629446);
+        this.specialIdTextView = (TextView) layout.findViewById(2131629447);
+        this.specialIdComment = (TextView) layout.findViewById(2131629449);
+        this.specialIdDivider = (ImageView) layout.findViewById(2131629448);
         String specialIdText = TextUtils.isEmpty(this.specialId) ? String.valueOf(this.userId) : this.specialId;
         this.specialIdTextView.setText(specialIdText);
         if (this.isMe) {
-            this.applyIdentificationLayout = (RelativeLayout) layout.findViewById(R.id.profile_info_2016_apply_identification_layout);
-            this.applyApplicationTextView = (TextView) layout.findViewById(R.id.profile_info_2016_apply_application_text_view);
-            this.applicationContentTextView = (TextView) layout.findViewById(R.id.profile_info_2016_application_content_text_view);
+            this.applyIdentificationLayout = (RelativeLayout) layout.findViewById(2131629434);
+            this.applyApplicationTextView = (TextView) layout.findViewById(2131629435);
+            this.applicationContentTextView = (TextView) layout.findViewById(2131629436);
         }
         if (!this.isMe || !TextUtils.isEmpty(this.specialId)) {
             this.specialIdComment.setVisibility(8);
@@ -1633,69 +1633,69 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
         } else {
             this.specialIdComment.setVisibility(0);
         }
-        this.nameLayout = (RelativeLayout) layout.findViewById(R.id.profile_info_2016_name_layout);
-        this.nameTextView = (TextView) layout.findViewById(R.id.profile_info_2016_name_text_view);
-        this.headPublicSetting = (ImageView) layout.findViewById(R.id.profile_info_2016_head_public_setting);
+        this.nameLayout = (RelativeLayout) layout.findViewById(2131629438);
+        this.nameTextView = (TextView) layout.findViewById(2131629440);
+        this.headPublicSetting = (ImageView) layout.findViewById(2131629140);
         this.nameTextView.setText(this.name);
         if (!this.isMe) {
             this.headPublicSetting.setVisibility(8);
         }
-        this.birthdayLayout = (RelativeLayout) layout.findViewById(R.id.profile_info_2016_birthday_layout);
-        this.birthdayTextView = (TextView) layout.findViewById(R.id.profile_info_2016_birthday_text_view);
-        this.birthdayHint = (TextView) layout.findViewById(R.id.profile_info_2016_birthday_hint);
-        this.genderLayout = (RelativeLayout) layout.findViewById(R.id.profile_info_2016_gender_layout);
-        this.genderTextView = (TextView) layout.findViewById(R.id.profile_info_2016_gender_text_view);
-        this.genderHint = (TextView) layout.findViewById(R.id.profile_info_2016_gender_hint);
-        this.emotionLayout = (RelativeLayout) layout.findViewById(R.id.profile_info_2016_emotion_layout);
-        this.emotionTextView = (TextView) layout.findViewById(R.id.profile_info_2016_emotion_text_view);
-        this.emotionHint = (TextView) layout.findViewById(R.id.profile_info_2016_emotion_hint);
-        this.schoolLayout = (RelativeLayout) layout.findViewById(R.id.profile_info_2016_school_layout);
-        this.schoolTextView = (TextView) layout.findViewById(R.id.profile_info_2016_school_text_view);
-        this.schoolHint = (TextView) layout.findViewById(R.id.profile_info_2016_school_hint);
-        this.workLayout = (RelativeLayout) layout.findViewById(R.id.profile_info_2016_work_layout);
-        this.workTextView = (TextView) layout.findViewById(R.id.profile_info_2016_work_text_view);
-        this.workHint = (TextView) layout.findViewById(R.id.profile_info_2016_work_hint);
-        this.liveCityLayout = (RelativeLayout) layout.findViewById(R.id.profile_info_2016_live_city_layout);
-        this.liveCityTextView = (TextView) layout.findViewById(R.id.profile_info_2016_live_city_text_view);
-        this.liveCityHint = (TextView) layout.findViewById(R.id.profile_info_2016_live_city_hint);
-        this.homeTownLayout = (RelativeLayout) layout.findViewById(R.id.profile_info_2016_home_town_layout);
-        this.homeTownTextView = (TextView) layout.findViewById(R.id.profile_info_2016_home_town_text_view);
-        this.homeTownHint = (TextView) layout.findViewById(R.id.profile_info_2016_home_town_hint);
-        this.signatureLayout = (RelativeLayout) layout.findViewById(R.id.profile_info_2016_signature_layout);
-        this.signatureTextView = (TextView) layout.findViewById(R.id.profile_info_2016_signature_text_view);
-        this.signatureHint = (TextView) layout.findViewById(R.id.profile_info_2016_signature_hint);
-        this.signatureEditImage = (ImageView) layout.findViewById(R.id.profile_info_2016_signature_edit_image);
-        this.verifyTextView = (TextView) layout.findViewById(R.id.profile_info_2016_verify_text_view);
-        this.verifyIcon = (TextView) layout.findViewById(R.id.profile_info_2016_verify_icon);
-        this.infoDivider = layout.findViewById(R.id.profile_info_2016_info_divider);
-        this.verifyDivider = layout.findViewById(R.id.profile_info_2016_verify_divider);
-        this.notLocatedDivider = layout.findViewById(R.id.profile_info_2016_not_located_divider);
-        this.industryLayout = (RelativeLayout) layout.findViewById(R.id.profile_info_2016_industry_layout);
-        this.industryTextView = (TextView) layout.findViewById(R.id.profile_info_2016_industry_text_view);
-        this.industryHint = (TextView) layout.findViewById(R.id.profile_info_2016_industry_hint);
-        this.hauntLayout = (RelativeLayout) layout.findViewById(R.id.profile_info_2016_haunt_layout);
-        this.hauntTextView = (TextView) layout.findViewById(R.id.profile_info_2016_haunt_text_view);
-        this.hauntHint = (TextView) layout.findViewById(R.id.profile_info_2016_haunt_hint);
+        this.birthdayLayout = (RelativeLayout) layout.findViewById(2131629450);
+        this.birthdayTextView = (TextView) layout.findViewById(2131629451);
+        this.birthdayHint = (TextView) layout.findViewById(2131629453);
+        this.genderLayout = (RelativeLayout) layout.findViewById(2131629442);
+        this.genderTextView = (TextView) layout.findViewById(2131629443);
+        this.genderHint = (TextView) layout.findViewById(2131629445);
+        this.emotionLayout = (RelativeLayout) layout.findViewById(2131629486);
+        this.emotionTextView = (TextView) layout.findViewById(2131629487);
+        this.emotionHint = (TextView) layout.findViewById(2131629488);
+        this.schoolLayout = (RelativeLayout) layout.findViewById(2131629465);
+        this.schoolTextView = (TextView) layout.findViewById(2131629466);
+        this.schoolHint = (TextView) layout.findViewById(2131629468);
+        this.workLayout = (RelativeLayout) layout.findViewById(2131629460);
+        this.workTextView = (TextView) layout.findViewById(2131629461);
+        this.workHint = (TextView) layout.findViewById(2131629463);
+        this.liveCityLayout = (RelativeLayout) layout.findViewById(2131629470);
+        this.liveCityTextView = (TextView) layout.findViewById(2131629471);
+        this.liveCityHint = (TextView) layout.findViewById(2131629473);
+        this.homeTownLayout = (RelativeLayout) layout.findViewById(2131629475);
+        this.homeTownTextView = (TextView) layout.findViewById(2131629476);
+        this.homeTownHint = (TextView) layout.findViewById(2131629478);
+        this.signatureLayout = (RelativeLayout) layout.findViewById(2131629489);
+        this.signatureTextView = (TextView) layout.findViewById(2131629491);
+        this.signatureHint = (TextView) layout.findViewById(2131629493);
+        this.signatureEditImage = (ImageView) layout.findViewById(2131629504);
+        this.verifyTextView = (TextView) layout.findViewById(2131629426);
+        this.verifyIcon = (TextView) layout.findViewById(2131629425);
+        this.infoDivider = layout.findViewById(2131629431);
+        this.verifyDivider = layout.findViewById(2131629427);
+        this.notLocatedDivider = layout.findViewById(2131629432);
+        this.industryLayout = (RelativeLayout) layout.findViewById(2131629455);
+        this.industryTextView = (TextView) layout.findViewById(2131629456);
+        this.industryHint = (TextView) layout.findViewById(2131629458);
+        this.hauntLayout = (RelativeLayout) layout.findViewById(2131629480);
+        this.hauntTextView = (TextView) layout.findViewById(2131629482);
+        this.hauntHint = (TextView) layout.findViewById(2131629484);
         if (!this.isMe) {
-            this.commonPubsLayout = (LinearLayout) layout.findViewById(R.id.profile_info_2016_common_pubs_layout);
-            this.commonPubsDivider = layout.findViewById(R.id.profile_info_2016_common_pubs_divider);
+            this.commonPubsLayout = (LinearLayout) layout.findViewById(2131629496);
+            this.commonPubsDivider = layout.findViewById(2131629501);
         }
-        this.ownerLayout = (LinearLayout) layout.findViewById(R.id.profile_info_2016_owner_layout);
-        this.commonPubsTitle = (TextView) layout.findViewById(R.id.profile_info_2016_common_pubs_title);
-        this.commonPubsHeads.add((DiscoverContentHeadView) layout.findViewById(R.id.profile_info_2016_common_pubs_head_1));
-        this.commonPubsHeads.add((DiscoverContentHeadView) layout.findViewById(R.id.profile_info_2016_common_pubs_head_2));
-        this.commonPubsHeads.add((DiscoverContentHeadView) layout.findViewById(R.id.profile_info_2016_common_pubs_head_3));
-        this.verifyLayout = (LinearLayout) layout.findViewById(R.id.profile_info_2016_verify_layout);
-        this.infoLayout = (LinearLayout) layout.findViewById(R.id.profile_info_2016_info_layout);
-        this.sexImageView = (ImageView) layout.findViewById(R.id.profile_info_2016_sex_image_view);
-        this.ageConstellationTextView = (TextView) layout.findViewById(R.id.profile_info_2016_age_constellation_text_view);
-        this.schoolEditImage = (ImageView) layout.findViewById(R.id.profile_info_2016_school_edit_image);
-        this.birthdayEditImage = (ImageView) layout.findViewById(R.id.profile_info_2016_birthday_edit_image);
-        this.genderEditImage = (ImageView) layout.findViewById(R.id.profile_info_2016_gender_edit_image);
-        this.schoolSubDivider = (ImageView) layout.findViewById(R.id.profile_info_2016_school_sub_divider);
-        this.birthdaySubDivider = (ImageView) layout.findViewById(R.id.profile_info_2016_birthday_sub_divider);
-        this.signatureSubDivider = (ImageView) layout.findViewById(R.id.profile_info_2016_signature_sub_divider);
-        this.emotionSubDivider = (ImageView) layout.findViewById(R.id.profile_info_2016_emotion_sub_divider);
+        this.ownerLayout = (LinearLayout) layout.findViewById(2131629433);
+        this.commonPubsTitle = (TextView) layout.findViewById(2131629497);
+        this.commonPubsHeads.add((DiscoverContentHeadView) layout.findViewById(2131629498));
+        this.commonPubsHeads.add((DiscoverContentHeadView) layout.findViewById(2131629499));
+        this.commonPubsHeads.add((DiscoverContentHeadView) layout.findViewById(2131629500));
+        this.verifyLayout = (LinearLayout) layout.findViewById(2131629424);
+        this.infoLayout = (LinearLayout) layout.findViewById(2131629428);
+        this.sexImageView = (ImageView) layout.findViewById(2131629429);
+        this.ageConstellationTextView = (TextView) layout.findViewById(2131629430);
+        this.schoolEditImage = (ImageView) layout.findViewById(2131629452);
+        this.birthdayEditImage = (ImageView) layout.findViewById(2131629444);
+        this.genderEditImage = (ImageView) layout.findViewById(2131629356);
+        this.schoolSubDivider = (ImageView) layout.findViewById(2131629472);
+        this.birthdaySubDivider = (ImageView) layout.findViewById(2131629477);
+        this.signatureSubDivider = (ImageView) layout.findViewById(2131629492);
+        this.emotionSubDivider = (ImageView) layout.findViewById(2131629457);
         // Visitors get INVISIBLE (4) rather than GONE on these edit images and dividers, so the
         // rows keep their spacing.
         if (!this.isMe) {
@@ -1709,9 +1709,9 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
             this.emotionSubDivider.setVisibility(4);
         }
         if (this.isMe) {
-            layout.findViewById(R.id.profile_info_2016_owner_view_a);
-            layout.findViewById(R.id.profile_info_2016_owner_view_b);
-            layout.findViewById(R.id.profile_info_2016_owner_view_c);
+            layout.findViewById(2131627524);
+            layout.findViewById(2131626591);
+            layout.findViewById(2131627767);
             // The photo wall is created only once and shares completeScoreHelper. mHandler lets it
             // trigger a score refresh.
             this.headerChangeLayout = new ProfileHeaderChangeLayout(layout, getHostActivity());
@@ -1722,27 +1722,27 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
             }
         }
         if (this.isMe) {
-            this.musicLayout = (RelativeLayout) layout.findViewById(R.id.profile_info_2016_music_layout);
-            this.musicTextView = (TextView) layout.findViewById(R.id.profile_info_2016_music_text_view);
-            this.musicHint = (TextView) layout.findViewById(R.id.profile_info_2016_music_hint);
-            this.bookLayout = (RelativeLayout) layout.findViewById(R.id.profile_info_2016_book_layout);
-            this.bookTextView = (TextView) layout.findViewById(R.id.profile_info_2016_book_text_view);
-            this.bookHint = (TextView) layout.findViewById(R.id.profile_info_2016_book_hint);
-            this.movieLayout = (RelativeLayout) layout.findViewById(R.id.profile_info_2016_movie_layout);
-            this.movieTextView = (TextView) layout.findViewById(R.id.profile_info_2016_movie_text_view);
-            this.movieHint = (TextView) layout.findViewById(R.id.profile_info_2016_movie_hint);
-            this.dramaLayout = (RelativeLayout) layout.findViewById(R.id.profile_info_2016_drama_layout);
-            this.dramaTextView = (TextView) layout.findViewById(R.id.profile_info_2016_drama_text_view);
-            this.dramaHint = (TextView) layout.findViewById(R.id.profile_info_2016_drama_hint);
-            this.gameLayout = (RelativeLayout) layout.findViewById(R.id.profile_info_2016_game_layout);
-            this.gameTextView = (TextView) layout.findViewById(R.id.profile_info_2016_game_text_view);
-            this.gameHint = (TextView) layout.findViewById(R.id.profile_info_2016_game_hint);
-            this.sportLayout = (RelativeLayout) layout.findViewById(R.id.profile_info_2016_sport_layout);
-            this.sportTextView = (TextView) layout.findViewById(R.id.profile_info_2016_sport_text_view);
-            this.sportHint = (TextView) layout.findViewById(R.id.profile_info_2016_sport_hint);
-            this.hobbyLayout = (RelativeLayout) layout.findViewById(R.id.profile_info_2016_hobby_layout);
-            this.hobbyTextView = (TextView) layout.findViewById(R.id.profile_info_2016_hobby_text_view);
-            this.hobbyHint = (TextView) layout.findViewById(R.id.profile_info_2016_hobby_hint);
+            this.musicLayout = (RelativeLayout) layout.findViewById(2131627672);
+            this.musicTextView = (TextView) layout.findViewById(2131627674);
+            this.musicHint = (TextView) layout.findViewById(2131627694);
+            this.bookLayout = (RelativeLayout) layout.findViewById(2131627675);
+            this.bookTextView = (TextView) layout.findViewById(2131627677);
+            this.bookHint = (TextView) layout.findViewById(2131627697);
+            this.movieLayout = (RelativeLayout) layout.findViewById(2131627678);
+            this.movieTextView = (TextView) layout.findViewById(2131627680);
+            this.movieHint = (TextView) layout.findViewById(2131627700);
+            this.dramaLayout = (RelativeLayout) layout.findViewById(2131627681);
+            this.dramaTextView = (TextView) layout.findViewById(2131627683);
+            this.dramaHint = (TextView) layout.findViewById(2131627703);
+            this.gameLayout = (RelativeLayout) layout.findViewById(2131627684);
+            this.gameTextView = (TextView) layout.findViewById(2131627686);
+            this.gameHint = (TextView) layout.findViewById(2131627706);
+            this.sportLayout = (RelativeLayout) layout.findViewById(2131627687);
+            this.sportTextView = (TextView) layout.findViewById(2131627689);
+            this.sportHint = (TextView) layout.findViewById(2131627709);
+            this.hobbyLayout = (RelativeLayout) layout.findViewById(2131627690);
+            this.hobbyTextView = (TextView) layout.findViewById(2131627692);
+            this.hobbyHint = (TextView) layout.findViewById(2131627712);
         }
     }
 
@@ -2269,28 +2269,28 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
         this.rootLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
         // 2130969320 named this layout in a numbering whose type 0x04 is not the layouts' here.
         this.baseInfoLayout = (FrameLayout) inflater.inflate(R.layout.profile_info_2016, null);
-        ((ViewStub) this.baseInfoLayout.findViewById(this.isMe ? R.id.profile_info_2016_owner_stub : R.id.profile_info_2016_visitor_stub)).inflate();
-        this.baseInfoLayout.findViewById(R.id.profile_info_2016_base_content).setVisibility(0);
+        ((ViewStub) this.baseInfoLayout.findViewById(this.isMe ? 2131627575 : 2131627576)).inflate();
+        this.baseInfoLayout.findViewById(2131629422).setVisibility(0);
         findViews(this.baseInfoLayout);
         initClickListeners();
-        this.birthdaySubsDivider = (ImageView) this.baseInfoLayout.findViewById(R.id.profile_info_2016_birthday_subs_divider);
-        this.genderEditImageSub = (ImageView) this.baseInfoLayout.findViewById(R.id.profile_info_2016_gender_edit_image_sub);
-        this.schoolSubsDivider = (ImageView) this.baseInfoLayout.findViewById(R.id.profile_info_2016_school_subs_divider);
-        this.workSubsDivider = (ImageView) this.baseInfoLayout.findViewById(R.id.profile_info_2016_work_subs_divider);
-        this.liveCitySubsDivider = (ImageView) this.baseInfoLayout.findViewById(R.id.profile_info_2016_live_city_subs_divider);
-        this.homeTownSubsDivider = (ImageView) this.baseInfoLayout.findViewById(R.id.profile_info_2016_home_town_subs_divider);
-        this.workEditImageSub = (ImageView) this.baseInfoLayout.findViewById(R.id.profile_info_2016_work_edit_image_sub);
-        this.hauntEditImageSub = (ImageView) this.baseInfoLayout.findViewById(R.id.profile_info_2016_haunt_edit_image_sub);
-        this.homeTownEditImageSub = (ImageView) this.baseInfoLayout.findViewById(R.id.profile_info_2016_home_town_edit_image_sub);
-        this.liveCityEditImageSub = (ImageView) this.baseInfoLayout.findViewById(R.id.profile_info_2016_live_city_edit_image_sub);
-        this.headSubLayout = this.baseInfoLayout.findViewById(R.id.profile_info_2016_head_sub_layout);
-        this.musicSubsDivider = (ImageView) this.baseInfoLayout.findViewById(R.id.profile_info_2016_music_subs_divider);
-        this.bookSubsDivider = (ImageView) this.baseInfoLayout.findViewById(R.id.profile_info_2016_book_subs_divider);
-        this.movieSubsDivider = (ImageView) this.baseInfoLayout.findViewById(R.id.profile_info_2016_movie_subs_divider);
-        this.dramaSubsDivider = (ImageView) this.baseInfoLayout.findViewById(R.id.profile_info_2016_drama_subs_divider);
-        this.gameSubsDivider = (ImageView) this.baseInfoLayout.findViewById(R.id.profile_info_2016_game_subs_divider);
-        this.sportSubsDivider = (ImageView) this.baseInfoLayout.findViewById(R.id.profile_info_2016_sport_subs_divider);
-        this.hobbySubsDivider = (ImageView) this.baseInfoLayout.findViewById(R.id.profile_info_2016_hobby_subs_divider);
+        this.birthdaySubsDivider = (ImageView) this.baseInfoLayout.findViewById(2131629454);
+        this.genderEditImageSub = (ImageView) this.baseInfoLayout.findViewById(2131629502);
+        this.schoolSubsDivider = (ImageView) this.baseInfoLayout.findViewById(2131629469);
+        this.workSubsDivider = (ImageView) this.baseInfoLayout.findViewById(2131629464);
+        this.liveCitySubsDivider = (ImageView) this.baseInfoLayout.findViewById(2131629474);
+        this.homeTownSubsDivider = (ImageView) this.baseInfoLayout.findViewById(2131629479);
+        this.workEditImageSub = (ImageView) this.baseInfoLayout.findViewById(2131629459);
+        this.hauntEditImageSub = (ImageView) this.baseInfoLayout.findViewById(2131629485);
+        this.homeTownEditImageSub = (ImageView) this.baseInfoLayout.findViewById(2131629505);
+        this.liveCityEditImageSub = (ImageView) this.baseInfoLayout.findViewById(2131629506);
+        this.headSubLayout = this.baseInfoLayout.findViewById(2131629495);
+        this.musicSubsDivider = (ImageView) this.baseInfoLayout.findViewById(2131627695);
+        this.bookSubsDivider = (ImageView) this.baseInfoLayout.findViewById(2131627698);
+        this.movieSubsDivider = (ImageView) this.baseInfoLayout.findViewById(2131627701);
+        this.dramaSubsDivider = (ImageView) this.baseInfoLayout.findViewById(2131627704);
+        this.gameSubsDivider = (ImageView) this.baseInfoLayout.findViewById(2131627707);
+        this.sportSubsDivider = (ImageView) this.baseInfoLayout.findViewById(2131627710);
+        this.hobbySubsDivider = (ImageView) this.baseInfoLayout.findViewById(2131627713);
         this.baseInfoLayout.setVisibility(8);
         this.rootLayout.addView(this.baseInfoLayout);
         initProgressBar(this.rootLayout);

@@ -31,8 +31,8 @@ class UserGroupsFragmentMini$FliperItem
         this.layoutParams = new FrameLayout.LayoutParams(this.size, this.size);
         this.root = (RelativeLayout)View.inflate(userGroupsFragmentMini.getBaseActivity(), R.layout.user_groups_mini_flipper_item, null);
         this.root.setLayoutParams(this.layoutParams);
-        this.image = (RoundedImageView)this.root.findViewById(R.id.user_groups_mini_flipper_item_image);
-        this.markIcon = (ImageView)this.root.findViewById(R.id.user_groups_mini_flipper_item_mark_icon);
+        this.image = (RoundedImageView)this.root.findViewById(2131231331);
+        this.markIcon = (ImageView)this.root.findViewById(2131231523);
     }
     
     /**

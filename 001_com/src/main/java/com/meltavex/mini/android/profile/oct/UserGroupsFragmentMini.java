@@ -448,12 +448,12 @@ public class UserGroupsFragmentMini extends BaseFragment implements View.OnClick
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.user_groups_mini_main_follow_button:
+            case 2131231284:
                 sendGreeting(null);
                 return;
             // On a page profile this button becomes a page fan; otherwise it always follows. It
             // never unfollows here.
-            case R.id.user_groups_mini_main_follow_action_button:
+            case 2131231286:
                 if (this.isOwnProfile) {
                     requestFollowState();
                     return;
@@ -461,11 +461,11 @@ public class UserGroupsFragmentMini extends BaseFragment implements View.OnClick
                     toggleFollow(1);
                     return;
                 }
-            case R.id.user_groups_mini_main_icon_one:
+            case 2131231289:
                 StatisticsManager.logClick("2");
                 ChatContentFragment.show(getHostActivity(), this.profile.uid, this.profile.user_name, MessageSource.SINGLE, ChatAction.NORMAL_MESSAGE);
                 return;
-            case R.id.user_groups_mini_main_icon_two:
+            case 2131231290:
                 // The menu helper is created on first use and then reused, keeping the profile and
                 // isOwnProfile it was built with.
                 if (this.detailMenuHelper == null) {
@@ -473,18 +473,18 @@ public class UserGroupsFragmentMini extends BaseFragment implements View.OnClick
                 }
                 this.detailMenuHelper.leaveMessage();
                 return;
-            case R.id.user_groups_mini_main_row_three:
+            case 2131231299:
                 openSubInfo();
                 return;
             // This entry and the two that follow all open the same album fragment. Only the last
             // one also logs a click.
-            case R.id.user_groups_mini_main_album_entry:
+            case 2131231301:
                 Bundle bundle = new Bundle();
                 bundle.putLong("uid", this.profile.uid);
                 bundle.putString("name", this.profile.user_name);
                 TerminalIAcitvity.show(getHostActivity(), ProfileAlbumFragment.class, bundle);
                 return;
-            case R.id.user_groups_mini_main_album_entry_alt:
+            case 2131231303:
                 Bundle bundle2 = new Bundle();
                 bundle2.putLong("uid", this.profile.uid);
                 bundle2.putString("name", this.profile.user_name);
@@ -497,14 +497,14 @@ public class UserGroupsFragmentMini extends BaseFragment implements View.OnClick
                 bundle3.putString("name", this.profile.user_name);
                 TerminalIAcitvity.show(getHostActivity(), ProfileAlbumFragment.class, bundle3);
                 return;
-            case R.id.user_groups_mini_main_row_five:
+            case 2131231308:
                 // Passes the fragment's original arguments through unchanged.
                 TerminalIAcitvity.show(getHostActivity(), UserFragment.class, this.arguments);
                 return;
-            case R.id.user_groups_mini_main_follow_row:
+            case 2131231311:
                 SharedFriendsGridFragment.start(getHostActivity(), this.profile.uid);
                 return;
-            case R.id.user_groups_mini_main_visitors_entry_relative:
+            case 2131231314:
                 // Opening the visitor list marks all current visitors as seen
                 if (this.visitors != null && this.visitors.size() > 0) {
                     // Stores the time of whichever visitor the comparator sorted to index 0. On
@@ -526,16 +526,16 @@ public class UserGroupsFragmentMini extends BaseFragment implements View.OnClick
                 bundle4.putInt("count", this.profile.visitorCount);
                 TerminalIAcitvity.show(getHostActivity(), ProfileVisitorFragment.class, bundle4);
                 return;
-            case R.id.user_groups_mini_main_row_four:
+            case 2131231318:
                 Bundle bundle6 = new Bundle();
                 bundle6.putLong("userId", this.profile.uid);
                 bundle6.putString("userName", this.profile.user_name);
                 TerminalIAcitvity.show(getHostActivity(), PageContentFragment.class, bundle6);
                 return;
-            case R.id.user_groups_mini_main_row_two:
+            case 2131231323:
                 TerminalIAcitvity.showFragment(getHostActivity(), SettingFragment.class, null, null);
                 return;
-            case R.id.user_groups_mini_main_share_row:
+            case 2131231324:
                 Bundle shareBundle = new Bundle();
                 TerminalIAcitvity.show(getHostActivity(), FindTabFragment.class, shareBundle);
                 return;
@@ -575,7 +575,7 @@ public class UserGroupsFragmentMini extends BaseFragment implements View.OnClick
         }
         ViewGroup view = (ViewGroup) inflater.inflate(R.layout.user_groups_mini_main, (ViewGroup) null, false);
         ThemeManager.getInstance().applyNode(view, "setBackgroundColor", 2131165460, Integer.TYPE);
-        this.headImage = (RoundedImageView) view.findViewById(R.id.user_groups_mini_main_head_image);
+        this.headImage = (RoundedImageView) view.findViewById(2131231287);
         this.headImage.setImageResource(2130837599);
         // The current user's head comes from Variables.head_url. Others load only when
         // profile.headUrl is already set, and otherwise keep the placeholder set above.
@@ -584,58 +584,58 @@ public class UserGroupsFragmentMini extends BaseFragment implements View.OnClick
         } else if (this.profile.headUrl != null) {
             loadHeadImage(this.headImage, this.profile.headUrl, Methods.dipToPx(100));
         }
-        this.visitorFlipper = (ViewFlipper) view.findViewById(R.id.user_groups_mini_main_visitor_flipper);
+        this.visitorFlipper = (ViewFlipper) view.findViewById(2131231316);
         this.visitorFlipper.setMeasureAllChildren(true);
-        this.flipperTitle = (TextView) view.findViewById(R.id.user_groups_mini_main_flipper_title);
-        this.visitorsEntry = (LinearLayout) view.findViewById(R.id.user_groups_mini_main_visitors_entry);
+        this.flipperTitle = (TextView) view.findViewById(2131231315);
+        this.visitorsEntry = (LinearLayout) view.findViewById(2131231281);
         this.visitorsEntry.setOnClickListener(this);
-        this.visitorsEntryRelative = (RelativeLayout) view.findViewById(R.id.user_groups_mini_main_visitors_entry_relative);
+        this.visitorsEntryRelative = (RelativeLayout) view.findViewById(2131231314);
         this.visitorsEntryRelative.setOnClickListener(this);
-        this.rowFour = (LinearLayout) view.findViewById(R.id.user_groups_mini_main_row_four);
+        this.rowFour = (LinearLayout) view.findViewById(2131231318);
         this.rowFour.setOnClickListener(this);
-        this.rowOne = (LinearLayout) view.findViewById(R.id.user_groups_mini_main_row_one);
+        this.rowOne = (LinearLayout) view.findViewById(2131231320);
         this.rowOne.setOnClickListener(this);
-        this.rowTwo = (LinearLayout) view.findViewById(R.id.user_groups_mini_main_row_two);
+        this.rowTwo = (LinearLayout) view.findViewById(2131231323);
         this.rowTwo.setOnClickListener(this);
-        this.nameText = (TextView) view.findViewById(R.id.user_groups_mini_main_name_text);
+        this.nameText = (TextView) view.findViewById(2131231328);
         String name = this.profile.user_name;
         if (this.profile.user_name != null && !this.profile.user_name.equals("")) {
             this.nameText.setText(this.profile.user_name);
         }
         Long.toString(this.profile.uid);
-        this.hereText = (TextView) view.findViewById(R.id.user_groups_mini_main_here_text);
-        this.sexText = (TextView) view.findViewById(R.id.user_groups_mini_main_sex_text);
-        this.sexIcon = (ImageView) view.findViewById(R.id.user_groups_mini_main_sex_icon);
-        this.ageText = (TextView) view.findViewById(R.id.user_groups_mini_main_age_text);
-        this.cityText = (TextView) view.findViewById(R.id.user_groups_mini_main_city_text);
-        this.schoolText = (TextView) view.findViewById(R.id.user_groups_mini_main_school_text);
-        this.rowThree = (LinearLayout) view.findViewById(R.id.user_groups_mini_main_row_three);
+        this.hereText = (TextView) view.findViewById(2131231319);
+        this.sexText = (TextView) view.findViewById(2131231294);
+        this.sexIcon = (ImageView) view.findViewById(2131231293);
+        this.ageText = (TextView) view.findViewById(2131231296);
+        this.cityText = (TextView) view.findViewById(2131231298);
+        this.schoolText = (TextView) view.findViewById(2131231300);
+        this.rowThree = (LinearLayout) view.findViewById(2131231299);
         this.rowThree.setOnClickListener(this);
-        this.freshText = (TextView) view.findViewById(R.id.user_groups_mini_main_fresh_text);
-        this.rowFive = (LinearLayout) view.findViewById(R.id.user_groups_mini_main_row_five);
+        this.freshText = (TextView) view.findViewById(2131231309);
+        this.rowFive = (LinearLayout) view.findViewById(2131231308);
         this.rowFive.setOnClickListener(this);
-        this.followRow = (LinearLayout) view.findViewById(R.id.user_groups_mini_main_follow_row);
+        this.followRow = (LinearLayout) view.findViewById(2131231311);
         this.followRow.setOnClickListener(this);
-        this.statusText = (TextView) view.findViewById(R.id.user_groups_mini_main_status_text);
-        this.shareRow = (LinearLayout) view.findViewById(R.id.user_groups_mini_main_share_row);
+        this.statusText = (TextView) view.findViewById(2131231312);
+        this.shareRow = (LinearLayout) view.findViewById(2131231324);
         this.shareRow.setOnClickListener(this);
-        this.rowSeven = (LinearLayout) view.findViewById(R.id.user_groups_mini_main_row_seven);
-        this.countText = (TextView) view.findViewById(R.id.user_groups_mini_main_count_text);
-        this.albumLabel = (TextView) view.findViewById(R.id.user_groups_mini_main_album_label);
-        this.messageButton = (ImageView) view.findViewById(R.id.user_groups_mini_main_message_button);
-        this.chatButton = (ImageView) view.findViewById(R.id.user_groups_mini_main_chat_button);
-        this.followButton = (ImageView) view.findViewById(R.id.user_groups_mini_main_follow_button);
+        this.rowSeven = (LinearLayout) view.findViewById(2131231322);
+        this.countText = (TextView) view.findViewById(2131231305);
+        this.albumLabel = (TextView) view.findViewById(2131231302);
+        this.messageButton = (ImageView) view.findViewById(2131231283);
+        this.chatButton = (ImageView) view.findViewById(2131231285);
+        this.followButton = (ImageView) view.findViewById(2131231284);
         this.followButton.setOnClickListener(this);
-        this.followActionButton = (ImageView) view.findViewById(R.id.user_groups_mini_main_follow_action_button);
+        this.followActionButton = (ImageView) view.findViewById(2131231286);
         this.followActionButton.setOnClickListener(this);
-        this.iconOne = (ImageView) view.findViewById(R.id.user_groups_mini_main_icon_one);
+        this.iconOne = (ImageView) view.findViewById(2131231289);
         this.iconOne.setOnClickListener(this);
-        this.iconTwo = (ImageView) view.findViewById(R.id.user_groups_mini_main_icon_two);
+        this.iconTwo = (ImageView) view.findViewById(2131231290);
         this.iconTwo.setOnClickListener(this);
-        this.leftPanel = (FrameLayout) view.findViewById(R.id.user_groups_mini_main_left_panel);
-        this.rightPanel = (FrameLayout) view.findViewById(R.id.user_groups_mini_main_right_panel);
-        this.topBackground = (ImageView) view.findViewById(R.id.user_groups_mini_main_top_background);
-        this.backButton = (ImageView) view.findViewById(R.id.user_groups_mini_main_back_button);
+        this.leftPanel = (FrameLayout) view.findViewById(2131231326);
+        this.rightPanel = (FrameLayout) view.findViewById(2131231329);
+        this.topBackground = (ImageView) view.findViewById(2131231327);
+        this.backButton = (ImageView) view.findViewById(2131230866);
         // API levels above 10, that is 11 and later, get different background resources from older
         // ones.
         if (Build.VERSION.SDK_INT > 10) {
@@ -645,18 +645,18 @@ public class UserGroupsFragmentMini extends BaseFragment implements View.OnClick
             this.topBackground.setBackgroundResource(2130838140);
             this.backButton.setBackgroundResource(2130838144);
         }
-        this.overlayPanel = (FrameLayout) view.findViewById(R.id.user_groups_mini_main_overlay_panel);
-        this.photoGrid = (EqualSpaceLayout) view.findViewById(R.id.user_groups_mini_main_photo_grid);
+        this.overlayPanel = (FrameLayout) view.findViewById(2131231325);
+        this.photoGrid = (EqualSpaceLayout) view.findViewById(2131231307);
         this.latePhotoAdapter = new LatePhotoAdapter(this.photoGrid, getHostActivity(), this.profile.uid, this.profile.user_name);
-        this.albumEntry = (LinearLayout) view.findViewById(R.id.user_groups_mini_main_album_entry);
+        this.albumEntry = (LinearLayout) view.findViewById(2131231301);
         this.albumEntry.setOnClickListener(this);
-        this.albumEntryAlt = (LinearLayout) view.findViewById(R.id.user_groups_mini_main_album_entry_alt);
+        this.albumEntryAlt = (LinearLayout) view.findViewById(2131231303);
         this.albumEntryAlt.setOnClickListener(this);
-        this.leftIcon = (ImageView) view.findViewById(R.id.user_groups_mini_main_left_icon);
-        this.rightIcon = (ImageView) view.findViewById(R.id.user_groups_mini_main_right_icon);
-        this.extraIcon = (ImageView) view.findViewById(R.id.user_groups_mini_main_extra_icon);
-        view.findViewById(R.id.user_groups_mini_main_flipper_arrow);
-        this.contentScroll = (ScrollView) view.findViewById(R.id.user_groups_mini_main_content_scroll);
+        this.leftIcon = (ImageView) view.findViewById(2131231295);
+        this.rightIcon = (ImageView) view.findViewById(2131231297);
+        this.extraIcon = (ImageView) view.findViewById(2131231313);
+        view.findViewById(2131231317);
+        this.contentScroll = (ScrollView) view.findViewById(2131231280);
         this.contentScroll.setOnTouchListener(new UserGroupsFragmentMini$TouchListenerImpl(this, (byte) 0));
         // Scale and fade both run 300 ms, so they finish together.
         this.leftScaleAnim.setDuration(300L);
