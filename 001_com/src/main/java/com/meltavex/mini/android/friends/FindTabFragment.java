@@ -1,5 +1,7 @@
 package com.meltavex.mini.android.friends;
 
+import com.meltavex.mini.android.R;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.telephony.TelephonyManager;
@@ -96,7 +98,7 @@ public class FindTabFragment extends BaseFragment implements View.OnClickListene
         }
 
         ViewGroup itemView = (ViewGroup) inflater.inflate(
-                2130903085, null, false);
+                R.layout.find_tab_fragment, null, false);
 
         ThemeManager.getInstance().applyNode(itemView, "setBackgroundColor",
                 2131165270, Integer.TYPE);
