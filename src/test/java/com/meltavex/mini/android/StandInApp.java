@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -48,6 +49,8 @@ import standin.TalkServer;
 public abstract class StandInApp {
     protected ApiServer api;
     protected TalkServer talk;
+    /** The screens this test opened through launch() and follow(), closed when it ends. */
+    private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
 
     @Before
     public void startServers() throws Exception {
@@ -79,6 +82,15 @@ public abstract class StandInApp {
 
     @After
     public void stopServers() {
+        // The screens the test left open end as the app's screens do, so that none keeps polling
+        // into the next test.
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            try {
+                opened.get(i).pause().stop().destroy();
+            } catch (RuntimeException alreadyEnded) {
+                // Finished by the app itself, or ended with an error of its own.
+            }
+        }
         // The app's chat connection ends with the test (left open, it would fail against the stopped
         // stand-in and broadcast its failure into the next test's start).
         TalkManager.INSTANCE.stopTalkConnection();
@@ -114,8 +126,9 @@ public abstract class StandInApp {
     protected Activity launch() {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(RuntimeEnvironment.getApplication(), WelcomeScreen.class.getName());
-        Activity shown = Robolectric.buildActivity(WelcomeScreen.class, intent).setup().get();
-        return follow(shown);
+        ActivityController<WelcomeScreen> launcher = Robolectric.buildActivity(WelcomeScreen.class, intent).setup();
+        opened.add(launcher);
+        return follow(launcher.get());
     }
 
     /** Runs the main looper for a while and moves to each activity that the shown one starts. */
@@ -133,7 +146,9 @@ public abstract class StandInApp {
             if (next != null && next.getComponent() != null) {
                 try {
                     Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-                    shown = Robolectric.buildActivity(type, next).setup().get();
+                    ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, next).setup();
+                    opened.add(controller);
+                    shown = controller.get();
                     i = 0;
                 } catch (ClassNotFoundException e) {
                     throw new IllegalStateException(e);
