@@ -113,7 +113,8 @@ public class LiveHeart implements ILiveHeart, Runnable {
 		},false);
 	}
 
-	private synchronized void sendHeartbeat() {
+	// Not synchronized: stop() holds the lock while it waits for the first tick's thread, which sends from here.
+	private void sendHeartbeat() {
 		int currentBitrate = -1;
 		// The bitrate is only read when the activity is the recorder; every other activity reports
 		// -1.

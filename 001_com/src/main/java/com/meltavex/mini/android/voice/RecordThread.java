@@ -143,7 +143,9 @@ public final class RecordThread extends Thread
     {
       try
       {
-        if (!isRecording())
+        // The flag itself, not the synchronized isRecording(): startRecord holds this thread's lock
+        // while it takes this one to notify.
+        if (!this.mIsRecording)
           this.lock.wait();
       }
       catch (InterruptedException e)
