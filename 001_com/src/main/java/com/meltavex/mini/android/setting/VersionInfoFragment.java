@@ -135,7 +135,7 @@ public class VersionInfoFragment extends BaseFragment implements View.OnClickLis
         versionText = (TextView) contentView.findViewById(R.id.version_text);
         versionText.setText("V" + AppConfig.getVersionName());
 
-        contentView.findViewById(R.id.title_text);
+        titleView = (TextView) contentView.findViewById(R.id.title_text);
 
         updateLayout = contentView.findViewById(R.id.update_container);
         statusText = (TextView) contentView.findViewById(R.id.update_info);
@@ -147,6 +147,7 @@ public class VersionInfoFragment extends BaseFragment implements View.OnClickLis
         // Both rows are handled in onClick below.
         updateLayout.setOnClickListener(this);
         termsText.setOnClickListener(this);
+        titleView.setOnClickListener(this);
     }
 
     private void loadVersionInfo() {
@@ -181,6 +182,9 @@ public class VersionInfoFragment extends BaseFragment implements View.OnClickLis
             // The terms link only shows a toast.
             case R.id.terms_text:
                 Methods.showToast("示例社区服务条款", false);
+                break;
+            case R.id.title_text:
+                openNewFeatures();
                 break;
         }
 
