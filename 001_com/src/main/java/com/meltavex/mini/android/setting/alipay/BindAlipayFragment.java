@@ -206,9 +206,11 @@ public class BindAlipayFragment extends BaseFragment implements View.OnClickList
     @Override
     public void onClick(final View view) {
         switch (view.getId()) {
-            // Both ID-card views start the same flow. The next id is the retry view shown in the
-            // failure state.
+            // The button starts the Alipay auth; the ID-card view opens the ID-card form. The
+            // last id is the retry view shown in the failure state.
             case 2131296550:
+                this.presenter.fetchSign(false);
+                break;
             case 2131296560:
                 BindIDCardFragment.launch(this.getBaseActivity(), BindAlipayFragment.isShowPhone, BindAlipayFragment.requestCode);
                 break;
@@ -225,6 +227,7 @@ public class BindAlipayFragment extends BaseFragment implements View.OnClickList
         // Inflated with a null parent, so layout params on the layout's root are not applied.
         // Click listeners are wired below once the views exist.
         this.mContentView = layoutInflater.inflate(2131427612, (ViewGroup)null);
+        this.presenter = new BindAlipayPresenter(this, this.getBaseActivity());
         this.bindIdCardButton = (Button)this.mContentView.findViewById(2131296550);
         this.idCardView = this.mContentView.findViewById(2131296560);
         this.mTextView = (TextView)this.mContentView.findViewById(2131296556);

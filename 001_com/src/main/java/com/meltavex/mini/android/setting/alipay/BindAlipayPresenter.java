@@ -27,7 +27,7 @@ public class BindAlipayPresenter
     private String TAG;
     WeakReference<Activity> activityRef;
     
-    private BindAlipayPresenter(final IBindAlipayView view, final Activity ref) {
+    BindAlipayPresenter(final IBindAlipayView view, final Activity ref) {
         this.viewRef = new WeakReference<IBindAlipayView>(view);
         this.model = new BindAlipayModel();
         this.requesting = new AtomicBoolean(false);
@@ -46,7 +46,7 @@ public class BindAlipayPresenter
     /**
      * Returns null and sends nothing when the view is already gone.
      */
-    private INetRequest fetchSign(final boolean b) {
+    INetRequest fetchSign(final boolean b) {
         if (this.viewRef.get() == null) {
             return null;
         }
