@@ -7175,7 +7175,38 @@ public class ServiceProvider {
 
     /** Logs in again with the account and password restored into Variables (an account switch). */
     public static INetRequest requestLoginInfo(Object activity, LoginStatusListener listener) {
-        return passwordLogin(Variables.userAccount, Variables.password, 1, null, null, activity instanceof Context ? (Context) activity : null, listener);
+        Context context = activity instanceof Context ? (Context) activity : null;
+        return passwordLogin(Variables.userAccount, Variables.password, 1, null, null, context, new SavedLoginListener(listener, context));
+    }
+
+    /** The login handler deletes the account's saved row: a login again saves it again, as the desktop saves a login. */
+    private static final class SavedLoginListener implements LoginStatusListener {
+        private final LoginStatusListener listener;
+        private final Context context;
+
+        SavedLoginListener(LoginStatusListener listener, Context context) {
+            this.listener = listener;
+            this.context = context;
+        }
+
+        public void onLoginFailed(long errorCode, String message, String extra) {
+            if (listener != null) {
+                listener.onLoginFailed(errorCode, message, extra);
+            }
+        }
+
+        public void onLoginResponse(INetRequest request, JsonValue response) {
+            if (listener != null) {
+                listener.onLoginResponse(request, response);
+            }
+        }
+
+        public void onLoginSuccess() {
+            Variables.saveLoginInfo(context);
+            if (listener != null) {
+                listener.onLoginSuccess();
+            }
+        }
     }
 
     public static INetRequest requestNewsCount(INetResponse response, boolean flag) {

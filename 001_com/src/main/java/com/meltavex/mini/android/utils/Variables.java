@@ -412,7 +412,7 @@ public class Variables {
 	/**
 	 * Stores the signed-in account, as the login screens do, so the next start finds it.
 	 */
-	public static void saveLoginInfo(Activity activity) {
+	public static void saveLoginInfo(Context activity) {
 		JsonObject userJson = new JsonObject();
 		userJson.put("uid", user_id);
 		userJson.put("account", userAccount);

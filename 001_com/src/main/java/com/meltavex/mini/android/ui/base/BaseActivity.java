@@ -1021,12 +1021,8 @@ public abstract class BaseActivity extends FragmentActivity {
 
                     LikeMonitor.getInstance().resetIfCycleElapsed();
                     if (Methods.isUserLoggedIn()) {
-                        // The login again deletes the saved account row: it is saved again, as the desktop saves a login.
-                        ServiceProvider.requestLoginInfo(RenrenApplication.getContext(), new com.meltavex.mini.android.loginfree.LoginStatusListener() {
-                            public void onLoginFailed(long errorCode, String message, String extra) {}
-                            public void onLoginResponse(com.meltavex.mini.net.INetRequest request, com.meltavex.mini.utils.json.JsonValue response) {}
-                            public void onLoginSuccess() { Variables.saveLoginInfo(BaseActivity.this); }
-                        });
+                        ServiceProvider.requestLoginInfo(RenrenApplication.getContext(),
+                                null);
                     }
                     NewsfeedUtils.refreshLocationIfStale();
                     MonitorManager.getInstance(RenrenApplication.getContext()).dispatchReport(
