@@ -25,6 +25,7 @@ import com.meltavex.mini.android.StandInApp;
 import com.meltavex.mini.android.desktop.NewDesktopActivity;
 import com.meltavex.mini.android.lbs.LocationService;
 import com.meltavex.mini.android.newuser.view.NewUserSignInActivity;
+import com.meltavex.mini.android.newfeatures.NewFeatureActivity;
 import com.meltavex.mini.utils.Md5;
 import com.meltavex.mini.android.loginB.bindphone.BindPhoneUtils;
 import com.meltavex.mini.android.loginfree.WelcomeActivity;
@@ -396,17 +397,21 @@ public class AccountJobsTest extends StandInApp {
         assertTrue(texts(drawn(settings)).contains("表情商城"));
     }
 
-    /** About, then its version row, checks for an update and shows the answer. */
+    /** About, then its version row, checks for an update and shows the answer; its what's-new row opens the feature pages. */
     @Test
-    public void theVersionPageChecksForAnUpdate() {
+    public void theVersionPageChecksForAnUpdateAndOpensWhatsNew() {
         loginAsSeedUser();
         Activity settings = openSettings();
         settings.findViewById(R.id.about_renren).performClick();
         Activity about = drawnActivity(follow(settings));
         about.findViewById(R.id.version_text).performClick();
-        View root = drawn(follow(about));
+        Activity version = drawnActivity(follow(about));
         assertTrue(api.getCalls().contains("client.getUpdateInfo"));
-        assertEquals("已是最新版本", ((TextView) root.findViewById(R.id.update_info)).getText().toString());
+        assertEquals("已是最新版本", ((TextView) version.findViewById(R.id.update_info)).getText().toString());
+        titleButton(version, "功能介绍").performClick();
+        Activity whatsNew = follow(version);
+        assertEquals(NewFeatureActivity.class, whatsNew.getClass());
+        assertEquals(3, ((android.support.v4.view.ViewPager) whatsNew.findViewById(R.id.new_feature_view_pager)).getAdapter().getCount());
     }
 
     /** The sign-in calendar loads the user's days, and its claim button signs and shows the gift. */
@@ -457,8 +462,8 @@ public class AccountJobsTest extends StandInApp {
         assertEquals(View.VISIBLE, page.findViewById(2131296551).getVisibility());
         assertEquals(View.GONE, page.findViewById(2131296553).getVisibility());
         assertEquals(View.VISIBLE, page.findViewById(2131296550).getVisibility());
-        // Its button opens the ID-card form, whose verified card closes both.
-        page.findViewById(2131296550).performClick();
+        // Its ID-card link opens the ID-card form, whose verified card closes both.
+        page.findViewById(2131296560).performClick();
         ShadowActivity.IntentForResult next = Shadows.shadowOf(page).getNextStartedActivityForResult();
         Activity idCard = drawnActivity(Robolectric.buildActivity(TerminalIAcitvity.class, next.intent).setup().get());
         ((EditText) idCard.findViewById(R.id.bind_id_card_name)).setText("Demo User");
@@ -469,6 +474,19 @@ public class AccountJobsTest extends StandInApp {
         assertEquals("11010119900101123X", api.lastParams("client.bindIdCard").get("id_card"));
         Shadows.shadowOf(page).receiveResult(next.intent, Shadows.shadowOf(idCard).getResultCode(), Shadows.shadowOf(idCard).getResultIntent());
         assertTrue(idCard.isFinishing() && page.isFinishing());
+    }
+
+    /** The real-name page's Alipay button sends the sign request; the Alipay stand-in's answer (not authorised) shows. */
+    @Test
+    public void theAlipayRealNameCheckShowsItsResult() {
+        loginAsSeedUser();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        BindAlipayFragment.launch(host, true, false);
+        Activity page = drawnActivity(follow(host));
+        page.findViewById(2131296550).performClick();
+        settle();
+        assertTrue(api.getCalls().contains("users.getAliSign"));
+        assertEquals("Alipay is not installed", ShadowToast.getTextOfLatestToast());
     }
 
     /** About's feedback row opens the feedback web page with the user's session. */
@@ -572,7 +590,7 @@ public class AccountJobsTest extends StandInApp {
         assertFalse(welcome.isFinishing());
     }
 
-    /** A partner's token request through the system account first shows the saved account to confirm. */
+    /** A partner's token request through the system account first shows the saved account to confirm, then takes its session: the saved login stays. */
     @Test
     public void theAccountChooserShowsTheSavedAccount() {
         loginThroughTheDialog();
@@ -581,11 +599,19 @@ public class AccountJobsTest extends StandInApp {
         Activity auth = Robolectric.buildActivity(com.meltavex.renren_account_manager.activity.AuthActivity.class, request).setup().get();
         ShadowActivity.IntentForResult choose = Shadows.shadowOf(auth).getNextStartedActivityForResult();
         assertEquals("7001", choose.intent.getStringExtra("key_client_id"));
-        Activity chooser = Robolectric.buildActivity(com.meltavex.mini.android.sso.SSO_ChooseUserActivity.class, choose.intent).setup().get();
+        Activity chooser = Robolectric.buildActivity(com.meltavex.mini.android.sso.SSO_ChooseUserActivity.class, new Intent(choose.intent)).setup().get();
         assertEquals("Demo User", ((TextView) chooser.findViewById(R.id.choose_user_title)).getText().toString());
         chooser.findViewById(R.id.save_btn).performClick();
         assertEquals(61, Shadows.shadowOf(chooser).getResultCode());
         assertTrue(chooser.isFinishing());
+        // Confirmed, it asks the app for the session, which logs in again and keeps the saved login.
+        Shadows.shadowOf(auth).receiveResult(choose.intent, 61, null);
+        Intent getSid = Shadows.shadowOf(auth).getNextStartedActivityForResult().intent;
+        Activity sid = Robolectric.buildActivity(com.meltavex.mini.android.sso.SSO_GetSidActivity.class, getSid).setup().get();
+        settle();
+        assertEquals(59, Shadows.shadowOf(sid).getResultCode());
+        assertEquals("standin-session", Shadows.shadowOf(sid).getResultIntent().getStringExtra("sid"));
+        assertEquals(NewDesktopActivity.class, launch().getClass());
     }
 
     private static View titleButton(Activity page, String text) {
