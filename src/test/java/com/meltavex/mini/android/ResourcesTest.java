@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.content.res.XmlResourceParser;
@@ -17,6 +19,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -27,6 +30,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -74,11 +78,11 @@ public class ResourcesTest {
         assertTrue(view.findViewById(R.id.about_view_version) instanceof TextView);
     }
 
-    /** Each layout number the code inflates or sets as content has a layout of its own, pinned at that number. */
+    /** Each layout number the code inflates, sets as content or maps views from has a layout of its own, pinned at that number. */
     @Test
     public void everyLayoutNumberTheCodeNamesHasItsOwnLayout() throws Exception {
         String pins = new String(Files.readAllBytes(Paths.get("001_com/src/main/res/values/public.xml")), StandardCharsets.UTF_8);
-        Pattern use = Pattern.compile("(?:inflate|setContentView)\\s*\\([^;]*?\\b(2131[34]\\d{5})\\b");
+        Pattern use = Pattern.compile("(?:inflate\\w*|setContentView|ViewMapping)\\s*\\([^;]*?\\b(2131[34]\\d{5})\\b");
         List<String> wrong = new ArrayList<>();
         List<Path> sources;
         try (Stream<Path> files = Files.walk(Paths.get("001_com/src/main/java"))) {
@@ -102,5 +106,29 @@ public class ResourcesTest {
             }
         }
         assertTrue(wrong.toString(), wrong.isEmpty());
+    }
+
+    /** Split views inflate (the profile's loading panel is one): SplitViewAttrs reads its sizes as dimens, not ids. */
+    @Test
+    public void splitViewsInflate() {
+        assertTrue(LayoutInflater.from(app).inflate(R.layout.render_loading, null) instanceof com.meltavex.mini.android.view.SplitLinearLayout);
+    }
+
+    /** The multi-upload image viewer opens on its layout, titled with the page and the count. */
+    @Test
+    public void imageViewerOpens() {
+        Intent intent = new Intent(app, com.meltavex.mini.android.photo.MultiUploadImageViewer.class)
+                .putStringArrayListExtra("urls", new ArrayList<>(Arrays.asList("/tmp/a.jpg", "/tmp/b.jpg")));
+        Activity viewer = Robolectric.buildActivity(com.meltavex.mini.android.photo.MultiUploadImageViewer.class, intent).setup().get();
+        assertEquals("1/2", ((TextView) viewer.findViewById(0x7f080061)).getText().toString());
+        assertEquals("2", ((TextView) viewer.findViewById(0x7f080181)).getText().toString());
+    }
+
+    /** The campus publisher's pages carry the ids its code looks up: the text box is found. */
+    @Test
+    public void campusPublisherFindsItsTextBox() {
+        com.meltavex.mini.android.ui.publisher.CampusMiniPublisherView publisher = (com.meltavex.mini.android.ui.publisher.CampusMiniPublisherView)
+                LayoutInflater.from(app).inflate(R.layout.campus_home_publisher_view, null);
+        assertNotNull(publisher.getEditText());
     }
 }

@@ -40,7 +40,7 @@ class NewDesktopActivity$17$1 extends Dialog
         // The layout is inflated from hostActivity rather than from the dialog's own context.
         final View inflate = LayoutInflater.from(this.hostActivity).inflate(R.layout.desktop_new_user_gift_dialog, null);
         this.setContentView(inflate);
-        ((TextView)inflate.findViewById(2131624440)).setText(2131427993);
+        ((TextView)inflate.findViewById(2131624440)).setText(R.string.dialog_content_dialog_new_user_gift);
         final Button button = (Button)inflate.findViewById(2131624441);
         button.setText("\u597d\u7684");
         button.setOnClickListener(new View.OnClickListener() {

@@ -1,5 +1,7 @@
 package com.meltavex.mini.android.photo;
 
+import com.meltavex.mini.android.R;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -24,7 +26,7 @@ import java.util.ArrayList;
  * Full-screen pager over getImageList(); subclasses supply the list, per-position load requests
  * and title text.
  */
-@ViewMapping(2130903050)
+@ViewMapping(R.layout.image_viewer_activity)
 public abstract class BaseImageViewerActivity extends BaseActivity implements IModeSwitchable {
     private boolean switched;
     public int currentPosition;

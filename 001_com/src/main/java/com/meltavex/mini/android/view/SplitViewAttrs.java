@@ -34,19 +34,19 @@ public class SplitViewAttrs {
 		shadowColorMiddle	= skinManager.shadowColorMiddle;
 		shadowColorEnd		= skinManager.shadowColorEnd;
 
-		defaultBorderSize = res.getDimensionPixelSize(2131296321);
-		shadowWidthLarge = res.getDimensionPixelSize(2131296333);
-		shadowWidthMedium = res.getDimensionPixelSize(2131296336);
-		shadowWidthSmall = res.getDimensionPixelSize(2131296335);
-		shadowOffsetLarge = res.getDimensionPixelSize(2131296338);
-		shadowOffsetMedium = res.getDimensionPixelSize(2131296329);
-		shadowOffsetSmall = res.getDimensionPixelSize(2131296330);
-		res.getDimensionPixelSize(2131296334);
-		res.getDimensionPixelSize(2131296337);
-		res.getDimensionPixelSize(2131296326);
-		res.getDimensionPixelSize(2131296320);
-		shadowRadiusLarge = res.getDimensionPixelSize(2131296332);
-		shadowRadiusSmall = res.getDimensionPixelSize(2131296331);
+		defaultBorderSize = res.getDimensionPixelSize(R.dimen.split_border_size);
+		shadowWidthLarge = res.getDimensionPixelSize(R.dimen.split_shadow_width_large);
+		shadowWidthMedium = res.getDimensionPixelSize(R.dimen.split_shadow_width_medium);
+		shadowWidthSmall = res.getDimensionPixelSize(R.dimen.split_shadow_width_small);
+		shadowOffsetLarge = res.getDimensionPixelSize(R.dimen.split_shadow_offset_large);
+		shadowOffsetMedium = res.getDimensionPixelSize(R.dimen.split_shadow_offset_medium);
+		shadowOffsetSmall = res.getDimensionPixelSize(R.dimen.split_shadow_offset_small);
+		res.getDimensionPixelSize(R.dimen.split_shadow_width_extra_a);
+		res.getDimensionPixelSize(R.dimen.split_shadow_width_extra_b);
+		res.getDimensionPixelSize(R.dimen.split_shadow_extra);
+		res.getDimensionPixelSize(R.dimen.split_border_extra);
+		shadowRadiusLarge = res.getDimensionPixelSize(R.dimen.split_shadow_radius_large);
+		shadowRadiusSmall = res.getDimensionPixelSize(R.dimen.split_shadow_radius_small);
 
 		// simple shadow
 		SimpleShadow.create(new int[] { 1 }, new int[] { shadowColorStart });
