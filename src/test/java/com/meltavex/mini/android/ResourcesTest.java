@@ -131,4 +131,13 @@ public class ResourcesTest {
                 LayoutInflater.from(app).inflate(R.layout.campus_home_publisher_view, null);
         assertNotNull(publisher.getEditText());
     }
+
+    /** The host protocol sheet (the desktop's go-live step) opens on its layout, nested as its code casts it. */
+    @Test
+    public void hostProtocolSheetOpens() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        com.meltavex.mini.android.view.ProtocalBottomDlg sheet = new com.meltavex.mini.android.view.ProtocalBottomDlg(host, "约定", "<p>x</p>");
+        sheet.show();
+        assertEquals("约定", ((TextView) sheet.findViewById(R.id.tv_protocal_title)).getText().toString());
+    }
 }
