@@ -126,10 +126,15 @@ public class ResourcesTest {
 
     /** The campus publisher's pages carry the ids its code looks up: the text box is found. */
     @Test
-    public void campusPublisherFindsItsTextBox() {
+    public void campusPublisherFindsItsViewsAndTakesText() {
         com.meltavex.mini.android.ui.publisher.CampusMiniPublisherView publisher = (com.meltavex.mini.android.ui.publisher.CampusMiniPublisherView)
                 LayoutInflater.from(app).inflate(R.layout.campus_home_publisher_view, null);
         assertNotNull(publisher.getEditText());
+        // Enabled as the campus note page enables it, its send button takes the colour of the typed text.
+        publisher.setMiniPublisherMode(new com.meltavex.mini.android.ui.publisher.MiniPublisherMode(true, 0, false, false, "", false, 0, 0, null));
+        publisher.setMiniPublisherEnabled(true);
+        publisher.getEditText().setText("hi");
+        assertTrue(((TextView) publisher.findViewById(0x7f0900e8)).getTextColors().isStateful());
     }
 
     /** The host protocol sheet (the desktop's go-live step) opens on its layout, nested as its code casts it. */

@@ -484,10 +484,11 @@ public class CampusMiniPublisherView extends LinearLayout {
         // Whitespace-only text counts as empty.
         if (!hasText && (recordIcon == null || recordIcon.getVisibility() != 0)) {
             sendButton.setBackgroundResource(2130837713);
-            sendButton.setTextColor(getResources().getColor(2131362000));
+            // 2131362000 and 2130837657 named these text colours in a numbering whose types 0x0a and 0x02 hold no colours here.
+            sendButton.setTextColor(getResources().getColor(R.color.common_text_gray));
         } else {
             sendButton.setBackgroundResource(2130837624);
-            sendButton.setTextColor(getResources().getColorStateList(2130837657));
+            sendButton.setTextColor(getResources().getColorStateList(R.color.common_title_bar_secondary_bt_color));
         }
     }
 
