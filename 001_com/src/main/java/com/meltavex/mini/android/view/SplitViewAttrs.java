@@ -34,6 +34,7 @@ public class SplitViewAttrs {
 		shadowColorMiddle	= skinManager.shadowColorMiddle;
 		shadowColorEnd		= skinManager.shadowColorEnd;
 
+		// These sizes were named by numbers (2131296320-2131296338) of a numbering whose type 0x09 holds ids here.
 		defaultBorderSize = res.getDimensionPixelSize(R.dimen.split_border_size);
 		shadowWidthLarge = res.getDimensionPixelSize(R.dimen.split_shadow_width_large);
 		shadowWidthMedium = res.getDimensionPixelSize(R.dimen.split_shadow_width_medium);
