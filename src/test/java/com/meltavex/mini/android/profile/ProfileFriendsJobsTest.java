@@ -107,7 +107,7 @@ public class ProfileFriendsJobsTest extends StandInApp {
         throw new AssertionError("no menu item " + text);
     }
 
-    /** The Me tab's header shows the user's name and counts; the fans count opens the fans list. */
+    /** The Me tab's header shows the user's name, counts and level icon; the fans count opens the fans list. */
     @Test
     public void theMeTabHeaderShowsTheCountsAndOpensTheFans() {
         loginAsSeedUser();
@@ -116,6 +116,7 @@ public class ProfileFriendsJobsTest extends StandInApp {
         Activity shown = follow(Robolectric.buildActivity(NewDesktopActivity.class, intent).setup().get());
         List<String> texts = texts(drawn(shown));
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("Demo User", "粉丝 2", "关注 4")));
+        assertTrue(((TextView) shown.findViewById(R.id.header_tag)).getCompoundDrawables()[0] != null);
         shown.findViewById(R.id.profile_new_fans_text).performClick();
         View fans = drawn(follow(shown));
         assertEquals("100001", api.lastParams("friends.getSubscriberList").get("user_id"));

@@ -24,7 +24,8 @@ class UserGroupsFragment2016$10 implements INetResponse {
         JsonObject result = (JsonObject) response;
         if (Methods.noError(request, result, false)) {
             JasonFileUtil.saveJsonWithSuffix(JasonFileUtil$JASONCACHETYPE.PROFILE_USER, String.valueOf(this.fragment.profileModel.uid), result);
-            this.fragment.onProfileLoaded(result);
+            // Parsed on the UI thread, where the title bar and header read the same model.
+            this.fragment.runOnUiThread(() -> this.fragment.onProfileLoaded(result));
         }
     }
 }

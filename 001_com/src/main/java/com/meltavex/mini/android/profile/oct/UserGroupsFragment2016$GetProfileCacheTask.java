@@ -9,7 +9,8 @@ import com.meltavex.mini.android.utils.Variables;
 import com.meltavex.mini.utils.json.JsonObject;
 
 /**
- * Reads the cached profile of the given uid (params[0], a Long) off the UI thread and applies it.
+ * Reads the cached profile of the given uid (params[0], a Long) off the UI thread and applies it on
+ * the UI thread.
  */
 class UserGroupsFragment2016$GetProfileCacheTask extends AsyncTask {
     private UserGroupsFragment2016 fragment;
@@ -34,7 +35,6 @@ class UserGroupsFragment2016$GetProfileCacheTask extends AsyncTask {
             if (cached == null || isCancelled()) {
                 return null;
             }
-            this.fragment.onProfileLoaded(cached);
             return cached;
         } catch (Exception e) {
             return null;
@@ -46,6 +46,9 @@ class UserGroupsFragment2016$GetProfileCacheTask extends AsyncTask {
      */
     @Override
     protected void onPostExecute(Object result) {
+        if (result != null) {
+            this.fragment.onProfileLoaded((JsonObject) result);
+        }
         if (result != null && !TextUtils.isEmpty(Variables.head_url)) {
             this.fragment.profileModel.headUrl = Variables.head_url;
         }

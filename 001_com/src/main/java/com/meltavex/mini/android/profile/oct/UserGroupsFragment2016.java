@@ -547,7 +547,7 @@ public class UserGroupsFragment2016 extends BaseFragment implements View.OnClick
     }
 
     /**
-     * Runs off the UI thread; views are touched only in the runnable posted at the end.
+     * Runs on the UI thread, so no redraw reads the model while it is being filled.
      * profileModel.headUrl must be non-null after parsing, or the comparison below throws.
      */
     public final void onProfileLoaded(JsonObject jsonObject) {
