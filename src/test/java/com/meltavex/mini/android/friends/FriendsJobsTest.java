@@ -20,6 +20,7 @@ import com.meltavex.mini.android.utils.Variables;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -89,5 +90,19 @@ public class FriendsJobsTest extends StandInApp {
         assertTrue(api.getCalls().contains("friends.addFriend"));
         assertEquals("申请已发送", ShadowToast.getTextOfLatestToast());
         assertTrue(form.isFinishing());
+    }
+
+    /** A friend request long-pressed and deleted on the new-friends page is declined on the server. */
+    @Test
+    public void aDeletedFriendRequestIsDeclined() {
+        loginAsSeedUser();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        BaseActivity.startFragmentInContext(host, NewFriendsFragment.class, null);
+        View root = RelationJobsTest.drawn(follow(host));
+        RelationJobsTest.row(root, "Cara Asker").performLongClick();
+        ((android.widget.ListView) ShadowDialog.getLatestDialog().findViewById(R.id.concept_dialog_list)).performItemClick(null, 0, 0);
+        settle();
+        assertEquals("100004", api.lastParams("friends.denyFriend").get("user_id"));
+        assertTrue(!rows(root).contains("Cara Asker"));
     }
 }

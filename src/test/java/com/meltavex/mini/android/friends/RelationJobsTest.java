@@ -35,7 +35,7 @@ import java.util.List;
 public class RelationJobsTest extends StandInApp {
 
     /** Frames as a device draws them, which run the page's entry slide (and its first load) to its end. */
-    private static View drawn(Activity shown) {
+    static View drawn(Activity shown) {
         View root = shown.getWindow().getDecorView();
         for (int i = 0; i < 3; i++) {
             root.draw(new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888)));
@@ -45,7 +45,7 @@ public class RelationJobsTest extends StandInApp {
     }
 
     /** The row (as its list's adapter builds it) that shows the text, under the view. */
-    private static View row(View view, String text) {
+    static View row(View view, String text) {
         if (view instanceof AdapterView && ((AdapterView<?>) view).getAdapter() != null) {
             Adapter adapter = ((AdapterView<?>) view).getAdapter();
             for (int i = 0; i < adapter.getCount(); i++) {
