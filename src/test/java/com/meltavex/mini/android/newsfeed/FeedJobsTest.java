@@ -123,8 +123,8 @@ public class FeedJobsTest extends StandInApp {
     public void aPhotoRowOpensTheViewer() {
         Activity shown = openNewsTab();
         NewsFeedScrollOverListView list = (NewsFeedScrollOverListView) shown.findViewById(R.id.feed_list);
-        // Scrolled down to the photo row, as a user does.
-        list.setSelection(list.getCount() - 1);
+        // Scrolled down to the photo row (the third), as a user does.
+        list.setSelection(list.getHeaderViewsCount() + 2);
         draw(shown);
         View photoRow = null;
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -214,6 +214,39 @@ public class FeedJobsTest extends StandInApp {
         assertEquals("100003", api.lastParams("photos.getAlbumInfo").get("owner_id"));
     }
 
+    /** A recommended row's follow button follows the row's author. */
+    @Test
+    public void aRecommendedRowsFollowButtonFollowsItsAuthor() {
+        Activity shown = openNewsTab();
+        scrolledRow(shown, "Cara Star").findViewById(0x7f090729).performClick();
+        settle();
+        assertEquals("100009", api.lastParams("friends.modifyRelation").get("user_id"));
+    }
+
+    /** A hashtag in a row's text opens its topic, which asks for the topic's feed. */
+    @Test
+    public void aRowsHashtagOpensItsTopic() {
+        Activity shown = openNewsTab();
+        android.widget.TextView text = (android.widget.TextView) scrolledRow(shown, "Cara Star").findViewById(0x7f091720);
+        android.text.Spanned content = (android.text.Spanned) text.getText();
+        assertTrue(content.toString(), content.toString().contains("#Lakes#") && !content.toString().contains("http"));
+        content.getSpans(0, content.length(), android.text.style.ClickableSpan.class)[0].onClick(text);
+        Activity topic = follow(shown);
+        draw(topic);
+        assertEquals("http://huati.meltavex.com/lakes", api.lastParams("feed.getTopicFeeds").get("share_url"));
+    }
+
+    /** A stamp chart row opens the stamp's gather page, which asks for its photos. */
+    @Test
+    public void aStampChartRowOpensItsGather() {
+        Activity shown = openNewsTab();
+        scrolledRow(shown, "Stamp of the week").findViewById(R.id.title_text).performClick();
+        Activity gather = follow(shown);
+        draw(gather);
+        assertEquals("3301", api.lastParams("photos.getPhotoChartGather").get("normal_id"));
+        assertTrue(texts(gather.getWindow().getDecorView()).toString(), texts(gather.getWindow().getDecorView()).contains("Lake stamp"));
+    }
+
     /** The news tab's 最新 page lists the stars of the popular content. */
     @Test
     public void theLatestPageListsThePopularStars() {
@@ -294,6 +327,14 @@ public class FeedJobsTest extends StandInApp {
             }
         }
         throw new AssertionError("no row shows " + text + ": " + texts(list));
+    }
+
+    /** The row that shows the given text after the list is scrolled to its end. */
+    static View scrolledRow(Activity shown, String text) {
+        android.widget.ListView list = (android.widget.ListView) shown.findViewById(R.id.feed_list);
+        list.setSelection(list.getCount() - 1);
+        draw(shown);
+        return row(shown, text);
     }
 
     /** The rows of a list as the list builds them on a scroll. */

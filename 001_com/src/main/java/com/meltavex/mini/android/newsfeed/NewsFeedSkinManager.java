@@ -1,5 +1,6 @@
 package com.meltavex.mini.android.newsfeed;
 
+import com.meltavex.mini.android.R;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -147,11 +148,11 @@ public class NewsFeedSkinManager {
         dividerColor = themeResources.getColor(2131100094);
         bottomBackgroundColor = themeResources.getColor(2131100372);
         highlightColor = themeResources.getColor(2131100376);
-        drawableIdMap.put(pullDownAnimKey, 2131234423);
-        drawableIdMap.put(autoFlingAnimKey, 2131234420);
-        drawableIdMap.put(onceAnimKey, 2131234422);
-        drawableIdMap.put(repeatAnimKey, 2131234424);
-        drawableIdMap.put(fadeOutAnimKey, 2131234421);
+        drawableIdMap.put(pullDownAnimKey, R.drawable.newsfeed_pull_down_anim);
+        drawableIdMap.put(autoFlingAnimKey, R.drawable.newsfeed_auto_fling_anim);
+        drawableIdMap.put(onceAnimKey, R.drawable.newsfeed_once_anim);
+        drawableIdMap.put(repeatAnimKey, R.drawable.newsfeed_repeat_anim);
+        drawableIdMap.put(fadeOutAnimKey, R.drawable.newsfeed_fade_out_anim);
         drawableIdMap.put(moreMenuKey, 2131231498);
         // Only a weak reference is kept. Once the drawable is collected, getDrawable reloads it
         // through drawableIdMap.

@@ -3970,7 +3970,7 @@ public class NewsfeedItem {
     }
 
     public final int getRecommendType() {
-        return recommendType;
+        return feedTag;
     }
 
     public final long getRelatedId() {
