@@ -189,7 +189,7 @@ public class FeedJobsTest extends StandInApp {
     public void aMultiPhotoRowOpensItsAlbum() {
         Activity shown = openNewsTab();
         NewsFeedScrollOverListView list = (NewsFeedScrollOverListView) shown.findViewById(R.id.feed_list);
-        list.setSelection(list.getCount() - 1);
+        list.setSelection(list.getHeaderViewsCount() + 3);
         draw(shown);
         View row = null;
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -247,6 +247,38 @@ public class FeedJobsTest extends StandInApp {
         assertTrue(texts(gather.getWindow().getDecorView()).toString(), texts(gather.getWindow().getDecorView()).contains("Lake stamp"));
     }
 
+    /** An inline video row shows its player frame; a tap on it is answered (the item carries no audit state, so it is held as in review). */
+    @Test
+    public void anInlineVideoRowShowsItsPlayer() {
+        Activity shown = openNewsTab();
+        View row = scrolledRow(shown, "视频");
+        assertTrue(row.findViewById(R.id.video_square_rect_view).isShown());
+        row.findViewById(R.id.newsfeed_short_video_cover_view).performClick();
+        settle();
+        assertEquals("视频审核中,请稍后再试", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    /**
+     * The feed page's like-ranking entry (its title bar's left node) opens the ranking of the day's
+     * most liked people. The page sits in the news tab's pager, whose adapter hides each page's own
+     * title bar, so the entry is taken from the page as its title bar builds it.
+     */
+    @Test
+    public void theLikeRankingEntryListsTheRanking() {
+        Activity shown = openNewsTab();
+        NewsfeedContentFragment feed = null;
+        for (com.meltavex.mini.android.ui.base.fragment.BaseFragment f : ((NewsFeedMainFragment) ((NewDesktopActivity) shown).getCurrentFragment()).mFragments) {
+            if (f instanceof NewsfeedContentFragment) {
+                feed = (NewsfeedContentFragment) f;
+            }
+        }
+        feed.createCenterView(shown, null).performClick();
+        Activity ranking = follow(shown);
+        draw(ranking);
+        assertEquals("1", api.lastParams("users.getTopLikeUsers").get("value"));
+        assertTrue(texts(ranking.getWindow().getDecorView()).toString(), texts(ranking.getWindow().getDecorView()).contains("Amy Friend"));
+    }
+
     /** The news tab's 最新 page lists the stars of the popular content. */
     @Test
     public void theLatestPageListsThePopularStars() {
@@ -278,6 +310,11 @@ public class FeedJobsTest extends StandInApp {
         android.widget.ListView schools = (android.widget.ListView) campus.findViewById(R.id.shool_info_list);
         assertEquals(Arrays.asList("Lake University"), texts(schools.getAdapter().getView(0, null, schools)));
         schools.performItemClick(schools.getAdapter().getView(0, null, schools), 0, 0);
+        // Without a year the page asks for it and saves nothing.
+        campus.findViewById(R.id.shool_info_save).performClick();
+        settle();
+        assertEquals("请填写入学时间", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(api.lastParams("users.saveSchoolInfo") == null);
         campus.findViewById(R.id.shool_info_year).performClick();
         android.app.AlertDialog years = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
         years.getListView().performItemClick(null, 1, 1);
@@ -329,11 +366,16 @@ public class FeedJobsTest extends StandInApp {
         throw new AssertionError("no row shows " + text + ": " + texts(list));
     }
 
-    /** The row that shows the given text after the list is scrolled to its end. */
+    /** The row that shows the given text once the list is scrolled down to it. */
     static View scrolledRow(Activity shown, String text) {
         android.widget.ListView list = (android.widget.ListView) shown.findViewById(R.id.feed_list);
-        list.setSelection(list.getCount() - 1);
-        draw(shown);
+        for (int i = list.getHeaderViewsCount() + 4; i < list.getCount(); i++) {
+            list.setSelection(i);
+            draw(shown);
+            if (String.join(" ", texts(list)).contains(text)) {
+                break;
+            }
+        }
         return row(shown, text);
     }
 

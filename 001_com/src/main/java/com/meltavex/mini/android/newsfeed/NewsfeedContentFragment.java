@@ -1539,11 +1539,7 @@ public class NewsfeedContentFragment extends MiniPublishFragment implements Imag
     public final View createCenterView(Context context, ViewGroup container) {
         if (rightTitleView == null) {
             rightTitleView = TitleBarUtils.createRightImageView(context);
-            rightTitleView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                }
-            });
+            rightTitleView.setOnClickListener(new NewsfeedContentFragment$39(this));
         }
         addTitleBarNode(rightTitleView, R.drawable.feed_right_title_bar,
                 R.drawable.feed_right_title_bar_press);
