@@ -123,8 +123,8 @@ public class FeedJobsTest extends StandInApp {
     public void aPhotoRowOpensTheViewer() {
         Activity shown = openNewsTab();
         NewsFeedScrollOverListView list = (NewsFeedScrollOverListView) shown.findViewById(R.id.feed_list);
-        // Scrolled down to the photo row, as a user does.
-        list.setSelection(list.getCount() - 1);
+        // Scrolled down to the photo row (the third), as a user does.
+        list.setSelection(list.getHeaderViewsCount() + 2);
         draw(shown);
         View photoRow = null;
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -189,7 +189,7 @@ public class FeedJobsTest extends StandInApp {
     public void aMultiPhotoRowOpensItsAlbum() {
         Activity shown = openNewsTab();
         NewsFeedScrollOverListView list = (NewsFeedScrollOverListView) shown.findViewById(R.id.feed_list);
-        list.setSelection(list.getCount() - 1);
+        list.setSelection(list.getHeaderViewsCount() + 3);
         draw(shown);
         View row = null;
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -212,6 +212,71 @@ public class FeedJobsTest extends StandInApp {
         assertTrue(texts(album.getWindow().getDecorView()).contains("Harbour walk"));
         assertEquals("660001", api.lastParams("photos.getAlbumInfo").get("album_id"));
         assertEquals("100003", api.lastParams("photos.getAlbumInfo").get("owner_id"));
+    }
+
+    /** A recommended row's follow button follows the row's author. */
+    @Test
+    public void aRecommendedRowsFollowButtonFollowsItsAuthor() {
+        Activity shown = openNewsTab();
+        scrolledRow(shown, "Cara Star").findViewById(0x7f090729).performClick();
+        settle();
+        assertEquals("100009", api.lastParams("friends.modifyRelation").get("user_id"));
+    }
+
+    /** A hashtag in a row's text opens its topic, which asks for the topic's feed. */
+    @Test
+    public void aRowsHashtagOpensItsTopic() {
+        Activity shown = openNewsTab();
+        android.widget.TextView text = (android.widget.TextView) scrolledRow(shown, "Cara Star").findViewById(0x7f091720);
+        android.text.Spanned content = (android.text.Spanned) text.getText();
+        assertTrue(content.toString(), content.toString().contains("#Lakes#") && !content.toString().contains("http"));
+        content.getSpans(0, content.length(), android.text.style.ClickableSpan.class)[0].onClick(text);
+        Activity topic = follow(shown);
+        draw(topic);
+        assertEquals("http://huati.meltavex.com/lakes", api.lastParams("feed.getTopicFeeds").get("share_url"));
+    }
+
+    /** A stamp chart row opens the stamp's gather page, which asks for its photos. */
+    @Test
+    public void aStampChartRowOpensItsGather() {
+        Activity shown = openNewsTab();
+        scrolledRow(shown, "Stamp of the week").findViewById(R.id.title_text).performClick();
+        Activity gather = follow(shown);
+        draw(gather);
+        assertEquals("3301", api.lastParams("photos.getPhotoChartGather").get("normal_id"));
+        assertTrue(texts(gather.getWindow().getDecorView()).toString(), texts(gather.getWindow().getDecorView()).contains("Lake stamp"));
+    }
+
+    /** An inline video row shows its player frame; a tap on it is answered (the item carries no audit state, so it is held as in review). */
+    @Test
+    public void anInlineVideoRowShowsItsPlayer() {
+        Activity shown = openNewsTab();
+        View row = scrolledRow(shown, "视频");
+        assertTrue(row.findViewById(R.id.video_square_rect_view).isShown());
+        row.findViewById(R.id.newsfeed_short_video_cover_view).performClick();
+        settle();
+        assertEquals("视频审核中,请稍后再试", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    /**
+     * The feed page's like-ranking entry (its title bar's left node) opens the ranking of the day's
+     * most liked people. The page sits in the news tab's pager, whose adapter hides each page's own
+     * title bar, so the entry is taken from the page as its title bar builds it.
+     */
+    @Test
+    public void theLikeRankingEntryListsTheRanking() {
+        Activity shown = openNewsTab();
+        NewsfeedContentFragment feed = null;
+        for (com.meltavex.mini.android.ui.base.fragment.BaseFragment f : ((NewsFeedMainFragment) ((NewDesktopActivity) shown).getCurrentFragment()).mFragments) {
+            if (f instanceof NewsfeedContentFragment) {
+                feed = (NewsfeedContentFragment) f;
+            }
+        }
+        feed.createCenterView(shown, null).performClick();
+        Activity ranking = follow(shown);
+        draw(ranking);
+        assertEquals("1", api.lastParams("users.getTopLikeUsers").get("value"));
+        assertTrue(texts(ranking.getWindow().getDecorView()).toString(), texts(ranking.getWindow().getDecorView()).contains("Amy Friend"));
     }
 
     /** The news tab's 最新 page lists the stars of the popular content. */
@@ -245,6 +310,11 @@ public class FeedJobsTest extends StandInApp {
         android.widget.ListView schools = (android.widget.ListView) campus.findViewById(R.id.shool_info_list);
         assertEquals(Arrays.asList("Lake University"), texts(schools.getAdapter().getView(0, null, schools)));
         schools.performItemClick(schools.getAdapter().getView(0, null, schools), 0, 0);
+        // Without a year the page asks for it and saves nothing.
+        campus.findViewById(R.id.shool_info_save).performClick();
+        settle();
+        assertEquals("请填写入学时间", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(api.lastParams("users.saveSchoolInfo") == null);
         campus.findViewById(R.id.shool_info_year).performClick();
         android.app.AlertDialog years = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
         years.getListView().performItemClick(null, 1, 1);
@@ -294,6 +364,19 @@ public class FeedJobsTest extends StandInApp {
             }
         }
         throw new AssertionError("no row shows " + text + ": " + texts(list));
+    }
+
+    /** The row that shows the given text once the list is scrolled down to it. */
+    static View scrolledRow(Activity shown, String text) {
+        android.widget.ListView list = (android.widget.ListView) shown.findViewById(R.id.feed_list);
+        for (int i = list.getHeaderViewsCount() + 4; i < list.getCount(); i++) {
+            list.setSelection(i);
+            draw(shown);
+            if (String.join(" ", texts(list)).contains(text)) {
+                break;
+            }
+        }
+        return row(shown, text);
     }
 
     /** The rows of a list as the list builds them on a scroll. */
