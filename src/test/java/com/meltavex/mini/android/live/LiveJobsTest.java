@@ -141,6 +141,21 @@ public class LiveJobsTest extends StandInApp {
         assertTrue(room.isFinishing());
     }
 
+    /** Another viewer's comment, pushed over the chat connection into the room, shows in the room's comments. */
+    @Test
+    public void anotherViewersCommentArrivesOverTheChatConnection() {
+        Activity room = room();
+        talk.push("<message type='live_notify' from='7001@talk.host' to='100001@talk.host'><liveroom><comment>"
+                + "{\"fromId\":\"100003\",\"playerId\":\"100002\",\"roomId\":\"7001\",\"backgroundColor\":\"#66000000\",\"noticeContent\":["
+                + "{\"type\":3,\"userId\":100003,\"size\":12,\"color\":\"#FFD700\",\"pureContent\":\"Carl Host \"},"
+                + "{\"type\":2,\"pureContent\":\"What a voice!\"}]}</comment></liveroom></message>");
+        waitFor(() -> {
+            draw(room);
+            return texts(room.getWindow().getDecorView()).contains("Carl Host What a voice!");
+        });
+        assertTrue(texts(room.getWindow().getDecorView()).toString(), texts(room.getWindow().getDecorView()).contains("Carl Host What a voice!"));
+    }
+
     /** A swipe up in the room opens the next listed room, which asks for its host. */
     @Test
     public void aSwipeOpensTheNextRoom() {

@@ -35,7 +35,7 @@ class RoomInfoResponse implements INetResponse {
                 Intent intent = new Intent();
                 // Receivers read the LiveRoomState from the "live_room_state" extra, with
                 // stateType set to TYPE_ROOM_INFO.
-                intent.setAction("com.meltavex.mini.android_live_room_info_changed");
+                intent.setAction("com.meltavex.mini.android.live_room_info_changed");
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("live_room_state", state);
                 intent.putExtras(bundle);

@@ -58,6 +58,11 @@ public class LiveRoomAction$LiveRoomInfo {
         this.liveRoom = liveRoom;
     }
 
+    /** The text a pushed child carries (a JSON message), or null when the stanza has no such child. */
+    private static String valueOf(XMPPNode node) {
+        return node != null ? node.getValue() : null;
+    }
+
     /**
      * Returns null when no LiveRoom was given. Otherwise it returns a new state, even when no
      * field is set.
@@ -67,25 +72,37 @@ public class LiveRoomAction$LiveRoomInfo {
             LiveRoomState liveRoomState = new LiveRoomState();
             XMPPNode node = this.liveRoom.common;
             node = this.liveRoom.notice;
+            liveRoomState.noticeMessage = valueOf(node);
             node = this.liveRoom.chestReward;
+            liveRoomState.treasureBoxMessage = valueOf(node);
             node = this.liveRoom.giftRedPacket;
+            liveRoomState.giftPacketMessage = valueOf(node);
             node = this.liveRoom.expGift;
             node = this.liveRoom.redPacket;
+            liveRoomState.redEnvelopeMessage = valueOf(node);
             node = this.liveRoom.guoRedPacket;
             node = this.liveRoom.chatMessage;
             node = this.liveRoom.roomId;
             node = this.liveRoom.playerHelper;
+            liveRoomState.managerMessage = valueOf(node);
             node = this.liveRoom.helperGag;
+            liveRoomState.muteMessage = valueOf(node);
             node = this.liveRoom.shareLive;
             node = this.liveRoom.higeLevel;
+            liveRoomState.highLevelGiftMessage = valueOf(node);
             node = this.liveRoom.commonLevel;
+            liveRoomState.commonLevelGiftMessage = valueOf(node);
             node = this.liveRoom.singleUserLevel;
             node = this.liveRoom.activity;
+            liveRoomState.liveEventMessage = valueOf(node);
             node = this.liveRoom.guard;
+            liveRoomState.guardMessage = valueOf(node);
             node = this.liveRoom.wish;
             node = this.liveRoom.noLine;
             node = this.liveRoom.comment;
+            liveRoomState.commentNoticeMessage = valueOf(node);
             node = this.liveRoom.dynamicGift;
+            liveRoomState.giftAnimMessage = valueOf(node);
             // Only non-null or non-empty values are copied. Missing fields keep whatever default
             // LiveRoomState has.
             if (this.animItem != null) {

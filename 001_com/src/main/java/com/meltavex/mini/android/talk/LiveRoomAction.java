@@ -1,5 +1,8 @@
 package com.meltavex.mini.android.talk;
 
+import android.content.Intent;
+
+import com.meltavex.mini.android.base.RenrenApplication;
 import com.meltavex.mini.android.live.LiveRoomState;
 import com.meltavex.mini.utils.json.JsonObject;
 import com.meltavex.mini.utils.json.JsonParser;
@@ -10,8 +13,8 @@ import com.meltavex.mobile.android.network.talk.xmpp.node.Message;
 import com.meltavex.mobile.android.network.talk.xmpp.node.live.LiveRoom;
 
 /**
- * Matches messages typed "live_notify". handle reads the stream node and the room but changes no
- * state.
+ * Matches messages typed "live_notify". handle hands the room's pushed messages on to the room's
+ * receivers.
  */
 public class LiveRoomAction extends Action {
     private static String TAG = "LiveRoomAction";
@@ -39,11 +42,12 @@ public class LiveRoomAction extends Action {
     }
 
     /**
-     * Always returns null, whatever the message.
+     * The room state the pushed room's children carry (null without a liveroom child).
      */
     private LiveRoomState toLiveRoomState(Message message) {
         if (message != null) {
             LiveRoom liveRoom = message.liveRoom;
+            return new LiveRoomAction$LiveRoomInfo(this, liveRoom).toLiveRoomState();
         }
         return null;
     }
@@ -72,6 +76,13 @@ public class LiveRoomAction extends Action {
         }
         if (message != null) {
             LiveRoom liveRoom = message.liveRoom;
+            // The room's receivers (the room page, the console) take the state as the heartbeat sends it.
+            LiveRoomState state = toLiveRoomState(message);
+            if (state != null) {
+                Intent intent = new Intent("com.meltavex.mini.android.live_room_info_changed");
+                intent.putExtra("live_room_state", state);
+                RenrenApplication.getContext().sendBroadcast(intent);
+            }
         }
     }
 
