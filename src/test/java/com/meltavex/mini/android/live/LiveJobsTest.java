@@ -371,6 +371,10 @@ public class LiveJobsTest extends StandInApp {
         List<String> texts = texts(console.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(List.of("Demo User", "日贡献榜")));
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.startsWith("示例平台: 欢迎")));
+        // The heartbeat reports the room on air with new viewers: the console asks for them and shows their number.
+        waitFor(() -> "7100".equals(api.lastParams("livevideo.getNRoomUserList").get("liveRoomId")));
+        draw(console);
+        assertTrue(texts(console.getWindow().getDecorView()).contains("18"));
         // Another host asks over the chat connection to link: the console shows who asks.
         talk.push("<message type='live' from='100003@talk.host' to='100001@talk.host'><livebody type='0'>"
                 + "<sponsor roomid='7002' name='Carl Host' headurl='http://127.0.0.1:1/head/100003.jpg'/></livebody></message>");
@@ -383,6 +387,10 @@ public class LiveJobsTest extends StandInApp {
         withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认离开").performClick();
         settle();
         assertEquals("7100", api.lastParams("livevideo.liveRoomStopLiveRoom").get("live_room_id"));
+        // The end of the live shows its summary over the console.
+        waitFor(() -> console.findViewById(R.id.live_video_over_info) != null);
+        View summary = (View) console.findViewById(R.id.live_video_over_info).getParent();
+        assertTrue(texts(summary).toString(), texts(summary).containsAll(List.of("直播已结束", "观看人数 18", "重新开播")));
     }
 
     /** The news tab's TV page lists the shows on air as banners (a tap opens the room) and the coming shows as trailers, whose hosts can be followed. */

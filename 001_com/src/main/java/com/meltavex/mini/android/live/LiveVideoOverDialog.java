@@ -11,9 +11,10 @@ import android.widget.TextView;
 import com.meltavex.mini.android.R;
 
 /**
- * Shown when the room's live has ended. playerStatus tells whom it is shown to, as
- * LiveRoomDialogHelper maps it: 0 living, 1 not started, 2 ended for a viewer, 3 ended for the
- * anchor. Only the anchor gets the button that goes to prepare a new live.
+ * Shown when the room's live has ended, with the room's host and how many watched it. playerStatus
+ * tells whom it is shown to, as LiveRoomDialogHelper maps it: 0 a viewer of the live, 1 the anchor
+ * at the end of the broadcast (the console passes 0), 2 a viewer of a replay, 3 the anchor watching
+ * the replay. Only the anchor gets the button that goes to prepare a new live.
  */
 public class LiveVideoOverDialog extends Dialog {
 
@@ -33,11 +34,14 @@ public class LiveVideoOverDialog extends Dialog {
         closeButton = (TextView) contentView.findViewById(R.id.live_video_over_close);
         newLiveButton = (TextView) contentView.findViewById(R.id.live_video_over_new_live);
         setContentView(contentView);
-        titleText.setText(playerStatus == 1 ? "直播尚未开始" : "直播已结束");
+        titleText.setText("直播已结束");
         if (roomInfo != null && roomInfo.hostName != null) {
             infoText.setText(roomInfo.hostName);
         }
-        newLiveButton.setVisibility(playerStatus == 3 ? View.VISIBLE : View.GONE);
+        if (roomInfo != null) {
+            ((TextView) contentView.findViewById(R.id.live_video_over_viewers)).setText("观看人数 " + roomInfo.totalViewerCount);
+        }
+        newLiveButton.setVisibility(playerStatus == 1 || playerStatus == 3 ? View.VISIBLE : View.GONE);
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

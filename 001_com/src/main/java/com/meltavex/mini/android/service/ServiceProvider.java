@@ -6097,11 +6097,10 @@ public class ServiceProvider {
         return dispatch("friends.hasGreeted", params, null, batchRun);
     }
 
-    public static INetRequest hasUsersSatisfy(boolean batchRun, Object id, Object value) {
+    public static INetRequest hasUsersSatisfy(boolean batchRun, Object id, INetResponse response) {
         JsonObject params = getBaseParams(batchRun);
         putParam(params, "id", id);
-        putParam(params, "value", value);
-        return dispatch("users.hasUsersSatisfy", params, null, batchRun);
+        return dispatch("users.hasUsersSatisfy", params, response, batchRun);
     }
 
     public static INetRequest ignoreFriendRequest(long uid, INetResponse response, boolean flag) {

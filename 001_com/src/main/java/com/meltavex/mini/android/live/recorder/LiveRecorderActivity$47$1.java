@@ -12,6 +12,8 @@ class LiveRecorderActivity$47$1 implements Runnable {
 
     @Override
     public void run() {
-        this.response.activity.liveDialogHelper.showVideoOverDialog(this.response.activity, this.response.activity.liveRoomInfo, false, new LiveRecorderActivity$47$1$1(this), 0);
+        android.view.View summary = this.response.activity.liveDialogHelper.showVideoOverDialog(this.response.activity, this.response.activity.liveRoomInfo, false, new LiveRecorderActivity$47$1$1(this), 0);
+        // Laid over the whole console, as the room lays it over itself (BaseLiveRoomFragment.endLive).
+        this.response.activity.addContentView(summary, new android.view.ViewGroup.LayoutParams(-1, -1));
     }
 }

@@ -32,7 +32,7 @@ class LiveRecorderActivity$RecorderHandler extends Handler {
         if (liveRecorderActivity != null) {
             // Gift, PK, red envelope and audience updates apply only while living. Close reasons
             // and the flag switches below run for every status.
-            if (liveRoomState.roomStatus == LiveRoomState.STATUS_LIVING) {
+            if (liveRoomState.roomState == LiveRoomState.STATUS_LIVING) {
                 if (liveRecorderActivity.guessGameHelper != null) {
                     // A finish flag or a close flag of 1 resets the guess game the same way.
                     switch (liveRoomState.gameChanged) {

@@ -123,6 +123,9 @@ import com.meltavex.mini.android.view.SelectorImageView;
 import com.meltavex.mini.android.view.apng.imageaware.ApngSurfaceView;
 import com.meltavex.mini.net.INetRequest;
 import com.meltavex.mini.net.INetResponse;
+import com.meltavex.mini.android.live.util.LiveMethods;
+import com.meltavex.mini.utils.json.JsonObject;
+import com.meltavex.mini.utils.json.JsonValue;
 import com.meltavex.mobile.android.network.talk.actions.action.responsable.LiveLinkRequest;
 
 import java.lang.ref.WeakReference;
@@ -341,6 +344,8 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
      * onPause, and resumeStream clears it only when the stream restarts.
      */
     public boolean stoppedByUser = false;
+    /** Set by the end-of-live answer when users satisfy the new-user gift; the summary's close then offers it. */
+    boolean liveStarted;
     /**
      * When true, onDestroy leaves the room open, because a stop path has already closed it.
      */
@@ -2298,7 +2303,16 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
         }
         ServiceProvider.runBatch(LiveRoomService.stopLiveRoom(liveRoomInfo.id, currentUserId, true,
                 new LiveRecorderActivity$59(this)),
-                ServiceProvider.hasUsersSatisfy(true, liveRoomInfo.id, new LiveRecorderActivity$57(this)));
+                ServiceProvider.hasUsersSatisfy(true, liveRoomInfo.id, new INetResponse() {
+                    // The answer shows the live's summary; its close then offers gifts to new users when some satisfy.
+                    @Override
+                    public void response(INetRequest request, JsonValue value) {
+                        if (value instanceof JsonObject && LiveMethods.noError(request, (JsonObject) value)) {
+                            liveStarted = ((JsonObject) value).getNum("result") == 1;
+                            runOnUiThread(new LiveRecorderActivity$47$1((LiveRecorderActivity$47) apngReceiver));
+                        }
+                    }
+                }));
         if (liveCaller.isOnCalling()) {
             liveCaller.stopCall2();
         }
