@@ -262,9 +262,9 @@ public class LiveJobsTest extends StandInApp {
         assertTrue(texts(room.findViewById(2131299353)).toString(), texts(room.findViewById(2131299353)).contains("Ben Fan"));
     }
 
-    /** The more button opens the room's menu; its call-in item asks the server for a line to the host. */
+    /** The more button opens the room's menu; its call-in item asks the server for a line to the host, then asks the host and waits for the host's call. */
     @Test
-    public void theMoreMenuOpensAndCallInAsksForALine() {
+    public void theMoreMenuOpensAndCallInAsksTheHost() {
         Activity room = room();
         room.findViewById(2131299056).performClick();
         settle();
@@ -274,6 +274,12 @@ public class LiveJobsTest extends StandInApp {
         settle();
         assertEquals("7001", api.lastParams("linelive.clientHasRigthLine").get("roomId"));
         assertEquals("100001", api.lastParams("linelive.clientHasRigthLine").get("guestId"));
+        // The line is granted: the guide asks the host; the server's line waits for the host's call, the caller registers and the guide shows the wait.
+        waitFor(() -> room.findViewById(R.id.live_room_ask_connect_btn) != null);
+        room.findViewById(R.id.live_room_ask_connect_btn).performClick();
+        waitFor(() -> room.findViewById(R.id.live_connect_confirm) != null && room.findViewById(R.id.live_connect_confirm).isShown());
+        assertEquals("7001", api.lastParams("linelive.clientRequest").get("roomId"));
+        assertTrue(room.findViewById(R.id.live_connect_confirm).isShown());
     }
 
     /** The more menu's clip item prepares a clip of the live; with room on the storage, recording starts, and cancel ends it. */
