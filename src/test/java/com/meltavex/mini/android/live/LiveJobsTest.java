@@ -215,6 +215,26 @@ public class LiveJobsTest extends StandInApp {
         assertEquals(TokenMoneyRechargeFragment.class.getName(), next.getStringExtra("the_show_fragment"));
     }
 
+    /** A gift the user's coins cover is sent to the host and shows in the room. */
+    @Test
+    public void aGiftTheCoinsCoverIsSentAndShows() {
+        Activity room = room();
+        room.findViewById(2131302659).performClick();
+        settle();
+        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, 480, root.getMeasuredHeight());
+        GridView gifts = (GridView) ((ViewPager) root.findViewById(2131299441)).getChildAt(0);
+        gifts.performItemClick(gifts.getChildAt(1), 1, 1);
+        settle();
+        assertEquals("302", api.lastParams("livevideo.sendGift").get("gift_id"));
+        waitFor(() -> {
+            draw(room);
+            return texts(room.getWindow().getDecorView()).stream().anyMatch(t -> t.contains("Heart"));
+        });
+        assertTrue(texts(room.getWindow().getDecorView()).toString(), texts(room.getWindow().getDecorView()).stream().anyMatch(t -> t.contains("Heart")));
+    }
+
     /** A colour for comments is for VIPs: the room offers VIP, whose pay (Alipay) orders the month, which billing answers unpaid. */
     @Test
     public void vipPayEndsUnpaid() {
