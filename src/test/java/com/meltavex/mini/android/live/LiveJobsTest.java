@@ -417,6 +417,9 @@ public class LiveJobsTest extends StandInApp {
         waitFor(() -> console.findViewById(R.id.live_video_over_info) != null);
         View summary = (View) console.findViewById(R.id.live_video_over_info).getParent();
         assertTrue(texts(summary).toString(), texts(summary).containsAll(List.of("直播已结束", "观看人数 18", "重新开播")));
+        console.findViewById(R.id.live_video_over_close).performClick();
+        settle();
+        assertTrue(console.isFinishing());
     }
 
     /** The news tab's TV page lists the shows on air as banners (a tap opens the room) and the coming shows as trailers, whose hosts can be followed. */
