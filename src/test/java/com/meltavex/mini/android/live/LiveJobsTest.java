@@ -269,6 +269,21 @@ public class LiveJobsTest extends StandInApp {
         assertTrue(texts.toString(), texts.containsAll(List.of("AmyFriend", "3")));
     }
 
+    /** The heartbeat tells of viewers: the room lists them with their number, and a tap on one opens the viewer's card. */
+    @Test
+    public void theViewersShowAndAViewersCardOpens() {
+        Activity room = room();
+        waitFor(() -> "7001".equals(api.lastParams("livevideo.getNRoomUserList") == null ? null : api.lastParams("livevideo.getNRoomUserList").get("liveRoomId")));
+        draw(room);
+        assertTrue(texts(room.getWindow().getDecorView()).contains("25"));
+        com.meltavex.mini.android.friends.at.view.HListView viewers = room.findViewById(2131302657);
+        viewers.performItemClick(viewers.getChildAt(0), 0, 0);
+        settle();
+        Dialog card = ShadowDialog.getLatestDialog();
+        assertTrue(card.isShowing());
+        assertTrue(texts(card.getWindow().getDecorView()).toString(), texts(card.getWindow().getDecorView()).contains("CarlHost"));
+    }
+
     /** The gift ranking button opens the room's gift ranking, which asks for the host's senders and lists them. */
     @Test
     public void theGiftRankingOpens() {

@@ -7832,6 +7832,15 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
             super(Looper.getMainLooper());
             this.fragmentRef = fragmentRef;
         }
+
+        /** The heartbeat's room state (LiveHeart): when viewers came or went, the room asks for its audience again, as the console does. */
+        @Override
+        public void handleMessage(android.os.Message msg) {
+            BaseLiveRoomFragment fragment = fragmentRef.get();
+            if (fragment != null && msg.obj instanceof LiveRoomState && ((LiveRoomState) msg.obj).userChanged == 1) {
+                com.meltavex.mini.android.live.service.RoomUserService.getRoomUserList(20, fragment.roomInfo.id, false, fragment.audienceResponse);
+            }
+        }
     }
 
     /** Lets the room fragment act on the pager that holds it. */
