@@ -284,6 +284,16 @@ public class LiveJobsTest extends StandInApp {
         assertTrue(texts(card.getWindow().getDecorView()).toString(), texts(card.getWindow().getDecorView()).contains("CarlHost"));
     }
 
+    /** The room's rank entry opens the ranking page on its live tab. */
+    @Test
+    public void theRankPageOpens() {
+        Activity room = room();
+        room.findViewById(2131301966).performClick();
+        Intent next = Shadows.shadowOf(room).getNextStartedActivity();
+        assertEquals(com.meltavex.mini.android.discover.DiscoverRankFragment.class.getName(), next.getStringExtra("the_show_fragment"));
+        assertEquals(3, next.getBundleExtra("the_fragment_args").getInt("currentIndex"));
+    }
+
     /** The gift ranking button opens the room's gift ranking, which asks for the host's senders and lists them. */
     @Test
     public void theGiftRankingOpens() {
