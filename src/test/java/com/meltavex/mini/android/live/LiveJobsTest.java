@@ -426,6 +426,12 @@ public class LiveJobsTest extends StandInApp {
         waitFor(() -> "7100".equals(api.lastParams("livevideo.getNRoomUserList").get("liveRoomId")));
         draw(console);
         assertTrue(texts(console.getWindow().getDecorView()).contains("18"));
+        // A viewer's gift, among the room's new gift records, shows on the console.
+        waitFor(() -> {
+            draw(console);
+            return texts(console.getWindow().getDecorView()).contains("Ben Fan");
+        });
+        assertTrue(texts(console.getWindow().getDecorView()).toString(), texts(console.getWindow().getDecorView()).contains("Ben Fan"));
         // Another host asks over the chat connection to link: the console shows who asks.
         talk.push("<message type='live' from='100003@talk.host' to='100001@talk.host'><livebody type='0'>"
                 + "<sponsor roomid='7002' name='Carl Host' headurl='http://127.0.0.1:1/head/100003.jpg'/></livebody></message>");
