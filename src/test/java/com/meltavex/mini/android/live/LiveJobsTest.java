@@ -141,6 +141,21 @@ public class LiveJobsTest extends StandInApp {
         assertTrue(room.isFinishing());
     }
 
+    /** Another viewer's comment, pushed over the chat connection into the room, shows in the room's comments. */
+    @Test
+    public void anotherViewersCommentArrivesOverTheChatConnection() {
+        Activity room = room();
+        talk.push("<message type='live_notify' from='7001@talk.host' to='100001@talk.host'><liveroom><comment>"
+                + "{\"fromId\":\"100003\",\"playerId\":\"100002\",\"roomId\":\"7001\",\"backgroundColor\":\"#66000000\",\"noticeContent\":["
+                + "{\"type\":3,\"userId\":100003,\"size\":12,\"color\":\"#FFD700\",\"pureContent\":\"Carl Host \"},"
+                + "{\"type\":2,\"pureContent\":\"What a voice!\"}]}</comment></liveroom></message>");
+        waitFor(() -> {
+            draw(room);
+            return texts(room.getWindow().getDecorView()).contains("Carl Host What a voice!");
+        });
+        assertTrue(texts(room.getWindow().getDecorView()).toString(), texts(room.getWindow().getDecorView()).contains("Carl Host What a voice!"));
+    }
+
     /** A swipe up in the room opens the next listed room, which asks for its host. */
     @Test
     public void aSwipeOpensTheNextRoom() {
@@ -200,6 +215,26 @@ public class LiveJobsTest extends StandInApp {
         assertEquals(TokenMoneyRechargeFragment.class.getName(), next.getStringExtra("the_show_fragment"));
     }
 
+    /** A gift the user's coins cover is sent to the host and shows in the room. */
+    @Test
+    public void aGiftTheCoinsCoverIsSentAndShows() {
+        Activity room = room();
+        room.findViewById(2131302659).performClick();
+        settle();
+        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, 480, root.getMeasuredHeight());
+        GridView gifts = (GridView) ((ViewPager) root.findViewById(2131299441)).getChildAt(0);
+        gifts.performItemClick(gifts.getChildAt(1), 1, 1);
+        settle();
+        assertEquals("302", api.lastParams("livevideo.sendGift").get("gift_id"));
+        waitFor(() -> {
+            draw(room);
+            return texts(room.getWindow().getDecorView()).stream().anyMatch(t -> t.contains("Heart"));
+        });
+        assertTrue(texts(room.getWindow().getDecorView()).toString(), texts(room.getWindow().getDecorView()).stream().anyMatch(t -> t.contains("Heart")));
+    }
+
     /** A colour for comments is for VIPs: the room offers VIP, whose pay (Alipay) orders the month, which billing answers unpaid. */
     @Test
     public void vipPayEndsUnpaid() {
@@ -234,6 +269,31 @@ public class LiveJobsTest extends StandInApp {
         assertTrue(texts.toString(), texts.containsAll(List.of("AmyFriend", "3")));
     }
 
+    /** The heartbeat tells of viewers: the room lists them with their number, and a tap on one opens the viewer's card. */
+    @Test
+    public void theViewersShowAndAViewersCardOpens() {
+        Activity room = room();
+        waitFor(() -> "7001".equals(api.lastParams("livevideo.getNRoomUserList") == null ? null : api.lastParams("livevideo.getNRoomUserList").get("liveRoomId")));
+        draw(room);
+        assertTrue(texts(room.getWindow().getDecorView()).contains("25"));
+        com.meltavex.mini.android.friends.at.view.HListView viewers = room.findViewById(2131302657);
+        viewers.performItemClick(viewers.getChildAt(0), 0, 0);
+        settle();
+        Dialog card = ShadowDialog.getLatestDialog();
+        assertTrue(card.isShowing());
+        assertTrue(texts(card.getWindow().getDecorView()).toString(), texts(card.getWindow().getDecorView()).contains("CarlHost"));
+    }
+
+    /** The room's rank entry opens the ranking page on its live tab. */
+    @Test
+    public void theRankPageOpens() {
+        Activity room = room();
+        room.findViewById(2131301966).performClick();
+        Intent next = Shadows.shadowOf(room).getNextStartedActivity();
+        assertEquals(com.meltavex.mini.android.discover.DiscoverRankFragment.class.getName(), next.getStringExtra("the_show_fragment"));
+        assertEquals(3, next.getBundleExtra("the_fragment_args").getInt("currentIndex"));
+    }
+
     /** The gift ranking button opens the room's gift ranking, which asks for the host's senders and lists them. */
     @Test
     public void theGiftRankingOpens() {
@@ -247,9 +307,9 @@ public class LiveJobsTest extends StandInApp {
         assertTrue(texts(room.findViewById(2131299353)).toString(), texts(room.findViewById(2131299353)).contains("Ben Fan"));
     }
 
-    /** The more button opens the room's menu; its call-in item asks the server for a line to the host. */
+    /** The more button opens the room's menu; its call-in item asks the server for a line to the host, then asks the host and waits for the host's call. */
     @Test
-    public void theMoreMenuOpensAndCallInAsksForALine() {
+    public void theMoreMenuOpensAndCallInAsksTheHost() {
         Activity room = room();
         room.findViewById(2131299056).performClick();
         settle();
@@ -259,6 +319,12 @@ public class LiveJobsTest extends StandInApp {
         settle();
         assertEquals("7001", api.lastParams("linelive.clientHasRigthLine").get("roomId"));
         assertEquals("100001", api.lastParams("linelive.clientHasRigthLine").get("guestId"));
+        // The line is granted: the guide asks the host; the server's line waits for the host's call, the caller registers and the guide shows the wait.
+        waitFor(() -> room.findViewById(R.id.live_room_ask_connect_btn) != null);
+        room.findViewById(R.id.live_room_ask_connect_btn).performClick();
+        waitFor(() -> room.findViewById(R.id.live_connect_confirm) != null && room.findViewById(R.id.live_connect_confirm).isShown());
+        assertEquals("7001", api.lastParams("linelive.clientRequest").get("roomId"));
+        assertTrue(room.findViewById(R.id.live_connect_confirm).isShown());
     }
 
     /** The more menu's clip item prepares a clip of the live; with room on the storage, recording starts, and cancel ends it. */
@@ -356,6 +422,16 @@ public class LiveJobsTest extends StandInApp {
         List<String> texts = texts(console.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(List.of("Demo User", "日贡献榜")));
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.startsWith("示例平台: 欢迎")));
+        // The heartbeat reports the room on air with new viewers: the console asks for them and shows their number.
+        waitFor(() -> "7100".equals(api.lastParams("livevideo.getNRoomUserList").get("liveRoomId")));
+        draw(console);
+        assertTrue(texts(console.getWindow().getDecorView()).contains("18"));
+        // A viewer's gift, among the room's new gift records, shows on the console.
+        waitFor(() -> {
+            draw(console);
+            return texts(console.getWindow().getDecorView()).contains("Ben Fan");
+        });
+        assertTrue(texts(console.getWindow().getDecorView()).toString(), texts(console.getWindow().getDecorView()).contains("Ben Fan"));
         // Another host asks over the chat connection to link: the console shows who asks.
         talk.push("<message type='live' from='100003@talk.host' to='100001@talk.host'><livebody type='0'>"
                 + "<sponsor roomid='7002' name='Carl Host' headurl='http://127.0.0.1:1/head/100003.jpg'/></livebody></message>");
@@ -368,6 +444,13 @@ public class LiveJobsTest extends StandInApp {
         withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认离开").performClick();
         settle();
         assertEquals("7100", api.lastParams("livevideo.liveRoomStopLiveRoom").get("live_room_id"));
+        // The end of the live shows its summary over the console.
+        waitFor(() -> console.findViewById(R.id.live_video_over_info) != null);
+        View summary = (View) console.findViewById(R.id.live_video_over_info).getParent();
+        assertTrue(texts(summary).toString(), texts(summary).containsAll(List.of("直播已结束", "观看人数 18", "重新开播")));
+        console.findViewById(R.id.live_video_over_close).performClick();
+        settle();
+        assertTrue(console.isFinishing());
     }
 
     /** The news tab's TV page lists the shows on air as banners (a tap opens the room) and the coming shows as trailers, whose hosts can be followed. */
