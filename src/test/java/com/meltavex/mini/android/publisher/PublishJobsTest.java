@@ -469,4 +469,43 @@ public class PublishJobsTest extends StandInApp {
         assertEquals("100002", sent.get("owner_id"));
         assertEquals("Worth a look", sent.get("forward_text"));
     }
+
+    /** A short video whose upload stopped at its upload parameters is listed in the upload queue; its retry stores the clip and its cover and creates the short video. */
+    @Test
+    public void theUploadQueueRetriesAShortVideo() throws Exception {
+        loginAsSeedUser();
+        // The clip and cover an earlier session composed, and its queue row (failed at getUploadParams).
+        File clip = new File(RuntimeEnvironment.getApplication().getFilesDir(), "clip.mp4");
+        java.nio.file.Files.write(clip.toPath(), new byte[4096]);
+        File cover = new File(RuntimeEnvironment.getApplication().getFilesDir(), "cover.jpg");
+        try (FileOutputStream out = new FileOutputStream(cover)) {
+            Bitmap.createBitmap(72, 128, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        com.meltavex.mini.android.video.VideoUploadItem item = com.meltavex.mini.android.video.VideoQueueHelper.createItem("", null,
+                "Evening swim", "", "y", 99, clip.getPath(), null, cover.getPath(), true, "", "", 6000, 720, 1280, Variables.user_id, 0, 0);
+        item.status = 11;
+        new com.meltavex.mini.android.dao.QueueVideoDAO().insertQueue(item, RuntimeEnvironment.getApplication());
+        // The app reloads its queues on start.
+        com.meltavex.mini.android.queue.QueueManager.getInstance().clearAllTasks();
+        settle();
+        Activity queue = Robolectric.buildActivity(com.meltavex.mini.android.queue.NewQueueActivity.class).setup().get();
+        draw(queue);
+        ViewGroup list = (ViewGroup) queue.findViewById(0x7f09186f);
+        View retry = null;
+        for (int i = 0; i < list.getChildCount() && retry == null; i++) {
+            retry = list.getChildAt(i).findViewById(0x7f091671);
+        }
+        assertNotNull(texts(queue.getWindow().getDecorView()).toString(), retry);
+        retry.performClick();
+        for (int i = 0; i < 5; i++) {
+            settle();
+        }
+        Map<String, String> sent = api.lastParams("shortvideo.createJsShortVideo");
+        assertNotNull(api.getCalls().toString(), sent);
+        assertEquals("730001", sent.get("id"));
+        assertEquals("Evening swim", sent.get("title"));
+        // The clip is stored in the bucket under its key, the cover with the video uploader, whose address goes out.
+        assertEquals(4096, new File(RuntimeEnvironment.getApplication().getFilesDir(), "ks3/shortvideo/730001").length());
+        assertTrue(sent.get("coverUrl"), new File(sent.get("coverUrl").replace("file://", "")).length() == cover.length());
+    }
 }

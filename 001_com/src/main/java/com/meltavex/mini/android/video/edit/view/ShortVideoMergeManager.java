@@ -57,9 +57,10 @@ public class ShortVideoMergeManager implements IVideoComposeListener {
         VideoUploadItem item = VideoQueueHelper.createItem("ShortVideoMergeService", info.tags, info.title, info.desc,
                 "y", 99, output, info.placeInfo, FileUtils.getCoverJpgPath(info.outputName), true, "",
                 info.callback, during, info.videoWidth, info.videoHeight, Variables.user_id, 0, info.sourceType);
-        // The video is composed already: the queue goes straight on to the upload.
-        item.status = 4;
-        VideoQueueHelper.getInstance().addTask2(item, false);
+        // The video is composed already: the queue goes straight on to the upload, from its
+        // upload parameters (status 0 of the upload chain; 4 there means the cover is uploaded).
+        item.status = 0;
+        VideoQueueHelper.getInstance().addTask2(item, true);
         return true;
     }
 
