@@ -473,6 +473,7 @@ public class PublishJobsTest extends StandInApp {
     /** A short video whose upload stopped at its upload parameters is listed in the upload queue; its retry stores the clip and its cover and creates the short video. */
     @Test
     public void theUploadQueueRetriesAShortVideo() throws Exception {
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         loginAsSeedUser();
         // The clip and cover an earlier session composed, and its queue row (failed at getUploadParams).
         File clip = new File(RuntimeEnvironment.getApplication().getFilesDir(), "clip.mp4");
