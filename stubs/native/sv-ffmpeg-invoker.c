@@ -1,7 +1,126 @@
 /* Stand-in for the native library libsv-ffmpeg-invoker.so (the short-video FFmpeg bridge), which the
  * app loads and the tree lacks (device code). It lets the Java side (shortvideo.utils.FFMpegInvoker)
- * load and run on this host: each entry point the Java class declares does nothing and answers 0,
- * false or null (nothing encoded, decoded or recorded). Built by scripts/native-stubs.sh. */
+ * load and run on this host. The clip it records, encodes and decodes is a small file of its own
+ * (a text header "SVCLIP width height rotation frames duration-ms", then the PCM the recorder hands
+ * it): the camera's frames are counted at 25 a second for the time recording runs (on a device they
+ * reach the native side through GL, which this host has not), and decoding reads the header back
+ * and yields plain grey frames of that size. Every other entry point does nothing and answers 0,
+ * false or null. Built by scripts/native-stubs.sh. */
+
+#include <jni.h>
+#include <stdio.h>
+#include <stdlib.h>
+#include <time.h>
+
+#define FPS 25
+#define PREFIX(name) Java_com_meltavex_mini_android_shortvideo_utils_FFMpegInvoker_##name
+
+static struct { FILE *file; int width, height, rotation, frames; long start_ms; } writing;
+static struct { int width, height, frames, next; } reading[8];
+
+static long now_ms(void) {
+    struct timespec t;
+    clock_gettime(CLOCK_MONOTONIC, &t);
+    return t.tv_sec * 1000L + t.tv_nsec / 1000000L;
+}
+
+/* Opens the clip file; its header is written when the clip is closed. */
+static jint open_clip(JNIEnv *env, jstring file, jint width, jint height, jint rotation) {
+    const char *path = (*env)->GetStringUTFChars(env, file, NULL);
+    writing.file = fopen(path, "w+b");
+    (*env)->ReleaseStringUTFChars(env, file, path);
+    if (writing.file == NULL) return -1;
+    writing.width = width; writing.height = height; writing.rotation = rotation;
+    writing.frames = 0; writing.start_ms = now_ms();
+    fprintf(writing.file, "%-64s\n", "SVCLIP");
+    return 0;
+}
+
+/* Writes the header (frames < 0: as many as the camera gave while recording ran) and closes. */
+static jint close_clip(int frames) {
+    if (writing.file == NULL) return -1;
+    if (frames < 0) frames = (int) ((now_ms() - writing.start_ms) * FPS / 1000);
+    char header[65];
+    snprintf(header, sizeof header, "SVCLIP %d %d %d %d %d", writing.width, writing.height, writing.rotation,
+             frames, frames * 1000 / FPS);
+    fseek(writing.file, 0, SEEK_SET);
+    fprintf(writing.file, "%-64s\n", header);
+    fclose(writing.file);
+    writing.file = NULL;
+    return 0;
+}
+
+jint PREFIX(startRecordMp4)(JNIEnv *env, jobject self, jstring file, jint width, jint height, jint imageSize,
+        jint videoSize, jint bitrate, jint rotate, jint fps, jboolean mirror) {
+    return open_clip(env, file, width, height, rotate);
+}
+
+jint PREFIX(recordingMp4)(JNIEnv *env, jobject self, jbyteArray pcm) {
+    if (writing.file == NULL) return -1;
+    jsize n = (*env)->GetArrayLength(env, pcm);
+    jbyte *bytes = (*env)->GetByteArrayElements(env, pcm, NULL);
+    fseek(writing.file, 0, SEEK_END);
+    fwrite(bytes, 1, n, writing.file);
+    (*env)->ReleaseByteArrayElements(env, pcm, bytes, JNI_ABORT);
+    return n;
+}
+
+jint PREFIX(stopRecordMp4)(JNIEnv *env, jobject self) { return close_clip(-1); }
+
+jint PREFIX(startEncodeMp4)(JNIEnv *env, jobject self, jstring file, jint width, jint height, jint imageSize,
+        jint videoSize, jint bitrate, jint rotate, jint fps, jboolean mirror) {
+    return open_clip(env, file, width, height, rotate);
+}
+
+jint PREFIX(encodingMp4)(JNIEnv *env, jobject self, jintArray frame) {
+    if (writing.file == NULL) return -1;
+    writing.frames++;
+    return 0;
+}
+
+jint PREFIX(stopEncodeMp4)(JNIEnv *env, jobject self) { return close_clip(writing.frames); }
+
+/* Answers [status, width, height, frames, duration ms, rotation] of the clip at file. */
+jintArray PREFIX(startDecodeMp4)(JNIEnv *env, jobject self, jint index, jstring file) {
+    jint info[6] = {-1, 0, 0, 0, 0, 0};
+    const char *path = (*env)->GetStringUTFChars(env, file, NULL);
+    FILE *in = fopen(path, "rb");
+    (*env)->ReleaseStringUTFChars(env, file, path);
+    if (in != NULL && index >= 0 && index < 8
+            && fscanf(in, "SVCLIP %d %d %d %d %d", &info[1], &info[2], &info[5], &info[3], &info[4]) == 5) {
+        info[0] = 0;
+        reading[index].width = info[1]; reading[index].height = info[2];
+        reading[index].frames = info[3]; reading[index].next = 0;
+    }
+    if (in != NULL) fclose(in);
+    jintArray out = (*env)->NewIntArray(env, 6);
+    (*env)->SetIntArrayRegion(env, out, 0, 6, info);
+    return out;
+}
+
+/* The next frame of the clip (grey ARGB pixels), or null past its end. */
+jintArray PREFIX(decodingMp4)(JNIEnv *env, jobject self, jint index) {
+    if (index < 0 || index >= 8 || reading[index].next >= reading[index].frames) return NULL;
+    reading[index].next++;
+    jsize n = reading[index].width * reading[index].height;
+    jint *pixels = malloc(sizeof(jint) * (n > 0 ? n : 1));
+    for (jsize i = 0; i < n; i++) pixels[i] = (jint) 0xff808080;
+    jintArray out = (*env)->NewIntArray(env, n);
+    (*env)->SetIntArrayRegion(env, out, 0, n, pixels);
+    free(pixels);
+    return out;
+}
+
+jint PREFIX(resetDecodeMp4)(JNIEnv *env, jobject self, jint index) {
+    if (index >= 0 && index < 8) reading[index].next = 0;
+    return 0;
+}
+
+jint PREFIX(stopDecodeMp4)(JNIEnv *env, jobject self, jint index) {
+    if (index >= 0 && index < 8) reading[index].frames = 0;
+    return 0;
+}
+
 
 long Java_com_meltavex_mini_android_shortvideo_utils_FFMpegInvoker_addMuteData(void){ return 0; }
 long Java_com_meltavex_mini_android_shortvideo_utils_FFMpegInvoker_addPCMData(void){ return 0; }
@@ -17,10 +136,8 @@ long Java_com_meltavex_mini_android_shortvideo_utils_FFMpegInvoker_decodingFlvPl
 long Java_com_meltavex_mini_android_shortvideo_utils_FFMpegInvoker_decodingFlvPlayRes(void){ return 0; }
 long Java_com_meltavex_mini_android_shortvideo_utils_FFMpegInvoker_decodingFlvSaveBk(void){ return 0; }
 long Java_com_meltavex_mini_android_shortvideo_utils_FFMpegInvoker_decodingFlvSaveRes(void){ return 0; }
-long Java_com_meltavex_mini_android_shortvideo_utils_FFMpegInvoker_decodingMp4(void){ return 0; }
 long Java_com_meltavex_mini_android_shortvideo_utils_FFMpegInvoker_decodingThumbnail(void){ return 0; }
 long Java_com_meltavex_mini_android_shortvideo_utils_FFMpegInvoker_encodeYuvToJpeg(void){ return 0; }
-long Java_com_meltavex_mini_android_shortvideo_utils_FFMpegInvoker_encodingMp4(void){ return 0; }
 long Java_com_meltavex_mini_android_shortvideo_utils_FFMpegInvoker_getFrame(void){ return 0; }
 long Java_com_meltavex_mini_android_shortvideo_utils_FFMpegInvoker_getFrameThumbnail(void){ return 0; }
 long Java_com_meltavex_mini_android_shortvideo_utils_FFMpegInvoker_initJpegEncoder(void){ return 0; }
@@ -32,13 +149,11 @@ long Java_com_meltavex_mini_android_shortvideo_utils_FFMpegInvoker_initWavFileMu
 long Java_com_meltavex_mini_android_shortvideo_utils_FFMpegInvoker_isCanImport(void){ return 0; }
 long Java_com_meltavex_mini_android_shortvideo_utils_FFMpegInvoker_isJPEGFormat(void){ return 0; }
 long Java_com_meltavex_mini_android_shortvideo_utils_FFMpegInvoker_recordingAddFrame(void){ return 0; }
-long Java_com_meltavex_mini_android_shortvideo_utils_FFMpegInvoker_recordingMp4(void){ return 0; }
 long Java_com_meltavex_mini_android_shortvideo_utils_FFMpegInvoker_rencodeFile(void){ return 0; }
 long Java_com_meltavex_mini_android_shortvideo_utils_FFMpegInvoker_resetDecodeFlvPlayBk(void){ return 0; }
 long Java_com_meltavex_mini_android_shortvideo_utils_FFMpegInvoker_resetDecodeFlvPlayRes(void){ return 0; }
 long Java_com_meltavex_mini_android_shortvideo_utils_FFMpegInvoker_resetDecodeFlvSaveBk(void){ return 0; }
 long Java_com_meltavex_mini_android_shortvideo_utils_FFMpegInvoker_resetDecodeFlvSaveRes(void){ return 0; }
-long Java_com_meltavex_mini_android_shortvideo_utils_FFMpegInvoker_resetDecodeMp4(void){ return 0; }
 long Java_com_meltavex_mini_android_shortvideo_utils_FFMpegInvoker_resizeYUV420SP(void){ return 0; }
 long Java_com_meltavex_mini_android_shortvideo_utils_FFMpegInvoker_rgbaToNV12(void){ return 0; }
 long Java_com_meltavex_mini_android_shortvideo_utils_FFMpegInvoker_run(void){ return 0; }
@@ -50,9 +165,6 @@ long Java_com_meltavex_mini_android_shortvideo_utils_FFMpegInvoker_startDecodeFl
 long Java_com_meltavex_mini_android_shortvideo_utils_FFMpegInvoker_startDecodeFlvPlayRes(void){ return 0; }
 long Java_com_meltavex_mini_android_shortvideo_utils_FFMpegInvoker_startDecodeFlvSaveBk(void){ return 0; }
 long Java_com_meltavex_mini_android_shortvideo_utils_FFMpegInvoker_startDecodeFlvSaveRes(void){ return 0; }
-long Java_com_meltavex_mini_android_shortvideo_utils_FFMpegInvoker_startDecodeMp4(void){ return 0; }
-long Java_com_meltavex_mini_android_shortvideo_utils_FFMpegInvoker_startEncodeMp4(void){ return 0; }
-long Java_com_meltavex_mini_android_shortvideo_utils_FFMpegInvoker_startRecordMp4(void){ return 0; }
 long Java_com_meltavex_mini_android_shortvideo_utils_FFMpegInvoker_startRecording(void){ return 0; }
 long Java_com_meltavex_mini_android_shortvideo_utils_FFMpegInvoker_stop(void){ return 0; }
 long Java_com_meltavex_mini_android_shortvideo_utils_FFMpegInvoker_stopDecodeFilterMp4(void){ return 0; }
@@ -60,9 +172,6 @@ long Java_com_meltavex_mini_android_shortvideo_utils_FFMpegInvoker_stopDecodeFlv
 long Java_com_meltavex_mini_android_shortvideo_utils_FFMpegInvoker_stopDecodeFlvPlayRes(void){ return 0; }
 long Java_com_meltavex_mini_android_shortvideo_utils_FFMpegInvoker_stopDecodeFlvSaveBk(void){ return 0; }
 long Java_com_meltavex_mini_android_shortvideo_utils_FFMpegInvoker_stopDecodeFlvSaveRes(void){ return 0; }
-long Java_com_meltavex_mini_android_shortvideo_utils_FFMpegInvoker_stopDecodeMp4(void){ return 0; }
-long Java_com_meltavex_mini_android_shortvideo_utils_FFMpegInvoker_stopEncodeMp4(void){ return 0; }
-long Java_com_meltavex_mini_android_shortvideo_utils_FFMpegInvoker_stopRecordMp4(void){ return 0; }
 long Java_com_meltavex_mini_android_shortvideo_utils_FFMpegInvoker_stopRecording(void){ return 0; }
 long Java_com_meltavex_mini_android_shortvideo_utils_FFMpegInvoker_uninitJpegEncoder(void){ return 0; }
 long Java_com_meltavex_mini_android_shortvideo_utils_FFMpegInvoker_uninitResizeYUV420SP(void){ return 0; }

@@ -509,4 +509,39 @@ public class PublishJobsTest extends StandInApp {
         assertEquals(4096, new File(RuntimeEnvironment.getApplication().getFilesDir(), "ks3/shortvideo/730001").length());
         assertTrue(sent.get("coverUrl"), new File(sent.get("coverUrl").replace("file://", "")).length() == cover.length());
     }
+
+    /** The desktop's video button opens the recorder; the recorded clip opens in the editor, whose next step opens the publish screen; publishing keeps its title and hands it to the composer. */
+    @Test
+    public void aRecordedClipReachesThePublishScreen() {
+        for (int facing = 0; facing < 2; facing++) {
+            android.hardware.Camera.CameraInfo camera = new android.hardware.Camera.CameraInfo();
+            camera.facing = facing;
+            org.robolectric.shadows.ShadowCamera.addCameraInfo(facing, camera);
+        }
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 100000, 50000, 50000);
+        loginAsSeedUser();
+        NewDesktopActivity desktop = Robolectric.buildActivity(NewDesktopActivity.class).setup().get();
+        settle();
+        desktop.findViewById(R.id.desktop_publish_video).performClick();
+        Activity recorder = follow(desktop);
+        draw(recorder);
+        recorder.findViewById(R.id.start_record).performClick();
+        for (int i = 0; i < 8; i++) {
+            draw(recorder);
+        }
+        recorder.findViewById(R.id.done_button).performClick();
+        Activity editor = follow(recorder);
+        draw(editor);
+        // The editor plays the clip the recorder made (its frames, as the decoder read them).
+        assertTrue(com.meltavex.mini.android.video.entity.ShortVideoEditSaveInfo.getInstance().totalFrames > 0);
+        editor.findViewById(R.id.btnChart).performClick();
+        Activity publisher = follow(editor);
+        draw(publisher);
+        ((EditText) publisher.findViewById(R.id.input_title_edit)).setText("Evening swim");
+        withText(publisher.getWindow().getDecorView(), "发布").performClick();
+        assertEquals("Evening swim", com.meltavex.mini.android.video.entity.ShortVideoEditSaveInfo.getInstance().title);
+        Intent merge = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(com.meltavex.mini.android.video.edit.ShortVideoMergeService.class.getName(), merge.getComponent().getClassName());
+    }
 }

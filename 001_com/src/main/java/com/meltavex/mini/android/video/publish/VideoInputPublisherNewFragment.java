@@ -676,31 +676,12 @@ public class VideoInputPublisherNewFragment extends BaseFragment {
 	}
 
 	private void initListeners() {
-		// Starts the merge service and leaves the screen directly. publish() is not called on this
-		// path, so the title, tags and place are not written here.
+		// The publish button publishes: publish() writes the title, tags and place, checks the
+		// title, then starts the merge service and leaves the screen.
 		viewHolder.publishButton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				ShortVideoMergeService.startMerge(activity);
-				if (fromPrivateChat) {
-					getBaseActivity().setResult(Activity.RESULT_OK);
-					Intent intent = new Intent(getBaseActivity(),
-							PrivateChatShortVideoSettingActivity.class);
-					intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-					getBaseActivity().startActivity(intent);
-					fromPrivateChat = false;
-				} else {
-					Bundle bundle = new Bundle();
-					bundle.putBoolean("isRefresh", true);
-					bundle.putInt("extra_show_tab_type_top", 0);
-					Intent intent = new Intent(getBaseActivity(),
-							NewDesktopActivity.class);
-					intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-					intent.putExtra("autoLogin", false);
-					intent.putExtra("extra_show_tab_type", 0);
-					intent.putExtra("extra_sub_fragment_data", bundle);
-					getBaseActivity().startActivity(intent);
-				}
+				publish();
 			}
 		});
 		viewHolder.playButton.setOnClickListener(new OnClickListener() {
