@@ -469,4 +469,79 @@ public class PublishJobsTest extends StandInApp {
         assertEquals("100002", sent.get("owner_id"));
         assertEquals("Worth a look", sent.get("forward_text"));
     }
+
+    /** A short video whose upload stopped at its upload parameters is listed in the upload queue; its retry stores the clip and its cover and creates the short video. */
+    @Test
+    public void theUploadQueueRetriesAShortVideo() throws Exception {
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        loginAsSeedUser();
+        // The clip and cover an earlier session composed, and its queue row (failed at getUploadParams).
+        File clip = new File(RuntimeEnvironment.getApplication().getFilesDir(), "clip.mp4");
+        java.nio.file.Files.write(clip.toPath(), new byte[4096]);
+        File cover = new File(RuntimeEnvironment.getApplication().getFilesDir(), "cover.jpg");
+        try (FileOutputStream out = new FileOutputStream(cover)) {
+            Bitmap.createBitmap(72, 128, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        com.meltavex.mini.android.video.VideoUploadItem item = com.meltavex.mini.android.video.VideoQueueHelper.createItem("", null,
+                "Evening swim", "", "y", 99, clip.getPath(), null, cover.getPath(), true, "", "", 6000, 720, 1280, Variables.user_id, 0, 0);
+        item.status = 11;
+        new com.meltavex.mini.android.dao.QueueVideoDAO().insertQueue(item, RuntimeEnvironment.getApplication());
+        // The app reloads its queues on start.
+        com.meltavex.mini.android.queue.QueueManager.getInstance().clearAllTasks();
+        settle();
+        Activity queue = Robolectric.buildActivity(com.meltavex.mini.android.queue.NewQueueActivity.class).setup().get();
+        draw(queue);
+        ViewGroup list = (ViewGroup) queue.findViewById(0x7f09186f);
+        View retry = null;
+        for (int i = 0; i < list.getChildCount() && retry == null; i++) {
+            retry = list.getChildAt(i).findViewById(0x7f091671);
+        }
+        assertNotNull(texts(queue.getWindow().getDecorView()).toString(), retry);
+        retry.performClick();
+        for (int i = 0; i < 5; i++) {
+            settle();
+        }
+        Map<String, String> sent = api.lastParams("shortvideo.createJsShortVideo");
+        assertNotNull(api.getCalls().toString(), sent);
+        assertEquals("730001", sent.get("id"));
+        assertEquals("Evening swim", sent.get("title"));
+        // The clip is stored in the bucket under its key, the cover with the video uploader, whose address goes out.
+        assertEquals(4096, new File(RuntimeEnvironment.getApplication().getFilesDir(), "ks3/shortvideo/730001").length());
+        assertTrue(sent.get("coverUrl"), new File(sent.get("coverUrl").replace("file://", "")).length() == cover.length());
+    }
+
+    /** The desktop's video button opens the recorder; the recorded clip opens in the editor, whose next step opens the publish screen; publishing keeps its title and hands it to the composer. */
+    @Test
+    public void aRecordedClipReachesThePublishScreen() {
+        for (int facing = 0; facing < 2; facing++) {
+            android.hardware.Camera.CameraInfo camera = new android.hardware.Camera.CameraInfo();
+            camera.facing = facing;
+            org.robolectric.shadows.ShadowCamera.addCameraInfo(facing, camera);
+        }
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 100000, 50000, 50000);
+        loginAsSeedUser();
+        NewDesktopActivity desktop = Robolectric.buildActivity(NewDesktopActivity.class).setup().get();
+        settle();
+        desktop.findViewById(R.id.desktop_publish_video).performClick();
+        Activity recorder = follow(desktop);
+        draw(recorder);
+        recorder.findViewById(R.id.start_record).performClick();
+        for (int i = 0; i < 8; i++) {
+            draw(recorder);
+        }
+        recorder.findViewById(R.id.done_button).performClick();
+        Activity editor = follow(recorder);
+        draw(editor);
+        // The editor plays the clip the recorder made (its frames, as the decoder read them).
+        assertTrue(com.meltavex.mini.android.video.entity.ShortVideoEditSaveInfo.getInstance().totalFrames > 0);
+        editor.findViewById(R.id.btnChart).performClick();
+        Activity publisher = follow(editor);
+        draw(publisher);
+        ((EditText) publisher.findViewById(R.id.input_title_edit)).setText("Evening swim");
+        withText(publisher.getWindow().getDecorView(), "发布").performClick();
+        assertEquals("Evening swim", com.meltavex.mini.android.video.entity.ShortVideoEditSaveInfo.getInstance().title);
+        Intent merge = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(com.meltavex.mini.android.video.edit.ShortVideoMergeService.class.getName(), merge.getComponent().getClassName());
+    }
 }
