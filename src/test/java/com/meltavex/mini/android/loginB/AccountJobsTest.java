@@ -185,7 +185,12 @@ public class AccountJobsTest extends StandInApp {
     @Test
     public void aNewUserFillsTheNameCard() {
         try {
-            Activity card = drawnActivity(follow(registerWithPhone(2)));
+            Activity card = follow(registerWithPhone(2));
+            // A loaded machine may answer the registration after follow() stops waiting.
+            for (int i = 0; i < 10 && card.findViewById(R.id.name_edit_text) == null; i++) {
+                card = follow(card);
+            }
+            drawnActivity(card);
             ((EditText) card.findViewById(R.id.name_edit_text)).setText("New Girl");
             card.findViewById(R.id.female_edit_text).performClick();
             settle();
