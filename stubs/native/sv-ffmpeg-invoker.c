@@ -10,6 +10,7 @@
 #include <jni.h>
 #include <stdio.h>
 #include <stdlib.h>
+#include <string.h>
 #include <time.h>
 
 #define FPS 25
@@ -122,6 +123,72 @@ jint PREFIX(stopDecodeMp4)(JNIEnv *env, jobject self, jint index) {
 }
 
 
+/* Copies from in to out the bytes from..to (to < 0: to the end). */
+static void copy_bytes(FILE *in, FILE *out, long from, long to) {
+    char buf[8192];
+    size_t n;
+    fseek(in, from, SEEK_SET);
+    for (long left = to < 0 ? -1 : to - from; left != 0 && (n = fread(buf, 1, left > 0 && left < (long) sizeof buf ? (size_t) left : sizeof buf, in)) > 0; ) {
+        fwrite(buf, 1, n, out);
+        if (left > 0) left -= n;
+    }
+}
+
+static long seconds(const char *hms) {
+    int h = 0, m = 0, s = 0;
+    sscanf(hms, "%d:%d:%d", &h, &m, &s);
+    return h * 3600L + m * 60L + s;
+}
+
+/* The ffmpeg command line, for the commands the composer issues on these files: a stream copy
+ * ("-c:v copy": the clip's frames are its file, and a second input's WAV samples follow them) and
+ * a cut of a WAV ("-ss start -to end": its samples in that range, at the header's byte rate). Any
+ * other command does nothing and answers 0. */
+jint PREFIX(run)(JNIEnv *env, jobject self, jstring lib, jobjectArray cmd) {
+    jsize argc = (*env)->GetArrayLength(env, cmd);
+    const char *argv[32] = {0};
+    const char *in[2] = {0}, *ss = NULL, *to = NULL;
+    int ins = 0, copy = 0;
+    for (jsize i = 0; i < argc && i < 32; i++) {
+        jstring a = (jstring) (*env)->GetObjectArrayElement(env, cmd, i);
+        argv[i] = a ? (*env)->GetStringUTFChars(env, a, NULL) : "";
+    }
+    for (int i = 0; i + 1 < argc && i + 1 < 32; i++) {
+        if (!strcmp(argv[i], "-i") && ins < 2) in[ins++] = argv[i + 1];
+        if (!strcmp(argv[i], "-c:v") && !strcmp(argv[i + 1], "copy")) copy = 1;
+        if (!strcmp(argv[i], "-ss")) ss = argv[i + 1];
+        if (!strcmp(argv[i], "-to")) to = argv[i + 1];
+    }
+    jint result = 0;
+    FILE *src = ins > 0 && (copy || (ss && to)) ? fopen(in[0], "rb") : NULL;
+    FILE *out = src ? fopen(argv[argc - 1], "wb") : NULL;
+    if (src && out && copy) {
+        copy_bytes(src, out, 0, -1);
+        FILE *audio = ins > 1 ? fopen(in[1], "rb") : NULL;
+        if (audio) { copy_bytes(audio, out, 44, -1); fclose(audio); }
+    } else if (src && out) {
+        unsigned char h[44] = {0};
+        fread(h, 1, 44, src);
+        long rate = h[28] | h[29] << 8 | h[30] << 16 | (long) h[31] << 24;
+        fseek(src, 0, SEEK_END);
+        long end = 44 + seconds(to) * rate, size = ftell(src);
+        if (end > size) end = size;
+        long from = 44 + seconds(ss) * rate, data = end > from ? end - from : 0;
+        for (int b = 0; b < 4; b++) { h[40 + b] = (data >> 8 * b) & 0xff; h[4 + b] = ((data + 36) >> 8 * b) & 0xff; }
+        fwrite(h, 1, 44, out);
+        copy_bytes(src, out, from, from + data);
+    } else if (copy || (ss && to)) {
+        result = -1;
+    }
+    if (src) fclose(src);
+    if (out) fclose(out);
+    for (jsize i = 0; i < argc && i < 32; i++) {
+        jstring a = (jstring) (*env)->GetObjectArrayElement(env, cmd, i);
+        if (a) (*env)->ReleaseStringUTFChars(env, a, argv[i]);
+    }
+    return result;
+}
+
 long Java_com_meltavex_mini_android_shortvideo_utils_FFMpegInvoker_addMuteData(void){ return 0; }
 long Java_com_meltavex_mini_android_shortvideo_utils_FFMpegInvoker_addPCMData(void){ return 0; }
 long Java_com_meltavex_mini_android_shortvideo_utils_FFMpegInvoker_addPCMDataMusic(void){ return 0; }
@@ -156,7 +223,6 @@ long Java_com_meltavex_mini_android_shortvideo_utils_FFMpegInvoker_resetDecodeFl
 long Java_com_meltavex_mini_android_shortvideo_utils_FFMpegInvoker_resetDecodeFlvSaveRes(void){ return 0; }
 long Java_com_meltavex_mini_android_shortvideo_utils_FFMpegInvoker_resizeYUV420SP(void){ return 0; }
 long Java_com_meltavex_mini_android_shortvideo_utils_FFMpegInvoker_rgbaToNV12(void){ return 0; }
-long Java_com_meltavex_mini_android_shortvideo_utils_FFMpegInvoker_run(void){ return 0; }
 long Java_com_meltavex_mini_android_shortvideo_utils_FFMpegInvoker_seek(void){ return 0; }
 long Java_com_meltavex_mini_android_shortvideo_utils_FFMpegInvoker_setContext(void){ return 0; }
 long Java_com_meltavex_mini_android_shortvideo_utils_FFMpegInvoker_splitMp4ToJpeg(void){ return 0; }

@@ -510,9 +510,9 @@ public class PublishJobsTest extends StandInApp {
         assertTrue(sent.get("coverUrl"), new File(sent.get("coverUrl").replace("file://", "")).length() == cover.length());
     }
 
-    /** The desktop's video button opens the recorder; the recorded clip opens in the editor, whose next step opens the publish screen; publishing keeps its title and hands it to the composer. */
+    /** The desktop's video button opens the recorder; the recorded clip opens in the editor, whose next step opens the publish screen; publishing keeps its title, the composer makes the final clip and the short video is created with it. */
     @Test
-    public void aRecordedClipReachesThePublishScreen() {
+    public void aRecordedClipIsPublished() throws Exception {
         for (int facing = 0; facing < 2; facing++) {
             android.hardware.Camera.CameraInfo camera = new android.hardware.Camera.CameraInfo();
             camera.facing = facing;
@@ -543,5 +543,17 @@ public class PublishJobsTest extends StandInApp {
         assertEquals("Evening swim", com.meltavex.mini.android.video.entity.ShortVideoEditSaveInfo.getInstance().title);
         Intent merge = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(com.meltavex.mini.android.video.edit.ShortVideoMergeService.class.getName(), merge.getComponent().getClassName());
+        // The composer makes the final clip and its cover, and the upload chain creates the short video.
+        Robolectric.buildIntentService(com.meltavex.mini.android.video.edit.ShortVideoMergeService.class, merge).create().handleIntent();
+        for (int i = 0; i < 5; i++) {
+            settle();
+        }
+        Map<String, String> sent = api.lastParams("shortvideo.createJsShortVideo");
+        assertNotNull(api.getCalls().toString(), sent);
+        assertEquals("Evening swim", sent.get("title"));
+        // The stored clip is the composer's: its header counts the frames it rendered; the cover is its frame.
+        String stored = new String(java.nio.file.Files.readAllBytes(new File(RuntimeEnvironment.getApplication().getFilesDir(), "ks3/shortvideo/730001").toPath()), "ISO-8859-1");
+        assertTrue(stored.substring(0, 64), Integer.parseInt(stored.split(" +")[4]) > 0);
+        assertTrue(sent.get("coverUrl"), new File(sent.get("coverUrl").replace("file://", "")).length() > 0);
     }
 }

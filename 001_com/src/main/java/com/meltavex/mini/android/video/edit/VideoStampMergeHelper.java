@@ -96,7 +96,7 @@ public class VideoStampMergeHelper implements IVideoInfoMerge {
         boolean result = false;
         // Type 1 calls prepare() once, then drawNextFrame on every call. Type 2 draws the stamp on
         // every call. Any other type draws nothing and returns false.
-        if (stampChartModel.chartConfig.type == 1) {
+        if (stampChartModel != null && stampChartModel.chartConfig.type == 1) {
             // chartMerged makes prepare() run once until reset() clears the flag.
             if (!chartMerged) {
                 // init
@@ -109,7 +109,7 @@ public class VideoStampMergeHelper implements IVideoInfoMerge {
                 result = chartMergeHelper.drawNextFrame(dest, width, height,
                         stampChartModel.left, stampChartModel.top);
             }
-        } else if (stampChartModel.chartConfig.type == 2) {
+        } else if (stampChartModel != null && stampChartModel.chartConfig.type == 2) {
             if (stampChartModel != null) {
                 // The layer index tells when the stamp shows: 1 over the opening frames, 256 over the
                 // closing ones, any other value on every frame.
@@ -123,7 +123,7 @@ public class VideoStampMergeHelper implements IVideoInfoMerge {
     @Override
     public final boolean mergeSubtitle(Bitmap dest, int time) {
         boolean result = false;
-        if (subtitleConfig.subtitleItem != null) {
+        if (subtitleConfig != null && subtitleConfig.subtitleItem != null) {
             // setConfig runs only once. subtitleMerged is set but never cleared, not even by
             // reset().
             if (!subtitleMerged) {

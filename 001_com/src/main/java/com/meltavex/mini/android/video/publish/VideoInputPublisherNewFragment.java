@@ -350,6 +350,8 @@ public class VideoInputPublisherNewFragment extends BaseFragment {
 		} else {
 			ShortVideoEditSaveInfo.getInstance().sourceType = 0;
 		}
+		ShortVideoEditSaveInfo.getInstance().videoPath = args.getString("videoPath");
+		ShortVideoEditSaveInfo.getInstance().audioDir = args.getString("audioPath");
 		// The merge service starts before either navigation, so the work continues after this
 		// screen is cleared by FLAG_ACTIVITY_CLEAR_TOP.
 		ShortVideoMergeService.startMerge(activity);

@@ -32,7 +32,7 @@ public class ShortVideoMergeManager implements IVideoComposeListener {
             return false;
         }
         String audio = TextUtils.isEmpty(info.audioDir) ? input : info.audioDir;
-        String output = FileUtils.getOutputMp4Path();
+        String output = FileUtils.getMergeMp4Path();
         int frameRate = info.during > 0 && info.totalFrames > 0
                 ? (int) Math.max(1L, Math.round(info.totalFrames * 1000.0d / info.during)) : DEFAULT_FRAME_RATE;
         VideoProductManager productManager = VideoProductManager.getInstance();
