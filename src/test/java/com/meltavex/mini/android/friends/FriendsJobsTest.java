@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.StandInApp;
@@ -20,6 +21,8 @@ import com.meltavex.mini.android.utils.Variables;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -104,5 +107,23 @@ public class FriendsJobsTest extends StandInApp {
         settle();
         assertEquals("100004", api.lastParams("friends.denyFriend").get("user_id"));
         assertTrue(!rows(root).contains("Cara Asker"));
+    }
+
+    /** The schoolmates page lists the server's schoolmates; its menu's 可能认识的人 opens the add-friend page. */
+    @Test
+    public void theSchoolmatesPageListsSchoolmatesAndItsMenuOpensAddFriend() {
+        loginAsSeedUser();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        BaseActivity.startFragmentInContext(host, SchoolmatesFragment.class, null);
+        Activity page = follow(host);
+        View root = RelationJobsTest.drawn(page);
+        assertEquals("0", api.lastParams("friends.getSchoolmates").get("page_index"));
+        assertTrue(rows(root).contains("Dora Classmate"));
+        page.findViewById(R.id.title_more_button).performClick();
+        TextView possible = (TextView) Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.group_add);
+        assertEquals("可能认识的人", possible.getText().toString());
+        possible.performClick();
+        Activity next = follow(page);
+        assertTrue(next.findViewById(R.id.find_friend_by_phone) != null);
     }
 }
