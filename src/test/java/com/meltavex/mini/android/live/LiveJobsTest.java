@@ -393,9 +393,8 @@ public class LiveJobsTest extends StandInApp {
         assertEquals("有封面的直播才能分享哦！", ShadowToast.getTextOfLatestToast());
     }
 
-    /** With the cover of the last live, a titled live starts: the room is created, the console opens and pushes, shows another host's link request, and leaving it ends the live. */
-    @Test
-    public void startingALiveOpensTheConsole() {
+    /** Logged in, a titled live (with the cover of the last live) starts from the publish menu's live entry; the console opens. */
+    private Activity console() {
         loginAsSeedUser();
         SettingManager.getInstance().setLiveCoverUrl("http://127.0.0.1:1/cover/100001.jpg");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewDesktopActivity.class);
@@ -418,6 +417,13 @@ public class LiveJobsTest extends StandInApp {
         assertEquals("Eveningchat", api.lastParams("livevideo.liveRoomCreateLiveRoom").get("title"));
         assertEquals(LiveRecorderActivity.class, console.getClass());
         draw(console);
+        return console;
+    }
+
+    /** With the cover of the last live, a titled live starts: the room is created, the console opens and pushes, shows another host's link request, and leaving it ends the live. */
+    @Test
+    public void startingALiveOpensTheConsole() {
+        Activity console = console();
         // The console shows its host, the room's comments (the welcome line first) and the gift ranking tabs.
         List<String> texts = texts(console.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(List.of("Demo User", "日贡献榜")));
@@ -451,6 +457,40 @@ public class LiveJobsTest extends StandInApp {
         console.findViewById(R.id.live_video_over_close).performClick();
         settle();
         assertTrue(console.isFinishing());
+    }
+
+    /**
+     * Another host's link request, accepted on the console, is granted by the server and answered over
+     * the chat connection; the linked host's PK invite shows, its accept answers over the chat
+     * connection, and the linked host's agreement makes the console start the PK.
+     */
+    @Test
+    public void aLinkIsAcceptedAndAPkStartsOverTheChatConnection() {
+        Activity console = console();
+        talk.push("<message type='live' from='100003@talk.host' to='100001@talk.host'><livebody type='0'>"
+                + "<sponsor roomid='7002' name='Carl Host' headurl='http://127.0.0.1:1/head/100003.jpg'/></livebody></message>");
+        waitFor(() -> console.findViewById(R.id.accept_button) != null);
+        console.findViewById(R.id.accept_button).performClick();
+        waitFor(() -> "正在准备连接...".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("100003", api.lastParams("share.requestLinkInvite").get("user_id"));
+        assertEquals("7002", api.lastParams("share.requestLinkInvite").get("room_id"));
+        assertTrue(talk.lastStanza("iq"), talk.lastStanza("iq").contains("/res/accept") && talk.lastStanza("iq").contains("peer_id=\"100003\""));
+        assertEquals("正在准备连接...", ShadowToast.getTextOfLatestToast());
+        // The linked host invites to a PK; accepting answers over the chat connection.
+        talk.push("<message type='live' from='100003@talk.host' to='100001@talk.host'><livebody type='10'>"
+                + "<sponsor roomid='7002' name='Carl Host' headurl=''/></livebody></message>");
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().getClass().getSimpleName().equals("LivePkReqDialog"));
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(texts(ask.getWindow().getDecorView()).contains("Carl Host邀请你来PK"));
+        ask.findViewById(R.id.btn_accept).performClick();
+        settle();
+        assertTrue(talk.lastStanza("iq"), talk.lastStanza("iq").contains("/pk/accept") && talk.lastStanza("iq").contains("type=\"11\""));
+        // The linked host agrees to the PK: the console asks the server to start it.
+        talk.push("<message type='live' from='100003@talk.host' to='100001@talk.host'><livebody type='11'>"
+                + "<sponsor roomid='7002' name='Carl Host' headurl=''/></livebody></message>");
+        waitFor(() -> api.getCalls().contains("livevideo.sendPk"));
+        assertEquals("100003", api.lastParams("livevideo.sendPk").get("linked_user_id"));
+        assertEquals("7002", api.lastParams("livevideo.sendPk").get("linked_room_id"));
     }
 
     /** The news tab's TV page lists the shows on air as banners (a tap opens the room) and the coming shows as trailers, whose hosts can be followed. */

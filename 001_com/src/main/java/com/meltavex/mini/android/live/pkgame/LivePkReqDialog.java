@@ -39,7 +39,7 @@ class LivePkReqDialog extends Dialog {
                 // Without a network, no reply is sent and only a toast is shown. The dialog still
                 // closes in both cases.
                 if (Methods.isConnectedToAnyNetwork()) {
-                    LiveLinkRequest.sendLiveLink(friendId, "11", "1", 1L);
+                    LiveLinkRequest.sendLiveLink(friendId, "12", "1", 1L);
                     OpLog.forKey("Bl").withSubKey("Ra").withDetail("Ea").submit();
                 } else {
                     Methods.showToast(R.string.network_exception, false);
@@ -54,7 +54,7 @@ class LivePkReqDialog extends Dialog {
             public void onClick(View v) {
                 if (Methods.isConnectedToAnyNetwork()) {
                     // Differs from the cancel reply only in the second argument.
-                    LiveLinkRequest.sendLiveLink(friendId, "12", "1", 1L);
+                    LiveLinkRequest.sendLiveLink(friendId, "11", "1", 1L);
                     OpLog.forKey("Bl").withSubKey("Ra").withDetail("Eb").submit();
                 } else {
                     Methods.showToast(R.string.network_exception, false);

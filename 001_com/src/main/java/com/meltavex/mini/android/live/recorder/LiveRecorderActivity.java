@@ -714,7 +714,7 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
             activity.playerLinkManager = new LivePlayerLinkManager(activity, activity.findViewById(2131301210),
                     (int) activity.liveRoomInfo.id, activity.linkCallback);
         }
-        activity.playerLinkManager.showConnecting(item);
+        activity.playerLinkManager.addInvitee(item);
     }
 
     /**
