@@ -247,15 +247,26 @@ public class FeedJobsTest extends StandInApp {
         assertTrue(texts(gather.getWindow().getDecorView()).toString(), texts(gather.getWindow().getDecorView()).contains("Lake stamp"));
     }
 
-    /** An inline video row shows its player frame; a tap on it is answered (the item carries no audit state, so it is held as in review). */
+    /**
+     * A tap on an inline video row's cover asks for the row's video URL and starts the player on it,
+     * the row showing its loading state. The surface that the device's renderer gives a drawn
+     * TextureView is stood in for (Robolectric never draws).
+     */
     @Test
-    public void anInlineVideoRowShowsItsPlayer() {
+    public void anInlineVideoRowPlays() {
         Activity shown = openNewsTab();
         View row = scrolledRow(shown, "视频");
         assertTrue(row.findViewById(R.id.video_square_rect_view).isShown());
+        ((android.view.TextureView) ((ViewGroup) row.findViewById(R.id.video_square_rect_view)).getChildAt(0)).setSurfaceTexture(new android.graphics.SurfaceTexture(0));
+        // A clip longer than the wait, so it is still playing when looked at.
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(60000, 0));
         row.findViewById(R.id.newsfeed_short_video_cover_view).performClick();
         settle();
-        assertEquals("视频审核中,请稍后再试", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("990009", api.lastParams("video.getVideoUrl").get("request_key"));
+        org.robolectric.shadows.ShadowMediaPlayer player = Shadows.shadowOf(com.meltavex.mini.android.newsfeed.video.VideoPlayerController.getInstance().mediaPlayer);
+        assertEquals(org.robolectric.shadows.util.DataSource.toDataSource("http://127.0.0.1:1/video/990009.mp4"), player.getDataSource());
+        assertEquals(org.robolectric.shadows.ShadowMediaPlayer.State.STARTED, player.getState());
+        assertTrue(row.findViewById(R.id.video_loading_layout).isShown());
     }
 
     /**

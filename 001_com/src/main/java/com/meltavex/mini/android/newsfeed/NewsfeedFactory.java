@@ -1205,6 +1205,7 @@ public class NewsfeedFactory {
         if (jsonObject.getNum("type") == 1011) {
             newsfeedItem.shortVideoId = jsonObject.getString("video_id");
             newsfeedItem.shortVideoUrl = jsonObject.getString("url");
+            newsfeedItem.videoStatus = (int) jsonObject.optNum("status", 1);
         }
         // This restates type 1411 even though the type was already taken from the JSON, and fills
         // the video fields.

@@ -1722,7 +1722,6 @@ public class NewsfeedItem {
 
     // ---- accessors under the names the feed code uses ----
     public boolean actionsRestricted;
-    public int auditStatus;
     public String badge;
     public boolean blockReportHidden;
     public boolean canDelete;

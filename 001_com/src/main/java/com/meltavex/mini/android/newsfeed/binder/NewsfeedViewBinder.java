@@ -390,7 +390,7 @@ public abstract class NewsfeedViewBinder {
             }
             // Items with status 100 and audit status 0 get a toast saying the video failed review
             // instead of a like action. The touch listener is cleared only in this branch.
-            if (event.getItem().status > 0 && event.getItem().status == 100 && event.getItem().auditStatus == 0) {
+            if (event.getItem().status > 0 && event.getItem().status == 100 && event.getItem().videoStatus == 0) {
                 this.likeButton.setOnTouchListener(null);
                 this.likeButton.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -1536,7 +1536,7 @@ public abstract class NewsfeedViewBinder {
                     } else if (this.fragment instanceof TopicCollectionFragment) {
                         this.likeTouchListener.setSource("topic_page");
                     }
-                    if (event.getItem().status > 0 && event.getItem().status == 100 && event.getItem().auditStatus == 0) {
+                    if (event.getItem().status > 0 && event.getItem().status == 100 && event.getItem().videoStatus == 0) {
                         this.likeButton.setOnTouchListener(null);
                         this.likeButton.setOnClickListener(new View.OnClickListener() {
                             @Override

@@ -122,7 +122,7 @@ public class ShortVideoViewBinder extends NewsfeedViewBinder {
             @Override
             public void onClick(View v) {
                 // Audit status 0 shows a toast and does not play.
-                if (event.getItem().auditStatus == 0) {
+                if (event.getItem().videoStatus == 0) {
                     Methods.showToast("视频审核中,请稍后再试", false);
                     return;
                 }
@@ -203,7 +203,7 @@ public class ShortVideoViewBinder extends NewsfeedViewBinder {
         this.coverView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (event.getItem().auditStatus == 0) {
+                if (event.getItem().videoStatus == 0) {
                     Methods.showToast("视频审核中,请稍后再试", false);
                     return;
                 }

@@ -38,9 +38,9 @@ public class VideoURLLoader {
         synchronized (lock) {
             // Marked before sending, so isLoading is true for the whole time the request is
             // outstanding.
-            loadingIds.add(requestKey);
+            loadingIds.add(feedId);
         }
-        ServiceProvider.getVideoUrl(requestKey, sourceId, 1, new INetResponse() {
+        ServiceProvider.getVideoUrl(feedId, sourceId, 1, new INetResponse() {
             @Override
             public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
                 JsonObject jsonObject = (JsonObject) jsonValue;
@@ -48,7 +48,7 @@ public class VideoURLLoader {
                 synchronized (lock) {
                     // Cleared before the result is checked, so failed or empty responses also end
                     // the loading state.
-                    loadingIds.remove(requestKey);
+                    loadingIds.remove(feedId);
                 }
                 if (Methods.noError(iNetRequest, jsonObject)) {
                     String string = jsonObject.getString("mp4_url");
