@@ -60,7 +60,8 @@ def id_name(ref, ids):
     if ref.startswith('R.id.'):
         return ref[5:]
     n = int(ref, 16) if ref.lower().startswith('0x') else int(ref)
-    return ids.get(n, '0x%08x' % n)
+    # Numbers of type 0x08 and 0x0e stand in layouts as @bool/@fraction ids named raw_<hex>.
+    return ids.get(n, ('raw_%08x' if n >> 16 in (0x7f08, 0x7f0e) else '0x%08x') % n)
 
 
 def layout_of(ref, by_num):
