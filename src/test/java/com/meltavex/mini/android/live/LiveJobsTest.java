@@ -108,7 +108,7 @@ public class LiveJobsTest extends StandInApp {
 
     /** The stand-ins answer on other threads, which a loaded machine runs late: waits (a while at most) for what the app shows next. */
     private static void waitFor(java.util.function.BooleanSupplier condition) {
-        for (int i = 0; i < 20 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 60 && !condition.getAsBoolean(); i++) {
             settle();
         }
     }
