@@ -1,7 +1,7 @@
 /*
  * Stand-in for the KSY co-streaming SDK (com.ksyun.media.rtc.kit; a device and a call server that
- * no registry serves): a plain stand-in. The pusher with a call on the side: no call is made,
- * and its RTC client reports the states the callers wait for.
+ * no registry serves): a plain stand-in. The pusher with a call on the side: no media is sent;
+ * its RTC client makes and takes the calls (see RTCClient).
  */
 package com.ksyun.media.rtc.kit;
 

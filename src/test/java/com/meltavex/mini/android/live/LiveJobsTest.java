@@ -307,7 +307,7 @@ public class LiveJobsTest extends StandInApp {
         assertTrue(texts(room.findViewById(2131299353)).toString(), texts(room.findViewById(2131299353)).contains("Ben Fan"));
     }
 
-    /** The more button opens the room's menu; its call-in item asks the server for a line to the host, then asks the host and waits for the host's call. */
+    /** The more button opens the room's menu; its call-in item asks the server for a line to the host, then asks the host; the host's call is accepted and goes on. */
     @Test
     public void theMoreMenuOpensAndCallInAsksTheHost() {
         Activity room = room();
@@ -325,6 +325,18 @@ public class LiveJobsTest extends StandInApp {
         waitFor(() -> room.findViewById(R.id.live_connect_confirm) != null && room.findViewById(R.id.live_connect_confirm).isShown());
         assertEquals("7001", api.lastParams("linelive.clientRequest").get("roomId"));
         assertTrue(room.findViewById(R.id.live_connect_confirm).isShown());
+        // The host's device (registered as the host's uid) dials the viewer: the viewer accepts, the call starts after the countdown and shows.
+        com.ksyun.media.rtc.kit.RTCClient host = new com.ksyun.media.rtc.kit.RTCClient();
+        host.setRTCAuthInfo("rtc://127.0.0.1:1", "uid=100002&uniqname=line7001", "100002");
+        host.registerRTC();
+        host.startCall("100001");
+        View call = room.findViewById(R.id.live_room_recorder_connect_view);
+        assertEquals(View.GONE, call.getVisibility());
+        waitFor(() -> api.getCalls().contains("linelive.clientAcceptLine") && room.findViewById(R.id.connecting_layout).isShown());
+        assertEquals("7001", api.lastParams("linelive.clientAcceptLine").get("roomId"));
+        assertEquals("100001", api.lastParams("linelive.clientAcceptLine").get("guestId"));
+        assertTrue(texts(call).toString(), call.isShown() && texts(call).contains("Amy Friend"));
+        assertTrue(room.findViewById(R.id.hang_up_button).isShown());
     }
 
     /** The more menu's clip item prepares a clip of the live; with room on the storage, recording starts, and cancel ends it. */
