@@ -10,7 +10,9 @@
  * get the seed's reply for their method (or for their method and one of their values, keyed
  * "method?param=value", where the server answers about one room or user), or plain success.
  * Comments the user adds to an entry (comment.addComment) join that entry's comment list
- * (comment.getCommentList). Replies are gzipped when the call asks for it (gz=compression).
+ * (comment.getCommentList). A PK a host starts (livevideo.sendPk) shows in both rooms' heartbeat
+ * (livevideo.liveRoomGetRoomCondition), its record (livevideo.getLineRecord) and its stars and time
+ * left (livevideo.getPkCondition) until the next one. Replies are gzipped when the call asks for it (gz=compression).
  */
 package standin;
 
@@ -49,6 +51,10 @@ public class ApiServer {
     private final java.util.Set<String> followed = Collections.synchronizedSet(new java.util.HashSet<String>());
     /** Flash chat clips the seed user sent (chat.stopFlashChatVideo), in the order sent, which chat.getFlashChatList lists. */
     private final JsonArray flashChats = new JsonArray();
+    /** The PK livevideo.sendPk started (its two hosts and their rooms, its start and end on this server's clock), which the rooms' heartbeat reports. */
+    private volatile JsonObject pk;
+    /** The id of that PK (its record, livevideo.getLineRecord), by which livevideo.getPkCondition asks for its stars and time left. */
+    private volatile long pkId;
 
     private ApiServer(HttpServer server, JsonObject seed) {
         this.server = server;
@@ -193,6 +199,33 @@ public class ApiServer {
             user.addProperty("password", params.get("new_password"));
         }
         JsonObject replies = seed.getAsJsonObject("replies");
+        if ("livevideo.sendPk".equals(method)) {
+            startPk(params);
+        } else if ("livevideo.liveRoomGetRoomCondition".equals(method) && pk != null
+                && (pk.get("roomIdOne").getAsString().equals(params.get("live_room_id")) || pk.get("roomIdTwo").getAsString().equals(params.get("live_room_id")))) {
+            // A room in the PK reports it in its heartbeat, with the server's time.
+            String key = method + "?live_room_id=" + params.get("live_room_id");
+            JsonObject condition = replies.has(key) ? replies.getAsJsonObject(key).deepCopy() : new JsonObject();
+            for (Map.Entry<String, JsonElement> e : pk.entrySet()) {
+                condition.add(e.getKey(), e.getValue());
+            }
+            condition.addProperty("serverTime", System.currentTimeMillis());
+            return condition;
+        }
+        if ("livevideo.getLineRecord".equals(method) && pk != null
+                && (pk.get("roomIdOne").getAsString().equals(params.get("room_id")) || pk.get("roomIdTwo").getAsString().equals(params.get("room_id")))) {
+            JsonObject record = new JsonObject();
+            record.addProperty("id", pkId);
+            return record;
+        } else if ("livevideo.getPkCondition".equals(method) && pk != null && String.valueOf(pkId).equals(params.get("current_pk_id"))) {
+            JsonObject condition = new JsonObject();
+            condition.addProperty("uidOne", pk.get("pkPlayerIdOne").getAsLong());
+            condition.addProperty("uidTwo", pk.get("pkPlayerIdTwo").getAsLong());
+            condition.addProperty("starOne", pk.get("pkPlayerOneStar").getAsLong());
+            condition.addProperty("starTwo", pk.get("pkPlayerTwoStar").getAsLong());
+            condition.addProperty("countDown", Math.max(0, (pk.get("endTime").getAsLong() - System.currentTimeMillis()) / 1000));
+            return condition;
+        }
         if ("comment.getCommentList".equals(method) && replies.has(method)) {
             return withAddedComments(replies.get(method).getAsJsonObject(), params.get("entry_id"));
         }
@@ -208,6 +241,23 @@ public class ApiServer {
         JsonObject ok = new JsonObject();
         ok.addProperty("result", 1);
         return ok;
+    }
+
+    /** Starts the PK between the caller's room (user_id, id) and its linked host's (linked_user_id, linked_room_id): it lasts the seed's pk_length_seconds, and no stars yet. */
+    private void startPk(Map<String, String> params) {
+        JsonObject started = new JsonObject();
+        long now = System.currentTimeMillis();
+        started.addProperty("pkPlayerIdOne", Long.parseLong(params.get("user_id")));
+        started.addProperty("pkPlayerIdTwo", Long.parseLong(params.get("linked_user_id")));
+        started.addProperty("roomIdOne", Long.parseLong(params.get("id")));
+        started.addProperty("roomIdTwo", Long.parseLong(params.get("linked_room_id")));
+        started.addProperty("startTime", now);
+        started.addProperty("endTime", now + seed.get("pk_length_seconds").getAsLong() * 1000);
+        started.addProperty("pkPlayerOneStar", 0);
+        started.addProperty("pkPlayerTwoStar", 0);
+        started.addProperty("lineLivePkState", 1);
+        pkId++;
+        pk = started;
     }
 
     /** Keeps a comment the seed user adds, as the server stores it for the entry's comment list. */

@@ -492,6 +492,13 @@ public class LiveJobsTest extends StandInApp {
         waitFor(() -> api.getCalls().contains("livevideo.sendPk"));
         assertEquals("100003", api.lastParams("livevideo.sendPk").get("linked_user_id"));
         assertEquals("7002", api.lastParams("livevideo.sendPk").get("linked_room_id"));
+        // The heartbeat reports the PK: the console's PK bar shows both sides' stars and the time left.
+        View bar = console.findViewById(R.id.live_pk_liveroom_layout_pk_bar);
+        waitFor(() -> texts(bar).stream().anyMatch(t -> t.startsWith("剩余 ")));
+        assertTrue(texts(bar).toString(), texts(bar).containsAll(List.of("我方", "对方", "0")) && texts(bar).stream().anyMatch(t -> t.startsWith("剩余 04:")));
+        assertEquals("1", api.lastParams("livevideo.getPkCondition").get("current_pk_id"));
+        // Its PK button shows the PK on.
+        assertTrue(console.findViewById(2131299478).isSelected());
     }
 
     /** The news tab's TV page lists the shows on air as banners (a tap opens the room) and the coming shows as trailers, whose hosts can be followed. */

@@ -90,6 +90,12 @@ class LiveRecorderActivity$RecorderHandler extends Handler {
                 } else {
                     liveRecorderActivity.treasureBoxImage.setVisibility(8);
                 }
+                // A PK on the host link (the beat names its two rooms) goes on in the PK bar: each beat
+                // fetches its record, then its stars and time left. The console is the room's host (role 0).
+                if (liveRoomState.lineLivePkState == 1 && liveRecorderActivity.pkHelper != null) {
+                    long myRoomId = liveRecorderActivity.liveRoomInfo.id;
+                    liveRecorderActivity.pkHelper.onPkUpdate(myRoomId, liveRoomState.roomIdOne == myRoomId ? liveRoomState.roomIdTwo : liveRoomState.roomIdOne, 0);
+                }
                 LiveRecorderActivity.updatePkState(liveRecorderActivity, liveRoomState.pkStatus, liveRoomState.pkId);
                 // pkUserInfoManager is created lazily, right before its first update.
                 if (liveRecorderActivity.pkUserInfoManager == null) {
