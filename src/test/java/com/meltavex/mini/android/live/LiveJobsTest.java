@@ -463,7 +463,7 @@ public class LiveJobsTest extends StandInApp {
     /**
      * Another host's link request, accepted on the console, is granted by the server and answered over
      * the chat connection; the linked host's PK invite shows, its accept answers over the chat
-     * connection, and the linked host's agreement makes the console start the PK.
+     * connection, and the linked host's agreement makes the console start the PK, which its PK bar then shows.
      */
     @Test
     public void aLinkIsAcceptedAndAPkStartsOverTheChatConnection() {
