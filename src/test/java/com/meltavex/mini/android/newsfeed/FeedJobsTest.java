@@ -247,6 +247,25 @@ public class FeedJobsTest extends StandInApp {
         assertTrue(texts(gather.getWindow().getDecorView()).toString(), texts(gather.getWindow().getDecorView()).contains("Lake stamp"));
     }
 
+    /** A tag stamp pushed over the chat connection shows the feed's stamp dialog; a tap on its picture opens the stamp's gather. */
+    @Test
+    public void aPushedStampShowsAndOpensItsGather() {
+        Activity shown = openNewsTab();
+        talk.push("<body type='pushcommonmsg' msgkey='9001'><pushmsg type='20002'>{\"notify_content\":\"A new stamp\","
+                + "\"imgUrl\":\"http://127.0.0.1:1/photo/stamp.jpg\",\"tagId\":\"3301\",\"tagType\":\"2\",\"tagName\":\"Lake stamp\"}</pushmsg></body>");
+        android.app.Dialog dialog = null;
+        for (int i = 0; i < 20 && !(dialog instanceof NewsfeedPushStampDialog); i++) {
+            settle();
+            dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        }
+        assertTrue(String.valueOf(dialog), dialog instanceof NewsfeedPushStampDialog && dialog.isShowing());
+        dialog.findViewById(R.id.img).performClick();
+        Activity gather = follow(shown);
+        draw(gather);
+        assertEquals("3301", api.lastParams("photos.getPhotoChartGather").get("normal_id"));
+        assertTrue(texts(gather.getWindow().getDecorView()).toString(), texts(gather.getWindow().getDecorView()).contains("Lake stamp"));
+    }
+
     /**
      * A tap on an inline video row's cover asks for the row's video URL and starts the player on it,
      * the row showing its loading state. The surface that the device's renderer gives a drawn
@@ -262,7 +281,8 @@ public class FeedJobsTest extends StandInApp {
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(60000, 0));
         row.findViewById(R.id.newsfeed_short_video_cover_view).performClick();
         settle();
-        assertEquals("990009", api.lastParams("video.getVideoUrl").get("request_key"));
+        assertEquals("990009", api.lastParams("video.getVideoUrl").get("source_id"));
+        assertEquals("100002", api.lastParams("video.getVideoUrl").get("user_id"));
         org.robolectric.shadows.ShadowMediaPlayer player = Shadows.shadowOf(com.meltavex.mini.android.newsfeed.video.VideoPlayerController.getInstance().mediaPlayer);
         assertEquals(org.robolectric.shadows.util.DataSource.toDataSource("http://127.0.0.1:1/video/990009.mp4"), player.getDataSource());
         assertEquals(org.robolectric.shadows.ShadowMediaPlayer.State.STARTED, player.getState());

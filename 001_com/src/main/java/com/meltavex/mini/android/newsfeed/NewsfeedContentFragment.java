@@ -94,6 +94,7 @@ import com.meltavex.mini.net.INetResponse;
 import com.meltavex.mini.utils.TimeUtils;
 import com.meltavex.mini.utils.json.JsonArray;
 import com.meltavex.mini.utils.json.JsonObject;
+import com.meltavex.mini.utils.json.JsonParser;
 import com.meltavex.mini.utils.json.JsonValue;
 
 import java.lang.ref.WeakReference;
@@ -194,6 +195,7 @@ public class NewsfeedContentFragment extends MiniPublishFragment implements Imag
     long lastClickTime = 0L;
     private BroadcastReceiver updateMessageReceiver = null;
     private BroadcastReceiver voiceIdReceiver = null;
+    private BroadcastReceiver pushStampReceiver = null;
     NewsfeedRequest defaultRequest = new NewsfeedRequest(0, 0, 0, typesF, defaultNewsfeedType);
     NewsfeedRequest currentRequest = defaultRequest;
     private NewsfeedRequest[] allRequests = new NewsfeedRequest[]{defaultRequest};
@@ -932,6 +934,9 @@ public class NewsfeedContentFragment extends MiniPublishFragment implements Imag
         if (activity != null && planBReceiver != null) {
             activity.unregisterReceiver(planBReceiver);
         }
+        if (activity != null && pushStampReceiver != null) {
+            activity.unregisterReceiver(pushStampReceiver);
+        }
     }
 
     final JsonArray loadCachedFeeds() {
@@ -1394,6 +1399,16 @@ public class NewsfeedContentFragment extends MiniPublishFragment implements Imag
             }
         };
         voiceIdReceiver = new GetVoiceIdReceiver();
+        // A tag stamp push (type 20002) over the chat connection: CommonMessageAction broadcasts it as push_tag.
+        pushStampReceiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                if ("show".equals(intent.getStringExtra("pushTagBubbleStatus"))) {
+                    showPushStamp((JsonObject) JsonParser.parseString(intent.getStringExtra("push_tag_message")));
+                }
+            }
+        };
+        activity.registerReceiver(pushStampReceiver, new IntentFilter("com.meltavex.mini.android.push_tag"));
         activity.registerReceiver(addFeedReceiver, new IntentFilter("com.meltavex.mini.android.DELETE_FEED_ACTION"));
         activity.registerReceiver(deleteVideoReceiver, new IntentFilter("com.meltavex.mini.android.DELETE_SHORT_VIDEO"));
         activity.registerReceiver(updateFeedReceiver, new IntentFilter("com.meltavex.mini.android.UPDATE_FEED_ACTION"));

@@ -5920,10 +5920,10 @@ public class ServiceProvider {
         return dispatch("shortvideo.getVideoMusicList", params, response);
     }
 
-    public static INetRequest getVideoUrl(long requestKey, long sourceId, int value, INetResponse response, boolean flag) {
+    public static INetRequest getVideoUrl(long sourceId, long userId, int value, INetResponse response, boolean flag) {
         JsonObject params = getBaseParams(false);
-        params.put("request_key", requestKey);
         params.put("source_id", sourceId);
+        params.put("user_id", userId);
         params.put("value", value);
         params.put("flag", flag);
         return dispatch("video.getVideoUrl", params, response);
