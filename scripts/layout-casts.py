@@ -1,6 +1,7 @@
 # Lists, for every layout the code inflates (numbered raw_ ones and named R.layout.x ones), each id its
 # code looks up that the layout lacks, and each view whose class in the layout is not the class the code
-# casts it to (or a subclass). Same reading of the code as raw-layouts.py: findViewById on the view
+# casts it to (or a subclass), and each view whose parent is not of the class whose LayoutParams the code
+# casts its getLayoutParams() to. Same reading of the code as raw-layouts.py: findViewById on the view
 # inflated from the layout, or in a file that sets it as its content, or in a file that names only that
 # layout; @ViewMapping fields of a holder mapped to it. Layouts are read with their includes and the
 # layouts of their ViewStubs. Classes are compared with the compiled ones (target/classes, android-all,
@@ -25,7 +26,23 @@ CONTENT = re.compile(r'setContentView\(\s*' + REF + r'\s*\)')
 USE = re.compile(r'\b' + REF + r'\b')
 LOOKUP = re.compile(r'(?:\(\s*([\w.]+)\s*\)\s*)?(?:([\w.]+(?:\(\))?)\s*\.\s*)?findViewById\(\s*(R\.id\.\w+|2131\d{6}|0x7f[0-9a-fA-F]{6})\s*\)')
 HOLDER = re.compile(r'@ViewMapping\(\s*(?:value\s*=\s*)?' + REF + r'\s*\)\s*(?:public\s+)?(?:static\s+)?(?:final\s+)?class')
-MAPPED = re.compile(r'@ViewMapping\(\s*(?:id\s*=\s*|value\s*=\s*)?(R\.id\.\w+|2131\d{6}|0x7f[0-9a-fA-F]{6})[^)]*\)\s*(?:public |private |protected )?([\w.]+)\s+\w+\s*;')
+# Views handed in by callers, which the scan can't follow: (file, variable) -> the layouts they come from.
+PK_ROOTS = {'raw_7f0b0221', 'raw_7f0b0222', 'raw_7f0b022c'}  # LivePkHelper(.., mView / rootContainer, ..)
+ROOTS = {('LivePkHelper.java', 'rootView'): PK_ROOTS, ('LiveStarPk.java', 'rootView'): PK_ROOTS,
+         ('LivePlayerLinkManager.java', 'rootView'): {'raw_7f0b022c'}}  # LiveRecorderActivity: findViewById(2131301210)
+# Lookups in a view from another layout than the scan guesses (rows, headers, items inflated elsewhere),
+# or where the code expects a miss: not findings.
+MISSES = {(f, i) for f, ids in {
+    'BaseCommentFragment.java': 'ImageView_Header like_count_text pre_load_head_view like_content raw_7f090ec0 '
+                                'raw_7f091378 raw_7f090ece raw_7f09137a raw_7f09137b raw_7f091379',
+    'CampusGallary$ViewPagerAdapter.java': 'raw_7f090351', 'LiveGiftMallPagerAdapter.java': 'item_price_text',
+    'SearchFriendActivity.java': 'refresh_overlay_textView',
+    'RecommendGroupsFragment.java': 'raw_7f080492 raw_7f080493 raw_7f080470',
+    'NewsfeedHolder.java': 'raw_7f0801cb raw_7f0801d1 raw_7f0801d7 raw_7f0801dd raw_7f0801cc raw_7f0801d2 raw_7f0801ce '
+                           'raw_7f0801d4 raw_7f0801cd raw_7f0801d3 raw_7f0801de raw_7f0801e0 raw_7f0801df raw_7f08013f',
+    'TokenMoneyRechargeFragment.java': 'down_selected_times token_recharge_unit_index token_amount token_price '
+                                       'token_unit_desc icon_tokens'}.items() for i in ids.split()}
+MAPPED = re.compile(r'@ViewMapping\(\s*(?:id\s*=\s*|value\s*=\s*)?(R\.id\.\w+|2131\d{6}|0x7f[0-9a-fA-F]{6})[^)]*\)\s*(?:public |private |protected )?([\w.]+)\s+(\w+)\s*;')
 
 CHECK = r'''
 import java.io.*;
@@ -89,39 +106,43 @@ def views(name, seen=()):
         return None
     out = {}
 
-    def walk(e, root_id=None):
+    def hung(inc, parent):  # an included layout's views: its root (or a merge's children) sit in parent
+        return {k: v[:3] + (parent,) if v is inc.get('__root__') or v[3] == 'merge' else v for k, v in inc.items()}
+
+    def walk(e, root_id=None, parent=None):
         tag = e.tag
         vid = root_id or (e.get(A + 'id') or '').split('/')[-1]
         if tag == 'include':
             inc = views(e.get('layout', '').split('/')[-1], seen + (name,))
             if inc:
-                sub = inc
+                sub = hung(inc, parent)
                 if e.get(A + 'id'):
-                    sub = dict(inc)
-                    root = inc.get('__root__')
+                    root = sub.get('__root__')
                     if root:
                         sub[e.get(A + 'id').split('/')[-1]] = root
                 out.update({k: v for k, v in sub.items() if k != '__root__' and k not in out})
             return
         if tag == 'view':
             tag = e.get('class')
+        entry = (tag_names(tag), '', name, parent)
         if tag not in ('merge', 'fragment', 'requestFocus', 'tag'):
             if vid and vid not in out:  # findViewById finds the first in document order
-                out[vid] = (tag_names(tag), '', name)
+                out[vid] = entry
             if root_id is not None or e is top:
-                out['__root__'] = (tag_names(tag), '', name)
+                out['__root__'] = entry
         if tag == 'ViewStub':
             lay = (e.get(A + 'layout') or '').split('/')[-1]
             if not lay:
-                out[vid] = (tag_names(tag), 'nolayout', name)
+                out[vid] = (tag_names(tag), 'nolayout', name, parent)
             inner = views(lay, seen + (name,)) if lay else None
             if inner:
+                inner = hung(inner, parent)
                 out.update({k: v for k, v in inner.items() if k != '__root__' and k not in out})
                 inf = (e.get(A + 'inflatedId') or '').split('/')[-1]
                 if inf and '__root__' in inner:
                     out[inf] = inner['__root__']
         for c in e:
-            walk(c)
+            walk(c, None, 'merge' if tag == 'merge' else entry[0])
 
     top = ET.parse(path).getroot()
     walk(top)
@@ -162,6 +183,7 @@ def main():
     by_num = names('layout')
     ids = names('id')
     lookups = []  # (layouts, id, cast names, where)
+    parents = []  # (layouts, id, class names its parent is cast to through getLayoutParams, where)
     findings = []
     pairs = []  # (classes in the layout, cast classes, what)
     texts = {p: open(p, errors='replace').read() for p in sources()}
@@ -178,7 +200,7 @@ def main():
         lines = [0] + [m.end() for m in re.finditer('\n', t)]
         line_of = lambda pos: sum(1 for x in lines if x <= pos)
         here = {layout_of(m.group(1), by_num) for m in USE.finditer(t)} - {None}
-        if not here and not any(name + '()' in t for name in made):
+        if not here and not any(name + '()' in t for name in made) and not any(f == os.path.basename(p) for f, _ in ROOTS):
             continue
         owned = collections.defaultdict(set)
         for m in ASSIGN.finditer(t):
@@ -194,12 +216,14 @@ def main():
                 lookups.append(({lay}, '__root__', cast_names(m.group(1), t), '%s:%d' % (os.path.relpath(p, ROOT), line_of(m.start()))))
         content = {layout_of(m.group(1), by_num) for m in CONTENT.finditer(t)} - {None}
         holder = HOLDER.search(t)
+        assigned = collections.defaultdict(set)  # var -> (layouts, id) it is looked up from
         where = os.path.relpath(p, ROOT)
         for h in HOLDER.finditer(t):  # the fields of a class mapped to a layout, up to the next class
             lay = layout_of(h.group(1), by_num)
             end = re.compile(r'\bclass\s').search(t, h.end())
             for m in MAPPED.finditer(t, h.end(), end.start() if end else len(t)):
                 lookups.append(({lay}, id_name(m.group(1), ids), cast_names(m.group(2), t), '%s:%d' % (where, line_of(m.start()))))
+                assigned[m.group(3)].add((frozenset({lay}), id_name(m.group(1), ids)))
         chained = None
         for m in LOOKUP.finditer(t):
             cast, owner, ref = m.group(1), m.group(2), m.group(3)
@@ -212,16 +236,32 @@ def main():
             if after and t.startswith('findViewById', m.end() + after.end()):
                 chained = (m.end() + after.end(), cast, owner)
                 cast = None
+            lp = None  # (X.LayoutParams) a.findViewById(y).getLayoutParams(): y's parent is an X
+            if cast and cast.endswith('.LayoutParams') and re.match(r'\s*\.\s*getLayoutParams\(\)', t[m.end():]):
+                lp, cast = cast[:-len('.LayoutParams')], None
             var = (owner or '').split('.')[-1].replace('()', '')
             if var in owned:
                 lays = owned[var]
+            elif (os.path.basename(p), var) in ROOTS:
+                lays = ROOTS[(os.path.basename(p), var)]
             elif content and (not owner or owner == 'this'):
                 lays = content
             elif len(here) == 1 and not holder and owner and owner != 'this':  # unqualified: a view's own children
                 lays = here
             else:
                 continue
+            if (os.path.basename(p), id_name(ref, ids)) in MISSES:
+                continue
             lookups.append((lays, id_name(ref, ids), cast_names(cast, t) if cast else '', '%s:%d' % (where, line_of(m.start()))))
+            if lp and lp != 'ViewGroup':
+                parents.append((lays, id_name(ref, ids), cast_names(lp, t), '%s:%d' % (where, line_of(m.start()))))
+            to = re.search(r'(\w+)\s*=\s*(?:\(\s*[\w.]+\s*\)\s*)?$', t[max(0, m.start() - 200):m.start()])
+            if to:
+                assigned[to.group(1)].add((frozenset(lays), id_name(ref, ids)))
+        for m in re.finditer(r'\(\s*([\w.]+)\.LayoutParams\s*\)\s*(?:\w+\.)*(\w+)\s*\.\s*getLayoutParams\(\)', t):
+            if m.group(1) != 'ViewGroup' and len(assigned.get(m.group(2), ())) == 1:
+                (lays, vid), = assigned[m.group(2)]
+                parents.append((lays, vid, cast_names(m.group(1), t), '%s:%d' % (where, line_of(m.start()))))
     # a view class that looks up its own children in onFinishInflate: each layout element of that class holds them
     own, parent = {}, {}
     for p in sources():
@@ -285,11 +325,17 @@ def main():
             findings.append('%s: %s lacks %s%s' % (where, ','.join(lay for lay, _ in known), vid,
                                                   ' (cast to %s)' % cast.split(',')[0] if cast else ''))
             continue
-        for lay, (cls, note, file) in having:
+        for lay, (cls, note, file, _) in having:
             if note == 'nolayout':
                 findings.append('%s: %s: ViewStub %s has no android:layout' % (where, lay, vid))
             if cast and not (vid == '__root__' and cls.endswith('.ViewStub')):
                 pairs.append((cls, cast, '%s: %s: %s' % (where, lay if lay == file else lay + '>' + file, vid)))
+    for lays, vid, cast, where in parents:
+        holding = [lay for lay in sorted(lays) if vid in (views(lay) or {})]
+        for lay in holding if len(holding) == 1 else ():  # with more, the scan can't tell which one it is
+            v = views(lay)[vid]
+            if v[3] and v[3] != 'merge':
+                pairs.append((v[3], cast, '%s: %s: the parent of %s' % (where, lay if lay == v[2] else lay + '>' + v[2], vid)))
     if pairs:
         d = tempfile.mkdtemp()
         open(d + '/Check.java', 'w').write(CHECK)
@@ -305,7 +351,7 @@ def main():
                 findings.append('%s: class %s not found' % (what, x.split(',')[0]))
     for f in sorted(set(findings)):
         print(f)
-    print('%d lookups, %d findings' % (len(lookups), len(set(findings))), file=sys.stderr)
+    print('%d lookups, %d parent casts, %d findings' % (len(lookups), len(parents), len(set(findings))), file=sys.stderr)
     sys.exit(1 if findings else 0)
 
 
