@@ -145,4 +145,12 @@ public class ResourcesTest {
         sheet.show();
         assertEquals("约定", ((TextView) sheet.findViewById(R.id.tv_protocal_title)).getText().toString());
     }
+
+    /** A discover online-star tab binds: its indicator sits in the RelativeLayout whose params its adapter sizes. */
+    @Test
+    public void onlineStarTabBinds() {
+        com.meltavex.mini.android.discover.DiscoverOnLineStarTagAdapter tabs = new com.meltavex.mini.android.discover.DiscoverOnLineStarTagAdapter(app);
+        tabs.setTabs(Arrays.asList("hot"));
+        assertEquals("hot", ((TextView) tabs.getView(0, null, null).findViewById(R.id.tab_title)).getText().toString());
+    }
 }
