@@ -117,7 +117,7 @@ public class ChatJobsTest extends StandInApp {
         assertEquals("100002", api.lastParams("livevideo.getOnlineState").get("users_str"));
         assertEquals(View.VISIBLE, row(list, "Amy Friend").findViewById(R.id.session_online).getVisibility());
 
-        talk.deliver("100003", "Bo Stranger", "Hi from Bo");
+        talk.deliver("100008", "Bo Stranger", "Hi from Bo");
         settle();
         List<String> bo = texts(row(list, "Bo Stranger"));
         assertTrue(bo.toString(), bo.containsAll(Arrays.asList("Hi from Bo", "1")));
