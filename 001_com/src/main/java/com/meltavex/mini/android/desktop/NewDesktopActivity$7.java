@@ -1,5 +1,7 @@
 package com.meltavex.mini.android.desktop;
 
+import com.meltavex.mini.android.R;
+
 import android.view.View;
 
 import com.meltavex.mini.android.img.recycling.RecyclingImageLoader;
@@ -31,7 +33,7 @@ class NewDesktopActivity$7 implements View.OnClickListener {
             // and logged-out users get nothing.
             if (SettingManager.getInstance().isLoggedIn() && SettingManager.getInstance().isPhoneBound()) {
                 if (!SysUtils.isArmDevice()) {
-                    Methods.showToast(this.activity.getResources().getString(2131428505),false);
+                    Methods.showToast(this.activity.getResources().getString(R.string.live_device_not_supported),false);
                 } else if ((new RecorderDataSaveHelper(this.activity)).isRecentlySaved()) {
                     (new LiveRoomDialogHelper()).showNetworkErrorDialog(this.activity);
                 } else {

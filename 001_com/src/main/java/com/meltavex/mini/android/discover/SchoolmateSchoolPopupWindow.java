@@ -48,7 +48,7 @@ public class SchoolmateSchoolPopupWindow extends LinearLayout {
 	
 	protected void onFinishInflate(){
 		super.onFinishInflate();
-		contentView = findViewById(2131429763);
+		contentView = findViewById(R.id.schoolmate_school_content);
 		overlayView = findViewById(R.id.features_popupwindow);
 		
 		// Slides in 350 ms from one content height above (-1.0) down to the laid-out position (0).

@@ -1,5 +1,7 @@
 package com.meltavex.mini.android.live;
 
+import com.meltavex.mini.android.R;
+
 import android.view.View;
 
 import com.meltavex.mini.android.base.RenrenApplication;
@@ -81,7 +83,7 @@ class LiveFollowAggregateFragment$1$1 implements Runnable {
                 // emptied the list and shows the error view.
                 if (!outer.fragment.isRefreshing) {
                     if(Methods.isNetworkError(jsonObject)){
-                        Methods.showToast(RenrenApplication.getContext().getResources().getString(2131428594), false);
+                        Methods.showToast(RenrenApplication.getContext().getResources().getString(R.string.live_follow_load_more_failed), false);
                     }
                 }
             }

@@ -1,5 +1,7 @@
 package com.meltavex.mini.android.newsfeed;
 
+import com.meltavex.mini.android.R;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -27,7 +29,7 @@ public final class Secondarybar extends LinearLayout {
 	 */
 	@Override
 	protected final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		this.fixedHeight = ((int) getResources().getDimension(2131427348));
+		this.fixedHeight = ((int) getResources().getDimension(R.dimen.secondarybar_height));
 		// 1073741824 is MeasureSpec.EXACTLY (1 << 30).
 		super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(
 				this.fixedHeight, 1073741824));

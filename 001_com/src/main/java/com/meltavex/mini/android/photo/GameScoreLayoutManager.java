@@ -30,10 +30,10 @@ public class GameScoreLayoutManager {
 	 * and visibility changes act on it.
 	 */
 	public GameScoreLayoutManager(View container) {
-		this.container = container.findViewById(2131427721);
+		this.container = container.findViewById(R.id.game_score_layout);
 		itemsLayout = (LinearLayout) this.container
-				.findViewById(2131427723);
-		titleView = (TextView) this.container.findViewById(2131427722);
+				.findViewById(R.id.game_score_items);
+		titleView = (TextView) this.container.findViewById(R.id.game_score_title);
 	}
 
 	public final void showScoreInfo(final GameScoreInfo info,

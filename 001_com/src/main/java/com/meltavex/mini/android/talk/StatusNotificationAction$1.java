@@ -1,5 +1,7 @@
 package com.meltavex.mini.android.talk;
 
+import com.meltavex.mini.android.R;
+
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -69,62 +71,62 @@ final class StatusNotificationAction$1 extends DBInUiRequest
                 // isEmpty guards against a null data6 before equals. Only the exact value "1"
                 // selects the other text.
                 if (!TextUtils.isEmpty(history.data6) && history.data6.equals("1")) {
-                    content = RenrenApplication.getContext().getString(2131427424);
+                    content = RenrenApplication.getContext().getString(R.string.chat_notify_emotion);
                     break;
                 }
-                content = RenrenApplication.getContext().getString(2131427422);
+                content = RenrenApplication.getContext().getString(R.string.chat_notify_image);
                 break;
             }
             case VIDEO: {
-                content = RenrenApplication.getContext().getString(2131427868);
+                content = RenrenApplication.getContext().getString(R.string.chat_notify_video);
                 break;
             }
             case AUDIO: {
-                content = RenrenApplication.getContext().getString(2131427429);
+                content = RenrenApplication.getContext().getString(R.string.chat_notify_voice);
                 break;
             }
             case SECRET_IMAGE: {
-                content = RenrenApplication.getContext().getString(2131427423);
+                content = RenrenApplication.getContext().getString(R.string.chat_notify_secret_image);
                 break;
             }
             case SECRET_GIFT: {
                 // fname is joined as is, so a null fname shows up as the text "null" in front of
                 // the string.
-                content = history.fromName + RenrenApplication.getContext().getString(2131427425);
+                content = history.fromName + RenrenApplication.getContext().getString(R.string.chat_notify_secret_gift);
                 break;
             }
             case OPEN_SECRET_GIFT: {
-                content = history.fromName + RenrenApplication.getContext().getString(2131427431);
+                content = history.fromName + RenrenApplication.getContext().getString(R.string.chat_notify_secret_gift_opened);
                 break;
             }
             case BIG_EMJ: {
                 // A null or empty data0 falls back to a fixed string. Otherwise data0 is shown
                 // raw, without emotion conversion.
                 if (TextUtils.isEmpty(history.data0)) {
-                    content = RenrenApplication.getContext().getString(2131427424);
+                    content = RenrenApplication.getContext().getString(R.string.chat_notify_emotion);
                     break;
                 }
                 content = history.data0;
                 break;
             }
             case READ_SECRET: {
-                content = RenrenApplication.getContext().getString(2131427862);
+                content = RenrenApplication.getContext().getString(R.string.chat_notify_secret_read);
                 break;
             }
             case LBS_GROUP_INVITE: {
-                content = (TextUtils.isEmpty(history.data5) ? RenrenApplication.getContext().getString(2131427851) : history.data5);
+                content = (TextUtils.isEmpty(history.data5) ? RenrenApplication.getContext().getString(R.string.chat_notify_group_invite) : history.data5);
                 break;
             }
             case CAPTURE_SREEN_SECRET: {
-                content = RenrenApplication.getContext().getString(2131427863);
+                content = RenrenApplication.getContext().getString(R.string.chat_notify_secret_captured);
                 break;
             }
             case LBS_GROUP_CREATE_ACTIVITY: {
-                content = TalkManager.getString(2131428318);
+                content = TalkManager.getString(R.string.chat_notify_group_activity_created);
                 break;
             }
             case LBS_GROUP_CANCEL_ACTIVITY: {
-                content = TalkManager.getString(2131428317);
+                content = TalkManager.getString(R.string.chat_notify_group_activity_cancelled);
                 break;
             }
             case LBS_GROUP_UPLOAD_PHOTOS: {
@@ -135,15 +137,15 @@ final class StatusNotificationAction$1 extends DBInUiRequest
                 }
                 // data1 longer than 6 characters is cut to its first 5: "abcdefgh" gives "abcde".
                 // Exactly 6 characters, like "abcdef", is kept whole.
-                content = TalkManager.getString(2131428319, data1.length() > 6 ? TextUtils.substring(data1, 0, 5) : data1, history.data2);
+                content = TalkManager.getString(R.string.chat_notify_group_photos_uploaded, data1.length() > 6 ? TextUtils.substring(data1, 0, 5) : data1, history.data2);
                 break;
             }
             case FEED_TO_TALK: {
-                content = RenrenApplication.getContext().getString(2131428061);
+                content = RenrenApplication.getContext().getString(R.string.chat_notify_share);
                 break;
             }
             case GROUP_FEED: {
-                content = RenrenApplication.getContext().getString(2131428131);
+                content = RenrenApplication.getContext().getString(R.string.chat_notify_group_feed);
                 break;
             }
             case GROUP_VOTE: {
@@ -152,7 +154,7 @@ final class StatusNotificationAction$1 extends DBInUiRequest
                 break;
             }
             case GROUP_FEED_COMMENT: {
-                content = RenrenApplication.getContext().getString(2131428127);
+                content = RenrenApplication.getContext().getString(R.string.chat_notify_group_feed_comment);
                 break;
             }
             case BUSINESS_CARD: {
@@ -161,14 +163,14 @@ final class StatusNotificationAction$1 extends DBInUiRequest
                 // must both be non-null there.
                 if (this.source == MessageSource.GROUP) {
                     if ("111".equals(history.businessCard.subType)) {
-                        content = TalkManager.getString(2131427812);
+                        content = TalkManager.getString(R.string.chat_notify_group_card_joined);
                         break;
                     }
-                    content = TalkManager.getString(2131427815);
+                    content = TalkManager.getString(R.string.chat_notify_group_card);
                     break;
                 }
                 else {
-                    content = RenrenApplication.getContext().getString(2131427813, new Object[] { history.contact.userName, history.businessCard.username });
+                    content = RenrenApplication.getContext().getString(R.string.chat_notify_card, new Object[] { history.contact.userName, history.businessCard.username });
                     break;
                 }
             }
@@ -184,12 +186,12 @@ final class StatusNotificationAction$1 extends DBInUiRequest
                         String speakerName;
                         // A missing speaker falls back to a fixed name string instead of failing.
                         if (history.contact == null) {
-                            speakerName = this.context.getString(2131428150);
+                            speakerName = this.context.getString(R.string.chat_notify_default_name);
                         }
                         else {
                             speakerName = history.contact.userName;
                         }
-                        content = RenrenApplication.getContext().getString(2131427740, new Object[] { speakerName });
+                        content = RenrenApplication.getContext().getString(R.string.chat_notify_link, new Object[] { speakerName });
                         break;
                     }
                     // These four types return here, so no notification is shown for them.
@@ -207,7 +209,7 @@ final class StatusNotificationAction$1 extends DBInUiRequest
                         break;
                     }
                     case 10: {
-                        content = RenrenApplication.getContext().getString(2131428061);
+                        content = RenrenApplication.getContext().getString(R.string.chat_notify_share);
                         break;
                     }
                     default: {
@@ -229,11 +231,11 @@ final class StatusNotificationAction$1 extends DBInUiRequest
             }
             case POI: {
                 // Precondition: speaker is non-null for POI messages.
-                content = RenrenApplication.getContext().getString(2131428780, new Object[] { history.contact.userName });
+                content = RenrenApplication.getContext().getString(R.string.chat_notify_place, new Object[] { history.contact.userName });
                 break;
             }
             case MUSIC_AUDIO: {
-                content = RenrenApplication.getContext().getString(2131427429);
+                content = RenrenApplication.getContext().getString(R.string.chat_notify_voice);
                 break;
             }
             default: {
@@ -246,7 +248,7 @@ final class StatusNotificationAction$1 extends DBInUiRequest
         // In a group chat the title is the room name, or a fixed string when the room is missing.
         if (this.source == MessageSource.GROUP) {
             if (history.room == null) {
-                title = this.context.getString(2131428151);
+                title = this.context.getString(R.string.chat_notify_default_group);
             }
             else {
                 title = history.room.roomName;
@@ -256,11 +258,11 @@ final class StatusNotificationAction$1 extends DBInUiRequest
             // e.g. user_id 12345 against "12345". AT_ALL always adds it.
             if (history.atType == ChatAtType.AT_PART) {
                 if (history.atIds.contains(String.valueOf(Variables.user_id))) {
-                    atPrefix = this.context.getString(2131429149);
+                    atPrefix = this.context.getString(R.string.chat_notify_at_me);
                 }
             }
             else if (history.atType == ChatAtType.AT_ALL) {
-                atPrefix = this.context.getString(2131429154);
+                atPrefix = this.context.getString(R.string.chat_notify_at_all);
             }
             // With a known room the speaker name and a full-width colon are put before the text,
             // as "name：text", so speaker must be non-null whenever room is.
@@ -268,7 +270,7 @@ final class StatusNotificationAction$1 extends DBInUiRequest
         }
         else {
             // One-to-one title is the speaker name, or the same fallback as above.
-            title = ((history.contact == null) ? this.context.getString(2131428150) : history.contact.userName);
+            title = ((history.contact == null) ? this.context.getString(R.string.chat_notify_default_name) : history.contact.userName);
         }
         // sessionId must be a decimal string within int range, or parseInt throws. The result is
         // the notification id passed to showNotification.
@@ -310,58 +312,58 @@ final class StatusNotificationAction$1 extends DBInUiRequest
         switch (history.type) {
             case IMAGE: {
                 if (!TextUtils.isEmpty(history.data6) && history.data6.equals("1")) {
-                    content = RenrenApplication.getContext().getString(2131427424);
+                    content = RenrenApplication.getContext().getString(R.string.chat_notify_emotion);
                     break;
                 }
-                content = RenrenApplication.getContext().getString(2131427422);
+                content = RenrenApplication.getContext().getString(R.string.chat_notify_image);
                 break;
             }
             case VIDEO: {
-                content = RenrenApplication.getContext().getString(2131427868);
+                content = RenrenApplication.getContext().getString(R.string.chat_notify_video);
                 break;
             }
             case AUDIO: {
-                content = RenrenApplication.getContext().getString(2131427429);
+                content = RenrenApplication.getContext().getString(R.string.chat_notify_voice);
                 break;
             }
             case SECRET_IMAGE: {
-                content = RenrenApplication.getContext().getString(2131427423);
+                content = RenrenApplication.getContext().getString(R.string.chat_notify_secret_image);
                 break;
             }
             case SECRET_GIFT: {
-                content = history.fromName + RenrenApplication.getContext().getString(2131427425);
+                content = history.fromName + RenrenApplication.getContext().getString(R.string.chat_notify_secret_gift);
                 break;
             }
             case OPEN_SECRET_GIFT: {
-                content = history.fromName + RenrenApplication.getContext().getString(2131427431);
+                content = history.fromName + RenrenApplication.getContext().getString(R.string.chat_notify_secret_gift_opened);
                 break;
             }
             case BIG_EMJ: {
                 if (TextUtils.isEmpty(history.data0)) {
-                    content = RenrenApplication.getContext().getString(2131427424);
+                    content = RenrenApplication.getContext().getString(R.string.chat_notify_emotion);
                     break;
                 }
                 content = history.data0;
                 break;
             }
             case READ_SECRET: {
-                content = RenrenApplication.getContext().getString(2131427862);
+                content = RenrenApplication.getContext().getString(R.string.chat_notify_secret_read);
                 break;
             }
             case LBS_GROUP_INVITE: {
-                content = (TextUtils.isEmpty(history.data5) ? RenrenApplication.getContext().getString(2131427851) : history.data5);
+                content = (TextUtils.isEmpty(history.data5) ? RenrenApplication.getContext().getString(R.string.chat_notify_group_invite) : history.data5);
                 break;
             }
             case CAPTURE_SREEN_SECRET: {
-                content = RenrenApplication.getContext().getString(2131427863);
+                content = RenrenApplication.getContext().getString(R.string.chat_notify_secret_captured);
                 break;
             }
             case LBS_GROUP_CREATE_ACTIVITY: {
-                content = TalkManager.getString(2131428318);
+                content = TalkManager.getString(R.string.chat_notify_group_activity_created);
                 break;
             }
             case LBS_GROUP_CANCEL_ACTIVITY: {
-                content = TalkManager.getString(2131428317);
+                content = TalkManager.getString(R.string.chat_notify_group_activity_cancelled);
                 break;
             }
             case LBS_GROUP_UPLOAD_PHOTOS: {
@@ -369,15 +371,15 @@ final class StatusNotificationAction$1 extends DBInUiRequest
                 if (data1 == null) {
                     data1 = "";
                 }
-                content = TalkManager.getString(2131428319, data1.length() > 6 ? TextUtils.substring(data1, 0, 5) : data1, history.data2);
+                content = TalkManager.getString(R.string.chat_notify_group_photos_uploaded, data1.length() > 6 ? TextUtils.substring(data1, 0, 5) : data1, history.data2);
                 break;
             }
             case FEED_TO_TALK: {
-                content = RenrenApplication.getContext().getString(2131428061);
+                content = RenrenApplication.getContext().getString(R.string.chat_notify_share);
                 break;
             }
             case GROUP_FEED: {
-                content = RenrenApplication.getContext().getString(2131428131);
+                content = RenrenApplication.getContext().getString(R.string.chat_notify_group_feed);
                 break;
             }
             case GROUP_VOTE: {
@@ -385,20 +387,20 @@ final class StatusNotificationAction$1 extends DBInUiRequest
                 break;
             }
             case GROUP_FEED_COMMENT: {
-                content = RenrenApplication.getContext().getString(2131428127);
+                content = RenrenApplication.getContext().getString(R.string.chat_notify_group_feed_comment);
                 break;
             }
             case BUSINESS_CARD: {
                 if (this.source == MessageSource.GROUP) {
                     if ("111".equals(history.businessCard.subType)) {
-                        content = TalkManager.getString(2131427812);
+                        content = TalkManager.getString(R.string.chat_notify_group_card_joined);
                         break;
                     }
-                    content = TalkManager.getString(2131427815);
+                    content = TalkManager.getString(R.string.chat_notify_group_card);
                     break;
                 }
                 else {
-                    content = RenrenApplication.getContext().getString(2131427813, new Object[] { history.contact.userName, history.businessCard.username });
+                    content = RenrenApplication.getContext().getString(R.string.chat_notify_card, new Object[] { history.contact.userName, history.businessCard.username });
                     break;
                 }
             }
@@ -411,12 +413,12 @@ final class StatusNotificationAction$1 extends DBInUiRequest
                     case 8: {
                         String speakerName;
                         if (history.contact == null) {
-                            speakerName = this.context.getString(2131428150);
+                            speakerName = this.context.getString(R.string.chat_notify_default_name);
                         }
                         else {
                             speakerName = history.contact.userName;
                         }
-                        content = RenrenApplication.getContext().getString(2131427740, new Object[] { speakerName });
+                        content = RenrenApplication.getContext().getString(R.string.chat_notify_link, new Object[] { speakerName });
                         break;
                     }
                     case 5:
@@ -431,7 +433,7 @@ final class StatusNotificationAction$1 extends DBInUiRequest
                         break;
                     }
                     case 10: {
-                        content = RenrenApplication.getContext().getString(2131428061);
+                        content = RenrenApplication.getContext().getString(R.string.chat_notify_share);
                         break;
                     }
                     default: {
@@ -450,11 +452,11 @@ final class StatusNotificationAction$1 extends DBInUiRequest
                 break;
             }
             case POI: {
-                content = RenrenApplication.getContext().getString(2131428780, new Object[] { history.contact.userName });
+                content = RenrenApplication.getContext().getString(R.string.chat_notify_place, new Object[] { history.contact.userName });
                 break;
             }
             case MUSIC_AUDIO: {
-                content = RenrenApplication.getContext().getString(2131427429);
+                content = RenrenApplication.getContext().getString(R.string.chat_notify_voice);
                 break;
             }
             default: {
@@ -465,7 +467,7 @@ final class StatusNotificationAction$1 extends DBInUiRequest
         String title;
         if (this.source == MessageSource.GROUP) {
             if (history.room == null) {
-                title = this.context.getString(2131428151);
+                title = this.context.getString(R.string.chat_notify_default_group);
             }
             else {
                 title = history.room.roomName;
@@ -473,16 +475,16 @@ final class StatusNotificationAction$1 extends DBInUiRequest
             String atPrefix = "";
             if (history.atType == ChatAtType.AT_PART) {
                 if (history.atIds.contains(String.valueOf(Variables.user_id))) {
-                    atPrefix = this.context.getString(2131429149);
+                    atPrefix = this.context.getString(R.string.chat_notify_at_me);
                 }
             }
             else if (history.atType == ChatAtType.AT_ALL) {
-                atPrefix = this.context.getString(2131429154);
+                atPrefix = this.context.getString(R.string.chat_notify_at_all);
             }
             content = StatusNotificationAction.stripMentions(atPrefix + ((history.room == null) ? content : (history.contact.userName + "：" + content))).toString();
         }
         else {
-            title = ((history.contact == null) ? this.context.getString(2131428150) : history.contact.userName);
+            title = ((history.contact == null) ? this.context.getString(R.string.chat_notify_default_name) : history.contact.userName);
         }
         final int notificationId = Integer.parseInt(history.toId);
         final Intent intent = new Intent(this.context, ChatNewsCancelReceiver.class);

@@ -880,7 +880,7 @@ public class CampusPublisherFragment extends MiniPublishFragment implements
 		photoAdapter.enableAddButton(true);
 		photoAdapter.extendedLimit = true;
 		DisplayMetrics dm = mActivity.getResources().getDisplayMetrics();
-		int padding = (int) getBaseActivity().getResources().getDimension(2131427408);
+		int padding = (int) getBaseActivity().getResources().getDimension(R.dimen.campus_publisher_photo_padding);
 		// Four columns: the width minus 36dp and three paddings, divided by 4. Example: 1080px at
 		// density 3 with a padding of 24 gives (1080 − 108 − 72) / 4 = 225px.
 		photoAdapter.setItemSize((int) (dm.widthPixels - dm.density * 36.0F - padding * 3) / 4);

@@ -1,5 +1,7 @@
 package com.meltavex.mini.android.live.recorder.liveconnect;
 
+import com.meltavex.mini.android.R;
+
 import com.meltavex.mini.android.utils.Methods;
 import com.meltavex.mini.net.INetRequest;
 import com.meltavex.mini.net.INetResponse;
@@ -34,7 +36,7 @@ class FetchForbiddenLineCallback implements INetResponse {
             // the UI thread, from the raw result.
             this.dialog.mActivity.runOnUiThread(new FetchForbiddenLineRunnable(this, result));
         } else if (Methods.isNetworkError(jsonObject)) {
-            Methods.showToast(this.dialog.mActivity.getString(2131429152), false);
+            Methods.showToast(this.dialog.mActivity.getString(R.string.live_connect_network_error), false);
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.meltavex.mini.android.live.recorder.liveconnect;
 
+import com.meltavex.mini.android.R;
+
 import com.meltavex.mini.android.utils.Methods;
 import com.meltavex.mini.net.INetRequest;
 import com.meltavex.mini.net.INetResponse;
@@ -26,7 +28,7 @@ class FetchLevelCallback implements INetResponse {
             this.dialog.mOriginalLevelData = this.dialog.mLevelData;
             this.dialog.mActivity.runOnUiThread(new FetchLevelRunnable(this, level));
         } else if (Methods.isNetworkError(jsonObject)) {
-            Methods.showToast(this.dialog.mActivity.getString(2131429152), false);
+            Methods.showToast(this.dialog.mActivity.getString(R.string.live_connect_network_error), false);
             // A failed level fetch closes the whole settings dialog, not just the picker, unlike
             // the save path.
             if (this.dialog.isShowing()) {

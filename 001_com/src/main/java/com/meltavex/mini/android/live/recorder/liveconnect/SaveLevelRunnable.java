@@ -1,5 +1,7 @@
 package com.meltavex.mini.android.live.recorder.liveconnect;
 
+import com.meltavex.mini.android.R;
+
 import android.widget.Toast;
 
 class SaveLevelRunnable implements Runnable {
@@ -15,9 +17,9 @@ class SaveLevelRunnable implements Runnable {
     public final void run() {
         // Picks one of two toasts from the returned flag. Duration 0 is Toast.LENGTH_SHORT.
         if (this.checked) {
-            Toast.makeText(this.outer.dialog.mActivity, this.outer.dialog.mActivity.getString(2131428876), 0).show();
+            Toast.makeText(this.outer.dialog.mActivity, this.outer.dialog.mActivity.getString(R.string.live_connect_level_saved), 0).show();
         } else {
-            Toast.makeText(this.outer.dialog.mActivity, this.outer.dialog.mActivity.getString(2131429348), 0).show();
+            Toast.makeText(this.outer.dialog.mActivity, this.outer.dialog.mActivity.getString(R.string.live_connect_level_save_failed), 0).show();
         }
     }
 }
