@@ -412,6 +412,26 @@ public class ChatJobsTest extends StandInApp {
     }
 
     @Test
+    public void anIncomingPhotoWithTheAppInTheBackgroundIsNotifiedAsAPhoto() {
+        chatTab();
+        SettingManager.getInstance().setNotificationOn(true);
+        desktop.pause().stop();
+        settle();
+        talk.push("<message type='chat' from='100003@talk.host' to='100001@talk.host' fname='Bo Stranger' msgkey='7101'"
+                + " last_msgkey='7100'><richbody type='dialog' localid='i7101'><img originalsrc='http://img.example/chat/p2.jpg'"
+                + " headsrc='http://img.example/chat/p2_small.jpg' width='200' height='150'/></richbody></message>"
+                + "<presence type='sn' chat_type='chat' from='100003@talk.host' to='100001@talk.host' fname='Bo Stranger' count='1' maxid='7101' msgid='7101'/>");
+        settle();
+        settle();
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        List<String> shown = new java.util.ArrayList<>();
+        for (Notification notification : Shadows.shadowOf(manager).getAllNotifications()) {
+            shown.add(notification.extras.getCharSequence(Notification.EXTRA_TITLE) + ": " + notification.extras.getCharSequence(Notification.EXTRA_TEXT));
+        }
+        assertTrue(shown.toString(), shown.stream().anyMatch(text -> text.startsWith("Bo Stranger: ") && text.endsWith("[图片]")));
+    }
+
+    @Test
     public void theMyGroupsRowOfThePickerOpensTheGroupListLoadedOverTheConnection() {
         Activity shown = chatTab();
         shown.findViewById(1).performClick();

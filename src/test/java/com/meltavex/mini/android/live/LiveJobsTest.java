@@ -1,6 +1,7 @@
 package com.meltavex.mini.android.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -139,6 +140,18 @@ public class LiveJobsTest extends StandInApp {
         settle();
         assertEquals("7001", api.lastParams("livevideo.deleteRoomUser").get("liveRoomId"));
         assertTrue(room.isFinishing());
+    }
+
+    /** A blank comment sent from the room's input is not sent: the room's check tells why. */
+    @Test
+    public void aBlankCommentIsRefusedWithANotice() {
+        Activity room = room();
+        EditText input = room.findViewById(2131297101);
+        input.setText("   ");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        settle();
+        assertEquals("评论内容不能为空", ShadowToast.getTextOfLatestToast());
+        assertFalse(api.getCalls().toString(), api.getCalls().contains("comment.addComment"));
     }
 
     /** Another viewer's comment, pushed over the chat connection into the room, shows in the room's comments. */

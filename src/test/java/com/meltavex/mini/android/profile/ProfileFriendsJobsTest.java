@@ -157,6 +157,27 @@ public class ProfileFriendsJobsTest extends StandInApp {
         assertEquals("已关注", button.getText().toString());
     }
 
+    /** Unfollowing from the profile: the button asks first, and its confirm sends the unfollow and turns the button back to 关注. */
+    @Test
+    public void unfollowingAUserFromTheirProfileIsConfirmedAndSent() {
+        Activity profile = otherUsersProfile();
+        TextView button = (TextView) profile.findViewById(R.id.relationButton);
+        button.performClick();
+        settle();
+        button.performClick();
+        settle();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(texts(dialog).toString(), texts(dialog).contains("确定取消对ta的关注？"));
+        View confirm = dialog.findViewById(R.id.concept_dialog_positive);
+        assertTrue(confirm.isShown());
+        assertEquals("确定", ((TextView) confirm).getText().toString());
+        confirm.performClick();
+        settle();
+        assertEquals("100002", api.lastParams("friends.modifyRelation").get("user_id"));
+        assertEquals("0", api.lastParams("friends.modifyRelation").get("type_watch"));
+        assertEquals("关注", button.getText().toString());
+    }
+
     /** Another user's 详细资料 (the title bar's info button) shows their details. */
     @Test
     public void anotherUsersDetailsShowTheirInfo() {

@@ -295,6 +295,47 @@ public class PublishJobsTest extends StandInApp {
         assertEquals("Sent again later", sent.get("text"));
     }
 
+    /** A status that could not be sent is deleted from the upload queue through its row's long-press menu and the confirm dialog. */
+    @Test
+    public void aFailedStatusIsDeletedFromTheUploadQueueByItsLongPressMenu() throws Exception {
+        loginAsSeedUser();
+        Activity shown = openStatusPublisher();
+        int port = Integer.parseInt(api.getBaseUrl().replaceFirst(".*:", ""));
+        api.stop();
+        ((EditText) shown.findViewById(R.id.miniPublisher_contentEdit)).setText("Not wanted any more");
+        withText(shown.getWindow().getDecorView(), "发布").performClick();
+        for (int i = 0; i < 3; i++) {
+            settle();
+        }
+        api = standin.ApiServer.start(port, new File("stubs/standin/seed.json"));
+        Activity queue = Robolectric.buildActivity(com.meltavex.mini.android.queue.NewQueueActivity.class).setup().get();
+        draw(queue);
+        ViewGroup list = (ViewGroup) queue.findViewById(0x7f09186f);
+        View row = null;
+        for (int i = 0; i < list.getChildCount() && row == null; i++) {
+            row = texts(list.getChildAt(i)).toString().contains("Not wanted any more") ? list.getChildAt(i) : null;
+        }
+        assertTrue(row.isShown() && row.getHeight() > 0);
+        row.performLongClick();
+        settle();
+        android.widget.ListView menu = (android.widget.ListView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.concept_dialog_list);
+        View delete = menu.getChildAt(0);
+        assertEquals("删除", texts(delete).get(0));
+        menu.performItemClick(delete, 0, 0);
+        settle();
+        View dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(texts(dialog).toString(), texts(dialog).contains("确定删除这条内容吗？"));
+        View confirm = dialog.findViewById(R.id.concept_dialog_positive);
+        assertTrue(confirm.isShown());
+        confirm.performClick();
+        for (int i = 0; i < 3; i++) {
+            settle();
+        }
+        draw(queue);
+        assertTrue(texts(queue.getWindow().getDecorView()).toString(), !texts(queue.getWindow().getDecorView()).toString().contains("Not wanted any more"));
+        assertEquals(0, com.meltavex.mini.android.queue.QueueDataHelper.getInstance().getItemCount());
+    }
+
     /** The photo publisher's voice button opens the recorder; a held record makes a voice that goes out with the photo. */
     @Test
     public void aHeldRecordMakesAVoiceThatIsSent() throws Exception {
