@@ -12,7 +12,7 @@ NAMED.update({k:('array','raw_%08x'%k) for k in range(0x7f030038,0x7f030049)})  
 TEXT={0x7f100193:'绑定手机号后才能继续，现在去绑定吗？',0x7f100281:'去绑定',0x7f100287:'取消'}
 RES=ROOT+'001_com/src/main/res/values/'
 # and the words written in raw_ids.xml since, from their use (dialogs' messages and buttons, notices of checks)
-TEXT.update({int(h,16):t for h,t in re.findall(r'<string name="raw_([0-9a-f]{8})">([^<]+)</string>',open(RES+'raw_ids.xml').read())})
+TEXT.update({int(h,16):t for h,t in re.findall(r'<(?:string|item type="integer") name="raw_([0-9a-f]{8})"(?: format="string")?>([^<]+)<',open(RES+'raw_ids.xml').read())})
 # our type at each type byte (color pinned to 0x06 here; integer moves)
 TYPE={0x01:'attr',0x02:'drawable',0x03:'array',0x04:'xml',0x06:'color',0x07:'dimen',0x08:'bool',0x09:'id',
       0x0a:'integer',0x0b:'layout',0x0c:'menu',0x0e:'fraction',0x0f:'raw',0x10:'string',0x11:'style'}
@@ -77,7 +77,7 @@ for i,c in sorted(use.items()):
         else: skipped[(t,k)]+=1; continue
     elif k=='string':
         if ours=='string': ents.append((ours,name,'<string name="%s">%s</string>'%(name,TEXT.get(i,''))))
-        elif ours in ('integer','color','bool','fraction','dimen'): ents.append((ours,name,'<item type="%s" name="%s" format="string"></item>'%(ours,name)))
+        elif ours in ('integer','color','bool','fraction','dimen'): ents.append((ours,name,'<item type="%s" name="%s" format="string">%s</item>'%(ours,name,TEXT.get(i,''))))
         else: skipped[(t,k)]+=1; continue
     elif k=='array':
         if ours!='array': skipped[(t,k)]+=1; continue

@@ -91,6 +91,19 @@ public class PublishJobsTest extends StandInApp {
         assertEquals("99", sent.get("visibility"));
     }
 
+    /** A status over the length limit is not sent: the publisher's check says the limit. */
+    @Test
+    public void aStatusOverTheLengthLimitIsRefusedWithTheLimit() {
+        loginAsSeedUser();
+        Activity shown = openStatusPublisher();
+        EditText edit = (EditText) shown.findViewById(R.id.miniPublisher_contentEdit);
+        edit.setText(new String(new char[InputPublisherActivity.maxLengthStatus + 1]).replace('\0', 'a'));
+        withText(shown.getWindow().getDecorView(), "发布").performClick();
+        settle();
+        assertEquals("内容不能超过" + InputPublisherActivity.maxLengthStatus + "个字", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(api.getCalls().toString(), !api.getCalls().contains("status.buildSetStatus"));
+    }
+
     /** The phone's media store, holding the pictures a test puts on the phone. */
     public static class MediaStoreStandIn extends ContentProvider {
         static final List<File> pictures = new ArrayList<>();
