@@ -98,12 +98,21 @@ public class LiveJobsTest extends StandInApp {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewDesktopActivity.class);
         Activity desktop = follow(desktop(intent));
         waitFor(() -> texts(desktop.findViewById(R.id.aggregate_list_view)).contains("Evening songs"));
-        desktop.findViewById(R.id.aggregate_list_view).findViewById(R.id.live_aggregate_tab_cover_image).performClick();
+        coverOf(desktop.findViewById(R.id.aggregate_list_view), "Evening songs").performClick();
         // The hot list starts the room from the app's current activity.
         Activity room = follow(VarComponent.getFallbackActivity());
         waitFor(() -> api.getCalls().contains("livevideo.addRoomUser"));
         draw(room);
         return room;
+    }
+
+    /** The cover (which a tap opens) of the hot list's item that shows the text. */
+    static View coverOf(View list, String text) {
+        View item = withText(list, text);
+        while (item.findViewById(R.id.live_aggregate_tab_cover_image) == null) {
+            item = (View) item.getParent();
+        }
+        return item.findViewById(R.id.live_aggregate_tab_cover_image);
     }
 
     /** The stand-ins answer on other threads, which a loaded machine runs late: waits (a while at most) for what the app shows next. */
@@ -129,6 +138,7 @@ public class LiveJobsTest extends StandInApp {
         assertEquals("7001", api.lastParams("comment.addComment").get("room_id"));
         assertTrue(texts(room.getWindow().getDecorView()).toString().contains("Lovely song"));
         assertTrue(api.getCalls().toString(), api.getCalls().contains("livevideo.addRoomUser"));
+        assertEquals("100001", api.lastParams("livevideo.addRoomUser").get("userId"));
         TextView follow = room.findViewById(2131299588);
         assertEquals("关注", follow.getText().toString());
         follow.performClick();
@@ -139,6 +149,17 @@ public class LiveJobsTest extends StandInApp {
         settle();
         assertEquals("7001", api.lastParams("livevideo.deleteRoomUser").get("liveRoomId"));
         assertTrue(room.isFinishing());
+    }
+
+    /** The room shows its title and its host's name, from the room's info. */
+    @Test
+    public void theRoomShowsItsTitleAndHost() {
+        Activity room = room();
+        waitFor(() -> texts(room.getWindow().getDecorView()).contains("Amy Friend"));
+        assertEquals("Evening songs", ((TextView) room.findViewById(2131299571)).getText().toString());
+        assertTrue(room.findViewById(2131299571).isShown());
+        assertEquals("Amy Friend", ((TextView) room.findViewById(2131302773)).getText().toString());
+        assertTrue(room.findViewById(2131302773).isShown());
     }
 
     /** Another viewer's comment, pushed over the chat connection into the room, shows in the room's comments. */
@@ -337,6 +358,14 @@ public class LiveJobsTest extends StandInApp {
         assertEquals("100001", api.lastParams("linelive.clientAcceptLine").get("guestId"));
         assertTrue(texts(call).toString(), call.isShown() && texts(call).contains("Amy Friend"));
         assertTrue(room.findViewById(R.id.hang_up_button).isShown());
+        // Hanging up (confirmed) closes the line; the call ends.
+        room.findViewById(R.id.hang_up_button).performClick();
+        settle();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        waitFor(() -> api.getCalls().contains("linelive.closeLine") && !room.findViewById(R.id.connecting_layout).isShown());
+        assertEquals("100001", api.lastParams("linelive.closeLine").get("guestId"));
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), !"取消连线失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!room.findViewById(R.id.connecting_layout).isShown());
     }
 
     /** The more menu's clip item prepares a clip of the live; with room on the storage, recording starts, and cancel ends it. */
@@ -363,22 +392,27 @@ public class LiveJobsTest extends StandInApp {
         assertEquals(View.GONE, room.findViewById(R.id.live_sv_recorder_container).getVisibility());
     }
 
-    /** A replay from the profile's replays (as ProfileLiveAggregateViewCtrl starts it) plays in the replay page. */
+    /** A replay from the Me tab's replays (直播回放) plays in the replay page, which the viewer enters. */
     @Test
     public void aReplayPlays() {
         loginAsSeedUser();
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        LiveDataItem replay = new LiveDataItem();
-        replay.roomId = 7009;
-        replay.userId = 100002;
-        replay.liveState = 1;
-        ArrayList<LiveDataItem> items = new ArrayList<>();
-        items.add(replay);
-        LiveVideoActivity.startPlayback(host, 0, false, 1, items);
-        Activity room = follow(host);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewDesktopActivity.class)
+                .putExtra("extra_show_tab_type", NewDesktopActivity.TAB_MINE);
+        Activity desktop = follow(desktop(intent));
+        draw(desktop);
+        View entry = withText(desktop.getWindow().getDecorView(), "直播回放");
+        while (!entry.hasOnClickListeners()) {
+            entry = (View) entry.getParent();
+        }
+        entry.performClick();
+        Activity replays = follow(desktop);
+        draw(replays);
+        replays.findViewById(R.id.live_video_item_cover).performClick();
+        Activity room = follow(replays);
         draw(room);
-        assertEquals("7009", api.lastParams("livevideo.liveRoomGetLiveRoom").get("live_room_id"));
-        assertTrue(api.getCalls().toString(), api.getCalls().contains("livevideo.addRoomUserByReplay"));
+        assertEquals("7010", api.lastParams("livevideo.liveRoomGetLiveRoom").get("live_room_id"));
+        waitFor(() -> api.getCalls().contains("livevideo.addRoomUserByReplay"));
+        assertEquals("100001", api.lastParams("livevideo.addRoomUserByReplay").get("userId"));
         // The stand-in player plays the replay to its end at once (the room's host may not be bound
         // yet), and the room shows that it is over.
         waitFor(() -> texts(room.getWindow().getDecorView()).contains("直播已结束"));
@@ -460,6 +494,7 @@ public class LiveJobsTest extends StandInApp {
         assertTrue(((LiveRecorderActivity) console).liveRecorder.isRecording());
         console.findViewById(2131297069).performClick();
         settle();
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).stream().anyMatch(t -> t.startsWith("有18人正在收看直播")));
         withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认离开").performClick();
         settle();
         assertEquals("7100", api.lastParams("livevideo.liveRoomStopLiveRoom").get("live_room_id"));
@@ -546,14 +581,17 @@ public class LiveJobsTest extends StandInApp {
         assertTrue(texts(list).toString(), texts(list).contains("已关注"));
     }
 
-    /** The quiz room (as the hot list's trivia entry launches it) opens; a typed comment is sent; a question over the chat connection is answered. */
+    /** The hot list's quiz show (on top of the list) opens the quiz room; a typed comment is sent and shows; a question over the chat connection is answered. */
     @Test
     public void theQuizRoomOpensAndTakesComments() {
         loginAsSeedUser();
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        TVLiveActivity.launch(host, 7201L, 100003, "", 12);
-        Activity quiz = follow(host);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewDesktopActivity.class);
+        Activity desktop = follow(desktop(intent));
+        waitFor(() -> texts(desktop.findViewById(R.id.aggregate_list_view)).contains("Quiz night"));
+        coverOf(desktop.findViewById(R.id.aggregate_list_view), "Quiz night").performClick();
+        Activity quiz = follow(VarComponent.getFallbackActivity());
         assertEquals(TVLiveActivity.class, quiz.getClass());
+        assertEquals(7201L, quiz.getIntent().getLongExtra("value_room_id", 0));
         draw(quiz);
         EditText input = quiz.findViewById(R.id.live_comment_text);
         input.setText("Answer B");
@@ -561,6 +599,12 @@ public class LiveJobsTest extends StandInApp {
         settle();
         assertEquals("Answer B", api.lastParams("comment.addComment").get("comment_string"));
         assertEquals("7201", api.lastParams("comment.addComment").get("room_id"));
+        // The comment shows in the room's comments.
+        waitFor(() -> {
+            draw(quiz);
+            return texts(quiz.getWindow().getDecorView()).stream().anyMatch(t -> t.contains("Answer B"));
+        });
+        assertTrue(texts(quiz.getWindow().getDecorView()).toString(), texts(quiz.getWindow().getDecorView()).stream().anyMatch(t -> t.contains("Answer B")));
         // A question arrives over the chat connection and shows; a tap on the second option answers it.
         talk.push("<message type='live_pk' from='7201@talk.host' to='100001@talk.host'><pkinfo><question>{\"seq\":3,\"roomId\":7201,"
                 + "\"title\":\"Which river is longest?\",\"optionA\":\"Rhine\",\"optionB\":\"Nile\",\"optionC\":\"Seine\"}</question>"

@@ -40,19 +40,18 @@ public class LiveRoomJobsTest extends StandInApp {
     }
 
     /**
-     * A tap on the first room's cover opens the live room screen with the listed rooms, which
+     * A tap on the first room's cover (below the quiz show) opens the live room screen with the listed rooms, which
      * enters each of them before its room pages start (the room page itself is left out; see the
      * report).
      */
     @Test
     public void tappingARoomOpensTheLiveRoom() throws InterruptedException {
         Activity desktop = desktop();
-        desktop.findViewById(R.id.aggregate_list_view).findViewById(R.id.live_aggregate_tab_cover_image).performClick();
+        LiveJobsTest.coverOf(desktop.findViewById(R.id.aggregate_list_view), "Evening songs").performClick();
         Intent next = Shadows.shadowOf(desktop).getNextStartedActivity();
         assertEquals(LiveVideoActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(0, next.getIntExtra("position", -1));
         List<LiveDataItem> rooms = next.getParcelableArrayListExtra("lists");
-        assertEquals(7001L, rooms.get(0).roomId);
+        assertEquals(7001L, rooms.get(next.getIntExtra("position", -1)).roomId);
 
         int before = Collections.frequency(api.getCalls(), "livevideo.liveRoomGetLiveRoom");
         Activity room = Robolectric.buildActivity(LiveVideoActivity.class, next).create().get();

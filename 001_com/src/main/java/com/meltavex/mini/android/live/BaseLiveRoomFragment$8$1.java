@@ -24,6 +24,7 @@ class BaseLiveRoomFragment$8$1 implements Runnable {
         // Both calls get the same reply, and only when it is non-null and free of errors.
         if (this.jsonObject != null && LiveMethods.noError(this.request, this.jsonObject)) {
             this.response.fragment.bindRoomInfo(this.jsonObject);
+            BaseLiveRoomFragment.bindRoomInfo(this.response.fragment, this.jsonObject);
             this.response.fragment.updateRoomInfo(this.jsonObject);
         }
         // 0 is View.VISIBLE. The bar is shown whenever data has not loaded, even after a failed

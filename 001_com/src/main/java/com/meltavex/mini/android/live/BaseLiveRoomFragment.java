@@ -3255,6 +3255,9 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
         if (!TextUtils.isEmpty(fragment.roomInfo.hostName)) {
             fragment.anchorNameText.setText(fragment.roomInfo.hostName);
         }
+        if (!TextUtils.isEmpty(fragment.roomInfo.title)) {
+            fragment.roomTitleText.setText(fragment.roomInfo.title);
+        }
         if (!TextUtils.isEmpty(fragment.roomInfo.faceUrl)) {
             LoadOptions options = new LoadOptions();
             options.imageOnFail = 2131231207;
@@ -7011,7 +7014,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
 
         descriptionView = (TextView) mView.findViewById(2131302400);
         followButton = (TextView) mView.findViewById(2131299588);
-        hostNameText = (TextView) mView.findViewById(2131302773);
+        anchorNameText = (TextView) mView.findViewById(2131302773);
         mView.findViewById(2131299071);
         overlayFrame = (FrameLayout) mView.findViewById(2131301436);
         overlayImage = (ImageView) mView.findViewById(2131301440);

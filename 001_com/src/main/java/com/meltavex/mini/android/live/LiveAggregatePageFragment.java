@@ -364,7 +364,8 @@ public class LiveAggregatePageFragment extends BaseFragment {
                         JsonObject roomInfo= object.getJsonObject("roomInfo");
                         questionItem = LiveDataItem.parse(roomInfo);
                         questionItem.questionCount=(int)object.getNum("questionCount");
-                        questionItem.itemType=1;
+                        questionItem.tvLiveFlag=1;
+                        questionItem.tvInfo=String.valueOf(questionItem.questionCount);
                     }else {
                         questionItem=null;
                     }

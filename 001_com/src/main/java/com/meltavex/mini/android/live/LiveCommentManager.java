@@ -192,13 +192,10 @@ public class LiveCommentManager {
        commentTask = new TimerTask() {
             @Override
             public void run() {
-                // The TimerTask runs on the Timer's own thread. Without a roomFragment with
-                // roomInfo, nothing is drained, so a manager built with the Activity constructor
-                // shows nothing unless roomFragment is assigned later.
-                if(roomFragment==null){
-                    return;
-                }
-                if(roomFragment.roomInfo==null){
+                // The TimerTask runs on the Timer's own thread. A room page's manager drains
+                // nothing until its roomFragment has roomInfo; one built with the Activity
+                // constructor (no room page) drains at once.
+                if(roomFragment!=null&&roomFragment.roomInfo==null){
                     return;
                 }
                 // In VOD mode the queue is only drained when the player debug flag is set.
@@ -609,10 +606,7 @@ public class LiveCommentManager {
             commentTask = new TimerTask() {
                 @Override
                 public void run() {
-                    if(roomFragment==null){
-                        return;
-                    }
-                    if(roomFragment.roomInfo==null){
+                    if(roomFragment!=null&&roomFragment.roomInfo==null){
                         return;
                     }
                     if(isVodMode&&!LiveVideoPlayerManagerProxy.debugEnabled){

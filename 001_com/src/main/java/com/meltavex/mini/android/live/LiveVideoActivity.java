@@ -706,6 +706,7 @@ public class LiveVideoActivity extends BaseActivity {
                                             v.putInt("clientType", bundle.getInt("clientType"));
                                             v.putInt("sourceState", bundle.getInt("sourceState"));
                                             v.putLong("liveRoomId", item2.roomId);
+                                            v.putLong("userId", Variables.user_id);
                                             LiveDataItem newItem = (LiveDataItem) smallList.get(index);
                                             newItem.args = v;
                                             break;
@@ -872,6 +873,7 @@ public class LiveVideoActivity extends BaseActivity {
                                             v.putLong("playerId", bundle.getLong("playerId"));
                                             v.putInt("clientType", bundle.getInt("clientType"));
                                             v.putLong("liveRoomId", item2.roomId);
+                                            v.putLong("userId", Variables.user_id);
                                             LiveDataItem newItem = (LiveDataItem) smallList.get(index);
                                             newItem.args = v;
                                             break;
@@ -979,6 +981,7 @@ public class LiveVideoActivity extends BaseActivity {
                                     v.putInt("clientType", bundle.getInt("clientType"));
                                     v.putInt("sourceState", bundle.getInt("sourceState"));
                                     v.putLong("liveRoomId", item2.roomId);
+                                    v.putLong("userId", Variables.user_id);
                                     LiveDataItem newItem = (LiveDataItem) smallList.get(index);
                                     newItem.args = v;
                                     break;
@@ -1130,6 +1133,7 @@ public class LiveVideoActivity extends BaseActivity {
                                     v.putLong("playerId", bundle.getLong("playerId"));
                                     v.putInt("clientType", bundle.getInt("clientType"));
                                     v.putLong("liveRoomId", item2.roomId);
+                                    v.putLong("userId", Variables.user_id);
                                     LiveDataItem newItem = (LiveDataItem) smallList.get(index);
                                     newItem.args = v;
                                     break;

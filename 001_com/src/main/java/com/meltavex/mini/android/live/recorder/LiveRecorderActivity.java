@@ -1276,9 +1276,9 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
             // 4000 and picks the second confirmation text, while 5 gives 5000 and picks the first.
             String confirmText = liveDuration * 1000L >= 5000L ? "\n\u60a8\u786e\u5b9a\u8981\u79bb\u5f00\u5417\uff1f"
                     : "\u76f4\u64ad\u65f6\u957f\u5c0f\u4e8e5\u79d2\u5c06\u4e0d\u63d0\u4f9b\u56de\u653e\u529f\u80fd\uff0c\u60a8\u786e\u5b9a\u8981\u79bb\u5f00\u5417\uff1f";
-            // The viewer count shown is liveRoomInfo.updateTime cast to int, or 0 when there is no
-            // room info.
-            messageText = "\u6709" + (liveRoomInfo != null ? (int) liveRoomInfo.updateTime : 0)
+            // The viewer count shown is liveRoomInfo.totalViewerCount cast to int, or 0 when there
+            // is no room info.
+            messageText = "\u6709" + (liveRoomInfo != null ? (int) liveRoomInfo.totalViewerCount : 0)
                     + "\u4eba\u6b63\u5728\u6536\u770b\u76f4\u64ad\uff0c" + confirmText;
         }
         // The dialog is built on the UI thread, so this method may be called from any thread.
