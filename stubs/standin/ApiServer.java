@@ -12,7 +12,8 @@
  * Comments the user adds to an entry (comment.addComment) join that entry's comment list
  * (comment.getCommentList). A PK a host starts (livevideo.sendPk) shows in both rooms' heartbeat
  * (livevideo.liveRoomGetRoomCondition), its record (livevideo.getLineRecord) and its stars and time
- * left (livevideo.getPkCondition) until the next one. Replies are gzipped when the call asks for it (gz=compression).
+ * left (livevideo.getPkCondition) until the next one. A guess-word game a host launches (guessgame.launchGame)
+ * raises its room's game version in the heartbeat. Replies are gzipped when the call asks for it (gz=compression).
  */
 package standin;
 
@@ -55,6 +56,8 @@ public class ApiServer {
     private volatile JsonObject pk;
     /** The id of that PK (its record, livevideo.getLineRecord), by which livevideo.getPkCondition asks for its stars and time left. */
     private volatile long pkId;
+    /** The guess-word games launched in each room (guessgame.launchGame's roomId), which the room's heartbeat reports as its game version. */
+    private final Map<String, Integer> games = Collections.synchronizedMap(new LinkedHashMap<String, Integer>());
 
     private ApiServer(HttpServer server, JsonObject seed) {
         this.server = server;
@@ -210,6 +213,15 @@ public class ApiServer {
                 condition.add(e.getKey(), e.getValue());
             }
             condition.addProperty("serverTime", System.currentTimeMillis());
+            return condition;
+        }
+        if ("guessgame.launchGame".equals(method)) {
+            games.merge(params.get("roomId"), 1, Integer::sum);
+        } else if ("livevideo.liveRoomGetRoomCondition".equals(method) && games.containsKey(params.get("live_room_id"))) {
+            // A room whose host launched a game reports a new game version, by which the host asks for its players.
+            String key = method + "?live_room_id=" + params.get("live_room_id");
+            JsonObject condition = replies.has(key) ? replies.getAsJsonObject(key).deepCopy() : new JsonObject();
+            condition.addProperty("gameVersion", games.get(params.get("live_room_id")));
             return condition;
         }
         if ("livevideo.getLineRecord".equals(method) && pk != null

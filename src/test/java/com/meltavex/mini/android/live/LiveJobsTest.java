@@ -182,13 +182,14 @@ public class LiveJobsTest extends StandInApp {
     public void aSwipeOpensTheNextRoom() {
         Activity room = room();
         fr.castorflex.android.verticalviewpager.VerticalViewPager pager = room.findViewById(R.id.vertical_viewpager);
+        int first = pager.getCurrentItem();
         pager.beginFakeDrag();
         for (int i = 0; i < 10; i++) {
             pager.fakeDragBy(-40);
         }
         pager.endFakeDrag();
         draw(room);
-        assertEquals(1, pager.getCurrentItem());
+        assertEquals(first + 1, pager.getCurrentItem());
         waitFor(() -> "7002".equals(api.lastParams("livevideo.getAnchorInfo").get("room_id")));
         assertEquals("7002", api.lastParams("livevideo.getAnchorInfo").get("room_id"));
         assertEquals("100003", api.lastParams("livevideo.getAnchorInfo").get("player_id"));
@@ -505,6 +506,35 @@ public class LiveJobsTest extends StandInApp {
         console.findViewById(R.id.live_video_over_close).performClick();
         settle();
         assertTrue(console.isFinishing());
+    }
+
+    /** The console's guess-word game: the host starts a game, whose words the server gives; the players who join show; the host begins the first word. */
+    @Test
+    public void theHostStartsAGuessWordGame() {
+        Activity console = console();
+        console.findViewById(2131301776).performClick();
+        settle();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(2131301772).performClick();
+        draw(console);
+        // The ticket prices come from the server; the host picks the second (8), which enables start.
+        com.meltavex.mini.android.friends.at.view.HListView tickets = console.findViewById(R.id.h_listview);
+        tickets.performItemClick(tickets.getChildAt(1), 1, 1);
+        settle();
+        assertTrue(console.findViewById(R.id.start_game).isShown());
+        console.findViewById(R.id.start_game).performClick();
+        waitFor(() -> api.getCalls().contains("guessgame.launchGame"));
+        assertEquals("7100", api.lastParams("guessgame.launchGame").get("roomId"));
+        assertEquals("8", api.lastParams("guessgame.launchGame").get("ticket"));
+        // The heartbeat reports the game: the console asks for its players and shows the tickets' pot.
+        waitFor(() -> api.getCalls().contains("guessgame.getAnswersAndPlayers"));
+        assertEquals("501", api.lastParams("guessgame.getAnswersAndPlayers").get("gameId"));
+        draw(console);
+        assertEquals("16", ((TextView) console.findViewById(R.id.text_startscore)).getText().toString());
+        // Begin: the server takes the game's first state, and the console counts down to the first word.
+        console.findViewById(R.id.begin_game_btn).performClick();
+        settle();
+        assertEquals("1", api.lastParams("guessgame.updateGameState").get("state"));
+        assertTrue(texts(console.getWindow().getDecorView()).toString(), texts(console.getWindow().getDecorView()).contains("3秒后开始游戏"));
     }
 
     /**
