@@ -257,6 +257,23 @@ public class LiveJobsTest extends StandInApp {
         assertTrue(texts(room.getWindow().getDecorView()).toString(), texts(room.getWindow().getDecorView()).stream().anyMatch(t -> t.contains("Heart")));
     }
 
+    /** The room's star dust: when the server's countdown for its grant ends, the claim shows; a tap claims the granted stars. */
+    @Test
+    public void starDustIsClaimedWhenItsCountdownEnds() {
+        Activity room = room();
+        assertEquals("0", api.lastParams("livevideo.sendStarInLive").get("value"));
+        View claim = room.findViewById(2131298246);
+        waitFor(() -> {
+            draw(room);
+            return claim.isShown();
+        });
+        assertTrue(claim.isShown() && claim.getWidth() > 0);
+        claim.performClick();
+        settle();
+        assertEquals("1", api.lastParams("livevideo.sendStarInLive").get("value"));
+        assertEquals("成功领取5个星尘", ShadowToast.getTextOfLatestToast());
+    }
+
     /** A colour for comments is for VIPs: the room offers VIP, whose pay (Alipay) orders the month, which billing answers unpaid. */
     @Test
     public void vipPayEndsUnpaid() {

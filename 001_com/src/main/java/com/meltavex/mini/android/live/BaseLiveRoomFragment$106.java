@@ -15,15 +15,15 @@ class BaseLiveRoomFragment$106 implements StarDustUtils.TimeDownListener {
 
     @Override
     public void end() {
-        if (this.fragment.starDustLayout != null) {
-            this.fragment.starDustLayout.setVisibility(View.VISIBLE);
+        if (this.fragment.cameraContainer != null) {
+            this.fragment.cameraContainer.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
     public void hide() {
-        if (this.fragment.starDustLayout != null) {
-            this.fragment.starDustLayout.setVisibility(View.GONE);
+        if (this.fragment.cameraContainer != null) {
+            this.fragment.cameraContainer.setVisibility(View.GONE);
         }
     }
 
