@@ -195,6 +195,48 @@ public class LiveJobsTest extends StandInApp {
         assertEquals("100003", api.lastParams("livevideo.getAnchorInfo").get("player_id"));
     }
 
+    /** In the next room the host asks for players of a guess-word game: the viewer's join goes to the server, and the joined viewer follows the game to its first word. */
+    @Test
+    public void aViewerJoinsTheHostsGuessWordGame() {
+        Activity room = room();
+        fr.castorflex.android.verticalviewpager.VerticalViewPager pager = room.findViewById(R.id.vertical_viewpager);
+        pager.beginFakeDrag();
+        for (int i = 0; i < 10; i++) {
+            pager.fakeDragBy(-40);
+        }
+        pager.endFakeDrag();
+        waitFor(() -> {
+            draw(room);
+            return shownWithText(room.getWindow().getDecorView(), "参加") != null;
+        });
+        assertEquals("7002", api.lastParams("guessgame.getGameByViewer").get("roomId"));
+        shownWithText(room.getWindow().getDecorView(), "参加").performClick();
+        settle();
+        assertEquals("502", api.lastParams("guessgame.playerAction").get("gameId"));
+        assertEquals("0", api.lastParams("guessgame.playerAction").get("actionType"));
+        waitFor(() -> texts(room.getWindow().getDecorView()).contains("题目一"));
+        assertTrue(texts(room.getWindow().getDecorView()).toString(), texts(room.getWindow().getDecorView()).contains("题目一"));
+    }
+
+    /** The shown view with the text (of the pages a pager holds, the one on screen). */
+    private static View shownWithText(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shownWithText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** The more menu's share item opens the share sheet with its targets. */
     @Test
     public void shareOpensTheShareSheet() {
