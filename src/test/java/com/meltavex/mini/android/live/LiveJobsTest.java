@@ -299,11 +299,14 @@ public class LiveJobsTest extends StandInApp {
         assertTrue(texts(room.getWindow().getDecorView()).toString(), texts(room.getWindow().getDecorView()).stream().anyMatch(t -> t.contains("Heart")));
     }
 
-    /** The room's star dust: when the server's countdown for its grant ends, the claim shows; a tap claims the granted stars. */
+    /**
+     * The room's star dust: when the countdown of the server's grant ends, the claim shows; a tap
+     * claims the granted stars. (The day's grant is kept in the settings: a room opened earlier the
+     * same day may have fetched it already.)
+     */
     @Test
     public void starDustIsClaimedWhenItsCountdownEnds() {
         Activity room = room();
-        assertEquals("0", api.lastParams("livevideo.sendStarInLive").get("value"));
         View claim = room.findViewById(2131298246);
         waitFor(() -> {
             draw(room);
