@@ -99,12 +99,21 @@ public class LiveJobsTest extends StandInApp {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewDesktopActivity.class);
         Activity desktop = follow(desktop(intent));
         waitFor(() -> texts(desktop.findViewById(R.id.aggregate_list_view)).contains("Evening songs"));
-        desktop.findViewById(R.id.aggregate_list_view).findViewById(R.id.live_aggregate_tab_cover_image).performClick();
+        coverOf(desktop.findViewById(R.id.aggregate_list_view), "Evening songs").performClick();
         // The hot list starts the room from the app's current activity.
         Activity room = follow(VarComponent.getFallbackActivity());
         waitFor(() -> api.getCalls().contains("livevideo.addRoomUser"));
         draw(room);
         return room;
+    }
+
+    /** The cover (which a tap opens) of the hot list's item that shows the text. */
+    static View coverOf(View list, String text) {
+        View item = withText(list, text);
+        while (item.findViewById(R.id.live_aggregate_tab_cover_image) == null) {
+            item = (View) item.getParent();
+        }
+        return item.findViewById(R.id.live_aggregate_tab_cover_image);
     }
 
     /** The stand-ins answer on other threads, which a loaded machine runs late: waits (a while at most) for what the app shows next. */
@@ -130,6 +139,7 @@ public class LiveJobsTest extends StandInApp {
         assertEquals("7001", api.lastParams("comment.addComment").get("room_id"));
         assertTrue(texts(room.getWindow().getDecorView()).toString().contains("Lovely song"));
         assertTrue(api.getCalls().toString(), api.getCalls().contains("livevideo.addRoomUser"));
+        assertEquals("100001", api.lastParams("livevideo.addRoomUser").get("userId"));
         TextView follow = room.findViewById(2131299588);
         assertEquals("关注", follow.getText().toString());
         follow.performClick();
@@ -154,6 +164,17 @@ public class LiveJobsTest extends StandInApp {
         assertFalse(api.getCalls().toString(), api.getCalls().contains("comment.addComment"));
     }
 
+    /** The room shows its title and its host's name, from the room's info. */
+    @Test
+    public void theRoomShowsItsTitleAndHost() {
+        Activity room = room();
+        waitFor(() -> texts(room.getWindow().getDecorView()).contains("Amy Friend"));
+        assertEquals("Evening songs", ((TextView) room.findViewById(2131299571)).getText().toString());
+        assertTrue(room.findViewById(2131299571).isShown());
+        assertEquals("Amy Friend", ((TextView) room.findViewById(2131302773)).getText().toString());
+        assertTrue(room.findViewById(2131302773).isShown());
+    }
+
     /** Another viewer's comment, pushed over the chat connection into the room, shows in the room's comments. */
     @Test
     public void anotherViewersCommentArrivesOverTheChatConnection() {
@@ -174,16 +195,59 @@ public class LiveJobsTest extends StandInApp {
     public void aSwipeOpensTheNextRoom() {
         Activity room = room();
         fr.castorflex.android.verticalviewpager.VerticalViewPager pager = room.findViewById(R.id.vertical_viewpager);
+        int first = pager.getCurrentItem();
         pager.beginFakeDrag();
         for (int i = 0; i < 10; i++) {
             pager.fakeDragBy(-40);
         }
         pager.endFakeDrag();
         draw(room);
-        assertEquals(1, pager.getCurrentItem());
+        assertEquals(first + 1, pager.getCurrentItem());
         waitFor(() -> "7002".equals(api.lastParams("livevideo.getAnchorInfo").get("room_id")));
         assertEquals("7002", api.lastParams("livevideo.getAnchorInfo").get("room_id"));
         assertEquals("100003", api.lastParams("livevideo.getAnchorInfo").get("player_id"));
+    }
+
+    /** In the next room the host asks for players of a guess-word game: the viewer's join goes to the server, and the joined viewer follows the game to its first word. */
+    @Test
+    public void aViewerJoinsTheHostsGuessWordGame() {
+        Activity room = room();
+        fr.castorflex.android.verticalviewpager.VerticalViewPager pager = room.findViewById(R.id.vertical_viewpager);
+        pager.beginFakeDrag();
+        for (int i = 0; i < 10; i++) {
+            pager.fakeDragBy(-40);
+        }
+        pager.endFakeDrag();
+        waitFor(() -> {
+            draw(room);
+            return shownWithText(room.getWindow().getDecorView(), "参加") != null;
+        });
+        assertEquals("7002", api.lastParams("guessgame.getGameByViewer").get("roomId"));
+        shownWithText(room.getWindow().getDecorView(), "参加").performClick();
+        settle();
+        assertEquals("502", api.lastParams("guessgame.playerAction").get("gameId"));
+        assertEquals("0", api.lastParams("guessgame.playerAction").get("actionType"));
+        waitFor(() -> texts(room.getWindow().getDecorView()).contains("题目一"));
+        assertTrue(texts(room.getWindow().getDecorView()).toString(), texts(room.getWindow().getDecorView()).contains("题目一"));
+    }
+
+    /** The shown view with the text (of the pages a pager holds, the one on screen). */
+    private static View shownWithText(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shownWithText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The more menu's share item opens the share sheet with its targets. */
@@ -246,6 +310,26 @@ public class LiveJobsTest extends StandInApp {
             return texts(room.getWindow().getDecorView()).stream().anyMatch(t -> t.contains("Heart"));
         });
         assertTrue(texts(room.getWindow().getDecorView()).toString(), texts(room.getWindow().getDecorView()).stream().anyMatch(t -> t.contains("Heart")));
+    }
+
+    /**
+     * The room's star dust: when the countdown of the server's grant ends, the claim shows; a tap
+     * claims the granted stars. (The day's grant is kept in the settings: a room opened earlier the
+     * same day may have fetched it already.)
+     */
+    @Test
+    public void starDustIsClaimedWhenItsCountdownEnds() {
+        Activity room = room();
+        View claim = room.findViewById(2131298246);
+        waitFor(() -> {
+            draw(room);
+            return claim.isShown();
+        });
+        assertTrue(claim.isShown() && claim.getWidth() > 0);
+        claim.performClick();
+        settle();
+        assertEquals("1", api.lastParams("livevideo.sendStarInLive").get("value"));
+        assertEquals("成功领取5个星尘", ShadowToast.getTextOfLatestToast());
     }
 
     /** A colour for comments is for VIPs: the room offers VIP, whose pay (Alipay) orders the month, which billing answers unpaid. */
@@ -350,6 +434,14 @@ public class LiveJobsTest extends StandInApp {
         assertEquals("100001", api.lastParams("linelive.clientAcceptLine").get("guestId"));
         assertTrue(texts(call).toString(), call.isShown() && texts(call).contains("Amy Friend"));
         assertTrue(room.findViewById(R.id.hang_up_button).isShown());
+        // Hanging up (confirmed) closes the line; the call ends.
+        room.findViewById(R.id.hang_up_button).performClick();
+        settle();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        waitFor(() -> api.getCalls().contains("linelive.closeLine") && !room.findViewById(R.id.connecting_layout).isShown());
+        assertEquals("100001", api.lastParams("linelive.closeLine").get("guestId"));
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), !"取消连线失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!room.findViewById(R.id.connecting_layout).isShown());
     }
 
     /** The more menu's clip item prepares a clip of the live; with room on the storage, recording starts, and cancel ends it. */
@@ -376,22 +468,27 @@ public class LiveJobsTest extends StandInApp {
         assertEquals(View.GONE, room.findViewById(R.id.live_sv_recorder_container).getVisibility());
     }
 
-    /** A replay from the profile's replays (as ProfileLiveAggregateViewCtrl starts it) plays in the replay page. */
+    /** A replay from the Me tab's replays (直播回放) plays in the replay page, which the viewer enters. */
     @Test
     public void aReplayPlays() {
         loginAsSeedUser();
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        LiveDataItem replay = new LiveDataItem();
-        replay.roomId = 7009;
-        replay.userId = 100002;
-        replay.liveState = 1;
-        ArrayList<LiveDataItem> items = new ArrayList<>();
-        items.add(replay);
-        LiveVideoActivity.startPlayback(host, 0, false, 1, items);
-        Activity room = follow(host);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewDesktopActivity.class)
+                .putExtra("extra_show_tab_type", NewDesktopActivity.TAB_MINE);
+        Activity desktop = follow(desktop(intent));
+        draw(desktop);
+        View entry = withText(desktop.getWindow().getDecorView(), "直播回放");
+        while (!entry.hasOnClickListeners()) {
+            entry = (View) entry.getParent();
+        }
+        entry.performClick();
+        Activity replays = follow(desktop);
+        draw(replays);
+        replays.findViewById(R.id.live_video_item_cover).performClick();
+        Activity room = follow(replays);
         draw(room);
-        assertEquals("7009", api.lastParams("livevideo.liveRoomGetLiveRoom").get("live_room_id"));
-        assertTrue(api.getCalls().toString(), api.getCalls().contains("livevideo.addRoomUserByReplay"));
+        assertEquals("7010", api.lastParams("livevideo.liveRoomGetLiveRoom").get("live_room_id"));
+        waitFor(() -> api.getCalls().contains("livevideo.addRoomUserByReplay"));
+        assertEquals("100001", api.lastParams("livevideo.addRoomUserByReplay").get("userId"));
         // The stand-in player plays the replay to its end at once (the room's host may not be bound
         // yet), and the room shows that it is over.
         waitFor(() -> texts(room.getWindow().getDecorView()).contains("直播已结束"));
@@ -473,6 +570,7 @@ public class LiveJobsTest extends StandInApp {
         assertTrue(((LiveRecorderActivity) console).liveRecorder.isRecording());
         console.findViewById(2131297069).performClick();
         settle();
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).stream().anyMatch(t -> t.startsWith("有18人正在收看直播")));
         withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认离开").performClick();
         settle();
         assertEquals("7100", api.lastParams("livevideo.liveRoomStopLiveRoom").get("live_room_id"));
@@ -483,6 +581,35 @@ public class LiveJobsTest extends StandInApp {
         console.findViewById(R.id.live_video_over_close).performClick();
         settle();
         assertTrue(console.isFinishing());
+    }
+
+    /** The console's guess-word game: the host starts a game, whose words the server gives; the players who join show; the host begins the first word. */
+    @Test
+    public void theHostStartsAGuessWordGame() {
+        Activity console = console();
+        console.findViewById(2131301776).performClick();
+        settle();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(2131301772).performClick();
+        draw(console);
+        // The ticket prices come from the server; the host picks the second (8), which enables start.
+        com.meltavex.mini.android.friends.at.view.HListView tickets = console.findViewById(R.id.h_listview);
+        tickets.performItemClick(tickets.getChildAt(1), 1, 1);
+        settle();
+        assertTrue(console.findViewById(R.id.start_game).isShown());
+        console.findViewById(R.id.start_game).performClick();
+        waitFor(() -> api.getCalls().contains("guessgame.launchGame"));
+        assertEquals("7100", api.lastParams("guessgame.launchGame").get("roomId"));
+        assertEquals("8", api.lastParams("guessgame.launchGame").get("ticket"));
+        // The heartbeat reports the game: the console asks for its players and shows the tickets' pot.
+        waitFor(() -> api.getCalls().contains("guessgame.getAnswersAndPlayers"));
+        assertEquals("501", api.lastParams("guessgame.getAnswersAndPlayers").get("gameId"));
+        draw(console);
+        assertEquals("16", ((TextView) console.findViewById(R.id.text_startscore)).getText().toString());
+        // Begin: the server takes the game's first state, and the console counts down to the first word.
+        console.findViewById(R.id.begin_game_btn).performClick();
+        settle();
+        assertEquals("1", api.lastParams("guessgame.updateGameState").get("state"));
+        assertTrue(texts(console.getWindow().getDecorView()).toString(), texts(console.getWindow().getDecorView()).contains("3秒后开始游戏"));
     }
 
     /**
@@ -559,14 +686,17 @@ public class LiveJobsTest extends StandInApp {
         assertTrue(texts(list).toString(), texts(list).contains("已关注"));
     }
 
-    /** The quiz room (as the hot list's trivia entry launches it) opens; a typed comment is sent; a question over the chat connection is answered. */
+    /** The hot list's quiz show (on top of the list) opens the quiz room; a typed comment is sent and shows; a question over the chat connection is answered. */
     @Test
     public void theQuizRoomOpensAndTakesComments() {
         loginAsSeedUser();
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        TVLiveActivity.launch(host, 7201L, 100003, "", 12);
-        Activity quiz = follow(host);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewDesktopActivity.class);
+        Activity desktop = follow(desktop(intent));
+        waitFor(() -> texts(desktop.findViewById(R.id.aggregate_list_view)).contains("Quiz night"));
+        coverOf(desktop.findViewById(R.id.aggregate_list_view), "Quiz night").performClick();
+        Activity quiz = follow(VarComponent.getFallbackActivity());
         assertEquals(TVLiveActivity.class, quiz.getClass());
+        assertEquals(7201L, quiz.getIntent().getLongExtra("value_room_id", 0));
         draw(quiz);
         EditText input = quiz.findViewById(R.id.live_comment_text);
         input.setText("Answer B");
@@ -574,6 +704,12 @@ public class LiveJobsTest extends StandInApp {
         settle();
         assertEquals("Answer B", api.lastParams("comment.addComment").get("comment_string"));
         assertEquals("7201", api.lastParams("comment.addComment").get("room_id"));
+        // The comment shows in the room's comments.
+        waitFor(() -> {
+            draw(quiz);
+            return texts(quiz.getWindow().getDecorView()).stream().anyMatch(t -> t.contains("Answer B"));
+        });
+        assertTrue(texts(quiz.getWindow().getDecorView()).toString(), texts(quiz.getWindow().getDecorView()).stream().anyMatch(t -> t.contains("Answer B")));
         // A question arrives over the chat connection and shows; a tap on the second option answers it.
         talk.push("<message type='live_pk' from='7201@talk.host' to='100001@talk.host'><pkinfo><question>{\"seq\":3,\"roomId\":7201,"
                 + "\"title\":\"Which river is longest?\",\"optionA\":\"Rhine\",\"optionB\":\"Nile\",\"optionC\":\"Seine\"}</question>"
