@@ -346,7 +346,7 @@ public class ApiServer {
         return params;
     }
 
-    /** The text parts of a multipart body (the file part is left out), split at the boundary its type names. */
+    /** The text parts of a multipart body (a file part by its size, as NAME_bytes), split at the boundary its type names. */
     private static Map<String, String> multipart(byte[] body, String type) {
         Map<String, String> params = new LinkedHashMap<>();
         String text = new String(body, StandardCharsets.ISO_8859_1);
@@ -354,11 +354,16 @@ public class ApiServer {
         for (String part : text.split("--" + java.util.regex.Pattern.quote(boundary))) {
             int head = part.indexOf("\r\n\r\n");
             int name = part.indexOf("name=\"");
-            if (head < 0 || name < 0 || part.contains("filename=")) {
+            if (head < 0 || name < 0) {
                 continue;
             }
             String key = part.substring(name + 6, part.indexOf('"', name + 6));
             String value = part.substring(head + 4).replaceFirst("\r\n$", "");
+            if (part.contains("filename=")) {
+                // A file is logged by its size.
+                params.put(key + "_bytes", String.valueOf(value.length()));
+                continue;
+            }
             params.put(key, new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
         }
         return params;

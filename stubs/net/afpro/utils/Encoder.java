@@ -1,8 +1,9 @@
 /*
  * Stand-in for net.afpro.utils, the Ogg voice codec of chat voice messages (native code that no
  * registry serves; the one served pure-Java Ogg Vorbis library only decodes): a plain stand-in.
- * The encoder takes the recorded samples and reports its start and end as the real one does, but
- * writes no Ogg pages, so a recording is saved as an empty file.
+ * The encoder takes the recorded samples and reports its start and end as the real one does; with
+ * no codec here, each block of samples goes out as one page of plain 16-bit little-endian PCM
+ * under the "OggS" capture pattern, so a recording is saved with its samples.
  */
 package net.afpro.utils;
 
@@ -21,8 +22,17 @@ public abstract class Encoder {
         onEncodeStarted();
     }
 
-    /** Takes count samples from offset (while enabled); no codec here, so no page is made. */
+    /** Takes count samples from offset (while enabled) and hands them on as one page. */
     public void encode(short[] samples, int offset, int count) {
+        if (!enabled || count <= 0) {
+            return;
+        }
+        byte[] body = new byte[count * 2];
+        for (int i = 0; i < count; i++) {
+            body[2 * i] = (byte) samples[offset + i];
+            body[2 * i + 1] = (byte) (samples[offset + i] >> 8);
+        }
+        page(new byte[] {'O', 'g', 'g', 'S'}, body);
     }
 
     /** Ends the stream: onEncodeFinished() follows. */

@@ -138,11 +138,14 @@ public class ChatJobsTest extends StandInApp {
     }
 
     @Test
-    public void aCampusNoticeOverTheConnectionFetchesTheCampusNews() {
+    public void aCampusNoticeOverTheConnectionFetchesAndStoresTheCampusNews() {
         chatTab();
         talk.push("<message type='bbsnotify' from='100009@talk.host' to='100001@talk.host'><pull>true</pull></message>");
         settle();
         assertEquals("1062,1063,1064,1067,1068,1069", api.lastParams("feed.getCampusNewsList").get("pull_types"));
+        // The news it answers is stored.
+        java.util.Vector<?> stored = com.meltavex.mini.android.message.CamNewsDAO.getNews(RuntimeEnvironment.getApplication());
+        assertTrue(stored.stream().anyMatch(news -> "Amy Friend replied to your campus post".equals(((com.meltavex.mini.android.message.CamNewsItem) news).title)));
     }
 
     @Test
@@ -188,15 +191,32 @@ public class ChatJobsTest extends StandInApp {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 1, 1, 0));
     }
 
+    /** Silence (消息免打扰) set in the conversation's settings is stored, and the muted contact's messages post no notification. */
     @Test
-    public void theSettingsOpenFromTheConversationsTitleAndSilenceIsStored() {
+    public void theSettingsOpenFromTheConversationsTitleAndSilenceMutesTheContact() {
         Activity chat = openAnn(chatTab());
         ((ChatContentFragment) ((BaseActivity) chat).getCurrentFragment()).rightTitleView.performClick();
-        chat = follow(chat);
-        assertTrue(((BaseActivity) chat).getCurrentFragment() instanceof ChatSettingFragment);
-        tap(chat.findViewById(2131298484));
+        Activity settings = follow(chat);
+        assertTrue(((BaseActivity) settings).getCurrentFragment() instanceof ChatSettingFragment);
+        tap(settings.findViewById(2131298484));
         settle();
         assertFalse(Model.load(Contact.class, "userid = ?", "100002").isSendNotification);
+
+        // Back on the chat tab, with notifications on (common settings), Amy and Bo write.
+        SettingManager.getInstance().setNotificationOn(true);
+        settings.onBackPressed();
+        chat.onBackPressed();
+        settle();
+        talk.deliver("100002", "Amy Friend", "Lunch?");
+        talk.deliver("100003", "Bo Stranger", "Hi from Bo");
+        settle();
+        settle();
+        List<String> shown = new ArrayList<>();
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        for (Notification notification : Shadows.shadowOf(manager).getAllNotifications()) {
+            shown.add(String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TITLE)));
+        }
+        assertTrue(shown.toString(), shown.contains("Bo Stranger") && !shown.contains("Amy Friend"));
     }
 
     /** Picks the entry with the given text in the app's list dialog shown last. */
@@ -411,6 +431,27 @@ public class ChatJobsTest extends StandInApp {
         assertTrue(shown.toString(), shown.stream().anyMatch(text -> text.startsWith("Bo Stranger: ") && text.endsWith("Hi from Bo")));
     }
 
+    /** A friend request pushed over the chat connection posts its notification; a tap on it opens the add-friend page. */
+    @Test
+    public void aNewsPushOverTheConnectionPostsItsNotificationAndItsTapOpensItsPage() throws Exception {
+        Activity shown = chatTab();
+        // The user's setting (common settings): notifications on.
+        SettingManager.getInstance().setNotificationOn(true);
+        talk.push("<body type='pushcommonmsg' msgkey='9002'><pushmsg type='60006'>[{\"prior_title\":\"Amy Friend asks to be your friend\"}]</pushmsg></body>");
+        settle();
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification posted = null;
+        for (Notification notification : Shadows.shadowOf(manager).getAllNotifications()) {
+            if ("Amy Friend asks to be your friend".equals(String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TEXT)))) {
+                posted = notification;
+            }
+        }
+        assertTrue(posted != null);
+        posted.contentIntent.send();
+        shown = follow(shown);
+        assertTrue(((BaseActivity) shown).getCurrentFragment() instanceof com.meltavex.mini.android.friends.AddFriendFragment);
+    }
+
     @Test
     public void theMyGroupsRowOfThePickerOpensTheGroupListLoadedOverTheConnection() {
         Activity shown = chatTab();
@@ -544,7 +585,8 @@ public class ChatJobsTest extends StandInApp {
         settle();
         assertTrue(api.getCalls().contains("photos.uploadImage"));
         String sent = talk.lastStanza("message");
-        assertTrue(sent, sent.contains("100002@") && sent.contains("http://img.example/chat/up1.jpg"));
+        assertTrue(sent, sent.contains("100002@") && sent.contains("originalsrc=\"http://img.example/chat/up1.jpg\"")
+                && sent.contains("headsrc=\"http://img.example/chat/up1_small.jpg\""));
         assertEquals(View.VISIBLE, chat.findViewById(2131296934).findViewById(R.id.chat_item_image_outer).getVisibility());
     }
 
@@ -593,6 +635,21 @@ public class ChatJobsTest extends StandInApp {
 
     @Test
     public void aVoiceHeldAndReleasedIsUploadedAndSentAsAVoiceMessage() throws Exception {
+        // The microphone gives its samples in real time (8 kHz), as a device's does: a quiet tone.
+        org.robolectric.shadows.ShadowAudioRecord.setSource(new org.robolectric.shadows.ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInShortArray(short[] samples, int offset, int count, boolean blocking) {
+                try {
+                    Thread.sleep(count / 8);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                for (int i = 0; i < count; i++) {
+                    samples[offset + i] = (short) (i % 16 * 100);
+                }
+                return count;
+            }
+        });
         Activity chat = openAnn(chatTab());
         chat.findViewById(2131302114).performClick();
         View hold = chat.findViewById(R.id.voice_record_button);
@@ -603,8 +660,11 @@ public class ChatJobsTest extends StandInApp {
             Thread.sleep(300);
             settle();
         }
-        assertTrue(api.getCalls().toString(), api.getCalls().contains("photos.uploadVoice"));
-        assertTrue(talk.lastStanza("message"), talk.lastStanza("message").contains("100002@"));
+        // The recording went up with its samples, and the stanza names the uploaded addresses.
+        assertTrue(Integer.parseInt(api.lastParams("photos.uploadVoice").get("data_bytes")) > 0);
+        String sent = talk.lastStanza("message");
+        assertTrue(sent, sent.contains("100002@") && sent.contains("src=\"http://voice.example/chat/v1.ogg\"")
+                && sent.contains("mg3src=\"http://voice.example/chat/v1.mp3\""));
     }
 
     @Test

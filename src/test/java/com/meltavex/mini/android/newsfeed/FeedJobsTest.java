@@ -251,8 +251,8 @@ public class FeedJobsTest extends StandInApp {
     @Test
     public void aPushedStampShowsAndOpensItsGather() {
         Activity shown = openNewsTab();
-        talk.push("<body type='pushcommonmsg' msgkey='9001'><pushmsg type='20002'>{\"notify_content\":\"A new stamp\","
-                + "\"imgUrl\":\"http://127.0.0.1:1/photo/stamp.jpg\",\"tagId\":\"3301\",\"tagType\":\"2\",\"tagName\":\"Lake stamp\"}</pushmsg></body>");
+        talk.push("<body type='pushcommonmsg' msgkey='9001'><pushmsg type='20002'>[{\"notify_content\":\"A new stamp\","
+                + "\"imgUrl\":\"http://127.0.0.1:1/photo/stamp.jpg\",\"tagId\":\"3301\",\"tagType\":\"2\",\"tagName\":\"Lake stamp\"}]</pushmsg></body>");
         android.app.Dialog dialog = null;
         for (int i = 0; i < 20 && !(dialog instanceof NewsfeedPushStampDialog); i++) {
             settle();

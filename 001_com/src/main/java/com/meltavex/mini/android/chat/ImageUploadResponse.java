@@ -87,8 +87,8 @@ public class ImageUploadResponse extends INetResponseAdapter implements
 			}
 		}else {
 			//图片服务器存放地址
-			mh.data0 = miniURL;
-			mh.data1 = hugeURL;
+			mh.data0 = hugeURL;
+			mh.data1 = miniURL;
 			// The large image's size is read as numbers and cast to int.
 			mh.imgWidth = (int) jsonObject.getNum("img_large_width");
 			mh.imgHeight = (int) jsonObject.getNum("img_large_height");

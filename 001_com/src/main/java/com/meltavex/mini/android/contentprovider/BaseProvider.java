@@ -1,5 +1,6 @@
 package com.meltavex.mini.android.contentprovider;
 
+import com.meltavex.mini.android.message.CamNewsModel;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.UriMatcher;
@@ -248,6 +249,9 @@ public class BaseProvider extends ContentProvider {
 
     private static int queueGroupStatusTableCode = 142;
     private static int queueGroupStatusItemCode = 143;
+
+    private static int campusNewsTableCode = 144;
+    private static int campusNewsItemCode = 145;
 
     // 各数据库版本中有改动、升级时需要处理的表
     static ModifiedDBRecord[] modifiedDbRecords = {
@@ -703,6 +707,14 @@ public class BaseProvider extends ContentProvider {
                 queueGroupStatusTableCode);
         uriMatcher.addURI(CONTENT_AUTHORITY, QueueGroupStatusModel.getInstance().tableName
                 + "/#", queueGroupStatusItemCode);
+
+        // 校园消息（CamNewsDAO）
+        modelsByCode.put(campusNewsTableCode, CamNewsModel.getInstance());
+        modelsByCode.put(campusNewsItemCode, CamNewsModel.getInstance());
+        uriMatcher.addURI(CONTENT_AUTHORITY, CamNewsModel.getInstance().tableName,
+                campusNewsTableCode);
+        uriMatcher.addURI(CONTENT_AUTHORITY, CamNewsModel.getInstance().tableName
+                + "/#", campusNewsItemCode);
     }
 
     /**

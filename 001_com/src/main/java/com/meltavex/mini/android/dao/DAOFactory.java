@@ -1,6 +1,7 @@
 package com.meltavex.mini.android.dao;
 
 import com.meltavex.mini.android.exception.NotFoundDAOException;
+import com.meltavex.mini.android.message.CamNewsDAO;
 import com.meltavex.mini.android.statisticsLog.StatisticsDAO;
 
 import java.util.HashMap;
@@ -86,6 +87,7 @@ public final class DAOFactory {
         mDaoMap.put(DAOFactory$DAOTYPE.REWARD_NEWS, new RewardDAO());
         mDaoMap.put(DAOFactory$DAOTYPE.TEMPORARY_REWARD_NEWS, new TemporaryRewardNewsDAO());
         
+        mDaoMap.put(DAOFactory$DAOTYPE.CAMPUS_NEWS, new CamNewsDAO());
         mDaoMap.put(DAOFactory$DAOTYPE.FLASH_CHAT, new FlashChatDAO());
         mDaoMap.put(DAOFactory$DAOTYPE.ERROR_MESSAGE, new ErrorMessageDAO());
         mDaoMap.put(DAOFactory$DAOTYPE.PULL_UPDATE_TIME, new PullUpdateTimeDAO());

@@ -1404,7 +1404,9 @@ public class NewsfeedContentFragment extends MiniPublishFragment implements Imag
             @Override
             public void onReceive(Context context, Intent intent) {
                 if ("show".equals(intent.getStringExtra("pushTagBubbleStatus"))) {
-                    showPushStamp((JsonObject) JsonParser.parseString(intent.getStringExtra("push_tag_message")));
+                    // The pushed text carries its JSON between "[" and "]", as PushCommonNewsDataHolder reads it.
+                    String message = intent.getStringExtra("push_tag_message");
+                    showPushStamp((JsonObject) JsonParser.parseString(message.substring(message.indexOf("[") + 1, message.indexOf("]"))));
                 }
             }
         };

@@ -14,6 +14,7 @@ import android.util.Pair;
 
 import com.meltavex.mini.android.base.AppConfig;
 import com.meltavex.mini.android.base.RenrenApplication;
+import com.meltavex.mini.android.chat.UploadVoiceModel;
 import com.meltavex.mini.android.comment.BaseCommentFragment$DeleteCommentParameters;
 import com.meltavex.mini.android.contact.Contact;
 import com.meltavex.mini.android.inform.InformFragment$InformParams;
@@ -8946,10 +8947,16 @@ public class ServiceProvider {
         return dispatchUpload("video.uploadVideo", params, data, response);
     }
 
-    public static INetRequest uploadVoice(Object voiceModel, INetResponse response) {
+    /** Uploads a recorded voice (its Ogg file's bytes) with its sender, receiver, segment and length. */
+    public static INetRequest uploadVoice(UploadVoiceModel voiceModel, INetResponse response) {
         JsonObject params = getBaseParams(false);
-        putParam(params, "voice_model", voiceModel);
-        return dispatch("photos.uploadVoice", params, response);
+        params.put("from_id", voiceModel.fromId);
+        params.put("to_id", voiceModel.toId);
+        putParam(params, "sequence", voiceModel.sequence);
+        params.put("segment_count", voiceModel.segmentCount);
+        putParam(params, "mode", voiceModel.mode);
+        params.put("play_time", voiceModel.playTime);
+        return dispatchUpload("photos.uploadVoice", params, voiceModel.fileData, response);
     }
 
     public static INetRequest uploadVoiceMessage(Object voiceModel, INetResponse response) {

@@ -58,7 +58,7 @@ public class CommonMessageAction extends Action {
                     } else {
                         // The type must be numeric. Integer.parseInt throws NumberFormatException
                         // otherwise, which ends the loop and skips the ack below.
-                        Variables.pushMessageCache.put(Integer.parseInt(next.type), next.getValue());
+                        Variables.pushNewsHolder.onPushMessage(Integer.parseInt(next.type), next.getValue());
                         CommonNewsPushReceiver.sendPendingNotifications(context);
                         // Type 1091 also stores the content as the new message and broadcasts a
                         // message count update with type 5.
@@ -113,7 +113,7 @@ public class CommonMessageAction extends Action {
                     } else if ("1109".equals(next.type) || "1110".equals(next.type) || "1111".equals(next.type) || "1116".equals(next.type)) {
                         GetNewsListHelper.getInstance().loadNews();
                     } else {
-                        Variables.pushMessageCache.put(Integer.parseInt(next.type), next.getValue());
+                        Variables.pushNewsHolder.onPushMessage(Integer.parseInt(next.type), next.getValue());
                         CommonNewsPushReceiver.sendPendingNotifications(context);
                         if (Integer.parseInt(next.type) == 1091) {
                             SettingManager.getInstance().setHasNewMessage(true);

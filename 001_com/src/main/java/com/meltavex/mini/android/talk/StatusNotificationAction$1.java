@@ -58,8 +58,9 @@ final class StatusNotificationAction$1 extends DBInUiRequest
         // Every switch branch below either assigns content or returns, so content is never read
         // while still unset.
         String content = null;
-        // Muted group chats only notify when the message mentions someone
-        if (history == null || Variables.user_id == 0L || history.type == MessageType.LIVE_GIFT_MSG || (this.source == MessageSource.GROUP && history.room != null && !history.room.notification && history.atType == null)) {
+        // Muted group chats only notify when the message mentions someone; a muted contact's never do
+        if (history == null || Variables.user_id == 0L || history.type == MessageType.LIVE_GIFT_MSG || (this.source == MessageSource.GROUP && history.room != null && !history.room.notification && history.atType == null)
+                || (this.source == MessageSource.SINGLE && history.contact != null && !history.contact.isSendNotification)) {
             return;
         }
         // Past the gate, a message exists, a user is logged in (user_id is not 0) and the message
@@ -303,8 +304,9 @@ final class StatusNotificationAction$1 extends DBInUiRequest
     public final void onDbOperationFinishInUI(final Object o, final Object o2) {
         String content = null;
         final MessageHistory history = (MessageHistory)o2;
-        // Muted group chats only notify when the message mentions someone
-        if (history == null || Variables.user_id == 0L || history.type == MessageType.LIVE_GIFT_MSG || (this.source == MessageSource.GROUP && history.room != null && !history.room.notification && history.atType == null)) {
+        // Muted group chats only notify when the message mentions someone; a muted contact's never do
+        if (history == null || Variables.user_id == 0L || history.type == MessageType.LIVE_GIFT_MSG || (this.source == MessageSource.GROUP && history.room != null && !history.room.notification && history.atType == null)
+                || (this.source == MessageSource.SINGLE && history.contact != null && !history.contact.isSendNotification)) {
             return;
         }
         switch (history.type) {

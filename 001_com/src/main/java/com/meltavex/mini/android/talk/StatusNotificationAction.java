@@ -89,8 +89,9 @@ public class StatusNotificationAction extends BaseStatusNotification {
             private void buildNotification(MessageHistory messageHistory) {
                 if (messageHistory != null && Variables.user_id != 0) {
                     if (messageHistory.type != MessageType.LIVE_GIFT_MSG) {
-                        // muted group messages only notify when they mention someone
-                        if (messageSource != MessageSource.GROUP || messageHistory.room == null || messageHistory.room.notification || messageHistory.atType != null) {
+                        // muted group messages only notify when they mention someone; a muted contact's never do
+                        if ((messageSource != MessageSource.GROUP || messageHistory.room == null || messageHistory.room.notification || messageHistory.atType != null)
+                                && (messageSource != MessageSource.SINGLE || messageHistory.contact == null || messageHistory.contact.isSendNotification)) {
                             String string;
                             switch (messageHistory.type) {
                                 case AUDIO:
@@ -264,8 +265,9 @@ public class StatusNotificationAction extends BaseStatusNotification {
                 MessageHistory messageHistory = (MessageHistory) result;
                 if (messageHistory != null && Variables.user_id != 0) {
                     if (messageHistory.type != MessageType.LIVE_GIFT_MSG) {
-                        // muted group messages only notify when they mention someone
-                        if (messageSource != MessageSource.GROUP || messageHistory.room == null || messageHistory.room.notification || messageHistory.atType != null) {
+                        // muted group messages only notify when they mention someone; a muted contact's never do
+                        if ((messageSource != MessageSource.GROUP || messageHistory.room == null || messageHistory.room.notification || messageHistory.atType != null)
+                                && (messageSource != MessageSource.SINGLE || messageHistory.contact == null || messageHistory.contact.isSendNotification)) {
                             String string;
                             switch (messageHistory.type) {
                                 case AUDIO:
@@ -549,8 +551,9 @@ public class StatusNotificationAction extends BaseStatusNotification {
             private void buildNotification(MessageHistory messageHistory) {
                 if (messageHistory != null && Variables.user_id != 0) {
                     if (messageHistory.type != MessageType.LIVE_GIFT_MSG) {
-                        // muted group messages only notify when they mention someone
-                        if (messageSource != MessageSource.GROUP || messageHistory.room == null || messageHistory.room.notification || messageHistory.atType != null) {
+                        // muted group messages only notify when they mention someone; a muted contact's never do
+                        if ((messageSource != MessageSource.GROUP || messageHistory.room == null || messageHistory.room.notification || messageHistory.atType != null)
+                                && (messageSource != MessageSource.SINGLE || messageHistory.contact == null || messageHistory.contact.isSendNotification)) {
                             String string;
                             switch (messageHistory.type) {
                                 case AUDIO:
@@ -732,8 +735,9 @@ public class StatusNotificationAction extends BaseStatusNotification {
                 if (messageHistory != null && Variables.user_id != 0) {
                     // Live gift messages never produce a notification.
                     if (messageHistory.type != MessageType.LIVE_GIFT_MSG) {
-                        // muted group messages only notify when they mention someone
-                        if (messageSource != MessageSource.GROUP || messageHistory.room == null || messageHistory.room.notification || messageHistory.atType != null) {
+                        // muted group messages only notify when they mention someone; a muted contact's never do
+                        if ((messageSource != MessageSource.GROUP || messageHistory.room == null || messageHistory.room.notification || messageHistory.atType != null)
+                                && (messageSource != MessageSource.SINGLE || messageHistory.contact == null || messageHistory.contact.isSendNotification)) {
                             // Every branch sets the body text, except the APPMSG types that return
                             // early.
                             String string;

@@ -291,8 +291,6 @@ public class Variables {
 	public static int newsStartupMode;
 	public static int requestTag;
 	public static boolean isStar;
-	/** Push message text by message type, kept until the message is shown. */
-	public static Map<Integer, String> pushMessageCache = new HashMap<Integer, String>();
 	/** Sizes in pixels of the head images and dividers in comment heads, set by initScreenMetrics. */
 	public static int headImageSize;
 	public static int dividerWidth;

@@ -89,7 +89,8 @@ public class ChatVoicePublisherView extends LinearLayout implements RecordThread
         recordButton.setText("按住 说话");
         long duration = System.currentTimeMillis() - startTime;
         cancelled = cancel || duration < 1000;
-        RecordThread.getInstance().stopRecord(false);
+        // A kept recording is flushed, so the encoder finishes its file; a dropped one ends at once.
+        RecordThread.getInstance().stopRecord(!cancelled);
         if (cancel) {
             send(MSG_RECORD_CANCEL, 0, null);
         } else if (duration < 1000) {
