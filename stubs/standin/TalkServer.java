@@ -30,7 +30,8 @@
  *
  * For tests: push(stanzaXml) queues any stanza (a room message, a notice...) for the next poll;
  * deliver(peerUid, name, text) has another user send the client a text (the message, then the
- * status notice with the unread count, as the server sends them);
+ * status notice with the unread count, as the server sends them); invite(peerUid) has a seed user
+ * whose entry holds an "invite" invite the client to a private video chat;
  * received(path) lists the bodies received on a path, lastStanza(tag) gives the last received
  * stanza with that tag as XML text; setSecret(uid, secret) changes a user's secret.
  */
@@ -196,6 +197,25 @@ public class TalkServer {
         notice.setAttribute("maxid", String.valueOf(key));
         notice.setAttribute("msgid", String.valueOf(key));
         push(xml(message) + xml(notice));
+    }
+
+    /**
+     * Another user (peer) invites the client to a private video chat, as the server hands such an
+     * invite on: an invite_chat message whose invite_info carries the seed user's "invite" (type,
+     * head, level, follow) with the peer's uid and name, queued for the next poll.
+     */
+    public void invite(String peer) {
+        JsonObject user = seed.getAsJsonObject("users").getAsJsonObject(peer);
+        JsonObject invite = user.getAsJsonObject("invite");
+        Element message = parse("<message type='invite_chat'><invite_info><type/><from/><head/><name/><level/><follow/></invite_info></message>");
+        message.setAttribute("from", peer + "@" + domain);
+        message.setAttribute("to", uid + "@" + domain);
+        for (String field : new String[] {"type", "head", "level", "follow"}) {
+            message.getElementsByTagName(field).item(0).setTextContent(invite.get(field).getAsString());
+        }
+        message.getElementsByTagName("from").item(0).setTextContent(peer);
+        message.getElementsByTagName("name").item(0).setTextContent(user.get("name").getAsString());
+        push(xml(message));
     }
 
     /** Changes the secret the server takes for a user. */

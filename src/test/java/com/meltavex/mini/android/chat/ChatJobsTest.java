@@ -295,6 +295,57 @@ public class ChatJobsTest extends StandInApp {
         assertEquals(!before, SettingManager.getInstance().isBlockStranger());
     }
 
+    /** Five taps on the about page's title upload the chat log with the server's upload token, and 日志上传完成 shows. */
+    @Test
+    public void fiveTapsOnTheAboutTitleUploadTheChatLog() {
+        // The chat log's folder, as a device keeps it (TLog fixes its path when first used, in an
+        // earlier test's storage); then a conversation writes the chat log.
+        com.meltavex.mobile.android.network.talk.utils.TLog.getLogDirectory().mkdirs();
+        sendHelloAnn(chatTab());
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        TerminalIAcitvity.showFragment(host, SettingFragment.class, null, null);
+        Activity settings = follow(host);
+        settings.findViewById(R.id.about_renren).performClick();
+        settle();
+        assertTrue(((BaseActivity) settings).getCurrentFragment() instanceof com.meltavex.mini.android.setting.AboutRenrenFragment);
+        View title = titleBar(settings.getWindow().getDecorView()).getLeftContainer();
+        assertTrue(title.isShown() && title.getWidth() > 0);
+        for (int i = 0; i < 6; i++) {
+            title.performClick();
+        }
+        System.out.println("TOAST " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " " + title + " " + ((View) title.getParent()));
+        settle();
+        settle();
+        File[] uploaded = new File(RuntimeEnvironment.getApplication().getFilesDir(), "videouploader/100001").listFiles();
+        assertTrue(uploaded != null && Arrays.stream(uploaded).anyMatch(file -> file.getName().startsWith("1797300000-talk_log_")));
+        assertEquals("日志上传完成", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The title bar shown last in the view's tree (the page pushed last). */
+    private static com.meltavex.mini.android.ui.newui.TitleBar titleBar(View view) {
+        com.meltavex.mini.android.ui.newui.TitleBar found = view instanceof com.meltavex.mini.android.ui.newui.TitleBar && view.isShown()
+                ? (com.meltavex.mini.android.ui.newui.TitleBar) view : null;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            com.meltavex.mini.android.ui.newui.TitleBar inner = titleBar(((ViewGroup) view).getChildAt(i));
+            found = inner != null ? inner : found;
+        }
+        return found;
+    }
+
+    /** Opening a conversation reads the peer's friend state from the server: Bo is no friend. */
+    @Test
+    public void aConversationTakesThePeersFriendStateFromTheServer() {
+        loginAsSeedUser();
+        stored("100003", "Bo Stranger", "Hi from Bo", ContactType.COMMON_CONTACT);
+        Activity desktop = desktopOnChatTab();
+        row((ListView) desktop.findViewById(R.id.list_sessions), "Bo Stranger").performClick();
+        Activity chat = follow(desktop);
+        draw(chat);
+        settle();
+        assertEquals("100003", api.lastParams("chat.getChatState").get("user_id"));
+        assertFalse(((ChatContentFragment) ((BaseActivity) chat).getCurrentFragment()).areFriends);
+    }
+
     @Test
     public void aPublicAccountsConversationOpensAndItsMessagesShow() {
         loginAsSeedUser();

@@ -29,11 +29,8 @@ import com.meltavex.mini.android.privatechat.PrivateChatLiveActivity;
 import com.meltavex.mini.android.videochat.FlashChatActivity;
 import com.meltavex.mini.android.videochat.flashChatDataProcess.FlashChatMessageItem;
 import com.meltavex.mini.android.dao.FlashChatDAO;
-import com.meltavex.mobile.android.network.talk.ActionDispatcher;
 import com.meltavex.mobile.android.network.talk.db.MessageSource;
 import com.meltavex.mobile.android.network.talk.db.module.Session;
-import com.meltavex.mobile.android.network.talk.messagecenter.Utils;
-import com.meltavex.mobile.android.network.talk.xmpp.node.Message;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -43,7 +40,6 @@ import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Collections;
 import java.util.List;
 
 /** Playing a short video, and the gift menu and recharge screen that open from the player. */
@@ -203,11 +199,9 @@ public class VideoJobsTest extends StandInApp {
         }
         // Watching a short video when the invite comes.
         Activity page = play();
-        // The invite as the connection hands its nodes on.
-        Message invite = Utils.parse("<message type='invite_chat' from='100002@talk' to='100001@talk'><invite_info>"
-                + "<type>1</type><from>100002</from><head></head><name>Amy Friend</name><level>1</level><follow>0</follow>"
-                + "</invite_info></message>", Message.class);
-        ActionDispatcher.dispatchNodes(Collections.singletonList(invite));
+        // Amy's invite, delivered over the chat connection.
+        talk.invite("100002");
+        settle();
         follow(page);
         withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "立即查看").performClick();
         Activity call = follow(page);
