@@ -298,10 +298,11 @@ public class ChatJobsTest extends StandInApp {
     /** Five taps on the about page's title upload the chat log with the server's upload token, and 日志上传完成 shows. */
     @Test
     public void fiveTapsOnTheAboutTitleUploadTheChatLog() {
-        // The chat log's folder, as a device keeps it (TLog fixes its path when first used, in an
-        // earlier test's storage); then a conversation writes the chat log.
+        Activity desktop = chatTab();
+        // The chat log's folder, as a device keeps it (TLog fixes its path when first used, maybe in
+        // an earlier test's storage); then a conversation writes the user's chat log.
         com.meltavex.mobile.android.network.talk.utils.TLog.getLogDirectory().mkdirs();
-        sendHelloAnn(chatTab());
+        sendHelloAnn(desktop);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         TerminalIAcitvity.showFragment(host, SettingFragment.class, null, null);
         Activity settings = follow(host);
@@ -313,7 +314,6 @@ public class ChatJobsTest extends StandInApp {
         for (int i = 0; i < 6; i++) {
             title.performClick();
         }
-        System.out.println("TOAST " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " " + title + " " + ((View) title.getParent()));
         settle();
         settle();
         File[] uploaded = new File(RuntimeEnvironment.getApplication().getFilesDir(), "videouploader/100001").listFiles();
@@ -321,15 +321,19 @@ public class ChatJobsTest extends StandInApp {
         assertEquals("日志上传完成", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
-    /** The title bar shown last in the view's tree (the page pushed last). */
+    /** The shown title bar whose title part takes taps (the about page's). */
     private static com.meltavex.mini.android.ui.newui.TitleBar titleBar(View view) {
-        com.meltavex.mini.android.ui.newui.TitleBar found = view instanceof com.meltavex.mini.android.ui.newui.TitleBar && view.isShown()
-                ? (com.meltavex.mini.android.ui.newui.TitleBar) view : null;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            com.meltavex.mini.android.ui.newui.TitleBar inner = titleBar(((ViewGroup) view).getChildAt(i));
-            found = inner != null ? inner : found;
+        if (view instanceof com.meltavex.mini.android.ui.newui.TitleBar && view.isShown()
+                && ((com.meltavex.mini.android.ui.newui.TitleBar) view).getLeftContainer().hasOnClickListeners()) {
+            return (com.meltavex.mini.android.ui.newui.TitleBar) view;
         }
-        return found;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            com.meltavex.mini.android.ui.newui.TitleBar found = titleBar(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Opening a conversation reads the peer's friend state from the server: Bo is no friend. */
