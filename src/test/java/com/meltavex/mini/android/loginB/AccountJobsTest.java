@@ -181,6 +181,13 @@ public class AccountJobsTest extends StandInApp {
         assertTrue(follow(page).findViewById(R.id.register_hotpeople_ll) != null);
     }
 
+    /** A registered account is kept: the next launch goes straight to the desktop. */
+    @Test
+    public void aRegisteredAccountIsKeptForTheNextLaunch() {
+        registerWithPhone(0);
+        assertEquals(NewDesktopActivity.class, launch().getClass());
+    }
+
     /** In the name-card flow (the server's register type 2), the new user's name and gender are checked and saved. */
     @Test
     public void aNewUserFillsTheNameCard() {
@@ -255,18 +262,27 @@ public class AccountJobsTest extends StandInApp {
     @Test
     public void theAccountManagerSwitchesAccounts() {
         loginThroughTheDialog();
-        tapRow(accountList(), "添加账号");
+        ListView accounts = accountList();
+        tapRow(accounts, "添加账号");
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.input_layout)).setText("second@example.com");
         ((EditText) dialog.findViewById(R.id.password_input)).setText("second123");
         dialog.findViewById(R.id.submit_button_text).performClick();
         settle();
         assertEquals(100002L, Variables.user_id);
-        follow(follow(Robolectric.buildActivity(NewDesktopActivity.class).setup().get()));
-        tapRow(accountList(), "Demo User");
+        // The account manager opens the added account's desktop.
+        follow((Activity) accounts.getContext());
+        accounts = accountList();
+        tapRow(accounts, "Demo User");
         settle();
         assertEquals(ShadowToast.getTextOfLatestToast(), "demo@example.com", api.lastParams("client.login").get("user"));
         assertEquals(100001L, Variables.user_id);
+        // The added account was kept too: the list switches back to it.
+        follow((Activity) accounts.getContext());
+        tapRow(accountList(), "Second User");
+        settle();
+        assertEquals(ShadowToast.getTextOfLatestToast(), "second@example.com", api.lastParams("client.login").get("user"));
+        assertEquals(100002L, Variables.user_id);
     }
 
     private static void tapRow(ListView list, String text) {
@@ -363,6 +379,10 @@ public class AccountJobsTest extends StandInApp {
         page.findViewById(R.id.btn_submit).performClick();
         settle();
         assertEquals("newpass123", api.lastParams("client.setThirdPartyPassword").get("password_text"));
+        // The app logs in again with the bound phone and the new password, and on success reloads the bindings.
+        assertEquals("13900139000", api.lastParams("client.login").get("user"));
+        assertEquals(Md5.toMd5("newpass123"), api.lastParams("client.login").get("password"));
+        assertEquals(2, java.util.Collections.frequency(api.getCalls(), "client.getBindInfo"));
     }
 
     /** The privacy row opens the privacy page, whose switch row asks the server and keeps the setting. */
@@ -457,13 +477,17 @@ public class AccountJobsTest extends StandInApp {
         assertEquals(View.VISIBLE, page.findViewById(R.id.sso_switch_account).getVisibility());
     }
 
-    /** The real-name page opens on its form. */
+    /** Privacy → 实名认证 opens the real-name form for a user not yet verified. */
     @Test
     public void theRealNamePageOpensOnItsForm() {
         loginAsSeedUser();
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        BindAlipayFragment.launch(host, true, false);
-        Activity page = drawnActivity(follow(host));
+        Activity settings = openSettings();
+        settings.findViewById(R.id.privacy_setting).performClick();
+        Activity privacy = drawnActivity(follow(settings));
+        // The privacy page's real-name row asks the server, which answers that the user is not yet verified.
+        privacy.findViewById(R.id.privacy_setting_certification).performClick();
+        settle();
+        Activity page = drawnActivity(follow(privacy));
         assertEquals(View.VISIBLE, page.findViewById(2131296551).getVisibility());
         assertEquals(View.GONE, page.findViewById(2131296553).getVisibility());
         assertEquals(View.VISIBLE, page.findViewById(2131296550).getVisibility());

@@ -514,6 +514,7 @@ public class InputPhoneFragmentLogB extends BaseRegisterFragment implements
             password = Variables.password;
             key = rsaKey;
         } else {
+            Variables.password = Md5.toMD5(passwordText);
             password = passwordText;
             key = null;
         }
@@ -522,6 +523,8 @@ public class InputPhoneFragmentLogB extends BaseRegisterFragment implements
 
     private void handleRegisterLoginSuccess(JsonObject jsonObject) {
         ServiceProvider.saveLoginSession(jsonObject, getHostActivity());
+        Variables.userAccount = phoneNumber;
+        Variables.saveLoginInfo(getHostActivity());
         SettingManager.getInstance().setRegisterPhone(phoneNumber);
         SettingManager.getInstance().setRegisterFlag(true);
         Methods.prepareAfterRegister(getHostActivity());
