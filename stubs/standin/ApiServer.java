@@ -5,10 +5,12 @@
  *
  * Calls arrive as POST <base>/api/<ns>/<method> (form-encoded, or multipart for uploads) and
  * batches as POST <base>/api/batch/run with the calls in "method_feed". client.login checks the
- * seed user's account and password (plain or MD5, as the client sends it); it keeps whom the seed
+ * seed accounts' account (or bound phone) and password (plain or MD5, as the client sends it); an
+ * account with no password keeps the one it sets (client.setThirdPartyPassword). It keeps whom the seed
  * user follows (friends.modifyRelation) and reports it (friends.requestRelationStatus); other calls
  * get the seed's reply for their method (or for their method and one of their values, keyed
- * "method?param=value", where the server answers about one room or user), or plain success.
+ * "method?param=value", where the server answers about one room or user; a user asked for by uid
+ * is the one keyed by user_id), or plain success.
  * Comments the user adds to an entry (comment.addComment) join that entry's comment list
  * (comment.getCommentList). A PK a host starts (livevideo.sendPk) shows in both rooms' heartbeat
  * (livevideo.liveRoomGetRoomCondition), its record (livevideo.getLineRecord) and its stars and time
@@ -152,13 +154,13 @@ public class ApiServer {
             // The partner-app sign-in (SSO) checks the same account, named user_account there.
             // A second seed account ("user2") logs in to its own session ("session2").
             JsonObject user2 = seed.getAsJsonObject("user2");
-            if (user2 != null && user2.get("account").getAsString().equals("client.login".equals(method) ? params.get("user") : params.get("user_account"))) {
+            String account = "client.login".equals(method) ? params.get("user") : params.get("user_account");
+            if (user2 != null && names(user2, account)) {
                 user = user2;
             }
             String password = user.get("password").getAsString();
             String given = params.get("password");
-            String account = "client.login".equals(method) ? params.get("user") : params.get("user_account");
-            if (!user.get("account").getAsString().equals(account)
+            if (!names(user, account)
                     || given == null || !(given.equals(password) || given.equalsIgnoreCase(md5(password)))) {
                 JsonObject error = new JsonObject();
                 error.addProperty("error_code", seed.get("wrong_password_error_code").getAsLong());
@@ -198,6 +200,10 @@ public class ApiServer {
             }
             user.addProperty("password", params.get("new_password"));
         }
+        if ("client.setThirdPartyPassword".equals(method) && params.containsKey("password_text")) {
+            // An account with no password (signed up through another platform) gets the one it sets; a later login takes it.
+            userOf(params).addProperty("password", params.get("password_text"));
+        }
         JsonObject replies = seed.getAsJsonObject("replies");
         if ("livevideo.sendPk".equals(method)) {
             startPk(params);
@@ -229,10 +235,13 @@ public class ApiServer {
         if ("comment.getCommentList".equals(method) && replies.has(method)) {
             return withAddedComments(replies.get(method).getAsJsonObject(), params.get("entry_id"));
         }
-        // A reply about one thing (a room, a user) is keyed "method?param=value" in the seed.
+        // A reply about one thing (a room, a user) is keyed "method?param=value" in the seed; a user
+        // that a call names by uid is the one keyed by user_id.
         for (Map.Entry<String, String> param : params.entrySet()) {
-            if (replies.has(method + "?" + param.getKey() + "=" + param.getValue())) {
-                return replies.get(method + "?" + param.getKey() + "=" + param.getValue());
+            for (String name : "uid".equals(param.getKey()) ? new String[] {"uid", "user_id"} : new String[] {param.getKey()}) {
+                if (replies.has(method + "?" + name + "=" + param.getValue())) {
+                    return replies.get(method + "?" + name + "=" + param.getValue());
+                }
             }
         }
         if (replies.has(method)) {
@@ -241,6 +250,17 @@ public class ApiServer {
         JsonObject ok = new JsonObject();
         ok.addProperty("result", 1);
         return ok;
+    }
+
+    /** Whether the account name is this seed account's account or its bound phone. */
+    private static boolean names(JsonObject user, String account) {
+        return account != null && (account.equals(user.get("account").getAsString()) || user.has("phone") && account.equals(user.get("phone").getAsString()));
+    }
+
+    /** The seed account whose session the call carries (session_key): the second one's (user2), else the seed user. */
+    private JsonObject userOf(Map<String, String> params) {
+        JsonObject session2 = seed.getAsJsonObject("session2");
+        return session2 != null && session2.get("session_key").getAsString().equals(params.get("session_key")) ? seed.getAsJsonObject("user2") : seed.getAsJsonObject("user");
     }
 
     /** Starts the PK between the caller's room (user_id, id) and its linked host's (linked_user_id, linked_room_id): it lasts the seed's pk_length_seconds, and no stars yet. */

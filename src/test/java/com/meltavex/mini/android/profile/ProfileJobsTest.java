@@ -1,6 +1,7 @@
 package com.meltavex.mini.android.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -14,7 +15,11 @@ import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.StandInApp;
 import com.meltavex.mini.android.desktop.NewDesktopActivity;
 import com.meltavex.mini.android.profile.oct.ProfileFragment2016;
+import com.meltavex.mini.android.service.ServiceProvider;
+import com.meltavex.mini.android.settingManager.SettingManager;
+import com.meltavex.mini.android.ui.newui.TerminalIAcitvity;
 import com.meltavex.mini.android.utils.Variables;
+import com.meltavex.mini.utils.Md5;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -69,6 +74,23 @@ public class ProfileJobsTest extends StandInApp {
         assertEquals(View.VISIBLE, shown.findViewById(R.id.header_container).getVisibility());
         assertTrue(texts(shown.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("我的动态", "我的相册")));
         assertTrue(api.getCalls().contains("mini.getCompleteDetail"));
+    }
+
+    /** A second account's Me tab shows that user's own page, whose settings button opens the settings. */
+    @Test
+    public void aSecondAccountsMeTabShowsThatUser() {
+        ServiceProvider.login("second@example.com", Md5.toMd5("second123"), 1, null, null, RuntimeEnvironment.getApplication(), null);
+        settle();
+        SettingManager.getInstance().setLoggedIn(true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewDesktopActivity.class)
+                .putExtra("extra_show_tab_type", NewDesktopActivity.TAB_MINE);
+        Activity desktop = follow(Robolectric.buildActivity(NewDesktopActivity.class, intent).setup().get());
+        settle();
+        assertEquals("100002", api.lastParams("users.getProfileInfo").get("uid"));
+        assertTrue(texts(desktop.getWindow().getDecorView()).toString(), texts(desktop.getWindow().getDecorView()).contains("Amy Friend"));
+        desktop.findViewById(R.id.title_bar_menu).performClick();
+        assertEquals(TerminalIAcitvity.class, follow(desktop).getClass());
+        assertFalse(desktop.isFinishing());
     }
 
     /** Another user's profile page loads that user's profile and shows the name. */
