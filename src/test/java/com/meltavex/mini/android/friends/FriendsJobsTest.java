@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +18,8 @@ import android.widget.TextView;
 import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.StandInApp;
 import com.meltavex.mini.android.friends.search.SearchFriendActivity;
+import com.meltavex.mini.android.lbsgroup.groupprofile.LbsInviteTypeSelectFragment;
+import com.meltavex.mini.android.lbsgroup.model.GroupInfo;
 import com.meltavex.mini.android.profile.ProfileModel;
 import com.meltavex.mini.android.ui.base.BaseActivity;
 import com.meltavex.mini.android.utils.Variables;
@@ -107,6 +112,39 @@ public class FriendsJobsTest extends StandInApp {
         settle();
         assertEquals("100004", api.lastParams("friends.denyFriend").get("user_id"));
         assertTrue(!rows(root).contains("Cara Asker"));
+    }
+
+    /** Nearby people (a group's invite picker opens them) lists the users the server finds near the device's location. */
+    @Test
+    public void nearbyPeopleListsTheUsersNearTheDevice() {
+        loginAsSeedUser();
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(39.9);
+        here.setLongitude(116.4);
+        here.setTime(System.currentTimeMillis());
+        Shadows.shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Shadows.shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        GroupInfo group = new GroupInfo();
+        group.groupId = 880001L;
+        group.groupType = 1;
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("group_info", group);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        LbsInviteTypeSelectFragment.show(host, bundle);
+        Activity picker = follow(host);
+        RelationJobsTest.drawn(picker);
+        picker.findViewById(R.id.invite_nearby_layout).performClick();
+        Activity page = follow(picker);
+        RelationJobsTest.drawn(page);
+        // The page first asks the user to agree to be found nearby.
+        View agree = page.findViewById(R.id.bar_goto_button);
+        assertTrue(agree.isShown() && agree.getWidth() > 0);
+        agree.performClick();
+        View root = RelationJobsTest.drawn(follow(page));
+        assertEquals("39900000", api.lastParams("photos.getAlbumsDefault").get("lower_bound"));
+        List<String> shown = rows(root);
+        assertTrue(shown.toString(), shown.contains("Amy Friend") && shown.contains("Dora Classmate"));
     }
 
     /** The schoolmates page lists the server's schoolmates; its menu's 可能认识的人 opens the add-friend page. */
