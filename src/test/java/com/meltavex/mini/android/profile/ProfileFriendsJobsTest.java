@@ -274,7 +274,9 @@ public class ProfileFriendsJobsTest extends StandInApp {
         info.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
         settle();
         assertTrue(api.getCalls().toString(), api.getCalls().contains("users.updateUserInfo"));
-        assertTrue(api.lastParams("users.updateUserInfo").toString(), api.lastParams("users.updateUserInfo").get("fields").contains("update_gender"));
+        // The fields go as JSON.
+        String fields = api.lastParams("users.updateUserInfo").get("fields");
+        assertTrue(fields, fields.matches("\\{\"update_gender\":\"[01]\"\\}"));
     }
 
     /** Hiding a user's posts from the more menu: the dialog names the user, and confirming asks the server. */

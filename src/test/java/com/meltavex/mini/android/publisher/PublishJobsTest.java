@@ -262,6 +262,45 @@ public class PublishJobsTest extends StandInApp {
         assertEquals("A day out", sent.get("title"));
     }
 
+    /** A blog with a photo picked from its add-photo button uploads the photo, then sends the blog's title and items. */
+    @Test
+    public void aBlogWithAPhotoSendsItsContent() throws Exception {
+        Robolectric.buildContentProvider(MediaStoreStandIn.class).create("media");
+        MediaStoreStandIn.pictures.clear();
+        putPicture("blog.jpg", 640, 480);
+        loginAsSeedUser();
+        Activity shown = openStatusPublisher();
+        withText(shown.getWindow().getDecorView(), "写日志").performClick();
+        draw(shown);
+        ((EditText) shown.findViewById(R.id.blog_publisher_title)).setText("A day out");
+        ((ViewGroup) shown.findViewById(R.id.blog_publisher_list)).getChildAt(0).performClick();
+        draw(shown);
+        ((EditText) shown.findViewById(R.id.blog_item_edit)).setText("We walked by the river.");
+        shown.findViewById(R.id.blog_publisher_add_photo).performClick();
+        ShadowActivity.IntentForResult pick = Shadows.shadowOf(shown).peekNextStartedActivityForResult();
+        Activity gallery = follow(shown);
+        draw(gallery);
+        ViewGroup cell = (ViewGroup) ((GridView) gallery.findViewById(R.id.gallery_grid)).getChildAt(1);
+        for (int i = 0; i < cell.getChildCount(); i++) {
+            if (cell.getChildAt(i).hasOnClickListeners()) {
+                cell.getChildAt(i).performClick();
+            }
+        }
+        gallery.findViewById(R.id.gallery_confirm).performClick();
+        settle();
+        Shadows.shadowOf(shown).receiveResult(pick.intent, Shadows.shadowOf(gallery).getResultCode(), Shadows.shadowOf(gallery).getResultIntent());
+        draw(shown);
+        shown.findViewById(R.id.blog_publisher_send).performClick();
+        for (int i = 0; i < 5; i++) {
+            settle();
+        }
+        assertTrue(api.getCalls().toString(), api.getCalls().contains("photos.createPhotoOnlyUpload"));
+        Map<String, String> sent = api.lastParams("blog.requestAddBlog");
+        assertNotNull(api.getCalls().toString(), sent);
+        assertEquals("A day out", sent.get("title"));
+        assertTrue(sent.get("items_json"), sent.get("items_json").contains("We walked by the river.") && sent.get("items_json").contains("http://img.example/blog/up1_large.jpg"));
+    }
+
     /** A status that could not be sent is listed in the upload queue, and its retry sends it. */
     @Test
     public void theUploadQueueRetriesAFailedStatus() throws Exception {

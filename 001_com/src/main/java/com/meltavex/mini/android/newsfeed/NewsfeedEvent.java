@@ -1099,10 +1099,8 @@ public abstract class NewsfeedEvent implements InitStateListener {
 
 	public final View.OnClickListener createActionListener(final NewsfeedItem item, final int index,
 			final String tag, final int action) {
-		return new View.OnClickListener() {
-			public void onClick(View view) {
-			}
-		};
+		// The sheet's share rows: the item shared to the row's target (tag) with its share type (index).
+		return new NewsfeedEvent$4(this, action, tag, item, index);
 	}
 
 	/**

@@ -593,7 +593,7 @@ public class ServiceProvider {
         mainHandler.post(runnable);
     }
 
-    /** Puts a value of any type: numbers, text and JSON as they are, arrays and lists joined by commas; null is left out. */
+    /** Puts a value of any type: numbers, text and JSON as they are, arrays and lists joined by commas, maps as JSON; null is left out. */
     private static void putParam(JsonObject params, String key, Object value) {
         if (value == null) {
             return;
@@ -610,6 +610,12 @@ public class ServiceProvider {
             params.put(key, (byte[]) value);
         } else if (value instanceof Collection || value.getClass().isArray()) {
             params.put(key, join(value));
+        } else if (value instanceof Map) {
+            JsonObject json = new JsonObject();
+            for (Map.Entry<?, ?> entry : ((Map<?, ?>) value).entrySet()) {
+                json.put(String.valueOf(entry.getKey()), String.valueOf(entry.getValue()));
+            }
+            params.put(key, json.toJsonString());
         } else {
             params.put(key, value.toString());
         }
@@ -6932,8 +6938,9 @@ public class ServiceProvider {
 
     public static INetRequest requestAddBlog(BlogRequestModel model, int value, INetResponse response) {
         JsonObject params = getBaseParams(false);
-        putParam(params, "model", model);
-        params.put("value", value);
+        putParam(params, "title", model.mTitle);
+        putParam(params, "items_json", model.getItemsJson());
+        params.put("visibility", value);
         return dispatch("blog.requestAddBlog", params, response);
     }
 
