@@ -197,6 +197,10 @@ public class FeedJobsTest extends StandInApp {
                 row = list.getChildAt(i);
             }
         }
+        // The grid shows the row's two photos.
+        ViewGroup grid = (ViewGroup) row.findViewById(R.id.nine_grid);
+        assertTrue(grid.isShown());
+        assertEquals(2, grid.getChildCount());
         row.findViewById(0x7f090915).performClick();
         settle();
         View sheet = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
@@ -212,6 +216,36 @@ public class FeedJobsTest extends StandInApp {
         assertTrue(texts(album.getWindow().getDecorView()).contains("Harbour walk"));
         assertEquals("660001", api.lastParams("photos.getAlbumInfo").get("album_id"));
         assertEquals("100003", api.lastParams("photos.getAlbumInfo").get("owner_id"));
+    }
+
+    /** A multi-photo row's sheet lists the share targets; 微信 shares the row's photos through the share page, which WeChat (not installed) answers. */
+    @Test
+    public void theSheetsShareRowSharesTheRow() {
+        Activity shown = openNewsTab();
+        NewsFeedScrollOverListView list = (NewsFeedScrollOverListView) shown.findViewById(R.id.feed_list);
+        list.setSelection(list.getHeaderViewsCount() + 3);
+        draw(shown);
+        View row = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).findViewById(R.id.nine_grid) != null) {
+                row = list.getChildAt(i);
+            }
+        }
+        row.findViewById(0x7f090915).performClick();
+        settle();
+        View sheet = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        HListView targets = (HListView) sheet.findViewById(R.id.share_listView);
+        List<String> entries = new ArrayList<>();
+        for (int i = 0; i < targets.getAdapter().getCount(); i++) {
+            entries.addAll(texts(targets.getAdapter().getView(i, null, targets)));
+        }
+        assertEquals(Arrays.asList("微信", "朋友圈", "微博", "QQ", "QQ空间", "新鲜事", "发给好友"), entries);
+        targets.performItemClick(targets.getAdapter().getView(0, null, targets), 0, 0);
+        Activity share = follow(shown);
+        assertEquals(com.meltavex.mini.android.wxapi.WXEntryActivity.class, share.getClass());
+        assertEquals("wx", share.getIntent().getStringExtra("share_to"));
+        assertEquals(990005L, share.getIntent().getLongExtra("source_id", 0));
+        assertEquals("对不起，请先安装微信再分享", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     /** A recommended row's follow button follows the row's author. */

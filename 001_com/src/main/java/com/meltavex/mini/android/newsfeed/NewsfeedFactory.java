@@ -637,6 +637,8 @@ public class NewsfeedFactory {
         // user_id becomes the like author. A missing like object yields null, and
         // setLikeData(null) is still called.
         newsfeedItem.setLikeData(parseLikeData(jsonObject.getJsonObject("like"), jsonObject.getNum("user_id")));
+        // Who may see (and so share) the item, as a blog feed reads it.
+        newsfeedItem.setPrivacyLevel((int) jsonObject.getNum("visible"));
         JsonArray attachmentArray = jsonObject.getJsonArray("attachement_list");
         if (attachmentArray != null && attachmentArray.size() > 0) {
             int size2 = attachmentArray.size();

@@ -3298,8 +3298,9 @@ public class NewsfeedItem {
         return feedTag;
     }
 
+    /** The title as its event formats it (the title span), or the one set here. */
     public final String getFormattedTitle() {
-        return formattedTitle;
+        return formattedTitle == null && titleSpan != null ? titleSpan.toString() : formattedTitle;
     }
 
     public final String getForwardComment() {

@@ -43,6 +43,10 @@ public class NewsfeedUserPhotoPublicMore extends NewsfeedEvent {
     public NewsfeedUserPhotoPublicMore(NewsfeedItem newsfeedItem,
             MiniPublishFragment publishFragment) {
         super(newsfeedItem, publishFragment);
+        // The row's grid shows the item's photos, its attachments.
+        if (newsfeedItem.getImageUrls() == null) {
+            newsfeedItem.setImageUrls(newsfeedItem.getAttachmentUrls());
+        }
     }
 
     public int getCategory() {
