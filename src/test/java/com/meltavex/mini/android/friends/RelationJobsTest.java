@@ -38,10 +38,28 @@ public class RelationJobsTest extends StandInApp {
     static View drawn(Activity shown) {
         View root = shown.getWindow().getDecorView();
         for (int i = 0; i < 3; i++) {
+            frameTime(root);
             root.draw(new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888)));
             settle();
         }
         return root;
+    }
+
+    /**
+     * Stamps the next frame with the clock's time, as a device's renderer does before it draws the
+     * window (Robolectric's has no surface and never does), so that a view's slide runs to its end.
+     */
+    static void frameTime(View root) {
+        try {
+            java.lang.reflect.Field attachInfo = View.class.getDeclaredField("mAttachInfo");
+            attachInfo.setAccessible(true);
+            Object info = attachInfo.get(root);
+            java.lang.reflect.Field drawingTime = info.getClass().getDeclaredField("mDrawingTime");
+            drawingTime.setAccessible(true);
+            drawingTime.setLong(info, android.os.SystemClock.uptimeMillis());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The row (as its list's adapter builds it) that shows the text, under the view. */
@@ -109,6 +127,21 @@ public class RelationJobsTest extends StandInApp {
         settle();
         assertEquals("100005", api.lastParams("friends.modifyRelation").get("user_id"));
         assertEquals("已关注", follow.getText().toString());
+    }
+
+    /** The find-people page's search bar opens the people search; a typed name lists the server's matches. */
+    @Test
+    public void theFindPeopleSearchListsTheMatches() {
+        Activity page = open(DiscoverRelationshipFragment.class, null);
+        page.findViewById(R.id.raw_7f0905ad).performClick();
+        drawn(page);
+        Activity search = follow(page);
+        assertEquals(com.meltavex.mini.android.friends.search.SearchFriendActivity.class, search.getClass());
+        ((android.widget.EditText) search.findViewById(R.id.search_edittext)).setText("Amy");
+        search.findViewById(R.id.search_btn).performClick();
+        settle();
+        assertTrue(api.getCalls().toString(), api.getCalls().contains("friends.searchFriends"));
+        assertTrue(row(search.findViewById(R.id.result_list), "Amy Friend") != null);
     }
 
     /** The @-mention picker lists one's friends and hands the picked one back to the publisher. */
