@@ -98,6 +98,25 @@ public class FeedJobsTest extends StandInApp {
         assertEquals("990001", sent.get("source_id"));
     }
 
+    /** The detail page's like tab lists the item's likers as the server answers them. */
+    @Test
+    public void theDetailPagesLikeTabListsTheLikers() {
+        Activity shown = openNewsTab();
+        row(shown, "Hello from the lake").findViewById(0x7f090be3).performClick();
+        Activity detail = follow(shown);
+        draw(detail);
+        View tab = null;
+        for (View v : textViews(detail.getWindow().getDecorView(), detail.getString(R.string.like) + " 1")) {
+            tab = (View) v.getParent();
+        }
+        assertTrue(tab.isShown() && tab.getWidth() > 0 && tab.getHeight() > 0);
+        tab.performClick();
+        draw(detail);
+        assertEquals("status_990001", api.lastParams("users.fetchUsersByGid").get("like_target_id"));
+        List<String> texts = texts(detail.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("Amy Friend"));
+    }
+
     /** A blog row opens the blog, which asks for it and shows it; its comment button sends the typed comment. */
     @Test
     public void aBlogRowOpensTheBlogAndCommentsOnIt() {
