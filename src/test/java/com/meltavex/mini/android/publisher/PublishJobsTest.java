@@ -408,6 +408,70 @@ public class PublishJobsTest extends StandInApp {
         assertTrue(String.valueOf(photo.filterType), photo.filterType != 0);
     }
 
+    /** A photo smeared in the editor goes out as the edited copy: it is uploaded even once the picked original is gone. */
+    @Test
+    public void theEditedPhotoIsUploaded() throws Exception {
+        MediaStoreStandIn.pictures.clear();
+        File original = putPicture("smear.jpg", 640, 480);
+        Activity publisher = pickInTheGallery(1);
+        GridView photos = (GridView) publisher.findViewById(R.id.publisher_imagegv);
+        photos.performItemClick(photos.getChildAt(0), 0, 0);
+        ShadowActivity.IntentForResult preview = Shadows.shadowOf(publisher).peekNextStartedActivityForResult();
+        Activity viewer = follow(publisher);
+        draw(viewer);
+        viewer.findViewById(R.id.group_publisher_edit_button).performClick();
+        ShadowActivity.IntentForResult edit = Shadows.shadowOf(viewer).peekNextStartedActivityForResult();
+        Activity editor = follow(viewer);
+        draw(editor);
+        // The smear tool: a stroke over the photo, then apply.
+        ViewGroup page = (ViewGroup) ((ViewGroup) editor.findViewById(android.R.id.content)).getChildAt(0);
+        ViewGroup tabs = (ViewGroup) page.getChildAt(page.getChildCount() - 1);
+        tabs.getChildAt(2).performClick();
+        draw(editor);
+        View canvas = touchSurface(editor.getWindow().getDecorView());
+        long now = SystemClock.uptimeMillis();
+        canvas.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        canvas.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 160, 120, 0));
+        canvas.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 160, 120, 0));
+        View apply = withText(editor.getWindow().getDecorView(), "应用");
+        assertTrue(apply.isShown() && apply.getHeight() > 0);
+        apply.performClick();
+        draw(editor);
+        withText(editor.getWindow().getDecorView(), "完成").performClick();
+        settle();
+        Shadows.shadowOf(viewer).receiveResult(edit.intent, Shadows.shadowOf(editor).getResultCode(), Shadows.shadowOf(editor).getResultIntent());
+        settle();
+        Shadows.shadowOf(publisher).receiveResult(preview.intent, Shadows.shadowOf(viewer).getResultCode(), Shadows.shadowOf(viewer).getResultIntent());
+        draw(publisher);
+        // The picked original is removed from the phone before the post goes out.
+        assertTrue(original.delete());
+        withText(publisher.getWindow().getDecorView(), "发布").performClick();
+        for (int i = 0; i < 5; i++) {
+            settle();
+        }
+        Map<String, String> sent = api.lastParams("photos.createPhotoUpload");
+        assertNotNull(api.getCalls().toString(), sent);
+        // A request that found its picture carries its group's values.
+        assertEquals(sent.toString(), "1", sent.get("total_count"));
+    }
+
+    /** The shown plain view that takes touches over the editor's photo (it covers the photo's frame). */
+    static View touchSurface(View view) {
+        if (view.getClass() == View.class && view.isShown() && view.getHeight() > 0 && view.getParent() instanceof android.widget.FrameLayout
+                && view.getWidth() == ((View) view.getParent()).getWidth() && view.getHeight() == ((View) view.getParent()).getHeight()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = touchSurface(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Text with a link shared in from another app opens the publisher with it, and it goes out as a status. */
     @Test
     public void textSharedFromAnotherAppIsPublished() {

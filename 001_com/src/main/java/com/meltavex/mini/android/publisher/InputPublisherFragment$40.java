@@ -90,7 +90,8 @@ class InputPublisherFragment$40 implements Runnable {
                 // Passed as the last compression flag. It is true for nine photos or fewer.
                 boolean withinLimit = this.fragment.photoInfoList != null && this.fragment.photoInfoList.size() <= 9;
                 for (int i = 0; i < this.fragment.photoInfoList.size(); i++) {
-                    String originalPath = ((PhotoInfoModel) this.fragment.photoInfoList.get(i)).originalPath;
+                    // The file shown: the edited copy once the editor saved one.
+                    String originalPath = ((PhotoInfoModel) this.fragment.photoInfoList.get(i)).filePath;
                     ArrayList<Stamp> stamps = ((PhotoInfoModel) this.fragment.photoInfoList.get(i)).stampList;
                     // A random stamp is first rendered into a new image. That new path replaces
                     // originalPath for the rest of this iteration.
