@@ -98,19 +98,14 @@ public class FeedJobsTest extends StandInApp {
         assertEquals("990001", sent.get("source_id"));
     }
 
-    /** The detail page's like tab lists the item's likers as the server answers them. */
+    /** A row's liker cell (its first liker and the like count) opens the detail page on its like tab, which lists the likers the server answers. */
     @Test
-    public void theDetailPagesLikeTabListsTheLikers() {
+    public void aRowsLikerCellListsTheLikers() {
         Activity shown = openNewsTab();
-        row(shown, "Hello from the lake").findViewById(0x7f090be3).performClick();
+        View likers = row(shown, "Hello from the lake").findViewById(0x7f090be3);
+        assertTrue(likers.isShown() && likers.getWidth() > 0 && likers.getHeight() > 0);
+        likers.performClick();
         Activity detail = follow(shown);
-        draw(detail);
-        View tab = null;
-        for (View v : textViews(detail.getWindow().getDecorView(), detail.getString(R.string.like) + " 1")) {
-            tab = (View) v.getParent();
-        }
-        assertTrue(tab.isShown() && tab.getWidth() > 0 && tab.getHeight() > 0);
-        tab.performClick();
         draw(detail);
         assertEquals("status_990001", api.lastParams("users.fetchUsersByGid").get("like_target_id"));
         List<String> texts = texts(detail.getWindow().getDecorView());

@@ -1178,11 +1178,11 @@ public abstract class NewsfeedViewBinder {
                 return;
             }
             LikeUser likeUser = userList.get(0);
-            // A non-null first user takes this single-user path: region, cell and "more" label are
-            // hidden, and the avatar count view is filled.
+            // A non-null first user takes this single-user path: the region shows the cell with the
+            // avatar count view filled (a tap opens the likers), and the "more" label is hidden.
             if (likeUser != null) {
-                Methods.setViewVisible(this.likeCell, false);
-                Methods.setViewVisible(this.likeRegion, false);
+                Methods.setViewVisible(this.likeCell, true);
+                Methods.setViewVisible(this.likeRegion, true);
                 Methods.setViewVisible(this.likeMoreView, false);
                 String userLikeCount = Methods.formatCountK(likeUser.likeCount);
                 this.likeItemCountView.setData(likeUser.headUrl, userLikeCount, false, 0);
