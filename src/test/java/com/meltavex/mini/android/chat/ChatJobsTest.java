@@ -137,6 +137,27 @@ public class ChatJobsTest extends StandInApp {
         assertTrue(texts(shown.getWindow().getDecorView()).toString(), texts(shown.getWindow().getDecorView()).contains("Amy Friend"));
     }
 
+    /** The tab's 通讯录 shows the friends list (which loads the user's groups and accounts) and the add-friend button, which opens the add-friend page. */
+    @Test
+    public void theContactsTabShowsTheFriendsListAndItsAddFriendButton() {
+        Activity shown = chatTab();
+        draw(shown);
+        View contacts = shown.findViewById(R.id.contacts_tab);
+        assertTrue(contacts.isShown() && contacts.getWidth() > 0);
+        contacts.performClick();
+        settle();
+        draw(shown);
+        View list = shown.findViewById(R.id.listView);
+        assertTrue(list.isShown() && list.getHeight() > 0);
+        assertTrue(api.getCalls().contains("page.getPublicAccountList"));
+        // The title bar's add-friend button stands beside the new-chat button (id 1), which this tab hides.
+        View addFriend = ((ViewGroup) shown.findViewById(1).getParent()).getChildAt(1);
+        assertTrue(addFriend.isShown() && addFriend.getWidth() > 0);
+        addFriend.performClick();
+        shown = follow(shown);
+        assertTrue(shown.findViewById(R.id.find_friend_by_phone) != null);
+    }
+
     @Test
     public void aCampusNoticeOverTheConnectionFetchesTheCampusNews() {
         chatTab();
