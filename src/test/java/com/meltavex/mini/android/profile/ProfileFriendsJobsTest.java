@@ -264,8 +264,11 @@ public class ProfileFriendsJobsTest extends StandInApp {
         Activity info = follow(shown);
         drawn(info);
         assertEquals("100001", api.lastParams("users.getProfileInfo").get("uid"));
-        // The gender row.
-        info.findViewById(R.fraction.raw_7f0e1582).performClick();
+        // The gender row, shown with its name.
+        View gender = info.findViewById(R.fraction.raw_7f0e1582);
+        assertTrue(gender.isShown() && gender.getWidth() > 0 && gender.getHeight() > 0);
+        assertTrue(texts(gender).toString(), texts(gender).contains("性别"));
+        gender.performClick();
         settle();
         org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 1, 1);
         settle();
