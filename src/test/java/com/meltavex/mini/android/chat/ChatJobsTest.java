@@ -184,6 +184,39 @@ public class ChatJobsTest extends StandInApp {
                 texts(shown.getWindow().getDecorView()).contains("Amy Friend, Bo Stranger"));
     }
 
+    /** The new-chat page's My Groups header lists the user's groups; a tap on a group opens its conversation. */
+    @Test
+    public void myGroupsListsTheGroupsAndATapOpensTheGroupsConversation() {
+        Activity shown = chatTab();
+        shown.findViewById(1).performClick();
+        shown = follow(shown);
+        draw(shown);
+        View header = (View) shown.findViewById(R.id.local_contact_icon).getParent();
+        assertTrue(header.isShown() && header.getHeight() > 0);
+        header.performClick();
+        shown = follow(shown);
+        draw(shown);
+        View group = row((ListView) firstList(shown.getWindow().getDecorView()), "Weekend Hikers").findViewById(R.id.left_layout);
+        assertTrue(group.isShown() && group.getHeight() > 0);
+        group.performClick();
+        shown = follow(shown);
+        assertEquals(ChatContentActivity.class, shown.getClass());
+        assertTrue(texts(shown.getWindow().getDecorView()).toString(), texts(shown.getWindow().getDecorView()).contains("Weekend Hikers"));
+    }
+
+    private static ListView firstList(View view) {
+        if (view instanceof ListView && view.isShown()) {
+            return (ListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView found = firstList(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** The row the list's adapter gives for the entry showing the text (also one scrolled out of sight). */
     private static View adapterRow(android.widget.AbsListView list, String text) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
