@@ -326,6 +326,24 @@ public class PublishJobsTest extends StandInApp {
         assertTrue(api.lastParams("photos.uploadbin").toString(), Long.parseLong(api.lastParams("photos.uploadbin").get("voice_size")) > 0);
     }
 
+    /** A tap on a picked photo's cell opens it in the viewer and lets go of the cell's thumbnail (reloaded when the photo comes back). */
+    @Test
+    public void aTapOnAPickedPhotoOpensItAndLetsGoOfItsThumbnail() throws Exception {
+        MediaStoreStandIn.pictures.clear();
+        putPicture("cell.jpg", 640, 480);
+        Activity publisher = pickInTheGallery(1);
+        draw(publisher);
+        GridView photos = (GridView) publisher.findViewById(R.id.publisher_imagegv);
+        View cell = photos.getChildAt(0);
+        assertTrue(cell.isShown() && cell.getWidth() > 0 && cell.getHeight() > 0);
+        android.widget.ImageView thumbnail = (android.widget.ImageView) cell.findViewById(R.id.photo_view);
+        com.meltavex.mini.android.img.recycling.drawable.IRecyclingDrawable shown = (com.meltavex.mini.android.img.recycling.drawable.IRecyclingDrawable) thumbnail.getDrawable();
+        assertTrue(shown.getUri(), shown.getUri().length() > 0);
+        photos.performItemClick(cell, 0, 0);
+        assertEquals("", shown.getUri());
+        assertEquals(com.meltavex.mini.android.publisher.InputPublisherImageViewActivity.class, follow(publisher).getClass());
+    }
+
     /** From the publisher's photo, the edit button opens the photo editor; a filter applies, the tools open, and the photo comes back to the publisher with its filter. */
     @Test
     public void thePublishersPhotoOpensInTheEditorAndComesBack() throws Exception {
