@@ -187,13 +187,20 @@ public class ProfileFriendsJobsTest extends StandInApp {
         Activity page = follow(profile);
         drawn(page);
         ExpandableListView reasons = (ExpandableListView) page.findViewById(R.id.reportsTabel);
-        reasons.performItemClick(reasons.getExpandableListAdapter().getGroupView(1, false, null, reasons), 1, 1);
+        // The second reason's row, which opens its remark editor.
+        View reason = reasons.getChildAt(1 + reasons.getHeaderViewsCount() - reasons.getFirstVisiblePosition());
+        assertTrue(reason.isShown() && reason.getHeight() > 0 && texts(reason).size() == 1);
+        reasons.performItemClick(reason, reasons.getPositionForView(reason), 1);
+        drawn(page);
+        android.widget.EditText remark = (android.widget.EditText) reasons.findViewById(R.id.editRemark);
+        assertTrue(remark.isShown() && remark.getHeight() > 0);
+        remark.setText("Posts spam links");
         reasons.findViewById(R.id.commitBtn).performClick();
         settle();
         Map<String, String> sent = api.lastParams("users.reportUser");
         assertEquals("2", sent.get("reason"));
         assertEquals("100002", sent.get("report_user_id"));
-        assertEquals("", sent.get("remark"));
+        assertEquals("Posts spam links", sent.get("remark"));
     }
 
     /** Blocking a user from the more menu, once confirmed, asks the server and says so. */
