@@ -513,6 +513,31 @@ public class LiveJobsTest extends StandInApp {
         assertTrue(console.findViewById(2131299478).isSelected());
     }
 
+    /** The console's link entry offers the star PK; its dialog's match asks the server, seeks a match and shows the one found. */
+    @Test
+    public void theStarPkDialogMatchesAnotherHost() {
+        Activity console = console();
+        View entry = console.findViewById(2131301773);
+        assertTrue(entry.isShown() && entry.getWidth() > 0);
+        entry.performClick();
+        settle();
+        View starPk = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(2131301426);
+        assertTrue(texts(starPk).toString(), starPk.getWidth() > 0 && texts(starPk).contains("星光PK"));
+        starPk.performClick();
+        settle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View match = dialog.findViewById(2131301978);
+        assertTrue(match.isShown() && match.getWidth() > 0);
+        match.performClick();
+        waitFor(() -> "匹配成功！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("7100", api.lastParams("livevideo.requestStarPkMatch").get("live_id"));
+        assertEquals("0", api.lastParams("livevideo.requestStarPkMatch").get("value"));
+        assertEquals("7100", api.lastParams("livevideo.getStarPkMatchResult").get("live_id"));
+        assertEquals("匹配成功！", ShadowToast.getTextOfLatestToast());
+        // The menu's star PK icon shows the match.
+        assertTrue(console.findViewById(2131301426) == null && starPk.findViewById(2131300525).isSelected());
+    }
+
     /** The news tab's TV page lists the shows on air as banners (a tap opens the room) and the coming shows as trailers, whose hosts can be followed. */
     @Test
     public void theTvPageListsBannersAndTrailers() {
