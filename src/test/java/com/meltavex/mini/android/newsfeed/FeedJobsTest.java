@@ -267,6 +267,28 @@ public class FeedJobsTest extends StandInApp {
     }
 
     /**
+     * The hot picks' notification (its tap sends the push's broadcast, CommonNewsPushReceiver.pushHotSpot) opens
+     * the daily hot spots; a tap on a hot blog's row opens the blog.
+     */
+    @Test
+    public void aHotSpotRowOpensItsBlog() {
+        Activity shown = openNewsTab();
+        shown.sendBroadcast(new Intent("com.meltavex.mini.android.hot_spot_receive_push_message").putExtra("fist_page_shown", 5));
+        Activity hot = follow(shown);
+        draw(hot);
+        // The title as the app's rich text gives it (a trailing space).
+        View row = textViews(hot.getWindow().getDecorView(), "Lake walk notes ").get(0);
+        while (row.getId() != R.id.lookaround_feed_container) {
+            row = (View) row.getParent();
+        }
+        assertTrue(row.isShown() && row.getHeight() > 0);
+        row.performClick();
+        Activity blog = follow(hot);
+        draw(blog);
+        assertEquals("6101", api.lastParams("blog.getBlog").get("blog_id"));
+    }
+
+    /**
      * A tap on an inline video row's cover asks for the row's video URL and starts the player on it,
      * the row showing its loading state. The surface that the device's renderer gives a drawn
      * TextureView is stood in for (Robolectric never draws).
