@@ -49,7 +49,7 @@ public class ApiServer {
     private final Map<String, JsonArray> addedComments = new LinkedHashMap<>();
     /** The users the seed user follows (friends.modifyRelation), which friends.requestRelationStatus reports. */
     private final java.util.Set<String> followed = Collections.synchronizedSet(new java.util.HashSet<String>());
-    /** Flash chat clips the seed user sent (chat.stopFlashChatVideo), in the order sent, which chat.getFlashChatList lists. */
+    /** Flash chat clips (the seed's flash_chats, then those the seed user sent, chat.stopFlashChatVideo), in the order sent, which chat.getFlashChatList lists. */
     private final JsonArray flashChats = new JsonArray();
     /** The PK livevideo.sendPk started (its two hosts and their rooms, its start and end on this server's clock), which the rooms' heartbeat reports. */
     private volatile JsonObject pk;
@@ -59,6 +59,9 @@ public class ApiServer {
     private ApiServer(HttpServer server, JsonObject seed) {
         this.server = server;
         this.seed = seed;
+        if (seed.has("flash_chats")) {
+            flashChats.addAll(seed.getAsJsonArray("flash_chats"));
+        }
     }
 
     /** Starts the server on 127.0.0.1 (port 0: any free port) with the given seed file. */

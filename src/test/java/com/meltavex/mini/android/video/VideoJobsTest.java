@@ -140,6 +140,58 @@ public class VideoJobsTest extends StandInApp {
         assertEquals(length, String.valueOf(rows.get(0).duration));
     }
 
+    /** A group's flash chat plays a friend's clip that carries a red packet: the packet shows over the player, whole. */
+    @Test
+    public void aGroupClipsRedPacketShowsOverThePlayer() {
+        // The device's front and back cameras.
+        for (int facing = 0; facing < 2; facing++) {
+            Camera.CameraInfo camera = new Camera.CameraInfo();
+            camera.facing = facing;
+            ShadowCamera.addCameraInfo(facing, camera);
+        }
+        loginAsSeedUser();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        // As the group conversation's flash chat button starts it.
+        Session session = new Session();
+        session.sid = "300001";
+        session.source = MessageSource.GROUP;
+        session.name = "Weekend Hikers";
+        session.sessionType = 112;
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("flash_chat_session", session);
+        host.startActivity(new Intent(host, FlashChatActivity.class).putExtras(bundle));
+        org.robolectric.android.controller.ActivityController<FlashChatActivity> opened =
+                Robolectric.buildActivity(FlashChatActivity.class, Shadows.shadowOf(host).getNextStartedActivity()).create().start();
+        View root = opened.get().getWindow().getDecorView();
+        ViewGroup watch = (ViewGroup) opened.get().findViewById(R.id.video_surface_view).getParent();
+        // The stand-in player ends the clip as soon as it starts, and the packet with it: its size is
+        // taken when it shows, as the window's next frame lays it out.
+        int[] packet = new int[2];
+        watch.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            @Override
+            public void onChildViewAdded(View parent, View child) {
+                if (child.getClass().getSimpleName().equals("RedPacketView")) {
+                    android.util.DisplayMetrics screen = root.getResources().getDisplayMetrics();
+                    root.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.EXACTLY));
+                    root.layout(0, 0, screen.widthPixels, screen.heightPixels);
+                    packet[0] = child.getWidth() == watch.getWidth() ? 1 : 0;
+                    packet[1] = child.getHeight() == watch.getHeight() ? child.getHeight() : 0;
+                }
+            }
+
+            @Override
+            public void onChildViewRemoved(View parent, View child) {
+            }
+        });
+        opened.postCreate(null).resume().visible();
+        for (int i = 0; i < 5; i++) {
+            settle();
+        }
+        assertEquals("300001", api.lastParams("chat.getFlashChatList").get("peer_id"));
+        assertTrue(packet[0] == 1 && packet[1] > 0);
+        opened.pause().stop().destroy();
+    }
+
     /** Frames as a device draws them, which run a page's entry slide to its end. */
     private static List<String> drawn(Activity shown) {
         View root = shown.getWindow().getDecorView();
