@@ -29,7 +29,10 @@ HOLDER = re.compile(r'@ViewMapping\(\s*(?:value\s*=\s*)?' + REF + r'\s*\)\s*(?:p
 # Views handed in by callers, which the scan can't follow: (file, variable) -> the layouts they come from.
 PK_ROOTS = {'raw_7f0b0221', 'raw_7f0b0222', 'raw_7f0b022c'}  # LivePkHelper(.., mView / rootContainer, ..)
 ROOTS = {('LivePkHelper.java', 'rootView'): PK_ROOTS, ('LiveStarPk.java', 'rootView'): PK_ROOTS,
-         ('LivePlayerLinkManager.java', 'rootView'): {'raw_7f0b022c'}}  # LiveRecorderActivity: findViewById(2131301210)
+         ('LivePlayerLinkManager.java', 'rootView'): {'raw_7f0b022c'},  # LiveRecorderActivity: findViewById(2131301210)
+         ('LiveStarPkHelper.java', 'view'): {'raw_7f0b022c'},  # LiveRecorderActivity: rootContainer
+         # holders whose findViews the fragments hand their inflated layout
+         ('ExpandableFriendsListLayoutHolder.java', 'contentView'): {'friendslist_content_view_expandable', 'friends_commom_list_layout'}}
 # Lookups in a view from another layout than the scan guesses (rows, headers, items inflated elsewhere),
 # or where the code expects a miss: not findings.
 MISSES = {(f, i) for f, ids in {
