@@ -31,8 +31,9 @@ PK_ROOTS = {'raw_7f0b0221', 'raw_7f0b0222', 'raw_7f0b022c'}  # LivePkHelper(.., 
 ROOTS = {('LivePkHelper.java', 'rootView'): PK_ROOTS, ('LiveStarPk.java', 'rootView'): PK_ROOTS,
          ('LivePlayerLinkManager.java', 'rootView'): {'raw_7f0b022c'},  # LiveRecorderActivity: findViewById(2131301210)
          ('LiveStarPkHelper.java', 'view'): {'raw_7f0b022c'},  # LiveRecorderActivity: rootContainer
-         # holders whose findViews the fragments hand their inflated layout
-         ('ExpandableFriendsListLayoutHolder.java', 'contentView'): {'friendslist_content_view_expandable', 'friends_commom_list_layout'}}
+         # a holder whose findViews ExpandableFriendsListFragment hands its layout (MyGroupListFragment hands it
+         # friends_commom_list_layout, which holds the same views; a lookup is missed only where all lack it)
+         ('ExpandableFriendsListLayoutHolder.java', 'contentView'): {'friendslist_content_view_expandable'}}
 # Lookups in a view from another layout than the scan guesses (rows, headers, items inflated elsewhere),
 # or where the code expects a miss: not findings.
 MISSES = {(f, i) for f, ids in {
