@@ -161,15 +161,14 @@ public class VideoJobsTest extends StandInApp {
         bundle.putSerializable("flash_chat_session", session);
         host.startActivity(new Intent(host, FlashChatActivity.class).putExtras(bundle));
         org.robolectric.android.controller.ActivityController<FlashChatActivity> opened =
-                Robolectric.buildActivity(FlashChatActivity.class, Shadows.shadowOf(host).getNextStartedActivity()).create().start();
+                Robolectric.buildActivity(FlashChatActivity.class, Shadows.shadowOf(host).getNextStartedActivity()).create();
         View root = opened.get().getWindow().getDecorView();
-        ViewGroup watch = (ViewGroup) opened.get().findViewById(R.id.video_surface_view).getParent();
         // The stand-in player ends the clip as soon as it starts, and the packet with it: its size is
-        // taken when it shows, as the window's next frame lays it out.
+        // taken when it shows over the watch page, as the window's next frame lays it out.
         int[] packet = new int[2];
-        watch.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+        ViewGroup.OnHierarchyChangeListener overWatch = new ViewGroup.OnHierarchyChangeListener() {
             @Override
-            public void onChildViewAdded(View parent, View child) {
+            public void onChildViewAdded(View watch, View child) {
                 if (child.getClass().getSimpleName().equals("RedPacketView")) {
                     android.util.DisplayMetrics screen = root.getResources().getDisplayMetrics();
                     root.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.EXACTLY));
@@ -182,7 +181,22 @@ public class VideoJobsTest extends StandInApp {
             @Override
             public void onChildViewRemoved(View parent, View child) {
             }
+        };
+        // The watch page, as it comes into its container.
+        ((ViewGroup) opened.get().findViewById(R.id.flash_chat_watch_container)).setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            @Override
+            public void onChildViewAdded(View parent, View page) {
+                View player = page.findViewById(R.id.video_surface_view);
+                if (player != null) {
+                    ((ViewGroup) player.getParent()).setOnHierarchyChangeListener(overWatch);
+                }
+            }
+
+            @Override
+            public void onChildViewRemoved(View parent, View child) {
+            }
         });
+        opened.start();
         opened.postCreate(null).resume().visible();
         for (int i = 0; i < 5; i++) {
             settle();
