@@ -137,6 +137,27 @@ public class ChatJobsTest extends StandInApp {
         assertTrue(texts(shown.getWindow().getDecorView()).toString(), texts(shown.getWindow().getDecorView()).contains("Amy Friend"));
     }
 
+    /** The tab's 通讯录 shows the friends list (which loads the user's groups and accounts) and the add-friend button, which opens the add-friend page. */
+    @Test
+    public void theContactsTabShowsTheFriendsListAndItsAddFriendButton() {
+        Activity shown = chatTab();
+        draw(shown);
+        View contacts = shown.findViewById(R.id.contacts_tab);
+        assertTrue(contacts.isShown() && contacts.getWidth() > 0);
+        contacts.performClick();
+        settle();
+        draw(shown);
+        View list = shown.findViewById(R.id.listView);
+        assertTrue(list.isShown() && list.getHeight() > 0);
+        assertTrue(api.getCalls().contains("page.getPublicAccountList"));
+        // The title bar's add-friend button stands beside the new-chat button (id 1), which this tab hides.
+        View addFriend = ((ViewGroup) shown.findViewById(1).getParent()).getChildAt(1);
+        assertTrue(addFriend.isShown() && addFriend.getWidth() > 0);
+        addFriend.performClick();
+        shown = follow(shown);
+        assertTrue(shown.findViewById(R.id.find_friend_by_phone) != null);
+    }
+
     @Test
     public void aCampusNoticeOverTheConnectionFetchesAndStoresTheCampusNews() {
         chatTab();
@@ -164,6 +185,39 @@ public class ChatJobsTest extends StandInApp {
         assertEquals(ChatContentActivity.class, shown.getClass());
         assertTrue(texts(shown.getWindow().getDecorView()).toString(),
                 texts(shown.getWindow().getDecorView()).contains("Amy Friend, Bo Stranger"));
+    }
+
+    /** The new-chat page's My Groups header lists the user's groups; a tap on a group opens its conversation. */
+    @Test
+    public void myGroupsListsTheGroupsAndATapOpensTheGroupsConversation() {
+        Activity shown = chatTab();
+        shown.findViewById(1).performClick();
+        shown = follow(shown);
+        draw(shown);
+        View header = (View) shown.findViewById(R.id.local_contact_icon).getParent();
+        assertTrue(header.isShown() && header.getHeight() > 0);
+        header.performClick();
+        shown = follow(shown);
+        draw(shown);
+        View group = row((ListView) firstList(shown.getWindow().getDecorView()), "Weekend Hikers").findViewById(R.id.left_layout);
+        assertTrue(group.isShown() && group.getHeight() > 0);
+        group.performClick();
+        shown = follow(shown);
+        assertEquals(ChatContentActivity.class, shown.getClass());
+        assertTrue(texts(shown.getWindow().getDecorView()).toString(), texts(shown.getWindow().getDecorView()).contains("Weekend Hikers"));
+    }
+
+    private static ListView firstList(View view) {
+        if (view instanceof ListView && view.isShown()) {
+            return (ListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView found = firstList(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The row the list's adapter gives for the entry showing the text (also one scrolled out of sight). */
