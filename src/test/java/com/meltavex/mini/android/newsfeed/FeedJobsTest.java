@@ -319,9 +319,21 @@ public class FeedJobsTest extends StandInApp {
      * the daily hot spots; a tap on a hot blog's row opens the blog.
      */
     @Test
-    public void aHotSpotRowOpensItsBlog() {
+    public void aHotSpotRowOpensItsBlog() throws Exception {
         Activity shown = openNewsTab();
-        shown.sendBroadcast(new Intent("com.meltavex.mini.android.hot_spot_receive_push_message").putExtra("fist_page_shown", 5));
+        // The user's setting (common settings): notifications on; the hot picks are pushed over the chat connection.
+        com.meltavex.mini.android.settingManager.SettingManager.getInstance().setNotificationOn(true);
+        talk.push("<body type='pushcommonmsg' msgkey='9003'><pushmsg type='64003'>[{\"title\":\"Today's hot picks\",\"target\":\"1\"}]</pushmsg></body>");
+        settle();
+        android.app.NotificationManager manager = (android.app.NotificationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        android.app.Notification posted = null;
+        for (android.app.Notification notification : Shadows.shadowOf(manager).getAllNotifications()) {
+            if ("Today's hot picks".equals(String.valueOf(notification.extras.getCharSequence(android.app.Notification.EXTRA_TEXT)))) {
+                posted = notification;
+            }
+        }
+        assertTrue(posted != null);
+        posted.contentIntent.send();
         Activity hot = follow(shown);
         draw(hot);
         // The title as the app's rich text gives it (a trailing space).
