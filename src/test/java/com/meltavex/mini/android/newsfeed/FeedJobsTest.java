@@ -337,7 +337,7 @@ public class FeedJobsTest extends StandInApp {
         Activity hot = follow(shown);
         draw(hot);
         // The title as the app's rich text gives it (a trailing space).
-        View row = textViews(hot.getWindow().getDecorView(), "Lake walk notes ").get(0);
+        View row = textViews(hot.getWindow().getDecorView(), "A weekend by the river ").get(0);
         while (row.getId() != R.id.lookaround_feed_container) {
             row = (View) row.getParent();
         }
@@ -345,7 +345,7 @@ public class FeedJobsTest extends StandInApp {
         row.performClick();
         Activity blog = follow(hot);
         draw(blog);
-        assertEquals("6101", api.lastParams("blog.getBlog").get("blog_id"));
+        assertEquals("550001", api.lastParams("blog.getBlog").get("blog_id"));
     }
 
     /**
