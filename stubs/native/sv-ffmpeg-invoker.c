@@ -27,6 +27,7 @@ static long now_ms(void) {
 
 /* Opens the clip file; its header is written when the clip is closed. */
 static jint open_clip(JNIEnv *env, jstring file, jint width, jint height, jint rotation) {
+    if (file == NULL) return -1;
     const char *path = (*env)->GetStringUTFChars(env, file, NULL);
     writing.file = fopen(path, "w+b");
     (*env)->ReleaseStringUTFChars(env, file, path);
@@ -84,9 +85,9 @@ jint PREFIX(stopEncodeMp4)(JNIEnv *env, jobject self) { return close_clip(writin
 /* Answers [status, width, height, frames, duration ms, rotation] of the clip at file. */
 jintArray PREFIX(startDecodeMp4)(JNIEnv *env, jobject self, jint index, jstring file) {
     jint info[6] = {-1, 0, 0, 0, 0, 0};
-    const char *path = (*env)->GetStringUTFChars(env, file, NULL);
-    FILE *in = fopen(path, "rb");
-    (*env)->ReleaseStringUTFChars(env, file, path);
+    const char *path = file == NULL ? NULL : (*env)->GetStringUTFChars(env, file, NULL);
+    FILE *in = path == NULL ? NULL : fopen(path, "rb");
+    if (path != NULL) (*env)->ReleaseStringUTFChars(env, file, path);
     if (in != NULL && index >= 0 && index < 8
             && fscanf(in, "SVCLIP %d %d %d %d %d", &info[1], &info[2], &info[5], &info[3], &info[4]) == 5) {
         info[0] = 0;
