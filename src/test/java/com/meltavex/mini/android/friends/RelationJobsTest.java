@@ -133,10 +133,14 @@ public class RelationJobsTest extends StandInApp {
     @Test
     public void theFindPeopleSearchListsTheMatches() {
         Activity page = open(DiscoverRelationshipFragment.class, null);
-        page.findViewById(R.id.raw_7f0905ad).performClick();
+        TextView bar = (TextView) page.findViewById(R.id.raw_7f0905ad);
+        assertTrue(bar.isShown() && bar.getWidth() > 0 && bar.getHeight() > 0);
+        assertEquals("搜索用户", bar.getText().toString());
+        bar.performClick();
         drawn(page);
         Activity search = follow(page);
         assertEquals(com.meltavex.mini.android.friends.search.SearchFriendActivity.class, search.getClass());
+        assertEquals("搜索用户", ((TextView) search.findViewById(R.id.search_edittext)).getHint().toString());
         ((android.widget.EditText) search.findViewById(R.id.search_edittext)).setText("Amy");
         search.findViewById(R.id.search_btn).performClick();
         settle();

@@ -555,7 +555,10 @@ public class PlacesJobsTest extends StandInApp {
         settle();
         Activity settings = follow(groupPage);
         drawn(settings);
-        settings.findViewById(R.id.group_profile_setting_group_action_button).performClick();
+        TextView leave = (TextView) settings.findViewById(R.id.group_profile_setting_group_action_button);
+        assertTrue(leave.isShown() && leave.getWidth() > 0 && leave.getHeight() > 0);
+        assertEquals("退出群组", leave.getText().toString());
+        leave.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.concept_dialog_positive).performClick();
         settle();
         assertEquals("880003", api.lastParams("group.leaveGroup").get("group_id"));

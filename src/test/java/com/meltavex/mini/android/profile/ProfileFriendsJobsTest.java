@@ -157,7 +157,7 @@ public class ProfileFriendsJobsTest extends StandInApp {
         assertEquals("已关注", button.getText().toString());
     }
 
-    /** Unfollowing from the profile: the button asks first, and its confirm sends the unfollow and turns the button back to 关注. */
+    /** Unfollowing from the profile: the button asks first, and its confirm sends the unfollow, notices 已取消关注 and turns the button back to 关注. */
     @Test
     public void unfollowingAUserFromTheirProfileIsConfirmedAndSent() {
         Activity profile = otherUsersProfile();
@@ -175,6 +175,7 @@ public class ProfileFriendsJobsTest extends StandInApp {
         settle();
         assertEquals("100002", api.lastParams("friends.modifyRelation").get("user_id"));
         assertEquals("0", api.lastParams("friends.modifyRelation").get("type_watch"));
+        assertEquals("已取消关注", ShadowToast.getTextOfLatestToast());
         assertEquals("关注", button.getText().toString());
     }
 

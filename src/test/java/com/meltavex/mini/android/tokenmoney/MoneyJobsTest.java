@@ -88,12 +88,25 @@ public class MoneyJobsTest extends StandInApp {
         }
     }
 
+    /** Taps the page's title bar (which holds the title) and the row of the filter it drops down that shows the text, which has a row's size. */
+    static void filter(Activity page, int title, String row) {
+        View bar = (View) shown(page.getWindow().getDecorView(), title).getParent();
+        assertTrue(bar.isShown() && bar.getWidth() > 0 && bar.getHeight() > 0);
+        bar.performClick();
+        settle();
+        View content = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View item = withText(content, row);
+        assertTrue(row, item.isShown() && item.getWidth() > 0 && item.getHeight() > 0);
+        item.performClick();
+        settle();
+    }
+
     private Activity host() {
         loginAsSeedUser();
         return Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    /** The recharge page shows the packages; paying orders the chosen one, which billing answers unpaid; the bill lists a recharge's coins. */
+    /** The recharge page shows the packages; paying orders the chosen one, which billing answers unpaid; the bill lists a recharge's coins, and its filter the coins spent. */
     @Test
     public void rechargeOrdersAPackageAndTheBillShowsItsCoins() {
         Activity host = host();
@@ -119,11 +132,17 @@ public class MoneyJobsTest extends StandInApp {
         assertEquals("12", api.lastParams("pay.createRechargeOrder").get("product_quantity"));
 
         withText(page.getWindow().getDecorView(), "我的账单").performClick();
-        List<String> bill = drawn(follow(page));
+        Activity billPage = follow(page);
+        List<String> bill = drawn(billPage);
         assertTrue(bill.toString(), bill.contains("120果"));
+        // The title's filter: its 消费记录 row lists the coins spent.
+        filter(billPage, R.id.title_text11, "消费记录");
+        assertEquals("2", api.lastParams("livevideo.getTokenChangeList").get("text"));
+        bill = drawn(billPage);
+        assertTrue(bill.toString(), bill.contains("消费记录") && bill.contains("送礼物") && bill.contains("10果"));
     }
 
-    /** The wallet shows the balance and coins; a six-digit password on the dialog's keys sends the withdrawal; the records open. */
+    /** The wallet shows the balance and coins; a six-digit password on the dialog's keys sends the withdrawal; the records open, and their filter lists the withdrawals. */
     @Test
     public void aWithdrawalWithTheSixDigitPasswordIsSentAndTheRecordsOpen() {
         Activity host = host();
@@ -153,9 +172,15 @@ public class MoneyJobsTest extends StandInApp {
         wallet = follow(host);
         drawn(wallet);
         wallet.findViewById(R.id.recharge_history_layout).performClick();
-        List<String> records = drawn(follow(wallet));
+        Activity recordsPage = follow(wallet);
+        List<String> records = drawn(recordsPage);
         assertTrue(records.toString(), records.contains("活动记录"));
         assertTrue(records.toString(), records.contains("Weekly star prize"));
+        // The title's filter: its 提现记录 row lists the withdrawals.
+        filter(recordsPage, R.id.title_text, "提现记录");
+        assertTrue(api.getCalls().contains("pay.getWithdrawList"));
+        records = drawn(recordsPage);
+        assertTrue(records.toString(), records.containsAll(java.util.Arrays.asList("提现记录", "提现", "20", "提现申请已提交")));
     }
 
     /** With a bound phone, a password is set only when the second entry matches the first. */
