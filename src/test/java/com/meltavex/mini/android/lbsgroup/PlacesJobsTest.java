@@ -47,6 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -198,7 +199,7 @@ public class PlacesJobsTest extends StandInApp {
 
     /** A new group activity (the group chat's panel opens the form) goes out with its values under their keys. */
     @Test
-    public void aNewGroupActivityIsSentWithItsValues() {
+    public void aNewGroupActivityIsSentWithItsValues() throws Exception {
         loginAsSeedUser();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         LbsGroupFeedFragment.start(host, new LbsGroupFeedFragment$ParamsBuilder(880001L));
@@ -221,6 +222,9 @@ public class PlacesJobsTest extends StandInApp {
         assertEquals("Ten km along the river", sent.get("summary"));
         assertEquals("North gate", sent.get("location"));
         assertEquals("60", sent.get("remind_time"));
+        // The start goes out as the app reads it back: the date and time the form shows, as "yyyy-MM-dd HH:mm".
+        String shown = ((EditText) form.findViewById(R.id.date_text)).getText() + " " + ((EditText) form.findViewById(R.id.time_text)).getText();
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new SimpleDateFormat("yyyy年M月d日 HH:mm").parse(shown)), sent.get("begin_time"));
     }
 
     /** Checking in from the publisher: the places near the device's location list, and the one picked goes back to it. */

@@ -44,6 +44,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Array;
 import java.security.MessageDigest;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -2192,7 +2193,7 @@ public class ServiceProvider {
         // privacy the reminder minutes; they go out under the keys the activity replies use.
         params.put("request_group_id", requestGroupId);
         params.put("group_id", userId);
-        putParam(params, "begin_time", sendTime);
+        putParam(params, "begin_time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(sendTime));
         putParam(params, "subject", content);
         putParam(params, "summary", location);
         putParam(params, "location", tag);
