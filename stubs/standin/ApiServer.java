@@ -6,7 +6,9 @@
  * Calls arrive as POST <base>/api/<ns>/<method> (form-encoded, or multipart for uploads) and
  * batches as POST <base>/api/batch/run with the calls in "method_feed". client.login checks the
  * seed accounts' account (or bound phone) and password (plain or MD5, as the client sends it); an
- * account with no password keeps the one it sets (client.setThirdPartyPassword). It keeps whom the seed
+ * account with no password keeps the one it sets (client.setThirdPartyPassword) and reports it set
+ * (client.getBindInfo). An account it registers (client.registerByPhone) is kept: users.getProfileInfo
+ * answers its uid with its profile (that uid, the name the registration gave). It keeps whom the seed
  * user follows (friends.modifyRelation) and reports it (friends.requestRelationStatus); other calls
  * get the seed's reply for their method (or for their method and one of their values, keyed
  * "method?param=value", where the server answers about one room or user; a user asked for by uid
@@ -60,6 +62,8 @@ public class ApiServer {
     private volatile long pkId;
     /** The guess-word games launched in each room (guessgame.launchGame's roomId), which the room's heartbeat reports as its game version. */
     private final Map<String, Integer> games = Collections.synchronizedMap(new LinkedHashMap<String, Integer>());
+    /** The accounts registered here (client.registerByPhone: the session given them), by uid, whose profile users.getProfileInfo answers. */
+    private final Map<String, JsonObject> registered = Collections.synchronizedMap(new LinkedHashMap<String, JsonObject>());
 
     private ApiServer(HttpServer server, JsonObject seed) {
         this.server = server;
@@ -209,8 +213,28 @@ public class ApiServer {
         if ("client.setThirdPartyPassword".equals(method) && params.containsKey("password_text")) {
             // An account with no password (signed up through another platform) gets the one it sets; a later login takes it.
             userOf(params).addProperty("password", params.get("password_text"));
+            userOf(params).addProperty("is_set_pwd", true);
         }
         JsonObject replies = seed.getAsJsonObject("replies");
+        if ("client.getBindInfo".equals(method) && userOf(params).has("is_set_pwd")) {
+            // An account that set its password reports it set in its bind info.
+            String key = method + "?session_key=" + params.get("session_key");
+            JsonObject bind = replies.getAsJsonObject(replies.has(key) ? key : method).deepCopy();
+            bind.addProperty("is_set_pwd", true);
+            return bind;
+        }
+        if ("client.registerByPhone".equals(method) && replies.has(method)) {
+            JsonObject account = replies.getAsJsonObject(method);
+            registered.put(account.get("uid").getAsString(), account);
+        } else if ("users.getProfileInfo".equals(method) && registered.containsKey(params.get("uid"))) {
+            // A registered account's own profile: its uid and the name it was given.
+            JsonObject account = registered.get(params.get("uid"));
+            JsonObject profile = new JsonObject();
+            profile.addProperty("user_id", account.get("uid").getAsLong());
+            profile.addProperty("user_name", account.get("user_name").getAsString());
+            profile.addProperty("head_url", account.get("head_url").getAsString());
+            return profile;
+        }
         if ("livevideo.sendPk".equals(method)) {
             startPk(params);
         } else if ("livevideo.liveRoomGetRoomCondition".equals(method) && pk != null

@@ -188,6 +188,22 @@ public class AccountJobsTest extends StandInApp {
         assertEquals(NewDesktopActivity.class, launch().getClass());
     }
 
+    /** A registered account's Me tab shows its own page (the name the server gave it), whose settings button opens the settings. */
+    @Test
+    public void aRegisteredAccountsMeTabShowsItsOwnPage() {
+        registerWithPhone(0);
+        Activity desktop = launch();
+        View meTab = drawn(desktop).findViewById(R.id.fourth_tab_item);
+        assertTrue(meTab.isShown() && meTab.getWidth() > 0 && meTab.getHeight() > 0);
+        meTab.performClick();
+        drawn(desktop);
+        assertEquals("100009", api.lastParams("users.getProfileInfo").get("uid"));
+        assertTrue(texts(desktop.getWindow().getDecorView()).toString(), texts(desktop.getWindow().getDecorView()).contains("New Phone User"));
+        desktop.findViewById(R.id.title_bar_menu).performClick();
+        assertTrue(follow(desktop).findViewById(R.id.logout) != null);
+        assertFalse(desktop.isFinishing());
+    }
+
     /** In the name-card flow (the server's register type 2), the new user's name and gender are checked and saved. */
     @Test
     public void aNewUserFillsTheNameCard() {
@@ -383,6 +399,7 @@ public class AccountJobsTest extends StandInApp {
         assertEquals("13900139000", api.lastParams("client.login").get("user"));
         assertEquals(Md5.toMd5("newpass123"), api.lastParams("client.login").get("password"));
         assertEquals(2, java.util.Collections.frequency(api.getCalls(), "client.getBindInfo"));
+        assertEquals("已设置", ((TextView) linked.findViewById(R.id.my_info_item_password_content)).getText().toString());
     }
 
     /** The privacy row opens the privacy page, whose switch row asks the server and keeps the setting. */
