@@ -279,8 +279,8 @@ public class ProfileFriendsJobsTest extends StandInApp {
     }
 
     /**
-     * The Me tab's details entry opens one's personal info; a gender chosen and confirmed there is sent when
-     * the page is left.
+     * The Me tab's details entry opens one's personal info, which shows the profile the server sends; a gender
+     * chosen and confirmed there, and an emotion chosen, are sent when the page is left (the emotion with the user's uid).
      */
     @Test
     public void personalInfoSendsTheEditedGender() {
@@ -292,6 +292,15 @@ public class ProfileFriendsJobsTest extends StandInApp {
         Activity info = follow(shown);
         drawn(info);
         assertEquals("100001", api.lastParams("users.getProfileInfo").get("uid"));
+        assertTrue(texts(info.getWindow().getDecorView()).toString(), texts(info.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("Demo User", "北京海淀")));
+        // The emotion row, shown with its name.
+        View emotion = info.findViewById(R.fraction.raw_7f0e15ae);
+        assertTrue(emotion.isShown() && emotion.getWidth() > 0 && emotion.getHeight() > 0);
+        assertTrue(texts(emotion).toString(), texts(emotion).contains("填写情感状态"));
+        emotion.performClick();
+        settle();
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 1, 1);
+        settle();
         // The gender row, shown with its name.
         View gender = info.findViewById(R.fraction.raw_7f0e1582);
         assertTrue(gender.isShown() && gender.getWidth() > 0 && gender.getHeight() > 0);
@@ -308,6 +317,7 @@ public class ProfileFriendsJobsTest extends StandInApp {
         // The fields go as JSON.
         String fields = api.lastParams("users.updateUserInfo").get("fields");
         assertTrue(fields, fields.matches("\\{\"update_gender\":\"[01]\"\\}"));
+        assertEquals("100001", api.lastParams("users.updateEmotion").get("uid"));
     }
 
     /** Hiding a user's posts from the more menu: the dialog names the user, and confirming asks the server. */

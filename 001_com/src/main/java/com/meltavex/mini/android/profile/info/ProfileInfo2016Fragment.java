@@ -1585,10 +1585,11 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
             }
         };
         INetResponse profileResponse = new INetResponse() {
-            public void response(INetRequest iNetRequest, JsonValue jsonValue) {
+            public void response(INetRequest iNetRequest, final JsonValue jsonValue) {
                 if (jsonValue instanceof JsonObject) {
                     ProfileInfo2016Fragment.this.runOnUiThread(new Runnable() {
                         public void run() {
+                            ProfileDataHelper.getInstance().parseModel((JsonObject) jsonValue, ProfileInfo2016Fragment.this.profileModel);
                             ProfileInfo2016Fragment.this.updateAllViews();
                             ProfileInfo2016Fragment.this.completeScoreHelper.updateScore();
                         }
