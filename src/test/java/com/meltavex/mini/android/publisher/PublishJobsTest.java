@@ -437,11 +437,11 @@ public class PublishJobsTest extends StandInApp {
         assertEquals(com.meltavex.mini.android.publisher.InputPublisherImageViewActivity.class, follow(publisher).getClass());
     }
 
-    /** From the publisher's photo, the edit button opens the photo editor; a filter applies, the tools open, and the photo comes back to the publisher with its filter. */
+    /** From the publisher's photo, the edit button opens the photo editor; a filter applies, the tools open, and the photo comes back to the publisher with its filter, as the filtered copy. */
     @Test
     public void thePublishersPhotoOpensInTheEditorAndComesBack() throws Exception {
         MediaStoreStandIn.pictures.clear();
-        putPicture("edit.jpg", 640, 480);
+        File original = putPicture("edit.jpg", 640, 480);
         Activity publisher = pickInTheGallery(1);
         GridView photos = (GridView) publisher.findViewById(R.id.publisher_imagegv);
         photos.performItemClick(photos.getChildAt(0), 0, 0);
@@ -478,6 +478,8 @@ public class PublishJobsTest extends StandInApp {
         com.meltavex.mini.android.photo.model.PhotoInfoModel photo = (com.meltavex.mini.android.photo.model.PhotoInfoModel) edited.getResultIntent().getParcelableArrayListExtra("photo_info_list").get(0);
         // The photo comes back with the filter it was given (0 is no filter).
         assertTrue(String.valueOf(photo.filterType), photo.filterType != 0);
+        // The filtered picture the editor shows is the one saved: the photo names the editor's copy, which the upload sends.
+        assertTrue(photo.filePath, !original.getPath().equals(photo.filePath) && new File(photo.filePath).length() > 0);
     }
 
     /** A photo smeared in the editor goes out as the edited copy: it is uploaded even once the picked original is gone. */

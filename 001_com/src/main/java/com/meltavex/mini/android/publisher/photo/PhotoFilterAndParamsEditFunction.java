@@ -288,7 +288,7 @@ public class PhotoFilterAndParamsEditFunction extends PhotoEditFunction implemen
 
     @Override
     public final void onFilterProcessed(Bitmap bitmap) {
-        this.editable.setPreviewBitmap(bitmap);
+        this.editable.showBitmap(bitmap);
         this.editable.hideProcessing();
     }
 
