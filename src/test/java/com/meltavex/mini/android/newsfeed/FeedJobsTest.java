@@ -321,8 +321,7 @@ public class FeedJobsTest extends StandInApp {
     @Test
     public void aHotSpotRowOpensItsBlog() throws Exception {
         Activity shown = openNewsTab();
-        // The user's setting (common settings): notifications on; the hot picks are pushed over the chat connection.
-        com.meltavex.mini.android.settingManager.SettingManager.getInstance().setNotificationOn(true);
+        // The hot picks are pushed over the chat connection.
         talk.push("<body type='pushcommonmsg' msgkey='9003'><pushmsg type='64003'>[{\"title\":\"Today's hot picks\",\"target\":\"1\"}]</pushmsg></body>");
         settle();
         android.app.NotificationManager manager = (android.app.NotificationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.NOTIFICATION_SERVICE);
@@ -346,6 +345,36 @@ public class FeedJobsTest extends StandInApp {
         Activity blog = follow(hot);
         draw(blog);
         assertEquals("550001", api.lastParams("blog.getBlog").get("blog_id"));
+    }
+
+    /** On a new install the common settings show 新消息通知 on; a tap on its switch turns it off, and the hot picks' push then posts no notification. */
+    @Test
+    public void theNotifySwitchTurnedOffStopsPushNotifications() {
+        loginAsSeedUser();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewDesktopActivity.class)
+                .putExtra("extra_show_tab_type", NewDesktopActivity.TAB_MINE);
+        Activity shown = follow(Robolectric.buildActivity(NewDesktopActivity.class, intent).setup().get());
+        draw(shown);
+        shown.findViewById(R.id.title_bar_menu).performClick();
+        Activity settings = follow(shown);
+        draw(settings);
+        settings.findViewById(R.id.common_setting).performClick();
+        settings = follow(settings);
+        draw(settings);
+        com.meltavex.mini.android.view.SlipButton notify = (com.meltavex.mini.android.view.SlipButton) settings.findViewById(R.id.common_setting_fragment_notify_switch);
+        assertTrue(notify.isShown() && notify.getWidth() > 0 && notify.getHeight() > 0);
+        assertTrue(notify.isOpen());
+        tap(notify);
+        assertTrue(!notify.isOpen());
+        talk.push("<body type='pushcommonmsg' msgkey='9004'><pushmsg type='64003'>[{\"title\":\"Today's hot picks\",\"target\":\"1\"}]</pushmsg></body>");
+        for (int i = 0; i < 3; i++) {
+            settle();
+        }
+        android.app.NotificationManager manager = (android.app.NotificationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        assertEquals(0, Shadows.shadowOf(manager).getAllNotifications().size());
+        // Back on, as a new install has it (the settings outlive the test).
+        tap(notify);
+        assertTrue(notify.isOpen());
     }
 
     /**
@@ -448,6 +477,14 @@ public class FeedJobsTest extends StandInApp {
             }
         }
         return out;
+    }
+
+    /** A finger's tap (down, then up) in the middle of the view. */
+    static void tap(View view) {
+        long now = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, view.getWidth() / 2f, view.getHeight() / 2f, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, view.getWidth() / 2f, view.getHeight() / 2f, 0));
+        settle();
     }
 
     Activity openNewsTab() {

@@ -3819,7 +3819,7 @@ public class SettingManager {
 	}
 
 	public final boolean isNotificationOn() {
-		return mSharedPreferences.getBoolean("notification_on", false);
+		return mSharedPreferences.getBoolean("notification_on", true);
 	}
 
 	public final boolean isNotifyLightEnabled() {
