@@ -347,6 +347,22 @@ public class FeedJobsTest extends StandInApp {
         assertEquals("550001", api.lastParams("blog.getBlog").get("blog_id"));
     }
 
+    /** A friend's news pushed over the chat connection (type 60001) posts a notification titled with the app's name. */
+    @Test
+    public void aFriendsNewsPushIsTitledWithTheAppsName() {
+        openNewsTab();
+        talk.push("<body type='pushcommonmsg' msgkey='9005'><pushmsg type='60001'>[{\"title\":\"Amy Friend wrote a blog\",\"stype\":\"0\"}]</pushmsg></body>");
+        settle();
+        android.app.NotificationManager manager = (android.app.NotificationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        List<String> titles = new ArrayList<>();
+        for (android.app.Notification notification : Shadows.shadowOf(manager).getAllNotifications()) {
+            if ("Amy Friend wrote a blog".equals(String.valueOf(notification.extras.getCharSequence(android.app.Notification.EXTRA_TEXT)))) {
+                titles.add(String.valueOf(notification.extras.getCharSequence(android.app.Notification.EXTRA_TITLE)));
+            }
+        }
+        assertEquals(Arrays.asList("Mini"), titles);
+    }
+
     /** On a new install the common settings show 新消息通知 on; a tap on its switch turns it off, and the hot picks' push then posts no notification. */
     @Test
     public void theNotifySwitchTurnedOffStopsPushNotifications() {
