@@ -79,13 +79,17 @@ public class FeedJobsTest extends StandInApp {
         assertTrue(texts(row(shown, "Hello from the lake")).toString(), texts(row(shown, "Hello from the lake")).contains("2"));
     }
 
-    /** A row's like cell opens the detail page, which shows the item's comments; a typed comment is sent. */
+    /** A row's comment button opens the detail page on its comments tab, which shows the item's comments; a typed comment is sent. */
     @Test
     public void theDetailPageShowsTheCommentsAndSendsOne() {
         Activity shown = openNewsTab();
-        row(shown, "Hello from the lake").findViewById(0x7f090be3).performClick();
+        View comment = row(shown, "Hello from the lake").findViewById(0x7f09065f);
+        assertTrue(comment.isShown() && comment.getWidth() > 0 && comment.getHeight() > 0);
+        comment.performClick();
         Activity detail = follow(shown);
         draw(detail);
+        assertEquals(com.meltavex.mini.android.newsfeed.interaction.FeedSocialInteractionActivity.class, detail.getClass());
+        assertEquals(0, ((android.support.v4.view.ViewPager) detail.findViewById(R.id.viewPager)).getCurrentItem());
         assertEquals("990001", api.lastParams("comment.getComments").get("source_id"));
         List<String> texts = texts(detail.getWindow().getDecorView());
         assertTrue(texts.toString(), String.join(" ", texts).contains("Looks great"));

@@ -29,6 +29,7 @@ import com.meltavex.mini.android.miniPublisher.MiniPublisherMode;
 import com.meltavex.mini.android.music.ugc.model.AudioModel;
 import com.meltavex.mini.android.newsfeed.binder.NewsfeedImageHelper;
 import com.meltavex.mini.android.newsfeed.binder.NewsfeedViewBinder;
+import com.meltavex.mini.android.newsfeed.interaction.FeedSocialInteractionFragment;
 import com.meltavex.mini.android.newsfeed.item.ChartTopicItem;
 import com.meltavex.mini.android.newsfeed.xiang.XiangModel;
 import com.meltavex.mini.android.profile.item.ProfileGossip;
@@ -1363,6 +1364,7 @@ public abstract class NewsfeedEvent implements InitStateListener {
 		return new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				FeedSocialInteractionFragment.startWithTab(VarComponent.getFallbackActivity(), getId(), mItem, 0);
 			}
 		};
 	}

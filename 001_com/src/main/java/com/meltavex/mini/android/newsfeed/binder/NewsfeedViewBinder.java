@@ -176,7 +176,7 @@ public abstract class NewsfeedViewBinder {
     }
 
     public NewsfeedViewBinder(int layoutId, BaseFragment fragment, boolean useRichContent) {
-        new View.OnClickListener() {
+        View.OnClickListener commentListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 FeedSocialInteractionFragment.startWithTab(mRoot, currentEvent.getId(), currentEvent.getItem(), 0);
@@ -241,6 +241,7 @@ public abstract class NewsfeedViewBinder {
             this.likeCountText = (TextView) footer.findViewById(2131299272);
             this.tryButton = (TextView) footer.findViewById(2131297891);
             this.commentButton = (TextView) footer.findViewById(2131297887);
+            this.commentButton.setOnClickListener(commentListener);
             this.repostButton = (TextView) footer.findViewById(2131297909);
             this.commentCountText = this.commentButton;
             this.hiddenText = this.repostButton;
