@@ -263,6 +263,7 @@ public class FeedJobsTest extends StandInApp {
         assertEquals(com.meltavex.mini.android.wxapi.WXEntryActivity.class, share.getClass());
         assertEquals("wx", share.getIntent().getStringExtra("share_to"));
         assertEquals(990005L, share.getIntent().getLongExtra("source_id", 0));
+        assertEquals("Harbour walk", share.getIntent().getStringExtra("title"));
         assertEquals("对不起，请先安装微信再分享", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 

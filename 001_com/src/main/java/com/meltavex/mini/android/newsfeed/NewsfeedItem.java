@@ -3298,9 +3298,9 @@ public class NewsfeedItem {
         return feedTag;
     }
 
-    /** The title as its event formats it (the title span), or the one set here. */
+    /** The title as its event formats it (the title span), or the item's title where the span is empty (photo and album rows), or the one set here. */
     public final String getFormattedTitle() {
-        return formattedTitle == null && titleSpan != null ? titleSpan.toString() : formattedTitle;
+        return formattedTitle == null && titleSpan != null && titleSpan.length() > 0 ? titleSpan.toString() : formattedTitle == null ? title : formattedTitle;
     }
 
     public final String getForwardComment() {
