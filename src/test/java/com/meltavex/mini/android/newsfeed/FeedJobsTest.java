@@ -79,13 +79,17 @@ public class FeedJobsTest extends StandInApp {
         assertTrue(texts(row(shown, "Hello from the lake")).toString(), texts(row(shown, "Hello from the lake")).contains("2"));
     }
 
-    /** A row's like cell opens the detail page, which shows the item's comments; a typed comment is sent. */
+    /** A row's comment button opens the detail page on its comments tab, which shows the item's comments; a typed comment is sent. */
     @Test
     public void theDetailPageShowsTheCommentsAndSendsOne() {
         Activity shown = openNewsTab();
-        row(shown, "Hello from the lake").findViewById(0x7f090be3).performClick();
+        View comment = row(shown, "Hello from the lake").findViewById(0x7f09065f);
+        assertTrue(comment.isShown() && comment.getWidth() > 0 && comment.getHeight() > 0);
+        comment.performClick();
         Activity detail = follow(shown);
         draw(detail);
+        assertEquals(com.meltavex.mini.android.newsfeed.interaction.FeedSocialInteractionActivity.class, detail.getClass());
+        assertEquals(0, ((android.support.v4.view.ViewPager) detail.findViewById(R.id.viewPager)).getCurrentItem());
         assertEquals("990001", api.lastParams("comment.getComments").get("source_id"));
         List<String> texts = texts(detail.getWindow().getDecorView());
         assertTrue(texts.toString(), String.join(" ", texts).contains("Looks great"));
@@ -259,6 +263,7 @@ public class FeedJobsTest extends StandInApp {
         assertEquals(com.meltavex.mini.android.wxapi.WXEntryActivity.class, share.getClass());
         assertEquals("wx", share.getIntent().getStringExtra("share_to"));
         assertEquals(990005L, share.getIntent().getLongExtra("source_id", 0));
+        assertEquals("Harbour walk", share.getIntent().getStringExtra("title"));
         assertEquals("对不起，请先安装微信再分享", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
@@ -321,8 +326,7 @@ public class FeedJobsTest extends StandInApp {
     @Test
     public void aHotSpotRowOpensItsBlog() throws Exception {
         Activity shown = openNewsTab();
-        // The user's setting (common settings): notifications on; the hot picks are pushed over the chat connection.
-        com.meltavex.mini.android.settingManager.SettingManager.getInstance().setNotificationOn(true);
+        // The hot picks are pushed over the chat connection.
         talk.push("<body type='pushcommonmsg' msgkey='9003'><pushmsg type='64003'>[{\"title\":\"Today's hot picks\",\"target\":\"1\"}]</pushmsg></body>");
         settle();
         android.app.NotificationManager manager = (android.app.NotificationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.NOTIFICATION_SERVICE);
@@ -346,6 +350,52 @@ public class FeedJobsTest extends StandInApp {
         Activity blog = follow(hot);
         draw(blog);
         assertEquals("550001", api.lastParams("blog.getBlog").get("blog_id"));
+    }
+
+    /** A friend's news pushed over the chat connection (type 60001) posts a notification titled with the app's name. */
+    @Test
+    public void aFriendsNewsPushIsTitledWithTheAppsName() {
+        openNewsTab();
+        talk.push("<body type='pushcommonmsg' msgkey='9005'><pushmsg type='60001'>[{\"title\":\"Amy Friend wrote a blog\",\"stype\":\"0\"}]</pushmsg></body>");
+        settle();
+        android.app.NotificationManager manager = (android.app.NotificationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        List<String> titles = new ArrayList<>();
+        for (android.app.Notification notification : Shadows.shadowOf(manager).getAllNotifications()) {
+            if ("Amy Friend wrote a blog".equals(String.valueOf(notification.extras.getCharSequence(android.app.Notification.EXTRA_TEXT)))) {
+                titles.add(String.valueOf(notification.extras.getCharSequence(android.app.Notification.EXTRA_TITLE)));
+            }
+        }
+        assertEquals(Arrays.asList("Mini"), titles);
+    }
+
+    /** On a new install the common settings show 新消息通知 on; a tap on its switch turns it off, and the hot picks' push then posts no notification. */
+    @Test
+    public void theNotifySwitchTurnedOffStopsPushNotifications() {
+        loginAsSeedUser();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewDesktopActivity.class)
+                .putExtra("extra_show_tab_type", NewDesktopActivity.TAB_MINE);
+        Activity shown = follow(Robolectric.buildActivity(NewDesktopActivity.class, intent).setup().get());
+        draw(shown);
+        shown.findViewById(R.id.title_bar_menu).performClick();
+        Activity settings = follow(shown);
+        draw(settings);
+        settings.findViewById(R.id.common_setting).performClick();
+        settings = follow(settings);
+        draw(settings);
+        com.meltavex.mini.android.view.SlipButton notify = (com.meltavex.mini.android.view.SlipButton) settings.findViewById(R.id.common_setting_fragment_notify_switch);
+        assertTrue(notify.isShown() && notify.getWidth() > 0 && notify.getHeight() > 0);
+        assertTrue(notify.isOpen());
+        tap(notify);
+        assertTrue(!notify.isOpen());
+        talk.push("<body type='pushcommonmsg' msgkey='9004'><pushmsg type='64003'>[{\"title\":\"Today's hot picks\",\"target\":\"1\"}]</pushmsg></body>");
+        for (int i = 0; i < 3; i++) {
+            settle();
+        }
+        android.app.NotificationManager manager = (android.app.NotificationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        assertEquals(0, Shadows.shadowOf(manager).getAllNotifications().size());
+        // Back on, as a new install has it (the settings outlive the test).
+        tap(notify);
+        assertTrue(notify.isOpen());
     }
 
     /**
@@ -448,6 +498,14 @@ public class FeedJobsTest extends StandInApp {
             }
         }
         return out;
+    }
+
+    /** A finger's tap (down, then up) in the middle of the view. */
+    static void tap(View view) {
+        long now = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, view.getWidth() / 2f, view.getHeight() / 2f, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, view.getWidth() / 2f, view.getHeight() / 2f, 0));
+        settle();
     }
 
     Activity openNewsTab() {
