@@ -330,6 +330,13 @@ public class LiveJobsTest extends StandInApp {
         settle();
         assertEquals("1", api.lastParams("livevideo.sendStarInLive").get("value"));
         assertEquals("成功领取5个星尘", ShadowToast.getTextOfLatestToast());
+        // The claimed stars' claim hides; the next grant's countdown (3 s) shows it again when it ends.
+        assertFalse(claim.isShown());
+        waitFor(() -> {
+            draw(room);
+            return claim.isShown();
+        });
+        assertTrue(claim.isShown());
     }
 
     /** A colour for comments is for VIPs: the room offers VIP, whose pay (Alipay) orders the month, which billing answers unpaid. */
@@ -723,6 +730,10 @@ public class LiveJobsTest extends StandInApp {
         assertEquals(TVLiveActivity.class, quiz.getClass());
         assertEquals(7201L, quiz.getIntent().getLongExtra("value_room_id", 0));
         draw(quiz);
+        // The player takes the room's stream (its details' speedHigh).
+        waitFor(() -> "http://127.0.0.1:1/live/7201.flv".equals(streamOf(quiz)));
+        assertEquals("7201", api.lastParams("livevideo.getLiveRoom").get("room_id"));
+        assertEquals("http://127.0.0.1:1/live/7201.flv", streamOf(quiz));
         EditText input = quiz.findViewById(R.id.live_comment_text);
         input.setText("Answer B");
         quiz.findViewById(R.id.comment_sendmsg_button).performClick();
@@ -753,6 +764,21 @@ public class LiveJobsTest extends StandInApp {
         settle();
         assertEquals("b", api.lastParams("livevideo.answerTriviaQuestion").get("text"));
         assertEquals("3", api.lastParams("livevideo.answerTriviaQuestion").get("answer_index"));
+    }
+
+    /** The stream the quiz room's player was handed (the source of the KSY player under its trailer player). */
+    private static String streamOf(Activity quiz) {
+        try {
+            Object player = quiz;
+            for (String field : new String[] {"trailerPlayer", "player", "player"}) {
+                java.lang.reflect.Field inner = player.getClass().getDeclaredField(field);
+                inner.setAccessible(true);
+                player = inner.get(player);
+            }
+            return ((com.ksyun.media.player.KSYMediaPlayer) player).getDataSource();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static View withText(View view, String text) {

@@ -23,7 +23,13 @@ class BaseLiveRoomFragment$106 implements StarDustUtils.TimeDownListener {
     @Override
     public void hide() {
         if (this.fragment.cameraContainer != null) {
-            this.fragment.cameraContainer.setVisibility(View.GONE);
+            // A claim's answer (StarReceiveResponse) calls this on the HTTP thread: the view changes on the main thread.
+            this.fragment.liveActivity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    fragment.cameraContainer.setVisibility(View.GONE);
+                }
+            });
         }
     }
 

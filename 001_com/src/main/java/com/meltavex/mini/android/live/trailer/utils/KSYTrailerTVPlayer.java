@@ -8,7 +8,9 @@ import com.meltavex.mini.android.profile.oct.OnFloatPlayerCallback;
 
 /**
  * Trailer TV player on the KSY media player: playback runs through a KSYFloatPlayer on the given
- * SurfaceView, and its states reach both the state callback and the stage callback.
+ * SurfaceView, and its states reach both the state callback and the stage callback. The stage
+ * callback hears onPrepared as soon as it is set (the player then takes a stream), and again when
+ * a stream starts rendering.
  */
 public class KSYTrailerTVPlayer implements TrailerTVPlayer, OnFloatPlayerCallback {
     private final KSYFloatPlayer player;
@@ -28,6 +30,8 @@ public class KSYTrailerTVPlayer implements TrailerTVPlayer, OnFloatPlayerCallbac
     @Override
     public void setCallback(TrailerPlayerCallback callback) {
         stageCallback = callback;
+        // The player is built in the constructor and takes a stream from now on.
+        stageCallback.onPrepared();
     }
 
     @Override
