@@ -11,8 +11,8 @@
  * get the seed's reply for their method (or for their method and one of their values, keyed
  * "method?param=value", where the server answers about one room or user; a user asked for by uid
  * is the one keyed by user_id), or plain success.
- * Comments the user adds to an entry (comment.addComment) join that entry's comment list
- * (comment.getCommentList). A PK a host starts (livevideo.sendPk) shows in both rooms' heartbeat
+ * Comments a seed user adds to an entry (comment.addComment) join that entry's comment list
+ * (comment.getCommentList) and raise a quiz room's comment version (livetrivia.getAnwserShowRoomCondition). A PK a host starts (livevideo.sendPk) shows in both rooms' heartbeat
  * (livevideo.liveRoomGetRoomCondition), its record (livevideo.getLineRecord) and its stars and time
  * left (livevideo.getPkCondition) until the next one. A guess-word game a host launches (guessgame.launchGame)
  * raises its room's game version in the heartbeat. Replies are gzipped when the call asks for it (gz=compression).
@@ -248,7 +248,15 @@ public class ApiServer {
             return condition;
         }
         if ("comment.getCommentList".equals(method) && replies.has(method)) {
-            return withAddedComments(replies.get(method).getAsJsonObject(), params.get("entry_id"));
+            String key = method + "?entry_id=" + params.get("entry_id");
+            return withAddedComments(replies.get(replies.has(key) ? key : method).getAsJsonObject(), params.get("entry_id"));
+        } else if ("livetrivia.getAnwserShowRoomCondition".equals(method) && addedComments.containsKey(params.get("liveRoomId"))) {
+            // A comment added in a quiz room raises the room's comment version, by which its viewers ask for the new comments.
+            JsonObject condition = replies.get(method + "?liveRoomId=" + params.get("liveRoomId")).getAsJsonObject().deepCopy();
+            synchronized (addedComments) {
+                condition.addProperty("commentVersion", condition.get("commentVersion").getAsInt() + addedComments.get(params.get("liveRoomId")).size());
+            }
+            return condition;
         }
         // A reply about one thing (a room, a user) is keyed "method?param=value" in the seed; a user
         // that a call names by uid is the one keyed by user_id.
@@ -295,9 +303,10 @@ public class ApiServer {
         pk = started;
     }
 
-    /** Keeps a comment the seed user adds, as the server stores it for the entry's comment list. */
+    /** Keeps a comment a seed user adds (the one whose session the call carries), as the server stores it for the entry's comment list. */
     private void addComment(Map<String, String> params) {
-        JsonObject session = seed.getAsJsonObject("session");
+        JsonObject session2 = seed.getAsJsonObject("session2");
+        JsonObject session = session2 != null && session2.get("session_key").getAsString().equals(params.get("session_key")) ? session2 : seed.getAsJsonObject("session");
         synchronized (addedComments) {
             JsonArray comments = addedComments.computeIfAbsent(params.get("room_id"), k -> new JsonArray());
             JsonObject comment = new JsonObject();

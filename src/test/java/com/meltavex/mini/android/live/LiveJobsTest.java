@@ -173,6 +173,9 @@ public class LiveJobsTest extends StandInApp {
         assertTrue(room.findViewById(2131299571).isShown());
         assertEquals("Amy Friend", ((TextView) room.findViewById(2131302773)).getText().toString());
         assertTrue(room.findViewById(2131302773).isShown());
+        // The room's timer shows the day the live started (its details' start_time) and how long it has run.
+        waitFor(() -> texts(room.getWindow().getDecorView()).stream().anyMatch(t -> t.matches("12/14 \\d\\d:\\d\\d:\\d\\d")));
+        assertTrue(texts(room.getWindow().getDecorView()).toString(), texts(room.getWindow().getDecorView()).stream().anyMatch(t -> t.matches("12/14 \\d\\d:\\d\\d:\\d\\d")));
     }
 
     /** Another viewer's comment, pushed over the chat connection into the room, shows in the room's comments. */
@@ -746,6 +749,15 @@ public class LiveJobsTest extends StandInApp {
             return texts(quiz.getWindow().getDecorView()).stream().anyMatch(t -> t.contains("Answer B"));
         });
         assertTrue(texts(quiz.getWindow().getDecorView()).toString(), texts(quiz.getWindow().getDecorView()).stream().anyMatch(t -> t.contains("Answer B")));
+        // Another viewer (the second seed user, on their own device) comments: the room's heartbeat
+        // reports a new comment version, the room asks for its comments and shows the new one.
+        commentAsSecondUser("7201", "Answer C");
+        waitFor(() -> {
+            draw(quiz);
+            return texts(quiz.getWindow().getDecorView()).stream().anyMatch(t -> t.contains("Answer C"));
+        });
+        assertTrue(texts(quiz.getWindow().getDecorView()).toString(), texts(quiz.getWindow().getDecorView()).stream().anyMatch(t -> t.contains("Answer C")));
+        assertEquals("7201", api.lastParams("comment.getCommentList").get("entry_id"));
         // A question arrives over the chat connection and shows; a tap on the second option answers it.
         talk.push("<message type='live_pk' from='7201@talk.host' to='100001@talk.host'><pkinfo><question>{\"seq\":3,\"roomId\":7201,"
                 + "\"title\":\"Which river is longest?\",\"optionA\":\"Rhine\",\"optionB\":\"Nile\",\"optionC\":\"Seine\"}</question>"
@@ -764,6 +776,20 @@ public class LiveJobsTest extends StandInApp {
         settle();
         assertEquals("b", api.lastParams("livevideo.answerTriviaQuestion").get("text"));
         assertEquals("3", api.lastParams("livevideo.answerTriviaQuestion").get("answer_index"));
+    }
+
+    /** The second seed user's device sends a comment to the room (as the app sends it, with that user's session). */
+    private void commentAsSecondUser(String roomId, String text) {
+        try {
+            java.net.HttpURLConnection post = (java.net.HttpURLConnection) new java.net.URL(api.getBaseUrl() + "/api/comment/addComment").openConnection();
+            post.setRequestMethod("POST");
+            post.setDoOutput(true);
+            post.getOutputStream().write(("session_key=standin-session-100002&room_id=" + roomId + "&comment_string="
+                    + java.net.URLEncoder.encode(text, "UTF-8")).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            assertEquals(200, post.getResponseCode());
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The stream the quiz room's player was handed (the source of the KSY player under its trailer player). */

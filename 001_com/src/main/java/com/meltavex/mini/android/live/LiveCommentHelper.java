@@ -1,8 +1,15 @@
 package com.meltavex.mini.android.live;
 
+import com.meltavex.mini.android.live.service.LiveRoomService;
+import com.meltavex.mini.android.live.util.INetResponseWrapperForLive;
+import com.meltavex.mini.utils.json.JsonObject;
+
+import java.util.ArrayList;
+
 /**
  * The comment helper of a live room (VODCommentHelper serves replays): while the viewer is in the
- * room it asks for the users who came in lately every few seconds, and refreshLive asks at once.
+ * room it asks for the users who came in lately every few seconds, and refreshLive asks at once;
+ * a new comment version (refreshComments) brings the room's new comments.
  */
 public class LiveCommentHelper extends CommentHelper {
 
@@ -33,10 +40,24 @@ public class LiveCommentHelper extends CommentHelper {
         }
     }
 
+    /**
+     * What LiveCommentManager.refreshComments calls on a new comment version: asks for the room's
+     * comments (a live room's are of type 39; the owner is the host, kept as lastUserTime), and
+     * those not shown yet join the queue.
+     */
     @Override
     public final void onRoomLeave() {
         super.onRoomLeave();
-        inRoom = false;
+        LiveRoomService.getCommentList(lastUserTime, roomId, 0, new INetResponseWrapperForLive() {
+            @Override
+            public void onSuccess(JsonObject response) {
+                ArrayList<LiveCommentData> comments = parseComments(response.getJsonArray("comment_list"));
+                for (LiveCommentData comment : comments) {
+                    seenIds.add(comment.commentId);
+                }
+                commentManager.enqueueAll(comments);
+            }
+        });
     }
 
     /** Asks for the latest users now, besides the regular polling. */

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -47,6 +48,7 @@ import com.meltavex.mini.android.live.visitor.LiveVisitorManager;
 import com.meltavex.mini.android.livetv.DialogManager.TVLiveOverDialog$TVLiveOverResponse;
 import com.meltavex.mini.android.livetv.DialogManager.TVDialogHelper;
 import com.meltavex.mini.android.livetv.comment.QuestionLiveRoomLiveHeart;
+import com.meltavex.mini.android.livetv.comment.QuestionLiveRoomState;
 import com.meltavex.mini.android.livetv.question.AnswerAnim;
 import com.meltavex.mini.android.livetv.question.AnswerShareDialog;
 import com.meltavex.mini.android.livetv.question.LiveAnswerResultLayout;
@@ -1118,6 +1120,24 @@ public class TVLiveActivity extends BaseActivity implements View.OnClickListener
 
 		LiveHandler(WeakReference<TVLiveActivity> activityRef) {
 			this.activityRef = activityRef;
+		}
+
+		/** The room's state that its heartbeat (QuestionLiveRoomLiveHeart) posts on each poll. */
+		@Override
+		public void handleMessage(Message msg) {
+			TVLiveActivity activity = activityRef.get();
+			if (activity == null) {
+				return;
+			}
+			QuestionLiveRoomState state = (QuestionLiveRoomState) msg.obj;
+			// Room state 3: the live has ended.
+			if (state.roomState == 3) {
+				activity.onRoomClosed();
+				return;
+			}
+			if (state.needsRefresh == 1 && activity.commentManager != null) {
+				activity.commentManager.refreshComments();
+			}
 		}
 	}
 

@@ -270,7 +270,7 @@ public class LiveRoomService {
         ServiceProvider.sendRequest(params, false, "livevideo.getComments", "/livevideo/getComments", response);
     }
 
-    private static void getCommentList(long ownerId, long entryId, long commentId, INetResponse response) {
+    public static void getCommentList(long ownerId, long entryId, long commentId, INetResponse response) {
         JSONObject params = new JSONObject();
         try {
             params.put("owner_id", ownerId);
