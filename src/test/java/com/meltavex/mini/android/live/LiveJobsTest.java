@@ -342,6 +342,26 @@ public class LiveJobsTest extends StandInApp {
         assertTrue(claim.isShown());
     }
 
+    /** The room's rewards box shows the host's treasure box (from the host's activity); a tap opens the box's page. */
+    @Test
+    public void theRewardsBoxOpensTheTreasureBox() {
+        Activity room = room();
+        View box = room.findViewById(2131299362);
+        waitFor(() -> {
+            draw(room);
+            return box.isShown() && box.getWidth() > 0;
+        });
+        assertTrue(api.getCalls().contains("livevideo.getLiveActivity"));
+        assertTrue(box.isShown() && box.getWidth() > 0);
+        box.performClick();
+        settle();
+        Dialog page = ShadowDialog.getLatestDialog();
+        assertEquals(com.meltavex.mini.android.live.manager.LiveRoomTreasureBoxDialog.class, page.getClass());
+        assertTrue(page.isShowing());
+        String url = Shadows.shadowOf((android.webkit.WebView) page.findViewById(2131302366)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("http://127.0.0.1:1/chest/401.html?roomId=7001"));
+    }
+
     /** A colour for comments is for VIPs: the room offers VIP, whose pay (Alipay) orders the month, which billing answers unpaid. */
     @Test
     public void vipPayEndsUnpaid() {

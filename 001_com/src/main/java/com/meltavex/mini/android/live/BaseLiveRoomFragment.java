@@ -6339,12 +6339,12 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
                     return;
                 case 2131299362:
                     // region 宝箱，没有则显示直播活动
-                    if (treasureBoxInfo != null && !TextUtils.isEmpty(treasureBoxInfo.activityUrl)) {
-                        new LiveRoomTreasureBoxDialog(liveActivity, appendRoomId(treasureBoxInfo.activityUrl), roomInfo.id, roomInfo.playerId).show();
+                    if (treasureBoxInfo != null && !TextUtils.isEmpty(treasureBoxInfo.linkUrl)) {
+                        new LiveRoomTreasureBoxDialog(liveActivity, appendRoomId(treasureBoxInfo.linkUrl), roomInfo.id, roomInfo.playerId).show();
                         return;
                     }
-                    if (activityInfo != null && !TextUtils.isEmpty(activityInfo.activityUrl)) {
-                        BaseWebViewFragment.openTitled(liveActivity, "直播活动", appendRoomId(activityInfo.activityUrl), true);
+                    if (activityInfo != null && !TextUtils.isEmpty(activityInfo.linkUrl)) {
+                        BaseWebViewFragment.openTitled(liveActivity, "直播活动", appendRoomId(activityInfo.linkUrl), true);
                         return;
                     }
                     // endregion 宝箱
@@ -7008,6 +7008,8 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
 
         coverImage = (AutoAttachRecyclingImageView) mView.findViewById(2131299752);
         guestAvatarImage2 = (AutoAttachRecyclingImageView) mView.findViewById(2131299362);
+        // The rewards box: the activity's icon, else the treasure box's (the activity reply shows it).
+        activityImage = guestAvatarImage2;
         guestAvatarImage3 = (AutoAttachRecyclingImageView) mView.findViewById(2131299364);
         guestAvatarImage2.setOnClickListener(this);
         guestAvatarImage3.setOnClickListener(this);
@@ -7336,7 +7338,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
             requests[2] = buildGiftListRequest(true);
             requests[3] = sendAudienceRequest(audienceModel, true);
             requests[4] = ServiceProvider.getLiveConfig(true, "gift_batch_count_list", null, batchCountResponse);
-            requests[5] = ServiceProvider.getPlayerState(playerStateResponse, true, roomInfo.playerId);
+            requests[5] = ServiceProvider.getPlayerState(activityResponse, true, roomInfo.playerId);
             // danmuManager and fansGroupManager are guaranteed non-null here only because the
             // blocks above create them. They must stay ahead of this batch.
             requests[6] = danmuManager.requestTicketCount(true);
