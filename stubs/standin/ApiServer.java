@@ -250,7 +250,8 @@ public class ApiServer {
         if ("comment.getCommentList".equals(method) && replies.has(method)) {
             String key = method + "?entry_id=" + params.get("entry_id");
             return withAddedComments(replies.get(replies.has(key) ? key : method).getAsJsonObject(), params.get("entry_id"));
-        } else if ("livetrivia.getAnwserShowRoomCondition".equals(method) && addedComments.containsKey(params.get("liveRoomId"))) {
+        } else if ("livetrivia.getAnwserShowRoomCondition".equals(method) && addedComments.containsKey(params.get("liveRoomId"))
+                && replies.has(method + "?liveRoomId=" + params.get("liveRoomId"))) {
             // A comment added in a quiz room raises the room's comment version, by which its viewers ask for the new comments.
             JsonObject condition = replies.get(method + "?liveRoomId=" + params.get("liveRoomId")).getAsJsonObject().deepCopy();
             synchronized (addedComments) {
