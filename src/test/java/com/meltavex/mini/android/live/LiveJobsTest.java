@@ -333,8 +333,11 @@ public class LiveJobsTest extends StandInApp {
         settle();
         assertEquals("1", api.lastParams("livevideo.sendStarInLive").get("value"));
         assertEquals("成功领取5个星尘", ShadowToast.getTextOfLatestToast());
-        // The claimed stars' claim hides; the next grant's countdown (3 s) shows it again when it ends.
+        // The claimed stars' claim hides, and the room is laid out anew without it (a view changed
+        // off the main thread leaves the window's layout requested and never run); the next
+        // grant's countdown (3 s) shows it again when it ends.
         assertFalse(claim.isShown());
+        assertFalse(room.getWindow().getDecorView().isLayoutRequested());
         waitFor(() -> {
             draw(room);
             return claim.isShown();
