@@ -173,6 +173,9 @@ public class LiveJobsTest extends StandInApp {
         assertTrue(room.findViewById(2131299571).isShown());
         assertEquals("Amy Friend", ((TextView) room.findViewById(2131302773)).getText().toString());
         assertTrue(room.findViewById(2131302773).isShown());
+        // The room's timer shows the day the live started (its details' start_time) and how long it has run.
+        waitFor(() -> texts(room.getWindow().getDecorView()).stream().anyMatch(t -> t.matches("12/14 \\d\\d:\\d\\d:\\d\\d")));
+        assertTrue(texts(room.getWindow().getDecorView()).toString(), texts(room.getWindow().getDecorView()).stream().anyMatch(t -> t.matches("12/14 \\d\\d:\\d\\d:\\d\\d")));
     }
 
     /** Another viewer's comment, pushed over the chat connection into the room, shows in the room's comments. */
@@ -330,6 +333,36 @@ public class LiveJobsTest extends StandInApp {
         settle();
         assertEquals("1", api.lastParams("livevideo.sendStarInLive").get("value"));
         assertEquals("成功领取5个星尘", ShadowToast.getTextOfLatestToast());
+        // The claimed stars' claim hides, and the room is laid out anew without it (a view changed
+        // off the main thread leaves the window's layout requested and never run); the next
+        // grant's countdown (3 s) shows it again when it ends.
+        assertFalse(claim.isShown());
+        assertFalse(room.getWindow().getDecorView().isLayoutRequested());
+        waitFor(() -> {
+            draw(room);
+            return claim.isShown();
+        });
+        assertTrue(claim.isShown());
+    }
+
+    /** The room's rewards box shows the host's treasure box (from the host's activity); a tap opens the box's page. */
+    @Test
+    public void theRewardsBoxOpensTheTreasureBox() {
+        Activity room = room();
+        View box = room.findViewById(2131299362);
+        waitFor(() -> {
+            draw(room);
+            return box.isShown() && box.getWidth() > 0;
+        });
+        assertTrue(api.getCalls().contains("livevideo.getLiveActivity"));
+        assertTrue(box.isShown() && box.getWidth() > 0);
+        box.performClick();
+        settle();
+        Dialog page = ShadowDialog.getLatestDialog();
+        assertEquals(com.meltavex.mini.android.live.manager.LiveRoomTreasureBoxDialog.class, page.getClass());
+        assertTrue(page.isShowing());
+        String url = Shadows.shadowOf((android.webkit.WebView) page.findViewById(2131302366)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("http://127.0.0.1:1/chest/401.html?roomId=7001"));
     }
 
     /** A colour for comments is for VIPs: the room offers VIP, whose pay (Alipay) orders the month, which billing answers unpaid. */
@@ -723,6 +756,10 @@ public class LiveJobsTest extends StandInApp {
         assertEquals(TVLiveActivity.class, quiz.getClass());
         assertEquals(7201L, quiz.getIntent().getLongExtra("value_room_id", 0));
         draw(quiz);
+        // The player takes the room's stream (its details' speedHigh).
+        waitFor(() -> "http://127.0.0.1:1/live/7201.flv".equals(streamOf(quiz)));
+        assertEquals("7201", api.lastParams("livevideo.getLiveRoom").get("room_id"));
+        assertEquals("http://127.0.0.1:1/live/7201.flv", streamOf(quiz));
         EditText input = quiz.findViewById(R.id.live_comment_text);
         input.setText("Answer B");
         quiz.findViewById(R.id.comment_sendmsg_button).performClick();
@@ -735,6 +772,15 @@ public class LiveJobsTest extends StandInApp {
             return texts(quiz.getWindow().getDecorView()).stream().anyMatch(t -> t.contains("Answer B"));
         });
         assertTrue(texts(quiz.getWindow().getDecorView()).toString(), texts(quiz.getWindow().getDecorView()).stream().anyMatch(t -> t.contains("Answer B")));
+        // Another viewer (the second seed user, on their own device) comments: the room's heartbeat
+        // reports a new comment version, the room asks for its comments and shows the new one.
+        commentAsSecondUser("7201", "Answer C");
+        waitFor(() -> {
+            draw(quiz);
+            return texts(quiz.getWindow().getDecorView()).stream().anyMatch(t -> t.contains("Answer C"));
+        });
+        assertTrue(texts(quiz.getWindow().getDecorView()).toString(), texts(quiz.getWindow().getDecorView()).stream().anyMatch(t -> t.contains("Answer C")));
+        assertEquals("7201", api.lastParams("comment.getCommentList").get("entry_id"));
         // A question arrives over the chat connection and shows; a tap on the second option answers it.
         talk.push("<message type='live_pk' from='7201@talk.host' to='100001@talk.host'><pkinfo><question>{\"seq\":3,\"roomId\":7201,"
                 + "\"title\":\"Which river is longest?\",\"optionA\":\"Rhine\",\"optionB\":\"Nile\",\"optionC\":\"Seine\"}</question>"
@@ -753,6 +799,35 @@ public class LiveJobsTest extends StandInApp {
         settle();
         assertEquals("b", api.lastParams("livevideo.answerTriviaQuestion").get("text"));
         assertEquals("3", api.lastParams("livevideo.answerTriviaQuestion").get("answer_index"));
+    }
+
+    /** The second seed user's device sends a comment to the room (as the app sends it, with that user's session). */
+    private void commentAsSecondUser(String roomId, String text) {
+        try {
+            java.net.HttpURLConnection post = (java.net.HttpURLConnection) new java.net.URL(api.getBaseUrl() + "/api/comment/addComment").openConnection();
+            post.setRequestMethod("POST");
+            post.setDoOutput(true);
+            post.getOutputStream().write(("session_key=standin-session-100002&room_id=" + roomId + "&comment_string="
+                    + java.net.URLEncoder.encode(text, "UTF-8")).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            assertEquals(200, post.getResponseCode());
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The stream the quiz room's player was handed (the source of the KSY player under its trailer player). */
+    private static String streamOf(Activity quiz) {
+        try {
+            Object player = quiz;
+            for (String field : new String[] {"trailerPlayer", "player", "player"}) {
+                java.lang.reflect.Field inner = player.getClass().getDeclaredField(field);
+                inner.setAccessible(true);
+                player = inner.get(player);
+            }
+            return ((com.ksyun.media.player.KSYMediaPlayer) player).getDataSource();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static View withText(View view, String text) {
