@@ -142,8 +142,9 @@ public class ChatJobsTest extends StandInApp {
     public void theContactsTabShowsTheFriendsListAndItsAddFriendButton() {
         Activity shown = chatTab();
         draw(shown);
-        View contacts = shown.findViewById(R.id.contacts_tab);
-        assertTrue(contacts.isShown() && contacts.getWidth() > 0);
+        TextView contacts = (TextView) shown.findViewById(R.id.contacts_tab);
+        assertTrue(contacts.isShown() && contacts.getWidth() > 0 && contacts.getHeight() > 0);
+        assertEquals("通讯录", contacts.getText().toString());
         contacts.performClick();
         settle();
         draw(shown);
@@ -156,6 +157,55 @@ public class ChatJobsTest extends StandInApp {
         addFriend.performClick();
         shown = follow(shown);
         assertTrue(shown.findViewById(R.id.find_friend_by_phone) != null);
+    }
+
+    /** The friends list on 通讯录, opened by a tap on the tab's switch. */
+    private Activity contactsTab() {
+        return contactsTab(chatTab());
+    }
+
+    private Activity contactsTab(Activity shown) {
+        draw(shown);
+        View contacts = shown.findViewById(R.id.contacts_tab);
+        assertTrue(contacts.isShown() && contacts.getWidth() > 0 && contacts.getHeight() > 0);
+        contacts.performClick();
+        settle();
+        draw(shown);
+        return shown;
+    }
+
+    /** On a fresh login, 通讯录 asks the server for the friends and lists them; a pull on the list asks again. */
+    @Test
+    public void theContactsTabListsTheFriendsFromTheServerAndAPullAsksAgain() {
+        Activity shown = chatTab();
+        int asked = java.util.Collections.frequency(api.getCalls(), "friends.getFriendList");
+        contactsTab(shown);
+        int opened = java.util.Collections.frequency(api.getCalls(), "friends.getFriendList");
+        assertTrue(asked + " then " + opened, opened > asked);
+        ListView list = (ListView) shown.findViewById(R.id.listView);
+        adapterRow(list, "Amy Friend");
+        adapterRow(list, "Bo Stranger");
+        // A finger pulls the list down from its top and lets go.
+        int bottom = list.getHeight() - 1;
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 1, 0));
+        for (int y = 1; y <= bottom; y += 15) {
+            list.dispatchTouchEvent(MotionEvent.obtain(0, y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(0, bottom, MotionEvent.ACTION_UP, 100, bottom, 0));
+        for (int i = 0; i < 5; i++) {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
+            settle();
+        }
+        assertTrue(java.util.Collections.frequency(api.getCalls(), "friends.getFriendList") > opened);
+    }
+
+    /** The friends list's group rows show the groups' names, as the chat server gives them. */
+    @Test
+    public void theContactsTabsGroupRowsShowTheGroupsNames() {
+        View list = contactsTab().findViewById(R.id.listView);
+        List<String> shownTexts = texts(list);
+        assertTrue(shownTexts.toString(), shownTexts.containsAll(Arrays.asList("Weekend Hikers", "Book Club")));
+        assertFalse(shownTexts.toString(), shownTexts.contains("300001"));
     }
 
     @Test

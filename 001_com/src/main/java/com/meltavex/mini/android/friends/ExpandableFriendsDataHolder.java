@@ -601,8 +601,8 @@ public class ExpandableFriendsDataHolder
             String name = node.name;
             Room room = new Room();
             room.roomId = id;
-            if (!TextUtils.isEmpty(roomName)) {
-                room.roomName = roomName;
+            if (!TextUtils.isEmpty(name)) {
+                room.roomName = name;
             } else {
                 room.roomName = id;
             }

@@ -776,8 +776,8 @@ public class ExpandableFriendsListFragment extends BaseFragment implements
 	 * Results arrive in $27, which posts $7.
 	 */
 	public final void loadFriendManagerData(final boolean isRefresh) {
-		MyFriendsDataManager.getInstance().loadFriendList(
-				new ExpandableFriendsListFragment$27(this, isRefresh));
+		MyFriendsDataManager.getInstance().requestFriendList(
+				new ExpandableFriendsListFragment$27(this, isRefresh), false);
 	}
 
 	/**
