@@ -7,7 +7,9 @@
  * batches as POST <base>/api/batch/run with the calls in "method_feed". client.login checks the
  * seed accounts' account (or bound phone) and password (plain or MD5, as the client sends it); an
  * account with no password keeps the one it sets (client.setThirdPartyPassword). It keeps whom the seed
- * user follows (friends.modifyRelation) and reports it (friends.requestRelationStatus); other calls
+ * user follows (friends.modifyRelation) and reports it (friends.requestRelationStatus); it matches the
+ * phone's contacts sent (friends.uploadContacts, friends.getContactFriends: each one's name, phones and
+ * emails) against the seed accounts' bound phones and lists those accounts (friends.getContactFriends); other calls
  * get the seed's reply for their method (or for their method and one of their values, keyed
  * "method?param=value", where the server answers about one room or user; a user asked for by uid
  * is the one keyed by user_id), or plain success.
@@ -60,6 +62,8 @@ public class ApiServer {
     private volatile long pkId;
     /** The guess-word games launched in each room (guessgame.launchGame's roomId), which the room's heartbeat reports as its game version. */
     private final Map<String, Integer> games = Collections.synchronizedMap(new LinkedHashMap<String, Integer>());
+    /** The phone's contacts the seed user last sent (friends.uploadContacts, friends.getContactFriends), which friends.getContactFriends matches. */
+    private volatile JsonArray contacts = new JsonArray();
 
     private ApiServer(HttpServer server, JsonObject seed) {
         this.server = server;
@@ -210,6 +214,16 @@ public class ApiServer {
             // An account with no password (signed up through another platform) gets the one it sets; a later login takes it.
             userOf(params).addProperty("password", params.get("password_text"));
         }
+        if ("friends.uploadContacts".equals(method) || "friends.getContactFriends".equals(method)) {
+            // The phone's contacts (a JSON array of name, phones, emails), kept for the later pages that send none.
+            String sent = params.containsKey("contacts") ? params.get("contacts") : params.get("all_contacts");
+            if (sent != null) {
+                contacts = JsonParser.parseString(sent).getAsJsonArray();
+            }
+            if ("friends.getContactFriends".equals(method)) {
+                return contactFriends();
+            }
+        }
         JsonObject replies = seed.getAsJsonObject("replies");
         if ("livevideo.sendPk".equals(method)) {
             startPk(params);
@@ -265,6 +279,34 @@ public class ApiServer {
         JsonObject ok = new JsonObject();
         ok.addProperty("result", 1);
         return ok;
+    }
+
+    /** The seed accounts (user, user2, ...) whose bound phone is among the kept contacts' phones: the contact's name (user_name) and the account's (renren_name, as its session names it). */
+    private JsonObject contactFriends() {
+        Map<String, String> phones = new LinkedHashMap<>();
+        for (JsonElement contact : contacts) {
+            for (JsonElement phone : contact.getAsJsonObject().getAsJsonArray("phones")) {
+                phones.put(phone.getAsString().replaceAll("[^0-9]", ""), contact.getAsJsonObject().get("name").getAsString());
+            }
+        }
+        JsonArray friends = new JsonArray();
+        for (Map.Entry<String, JsonElement> entry : seed.entrySet()) {
+            String session = entry.getKey().replaceFirst("^user", "session");
+            if (entry.getKey().startsWith("user") && entry.getValue().getAsJsonObject().has("phone") && seed.has(session)
+                    && phones.containsKey(entry.getValue().getAsJsonObject().get("phone").getAsString())) {
+                JsonObject friend = new JsonObject();
+                friend.addProperty("user_id", seed.getAsJsonObject(session).get("uid").getAsLong());
+                friend.addProperty("user_name", phones.get(entry.getValue().getAsJsonObject().get("phone").getAsString()));
+                friend.addProperty("renren_name", seed.getAsJsonObject(session).get("user_name").getAsString());
+                friend.addProperty("head_url", seed.getAsJsonObject(session).get("head_url").getAsString());
+                friend.addProperty("phone_number", entry.getValue().getAsJsonObject().get("phone").getAsString());
+                friends.add(friend);
+            }
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("count", friends.size());
+        reply.add("friend_list", friends);
+        return reply;
     }
 
     /** Whether the account name is this seed account's account or its bound phone. */

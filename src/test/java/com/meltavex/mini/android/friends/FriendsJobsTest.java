@@ -5,9 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
+import android.provider.ContactsContract;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
@@ -17,6 +20,7 @@ import android.widget.TextView;
 
 import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.StandInApp;
+import com.meltavex.mini.android.desktop.NewDesktopActivity;
 import com.meltavex.mini.android.friends.search.SearchFriendActivity;
 import com.meltavex.mini.android.lbsgroup.groupprofile.LbsInviteTypeSelectFragment;
 import com.meltavex.mini.android.lbsgroup.model.GroupInfo;
@@ -32,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** The following list, searching people and asking to be friends. */
@@ -163,5 +168,100 @@ public class FriendsJobsTest extends StandInApp {
         possible.performClick();
         Activity next = follow(page);
         assertTrue(next.findViewById(R.id.find_friend_by_phone) != null);
+    }
+
+    /** The phone's contacts, as its contacts provider holds them: a name row and a phone row per contact. */
+    public static class PhoneContacts extends android.content.ContentProvider {
+        private final List<java.util.Map<String, Object>> rows = new ArrayList<>();
+
+        void add(long id, String name, String phone) {
+            java.util.Map<String, Object> nameRow = new java.util.HashMap<>();
+            nameRow.put(ContactsContract.Data.CONTACT_ID, id);
+            nameRow.put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE);
+            nameRow.put(ContactsContract.CommonDataKinds.StructuredName.DISPLAY_NAME, name);
+            rows.add(nameRow);
+            java.util.Map<String, Object> phoneRow = new java.util.HashMap<>();
+            phoneRow.put(ContactsContract.Data.CONTACT_ID, id);
+            phoneRow.put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE);
+            phoneRow.put(ContactsContract.CommonDataKinds.Phone.NUMBER, phone);
+            phoneRow.put(ContactsContract.CommonDataKinds.Phone.TYPE, ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE);
+            rows.add(phoneRow);
+        }
+
+        @Override
+        public android.database.Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            android.database.MatrixCursor cursor = new android.database.MatrixCursor(projection);
+            for (java.util.Map<String, Object> row : rows) {
+                Object[] values = new Object[projection.length];
+                for (int i = 0; i < projection.length; i++) {
+                    values[i] = row.get(projection[i]);
+                }
+                cursor.addRow(values);
+            }
+            return cursor;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, android.content.ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
+    }
+
+    /** A view the finger taps: shown, with a size. */
+    private static void tap(View view) {
+        assertTrue(view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        view.performClick();
+    }
+
+    /** Two phone contacts, one of them the second seed user's number: the chat tab's 通讯录, its add-friend button and 通讯录匹配 send them as JSON and list that user alone. */
+    @Test
+    public void contactMatchingListsTheSeedUserWhosePhoneIsAmongThePhonesContacts() {
+        PhoneContacts contacts = Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
+        contacts.add(1, "Second Phone", "13900139000");
+        contacts.add(2, "Unknown Number", "13700000001");
+        loginAsSeedUser();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewDesktopActivity.class)
+                .putExtra("extra_show_tab_type", NewDesktopActivity.TAB_CHAT);
+        Activity shown = follow(Robolectric.buildActivity(NewDesktopActivity.class, intent).setup().get());
+        RelationJobsTest.drawn(shown);
+        tap(shown.findViewById(R.id.contacts_tab));
+        RelationJobsTest.drawn(shown);
+        // The title bar's add-friend button stands beside the new-chat button (id 1).
+        tap(((ViewGroup) shown.findViewById(1).getParent()).getChildAt(1));
+        shown = follow(shown);
+        RelationJobsTest.drawn(shown);
+        tap(shown.findViewById(R.id.find_friend_by_phone));
+        shown = follow(shown);
+        // The page asks whether a phone is bound (it is), then hands over to the matched friends.
+        RelationJobsTest.drawn(shown);
+        View root = RelationJobsTest.drawn(shown);
+
+        com.google.gson.JsonArray sent = com.google.gson.JsonParser.parseString(api.lastParams("friends.getContactFriends").get("contacts")).getAsJsonArray();
+        assertEquals(2, sent.size());
+        assertTrue(sent.toString(), sent.toString().contains("{\"name\":\"Second Phone\",\"phones\":[\"13900139000\"],\"emails\":[]}"));
+        assertTrue(sent.toString(), sent.toString().contains("{\"name\":\"Unknown Number\",\"phones\":[\"13700000001\"],\"emails\":[]}"));
+        List<String> listed = rows(root.findViewById(R.id.friend_gallery_listview));
+        // One row: the matched account (its name) and the contact it matched (the phone's name for it).
+        assertEquals(Arrays.asList("通讯录好友：Second Phone", "Second User"), listed);
     }
 }

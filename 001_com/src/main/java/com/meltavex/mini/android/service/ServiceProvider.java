@@ -17,6 +17,8 @@ import com.meltavex.mini.android.base.RenrenApplication;
 import com.meltavex.mini.android.chat.UploadVoiceModel;
 import com.meltavex.mini.android.comment.BaseCommentFragment$DeleteCommentParameters;
 import com.meltavex.mini.android.contact.Contact;
+import com.meltavex.mini.android.contact.Contact$EMail;
+import com.meltavex.mini.android.contact.Contact$Phone;
 import com.meltavex.mini.android.inform.InformFragment$InformParams;
 import com.meltavex.mini.android.lbsgroup.model.VoteItemInfo;
 import com.meltavex.mini.android.log.LogInfo;
@@ -481,6 +483,27 @@ public class ServiceProvider {
         return present;
     }
 
+    /** The phone's contacts as the server matches them: each one's name, phone numbers and email addresses. */
+    private static JsonArray contactsJson(Contact[] contacts) {
+        JsonArray array = new JsonArray();
+        for (Contact contact : contacts) {
+            JsonObject json = new JsonObject();
+            json.put("name", contact.getUserName());
+            JsonArray phones = new JsonArray();
+            for (Contact$Phone phone : contact.getPhones()) {
+                phones.add(phone.getNumber());
+            }
+            json.put("phones", phones);
+            JsonArray emails = new JsonArray();
+            for (Contact$EMail email : contact.getEmails()) {
+                emails.add(email.getAddress());
+            }
+            json.put("emails", emails);
+            array.addValue(json);
+        }
+        return array;
+    }
+
     /** Joins an array or collection into "a,b,c"; other values as their text. */
     private static String join(Object values) {
         if (values == null) {
@@ -594,7 +617,7 @@ public class ServiceProvider {
         mainHandler.post(runnable);
     }
 
-    /** Puts a value of any type: numbers, text and JSON as they are, arrays and lists joined by commas, maps as JSON; null is left out. */
+    /** Puts a value of any type: numbers, text and JSON as they are, the phone's contacts as JSON, other arrays and lists joined by commas, maps as JSON; null is left out. */
     private static void putParam(JsonObject params, String key, Object value) {
         if (value == null) {
             return;
@@ -609,6 +632,8 @@ public class ServiceProvider {
             params.put(key, ((JsonValue) value).toJsonString());
         } else if (value instanceof byte[]) {
             params.put(key, (byte[]) value);
+        } else if (value instanceof Contact[]) {
+            params.put(key, contactsJson((Contact[]) value).toJsonString());
         } else if (value instanceof Collection || value.getClass().isArray()) {
             params.put(key, join(value));
         } else if (value instanceof Map) {
