@@ -9,7 +9,9 @@
  * account with no password keeps the one it sets (client.setThirdPartyPassword) and reports it set
  * (client.getBindInfo). An account it registers (client.registerByPhone) is kept: users.getProfileInfo
  * answers its uid with its profile (that uid, the name the registration gave). It keeps whom the seed
- * user follows (friends.modifyRelation) and reports it (friends.requestRelationStatus); other calls
+ * user follows (friends.modifyRelation) and reports it (friends.requestRelationStatus); it matches the
+ * phone's contacts sent (friends.uploadContacts, friends.getContactFriends: each one's name, phones and
+ * emails) against the seed accounts' bound phones and lists those accounts (friends.getContactFriends); other calls
  * get the seed's reply for their method (or for their method and one of their values, keyed
  * "method?param=value", where the server answers about one room or user; a user asked for by uid
  * is the one keyed by user_id), or plain success.
@@ -64,6 +66,8 @@ public class ApiServer {
     private final Map<String, Integer> games = Collections.synchronizedMap(new LinkedHashMap<String, Integer>());
     /** The accounts registered here (client.registerByPhone: the session given them), by uid, whose profile users.getProfileInfo answers. */
     private final Map<String, JsonObject> registered = Collections.synchronizedMap(new LinkedHashMap<String, JsonObject>());
+    /** The phone's contacts the seed user last sent (friends.uploadContacts, friends.getContactFriends), which friends.getContactFriends matches. */
+    private volatile JsonArray contacts = new JsonArray();
 
     private ApiServer(HttpServer server, JsonObject seed) {
         this.server = server;
@@ -215,6 +219,16 @@ public class ApiServer {
             userOf(params).addProperty("password", params.get("password_text"));
             userOf(params).addProperty("is_set_pwd", true);
         }
+        if ("friends.uploadContacts".equals(method) || "friends.getContactFriends".equals(method)) {
+            // The phone's contacts (a JSON array of name, phones, emails), kept for the later pages that send none.
+            String sent = params.containsKey("contacts") ? params.get("contacts") : params.get("all_contacts");
+            if (sent != null) {
+                contacts = JsonParser.parseString(sent).getAsJsonArray();
+            }
+            if ("friends.getContactFriends".equals(method)) {
+                return contactFriends();
+            }
+        }
         JsonObject replies = seed.getAsJsonObject("replies");
         if ("client.getBindInfo".equals(method) && userOf(params).has("is_set_pwd")) {
             // An account that set its password reports it set in its bind info.
@@ -298,6 +312,34 @@ public class ApiServer {
         JsonObject ok = new JsonObject();
         ok.addProperty("result", 1);
         return ok;
+    }
+
+    /** The seed accounts (user, user2, ...) whose bound phone is among the kept contacts' phones: the contact's name (user_name) and the account's (renren_name, as its session names it). */
+    private JsonObject contactFriends() {
+        Map<String, String> phones = new LinkedHashMap<>();
+        for (JsonElement contact : contacts) {
+            for (JsonElement phone : contact.getAsJsonObject().getAsJsonArray("phones")) {
+                phones.put(phone.getAsString().replaceAll("[^0-9]", ""), contact.getAsJsonObject().get("name").getAsString());
+            }
+        }
+        JsonArray friends = new JsonArray();
+        for (Map.Entry<String, JsonElement> entry : seed.entrySet()) {
+            String session = entry.getKey().replaceFirst("^user", "session");
+            if (entry.getKey().startsWith("user") && entry.getValue().getAsJsonObject().has("phone") && seed.has(session)
+                    && phones.containsKey(entry.getValue().getAsJsonObject().get("phone").getAsString())) {
+                JsonObject friend = new JsonObject();
+                friend.addProperty("user_id", seed.getAsJsonObject(session).get("uid").getAsLong());
+                friend.addProperty("user_name", phones.get(entry.getValue().getAsJsonObject().get("phone").getAsString()));
+                friend.addProperty("renren_name", seed.getAsJsonObject(session).get("user_name").getAsString());
+                friend.addProperty("head_url", seed.getAsJsonObject(session).get("head_url").getAsString());
+                friend.addProperty("phone_number", entry.getValue().getAsJsonObject().get("phone").getAsString());
+                friends.add(friend);
+            }
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("count", friends.size());
+        reply.add("friend_list", friends);
+        return reply;
     }
 
     /** Whether the account name is this seed account's account or its bound phone. */
