@@ -102,7 +102,7 @@ public class ChatJobsTest extends StandInApp {
     }
 
     /** The row of the list that shows the given text. */
-    private static View row(ListView list, String text) {
+    private static View row(android.widget.AbsListView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (texts(list.getChildAt(i)).contains(text)) {
                 return list.getChildAt(i);
@@ -794,6 +794,50 @@ public class ChatJobsTest extends StandInApp {
         String sent = talk.lastStanza("message");
         assertTrue(sent, sent.contains("100002@") && sent.contains("src=\"http://voice.example/chat/v1.ogg\"")
                 && sent.contains("mg3src=\"http://voice.example/chat/v1.mp3\""));
+    }
+
+    /** Taps a cell of the conversation's "+" panel (opened with "+" unless it shows), shown at its size. */
+    private static void tapTool(Activity chat, String cell) {
+        View grid = chat.findViewById(R.id.chat_publisher_grid);
+        if (grid == null || !grid.isShown()) {
+            chat.findViewById(2131297805).performClick();
+            draw(chat);
+        }
+        View area = row((GridView) chat.findViewById(R.id.chat_publisher_grid), cell).findViewById(R.id.chat_action_layout_item_click_area);
+        assertTrue(area.isShown() && area.isEnabled() && area.getWidth() > 0 && area.getHeight() > 0);
+        area.performClick();
+    }
+
+    /** The "+" panel of Amy's conversation: 礼物 sends her a gift (she has no coins to spare, so the recharge is offered), 闪聊 records and sends her a clip. */
+    @Test
+    public void thePlusPanelsGiftAndFlashChatSendToTheFriend() {
+        for (int facing = 0; facing < 2; facing++) {
+            android.hardware.Camera.CameraInfo camera = new android.hardware.Camera.CameraInfo();
+            camera.facing = facing;
+            org.robolectric.shadows.ShadowCamera.addCameraInfo(facing, camera);
+        }
+        Activity chat = openAnn(chatTab());
+        draw(chat);
+        tapTool(chat, "礼物");
+        Activity gift = follow(chat);
+        draw(gift);
+        gift.findViewById(R.id.send_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_confirm_consume).performClick();
+        follow(gift);
+        assertEquals("100002", api.lastParams("livevideo.sendPrivateGift").get("to_user_id"));
+        gift.onBackPressed();
+        settle();
+
+        tapTool(chat, "闪聊");
+        Activity flash = follow(chat);
+        View record = flash.findViewById(2131301981);
+        record.performClick();
+        follow(flash);
+        settle();
+        record.performClick();
+        follow(flash);
+        assertEquals("100002", api.lastParams("livevideo.startFlashChatVideo").get("chat_user_id"));
+        assertEquals("8001", api.lastParams("chat.stopFlashChatVideo").get("msg_id"));
     }
 
     @Test

@@ -20,8 +20,13 @@ class ChatContentFragment$2 implements INetResponse {
             // Only the first entry of friend_info_list is read.
             JsonObject resultJson = (JsonObject) jsonObject.getJsonArray("friend_info_list").get(0);
             // The are_friends value is passed through as a long without being checked.
-            long friendState = resultJson.getLong("are_friends");
-            this.fragment.updateFriendState(friendState);
+            final long friendState = resultJson.getLong("are_friends");
+            this.fragment.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    fragment.updateFriendState(friendState);
+                }
+            });
         }
     }
 }
