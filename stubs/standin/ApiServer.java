@@ -15,7 +15,8 @@
  * (comment.getCommentList). A PK a host starts (livevideo.sendPk) shows in both rooms' heartbeat
  * (livevideo.liveRoomGetRoomCondition), its record (livevideo.getLineRecord) and its stars and time
  * left (livevideo.getPkCondition) until the next one. A guess-word game a host launches (guessgame.launchGame)
- * raises its room's game version in the heartbeat. Replies are gzipped when the call asks for it (gz=compression).
+ * raises its room's game version in the heartbeat. An uploaded photo (photos.uploadImage) is answered with the
+ * picture's own width and height. Replies are gzipped when the call asks for it (gz=compression).
  */
 package standin;
 
@@ -26,6 +27,8 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
@@ -37,11 +40,14 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.zip.GZIPOutputStream;
+
+import javax.imageio.ImageIO;
 
 public class ApiServer {
     private final HttpServer server;
@@ -247,6 +253,13 @@ public class ApiServer {
             condition.addProperty("countDown", Math.max(0, (pk.get("endTime").getAsLong() - System.currentTimeMillis()) / 1000));
             return condition;
         }
+        if ("photos.uploadImage".equals(method) && replies.has(method) && params.containsKey("data_width")) {
+            // The uploaded picture's own size.
+            JsonObject uploaded = replies.getAsJsonObject(method).deepCopy();
+            uploaded.addProperty("img_large_width", Integer.parseInt(params.get("data_width")));
+            uploaded.addProperty("img_large_height", Integer.parseInt(params.get("data_height")));
+            return uploaded;
+        }
         if ("comment.getCommentList".equals(method) && replies.has(method)) {
             return withAddedComments(replies.get(method).getAsJsonObject(), params.get("entry_id"));
         }
@@ -381,7 +394,7 @@ public class ApiServer {
         return params;
     }
 
-    /** The text parts of a multipart body (a file part by its size, as NAME_bytes), split at the boundary its type names. */
+    /** The text parts of a multipart body (a file part by its size, as NAME_bytes, and a picture's by its NAME_width and NAME_height), split at the boundary its type names. */
     private static Map<String, String> multipart(byte[] body, String type) {
         Map<String, String> params = new LinkedHashMap<>();
         String text = new String(body, StandardCharsets.ISO_8859_1);
@@ -397,6 +410,15 @@ public class ApiServer {
             if (part.contains("filename=")) {
                 // A file is logged by its size.
                 params.put(key + "_bytes", String.valueOf(value.length()));
+                try {
+                    BufferedImage picture = ImageIO.read(new ByteArrayInputStream(value.getBytes(StandardCharsets.ISO_8859_1)));
+                    if (picture != null) {
+                        params.put(key + "_width", String.valueOf(picture.getWidth()));
+                        params.put(key + "_height", String.valueOf(picture.getHeight()));
+                    }
+                } catch (IOException e) {
+                    // Not a picture.
+                }
                 continue;
             }
             params.put(key, new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));

@@ -706,7 +706,7 @@ public class ChatJobsTest extends StandInApp {
         // The gallery hands back the picture the user picked there.
         File photo = new File(chat.getCacheDir(), "picked.jpg");
         try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         ArrayList<PhotoInfoModel> picked = new ArrayList<>(Arrays.asList(new PhotoInfoModel("1", photo.getPath())));
         Shadows.shadowOf(chat).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("photo_info_list", picked));
@@ -717,6 +717,13 @@ public class ChatJobsTest extends StandInApp {
         assertTrue(sent, sent.contains("100002@") && sent.contains("originalsrc=\"http://img.example/chat/up1.jpg\"")
                 && sent.contains("headsrc=\"http://img.example/chat/up1_small.jpg\""));
         assertEquals(View.VISIBLE, chat.findViewById(2131296934).findViewById(R.id.chat_item_image_outer).getVisibility());
+        // The photo goes out, is stored and shows with its own size (120x90), which the upload's answer gives.
+        assertTrue(sent, sent.contains("width=\"120\"") && sent.contains("height=\"90\""));
+        MessageHistory stored = Model.load(MessageHistory.class, "data0 = ?", "http://img.example/chat/up1.jpg");
+        assertEquals(120, stored.imgWidth);
+        assertEquals(90, stored.imgHeight);
+        View image = chat.findViewById(2131296934).findViewById(R.id.chat_item_image);
+        assertEquals(120f / 90, (float) image.getWidth() / image.getHeight(), 0.05);
     }
 
     /** Draws the window as a device does, so the page's transition ends (BaseFragment.onAnimationStart). */
