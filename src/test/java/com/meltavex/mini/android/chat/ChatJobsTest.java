@@ -771,6 +771,8 @@ public class ChatJobsTest extends StandInApp {
 
     @Test
     public void aVoiceHeldAndReleasedIsUploadedAndSentAsAVoiceMessage() throws Exception {
+        // The device's storage, mounted.
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         // The microphone gives its samples in real time (8 kHz), as a device's does: a quiet tone.
         org.robolectric.shadows.ShadowAudioRecord.setSource(new org.robolectric.shadows.ShadowAudioRecord.AudioRecordSource() {
             @Override
@@ -801,6 +803,8 @@ public class ChatJobsTest extends StandInApp {
         String sent = talk.lastStanza("message");
         assertTrue(sent, sent.contains("100002@") && sent.contains("src=\"http://voice.example/chat/v1.ogg\"")
                 && sent.contains("mg3src=\"http://voice.example/chat/v1.mp3\""));
+        // Tapped, one's own voice plays to its end.
+        playToItsEnd(chat);
     }
 
     /** Taps a cell of the conversation's "+" panel (opened with "+" unless it shows), shown at its size. */
@@ -845,6 +849,30 @@ public class ChatJobsTest extends StandInApp {
         follow(flash);
         assertEquals("100002", api.lastParams("livevideo.startFlashChatVideo").get("chat_user_id"));
         assertEquals("8001", api.lastParams("chat.stopFlashChatVideo").get("msg_id"));
+    }
+
+    /** Taps the conversation's voice row (shown at its size): it plays (its state 2, playing) to its end, where the row shows its length again. */
+    private static void playToItsEnd(Activity chat) throws Exception {
+        ChatMessageModel voice = null;
+        for (ChatMessageModel model : ((ChatContentFragment) ((BaseActivity) chat).getCurrentFragment()).chatAdapter.messageList) {
+            if (model.getMessageHistory().type == MessageType.AUDIO) {
+                voice = model;
+            }
+        }
+        View area = chat.findViewById(2131296934).findViewById(R.id.chat_item_text_voice_area);
+        assertTrue(area.isShown() && area.getWidth() > 0 && area.getHeight() > 0);
+        area.performClick();
+        // The player reports its start and its end to the main thread: each report in turn.
+        Thread.sleep(500);
+        boolean played = false;
+        org.robolectric.shadows.ShadowLooper main = Shadows.shadowOf(android.os.Looper.getMainLooper());
+        while (!main.isIdle()) {
+            main.runOneTask();
+            played |= voice.mState == 2;
+        }
+        settle();
+        assertTrue(played);
+        assertEquals("  " + voice.getMessageHistory().playTime + "\"", ((TextView) area.findViewById(R.id.chat_item_text_voice_time)).getText().toString());
     }
 
     @Test

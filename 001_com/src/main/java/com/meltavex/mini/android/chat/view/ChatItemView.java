@@ -80,11 +80,11 @@ public class ChatItemView extends LinearLayout implements CObserver {
 				}
 				break;
 			case 4:
-				ChatVoiceItemContainer mp = (ChatVoiceItemContainer) this.findViewById(R.id.chat_voice_item_container);
+				ChatVoiceItemContainer mp = (ChatVoiceItemContainer) this.findViewById(R.id.chat_item_text_voice_container);
 				mp.updateProgress(p);
 				//继续更新时间文字
 			case 5:
-				TextView mVoiceTimeText = (TextView) this.findViewById(R.id.chat_voice_item_text);
+				TextView mVoiceTimeText = (TextView) this.findViewById(R.id.chat_item_text_voice_time);
 				// Example: p of 12 shows two spaces, 12 and a double quote.
 				mVoiceTimeText.setText("  " + p + "\"");
 				break;
