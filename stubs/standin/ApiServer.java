@@ -16,7 +16,8 @@
  * (livevideo.liveRoomGetRoomCondition), its record (livevideo.getLineRecord) and its stars and time
  * left (livevideo.getPkCondition) until the next one. A guess-word game a host launches (guessgame.launchGame)
  * raises its room's game version in the heartbeat. An uploaded photo (photos.uploadImage) is answered with the
- * picture's own width and height. Replies are gzipped when the call asks for it (gz=compression).
+ * picture's own width and height. GET /media/NAME serves the seed's "media" file of that name (a voice
+ * message's file, base64 in the seed). Replies are gzipped when the call asks for it (gz=compression).
  */
 package standin;
 
@@ -115,6 +116,10 @@ public class ApiServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        if (path.startsWith("/media/")) {
+            serveMedia(exchange, path.substring("/media/".length()));
+            return;
+        }
         byte[] body = readAll(exchange.getRequestBody());
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         Map<String, String> params = type != null && type.startsWith("multipart/") ? multipart(body, type) : form(new String(body, StandardCharsets.UTF_8));
@@ -149,6 +154,21 @@ public class ApiServer {
         }
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
         exchange.sendResponseHeaders(200, out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    /** A media file (a voice message's, ...) that the seed holds under "media" by name, base64; 404 for another. */
+    private void serveMedia(HttpExchange exchange, String name) throws IOException {
+        synchronized (calls) {
+            calls.add("media/" + name);
+            callParams.add(new LinkedHashMap<String, String>());
+        }
+        System.out.println("[api stand-in] GET /media/" + name);
+        JsonObject media = seed.getAsJsonObject("media");
+        byte[] out = media != null && media.has(name) ? Base64.getDecoder().decode(media.get(name).getAsString()) : new byte[0];
+        exchange.sendResponseHeaders(out.length > 0 ? 200 : 404, out.length > 0 ? out.length : -1);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);
         }

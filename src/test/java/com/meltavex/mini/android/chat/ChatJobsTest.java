@@ -875,6 +875,25 @@ public class ChatJobsTest extends StandInApp {
         assertEquals("  " + voice.getMessageHistory().playTime + "\"", ((TextView) area.findViewById(R.id.chat_item_text_voice_time)).getText().toString());
     }
 
+    /** Amy's voice message (its file on this machine, served by the API stand-in) downloads and is stored; a tap plays it to its end. */
+    @Test
+    public void aReceivedVoiceDownloadsAndPlaysToItsEndWhenTapped() throws Exception {
+        // The device's storage, mounted.
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        Activity chat = openAnn(chatTab());
+        String url = api.getBaseUrl() + "/media/v7001.ogg";
+        talk.push("<message type='chat' from='100002@talk.host' to='100001@talk.host' fname='Amy Friend' msgkey='7002'"
+                + " last_msgkey='7001'><richbody type='dialog' localid='v7002'><voice src='" + url + "' playtime='2'/></richbody></message>");
+        for (int i = 0; i < 5; i++) {
+            Thread.sleep(200);
+            settle();
+        }
+        assertTrue(api.getCalls().contains("media/v7001.ogg"));
+        // Stored: the file, as the stand-in served it, and its path on the message.
+        assertEquals(324, new File(Model.load(MessageHistory.class, "data0 = ?", url).data2).length());
+        playToItsEnd(chat);
+    }
+
     @Test
     public void aWrongSecretEndsInTheAppsConnectionFailure() {
         talk.setSecret("100001", "another-secret");

@@ -1196,7 +1196,7 @@ public class ServiceProvider {
     }
 
     public static INetRequest requestVoiceDownload(Object voiceUrl, INetResponse response) {
-        return fetchUrl(voiceUrl == null ? null : voiceUrl.toString(), response, 1);
+        return fetchUrl(voiceUrl == null ? null : voiceUrl.toString(), response, 9);
     }
 
     // ---- API calls: the params from the arguments, sent at once or (batchRun) returned for runBatch
