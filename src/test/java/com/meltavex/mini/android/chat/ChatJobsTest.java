@@ -833,7 +833,11 @@ public class ChatJobsTest extends StandInApp {
         Activity gift = follow(chat);
         draw(gift);
         gift.findViewById(R.id.send_btn).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.button_confirm_consume).performClick();
+        // The cost notice, confirmed (the app keeps it hidden once a user has agreed to it).
+        android.app.Dialog notice = ShadowDialog.getLatestDialog();
+        if (notice != null && notice.isShowing() && notice.findViewById(R.id.button_confirm_consume) != null) {
+            notice.findViewById(R.id.button_confirm_consume).performClick();
+        }
         follow(gift);
         assertEquals("100002", api.lastParams("livevideo.sendPrivateGift").get("to_user_id"));
         gift.onBackPressed();
