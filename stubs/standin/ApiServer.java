@@ -19,7 +19,9 @@
  * (comment.getCommentList) and raise a quiz room's comment version (livetrivia.getAnwserShowRoomCondition). A PK a host starts (livevideo.sendPk) shows in both rooms' heartbeat
  * (livevideo.liveRoomGetRoomCondition), its record (livevideo.getLineRecord) and its stars and time
  * left (livevideo.getPkCondition) until the next one. A guess-word game a host launches (guessgame.launchGame)
- * raises its room's game version in the heartbeat. Replies are gzipped when the call asks for it (gz=compression).
+ * raises its room's game version in the heartbeat. An uploaded photo (photos.uploadImage) is answered with the
+ * picture's own width and height. GET /media/NAME serves the seed's "media" file of that name (a voice
+ * message's file, base64 in the seed). Replies are gzipped when the call asks for it (gz=compression).
  */
 package standin;
 
@@ -30,6 +32,8 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
@@ -41,11 +45,14 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.zip.GZIPOutputStream;
+
+import javax.imageio.ImageIO;
 
 public class ApiServer {
     private final HttpServer server;
@@ -117,6 +124,10 @@ public class ApiServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        if (path.startsWith("/media/")) {
+            serveMedia(exchange, path.substring("/media/".length()));
+            return;
+        }
         byte[] body = readAll(exchange.getRequestBody());
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         Map<String, String> params = type != null && type.startsWith("multipart/") ? multipart(body, type) : form(new String(body, StandardCharsets.UTF_8));
@@ -151,6 +162,21 @@ public class ApiServer {
         }
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
         exchange.sendResponseHeaders(200, out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    /** A media file (a voice message's, ...) that the seed holds under "media" by name, base64; 404 for another. */
+    private void serveMedia(HttpExchange exchange, String name) throws IOException {
+        synchronized (calls) {
+            calls.add("media/" + name);
+            callParams.add(new LinkedHashMap<String, String>());
+        }
+        System.out.println("[api stand-in] GET /media/" + name);
+        JsonObject media = seed.getAsJsonObject("media");
+        byte[] out = media != null && media.has(name) ? Base64.getDecoder().decode(media.get(name).getAsString()) : new byte[0];
+        exchange.sendResponseHeaders(out.length > 0 ? 200 : 404, out.length > 0 ? out.length : -1);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);
         }
@@ -284,6 +310,13 @@ public class ApiServer {
             condition.addProperty("starTwo", pk.get("pkPlayerTwoStar").getAsLong());
             condition.addProperty("countDown", Math.max(0, (pk.get("endTime").getAsLong() - System.currentTimeMillis()) / 1000));
             return condition;
+        }
+        if ("photos.uploadImage".equals(method) && replies.has(method) && params.containsKey("data_width")) {
+            // The uploaded picture's own size.
+            JsonObject uploaded = replies.getAsJsonObject(method).deepCopy();
+            uploaded.addProperty("img_large_width", Integer.parseInt(params.get("data_width")));
+            uploaded.addProperty("img_large_height", Integer.parseInt(params.get("data_height")));
+            return uploaded;
         }
         if ("comment.getCommentList".equals(method) && replies.has(method)) {
             String key = method + "?entry_id=" + params.get("entry_id");
@@ -457,7 +490,7 @@ public class ApiServer {
         return params;
     }
 
-    /** The text parts of a multipart body (a file part by its size, as NAME_bytes), split at the boundary its type names. */
+    /** The text parts of a multipart body (a file part by its size, as NAME_bytes, and a picture's by its NAME_width and NAME_height), split at the boundary its type names. */
     private static Map<String, String> multipart(byte[] body, String type) {
         Map<String, String> params = new LinkedHashMap<>();
         String text = new String(body, StandardCharsets.ISO_8859_1);
@@ -473,6 +506,15 @@ public class ApiServer {
             if (part.contains("filename=")) {
                 // A file is logged by its size.
                 params.put(key + "_bytes", String.valueOf(value.length()));
+                try {
+                    BufferedImage picture = ImageIO.read(new ByteArrayInputStream(value.getBytes(StandardCharsets.ISO_8859_1)));
+                    if (picture != null) {
+                        params.put(key + "_width", String.valueOf(picture.getWidth()));
+                        params.put(key + "_height", String.valueOf(picture.getHeight()));
+                    }
+                } catch (IOException e) {
+                    // Not a picture.
+                }
                 continue;
             }
             params.put(key, new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));

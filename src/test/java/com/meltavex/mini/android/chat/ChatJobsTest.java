@@ -102,7 +102,7 @@ public class ChatJobsTest extends StandInApp {
     }
 
     /** The row of the list that shows the given text. */
-    private static View row(ListView list, String text) {
+    private static View row(android.widget.AbsListView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (texts(list.getChildAt(i)).contains(text)) {
                 return list.getChildAt(i);
@@ -756,7 +756,7 @@ public class ChatJobsTest extends StandInApp {
         // The gallery hands back the picture the user picked there.
         File photo = new File(chat.getCacheDir(), "picked.jpg");
         try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         ArrayList<PhotoInfoModel> picked = new ArrayList<>(Arrays.asList(new PhotoInfoModel("1", photo.getPath())));
         Shadows.shadowOf(chat).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("photo_info_list", picked));
@@ -767,6 +767,13 @@ public class ChatJobsTest extends StandInApp {
         assertTrue(sent, sent.contains("100002@") && sent.contains("originalsrc=\"http://img.example/chat/up1.jpg\"")
                 && sent.contains("headsrc=\"http://img.example/chat/up1_small.jpg\""));
         assertEquals(View.VISIBLE, chat.findViewById(2131296934).findViewById(R.id.chat_item_image_outer).getVisibility());
+        // The photo goes out, is stored and shows with its own size (120x90), which the upload's answer gives.
+        assertTrue(sent, sent.contains("width=\"120\"") && sent.contains("height=\"90\""));
+        MessageHistory stored = Model.load(MessageHistory.class, "data0 = ?", "http://img.example/chat/up1.jpg");
+        assertEquals(120, stored.imgWidth);
+        assertEquals(90, stored.imgHeight);
+        View image = chat.findViewById(2131296934).findViewById(R.id.chat_item_image);
+        assertEquals(120f / 90, (float) image.getWidth() / image.getHeight(), 0.05);
     }
 
     /** Draws the window as a device does, so the page's transition ends (BaseFragment.onAnimationStart). */
@@ -814,6 +821,8 @@ public class ChatJobsTest extends StandInApp {
 
     @Test
     public void aVoiceHeldAndReleasedIsUploadedAndSentAsAVoiceMessage() throws Exception {
+        // The device's storage, mounted.
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         // The microphone gives its samples in real time (8 kHz), as a device's does: a quiet tone.
         org.robolectric.shadows.ShadowAudioRecord.setSource(new org.robolectric.shadows.ShadowAudioRecord.AudioRecordSource() {
             @Override
@@ -844,6 +853,99 @@ public class ChatJobsTest extends StandInApp {
         String sent = talk.lastStanza("message");
         assertTrue(sent, sent.contains("100002@") && sent.contains("src=\"http://voice.example/chat/v1.ogg\"")
                 && sent.contains("mg3src=\"http://voice.example/chat/v1.mp3\""));
+        // Tapped, one's own voice plays to its end.
+        playToItsEnd(chat);
+    }
+
+    /** Taps a cell of the conversation's "+" panel (opened with "+" unless it shows), shown at its size. */
+    private static void tapTool(Activity chat, String cell) {
+        View grid = chat.findViewById(R.id.chat_publisher_grid);
+        if (grid == null || !grid.isShown()) {
+            chat.findViewById(2131297805).performClick();
+            draw(chat);
+        }
+        View area = row((GridView) chat.findViewById(R.id.chat_publisher_grid), cell).findViewById(R.id.chat_action_layout_item_click_area);
+        assertTrue(area.isShown() && area.isEnabled() && area.getWidth() > 0 && area.getHeight() > 0);
+        area.performClick();
+    }
+
+    /** The "+" panel of Amy's conversation: 礼物 sends her a gift (she has no coins to spare, so the recharge is offered), 闪聊 records and sends her a clip. */
+    @Test
+    public void thePlusPanelsGiftAndFlashChatSendToTheFriend() {
+        for (int facing = 0; facing < 2; facing++) {
+            android.hardware.Camera.CameraInfo camera = new android.hardware.Camera.CameraInfo();
+            camera.facing = facing;
+            org.robolectric.shadows.ShadowCamera.addCameraInfo(facing, camera);
+        }
+        Activity chat = openAnn(chatTab());
+        draw(chat);
+        tapTool(chat, "礼物");
+        Activity gift = follow(chat);
+        draw(gift);
+        gift.findViewById(R.id.send_btn).performClick();
+        // The cost notice, confirmed (the app keeps it hidden once a user has agreed to it).
+        android.app.Dialog notice = ShadowDialog.getLatestDialog();
+        if (notice != null && notice.isShowing() && notice.findViewById(R.id.button_confirm_consume) != null) {
+            notice.findViewById(R.id.button_confirm_consume).performClick();
+        }
+        follow(gift);
+        assertEquals("100002", api.lastParams("livevideo.sendPrivateGift").get("to_user_id"));
+        gift.onBackPressed();
+        settle();
+
+        tapTool(chat, "闪聊");
+        Activity flash = follow(chat);
+        View record = flash.findViewById(2131301981);
+        record.performClick();
+        follow(flash);
+        settle();
+        record.performClick();
+        follow(flash);
+        assertEquals("100002", api.lastParams("livevideo.startFlashChatVideo").get("chat_user_id"));
+        assertEquals("8001", api.lastParams("chat.stopFlashChatVideo").get("msg_id"));
+    }
+
+    /** Taps the conversation's voice row (shown at its size): it plays (its state 2, playing) to its end, where the row shows its length again. */
+    private static void playToItsEnd(Activity chat) throws Exception {
+        ChatMessageModel voice = null;
+        for (ChatMessageModel model : ((ChatContentFragment) ((BaseActivity) chat).getCurrentFragment()).chatAdapter.messageList) {
+            if (model.getMessageHistory().type == MessageType.AUDIO) {
+                voice = model;
+            }
+        }
+        View area = chat.findViewById(2131296934).findViewById(R.id.chat_item_text_voice_area);
+        assertTrue(area.isShown() && area.getWidth() > 0 && area.getHeight() > 0);
+        area.performClick();
+        // The player reports its start and its end to the main thread: each report in turn.
+        Thread.sleep(500);
+        boolean played = false;
+        org.robolectric.shadows.ShadowLooper main = Shadows.shadowOf(android.os.Looper.getMainLooper());
+        while (!main.isIdle()) {
+            main.runOneTask();
+            played |= voice.mState == 2;
+        }
+        settle();
+        assertTrue(played);
+        assertEquals("  " + voice.getMessageHistory().playTime + "\"", ((TextView) area.findViewById(R.id.chat_item_text_voice_time)).getText().toString());
+    }
+
+    /** Amy's voice message (its file on this machine, served by the API stand-in) downloads and is stored; a tap plays it to its end. */
+    @Test
+    public void aReceivedVoiceDownloadsAndPlaysToItsEndWhenTapped() throws Exception {
+        // The device's storage, mounted.
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        Activity chat = openAnn(chatTab());
+        String url = api.getBaseUrl() + "/media/v7001.ogg";
+        talk.push("<message type='chat' from='100002@talk.host' to='100001@talk.host' fname='Amy Friend' msgkey='7002'"
+                + " last_msgkey='7001'><richbody type='dialog' localid='v7002'><voice src='" + url + "' playtime='2'/></richbody></message>");
+        for (int i = 0; i < 5; i++) {
+            Thread.sleep(200);
+            settle();
+        }
+        assertTrue(api.getCalls().contains("media/v7001.ogg"));
+        // Stored: the file, as the stand-in served it, and its path on the message.
+        assertEquals(324, new File(Model.load(MessageHistory.class, "data0 = ?", url).data2).length());
+        playToItsEnd(chat);
     }
 
     @Test
