@@ -903,6 +903,19 @@ public class ChatJobsTest extends StandInApp {
         follow(flash);
         assertEquals("100002", api.lastParams("livevideo.startFlashChatVideo").get("chat_user_id"));
         assertEquals("8001", api.lastParams("chat.stopFlashChatVideo").get("msg_id"));
+        String length = api.lastParams("chat.stopFlashChatVideo").get("video_length");
+        assertTrue(Integer.parseInt(length) >= 3);
+        flash.onBackPressed();
+        settle();
+
+        // Opened again, the flash chat takes the clip as the server keeps it (no longer processing).
+        tapTool(chat, "闪聊");
+        follow(chat);
+        assertEquals("100002", api.lastParams("chat.getFlashChatList").get("peer_id"));
+        java.util.List<com.meltavex.mini.android.videochat.flashChatDataProcess.FlashChatMessageItem> rows = new com.meltavex.mini.android.dao.FlashChatDAO().getFlashChatMessage(chat, 100001L, 100002L, 1);
+        assertEquals(1, rows.size());
+        assertEquals(8001L, rows.get(0).msgId);
+        assertEquals(length, String.valueOf(rows.get(0).duration));
     }
 
     /** Taps the conversation's voice row (shown at its size): it plays (its state 2, playing) to its end, where the row shows its length again. */

@@ -27,8 +27,6 @@ import com.meltavex.mini.android.ui.newui.TerminalIAcitvity;
 import com.meltavex.mini.android.video.play.ShortVideoPlayTerminalFragment;
 import com.meltavex.mini.android.privatechat.PrivateChatLiveActivity;
 import com.meltavex.mini.android.videochat.FlashChatActivity;
-import com.meltavex.mini.android.videochat.flashChatDataProcess.FlashChatMessageItem;
-import com.meltavex.mini.android.dao.FlashChatDAO;
 import com.meltavex.mobile.android.network.talk.db.MessageSource;
 import com.meltavex.mobile.android.network.talk.db.module.Session;
 
@@ -89,51 +87,6 @@ public class VideoJobsTest extends StandInApp {
         Activity recharge = follow(player);
         assertEquals(TerminalIAcitvity.class, recharge.getClass());
         assertTrue(texts(recharge.getWindow().getDecorView()).contains("我的账单"));
-    }
-
-    /** A conversation's flash chat records a clip through the camera and sends it to the friend. */
-    @Test
-    public void aFlashChatClipIsRecordedAndSentToTheFriend() {
-        // The device's front and back cameras.
-        for (int facing = 0; facing < 2; facing++) {
-            Camera.CameraInfo camera = new Camera.CameraInfo();
-            camera.facing = facing;
-            ShadowCamera.addCameraInfo(facing, camera);
-        }
-        loginAsSeedUser();
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        // As the conversation's flash chat button starts it, with a new single-chat session.
-        Session session = new Session();
-        session.sid = "100002";
-        session.source = MessageSource.SINGLE;
-        session.name = "Amy Friend";
-        session.sessionType = 112;
-        Bundle bundle = new Bundle();
-        bundle.putSerializable("flash_chat_session", session);
-        host.startActivity(new Intent(host, FlashChatActivity.class).putExtras(bundle));
-        Activity flash = follow(host);
-        assertEquals(FlashChatActivity.class, flash.getClass());
-        assertTrue(texts(flash.getWindow().getDecorView()).contains("Amy Friend"));
-
-        View record = flash.findViewById(2131301981);
-        record.performClick();
-        follow(flash);
-        settle();
-        record.performClick();
-        follow(flash);
-        assertEquals("100002", api.lastParams("livevideo.startFlashChatVideo").get("chat_user_id"));
-        assertEquals("8001", api.lastParams("chat.stopFlashChatVideo").get("msg_id"));
-        String length = api.lastParams("chat.stopFlashChatVideo").get("video_length");
-        assertTrue(Integer.parseInt(length) >= 3);
-
-        // Opened again, the flash chat takes the clip as the server keeps it (no longer processing).
-        host.startActivity(new Intent(host, FlashChatActivity.class).putExtras(bundle));
-        follow(host);
-        assertEquals("100002", api.lastParams("chat.getFlashChatList").get("peer_id"));
-        List<FlashChatMessageItem> rows = new FlashChatDAO().getFlashChatMessage(host, 100001L, 100002L, 1);
-        assertEquals(1, rows.size());
-        assertEquals(8001L, rows.get(0).msgId);
-        assertEquals(length, String.valueOf(rows.get(0).duration));
     }
 
     /** A group's flash chat plays a friend's clip that carries a red packet: the packet shows over the player, whole. */
