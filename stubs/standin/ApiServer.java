@@ -19,7 +19,8 @@
  * (comment.getCommentList) and raise a quiz room's comment version (livetrivia.getAnwserShowRoomCondition). A PK a host starts (livevideo.sendPk) shows in both rooms' heartbeat
  * (livevideo.liveRoomGetRoomCondition), its record (livevideo.getLineRecord) and its stars and time
  * left (livevideo.getPkCondition) until the next one. A guess-word game a host launches (guessgame.launchGame)
- * raises its room's game version in the heartbeat. An uploaded photo (photos.uploadImage) is answered with the
+ * raises its room's game version in the heartbeat. A room its host stops (livevideo.liveRoomStopLiveRoom with the host's
+ * session and operator_id, where the seed names that host beside the room) is reported ended (roomState 3) in its quiz room's condition. An uploaded photo (photos.uploadImage) is answered with the
  * picture's own width and height. GET /media/NAME serves the seed's "media" file of that name (a voice
  * message's file, base64 in the seed). Replies are gzipped when the call asks for it (gz=compression).
  */
@@ -71,6 +72,8 @@ public class ApiServer {
     private volatile long pkId;
     /** The guess-word games launched in each room (guessgame.launchGame's roomId), which the room's heartbeat reports as its game version. */
     private final Map<String, Integer> games = Collections.synchronizedMap(new LinkedHashMap<String, Integer>());
+    /** The rooms their hosts stopped (livevideo.liveRoomStopLiveRoom), which a quiz room's condition reports ended. */
+    private final java.util.Set<String> stoppedRooms = Collections.synchronizedSet(new java.util.HashSet<String>());
     /** The accounts registered here (client.registerByPhone: the session given them), by uid, whose profile users.getProfileInfo answers. */
     private final Map<String, JsonObject> registered = Collections.synchronizedMap(new LinkedHashMap<String, JsonObject>());
     /** The phone's contacts the seed user last sent (friends.uploadContacts, friends.getContactFriends), which friends.getContactFriends matches. */
@@ -288,6 +291,9 @@ public class ApiServer {
             condition.addProperty("serverTime", System.currentTimeMillis());
             return condition;
         }
+        if ("livevideo.liveRoomStopLiveRoom".equals(method)) {
+            stopRoom(params);
+        }
         if ("guessgame.launchGame".equals(method)) {
             games.merge(params.get("roomId"), 1, Integer::sum);
         } else if ("livevideo.liveRoomGetRoomCondition".equals(method) && games.containsKey(params.get("live_room_id"))) {
@@ -321,12 +327,19 @@ public class ApiServer {
         if ("comment.getCommentList".equals(method) && replies.has(method)) {
             String key = method + "?entry_id=" + params.get("entry_id");
             return withAddedComments(replies.get(replies.has(key) ? key : method).getAsJsonObject(), params.get("entry_id"));
-        } else if ("livetrivia.getAnwserShowRoomCondition".equals(method) && addedComments.containsKey(params.get("liveRoomId"))
+        } else if ("livetrivia.getAnwserShowRoomCondition".equals(method)
+                && (addedComments.containsKey(params.get("liveRoomId")) || stoppedRooms.contains(params.get("liveRoomId")))
                 && replies.has(method + "?liveRoomId=" + params.get("liveRoomId"))) {
             // A comment added in a quiz room raises the room's comment version, by which its viewers ask for the new comments.
             JsonObject condition = replies.get(method + "?liveRoomId=" + params.get("liveRoomId")).getAsJsonObject().deepCopy();
             synchronized (addedComments) {
-                condition.addProperty("commentVersion", condition.get("commentVersion").getAsInt() + addedComments.get(params.get("liveRoomId")).size());
+                if (addedComments.containsKey(params.get("liveRoomId"))) {
+                    condition.addProperty("commentVersion", condition.get("commentVersion").getAsInt() + addedComments.get(params.get("liveRoomId")).size());
+                }
+            }
+            if (stoppedRooms.contains(params.get("liveRoomId"))) {
+                // A room its host stopped has ended (room state 3).
+                condition.addProperty("roomState", 3);
             }
             return condition;
         }
@@ -401,6 +414,40 @@ public class ApiServer {
         started.addProperty("lineLivePkState", 1);
         pkId++;
         pk = started;
+    }
+
+    /** Ends a room its host stops: the call's session (one of the seed's, by session_key) is the operator's (operator_id), whom the seed names as the room's host. */
+    private void stopRoom(Map<String, String> params) {
+        for (Map.Entry<String, JsonElement> entry : seed.entrySet()) {
+            if (entry.getKey().startsWith("session") && entry.getValue().getAsJsonObject().get("session_key").getAsString().equals(params.get("session_key"))
+                    && entry.getValue().getAsJsonObject().get("uid").getAsString().equals(params.get("operator_id"))
+                    && hosts(seed.get("replies"), params.get("operator_id"), params.get("live_room_id"))) {
+                stoppedRooms.add(params.get("live_room_id"));
+            }
+        }
+    }
+
+    /** Whether the seed's replies name the user as the room's host somewhere (player_id beside live_room_id). */
+    private static boolean hosts(JsonElement element, String userId, String roomId) {
+        if (element.isJsonArray()) {
+            for (JsonElement e : element.getAsJsonArray()) {
+                if (hosts(e, userId, roomId)) {
+                    return true;
+                }
+            }
+        } else if (element.isJsonObject()) {
+            JsonObject object = element.getAsJsonObject();
+            if (object.has("live_room_id") && object.has("player_id")
+                    && object.get("live_room_id").getAsString().equals(roomId) && object.get("player_id").getAsString().equals(userId)) {
+                return true;
+            }
+            for (Map.Entry<String, JsonElement> e : object.entrySet()) {
+                if (hosts(e.getValue(), userId, roomId)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** Keeps a comment a seed user adds (the one whose session the call carries), as the server stores it for the entry's comment list. */

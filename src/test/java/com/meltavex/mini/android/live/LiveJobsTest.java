@@ -744,15 +744,7 @@ public class LiveJobsTest extends StandInApp {
     /** The hot list's quiz show (on top of the list) opens the quiz room; a typed comment is sent and shows; a question over the chat connection is answered. */
     @Test
     public void theQuizRoomOpensAndTakesComments() {
-        loginAsSeedUser();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewDesktopActivity.class);
-        Activity desktop = follow(desktop(intent));
-        waitFor(() -> texts(desktop.findViewById(R.id.aggregate_list_view)).contains("Quiz night"));
-        coverOf(desktop.findViewById(R.id.aggregate_list_view), "Quiz night").performClick();
-        Activity quiz = follow(VarComponent.getFallbackActivity());
-        assertEquals(TVLiveActivity.class, quiz.getClass());
-        assertEquals(7201L, quiz.getIntent().getLongExtra("value_room_id", 0));
-        draw(quiz);
+        Activity quiz = quizRoom();
         // The player takes the room's stream (its details' speedHigh).
         waitFor(() -> "http://127.0.0.1:1/live/7201.flv".equals(streamOf(quiz)));
         assertEquals("7201", api.lastParams("livevideo.getLiveRoom").get("room_id"));
@@ -798,14 +790,54 @@ public class LiveJobsTest extends StandInApp {
         assertEquals("3", api.lastParams("livevideo.answerTriviaQuestion").get("answer_index"));
     }
 
+    /** The quiz room's host ends the show on the host's device (the end-live call as the app's console sends it, with the host's session): the room's heartbeat reports it ended, the room shows that it is over, and its leave button leaves the room. */
+    @Test
+    public void theQuizRoomClosesWhenItsHostEndsTheShow() {
+        Activity quiz = quizRoom();
+        fromAnotherDevice("livevideo/liveRoomStopLiveRoom", "session_key=standin-session-100003&operator_id=100003&live_room_id=7201");
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("直播已结束"));
+        Dialog over = ShadowDialog.getLatestDialog();
+        assertTrue(over != null && over.isShowing());
+        assertTrue(texts(over.getWindow().getDecorView()).toString(), texts(over.getWindow().getDecorView()).contains("直播已结束"));
+        View leave = withText(over.getWindow().getDecorView(), "离开");
+        assertTrue(leave.isShown() && leave.isEnabled() && leave.getWidth() > 0 && leave.getHeight() > 0);
+        leave.performClick();
+        settle();
+        assertEquals("7201", api.lastParams("livevideo.deleteRoomUser").get("liveRoomId"));
+        assertTrue(quiz.isFinishing());
+    }
+
+    /** Logged in, the hot list's quiz show (on top of the list) opens the quiz room. */
+    private Activity quizRoom() {
+        loginAsSeedUser();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewDesktopActivity.class);
+        Activity desktop = follow(desktop(intent));
+        waitFor(() -> texts(desktop.findViewById(R.id.aggregate_list_view)).contains("Quiz night"));
+        coverOf(desktop.findViewById(R.id.aggregate_list_view), "Quiz night").performClick();
+        Activity quiz = follow(VarComponent.getFallbackActivity());
+        assertEquals(TVLiveActivity.class, quiz.getClass());
+        assertEquals(7201L, quiz.getIntent().getLongExtra("value_room_id", 0));
+        draw(quiz);
+        return quiz;
+    }
+
     /** The second seed user's device sends a comment to the room (as the app sends it, with that user's session). */
     private void commentAsSecondUser(String roomId, String text) {
         try {
-            java.net.HttpURLConnection post = (java.net.HttpURLConnection) new java.net.URL(api.getBaseUrl() + "/api/comment/addComment").openConnection();
+            fromAnotherDevice("comment/addComment", "session_key=standin-session-100002&room_id=" + roomId + "&comment_string="
+                    + java.net.URLEncoder.encode(text, "UTF-8"));
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Another party's device (its session in the values) sends an API call to the server, as the app sends it. */
+    private void fromAnotherDevice(String call, String values) {
+        try {
+            java.net.HttpURLConnection post = (java.net.HttpURLConnection) new java.net.URL(api.getBaseUrl() + "/api/" + call).openConnection();
             post.setRequestMethod("POST");
             post.setDoOutput(true);
-            post.getOutputStream().write(("session_key=standin-session-100002&room_id=" + roomId + "&comment_string="
-                    + java.net.URLEncoder.encode(text, "UTF-8")).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            post.getOutputStream().write(values.getBytes(java.nio.charset.StandardCharsets.UTF_8));
             assertEquals(200, post.getResponseCode());
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
