@@ -362,6 +362,25 @@ public class LiveJobsTest extends StandInApp {
         assertTrue(url, url.startsWith("http://127.0.0.1:1/chest/401.html?roomId=7001"));
     }
 
+    /** The room's new treasure box shows the host's box (from the host's activity); a tap opens the box's page. */
+    @Test
+    public void theNewTreasureBoxOpensItsPage() {
+        Activity room = room();
+        View box = room.findViewById(2131299364);
+        waitFor(() -> {
+            draw(room);
+            return box.isShown() && box.getWidth() > 0;
+        });
+        assertTrue(box.isShown() && box.getWidth() > 0);
+        box.performClick();
+        settle();
+        Dialog page = ShadowDialog.getLatestDialog();
+        assertEquals(LiveRoomNewTreasureBoxDialog.class, page.getClass());
+        assertTrue(page.isShowing());
+        assertEquals("http://127.0.0.1:1/chest/402.html?roomId=7001&playerId=100002&user=1",
+                Shadows.shadowOf((android.webkit.WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
+    }
+
     /** A colour for comments is for VIPs: the room offers VIP, whose pay (Alipay) orders the month, which billing answers unpaid. */
     @Test
     public void vipPayEndsUnpaid() {

@@ -53,7 +53,7 @@ class BaseLiveRoomFragment$13 extends INetResponseWrapper {
 						.getJsonObject("chestNewLiveActivity");
 				fragment.newTreasureBoxInfo.imageUrl = jsonobject1
 						.getString("imgUrl");
-				fragment.newTreasureBoxInfo.linkUrl = jsonobject1
+				fragment.newTreasureBoxInfo.activityUrl = jsonobject1
 						.getString("jumpUrl");
 				fragment.liveActivity.runOnUiThread(new BaseLiveRoomFragment$13$3(this));
 			}

@@ -7011,6 +7011,8 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
         // The rewards box: the activity's icon, else the treasure box's (the activity reply shows it).
         activityImage = guestAvatarImage2;
         guestAvatarImage3 = (AutoAttachRecyclingImageView) mView.findViewById(2131299364);
+        // The new treasure box: its icon (the activity reply shows it).
+        treasureBoxIcon = guestAvatarImage3;
         guestAvatarImage2.setOnClickListener(this);
         guestAvatarImage3.setOnClickListener(this);
 
