@@ -168,7 +168,7 @@ public class LiveJobsTest extends StandInApp {
     @Test
     public void theRoomShowsItsTitleAndHost() {
         Activity room = room();
-        waitFor(() -> texts(room.getWindow().getDecorView()).contains("Amy Friend"));
+        waitFor(() -> texts(room.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("Amy Friend", "Evening songs")));
         assertEquals("Evening songs", ((TextView) room.findViewById(2131299571)).getText().toString());
         assertTrue(room.findViewById(2131299571).isShown());
         assertEquals("Amy Friend", ((TextView) room.findViewById(2131302773)).getText().toString());
