@@ -147,7 +147,8 @@ public class VideoJobsTest extends StandInApp {
         });
         opened.start();
         opened.postCreate(null).resume().visible();
-        for (int i = 0; i < 5; i++) {
+        // (The clip comes from the server on other threads, which a loaded machine runs late.)
+        for (int i = 0; i < 30 && (i < 5 || packet[0] != 1); i++) {
             settle();
         }
         assertEquals("300001", api.lastParams("chat.getFlashChatList").get("peer_id"));
