@@ -2,9 +2,10 @@
  * Stand-in for the KSY live player SDK (com.ksyun.media.player; a renderer that no registry
  * serves): a plain stand-in that decodes and shows nothing, but whose listeners report the states
  * the callers wait for, each posted to the main thread: prepareAsync() reports prepared; start()
- * reports that rendering started (info 3) and then, as the stream it renders has no frames and no
- * length, that it completed; reload() reports reloaded (info 50001); seekTo() reports the seek
- * complete. No raw video or PCM audio is ever delivered.
+ * reports that rendering started (info 3) and then, as the file it renders has no frames and no
+ * length, that it completed (a live stream, rtmp or http-flv, plays on until it is stopped);
+ * reload() reports reloaded (info 50001); seekTo() reports the seek complete. No raw video or PCM
+ * audio is ever delivered.
  */
 package com.ksyun.media.player;
 
@@ -126,6 +127,9 @@ public class KSYMediaPlayer implements IMediaPlayer {
         }
         playing = true;
         info(MEDIA_INFO_VIDEO_RENDERING_START);
+        if (dataSource != null && (dataSource.startsWith("rtmp") || dataSource.endsWith(".flv"))) {
+            return;
+        }
         post(() -> {
             if (playing) {
                 playing = false;

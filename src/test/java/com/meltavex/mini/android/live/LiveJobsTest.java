@@ -173,6 +173,9 @@ public class LiveJobsTest extends StandInApp {
         assertTrue(room.findViewById(2131299571).isShown());
         assertEquals("Amy Friend", ((TextView) room.findViewById(2131302773)).getText().toString());
         assertTrue(room.findViewById(2131302773).isShown());
+        // The room's timer shows the day the live started (its details' start_time) and how long it has run.
+        waitFor(() -> texts(room.getWindow().getDecorView()).stream().anyMatch(t -> t.matches("12/14 \\d\\d:\\d\\d:\\d\\d")));
+        assertTrue(texts(room.getWindow().getDecorView()).toString(), texts(room.getWindow().getDecorView()).stream().anyMatch(t -> t.matches("12/14 \\d\\d:\\d\\d:\\d\\d")));
     }
 
     /** Another viewer's comment, pushed over the chat connection into the room, shows in the room's comments. */

@@ -113,15 +113,16 @@ public class VideoJobsTest extends StandInApp {
                 Robolectric.buildActivity(FlashChatActivity.class, Shadows.shadowOf(host).getNextStartedActivity()).create();
         View root = opened.get().getWindow().getDecorView();
         // The stand-in player ends the clip as soon as it starts, and the packet with it: its size is
-        // taken when it shows over the watch page, as the window's next frame lays it out.
+        // taken when it shows over the watch page, as the page is laid out full screen once shown
+        // (the page may still wait for its show to run).
         int[] packet = new int[2];
         ViewGroup.OnHierarchyChangeListener overWatch = new ViewGroup.OnHierarchyChangeListener() {
             @Override
             public void onChildViewAdded(View watch, View child) {
                 if (child.getClass().getSimpleName().equals("RedPacketView")) {
                     android.util.DisplayMetrics screen = root.getResources().getDisplayMetrics();
-                    root.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.EXACTLY));
-                    root.layout(0, 0, screen.widthPixels, screen.heightPixels);
+                    watch.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.EXACTLY));
+                    watch.layout(0, 0, screen.widthPixels, screen.heightPixels);
                     packet[0] = child.getWidth() == watch.getWidth() ? 1 : 0;
                     packet[1] = child.getHeight() == watch.getHeight() ? child.getHeight() : 0;
                 }
