@@ -763,7 +763,7 @@ public class LiveJobsTest extends StandInApp {
         assertTrue(texts(list).toString(), texts(list).contains("已关注"));
     }
 
-    /** The hot list's quiz show (on top of the list) opens the quiz room; a typed comment is sent and shows; a question over the chat connection is answered. */
+    /** The hot list's quiz show (on top of the list) opens the quiz room; a typed comment is sent and shows (once, as another viewer's); a question over the chat connection is answered. */
     @Test
     public void theQuizRoomOpensAndTakesComments() {
         Activity quiz = quizRoom();
@@ -792,6 +792,10 @@ public class LiveJobsTest extends StandInApp {
         });
         assertTrue(texts(quiz.getWindow().getDecorView()).toString(), texts(quiz.getWindow().getDecorView()).stream().anyMatch(t -> t.contains("Answer C")));
         assertEquals("7201", api.lastParams("comment.getCommentList").get("entry_id"));
+        // The room's comments (one's own among them) show one's own comment once, as the other viewer's.
+        List<String> shown = texts(quiz.getWindow().getDecorView());
+        assertEquals(shown.toString(), 1, shown.stream().filter(t -> t.contains("Answer B")).count());
+        assertEquals(shown.toString(), 1, shown.stream().filter(t -> t.contains("Answer C")).count());
         // A question arrives over the chat connection and shows; a tap on the second option answers it.
         talk.push("<message type='live_pk' from='7201@talk.host' to='100001@talk.host'><pkinfo><question>{\"seq\":3,\"roomId\":7201,"
                 + "\"title\":\"Which river is longest?\",\"optionA\":\"Rhine\",\"optionB\":\"Nile\",\"optionC\":\"Seine\"}</question>"

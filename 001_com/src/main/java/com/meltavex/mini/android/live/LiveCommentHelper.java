@@ -2,6 +2,7 @@ package com.meltavex.mini.android.live;
 
 import com.meltavex.mini.android.live.service.LiveRoomService;
 import com.meltavex.mini.android.live.util.INetResponseWrapperForLive;
+import com.meltavex.mini.android.utils.Variables;
 import com.meltavex.mini.utils.json.JsonObject;
 
 import java.util.ArrayList;
@@ -43,7 +44,7 @@ public class LiveCommentHelper extends CommentHelper {
     /**
      * What LiveCommentManager.refreshComments calls on a new comment version: asks for the room's
      * comments (a live room's are of type 39; the owner is the host, kept as lastUserTime), and
-     * those not shown yet join the queue.
+     * those not shown yet join the queue, but one's own (shown when sent, addSelfComment).
      */
     @Override
     public final void onRoomLeave() {
@@ -52,10 +53,14 @@ public class LiveCommentHelper extends CommentHelper {
             @Override
             public void onSuccess(JsonObject response) {
                 ArrayList<LiveCommentData> comments = parseComments(response.getJsonArray("comment_list"));
+                ArrayList<LiveCommentData> others = new ArrayList<LiveCommentData>();
                 for (LiveCommentData comment : comments) {
                     seenIds.add(comment.commentId);
+                    if (comment.userId != Variables.user_id) {
+                        others.add(comment);
+                    }
                 }
-                commentManager.enqueueAll(comments);
+                commentManager.enqueueAll(others);
             }
         });
     }
