@@ -170,7 +170,7 @@ public class AccountJobsTest extends StandInApp {
         assertEquals("http://m.example/home/100001/card", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
-    /** Registering with a phone, its code and a password takes the new account's session, then suggests friends. */
+    /** Registering with a phone, its code and a password takes the new account's session, then suggests friends; their next button goes on to binding the phone. */
     @Test
     public void phoneRegistrationTakesItsSession() {
         Activity page = registerWithPhone(0);
@@ -178,7 +178,14 @@ public class AccountJobsTest extends StandInApp {
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
         assertEquals(100009L, Variables.user_id);
         assertEquals("standin-session-100009", ServiceProvider.sessionKey);
-        assertTrue(follow(page).findViewById(R.id.register_hotpeople_ll) != null);
+        Activity friends = drawnActivity(follow(page));
+        assertTrue(friends.findViewById(R.id.register_hotpeople_ll) != null);
+        // The suggestions' next button shows its word and goes on to binding the phone.
+        TextView next = (TextView) friends.findViewById(R.id.btn_next);
+        assertEquals("Next", next.getText().toString());
+        assertTrue(next.isShown() && next.getWidth() > 0 && next.getHeight() > 0);
+        next.performClick();
+        assertTrue(texts(drawn(follow(friends))).contains("绑定手机号"));
     }
 
     /** A registered account is kept: the next launch goes straight to the desktop. */

@@ -498,8 +498,7 @@ public class QueueDataHelper {
                 queueItems.clear();
                 queueItems.putAll(fixedItems);
             }
-            // itemKeys keeps its own instance and is refilled, so the list passed earlier to the
-            // callback sees the new keys.
+            // itemKeys keeps its own instance and is refilled; the callback gets a copy of it.
             ArrayList<Long> fixedKeys = new ArrayList<Long>(queueItems.keySet());
             if (itemKeys != null) {
                 itemKeys.clear();
@@ -755,12 +754,12 @@ public class QueueDataHelper {
             // The order of these calls fixes the row order: sounds, then requests, then videos.
             addRequestItems();
             addVideoItems();
-            // The callback receives a copy of the map but the helper's own itemKeys list, which
-            // the next refresh clears and refills.
+            // The callback receives copies of the map and of itemKeys, which the next refresh
+            // clears and refills.
             final Map<Long, QueueItem> fixed = Collections.synchronizedMap(new LinkedHashMap<Long, QueueItem>());
             fixed.putAll(queueItems);
             if (sendingStatusCallback != null) {
-                sendingStatusCallback.onStatusChanged(fixed, itemKeys);
+                sendingStatusCallback.onStatusChanged(fixed, new ArrayList<Long>(itemKeys));
             }
         }
 
