@@ -182,7 +182,7 @@ public class AccountJobsTest extends StandInApp {
         assertTrue(friends.findViewById(R.id.register_hotpeople_ll) != null);
         // The suggestions' next button shows its word and goes on to binding the phone.
         TextView next = (TextView) friends.findViewById(R.id.btn_next);
-        assertEquals("Next", next.getText().toString());
+        assertEquals("下一步", next.getText().toString());
         assertTrue(next.isShown() && next.getWidth() > 0 && next.getHeight() > 0);
         next.performClick();
         assertTrue(texts(drawn(follow(friends))).contains("绑定手机号"));
