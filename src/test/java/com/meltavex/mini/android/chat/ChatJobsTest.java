@@ -199,6 +199,30 @@ public class ChatJobsTest extends StandInApp {
         assertTrue(java.util.Collections.frequency(api.getCalls(), "friends.getFriendList") > opened);
     }
 
+    /** A finger drags 通讯录's list up to the friends below the groups; a tap on Amy's row opens her conversation. */
+    @Test
+    public void draggingTheContactsListShowsTheFriendsAndATapOpensOne() {
+        Activity shown = contactsTab();
+        ListView list = (ListView) shown.findViewById(R.id.listView);
+        int bottom = list.getHeight() - 1;
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, bottom, 0));
+        for (int y = bottom; y >= 1; y -= 15) {
+            list.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 100, 1, 0));
+        draw(shown);
+        List<String> rows = texts(list);
+        int a = rows.indexOf("A"), amy = rows.indexOf("Amy Friend"), b = rows.indexOf("B");
+        assertTrue(rows.toString(), 0 <= a && a < amy && amy < b && b < rows.indexOf("Bo Stranger"));
+        View amyRow = row(list, "Amy Friend");
+        int y = amyRow.getTop() + amyRow.getHeight() / 2;
+        list.dispatchTouchEvent(MotionEvent.obtain(100, 100, MotionEvent.ACTION_DOWN, 100, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(100, 110, MotionEvent.ACTION_UP, 100, y, 0));
+        shown = follow(shown);
+        assertEquals(ChatContentActivity.class, shown.getClass());
+        assertTrue(texts(shown.getWindow().getDecorView()).contains("Amy Friend"));
+    }
+
     /** The friends list's group rows show the groups' names, as the chat server gives them. */
     @Test
     public void theContactsTabsGroupRowsShowTheGroupsNames() {
