@@ -16,7 +16,8 @@
  * "method?param=value", where the server answers about one room or user; a user asked for by uid
  * is the one keyed by user_id), or plain success.
  * Comments a seed user adds to an entry (comment.addComment) join that entry's comment list
- * (comment.getCommentList) and raise a quiz room's comment version (livetrivia.getAnwserShowRoomCondition). A PK a host starts (livevideo.sendPk) shows in both rooms' heartbeat
+ * (comment.getCommentList) and raise a quiz room's comment version (livetrivia.getAnwserShowRoomCondition); those sent on a
+ * feed item (comment.sendComment) join the item's comments (comment.getComments). A PK a host starts (livevideo.sendPk) shows in both rooms' heartbeat
  * (livevideo.liveRoomGetRoomCondition), its record (livevideo.getLineRecord) and its stars and time
  * left (livevideo.getPkCondition) until the next one. A guess-word game a host launches (guessgame.launchGame)
  * raises its room's game version in the heartbeat. A room its host stops (livevideo.liveRoomStopLiveRoom with the host's
@@ -60,7 +61,7 @@ public class ApiServer {
     private final JsonObject seed;
     private final List<String> calls = Collections.synchronizedList(new ArrayList<String>());
     private final List<Map<String, String>> callParams = Collections.synchronizedList(new ArrayList<Map<String, String>>());
-    /** Comments added on an entry (comment.addComment's room_id), by entry id. */
+    /** Comments added on an entry (comment.addComment's room_id), by entry id, and sent on a feed item (comment.sendComment's source_id), by "source_" and its id. */
     private final Map<String, JsonArray> addedComments = new LinkedHashMap<>();
     /** The users the seed user follows (friends.modifyRelation), which friends.requestRelationStatus reports. */
     private final java.util.Set<String> followed = Collections.synchronizedSet(new java.util.HashSet<String>());
@@ -213,7 +214,9 @@ public class ApiServer {
             return seed.getAsJsonObject(user == user2 ? "session2" : "session");
         }
         if ("comment.addComment".equals(method) && params.containsKey("room_id")) {
-            addComment(params);
+            addComment(params.get("room_id"), params.get("comment_string"), params);
+        } else if ("comment.sendComment".equals(method) && params.containsKey("content")) {
+            addComment("source_" + params.get("source_id"), params.get("content"), params);
         }
         if ("chat.stopFlashChatVideo".equals(method)) {
             keepFlashChat(params);
@@ -327,6 +330,9 @@ public class ApiServer {
         if ("comment.getCommentList".equals(method) && replies.has(method)) {
             String key = method + "?entry_id=" + params.get("entry_id");
             return withAddedComments(replies.get(replies.has(key) ? key : method).getAsJsonObject(), params.get("entry_id"));
+        } else if ("comment.getComments".equals(method) && replies.has(method)) {
+            String key = method + "?source_id=" + params.get("source_id");
+            return withAddedComments(replies.get(replies.has(key) ? key : method).getAsJsonObject(), "source_" + params.get("source_id"));
         } else if ("livetrivia.getAnwserShowRoomCondition".equals(method)
                 && (addedComments.containsKey(params.get("liveRoomId")) || stoppedRooms.contains(params.get("liveRoomId")))
                 && replies.has(method + "?liveRoomId=" + params.get("liveRoomId"))) {
@@ -450,18 +456,18 @@ public class ApiServer {
         return false;
     }
 
-    /** Keeps a comment a seed user adds (the one whose session the call carries), as the server stores it for the entry's comment list. */
-    private void addComment(Map<String, String> params) {
+    /** Keeps a comment a seed user adds (the one whose session the call carries), as the server stores it for the entry's (or item's) comment list. */
+    private void addComment(String key, String content, Map<String, String> params) {
         JsonObject session2 = seed.getAsJsonObject("session2");
         JsonObject session = session2 != null && session2.get("session_key").getAsString().equals(params.get("session_key")) ? session2 : seed.getAsJsonObject("session");
         synchronized (addedComments) {
-            JsonArray comments = addedComments.computeIfAbsent(params.get("room_id"), k -> new JsonArray());
+            JsonArray comments = addedComments.computeIfAbsent(key, k -> new JsonArray());
             JsonObject comment = new JsonObject();
             comment.addProperty("id", 90000 + comments.size());
             comment.addProperty("user_id", session.get("uid").getAsLong());
             comment.addProperty("user_name", session.get("user_name").getAsString());
             comment.addProperty("head_url", session.get("head_url").getAsString());
-            comment.addProperty("content", params.get("comment_string"));
+            comment.addProperty("content", content);
             comment.addProperty("time", System.currentTimeMillis());
             comments.add(comment);
         }

@@ -29,6 +29,7 @@ import org.robolectric.Shadows;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -100,6 +101,32 @@ public class FeedJobsTest extends StandInApp {
         Map<String, String> sent = api.lastParams("comment.sendComment");
         assertEquals("Lovely lake", sent.get("content"));
         assertEquals("990001", sent.get("source_id"));
+    }
+
+    /** Two comments sent from a row's comments tab show in its list after the seed's, in order; an empty one is not sent. */
+    @Test
+    public void sentCommentsShowInTheRowsList() {
+        Activity shown = openNewsTab();
+        tap(row(shown, "Hello from the lake").findViewById(0x7f09065f));
+        Activity detail = follow(shown);
+        draw(detail);
+        EditText editor = (EditText) detail.findViewById(R.id.mini_publisher_edit_text);
+        View send = detail.findViewById(R.id.mini_publisher_action_button);
+        for (String comment : Arrays.asList("First ripple", "Second ripple", "")) {
+            // The tab's action button opens the editor.
+            tap(detail.findViewById(R.id.head_title_action_button));
+            editor.setText(comment);
+            assertTrue(send.isShown() && send.getWidth() > 0);
+            tap(send);
+            draw(detail);
+        }
+        String list = "";
+        for (int i = 0; i < 10 && !list.contains("Second ripple"); i++) {
+            draw(detail);
+            list = String.join(" ", texts(detail.findViewById(R.id.feed_list)));
+        }
+        assertTrue(list, list.indexOf("Looks great") < list.indexOf("First ripple") && list.indexOf("First ripple") < list.indexOf("Second ripple"));
+        assertEquals(2, Collections.frequency(api.getCalls(), "comment.sendComment"));
     }
 
     /** A row's liker cell (its first liker and the like count) opens the detail page on its like tab, which lists the likers the server answers. */
