@@ -80,36 +80,16 @@ public class FeedJobsTest extends StandInApp {
         assertTrue(texts(row(shown, "Hello from the lake")).toString(), texts(row(shown, "Hello from the lake")).contains("2"));
     }
 
-    /** A row's comment button opens the detail page on its comments tab, which shows the item's comments; a typed comment is sent. */
-    @Test
-    public void theDetailPageShowsTheCommentsAndSendsOne() {
-        Activity shown = openNewsTab();
-        View comment = row(shown, "Hello from the lake").findViewById(0x7f09065f);
-        assertTrue(comment.isShown() && comment.getWidth() > 0 && comment.getHeight() > 0);
-        comment.performClick();
-        Activity detail = follow(shown);
-        draw(detail);
-        assertEquals(com.meltavex.mini.android.newsfeed.interaction.FeedSocialInteractionActivity.class, detail.getClass());
-        assertEquals(0, ((android.support.v4.view.ViewPager) detail.findViewById(R.id.viewPager)).getCurrentItem());
-        assertEquals("990001", api.lastParams("comment.getComments").get("source_id"));
-        List<String> texts = texts(detail.getWindow().getDecorView());
-        assertTrue(texts.toString(), String.join(" ", texts).contains("Looks great"));
-
-        ((EditText) detail.findViewById(R.id.mini_publisher_edit_text)).setText("Lovely lake");
-        detail.findViewById(R.id.mini_publisher_action_button).performClick();
-        settle();
-        Map<String, String> sent = api.lastParams("comment.sendComment");
-        assertEquals("Lovely lake", sent.get("content"));
-        assertEquals("990001", sent.get("source_id"));
-    }
-
-    /** Two comments sent from a row's comments tab show in its list after the seed's, in order; an empty one is not sent. */
+    /** A row's comment button opens its detail page on the comments tab with the row's comments; two comments sent there show in its list after the seed's, in order; an empty one is not sent. */
     @Test
     public void sentCommentsShowInTheRowsList() {
         Activity shown = openNewsTab();
         tap(row(shown, "Hello from the lake").findViewById(0x7f09065f));
         Activity detail = follow(shown);
         draw(detail);
+        assertEquals(com.meltavex.mini.android.newsfeed.interaction.FeedSocialInteractionActivity.class, detail.getClass());
+        assertEquals(0, ((android.support.v4.view.ViewPager) detail.findViewById(R.id.viewPager)).getCurrentItem());
+        assertEquals("990001", api.lastParams("comment.getComments").get("source_id"));
         EditText editor = (EditText) detail.findViewById(R.id.mini_publisher_edit_text);
         View send = detail.findViewById(R.id.mini_publisher_action_button);
         for (String comment : Arrays.asList("First ripple", "Second ripple", "")) {
@@ -127,6 +107,7 @@ public class FeedJobsTest extends StandInApp {
         }
         assertTrue(list, list.indexOf("Looks great") < list.indexOf("First ripple") && list.indexOf("First ripple") < list.indexOf("Second ripple"));
         assertEquals(2, Collections.frequency(api.getCalls(), "comment.sendComment"));
+        assertEquals("990001", api.lastParams("comment.sendComment").get("source_id"));
     }
 
     /** A row's liker cell (its first liker and the like count) opens the detail page on its like tab, which lists the likers the server answers. */
