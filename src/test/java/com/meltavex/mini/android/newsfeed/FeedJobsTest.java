@@ -267,6 +267,46 @@ public class FeedJobsTest extends StandInApp {
         assertEquals("对不起，请先安装微信再分享", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
+    /** The sheet's 新鲜事 of a photo row and of an album row opens the forward publisher, which shares the row with the comment. */
+    @Test
+    public void photoAndAlbumRowsShareToTheFeedWithAComment() {
+        Activity shown = openNewsTab();
+        NewsFeedScrollOverListView list = (NewsFeedScrollOverListView) shown.findViewById(R.id.feed_list);
+        // The photo row (the third), then the album row (the fourth): their row ids and titles.
+        int[] photoView = {R.id.main_image, R.id.nine_grid};
+        String[][] shared = {{"990003", "100002", "Sunset"}, {"990004", "100003", "Harbour walk"}};
+        for (int r = 0; r < 2; r++) {
+            list.setSelection(list.getHeaderViewsCount() + 2 + r);
+            draw(shown);
+            View row = null;
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (list.getChildAt(i).findViewById(photoView[r]) != null) {
+                    row = list.getChildAt(i);
+                }
+            }
+            row.findViewById(0x7f090915).performClick();
+            settle();
+            View sheet = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            HListView targets = (HListView) sheet.findViewById(R.id.share_listView);
+            assertEquals(Arrays.asList("新鲜事"), texts(targets.getAdapter().getView(5, null, targets)));
+            targets.performItemClick(targets.getAdapter().getView(5, null, targets), 5, 5);
+            Activity publisher = follow(shown);
+            draw(publisher);
+            assertEquals(com.meltavex.mini.android.publisher.InputPublisherActivity.class, publisher.getClass());
+            ((EditText) publisher.findViewById(R.id.miniPublisher_contentEdit)).setText("Nice one " + r);
+            tap(textViews(publisher.getWindow().getDecorView(), "发布").get(0));
+            Map<String, String> sent = api.lastParams("share.shareFeed");
+            for (int i = 0; i < 20 && (sent == null || !("Nice one " + r).equals(sent.get("share_content"))); i++) {
+                settle();
+                sent = api.lastParams("share.shareFeed");
+            }
+            assertEquals("Nice one " + r, sent.get("share_content"));
+            assertEquals(shared[r][0], sent.get("source_id"));
+            assertEquals(shared[r][1], sent.get("source_extra_id"));
+            assertTrue(sent.get("s"), sent.get("s").contains("\"album_name\":\"" + shared[r][2] + "\""));
+        }
+    }
+
     /** A recommended row's follow button follows the row's author. */
     @Test
     public void aRecommendedRowsFollowButtonFollowsItsAuthor() {

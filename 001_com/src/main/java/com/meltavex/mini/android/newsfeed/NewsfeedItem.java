@@ -4065,8 +4065,9 @@ public class NewsfeedItem {
         return shareParam;
     }
 
+    /** Who may share the item: its privacy level, as the feed gives it (nothing sets sharePrivacy). */
     public final int getSharePrivacy() {
-        return sharePrivacy;
+        return privacyLevel;
     }
 
     public final String getShareSource() {
@@ -4277,8 +4278,9 @@ public class NewsfeedItem {
         return titleKeywords;
     }
 
+    /** The item's title: its formatted title (nothing sets titleText). */
     public final String getTitleText() {
-        return titleText;
+        return getFormattedTitle();
     }
 
     public final ArrayList<ChartTopicItem> getTopicItems() {
