@@ -918,6 +918,36 @@ public class ChatJobsTest extends StandInApp {
         assertEquals(length, String.valueOf(rows.get(0).duration));
     }
 
+    /** The group's "+" → 投票: the untouched form's Submit is disabled, one option sends nothing, a title and two options go out. */
+    @Test
+    public void aGroupVoteGoesOutOnlyWithATitleAndTwoOptions() {
+        Activity chat = openGroup("880001", "Freshers", RoomType.FRESH_MAN_GROUP);
+        draw(chat);
+        tapTool(chat, "投票");
+        Activity form = follow(chat);
+        draw(form);
+        View submit = form.findViewById(2131301022);
+        assertTrue(submit.isShown() && submit.getWidth() > 0 && submit.getHeight() > 0);
+        assertFalse(submit.isEnabled());
+        tap(submit);
+        settle();
+        assertNull(api.lastParams("vote.createVote"));
+        ((EditText) form.findViewById(2131302766)).setText("Where do we run?");
+        ViewGroup options = (ViewGroup) form.findViewById(2131297031);
+        ((EditText) options.getChildAt(0).findViewById(2131298984)).setText("River");
+        tap(submit);
+        settle();
+        assertNull(api.lastParams("vote.createVote"));
+        ((EditText) options.getChildAt(1).findViewById(2131298984)).setText("Hills");
+        tap(submit);
+        for (int i = 0; i < 10 && api.lastParams("vote.createVote") == null; i++) {
+            settle();
+        }
+        assertEquals("Where do we run?", api.lastParams("vote.createVote").get("title"));
+        String sent = api.lastParams("vote.createVote").get("options_json");
+        assertTrue(sent, sent.contains("River") && sent.contains("Hills"));
+    }
+
     /** Taps the conversation's voice row (shown at its size): it plays (its state 2, playing) to its end, where the row shows its length again. */
     private static void playToItsEnd(Activity chat) throws Exception {
         ChatMessageModel voice = null;
