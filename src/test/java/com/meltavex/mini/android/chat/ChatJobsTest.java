@@ -968,6 +968,7 @@ public class ChatJobsTest extends StandInApp {
             settle();
         }
         assertEquals("Where do we run?", api.lastParams("vote.createVote").get("title"));
+        assertEquals("880001", api.lastParams("vote.createVote").get("target_id"));
         String sent = api.lastParams("vote.createVote").get("options_json");
         assertTrue(sent, sent.contains("River") && sent.contains("Hills"));
     }

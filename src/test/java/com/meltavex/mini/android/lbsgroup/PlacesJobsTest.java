@@ -29,7 +29,6 @@ import com.meltavex.mini.android.lookaround.DailyHotSpotActivity;
 import com.meltavex.mini.android.ui.base.BaseActivity;
 import com.meltavex.mini.android.ui.newui.TerminalIAcitvity;
 import com.meltavex.mini.android.view.ScrollOverListView;
-import com.meltavex.mini.android.lbsgroup.CreateVoteFragment;
 import com.meltavex.mini.android.lbsgroup.ProfileGroupListFragment;
 import com.meltavex.mini.android.lbsgroup.VoteDetailFragment;
 import com.meltavex.mini.android.lbsgroup.activities.LbsGroupCreateActivityFragment;
@@ -110,19 +109,6 @@ public class PlacesJobsTest extends StandInApp {
             }
         }
         return false;
-    }
-
-    /** The views under root with the given id, in order. */
-    private static List<View> allWithId(View root, int id, List<View> found) {
-        if (root.getId() == id) {
-            found.add(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                allWithId(((ViewGroup) root).getChildAt(i), id, found);
-            }
-        }
-        return found;
     }
 
     /** The first view under root whose text is the given one. */
@@ -323,30 +309,6 @@ public class PlacesJobsTest extends StandInApp {
         shown = rows(drawn(ranks));
         assertTrue(api.getCalls().contains("livevideo.getStarRankList"));
         assertTrue(shown.toString(), shown.contains("Nova Fresh"));
-    }
-
-    /** A new group vote (the group chat's panel opens the form) goes out with its title and options. */
-    @Test
-    public void aNewGroupVoteIsSentWithItsOptions() {
-        loginAsSeedUser();
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        LbsGroupFeedFragment.start(host, new LbsGroupFeedFragment$ParamsBuilder(880001L));
-        settle();
-        BaseActivity groupPage = (BaseActivity) follow(host);
-        Bundle bundle = new Bundle();
-        bundle.putLong("group_id", 880001L);
-        groupPage.pushFragment(CreateVoteFragment.class, bundle, null);
-        View root = drawn(groupPage);
-        ((EditText) groupPage.findViewById(2131302766)).setText("Where do we run?");
-        List<View> options = allWithId(root, 2131298984, new ArrayList<View>());
-        ((EditText) options.get(0)).setText("River");
-        ((EditText) options.get(1)).setText("Hills");
-        groupPage.findViewById(2131301022).performClick();
-        settle();
-        Map<String, String> sent = api.lastParams("vote.createVote");
-        assertEquals("880001", sent.get("target_id"));
-        assertEquals("Where do we run?", sent.get("title"));
-        assertTrue(sent.get("options_json"), sent.get("options_json").contains("River") && sent.get("options_json").contains("Hills"));
     }
 
     /** A group vote (a vote card in the group chat opens it) lists its options, and the chosen one is sent. */
