@@ -64,7 +64,7 @@ public class ApiServer {
     private final Map<String, JsonArray> addedComments = new LinkedHashMap<>();
     /** The users the seed user follows (friends.modifyRelation), which friends.requestRelationStatus reports. */
     private final java.util.Set<String> followed = Collections.synchronizedSet(new java.util.HashSet<String>());
-    /** Flash chat clips (the seed's flash_chats, then those the seed user sent, chat.stopFlashChatVideo), in the order sent, which chat.getFlashChatList lists. */
+    /** Flash chat clips (the seed's flash_chats, then those a seed account sent, chat.stopFlashChatVideo), in the order sent, which chat.getFlashChatList lists. */
     private final JsonArray flashChats = new JsonArray();
     /** The PK livevideo.sendPk started (its two hosts and their rooms, its start and end on this server's clock), which the rooms' heartbeat reports. */
     private volatile JsonObject pk;
@@ -467,9 +467,10 @@ public class ApiServer {
         }
     }
 
-    /** Keeps a sent flash chat clip as the server stores it, with the play address its start gave. */
+    /** Keeps a sent flash chat clip as the server stores it, from the seed account whose session the call carries, with the play address its start gave. */
     private void keepFlashChat(Map<String, String> params) {
-        JsonObject session = seed.getAsJsonObject("session");
+        JsonObject session2 = seed.getAsJsonObject("session2");
+        JsonObject session = session2 != null && session2.get("session_key").getAsString().equals(params.get("session_key")) ? session2 : seed.getAsJsonObject("session");
         JsonObject start = seed.getAsJsonObject("replies").getAsJsonObject("livevideo.startFlashChatVideo");
         JsonObject clip = new JsonObject();
         clip.addProperty("id", Long.parseLong(params.get("msg_id")));
@@ -490,13 +491,17 @@ public class ApiServer {
         }
     }
 
-    /** The clips kept with one peer (peer_id, msg_type), newest first. */
+    /** The clips kept with one peer (peer_id, msg_type), newest first: a group's (msg_type 2) all, a friend's those the caller (its session's uid) sent to it and it to the caller. */
     private JsonObject flashChatList(Map<String, String> params) {
         JsonArray list = new JsonArray();
+        JsonObject session2 = seed.getAsJsonObject("session2");
+        String me = (session2 != null && session2.get("session_key").getAsString().equals(params.get("session_key")) ? session2 : seed.getAsJsonObject("session")).get("uid").getAsString();
+        String peer = params.get("peer_id");
         synchronized (flashChats) {
             for (int i = flashChats.size() - 1; i >= 0; i--) {
                 JsonObject kept = flashChats.get(i).getAsJsonObject();
-                if (kept.get("toId").getAsString().equals(params.get("peer_id")) && kept.get("imType").getAsString().equals(params.get("msg_type"))) {
+                String from = kept.get("userId").getAsString(), to = kept.get("toId").getAsString();
+                if ((to.equals(peer) && ("2".equals(params.get("msg_type")) || from.equals(me)) || to.equals(me) && from.equals(peer)) && kept.get("imType").getAsString().equals(params.get("msg_type"))) {
                     list.add(kept);
                 }
             }

@@ -26,10 +26,12 @@ import com.meltavex.mini.android.desktop.NewDesktopActivity;
 import com.meltavex.mini.android.gallery.GalleryActivity;
 import com.meltavex.mini.android.photo.model.PhotoInfoModel;
 import com.meltavex.mini.android.photo.RenrenPhotoView;
+import com.meltavex.mini.android.service.ServiceProvider;
 import com.meltavex.mini.android.setting.SettingFragment;
 import com.meltavex.mini.android.settingManager.SettingManager;
 import com.meltavex.mini.android.ui.base.BaseActivity;
 import com.meltavex.mini.android.ui.newui.TerminalIAcitvity;
+import com.meltavex.mini.utils.Md5;
 import com.meltavex.mobile.android.network.talk.TalkManager;
 import com.meltavex.mobile.android.network.talk.db.ContactType;
 import com.meltavex.mobile.android.network.talk.db.MessageSource;
@@ -872,11 +874,6 @@ public class ChatJobsTest extends StandInApp {
     /** The "+" panel of Amy's conversation: 礼物 sends her a gift (she has no coins to spare, so the recharge is offered), 闪聊 records and sends her a clip. */
     @Test
     public void thePlusPanelsGiftAndFlashChatSendToTheFriend() {
-        for (int facing = 0; facing < 2; facing++) {
-            android.hardware.Camera.CameraInfo camera = new android.hardware.Camera.CameraInfo();
-            camera.facing = facing;
-            org.robolectric.shadows.ShadowCamera.addCameraInfo(facing, camera);
-        }
         Activity chat = openAnn(chatTab());
         draw(chat);
         tapTool(chat, "礼物");
@@ -893,20 +890,10 @@ public class ChatJobsTest extends StandInApp {
         gift.onBackPressed();
         settle();
 
-        tapTool(chat, "闪聊");
-        Activity flash = follow(chat);
-        View record = flash.findViewById(2131301981);
-        record.performClick();
-        follow(flash);
-        settle();
-        record.performClick();
-        follow(flash);
+        String length = sendClip(chat);
         assertEquals("100002", api.lastParams("livevideo.startFlashChatVideo").get("chat_user_id"));
         assertEquals("8001", api.lastParams("chat.stopFlashChatVideo").get("msg_id"));
-        String length = api.lastParams("chat.stopFlashChatVideo").get("video_length");
         assertTrue(Integer.parseInt(length) >= 3);
-        flash.onBackPressed();
-        settle();
 
         // Opened again, the flash chat takes the clip as the server keeps it (no longer processing).
         tapTool(chat, "闪聊");
@@ -916,6 +903,51 @@ public class ChatJobsTest extends StandInApp {
         assertEquals(1, rows.size());
         assertEquals(8001L, rows.get(0).msgId);
         assertEquals(length, String.valueOf(rows.get(0).duration));
+    }
+
+    /** 闪聊 from the conversation's "+" panel records a clip (the device has a back and a front camera) and sends it; its length as sent. */
+    private String sendClip(Activity chat) {
+        for (int facing = 0; facing < 2; facing++) {
+            android.hardware.Camera.CameraInfo camera = new android.hardware.Camera.CameraInfo();
+            camera.facing = facing;
+            org.robolectric.shadows.ShadowCamera.addCameraInfo(facing, camera);
+        }
+        tapTool(chat, "闪聊");
+        Activity flash = follow(chat);
+        View record = flash.findViewById(2131301981);
+        record.performClick();
+        follow(flash);
+        settle();
+        record.performClick();
+        follow(flash);
+        flash.onBackPressed();
+        settle();
+        return api.lastParams("chat.stopFlashChatVideo").get("video_length");
+    }
+
+    /** A clip the seed user sends Amy reaches her: on her device, her flash chat with him stores it (its length, its sender) and plays it, marked viewed. */
+    @Test
+    public void aFlashChatClipReachesTheFriendWhoPlaysIt() {
+        String length = sendClip(openAnn(chatTab()));
+        ServiceProvider.login("second@example.com", Md5.toMd5("second123"), 1, null, null, RuntimeEnvironment.getApplication(), null);
+        settle();
+        stored("100001", "Demo User", "Hi Amy", ContactType.COMMON_CONTACT);
+        Activity tab = desktopOnChatTab();
+        row((ListView) tab.findViewById(R.id.list_sessions), "Demo User").performClick();
+        Activity chat = follow(tab);
+        draw(chat);
+        tapTool(chat, "闪聊");
+        follow(chat);
+        java.util.List<com.meltavex.mini.android.videochat.flashChatDataProcess.FlashChatMessageItem> rows = new com.meltavex.mini.android.dao.FlashChatDAO().getFlashChatMessage(chat, 100002L, 100001L, 1);
+        // The viewed mark is stored when the stand-in's answer comes, on another thread (late on a loaded machine).
+        for (int i = 0; i < 40 && rows.size() == 1 && !rows.get(0).viewed; i++) {
+            settle();
+            rows = new com.meltavex.mini.android.dao.FlashChatDAO().getFlashChatMessage(chat, 100002L, 100001L, 1);
+        }
+        assertEquals(1, rows.size());
+        assertEquals(length, String.valueOf(rows.get(0).duration));
+        assertEquals(100001, rows.get(0).fromId);
+        assertTrue(rows.get(0).viewed);
     }
 
     /** Taps the conversation's voice row (shown at its size): it plays (its state 2, playing) to its end, where the row shows its length again. */
