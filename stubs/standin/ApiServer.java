@@ -7,8 +7,8 @@
  * batches as POST <base>/api/batch/run with the calls in "method_feed". client.login checks the
  * seed accounts' account (or bound phone) and password (plain or MD5, as the client sends it); an
  * account with no password keeps the one it sets (client.setThirdPartyPassword) and reports it set
- * (client.getBindInfo). An account it registers (client.registerByPhone) is kept: users.getProfileInfo
- * answers its uid with its profile (that uid, the name the registration gave). It keeps whom the seed
+ * (client.getBindInfo). An account it registers (client.registerByPhone) is kept, with the name and gender
+ * its session fills in (users.fillUserInfo): users.getProfileInfo answers its uid with its profile (that uid, its name). It keeps whom the seed
  * user follows (friends.modifyRelation) and reports it (friends.requestRelationStatus); it matches the
  * phone's contacts sent (friends.uploadContacts, friends.getContactFriends: each one's name, phones and
  * emails) against the seed accounts' bound phones and lists those accounts (friends.getContactFriends); other calls
@@ -268,9 +268,17 @@ public class ApiServer {
         }
         if ("client.registerByPhone".equals(method) && replies.has(method)) {
             JsonObject account = replies.getAsJsonObject(method);
-            registered.put(account.get("uid").getAsString(), account);
+            registered.put(account.get("uid").getAsString(), account.deepCopy());
+        } else if ("users.fillUserInfo".equals(method)) {
+            // The name card's name and gender are kept for the registered account whose session the call carries.
+            for (JsonObject account : registered.values()) {
+                if (account.get("session_key").getAsString().equals(params.get("session_key"))) {
+                    account.addProperty("user_name", params.get("user_name"));
+                    account.addProperty("gender", params.get("gender"));
+                }
+            }
         } else if ("users.getProfileInfo".equals(method) && registered.containsKey(params.get("uid"))) {
-            // A registered account's own profile: its uid and the name it was given.
+            // A registered account's own profile: its uid and its name (the registration's, or the one it filled in).
             JsonObject account = registered.get(params.get("uid"));
             JsonObject profile = new JsonObject();
             profile.addProperty("user_id", account.get("uid").getAsLong());
