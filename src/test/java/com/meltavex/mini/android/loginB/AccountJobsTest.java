@@ -211,7 +211,7 @@ public class AccountJobsTest extends StandInApp {
         assertFalse(desktop.isFinishing());
     }
 
-    /** In the name-card flow (the server's register type 2), the new user's name and gender are checked and saved. */
+    /** In the name-card flow (the server's register type 2), the new user's name and gender are checked and saved; the Me tab shows that name. */
     @Test
     public void aNewUserFillsTheNameCard() {
         try {
@@ -229,6 +229,13 @@ public class AccountJobsTest extends StandInApp {
             assertEquals("New Girl", api.lastParams("users.validateName").get("user_name"));
             assertEquals("女生", api.lastParams("users.fillUserInfo").get("gender"));
             assertEquals(NewDesktopActivity.class, follow(card).getClass());
+            // The next launch's Me tab shows the name typed on the card.
+            Activity desktop = launch();
+            View meTab = drawn(desktop).findViewById(R.id.fourth_tab_item);
+            assertTrue(meTab.isShown() && meTab.getWidth() > 0 && meTab.getHeight() > 0);
+            meTab.performClick();
+            drawn(desktop);
+            assertTrue(texts(desktop.getWindow().getDecorView()).toString(), texts(desktop.getWindow().getDecorView()).contains("New Girl"));
         } finally {
             // The settings object outlives the test: back to the seed's register type.
             LoginUtils.setSettingType(0);

@@ -1482,6 +1482,11 @@ public class NewsfeedContentFragment extends MiniPublishFragment implements Imag
     }
 
     @Override
+    protected final boolean showMiniPublisherInitially() {
+        return false;
+    }
+
+    @Override
     protected final View createContentView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         rootLayout = (FrameLayout) inflater.inflate(R.layout.dynamics_container_layout, container,
