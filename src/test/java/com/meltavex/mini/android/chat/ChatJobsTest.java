@@ -339,14 +339,16 @@ public class ChatJobsTest extends StandInApp {
         settle();
         talk.deliver("100002", "Amy Friend", "Lunch?");
         talk.deliver("100003", "Bo Stranger", "Hi from Bo");
-        settle();
-        settle();
+        // Told apart by their texts: the title is the stored contact's name, which other seed answers give 100003 too.
         List<String> shown = new ArrayList<>();
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
-        for (Notification notification : Shadows.shadowOf(manager).getAllNotifications()) {
-            shown.add(String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TITLE)));
+        for (int i = 0; i < 20 && shown.isEmpty(); i++) {
+            settle();
+            for (Notification notification : Shadows.shadowOf(manager).getAllNotifications()) {
+                shown.add(String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TEXT)));
+            }
         }
-        assertTrue(shown.toString(), shown.contains("Bo Stranger") && !shown.contains("Amy Friend"));
+        assertTrue(shown.toString(), String.join(" ", shown).contains("Hi from Bo") && !String.join(" ", shown).contains("Lunch?"));
     }
 
     /** Picks the entry with the given text in the app's list dialog shown last. */

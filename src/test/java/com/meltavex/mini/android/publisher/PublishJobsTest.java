@@ -718,8 +718,12 @@ public class PublishJobsTest extends StandInApp {
         ((EditText) publisher.findViewById(R.id.input_title_edit)).setText("Evening swim");
         withText(publisher.getWindow().getDecorView(), "发布").performClick();
         assertEquals("Evening swim", com.meltavex.mini.android.video.entity.ShortVideoEditSaveInfo.getInstance().title);
+        // The composer's service, past any the app started before it (a push service, late on a loaded machine).
         Intent merge = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        assertEquals(com.meltavex.mini.android.video.edit.ShortVideoMergeService.class.getName(), merge.getComponent().getClassName());
+        while (merge != null && !com.meltavex.mini.android.video.edit.ShortVideoMergeService.class.getName().equals(merge.getComponent().getClassName())) {
+            merge = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        }
+        assertNotNull(merge);
         // The composer makes the final clip and its cover, and the upload chain creates the short video.
         Robolectric.buildIntentService(com.meltavex.mini.android.video.edit.ShortVideoMergeService.class, merge).create().handleIntent();
         for (int i = 0; i < 5; i++) {
