@@ -464,7 +464,7 @@ public class PlacesJobsTest extends StandInApp {
         assertEquals("100003", sent.get("uids"));
     }
 
-    /** A group's page opens its info editor (the intro's edit link); the edited name and intro are sent. */
+    /** A group's page opens its info editor (the intro's edit link); the save button sends the edited name and intro, and a notice says they were saved. */
     @Test
     public void theEditedGroupInfoIsSent() {
         loginAsSeedUser();
@@ -478,15 +478,18 @@ public class PlacesJobsTest extends StandInApp {
         View root = drawn(editor);
         ((EditText) editor.findViewById(R.id.group_name)).setText("River Runners");
         ((EditText) editor.findViewById(R.id.group_name_validate_tip)).setText("We run by the river on Sundays.");
-        ofClass(root, com.meltavex.mini.android.view.SelectorTextView.class).performClick();
+        View save = withText(root, "保存");
+        assertTrue(save != null && save.isShown() && save.isEnabled() && save.getWidth() > 0 && save.getHeight() > 0);
+        save.performClick();
         settle();
         Map<String, String> sent = api.lastParams("group.updateGroupProfile");
         assertEquals("880001", sent.get("id"));
         assertEquals("River Runners", sent.get("name_edit"));
         assertEquals("We run by the river on Sundays.", sent.get("intro_edit"));
+        assertEquals("修改成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
-    /** The group's system messages (as the chat list's entry opens them) list a join request when pulled; accepting it is sent. */
+    /** The group's system messages (as the chat list's entry opens them) list a join request with its agree and refuse buttons when pulled; agreeing is sent and the row reads as agreed. */
     @Test
     public void theOwnerAcceptsAJoinRequest() {
         loginAsSeedUser();
@@ -497,15 +500,18 @@ public class PlacesJobsTest extends StandInApp {
         ScrollOverListView list = (ScrollOverListView) messages.findViewById(R.id.lbs_sys_msg_list_view);
         list.autoRefresh();
         settle();
-        View request = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
-        assertTrue(rows(request).toString(), rows(request).contains("Bo Stranger"));
-        request.findViewById(2131299227).performClick();
+        View root = drawn(messages);
+        assertTrue(rows(root).toString(), rows(root).contains("Bo Stranger") && rows(root).contains("拒绝"));
+        View agree = withText(root, "同意");
+        assertTrue(agree != null && agree.isShown() && agree.isEnabled() && agree.getWidth() > 0 && agree.getHeight() > 0);
+        agree.performClick();
         settle();
         Map<String, String> sent = api.lastParams("group.handleJoinGroup");
         assertEquals("880001", sent.get("group_id"));
         assertEquals("100003", sent.get("user_id"));
         assertEquals("1", sent.get("value"));
         assertEquals("770001", sent.get("msg_id"));
+        assertTrue(rows(drawn(messages)).toString(), rows(drawn(messages)).contains("已同意"));
     }
 
     /** A member leaves a group from its settings (as the group's system messages open them): the leave is sent. */
