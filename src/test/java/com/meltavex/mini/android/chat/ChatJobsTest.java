@@ -245,16 +245,31 @@ public class ChatJobsTest extends StandInApp {
         assertTrue(stored.stream().anyMatch(news -> "Amy Friend replied to your campus post".equals(((com.meltavex.mini.android.message.CamNewsItem) news).title)));
     }
 
+    /** On the new-chat picker a finger drags up to Bo, below the fold; 确定 with Amy and Bo picked creates their group and opens it. */
     @Test
-    public void pickingSeveralFriendsCreatesAGroupAndOpensItsConversation() {
+    public void draggingTheNewChatPickerAndPickingTwoFriendsCreatesAGroupAndOpensIt() {
         Activity shown = chatTab();
-        shown.findViewById(1).performClick();
+        draw(shown);
+        View plus = shown.findViewById(1);
+        assertTrue(plus.isShown() && plus.getWidth() > 0 && plus.getHeight() > 0);
+        plus.performClick();
         shown = follow(shown);
+        draw(shown);
         ListView friends = (ListView) shown.findViewById(2131297128);
+        assertFalse(texts(friends).toString(), texts(friends).contains("Bo Stranger"));
+        tap(row(friends, "Amy Friend"));
+        int bottom = friends.getHeight() - 1;
+        friends.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, bottom, 0));
+        for (int y = bottom; y >= 1; y -= 15) {
+            friends.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        friends.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 100, 1, 0));
+        draw(shown);
+        tap(row(friends, "Bo Stranger"));
         settle();
-        adapterRow(friends, "Amy Friend").performClick();
-        adapterRow(friends, "Bo Stranger").performClick();
-        shown.findViewById(R.id.btn_ok).performClick();
+        View ok = shown.findViewById(R.id.btn_ok);
+        assertTrue(ok.isShown() && ok.getWidth() > 0 && ok.getHeight() > 0);
+        ok.performClick();
         shown = follow(shown);
         assertTrue(talk.received("/send").stream().anyMatch(body -> body.contains("/create")
                 && body.contains("<member>100002</member>") && body.contains("<member>100003</member>")));
