@@ -771,9 +771,15 @@ public class LiveJobsTest extends StandInApp {
         waitFor(() -> "http://127.0.0.1:1/live/7201.flv".equals(streamOf(quiz)));
         assertEquals("7201", api.lastParams("livevideo.getLiveRoom").get("room_id"));
         assertEquals("http://127.0.0.1:1/live/7201.flv", streamOf(quiz));
+        // A tap on the comment button keeps the comment box and the comments shown.
+        View commentButton = quiz.findViewById(R.id.live_bind_phone);
+        assertTrue(commentButton.isShown() && commentButton.isEnabled() && commentButton.getWidth() > 0 && commentButton.getHeight() > 0);
+        commentButton.performClick();
+        draw(quiz);
         EditText input = quiz.findViewById(R.id.live_comment_text);
+        assertTrue(input.isShown() && quiz.findViewById(R.id.comment_states_container).isShown());
         input.setText("Answer B");
-        quiz.findViewById(R.id.comment_sendmsg_button).performClick();
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
         settle();
         assertEquals("Answer B", api.lastParams("comment.addComment").get("comment_string"));
         assertEquals("7201", api.lastParams("comment.addComment").get("room_id"));
@@ -814,6 +820,14 @@ public class LiveJobsTest extends StandInApp {
         settle();
         assertEquals("b", api.lastParams("livevideo.answerTriviaQuestion").get("text"));
         assertEquals("3", api.lastParams("livevideo.answerTriviaQuestion").get("answer_index"));
+        // The answers' counts arrive: the input resets (as when the keyboard closes) and the comment box stays.
+        talk.push("<message type='live_pk' from='7201@talk.host' to='100001@talk.host'><pkinfo><question></question><answer>{\"seq\":3,\"roomId\":7201,"
+                + "\"aCount\":1,\"bCount\":2,\"cCount\":0,\"correct\":\"b\"}</answer><game_result></game_result></pkinfo></message>");
+        waitFor(() -> quiz.findViewById(R.id.live_panel).getVisibility() == View.INVISIBLE);
+        assertEquals(View.INVISIBLE, quiz.findViewById(R.id.live_panel).getVisibility());
+        draw(quiz);
+        assertTrue(input.isShown() && input.getWidth() > 0);
+        assertEquals(1, texts(quiz.getWindow().getDecorView()).stream().filter(t -> t.contains("Answer B")).count());
     }
 
     /** The quiz room's host ends the show on the host's device (the end-live call as the app's console sends it, with the host's session): the room's heartbeat reports it ended, the room shows that it is over, and its leave button leaves the room. */
