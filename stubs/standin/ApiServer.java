@@ -16,7 +16,7 @@
  * "method?param=value", where the server answers about one room or user; a user asked for by uid
  * is the one keyed by user_id), or plain success.
  * Comments a seed user adds to an entry (comment.addComment) join that entry's comment list
- * (comment.getCommentList) and raise a quiz room's comment version (livetrivia.getAnwserShowRoomCondition); those sent on a
+ * (comment.getCommentList) and raise a quiz room's (livetrivia.getAnwserShowRoomCondition) or a live room's (livevideo.liveRoomGetRoomCondition) comment version; those sent on a
  * feed item (comment.sendComment) join the item's comments (comment.getComments). A PK a host starts (livevideo.sendPk) shows in both rooms' heartbeat
  * (livevideo.liveRoomGetRoomCondition), its record (livevideo.getLineRecord) and its stars and time
  * left (livevideo.getPkCondition) until the next one. A guess-word game a host launches (guessgame.launchGame)
@@ -349,16 +349,15 @@ public class ApiServer {
         } else if ("comment.getComments".equals(method) && replies.has(method)) {
             String key = method + "?source_id=" + params.get("source_id");
             return withAddedComments(replies.get(replies.has(key) ? key : method).getAsJsonObject(), "source_" + params.get("source_id"));
+        } else if ("livevideo.liveRoomGetRoomCondition".equals(method) && addedComments.containsKey(params.get("live_room_id"))
+                && replies.has(method + "?live_room_id=" + params.get("live_room_id"))) {
+            // A comment added in a live room raises the room's comment version, by which its host's console asks for the new comments.
+            return withCommentVersion(replies.getAsJsonObject(method + "?live_room_id=" + params.get("live_room_id")).deepCopy(), "comment_version", params.get("live_room_id"));
         } else if ("livetrivia.getAnwserShowRoomCondition".equals(method)
                 && (addedComments.containsKey(params.get("liveRoomId")) || stoppedRooms.contains(params.get("liveRoomId")))
                 && replies.has(method + "?liveRoomId=" + params.get("liveRoomId"))) {
             // A comment added in a quiz room raises the room's comment version, by which its viewers ask for the new comments.
-            JsonObject condition = replies.get(method + "?liveRoomId=" + params.get("liveRoomId")).getAsJsonObject().deepCopy();
-            synchronized (addedComments) {
-                if (addedComments.containsKey(params.get("liveRoomId"))) {
-                    condition.addProperty("commentVersion", condition.get("commentVersion").getAsInt() + addedComments.get(params.get("liveRoomId")).size());
-                }
-            }
+            JsonObject condition = withCommentVersion(replies.get(method + "?liveRoomId=" + params.get("liveRoomId")).getAsJsonObject().deepCopy(), "commentVersion", params.get("liveRoomId"));
             if (stoppedRooms.contains(params.get("liveRoomId"))) {
                 // A room its host stopped has ended (room state 3).
                 condition.addProperty("roomState", 3);
@@ -531,6 +530,16 @@ public class ApiServer {
         JsonObject reply = new JsonObject();
         reply.add("flashChatList", list);
         return reply;
+    }
+
+    /** A room's condition with its comment version (named so in that condition) raised by each comment added in the room. */
+    private JsonObject withCommentVersion(JsonObject condition, String version, String roomId) {
+        synchronized (addedComments) {
+            if (addedComments.containsKey(roomId)) {
+                condition.addProperty(version, condition.get(version).getAsInt() + addedComments.get(roomId).size());
+            }
+        }
+        return condition;
     }
 
     /** The seed's comment list of an entry, with the comments added to it since. */

@@ -833,6 +833,23 @@ public class LiveJobsTest extends StandInApp {
         assertTrue(quiz.isFinishing());
     }
 
+    /** Two viewers' comments sent to the host's room after the console opens (each raises the room's comment version in the heartbeat) show on the console, each once. */
+    @Test
+    public void viewersCommentsReachTheConsole() {
+        Activity console = console();
+        for (String text : List.of("Hello host", "Sing again")) {
+            commentAsSecondUser("7100", text);
+            waitFor(() -> {
+                draw(console);
+                return texts(console.getWindow().getDecorView()).stream().anyMatch(t -> t.contains(text));
+            });
+        }
+        assertEquals("7100", api.lastParams("comment.getCommentList").get("entry_id"));
+        List<String> shown = texts(console.getWindow().getDecorView());
+        assertEquals(shown.toString(), 1, shown.stream().filter(t -> t.contains("Hello host")).count());
+        assertEquals(shown.toString(), 1, shown.stream().filter(t -> t.contains("Sing again")).count());
+    }
+
     /** Logged in, the hot list's quiz show (on top of the list) opens the quiz room. */
     private Activity quizRoom() {
         loginAsSeedUser();
