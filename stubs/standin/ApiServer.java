@@ -14,7 +14,8 @@
  * emails) against the seed accounts' bound phones and lists those accounts (friends.getContactFriends); other calls
  * get the seed's reply for their method (or for their method and one of their values, keyed
  * "method?param=value", where the server answers about one room or user; a user asked for by uid
- * is the one keyed by user_id), or plain success.
+ * is the one keyed by user_id), or plain success. The news batch's notices of some categories
+ * (feed.getNewsListByCategory's value1) are those that feed.fetchNewsList gives for the same types (its text).
  * Comments a seed user adds to an entry (comment.addComment) join that entry's comment list
  * (comment.getCommentList) and raise a quiz room's comment version (livetrivia.getAnwserShowRoomCondition); those sent on a
  * feed item (comment.sendComment) join the item's comments (comment.getComments). A PK a host starts (livevideo.sendPk) shows in both rooms' heartbeat
@@ -364,6 +365,10 @@ public class ApiServer {
                 condition.addProperty("roomState", 3);
             }
             return condition;
+        }
+        if ("feed.getNewsListByCategory".equals(method) && replies.has("feed.fetchNewsList?text=" + params.get("value1"))) {
+            // The news batch asks for its categories (value1) the notices that the notices screen asks for by the same types (text).
+            return replies.get("feed.fetchNewsList?text=" + params.get("value1"));
         }
         // A reply about one thing (a room, a user) is keyed "method?param=value" in the seed; a user
         // that a call names by uid is the one keyed by user_id.

@@ -1064,6 +1064,36 @@ public class ChatJobsTest extends StandInApp {
         assertEquals(MessageStatus.SEND_ING, stored("Hello Ann").status);
     }
 
+    /**
+     * A join request for the user's group (a 1109 push over the connection, then the news batch) adds the
+     * group notices' row to the chat tab beside the conversations; the row opens the notices, and agreeing
+     * there is sent with the request's ids.
+     */
+    @Test
+    public void aJoinRequestPushedShowsInTheChatTabAndIsAgreedInTheGroupNotices() {
+        Activity shown = chatTab();
+        talk.push("<body type='pushcommonmsg' msgkey='9006'><pushmsg type='1109'>[{\"notify_content\":\"Bo Stranger asks to join Riverside Runners\"}]</pushmsg></body>");
+        settle();
+        draw(shown);
+        ListView list = (ListView) shown.findViewById(R.id.list_sessions);
+        View notice = row(list, "Bo Stranger asks to join Riverside Runners");
+        assertEquals(View.VISIBLE, row(list, "Amy Friend").findViewById(R.id.session_online).getVisibility());
+        assertTrue(notice.isShown() && notice.getHeight() > 0);
+        notice.performClick();
+        Activity notices = follow(shown);
+        draw(notices);
+        ListView requests = (ListView) notices.findViewById(R.id.lbs_sys_msg_list_view);
+        View agree = row(requests, "Bo Stranger").findViewById(R.id.raw_7f090b9b);
+        assertTrue(agree.isShown() && agree.isEnabled() && agree.getWidth() > 0 && agree.getHeight() > 0);
+        agree.performClick();
+        settle();
+        java.util.Map<String, String> sent = api.lastParams("group.handleJoinGroup");
+        assertEquals("880001", sent.get("group_id"));
+        assertEquals("100003", sent.get("user_id"));
+        assertEquals("1", sent.get("value"));
+        assertEquals("770001", sent.get("msg_id"));
+    }
+
     /** Each test starts with no chat connection and an empty chat store, as after a fresh install. */
     @After
     public void stopConnection() {

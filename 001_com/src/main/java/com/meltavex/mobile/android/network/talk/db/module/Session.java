@@ -35,9 +35,10 @@ public final class Session extends Model {
      */
     public static final String UPDATE_SESSION_LIST_ACTION = "update_chat_session_list";
     /**
-     * sid of the one session that shows the group system messages.
+     * sid of the one session that shows the group system messages: a number, as the session lists
+     * parse every sid, and not a user's (the invite list leaves "-1" out).
      */
-    public static final String GROUP_SYS_MSG_SID = "group_sys_msg";
+    public static final String GROUP_SYS_MSG_SID = "-1";
     /**
      * Unread messages of the sessions whose notifications are on; kept by every list change.
      */
