@@ -1071,6 +1071,9 @@ public class ChatJobsTest extends StandInApp {
      */
     @Test
     public void aJoinRequestPushedShowsInTheChatTabAndIsAgreedInTheGroupNotices() {
+        // A fresh install's chat store: a test of another class (PlacesJobsTest's, which agrees to the same
+        // request) may leave its store open, and this class closes it only after its own tests.
+        ActiveAndroid.dispose();
         Activity shown = chatTab();
         talk.push("<body type='pushcommonmsg' msgkey='9006'><pushmsg type='1109'>[{\"notify_content\":\"Bo Stranger asks to join Riverside Runners\"}]</pushmsg></body>");
         settle();
