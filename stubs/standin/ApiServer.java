@@ -8,7 +8,7 @@
  * seed accounts' account (or bound phone) and password (plain or MD5, as the client sends it); an
  * account with no password keeps the one it sets (client.setThirdPartyPassword) and reports it set
  * (client.getBindInfo). An account it registers (client.registerByPhone) is kept, with the name and gender
- * its session fills in (users.fillUserInfo): users.getProfileInfo answers its uid with its profile (that uid, its name). It keeps whom the seed
+ * its session fills in (users.fillUserInfo): users.getProfileInfo answers its uid with its profile (that uid, its name, its phone bound). It keeps whom the seed
  * user follows (friends.modifyRelation) and reports it (friends.requestRelationStatus); it matches the
  * phone's contacts sent (friends.uploadContacts, friends.getContactFriends: each one's name, phones and
  * emails) against the seed accounts' bound phones and lists those accounts (friends.getContactFriends); other calls
@@ -289,12 +289,13 @@ public class ApiServer {
                 }
             }
         } else if ("users.getProfileInfo".equals(method) && registered.containsKey(params.get("uid"))) {
-            // A registered account's own profile: its uid and its name (the registration's, or the one it filled in).
+            // A registered account's own profile: its uid, its name (the registration's, or the one it filled in), and its phone bound (it registered by phone).
             JsonObject account = registered.get(params.get("uid"));
             JsonObject profile = new JsonObject();
             profile.addProperty("user_id", account.get("uid").getAsLong());
             profile.addProperty("user_name", account.get("user_name").getAsString());
             profile.addProperty("head_url", account.get("head_url").getAsString());
+            profile.addProperty("bindMobile", true);
             return profile;
         }
         if ("livevideo.sendPk".equals(method)) {

@@ -59,9 +59,11 @@ public abstract class StandInApp {
         // Each test is a fresh start of the app: the accounts' data access object opens this test's
         // database.
         DAOFactory.getInstance().mDaoMap.put(DAOFactory$DAOTYPE.ACCOUNT, new AccountDAO());
+        // Nor a login kept by the previous test (the settings object outlives it).
+        SettingManager.getInstance().setLoggedIn(false);
         // Nor a tap yet that the app's double-tap guards remember (the host's clock starts anew for
         // each test, the app's statics don't).
-        for (Class<?> guard : new Class<?>[] {com.meltavex.mini.android.live.LiveVideoUtils.class, com.meltavex.mini.android.utils.Methods.class}) {
+        for (Class<?> guard : new Class<?>[] {com.meltavex.mini.android.live.LiveVideoUtils.class, com.meltavex.mini.android.utils.Methods.class, com.meltavex.mini.android.utils.ClickUtil.class}) {
             java.lang.reflect.Field lastClick = guard.getDeclaredField("lastClickTime");
             lastClick.setAccessible(true);
             lastClick.setLong(null, 0L);

@@ -40,6 +40,7 @@ import com.meltavex.mini.android.service.ServiceProvider;
 import com.meltavex.mini.android.sso.SSO_Login;
 import com.meltavex.mini.android.sso.SSO_WelcomeScreen;
 import com.meltavex.mini.android.utils.Variables;
+import com.meltavex.mini.android.video.recorder.ShortVideoRecorderActivity;
 import com.meltavex.mini.android.view.SlipButton;
 import com.meltavex.mini.android.wxapi.WXEntryActivity;
 
@@ -170,7 +171,7 @@ public class AccountJobsTest extends StandInApp {
         assertEquals("http://m.example/home/100001/card", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
-    /** Registering with a phone, its code and a password takes the new account's session, then suggests friends; their next button goes on to binding the phone. */
+    /** Registering with a phone, its code and a password takes the new account's session, then suggests friends; their next button goes on to binding the phone, and leaving that opens the new account's desktop. */
     @Test
     public void phoneRegistrationTakesItsSession() {
         Activity page = registerWithPhone(0);
@@ -185,7 +186,24 @@ public class AccountJobsTest extends StandInApp {
         assertEquals("下一步", next.getText().toString());
         assertTrue(next.isShown() && next.getWidth() > 0 && next.getHeight() > 0);
         next.performClick();
-        assertTrue(texts(drawn(follow(friends))).contains("绑定手机号"));
+        Activity bind = follow(friends);
+        assertTrue(texts(drawn(bind)).contains("绑定手机号"));
+        // Leaving the binding (back, and the dialog's 确定) opens the desktop as the new account: its Me tab shows its name and uid, the publish menu's 短视频 opens the recorder.
+        bind.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        ShadowDialog.getLatestDialog().findViewById(R.id.concept_dialog_positive).performClick();
+        Activity desktop = follow(bind);
+        View meTab = drawn(desktop).findViewById(R.id.fourth_tab_item);
+        assertTrue(meTab.isShown() && meTab.getWidth() > 0 && meTab.getHeight() > 0);
+        meTab.performClick();
+        List<String> me = texts(drawn(desktop));
+        assertTrue(me.toString(), me.contains("New Phone User") && me.contains("100009"));
+        View publisher = (View) desktop.findViewById(R.id.publisher).getParent();
+        assertTrue(publisher.isShown() && publisher.getWidth() > 0 && publisher.getHeight() > 0);
+        publisher.performClick();
+        View video = drawn(desktop).findViewById(R.id.desktop_publish_video);
+        assertTrue(video.isShown() && video.getWidth() > 0 && video.getHeight() > 0);
+        video.performClick();
+        assertEquals(ShortVideoRecorderActivity.class.getName(), Shadows.shadowOf(desktop).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** A registered account is kept: the next launch goes straight to the desktop. */
@@ -211,7 +229,7 @@ public class AccountJobsTest extends StandInApp {
         assertFalse(desktop.isFinishing());
     }
 
-    /** In the name-card flow (the server's register type 2), the new user's name and gender are checked and saved; the Me tab shows that name. */
+    /** In the name-card flow (the server's register type 2), the new user's name and gender are checked and saved; the desktop it opens is the new account's, whose Me tab shows that name. */
     @Test
     public void aNewUserFillsTheNameCard() {
         try {
@@ -228,14 +246,16 @@ public class AccountJobsTest extends StandInApp {
             settle();
             assertEquals("New Girl", api.lastParams("users.validateName").get("user_name"));
             assertEquals("女生", api.lastParams("users.fillUserInfo").get("gender"));
-            assertEquals(NewDesktopActivity.class, follow(card).getClass());
-            // The next launch's Me tab shows the name typed on the card.
-            Activity desktop = launch();
-            View meTab = drawn(desktop).findViewById(R.id.fourth_tab_item);
+            Activity desktop = follow(card);
+            assertEquals(NewDesktopActivity.class, desktop.getClass());
+            // The desktop it opens is the new account's: its feed lists the feed, its Me tab shows the name typed on the card and the uid.
+            String feed = String.join(" ", texts(drawn(desktop).findViewById(R.id.feed_list)));
+            assertTrue(feed, feed.contains("Hello from the lake"));
+            View meTab = desktop.findViewById(R.id.fourth_tab_item);
             assertTrue(meTab.isShown() && meTab.getWidth() > 0 && meTab.getHeight() > 0);
             meTab.performClick();
-            drawn(desktop);
-            assertTrue(texts(desktop.getWindow().getDecorView()).toString(), texts(desktop.getWindow().getDecorView()).contains("New Girl"));
+            List<String> me = texts(drawn(desktop));
+            assertTrue(me.toString(), me.contains("New Girl") && me.contains("100009"));
         } finally {
             // The settings object outlives the test: back to the seed's register type.
             LoginUtils.setSettingType(0);

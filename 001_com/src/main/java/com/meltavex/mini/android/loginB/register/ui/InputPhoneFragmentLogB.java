@@ -525,6 +525,7 @@ public class InputPhoneFragmentLogB extends BaseRegisterFragment implements
         ServiceProvider.saveLoginSession(jsonObject, getHostActivity());
         Variables.userAccount = phoneNumber;
         Variables.saveLoginInfo(getHostActivity());
+        SettingManager.getInstance().setHasLogin(true);
         SettingManager.getInstance().setRegisterPhone(phoneNumber);
         SettingManager.getInstance().setRegisterFlag(true);
         Methods.prepareAfterRegister(getHostActivity());
