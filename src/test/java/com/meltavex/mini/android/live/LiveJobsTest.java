@@ -779,7 +779,9 @@ public class LiveJobsTest extends StandInApp {
         EditText input = quiz.findViewById(R.id.live_comment_text);
         assertTrue(input.isShown() && quiz.findViewById(R.id.comment_states_container).isShown());
         input.setText("Answer B");
-        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        View send = quiz.findViewById(R.id.comment_sendmsg_button);
+        assertTrue(send.isShown() && send.getWidth() > 0 && send.getHeight() > 0);
+        send.performClick();
         settle();
         assertEquals("Answer B", api.lastParams("comment.addComment").get("comment_string"));
         assertEquals("7201", api.lastParams("comment.addComment").get("room_id"));
