@@ -220,6 +220,14 @@ public class ApiServer {
         }
         if ("chat.stopFlashChatVideo".equals(method)) {
             keepFlashChat(params);
+        } else if ("livevideo.startFlashChatVideo".equals(method) && seed.getAsJsonObject("replies").has(method)) {
+            // Each start is a new clip: the seed's id, one more for each start before it, pushed and played at its own address.
+            JsonObject start = seed.getAsJsonObject("replies").getAsJsonObject(method).deepCopy();
+            String seedId = start.get("msgId").getAsString(), id = String.valueOf(start.get("msgId").getAsLong() + Collections.frequency(getCalls(), method) - 1);
+            start.addProperty("msgId", Long.parseLong(id));
+            start.addProperty("pushUrl", start.get("pushUrl").getAsString().replace(seedId, id));
+            start.addProperty("playUrl", start.get("playUrl").getAsString().replace(seedId, id));
+            return start;
         } else if ("chat.getFlashChatList".equals(method)) {
             return flashChatList(params);
         } else if ("chat.getFlashChatViewChat".equals(method)) {
@@ -504,7 +512,7 @@ public class ApiServer {
             clip.addProperty("imType", Integer.parseInt(params.get("chat_type")));
             clip.addProperty("viewed", false);
             clip.addProperty("gifUrl", "");
-            clip.addProperty("playUrl", start != null && params.get("msg_id").equals(start.get("msgId").getAsString()) ? start.get("playUrl").getAsString() : "");
+            clip.addProperty("playUrl", start != null ? start.get("playUrl").getAsString().replace(start.get("msgId").getAsString(), params.get("msg_id")) : "");
             clip.addProperty("duration", Integer.parseInt(params.get("video_length")));
             clip.addProperty("startTime", System.currentTimeMillis());
             clip.addProperty("jointId", System.currentTimeMillis());

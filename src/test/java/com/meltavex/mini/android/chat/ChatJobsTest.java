@@ -916,10 +916,11 @@ public class ChatJobsTest extends StandInApp {
         gift.onBackPressed();
         settle();
 
-        String length = sendClip(chat);
+        // A clip past the ten seconds at which the app captures its preview is sent too, with its length.
+        String length = sendClip(chat, 15);
         assertEquals("100002", api.lastParams("livevideo.startFlashChatVideo").get("chat_user_id"));
         assertEquals("8001", api.lastParams("chat.stopFlashChatVideo").get("msg_id"));
-        assertTrue(Integer.parseInt(length) >= 3);
+        assertEquals("15", length);
 
         // Opened again, the flash chat takes the clip as the server keeps it (no longer processing).
         tapTool(chat, "闪聊");
@@ -962,8 +963,8 @@ public class ChatJobsTest extends StandInApp {
         assertTrue(sent, sent.contains("River") && sent.contains("Hills"));
     }
 
-    /** 闪聊 from the conversation's "+" panel records a clip (the device has a back and a front camera) and sends it; its length as sent. */
-    private String sendClip(Activity chat) {
+    /** 闪聊 from the conversation's "+" panel records a clip (the device has a back and a front camera) until its timer shows the given seconds (it counts in real time) and sends it; its length as sent. */
+    private String sendClip(Activity chat, int seconds) {
         for (int facing = 0; facing < 2; facing++) {
             android.hardware.Camera.CameraInfo camera = new android.hardware.Camera.CameraInfo();
             camera.facing = facing;
@@ -972,9 +973,17 @@ public class ChatJobsTest extends StandInApp {
         tapTool(chat, "闪聊");
         Activity flash = follow(chat);
         View record = flash.findViewById(2131301981);
+        assertTrue(record.isShown() && record.isEnabled() && record.getWidth() > 0 && record.getHeight() > 0);
         record.performClick();
-        follow(flash);
-        settle();
+        TextView timer = (TextView) flash.findViewById(2131301980);
+        for (int i = 0; i < 600 && !com.meltavex.mini.android.utils.Methods.formatDuration(seconds).equals(timer.getText().toString()); i++) {
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
         record.performClick();
         follow(flash);
         flash.onBackPressed();
@@ -982,10 +991,12 @@ public class ChatJobsTest extends StandInApp {
         return api.lastParams("chat.stopFlashChatVideo").get("video_length");
     }
 
-    /** A clip the seed user sends Amy reaches her: on her device, her flash chat with him stores it (its length, its sender) and plays it, marked viewed. */
+    /** Two clips the seed user sends Amy reach her apart: on her device, her flash chat with him stores each (its own id, play address and length, its sender) and plays one, marked viewed, the other left unviewed. */
     @Test
     public void aFlashChatClipReachesTheFriendWhoPlaysIt() {
-        String length = sendClip(openAnn(chatTab()));
+        Activity ann = openAnn(chatTab());
+        String first = sendClip(ann, 7);
+        String second = sendClip(ann, 3);
         ServiceProvider.login("second@example.com", Md5.toMd5("second123"), 1, null, null, RuntimeEnvironment.getApplication(), null);
         settle();
         stored("100001", "Demo User", "Hi Amy", ContactType.COMMON_CONTACT);
@@ -997,14 +1008,17 @@ public class ChatJobsTest extends StandInApp {
         follow(chat);
         java.util.List<com.meltavex.mini.android.videochat.flashChatDataProcess.FlashChatMessageItem> rows = new com.meltavex.mini.android.dao.FlashChatDAO().getFlashChatMessage(chat, 100002L, 100001L, 1);
         // The viewed mark is stored when the stand-in's answer comes, on another thread (late on a loaded machine).
-        for (int i = 0; i < 40 && rows.size() == 1 && !rows.get(0).viewed; i++) {
+        for (int i = 0; i < 40 && rows.size() == 2 && !rows.get(0).viewed && !rows.get(1).viewed; i++) {
             settle();
             rows = new com.meltavex.mini.android.dao.FlashChatDAO().getFlashChatMessage(chat, 100002L, 100001L, 1);
         }
-        assertEquals(1, rows.size());
-        assertEquals(length, String.valueOf(rows.get(0).duration));
-        assertEquals(100001, rows.get(0).fromId);
-        assertTrue(rows.get(0).viewed);
+        assertEquals(2, rows.size());
+        rows.sort((a, b) -> Long.compare(a.msgId, b.msgId));
+        assertEquals(Arrays.asList(8001L, 8002L, "7", "3", 100001, 100001), Arrays.asList(rows.get(0).msgId, rows.get(1).msgId,
+                String.valueOf(rows.get(0).duration), String.valueOf(rows.get(1).duration), rows.get(0).fromId, rows.get(1).fromId));
+        assertEquals(Arrays.asList("7", "3"), Arrays.asList(first, second));
+        assertFalse(rows.get(0).playUrl.equals(rows.get(1).playUrl));
+        assertTrue(rows.get(0).viewed != rows.get(1).viewed);
     }
 
     /** Taps the conversation's voice row (shown at its size): it plays (its state 2, playing) to its end, where the row shows its length again. */

@@ -37,6 +37,7 @@ class FlashChatRecordFragment$21
       {
         this.fragment.msgId = localJsonObject.getNum("msgId");
         this.fragment.recordPath = localJsonObject.getString("pushUrl");
+        this.fragment.uploadToken = this.fragment.recordPath;
         String playUrl = localJsonObject.getString("playUrl");
         this.fragment.messageItem = new FlashChatMessageItem();
         this.fragment.messageItem.msgId = this.fragment.msgId;
