@@ -71,6 +71,10 @@ public class ChatJobsTest extends StandInApp {
     /** Logged in, with one conversation in the chat library's store; the desktop on its chat tab. */
     private Activity chatTab() {
         loginAsSeedUser();
+        // The login opens the chat store on the store's own thread, later on a loaded machine.
+        for (int i = 0; i < 100 && !com.meltavex.mobile.android.network.talk.db.orm.Cache.isInitialized(); i++) {
+            settle();
+        }
         stored("100002", "Amy Friend", "See you at noon", ContactType.COMMON_CONTACT);
         return desktopOnChatTab();
     }
