@@ -687,9 +687,8 @@ public class PublishJobsTest extends StandInApp {
         assertTrue(sent.get("coverUrl"), new File(sent.get("coverUrl").replace("file://", "")).length() == cover.length());
     }
 
-    /** The desktop's video button opens the recorder; the recorded clip opens in the editor, whose next step opens the publish screen; publishing keeps its title, the composer makes the final clip and the short video is created with it. */
-    @Test
-    public void aRecordedClipIsPublished() throws Exception {
+    /** The desktop's video button opens the recorder; the recorded clip opens in the editor, whose next step opens the publish screen, where the clip is published with its title. */
+    private Activity publishARecordedClip(String title) {
         for (int facing = 0; facing < 2; facing++) {
             android.hardware.Camera.CameraInfo camera = new android.hardware.Camera.CameraInfo();
             camera.facing = facing;
@@ -715,15 +714,28 @@ public class PublishJobsTest extends StandInApp {
         editor.findViewById(R.id.btnChart).performClick();
         Activity publisher = follow(editor);
         draw(publisher);
-        ((EditText) publisher.findViewById(R.id.input_title_edit)).setText("Evening swim");
+        ((EditText) publisher.findViewById(R.id.input_title_edit)).setText(title);
         withText(publisher.getWindow().getDecorView(), "发布").performClick();
-        assertEquals("Evening swim", com.meltavex.mini.android.video.entity.ShortVideoEditSaveInfo.getInstance().title);
+        assertEquals(title, com.meltavex.mini.android.video.entity.ShortVideoEditSaveInfo.getInstance().title);
+        return publisher;
+    }
+
+    /** The composer's service that publishing started. */
+    private static Intent composerService() {
         // The composer's service, past any the app started before it (a push service, late on a loaded machine).
         Intent merge = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         while (merge != null && !com.meltavex.mini.android.video.edit.ShortVideoMergeService.class.getName().equals(merge.getComponent().getClassName())) {
             merge = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         }
         assertNotNull(merge);
+        return merge;
+    }
+
+    /** The desktop's video button opens the recorder; the recorded clip opens in the editor, whose next step opens the publish screen; publishing keeps its title, the composer makes the final clip and the short video is created with it. */
+    @Test
+    public void aRecordedClipIsPublished() throws Exception {
+        publishARecordedClip("Evening swim");
+        Intent merge = composerService();
         // The composer makes the final clip and its cover, and the upload chain creates the short video.
         Robolectric.buildIntentService(com.meltavex.mini.android.video.edit.ShortVideoMergeService.class, merge).create().handleIntent();
         for (int i = 0; i < 5; i++) {
@@ -736,5 +748,42 @@ public class PublishJobsTest extends StandInApp {
         String stored = new String(java.nio.file.Files.readAllBytes(new File(RuntimeEnvironment.getApplication().getFilesDir(), "ks3/shortvideo/730001").toPath()), "ISO-8859-1");
         assertTrue(stored.substring(0, 64), Integer.parseInt(stored.split(" +")[4]) > 0);
         assertTrue(sent.get("coverUrl"), new File(sent.get("coverUrl").replace("file://", "")).length() > 0);
+    }
+
+    /** A clip published with the network off fails; Me → settings → the upload queue lists its row with the failure, its error code and its date. */
+    @Test
+    public void aFailedClipsRowTellsItsErrorCodeAndDate() throws Exception {
+        Activity publisher = publishARecordedClip("Rainy day");
+        Intent merge = composerService();
+        int port = Integer.parseInt(api.getBaseUrl().replaceFirst(".*:", ""));
+        api.stop();
+        Robolectric.buildIntentService(com.meltavex.mini.android.video.edit.ShortVideoMergeService.class, merge).create().handleIntent();
+        for (int i = 0; i < 5; i++) {
+            settle();
+        }
+        api = standin.ApiServer.start(port, new File("stubs/standin/seed.json"));
+        // Back on the desktop: Me → its settings icon → the upload queue row.
+        Activity desktop = follow(publisher);
+        draw(desktop);
+        View meTab = desktop.findViewById(R.id.fourth_tab_item);
+        assertTrue(meTab.isShown() && meTab.getHeight() > 0);
+        meTab.performClick();
+        draw(desktop);
+        desktop.findViewById(R.id.title_bar_menu).performClick();
+        Activity settings = follow(desktop);
+        draw(settings);
+        View queueRow = settings.findViewById(R.id.publish_setting);
+        assertTrue(queueRow.isShown() && queueRow.getHeight() > 0);
+        queueRow.performClick();
+        Activity queue = follow(settings);
+        draw(queue);
+        ViewGroup list = (ViewGroup) queue.findViewById(0x7f09186f);
+        View row = null;
+        for (int i = 0; i < list.getChildCount() && row == null; i++) {
+            row = texts(list.getChildAt(i)).toString().contains("短视频上传失败（错误码：104）") ? list.getChildAt(i) : null;
+        }
+        assertNotNull(texts(list).toString(), row);
+        TextView date = (TextView) row.findViewById(0x7f091673);
+        assertTrue(date.getText().toString(), date.isShown() && date.getText().toString().matches("\\d\\d-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
     }
 }
