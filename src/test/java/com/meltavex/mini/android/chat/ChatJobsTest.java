@@ -1120,6 +1120,7 @@ public class ChatJobsTest extends StandInApp {
         draw(notices);
         ListView requests = (ListView) notices.findViewById(R.id.lbs_sys_msg_list_view);
         View agree = row(requests, "Bo Stranger").findViewById(R.id.raw_7f090b9b);
+        assertEquals("同意", ((android.widget.TextView) agree).getText().toString());
         assertTrue(agree.isShown() && agree.isEnabled() && agree.getWidth() > 0 && agree.getHeight() > 0);
         agree.performClick();
         settle();
@@ -1128,6 +1129,8 @@ public class ChatJobsTest extends StandInApp {
         assertEquals("100003", sent.get("user_id"));
         assertEquals("1", sent.get("value"));
         assertEquals("770001", sent.get("msg_id"));
+        draw(notices);
+        assertTrue(texts(requests).toString(), texts(requests).contains("已同意"));
     }
 
     /** Each test starts with no chat connection and an empty chat store, as after a fresh install. */
