@@ -285,6 +285,10 @@ public class TVLiveActivity extends BaseActivity implements View.OnClickListener
 	}
 
 	private void activateInput() {
+		// 允许键盘的输入
+		commentInput.setFocusable(true);
+		commentInput.setFocusableInTouchMode(true);
+		commentInput.requestFocus();
 		if (!this.inputActive) {
 			Methods.toggleSoftKeyboardSecondary();
 		}
