@@ -983,7 +983,7 @@ public class ChatJobsTest extends StandInApp {
         assertTrue(sent, sent.contains("River") && sent.contains("Hills"));
     }
 
-    /** 闪聊 from the conversation's "+" panel records a clip (the device has a back and a front camera) until its timer shows the given seconds (it counts in real time) and sends it; its length as sent. */
+    /** 闪聊 from the conversation's "+" panel records a clip (the device has a back and a front camera) until its timer shows the given seconds (it counts in real time) and a finger's tap sends it; its length as sent. */
     private String sendClip(Activity chat, int seconds) {
         for (int facing = 0; facing < 2; facing++) {
             android.hardware.Camera.CameraInfo camera = new android.hardware.Camera.CameraInfo();
@@ -993,29 +993,45 @@ public class ChatJobsTest extends StandInApp {
         tapTool(chat, "闪聊");
         Activity flash = follow(chat);
         View record = flash.findViewById(2131301981);
-        assertTrue(record.isShown() && record.isEnabled() && record.getWidth() > 0 && record.getHeight() > 0);
-        record.performClick();
+        int stops = java.util.Collections.frequency(api.getCalls(), "chat.stopFlashChatVideo");
+        fingerTap(record);
         TextView timer = (TextView) flash.findViewById(2131301980);
-        for (int i = 0; i < 600 && !com.meltavex.mini.android.utils.Methods.formatDuration(seconds).equals(timer.getText().toString()); i++) {
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
+        // Past 3 s, a tap at 2 s (under the app's least length; the app drops a second tap within 1 s) first.
+        for (int at : seconds > 3 ? new int[] {2, seconds} : new int[] {seconds}) {
+            for (int i = 0; i < 600 && !com.meltavex.mini.android.utils.Methods.formatDuration(at).equals(timer.getText().toString()); i++) {
+                try {
+                    Thread.sleep(50);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
             }
-            org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            assertEquals(com.meltavex.mini.android.utils.Methods.formatDuration(at), timer.getText().toString());
+            fingerTap(record);
         }
-        record.performClick();
         follow(flash);
         flash.onBackPressed();
         settle();
+        assertEquals(stops + 1, java.util.Collections.frequency(api.getCalls(), "chat.stopFlashChatVideo"));
         return api.lastParams("chat.stopFlashChatVideo").get("video_length");
+    }
+
+    /** A finger's tap through the window at the middle of the view, shown, enabled and at its size. */
+    private static void fingerTap(View view) {
+        assertTrue(view.isShown() && view.isEnabled() && view.getWidth() > 0 && view.getHeight() > 0);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
     }
 
     /** Two clips the seed user sends Amy reach her apart: on her device, her flash chat with him stores each (its own id, play address and length, its sender) and plays one, marked viewed, the other left unviewed. */
     @Test
     public void aFlashChatClipReachesTheFriendWhoPlaysIt() {
         Activity ann = openAnn(chatTab());
-        String first = sendClip(ann, 7);
+        String first = sendClip(ann, 4);
         String second = sendClip(ann, 3);
         ServiceProvider.login("second@example.com", Md5.toMd5("second123"), 1, null, null, RuntimeEnvironment.getApplication(), null);
         settle();
@@ -1034,9 +1050,9 @@ public class ChatJobsTest extends StandInApp {
         }
         assertEquals(2, rows.size());
         rows.sort((a, b) -> Long.compare(a.msgId, b.msgId));
-        assertEquals(Arrays.asList(8001L, 8002L, "7", "3", 100001, 100001), Arrays.asList(rows.get(0).msgId, rows.get(1).msgId,
+        assertEquals(Arrays.asList(8001L, 8002L, "4", "3", 100001, 100001), Arrays.asList(rows.get(0).msgId, rows.get(1).msgId,
                 String.valueOf(rows.get(0).duration), String.valueOf(rows.get(1).duration), rows.get(0).fromId, rows.get(1).fromId));
-        assertEquals(Arrays.asList("7", "3"), Arrays.asList(first, second));
+        assertEquals(Arrays.asList("4", "3"), Arrays.asList(first, second));
         assertFalse(rows.get(0).playUrl.equals(rows.get(1).playUrl));
         assertTrue(rows.get(0).viewed != rows.get(1).viewed);
     }

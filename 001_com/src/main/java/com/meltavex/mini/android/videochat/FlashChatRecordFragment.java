@@ -747,6 +747,9 @@ public class FlashChatRecordFragment extends Fragment implements View.OnClickLis
                     flashChatRecord.setVideoStatus(FlashChatRecordFragment$VideoStatus.RECORDING);
                 }
                 videoStatus = FlashChatRecordFragment$VideoStatus.RECORDING;
+                // Out of PRERECORD, the record views take a tap again: it stops the recording.
+                recordLayout.setClickable(true);
+                timerText.setClickable(true);
 
                 // A successful start clears the break state and reconnect attempts left from an
                 // earlier interruption.
