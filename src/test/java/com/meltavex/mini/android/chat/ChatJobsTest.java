@@ -1116,9 +1116,11 @@ public class ChatJobsTest extends StandInApp {
         View notice = row(list, "Bo Stranger asks to join Riverside Runners");
         assertEquals(View.VISIBLE, row(list, "Amy Friend").findViewById(R.id.session_online).getVisibility());
         assertTrue(notice.isShown() && notice.getHeight() > 0);
+        assertEquals("群通知", ((TextView) notice.findViewById(R.id.session_name)).getText().toString());
         notice.performClick();
         Activity notices = follow(shown);
         draw(notices);
+        assertTrue(texts(notices.getWindow().getDecorView()).contains("群通知"));
         ListView requests = (ListView) notices.findViewById(R.id.lbs_sys_msg_list_view);
         View agree = row(requests, "Bo Stranger").findViewById(R.id.raw_7f090b9b);
         assertEquals("同意", ((android.widget.TextView) agree).getText().toString());
@@ -1132,6 +1134,10 @@ public class ChatJobsTest extends StandInApp {
         assertEquals("770001", sent.get("msg_id"));
         draw(notices);
         assertTrue(texts(requests).toString(), texts(requests).contains("已同意"));
+        // The app opened again: the chat list's first load asks the chat server about no room for the notice row.
+        draw(desktopOnChatTab());
+        settle();
+        assertFalse(talk.received("/send").toString(), (talk.received("/send").toString() + talk.received("/talk")).contains("-1@"));
     }
 
     /** Each test starts with no chat connection and an empty chat store, as after a fresh install. */

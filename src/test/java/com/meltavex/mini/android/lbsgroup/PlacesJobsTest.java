@@ -476,6 +476,7 @@ public class PlacesJobsTest extends StandInApp {
         groupPage.findViewById(R.id.intro_tv_edit).performClick();
         Activity editor = follow(groupPage);
         View root = drawn(editor);
+        assertTrue(texts(root).toString(), texts(root).contains("编辑群资料"));
         ((EditText) editor.findViewById(R.id.group_name)).setText("River Runners");
         ((EditText) editor.findViewById(R.id.group_name_validate_tip)).setText("We run by the river on Sundays.");
         View save = withText(root, "保存");

@@ -1,6 +1,7 @@
 package com.meltavex.mini.android.publisher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -193,6 +194,9 @@ public class PublishJobsTest extends StandInApp {
         return null;
     }
 
+    /** The desktop the gallery was opened from. */
+    private NewDesktopActivity desktop;
+
     /** The news tab's publisher icon opens the gallery; the pictures picked there open the photo publisher. */
     private Activity pickInTheGallery(int count) throws Exception {
         Robolectric.buildContentProvider(MediaStoreStandIn.class).create("media");
@@ -204,7 +208,7 @@ public class PublishJobsTest extends StandInApp {
         lastClick.setLong(null, 0L);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewDesktopActivity.class)
                 .putExtra("extra_show_tab_type", NewDesktopActivity.TAB_NEWSFEED);
-        NewDesktopActivity desktop = Robolectric.buildActivity(NewDesktopActivity.class, intent).setup().get();
+        desktop = Robolectric.buildActivity(NewDesktopActivity.class, intent).setup().get();
         settle();
         publisherIcon(desktop.getWindow().getDecorView()).performClick();
         ShadowActivity.IntentForResult pick = Shadows.shadowOf(desktop).peekNextStartedActivityForResult();
@@ -391,6 +395,55 @@ public class PublishJobsTest extends StandInApp {
     /** The photo publisher's voice button opens the recorder; a held record makes a voice that goes out with the photo. */
     @Test
     public void aHeldRecordMakesAVoiceThatIsSent() throws Exception {
+        Activity shown = recordAVoiceOnAPickedPhoto();
+        withText(shown.getWindow().getDecorView(), "发布").performClick();
+        for (int i = 0; i < 5; i++) {
+            settle();
+        }
+        // The photo and its voice go out through the voice uploader.
+        assertTrue(api.getCalls().toString(), api.getCalls().contains("photos.uploadbin"));
+        assertTrue(api.lastParams("photos.uploadbin").toString(), Long.parseLong(api.lastParams("photos.uploadbin").get("voice_size")) > 0);
+    }
+
+    /** A photo with a voice published with the network off: the upload queue (Me → settings) lists its failed row with its date under its title, and its 清空 button, after 确定, empties the queue. */
+    @Test
+    public void aFailedVoicePhotosRowTellsItsStateAndTheQueueIsCleared() throws Exception {
+        Activity shown = recordAVoiceOnAPickedPhoto();
+        int port = Integer.parseInt(api.getBaseUrl().replaceFirst(".*:", ""));
+        api.stop();
+        withText(shown.getWindow().getDecorView(), "发布").performClick();
+        for (int i = 0; i < 5; i++) {
+            settle();
+        }
+        api = standin.ApiServer.start(port, new File("stubs/standin/seed.json"));
+        Activity queue = uploadQueueFrom(desktop);
+        View root = queue.getWindow().getDecorView();
+        assertTrue(texts(root).toString(), texts(root).contains("发送队列"));
+        assertRowWithDate(queue, "语音上传失败");
+        View clear = withText(root, "清空");
+        assertTrue(clear.isShown() && clear.isEnabled() && clear.getWidth() > 0 && clear.getHeight() > 0);
+        tap(clear);
+        View dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(texts(dialog).toString(), texts(dialog).contains("确定清空发送队列吗？"));
+        tap(dialog.findViewById(R.id.concept_dialog_positive));
+        for (int i = 0; i < 3; i++) {
+            settle();
+        }
+        draw(queue);
+        assertEquals(0, com.meltavex.mini.android.queue.QueueManager.getTotalCount());
+        assertFalse(texts(root).toString(), texts(root).toString().contains("语音上传失败"));
+    }
+
+    /** A finger's tap on the view. */
+    private static void tap(View view) {
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        settle();
+    }
+
+    /** The photo publisher's voice button opens the recorder; a held record gives the picked photo its voice. */
+    private Activity recordAVoiceOnAPickedPhoto() throws Exception {
         // The phone's storage, mounted and with room for a recording.
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 100000, 50000, 50000);
@@ -410,13 +463,7 @@ public class PublishJobsTest extends StandInApp {
         // The recorder panel shrinks away, then hands the voice to the publisher.
         draw(shown);
         assertEquals(View.VISIBLE, shown.findViewById(R.id.pulisher_player_view).getVisibility());
-        withText(shown.getWindow().getDecorView(), "发布").performClick();
-        for (int i = 0; i < 5; i++) {
-            settle();
-        }
-        // The photo and its voice go out through the voice uploader.
-        assertTrue(api.getCalls().toString(), api.getCalls().contains("photos.uploadbin"));
-        assertTrue(api.lastParams("photos.uploadbin").toString(), Long.parseLong(api.lastParams("photos.uploadbin").get("voice_size")) > 0);
+        return shown;
     }
 
     /** A tap on a picked photo's cell opens it in the viewer and lets go of the cell's thumbnail (reloaded when the photo comes back). */
@@ -762,8 +809,23 @@ public class PublishJobsTest extends StandInApp {
             settle();
         }
         api = standin.ApiServer.start(port, new File("stubs/standin/seed.json"));
-        // Back on the desktop: Me → its settings icon → the upload queue row.
-        Activity desktop = follow(publisher);
+        assertRowWithDate(uploadQueueFrom(follow(publisher)), "短视频上传失败（错误码：104）");
+    }
+
+    /** The upload queue lists a row with the text, its date shown. */
+    private static void assertRowWithDate(Activity queue, String text) {
+        ViewGroup list = (ViewGroup) queue.findViewById(0x7f09186f);
+        View row = null;
+        for (int i = 0; i < list.getChildCount() && row == null; i++) {
+            row = texts(list.getChildAt(i)).toString().contains(text) ? list.getChildAt(i) : null;
+        }
+        assertNotNull(texts(list).toString(), row);
+        TextView date = (TextView) row.findViewById(0x7f091673);
+        assertTrue(date.getText().toString(), date.isShown() && date.getText().toString().matches("\\d\\d-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
+    }
+
+    /** Back on the desktop: Me → its settings icon → the upload queue row. */
+    private Activity uploadQueueFrom(Activity desktop) {
         draw(desktop);
         View meTab = desktop.findViewById(R.id.fourth_tab_item);
         assertTrue(meTab.isShown() && meTab.getHeight() > 0);
@@ -777,13 +839,6 @@ public class PublishJobsTest extends StandInApp {
         queueRow.performClick();
         Activity queue = follow(settings);
         draw(queue);
-        ViewGroup list = (ViewGroup) queue.findViewById(0x7f09186f);
-        View row = null;
-        for (int i = 0; i < list.getChildCount() && row == null; i++) {
-            row = texts(list.getChildAt(i)).toString().contains("短视频上传失败（错误码：104）") ? list.getChildAt(i) : null;
-        }
-        assertNotNull(texts(list).toString(), row);
-        TextView date = (TextView) row.findViewById(0x7f091673);
-        assertTrue(date.getText().toString(), date.isShown() && date.getText().toString().matches("\\d\\d-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
+        return queue;
     }
 }

@@ -123,14 +123,14 @@ public class ChatSessionContentFragment extends BaseFragment implements MenuEven
     }
 
     /**
-     * For every session except sessionType 2, this requests fresh details: single chats through
-     * the unknown-user broadcast, all others through a room lookup. A null or empty list does
-     * nothing.
+     * For every session except sessionType 2 and the group notices, this requests fresh details:
+     * single chats through the unknown-user broadcast, all others through a room lookup. A null or
+     * empty list does nothing.
      */
     static void processSessions(List<Session> list) {
         if (list != null && list.size() > 0) {
             for (Session session : list) {
-                if (session.sessionType != 2) {
+                if (session.sessionType != 2 && session.lastMsgType != MessageType.GROUPSYSMSG) {
                     if (session.source == MessageSource.SINGLE) {
                         TalkManager.sendUnknownUserBroadcase(session.sid);
                     } else {

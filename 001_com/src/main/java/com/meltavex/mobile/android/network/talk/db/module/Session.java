@@ -3,6 +3,7 @@ package com.meltavex.mobile.android.network.talk.db.module;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.meltavex.mobile.android.network.talk.R;
 import com.meltavex.mobile.android.network.talk.TalkManager;
 import com.meltavex.mobile.android.network.talk.db.BaseTalkDao;
 import com.meltavex.mobile.android.network.talk.db.ContactType;
@@ -342,6 +343,7 @@ public final class Session extends Model {
             session.source = MessageSource.GROUP;
             session.lastMsgType = MessageType.GROUPSYSMSG;
         }
+        session.name = TalkManager.getString(R.string.lbs_sys_msg_title);
         session.lastMsgText = msg.text;
         session.lastMsgTime = msg.time == null ? System.currentTimeMillis() : msg.time;
         session.save();
