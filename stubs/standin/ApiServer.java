@@ -7,7 +7,8 @@
  * batches as POST <base>/api/batch/run with the calls in "method_feed". client.login checks the
  * seed accounts' account (or bound phone) and password (plain or MD5, as the client sends it); an
  * account with no password keeps the one it sets (client.setThirdPartyPassword) and reports it set
- * (client.getBindInfo). An account it registers (client.registerByPhone) is kept, with the name and gender
+ * (client.getBindInfo), whose bound phone client.getBindMobile answers for the call's session. Each account it registers
+ * (client.registerByPhone: the seed's reply for the first, then the next uid, its session named by it) is kept, with its phone and the name and gender
  * its session fills in (users.fillUserInfo): users.getProfileInfo answers its uid with its profile (that uid, its name, its phone bound). It keeps whom the seed
  * user follows (friends.modifyRelation) and reports it (friends.requestRelationStatus); it matches the
  * phone's contacts sent (friends.uploadContacts, friends.getContactFriends: each one's name, phones and
@@ -286,9 +287,21 @@ public class ApiServer {
             bind.addProperty("is_set_pwd", true);
             return bind;
         }
+        if ("client.getBindMobile".equals(method)) {
+            // The bound phone of the call's session: the one its bind info gives.
+            String key = "client.getBindInfo?session_key=" + params.get("session_key");
+            JsonObject mobile = new JsonObject();
+            mobile.addProperty("mobile", replies.getAsJsonObject(replies.has(key) ? key : "client.getBindInfo").get("bind_mobile").getAsString());
+            return mobile;
+        }
         if ("client.registerByPhone".equals(method) && replies.has(method)) {
-            JsonObject account = replies.getAsJsonObject(method);
-            registered.put(account.get("uid").getAsString(), account.deepCopy());
+            // Each registration is a new account, kept with its phone: the seed's reply for the first, then the next uid, whose session is named by it.
+            JsonObject first = replies.getAsJsonObject(method);
+            String uid = String.valueOf(first.get("uid").getAsLong() + registered.size());
+            JsonObject account = JsonParser.parseString(first.toString().replace(first.get("uid").getAsString(), uid)).getAsJsonObject();
+            account.addProperty("phone", params.get("phone"));
+            registered.put(uid, account);
+            return account;
         } else if ("users.fillUserInfo".equals(method)) {
             // The name card's name and gender are kept for the registered account whose session the call carries.
             for (JsonObject account : registered.values()) {

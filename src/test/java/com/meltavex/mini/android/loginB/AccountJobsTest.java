@@ -98,6 +98,35 @@ public class AccountJobsTest extends StandInApp {
         assertEquals(NewDesktopActivity.class, launch().getClass());
     }
 
+    /** Each account's desktop keeps its own bound phone (the one its bind info gives): the seed user's, then, logged out and in again, the second account's. */
+    @Test
+    public void eachAccountKeepsItsOwnBoundPhone() {
+        logOut(loginThroughTheDialog("demo@example.com", "demo1234"));
+        assertEquals("13800138000", Variables.lastPlaceName);
+        loginThroughTheDialog("second@example.com", "second123");
+        assertEquals("13900139000", Variables.lastPlaceName);
+    }
+
+    /** Logs out from the desktop's Me tab: its settings button, the logout row and its dialog's 确定; returns the screen the app then shows. */
+    private Activity logOut(Activity desktop) {
+        meTab(desktop).findViewById(R.id.title_bar_menu).performClick();
+        Activity settings = drawnActivity(follow(desktop));
+        settings.findViewById(R.id.logout).performClick();
+        settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.concept_dialog_positive).performClick();
+        Activity shown = follow(settings);
+        assertEquals(0L, Variables.user_id);
+        return shown;
+    }
+
+    /** Taps the desktop's Me tab; returns the desktop drawn. */
+    private static View meTab(Activity desktop) {
+        View meTab = drawn(desktop).findViewById(R.id.fourth_tab_item);
+        assertTrue(meTab.isShown() && meTab.getWidth() > 0 && meTab.getHeight() > 0);
+        meTab.performClick();
+        return drawn(desktop);
+    }
+
     /** A kept login stays kept when the app comes back to the foreground (the screen off, then a page shown), which logs in again. */
     @Test
     public void aLoginIsKeptAfterReturningToTheForeground() {
@@ -112,19 +141,23 @@ public class AccountJobsTest extends StandInApp {
     }
 
     /** From the login page's "browse" entry, the visitors' page's login dialog, to the desktop. */
-    private void loginThroughTheDialog() {
+    private Activity loginThroughTheDialog() {
+        return loginThroughTheDialog("demo@example.com", "demo1234");
+    }
+
+    private Activity loginThroughTheDialog(String account, String password) {
         Activity welcome = launch();
         welcome.findViewById(R.id.welcome_newsfeed_button).performClick();
         Activity visitors = follow(welcome);
         visitors.findViewById(2131302460).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.input_layout)).setText("demo@example.com");
-        ((EditText) dialog.findViewById(R.id.password_input)).setText("demo1234");
+        ((EditText) dialog.findViewById(R.id.input_layout)).setText(account);
+        ((EditText) dialog.findViewById(R.id.password_input)).setText(password);
         dialog.findViewById(R.id.submit_button_text).performClick();
         Activity desktop = follow(visitors);
         assertEquals(NewDesktopActivity.class, desktop.getClass());
         // The desktop restarts once the login is saved.
-        follow(desktop);
+        return follow(desktop);
     }
 
     /** The skin market lists the server's skins; a skin's row opens its detail. */
@@ -174,7 +207,7 @@ public class AccountJobsTest extends StandInApp {
     /** Registering with a phone, its code and a password takes the new account's session, then suggests friends; their next button goes on to binding the phone, and leaving that opens the new account's desktop. */
     @Test
     public void phoneRegistrationTakesItsSession() {
-        Activity page = registerWithPhone(0);
+        Activity page = registerWithPhone(0, "13800138000");
         assertEquals("13800138000", api.lastParams("client.registerByPhone").get("phone"));
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
         assertEquals(100009L, Variables.user_id);
@@ -209,14 +242,14 @@ public class AccountJobsTest extends StandInApp {
     /** A registered account is kept: the next launch goes straight to the desktop. */
     @Test
     public void aRegisteredAccountIsKeptForTheNextLaunch() {
-        registerWithPhone(0);
+        registerWithPhone(0, "13800138000");
         assertEquals(NewDesktopActivity.class, launch().getClass());
     }
 
     /** A registered account's Me tab shows its own page (the name the server gave it), whose settings button opens the settings. */
     @Test
     public void aRegisteredAccountsMeTabShowsItsOwnPage() {
-        registerWithPhone(0);
+        registerWithPhone(0, "13800138000");
         Activity desktop = launch();
         View meTab = drawn(desktop).findViewById(R.id.fourth_tab_item);
         assertTrue(meTab.isShown() && meTab.getWidth() > 0 && meTab.getHeight() > 0);
@@ -229,49 +262,63 @@ public class AccountJobsTest extends StandInApp {
         assertFalse(desktop.isFinishing());
     }
 
-    /** In the name-card flow (the server's register type 2), the new user's name and gender are checked and saved; the desktop it opens is the new account's, whose Me tab shows that name. */
+    /** In the name-card flow (the server's register type 2), the new user's name and gender are checked and saved; the desktop it opens is the new account's, whose Me tab shows that name. A second phone registered after logging out gets its own account: its Me tab shows its own name and uid. */
     @Test
     public void aNewUserFillsTheNameCard() {
         try {
-            Activity card = follow(registerWithPhone(2));
-            // A loaded machine may answer the registration after follow() stops waiting.
-            for (int i = 0; i < 10 && card.findViewById(R.id.name_edit_text) == null; i++) {
-                card = follow(card);
-            }
-            drawnActivity(card);
-            ((EditText) card.findViewById(R.id.name_edit_text)).setText("New Girl");
-            card.findViewById(R.id.female_edit_text).performClick();
-            settle();
-            card.findViewById(R.id.submit_btn).performClick();
-            settle();
+            Activity desktop = fillTheNameCard(registerWithPhone(2, "13800138000"), "New Girl");
             assertEquals("New Girl", api.lastParams("users.validateName").get("user_name"));
             assertEquals("女生", api.lastParams("users.fillUserInfo").get("gender"));
-            Activity desktop = follow(card);
-            assertEquals(NewDesktopActivity.class, desktop.getClass());
             // The desktop it opens is the new account's: its feed lists the feed, its Me tab shows the name typed on the card and the uid.
             String feed = String.join(" ", texts(drawn(desktop).findViewById(R.id.feed_list)));
             assertTrue(feed, feed.contains("Hello from the lake"));
-            View meTab = desktop.findViewById(R.id.fourth_tab_item);
-            assertTrue(meTab.isShown() && meTab.getWidth() > 0 && meTab.getHeight() > 0);
-            meTab.performClick();
-            List<String> me = texts(drawn(desktop));
+            List<String> me = texts(meTab(desktop));
             assertTrue(me.toString(), me.contains("New Girl") && me.contains("100009"));
+            // Logged out, the desktop shows again for a visitor: its Me tab's register entry registers a second phone, whose Me tab shows its own name and uid.
+            desktop = logOut(desktop);
+            View register = meTab(desktop).findViewById(R.id.register_entry);
+            assertTrue(register.isShown() && register.getWidth() > 0 && register.getHeight() > 0);
+            register.performClick();
+            me = texts(meTab(fillTheNameCard(registerOn(drawnActivity(follow(desktop)), "13700137000"), "New Boy")));
+            assertTrue(me.toString(), me.contains("New Boy") && me.contains("100010"));
         } finally {
             // The settings object outlives the test: back to the seed's register type.
             LoginUtils.setSettingType(0);
         }
     }
 
-    /** Registers from the login page, in the register flow of the given type (as the server's config sets it). */
-    private Activity registerWithPhone(int registerType) {
+    /** Fills the name card that the registration on the page opens with the name (a girl's) and submits it; returns the desktop it opens. */
+    private Activity fillTheNameCard(Activity page, String name) {
+        Activity card = follow(page);
+        // A loaded machine may answer the registration after follow() stops waiting.
+        for (int i = 0; i < 10 && card.findViewById(R.id.name_edit_text) == null; i++) {
+            card = follow(card);
+        }
+        drawnActivity(card);
+        ((EditText) card.findViewById(R.id.name_edit_text)).setText(name);
+        card.findViewById(R.id.female_edit_text).performClick();
+        settle();
+        card.findViewById(R.id.submit_btn).performClick();
+        settle();
+        Activity desktop = follow(card);
+        assertEquals(NewDesktopActivity.class, desktop.getClass());
+        return desktop;
+    }
+
+    /** Registers the phone from the login page, in the register flow of the given type (as the server's config sets it). */
+    private Activity registerWithPhone(int registerType, String phone) {
         Activity welcome = launch();
         LoginUtils.setSettingType(registerType);
         // The new user's pages bind the location service, which the system starts for them.
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), LocationService.class), Robolectric.setupService(LocationService.class).onBind(null));
         welcome.findViewById(R.id.welcome_login_button).performClick();
-        Activity page = drawnActivity(follow(welcome));
-        ((EditText) page.findViewById(R.id.et_phone_input)).setText("13800138000");
+        return registerOn(drawnActivity(follow(welcome)), phone);
+    }
+
+    /** Registers the phone on the phone page: its SMS code, a password, next. */
+    private Activity registerOn(Activity page, String phone) {
+        ((EditText) page.findViewById(R.id.et_phone_input)).setText(phone);
         page.findViewById(R.id.btn_send_sms).performClick();
         settle();
         ((EditText) page.findViewById(R.id.et_sms_code_input)).setText("12345");
