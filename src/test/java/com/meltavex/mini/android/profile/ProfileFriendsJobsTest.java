@@ -107,7 +107,42 @@ public class ProfileFriendsJobsTest extends StandInApp {
         throw new AssertionError("no menu item " + text);
     }
 
-    /** The Me tab's header shows the user's name, counts and level icon; the fans count opens the fans list. */
+    /** The TextViews that the window shows on screen (shown, with a size, inside the window), under the view. */
+    private static List<TextView> onScreen(View view) {
+        List<TextView> out = new java.util.ArrayList<>();
+        if (view instanceof TextView && view.isShown() && view.getGlobalVisibleRect(new android.graphics.Rect())) {
+            out.add((TextView) view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            out.addAll(onScreen(((ViewGroup) view).getChildAt(i)));
+        }
+        return out;
+    }
+
+    private static List<String> shownTexts(View root) {
+        List<String> out = new java.util.ArrayList<>();
+        for (TextView text : onScreen(root)) {
+            out.add(text.getText().toString());
+        }
+        return out;
+    }
+
+    /** A finger's tap (down, then up) on the window, in the middle of the view, which must be shown, enabled and sized. */
+    private static void tap(View view) {
+        assertTrue(view + " not tappable", view.isShown() && view.isEnabled() && view.getWidth() > 0 && view.getHeight() > 0);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        settle();
+    }
+
+    /**
+     * The Me tab's header shows the user's name, counts and level icon; the fans count opens the fans
+     * list, whose rows and 新的朋友 show on screen, as do the 关注 and 群组 tabs' rows; 新的朋友 opens the requests.
+     */
     @Test
     public void theMeTabHeaderShowsTheCountsAndOpensTheFans() {
         loginAsSeedUser();
@@ -117,10 +152,38 @@ public class ProfileFriendsJobsTest extends StandInApp {
         List<String> texts = texts(drawn(shown));
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("Demo User", "粉丝 2", "关注 4")));
         assertTrue(((TextView) shown.findViewById(R.id.header_tag)).getCompoundDrawables()[0] != null);
-        shown.findViewById(R.id.profile_new_fans_text).performClick();
+        tap(shown.findViewById(R.id.profile_new_fans_text));
         View fans = drawn(follow(shown));
         assertEquals("100001", api.lastParams("friends.getSubscriberList").get("user_id"));
-        assertTrue(rows(fans).contains("Ben Fan"));
+        assertTrue(shownTexts(fans).toString(), shownTexts(fans).containsAll(java.util.Arrays.asList("Ben Fan", "Amy Friend", "新的朋友")));
+        tap(fans.findViewById(R.id.tab0));
+        List<String> following = shownTexts(drawn(shown));
+        assertTrue(following.toString(), following.containsAll(java.util.Arrays.asList("Amy Friend", "Dan Streamer")));
+        tap(fans.findViewById(R.id.tab2));
+        List<String> groups = shownTexts(drawn(shown));
+        assertTrue(groups.toString(), groups.containsAll(java.util.Arrays.asList("Weekend Hikers", "Book Club")));
+        tap(fans.findViewById(R.id.tab1));
+        for (TextView text : onScreen(drawn(shown))) {
+            if ("新的朋友".contentEquals(text.getText())) {
+                tap(text);
+            }
+        }
+        assertTrue(shownTexts(drawn(follow(shown))).contains("Cara Asker"));
+    }
+
+    /** Another user's fans count opens their fans, shown on screen; the 关注 tab shows whom they follow. */
+    @Test
+    public void anotherUsersFansAndFollowingShowTheirRows() {
+        Activity profile = otherUsersProfile();
+        tap(profile.findViewById(R.id.profile_new_fans_text));
+        Activity lists = follow(profile);
+        View root = drawn(lists);
+        assertEquals("100002", api.lastParams("friends.getSubscriberList").get("user_id"));
+        assertTrue(shownTexts(root).toString(), shownTexts(root).containsAll(java.util.Arrays.asList("Ben Fan", "Amy Friend")));
+        tap(lists.findViewById(R.id.tab0));
+        List<String> following = shownTexts(drawn(lists));
+        assertEquals("100002", api.lastParams("page.getPublisherList").get("user_id"));
+        assertTrue(following.toString(), following.containsAll(java.util.Arrays.asList("Amy Friend", "Dan Streamer")));
     }
 
     /** Clicks the view showing the text, through the nearest view that takes clicks. */
