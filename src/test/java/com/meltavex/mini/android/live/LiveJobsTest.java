@@ -11,6 +11,7 @@ import android.os.SystemClock;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.app.Dialog;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -125,7 +126,8 @@ public class LiveJobsTest extends StandInApp {
 
     /**
      * The room page opens on the first room and enters it; a comment typed in the room's input is
-     * sent and shows; the host (bound from the room info) can be followed; the close button leaves.
+     * sent and shows; a tap follows the host (bound from the room info) and plays the follow animation,
+     * while the next room's host still shows 关注; the close button leaves.
      */
     @Test
     public void theRoomOpensTakesACommentFollowsTheHostAndIsLeft() {
@@ -142,13 +144,36 @@ public class LiveJobsTest extends StandInApp {
         assertEquals("100001", api.lastParams("livevideo.addRoomUser").get("userId"));
         TextView follow = room.findViewById(2131299588);
         assertEquals("关注", follow.getText().toString());
-        follow.performClick();
+        tap(follow);
+        waitFor(() -> api.getCalls().contains("friends.modifyRelation"));
         settle();
+        assertEquals("100002", api.lastParams("friends.modifyRelation").get("user_id"));
         assertEquals("你已成功关注Amy Friend,今后您将第一时间接收ta的直播通知哦。", ShadowToast.getTextOfLatestToast());
+        // The follow animation played to its end: the followed art took the follow art's place, then
+        // their frame went and the button shows as followed.
+        View room1 = (View) follow.getParent();
+        assertEquals(View.VISIBLE, room1.findViewById(R.id.live_room_followed_image).getVisibility());
+        assertEquals(View.GONE, room1.findViewById(R.id.live_room_follow_anim_image).getVisibility());
+        assertFalse(room1.findViewById(R.id.live_room_follow_anim_layout).isShown());
+        assertTrue(follow.isShown());
+        assertEquals("", follow.getText().toString());
+        // The next room's host, not followed, still shows 关注.
+        fr.castorflex.android.verticalviewpager.VerticalViewPager pager = room.findViewById(R.id.vertical_viewpager);
+        pager.beginFakeDrag();
+        for (int i = 0; i < 10; i++) {
+            pager.fakeDragBy(-40);
+        }
+        pager.endFakeDrag();
+        waitFor(() -> {
+            draw(room);
+            return "关注".equals(((TextView) onScreen(room.getWindow().getDecorView(), 2131299588)).getText().toString());
+        });
+        View room2 = (View) onScreen(room.getWindow().getDecorView(), 2131299588).getParent();
+        assertEquals("关注", ((TextView) room2.findViewById(2131299588)).getText().toString());
         // The close button leaves the room.
-        room.findViewById(2131299506).performClick();
+        room2.findViewById(2131299506).performClick();
         settle();
-        assertEquals("7001", api.lastParams("livevideo.deleteRoomUser").get("liveRoomId"));
+        assertEquals("7002", api.lastParams("livevideo.deleteRoomUser").get("liveRoomId"));
         assertTrue(room.isFinishing());
     }
 
@@ -232,6 +257,30 @@ public class LiveJobsTest extends StandInApp {
         assertEquals("0", api.lastParams("guessgame.playerAction").get("actionType"));
         waitFor(() -> texts(room.getWindow().getDecorView()).contains("题目一"));
         assertTrue(texts(room.getWindow().getDecorView()).toString(), texts(room.getWindow().getDecorView()).contains("题目一"));
+    }
+
+    /** A finger's tap (down and up, in its middle) on the view, which is shown, enabled and has a size. */
+    private static void tap(View view) {
+        assertTrue(view.isShown() && view.isEnabled() && view.getWidth() > 0 && view.getHeight() > 0);
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, view.getWidth() / 2f, view.getHeight() / 2f, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, view.getWidth() / 2f, view.getHeight() / 2f, 0));
+    }
+
+    /** The view with the id that is on screen (of the pages a pager holds, the one shown). */
+    private static View onScreen(View view, int id) {
+        if (view.getId() == id && view.getGlobalVisibleRect(new android.graphics.Rect())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = onScreen(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The shown view with the text (of the pages a pager holds, the one on screen). */

@@ -22,5 +22,7 @@ class BaseLiveRoomFragment$49$2 implements Runnable {
             parent.liveRoomFragment.bottomPanel.setVisibility(View.GONE);
         }
         parent.liveRoomFragment.followButton.setVisibility(View.INVISIBLE);
+        // The follow animation touches the room's views, so it plays here on the UI thread.
+        BaseLiveRoomFragment.startFollowAnimation(parent.liveRoomFragment);
     }
 }

@@ -54,7 +54,6 @@ class BaseLiveRoomFragment$49 implements INetResponse {
             if (liveRoomFragment.followAnimation != null) {
                 liveRoomFragment.followAnimation.cancel();
             }
-            BaseLiveRoomFragment.startFollowAnimation(liveRoomFragment);
             liveRoomFragment.relationCallback.onRelationResult(true, RelationStatus.SINGLE_WATCH, null);
             RelationSynchManager.getInstance();
             // Announces the change as going from no watch to single watch.

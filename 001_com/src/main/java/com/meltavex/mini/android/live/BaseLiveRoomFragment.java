@@ -4334,6 +4334,13 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
 
         this.descriptionView = (TextView) mView.findViewById(R.id.live_room_tool_bar_summary);
         this.followButton = (TextView) mView.findViewById(R.id.follow_button);
+        // The follow animation over the follow button: the follow art shrinks away, then the
+        // followed art grows in (startFollowAnimation sets their durations and listeners).
+        this.followAnimLayout = (FrameLayout) mView.findViewById(R.id.live_room_follow_anim_layout);
+        this.followAnimImage = (ImageView) mView.findViewById(R.id.live_room_follow_anim_image);
+        this.followedImage = (ImageView) mView.findViewById(R.id.live_room_followed_image);
+        this.followStartAnimation = new ScaleAnimation(1.0f, 0.0f, 1.0f, 0.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        this.followEndAnimation = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         this.guestNameThree = (TextView) mView.findViewById(R.id.guest_name_3);
         
         mView.findViewById(R.id.live_end_share);
@@ -7018,6 +7025,13 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
 
         descriptionView = (TextView) mView.findViewById(2131302400);
         followButton = (TextView) mView.findViewById(2131299588);
+        // The follow animation over the follow button: the follow art shrinks away, then the
+        // followed art grows in (startFollowAnimation sets their durations and listeners).
+        followAnimLayout = (FrameLayout) mView.findViewById(R.id.live_room_follow_anim_layout);
+        followAnimImage = (ImageView) mView.findViewById(R.id.live_room_follow_anim_image);
+        followedImage = (ImageView) mView.findViewById(R.id.live_room_followed_image);
+        followStartAnimation = new ScaleAnimation(1.0f, 0.0f, 1.0f, 0.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        followEndAnimation = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         anchorNameText = (TextView) mView.findViewById(2131302773);
         mView.findViewById(2131299071);
         overlayFrame = (FrameLayout) mView.findViewById(2131301436);
