@@ -259,13 +259,6 @@ public class LiveJobsTest extends StandInApp {
         assertTrue(texts(room.getWindow().getDecorView()).toString(), texts(room.getWindow().getDecorView()).contains("题目一"));
     }
 
-    /** A finger's tap (down and up, in its middle) on the view, which is shown, enabled and has a size. */
-    private static void tap(View view) {
-        assertTrue(view.isShown() && view.isEnabled() && view.getWidth() > 0 && view.getHeight() > 0);
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, view.getWidth() / 2f, view.getHeight() / 2f, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, view.getWidth() / 2f, view.getHeight() / 2f, 0));
-    }
 
     /** The view with the id that is on screen (of the pages a pager holds, the one shown). */
     private static View onScreen(View view, int id) {
