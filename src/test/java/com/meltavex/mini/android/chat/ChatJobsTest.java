@@ -269,6 +269,10 @@ public class ChatJobsTest extends StandInApp {
         }
         friends.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 100, 1, 0));
         draw(shown);
+        // The pinned title over the list reads the letter of the section at the list's top.
+        TextView letter = (TextView) shown.findViewById(2131297125).findViewById(2131302127);
+        assertTrue(texts(friends).toString(), letter.isShown() && letter.getWidth() > 0 && letter.getHeight() > 0);
+        assertEquals(texts(friends).toString(), "A", letter.getText().toString());
         tap(row(friends, "Bo Stranger"));
         settle();
         View ok = shown.findViewById(R.id.btn_ok);

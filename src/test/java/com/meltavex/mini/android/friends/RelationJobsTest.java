@@ -11,6 +11,7 @@ import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Bundle;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
@@ -148,7 +149,7 @@ public class RelationJobsTest extends StandInApp {
         assertTrue(row(search.findViewById(R.id.result_list), "Amy Friend") != null);
     }
 
-    /** The @-mention picker lists one's friends and hands the picked one back to the publisher. */
+    /** The @-mention picker lists one's friends (a finger drag on the list keeps it whole, its pinned title reading the top section's letter) and hands the picked one back to the publisher. */
     @Test
     public void aPickedFriendIsHandedBackForMention() {
         final List<String> handedBack = new ArrayList<>();
@@ -169,6 +170,17 @@ public class RelationJobsTest extends StandInApp {
         // The all-friends tab.
         page.findViewById(R.id.raw_7f0901f4).performClick();
         settle();
+        // A finger drags the list up: it stays whole, and its pinned title reads the letter of the section at its top.
+        ViewGroup list = (ViewGroup) page.findViewById(2131297128);
+        int bottom = list.getHeight() - 1;
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, bottom, 0));
+        for (int y = bottom; y >= 1; y -= 15) {
+            list.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 100, 1, 0));
+        drawn(page);
+        TextView letter = (TextView) page.findViewById(2131297125).findViewById(2131302127);
+        assertTrue(texts(list).toString(), letter.isShown() && letter.getHeight() > 0 && "A".equals(letter.getText().toString()));
         row(root, "Amy Friend").performClick();
         withText(root, "完成").performClick();
         settle();

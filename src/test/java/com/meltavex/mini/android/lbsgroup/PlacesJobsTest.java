@@ -436,32 +436,68 @@ public class PlacesJobsTest extends StandInApp {
         assertEquals("100001", sent.get("user_id"));
     }
 
-    /** The picker's friends route lists the friends not yet in the group; the picked one is invited. */
+    /** A group's page → 设置 → 邀请好友 → 邀请好友 lists the friends not yet in the group; a finger drag on the list keeps it whole (its pinned title reads the section's letter), and the two friends picked are invited. */
     @Test
-    public void theFriendsRouteInvitesThePickedFriend() {
+    public void theFriendsRouteInvitesThePickedFriends() {
         loginAsSeedUser();
-        GroupInfo group = new GroupInfo();
-        group.groupId = 880003L;
-        group.groupType = 1;
-        Bundle bundle = new Bundle();
-        bundle.putSerializable("group_info", group);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        LbsInviteTypeSelectFragment.show(host, bundle);
-        Activity picker = follow(host);
-        drawn(picker);
-        picker.findViewById(R.id.invite_friend_layout).performClick();
-        Activity friends = follow(picker);
-        View root = drawn(friends);
+        LbsGroupFeedFragment.start(host, new LbsGroupFeedFragment$ParamsBuilder(880003L));
+        settle();
+        Activity page = follow(host);
+        drawn(page);
+        tap(page.findViewById(R.id.group_layout_button));
+        page = follow(page);
+        drawn(page);
+        tap(page.findViewById(R.id.group_profile_setting_invite_layout));
+        page = follow(page);
+        drawn(page);
+        tap(page.findViewById(R.id.invite_friend_layout));
+        page = follow(page);
+        drawn(page);
         assertEquals("880003", api.lastParams("group.getGroupMembers").get("group_id"));
-        List<String> shown = rows(root);
-        assertTrue(shown.toString(), shown.contains("Bo Stranger") && shown.contains("Amy Friend"));
-        assertTrue(clickRow(root, "Bo Stranger"));
-        friends.findViewById(R.id.request_confirmed).performClick();
+        // A finger drags the list up to Bo (its pinned title then reads B) and picks him, then back down to Amy.
+        ViewGroup list = (ViewGroup) page.findViewById(2131297128);
+        drag(list, list.getHeight() - 1, 1);
+        drawn(page);
+        TextView letter = (TextView) page.findViewById(2131297125).findViewById(2131302127);
+        assertTrue(rows(list).toString(), letter.isShown() && letter.getHeight() > 0 && "B".equals(letter.getText().toString()));
+        tap(shownRow(list, "Bo Stranger"));
+        drag(list, 1, list.getHeight() / 2);
+        drawn(page);
+        tap(shownRow(list, "Amy Friend"));
+        tap(page.findViewById(R.id.request_confirmed));
         ShadowDialog.getLatestDialog().findViewById(R.id.concept_dialog_positive).performClick();
         settle();
         Map<String, String> sent = api.lastParams("group.inviteGroupMembers");
         assertEquals("880003", sent.get("group_id"));
-        assertEquals("100003", sent.get("uids"));
+        assertEquals("100003,100002", sent.get("uids"));
+    }
+
+    /** A finger's drag on the view, from one height to another. */
+    private static void drag(View view, int from, int to) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, from, 0));
+        for (int y = from; from > to ? y >= to : y <= to; y += from > to ? -15 : 15) {
+            view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 100, to, 0));
+    }
+
+    /** A finger's tap on a shown view. */
+    private static void tap(View view) {
+        assertTrue(view.isShown() && view.isEnabled() && view.getWidth() > 0 && view.getHeight() > 0);
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 1, 1, 0));
+        settle();
+    }
+
+    /** The row the list shows on screen with the text. */
+    private static View shownRow(ViewGroup list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (rows(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError(text + " not shown");
     }
 
     /** A group's page opens its info editor (the intro's edit link); the save button sends the edited name and intro, and a notice says they were saved. */

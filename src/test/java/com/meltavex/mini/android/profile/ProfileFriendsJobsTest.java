@@ -189,16 +189,37 @@ public class ProfileFriendsJobsTest extends StandInApp {
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("Amy Friend", "生日：", "浙江杭州")));
     }
 
-    /** Another user's following count opens their lists; the 群组 tab (MyRelationListFragment) lists their groups. */
+    /** Another user's following count opens their lists; the 群组 tab (MyRelationListFragment) shows their groups, a drag moves the list, a tap opens a group. */
     @Test
     public void anotherUsersGroupsTabListsTheirGroups() {
         Activity profile = otherUsersProfile();
         profile.findViewById(R.id.profile_new_follow_text).performClick();
         Activity lists = follow(profile);
         clickText(drawn(lists), "群组 ");
-        View shown = drawn(lists);
+        drawn(lists);
         assertEquals("100002", api.lastParams("group.getJoinedGroups").get("user_id"));
-        assertTrue(rows(shown).toString(), rows(shown).contains("Hiking Club"));
+        // Below the list's header at first, the group shows once a finger drags the list up; a tap opens it.
+        ViewGroup list = (ViewGroup) lists.findViewById(2131297128);
+        assertTrue(texts(list).toString(), list.isShown() && list.getHeight() > 0 && !texts(list).contains("Hiking Club"));
+        int bottom = list.getHeight() - 1;
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, bottom, 0));
+        for (int y = bottom; y >= 1; y -= 15) {
+            list.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 100, 1, 0));
+        drawn(lists);
+        View group = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains("Hiking Club")) {
+                group = list.getChildAt(i);
+            }
+        }
+        assertTrue(texts(list).toString(), group != null && group.isShown() && group.getHeight() > 0);
+        int y = group.getTop() + group.getHeight() / 2;
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 30, MotionEvent.ACTION_DOWN, 100, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 40, MotionEvent.ACTION_UP, 100, y, 0));
+        follow(lists);
+        assertEquals("7001", api.lastParams("group.getGroupProfile").get("group_id"));
     }
 
     /** Reporting a user from the more menu sends the chosen reason, the remark and the user's id. */
