@@ -21,7 +21,8 @@
  * feed item (comment.sendComment) join the item's comments (comment.getComments). A PK a host starts (livevideo.sendPk) shows in both rooms' heartbeat
  * (livevideo.liveRoomGetRoomCondition), its record (livevideo.getLineRecord) and its stars and time
  * left (livevideo.getPkCondition) until the next one. A guess-word game a host launches (guessgame.launchGame)
- * raises its room's game version in the heartbeat. A room its host stops (livevideo.liveRoomStopLiveRoom with the host's
+ * raises its room's game version in the heartbeat. A join request handled (group.handleJoinGroup) is answered with a summary naming its user (as the
+ * seed's join requests name them) and whether it was agreed or refused. A room its host stops (livevideo.liveRoomStopLiveRoom with the host's
  * session and operator_id, where the seed names that host beside the room) is reported ended (roomState 3) in its quiz room's condition. An uploaded photo (photos.uploadImage) is answered with the
  * picture's own width and height. GET /media/NAME serves the seed's "media" file of that name (a voice
  * message's file, base64 in the seed). Replies are gzipped when the call asks for it (gz=compression).
@@ -311,9 +312,9 @@ public class ApiServer {
             startPk(params);
         } else if ("livevideo.liveRoomGetRoomCondition".equals(method) && pk != null
                 && (pk.get("roomIdOne").getAsString().equals(params.get("live_room_id")) || pk.get("roomIdTwo").getAsString().equals(params.get("live_room_id")))) {
-            // A room in the PK reports it in its heartbeat, with the server's time.
+            // A room in the PK reports it in its heartbeat, with the server's time (and its comment version raised by each comment added).
             String key = method + "?live_room_id=" + params.get("live_room_id");
-            JsonObject condition = replies.has(key) ? replies.getAsJsonObject(key).deepCopy() : new JsonObject();
+            JsonObject condition = replies.has(key) ? withCommentVersion(replies.getAsJsonObject(key).deepCopy(), "comment_version", params.get("live_room_id")) : new JsonObject();
             for (Map.Entry<String, JsonElement> e : pk.entrySet()) {
                 condition.add(e.getKey(), e.getValue());
             }
@@ -326,9 +327,9 @@ public class ApiServer {
         if ("guessgame.launchGame".equals(method)) {
             games.merge(params.get("roomId"), 1, Integer::sum);
         } else if ("livevideo.liveRoomGetRoomCondition".equals(method) && games.containsKey(params.get("live_room_id"))) {
-            // A room whose host launched a game reports a new game version, by which the host asks for its players.
+            // A room whose host launched a game reports a new game version, by which the host asks for its players (and its comment version raised by each comment added).
             String key = method + "?live_room_id=" + params.get("live_room_id");
-            JsonObject condition = replies.has(key) ? replies.getAsJsonObject(key).deepCopy() : new JsonObject();
+            JsonObject condition = replies.has(key) ? withCommentVersion(replies.getAsJsonObject(key).deepCopy(), "comment_version", params.get("live_room_id")) : new JsonObject();
             condition.addProperty("gameVersion", games.get(params.get("live_room_id")));
             return condition;
         }
@@ -345,6 +346,18 @@ public class ApiServer {
             condition.addProperty("starTwo", pk.get("pkPlayerTwoStar").getAsLong());
             condition.addProperty("countDown", Math.max(0, (pk.get("endTime").getAsLong() - System.currentTimeMillis()) / 1000));
             return condition;
+        }
+        if ("group.handleJoinGroup".equals(method) && replies.has(method)) {
+            // The answer names the user whose request it was (as the seed's join requests name them) and what was done: agreed (value 1, or 2 to an invitation) or refused (0, or 3).
+            String name = params.get("user_id");
+            for (JsonElement request : replies.getAsJsonObject("feed.fetchNewsList?text=661, 663").getAsJsonArray("news_list")) {
+                if (request.getAsJsonObject().getAsJsonArray("user_id").get(0).getAsString().equals(params.get("user_id"))) {
+                    name = request.getAsJsonObject().getAsJsonArray("user_name").get(0).getAsString();
+                }
+            }
+            JsonObject handled = replies.getAsJsonObject(method).deepCopy();
+            handled.addProperty("summary", "0".equals(params.get("value")) || "3".equals(params.get("value")) ? name + "'s request to join the group was refused" : name + " joined the group");
+            return handled;
         }
         if ("photos.uploadImage".equals(method) && replies.has(method) && params.containsKey("data_width")) {
             // The uploaded picture's own size.

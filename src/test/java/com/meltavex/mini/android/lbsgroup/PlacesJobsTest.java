@@ -489,7 +489,10 @@ public class PlacesJobsTest extends StandInApp {
         assertEquals("修改成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
-    /** The group's system messages (as the chat list's entry opens them) list a join request with its agree and refuse buttons when pulled; agreeing is sent and the row reads as agreed. */
+    /**
+     * The group's system messages (as the chat list's entry opens them) list the join requests with their agree and refuse buttons
+     * when pulled; agreeing to Bo's is sent, toasts that Bo joined and the row reads as agreed; refusing Cara's toasts that hers was refused.
+     */
     @Test
     public void theOwnerAcceptsAJoinRequest() {
         loginAsSeedUser();
@@ -502,7 +505,7 @@ public class PlacesJobsTest extends StandInApp {
         settle();
         View root = drawn(messages);
         assertTrue(rows(root).toString(), rows(root).contains("Bo Stranger") && rows(root).contains("拒绝"));
-        View agree = withText(root, "同意");
+        View agree = withText(shownRow(list, "Bo Stranger"), "同意");
         assertTrue(agree != null && agree.isShown() && agree.isEnabled() && agree.getWidth() > 0 && agree.getHeight() > 0);
         agree.performClick();
         settle();
@@ -511,7 +514,26 @@ public class PlacesJobsTest extends StandInApp {
         assertEquals("100003", sent.get("user_id"));
         assertEquals("1", sent.get("value"));
         assertEquals("770001", sent.get("msg_id"));
+        assertEquals("Bo Stranger joined the group", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertTrue(rows(drawn(messages)).toString(), rows(drawn(messages)).contains("已同意"));
+        View refuse = withText(shownRow(list, "Cara Asker"), "拒绝");
+        assertTrue(refuse != null && refuse.isShown() && refuse.isEnabled() && refuse.getWidth() > 0 && refuse.getHeight() > 0);
+        refuse.performClick();
+        settle();
+        assertEquals("100004", api.lastParams("group.handleJoinGroup").get("user_id"));
+        assertEquals("0", api.lastParams("group.handleJoinGroup").get("value"));
+        assertEquals("Cara Asker's request to join the group was refused", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(rows(drawn(messages)).toString(), rows(drawn(messages)).contains("已拒绝"));
+    }
+
+    /** The row the list shows with the given text. */
+    private static View shownRow(ViewGroup list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (rows(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     /** A member leaves a group from its settings (as the group's system messages open them): the leave is sent. */

@@ -635,7 +635,7 @@ public class LiveJobsTest extends StandInApp {
         assertTrue(console.isFinishing());
     }
 
-    /** The console's guess-word game: the host starts a game, whose words the server gives; the players who join show; the host begins the first word. */
+    /** The console's guess-word game: the host starts a game, whose words the server gives; the players who join show; the host begins the first word; viewers' comments reach the console while the game runs. */
     @Test
     public void theHostStartsAGuessWordGame() {
         Activity console = console();
@@ -662,12 +662,15 @@ public class LiveJobsTest extends StandInApp {
         settle();
         assertEquals("1", api.lastParams("guessgame.updateGameState").get("state"));
         assertTrue(texts(console.getWindow().getDecorView()).toString(), texts(console.getWindow().getDecorView()).contains("3秒后开始游戏"));
+        // While the game runs, viewers' comments still reach the console.
+        viewersCommentsShowOnce(console);
     }
 
     /**
      * Another host's link request, accepted on the console, is granted by the server and answered over
      * the chat connection; the linked host's PK invite shows, its accept answers over the chat
-     * connection, and the linked host's agreement makes the console start the PK, which its PK bar then shows.
+     * connection, and the linked host's agreement makes the console start the PK, which its PK bar then shows;
+     * viewers' comments reach the console while the PK runs.
      */
     @Test
     public void aLinkIsAcceptedAndAPkStartsOverTheChatConnection() {
@@ -703,6 +706,8 @@ public class LiveJobsTest extends StandInApp {
         assertEquals("1", api.lastParams("livevideo.getPkCondition").get("current_pk_id"));
         // Its PK button shows the PK on.
         assertTrue(console.findViewById(2131299478).isSelected());
+        // While the PK runs, viewers' comments still reach the console.
+        viewersCommentsShowOnce(console);
     }
 
     /** The console's link entry offers the star PK; its dialog's match asks the server, seeks a match and shows the one found. */
@@ -852,7 +857,11 @@ public class LiveJobsTest extends StandInApp {
     /** Two viewers' comments sent to the host's room after the console opens (each raises the room's comment version in the heartbeat) show on the console, each once. */
     @Test
     public void viewersCommentsReachTheConsole() {
-        Activity console = console();
+        viewersCommentsShowOnce(console());
+    }
+
+    /** Two viewers' comments sent to the host's room show on its console, each once. */
+    private void viewersCommentsShowOnce(Activity console) {
         for (String text : List.of("Hello host", "Sing again")) {
             commentAsSecondUser("7100", text);
             waitFor(() -> {
