@@ -563,16 +563,6 @@ public class PlacesJobsTest extends StandInApp {
         assertTrue(rows(drawn(messages)).toString(), rows(drawn(messages)).contains("已拒绝"));
     }
 
-    /** The row the list shows with the given text. */
-    private static View shownRow(ViewGroup list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (rows(list.getChildAt(i)).contains(text)) {
-                return list.getChildAt(i);
-            }
-        }
-        return null;
-    }
-
     /** A member leaves a group from its settings (as the group's system messages open them): the leave is sent. */
     @Test
     public void aMemberLeavesTheGroupFromItsSettings() {
