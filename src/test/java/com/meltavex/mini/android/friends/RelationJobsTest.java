@@ -4,10 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Bundle;
@@ -21,16 +18,13 @@ import android.widget.TextView;
 import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.StandInApp;
 import com.meltavex.mini.android.discover.DiscoverRelationshipFragment;
-import com.meltavex.mini.android.friends.at.AtFriendsFragment;
-import com.meltavex.mini.android.ui.newui.TerminalIAcitvity;
+import com.meltavex.mini.android.desktop.NewDesktopActivity;
 import com.meltavex.mini.android.ui.base.BaseActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
-import java.util.List;
 
 /** Friend requests, people to follow and the @-mention picker. */
 public class RelationJobsTest extends StandInApp {
@@ -149,27 +143,39 @@ public class RelationJobsTest extends StandInApp {
         assertTrue(row(search.findViewById(R.id.result_list), "Amy Friend") != null);
     }
 
-    /** The @-mention picker lists one's friends (a finger drag on the list keeps it whole, its pinned title reading the top section's letter) and hands the picked one back to the publisher. */
+    /** A finger tap in the view's window: down and up at its middle. */
+    static void tap(View view) {
+        assertTrue(view + " not tappable", view.isShown() && view.isEnabled() && view.getWidth() > 0 && view.getHeight() > 0);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        long now = android.os.SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0));
+        settle();
+    }
+
+    /** A feed status shared to the feed from its more sheet: the publisher's @ button opens the picker of one's friends (a finger drag on the list keeps it whole, its pinned title reading the top section's letter); the picked one is handed back to the publisher's text. */
     @Test
     public void aPickedFriendIsHandedBackForMention() {
-        final List<String> handedBack = new ArrayList<>();
-        RuntimeEnvironment.getApplication().registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                handedBack.add(intent.getStringExtra("friends"));
-            }
-        }, new IntentFilter("com.meltavex.mini.android.at_freq_friends_back"));
         loginAsSeedUser();
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        Bundle args = new Bundle();
-        args.putInt("type", 8);
-        args.putInt("from_which_activity", 1);
-        TerminalIAcitvity.startFragment(host, AtFriendsFragment.class, args);
-        Activity page = follow(host);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewDesktopActivity.class)
+                .putExtra("extra_show_tab_type", NewDesktopActivity.TAB_NEWSFEED);
+        Activity desktop = follow(Robolectric.buildActivity(NewDesktopActivity.class, intent).setup().get());
+        ViewGroup feed = (ViewGroup) drawn(desktop).findViewById(R.id.feed_list);
+        View status = null;
+        for (int i = 0; i < feed.getChildCount(); i++) {
+            status = String.join(" ", texts(feed.getChildAt(i))).contains("Hello from the lake") ? feed.getChildAt(i) : status;
+        }
+        // Its more button's sheet shares it to the feed in the publisher, whose @ button (the views' photoIconView, bound to AtLogic) opens the picker.
+        tap(status.findViewById(0x7f090915));
+        tap(withText(org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "新鲜事"));
+        Activity publisher = follow(desktop);
+        tap(drawn(publisher).findViewById(R.id.photo_icon_view));
+        Activity page = follow(publisher);
         View root = drawn(page);
         // The all-friends tab.
-        page.findViewById(R.id.raw_7f0901f4).performClick();
-        settle();
+        tap(page.findViewById(R.id.raw_7f0901f4));
+        drawn(page);
         // A finger drags the list up: it stays whole, and its pinned title reads the letter of the section at its top.
         ViewGroup list = (ViewGroup) page.findViewById(2131297128);
         int bottom = list.getHeight() - 1;
@@ -181,11 +187,10 @@ public class RelationJobsTest extends StandInApp {
         drawn(page);
         TextView letter = (TextView) page.findViewById(2131297125).findViewById(2131302127);
         assertTrue(texts(list).toString(), letter.isShown() && letter.getHeight() > 0 && "A".equals(letter.getText().toString()));
-        row(root, "Amy Friend").performClick();
-        withText(root, "完成").performClick();
-        settle();
-        assertEquals(1, handedBack.size());
-        assertTrue(handedBack.get(0), handedBack.get(0).contains("Amy Friend"));
+        tap(withText(list, "Amy Friend"));
+        tap(withText(root, "完成"));
+        String text = ((TextView) publisher.findViewById(R.id.miniPublisher_contentEdit)).getText().toString();
+        assertTrue(text, text.startsWith("@Amy Friend"));
     }
 
     /** Finding friends from the phone's contacts: with a bound number the match page goes on to ask the server for matches. */
