@@ -144,7 +144,7 @@ public class RelationJobsTest extends StandInApp {
     }
 
     /** A finger tap in the view's window: down and up at its middle. */
-    static void tap(View view) {
+    public static void tap(View view) {
         assertTrue(view + " not tappable", view.isShown() && view.isEnabled() && view.getWidth() > 0 && view.getHeight() > 0);
         int[] at = new int[2];
         view.getLocationInWindow(at);

@@ -38,6 +38,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import com.meltavex.mini.android.friends.RelationJobsTest;
 
 /** Publishing: status, blog, photos, forward, check-in, voice, the upload queue. */
 public class PublishJobsTest extends StandInApp {
@@ -661,7 +662,7 @@ public class PublishJobsTest extends StandInApp {
         }
         return false;
     }
-    /** A feed status forwarded from its row with a comment goes out once, with the status's id and owner and the comment. */
+    /** A feed status shared to the feed from its more sheet with a comment goes out once, with the status's id and owner and the comment. */
     @Test
     public void aFeedStatusIsForwardedWithTheComment() {
         // A page an earlier test opened stays the app's top activity (a test's end never pauses it).
@@ -674,15 +675,17 @@ public class PublishJobsTest extends StandInApp {
         ViewGroup list = (ViewGroup) shown.findViewById(R.id.feed_list);
         View row = null;
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (String.join(" ", texts(list.getChildAt(i))).contains("Hello from the lake")) {
-                row = list.getChildAt(i);
-            }
+            row = String.join(" ", texts(list.getChildAt(i))).contains("Hello from the lake") ? list.getChildAt(i) : row;
         }
-        row.findViewById(0x7f090675).performClick();
+        // Its more button's sheet shares it to the feed in the publisher (its forward button is hidden on feed rows).
+        RelationJobsTest.tap(row.findViewById(0x7f090915));
+        RelationJobsTest.tap(withText(org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "新鲜事"));
         Activity publisher = follow(shown);
         draw(publisher);
-        ((EditText) publisher.findViewById(R.id.miniPublisher_contentEdit)).setText("Worth a look");
-        withText(publisher.getWindow().getDecorView(), "发布").performClick();
+        EditText box = (EditText) publisher.findViewById(R.id.miniPublisher_contentEdit);
+        RelationJobsTest.tap(box);
+        box.onCreateInputConnection(new android.view.inputmethod.EditorInfo()).commitText("Worth a look", 1);
+        RelationJobsTest.tap(withText(publisher.getWindow().getDecorView(), "发布"));
         settle();
         settle();
         Map<String, String> sent = api.lastParams("status.forwardStatus");
