@@ -61,6 +61,10 @@ public abstract class StandInApp {
         DAOFactory.getInstance().mDaoMap.put(DAOFactory$DAOTYPE.ACCOUNT, new AccountDAO());
         // Nor a login kept by the previous test (the settings object outlives it).
         SettingManager.getInstance().setLoggedIn(false);
+        // Nor the desktop service a previous test made, which starts screens from that test's application.
+        java.lang.reflect.Field desktopService = com.meltavex.mini.android.desktop.DesktopService.class.getDeclaredField("instance");
+        desktopService.setAccessible(true);
+        desktopService.set(null, null);
         // Nor a tap yet that the app's double-tap guards remember (the host's clock starts anew for
         // each test, the app's statics don't).
         for (Class<?> guard : new Class<?>[] {com.meltavex.mini.android.live.LiveVideoUtils.class, com.meltavex.mini.android.utils.Methods.class, com.meltavex.mini.android.utils.ClickUtil.class}) {
