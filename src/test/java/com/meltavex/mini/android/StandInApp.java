@@ -86,7 +86,10 @@ public abstract class StandInApp {
         // The short-video bridge loads libffmpeg from the device's app folder: put its stand-in there.
         File lib = new File("/data/data/" + RuntimeEnvironment.getApplication().getPackageName() + "/lib/libffmpeg.so");
         lib.getParentFile().mkdirs();
-        Files.copy(new File("target/native/libffmpeg.so").toPath(), lib.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        // (Written beside it and renamed in one step: the other test JVMs may be loading it.)
+        File copy = File.createTempFile("libffmpeg", ".so", lib.getParentFile());
+        Files.copy(new File("target/native/libffmpeg.so").toPath(), copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        Files.move(copy.toPath(), lib.toPath(), StandardCopyOption.ATOMIC_MOVE);
     }
 
     @After
