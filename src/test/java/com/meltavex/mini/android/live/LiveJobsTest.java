@@ -133,6 +133,7 @@ public class LiveJobsTest extends StandInApp {
     public void theRoomOpensTakesACommentFollowsTheHostAndIsLeft() {
         Activity room = room();
         EditText input = room.findViewById(2131297101);
+        finger(input);
         input.setText("Lovely song");
         input.onEditorAction(EditorInfo.IME_ACTION_SEND);
         draw(room);
@@ -144,7 +145,7 @@ public class LiveJobsTest extends StandInApp {
         assertEquals("100001", api.lastParams("livevideo.addRoomUser").get("userId"));
         TextView follow = room.findViewById(2131299588);
         assertEquals("关注", follow.getText().toString());
-        tap(follow);
+        finger(follow);
         waitFor(() -> api.getCalls().contains("friends.modifyRelation"));
         settle();
         assertEquals("100002", api.lastParams("friends.modifyRelation").get("user_id"));
@@ -171,7 +172,7 @@ public class LiveJobsTest extends StandInApp {
         View room2 = (View) onScreen(room.getWindow().getDecorView(), 2131299588).getParent();
         assertEquals("关注", ((TextView) room2.findViewById(2131299588)).getText().toString());
         // The close button leaves the room.
-        room2.findViewById(2131299506).performClick();
+        finger(room2.findViewById(2131299506));
         settle();
         assertEquals("7002", api.lastParams("livevideo.deleteRoomUser").get("liveRoomId"));
         assertTrue(room.isFinishing());
@@ -299,9 +300,9 @@ public class LiveJobsTest extends StandInApp {
     @Test
     public void shareOpensTheShareSheet() {
         Activity room = room();
-        room.findViewById(2131299056).performClick();
+        finger(room.findViewById(2131299056));
         settle();
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(2131301698).performClick();
+        finger(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(2131301698));
         settle();
         PopupWindow sheet = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(sheet != null && sheet.isShowing());
@@ -315,7 +316,7 @@ public class LiveJobsTest extends StandInApp {
     @Test
     public void theGiftMallListsTheGiftsAndSendsOne() {
         Activity room = room();
-        room.findViewById(2131302659).performClick();
+        finger(room.findViewById(2131302659));
         settle();
         Dialog mall = ShadowDialog.getLatestDialog();
         assertTrue(mall.isShowing());
@@ -341,7 +342,7 @@ public class LiveJobsTest extends StandInApp {
     @Test
     public void aGiftTheCoinsCoverIsSentAndShows() {
         Activity room = room();
-        room.findViewById(2131302659).performClick();
+        finger(room.findViewById(2131302659));
         settle();
         View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
@@ -430,7 +431,7 @@ public class LiveJobsTest extends StandInApp {
     @Test
     public void vipPayEndsUnpaid() {
         Activity room = room();
-        room.findViewById(2131299601).performClick();
+        finger(room.findViewById(2131299601));
         settle();
         com.meltavex.mini.android.friends.at.view.HListView colours = room.findViewById(R.id.comment_color_list_view);
         colours.performItemClick(null, 1, 1);
@@ -479,7 +480,7 @@ public class LiveJobsTest extends StandInApp {
     @Test
     public void theRankPageOpens() {
         Activity room = room();
-        room.findViewById(2131301966).performClick();
+        finger(room.findViewById(2131301966));
         Intent next = Shadows.shadowOf(room).getNextStartedActivity();
         assertEquals(com.meltavex.mini.android.discover.DiscoverRankFragment.class.getName(), next.getStringExtra("the_show_fragment"));
         assertEquals(3, next.getBundleExtra("the_fragment_args").getInt("currentIndex"));
@@ -490,7 +491,7 @@ public class LiveJobsTest extends StandInApp {
     public void theGiftRankingOpens() {
         Activity room = room();
         assertEquals(View.GONE, room.findViewById(2131299353).getVisibility());
-        room.findViewById(2131298339).performClick();
+        finger(room.findViewById(2131298339));
         draw(room);
         assertEquals(View.VISIBLE, room.findViewById(2131299353).getVisibility());
         assertEquals("100002", api.lastParams("gift.getGiftSendUidRank").get("user_id"));
@@ -502,7 +503,7 @@ public class LiveJobsTest extends StandInApp {
     @Test
     public void theMoreMenuOpensAndCallInAsksTheHost() {
         Activity room = room();
-        room.findViewById(2131299056).performClick();
+        finger(room.findViewById(2131299056));
         settle();
         PopupWindow menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(menu != null && menu.isShowing());
@@ -542,7 +543,7 @@ public class LiveJobsTest extends StandInApp {
     @Test
     public void aClipIsRecordedFromTheRoom() {
         Activity room = room();
-        room.findViewById(2131299056).performClick();
+        finger(room.findViewById(2131299056));
         settle();
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(2131296798).performClick();
         settle();
