@@ -100,7 +100,7 @@ public class LiveJobsTest extends StandInApp {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewDesktopActivity.class);
         Activity desktop = follow(desktop(intent));
         waitFor(() -> texts(desktop.findViewById(R.id.aggregate_list_view)).contains("Evening songs"));
-        coverOf(desktop.findViewById(R.id.aggregate_list_view), "Evening songs").performClick();
+        finger(coverOf(desktop.findViewById(R.id.aggregate_list_view), "Evening songs"));
         // The hot list starts the room from the app's current activity.
         Activity room = follow(VarComponent.getFallbackActivity());
         waitFor(() -> api.getCalls().contains("livevideo.addRoomUser"));

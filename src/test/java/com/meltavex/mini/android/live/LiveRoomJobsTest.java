@@ -47,7 +47,7 @@ public class LiveRoomJobsTest extends StandInApp {
     @Test
     public void tappingARoomOpensTheLiveRoom() throws InterruptedException {
         Activity desktop = desktop();
-        LiveJobsTest.coverOf(desktop.findViewById(R.id.aggregate_list_view), "Evening songs").performClick();
+        finger(LiveJobsTest.coverOf(desktop.findViewById(R.id.aggregate_list_view), "Evening songs"));
         Intent next = Shadows.shadowOf(desktop).getNextStartedActivity();
         assertEquals(LiveVideoActivity.class.getName(), next.getComponent().getClassName());
         List<LiveDataItem> rooms = next.getParcelableArrayListExtra("lists");
