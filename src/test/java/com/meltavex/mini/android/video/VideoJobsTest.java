@@ -55,8 +55,9 @@ public class VideoJobsTest extends StandInApp {
         return follow(desktop);
     }
 
+    /** The player shows the video's info and counts; its like, tapped, likes the video. */
     @Test
-    public void playingAShortVideoShowsItsInfoAndCounts() {
+    public void playingAShortVideoShowsItsInfoAndALikeIsSent() {
         Activity player = play();
         assertEquals(TerminalIAcitvity.class, player.getClass());
         List<String> shown = texts(player.getWindow().getDecorView());
@@ -64,6 +65,10 @@ public class VideoJobsTest extends StandInApp {
         assertTrue(shown.contains("@Amy Friend"));
         assertTrue(shown.contains("02 : 05"));
         assertTrue(api.getCalls().contains("shortvideo.getShortVideoInfo"));
+
+        finger(player.findViewById(R.id.like_layout));
+        assertEquals("short_video_5001", api.lastParams("users.addLike").get("target_id"));
+        assertEquals("100002", api.lastParams("users.addLike").get("author_id"));
     }
 
     /** The gift button shows the server's gifts; a gift sent without coins offers the recharge screen. */
@@ -71,7 +76,7 @@ public class VideoJobsTest extends StandInApp {
     public void aGiftWithoutCoinsLeadsToTheRechargeScreen() {
         SettingManager.getInstance().setLiveGiftCostConfirmed(true);
         Activity player = play();
-        player.findViewById(R.id.gift_layout).performClick();
+        finger(player.findViewById(R.id.gift_layout));
         follow(player);
         PopupWindow menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(texts(menu.getContentView()).contains("Rose"));
@@ -167,11 +172,11 @@ public class VideoJobsTest extends StandInApp {
         return texts(root);
     }
 
-    /** Share opens the video's comments; a typed comment is sent for the video and shows. */
+    /** 评论 (its count) opens the video's comments; a typed comment is sent for the video and shows. */
     @Test
     public void aTypedCommentIsSentForTheVideo() {
         Activity player = play();
-        player.findViewById(R.id.share_layout).performClick();
+        finger(player.findViewById(R.id.share_layout));
         Activity comments = follow(player);
         List<String> shown = drawn(comments);
         assertTrue(shown.toString(), shown.contains("Lovely colours "));
