@@ -752,16 +752,17 @@ public class PublishJobsTest extends StandInApp {
         desktop.findViewById(R.id.desktop_publish_video).performClick();
         Activity recorder = follow(desktop);
         draw(recorder);
-        recorder.findViewById(R.id.start_record).performClick();
+        finger(recorder.findViewById(R.id.start_record));
         for (int i = 0; i < 8; i++) {
             draw(recorder);
         }
-        recorder.findViewById(R.id.done_button).performClick();
+        finger(recorder.findViewById(R.id.pause_record));
+        finger(recorder.findViewById(R.id.done_button));
         Activity editor = follow(recorder);
         draw(editor);
         // The editor plays the clip the recorder made (its frames, as the decoder read them).
         assertTrue(com.meltavex.mini.android.video.entity.ShortVideoEditSaveInfo.getInstance().totalFrames > 0);
-        editor.findViewById(R.id.btnChart).performClick();
+        finger(editor.findViewById(R.id.btnChart));
         Activity publisher = follow(editor);
         draw(publisher);
         ((EditText) publisher.findViewById(R.id.input_title_edit)).setText(title);
