@@ -162,7 +162,7 @@ public class FriendsJobsTest extends StandInApp {
         View root = RelationJobsTest.drawn(page);
         assertEquals("0", api.lastParams("friends.getSchoolmates").get("page_index"));
         assertTrue(rows(root).contains("Dora Classmate"));
-        page.findViewById(R.id.title_more_button).performClick();
+        finger(page.findViewById(R.id.title_more_button));
         TextView possible = (TextView) Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.group_add);
         assertEquals("可能认识的人", possible.getText().toString());
         possible.performClick();
