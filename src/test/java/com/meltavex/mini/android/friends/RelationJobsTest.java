@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 public class RelationJobsTest extends StandInApp {
 
     /** Frames as a device draws them, which run the page's entry slide (and its first load) to its end. */
-    static View drawn(Activity shown) {
+    public static View drawn(Activity shown) {
         View root = shown.getWindow().getDecorView();
         for (int i = 0; i < 3; i++) {
             frameTime(root);

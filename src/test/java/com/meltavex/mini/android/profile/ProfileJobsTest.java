@@ -13,7 +13,9 @@ import android.widget.TextView;
 
 import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.StandInApp;
+import com.meltavex.mini.android.friends.RelationJobsTest;
 import com.meltavex.mini.android.desktop.NewDesktopActivity;
+import com.meltavex.mini.android.profile.info.ProfileSubInfoFragment;
 import com.meltavex.mini.android.profile.oct.ProfileFragment2016;
 import com.meltavex.mini.android.service.ServiceProvider;
 import com.meltavex.mini.android.settingManager.SettingManager;
@@ -102,5 +104,22 @@ public class ProfileJobsTest extends StandInApp {
         View root = follow(host).getWindow().getDecorView();
         assertTrue(api.getCalls().contains("feed.getProfileInfoWithFeedType"));
         assertTrue(texts(root).contains("Amy Friend"));
+    }
+
+    /** One's own info page: the school section's edit button opens the school list, whose 添加 lists the school types; a type opens its school form. */
+    @Test
+    public void aSchoolTypePickedOnTheInfoPageOpensTheSchoolForm() {
+        loginAsSeedUser();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        android.os.Bundle bundle = new android.os.Bundle();
+        bundle.putLong("uid", Variables.user_id);
+        TerminalIAcitvity.show(host, ProfileSubInfoFragment.class, bundle);
+        Activity page = follow(host);
+        View root = RelationJobsTest.drawn(page);
+        assertTrue(api.getCalls().contains("users.getProfile"));
+        finger(((ViewGroup) withText(root, "学校信息").getParent().getParent()).findViewById(R.id.section_edit_button));
+        finger(withText(RelationJobsTest.drawn(page), "添加"));
+        finger(withText(RelationJobsTest.drawn(page), "专科技校"));
+        assertTrue(texts(RelationJobsTest.drawn(page)).contains("专科学校信息"));
     }
 }
