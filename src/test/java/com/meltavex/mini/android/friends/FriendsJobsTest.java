@@ -170,6 +170,21 @@ public class FriendsJobsTest extends StandInApp {
         assertTrue(next.findViewById(R.id.find_friend_by_phone) != null);
     }
 
+    /** The shielded people (the settings' 屏蔽的人 opens them): a person's unblock icon unblocks them on the server and takes them off the list. */
+    @Test
+    public void aShieldedPersonIsUnblocked() {
+        loginAsSeedUser();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ShiledFriendFragement.show(host);
+        Activity page = follow(host);
+        View root = RelationJobsTest.drawn(page);
+        assertTrue(rows(root).contains("Bo Stranger"));
+        finger(root.findViewById(R.id.action_image));
+        assertEquals("100003", api.lastParams("users.unblockUser").get("text"));
+        assertEquals("Bo Stranger取消屏蔽成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(!rows(RelationJobsTest.drawn(page)).contains("Bo Stranger"));
+    }
+
     /** The phone's contacts, as its contacts provider holds them: a name row and a phone row per contact. */
     public static class PhoneContacts extends android.content.ContentProvider {
         private final List<java.util.Map<String, Object>> rows = new ArrayList<>();
