@@ -183,6 +183,21 @@ public class PlacesJobsTest extends StandInApp {
         assertEquals("Iruntheretoo", sent.get("reason"));
     }
 
+    /** A group's page: its share button opens the share page with the group's name and id. */
+    @Test
+    public void aGroupsShareButtonOpensTheSharePageWithTheGroup() {
+        loginAsSeedUser();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        LbsGroupFeedFragment.start(host, new LbsGroupFeedFragment$ParamsBuilder(880001L));
+        settle();
+        Activity page = follow(host);
+        finger(drawn(page).findViewById(R.id.share_button));
+        Intent share = Shadows.shadowOf(page).getNextStartedActivity();
+        assertEquals(com.meltavex.mini.android.wxapi.WXEntryActivity.class.getName(), share.getComponent().getClassName());
+        assertEquals("Riverside Runners", share.getStringExtra("title"));
+        assertEquals(880001L, share.getLongExtra("source_id", 0));
+    }
+
     /** A new group activity (the group chat's panel opens the form) goes out with its values under their keys. */
     @Test
     public void aNewGroupActivityIsSentWithItsValues() throws Exception {
