@@ -304,15 +304,20 @@ public class PlacesJobsTest extends StandInApp {
         assertTrue(rows(root).toString(), rows(root).contains("A weekend by the river "));
     }
 
-    /** The leaderboards (the Live tab's rank button opens them): the popularity tab asks for the hot rank and lists the stars, the newcomers' tab its stars. */
-    @Test
-    public void theLeaderboardListsTheHotRanksStars() {
+    /** The leaderboards, as the seed user opens them from the desktop's Live tab (its rank button). */
+    private Activity leaderboards() {
         loginAsSeedUser();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.meltavex.mini.android.desktop.NewDesktopActivity.class)
                 .putExtra("extra_show_tab_type", com.meltavex.mini.android.desktop.NewDesktopActivity.TAB_LIVE);
         Activity desktop = follow(Robolectric.buildActivity(com.meltavex.mini.android.desktop.NewDesktopActivity.class, intent).setup().get());
         drawn(desktop).findViewById(R.id.rank).performClick();
-        Activity ranks = follow(desktop);
+        return follow(desktop);
+    }
+
+    /** The leaderboards (the Live tab's rank button opens them): the popularity tab asks for the hot rank and lists the stars, the newcomers' tab its stars. */
+    @Test
+    public void theLeaderboardListsTheHotRanksStars() {
+        Activity ranks = leaderboards();
         assertTrue(texts(ranks.getWindow().getDecorView()).contains("排行榜"));
         View root = drawn(ranks);
         assertTrue(api.getCalls().contains("livevideo.fetchHotRank"));
@@ -324,6 +329,21 @@ public class PlacesJobsTest extends StandInApp {
         shown = rows(drawn(ranks));
         assertTrue(api.getCalls().contains("livevideo.getStarRankList"));
         assertTrue(shown.toString(), shown.contains("Nova Fresh"));
+    }
+
+    /** A star on the leaderboard who is live shows the live icon, whose tap opens their live room. */
+    @Test
+    public void aLiveStarsIconOnTheLeaderboardOpensTheirRoom() {
+        Activity ranks = leaderboards();
+        View row = withText(drawn(ranks), "Leo Wave");
+        while (!(row.getParent() instanceof AdapterView)) {
+            row = (View) row.getParent();
+        }
+        finger(row.findViewById(R.id.user_info_gender));
+        Intent live = Shadows.shadowOf(ranks).getNextStartedActivity();
+        assertEquals(com.meltavex.mini.android.live.LiveVideoActivity.class.getName(), live.getComponent().getClassName());
+        assertEquals(7301L, live.getLongExtra("liveRoomId", 0));
+        assertEquals(200004L, live.getLongExtra("playerId", 0));
     }
 
     /** A group vote (a vote card in the group chat opens it) lists its options, and the chosen one is sent. */
