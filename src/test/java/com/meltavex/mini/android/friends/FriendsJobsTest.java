@@ -162,12 +162,27 @@ public class FriendsJobsTest extends StandInApp {
         View root = RelationJobsTest.drawn(page);
         assertEquals("0", api.lastParams("friends.getSchoolmates").get("page_index"));
         assertTrue(rows(root).contains("Dora Classmate"));
-        page.findViewById(R.id.title_more_button).performClick();
+        finger(page.findViewById(R.id.title_more_button));
         TextView possible = (TextView) Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.group_add);
         assertEquals("可能认识的人", possible.getText().toString());
         possible.performClick();
         Activity next = follow(page);
         assertTrue(next.findViewById(R.id.find_friend_by_phone) != null);
+    }
+
+    /** The shielded people (the settings' 屏蔽的人 opens them): a person's unblock icon unblocks them on the server and takes them off the list. */
+    @Test
+    public void aShieldedPersonIsUnblocked() {
+        loginAsSeedUser();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ShiledFriendFragement.show(host);
+        Activity page = follow(host);
+        View root = RelationJobsTest.drawn(page);
+        assertTrue(rows(root).contains("Bo Stranger"));
+        finger(root.findViewById(R.id.action_image));
+        assertEquals("100003", api.lastParams("users.unblockUser").get("text"));
+        assertEquals("Bo Stranger取消屏蔽成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(!rows(RelationJobsTest.drawn(page)).contains("Bo Stranger"));
     }
 
     /** The phone's contacts, as its contacts provider holds them: a name row and a phone row per contact. */
