@@ -683,7 +683,7 @@ public class LiveJobsTest extends StandInApp {
         Activity console = console();
         console.findViewById(2131301776).performClick();
         settle();
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(2131301772).performClick();
+        finger(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(2131301772));
         draw(console);
         // The ticket prices come from the server; the host picks the second (8), which enables start.
         com.meltavex.mini.android.friends.at.view.HListView tickets = console.findViewById(R.id.h_listview);
@@ -862,8 +862,13 @@ public class LiveJobsTest extends StandInApp {
             org.robolectric.shadows.ShadowLooper.idleMainLooper();
         }
         assertTrue(texts(quiz.getWindow().getDecorView()).toString(), texts(quiz.getWindow().getDecorView()).contains("Which river is longest?"));
-        quiz.findViewById(R.id.seek_bar_2).performClick();
-        settle();
+        // The three options show, each in its own place (laid out in a tenth of a second, well inside the countdown).
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        android.graphics.Rect a = new android.graphics.Rect(), b = new android.graphics.Rect(), c = new android.graphics.Rect();
+        assertTrue(quiz.findViewById(R.id.seek_bar_1).getGlobalVisibleRect(a) && quiz.findViewById(R.id.seek_bar_2).getGlobalVisibleRect(b)
+                && quiz.findViewById(R.id.seek_bar_3).getGlobalVisibleRect(c));
+        assertTrue(a + " " + b + " " + c, a.bottom <= b.top && b.bottom <= c.top);
+        finger(quiz.findViewById(R.id.seek_bar_2));
         assertEquals("b", api.lastParams("livevideo.answerTriviaQuestion").get("text"));
         assertEquals("3", api.lastParams("livevideo.answerTriviaQuestion").get("answer_index"));
         // The answers' counts arrive: the input resets (as when the keyboard closes) and the comment box stays.

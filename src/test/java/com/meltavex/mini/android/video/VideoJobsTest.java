@@ -230,7 +230,7 @@ public class VideoJobsTest extends StandInApp {
         assertEquals("1", api.lastParams("livevideo.answerWhisperHost").get("value"));
         assertEquals("100002", api.lastParams("livevideo.answerWhisperHost").get("friend_id"));
 
-        call.findViewById(R.id.end_button).performClick();
+        finger(call.findViewById(R.id.end_button));
         withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "结束").performClick();
         follow(call);
         assertEquals("7101", api.lastParams("chat.exitPrivateChatRoom").get("room_id"));
