@@ -649,12 +649,10 @@ public class LiveJobsTest extends StandInApp {
         waitFor(() -> "7100".equals(api.lastParams("livevideo.getNRoomUserList").get("liveRoomId")));
         draw(console);
         assertTrue(texts(console.getWindow().getDecorView()).contains("18"));
-        // A viewer's gift, among the room's new gift records, shows on the console.
-        waitFor(() -> {
-            draw(console);
-            return texts(console.getWindow().getDecorView()).contains("Ben Fan");
-        });
-        assertTrue(texts(console.getWindow().getDecorView()).toString(), texts(console.getWindow().getDecorView()).contains("Ben Fan"));
+        // A viewer's gift, among the room's new gift records, showed on the console: its row took the viewer's name
+        // (the row shows for a few seconds, which pass while the console opens, and is hidden again).
+        waitFor(() -> "Ben Fan".equals(((TextView) console.findViewById(2131302536)).getText().toString()));
+        assertEquals("Ben Fan", ((TextView) console.findViewById(2131302536)).getText().toString());
         // Another host asks over the chat connection to link: the console shows who asks.
         talk.push("<message type='live' from='100003@talk.host' to='100001@talk.host'><livebody type='0'>"
                 + "<sponsor roomid='7002' name='Carl Host' headurl='http://127.0.0.1:1/head/100003.jpg'/></livebody></message>");
@@ -775,6 +773,18 @@ public class LiveJobsTest extends StandInApp {
         assertEquals("匹配成功！", ShadowToast.getTextOfLatestToast());
         // The menu's star PK icon shows the match.
         assertTrue(console.findViewById(2131301426) == null && starPk.findViewById(2131300525).isSelected());
+    }
+
+    /** On the console, a finger on the star count asks the server for the host's gift ranking, and one on 周星 for the week's stars. */
+    @Test
+    public void theConsolesStarCountAndWeekStarsOpenTheirRankings() {
+        Activity console = console();
+        long asked = api.getCalls().stream().filter("gift.getGiftSendUidRank"::equals).count();
+        finger(console.findViewById(2131298339));
+        assertTrue(api.getCalls().stream().filter("gift.getGiftSendUidRank"::equals).count() > asked);
+        assertEquals("100001", api.lastParams("gift.getGiftSendUidRank").get("user_id"));
+        finger(console.findViewById(2131302799));
+        assertEquals("100001", api.lastParams("livevideo.getWeekStarRankDetail").get("player_id"));
     }
 
     /** The news tab's TV page lists the shows on air as banners (a tap opens the room) and the coming shows as trailers, whose hosts can be followed. */
