@@ -328,30 +328,22 @@ public class AccountJobsTest extends StandInApp {
         return page;
     }
 
-    /** Logging out from the settings' row and its dialog shows the login page, with no user. */
+    /** Logging out by finger from the Me tab's settings, dragged to the logout row, and its dialog's 确定 shows the login page, with no user. */
     @Test
     public void loggingOutShowsTheLoginPage() {
-        loginAsSeedUser();
-        Activity settings = openSettings();
-        settings.findViewById(R.id.logout).performClick();
-        settle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.concept_dialog_positive).performClick();
+        Activity settings = settingsDraggedUp(loginThroughTheDialog(), 400);
+        finger(settings.findViewById(R.id.logout));
+        finger(ShadowDialog.getLatestDialog().findViewById(R.id.concept_dialog_positive));
         assertEquals(WelcomeActivity.class, follow(settings).getClass());
         assertEquals(0L, Variables.user_id);
     }
 
-    /** The account manager lists the saved account and the add-account row. */
+    /** The account manager, by finger from the Me tab's settings dragged up to its row, lists the saved account and the add-account row. */
     @Test
     public void theAccountManagerListsTheSavedAccounts() {
-        loginThroughTheDialog();
-        Activity settings = openSettings();
-        settings.findViewById(R.id.account_manage).performClick();
-        View root = drawn(follow(settings));
-        ListView list = (ListView) root.findViewById(R.id.listview);
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            rows.addAll(texts(list.getAdapter().getView(i, null, list)));
-        }
+        Activity settings = settingsDraggedUp(loginThroughTheDialog(), 200);
+        finger(settings.findViewById(R.id.account_manage));
+        List<String> rows = texts(drawn(follow(settings)).findViewById(R.id.listview));
         assertTrue(rows.toString(), rows.contains("Demo User") && rows.contains("添加账号"));
     }
 
@@ -395,6 +387,19 @@ public class AccountJobsTest extends StandInApp {
         Activity settings = openSettings();
         settings.findViewById(R.id.account_manage).performClick();
         return (ListView) drawn(follow(settings)).findViewById(R.id.listview);
+    }
+
+    /** By finger: the desktop's Me tab, its settings button; the settings page dragged up by the distance. */
+    private Activity settingsDraggedUp(Activity desktop, int by) {
+        drawn(desktop);
+        finger(desktop.findViewById(R.id.fourth_tab_item));
+        drawn(desktop);
+        finger(desktop.findViewById(R.id.title_bar_menu));
+        Activity settings = drawnActivity(follow(desktop));
+        View page = (View) settings.findViewById(R.id.logout).getParent().getParent();
+        swipe(page, page.getHeight() - 10, page.getHeight() - 10 - by);
+        drawn(settings);
+        return settings;
     }
 
     /** The bind-phone prompt leads to the bind page, which binds the phone and closes. */
