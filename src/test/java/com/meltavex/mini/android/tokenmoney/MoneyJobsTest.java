@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.StandInApp;
 import com.meltavex.mini.android.chat.ChatContentActivity;
+import com.meltavex.mini.android.desktop.NewDesktopActivity;
 import com.meltavex.mini.android.gift.ui.SecretGiftFragment;
 import com.meltavex.mini.android.live.guardknight.BuyGuardWebViewFragment;
 import com.meltavex.mini.android.profile.oct.ProfileFragment2016;
@@ -88,17 +89,10 @@ public class MoneyJobsTest extends StandInApp {
         }
     }
 
-    /** Taps the page's title bar (which holds the title) and the row of the filter it drops down that shows the text, which has a row's size. */
+    /** A finger on the page's title bar (which holds the title), then on the row of the filter it drops down that shows the text. */
     static void filter(Activity page, int title, String row) {
-        View bar = (View) shown(page.getWindow().getDecorView(), title).getParent();
-        assertTrue(bar.isShown() && bar.getWidth() > 0 && bar.getHeight() > 0);
-        bar.performClick();
-        settle();
-        View content = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        View item = withText(content, row);
-        assertTrue(row, item.isShown() && item.getWidth() > 0 && item.getHeight() > 0);
-        item.performClick();
-        settle();
+        finger((View) shown(page.getWindow().getDecorView(), title).getParent());
+        finger(withText(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), row));
     }
 
     private Activity host() {
@@ -142,9 +136,36 @@ public class MoneyJobsTest extends StandInApp {
         assertTrue(bill.toString(), bill.contains("消费记录") && bill.contains("送礼物") && bill.contains("10果"));
     }
 
-    /** The wallet shows the balance and coins; a six-digit password on the dialog's keys sends the withdrawal; the records open, and their filter lists the withdrawals. */
+    /** By finger from the Me tab's 钱包: the wallet shows each entry's word with a size; its records entry opens the records, whose filter's 提现记录 lists the withdrawals. */
     @Test
-    public void aWithdrawalWithTheSixDigitPasswordIsSentAndTheRecordsOpen() {
+    public void theWalletsRecordsListTheWithdrawals() {
+        loginAsSeedUser();
+        Activity desktop = follow(Robolectric.buildActivity(NewDesktopActivity.class).setup().get());
+        drawn(desktop);
+        finger(desktop.findViewById(R.id.fourth_tab_item));
+        drawn(desktop);
+        // The Me page dragged up to its 钱包 entry.
+        swipe(desktop.findViewById(R.id.scroll_view), 350, 150);
+        finger(desktop.findViewById(R.id.profile_header_reward_layout));
+        Activity wallet = follow(desktop);
+        drawn(wallet);
+        for (String word : new String[] {"余额", "提现", "乐乐果", "我的礼物", "安全设置", "记录", "活动收益", "总收益", "打赏收益", "人气赞收益", "使用说明"}) {
+            View entry = withText(wallet.getWindow().getDecorView(), word);
+            assertTrue(word, entry.isShown() && entry.getWidth() > 0 && entry.getHeight() > 0);
+        }
+        finger(wallet.findViewById(R.id.recharge_history_layout));
+        Activity recordsPage = follow(wallet);
+        List<String> records = drawn(recordsPage);
+        assertTrue(records.toString(), records.contains("活动记录") && records.contains("Weekly star prize"));
+        filter(recordsPage, R.id.title_text, "提现记录");
+        assertTrue(api.getCalls().contains("pay.getWithdrawList"));
+        records = drawn(recordsPage);
+        assertTrue(records.toString(), records.containsAll(java.util.Arrays.asList("提现记录", "提现", "20", "提现申请已提交")));
+    }
+
+    /** The wallet shows the balance and coins; a six-digit password on the dialog's keys sends the withdrawal. */
+    @Test
+    public void aWithdrawalWithTheSixDigitPasswordIsSent() {
         Activity host = host();
         TerminalIAcitvity.startFragment(host, MyWalletFragment.class, new Bundle());
         Activity wallet = follow(host);
@@ -152,7 +173,7 @@ public class MoneyJobsTest extends StandInApp {
         assertTrue(shown.toString(), shown.contains("50.00"));
         assertEquals("0", ((TextView) wallet.findViewById(R.id.tv_tokens_balance)).getText().toString());
 
-        wallet.findViewById(R.id.btn_reward_tixian).performClick();
+        finger(wallet.findViewById(R.id.btn_reward_tixian));
         Activity tixian = follow(wallet);
         drawn(tixian);
         ((EditText) tixian.findViewById(R.id.tixian_amount_input)).setText("20");
@@ -167,20 +188,6 @@ public class MoneyJobsTest extends StandInApp {
         assertEquals("20", api.lastParams("pay.getWithdraw").get("amount_input"));
         assertEquals("id-7002", api.lastParams("pay.getWithdraw").get("identifier"));
         assertTrue(done.toString(), done.contains("W7002"));
-
-        TerminalIAcitvity.startFragment(host, MyWalletFragment.class, new Bundle());
-        wallet = follow(host);
-        drawn(wallet);
-        wallet.findViewById(R.id.recharge_history_layout).performClick();
-        Activity recordsPage = follow(wallet);
-        List<String> records = drawn(recordsPage);
-        assertTrue(records.toString(), records.contains("活动记录"));
-        assertTrue(records.toString(), records.contains("Weekly star prize"));
-        // The title's filter: its 提现记录 row lists the withdrawals.
-        filter(recordsPage, R.id.title_text, "提现记录");
-        assertTrue(api.getCalls().contains("pay.getWithdrawList"));
-        records = drawn(recordsPage);
-        assertTrue(records.toString(), records.containsAll(java.util.Arrays.asList("提现记录", "提现", "20", "提现申请已提交")));
     }
 
     /** With a bound phone, a password is set only when the second entry matches the first. */
@@ -190,9 +197,9 @@ public class MoneyJobsTest extends StandInApp {
         TerminalIAcitvity.startFragment(host, MyWalletFragment.class, new Bundle());
         Activity wallet = follow(host);
         drawn(wallet);
-        wallet.findViewById(R.id.reward_my_bank).performClick();
+        finger(wallet.findViewById(R.id.reward_my_bank));
         drawn(follow(wallet));
-        shown(wallet.getWindow().getDecorView(), R.id.passwordLayout).performClick();
+        finger(shown(wallet.getWindow().getDecorView(), R.id.passwordLayout));
         Activity page = follow(wallet);
         drawn(page);
         type(page, "123456");
