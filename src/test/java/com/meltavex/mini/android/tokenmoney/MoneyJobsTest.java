@@ -139,16 +139,7 @@ public class MoneyJobsTest extends StandInApp {
     /** By finger from the Me tab's 钱包: the wallet shows each entry's word with a size; its records entry opens the records, whose filter's 提现记录 lists the withdrawals. */
     @Test
     public void theWalletsRecordsListTheWithdrawals() {
-        loginAsSeedUser();
-        Activity desktop = follow(Robolectric.buildActivity(NewDesktopActivity.class).setup().get());
-        drawn(desktop);
-        finger(desktop.findViewById(R.id.fourth_tab_item));
-        drawn(desktop);
-        // The Me page dragged up to its 钱包 entry.
-        swipe(desktop.findViewById(R.id.scroll_view), 350, 150);
-        finger(desktop.findViewById(R.id.profile_header_reward_layout));
-        Activity wallet = follow(desktop);
-        drawn(wallet);
+        Activity wallet = wallet();
         for (String word : new String[] {"余额", "提现", "乐乐果", "我的礼物", "安全设置", "记录", "活动收益", "总收益", "打赏收益", "人气赞收益", "使用说明"}) {
             View entry = withText(wallet.getWindow().getDecorView(), word);
             assertTrue(word, entry.isShown() && entry.getWidth() > 0 && entry.getHeight() > 0);
@@ -161,6 +152,70 @@ public class MoneyJobsTest extends StandInApp {
         assertTrue(api.getCalls().contains("pay.getWithdrawList"));
         records = drawn(recordsPage);
         assertTrue(records.toString(), records.containsAll(java.util.Arrays.asList("提现记录", "提现", "20", "提现申请已提交")));
+    }
+
+    /** The wallet, by finger from the desktop's Me tab dragged up to its 钱包 entry. */
+    private Activity wallet() {
+        loginAsSeedUser();
+        Activity desktop = follow(Robolectric.buildActivity(NewDesktopActivity.class).setup().get());
+        drawn(desktop);
+        finger(desktop.findViewById(R.id.fourth_tab_item));
+        drawn(desktop);
+        swipe(desktop.findViewById(R.id.scroll_view), 350, 150);
+        finger(desktop.findViewById(R.id.profile_header_reward_layout));
+        Activity wallet = follow(desktop);
+        drawn(wallet);
+        return wallet;
+    }
+
+    /** By finger: the wallet's entry, then the control on the page it opens; returns the wallet's activity, which shows that page. */
+    private Activity walletPage(int entry, int control) {
+        Activity wallet = wallet();
+        finger(wallet.findViewById(entry));
+        drawn(follow(wallet));
+        finger(shown(wallet.getWindow().getDecorView(), control));
+        return wallet;
+    }
+
+    /** By finger: the wallet's 余额 opens the balance page with the balance; its close button goes back to the wallet. */
+    @Test
+    public void theBalancePageShowsTheBalanceAndCloses() {
+        Activity wallet = wallet();
+        finger(wallet.findViewById(R.id.reward_my_money));
+        List<String> shown = drawn(follow(wallet));
+        assertTrue(shown.toString(), shown.contains("余额提现") && shown.contains("50.00"));
+        finger(shown(wallet.getWindow().getDecorView(), R.id.balance_prompt_close_image));
+        shown = drawn(wallet);
+        assertTrue(shown.toString(), shown.contains("人气赞收益") && !shown.contains("余额提现"));
+    }
+
+    /** By finger: the wallet's 打赏收益 opens the reward earnings, whose back button goes back to the wallet; opened again, its 打赏服务协议 opens the agreement. */
+    @Test
+    public void theRewardEarningsGoBackAndOpenTheAgreement() {
+        Activity wallet = wallet();
+        finger(wallet.findViewById(R.id.reward_total_profit_layout));
+        assertTrue(drawn(follow(wallet)).contains("打赏总收益:"));
+        finger(shown(wallet.getWindow().getDecorView(), R.id.head_back));
+        assertTrue(drawn(wallet).contains("人气赞收益"));
+        finger(shown(wallet.getWindow().getDecorView(), R.id.reward_total_profit_layout));
+        drawn(wallet);
+        finger(shown(wallet.getWindow().getDecorView(), R.id.tip));
+        assertTrue(drawn(follow(wallet)).contains("示例网打赏服务协议"));
+    }
+
+    /** By finger: the withdrawal page's Alipay row opens the page that adds an Alipay account. */
+    @Test
+    public void theWithdrawalPagesAlipayRowOpensTheAddAccountPage() {
+        Activity wallet = walletPage(R.id.btn_reward_tixian, R.id.add_alipay_layout);
+        drawn(follow(wallet));
+        assertTrue(shown(wallet.getWindow().getDecorView(), R.id.account_input) != null);
+    }
+
+    /** By finger: the safety page's 忘记支付密码, with no password set, asks to set one first. */
+    @Test
+    public void theSafetyPagesForgottenPasswordAsksForAPasswordFirst() {
+        walletPage(R.id.reward_my_bank, R.id.titlebar_line2_left_layout);
+        assertEquals("您还没设置密码,请先设置密码", ShadowToast.getTextOfLatestToast());
     }
 
     /** The wallet shows the balance and coins; a six-digit password on the dialog's keys sends the withdrawal. */
