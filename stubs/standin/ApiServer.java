@@ -8,7 +8,8 @@
  * seed accounts' account (or bound phone) and password (plain or MD5, as the client sends it); an
  * account with no password keeps the one it sets (client.setThirdPartyPassword) and reports it set
  * (client.getBindInfo), whose bound phone client.getBindMobile answers for the call's session. Each account it registers
- * (client.registerByPhone: the seed's reply for the first, then the next uid, its session named by it) is kept, with its phone and the name and gender
+ * (client.registerByPhone: the seed's reply for the first, then the next uid, its session named by it) is kept, with its phone (its session's bind info
+ * and client.getBindMobile give it) and the name and gender
  * its session fills in (users.fillUserInfo): users.getProfileInfo answers its uid with its profile (that uid, its name, its phone bound). It keeps whom the seed
  * user follows (friends.modifyRelation) and reports it (friends.requestRelationStatus); it matches the
  * phone's contacts sent (friends.uploadContacts, friends.getContactFriends: each one's name, phones and
@@ -281,6 +282,13 @@ public class ApiServer {
             }
         }
         JsonObject replies = seed.getAsJsonObject("replies");
+        JsonObject registeredAccount = registeredOf(params);
+        if ("client.getBindInfo".equals(method) && registeredAccount != null) {
+            // A registered account's bind info gives the phone it registered with.
+            JsonObject bind = replies.getAsJsonObject(method).deepCopy();
+            bind.addProperty("bind_mobile", registeredAccount.get("phone").getAsString());
+            return bind;
+        }
         if ("client.getBindInfo".equals(method) && userOf(params).has("is_set_pwd")) {
             // An account that set its password reports it set in its bind info.
             String key = method + "?session_key=" + params.get("session_key");
@@ -289,10 +297,11 @@ public class ApiServer {
             return bind;
         }
         if ("client.getBindMobile".equals(method)) {
-            // The bound phone of the call's session: the one its bind info gives.
+            // The bound phone of the call's session: the one its bind info gives (a registered account's, the phone it registered with).
             String key = "client.getBindInfo?session_key=" + params.get("session_key");
             JsonObject mobile = new JsonObject();
-            mobile.addProperty("mobile", replies.getAsJsonObject(replies.has(key) ? key : "client.getBindInfo").get("bind_mobile").getAsString());
+            mobile.addProperty("mobile", registeredAccount != null ? registeredAccount.get("phone").getAsString()
+                    : replies.getAsJsonObject(replies.has(key) ? key : "client.getBindInfo").get("bind_mobile").getAsString());
             return mobile;
         }
         if ("client.registerByPhone".equals(method) && replies.has(method)) {
@@ -305,11 +314,9 @@ public class ApiServer {
             return account;
         } else if ("users.fillUserInfo".equals(method)) {
             // The name card's name and gender are kept for the registered account whose session the call carries.
-            for (JsonObject account : registered.values()) {
-                if (account.get("session_key").getAsString().equals(params.get("session_key"))) {
-                    account.addProperty("user_name", params.get("user_name"));
-                    account.addProperty("gender", params.get("gender"));
-                }
+            if (registeredAccount != null) {
+                registeredAccount.addProperty("user_name", params.get("user_name"));
+                registeredAccount.addProperty("gender", params.get("gender"));
             }
         } else if ("users.getProfileInfo".equals(method) && registered.containsKey(params.get("uid"))) {
             // A registered account's own profile: its uid, its name (the registration's, or the one it filled in), and its phone bound (it registered by phone).
@@ -455,6 +462,18 @@ public class ApiServer {
     }
 
     /** The seed account whose session the call carries (session_key): the second one's (user2), else the seed user. */
+    /** The account registered here (client.registerByPhone) whose session the call carries, or null. */
+    private JsonObject registeredOf(Map<String, String> params) {
+        synchronized (registered) {
+            for (JsonObject account : registered.values()) {
+                if (account.get("session_key").getAsString().equals(params.get("session_key"))) {
+                    return account;
+                }
+            }
+        }
+        return null;
+    }
+
     private JsonObject userOf(Map<String, String> params) {
         JsonObject session2 = seed.getAsJsonObject("session2");
         return session2 != null && session2.get("session_key").getAsString().equals(params.get("session_key")) ? seed.getAsJsonObject("user2") : seed.getAsJsonObject("user");

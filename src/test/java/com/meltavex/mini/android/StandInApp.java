@@ -64,6 +64,8 @@ public abstract class StandInApp {
         DAOFactory.getInstance().mDaoMap.put(DAOFactory$DAOTYPE.ACCOUNT, new AccountDAO());
         // Nor a login kept by the previous test (the settings object outlives it).
         SettingManager.getInstance().setLoggedIn(false);
+        // Nor a week in which the week-star dialog was shown (the settings' default, none).
+        SettingManager.getInstance().setWeekStarDialogDate("19700105");
         // Nor the desktop service a previous test made, which starts screens from that test's application.
         java.lang.reflect.Field desktopService = com.meltavex.mini.android.desktop.DesktopService.class.getDeclaredField("instance");
         desktopService.setAccessible(true);

@@ -107,6 +107,46 @@ public class AccountJobsTest extends StandInApp {
         assertEquals("13900139000", Variables.lastPlaceName);
     }
 
+    /** 随便看看 → 登录 → 已有账号，去登录, by finger, shows the account fields and the login button: a wrong password is refused, the seed user's logs in to the desktop. */
+    @Test
+    public void theVisitorsLoginDialogSwitchesToLogin() {
+        Activity welcome = launch();
+        finger(welcome.findViewById(R.id.welcome_newsfeed_button));
+        Activity visitors = drawnActivity(follow(welcome));
+        finger(visitors.findViewById(2131302460));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        finger(dialog.findViewById(R.id.switch_to_login_text));
+        EditText account = (EditText) dialog.findViewById(R.id.input_layout);
+        EditText password = (EditText) dialog.findViewById(R.id.password_input);
+        TextView login = (TextView) dialog.findViewById(R.id.submit_button_text);
+        assertTrue(account.isShown() && password.isShown());
+        assertEquals("登录", login.getText().toString());
+        account.setText("demo@example.com");
+        password.setText("wrong123");
+        finger(login);
+        assertEquals("Wrong account or password", ShadowToast.getTextOfLatestToast());
+        assertEquals(0L, Variables.user_id);
+        password.setText("demo1234");
+        finger(login);
+        assertEquals(NewDesktopActivity.class, follow(visitors).getClass());
+        assertEquals(100001L, Variables.user_id);
+    }
+
+    /** The first desktop start in a week shows the week-star dialog (the lists won last week, the champions' heads), whose 去看看 opens the week-star page; the next start that week asks nothing. */
+    @Test
+    public void theWeekStarDialogShowsOnceAWeek() {
+        Activity desktop = loginThroughTheDialog("second@example.com", "second123");
+        Dialog weekStar = ShadowDialog.getLatestDialog();
+        assertEquals("恭喜你在上周获得2个周星榜单", ((TextView) weekStar.findViewById(R.id.week_star_dialog_count)).getText().toString());
+        assertEquals(2, ((android.support.v7.widget.RecyclerView) weekStar.findViewById(R.id.week_star_dialog_list)).getChildCount());
+        finger(weekStar.findViewById(R.id.week_star_dialog_look));
+        Activity page = follow(desktop);
+        assertTrue(((BaseActivity) page).getCurrentFragment() instanceof com.meltavex.mini.android.discover.weekstar.DiscoverWeekStarFragment);
+        assertEquals(NewDesktopActivity.class, launch().getClass());
+        assertEquals(1, java.util.Collections.frequency(api.getCalls(), "friends.getWeekStarFollowRankCount"));
+        assertTrue(ShadowDialog.getLatestDialog() == weekStar);
+    }
+
     /** Logs out from the desktop's Me tab: its settings button, the logout row and its dialog's 确定; returns the screen the app then shows. */
     private Activity logOut(Activity desktop) {
         meTab(desktop).findViewById(R.id.title_bar_menu).performClick();
@@ -266,7 +306,7 @@ public class AccountJobsTest extends StandInApp {
     @Test
     public void aNewUserFillsTheNameCard() {
         try {
-            Activity desktop = fillTheNameCard(registerWithPhone(2, "13800138000"), "New Girl");
+            Activity desktop = fillTheNameCard(registerWithPhone(2, "13600136000"), "New Girl");
             assertEquals("New Girl", api.lastParams("users.validateName").get("user_name"));
             assertEquals("女生", api.lastParams("users.fillUserInfo").get("gender"));
             // The desktop it opens is the new account's: its feed lists the feed, its Me tab shows the name typed on the card and the uid.
@@ -274,17 +314,31 @@ public class AccountJobsTest extends StandInApp {
             assertTrue(feed, feed.contains("Hello from the lake"));
             List<String> me = texts(meTab(desktop));
             assertTrue(me.toString(), me.contains("New Girl") && me.contains("100009"));
+            // Its own phone: the desktop keeps it (client.getBindMobile), the linked accounts page shows it (client.getBindInfo).
+            assertEquals("13600136000", Variables.lastPlaceName);
+            assertEquals("13600136000", linkedPhone(desktop));
             // Logged out, the desktop shows again for a visitor: its Me tab's register entry registers a second phone, whose Me tab shows its own name and uid.
             desktop = logOut(desktop);
             View register = meTab(desktop).findViewById(R.id.register_entry);
             assertTrue(register.isShown() && register.getWidth() > 0 && register.getHeight() > 0);
             register.performClick();
-            me = texts(meTab(fillTheNameCard(registerOn(drawnActivity(follow(desktop)), "13700137000"), "New Boy")));
+            desktop = fillTheNameCard(registerOn(drawnActivity(follow(desktop)), "13700137000"), "New Boy");
+            me = texts(meTab(desktop));
             assertTrue(me.toString(), me.contains("New Boy") && me.contains("100010"));
+            assertEquals("13700137000", Variables.lastPlaceName);
+            assertEquals("13700137000", linkedPhone(desktop));
         } finally {
             // The settings object outlives the test: back to the seed's register type.
             LoginUtils.setSettingType(0);
         }
+    }
+
+    /** The phone that the linked accounts page (the Me tab's settings → bind account) shows for the desktop's account. */
+    private String linkedPhone(Activity desktop) {
+        finger(meTab(desktop).findViewById(R.id.title_bar_menu));
+        Activity settings = drawnActivity(follow(desktop));
+        finger(settings.findViewById(R.id.bind_account));
+        return ((TextView) drawn(follow(settings)).findViewById(R.id.account_phone)).getText().toString();
     }
 
     /** Fills the name card that the registration on the page opens with the name (a girl's) and submits it; returns the desktop it opens. */

@@ -23,7 +23,7 @@ class NewDesktopActivity$1 implements Runnable {
         NewDesktopActivity activity = this.activity;
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
-            String serverTime = SettingManager.getInstance().getLastWeekCheckDate();
+            String serverTime = SettingManager.getInstance().getWeekStarDialogDate();
             Date currentTimeDate = new Date(System.currentTimeMillis());
             Date serverTimeDate = sdf.parse(serverTime);
             // Week numbers are counted from Monday 1970-01-05

@@ -535,7 +535,7 @@ public class LoginRegistView implements View.OnClickListener, LoginUtils$ILoginW
             InputPhoneFragmentLogB.startShowingDesktop(mContext, 1, 1, showDesktopAfterLogin);
             return;
         case R.id.switch_to_login_text:
-            viewMode = 1;
+            viewMode = 0;
             updateModeView();
             if (loginTypeLevel == 0) {
                 OpLog.forKey("Zs").setCategory("Aa").setAction("Aa")
