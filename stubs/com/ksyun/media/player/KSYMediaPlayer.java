@@ -3,7 +3,8 @@
  * serves): a plain stand-in that decodes and shows nothing, but whose listeners report the states
  * the callers wait for, each posted to the main thread: prepareAsync() reports prepared; start()
  * reports that rendering started (info 3) and then, as the file it renders has no frames and no
- * length, that it completed (a live stream, rtmp or http-flv, plays on until it is stopped);
+ * length, that it completed a second later on the main thread's clock, as the host's media player
+ * plays any source (a live stream, rtmp or http-flv, plays on until it is stopped);
  * reload() reports reloaded (info 50001); seekTo() reports the seek complete. No raw video or PCM
  * audio is ever delivered.
  */
@@ -130,14 +131,17 @@ public class KSYMediaPlayer implements IMediaPlayer {
         if (dataSource != null && (dataSource.startsWith("rtmp") || dataSource.endsWith(".flv"))) {
             return;
         }
-        post(() -> {
-            if (playing) {
-                playing = false;
-                if (onCompletionListener != null) {
-                    onCompletionListener.onCompletion(this);
+        // A clip plays for one second of the main thread's clock, as the host's media player plays any source.
+        if (!released) {
+            mainHandler.postDelayed(() -> {
+                if (playing) {
+                    playing = false;
+                    if (onCompletionListener != null) {
+                        onCompletionListener.onCompletion(this);
+                    }
                 }
-            }
-        });
+            }, 1000);
+        }
     }
 
     public void pause() {

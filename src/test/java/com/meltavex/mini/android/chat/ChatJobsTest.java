@@ -663,6 +663,68 @@ public class ChatJobsTest extends StandInApp {
         assertTrue(((BaseActivity) shown).getCurrentFragment() instanceof com.meltavex.mini.android.friends.AddFriendFragment);
     }
 
+    /** A group's red packet push posts its notification, whose tap opens the group's flash chat: its clip shows the packet over the player, which a finger beside its body leaves and one on its body opens. */
+    @Test
+    public void aGroupRedPacketPushOpensTheFlashChatWhereAFingerOpensThePacket() throws Exception {
+        // The device's front and back cameras.
+        for (int facing = 0; facing < 2; facing++) {
+            android.hardware.Camera.CameraInfo camera = new android.hardware.Camera.CameraInfo();
+            camera.facing = facing;
+            org.robolectric.shadows.ShadowCamera.addCameraInfo(facing, camera);
+        }
+        Activity shown = chatTab();
+        SettingManager.getInstance().setNotificationOn(true);
+        talk.push("<body type='pushcommonmsg' msgkey='9003'><pushmsg type='71003'>[{\"groupId\":\"300001\",\"groupName\":\"Weekend Hikers\",\"notify_content\":\"\"}]</pushmsg></body>");
+        settle();
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification posted = null;
+        for (Notification notification : Shadows.shadowOf(manager).getAllNotifications()) {
+            if ("\"Weekend Hikers\":你有一个红包未开启，再不进群就被抢光了！".equals(String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TEXT)))) {
+                posted = notification;
+            }
+        }
+        posted.contentIntent.send();
+        Intent next = null;
+        for (int i = 0; i < 40 && next == null; i++) {
+            Thread.sleep(50);
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            next = Shadows.shadowOf(shown).getNextStartedActivity();
+        }
+        ActivityController<com.meltavex.mini.android.videochat.FlashChatActivity> flash = Robolectric.buildActivity(com.meltavex.mini.android.videochat.FlashChatActivity.class, next).setup();
+        // The group's clip comes from the server and plays (a second, on the main thread's clock), the packet over it.
+        View root = flash.get().getWindow().getDecorView();
+        View packet = null;
+        for (int i = 0; i < 100 && packet == null; i++) {
+            Thread.sleep(50);
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            packet = redPacket(root);
+        }
+        assertEquals("300001", api.lastParams("chat.getFlashChatList").get("peer_id"));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        // Beside the body (its top corner) the packet stays; on its body (the middle) it opens: it goes and the result shows.
+        fingerTap(packet, 0.1f, 0.1f);
+        assertTrue(packet.getParent() != null);
+        fingerTap(packet);
+        assertTrue(packet.getParent() == null);
+        android.widget.PopupWindow result = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(result.isShowing() && texts(result.getContentView()).contains("红包已打开"));
+        flash.pause().stop().destroy();
+    }
+
+    /** The red packet view shown in the view, or null. */
+    private static View redPacket(View view) {
+        if (view instanceof com.meltavex.mini.android.videochat.RedPacketView) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = redPacket(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void anIncomingPhotoWithTheAppInTheBackgroundIsNotifiedAsAPhoto() {
         chatTab();
@@ -1023,10 +1085,15 @@ public class ChatJobsTest extends StandInApp {
 
     /** A finger's tap through the window at the middle of the view, shown, enabled and at its size. */
     private static void fingerTap(View view) {
+        fingerTap(view, 0.5f, 0.5f);
+    }
+
+    /** A finger's tap through the window at a point of the view (shares of its width and height), shown, enabled and at its size. */
+    private static void fingerTap(View view, float across, float down) {
         assertTrue(view.isShown() && view.isEnabled() && view.getWidth() > 0 && view.getHeight() > 0);
         int[] at = new int[2];
         view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        float x = at[0] + view.getWidth() * across, y = at[1] + view.getHeight() * down;
         view.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
         view.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
         org.robolectric.shadows.ShadowLooper.idleMainLooper();

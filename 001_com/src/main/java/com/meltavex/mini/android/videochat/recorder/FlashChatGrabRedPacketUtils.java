@@ -50,7 +50,7 @@ public class FlashChatGrabRedPacketUtils {
                         openRedPacket();
                     }
                 }
-                return false;
+                return event.getAction() == MotionEvent.ACTION_DOWN;
             }
         });
         redPacketParent.addView(redPacketView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
