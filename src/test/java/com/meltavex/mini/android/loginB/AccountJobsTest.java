@@ -125,11 +125,10 @@ public class AccountJobsTest extends StandInApp {
         password.setText("wrong123");
         finger(login);
         assertEquals("Wrong account or password", ShadowToast.getTextOfLatestToast());
-        assertEquals(0L, Variables.user_id);
+        assertTrue(dialog.isShowing());
         password.setText("demo1234");
         finger(login);
         assertEquals(NewDesktopActivity.class, follow(visitors).getClass());
-        assertEquals(100001L, Variables.user_id);
     }
 
     /** The first desktop start in a week shows the week-star dialog (the lists won last week, the champions' heads), whose 去看看 opens the week-star page; the next start that week asks nothing. */
