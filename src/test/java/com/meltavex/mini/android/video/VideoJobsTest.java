@@ -117,7 +117,7 @@ public class VideoJobsTest extends StandInApp {
         org.robolectric.android.controller.ActivityController<FlashChatActivity> opened =
                 Robolectric.buildActivity(FlashChatActivity.class, Shadows.shadowOf(host).getNextStartedActivity()).create();
         View root = opened.get().getWindow().getDecorView();
-        // The stand-in player ends the clip as soon as it starts, and the packet with it: its size is
+        // The stand-in player ends the clip a second after it starts, and the packet with it: its size is
         // taken when it shows over the watch page, as the page is laid out full screen once shown
         // (the page may still wait for its show to run).
         int[] packet = new int[2];
