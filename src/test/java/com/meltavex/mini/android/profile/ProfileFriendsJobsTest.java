@@ -141,7 +141,8 @@ public class ProfileFriendsJobsTest extends StandInApp {
 
     /**
      * The Me tab's header shows the user's name, counts and level icon; the fans count opens the fans
-     * list, whose rows and 新的朋友 show on screen, as do the 关注 and 群组 tabs' rows; 新的朋友 opens the requests.
+     * list, whose rows and 新的朋友 show on screen, as do the 关注 and 群组 tabs' rows; 新的朋友 opens the requests,
+     * where a finger on a request's 接受 accepts that user and the row shows it added.
      */
     @Test
     public void theMeTabHeaderShowsTheCountsAndOpensTheFans() {
@@ -168,7 +169,13 @@ public class ProfileFriendsJobsTest extends StandInApp {
                 tap(text);
             }
         }
-        assertTrue(shownTexts(drawn(follow(shown))).contains("Cara Asker"));
+        Activity requests = follow(shown);
+        View page = drawn(requests);
+        assertTrue(shownTexts(page).toString(), shownTexts(page).containsAll(java.util.Arrays.asList("Cara Asker", "接受")));
+        finger(withText(page, "接受"));
+        assertEquals("100004", api.lastParams("friends.acceptFriend").get("user_id"));
+        List<String> accepted = shownTexts(drawn(requests));
+        assertTrue(accepted.toString(), accepted.containsAll(java.util.Arrays.asList("Cara Asker", "已添加")));
     }
 
     /** Another user's fans count opens their fans, shown on screen; the 关注 tab shows whom they follow. */
@@ -256,20 +263,15 @@ public class ProfileFriendsJobsTest extends StandInApp {
     @Test
     public void anotherUsersGroupsTabListsTheirGroups() {
         Activity profile = otherUsersProfile();
-        profile.findViewById(R.id.profile_new_follow_text).performClick();
+        finger(profile.findViewById(R.id.profile_new_follow_text));
         Activity lists = follow(profile);
-        clickText(drawn(lists), "群组 ");
+        finger(withText(drawn(lists), "群组 "));
         drawn(lists);
         assertEquals("100002", api.lastParams("group.getJoinedGroups").get("user_id"));
         // Below the list's header at first, the group shows once a finger drags the list up; a tap opens it.
         ViewGroup list = (ViewGroup) lists.findViewById(2131297128);
         assertTrue(texts(list).toString(), list.isShown() && list.getHeight() > 0 && !texts(list).contains("Hiking Club"));
-        int bottom = list.getHeight() - 1;
-        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, bottom, 0));
-        for (int y = bottom; y >= 1; y -= 15) {
-            list.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 100, 1, 0));
+        swipe(list, list.getHeight() - 1, 1);
         drawn(lists);
         View group = null;
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -278,9 +280,7 @@ public class ProfileFriendsJobsTest extends StandInApp {
             }
         }
         assertTrue(texts(list).toString(), group != null && group.isShown() && group.getHeight() > 0);
-        int y = group.getTop() + group.getHeight() / 2;
-        list.dispatchTouchEvent(MotionEvent.obtain(0, 30, MotionEvent.ACTION_DOWN, 100, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(0, 40, MotionEvent.ACTION_UP, 100, y, 0));
+        finger(group);
         follow(lists);
         assertEquals("7001", api.lastParams("group.getGroupProfile").get("group_id"));
     }

@@ -18,6 +18,7 @@ class NewFriendsAdapter$12$1 implements Runnable {
 
     @Override
     public void run() {
+        this.response.adapter.setButtonMode(true, this.response.item, this.response.textView);
         Intent intent = new Intent();
         intent
                 .setAction("com.meltavex.mini.android.action.notifyFriendRequestList");
