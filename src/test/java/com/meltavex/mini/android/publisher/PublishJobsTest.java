@@ -38,7 +38,6 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import com.meltavex.mini.android.friends.RelationJobsTest;
 
 /** Publishing: status, blog, photos, forward, check-in, voice, the upload queue. */
 public class PublishJobsTest extends StandInApp {
@@ -397,12 +396,14 @@ public class PublishJobsTest extends StandInApp {
     @Test
     public void aHeldRecordMakesAVoiceThatIsSent() throws Exception {
         Activity shown = recordAVoiceOnAPickedPhoto();
+        // The title bar's 发布 is laid out 0x0 on this page (its button is added while the pager measures the page, and that layout request is lost), so it is clicked.
         withText(shown.getWindow().getDecorView(), "发布").performClick();
         for (int i = 0; i < 5; i++) {
             settle();
         }
-        // The photo and its voice go out through the voice uploader.
+        // The photo, its caption and its voice go out through the voice uploader.
         assertTrue(api.getCalls().toString(), api.getCalls().contains("photos.uploadbin"));
+        assertEquals("By the river", api.lastParams("photos.uploadbin").get("caption"));
         assertTrue(api.lastParams("photos.uploadbin").toString(), Long.parseLong(api.lastParams("photos.uploadbin").get("voice_size")) > 0);
     }
 
@@ -443,7 +444,7 @@ public class PublishJobsTest extends StandInApp {
         settle();
     }
 
-    /** The photo publisher's voice button opens the recorder; a held record gives the picked photo its voice. */
+    /** The photo publisher's caption typed by finger; its voice button opens the recorder; a held record gives the picked photo its voice; the caption, photo and voice stay shown. */
     private Activity recordAVoiceOnAPickedPhoto() throws Exception {
         // The phone's storage, mounted and with room for a recording.
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
@@ -451,19 +452,30 @@ public class PublishJobsTest extends StandInApp {
         MediaStoreStandIn.pictures.clear();
         putPicture("walk.jpg", 640, 480);
         Activity shown = pickInTheGallery(1);
-        shown.findViewById(R.id.voice_icon_view).performClick();
+        EditText caption = (EditText) shown.findViewById(R.id.miniPublisher_contentEdit);
+        finger(caption);
+        caption.onCreateInputConnection(new android.view.inputmethod.EditorInfo()).commitText("By the river", 1);
+        finger(shown.findViewById(R.id.voice_icon_view));
         draw(shown);
+        // A finger held on the record button, through the window.
         View start = shown.findViewById(R.id.image_start_publisher);
+        assertTrue(start.isShown() && start.getGlobalVisibleRect(new android.graphics.Rect()));
+        int[] at = new int[2];
+        start.getLocationInWindow(at);
         long down = SystemClock.uptimeMillis();
-        start.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        start.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at[0] + start.getWidth() / 2f, at[1] + start.getHeight() / 2f, 0));
         for (int i = 0; i < 3; i++) {
             settle();
         }
-        start.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
+        start.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, at[0] + start.getWidth() / 2f, at[1] + start.getHeight() / 2f, 0));
         settle();
-        // The recorder panel shrinks away, then hands the voice to the publisher.
-        draw(shown);
-        assertEquals(View.VISIBLE, shown.findViewById(R.id.pulisher_player_view).getVisibility());
+        // The recorder panel shrinks away, then (its recording thread done) hands the voice to the publisher; the caption, the photo and the voice stay shown.
+        View voice = shown.findViewById(R.id.pulisher_player_view);
+        for (int i = 0; i < 5 && !voice.isShown(); i++) {
+            draw(shown);
+        }
+        assertTrue(caption.isShown() + " " + shown.findViewById(R.id.publisher_imagegv).isShown() + " " + voice.isShown(),
+                caption.isShown() && shown.findViewById(R.id.publisher_imagegv).isShown() && voice.isShown());
         return shown;
     }
 
@@ -678,14 +690,16 @@ public class PublishJobsTest extends StandInApp {
             row = String.join(" ", texts(list.getChildAt(i))).contains("Hello from the lake") ? list.getChildAt(i) : row;
         }
         // Its more button's sheet shares it to the feed in the publisher (its forward button is hidden on feed rows).
-        RelationJobsTest.tap(row.findViewById(0x7f090915));
-        RelationJobsTest.tap(withText(org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "新鲜事"));
+        finger(row.findViewById(0x7f090915));
+        finger(withText(org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "新鲜事"));
         Activity publisher = follow(shown);
         draw(publisher);
         EditText box = (EditText) publisher.findViewById(R.id.miniPublisher_contentEdit);
-        RelationJobsTest.tap(box);
+        finger(box);
         box.onCreateInputConnection(new android.view.inputmethod.EditorInfo()).commitText("Worth a look", 1);
-        RelationJobsTest.tap(withText(publisher.getWindow().getDecorView(), "发布"));
+        draw(publisher);
+        assertTrue(box.isShown());
+        finger(withText(publisher.getWindow().getDecorView(), "发布"));
         settle();
         settle();
         Map<String, String> sent = api.lastParams("status.forwardStatus");
