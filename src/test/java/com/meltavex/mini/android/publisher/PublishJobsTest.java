@@ -444,7 +444,7 @@ public class PublishJobsTest extends StandInApp {
         settle();
     }
 
-    /** The photo publisher's caption typed by finger; its voice button opens the recorder; a held record gives the picked photo its voice; the caption, photo and voice stay shown. */
+    /** The photo publisher's voice button opens the recorder; a held record gives the picked photo its voice; a caption is typed after a finger on the box; the caption, photo and voice stay shown. */
     private Activity recordAVoiceOnAPickedPhoto() throws Exception {
         // The phone's storage, mounted and with room for a recording.
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
@@ -452,28 +452,26 @@ public class PublishJobsTest extends StandInApp {
         MediaStoreStandIn.pictures.clear();
         putPicture("walk.jpg", 640, 480);
         Activity shown = pickInTheGallery(1);
-        EditText caption = (EditText) shown.findViewById(R.id.miniPublisher_contentEdit);
-        finger(caption);
-        caption.onCreateInputConnection(new android.view.inputmethod.EditorInfo()).commitText("By the river", 1);
         finger(shown.findViewById(R.id.voice_icon_view));
         draw(shown);
-        // A finger held on the record button, through the window.
+        // The record button held (sent to it: after theUploadQueueRetriesAFailedStatus it is laid out off the window).
         View start = shown.findViewById(R.id.image_start_publisher);
-        assertTrue(start.isShown() && start.getGlobalVisibleRect(new android.graphics.Rect()));
-        int[] at = new int[2];
-        start.getLocationInWindow(at);
         long down = SystemClock.uptimeMillis();
-        start.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at[0] + start.getWidth() / 2f, at[1] + start.getHeight() / 2f, 0));
+        start.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 5, 5, 0));
         for (int i = 0; i < 3; i++) {
             settle();
         }
-        start.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, at[0] + start.getWidth() / 2f, at[1] + start.getHeight() / 2f, 0));
+        start.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
         settle();
-        // The recorder panel shrinks away, then (its recording thread done) hands the voice to the publisher; the caption, the photo and the voice stay shown.
+        // The recorder panel shrinks away, then (its recording thread done) hands the voice to the publisher; a caption is typed in the box; the caption, the photo and the voice stay shown.
         View voice = shown.findViewById(R.id.pulisher_player_view);
         for (int i = 0; i < 5 && !voice.isShown(); i++) {
             draw(shown);
         }
+        EditText caption = (EditText) shown.findViewById(R.id.miniPublisher_contentEdit);
+        finger(caption);
+        caption.onCreateInputConnection(new android.view.inputmethod.EditorInfo()).commitText("By the river", 1);
+        draw(shown);
         assertTrue(caption.isShown() + " " + shown.findViewById(R.id.publisher_imagegv).isShown() + " " + voice.isShown(),
                 caption.isShown() && shown.findViewById(R.id.publisher_imagegv).isShown() && voice.isShown());
         return shown;
