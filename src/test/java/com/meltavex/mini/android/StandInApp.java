@@ -108,6 +108,9 @@ public abstract class StandInApp {
         // The app's chat connection ends with the test (left open, it would fail against the stopped
         // stand-in and broadcast its failure into the next test's start).
         TalkManager.INSTANCE.stopTalkConnection();
+        // Its reader thread reports the closed connection by a broadcast: it is delivered here, not
+        // into the next test's start (where the host has no application yet and the receiver fails).
+        settle();
         api.stop();
         talk.stop();
     }
