@@ -143,17 +143,6 @@ public class RelationJobsTest extends StandInApp {
         assertTrue(row(search.findViewById(R.id.result_list), "Amy Friend") != null);
     }
 
-    /** A finger tap in the view's window: down and up at its middle. */
-    public static void tap(View view) {
-        assertTrue(view + " not tappable", view.isShown() && view.isEnabled() && view.getWidth() > 0 && view.getHeight() > 0);
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        long now = android.os.SystemClock.uptimeMillis();
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0));
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0));
-        settle();
-    }
-
     /** A feed status shared to the feed from its more sheet: the publisher's @ button opens the picker of one's friends (a finger drag on the list keeps it whole, its pinned title reading the top section's letter); the picked one is handed back to the publisher's text. */
     @Test
     public void aPickedFriendIsHandedBackForMention() {
@@ -167,14 +156,14 @@ public class RelationJobsTest extends StandInApp {
             status = String.join(" ", texts(feed.getChildAt(i))).contains("Hello from the lake") ? feed.getChildAt(i) : status;
         }
         // Its more button's sheet shares it to the feed in the publisher, whose @ button (the views' photoIconView, bound to AtLogic) opens the picker.
-        tap(status.findViewById(0x7f090915));
-        tap(withText(org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "新鲜事"));
+        finger(status.findViewById(0x7f090915));
+        finger(withText(org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "新鲜事"));
         Activity publisher = follow(desktop);
-        tap(drawn(publisher).findViewById(R.id.photo_icon_view));
+        finger(drawn(publisher).findViewById(R.id.photo_icon_view));
         Activity page = follow(publisher);
         View root = drawn(page);
         // The all-friends tab.
-        tap(page.findViewById(R.id.raw_7f0901f4));
+        finger(page.findViewById(R.id.raw_7f0901f4));
         drawn(page);
         // A finger drags the list up: it stays whole, and its pinned title reads the letter of the section at its top.
         ViewGroup list = (ViewGroup) page.findViewById(2131297128);
@@ -187,8 +176,8 @@ public class RelationJobsTest extends StandInApp {
         drawn(page);
         TextView letter = (TextView) page.findViewById(2131297125).findViewById(2131302127);
         assertTrue(texts(list).toString(), letter.isShown() && letter.getHeight() > 0 && "A".equals(letter.getText().toString()));
-        tap(withText(list, "Amy Friend"));
-        tap(withText(root, "完成"));
+        finger(withText(list, "Amy Friend"));
+        finger(withText(root, "完成"));
         String text = ((TextView) publisher.findViewById(R.id.miniPublisher_contentEdit)).getText().toString();
         assertTrue(text, text.startsWith("@Amy Friend"));
     }
