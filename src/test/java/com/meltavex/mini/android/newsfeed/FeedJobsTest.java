@@ -302,7 +302,7 @@ public class FeedJobsTest extends StandInApp {
             draw(publisher);
             assertEquals(com.meltavex.mini.android.publisher.InputPublisherActivity.class, publisher.getClass());
             ((EditText) publisher.findViewById(R.id.miniPublisher_contentEdit)).setText("Nice one " + r);
-            tap(textViews(publisher.getWindow().getDecorView(), "发布").get(0));
+            tap(textViews(publisher.findViewById(R.id.titlebar), "发布").get(0));
             Map<String, String> sent = api.lastParams("share.shareFeed");
             for (int i = 0; i < 20 && (sent == null || !("Nice one " + r).equals(sent.get("share_content"))); i++) {
                 settle();

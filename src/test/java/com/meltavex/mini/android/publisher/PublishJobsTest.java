@@ -82,7 +82,7 @@ public class PublishJobsTest extends StandInApp {
         assertTrue(shown instanceof InputPublisherActivity);
         EditText edit = (EditText) shown.findViewById(R.id.miniPublisher_contentEdit);
         edit.setText("Hello from the publisher");
-        withText(shown.getWindow().getDecorView(), "发布").performClick();
+        withText(shown.findViewById(R.id.titlebar), "发布").performClick();
         settle();
         settle();
         Map<String, String> sent = api.lastParams("status.buildSetStatus");
@@ -99,7 +99,7 @@ public class PublishJobsTest extends StandInApp {
         Activity shown = openStatusPublisher();
         EditText edit = (EditText) shown.findViewById(R.id.miniPublisher_contentEdit);
         edit.setText(new String(new char[InputPublisherActivity.maxLengthStatus + 1]).replace('\0', 'a'));
-        withText(shown.getWindow().getDecorView(), "发布").performClick();
+        withText(shown.findViewById(R.id.titlebar), "发布").performClick();
         settle();
         assertEquals("内容不能超过" + InputPublisherActivity.maxLengthStatus + "个字", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertTrue(api.getCalls().toString(), !api.getCalls().contains("status.buildSetStatus"));
@@ -242,7 +242,7 @@ public class PublishJobsTest extends StandInApp {
         putPicture("first.jpg", 640, 480);
         putPicture("second.jpg", 300, 400);
         Activity shown = pickInTheGallery(2);
-        withText(shown.getWindow().getDecorView(), "发布").performClick();
+        withText(shown.findViewById(R.id.titlebar), "发布").performClick();
         for (int i = 0; i < 5; i++) {
             settle();
         }
@@ -327,7 +327,7 @@ public class PublishJobsTest extends StandInApp {
         int port = Integer.parseInt(api.getBaseUrl().replaceFirst(".*:", ""));
         api.stop();
         ((EditText) shown.findViewById(R.id.miniPublisher_contentEdit)).setText("Sent again later");
-        withText(shown.getWindow().getDecorView(), "发布").performClick();
+        withText(shown.findViewById(R.id.titlebar), "发布").performClick();
         for (int i = 0; i < 3; i++) {
             settle();
         }
@@ -359,7 +359,7 @@ public class PublishJobsTest extends StandInApp {
         int port = Integer.parseInt(api.getBaseUrl().replaceFirst(".*:", ""));
         api.stop();
         ((EditText) shown.findViewById(R.id.miniPublisher_contentEdit)).setText("Not wanted any more");
-        withText(shown.getWindow().getDecorView(), "发布").performClick();
+        withText(shown.findViewById(R.id.titlebar), "发布").performClick();
         for (int i = 0; i < 3; i++) {
             settle();
         }
@@ -396,8 +396,7 @@ public class PublishJobsTest extends StandInApp {
     @Test
     public void aHeldRecordMakesAVoiceThatIsSent() throws Exception {
         Activity shown = recordAVoiceOnAPickedPhoto();
-        // The title bar's 发布 is laid out 0x0 on this page (its button is added while the pager measures the page, and that layout request is lost), so it is clicked.
-        withText(shown.getWindow().getDecorView(), "发布").performClick();
+        finger(withText(shown.findViewById(R.id.titlebar), "发布"));
         for (int i = 0; i < 5; i++) {
             settle();
         }
@@ -413,7 +412,7 @@ public class PublishJobsTest extends StandInApp {
         Activity shown = recordAVoiceOnAPickedPhoto();
         int port = Integer.parseInt(api.getBaseUrl().replaceFirst(".*:", ""));
         api.stop();
-        withText(shown.getWindow().getDecorView(), "发布").performClick();
+        withText(shown.findViewById(R.id.titlebar), "发布").performClick();
         for (int i = 0; i < 5; i++) {
             settle();
         }
@@ -577,7 +576,7 @@ public class PublishJobsTest extends StandInApp {
         draw(publisher);
         // The picked original is removed from the phone before the post goes out.
         assertTrue(original.delete());
-        withText(publisher.getWindow().getDecorView(), "发布").performClick();
+        withText(publisher.findViewById(R.id.titlebar), "发布").performClick();
         for (int i = 0; i < 5; i++) {
             settle();
         }
@@ -615,7 +614,7 @@ public class PublishJobsTest extends StandInApp {
         draw(shown);
         String text = ((EditText) shown.findViewById(R.id.miniPublisher_contentEdit)).getText().toString();
         assertTrue(text, text.endsWith("A good read http://example.com/a"));
-        withText(shown.getWindow().getDecorView(), "发布").performClick();
+        withText(shown.findViewById(R.id.titlebar), "发布").performClick();
         settle();
         settle();
         Map<String, String> sent = api.lastParams("status.buildSetStatus");
@@ -643,7 +642,7 @@ public class PublishJobsTest extends StandInApp {
         assertTrue(clickRow(list.getWindow().getDecorView(), "North Gate Cafe"));
         Shadows.shadowOf(shown).receiveResult(pick.intent, Shadows.shadowOf(list).getResultCode(), Shadows.shadowOf(list).getResultIntent());
         draw(shown);
-        withText(shown.getWindow().getDecorView(), "发布").performClick();
+        withText(shown.findViewById(R.id.titlebar), "发布").performClick();
         settle();
         Map<String, String> sent = api.lastParams("place.checkIn");
         assertNotNull(api.getCalls().toString() + " " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), sent);
@@ -697,7 +696,7 @@ public class PublishJobsTest extends StandInApp {
         box.onCreateInputConnection(new android.view.inputmethod.EditorInfo()).commitText("Worth a look", 1);
         draw(publisher);
         assertTrue(box.isShown());
-        finger(withText(publisher.getWindow().getDecorView(), "发布"));
+        finger(withText(publisher.findViewById(R.id.titlebar), "发布"));
         settle();
         settle();
         Map<String, String> sent = api.lastParams("status.forwardStatus");
