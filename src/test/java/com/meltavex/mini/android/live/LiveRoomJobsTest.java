@@ -1,11 +1,14 @@
 package com.meltavex.mini.android.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.StandInApp;
@@ -62,5 +65,71 @@ public class LiveRoomJobsTest extends StandInApp {
         // Both listed rooms are entered (rooms that earlier tests left open may ask too).
         assertTrue(Collections.frequency(api.getCalls(), "livevideo.liveRoomGetLiveRoom") - before >= 2);
         assertEquals(View.GONE, room.findViewById(R.id.view_content).getVisibility());
+    }
+
+    /** Logged in, a tap on the first hot room opens it (as the desktop's live tab shows it). */
+    private Activity room() {
+        Activity desktop = desktop();
+        for (int i = 0; i < 60 && !texts(desktop.findViewById(R.id.aggregate_list_view)).contains("Evening songs"); i++) {
+            settle();
+        }
+        finger(LiveJobsTest.coverOf(desktop.findViewById(R.id.aggregate_list_view), "Evening songs"));
+        Activity room = follow(com.meltavex.mini.android.service.VarComponent.getFallbackActivity());
+        for (int i = 0; i < 60 && !api.getCalls().contains("livevideo.addRoomUser"); i++) {
+            settle();
+        }
+        draw(room);
+        return room;
+    }
+
+    /** The room's more button opens its menu (a pop-up over the room). */
+    private View moreMenu(Activity room) {
+        finger(room.findViewById(2131299056));
+        PopupWindow menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(menu != null && menu.isShowing());
+        return menu.getContentView();
+    }
+
+    /** The more menu's clip item (小视频) opens the room's clip recorder. */
+    @Test
+    public void theMoreMenusClipItemOpensTheClipRecorder() {
+        Activity room = room();
+        View clip = moreMenu(room).findViewById(2131296798);
+        assertEquals("小视频", ((TextView) clip).getText().toString());
+        View record = room.findViewById(R.id.recorder_state);
+        assertEquals(0, record.getWidth());
+        finger(clip);
+        draw(room);
+        // The recorder is up: its record button shows its start art, and the menu is gone.
+        assertTrue(record.isShown() && record.getWidth() > 0);
+        assertFalse(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+    }
+
+    /** The more menu's call-in item (连线) asks the server for a line; the guide's ask button asks the host. */
+    @Test
+    public void theMoreMenusCallInAsksTheHost() {
+        Activity room = room();
+        View callIn = moreMenu(room).findViewById(2131297198);
+        assertEquals("连线", ((TextView) callIn).getText().toString());
+        finger(callIn);
+        assertEquals("7001", api.lastParams("linelive.clientHasRigthLine").get("roomId"));
+        for (int i = 0; i < 60 && room.findViewById(R.id.live_room_ask_connect_btn) == null; i++) {
+            settle();
+        }
+        finger(room.findViewById(R.id.live_room_ask_connect_btn));
+        for (int i = 0; i < 60 && api.lastParams("linelive.clientRequest") == null; i++) {
+            settle();
+        }
+        assertEquals("7001", api.lastParams("linelive.clientRequest").get("roomId"));
+        assertEquals("100001", api.lastParams("linelive.clientRequest").get("guestId"));
+    }
+
+    /** Frames as a device draws them. */
+    private static void draw(Activity shown) {
+        View root = shown.getWindow().getDecorView();
+        for (int i = 0; i < 3; i++) {
+            root.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), android.graphics.Bitmap.Config.ARGB_8888)));
+            settle();
+        }
     }
 }
