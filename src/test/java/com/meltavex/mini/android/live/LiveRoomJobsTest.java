@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Collections;
@@ -122,6 +124,34 @@ public class LiveRoomJobsTest extends StandInApp {
         }
         assertEquals("7001", api.lastParams("linelive.clientRequest").get("roomId"));
         assertEquals("100001", api.lastParams("linelive.clientRequest").get("guestId"));
+    }
+
+    /**
+     * The room's viewers show beside the host: while the star dust's 领取 shows (its countdown ended), a finger on
+     * a viewer's head opens their card, one on the host's head the host's card, and one on 领取 claims the stars.
+     */
+    @Test
+    public void aViewersAndTheHostsCardsOpenBesideTheClaim() {
+        Activity room = room();
+        com.meltavex.mini.android.friends.at.view.HListView viewers = room.findViewById(2131302657);
+        View claim = room.findViewById(2131298246);
+        for (int i = 0; i < 60 && (viewers.getChildCount() == 0 || !claim.isShown()); i++) {
+            draw(room);
+        }
+        finger(viewers.getChildAt(0));
+        Dialog card = ShadowDialog.getLatestDialog();
+        assertTrue(card.isShowing());
+        assertTrue(texts(card.getWindow().getDecorView()).toString(), texts(card.getWindow().getDecorView()).contains("CarlHost"));
+        card.onBackPressed();
+        settle();
+        finger(room.findViewById(2131299050));
+        Dialog hostCard = ShadowDialog.getLatestDialog();
+        assertTrue(hostCard != card && hostCard.isShowing());
+        assertTrue(texts(hostCard.getWindow().getDecorView()).toString(), texts(hostCard.getWindow().getDecorView()).containsAll(List.of("AmyFriend", "3")));
+        hostCard.onBackPressed();
+        settle();
+        finger(claim);
+        assertEquals("1", api.lastParams("livevideo.sendStarInLive").get("value"));
     }
 
     /** Frames as a device draws them. */
