@@ -8,6 +8,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -152,6 +155,45 @@ public class LiveRoomJobsTest extends StandInApp {
         settle();
         finger(claim);
         assertEquals("1", api.lastParams("livevideo.sendStarInLive").get("value"));
+    }
+
+    /**
+     * The room shows one comment box, which takes a finger: a comment typed there is sent; with the
+     * danmaku switch on, the same box takes the danmaku's hint and what is typed there goes out as a danmaku.
+     */
+    @Test
+    public void theOneCommentBoxSendsWithTheDanmakuOffAndOn() {
+        Activity room = room();
+        EditText box = room.findViewById(2131297101);
+        assertEquals(1, boxes((View) box.getParent()));
+        finger(box);
+        box.setText("Lovely song");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        for (int i = 0; i < 60 && api.lastParams("comment.addComment") == null; i++) {
+            settle();
+        }
+        assertEquals("Lovely song", api.lastParams("comment.addComment").get("comment_string"));
+        assertEquals("7001", api.lastParams("comment.addComment").get("room_id"));
+        // The danmaku switch on, the same box takes the danmaku's hint (the user's two danmaku tickets) and its text goes out as a danmaku.
+        finger(room.findViewById(R.id.live_danmu_switch));
+        assertEquals(room.getString(R.string.live_danmu_inputlayout_hint, 2), box.getHint().toString());
+        finger(box);
+        box.setText("Fly high");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        for (int i = 0; i < 60 && api.lastParams("barrage.addBulletScreen") == null; i++) {
+            settle();
+        }
+        assertEquals("Fly high", api.lastParams("barrage.addBulletScreen").get("content"));
+        assertEquals("livevideo_7001", api.lastParams("barrage.addBulletScreen").get("gid_str"));
+    }
+
+    /** The text boxes shown with a size in the view. */
+    private static int boxes(View view) {
+        int shown = view instanceof EditText && view.isShown() && view.getWidth() > 0 ? 1 : 0;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            shown += boxes(((ViewGroup) view).getChildAt(i));
+        }
+        return shown;
     }
 
     /** Frames as a device draws them. */
