@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.Collections;
 import java.util.List;
 
-/** The live tab the desktop opens on, its hot rooms from the stand-in, and opening a room. */
+/** The live tab the desktop opens on, its hot rooms from the stand-in, opening a room, and a viewer in the room: its more menu, the viewers' and host's cards, its comment box. */
 public class LiveRoomJobsTest extends StandInApp {
 
     /** Logged in, the desktop (as the login starts it) opens on its first tab, the live tab. */
