@@ -71,6 +71,28 @@ public class VideoJobsTest extends StandInApp {
         assertEquals("100002", api.lastParams("users.addLike").get("author_id"));
     }
 
+    /** The follow on another user's video follows its author and shows followed; a double tap on the video likes it. */
+    @Test
+    public void theFollowFollowsTheAuthorAndADoubleTapLikes() {
+        Activity player = play();
+        View follow = player.findViewById(R.id.follow_btn);
+        finger(follow);
+        assertEquals("100002", api.lastParams("friends.modifyRelation").get("user_id"));
+        assertTrue(follow.isShown() && !follow.isEnabled());
+
+        // Two taps in quick succession at the middle of the video's surface.
+        View video = player.findViewById(R.id.animation_container);
+        int[] at = new int[2];
+        video.getLocationInWindow(at);
+        long now = android.os.SystemClock.uptimeMillis();
+        for (int i = 0; i < 4; i++) {
+            video.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 100 * i, i % 2 == 0 ? android.view.MotionEvent.ACTION_DOWN : android.view.MotionEvent.ACTION_UP,
+                    at[0] + video.getWidth() / 2f, at[1] + video.getHeight() / 2f, 0));
+        }
+        settle();
+        assertEquals("short_video_5001", api.lastParams("users.addLike").get("target_id"));
+    }
+
     /** The gift button shows the server's gifts; a gift sent without coins offers the recharge screen. */
     @Test
     public void aGiftWithoutCoinsLeadsToTheRechargeScreen() {
