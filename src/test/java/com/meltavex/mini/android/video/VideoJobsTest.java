@@ -49,6 +49,10 @@ public class VideoJobsTest extends StandInApp {
      */
     private Activity play() {
         loginAsSeedUser();
+        return playing();
+    }
+
+    private Activity playing() {
         SettingManager.getInstance().setLoggedIn(true);
         Activity desktop = follow(Robolectric.buildActivity(NewDesktopActivity.class).setup().get());
         ShortVideoPlayTerminalFragment.launch(desktop, 5001L, 100002L, 0);
@@ -194,28 +198,64 @@ public class VideoJobsTest extends StandInApp {
         return texts(root);
     }
 
-    /** 评论 (its count) opens the video's comments; a typed comment is sent for the video and shows. */
+    /** 评论 (its count) opens the video's comments; by finger, two typed comments are each sent for the video and listed once; an empty one is refused. */
     @Test
-    public void aTypedCommentIsSentForTheVideo() {
+    public void typedCommentsAreSentForTheVideo() {
         Activity player = play();
         finger(player.findViewById(R.id.share_layout));
         Activity comments = follow(player);
         List<String> shown = drawn(comments);
         assertTrue(shown.toString(), shown.contains("Lovely colours "));
 
-        ((EditText) comments.findViewById(R.id.mini_publisher_edit_text)).setText("So pretty");
-        comments.findViewById(R.id.mini_publisher_action_button).performClick();
-        follow(comments);
-        assertEquals("So pretty", api.lastParams("comment.addComment").get("comment_string"));
-        assertEquals("5001", api.lastParams("comment.addComment").get("room_id"));
-        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+        EditText box = (EditText) comments.findViewById(R.id.mini_publisher_edit_text);
+        View send = comments.findViewById(R.id.mini_publisher_action_button);
+        for (String comment : new String[] {"So pretty", "Great light", ""}) {
+            finger(box);
+            keyboard(comments, true);
+            box.append(comment);
+            if (comment.isEmpty()) {
+                // Nothing typed: the send button refuses it.
+                assertTrue(send.isShown() && !send.isEnabled());
+                break;
+            }
+            finger(send);
+            keyboard(comments, false);
+            follow(comments);
+            assertEquals(comment, api.lastParams("comment.addComment").get("comment_string"));
+            assertEquals("5001", api.lastParams("comment.addComment").get("room_id"));
+            assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+        }
+        assertEquals(2, java.util.Collections.frequency(api.getCalls(), "comment.addComment"));
         drawn(comments);
         ListView list = (ListView) comments.findViewById(R.id.fragment_comment_new_listview);
         List<String> rows = new java.util.ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             rows.addAll(texts(list.getAdapter().getView(i, null, list)));
         }
-        assertTrue(rows.toString(), rows.contains("So pretty "));
+        assertEquals(rows.toString(), 1, java.util.Collections.frequency(rows, "So pretty "));
+        assertEquals(rows.toString(), 1, java.util.Collections.frequency(rows, "Great light "));
+    }
+
+    /** A user whose phone is not bound (the seed's second account: its own profile names no bound phone) finds the comment box masked, and the mask asks to bind one. */
+    @Test
+    public void aUserWithoutABoundPhoneIsAskedToBindOne() {
+        com.meltavex.mini.android.service.ServiceProvider.login("second@example.com", com.meltavex.mini.utils.Md5.toMd5("second123"), 1, null, null, RuntimeEnvironment.getApplication(), null);
+        settle();
+        Activity player = playing();
+        finger(player.findViewById(R.id.share_layout));
+        Activity comments = follow(player);
+        drawn(comments);
+        assertTrue(!comments.findViewById(R.id.mini_publisher_edit_text).isEnabled());
+        finger(comments.findViewById(R.id.all_view_mask));
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("绑定手机号后才能继续，现在去绑定吗？"));
+        assertTrue(!api.getCalls().contains("comment.addComment"));
+    }
+
+    /** The soft keyboard opens (or closes) as the host shows it: the window is laid out shorter by its height (120dp), or whole again. */
+    private static void keyboard(Activity shown, boolean open) {
+        android.util.DisplayMetrics screen = shown.getResources().getDisplayMetrics();
+        shown.getWindow().setLayout(screen.widthPixels, screen.heightPixels - (open ? (int) (120 * screen.density) : 0));
+        settle();
     }
 
     private static View withText(View view, String text) {

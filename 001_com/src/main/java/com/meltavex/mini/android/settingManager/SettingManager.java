@@ -3178,11 +3178,11 @@ public class SettingManager {
 	}
 
 	/**
-	 * The publisher's restriction is the bind-phone requirement: it is passed once the phone is
-	 * bound.
+	 * Whether the publisher's restriction applies at all (it does); isRestrictionPassed decides who
+	 * may write: it is passed once the phone is bound.
 	 */
 	public final boolean isRestrictionEnabled() {
-		return isBindPhoneRequired();
+		return true;
 	}
 
 	public final boolean isRestrictionPassed() {
