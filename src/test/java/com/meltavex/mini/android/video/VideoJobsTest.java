@@ -97,6 +97,50 @@ public class VideoJobsTest extends StandInApp {
         assertEquals("short_video_5001", api.lastParams("users.addLike").get("target_id"));
     }
 
+    /** Logged in, on the desktop (with the device's cameras and storage): publish → 短视频, by finger, opens the recorder. */
+    private Activity recorder() {
+        for (int facing = 0; facing < 2; facing++) {
+            Camera.CameraInfo camera = new Camera.CameraInfo();
+            camera.facing = facing;
+            ShadowCamera.addCameraInfo(facing, camera);
+        }
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 100000, 50000, 50000);
+        loginAsSeedUser();
+        Activity desktop = follow(Robolectric.buildActivity(NewDesktopActivity.class).setup().get());
+        drawn(desktop);
+        finger((View) desktop.findViewById(R.id.publisher).getParent());
+        drawn(desktop);
+        finger(desktop.findViewById(R.id.desktop_publish_video));
+        Activity recorder = follow(desktop);
+        drawn(recorder);
+        return recorder;
+    }
+
+    /** The recorder's filter button shows the filters; a tap on one chooses it (marked in its colour); each mode check shows its word and takes a finger. */
+    @Test
+    public void theRecordersFiltersAndModesTakeAFinger() {
+        Activity recorder = recorder();
+        finger(recorder.findViewById(R.id.filter_button));
+        ViewGroup row = (ViewGroup) ((ViewGroup) ((ViewGroup) recorder.findViewById(R.id.record_middle_state_container)).getChildAt(0)).getChildAt(0);
+        TextView original = (TextView) row.getChildAt(0);
+        TextView f1 = (TextView) row.getChildAt(1);
+        assertEquals("F1", f1.getText().toString());
+        finger(f1);
+        assertEquals(android.graphics.Color.parseColor("#ff6934"), f1.getCurrentTextColor());
+        assertEquals(android.graphics.Color.WHITE, original.getCurrentTextColor());
+
+        TextView wide = (TextView) recorder.findViewById(R.id.wide_mode_check);
+        TextView full = (TextView) recorder.findViewById(R.id.full_mode_check);
+        assertEquals("宽屏", wide.getText().toString());
+        assertEquals("全屏", full.getText().toString());
+        finger(wide);
+        // The switch waits for a camera preview frame, which the host never renders: the first
+        // check's switch is still under way when the second takes the finger.
+        finger(full);
+        assertEquals("您点击的太快了，请稍后再试试！", ShadowToast.getTextOfLatestToast());
+    }
+
     /** The gift button shows the server's gifts; a gift sent without coins offers the recharge screen. */
     @Test
     public void aGiftWithoutCoinsLeadsToTheRechargeScreen() {
