@@ -141,6 +141,67 @@ public class VideoJobsTest extends StandInApp {
         assertEquals("您点击的太快了，请稍后再试试！", ShadowToast.getTextOfLatestToast());
     }
 
+    /**
+     * A recorded clip opens in the editor: its trim opens the trim panel, where a dragged start is
+     * kept by confirm and undone by reset; music, effect and cover each open their panel.
+     */
+    @Test
+    public void theEditorsToolsOpenTheirPanels() {
+        Activity recorder = recorder();
+        finger(recorder.findViewById(R.id.start_record));
+        drawn(recorder);
+        finger(recorder.findViewById(R.id.pause_record));
+        finger(recorder.findViewById(R.id.done_button));
+        Activity editor = follow(recorder);
+        drawn(editor);
+        com.meltavex.mini.android.video.entity.ShortVideoEditSaveInfo clip = com.meltavex.mini.android.video.entity.ShortVideoEditSaveInfo.getInstance();
+
+        finger(editor.findViewById(R.id.btnTrim));
+        drawn(editor);
+        View trim = editor.findViewById(R.id.ll_video_trim);
+        View reset = editor.findViewById(R.id.iv_trim_reset);
+        View confirm = editor.findViewById(R.id.iv_trim_confirm);
+        assertTrue(trim.isShown() && reset.getParent() == trim && confirm.getParent() == trim);
+        assertTrue(reset.getWidth() < trim.getWidth() / 4 && confirm.getWidth() < trim.getWidth() / 4);
+        long whole = clip.endTime;
+        // The start handle, dragged a third of the way in.
+        View range = editor.findViewById(R.id.crop_control_view);
+        drag(range, 1, range.getWidth() / 3);
+        finger(confirm);
+        assertTrue(!trim.isShown());
+        assertTrue(clip.startTime + " " + clip.endTime, clip.startTime > 0 && clip.endTime <= whole && clip.beginPos > 0);
+        finger(editor.findViewById(R.id.btnTrim));
+        finger(reset);
+        assertTrue(clip.startTime == 0 && clip.endTime == whole);
+
+        finger(editor.findViewById(R.id.btnMusic));
+        Dialog music = ShadowDialog.getLatestDialog();
+        assertTrue(music instanceof com.meltavex.mini.android.video.edit.music.VideoMusicChooseDialog && music.isShowing());
+        music.onBackPressed();
+        settle();
+        finger(editor.findViewById(R.id.btnEffect));
+        assertTrue(texts(editor.findViewById(R.id.chartlayout)).contains("贴纸"));
+        finger(editor.findViewById(R.id.btnCover));
+        Activity cover = follow(editor);
+        assertTrue(cover != editor && cover.findViewById(R.id.cover_select_view) != null);
+    }
+
+    /** A horizontal finger drag over the view, at its middle row, from x fromX to toX (the view's own coordinates); a frame is drawn as the finger moves, as a device draws. */
+    private static void drag(View view, int fromX, int toX) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float y = at[1] + view.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        View root = view.getRootView();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, at[0] + fromX, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 20 * i, android.view.MotionEvent.ACTION_MOVE, at[0] + fromX + (toX - fromX) * i / 10f, y, 0));
+        }
+        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 220, android.view.MotionEvent.ACTION_UP, at[0] + toX, y, 0));
+        settle();
+    }
+
     /** The gift button shows the server's gifts; a gift sent without coins offers the recharge screen. */
     @Test
     public void aGiftWithoutCoinsLeadsToTheRechargeScreen() {

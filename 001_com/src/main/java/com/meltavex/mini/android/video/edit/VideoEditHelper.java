@@ -123,6 +123,12 @@ public class VideoEditHelper {
 
     public final void init() {
         panelManager = new PanelManager();
+        // ChartEditManager reads the chart views under these names; the screen sets them as
+        // chartApng and the two chart boxes (the sticker's at the top), in its root view.
+        views.apngSurfaceView = views.chartApng;
+        views.apngContainer = views.chartBoxMaxSize;
+        views.stickerContainer = views.chartBoxTop;
+        views.chartContainer = views.rootView;
         ShortVideoEditSaveInfo info = ShortVideoEditSaveInfo.getInstance();
         info.during = (long) config.duration;
         if (info.startTime < 0 || info.endTime < 0) {
