@@ -200,11 +200,14 @@ public class ApiServer {
         JsonObject user = seed.getAsJsonObject("user");
         if ("client.login".equals(method) || "client.loginWithDeviceIdAndRkey".equals(method)) {
             // The partner-app sign-in (SSO) checks the same account, named user_account there.
-            // A second seed account ("user2") logs in to its own session ("session2").
+            // A second seed account ("user2") logs in to its own session ("session2"), a third (user3, no phone bound) to session3.
             JsonObject user2 = seed.getAsJsonObject("user2");
+            JsonObject user3 = seed.getAsJsonObject("user3");
             String account = "client.login".equals(method) ? params.get("user") : params.get("user_account");
             if (user2 != null && names(user2, account)) {
                 user = user2;
+            } else if (user3 != null && names(user3, account)) {
+                user = user3;
             }
             String password = user.get("password").getAsString();
             String given = params.get("password");
@@ -215,7 +218,7 @@ public class ApiServer {
                 error.addProperty("error_msg", seed.get("wrong_password_error_msg").getAsString());
                 return error;
             }
-            return seed.getAsJsonObject(user == user2 ? "session2" : "session");
+            return seed.getAsJsonObject(user == user2 ? "session2" : user == user3 ? "session3" : "session");
         }
         if ("comment.addComment".equals(method) && params.containsKey("room_id")) {
             addComment(params.get("room_id"), params.get("comment_string"), params);

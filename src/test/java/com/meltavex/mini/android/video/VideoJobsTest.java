@@ -181,6 +181,8 @@ public class VideoJobsTest extends StandInApp {
         settle();
         finger(editor.findViewById(R.id.btnEffect));
         assertTrue(texts(editor.findViewById(R.id.chartlayout)).contains("贴纸"));
+        finger(editor.findViewById(R.id.video_edit_topbar_confirm));
+        assertTrue(!editor.findViewById(R.id.chartlayout).isShown());
         finger(editor.findViewById(R.id.btnCover));
         Activity cover = follow(editor);
         assertTrue(cover != editor && cover.findViewById(R.id.cover_select_view) != null);
@@ -316,6 +318,7 @@ public class VideoJobsTest extends StandInApp {
         View send = comments.findViewById(R.id.mini_publisher_action_button);
         for (String comment : new String[] {"So pretty", "Great light", ""}) {
             finger(box);
+            assertTrue(box.isFocused());
             keyboard(comments, true);
             box.append(comment);
             if (comment.isEmpty()) {
@@ -341,10 +344,10 @@ public class VideoJobsTest extends StandInApp {
         assertEquals(rows.toString(), 1, java.util.Collections.frequency(rows, "Great light "));
     }
 
-    /** A user whose phone is not bound (the seed's second account: its own profile names no bound phone) finds the comment box masked, and the mask asks to bind one. */
+    /** A user whose phone is not bound (the seed's third account) finds the comment box masked, and the mask asks to bind one. */
     @Test
     public void aUserWithoutABoundPhoneIsAskedToBindOne() {
-        com.meltavex.mini.android.service.ServiceProvider.login("second@example.com", com.meltavex.mini.utils.Md5.toMd5("second123"), 1, null, null, RuntimeEnvironment.getApplication(), null);
+        com.meltavex.mini.android.service.ServiceProvider.login("carl@example.com", com.meltavex.mini.utils.Md5.toMd5("carl1234"), 1, null, null, RuntimeEnvironment.getApplication(), null);
         settle();
         Activity player = playing();
         finger(player.findViewById(R.id.share_layout));
