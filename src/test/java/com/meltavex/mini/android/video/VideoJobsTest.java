@@ -49,6 +49,10 @@ public class VideoJobsTest extends StandInApp {
      */
     private Activity play() {
         loginAsSeedUser();
+        return playing();
+    }
+
+    private Activity playing() {
         SettingManager.getInstance().setLoggedIn(true);
         Activity desktop = follow(Robolectric.buildActivity(NewDesktopActivity.class).setup().get());
         ShortVideoPlayTerminalFragment.launch(desktop, 5001L, 100002L, 0);
@@ -69,6 +73,135 @@ public class VideoJobsTest extends StandInApp {
         finger(player.findViewById(R.id.like_layout));
         assertEquals("short_video_5001", api.lastParams("users.addLike").get("target_id"));
         assertEquals("100002", api.lastParams("users.addLike").get("author_id"));
+    }
+
+    /** The follow on another user's video follows its author and shows followed; a double tap on the video likes it. */
+    @Test
+    public void theFollowFollowsTheAuthorAndADoubleTapLikes() {
+        Activity player = play();
+        View follow = player.findViewById(R.id.follow_btn);
+        finger(follow);
+        assertEquals("100002", api.lastParams("friends.modifyRelation").get("user_id"));
+        assertTrue(follow.isShown() && !follow.isEnabled());
+
+        // Two taps in quick succession at the middle of the video's surface.
+        View video = player.findViewById(R.id.animation_container);
+        int[] at = new int[2];
+        video.getLocationInWindow(at);
+        long now = android.os.SystemClock.uptimeMillis();
+        for (int i = 0; i < 4; i++) {
+            video.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 100 * i, i % 2 == 0 ? android.view.MotionEvent.ACTION_DOWN : android.view.MotionEvent.ACTION_UP,
+                    at[0] + video.getWidth() / 2f, at[1] + video.getHeight() / 2f, 0));
+        }
+        settle();
+        assertEquals("short_video_5001", api.lastParams("users.addLike").get("target_id"));
+    }
+
+    /** Logged in, on the desktop (with the device's cameras and storage): publish → 短视频, by finger, opens the recorder. */
+    private Activity recorder() {
+        for (int facing = 0; facing < 2; facing++) {
+            Camera.CameraInfo camera = new Camera.CameraInfo();
+            camera.facing = facing;
+            ShadowCamera.addCameraInfo(facing, camera);
+        }
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 100000, 50000, 50000);
+        loginAsSeedUser();
+        Activity desktop = follow(Robolectric.buildActivity(NewDesktopActivity.class).setup().get());
+        drawn(desktop);
+        finger((View) desktop.findViewById(R.id.publisher).getParent());
+        drawn(desktop);
+        finger(desktop.findViewById(R.id.desktop_publish_video));
+        Activity recorder = follow(desktop);
+        drawn(recorder);
+        return recorder;
+    }
+
+    /** The recorder's filter button shows the filters; a tap on one chooses it (marked in its colour); each mode check shows its word and takes a finger. */
+    @Test
+    public void theRecordersFiltersAndModesTakeAFinger() {
+        Activity recorder = recorder();
+        finger(recorder.findViewById(R.id.filter_button));
+        ViewGroup row = (ViewGroup) ((ViewGroup) ((ViewGroup) recorder.findViewById(R.id.record_middle_state_container)).getChildAt(0)).getChildAt(0);
+        TextView original = (TextView) row.getChildAt(0);
+        TextView f1 = (TextView) row.getChildAt(1);
+        assertEquals("F1", f1.getText().toString());
+        finger(f1);
+        assertEquals(android.graphics.Color.parseColor("#ff6934"), f1.getCurrentTextColor());
+        assertEquals(android.graphics.Color.WHITE, original.getCurrentTextColor());
+
+        TextView wide = (TextView) recorder.findViewById(R.id.wide_mode_check);
+        TextView full = (TextView) recorder.findViewById(R.id.full_mode_check);
+        assertEquals("宽屏", wide.getText().toString());
+        assertEquals("全屏", full.getText().toString());
+        finger(wide);
+        // The switch waits for a camera preview frame, which the host never renders: the first
+        // check's switch is still under way when the second takes the finger.
+        finger(full);
+        assertEquals("您点击的太快了，请稍后再试试！", ShadowToast.getTextOfLatestToast());
+    }
+
+    /**
+     * A recorded clip opens in the editor: its trim opens the trim panel, where a dragged start is
+     * kept by confirm and undone by reset; music, effect and cover each open their panel.
+     */
+    @Test
+    public void theEditorsToolsOpenTheirPanels() {
+        Activity recorder = recorder();
+        finger(recorder.findViewById(R.id.start_record));
+        drawn(recorder);
+        finger(recorder.findViewById(R.id.pause_record));
+        finger(recorder.findViewById(R.id.done_button));
+        Activity editor = follow(recorder);
+        drawn(editor);
+        com.meltavex.mini.android.video.entity.ShortVideoEditSaveInfo clip = com.meltavex.mini.android.video.entity.ShortVideoEditSaveInfo.getInstance();
+
+        finger(editor.findViewById(R.id.btnTrim));
+        drawn(editor);
+        View trim = editor.findViewById(R.id.ll_video_trim);
+        View reset = editor.findViewById(R.id.iv_trim_reset);
+        View confirm = editor.findViewById(R.id.iv_trim_confirm);
+        assertTrue(trim.isShown() && reset.getParent() == trim && confirm.getParent() == trim);
+        assertTrue(reset.getWidth() < trim.getWidth() / 4 && confirm.getWidth() < trim.getWidth() / 4);
+        long whole = clip.endTime;
+        // The start handle, dragged a third of the way in.
+        View range = editor.findViewById(R.id.crop_control_view);
+        drag(range, 1, range.getWidth() / 3);
+        finger(confirm);
+        assertTrue(!trim.isShown());
+        assertTrue(clip.startTime + " " + clip.endTime, clip.startTime > 0 && clip.endTime <= whole && clip.beginPos > 0);
+        finger(editor.findViewById(R.id.btnTrim));
+        finger(reset);
+        assertTrue(clip.startTime == 0 && clip.endTime == whole);
+
+        finger(editor.findViewById(R.id.btnMusic));
+        Dialog music = ShadowDialog.getLatestDialog();
+        assertTrue(music instanceof com.meltavex.mini.android.video.edit.music.VideoMusicChooseDialog && music.isShowing());
+        music.onBackPressed();
+        settle();
+        finger(editor.findViewById(R.id.btnEffect));
+        assertTrue(texts(editor.findViewById(R.id.chartlayout)).contains("贴纸"));
+        finger(editor.findViewById(R.id.video_edit_topbar_confirm));
+        assertTrue(!editor.findViewById(R.id.chartlayout).isShown());
+        finger(editor.findViewById(R.id.btnCover));
+        Activity cover = follow(editor);
+        assertTrue(cover != editor && cover.findViewById(R.id.cover_select_view) != null);
+    }
+
+    /** A horizontal finger drag over the view, at its middle row, from x fromX to toX (the view's own coordinates); a frame is drawn as the finger moves, as a device draws. */
+    private static void drag(View view, int fromX, int toX) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float y = at[1] + view.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        View root = view.getRootView();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, at[0] + fromX, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 20 * i, android.view.MotionEvent.ACTION_MOVE, at[0] + fromX + (toX - fromX) * i / 10f, y, 0));
+        }
+        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 220, android.view.MotionEvent.ACTION_UP, at[0] + toX, y, 0));
+        settle();
     }
 
     /** The gift button shows the server's gifts; a gift sent without coins offers the recharge screen. */
@@ -172,28 +305,65 @@ public class VideoJobsTest extends StandInApp {
         return texts(root);
     }
 
-    /** 评论 (its count) opens the video's comments; a typed comment is sent for the video and shows. */
+    /** 评论 (its count) opens the video's comments; by finger, two typed comments are each sent for the video and listed once; an empty one is refused. */
     @Test
-    public void aTypedCommentIsSentForTheVideo() {
+    public void typedCommentsAreSentForTheVideo() {
         Activity player = play();
         finger(player.findViewById(R.id.share_layout));
         Activity comments = follow(player);
         List<String> shown = drawn(comments);
         assertTrue(shown.toString(), shown.contains("Lovely colours "));
 
-        ((EditText) comments.findViewById(R.id.mini_publisher_edit_text)).setText("So pretty");
-        comments.findViewById(R.id.mini_publisher_action_button).performClick();
-        follow(comments);
-        assertEquals("So pretty", api.lastParams("comment.addComment").get("comment_string"));
-        assertEquals("5001", api.lastParams("comment.addComment").get("room_id"));
-        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+        EditText box = (EditText) comments.findViewById(R.id.mini_publisher_edit_text);
+        View send = comments.findViewById(R.id.mini_publisher_action_button);
+        for (String comment : new String[] {"So pretty", "Great light", ""}) {
+            finger(box);
+            assertTrue(box.isFocused());
+            keyboard(comments, true);
+            box.append(comment);
+            if (comment.isEmpty()) {
+                // Nothing typed: the send button refuses it.
+                assertTrue(send.isShown() && !send.isEnabled());
+                break;
+            }
+            finger(send);
+            keyboard(comments, false);
+            follow(comments);
+            assertEquals(comment, api.lastParams("comment.addComment").get("comment_string"));
+            assertEquals("5001", api.lastParams("comment.addComment").get("room_id"));
+            assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+        }
+        assertEquals(2, java.util.Collections.frequency(api.getCalls(), "comment.addComment"));
         drawn(comments);
         ListView list = (ListView) comments.findViewById(R.id.fragment_comment_new_listview);
         List<String> rows = new java.util.ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             rows.addAll(texts(list.getAdapter().getView(i, null, list)));
         }
-        assertTrue(rows.toString(), rows.contains("So pretty "));
+        assertEquals(rows.toString(), 1, java.util.Collections.frequency(rows, "So pretty "));
+        assertEquals(rows.toString(), 1, java.util.Collections.frequency(rows, "Great light "));
+    }
+
+    /** A user whose phone is not bound (the seed's third account) finds the comment box masked, and the mask asks to bind one. */
+    @Test
+    public void aUserWithoutABoundPhoneIsAskedToBindOne() {
+        com.meltavex.mini.android.service.ServiceProvider.login("carl@example.com", com.meltavex.mini.utils.Md5.toMd5("carl1234"), 1, null, null, RuntimeEnvironment.getApplication(), null);
+        settle();
+        Activity player = playing();
+        finger(player.findViewById(R.id.share_layout));
+        Activity comments = follow(player);
+        drawn(comments);
+        assertTrue(!comments.findViewById(R.id.mini_publisher_edit_text).isEnabled());
+        finger(comments.findViewById(R.id.all_view_mask));
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("绑定手机号后才能继续，现在去绑定吗？"));
+        assertTrue(!api.getCalls().contains("comment.addComment"));
+    }
+
+    /** The soft keyboard opens (or closes) as the host shows it: the window is laid out shorter by its height (120dp), or whole again. */
+    private static void keyboard(Activity shown, boolean open) {
+        android.util.DisplayMetrics screen = shown.getResources().getDisplayMetrics();
+        shown.getWindow().setLayout(screen.widthPixels, screen.heightPixels - (open ? (int) (120 * screen.density) : 0));
+        settle();
     }
 
     private static View withText(View view, String text) {
