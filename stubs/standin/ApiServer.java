@@ -284,9 +284,12 @@ public class ApiServer {
         JsonObject replies = seed.getAsJsonObject("replies");
         JsonObject registeredAccount = registeredOf(params);
         if ("client.getBindInfo".equals(method) && registeredAccount != null) {
-            // A registered account's bind info gives the phone it registered with.
+            // A registered account's bind info gives the phone it registered with, and no partner account linked (it linked none).
             JsonObject bind = replies.getAsJsonObject(method).deepCopy();
             bind.addProperty("bind_mobile", registeredAccount.get("phone").getAsString());
+            for (String partner : new String[] {"is_bind_weibo", "is_bind_weixin", "is_bind_qq"}) {
+                bind.addProperty(partner, false);
+            }
             return bind;
         }
         if ("client.getBindInfo".equals(method) && userOf(params).has("is_set_pwd")) {

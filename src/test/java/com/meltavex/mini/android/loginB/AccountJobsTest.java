@@ -334,10 +334,24 @@ public class AccountJobsTest extends StandInApp {
 
     /** The phone that the linked accounts page (the Me tab's settings → bind account) shows for the desktop's account. */
     private String linkedPhone(Activity desktop) {
+        return ((TextView) linkedAccounts(desktop).findViewById(R.id.account_phone)).getText().toString();
+    }
+
+    /** The linked accounts page (账号绑定), by finger from the desktop's Me tab's settings. */
+    private View linkedAccounts(Activity desktop) {
         finger(meTab(desktop).findViewById(R.id.title_bar_menu));
         Activity settings = drawnActivity(follow(desktop));
         finger(settings.findViewById(R.id.bind_account));
-        return ((TextView) drawn(follow(settings)).findViewById(R.id.account_phone)).getText().toString();
+        return drawn(follow(settings));
+    }
+
+    /** A registered account's 账号绑定 shows the phone it registered with and no partner account linked (each offers 绑定). */
+    @Test
+    public void aRegisteredAccountsLinkedAccountsAreItsOwn() {
+        registerWithPhone(0, "13600136000");
+        View linked = linkedAccounts(launch());
+        assertEquals("13600136000", ((TextView) linked.findViewById(R.id.account_phone)).getText().toString());
+        assertEquals(Arrays.asList("新浪微博", "绑定", "微信", "绑定", "QQ", "绑定"), texts(linked.findViewById(R.id.account_list)));
     }
 
     /** Fills the name card that the registration on the page opens with the name (a girl's) and submits it; returns the desktop it opens. */
@@ -442,13 +456,18 @@ public class AccountJobsTest extends StandInApp {
         return (ListView) drawn(follow(settings)).findViewById(R.id.listview);
     }
 
-    /** By finger: the desktop's Me tab, its settings button; the settings page dragged up by the distance. */
-    private Activity settingsDraggedUp(Activity desktop, int by) {
+    /** By finger: the desktop's Me tab, its settings button; returns the settings page drawn. */
+    private Activity settingsByFinger(Activity desktop) {
         drawn(desktop);
         finger(desktop.findViewById(R.id.fourth_tab_item));
         drawn(desktop);
         finger(desktop.findViewById(R.id.title_bar_menu));
-        Activity settings = drawnActivity(follow(desktop));
+        return drawnActivity(follow(desktop));
+    }
+
+    /** By finger: the desktop's Me tab, its settings button; the settings page dragged up by the distance. */
+    private Activity settingsDraggedUp(Activity desktop, int by) {
+        Activity settings = settingsByFinger(desktop);
         View page = (View) settings.findViewById(R.id.logout).getParent().getParent();
         swipe(page, page.getHeight() - 10, page.getHeight() - 10 - by);
         drawn(settings);
@@ -506,18 +525,10 @@ public class AccountJobsTest extends StandInApp {
     /** Linked accounts show the bound phone, the password state and the three sign-in services. */
     @Test
     public void linkedAccountsShowTheBindings() {
-        loginAsSeedUser();
-        Activity settings = openSettings();
-        settings.findViewById(R.id.bind_account).performClick();
-        View root = drawn(follow(settings));
+        View root = linkedAccounts(loginThroughTheDialog());
         assertTrue(api.getCalls().contains("client.getBindInfo"));
         assertEquals("13800138000", ((TextView) root.findViewById(R.id.account_phone)).getText().toString());
-        ListView list = (ListView) root.findViewById(R.id.account_list);
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            rows.addAll(texts(list.getAdapter().getView(i, null, list)));
-        }
-        assertEquals(Arrays.asList("新浪微博", "绑定", "微信", "解绑", "QQ", "绑定"), rows);
+        assertEquals(Arrays.asList("新浪微博", "绑定", "微信", "解绑", "QQ", "绑定"), texts(root.findViewById(R.id.account_list)));
     }
 
     /** An account with no password (the seed's second, signed up through WeChat) sets one from its linked accounts. */
@@ -555,16 +566,20 @@ public class AccountJobsTest extends StandInApp {
         assertEquals(!before, SettingManager.getInstance().isPrivacySwitchOn());
     }
 
-    /** The privacy page's blacklist row lists the users the server has on the blacklist. */
+    /** By finger from the Me tab's settings: 隐私 → 黑名单 lists the people the server has on the blacklist; a person's remove sends friends.removeFromBlacklist for them, and their row leaves while the other stays. */
     @Test
-    public void thePrivacyPageListsTheBlacklist() {
-        loginAsSeedUser();
-        Activity settings = openSettings();
-        settings.findViewById(R.id.privacy_setting).performClick();
+    public void aBlacklistedPersonIsRemoved() {
+        Activity settings = settingsByFinger(loginThroughTheDialog());
+        finger(settings.findViewById(R.id.privacy_setting));
         Activity privacy = drawnActivity(follow(settings));
-        privacy.findViewById(R.id.privacy_setting_blacklist).performClick();
+        finger(privacy.findViewById(R.id.privacy_setting_blacklist));
         ListView list = (ListView) drawn(follow(privacy)).findViewById(R.id.black_list_friend_list);
-        assertTrue(texts(list.getAdapter().getView(0, null, list)).contains("Bo Stranger"));
+        assertEquals(Arrays.asList("Bo Stranger", "Cal Chess"), texts(list));
+        View row = list.getChildAt(0);
+        finger(row.findViewById(R.id.blacklist));
+        assertEquals("100003", api.lastParams("friends.removeFromBlacklist").get("text"));
+        drawn((Activity) list.getContext());
+        assertEquals(Arrays.asList("Cal Chess"), texts(list));
     }
 
     /** The hub's publish queue and emoticon rows open their screens. */
