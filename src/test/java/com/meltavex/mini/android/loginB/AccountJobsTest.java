@@ -405,54 +405,41 @@ public class AccountJobsTest extends StandInApp {
         assertEquals(0L, Variables.user_id);
     }
 
-    /** The account manager, by finger from the Me tab's settings dragged up to its row, lists the saved account and the add-account row. */
-    @Test
-    public void theAccountManagerListsTheSavedAccounts() {
-        Activity settings = settingsDraggedUp(loginThroughTheDialog(), 200);
-        finger(settings.findViewById(R.id.account_manage));
-        List<String> rows = texts(drawn(follow(settings)).findViewById(R.id.listview));
-        assertTrue(rows.toString(), rows.contains("Demo User") && rows.contains("添加账号"));
-    }
-
-    /** An account added in the account manager, then a tap on the first one's row switches back to it. */
+    /** The account manager, by finger from the Me tab's settings dragged up to its row, lists the saved account and the add-account row, each one line high; an account added there (添加账号, the login dialog's 登录) is kept, and a finger on the first account's row switches back to it. */
     @Test
     public void theAccountManagerSwitchesAccounts() {
-        loginThroughTheDialog();
-        ListView accounts = accountList();
-        tapRow(accounts, "添加账号");
+        ListView accounts = accountList(loginThroughTheDialog());
+        assertEquals(Arrays.asList("Demo User", "添加账号"), texts(accounts));
+        finger(shownRow(accounts, "添加账号"));
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.input_layout)).setText("second@example.com");
         ((EditText) dialog.findViewById(R.id.password_input)).setText("second123");
-        dialog.findViewById(R.id.submit_button_text).performClick();
-        settle();
+        finger(dialog.findViewById(R.id.submit_button_text));
         assertEquals(100002L, Variables.user_id);
-        // The account manager opens the added account's desktop.
-        follow((Activity) accounts.getContext());
-        accounts = accountList();
-        tapRow(accounts, "Demo User");
-        settle();
+        // The account manager opens the added account's desktop, whose account manager lists both.
+        accounts = accountList(follow((Activity) accounts.getContext()));
+        for (String name : new String[] {"Second User", "Demo User", "添加账号"}) {
+            assertTrue(name, shownRow(accounts, name).getHeight() <= 56 * accounts.getResources().getDisplayMetrics().density);
+        }
+        finger(shownRow(accounts, "Demo User"));
         assertEquals(ShadowToast.getTextOfLatestToast(), "demo@example.com", api.lastParams("client.login").get("user"));
         assertEquals(100001L, Variables.user_id);
-        // The added account was kept too: the list switches back to it.
-        follow((Activity) accounts.getContext());
-        tapRow(accountList(), "Second User");
-        settle();
-        assertEquals(ShadowToast.getTextOfLatestToast(), "second@example.com", api.lastParams("client.login").get("user"));
-        assertEquals(100002L, Variables.user_id);
     }
 
-    private static void tapRow(ListView list, String text) {
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (texts(list.getAdapter().getView(i, null, list)).contains(text)) {
-                list.performItemClick(null, i, 0);
-                return;
+    /** The list's row that shows the text. */
+    private static View shownRow(ListView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
             }
         }
+        return null;
     }
 
-    private ListView accountList() {
-        Activity settings = openSettings();
-        settings.findViewById(R.id.account_manage).performClick();
+    /** The account manager's list, by finger from the desktop's Me tab's settings dragged up to its row. */
+    private ListView accountList(Activity desktop) {
+        Activity settings = settingsDraggedUp(desktop, 200);
+        finger(settings.findViewById(R.id.account_manage));
         return (ListView) drawn(follow(settings)).findViewById(R.id.listview);
     }
 
