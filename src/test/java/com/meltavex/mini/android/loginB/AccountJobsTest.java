@@ -76,19 +76,50 @@ public class AccountJobsTest extends StandInApp {
         assertEquals("验证码已发送", ShadowToast.getTextOfLatestToast());
     }
 
-    /** The settings hub opens the common settings, where a row's switch saves the setting. */
+    /**
+     * The common settings, by finger from the Me tab's settings: a row's tap saves its setting (the feed row); a drag
+     * brings each row below into view with its word; 新消息通知 switched off, the next push posts no notification, and
+     * switched on again, the next one does; 屏蔽陌生人 switched on and off sends each setting to the chat server.
+     */
     @Test
-    public void aCommonSettingIsSaved() {
-        loginAsSeedUser();
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        TerminalIAcitvity.showFragment(host, SettingFragment.class, null, null);
-        Activity settings = follow(host);
-        settings.findViewById(R.id.common_setting).performClick();
-        settings = follow(settings);
+    public void theCommonSettingsRowsAreDraggedIntoViewAndTakeAFinger() {
+        Activity settings = settingsByFinger(loginThroughTheDialog());
+        finger(settings.findViewById(R.id.common_setting));
+        Activity common = drawnActivity(follow(settings));
         boolean before = SettingManager.getInstance().isNewsFeedToday();
-        settings.findViewById(R.id.common_setting_fragment_feed_row).performClick();
+        finger(common.findViewById(R.id.common_setting_fragment_feed_row));
         assertEquals(!before, SettingManager.getInstance().isNewsFeedToday());
-        assertEquals(!before, ((SlipButton) settings.findViewById(R.id.common_setting_fragment_feed_switch)).isOpen());
+        assertEquals(!before, ((SlipButton) common.findViewById(R.id.common_setting_fragment_feed_switch)).isOpen());
+        finger(common.findViewById(R.id.common_setting_fragment_feed_row));
+        View page = (View) common.findViewById(R.id.common_setting_fragment_notify_row).getParent().getParent();
+        String[][] rows = {{"common_setting_fragment_push_row", "推送消息"}, {"common_setting_fragment_notify_row", "新消息通知"}, {"common_setting_fragment_vibrate_row", "夜间免打扰"},
+                {"common_setting_fragment_hint_row", "消息提醒"}, {"common_setting_fragment_sound_row", "声音"}, {"common_setting_fragment_stranger_block_row", "屏蔽陌生人"}};
+        for (String[] row : rows) {
+            View view = common.findViewById(common.getResources().getIdentifier(row[0], "id", common.getPackageName()));
+            android.graphics.Rect shown = new android.graphics.Rect();
+            for (int i = 0; i < 10 && !(view.getGlobalVisibleRect(shown) && shown.height() == view.getHeight()); i++) {
+                swipe(page, page.getHeight() - 10, page.getHeight() - 110);
+            }
+            assertTrue(row[1] + " " + shown, view.getHeight() > 0 && shown.height() == view.getHeight());
+            assertEquals(Arrays.asList(row[1]), texts(view));
+        }
+        assertEquals(0, notificationsOf("9101", common.findViewById(R.id.common_setting_fragment_notify_row)));
+        assertEquals(1, notificationsOf("9102", common.findViewById(R.id.common_setting_fragment_notify_row)));
+        finger(common.findViewById(R.id.common_setting_fragment_stranger_block_row));
+        assertTrue(talk.lastStanza("iq"), talk.lastStanza("iq").contains("<blockvalue>1</blockvalue>"));
+        finger(common.findViewById(R.id.common_setting_fragment_stranger_block_row));
+        assertTrue(talk.lastStanza("iq"), talk.lastStanza("iq").contains("<blockvalue>0</blockvalue>"));
+    }
+
+    /** A finger on the notify row (新消息通知 off, or on again), then a push of the hot picks under the key: the notifications posted so far. */
+    private int notificationsOf(String key, View notifyRow) {
+        android.app.NotificationManager manager = (android.app.NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        finger(notifyRow);
+        talk.push("<body type='pushcommonmsg' msgkey='" + key + "'><pushmsg type='64003'>[{\"title\":\"Today's hot picks\",\"target\":\"1\"}]</pushmsg></body>");
+        for (int i = 0; i < 3; i++) {
+            settle();
+        }
+        return Shadows.shadowOf(manager).getAllNotifications().size();
     }
 
     /** A login through the login dialog is kept: the next launch goes straight to the desktop. */
