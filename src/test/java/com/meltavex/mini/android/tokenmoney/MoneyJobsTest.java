@@ -218,12 +218,10 @@ public class MoneyJobsTest extends StandInApp {
         assertEquals("您还没设置密码,请先设置密码", ShadowToast.getTextOfLatestToast());
     }
 
-    /** The wallet shows the balance and coins; a six-digit password on the dialog's keys sends the withdrawal. */
+    /** By finger from the Me tab's 钱包: the wallet shows the balance and coins; 提现 with no amount is refused (请填写提现金额); an amount of 20 opens the password dialog, whose keys type the six-digit password, which sends the withdrawal; its detail's 完成 goes back. */
     @Test
     public void aWithdrawalWithTheSixDigitPasswordIsSent() {
-        Activity host = host();
-        TerminalIAcitvity.startFragment(host, MyWalletFragment.class, new Bundle());
-        Activity wallet = follow(host);
+        Activity wallet = wallet();
         List<String> shown = drawn(wallet);
         assertTrue(shown.toString(), shown.contains("50.00"));
         assertEquals("0", ((TextView) wallet.findViewById(R.id.tv_tokens_balance)).getText().toString());
@@ -231,18 +229,24 @@ public class MoneyJobsTest extends StandInApp {
         finger(wallet.findViewById(R.id.btn_reward_tixian));
         Activity tixian = follow(wallet);
         drawn(tixian);
-        ((EditText) tixian.findViewById(R.id.tixian_amount_input)).setText("20");
-        tixian.findViewById(R.id.submit_btn).performClick();
+        View submit = shown(tixian.getWindow().getDecorView(), R.id.submit_btn);
+        finger(submit);
+        assertEquals("请填写提现金额", ShadowToast.getTextOfLatestToast());
+        ((EditText) shown(tixian.getWindow().getDecorView(), R.id.tixian_amount_input)).setText("20");
+        finger(submit);
         follow(tixian);
         Dialog password = ShadowDialog.getLatestDialog();
+        assertTrue(password.isShowing());
         View keys = password.findViewById(R.id.keyboard_view);
         for (char digit : "123456".toCharArray()) {
-            withText(keys, String.valueOf(digit)).performClick();
+            finger(withText(keys, String.valueOf(digit)));
         }
         List<String> done = drawn(follow(tixian));
         assertEquals("20", api.lastParams("pay.getWithdraw").get("amount_input"));
         assertEquals("id-7002", api.lastParams("pay.getWithdraw").get("identifier"));
         assertTrue(done.toString(), done.contains("W7002"));
+        finger(shown(tixian.getWindow().getDecorView(), R.id.withdrawdetail_status_text3));
+        assertTrue(drawn(tixian).toString(), !drawn(tixian).contains("W7002"));
     }
 
     /** With a bound phone, a password is set only when the second entry matches the first. */
