@@ -512,14 +512,15 @@ public class AccountJobsTest extends StandInApp {
         assertTrue(page.isFinishing());
     }
 
-    /** Changing the password checks the new one, then logs in again with it. */
+    /** Changing the password (by finger: the Me tab's settings, 通用设置 dragged to 修改密码) checks the new one, then logs in again with it. */
     @Test
     public void changingThePasswordLogsInWithTheNewOne() {
-        loginAsSeedUser();
-        Activity settings = openSettings();
-        settings.findViewById(R.id.common_setting).performClick();
-        Activity common = follow(settings);
-        common.findViewById(R.id.common_setting_fragment_change_password_text).performClick();
+        Activity settings = settingsByFinger(loginThroughTheDialog());
+        finger(settings.findViewById(R.id.common_setting));
+        Activity common = drawnActivity(follow(settings));
+        View rows = (View) common.findViewById(R.id.common_setting_fragment_change_password_text).getParent().getParent();
+        swipe(rows, rows.getHeight() - 10, rows.getHeight() - 210);
+        finger(common.findViewById(R.id.common_setting_fragment_change_password_text));
         Activity page = drawnActivity(follow(common));
         ((EditText) page.findViewById(R.id.change_password_old_input)).setText("demo1234");
         ((EditText) page.findViewById(R.id.change_password_new_input)).setText("short");

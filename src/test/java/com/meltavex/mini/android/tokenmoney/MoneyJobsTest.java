@@ -319,15 +319,12 @@ public class MoneyJobsTest extends StandInApp {
         assertTrue(String.valueOf(sent), sent != null && sent.contains("7301"));
     }
 
-    /** Taps a row of another user's profile more menu. */
+    /** Taps a row of another user's profile more menu (the row by finger). */
     private static void tapMoreMenuRow(Activity profile, String row) {
         shown(profile.getWindow().getDecorView(), R.id.moreButton).performClick();
         settle();
         PopupWindow menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        View content = menu.getContentView();
-        content.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
-        content.layout(0, 0, content.getMeasuredWidth(), content.getMeasuredHeight());
-        ((View) withText(content, row).getParent()).performClick();
+        finger((View) withText(menu.getContentView(), row).getParent());
     }
 
     /** Another user's profile more menu opens the secret gift page and the guard page. */
