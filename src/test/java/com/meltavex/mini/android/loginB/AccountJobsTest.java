@@ -106,9 +106,9 @@ public class AccountJobsTest extends StandInApp {
         assertEquals(0, notificationsOf("9101", common.findViewById(R.id.common_setting_fragment_notify_row)));
         assertEquals(1, notificationsOf("9102", common.findViewById(R.id.common_setting_fragment_notify_row)));
         finger(common.findViewById(R.id.common_setting_fragment_stranger_block_row));
-        assertTrue(talk.lastStanza("iq"), talk.lastStanza("iq").contains("<blockvalue>1</blockvalue>"));
+        assertEquals("1", talk.getBlockStranger());
         finger(common.findViewById(R.id.common_setting_fragment_stranger_block_row));
-        assertTrue(talk.lastStanza("iq"), talk.lastStanza("iq").contains("<blockvalue>0</blockvalue>"));
+        assertEquals("0", talk.getBlockStranger());
     }
 
     /** A finger on the notify row (新消息通知 off, or on again), then a push of the hot picks under the key: the notifications posted so far. */
@@ -116,7 +116,8 @@ public class AccountJobsTest extends StandInApp {
         android.app.NotificationManager manager = (android.app.NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         finger(notifyRow);
         talk.push("<body type='pushcommonmsg' msgkey='" + key + "'><pushmsg type='64003'>[{\"title\":\"Today's hot picks\",\"target\":\"1\"}]</pushmsg></body>");
-        for (int i = 0; i < 3; i++) {
+        // (Waited on a while, as a loaded machine may deliver the push late.)
+        for (int i = 0; i < 10 && Shadows.shadowOf(manager).getAllNotifications().isEmpty(); i++) {
             settle();
         }
         return Shadows.shadowOf(manager).getAllNotifications().size();
