@@ -76,19 +76,51 @@ public class AccountJobsTest extends StandInApp {
         assertEquals("验证码已发送", ShadowToast.getTextOfLatestToast());
     }
 
-    /** The settings hub opens the common settings, where a row's switch saves the setting. */
+    /**
+     * The common settings, by finger from the Me tab's settings: a row's tap saves its setting (the feed row); a drag
+     * brings each row below into view with its word; 新消息通知 switched off, the next push posts no notification, and
+     * switched on again, the next one does; 屏蔽陌生人 switched on and off sends each setting to the chat server.
+     */
     @Test
-    public void aCommonSettingIsSaved() {
-        loginAsSeedUser();
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        TerminalIAcitvity.showFragment(host, SettingFragment.class, null, null);
-        Activity settings = follow(host);
-        settings.findViewById(R.id.common_setting).performClick();
-        settings = follow(settings);
+    public void theCommonSettingsRowsAreDraggedIntoViewAndTakeAFinger() {
+        Activity settings = settingsByFinger(loginThroughTheDialog());
+        finger(settings.findViewById(R.id.common_setting));
+        Activity common = drawnActivity(follow(settings));
         boolean before = SettingManager.getInstance().isNewsFeedToday();
-        settings.findViewById(R.id.common_setting_fragment_feed_row).performClick();
+        finger(common.findViewById(R.id.common_setting_fragment_feed_row));
         assertEquals(!before, SettingManager.getInstance().isNewsFeedToday());
-        assertEquals(!before, ((SlipButton) settings.findViewById(R.id.common_setting_fragment_feed_switch)).isOpen());
+        assertEquals(!before, ((SlipButton) common.findViewById(R.id.common_setting_fragment_feed_switch)).isOpen());
+        finger(common.findViewById(R.id.common_setting_fragment_feed_row));
+        View page = (View) common.findViewById(R.id.common_setting_fragment_notify_row).getParent().getParent();
+        String[][] rows = {{"common_setting_fragment_push_row", "推送消息"}, {"common_setting_fragment_notify_row", "新消息通知"}, {"common_setting_fragment_vibrate_row", "夜间免打扰"},
+                {"common_setting_fragment_hint_row", "消息提醒"}, {"common_setting_fragment_sound_row", "声音"}, {"common_setting_fragment_stranger_block_row", "屏蔽陌生人"}};
+        for (String[] row : rows) {
+            View view = common.findViewById(common.getResources().getIdentifier(row[0], "id", common.getPackageName()));
+            android.graphics.Rect shown = new android.graphics.Rect();
+            for (int i = 0; i < 10 && !(view.getGlobalVisibleRect(shown) && shown.height() == view.getHeight()); i++) {
+                swipe(page, page.getHeight() - 10, page.getHeight() - 110);
+            }
+            assertTrue(row[1] + " " + shown, view.getHeight() > 0 && shown.height() == view.getHeight());
+            assertEquals(Arrays.asList(row[1]), texts(view));
+        }
+        assertEquals(0, notificationsOf("9101", common.findViewById(R.id.common_setting_fragment_notify_row)));
+        assertEquals(1, notificationsOf("9102", common.findViewById(R.id.common_setting_fragment_notify_row)));
+        finger(common.findViewById(R.id.common_setting_fragment_stranger_block_row));
+        assertEquals("1", talk.getBlockStranger());
+        finger(common.findViewById(R.id.common_setting_fragment_stranger_block_row));
+        assertEquals("0", talk.getBlockStranger());
+    }
+
+    /** A finger on the notify row (新消息通知 off, or on again), then a push of the hot picks under the key: the notifications posted so far. */
+    private int notificationsOf(String key, View notifyRow) {
+        android.app.NotificationManager manager = (android.app.NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        finger(notifyRow);
+        talk.push("<body type='pushcommonmsg' msgkey='" + key + "'><pushmsg type='64003'>[{\"title\":\"Today's hot picks\",\"target\":\"1\"}]</pushmsg></body>");
+        // (Waited on a while, as a loaded machine may deliver the push late.)
+        for (int i = 0; i < 10 && Shadows.shadowOf(manager).getAllNotifications().isEmpty(); i++) {
+            settle();
+        }
+        return Shadows.shadowOf(manager).getAllNotifications().size();
     }
 
     /** A login through the login dialog is kept: the next launch goes straight to the desktop. */
@@ -334,10 +366,24 @@ public class AccountJobsTest extends StandInApp {
 
     /** The phone that the linked accounts page (the Me tab's settings → bind account) shows for the desktop's account. */
     private String linkedPhone(Activity desktop) {
+        return ((TextView) linkedAccounts(desktop).findViewById(R.id.account_phone)).getText().toString();
+    }
+
+    /** The linked accounts page (账号绑定), by finger from the desktop's Me tab's settings. */
+    private View linkedAccounts(Activity desktop) {
         finger(meTab(desktop).findViewById(R.id.title_bar_menu));
         Activity settings = drawnActivity(follow(desktop));
         finger(settings.findViewById(R.id.bind_account));
-        return ((TextView) drawn(follow(settings)).findViewById(R.id.account_phone)).getText().toString();
+        return drawn(follow(settings));
+    }
+
+    /** A registered account's 账号绑定 shows the phone it registered with and no partner account linked (each offers 绑定). */
+    @Test
+    public void aRegisteredAccountsLinkedAccountsAreItsOwn() {
+        registerWithPhone(0, "13600136000");
+        View linked = linkedAccounts(launch());
+        assertEquals("13600136000", ((TextView) linked.findViewById(R.id.account_phone)).getText().toString());
+        assertEquals(Arrays.asList("新浪微博", "绑定", "微信", "绑定", "QQ", "绑定"), texts(linked.findViewById(R.id.account_list)));
     }
 
     /** Fills the name card that the registration on the page opens with the name (a girl's) and submits it; returns the desktop it opens. */
@@ -391,64 +437,56 @@ public class AccountJobsTest extends StandInApp {
         assertEquals(0L, Variables.user_id);
     }
 
-    /** The account manager, by finger from the Me tab's settings dragged up to its row, lists the saved account and the add-account row. */
-    @Test
-    public void theAccountManagerListsTheSavedAccounts() {
-        Activity settings = settingsDraggedUp(loginThroughTheDialog(), 200);
-        finger(settings.findViewById(R.id.account_manage));
-        List<String> rows = texts(drawn(follow(settings)).findViewById(R.id.listview));
-        assertTrue(rows.toString(), rows.contains("Demo User") && rows.contains("添加账号"));
-    }
-
-    /** An account added in the account manager, then a tap on the first one's row switches back to it. */
+    /** The account manager, by finger from the Me tab's settings dragged up to its row, lists the saved account and the add-account row, each one line high; an account added there (添加账号, the login dialog's 登录) is kept, and a finger on the first account's row switches back to it. */
     @Test
     public void theAccountManagerSwitchesAccounts() {
-        loginThroughTheDialog();
-        ListView accounts = accountList();
-        tapRow(accounts, "添加账号");
+        ListView accounts = accountList(loginThroughTheDialog());
+        assertEquals(Arrays.asList("Demo User", "添加账号"), texts(accounts));
+        finger(shownRow(accounts, "添加账号"));
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.input_layout)).setText("second@example.com");
         ((EditText) dialog.findViewById(R.id.password_input)).setText("second123");
-        dialog.findViewById(R.id.submit_button_text).performClick();
-        settle();
+        finger(dialog.findViewById(R.id.submit_button_text));
         assertEquals(100002L, Variables.user_id);
-        // The account manager opens the added account's desktop.
-        follow((Activity) accounts.getContext());
-        accounts = accountList();
-        tapRow(accounts, "Demo User");
-        settle();
+        // The account manager opens the added account's desktop, whose account manager lists both.
+        accounts = accountList(follow((Activity) accounts.getContext()));
+        for (String name : new String[] {"Second User", "Demo User", "添加账号"}) {
+            assertTrue(name, shownRow(accounts, name).getHeight() <= 56 * accounts.getResources().getDisplayMetrics().density);
+        }
+        finger(shownRow(accounts, "Demo User"));
         assertEquals(ShadowToast.getTextOfLatestToast(), "demo@example.com", api.lastParams("client.login").get("user"));
         assertEquals(100001L, Variables.user_id);
-        // The added account was kept too: the list switches back to it.
-        follow((Activity) accounts.getContext());
-        tapRow(accountList(), "Second User");
-        settle();
-        assertEquals(ShadowToast.getTextOfLatestToast(), "second@example.com", api.lastParams("client.login").get("user"));
-        assertEquals(100002L, Variables.user_id);
     }
 
-    private static void tapRow(ListView list, String text) {
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (texts(list.getAdapter().getView(i, null, list)).contains(text)) {
-                list.performItemClick(null, i, 0);
-                return;
+    /** The list's row that shows the text. */
+    private static View shownRow(ListView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
             }
         }
+        return null;
     }
 
-    private ListView accountList() {
-        Activity settings = openSettings();
-        settings.findViewById(R.id.account_manage).performClick();
+    /** The account manager's list, by finger from the desktop's Me tab's settings dragged up to its row. */
+    private ListView accountList(Activity desktop) {
+        Activity settings = settingsDraggedUp(desktop, 200);
+        finger(settings.findViewById(R.id.account_manage));
         return (ListView) drawn(follow(settings)).findViewById(R.id.listview);
     }
 
-    /** By finger: the desktop's Me tab, its settings button; the settings page dragged up by the distance. */
-    private Activity settingsDraggedUp(Activity desktop, int by) {
+    /** By finger: the desktop's Me tab, its settings button; returns the settings page drawn. */
+    private Activity settingsByFinger(Activity desktop) {
         drawn(desktop);
         finger(desktop.findViewById(R.id.fourth_tab_item));
         drawn(desktop);
         finger(desktop.findViewById(R.id.title_bar_menu));
-        Activity settings = drawnActivity(follow(desktop));
+        return drawnActivity(follow(desktop));
+    }
+
+    /** By finger: the desktop's Me tab, its settings button; the settings page dragged up by the distance. */
+    private Activity settingsDraggedUp(Activity desktop, int by) {
+        Activity settings = settingsByFinger(desktop);
         View page = (View) settings.findViewById(R.id.logout).getParent().getParent();
         swipe(page, page.getHeight() - 10, page.getHeight() - 10 - by);
         drawn(settings);
@@ -475,14 +513,15 @@ public class AccountJobsTest extends StandInApp {
         assertTrue(page.isFinishing());
     }
 
-    /** Changing the password checks the new one, then logs in again with it. */
+    /** Changing the password (by finger: the Me tab's settings, 通用设置 dragged to 修改密码) checks the new one, then logs in again with it. */
     @Test
     public void changingThePasswordLogsInWithTheNewOne() {
-        loginAsSeedUser();
-        Activity settings = openSettings();
-        settings.findViewById(R.id.common_setting).performClick();
-        Activity common = follow(settings);
-        common.findViewById(R.id.common_setting_fragment_change_password_text).performClick();
+        Activity settings = settingsByFinger(loginThroughTheDialog());
+        finger(settings.findViewById(R.id.common_setting));
+        Activity common = drawnActivity(follow(settings));
+        View rows = (View) common.findViewById(R.id.common_setting_fragment_change_password_text).getParent().getParent();
+        swipe(rows, rows.getHeight() - 10, rows.getHeight() - 210);
+        finger(common.findViewById(R.id.common_setting_fragment_change_password_text));
         Activity page = drawnActivity(follow(common));
         ((EditText) page.findViewById(R.id.change_password_old_input)).setText("demo1234");
         ((EditText) page.findViewById(R.id.change_password_new_input)).setText("short");
@@ -506,18 +545,10 @@ public class AccountJobsTest extends StandInApp {
     /** Linked accounts show the bound phone, the password state and the three sign-in services. */
     @Test
     public void linkedAccountsShowTheBindings() {
-        loginAsSeedUser();
-        Activity settings = openSettings();
-        settings.findViewById(R.id.bind_account).performClick();
-        View root = drawn(follow(settings));
+        View root = linkedAccounts(loginThroughTheDialog());
         assertTrue(api.getCalls().contains("client.getBindInfo"));
         assertEquals("13800138000", ((TextView) root.findViewById(R.id.account_phone)).getText().toString());
-        ListView list = (ListView) root.findViewById(R.id.account_list);
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            rows.addAll(texts(list.getAdapter().getView(i, null, list)));
-        }
-        assertEquals(Arrays.asList("新浪微博", "绑定", "微信", "解绑", "QQ", "绑定"), rows);
+        assertEquals(Arrays.asList("新浪微博", "绑定", "微信", "解绑", "QQ", "绑定"), texts(root.findViewById(R.id.account_list)));
     }
 
     /** An account with no password (the seed's second, signed up through WeChat) sets one from its linked accounts. */
@@ -555,16 +586,20 @@ public class AccountJobsTest extends StandInApp {
         assertEquals(!before, SettingManager.getInstance().isPrivacySwitchOn());
     }
 
-    /** The privacy page's blacklist row lists the users the server has on the blacklist. */
+    /** By finger from the Me tab's settings: 隐私 → 黑名单 lists the people the server has on the blacklist; a person's remove sends friends.removeFromBlacklist for them, and their row leaves while the other stays. */
     @Test
-    public void thePrivacyPageListsTheBlacklist() {
-        loginAsSeedUser();
-        Activity settings = openSettings();
-        settings.findViewById(R.id.privacy_setting).performClick();
+    public void aBlacklistedPersonIsRemoved() {
+        Activity settings = settingsByFinger(loginThroughTheDialog());
+        finger(settings.findViewById(R.id.privacy_setting));
         Activity privacy = drawnActivity(follow(settings));
-        privacy.findViewById(R.id.privacy_setting_blacklist).performClick();
+        finger(privacy.findViewById(R.id.privacy_setting_blacklist));
         ListView list = (ListView) drawn(follow(privacy)).findViewById(R.id.black_list_friend_list);
-        assertTrue(texts(list.getAdapter().getView(0, null, list)).contains("Bo Stranger"));
+        assertEquals(Arrays.asList("Bo Stranger", "Cal Chess"), texts(list));
+        View row = list.getChildAt(0);
+        finger(row.findViewById(R.id.blacklist));
+        assertEquals("100003", api.lastParams("friends.removeFromBlacklist").get("text"));
+        drawn((Activity) list.getContext());
+        assertEquals(Arrays.asList("Cal Chess"), texts(list));
     }
 
     /** The hub's publish queue and emoticon rows open their screens. */
