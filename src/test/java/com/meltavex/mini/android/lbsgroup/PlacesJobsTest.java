@@ -348,6 +348,22 @@ public class PlacesJobsTest extends StandInApp {
         assertEquals(200004L, live.getLongExtra("playerId", 0));
     }
 
+    /** Kai, second on the leaderboard and live, shows the live icon in the header's top three, whose tap opens his live room. */
+    @Test
+    public void aLiveTopThreeStarsIconInTheHeaderOpensTheirRoom() {
+        Activity ranks = leaderboards();
+        View root = drawn(ranks);
+        View slot = withText(root, texts(root).stream().filter(name -> name.startsWith("Kai")).findFirst().get());
+        while (slot.findViewById(R.id.raw_7f090583) == null) {
+            slot = (View) slot.getParent();
+        }
+        finger(slot.findViewById(R.id.raw_7f090583));
+        Intent live = Shadows.shadowOf(ranks).getNextStartedActivity();
+        assertEquals(com.meltavex.mini.android.live.LiveVideoActivity.class.getName(), live.getComponent().getClassName());
+        assertEquals(7302L, live.getLongExtra("liveRoomId", 0));
+        assertEquals(200002L, live.getLongExtra("playerId", 0));
+    }
+
     /** A group vote (a vote card in the group chat opens it) lists its options, and the chosen one is sent. */
     @Test
     public void aVoteListsItsOptionsAndTheChosenOneIsSent() {
