@@ -384,7 +384,7 @@ public class PlacesJobsTest extends StandInApp {
         assertEquals("9002", sent.get("value"));
     }
 
-    /** The members section of a group's page lists the group's members; its filter keeps one gender. */
+    /** The members section of a group's page (a finger on it) lists the group's members; its filter keeps one gender. */
     @Test
     public void theMembersSectionListsTheGroupsMembers() {
         loginAsSeedUser();
@@ -393,7 +393,9 @@ public class PlacesJobsTest extends StandInApp {
         settle();
         Activity groupPage = follow(host);
         drawn(groupPage);
-        groupPage.findViewById(R.id.lbs_group_info_intro_section_members).performClick();
+        View section = groupPage.findViewById(R.id.lbs_group_info_intro_section_members);
+        assertTrue(texts(section).toString(), texts(section).contains("群成员"));
+        finger(section);
         Activity members = follow(groupPage);
         View root = drawn(members);
         assertEquals("880001", api.lastParams("group.getGroupMembers").get("group_id"));

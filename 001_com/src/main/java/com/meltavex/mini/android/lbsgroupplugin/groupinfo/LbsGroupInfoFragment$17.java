@@ -48,11 +48,12 @@ final class LbsGroupInfoFragment$17 implements Runnable {
         // 设置创建者
 		fragment.albumDateView.setText(fragment.groupInfo.ownerName);
 		
-		// With no album count text, the whole section and its empty view are hidden.
+		// With no album count text, the album's count and its empty view are hidden (not the
+		// members section, the group's route to its members).
 		if (!TextUtils.isEmpty(fragment.groupInfo.albumCountText)) {
 			fragment.albumCountView.setText(fragment.groupInfo.albumCountText);
 		} else {
-		    fragment.membersSection.setVisibility(View.GONE);
+		    fragment.albumCountView.setVisibility(View.GONE);
 			fragment.albumEmptyView.setVisibility(View.GONE);
 		}
 		
