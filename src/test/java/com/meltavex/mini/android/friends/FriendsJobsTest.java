@@ -76,6 +76,30 @@ public class FriendsJobsTest extends StandInApp {
         assertTrue(rows(page.getWindow().getDecorView()).contains("Amy Friend"));
     }
 
+    /** Amy's profile (a finger on her row in the following list opens it): its more button opens the menu, whose 拉黑, once confirmed, blacklists her on the server. */
+    @Test
+    public void theMoreMenuOfAFollowedUsersProfileBlocksThem() {
+        loginAsSeedUser();
+        ProfileModel model = new ProfileModel();
+        model.uid = Variables.user_id;
+        model.followCount = 1;
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("model", model);
+        bundle.putInt("tabIndex", 0);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        BaseActivity.startFragmentInContext(host, FocusAndFansFragment.class, bundle);
+        Activity page = follow(host);
+        finger(RelationJobsTest.withText(RelationJobsTest.drawn(page), "Amy Friend"));
+        Activity profile = follow(page);
+        RelationJobsTest.drawn(profile);
+        finger(profile.findViewById(R.id.moreButton));
+        View menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        finger(RelationJobsTest.withText(menu, "拉黑"));
+        finger(RelationJobsTest.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是"));
+        assertEquals("100002", api.lastParams("friends.addToBlacklist").get("text"));
+        assertEquals("已加入黑名单", ShadowToast.getTextOfLatestToast());
+    }
+
     /** The people search (mode 2): a typed name and the search button ask the server and list the match. */
     @Test
     public void searchingPeopleListsTheServersMatches() {

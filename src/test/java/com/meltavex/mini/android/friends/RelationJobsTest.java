@@ -78,7 +78,7 @@ public class RelationJobsTest extends StandInApp {
         return null;
     }
 
-    private static View withText(View view, String text) {
+    static View withText(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             return view;
         }
