@@ -409,7 +409,7 @@ public class PlacesJobsTest extends StandInApp {
         assertTrue(shown.toString(), shown.contains("Ben Runner") && !shown.contains("Amy Friend"));
     }
 
-    /** Nearby groups list the groups of the places near the device's location. */
+    /** Nearby groups list the groups of the places near the device's location; a finger on a group's row opens the group. */
     @Test
     public void nearbyGroupsListTheGroupsAtTheDevicesLocation() {
         loginAsSeedUser();
@@ -427,6 +427,16 @@ public class PlacesJobsTest extends StandInApp {
         assertEquals("39.9", api.lastParams("place.getPoisByLocation").get("latitude"));
         List<String> shown = rows(root);
         assertTrue(shown.toString(), shown.contains("Riverside Park(2)") && shown.contains("Park Chess Club"));
+        View name = withText(root, "Riverside Runners");
+        View row = name;
+        while (!(row.getParent() instanceof AdapterView)) {
+            row = (View) row.getParent();
+        }
+        // The group's name stands on one or two lines of its row, which a finger opens.
+        assertTrue(((TextView) name).getLineCount() + " lines", ((TextView) name).getLineCount() <= 2);
+        finger(row);
+        drawn(follow(nearby));
+        assertEquals("880001", api.lastParams("group.getGroupProfile").get("group_id"));
     }
 
     /** A group's settings (as the group's system messages open them): turning message notification off is sent. */
