@@ -22,8 +22,8 @@ import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.StandInApp;
 import com.meltavex.mini.android.desktop.NewDesktopActivity;
 import com.meltavex.mini.android.friends.search.SearchFriendActivity;
-import com.meltavex.mini.android.lbsgroup.groupprofile.LbsInviteTypeSelectFragment;
-import com.meltavex.mini.android.lbsgroup.model.GroupInfo;
+import com.meltavex.mini.android.lbsgroup.groupfeed.LbsGroupFeedFragment;
+import com.meltavex.mini.android.lbsgroup.groupfeed.LbsGroupFeedFragment$ParamsBuilder;
 import com.meltavex.mini.android.profile.ProfileModel;
 import com.meltavex.mini.android.ui.base.BaseActivity;
 import com.meltavex.mini.android.utils.Variables;
@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 /** The following list, searching people and asking to be friends. */
 public class FriendsJobsTest extends StandInApp {
@@ -143,9 +144,12 @@ public class FriendsJobsTest extends StandInApp {
         assertTrue(!rows(root).contains("Cara Asker"));
     }
 
-    /** Nearby people (a group's invite picker opens them) lists the users the server finds near the device's location. */
+    /**
+     * A group's page → 设置 → 邀请好友 → 邀请附近的人 (agreeing to be found nearby) lists the users near the device's
+     * location; Invite with nobody picked sends nothing, and the two people picked by finger are invited to the group.
+     */
     @Test
-    public void nearbyPeopleListsTheUsersNearTheDevice() {
+    public void nearbyPeoplePickedByFingerAreInvitedToTheGroup() {
         loginAsSeedUser();
         LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         Location here = new Location(LocationManager.GPS_PROVIDER);
@@ -154,26 +158,34 @@ public class FriendsJobsTest extends StandInApp {
         here.setTime(System.currentTimeMillis());
         Shadows.shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         Shadows.shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
-        GroupInfo group = new GroupInfo();
-        group.groupId = 880001L;
-        group.groupType = 1;
-        Bundle bundle = new Bundle();
-        bundle.putSerializable("group_info", group);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        LbsInviteTypeSelectFragment.show(host, bundle);
-        Activity picker = follow(host);
-        RelationJobsTest.drawn(picker);
-        picker.findViewById(R.id.invite_nearby_layout).performClick();
-        Activity page = follow(picker);
-        RelationJobsTest.drawn(page);
+        LbsGroupFeedFragment.start(host, new LbsGroupFeedFragment$ParamsBuilder(880003L));
+        settle();
+        Activity page = follow(host);
+        for (int step : new int[] {R.id.group_layout_button, R.id.group_profile_setting_invite_layout, R.id.invite_nearby_layout}) {
+            finger(RelationJobsTest.drawn(page).findViewById(step));
+            page = follow(page);
+        }
         // The page first asks the user to agree to be found nearby.
-        View agree = page.findViewById(R.id.bar_goto_button);
-        assertTrue(agree.isShown() && agree.getWidth() > 0);
-        agree.performClick();
-        View root = RelationJobsTest.drawn(follow(page));
+        finger(RelationJobsTest.drawn(page).findViewById(R.id.bar_goto_button));
+        View root = RelationJobsTest.drawn(page);
         assertEquals("39900000", api.lastParams("photos.getAlbumsDefault").get("lower_bound"));
-        List<String> shown = rows(root);
-        assertTrue(shown.toString(), shown.contains("Amy Friend") && shown.contains("Dora Classmate"));
+        View invite = page.findViewById(R.id.confirm_text_view);
+        assertTrue(rows(root).toString(), rows(root).contains("Amy Friend") && rows(root).contains("Dora Classmate"));
+        finger(invite);
+        assertTrue(!api.getCalls().contains("group.inviteGroupMembers"));
+        for (String name : new String[] {"Amy Friend", "Dora Classmate"}) {
+            View row = RelationJobsTest.withText(root, name);
+            while (!(row.getParent() instanceof AdapterView)) {
+                row = (View) row.getParent();
+            }
+            finger(row);
+        }
+        assertTrue(texts(page.findViewById(R.id.count_text_view)).contains("2"));
+        finger(invite);
+        Map<String, String> sent = api.lastParams("group.inviteGroupMembers");
+        assertEquals("880003", sent.get("group_id"));
+        assertEquals("100002,100006", sent.get("uids"));
     }
 
     /** The schoolmates page lists the server's schoolmates; its menu's 可能认识的人 opens the add-friend page. */

@@ -831,20 +831,25 @@ public class NearbyUsersFragment extends BaseNearbyUserFragment implements
                         titleIconView.setClickable(true);
                         return;
                     }
-                    ArrayList<NearbyUserData> result = NearbyUsersFragment$NearbyUserResponseData.parse(
+                    final ArrayList<NearbyUserData> result = NearbyUsersFragment$NearbyUserResponseData.parse(
                             (JsonObject) item).userList;
-                    // The old list is cleared only when new data arrives, so it stays visible
-                    // during a pull-down refresh.
-                    if (reload) {
-                        userList.clear();
-                    }
                     for (NearbyUserData data : result) {
                         data.belongedGenderFlag = gender;
                     }
-                    userList.addAll(result);
-                    pageCursor++;
-                    postFinished();
-                    titleIconView.setClickable(true);
+                    // The list the adapter shows changes on the UI thread, as the adapter needs.
+                    runOnUiThread(new Runnable() {
+                        public void run() {
+                            // The old list is cleared only when new data arrives, so it stays
+                            // visible during a pull-down refresh.
+                            if (reload) {
+                                userList.clear();
+                            }
+                            userList.addAll(result);
+                            pageCursor++;
+                            postFinished();
+                            titleIconView.setClickable(true);
+                        }
+                    });
                 }
             };
             ServiceProvider.getAlbumsDefault(lowerBound,
