@@ -332,25 +332,9 @@ public class PlacesJobsTest extends StandInApp {
         assertTrue(shown.toString(), shown.contains("Nova Fresh"));
     }
 
-    /** A star on the leaderboard who is live shows the live icon, whose tap opens their live room. */
+    /** A live star's icon on the leaderboard opens their live room: Kai's (second) in the header's top three, then, the list dragged up, Leo's on his row. */
     @Test
     public void aLiveStarsIconOnTheLeaderboardOpensTheirRoom() {
-        Activity ranks = leaderboards();
-        View root = drawn(ranks);
-        View row = withText(root, rows(root).stream().filter(name -> name.startsWith("Leo")).findFirst().get());
-        while (!(row.getParent() instanceof AdapterView)) {
-            row = (View) row.getParent();
-        }
-        finger(row.findViewById(R.id.user_info_gender));
-        Intent live = Shadows.shadowOf(ranks).getNextStartedActivity();
-        assertEquals(com.meltavex.mini.android.live.LiveVideoActivity.class.getName(), live.getComponent().getClassName());
-        assertEquals(7301L, live.getLongExtra("liveRoomId", 0));
-        assertEquals(200004L, live.getLongExtra("playerId", 0));
-    }
-
-    /** Kai, second on the leaderboard and live, shows the live icon in the header's top three, whose tap opens his live room. */
-    @Test
-    public void aLiveTopThreeStarsIconInTheHeaderOpensTheirRoom() {
         Activity ranks = leaderboards();
         View root = drawn(ranks);
         View slot = withText(root, texts(root).stream().filter(name -> name.startsWith("Kai")).findFirst().get());
@@ -362,6 +346,22 @@ public class PlacesJobsTest extends StandInApp {
         assertEquals(com.meltavex.mini.android.live.LiveVideoActivity.class.getName(), live.getComponent().getClassName());
         assertEquals(7302L, live.getLongExtra("liveRoomId", 0));
         assertEquals(200002L, live.getLongExtra("playerId", 0));
+
+        View list = slot;
+        while (!(list instanceof AdapterView)) {
+            list = (View) list.getParent();
+        }
+        swipe(list, list.getHeight() - 10, 10);
+        root = drawn(ranks);
+        View row = withText(root, rows(root).stream().filter(name -> name.startsWith("Leo")).findFirst().get());
+        while (!(row.getParent() instanceof AdapterView)) {
+            row = (View) row.getParent();
+        }
+        finger(row.findViewById(R.id.user_info_gender));
+        live = Shadows.shadowOf(ranks).getNextStartedActivity();
+        assertEquals(com.meltavex.mini.android.live.LiveVideoActivity.class.getName(), live.getComponent().getClassName());
+        assertEquals(7301L, live.getLongExtra("liveRoomId", 0));
+        assertEquals(200004L, live.getLongExtra("playerId", 0));
     }
 
     /** A group vote (a vote card in the group chat opens it) lists its options, and the chosen one is sent. */
@@ -578,12 +578,12 @@ public class PlacesJobsTest extends StandInApp {
         Activity editor = follow(groupPage);
         View root = drawn(editor);
         assertTrue(texts(root).toString(), texts(root).contains("编辑群资料"));
+        // A finger on each field, then the words typed into it.
+        finger(editor.findViewById(R.id.group_name));
         ((EditText) editor.findViewById(R.id.group_name)).setText("River Runners");
+        finger(editor.findViewById(R.id.group_name_validate_tip));
         ((EditText) editor.findViewById(R.id.group_name_validate_tip)).setText("We run by the river on Sundays.");
-        View save = withText(root, "保存");
-        assertTrue(save != null && save.isShown() && save.isEnabled() && save.getWidth() > 0 && save.getHeight() > 0);
-        save.performClick();
-        settle();
+        finger(withText(root, "保存"));
         Map<String, String> sent = api.lastParams("group.updateGroupProfile");
         assertEquals("880001", sent.get("id"));
         assertEquals("River Runners", sent.get("name_edit"));
