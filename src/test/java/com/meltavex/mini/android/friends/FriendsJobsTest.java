@@ -101,7 +101,7 @@ public class FriendsJobsTest extends StandInApp {
         assertEquals("已加入黑名单", ShadowToast.getTextOfLatestToast());
     }
 
-    /** The people search (mode 2): a typed name and the search button ask the server and list the match. */
+    /** The people search (mode 2): a typed name and a finger on the search button ask the server, and the match shows in the list. */
     @Test
     public void searchingPeopleListsTheServersMatches() {
         loginAsSeedUser();
@@ -109,10 +109,11 @@ public class FriendsJobsTest extends StandInApp {
         SearchFriendActivity.launchWithFriends(host, 2, null);
         Activity search = follow(host);
         ((EditText) search.findViewById(R.id.search_edittext)).setText("Amy");
-        search.findViewById(R.id.search_btn).performClick();
-        settle();
+        finger(search.findViewById(R.id.search_btn));
         assertTrue(api.getCalls().contains("friends.searchFriends"));
-        assertTrue(rows(search.findViewById(R.id.result_list)).contains("Amy Friend"));
+        // The match shows on screen, in the result list.
+        View amy = RelationJobsTest.withText(RelationJobsTest.drawn(search).findViewById(R.id.result_list), "Amy Friend");
+        assertTrue(amy != null && amy.isShown() && amy.getHeight() > 0 && amy.getGlobalVisibleRect(new android.graphics.Rect()));
     }
 
     /** The friend-request form (a profile's menu opens it): send asks the server and closes the form. */
@@ -301,7 +302,7 @@ public class FriendsJobsTest extends StandInApp {
         tap(((ViewGroup) shown.findViewById(1).getParent()).getChildAt(1));
         shown = follow(shown);
         RelationJobsTest.drawn(shown);
-        tap(shown.findViewById(R.id.find_friend_by_phone));
+        finger(shown.findViewById(R.id.find_friend_by_phone));
         shown = follow(shown);
         // The page asks whether a phone is bound (it is), then hands over to the matched friends.
         RelationJobsTest.drawn(shown);
