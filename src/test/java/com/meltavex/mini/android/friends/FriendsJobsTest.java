@@ -22,8 +22,8 @@ import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.StandInApp;
 import com.meltavex.mini.android.desktop.NewDesktopActivity;
 import com.meltavex.mini.android.friends.search.SearchFriendActivity;
-import com.meltavex.mini.android.lbsgroup.groupprofile.LbsInviteTypeSelectFragment;
-import com.meltavex.mini.android.lbsgroup.model.GroupInfo;
+import com.meltavex.mini.android.lbsgroup.groupfeed.LbsGroupFeedFragment;
+import com.meltavex.mini.android.lbsgroup.groupfeed.LbsGroupFeedFragment$ParamsBuilder;
 import com.meltavex.mini.android.profile.ProfileModel;
 import com.meltavex.mini.android.ui.base.BaseActivity;
 import com.meltavex.mini.android.utils.Variables;
@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 /** The following list, searching people and asking to be friends. */
 public class FriendsJobsTest extends StandInApp {
@@ -76,7 +77,31 @@ public class FriendsJobsTest extends StandInApp {
         assertTrue(rows(page.getWindow().getDecorView()).contains("Amy Friend"));
     }
 
-    /** The people search (mode 2): a typed name and the search button ask the server and list the match. */
+    /** Amy's profile (a finger on her row in the following list opens it): its more button opens the menu, whose 拉黑, once confirmed, blacklists her on the server. */
+    @Test
+    public void theMoreMenuOfAFollowedUsersProfileBlocksThem() {
+        loginAsSeedUser();
+        ProfileModel model = new ProfileModel();
+        model.uid = Variables.user_id;
+        model.followCount = 1;
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("model", model);
+        bundle.putInt("tabIndex", 0);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        BaseActivity.startFragmentInContext(host, FocusAndFansFragment.class, bundle);
+        Activity page = follow(host);
+        finger(RelationJobsTest.withText(RelationJobsTest.drawn(page), "Amy Friend"));
+        Activity profile = follow(page);
+        RelationJobsTest.drawn(profile);
+        finger(profile.findViewById(R.id.moreButton));
+        View menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        finger(RelationJobsTest.withText(menu, "拉黑"));
+        finger(RelationJobsTest.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是"));
+        assertEquals("100002", api.lastParams("friends.addToBlacklist").get("text"));
+        assertEquals("已加入黑名单", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The people search (mode 2): a typed name and a finger on the search button ask the server, and the match shows in the list. */
     @Test
     public void searchingPeopleListsTheServersMatches() {
         loginAsSeedUser();
@@ -84,10 +109,11 @@ public class FriendsJobsTest extends StandInApp {
         SearchFriendActivity.launchWithFriends(host, 2, null);
         Activity search = follow(host);
         ((EditText) search.findViewById(R.id.search_edittext)).setText("Amy");
-        search.findViewById(R.id.search_btn).performClick();
-        settle();
+        finger(search.findViewById(R.id.search_btn));
         assertTrue(api.getCalls().contains("friends.searchFriends"));
-        assertTrue(rows(search.findViewById(R.id.result_list)).contains("Amy Friend"));
+        // The match shows on screen, in the result list.
+        View amy = RelationJobsTest.withText(RelationJobsTest.drawn(search).findViewById(R.id.result_list), "Amy Friend");
+        assertTrue(amy != null && amy.isShown() && amy.getHeight() > 0 && amy.getGlobalVisibleRect(new android.graphics.Rect()));
     }
 
     /** The friend-request form (a profile's menu opens it): send asks the server and closes the form. */
@@ -119,9 +145,12 @@ public class FriendsJobsTest extends StandInApp {
         assertTrue(!rows(root).contains("Cara Asker"));
     }
 
-    /** Nearby people (a group's invite picker opens them) lists the users the server finds near the device's location. */
+    /**
+     * A group's page → 设置 → 邀请好友 → 邀请附近的人 (agreeing to be found nearby) lists the users near the device's
+     * location; Invite with nobody picked sends nothing, and the two people picked by finger are invited to the group.
+     */
     @Test
-    public void nearbyPeopleListsTheUsersNearTheDevice() {
+    public void nearbyPeoplePickedByFingerAreInvitedToTheGroup() {
         loginAsSeedUser();
         LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         Location here = new Location(LocationManager.GPS_PROVIDER);
@@ -130,26 +159,34 @@ public class FriendsJobsTest extends StandInApp {
         here.setTime(System.currentTimeMillis());
         Shadows.shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         Shadows.shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
-        GroupInfo group = new GroupInfo();
-        group.groupId = 880001L;
-        group.groupType = 1;
-        Bundle bundle = new Bundle();
-        bundle.putSerializable("group_info", group);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        LbsInviteTypeSelectFragment.show(host, bundle);
-        Activity picker = follow(host);
-        RelationJobsTest.drawn(picker);
-        picker.findViewById(R.id.invite_nearby_layout).performClick();
-        Activity page = follow(picker);
-        RelationJobsTest.drawn(page);
+        LbsGroupFeedFragment.start(host, new LbsGroupFeedFragment$ParamsBuilder(880003L));
+        settle();
+        Activity page = follow(host);
+        for (int step : new int[] {R.id.group_layout_button, R.id.group_profile_setting_invite_layout, R.id.invite_nearby_layout}) {
+            finger(RelationJobsTest.drawn(page).findViewById(step));
+            page = follow(page);
+        }
         // The page first asks the user to agree to be found nearby.
-        View agree = page.findViewById(R.id.bar_goto_button);
-        assertTrue(agree.isShown() && agree.getWidth() > 0);
-        agree.performClick();
-        View root = RelationJobsTest.drawn(follow(page));
+        finger(RelationJobsTest.drawn(page).findViewById(R.id.bar_goto_button));
+        View root = RelationJobsTest.drawn(page);
         assertEquals("39900000", api.lastParams("photos.getAlbumsDefault").get("lower_bound"));
-        List<String> shown = rows(root);
-        assertTrue(shown.toString(), shown.contains("Amy Friend") && shown.contains("Dora Classmate"));
+        View invite = page.findViewById(R.id.confirm_text_view);
+        assertTrue(rows(root).toString(), rows(root).contains("Amy Friend") && rows(root).contains("Dora Classmate"));
+        finger(invite);
+        assertTrue(!api.getCalls().contains("group.inviteGroupMembers"));
+        for (String name : new String[] {"Amy Friend", "Dora Classmate"}) {
+            View row = RelationJobsTest.withText(root, name);
+            while (!(row.getParent() instanceof AdapterView)) {
+                row = (View) row.getParent();
+            }
+            finger(row);
+        }
+        assertTrue(texts(page.findViewById(R.id.count_text_view)).contains("2"));
+        finger(invite);
+        Map<String, String> sent = api.lastParams("group.inviteGroupMembers");
+        assertEquals("880003", sent.get("group_id"));
+        assertEquals("100002,100006", sent.get("uids"));
     }
 
     /** The schoolmates page lists the server's schoolmates; its menu's 可能认识的人 opens the add-friend page. */
@@ -265,7 +302,7 @@ public class FriendsJobsTest extends StandInApp {
         tap(((ViewGroup) shown.findViewById(1).getParent()).getChildAt(1));
         shown = follow(shown);
         RelationJobsTest.drawn(shown);
-        tap(shown.findViewById(R.id.find_friend_by_phone));
+        finger(shown.findViewById(R.id.find_friend_by_phone));
         shown = follow(shown);
         // The page asks whether a phone is bound (it is), then hands over to the matched friends.
         RelationJobsTest.drawn(shown);

@@ -332,17 +332,33 @@ public class PlacesJobsTest extends StandInApp {
         assertTrue(shown.toString(), shown.contains("Nova Fresh"));
     }
 
-    /** A star on the leaderboard who is live shows the live icon, whose tap opens their live room. */
+    /** A live star's icon on the leaderboard opens their live room: Kai's (second) in the header's top three, then, the list dragged up, Leo's on his row. */
     @Test
     public void aLiveStarsIconOnTheLeaderboardOpensTheirRoom() {
         Activity ranks = leaderboards();
         View root = drawn(ranks);
+        View slot = withText(root, texts(root).stream().filter(name -> name.startsWith("Kai")).findFirst().get());
+        while (slot.findViewById(R.id.raw_7f090583) == null) {
+            slot = (View) slot.getParent();
+        }
+        finger(slot.findViewById(R.id.raw_7f090583));
+        Intent live = Shadows.shadowOf(ranks).getNextStartedActivity();
+        assertEquals(com.meltavex.mini.android.live.LiveVideoActivity.class.getName(), live.getComponent().getClassName());
+        assertEquals(7302L, live.getLongExtra("liveRoomId", 0));
+        assertEquals(200002L, live.getLongExtra("playerId", 0));
+
+        View list = slot;
+        while (!(list instanceof AdapterView)) {
+            list = (View) list.getParent();
+        }
+        swipe(list, list.getHeight() - 10, 10);
+        root = drawn(ranks);
         View row = withText(root, rows(root).stream().filter(name -> name.startsWith("Leo")).findFirst().get());
         while (!(row.getParent() instanceof AdapterView)) {
             row = (View) row.getParent();
         }
         finger(row.findViewById(R.id.user_info_gender));
-        Intent live = Shadows.shadowOf(ranks).getNextStartedActivity();
+        live = Shadows.shadowOf(ranks).getNextStartedActivity();
         assertEquals(com.meltavex.mini.android.live.LiveVideoActivity.class.getName(), live.getComponent().getClassName());
         assertEquals(7301L, live.getLongExtra("liveRoomId", 0));
         assertEquals(200004L, live.getLongExtra("playerId", 0));
@@ -368,7 +384,7 @@ public class PlacesJobsTest extends StandInApp {
         assertEquals("9002", sent.get("value"));
     }
 
-    /** The members section of a group's page lists the group's members; its filter keeps one gender. */
+    /** The members section of a group's page (a finger on it) lists the group's members; its filter keeps one gender. */
     @Test
     public void theMembersSectionListsTheGroupsMembers() {
         loginAsSeedUser();
@@ -377,7 +393,9 @@ public class PlacesJobsTest extends StandInApp {
         settle();
         Activity groupPage = follow(host);
         drawn(groupPage);
-        groupPage.findViewById(R.id.lbs_group_info_intro_section_members).performClick();
+        View section = groupPage.findViewById(R.id.lbs_group_info_intro_section_members);
+        assertTrue(texts(section).toString(), texts(section).contains("群成员"));
+        finger(section);
         Activity members = follow(groupPage);
         View root = drawn(members);
         assertEquals("880001", api.lastParams("group.getGroupMembers").get("group_id"));
@@ -391,7 +409,7 @@ public class PlacesJobsTest extends StandInApp {
         assertTrue(shown.toString(), shown.contains("Ben Runner") && !shown.contains("Amy Friend"));
     }
 
-    /** Nearby groups list the groups of the places near the device's location. */
+    /** Nearby groups list the groups of the places near the device's location; a finger on a group's row opens the group. */
     @Test
     public void nearbyGroupsListTheGroupsAtTheDevicesLocation() {
         loginAsSeedUser();
@@ -409,6 +427,16 @@ public class PlacesJobsTest extends StandInApp {
         assertEquals("39.9", api.lastParams("place.getPoisByLocation").get("latitude"));
         List<String> shown = rows(root);
         assertTrue(shown.toString(), shown.contains("Riverside Park(2)") && shown.contains("Park Chess Club"));
+        View name = withText(root, "Riverside Runners");
+        View row = name;
+        while (!(row.getParent() instanceof AdapterView)) {
+            row = (View) row.getParent();
+        }
+        // The group's name stands on one or two lines of its row, which a finger opens.
+        assertTrue(((TextView) name).getLineCount() + " lines", ((TextView) name).getLineCount() <= 2);
+        finger(row);
+        drawn(follow(nearby));
+        assertEquals("880001", api.lastParams("group.getGroupProfile").get("group_id"));
     }
 
     /** A group's settings (as the group's system messages open them): turning message notification off is sent. */
@@ -550,12 +578,12 @@ public class PlacesJobsTest extends StandInApp {
         Activity editor = follow(groupPage);
         View root = drawn(editor);
         assertTrue(texts(root).toString(), texts(root).contains("编辑群资料"));
+        // A finger on each field, then the words typed into it.
+        finger(editor.findViewById(R.id.group_name));
         ((EditText) editor.findViewById(R.id.group_name)).setText("River Runners");
+        finger(editor.findViewById(R.id.group_name_validate_tip));
         ((EditText) editor.findViewById(R.id.group_name_validate_tip)).setText("We run by the river on Sundays.");
-        View save = withText(root, "保存");
-        assertTrue(save != null && save.isShown() && save.isEnabled() && save.getWidth() > 0 && save.getHeight() > 0);
-        save.performClick();
-        settle();
+        finger(withText(root, "保存"));
         Map<String, String> sent = api.lastParams("group.updateGroupProfile");
         assertEquals("880001", sent.get("id"));
         assertEquals("River Runners", sent.get("name_edit"));
