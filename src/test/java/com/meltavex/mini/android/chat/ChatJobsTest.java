@@ -249,37 +249,28 @@ public class ChatJobsTest extends StandInApp {
         assertTrue(stored.stream().anyMatch(news -> "Amy Friend replied to your campus post".equals(((com.meltavex.mini.android.message.CamNewsItem) news).title)));
     }
 
-    /** On the new-chat picker a finger drags up to Bo, below the fold; 确定 with Amy and Bo picked creates their group and opens it. */
+    /** On a fresh login (no friend list loaded before), the new-chat picker's friends come in place of its loading cover: a finger drags the list up to Bo, below the fold, and picks Amy (on what shows of her row) and Bo; 确定 creates their group and opens it. */
     @Test
     public void draggingTheNewChatPickerAndPickingTwoFriendsCreatesAGroupAndOpensIt() {
         Activity shown = chatTab();
         draw(shown);
-        View plus = shown.findViewById(1);
-        assertTrue(plus.isShown() && plus.getWidth() > 0 && plus.getHeight() > 0);
-        plus.performClick();
+        finger(shown.findViewById(1));
         shown = follow(shown);
         draw(shown);
         ListView friends = (ListView) shown.findViewById(2131297128);
         assertFalse(texts(friends).toString(), texts(friends).contains("Bo Stranger"));
-        tap(row(friends, "Amy Friend"));
-        int bottom = friends.getHeight() - 1;
-        friends.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, bottom, 0));
-        for (int y = bottom; y >= 1; y -= 15) {
-            friends.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        friends.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 100, 1, 0));
+        swipe(friends, friends.getHeight() - 1, 1);
         draw(shown);
         // The pinned title over the list reads the letter of the section at the list's top.
         TextView letter = (TextView) shown.findViewById(2131297125).findViewById(2131302127);
         assertTrue(texts(friends).toString(), letter.isShown() && letter.getWidth() > 0 && letter.getHeight() > 0);
         assertEquals(texts(friends).toString(), "A", letter.getText().toString());
-        tap(row(friends, "Bo Stranger"));
-        settle();
-        View ok = shown.findViewById(R.id.btn_ok);
-        assertTrue(ok.isShown() && ok.getWidth() > 0 && ok.getHeight() > 0);
-        ok.performClick();
+        // Amy's row, above Bo's, shows in part under the list's top edge: the finger goes on the part that shows.
+        fingerOnShownPart(row(friends, "Amy Friend"));
+        finger(row(friends, "Bo Stranger"));
+        finger(shown.findViewById(R.id.btn_ok));
         shown = follow(shown);
-        assertTrue(talk.received("/send").stream().anyMatch(body -> body.contains("/create")
+        assertTrue(talk.received("/send").toString(), talk.received("/send").stream().anyMatch(body -> body.contains("/create")
                 && body.contains("<member>100002</member>") && body.contains("<member>100003</member>")));
         assertEquals(ChatContentActivity.class, shown.getClass());
         assertTrue(texts(shown.getWindow().getDecorView()).toString(),
@@ -760,22 +751,46 @@ public class ChatJobsTest extends StandInApp {
         assertTrue(groups.toString(), groups.containsAll(Arrays.asList("Weekend Hikers", "Book Club")));
     }
 
+    /** A message held down offers Forward; on a fresh login the picker's friends come in place of its loading cover, and Bo picked by finger (below the fold) gets the message once 确定 and the confirm are tapped. */
     @Test
     public void aForwardedMessageGoesToTheFriendPickedInThePicker() {
         Activity chat = sendHelloAnn(chatTab());
         settle();
-        bubble(chat.findViewById(2131296934), "Hello Ann").performLongClick();
-        pickInLatestDialog("Forward");
+        hold(bubble(chat.findViewById(2131296934), "Hello Ann"));
+        finger(row((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.concept_dialog_list), "Forward"));
         Activity picker = follow(chat);
+        draw(picker);
         ListView friends = (ListView) picker.findViewById(2131297128);
-        settle();
-        adapterRow(friends, "Bo Stranger").performClick();
-        picker.findViewById(R.id.btn_ok).performClick();
+        swipe(friends, friends.getHeight() - 1, 1);
+        finger(row(friends, "Bo Stranger"));
+        finger(picker.findViewById(R.id.btn_ok));
         follow(picker);
-        ShadowDialog.getLatestDialog().findViewById(R.id.concept_dialog_positive).performClick();
-        settle();
+        finger(ShadowDialog.getLatestDialog().findViewById(R.id.concept_dialog_positive));
         assertTrue(talk.lastStanza("message"), talk.lastStanza("message").contains("100003@")
                 && talk.lastStanza("message").contains("Hello Ann"));
+    }
+
+    /** A finger's tap through the window at the middle of the part of the view that shows (a row cut by its list's edge). */
+    private static void fingerOnShownPart(View view) {
+        android.graphics.Rect part = new android.graphics.Rect();
+        assertTrue(view + " not tappable", view.isShown() && view.isEnabled() && view.getGlobalVisibleRect(part) && !part.isEmpty());
+        long now = android.os.SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, part.exactCenterX(), part.exactCenterY(), 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, part.exactCenterX(), part.exactCenterY(), 0));
+        settle();
+    }
+
+    /** A finger held on the view (through its window, at its middle) past the long-press time, then lifted. */
+    private static void hold(View view) {
+        assertTrue(view + " not tappable", view.isShown() && view.isEnabled() && view.getWidth() > 0 && view.getHeight() > 0);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(android.view.ViewConfiguration.getLongPressTimeout() + 100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, android.os.SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        settle();
     }
 
     /** The text view showing the given text inside the view. */
@@ -1226,6 +1241,12 @@ public class ChatJobsTest extends StandInApp {
         draw(desktopOnChatTab());
         settle();
         assertFalse(talk.received("/send").toString(), (talk.received("/send").toString() + talk.received("/talk")).contains("-1@"));
+    }
+
+    /** Each test starts with no friend list in memory, as after a fresh start of the app (the manager outlives a test, as the account switch's reset knows). */
+    @org.junit.Before
+    public void noFriendListYet() {
+        com.meltavex.mini.android.friends.MyFriendsDataManager.getInstance().reset();
     }
 
     /** Each test starts with no chat connection and an empty chat store, as after a fresh install. */

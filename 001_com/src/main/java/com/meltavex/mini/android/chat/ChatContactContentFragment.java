@@ -478,10 +478,12 @@ public class ChatContactContentFragment extends BaseCommonFriendListFragment
 
     public final void onLoadComplete() {
         layoutHolder.friendListView.refreshComplete();
-        // The friends were just handed to the data holder (on a loader thread): the list shows them.
+        // The friends were just handed to the data holder (on a loader thread): the loading cover
+        // (reloadData's) goes and the list shows them.
         layoutHolder.friendListView.post(new Runnable() {
             @Override
             public void run() {
+                dismissProgressBar();
                 getAdapter().refreshData();
             }
         });
