@@ -83,6 +83,8 @@ public class ApiServer {
     private final Map<String, JsonObject> registered = Collections.synchronizedMap(new LinkedHashMap<String, JsonObject>());
     /** The phone's contacts the seed user last sent (friends.uploadContacts, friends.getContactFriends), which friends.getContactFriends matches. */
     private volatile JsonArray contacts = new JsonArray();
+    /** The calls whose replies come late (a slow network for that call): the time each waits, in ms, by method. */
+    private final Map<String, Long> delays = Collections.synchronizedMap(new LinkedHashMap<String, Long>());
 
     private ApiServer(HttpServer server, JsonObject seed) {
         this.server = server;
@@ -126,6 +128,11 @@ public class ApiServer {
         return null;
     }
 
+    /** The replies to the method come the given time late (it is logged when its reply is made). */
+    public void delay(String method, long millis) {
+        delays.put(method, millis);
+    }
+
     public void stop() {
         server.stop(0);
     }
@@ -144,6 +151,13 @@ public class ApiServer {
             params.putAll(form(query));
         }
         String method = path.replaceFirst("^/api/", "").replace('/', '.');
+        if (delays.containsKey(method)) {
+            try {
+                Thread.sleep(delays.get(method));
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
         JsonElement reply;
         if ("batch.run".equals(method)) {
             JsonArray replies = new JsonArray();

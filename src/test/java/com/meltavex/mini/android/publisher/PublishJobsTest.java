@@ -443,24 +443,34 @@ public class PublishJobsTest extends StandInApp {
         settle();
     }
 
-    /** The photo publisher's voice button opens the recorder; a held record gives the picked photo its voice; a caption is typed after a finger on the box; the caption, photo and voice stay shown. */
+    /** The photo publisher's voice button opens the recorder (the publisher's page reply, which comes late, has come); a held record gives the picked photo its voice; a caption is typed after a finger on the box; the caption, photo and voice stay shown. */
     private Activity recordAVoiceOnAPickedPhoto() throws Exception {
         // The phone's storage, mounted and with room for a recording.
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 100000, 50000, 50000);
         MediaStoreStandIn.pictures.clear();
         putPicture("walk.jpg", 640, 480);
+        // The user's page list, which the publisher asks for once it shows, comes after it has shown.
+        api.delay("page.getMyPage", 500);
         Activity shown = pickInTheGallery(1);
+        for (int i = 0; i < 20 && !api.getCalls().contains("page.getMyPage"); i++) {
+            settle();
+        }
+        settle();
         finger(shown.findViewById(R.id.voice_icon_view));
         draw(shown);
-        // The record button held (sent to it: after theUploadQueueRetriesAFailedStatus it is laid out off the window).
+        // The record button held by a finger, then let go.
         View start = shown.findViewById(R.id.image_start_publisher);
+        assertTrue(start + " not tappable", start.isShown() && start.isEnabled() && start.getWidth() > 0 && start.getHeight() > 0 && start.getGlobalVisibleRect(new android.graphics.Rect()));
+        int[] at = new int[2];
+        start.getLocationInWindow(at);
+        float x = at[0] + start.getWidth() / 2f, y = at[1] + start.getHeight() / 2f;
         long down = SystemClock.uptimeMillis();
-        start.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        start.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
         for (int i = 0; i < 3; i++) {
             settle();
         }
-        start.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
+        start.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
         settle();
         // The recorder panel shrinks away, then (its recording thread done) hands the voice to the publisher; a caption is typed in the box; the caption, the photo and the voice stay shown.
         View voice = shown.findViewById(R.id.pulisher_player_view);

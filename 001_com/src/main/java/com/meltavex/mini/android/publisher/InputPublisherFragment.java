@@ -414,9 +414,9 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
         return Variables.user_id != 0L;
     }
 
-    /** The page (mass account) list shows only when there are accounts to choose from. */
+    /** The page (mass account) list shows only when there are accounts to choose from (set on the main thread: the page reply calls this on the HTTP client's). */
     final void updatePageListView() {
-        views.pageListView.setVisibility(massOrgList != null && !massOrgList.isEmpty() ? View.VISIBLE : View.GONE);
+        runOnUiThread(() -> views.pageListView.setVisibility(massOrgList != null && !massOrgList.isEmpty() ? View.VISIBLE : View.GONE));
     }
 
     /**
