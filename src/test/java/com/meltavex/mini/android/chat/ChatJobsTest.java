@@ -132,12 +132,14 @@ public class ChatJobsTest extends StandInApp {
     @Test
     public void theNewChatButtonListsFriendsAndPickingOneOpensTheConversation() {
         Activity shown = chatTab();
-        shown.findViewById(1).performClick();
+        draw(shown);
+        finger(shown.findViewById(1));
         shown = follow(shown);
+        draw(shown);
         ListView friends = (ListView) shown.findViewById(2131297128);
-        settle();
-        row(friends, "Amy Friend").performClick();
-        shown.findViewById(R.id.btn_ok).performClick();
+        // Amy's row, the list's last, shows in part above its bottom edge.
+        fingerOnShownPart(row(friends, "Amy Friend"));
+        finger(shown.findViewById(R.id.btn_ok));
         shown = follow(shown);
         assertEquals(ChatContentActivity.class, shown.getClass());
         assertTrue(texts(shown.getWindow().getDecorView()).toString(), texts(shown.getWindow().getDecorView()).contains("Amy Friend"));
@@ -579,21 +581,24 @@ public class ChatJobsTest extends StandInApp {
     @Test
     public void aFriendPickedWithTheSettingsPlusIsInvitedIntoTheGroup() {
         Activity chat = openGroup("300002", "Book Club", RoomType.DISCUESSION_GROUP);
-        chat.findViewById(R.id.right_text).performClick();
+        draw(chat);
+        finger(chat.findViewById(R.id.right_text));
         Activity settings = follow(chat);
-        settle();
+        draw(settings);
+        // The members grid's "+" cell.
         GridView members = (GridView) settings.findViewById(2131298478);
-        for (int i = 0; i < members.getAdapter().getCount(); i++) {
-            if (((GroupMemberItem) members.getAdapter().getItem(i)).getType() == 2) {
-                members.getAdapter().getView(i, null, members).findViewById(2131298460).performClick();
+        for (int i = 0; i < members.getChildCount(); i++) {
+            if (((GroupMemberItem) members.getAdapter().getItem(members.getFirstVisiblePosition() + i)).getType() == 2) {
+                finger(members.getChildAt(i).findViewById(2131298460));
             }
         }
         Activity picker = follow(settings);
+        draw(picker);
+        // On a fresh login the picker's friends come in place of its loading cover; a finger drags to Bo and picks him.
         ListView friends = (ListView) picker.findViewById(2131297128);
-        settle();
-        adapterRow(friends, "Bo Stranger").performClick();
-        picker.findViewById(R.id.btn_ok).performClick();
-        settle();
+        swipe(friends, friends.getHeight() - 1, 1);
+        finger(row(friends, "Bo Stranger"));
+        finger(picker.findViewById(R.id.btn_ok));
         assertTrue(talk.lastStanza("iq"), talk.lastStanza("iq").contains("/invite") && talk.lastStanza("iq").contains("<member>100003</member>"));
         // Stored: the room's two members and the invited friend.
         assertEquals(3, new Select().from(RoomContactRelation.class).where("room = ?", Model.load(Room.class, "room_id = ?", "300002")).execute().size());
