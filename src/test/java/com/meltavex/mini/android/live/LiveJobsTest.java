@@ -591,43 +591,60 @@ public class LiveJobsTest extends StandInApp {
         assertTrue(texts.toString(), texts.contains("直播已结束"));
     }
 
-    /** The publish menu's live entry, past the bound phone and the anchor check, prepares a live; starting it opens the console. */
+    /**
+     * The publish menu's live entry, past the bound phone and the anchor check, prepares a live: each
+     * cover picker opens the gallery, the privacy options each take a finger, and without a cover the
+     * live (shared to Moments, as set by default) doesn't start.
+     */
     @Test
     public void goingLiveOpensThePreRoom() {
-        loginAsSeedUser();
         // A user who never went live has no cover kept from a last live.
         SettingManager.getInstance().setLiveCoverUrl(null);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewDesktopActivity.class);
-        Activity desktop = follow(desktop(intent));
-        desktop.findViewById(R.id.desktop_gift_publish).performClick();
-        desktop.findViewById(R.id.desktop_publish_live).performClick();
-        waitFor(() -> api.getCalls().contains("livevideo.verifyLiveVideoUser"));
-        Activity preRoom = follow(desktop);
-        assertTrue(api.getCalls().contains("livevideo.verifyLiveVideoUser"));
-        assertEquals(LivePreRoomActivity.class, preRoom.getClass());
-        // Without a cover the live (shared to Moments, as set by default) doesn't start.
-        preRoom.findViewById(2131301979).performClick();
-        settle();
+        Activity preRoom = preRoom();
+        for (int picker : new int[] {2131297278, 2131297279}) {
+            finger(preRoom.findViewById(picker));
+            assertEquals(com.meltavex.mini.android.gallery.GalleryActivity.class.getName(),
+                    Shadows.shadowOf(preRoom).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        }
+        View onlyFriends = preRoom.findViewById(2131298540);
+        View everyone = preRoom.findViewById(2131301861);
+        finger(onlyFriends);
+        assertTrue(onlyFriends.isSelected() && !everyone.isSelected());
+        finger(everyone);
+        assertTrue(everyone.isSelected() && !onlyFriends.isSelected());
+        finger(preRoom.findViewById(2131301979));
         assertEquals("有封面的直播才能分享哦！", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Logged in, a titled live (with the cover of the last live) starts from the publish menu's live entry; the console opens. */
-    private Activity console() {
+    /** Logged in, the publish menu's live entry opens the pre-room. */
+    private Activity preRoom() {
         loginAsSeedUser();
-        SettingManager.getInstance().setLiveCoverUrl("http://127.0.0.1:1/cover/100001.jpg");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewDesktopActivity.class);
         Activity desktop = follow(desktop(intent));
-        desktop.findViewById(R.id.desktop_gift_publish).performClick();
-        desktop.findViewById(R.id.desktop_publish_live).performClick();
+        finger(desktop.findViewById(R.id.publisher));
+        finger(desktop.findViewById(R.id.desktop_publish_live));
         waitFor(() -> api.getCalls().contains("livevideo.verifyLiveVideoUser"));
         Activity preRoom = follow(desktop);
+        assertEquals(LivePreRoomActivity.class, preRoom.getClass());
+        draw(preRoom);
+        return preRoom;
+    }
+
+    /** Logged in, a titled live (with the cover of the last live, and not shared) starts from the pre-room; the console opens. */
+    private Activity console() {
+        SettingManager.getInstance().setLiveCoverUrl("http://127.0.0.1:1/cover/100001.jpg");
+        Activity preRoom = preRoom();
         // The console binds its keep-alive service, which the system starts for it.
         LiveRecorderService service = Robolectric.setupService(LiveRecorderService.class);
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), LiveRecorderService.class), service.onBind(null));
-        ((EditText) preRoom.findViewById(2131298917)).setText("Evening chat");
-        ((CheckBox) preRoom.findViewById(2131301715)).setChecked(false);
-        preRoom.findViewById(2131301979).performClick();
+        EditText title = preRoom.findViewById(2131298917);
+        finger(title);
+        title.setText("Evening chat");
+        CheckBox share = preRoom.findViewById(2131301715);
+        finger(share);
+        assertFalse(share.isChecked());
+        finger(preRoom.findViewById(2131301979));
         waitFor(() -> api.getCalls().contains("livevideo.liveRoomCreateLiveRoom"));
         Activity console = follow(preRoom);
         assertTrue(ShadowToast.getTextOfLatestToast(), api.getCalls().contains("livevideo.liveRoomCreateLiveRoom"));
