@@ -697,16 +697,20 @@ public class LiveJobsTest extends StandInApp {
     @Test
     public void theHostStartsAGuessWordGame() {
         Activity console = console();
-        console.findViewById(2131301776).performClick();
-        settle();
+        // More, then the game: its guide shows over the console first, and its close closes it; that tap, above
+        // the game's panel, folds the idle panel away, and more and the game open it again.
+        finger(console.findViewById(2131301776));
+        finger(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(2131301772));
+        ViewGroup decor = (ViewGroup) console.getWindow().getDecorView();
+        View guide = decor.getChildAt(decor.getChildCount() - 1);
+        finger(guide.findViewById(R.id.close));
+        assertEquals(null, guide.getParent());
+        finger(console.findViewById(2131301776));
         finger(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(2131301772));
         draw(console);
         // The ticket prices come from the server; the host picks the second (8), which enables start.
-        com.meltavex.mini.android.friends.at.view.HListView tickets = console.findViewById(R.id.h_listview);
-        tickets.performItemClick(tickets.getChildAt(1), 1, 1);
-        settle();
-        assertTrue(console.findViewById(R.id.start_game).isShown());
-        console.findViewById(R.id.start_game).performClick();
+        finger(((ViewGroup) console.findViewById(R.id.h_listview)).getChildAt(1));
+        finger(console.findViewById(R.id.start_game));
         waitFor(() -> api.getCalls().contains("guessgame.launchGame"));
         assertEquals("7100", api.lastParams("guessgame.launchGame").get("roomId"));
         assertEquals("8", api.lastParams("guessgame.launchGame").get("ticket"));
@@ -716,8 +720,7 @@ public class LiveJobsTest extends StandInApp {
         draw(console);
         assertEquals("16", ((TextView) console.findViewById(R.id.text_startscore)).getText().toString());
         // Begin: the server takes the game's first state, and the console counts down to the first word.
-        console.findViewById(R.id.begin_game_btn).performClick();
-        settle();
+        finger(console.findViewById(R.id.begin_game_btn));
         assertEquals("1", api.lastParams("guessgame.updateGameState").get("state"));
         assertTrue(texts(console.getWindow().getDecorView()).toString(), texts(console.getWindow().getDecorView()).contains("3秒后开始游戏"));
         // While the game runs, viewers' comments still reach the console.
