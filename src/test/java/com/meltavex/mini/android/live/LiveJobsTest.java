@@ -440,9 +440,8 @@ public class LiveJobsTest extends StandInApp {
         settle();
         Dialog vip = ShadowDialog.getLatestDialog();
         assertTrue(texts(vip.getWindow().getDecorView()).toString(), texts(vip.getWindow().getDecorView()).containsAll(List.of("30元/1个月", "88元/3个月", "立即支付30元")));
-        vip.findViewById(R.id.first_tab).performClick();
-        vip.findViewById(R.id.pay_btn).performClick();
-        settle();
+        finger(vip.findViewById(R.id.first_tab));
+        finger(vip.findViewById(R.id.pay_btn));
         assertEquals("601", api.lastParams("pay.createVipOrder").get("id"));
         assertEquals("1", api.lastParams("pay.createVipOrder").get("purchase_type"));
         assertEquals("未支付", ShadowToast.getTextOfLatestToast());
