@@ -738,7 +738,7 @@ public class LiveJobsTest extends StandInApp {
         talk.push("<message type='live' from='100003@talk.host' to='100001@talk.host'><livebody type='0'>"
                 + "<sponsor roomid='7002' name='Carl Host' headurl='http://127.0.0.1:1/head/100003.jpg'/></livebody></message>");
         waitFor(() -> console.findViewById(R.id.accept_button) != null);
-        console.findViewById(R.id.accept_button).performClick();
+        finger(console.findViewById(R.id.accept_button));
         waitFor(() -> "正在准备连接...".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("100003", api.lastParams("share.requestLinkInvite").get("user_id"));
         assertEquals("7002", api.lastParams("share.requestLinkInvite").get("room_id"));
@@ -750,8 +750,7 @@ public class LiveJobsTest extends StandInApp {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().getClass().getSimpleName().equals("LivePkReqDialog"));
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(texts(ask.getWindow().getDecorView()).contains("Carl Host邀请你来PK"));
-        ask.findViewById(R.id.btn_accept).performClick();
-        settle();
+        finger(ask.findViewById(R.id.btn_accept));
         assertTrue(talk.lastStanza("iq"), talk.lastStanza("iq").contains("/pk/accept") && talk.lastStanza("iq").contains("type=\"11\""));
         // The linked host agrees to the PK: the console asks the server to start it.
         talk.push("<message type='live' from='100003@talk.host' to='100001@talk.host'><livebody type='11'>"
