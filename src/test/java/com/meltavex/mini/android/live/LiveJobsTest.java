@@ -440,9 +440,8 @@ public class LiveJobsTest extends StandInApp {
         settle();
         Dialog vip = ShadowDialog.getLatestDialog();
         assertTrue(texts(vip.getWindow().getDecorView()).toString(), texts(vip.getWindow().getDecorView()).containsAll(List.of("30元/1个月", "88元/3个月", "立即支付30元")));
-        vip.findViewById(R.id.first_tab).performClick();
-        vip.findViewById(R.id.pay_btn).performClick();
-        settle();
+        finger(vip.findViewById(R.id.first_tab));
+        finger(vip.findViewById(R.id.pay_btn));
         assertEquals("601", api.lastParams("pay.createVipOrder").get("id"));
         assertEquals("1", api.lastParams("pay.createVipOrder").get("purchase_type"));
         assertEquals("未支付", ShadowToast.getTextOfLatestToast());
@@ -591,43 +590,60 @@ public class LiveJobsTest extends StandInApp {
         assertTrue(texts.toString(), texts.contains("直播已结束"));
     }
 
-    /** The publish menu's live entry, past the bound phone and the anchor check, prepares a live; starting it opens the console. */
+    /**
+     * The publish menu's live entry, past the bound phone and the anchor check, prepares a live: each
+     * cover picker opens the gallery, the privacy options each take a finger, and without a cover the
+     * live (shared to Moments, as set by default) doesn't start.
+     */
     @Test
     public void goingLiveOpensThePreRoom() {
-        loginAsSeedUser();
         // A user who never went live has no cover kept from a last live.
         SettingManager.getInstance().setLiveCoverUrl(null);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewDesktopActivity.class);
-        Activity desktop = follow(desktop(intent));
-        desktop.findViewById(R.id.desktop_gift_publish).performClick();
-        desktop.findViewById(R.id.desktop_publish_live).performClick();
-        waitFor(() -> api.getCalls().contains("livevideo.verifyLiveVideoUser"));
-        Activity preRoom = follow(desktop);
-        assertTrue(api.getCalls().contains("livevideo.verifyLiveVideoUser"));
-        assertEquals(LivePreRoomActivity.class, preRoom.getClass());
-        // Without a cover the live (shared to Moments, as set by default) doesn't start.
-        preRoom.findViewById(2131301979).performClick();
-        settle();
+        Activity preRoom = preRoom();
+        for (int picker : new int[] {2131297278, 2131297279}) {
+            finger(preRoom.findViewById(picker));
+            assertEquals(com.meltavex.mini.android.gallery.GalleryActivity.class.getName(),
+                    Shadows.shadowOf(preRoom).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        }
+        View onlyFriends = preRoom.findViewById(2131298540);
+        View everyone = preRoom.findViewById(2131301861);
+        finger(onlyFriends);
+        assertTrue(onlyFriends.isSelected() && !everyone.isSelected());
+        finger(everyone);
+        assertTrue(everyone.isSelected() && !onlyFriends.isSelected());
+        finger(preRoom.findViewById(2131301979));
         assertEquals("有封面的直播才能分享哦！", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Logged in, a titled live (with the cover of the last live) starts from the publish menu's live entry; the console opens. */
-    private Activity console() {
+    /** Logged in, the publish menu's live entry opens the pre-room. */
+    private Activity preRoom() {
         loginAsSeedUser();
-        SettingManager.getInstance().setLiveCoverUrl("http://127.0.0.1:1/cover/100001.jpg");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewDesktopActivity.class);
         Activity desktop = follow(desktop(intent));
-        desktop.findViewById(R.id.desktop_gift_publish).performClick();
-        desktop.findViewById(R.id.desktop_publish_live).performClick();
+        finger(desktop.findViewById(R.id.publisher));
+        finger(desktop.findViewById(R.id.desktop_publish_live));
         waitFor(() -> api.getCalls().contains("livevideo.verifyLiveVideoUser"));
         Activity preRoom = follow(desktop);
+        assertEquals(LivePreRoomActivity.class, preRoom.getClass());
+        draw(preRoom);
+        return preRoom;
+    }
+
+    /** Logged in, a titled live (with the cover of the last live, and not shared) starts from the pre-room; the console opens. */
+    private Activity console() {
+        SettingManager.getInstance().setLiveCoverUrl("http://127.0.0.1:1/cover/100001.jpg");
+        Activity preRoom = preRoom();
         // The console binds its keep-alive service, which the system starts for it.
         LiveRecorderService service = Robolectric.setupService(LiveRecorderService.class);
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), LiveRecorderService.class), service.onBind(null));
-        ((EditText) preRoom.findViewById(2131298917)).setText("Evening chat");
-        ((CheckBox) preRoom.findViewById(2131301715)).setChecked(false);
-        preRoom.findViewById(2131301979).performClick();
+        EditText title = preRoom.findViewById(2131298917);
+        finger(title);
+        title.setText("Evening chat");
+        CheckBox share = preRoom.findViewById(2131301715);
+        finger(share);
+        assertFalse(share.isChecked());
+        finger(preRoom.findViewById(2131301979));
         waitFor(() -> api.getCalls().contains("livevideo.liveRoomCreateLiveRoom"));
         Activity console = follow(preRoom);
         assertTrue(ShadowToast.getTextOfLatestToast(), api.getCalls().contains("livevideo.liveRoomCreateLiveRoom"));
@@ -680,16 +696,20 @@ public class LiveJobsTest extends StandInApp {
     @Test
     public void theHostStartsAGuessWordGame() {
         Activity console = console();
-        console.findViewById(2131301776).performClick();
-        settle();
+        // More, then the game: its guide shows over the console first, and its close closes it; that tap, above
+        // the game's panel, folds the idle panel away, and more and the game open it again.
+        finger(console.findViewById(2131301776));
+        finger(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(2131301772));
+        ViewGroup decor = (ViewGroup) console.getWindow().getDecorView();
+        View guide = decor.getChildAt(decor.getChildCount() - 1);
+        finger(guide.findViewById(R.id.close));
+        assertEquals(null, guide.getParent());
+        finger(console.findViewById(2131301776));
         finger(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(2131301772));
         draw(console);
         // The ticket prices come from the server; the host picks the second (8), which enables start.
-        com.meltavex.mini.android.friends.at.view.HListView tickets = console.findViewById(R.id.h_listview);
-        tickets.performItemClick(tickets.getChildAt(1), 1, 1);
-        settle();
-        assertTrue(console.findViewById(R.id.start_game).isShown());
-        console.findViewById(R.id.start_game).performClick();
+        finger(((ViewGroup) console.findViewById(R.id.h_listview)).getChildAt(1));
+        finger(console.findViewById(R.id.start_game));
         waitFor(() -> api.getCalls().contains("guessgame.launchGame"));
         assertEquals("7100", api.lastParams("guessgame.launchGame").get("roomId"));
         assertEquals("8", api.lastParams("guessgame.launchGame").get("ticket"));
@@ -699,8 +719,7 @@ public class LiveJobsTest extends StandInApp {
         draw(console);
         assertEquals("16", ((TextView) console.findViewById(R.id.text_startscore)).getText().toString());
         // Begin: the server takes the game's first state, and the console counts down to the first word.
-        console.findViewById(R.id.begin_game_btn).performClick();
-        settle();
+        finger(console.findViewById(R.id.begin_game_btn));
         assertEquals("1", api.lastParams("guessgame.updateGameState").get("state"));
         assertTrue(texts(console.getWindow().getDecorView()).toString(), texts(console.getWindow().getDecorView()).contains("3秒后开始游戏"));
         // While the game runs, viewers' comments still reach the console.
@@ -719,7 +738,7 @@ public class LiveJobsTest extends StandInApp {
         talk.push("<message type='live' from='100003@talk.host' to='100001@talk.host'><livebody type='0'>"
                 + "<sponsor roomid='7002' name='Carl Host' headurl='http://127.0.0.1:1/head/100003.jpg'/></livebody></message>");
         waitFor(() -> console.findViewById(R.id.accept_button) != null);
-        console.findViewById(R.id.accept_button).performClick();
+        finger(console.findViewById(R.id.accept_button));
         waitFor(() -> "正在准备连接...".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("100003", api.lastParams("share.requestLinkInvite").get("user_id"));
         assertEquals("7002", api.lastParams("share.requestLinkInvite").get("room_id"));
@@ -731,8 +750,7 @@ public class LiveJobsTest extends StandInApp {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().getClass().getSimpleName().equals("LivePkReqDialog"));
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(texts(ask.getWindow().getDecorView()).contains("Carl Host邀请你来PK"));
-        ask.findViewById(R.id.btn_accept).performClick();
-        settle();
+        finger(ask.findViewById(R.id.btn_accept));
         assertTrue(talk.lastStanza("iq"), talk.lastStanza("iq").contains("/pk/accept") && talk.lastStanza("iq").contains("type=\"11\""));
         // The linked host agrees to the PK: the console asks the server to start it.
         talk.push("<message type='live' from='100003@talk.host' to='100001@talk.host'><livebody type='11'>"
