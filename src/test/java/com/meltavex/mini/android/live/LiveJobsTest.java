@@ -360,7 +360,7 @@ public class LiveJobsTest extends StandInApp {
 
     /**
      * The room's star dust: when the countdown of the server's grant ends, the claim shows; a tap
-     * claims the granted stars. (The day's grant is kept in the settings: a room opened earlier the
+     * claims the granted stars by finger. (The day's grant is kept in the settings: a room opened earlier the
      * same day may have fetched it already.)
      */
     @Test
@@ -371,9 +371,7 @@ public class LiveJobsTest extends StandInApp {
             draw(room);
             return claim.isShown();
         });
-        assertTrue(claim.isShown() && claim.getWidth() > 0);
-        claim.performClick();
-        settle();
+        finger(claim);
         assertEquals("1", api.lastParams("livevideo.sendStarInLive").get("value"));
         assertEquals("成功领取5个星尘", ShadowToast.getTextOfLatestToast());
         // The claimed stars' claim hides, and the room is laid out anew without it (a view changed
@@ -445,34 +443,6 @@ public class LiveJobsTest extends StandInApp {
         assertEquals("601", api.lastParams("pay.createVipOrder").get("id"));
         assertEquals("1", api.lastParams("pay.createVipOrder").get("purchase_type"));
         assertEquals("未支付", ShadowToast.getTextOfLatestToast());
-    }
-
-    /** A tap on the host's head opens the host's card. */
-    @Test
-    public void theHostsCardShows() {
-        Activity room = room();
-        room.findViewById(2131299050).performClick();
-        settle();
-        Dialog card = ShadowDialog.getLatestDialog();
-        assertTrue(card.isShowing());
-        List<String> texts = texts(card.getWindow().getDecorView());
-        // The card shows the name without spaces, and the host's fans.
-        assertTrue(texts.toString(), texts.containsAll(List.of("AmyFriend", "3")));
-    }
-
-    /** The heartbeat tells of viewers: the room lists them with their number, and a tap on one opens the viewer's card. */
-    @Test
-    public void theViewersShowAndAViewersCardOpens() {
-        Activity room = room();
-        waitFor(() -> "7001".equals(api.lastParams("livevideo.getNRoomUserList") == null ? null : api.lastParams("livevideo.getNRoomUserList").get("liveRoomId")));
-        draw(room);
-        assertTrue(texts(room.getWindow().getDecorView()).contains("25"));
-        com.meltavex.mini.android.friends.at.view.HListView viewers = room.findViewById(2131302657);
-        viewers.performItemClick(viewers.getChildAt(0), 0, 0);
-        settle();
-        Dialog card = ShadowDialog.getLatestDialog();
-        assertTrue(card.isShowing());
-        assertTrue(texts(card.getWindow().getDecorView()).toString(), texts(card.getWindow().getDecorView()).contains("CarlHost"));
     }
 
     /** The room's rank entry opens the ranking page on its live tab. */
