@@ -321,8 +321,7 @@ public class MoneyJobsTest extends StandInApp {
 
     /** Taps a row of another user's profile more menu (the row by finger). */
     private static void tapMoreMenuRow(Activity profile, String row) {
-        shown(profile.getWindow().getDecorView(), R.id.moreButton).performClick();
-        settle();
+        finger(shown(profile.getWindow().getDecorView(), R.id.moreButton));
         PopupWindow menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         finger((View) withText(menu.getContentView(), row).getParent());
     }
