@@ -110,7 +110,7 @@ public class FeedJobsTest extends StandInApp {
         assertEquals("990001", api.lastParams("comment.sendComment").get("source_id"));
     }
 
-    /** A row's liker cell (its first liker and the like count) opens the detail page on its like tab, which lists the likers the server answers. */
+    /** A row's liker cell (its first liker and the like count) opens the detail page on its like tab, which lists the likers the server answers; the top liker's slot opens their profile. */
     @Test
     public void aRowsLikerCellListsTheLikers() {
         Activity shown = openNewsTab();
@@ -122,9 +122,12 @@ public class FeedJobsTest extends StandInApp {
         assertEquals("status_990001", api.lastParams("users.fetchUsersByGid").get("like_target_id"));
         List<String> texts = texts(detail.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("Amy Friend"));
+        finger(detail.findViewById(R.id.first_item_layout));
+        follow(detail);
+        assertEquals("100002", api.lastParams("feed.getProfileInfoWithFeedType").get("uid"));
     }
 
-    /** A blog row opens the blog, which asks for it and shows it; its comment button sends the typed comment. */
+    /** A blog row opens the blog, which asks for it and shows it; its comment button sends the typed comment; its 分享 opens the share publisher. */
     @Test
     public void aBlogRowOpensTheBlogAndCommentsOnIt() {
         Activity shown = openNewsTab();
@@ -142,6 +145,8 @@ public class FeedJobsTest extends StandInApp {
         assertEquals("Nice trip", sent.get("content"));
         assertEquals("990002", sent.get("source_id"));
         assertEquals("100003", sent.get("actor_id"));
+        finger(blog.findViewById(R.id.action));
+        assertEquals(com.meltavex.mini.android.publisher.InputPublisherActivity.class, follow(blog).getClass());
     }
 
     /** A photo row's picture opens the photo viewer on that photo. */
@@ -324,7 +329,7 @@ public class FeedJobsTest extends StandInApp {
         assertEquals("100009", api.lastParams("friends.modifyRelation").get("user_id"));
     }
 
-    /** A hashtag in a row's text opens its topic, which asks for the topic's feed. */
+    /** A hashtag in a row's text opens its topic, which asks for the topic's feed; its 热门话题 asks for the hot topics. */
     @Test
     public void aRowsHashtagOpensItsTopic() {
         Activity shown = openNewsTab();
@@ -335,9 +340,12 @@ public class FeedJobsTest extends StandInApp {
         Activity topic = follow(shown);
         draw(topic);
         assertEquals("http://huati.meltavex.com/lakes", api.lastParams("feed.getTopicFeeds").get("share_url"));
+        finger(topic.findViewById(R.id.topic_info_title_hot));
+        draw(topic);
+        assertTrue(api.getCalls().contains("feed.getHotTopicList"));
     }
 
-    /** A stamp chart row opens the stamp's gather page, which asks for its photos. */
+    /** A stamp chart row opens the stamp's gather page, which asks for its photos; its 排行榜 tab asks for the stamp's ranking. */
     @Test
     public void aStampChartRowOpensItsGather() {
         Activity shown = openNewsTab();
@@ -346,6 +354,8 @@ public class FeedJobsTest extends StandInApp {
         draw(gather);
         assertEquals("3301", api.lastParams("photos.getPhotoChartGather").get("normal_id"));
         assertTrue(texts(gather.getWindow().getDecorView()).toString(), texts(gather.getWindow().getDecorView()).contains("Lake stamp"));
+        finger(gather.findViewById(R.id.header_rank_tab));
+        assertEquals("3301", api.lastParams("photos.requestPhotoRank").get("normal_id"));
     }
 
     /** A tag stamp pushed over the chat connection shows the feed's stamp dialog; a tap on its picture opens the stamp's gather. */
@@ -472,7 +482,7 @@ public class FeedJobsTest extends StandInApp {
     /**
      * The feed page's like-ranking entry (its title bar's left node) opens the ranking of the day's
      * most liked people. The page sits in the news tab's pager, whose adapter hides each page's own
-     * title bar, so the entry is taken from the page as its title bar builds it.
+     * title bar, so the entry is taken from the page as its title bar builds it. A person's row opens their profile.
      */
     @Test
     public void theLikeRankingEntryListsTheRanking() {
@@ -488,6 +498,13 @@ public class FeedJobsTest extends StandInApp {
         draw(ranking);
         assertEquals("1", api.lastParams("users.getTopLikeUsers").get("value"));
         assertTrue(texts(ranking.getWindow().getDecorView()).toString(), texts(ranking.getWindow().getDecorView()).contains("Amy Friend"));
+        View amy = textViews(ranking.getWindow().getDecorView(), "Amy Friend").get(0);
+        while (amy.getId() != R.id.like_ranking_person_item_click_area) {
+            amy = (View) amy.getParent();
+        }
+        finger(amy);
+        follow(ranking);
+        assertEquals("100002", api.lastParams("feed.getProfileInfoWithFeedType").get("uid"));
     }
 
     /** The news tab's 最新 page lists the stars of the popular content. */

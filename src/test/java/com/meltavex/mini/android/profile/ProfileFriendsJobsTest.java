@@ -496,7 +496,7 @@ public class ProfileFriendsJobsTest extends StandInApp {
         assertTrue(shown, shown.contains("Hello from the lake"));
     }
 
-    /** The Me tab's 我的动态 opens the user's own posts, asked of the server for the user. */
+    /** The Me tab's 我的动态 opens the user's own posts, asked of the server for the user; the filter's 日志 asks for the user's blogs. */
     @Test
     public void myPostsListTheUsersEntries() {
         loginAsSeedUser();
@@ -504,9 +504,13 @@ public class ProfileFriendsJobsTest extends StandInApp {
                 .putExtra("extra_show_tab_type", NewDesktopActivity.TAB_MINE);
         Activity shown = follow(Robolectric.buildActivity(NewDesktopActivity.class, intent).setup().get());
         clickText(drawn(shown), "我的动态");
-        String posts = rows(drawn(follow(shown))).toString();
+        Activity page = follow(shown);
+        String posts = rows(drawn(page)).toString();
         assertEquals("100001", api.lastParams("feed.getFeedList").get("user_id"));
         assertTrue(posts, posts.contains("Morning run by the river"));
+        finger(page.findViewById(R.id.filter_title_arrow));
+        finger(withText(drawn(page), "日志"));
+        assertEquals("100001", api.lastParams("blog.getBlogList").get("user_id"));
     }
 
     /** The Me tab's 秘密礼物 lists the secret gifts the user received. */
@@ -520,6 +524,42 @@ public class ProfileFriendsJobsTest extends StandInApp {
         List<String> gifts = texts(drawn(follow(shown)));
         assertEquals("100001", api.lastParams("livevideo.getPrivateGiftListByToUser").get("user_id"));
         assertTrue(gifts.toString(), gifts.containsAll(java.util.Arrays.asList("Moon Locket", "秘密星光值 198")));
+    }
+
+    /** The Me tab's 变身主播 asks the server whether the user may go live. */
+    @Test
+    public void theBecomeAStreamerEntryAsksToGoLive() {
+        loginAsSeedUser();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewDesktopActivity.class)
+                .putExtra("extra_show_tab_type", NewDesktopActivity.TAB_MINE);
+        Activity shown = follow(Robolectric.buildActivity(NewDesktopActivity.class, intent).setup().get());
+        View entry = drawn(shown).findViewById(R.id.profile_live_star_entry);
+        // Short drags up until the entry is on screen (each drag's fling ends on the frames drawn after it).
+        for (int i = 0; i < 10 && !entry.getGlobalVisibleRect(new android.graphics.Rect()); i++) {
+            swipe(shown.findViewById(android.R.id.content), 300, 240);
+            drawn(shown);
+        }
+        finger(entry);
+        assertTrue(api.getCalls().toString(), api.getCalls().contains("livevideo.verifyLiveUser"));
+    }
+
+    /** The friend requests' 全部忽略, confirmed, denies each request and empties the list. */
+    @Test
+    public void ignoringAllFriendRequestsDeniesThem() {
+        loginAsSeedUser();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewDesktopActivity.class)
+                .putExtra("extra_show_tab_type", NewDesktopActivity.TAB_MINE);
+        Activity shown = follow(Robolectric.buildActivity(NewDesktopActivity.class, intent).setup().get());
+        tap(shown.findViewById(R.id.profile_new_fans_text));
+        View fans = drawn(follow(shown));
+        finger(withText(fans, "新的朋友"));
+        Activity requests = follow(shown);
+        View page = drawn(requests);
+        finger(withText(page, "全部忽略"));
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        finger(withText(dialog, "Piazzalist btn ok"));
+        assertEquals("100004", api.lastParams("friends.denyFriend").get("user_id"));
+        assertTrue(shownTexts(drawn(requests)).toString(), !shownTexts(drawn(requests)).contains("Cara Asker"));
     }
 
     /** The Me tab's settings icon opens the settings. */

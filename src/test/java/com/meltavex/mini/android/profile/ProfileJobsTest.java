@@ -53,7 +53,7 @@ public class ProfileJobsTest extends StandInApp {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SignatureFullScreenActivity.class)
                 .putExtra("signatureText", "old words").putExtra("uid", Variables.user_id);
         Activity page = Robolectric.buildActivity(SignatureFullScreenActivity.class, intent).setup().get();
-        page.findViewById(R.id.edit_action_text).performClick();
+        finger(page.findViewById(R.id.edit_action_text));
         Activity editor = follow(page);
         EditText edit = (EditText) editor.findViewById(R.id.profile_signature_edit_text);
         assertEquals("old words", edit.getText().toString());
@@ -106,7 +106,7 @@ public class ProfileJobsTest extends StandInApp {
         assertTrue(texts(root).contains("Amy Friend"));
     }
 
-    /** One's own info page: the school section's edit button opens the school list, whose 添加 lists the school types; a type opens its school form. */
+    /** One's own info page: the school section's edit button opens the school list, whose 添加 lists the school types; a type opens its school form, whose 入学年份 takes a year picked from its list. */
     @Test
     public void aSchoolTypePickedOnTheInfoPageOpensTheSchoolForm() {
         loginAsSeedUser();
@@ -121,5 +121,8 @@ public class ProfileJobsTest extends StandInApp {
         finger(withText(RelationJobsTest.drawn(page), "添加"));
         finger(withText(RelationJobsTest.drawn(page), "专科技校"));
         assertTrue(texts(RelationJobsTest.drawn(page)).contains("专科学校信息"));
+        finger(page.findViewById(R.id.edit_school_year));
+        finger(withText(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), "2020"));
+        assertEquals("2020", ((TextView) page.findViewById(R.id.edit_school_year)).getText().toString());
     }
 }
