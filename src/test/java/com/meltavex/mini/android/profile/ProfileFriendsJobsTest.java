@@ -510,6 +510,7 @@ public class ProfileFriendsJobsTest extends StandInApp {
         assertTrue(posts, posts.contains("Morning run by the river"));
         finger(page.findViewById(R.id.filter_title_arrow));
         finger(withText(drawn(page), "日志"));
+        drawn(page);
         assertEquals("100001", api.lastParams("blog.getBlogList").get("user_id"));
     }
 

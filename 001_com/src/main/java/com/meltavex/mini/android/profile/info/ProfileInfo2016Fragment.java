@@ -1592,6 +1592,7 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
                             ProfileDataHelper.getInstance().parseModel((JsonObject) jsonValue, ProfileInfo2016Fragment.this.profileModel);
                             ProfileInfo2016Fragment.this.updateAllViews();
                             ProfileInfo2016Fragment.this.completeScoreHelper.updateScore();
+                            ProfileInfo2016Fragment.this.dismissProgressBar();
                         }
                     });
                 }
