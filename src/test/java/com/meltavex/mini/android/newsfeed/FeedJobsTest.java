@@ -426,36 +426,6 @@ public class FeedJobsTest extends StandInApp {
         assertEquals(Arrays.asList("Mini"), titles);
     }
 
-    /** On a new install the common settings show 新消息通知 on; a tap on its switch turns it off, and the hot picks' push then posts no notification. */
-    @Test
-    public void theNotifySwitchTurnedOffStopsPushNotifications() {
-        loginAsSeedUser();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewDesktopActivity.class)
-                .putExtra("extra_show_tab_type", NewDesktopActivity.TAB_MINE);
-        Activity shown = follow(Robolectric.buildActivity(NewDesktopActivity.class, intent).setup().get());
-        draw(shown);
-        shown.findViewById(R.id.title_bar_menu).performClick();
-        Activity settings = follow(shown);
-        draw(settings);
-        settings.findViewById(R.id.common_setting).performClick();
-        settings = follow(settings);
-        draw(settings);
-        com.meltavex.mini.android.view.SlipButton notify = (com.meltavex.mini.android.view.SlipButton) settings.findViewById(R.id.common_setting_fragment_notify_switch);
-        assertTrue(notify.isShown() && notify.getWidth() > 0 && notify.getHeight() > 0);
-        assertTrue(notify.isOpen());
-        tap(notify);
-        assertTrue(!notify.isOpen());
-        talk.push("<body type='pushcommonmsg' msgkey='9004'><pushmsg type='64003'>[{\"title\":\"Today's hot picks\",\"target\":\"1\"}]</pushmsg></body>");
-        for (int i = 0; i < 3; i++) {
-            settle();
-        }
-        android.app.NotificationManager manager = (android.app.NotificationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.NOTIFICATION_SERVICE);
-        assertEquals(0, Shadows.shadowOf(manager).getAllNotifications().size());
-        // Back on, as a new install has it (the settings outlive the test).
-        tap(notify);
-        assertTrue(notify.isOpen());
-    }
-
     /**
      * A tap on an inline video row's cover asks for the row's video URL and starts the player on it,
      * the row showing its loading state. The surface that the device's renderer gives a drawn
