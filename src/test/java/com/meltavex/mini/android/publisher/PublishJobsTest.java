@@ -811,7 +811,7 @@ public class PublishJobsTest extends StandInApp {
         // The composer makes the final clip and its cover, and the upload chain creates the short video.
         Robolectric.buildIntentService(com.meltavex.mini.android.video.edit.ShortVideoMergeService.class, merge).create().handleIntent();
         // (The upload chain runs on the app's threads: on a loaded machine it takes longer.)
-        for (int i = 0; i < 20 && api.lastParams("shortvideo.createJsShortVideo") == null; i++) {
+        for (int i = 0; i < 60 && api.lastParams("shortvideo.createJsShortVideo") == null; i++) {
             settle();
         }
         Map<String, String> sent = api.lastParams("shortvideo.createJsShortVideo");
