@@ -59,9 +59,8 @@ public class FriendsJobsTest extends StandInApp {
         return out;
     }
 
-    /** The following page (the profile's follow count opens it on its first tab) lists whom the user follows. */
-    @Test
-    public void theFollowingPageListsWhomTheUserFollows() {
+    /** Logs in and opens the following page as the profile's follow count does (its first tab). */
+    private Activity followingPage() {
         loginAsSeedUser();
         ProfileModel model = new ProfileModel();
         model.uid = Variables.user_id;
@@ -71,7 +70,13 @@ public class FriendsJobsTest extends StandInApp {
         bundle.putInt("tabIndex", 0);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         BaseActivity.startFragmentInContext(host, FocusAndFansFragment.class, bundle);
-        Activity page = follow(host);
+        return follow(host);
+    }
+
+    /** The following page (the profile's follow count opens it on its first tab) lists whom the user follows. */
+    @Test
+    public void theFollowingPageListsWhomTheUserFollows() {
+        Activity page = followingPage();
         settle();
         assertTrue(api.getCalls().contains("page.getPublisherList"));
         assertTrue(rows(page.getWindow().getDecorView()).contains("Amy Friend"));
@@ -80,16 +85,7 @@ public class FriendsJobsTest extends StandInApp {
     /** Amy's profile (a finger on her row in the following list opens it): its more button opens the menu, whose 拉黑, once confirmed, blacklists her on the server. */
     @Test
     public void theMoreMenuOfAFollowedUsersProfileBlocksThem() {
-        loginAsSeedUser();
-        ProfileModel model = new ProfileModel();
-        model.uid = Variables.user_id;
-        model.followCount = 1;
-        Bundle bundle = new Bundle();
-        bundle.putSerializable("model", model);
-        bundle.putInt("tabIndex", 0);
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        BaseActivity.startFragmentInContext(host, FocusAndFansFragment.class, bundle);
-        Activity page = follow(host);
+        Activity page = followingPage();
         finger(RelationJobsTest.withText(RelationJobsTest.drawn(page), "Amy Friend"));
         Activity profile = follow(page);
         RelationJobsTest.drawn(profile);
