@@ -514,22 +514,23 @@ public class LiveJobsTest extends StandInApp {
         Activity room = room();
         finger(room.findViewById(2131299056));
         settle();
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(2131296798).performClick();
-        settle();
-        assertTrue(room.findViewById(R.id.recorder_state).isShown());
+        finger(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(2131296798));
+        draw(room);
+        assertTrue(texts(room.findViewById(R.id.live_sv_recorder_panel)).toString(), texts(room.findViewById(R.id.live_sv_recorder_panel)).containsAll(List.of("关闭", "取消")));
         // The device's storage is mounted with 200 MB free.
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 100000, 50000, 50000);
-        room.findViewById(R.id.recorder_state).performClick();
-        settle();
+        finger(room.findViewById(R.id.recorder_state));
+        draw(room);
         assertTrue(room.findViewById(R.id.live_sv_recorder_bottom_bar).isShown());
-        // Cancel drops the take; a second cancel leaves the recorder.
-        room.findViewById(R.id.recorder_cancel).performClick();
-        settle();
+        // Cancel drops the take; a second cancel leaves the recorder, and the room's controls show again.
+        finger(room.findViewById(R.id.recorder_cancel));
+        draw(room);
         assertEquals(View.GONE, room.findViewById(R.id.live_sv_recorder_bottom_bar).getVisibility());
-        room.findViewById(R.id.recorder_cancel).performClick();
-        settle();
+        finger(room.findViewById(R.id.recorder_cancel));
         assertEquals(View.GONE, room.findViewById(R.id.live_sv_recorder_container).getVisibility());
+        draw(room);
+        assertTrue(room.findViewById(2131299056).isShown());
     }
 
     /** A replay from the Me tab's replays (直播回放) plays in the replay page, which the viewer enters. */
