@@ -187,6 +187,31 @@ public class LiveRoomJobsTest extends StandInApp {
         assertEquals("livevideo_7001", api.lastParams("barrage.addBulletScreen").get("gid_str"));
     }
 
+    /**
+     * A viewer's card: 关注 follows the viewer (the stand-in gets the follow, and the button shows 已关注), and
+     * 主页 opens the viewer's profile.
+     */
+    @Test
+    public void aViewersCardFollowsAndOpensTheProfile() {
+        Activity room = room();
+        com.meltavex.mini.android.friends.at.view.HListView viewers = room.findViewById(2131302657);
+        for (int i = 0; i < 60 && viewers.getChildCount() == 0; i++) {
+            draw(room);
+        }
+        finger(viewers.getChildAt(0));
+        Dialog card = ShadowDialog.getLatestDialog();
+        TextView follow = card.findViewById(2131301302);
+        assertEquals("关注", follow.getText().toString());
+        finger(follow);
+        assertEquals("100003", api.lastParams("friends.modifyRelation").get("user_id"));
+        assertEquals("1", api.lastParams("friends.modifyRelation").get("type_watch"));
+        assertEquals("已关注", follow.getText().toString());
+        finger(card.findViewById(2131297550));
+        Intent next = Shadows.shadowOf(room).getNextStartedActivity();
+        assertEquals(com.meltavex.mini.android.profile.oct.ProfileFragment2016.class.getName(), next.getStringExtra("the_show_fragment"));
+        assertEquals(100003L, next.getBundleExtra("the_fragment_args").getLong("uid"));
+    }
+
     /** The text boxes shown with a size in the view. */
     private static int boxes(View view) {
         int shown = view instanceof EditText && view.isShown() && view.getWidth() > 0 ? 1 : 0;
