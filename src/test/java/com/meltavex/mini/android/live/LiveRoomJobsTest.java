@@ -212,6 +212,32 @@ public class LiveRoomJobsTest extends StandInApp {
         assertEquals(100003L, next.getBundleExtra("the_fragment_args").getLong("uid"));
     }
 
+    /**
+     * The room's rewards box opens the treasure box's page, whose close closes it; the gift mall's 数量 opens the
+     * gift counts' panel, and a second tap folds it away.
+     */
+    @Test
+    public void theTreasureBoxClosesAndTheGiftMallsCountsOpen() {
+        Activity room = room();
+        View box = room.findViewById(2131299362);
+        for (int i = 0; i < 60 && !(box.isShown() && box.getWidth() > 0); i++) {
+            draw(room);
+        }
+        finger(box);
+        Dialog page = ShadowDialog.getLatestDialog();
+        assertTrue(page.isShowing());
+        finger(page.findViewById(2131297062));
+        assertFalse(page.isShowing());
+        finger(room.findViewById(2131302659));
+        Dialog mall = ShadowDialog.getLatestDialog();
+        View counts = (View) mall.findViewById(R.id.num_tag_list).getParent();
+        assertFalse(counts.isShown());
+        finger(mall.findViewById(2131297779));
+        assertTrue(counts.isShown());
+        finger(mall.findViewById(2131297779));
+        assertFalse(counts.isShown());
+    }
+
     /** The text boxes shown with a size in the view. */
     private static int boxes(View view) {
         int shown = view instanceof EditText && view.isShown() && view.getWidth() > 0 ? 1 : 0;
