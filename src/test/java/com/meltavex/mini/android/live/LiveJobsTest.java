@@ -430,12 +430,13 @@ public class LiveJobsTest extends StandInApp {
     public void vipPayEndsUnpaid() {
         Activity room = room();
         finger(room.findViewById(2131299601));
-        settle();
-        com.meltavex.mini.android.friends.at.view.HListView colours = room.findViewById(R.id.comment_color_list_view);
-        colours.performItemClick(null, 1, 1);
-        settle();
-        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "开通会员").performClick();
-        settle();
+        ViewGroup colours = room.findViewById(R.id.comment_color_list_view);
+        waitFor(() -> {
+            draw(room);
+            return colours.getChildCount() > 1;
+        });
+        finger(colours.getChildAt(1));
+        finger(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "开通会员"));
         Dialog vip = ShadowDialog.getLatestDialog();
         assertTrue(texts(vip.getWindow().getDecorView()).toString(), texts(vip.getWindow().getDecorView()).containsAll(List.of("30元/1个月", "88元/3个月", "立即支付30元")));
         finger(vip.findViewById(R.id.first_tab));
@@ -745,17 +746,13 @@ public class LiveJobsTest extends StandInApp {
     public void theStarPkDialogMatchesAnotherHost() {
         Activity console = console();
         View entry = console.findViewById(2131301773);
-        assertTrue(entry.isShown() && entry.getWidth() > 0);
-        entry.performClick();
-        settle();
+        finger(entry);
         View starPk = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(2131301426);
         assertTrue(texts(starPk).toString(), starPk.getWidth() > 0 && texts(starPk).contains("星光PK"));
-        starPk.performClick();
-        settle();
+        finger(starPk);
         Dialog dialog = ShadowDialog.getLatestDialog();
         View match = dialog.findViewById(2131301978);
-        assertTrue(match.isShown() && match.getWidth() > 0);
-        match.performClick();
+        finger(match);
         waitFor(() -> "匹配成功！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("7100", api.lastParams("livevideo.requestStarPkMatch").get("live_id"));
         assertEquals("0", api.lastParams("livevideo.requestStarPkMatch").get("value"));
