@@ -95,7 +95,7 @@ public class LiveRoomJobsTest extends StandInApp {
         return menu.getContentView();
     }
 
-    /** The more menu's clip item (小视频) opens the room's clip recorder. */
+    /** The more menu's clip item (小视频) opens the room's clip recorder, whose 关闭 turns to the screen capture. */
     @Test
     public void theMoreMenusClipItemOpensTheClipRecorder() {
         Activity room = room();
@@ -108,6 +108,10 @@ public class LiveRoomJobsTest extends StandInApp {
         // The recorder is up: its record button shows its start art, and the menu is gone.
         assertTrue(record.isShown() && record.getWidth() > 0);
         assertFalse(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        // Its 关闭 closes the clip recorder and asks the system for the screen capture instead.
+        finger(room.findViewById(R.id.back));
+        assertEquals(View.GONE, room.findViewById(R.id.live_sv_recorder_container).getVisibility());
+        assertEquals(3423, Shadows.shadowOf(room).getNextStartedActivityForResult().requestCode);
     }
 
     /** The more menu's call-in item (连线) asks the server for a line; the guide's ask button asks the host. */
