@@ -772,8 +772,111 @@ public class LiveJobsTest extends StandInApp {
         finger(console.findViewById(2131298339));
         assertTrue(api.getCalls().stream().filter("gift.getGiftSendUidRank"::equals).count() > asked);
         assertEquals("100001", api.lastParams("gift.getGiftSendUidRank").get("user_id"));
+        // The ranking's month tab asks for the month's ranking (type 1).
+        finger(withText(console.getWindow().getDecorView(), "月贡献榜"));
+        assertEquals("1", api.lastParams("gift.getGiftSendUidRank").get("rankType"));
         finger(console.findViewById(2131302799));
         assertEquals("100001", api.lastParams("livevideo.getWeekStarRankDetail").get("player_id"));
+    }
+
+    /** The console's more menu by finger: the camera turns, screen capture asks for the system's consent, and the second menu button and the comments' guide mode show selected. */
+    @Test
+    public void theMoreMenuTurnsTheCameraAsksToCaptureTheScreenAndTogglesTheCommentsGuide() {
+        Activity console = console();
+        boolean front = ((com.meltavex.mini.android.live.recorder.KSYLiveRecorder) ((LiveRecorderActivity) console).liveRecorder).getStreamer().isFrontCamera();
+        finger(more(console).findViewById(2131296777));
+        assertEquals(!front, ((com.meltavex.mini.android.live.recorder.KSYLiveRecorder) ((LiveRecorderActivity) console).liveRecorder).getStreamer().isFrontCamera());
+        finger(more(console).findViewById(2131301495));
+        assertEquals(52354, Shadows.shadowOf(console).getNextStartedActivityForResult().requestCode);
+        View second = console.findViewById(2131299056);
+        finger(second);
+        assertTrue(second.isSelected());
+        View guide = more(console).findViewById(2131299457);
+        finger(guide);
+        assertTrue(guide.isSelected());
+    }
+
+    /** More, then 美颜, opens the beauty panel; its tabs switch between the beauty options and the filters. */
+    @Test
+    public void theBeautyPanelOpensAndItsTabsSwitch() {
+        Activity console = console();
+        finger(more(console).findViewById(2131299455));
+        assertTrue(console.findViewById(R.id.beauty_panel).isShown());
+        finger(console.findViewById(R.id.tab_filter));
+        assertTrue(console.findViewById(R.id.filter_list).isShown() && !console.findViewById(R.id.beauty_options).isShown());
+        finger(console.findViewById(R.id.tab_beauty));
+        assertTrue(console.findViewById(R.id.beauty_options).isShown() && !console.findViewById(R.id.filter_list).isShown());
+    }
+
+    /** More, then 公告: a notice typed in its dialog is sent for the room and shows as posted. */
+    @Test
+    public void aNoticeIsPostedFromTheMoreMenu() {
+        Activity console = console();
+        finger(more(console).findViewById(2131301432));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        EditText edit = dialog.findViewById(R.id.placard_edit);
+        finger(edit);
+        edit.setText("Songs at nine");
+        finger(dialog.findViewById(R.id.placard_cancel_or_send));
+        waitFor(() -> "发布公告成功！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("7100", api.lastParams("livevideo.savePlayerNoticeInfo").get("room_id"));
+        assertEquals("Songs at nine", api.lastParams("livevideo.savePlayerNoticeInfo").get("text"));
+        assertEquals("发布公告成功！", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The guess-word game's panel: 玩法 and 规则 show its rules again; once a game is started, 关闭 (confirmed) ends it on the server. */
+    @Test
+    public void theGuessGamesRulesShowAndItsCloseEndsTheGame() {
+        Activity console = console();
+        // The game's guide shows first; its close, above the idle panel, folds the panel away, and more and the game open it again.
+        finger(more(console).findViewById(2131301772));
+        ViewGroup decor = (ViewGroup) console.getWindow().getDecorView();
+        finger(decor.getChildAt(decor.getChildCount() - 1).findViewById(R.id.close));
+        for (int rules : new int[] {R.id.refresh_text, R.id.live_play_towel}) {
+            finger(more(console).findViewById(2131301772));
+            int shown = decor.getChildCount();
+            finger(console.findViewById(rules));
+            assertEquals(shown + 1, decor.getChildCount());
+            finger(decor.getChildAt(decor.getChildCount() - 1).findViewById(R.id.close));
+        }
+        finger(more(console).findViewById(2131301772));
+        draw(console);
+        finger(((ViewGroup) console.findViewById(R.id.h_listview)).getChildAt(1));
+        finger(console.findViewById(R.id.start_game));
+        waitFor(() -> api.getCalls().contains("guessgame.getAnswersAndPlayers"));
+        draw(console);
+        finger(console.findViewById(R.id.title_btn_right));
+        finger(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定关闭"));
+        assertEquals("-3", api.lastParams("guessgame.updateGameState").get("state"));
+    }
+
+    /** The console's more menu, opened by finger. */
+    private static View more(Activity console) {
+        finger(console.findViewById(2131301776));
+        return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** The pre-room's switches and links: mirror and location switch, the tags show, the tips and the agreement open their pages, and the close leaves. */
+    @Test
+    public void thePreRoomsSwitchesLinksAndCloseTakeAFinger() {
+        Activity preRoom = preRoom();
+        TextView mirror = preRoom.findViewById(2131299837);
+        finger(mirror);
+        assertEquals("镜像关", mirror.getText().toString());
+        TextView location = preRoom.findViewById(2131302467);
+        finger(location);
+        assertEquals("定位关", location.getText().toString());
+        assertEquals("定位关", ((TextView) preRoom.findViewById(2131299666)).getText().toString());
+        finger(preRoom.findViewById(2131302448));
+        assertEquals(View.VISIBLE, preRoom.findViewById(2131299490).getVisibility());
+        finger(preRoom.findViewById(2131302454));
+        assertEquals("http://static.example/a85070/wap/mobile/Stardust/tips.html",
+                Shadows.shadowOf(preRoom).getNextStartedActivity().getBundleExtra("the_fragment_args").getString("url"));
+        finger(preRoom.findViewById(2131301565));
+        assertEquals("http://events.example/common/liveProtocol",
+                Shadows.shadowOf(preRoom).getNextStartedActivity().getBundleExtra("the_fragment_args").getString("url"));
+        finger(preRoom.findViewById(2131297064));
+        assertTrue(preRoom.isFinishing());
     }
 
     /** The news tab's TV page lists the shows on air as banners (a tap opens the room) and the coming shows as trailers, whose hosts can be followed. */
