@@ -65,6 +65,8 @@ public class LiveJobsTest extends StandInApp {
         if (wait > 0) {
             ShadowSystemClock.advanceBy(Duration.ofMillis(wait));
         }
+        // Nor the guess-word game's guide shown by an earlier test (the settings object outlives it; a fresh install shows the guide first).
+        SettingManager.getInstance().setLiveGuessGameFirstShow(true);
     }
 
     private final List<ActivityController<NewDesktopActivity>> desktops = new ArrayList<>();
@@ -856,7 +858,7 @@ public class LiveJobsTest extends StandInApp {
         return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
-    /** The pre-room's switches and links: mirror and location switch, the tags show, the tips and the agreement open their pages, and the close leaves. */
+    /** The pre-room's switches and links: mirror and location switch, the tags show, the camera turns (its icon shows the other side), the tips and the agreement open their pages, and the close leaves. */
     @Test
     public void thePreRoomsSwitchesLinksAndCloseTakeAFinger() {
         Activity preRoom = preRoom();
@@ -869,6 +871,10 @@ public class LiveJobsTest extends StandInApp {
         assertEquals("定位关", ((TextView) preRoom.findViewById(2131299666)).getText().toString());
         finger(preRoom.findViewById(2131302448));
         assertEquals(View.VISIBLE, preRoom.findViewById(2131299490).getVisibility());
+        android.widget.ImageView turn = preRoom.findViewById(2131302041);
+        android.graphics.drawable.Drawable front = turn.getDrawable();
+        finger(turn);
+        assertTrue(turn.getDrawable() != front);
         finger(preRoom.findViewById(2131302454));
         assertEquals("http://static.example/a85070/wap/mobile/Stardust/tips.html",
                 Shadows.shadowOf(preRoom).getNextStartedActivity().getBundleExtra("the_fragment_args").getString("url"));
