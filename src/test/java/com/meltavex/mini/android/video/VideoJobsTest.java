@@ -45,7 +45,8 @@ public class VideoJobsTest extends StandInApp {
 
     /**
      * Logged in (with the flag that the welcome screen sets after a stored login), on the desktop;
-     * then the short video 5001 of user 100002 as the feed opens it.
+     * then, by finger, the Me tab's 短视频 entry (one's played short videos) and the cover of its video, 5001 of
+     * user 100002, which opens the player.
      */
     private Activity play() {
         loginAsSeedUser();
@@ -55,8 +56,32 @@ public class VideoJobsTest extends StandInApp {
     private Activity playing() {
         SettingManager.getInstance().setLoggedIn(true);
         Activity desktop = follow(Robolectric.buildActivity(NewDesktopActivity.class).setup().get());
-        ShortVideoPlayTerminalFragment.launch(desktop, 5001L, 100002L, 0);
-        return follow(desktop);
+        Activity videos = meTabEntry(desktop, "短视频");
+        View cover = videos.findViewById(R.id.profile_short_video_like_cover);
+        finger(cover);
+        return follow(videos);
+    }
+
+    /** By finger: the desktop's Me tab, then its entry showing the text; returns the page it opens, drawn. */
+    private Activity meTabEntry(Activity desktop, String entry) {
+        drawn(desktop);
+        finger(desktop.findViewById(R.id.fourth_tab_item));
+        drawn(desktop);
+        View view = withText(desktop.getWindow().getDecorView(), entry);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        // The page is dragged up until the entry shows whole.
+        View page = desktop.findViewById(R.id.scroll_view);
+        android.graphics.Rect shown = new android.graphics.Rect();
+        for (int i = 0; i < 5 && !(view.getGlobalVisibleRect(shown) && shown.height() == view.getHeight()); i++) {
+            swipe(page, page.getHeight() - 10, 10);
+            drawn(desktop);
+        }
+        finger(view);
+        Activity opened = follow(desktop);
+        drawn(opened);
+        return opened;
     }
 
     /** The player shows the video's info and counts; its like, tapped, likes the video. */
@@ -115,6 +140,18 @@ public class VideoJobsTest extends StandInApp {
         Activity recorder = follow(desktop);
         drawn(recorder);
         return recorder;
+    }
+
+    /** With nothing watched yet, the Me tab's watch history offers its record entry (录制小视频), which opens the recorder. */
+    @Test
+    public void theEmptyWatchHistorysRecordEntryOpensTheRecorder() {
+        loginAsSeedUser();
+        Activity desktop = follow(Robolectric.buildActivity(NewDesktopActivity.class).setup().get());
+        Activity history = meTabEntry(desktop, "观看历史");
+        TextView record = (TextView) history.findViewById(R.id.no_beaty_btn);
+        assertEquals("录制小视频", record.getText().toString());
+        finger(record);
+        assertEquals(com.meltavex.mini.android.video.recorder.ShortVideoRecorderActivity.class.getName(), Shadows.shadowOf(history).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The recorder's filter button shows the filters; a tap on one chooses it (marked in its colour); each mode check shows its word and takes a finger. */
