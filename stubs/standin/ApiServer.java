@@ -27,7 +27,7 @@
  * seed's join requests name them) and whether it was agreed or refused. A room its host stops (livevideo.liveRoomStopLiveRoom with the host's
  * session and operator_id, where the seed names that host beside the room) is reported ended (roomState 3) in its quiz room's condition. An uploaded photo (photos.uploadImage) is answered with the
  * picture's own width and height. GET /media/NAME serves the seed's "media" file of that name (a voice
- * message's file, base64 in the seed). Replies are gzipped when the call asks for it (gz=compression).
+ * message's file, a sticker's, base64 in the seed), which a reply names by its path (/media/NAME) at this server's address. Replies are gzipped when the call asks for it (gz=compression).
  */
 package standin;
 
@@ -174,7 +174,8 @@ public class ApiServer {
         } else {
             reply = answer(method, params);
         }
-        byte[] out = reply.toString().getBytes(StandardCharsets.UTF_8);
+        // A seed reply names its media files by path (/media/NAME): they are at this server's address.
+        byte[] out = reply.toString().replace("\"/media/", "\"" + getBaseUrl() + "/media/").getBytes(StandardCharsets.UTF_8);
         if ("compression".equals(params.get("gz"))) {
             ByteArrayOutputStream zipped = new ByteArrayOutputStream();
             try (GZIPOutputStream gz = new GZIPOutputStream(zipped)) {

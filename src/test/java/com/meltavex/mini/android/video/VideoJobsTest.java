@@ -184,13 +184,7 @@ public class VideoJobsTest extends StandInApp {
      */
     @Test
     public void theEditorsToolsOpenTheirPanels() {
-        Activity recorder = recorder();
-        finger(recorder.findViewById(R.id.start_record));
-        drawn(recorder);
-        finger(recorder.findViewById(R.id.pause_record));
-        finger(recorder.findViewById(R.id.done_button));
-        Activity editor = follow(recorder);
-        drawn(editor);
+        Activity editor = editor();
         com.meltavex.mini.android.video.entity.ShortVideoEditSaveInfo clip = com.meltavex.mini.android.video.entity.ShortVideoEditSaveInfo.getInstance();
 
         finger(editor.findViewById(R.id.btnTrim));
@@ -223,6 +217,58 @@ public class VideoJobsTest extends StandInApp {
         finger(editor.findViewById(R.id.btnCover));
         Activity cover = follow(editor);
         assertTrue(cover != editor && cover.findViewById(R.id.cover_select_view) != null);
+    }
+
+    /** By finger: a clip recorded in the recorder, done; returns the editor it opens, drawn. */
+    private Activity editor() {
+        Activity recorder = recorder();
+        finger(recorder.findViewById(R.id.start_record));
+        drawn(recorder);
+        finger(recorder.findViewById(R.id.pause_record));
+        finger(recorder.findViewById(R.id.done_button));
+        Activity editor = follow(recorder);
+        drawn(editor);
+        return editor;
+    }
+
+    /**
+     * In the editor's effect panel, by finger: the text sticker (文字, fetched from the server) shows its box, whose
+     * container takes a finger; the image sticker (图片) shows its box centred in place of it; the box's toggle takes the
+     * sticker off again.
+     */
+    @Test
+    public void theEditorsTextAndImageStickersShowTheirBoxes() {
+        Activity editor = editor();
+        finger(editor.findViewById(R.id.btnEffect));
+        drawn(editor);
+        View text = editor.findViewById(R.id.config_chart_box_top);
+        View image = editor.findViewById(R.id.config_chart_max_size);
+        finger(chartCell(editor, "文字"));
+        for (int i = 0; i < 20 && !text.isShown(); i++) {
+            settle();
+        }
+        drawn(editor);
+        assertTrue(api.getCalls().contains("media/chart_text.zip") && text.isShown() && !image.isShown());
+        finger(text.findViewById(R.id.video_edit_chart_control_container_layout));
+        assertTrue(text.isShown());
+
+        finger(chartCell(editor, "图片"));
+        for (int i = 0; i < 20 && !image.isShown(); i++) {
+            settle();
+        }
+        drawn(editor);
+        assertTrue(api.getCalls().contains("media/chart_image.ang") && image.isShown() && !text.isShown());
+        View parent = (View) image.getParent();
+        assertEquals(parent.getWidth() / 2, (image.getLeft() + image.getRight()) / 2, 1);
+        finger(image.findViewById(R.id.video_edit_chart_control_container_layout));
+        finger(image.findViewById(R.id.video_edit_change_chart_toggle_button));
+        assertTrue(!image.isShown() && !text.isShown());
+    }
+
+    /** The effect panel's cell of the sticker named so (its click target). */
+    private static View chartCell(Activity editor, String name) {
+        View label = withText(editor.findViewById(R.id.video_edit_chart_pager), name);
+        return ((View) label.getParent()).findViewById(R.id.item_normal_layout);
     }
 
     /** A horizontal finger drag over the view, at its middle row, from x fromX to toX (the view's own coordinates); a frame is drawn as the finger moves, as a device draws. */
