@@ -45,7 +45,8 @@ public class VideoJobsTest extends StandInApp {
 
     /**
      * Logged in (with the flag that the welcome screen sets after a stored login), on the desktop;
-     * then the short video 5001 of user 100002 as the feed opens it.
+     * then, by finger, the Me tab's 短视频 entry (one's played short videos) and the cover of its video, 5001 of
+     * user 100002, which opens the player.
      */
     private Activity play() {
         loginAsSeedUser();
@@ -55,8 +56,32 @@ public class VideoJobsTest extends StandInApp {
     private Activity playing() {
         SettingManager.getInstance().setLoggedIn(true);
         Activity desktop = follow(Robolectric.buildActivity(NewDesktopActivity.class).setup().get());
-        ShortVideoPlayTerminalFragment.launch(desktop, 5001L, 100002L, 0);
-        return follow(desktop);
+        Activity videos = meTabEntry(desktop, "短视频");
+        View cover = videos.findViewById(R.id.profile_short_video_like_cover);
+        finger(cover);
+        return follow(videos);
+    }
+
+    /** By finger: the desktop's Me tab, then its entry showing the text; returns the page it opens, drawn. */
+    private Activity meTabEntry(Activity desktop, String entry) {
+        drawn(desktop);
+        finger(desktop.findViewById(R.id.fourth_tab_item));
+        drawn(desktop);
+        View view = withText(desktop.getWindow().getDecorView(), entry);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        // The page is dragged up until the entry shows whole.
+        View page = desktop.findViewById(R.id.scroll_view);
+        android.graphics.Rect shown = new android.graphics.Rect();
+        for (int i = 0; i < 5 && !(view.getGlobalVisibleRect(shown) && shown.height() == view.getHeight()); i++) {
+            swipe(page, page.getHeight() - 10, 10);
+            drawn(desktop);
+        }
+        finger(view);
+        Activity opened = follow(desktop);
+        drawn(opened);
+        return opened;
     }
 
     /** The player shows the video's info and counts; its like, tapped, likes the video. */
@@ -117,6 +142,18 @@ public class VideoJobsTest extends StandInApp {
         return recorder;
     }
 
+    /** With nothing watched yet, the Me tab's watch history offers its record entry (录制小视频), which opens the recorder. */
+    @Test
+    public void theEmptyWatchHistorysRecordEntryOpensTheRecorder() {
+        loginAsSeedUser();
+        Activity desktop = follow(Robolectric.buildActivity(NewDesktopActivity.class).setup().get());
+        Activity history = meTabEntry(desktop, "观看历史");
+        TextView record = (TextView) history.findViewById(R.id.no_beaty_btn);
+        assertEquals("录制小视频", record.getText().toString());
+        finger(record);
+        assertEquals(com.meltavex.mini.android.video.recorder.ShortVideoRecorderActivity.class.getName(), Shadows.shadowOf(history).getNextStartedActivity().getComponent().getClassName());
+    }
+
     /** The recorder's filter button shows the filters; a tap on one chooses it (marked in its colour); each mode check shows its word and takes a finger. */
     @Test
     public void theRecordersFiltersAndModesTakeAFinger() {
@@ -147,13 +184,7 @@ public class VideoJobsTest extends StandInApp {
      */
     @Test
     public void theEditorsToolsOpenTheirPanels() {
-        Activity recorder = recorder();
-        finger(recorder.findViewById(R.id.start_record));
-        drawn(recorder);
-        finger(recorder.findViewById(R.id.pause_record));
-        finger(recorder.findViewById(R.id.done_button));
-        Activity editor = follow(recorder);
-        drawn(editor);
+        Activity editor = editor();
         com.meltavex.mini.android.video.entity.ShortVideoEditSaveInfo clip = com.meltavex.mini.android.video.entity.ShortVideoEditSaveInfo.getInstance();
 
         finger(editor.findViewById(R.id.btnTrim));
@@ -186,6 +217,58 @@ public class VideoJobsTest extends StandInApp {
         finger(editor.findViewById(R.id.btnCover));
         Activity cover = follow(editor);
         assertTrue(cover != editor && cover.findViewById(R.id.cover_select_view) != null);
+    }
+
+    /** By finger: a clip recorded in the recorder, done; returns the editor it opens, drawn. */
+    private Activity editor() {
+        Activity recorder = recorder();
+        finger(recorder.findViewById(R.id.start_record));
+        drawn(recorder);
+        finger(recorder.findViewById(R.id.pause_record));
+        finger(recorder.findViewById(R.id.done_button));
+        Activity editor = follow(recorder);
+        drawn(editor);
+        return editor;
+    }
+
+    /**
+     * In the editor's effect panel, by finger: the text sticker (文字, fetched from the server) shows its box, whose
+     * container takes a finger; the image sticker (图片) shows its box centred in place of it; the box's toggle takes the
+     * sticker off again.
+     */
+    @Test
+    public void theEditorsTextAndImageStickersShowTheirBoxes() {
+        Activity editor = editor();
+        finger(editor.findViewById(R.id.btnEffect));
+        drawn(editor);
+        View text = editor.findViewById(R.id.config_chart_box_top);
+        View image = editor.findViewById(R.id.config_chart_max_size);
+        finger(chartCell(editor, "文字"));
+        for (int i = 0; i < 20 && !text.isShown(); i++) {
+            settle();
+        }
+        drawn(editor);
+        assertTrue(api.getCalls().contains("media/chart_text.zip") && text.isShown() && !image.isShown());
+        finger(text.findViewById(R.id.video_edit_chart_control_container_layout));
+        assertTrue(text.isShown());
+
+        finger(chartCell(editor, "图片"));
+        for (int i = 0; i < 20 && !image.isShown(); i++) {
+            settle();
+        }
+        drawn(editor);
+        assertTrue(api.getCalls().contains("media/chart_image.ang") && image.isShown() && !text.isShown());
+        View parent = (View) image.getParent();
+        assertEquals(parent.getWidth() / 2, (image.getLeft() + image.getRight()) / 2, 1);
+        finger(image.findViewById(R.id.video_edit_chart_control_container_layout));
+        finger(image.findViewById(R.id.video_edit_change_chart_toggle_button));
+        assertTrue(!image.isShown() && !text.isShown());
+    }
+
+    /** The effect panel's cell of the sticker named so (its click target). */
+    private static View chartCell(Activity editor, String name) {
+        View label = withText(editor.findViewById(R.id.video_edit_chart_pager), name);
+        return ((View) label.getParent()).findViewById(R.id.item_normal_layout);
     }
 
     /** A horizontal finger drag over the view, at its middle row, from x fromX to toX (the view's own coordinates); a frame is drawn as the finger moves, as a device draws. */
