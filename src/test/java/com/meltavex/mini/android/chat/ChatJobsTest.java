@@ -756,6 +756,21 @@ public class ChatJobsTest extends StandInApp {
         assertTrue(groups.toString(), groups.containsAll(Arrays.asList("Weekend Hikers", "Book Club")));
     }
 
+    /** The new-chat picker opened a second time asks the chat server for the groups again, and its My Groups row shows how many there are. */
+    @Test
+    public void aPickerOpenedTwiceShowsTheGroupsBothTimes() {
+        Activity shown = chatTab();
+        for (int time = 1; time <= 2; time++) {
+            finger(shown.findViewById(1));
+            Activity picker = follow(shown);
+            draw(picker);
+            assertEquals(time, talk.received("/send").stream().filter(body -> body.contains("grouplist")).count());
+            assertEquals("我的群组（2）", ((TextView) picker.findViewById(R.id.up_header_left_tv)).getText().toString());
+            picker.onBackPressed();
+            settle();
+        }
+    }
+
     /** A message held down offers Forward; on a fresh login the picker's friends come in place of its loading cover, and Bo picked by finger (below the fold) gets the message once 确定 and the confirm are tapped. */
     @Test
     public void aForwardedMessageGoesToTheFriendPickedInThePicker() {

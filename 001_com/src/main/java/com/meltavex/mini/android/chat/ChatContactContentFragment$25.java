@@ -43,7 +43,7 @@ class ChatContactContentFragment$25 extends NoArgDBRequest {
             // The section index is rebuilt from the parsed list before the list is handed to the
             // data holder.
             chatFragment.sortedFriends = chatFragment.dataHolder.parseFriends(onlineFriends, 0);
-            chatFragment.updateSectionChars();
+            chatFragment.runOnUiThread(new Runnable() { public void run() { chatFragment.updateSectionChars(); } });
 
             if (chatFragment.sortedFriends != null && chatFragment.sortedFriends.size() > 0) {
                 chatFragment.dataHolder.setFriendsSorted(chatFragment.sortedFriends);//刷新好友列表的数据

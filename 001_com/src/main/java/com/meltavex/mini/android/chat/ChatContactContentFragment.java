@@ -477,6 +477,7 @@ public class ChatContactContentFragment extends BaseCommonFriendListFragment
 
 
     public final void onLoadComplete() {
+        Variables.isLoadingMore = false;
         layoutHolder.friendListView.refreshComplete();
         // The friends were just handed to the data holder (on a loader thread): the loading cover
         // (reloadData's) goes and the list shows them.
@@ -833,7 +834,7 @@ public class ChatContactContentFragment extends BaseCommonFriendListFragment
      */
     private void reloadData() {
         // Variables.isLoadingMore is a global flag, so this task is posted only when no other load
-        // has set it.
+        // has set it (onLoadComplete clears it).
         if (!Variables.isLoadingMore) {
             Variables.isLoadingMore = true;
             DBEvent.post(new ChatContactContentFragment$18(this));
