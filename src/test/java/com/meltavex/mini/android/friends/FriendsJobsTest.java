@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Bundle;
 import android.provider.ContactsContract;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,9 +23,7 @@ import com.meltavex.mini.android.desktop.NewDesktopActivity;
 import com.meltavex.mini.android.friends.search.SearchFriendActivity;
 import com.meltavex.mini.android.lbsgroup.groupfeed.LbsGroupFeedFragment;
 import com.meltavex.mini.android.lbsgroup.groupfeed.LbsGroupFeedFragment$ParamsBuilder;
-import com.meltavex.mini.android.profile.ProfileModel;
 import com.meltavex.mini.android.ui.base.BaseActivity;
-import com.meltavex.mini.android.utils.Variables;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -59,18 +56,14 @@ public class FriendsJobsTest extends StandInApp {
         return out;
     }
 
-    /** Logs in and opens the following page as the profile's follow count does (its first tab). */
+    /** Logs in and opens the following page as the user does: a finger on the Me tab's 关注 count (its first tab). */
     private Activity followingPage() {
         loginAsSeedUser();
-        ProfileModel model = new ProfileModel();
-        model.uid = Variables.user_id;
-        model.followCount = 1;
-        Bundle bundle = new Bundle();
-        bundle.putSerializable("model", model);
-        bundle.putInt("tabIndex", 0);
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        BaseActivity.startFragmentInContext(host, FocusAndFansFragment.class, bundle);
-        return follow(host);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewDesktopActivity.class)
+                .putExtra("extra_show_tab_type", NewDesktopActivity.TAB_MINE);
+        Activity desktop = follow(Robolectric.buildActivity(NewDesktopActivity.class, intent).setup().get());
+        finger(RelationJobsTest.drawn(desktop).findViewById(R.id.profile_new_follow_text));
+        return follow(desktop);
     }
 
     /** The following page (the profile's follow count opens it on its first tab) lists whom the user follows. */
