@@ -136,7 +136,7 @@ public class FriendsJobsTest extends StandInApp {
 
     /**
      * A group's page → 设置 → 邀请好友 → 邀请附近的人 (agreeing to be found nearby) lists the users near the device's
-     * location; Invite with nobody picked sends nothing, and the two people picked by finger are invited to the group.
+     * location; 邀请 with nobody picked sends nothing, and the two people picked by finger are invited to the group.
      */
     @Test
     public void nearbyPeoplePickedByFingerAreInvitedToTheGroup() {
@@ -152,6 +152,7 @@ public class FriendsJobsTest extends StandInApp {
         LbsGroupFeedFragment.start(host, new LbsGroupFeedFragment$ParamsBuilder(880003L));
         settle();
         Activity page = follow(host);
+        assertEquals("设置", ((TextView) RelationJobsTest.drawn(page).findViewById(R.id.group_layout_button)).getText().toString());
         for (int step : new int[] {R.id.group_layout_button, R.id.group_profile_setting_invite_layout, R.id.invite_nearby_layout}) {
             finger(RelationJobsTest.drawn(page).findViewById(step));
             page = follow(page);
@@ -161,6 +162,7 @@ public class FriendsJobsTest extends StandInApp {
         View root = RelationJobsTest.drawn(page);
         assertEquals("39900000", api.lastParams("photos.getAlbumsDefault").get("lower_bound"));
         View invite = page.findViewById(R.id.confirm_text_view);
+        assertEquals("邀请", ((TextView) invite).getText().toString());
         assertTrue(rows(root).toString(), rows(root).contains("Amy Friend") && rows(root).contains("Dora Classmate"));
         finger(invite);
         assertTrue(!api.getCalls().contains("group.inviteGroupMembers"));

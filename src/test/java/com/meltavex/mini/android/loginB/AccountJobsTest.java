@@ -427,10 +427,11 @@ public class AccountJobsTest extends StandInApp {
         return page;
     }
 
-    /** Logging out by finger from the Me tab's settings, dragged to the logout row, and its dialog's 确定 shows the login page, with no user. */
+    /** Logging out by finger from the Me tab's settings, dragged to the 退出登录 row, and its dialog's 确定 shows the login page, with no user. */
     @Test
     public void loggingOutShowsTheLoginPage() {
         Activity settings = settingsDraggedUp(loginThroughTheDialog(), 400);
+        assertEquals("退出登录", ((TextView) settings.findViewById(R.id.logout)).getText().toString());
         finger(settings.findViewById(R.id.logout));
         finger(ShadowDialog.getLatestDialog().findViewById(R.id.concept_dialog_positive));
         assertEquals(WelcomeActivity.class, follow(settings).getClass());
@@ -468,9 +469,10 @@ public class AccountJobsTest extends StandInApp {
         return null;
     }
 
-    /** The account manager's list, by finger from the desktop's Me tab's settings dragged up to its row. */
+    /** The account manager's list, by finger from the desktop's Me tab's settings dragged up to its row (账号管理). */
     private ListView accountList(Activity desktop) {
         Activity settings = settingsDraggedUp(desktop, 200);
+        assertEquals("账号管理", ((TextView) settings.findViewById(R.id.account_manage)).getText().toString());
         finger(settings.findViewById(R.id.account_manage));
         return (ListView) drawn(follow(settings)).findViewById(R.id.listview);
     }

@@ -253,7 +253,7 @@ public class ProfileFriendsJobsTest extends StandInApp {
     @Test
     public void anotherUsersDetailsShowTheirInfo() {
         Activity profile = otherUsersProfile();
-        profile.findViewById(R.id.infoButton).performClick();
+        finger(drawn(profile).findViewById(R.id.infoButton));
         List<String> texts = texts(drawn(follow(profile)));
         assertEquals("100002", api.lastParams("users.getProfileWithLog").get("uid"));
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("Amy Friend", "生日：", "浙江杭州")));
@@ -558,7 +558,7 @@ public class ProfileFriendsJobsTest extends StandInApp {
         View page = drawn(requests);
         finger(withText(page, "全部忽略"));
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        finger(withText(dialog, "Piazzalist btn ok"));
+        finger(withText(dialog, "确定"));
         assertEquals("100004", api.lastParams("friends.denyFriend").get("user_id"));
         assertTrue(shownTexts(drawn(requests)).toString(), !shownTexts(drawn(requests)).contains("Cara Asker"));
     }
@@ -572,6 +572,6 @@ public class ProfileFriendsJobsTest extends StandInApp {
         Activity shown = follow(Robolectric.buildActivity(NewDesktopActivity.class, intent).setup().get());
         drawn(shown).findViewById(R.id.title_bar_menu).performClick();
         List<String> settings = texts(drawn(follow(shown)));
-        assertTrue(settings.toString(), settings.containsAll(java.util.Arrays.asList("common setting", "logout")));
+        assertTrue(settings.toString(), settings.containsAll(java.util.Arrays.asList("common setting", "退出登录")));
     }
 }
