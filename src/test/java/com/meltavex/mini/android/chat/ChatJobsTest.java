@@ -279,21 +279,22 @@ public class ChatJobsTest extends StandInApp {
                 texts(shown.getWindow().getDecorView()).contains("Amy Friend, Bo Stranger"));
     }
 
-    /** The new-chat page's My Groups header lists the user's groups; a tap on a group opens its conversation. */
+    /** The new-chat page's My Groups header, by finger, lists the user's groups loaded over the chat connection; a finger on a group opens its conversation. */
     @Test
     public void myGroupsListsTheGroupsAndATapOpensTheGroupsConversation() {
         Activity shown = chatTab();
-        shown.findViewById(1).performClick();
+        draw(shown);
+        finger(shown.findViewById(1));
         shown = follow(shown);
         draw(shown);
-        View header = (View) shown.findViewById(R.id.local_contact_icon).getParent();
-        assertTrue(header.isShown() && header.getHeight() > 0);
-        header.performClick();
+        finger((View) shown.findViewById(R.id.local_contact_icon).getParent());
         shown = follow(shown);
+        assertTrue(((BaseActivity) shown).getCurrentFragment() instanceof AllGroupFragment);
         draw(shown);
-        View group = row((ListView) firstList(shown.getWindow().getDecorView()), "Weekend Hikers").findViewById(R.id.left_layout);
-        assertTrue(group.isShown() && group.getHeight() > 0);
-        group.performClick();
+        settle();
+        List<String> groups = texts(shown.getWindow().getDecorView());
+        assertTrue(groups.toString(), groups.containsAll(Arrays.asList("Weekend Hikers", "Book Club")));
+        finger(row((ListView) firstList(shown.getWindow().getDecorView()), "Weekend Hikers").findViewById(R.id.left_layout));
         shown = follow(shown);
         assertEquals(ChatContentActivity.class, shown.getClass());
         assertTrue(texts(shown.getWindow().getDecorView()).toString(), texts(shown.getWindow().getDecorView()).contains("Weekend Hikers"));
@@ -740,20 +741,6 @@ public class ChatJobsTest extends StandInApp {
         }
         // Its title is the stored contact's name, which other seed answers about uid 100003 may have renamed.
         assertTrue(shown.toString(), shown.stream().anyMatch(text -> text.endsWith("[图片]")));
-    }
-
-    @Test
-    public void theMyGroupsRowOfThePickerOpensTheGroupListLoadedOverTheConnection() {
-        Activity shown = chatTab();
-        shown.findViewById(1).performClick();
-        shown = follow(shown);
-        ((View) shown.findViewById(R.id.local_contact_icon).getParent()).performClick();
-        shown = follow(shown);
-        assertTrue(((BaseActivity) shown).getCurrentFragment() instanceof AllGroupFragment);
-        draw(shown);
-        settle();
-        List<String> groups = texts(shown.getWindow().getDecorView());
-        assertTrue(groups.toString(), groups.containsAll(Arrays.asList("Weekend Hikers", "Book Club")));
     }
 
     /** The new-chat picker opened a second time asks the chat server for the groups again, and its My Groups row shows how many there are. */

@@ -178,13 +178,11 @@ public class AccountJobsTest extends StandInApp {
         assertTrue(ShadowDialog.getLatestDialog() == weekStar);
     }
 
-    /** Logs out from the desktop's Me tab: its settings button, the logout row and its dialog's 确定; returns the screen the app then shows. */
+    /** Logs out by finger from the desktop's Me tab: its settings button, the 退出登录 row dragged into view and its dialog's 确定; returns the screen the app then shows. */
     private Activity logOut(Activity desktop) {
-        meTab(desktop).findViewById(R.id.title_bar_menu).performClick();
-        Activity settings = drawnActivity(follow(desktop));
-        settings.findViewById(R.id.logout).performClick();
-        settle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.concept_dialog_positive).performClick();
+        Activity settings = settingsDraggedUp(desktop, 400);
+        finger(settings.findViewById(R.id.logout));
+        finger(ShadowDialog.getLatestDialog().findViewById(R.id.concept_dialog_positive));
         Activity shown = follow(settings);
         assertEquals(0L, Variables.user_id);
         return shown;
