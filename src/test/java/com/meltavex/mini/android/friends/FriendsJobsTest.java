@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Bundle;
 import android.provider.ContactsContract;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,9 +23,7 @@ import com.meltavex.mini.android.desktop.NewDesktopActivity;
 import com.meltavex.mini.android.friends.search.SearchFriendActivity;
 import com.meltavex.mini.android.lbsgroup.groupfeed.LbsGroupFeedFragment;
 import com.meltavex.mini.android.lbsgroup.groupfeed.LbsGroupFeedFragment$ParamsBuilder;
-import com.meltavex.mini.android.profile.ProfileModel;
 import com.meltavex.mini.android.ui.base.BaseActivity;
-import com.meltavex.mini.android.utils.Variables;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -59,18 +56,14 @@ public class FriendsJobsTest extends StandInApp {
         return out;
     }
 
-    /** Logs in and opens the following page as the profile's follow count does (its first tab). */
+    /** Logs in and opens the following page as the user does: a finger on the Me tab's 关注 count (its first tab). */
     private Activity followingPage() {
         loginAsSeedUser();
-        ProfileModel model = new ProfileModel();
-        model.uid = Variables.user_id;
-        model.followCount = 1;
-        Bundle bundle = new Bundle();
-        bundle.putSerializable("model", model);
-        bundle.putInt("tabIndex", 0);
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        BaseActivity.startFragmentInContext(host, FocusAndFansFragment.class, bundle);
-        return follow(host);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewDesktopActivity.class)
+                .putExtra("extra_show_tab_type", NewDesktopActivity.TAB_MINE);
+        Activity desktop = follow(Robolectric.buildActivity(NewDesktopActivity.class, intent).setup().get());
+        finger(RelationJobsTest.drawn(desktop).findViewById(R.id.profile_new_follow_text));
+        return follow(desktop);
     }
 
     /** The following page (the profile's follow count opens it on its first tab) lists whom the user follows. */
@@ -143,7 +136,7 @@ public class FriendsJobsTest extends StandInApp {
 
     /**
      * A group's page → 设置 → 邀请好友 → 邀请附近的人 (agreeing to be found nearby) lists the users near the device's
-     * location; Invite with nobody picked sends nothing, and the two people picked by finger are invited to the group.
+     * location; 邀请 with nobody picked sends nothing, and the two people picked by finger are invited to the group.
      */
     @Test
     public void nearbyPeoplePickedByFingerAreInvitedToTheGroup() {
@@ -159,6 +152,7 @@ public class FriendsJobsTest extends StandInApp {
         LbsGroupFeedFragment.start(host, new LbsGroupFeedFragment$ParamsBuilder(880003L));
         settle();
         Activity page = follow(host);
+        assertEquals("设置", ((TextView) RelationJobsTest.drawn(page).findViewById(R.id.group_layout_button)).getText().toString());
         for (int step : new int[] {R.id.group_layout_button, R.id.group_profile_setting_invite_layout, R.id.invite_nearby_layout}) {
             finger(RelationJobsTest.drawn(page).findViewById(step));
             page = follow(page);
@@ -168,6 +162,7 @@ public class FriendsJobsTest extends StandInApp {
         View root = RelationJobsTest.drawn(page);
         assertEquals("39900000", api.lastParams("photos.getAlbumsDefault").get("lower_bound"));
         View invite = page.findViewById(R.id.confirm_text_view);
+        assertEquals("邀请", ((TextView) invite).getText().toString());
         assertTrue(rows(root).toString(), rows(root).contains("Amy Friend") && rows(root).contains("Dora Classmate"));
         finger(invite);
         assertTrue(!api.getCalls().contains("group.inviteGroupMembers"));
