@@ -71,6 +71,11 @@ public class PublishJobsTest extends StandInApp {
         InputPublisherActivity.showStatusPublisher(desktop, 10105);
         Activity shown = follow(desktop);
         draw(shown);
+        // Its first opening shows the blog tab's guide over the page (once): a tap lets it go.
+        ViewGroup decor = (ViewGroup) shown.getWindow().getDecorView();
+        if (decor.getChildCount() > 1) {
+            finger(decor.getChildAt(decor.getChildCount() - 1));
+        }
         return shown;
     }
 
@@ -259,7 +264,7 @@ public class PublishJobsTest extends StandInApp {
     public void aBlogIsSentFromThePublishersBlogTab() {
         loginAsSeedUser();
         Activity shown = openStatusPublisher();
-        withText(shown.getWindow().getDecorView(), "写日志").performClick();
+        finger(withText(shown.getWindow().getDecorView(), "写日志"));
         draw(shown);
         shown.findViewById(R.id.blog_publisher_send).performClick();
         settle();
@@ -287,7 +292,7 @@ public class PublishJobsTest extends StandInApp {
         putPicture("blog.jpg", 640, 480);
         loginAsSeedUser();
         Activity shown = openStatusPublisher();
-        withText(shown.getWindow().getDecorView(), "写日志").performClick();
+        finger(withText(shown.getWindow().getDecorView(), "写日志"));
         draw(shown);
         ((EditText) shown.findViewById(R.id.blog_publisher_title)).setText("A day out");
         ((ViewGroup) shown.findViewById(R.id.blog_publisher_list)).getChildAt(0).performClick();
@@ -515,7 +520,7 @@ public class PublishJobsTest extends StandInApp {
         ShadowActivity.IntentForResult preview = Shadows.shadowOf(publisher).peekNextStartedActivityForResult();
         Activity viewer = follow(publisher);
         draw(viewer);
-        viewer.findViewById(R.id.group_publisher_edit_button).performClick();
+        finger(viewer.findViewById(R.id.group_publisher_edit_button));
         ShadowActivity.IntentForResult edit = Shadows.shadowOf(viewer).peekNextStartedActivityForResult();
         Activity editor = follow(viewer);
         assertTrue(editor.toString(), editor instanceof com.meltavex.mini.android.publisher.photo.PhotoEditActivity);
@@ -527,12 +532,20 @@ public class PublishJobsTest extends StandInApp {
         for (int tab : new int[]{1, 2, 0}) {
             tabs.getChildAt(tab).performClick();
             draw(editor);
+            if (tab == 1) {
+                // The stamp tool's library button opens the stamp library.
+                finger(editor.findViewById(R.id.photo_stamp_close));
+                assertEquals(com.meltavex.mini.android.publisher.photo.stamp.lib.StampLibActivity.class.getName(), Shadows.shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
+            }
         }
         com.meltavex.mini.android.friends.at.view.HListView filters = (com.meltavex.mini.android.friends.at.view.HListView) editor.findViewById(R.id.filtered_images);
         filters.performItemClick(filters.getAdapter().getView(1, null, filters), 1, 1);
         for (int i = 0; i < 3; i++) {
             settle();
         }
+        // 重置 takes the filter list back to its start (the filter stays applied).
+        finger(editor.findViewById(R.id.reset_filter));
+        assertEquals(0, filters.getFirstVisiblePosition());
         withText(editor.getWindow().getDecorView(), "完成").performClick();
         settle();
         ShadowActivity edited = Shadows.shadowOf(editor);
@@ -560,7 +573,7 @@ public class PublishJobsTest extends StandInApp {
         ShadowActivity.IntentForResult preview = Shadows.shadowOf(publisher).peekNextStartedActivityForResult();
         Activity viewer = follow(publisher);
         draw(viewer);
-        viewer.findViewById(R.id.group_publisher_edit_button).performClick();
+        finger(viewer.findViewById(R.id.group_publisher_edit_button));
         ShadowActivity.IntentForResult edit = Shadows.shadowOf(viewer).peekNextStartedActivityForResult();
         Activity editor = follow(viewer);
         draw(editor);
@@ -643,9 +656,8 @@ public class PublishJobsTest extends StandInApp {
         loginAsSeedUser();
         Activity shown = openStatusPublisher();
         View place = shown.findViewById(R.id.location_inset_root_layout);
-        place.performClick();
-        settle();
-        place.performClick();
+        finger(place);
+        finger(place);
         ShadowActivity.IntentForResult pick = Shadows.shadowOf(shown).peekNextStartedActivityForResult();
         Activity list = follow(shown);
         draw(list);
@@ -866,5 +878,59 @@ public class PublishJobsTest extends StandInApp {
         Activity queue = follow(settings);
         draw(queue);
         return queue;
+    }
+
+    /** The status publisher's blog guide shows only on its first opening; its tabs switch pages; its share toggles ask for WeChat and QQ (not installed) and open the Weibo share for the user. */
+    @Test
+    public void theStatusPublishersTabsAndShareTogglesTakeAFinger() {
+        loginAsSeedUser();
+        openStatusPublisher().finish();
+        Activity shown = openStatusPublisher();
+        assertEquals(1, ((ViewGroup) shown.getWindow().getDecorView()).getChildCount());
+        View titlebar = shown.findViewById(R.id.titlebar);
+        finger(withText(titlebar, "写日志"));
+        draw(shown);
+        assertTrue(shown.findViewById(R.id.blog_publisher_title).isShown());
+        finger(withText(titlebar, "发状态"));
+        draw(shown);
+        assertTrue(shown.findViewById(R.id.miniPublisher_contentEdit).isShown());
+        finger(shown.findViewById(R.id.action_left_image_view));
+        assertEquals("对不起，请先安装微信再分享", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        finger(shown.findViewById(R.id.action_center_image_view));
+        assertEquals("对不起，请先安装QQ再分享", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        finger(shown.findViewById(R.id.action_right_image_view));
+        Intent weibo = Shadows.shadowOf(shown).getNextStartedActivity();
+        assertEquals(com.meltavex.mini.android.wxapi.WXEntryActivity.class.getName(), weibo.getComponent().getClassName());
+        assertEquals(10, weibo.getIntExtra("share_type", 0));
+        assertEquals(Variables.user_id, weibo.getLongExtra("onwerid", 0));
+    }
+
+    /** A picked photo's viewer shows it; its 删除 after 确定 takes it out of the publisher; the voice panel's 完成 opens the music list. */
+    @Test
+    public void aPickedPhotoIsRemovedInItsViewerAndTheVoicePanelsDoneOpensTheMusic() throws Exception {
+        MediaStoreStandIn.pictures.clear();
+        putPicture("gone.jpg", 640, 480);
+        Activity publisher = pickInTheGallery(1);
+        GridView photos = (GridView) publisher.findViewById(R.id.publisher_imagegv);
+        finger(photos.getChildAt(0));
+        ShadowActivity.IntentForResult preview = Shadows.shadowOf(publisher).peekNextStartedActivityForResult();
+        Activity viewer = follow(publisher);
+        draw(viewer);
+        android.widget.ImageView photo = (android.widget.ImageView) viewer.findViewById(R.id.photoview);
+        finger(photo);
+        assertNotNull(photo.getDrawable());
+        finger(viewer.findViewById(R.id.group_publisher_delete_button));
+        View dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(texts(dialog).toString(), texts(dialog).contains("确定删除图片？"));
+        finger(withText(dialog, "确定"));
+        viewer.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        settle();
+        Shadows.shadowOf(publisher).receiveResult(preview.intent, Shadows.shadowOf(viewer).getResultCode(), Shadows.shadowOf(viewer).getResultIntent());
+        draw(publisher);
+        assertEquals(0, ((List<?>) Shadows.shadowOf(viewer).getResultIntent().getParcelableArrayListExtra("photo_info_list")).size());
+        finger(publisher.findViewById(R.id.voice_icon_view));
+        draw(publisher);
+        finger(publisher.findViewById(R.id.publisher_finish));
+        assertEquals(com.meltavex.mini.android.soundUGCPublisher.ChooseMusicActivity.class.getName(), Shadows.shadowOf(publisher).getNextStartedActivity().getComponent().getClassName());
     }
 }

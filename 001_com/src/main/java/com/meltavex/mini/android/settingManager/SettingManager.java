@@ -4675,7 +4675,7 @@ public class SettingManager {
 	}
 
 	public final boolean isBlogPublishEnabled() {
-		return mSharedPreferences.getBoolean("blog_publish_enabled", true);
+		return mSharedPreferences.getBoolean("show_publisher_guide", true);
 	}
 
 	public final boolean isCollegeSkillEnabled() {
