@@ -933,4 +933,63 @@ public class PublishJobsTest extends StandInApp {
         finger(publisher.findViewById(R.id.publisher_finish));
         assertEquals(com.meltavex.mini.android.soundUGCPublisher.ChooseMusicActivity.class.getName(), Shadows.shadowOf(publisher).getNextStartedActivity().getComponent().getClassName());
     }
+
+    /** The group's "+" → 投票: a third option added by the add row is taken out again by its remove button, and the vote goes out with the two left. */
+    @Test
+    public void aVoteOptionIsRemovedByItsButton() {
+        loginAsSeedUser();
+        com.meltavex.mobile.android.network.talk.db.module.Room room = new com.meltavex.mobile.android.network.talk.db.module.Room();
+        room.roomId = "880001";
+        room.roomName = "Freshers";
+        room.roomType = com.meltavex.mobile.android.network.talk.db.RoomType.FRESH_MAN_GROUP;
+        room.save();
+        com.meltavex.mobile.android.network.talk.db.module.Session session = new com.meltavex.mobile.android.network.talk.db.module.Session();
+        session.sid = "880001";
+        session.source = com.meltavex.mobile.android.network.talk.db.MessageSource.GROUP;
+        session.name = "Freshers";
+        session.lastMsgText = "Who brings the map?";
+        session.lastMsgType = com.meltavex.mobile.android.network.talk.db.MessageType.TEXT;
+        session.lastMsgTime = System.currentTimeMillis();
+        session.save();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewDesktopActivity.class)
+                .putExtra("extra_show_tab_type", NewDesktopActivity.TAB_CHAT);
+        Activity desktop = follow(Robolectric.buildActivity(NewDesktopActivity.class, intent).setup().get());
+        finger(withText(desktop.findViewById(R.id.list_sessions), "Freshers"));
+        Activity chat = follow(desktop);
+        draw(chat);
+        finger(chat.findViewById(2131297805));
+        draw(chat);
+        ViewGroup tools = (ViewGroup) chat.findViewById(R.id.chat_publisher_grid);
+        View vote = null;
+        for (int i = 0; i < tools.getChildCount(); i++) {
+            vote = texts(tools.getChildAt(i)).contains("投票") ? tools.getChildAt(i).findViewById(R.id.chat_action_layout_item_click_area) : vote;
+        }
+        finger(vote);
+        Activity form = follow(chat);
+        draw(form);
+        ViewGroup options = (ViewGroup) form.findViewById(2131297031);
+        finger(options.getChildAt(options.getChildCount() - 1));
+        draw(form);
+        assertEquals(4, options.getChildCount());
+        EditText title = (EditText) form.findViewById(2131302766);
+        finger(title);
+        title.setText("Where do we run?");
+        // Each option typed in its box (remove waits while a box is being typed in).
+        String[] words = {"River", "Lake", "Hills"};
+        for (int i = 0; i < 3; i++) {
+            EditText box = (EditText) options.getChildAt(i).findViewById(2131298984);
+            finger(box);
+            box.setText(words[i]);
+        }
+        finger(title);
+        finger(options.getChildAt(1).findViewById(2131302759));
+        draw(form);
+        assertEquals(3, options.getChildCount());
+        finger(form.findViewById(2131301022));
+        for (int i = 0; i < 10 && api.lastParams("vote.createVote") == null; i++) {
+            settle();
+        }
+        String sent = api.lastParams("vote.createVote").get("options_json");
+        assertTrue(sent, sent.contains("River") && sent.contains("Hills") && !sent.contains("Lake"));
+    }
 }
