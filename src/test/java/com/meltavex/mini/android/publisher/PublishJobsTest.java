@@ -934,6 +934,41 @@ public class PublishJobsTest extends StandInApp {
         assertEquals(com.meltavex.mini.android.soundUGCPublisher.ChooseMusicActivity.class.getName(), Shadows.shadowOf(publisher).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** A multi-photo feed row's sheet opens its album (as the stand-in gives it): its grid shows the photos and takes a drag; its back button closes it. */
+    @Test
+    public void anAlbumsGridTakesADragAndItsBackCloses() {
+        loginAsSeedUser();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewDesktopActivity.class)
+                .putExtra("extra_show_tab_type", NewDesktopActivity.TAB_NEWSFEED);
+        Activity shown = follow(Robolectric.buildActivity(NewDesktopActivity.class, intent).setup().get());
+        draw(shown);
+        android.widget.ListView list = (android.widget.ListView) shown.findViewById(R.id.feed_list);
+        // The feed dragged up until a multi-photo row's more button shows.
+        View more = null;
+        for (int tries = 0; tries < 8 && more == null; tries++) {
+            for (int i = list.getChildCount() - 1; i >= 0; i--) {
+                View button = list.getChildAt(i).findViewById(0x7f090915);
+                more = list.getChildAt(i).findViewById(R.id.nine_grid) != null && button != null && button.getGlobalVisibleRect(new android.graphics.Rect()) ? button : more;
+            }
+            if (more == null) {
+                swipe(list, list.getHeight() * 3 / 4, list.getHeight() / 4);
+                draw(shown);
+            }
+        }
+        finger(more);
+        finger(withText(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "查看相册"));
+        Activity album = follow(shown);
+        draw(album);
+        assertEquals("660001", api.lastParams("photos.getAlbumInfo").get("album_id"));
+        View grid = album.findViewById(R.id.photos_grid);
+        assertTrue(texts(album.getWindow().getDecorView()).contains("Harbour walk"));
+        assertTrue(((GridView) grid).getAdapter().getCount() > 1);
+        swipe(grid, grid.getHeight() * 3 / 4, grid.getHeight() / 4);
+        assertFalse(album.isFinishing());
+        finger(album.findViewById(R.id.back));
+        assertTrue(album.isFinishing());
+    }
+
     /** The group's "+" → 投票: a third option added by the add row is taken out again by its remove button, and the vote goes out with the two left. */
     @Test
     public void aVoteOptionIsRemovedByItsButton() {
