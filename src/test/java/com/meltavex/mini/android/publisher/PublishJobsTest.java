@@ -1027,4 +1027,37 @@ public class PublishJobsTest extends StandInApp {
         String sent = api.lastParams("vote.createVote").get("options_json");
         assertTrue(sent, sent.contains("River") && sent.contains("Hills") && !sent.contains("Lake"));
     }
+
+    /** The photo publisher's voice recorder: a record held and let go over its lock goes on alone; its cancel button then drops it (no voice comes to the photo). */
+    @Test
+    public void aLockedRecordIsDroppedByItsCancelButton() throws Exception {
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 100000, 50000, 50000);
+        MediaStoreStandIn.pictures.clear();
+        putPicture("quiet.jpg", 640, 480);
+        Activity shown = pickInTheGallery(1);
+        finger(shown.findViewById(R.id.voice_icon_view));
+        draw(shown);
+        View start = shown.findViewById(R.id.image_start_publisher);
+        View lock = shown.findViewById(R.id.publisher_lock);
+        int[] at = new int[2];
+        start.getLocationInWindow(at);
+        long down = SystemClock.uptimeMillis();
+        View root = start.getRootView();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at[0] + start.getWidth() / 2f, at[1] + start.getHeight() / 2f, 0));
+        draw(shown);
+        assertTrue(lock.isShown() && lock.getWidth() > 0);
+        lock.getLocationInWindow(at);
+        float x = at[0] + lock.getWidth() / 2f, y = at[1] + lock.getHeight() / 2f;
+        root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        settle();
+        assertEquals("点击结束录音", ((TextView) shown.findViewById(R.id.publisher_statetext)).getText().toString());
+        finger(shown.findViewById(R.id.publisher_cancel));
+        for (int i = 0; i < 3; i++) {
+            draw(shown);
+        }
+        assertFalse(shown.findViewById(R.id.pulisher_player_view).isShown());
+        assertTrue(shown.findViewById(R.id.publisher_recorder_view).isShown());
+    }
 }
