@@ -645,7 +645,7 @@ public class PublishJobsTest extends StandInApp {
         assertTrue(sent.get("text"), sent.get("text").endsWith("A good read http://example.com/a"));
     }
 
-    /** Checking in from the publisher: its place row locates the device, the place picked from the list comes back, and a post with no text checks in there. */
+    /** Checking in from the publisher: its place row locates the device, its place button opens the list, the place picked there comes back, and a post with no text checks in there. */
     @Test
     public void aPickedPlaceIsCheckedIn() {
         android.location.LocationManager locations = (android.location.LocationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.LOCATION_SERVICE);
@@ -657,7 +657,8 @@ public class PublishJobsTest extends StandInApp {
         Activity shown = openStatusPublisher();
         View place = shown.findViewById(R.id.location_inset_root_layout);
         finger(place);
-        finger(place);
+        // Located, the place button opens the list of places.
+        finger(shown.findViewById(R.id.publisher_place_action_view));
         ShadowActivity.IntentForResult pick = Shadows.shadowOf(shown).peekNextStartedActivityForResult();
         Activity list = follow(shown);
         draw(list);
