@@ -71,6 +71,11 @@ public class PublishJobsTest extends StandInApp {
         InputPublisherActivity.showStatusPublisher(desktop, 10105);
         Activity shown = follow(desktop);
         draw(shown);
+        // Its first opening shows the blog tab's guide over the page (once): a tap lets it go.
+        ViewGroup decor = (ViewGroup) shown.getWindow().getDecorView();
+        if (decor.getChildCount() > 1) {
+            finger(decor.getChildAt(decor.getChildCount() - 1));
+        }
         return shown;
     }
 
@@ -259,7 +264,7 @@ public class PublishJobsTest extends StandInApp {
     public void aBlogIsSentFromThePublishersBlogTab() {
         loginAsSeedUser();
         Activity shown = openStatusPublisher();
-        withText(shown.getWindow().getDecorView(), "写日志").performClick();
+        finger(withText(shown.getWindow().getDecorView(), "写日志"));
         draw(shown);
         shown.findViewById(R.id.blog_publisher_send).performClick();
         settle();
@@ -287,7 +292,7 @@ public class PublishJobsTest extends StandInApp {
         putPicture("blog.jpg", 640, 480);
         loginAsSeedUser();
         Activity shown = openStatusPublisher();
-        withText(shown.getWindow().getDecorView(), "写日志").performClick();
+        finger(withText(shown.getWindow().getDecorView(), "写日志"));
         draw(shown);
         ((EditText) shown.findViewById(R.id.blog_publisher_title)).setText("A day out");
         ((ViewGroup) shown.findViewById(R.id.blog_publisher_list)).getChildAt(0).performClick();
@@ -515,7 +520,7 @@ public class PublishJobsTest extends StandInApp {
         ShadowActivity.IntentForResult preview = Shadows.shadowOf(publisher).peekNextStartedActivityForResult();
         Activity viewer = follow(publisher);
         draw(viewer);
-        viewer.findViewById(R.id.group_publisher_edit_button).performClick();
+        finger(viewer.findViewById(R.id.group_publisher_edit_button));
         ShadowActivity.IntentForResult edit = Shadows.shadowOf(viewer).peekNextStartedActivityForResult();
         Activity editor = follow(viewer);
         assertTrue(editor.toString(), editor instanceof com.meltavex.mini.android.publisher.photo.PhotoEditActivity);
@@ -527,12 +532,20 @@ public class PublishJobsTest extends StandInApp {
         for (int tab : new int[]{1, 2, 0}) {
             tabs.getChildAt(tab).performClick();
             draw(editor);
+            if (tab == 1) {
+                // The stamp tool's library button opens the stamp library.
+                finger(editor.findViewById(R.id.photo_stamp_close));
+                assertEquals(com.meltavex.mini.android.publisher.photo.stamp.lib.StampLibActivity.class.getName(), Shadows.shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
+            }
         }
         com.meltavex.mini.android.friends.at.view.HListView filters = (com.meltavex.mini.android.friends.at.view.HListView) editor.findViewById(R.id.filtered_images);
         filters.performItemClick(filters.getAdapter().getView(1, null, filters), 1, 1);
         for (int i = 0; i < 3; i++) {
             settle();
         }
+        // 重置 takes the filter list back to its start (the filter stays applied).
+        finger(editor.findViewById(R.id.reset_filter));
+        assertEquals(0, filters.getFirstVisiblePosition());
         withText(editor.getWindow().getDecorView(), "完成").performClick();
         settle();
         ShadowActivity edited = Shadows.shadowOf(editor);
@@ -560,7 +573,7 @@ public class PublishJobsTest extends StandInApp {
         ShadowActivity.IntentForResult preview = Shadows.shadowOf(publisher).peekNextStartedActivityForResult();
         Activity viewer = follow(publisher);
         draw(viewer);
-        viewer.findViewById(R.id.group_publisher_edit_button).performClick();
+        finger(viewer.findViewById(R.id.group_publisher_edit_button));
         ShadowActivity.IntentForResult edit = Shadows.shadowOf(viewer).peekNextStartedActivityForResult();
         Activity editor = follow(viewer);
         draw(editor);
@@ -632,7 +645,7 @@ public class PublishJobsTest extends StandInApp {
         assertTrue(sent.get("text"), sent.get("text").endsWith("A good read http://example.com/a"));
     }
 
-    /** Checking in from the publisher: its place row locates the device, the place picked from the list comes back, and a post with no text checks in there. */
+    /** Checking in from the publisher: its place row locates the device, its place button opens the list, the place picked there comes back, and a post with no text checks in there. */
     @Test
     public void aPickedPlaceIsCheckedIn() {
         android.location.LocationManager locations = (android.location.LocationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.LOCATION_SERVICE);
@@ -643,9 +656,9 @@ public class PublishJobsTest extends StandInApp {
         loginAsSeedUser();
         Activity shown = openStatusPublisher();
         View place = shown.findViewById(R.id.location_inset_root_layout);
-        place.performClick();
-        settle();
-        place.performClick();
+        finger(place);
+        // Located, the place button opens the list of places.
+        finger(shown.findViewById(R.id.publisher_place_action_view));
         ShadowActivity.IntentForResult pick = Shadows.shadowOf(shown).peekNextStartedActivityForResult();
         Activity list = follow(shown);
         draw(list);
@@ -866,5 +879,186 @@ public class PublishJobsTest extends StandInApp {
         Activity queue = follow(settings);
         draw(queue);
         return queue;
+    }
+
+    /** The status publisher's blog guide shows only on its first opening; its tabs switch pages; its share toggles ask for WeChat and QQ (not installed) and open the Weibo share for the user. */
+    @Test
+    public void theStatusPublishersTabsAndShareTogglesTakeAFinger() {
+        loginAsSeedUser();
+        openStatusPublisher().finish();
+        Activity shown = openStatusPublisher();
+        assertEquals(1, ((ViewGroup) shown.getWindow().getDecorView()).getChildCount());
+        View titlebar = shown.findViewById(R.id.titlebar);
+        finger(withText(titlebar, "写日志"));
+        draw(shown);
+        assertTrue(shown.findViewById(R.id.blog_publisher_title).isShown());
+        finger(withText(titlebar, "发状态"));
+        draw(shown);
+        assertTrue(shown.findViewById(R.id.miniPublisher_contentEdit).isShown());
+        finger(shown.findViewById(R.id.action_left_image_view));
+        assertEquals("对不起，请先安装微信再分享", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        finger(shown.findViewById(R.id.action_center_image_view));
+        assertEquals("对不起，请先安装QQ再分享", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        finger(shown.findViewById(R.id.action_right_image_view));
+        Intent weibo = Shadows.shadowOf(shown).getNextStartedActivity();
+        assertEquals(com.meltavex.mini.android.wxapi.WXEntryActivity.class.getName(), weibo.getComponent().getClassName());
+        assertEquals(10, weibo.getIntExtra("share_type", 0));
+        assertEquals(Variables.user_id, weibo.getLongExtra("onwerid", 0));
+    }
+
+    /** A picked photo's viewer shows it; its 删除 after 确定 takes it out of the publisher; the voice panel's 完成 opens the music list. */
+    @Test
+    public void aPickedPhotoIsRemovedInItsViewerAndTheVoicePanelsDoneOpensTheMusic() throws Exception {
+        MediaStoreStandIn.pictures.clear();
+        putPicture("gone.jpg", 640, 480);
+        Activity publisher = pickInTheGallery(1);
+        GridView photos = (GridView) publisher.findViewById(R.id.publisher_imagegv);
+        finger(photos.getChildAt(0));
+        ShadowActivity.IntentForResult preview = Shadows.shadowOf(publisher).peekNextStartedActivityForResult();
+        Activity viewer = follow(publisher);
+        draw(viewer);
+        android.widget.ImageView photo = (android.widget.ImageView) viewer.findViewById(R.id.photoview);
+        finger(photo);
+        assertNotNull(photo.getDrawable());
+        finger(viewer.findViewById(R.id.group_publisher_delete_button));
+        View dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(texts(dialog).toString(), texts(dialog).contains("确定删除图片？"));
+        finger(withText(dialog, "确定"));
+        viewer.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        settle();
+        Shadows.shadowOf(publisher).receiveResult(preview.intent, Shadows.shadowOf(viewer).getResultCode(), Shadows.shadowOf(viewer).getResultIntent());
+        draw(publisher);
+        assertEquals(0, ((List<?>) Shadows.shadowOf(viewer).getResultIntent().getParcelableArrayListExtra("photo_info_list")).size());
+        finger(publisher.findViewById(R.id.voice_icon_view));
+        draw(publisher);
+        finger(publisher.findViewById(R.id.publisher_finish));
+        assertEquals(com.meltavex.mini.android.soundUGCPublisher.ChooseMusicActivity.class.getName(), Shadows.shadowOf(publisher).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A multi-photo feed row's sheet opens its album (as the stand-in gives it): its grid shows the photos and takes a drag; its back button closes it. */
+    @Test
+    public void anAlbumsGridTakesADragAndItsBackCloses() {
+        loginAsSeedUser();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewDesktopActivity.class)
+                .putExtra("extra_show_tab_type", NewDesktopActivity.TAB_NEWSFEED);
+        Activity shown = follow(Robolectric.buildActivity(NewDesktopActivity.class, intent).setup().get());
+        draw(shown);
+        android.widget.ListView list = (android.widget.ListView) shown.findViewById(R.id.feed_list);
+        // The feed dragged up until a multi-photo row's more button shows.
+        View more = null;
+        for (int tries = 0; tries < 8 && more == null; tries++) {
+            for (int i = list.getChildCount() - 1; i >= 0; i--) {
+                View button = list.getChildAt(i).findViewById(0x7f090915);
+                more = list.getChildAt(i).findViewById(R.id.nine_grid) != null && button != null && button.getGlobalVisibleRect(new android.graphics.Rect()) ? button : more;
+            }
+            if (more == null) {
+                swipe(list, list.getHeight() * 3 / 4, list.getHeight() / 4);
+                draw(shown);
+            }
+        }
+        finger(more);
+        finger(withText(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "查看相册"));
+        Activity album = follow(shown);
+        draw(album);
+        assertEquals("660001", api.lastParams("photos.getAlbumInfo").get("album_id"));
+        View grid = album.findViewById(R.id.photos_grid);
+        assertTrue(texts(album.getWindow().getDecorView()).contains("Harbour walk"));
+        assertTrue(((GridView) grid).getAdapter().getCount() > 1);
+        swipe(grid, grid.getHeight() * 3 / 4, grid.getHeight() / 4);
+        assertFalse(album.isFinishing());
+        finger(album.findViewById(R.id.back));
+        assertTrue(album.isFinishing());
+    }
+
+    /** The group's "+" → 投票: a third option added by the add row is taken out again by its remove button, and the vote goes out with the two left. */
+    @Test
+    public void aVoteOptionIsRemovedByItsButton() {
+        loginAsSeedUser();
+        com.meltavex.mobile.android.network.talk.db.module.Room room = new com.meltavex.mobile.android.network.talk.db.module.Room();
+        room.roomId = "880001";
+        room.roomName = "Freshers";
+        room.roomType = com.meltavex.mobile.android.network.talk.db.RoomType.FRESH_MAN_GROUP;
+        room.save();
+        com.meltavex.mobile.android.network.talk.db.module.Session session = new com.meltavex.mobile.android.network.talk.db.module.Session();
+        session.sid = "880001";
+        session.source = com.meltavex.mobile.android.network.talk.db.MessageSource.GROUP;
+        session.name = "Freshers";
+        session.lastMsgText = "Who brings the map?";
+        session.lastMsgType = com.meltavex.mobile.android.network.talk.db.MessageType.TEXT;
+        session.lastMsgTime = System.currentTimeMillis();
+        session.save();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewDesktopActivity.class)
+                .putExtra("extra_show_tab_type", NewDesktopActivity.TAB_CHAT);
+        Activity desktop = follow(Robolectric.buildActivity(NewDesktopActivity.class, intent).setup().get());
+        finger(withText(desktop.findViewById(R.id.list_sessions), "Freshers"));
+        Activity chat = follow(desktop);
+        draw(chat);
+        finger(chat.findViewById(2131297805));
+        draw(chat);
+        ViewGroup tools = (ViewGroup) chat.findViewById(R.id.chat_publisher_grid);
+        View vote = null;
+        for (int i = 0; i < tools.getChildCount(); i++) {
+            vote = texts(tools.getChildAt(i)).contains("投票") ? tools.getChildAt(i).findViewById(R.id.chat_action_layout_item_click_area) : vote;
+        }
+        finger(vote);
+        Activity form = follow(chat);
+        draw(form);
+        ViewGroup options = (ViewGroup) form.findViewById(2131297031);
+        finger(options.getChildAt(options.getChildCount() - 1));
+        draw(form);
+        assertEquals(4, options.getChildCount());
+        EditText title = (EditText) form.findViewById(2131302766);
+        finger(title);
+        title.setText("Where do we run?");
+        // Each option typed in its box (remove waits while a box is being typed in).
+        String[] words = {"River", "Lake", "Hills"};
+        for (int i = 0; i < 3; i++) {
+            EditText box = (EditText) options.getChildAt(i).findViewById(2131298984);
+            finger(box);
+            box.setText(words[i]);
+        }
+        finger(title);
+        finger(options.getChildAt(1).findViewById(2131302759));
+        draw(form);
+        assertEquals(3, options.getChildCount());
+        finger(form.findViewById(2131301022));
+        for (int i = 0; i < 10 && api.lastParams("vote.createVote") == null; i++) {
+            settle();
+        }
+        String sent = api.lastParams("vote.createVote").get("options_json");
+        assertTrue(sent, sent.contains("River") && sent.contains("Hills") && !sent.contains("Lake"));
+    }
+
+    /** The photo publisher's voice recorder: a record held and let go over its lock goes on alone; its cancel button then drops it (no voice comes to the photo). */
+    @Test
+    public void aLockedRecordIsDroppedByItsCancelButton() throws Exception {
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 100000, 50000, 50000);
+        MediaStoreStandIn.pictures.clear();
+        putPicture("quiet.jpg", 640, 480);
+        Activity shown = pickInTheGallery(1);
+        finger(shown.findViewById(R.id.voice_icon_view));
+        draw(shown);
+        View start = shown.findViewById(R.id.image_start_publisher);
+        View lock = shown.findViewById(R.id.publisher_lock);
+        int[] at = new int[2];
+        start.getLocationInWindow(at);
+        long down = SystemClock.uptimeMillis();
+        View root = start.getRootView();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at[0] + start.getWidth() / 2f, at[1] + start.getHeight() / 2f, 0));
+        draw(shown);
+        assertTrue(lock.isShown() && lock.getWidth() > 0);
+        lock.getLocationInWindow(at);
+        float x = at[0] + lock.getWidth() / 2f, y = at[1] + lock.getHeight() / 2f;
+        root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        settle();
+        assertEquals("点击结束录音", ((TextView) shown.findViewById(R.id.publisher_statetext)).getText().toString());
+        finger(shown.findViewById(R.id.publisher_cancel));
+        for (int i = 0; i < 3; i++) {
+            draw(shown);
+        }
+        assertFalse(shown.findViewById(R.id.pulisher_player_view).isShown());
+        assertTrue(shown.findViewById(R.id.publisher_recorder_view).isShown());
     }
 }
