@@ -494,8 +494,7 @@ public class PlacesJobsTest extends StandInApp {
         LbsInviteTypeSelectFragment.show(host, bundle);
         Activity picker = follow(host);
         drawn(picker);
-        picker.findViewById(R.id.invite_link_layout).performClick();
-        settle();
+        finger(picker.findViewById(R.id.invite_link_layout));
         Map<String, String> sent = api.lastParams("share.generateInviteShortLink");
         assertEquals("880001", sent.get("group_id"));
         assertEquals("100001", sent.get("user_id"));
@@ -593,7 +592,8 @@ public class PlacesJobsTest extends StandInApp {
 
     /**
      * The group's system messages (as the chat list's entry opens them) list the join requests with their agree and refuse buttons
-     * when pulled; agreeing to Bo's is sent, toasts that Bo joined and the row reads as agreed; refusing Cara's toasts that hers was refused.
+     * when pulled; agreeing to Bo's (by finger) is sent, toasts that Bo joined and the row reads as agreed; refusing Cara's toasts that hers
+     * was refused; a finger on her row opens her profile.
      */
     @Test
     public void theOwnerAcceptsAJoinRequest() {
@@ -608,9 +608,7 @@ public class PlacesJobsTest extends StandInApp {
         View root = drawn(messages);
         assertTrue(rows(root).toString(), rows(root).contains("Bo Stranger") && rows(root).contains("拒绝"));
         View agree = withText(shownRow(list, "Bo Stranger"), "同意");
-        assertTrue(agree != null && agree.isShown() && agree.isEnabled() && agree.getWidth() > 0 && agree.getHeight() > 0);
-        agree.performClick();
-        settle();
+        finger(agree);
         Map<String, String> sent = api.lastParams("group.handleJoinGroup");
         assertEquals("880001", sent.get("group_id"));
         assertEquals("100003", sent.get("user_id"));
@@ -619,13 +617,15 @@ public class PlacesJobsTest extends StandInApp {
         assertEquals("Bo Stranger joined the group", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertTrue(rows(drawn(messages)).toString(), rows(drawn(messages)).contains("已同意"));
         View refuse = withText(shownRow(list, "Cara Asker"), "拒绝");
-        assertTrue(refuse != null && refuse.isShown() && refuse.isEnabled() && refuse.getWidth() > 0 && refuse.getHeight() > 0);
-        refuse.performClick();
-        settle();
+        finger(refuse);
         assertEquals("100004", api.lastParams("group.handleJoinGroup").get("user_id"));
         assertEquals("0", api.lastParams("group.handleJoinGroup").get("value"));
         assertEquals("Cara Asker's request to join the group was refused", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertTrue(rows(drawn(messages)).toString(), rows(drawn(messages)).contains("已拒绝"));
+        // A finger on Cara's row (beside its buttons) opens her profile.
+        finger(shownRow(list, "Cara Asker").findViewById(R.id.raw_7f090b9e));
+        Intent profile = Shadows.shadowOf(messages).getNextStartedActivity();
+        assertTrue(String.valueOf(profile), profile != null && String.valueOf(profile.getExtras()).contains("uid=100004"));
     }
 
     /** A member leaves a group from its settings (as the group's system messages open them): the leave is sent. */
@@ -679,5 +679,73 @@ public class PlacesJobsTest extends StandInApp {
         settle();
         String picked = Shadows.shadowOf(list).getResultIntent().getStringExtra("poiData");
         assertTrue(picked, picked.contains("Moon Bakery") && picked.contains("660010"));
+    }
+
+    /** The leaderboards' 周星榜 tab (a finger on it) has its two weeks' tabs; a finger on 上周 turns the pager to last week's stars and marks that tab chosen. */
+    @Test
+    public void theWeekStarTabsTurnToLastWeek() {
+        Activity ranks = leaderboards();
+        finger(withText(drawn(ranks), "周星榜"));
+        drawn(ranks);
+        TextView lastWeek = (TextView) ranks.findViewById(R.id.weekstar_tab_group);
+        assertEquals("本周", ((TextView) ranks.findViewById(R.id.weekstar_tab_single)).getText().toString());
+        finger(lastWeek);
+        drawn(ranks);
+        assertEquals(1, ((android.support.v4.view.ViewPager) ranks.findViewById(R.id.discover_week_view_pager)).getCurrentItem());
+        assertEquals(android.graphics.Color.rgb(53, 162, 231), lastWeek.getCurrentTextColor());
+        assertTrue(api.getCalls().toString(), api.getCalls().contains("livevideo.getGiftRankList"));
+    }
+
+    /** Hot tags: a stamp's 参与 (a finger on it) opens the photo picker with that stamp for the photo to publish. */
+    @Test
+    public void aStampsJoinOpensThePhotoPickerWithTheStamp() {
+        loginAsSeedUser();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        host.startActivity(new Intent(host, DiscoverTagHotGatherActivity.class));
+        Activity hot = follow(host);
+        View root = drawn(hot);
+        View section = withText(root, "Sunset");
+        while (section.findViewById(R.id.raw_7f09082e) == null) {
+            section = (View) section.getParent();
+        }
+        TextView join = (TextView) section.findViewById(R.id.raw_7f09082e);
+        assertEquals("参与", join.getText().toString());
+        finger(join);
+        Intent picker = Shadows.shadowOf(hot).getNextStartedActivity();
+        assertEquals(com.meltavex.mini.android.gallery.GalleryActivity.class.getName(), picker.getComponent().getClassName());
+        assertEquals(10013, picker.getIntExtra("request_code", 0));
+    }
+
+    /** A group's page, dragged up: a finger on 群相册 opens the group's album (no photos yet, a notice says so), one on the album's cover opens the square of groups. */
+    @Test
+    public void theGroupsAlbumAndCoverOpenFromItsPage() {
+        loginAsSeedUser();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        LbsGroupFeedFragment.start(host, new LbsGroupFeedFragment$ParamsBuilder(880001L));
+        settle();
+        Activity page = follow(host);
+        View root = drawn(page);
+        View album = page.findViewById(R.id.album_click_layout);
+        View cover = page.findViewById(R.id.current_cover_img_click_area);
+        View list = page.findViewById(R.id.group_coverphoto_listview);
+        for (int i = 0; i < 6 && !(onScreen(album) && onScreen(cover)); i++) {
+            swipe(list, list.getHeight() * 2 / 3, list.getHeight() / 3);
+            drawn(page);
+        }
+        assertEquals("群相册", ((TextView) album).getText().toString());
+        finger(album);
+        assertEquals("相册里还没有照片", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        // (Frames drawn, as a device draws them: the list's cover settles back after the tap.)
+        drawn(page);
+        finger(cover);
+        Activity square = follow(page);
+        drawn(square);
+        assertTrue(String.valueOf(((BaseActivity) square).getCurrentFragment().getClass()), ((BaseActivity) square).getCurrentFragment() instanceof LbsGroupNearGroupFragment);
+    }
+
+    /** Whether the whole view is on the screen. */
+    private static boolean onScreen(View view) {
+        android.graphics.Rect shown = new android.graphics.Rect();
+        return view.isShown() && view.getGlobalVisibleRect(shown) && shown.height() == view.getHeight();
     }
 }
