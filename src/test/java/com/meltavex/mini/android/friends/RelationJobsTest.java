@@ -182,12 +182,19 @@ public class RelationJobsTest extends StandInApp {
         assertTrue(text, text.startsWith("@Amy Friend"));
     }
 
-    /** Finding friends from the phone's contacts: with a bound number the match page goes on to ask the server for matches. */
+    /** Finding friends from the phone's contacts: with a bound number the match page goes on to ask the server for matches; its 一键关注 (a finger on it) follows them all, and then stands disabled. */
     @Test
     public void contactMatchingAsksTheServerForMatches() {
+        Robolectric.setupContentProvider(FriendsJobsTest.PhoneContacts.class, android.provider.ContactsContract.AUTHORITY).add(1, "Second Phone", "13900139000");
         Activity page = open(com.meltavex.mini.android.friends.contact.ContactMatchFragment.class, null);
-        drawn(page);
+        View root = drawn(page);
         assertTrue(api.getCalls().contains("client.getBindMobile"));
         assertTrue(api.getCalls().toString(), api.getCalls().contains("friends.getContactFriends"));
+        TextView followAll = (TextView) root.findViewById(R.id.action_text);
+        assertEquals("一键关注", followAll.getText().toString());
+        finger(followAll);
+        assertTrue(api.getCalls().toString(), api.getCalls().contains("friends.followAllContacts"));
+        assertEquals("一键关注成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(!followAll.isEnabled());
     }
 }
