@@ -1260,4 +1260,24 @@ public class ChatJobsTest extends StandInApp {
         TalkManager.INSTANCE.stopTalkConnection();
         ActiveAndroid.dispose();
     }
+
+    /** The emoji panel (a finger on the emoji button opens it) shows a tab per emotion group, each with its art: a finger on the cool emotions' tab shows their page, one on the first tab the emoji pages again. */
+    @Test
+    public void theEmojiPanelsGroupTabsTurnToTheirEmotions() {
+        Activity chat = openAnn(chatTab());
+        draw(chat);
+        finger(chat.findViewById(2131300507));
+        draw(chat);
+        View panel = ((ChatContentFragment) ((BaseActivity) chat).getCurrentFragment()).emotionLayout;
+        GridView tabs = (GridView) panel.findViewById(R.id.gridMenu);
+        assertTrue(tabs.getChildCount() + " tabs", tabs.getChildCount() >= 2);
+        android.widget.ImageView cool = (android.widget.ImageView) tabs.getChildAt(tabs.getChildCount() - 1);
+        assertEquals(R.drawable.default_cool_emotion, Shadows.shadowOf(cool.getDrawable()).getCreatedFromResId());
+        finger(cool);
+        assertEquals(View.VISIBLE, panel.findViewById(R.id.search_emotions).getVisibility());
+        assertEquals(View.GONE, panel.findViewById(R.id.emotions).getVisibility());
+        finger(tabs.getChildAt(0));
+        assertEquals(View.VISIBLE, panel.findViewById(R.id.emotions).getVisibility());
+        assertEquals(View.GONE, panel.findViewById(R.id.search_emotions).getVisibility());
+    }
 }

@@ -1011,6 +1011,8 @@ public class EmotionComponent {
             } else {
                 iv = (ImageView) convertView;
             }
+            // The tab's art: the cool (xiaoyaoji) emotions' own, the default emotion for the others.
+            iv.setImageResource(EmotionType.XIAOYAOJI_EMOTION.equals(type.id) ? R.drawable.default_cool_emotion : R.drawable.emotion_default);
 
             iv.setOnClickListener(new View.OnClickListener() {
                 @Override
