@@ -384,7 +384,7 @@ public class PlacesJobsTest extends StandInApp {
         assertEquals("9002", sent.get("value"));
     }
 
-    /** The members section of a group's page (a finger on it) lists the group's members; its filter keeps one gender. */
+    /** The members section of a group's page (dragged up to it, a finger on it) lists the group's members; its filter keeps one gender. */
     @Test
     public void theMembersSectionListsTheGroupsMembers() {
         loginAsSeedUser();
@@ -395,6 +395,12 @@ public class PlacesJobsTest extends StandInApp {
         drawn(groupPage);
         View section = groupPage.findViewById(R.id.lbs_group_info_intro_section_members);
         assertTrue(texts(section).toString(), texts(section).contains("群成员"));
+        // A finger drags the page up until the section is on the screen.
+        View list = groupPage.findViewById(R.id.group_coverphoto_listview);
+        for (int i = 0; i < 6 && !onScreen(section); i++) {
+            swipe(list, list.getHeight() * 2 / 3, list.getHeight() / 3);
+            drawn(groupPage);
+        }
         finger(section);
         Activity members = follow(groupPage);
         View root = drawn(members);
