@@ -304,7 +304,7 @@ public class FriendsJobsTest extends StandInApp {
         assertTrue(sent.toString(), sent.toString().contains("{\"name\":\"Second Phone\",\"phones\":[\"13900139000\"],\"emails\":[]}"));
         assertTrue(sent.toString(), sent.toString().contains("{\"name\":\"Unknown Number\",\"phones\":[\"13700000001\"],\"emails\":[]}"));
         List<String> listed = rows(root.findViewById(R.id.friend_gallery_listview));
-        // One row: the matched account (its name) and the contact it matched (the phone's name for it).
-        assertEquals(Arrays.asList("通讯录好友：Second Phone", "Second User"), listed);
+        // One row: its 关注 button, the matched account (its name) and the contact it matched (the phone's name for it).
+        assertEquals(Arrays.asList("关注", "通讯录好友：Second Phone", "Second User"), listed);
     }
 }
