@@ -222,8 +222,16 @@ public class VideoJobsTest extends StandInApp {
     /** By finger: a clip recorded in the recorder, done; returns the editor it opens, drawn. */
     private Activity editor() {
         Activity recorder = recorder();
+        long started = System.currentTimeMillis();
         finger(recorder.findViewById(R.id.start_record));
         drawn(recorder);
+        // The encoder stand-in times a clip by the real clock, and a trim keeps at least 5 s: the
+        // user records for 8 s before pausing.
+        try {
+            Thread.sleep(Math.max(0, started + 8000 - System.currentTimeMillis()));
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         finger(recorder.findViewById(R.id.pause_record));
         finger(recorder.findViewById(R.id.done_button));
         Activity editor = follow(recorder);
