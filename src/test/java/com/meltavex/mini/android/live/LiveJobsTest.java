@@ -891,7 +891,7 @@ public class LiveJobsTest extends StandInApp {
                 .putExtra("extra_show_tab_type", NewDesktopActivity.TAB_NEWSFEED);
         Activity desktop = follow(desktop(intent));
         draw(desktop);
-        withText(desktop.getWindow().getDecorView(), "Band").performClick();
+        finger(withText(desktop.getWindow().getDecorView(), "Band"));
         draw(desktop);
         android.widget.ListView list = desktop.findViewById(R.id.trailer_list);
         assertTrue(api.getCalls().contains("client.getPgcBannerTvList"));
@@ -901,7 +901,7 @@ public class LiveJobsTest extends StandInApp {
         while (!(banner.getParent() instanceof ViewPager)) {
             banner = (View) banner.getParent();
         }
-        banner.performClick();
+        finger(banner);
         Intent room = Shadows.shadowOf(desktop).getNextStartedActivity();
         assertEquals(LiveVideoActivity.class.getName(), room.getComponent().getClassName());
         assertEquals(7001L, room.getLongExtra("liveRoomId", 0));
@@ -910,8 +910,7 @@ public class LiveJobsTest extends StandInApp {
         draw(desktop);
         assertTrue(texts(list).toString(), texts(list).containsAll(List.of("Cooking show tomorrow", "Carl Host", "明天", "20:00")));
         // Its host can be followed from the trailer.
-        withText(list, "关注").performClick();
-        settle();
+        finger(withText(list, "关注"));
         assertEquals("100003", api.lastParams("friends.modifyRelation").get("user_id"));
         assertTrue(texts(list).toString(), texts(list).contains("已关注"));
     }
