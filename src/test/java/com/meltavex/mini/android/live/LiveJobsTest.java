@@ -651,18 +651,15 @@ public class LiveJobsTest extends StandInApp {
         assertTrue(texts(console.getWindow().getDecorView()).contains("Carl Host"));
         // The console pushes the room's stream; leaving it (confirmed) ends the live.
         assertTrue(((LiveRecorderActivity) console).liveRecorder.isRecording());
-        console.findViewById(2131297069).performClick();
-        settle();
+        finger(console.findViewById(2131297069));
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).stream().anyMatch(t -> t.startsWith("有18人正在收看直播")));
-        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认离开").performClick();
-        settle();
+        finger(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认离开"));
         assertEquals("7100", api.lastParams("livevideo.liveRoomStopLiveRoom").get("live_room_id"));
         // The end of the live shows its summary over the console.
         waitFor(() -> console.findViewById(R.id.live_video_over_info) != null);
         View summary = (View) console.findViewById(R.id.live_video_over_info).getParent();
         assertTrue(texts(summary).toString(), texts(summary).containsAll(List.of("直播已结束", "观看人数 18", "重新开播")));
-        console.findViewById(R.id.live_video_over_close).performClick();
-        settle();
+        finger(console.findViewById(R.id.live_video_over_close));
         assertTrue(console.isFinishing());
     }
 
@@ -1016,9 +1013,7 @@ public class LiveJobsTest extends StandInApp {
         assertTrue(over != null && over.isShowing());
         assertTrue(texts(over.getWindow().getDecorView()).toString(), texts(over.getWindow().getDecorView()).contains("直播已结束"));
         View leave = withText(over.getWindow().getDecorView(), "离开");
-        assertTrue(leave.isShown() && leave.isEnabled() && leave.getWidth() > 0 && leave.getHeight() > 0);
-        leave.performClick();
-        settle();
+        finger(leave);
         assertEquals("7201", api.lastParams("livevideo.deleteRoomUser").get("liveRoomId"));
         assertTrue(quiz.isFinishing());
     }
@@ -1050,7 +1045,7 @@ public class LiveJobsTest extends StandInApp {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewDesktopActivity.class);
         Activity desktop = follow(desktop(intent));
         waitFor(() -> texts(desktop.findViewById(R.id.aggregate_list_view)).contains("Quiz night"));
-        coverOf(desktop.findViewById(R.id.aggregate_list_view), "Quiz night").performClick();
+        finger(coverOf(desktop.findViewById(R.id.aggregate_list_view), "Quiz night"));
         Activity quiz = follow(VarComponent.getFallbackActivity());
         assertEquals(TVLiveActivity.class, quiz.getClass());
         assertEquals(7201L, quiz.getIntent().getLongExtra("value_room_id", 0));
