@@ -254,8 +254,7 @@ public class LiveJobsTest extends StandInApp {
             return shownWithText(room.getWindow().getDecorView(), "参加") != null;
         });
         assertEquals("7002", api.lastParams("guessgame.getGameByViewer").get("roomId"));
-        shownWithText(room.getWindow().getDecorView(), "参加").performClick();
-        settle();
+        finger(shownWithText(room.getWindow().getDecorView(), "参加"));
         assertEquals("502", api.lastParams("guessgame.playerAction").get("gameId"));
         assertEquals("0", api.lastParams("guessgame.playerAction").get("actionType"));
         waitFor(() -> texts(room.getWindow().getDecorView()).contains("题目一"));
@@ -335,7 +334,7 @@ public class LiveJobsTest extends StandInApp {
         assertEquals("100002", api.lastParams("livevideo.sendGift").get("owner_id"));
         // The seed user has no coins: the server refuses, and the confirm leads to recharge.
         View confirm = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        withText(confirm, room.getString(R.string.ok)).performClick();
+        finger(withText(confirm, room.getString(R.string.ok)));
         Intent next = Shadows.shadowOf(room).getNextStartedActivity();
         assertEquals(TokenMoneyRechargeFragment.class.getName(), next.getStringExtra("the_show_fragment"));
     }
@@ -399,8 +398,7 @@ public class LiveJobsTest extends StandInApp {
         });
         assertTrue(api.getCalls().contains("livevideo.getLiveActivity"));
         assertTrue(box.isShown() && box.getWidth() > 0);
-        box.performClick();
-        settle();
+        finger(box);
         Dialog page = ShadowDialog.getLatestDialog();
         assertEquals(com.meltavex.mini.android.live.manager.LiveRoomTreasureBoxDialog.class, page.getClass());
         assertTrue(page.isShowing());
@@ -418,8 +416,7 @@ public class LiveJobsTest extends StandInApp {
             return box.isShown() && box.getWidth() > 0;
         });
         assertTrue(box.isShown() && box.getWidth() > 0);
-        box.performClick();
-        settle();
+        finger(box);
         Dialog page = ShadowDialog.getLatestDialog();
         assertEquals(LiveRoomNewTreasureBoxDialog.class, page.getClass());
         assertTrue(page.isShowing());
