@@ -476,13 +476,12 @@ public class LiveJobsTest extends StandInApp {
         settle();
         PopupWindow menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(menu != null && menu.isShowing());
-        menu.getContentView().findViewById(2131297198).performClick();
-        settle();
+        finger(menu.getContentView().findViewById(2131297198));
         assertEquals("7001", api.lastParams("linelive.clientHasRigthLine").get("roomId"));
         assertEquals("100001", api.lastParams("linelive.clientHasRigthLine").get("guestId"));
         // The line is granted: the guide asks the host; the server's line waits for the host's call, the caller registers and the guide shows the wait.
         waitFor(() -> room.findViewById(R.id.live_room_ask_connect_btn) != null);
-        room.findViewById(R.id.live_room_ask_connect_btn).performClick();
+        finger(room.findViewById(R.id.live_room_ask_connect_btn));
         waitFor(() -> room.findViewById(R.id.live_connect_confirm) != null && room.findViewById(R.id.live_connect_confirm).isShown());
         assertEquals("7001", api.lastParams("linelive.clientRequest").get("roomId"));
         assertTrue(room.findViewById(R.id.live_connect_confirm).isShown());
@@ -499,9 +498,8 @@ public class LiveJobsTest extends StandInApp {
         assertTrue(texts(call).toString(), call.isShown() && texts(call).contains("Amy Friend"));
         assertTrue(room.findViewById(R.id.hang_up_button).isShown());
         // Hanging up (confirmed) closes the line; the call ends.
-        room.findViewById(R.id.hang_up_button).performClick();
-        settle();
-        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        finger(room.findViewById(R.id.hang_up_button));
+        finger(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         waitFor(() -> api.getCalls().contains("linelive.closeLine") && !room.findViewById(R.id.connecting_layout).isShown());
         assertEquals("100001", api.lastParams("linelive.closeLine").get("guestId"));
         assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), !"取消连线失败".equals(ShadowToast.getTextOfLatestToast()));
