@@ -543,10 +543,17 @@ public class LiveJobsTest extends StandInApp {
         while (!entry.hasOnClickListeners()) {
             entry = (View) entry.getParent();
         }
-        entry.performClick();
+        // The Me tab's page scrolls the entry up into view (the frames run its fling to its end).
+        View scroll = entry;
+        while (!(scroll instanceof android.widget.ScrollView)) {
+            scroll = (View) scroll.getParent();
+        }
+        swipe(scroll, 350, 120);
+        draw(desktop);
+        finger(entry);
         Activity replays = follow(desktop);
         draw(replays);
-        replays.findViewById(R.id.live_video_item_cover).performClick();
+        finger(replays.findViewById(R.id.live_video_item_cover));
         Activity room = follow(replays);
         draw(room);
         assertEquals("7010", api.lastParams("livevideo.liveRoomGetLiveRoom").get("live_room_id"));
