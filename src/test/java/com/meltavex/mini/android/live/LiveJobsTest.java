@@ -254,8 +254,7 @@ public class LiveJobsTest extends StandInApp {
             return shownWithText(room.getWindow().getDecorView(), "参加") != null;
         });
         assertEquals("7002", api.lastParams("guessgame.getGameByViewer").get("roomId"));
-        shownWithText(room.getWindow().getDecorView(), "参加").performClick();
-        settle();
+        finger(shownWithText(room.getWindow().getDecorView(), "参加"));
         assertEquals("502", api.lastParams("guessgame.playerAction").get("gameId"));
         assertEquals("0", api.lastParams("guessgame.playerAction").get("actionType"));
         waitFor(() -> texts(room.getWindow().getDecorView()).contains("题目一"));
@@ -335,7 +334,7 @@ public class LiveJobsTest extends StandInApp {
         assertEquals("100002", api.lastParams("livevideo.sendGift").get("owner_id"));
         // The seed user has no coins: the server refuses, and the confirm leads to recharge.
         View confirm = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        withText(confirm, room.getString(R.string.ok)).performClick();
+        finger(withText(confirm, room.getString(R.string.ok)));
         Intent next = Shadows.shadowOf(room).getNextStartedActivity();
         assertEquals(TokenMoneyRechargeFragment.class.getName(), next.getStringExtra("the_show_fragment"));
     }
@@ -399,8 +398,7 @@ public class LiveJobsTest extends StandInApp {
         });
         assertTrue(api.getCalls().contains("livevideo.getLiveActivity"));
         assertTrue(box.isShown() && box.getWidth() > 0);
-        box.performClick();
-        settle();
+        finger(box);
         Dialog page = ShadowDialog.getLatestDialog();
         assertEquals(com.meltavex.mini.android.live.manager.LiveRoomTreasureBoxDialog.class, page.getClass());
         assertTrue(page.isShowing());
@@ -418,8 +416,7 @@ public class LiveJobsTest extends StandInApp {
             return box.isShown() && box.getWidth() > 0;
         });
         assertTrue(box.isShown() && box.getWidth() > 0);
-        box.performClick();
-        settle();
+        finger(box);
         Dialog page = ShadowDialog.getLatestDialog();
         assertEquals(LiveRoomNewTreasureBoxDialog.class, page.getClass());
         assertTrue(page.isShowing());
@@ -479,13 +476,12 @@ public class LiveJobsTest extends StandInApp {
         settle();
         PopupWindow menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(menu != null && menu.isShowing());
-        menu.getContentView().findViewById(2131297198).performClick();
-        settle();
+        finger(menu.getContentView().findViewById(2131297198));
         assertEquals("7001", api.lastParams("linelive.clientHasRigthLine").get("roomId"));
         assertEquals("100001", api.lastParams("linelive.clientHasRigthLine").get("guestId"));
         // The line is granted: the guide asks the host; the server's line waits for the host's call, the caller registers and the guide shows the wait.
         waitFor(() -> room.findViewById(R.id.live_room_ask_connect_btn) != null);
-        room.findViewById(R.id.live_room_ask_connect_btn).performClick();
+        finger(room.findViewById(R.id.live_room_ask_connect_btn));
         waitFor(() -> room.findViewById(R.id.live_connect_confirm) != null && room.findViewById(R.id.live_connect_confirm).isShown());
         assertEquals("7001", api.lastParams("linelive.clientRequest").get("roomId"));
         assertTrue(room.findViewById(R.id.live_connect_confirm).isShown());
@@ -502,9 +498,8 @@ public class LiveJobsTest extends StandInApp {
         assertTrue(texts(call).toString(), call.isShown() && texts(call).contains("Amy Friend"));
         assertTrue(room.findViewById(R.id.hang_up_button).isShown());
         // Hanging up (confirmed) closes the line; the call ends.
-        room.findViewById(R.id.hang_up_button).performClick();
-        settle();
-        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        finger(room.findViewById(R.id.hang_up_button));
+        finger(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         waitFor(() -> api.getCalls().contains("linelive.closeLine") && !room.findViewById(R.id.connecting_layout).isShown());
         assertEquals("100001", api.lastParams("linelive.closeLine").get("guestId"));
         assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), !"取消连线失败".equals(ShadowToast.getTextOfLatestToast()));
@@ -548,10 +543,17 @@ public class LiveJobsTest extends StandInApp {
         while (!entry.hasOnClickListeners()) {
             entry = (View) entry.getParent();
         }
-        entry.performClick();
+        // The Me tab's page scrolls the entry up into view (the frames run its fling to its end).
+        View scroll = entry;
+        while (!(scroll instanceof android.widget.ScrollView)) {
+            scroll = (View) scroll.getParent();
+        }
+        swipe(scroll, 350, 120);
+        draw(desktop);
+        finger(entry);
         Activity replays = follow(desktop);
         draw(replays);
-        replays.findViewById(R.id.live_video_item_cover).performClick();
+        finger(replays.findViewById(R.id.live_video_item_cover));
         Activity room = follow(replays);
         draw(room);
         assertEquals("7010", api.lastParams("livevideo.liveRoomGetLiveRoom").get("live_room_id"));
