@@ -219,6 +219,31 @@ public class VideoJobsTest extends StandInApp {
         assertTrue(cover != editor && cover.findViewById(R.id.cover_select_view) != null);
     }
 
+    /**
+     * In the editor, 音乐 lists the server's music of its first type; a finger on a row picks it (the row shows its
+     * original-sound switch, the dialog its mark); the mark undoes the pick; the cancel closes the dialog with the music
+     * picked kept for the clip (the code keeps the choice until the dialog closes).
+     */
+    @Test
+    public void theEditorsMusicIsPickedByFingerAndItsMarkUndoesIt() {
+        Activity editor = editor();
+        finger(editor.findViewById(R.id.btnMusic));
+        Dialog music = ShadowDialog.getLatestDialog();
+        for (int i = 0; i < 20 && (music.findViewById(R.id.container) == null || music.findViewById(R.id.container).getHeight() == 0); i++) {
+            settle();
+        }
+        assertEquals("31", api.lastParams("shortvideo.getVideoMusicList").get("category_id"));
+        View mark = music.findViewById(R.id.select_mark_layout);
+        assertTrue(!mark.isShown());
+        finger((View) withText(music.getWindow().getDecorView(), "Lake Breeze").getParent());
+        assertTrue(mark.isShown() && texts(music.findViewById(R.id.original_sound)).contains("视频原声：关"));
+        finger(mark);
+        assertTrue(!mark.isShown() && !music.findViewById(R.id.original_sound).isShown());
+        finger(music.findViewById(R.id.select_cancel));
+        com.meltavex.mini.android.video.entity.ShortVideoEditSaveInfo clip = com.meltavex.mini.android.video.entity.ShortVideoEditSaveInfo.getInstance();
+        assertTrue(!music.isShowing() && clip.currentEffect == 9101 && clip.offsetX == 12000);
+    }
+
     /** By finger: a clip recorded in the recorder, done; returns the editor it opens, drawn. */
     private Activity editor() {
         Activity recorder = recorder();

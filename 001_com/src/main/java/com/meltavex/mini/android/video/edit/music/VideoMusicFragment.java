@@ -124,13 +124,13 @@ class VideoMusicFragment extends BaseFragment implements VideoEditMusicAdapter$I
     }
 
     /**
-     * Selection is applied before the listener is told, so onEditStateChanged sees the new state.
+     * Selection is applied and handed on before the listener is told, so onEditStateChanged sees the new state.
      */
     @Override
     public void onItemClick(int position) {
         setSelected(position);
-        editListener.onEditStateChanged();
         editListener.onItemSelected(musicItems.get(position));
+        editListener.onEditStateChanged();
     }
 
     @Override
