@@ -444,18 +444,30 @@ public class ProfileFriendsJobsTest extends StandInApp {
         assertTrue(tasks.toString(), tasks.contains("去完成") && tasks.contains("领取"));
     }
 
-    /** The Me tab's watch history opens; with nothing watched yet it offers the record entry. */
+    /** The Me tab's watch history opens by finger; with nothing watched yet its record entry, tapped, opens the recorder. */
     @Test
     public void theWatchHistoryOffersRecordingWhenEmpty() {
         loginAsSeedUser();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewDesktopActivity.class)
                 .putExtra("extra_show_tab_type", NewDesktopActivity.TAB_MINE);
         Activity shown = follow(Robolectric.buildActivity(NewDesktopActivity.class, intent).setup().get());
-        clickText(drawn(shown), "观看历史");
+        View entry = withText(drawn(shown), "观看历史");
+        while (!entry.hasOnClickListeners()) {
+            entry = (View) entry.getParent();
+        }
+        // Short drags up until the entry shows whole.
+        android.graphics.Rect seen = new android.graphics.Rect();
+        for (int i = 0; i < 10 && !(entry.getGlobalVisibleRect(seen) && seen.height() == entry.getHeight()); i++) {
+            swipe(shown.findViewById(android.R.id.content), 300, 240);
+            drawn(shown);
+        }
+        finger(entry);
         Activity history = follow(shown);
         drawn(history);
         assertTrue(history.findViewById(R.id.short_video_edit_bar) != null);
-        assertTrue(history.findViewById(R.id.no_beaty_btn).hasOnClickListeners());
+        finger(history.findViewById(R.id.no_beaty_btn));
+        assertEquals(com.meltavex.mini.android.video.recorder.ShortVideoRecorderActivity.class.getName(),
+                org.robolectric.Shadows.shadowOf(history).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The Me tab header's visitors entry opens the recent visitors, asked of the server for the user. */
