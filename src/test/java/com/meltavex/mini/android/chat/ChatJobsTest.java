@@ -1107,6 +1107,33 @@ public class ChatJobsTest extends StandInApp {
         return api.lastParams("chat.stopFlashChatVideo").get("video_length");
     }
 
+    /** The flash chat's bottom bar by finger: the camera button turns the camera round, the voice button opens the four voices (a picked one is checked and goes to the recorder), the sticker button opens the stickers in place of the voices. */
+    @Test
+    public void theFlashChatsBottomBarTurnsTheCameraAndOpensTheVoicesAndStickers() throws Exception {
+        Activity chat = openAnn(chatTab());
+        draw(chat);
+        tapTool(chat, "闪聊");
+        Activity flash = follow(chat);
+        Object record = ((BaseActivity) flash).getSupportFragmentManager().findFragmentById(R.id.flash_chat_record_container);
+        Object recorder = org.robolectric.util.ReflectionHelpers.getField(record, "recorder");
+        int facing = org.robolectric.util.ReflectionHelpers.<Integer>getField(recorder, "mCameraFacing");
+        StandInApp.finger(flash.findViewById(2131298034));
+        assertEquals(1 - facing, (int) org.robolectric.util.ReflectionHelpers.<Integer>getField(recorder, "mCameraFacing"));
+        // The bar drops a tap within a second of the last (real time).
+        Thread.sleep(1100);
+        StandInApp.finger(flash.findViewById(2131298040));
+        android.widget.PopupWindow voices = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(voices.isShowing());
+        StandInApp.finger(voices.getContentView().findViewById(R.id.switch_sound_girl_layout));
+        assertEquals(View.VISIBLE, voices.getContentView().findViewById(R.id.switch_sound_girl_check).getVisibility());
+        assertEquals(View.GONE, voices.getContentView().findViewById(R.id.switch_sound_original_check).getVisibility());
+        assertEquals(2, (int) org.robolectric.util.ReflectionHelpers.<Integer>getField(record, "soundFilterIndex"));
+        Thread.sleep(1100);
+        StandInApp.finger(flash.findViewById(2131298061));
+        assertFalse(voices.isShowing());
+        assertTrue(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+    }
+
     /** A finger's tap through the window at the middle of the view, shown, enabled and at its size. */
     private static void fingerTap(View view) {
         fingerTap(view, 0.5f, 0.5f);
