@@ -1107,13 +1107,16 @@ public class ChatJobsTest extends StandInApp {
         return api.lastParams("chat.stopFlashChatVideo").get("video_length");
     }
 
-    /** The flash chat's bottom bar by finger: the camera button turns the camera round, the voice button opens the four voices (a picked one is checked and goes to the recorder), the sticker button opens the stickers in place of the voices. */
+    /** The flash chat's bottom bar (each button with its art) by finger: the camera button turns the camera round, the voice button opens the four voices (a picked one is checked and goes to the recorder), the sticker button opens the stickers in place of the voices. */
     @Test
     public void theFlashChatsBottomBarTurnsTheCameraAndOpensTheVoicesAndStickers() throws Exception {
         Activity chat = openAnn(chatTab());
         draw(chat);
         tapTool(chat, "闪聊");
         Activity flash = follow(chat);
+        for (int button : new int[] {2131298034, 2131298040, 2131298061}) {
+            assertTrue(((android.widget.ImageView) flash.findViewById(button)).getDrawable() != null);
+        }
         Object record = ((BaseActivity) flash).getSupportFragmentManager().findFragmentById(R.id.flash_chat_record_container);
         Object recorder = org.robolectric.util.ReflectionHelpers.getField(record, "recorder");
         int facing = org.robolectric.util.ReflectionHelpers.<Integer>getField(recorder, "mCameraFacing");
