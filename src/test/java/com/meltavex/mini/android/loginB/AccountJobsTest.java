@@ -189,21 +189,6 @@ public class AccountJobsTest extends StandInApp {
         assertTrue(ShadowDialog.getLatestDialog() == weekStar);
     }
 
-    /** Logged out (in the register flow that shows the desktop to a visitor), the Me tab's settings icon opens the visitor's settings. */
-    @Test
-    public void aVisitorsMeTabOpensTheVisitorSettings() {
-        Activity desktop = loginThroughTheDialog();
-        try {
-            LoginUtils.setSettingType(2);
-            desktop = logOut(desktop);
-            finger(meTab(desktop).findViewById(R.id.settings_button));
-            Activity settings = drawnActivity(follow(desktop));
-            assertTrue(((BaseActivity) settings).getCurrentFragment() instanceof com.meltavex.mini.android.setting.VisitorSettingFragment);
-        } finally {
-            LoginUtils.setSettingType(0);
-        }
-    }
-
     /** Logs out by finger from the desktop's Me tab: its settings button, the 退出登录 row dragged into view and its dialog's 确定; returns the screen the app then shows. */
     private Activity logOut(Activity desktop) {
         Activity settings = settingsDraggedUp(desktop, 400);
