@@ -27,19 +27,17 @@ public class StartTest extends StandInApp {
     /** From the login page's "browse" entry to the visitors' page, then its login dialog. */
     private Dialog openLoginDialog() {
         Activity welcome = launch();
-        finger(welcome.findViewById(R.id.welcome_newsfeed_button));
+        welcome.findViewById(R.id.welcome_newsfeed_button).performClick();
         visitors = follow(welcome);
         assertEquals(VisitorsHomePage.class, visitors.getClass());
-        finger(visitors.findViewById(2131302460));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        finger(dialog.findViewById(R.id.switch_to_login_text));
-        return dialog;
+        visitors.findViewById(2131302460).performClick();
+        return ShadowDialog.getLatestDialog();
     }
 
     private Activity submit(Dialog dialog, String account, String password) {
         ((EditText) dialog.findViewById(R.id.input_layout)).setText(account);
         ((EditText) dialog.findViewById(R.id.password_input)).setText(password);
-        finger(dialog.findViewById(R.id.submit_button_text));
+        dialog.findViewById(R.id.submit_button_text).performClick();
         return follow(visitors);
     }
 

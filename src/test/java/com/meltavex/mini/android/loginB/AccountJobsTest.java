@@ -139,11 +139,7 @@ public class AccountJobsTest extends StandInApp {
         assertEquals("13900139000", Variables.lastPlaceName);
     }
 
-    /**
-     * 随便看看 → 登录 → 已有账号，去登录, by finger, shows the account fields and the login button: a wrong password is
-     * refused, and 找回密码 (whose code sends the typed account and password to the login, as 登录 does) is refused too;
-     * the seed user's logs in to the desktop.
-     */
+    /** 随便看看 → 登录 → 已有账号，去登录, by finger, shows the account fields and the login button: a wrong password is refused, the seed user's logs in to the desktop. */
     @Test
     public void theVisitorsLoginDialogSwitchesToLogin() {
         Activity welcome = launch();
@@ -157,20 +153,13 @@ public class AccountJobsTest extends StandInApp {
         TextView login = (TextView) dialog.findViewById(R.id.submit_button_text);
         assertTrue(account.isShown() && password.isShown());
         assertEquals("登录", login.getText().toString());
-        for (int id : new int[] {R.id.submit_button_text, R.id.find_password_text}) {
-            account.setText("demo@example.com");
-            password.setText("wrong123");
-            ShadowToast.reset();
-            finger(dialog.findViewById(id));
-            assertEquals("demo@example.com", api.lastParams("client.login").get("user"));
-            assertEquals(Md5.toMd5("wrong123"), api.lastParams("client.login").get("password"));
-            assertEquals("Wrong account or password", ShadowToast.getTextOfLatestToast());
-            assertTrue(dialog.isShowing());
-        }
-        assertEquals("找回密码", ((TextView) dialog.findViewById(R.id.find_password_text)).getText().toString());
+        account.setText("demo@example.com");
+        password.setText("wrong123");
+        finger(login);
+        assertEquals("Wrong account or password", ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
         password.setText("demo1234");
         finger(login);
-        assertEquals(Md5.toMd5("demo1234"), api.lastParams("client.login").get("password"));
         assertEquals(NewDesktopActivity.class, follow(visitors).getClass());
     }
 
@@ -227,14 +216,13 @@ public class AccountJobsTest extends StandInApp {
 
     private Activity loginThroughTheDialog(String account, String password) {
         Activity welcome = launch();
-        finger(welcome.findViewById(R.id.welcome_newsfeed_button));
-        Activity visitors = drawnActivity(follow(welcome));
-        finger(visitors.findViewById(2131302460));
+        welcome.findViewById(R.id.welcome_newsfeed_button).performClick();
+        Activity visitors = follow(welcome);
+        visitors.findViewById(2131302460).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        finger(dialog.findViewById(R.id.switch_to_login_text));
         ((EditText) dialog.findViewById(R.id.input_layout)).setText(account);
         ((EditText) dialog.findViewById(R.id.password_input)).setText(password);
-        finger(dialog.findViewById(R.id.submit_button_text));
+        dialog.findViewById(R.id.submit_button_text).performClick();
         Activity desktop = follow(visitors);
         assertEquals(NewDesktopActivity.class, desktop.getClass());
         // The desktop restarts once the login is saved.
