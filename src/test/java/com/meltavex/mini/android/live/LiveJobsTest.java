@@ -438,7 +438,9 @@ public class LiveJobsTest extends StandInApp {
         finger(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "开通会员"));
         Dialog vip = ShadowDialog.getLatestDialog();
         assertTrue(texts(vip.getWindow().getDecorView()).toString(), texts(vip.getWindow().getDecorView()).containsAll(List.of("30元/1个月", "88元/3个月", "立即支付30元")));
-        finger(vip.findViewById(R.id.first_tab));
+        // The tabs are the ways to pay: the user picks Alipay (支付宝支付), the order's purchase_type 1.
+        assertEquals("微信支付", ((TextView) vip.findViewById(R.id.second_tab)).getText().toString());
+        finger(withText(vip.getWindow().getDecorView(), "支付宝支付"));
         finger(vip.findViewById(R.id.pay_btn));
         assertEquals("601", api.lastParams("pay.createVipOrder").get("id"));
         assertEquals("1", api.lastParams("pay.createVipOrder").get("purchase_type"));

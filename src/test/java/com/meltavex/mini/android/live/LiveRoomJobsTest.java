@@ -10,7 +10,10 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.support.v4.view.ViewPager;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -218,7 +221,7 @@ public class LiveRoomJobsTest extends StandInApp {
 
     /**
      * The room's rewards box opens the treasure box's page, whose close closes it; the gift mall's 数量 opens the
-     * gift counts' panel, and a second tap folds it away.
+     * gift counts' panel (the server's), a second tap folds it away, and a count picked there goes with the gift sent.
      */
     @Test
     public void theTreasureBoxClosesAndTheGiftMallsCountsOpen() {
@@ -240,6 +243,14 @@ public class LiveRoomJobsTest extends StandInApp {
         assertTrue(counts.isShown());
         finger(mall.findViewById(2131297779));
         assertFalse(counts.isShown());
+        // The counts are the room's (the server's gift_batch_count_list): the one picked shows on 数量 and goes with the gift.
+        finger(mall.findViewById(2131297779));
+        ListView list = mall.findViewById(R.id.num_tag_list);
+        assertEquals(List.of("x188", "x66", "x10"), texts(list));
+        finger(list.getChildAt(1));
+        assertEquals("x66", ((TextView) mall.findViewById(2131297779)).getText().toString());
+        finger(((GridView) ((ViewPager) mall.findViewById(2131299441)).getChildAt(0)).getChildAt(0));
+        assertEquals("66", api.lastParams("livevideo.sendGift").get("gift_num"));
     }
 
     /** The text boxes shown with a size in the view. */

@@ -150,6 +150,7 @@ import android.view.WindowManager;
 import android.widget.Toast;
 import com.meltavex.mini.android.live.service.LiveRoomService;
 import com.meltavex.mini.android.live.util.BlurUtil;
+import com.meltavex.mini.android.live.util.INetResponseWrapperForLive;
 import com.meltavex.mini.android.publisher.PublisherEditText;
 import com.meltavex.mini.utils.HtmlUtil;
 import android.content.Context;
@@ -7306,9 +7307,14 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
 
         inputLayoutListener.addListener(new BaseLiveRoomFragment$56(this));
 
-        batchCountResponse = new INetResponse() {
+        // The room's count list (gift_batch_count_list) is parsed into configNumList, as the
+        // console's LiveRecorderActivity$48 parses it into its own.
+        batchCountResponse = new INetResponseWrapperForLive() {
             @Override
-            public void response(INetRequest request, JsonValue jsonValue) {
+            public void onSuccess(JsonObject response) {
+                if (response != null && response.containsKey("content")) {
+                    parseConfigNums(BaseLiveRoomFragment.this, response.getString("content"));
+                }
             }
         };
         new INetResponse() {
