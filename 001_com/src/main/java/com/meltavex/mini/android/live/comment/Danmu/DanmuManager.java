@@ -65,7 +65,7 @@ public class DanmuManager {
         this.mActivity = (Activity) rootView.getContext();
         this.fragment = fragment;
         inputEdit = (EditText) this.rootView
-                .findViewById(2131297101);
+                .findViewById(R.id.live_audience_comment_et);
         switchButton = (SlipButton)
                 this.rootView
                         .findViewById(R.id.live_danmu_switch);
@@ -130,7 +130,7 @@ public class DanmuManager {
     private void initView() {
 
         inputEdit = (EditText) rootView
-                .findViewById(2131297101);
+                .findViewById(R.id.live_audience_comment_et);
         switchButton = (SlipButton)
                 rootView
                         .findViewById(R.id.live_danmu_switch);
