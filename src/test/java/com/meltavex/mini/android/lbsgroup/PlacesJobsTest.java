@@ -310,7 +310,7 @@ public class PlacesJobsTest extends StandInApp {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.meltavex.mini.android.desktop.NewDesktopActivity.class)
                 .putExtra("extra_show_tab_type", com.meltavex.mini.android.desktop.NewDesktopActivity.TAB_LIVE);
         Activity desktop = follow(Robolectric.buildActivity(com.meltavex.mini.android.desktop.NewDesktopActivity.class, intent).setup().get());
-        drawn(desktop).findViewById(R.id.rank).performClick();
+        finger(drawn(desktop).findViewById(R.id.rank));
         return follow(desktop);
     }
 
@@ -332,7 +332,7 @@ public class PlacesJobsTest extends StandInApp {
         assertTrue(shown.toString(), shown.contains("Nova Fresh"));
     }
 
-    /** A live star's icon on the leaderboard opens their live room: Kai's (second) in the header's top three, then, the list dragged up, Leo's on his row. */
+    /** A live star's icon on the leaderboard opens their live room: Kai's (second) and Mia's (third) in the header's top three, whose history entry lies on the window too, then, the list dragged up, Leo's on his row. */
     @Test
     public void aLiveStarsIconOnTheLeaderboardOpensTheirRoom() {
         Activity ranks = leaderboards();
@@ -346,6 +346,19 @@ public class PlacesJobsTest extends StandInApp {
         assertEquals(com.meltavex.mini.android.live.LiveVideoActivity.class.getName(), live.getComponent().getClassName());
         assertEquals(7302L, live.getLongExtra("liveRoomId", 0));
         assertEquals(200002L, live.getLongExtra("playerId", 0));
+        View third = withText(root, texts(root).stream().filter(name -> name.startsWith("Mia")).findFirst().get());
+        while (third.findViewById(R.id.raw_7f090583) == null) {
+            third = (View) third.getParent();
+        }
+        finger(third.findViewById(R.id.raw_7f090583));
+        live = Shadows.shadowOf(ranks).getNextStartedActivity();
+        assertEquals(com.meltavex.mini.android.live.LiveVideoActivity.class.getName(), live.getComponent().getClassName());
+        assertEquals(7303L, live.getLongExtra("liveRoomId", 0));
+        assertEquals(200003L, live.getLongExtra("playerId", 0));
+        // The history entry lies on the window above the three (tapping it expands a panel that has no layout yet).
+        TextView history = root.findViewById(R.id.raw_7f09094c);
+        assertTrue(history.isShown() && history.getWidth() > 0 && history.getGlobalVisibleRect(new android.graphics.Rect()));
+        assertEquals("点击查看昨日前三", history.getText().toString());
 
         View list = slot;
         while (!(list instanceof AdapterView)) {
