@@ -332,7 +332,7 @@ public class PlacesJobsTest extends StandInApp {
         assertTrue(shown.toString(), shown.contains("Nova Fresh"));
     }
 
-    /** A live star's icon on the leaderboard opens their live room: Kai's (second) and Mia's (third) in the header's top three, whose history entry lies on the window too, then, the list dragged up, Leo's on his row. */
+    /** A live star's icon on the leaderboard opens their live room: Kai's (second) and Mia's (third) in the header's top three, whose history entry shows yesterday's top three, then, the list dragged up, Leo's on his row. */
     @Test
     public void aLiveStarsIconOnTheLeaderboardOpensTheirRoom() {
         Activity ranks = leaderboards();
@@ -355,10 +355,13 @@ public class PlacesJobsTest extends StandInApp {
         assertEquals(com.meltavex.mini.android.live.LiveVideoActivity.class.getName(), live.getComponent().getClassName());
         assertEquals(7303L, live.getLongExtra("liveRoomId", 0));
         assertEquals(200003L, live.getLongExtra("playerId", 0));
-        // The history entry lies on the window above the three (tapping it expands a panel that has no layout yet).
+        // A finger on the history entry above the three asks for yesterday's top three and shows them.
         TextView history = root.findViewById(R.id.raw_7f09094c);
-        assertTrue(history.isShown() && history.getWidth() > 0 && history.getGlobalVisibleRect(new android.graphics.Rect()));
         assertEquals("点击查看昨日前三", history.getText().toString());
+        finger(history);
+        assertEquals("1", api.lastParams("livevideo.requestHotRankItems").get("rank_type"));
+        List<String> yesterday = texts(drawn(ranks).findViewById(R.id.raw_7f09094f));
+        assertTrue(yesterday.toString(), yesterday.containsAll(java.util.Arrays.asList("Mia Song", "Luna Star", "Kai Bright")));
 
         View list = slot;
         while (!(list instanceof AdapterView)) {
