@@ -26,7 +26,7 @@
  * raises its room's game version in the heartbeat. A join request handled (group.handleJoinGroup) is answered with a summary naming its user (as the
  * seed's join requests name them) and whether it was agreed or refused. A room its host stops (livevideo.liveRoomStopLiveRoom with the host's
  * session and operator_id, where the seed names that host beside the room) is reported ended (roomState 3) in its quiz room's condition. An uploaded photo (photos.uploadImage) is answered with the
- * picture's own width and height. GET /media/NAME serves the seed's "media" file of that name (a voice
+ * picture's own width and height. A withdrawal (pay.getWithdraw) is a new order of the amount asked, which the withdrawal records (pay.getWithdrawList) list. GET /media/NAME serves the seed's "media" file of that name (a voice
  * message's file, a sticker's, base64 in the seed), which a reply names by its path (/media/NAME) at this server's address. Replies are gzipped when the call asks for it (gz=compression).
  */
 package standin;
@@ -83,6 +83,8 @@ public class ApiServer {
     private final Map<String, JsonObject> registered = Collections.synchronizedMap(new LinkedHashMap<String, JsonObject>());
     /** The phone's contacts the seed user last sent (friends.uploadContacts, friends.getContactFriends), which friends.getContactFriends matches. */
     private volatile JsonArray contacts = new JsonArray();
+    /** The withdrawals asked for (pay.getWithdraw: the amount and account asked, a new order number), in the order asked, which pay.getWithdrawList lists. */
+    private final JsonArray withdrawals = new JsonArray();
     /** The calls whose replies come late (a slow network for that call): the time each waits, in ms, by method. */
     private final Map<String, Long> delays = Collections.synchronizedMap(new LinkedHashMap<String, Long>());
 
@@ -406,6 +408,38 @@ public class ApiServer {
             uploaded.addProperty("img_large_width", Integer.parseInt(params.get("data_width")));
             uploaded.addProperty("img_large_height", Integer.parseInt(params.get("data_height")));
             return uploaded;
+        }
+        if ("pay.getWithdraw".equals(method) && replies.has(method)) {
+            // Each withdrawal is a new order (the seed's number, one more for each order after it) of the amount asked, to the Alipay account named, submitted (status 2): the records list it.
+            JsonObject asked = replies.getAsJsonObject(method).deepCopy();
+            JsonObject withdraw = asked.getAsJsonObject("withdraw");
+            String seedNo = withdraw.get("orderNo").getAsString();
+            withdraw.addProperty("count", params.get("amount_input"));
+            withdraw.addProperty("createTime", System.currentTimeMillis());
+            if (params.containsKey("alipay_account")) {
+                withdraw.getAsJsonObject("alipayInfo").addProperty("alipayAccount", params.get("alipay_account"));
+                withdraw.getAsJsonObject("alipayInfo").addProperty("alipayName", params.get("alipay_name"));
+            }
+            synchronized (withdrawals) {
+                withdraw.addProperty("orderNo", seedNo.replaceFirst("[0-9]+$", "") + (Long.parseLong(seedNo.replaceFirst("^[^0-9]+", "")) + withdrawals.size() + 1));
+                JsonObject kept = withdraw.deepCopy();
+                kept.addProperty("status", 2);
+                withdrawals.add(kept);
+            }
+            return asked;
+        } else if ("pay.getWithdrawList".equals(method) && replies.has(method)) {
+            // The withdrawals asked for here, newest first, before the seed's.
+            JsonObject list = replies.getAsJsonObject(method).deepCopy();
+            JsonArray records = new JsonArray();
+            synchronized (withdrawals) {
+                for (int i = withdrawals.size() - 1; i >= 0; i--) {
+                    records.add(withdrawals.get(i));
+                }
+            }
+            records.addAll(list.getAsJsonArray("rewardList"));
+            list.add("rewardList", records);
+            list.addProperty("count", records.size());
+            return list;
         }
         if ("comment.getCommentList".equals(method) && replies.has(method)) {
             String key = method + "?entry_id=" + params.get("entry_id");

@@ -218,7 +218,7 @@ public class MoneyJobsTest extends StandInApp {
         assertEquals("您还没设置密码,请先设置密码", ShadowToast.getTextOfLatestToast());
     }
 
-    /** By finger from the Me tab's 钱包: the wallet shows the balance and coins; 提现 with no amount is refused (请填写提现金额); an amount of 20 opens the password dialog, whose keys type the six-digit password, which sends the withdrawal; its detail's 完成 goes back. */
+    /** By finger from the Me tab's 钱包: the wallet shows the balance and coins; 提现 with no amount is refused (请填写提现金额) and sends nothing; an amount typed (35, then 12) opens the password dialog, whose keys type the six-digit password, which sends the withdrawal; its detail shows that amount and a new order, and its 完成 goes back; 记录's 提现记录 lists both beside the earlier one. */
     @Test
     public void aWithdrawalWithTheSixDigitPasswordIsSent() {
         Activity wallet = wallet();
@@ -226,27 +226,43 @@ public class MoneyJobsTest extends StandInApp {
         assertTrue(shown.toString(), shown.contains("50.00"));
         assertEquals("0", ((TextView) wallet.findViewById(R.id.tv_tokens_balance)).getText().toString());
 
-        finger(wallet.findViewById(R.id.btn_reward_tixian));
-        Activity tixian = follow(wallet);
-        drawn(tixian);
-        View submit = shown(tixian.getWindow().getDecorView(), R.id.submit_btn);
-        finger(submit);
-        assertEquals("请填写提现金额", ShadowToast.getTextOfLatestToast());
-        ((EditText) shown(tixian.getWindow().getDecorView(), R.id.tixian_amount_input)).setText("20");
-        finger(submit);
-        follow(tixian);
-        Dialog password = ShadowDialog.getLatestDialog();
-        assertTrue(password.isShowing());
-        View keys = password.findViewById(R.id.keyboard_view);
-        for (char digit : "123456".toCharArray()) {
-            finger(withText(keys, String.valueOf(digit)));
+        java.util.Set<String> orders = new java.util.HashSet<>(java.util.Arrays.asList("W7002"));
+        for (String amount : new String[] {"35", "12"}) {
+            finger(wallet.findViewById(R.id.btn_reward_tixian));
+            Activity tixian = follow(wallet);
+            drawn(tixian);
+            View submit = shown(tixian.getWindow().getDecorView(), R.id.submit_btn);
+            if ("35".equals(amount)) {
+                finger(submit);
+                assertEquals("请填写提现金额", ShadowToast.getTextOfLatestToast());
+                assertTrue(api.lastParams("pay.getWithdraw") == null);
+            }
+            EditText input = (EditText) shown(tixian.getWindow().getDecorView(), R.id.tixian_amount_input);
+            finger(input);
+            input.onCreateInputConnection(new android.view.inputmethod.EditorInfo()).commitText(amount, 1);
+            finger(submit);
+            follow(tixian);
+            Dialog password = ShadowDialog.getLatestDialog();
+            assertTrue(password.isShowing());
+            View keys = password.findViewById(R.id.keyboard_view);
+            for (char digit : "123456".toCharArray()) {
+                finger(withText(keys, String.valueOf(digit)));
+            }
+            List<String> done = drawn(follow(tixian));
+            assertEquals(amount, api.lastParams("pay.getWithdraw").get("amount_input"));
+            assertEquals("id-7002", api.lastParams("pay.getWithdraw").get("identifier"));
+            // The detail shows the amount asked and an order of its own.
+            assertTrue(done.toString(), done.contains("¥ " + amount) && done.stream().anyMatch(text -> text.matches("W[0-9]+") && orders.add(text)));
+            finger(shown(tixian.getWindow().getDecorView(), R.id.withdrawdetail_status_text3));
+            drawn(wallet);
         }
-        List<String> done = drawn(follow(tixian));
-        assertEquals("20", api.lastParams("pay.getWithdraw").get("amount_input"));
-        assertEquals("id-7002", api.lastParams("pay.getWithdraw").get("identifier"));
-        assertTrue(done.toString(), done.contains("W7002"));
-        finger(shown(tixian.getWindow().getDecorView(), R.id.withdrawdetail_status_text3));
-        assertTrue(drawn(tixian).toString(), !drawn(tixian).contains("W7002"));
+        // 完成 went back to the wallet: its 记录, filtered to 提现记录, lists both withdrawals beside the earlier one.
+        finger(wallet.findViewById(R.id.recharge_history_layout));
+        Activity recordsPage = follow(wallet);
+        drawn(recordsPage);
+        filter(recordsPage, R.id.title_text, "提现记录");
+        List<String> records = drawn(recordsPage);
+        assertTrue(records.toString(), records.containsAll(java.util.Arrays.asList("35", "12", "20")));
     }
 
     /** With a bound phone, a password is set only when the second entry matches the first. */
