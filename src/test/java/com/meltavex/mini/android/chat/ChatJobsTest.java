@@ -1074,15 +1074,24 @@ public class ChatJobsTest extends StandInApp {
         assertTrue(sent, sent.contains("River") && sent.contains("Hills"));
     }
 
-    /** 闪聊 from the conversation's "+" panel records a clip (the device has a back and a front camera) until its timer shows the given seconds (it counts in real time) and a finger's tap sends it; its length as sent. */
-    private String sendClip(Activity chat, int seconds) {
+    /** 闪聊 from the conversation's "+" panel (the device has a back and a front camera). */
+    private Activity flashChat(Activity chat) {
         for (int facing = 0; facing < 2; facing++) {
             android.hardware.Camera.CameraInfo camera = new android.hardware.Camera.CameraInfo();
             camera.facing = facing;
             org.robolectric.shadows.ShadowCamera.addCameraInfo(facing, camera);
         }
         tapTool(chat, "闪聊");
-        Activity flash = follow(chat);
+        return follow(chat);
+    }
+
+    /** 闪聊 from the conversation's "+" panel records a clip until its timer shows the given seconds and a finger's tap sends it; its length as sent. */
+    private String sendClip(Activity chat, int seconds) {
+        return recordClip(flashChat(chat), seconds);
+    }
+
+    /** The flash chat records a clip until its timer shows the given seconds (it counts in real time) and a finger's tap sends it; its length as sent. */
+    private String recordClip(Activity flash, int seconds) {
         View record = flash.findViewById(2131301981);
         int stops = java.util.Collections.frequency(api.getCalls(), "chat.stopFlashChatVideo");
         fingerTap(record);
@@ -1107,13 +1116,12 @@ public class ChatJobsTest extends StandInApp {
         return api.lastParams("chat.stopFlashChatVideo").get("video_length");
     }
 
-    /** The flash chat's bottom bar (each button with its art) by finger: the camera button turns the camera round, the voice button opens the four voices (a picked one is checked and goes to the recorder), the sticker button opens the stickers in place of the voices. */
+    /** The flash chat's bottom bar (each button with its art) by finger: the camera button turns the camera round, the voice button opens the four voices (a picked one is checked and goes to the recorder), the sticker button opens the stickers in place of the voices: the stand-in's two, a picked one put over the picture, and a clip is sent with it. */
     @Test
     public void theFlashChatsBottomBarTurnsTheCameraAndOpensTheVoicesAndStickers() throws Exception {
         Activity chat = openAnn(chatTab());
         draw(chat);
-        tapTool(chat, "闪聊");
-        Activity flash = follow(chat);
+        Activity flash = flashChat(chat);
         for (int button : new int[] {2131298034, 2131298040, 2131298061}) {
             assertTrue(((android.widget.ImageView) flash.findViewById(button)).getDrawable() != null);
         }
@@ -1134,7 +1142,31 @@ public class ChatJobsTest extends StandInApp {
         Thread.sleep(1100);
         StandInApp.finger(flash.findViewById(2131298061));
         assertFalse(voices.isShowing());
-        assertTrue(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        android.widget.PopupWindow stickers = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(stickers.isShowing());
+        // The stand-in's two stickers, each cell with its picture as served.
+        GridView cells = (GridView) stickers.getContentView();
+        for (int i = 0; i < 20 && !(api.getCalls().contains("media/fc_sticker_nose.png") && api.getCalls().contains("media/fc_sticker_hair.png")); i++) {
+            settle();
+        }
+        assertEquals(2, cells.getChildCount());
+        for (int i = 0; i < 2; i++) {
+            assertTrue(((android.widget.ImageView) cells.getChildAt(i)).getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+        }
+        // The hair sticker picked: its package is fetched and the recorder puts it over the picture with a mask that follows the face.
+        StandInApp.finger(cells.getChildAt(1));
+        for (int i = 0; i < 20 && org.robolectric.util.ReflectionHelpers.getField(recorder, "dyStickerConfig") == null; i++) {
+            settle();
+        }
+        com.meltavex.filter.gpuimage.util.DyStickerConfig sticker = org.robolectric.util.ReflectionHelpers.getField(recorder, "dyStickerConfig");
+        assertEquals("H", sticker.type);
+        com.ksyun.media.streamer.kit.KSYStreamer streamer = org.robolectric.util.ReflectionHelpers.getField(recorder, "streamer");
+        assertTrue(streamer.getImgTexFilterMgt().getFilter().stream().anyMatch(filter -> filter instanceof com.meltavex.library.ksyfilter.KSYImageAddMaskFilter));
+        // With the sticker on, a clip is sent as before.
+        Thread.sleep(1100);
+        StandInApp.finger(flash.findViewById(2131298061));
+        assertFalse(stickers.isShowing());
+        assertEquals("3", recordClip(flash, 3));
     }
 
     /** A finger's tap through the window at the middle of the view, shown, enabled and at its size. */
