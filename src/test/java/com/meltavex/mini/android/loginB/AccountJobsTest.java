@@ -16,6 +16,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.EditText;
@@ -176,6 +177,40 @@ public class AccountJobsTest extends StandInApp {
         assertEquals(NewDesktopActivity.class, launch().getClass());
         assertEquals(1, java.util.Collections.frequency(api.getCalls(), "friends.getWeekStarFollowRankCount"));
         assertTrue(ShadowDialog.getLatestDialog() == weekStar);
+    }
+
+    /** 通用设置's night mode row, dragged into view, by finger: night mode goes on (stored) and the switch's overlay shows over the page; by finger again, it goes off (stored) and the overlay leaves. */
+    @Test
+    public void nightModeGoesOnAndOffByFinger() {
+        Activity common = commonSettingsByFinger(loginThroughTheDialog());
+        View row = draggedIntoView(common.findViewById(R.id.common_setting_fragment_night_mode_row));
+        ViewGroup decor = (ViewGroup) common.getWindow().getDecorView();
+        int layers = decor.getChildCount();
+        finger(row);
+        assertTrue(SettingManager.getInstance().isNightMode());
+        assertEquals(layers + 2, decor.getChildCount());
+        assertTrue(decor.findViewById(2131299057).isShown());
+        finger(row);
+        assertFalse(SettingManager.getInstance().isNightMode());
+        assertEquals(layers, decor.getChildCount());
+        assertTrue(decor.findViewById(2131299057) == null);
+    }
+
+    /** By finger: the desktop's Me tab's settings, its 通用设置; returns the common settings page drawn. */
+    private Activity commonSettingsByFinger(Activity desktop) {
+        Activity settings = settingsByFinger(desktop);
+        finger(settings.findViewById(R.id.common_setting));
+        return drawnActivity(follow(settings));
+    }
+
+    /** Drags the common settings page up (by finger) until the row is wholly in view; returns the row. */
+    private static View draggedIntoView(View row) {
+        View page = (View) row.getParent().getParent();
+        android.graphics.Rect shown = new android.graphics.Rect();
+        for (int i = 0; i < 10 && !(row.getGlobalVisibleRect(shown) && shown.height() == row.getHeight()); i++) {
+            swipe(page, page.getHeight() - 10, page.getHeight() - 110);
+        }
+        return row;
     }
 
     /** Logs out by finger from the desktop's Me tab: its settings button, the 退出登录 row dragged into view and its dialog's 确定; returns the screen the app then shows. */

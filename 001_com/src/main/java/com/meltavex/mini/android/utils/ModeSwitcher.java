@@ -11,6 +11,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 
+import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.base.RenrenApplication;
 import com.meltavex.mini.android.setting.CommonSettingFragment;
 import com.meltavex.mini.android.settingManager.SettingManager;
@@ -157,22 +158,22 @@ public class ModeSwitcher {
      */
     private void loadAnimations() {
         if (this.ivIconExitAnim == null) {
-            this.ivIconExitAnim = AnimationUtils.loadAnimation(RenrenApplication.getContext(), 2130772023);
+            this.ivIconExitAnim = AnimationUtils.loadAnimation(RenrenApplication.getContext(), R.anim.alpha_out /* 2130772023 */);
         }
         if (this.ivBgExitAnim == null) {
-            this.ivBgExitAnim = AnimationUtils.loadAnimation(RenrenApplication.getContext(), 2130772024);
+            this.ivBgExitAnim = AnimationUtils.loadAnimation(RenrenApplication.getContext(), R.anim.alpha_out /* 2130772024 */);
         }
         if (this.viewExitAnim == null) {
-            this.viewExitAnim = AnimationUtils.loadAnimation(RenrenApplication.getContext(), 2130772027);
+            this.viewExitAnim = AnimationUtils.loadAnimation(RenrenApplication.getContext(), R.anim.alpha_out /* 2130772027 */);
         }
         if (this.ivIconEnterAnim == null) {
-            this.ivIconEnterAnim = AnimationUtils.loadAnimation(RenrenApplication.getContext(), 2130772022);
+            this.ivIconEnterAnim = AnimationUtils.loadAnimation(RenrenApplication.getContext(), R.anim.alpha_in /* 2130772022 */);
         }
         if (this.ivBgEnterAnim == null) {
-            this.ivBgEnterAnim = AnimationUtils.loadAnimation(RenrenApplication.getContext(), 2130772025);
+            this.ivBgEnterAnim = AnimationUtils.loadAnimation(RenrenApplication.getContext(), R.anim.alpha_in /* 2130772025 */);
         }
         if (this.viewEnterAnim == null) {
-            this.viewEnterAnim = AnimationUtils.loadAnimation(RenrenApplication.getContext(), 2130772026);
+            this.viewEnterAnim = AnimationUtils.loadAnimation(RenrenApplication.getContext(), R.anim.alpha_in /* 2130772026 */);
         }
     }
 
