@@ -196,6 +196,26 @@ public class AccountJobsTest extends StandInApp {
         assertTrue(decor.findViewById(2131299057) == null);
     }
 
+    /** 通用设置 → 夜间免打扰 on → the quiet hours' time row, one line high, by finger at its middle opens the time page; its start row's picker, set, shows the time picked, which the page keeps when it is left (its back button). */
+    @Test
+    public void theQuietHoursTimeRowPicksAStartTime() {
+        Activity common = commonSettingsByFinger(loginThroughTheDialog());
+        finger(draggedIntoView(common.findViewById(R.id.common_setting_fragment_vibrate_row)));
+        View timeRow = draggedIntoView(common.findViewById(R.id.common_setting_fragment_time_row));
+        assertTrue(timeRow.getHeight() + " high", timeRow.getHeight() <= 48 * timeRow.getResources().getDisplayMetrics().density);
+        finger(timeRow);
+        Activity page = drawnActivity(follow(common));
+        assertTrue(((BaseActivity) page).getCurrentFragment() instanceof com.meltavex.mini.android.setting.NewsTimePickerFragment);
+        finger(page.findViewById(2131299116));
+        android.app.TimePickerDialog picker = (android.app.TimePickerDialog) ShadowDialog.getLatestDialog();
+        String picked = String.format("%02d:%02d", Shadows.shadowOf(picker).getHourOfDay(), Shadows.shadowOf(picker).getMinute());
+        finger(picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        assertEquals(picked, ((TextView) page.findViewById(2131302132)).getText().toString());
+        assertTrue(((TextView) page.findViewById(2131302133)).getText().toString().startsWith(picked + " - "));
+        finger(((com.meltavex.mini.android.ui.newui.TitleBar) page.findViewById(R.id.title)).getLeftContainer().getChildAt(0));
+        assertEquals(picked, String.format("%02d:%02d", SettingManager.getInstance().getNewsStartHour(), SettingManager.getInstance().getNewsStartMinute()));
+    }
+
     /** By finger: the desktop's Me tab's settings, its 通用设置; returns the common settings page drawn. */
     private Activity commonSettingsByFinger(Activity desktop) {
         Activity settings = settingsByFinger(desktop);
