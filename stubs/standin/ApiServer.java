@@ -28,6 +28,7 @@
  * session and operator_id, where the seed names that host beside the room) is reported ended (roomState 3) in its quiz room's condition. An uploaded photo (photos.uploadImage) is answered with the
  * picture's own width and height. GET /media/NAME serves the seed's "media" file of that name (a voice
  * message's file, a sticker's, base64 in the seed), which a reply names by its path (/media/NAME) at this server's address. Replies are gzipped when the call asks for it (gz=compression).
+ * client.fetchConfig answers a config entry (its text) with the content it was set to (config()), as the server's operators set it.
  */
 package standin;
 
@@ -83,6 +84,8 @@ public class ApiServer {
     private final Map<String, JsonObject> registered = Collections.synchronizedMap(new LinkedHashMap<String, JsonObject>());
     /** The phone's contacts the seed user last sent (friends.uploadContacts, friends.getContactFriends), which friends.getContactFriends matches. */
     private volatile JsonArray contacts = new JsonArray();
+    /** The server's config entries (client.fetchConfig's text), with their content, as set by config(). */
+    private final Map<String, String> config = Collections.synchronizedMap(new LinkedHashMap<String, String>());
     /** The calls whose replies come late (a slow network for that call): the time each waits, in ms, by method. */
     private final Map<String, Long> delays = Collections.synchronizedMap(new LinkedHashMap<String, Long>());
 
@@ -131,6 +134,11 @@ public class ApiServer {
     /** The replies to the method come the given time late (it is logged when its reply is made). */
     public void delay(String method, long millis) {
         delays.put(method, millis);
+    }
+
+    /** Sets the server's config entry (client.fetchConfig's text) to the content, e.g. android_login_type: the app ids (fromId) that register in flow 2. */
+    public void config(String key, String content) {
+        config.put(key, content);
     }
 
     public void stop() {
@@ -298,6 +306,11 @@ public class ApiServer {
             if ("friends.getContactFriends".equals(method)) {
                 return contactFriends();
             }
+        }
+        if ("client.fetchConfig".equals(method) && config.containsKey(params.get("text"))) {
+            JsonObject entry = new JsonObject();
+            entry.addProperty("content", config.get(params.get("text")));
+            return entry;
         }
         JsonObject replies = seed.getAsJsonObject("replies");
         JsonObject registeredAccount = registeredOf(params);

@@ -216,6 +216,30 @@ public class AccountJobsTest extends StandInApp {
         assertEquals(picked, String.format("%02d:%02d", SettingManager.getInstance().getNewsStartHour(), SettingManager.getInstance().getNewsStartMinute()));
     }
 
+    /** With the register type that shows a visitor the desktop (2, which the server's config gives the app's id), the visitor's Me tab's settings icon, by finger, opens the visitors' settings, whose 关于 row opens the about page. */
+    @Test
+    public void aVisitorsMeTabOpensTheVisitorSettings() {
+        api.config("android_login_type", String.valueOf(com.meltavex.mini.android.base.AppConfig.getFromId()));
+        try {
+            Activity desktop = launch();
+            assertEquals(NewDesktopActivity.class, desktop.getClass());
+            drawn(desktop);
+            finger(desktop.findViewById(R.id.fourth_tab_item));
+            View me = drawn(desktop);
+            assertTrue(me.findViewById(R.id.profile_own_2016_login_prompt_layout).isShown());
+            finger(me.findViewById(R.id.settings_button));
+            Activity settings = drawnActivity(follow(desktop));
+            assertTrue(((BaseActivity) settings).getCurrentFragment() instanceof com.meltavex.mini.android.setting.VisitorSettingFragment);
+            finger(settings.findViewById(R.id.about_renren));
+            Activity about = drawnActivity(follow(settings));
+            assertTrue(((BaseActivity) about).getCurrentFragment() instanceof com.meltavex.mini.android.setting.AboutRenrenFragment);
+            assertTrue(((TextView) about.findViewById(R.id.version_text)).getText().toString().startsWith("V"));
+        } finally {
+            // The settings object outlives the test: back to the seed's register type.
+            LoginUtils.setSettingType(0);
+        }
+    }
+
     /** By finger: the desktop's Me tab's settings, its 通用设置; returns the common settings page drawn. */
     private Activity commonSettingsByFinger(Activity desktop) {
         Activity settings = settingsByFinger(desktop);
