@@ -16,6 +16,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.EditText;
@@ -176,6 +177,84 @@ public class AccountJobsTest extends StandInApp {
         assertEquals(NewDesktopActivity.class, launch().getClass());
         assertEquals(1, java.util.Collections.frequency(api.getCalls(), "friends.getWeekStarFollowRankCount"));
         assertTrue(ShadowDialog.getLatestDialog() == weekStar);
+    }
+
+    /** 通用设置's night mode row, dragged into view, by finger: night mode goes on (stored) and the switch's overlay shows over the page; by finger again, it goes off (stored) and the overlay leaves. */
+    @Test
+    public void nightModeGoesOnAndOffByFinger() {
+        Activity common = commonSettingsByFinger(loginThroughTheDialog());
+        View row = draggedIntoView(common.findViewById(R.id.common_setting_fragment_night_mode_row));
+        ViewGroup decor = (ViewGroup) common.getWindow().getDecorView();
+        int layers = decor.getChildCount();
+        finger(row);
+        assertTrue(SettingManager.getInstance().isNightMode());
+        assertEquals(layers + 2, decor.getChildCount());
+        assertTrue(decor.findViewById(2131299057).isShown());
+        finger(row);
+        assertFalse(SettingManager.getInstance().isNightMode());
+        assertEquals(layers, decor.getChildCount());
+        assertTrue(decor.findViewById(2131299057) == null);
+    }
+
+    /** 通用设置 → 夜间免打扰 on → the quiet hours' time row, one line high, by finger at its middle opens the time page; its start row's picker, set, shows the time picked, which the page keeps when it is left (its back button). */
+    @Test
+    public void theQuietHoursTimeRowPicksAStartTime() {
+        Activity common = commonSettingsByFinger(loginThroughTheDialog());
+        finger(draggedIntoView(common.findViewById(R.id.common_setting_fragment_vibrate_row)));
+        View timeRow = draggedIntoView(common.findViewById(R.id.common_setting_fragment_time_row));
+        assertTrue(timeRow.getHeight() + " high", timeRow.getHeight() <= 48 * timeRow.getResources().getDisplayMetrics().density);
+        finger(timeRow);
+        Activity page = drawnActivity(follow(common));
+        assertTrue(((BaseActivity) page).getCurrentFragment() instanceof com.meltavex.mini.android.setting.NewsTimePickerFragment);
+        finger(page.findViewById(2131299116));
+        android.app.TimePickerDialog picker = (android.app.TimePickerDialog) ShadowDialog.getLatestDialog();
+        String picked = String.format("%02d:%02d", Shadows.shadowOf(picker).getHourOfDay(), Shadows.shadowOf(picker).getMinute());
+        finger(picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        assertEquals(picked, ((TextView) page.findViewById(2131302132)).getText().toString());
+        assertTrue(((TextView) page.findViewById(2131302133)).getText().toString().startsWith(picked + " - "));
+        finger(((com.meltavex.mini.android.ui.newui.TitleBar) page.findViewById(R.id.title)).getLeftContainer().getChildAt(0));
+        assertEquals(picked, String.format("%02d:%02d", SettingManager.getInstance().getNewsStartHour(), SettingManager.getInstance().getNewsStartMinute()));
+    }
+
+    /** With the register type that shows a visitor the desktop (2, which the server's config gives the app's id), the visitor's Me tab's settings icon, by finger, opens the visitors' settings, whose 关于 row opens the about page. */
+    @Test
+    public void aVisitorsMeTabOpensTheVisitorSettings() {
+        api.config("android_login_type", String.valueOf(com.meltavex.mini.android.base.AppConfig.getFromId()));
+        try {
+            Activity desktop = launch();
+            assertEquals(NewDesktopActivity.class, desktop.getClass());
+            drawn(desktop);
+            finger(desktop.findViewById(R.id.fourth_tab_item));
+            View me = drawn(desktop);
+            assertTrue(me.findViewById(R.id.profile_own_2016_login_prompt_layout).isShown());
+            finger(me.findViewById(R.id.settings_button));
+            Activity settings = drawnActivity(follow(desktop));
+            assertTrue(((BaseActivity) settings).getCurrentFragment() instanceof com.meltavex.mini.android.setting.VisitorSettingFragment);
+            finger(settings.findViewById(R.id.about_renren));
+            Activity about = drawnActivity(follow(settings));
+            assertTrue(((BaseActivity) about).getCurrentFragment() instanceof com.meltavex.mini.android.setting.AboutRenrenFragment);
+            assertTrue(((TextView) about.findViewById(R.id.version_text)).getText().toString().startsWith("V"));
+        } finally {
+            // The settings object outlives the test: back to the seed's register type.
+            LoginUtils.setSettingType(0);
+        }
+    }
+
+    /** By finger: the desktop's Me tab's settings, its 通用设置; returns the common settings page drawn. */
+    private Activity commonSettingsByFinger(Activity desktop) {
+        Activity settings = settingsByFinger(desktop);
+        finger(settings.findViewById(R.id.common_setting));
+        return drawnActivity(follow(settings));
+    }
+
+    /** Drags the common settings page up (by finger) until the row is wholly in view; returns the row. */
+    private static View draggedIntoView(View row) {
+        View page = (View) row.getParent().getParent();
+        android.graphics.Rect shown = new android.graphics.Rect();
+        for (int i = 0; i < 10 && !(row.getGlobalVisibleRect(shown) && shown.height() == row.getHeight()); i++) {
+            swipe(page, page.getHeight() - 10, page.getHeight() - 110);
+        }
+        return row;
     }
 
     /** Logs out by finger from the desktop's Me tab: its settings button, the 退出登录 row dragged into view and its dialog's 确定; returns the screen the app then shows. */
