@@ -149,6 +149,32 @@ public class FeedJobsTest extends StandInApp {
         assertEquals(com.meltavex.mini.android.publisher.InputPublisherActivity.class, follow(blog).getClass());
     }
 
+    /** The blog page's comment icon opens the editor; by finger, a typed comment is sent for the blog with its text, and an empty one is refused. */
+    @Test
+    public void theBlogPagesCommentIconSendsATypedComment() {
+        Activity shown = openNewsTab();
+        // The row's title lies under the tab bar: a drag brings it up.
+        android.graphics.Rect seen = new android.graphics.Rect();
+        for (int i = 0; i < 10 && !(row(shown, "My trip notes").findViewById(R.id.sub_title).getGlobalVisibleRect(seen) && seen.height() == row(shown, "My trip notes").findViewById(R.id.sub_title).getHeight()); i++) {
+            swipe(shown.findViewById(R.id.feed_list), 300, 200);
+            draw(shown);
+        }
+        finger(row(shown, "My trip notes").findViewById(R.id.sub_title));
+        Activity blog = follow(shown);
+        draw(blog);
+        finger(((ViewGroup) blog.findViewById(R.id.mini_publisher_toolbar_left_layout)).getChildAt(0));
+        EditText editor = (EditText) blog.findViewById(R.id.mini_publisher_edit_text);
+        View send = blog.findViewById(R.id.mini_publisher_action_button);
+        finger(editor);
+        // Nothing typed: 发送 refuses it.
+        assertTrue(send.isShown() && !send.isEnabled());
+        editor.append("Lovely trip");
+        finger(send);
+        assertEquals("Lovely trip", api.lastParams("blog.addBlogComment").get("content"));
+        assertEquals("990002", api.lastParams("blog.addBlogComment").get("source_id"));
+        assertEquals(1, Collections.frequency(api.getCalls(), "blog.addBlogComment"));
+    }
+
     /** A photo row's picture opens the photo viewer on that photo. */
     @Test
     public void aPhotoRowOpensTheViewer() {

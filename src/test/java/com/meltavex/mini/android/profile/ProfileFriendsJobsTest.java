@@ -508,6 +508,39 @@ public class ProfileFriendsJobsTest extends StandInApp {
         assertTrue(shown, shown.contains("Hello from the lake"));
     }
 
+    /** Me → 粉丝 → Amy → TA的动态: the type bar's arrow shows the types; 日志 asks for Amy's blogs and the label reads 日志; 全部 brings all her posts back. */
+    @Test
+    public void anotherUsersPostsAreFilteredByType() {
+        loginAsSeedUser();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewDesktopActivity.class)
+                .putExtra("extra_show_tab_type", NewDesktopActivity.TAB_MINE);
+        Activity shown = follow(Robolectric.buildActivity(NewDesktopActivity.class, intent).setup().get());
+        finger(drawn(shown).findViewById(R.id.profile_new_fans_text));
+        Activity fans = follow(shown);
+        finger(withText(drawn(fans), "Amy Friend"));
+        Activity profile = follow(fans);
+        View entry = drawn(profile).findViewById(R.id.profile_new_dynamic_text);
+        android.graphics.Rect seen = new android.graphics.Rect();
+        for (int i = 0; i < 10 && !(entry.getGlobalVisibleRect(seen) && seen.height() == entry.getHeight()); i++) {
+            swipe(profile.findViewById(android.R.id.content), 300, 200);
+            drawn(profile);
+        }
+        finger(entry);
+        Activity posts = follow(profile);
+        View page = drawn(posts);
+        finger(page.findViewById(R.id.raw_7f0910eb));
+        finger(withText(drawn(posts), "日志"));
+        drawn(posts);
+        assertEquals("100002", api.lastParams("blog.getBlogs").get("user_id"));
+        assertEquals("日志", ((TextView) page.findViewById(R.id.raw_7f0910f1)).getText().toString());
+        finger(page.findViewById(R.id.raw_7f0910eb));
+        finger(withText(drawn(posts), "全部"));
+        String all = rows(drawn(posts)).toString();
+        assertEquals(2, java.util.Collections.frequency(api.getCalls(), "feed.fetchNewsfeed"));
+        assertEquals("100002", api.lastParams("feed.fetchNewsfeed").get("user_id"));
+        assertTrue(all, all.contains("Hello from the lake"));
+    }
+
     /** The Me tab's 我的动态 opens the user's own posts, asked of the server for the user; the filter's 日志 asks for the user's blogs. */
     @Test
     public void myPostsListTheUsersEntries() {
