@@ -149,9 +149,9 @@ public class FeedJobsTest extends StandInApp {
         assertEquals(com.meltavex.mini.android.publisher.InputPublisherActivity.class, follow(blog).getClass());
     }
 
-    /** The blog page's comment icon opens the editor; by finger, a typed comment is sent for the blog with its text, and an empty one is refused. */
+    /** The blog page's comment icon opens the editor; by finger, two typed comments are each sent for the blog with their text, and an empty one is refused. */
     @Test
-    public void theBlogPagesCommentIconSendsATypedComment() {
+    public void theBlogPagesCommentIconSendsTypedComments() {
         Activity shown = openNewsTab();
         // The row's title lies under the tab bar: a drag brings it up.
         android.graphics.Rect seen = new android.graphics.Rect();
@@ -173,6 +173,15 @@ public class FeedJobsTest extends StandInApp {
         assertEquals("Lovely trip", api.lastParams("blog.addBlogComment").get("content"));
         assertEquals("990002", api.lastParams("blog.addBlogComment").get("source_id"));
         assertEquals(1, Collections.frequency(api.getCalls(), "blog.addBlogComment"));
+        // The sent comment closes the bar; a touch on the page brings it back for a second one.
+        settle();
+        finger(blog.findViewById(R.id.scroll));
+        finger(((ViewGroup) blog.findViewById(R.id.mini_publisher_toolbar_left_layout)).getChildAt(0));
+        finger(editor);
+        editor.append("Second thoughts");
+        finger(send);
+        assertEquals("Second thoughts", api.lastParams("blog.addBlogComment").get("content"));
+        assertEquals(2, Collections.frequency(api.getCalls(), "blog.addBlogComment"));
     }
 
     /** A photo row's picture opens the photo viewer on that photo. */
