@@ -199,7 +199,8 @@ public class AccountJobsTest extends StandInApp {
     /** 通用设置 → 夜间免打扰 on → the quiet hours' time row, one line high, by finger at its middle opens the time page; its start row's picker, set, shows the time picked, which the page keeps when it is left (its back button). */
     @Test
     public void theQuietHoursTimeRowPicksAStartTime() {
-        Activity common = commonSettingsByFinger(loginThroughTheDialog());
+        Activity desktop = loginThroughTheDialog();
+        Activity common = commonSettingsByFinger(desktop);
         finger(draggedIntoView(common.findViewById(R.id.common_setting_fragment_vibrate_row)));
         View timeRow = draggedIntoView(common.findViewById(R.id.common_setting_fragment_time_row));
         assertTrue(timeRow.getHeight() + " high", timeRow.getHeight() <= 48 * timeRow.getResources().getDisplayMetrics().density);
@@ -214,6 +215,8 @@ public class AccountJobsTest extends StandInApp {
         assertTrue(((TextView) page.findViewById(2131302133)).getText().toString().startsWith(picked + " - "));
         finger(((com.meltavex.mini.android.ui.newui.TitleBar) page.findViewById(R.id.title)).getLeftContainer().getChildAt(0));
         assertEquals(picked, String.format("%02d:%02d", SettingManager.getInstance().getNewsStartHour(), SettingManager.getInstance().getNewsStartMinute()));
+        // The common settings' time row shows the kept time when opened again.
+        assertTrue(((TextView) commonSettingsByFinger(desktop).findViewById(2131302142)).getText().toString().startsWith(picked + " - "));
     }
 
     /** With the register type that shows a visitor the desktop (2, which the server's config gives the app's id), the visitor's Me tab's settings icon, by finger, opens the visitors' settings, whose 关于 row opens the about page. */

@@ -3482,20 +3482,21 @@ public class SettingManager {
 		return mSharedPreferences.getString("newsfeed_notify_config", null);
 	}
 
+	// The quiet hours' times (the common settings' time row) are those NewsTimePickerFragment keeps.
 	public final int getNightEndHour() {
-		return mSharedPreferences.getInt("night_end_hour", 0);
+		return mSharedPreferences.getInt("news_end_hour", 0);
 	}
 
 	public final int getNightEndMinute() {
-		return mSharedPreferences.getInt("night_end_minute", 0);
+		return mSharedPreferences.getInt("news_end_minute", 0);
 	}
 
 	public final int getNightStartHour() {
-		return mSharedPreferences.getInt("night_start_hour", 0);
+		return mSharedPreferences.getInt("news_start_hour", 0);
 	}
 
 	public final int getNightStartMinute() {
-		return mSharedPreferences.getInt("night_start_minute", 0);
+		return mSharedPreferences.getInt("news_start_minute", 0);
 	}
 
 	public final int getNotifyNewsCount() {
