@@ -1166,6 +1166,8 @@ public class ChatJobsTest extends StandInApp {
         Thread.sleep(1100);
         StandInApp.finger(flash.findViewById(2131298061));
         assertFalse(stickers.isShowing());
+        // The fragment drops any tap within a second of the last (its clock): the record tap waits.
+        settle();
         assertEquals("3", recordClip(flash, 3));
     }
 
