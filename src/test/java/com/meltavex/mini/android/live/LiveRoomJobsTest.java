@@ -136,6 +136,32 @@ public class LiveRoomJobsTest extends StandInApp {
         assertEquals("100001", api.lastParams("linelive.clientRequest").get("guestId"));
     }
 
+    /** The call-in guide's 撤销申请 takes back the asked line (连线 then shows the ask again); while the host's call shows, its 结束连线 asks to end it as hang-up does. */
+    @Test
+    public void theCallInGuideTakesBackAndEndsTheCall() throws InterruptedException {
+        Activity room = room();
+        finger(moreMenu(room).findViewById(2131297198));
+        finger(room.findViewById(R.id.live_room_ask_connect_btn));
+        finger(room.findViewById(R.id.live_revocation_connect_btn));
+        assertEquals("7001", api.lastParams("linelive.clientQuitLine").get("roomId"));
+        assertEquals("100001", api.lastParams("linelive.clientQuitLine").get("guestId"));
+        finger(moreMenu(room).findViewById(2131297198));
+        finger(room.findViewById(R.id.live_room_ask_connect_btn));
+        // The host's device dials the viewer; the guide's connected step shows for a second before it folds away.
+        com.ksyun.media.rtc.kit.RTCClient host = new com.ksyun.media.rtc.kit.RTCClient();
+        host.setRTCAuthInfo("rtc://127.0.0.1:1", "uid=100002&uniqname=line7001", "100002");
+        host.registerRTC();
+        host.startCall("100001");
+        View end = null;
+        for (int i = 0; i < 200 && (end == null || !end.isShown() || end.getWidth() == 0); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            end = room.findViewById(R.id.live_finish_connecting);
+        }
+        finger(end);
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("结束当前连接？"));
+    }
+
     /**
      * The room's viewers show beside the host: while the star dust's 领取 shows (its countdown ended), a finger on
      * a viewer's head opens their card, one on the host's head the host's card, and one on 领取 claims the stars.
