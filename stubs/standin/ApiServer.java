@@ -454,6 +454,12 @@ public class ApiServer {
             list.addProperty("count", records.size());
             return list;
         }
+        if ("livevideo.sendGift".equals(method) && replies.has(method + "?gift_id=" + params.get("gift_id"))) {
+            // A gift the server takes is answered with the count sent (gift_num).
+            JsonObject sent = replies.getAsJsonObject(method + "?gift_id=" + params.get("gift_id")).deepCopy();
+            sent.addProperty("giftCount", Long.parseLong(params.get("gift_num")));
+            return sent;
+        }
         if ("comment.getCommentList".equals(method) && replies.has(method)) {
             String key = method + "?entry_id=" + params.get("entry_id");
             return withAddedComments(replies.get(replies.has(key) ? key : method).getAsJsonObject(), params.get("entry_id"));

@@ -221,7 +221,8 @@ public class LiveRoomJobsTest extends StandInApp {
 
     /**
      * The room's rewards box opens the treasure box's page, whose close closes it; the gift mall's 数量 opens the
-     * gift counts' panel (the server's), a second tap folds it away, and a count picked there goes with the gift sent.
+     * gift counts' panel (the server's), a second tap folds it away; a gift sent with no count picked goes once, one picked there
+     * goes with the gift sent, and the room's line names each count sent.
      */
     @Test
     public void theTreasureBoxClosesAndTheGiftMallsCountsOpen() {
@@ -243,14 +244,23 @@ public class LiveRoomJobsTest extends StandInApp {
         assertTrue(counts.isShown());
         finger(mall.findViewById(2131297779));
         assertFalse(counts.isShown());
-        // The counts are the room's (the server's gift_batch_count_list): the one picked shows on 数量 and goes with the gift.
+        // The counts are the room's (the server's gift_batch_count_list): with none picked a gift goes once; the one picked shows on 数量 and goes with the gift; the room's line names each count sent.
+        View heart = ((GridView) ((ViewPager) mall.findViewById(2131299441)).getChildAt(0)).getChildAt(1);
+        finger(heart);
+        assertEquals("1", api.lastParams("livevideo.sendGift").get("gift_num"));
         finger(mall.findViewById(2131297779));
         ListView list = mall.findViewById(R.id.num_tag_list);
-        assertEquals(List.of("x188", "x66", "x10"), texts(list));
+        assertEquals(List.of("x188", "x66", "x10", "x1"), texts(list));
         finger(list.getChildAt(1));
         assertEquals("x66", ((TextView) mall.findViewById(2131297779)).getText().toString());
-        finger(((GridView) ((ViewPager) mall.findViewById(2131299441)).getChildAt(0)).getChildAt(0));
+        finger(heart);
         assertEquals("66", api.lastParams("livevideo.sendGift").get("gift_num"));
+        String lines = "";
+        for (int i = 0; i < 60 && !(lines.contains("赠送了1个Heart") && lines.contains("赠送了66个Heart")); i++) {
+            draw(room);
+            lines = texts(room.getWindow().getDecorView()).toString();
+        }
+        assertTrue(lines, lines.contains("赠送了1个Heart") && lines.contains("赠送了66个Heart"));
     }
 
     /** The text boxes shown with a size in the view. */
