@@ -26,7 +26,8 @@
  * raises its room's game version in the heartbeat. A join request handled (group.handleJoinGroup) is answered with a summary naming its user (as the
  * seed's join requests name them) and whether it was agreed or refused. A room its host stops (livevideo.liveRoomStopLiveRoom with the host's
  * session and operator_id, where the seed names that host beside the room) is reported ended (roomState 3) in its quiz room's condition. An uploaded photo (photos.uploadImage) is answered with the
- * picture's own width and height. A withdrawal (pay.getWithdraw) is a new order of the amount asked, which the withdrawal records (pay.getWithdrawList) list. GET /media/NAME serves the seed's "media" file of that name (a voice
+ * picture's own width and height. A withdrawal (pay.getWithdraw) is a new order of the amount asked, which the withdrawal records (pay.getWithdrawList) list and the balance
+ * (livevideo.getRewardAccount, livevideo.getRewardAccountInfo: the seed's) is lowered by. A gift sent (livevideo.sendGift, where the seed answers for its gift_id) is answered with the count sent (gift_num). GET /media/NAME serves the seed's "media" file of that name (a voice
  * message's file, a sticker's, base64 in the seed), which a reply names by its path (/media/NAME) at this server's address. Replies are gzipped when the call asks for it (gz=compression).
  * client.fetchConfig answers a config entry (its text) with the content it was set to (config()), as the server's operators set it.
  */
@@ -440,6 +441,17 @@ public class ApiServer {
                 withdrawals.add(kept);
             }
             return asked;
+        } else if (("livevideo.getRewardAccount".equals(method) || "livevideo.getRewardAccountInfo".equals(method)) && replies.has(method)) {
+            // The balance is the seed's less the withdrawals asked for here.
+            JsonObject account = replies.getAsJsonObject(method).deepCopy();
+            java.math.BigDecimal balance = new java.math.BigDecimal(account.getAsJsonObject("rewardAccount").get("rewardCount").getAsString());
+            synchronized (withdrawals) {
+                for (JsonElement kept : withdrawals) {
+                    balance = balance.subtract(new java.math.BigDecimal(kept.getAsJsonObject().get("count").getAsString()));
+                }
+            }
+            account.getAsJsonObject("rewardAccount").addProperty("rewardCount", balance.toPlainString());
+            return account;
         } else if ("pay.getWithdrawList".equals(method) && replies.has(method)) {
             // The withdrawals asked for here, newest first, before the seed's.
             JsonObject list = replies.getAsJsonObject(method).deepCopy();

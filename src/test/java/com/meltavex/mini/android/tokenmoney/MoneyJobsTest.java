@@ -24,6 +24,7 @@ import com.meltavex.mini.android.profile.oct.ProfileFragment2016;
 import com.meltavex.mini.android.settingManager.SettingManager;
 import com.meltavex.mini.android.reward.MyWalletFragment;
 import com.meltavex.mini.android.ui.newui.TerminalIAcitvity;
+import com.meltavex.mini.android.ui.newui.TitleBar;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -218,7 +219,7 @@ public class MoneyJobsTest extends StandInApp {
         assertEquals("您还没设置密码,请先设置密码", ShadowToast.getTextOfLatestToast());
     }
 
-    /** By finger from the Me tab's 钱包: the wallet shows the balance and coins; 提现 with no amount is refused (请填写提现金额) and sends nothing; an amount typed (35, then 12) opens the password dialog, whose keys type the six-digit password, which sends the withdrawal; its detail shows that amount and a new order, and its 完成 goes back; 记录's 提现记录 lists both beside the earlier one. */
+    /** By finger from the Me tab's 钱包: the wallet shows the balance and coins; 提现 with no amount is refused (请填写提现金额) and sends nothing; an amount typed (35) opens the password dialog, whose keys type the six-digit password, which sends the withdrawal; its detail shows that amount and a new order, and its 完成 goes back to the wallet, which reads the balance less 35; a second withdrawal of 20 is more than that (账户余额不足) and sends nothing; 记录's 提现记录 lists the 35 beside the earlier one. */
     @Test
     public void aWithdrawalWithTheSixDigitPasswordIsSent() {
         Activity wallet = wallet();
@@ -227,7 +228,7 @@ public class MoneyJobsTest extends StandInApp {
         assertEquals("0", ((TextView) wallet.findViewById(R.id.tv_tokens_balance)).getText().toString());
 
         java.util.Set<String> orders = new java.util.HashSet<>(java.util.Arrays.asList("W7002"));
-        for (String amount : new String[] {"35", "12"}) {
+        for (String amount : new String[] {"35", "20"}) {
             finger(wallet.findViewById(R.id.btn_reward_tixian));
             Activity tixian = follow(wallet);
             drawn(tixian);
@@ -241,6 +242,12 @@ public class MoneyJobsTest extends StandInApp {
             finger(input);
             input.onCreateInputConnection(new android.view.inputmethod.EditorInfo()).commitText(amount, 1);
             finger(submit);
+            if ("20".equals(amount)) {
+                assertEquals("账户余额不足", ShadowToast.getTextOfLatestToast());
+                assertEquals(1, java.util.Collections.frequency(api.getCalls(), "pay.getWithdraw"));
+                finger(((TitleBar) shown(tixian.getWindow().getDecorView(), R.id.title)).getLeftContainer().getChildAt(0));
+                break;
+            }
             follow(tixian);
             Dialog password = ShadowDialog.getLatestDialog();
             assertTrue(password.isShowing());
@@ -254,15 +261,17 @@ public class MoneyJobsTest extends StandInApp {
             // The detail shows the amount asked and an order of its own.
             assertTrue(done.toString(), done.contains("¥ " + amount) && done.stream().anyMatch(text -> text.matches("W[0-9]+") && orders.add(text)));
             finger(shown(tixian.getWindow().getDecorView(), R.id.withdrawdetail_status_text3));
-            drawn(wallet);
+            shown = drawn(wallet);
+            assertTrue(shown.toString(), shown.contains("15.00"));
         }
-        // 完成 went back to the wallet: its 记录, filtered to 提现记录, lists both withdrawals beside the earlier one.
+        // The wallet's 记录, filtered to 提现记录, lists the withdrawal beside the earlier one.
+        drawn(wallet);
         finger(wallet.findViewById(R.id.recharge_history_layout));
         Activity recordsPage = follow(wallet);
         drawn(recordsPage);
         filter(recordsPage, R.id.title_text, "提现记录");
         List<String> records = drawn(recordsPage);
-        assertTrue(records.toString(), records.containsAll(java.util.Arrays.asList("35", "12", "20")));
+        assertTrue(records.toString(), records.containsAll(java.util.Arrays.asList("35", "20")));
     }
 
     /** With a bound phone, a password is set only when the second entry matches the first. */
