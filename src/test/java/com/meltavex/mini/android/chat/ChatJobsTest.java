@@ -1116,7 +1116,7 @@ public class ChatJobsTest extends StandInApp {
         return api.lastParams("chat.stopFlashChatVideo").get("video_length");
     }
 
-    /** The flash chat's bottom bar (each button with its art) by finger: the camera button turns the camera round, the voice button opens the four voices (a picked one is checked and goes to the recorder), the sticker button opens the stickers in place of the voices: the stand-in's two, a picked one put over the picture, and a clip is sent with it. */
+    /** The flash chat's bottom bar (each button with its art) by finger: the camera button turns the camera round, the voice button opens the four voices (a picked one plays its sample, shows its gif, is checked and goes to the recorder), the sticker button opens the stickers in place of the voices: the stand-in's two, each picked by a finger on its cell and put over the picture, and a clip is sent with it. */
     @Test
     public void theFlashChatsBottomBarTurnsTheCameraAndOpensTheVoicesAndStickers() throws Exception {
         Activity chat = openAnn(chatTab());
@@ -1135,10 +1135,20 @@ public class ChatJobsTest extends StandInApp {
         StandInApp.finger(flash.findViewById(2131298040));
         android.widget.PopupWindow voices = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(voices.isShowing());
-        StandInApp.finger(voices.getContentView().findViewById(R.id.switch_sound_girl_layout));
+        // Each voice picked plays its sample (opened, started, done) and shows its gif; the girl's last.
+        java.util.List<org.robolectric.shadows.ShadowMediaPlayer> players = new java.util.ArrayList<>();
+        org.robolectric.shadows.ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        int[][] picks = {{R.id.switch_sound_baby_layout, R.id.switch_sound_baby_gif, 1}, {R.id.switch_sound_uncle_layout, R.id.switch_sound_uncle_gif, 3}, {R.id.switch_sound_girl_layout, R.id.switch_sound_girl_gif, 2}};
+        for (int[] pick : picks) {
+            StandInApp.finger(voices.getContentView().findViewById(pick[0]));
+            assertEquals(org.robolectric.shadows.ShadowMediaPlayer.State.END, players.get(players.size() - 1).getState());
+            assertTrue(players.get(players.size() - 1).getOnCompletionListener() != null);
+            assertTrue(((android.widget.ImageView) voices.getContentView().findViewById(pick[1])).getDrawable() instanceof pl.droidsonroids.gif.GifDrawable);
+            assertTrue(voices.getContentView().findViewById(pick[1]).isShown());
+            assertEquals(pick[2], (int) org.robolectric.util.ReflectionHelpers.<Integer>getField(record, "soundFilterIndex"));
+        }
         assertEquals(View.VISIBLE, voices.getContentView().findViewById(R.id.switch_sound_girl_check).getVisibility());
         assertEquals(View.GONE, voices.getContentView().findViewById(R.id.switch_sound_original_check).getVisibility());
-        assertEquals(2, (int) org.robolectric.util.ReflectionHelpers.<Integer>getField(record, "soundFilterIndex"));
         Thread.sleep(1100);
         StandInApp.finger(flash.findViewById(2131298061));
         assertFalse(voices.isShowing());
@@ -1153,13 +1163,16 @@ public class ChatJobsTest extends StandInApp {
         for (int i = 0; i < 2; i++) {
             assertTrue(((android.widget.ImageView) cells.getChildAt(i)).getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
         }
-        // The hair sticker picked: its package is fetched and the recorder puts it over the picture with a mask that follows the face.
-        StandInApp.finger(cells.getChildAt(1));
-        for (int i = 0; i < 20 && org.robolectric.util.ReflectionHelpers.getField(recorder, "dyStickerConfig") == null; i++) {
-            settle();
+        // A finger on each cell's middle picks its sticker (nose, then hair): its package is fetched and the recorder puts it over the picture with a mask that follows the face.
+        com.meltavex.filter.gpuimage.util.DyStickerConfig sticker = null;
+        for (int cell = 0; cell < 2; cell++) {
+            StandInApp.finger(cells.getChildAt(cell));
+            String type = cell == 0 ? "A" : "H";
+            for (int i = 0; i < 20 && ((sticker = org.robolectric.util.ReflectionHelpers.getField(recorder, "dyStickerConfig")) == null || !type.equals(sticker.type)); i++) {
+                settle();
+            }
+            assertEquals(type, sticker.type);
         }
-        com.meltavex.filter.gpuimage.util.DyStickerConfig sticker = org.robolectric.util.ReflectionHelpers.getField(recorder, "dyStickerConfig");
-        assertEquals("H", sticker.type);
         com.ksyun.media.streamer.kit.KSYStreamer streamer = org.robolectric.util.ReflectionHelpers.getField(recorder, "streamer");
         assertTrue(streamer.getImgTexFilterMgt().getFilter().stream().anyMatch(filter -> filter instanceof com.meltavex.library.ksyfilter.KSYImageAddMaskFilter));
         // With the sticker on, a clip is sent as before.

@@ -118,7 +118,7 @@ public class FlashChatSwitchStickerPopWindow extends PopupWindow {
             AutoAttachRecyclingImageView view = (AutoAttachRecyclingImageView) convertView;
             if (view == null) {
                 view = new AutoAttachRecyclingImageView(mActivity);
-                view.setLayoutParams(new GridView.LayoutParams(120, 120));
+                view.setLayoutParams(new GridView.LayoutParams(GridView.LayoutParams.MATCH_PARENT, 120));
                 view.setPadding(8, 8, 8, 8);
             }
             FlashChatStickerDataModel model = stickers.get(position);
