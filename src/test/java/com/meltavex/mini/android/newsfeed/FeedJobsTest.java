@@ -149,19 +149,10 @@ public class FeedJobsTest extends StandInApp {
         assertEquals(com.meltavex.mini.android.publisher.InputPublisherActivity.class, follow(blog).getClass());
     }
 
-    /** The blog page's comment icon opens the editor; by finger, two typed comments are each sent for the blog with their text, and an empty one is refused. */
+    /** The blog page's comment icon opens the editor; by finger, two typed comments are each sent for the blog with their text and raise its count from 0 to 2, and an empty one is refused. */
     @Test
     public void theBlogPagesCommentIconSendsTypedComments() {
-        Activity shown = openNewsTab();
-        // The row's title lies under the tab bar: a drag brings it up.
-        android.graphics.Rect seen = new android.graphics.Rect();
-        for (int i = 0; i < 10 && !(row(shown, "My trip notes").findViewById(R.id.sub_title).getGlobalVisibleRect(seen) && seen.height() == row(shown, "My trip notes").findViewById(R.id.sub_title).getHeight()); i++) {
-            swipe(shown.findViewById(R.id.feed_list), 300, 200);
-            draw(shown);
-        }
-        finger(row(shown, "My trip notes").findViewById(R.id.sub_title));
-        Activity blog = follow(shown);
-        draw(blog);
+        Activity blog = openBlogPage();
         finger(((ViewGroup) blog.findViewById(R.id.mini_publisher_toolbar_left_layout)).getChildAt(0));
         EditText editor = (EditText) blog.findViewById(R.id.mini_publisher_edit_text);
         View send = blog.findViewById(R.id.mini_publisher_action_button);
@@ -182,6 +173,37 @@ public class FeedJobsTest extends StandInApp {
         finger(send);
         assertEquals("Second thoughts", api.lastParams("blog.addBlogComment").get("content"));
         assertEquals(2, Collections.frequency(api.getCalls(), "blog.addBlogComment"));
+        assertTrue(texts(blog.getWindow().getDecorView()).toString(), texts(blog.getWindow().getDecorView()).contains("·  留言 2"));
+    }
+
+    /** The blog page's like icon (beside its comment icon, clear of 发送) likes the blog: its art and count turn; the comment icon still opens the editor. */
+    @Test
+    public void theBlogPagesLikeIconLikesTheBlog() {
+        Activity blog = openBlogPage();
+        android.widget.ImageView like = (android.widget.ImageView) blog.findViewById(R.id.mini_publisher_like_icon);
+        android.widget.TextView count = (android.widget.TextView) blog.findViewById(R.id.mini_publisher_count_button);
+        finger(like);
+        assertEquals("blog_990002", api.lastParams("users.addLikeUser").get("target_id"));
+        assertEquals(R.drawable.mini_publisher_toolbar_like_on, Shadows.shadowOf(like.getDrawable()).getCreatedFromResId());
+        assertEquals("已赞 1", count.getText().toString());
+        // The comment icon still opens the editor.
+        finger(((ViewGroup) blog.findViewById(R.id.mini_publisher_toolbar_left_layout)).getChildAt(0));
+        assertTrue(blog.findViewById(R.id.mini_publisher_edit_text).isShown());
+    }
+
+    /** Opens the feed's blog row by a finger on its title. */
+    private Activity openBlogPage() {
+        Activity shown = openNewsTab();
+        // The row's title lies under the tab bar: a drag brings it up.
+        android.graphics.Rect seen = new android.graphics.Rect();
+        for (int i = 0; i < 10 && !(row(shown, "My trip notes").findViewById(R.id.sub_title).getGlobalVisibleRect(seen) && seen.height() == row(shown, "My trip notes").findViewById(R.id.sub_title).getHeight()); i++) {
+            swipe(shown.findViewById(R.id.feed_list), 300, 200);
+            draw(shown);
+        }
+        finger(row(shown, "My trip notes").findViewById(R.id.sub_title));
+        Activity blog = follow(shown);
+        draw(blog);
+        return blog;
     }
 
     /** A photo row's picture opens the photo viewer on that photo. */

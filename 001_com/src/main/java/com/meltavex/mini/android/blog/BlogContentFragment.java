@@ -447,9 +447,14 @@ public class BlogContentFragment extends MiniPublishFragment implements MenuEven
 				if (result instanceof JsonObject) {
 					if (Methods.isSucessful(result)) {
 						hideLoadingView();
-						hidePublisher();
-						commentCount++;
-						commentCountView.setText("·  留言 " + commentCount);
+						runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								hidePublisher();
+								commentCount++;
+								commentCountView.setText("·  留言 " + commentCount);
+							}
+						});
 
 					} else {
 						hideLoadingView();

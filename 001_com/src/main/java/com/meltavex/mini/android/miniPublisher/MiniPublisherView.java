@@ -1444,7 +1444,7 @@ public class MiniPublisherView extends LinearLayout {
         img.setScaleType(ImageView.ScaleType.CENTER);
         LayoutParams l = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         l.weight = 1;
-        // Inserted at index 0 with weight 1, so it takes an equal share of the left toolbar.
+        // Inserted at index 0, matching the parent with weight 1: it takes the room the other cells leave.
         layout.addView(img, 0, l);
         return img;
     }
