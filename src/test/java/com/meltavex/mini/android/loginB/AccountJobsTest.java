@@ -222,17 +222,8 @@ public class AccountJobsTest extends StandInApp {
     /** With the register type that shows a visitor the desktop (2, which the server's config gives the app's id), the visitor's Me tab's settings icon, by finger, opens the visitors' settings, whose 关于 row opens the about page. */
     @Test
     public void aVisitorsMeTabOpensTheVisitorSettings() {
-        api.config("android_login_type", String.valueOf(com.meltavex.mini.android.base.AppConfig.getFromId()));
         try {
-            Activity desktop = launch();
-            assertEquals(NewDesktopActivity.class, desktop.getClass());
-            drawn(desktop);
-            finger(desktop.findViewById(R.id.fourth_tab_item));
-            View me = drawn(desktop);
-            assertTrue(me.findViewById(R.id.profile_own_2016_login_prompt_layout).isShown());
-            finger(me.findViewById(R.id.settings_button));
-            Activity settings = drawnActivity(follow(desktop));
-            assertTrue(((BaseActivity) settings).getCurrentFragment() instanceof com.meltavex.mini.android.setting.VisitorSettingFragment);
+            Activity settings = visitorsSettingsByFinger();
             finger(settings.findViewById(R.id.about_renren));
             Activity about = drawnActivity(follow(settings));
             assertTrue(((BaseActivity) about).getCurrentFragment() instanceof com.meltavex.mini.android.setting.AboutRenrenFragment);
@@ -241,6 +232,64 @@ public class AccountJobsTest extends StandInApp {
             // The settings object outlives the test: back to the seed's register type.
             LoginUtils.setSettingType(0);
         }
+    }
+
+    /** A visitor's (register type 2, from the server's config) launch, by finger its Me tab's settings icon; returns the visitors' settings drawn. */
+    private Activity visitorsSettingsByFinger() {
+        api.config("android_login_type", String.valueOf(com.meltavex.mini.android.base.AppConfig.getFromId()));
+        Activity desktop = launch();
+        assertEquals(NewDesktopActivity.class, desktop.getClass());
+        drawn(desktop);
+        finger(desktop.findViewById(R.id.fourth_tab_item));
+        View me = drawn(desktop);
+        assertTrue(me.findViewById(R.id.profile_own_2016_login_prompt_layout).isShown());
+        finger(me.findViewById(R.id.settings_button));
+        Activity settings = drawnActivity(follow(desktop));
+        assertTrue(((BaseActivity) settings).getCurrentFragment() instanceof com.meltavex.mini.android.setting.VisitorSettingFragment);
+        return settings;
+    }
+
+    /** A visitor's 通用设置, by finger: each row, then its switch, turns its own setting (message, sound, vibrate, night mode) over and back; 清除缓存 asks, and 确定 clears the files and recounts beside its word. */
+    @Test
+    public void aVisitorsCommonSettingsRowsAndSwitchesTurnTheirSettings() throws Exception {
+        try {
+            Activity settings = visitorsSettingsByFinger();
+            finger(settings.findViewById(R.id.visitor_common_setting));
+            Activity common = drawnActivity(follow(settings));
+            SettingManager m = SettingManager.getInstance();
+            int[][] rows = {{0x7f091088, 0x7f091089}, {0x7f090d29, 0x7f09145d}, {0x7f090d35, 0x7f091577}, {0x7f090d2b, 0x7f09145e}};
+            java.util.function.BooleanSupplier[] kept = {m::isMessageEnable, m::isShakeEnable, m::isVibrateEnable, m::isNightMode};
+            for (int i = 0; i < rows.length; i++) {
+                for (int id : rows[i]) {
+                    boolean before = kept[i].getAsBoolean();
+                    finger(common.findViewById(id));
+                    assertEquals(!before, kept[i].getAsBoolean());
+                    assertEquals(!before, ((SlipButton) common.findViewById(rows[i][1])).isOpen());
+                }
+            }
+            File cached = new File(common.getFilesDir(), "cached");
+            Files.write(cached.toPath(), new byte[1]);
+            finger(common.findViewById(0x7f0917e9));
+            Dialog ask = ShadowDialog.getLatestDialog();
+            assertTrue(texts(ask.getWindow().getDecorView()).contains("确定清除缓存吗？"));
+            finger(ask.findViewById(R.id.concept_dialog_positive));
+            assertFalse(cached.exists());
+            assertEquals("缓存已清除", ShadowToast.getTextOfLatestToast());
+            assertTrue(((TextView) common.findViewById(0x7f0917e9)).getText().toString().startsWith("清除缓存 ("));
+        } finally {
+            LoginUtils.setSettingType(0);
+        }
+    }
+
+    /** A logged-in user's Me tab shows no visitors' settings icon; its title menu, by finger, opens the settings. */
+    @Test
+    public void aLoggedInMeTabShowsNoVisitorSettingsIcon() {
+        Activity desktop = loginThroughTheDialog();
+        drawn(desktop);
+        finger(desktop.findViewById(R.id.fourth_tab_item));
+        assertFalse(drawn(desktop).findViewById(R.id.settings_button).isShown());
+        finger(desktop.findViewById(R.id.title_bar_menu));
+        assertTrue(drawnActivity(follow(desktop)).findViewById(R.id.logout).isShown());
     }
 
     /** By finger: the desktop's Me tab's settings, its 通用设置; returns the common settings page drawn. */

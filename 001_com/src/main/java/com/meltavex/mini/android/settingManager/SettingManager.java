@@ -3811,8 +3811,9 @@ public class SettingManager {
 		return mSharedPreferences.getBoolean("night_mode", false);
 	}
 
+	// The visitors' night mode switch is the night mode that ModeSwitcher reads (night_mode).
 	public final boolean isNightModeEnable() {
-		return mSharedPreferences.getBoolean("night_mode_enable", false);
+		return mSharedPreferences.getBoolean("night_mode", false);
 	}
 
 	public final boolean isNightSilent() {
@@ -4408,7 +4409,7 @@ public class SettingManager {
 	}
 
 	public final void setNightModeEnable(boolean value) {
-		mEditor.putBoolean("night_mode_enable", value).commit();
+		mEditor.putBoolean("night_mode", value).commit();
 	}
 
 	public final void setNightSilent(boolean value) {
