@@ -46,6 +46,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 
 /** Live rooms from the start: the room page, its chat, gifts, people, replays, TV, going live. */
@@ -470,9 +471,9 @@ public class LiveJobsTest extends StandInApp {
         assertTrue(texts(room.findViewById(2131299353)).toString(), texts(room.findViewById(2131299353)).contains("Ben Fan"));
     }
 
-    /** The more button opens the room's menu; its call-in item asks the server for a line to the host, then asks the host; the host's call is accepted and goes on. */
+    /** The more button opens the room's menu; its call-in item asks the server for a line to the host, then asks the host; the host's call is accepted and goes on; its camera button turns the camera, and hang-up ends it. */
     @Test
-    public void theMoreMenuOpensAndCallInAsksTheHost() {
+    public void theMoreMenuOpensAndCallInAsksTheHostTurnsTheCameraAndHangsUp() {
         Activity room = room();
         finger(room.findViewById(2131299056));
         settle();
@@ -499,6 +500,11 @@ public class LiveJobsTest extends StandInApp {
         assertEquals("100001", api.lastParams("linelive.clientAcceptLine").get("guestId"));
         assertTrue(texts(call).toString(), call.isShown() && texts(call).contains("Amy Friend"));
         assertTrue(room.findViewById(R.id.hang_up_button).isShown());
+        // The call's camera button turns the viewer's camera (its caller's streamer).
+        com.ksyun.media.streamer.kit.KSYStreamer camera = ReflectionHelpers.getField(ReflectionHelpers.getField(((android.support.v4.app.FragmentActivity) room).getSupportFragmentManager().findFragmentById(2131299399), "caller"), "streamer");
+        boolean front = camera.isFrontCamera();
+        finger(room.findViewById(R.id.camera_revert_button));
+        assertEquals(!front, camera.isFrontCamera());
         // Hanging up (confirmed) closes the line; the call ends.
         finger(room.findViewById(R.id.hang_up_button));
         finger(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
