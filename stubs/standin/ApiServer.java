@@ -547,7 +547,7 @@ public class ApiServer {
         return session2 != null && session2.get("session_key").getAsString().equals(params.get("session_key")) ? seed.getAsJsonObject("user2") : seed.getAsJsonObject("user");
     }
 
-    /** Starts the PK between the caller's room (user_id, id) and its linked host's (linked_user_id, linked_room_id): it lasts the seed's pk_length_seconds, and no stars yet. */
+    /** Starts the PK between the caller's room (user_id, id) and its linked host's (linked_user_id, linked_room_id): it lasts the seed's pk_length_seconds, and no stars yet; its hosts are on a line (linePkState 1). */
     private void startPk(Map<String, String> params) {
         JsonObject started = new JsonObject();
         long now = System.currentTimeMillis();
@@ -560,6 +560,7 @@ public class ApiServer {
         started.addProperty("pkPlayerOneStar", 0);
         started.addProperty("pkPlayerTwoStar", 0);
         started.addProperty("lineLivePkState", 1);
+        started.addProperty("linePkState", 1);
         pkId++;
         pk = started;
     }

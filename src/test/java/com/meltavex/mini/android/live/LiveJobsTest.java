@@ -711,10 +711,10 @@ public class LiveJobsTest extends StandInApp {
      * Another host's link request, accepted on the console, is granted by the server and answered over
      * the chat connection; the linked host's PK invite shows, its accept answers over the chat
      * connection, and the linked host's agreement makes the console start the PK, which its PK bar then shows;
-     * viewers' comments reach the console while the PK runs.
+     * the linked host's call on the PK's line offers mute, which mutes; viewers' comments reach the console while the PK runs.
      */
     @Test
-    public void aLinkIsAcceptedAndAPkStartsOverTheChatConnection() {
+    public void aLinkIsAcceptedAndAPkStartsOverTheChatConnectionAndItsCallMutes() {
         Activity console = console();
         talk.push("<message type='live' from='100003@talk.host' to='100001@talk.host'><livebody type='0'>"
                 + "<sponsor roomid='7002' name='Carl Host' headurl='http://127.0.0.1:1/head/100003.jpg'/></livebody></message>");
@@ -746,8 +746,44 @@ public class LiveJobsTest extends StandInApp {
         assertEquals("1", api.lastParams("livevideo.getPkCondition").get("current_pk_id"));
         // Its PK button shows the PK on.
         assertTrue(console.findViewById(2131299478).isSelected());
+        // The linked host's device calls the console on the PK's line; answered after its countdown, the call shows mute, which by finger mutes and swaps its icon.
+        com.ksyun.media.rtc.kit.RTCClient linked = new com.ksyun.media.rtc.kit.RTCClient();
+        linked.setRTCAuthInfo("rtc://127.0.0.1:1", "uid=100003&uniqname=line7002", "100003");
+        linked.registerRTC();
+        waitFor(() -> api.getCalls().contains("users.getProfile") && "100003".equals(api.lastParams("users.getProfile").get("user_id")));
+        linked.startCall("100001");
+        View mute = console.findViewById(R.id.mute_button);
+        waitFor(mute::isShown);
+        assertTrue(mute.isShown() && !console.findViewById(R.id.hang_up_button).isShown());
+        finger(mute);
+        assertEquals(R.drawable.live_microphone_button_selected, Shadows.shadowOf(((android.widget.ImageView) mute).getDrawable()).getCreatedFromResId());
+        assertEquals(0f, ((com.meltavex.mini.android.live.recorder.KSYLiveRecorder) ((LiveRecorderActivity) console).liveRecorder).getStreamer().getAudioMixer().getInputVolume(2), 0f);
         // While the PK runs, viewers' comments still reach the console.
         viewersCommentsShowOnce(console);
+    }
+
+    /** The console's link dialog lists a viewer's request; its link button starts the line and calls the viewer, whose device answers; during the link, hang-up (confirmed) closes the line and ends the call. */
+    @Test
+    public void aViewersLinkIsStartedFromTheConsoleAndHungUp() {
+        Activity console = console();
+        com.ksyun.media.rtc.kit.RTCClient viewer = new com.ksyun.media.rtc.kit.RTCClient();
+        viewer.setRTCAuthInfo("rtc://127.0.0.1:1", "uid=100002&uniqname=line7100", "100002");
+        viewer.setRTCEventListener((event, data) -> { if (event == 5) viewer.answerCall(); });
+        viewer.registerRTC();
+        finger(more(console).findViewById(2131297860));
+        Dialog links = ShadowDialog.getLatestDialog();
+        finger(withText(links.getWindow().getDecorView(), "刷新"));
+        waitFor(() -> links.findViewById(R.id.connect_request_btn) != null);
+        finger(links.findViewById(R.id.connect_request_btn));
+        waitFor(() -> console.findViewById(R.id.hang_up_button).isShown());
+        assertEquals("100002", api.lastParams("livevideo.startPlayerLine").get("user_id"));
+        assertTrue(console.findViewById(R.id.hang_up_button).isShown());
+        finger(console.findViewById(R.id.hang_up_button));
+        finger(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), console.getString(R.string.paimai_confirm)));
+        waitFor(() -> api.getCalls().contains("linelive.closeLine") && !console.findViewById(2131297185).isShown());
+        assertEquals("100002", api.lastParams("linelive.closeLine").get("guestId"));
+        assertEquals("7100", api.lastParams("linelive.closeLine").get("roomId"));
+        assertFalse(console.findViewById(2131297185).isShown());
     }
 
     /** The console's link entry offers the star PK; its dialog's match asks the server, seeks a match and shows the one found. */

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.img.recycling.view.RoundedImageView;
 import com.meltavex.mini.android.ui.base.BaseActivity;
 
@@ -20,10 +21,10 @@ public class ConnectHolder {
 
     public ConnectHolder(BaseActivity activity, View rootView) {
         this.activity = activity;
-        avatarView = (RoundedImageView) rootView.findViewById(2131297182);
-        nameView = (TextView) rootView.findViewById(2131297187);
-        actionView = (FrameLayout) rootView.findViewById(2131297185);
-        statusView = (TextView) rootView.findViewById(2131297180);
+        avatarView = (RoundedImageView) rootView.findViewById(R.id.connect_head_image);
+        nameView = (TextView) rootView.findViewById(R.id.connect_name);
+        actionView = (FrameLayout) rootView.findViewById(R.id.connect_request_btn);
+        statusView = (TextView) rootView.findViewById(R.id.connect_status);
     }
 
     /**
