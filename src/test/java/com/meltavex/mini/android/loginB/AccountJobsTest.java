@@ -196,7 +196,7 @@ public class AccountJobsTest extends StandInApp {
         assertTrue(decor.findViewById(2131299057) == null);
     }
 
-    /** 通用设置 → 夜间免打扰 on → the quiet hours' time row, one line high, by finger at its middle opens the time page; its start row's picker, set, shows the time picked, which the page keeps when it is left (its back button). */
+    /** 通用设置 → 夜间免打扰 on → the quiet hours' time row, one line high, by finger at its middle opens the time page; its start row's picker, set, shows the time picked, which the page keeps when it is left by its back button (48dp wide). */
     @Test
     public void theQuietHoursTimeRowPicksAStartTime() {
         Activity desktop = loginThroughTheDialog();
@@ -213,7 +213,10 @@ public class AccountJobsTest extends StandInApp {
         finger(picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         assertEquals(picked, ((TextView) page.findViewById(2131302132)).getText().toString());
         assertTrue(((TextView) page.findViewById(2131302133)).getText().toString().startsWith(picked + " - "));
-        finger(((com.meltavex.mini.android.ui.newui.TitleBar) page.findViewById(R.id.title)).getLeftContainer().getChildAt(0));
+        View back = ((com.meltavex.mini.android.ui.newui.TitleBar) page.findViewById(R.id.title)).getLeftContainer().getChildAt(0);
+        assertEquals(Math.round(48 * back.getResources().getDisplayMetrics().density), back.getWidth());
+        finger(back);
+        assertTrue(((BaseActivity) page).getCurrentFragment() instanceof com.meltavex.mini.android.setting.CommonSettingFragment);
         assertEquals(picked, String.format("%02d:%02d", SettingManager.getInstance().getNewsStartHour(), SettingManager.getInstance().getNewsStartMinute()));
         // The common settings' time row shows the kept time when opened again.
         assertTrue(((TextView) commonSettingsByFinger(desktop).findViewById(2131302142)).getText().toString().startsWith(picked + " - "));
