@@ -508,7 +508,7 @@ public class ProfileFriendsJobsTest extends StandInApp {
         assertTrue(shown, shown.contains("Hello from the lake"));
     }
 
-    /** Me → 粉丝 → Amy → TA的动态: the type bar's arrow shows the types; 日志 asks for Amy's blogs and the label reads 日志; 全部 brings all her posts back. */
+    /** Me → 粉丝 → Amy → TA的动态: the type bar's arrow shows the types; 日志 asks for Amy's blogs and the label reads 日志; 全部 brings all her posts back; the title's 相册 lists her albums, whose back returns to TA的动态. */
     @Test
     public void anotherUsersPostsAreFilteredByType() {
         loginAsSeedUser();
@@ -539,6 +539,13 @@ public class ProfileFriendsJobsTest extends StandInApp {
         assertEquals(2, java.util.Collections.frequency(api.getCalls(), "feed.fetchNewsfeed"));
         assertEquals("100002", api.lastParams("feed.fetchNewsfeed").get("user_id"));
         assertTrue(all, all.contains("Hello from the lake"));
+        finger(withText(posts.findViewById(R.id.title), "相册"));
+        Activity albums = follow(posts);
+        String listed = rows(drawn(albums)).toString();
+        assertEquals("100002", api.lastParams("photos.getAlbumsByPage").get("user_id"));
+        assertTrue(listed, listed.contains("Amy's garden"));
+        finger(((com.meltavex.mini.android.ui.newui.TitleBar) albums.findViewById(R.id.title)).getLeftContainer().getChildAt(0));
+        assertTrue(albums.isFinishing() && !posts.isFinishing());
     }
 
     /** The Me tab's 我的动态 opens the user's own posts, asked of the server for the user; the filter's 日志 asks for the user's blogs. */

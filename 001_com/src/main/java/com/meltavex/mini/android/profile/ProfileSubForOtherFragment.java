@@ -1117,11 +1117,7 @@ public class ProfileSubForOtherFragment extends MiniPublishFragment
                 hostActivity, "\u76f8\u518c");
         textView.setTextColor(getBaseActivity().getResources().getColor(R.color.mini_skin_2));
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0F);
-        textView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-            }
-        });
+        textView.setOnClickListener(new ProfileSubForOtherFragment$13(this));
         return textView;
     }
 
