@@ -136,7 +136,8 @@ public class FriendsJobsTest extends StandInApp {
 
     /**
      * A group's page → 设置 → 邀请好友 → 邀请附近的人 (agreeing to be found nearby) lists the users near the device's
-     * location; 邀请 with nobody picked sends nothing, and the two people picked by finger are invited to the group.
+     * location; 邀请 with nobody picked sends nothing, and the two people picked by finger are invited to the group. On
+     * the next visit the title's filter picks 女 and 全部, and its opt-out asks first.
      */
     @Test
     public void nearbyPeoplePickedByFingerAreInvitedToTheGroup() {
@@ -153,9 +154,11 @@ public class FriendsJobsTest extends StandInApp {
         settle();
         Activity page = follow(host);
         assertEquals("设置", ((TextView) RelationJobsTest.drawn(page).findViewById(R.id.group_layout_button)).getText().toString());
+        Activity settings = page;
         for (int step : new int[] {R.id.group_layout_button, R.id.group_profile_setting_invite_layout, R.id.invite_nearby_layout}) {
             finger(RelationJobsTest.drawn(page).findViewById(step));
             page = follow(page);
+            settings = step == R.id.group_layout_button ? page : settings;
         }
         // The page first asks the user to agree to be found nearby.
         finger(RelationJobsTest.drawn(page).findViewById(R.id.bar_goto_button));
@@ -178,6 +181,26 @@ public class FriendsJobsTest extends StandInApp {
         Map<String, String> sent = api.lastParams("group.inviteGroupMembers");
         assertEquals("880003", sent.get("group_id"));
         assertEquals("100002,100006", sent.get("uids"));
+        // The invite closed the invite pages. On the next visit (agreed) the title's filter icon (its right container)
+        // shows: 女 asks again with gender 2 and is marked, 全部 with gender 0; the opt-out's 我再想想 keeps the page.
+        page = settings;
+        for (int step : new int[] {R.id.group_profile_setting_invite_layout, R.id.invite_nearby_layout}) {
+            finger(RelationJobsTest.drawn(page).findViewById(step));
+            page = follow(page);
+        }
+        View filter = ((ViewGroup) ((ViewGroup) RelationJobsTest.drawn(page).findViewById(R.id.title)).getChildAt(2)).getChildAt(0);
+        finger(filter);
+        View menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        finger(RelationJobsTest.withText(menu, "女"));
+        assertEquals("2", api.lastParams("photos.getAlbumsDefault").get("gender"));
+        finger(filter);
+        assertTrue(RelationJobsTest.withText(menu, "女").isSelected());
+        finger(RelationJobsTest.withText(menu, "全部"));
+        assertEquals("0", api.lastParams("photos.getAlbumsDefault").get("gender"));
+        finger(filter);
+        finger(RelationJobsTest.withText(menu, "不允许从附近的人找到我"));
+        finger(RelationJobsTest.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "我再想想"));
+        assertTrue(!page.isFinishing() && !ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** The schoolmates page lists the server's schoolmates; its menu's 可能认识的人 opens the add-friend page. */
