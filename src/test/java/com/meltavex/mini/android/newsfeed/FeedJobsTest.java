@@ -51,6 +51,24 @@ public class FeedJobsTest extends StandInApp {
         assertTrue(api.getCalls().contains("feed.getFeed"));
     }
 
+    /** The news tab's first tab reads 新鲜事 on one line; a finger on each tab turns the pager to its page (直播's page asks for the hot rooms). */
+    @Test
+    public void eachNewsTabTurnsToItsPage() {
+        Activity shown = openNewsTab();
+        View tabs = shown.findViewById(R.id.tabs);
+        android.widget.TextView first = (android.widget.TextView) tabs.findViewById(R.id.tab_title0);
+        assertEquals("新鲜事", first.getText().toString());
+        assertEquals(1, first.getLineCount());
+        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) shown.findViewById(R.id.fragment_viewpager);
+        assertTrue(!api.getCalls().contains("livevideo.getHotLiveRoomList"));
+        String[] titles = {"直播", "最新", "Band", "新鲜事"};
+        for (int i = 0; i < titles.length; i++) {
+            finger(textViews(tabs, titles[i]).get(0));
+            assertEquals(titles[i], (i + 1) % 4, pager.getCurrentItem());
+        }
+        assertTrue(api.getCalls().contains("livevideo.getHotLiveRoomList"));
+    }
+
     /** The friends' feed lists the seed's status and blog rows; scrolling to the end loads the next page. */
     @Test
     public void theFeedShowsItsRowsAndLoadsTheNextPage() {
