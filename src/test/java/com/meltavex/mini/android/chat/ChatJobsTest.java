@@ -1116,7 +1116,7 @@ public class ChatJobsTest extends StandInApp {
         return api.lastParams("chat.stopFlashChatVideo").get("video_length");
     }
 
-    /** The flash chat's bottom bar (each button with its art) by finger: the camera button turns the camera round, the voice button opens the four voices (a picked one plays its sample, shows its gif, is checked and goes to the recorder), the sticker button opens the stickers in place of the voices: the stand-in's two, each picked by a finger on its cell and put over the picture, and a clip is sent with it. */
+    /** The flash chat's bottom bar (each button with its art) by finger: the camera button turns the camera round, the voice button opens the four voices, each reading its word (a picked one plays its sample, shows its gif, is checked, selected and goes to the recorder), the sticker button opens the stickers in place of the voices: the stand-in's two, each picked by a finger on its cell and put over the picture, and a clip is sent with it. */
     @Test
     public void theFlashChatsBottomBarTurnsTheCameraAndOpensTheVoicesAndStickers() throws Exception {
         Activity chat = openAnn(chatTab());
@@ -1135,6 +1135,15 @@ public class ChatJobsTest extends StandInApp {
         StandInApp.finger(flash.findViewById(2131298040));
         android.widget.PopupWindow voices = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(voices.isShowing());
+        // The four cells read their voices' words; the original voice is checked and selected at first.
+        int[] titles = {R.id.switch_sound_original_title, R.id.switch_sound_baby_title, R.id.switch_sound_girl_title, R.id.switch_sound_uncle_title};
+        String[] words = {"原声", "宝宝", "萝莉", "大叔"};
+        for (int i = 0; i < 4; i++) {
+            assertEquals(words[i], ((TextView) voices.getContentView().findViewById(titles[i])).getText().toString());
+        }
+        assertTrue(voices.getContentView().findViewById(R.id.switch_sound_original_check).isShown());
+        assertTrue(voices.getContentView().findViewById(R.id.switch_sound_original_icon).isSelected());
+        assertFalse(voices.getContentView().findViewById(R.id.switch_sound_girl_check).isShown());
         // Each voice picked plays its sample (opened, started, done) and shows its gif; the girl's last.
         java.util.List<org.robolectric.shadows.ShadowMediaPlayer> players = new java.util.ArrayList<>();
         org.robolectric.shadows.ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
@@ -1148,7 +1157,11 @@ public class ChatJobsTest extends StandInApp {
             assertEquals(pick[2], (int) org.robolectric.util.ReflectionHelpers.<Integer>getField(record, "soundFilterIndex"));
         }
         assertEquals(View.VISIBLE, voices.getContentView().findViewById(R.id.switch_sound_girl_check).getVisibility());
+        assertEquals("✓", ((TextView) voices.getContentView().findViewById(R.id.switch_sound_girl_check)).getText().toString());
         assertEquals(View.GONE, voices.getContentView().findViewById(R.id.switch_sound_original_check).getVisibility());
+        assertTrue(voices.getContentView().findViewById(R.id.switch_sound_girl_icon).isSelected() && voices.getContentView().findViewById(R.id.switch_sound_girl_title).isSelected());
+        assertFalse(voices.getContentView().findViewById(R.id.switch_sound_original_icon).isSelected() || voices.getContentView().findViewById(R.id.switch_sound_original_title).isSelected());
+        assertEquals(0xFFFF2F60, ((android.graphics.drawable.GradientDrawable) ((android.widget.ImageView) voices.getContentView().findViewById(R.id.switch_sound_girl_icon)).getDrawable().getCurrent()).getColor().getDefaultColor());
         Thread.sleep(1100);
         StandInApp.finger(flash.findViewById(2131298061));
         assertFalse(voices.isShowing());
