@@ -762,7 +762,7 @@ public class LiveJobsTest extends StandInApp {
         viewersCommentsShowOnce(console);
     }
 
-    /** The console's link dialog lists a viewer's request; its link button starts the line and calls the viewer, whose device answers; during the link, hang-up (confirmed) closes the line and ends the call. */
+    /** The console's link dialog's close and cancel each close it; it lists a viewer's request; its link button starts the line and calls the viewer, whose device answers; during the link, hang-up (confirmed) closes the line and ends the call. */
     @Test
     public void aViewersLinkIsStartedFromTheConsoleAndHungUp() {
         Activity console = console();
@@ -772,6 +772,16 @@ public class LiveJobsTest extends StandInApp {
         viewer.registerRTC();
         finger(more(console).findViewById(2131297860));
         Dialog links = ShadowDialog.getLatestDialog();
+        // The list's close and cancel show their words; each, by finger, closes the list, which the link entry opens again.
+        String[] words = {"关闭", "取消"};
+        int[] ids = {2131297183, 2131297184};
+        for (int i = 0; i < 2; i++) {
+            TextView button = links.findViewById(ids[i]);
+            assertEquals(words[i], button.getText().toString());
+            finger(button);
+            assertFalse(words[i], links.isShowing());
+            finger(more(console).findViewById(2131297860));
+        }
         finger(withText(links.getWindow().getDecorView(), "刷新"));
         waitFor(() -> links.findViewById(R.id.connect_request_btn) != null);
         finger(links.findViewById(R.id.connect_request_btn));
