@@ -110,6 +110,26 @@ public class PublishJobsTest extends StandInApp {
         assertTrue(api.getCalls().toString(), !api.getCalls().contains("status.buildSetStatus"));
     }
 
+    /** The title's arrow publishes only as 发布 does: on an empty status nothing goes out and the page stays; a typed status goes out. */
+    @Test
+    public void theTitlesArrowPublishesOnlyWhenThePublishButtonMay() {
+        loginAsSeedUser();
+        Activity shown = openStatusPublisher();
+        View arrow = ((InputPublisherActivity) shown).titleBar.getLeftContainer().getChildAt(0);
+        finger(arrow);
+        settle();
+        assertFalse(api.getCalls().toString(), api.getCalls().contains("place.createPoiAndCheckIn") || api.getCalls().contains("status.buildSetStatus"));
+        assertFalse(shown.isFinishing());
+        EditText edit = (EditText) shown.findViewById(R.id.miniPublisher_contentEdit);
+        finger(edit);
+        edit.onCreateInputConnection(new android.view.inputmethod.EditorInfo()).commitText("Sent by the arrow", 1);
+        settle();
+        finger(arrow);
+        settle();
+        settle();
+        assertEquals("Sent by the arrow", api.lastParams("status.buildSetStatus").get("text"));
+    }
+
     /** The phone's media store, holding the pictures a test puts on the phone. */
     public static class MediaStoreStandIn extends ContentProvider {
         static final List<File> pictures = new ArrayList<>();

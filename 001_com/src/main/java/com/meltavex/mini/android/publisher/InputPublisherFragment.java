@@ -704,10 +704,11 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
     }
 
     /**
-     * The title's send control publishes through the theme, like the publish button.
+     * The title's send control publishes through the theme, like the publish button, and only
+     * while that button is enabled.
      */
     final void onSendClicked() {
-        if (theme != null) {
+        if (theme != null && publishButton.isEnabled()) {
             theme.getClickListener().onClick(centerView);
         }
     }
