@@ -176,19 +176,21 @@ public class FeedJobsTest extends StandInApp {
         assertTrue(texts(blog.getWindow().getDecorView()).toString(), texts(blog.getWindow().getDecorView()).contains("·  留言 2"));
     }
 
-    /** The blog page's like icon (beside its comment icon, clear of 发送) likes the blog: its art and count turn; the comment icon still opens the editor. */
+    /** The blog page's like icon (beside its comment icon, clear of 发送) likes the blog: its art and the count shown beside it turn; the count opens the blog's comments. */
     @Test
     public void theBlogPagesLikeIconLikesTheBlog() {
         Activity blog = openBlogPage();
         android.widget.ImageView like = (android.widget.ImageView) blog.findViewById(R.id.mini_publisher_like_icon);
         android.widget.TextView count = (android.widget.TextView) blog.findViewById(R.id.mini_publisher_count_button);
+        assertTrue(count.isShown() && count.getWidth() > 0 && "查看评论".equals(count.getText().toString()));
         finger(like);
         assertEquals("blog_990002", api.lastParams("users.addLikeUser").get("target_id"));
         assertEquals(R.drawable.mini_publisher_toolbar_like_on, Shadows.shadowOf(like.getDrawable()).getCreatedFromResId());
         assertEquals("已赞 1", count.getText().toString());
-        // The comment icon still opens the editor.
-        finger(((ViewGroup) blog.findViewById(R.id.mini_publisher_toolbar_left_layout)).getChildAt(0));
-        assertTrue(blog.findViewById(R.id.mini_publisher_edit_text).isShown());
+        // The count's click opens the blog's comment list (详情).
+        finger(count);
+        settle();
+        assertTrue(texts(blog.getWindow().getDecorView()).contains("详情"));
     }
 
     /** Opens the feed's blog row by a finger on its title. */

@@ -1455,9 +1455,10 @@ public class BlogContentFragment extends MiniPublishFragment implements MenuEven
 		labels.put("举报", createReportClickListener());
 	}
 
-	protected final MiniPublisherMode createPublisherMode(int userSourceId, int sequenceId) {
-		MiniPublisherMode mode = new MiniPublisherMode(102, null,
-				userSourceId, sequenceId);
+	protected final MiniPublisherMode createPublisherMode(int commentCount, int shareCount) {
+		MiniPublisherMode mode = new MiniPublisherMode(false, 102, false, true, null, false,
+				commentCount, shareCount);
+		mode.setGotoCommentListener(new BlogContentFragment$32(this));
 		MiniPublisherDraftDAO draftDAO = new MiniPublisherDraftDAO();
 		String recordId = String.valueOf(blogId) + String.valueOf(uid);
 		String cached = draftDAO.getDraftByKey(RenrenApplication.getContext(), recordId);

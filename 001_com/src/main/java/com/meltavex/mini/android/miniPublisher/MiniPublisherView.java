@@ -1442,9 +1442,10 @@ public class MiniPublisherView extends LinearLayout {
         ImageView img = new ImageView(getContext());
         img.setImageResource(R.drawable.common_icon_placeholder);
         img.setScaleType(ImageView.ScaleType.CENTER);
-        LayoutParams l = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        LayoutParams l = new LayoutParams(0, LayoutParams.MATCH_PARENT);
         l.weight = 1;
-        // Inserted at index 0, matching the parent with weight 1: it takes the room the other cells leave.
+        // Inserted at index 0, 0 wide with weight 1: it shares the room the other cells leave with
+        // the other weighted cells (the comment button in comment mode).
         layout.addView(img, 0, l);
         return img;
     }
