@@ -743,7 +743,9 @@ public class PublishJobsTest extends StandInApp {
         settle();
         settle();
         Map<String, String> sent = api.lastParams("status.forwardStatus");
-        List<String> calls = api.getCalls();
+        // The app's op log queue sends log.sendOpLog from its own real-time thread, at any point.
+        List<String> calls = new java.util.ArrayList<>(api.getCalls());
+        calls.removeIf("log.sendOpLog"::equals);
         assertEquals(calls.toString(), "status.forwardStatus", calls.get(calls.size() - 1));
         assertEquals(calls.toString(), 1, java.util.Collections.frequency(calls, "status.forwardStatus"));
         assertEquals("990001", sent.get("share_id"));
