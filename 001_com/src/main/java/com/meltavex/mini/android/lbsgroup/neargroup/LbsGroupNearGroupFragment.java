@@ -272,8 +272,8 @@ public class LbsGroupNearGroupFragment extends BaseFragment implements
 
     /**
      * Replaces galleryItems with the groups in the array, keeping only id, name and image URL. The
-     * list is rebuilt on the calling thread, and the adapter and titles are updated on the UI
-     * thread. A null array leaves everything unchanged. Both callers pass only non-empty arrays,
+     * array is read on the calling thread; the list, the adapter and the titles are updated on the
+     * UI thread, where the galleries read the list. A null array leaves everything unchanged. Both callers pass only non-empty arrays,
      * and the UI step reads item 0.
      */
     final void fillGalleryItems(JsonArray jsonArray) {
@@ -282,7 +282,7 @@ public class LbsGroupNearGroupFragment extends BaseFragment implements
         }
         JsonObject[] jsonObjects = new JsonObject[jsonArray.size()];
         jsonArray.copyTo(jsonObjects);
-        galleryItems.clear();
+        final ArrayList<GroupNearGalleryItem> items = new ArrayList<GroupNearGalleryItem>();
         for (JsonObject jsonObject : jsonObjects) {
             GroupNearGalleryItem galleryItem = new GroupNearGalleryItem();
             long groupId = jsonObject.getNum("group_id");
@@ -304,7 +304,7 @@ public class LbsGroupNearGroupFragment extends BaseFragment implements
             String groupNumber = jsonObject.getString("group_number");
             String groupMainUrl = jsonObject.getString("group_main_url");
 
-            galleryItems.add(galleryItem);
+            items.add(galleryItem);
         }
         // Empties the caller's array after copying, so callers must not read it afterwards.
         jsonArray.clear();
@@ -312,6 +312,8 @@ public class LbsGroupNearGroupFragment extends BaseFragment implements
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                galleryItems.clear();
+                galleryItems.addAll(items);
                 galleryAdapter.setItems(galleryItems);
                 // Restarts at a multiple of the item count, which maps to item 0.
                 galleryPosition = galleryItems.size() * 100;
