@@ -10,8 +10,9 @@ import com.meltavex.mini.utils.json.JsonObject;
 import com.meltavex.mini.utils.json.JsonValue;
 
 /**
- * Token callback; success stores token, ts and status 2 without advancing the chain. Any failure
- * stores 21 with error code 100 and starts the next item, with no failure toast.
+ * Token callback; success stores token, ts and, while the token is awaited (20), status 2 without
+ * advancing the chain. Any failure stores 21 with error code 100 and starts the next item, with no
+ * failure toast.
  */
 class ShortVideoNewUploaderChain$5 extends Ks3TokenResponse {
     private ShortVideoNewUploaderChain chain;
@@ -36,7 +37,12 @@ class ShortVideoNewUploaderChain$5 extends Ks3TokenResponse {
                     this.item.token = this.token;
                     this.item.ts = this.ts;
                     ShortVideoNewUploaderChain.logUploadStep(this.item, "jordan-upload", " old = " + this.item.status);
-                    this.item.status = 2;
+                    // The signing asks for the token on its own thread while the upload goes on: an
+                    // answer that comes after the video is uploaded leaves the later step's status
+                    // (set back to 2, the chain uploaded the video again).
+                    if (this.item.status == 20) {
+                        this.item.status = 2;
+                    }
                     ShortVideoNewUploaderChain.logUploadStep(this.item, "jordan-upload", " new = " + this.item.status);
                     ShortVideoNewUploaderChain.persistItem(this.item);
                     VideoQueueHelper.getInstance().updateAllFields(this.item);
