@@ -266,27 +266,31 @@ public class LiveGuessGameViewHelperForRecorder implements View.OnClickListener 
         LiveRoomService.getCosts(false, new INetResponse() {
             public final void onResponse(INetRequest param1iNetRequest, JsonValue param1iJsonValue) {
                 JsonObject jsonObject = (JsonObject) param1iJsonValue;
+                // Read here, on the response's thread, and put in the list on the UI thread, where
+                // the list's adapter reads it (the console asks twice when it opens the game, and
+                // two answers filling the list at once left it with doubled prices).
+                final ArrayList<String> options = new ArrayList<>();
                 int i = 0;
                 boolean bool = LiveMethods.noError(param1iNetRequest, jsonObject, false);
                 if (bool && jsonObject != null && !TextUtils.isEmpty(jsonObject.getString("cost"))) {
                     String[] arrayOfString = jsonObject.getString("cost").split(",");
                     if (arrayOfString != null) {
-                        LiveGuessGameViewHelperForRecorder.this.ticketOptions.clear();
                         int length = arrayOfString.length;
                         for (; i < length; i++) {
                             String str = arrayOfString[i];
-                            LiveGuessGameViewHelperForRecorder.this.ticketOptions.add(str);
+                            options.add(str);
                         }
                     }
                 } else {
                     // Default ticket prices when the server gives none
-                    LiveGuessGameViewHelperForRecorder.this.ticketOptions.clear();
-                    LiveGuessGameViewHelperForRecorder.this.ticketOptions.add("8");
-                    LiveGuessGameViewHelperForRecorder.this.ticketOptions.add("15");
-                    LiveGuessGameViewHelperForRecorder.this.ticketOptions.add("30");
+                    options.add("8");
+                    options.add("15");
+                    options.add("30");
                 }
                 ((Activity) LiveGuessGameViewHelperForRecorder.this.mContext).runOnUiThread(new Runnable() {
                     public void run() {
+                        LiveGuessGameViewHelperForRecorder.this.ticketOptions.clear();
+                        LiveGuessGameViewHelperForRecorder.this.ticketOptions.addAll(options);
                         if (LiveGuessGameViewHelperForRecorder.this.ticketAdapter != null) {
                             LiveGuessGameViewHelperForRecorder.this.ticketAdapter.notifyDataSetChanged();
                         }
