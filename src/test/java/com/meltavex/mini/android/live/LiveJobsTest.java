@@ -688,6 +688,17 @@ public class LiveJobsTest extends StandInApp {
         finger(console.findViewById(2131301776));
         finger(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(2131301772));
         draw(console);
+        // Before a price only the price panel shows: a finger on the disabled start sends nothing.
+        View start = console.findViewById(R.id.start_game);
+        assertFalse(console.findViewById(R.id.joiner_panel).isShown());
+        int[] at = new int[2];
+        start.getLocationInWindow(at);
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            start.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + start.getWidth() / 2f, at[1] + start.getHeight() / 2f, 0));
+        }
+        settle();
+        assertFalse(api.getCalls().contains("guessgame.launchGame"));
+        assertFalse("最少需要2名参赛者才能开始游戏呦~".equals(ShadowToast.getTextOfLatestToast()));
         // The ticket prices come from the server; the host picks the second (8), which enables start.
         finger(((ViewGroup) console.findViewById(R.id.h_listview)).getChildAt(1));
         finger(console.findViewById(R.id.start_game));
@@ -699,6 +710,7 @@ public class LiveJobsTest extends StandInApp {
         assertEquals("501", api.lastParams("guessgame.getAnswersAndPlayers").get("gameId"));
         draw(console);
         assertEquals("16", ((TextView) console.findViewById(R.id.text_startscore)).getText().toString());
+        assertTrue(console.findViewById(R.id.joiner_panel).isShown());
         // Begin: the server takes the game's first state, and the console counts down to the first word.
         finger(console.findViewById(R.id.begin_game_btn));
         assertEquals("1", api.lastParams("guessgame.updateGameState").get("state"));
