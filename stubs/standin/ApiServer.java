@@ -20,7 +20,7 @@
  * (feed.getNewsListByCategory's value1) are those that feed.fetchNewsList gives for the same types (its text).
  * Comments a seed user adds to an entry (comment.addComment) join that entry's comment list
  * (comment.getCommentList) and raise a quiz room's (livetrivia.getAnwserShowRoomCondition) or a live room's (livevideo.liveRoomGetRoomCondition) comment version; those sent on a
- * feed item (comment.sendComment) join the item's comments (comment.getComments). A PK a host starts (livevideo.sendPk) shows in both rooms' heartbeat
+ * feed item (comment.sendComment) join the item's comments (comment.getComments), and those on a blog (blog.addBlogComment) the blog's (blog.getBlogComments). A PK a host starts (livevideo.sendPk) shows in both rooms' heartbeat
  * (livevideo.liveRoomGetRoomCondition), its record (livevideo.getLineRecord) and its stars and time
  * left (livevideo.getPkCondition) until the next one. A guess-word game a host launches (guessgame.launchGame)
  * raises its room's game version in the heartbeat. A join request handled (group.handleJoinGroup) is answered with a summary naming its user (as the
@@ -67,7 +67,7 @@ public class ApiServer {
     private final JsonObject seed;
     private final List<String> calls = Collections.synchronizedList(new ArrayList<String>());
     private final List<Map<String, String>> callParams = Collections.synchronizedList(new ArrayList<Map<String, String>>());
-    /** Comments added on an entry (comment.addComment's room_id), by entry id, and sent on a feed item (comment.sendComment's source_id), by "source_" and its id. */
+    /** Comments added on an entry (comment.addComment's room_id), by entry id, sent on a feed item (comment.sendComment's source_id), by "source_" and its id, and on a blog (blog.addBlogComment's source_id), by "blog_" and its id. */
     private final Map<String, JsonArray> addedComments = new LinkedHashMap<>();
     /** The users the seed user follows (friends.modifyRelation), which friends.requestRelationStatus reports. */
     private final java.util.Set<String> followed = Collections.synchronizedSet(new java.util.HashSet<String>());
@@ -250,6 +250,8 @@ public class ApiServer {
             addComment(params.get("room_id"), params.get("comment_string"), params);
         } else if ("comment.sendComment".equals(method) && params.containsKey("content")) {
             addComment("source_" + params.get("source_id"), params.get("content"), params);
+        } else if ("blog.addBlogComment".equals(method)) {
+            addComment("blog_" + params.get("source_id"), params.get("content"), params);
         }
         if ("chat.stopFlashChatVideo".equals(method)) {
             keepFlashChat(params);
@@ -478,6 +480,8 @@ public class ApiServer {
         } else if ("comment.getComments".equals(method) && replies.has(method)) {
             String key = method + "?source_id=" + params.get("source_id");
             return withAddedComments(replies.get(replies.has(key) ? key : method).getAsJsonObject(), "source_" + params.get("source_id"));
+        } else if ("blog.getBlogComments".equals(method) && replies.has(method)) {
+            return withAddedComments(replies.getAsJsonObject(method), "blog_" + params.get("source_id"));
         } else if ("livevideo.liveRoomGetRoomCondition".equals(method) && addedComments.containsKey(params.get("live_room_id"))
                 && replies.has(method + "?live_room_id=" + params.get("live_room_id"))) {
             // A comment added in a live room raises the room's comment version, by which its host's console asks for the new comments.

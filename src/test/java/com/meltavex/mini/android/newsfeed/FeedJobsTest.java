@@ -211,6 +211,31 @@ public class FeedJobsTest extends StandInApp {
         assertTrue(texts(blog.getWindow().getDecorView()).contains("详情"));
     }
 
+    /** The blog's count opens its comment list (详情), asked for once, which lists the two comments typed on the blog page; nothing toasts a reply. */
+    @Test
+    public void theBlogsCountListsItsComments() {
+        Activity blog = openBlogPage();
+        EditText editor = (EditText) blog.findViewById(R.id.mini_publisher_edit_text);
+        for (String comment : Arrays.asList("Lovely trip", "Second thoughts")) {
+            finger(((ViewGroup) blog.findViewById(R.id.mini_publisher_toolbar_left_layout)).getChildAt(0));
+            finger(editor);
+            editor.append(comment);
+            finger(blog.findViewById(R.id.mini_publisher_action_button));
+            // The sent comment closes the bar; a touch on the page brings it back.
+            settle();
+            finger(blog.findViewById(R.id.scroll));
+        }
+        finger(blog.findViewById(R.id.mini_publisher_count_button));
+        for (int i = 0; i < 5; i++) {
+            draw(blog);
+        }
+        String list = String.join(" ", texts(blog.findViewById(R.id.feed_list)));
+        assertTrue(list, texts(blog.getWindow().getDecorView()).contains("详情") && list.indexOf("Lovely trip") >= 0 && list.indexOf("Lovely trip") < list.indexOf("Second thoughts"));
+        assertEquals("990002", api.lastParams("blog.getBlogComments").get("source_id"));
+        assertEquals(1, Collections.frequency(api.getCalls(), "blog.getBlogComments"));
+        assertTrue(!org.robolectric.shadows.ShadowToast.showedToast("Send reply success"));
+    }
+
     /** Opens the feed's blog row by a finger on its title. */
     private Activity openBlogPage() {
         Activity shown = openNewsTab();

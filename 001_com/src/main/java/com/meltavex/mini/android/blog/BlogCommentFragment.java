@@ -238,7 +238,7 @@ public class BlogCommentFragment extends BaseCommentFragment implements CommentI
     // carries it.
     @Override
     public final INetRequest createRequest(boolean isFirstPage) {
-        INetResponse response = super.createResponseHandler();
+        INetResponse response = super.createLoadResponse();
         INetRequest request = null;
         if (Utils.isOfficialAccount(getUid())) {
             request = ServiceProvider.getOfficialBlogComments(getSourceId(),

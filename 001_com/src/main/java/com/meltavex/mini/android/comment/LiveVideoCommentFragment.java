@@ -71,7 +71,7 @@ public class LiveVideoCommentFragment extends BaseCommentFragment
 
     @Override
     public final INetRequest createRequest(boolean isUseCache) {
-        INetResponse listener = super.createResponseHandler();
+        INetResponse listener = super.createLoadResponse();
         return ServiceProvider.getCommentListDefault(getSourceId(),
                 getUid(), 39, pageIndex, 20, null, 0, listener, commentLogType, isUseCache);
     }

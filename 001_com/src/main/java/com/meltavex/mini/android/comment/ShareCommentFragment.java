@@ -140,7 +140,7 @@ public abstract class ShareCommentFragment extends BaseCommentFragment {
 	 */
 	@Override
 	public final INetRequest createRequest(boolean isRefresh) {
-		INetRequest request = ServiceProvider.getShareComments(super.createResponseHandler(),
+		INetRequest request = ServiceProvider.getShareComments(super.createLoadResponse(),
 				this.getSourceId(), this.getUid(), this.pageIndex, 20,
 				0, this.commentLogType, isRefresh);
 		isRefreshing = true;

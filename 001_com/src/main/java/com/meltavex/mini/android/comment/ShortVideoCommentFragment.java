@@ -209,7 +209,7 @@ public class ShortVideoCommentFragment extends BaseCommentFragment implements Me
     @Override
     public final INetRequest createRequest(boolean ugcRefresh)
     {
-        INetResponse response = super.createResponseHandler();
+        INetResponse response = super.createLoadResponse();
         // Comment pages hold 20 items. commentLogType is sent once, then cleared so later pages go
         // without it.
         INetRequest request = ServiceProvider.getShortVideoComments(getSourceId(), String.valueOf(getUid()), pageIndex,

@@ -542,7 +542,7 @@ public class AlbumCommentFragment extends BaseCommentFragment implements
     // request carries it.
     @Override
     public final INetRequest createRequest(boolean isFirst) {
-        final INetResponse Response = super.createResponseHandler();
+        final INetResponse Response = super.createLoadResponse();
         INetRequest request;
         if (Utils.isPublicAccount(this
                 .getUid())) { 

@@ -338,7 +338,7 @@ public class PhotoCommentFragment extends BaseCommentFragment implements MenuEve
     // source-comment call with type 3 and the filter JSON. Everyone else uses the photo comment
     // call with the album password. Both ask for 20 comments of the current page.
     private INetRequest requestCommentList(Boolean isCache) {
-        INetResponse response = super.createResponseHandler();
+        INetResponse response = super.createLoadResponse();
         isRefreshing = true;
 
         if (!Utils.isPublicAccount(getUid())) {
@@ -378,7 +378,7 @@ public class PhotoCommentFragment extends BaseCommentFragment implements MenuEve
     // pageIndex.
     @Override
     public final INetRequest createRequest(boolean isCache) {
-        INetResponse response = super.createResponseHandler();
+        INetResponse response = super.createLoadResponse();
         isRefreshing = true;
 
         if (Utils.isPublicAccount(getUid())) {

@@ -339,7 +339,7 @@ public class StatusCommentFragment extends BaseCommentFragment implements Commen
 	 */
 	@Override
 	public final INetRequest createRequest(boolean refresh) {
-		INetResponse callback = super.createResponseHandler();
+		INetResponse callback = super.createLoadResponse();
 		// Pages hold 20 comments. commentLogType is sent with one request only, then cleared.
 		INetRequest request = ServiceProvider.getStatusComments(getUid(), getSourceId(), pageIndex, 20,
 				contentEmpty, 0, callback, commentLogType, refresh);
