@@ -1116,7 +1116,7 @@ public class ChatJobsTest extends StandInApp {
         return api.lastParams("chat.stopFlashChatVideo").get("video_length");
     }
 
-    /** The flash chat's bottom bar (each button with its art) by finger: the camera button turns the camera round, the voice button opens the four voices, each reading its word (a picked one plays its sample, shows its gif, is checked, selected and goes to the recorder), the sticker button opens the stickers in place of the voices: the stand-in's two, each picked by a finger on its cell and put over the picture, and a clip is sent with it. */
+    /** The flash chat's bottom bar (each button with its art) by finger: the camera button turns the camera round, the voice button opens the four voices (each popup at its full height on the screen), each reading its word (a picked one plays its sample, shows its gif, is checked, selected and goes to the recorder), the sticker button opens the stickers in place of the voices: the stand-in's two, each picked by a finger on its cell and put over the picture, and a clip is sent with it. */
     @Test
     public void theFlashChatsBottomBarTurnsTheCameraAndOpensTheVoicesAndStickers() throws Exception {
         Activity chat = openAnn(chatTab());
@@ -1135,6 +1135,7 @@ public class ChatJobsTest extends StandInApp {
         StandInApp.finger(flash.findViewById(2131298040));
         android.widget.PopupWindow voices = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(voices.isShowing());
+        assertEquals(90, heightOnScreen(voices));
         // The four cells read their voices' words; the original voice is checked and selected at first.
         int[] titles = {R.id.switch_sound_original_title, R.id.switch_sound_baby_title, R.id.switch_sound_girl_title, R.id.switch_sound_uncle_title};
         String[] words = {"原声", "宝宝", "萝莉", "大叔"};
@@ -1173,6 +1174,7 @@ public class ChatJobsTest extends StandInApp {
             settle();
         }
         assertEquals(2, cells.getChildCount());
+        assertEquals(152, heightOnScreen(stickers));
         for (int i = 0; i < 2; i++) {
             assertTrue(((android.widget.ImageView) cells.getChildAt(i)).getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
         }
@@ -1188,13 +1190,21 @@ public class ChatJobsTest extends StandInApp {
         }
         com.ksyun.media.streamer.kit.KSYStreamer streamer = org.robolectric.util.ReflectionHelpers.getField(recorder, "streamer");
         assertTrue(streamer.getImgTexFilterMgt().getFilter().stream().anyMatch(filter -> filter instanceof com.meltavex.library.ksyfilter.KSYImageAddMaskFilter));
-        // With the sticker on, a clip is sent as before.
+        // With the sticker on, a clip is sent as before; the stickers, over the bar, close at a finger on the picture.
         Thread.sleep(1100);
-        StandInApp.finger(flash.findViewById(2131298061));
+        StandInApp.finger(flash.findViewById(2131298016));
         assertFalse(stickers.isShowing());
         // The fragment drops any tap within a second of the last (its clock): the record tap waits.
         settle();
         assertEquals("3", recordClip(flash, 3));
+    }
+
+    /** The height of the popup's window fitted to the display. */
+    private static int heightOnScreen(android.widget.PopupWindow popup) {
+        View window = popup.getContentView().getRootView();
+        int[] at = new int[2];
+        window.getLocationOnScreen(at);
+        return Math.min(at[1] + window.getHeight(), window.getResources().getDisplayMetrics().heightPixels) - Math.max(at[1], 0);
     }
 
     /** A finger's tap through the window at the middle of the view, shown, enabled and at its size. */
