@@ -26,7 +26,8 @@
  * raises its room's game version in the heartbeat. A join request handled (group.handleJoinGroup) is answered with a summary naming its user (as the
  * seed's join requests name them) and whether it was agreed or refused. A room its host stops (livevideo.liveRoomStopLiveRoom with the host's
  * session and operator_id, where the seed names that host beside the room) is reported ended (roomState 3) in its quiz room's condition. An uploaded photo (photos.uploadImage) is answered with the
- * picture's own width and height. A withdrawal (pay.getWithdraw) is a new order of the amount asked, which the withdrawal records (pay.getWithdrawList) list and the balance
+ * picture's own width and height. The photos around a photo (photos.getPhotosAroundPhoto's current_photo_id) are the seed's album page that holds it
+ * (photos.getAlbumPhotos), with its place there. A withdrawal (pay.getWithdraw) is a new order of the amount asked, which the withdrawal records (pay.getWithdrawList) list and the balance
  * (livevideo.getRewardAccount, livevideo.getRewardAccountInfo: the seed's) is lowered by. A gift sent (livevideo.sendGift, where the seed answers for its gift_id) is answered with the count sent (gift_num). GET /media/NAME serves the seed's "media" file of that name (a voice
  * message's file, a sticker's, base64 in the seed), which a reply names by its path (/media/NAME) at this server's address. Replies are gzipped when the call asks for it (gz=compression).
  * client.fetchConfig answers a config entry (its text) with the content it was set to (config()), as the server's operators set it.
@@ -422,6 +423,19 @@ public class ApiServer {
             uploaded.addProperty("img_large_width", Integer.parseInt(params.get("data_width")));
             uploaded.addProperty("img_large_height", Integer.parseInt(params.get("data_height")));
             return uploaded;
+        }
+        if ("photos.getPhotosAroundPhoto".equals(method)) {
+            // The photos around one: the seed's album page (photos.getAlbumPhotos) that holds it, with its place there (from 1).
+            for (Map.Entry<String, JsonElement> entry : replies.entrySet()) {
+                JsonArray photos = entry.getKey().startsWith("photos.getAlbumPhotos?") ? entry.getValue().getAsJsonObject().getAsJsonArray("photo_list") : new JsonArray();
+                for (int i = 0; i < photos.size(); i++) {
+                    if (photos.get(i).getAsJsonObject().get("id").getAsString().equals(params.get("current_photo_id"))) {
+                        JsonObject around = entry.getValue().getAsJsonObject().deepCopy();
+                        around.addProperty("index", i + 1);
+                        return around;
+                    }
+                }
+            }
         }
         if ("pay.getWithdraw".equals(method) && replies.has(method)) {
             // Each withdrawal is a new order (the seed's number, one more for each order after it) of the amount asked, to the Alipay account named, submitted (status 2): the records list it.

@@ -417,7 +417,20 @@ public class ProfileFriendsJobsTest extends StandInApp {
         assertEquals("100002", api.lastParams("feed.muteNewsFeed").get("text"));
     }
 
-    /** The Me tab's albums entry lists the user's albums. */
+    /** The photo cells that the album page's grid shows, sized. */
+    private static List<View> photoCells(Activity album) {
+        ViewGroup grid = (ViewGroup) drawn(album).findViewById(R.id.photos_grid);
+        List<View> cells = new java.util.ArrayList<>();
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View cell = grid.getChildAt(i).findViewById(R.id.icon_thumbnail);
+            if (cell != null && cell.isShown() && cell.getWidth() > 0 && cell.getHeight() > 0) {
+                cells.add(cell);
+            }
+        }
+        return cells;
+    }
+
+    /** The Me tab's albums entry lists the user's albums; Lake trip opens with its 3 photos in the grid; a photo opens in the viewer with its caption. */
     @Test
     public void theAlbumsEntryListsTheAlbums() {
         loginAsSeedUser();
@@ -425,9 +438,18 @@ public class ProfileFriendsJobsTest extends StandInApp {
                 .putExtra("extra_show_tab_type", NewDesktopActivity.TAB_MINE);
         Activity shown = follow(Robolectric.buildActivity(NewDesktopActivity.class, intent).setup().get());
         clickText(drawn(shown), "我的相册");
-        View albums = drawn(follow(shown));
+        Activity list = follow(shown);
+        View albums = drawn(list);
         assertEquals("100001", api.lastParams("photos.getAlbumsByPage").get("user_id"));
         assertTrue(rows(albums).toString(), rows(albums).contains("Lake trip"));
+        finger(withText(albums, "Lake trip"));
+        Activity album = follow(list);
+        assertEquals(3, photoCells(album).size());
+        finger(photoCells(album).get(2));
+        Activity photo = follow(album);
+        assertEquals(com.meltavex.mini.android.photo.RenrenPhotoActivity.class, photo.getClass());
+        String viewer = texts(drawn(photo)).toString();
+        assertTrue(viewer, viewer.contains("Swans"));
     }
 
     /** The Me tab's task entrance opens the daily tasks with the states the server reports. */
@@ -508,7 +530,7 @@ public class ProfileFriendsJobsTest extends StandInApp {
         assertTrue(shown, shown.contains("Hello from the lake"));
     }
 
-    /** Me → 粉丝 → Amy → TA的动态: the type bar's arrow shows the types; 日志 asks for Amy's blogs and the label reads 日志; 全部 brings all her posts back; the title's 相册 lists her albums, whose back returns to TA的动态. */
+    /** Me → 粉丝 → Amy → TA的动态: the type bar's arrow shows the types; 日志 asks for Amy's blogs and the label reads 日志; 全部 brings all her posts back; the title's 相册 lists her albums; Amy's garden shows its 2 photos; the albums' back returns to TA的动态. */
     @Test
     public void anotherUsersPostsAreFilteredByType() {
         loginAsSeedUser();
@@ -544,6 +566,10 @@ public class ProfileFriendsJobsTest extends StandInApp {
         String listed = rows(drawn(albums)).toString();
         assertEquals("100002", api.lastParams("photos.getAlbumsByPage").get("user_id"));
         assertTrue(listed, listed.contains("Amy's garden"));
+        finger(withText(drawn(albums), "Amy's garden"));
+        Activity garden = follow(albums);
+        assertEquals(2, photoCells(garden).size());
+        finger(garden.findViewById(R.id.back));
         finger(((com.meltavex.mini.android.ui.newui.TitleBar) albums.findViewById(R.id.title)).getLeftContainer().getChildAt(0));
         assertTrue(albums.isFinishing() && !posts.isFinishing());
     }

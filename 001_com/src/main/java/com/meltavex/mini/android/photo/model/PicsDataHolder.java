@@ -48,7 +48,8 @@ public class PicsDataHolder implements Parcelable {
     public int previousPage;
     public int nextPage;
 
-    public List<Long> photoIds = new ArrayList<Long>();
+    /** Null until photos are handed in or loaded (PhotosNew loads them when it is null). */
+    public List<Long> photoIds;
     public List<String> headUrls = new ArrayList<String>();
     public List<String> largeUrls = new ArrayList<String>();
     public List<Integer> largeWidths = new ArrayList<Integer>();
@@ -103,6 +104,9 @@ public class PicsDataHolder implements Parcelable {
         this.visible = visible;
         this.launchMode = launchMode;
         int count = photoIds != null ? photoIds.length : 0;
+        if (photoIds != null) {
+            this.photoIds = new ArrayList<Long>();
+        }
         for (int i = 0; i < count; i++) {
             this.photoIds.add(photoIds[i]);
             this.headUrls.add(at(headUrls, i, ""));
@@ -150,6 +154,9 @@ public class PicsDataHolder implements Parcelable {
                                              List<Long> longitudes, List<Long> latitudes, List<Integer> widths,
                                              List<Integer> heights, List<Integer> privacyLevels,
                                              List<Integer> sourceControls, int direction) {
+        if (this.photoIds == null) {
+            this.photoIds = new ArrayList<Long>();
+        }
         if (direction == -1) {
             clearData();
         }
@@ -267,6 +274,7 @@ public class PicsDataHolder implements Parcelable {
         sourceId = in.readLong();
         sourceAlbumId = in.readLong();
         sourcePhotoId = in.readLong();
+        photoIds = in.readArrayList(loader);
         for (List list : allLists()) {
             in.readList(list, loader);
         }
@@ -277,7 +285,7 @@ public class PicsDataHolder implements Parcelable {
     }
 
     private List[] allLists() {
-        return new List[]{photoIds, headUrls, largeUrls, largeWidths, largeHeights, descriptions, commentCounts,
+        return new List[]{headUrls, largeUrls, largeWidths, largeHeights, descriptions, commentCounts,
                 shareCounts, viewCounts, voiceIds, voicePlayCounts, voiceUrls, voiceLengths, voiceSizes, voiceRates,
                 likeDatas, privacyLevels, sourceControls, visibilities, permissions, poiNames, poiIds, lbsIds,
                 addresses, longitudes, latitudes, sourceIds};
@@ -300,6 +308,7 @@ public class PicsDataHolder implements Parcelable {
         dest.writeLong(sourceId);
         dest.writeLong(sourceAlbumId);
         dest.writeLong(sourcePhotoId);
+        dest.writeList(photoIds);
         for (List list : allLists()) {
             dest.writeList(list);
         }
