@@ -430,7 +430,11 @@ public class ProfileFriendsJobsTest extends StandInApp {
         return cells;
     }
 
-    /** The Me tab's albums entry lists the user's albums; Lake trip opens with its 3 photos in the grid; a photo opens in the viewer with its caption. */
+    /**
+     * The Me tab's albums entry lists the user's albums; Lake trip opens with its 3 photos in the grid; a touch on
+     * the grid shows the bar, whose 评论 opens the comment box: empty, 发送 refuses it; typed, it is sent for the
+     * album; a photo opens in the viewer with its caption.
+     */
     @Test
     public void theAlbumsEntryListsTheAlbums() {
         loginAsSeedUser();
@@ -445,6 +449,24 @@ public class ProfileFriendsJobsTest extends StandInApp {
         finger(withText(albums, "Lake trip"));
         Activity album = follow(list);
         assertEquals(3, photoCells(album).size());
+        // A touch on the grid below the photos shows the bar, which hides 1.5 s later unless its box is open.
+        View grid = album.findViewById(R.id.photos_grid);
+        int[] at = new int[2];
+        grid.getLocationInWindow(at);
+        long now = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            grid.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + grid.getWidth() / 2f, at[1] + grid.getHeight() - 10, 0));
+        }
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        finger(album.findViewById(R.id.mini_publisher_comment_button));
+        android.widget.EditText editor = (android.widget.EditText) album.findViewById(R.id.mini_publisher_edit_text);
+        View send = album.findViewById(R.id.mini_publisher_action_button);
+        finger(editor);
+        assertTrue(send.isShown() && !send.isEnabled());
+        editor.append("Lovely lake");
+        finger(send);
+        assertEquals("Lovely lake", api.lastParams("photos.addAlbumComment").get("content"));
+        assertEquals("6001", api.lastParams("photos.addAlbumComment").get("album_id"));
         finger(photoCells(album).get(2));
         Activity photo = follow(album);
         assertEquals(com.meltavex.mini.android.photo.RenrenPhotoActivity.class, photo.getClass());

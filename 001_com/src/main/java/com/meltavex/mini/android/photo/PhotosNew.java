@@ -642,10 +642,10 @@ public class PhotosNew extends BaseActivity {
     }
 
     /**
-     * Skips the animation when the view is already hidden.
+     * Skips the animation when the view is already hidden, and keeps it while its editor is open.
      */
     final void hidePublisher() {
-        if (publisherView != null && publisherView.getVisibility() == View.VISIBLE) {
+        if (publisherView != null && publisherView.getVisibility() == View.VISIBLE && !(publisherMode != null && publisherMode.editorShowing)) {
             publisherView.setVisibility(View.GONE);
             publisherView.startAnimation(AnimationUtils.loadAnimation(this, R.anim.alpha_out));
         }
@@ -1011,7 +1011,7 @@ public class PhotosNew extends BaseActivity {
      */
     protected final MiniPublisherMode createPublisherMode() {
 
-        MiniPublisherMode mpm = new MiniPublisherMode(103, null, draftPublishFrom, draftPublishTo);
+        MiniPublisherMode mpm = new MiniPublisherMode(false, 103, false, true, null, false, draftPublishFrom, draftPublishTo);
 
         mpm.setShareEnabled(dataHolder.albumPrivacy != 4);
         // Draft key made by joining the two ids as text. For example, album 123 and user 456 give
