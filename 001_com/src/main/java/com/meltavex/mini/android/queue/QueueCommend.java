@@ -1771,7 +1771,7 @@ public class QueueCommend {
      * 
      * @param data
      */
-    static void showNotification2(BaseRequestModel<?> data) {
+    static synchronized void showNotification2(BaseRequestModel<?> data) {
 
         // Posts or updates one group's notification, using the group id cast to int as its id, so
         // later calls replace it.
