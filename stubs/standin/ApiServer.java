@@ -253,6 +253,10 @@ public class ApiServer {
             addComment("source_" + params.get("source_id"), params.get("content"), params);
         } else if ("blog.addBlogComment".equals(method)) {
             addComment("blog_" + params.get("source_id"), params.get("content"), params);
+        } else if ("blog.publishBlogComment".equals(method) && params.containsKey("body")) {
+            addComment("blog_" + params.get("source_id"), params.get("body"), params);
+        } else if ("status.addStatusComment".equals(method)) {
+            addComment("source_" + params.get("source_id"), params.get("content"), params);
         }
         if ("chat.stopFlashChatVideo".equals(method)) {
             keepFlashChat(params);
@@ -496,6 +500,10 @@ public class ApiServer {
             return withAddedComments(replies.get(replies.has(key) ? key : method).getAsJsonObject(), "source_" + params.get("source_id"));
         } else if ("blog.getBlogComments".equals(method) && replies.has(method)) {
             return withAddedComments(replies.getAsJsonObject(method), "blog_" + params.get("source_id"));
+        } else if ("status.getStatusComments".equals(method) && replies.has("comment.getComments")) {
+            // A status's comment list holds what its feed row's list (comment.getComments) holds, with the comments sent on either.
+            String key = "comment.getComments?source_id=" + params.get("source_id");
+            return withAddedComments(replies.get(replies.has(key) ? key : "comment.getComments").getAsJsonObject(), "source_" + params.get("source_id"));
         } else if ("livevideo.liveRoomGetRoomCondition".equals(method) && addedComments.containsKey(params.get("live_room_id"))
                 && replies.has(method + "?live_room_id=" + params.get("live_room_id"))) {
             // A comment added in a live room raises the room's comment version, by which its host's console asks for the new comments.

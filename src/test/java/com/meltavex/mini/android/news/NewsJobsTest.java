@@ -236,4 +236,21 @@ public class NewsJobsTest extends StandInApp {
         }
         assertTrue(rows.toString(), String.join(" ", rows).contains("Bob Friend"));
     }
+
+    /** A special-attention push of a friend's status posts its notification, whose tap opens the status's comment list, which takes comments from its bar and replies to a listed one. */
+    @Test
+    public void aStatusPushOpensItsCommentListWhichTakesComments() throws Exception {
+        loginAsSeedUser();
+        Activity desktop = follow(Robolectric.buildActivity(NewDesktopActivity.class).setup().get());
+        talk.push("<body type='pushcommonmsg' msgkey='9007'><pushmsg type='60002'>[{\"type\":\"502\",\"user_id\":\"100002\",\"source_id\":\"990001\",\"user_name\":\"Amy Friend\",\"title\":\"Hello from the lake\"}]</pushmsg></body>");
+        settle();
+        for (android.app.Notification posted : org.robolectric.Shadows.shadowOf((android.app.NotificationManager) desktop.getSystemService(android.content.Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+            if ("Hello from the lake".equals(String.valueOf(posted.extras.getCharSequence(android.app.Notification.EXTRA_TEXT)))) {
+                posted.contentIntent.send();
+            }
+        }
+        Activity page = follow(desktop);
+        com.meltavex.mini.android.newsfeed.FeedJobsTest.commentsAndReplies(api, page, "status.addStatusComment", "content", "Bob Friend");
+        assertEquals("990001", api.lastParams("status.addStatusComment").get("source_id"));
+    }
 }

@@ -182,6 +182,7 @@ public class FeedJobsTest extends StandInApp {
         assertEquals("Lovely trip", api.lastParams("blog.addBlogComment").get("content"));
         assertEquals("990002", api.lastParams("blog.addBlogComment").get("source_id"));
         assertEquals(1, Collections.frequency(api.getCalls(), "blog.addBlogComment"));
+        assertTrue(org.robolectric.shadows.ShadowToast.showedToast("评论成功"));
         // The sent comment closes the bar; a touch on the page brings it back for a second one.
         settle();
         finger(blog.findViewById(R.id.scroll));
@@ -698,5 +699,49 @@ public class FeedJobsTest extends StandInApp {
             }
         }
         return out;
+    }
+
+    /** The blog's 详情 list takes comments from its bar and replies to a listed one. */
+    @Test
+    public void theBlogsCommentListTakesCommentsAndReplies() {
+        Activity blog = openBlogPage();
+        finger(blog.findViewById(R.id.mini_publisher_count_button));
+        commentsAndReplies(api, blog, "blog.publishBlogComment", "body", "Bob Friend");
+    }
+
+    /**
+     * On a comment list page: the bar's comment button opens the box; empty, 发送 refuses it; typed, it goes with the
+     * page's send call (text under key) and is then listed; a finger on the friend's listed comment opens a reply to them.
+     */
+    public static void commentsAndReplies(standin.ApiServer api, Activity page, String call, String key, String friend) {
+        draw(page);
+        View root = page.getWindow().getDecorView();
+        finger(shown(root, R.id.mini_publisher_comment_button));
+        EditText editor = (EditText) shown(root, R.id.mini_publisher_edit_text);
+        View send = shown(root, R.id.mini_publisher_action_button);
+        finger(editor);
+        assertTrue(send.isShown() && !send.isEnabled());
+        editor.append("Well said");
+        finger(send);
+        assertEquals("Well said", api.lastParams(call).get(key));
+        draw(page);
+        String listed = String.join(" ", rowTexts((android.widget.ListView) shown(root, R.id.feed_list)));
+        assertTrue(listed, listed.contains("Demo User Well said"));
+        finger(row(page, friend));
+        assertTrue(editor.isShown() && String.valueOf(editor.getHint()).contains(friend));
+    }
+
+    /** The first shown view under root with the id. */
+    static View shown(View root, int id) {
+        if (root.isShown() && root.getId() == id) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = shown(((ViewGroup) root).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

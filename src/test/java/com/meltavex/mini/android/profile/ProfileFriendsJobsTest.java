@@ -467,6 +467,7 @@ public class ProfileFriendsJobsTest extends StandInApp {
         finger(send);
         assertEquals("Lovely lake", api.lastParams("photos.addAlbumComment").get("content"));
         assertEquals("6001", api.lastParams("photos.addAlbumComment").get("album_id"));
+        assertTrue(org.robolectric.shadows.ShadowToast.showedToast("评论成功"));
         finger(photoCells(album).get(2));
         Activity photo = follow(album);
         assertEquals(com.meltavex.mini.android.photo.RenrenPhotoActivity.class, photo.getClass());

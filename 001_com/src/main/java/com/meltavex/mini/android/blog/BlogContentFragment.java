@@ -1456,7 +1456,7 @@ public class BlogContentFragment extends MiniPublishFragment implements MenuEven
 	}
 
 	protected final MiniPublisherMode createPublisherMode(int commentCount, int shareCount) {
-		MiniPublisherMode mode = new MiniPublisherMode(false, 102, false, true, null, false,
+		MiniPublisherMode mode = new MiniPublisherMode(102, null,
 				commentCount, shareCount);
 		mode.setGotoCommentListener(new BlogContentFragment$32(this));
 		MiniPublisherDraftDAO draftDAO = new MiniPublisherDraftDAO();

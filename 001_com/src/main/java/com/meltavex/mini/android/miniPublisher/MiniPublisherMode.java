@@ -57,6 +57,11 @@ public class MiniPublisherMode {
      * Only ever switched on, by enableCommentMode. Nothing in this class turns it back off.
      */
     private boolean commentMode = false;
+    /**
+     * The comment button (and count) react to taps. On for the four-argument constructors, whose
+     * callers all comment; the comment-mode constructor and setCommentEnabled set it.
+     */
+    private boolean commentEnabled = true;
     private boolean loading;
     private String subText;
     private int maxCount;
@@ -124,6 +129,7 @@ public class MiniPublisherMode {
         this.type = type;
         this.textDefault = textOnly;
         this.commentMode = comment;
+        this.commentEnabled = comment;
         this.replyPrefix = prefix;
         this.shareEnabled = share;
         this.commentCount = commentCount;
@@ -288,6 +294,14 @@ public class MiniPublisherMode {
 
     public final boolean isCommentMode() {
         return this.commentMode;
+    }
+
+    public final boolean isCommentEnabled() {
+        return this.commentEnabled;
+    }
+
+    public final void setCommentEnabled(boolean commentEnabled) {
+        this.commentEnabled = commentEnabled;
     }
 
     public final boolean isLoading() {

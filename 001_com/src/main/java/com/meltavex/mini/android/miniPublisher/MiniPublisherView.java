@@ -560,7 +560,7 @@ public class MiniPublisherView extends LinearLayout {
             }
             /*****************************监听事件********************************************/
             if (mode != null) {
-                if (mode.isCommentMode()) {
+                if (mode.isCommentEnabled()) {
 
                     commentButton.setEnabled(true);
                     countButton.setEnabled(true);
@@ -735,7 +735,7 @@ public class MiniPublisherView extends LinearLayout {
         // Flag 1 stores the comment count. updateLikeState() stored the like count with flag 0
         // just before, and both end up in the same UgcCount.
         updateCountText(commentCount, 1);
-        if (mode.isCommentMode()) {
+        if (mode.isCommentEnabled()) {
             commentButton.setVisibility(View.VISIBLE);
         } else {
             commentButton.setVisibility(View.GONE);

@@ -1011,7 +1011,7 @@ public class PhotosNew extends BaseActivity {
      */
     protected final MiniPublisherMode createPublisherMode() {
 
-        MiniPublisherMode mpm = new MiniPublisherMode(false, 103, false, true, null, false, draftPublishFrom, draftPublishTo);
+        MiniPublisherMode mpm = new MiniPublisherMode(103, null, draftPublishFrom, draftPublishTo);
 
         mpm.setShareEnabled(dataHolder.albumPrivacy != 4);
         // Draft key made by joining the two ids as text. For example, album 123 and user 456 give

@@ -5924,8 +5924,9 @@ public class SettingManager {
 		return mSharedPreferences.getBoolean("show_soft_input_enabled", true);
 	}
 
+	/** Whether the bind status has been checked, as checkBindPhone asks before isPhoneBound. */
 	public final boolean needsBindPhoneCheck() {
-		return mSharedPreferences.getBoolean("bind_phone_check", false);
+		return isBindStatusChecked();
 	}
 
 	public final boolean isShortVideoStandardDefinition() {

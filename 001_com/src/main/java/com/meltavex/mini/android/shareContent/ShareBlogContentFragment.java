@@ -136,10 +136,21 @@ public class ShareBlogContentFragment extends BlogContentFragment {
 				BaseCommentFragment.TAB_COMMENT);
 	}
 
+	/** No blog-info response carries a reply level here, so level 0: commenting stays on. */
+	int getReplyLevel() {
+		return 0;
+	}
+
 	protected final MiniPublisherMode createMiniPublisher(int commentCount, int shareCount) {
+		int replyLevel = getReplyLevel();
 		miniPublisherMode = new MiniPublisherMode(true, 102, false, false, null, false,
 				commentCount, shareCount, null);
-		miniPublisherMode.enableCommentMode(true);
+		// replyLevel 1 turns commenting off in the publisher; every other level turns it on.
+		if (replyLevel == 1) {
+			miniPublisherMode.setCommentEnabled(false);
+		} else {
+			miniPublisherMode.setCommentEnabled(true);
+		}
 
 		MiniPublisherDraftDAO draftDAO = new MiniPublisherDraftDAO();
 		// The draft key is uid and bid joined as decimal text, so uid 12 with bid 345 gives
