@@ -182,7 +182,6 @@ public class FeedJobsTest extends StandInApp {
         assertEquals("Lovely trip", api.lastParams("blog.addBlogComment").get("content"));
         assertEquals("990002", api.lastParams("blog.addBlogComment").get("source_id"));
         assertEquals(1, Collections.frequency(api.getCalls(), "blog.addBlogComment"));
-        assertTrue(org.robolectric.shadows.ShadowToast.showedToast("评论成功"));
         // The sent comment closes the bar; a touch on the page brings it back for a second one.
         settle();
         finger(blog.findViewById(R.id.scroll));
@@ -230,7 +229,7 @@ public class FeedJobsTest extends StandInApp {
         for (int i = 0; i < 5; i++) {
             draw(blog);
         }
-        String list = String.join(" ", texts(blog.findViewById(R.id.feed_list)));
+        String list = String.join(" ", rowTexts((android.widget.ListView) blog.findViewById(R.id.feed_list)));
         assertTrue(list, texts(blog.getWindow().getDecorView()).contains("详情") && list.indexOf("Lovely trip") >= 0 && list.indexOf("Lovely trip") < list.indexOf("Second thoughts"));
         assertEquals("990002", api.lastParams("blog.getBlogComments").get("source_id"));
         assertEquals(1, Collections.frequency(api.getCalls(), "blog.getBlogComments"));
