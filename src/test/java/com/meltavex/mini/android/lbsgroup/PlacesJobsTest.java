@@ -738,10 +738,17 @@ public class PlacesJobsTest extends StandInApp {
         assertEquals(10013, picker.getIntExtra("request_code", 0));
     }
 
-    /** A group's page, dragged up: a finger on 群相册 opens the group's album (no photos yet, a notice says so), one on the album's cover opens the square of groups. */
+    /** A group's page, dragged up: a finger on 群相册 opens the group's album (no photos yet, a notice says so), one on the album's cover opens the square of groups, which lists the places and groups near the device. */
     @Test
     public void theGroupsAlbumAndCoverOpenFromItsPage() {
         loginAsSeedUser();
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(39.9);
+        here.setLongitude(116.4);
+        here.setTime(System.currentTimeMillis());
+        Shadows.shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Shadows.shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         LbsGroupFeedFragment.start(host, new LbsGroupFeedFragment$ParamsBuilder(880001L));
         settle();
@@ -761,8 +768,11 @@ public class PlacesJobsTest extends StandInApp {
         drawn(page);
         finger(cover);
         Activity square = follow(page);
-        drawn(square);
+        List<String> shown = rows(drawn(square));
         assertTrue(String.valueOf(((BaseActivity) square).getCurrentFragment().getClass()), ((BaseActivity) square).getCurrentFragment() instanceof LbsGroupNearGroupFragment);
+        assertEquals("39.9", api.lastParams("place.getPoisByLocation").get("latitude"));
+        assertTrue(api.getCalls().contains("group.requestHotGroups"));
+        assertTrue(shown.toString(), shown.contains("Riverside Park(2)") && shown.contains("Park Chess Club"));
     }
 
     /** Whether the whole view is on the screen. */

@@ -433,7 +433,8 @@ public class ProfileFriendsJobsTest extends StandInApp {
     /**
      * The Me tab's albums entry lists the user's albums; Lake trip opens with its 3 photos in the grid; a touch on
      * the grid shows the bar, whose 评论 opens the comment box: empty, 发送 refuses it; typed, it is sent for the
-     * album; a photo opens in the viewer with its caption.
+     * album; the header row of the cover lies above the photos; the second photo opens in the viewer as 2 / 3, and a drag
+     * shows the third, 3 / 3, with its caption.
      */
     @Test
     public void theAlbumsEntryListsTheAlbums() {
@@ -449,6 +450,11 @@ public class ProfileFriendsJobsTest extends StandInApp {
         finger(withText(albums, "Lake trip"));
         Activity album = follow(list);
         assertEquals(3, photoCells(album).size());
+        // The cover's header row lies above the first row of photos.
+        int[] cover = new int[2], cell = new int[2];
+        album.findViewById(R.id.photo).getLocationInWindow(cover);
+        photoCells(album).get(0).getLocationInWindow(cell);
+        assertTrue(cover[1] + album.findViewById(R.id.photo).getHeight() + " > " + cell[1], cover[1] + album.findViewById(R.id.photo).getHeight() <= cell[1]);
         // A touch on the grid below the photos shows the bar, which hides 1.5 s later unless its box is open.
         View grid = album.findViewById(R.id.photos_grid);
         int[] at = new int[2];
@@ -467,11 +473,22 @@ public class ProfileFriendsJobsTest extends StandInApp {
         finger(send);
         assertEquals("Lovely lake", api.lastParams("photos.addAlbumComment").get("content"));
         assertEquals("6001", api.lastParams("photos.addAlbumComment").get("album_id"));
-        finger(photoCells(album).get(2));
+        finger(photoCells(album).get(1));
         Activity photo = follow(album);
         assertEquals(com.meltavex.mini.android.photo.RenrenPhotoActivity.class, photo.getClass());
         String viewer = texts(drawn(photo)).toString();
-        assertTrue(viewer, viewer.contains("Swans"));
+        assertTrue(viewer, viewer.contains("2 / 3"));
+        // A drag to the next photo.
+        View pager = photo.findViewById(R.id.raw_7f0913be);
+        pager.getLocationInWindow(at);
+        float y = at[1] + pager.getHeight() / 2f;
+        now = android.os.SystemClock.uptimeMillis();
+        for (int i = 0; i <= 10; i++) {
+            pager.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 20 * i, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, at[0] + pager.getWidth() * (0.9f - 0.08f * i), y, 0));
+        }
+        pager.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 220, MotionEvent.ACTION_UP, at[0] + pager.getWidth() * 0.1f, y, 0));
+        viewer = texts(drawn(photo)).toString();
+        assertTrue(viewer, viewer.contains("Swans") && viewer.contains("3 / 3"));
     }
 
     /** The Me tab's task entrance opens the daily tasks with the states the server reports. */
@@ -552,7 +569,7 @@ public class ProfileFriendsJobsTest extends StandInApp {
         assertTrue(shown, shown.contains("Hello from the lake"));
     }
 
-    /** Me → 粉丝 → Amy → TA的动态: the type bar's arrow shows the types; 日志 asks for Amy's blogs and the label reads 日志; 全部 brings all her posts back; the title's 相册 lists her albums; Amy's garden shows its 2 photos; the albums' back returns to TA的动态. */
+    /** Me → 粉丝 → Amy → TA的动态: the type bar's arrow shows the types; 日志 asks for Amy's blogs and the label reads 日志; 全部 brings all her posts back; the title's 相册 lists her albums; Amy's garden shows its 2 photos, the first opens in the viewer as 1 / 2; the albums' back returns to TA的动态. */
     @Test
     public void anotherUsersPostsAreFilteredByType() {
         loginAsSeedUser();
@@ -591,6 +608,9 @@ public class ProfileFriendsJobsTest extends StandInApp {
         finger(withText(drawn(albums), "Amy's garden"));
         Activity garden = follow(albums);
         assertEquals(2, photoCells(garden).size());
+        finger(photoCells(garden).get(0));
+        String viewer = texts(drawn(follow(garden))).toString();
+        assertTrue(viewer, viewer.contains("1 / 2"));
         finger(garden.findViewById(R.id.back));
         finger(((com.meltavex.mini.android.ui.newui.TitleBar) albums.findViewById(R.id.title)).getLeftContainer().getChildAt(0));
         assertTrue(albums.isFinishing() && !posts.isFinishing());

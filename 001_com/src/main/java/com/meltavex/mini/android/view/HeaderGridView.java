@@ -100,6 +100,15 @@ public class HeaderGridView extends GridView {
         super.setAdapter(headers.isEmpty() || adapter == null ? adapter : new HeaderAdapter(adapter));
     }
 
+    /** The header rows' spacers, kept from the last layout, are measured again to the header's height as it is now. */
+    @Override
+    protected void layoutChildren() {
+        for (int i = 0; i < getChildCount() && getFirstVisiblePosition() + i < headers.size() * columns(); i++) {
+            getChildAt(i).forceLayout();
+        }
+        super.layoutChildren();
+    }
+
     private int columns() {
         int n = getNumColumns();
         return n > 0 ? n : 1;

@@ -22,7 +22,13 @@ public class PicsDataHolder implements Parcelable {
     public long albumId;
     public String mAlbumName;
     public String albumKey;
-    public int albumCount;
+    /** The album's size as the viewer reads it (RenrenPhotoActivity$3): photosCount under its other name. */
+    public final Object albumCount = new Object() {
+        @Override
+        public String toString() {
+            return String.valueOf(photosCount);
+        }
+    };
     public int albumType;
     public int albumPrivacy;
     public String password;
@@ -250,7 +256,6 @@ public class PicsDataHolder implements Parcelable {
         mAlbumName = in.readString();
         albumKey = in.readString();
         int[] ints = in.createIntArray();
-        albumCount = ints[0];
         albumType = ints[1];
         albumPrivacy = ints[2];
         passwordProtected = ints[3];
@@ -299,7 +304,7 @@ public class PicsDataHolder implements Parcelable {
         dest.writeLong(albumId);
         dest.writeString(mAlbumName);
         dest.writeString(albumKey);
-        dest.writeIntArray(new int[]{albumCount, albumType, albumPrivacy, passwordProtected, visible, privacyLevel,
+        dest.writeIntArray(new int[]{photosCount, albumType, albumPrivacy, passwordProtected, visible, privacyLevel,
                 photosCount, selectedIndex, from, fromSecond, photosFromType, launchMode, changeState, entryType,
                 firstPage, lastPage, previousPage, nextPage});
         dest.writeString(password);
