@@ -32,9 +32,9 @@ class RenrenPhotoActivity$3 extends Handler
             this.activity.currentIndex = this.activity.currentIndex + (i - this.activity.pageOffset);
             this.activity.pageOffset = i;
             StringBuilder stringBuilder = new StringBuilder();
-            stringBuilder.append("mDataHolder.mAlbumCount=").append(this.activity.dataHolder.albumCount);
+            stringBuilder.append("mDataHolder.mAlbumCount=").append(this.activity.dataHolder.photosCount);
             // For NewsFeedPhotoActivity the index is 1-based from the page, and the total is the
-            // number of loaded ids. Otherwise the total is albumCount.
+            // number of loaded ids. Otherwise the total is photosCount.
             if (this.activity.mActivity instanceof NewsFeedPhotoActivity) {
                 this.activity.currentIndex = i + 1;
                 this.activity.pageOffset = this.activity.currentIndex;
@@ -49,7 +49,7 @@ class RenrenPhotoActivity$3 extends Handler
                 StringBuilder stringBuilder3 = new StringBuilder();
                 stringBuilder3.append(this.activity.currentIndex);
                 stringBuilder3.append(" / ");
-                stringBuilder3.append(String.valueOf(this.activity.dataHolder.albumCount));
+                stringBuilder3.append(String.valueOf(this.activity.dataHolder.photosCount));
                 textView2.setText(stringBuilder3.toString());
             }
             // viewCounts, captions and voiceCounts are read at index i, so each list needs an
