@@ -253,6 +253,10 @@ public class ApiServer {
             addComment("source_" + params.get("source_id"), params.get("content"), params);
         } else if ("blog.addBlogComment".equals(method)) {
             addComment("blog_" + params.get("source_id"), params.get("content"), params);
+        } else if ("photos.addAlbumComment".equals(method) || "photos.addPhotoCommentWithDefaults".equals(method)) {
+            addComment("album_" + params.getOrDefault("album_id", params.get("source_id")), params.getOrDefault("content", params.get("reply_content")), params);
+        } else if ("shortvideo.addShortVideoComment".equals(method)) {
+            addComment("shortvideo_" + params.get("source_id"), params.get("content"), params);
         }
         if ("chat.stopFlashChatVideo".equals(method)) {
             keepFlashChat(params);
@@ -496,6 +500,13 @@ public class ApiServer {
             return withAddedComments(replies.get(replies.has(key) ? key : method).getAsJsonObject(), "source_" + params.get("source_id"));
         } else if ("blog.getBlogComments".equals(method) && replies.has(method)) {
             return withAddedComments(replies.getAsJsonObject(method), "blog_" + params.get("source_id"));
+        } else if ("photos.getPhotoCommentList".equals(method) && replies.has(method)) {
+            return withAddedComments(replies.getAsJsonObject(method), "album_" + params.get("source_id"));
+        } else if ("shortvideo.getShortVideoComments".equals(method) && replies.has(method)) {
+            return withAddedComments(replies.getAsJsonObject(method), "shortvideo_" + params.get("source_id"));
+        } else if ("photos.getPhotosWithChildId".equals(method) && replies.has("photos.getAlbumPhotos?album_id=" + params.get("source_id"))) {
+            // An album's comment page asks for the album's photos by its id (source_id).
+            return replies.get("photos.getAlbumPhotos?album_id=" + params.get("source_id"));
         } else if ("livevideo.liveRoomGetRoomCondition".equals(method) && addedComments.containsKey(params.get("live_room_id"))
                 && replies.has(method + "?live_room_id=" + params.get("live_room_id"))) {
             // A comment added in a live room raises the room's comment version, by which its host's console asks for the new comments.

@@ -674,4 +674,36 @@ public class ProfileFriendsJobsTest extends StandInApp {
         List<String> settings = texts(drawn(follow(shown)));
         assertTrue(settings.toString(), settings.containsAll(java.util.Arrays.asList("common setting", "退出登录")));
     }
+
+    /** The album page's 评论 opens the album's comment page, headed by the album, which lists the comment sent from the album page, asked for once. */
+    @Test
+    public void theAlbumsCommentPageListsItsComments() {
+        loginAsSeedUser();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewDesktopActivity.class)
+                .putExtra("extra_show_tab_type", NewDesktopActivity.TAB_MINE);
+        Activity shown = follow(Robolectric.buildActivity(NewDesktopActivity.class, intent).setup().get());
+        clickText(drawn(shown), "我的相册");
+        Activity list = follow(shown);
+        finger(withText(drawn(list), "Lake trip"));
+        Activity album = follow(list);
+        // A touch on the grid below the photos shows the bar.
+        View grid = photoCells(album).isEmpty() ? null : album.findViewById(R.id.photos_grid);
+        int[] at = new int[2];
+        grid.getLocationInWindow(at);
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            grid.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + grid.getWidth() / 2f, at[1] + grid.getHeight() - 10, 0));
+        }
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        finger(album.findViewById(R.id.mini_publisher_comment_button));
+        android.widget.EditText editor = (android.widget.EditText) album.findViewById(R.id.mini_publisher_edit_text);
+        finger(editor);
+        editor.append("Lovely lake");
+        finger(album.findViewById(R.id.mini_publisher_action_button));
+        finger(album.findViewById(R.id.mini_publisher_count_button));
+        Activity comments = follow(album);
+        List<String> page = rows(drawn(comments));
+        assertTrue(page.toString(), page.toString().contains("Lovely lake") && comments.findViewById(R.id.nine_grid).isShown());
+        assertEquals("6001", api.lastParams("photos.getPhotoCommentList").get("source_id"));
+        assertEquals(1, java.util.Collections.frequency(api.getCalls(), "photos.getPhotoCommentList"));
+    }
 }
