@@ -699,4 +699,32 @@ public class FeedJobsTest extends StandInApp {
         }
         return out;
     }
+
+    /** A short video Amy shares in chat opens, by its card, the video's comment page headed by the video, which asks for the video's comments once per open and once per pull. */
+    @Test
+    public void aSharedShortVideosCardOpensItsCommentPage() {
+        loginAsSeedUser();
+        for (int i = 0; i < 100 && !com.meltavex.mobile.android.network.talk.db.orm.Cache.isInitialized(); i++) {
+            settle();
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewDesktopActivity.class).putExtra("extra_show_tab_type", NewDesktopActivity.TAB_CHAT);
+        Activity shown = follow(Robolectric.buildActivity(NewDesktopActivity.class, intent).setup().get());
+        talk.push("<message type='chat' from='100002@talk.host' to='100001@talk.host' fname='Amy Friend' msgkey='7001' last_msgkey='7000'><richbody type='feed_to_talk' localid='f7001'>"
+                + "<feed_to_talk news_feed_type='1011' owner_id='990009' reply_to_id='100002' news_feed_user_name='Amy Friend' title='Waves at dusk'/></richbody></message>");
+        settle();
+        draw(shown);
+        finger(textViews(shown.findViewById(R.id.list_sessions), "Amy Friend").get(0));
+        Activity chat = follow(shown);
+        draw(chat);
+        finger(chat.findViewById(R.id.chat_feedvideo_content));
+        Activity video = follow(chat);
+        draw(video);
+        assertTrue(video.findViewById(R.id.video_square_rect_view).isShown() && texts(video.getWindow().getDecorView()).contains("Waves at dusk "));
+        assertEquals(1, Collections.frequency(api.getCalls(), "shortvideo.getShortVideoComments"));
+        android.widget.ListView list = (android.widget.ListView) video.findViewById(R.id.feed_list);
+        swipe(list, 20, 400);
+        draw(video);
+        assertEquals("990009", api.lastParams("shortvideo.getShortVideoComments").get("source_id"));
+        assertEquals(2, Collections.frequency(api.getCalls(), "shortvideo.getShortVideoComments"));
+    }
 }
