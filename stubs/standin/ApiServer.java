@@ -257,6 +257,10 @@ public class ApiServer {
             addComment("blog_" + params.get("source_id"), params.get("body"), params);
         } else if ("status.addStatusComment".equals(method)) {
             addComment("source_" + params.get("source_id"), params.get("content"), params);
+        } else if ("photos.addAlbumComment".equals(method) || "photos.addPhotoCommentWithDefaults".equals(method)) {
+            addComment("album_" + params.getOrDefault("album_id", params.get("source_id")), params.getOrDefault("content", params.get("reply_content")), params);
+        } else if ("shortvideo.addShortVideoComment".equals(method)) {
+            addComment("shortvideo_" + params.get("source_id"), params.get("content"), params);
         }
         if ("chat.stopFlashChatVideo".equals(method)) {
             keepFlashChat(params);
@@ -504,6 +508,13 @@ public class ApiServer {
             // A status's comment list holds what its feed row's list (comment.getComments) holds, with the comments sent on either.
             String key = "comment.getComments?source_id=" + params.get("source_id");
             return withAddedComments(replies.get(replies.has(key) ? key : "comment.getComments").getAsJsonObject(), "source_" + params.get("source_id"));
+        } else if ("photos.getPhotoCommentList".equals(method) && replies.has(method)) {
+            return withAddedComments(replies.getAsJsonObject(method), "album_" + params.get("source_id"));
+        } else if ("shortvideo.getShortVideoComments".equals(method) && replies.has(method)) {
+            return withAddedComments(replies.getAsJsonObject(method), "shortvideo_" + params.get("source_id"));
+        } else if ("photos.getPhotosWithChildId".equals(method) && replies.has("photos.getAlbumPhotos?album_id=" + params.get("source_id"))) {
+            // An album's comment page asks for the album's photos by its id (source_id).
+            return replies.get("photos.getAlbumPhotos?album_id=" + params.get("source_id"));
         } else if ("livevideo.liveRoomGetRoomCondition".equals(method) && addedComments.containsKey(params.get("live_room_id"))
                 && replies.has(method + "?live_room_id=" + params.get("live_room_id"))) {
             // A comment added in a live room raises the room's comment version, by which its host's console asks for the new comments.
