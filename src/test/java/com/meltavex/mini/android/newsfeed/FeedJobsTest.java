@@ -770,5 +770,13 @@ public class FeedJobsTest extends StandInApp {
         draw(video);
         assertEquals("990009", api.lastParams("shortvideo.getShortVideoComments").get("source_id"));
         assertEquals(2, Collections.frequency(api.getCalls(), "shortvideo.getShortVideoComments"));
+        View root = video.getWindow().getDecorView();
+        finger(shown(root, R.id.mini_publisher_comment_button));
+        EditText editor = (EditText) shown(root, R.id.mini_publisher_edit_text);
+        editor.append("Nice waves");
+        finger(shown(root, R.id.mini_publisher_action_button));
+        assertEquals("Nice waves", api.lastParams("shortvideo.addShortVideoComment").get("content"));
+        draw(video);
+        assertTrue(String.join(" ", rowTexts(list)).contains("Nice waves"));
     }
 }
