@@ -624,6 +624,49 @@ public class FeedJobsTest extends StandInApp {
         assertTrue(hash, hash.contains("Lake University") && hash.contains(String.valueOf(java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) - 1)));
     }
 
+    /**
+     * Rows of a shared name card (150, 157), a game (6002), a check-in (1101) and a new short video (1411) show who
+     * shared, the comment and the card's name or the title; by finger, the card's name opens its profile, the game its
+     * page, the comment counts the row's comments, the video's player and the check-in's comment editor.
+     */
+    @Test
+    public void cardGameCheckinAndNewVideoRowsShowAndOpen() {
+        Activity shown = openNewsTab();
+        String[][] rows = {{"Meet Cara", "Bob Friend", "Cara Star"}, {"My new card", "Amy Friend", "1"}, {"Lake Quest", "Bob Friend", "Lake Quest"}, {"我在这儿：", "Amy Friend", "3"}, {"Gulls at noon", "Bob Friend", "4"}};
+        for (String[] r : rows) {
+            List<String> texts = texts(scrolledRow(shown, r[0]));
+            assertTrue(texts.toString(), texts.contains(r[1]) && texts.contains(r[2]));
+        }
+        finger(inSight(shown, "Meet Cara", R.id.name));
+        follow(shown);
+        assertEquals("100009", api.lastParams("feed.getProfileInfoWithFeedType").get("uid"));
+        finger(inSight(shown, "My new card", 0x7f09065f));
+        assertEquals(com.meltavex.mini.android.newsfeed.interaction.FeedSocialInteractionActivity.class, follow(shown).getClass());
+        assertEquals("990011", api.lastParams("comment.getComments").get("source_id"));
+        finger(inSight(shown, "Gulls at noon", 0x7f09065f));
+        assertEquals(990014L, follow(shown).getIntent().getBundleExtra("the_fragment_args").getLong("value_video_id"));
+        finger(inSight(shown, "Lake Quest", R.id.share_content));
+        draw(shown);
+        assertEquals("http://games.meltavex.com/lakequest", Shadows.shadowOf((android.webkit.WebView) shown.findViewById(R.id.webview)).getLastLoadedUrl());
+        finger(shown.findViewById(R.id.back));
+        draw(shown);
+        assertTrue(!shown.findViewById(R.id.mini_publisher_edit_text).isShown());
+        finger(inSight(shown, "我在这儿：", 0x7f09065f));
+        assertTrue(shown.findViewById(R.id.mini_publisher_edit_text).isShown());
+    }
+
+    /** The view of the row showing the text, dragged up into full sight. */
+    static View inSight(Activity shown, String text, int id) {
+        android.graphics.Rect seen = new android.graphics.Rect();
+        View view = scrolledRow(shown, text).findViewById(id);
+        for (int i = 0; i < 10 && !(view.getGlobalVisibleRect(seen) && seen.height() == view.getHeight()); i++) {
+            swipe(shown.findViewById(R.id.feed_list), 300, 200);
+            draw(shown);
+            view = row(shown, text).findViewById(id);
+        }
+        return view;
+    }
+
     static List<View> textViews(View view, String text) {
         List<View> out = new ArrayList<>();
         if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
