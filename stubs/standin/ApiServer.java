@@ -253,6 +253,9 @@ public class ApiServer {
             addComment("source_" + params.get("source_id"), params.get("content"), params);
         } else if ("blog.addBlogComment".equals(method)) {
             addComment("blog_" + params.get("source_id"), params.get("content"), params);
+        } else if ("share.postShareComment".equals(method)) {
+            // Kept for the share's comment list (share.getShareComments), by "share_" and its id.
+            addComment("share_" + params.get("source_id"), params.get("cmt"), params);
         }
         if ("chat.stopFlashChatVideo".equals(method)) {
             keepFlashChat(params);
@@ -496,6 +499,9 @@ public class ApiServer {
             return withAddedComments(replies.get(replies.has(key) ? key : method).getAsJsonObject(), "source_" + params.get("source_id"));
         } else if ("blog.getBlogComments".equals(method) && replies.has(method)) {
             return withAddedComments(replies.getAsJsonObject(method), "blog_" + params.get("source_id"));
+        } else if ("share.getShareComments".equals(method) && replies.has(method)) {
+            String key = method + "?source_id=" + params.get("source_id");
+            return withAddedComments(replies.get(replies.has(key) ? key : method).getAsJsonObject(), "share_" + params.get("source_id"));
         } else if ("livevideo.liveRoomGetRoomCondition".equals(method) && addedComments.containsKey(params.get("live_room_id"))
                 && replies.has(method + "?live_room_id=" + params.get("live_room_id"))) {
             // A comment added in a live room raises the room's comment version, by which its host's console asks for the new comments.

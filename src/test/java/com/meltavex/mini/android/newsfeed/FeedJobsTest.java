@@ -624,6 +624,59 @@ public class FeedJobsTest extends StandInApp {
         assertTrue(hash, hash.contains("Lake University") && hash.contains(String.valueOf(java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) - 1)));
     }
 
+    /** The shared blog, photo, album, link, video and live rows show who shared, what and whose; a finger on each row's comment count opens the row's comments. */
+    @Test
+    public void sharedRowsShowAndOpenTheirComments() {
+        Activity shown = openNewsTab();
+        String[][] rows = {{"Notes worth reading", "Amy Friend", "Bob Friend", "990010"}, {"Pier at noon", "Bob Friend", "Amy Friend", "990011"},
+                {"【Autumn colours】", "Amy Friend", "Bob Friend", "990012"}, {"A guide to lakes", "Bob Friend", "Amy Friend", "990013"},
+                {"Boats racing", "Amy Friend", "Bob Friend", "990014"}, {"Live from the pier", "Bob Friend", "Amy Friend", "990015"}};
+        for (String[] r : rows) {
+            View count = scrolledRow(shown, r[0]).findViewById(0x7f09065f);
+            // The count lies under the list's end: a drag brings it up.
+            android.graphics.Rect seen = new android.graphics.Rect();
+            for (int i = 0; i < 10 && !(count.getGlobalVisibleRect(seen) && seen.height() == count.getHeight()); i++) {
+                swipe(shown.findViewById(R.id.feed_list), 300, 200);
+                draw(shown);
+                count = row(shown, r[0]).findViewById(0x7f09065f);
+            }
+            List<String> texts = texts(row(shown, r[0]));
+            assertTrue(texts.toString(), texts.get(0).equals(r[1]) && String.join(" ", texts).contains(r[0]) && texts.contains(r[2]));
+            finger(count);
+            Activity page = follow(shown);
+            assertEquals(com.meltavex.mini.android.newsfeed.interaction.FeedSocialInteractionActivity.class, page.getClass());
+            assertEquals(r[3], api.lastParams("comment.getComments").get("source_id"));
+            page.onBackPressed();
+            settle();
+        }
+    }
+
+    /** A friend's shared link and shared album pushed (60002) open from their notifications on the share with its header; each open asks once for the share's comments. */
+    @Test
+    public void sharedLinkAndAlbumPagesListTheirComments() throws Exception {
+        Activity shown = openNewsTab();
+        String[][] pushes = {{"107", "990013", "A guide to lakes", "Every lake worth a walk", "评论 1"}, {"104", "990012", "Autumn colours", "【Autumn colours】", "评论"}};
+        for (String[] p : pushes) {
+            talk.push("<body type='pushcommonmsg' msgkey='9" + p[0] + "'><pushmsg type='60002'>[{\"type\":\"" + p[0] + "\",\"user_id\":\"100003\",\"source_id\":\""
+                    + p[1] + "\",\"user_name\":\"Bob Friend\",\"title\":\"" + p[2] + "\"}]</pushmsg></body>");
+            settle();
+            android.app.NotificationManager manager = (android.app.NotificationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+            for (android.app.Notification posted : Shadows.shadowOf(manager).getAllNotifications()) {
+                if (p[2].equals(String.valueOf(posted.extras.getCharSequence(android.app.Notification.EXTRA_TEXT)))) {
+                    posted.contentIntent.send();
+                }
+            }
+            Activity page = follow(shown);
+            draw(page);
+            assertTrue(texts(page.getWindow().getDecorView()).toString(), texts(page.getWindow().getDecorView()).contains(p[3]));
+            assertEquals(p[1], api.lastParams("share.getShareComments").get("source_id"));
+            assertEquals(p[0].equals("107") ? 1 : 2, Collections.frequency(api.getCalls(), "share.getShareComments"));
+            // The link's list (one comment, as the stand-in gives it) is counted in the list's tab.
+            String list = String.join(" ", texts(page.findViewById(R.id.feed_list)));
+            assertTrue(list, list.contains(p[4]));
+        }
+    }
+
     static List<View> textViews(View view, String text) {
         List<View> out = new ArrayList<>();
         if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {

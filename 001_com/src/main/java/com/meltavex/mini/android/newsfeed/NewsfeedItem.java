@@ -3998,7 +3998,7 @@ public class NewsfeedItem {
     }
 
     public final SpannableStringBuilder getRichContent() {
-        return richContent;
+        return contentSpan;
     }
 
     public final String getRichTitle() {
@@ -4401,7 +4401,7 @@ public class NewsfeedItem {
     }
 
     public final boolean hasRichContent() {
-        return richContent != null;
+        return contentSpan != null;
     }
 
     public final boolean hasRichTitle() {
