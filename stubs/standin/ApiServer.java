@@ -261,6 +261,9 @@ public class ApiServer {
             addComment("album_" + params.getOrDefault("album_id", params.get("source_id")), params.getOrDefault("content", params.get("reply_content")), params);
         } else if ("shortvideo.addShortVideoComment".equals(method)) {
             addComment("shortvideo_" + params.get("source_id"), params.get("content"), params);
+        } else if ("share.postShareComment".equals(method)) {
+            // Kept for the share's comment list (share.getShareComments), by "share_" and its id.
+            addComment("share_" + params.get("source_id"), params.get("cmt"), params);
         }
         if ("chat.stopFlashChatVideo".equals(method)) {
             keepFlashChat(params);
@@ -515,6 +518,9 @@ public class ApiServer {
         } else if ("photos.getPhotosWithChildId".equals(method) && replies.has("photos.getAlbumPhotos?album_id=" + params.get("source_id"))) {
             // An album's comment page asks for the album's photos by its id (source_id).
             return replies.get("photos.getAlbumPhotos?album_id=" + params.get("source_id"));
+        } else if ("share.getShareComments".equals(method) && replies.has(method)) {
+            String key = method + "?source_id=" + params.get("source_id");
+            return withAddedComments(replies.get(replies.has(key) ? key : method).getAsJsonObject(), "share_" + params.get("source_id"));
         } else if ("livevideo.liveRoomGetRoomCondition".equals(method) && addedComments.containsKey(params.get("live_room_id"))
                 && replies.has(method + "?live_room_id=" + params.get("live_room_id"))) {
             // A comment added in a live room raises the room's comment version, by which its host's console asks for the new comments.
