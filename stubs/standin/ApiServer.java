@@ -30,6 +30,7 @@
  * (photos.getAlbumPhotos), with its place there. A withdrawal (pay.getWithdraw) is a new order of the amount asked, which the withdrawal records (pay.getWithdrawList) list and the balance
  * (livevideo.getRewardAccount, livevideo.getRewardAccountInfo: the seed's) is lowered by. A gift sent (livevideo.sendGift, where the seed answers for its gift_id) is answered with the count sent (gift_num). GET /media/NAME serves the seed's "media" file of that name (a voice
  * message's file, a sticker's, base64 in the seed), which a reply names by its path (/media/NAME) at this server's address. Replies are gzipped when the call asks for it (gz=compression).
+ * A user's top guards (livevideo.getTopGuardList) are the pictures of the guards the seed gives as the user's guard list (livevideo.getGuardList?profile_user_id=...).
  * client.fetchConfig answers a config entry (its text) with the content it was set to (config()), as the server's operators set it.
  */
 package standin;
@@ -510,6 +511,16 @@ public class ApiServer {
                 condition.addProperty("roomState", 3);
             }
             return condition;
+        }
+        if ("livevideo.getTopGuardList".equals(method) && replies.has("livevideo.getGuardList?profile_user_id=" + params.get("user_id"))) {
+            // The user's top guards' pictures: those of the guards the user's guard list (livevideo.getGuardList) gives, in its order.
+            JsonArray urls = new JsonArray();
+            for (JsonElement guard : replies.getAsJsonObject("livevideo.getGuardList?profile_user_id=" + params.get("user_id")).getAsJsonArray("guardInfolist")) {
+                urls.add(guard.getAsJsonObject().get("guardHeadUrl"));
+            }
+            JsonObject top = new JsonObject();
+            top.add("guardUrlList", urls);
+            return top;
         }
         if ("feed.getNewsListByCategory".equals(method) && replies.has("feed.fetchNewsList?text=" + params.get("value1"))) {
             // The news batch asks for its categories (value1) the notices that the notices screen asks for by the same types (text).

@@ -1173,4 +1173,17 @@ public class LiveJobsTest extends StandInApp {
         }
         return null;
     }
+
+    /** The console's star count opens the ranking panel, whose week tab lists the room's guards (the host's) while the console runs on. */
+    @Test
+    public void theConsolesWeekTabListsTheRoomsGuards() {
+        Activity console = console();
+        finger(console.findViewById(2131298339));
+        finger(console.findViewById(2131298507));
+        draw(console);
+        assertEquals("100001", api.lastParams("livevideo.getGuardList").get("profile_user_id"));
+        List<String> texts = texts(console.findViewById(2131298506));
+        assertTrue(texts.toString(), texts.containsAll(List.of("蔷薇骑士", "Amy Friend", "木槿骑士", "Dan Donor", "Nova Fresh")));
+        assertTrue(((LiveRecorderActivity) console).liveRecorder.isRecording() && !console.isFinishing());
+    }
 }

@@ -125,4 +125,21 @@ public class ProfileJobsTest extends StandInApp {
         finger(withText(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), "2020"));
         assertEquals("2020", ((TextView) page.findViewById(R.id.edit_school_year)).getText().toString());
     }
+
+    /** Me → 骑士周榜 lists the user's guards: the top four as its knights, the fifth in the rows below them. */
+    @Test
+    public void theKnightWeekRankListsTheGuards() {
+        loginAsSeedUser();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewDesktopActivity.class)
+                .putExtra("extra_show_tab_type", NewDesktopActivity.TAB_MINE);
+        Activity shown = follow(Robolectric.buildActivity(NewDesktopActivity.class, intent).setup().get());
+        View scroll = RelationJobsTest.drawn(shown).findViewById(R.id.scroll_view);
+        swipe(scroll, scroll.getHeight() - 10, 10);
+        finger(withText(RelationJobsTest.drawn(shown), "骑士周榜"));
+        Activity page = follow(shown);
+        View root = RelationJobsTest.drawn(page);
+        assertEquals("100001", api.lastParams("livevideo.getGuardList").get("profile_user_id"));
+        assertTrue(texts(root).toString(), texts(root).containsAll(java.util.Arrays.asList(
+                "蔷薇骑士", "Amy Friend", "鸢尾骑士", "Ben Fan", "铃兰骑士", "Cara Guest", "木槿骑士", "Dan Donor", "Nova Fresh")));
+    }
 }

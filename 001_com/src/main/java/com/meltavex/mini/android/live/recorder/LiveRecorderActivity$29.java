@@ -39,7 +39,7 @@ class LiveRecorderActivity$29 implements View.OnClickListener {
         // The helper is created on the first click only. Later clicks just set the uid again and
         // refresh.
         if (this.activity.guardianListUtil == null) {
-            this.activity.guardianListUtil = new GuardianListUtil(2, (LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE), this.activity.giftRankingListView, this.activity);
+            this.activity.guardianListUtil = new GuardianListUtil(2, (LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE), this.activity.audienceRankListView, this.activity);
         }
         this.activity.guardianListUtil.setUid(this.activity.liveRoomInfo.playerId);
         this.activity.guardianListUtil.refresh();

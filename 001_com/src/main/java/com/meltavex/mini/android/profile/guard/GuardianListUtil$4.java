@@ -1,5 +1,6 @@
 package com.meltavex.mini.android.profile.guard;
 
+import com.meltavex.mini.android.base.RenrenApplication;
 import com.meltavex.mini.android.live.util.LiveMethods;
 import com.meltavex.mini.android.utils.Methods;
 import com.meltavex.mini.net.INetRequest;
@@ -20,7 +21,12 @@ class GuardianListUtil$4 implements INetResponse {
     }
 
     @Override
-    public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
+    public final void onResponse(final INetRequest iNetRequest, final JsonValue jsonValue) {
+        // The lists are the adapters' data, which the lists read on the main thread: they change there too.
+        RenrenApplication.getApplicationHandler().post(() -> parse(iNetRequest, jsonValue));
+    }
+
+    private void parse(INetRequest iNetRequest, JsonValue jsonValue) {
         if (jsonValue instanceof JsonObject) {
             JsonObject jsonObject = (JsonObject) jsonValue;
             if (LiveMethods.noError(iNetRequest, jsonObject, false)) {

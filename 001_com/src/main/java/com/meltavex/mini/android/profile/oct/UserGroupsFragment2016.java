@@ -517,6 +517,7 @@ public class UserGroupsFragment2016 extends BaseFragment implements View.OnClick
                             .addRequest(liveForeShowManager.requestPreviewInfo())
                             .addRequest(requestProfileInfo(true))
                             .end();
+                    gridViewManager.requestProfileData();
                     checkDailySignIn();
                 } else {
                     if (this.profileCacheTask != null) {
