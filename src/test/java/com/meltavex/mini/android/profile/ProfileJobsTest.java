@@ -126,7 +126,10 @@ public class ProfileJobsTest extends StandInApp {
         assertEquals("2020", ((TextView) page.findViewById(R.id.edit_school_year)).getText().toString());
     }
 
-    /** Me → 骑士周榜 lists the user's guards: the top four as its knights, the fifth in the rows below them. */
+    /**
+     * Me → 骑士周榜 lists the user's guards: the top four as its knights, the fifth in the rows below them. A knight's
+     * picture opens that user's (Amy's) page, whose 资料 tab's guard row opens Amy's 骑士周榜: its 开通守护 opens the buy page for her.
+     */
     @Test
     public void theKnightWeekRankListsTheGuards() {
         loginAsSeedUser();
@@ -141,5 +144,20 @@ public class ProfileJobsTest extends StandInApp {
         assertEquals("100001", api.lastParams("livevideo.getGuardList").get("profile_user_id"));
         assertTrue(texts(root).toString(), texts(root).containsAll(java.util.Arrays.asList(
                 "蔷薇骑士", "Amy Friend", "鸢尾骑士", "Ben Fan", "铃兰骑士", "Cara Guest", "木槿骑士", "Dan Donor", "Nova Fresh")));
+        finger(((ViewGroup) root.findViewById(R.id.raw_7f090b08)).getChildAt(0).findViewById(R.id.raw_7f090906));
+        Activity amy = follow(page);
+        View scrolled = RelationJobsTest.drawn(amy).findViewById(R.id.scrollview);
+        swipe(scrolled, scrolled.getHeight() - 10, 10);
+        finger(amy.findViewById(R.id.tab_info));
+        RelationJobsTest.drawn(amy);
+        finger(amy.findViewById(R.id.raw_7f0911be));
+        Activity guards = follow(amy);
+        View list = RelationJobsTest.drawn(guards);
+        assertEquals("100002", api.lastParams("livevideo.getGuardList").get("profile_user_id"));
+        assertTrue(texts(list).toString(), texts(list).containsAll(java.util.Arrays.asList("Demo User", "Ben Fan")));
+        finger(withText(list, "开通守护"));
+        Activity buy = follow(guards);
+        assertTrue(texts(RelationJobsTest.drawn(buy)).contains("充值"));
+        assertTrue(buy.getIntent().getBundleExtra("the_fragment_args").getString("url").contains("guardId=100001&wardId=100002"));
     }
 }
