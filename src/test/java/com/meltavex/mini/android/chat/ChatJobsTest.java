@@ -1384,4 +1384,47 @@ public class ChatJobsTest extends StandInApp {
         assertEquals(View.VISIBLE, panel.findViewById(R.id.emotions).getVisibility());
         assertEquals(View.GONE, panel.findViewById(R.id.search_emotions).getVisibility());
     }
+
+    /** A shared link, photo, status and name card, each received from Amy and sent by the user (as another of his devices sent it), show in her conversation with their texts and picture; a finger on each received one opens its page. */
+    @Test
+    public void sharedPostsInAConversationShowAndAFingerOpensTheirPages() {
+        Activity tab = chatTab();
+        draw(tab);
+        finger(row((ListView) tab.findViewById(R.id.list_sessions), "Amy Friend"));
+        Activity chat = follow(tab);
+        String[] kinds = {"107", "701", "502", "150"};
+        StringBuilder stanzas = new StringBuilder();
+        for (int i = 0; i < 8; i++) {
+            String from = i % 2 == 0 ? "100002" : "100001", to = i % 2 == 0 ? "100001" : "100002", text = (i % 2 == 0 ? "Amy " : "My ") + kinds[i / 2];
+            stanzas.append("<message type='chat' from='" + from + "@talk.host' to='" + to + "@talk.host' fname='Amy Friend' msgkey='" + (7101 + i) + "' last_msgkey='" + (7100 + i)
+                    + "'><richbody type='feed_to_talk' localid='f" + i + "'><feed_to_talk news_feed_type='" + kinds[i / 2] + "' news_feed_user_name='Amy Friend' description='" + text
+                    + "' photo_url='" + api.getBaseUrl() + "/media/fc_sticker_nose.png' owner_id='100003' reply_to_id='5001' card_email='" + text + " home'/></richbody></message>");
+        }
+        talk.push(stanzas.toString());
+        settle();
+        draw(chat);
+        ListView messages = (ListView) chat.findViewById(2131296934);
+        // The newest, the statuses and name cards, show at the bottom; the links and photos above them.
+        assertTrue(shownTrimmed(messages).containsAll(Arrays.asList("Amy 502", "My 502", "Amy 150", "Amy 150 home", "My 150", "My 150 home")));
+        fingerOpens(chat, messages, R.id.chat_feedstatus_content, "ui.StatusCommentFragment");
+        fingerOpens(chat, messages, R.id.chat_feednamecard_content, "profile.oct.ProfileFragment2016");
+        swipe(messages, 1, messages.getHeight() - 1);
+        assertTrue(shownTrimmed(messages).containsAll(Arrays.asList("Amy 107", "My 107")));
+        assertTrue(((android.widget.ImageView) messages.findViewById(R.id.chat_feedphoto_url)).getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+        fingerOpens(chat, messages, R.id.link_common_feed_layout, "shareContent.ShareLinkCommentFragment");
+        fingerOpens(chat, messages, R.id.chat_feedphoto_content, "photo.RenrenPhotoActivity");
+    }
+
+    private static List<String> shownTrimmed(View list) {
+        List<String> shown = new ArrayList<>();
+        texts(list).forEach(text -> shown.add(text.trim()));
+        return shown;
+    }
+
+    /** A finger on the first (the received) bubble of the list with the given id opens the named page. */
+    private static void fingerOpens(Activity chat, View list, int bubble, String page) {
+        finger(list.findViewById(bubble));
+        Intent opened = Shadows.shadowOf(chat).getNextStartedActivity();
+        assertTrue(page + " " + opened, (opened.getComponent().getClassName() + opened.getStringExtra("the_show_fragment")).contains(page));
+    }
 }
