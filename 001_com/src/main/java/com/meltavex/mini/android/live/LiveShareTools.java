@@ -136,6 +136,11 @@ abstract class LiveShareTools {
             }
 
             @Override
+            public final View.OnClickListener getTopicListener() {
+                return createTalkClickListener(this);
+            }
+
+            @Override
             public final MessageHistory convertHistory(MessageHistory msgHis) {
                 msgHis.type = MessageType.APPMSG;
                 msgHis.appMsg = new AppMsg();
