@@ -1427,4 +1427,67 @@ public class ChatJobsTest extends StandInApp {
         Intent opened = Shadows.shadowOf(chat).getNextStartedActivity();
         assertTrue(page + " " + opened, (opened.getComponent().getClassName() + opened.getStringExtra("the_show_fragment")).contains(page));
     }
+
+    /** A live room's share → 发给好友 → Amy picked opens the share dialog with the room; 取消 sends nothing, 发送 sends the room and the typed words, which show in her conversation. */
+    @Test
+    public void aLiveRoomSentToAFriendFromItsShareShowsInTheirConversation() {
+        loginAsSeedUser();
+        for (int i = 0; i < 100 && !com.meltavex.mobile.android.network.talk.db.orm.Cache.isInitialized(); i++) {
+            settle();
+        }
+        stored("100002", "Amy Friend", "See you at noon", ContactType.COMMON_CONTACT);
+        Activity desktop = follow(Robolectric.buildActivity(NewDesktopActivity.class).setup().get());
+        for (int i = 0; i < 60 && !texts(desktop.findViewById(R.id.aggregate_list_view)).contains("Evening songs"); i++) {
+            settle();
+        }
+        View cover = bubble(desktop.findViewById(R.id.aggregate_list_view), "Evening songs");
+        while (cover.findViewById(R.id.live_aggregate_tab_cover_image) == null) {
+            cover = (View) cover.getParent();
+        }
+        finger(cover.findViewById(R.id.live_aggregate_tab_cover_image));
+        Activity room = follow(com.meltavex.mini.android.service.VarComponent.getFallbackActivity());
+        for (int i = 0; i < 60 && !api.getCalls().contains("livevideo.addRoomUser"); i++) {
+            settle();
+        }
+        draw(room);
+        for (int time = 0; time < 2; time++) {
+            finger(room.findViewById(2131299056));
+            finger(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(2131301698));
+            View sheet = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            View targets = sheet.findViewById(R.id.share_listView);
+            // The last entry lies past the right edge: a finger drags the row to the left.
+            int[] at = new int[2];
+            targets.getLocationInWindow(at);
+            long now = android.os.SystemClock.uptimeMillis();
+            for (int i = 0; i <= 11; i++) {
+                targets.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 20 * i, i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE,
+                        at[0] + targets.getWidth() - 1 - (targets.getWidth() - 2) * Math.min(i, 10) / 10f, at[1] + targets.getHeight() / 2f, 0));
+            }
+            settle();
+            finger(bubble(targets, "发给好友"));
+            Activity picker = follow(room);
+            draw(picker);
+            finger(row((ListView) picker.findViewById(R.id.recent_session_list), "Amy Friend"));
+            follow(picker);
+            android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+            View shown = dialog.getWindow().getDecorView();
+            assertTrue(texts(shown).toString(), dialog.isShowing() && shownTrimmed(shown).containsAll(Arrays.asList("Chat feed msg liveshare: Amy Friend", "Evening songs")));
+            if (time == 0) {
+                finger(dialog.findViewById(R.id.cancel_button));
+                assertFalse(dialog.isShowing());
+                assertNull(talk.lastStanza("message"));
+            } else {
+                ((EditText) dialog.findViewById(R.id.dialog_input)).setText("Come watch");
+                finger(dialog.findViewById(R.id.send_button));
+            }
+        }
+        assertTrue(talk.received("/send").toString(), talk.received("/send").toString().contains("Evening songs"));
+        assertTrue(talk.lastStanza("message"), talk.lastStanza("message").contains("100002@") && talk.lastStanza("message").contains("Come watch"));
+        room.finish();
+        Activity tab = desktopOnChatTab();
+        finger(row((ListView) tab.findViewById(R.id.list_sessions), "Amy Friend"));
+        Activity chat = follow(tab);
+        draw(chat);
+        assertTrue(texts(chat.findViewById(2131296934)).toString(), shownTrimmed(chat.findViewById(2131296934)).containsAll(Arrays.asList("Evening songs", "Come watch")));
+    }
 }

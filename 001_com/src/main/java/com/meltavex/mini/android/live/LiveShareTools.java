@@ -207,9 +207,11 @@ abstract class LiveShareTools {
         String content = roomInfo.roomDesc + activity.getResources().getString(R.string.live_feed_share_live_desc,
                                                                         roomInfo.title);
         feedItem.setContentSpan(new SpannableStringBuilder(content));
+        feedItem.setTitle(roomInfo.title);
         feedItem.setImageUrl(roomInfo.coverImgUrl);
         feedItem.setDescription(roomInfo.roomDesc);
         feedItem.setActorId(roomInfo.playerId);
+        feedItem.setActorName(roomInfo.hostName);
         feedItem.setSourceId(roomInfo.id);
         feedItem.setOwnerId(roomInfo.playerId);
         feedItem.setFeedId(roomInfo.id);
