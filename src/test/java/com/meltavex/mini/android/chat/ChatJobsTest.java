@@ -1190,7 +1190,7 @@ public class ChatJobsTest extends StandInApp {
         }
         com.ksyun.media.streamer.kit.KSYStreamer streamer = org.robolectric.util.ReflectionHelpers.getField(recorder, "streamer");
         assertTrue(streamer.getImgTexFilterMgt().getFilter().stream().anyMatch(filter -> filter instanceof com.meltavex.library.ksyfilter.KSYImageAddMaskFilter));
-        // With the sticker on, a clip is sent as before; the stickers, over the bar, close at a finger on the picture.
+        // With the sticker on, a clip is sent as before; the stickers, above the bar, close at a finger on the picture.
         Thread.sleep(1100);
         StandInApp.finger(flash.findViewById(2131298016));
         assertFalse(stickers.isShowing());
@@ -1383,5 +1383,41 @@ public class ChatJobsTest extends StandInApp {
         finger(tabs.getChildAt(0));
         assertEquals(View.VISIBLE, panel.findViewById(R.id.emotions).getVisibility());
         assertEquals(View.GONE, panel.findViewById(R.id.search_emotions).getVisibility());
+    }
+
+    /** The flash chat's popups drop above its bottom bar, whose buttons take a finger with either open: the sticker button closes the stickers, the voice button turns to the voices, record records; a sideways drag on the picture turns the filter. */
+    @Test
+    public void theFlashChatsPopupsLeaveTheBottomBarsButtonsFree() throws Exception {
+        Activity chat = openAnn(chatTab());
+        draw(chat);
+        for (int voicesOpen = 0; voicesOpen < 2; voicesOpen++) {
+            Activity flash = flashChat(chat);
+            View picture = flash.findViewById(2131298016), bar = flash.findViewById(2131296668);
+            int[] at = new int[2];
+            picture.getLocationInWindow(at);
+            for (int i = 0; i <= 10; i++) {
+                picture.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 20 * i, i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, at[0] + 40 + 20 * i, at[1] + picture.getHeight() / 3f, 0));
+            }
+            assertEquals("暖阳\nWarm", ((TextView) flash.findViewById(2131298014)).getText().toString());
+            android.widget.PopupWindow[] open = new android.widget.PopupWindow[2];
+            // Stickers, closed by their button, again, then the voices, closed by theirs, again, then (voicesOpen 0) the stickers.
+            int[] buttons = {2131298061, 2131298061, 2131298061, 2131298040, 2131298040, 2131298040, 2131298061};
+            for (int i = 0; i < buttons.length - voicesOpen; i++) {
+                Thread.sleep(1100);
+                finger(flash.findViewById(buttons[i]));
+                android.widget.PopupWindow latest = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+                open[buttons[i] == 2131298061 ? 0 : 1] = latest;
+                assertEquals(i != 1 && i != 4, latest.isShowing());
+                assertTrue(open[0] == null || open[1] == null || !(open[0].isShowing() && open[1].isShowing()));
+                // An open one ends above the bar.
+                int[] popupAt = new int[2], barAt = new int[2];
+                latest.getContentView().getRootView().getLocationOnScreen(popupAt);
+                bar.getLocationOnScreen(barAt);
+                assertTrue(popupAt[1] + " over " + barAt[1], !latest.isShowing() || popupAt[1] + latest.getContentView().getRootView().getHeight() <= barAt[1]);
+            }
+            Thread.sleep(1100);
+            assertEquals("3", recordClip(flash, 3));
+            assertFalse(open[0].isShowing() || open[1].isShowing());
+        }
     }
 }
