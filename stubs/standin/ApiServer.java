@@ -488,6 +488,14 @@ public class ApiServer {
             sent.addProperty("giftCount", Long.parseLong(params.get("gift_num")));
             return sent;
         }
+        if ("livevideo.grabStarRedEnvelope".equals(method) && !replies.has(method + "?room_id=" + params.get("room_id"))) {
+            // A room (room_id) with no star envelope left in the seed: the grab comes too late (result 3), with no stars and no ranking.
+            JsonObject grab = new JsonObject();
+            grab.addProperty("result", 3);
+            grab.addProperty("star", 0);
+            grab.add("grabRankList", new JsonArray());
+            return grab;
+        }
         if ("comment.getCommentList".equals(method) && replies.has(method)) {
             String key = method + "?entry_id=" + params.get("entry_id");
             return withAddedComments(replies.get(replies.has(key) ? key : method).getAsJsonObject(), params.get("entry_id"));

@@ -306,4 +306,39 @@ public class LiveRoomJobsTest extends StandInApp {
             settle();
         }
     }
+
+    /** A star red envelope drops in the room; a finger on it grabs it: the grab comes too late (result 3, no ranking), its result window shows and its close button closes it. */
+    @Test
+    public void aStarRedEnvelopesResultShowsAndCloses() {
+        Activity room = room();
+        talk.push("<message type='live_notify' from='7001@talk.host' to='100001@talk.host'><liveroom><red_packet>{\"packetId\":801}</red_packet></liveroom></message>");
+        PopupWindow envelope = null;
+        for (int i = 0; i < 60 && (envelope == null || envelope.getContentView().findViewById(R.id.raw_7f09136c) == null); i++) {
+            draw(room);
+            envelope = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        }
+        // The result fades by itself after 5 s, so the taps here run only what they post (finger() would let those seconds pass).
+        touch(envelope.getContentView());
+        PopupWindow result = envelope;
+        for (int i = 0; i < 40 && result == envelope; i++) {
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+            result = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            try { Thread.sleep(50); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
+        }
+        assertEquals("7001", api.lastParams("livevideo.grabStarRedEnvelope").get("room_id"));
+        assertTrue(result != envelope && result.isShowing() && !envelope.isShowing());
+        touch(result.getContentView().findViewById(R.id.raw_7f090012));
+        assertFalse(result.isShowing());
+    }
+
+    /** A finger's down and up at the middle of the shown view, through its window; runs what that posts at once. */
+    private static void touch(View view) {
+        assertTrue(view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        long now = android.os.SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0));
+        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_UP, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0));
+        ShadowLooper.idleMainLooper();
+    }
 }
