@@ -674,4 +674,37 @@ public class ProfileFriendsJobsTest extends StandInApp {
         List<String> settings = texts(drawn(follow(shown)));
         assertTrue(settings.toString(), settings.containsAll(java.util.Arrays.asList("common setting", "退出登录")));
     }
+
+    /** 我的动态's 短视频 opens the short videos, whose title icon opens the type menu (the types with their words); 日志 picked there asks for the user's blogs. */
+    @Test
+    public void thePostsTypeMenuShowsTheTypesAndFilters() {
+        loginAsSeedUser();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewDesktopActivity.class)
+                .putExtra("extra_show_tab_type", NewDesktopActivity.TAB_MINE);
+        Activity shown = follow(Robolectric.buildActivity(NewDesktopActivity.class, intent).setup().get());
+        View entry = withText(drawn(shown), "我的动态");
+        View list = entry;
+        while (!(list instanceof android.widget.ScrollView || list instanceof android.widget.AbsListView)) {
+            list = (View) list.getParent();
+        }
+        android.graphics.Rect seen = new android.graphics.Rect();
+        for (int i = 0; i < 8 && !(entry.getGlobalVisibleRect(seen) && seen.height() == entry.getHeight()); i++) {
+            swipe(list, list.getHeight() * 3 / 4, list.getHeight() / 4);
+            drawn(shown);
+        }
+        finger(entry);
+        Activity page = follow(shown);
+        finger(drawn(page).findViewById(R.id.filter_title_arrow));
+        finger(drawn(page).findViewById(R.id.tab_shortvideo));
+        Activity videos = follow(page);
+        // The title bar puts the page's createLeftView (the menu icon) in its third, right-hand container.
+        finger(((ViewGroup) ((ViewGroup) drawn(videos).findViewById(R.id.title)).getChildAt(2)).getChildAt(0));
+        PopupWindow menu = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(menu.isShowing());
+        assertEquals(java.util.Arrays.asList("新鲜事", "状态", "日志", "短视频", "分享", "公共主页"), texts(menu.getContentView()));
+        assertTrue(!api.getCalls().contains("blog.getBlogList"));
+        finger(withText(menu.getContentView(), "日志"));
+        drawn(videos);
+        assertEquals("100001", api.lastParams("blog.getBlogList").get("user_id"));
+    }
 }
