@@ -717,6 +717,14 @@ public class FeedJobsTest extends StandInApp {
             // The link's list (one comment, as the stand-in gives it) is counted in the list's tab.
             String list = String.join(" ", texts(page.findViewById(R.id.feed_list)));
             assertTrue(list, list.contains(p[4]));
+            View root = page.getWindow().getDecorView();
+            finger(shown(root, R.id.mini_publisher_comment_button));
+            ((EditText) shown(root, R.id.mini_publisher_edit_text)).append("Seen it " + p[0]);
+            finger(shown(root, R.id.mini_publisher_action_button));
+            assertEquals("Seen it " + p[0], api.lastParams("share.postShareComment").get("cmt"));
+            draw(page);
+            list = String.join(" ", texts(page.findViewById(R.id.feed_list)));
+            assertTrue(list, list.contains("Seen it " + p[0]));
         }
     }
 
