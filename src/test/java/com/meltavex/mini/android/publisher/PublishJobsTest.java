@@ -1083,4 +1083,48 @@ public class PublishJobsTest extends StandInApp {
         assertFalse(shown.findViewById(R.id.pulisher_player_view).isShown());
         assertTrue(shown.findViewById(R.id.publisher_recorder_view).isShown());
     }
+
+    /** Editor → 贴纸 → the stamp library: a hot stamp used goes onto the photo; back in the library, 常用 lists it, and a finger on it puts it on the photo again. */
+    @Test
+    public void theStampLibrarysOftenTabListsAUsedStamp() throws Exception {
+        MediaStoreStandIn.pictures.clear();
+        putPicture("stamp.jpg", 640, 480);
+        Activity publisher = pickInTheGallery(1);
+        // The login kept as the desktop keeps one (the account's row, which the stamp library restores).
+        Variables.saveLoginInfo(publisher);
+        finger(((GridView) publisher.findViewById(R.id.publisher_imagegv)).getChildAt(0));
+        Activity viewer = follow(publisher);
+        draw(viewer);
+        finger(viewer.findViewById(R.id.group_publisher_edit_button));
+        Activity editor = follow(viewer);
+        draw(editor);
+        ViewGroup page = (ViewGroup) ((ViewGroup) editor.findViewById(android.R.id.content)).getChildAt(0);
+        ViewGroup stamps = ((com.meltavex.mini.android.publisher.photo.PhotoEditActivity) editor).getStampContainer();
+        for (int use = 0; use < 2; use++) {
+            // 贴纸, then its library button.
+            finger(((ViewGroup) page.getChildAt(page.getChildCount() - 1)).getChildAt(1));
+            draw(editor);
+            finger(editor.findViewById(R.id.photo_stamp_close));
+            Activity library = follow(editor);
+            draw(library);
+            ViewGroup tabs = (ViewGroup) library.findViewById(R.id.category_listview);
+            assertEquals(texts(tabs).toString(), "最热", texts(tabs).get(1));
+            if (use == 0) {
+                // 最热's stamp, then its preview's bottom button (the stamp's picture is downloaded and kept).
+                finger(((GridView) library.findViewById(R.id.app_gridview_popular)).getChildAt(0));
+                finger(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.bottom_button_info));
+            } else {
+                // 常用 lists the stamp used.
+                finger(tabs.getChildAt(0));
+                draw(library);
+                GridView often = (GridView) library.findViewById(R.id.gv);
+                assertEquals(1, often.getAdapter().getCount());
+                finger(often.getChildAt(0));
+            }
+            settle();
+            assertTrue(library.isFinishing());
+            draw(editor);
+            assertEquals(use + 1, stamps.getChildCount());
+        }
+    }
 }

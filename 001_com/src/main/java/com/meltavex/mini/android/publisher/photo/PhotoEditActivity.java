@@ -53,6 +53,7 @@ public class PhotoEditActivity extends FragmentActivity
     private HListView stampList;
     private HListView textList;
     private TextView countText;
+    private LinearLayout childPanel;
     private EditText textInput;
     private LinearLayout textPanel;
     private InputFrameLayout inputFrameLayout;
@@ -178,6 +179,12 @@ public class PhotoEditActivity extends FragmentActivity
         stampList = new HListView(this);
         textList = new HListView(this);
         countText = new TextView(this);
+        // A stamp group's panel (getPanelView): its count button and its stamps (the strip), over the photo's foot.
+        childPanel = new LinearLayout(this);
+        childPanel.addView(countText);
+        childPanel.addView(stampList, new LinearLayout.LayoutParams(0, Methods.dpToPx(60), 1));
+        childPanel.setVisibility(View.GONE);
+        imageFrame.addView(childPanel, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
         textInput = new EditText(this);
         textPanel = new LinearLayout(this);
         textPanel.setOrientation(LinearLayout.VERTICAL);
@@ -391,7 +398,7 @@ public class PhotoEditActivity extends FragmentActivity
 
     @Override
     public View getPanelView() {
-        return panelContainer;
+        return childPanel;
     }
 
     @Override
