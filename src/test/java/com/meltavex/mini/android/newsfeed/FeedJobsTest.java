@@ -700,6 +700,7 @@ public class FeedJobsTest extends StandInApp {
         Activity shown = openNewsTab();
         String[][] pushes = {{"107", "990013", "A guide to lakes", "Every lake worth a walk", "评论 1"}, {"104", "990012", "Autumn colours", "【Autumn colours】", "评论"}};
         for (String[] p : pushes) {
+            int asked = Collections.frequency(api.getCalls(), "share.getShareComments");
             talk.push("<body type='pushcommonmsg' msgkey='9" + p[0] + "'><pushmsg type='60002'>[{\"type\":\"" + p[0] + "\",\"user_id\":\"100003\",\"source_id\":\""
                     + p[1] + "\",\"user_name\":\"Bob Friend\",\"title\":\"" + p[2] + "\"}]</pushmsg></body>");
             settle();
@@ -713,7 +714,7 @@ public class FeedJobsTest extends StandInApp {
             draw(page);
             assertTrue(texts(page.getWindow().getDecorView()).toString(), texts(page.getWindow().getDecorView()).contains(p[3]));
             assertEquals(p[1], api.lastParams("share.getShareComments").get("source_id"));
-            assertEquals(p[0].equals("107") ? 1 : 2, Collections.frequency(api.getCalls(), "share.getShareComments"));
+            assertEquals(asked + 1, Collections.frequency(api.getCalls(), "share.getShareComments"));
             // The link's list (one comment, as the stand-in gives it) is counted in the list's tab.
             String list = String.join(" ", texts(page.findViewById(R.id.feed_list)));
             assertTrue(list, list.contains(p[4]));
@@ -723,8 +724,8 @@ public class FeedJobsTest extends StandInApp {
             finger(shown(root, R.id.mini_publisher_action_button));
             assertEquals("Seen it " + p[0], api.lastParams("share.postShareComment").get("cmt"));
             draw(page);
-            list = String.join(" ", texts(page.findViewById(R.id.feed_list)));
-            assertTrue(list, list.contains("Seen it " + p[0]));
+            list = String.join(" ", rowTexts((android.widget.ListView) page.findViewById(R.id.feed_list)));
+            assertTrue(list, list.contains("Seen it " + p[0]) && list.contains(p[0].equals("107") ? "Great guide" : "Seen it"));
         }
     }
 
