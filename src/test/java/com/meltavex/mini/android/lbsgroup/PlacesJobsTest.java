@@ -775,6 +775,46 @@ public class PlacesJobsTest extends StandInApp {
         assertTrue(shown.toString(), shown.contains("Riverside Park(2)") && shown.contains("Park Chess Club"));
     }
 
+    /** A group's page with two photos → 群相册 pages through them: a finger on the photo shows its title bar (1/2), a drag turns to the next (2/2), and back closes the album. */
+    @Test
+    public void theGroupsAlbumTurnsThroughItsPhotos() {
+        loginAsSeedUser();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        LbsGroupFeedFragment.start(host, new LbsGroupFeedFragment$ParamsBuilder(880003L));
+        settle();
+        Activity page = follow(host);
+        drawn(page);
+        View album = page.findViewById(R.id.album_click_layout);
+        View list = page.findViewById(R.id.group_coverphoto_listview);
+        for (int i = 0; i < 6 && !onScreen(album); i++) {
+            swipe(list, list.getHeight() * 2 / 3, list.getHeight() / 3);
+            drawn(page);
+        }
+        finger(album);
+        Activity photos = follow(page);
+        ViewGroup pager = (ViewGroup) drawn(photos).findViewById(2131302711);
+        for (int i = 0; i < 2; i++) {
+            View shown = pager.getChildAt(i);
+            finger(shown.findViewById(2131296945));
+            assertEquals("[" + (i + 1) + "/2]", texts(shown.findViewById(2131302285)).toString());
+            assertTrue(((android.widget.ImageView) shown.findViewById(2131296945)).getDrawable() != null);
+            // A finger drags the photo leftwards, to the next.
+            int[] at = new int[2];
+            pager.getLocationInWindow(at);
+            long now = SystemClock.uptimeMillis();
+            for (int step = 0; step <= 11; step++) {
+                pager.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 20 * step, step == 0 ? MotionEvent.ACTION_DOWN : step == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE,
+                        at[0] + pager.getWidth() * (0.8f - 0.06f * Math.min(step, 10)), at[1] + pager.getHeight() / 2f, 0));
+            }
+            settle();
+            drawn(photos);
+        }
+        // The device's back key (the title bar has no back for a group's album) closes it.
+        pager.getRootView().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        pager.getRootView().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        assertTrue(photos.isFinishing());
+    }
+
     /** Whether the whole view is on the screen. */
     private static boolean onScreen(View view) {
         android.graphics.Rect shown = new android.graphics.Rect();

@@ -68,7 +68,6 @@ public class OpenListItem {
             Bundle bundle = new Bundle();
             bundle.putString("small_url", photo.tinyUrl);
             bundle.putString("large_url", photo.largeUrl);
-            bundle.putString("local_url", photo.mainUrl);
             infos.add(bundle);
         }
         ChatImageViewActivity.startFromGroupInfo(activity, infos, 0);
