@@ -1385,7 +1385,7 @@ public class ChatJobsTest extends StandInApp {
         assertEquals(View.GONE, panel.findViewById(R.id.search_emotions).getVisibility());
     }
 
-    /** A shared link, photo, status and name card, each received from Amy and sent by the user (as another of his devices sent it), show in her conversation with their texts and picture; a finger on each received one opens its page. */
+    /** A shared link, photo, status and name card, each received from Amy and sent by the user (as another of his devices sent it), show in her conversation with their texts and picture; a finger on each received one opens its page; back on the chat tab, her row shows the last one's words. */
     @Test
     public void sharedPostsInAConversationShowAndAFingerOpensTheirPages() {
         Activity tab = chatTab();
@@ -1413,6 +1413,10 @@ public class ChatJobsTest extends StandInApp {
         assertTrue(((android.widget.ImageView) messages.findViewById(R.id.chat_feedphoto_url)).getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
         fingerOpens(chat, messages, R.id.link_common_feed_layout, "shareContent.ShareLinkCommentFragment");
         fingerOpens(chat, messages, R.id.chat_feedphoto_content, "photo.RenrenPhotoActivity");
+        chat.onBackPressed();
+        settle();
+        List<String> amy = texts(row((ListView) tab.findViewById(R.id.list_sessions), "Amy Friend"));
+        assertTrue(amy.toString(), amy.contains("My 150"));
     }
 
     private static List<String> shownTrimmed(View list) {
@@ -1428,7 +1432,7 @@ public class ChatJobsTest extends StandInApp {
         assertTrue(page + " " + opened, (opened.getComponent().getClassName() + opened.getStringExtra("the_show_fragment")).contains(page));
     }
 
-    /** A live room's share → 发给好友 → Amy picked opens the share dialog with the room; 取消 sends nothing, 发送 sends the room and the typed words, which show in her conversation. */
+    /** A live room's share → 发给好友 → Amy picked opens the share dialog with the room; 取消 sends nothing, 发送 sends the room and the typed words, which show in her conversation. Sent to Bo alone, the room's words show on his row of the chat tab. */
     @Test
     public void aLiveRoomSentToAFriendFromItsShareShowsInTheirConversation() {
         loginAsSeedUser();
@@ -1436,6 +1440,7 @@ public class ChatJobsTest extends StandInApp {
             settle();
         }
         stored("100002", "Amy Friend", "See you at noon", ContactType.COMMON_CONTACT);
+        stored("100003", "Bo Stranger", "Hi from Bo", ContactType.COMMON_CONTACT);
         Activity desktop = follow(Robolectric.buildActivity(NewDesktopActivity.class).setup().get());
         for (int i = 0; i < 60 && !texts(desktop.findViewById(R.id.aggregate_list_view)).contains("Evening songs"); i++) {
             settle();
@@ -1450,7 +1455,7 @@ public class ChatJobsTest extends StandInApp {
             settle();
         }
         draw(room);
-        for (int time = 0; time < 2; time++) {
+        for (int time = 0; time < 3; time++) {
             finger(room.findViewById(2131299056));
             finger(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(2131301698));
             View sheet = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
@@ -1467,7 +1472,7 @@ public class ChatJobsTest extends StandInApp {
             finger(bubble(targets, "发给好友"));
             Activity picker = follow(room);
             draw(picker);
-            finger(row((ListView) picker.findViewById(R.id.recent_session_list), "Amy Friend"));
+            finger(row((ListView) picker.findViewById(R.id.recent_session_list), time == 1 ? "Bo Stranger" : "Amy Friend"));
             follow(picker);
             android.app.Dialog dialog = ShadowDialog.getLatestDialog();
             View shown = dialog.getWindow().getDecorView();
@@ -1477,7 +1482,7 @@ public class ChatJobsTest extends StandInApp {
                 assertFalse(dialog.isShowing());
                 assertNull(talk.lastStanza("message"));
             } else {
-                ((EditText) dialog.findViewById(R.id.dialog_input)).setText("Come watch");
+                ((EditText) dialog.findViewById(R.id.dialog_input)).setText(time == 2 ? "Come watch" : "");
                 finger(dialog.findViewById(R.id.send_button));
             }
         }
@@ -1485,6 +1490,7 @@ public class ChatJobsTest extends StandInApp {
         assertTrue(talk.lastStanza("message"), talk.lastStanza("message").contains("100002@") && talk.lastStanza("message").contains("Come watch"));
         room.finish();
         Activity tab = desktopOnChatTab();
+        assertTrue(texts(tab.findViewById(R.id.list_sessions)).toString(), texts(row((ListView) tab.findViewById(R.id.list_sessions), "Bo Stranger")).contains("Evening songs"));
         finger(row((ListView) tab.findViewById(R.id.list_sessions), "Amy Friend"));
         Activity chat = follow(tab);
         draw(chat);

@@ -19,6 +19,7 @@ import com.meltavex.mobile.android.network.talk.db.orm.annotation.Column;
 import com.meltavex.mobile.android.network.talk.db.orm.annotation.Table;
 import com.meltavex.mobile.android.network.talk.db.orm.query.Select;
 import com.meltavex.mobile.android.network.talk.db.orm.util.ReflectionUtils;
+import com.meltavex.mobile.android.network.talk.messagecenter.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -208,7 +209,15 @@ public final class Session extends Model {
      */
     private void bindLastMessage(MessageHistory history) {
         lastMsgType = history.type;
-        lastMsgText = history.data0;
+        // data0 of a shared post or an app message holds its node's class name: the row shows
+        // what it shares (an app message that carries no post, its title).
+        if (history.type == MessageType.FEED_TO_TALK) {
+            lastMsgText = history.feedTalk.content;
+        } else if (history.type == MessageType.APPMSG) {
+            lastMsgText = history.appMsg.feedToTalk != null ? history.appMsg.feedToTalk.content : Utils.getNodeValue(history.appMsg.title);
+        } else {
+            lastMsgText = history.data0;
+        }
         lastMsgExtra = history.data1;
         lastMsgTime = history.timeStamp;
         lastMsgStatus = history.status;
