@@ -136,6 +136,11 @@ abstract class LiveShareTools {
             }
 
             @Override
+            public final View.OnClickListener getTopListener() {
+                return createShareClickListener();
+            }
+
+            @Override
             public final View.OnClickListener getTopicListener() {
                 return createTalkClickListener(this);
             }
