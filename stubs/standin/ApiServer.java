@@ -83,6 +83,8 @@ public class ApiServer {
     private final Map<String, Integer> games = Collections.synchronizedMap(new LinkedHashMap<String, Integer>());
     /** The rooms their hosts stopped (livevideo.liveRoomStopLiveRoom), which a quiz room's condition reports ended. */
     private final java.util.Set<String> stoppedRooms = Collections.synchronizedSet(new java.util.HashSet<String>());
+    /** The rooms whose seed star envelope a grab (livevideo.grabStarRedEnvelope) took, so that a later grab there comes too late. */
+    private final java.util.Set<String> grabbedEnvelopes = Collections.synchronizedSet(new java.util.HashSet<String>());
     /** The accounts registered here (client.registerByPhone: the session given them), by uid, whose profile users.getProfileInfo answers. */
     private final Map<String, JsonObject> registered = Collections.synchronizedMap(new LinkedHashMap<String, JsonObject>());
     /** The phone's contacts the seed user last sent (friends.uploadContacts, friends.getContactFriends), which friends.getContactFriends matches. */
@@ -500,8 +502,8 @@ public class ApiServer {
             sent.addProperty("giftCount", Long.parseLong(params.get("gift_num")));
             return sent;
         }
-        if ("livevideo.grabStarRedEnvelope".equals(method) && !replies.has(method + "?room_id=" + params.get("room_id"))) {
-            // A room (room_id) with no star envelope left in the seed: the grab comes too late (result 3), with no stars and no ranking.
+        if ("livevideo.grabStarRedEnvelope".equals(method) && (!replies.has(method + "?room_id=" + params.get("room_id")) || !grabbedEnvelopes.add(params.get("room_id")))) {
+            // A room (room_id) with no star envelope in the seed, or whose envelope a grab took already: the grab comes too late (result 3), with no stars and no ranking.
             JsonObject grab = new JsonObject();
             grab.addProperty("result", 3);
             grab.addProperty("star", 0);

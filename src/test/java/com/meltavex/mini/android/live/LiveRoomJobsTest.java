@@ -307,13 +307,26 @@ public class LiveRoomJobsTest extends StandInApp {
         }
     }
 
-    /** A star red envelope drops in the room; a finger on it grabs it: the grab comes too late (result 3, no ranking), its result window shows and its close button closes it. */
+    /** A star red envelope drops in the room; a finger on it grabs it: the room's envelope has stars left (result 1, the amount and a ranking), a second grab comes too late (result 3, no ranking); each result window shows and its close button closes it. */
     @Test
     public void aStarRedEnvelopesResultShowsAndCloses() {
         Activity room = room();
-        talk.push("<message type='live_notify' from='7001@talk.host' to='100001@talk.host'><liveroom><red_packet>{\"packetId\":801}</red_packet></liveroom></message>");
+        PopupWindow result = grab(room, 801);
+        assertEquals("7001", api.lastParams("livevideo.grabStarRedEnvelope").get("room_id"));
+        assertTrue(texts(result.getContentView()).containsAll(List.of("20", "星尘", "Demo User")));
+        touch(result.getContentView().findViewById(R.id.raw_7f090326));
+        assertFalse(result.isShowing());
+        result = grab(room, 802);
+        assertTrue(texts(result.getContentView()).contains("来晚了"));
+        touch(result.getContentView().findViewById(R.id.raw_7f090012));
+        assertFalse(result.isShowing());
+    }
+
+    /** The envelope (packet) dropped by the room's chat, tapped: the result window that shows. */
+    private PopupWindow grab(Activity room, int packet) {
+        talk.push("<message type='live_notify' from='7001@talk.host' to='100001@talk.host'><liveroom><red_packet>{\"packetId\":" + packet + "}</red_packet></liveroom></message>");
         PopupWindow envelope = null;
-        for (int i = 0; i < 60 && (envelope == null || envelope.getContentView().findViewById(R.id.raw_7f09136c) == null); i++) {
+        for (int i = 0; i < 60 && (envelope == null || !envelope.isShowing() || envelope.getContentView().findViewById(R.id.raw_7f09136c) == null); i++) {
             draw(room);
             envelope = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         }
@@ -325,10 +338,8 @@ public class LiveRoomJobsTest extends StandInApp {
             result = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             try { Thread.sleep(50); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
         }
-        assertEquals("7001", api.lastParams("livevideo.grabStarRedEnvelope").get("room_id"));
         assertTrue(result != envelope && result.isShowing() && !envelope.isShowing());
-        touch(result.getContentView().findViewById(R.id.raw_7f090012));
-        assertFalse(result.isShowing());
+        return result;
     }
 
     /** A finger's down and up at the middle of the shown view, through its window; runs what that posts at once. */
