@@ -632,7 +632,7 @@ public class FeedJobsTest extends StandInApp {
     @Test
     public void cardGameCheckinAndNewVideoRowsShowAndOpen() {
         Activity shown = openNewsTab();
-        String[][] rows = {{"Meet Cara", "Bob Friend", "Cara Star"}, {"My new card", "Amy Friend", "1"}, {"Lake Quest", "Bob Friend", "Lake Quest"}, {"我在这儿：", "Amy Friend", "3"}, {"Gulls at noon", "Bob Friend", "4"}};
+        String[][] rows = {{"Meet Cara", "Bob Friend", "Cara Star"}, {"My new card", "Amy Friend", "1"}, {"Lake Quest", "Bob Friend", "Lake Quest"}, {"Sun on the boards", "Amy Friend", "3"}, {"Gulls at noon", "Bob Friend", "4"}};
         for (String[] r : rows) {
             List<String> texts = texts(scrolledRow(shown, r[0]));
             assertTrue(texts.toString(), texts.contains(r[1]) && texts.contains(r[2]));
@@ -651,8 +651,33 @@ public class FeedJobsTest extends StandInApp {
         finger(shown.findViewById(R.id.back));
         draw(shown);
         assertTrue(!shown.findViewById(R.id.mini_publisher_edit_text).isShown());
-        finger(inSight(shown, "我在这儿：", 0x7f09065f));
+        finger(inSight(shown, "Sun on the boards", 0x7f09065f));
         assertTrue(shown.findViewById(R.id.mini_publisher_edit_text).isShown());
+    }
+
+    /** A check-in row shows its words and, in a span, its place's name; its count opens the box: empty, 发送 refuses it; typed, it goes once as the place's comment and the box closes. */
+    @Test
+    public void aCheckinRowShowsItsPlaceAndSendsAComment() throws Exception {
+        Activity shown = openNewsTab();
+        android.widget.TextView words = (android.widget.TextView) scrolledRow(shown, "Sun on the boards").findViewById(0x7f091720);
+        java.lang.reflect.Field place = com.meltavex.mini.android.friends.FriendsDrawableSpan.class.getDeclaredField("view");
+        place.setAccessible(true);
+        Object span = ((android.text.Spanned) words.getText()).getSpans(0, words.length(), com.meltavex.mini.android.friends.FriendsDrawableSpan.class)[0];
+        assertEquals(Arrays.asList("North Pier"), texts((View) place.get(span)));
+        finger(inSight(shown, "Sun on the boards", 0x7f09065f));
+        EditText editor = (EditText) shown.findViewById(R.id.mini_publisher_edit_text);
+        View send = shown.findViewById(R.id.mini_publisher_action_button);
+        assertTrue(editor.isShown() && send.isShown() && !send.isEnabled());
+        editor.append("See you there");
+        finger(send);
+        settle();
+        assertEquals(1, Collections.frequency(api.getCalls(), "comment.addPoiComment"));
+        Map<String, String> sent = api.lastParams("comment.addPoiComment");
+        assertEquals("770017 See you there", sent.get("lbs_id") + " " + sent.get("text"));
+        draw(shown);
+        assertTrue(!editor.isShown());
+        finger(inSight(shown, "Sun on the boards", 0x7f09065f));
+        assertTrue(editor.isShown());
     }
 
     /** The view of the row showing the text, dragged up into full sight. */

@@ -290,7 +290,7 @@ public abstract class NewsfeedEvent implements InitStateListener {
 	 * into the spans.
 	 */
 	public static final void appendPoiSpan(NewsfeedItem item, SpannableStringBuilder sb) {
-		String poiName = item.getPoiName();
+		String poiName = item.getPlaceName();
 		if (TextUtils.isEmpty(poiName)) {
 			return;
 		}
@@ -1426,6 +1426,7 @@ public abstract class NewsfeedEvent implements InitStateListener {
 			publisherMode.setVoiceEnabled(false);
 		}
 		final MiniPublisherDraftDAO miniPublisherDraftDAO = new MiniPublisherDraftDAO();
+		publisherMode.setSendTextListener(new NewsfeedEvent$1(this, miniPublisherDraftDAO, feedId));
 		publisherMode.setTextStatusHandler(new MiniPublisherDraftDAO.TextStatusHandler() {
 			public void onFinish(String text) {
 				miniPublisherDraftDAO.saveDraft(

@@ -1496,6 +1496,7 @@ public class NewsfeedItem {
     }
 
     public final void setPlaceName(String placeName) {
+        this.placeName = placeName;
     }
 
     public final void setShareText(String shareText) {
@@ -2006,7 +2007,6 @@ public class NewsfeedItem {
     private int largeImageWidth;
     private String largeVoiceUrl;
     private long latItude;
-    private String lbsContent;
     private long lbsId;
     private String likeDesc;
     private int likeFriendCount;
@@ -2059,7 +2059,6 @@ public class NewsfeedItem {
     private String placeName;
     private SpannableStringBuilder plainContent;
     private int playCount;
-    private String poiName;
     private SpannableStringBuilder primaryText;
     private String privacyExt;
     private long publishTime;
@@ -3545,8 +3544,8 @@ public class NewsfeedItem {
         return latitude;
     }
 
-    public final String getLbsContent() {
-        return lbsContent;
+    public final String getPlaceComment() {
+        return placeComment;
     }
 
     public final long getLbsId() {
@@ -3907,10 +3906,6 @@ public class NewsfeedItem {
 
     public final int getPlayCount() {
         return playCount;
-    }
-
-    public final String getPoiName() {
-        return poiName;
     }
 
     public final String[] getPrimaryImageUrls() {

@@ -36,7 +36,7 @@ public class NewsfeedLbsCheckin extends NewsfeedEvent {
     @Override
     public final SpannableStringBuilder buildContent() {
         SpannableStringBuilder result = new SpannableStringBuilder();
-        String content = mItem.getLbsContent();
+        String content = mItem.getPlaceComment();
         if (!TextUtils.isEmpty(content)) {
             result = RichTextParser.getInstance().parseText(VarComponent.getFallbackActivity(), content);
         } else {
@@ -72,12 +72,12 @@ public class NewsfeedLbsCheckin extends NewsfeedEvent {
         // text as a String.
         if (mItem.getType() == 1101) {
             ServiceProvider.addPoiComment(mItem
-                    .getLbsId(), mItem
+                    .getPlaceId(), mItem
                     .getActorId(), keyState, (String) msg.obj, response,
                     false, buildCommentParams(this, (String) msg.obj));
         } else {
             ServiceProvider.addCheckinComment(mItem.getActorId(), mItem
-                    .getLbsId(), (String) msg.obj, keyState, response, false);
+                    .getPlaceId(), (String) msg.obj, keyState, response, false);
         }
     }
 
