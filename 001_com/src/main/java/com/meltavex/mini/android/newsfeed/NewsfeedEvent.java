@@ -290,7 +290,7 @@ public abstract class NewsfeedEvent implements InitStateListener {
 	 * into the spans.
 	 */
 	public static final void appendPoiSpan(NewsfeedItem item, SpannableStringBuilder sb) {
-		String poiName = item.getPlaceName();
+		String poiName = item.getPoiName();
 		if (TextUtils.isEmpty(poiName)) {
 			return;
 		}

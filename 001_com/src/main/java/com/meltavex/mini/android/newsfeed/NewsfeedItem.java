@@ -2007,7 +2007,6 @@ public class NewsfeedItem {
     private int largeImageWidth;
     private String largeVoiceUrl;
     private long latItude;
-    private long lbsId;
     private String likeDesc;
     private int likeFriendCount;
     private String likeFriends;
@@ -3544,12 +3543,12 @@ public class NewsfeedItem {
         return latitude;
     }
 
-    public final String getPlaceComment() {
+    public final String getLbsContent() {
         return placeComment;
     }
 
     public final long getLbsId() {
-        return lbsId;
+        return placeId;
     }
 
     public final String getLikeDesc() {
@@ -3906,6 +3905,10 @@ public class NewsfeedItem {
 
     public final int getPlayCount() {
         return playCount;
+    }
+
+    public final String getPoiName() {
+        return placeName;
     }
 
     public final String[] getPrimaryImageUrls() {

@@ -36,7 +36,7 @@ public class NewsfeedLbsCheckin extends NewsfeedEvent {
     @Override
     public final SpannableStringBuilder buildContent() {
         SpannableStringBuilder result = new SpannableStringBuilder();
-        String content = mItem.getPlaceComment();
+        String content = mItem.getLbsContent();
         if (!TextUtils.isEmpty(content)) {
             result = RichTextParser.getInstance().parseText(VarComponent.getFallbackActivity(), content);
         } else {
@@ -72,12 +72,12 @@ public class NewsfeedLbsCheckin extends NewsfeedEvent {
         // text as a String.
         if (mItem.getType() == 1101) {
             ServiceProvider.addPoiComment(mItem
-                    .getPlaceId(), mItem
+                    .getLbsId(), mItem
                     .getActorId(), keyState, (String) msg.obj, response,
                     false, buildCommentParams(this, (String) msg.obj));
         } else {
             ServiceProvider.addCheckinComment(mItem.getActorId(), mItem
-                    .getPlaceId(), (String) msg.obj, keyState, response, false);
+                    .getLbsId(), (String) msg.obj, keyState, response, false);
         }
     }
 
