@@ -1426,6 +1426,7 @@ public abstract class NewsfeedEvent implements InitStateListener {
 			publisherMode.setVoiceEnabled(false);
 		}
 		final MiniPublisherDraftDAO miniPublisherDraftDAO = new MiniPublisherDraftDAO();
+		publisherMode.setSendTextListener(new NewsfeedEvent$1(this, miniPublisherDraftDAO, feedId));
 		publisherMode.setTextStatusHandler(new MiniPublisherDraftDAO.TextStatusHandler() {
 			public void onFinish(String text) {
 				miniPublisherDraftDAO.saveDraft(

@@ -1496,6 +1496,7 @@ public class NewsfeedItem {
     }
 
     public final void setPlaceName(String placeName) {
+        this.placeName = placeName;
     }
 
     public final void setShareText(String shareText) {
@@ -2006,8 +2007,6 @@ public class NewsfeedItem {
     private int largeImageWidth;
     private String largeVoiceUrl;
     private long latItude;
-    private String lbsContent;
-    private long lbsId;
     private String likeDesc;
     private int likeFriendCount;
     private String likeFriends;
@@ -2059,7 +2058,6 @@ public class NewsfeedItem {
     private String placeName;
     private SpannableStringBuilder plainContent;
     private int playCount;
-    private String poiName;
     private SpannableStringBuilder primaryText;
     private String privacyExt;
     private long publishTime;
@@ -3546,11 +3544,11 @@ public class NewsfeedItem {
     }
 
     public final String getLbsContent() {
-        return lbsContent;
+        return placeComment;
     }
 
     public final long getLbsId() {
-        return lbsId;
+        return placeId;
     }
 
     public final String getLikeDesc() {
@@ -3910,7 +3908,7 @@ public class NewsfeedItem {
     }
 
     public final String getPoiName() {
-        return poiName;
+        return placeName;
     }
 
     public final String[] getPrimaryImageUrls() {
