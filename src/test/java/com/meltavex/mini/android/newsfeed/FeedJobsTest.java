@@ -672,8 +672,8 @@ public class FeedJobsTest extends StandInApp {
     public void sharedRowsShowAndOpenTheirComments() {
         Activity shown = openNewsTab();
         String[][] rows = {{"Notes worth reading", "Amy Friend", "Bob Friend", "990010"}, {"Pier at noon", "Bob Friend", "Amy Friend", "990011"},
-                {"【Autumn colours】", "Amy Friend", "Bob Friend", "990012"}, {"A guide to lakes", "Bob Friend", "Amy Friend", "990013"},
-                {"Boats racing", "Amy Friend", "Bob Friend", "990014"}, {"Live from the pier", "Bob Friend", "Amy Friend", "990015"}};
+                {"【Autumn colours】", "Amy Friend", "Bob Friend", "990012"}, {"A guide to lakes", "Bob Friend", "Amy Friend", "990013", "TerminalIAcitvity.*url=http://127.0.0.1:1/lakes.*"},
+                {"Boats racing", "Amy Friend", "Bob Friend", "990014", "VideoWebViewActivity.*video_url=http://127.0.0.1:1/video/990014.mp4.*"}, {"Live from the pier", "Bob Friend", "Amy Friend", "990015"}};
         for (String[] r : rows) {
             View count = scrolledRow(shown, r[0]).findViewById(0x7f09065f);
             // The count lies under the list's end: a drag brings it up.
@@ -691,6 +691,14 @@ public class FeedJobsTest extends StandInApp {
             assertEquals(r[3], api.lastParams("comment.getComments").get("source_id"));
             page.onBackPressed();
             settle();
+            if (r.length > 4) {
+                // The body of a shared link opens the link's page on its address; a shared video's, the video's page.
+                finger(row(shown, r[0]).findViewById(R.id.share_content));
+                Activity body = follow(shown);
+                assertTrue(body + " " + body.getIntent().getExtras(), (body.getClass().getSimpleName() + body.getIntent().getExtras()).matches(r[4]));
+                body.onBackPressed();
+                settle();
+            }
         }
     }
 

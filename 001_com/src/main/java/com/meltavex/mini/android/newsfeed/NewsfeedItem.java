@@ -688,8 +688,9 @@ public class NewsfeedItem {
         return bigUrls;
     }
 
+    /** The item's pictures: its main urls, as the feed gives them (the attachments' main_url). */
     public final String[] getThumbUrls() {
-        return thumbUrls;
+        return mainUrls;
     }
 
     public final String getPicText() {
@@ -1551,7 +1552,7 @@ public class NewsfeedItem {
     }
 
     public final void setThumbUrls(String[] thumbUrls) {
-        this.thumbUrls = thumbUrls;
+        this.mainUrls = thumbUrls;
     }
 
     public final void setTipWidth(int tipWidth) {
@@ -1849,7 +1850,6 @@ public class NewsfeedItem {
     private String impressionTrackingUrl;
     private String[] largeUrls;
     private long latitude;
-    private String link;
     private boolean liveIcon;
     private long longitude;
     private long mediaId;
@@ -2134,7 +2134,6 @@ public class NewsfeedItem {
     private long videoKey;
     private String videoPlayInfo;
     private String videoThumbUrl;
-    private int videoType;
     private long videoUserId;
     private int viewCount;
     private int vipLevel;
@@ -2517,8 +2516,9 @@ public class NewsfeedItem {
         this.latitude = value;
     }
 
+    /** The item's address, kept as its share url (a shared link's url; a chart row's link). */
     public final void setLink(String value) {
-        this.link = value;
+        this.shareUrl = value;
     }
 
     public final void setLiveIcon(boolean value) {
@@ -3585,8 +3585,9 @@ public class NewsfeedItem {
         return likeUsers;
     }
 
+    /** The item's address: its share url, as the feed gives a shared link's url. */
     public final String getLink() {
-        return link;
+        return shareUrl;
     }
 
     public final String getLiveInfo() {
@@ -4360,8 +4361,9 @@ public class NewsfeedItem {
         return videoThumbUrl;
     }
 
+    /** How a shared video opens (0: on its web page): its video_support, as the feed gives it. */
     public final int getVideoType() {
-        return videoType;
+        return videoSupport;
     }
 
     public final long getVideoUserId() {
