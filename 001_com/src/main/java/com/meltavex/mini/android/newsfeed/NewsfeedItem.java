@@ -688,8 +688,9 @@ public class NewsfeedItem {
         return bigUrls;
     }
 
+    /** The item's pictures: its main urls, as the feed gives them (the attachments' main_url). */
     public final String[] getThumbUrls() {
-        return thumbUrls;
+        return mainUrls;
     }
 
     public final String getPicText() {
@@ -1552,7 +1553,7 @@ public class NewsfeedItem {
     }
 
     public final void setThumbUrls(String[] thumbUrls) {
-        this.thumbUrls = thumbUrls;
+        this.mainUrls = thumbUrls;
     }
 
     public final void setTipWidth(int tipWidth) {
@@ -1850,7 +1851,6 @@ public class NewsfeedItem {
     private String impressionTrackingUrl;
     private String[] largeUrls;
     private long latitude;
-    private String link;
     private boolean liveIcon;
     private long longitude;
     private long mediaId;
@@ -2132,7 +2132,6 @@ public class NewsfeedItem {
     private long videoKey;
     private String videoPlayInfo;
     private String videoThumbUrl;
-    private int videoType;
     private long videoUserId;
     private int viewCount;
     private int vipLevel;
@@ -2515,8 +2514,9 @@ public class NewsfeedItem {
         this.latitude = value;
     }
 
+    /** The item's address, kept as its share url (a shared link's url; a chart row's link). */
     public final void setLink(String value) {
-        this.link = value;
+        this.shareUrl = value;
     }
 
     public final void setLiveIcon(boolean value) {
@@ -3583,8 +3583,9 @@ public class NewsfeedItem {
         return likeUsers;
     }
 
+    /** The item's address: its share url, as the feed gives a shared link's url. */
     public final String getLink() {
-        return link;
+        return shareUrl;
     }
 
     public final String getLiveInfo() {
@@ -4358,8 +4359,9 @@ public class NewsfeedItem {
         return videoThumbUrl;
     }
 
+    /** How a shared video opens (0: on its web page): its video_support, as the feed gives it. */
     public final int getVideoType() {
-        return videoType;
+        return videoSupport;
     }
 
     public final long getVideoUserId() {
