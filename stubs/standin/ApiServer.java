@@ -555,6 +555,19 @@ public class ApiServer {
             top.add("guardUrlList", urls);
             return top;
         }
+        if ("photos.searchStamps".equals(method) && replies.has("photos.getStampList")) {
+            // The seed's stamps (photos.getStampList) whose name holds the words sought (keyword), as the library lists them.
+            JsonArray found = new JsonArray();
+            for (JsonElement stamp : replies.getAsJsonObject("photos.getStampList").getAsJsonArray("photo_chart_list")) {
+                if (stamp.getAsJsonObject().get("chart_name").getAsString().toLowerCase().contains(String.valueOf(params.get("keyword")).toLowerCase())) {
+                    found.add(stamp);
+                }
+            }
+            JsonObject search = new JsonObject();
+            search.addProperty("count", found.size());
+            search.add("photo_chart_list", found);
+            return search;
+        }
         if ("feed.getNewsListByCategory".equals(method) && replies.has("feed.fetchNewsList?text=" + params.get("value1"))) {
             // The news batch asks for its categories (value1) the notices that the notices screen asks for by the same types (text).
             return replies.get("feed.fetchNewsList?text=" + params.get("value1"));

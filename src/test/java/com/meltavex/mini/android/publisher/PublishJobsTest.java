@@ -1084,7 +1084,16 @@ public class PublishJobsTest extends StandInApp {
         assertTrue(shown.findViewById(R.id.publisher_recorder_view).isShown());
     }
 
-    /** Editor → 贴纸 → the stamp library: a hot stamp used goes onto the photo; back in the library, 常用 lists it, and a finger on it puts it on the photo again. */
+    /** A picture cell shows the picture the stand-in served. */
+    private void shows(View cell, String served) {
+        for (int i = 0; i < 20 && !(((android.widget.ImageView) cell).getDrawable() instanceof com.meltavex.mini.android.img.recycling.drawable.IRecyclingDrawable); i++) {
+            draw((Activity) cell.getContext());
+        }
+        assertTrue(api.getCalls().contains(served));
+        assertTrue(((com.meltavex.mini.android.img.recycling.drawable.IRecyclingDrawable) ((android.widget.ImageView) cell).getDrawable()).getUri().endsWith(served));
+    }
+
+    /** Editor → 贴纸 → the stamp library: a hot stamp (its cell shows its picture; its preview's close closes it) used goes onto the photo; back in the library, 常用 lists it, and a finger on it puts it on the photo again; the search button's bar asks for the words typed and lists the stamp found, which goes onto the photo; the title bar's back closes the library. */
     @Test
     public void theStampLibrarysOftenTabListsAUsedStamp() throws Exception {
         MediaStoreStandIn.pictures.clear();
@@ -1100,7 +1109,7 @@ public class PublishJobsTest extends StandInApp {
         draw(editor);
         ViewGroup page = (ViewGroup) ((ViewGroup) editor.findViewById(android.R.id.content)).getChildAt(0);
         ViewGroup stamps = ((com.meltavex.mini.android.publisher.photo.PhotoEditActivity) editor).getStampContainer();
-        for (int use = 0; use < 2; use++) {
+        for (int use = 0; use < 4; use++) {
             // 贴纸, then its library button.
             finger(((ViewGroup) page.getChildAt(page.getChildCount() - 1)).getChildAt(1));
             draw(editor);
@@ -1110,16 +1119,43 @@ public class PublishJobsTest extends StandInApp {
             ViewGroup tabs = (ViewGroup) library.findViewById(R.id.category_listview);
             assertEquals(texts(tabs).toString(), "最热", texts(tabs).get(1));
             if (use == 0) {
-                // 最热's stamp, then its preview's bottom button (the stamp's picture is downloaded and kept).
-                finger(((GridView) library.findViewById(R.id.app_gridview_popular)).getChildAt(0));
-                finger(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.bottom_button_info));
-            } else {
-                // 常用 lists the stamp used.
+                // 最热's stamp shows its picture; its preview's close closes it, its bottom button uses the stamp (downloaded and kept).
+                View hot = ((GridView) library.findViewById(R.id.app_gridview_popular)).getChildAt(0);
+                shows(hot.findViewById(R.id.gridview_item_image), "media/fc_sticker_nose.png");
+                finger(hot);
+                android.app.Dialog preview = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+                finger(preview.findViewById(R.id.close_image));
+                assertFalse(preview.isShowing());
+                finger(hot);
+                finger(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.bottom_button_info));
+            } else if (use == 1) {
+                // 常用 lists the stamp used, with its picture.
                 finger(tabs.getChildAt(0));
                 draw(library);
                 GridView often = (GridView) library.findViewById(R.id.gv);
                 assertEquals(1, often.getAdapter().getCount());
+                shows(often.getChildAt(0).findViewById(2131301933), "media/fc_sticker_nose.png");
                 finger(often.getChildAt(0));
+            } else if (use == 2) {
+                // The search button's bar asks for the words typed and lists what it finds; its back returns to the tabs.
+                View results = library.findViewById(R.id.search_result_list);
+                for (int i = 0; i < 2; i++) {
+                    finger(library.findViewById(R.id.top_right_button));
+                    ((EditText) library.findViewById(R.id.search_text)).setText("hair");
+                    draw(library);
+                    assertEquals("hair", api.lastParams("photos.searchStamps").get("keyword"));
+                    assertEquals(java.util.Arrays.asList("Curly hair"), texts(results));
+                    if (i == 0) {
+                        finger(library.findViewById(R.id.back_btn));
+                        assertTrue(tabs.isShown());
+                    }
+                }
+                finger(((ViewGroup) results).getChildAt(0));
+            } else {
+                finger(library.findViewById(R.id.top_back_button));
+                assertTrue(library.isFinishing());
+                assertEquals(3, stamps.getChildCount());
+                break;
             }
             settle();
             assertTrue(library.isFinishing());

@@ -140,7 +140,7 @@ public class SearchStampAdapter extends BaseAdapter
                 case 1:
                 case 2: {
                     searchStampViewHolder.nameView.setText((CharSequence)this.stamps.get(n).name);
-                    searchStampViewHolder.imageView.loadImage(this.stamps.get(n).tinyUrl);
+                    searchStampViewHolder.imageView.loadImage(this.stamps.get(n).thumbPath);
                     break;
                 }
                 // Type 0 rows have no image view, so only the name is bound.

@@ -185,7 +185,7 @@ public class StampCategoryFragment extends Fragment implements OnClickStampListe
             AutoAttachRecyclingImageView image = (AutoAttachRecyclingImageView) view.findViewById(R.id.gridview_item_image);
             ImageView badge = (ImageView) view.findViewById(R.id.gridview_item_img_badge);
             final Stamp stamp = stamps.get(position);
-            image.loadImage(stamp.tinyUrl, loadOptions, null);
+            image.loadImage(stamp.thumbPath, loadOptions, null);
             StampUtils.showStampBadge(stamp, badge);
             view.setOnClickListener(new View.OnClickListener() {
                 @Override

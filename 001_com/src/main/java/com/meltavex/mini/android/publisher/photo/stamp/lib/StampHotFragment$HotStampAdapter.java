@@ -109,7 +109,7 @@ public class StampHotFragment$HotStampAdapter extends BaseAdapter implements OnC
         }
         final Stamp stamp = this.stamps.get(position);
         // The small image URL is loaded on every bind, including reuse at the same position.
-        gridItemHolder.image.loadImage(stamp.tinyUrl, this.loadOptions, null);
+        gridItemHolder.image.loadImage(stamp.thumbPath, this.loadOptions, null);
         
         view.setOnClickListener(new StampHotFragment$HotStampAdapter$1(this, stamp));
         // Runs on every bind, after any clearing above, so the badge follows the current stamp.

@@ -138,7 +138,7 @@ class StampOftenFragment$GridViewAdapter extends BaseAdapter implements OnClickS
             // Here position is always below items.size(), because the "more" cell takes the only
             // extra position.
             Stamp stamp = this.items.get(position);
-            holder.image.loadImage(stamp.tinyUrl, this.loadOptions, null);
+            holder.image.loadImage(stamp.thumbPath, this.loadOptions, null);
             // A new listener on every bind, so a click always targets the stamp currently shown.
             view.setOnClickListener(new StampOftenFragment$GridViewAdapter$2(this, stamp));
             StampUtils.showStampBadge(stamp, holder.vipBadge);

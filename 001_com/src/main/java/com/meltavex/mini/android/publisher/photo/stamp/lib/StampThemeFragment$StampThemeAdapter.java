@@ -42,7 +42,7 @@ class StampThemeFragment$StampThemeAdapter extends BaseAdapter implements OnClic
 
     private void bindStamp(FrameLayout frameLayout, AutoAttachRecyclingImageView autoAttachRecyclingImageView, ImageView imageView, Stamp stamp) {
         frameLayout.setVisibility(0);
-        autoAttachRecyclingImageView.loadImage(stamp.tinyUrl, this.loadOptions, null);
+        autoAttachRecyclingImageView.loadImage(stamp.thumbPath, this.loadOptions, null);
         StampUtils.showStampBadge(stamp, imageView);
     }
 

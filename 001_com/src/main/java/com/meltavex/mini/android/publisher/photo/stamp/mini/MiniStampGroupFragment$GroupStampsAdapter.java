@@ -96,7 +96,7 @@ class MiniStampGroupFragment$GroupStampsAdapter extends BaseAdapter implements
         }
 
         final Stamp item = getStamp(position);
-        holder.image.loadImage(item.tinyUrl);
+        holder.image.loadImage(item.thumbPath);
         StampUtils.showStampBadge(item, holder.stampImage);
         return view;
     }

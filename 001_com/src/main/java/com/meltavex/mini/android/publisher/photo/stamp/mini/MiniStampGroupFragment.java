@@ -118,12 +118,12 @@ public class MiniStampGroupFragment extends Fragment{
 
         }else if(stampGroupId == 0 && stamp != null){
             // The local group takes its title, detailUrl as description, and tinyUrl from the
-            // stamp; with no author set, the author line is hidden.
+            // stamp's thumbPath; with no author set, the author line is hidden.
             StampGroupInfo group = new StampGroupInfo();
             long time = categoryInfo.lastUsedTime;
             group.groupName = stamp.showTitle;
             group.desc = stamp.detailUrl;
-            group.tinyUrl = stamp.tinyUrl;
+            group.tinyUrl = stamp.thumbPath;
             List<Stamp> stampList = new ArrayList<Stamp>();
             stampList.add(stamp);
             groupStampsMap.put(group,stampList);

@@ -194,7 +194,7 @@ public class MiniStampGroupPageAdapter extends BaseAdapter implements AdapterVie
         }
 
         final Stamp item = getStamp(position);
-        holder.image.loadImage(item.tinyUrl);
+        holder.image.loadImage(item.thumbPath);
         StampUtils.showStampBadge(item, holder.stampImage);
         return view;
     }

@@ -261,7 +261,7 @@ public class StampAdapter extends BaseAdapter
             {
                 holder.image.setImageDrawable(null);// 清空旧图片.
             }
-            holder.image.loadImage(stamp.tinyUrl);
+            holder.image.loadImage(stamp.thumbPath);
         }
         return convertView;
     }

@@ -86,7 +86,7 @@ public class StampChildListAdapter extends BaseAdapter
         // The image is always cleared first, so a recycled view does not show the previous stamp
         // while the new one loads.
         holder.image.setImageDrawable(null);
-        holder.image.loadImage(stamp.tinyUrl);
+        holder.image.loadImage(stamp.thumbPath);
         return convertView;
     }
 
