@@ -516,12 +516,10 @@ public class ScrollOverListView extends ListView implements AbsListView.OnScroll
     }
 
     /**
-     * Starts a load when the footer is enabled, rows are shown (beyond the header and footers) and
-     * no load runs. Returns true when it started one.
+     * Starts a load when the footer is enabled and no load runs. Returns true when it started one.
      */
     public boolean requestLoadMore() {
-        if (!footerEnabled || isLoadingMore || pullDownListener == null
-                || getCount() <= getHeaderViewsCount() + getFooterViewsCount()) {
+        if (!footerEnabled || isLoadingMore || pullDownListener == null) {
             return false;
         }
         isLoadingMore = true;
