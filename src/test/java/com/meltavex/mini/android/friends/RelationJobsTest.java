@@ -124,23 +124,28 @@ public class RelationJobsTest extends StandInApp {
         assertEquals("已关注", follow.getText().toString());
     }
 
-    /** The find-people page's search bar opens the people search; a typed name lists the server's matches. */
+    /** The find-people page (the Live tab's relationship button) opens the people search from its search bar; one press of the search button sends one search with the typed words, and lists each match once. */
     @Test
     public void theFindPeopleSearchListsTheMatches() {
-        Activity page = open(DiscoverRelationshipFragment.class, null);
-        TextView bar = (TextView) page.findViewById(R.id.raw_7f0905ad);
-        assertTrue(bar.isShown() && bar.getWidth() > 0 && bar.getHeight() > 0);
+        loginAsSeedUser();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewDesktopActivity.class)
+                .putExtra("extra_show_tab_type", NewDesktopActivity.TAB_LIVE);
+        Activity desktop = follow(Robolectric.buildActivity(NewDesktopActivity.class, intent).setup().get());
+        finger(drawn(desktop).findViewById(R.id.livetag_relationship_btn));
+        Activity page = follow(desktop);
+        TextView bar = (TextView) drawn(page).findViewById(R.id.raw_7f0905ad);
         assertEquals("搜索用户", bar.getText().toString());
-        bar.performClick();
+        finger(bar);
         drawn(page);
         Activity search = follow(page);
         assertEquals(com.meltavex.mini.android.friends.search.SearchFriendActivity.class, search.getClass());
-        assertEquals("搜索用户", ((TextView) search.findViewById(R.id.search_edittext)).getHint().toString());
-        ((android.widget.EditText) search.findViewById(R.id.search_edittext)).setText("Amy");
-        search.findViewById(R.id.search_btn).performClick();
-        settle();
-        assertTrue(api.getCalls().toString(), api.getCalls().contains("friends.searchFriends"));
-        assertTrue(row(search.findViewById(R.id.result_list), "Amy Friend") != null);
+        assertEquals("搜索用户", ((TextView) drawn(search).findViewById(R.id.search_edittext)).getHint().toString());
+        ((android.widget.EditText) search.findViewById(R.id.search_edittext)).setText("Ca");
+        finger(search.findViewById(R.id.search_btn));
+        java.util.List<String> shown = texts(drawn(search).findViewById(R.id.result_list));
+        assertEquals(api.getCalls().toString(), 1, java.util.Collections.frequency(api.getCalls(), "friends.searchFriends"));
+        assertEquals("Ca", api.lastParams("friends.searchFriends").get("search_key"));
+        assertTrue(shown.toString(), java.util.Collections.frequency(shown, "Cara Asker") == 1 && java.util.Collections.frequency(shown, "Cal Chess") == 1);
     }
 
     /** A feed status shared to the feed from its more sheet: the publisher's @ button opens the picker of one's friends (a finger drag on the list keeps it whole, its pinned title reading the top section's letter); the picked one is handed back to the publisher's text. */
