@@ -70,6 +70,10 @@ public abstract class StandInApp {
         java.lang.reflect.Field desktopService = com.meltavex.mini.android.desktop.DesktopService.class.getDeclaredField("instance");
         desktopService.setAccessible(true);
         desktopService.set(null, null);
+        // The native graphics look up their Java classes on their first buffer or file call, keeping
+        // the caller's JNI environment in one global: two picture loader threads making that first
+        // call at once abort the run ("JniConstants: Class not found"). Make it here, on the main thread.
+        android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888).copyPixelsToBuffer(java.nio.ByteBuffer.allocate(4));
         // Nor a tap yet that the app's double-tap guards remember (the host's clock starts anew for
         // each test, the app's statics don't).
         for (Class<?> guard : new Class<?>[] {com.meltavex.mini.android.live.LiveVideoUtils.class, com.meltavex.mini.android.utils.Methods.class, com.meltavex.mini.android.utils.ClickUtil.class}) {
