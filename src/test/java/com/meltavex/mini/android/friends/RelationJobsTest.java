@@ -140,12 +140,18 @@ public class RelationJobsTest extends StandInApp {
         Activity search = follow(page);
         assertEquals(com.meltavex.mini.android.friends.search.SearchFriendActivity.class, search.getClass());
         assertEquals("搜索用户", ((TextView) drawn(search).findViewById(R.id.search_edittext)).getHint().toString());
-        ((android.widget.EditText) search.findViewById(R.id.search_edittext)).setText("Ca");
-        finger(search.findViewById(R.id.search_btn));
-        java.util.List<String> shown = texts(drawn(search).findViewById(R.id.result_list));
-        assertEquals(api.getCalls().toString(), 1, java.util.Collections.frequency(api.getCalls(), "friends.searchFriends"));
-        assertEquals("Ca", api.lastParams("friends.searchFriends").get("search_key"));
-        assertTrue(shown.toString(), java.util.Collections.frequency(shown, "Cara Asker") == 1 && java.util.Collections.frequency(shown, "Cal Chess") == 1);
+        String[] words = {"Ca", "Bo", "Am"};
+        for (int i = 0; i < words.length; i++) {
+            ((android.widget.EditText) search.findViewById(R.id.search_edittext)).setText(words[i]);
+            finger(search.findViewById(R.id.search_btn));
+            java.util.List<String> shown = texts(drawn(search).findViewById(R.id.result_list));
+            // A later search sends one search with its own words (no earlier locate answers it again), and lists each match once.
+            assertEquals(api.getCalls().toString(), i + 1, java.util.Collections.frequency(api.getCalls(), "friends.searchFriends"));
+            assertEquals(words[i], api.lastParams("friends.searchFriends").get("search_key"));
+            java.util.List<String> ids = shown.stream().filter(t -> t.startsWith("@")).collect(java.util.stream.Collectors.toList());
+            assertTrue(shown.toString(), !ids.isEmpty() && new java.util.HashSet<>(ids).size() == ids.size());
+            assertTrue(shown.toString(), i > 0 || shown.contains("Cara Asker") && shown.contains("Cal Chess"));
+        }
     }
 
     /** A feed status shared to the feed from its more sheet: the publisher's @ button opens the picker of one's friends (a finger drag on the list keeps it whole, its pinned title reading the top section's letter); the picked one is handed back to the publisher's text. */

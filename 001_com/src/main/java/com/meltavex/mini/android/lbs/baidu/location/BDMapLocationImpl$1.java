@@ -7,7 +7,7 @@ import com.meltavex.mini.android.base.RenrenApplication;
 
 /**
  * One-shot callback. It maps the SDK result to success or failure on the status listener, records
- * the outcome through setLocated, then stops the client.
+ * the outcome through setLocated, then unregisters itself and stops the client.
  */
 final class BDMapLocationImpl$1 implements BDLocationListener {
     private BDMapLocationImpl impl;
@@ -49,6 +49,7 @@ final class BDMapLocationImpl$1 implements BDLocationListener {
             }
         }
         // Runs on every outcome, so the client does not keep running after a result.
+        this.impl.unregisterListener(this);
         this.impl.onStop();
     }
 }

@@ -61,6 +61,10 @@ public class BDMapLocationImpl implements IBDMapLocation {
 		}
 	}
 
+	void unregisterListener(BDLocationListener listener) {
+		locationClient.unRegisterLocationListener(listener);
+	}
+
 	public void setLocationReady(boolean ready) {
 		locationReady = ready;
 	}
@@ -118,7 +122,7 @@ public class BDMapLocationImpl implements IBDMapLocation {
 
 	@Override
 	public void startLocate(BDMapLocationImpl$LocateStatusListener listener) {
-		// The callback calls onStop after its first result, so each call yields a single fix.
+		// The callback unregisters itself and calls onStop after its first result, so each call yields a single fix.
 		locationClient.registerLocationListener(new BDMapLocationImpl$1(this, listener));
 		onStart();
 	}
