@@ -32,6 +32,7 @@
  * message's file, a sticker's, base64 in the seed), which a reply names by its path (/media/NAME) at this server's address. Replies are gzipped when the call asks for it (gz=compression).
  * A user's top guards (livevideo.getTopGuardList) are the pictures of the guards the seed gives as the user's guard list (livevideo.getGuardList?profile_user_id=...).
  * client.fetchConfig answers a config entry (its text) with the content it was set to (config()), as the server's operators set it.
+ * video.fetchVideo answers a video shared in the seed's feeds, asked for by its share's address (url), with its file (mp4_url).
  */
 package standin;
 
@@ -569,6 +570,20 @@ public class ApiServer {
             search.addProperty("count", found.size());
             search.add("photo_chart_list", found);
             return search;
+        }
+        if ("video.fetchVideo".equals(method)) {
+            // A video shared in the seed's feeds (feed_list), asked for by its share's address (url): its file (mp4_url), which the video page plays.
+            for (Map.Entry<String, JsonElement> reply : replies.entrySet()) {
+                JsonArray feed = reply.getValue().isJsonObject() && reply.getValue().getAsJsonObject().has("feed_list") ? reply.getValue().getAsJsonObject().getAsJsonArray("feed_list") : new JsonArray();
+                for (JsonElement item : feed) {
+                    JsonObject share = item.getAsJsonObject().getAsJsonObject("share");
+                    if (share != null && share.has("video_url") && share.get("url").getAsString().equals(params.get("url"))) {
+                        JsonObject video = new JsonObject();
+                        video.addProperty("mp4_url", share.get("video_url").getAsString());
+                        return video;
+                    }
+                }
+            }
         }
         if ("feed.getNewsListByCategory".equals(method) && replies.has("feed.fetchNewsList?text=" + params.get("value1"))) {
             // The news batch asks for its categories (value1) the notices that the notices screen asks for by the same types (text).

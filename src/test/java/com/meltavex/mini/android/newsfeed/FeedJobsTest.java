@@ -698,7 +698,7 @@ public class FeedJobsTest extends StandInApp {
         Activity shown = openNewsTab();
         String[][] rows = {{"Notes worth reading", "Amy Friend", "Bob Friend", "990010"}, {"Pier at noon", "Bob Friend", "Amy Friend", "990011"},
                 {"【Autumn colours】", "Amy Friend", "Bob Friend", "990012"}, {"A guide to lakes", "Bob Friend", "Amy Friend", "990013", "TerminalIAcitvity.*url=http://127.0.0.1:1/lakes.*"},
-                {"Boats racing", "Amy Friend", "Bob Friend", "990014", "VideoWebViewActivity.*video_url=http://127.0.0.1:1/video/990014.mp4.*"}, {"Live from the pier", "Bob Friend", "Amy Friend", "990015"}};
+                {"Boats racing", "Amy Friend", "Bob Friend", "990014", "RMediaPlayer.*uri=http://127.0.0.1:1/video/990014.mp4.*"}, {"Live from the pier", "Bob Friend", "Amy Friend", "990015"}};
         for (String[] r : rows) {
             View count = scrolledRow(shown, r[0]).findViewById(0x7f09065f);
             // The count lies under the list's end: a drag brings it up.
@@ -717,7 +717,7 @@ public class FeedJobsTest extends StandInApp {
             page.onBackPressed();
             settle();
             if (r.length > 4) {
-                // The body of a shared link opens the link's page on its address; a shared video's, the video's page.
+                // The body of a shared link opens the link's page on its address; a shared video's, through the video's page, the player on the video.
                 finger(row(shown, r[0]).findViewById(R.id.share_content));
                 Activity body = follow(shown);
                 assertTrue(body + " " + body.getIntent().getExtras(), (body.getClass().getSimpleName() + body.getIntent().getExtras()).matches(r[4]));
@@ -916,5 +916,17 @@ public class FeedJobsTest extends StandInApp {
         assertEquals("Nice waves", api.lastParams("shortvideo.addShortVideoComment").get("content"));
         draw(video);
         assertTrue(String.join(" ", rowTexts(list)).contains("Nice waves"));
+    }
+
+    /** Offline, a shared video's body opens the video's page, whose title bar's close (its centre view) closes it. */
+    @Test
+    public void aSharedVideosPageClosesByItsClose() {
+        Activity shown = openNewsTab();
+        View body = inSight(shown, "Boats racing", R.id.share_content);
+        Shadows.shadowOf((android.net.ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        finger(body);
+        Activity page = follow(shown);
+        finger(((com.meltavex.mini.android.ui.newui.TitleBar) page.findViewById(R.id.actionBar)).getLeftContainer().getChildAt(0));
+        assertTrue(page.isFinishing());
     }
 }
