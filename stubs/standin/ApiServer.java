@@ -32,6 +32,7 @@
  * message's file, a sticker's, base64 in the seed), which a reply names by its path (/media/NAME) at this server's address. Replies are gzipped when the call asks for it (gz=compression).
  * A user's top guards (livevideo.getTopGuardList) are the pictures of the guards the seed gives as the user's guard list (livevideo.getGuardList?profile_user_id=...).
  * client.fetchConfig answers a config entry (its text) with the content it was set to (config()), as the server's operators set it.
+ * The friend search (friends.searchFriends) answers the seed's people (that reply's friends, and those added, addPerson()) whose name holds the words, a page at a time, with how many there are.
  */
 package standin;
 
@@ -146,6 +147,15 @@ public class ApiServer {
     /** Sets the server's config entry (client.fetchConfig's text) to the content, e.g. android_login_type: the app ids (fromId) that register in flow 2. */
     public void config(String key, String content) {
         config.put(key, content);
+    }
+
+    /** Adds a person (user id and name, no picture) to the seed's people, whom the friend search (friends.searchFriends) finds by name. */
+    public void addPerson(long userId, String name) {
+        JsonObject person = new JsonObject();
+        person.addProperty("user_id", userId);
+        person.addProperty("user_name", name);
+        person.addProperty("head_url", "");
+        seed.getAsJsonObject("replies").getAsJsonObject("friends.searchFriends").getAsJsonArray("friends").add(person);
     }
 
     public void stop() {
@@ -568,6 +578,24 @@ public class ApiServer {
             JsonObject search = new JsonObject();
             search.addProperty("count", found.size());
             search.add("photo_chart_list", found);
+            return search;
+        }
+        if ("friends.searchFriends".equals(method) && replies.has(method)) {
+            // The seed's people (friends.searchFriends's) whose name holds the words sought (search_key): one page of them (page_index, from 1, of count), with how many there are.
+            JsonArray found = new JsonArray();
+            for (JsonElement person : replies.getAsJsonObject(method).getAsJsonArray("friends")) {
+                if (person.getAsJsonObject().get("user_name").getAsString().toLowerCase().contains(String.valueOf(params.get("search_key")).toLowerCase())) {
+                    found.add(person);
+                }
+            }
+            int count = Integer.parseInt(params.get("count")), from = (Integer.parseInt(params.get("page_index")) - 1) * count;
+            JsonArray page = new JsonArray();
+            for (int i = from; i < Math.min(found.size(), from + count); i++) {
+                page.add(found.get(i));
+            }
+            JsonObject search = new JsonObject();
+            search.addProperty("total", found.size());
+            search.add("friends", page);
             return search;
         }
         if ("feed.getNewsListByCategory".equals(method) && replies.has("feed.fetchNewsList?text=" + params.get("value1"))) {

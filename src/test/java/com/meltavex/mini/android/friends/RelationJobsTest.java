@@ -146,6 +146,16 @@ public class RelationJobsTest extends StandInApp {
         assertEquals(api.getCalls().toString(), 1, java.util.Collections.frequency(api.getCalls(), "friends.searchFriends"));
         assertEquals("Ca", api.lastParams("friends.searchFriends").get("search_key"));
         assertTrue(shown.toString(), java.util.Collections.frequency(shown, "Cara Asker") == 1 && java.util.Collections.frequency(shown, "Cal Chess") == 1);
+        // The server's people are those whose name holds the words: none for words no name holds, Amy Friend for "Am".
+        ((android.widget.EditText) search.findViewById(R.id.search_edittext)).setText("Qx");
+        finger(search.findViewById(R.id.search_btn));
+        shown = texts(drawn(search).findViewById(R.id.result_list));
+        assertEquals("Qx", api.lastParams("friends.searchFriends").get("search_key"));
+        assertTrue(shown.toString(), !shown.contains("Amy Friend") && !shown.contains("Cara Asker") && !shown.contains("Cal Chess"));
+        ((android.widget.EditText) search.findViewById(R.id.search_edittext)).setText("Am");
+        finger(search.findViewById(R.id.search_btn));
+        shown = texts(drawn(search).findViewById(R.id.result_list));
+        assertTrue(shown.toString(), shown.contains("Amy Friend") && !shown.contains("Cara Asker"));
     }
 
     /** A feed status shared to the feed from its more sheet: the publisher's @ button opens the picker of one's friends (a finger drag on the list keeps it whole, its pinned title reading the top section's letter); the picked one is handed back to the publisher's text. */
@@ -201,5 +211,47 @@ public class RelationJobsTest extends StandInApp {
         assertTrue(api.getCalls().toString(), api.getCalls().contains("friends.followAllContacts"));
         assertEquals("一键关注成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertTrue(!followAll.isEnabled());
+    }
+
+    /** A people search with 25 matches lists three and a 查看更多 row; a finger on it opens the full list, which asks the first page once and lists twenty; a drag to its end asks the next page once and adds the last five. */
+    @Test
+    public void aSearchsFullListListsEveryPage() {
+        for (int i = 1; i <= 25; i++) {
+            api.addPerson(300000 + i, String.format("Ezra No%02d", i));
+        }
+        loginAsSeedUser();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewDesktopActivity.class)
+                .putExtra("extra_show_tab_type", NewDesktopActivity.TAB_LIVE);
+        Activity desktop = follow(Robolectric.buildActivity(NewDesktopActivity.class, intent).setup().get());
+        finger(drawn(desktop).findViewById(R.id.livetag_relationship_btn));
+        Activity page = follow(desktop);
+        finger(drawn(page).findViewById(R.id.raw_7f0905ad));
+        drawn(page);
+        Activity search = follow(page);
+        ((android.widget.EditText) drawn(search).findViewById(R.id.search_edittext)).setText("Ez");
+        finger(search.findViewById(R.id.search_btn));
+        View list = drawn(search).findViewById(R.id.result_list);
+        java.util.List<String> shown = texts(list);
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("Ezra No01", "Ezra No02", "Ezra No03", "查看更多")) && !shown.contains("Ezra No04"));
+        int searches = java.util.Collections.frequency(api.getCalls(), "friends.searchFriends");
+        // It is the list's last row, under the window's edge: a drag up brings it in.
+        swipe(list, list.getHeight() - 5, 5);
+        finger(withText(list, "查看更多"));
+        Activity all = follow(search);
+        View first = withText(drawn(all), "Ezra No01");
+        while (!(first instanceof android.widget.ListView)) {
+            first = (View) first.getParent();
+        }
+        android.widget.ListView full = (android.widget.ListView) first;
+        assertEquals(api.getCalls().toString(), searches + 1, java.util.Collections.frequency(api.getCalls(), "friends.searchFriends"));
+        assertEquals("1", api.lastParams("friends.searchFriends").get("page_index"));
+        assertEquals(20, full.getCount() - full.getHeaderViewsCount() - full.getFooterViewsCount());
+        for (int i = 0; i < 4; i++) {
+            swipe(full, full.getHeight() - 5, 5);
+        }
+        assertEquals(api.getCalls().toString(), searches + 2, java.util.Collections.frequency(api.getCalls(), "friends.searchFriends"));
+        assertEquals("2", api.lastParams("friends.searchFriends").get("page_index"));
+        assertEquals(25, full.getCount() - full.getHeaderViewsCount() - full.getFooterViewsCount());
+        assertTrue(texts(full).toString(), texts(full).contains("Ezra No25"));
     }
 }

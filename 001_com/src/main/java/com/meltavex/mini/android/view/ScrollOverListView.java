@@ -136,7 +136,7 @@ public class ScrollOverListView extends ListView implements AbsListView.OnScroll
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         firstItemIndex = firstVisibleItem;
-        if (autoFetchMore && totalItemCount > 0
+        if (autoFetchMore && totalItemCount > getHeaderViewsCount() + getFooterViewsCount()
                 && firstVisibleItem + visibleItemCount >= totalItemCount - autoFetchOffset) {
             requestLoadMore();
         }
@@ -545,8 +545,11 @@ public class ScrollOverListView extends ListView implements AbsListView.OnScroll
         requestLoadMore();
     }
 
+    /** The end reached (ListViewScrollListener; an empty list's first layout reaches it too). With auto fetch on, onScroll starts the load, once rows are shown. */
     public void notifyScrollToEnd() {
-        requestLoadMore();
+        if (!autoFetchMore) {
+            requestLoadMore();
+        }
     }
 
     /** Ends a load-more, on the UI thread, and puts the footer label back. */
