@@ -140,17 +140,18 @@ public class RelationJobsTest extends StandInApp {
         Activity search = follow(page);
         assertEquals(com.meltavex.mini.android.friends.search.SearchFriendActivity.class, search.getClass());
         assertEquals("搜索用户", ((TextView) drawn(search).findViewById(R.id.search_edittext)).getHint().toString());
-        String[] words = {"Ca", "Bo", "Am"};
+        String[] words = {"Ca", "Qx", "Am"};
         for (int i = 0; i < words.length; i++) {
             ((android.widget.EditText) search.findViewById(R.id.search_edittext)).setText(words[i]);
             finger(search.findViewById(R.id.search_btn));
             java.util.List<String> shown = texts(drawn(search).findViewById(R.id.result_list));
-            // A later search sends one search with its own words (no earlier locate answers it again), and lists each match once.
+            // Each search sends one search with its own words (no earlier locate answers it again) and lists each match once:
+            // the server's people whose name holds the words (none for "Qx", Amy Friend for "Am").
             assertEquals(api.getCalls().toString(), i + 1, java.util.Collections.frequency(api.getCalls(), "friends.searchFriends"));
             assertEquals(words[i], api.lastParams("friends.searchFriends").get("search_key"));
             java.util.List<String> ids = shown.stream().filter(t -> t.startsWith("@")).collect(java.util.stream.Collectors.toList());
-            assertTrue(shown.toString(), !ids.isEmpty() && new java.util.HashSet<>(ids).size() == ids.size());
-            assertTrue(shown.toString(), i > 0 || shown.contains("Cara Asker") && shown.contains("Cal Chess"));
+            assertEquals(shown.toString(), new java.util.HashSet<>(ids).size(), ids.size());
+            assertEquals(shown.toString(), java.util.Arrays.asList(i == 0, i == 0, i == 2), java.util.Arrays.asList(shown.contains("Cara Asker"), shown.contains("Cal Chess"), shown.contains("Amy Friend")));
         }
     }
 
@@ -207,5 +208,47 @@ public class RelationJobsTest extends StandInApp {
         assertTrue(api.getCalls().toString(), api.getCalls().contains("friends.followAllContacts"));
         assertEquals("一键关注成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertTrue(!followAll.isEnabled());
+    }
+
+    /** A people search with 25 matches lists three and a 查看更多 row; a finger on it opens the full list, which asks the first page once and lists twenty; a drag to its end asks the next page once and adds the last five. */
+    @Test
+    public void aSearchsFullListListsEveryPage() {
+        for (int i = 1; i <= 25; i++) {
+            api.addPerson(300000 + i, String.format("Ezra No%02d", i));
+        }
+        loginAsSeedUser();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewDesktopActivity.class)
+                .putExtra("extra_show_tab_type", NewDesktopActivity.TAB_LIVE);
+        Activity desktop = follow(Robolectric.buildActivity(NewDesktopActivity.class, intent).setup().get());
+        finger(drawn(desktop).findViewById(R.id.livetag_relationship_btn));
+        Activity page = follow(desktop);
+        finger(drawn(page).findViewById(R.id.raw_7f0905ad));
+        drawn(page);
+        Activity search = follow(page);
+        ((android.widget.EditText) drawn(search).findViewById(R.id.search_edittext)).setText("Ez");
+        finger(search.findViewById(R.id.search_btn));
+        View list = drawn(search).findViewById(R.id.result_list);
+        java.util.List<String> shown = texts(list);
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("Ezra No01", "Ezra No02", "Ezra No03", "查看更多")) && !shown.contains("Ezra No04"));
+        int searches = java.util.Collections.frequency(api.getCalls(), "friends.searchFriends");
+        // It is the list's last row, under the window's edge: a drag up brings it in.
+        swipe(list, list.getHeight() - 5, 5);
+        finger(withText(list, "查看更多"));
+        Activity all = follow(search);
+        View first = withText(drawn(all), "Ezra No01");
+        while (!(first instanceof android.widget.ListView)) {
+            first = (View) first.getParent();
+        }
+        android.widget.ListView full = (android.widget.ListView) first;
+        assertEquals(api.getCalls().toString(), searches + 1, java.util.Collections.frequency(api.getCalls(), "friends.searchFriends"));
+        assertEquals("1", api.lastParams("friends.searchFriends").get("page_index"));
+        assertEquals(20, full.getCount() - full.getHeaderViewsCount() - full.getFooterViewsCount());
+        for (int i = 0; i < 4; i++) {
+            swipe(full, full.getHeight() - 5, 5);
+        }
+        assertEquals(api.getCalls().toString(), searches + 2, java.util.Collections.frequency(api.getCalls(), "friends.searchFriends"));
+        assertEquals("2", api.lastParams("friends.searchFriends").get("page_index"));
+        assertEquals(25, full.getCount() - full.getHeaderViewsCount() - full.getFooterViewsCount());
+        assertTrue(texts(full).toString(), texts(full).contains("Ezra No25"));
     }
 }
