@@ -14,7 +14,8 @@
  *   a second while there are none (as the server holds a poll).
  * - /send <body sid='S'>stanzas</body>: for each <message> with a richbody localid, an
  *   <ack type='chat' local_id='L' msgkey='N' last_msgkey='N-1'/> in the answer (keys count up from
- *   the seed's "first_msgkey"; last_msgkey is the conversation's previous key); when the seed's
+ *   the seed's "first_msgkey" and past the key of a message pushed; last_msgkey is the
+ *   conversation's previous key); when the seed's
  *   "users" give the peer a "reply", that peer's reply is delivered (see deliver). A read report
  *   (<ack type='rr'>) clears the conversation's unread count. Each
  *   conversation's messages are kept, and a latestmsgs iq gets those after the item's msgkey, a
@@ -129,8 +130,17 @@ public class TalkServer {
         executor.shutdownNow();
     }
 
-    /** Queues a stanza (e.g. a room message) for the client's next poll. */
+    /**
+     * Queues a stanza (e.g. a room message) for the client's next poll; the keys given after it
+     * count on from the key of a message in it, as the server's keys grow.
+     */
     public void push(String stanzaXml) {
+        Element pushed = parse("<pushed>" + stanzaXml + "</pushed>");
+        NodeList messages = pushed == null ? null : pushed.getElementsByTagName("message");
+        for (int i = 0; messages != null && i < messages.getLength(); i++) {
+            String key = ((Element) messages.item(i)).getAttribute("msgkey");
+            msgKey.accumulateAndGet(key.isEmpty() ? 0 : Long.parseLong(key), Math::max);
+        }
         synchronized (queued) {
             queued.add(stanzaXml);
             queued.notifyAll();

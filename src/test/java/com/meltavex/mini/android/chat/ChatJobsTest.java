@@ -1432,7 +1432,7 @@ public class ChatJobsTest extends StandInApp {
         assertTrue(page + " " + opened, (opened.getComponent().getClassName() + opened.getStringExtra("the_show_fragment")).contains(page));
     }
 
-    /** A live room's share → 发给好友 → Amy picked opens the share dialog with the room; 取消 sends nothing, 发送 sends the room and the typed words, which show in her conversation. Sent to Bo alone, the room's words show on his row of the chat tab. */
+    /** A live room's share → 发给好友 → Amy picked opens the share dialog with the room; 取消 sends nothing, 发送 sends the room and the typed words, which show in her conversation. After Carl's picture came, a text sent him in his conversation, then the room sent him alone, each shows on his row of the chat tab, as does his message that comes after. */
     @Test
     public void aLiveRoomSentToAFriendFromItsShareShowsInTheirConversation() {
         loginAsSeedUser();
@@ -1440,7 +1440,19 @@ public class ChatJobsTest extends StandInApp {
             settle();
         }
         stored("100002", "Amy Friend", "See you at noon", ContactType.COMMON_CONTACT);
-        stored("100003", "Bo Stranger", "Hi from Bo", ContactType.COMMON_CONTACT);
+        stored("100003", "Carl Host", "Hi from Carl", ContactType.COMMON_CONTACT);
+        talk.push("<message type='chat' from='100003@talk.host' to='100001@talk.host' fname='Carl Host' msgkey='7301' last_msgkey='7300'><richbody type='dialog' localid='i7301'>"
+                + "<img originalsrc='http://img.example/chat/p2.jpg' headsrc='http://img.example/chat/p2_small.jpg' width='200' height='150'/></richbody></message>");
+        Activity tab = desktopOnChatTab();
+        draw(tab);
+        finger(row((ListView) tab.findViewById(R.id.list_sessions), "Carl Host"));
+        Activity chat = follow(tab);
+        ((EditText) chat.findViewById(2131299787)).setText("Hello Carl");
+        draw(chat);
+        finger(chat.findViewById(2131301602));
+        chat.onBackPressed();
+        settle();
+        assertTrue(texts(row((ListView) tab.findViewById(R.id.list_sessions), "Carl Host")).contains("Hello Carl"));
         Activity desktop = follow(Robolectric.buildActivity(NewDesktopActivity.class).setup().get());
         for (int i = 0; i < 60 && !texts(desktop.findViewById(R.id.aggregate_list_view)).contains("Evening songs"); i++) {
             settle();
@@ -1472,7 +1484,7 @@ public class ChatJobsTest extends StandInApp {
             finger(bubble(targets, "发给好友"));
             Activity picker = follow(room);
             draw(picker);
-            finger(row((ListView) picker.findViewById(R.id.recent_session_list), time == 1 ? "Bo Stranger" : "Amy Friend"));
+            finger(row((ListView) picker.findViewById(R.id.recent_session_list), time == 1 ? "Carl Host" : "Amy Friend"));
             follow(picker);
             android.app.Dialog dialog = ShadowDialog.getLatestDialog();
             View shown = dialog.getWindow().getDecorView();
@@ -1480,7 +1492,7 @@ public class ChatJobsTest extends StandInApp {
             if (time == 0) {
                 finger(dialog.findViewById(R.id.cancel_button));
                 assertFalse(dialog.isShowing());
-                assertNull(talk.lastStanza("message"));
+                assertTrue(talk.lastStanza("message").contains("Hello Carl"));
             } else {
                 ((EditText) dialog.findViewById(R.id.dialog_input)).setText(time == 2 ? "Come watch" : "");
                 finger(dialog.findViewById(R.id.send_button));
@@ -1489,10 +1501,13 @@ public class ChatJobsTest extends StandInApp {
         assertTrue(talk.received("/send").toString(), talk.received("/send").toString().contains("Evening songs"));
         assertTrue(talk.lastStanza("message"), talk.lastStanza("message").contains("100002@") && talk.lastStanza("message").contains("Come watch"));
         room.finish();
-        Activity tab = desktopOnChatTab();
-        assertTrue(texts(tab.findViewById(R.id.list_sessions)).toString(), texts(row((ListView) tab.findViewById(R.id.list_sessions), "Bo Stranger")).contains("Evening songs"));
+        tab = desktopOnChatTab();
+        assertTrue(texts(tab.findViewById(R.id.list_sessions)).toString(), texts(row((ListView) tab.findViewById(R.id.list_sessions), "Carl Host")).contains("Evening songs"));
+        talk.deliver("100003", "Carl Host", "On my way");
+        settle();
+        assertTrue(texts(row((ListView) tab.findViewById(R.id.list_sessions), "Carl Host")).contains("On my way"));
         finger(row((ListView) tab.findViewById(R.id.list_sessions), "Amy Friend"));
-        Activity chat = follow(tab);
+        chat = follow(tab);
         draw(chat);
         assertTrue(texts(chat.findViewById(2131296934)).toString(), shownTrimmed(chat.findViewById(2131296934)).containsAll(Arrays.asList("Evening songs", "Come watch")));
     }
