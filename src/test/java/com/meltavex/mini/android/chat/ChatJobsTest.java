@@ -1532,4 +1532,44 @@ public class ChatJobsTest extends StandInApp {
             assertFalse(open[0].isShowing() || open[1].isShowing());
         }
     }
+
+    /** Amy's row on the chat tab shows the words of each kind of message she sends (a name card, a picture, a voice, a location, a shared photo with no words, a text); a friend's card sent into a group (聊天 → "+" → 我的群组 → the group → "+" → 好友) shows on the group's row as [名片]. */
+    @Test
+    public void theChatTabsRowsShowTheWordsOfEachKindOfMessage() {
+        Activity tab = chatTab();
+        draw(tab);
+        ListView sessions = (ListView) tab.findViewById(R.id.list_sessions);
+        String[][] kinds = {{"icard", "<businesscard uid='100003' name='Bo Stranger' type='0'/>", "Amy Friend向你推荐了Bo Stranger"},
+                {"dialog", "<img originalsrc='http://img.example/chat/p44.jpg' headsrc='http://img.example/chat/p44_small.jpg' width='200' height='150'/>", "[图片]"},
+                {"dialog", "<voice src='" + api.getBaseUrl() + "/media/v7001.ogg' playtime='2'/>", "[语音]"},
+                {"location", "<poi lon='121.4746' lat='31.2304' address='Square'/>", "Amy Friend分享了一个位置"},
+                {"feed_to_talk", "<feed_to_talk news_feed_type='701' news_feed_user_name='Amy Friend' photo_url='http://img.example/chat/p45.jpg'/>", "[分享]"},
+                {"dialog", "<font>Back home</font>", "Back home"}};
+        for (int i = 0; i < kinds.length; i++) {
+            talk.push("<message type='chat' from='100002@talk.host' to='100001@talk.host' fname='Amy Friend' msgkey='" + (7401 + i) + "' last_msgkey='" + (7400 + i)
+                    + "'><richbody type='" + kinds[i][0] + "' localid='k" + i + "'>" + kinds[i][1] + "</richbody></message>");
+            settle();
+            assertTrue(texts(sessions).toString(), texts(row(sessions, "Amy Friend")).contains(kinds[i][2]));
+        }
+        finger(tab.findViewById(1));
+        Activity shown = follow(tab);
+        draw(shown);
+        finger((View) shown.findViewById(R.id.local_contact_icon).getParent());
+        shown = follow(shown);
+        draw(shown);
+        finger(row((ListView) firstList(shown.getWindow().getDecorView()), "Weekend Hikers").findViewById(R.id.left_layout));
+        Activity chat = follow(shown);
+        draw(chat);
+        finger(chat.findViewById(2131297805));
+        draw(chat);
+        finger(row((GridView) chat.findViewById(R.id.chat_publisher_grid), "好友").findViewById(R.id.chat_action_layout_item_click_area));
+        shown = follow(chat);
+        draw(shown);
+        finger(row(firstList(shown.getWindow().getDecorView()), "Bo Stranger"));
+        finger(ShadowDialog.getLatestDialog().findViewById(R.id.concept_dialog_positive));
+        assertTrue(talk.lastStanza("message"), talk.lastStanza("message").contains("businesscard"));
+        chat.onBackPressed();
+        sessions = (ListView) desktopOnChatTab().findViewById(R.id.list_sessions);
+        assertTrue(texts(sessions).toString(), texts(row(sessions, "Weekend Hikers")).contains("[名片]"));
+    }
 }

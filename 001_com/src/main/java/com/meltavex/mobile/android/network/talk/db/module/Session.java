@@ -209,14 +209,52 @@ public final class Session extends Model {
      */
     private void bindLastMessage(MessageHistory history) {
         lastMsgType = history.type;
-        // data0 of a shared post or an app message holds its node's class name: the row shows
-        // what it shares (an app message that carries no post, its title).
-        if (history.type == MessageType.FEED_TO_TALK) {
-            lastMsgText = history.feedTalk.content;
-        } else if (history.type == MessageType.APPMSG) {
-            lastMsgText = history.appMsg.feedToTalk != null ? history.appMsg.feedToTalk.content : Utils.getNodeValue(history.appMsg.title);
-        } else {
-            lastMsgText = history.data0;
+        // data0 of most kinds holds a url, a longitude or the node's class name: the row shows the
+        // words the chat notification gives them (StatusNotificationAction$1); a shared post with
+        // words and an app message show what they share (an app message that carries no post, its
+        // title).
+        switch (history.type) {
+            case IMAGE:
+                lastMsgText = TalkManager.getString("1".equals(history.data6) ? R.string.chat_notify_emotion : R.string.chat_notify_image);
+                break;
+            case VIDEO:
+                lastMsgText = TalkManager.getString(R.string.chat_notify_video);
+                break;
+            case AUDIO:
+            case MUSIC_AUDIO:
+                lastMsgText = TalkManager.getString(R.string.chat_notify_voice);
+                break;
+            case SECRET_IMAGE:
+                lastMsgText = TalkManager.getString(R.string.chat_notify_secret_image);
+                break;
+            case FEED_TO_TALK:
+                lastMsgText = TextUtils.isEmpty(history.feedTalk.content) ? TalkManager.getString(R.string.chat_notify_share) : history.feedTalk.content;
+                break;
+            case GROUP_FEED:
+                lastMsgText = TalkManager.getString(R.string.chat_notify_group_feed);
+                break;
+            case GROUP_VOTE:
+                lastMsgText = history.groupVote.userMessage;
+                break;
+            case GROUP_FEED_COMMENT:
+                lastMsgText = TalkManager.getString(R.string.chat_notify_group_feed_comment);
+                break;
+            case BUSINESS_CARD:
+                if (history.source == MessageSource.GROUP) {
+                    lastMsgText = TalkManager.getString("111".equals(history.businessCard.subType) ? R.string.chat_notify_group_card_joined : R.string.chat_notify_group_card);
+                } else {
+                    lastMsgText = TalkManager.getString(R.string.chat_notify_card, history.contact.userName, history.businessCard.username);
+                }
+                break;
+            case APPMSG:
+                lastMsgText = history.appMsg.feedToTalk != null ? history.appMsg.feedToTalk.content : Utils.getNodeValue(history.appMsg.title);
+                break;
+            case POI:
+                lastMsgText = TalkManager.getString(R.string.chat_notify_place, history.contact.userName);
+                break;
+            default:
+                lastMsgText = history.data0;
+                break;
         }
         lastMsgExtra = history.data1;
         lastMsgTime = history.timeStamp;
