@@ -314,27 +314,34 @@ public class LiveJobsTest extends StandInApp {
         assertTrue(texts(root).toString(), texts(root).containsAll(List.of("微信", "朋友圈", "新鲜事", "发给好友")));
     }
 
-    /** The share sheet's 新鲜事 (past the right edge: a finger drags the row left) opens the share publisher for the room; the words sent there share the room with them. */
+    /** The share sheet's 新鲜事 (past the right edge: a finger drags the row left) opens the share publisher for the room; the words sent there share the room with them, the share's toast shows and the publisher closes; the next share's publisher stays open until its own 发布. */
     @Test
     public void theShareSheetsNewsfeedSharesTheRoomWithTheWords() {
         Activity room = room();
-        finger(room.findViewById(2131299056));
-        finger(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(2131301698));
-        View targets = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.share_listView);
-        int[] at = new int[2];
-        targets.getLocationInWindow(at);
-        long now = SystemClock.uptimeMillis();
-        for (int i = 0; i <= 11; i++) {
-            targets.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 20 * i, i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE,
-                    at[0] + targets.getWidth() - 1 - (targets.getWidth() - 2) * Math.min(i, 10) / 10f, at[1] + targets.getHeight() / 2f, 0));
+        for (int share = 1; share <= 2; share++) {
+            finger(room.findViewById(2131299056));
+            finger(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(2131301698));
+            View targets = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.share_listView);
+            int[] at = new int[2];
+            targets.getLocationInWindow(at);
+            long now = SystemClock.uptimeMillis();
+            for (int i = 0; i <= 11; i++) {
+                targets.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 20 * i, i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE,
+                        at[0] + targets.getWidth() - 1 - (targets.getWidth() - 2) * Math.min(i, 10) / 10f, at[1] + targets.getHeight() / 2f, 0));
+            }
+            settle();
+            finger(withText(targets, "新鲜事"));
+            Activity publisher = follow(room);
+            draw(publisher);
+            ((EditText) publisher.findViewById(R.id.miniPublisher_contentEdit)).setText("Come watch");
+            settle();
+            assertFalse(publisher.isFinishing());
+            finger(withText(publisher.findViewById(R.id.titlebar), "发布"));
+            final int shares = share;
+            waitFor(() -> api.getCalls().stream().filter("users.queueCommunicationWithTag"::equals).count() == shares && "人人网分享成功".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals("人人网分享成功", ShadowToast.getTextOfLatestToast());
+            assertTrue(publisher.isFinishing());
         }
-        settle();
-        finger(withText(targets, "新鲜事"));
-        Activity publisher = follow(room);
-        draw(publisher);
-        ((EditText) publisher.findViewById(R.id.miniPublisher_contentEdit)).setText("Come watch");
-        finger(withText(publisher.findViewById(R.id.titlebar), "发布"));
-        waitFor(() -> api.lastParams("users.queueCommunicationWithTag") != null);
         java.util.Map<String, String> sent = api.lastParams("users.queueCommunicationWithTag");
         assertEquals(List.of("7001", "100002", "158", "Come watch"), List.of(sent.get("source_id"), sent.get("feed_user_id"), sent.get("value1"), sent.get("content")));
     }

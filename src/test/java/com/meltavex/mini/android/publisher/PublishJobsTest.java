@@ -128,6 +128,7 @@ public class PublishJobsTest extends StandInApp {
         settle();
         settle();
         assertEquals("Sent by the arrow", api.lastParams("status.buildSetStatus").get("text"));
+        assertTrue(shown.isFinishing());
     }
 
     /** The phone's media store, holding the pictures a test puts on the phone. */
@@ -267,7 +268,8 @@ public class PublishJobsTest extends StandInApp {
         putPicture("first.jpg", 640, 480);
         putPicture("second.jpg", 300, 400);
         Activity shown = pickInTheGallery(2);
-        withText(shown.findViewById(R.id.titlebar), "发布").performClick();
+        finger(withText(shown.findViewById(R.id.titlebar), "发布"));
+        assertTrue(shown.isFinishing());
         for (int i = 0; i < 5; i++) {
             settle();
         }
@@ -1082,6 +1084,12 @@ public class PublishJobsTest extends StandInApp {
         }
         assertFalse(shown.findViewById(R.id.pulisher_player_view).isShown());
         assertTrue(shown.findViewById(R.id.publisher_recorder_view).isShown());
+        // Back asks before the picked photo is dropped; the dialog's 放弃 closes the publisher.
+        shown.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        shown.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        settle();
+        finger(withText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "放弃"));
+        assertTrue(shown.isFinishing());
     }
 
     /** A picture cell shows the picture the stand-in served. */

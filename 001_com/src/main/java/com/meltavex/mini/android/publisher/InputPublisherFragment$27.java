@@ -26,7 +26,7 @@ class InputPublisherFragment$27 extends Handler {
             case 0:
                 // Code 0 polls every 500 ms until the exit flag is set, then tears down.
                 // removeMessages drops any queued repeat so teardown runs only once.
-                if (InputPublisherFragment.sExitRequested) {
+                if (InputPublisherFragment.isFinishMySelf) {
                     StatisticsManager.logPhotoPub("5");
                     this.fragment.uiHandler.removeMessages(0);
                     Methods.logDebugMessage(null, "jz", "send--0");

@@ -23,7 +23,7 @@ class InputPublisherFragment$43 implements View.OnClickListener {
     public void onClick(View view) {
         StatisticsManager.logPhotoPub("5");
         // The static flag is set before prepareExit.
-        InputPublisherFragment.sExitRequested = true;
+        InputPublisherFragment.isFinishMySelf = true;
         this.fragment.prepareExit();
         this.fragment.views.contentEditText.clearFocus();
         // Disabling input and removing the keyboard listener stops typing and layout callbacks

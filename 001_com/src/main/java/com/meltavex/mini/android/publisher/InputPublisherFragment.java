@@ -328,7 +328,6 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
     int restoreSelectionIndex = 0;
     boolean hasPendingSelection = false;
     String pendingSelection = null;
-    static boolean sExitRequested = false;
     static boolean sCanceled = false;
     /** The request code of the action waiting for a login to finish. */
     int requestCode = 0;

@@ -6587,7 +6587,7 @@ public class ServiceProvider {
         putParam(params, "ns", ns);
         putParam(params, "page_id", pageId);
         putParam(params, "comment_live_json", commentLiveJson);
-        return dispatch("users.queueCommunicationWithTag", params, response);
+        return dispatchQueued("users.queueCommunicationWithTag", params, listener);
     }
 
     public static INetRequest queueCommunicationWithTag(String xiangText, Object sourceId, Object uid, int value1, int needPublishResult, String storyContent, String storyFtlflag, long value2, long value3, Object value, boolean flag1, boolean flag, int originEditTextLenght, QueueCommend$OnResponseListener onResponseListener, JsonObject buildDefaultJson) {
