@@ -917,4 +917,32 @@ public class FeedJobsTest extends StandInApp {
         draw(video);
         assertTrue(String.join(" ", rowTexts(list)).contains("Nice waves"));
     }
+
+    /** A row's comment box shows its @ and emotion buttons; the emotion button opens the panel: an emotion picked goes into the text and out with it, a cool emotion picked goes out as the row's comment. */
+    @Test
+    public void aRowsCommentBoxSendsEmotions() {
+        Activity shown = openNewsTab();
+        finger(inSight(shown, "Sun on the boards", 0x7f09065f));
+        EditText editor = (EditText) shown.findViewById(R.id.mini_publisher_edit_text);
+        View at = shown.findViewById(R.id.mini_publisher_at_text);
+        assertTrue(at.isShown() && at.getWidth() > 0);
+        editor.append("Sunny ");
+        finger(shown.findViewById(R.id.mini_publisher_emotion_button));
+        draw(shown);
+        View panel = shown.findViewById(R.id.home_screen_emotion_pager);
+        finger(((ViewGroup) ((ViewGroup) panel.findViewById(R.id.emotions)).getChildAt(0).findViewById(R.id.raw_7f09083a)).getChildAt(0));
+        String typed = editor.getText().toString();
+        assertTrue(typed, typed.startsWith("Sunny ") && typed.length() > 6);
+        finger(shown.findViewById(R.id.mini_publisher_action_button));
+        assertEquals(typed, api.lastParams("comment.addPoiComment").get("text"));
+        finger(inSight(shown, "Sun on the boards", 0x7f09065f));
+        finger(shown.findViewById(R.id.mini_publisher_emotion_button));
+        draw(shown);
+        ViewGroup tabs = (ViewGroup) panel.findViewById(R.id.gridMenu);
+        finger(tabs.getChildAt(tabs.getChildCount() - 1));
+        draw(shown);
+        finger(((ViewGroup) ((ViewGroup) panel.findViewById(R.id.search_emotions)).getChildAt(0).findViewById(R.id.raw_7f09083a)).getChildAt(0));
+        assertEquals(2, Collections.frequency(api.getCalls(), "comment.addPoiComment"));
+        assertEquals("[小幺鸡--不要呀]", api.lastParams("comment.addPoiComment").get("text"));
+    }
 }

@@ -583,7 +583,7 @@ public class MiniPublisherMode {
     }
 
     public final boolean isEmotionAllowed() {
-        return this.emotionEnabled && this.emojiEnabled;
+        return this.emotionEnabled;
     }
 
     public final View.OnClickListener getSecondaryClickListener() {

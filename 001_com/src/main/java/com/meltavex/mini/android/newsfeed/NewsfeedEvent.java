@@ -1427,6 +1427,7 @@ public abstract class NewsfeedEvent implements InitStateListener {
 		}
 		final MiniPublisherDraftDAO miniPublisherDraftDAO = new MiniPublisherDraftDAO();
 		publisherMode.setSendTextListener(new NewsfeedEvent$1(this, miniPublisherDraftDAO, feedId));
+		publisherMode.setSendCoolEmotionListener(new NewsfeedEvent$2(this, feedId));
 		publisherMode.setTextStatusHandler(new MiniPublisherDraftDAO.TextStatusHandler() {
 			public void onFinish(String text) {
 				miniPublisherDraftDAO.saveDraft(
