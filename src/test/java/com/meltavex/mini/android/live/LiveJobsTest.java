@@ -314,7 +314,7 @@ public class LiveJobsTest extends StandInApp {
         assertTrue(texts(root).toString(), texts(root).containsAll(List.of("微信", "朋友圈", "新鲜事", "发给好友")));
     }
 
-    /** The share sheet's 新鲜事 (past the right edge: a finger drags the row left) opens the share publisher for the room; the words sent there share the room with them. */
+    /** The share sheet's 新鲜事 (past the right edge: a finger drags the row left) opens the share publisher for the room, which shows the room's words and cover; the words sent there share the room with them. */
     @Test
     public void theShareSheetsNewsfeedSharesTheRoomWithTheWords() {
         Activity room = room();
@@ -332,6 +332,11 @@ public class LiveJobsTest extends StandInApp {
         finger(withText(targets, "新鲜事"));
         Activity publisher = follow(room);
         draw(publisher);
+        // The publisher shows what it shares: the room's words and its cover.
+        TextView words = (TextView) publisher.findViewById(R.id.share_title_view);
+        assertTrue(words.getText().toString(), words.isShown() && words.getWidth() > 0 && words.getText().toString().startsWith("Evening songs"));
+        com.meltavex.mini.android.img.recycling.view.AutoAttachRecyclingImageView cover = (com.meltavex.mini.android.img.recycling.view.AutoAttachRecyclingImageView) publisher.findViewById(R.id.share_image_view);
+        assertTrue(cover.getUri(), cover.isShown() && cover.getWidth() > 0 && "http://127.0.0.1:1/cover/7001.jpg".equals(cover.getUri()));
         ((EditText) publisher.findViewById(R.id.miniPublisher_contentEdit)).setText("Come watch");
         finger(withText(publisher.findViewById(R.id.titlebar), "发布"));
         waitFor(() -> api.lastParams("users.queueCommunicationWithTag") != null);

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -916,5 +917,35 @@ public class FeedJobsTest extends StandInApp {
         assertEquals("Nice waves", api.lastParams("shortvideo.addShortVideoComment").get("content"));
         draw(video);
         assertTrue(String.join(" ", rowTexts(list)).contains("Nice waves"));
+    }
+
+    /** A photo row's more sheet: its 新鲜事 (past the right edge: a finger drags the row left) opens the share publisher, which shows the row's words and picture. */
+    @Test
+    public void aRowSharedToTheFeedShowsItsWordsAndPicture() {
+        Activity shown = openNewsTab();
+        swipe(shown.findViewById(R.id.feed_list), 300, 100);
+        draw(shown);
+        ViewGroup list = (ViewGroup) shown.findViewById(R.id.feed_list);
+        View more = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            more = list.getChildAt(i).findViewById(R.id.main_image) != null ? list.getChildAt(i).findViewById(0x7f090915) : more;
+        }
+        finger(more);
+        View targets = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.share_listView);
+        int[] at = new int[2];
+        targets.getLocationInWindow(at);
+        long now = android.os.SystemClock.uptimeMillis();
+        for (int i = 0; i <= 11; i++) {
+            targets.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 20 * i, i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE,
+                    at[0] + targets.getWidth() - 1 - (targets.getWidth() - 2) * Math.min(i, 10) / 10f, at[1] + targets.getHeight() / 2f, 0));
+        }
+        settle();
+        finger(textViews(targets, "新鲜事").get(0));
+        Activity publisher = follow(shown);
+        draw(publisher);
+        android.widget.TextView words = (android.widget.TextView) publisher.findViewById(R.id.share_title_view);
+        assertTrue(words.getText().toString(), words.isShown() && words.getWidth() > 0 && words.getText().toString().startsWith("发布照片"));
+        com.meltavex.mini.android.img.recycling.view.AutoAttachRecyclingImageView picture = (com.meltavex.mini.android.img.recycling.view.AutoAttachRecyclingImageView) publisher.findViewById(R.id.share_image_view);
+        assertTrue(picture.getUri(), picture.isShown() && picture.getWidth() > 0 && "http://127.0.0.1:1/photo/990003_main.jpg".equals(picture.getUri()));
     }
 }
