@@ -338,6 +338,7 @@ public class LiveJobsTest extends StandInApp {
             assertTrue(words.getText().toString(), words.isShown() && words.getWidth() > 0 && words.getText().toString().startsWith("Evening songs"));
             com.meltavex.mini.android.img.recycling.view.AutoAttachRecyclingImageView cover = (com.meltavex.mini.android.img.recycling.view.AutoAttachRecyclingImageView) publisher.findViewById(R.id.share_image_view);
             assertTrue(cover.getUri(), cover.isShown() && cover.getWidth() > 0 && "http://127.0.0.1:1/cover/7001.jpg".equals(cover.getUri()));
+            assertTrue(publisher.findViewById(R.id.share_close_icon_view).isShown() && publisher.findViewById(R.id.share_close_icon_view).getWidth() > 0);
             ((EditText) publisher.findViewById(R.id.miniPublisher_contentEdit)).setText("Come watch");
             settle();
             assertFalse(publisher.isFinishing());
