@@ -683,6 +683,10 @@ public class LiveJobsTest extends StandInApp {
         List<String> texts = texts(console.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(List.of("Demo User", "日贡献榜")));
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.startsWith("示例平台: 欢迎")));
+        // The gift ranking (asked once at open) lists the reply's people with their stars, each row shown and sized.
+        waitFor(() -> withText(console.findViewById(2131298329), "Amy Friend") != null);
+        View amy = (View) withText(console.findViewById(2131298329), "Amy Friend").getParent().getParent();
+        assertTrue(texts(amy).toString(), amy.isShown() && amy.getHeight() > 0 && texts(amy).contains("900"));
         // The heartbeat reports the room on air with new viewers: the console asks for them and shows their number.
         waitFor(() -> "7100".equals(api.lastParams("livevideo.getNRoomUserList").get("liveRoomId")));
         draw(console);
