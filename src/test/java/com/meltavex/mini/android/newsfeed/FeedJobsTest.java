@@ -959,16 +959,36 @@ public class FeedJobsTest extends StandInApp {
         assertEquals("[小幺鸡--不要呀]", api.lastParams("comment.addPoiComment").get("text"));
     }
 
-    /** A photo row's more sheet: its 新鲜事 (past the right edge: a finger drags the row left) opens the share publisher, which shows the row's words and picture. */
+    /** A photo row's more sheet: its 新鲜事 opens the share publisher, which shows the row's words and picture. */
     @Test
     public void aRowSharedToTheFeedShowsItsWordsAndPicture() {
+        Activity publisher = shareToFeed(R.id.main_image);
+        android.widget.TextView words = (android.widget.TextView) publisher.findViewById(R.id.share_title_view);
+        assertTrue(words.getText().toString(), words.isShown() && words.getWidth() > 0 && words.getText().toString().startsWith("发布照片"));
+        com.meltavex.mini.android.img.recycling.view.AutoAttachRecyclingImageView picture = (com.meltavex.mini.android.img.recycling.view.AutoAttachRecyclingImageView) publisher.findViewById(R.id.share_image_view);
+        assertTrue(picture.getUri(), picture.isShown() && picture.getWidth() > 0 && "http://127.0.0.1:1/photo/990003_main.jpg".equals(picture.getUri()));
+    }
+
+    /** An album row's 新鲜事 shows the row's pictures in the publisher's preview, in the square that view draws. */
+    @Test
+    public void anAlbumRowSharedToTheFeedShowsItsPictures() {
+        NewsfeedShareMultiImageView pictures = (NewsfeedShareMultiImageView) shareToFeed(R.id.nine_grid).findViewById(R.id.multi_image_view);
+        int side = RuntimeEnvironment.getApplication().getResources().getDimensionPixelSize(R.dimen.multi_image_view_width);
+        assertTrue(pictures.getWidth() + "x" + pictures.getHeight(), pictures.isShown() && side > 0 && pictures.getWidth() == side && pictures.getHeight() == side);
+        assertEquals(Arrays.asList("http://127.0.0.1:1/photo/990005_main.jpg", "http://127.0.0.1:1/photo/990006_main.jpg"), pictures.imageUrls);
+    }
+
+    /** Drags the feed till a row holding view shows its more, opens that sheet, drags the sheet's targets left (新鲜事 is past the right edge) and taps 新鲜事; returns the publisher. */
+    Activity shareToFeed(int view) {
         Activity shown = openNewsTab();
-        swipe(shown.findViewById(R.id.feed_list), 300, 100);
-        draw(shown);
-        ViewGroup list = (ViewGroup) shown.findViewById(R.id.feed_list);
         View more = null;
-        for (int i = 0; i < list.getChildCount(); i++) {
-            more = list.getChildAt(i).findViewById(R.id.main_image) != null ? list.getChildAt(i).findViewById(0x7f090915) : more;
+        for (int n = 0; n < 10 && (more == null || !more.getGlobalVisibleRect(new android.graphics.Rect())); n++) {
+            swipe(shown.findViewById(R.id.feed_list), 300, 100);
+            draw(shown);
+            ViewGroup list = (ViewGroup) shown.findViewById(R.id.feed_list);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                more = list.getChildAt(i).findViewById(view) != null ? list.getChildAt(i).findViewById(0x7f090915) : more;
+            }
         }
         finger(more);
         View targets = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.share_listView);
@@ -983,9 +1003,6 @@ public class FeedJobsTest extends StandInApp {
         finger(textViews(targets, "新鲜事").get(0));
         Activity publisher = follow(shown);
         draw(publisher);
-        android.widget.TextView words = (android.widget.TextView) publisher.findViewById(R.id.share_title_view);
-        assertTrue(words.getText().toString(), words.isShown() && words.getWidth() > 0 && words.getText().toString().startsWith("发布照片"));
-        com.meltavex.mini.android.img.recycling.view.AutoAttachRecyclingImageView picture = (com.meltavex.mini.android.img.recycling.view.AutoAttachRecyclingImageView) publisher.findViewById(R.id.share_image_view);
-        assertTrue(picture.getUri(), picture.isShown() && picture.getWidth() > 0 && "http://127.0.0.1:1/photo/990003_main.jpg".equals(picture.getUri()));
+        return publisher;
     }
 }
