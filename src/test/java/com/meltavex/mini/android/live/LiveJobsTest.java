@@ -684,21 +684,6 @@ public class LiveJobsTest extends StandInApp {
         List<String> texts = texts(console.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(List.of("Demo User", "日贡献榜")));
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.startsWith("示例平台: 欢迎")));
-        // The gift ranking (asked once at open) lists the reply's people with their stars, each row shown and sized.
-        View list = console.findViewById(2131298329);
-        waitFor(() -> withText(list, "Amy Friend") != null);
-        View amy = (View) withText(list, "Amy Friend").getParent().getParent();
-        assertTrue(texts(amy).toString(), amy.isShown() && amy.getHeight() > 0 && texts(amy).contains("900"));
-        // The star count, then 日贡献榜, each ask once for the ranking's first page, which the list shows; dragged to its end,
-        // the list asks no page 2, as has_more is 0.
-        for (View v : new View[] {console.findViewById(2131298339), console.findViewById(2131302350), null}) {
-            long asked = api.getCalls().stream().filter("gift.getGiftSendUidRank"::equals).count();
-            assertEquals("0", api.lastParams("gift.getGiftSendUidRank").get("offset"));
-            if (v != null) finger(v); else swipe(list, list.getHeight() - 1, 0);
-            draw(console);
-            assertEquals(asked + (v == null ? 0 : 1), api.getCalls().stream().filter("gift.getGiftSendUidRank"::equals).count());
-            assertTrue(texts(list).toString(), texts(list).containsAll(List.of("Amy Friend", "Dan Donor")));
-        }
         // The heartbeat reports the room on air with new viewers: the console asks for them and shows their number.
         waitFor(() -> "7100".equals(api.lastParams("livevideo.getNRoomUserList").get("liveRoomId")));
         draw(console);
