@@ -684,6 +684,23 @@ public class LiveJobsTest extends StandInApp {
         List<String> texts = texts(console.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(List.of("Demo User", "日贡献榜")));
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.startsWith("示例平台: 欢迎")));
+        // The gift ranking's first page is asked once at open. The star count, then 日贡献榜, each ask it again, and the
+        // shown panel lists the reply's people with their stars; dragged to its end, it shows the last and asks no page 2 (has_more 0).
+        View list = console.findViewById(2131298329), panel = console.findViewById(2131299353);
+        assertEquals(1, api.getCalls().stream().filter("gift.getGiftSendUidRank"::equals).count());
+        for (View v : new View[] {console.findViewById(2131298339), console.findViewById(2131302350), null}) {
+            long asked = api.getCalls().stream().filter("gift.getGiftSendUidRank"::equals).count();
+            assertEquals("0", api.lastParams("gift.getGiftSendUidRank").get("offset"));
+            if (v != null) finger(v); else swipe(list, list.getHeight() - 1, 0);
+            draw(console);
+            assertEquals(asked + (v == null ? 0 : 1), api.getCalls().stream().filter("gift.getGiftSendUidRank"::equals).count());
+            View row = (View) withText(list, v == null ? "Dan Donor" : "Amy Friend").getParent().getParent();
+            assertTrue(texts(list).toString(), row.isShown() && row.getHeight() > 0 && texts(row).contains(v == null ? "120" : "900"));
+        }
+        // A touch on the empty space above the panel hides it.
+        swipe(panel, -20, -20);
+        settle();
+        assertFalse(panel.isShown());
         // The heartbeat reports the room on air with new viewers: the console asks for them and shows their number.
         waitFor(() -> "7100".equals(api.lastParams("livevideo.getNRoomUserList").get("liveRoomId")));
         draw(console);
