@@ -181,12 +181,18 @@ public abstract class StandInApp {
 
     /** A finger tap through the view's window: down and up at its middle; the view is shown, on screen, enabled and has a size. */
     public static void finger(View view) {
+        hold(view, 0);
+    }
+
+    /** A finger on the view's middle through its window, lifted after ms of the main looper's clock (a long press: more than ViewConfiguration.getLongPressTimeout()). */
+    public static void hold(View view, long ms) {
         assertTrue(view + " not tappable", view.isShown() && view.isEnabled() && view.getWidth() > 0 && view.getHeight() > 0 && view.getGlobalVisibleRect(new android.graphics.Rect()));
         int[] at = new int[2];
         view.getLocationInWindow(at);
         long now = android.os.SystemClock.uptimeMillis();
         view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0));
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(ms, java.util.concurrent.TimeUnit.MILLISECONDS);
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50 + ms, MotionEvent.ACTION_UP, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0));
         settle();
     }
 

@@ -421,7 +421,7 @@ public class ChatJobsTest extends StandInApp {
         Activity chat = sendHelloAnn(chatTab());
         settle();
         ListView messages = (ListView) chat.findViewById(2131296934);
-        bubble(messages, "Hello Ann").performLongClick();
+        hold(bubble(messages, "Hello Ann"), 600);
         pickInLatestDialog("Delete");
         settle();
         assertTrue(talk.lastStanza("iq"), talk.lastStanza("iq").contains("delmsg"));

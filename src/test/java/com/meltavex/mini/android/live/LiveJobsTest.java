@@ -1026,7 +1026,7 @@ public class LiveJobsTest extends StandInApp {
         assertEquals(LiveVideoActivity.class.getName(), room.getComponent().getClassName());
         assertEquals(7001L, room.getLongExtra("liveRoomId", 0));
         // Scrolled down, the coming show's trailer shows.
-        list.setSelection(list.getHeaderViewsCount());
+        swipe(list, list.getHeight() - 1, 0);
         draw(desktop);
         assertTrue(texts(list).toString(), texts(list).containsAll(List.of("Cooking show tomorrow", "Carl Host", "明天", "20:00")));
         // Its host can be followed from the trailer.
@@ -1045,13 +1045,13 @@ public class LiveJobsTest extends StandInApp {
         assertEquals("http://127.0.0.1:1/live/7201.flv", streamOf(quiz));
         // A tap on the comment button keeps the comment box and the comments shown.
         View commentButton = quiz.findViewById(R.id.live_bind_phone);
-        tap(commentButton);
+        finger(commentButton);
         draw(quiz);
         EditText input = quiz.findViewById(R.id.live_comment_text);
         assertTrue(input.isShown() && quiz.findViewById(R.id.comment_states_container).isShown());
         input.setText("Answer B");
         View send = quiz.findViewById(R.id.comment_sendmsg_button);
-        tap(send);
+        finger(send);
         assertEquals("Answer B", api.lastParams("comment.addComment").get("comment_string"));
         assertEquals("7201", api.lastParams("comment.addComment").get("room_id"));
         // The comment shows in the room's comments.
@@ -1105,25 +1105,16 @@ public class LiveJobsTest extends StandInApp {
         assertTrue(input.isShown() && input.getWidth() > 0);
         assertEquals(1, texts(quiz.getWindow().getDecorView()).stream().filter(t -> t.contains("Answer B")).count());
         // 评论 again gives the box its focus: a second comment is typed there, sent and shows once.
-        tap(commentButton);
+        finger(commentButton);
         assertTrue(input.hasFocus() && input.isFocused());
         input.onCreateInputConnection(new EditorInfo()).commitText("Answer D", 1);
-        tap(send);
+        finger(send);
         assertEquals("Answer D", api.lastParams("comment.addComment").get("comment_string"));
         waitFor(() -> {
             draw(quiz);
             return texts(quiz.getWindow().getDecorView()).stream().anyMatch(t -> t.contains("Answer D"));
         });
         assertEquals(1, texts(quiz.getWindow().getDecorView()).stream().filter(t -> t.contains("Answer D")).count());
-    }
-
-    /** A finger's tap (down, then up) in the middle of a view that is shown, enabled and sized. */
-    private static void tap(View view) {
-        assertTrue(view.isShown() && view.isEnabled() && view.getWidth() > 0 && view.getHeight() > 0);
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, view.getWidth() / 2f, view.getHeight() / 2f, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, view.getWidth() / 2f, view.getHeight() / 2f, 0));
-        settle();
     }
 
     /** The quiz room's host ends the show on the host's device (the end-live call as the app's console sends it, with the host's session): the room's heartbeat reports it ended, the room shows that it is over, and its leave button leaves the room. */
