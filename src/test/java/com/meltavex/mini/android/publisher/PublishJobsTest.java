@@ -87,7 +87,7 @@ public class PublishJobsTest extends StandInApp {
         assertTrue(shown instanceof InputPublisherActivity);
         EditText edit = (EditText) shown.findViewById(R.id.miniPublisher_contentEdit);
         edit.setText("Hello from the publisher");
-        withText(shown.findViewById(R.id.titlebar), "发布").performClick();
+        finger(withText(shown.findViewById(R.id.titlebar), "发布"));
         settle();
         settle();
         Map<String, String> sent = api.lastParams("status.buildSetStatus");
@@ -104,7 +104,7 @@ public class PublishJobsTest extends StandInApp {
         Activity shown = openStatusPublisher();
         EditText edit = (EditText) shown.findViewById(R.id.miniPublisher_contentEdit);
         edit.setText(new String(new char[InputPublisherActivity.maxLengthStatus + 1]).replace('\0', 'a'));
-        withText(shown.findViewById(R.id.titlebar), "发布").performClick();
+        finger(withText(shown.findViewById(R.id.titlebar), "发布"));
         settle();
         assertEquals("内容不能超过" + InputPublisherActivity.maxLengthStatus + "个字", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertTrue(api.getCalls().toString(), !api.getCalls().contains("status.buildSetStatus"));
@@ -236,7 +236,7 @@ public class PublishJobsTest extends StandInApp {
                 .putExtra("extra_show_tab_type", NewDesktopActivity.TAB_NEWSFEED);
         desktop = Robolectric.buildActivity(NewDesktopActivity.class, intent).setup().get();
         settle();
-        publisherIcon(desktop.getWindow().getDecorView()).performClick();
+        finger(publisherIcon(desktop.getWindow().getDecorView()));
         ShadowActivity.IntentForResult pick = Shadows.shadowOf(desktop).peekNextStartedActivityForResult();
         Activity gallery = follow(desktop);
         draw(gallery);
@@ -247,11 +247,11 @@ public class PublishJobsTest extends StandInApp {
             ViewGroup cell = (ViewGroup) grid.getChildAt(position);
             for (int i = 0; i < cell.getChildCount(); i++) {
                 if (cell.getChildAt(i).hasOnClickListeners()) {
-                    cell.getChildAt(i).performClick();
+                    finger(cell.getChildAt(i));
                 }
             }
         }
-        gallery.findViewById(R.id.gallery_confirm).performClick();
+        finger(gallery.findViewById(R.id.gallery_confirm));
         settle();
         ShadowActivity picked = Shadows.shadowOf(gallery);
         Shadows.shadowOf(desktop).receiveResult(pick.intent, picked.getResultCode(), picked.getResultIntent());
@@ -288,16 +288,16 @@ public class PublishJobsTest extends StandInApp {
         Activity shown = openStatusPublisher();
         finger(withText(shown.getWindow().getDecorView(), "写日志"));
         draw(shown);
-        shown.findViewById(R.id.blog_publisher_send).performClick();
+        finger(shown.findViewById(R.id.blog_publisher_send));
         settle();
         assertEquals("请输入标题", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         ((EditText) shown.findViewById(R.id.blog_publisher_title)).setText("A day out");
         // A tap on the first paragraph opens it for editing.
-        ((ViewGroup) shown.findViewById(R.id.blog_publisher_list)).getChildAt(0).performClick();
+        finger(((ViewGroup) shown.findViewById(R.id.blog_publisher_list)).getChildAt(0));
         draw(shown);
         EditText content = (EditText) shown.findViewById(R.id.blog_item_edit);
         content.setText("We walked by the river.");
-        shown.findViewById(R.id.blog_publisher_send).performClick();
+        finger(shown.findViewById(R.id.blog_publisher_send));
         for (int i = 0; i < 3; i++) {
             settle();
         }
@@ -317,7 +317,7 @@ public class PublishJobsTest extends StandInApp {
         finger(withText(shown.getWindow().getDecorView(), "写日志"));
         draw(shown);
         ((EditText) shown.findViewById(R.id.blog_publisher_title)).setText("A day out");
-        ((ViewGroup) shown.findViewById(R.id.blog_publisher_list)).getChildAt(0).performClick();
+        finger(((ViewGroup) shown.findViewById(R.id.blog_publisher_list)).getChildAt(0));
         draw(shown);
         ((EditText) shown.findViewById(R.id.blog_item_edit)).setText("We walked by the river.");
         shown.findViewById(R.id.blog_publisher_add_photo).performClick();
@@ -327,14 +327,14 @@ public class PublishJobsTest extends StandInApp {
         ViewGroup cell = (ViewGroup) ((GridView) gallery.findViewById(R.id.gallery_grid)).getChildAt(1);
         for (int i = 0; i < cell.getChildCount(); i++) {
             if (cell.getChildAt(i).hasOnClickListeners()) {
-                cell.getChildAt(i).performClick();
+                finger(cell.getChildAt(i));
             }
         }
-        gallery.findViewById(R.id.gallery_confirm).performClick();
+        finger(gallery.findViewById(R.id.gallery_confirm));
         settle();
         Shadows.shadowOf(shown).receiveResult(pick.intent, Shadows.shadowOf(gallery).getResultCode(), Shadows.shadowOf(gallery).getResultIntent());
         draw(shown);
-        shown.findViewById(R.id.blog_publisher_send).performClick();
+        finger(shown.findViewById(R.id.blog_publisher_send));
         for (int i = 0; i < 5; i++) {
             settle();
         }
@@ -354,7 +354,7 @@ public class PublishJobsTest extends StandInApp {
         int port = Integer.parseInt(api.getBaseUrl().replaceFirst(".*:", ""));
         api.stop();
         ((EditText) shown.findViewById(R.id.miniPublisher_contentEdit)).setText("Sent again later");
-        withText(shown.findViewById(R.id.titlebar), "发布").performClick();
+        finger(withText(shown.findViewById(R.id.titlebar), "发布"));
         for (int i = 0; i < 3; i++) {
             settle();
         }
@@ -369,7 +369,7 @@ public class PublishJobsTest extends StandInApp {
             retry = list.getChildAt(i).findViewById(0x7f091671);
         }
         assertEquals(View.VISIBLE, retry.getVisibility());
-        retry.performClick();
+        finger(retry);
         for (int i = 0; i < 3; i++) {
             settle();
         }
@@ -386,7 +386,7 @@ public class PublishJobsTest extends StandInApp {
         int port = Integer.parseInt(api.getBaseUrl().replaceFirst(".*:", ""));
         api.stop();
         ((EditText) shown.findViewById(R.id.miniPublisher_contentEdit)).setText("Not wanted any more");
-        withText(shown.findViewById(R.id.titlebar), "发布").performClick();
+        finger(withText(shown.findViewById(R.id.titlebar), "发布"));
         for (int i = 0; i < 3; i++) {
             settle();
         }
@@ -399,18 +399,18 @@ public class PublishJobsTest extends StandInApp {
             row = texts(list.getChildAt(i)).toString().contains("Not wanted any more") ? list.getChildAt(i) : null;
         }
         assertTrue(row.isShown() && row.getHeight() > 0);
-        row.performLongClick();
+        hold(row.findViewById(0x7f091673), 600);
         settle();
         android.widget.ListView menu = (android.widget.ListView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.concept_dialog_list);
         View delete = menu.getChildAt(0);
         assertEquals("删除", texts(delete).get(0));
-        menu.performItemClick(delete, 0, 0);
+        finger(delete);
         settle();
         View dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(texts(dialog).toString(), texts(dialog).contains("确定删除这条内容吗？"));
         View confirm = dialog.findViewById(R.id.concept_dialog_positive);
         assertTrue(confirm.isShown());
-        confirm.performClick();
+        finger(confirm);
         for (int i = 0; i < 3; i++) {
             settle();
         }
@@ -439,7 +439,7 @@ public class PublishJobsTest extends StandInApp {
         Activity shown = recordAVoiceOnAPickedPhoto();
         int port = Integer.parseInt(api.getBaseUrl().replaceFirst(".*:", ""));
         api.stop();
-        withText(shown.findViewById(R.id.titlebar), "发布").performClick();
+        finger(withText(shown.findViewById(R.id.titlebar), "发布"));
         for (int i = 0; i < 5; i++) {
             settle();
         }
@@ -450,24 +450,16 @@ public class PublishJobsTest extends StandInApp {
         assertRowWithDate(queue, "语音上传失败");
         View clear = withText(root, "清空");
         assertTrue(clear.isShown() && clear.isEnabled() && clear.getWidth() > 0 && clear.getHeight() > 0);
-        tap(clear);
+        finger(clear);
         View dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(texts(dialog).toString(), texts(dialog).contains("确定清空发送队列吗？"));
-        tap(dialog.findViewById(R.id.concept_dialog_positive));
+        finger(dialog.findViewById(R.id.concept_dialog_positive));
         for (int i = 0; i < 3; i++) {
             settle();
         }
         draw(queue);
         assertEquals(0, com.meltavex.mini.android.queue.QueueManager.getTotalCount());
         assertFalse(texts(root).toString(), texts(root).toString().contains("语音上传失败"));
-    }
-
-    /** A finger's tap on the view. */
-    private static void tap(View view) {
-        long down = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, 5, 5, 0));
-        settle();
     }
 
     /** The photo publisher's voice button opens the recorder (the publisher's page reply, which comes late, has come); a held record gives the picked photo its voice; a caption is typed after a finger on the box; the caption, photo and voice stay shown. */
@@ -526,7 +518,7 @@ public class PublishJobsTest extends StandInApp {
         android.widget.ImageView thumbnail = (android.widget.ImageView) cell.findViewById(R.id.photo_view);
         com.meltavex.mini.android.img.recycling.drawable.IRecyclingDrawable shown = (com.meltavex.mini.android.img.recycling.drawable.IRecyclingDrawable) thumbnail.getDrawable();
         assertTrue(shown.getUri(), shown.getUri().length() > 0);
-        photos.performItemClick(cell, 0, 0);
+        finger(cell);
         assertEquals("", shown.getUri());
         assertEquals(com.meltavex.mini.android.publisher.InputPublisherImageViewActivity.class, follow(publisher).getClass());
     }
@@ -538,7 +530,7 @@ public class PublishJobsTest extends StandInApp {
         File original = putPicture("edit.jpg", 640, 480);
         Activity publisher = pickInTheGallery(1);
         GridView photos = (GridView) publisher.findViewById(R.id.publisher_imagegv);
-        photos.performItemClick(photos.getChildAt(0), 0, 0);
+        finger(photos.getChildAt(0));
         ShadowActivity.IntentForResult preview = Shadows.shadowOf(publisher).peekNextStartedActivityForResult();
         Activity viewer = follow(publisher);
         draw(viewer);
@@ -552,7 +544,7 @@ public class PublishJobsTest extends StandInApp {
         ViewGroup page = (ViewGroup) ((ViewGroup) editor.findViewById(android.R.id.content)).getChildAt(0);
         ViewGroup tabs = (ViewGroup) page.getChildAt(page.getChildCount() - 1);
         for (int tab : new int[]{1, 2, 0}) {
-            tabs.getChildAt(tab).performClick();
+            finger(tabs.getChildAt(tab));
             draw(editor);
             if (tab == 1) {
                 // The stamp tool's library button opens the stamp library.
@@ -561,14 +553,14 @@ public class PublishJobsTest extends StandInApp {
             }
         }
         com.meltavex.mini.android.friends.at.view.HListView filters = (com.meltavex.mini.android.friends.at.view.HListView) editor.findViewById(R.id.filtered_images);
-        filters.performItemClick(filters.getAdapter().getView(1, null, filters), 1, 1);
+        finger(filters.getChildAt(1 - filters.getFirstVisiblePosition()));
         for (int i = 0; i < 3; i++) {
             settle();
         }
         // 重置 takes the filter list back to its start (the filter stays applied).
         finger(editor.findViewById(R.id.reset_filter));
         assertEquals(0, filters.getFirstVisiblePosition());
-        withText(editor.getWindow().getDecorView(), "完成").performClick();
+        finger(withText(editor.getWindow().getDecorView(), "完成"));
         settle();
         ShadowActivity edited = Shadows.shadowOf(editor);
         assertEquals(Activity.RESULT_OK, edited.getResultCode());
@@ -591,7 +583,7 @@ public class PublishJobsTest extends StandInApp {
         File original = putPicture("smear.jpg", 640, 480);
         Activity publisher = pickInTheGallery(1);
         GridView photos = (GridView) publisher.findViewById(R.id.publisher_imagegv);
-        photos.performItemClick(photos.getChildAt(0), 0, 0);
+        finger(photos.getChildAt(0));
         ShadowActivity.IntentForResult preview = Shadows.shadowOf(publisher).peekNextStartedActivityForResult();
         Activity viewer = follow(publisher);
         draw(viewer);
@@ -602,7 +594,7 @@ public class PublishJobsTest extends StandInApp {
         // The smear tool: a stroke over the photo, then apply.
         ViewGroup page = (ViewGroup) ((ViewGroup) editor.findViewById(android.R.id.content)).getChildAt(0);
         ViewGroup tabs = (ViewGroup) page.getChildAt(page.getChildCount() - 1);
-        tabs.getChildAt(2).performClick();
+        finger(tabs.getChildAt(2));
         draw(editor);
         View canvas = touchSurface(editor.getWindow().getDecorView());
         long now = SystemClock.uptimeMillis();
@@ -611,9 +603,9 @@ public class PublishJobsTest extends StandInApp {
         canvas.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 160, 120, 0));
         View apply = withText(editor.getWindow().getDecorView(), "应用");
         assertTrue(apply.isShown() && apply.getHeight() > 0);
-        apply.performClick();
+        finger(apply);
         draw(editor);
-        withText(editor.getWindow().getDecorView(), "完成").performClick();
+        finger(withText(editor.getWindow().getDecorView(), "完成"));
         settle();
         Shadows.shadowOf(viewer).receiveResult(edit.intent, Shadows.shadowOf(editor).getResultCode(), Shadows.shadowOf(editor).getResultIntent());
         settle();
@@ -621,7 +613,7 @@ public class PublishJobsTest extends StandInApp {
         draw(publisher);
         // The picked original is removed from the phone before the post goes out.
         assertTrue(original.delete());
-        withText(publisher.findViewById(R.id.titlebar), "发布").performClick();
+        finger(withText(publisher.findViewById(R.id.titlebar), "发布"));
         for (int i = 0; i < 5; i++) {
             settle();
         }
@@ -659,7 +651,7 @@ public class PublishJobsTest extends StandInApp {
         draw(shown);
         String text = ((EditText) shown.findViewById(R.id.miniPublisher_contentEdit)).getText().toString();
         assertTrue(text, text.endsWith("A good read http://example.com/a"));
-        withText(shown.findViewById(R.id.titlebar), "发布").performClick();
+        finger(withText(shown.findViewById(R.id.titlebar), "发布"));
         settle();
         settle();
         Map<String, String> sent = api.lastParams("status.buildSetStatus");
@@ -699,11 +691,10 @@ public class PublishJobsTest extends StandInApp {
     /** Taps the row of a list under root that shows the text. */
     static boolean clickRow(View root, String text) {
         if (root instanceof android.widget.AdapterView && ((android.widget.AdapterView<?>) root).getAdapter() != null) {
-            android.widget.Adapter adapter = ((android.widget.AdapterView<?>) root).getAdapter();
-            for (int i = 0; i < adapter.getCount(); i++) {
-                View row = adapter.getView(i, null, (ViewGroup) root);
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View row = ((ViewGroup) root).getChildAt(i);
                 if (row != null && withText(row, text) != null) {
-                    row.performClick();
+                    finger(row);
                     return true;
                 }
             }
@@ -782,7 +773,7 @@ public class PublishJobsTest extends StandInApp {
             retry = list.getChildAt(i).findViewById(0x7f091671);
         }
         assertNotNull(texts(queue.getWindow().getDecorView()).toString(), retry);
-        retry.performClick();
+        finger(retry);
         for (int i = 0; i < 5; i++) {
             settle();
         }
@@ -807,7 +798,8 @@ public class PublishJobsTest extends StandInApp {
         loginAsSeedUser();
         NewDesktopActivity desktop = Robolectric.buildActivity(NewDesktopActivity.class).setup().get();
         settle();
-        desktop.findViewById(R.id.desktop_publish_video).performClick();
+        finger(desktop.findViewById(R.id.publisher));
+        finger(desktop.findViewById(R.id.desktop_publish_video));
         Activity recorder = follow(desktop);
         draw(recorder);
         finger(recorder.findViewById(R.id.start_record));
@@ -824,7 +816,7 @@ public class PublishJobsTest extends StandInApp {
         Activity publisher = follow(editor);
         draw(publisher);
         ((EditText) publisher.findViewById(R.id.input_title_edit)).setText(title);
-        withText(publisher.getWindow().getDecorView(), "发布").performClick();
+        finger(withText(publisher.getWindow().getDecorView(), "发布"));
         assertEquals(title, com.meltavex.mini.android.video.entity.ShortVideoEditSaveInfo.getInstance().title);
         return publisher;
     }
@@ -892,14 +884,14 @@ public class PublishJobsTest extends StandInApp {
         draw(desktop);
         View meTab = desktop.findViewById(R.id.fourth_tab_item);
         assertTrue(meTab.isShown() && meTab.getHeight() > 0);
-        meTab.performClick();
+        finger(meTab);
         draw(desktop);
-        desktop.findViewById(R.id.title_bar_menu).performClick();
+        finger(desktop.findViewById(R.id.title_bar_menu));
         Activity settings = follow(desktop);
         draw(settings);
         View queueRow = settings.findViewById(R.id.publish_setting);
         assertTrue(queueRow.isShown() && queueRow.getHeight() > 0);
-        queueRow.performClick();
+        finger(queueRow);
         Activity queue = follow(settings);
         draw(queue);
         return queue;
