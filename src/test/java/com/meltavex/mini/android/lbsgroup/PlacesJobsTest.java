@@ -90,16 +90,18 @@ public class PlacesJobsTest extends StandInApp {
         return out;
     }
 
-    /** Clicks the row of a list under root that shows the given text; false if none does. */
+    /** A finger on the row of a list under root that shows the given text (the list dragged up until it shows); false if none does. */
     private static boolean clickRow(View root, String text) {
-        if (root instanceof AdapterView && ((AdapterView<?>) root).getAdapter() != null) {
-            Adapter adapter = ((AdapterView<?>) root).getAdapter();
-            for (int i = 0; i < adapter.getCount(); i++) {
-                View row = adapter.getView(i, null, (ViewGroup) root);
-                if (row != null && rows(row).contains(text)) {
-                    row.performClick();
-                    return true;
+        if (root instanceof AdapterView && ((AdapterView<?>) root).getAdapter() != null && rows(root).contains(text)) {
+            ViewGroup list = (ViewGroup) root;
+            for (int drags = 0; drags < 10; drags++) {
+                for (int i = 0; i < list.getChildCount(); i++) {
+                    if (rows(list.getChildAt(i)).contains(text)) {
+                        finger(list.getChildAt(i));
+                        return true;
+                    }
                 }
+                swipe(list, list.getHeight() * 2 / 3, list.getHeight() / 3);
             }
         } else if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
@@ -172,11 +174,11 @@ public class PlacesJobsTest extends StandInApp {
         assertTrue(api.getCalls().contains("group.getGroupProfile"));
         assertTrue(rows(root).toString(), rows(root).contains("Riverside Runners"));
 
-        page.findViewById(R.id.layout_button_layout).performClick();
+        finger(page.findViewById(R.id.layout_button_layout));
         Activity reasonPage = follow(page);
         View reasonRoot = drawn(reasonPage);
         ((EditText) reasonPage.findViewById(R.id.group_join_reason_input)).setText("I run there too");
-        withText(reasonRoot, reasonPage.getString(R.string.send)).performClick();
+        finger(withText(reasonRoot, reasonPage.getString(R.string.send)));
         settle();
         Map<String, String> sent = api.lastParams("ad.saveDynamicTwoDivCodeUrl");
         assertEquals("880001", sent.get("group_id"));
@@ -215,7 +217,7 @@ public class PlacesJobsTest extends StandInApp {
         ((EditText) form.findViewById(R.id.title_text)).setText("Run");
         ((EditText) form.findViewById(R.id.content_text)).setText("Ten km along the river");
         ((EditText) form.findViewById(R.id.place_text)).setText("North gate");
-        withText(root, "创建").performClick();
+        finger(withText(root, "创建"));
         settle();
         Map<String, String> sent = api.lastParams("group.createGroupActivity");
         assertEquals("880001", sent.get("group_id"));
@@ -282,7 +284,7 @@ public class PlacesJobsTest extends StandInApp {
         Activity form = follow(host);
         drawn(form);
         ((EditText) form.findViewById(R.id.lbs_group_create_name)).setText(" Morning Swimmers ");
-        form.findViewById(R.id.lbs_group_create_confirm).performClick();
+        finger(form.findViewById(R.id.lbs_group_create_confirm));
         settle();
         Activity result = follow(form);
         assertEquals("Morning Swimmers", api.lastParams("group.createGroup").get("name"));
@@ -326,7 +328,7 @@ public class PlacesJobsTest extends StandInApp {
         assertTrue(shown.toString(), shown.contains("Luna Star") && shown.stream().anyMatch(name -> name.startsWith("Leo")));
 
         // The newcomers' tab lists the star rank.
-        withText(root, "新人榜").performClick();
+        finger(withText(root, "新人榜"));
         shown = rows(drawn(ranks));
         assertTrue(api.getCalls().contains("livevideo.getStarRankList"));
         assertTrue(shown.toString(), shown.contains("Nova Fresh"));
@@ -393,7 +395,7 @@ public class PlacesJobsTest extends StandInApp {
         assertEquals("990101", api.lastParams("vote.getVoteDetail").get("vote_id"));
         assertTrue(rows(root).toString(), rows(root).contains("River") && rows(root).contains("Hills"));
         assertTrue(clickRow(root, "Hills"));
-        groupPage.findViewById(2131297175).performClick();
+        finger(groupPage.findViewById(2131297175));
         settle();
         Map<String, String> sent = api.lastParams("vote.submitVote");
         assertEquals("990101", sent.get("vote_id"));
@@ -425,8 +427,8 @@ public class PlacesJobsTest extends StandInApp {
         assertTrue(shown.toString(), shown.contains("Amy Friend") && shown.contains("Ben Runner"));
 
         // The title bar's filter: the male members only.
-        ofIcon(root, R.drawable.common_oper_guide_icon).performClick();
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.findmale).performClick();
+        finger(ofIcon(root, R.drawable.common_oper_guide_icon));
+        finger(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.findmale));
         shown = rows(drawn(members));
         assertTrue(shown.toString(), shown.contains("Ben Runner") && !shown.contains("Amy Friend"));
     }
@@ -475,10 +477,7 @@ public class PlacesJobsTest extends StandInApp {
         Activity settings = follow(groupPage);
         drawn(settings);
         View notifySwitch = settings.findViewById(R.id.group_profile_setting_notification_switch);
-        long now = SystemClock.uptimeMillis();
-        notifySwitch.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        notifySwitch.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
-        settle();
+        finger(notifySwitch);
         Map<String, String> sent = api.lastParams("group.setGroupMessageNotify");
         assertEquals("880001", sent.get("group_id"));
         assertEquals("2", sent.get("type"));
@@ -531,49 +530,32 @@ public class PlacesJobsTest extends StandInApp {
         settle();
         Activity page = follow(host);
         drawn(page);
-        tap(page.findViewById(R.id.group_layout_button));
+        finger(page.findViewById(R.id.group_layout_button));
         page = follow(page);
         drawn(page);
-        tap(page.findViewById(R.id.group_profile_setting_invite_layout));
+        finger(page.findViewById(R.id.group_profile_setting_invite_layout));
         page = follow(page);
         drawn(page);
-        tap(page.findViewById(R.id.invite_friend_layout));
+        finger(page.findViewById(R.id.invite_friend_layout));
         page = follow(page);
         drawn(page);
         assertEquals("880003", api.lastParams("group.getGroupMembers").get("group_id"));
         // A finger drags the list up to Bo (its pinned title then reads B) and picks him, then back down to Amy.
         ViewGroup list = (ViewGroup) page.findViewById(2131297128);
-        drag(list, list.getHeight() - 1, 1);
+        swipe(list, list.getHeight() - 1, 1);
         drawn(page);
         TextView letter = (TextView) page.findViewById(2131297125).findViewById(2131302127);
         assertTrue(rows(list).toString(), letter.isShown() && letter.getHeight() > 0 && "B".equals(letter.getText().toString()));
-        tap(shownRow(list, "Bo Stranger"));
-        drag(list, 1, list.getHeight() / 2);
+        finger(shownRow(list, "Bo Stranger"));
+        swipe(list, list.getHeight() / 4, list.getHeight() - 1);
         drawn(page);
-        tap(shownRow(list, "Amy Friend"));
-        tap(page.findViewById(R.id.request_confirmed));
-        ShadowDialog.getLatestDialog().findViewById(R.id.concept_dialog_positive).performClick();
+        finger(shownRow(list, "Amy Friend"));
+        finger(page.findViewById(R.id.request_confirmed));
+        finger(ShadowDialog.getLatestDialog().findViewById(R.id.concept_dialog_positive));
         settle();
         Map<String, String> sent = api.lastParams("group.inviteGroupMembers");
         assertEquals("880003", sent.get("group_id"));
         assertEquals("100003,100002", sent.get("uids"));
-    }
-
-    /** A finger's drag on the view, from one height to another. */
-    private static void drag(View view, int from, int to) {
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, from, 0));
-        for (int y = from; from > to ? y >= to : y <= to; y += from > to ? -15 : 15) {
-            view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 100, to, 0));
-    }
-
-    /** A finger's tap on a shown view. */
-    private static void tap(View view) {
-        assertTrue(view.isShown() && view.isEnabled() && view.getWidth() > 0 && view.getHeight() > 0);
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 1, 1, 0));
-        settle();
     }
 
     /** The row the list shows on screen with the text. */
@@ -595,7 +577,13 @@ public class PlacesJobsTest extends StandInApp {
         settle();
         Activity groupPage = follow(host);
         drawn(groupPage);
-        groupPage.findViewById(R.id.intro_tv_edit).performClick();
+        View edit = groupPage.findViewById(R.id.intro_tv_edit);
+        View list = groupPage.findViewById(R.id.group_coverphoto_listview);
+        for (int i = 0; i < 6 && !onScreen(edit); i++) {
+            swipe(list, list.getHeight() * 2 / 3, list.getHeight() / 3);
+            drawn(groupPage);
+        }
+        finger(edit);
         Activity editor = follow(groupPage);
         View root = drawn(editor);
         assertTrue(texts(root).toString(), texts(root).contains("编辑群资料"));
@@ -666,8 +654,8 @@ public class PlacesJobsTest extends StandInApp {
         TextView leave = (TextView) settings.findViewById(R.id.group_profile_setting_group_action_button);
         assertTrue(leave.isShown() && leave.getWidth() > 0 && leave.getHeight() > 0);
         assertEquals("退出群组", leave.getText().toString());
-        leave.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.concept_dialog_positive).performClick();
+        finger(leave);
+        finger(ShadowDialog.getLatestDialog().findViewById(R.id.concept_dialog_positive));
         settle();
         assertEquals("880003", api.lastParams("group.leaveGroup").get("group_id"));
     }
@@ -685,8 +673,10 @@ public class PlacesJobsTest extends StandInApp {
         ScrollOverListView places = (ScrollOverListView) ofClass(list.getWindow().getDecorView(), ScrollOverListView.class);
         // The adapter's own last row (the list's footer views come after it).
         int footer = places.getAdapter().getCount() - places.getFooterViewsCount() - 1;
-        places.performItemClick(places.getAdapter().getView(footer, null, places), footer, 0);
-        settle();
+        for (int i = 0; i < 10 && places.getLastVisiblePosition() < footer; i++) {
+            swipe(places, places.getHeight() * 2 / 3, places.getHeight() / 3);
+        }
+        finger(places.getChildAt(footer - places.getFirstVisiblePosition()));
         Map<String, String> sent = api.lastParams("place.addPoi");
         assertEquals("Moon Bakery", sent.get("search_keyword"));
         assertEquals("39900000", sent.get("lat_gps"));
@@ -694,7 +684,7 @@ public class PlacesJobsTest extends StandInApp {
         // The new place's check-in page checks in there and hands the place back to the publisher.
         Activity checkIn = follow(list);
         assertTrue(rows(drawn(checkIn)).contains("Moon Bakery"));
-        checkIn.findViewById(R.id.checkin_main_submit).performClick();
+        finger(checkIn.findViewById(R.id.checkin_main_submit));
         settle();
         assertEquals("660010", api.lastParams("place.requestPlaceCheckin").get("poi_id"));
         Shadows.shadowOf(list).receiveResult(checkIn.getIntent(), Activity.RESULT_OK, Shadows.shadowOf(checkIn).getResultIntent());

@@ -86,7 +86,7 @@ public class MoneyJobsTest extends StandInApp {
     static void type(Activity page, String digits) {
         View keys = shown(page.getWindow().getDecorView(), R.id.keyboard_view);
         for (char digit : digits.toCharArray()) {
-            withText(keys, String.valueOf(digit)).performClick();
+            finger(withText(keys, String.valueOf(digit)));
         }
     }
 
@@ -112,21 +112,21 @@ public class MoneyJobsTest extends StandInApp {
         List<String> shown = drawn(page);
         assertTrue(shown.toString(), shown.contains("60果"));
 
-        page.findViewById(R.id.token_price_hint_text).performClick();
+        finger(page.findViewById(R.id.token_price_hint_text));
         settle();
         assertEquals("901", api.lastParams("pay.createRechargeOrder").get("product_id"));
         assertEquals("未支付", ShadowToast.getTextOfLatestToast());
 
-        page.findViewById(R.id.token_recharge_expand_button).performClick();
+        finger(page.findViewById(R.id.token_recharge_expand_button));
         settle();
         ((EditText) page.findViewById(R.id.token_recharge_edit)).setText("12");
         assertEquals("12果", ((TextView) page.findViewById(R.id.amount)).getText().toString());
-        page.findViewById(R.id.token_price_hint_text).performClick();
+        finger(page.findViewById(R.id.token_price_hint_text));
         settle();
         assertEquals("900", api.lastParams("pay.createRechargeOrder").get("product_id"));
         assertEquals("12", api.lastParams("pay.createRechargeOrder").get("product_quantity"));
 
-        withText(page.getWindow().getDecorView(), "我的账单").performClick();
+        finger(withText(page.getWindow().getDecorView(), "我的账单"));
         Activity billPage = follow(page);
         List<String> bill = drawn(billPage);
         assertTrue(bill.toString(), bill.contains("120果"));
@@ -291,7 +291,7 @@ public class MoneyJobsTest extends StandInApp {
         // One set of keys, however often the page's keyboard is set up.
         assertEquals(1, ((ViewGroup) shown(page.getWindow().getDecorView(), R.id.keyboard_view)).getChildCount());
         type(page, "654321");
-        shown(page.getWindow().getDecorView(), R.id.submitButton).performClick();
+        finger(shown(page.getWindow().getDecorView(), R.id.submitButton));
         drawn(follow(page));
         assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
         assertTrue(api.lastParams("pay.setPaymentPassword") == null);
@@ -299,7 +299,7 @@ public class MoneyJobsTest extends StandInApp {
         type(page, "123456");
         drawn(follow(page));
         type(page, "123456");
-        shown(page.getWindow().getDecorView(), R.id.submitButton).performClick();
+        finger(shown(page.getWindow().getDecorView(), R.id.submitButton));
         follow(page);
         assertEquals("4", api.lastParams("livevideo.getRewardIdentifier").get("type"));
         assertTrue(api.lastParams("pay.setPaymentPassword").get("value").length() > 0);
@@ -318,11 +318,11 @@ public class MoneyJobsTest extends StandInApp {
         assertTrue(shown.toString(), shown.contains("Secret Rose"));
         assertEquals("0", ((TextView) page.findViewById(R.id.rmb_tip_tv)).getText().toString());
 
-        page.findViewById(R.id.send_btn).performClick();
+        finger(page.findViewById(R.id.send_btn));
         follow(page);
         assertEquals("401", api.lastParams("livevideo.sendPrivateGift").get("id"));
         Dialog notEnough = ShadowDialog.getLatestDialog();
-        notEnough.findViewById(R.id.concept_dialog_positive).performClick();
+        finger(notEnough.findViewById(R.id.concept_dialog_positive));
         assertTrue(drawn(follow(page)).contains("我的账单"));
     }
 
@@ -334,7 +334,7 @@ public class MoneyJobsTest extends StandInApp {
         SecretGiftFragment.launch(host, 100003L, "Ben Friend", 2);
         Activity page = follow(host);
         drawn(page);
-        page.findViewById(R.id.send_btn).performClick();
+        finger(page.findViewById(R.id.send_btn));
         Activity chat = follow(page);
         assertEquals("100003", api.lastParams("livevideo.sendPrivateGift").get("to_user_id"));
         assertTrue(page.isFinishing());
