@@ -113,7 +113,7 @@ public class FriendsJobsTest extends StandInApp {
         AddFriendValidateRequestFragment.show(host, 100002L, 596, 3, null, null);
         Activity form = follow(host);
         ((EditText) form.findViewById(R.id.add_friend_validate_message)).setText("Hi Amy");
-        form.findViewById(R.id.add_friend_validate_send).performClick();
+        finger(form.findViewById(R.id.add_friend_validate_send));
         settle();
         assertTrue(api.getCalls().contains("friends.addFriend"));
         assertEquals("申请已发送", ShadowToast.getTextOfLatestToast());
@@ -127,8 +127,8 @@ public class FriendsJobsTest extends StandInApp {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         BaseActivity.startFragmentInContext(host, NewFriendsFragment.class, null);
         View root = RelationJobsTest.drawn(follow(host));
-        RelationJobsTest.row(root, "Cara Asker").performLongClick();
-        ((android.widget.ListView) ShadowDialog.getLatestDialog().findViewById(R.id.concept_dialog_list)).performItemClick(null, 0, 0);
+        hold(RelationJobsTest.row(root, "Cara Asker"), 600);
+        finger(((android.widget.ListView) ShadowDialog.getLatestDialog().findViewById(R.id.concept_dialog_list)).getChildAt(0));
         settle();
         assertEquals("100004", api.lastParams("friends.denyFriend").get("user_id"));
         assertTrue(!rows(root).contains("Cara Asker"));
@@ -216,7 +216,7 @@ public class FriendsJobsTest extends StandInApp {
         finger(page.findViewById(R.id.title_more_button));
         TextView possible = (TextView) Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.group_add);
         assertEquals("可能认识的人", possible.getText().toString());
-        possible.performClick();
+        finger(possible);
         Activity next = follow(page);
         assertTrue(next.findViewById(R.id.find_friend_by_phone) != null);
     }
@@ -293,12 +293,6 @@ public class FriendsJobsTest extends StandInApp {
         }
     }
 
-    /** A view the finger taps: shown, with a size. */
-    private static void tap(View view) {
-        assertTrue(view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
-        view.performClick();
-    }
-
     /** Two phone contacts, one of them the second seed user's number: the chat tab's 通讯录, its add-friend button and 通讯录匹配 send them as JSON and list that user alone. */
     @Test
     public void contactMatchingListsTheSeedUserWhosePhoneIsAmongThePhonesContacts() {
@@ -310,10 +304,10 @@ public class FriendsJobsTest extends StandInApp {
                 .putExtra("extra_show_tab_type", NewDesktopActivity.TAB_CHAT);
         Activity shown = follow(Robolectric.buildActivity(NewDesktopActivity.class, intent).setup().get());
         RelationJobsTest.drawn(shown);
-        tap(shown.findViewById(R.id.contacts_tab));
+        finger(shown.findViewById(R.id.contacts_tab));
         RelationJobsTest.drawn(shown);
         // The title bar's add-friend button stands beside the new-chat button (id 1).
-        tap(((ViewGroup) shown.findViewById(1).getParent()).getChildAt(1));
+        finger(((ViewGroup) shown.findViewById(1).getParent()).getChildAt(1));
         shown = follow(shown);
         RelationJobsTest.drawn(shown);
         finger(shown.findViewById(R.id.find_friend_by_phone));

@@ -11,7 +11,6 @@ import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
@@ -57,12 +56,11 @@ public class RelationJobsTest extends StandInApp {
         }
     }
 
-    /** The row (as its list's adapter builds it) that shows the text, under the view. */
+    /** The row (as its list shows it) that shows the text, under the view. */
     static View row(View view, String text) {
         if (view instanceof AdapterView && ((AdapterView<?>) view).getAdapter() != null) {
-            Adapter adapter = ((AdapterView<?>) view).getAdapter();
-            for (int i = 0; i < adapter.getCount(); i++) {
-                View row = adapter.getView(i, null, (ViewGroup) view);
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View row = ((ViewGroup) view).getChildAt(i);
                 if (row != null && texts(row).contains(text)) {
                     return row;
                 }
@@ -107,7 +105,7 @@ public class RelationJobsTest extends StandInApp {
     public void aFriendRequestIsListedAndAccepted() {
         Activity page = open(NewFriendsFragment.class, null);
         View request = row(page.getWindow().getDecorView(), "Cara Asker");
-        request.findViewById(R.id.raw_7f091978).performClick();
+        finger(request.findViewById(R.id.raw_7f091978));
         settle();
         assertEquals("100004", api.lastParams("friends.acceptFriend").get("user_id"));
     }
@@ -118,7 +116,7 @@ public class RelationJobsTest extends StandInApp {
         Activity page = open(DiscoverRelationshipFragment.class, null);
         View recommended = row(page.getWindow().getDecorView(), "Dan Streamer");
         TextView follow = (TextView) recommended.findViewById(R.id.addfriend);
-        follow.performClick();
+        finger(follow);
         settle();
         assertEquals("100005", api.lastParams("friends.modifyRelation").get("user_id"));
         assertEquals("已关注", follow.getText().toString());

@@ -367,7 +367,7 @@ public class LiveJobsTest extends StandInApp {
         assertTrue(texts(root).toString(), texts(root).contains("Rose"));
         // A tap on the rose sends it to the host of the room.
         GridView gifts = (GridView) ((ViewPager) root.findViewById(2131299441)).getChildAt(0);
-        gifts.performItemClick(gifts.getChildAt(0), 0, 0);
+        finger(gifts.getChildAt(0));
         settle();
         assertEquals("301", api.lastParams("livevideo.sendGift").get("gift_id"));
         assertEquals("100002", api.lastParams("livevideo.sendGift").get("owner_id"));
@@ -388,7 +388,7 @@ public class LiveJobsTest extends StandInApp {
         root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
         root.layout(0, 0, 480, root.getMeasuredHeight());
         GridView gifts = (GridView) ((ViewPager) root.findViewById(2131299441)).getChildAt(0);
-        gifts.performItemClick(gifts.getChildAt(1), 1, 1);
+        finger(gifts.getChildAt(1));
         settle();
         assertEquals("302", api.lastParams("livevideo.sendGift").get("gift_id"));
         waitFor(() -> {

@@ -24,6 +24,18 @@ import java.util.List;
 /** The notification centre: the news page that fetches the server's news when pulled down and lists them. */
 public class NewsJobsTest extends StandInApp {
 
+    /** The row that the list shows and the test wants, dragged up into sight by finger as needed. */
+    private static View shown(ScrollOverListView list, java.util.function.Predicate<View> wanted) {
+        for (int drags = 0; drags < 10; drags++, swipe(list, list.getHeight() - 5, 5)) {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (wanted.test(list.getChildAt(i))) {
+                    return list.getChildAt(i);
+                }
+            }
+        }
+        return null;
+    }
+
     @Test
     public void pullingTheNewsPageDownFetchesAndListsTheNews() {
         loginAsSeedUser();
@@ -58,8 +70,8 @@ public class NewsJobsTest extends StandInApp {
         list.autoRefresh();
         settle();
         int position = list.getHeaderViewsCount();
-        // The row as the list builds it, tapped.
-        list.getAdapter().getView(position, null, list).performClick();
+        // The row as the list shows it, tapped.
+        finger(shown(list, row -> list.getPositionForView(row) == position));
         settle();
         Activity opened = follow(page);
         View root = opened.getWindow().getDecorView();
@@ -98,12 +110,7 @@ public class NewsJobsTest extends StandInApp {
         }
         assertTrue(rows.toString(), String.join(" ", rows).contains("Amy Friend"));
         // The notices sit behind their own 通知 row, which opens them.
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
-            if (row != null && texts(row).contains("通知")) {
-                row.performClick();
-            }
-        }
+        finger(shown(list, row -> texts(row).contains("通知")));
         Activity notices = follow(page);
         View noticesRoot = notices.getWindow().getDecorView();
         for (int i = 0; i < 3; i++) {
@@ -129,12 +136,7 @@ public class NewsJobsTest extends StandInApp {
         desktop.startActivity(new Intent(desktop, NewsFragment.class));
         Activity page = follow(desktop);
         ScrollOverListView news = (ScrollOverListView) page.findViewById(R.id.news_list);
-        for (int i = 0; i < news.getHeaderViewsCount(); i++) {
-            View header = news.getAdapter().getView(i, null, news);
-            if (texts(header).contains("通知")) {
-                header.performClick();
-            }
-        }
+        finger(shown(news, header -> texts(header).contains("通知")));
         Activity notices = follow(page);
         assertEquals(NotifyNewsFragment.class, notices.getClass());
         ScrollOverListView list = (ScrollOverListView) notices.findViewById(R.id.common_news_listview);
@@ -160,12 +162,7 @@ public class NewsJobsTest extends StandInApp {
         Activity page = follow(desktop);
         assertTrue(api.getCalls().contains("friends.getBirthdayList"));
         ScrollOverListView news = (ScrollOverListView) page.findViewById(R.id.news_list);
-        for (int i = 0; i < news.getHeaderViewsCount(); i++) {
-            View header = news.getAdapter().getView(i, null, news);
-            if (texts(header).contains("生日提醒")) {
-                header.performClick();
-            }
-        }
+        finger(shown(news, header -> texts(header).contains("生日提醒")));
         Activity birthdays = follow(page);
         View root = birthdays.getWindow().getDecorView();
         for (int i = 0; i < 3; i++) {
@@ -216,12 +213,7 @@ public class NewsJobsTest extends StandInApp {
         desktop.startActivity(new Intent(desktop, NewsFragment.class));
         Activity page = follow(desktop);
         ScrollOverListView news = (ScrollOverListView) page.findViewById(R.id.news_list);
-        for (int i = 0; i < news.getHeaderViewsCount(); i++) {
-            View header = news.getAdapter().getView(i, null, news);
-            if (String.join(" ", texts(header)).contains("打赏")) {
-                header.performClick();
-            }
-        }
+        finger(shown(news, header -> String.join(" ", texts(header)).contains("打赏")));
         Activity rewards = follow(page);
         assertEquals(RewardNewsFragment.class, rewards.getClass());
         ScrollOverListView list = (ScrollOverListView) rewards.findViewById(R.id.chat_news_main_list);

@@ -331,13 +331,12 @@ public class VideoJobsTest extends StandInApp {
         assertTrue(texts(menu.getContentView()).contains("Rose"));
 
         GridView grid = (GridView) menu.getContentView().findViewById(R.id.gift_grid_view);
-        View cell = grid.getChildAt(0) != null ? grid.getChildAt(0) : grid.getAdapter().getView(0, null, grid);
-        grid.performItemClick(cell, 0, 0);
+        finger(grid.getChildAt(0));
         follow(player);
         assertTrue(api.getCalls().contains("livevideo.requestSendGift"));
 
         Dialog notEnough = ShadowDialog.getLatestDialog();
-        notEnough.findViewById(R.id.concept_dialog_positive).performClick();
+        finger(notEnough.findViewById(R.id.concept_dialog_positive));
         Activity recharge = follow(player);
         assertEquals(TerminalIAcitvity.class, recharge.getClass());
         assertTrue(texts(recharge.getWindow().getDecorView()).contains("我的账单"));
@@ -515,14 +514,14 @@ public class VideoJobsTest extends StandInApp {
         talk.invite("100002");
         settle();
         follow(page);
-        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "立即查看").performClick();
+        finger(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "立即查看"));
         Activity call = follow(page);
         assertEquals(PrivateChatLiveActivity.class, call.getClass());
         assertEquals("1", api.lastParams("livevideo.answerWhisperHost").get("value"));
         assertEquals("100002", api.lastParams("livevideo.answerWhisperHost").get("friend_id"));
 
         finger(call.findViewById(R.id.end_button));
-        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "结束").performClick();
+        finger(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "结束"));
         follow(call);
         assertEquals("7101", api.lastParams("chat.exitPrivateChatRoom").get("room_id"));
         assertTrue(call.isFinishing());
