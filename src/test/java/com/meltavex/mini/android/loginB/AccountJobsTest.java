@@ -67,11 +67,11 @@ public class AccountJobsTest extends StandInApp {
     @Test
     public void registeringAsksForAnSmsCodeForThePhone() {
         Activity welcome = launch();
-        welcome.findViewById(R.id.welcome_register_button).performClick();
+        finger(welcome.findViewById(R.id.welcome_register_button));
         Activity page = follow(welcome);
         assertEquals(TerminalIAcitvity.class, page.getClass());
         ((EditText) page.findViewById(R.id.quick_register_phone)).setText("13800138000");
-        page.findViewById(R.id.quick_register_get_code).performClick();
+        finger(page.findViewById(R.id.quick_register_get_code));
         settle();
         assertTrue(api.getCalls().contains("client.getRegisterVerifyCode"));
         assertEquals("验证码已发送", ShadowToast.getTextOfLatestToast());
@@ -326,7 +326,7 @@ public class AccountJobsTest extends StandInApp {
     private static View meTab(Activity desktop) {
         View meTab = drawn(desktop).findViewById(R.id.fourth_tab_item);
         assertTrue(meTab.isShown() && meTab.getWidth() > 0 && meTab.getHeight() > 0);
-        meTab.performClick();
+        finger(meTab);
         return drawn(desktop);
     }
 
@@ -350,13 +350,14 @@ public class AccountJobsTest extends StandInApp {
 
     private Activity loginThroughTheDialog(String account, String password) {
         Activity welcome = launch();
-        welcome.findViewById(R.id.welcome_newsfeed_button).performClick();
+        finger(welcome.findViewById(R.id.welcome_newsfeed_button));
         Activity visitors = follow(welcome);
-        visitors.findViewById(2131302460).performClick();
+        finger(visitors.findViewById(2131302460));
         Dialog dialog = ShadowDialog.getLatestDialog();
+        finger(dialog.findViewById(R.id.switch_to_login_text));
         ((EditText) dialog.findViewById(R.id.input_layout)).setText(account);
         ((EditText) dialog.findViewById(R.id.password_input)).setText(password);
-        dialog.findViewById(R.id.submit_button_text).performClick();
+        finger(dialog.findViewById(R.id.submit_button_text));
         Activity desktop = follow(visitors);
         assertEquals(NewDesktopActivity.class, desktop.getClass());
         // The desktop restarts once the login is saved.
@@ -373,18 +374,14 @@ public class AccountJobsTest extends StandInApp {
         assertTrue(api.getCalls().contains("client.requestSkinPackageList"));
         // The rows below the banner, as the list binds them.
         ListView list = (ListView) root.findViewById(R.id.theme_list);
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            rows.addAll(texts(list.getAdapter().getView(i, null, list)));
+        List<String> rows = new ArrayList<>(texts(list));
+        for (int i = 0; i < 10 && shownRow(list, "Night Red") == null; i++) {
+            swipe(list, list.getHeight() - 10, list.getHeight() - 110);
+            rows.addAll(texts(list));
         }
         assertTrue(rows.toString(), rows.contains("Blue Sky") && rows.contains("Night Red"));
         // A skin's row opens its detail.
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
-            if (texts(row).contains("Night Red")) {
-                row.performClick();
-            }
-        }
+        finger(shownRow(list, "Night Red"));
         View detail = drawn(follow(host));
         assertTrue(api.lastParams("client.getSkinDetail").toString(), api.lastParams("client.getSkinDetail").containsValue("502"));
         assertTrue(texts(detail).toString(), texts(detail).contains("Night Red"));
@@ -402,7 +399,7 @@ public class AccountJobsTest extends StandInApp {
         share.putString("share_url", "http://m.example/home/100001");
         WXEntryActivity.show(host, share, true);
         Activity sheet = follow(host);
-        sheet.findViewById(R.id.copy_link).performClick();
+        finger(sheet.findViewById(R.id.copy_link));
         ClipboardManager clipboard = (ClipboardManager) sheet.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("http://m.example/home/100001/card", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
@@ -421,24 +418,25 @@ public class AccountJobsTest extends StandInApp {
         TextView next = (TextView) friends.findViewById(R.id.btn_next);
         assertEquals("下一步", next.getText().toString());
         assertTrue(next.isShown() && next.getWidth() > 0 && next.getHeight() > 0);
-        next.performClick();
+        finger(next);
         Activity bind = follow(friends);
         assertTrue(texts(drawn(bind)).contains("绑定手机号"));
         // Leaving the binding (back, and the dialog's 确定) opens the desktop as the new account: its Me tab shows its name and uid, the publish menu's 短视频 opens the recorder.
         bind.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        ShadowDialog.getLatestDialog().findViewById(R.id.concept_dialog_positive).performClick();
+        settle();
+        finger(ShadowDialog.getLatestDialog().findViewById(R.id.concept_dialog_positive));
         Activity desktop = follow(bind);
         View meTab = drawn(desktop).findViewById(R.id.fourth_tab_item);
         assertTrue(meTab.isShown() && meTab.getWidth() > 0 && meTab.getHeight() > 0);
-        meTab.performClick();
+        finger(meTab);
         List<String> me = texts(drawn(desktop));
         assertTrue(me.toString(), me.contains("New Phone User") && me.contains("100009"));
         View publisher = (View) desktop.findViewById(R.id.publisher).getParent();
         assertTrue(publisher.isShown() && publisher.getWidth() > 0 && publisher.getHeight() > 0);
-        publisher.performClick();
+        finger(publisher);
         View video = drawn(desktop).findViewById(R.id.desktop_publish_video);
         assertTrue(video.isShown() && video.getWidth() > 0 && video.getHeight() > 0);
-        video.performClick();
+        finger(video);
         assertEquals(ShortVideoRecorderActivity.class.getName(), Shadows.shadowOf(desktop).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -456,11 +454,11 @@ public class AccountJobsTest extends StandInApp {
         Activity desktop = launch();
         View meTab = drawn(desktop).findViewById(R.id.fourth_tab_item);
         assertTrue(meTab.isShown() && meTab.getWidth() > 0 && meTab.getHeight() > 0);
-        meTab.performClick();
+        finger(meTab);
         drawn(desktop);
         assertEquals("100009", api.lastParams("users.getProfileInfo").get("uid"));
         assertTrue(texts(desktop.getWindow().getDecorView()).toString(), texts(desktop.getWindow().getDecorView()).contains("New Phone User"));
-        desktop.findViewById(R.id.title_bar_menu).performClick();
+        finger(desktop.findViewById(R.id.title_bar_menu));
         assertTrue(follow(desktop).findViewById(R.id.logout) != null);
         assertFalse(desktop.isFinishing());
     }
@@ -484,7 +482,7 @@ public class AccountJobsTest extends StandInApp {
             desktop = logOut(desktop);
             View register = meTab(desktop).findViewById(R.id.register_entry);
             assertTrue(register.isShown() && register.getWidth() > 0 && register.getHeight() > 0);
-            register.performClick();
+            finger(register);
             desktop = fillTheNameCard(registerOn(drawnActivity(follow(desktop)), "13700137000"), "New Boy");
             me = texts(meTab(desktop));
             assertTrue(me.toString(), me.contains("New Boy") && me.contains("100010"));
@@ -527,9 +525,9 @@ public class AccountJobsTest extends StandInApp {
         }
         drawnActivity(card);
         ((EditText) card.findViewById(R.id.name_edit_text)).setText(name);
-        card.findViewById(R.id.female_edit_text).performClick();
+        finger(card.findViewById(R.id.female_edit_text));
         settle();
-        card.findViewById(R.id.submit_btn).performClick();
+        finger(card.findViewById(R.id.submit_btn));
         settle();
         Activity desktop = follow(card);
         assertEquals(NewDesktopActivity.class, desktop.getClass());
@@ -543,18 +541,18 @@ public class AccountJobsTest extends StandInApp {
         // The new user's pages bind the location service, which the system starts for them.
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), LocationService.class), Robolectric.setupService(LocationService.class).onBind(null));
-        welcome.findViewById(R.id.welcome_login_button).performClick();
+        finger(welcome.findViewById(R.id.welcome_login_button));
         return registerOn(drawnActivity(follow(welcome)), phone);
     }
 
     /** Registers the phone on the phone page: its SMS code, a password, next. */
     private Activity registerOn(Activity page, String phone) {
         ((EditText) page.findViewById(R.id.et_phone_input)).setText(phone);
-        page.findViewById(R.id.btn_send_sms).performClick();
+        finger(page.findViewById(R.id.btn_send_sms));
         settle();
         ((EditText) page.findViewById(R.id.et_sms_code_input)).setText("12345");
         ((EditText) page.findViewById(R.id.et_password_input)).setText("newpass123");
-        page.findViewById(R.id.btn_next).performClick();
+        finger(page.findViewById(R.id.btn_next));
         settle();
         return page;
     }
@@ -633,13 +631,14 @@ public class AccountJobsTest extends StandInApp {
         loginAsSeedUser();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         BindPhoneUtils.showBindPhoneDialog(host);
-        ShadowDialog.getLatestDialog().findViewById(R.id.concept_dialog_positive).performClick();
+        settle();
+        finger(ShadowDialog.getLatestDialog().findViewById(R.id.concept_dialog_positive));
         Activity page = drawnActivity(follow(host));
         ((EditText) page.findViewById(R.id.phone_input)).setText("13800138000");
-        page.findViewById(R.id.send_code_button).performClick();
+        finger(page.findViewById(R.id.send_code_button));
         settle();
         ((EditText) page.findViewById(R.id.code_input)).setText("123456");
-        page.findViewById(R.id.bind_button).performClick();
+        finger(page.findViewById(R.id.bind_button));
         settle();
         assertEquals("123456", api.lastParams("client.bindPhoneNumber").get("verify_code"));
         assertEquals("13800138000", api.lastParams("client.bindPhoneNumber").get("phone_num"));
@@ -660,16 +659,16 @@ public class AccountJobsTest extends StandInApp {
         ((EditText) page.findViewById(R.id.change_password_old_input)).setText("demo1234");
         ((EditText) page.findViewById(R.id.change_password_new_input)).setText("short");
         ((EditText) page.findViewById(R.id.change_password_new_confirm_input)).setText("short");
-        titleButton(page, page.getString(R.string.common_sure)).performClick();
+        finger(titleButton(page, page.getString(R.string.common_sure)));
         settle();
         assertEquals(page.getString(R.string.password_shorter_than_8), ShadowToast.getTextOfLatestToast());
         ((EditText) page.findViewById(R.id.change_password_new_input)).setText("newpass123");
         ((EditText) page.findViewById(R.id.change_password_new_confirm_input)).setText("newpass124");
-        titleButton(page, page.getString(R.string.common_sure)).performClick();
+        finger(titleButton(page, page.getString(R.string.common_sure)));
         settle();
         assertEquals(page.getString(R.string.frgt_pw_password_not_same), ShadowToast.getTextOfLatestToast());
         ((EditText) page.findViewById(R.id.change_password_new_confirm_input)).setText("newpass123");
-        titleButton(page, page.getString(R.string.common_sure)).performClick();
+        finger(titleButton(page, page.getString(R.string.common_sure)));
         settle();
         assertEquals("newpass123", api.lastParams("client.changePassword").get("new_password"));
         assertEquals(Md5.toMd5("newpass123"), api.lastParams("client.login").get("password"));
@@ -691,12 +690,12 @@ public class AccountJobsTest extends StandInApp {
         ServiceProvider.login("second@example.com", Md5.toMd5("second123"), 1, null, null, RuntimeEnvironment.getApplication(), null);
         settle();
         Activity settings = openSettings();
-        settings.findViewById(R.id.bind_account).performClick();
+        finger(settings.findViewById(R.id.bind_account));
         Activity linked = follow(settings);
-        drawn(linked).findViewById(R.id.account_password_layout).performClick();
+        finger(drawn(linked).findViewById(R.id.account_password_layout));
         Activity page = drawnActivity(follow(linked));
         ((EditText) page.findViewById(R.id.password_input)).setText("newpass123");
-        page.findViewById(R.id.btn_submit).performClick();
+        finger(page.findViewById(R.id.btn_submit));
         settle();
         assertEquals("newpass123", api.lastParams("client.setThirdPartyPassword").get("password_text"));
         // The app logs in again with the bound phone and the new password, and on success reloads the bindings.
@@ -711,10 +710,10 @@ public class AccountJobsTest extends StandInApp {
     public void thePrivacySwitchIsSaved() {
         loginAsSeedUser();
         Activity settings = openSettings();
-        settings.findViewById(R.id.privacy_setting).performClick();
+        finger(settings.findViewById(R.id.privacy_setting));
         Activity privacy = drawnActivity(follow(settings));
         boolean before = SettingManager.getInstance().isPrivacySwitchOn();
-        privacy.findViewById(R.id.privacy_setting_switch_row).performClick();
+        finger(privacy.findViewById(R.id.privacy_setting_switch_row));
         settle();
         assertEquals(String.valueOf(!before), api.lastParams("users.setPrivacy").get("status"));
         assertEquals(!before, SettingManager.getInstance().isPrivacySwitchOn());
@@ -741,9 +740,9 @@ public class AccountJobsTest extends StandInApp {
     public void theSettingsRowsOpenTheirScreens() {
         loginAsSeedUser();
         Activity settings = openSettings();
-        settings.findViewById(R.id.publish_setting).performClick();
+        finger(settings.findViewById(R.id.publish_setting));
         assertEquals(com.meltavex.mini.android.queue.NewQueueActivity.class, follow(settings).getClass());
-        settings.findViewById(R.id.face_setting).performClick();
+        finger(settings.findViewById(R.id.face_setting));
         assertTrue(texts(drawn(settings)).contains("表情商城"));
     }
 
@@ -752,13 +751,13 @@ public class AccountJobsTest extends StandInApp {
     public void theVersionPageChecksForAnUpdateAndOpensWhatsNew() {
         loginAsSeedUser();
         Activity settings = openSettings();
-        settings.findViewById(R.id.about_renren).performClick();
+        finger(settings.findViewById(R.id.about_renren));
         Activity about = drawnActivity(follow(settings));
-        about.findViewById(R.id.version_text).performClick();
+        finger(about.findViewById(R.id.version_text));
         Activity version = drawnActivity(follow(about));
         assertTrue(api.getCalls().contains("client.getUpdateInfo"));
         assertEquals("已是最新版本", ((TextView) version.findViewById(R.id.update_info)).getText().toString());
-        titleButton(version, "功能介绍").performClick();
+        finger(titleButton(version, "功能介绍"));
         Activity whatsNew = follow(version);
         assertEquals(NewFeatureActivity.class, whatsNew.getClass());
         assertEquals(3, ((android.support.v4.view.ViewPager) whatsNew.findViewById(R.id.new_feature_view_pager)).getAdapter().getCount());
@@ -772,7 +771,7 @@ public class AccountJobsTest extends StandInApp {
         NewUserSignInActivity.start(host, null);
         Activity page = drawnActivity(follow(host));
         assertTrue(api.getCalls().contains("users.getSignInInfo"));
-        page.findViewById(R.id.sign_in_get_gift).performClick();
+        finger(page.findViewById(R.id.sign_in_get_gift));
         settle();
         assertTrue(api.getCalls().contains("livevideo.signAndGetGift"));
         assertEquals("Rose x1", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.gift_name)).getText().toString());
@@ -785,7 +784,7 @@ public class AccountJobsTest extends StandInApp {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewDesktopActivity.class)
                 .putExtra("extra_show_tab_type", NewDesktopActivity.TAB_MINE);
         Activity desktop = follow(Robolectric.buildActivity(NewDesktopActivity.class, intent).setup().get());
-        desktop.findViewById(R.id.title_bar_menu).performClick();
+        finger(desktop.findViewById(R.id.title_bar_menu));
         Activity settings = follow(desktop);
         assertEquals(TerminalIAcitvity.class, settings.getClass());
         assertTrue(settings.findViewById(R.id.logout) != null);
@@ -807,23 +806,23 @@ public class AccountJobsTest extends StandInApp {
     public void theRealNamePageOpensOnItsForm() {
         loginAsSeedUser();
         Activity settings = openSettings();
-        settings.findViewById(R.id.privacy_setting).performClick();
+        finger(settings.findViewById(R.id.privacy_setting));
         Activity privacy = drawnActivity(follow(settings));
         // The privacy page's real-name row asks the server, which answers that the user is not yet verified.
-        privacy.findViewById(R.id.privacy_setting_certification).performClick();
+        finger(privacy.findViewById(R.id.privacy_setting_certification));
         settle();
         Activity page = drawnActivity(follow(privacy));
         assertEquals(View.VISIBLE, page.findViewById(2131296551).getVisibility());
         assertEquals(View.GONE, page.findViewById(2131296553).getVisibility());
         assertEquals(View.VISIBLE, page.findViewById(2131296550).getVisibility());
         // Its ID-card link opens the ID-card form, whose verified card closes both.
-        page.findViewById(2131296560).performClick();
+        finger(page.findViewById(2131296560));
         ShadowActivity.IntentForResult next = Shadows.shadowOf(page).getNextStartedActivityForResult();
         Activity idCard = drawnActivity(Robolectric.buildActivity(TerminalIAcitvity.class, next.intent).setup().get());
         ((EditText) idCard.findViewById(R.id.bind_id_card_name)).setText("Demo User");
         ((EditText) idCard.findViewById(R.id.bind_id_card_number)).setText("11010119900101123X");
         ((EditText) idCard.findViewById(R.id.bind_id_card_phone)).setText("13800138000");
-        idCard.findViewById(R.id.bind_id_card_submit).performClick();
+        finger(idCard.findViewById(R.id.bind_id_card_submit));
         settle();
         assertEquals("11010119900101123X", api.lastParams("client.bindIdCard").get("id_card"));
         Shadows.shadowOf(page).receiveResult(next.intent, Shadows.shadowOf(idCard).getResultCode(), Shadows.shadowOf(idCard).getResultIntent());
@@ -837,7 +836,7 @@ public class AccountJobsTest extends StandInApp {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         BindAlipayFragment.launch(host, true, false);
         Activity page = drawnActivity(follow(host));
-        page.findViewById(2131296550).performClick();
+        finger(page.findViewById(2131296550));
         settle();
         assertTrue(api.getCalls().contains("users.getAliSign"));
         assertEquals("Alipay is not installed", ShadowToast.getTextOfLatestToast());
@@ -848,9 +847,9 @@ public class AccountJobsTest extends StandInApp {
     public void aboutOpensTheFeedbackPage() {
         loginAsSeedUser();
         Activity settings = openSettings();
-        settings.findViewById(R.id.about_renren).performClick();
+        finger(settings.findViewById(R.id.about_renren));
         Activity about = drawnActivity(follow(settings));
-        about.findViewById(R.id.feedback_ly).performClick();
+        finger(about.findViewById(R.id.feedback_ly));
         View root = drawn(follow(about));
         String url = Shadows.shadowOf(webView(root)).getLastLoadedUrl();
         assertTrue(url, url.startsWith("http://feedback.example/ep.do?c=8000097&sid=standin-session&"));
@@ -861,7 +860,7 @@ public class AccountJobsTest extends StandInApp {
     public void theSettingsOpenTheFeedbackPage() {
         loginAsSeedUser();
         Activity settings = openSettings();
-        settings.findViewById(R.id.feedback_setting).performClick();
+        finger(settings.findViewById(R.id.feedback_setting));
         String url = Shadows.shadowOf(webView(drawn(follow(settings)))).getLastLoadedUrl();
         assertTrue(url, url.startsWith("http://feedback.example/ep.do?c=8000097&sid=standin-session&"));
     }
@@ -871,7 +870,7 @@ public class AccountJobsTest extends StandInApp {
     public void theFavouritesRowOpensTheFavourites() {
         loginAsSeedUser();
         Activity settings = openSettings();
-        settings.findViewById(R.id.setting_profile_favlist).performClick();
+        finger(settings.findViewById(R.id.setting_profile_favlist));
         View root = drawn(follow(settings));
         assertTrue(texts(root).toString(), texts(root).contains("我的收藏"));
         assertEquals("1", api.lastParams("share.getShareList").get("value1"));
@@ -917,7 +916,7 @@ public class AccountJobsTest extends StandInApp {
         Activity welcome = Robolectric.buildActivity(SSO_WelcomeScreen.class, intent).setup().get();
         ShadowActivity.IntentForResult next = Shadows.shadowOf(welcome).getNextStartedActivityForResult();
         Activity login = drawnActivity(Robolectric.buildActivity(SSO_Login.class, next.intent).setup().get());
-        login.findViewById(2131300124).performClick();
+        finger(login.findViewById(2131300124));
         settle();
         assertEquals("demo@example.com", api.lastParams("client.loginWithDeviceIdAndRkey").get("user_account"));
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(login).getResultCode());
@@ -931,12 +930,12 @@ public class AccountJobsTest extends StandInApp {
     public void anUnavailableThirdPartySignInReturnsToTheLoginPage() {
         Activity welcome = launch();
         for (int id : new int[] {R.id.qq_pic_login, R.id.wb_pic_login}) {
-            welcome.findViewById(id).performClick();
+            finger(welcome.findViewById(id));
             Activity signIn = follow(welcome);
             assertEquals(WXEntryActivity.class, signIn.getClass());
             assertTrue(signIn.isFinishing());
         }
-        welcome.findViewById(R.id.wx_pic_login).performClick();
+        finger(welcome.findViewById(R.id.wx_pic_login));
         Activity weChat = follow(welcome);
         assertEquals(WXEntryActivity.class, weChat.getClass());
         weChat.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -955,7 +954,7 @@ public class AccountJobsTest extends StandInApp {
         assertEquals("7001", choose.intent.getStringExtra("key_client_id"));
         Activity chooser = Robolectric.buildActivity(com.meltavex.mini.android.sso.SSO_ChooseUserActivity.class, new Intent(choose.intent)).setup().get();
         assertEquals("Demo User", ((TextView) chooser.findViewById(R.id.choose_user_title)).getText().toString());
-        chooser.findViewById(R.id.save_btn).performClick();
+        finger(chooser.findViewById(R.id.save_btn));
         assertEquals(61, Shadows.shadowOf(chooser).getResultCode());
         assertTrue(chooser.isFinishing());
         // Confirmed, it asks the app for the session, which logs in again and keeps the saved login.
