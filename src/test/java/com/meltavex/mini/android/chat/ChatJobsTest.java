@@ -892,7 +892,7 @@ public class ChatJobsTest extends StandInApp {
     @Test
     public void aPhotoPickedInTheGalleryIsSentAsAnImageMessageAndShows() throws Exception {
         Activity chat = openAnn(chatTab());
-        chat.findViewById(2131297805).performClick();
+        finger(chat.findViewById(2131297805));
         settle();
         GridView tools = (GridView) chat.findViewById(R.id.chat_publisher_grid);
         finger(row(tools, "照片").findViewById(R.id.chat_action_layout_item_click_area));
@@ -1006,7 +1006,7 @@ public class ChatJobsTest extends StandInApp {
     private static void tapTool(Activity chat, String cell) {
         View grid = chat.findViewById(R.id.chat_publisher_grid);
         if (grid == null || !grid.isShown()) {
-            chat.findViewById(2131297805).performClick();
+            finger(chat.findViewById(2131297805));
             draw(chat);
         }
         View area = row((GridView) chat.findViewById(R.id.chat_publisher_grid), cell).findViewById(R.id.chat_action_layout_item_click_area);
