@@ -442,8 +442,15 @@ public class ChatJobsTest extends StandInApp {
         finger(settings.findViewById(R.id.common_setting));
         settings = follow(settings);
         boolean before = SettingManager.getInstance().isBlockStranger();
-        settings.findViewById(R.id.common_setting_fragment_stranger_block_row).performClick();
-        settle();
+        // The page is a ScrollView: drawn, it takes drags (about 80 px each past the touch slop) until the row, at y 924, is whole on screen.
+        draw(settings);
+        View row = settings.findViewById(R.id.common_setting_fragment_stranger_block_row);
+        View page = (View) row.getParent().getParent();
+        android.graphics.Rect shown = new android.graphics.Rect();
+        for (int i = 0; i < 10 && !(row.getGlobalVisibleRect(shown) && shown.height() == row.getHeight()); i++) {
+            swipe(page, page.getHeight() - 10, page.getHeight() - 110);
+        }
+        finger(row);
         assertEquals(before ? "0" : "1", talk.getBlockStranger());
         assertEquals(!before, SettingManager.getInstance().isBlockStranger());
     }
