@@ -27,17 +27,19 @@ public class StartTest extends StandInApp {
     /** From the login page's "browse" entry to the visitors' page, then its login dialog. */
     private Dialog openLoginDialog() {
         Activity welcome = launch();
-        welcome.findViewById(R.id.welcome_newsfeed_button).performClick();
+        finger(welcome.findViewById(R.id.welcome_newsfeed_button));
         visitors = follow(welcome);
         assertEquals(VisitorsHomePage.class, visitors.getClass());
-        visitors.findViewById(2131302460).performClick();
+        finger(visitors.findViewById(2131302460));
+        // The dialog opens on its sign-up side; its 已有账号，去登录 turns it to the login.
+        finger(ShadowDialog.getLatestDialog().findViewById(R.id.switch_to_login_text));
         return ShadowDialog.getLatestDialog();
     }
 
     private Activity submit(Dialog dialog, String account, String password) {
         ((EditText) dialog.findViewById(R.id.input_layout)).setText(account);
         ((EditText) dialog.findViewById(R.id.password_input)).setText(password);
-        dialog.findViewById(R.id.submit_button_text).performClick();
+        finger(dialog.findViewById(R.id.submit_button_text));
         return follow(visitors);
     }
 

@@ -90,16 +90,14 @@ public class ProfileFriendsJobsTest extends StandInApp {
 
     /** Opens the profile's more menu and clicks its item with the given text. */
     private static void clickMoreItem(Activity profile, String text) {
-        profile.findViewById(R.id.moreButton).performClick();
+        finger(profile.findViewById(R.id.moreButton));
         PopupWindow menu = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         for (int list : new int[] {R.id.hlst_first, R.id.hlst_second}) {
             HListView row = (HListView) menu.getContentView().findViewById(list);
-            Adapter adapter = row.getAdapter();
-            for (int i = 0; i < adapter.getCount(); i++) {
-                View item = adapter.getView(i, null, row);
+            for (int i = 0; i < row.getChildCount(); i++) {
+                View item = row.getChildAt(i);
                 if (texts(item).contains(text)) {
-                    item.performClick();
-                    settle();
+                    finger(item);
                     return;
                 }
             }
@@ -193,13 +191,28 @@ public class ProfileFriendsJobsTest extends StandInApp {
         assertTrue(following.toString(), following.containsAll(java.util.Arrays.asList("Amy Friend", "Dan Streamer")));
     }
 
-    /** Clicks the view showing the text, through the nearest view that takes clicks. */
+    /** Fingers the view showing the text, through the nearest view that takes clicks. */
     private static void clickText(View root, String text) {
         View view = withText(root, text);
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
-        view.performClick();
+        reach(view);
+    }
+
+    /** Short finger drags of the page (down when the view lies shown above the middle, else up) until the view shows whole, then a finger on it. */
+    private static void reach(View view) {
+        View root = view.getRootView();
+        android.graphics.Rect seen = new android.graphics.Rect();
+        int[] at = new int[2];
+        for (int i = 0; i < 20 && !(view.isShown() && view.getGlobalVisibleRect(seen) && seen.height() == view.getHeight()); i++) {
+            view.getLocationInWindow(at);
+            boolean down = view.isShown() && at[1] < root.getHeight() / 2;
+            swipe(root.findViewById(android.R.id.content), down ? 240 : 300, down ? 300 : 240);
+            root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+            settle();
+        }
+        finger(view);
     }
 
     /** The Me tab's replays entry lists the user's past live rooms. */
@@ -221,7 +234,7 @@ public class ProfileFriendsJobsTest extends StandInApp {
         Activity profile = otherUsersProfile();
         TextView button = (TextView) profile.findViewById(R.id.relationButton);
         assertEquals("关注", button.getText().toString());
-        button.performClick();
+        finger(button);
         settle();
         assertEquals("100002", api.lastParams("friends.modifyRelation").get("user_id"));
         assertEquals("已关注", button.getText().toString());
@@ -232,16 +245,16 @@ public class ProfileFriendsJobsTest extends StandInApp {
     public void unfollowingAUserFromTheirProfileIsConfirmedAndSent() {
         Activity profile = otherUsersProfile();
         TextView button = (TextView) profile.findViewById(R.id.relationButton);
-        button.performClick();
+        finger(button);
         settle();
-        button.performClick();
+        finger(button);
         settle();
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(texts(dialog).toString(), texts(dialog).contains("确定取消对ta的关注？"));
         View confirm = dialog.findViewById(R.id.concept_dialog_positive);
         assertTrue(confirm.isShown());
         assertEquals("确定", ((TextView) confirm).getText().toString());
-        confirm.performClick();
+        finger(confirm);
         settle();
         assertEquals("100002", api.lastParams("friends.modifyRelation").get("user_id"));
         assertEquals("0", api.lastParams("friends.modifyRelation").get("type_watch"));
@@ -296,12 +309,13 @@ public class ProfileFriendsJobsTest extends StandInApp {
         // The second reason's row, which opens its remark editor.
         View reason = reasons.getChildAt(1 + reasons.getHeaderViewsCount() - reasons.getFirstVisiblePosition());
         assertTrue(reason.isShown() && reason.getHeight() > 0 && texts(reason).size() == 1);
-        reasons.performItemClick(reason, reasons.getPositionForView(reason), 1);
+        finger(reason);
         drawn(page);
         android.widget.EditText remark = (android.widget.EditText) reasons.findViewById(R.id.editRemark);
         assertTrue(remark.isShown() && remark.getHeight() > 0);
         remark.setText("Posts spam links");
-        reasons.findViewById(R.id.commitBtn).performClick();
+        swipe(reasons, reasons.getHeight() - 1, 1);
+        reach(reasons.findViewById(R.id.commitBtn));
         settle();
         Map<String, String> sent = api.lastParams("users.reportUser");
         assertEquals("2", sent.get("reason"));
@@ -315,7 +329,7 @@ public class ProfileFriendsJobsTest extends StandInApp {
         Activity profile = otherUsersProfile();
         clickMoreItem(profile, "拉黑");
         settle();
-        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是").performClick();
+        finger(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是"));
         settle();
         assertTrue(api.getCalls().contains("blacklist.addToBlacklist") || api.getCalls().toString().contains("lacklist"));
         assertEquals("已加入黑名单", ShadowToast.getTextOfLatestToast());
@@ -382,19 +396,19 @@ public class ProfileFriendsJobsTest extends StandInApp {
         View emotion = info.findViewById(R.fraction.raw_7f0e15ae);
         assertTrue(emotion.isShown() && emotion.getWidth() > 0 && emotion.getHeight() > 0);
         assertTrue(texts(emotion).toString(), texts(emotion).contains("填写情感状态"));
-        emotion.performClick();
+        reach(emotion);
         settle();
-        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 1, 1);
+        pick(1);
         settle();
         // The gender row, shown with its name.
         View gender = info.findViewById(R.fraction.raw_7f0e1582);
         assertTrue(gender.isShown() && gender.getWidth() > 0 && gender.getHeight() > 0);
         assertTrue(texts(gender).toString(), texts(gender).contains("性别"));
-        gender.performClick();
+        reach(gender);
         settle();
-        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 1, 1);
+        pick(1);
         settle();
-        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "保存").performClick();
+        finger(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "保存"));
         settle();
         info.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
         settle();
@@ -405,6 +419,12 @@ public class ProfileFriendsJobsTest extends StandInApp {
         assertEquals("100001", api.lastParams("users.updateEmotion").get("uid"));
     }
 
+    /** Fingers the row the latest alert dialog's list shows at the position. */
+    private static void pick(int position) {
+        android.widget.ListView list = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getListView();
+        finger(list.getChildAt(position - list.getFirstVisiblePosition()));
+    }
+
     /** Hiding a user's posts from the more menu: the dialog names the user, and confirming asks the server. */
     @Test
     public void hidingAUsersPostsAsksTheServer() {
@@ -412,7 +432,7 @@ public class ProfileFriendsJobsTest extends StandInApp {
         clickMoreItem(profile, "屏蔽新鲜事");
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(texts(dialog).toString(), texts(dialog).contains("屏蔽后，你将不再看到Amy Friend的新鲜事"));
-        withText(dialog, "确定").performClick();
+        finger(withText(dialog, "确定"));
         settle();
         assertEquals("100002", api.lastParams("feed.muteNewsFeed").get("text"));
     }
@@ -500,7 +520,7 @@ public class ProfileFriendsJobsTest extends StandInApp {
                 .putExtra("extra_show_tab_type", NewDesktopActivity.TAB_MINE);
         Activity shown = follow(Robolectric.buildActivity(NewDesktopActivity.class, intent).setup().get());
         drawn(shown);
-        shown.findViewById(R.id.task_entrance).performClick();
+        reach(shown.findViewById(R.id.task_entrance));
         List<String> tasks = texts(drawn(follow(shown)));
         assertTrue(api.getCalls().contains("status.getTaskStatus"));
         assertTrue(tasks.toString(), tasks.contains("去完成") && tasks.contains("领取"));
@@ -540,7 +560,7 @@ public class ProfileFriendsJobsTest extends StandInApp {
                 .putExtra("extra_show_tab_type", NewDesktopActivity.TAB_MINE);
         Activity shown = follow(Robolectric.buildActivity(NewDesktopActivity.class, intent).setup().get());
         drawn(shown);
-        shown.findViewById(R.id.rl_watch_fans_top_right_visitor_container).performClick();
+        reach(shown.findViewById(R.id.rl_watch_fans_top_right_visitor_container));
         View visitors = drawn(follow(shown));
         assertEquals("100001", api.lastParams("users.getVisitorsWithLog").get("user_id"));
         assertTrue(rows(visitors).toString(), rows(visitors).contains("Ben Fan"));
@@ -564,7 +584,7 @@ public class ProfileFriendsJobsTest extends StandInApp {
     @Test
     public void anotherUsersPostsListTheirEntries() {
         Activity profile = otherUsersProfile();
-        profile.findViewById(R.id.profile_new_dynamic_text).performClick();
+        reach(profile.findViewById(R.id.profile_new_dynamic_text));
         String shown = rows(drawn(follow(profile))).toString();
         assertEquals("100002", api.lastParams("feed.fetchNewsfeed").get("user_id"));
         assertTrue(shown, shown.contains("Hello from the lake"));
@@ -691,7 +711,7 @@ public class ProfileFriendsJobsTest extends StandInApp {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewDesktopActivity.class)
                 .putExtra("extra_show_tab_type", NewDesktopActivity.TAB_MINE);
         Activity shown = follow(Robolectric.buildActivity(NewDesktopActivity.class, intent).setup().get());
-        drawn(shown).findViewById(R.id.title_bar_menu).performClick();
+        finger(drawn(shown).findViewById(R.id.title_bar_menu));
         List<String> settings = texts(drawn(follow(shown)));
         assertTrue(settings.toString(), settings.containsAll(java.util.Arrays.asList("common setting", "退出登录")));
     }

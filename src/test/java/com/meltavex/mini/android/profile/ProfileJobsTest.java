@@ -58,7 +58,7 @@ public class ProfileJobsTest extends StandInApp {
         EditText edit = (EditText) editor.findViewById(R.id.profile_signature_edit_text);
         assertEquals("old words", edit.getText().toString());
         edit.setText("new words");
-        withText(editor.getWindow().getDecorView(), "保存").performClick();
+        finger(withText(editor.getWindow().getDecorView(), "保存"));
         follow(editor);
         assertTrue(api.getCalls().contains("users.updateProfile"));
         assertEquals("修改签名成功", ShadowToast.getTextOfLatestToast());
@@ -90,7 +90,7 @@ public class ProfileJobsTest extends StandInApp {
         settle();
         assertEquals("100002", api.lastParams("users.getProfileInfo").get("uid"));
         assertTrue(texts(desktop.getWindow().getDecorView()).toString(), texts(desktop.getWindow().getDecorView()).contains("Amy Friend"));
-        desktop.findViewById(R.id.title_bar_menu).performClick();
+        finger(desktop.findViewById(R.id.title_bar_menu));
         assertEquals(TerminalIAcitvity.class, follow(desktop).getClass());
         assertFalse(desktop.isFinishing());
     }
