@@ -79,8 +79,10 @@ public class FeedJobsTest extends StandInApp {
         assertTrue(rows, rows.contains("Amy Friend") && rows.contains("Hello from the lake"));
         assertTrue(rows, rows.contains("My trip notes") && rows.contains("Day one on the coast"));
         assertEquals("1", api.lastParams("feed.getFeed").get("page"));
-        // As the list does when scrolled to its end.
-        assertTrue(list.requestLoadMore());
+        // Dragged to its end, as a user does.
+        for (int i = 0; i < 60 && list.canScrollVertically(1); i++) {
+            swipe(list, 300, 100);
+        }
         settle();
         assertEquals("2", api.lastParams("feed.getFeed").get("page"));
     }
@@ -90,7 +92,7 @@ public class FeedJobsTest extends StandInApp {
     public void likingARowSendsTheLikeAndCountsIt() {
         Activity shown = openNewsTab();
         View row = row(shown, "Hello from the lake");
-        row.findViewById(0x7f0901f8).performClick();
+        finger(row.findViewById(0x7f0901f8));
         settle();
         Map<String, String> like = api.lastParams("users.addLikeUser");
         assertEquals("status_990001", like.get("target_id"));
@@ -103,7 +105,7 @@ public class FeedJobsTest extends StandInApp {
     @Test
     public void sentCommentsShowInTheRowsList() {
         Activity shown = openNewsTab();
-        tap(row(shown, "Hello from the lake").findViewById(0x7f09065f));
+        finger(row(shown, "Hello from the lake").findViewById(0x7f09065f));
         Activity detail = follow(shown);
         draw(detail);
         assertEquals(com.meltavex.mini.android.newsfeed.interaction.FeedSocialInteractionActivity.class, detail.getClass());
@@ -113,10 +115,13 @@ public class FeedJobsTest extends StandInApp {
         View send = detail.findViewById(R.id.mini_publisher_action_button);
         for (String comment : Arrays.asList("First ripple", "Second ripple", "")) {
             // The tab's action button opens the editor.
-            tap(detail.findViewById(R.id.head_title_action_button));
+            finger(detail.findViewById(R.id.head_title_action_button));
             editor.setText(comment);
             assertTrue(send.isShown() && send.getWidth() > 0);
-            tap(send);
+            // The empty one: its 发送 is off, so no finger sends it.
+            if (send.isEnabled() || !comment.isEmpty()) {
+                finger(send);
+            }
             draw(detail);
         }
         String list = "";
@@ -135,7 +140,7 @@ public class FeedJobsTest extends StandInApp {
         Activity shown = openNewsTab();
         View likers = row(shown, "Hello from the lake").findViewById(0x7f090be3);
         assertTrue(likers.isShown() && likers.getWidth() > 0 && likers.getHeight() > 0);
-        likers.performClick();
+        finger(likers);
         Activity detail = follow(shown);
         draw(detail);
         assertEquals("status_990001", api.lastParams("users.fetchUsersByGid").get("like_target_id"));
@@ -149,17 +154,14 @@ public class FeedJobsTest extends StandInApp {
     /** A blog row opens the blog, which asks for it and shows it; its comment button sends the typed comment; its 分享 opens the share publisher. */
     @Test
     public void aBlogRowOpensTheBlogAndCommentsOnIt() {
-        Activity shown = openNewsTab();
-        row(shown, "My trip notes").findViewById(R.id.sub_title).performClick();
-        Activity blog = follow(shown);
-        draw(blog);
+        Activity blog = openBlogPage();
         assertEquals("990002", api.lastParams("blog.getBlog").get("blog_id"));
         List<String> texts = texts(blog.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("12次浏览"));
 
+        finger(((ViewGroup) blog.findViewById(R.id.mini_publisher_toolbar_left_layout)).getChildAt(0));
         ((EditText) blog.findViewById(R.id.mini_publisher_edit_text)).setText("Nice trip");
-        blog.findViewById(R.id.mini_publisher_action_button).performClick();
-        settle();
+        finger(blog.findViewById(R.id.mini_publisher_action_button));
         Map<String, String> sent = api.lastParams("blog.addBlogComment");
         assertEquals("Nice trip", sent.get("content"));
         assertEquals("990002", sent.get("source_id"));
@@ -256,17 +258,8 @@ public class FeedJobsTest extends StandInApp {
     @Test
     public void aPhotoRowOpensTheViewer() {
         Activity shown = openNewsTab();
-        NewsFeedScrollOverListView list = (NewsFeedScrollOverListView) shown.findViewById(R.id.feed_list);
-        // Scrolled down to the photo row (the third), as a user does.
-        list.setSelection(list.getHeaderViewsCount() + 2);
-        draw(shown);
-        View photoRow = null;
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (list.getChildAt(i).findViewById(R.id.main_image) != null) {
-                photoRow = list.getChildAt(i);
-            }
-        }
-        photoRow.findViewById(R.id.main_image).performClick();
+        // Dragged down to the photo row (the third), as a user does.
+        finger(dragTo(shown, R.id.main_image, R.id.main_image).findViewById(R.id.main_image));
         Activity viewer = follow(shown);
         draw(viewer);
         assertEquals(NewsFeedPhotoActivity.class, viewer.getClass());
@@ -279,7 +272,7 @@ public class FeedJobsTest extends StandInApp {
     @Test
     public void aRowsMoreButtonOpensTheSheet() {
         Activity shown = openNewsTab();
-        row(shown, "Hello from the lake").findViewById(0x7f090915).performClick();
+        finger(row(shown, "Hello from the lake").findViewById(0x7f090915));
         settle();
         View sheet = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         List<String> entries = new ArrayList<>();
@@ -291,7 +284,7 @@ public class FeedJobsTest extends StandInApp {
         }
         assertEquals(Arrays.asList("新鲜事", "发给好友", "屏蔽该人", "举报"), entries);
         HListView actions = (HListView) sheet.findViewById(R.id.other_listView);
-        actions.performItemClick(actions.getAdapter().getView(0, null, actions), 0, 0);
+        finger(actions.getChildAt(0));
         settle();
         // 屏蔽该人 blocks the row's author.
         assertEquals("100002", api.lastParams("feed.blockUserFeed").get("text"));
@@ -301,15 +294,15 @@ public class FeedJobsTest extends StandInApp {
     @Test
     public void theSheetsReportSendsTheStatus() {
         Activity shown = openNewsTab();
-        row(shown, "Hello from the lake").findViewById(0x7f090915).performClick();
+        finger(row(shown, "Hello from the lake").findViewById(0x7f090915));
         settle();
         View sheet = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         HListView actions = (HListView) sheet.findViewById(R.id.other_listView);
-        actions.performItemClick(actions.getAdapter().getView(1, null, actions), 1, 1);
+        finger(actions.getChildAt(1));
         Activity report = follow(shown);
         draw(report);
         android.widget.ExpandableListView reasons = (android.widget.ExpandableListView) report.findViewById(R.id.reportsTabel);
-        reasons.performItemClick(reasons.getChildAt(0), 0, 0);
+        finger(reasons.getChildAt(0));
         report.findViewById(R.id.commitBtn).performClick();
         settle();
         Map<String, String> sent = api.lastParams("users.reportUser");
@@ -322,28 +315,16 @@ public class FeedJobsTest extends StandInApp {
     @Test
     public void aMultiPhotoRowOpensItsAlbum() {
         Activity shown = openNewsTab();
-        NewsFeedScrollOverListView list = (NewsFeedScrollOverListView) shown.findViewById(R.id.feed_list);
-        list.setSelection(list.getHeaderViewsCount() + 3);
-        draw(shown);
-        View row = null;
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (list.getChildAt(i).findViewById(R.id.nine_grid) != null) {
-                row = list.getChildAt(i);
-            }
-        }
+        View row = dragTo(shown, R.id.nine_grid, 0x7f090915);
         // The grid shows the row's two photos.
         ViewGroup grid = (ViewGroup) row.findViewById(R.id.nine_grid);
         assertTrue(grid.isShown());
         assertEquals(2, grid.getChildCount());
-        row.findViewById(0x7f090915).performClick();
+        finger(row.findViewById(0x7f090915));
         settle();
         View sheet = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         HListView actions = (HListView) sheet.findViewById(R.id.other_listView);
-        for (int i = 0; i < actions.getAdapter().getCount(); i++) {
-            if (texts(actions.getAdapter().getView(i, null, actions)).contains("查看相册")) {
-                actions.performItemClick(actions.getAdapter().getView(i, null, actions), i, i);
-            }
-        }
+        finger(textViews(actions, "查看相册").get(0));
         Activity album = follow(shown);
         draw(album);
         assertEquals(com.meltavex.mini.android.photo.PhotosNew.class, album.getClass());
@@ -356,16 +337,8 @@ public class FeedJobsTest extends StandInApp {
     @Test
     public void theSheetsShareRowSharesTheRow() {
         Activity shown = openNewsTab();
-        NewsFeedScrollOverListView list = (NewsFeedScrollOverListView) shown.findViewById(R.id.feed_list);
-        list.setSelection(list.getHeaderViewsCount() + 3);
-        draw(shown);
-        View row = null;
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (list.getChildAt(i).findViewById(R.id.nine_grid) != null) {
-                row = list.getChildAt(i);
-            }
-        }
-        row.findViewById(0x7f090915).performClick();
+        View row = dragTo(shown, R.id.nine_grid, 0x7f090915);
+        finger(row.findViewById(0x7f090915));
         settle();
         View sheet = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         HListView targets = (HListView) sheet.findViewById(R.id.share_listView);
@@ -374,7 +347,7 @@ public class FeedJobsTest extends StandInApp {
             entries.addAll(texts(targets.getAdapter().getView(i, null, targets)));
         }
         assertEquals(Arrays.asList("微信", "朋友圈", "微博", "QQ", "QQ空间", "新鲜事", "发给好友"), entries);
-        targets.performItemClick(targets.getAdapter().getView(0, null, targets), 0, 0);
+        finger(targets.getChildAt(0));
         Activity share = follow(shown);
         assertEquals(com.meltavex.mini.android.wxapi.WXEntryActivity.class, share.getClass());
         assertEquals("wx", share.getIntent().getStringExtra("share_to"));
@@ -387,30 +360,23 @@ public class FeedJobsTest extends StandInApp {
     @Test
     public void photoAndAlbumRowsShareToTheFeedWithAComment() {
         Activity shown = openNewsTab();
-        NewsFeedScrollOverListView list = (NewsFeedScrollOverListView) shown.findViewById(R.id.feed_list);
         // The photo row (the third), then the album row (the fourth): their row ids and titles.
         int[] photoView = {R.id.main_image, R.id.nine_grid};
         String[][] shared = {{"990003", "100002", "Sunset"}, {"990004", "100003", "Harbour walk"}};
         for (int r = 0; r < 2; r++) {
-            list.setSelection(list.getHeaderViewsCount() + 2 + r);
-            draw(shown);
-            View row = null;
-            for (int i = 0; i < list.getChildCount(); i++) {
-                if (list.getChildAt(i).findViewById(photoView[r]) != null) {
-                    row = list.getChildAt(i);
-                }
-            }
-            row.findViewById(0x7f090915).performClick();
+            View row = dragTo(shown, photoView[r], 0x7f090915);
+            finger(row.findViewById(0x7f090915));
             settle();
             View sheet = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
             HListView targets = (HListView) sheet.findViewById(R.id.share_listView);
             assertEquals(Arrays.asList("新鲜事"), texts(targets.getAdapter().getView(5, null, targets)));
-            targets.performItemClick(targets.getAdapter().getView(5, null, targets), 5, 5);
+            dragLeft(targets);
+            finger(textViews(targets, "新鲜事").get(0));
             Activity publisher = follow(shown);
             draw(publisher);
             assertEquals(com.meltavex.mini.android.publisher.InputPublisherActivity.class, publisher.getClass());
             ((EditText) publisher.findViewById(R.id.miniPublisher_contentEdit)).setText("Nice one " + r);
-            tap(textViews(publisher.findViewById(R.id.titlebar), "发布").get(0));
+            finger(textViews(publisher.findViewById(R.id.titlebar), "发布").get(0));
             Map<String, String> sent = api.lastParams("share.shareFeed");
             for (int i = 0; i < 20 && (sent == null || !("Nice one " + r).equals(sent.get("share_content"))); i++) {
                 settle();
@@ -427,7 +393,7 @@ public class FeedJobsTest extends StandInApp {
     @Test
     public void aRecommendedRowsFollowButtonFollowsItsAuthor() {
         Activity shown = openNewsTab();
-        scrolledRow(shown, "Cara Star").findViewById(0x7f090729).performClick();
+        finger(inSight(shown, "Cara Star", 0x7f090729));
         settle();
         assertEquals("100009", api.lastParams("friends.modifyRelation").get("user_id"));
     }
@@ -436,10 +402,10 @@ public class FeedJobsTest extends StandInApp {
     @Test
     public void aRowsHashtagOpensItsTopic() {
         Activity shown = openNewsTab();
-        android.widget.TextView text = (android.widget.TextView) scrolledRow(shown, "Cara Star").findViewById(0x7f091720);
+        android.widget.TextView text = (android.widget.TextView) inSight(shown, "Cara Star", 0x7f091720);
         android.text.Spanned content = (android.text.Spanned) text.getText();
         assertTrue(content.toString(), content.toString().contains("#Lakes#") && !content.toString().contains("http"));
-        content.getSpans(0, content.length(), android.text.style.ClickableSpan.class)[0].onClick(text);
+        fingerAt(text, content.getSpanStart(content.getSpans(0, content.length(), android.text.style.ClickableSpan.class)[0]) + 1);
         Activity topic = follow(shown);
         draw(topic);
         assertEquals("http://huati.meltavex.com/lakes", api.lastParams("feed.getTopicFeeds").get("share_url"));
@@ -452,7 +418,7 @@ public class FeedJobsTest extends StandInApp {
     @Test
     public void aStampChartRowOpensItsGather() {
         Activity shown = openNewsTab();
-        scrolledRow(shown, "Stamp of the week").findViewById(R.id.title_text).performClick();
+        finger(inSight(shown, "Stamp of the week", R.id.title_text));
         Activity gather = follow(shown);
         draw(gather);
         assertEquals("3301", api.lastParams("photos.getPhotoChartGather").get("normal_id"));
@@ -473,7 +439,7 @@ public class FeedJobsTest extends StandInApp {
             dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         }
         assertTrue(String.valueOf(dialog), dialog instanceof NewsfeedPushStampDialog && dialog.isShowing());
-        dialog.findViewById(R.id.img).performClick();
+        finger(dialog.findViewById(R.id.img));
         Activity gather = follow(shown);
         draw(gather);
         assertEquals("3301", api.lastParams("photos.getPhotoChartGather").get("normal_id"));
@@ -507,7 +473,7 @@ public class FeedJobsTest extends StandInApp {
             row = (View) row.getParent();
         }
         assertTrue(row.isShown() && row.getHeight() > 0);
-        row.performClick();
+        finger(row);
         Activity blog = follow(hot);
         draw(blog);
         assertEquals("550001", api.lastParams("blog.getBlog").get("blog_id"));
@@ -537,12 +503,12 @@ public class FeedJobsTest extends StandInApp {
     @Test
     public void anInlineVideoRowPlays() {
         Activity shown = openNewsTab();
-        View row = scrolledRow(shown, "视频");
+        View cover = inSight(shown, "视频", R.id.newsfeed_short_video_cover_view), row = row(shown, "视频");
         assertTrue(row.findViewById(R.id.video_square_rect_view).isShown());
         ((android.view.TextureView) ((ViewGroup) row.findViewById(R.id.video_square_rect_view)).getChildAt(0)).setSurfaceTexture(new android.graphics.SurfaceTexture(0));
         // A clip longer than the wait, so it is still playing when looked at.
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(60000, 0));
-        row.findViewById(R.id.newsfeed_short_video_cover_view).performClick();
+        finger(cover);
         settle();
         assertEquals("990009", api.lastParams("video.getVideoUrl").get("source_id"));
         assertEquals("100002", api.lastParams("video.getVideoUrl").get("user_id"));
@@ -588,7 +554,7 @@ public class FeedJobsTest extends StandInApp {
         for (View v : textViews(shown.getWindow().getDecorView(), "最新")) {
             tab = v;
         }
-        tab.performClick();
+        finger(tab);
         draw(shown);
         ScrollOverListView list = (ScrollOverListView) shown.findViewById(R.id.listview);
         String rows = String.join(" ", rowTexts(list));
@@ -610,16 +576,16 @@ public class FeedJobsTest extends StandInApp {
         assertTrue(api.lastParams("search.searchSchools").get("to_json_string").contains("Lake"));
         android.widget.ListView schools = (android.widget.ListView) campus.findViewById(R.id.shool_info_list);
         assertEquals(Arrays.asList("Lake University"), texts(schools.getAdapter().getView(0, null, schools)));
-        schools.performItemClick(schools.getAdapter().getView(0, null, schools), 0, 0);
+        finger(schools.getChildAt(0));
         // Without a year the page asks for it and saves nothing.
-        campus.findViewById(R.id.shool_info_save).performClick();
+        finger(campus.findViewById(R.id.shool_info_save));
         settle();
         assertEquals("请填写入学时间", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertTrue(api.lastParams("users.saveSchoolInfo") == null);
-        campus.findViewById(R.id.shool_info_year).performClick();
+        finger(campus.findViewById(R.id.shool_info_year));
         android.app.AlertDialog years = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        years.getListView().performItemClick(null, 1, 1);
-        campus.findViewById(R.id.shool_info_save).performClick();
+        finger(years.getListView().getChildAt(1));
+        finger(campus.findViewById(R.id.shool_info_save));
         settle();
         String hash = api.lastParams("users.saveSchoolInfo").get("hash");
         assertTrue(hash, hash.contains("Lake University") && hash.contains(String.valueOf(java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) - 1)));
@@ -776,14 +742,6 @@ public class FeedJobsTest extends StandInApp {
         return out;
     }
 
-    /** A finger's tap (down, then up) in the middle of the view. */
-    static void tap(View view) {
-        long now = android.os.SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, view.getWidth() / 2f, view.getHeight() / 2f, 0));
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, view.getWidth() / 2f, view.getHeight() / 2f, 0));
-        settle();
-    }
-
     Activity openNewsTab() {
         loginAsSeedUser();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewDesktopActivity.class)
@@ -813,17 +771,49 @@ public class FeedJobsTest extends StandInApp {
         throw new AssertionError("no row shows " + text + ": " + texts(list));
     }
 
-    /** The row that shows the given text once the list is scrolled down to it. */
+    /** The row that shows the given text once the list is dragged down to it (from the end, back to the top and down). */
     static View scrolledRow(Activity shown, String text) {
         android.widget.ListView list = (android.widget.ListView) shown.findViewById(R.id.feed_list);
-        for (int i = list.getHeaderViewsCount() + 4; i < list.getCount(); i++) {
-            list.setSelection(i);
-            draw(shown);
-            if (String.join(" ", texts(list)).contains(text)) {
-                break;
+        for (int i = 0, dir = 1; i < 80 && (dir < 0 || !String.join(" ", texts(list)).contains(text)); i++) {
+            if (!list.canScrollVertically(dir)) {
+                dir = -dir;
+                continue;
             }
+            swipe(list, 200 + 100 * dir, 200 - 100 * dir);
+            draw(shown);
         }
         return row(shown, text);
+    }
+
+    /** A finger's tap through the window on the text's character at offset. */
+    static void fingerAt(android.widget.TextView text, int offset) {
+        assertTrue(text + " not tappable", text.isShown() && text.getGlobalVisibleRect(new android.graphics.Rect()));
+        android.text.Layout layout = text.getLayout();
+        int line = layout.getLineForOffset(offset);
+        int[] at = new int[2];
+        text.getLocationInWindow(at);
+        float x = at[0] + text.getTotalPaddingLeft() + layout.getPrimaryHorizontal(offset), y = at[1] + text.getTotalPaddingTop() + (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        text.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        text.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        settle();
+    }
+
+    /** Drags the feed down till a row holding id shows its view whole in full; returns the row. */
+    static View dragTo(Activity shown, int id, int whole) {
+        ViewGroup list = (ViewGroup) shown.findViewById(R.id.feed_list);
+        for (int n = 0; n < 20; n++) {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View v = list.getChildAt(i).findViewById(whole);
+                android.graphics.Rect seen = new android.graphics.Rect();
+                if (list.getChildAt(i).findViewById(id) != null && v != null && v.getGlobalVisibleRect(seen) && seen.height() == v.getHeight()) {
+                    return list.getChildAt(i);
+                }
+            }
+            swipe(list, 300, 200);
+            draw(shown);
+        }
+        throw new AssertionError("no row holds " + id + ": " + texts(list));
     }
 
     /** The rows of a list as the list builds them on a scroll. */
@@ -992,6 +982,15 @@ public class FeedJobsTest extends StandInApp {
         }
         finger(more);
         View targets = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.share_listView);
+        dragLeft(targets);
+        finger(textViews(targets, "新鲜事").get(0));
+        Activity publisher = follow(shown);
+        draw(publisher);
+        return publisher;
+    }
+
+    /** Drags the sheet's targets left across their width (新鲜事 is past the right edge). */
+    static void dragLeft(View targets) {
         int[] at = new int[2];
         targets.getLocationInWindow(at);
         long now = android.os.SystemClock.uptimeMillis();
@@ -1000,9 +999,5 @@ public class FeedJobsTest extends StandInApp {
                     at[0] + targets.getWidth() - 1 - (targets.getWidth() - 2) * Math.min(i, 10) / 10f, at[1] + targets.getHeight() / 2f, 0));
         }
         settle();
-        finger(textViews(targets, "新鲜事").get(0));
-        Activity publisher = follow(shown);
-        draw(publisher);
-        return publisher;
     }
 }

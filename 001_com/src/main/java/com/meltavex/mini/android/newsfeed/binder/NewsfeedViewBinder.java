@@ -590,7 +590,7 @@ public abstract class NewsfeedViewBinder {
             }
             if (this.currentEvent.mRelationStatus == RelationStatus.NO_WATCH) {
                 this.followIcon.setImageResource(2131231500);
-                Methods.setViewVisible(this.followIcon, false);
+                Methods.setViewVisible(this.followIcon, true);
                 Methods.setViewVisible(this.likerLayout, false);
                 this.followIcon.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -1586,7 +1586,7 @@ public abstract class NewsfeedViewBinder {
             }
             if (this.currentEvent.mRelationStatus == RelationStatus.NO_WATCH) {
                 this.followIcon.setImageResource(2131231500);
-                Methods.setViewVisible(this.followIcon, false);
+                Methods.setViewVisible(this.followIcon, true);
                 Methods.setViewVisible(this.likerLayout, false);
                 this.followIcon.setOnClickListener(new View.OnClickListener() {
                     @Override
