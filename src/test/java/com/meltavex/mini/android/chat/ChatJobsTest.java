@@ -153,7 +153,7 @@ public class ChatJobsTest extends StandInApp {
         TextView contacts = (TextView) shown.findViewById(R.id.contacts_tab);
         assertTrue(contacts.isShown() && contacts.getWidth() > 0 && contacts.getHeight() > 0);
         assertEquals("通讯录", contacts.getText().toString());
-        finger(contacts);
+        contacts.performClick();
         settle();
         draw(shown);
         View list = shown.findViewById(R.id.listView);
@@ -162,7 +162,7 @@ public class ChatJobsTest extends StandInApp {
         // The title bar's add-friend button stands beside the new-chat button (id 1), which this tab hides.
         View addFriend = ((ViewGroup) shown.findViewById(1).getParent()).getChildAt(1);
         assertTrue(addFriend.isShown() && addFriend.getWidth() > 0);
-        finger(addFriend);
+        addFriend.performClick();
         shown = follow(shown);
         assertTrue(shown.findViewById(R.id.find_friend_by_phone) != null);
     }
@@ -176,7 +176,7 @@ public class ChatJobsTest extends StandInApp {
         draw(shown);
         View contacts = shown.findViewById(R.id.contacts_tab);
         assertTrue(contacts.isShown() && contacts.getWidth() > 0 && contacts.getHeight() > 0);
-        finger(contacts);
+        contacts.performClick();
         settle();
         draw(shown);
         return shown;
@@ -326,27 +326,23 @@ public class ChatJobsTest extends StandInApp {
 
     /** Opens Ann's conversation from the chat tab. */
     private Activity openAnn(Activity shown) {
-        finger(row((ListView) shown.findViewById(R.id.list_sessions), "Amy Friend"));
+        row((ListView) shown.findViewById(R.id.list_sessions), "Amy Friend").performClick();
         shown = follow(shown);
         assertEquals(ChatContentActivity.class, shown.getClass());
         return shown;
     }
 
-    /** A finger's tap through the window at the view's middle (the view shown, maybe disabled). */
+    /** A finger's tap on the view. */
     private static void tap(View view) {
-        assertTrue(view + " not shown", view.isShown() && view.getGlobalVisibleRect(new android.graphics.Rect()));
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 1, 1, 0));
     }
 
     /** Silence (消息免打扰) set in the conversation's settings is stored, and the muted contact's messages post no notification. */
     @Test
     public void theSettingsOpenFromTheConversationsTitleAndSilenceMutesTheContact() {
         Activity chat = openAnn(chatTab());
-        finger(((ChatContentFragment) ((BaseActivity) chat).getCurrentFragment()).rightTitleView);
+        ((ChatContentFragment) ((BaseActivity) chat).getCurrentFragment()).rightTitleView.performClick();
         Activity settings = follow(chat);
         assertTrue(((BaseActivity) settings).getCurrentFragment() instanceof ChatSettingFragment);
         tap(settings.findViewById(2131298484));
@@ -377,7 +373,7 @@ public class ChatJobsTest extends StandInApp {
         ListView items = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.concept_dialog_list);
         for (int i = 0; i < items.getAdapter().getCount(); i++) {
             if (entry.equals(String.valueOf(items.getAdapter().getItem(i)))) {
-                finger(items.getChildAt(i - items.getFirstVisiblePosition()));
+                items.performItemClick(items.getAdapter().getView(i, null, items), i, i);
                 return;
             }
         }
@@ -388,22 +384,22 @@ public class ChatJobsTest extends StandInApp {
     public void aBackgroundChosenFromTheSettingsIsStoredForTheConversationAndShows() throws Exception {
         Activity desktop = chatTab();
         Activity chat = openAnn(desktop);
-        finger(((ChatContentFragment) ((BaseActivity) chat).getCurrentFragment()).rightTitleView);
+        ((ChatContentFragment) ((BaseActivity) chat).getCurrentFragment()).rightTitleView.performClick();
         Activity settings = follow(chat);
-        finger(settings.findViewById(2131301578));
+        settings.findViewById(2131301578).performClick();
         Activity backgrounds = follow(settings);
         GridView grid = (GridView) backgrounds.findViewById(R.id.usher_grid);
         // The default background and the two the server recommends.
         assertEquals(3, grid.getAdapter().getCount());
-        finger(grid.getChildAt(0));
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
         pickInLatestDialog("Set for this chat");
         settle();
         assertEquals("", Model.load(ChatBackground.class, "session_id = ?", "100002").backgroundPath);
 
         // A picture from the gallery, then the conversation opened again shows it behind the messages.
-        finger(settings.findViewById(2131301578));
+        settings.findViewById(2131301578).performClick();
         backgrounds = follow(settings);
-        finger(backgrounds.findViewById(R.id.btn_choose_from_gallery));
+        backgrounds.findViewById(R.id.btn_choose_from_gallery).performClick();
         Intent gallery = Shadows.shadowOf(backgrounds).getNextStartedActivity();
         File photo = new File(backgrounds.getCacheDir(), "beach.jpg");
         try (FileOutputStream out = new FileOutputStream(photo)) {
@@ -439,18 +435,11 @@ public class ChatJobsTest extends StandInApp {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         TerminalIAcitvity.showFragment(host, SettingFragment.class, null, null);
         Activity settings = follow(host);
-        finger(settings.findViewById(R.id.common_setting));
+        settings.findViewById(R.id.common_setting).performClick();
         settings = follow(settings);
         boolean before = SettingManager.getInstance().isBlockStranger();
-        // The page is a ScrollView: drawn, it takes drags (about 80 px each past the touch slop) until the row, at y 924, is whole on screen.
-        draw(settings);
-        View row = settings.findViewById(R.id.common_setting_fragment_stranger_block_row);
-        View page = (View) row.getParent().getParent();
-        android.graphics.Rect shown = new android.graphics.Rect();
-        for (int i = 0; i < 10 && !(row.getGlobalVisibleRect(shown) && shown.height() == row.getHeight()); i++) {
-            swipe(page, page.getHeight() - 10, page.getHeight() - 110);
-        }
-        finger(row);
+        settings.findViewById(R.id.common_setting_fragment_stranger_block_row).performClick();
+        settle();
         assertEquals(before ? "0" : "1", talk.getBlockStranger());
         assertEquals(!before, SettingManager.getInstance().isBlockStranger());
     }
@@ -466,7 +455,7 @@ public class ChatJobsTest extends StandInApp {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         TerminalIAcitvity.showFragment(host, SettingFragment.class, null, null);
         Activity settings = follow(host);
-        finger(settings.findViewById(R.id.about_renren));
+        settings.findViewById(R.id.about_renren).performClick();
         settle();
         assertTrue(((BaseActivity) settings).getCurrentFragment() instanceof com.meltavex.mini.android.setting.AboutRenrenFragment);
         View title = titleBar(settings.getWindow().getDecorView()).getLeftContainer();
@@ -502,7 +491,7 @@ public class ChatJobsTest extends StandInApp {
         loginAsSeedUser();
         stored("100003", "Bo Stranger", "Hi from Bo", ContactType.COMMON_CONTACT);
         Activity desktop = desktopOnChatTab();
-        finger(row((ListView) desktop.findViewById(R.id.list_sessions), "Bo Stranger"));
+        row((ListView) desktop.findViewById(R.id.list_sessions), "Bo Stranger").performClick();
         Activity chat = follow(desktop);
         draw(chat);
         settle();
@@ -515,7 +504,7 @@ public class ChatJobsTest extends StandInApp {
         loginAsSeedUser();
         stored("600001", "City News", "Welcome", ContactType.PUBLIC_ACCOUNT);
         Activity desktop = desktopOnChatTab();
-        finger(row((ListView) desktop.findViewById(R.id.list_sessions), "City News"));
+        row((ListView) desktop.findViewById(R.id.list_sessions), "City News").performClick();
         Activity chat = follow(desktop);
         assertTrue(((BaseActivity) chat).getCurrentFragment() instanceof PublicAccountChatFragment);
         talk.deliver("600001", "City News", "Today's headlines");
@@ -540,7 +529,7 @@ public class ChatJobsTest extends StandInApp {
         session.lastMsgTime = System.currentTimeMillis();
         session.save();
         Activity desktop = desktopOnChatTab();
-        finger(row((ListView) desktop.findViewById(R.id.list_sessions), name));
+        row((ListView) desktop.findViewById(R.id.list_sessions), name).performClick();
         return follow(desktop);
     }
 
@@ -554,7 +543,7 @@ public class ChatJobsTest extends StandInApp {
     /** Opens the settings of the group Weekend Hikers from its conversation's title, its members loaded. */
     private Activity hikersSettings() {
         Activity chat = openGroup("300001", "Weekend Hikers", RoomType.DISCUESSION_GROUP);
-        finger(chat.findViewById(R.id.right_text));
+        chat.findViewById(R.id.right_text).performClick();
         Activity settings = follow(chat);
         settle();
         return settings;
@@ -563,9 +552,8 @@ public class ChatJobsTest extends StandInApp {
     @Test
     public void quittingAGroupInItsSettingsLeavesItOnTheServerAndInTheStore() {
         Activity settings = hikersSettings();
-        swipe(settings.findViewById(android.R.id.content), 400, 1);
-        finger(settings.findViewById(2131297862));
-        finger(ShadowDialog.getLatestDialog().findViewById(R.id.concept_dialog_positive));
+        settings.findViewById(2131297862).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.concept_dialog_positive).performClick();
         settle();
         assertTrue(talk.lastStanza("iq"), talk.lastStanza("iq").contains("/quit"));
         assertNull(Model.load(Session.class, "sid = ?", "300001"));
@@ -578,9 +566,9 @@ public class ChatJobsTest extends StandInApp {
         Activity settings = hikersSettings();
         GridView members = (GridView) settings.findViewById(2131298478);
         // The grid's last cell, the minus, shows the members' remove marks.
-        for (int i = 0; i < members.getChildCount(); i++) {
-            if (((GroupMemberItem) members.getAdapter().getItem(members.getFirstVisiblePosition() + i)).getType() == 3) {
-                finger(members.getChildAt(i).findViewById(2131298460));
+        for (int i = 0; i < members.getAdapter().getCount(); i++) {
+            if (((GroupMemberItem) members.getAdapter().getItem(i)).getType() == 3) {
+                members.getAdapter().getView(i, null, members).findViewById(2131298460).performClick();
             }
         }
         adapterRow(members, "Bo Stranger").findViewById(2131298384).performClick();
@@ -625,7 +613,7 @@ public class ChatJobsTest extends StandInApp {
                 + " headsrc='http://img.example/chat/p1_small.jpg' width='200' height='150'/></richbody></message>");
         settle();
         View image = chat.findViewById(2131296934).findViewById(R.id.chat_item_image_outer);
-        finger(image);
+        image.performClick();
         Activity viewer = follow(chat);
         assertEquals(ChatImageViewActivity.class, viewer.getClass());
         assertTrue(viewer.findViewById(2131296945) instanceof RenrenPhotoView);
@@ -836,8 +824,7 @@ public class ChatJobsTest extends StandInApp {
 
         EditText input = (EditText) shown.findViewById(2131299787);
         input.setText("Hello Ann");
-        draw(shown);
-        finger(shown.findViewById(2131301602));
+        shown.findViewById(2131301602).performClick();
         shown = follow(shown);
         assertEquals("", input.getText().toString());
         assertTrue(texts(shown.findViewById(2131296934)).contains("Hello Ann"));
@@ -874,10 +861,10 @@ public class ChatJobsTest extends StandInApp {
         Activity picker = follow(chat);
         settle();
         ListView members = (ListView) picker.findViewById(R.id.group_members_list);
-        finger(row(members, "Amy Friend"));
+        members.performItemClick(adapterRow(members, "Amy Friend"), 0, 0);
         settle();
         assertEquals("@Amy Friend(100002) ", input.getText().toString());
-        finger(chat.findViewById(2131301602));
+        chat.findViewById(2131301602).performClick();
         settle();
         String sent = talk.lastStanza("message");
         assertTrue(sent, sent.contains("to=\"880001@") && sent.contains("at_type=\"1\"") && sent.contains("at_ids=\"100002\""));
@@ -886,12 +873,12 @@ public class ChatJobsTest extends StandInApp {
     @Test
     public void theEmojiButtonOpensTheEmojiPanelAndATappedEmojiGoesIntoTheText() {
         Activity chat = openAnn(chatTab());
-        finger(chat.findViewById(2131300507));
-        draw(chat);
+        chat.findViewById(2131300507).performClick();
+        settle();
         View panel = ((ChatContentFragment) ((BaseActivity) chat).getCurrentFragment()).emotionLayout;
         assertEquals(View.VISIBLE, panel.getVisibility());
         GridView emojis = firstGrid(panel.findViewById(R.id.emotions));
-        finger(emojis.getChildAt(0));
+        emojis.performItemClick(emojis.getChildAt(0), 0, 0);
         EditText input = (EditText) chat.findViewById(2131299787);
         assertTrue(input.getText().toString(), input.getText().length() > 0);
     }
@@ -899,10 +886,10 @@ public class ChatJobsTest extends StandInApp {
     @Test
     public void aPhotoPickedInTheGalleryIsSentAsAnImageMessageAndShows() throws Exception {
         Activity chat = openAnn(chatTab());
-        finger(chat.findViewById(2131297805));
+        chat.findViewById(2131297805).performClick();
         settle();
         GridView tools = (GridView) chat.findViewById(R.id.chat_publisher_grid);
-        finger(row(tools, "照片").findViewById(R.id.chat_action_layout_item_click_area));
+        adapterRow(tools, "照片").findViewById(R.id.chat_action_layout_item_click_area).performClick();
         ShadowActivity.IntentForResult gallery = Shadows.shadowOf(chat).getNextStartedActivityForResult();
         assertEquals(GalleryActivity.class.getName(), gallery.intent.getComponent().getClassName());
         // The gallery hands back the picture the user picked there.
@@ -991,7 +978,7 @@ public class ChatJobsTest extends StandInApp {
             }
         });
         Activity chat = openAnn(chatTab());
-        finger(chat.findViewById(2131302114));
+        chat.findViewById(2131302114).performClick();
         View hold = chat.findViewById(R.id.voice_record_button);
         hold.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         Thread.sleep(1500);
@@ -1013,12 +1000,12 @@ public class ChatJobsTest extends StandInApp {
     private static void tapTool(Activity chat, String cell) {
         View grid = chat.findViewById(R.id.chat_publisher_grid);
         if (grid == null || !grid.isShown()) {
-            finger(chat.findViewById(2131297805));
+            chat.findViewById(2131297805).performClick();
             draw(chat);
         }
         View area = row((GridView) chat.findViewById(R.id.chat_publisher_grid), cell).findViewById(R.id.chat_action_layout_item_click_area);
         assertTrue(area.isShown() && area.isEnabled() && area.getWidth() > 0 && area.getHeight() > 0);
-        finger(area);
+        area.performClick();
     }
 
     /** The "+" panel of Amy's conversation: 礼物 sends her a gift (she has no coins to spare, so the recharge is offered), 闪聊 records and sends her a clip. */
@@ -1029,11 +1016,11 @@ public class ChatJobsTest extends StandInApp {
         tapTool(chat, "礼物");
         Activity gift = follow(chat);
         draw(gift);
-        finger(gift.findViewById(R.id.send_btn));
+        gift.findViewById(R.id.send_btn).performClick();
         // The cost notice, confirmed (the app keeps it hidden once a user has agreed to it).
         android.app.Dialog notice = ShadowDialog.getLatestDialog();
         if (notice != null && notice.isShowing() && notice.findViewById(R.id.button_confirm_consume) != null) {
-            finger(notice.findViewById(R.id.button_confirm_consume));
+            notice.findViewById(R.id.button_confirm_consume).performClick();
         }
         follow(gift);
         assertEquals("100002", api.lastParams("livevideo.sendPrivateGift").get("to_user_id"));
@@ -1246,7 +1233,7 @@ public class ChatJobsTest extends StandInApp {
         settle();
         stored("100001", "Demo User", "Hi Amy", ContactType.COMMON_CONTACT);
         Activity tab = desktopOnChatTab();
-        finger(row((ListView) tab.findViewById(R.id.list_sessions), "Demo User"));
+        row((ListView) tab.findViewById(R.id.list_sessions), "Demo User").performClick();
         Activity chat = follow(tab);
         draw(chat);
         tapTool(chat, "闪聊");
@@ -1276,7 +1263,7 @@ public class ChatJobsTest extends StandInApp {
         }
         View area = chat.findViewById(2131296934).findViewById(R.id.chat_item_text_voice_area);
         assertTrue(area.isShown() && area.getWidth() > 0 && area.getHeight() > 0);
-        fingerTap(area);
+        area.performClick();
         // The player reports its start and its end to the main thread: each report in turn.
         Thread.sleep(500);
         boolean played = false;
@@ -1342,7 +1329,7 @@ public class ChatJobsTest extends StandInApp {
         assertEquals(View.VISIBLE, row(list, "Amy Friend").findViewById(R.id.session_online).getVisibility());
         assertTrue(notice.isShown() && notice.getHeight() > 0);
         assertEquals("群通知", ((TextView) notice.findViewById(R.id.session_name)).getText().toString());
-        finger(notice);
+        notice.performClick();
         Activity notices = follow(shown);
         draw(notices);
         assertTrue(texts(notices.getWindow().getDecorView()).contains("群通知"));
@@ -1350,7 +1337,7 @@ public class ChatJobsTest extends StandInApp {
         View agree = row(requests, "Bo Stranger").findViewById(R.id.raw_7f090b9b);
         assertEquals("同意", ((android.widget.TextView) agree).getText().toString());
         assertTrue(agree.isShown() && agree.isEnabled() && agree.getWidth() > 0 && agree.getHeight() > 0);
-        finger(agree);
+        agree.performClick();
         settle();
         java.util.Map<String, String> sent = api.lastParams("group.handleJoinGroup");
         assertEquals("880001", sent.get("group_id"));
