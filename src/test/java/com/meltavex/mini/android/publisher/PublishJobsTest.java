@@ -67,7 +67,7 @@ public class PublishJobsTest extends StandInApp {
     }
 
     private Activity openStatusPublisher() {
-        NewDesktopActivity desktop = Robolectric.buildActivity(NewDesktopActivity.class).setup().get();
+        desktop = Robolectric.buildActivity(NewDesktopActivity.class).setup().get();
         InputPublisherActivity.showStatusPublisher(desktop, 10105);
         Activity shown = follow(desktop);
         draw(shown);
@@ -378,7 +378,7 @@ public class PublishJobsTest extends StandInApp {
         assertEquals("Sent again later", sent.get("text"));
     }
 
-    /** A status that could not be sent is deleted from the upload queue through its row's long-press menu and the confirm dialog. */
+    /** A status that could not be sent is deleted from the upload queue (Me → settings → 发送队列) through the menu a hold on its row's middle opens, and the confirm dialog. */
     @Test
     public void aFailedStatusIsDeletedFromTheUploadQueueByItsLongPressMenu() throws Exception {
         loginAsSeedUser();
@@ -391,16 +391,17 @@ public class PublishJobsTest extends StandInApp {
             settle();
         }
         api = standin.ApiServer.start(port, new File("stubs/standin/seed.json"));
-        Activity queue = Robolectric.buildActivity(com.meltavex.mini.android.queue.NewQueueActivity.class).setup().get();
-        draw(queue);
+        Activity queue = uploadQueueFrom(desktop);
         ViewGroup list = (ViewGroup) queue.findViewById(0x7f09186f);
         View row = null;
         for (int i = 0; i < list.getChildCount() && row == null; i++) {
             row = texts(list.getChildAt(i)).toString().contains("Not wanted any more") ? list.getChildAt(i) : null;
         }
         assertTrue(row.isShown() && row.getHeight() > 0);
-        hold(row.findViewById(0x7f091673), 600);
+        // A hold on the row's middle (its text; the shown button keeps to the right) opens its menu.
+        hold(row, android.view.ViewConfiguration.getLongPressTimeout() + 100);
         settle();
+        assertFalse(api.getCalls().toString(), api.getCalls().contains("status.buildSetStatus"));
         android.widget.ListView menu = (android.widget.ListView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.concept_dialog_list);
         View delete = menu.getChildAt(0);
         assertEquals("删除", texts(delete).get(0));
