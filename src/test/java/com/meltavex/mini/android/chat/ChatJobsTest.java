@@ -444,7 +444,7 @@ public class ChatJobsTest extends StandInApp {
         assertEquals(!before, SettingManager.getInstance().isBlockStranger());
     }
 
-    /** Five taps on the about page's title upload the chat log with the server's upload token, and 日志上传完成 shows. */
+    /** Me → settings → 关于 by finger; six quick taps on the title bar's middle (the first starts the series) upload the chat log with the server's upload token; the back icon still leaves. */
     @Test
     public void fiveTapsOnTheAboutTitleUploadTheChatLog() {
         Activity desktop = chatTab();
@@ -452,37 +452,39 @@ public class ChatJobsTest extends StandInApp {
         // an earlier test's storage); then a conversation writes the user's chat log.
         com.meltavex.mobile.android.network.talk.utils.TLog.getLogDirectory().mkdirs();
         sendHelloAnn(desktop);
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        TerminalIAcitvity.showFragment(host, SettingFragment.class, null, null);
-        Activity settings = follow(host);
-        settings.findViewById(R.id.about_renren).performClick();
-        settle();
-        assertTrue(((BaseActivity) settings).getCurrentFragment() instanceof com.meltavex.mini.android.setting.AboutRenrenFragment);
-        View title = titleBar(settings.getWindow().getDecorView()).getLeftContainer();
-        assertTrue(title.isShown() && title.getWidth() > 0);
-        for (int i = 0; i < 6; i++) {
-            title.performClick();
-        }
-        settle();
+        draw(desktop);
+        finger(desktop.findViewById(R.id.fourth_tab_item));
+        draw(desktop);
+        finger(desktop.findViewById(R.id.title_bar_menu));
+        Activity settings = follow(desktop);
+        draw(settings);
+        finger(settings.findViewById(R.id.about_renren));
+        Activity about = follow(settings);
+        draw(about);
+        assertTrue(((BaseActivity) about).getCurrentFragment() instanceof com.meltavex.mini.android.setting.AboutRenrenFragment);
+        com.meltavex.mini.android.ui.newui.TitleBar title = (com.meltavex.mini.android.ui.newui.TitleBar) about.findViewById(R.id.title);
+        quickTaps(title, 6);
+        assertTrue(org.robolectric.shadows.ShadowToast.showedToast("启动日志上传任务"));
         settle();
         File[] uploaded = new File(RuntimeEnvironment.getApplication().getFilesDir(), "videouploader/100001").listFiles();
         assertTrue(uploaded != null && Arrays.stream(uploaded).anyMatch(file -> file.getName().startsWith("1797300000-talk_log_")));
         assertEquals("日志上传完成", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        finger(title.getLeftContainer().getChildAt(0));
+        assertFalse(((BaseActivity) about).getCurrentFragment() instanceof com.meltavex.mini.android.setting.AboutRenrenFragment);
     }
 
-    /** The shown title bar whose title part takes taps (the about page's). */
-    private static com.meltavex.mini.android.ui.newui.TitleBar titleBar(View view) {
-        if (view instanceof com.meltavex.mini.android.ui.newui.TitleBar && view.isShown()
-                && ((com.meltavex.mini.android.ui.newui.TitleBar) view).getLeftContainer().hasOnClickListeners()) {
-            return (com.meltavex.mini.android.ui.newui.TitleBar) view;
+    /** Taps by finger through the view's window at its middle, 300 ms of the main looper's clock apart, as a person taps. */
+    private static void quickTaps(View view, int count) {
+        assertTrue(view + " not tappable", view.isShown() && view.getWidth() > 0 && view.getGlobalVisibleRect(new android.graphics.Rect()));
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        for (int i = 0; i < count; i++) {
+            long now = android.os.SystemClock.uptimeMillis();
+            view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0));
+            view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0));
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
         }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            com.meltavex.mini.android.ui.newui.TitleBar found = titleBar(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        settle();
     }
 
     /** Opening a conversation reads the peer's friend state from the server: Bo is no friend. */

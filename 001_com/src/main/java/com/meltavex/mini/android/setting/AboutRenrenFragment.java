@@ -1,6 +1,5 @@
 package com.meltavex.mini.android.setting;
 
-import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -61,7 +60,7 @@ public class AboutRenrenFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public final View createCenterView(Context context, ViewGroup viewGroup) {
+    public final void bindCenterView(ViewGroup viewGroup) {
         // Five taps within two seconds each start the chat log upload.
         viewGroup.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -80,7 +79,6 @@ public class AboutRenrenFragment extends BaseFragment implements View.OnClickLis
                 }
             }
         });
-        return super.createCenterView(context, viewGroup);
     }
 
     @Override
