@@ -1,6 +1,7 @@
 package com.meltavex.mini.android.news;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -34,6 +35,16 @@ public class NewsJobsTest extends StandInApp {
             }
         }
         return null;
+    }
+
+    /** Whether a row the list shows now holds the text. */
+    private static boolean showing(ScrollOverListView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (String.join(" ", texts(list.getChildAt(i))).contains(text)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Test
@@ -128,7 +139,7 @@ public class NewsJobsTest extends StandInApp {
         assertTrue(noticeRows.toString(), String.join(" ", noticeRows).contains("Bob Friend"));
     }
 
-    /** The page's 通知 row opens the notices, which, pulled down, ask for them and list them. */
+    /** The page's 通知 row, hidden until the page's pull stores notices, shows the newest and opens the notices, which, pulled down, ask for them and list them. */
     @Test
     public void theNoticesRowListsTheNotices() {
         loginAsSeedUser();
@@ -136,7 +147,10 @@ public class NewsJobsTest extends StandInApp {
         desktop.startActivity(new Intent(desktop, NewsFragment.class));
         Activity page = follow(desktop);
         ScrollOverListView news = (ScrollOverListView) page.findViewById(R.id.news_list);
-        finger(shown(news, header -> texts(header).contains("通知")));
+        assertFalse(showing(news, "通知"));
+        // The page's pull, by finger.
+        swipe(news, 20, 400);
+        finger(shown(news, header -> texts(header).contains("通知") && String.join(" ", texts(header)).contains("Amy Friend")));
         Activity notices = follow(page);
         assertEquals(NotifyNewsFragment.class, notices.getClass());
         ScrollOverListView list = (ScrollOverListView) notices.findViewById(R.id.common_news_listview);
@@ -188,16 +202,9 @@ public class NewsJobsTest extends StandInApp {
         desktop.startActivity(new Intent(desktop, NewsFragment.class));
         Activity page = follow(desktop);
         ScrollOverListView news = (ScrollOverListView) page.findViewById(R.id.news_list);
-        news.autoRefresh();
-        settle();
+        swipe(news, 20, 400);
         assertEquals("256,1088,1089", api.lastParams("friends.getGreetList").get("value1"));
-        for (int i = 0; i < news.getHeaderViewsCount(); i++) {
-            View header = news.getAdapter().getView(i, null, news);
-            View cell = header.findViewById(R.id.news_item);
-            if (cell != null && cell.getVisibility() == View.VISIBLE && texts(header).contains(page.getString(R.string.greeting_title))) {
-                cell.performClick();
-            }
-        }
+        finger(shown(news, header -> texts(header).contains(page.getString(R.string.greeting_title))).findViewById(R.id.news_item));
         Activity greets = follow(page);
         assertEquals(GreetListActivity.class, greets.getClass());
         settle();
@@ -205,7 +212,7 @@ public class NewsJobsTest extends StandInApp {
         assertTrue(texts.toString(), String.join(" ", texts).contains("Cara Asker"));
     }
 
-    /** The page's 打赏 row opens the rewards, which, pulled down, ask for the reward notices and list them. */
+    /** The page's 打赏 row, hidden until a news push (1109) stores rewards, shows the newest and opens the rewards, which, pulled down, ask for the reward notices and list them. */
     @Test
     public void theRewardsRowListsTheRewards() {
         loginAsSeedUser();
@@ -213,7 +220,10 @@ public class NewsJobsTest extends StandInApp {
         desktop.startActivity(new Intent(desktop, NewsFragment.class));
         Activity page = follow(desktop);
         ScrollOverListView news = (ScrollOverListView) page.findViewById(R.id.news_list);
-        finger(shown(news, header -> String.join(" ", texts(header)).contains("打赏")));
+        assertFalse(showing(news, "打赏"));
+        talk.push("<body type='pushcommonmsg' msgkey='9008'><pushmsg type='1109'>[{\"notify_content\":\"Bob Friend sent you a gift\"}]</pushmsg></body>");
+        settle();
+        finger(shown(news, header -> String.join(" ", texts(header)).matches(".*打赏.*Bob Friend.*")));
         Activity rewards = follow(page);
         assertEquals(RewardNewsFragment.class, rewards.getClass());
         ScrollOverListView list = (ScrollOverListView) rewards.findViewById(R.id.chat_news_main_list);
