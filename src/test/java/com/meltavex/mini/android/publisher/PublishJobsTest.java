@@ -359,8 +359,7 @@ public class PublishJobsTest extends StandInApp {
             settle();
         }
         api = standin.ApiServer.start(port, new File("stubs/standin/seed.json"));
-        Activity queue = Robolectric.buildActivity(com.meltavex.mini.android.queue.NewQueueActivity.class).setup().get();
-        draw(queue);
+        Activity queue = uploadQueueFrom(desktop);
         List<String> texts = texts(queue.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.toString().contains("Sent again later"));
         ViewGroup list = (ViewGroup) queue.findViewById(0x7f09186f);
