@@ -290,7 +290,7 @@ public class FeedJobsTest extends StandInApp {
         assertEquals("100002", api.lastParams("feed.blockUserFeed").get("text"));
     }
 
-    /** The sheet's 举报 opens the report page on the row's status; a chosen reason is sent with it. */
+    /** The sheet's 举报 opens the report page on the row's status; its one OK, at the list's end, refuses with no reason and sends the first reason once it is picked. */
     @Test
     public void theSheetsReportSendsTheStatus() {
         Activity shown = openNewsTab();
@@ -298,17 +298,36 @@ public class FeedJobsTest extends StandInApp {
         settle();
         View sheet = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         HListView actions = (HListView) sheet.findViewById(R.id.other_listView);
-        finger(actions.getChildAt(1));
+        finger(textViews(actions, "举报").get(0));
         Activity report = follow(shown);
         draw(report);
         android.widget.ExpandableListView reasons = (android.widget.ExpandableListView) report.findViewById(R.id.reportsTabel);
+        finger(okInSight(report, reasons));
+        assertEquals(report.getString(R.string.common_inform_tip_no_selection), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(!api.getCalls().contains("users.reportUser"));
+        for (int i = 0; i < 10 && reasons.canScrollVertically(-1); i++) {
+            swipe(reasons, 1, reasons.getHeight() - 1);
+        }
+        draw(report);
         finger(reasons.getChildAt(0));
-        report.findViewById(R.id.commitBtn).performClick();
-        settle();
+        finger(okInSight(report, reasons));
         Map<String, String> sent = api.lastParams("users.reportUser");
         assertEquals("990001", sent.get("content_id"));
         assertEquals("100002", sent.get("report_user_id"));
         assertEquals("1", sent.get("reason"));
+    }
+
+    /** The report page's OK, the only one it has, dragged up into full sight at the reasons' end. */
+    static View okInSight(Activity report, android.widget.ExpandableListView reasons) {
+        android.graphics.Rect seen = new android.graphics.Rect();
+        View ok = reasons.findViewById(R.id.commitBtn);
+        for (int i = 0; i < 10 && !(ok != null && ok.getGlobalVisibleRect(seen) && seen.height() == ok.getHeight()); i++) {
+            swipe(reasons, reasons.getHeight() - 1, 1);
+            draw(report);
+            ok = reasons.findViewById(R.id.commitBtn);
+        }
+        assertEquals(1, textViews(report.getWindow().getDecorView(), "OK").size());
+        return ok;
     }
 
     /** A multi-photo row shows its pictures; its sheet's 查看相册 opens the album. */
