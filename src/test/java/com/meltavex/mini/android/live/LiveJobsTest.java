@@ -697,7 +697,24 @@ public class LiveJobsTest extends StandInApp {
             View row = (View) withText(list, v == null ? "Dan Donor" : "Amy Friend").getParent().getParent();
             assertTrue(texts(list).toString(), row.isShown() && row.getHeight() > 0 && texts(row).contains(v == null ? "120" : "900"));
         }
+        // Back, as the system delivers it, hides the shown panel and opens no dialog; with the panel hidden, back opens
+        // the leave dialog, whose 继续直播 keeps the live. The star count opens the panel again.
+        Dialog before = ShadowDialog.getLatestDialog();
+        for (int i = 0; i < 2; i++) {
+            for (int action : new int[] {android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.ACTION_UP}) {
+                console.getWindow().getDecorView().dispatchKeyEvent(new android.view.KeyEvent(action, android.view.KeyEvent.KEYCODE_BACK));
+            }
+            settle();
+            assertFalse(panel.isShown());
+            assertTrue(i == 1 || ShadowDialog.getLatestDialog() == before);
+        }
+        View leave = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(texts(leave).toString(), texts(leave).containsAll(List.of("继续直播", "确认离开")));
+        finger(withText(leave, "继续直播"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        finger(console.findViewById(2131298339));
         // A touch on the empty space above the panel hides it.
+        assertTrue(panel.isShown());
         swipe(panel, -20, -20);
         settle();
         assertFalse(panel.isShown());

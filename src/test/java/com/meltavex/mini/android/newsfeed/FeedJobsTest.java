@@ -966,6 +966,10 @@ public class FeedJobsTest extends StandInApp {
         int side = RuntimeEnvironment.getApplication().getResources().getDimensionPixelSize(R.dimen.multi_image_view_width);
         assertTrue(pictures.getWidth() + "x" + pictures.getHeight(), pictures.isShown() && side > 0 && pictures.getWidth() == side && pictures.getHeight() == side);
         assertEquals(Arrays.asList("http://127.0.0.1:1/photo/990005_main.jpg", "http://127.0.0.1:1/photo/990006_main.jpg"), pictures.imageUrls);
+        // Its count badge (the placeholder's colour) shows in the top right corner and leaves the pictures below it showing.
+        Bitmap drawn = Bitmap.createBitmap(side, side, Bitmap.Config.ARGB_8888);
+        pictures.draw(new Canvas(drawn));
+        assertTrue(drawn.getPixel(side - 2, side / 3) == 0xffda80a3 && drawn.getPixel(side / 2, side * 3 / 4) != 0xffda80a3);
     }
 
     /** Drags the feed till a row holding view shows its more, opens that sheet, drags the sheet's targets left (新鲜事 is past the right edge) and taps 新鲜事; returns the publisher. */

@@ -22,6 +22,7 @@ class LiveRecorderActivity$25 implements View.OnClickListener {
             this.activity.rankingPage = 0;
             LiveRecorderActivity.access$14900(this.activity, false);
             LiveRoomGiftRankingHelper.startScaleAnimation(this.activity.rankingLayout, true);
+            this.activity.rankingLayout.requestFocus();
         }
     }
 }
