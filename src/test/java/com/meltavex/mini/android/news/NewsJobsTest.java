@@ -212,6 +212,25 @@ public class NewsJobsTest extends StandInApp {
         assertTrue(texts.toString(), String.join(" ", texts).contains("Cara Asker"));
     }
 
+    /** The title bar's 清空, its dialog's 清空所有消息 row tapped, clears what the page's pull stored: the rows go and the empty view shows. */
+    @Test
+    public void clearingTheNewsPageEmptiesIt() {
+        loginAsSeedUser();
+        Activity desktop = follow(Robolectric.buildActivity(NewDesktopActivity.class).setup().get());
+        desktop.startActivity(new Intent(desktop, NewsFragment.class));
+        Activity page = follow(desktop);
+        ScrollOverListView news = (ScrollOverListView) page.findViewById(R.id.news_list);
+        swipe(news, 20, 400);
+        assertTrue(showing(news, page.getString(R.string.greeting_title)));
+        ArrayList<View> clear = new ArrayList<>();
+        page.getWindow().getDecorView().findViewsWithText(clear, "清空", View.FIND_VIEWS_WITH_TEXT);
+        finger(clear.get(0));
+        finger(((android.widget.ListView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.concept_dialog_list)).getChildAt(0));
+        settle();
+        assertTrue(page.findViewById(R.id.empty_view).isShown());
+        assertFalse(showing(news, page.getString(R.string.greeting_title)));
+    }
+
     /** The page's 打赏 row, hidden until a news push (1109) stores rewards, shows the newest and opens the rewards, which, pulled down, ask for the reward notices and list them. */
     @Test
     public void theRewardsRowListsTheRewards() {

@@ -217,7 +217,7 @@ public class RenrenConceptDialog extends Dialog {
     }
 
     public void setItems(CharSequence[] items, final AdapterView.OnItemClickListener listener) {
-        setAdapter(new ArrayAdapter<CharSequence>(getContext(), android.R.layout.simple_list_item_1, items), listener);
+        setAdapter(new ArrayAdapter<CharSequence>(getContext(), R.layout.concept_dialog_item, R.id.notify_delete, items), listener);
     }
 
     public void setItems(CharSequence[] items, final DialogInterface.OnClickListener listener) {
