@@ -565,20 +565,45 @@ public class ChatJobsTest extends StandInApp {
 
     @Test
     public void aMemberRemovedInTheGroupsSettingsIsKickedAndLeavesTheStoredMembers() {
-        Activity settings = hikersSettings();
+        // The user creates a group of Amy and Bo in the new-chat picker, so the user owns it.
+        Activity shown = chatTab();
+        draw(shown);
+        finger(shown.findViewById(1));
+        shown = follow(shown);
+        draw(shown);
+        ListView friends = (ListView) shown.findViewById(2131297128);
+        swipe(friends, friends.getHeight() - 1, 1);
+        draw(shown);
+        fingerOnShownPart(row(friends, "Amy Friend"));
+        finger(row(friends, "Bo Stranger"));
+        finger(shown.findViewById(R.id.btn_ok));
+        Activity chat = follow(shown);
+        draw(chat);
+        // Its settings, from the conversation's title.
+        finger(chat.findViewById(R.id.right_text));
+        Activity settings = follow(chat);
+        draw(settings);
         GridView members = (GridView) settings.findViewById(2131298478);
-        // The grid's last cell, the minus, shows the members' remove marks.
-        for (int i = 0; i < members.getAdapter().getCount(); i++) {
-            if (((GroupMemberItem) members.getAdapter().getItem(i)).getType() == 3) {
-                members.getAdapter().getView(i, null, members).findViewById(2131298460).performClick();
-            }
-        }
-        adapterRow(members, "Bo Stranger").findViewById(2131298384).performClick();
+        // The grid's minus cell shows the members' remove marks; a finger on Bo's removes him.
+        finger(memberCell(members, 3).findViewById(2131298460));
+        draw(settings);
+        finger(row(members, "Bo Stranger").findViewById(2131298384));
         settle();
-        assertTrue(talk.lastStanza("iq"), talk.lastStanza("iq").contains("/kick") && talk.lastStanza("iq").contains("100003"));
-        Room room = Model.load(Room.class, "room_id = ?", "300001");
+        String kick = talk.lastStanza("iq");
+        assertTrue(kick, kick.contains("/kick") && kick.contains("100003"));
+        Room room = Model.load(Room.class, "room_name = ?", "Amy Friend, Bo Stranger");
         assertNull(Model.load(RoomContactRelation.class, "room = ? and contact = ?", room, Model.load(Contact.class, "userid = ?", "100003")));
         assertTrue(Model.load(RoomContactRelation.class, "room = ? and contact = ?", room, Model.load(Contact.class, "userid = ?", "100002")) != null);
+    }
+
+    /** The shown cell of the members grid of the given kind (1 a member, 2 the plus, 3 the minus). */
+    private static View memberCell(GridView members, int type) {
+        for (int i = 0; i < members.getChildCount(); i++) {
+            if (((GroupMemberItem) members.getAdapter().getItem(members.getFirstVisiblePosition() + i)).getType() == type) {
+                return members.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no cell of type " + type + " in " + texts(members));
     }
 
     @Test
