@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Bundle;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -177,12 +176,8 @@ public class RelationJobsTest extends StandInApp {
         drawn(page);
         // A finger drags the list up: it stays whole, and its pinned title reads the letter of the section at its top.
         ViewGroup list = (ViewGroup) page.findViewById(2131297128);
-        int bottom = list.getHeight() - 1;
-        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, bottom, 0));
-        for (int y = bottom; y >= 1; y -= 15) {
-            list.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 100, 1, 0));
+        assertTrue(list.isShown() && list.getWidth() > 0 && list.getHeight() > 0 && list.getGlobalVisibleRect(new android.graphics.Rect()));
+        swipe(list, list.getHeight() - 1, 1);
         drawn(page);
         TextView letter = (TextView) page.findViewById(2131297125).findViewById(2131302127);
         assertTrue(texts(list).toString(), letter.isShown() && letter.getHeight() > 0 && "A".equals(letter.getText().toString()));

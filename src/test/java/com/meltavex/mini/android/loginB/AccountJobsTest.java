@@ -422,7 +422,8 @@ public class AccountJobsTest extends StandInApp {
         Activity bind = follow(friends);
         assertTrue(texts(drawn(bind)).contains("绑定手机号"));
         // Leaving the binding (back, and the dialog's 确定) opens the desktop as the new account: its Me tab shows its name and uid, the publish menu's 短视频 opens the recorder.
-        bind.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        bind.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        bind.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         settle();
         finger(ShadowDialog.getLatestDialog().findViewById(R.id.concept_dialog_positive));
         Activity desktop = follow(bind);
@@ -938,7 +939,8 @@ public class AccountJobsTest extends StandInApp {
         finger(welcome.findViewById(R.id.wx_pic_login));
         Activity weChat = follow(welcome);
         assertEquals(WXEntryActivity.class, weChat.getClass());
-        weChat.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        weChat.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        weChat.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertTrue(weChat.isFinishing());
         assertFalse(welcome.isFinishing());
     }

@@ -355,9 +355,7 @@ public class ProfileFriendsJobsTest extends StandInApp {
         Activity page = follow(host);
         drawn(page);
         View slip = page.findViewById(R.id.house_setting_item_slip_button);
-        slip.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        slip.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 1, 1, 0));
-        settle();
+        finger(slip);
         assertEquals("0", api.lastParams("livevideo.setGuardSwitch").get("value"));
         assertEquals("*进入守护主播直播间展示当前使用中的坐驾",
                 ((TextView) page.findViewById(R.id.house_setting_item_status_info)).getText().toString());
@@ -410,7 +408,8 @@ public class ProfileFriendsJobsTest extends StandInApp {
         settle();
         finger(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "保存"));
         settle();
-        info.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        info.getWindow().getDecorView().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        info.getWindow().getDecorView().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
         settle();
         assertTrue(api.getCalls().toString(), api.getCalls().contains("users.updateUserInfo"));
         // The fields go as JSON.

@@ -597,10 +597,14 @@ public class PublishJobsTest extends StandInApp {
         finger(tabs.getChildAt(2));
         draw(editor);
         View canvas = touchSurface(editor.getWindow().getDecorView());
+        // The stroke goes through the window at the canvas's place on screen.
+        assertTrue(canvas.getWidth() > 160 && canvas.getHeight() > 120 && canvas.getGlobalVisibleRect(new android.graphics.Rect()));
+        int[] at = new int[2];
+        canvas.getLocationInWindow(at);
         long now = SystemClock.uptimeMillis();
-        canvas.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));
-        canvas.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 160, 120, 0));
-        canvas.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 160, 120, 0));
+        canvas.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + 100, at[1] + 100, 0));
+        canvas.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, at[0] + 160, at[1] + 120, 0));
+        canvas.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, at[0] + 160, at[1] + 120, 0));
         View apply = withText(editor.getWindow().getDecorView(), "应用");
         assertTrue(apply.isShown() && apply.getHeight() > 0);
         finger(apply);
