@@ -540,7 +540,9 @@ public class FeedJobsTest extends StandInApp {
     /**
      * The feed page's like-ranking entry (its title bar's left node) opens the ranking of the day's
      * most liked people. The page sits in the news tab's pager, whose adapter hides each page's own
-     * title bar, so the entry is taken from the page as its title bar builds it. A person's row opens their profile.
+     * title bar, so the entry is taken from the page as its title bar builds it (a finding: no view a user sees opens
+     * the ranking; the tab's own title bar, NewsFeedMainFragment's, has the discover icon in that place, as in the
+     * first commit). A person's row opens their profile.
      */
     @Test
     public void theLikeRankingEntryListsTheRanking() {

@@ -320,6 +320,8 @@ public class PublishJobsTest extends StandInApp {
         finger(((ViewGroup) shown.findViewById(R.id.blog_publisher_list)).getChildAt(0));
         draw(shown);
         ((EditText) shown.findViewById(R.id.blog_item_edit)).setText("We walked by the river.");
+        // A finding: the add-photo bar shows only while the soft keyboard narrows the window's visible frame by a
+        // quarter (BlogPublisherFragment$6) or in panel mode, which nothing sets; the host has no such keyboard.
         shown.findViewById(R.id.blog_publisher_add_photo).performClick();
         ShadowActivity.IntentForResult pick = Shadows.shadowOf(shown).peekNextStartedActivityForResult();
         Activity gallery = follow(shown);
@@ -659,7 +661,7 @@ public class PublishJobsTest extends StandInApp {
         assertTrue(sent.get("text"), sent.get("text").endsWith("A good read http://example.com/a"));
     }
 
-    /** Checking in from the publisher: its place row locates the device, its place button opens the list, the place picked there comes back, and a post with no text checks in there. */
+    /** Checking in from the publisher: its place row locates the device, its place button opens the list, the place picked there comes back, and a status typed there goes out with the place (发布 stays off for an empty status: a place alone does not enable it). */
     @Test
     public void aPickedPlaceIsCheckedIn() {
         android.location.LocationManager locations = (android.location.LocationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.LOCATION_SERVICE);
@@ -679,13 +681,17 @@ public class PublishJobsTest extends StandInApp {
         assertTrue(clickRow(list.getWindow().getDecorView(), "North Gate Cafe"));
         Shadows.shadowOf(shown).receiveResult(pick.intent, Shadows.shadowOf(list).getResultCode(), Shadows.shadowOf(list).getResultIntent());
         draw(shown);
-        withText(shown.findViewById(R.id.titlebar), "发布").performClick();
+        assertFalse(withText(shown.findViewById(R.id.titlebar), "发布").isEnabled());
+        finger(shown.findViewById(R.id.miniPublisher_contentEdit));
+        ((EditText) shown.findViewById(R.id.miniPublisher_contentEdit)).append("Coffee at the gate");
+        finger(withText(shown.findViewById(R.id.titlebar), "发布"));
         settle();
-        Map<String, String> sent = api.lastParams("place.checkIn");
+        settle();
+        Map<String, String> sent = api.lastParams("status.buildSetStatus");
         assertNotNull(api.getCalls().toString() + " " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), sent);
-        assertEquals("poi_660002", sent.get("text"));
-        assertEquals("39900000", sent.get("value1"));
-        assertEquals("116400000", sent.get("value2"));
+        assertEquals("Coffee at the gate", sent.get("text"));
+        String params = sent.get("json_params");
+        assertTrue(params, params.contains("\"place_id\":\"poi_660002\"") && params.contains("\"gps_latitude\":39900000") && params.contains("\"gps_longitude\":116400000"));
     }
 
     /** Taps the row of a list under root that shows the text. */
