@@ -97,6 +97,27 @@ public class PublishJobsTest extends StandInApp {
         assertEquals("99", sent.get("visibility"));
     }
 
+    /** A cool emotion picked in the emotion panel, with no words, enables 发布, shows in the publisher and goes out with the status. */
+    @Test
+    public void aPickedCoolEmotionIsSentWithTheStatus() {
+        loginAsSeedUser();
+        Activity shown = openStatusPublisher();
+        View publish = withText(shown.findViewById(R.id.titlebar), "发布");
+        assertFalse(publish.isEnabled());
+        finger(shown.findViewById(R.id.camera_icon_view));
+        draw(shown);
+        ViewGroup tabs = (ViewGroup) shown.findViewById(R.id.gridMenu);
+        finger(tabs.getChildAt(tabs.getChildCount() - 1));
+        draw(shown);
+        finger(((ViewGroup) ((ViewGroup) shown.findViewById(R.id.search_emotions)).getChildAt(0).findViewById(R.id.raw_7f09083a)).getChildAt(0));
+        assertTrue(publish.isEnabled() && shown.findViewById(R.id.publisher_gif_layout).isShown());
+        finger(publish);
+        settle();
+        Map<String, String> sent = api.lastParams("status.buildSetStatus");
+        assertNotNull(api.getCalls().toString(), sent);
+        assertEquals("[小幺鸡--不要呀]", sent.get("image_url"));
+    }
+
     /** A status over the length limit is not sent: the publisher's check says the limit. */
     @Test
     public void aStatusOverTheLengthLimitIsRefusedWithTheLimit() {

@@ -14,9 +14,9 @@ class InputPublisherFragment$1 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (this.fragment.coolEmotionSelected) {
-            this.fragment.coolEmotionSelected = false;
-            this.fragment.selectedCoolEmotion = null;
+        if (this.fragment.hasBigEmotion) {
+            this.fragment.hasBigEmotion = false;
+            this.fragment.bigEmotionName = null;
             this.fragment.views.gifContainer.setVisibility(8);
         }
         // Runs even when no emotion was selected, so every click refreshes the publish state.

@@ -21,12 +21,12 @@ class InputPublisherFragment$2 implements EmotionComponent.CoolEmotionSelectList
         new StringBuilder("select a big emotion: ( ").append(str).append(" )");
         if (this.fragment.photoInfoList == null || this.fragment.photoInfoList.size() <= 0) {
             GifEmotionPool.getInstance().selectedEmotion = str;
-            this.fragment.selectedCoolEmotion = str;
+            this.fragment.bigEmotionName = str;
             // The layout and publish state update only on the first non-null pick. Later picks
             // just replace the emotion that is shown.
-            if (!this.fragment.coolEmotionSelected && str != null) {
+            if (!this.fragment.hasBigEmotion && str != null) {
                 this.fragment.views.gifContainer.setVisibility(0);
-                this.fragment.coolEmotionSelected = true;
+                this.fragment.hasBigEmotion = true;
                 this.fragment.updatePublishButton();
             }
             this.fragment.views.gifView.loadEmotion(str, null);

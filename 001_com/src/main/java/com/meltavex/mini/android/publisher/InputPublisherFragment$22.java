@@ -19,7 +19,7 @@ class InputPublisherFragment$22 implements View.OnClickListener {
     public final void onClick(View view) {
         StatisticsManager.logPhotoPub("2");
         if (this.fragment.hasEditedText() || this.fragment.hasOtherContent()) {
-            if (this.fragment.coolEmotionSelected) {
+            if (this.fragment.hasBigEmotion) {
                 this.fragment.confirmReplaceCoolEmotion();
                 return;
             }

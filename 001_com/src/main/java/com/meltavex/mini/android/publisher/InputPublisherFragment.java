@@ -311,8 +311,6 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
     String poiResponseJson = "";
     boolean placeNameFixed = false;
     boolean cacheDisabled = false;
-    boolean coolEmotionSelected = false;
-    String selectedCoolEmotion = null;
     String defaultLabel = null;
     String poiLabel = null;
     boolean poiEnabled = false;
@@ -395,8 +393,8 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
 
     /** Drops the chosen cool emotion and hides its preview; refresh also updates the publish button. */
     final void clearCoolEmotion(boolean refresh) {
-        coolEmotionSelected = false;
-        selectedCoolEmotion = null;
+        hasBigEmotion = false;
+        bigEmotionName = null;
         views.gifContainer.setVisibility(View.GONE);
         if (refresh) {
             updatePublishButton();
