@@ -142,7 +142,7 @@ public class VideoProductManager implements Runnable {
 
         setFaceInfoList(ShortVideoEditSaveInfo.getInstance().getFaceInfos());
 
-        setFaceTracking(ShortVideoEditSaveInfo.getInstance().isFaceTracking);
+        setFaceTracking(ShortVideoEditSaveInfo.getInstance().faceDetected);
 
         this.inputPath = inputPath;
         this.sourcePath = sourcePath;

@@ -81,7 +81,6 @@ public class ShortVideoEditSaveInfo {
     public double videoRatio = 0.5625d;
     public JsonObject placeInfo;
     public boolean isOtherEditPreview = false;
-    public boolean isFaceTracking = false;
     public boolean enabled = false;
     /** Output crop size: width, height. */
     public int[] cropRect;
