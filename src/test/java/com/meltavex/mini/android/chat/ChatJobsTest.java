@@ -153,7 +153,7 @@ public class ChatJobsTest extends StandInApp {
         TextView contacts = (TextView) shown.findViewById(R.id.contacts_tab);
         assertTrue(contacts.isShown() && contacts.getWidth() > 0 && contacts.getHeight() > 0);
         assertEquals("通讯录", contacts.getText().toString());
-        contacts.performClick();
+        finger(contacts);
         settle();
         draw(shown);
         View list = shown.findViewById(R.id.listView);
@@ -162,7 +162,7 @@ public class ChatJobsTest extends StandInApp {
         // The title bar's add-friend button stands beside the new-chat button (id 1), which this tab hides.
         View addFriend = ((ViewGroup) shown.findViewById(1).getParent()).getChildAt(1);
         assertTrue(addFriend.isShown() && addFriend.getWidth() > 0);
-        addFriend.performClick();
+        finger(addFriend);
         shown = follow(shown);
         assertTrue(shown.findViewById(R.id.find_friend_by_phone) != null);
     }
@@ -176,7 +176,7 @@ public class ChatJobsTest extends StandInApp {
         draw(shown);
         View contacts = shown.findViewById(R.id.contacts_tab);
         assertTrue(contacts.isShown() && contacts.getWidth() > 0 && contacts.getHeight() > 0);
-        contacts.performClick();
+        finger(contacts);
         settle();
         draw(shown);
         return shown;
@@ -194,12 +194,7 @@ public class ChatJobsTest extends StandInApp {
         adapterRow(list, "Amy Friend");
         adapterRow(list, "Bo Stranger");
         // A finger pulls the list down from its top and lets go.
-        int bottom = list.getHeight() - 1;
-        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 1, 0));
-        for (int y = 1; y <= bottom; y += 15) {
-            list.dispatchTouchEvent(MotionEvent.obtain(0, y, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(0, bottom, MotionEvent.ACTION_UP, 100, bottom, 0));
+        swipe(list, 1, list.getHeight() - 1);
         for (int i = 0; i < 5; i++) {
             org.robolectric.shadows.ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
             settle();
@@ -212,20 +207,12 @@ public class ChatJobsTest extends StandInApp {
     public void draggingTheContactsListShowsTheFriendsAndATapOpensOne() {
         Activity shown = contactsTab();
         ListView list = (ListView) shown.findViewById(R.id.listView);
-        int bottom = list.getHeight() - 1;
-        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, bottom, 0));
-        for (int y = bottom; y >= 1; y -= 15) {
-            list.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 100, 1, 0));
+        swipe(list, list.getHeight() - 1, 1);
         draw(shown);
         List<String> rows = texts(list);
         int a = rows.indexOf("A"), amy = rows.indexOf("Amy Friend"), b = rows.indexOf("B");
         assertTrue(rows.toString(), 0 <= a && a < amy && amy < b && b < rows.indexOf("Bo Stranger"));
-        View amyRow = row(list, "Amy Friend");
-        int y = amyRow.getTop() + amyRow.getHeight() / 2;
-        list.dispatchTouchEvent(MotionEvent.obtain(100, 100, MotionEvent.ACTION_DOWN, 100, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(100, 110, MotionEvent.ACTION_UP, 100, y, 0));
+        finger(row(list, "Amy Friend"));
         shown = follow(shown);
         assertEquals(ChatContentActivity.class, shown.getClass());
         assertTrue(texts(shown.getWindow().getDecorView()).contains("Amy Friend"));
@@ -326,23 +313,28 @@ public class ChatJobsTest extends StandInApp {
 
     /** Opens Ann's conversation from the chat tab. */
     private Activity openAnn(Activity shown) {
-        row((ListView) shown.findViewById(R.id.list_sessions), "Amy Friend").performClick();
+        finger(row((ListView) shown.findViewById(R.id.list_sessions), "Amy Friend"));
         shown = follow(shown);
         assertEquals(ChatContentActivity.class, shown.getClass());
         return shown;
     }
 
-    /** A finger's tap on the view. */
+    /** A finger's tap through the window at the view's middle (the view shown, maybe disabled). */
     private static void tap(View view) {
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 1, 1, 0));
+        assertTrue(view + " not shown", view.isShown() && view.getGlobalVisibleRect(new android.graphics.Rect()));
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** Silence (消息免打扰) set in the conversation's settings is stored, and the muted contact's messages post no notification. */
     @Test
     public void theSettingsOpenFromTheConversationsTitleAndSilenceMutesTheContact() {
         Activity chat = openAnn(chatTab());
-        ((ChatContentFragment) ((BaseActivity) chat).getCurrentFragment()).rightTitleView.performClick();
+        finger(((ChatContentFragment) ((BaseActivity) chat).getCurrentFragment()).rightTitleView);
         Activity settings = follow(chat);
         assertTrue(((BaseActivity) settings).getCurrentFragment() instanceof ChatSettingFragment);
         tap(settings.findViewById(2131298484));
@@ -373,7 +365,7 @@ public class ChatJobsTest extends StandInApp {
         ListView items = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.concept_dialog_list);
         for (int i = 0; i < items.getAdapter().getCount(); i++) {
             if (entry.equals(String.valueOf(items.getAdapter().getItem(i)))) {
-                items.performItemClick(items.getAdapter().getView(i, null, items), i, i);
+                finger(items.getChildAt(i - items.getFirstVisiblePosition()));
                 return;
             }
         }
@@ -384,22 +376,22 @@ public class ChatJobsTest extends StandInApp {
     public void aBackgroundChosenFromTheSettingsIsStoredForTheConversationAndShows() throws Exception {
         Activity desktop = chatTab();
         Activity chat = openAnn(desktop);
-        ((ChatContentFragment) ((BaseActivity) chat).getCurrentFragment()).rightTitleView.performClick();
+        finger(((ChatContentFragment) ((BaseActivity) chat).getCurrentFragment()).rightTitleView);
         Activity settings = follow(chat);
-        settings.findViewById(2131301578).performClick();
+        finger(settings.findViewById(2131301578));
         Activity backgrounds = follow(settings);
         GridView grid = (GridView) backgrounds.findViewById(R.id.usher_grid);
         // The default background and the two the server recommends.
         assertEquals(3, grid.getAdapter().getCount());
-        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        finger(grid.getChildAt(0));
         pickInLatestDialog("Set for this chat");
         settle();
         assertEquals("", Model.load(ChatBackground.class, "session_id = ?", "100002").backgroundPath);
 
         // A picture from the gallery, then the conversation opened again shows it behind the messages.
-        settings.findViewById(2131301578).performClick();
+        finger(settings.findViewById(2131301578));
         backgrounds = follow(settings);
-        backgrounds.findViewById(R.id.btn_choose_from_gallery).performClick();
+        finger(backgrounds.findViewById(R.id.btn_choose_from_gallery));
         Intent gallery = Shadows.shadowOf(backgrounds).getNextStartedActivity();
         File photo = new File(backgrounds.getCacheDir(), "beach.jpg");
         try (FileOutputStream out = new FileOutputStream(photo)) {
@@ -435,11 +427,18 @@ public class ChatJobsTest extends StandInApp {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         TerminalIAcitvity.showFragment(host, SettingFragment.class, null, null);
         Activity settings = follow(host);
-        settings.findViewById(R.id.common_setting).performClick();
+        finger(settings.findViewById(R.id.common_setting));
         settings = follow(settings);
         boolean before = SettingManager.getInstance().isBlockStranger();
-        settings.findViewById(R.id.common_setting_fragment_stranger_block_row).performClick();
-        settle();
+        // The page is a ScrollView: drawn, it takes drags (about 80 px each past the touch slop) until the row, at y 924, is whole on screen.
+        draw(settings);
+        View row = settings.findViewById(R.id.common_setting_fragment_stranger_block_row);
+        View page = (View) row.getParent().getParent();
+        android.graphics.Rect shown = new android.graphics.Rect();
+        for (int i = 0; i < 10 && !(row.getGlobalVisibleRect(shown) && shown.height() == row.getHeight()); i++) {
+            swipe(page, page.getHeight() - 10, page.getHeight() - 110);
+        }
+        finger(row);
         assertEquals(before ? "0" : "1", talk.getBlockStranger());
         assertEquals(!before, SettingManager.getInstance().isBlockStranger());
     }
@@ -493,7 +492,7 @@ public class ChatJobsTest extends StandInApp {
         loginAsSeedUser();
         stored("100003", "Bo Stranger", "Hi from Bo", ContactType.COMMON_CONTACT);
         Activity desktop = desktopOnChatTab();
-        row((ListView) desktop.findViewById(R.id.list_sessions), "Bo Stranger").performClick();
+        finger(row((ListView) desktop.findViewById(R.id.list_sessions), "Bo Stranger"));
         Activity chat = follow(desktop);
         draw(chat);
         settle();
@@ -506,7 +505,7 @@ public class ChatJobsTest extends StandInApp {
         loginAsSeedUser();
         stored("600001", "City News", "Welcome", ContactType.PUBLIC_ACCOUNT);
         Activity desktop = desktopOnChatTab();
-        row((ListView) desktop.findViewById(R.id.list_sessions), "City News").performClick();
+        finger(row((ListView) desktop.findViewById(R.id.list_sessions), "City News"));
         Activity chat = follow(desktop);
         assertTrue(((BaseActivity) chat).getCurrentFragment() instanceof PublicAccountChatFragment);
         talk.deliver("600001", "City News", "Today's headlines");
@@ -531,7 +530,7 @@ public class ChatJobsTest extends StandInApp {
         session.lastMsgTime = System.currentTimeMillis();
         session.save();
         Activity desktop = desktopOnChatTab();
-        row((ListView) desktop.findViewById(R.id.list_sessions), name).performClick();
+        finger(row((ListView) desktop.findViewById(R.id.list_sessions), name));
         return follow(desktop);
     }
 
@@ -545,7 +544,7 @@ public class ChatJobsTest extends StandInApp {
     /** Opens the settings of the group Weekend Hikers from its conversation's title, its members loaded. */
     private Activity hikersSettings() {
         Activity chat = openGroup("300001", "Weekend Hikers", RoomType.DISCUESSION_GROUP);
-        chat.findViewById(R.id.right_text).performClick();
+        finger(chat.findViewById(R.id.right_text));
         Activity settings = follow(chat);
         settle();
         return settings;
@@ -554,8 +553,9 @@ public class ChatJobsTest extends StandInApp {
     @Test
     public void quittingAGroupInItsSettingsLeavesItOnTheServerAndInTheStore() {
         Activity settings = hikersSettings();
-        settings.findViewById(2131297862).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.concept_dialog_positive).performClick();
+        swipe(settings.findViewById(android.R.id.content), 400, 1);
+        finger(settings.findViewById(2131297862));
+        finger(ShadowDialog.getLatestDialog().findViewById(R.id.concept_dialog_positive));
         settle();
         assertTrue(talk.lastStanza("iq"), talk.lastStanza("iq").contains("/quit"));
         assertNull(Model.load(Session.class, "sid = ?", "300001"));
@@ -568,11 +568,13 @@ public class ChatJobsTest extends StandInApp {
         Activity settings = hikersSettings();
         GridView members = (GridView) settings.findViewById(2131298478);
         // The grid's last cell, the minus, shows the members' remove marks.
-        for (int i = 0; i < members.getAdapter().getCount(); i++) {
-            if (((GroupMemberItem) members.getAdapter().getItem(i)).getType() == 3) {
-                members.getAdapter().getView(i, null, members).findViewById(2131298460).performClick();
+        for (int i = 0; i < members.getChildCount(); i++) {
+            if (((GroupMemberItem) members.getAdapter().getItem(members.getFirstVisiblePosition() + i)).getType() == 3) {
+                finger(members.getChildAt(i).findViewById(2131298460));
             }
         }
+        // Not by finger: no minus cell shows and Bo's remove mark stays hidden, as the app keeps no room
+        // owner (QueryRoomInfo reads the creator the chat server answers, 100001, but never stores it).
         adapterRow(members, "Bo Stranger").findViewById(2131298384).performClick();
         settle();
         assertTrue(talk.lastStanza("iq"), talk.lastStanza("iq").contains("/kick") && talk.lastStanza("iq").contains("100003"));
@@ -615,7 +617,7 @@ public class ChatJobsTest extends StandInApp {
                 + " headsrc='http://img.example/chat/p1_small.jpg' width='200' height='150'/></richbody></message>");
         settle();
         View image = chat.findViewById(2131296934).findViewById(R.id.chat_item_image_outer);
-        image.performClick();
+        finger(image);
         Activity viewer = follow(chat);
         assertEquals(ChatImageViewActivity.class, viewer.getClass());
         assertTrue(viewer.findViewById(2131296945) instanceof RenrenPhotoView);
@@ -826,7 +828,8 @@ public class ChatJobsTest extends StandInApp {
 
         EditText input = (EditText) shown.findViewById(2131299787);
         input.setText("Hello Ann");
-        shown.findViewById(2131301602).performClick();
+        draw(shown);
+        finger(shown.findViewById(2131301602));
         shown = follow(shown);
         assertEquals("", input.getText().toString());
         assertTrue(texts(shown.findViewById(2131296934)).contains("Hello Ann"));
@@ -863,10 +866,10 @@ public class ChatJobsTest extends StandInApp {
         Activity picker = follow(chat);
         settle();
         ListView members = (ListView) picker.findViewById(R.id.group_members_list);
-        members.performItemClick(adapterRow(members, "Amy Friend"), 0, 0);
+        finger(row(members, "Amy Friend"));
         settle();
         assertEquals("@Amy Friend(100002) ", input.getText().toString());
-        chat.findViewById(2131301602).performClick();
+        finger(chat.findViewById(2131301602));
         settle();
         String sent = talk.lastStanza("message");
         assertTrue(sent, sent.contains("to=\"880001@") && sent.contains("at_type=\"1\"") && sent.contains("at_ids=\"100002\""));
@@ -875,12 +878,12 @@ public class ChatJobsTest extends StandInApp {
     @Test
     public void theEmojiButtonOpensTheEmojiPanelAndATappedEmojiGoesIntoTheText() {
         Activity chat = openAnn(chatTab());
-        chat.findViewById(2131300507).performClick();
-        settle();
+        finger(chat.findViewById(2131300507));
+        draw(chat);
         View panel = ((ChatContentFragment) ((BaseActivity) chat).getCurrentFragment()).emotionLayout;
         assertEquals(View.VISIBLE, panel.getVisibility());
         GridView emojis = firstGrid(panel.findViewById(R.id.emotions));
-        emojis.performItemClick(emojis.getChildAt(0), 0, 0);
+        finger(emojis.getChildAt(0));
         EditText input = (EditText) chat.findViewById(2131299787);
         assertTrue(input.getText().toString(), input.getText().length() > 0);
     }
@@ -888,10 +891,8 @@ public class ChatJobsTest extends StandInApp {
     @Test
     public void aPhotoPickedInTheGalleryIsSentAsAnImageMessageAndShows() throws Exception {
         Activity chat = openAnn(chatTab());
-        chat.findViewById(2131297805).performClick();
-        settle();
-        GridView tools = (GridView) chat.findViewById(R.id.chat_publisher_grid);
-        adapterRow(tools, "照片").findViewById(R.id.chat_action_layout_item_click_area).performClick();
+        draw(chat);
+        tapTool(chat, "照片");
         ShadowActivity.IntentForResult gallery = Shadows.shadowOf(chat).getNextStartedActivityForResult();
         assertEquals(GalleryActivity.class.getName(), gallery.intent.getComponent().getClassName());
         // The gallery hands back the picture the user picked there.
@@ -980,11 +981,18 @@ public class ChatJobsTest extends StandInApp {
             }
         });
         Activity chat = openAnn(chatTab());
-        chat.findViewById(2131302114).performClick();
+        finger(chat.findViewById(2131302114));
+        draw(chat);
+        // A finger held on 按住 说话 through the window for a second and a half (the microphone's real time), then lifted on it.
         View hold = chat.findViewById(R.id.voice_record_button);
-        hold.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        assertTrue(hold + " not tappable", hold.isShown() && hold.isEnabled() && hold.getWidth() > 0 && hold.getHeight() > 0 && hold.getGlobalVisibleRect(new android.graphics.Rect()));
+        int[] at = new int[2];
+        hold.getLocationInWindow(at);
+        float x = at[0] + hold.getWidth() / 2f, y = at[1] + hold.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        hold.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         Thread.sleep(1500);
-        hold.dispatchTouchEvent(MotionEvent.obtain(0, 1500, MotionEvent.ACTION_UP, 0, 0, 0));
+        hold.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 1500, MotionEvent.ACTION_UP, x, y, 0));
         for (int i = 0; i < 4; i++) {
             Thread.sleep(300);
             settle();
@@ -1002,12 +1010,18 @@ public class ChatJobsTest extends StandInApp {
     private static void tapTool(Activity chat, String cell) {
         View grid = chat.findViewById(R.id.chat_publisher_grid);
         if (grid == null || !grid.isShown()) {
-            chat.findViewById(2131297805).performClick();
+            // A draft the user left in this conversation's input comes back with it (the app keeps
+            // drafts), and 发送 then stands over "+": the user clears the input first.
+            if (chat.findViewById(2131301602).isShown()) {
+                ((EditText) chat.findViewById(2131299787)).setText("");
+                draw(chat);
+            }
+            finger(chat.findViewById(2131297805));
             draw(chat);
         }
         View area = row((GridView) chat.findViewById(R.id.chat_publisher_grid), cell).findViewById(R.id.chat_action_layout_item_click_area);
         assertTrue(area.isShown() && area.isEnabled() && area.getWidth() > 0 && area.getHeight() > 0);
-        area.performClick();
+        finger(area);
     }
 
     /** The "+" panel of Amy's conversation: 礼物 sends her a gift (she has no coins to spare, so the recharge is offered), 闪聊 records and sends her a clip. */
@@ -1018,11 +1032,11 @@ public class ChatJobsTest extends StandInApp {
         tapTool(chat, "礼物");
         Activity gift = follow(chat);
         draw(gift);
-        gift.findViewById(R.id.send_btn).performClick();
+        finger(gift.findViewById(R.id.send_btn));
         // The cost notice, confirmed (the app keeps it hidden once a user has agreed to it).
         android.app.Dialog notice = ShadowDialog.getLatestDialog();
         if (notice != null && notice.isShowing() && notice.findViewById(R.id.button_confirm_consume) != null) {
-            notice.findViewById(R.id.button_confirm_consume).performClick();
+            finger(notice.findViewById(R.id.button_confirm_consume));
         }
         follow(gift);
         assertEquals("100002", api.lastParams("livevideo.sendPrivateGift").get("to_user_id"));
@@ -1216,13 +1230,18 @@ public class ChatJobsTest extends StandInApp {
 
     /** A finger's tap through the window at a point of the view (shares of its width and height), shown, enabled and at its size. */
     private static void fingerTap(View view, float across, float down) {
+        touch(view, across, down);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+    }
+
+    /** A finger's down and up through the window at a point of the view (shown, enabled and at its size); what they post to the main thread waits. */
+    private static void touch(View view, float across, float down) {
         assertTrue(view.isShown() && view.isEnabled() && view.getWidth() > 0 && view.getHeight() > 0);
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() * across, y = at[1] + view.getHeight() * down;
         view.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
         view.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
     }
 
     /** Two clips the seed user sends Amy reach her apart: on her device, her flash chat with him stores each (its own id, play address and length, its sender) and plays one, marked viewed, the other left unviewed. */
@@ -1235,7 +1254,7 @@ public class ChatJobsTest extends StandInApp {
         settle();
         stored("100001", "Demo User", "Hi Amy", ContactType.COMMON_CONTACT);
         Activity tab = desktopOnChatTab();
-        row((ListView) tab.findViewById(R.id.list_sessions), "Demo User").performClick();
+        finger(row((ListView) tab.findViewById(R.id.list_sessions), "Demo User"));
         Activity chat = follow(tab);
         draw(chat);
         tapTool(chat, "闪聊");
@@ -1265,14 +1284,18 @@ public class ChatJobsTest extends StandInApp {
         }
         View area = chat.findViewById(2131296934).findViewById(R.id.chat_item_text_voice_area);
         assertTrue(area.isShown() && area.getWidth() > 0 && area.getHeight() > 0);
-        area.performClick();
-        // The player reports its start and its end to the main thread: each report in turn.
-        Thread.sleep(500);
+        // A finger's tap through the window; its click, then the player's reports of its start and its
+        // end (from its own thread, late on a loaded machine) run one by one, until the row has played
+        // and is idle again (run all at once, start and end would pass unseen).
+        touch(area, 0.5f, 0.5f);
         boolean played = false;
         org.robolectric.shadows.ShadowLooper main = Shadows.shadowOf(android.os.Looper.getMainLooper());
-        while (!main.isIdle()) {
-            main.runOneTask();
-            played |= voice.mState == 2;
+        for (int i = 0; i < 100 && !(played && voice.mState != 2); i++) {
+            Thread.sleep(50);
+            while (!main.isIdle()) {
+                main.runOneTask();
+                played |= voice.mState == 2;
+            }
         }
         settle();
         assertTrue(played);
@@ -1331,7 +1354,7 @@ public class ChatJobsTest extends StandInApp {
         assertEquals(View.VISIBLE, row(list, "Amy Friend").findViewById(R.id.session_online).getVisibility());
         assertTrue(notice.isShown() && notice.getHeight() > 0);
         assertEquals("群通知", ((TextView) notice.findViewById(R.id.session_name)).getText().toString());
-        notice.performClick();
+        finger(notice);
         Activity notices = follow(shown);
         draw(notices);
         assertTrue(texts(notices.getWindow().getDecorView()).contains("群通知"));
@@ -1339,7 +1362,7 @@ public class ChatJobsTest extends StandInApp {
         View agree = row(requests, "Bo Stranger").findViewById(R.id.raw_7f090b9b);
         assertEquals("同意", ((android.widget.TextView) agree).getText().toString());
         assertTrue(agree.isShown() && agree.isEnabled() && agree.getWidth() > 0 && agree.getHeight() > 0);
-        agree.performClick();
+        finger(agree);
         settle();
         java.util.Map<String, String> sent = api.lastParams("group.handleJoinGroup");
         assertEquals("880001", sent.get("group_id"));
