@@ -262,14 +262,18 @@ public class ProfileFriendsJobsTest extends StandInApp {
         assertEquals("关注", button.getText().toString());
     }
 
-    /** Another user's 详细资料 (the title bar's info button) shows their details. */
+    /** Another user's 详细资料 (the title bar's info button) shows their details and their avatar pendant. */
     @Test
     public void anotherUsersDetailsShowTheirInfo() {
         Activity profile = otherUsersProfile();
         finger(drawn(profile).findViewById(R.id.infoButton));
-        List<String> texts = texts(drawn(follow(profile)));
+        Activity details = follow(profile);
+        List<String> texts = texts(drawn(details));
         assertEquals("100002", api.lastParams("users.getProfileWithLog").get("uid"));
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("Amy Friend", "生日：", "浙江杭州")));
+        android.widget.ImageView pendant = (android.widget.ImageView) details.findViewById(R.id.avatarImage);
+        assertTrue(api.getCalls().contains("media/pendant_100002.png"));
+        assertTrue(pendant.isShown() && pendant.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
     }
 
     /** Another user's following count opens their lists; the 群组 tab (MyRelationListFragment) shows their groups, a drag moves the list, a tap opens a group. */

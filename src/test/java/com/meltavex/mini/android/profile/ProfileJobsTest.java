@@ -95,7 +95,7 @@ public class ProfileJobsTest extends StandInApp {
         assertFalse(desktop.isFinishing());
     }
 
-    /** Another user's profile page loads that user's profile and shows the name. */
+    /** Another user's profile page loads that user's profile and shows the name and their special id (not the uid). */
     @Test
     public void anotherUsersProfileShowsTheirName() {
         loginAsSeedUser();
@@ -104,6 +104,9 @@ public class ProfileJobsTest extends StandInApp {
         View root = follow(host).getWindow().getDecorView();
         assertTrue(api.getCalls().contains("feed.getProfileInfoWithFeedType"));
         assertTrue(texts(root).contains("Amy Friend"));
+        View id = root.findViewById(R.id.profile_new_id_text);
+        assertTrue(id.isShown());
+        assertEquals("amy.lake", ((TextView) id).getText().toString());
     }
 
     /** One's own info page: the school section's edit button opens the school list, whose 添加 lists the school types; a type opens its school form, whose 入学年份 takes a year picked from its list. */

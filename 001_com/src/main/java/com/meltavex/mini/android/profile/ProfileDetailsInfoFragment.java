@@ -749,7 +749,7 @@ public class ProfileDetailsInfoFragment extends BaseFragment implements ProfileW
         ProfileIconUtils.getInstance().setConsumeLevelWithPadding(profileModel.consumeLevelModel, levelText, 1, 4);
 
         //更新头像挂件
-        avatarImage.loadImage(profileModel.avatarPendant + "");
+        avatarImage.loadImage(profileModel.headDecoration + "");
         if (!TextUtils.isEmpty(profileModel.city) && profileModel.showCity) {
             signText.setText(profileModel.city);
             signText.setVisibility(View.VISIBLE);
@@ -1063,7 +1063,7 @@ public class ProfileDetailsInfoFragment extends BaseFragment implements ProfileW
                     //更新消费等级
                     ProfileIconUtils.getInstance().setConsumeLevelWithPadding(profileModel.consumeLevelModel, levelText, 1, 4);
                     //更新头像挂件
-                    avatarImage.loadImage(profileModel.avatarPendant + "");
+                    avatarImage.loadImage(profileModel.headDecoration + "");
                     if (!TextUtils.isEmpty(profileModel.city) && profileModel.showCity) {
                         signText.setText(profileModel.city);
                         signText.setVisibility(View.VISIBLE);

@@ -13,13 +13,13 @@ class ProfileHeaderLayout$10 implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        // Shows the id row. The label prefers renrenId, then the profile uid, and uses the passed
+        // Shows the id row. The label prefers specificId, then the profile uid, and uses the passed
         // uid only while no profile is set.
         this.layout.idRow.setVisibility(0);
         if (this.layout.profileModel == null) {
             this.layout.accountIdText.setText("示例号  " + this.uid);
-        } else if (!TextUtils.isEmpty(this.layout.profileModel.renrenId)) {
-            this.layout.accountIdText.setText("示例号  " + this.layout.profileModel.renrenId);
+        } else if (!TextUtils.isEmpty(this.layout.profileModel.specificId)) {
+            this.layout.accountIdText.setText("示例号  " + this.layout.profileModel.specificId);
         } else {
             this.layout.accountIdText.setText("示例号  " + this.layout.profileModel.uid);
         }

@@ -17,8 +17,8 @@ class ProfileHeaderLayout$11 implements Runnable {
         // Fills the header from profileModel. Must only be posted after a profile is set, as
         // refreshVisibility does.
         this.layout.idRow.setVisibility(0);
-        if (!TextUtils.isEmpty(this.layout.profileModel.renrenId)) {
-            this.layout.accountIdText.setText("示例号  " + this.layout.profileModel.renrenId);
+        if (!TextUtils.isEmpty(this.layout.profileModel.specificId)) {
+            this.layout.accountIdText.setText("示例号  " + this.layout.profileModel.specificId);
         } else {
             this.layout.accountIdText.setText("示例号  " + this.layout.profileModel.uid);
         }
@@ -45,7 +45,7 @@ class ProfileHeaderLayout$11 implements Runnable {
             this.layout.signatureText.setVisibility(8);
         }
         // Live now maps to state 0; otherwise 8 is passed, which setLiveState treats as replay.
-        this.layout.setLiveState(this.layout.profileModel.isLiveNow ? 0 : 8);
+        this.layout.setLiveState(this.layout.profileModel.isLiving ? 0 : 8);
         int[] photoViewIds = {R.id.profile2015_photo, R.id.profile2015_photo2, R.id.profile2015_photo3};
         // With no photos, the own profile shows the empty-row placeholder so it can be filled,
         // while other profiles hide the photo and friends sections.

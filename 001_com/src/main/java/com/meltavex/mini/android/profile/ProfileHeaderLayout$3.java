@@ -14,9 +14,9 @@ class ProfileHeaderLayout$3 implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         // Does nothing until a profile is loaded. Opens the info page with the profile's uid,
-        // renrenId and name.
+        // specificId and name.
         if (this.layout.profileModel != null) {
-            ProfileInfoFragment.startProfileActivityWithSource(this.layout.mContext, this.layout.profileModel.uid, this.layout.profileModel.renrenId, this.layout.profileModel.user_name, null, "prof");
+            ProfileInfoFragment.startProfileActivityWithSource(this.layout.mContext, this.layout.profileModel.uid, this.layout.profileModel.specificId, this.layout.profileModel.user_name, null, "prof");
         }
     }
 }

@@ -561,7 +561,7 @@ public class ProfileHeaderLayout {
 
     /**
      * Posted, so the update runs on the application handler. The text prefers the profile's
-     * renrenId, then its uid, then the given uid.
+     * specificId, then its uid, then the given uid.
      */
     public final void setUid(long uid) {
         RenrenApplication.getApplicationHandler().post(new ProfileHeaderLayout$10(this, uid));

@@ -210,14 +210,11 @@ public class ProfileModel implements Serializable {
     public String accountName;
     public String specialId;
     public String specificId;
-    public String renrenId;
-    public String displayId;
     public int birthYear;
     public int birthMonth;
     public int birthDay;
     public boolean hasBirth;
     public String birthday;
-    public boolean isBirthdayVisible;
     public String homeProvince;
     public String homeCity;
     public String city;
@@ -261,7 +258,6 @@ public class ProfileModel implements Serializable {
     public int vipBadgeText;
     public String badgeUrl;
     public int badgeType;
-    public String avatarPendant;
     public int liveVipState;
     public String liveVipLogo;
     public String liveVipTabLogo;
@@ -269,7 +265,6 @@ public class ProfileModel implements Serializable {
     public boolean isRedHost;
     public boolean isRedHostLevelSeven;
     public boolean isLiving;
-    public boolean isLiveNow;
     public int isHost;
     public int roomId;
     public int wealthLevel;

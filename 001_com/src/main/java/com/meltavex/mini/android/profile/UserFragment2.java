@@ -598,7 +598,7 @@ public class UserFragment2 extends BaseProfileFragment implements
 		}
 		// Hidden for pages and when the birthday is not visible or canOperate is false. Gender 0
 		// and 1 add a word after the sign, and other values add none.
-		if (profileModel.isBirthdayVisible && canOperate) {
+		if (profileModel.hasBirth && canOperate) {
 			String zodiac = "";
 			String zodiacName = zodiacNames[getZodiacIndex(profileModel.birthMonth, profileModel.birthDay)];
 			if (!TextUtils.isEmpty(zodiacName.trim())) {

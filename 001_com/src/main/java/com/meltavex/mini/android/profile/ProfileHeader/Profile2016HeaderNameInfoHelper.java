@@ -312,8 +312,8 @@ public class Profile2016HeaderNameInfoHelper {
         }
         // This text is what the long-press dialog copies: the display id when present, otherwise
         // the numeric uid.
-        if (!TextUtils.isEmpty(profileModel.displayId)) {
-            this.idText.setText(profileModel.displayId);
+        if (!TextUtils.isEmpty(profileModel.specificId)) {
+            this.idText.setText(profileModel.specificId);
         } else {
             this.idText.setText(profileModel.uid + "");
         }
