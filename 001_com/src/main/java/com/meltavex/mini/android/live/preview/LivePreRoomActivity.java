@@ -617,8 +617,9 @@ public class LivePreRoomActivity extends BaseActivity implements
 
 					@Override
 					public void response(INetRequest request, JsonValue jsonValue) {
-				final JsonObject json = jsonValue instanceof JsonObject ? (JsonObject) jsonValue : null;
 						tagsLoading = false;
+						// $4 lists the reply's tags as chips.
+						new LivePreRoomActivity$4(LivePreRoomActivity.this).onResponse(request, jsonValue);
 					}
 				});
 	}
