@@ -651,7 +651,7 @@ public class LiveJobsTest extends StandInApp {
         return preRoom;
     }
 
-    /** Logged in, a titled live (with the cover of the last live, and not shared) starts from the pre-room; the console opens. */
+    /** Logged in, a titled and tagged live (with the cover of the last live, and not shared) starts from the pre-room; the console opens. */
     private Activity console() {
         SettingManager.getInstance().setLiveCoverUrl("http://127.0.0.1:1/cover/100001.jpg");
         Activity preRoom = preRoom();
@@ -665,12 +665,18 @@ public class LiveJobsTest extends StandInApp {
         CheckBox share = preRoom.findViewById(2131301715);
         finger(share);
         assertFalse(share.isChecked());
+        // The tags show, and one is picked.
+        finger(preRoom.findViewById(2131302448));
+        waitFor(() -> texts(preRoom.findViewById(2131299489)).contains("Music"));
+        finger(withText(preRoom.findViewById(2131299489), "Music"));
         finger(preRoom.findViewById(2131301979));
         waitFor(() -> api.getCalls().contains("livevideo.liveRoomCreateLiveRoom"));
         Activity console = follow(preRoom);
         assertTrue(ShadowToast.getTextOfLatestToast(), api.getCalls().contains("livevideo.liveRoomCreateLiveRoom"));
         // The title goes out without its spaces.
         assertEquals("Eveningchat", api.lastParams("livevideo.liveRoomCreateLiveRoom").get("title"));
+        // The picked tag goes out with the room.
+        assertEquals("301", api.lastParams("livevideo.liveRoomCreateLiveRoom").get("tag_ids"));
         assertEquals(LiveRecorderActivity.class, console.getClass());
         draw(console);
         return console;

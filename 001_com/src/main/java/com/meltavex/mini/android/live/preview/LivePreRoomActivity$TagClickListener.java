@@ -37,13 +37,13 @@ class LivePreRoomActivity$TagClickListener implements View.OnClickListener {
             tagTextView.setTextColor(txtColor);
             tagTextView.setBackgroundResource(2131232185);
             tagStateTextView.setText("1");
-            this.activity.selectedTagId = tagId;
+            this.activity.tags = tagId;
             // An empty title keeps the previous selectedTagName.
             if (!TextUtils.isEmpty(tagTextView.getText())) {
                 this.activity.selectedTagName = tagTextView.getText().toString();
             }
             StringBuilder stringBuilder = new StringBuilder("标签Id：");
-            stringBuilder.append(this.activity.selectedTagId).append(" 标签Name:").append(tagTextView.getText().toString());
+            stringBuilder.append(this.activity.tags).append(" 标签Name:").append(tagTextView.getText().toString());
             // The clicked view becomes the one to unselect on the next tap.
             this.activity.selectedTagView = view;
             tagTextView.setCompoundDrawablesWithIntrinsicBounds(2131232170, 0, 0, 0);
@@ -57,7 +57,7 @@ class LivePreRoomActivity$TagClickListener implements View.OnClickListener {
             }
 
             // An empty id means no tag is selected; selectedTagName is left unchanged.
-            this.activity.selectedTagId = "";
+            this.activity.tags = "";
             this.activity.selectedTagView = null;
             tagTextView.setCompoundDrawablesWithIntrinsicBounds(2131232171, 0, 0, 0);
         }

@@ -232,8 +232,7 @@ public class LivePreRoomActivity extends BaseActivity implements
 	AtomicBoolean loadingFlag = new AtomicBoolean(false);
 	/** 拍照保存的路径 */
 	String capturedPhotoPath;
-	/** 选中标签的id和名称；id为空表示未选 */
-	String selectedTagId = "";
+	/** 选中标签的名称 */
 	String selectedTagName = "";
 	/** 标签列表已拉取成功 */
 	AtomicBoolean tagsLoaded = new AtomicBoolean(false);
@@ -378,8 +377,8 @@ public class LivePreRoomActivity extends BaseActivity implements
 		if (!locationEnabled) {
 			locationJson = "";
 		}
-		LiveRoomService.createLiveRoom(hostUserId, title, coverUrl, roomType,
-				liveCategory, locationJson, hostUid, localIp, roomId, tags,
+		LiveRoomService.createLiveRoom(hostUserId, title, coverUrl, coverWidth,
+				coverHeight, locationJson, hostUid, localIp, roomId, tags,
 				false, new INetResponse() {
 					@Override
 					public void response(final INetRequest request, JsonValue responseValue) {
