@@ -453,7 +453,7 @@ public class ProfileFriendsJobsTest extends StandInApp {
      * The Me tab's albums entry lists the user's albums; Lake trip opens with its 3 photos in the grid; a touch on
      * the grid shows the bar, whose 评论 opens the comment box: empty, 发送 refuses it; typed, it is sent for the
      * album; the header row of the cover lies above the photos; the second photo opens in the viewer as 2 / 3, and a drag
-     * shows the third, 3 / 3, with its caption.
+     * shows the third, 3 / 3, with its caption, whose voice a finger plays (the play counted and sent).
      */
     @Test
     public void theAlbumsEntryListsTheAlbums() {
@@ -509,6 +509,13 @@ public class ProfileFriendsJobsTest extends StandInApp {
         pager.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 220, MotionEvent.ACTION_UP, at[0] + pager.getWidth() * 0.1f, y, 0));
         viewer = texts(drawn(photo)).toString();
         assertTrue(viewer, viewer.contains("Swans") && viewer.contains("3 / 3"));
+        // Its voice, played by a finger: the server is told of the play, and its count shown goes from 2 to 3.
+        assertEquals("2", ((TextView) photo.findViewById(R.id.raw_7f09172e)).getText().toString());
+        finger(photo.findViewById(R.id.raw_7f090b46));
+        settle();
+        settle();
+        assertEquals("610103", api.lastParams("voice.addVoicePlayCount").get("voice_id"));
+        assertEquals("3", ((TextView) photo.findViewById(R.id.raw_7f09172e)).getText().toString());
     }
 
     /** The Me tab's task entrance opens the daily tasks with the states the server reports. */

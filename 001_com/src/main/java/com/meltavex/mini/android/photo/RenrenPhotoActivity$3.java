@@ -80,7 +80,7 @@ class RenrenPhotoActivity$3 extends Handler
         }
         // Unlike the block above, this runs for any message.what. Repeated messages for the same
         // page skip the voice setup.
-        if (this.activity.lastIndex != i) {
+        if (this.activity.currentLikeIndex != i) {
             this.activity.clearSoundPlayback();
             if (PhotosNew.hasPhotoAt(this.activity.dataHolder.voiceIds, this.activity.dataHolder.voiceUrls, i)) {
                 if (this.activity.dataHolder.voicePlayCounts.get(i).intValue() > 0) {
@@ -114,6 +114,6 @@ class RenrenPhotoActivity$3 extends Handler
         MiniPublisherMode mode = this.activity.buildPublisherMode(i);
         this.activity.publisherView.setMiniPublisherMode(mode);
         // Set last so the check above compares against the previous page.
-        this.activity.lastIndex = i;
+        this.activity.currentLikeIndex = i;
     }
 }

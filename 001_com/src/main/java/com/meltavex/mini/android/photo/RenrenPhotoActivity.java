@@ -180,8 +180,6 @@ public class RenrenPhotoActivity extends BaseActivity implements View.OnLongClic
     public boolean isLoadingPrev = false;
     private Runnable hideBarTask = new RenrenPhotoActivity$39(this);
     boolean isTouchLocked = false;
-    /** The page whose voice was set up last; -1 before the first page. */
-    int lastIndex = -1;
     /** Whether the viewer may save and share these photos. */
     boolean hasPermission = true;
     View inputIndicator;
@@ -2022,9 +2020,8 @@ public class RenrenPhotoActivity extends BaseActivity implements View.OnLongClic
             return;
         }
 
-        // Uses currentLikeIndex as the photo position, so it must be a valid index before any
-        // voice plays; it starts at -1. The local count rises by one and the server is told of one
-        // play.
+        // currentLikeIndex is the page the handler set up last, the one whose voice plays. The
+        // local count rises by one and the server is told of one play.
         dataHolder.voicePlayCounts.set(currentLikeIndex,
                 dataHolder.voicePlayCounts.get(currentLikeIndex).intValue() + 1);
         int count = dataHolder.voicePlayCounts

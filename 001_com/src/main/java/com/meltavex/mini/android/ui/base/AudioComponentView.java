@@ -45,6 +45,10 @@ public class AudioComponentView extends LinearLayout {
 
     public void setVoiceStatusStatiticsListener(VoiceStatusStatiticsListener listener) {
         this.statisticsListener = listener;
+        // A click plays through the model, which hands the listener to the player.
+        if (audioModel != null) {
+            audioModel.setStatisticsListener(listener);
+        }
     }
 
     /** The id (the model's hash) that ties this view to the model bound last. */
