@@ -178,6 +178,24 @@ public class VideoJobsTest extends StandInApp {
         assertEquals("您点击的太快了，请稍后再试试！", ShadowToast.getTextOfLatestToast());
     }
 
+    /** The recorder's sticker button shows the panel of the server's stickers (文字, 图片); a finger on 文字 fetches its file and marks it picked. */
+    @Test
+    public void theRecordersStickerIsPickedByFinger() {
+        Activity recorder = recorder();
+        View panel = recorder.findViewById(R.id.sticker_view);
+        assertTrue(!panel.isShown());
+        finger(recorder.findViewById(R.id.sticker_button));
+        drawn(recorder);
+        assertTrue(texts(panel).toString(), panel.isShown() && texts(panel).contains("文字") && texts(panel).contains("图片"));
+        finger(((View) withText(panel, "文字").getParent()).findViewById(R.id.sticker_item_layout));
+        for (int i = 0; i < 20 && !api.getCalls().contains("media/chart_text.zip"); i++) {
+            settle();
+        }
+        drawn(recorder);
+        View cell = (View) withText(panel, "文字").getParent();
+        assertTrue(api.getCalls().contains("media/chart_text.zip") && cell.findViewById(R.id.select_foreground).isShown() && !cell.findViewById(R.id.download_icon).isShown());
+    }
+
     /**
      * A recorded clip opens in the editor: its trim opens the trim panel, where a dragged start is
      * kept by confirm and undone by reset; music, effect and cover each open their panel.

@@ -155,7 +155,9 @@ public class StickerManager implements View.OnClickListener, TouchOutSideFrameLa
      * selection listener.
      */
     final void loadSticker(final StickerItem its, final StickerGridViewAdapter adapter, final boolean silent) {
-        if (its.isFavorite) {
+        // The entry at index 0 is the only one without a play URL (the tap marks any picked item
+        // favorite before this runs).
+        if (TextUtils.isEmpty(its.androidPlayUrl)) {
             if (!silent) {
                 selectListener.onStickerSelected(null);
             }
