@@ -274,6 +274,7 @@ public class ProfileFriendsJobsTest extends StandInApp {
         android.widget.ImageView pendant = (android.widget.ImageView) details.findViewById(R.id.avatarImage);
         assertTrue(api.getCalls().contains("media/pendant_100002.png"));
         assertTrue(pendant.isShown() && pendant.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+        assertTrue(pendant.getGlobalVisibleRect(new android.graphics.Rect()) && pendant.getTop() + pendant.getHeight() <= details.findViewById(R.id.profile_content_layout).getTop());
     }
 
     /** Another user's following count opens their lists; the 群组 tab (MyRelationListFragment) shows their groups, a drag moves the list, a tap opens a group. */
@@ -393,7 +394,7 @@ public class ProfileFriendsJobsTest extends StandInApp {
         Activity info = follow(shown);
         drawn(info);
         assertEquals("100001", api.lastParams("users.getProfileInfo").get("uid"));
-        assertTrue(texts(info.getWindow().getDecorView()).toString(), texts(info.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("Demo User", "北京海淀")));
+        assertTrue(texts(info.getWindow().getDecorView()).toString(), texts(info.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("Demo User", "北京海淀", "demo.user")));
         // The emotion row, shown with its name.
         View emotion = info.findViewById(R.fraction.raw_7f0e15ae);
         assertTrue(emotion.isShown() && emotion.getWidth() > 0 && emotion.getHeight() > 0);

@@ -679,7 +679,7 @@ public class Profile2015MenuHelper implements AdapterView.OnItemClickListener {
                 if (profileFragment.emotionModel == null) {
                     return;
                 }
-                ProfileInfoFragment.startProfileActivity(activity, profileModel.uid, profileModel.specialId, profileModel.user_name, profileFragment.emotionModel);
+                ProfileInfoFragment.startProfileActivity(activity, profileModel.uid, profileModel.specificId, profileModel.user_name, profileFragment.emotionModel);
             } else if (item.equals("取消")) {
                 return;
             }
@@ -717,7 +717,7 @@ public class Profile2015MenuHelper implements AdapterView.OnItemClickListener {
                 long now = System.currentTimeMillis();
                 ProfileVisitorFragment.open(activity, profileModel, "prof");
             } else if (item.equals("个人资料")) {
-                ProfileInfoFragment.startProfileActivityWithSource(activity, profileModel.uid, profileModel.specialId, profileModel.user_name, null, "prof");
+                ProfileInfoFragment.startProfileActivityWithSource(activity, profileModel.uid, profileModel.specificId, profileModel.user_name, null, "prof");
             }
         }
     }

@@ -282,7 +282,7 @@ public class Profile2016MenuHelper implements AdapterView.OnItemClickListener {
             } else if (tag.equals(getString(2131756652))) {
                 // This also requires profileInfoData, so a tap before it has loaded does nothing.
                 if (this.profileModel != null && this.profileModel.uid != 0 && this.profileFragment.emotionModel != null) {
-                    ProfileInfoFragment.startProfileActivity(this.activity, this.profileModel.uid, this.profileModel.specialId, this.profileModel.user_name, this.profileFragment.emotionModel);
+                    ProfileInfoFragment.startProfileActivity(this.activity, this.profileModel.uid, this.profileModel.specificId, this.profileModel.user_name, this.profileFragment.emotionModel);
                 }
             } else if (tag.equals("取消")) {
             }
@@ -321,7 +321,7 @@ public class Profile2016MenuHelper implements AdapterView.OnItemClickListener {
                 // "prof" is passed as the source label.
                 ProfileVisitorFragment.open(this.activity, this.profileModel, "prof");
             } else if (tag.equals("个人资料")) {
-                ProfileInfoFragment.startProfileActivityWithSource(this.activity, this.profileModel.uid, this.profileModel.specialId, this.profileModel.user_name, null, "prof");
+                ProfileInfoFragment.startProfileActivityWithSource(this.activity, this.profileModel.uid, this.profileModel.specificId, this.profileModel.user_name, null, "prof");
             }
         }
     }

@@ -970,7 +970,7 @@ public class ProfileFragment extends BaseFragment
             case 2131299446:
             case 2131300917:
                 ProfileInfoFragment.startProfileActivityWithSource(this.getBaseActivity(), this.profileModel.uid,
-                        this.profileModel.specialId, this.profileModel.user_name, this.emotionModel, "prof");
+                        this.profileModel.specificId, this.profileModel.user_name, this.emotionModel, "prof");
                 break;
             case 2131300577: {
                 OpLogItem$Builder builder;

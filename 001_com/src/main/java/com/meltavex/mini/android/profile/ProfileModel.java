@@ -208,7 +208,6 @@ public class ProfileModel implements Serializable {
     public int userType;
     public int accountType;
     public String accountName;
-    public String specialId;
     public String specificId;
     public int birthYear;
     public int birthMonth;

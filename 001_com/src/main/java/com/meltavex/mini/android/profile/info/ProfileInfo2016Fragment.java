@@ -669,10 +669,10 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
             this.baseInfoLayout.setVisibility(0);
             // With no special id, the numeric user id is shown in its place, but the score flag
             // stays 0.
-            String specialIdText = TextUtils.isEmpty(this.profileModel.specialId) ? String.valueOf(this.userId) : this.profileModel.specialId;
+            String specialIdText = TextUtils.isEmpty(this.profileModel.specificId) ? String.valueOf(this.userId) : this.profileModel.specificId;
             this.completeScoreHelper.specialId = 0;
-            if (!TextUtils.isEmpty(this.profileModel.specialId)) {
-                this.specialId = this.profileModel.specialId;
+            if (!TextUtils.isEmpty(this.profileModel.specificId)) {
+                this.specialId = this.profileModel.specificId;
                 this.completeScoreHelper.specialId = 1;
             }
             this.specialIdTextView.setText(specialIdText);
@@ -2137,7 +2137,7 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
             // leaves it at 0, even if an id was counted before.
             this.completeScoreHelper.specialId = 0;
             if (!TextUtils.isEmpty(sepcialIdResult)) {
-                this.profileModel.specialId = sepcialIdResult;
+                this.profileModel.specificId = sepcialIdResult;
                 this.completeScoreHelper.specialId = 1;
                 ((RelativeLayout.LayoutParams) this.specialIdTextView.getLayoutParams()).setMargins(0, 0, Methods.dip2px(26), 0);
                 this.specialIdTextView.setText(sepcialIdResult);

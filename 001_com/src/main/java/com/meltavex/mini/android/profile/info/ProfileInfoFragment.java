@@ -529,10 +529,10 @@ public class ProfileInfoFragment extends BaseFragment implements ProfileWatchHel
         profileContentLayout.setVisibility(View.VISIBLE);
         // Shows the special ID when the server sent one, otherwise the numeric uid. A newly
         // received special ID replaces the one from the arguments so the edit hint below sees it.
-        String displayId = TextUtils.isEmpty(profileModel.specialId) ?
-                String.valueOf(uid) : profileModel.specialId;
-        if (!TextUtils.isEmpty(profileModel.specialId)) {
-            specialId = profileModel.specialId;
+        String displayId = TextUtils.isEmpty(profileModel.specificId) ?
+                String.valueOf(uid) : profileModel.specificId;
+        if (!TextUtils.isEmpty(profileModel.specificId)) {
+            specialId = profileModel.specificId;
         }
         idText.setText(displayId);
         // The edit hint appears only on the own profile with no special ID yet. Otherwise it is
@@ -1573,7 +1573,7 @@ public class ProfileInfoFragment extends BaseFragment implements ProfileWatchHel
                 String updatedSpecialId =
                         data.getStringExtra("specialId");
                 if (!TextUtils.isEmpty(updatedSpecialId)) {
-                    profileModel.specialId = updatedSpecialId;
+                    profileModel.specificId = updatedSpecialId;
                     RelativeLayout.LayoutParams idParams =
                             ((RelativeLayout.LayoutParams) idText
                                     .getLayoutParams());
