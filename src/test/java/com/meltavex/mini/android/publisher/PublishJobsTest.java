@@ -109,7 +109,15 @@ public class PublishJobsTest extends StandInApp {
         ViewGroup tabs = (ViewGroup) shown.findViewById(R.id.gridMenu);
         finger(tabs.getChildAt(tabs.getChildCount() - 1));
         draw(shown);
-        finger(((ViewGroup) ((ViewGroup) shown.findViewById(R.id.search_emotions)).getChildAt(0).findViewById(R.id.raw_7f09083a)).getChildAt(0));
+        // A finger off the first cell's middle: the lower left corner of its middle third (the cell a column wide).
+        GridView grid = (GridView) ((ViewGroup) shown.findViewById(R.id.search_emotions)).getChildAt(0).findViewById(R.id.raw_7f09083a);
+        int[] at = new int[2];
+        grid.getChildAt(0).getLocationInWindow(at);
+        float x = at[0] + grid.getColumnWidth() / 3f, y = at[1] + grid.getChildAt(0).getHeight() * 2 / 3f;
+        long now = SystemClock.uptimeMillis();
+        grid.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        grid.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        settle();
         assertTrue(publish.isEnabled() && shown.findViewById(R.id.publisher_gif_layout).isShown());
         finger(publish);
         settle();
