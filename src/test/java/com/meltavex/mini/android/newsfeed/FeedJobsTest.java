@@ -315,6 +315,10 @@ public class FeedJobsTest extends StandInApp {
         assertEquals("990001", sent.get("content_id"));
         assertEquals("100002", sent.get("report_user_id"));
         assertEquals("1", sent.get("reason"));
+        // The sent report's toast: the success icon and words, no button.
+        View toast = org.robolectric.shadows.ShadowToast.getLatestToast().getView();
+        assertEquals(java.util.Arrays.asList(report.getString(R.string.common_inform_successed_tip)), texts(toast));
+        assertEquals(R.drawable.common_icon_catch_out, Shadows.shadowOf(((android.widget.ImageView) toast.findViewById(R.id.icon)).getDrawable()).getCreatedFromResId());
     }
 
     /** The report page's OK, the only one it has, dragged up into full sight at the reasons' end. */
