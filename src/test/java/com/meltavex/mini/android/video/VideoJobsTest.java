@@ -178,7 +178,10 @@ public class VideoJobsTest extends StandInApp {
         assertEquals("您点击的太快了，请稍后再试试！", ShadowToast.getTextOfLatestToast());
     }
 
-    /** The recorder's sticker button shows the panel of the server's stickers (文字, 图片); a finger on 文字 fetches its file and marks it picked. */
+    /**
+     * The recorder's sticker button shows the panel of the server's face stickers (鼻子, 头发); a finger on each fetches
+     * its zip, marks it picked and sets its face type, with no failure toast; the first cell (no sticker) clears it.
+     */
     @Test
     public void theRecordersStickerIsPickedByFinger() {
         Activity recorder = recorder();
@@ -186,14 +189,24 @@ public class VideoJobsTest extends StandInApp {
         assertTrue(!panel.isShown());
         finger(recorder.findViewById(R.id.sticker_button));
         drawn(recorder);
-        assertTrue(texts(panel).toString(), panel.isShown() && texts(panel).contains("文字") && texts(panel).contains("图片"));
-        finger(((View) withText(panel, "文字").getParent()).findViewById(R.id.sticker_item_layout));
-        for (int i = 0; i < 20 && !api.getCalls().contains("media/chart_text.zip"); i++) {
-            settle();
+        assertTrue(texts(panel).toString(), panel.isShown() && texts(panel).contains("鼻子") && texts(panel).contains("头发"));
+        com.meltavex.filter.gpuimage.GPUImageTuningParameter tuning = com.meltavex.filter.gpuimage.GPUImageTuningParameter.getInstance();
+        for (String[] sticker : new String[][] {{"鼻子", "fc_sticker_nose.zip", "FACE_NOSE_A"}, {"头发", "fc_sticker_hair.zip", "HAIR_H"}}) {
+            finger(((View) withText(panel, sticker[0]).getParent()).findViewById(R.id.sticker_item_layout));
+            for (int i = 0; i < 20 && !sticker[2].equals(String.valueOf(tuning.getStickerType())); i++) {
+                settle();
+            }
+            drawn(recorder);
+            View cell = (View) withText(panel, sticker[0]).getParent();
+            assertTrue(api.getCalls().contains("media/" + sticker[1]) && cell.findViewById(R.id.select_foreground).isShown() && !cell.findViewById(R.id.download_icon).isShown());
+            assertEquals(sticker[2], String.valueOf(tuning.getStickerType()));
         }
+        assertTrue(!ShadowToast.showedToast("贴纸下载失败，请重试"));
+        View none = ((ViewGroup) withText(panel, "鼻子").getParent().getParent()).getChildAt(0);
+        finger(none.findViewById(R.id.sticker_item_layout));
         drawn(recorder);
-        View cell = (View) withText(panel, "文字").getParent();
-        assertTrue(api.getCalls().contains("media/chart_text.zip") && cell.findViewById(R.id.select_foreground).isShown() && !cell.findViewById(R.id.download_icon).isShown());
+        assertEquals("NO_STICKER", String.valueOf(tuning.getStickerType()));
+        assertTrue(none.findViewById(R.id.select_foreground).isShown());
     }
 
     /**
