@@ -46,7 +46,7 @@ class LivePreRoomActivity$TagClickListener implements View.OnClickListener {
             stringBuilder.append(this.activity.tags).append(" 标签Name:").append(tagTextView.getText().toString());
             // The clicked view becomes the one to unselect on the next tap.
             this.activity.selectedTagView = view;
-            tagTextView.setCompoundDrawablesWithIntrinsicBounds(2131232170, 0, 0, 0);
+            this.activity.tagSelectView.setCompoundDrawablesWithIntrinsicBounds(2131232170, 0, 0, 0);
         } else if (tagState == 1) {
             if (this.activity.selectedTagView != null) {
                 TextView previousTagStateTextView = (TextView) this.activity.selectedTagView.findViewById(2131299565);
@@ -59,7 +59,7 @@ class LivePreRoomActivity$TagClickListener implements View.OnClickListener {
             // An empty id means no tag is selected; selectedTagName is left unchanged.
             this.activity.tags = "";
             this.activity.selectedTagView = null;
-            tagTextView.setCompoundDrawablesWithIntrinsicBounds(2131232171, 0, 0, 0);
+            this.activity.tagSelectView.setCompoundDrawablesWithIntrinsicBounds(2131232171, 0, 0, 0);
         }
     }
 }

@@ -137,6 +137,7 @@ public class LivePreRoomActivity extends BaseActivity implements
 	AutoAttachRecyclingImageView coverImageView;
 	private int tagCount;
 	View selectedTagView;
+	TextView tagSelectView;
 	LinearLayout tagContainer;
 	private int contentWidth;
 	int frameWidth;
@@ -968,7 +969,7 @@ public class LivePreRoomActivity extends BaseActivity implements
 		coverPlaceholder = (ImageView) findViewById(2131297281);
 		tagContainer = (LinearLayout) findViewById(2131299489);
 		tagsPanel = findViewById(2131299490);
-		findViewById(2131299491);
+		tagSelectView = (TextView) findViewById(2131299491);
 		progressDialog = new RenrenConceptProgressDialog(LivePreRoomActivity.this);
 		previewSurface = (SurfaceView) findViewById(2131299493);
 		surfaceHolder = previewSurface.getHolder();
