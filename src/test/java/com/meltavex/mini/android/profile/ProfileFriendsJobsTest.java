@@ -274,7 +274,10 @@ public class ProfileFriendsJobsTest extends StandInApp {
         android.widget.ImageView pendant = (android.widget.ImageView) details.findViewById(R.id.avatarImage);
         assertTrue(api.getCalls().contains("media/pendant_100002.png"));
         assertTrue(pendant.isShown() && pendant.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
-        assertTrue(pendant.getGlobalVisibleRect(new android.graphics.Rect()) && pendant.getTop() + pendant.getHeight() <= details.findViewById(R.id.profile_content_layout).getTop());
+        android.graphics.Rect p = new android.graphics.Rect(), head = new android.graphics.Rect(), content = new android.graphics.Rect();
+        assertTrue(pendant.getGlobalVisibleRect(p) && details.findViewById(R.id.head_image).getGlobalVisibleRect(head) && head.contains(p));
+        details.findViewById(R.id.profile_content_layout).getGlobalVisibleRect(content);
+        assertTrue(p + " " + content, p.bottom <= content.top);
     }
 
     /** Another user's following count opens their lists; the 群组 tab (MyRelationListFragment) shows their groups, a drag moves the list, a tap opens a group. */
