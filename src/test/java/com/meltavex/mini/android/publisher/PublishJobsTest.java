@@ -99,7 +99,7 @@ public class PublishJobsTest extends StandInApp {
 
     /** A cool emotion picked in the emotion panel, with no words, enables 发布, shows in the publisher and goes out with the status. */
     @Test
-    public void aPickedCoolEmotionIsSentWithTheStatus() {
+    public void aPickedCoolEmotionIsSentWithTheStatus() throws Exception {
         loginAsSeedUser();
         Activity shown = openStatusPublisher();
         View publish = withText(shown.findViewById(R.id.titlebar), "发布");
@@ -119,6 +119,10 @@ public class PublishJobsTest extends StandInApp {
         grid.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         settle();
         assertTrue(publish.isEnabled() && shown.findViewById(R.id.publisher_gif_layout).isShown());
+        // The preview opened the emotion's own asset (gifemotion/chickenno.gif, by the name's map): it holds a node.
+        java.lang.reflect.Field node = com.meltavex.mini.android.ui.GifView.class.getDeclaredField("gifNode");
+        node.setAccessible(true);
+        assertNotNull(node.get(shown.findViewById(R.id.publisher_gif_view)));
         finger(publish);
         settle();
         Map<String, String> sent = api.lastParams("status.buildSetStatus");

@@ -226,14 +226,14 @@ public class GifView extends ImageView {
     }
 
     /**
-     * Decodes the emotion straight from assets by code and wraps it in a new node, bypassing the
-     * pool lookup. Returns -1 when decoding fails, leaving gifNode null, and 0 once playback has
-     * started.
+     * Decodes the emotion named by code through the pool's name map (its asset, or a big emotion's
+     * file) and wraps it in a new node. Returns -1 when decoding fails, leaving gifNode null, and 0
+     * once playback has started.
      */
     public final int loadEmotion(String code, GifView$EmotionDownListener listener) {
 
         GifEmotionPool pool = GifEmotionPool.getInstance();
-        Gif gif = pool.loadGifFromAssets(getContext(), code);
+        Gif gif = pool.getGif(code, null);
 
         gifNode = gif == null ? null : new GifEmotionPool$GifNode(pool, gif);
         if (gifNode == null) {
