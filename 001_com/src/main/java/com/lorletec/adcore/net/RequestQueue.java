@@ -30,7 +30,7 @@ public class RequestQueue
   /*
    * 保证只新建一个请求队列
    */
-  private static RequestQueue instance;
+  private static volatile RequestQueue instance;
   private static final Object lock = new Object();
   /*
    * 线程池
