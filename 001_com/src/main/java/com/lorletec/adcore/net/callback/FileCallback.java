@@ -52,9 +52,9 @@ public abstract class FileCallback extends HttpCallback
     {
       stream = connection.getInputStream();
       if(connection.getHeaderFields().containsKey("Content-disposition")){
-        // Takes the text after the first ';'. A header without one throws, and saveFile returns
-        // null.
-        fileName = connection.getHeaderFields().get("Content-disposition").get(0).split(";")[1];
+        // Takes the text after the first ';' without the parameter label and quotes. A header
+        // without one throws, and saveFile returns null.
+        fileName = connection.getHeaderFields().get("Content-disposition").get(0).split(";")[1].replaceFirst("(?i)^\\s*filename\\s*=\\s*", "").replace("\"", "").trim();
       }
 
       if(TextUtils.isEmpty(fileName)) {
@@ -105,6 +105,9 @@ public abstract class FileCallback extends HttpCallback
       }
 
       return targetFile;
+    } catch (IOException exception)
+    {
+      throw rethrow(exception);
     } catch (Exception exception)
     {
       exception.printStackTrace();
@@ -149,7 +152,7 @@ public abstract class FileCallback extends HttpCallback
     try
     {
       // Any exception while building the path is swallowed, and the default answer is returned.
-      targetFile = new File(fileName);
+      targetFile = new File(DeviceUtils.storageDir, fileName);
       if (targetFile.exists())
       {
         onSuccess(targetFile);
