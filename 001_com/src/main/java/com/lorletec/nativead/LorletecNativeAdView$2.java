@@ -40,7 +40,7 @@ final class LorletecNativeAdView$2 implements ViewLoader {
         // Without a failover slot the caller gets onLoadFailed. isFailed stays true with no
         // failover provider, so actions do nothing.
         if (!TextUtils.isEmpty(this.view.failOverSoltId)) {
-            RequestQueue.getInstance().load(DeviceUtils.buildAdUrl(this.view.failOverSoltId, this.view.acitivity, this.view.failOverAdid), new LorletecNativeAdView$3(this.view, null, this.view.acitivity));
+            RequestQueue.getInstance().load(DeviceUtils.buildAdUrl(this.view.failOverSoltId, this.view.acitivity, this.view.failOverAdid), new LorletecNativeAdView$3(this.view, this.view.requestListener, this.view.acitivity));
         } else {
             this.view.adListner.onLoadFailed("currently no data");
         }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 
+import com.lorletec.LorletecAdListener;
 import com.lorletec.adcore.net.HttpUtils;
 import com.lorletec.adcore.net.RequestQueue;
 import com.lorletec.utils.DeviceUtils;
@@ -41,6 +42,22 @@ public class LorletecNativeAdView {
 
     NativeAdListner adListner;
 
+    /** Hands a failed or timed-out request on to the caller's listener. */
+    final LorletecAdListener requestListener = new LorletecAdListener() {
+        public void onAdTimeout() {
+            onLoadAdFailed();
+        }
+
+        public void onLoadAdFailed() {
+            if (adListner != null) {
+                adListner.onLoadFailed("request failed");
+            }
+        }
+
+        public void onAdClicked() {
+        }
+    };
+
     /**
      * Requester
      * @param soltId
@@ -55,7 +72,7 @@ public class LorletecNativeAdView {
         if (!TextUtils.isEmpty(soltId)) {
             String adUrl = DeviceUtils.buildAdUrl(soltId, acitivity, adid);
             RequestQueue.getInstance().load(adUrl,
-                    new LorletecNativeAdView$1(this, null, this.acitivity));
+                    new LorletecNativeAdView$1(this, requestListener, this.acitivity));
         } else {
             // With an empty slot id nothing is requested, and the listener is never called.
             HttpUtils.logWarning("need slotid but find null");
