@@ -52,7 +52,7 @@ public final class NativeAdProvider extends AdView {
      */
     final void resetTimeout() {
         // Called once an ad has loaded, so a late timeout cannot report no ad.
-        if (this.timeoutHandler.hasMessages(0)) {
+        if (this.timeoutHandler != null && this.timeoutHandler.hasMessages(0)) {
             this.timeoutHandler.removeMessages(0);
         }
         reportDownload();
@@ -128,7 +128,7 @@ public final class NativeAdProvider extends AdView {
             return;
         }
         // timeout is in seconds. For example, 3 posts message 0 after 3000 ms.
-        if (this.timeout > 0) {
+        if (this.timeout > 0 && this.timeoutHandler != null) {
             this.timeoutHandler.sendEmptyMessageDelayed(0, this.timeout * 1000);
         }
 
