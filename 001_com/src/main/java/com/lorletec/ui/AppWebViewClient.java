@@ -42,7 +42,8 @@ public final class AppWebViewClient extends WebViewClient {
 
 	@Override
 	public final void onReceivedSslError(final WebView view, final SslErrorHandler handler, SslError error) {
-		if (sslPrompted) {
+		if (sslPrompted && !sslAccepted) {
+			handler.cancel();
 			return;
 		}
 		sslPrompted = true;
