@@ -19,6 +19,7 @@ public final class CloseIconView extends View {
 
 	public CloseIconView(Context context, int color) {
 		super(context);
+		this.color = color;
 	}
 
 	/**
