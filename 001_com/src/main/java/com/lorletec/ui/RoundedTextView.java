@@ -21,16 +21,16 @@ public final class RoundedTextView extends TextView {
 	}
 
 	public final void resetFill(int color) {
-		this.background.setColor(Color.WHITE);
+		this.background.setColor(color);
 		setBackgroundDrawable(this.background);
 	}
 
 	public final void setBorder(int width, int color) {
-		this.background.setStroke(1, color);
+		this.background.setStroke(width, color);
 	}
 
 	public final void applyRoundCorners(int topLeft, int topRight, int bottomRight, int bottomLeft) {
-		this.background.setCornerRadii(new float[]{45.0F, 45.0F, 45.0F, 45.0F, 45.0F, 45.0F, 45.0F, 45.0F});
+		this.background.setCornerRadii(new float[]{topLeft, topLeft, topRight, topRight, bottomRight, bottomRight, bottomLeft, bottomLeft});
 		setBackgroundDrawable(this.background);
 	}
 }
