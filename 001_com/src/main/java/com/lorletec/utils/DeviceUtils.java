@@ -365,7 +365,7 @@ public final class DeviceUtils {
             appMap.put("package_name", getAppPackageName(ctx));
             if (!TextUtils.isEmpty(aid)) {
                 if (aid.contains(";,")) {
-                    String[] size = aid.split(";,");
+                    String[] size = aid.split(";,", -1);
                     appMap.put("slot_width", size[0]);
                     appMap.put("slot_height", size[1]);
                 } else {
