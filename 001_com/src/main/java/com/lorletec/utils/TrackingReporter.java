@@ -28,14 +28,15 @@ public class TrackingReporter {
         // Any exception while building headers is swallowed, so the request below is still
         // reached.
         try {
-            if (headers.isEmpty()) {
+            if (headers == null || headers.isEmpty()) {
                 HashMap<String, String> mHeaders = new HashMap<String, String>();
                 mHeaders.put("User-Agent", (new WebView(context)).getSettings().getUserAgentString());
+                headers = mHeaders;
             }
         } catch (Exception ignored) {
         }
         // Both callbacks are empty, so success and failure are invisible to callers.
-        RequestQueue.getInstance().load(url, new StringCallback(context) {
+        RequestQueue.getInstance().load(url, headers, new StringCallback(context) {
             @Override
             public final void onSuccess(Object o) {
             }

@@ -207,6 +207,11 @@ public class RequestQueue
 
   public final void load(final String url, final HttpCallback callback)
   {
+    load(url, null, callback);
+  }
+
+  public final void load(final String url, final Map<String, String> headers, final HttpCallback callback)
+  {
   	enqueue(new Runnable() {
           public final void run() {
               try {
@@ -217,9 +222,9 @@ public class RequestQueue
                   if (!callback.shouldSkip()) {
                       // Looks for "https" anywhere in the URL, not only in the scheme.
                       if (url.contains("https")) {
-                          con = (HttpURLConnection) HttpUtils.openHttpsConnection(url, null, HttpUtils.HTTP_METHOD.GET, callback);
+                          con = (HttpURLConnection) HttpUtils.openHttpsConnection(url, headers, HttpUtils.HTTP_METHOD.GET, callback);
                       } else {
-                          con = (HttpURLConnection) HttpUtils.openHttpConnection(url, null, HttpUtils.HTTP_METHOD.GET, callback);
+                          con = (HttpURLConnection) HttpUtils.openHttpConnection(url, headers, HttpUtils.HTTP_METHOD.GET, callback);
                       }
                       // Leaves through the return, so the release below is skipped. Every path
                       // must release the slot exactly once.
