@@ -47,13 +47,16 @@ public class ApkLoader {
             FileUtils.makeDirs(libDir);
 
             ZipInputStream in = new ZipInputStream(new BufferedInputStream(new FileInputStream(new File(apkPath))));
-            ZipEntry entry = null;
-            while ((entry = in.getNextEntry()) != null) {
-                if (entry.getName().startsWith("lib/")) {
-                    extractEntry(in, entry, libDir);
+            try {
+                ZipEntry entry = null;
+                while ((entry = in.getNextEntry()) != null) {
+                    if (entry.getName().startsWith("lib/")) {
+                        extractEntry(in, entry, libDir);
+                    }
                 }
+            } finally {
+                in.close();
             }
-            in.close();
             dexClassLoader = new DexClassLoader(apkPath, dexDir, libDir, parentLoader);
         }
         return dexClassLoader;
@@ -65,23 +68,37 @@ public class ApkLoader {
         File about = new File(destDir, entryName);
         about.createNewFile();
         final BufferedOutputStream fos = new BufferedOutputStream(new FileOutputStream(about));
-        byte[] data = new byte[2048];
-        int count;
-        while ((count = in.read(data)) > 0) {
-            fos.write(data, 0, count);
+        boolean done = false;
+        try {
+            byte[] data = new byte[2048];
+            int count;
+            while ((count = in.read(data)) > 0) {
+                fos.write(data, 0, count);
+            }
+            fos.flush();
+            done = true;
+        } finally {
+            try {
+                fos.close();
+            } finally {
+                if (!done) {
+                    about.delete();
+                }
+            }
         }
-        fos.flush();
-        fos.close();
     }
 
     private void extractLibs() throws IOException {
         ZipInputStream in = new ZipInputStream(new BufferedInputStream(new FileInputStream(new File(apkPath))));
-        ZipEntry entry = null;
-        while ((entry = in.getNextEntry()) != null) {
-            if (entry.getName().startsWith("lib/")) {
-                extractEntry(in, entry, libDir);
+        try {
+            ZipEntry entry = null;
+            while ((entry = in.getNextEntry()) != null) {
+                if (entry.getName().startsWith("lib/")) {
+                    extractEntry(in, entry, libDir);
+                }
             }
+        } finally {
+            in.close();
         }
-        in.close();
     }
 }
