@@ -33,6 +33,9 @@ class OnlineApkLoadFragment$1 implements INetResponse {
             this.fragment.getHostActivity().setResult(0);
             this.fragment.getHostActivity().finish();
             Methods.showToast(result.getString("msg"), false);
+        } else {
+            this.fragment.getHostActivity().setResult(0);
+            this.fragment.getHostActivity().finish();
         }
     }
 }
