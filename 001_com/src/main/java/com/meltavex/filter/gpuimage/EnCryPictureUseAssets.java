@@ -36,9 +36,14 @@ public class EnCryPictureUseAssets {
             }
             f.createNewFile();
             FileOutputStream fOut = new FileOutputStream(f);
-            mBitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
-            fOut.flush();
-            fOut.close();
+            try {
+                if (!mBitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut)) {
+                    return success;
+                }
+                fOut.flush();
+            } finally {
+                fOut.close();
+            }
             // The bitmap is recycled only after the write succeeded; after any failure it stays
             // usable.
             if (recycle) {
@@ -97,8 +102,9 @@ public class EnCryPictureUseAssets {
      */
     public static Bitmap loadDecryptedAssetBitmap(Context context, String assetFileName) {
         Bitmap bitmap = null;
+        InputStream in = null;
         try {
-            InputStream in = context.getClass().getResourceAsStream("/assets/" + assetFileName);
+            in = context.getClass().getResourceAsStream("/assets/" + assetFileName);
             byte[] byte2 = readStream(in);
             new GPUImageNativeLibrary();
             GPUImageNativeLibrary.DecryptFile(byte2, byte2.length);
@@ -108,6 +114,14 @@ public class EnCryPictureUseAssets {
             bitmap.getConfig();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return bitmap;
     }
