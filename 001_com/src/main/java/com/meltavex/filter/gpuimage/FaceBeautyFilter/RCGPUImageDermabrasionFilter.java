@@ -33,8 +33,8 @@ public class RCGPUImageDermabrasionFilter extends GPUImageThreeInputFilter
     super(buildShaderSource(type));
     width = imageWidth;
     height = imageHeight;
-    // With value 1, the final mix returns the original colour inside the mask as well.
-    value = 1.0f;
+    // With value 0, the final mix returns the fully smoothed colour inside the mask.
+    value = 0.0f;
   }
   
   private RCGPUImageDermabrasionFilter(int type,float sigmaR,int imageWidth,int imageHeight,float beautyValue) 
