@@ -6,9 +6,8 @@ import com.meltavex.filter.gpuimage.GPUImageFilterNewBlend;
 
 /**
  * Produces a black-and-white skin mask. Hue is in degrees, 0 up to 360, and the +360 branch keeps
- * red hues with b above g positive. The brightness cut-off is joined into the static shader string
- * when the class first loads, so later changes to RCStillImageFilter.colorValueLimit do not reach
- * filters built afterwards.
+ * red hues with b above g positive. The brightness cut-off is passed to the shader as a uniform,
+ * read from RCStillImageFilter.colorValueLimit each time the filter is initialised.
  */
 public class RCGPUImageSelectFaceColorFilter extends GPUImageFilterNewBlend {
 	private int imageWidth, imageHeight;
@@ -16,6 +15,7 @@ public class RCGPUImageSelectFaceColorFilter extends GPUImageFilterNewBlend {
     private int texelWidthOffsetLocation;
     private float texelHeight;
     private int texelHeightOffsetLocation;
+    private int colorValueLimitLocation;
 
      private static String vertexShaderSource =
      " attribute vec4 position;\n" +
@@ -34,6 +34,7 @@ public class RCGPUImageSelectFaceColorFilter extends GPUImageFilterNewBlend {
      " uniform sampler2D inputImageTexture;\n" +
      "     uniform highp float texelWidthOffset;\n" +
      "     uniform highp float texelHeightOffset;\n" +
+     "     uniform highp float colorValueLimit;\n" +
      "     \n" +
      "     varying highp vec2 textureCoord;\n" +
      "     \n" +
@@ -67,7 +68,7 @@ public class RCGPUImageSelectFaceColorFilter extends GPUImageFilterNewBlend {
      "     {\n" +
      "     hue = 60.0 * (r - g) / (maxValue - minValue) + 240.0;\n" +
      "     }\n" +
-     "     if (maxValue>"+RCStillImageFilter.colorValueLimit/255.0+"&&(hue<75.0||hue>285.0))\n" +
+     "     if (maxValue>colorValueLimit&&(hue<75.0||hue>285.0))\n" +
      "     {\n" +
      "     gl_FragColor=vec4(1.0,1.0,1.0,1.0);\n" +  
      "     }\n" +
@@ -107,6 +108,7 @@ public class RCGPUImageSelectFaceColorFilter extends GPUImageFilterNewBlend {
          texelHeight = 1f/imageHeight;
          setFloat(texelWidthOffsetLocation, texelWidth);
          setFloat(texelHeightOffsetLocation, texelHeight);        
+         setFloat(colorValueLimitLocation, (float) (RCStillImageFilter.colorValueLimit/255.0));
      }
     
      @Override
@@ -116,5 +118,6 @@ public class RCGPUImageSelectFaceColorFilter extends GPUImageFilterNewBlend {
          // These names must match the uniform declarations in fragmentShaderSource.
          texelWidthOffsetLocation=GLES20.glGetUniformLocation(getProgram(), "texelWidthOffset");
          texelHeightOffsetLocation=GLES20.glGetUniformLocation(getProgram(), "texelHeightOffset");
+         colorValueLimitLocation=GLES20.glGetUniformLocation(getProgram(), "colorValueLimit");
      }
 }
