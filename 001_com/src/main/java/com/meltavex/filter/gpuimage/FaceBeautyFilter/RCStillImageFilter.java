@@ -113,6 +113,7 @@ public class RCStillImageFilter {
 
 		// 设置默认肤色值及阈值
 		InskinColorResult[0] = 255;
+		InLightResult[0] = 0;
 		// Reset the shared statics so values from a previous image do not carry over.
 		colorValueLimit = 255;
 		maskThreshold = 50;
@@ -145,6 +146,8 @@ public class RCStillImageFilter {
 			
 			// The native call returns 1 on success. Any other code is returned in place of a type.
 			if(result!=1){
+				workingBitmap.recycle();
+				workingBitmap = null;
 				return result;
 			}
 			
