@@ -12,14 +12,14 @@ public class GPUImageContrastBrightnessVer2Filter extends GPUImageTwoInputFilter
             "uniform sampler2D inputImageTexture;\n" +
             "varying highp vec2 textureCoordinate2;\n" +
             "uniform sampler2D inputImageTexture2;\n" +
-            "uniform lowp float level;\n" +
+            "uniform highp float level;\n" +
             "uniform lowp float strength;\n" +
             "const highp vec3 W = vec3(0.2125, 0.7154, 0.0721);\n" +
             "void main()\n" +
             "{\n" +
             "    lowp vec4 base = texture2D(inputImageTexture, textureCoordinate);\n" +
             "    lowp vec4 overlay = texture2D(inputImageTexture2, textureCoordinate2);\n" +
-            "    lowp float row = (level + 100.0) / 200.0;\n" +
+            "    highp float row = (level + 100.0) / 200.0;\n" +
             "    lowp vec3 mapped = vec3(texture2D(inputImageTexture2, vec2(base.r, row)).r,\n" +
             "                            texture2D(inputImageTexture2, vec2(base.g, row)).g,\n" +
             "                            texture2D(inputImageTexture2, vec2(base.b, row)).b);\n" +
