@@ -24,6 +24,9 @@ public class GPUImageFilterGroupNewBlend extends GPUImageFilterNewBlend {
     private int[] frameBuffers;
     private int[] frameBufferTextures;
     private final FloatBuffer stageTextureBuffer;
+    private int groupWidth;
+    private int groupHeight;
+    private boolean sized;
 
     public GPUImageFilterGroupNewBlend(List<GPUImageFilterNewBlend> filters) {
         this.filters = filters == null ? new ArrayList<GPUImageFilterNewBlend>() : filters;
@@ -72,6 +75,9 @@ public class GPUImageFilterGroupNewBlend extends GPUImageFilterNewBlend {
     @Override
     public void onOutputSizeChanged(int width, int height) {
         super.onOutputSizeChanged(width, height);
+        groupWidth = width;
+        groupHeight = height;
+        sized = true;
         destroyFrameBuffers();
         int count = filters.size();
         for (int i = 0; i < count; i++) {
@@ -104,11 +110,19 @@ public class GPUImageFilterGroupNewBlend extends GPUImageFilterNewBlend {
     @Override
     public void onDraw(int textureId, FloatBuffer cubeBuffer, FloatBuffer textureBuffer) {
         runPendingOnDrawTasks();
+        int[] bound = new int[1];
+        GLES20.glGetIntegerv(GLES20.GL_FRAMEBUFFER_BINDING, bound, 0);
+        if (isInitialized() && sized && filters.size() != (frameBuffers == null ? 0 : frameBuffers.length)) {
+            for (GPUImageFilterNewBlend filter : filters) {
+                if (!filter.isInitialized()) {
+                    filter.init();
+                }
+            }
+            onOutputSizeChanged(groupWidth, groupHeight);
+        }
         if (!isInitialized() || frameBuffers == null) {
             return;
         }
-        int[] bound = new int[1];
-        GLES20.glGetIntegerv(GLES20.GL_FRAMEBUFFER_BINDING, bound, 0);
         int count = filters.size();
         int previousTexture = textureId;
         for (int i = 0; i < count; i++) {
@@ -131,6 +145,5 @@ public class GPUImageFilterGroupNewBlend extends GPUImageFilterNewBlend {
             filter.onDraw(input, cubeBuffer, fromSource ? textureBuffer : stageTextureBuffer);
             previousTexture = frameBufferTextures[i];
         }
-        setTextureId(count > 0 ? filters.get(count - 1).getTextureId() : textureId);
     }
 }
