@@ -261,6 +261,7 @@ public class GPUImageFilterNew {
         }
         int fragmentShader = loadShader(fragmentSource, GLES20.GL_FRAGMENT_SHADER);
         if (fragmentShader == 0) {
+            GLES20.glDeleteShader(vertexShader);
             return 0;
         }
         int program = GLES20.glCreateProgram();
@@ -272,6 +273,7 @@ public class GPUImageFilterNew {
         GLES20.glDeleteShader(vertexShader);
         GLES20.glDeleteShader(fragmentShader);
         if (link[0] <= 0) {
+            GLES20.glDeleteProgram(program);
             return 0;
         }
         return program;
