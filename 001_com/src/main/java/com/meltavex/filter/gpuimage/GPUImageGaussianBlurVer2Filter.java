@@ -2,6 +2,8 @@ package com.meltavex.filter.gpuimage;
 
 import android.opengl.GLES20;
 
+import java.util.Locale;
+
 /**
  * 高斯模糊滤镜，direction为0时水平方向，为1时垂直方向
  */
@@ -72,10 +74,10 @@ public class GPUImageGaussianBlurVer2Filter extends GPUImageFilterNewBlend {
         for(int i=-blurhalfsize;i<=blurhalfsize;i++)
         {
             if(direction==0)
-                SHADER_TXT += String.format("    dataX = texture2D(inputImageTexture, textureCoordinate-vec2(%.2f*texelWidthOffset,0.0));\n" +
+                SHADER_TXT += String.format(Locale.US, "    dataX = texture2D(inputImageTexture, textureCoordinate-vec2(%.2f*texelWidthOffset,0.0));\n" +
                         "    sumX += dataX*%f;\n",i*1.0f,weight[i+blurhalfsize]);
             else if(direction==1)
-                SHADER_TXT += String.format("    dataX = texture2D(inputImageTexture, textureCoordinate-vec2(0.0,%.2f*texelHeightOffset));\n" +
+                SHADER_TXT += String.format(Locale.US, "    dataX = texture2D(inputImageTexture, textureCoordinate-vec2(0.0,%.2f*texelHeightOffset));\n" +
                         "    sumX += dataX*%f;\n",i*1.0f,weight[i+blurhalfsize]);
         }
 
