@@ -165,8 +165,11 @@ public class GPUImageNew {
      * setRotate and the given flips.
      */
     public Bitmap applyFilter(Bitmap bitmap, int width, int height, boolean flipHorizontal, boolean flipVertical) {
+        int oldWidth = rendererWidth;
+        int oldHeight = rendererHeight;
         boolean ownRenderer = eglContext == EGL14.EGL_NO_CONTEXT;
-        if (ownRenderer) {
+        boolean resized = !ownRenderer && (width != rendererWidth || height != rendererHeight);
+        if (ownRenderer || resized) {
             setupRenderer(width, height, false);
         }
         try {
@@ -175,6 +178,8 @@ public class GPUImageNew {
         } finally {
             if (ownRenderer) {
                 releaseRenderer();
+            } else if (resized) {
+                setupRenderer(oldWidth, oldHeight, false);
             }
         }
     }
