@@ -25,15 +25,17 @@ public class GPUImageRGBCMYKHueVer2Filter extends GPUImageFilterNewBlend {
         this(0, 0, 0, 0, 0, 0, 0);
     }
 
-    // allImgH、redH、cyanH、magentaH 参数不生效：前两者保持默认值，青色和品红固定为 0
+    // 各参数为对应的色相偏移（单位：度）
     public GPUImageRGBCMYKHueVer2Filter(float allImgH, float redH, float greenH, float blueH, float cyanH, float magentaH, float yellowH) {
         // The vertex shader passes position and texture coordinate through unchanged. All
         // per-pixel work happens in hueShaderSource.
         super("attribute vec4 position;\nattribute vec4 inputTextureCoordinate;\n \nvarying vec2 textureCoordinate;\n \nvoid main()\n{\n    gl_Position = position;\n    textureCoordinate = inputTextureCoordinate.xy;\n}", hueShaderSource);
+        this.allImgH = allImgH;
+        this.redH = redH;
         this.greenH = greenH;
         this.blueH = blueH;
-        this.cyanH = 0.0f;
-        this.magentaH = 0.0f;
+        this.cyanH = cyanH;
+        this.magentaH = magentaH;
         this.yellowH = yellowH;
     }
 
