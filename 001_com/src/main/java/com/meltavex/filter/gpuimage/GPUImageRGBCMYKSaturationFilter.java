@@ -26,14 +26,15 @@ public class GPUImageRGBCMYKSaturationFilter extends GPUImageFilterNewBlend {
         this(1.0f, 1.0f,1.0f,1.0f,1.0f,1.0f);
     }
 
-    // redSaturation、cyanSaturation、magentaSaturation 参数不生效，保持 1.0
+    // 六个饱和度参数均保存，在 onInitialized 时写入 shader
     public  GPUImageRGBCMYKSaturationFilter(float redSaturation, float greenSaturation, float blueSaturation, float cyanSaturation,
                                         float magentaSaturation, float yellowSaturation) {
         super("attribute vec4 position;\nattribute vec4 inputTextureCoordinate;\n \nvarying vec2 textureCoordinate;\n \nvoid main()\n{\n    gl_Position = position;\n    textureCoordinate = inputTextureCoordinate.xy;\n}", saturationShaderSource);
+        this.redSaturation = redSaturation;
         this.greenSaturation = greenSaturation;
         this.blueSaturation = blueSaturation;
-        this.cyanSaturation = 1.0f;
-        this.magentaSaturation = 1.0f;
+        this.cyanSaturation = cyanSaturation;
+        this.magentaSaturation = magentaSaturation;
         this.yellowSaturation = yellowSaturation;
     }
 
@@ -131,10 +132,10 @@ public class GPUImageRGBCMYKSaturationFilter extends GPUImageFilterNewBlend {
                     "const mediump vec3 luminanceWeighting = vec3(0.3333, 0.3333, 0.3333);\n" +
                     "void main()\n" +
                     "{\n" +
-                    "   lowp vec4 textureColor = texture2D(inputImageTexture, textureCoordinate);\n" +
+                    "   mediump vec4 textureColor = texture2D(inputImageTexture, textureCoordinate);\n" +
                     "   lowp float luminance = dot(textureColor.rgb, luminanceWeighting);\n" +
-                    "   lowp float maxValue = max(textureColor.r, max(textureColor.g, textureColor.b));\n" +
-                    "   lowp float minValue = min(textureColor.r, min(textureColor.g, textureColor.b));\n" +
+                    "   mediump float maxValue = max(textureColor.r, max(textureColor.g, textureColor.b));\n" +
+                    "   mediump float minValue = min(textureColor.r, min(textureColor.g, textureColor.b));\n" +
                     "//conver rgb to cmyk\n" +
                     "mediump float magentaOne = 1.0 - textureColor.r;\n" +
                     "mediump float cyanOne= 1.0 - textureColor.g;\n" +
@@ -157,7 +158,7 @@ public class GPUImageRGBCMYKSaturationFilter extends GPUImageFilterNewBlend {
                     "mediump float magentaThree = mix(luminanceCMYK, magentaTwo, magentaSaturation);\n" +
                     "mediump float cyanThree = mix(luminanceCMYK, cyanTwo, cyanSaturation);\n" +
                     "mediump float yellowThree = mix(luminanceCMYK, yellowTwo, yellowSaturation);\n" +
-                    "   lowp float hue = 0.0;\n" +
+                    "   mediump float hue = 0.0;\n" +
                     "   if(maxValue == minValue)\n" +
                     "   {\n" +
                     "       hue = 0.0;\n" +

@@ -19,13 +19,13 @@ public class GPUImageRGBSaturationFilter extends  GPUImageFilterNewBlend{
 										   "const mediump vec3 luminanceWeightingB = vec3(0.3333, 0.3333, 0.3333);\n"+
 										   "void main()\n"+
 										   "{\n"+
-										   "   lowp vec4 textureColor = texture2D(inputImageTexture, textureCoordinate);\n"+
+										   "   mediump vec4 textureColor = texture2D(inputImageTexture, textureCoordinate);\n"+
 										    "   lowp float luminanceR = dot(textureColor.rgb, luminanceWeightingR);\n"+
 										    "   lowp float luminanceG = dot(textureColor.rgb, luminanceWeightingG);\n"+
 										    "   lowp float luminanceB = dot(textureColor.rgb, luminanceWeightingB);\n"+
-										    "   lowp float maxValue =max(textureColor.r, max(textureColor.g, textureColor.b));\n"+
-										    "   lowp float minValue =min(textureColor.r, min(textureColor.g, textureColor.b));\n"+
-										    "   lowp float hue = 0.0;\n"+
+										    "   mediump float maxValue =max(textureColor.r, max(textureColor.g, textureColor.b));\n"+
+										    "   mediump float minValue =min(textureColor.r, min(textureColor.g, textureColor.b));\n"+
+										    "   mediump float hue = 0.0;\n"+
 										    "   if(maxValue == minValue)\n"+
 										    "   {\n"+
 										    "       hue = 0.0;\n"+

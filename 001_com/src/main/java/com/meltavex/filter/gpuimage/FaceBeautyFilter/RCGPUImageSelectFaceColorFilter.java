@@ -41,13 +41,13 @@ public class RCGPUImageSelectFaceColorFilter extends GPUImageFilterNewBlend {
      "     void main()\n" +
      "     {\n" +
      "     lowp vec4 nowdata=texture2D(inputImageTexture, textureCoord);" +
-     "     lowp float r = nowdata.r;\n" +
-     "     lowp float g = nowdata.g;\n" +
-     "     lowp float b = nowdata.b;\n" +
+     "     mediump float r = nowdata.r;\n" +
+     "     mediump float g = nowdata.g;\n" +
+     "     mediump float b = nowdata.b;\n" +
      
-     "     lowp float maxValue = max(r, max(g, b));\n" +
-     "     lowp float minValue = min(r, min(g, b));\n" +
-     "     lowp float hue = 0.0;\n" +
+     "     mediump float maxValue = max(r, max(g, b));\n" +
+     "     mediump float minValue = min(r, min(g, b));\n" +
+     "     mediump float hue = 0.0;\n" +
      "     if (maxValue == minValue)\n" +
      "     {\n" +
      "     hue = 0.0;\n" +
