@@ -83,8 +83,11 @@ public class GPUImageRGBSaturationFilter extends  GPUImageFilterNewBlend{
 	public GPUImageRGBSaturationFilter() {
 		this(1.0f, 1.0f, 1.0f);
 	}
-	private GPUImageRGBSaturationFilter(float r, float g, float b){
+	public GPUImageRGBSaturationFilter(float r, float g, float b){
 		super("attribute vec4 position;\nattribute vec4 inputTextureCoordinate;\n \nvarying vec2 textureCoordinate;\n \nvoid main()\n{\n    gl_Position = position;\n    textureCoordinate = inputTextureCoordinate.xy;\n}", fragmentShader);
+		redSaturation = r;
+		greenSaturation = g;
+		blueSaturation = b;
 	}
 	private void setRedSaturation(float r) {
         redSaturation = r;
