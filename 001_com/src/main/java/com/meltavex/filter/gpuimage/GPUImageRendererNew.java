@@ -39,6 +39,7 @@ public class GPUImageRendererNew implements GLSurfaceView.Renderer, Camera.Previ
     private final LinkedList<Runnable> runOnDraw = new LinkedList<Runnable>();
     private int textureId = GPUImageFilterNew.NO_TEXTURE;
     private SurfaceTexture surfaceTexture;
+    private int surfaceTextureId = GPUImageFilterNew.NO_TEXTURE;
     private int outputWidth;
     private int outputHeight;
     private int imageWidth;
@@ -147,8 +148,13 @@ public class GPUImageRendererNew implements GLSurfaceView.Renderer, Camera.Previ
         runOnDraw(new Runnable() {
             @Override
             public void run() {
+                if (surfaceTexture != null) {
+                    surfaceTexture.release();
+                    GLES20.glDeleteTextures(1, new int[]{surfaceTextureId}, 0);
+                }
                 int[] textures = new int[1];
                 GLES20.glGenTextures(1, textures, 0);
+                surfaceTextureId = textures[0];
                 surfaceTexture = new SurfaceTexture(textures[0]);
                 try {
                     camera.setPreviewTexture(surfaceTexture);
