@@ -40,10 +40,16 @@ public class GPUImageSoftLightAlphaMaskBlendFilter extends GPUImageThreeInputFil
 
     @Override
     public void onDraw(int textureId, FloatBuffer cubeBuffer, FloatBuffer textureBuffer) {
+        int ownTextureId = thirdTextureId;
+        int maskTextureId = ownTextureId;
         if (maskFilter != null) {
-            thirdTextureId = maskFilter.getTextureId();
+            maskTextureId = maskFilter.getTextureId();
+            thirdTextureId = maskTextureId;
         }
         super.onDraw(textureId, cubeBuffer, textureBuffer);
+        if (maskFilter != null && thirdTextureId == maskTextureId) {
+            thirdTextureId = ownTextureId;
+        }
     }
 
     @Override
