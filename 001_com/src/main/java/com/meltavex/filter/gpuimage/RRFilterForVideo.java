@@ -109,6 +109,7 @@ public class RRFilterForVideo {
         // this call and are visible to every later reader of that instance.
         GPUImageTuningParameter.getInstance().setFlipVertical(isFlipVertical);
         GPUImageTuningParameter.getInstance().setRotation(rotation);
+        int stickerRotation = rotation;
 
         List<GPUImageFilterNewBlend> list = new LinkedList<GPUImageFilterNewBlend>();
         switch (filterType) {
@@ -217,11 +218,16 @@ public class RRFilterForVideo {
             break;
 
         case MIDWAY:
+            GPUImageFilterNewBlend midwayBase = new GPUImageFilterNewBlend();
+            list.add(midwayBase);
+
             GPUImageFilterNewBlend midwayMaskBlend = CompositeFilter.createWithDrawable(mContext, GPUImageMaskFilter.class, R.drawable.innermask);
             list.add(midwayMaskBlend);
 
             GPUImageMultiplyBlendFilter midwayMultiply = new GPUImageMultiplyBlendFilter();
+            midwayMultiply.setFirstFilter(midwayBase);
             midwayMultiply.setSecondFilter(midwayMaskBlend);
+            list.add(midwayMultiply);
 
             GPUImageFilterNewBlend midwayGradientBlend = CompositeFilter.createWithDrawableAndAlpha(mContext, GPUImageGradientMapAlphaFilter.class, R.drawable.midwaygradientmap, 0.3f);
             list.add(midwayGradientBlend);
@@ -521,7 +527,7 @@ public class RRFilterForVideo {
             break;
 
         case CARTOONSKY:
-            Bitmap cartoonBitmap = null;
+            Bitmap cartoonBitmap = bitmap;
             int cartoonWidth = cartoonBitmap.getWidth();
             int cartoonHeight = cartoonBitmap.getHeight();
             float cartoonAvgBrightness = GPUImageNativeLibrary.GetAvgBrightness(cartoonBitmap);
@@ -674,7 +680,7 @@ public class RRFilterForVideo {
 
             GPUImageToneCurveAlphaVer2Filter timeMachineCurve2 = new GPUImageToneCurveAlphaVer2Filter();
             timeMachineCurve2.setFromCurveFileInputStream(mContext.getResources().openRawResource(R.raw.timemachine_color_curve17_12_11));
-            timeMachineCurve1.setAlpha(1.0f);
+            timeMachineCurve2.setAlpha(1.0f);
             list.add(timeMachineCurve2);
 
             GPUImageNaturalSaturationFilter timeMachineSaturation = new GPUImageNaturalSaturationFilter();
@@ -1401,9 +1407,8 @@ public class RRFilterForVideo {
         
         
         // Sticker stages go after every colour stage, so they act on the graded output. The
-        // rotation passed here is the local variable. For COOLWARM with vertical flip it has
-        // already had 180 added, so sticker filters see 270 instead of 90, and 360 instead of 180.
-        addStickerFilters(list, GPUImageTuningParameter.getInstance().getStickersType(), rotation, isFlipVertical);
+        // rotation passed here is the angle as received, before any COOLWARM adjustment.
+        addStickerFilters(list, GPUImageTuningParameter.getInstance().getStickersType(), stickerRotation, isFlipVertical);
         
         GPUImageFilterGroupNewBlend groupNewBlend = new GPUImageFilterGroupNewBlend(list);
         
