@@ -7,6 +7,8 @@ import android.graphics.Point;
 
 import com.meltavex.filter.gpuimage.GPUImageNativeLibrary;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.LinkedList;
 
 /**
@@ -14,10 +16,22 @@ import java.util.LinkedList;
  */
 public class DaubFilter {
 	public DaubFilter(Context context) {
-		ginghamBrush = BitmapFactory.decodeStream(context.getClass()
-				.getResourceAsStream("/assets/filter/daubImg1.png"));
-		ginghamBrush2 = BitmapFactory.decodeStream(context.getClass()
-				.getResourceAsStream("/assets/filter/daubImg2.png"));
+		ginghamBrush = decodeResource(context, "/assets/filter/daubImg1.png");
+		ginghamBrush2 = decodeResource(context, "/assets/filter/daubImg2.png");
+	}
+
+	private static Bitmap decodeResource(Context context, String path) {
+		InputStream in = context.getClass().getResourceAsStream(path);
+		try {
+			return BitmapFactory.decodeStream(in);
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+				}
+			}
+		}
 	}
 
 	private android.graphics.Bitmap defaultBrush;
