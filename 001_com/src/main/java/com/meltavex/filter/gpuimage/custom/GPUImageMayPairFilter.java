@@ -19,9 +19,9 @@ public class GPUImageMayPairFilter extends CompositeFilter {
             "    lowp vec3 t = c.rgb;\n" +
             "    lowp vec4 o2 = texture2D(inputImageTexture2, textureCoordinate);\n" +
             "    t = mix(t, vec3(1.0) - (vec3(1.0) - t) * (vec3(1.0) - o2.rgb), o2.a * 0.5);\n" +
+            "    t = mix(t, texture2D(inputImageTexture3, textureCoordinate).rgb, 0.2);\n" +
             "    t = vec3(texture2D(inputImageTexture4, vec2(t.r, 0.1667)).r, texture2D(inputImageTexture4, vec2(t.g, 0.5)).g, texture2D(inputImageTexture4, vec2(t.b, 0.8333)).b);\n" +
             "    t = mix(t, t * texture2D(inputImageTexture5, textureCoordinate).rgb, 0.6);\n" +
-            "    t = mix(t, texture2D(inputImageTexture3, vec2(dot(t, W), 0.5)).rgb, 0.2);\n" +
             "    gl_FragColor = vec4(t, c.a);\n" +
             "}\n";
 
