@@ -59,10 +59,8 @@ public class DyStickerConfig implements Parcelable {
         resWidth = source.readInt();
         resHeight = source.readInt();
         resName = source.readString();
-        // The array is preallocated with 6 floats. Parcel.readFloatArray rejects any other written
-        // length, so only three x/y points survive a round trip.
-        refPointsArray = new float[6];
-        source.readFloatArray(refPointsArray);
+        // The array is created at the written length, and a null array reads back as null.
+        refPointsArray = source.createFloatArray();
         ptsNum = source.readInt();
         // The flag travels as an int. 0 reads as false and any other value as true, and the writer
         // uses 1 for true.
