@@ -49,9 +49,7 @@ public abstract class DyStickerFrameDecoder {
         backgroundPixels = null;
 
         resNum = 0;
-        refPoints[0] = new PointF(0, 0);
-        refPoints[1] = new PointF(0, 0);
-        refPoints[2] = new PointF(0, 0);
+        refPoints = new PointF[]{new PointF(0, 0), new PointF(0, 0), new PointF(0, 0)};
         resName = "";
 
         frameWidth = 0;
