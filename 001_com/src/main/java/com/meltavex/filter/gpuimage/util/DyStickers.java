@@ -200,6 +200,7 @@ public class DyStickers{
 		
 		if(stickerType == DynamicStickersType.NO_STICKER){
 			resNum = 0;
+			refPoints = new PointF[3];
 			refPoints[0] = new PointF(0, 0);
 			refPoints[1] = new PointF(0, 0);
 			refPoints[2] = new PointF(0, 0);
@@ -218,6 +219,7 @@ public class DyStickers{
 		// is 0.
 		if(stickerType == DynamicStickersType.BACK_GROUND_N){
 			resNum = 0;
+			refPoints = new PointF[3];
 			refPoints[0] = new PointF(0, 0);
 			refPoints[1] = new PointF(0, 0);
 			refPoints[2] = new PointF(0, 0);
