@@ -66,9 +66,8 @@ public class DyStickersParam implements Parcelable {
     }
     
     /**
-     * Reads fields in exactly the order writeToParcel writes them. The points go into a fixed
-     * 6-float array, so the written array must hold exactly 6 floats; a null or other-length array
-     * makes readFloatArray throw.
+     * Reads fields in exactly the order writeToParcel writes them. The points are read back at
+     * whatever length was written, and a null array reads back as null.
      */
     public DyStickersParam(Parcel source) {
         type = source.readString();
@@ -76,8 +75,7 @@ public class DyStickersParam implements Parcelable {
         resWidth = source.readInt();
         resHeight = source.readInt();
         resName = source.readString();
-        refPoints = new float[6];
-        source.readFloatArray(refPoints);
+        refPoints = source.createFloatArray();
         ptsNum = source.readInt();
         // The flag travels as an int: any nonzero value reads as true.
         hasBackground = source.readInt() != 0;
