@@ -115,6 +115,11 @@ public class FaceRgUtil {
 
         byte[] bytes;
         if (file.exists()) {
+            try {
+                iStream.close();
+            } catch (Exception e) {
+                e.getMessage();
+            }
             return file.getAbsolutePath();
         }
 
@@ -129,6 +134,7 @@ public class FaceRgUtil {
             fps.close();
         } catch (Exception e) {
             e.getMessage();
+            file.delete();
         }
 
         return file.getAbsolutePath();
