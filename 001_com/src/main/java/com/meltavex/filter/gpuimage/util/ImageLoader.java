@@ -12,8 +12,7 @@ public class ImageLoader {
      */
     public static Bitmap loadBitmap(Context context, String assetPath) {
         Bitmap bm = null;
-        try {
-            InputStream is = openAssetStream(context, assetPath);
+        try (InputStream is = openAssetStream(context, assetPath)) {
             bm = BitmapFactory.decodeStream(is);
         } catch (Exception e) {
             e.printStackTrace();
