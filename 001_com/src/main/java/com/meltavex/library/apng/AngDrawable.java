@@ -131,7 +131,7 @@ public class AngDrawable
       this.remainingFrames = loops;
     } else if (this.playCount != 0) {
       // Passes multiply. For example, repeatCount 2 with play count 3 gives 6.
-      this.remainingFrames = (this.repeatCount * this.playCount);
+      this.remainingFrames = (int) Math.min((long) this.repeatCount * this.playCount, Integer.MAX_VALUE);
     } else {
       this.remainingFrames = this.repeatCount;
     }
@@ -251,7 +251,7 @@ public class AngDrawable
         }
         else if (this.playCount != 0)
         {
-          this.remainingFrames = (this.repeatCount * this.playCount);
+          this.remainingFrames = (int) Math.min((long) this.repeatCount * this.playCount, Integer.MAX_VALUE);
         }
         else
         {
