@@ -53,7 +53,7 @@ public class ApngMmapParserChunk extends ApngPaserChunk {
     public final int read(byte[] bArr, int i, int i2) {
         int remaining = this.buffer.remaining();
         int i3 = i2 > remaining ? remaining : i2;
-        this.buffer.get(bArr, 0, i3);
+        this.buffer.get(bArr, i, i3);
         return i3;
     }
 
