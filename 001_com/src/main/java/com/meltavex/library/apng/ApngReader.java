@@ -22,10 +22,13 @@ public class ApngReader {
 
     public ApngReader(String str) throws FormatNotSupportException, IOException {
         RandomAccessFile randomAccessFile = new RandomAccessFile(str, "r");
-        this.mappedFile = randomAccessFile.getChannel().map(FileChannel.MapMode.READ_ONLY, 0L, randomAccessFile.length());
-        randomAccessFile.close();
+        try {
+            this.mappedFile = randomAccessFile.getChannel().map(FileChannel.MapMode.READ_ONLY, 0L, randomAccessFile.length());
+        } finally {
+            randomAccessFile.close();
+        }
         // PNG signature followed by the IHDR chunk type
-        if (this.mappedFile.getInt() != -1991225785 && this.mappedFile.getInt(4) != 218765834 && this.mappedFile.getInt(8) != 1229472850) {
+        if (this.mappedFile.getInt() != -1991225785 || this.mappedFile.getInt(4) != 218765834 || this.mappedFile.getInt(12) != 1229472850) {
             throw new FormatNotSupportException("Not a png/apng file");
         }
         this.parser = new ApngMmapParserChunk(this.mappedFile);
