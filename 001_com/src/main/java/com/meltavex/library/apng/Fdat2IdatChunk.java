@@ -97,7 +97,7 @@ public class Fdat2IdatChunk extends ApngMmapParserChunk {
                                 bArr[(i4 - i5) + i7] = (byte) 73;
                             }
                         } else {
-                            if (i3 > 1) {
+                            if (i7 >= 0) {
                                 bArr[(i4 - i5) + i7] = (byte) 73;
                             }
                             bArr[((i4 - i5) + i7) + 1] = (byte) 68;
