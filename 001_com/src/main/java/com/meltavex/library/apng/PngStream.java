@@ -102,7 +102,10 @@ public class PngStream extends InputStream {
                 // An emptied block is unlinked so lookups and offset shifts skip it.
                 if (block.len == 0) {
                     if (block == firstBlock) {
-                        firstBlock = null;
+                        firstBlock = block.next;
+                        if (firstBlock != null) {
+                            firstBlock.prev = null;
+                        }
                     } else {
                         block.prev.next = block.next;
                         if (block.prev.next != null) {
@@ -263,7 +266,10 @@ public class PngStream extends InputStream {
         // remove from list if length is 0
         if (block.length == 0) {
             if (info == firstBlock) {
-                firstBlock = null;
+                firstBlock = info.next;
+                if (firstBlock != null) {
+                    firstBlock.prev = null;
+                }
             } else {
                 info.prev.next = info.next;
                 if (info.prev.next != null) {
@@ -329,10 +335,10 @@ public class PngStream extends InputStream {
 
     @Override
     public int read(byte[] b, int off, int len) {
-        // Returns 0, not -1, once totalLength is reached.
+        // Returns -1 once totalLength is reached.
         int left = totalLength - mPos;
         if (left <= 0) {
-            return 0;
+            return -1;
         }
 
         if (left <= len) {
