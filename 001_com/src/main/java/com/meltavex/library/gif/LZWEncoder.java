@@ -71,6 +71,9 @@ public class LZWEncoder {
                 prefix = pixel;
             }
             writeCode(prefix, codeSize);
+            if (nextCode == (1 << codeSize) && codeSize < MAX_BITS) {
+                codeSize++;
+            }
         }
         writeCode(endCode, codeSize);
         if (bitCount > 0) {
