@@ -13,11 +13,11 @@ public class KSYImageContrastBrightnessVer2Filter extends KSYImageTwoInputFilter
             "precision mediump float;\n" +
             "varying highp vec2 vTextureCoord;\n" +
             "uniform sampler2D inputImageTexture2;\n" +
-            "uniform lowp float level;\n" +
+            "uniform mediump float level;\n" +
             "void main()\n" +
             "{\n" +
             "    lowp vec4 c = texture2D(sTexture, vTextureCoord);\n" +
-            "    lowp float row = (level + 100.0) / 200.0;\n" +
+            "    mediump float row = (level + 100.0) / 200.0;\n" +
             "    gl_FragColor = vec4(texture2D(inputImageTexture2, vec2(c.r, row)).r, texture2D(inputImageTexture2, vec2(c.g, row)).g, texture2D(inputImageTexture2, vec2(c.b, row)).b, c.a);\n" +
             "}\n";
     private float level = 0.0f;
