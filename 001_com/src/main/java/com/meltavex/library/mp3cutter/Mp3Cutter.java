@@ -31,10 +31,11 @@ public class Mp3Cutter {
     private void writeCut(double cutStart, double cutEnd, String outputFile) throws IOException {
         byte[] buffer = new byte[10];
         byte[] copyBuffer = new byte[16384];// 16k
+        OutputStream output = null;
+        try {
         int read = input.read(buffer);
 
         SectionDetector detector = new SectionDetector();
-        OutputStream output = null;
 
         // Start time, in the units of getDuration(), of the next frame. Frames are counted from
         // the start of the file.
@@ -76,10 +77,15 @@ public class Mp3Cutter {
             }
             read = input.read(buffer);
         }
-        if (output != null) {
-            output.close();
+        } finally {
+            try {
+                if (output != null) {
+                    output.close();
+                }
+            } finally {
+                input.close();
+            }
         }
-        input.close();
 
 
     }
