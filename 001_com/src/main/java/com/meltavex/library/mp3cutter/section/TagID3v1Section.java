@@ -6,7 +6,7 @@ public class TagID3v1Section extends Section {
     protected final boolean matchHeader(byte[] data) {
         // ID3v1 tags have a fixed size of 128 bytes, counting the TAG marker.
         length = 128;
-        return false;
+        return true;
     }
 
     @Override
