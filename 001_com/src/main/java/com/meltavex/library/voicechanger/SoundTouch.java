@@ -15,7 +15,8 @@ public final class SoundTouch {
 	private int sampleRate = 44100;
 
 	public SoundTouch(int channel, int sampleRate) {
-
+		this.channel = channel;
+		this.sampleRate = sampleRate;
 	}
 	
 	/**
@@ -48,8 +49,7 @@ public final class SoundTouch {
 	}
 
   public final void init() {
-    // Configures the processor from the channel and sampleRate fields. Defaults are 1 channel and
-    // 44100 Hz.
+    // Configures the processor from the channel and sampleRate fields, as given to the constructor.
     nativePtr = newInstance();
     setInputConfig(nativePtr, sampleRate, channel);
     resetTempo(1.0f);
