@@ -175,6 +175,7 @@ public class RenrenWebpJNI {
             ism.read(rBytes);
         } catch (Exception e) {
             e.printStackTrace();
+            rBytes = null;
         } finally {
             if (null != ism) {
                 try {
