@@ -100,6 +100,7 @@ public class PhoneContactAdapter extends BaseAdapter {
         }
         phoneContactHolder.nameView.setText(phonePerson.name);
         phoneContactHolder.phoneView.setText(phonePerson.phone);
+        phoneContactHolder.checkView.setImageResource(this.selectedList.contains(phonePerson) ? R.drawable.album_checkbox_select : R.drawable.album_checkbox);
         PhonePerson phonePerson2 = this.mList.get(i2);
         // A fresh listener on every bind makes a recycled row act on the person now at this
         // position.
