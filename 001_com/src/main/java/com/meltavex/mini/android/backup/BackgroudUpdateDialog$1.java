@@ -11,8 +11,7 @@ class BackgroudUpdateDialog$1 implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        // Dismisses only a showing dialog. dismiss() itself is still skipped if the activity is
-        // finishing.
+        // Dismisses only a showing dialog.
         if (this.dialog.isShowing()) {
             this.dialog.dismiss();
         }

@@ -71,9 +71,9 @@ public class BackgroudUpdateDialog extends Dialog {
 
     @Override // android.app.Dialog
     public void dismiss() {
-        // Dismiss does nothing unless the context is an Activity that is not finishing. With any
-        // other context the dialog is never dismissed here.
-        if (!(this.mContext instanceof Activity) || ((Activity) this.mContext).isFinishing()) {
+        // Dismiss does nothing unless the context is an Activity. With any other context the
+        // dialog is never dismissed here.
+        if (!(this.mContext instanceof Activity)) {
             return;
         }
         super.dismiss();
@@ -88,7 +88,7 @@ public class BackgroudUpdateDialog extends Dialog {
 
     @Override // android.app.Dialog
     public void show() {
-        // Same guard as dismiss. With a non-Activity context the dialog is never shown.
+        // Never shown with a non-Activity context, nor while the activity is finishing.
         if (!(this.mContext instanceof Activity) || ((Activity) this.mContext).isFinishing()) {
             return;
         }
