@@ -137,8 +137,11 @@ public abstract class BaseBarCodeFragment extends BaseFragment {
         }
         try {
             final FileOutputStream fileOutputStream = new FileOutputStream(file);
-            fileOutputStream.write(array);
-            fileOutputStream.close();
+            try {
+                fileOutputStream.write(array);
+            } finally {
+                fileOutputStream.close();
+            }
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -298,8 +301,11 @@ public abstract class BaseBarCodeFragment extends BaseFragment {
                 }
                 final File file2 = new File(file, "example_QrImage_" + s + SystemClock.currentThreadTimeMillis() + ".jpg");
                 final FileOutputStream fileOutputStream = new FileOutputStream(file2);
-                cacheBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
-                fileOutputStream.close();
+                try {
+                    cacheBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                } finally {
+                    fileOutputStream.close();
+                }
                 ImageUtil.notifyGallery(this.getHostActivity().getApplicationContext(), file2.getAbsolutePath());
                 Methods.showToast(String.valueOf(this.getHostActivity().getString(2131755248)) + sdFilePath, true);
             } catch (Exception ex) {
