@@ -89,11 +89,15 @@ public final class AppConfig {
 		byte[] buffer = new byte[1024];
 		InputStream is = application.getAssets().open(filename);
 		ByteArrayOutputStream ops = new ByteArrayOutputStream(1024);
-		while (true) {
-			int bytesRead = is.read(buffer);
-			if (bytesRead < 0)
-				break;
-			ops.write(buffer, 0, bytesRead);
+		try {
+			while (true) {
+				int bytesRead = is.read(buffer);
+				if (bytesRead < 0)
+					break;
+				ops.write(buffer, 0, bytesRead);
+			}
+		} finally {
+			is.close();
 		}
 		return new String(ops.toByteArray(), "UTF-8");
 	}
