@@ -31,6 +31,7 @@ import com.meltavex.mini.utils.FileUtils;
 import com.meltavex.mini.utils.json.JsonObject;
 import com.meltavex.mini.utils.json.JsonValue;
 
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -157,7 +158,7 @@ public class PhotoUploadLogic implements Parcelable, PreferenceManager.OnActivit
             String filePath = Environment.getExternalStorageDirectory() + "/Renren/UploadImage/";
             File dirFile = new File(filePath);
             if (!dirFile.exists()) {
-                dirFile.mkdir();
+                dirFile.mkdirs();
             }
             // The name uses the current time, for example renren_1700000000000.jpg, so captures
             // made in different milliseconds do not overwrite each other.
@@ -483,9 +484,9 @@ public class PhotoUploadLogic implements Parcelable, PreferenceManager.OnActivit
                                     byte[] old_data = null;
                                     try {
                                         FileInputStream in = new FileInputStream(file);
-                                        old_data = new byte[(int) file.length() + 1];
+                                        old_data = new byte[(int) file.length()];
                                         try {
-                                            in.read(old_data);
+                                            new DataInputStream(in).readFully(old_data);
                                         } catch (IOException e) {
                                             e.printStackTrace();
                                         }
@@ -541,9 +542,9 @@ public class PhotoUploadLogic implements Parcelable, PreferenceManager.OnActivit
                                 byte[] old_data = null;
                                 try {
                                     FileInputStream in = new FileInputStream(newFile);
-                                    old_data = new byte[(int) newFile.length() + 1];
+                                    old_data = new byte[(int) newFile.length()];
                                     try {
-                                        in.read(old_data);
+                                        new DataInputStream(in).readFully(old_data);
                                     } catch (IOException e) {
                                         e.printStackTrace();
                                     }
@@ -562,7 +563,7 @@ public class PhotoUploadLogic implements Parcelable, PreferenceManager.OnActivit
                                             "10551", "", uploadResponse);
                                 }
                                 if (photoUri != null) {
-                                    FileUtils.deletefile(photoUri.getPath());
+                                    photoUri = null;
                                 }
                             } else {
                                 if (finishAfterUpload) {
@@ -576,12 +577,12 @@ public class PhotoUploadLogic implements Parcelable, PreferenceManager.OnActivit
                 case Activity.RESULT_CANCELED:
                     Methods.showToast(RenrenApplication.getContext().getResources().getString(2131362059), false);
                     if (photoUri != null) {
-                        FileUtils.deletefile(photoUri.getPath());
+                        photoUri = null;
                     }
                     break;
                 default:
                     if (photoUri != null) {
-                        FileUtils.deletefile(photoUri.getPath());
+                        photoUri = null;
                     }
                     break;
             }
