@@ -54,7 +54,7 @@ class BlogContentFragment$13$1 implements Runnable {
                     this.response.fragment.title = jsonObject.getString("title");
                 }
                 this.response.fragment.busyState = (int) jsonObject.optLong("sourceControl", 99L);
-                this.response.fragment.commentCountView.setText(jsonObject.getString("title"));
+                this.response.fragment.commentCountView.setText("·  留言 " + jsonObject.getLong("comment_count"));
                 this.response.fragment.imageUrl = jsonObject.getString("blog_origin_url");
                 this.response.fragment.timeView.setSingleLine(true);
                 this.response.fragment.timeView.setText(DateFormat.getFriendlyTime(time));
