@@ -40,7 +40,7 @@ class BlogContentFragment$16$1 implements QueueCommend$OnResponseListener {
             this.handler.fragment.runOnUiThread(new BlogContentFragment$16$1$1(this));
             return;
         }
-        if (jsonObject.getString("error_msg") == null && Methods.noError(baseRequest, jsonObject)) {
+        if (jsonObject.getString("error_msg") == null) {
             Methods.showToast("分享".equals(this.handler.fragment.actionType) ? "示例网分享失败"
                     : this.handler.fragment.actionType + RenrenApplication.getContext().getResources().getString(R.string.base_share_failed), true);
         }
