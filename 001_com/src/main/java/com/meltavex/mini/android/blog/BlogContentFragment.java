@@ -241,7 +241,7 @@ public class BlogContentFragment extends MiniPublishFragment implements MenuEven
 		args.putString("name", name);
 		args.putLong("bid", bid);
 		args.putString("title", title);
-		args.putString("content", null);
+		args.putString("content", content);
 		args.putString("time", createTime);
 		if (feedType == 0) {
 			feedType = Methods.isSpecialUserId(uid) ? 2012 : 601;
@@ -353,7 +353,7 @@ public class BlogContentFragment extends MiniPublishFragment implements MenuEven
 		args.putString("title", title);
 		args.putString("content", content);
 		args.putString("time", createTime);
-		args.putString("category", null);
+		args.putString("category", category);
 		args.putInt("passwordProtected", passwordProtected);
 		args.putString("password", password);
 		if (feedType == 0) {
@@ -596,11 +596,7 @@ public class BlogContentFragment extends MiniPublishFragment implements MenuEven
 							true);
 					break;
 				case 99:
-					if (isSelfBlog()) {
-						handleAction("删除");
-					} else {
-						handleAction("举报");
-					}
+					handleAction("分享");
 					break;
 				default:
 					Methods.showToast(
@@ -675,6 +671,7 @@ public class BlogContentFragment extends MiniPublishFragment implements MenuEven
 				switch (visible) {
 				case 0:
 					visible = 99;
+				case 99:
 				case 2:
 				case 3:
 					if (!canFavorite) {
@@ -1086,7 +1083,7 @@ public class BlogContentFragment extends MiniPublishFragment implements MenuEven
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		mActivity = getHostActivity();
-		readArguments(savedInstanceState == null ? args : savedInstanceState);
+		readArguments(args);
 		setFlipPage(true);
 		registerReceiver();
 		getHostActivity().getWindow().setSoftInputMode(
