@@ -30,8 +30,8 @@ final class BlogPublisherFragment$4 implements View.OnTouchListener {
                 }
             }
         }
-        // Action 1 is UP and ends the gesture.
-        if (motionEvent.getAction() == 1) {
+        // Action 1 is UP and action 3 is CANCEL; either ends the gesture.
+        if (motionEvent.getAction() == 1 || motionEvent.getAction() == 3) {
             this.startY = 0;
             this.isTracking = false;
         }
