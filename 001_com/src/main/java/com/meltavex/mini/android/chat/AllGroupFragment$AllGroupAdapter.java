@@ -60,7 +60,8 @@ class AllGroupFragment$AllGroupAdapter extends BaseAdapter {
         // after the room list changes, the row shows the default head.
         if (this.headUrlLists == null || this.headUrlLists.size() != getCount()) {
             holder.headView.setDefaultBitmap();
-            holder.countText.setText(room.roomName);
+            holder.nameText.setText(room.roomName);
+            holder.countText.setText("");
         } else {
             holder.headView.setUrls((ArrayList) this.headUrlLists.get(i));
             holder.nameText.setText(room.roomName);
