@@ -152,7 +152,7 @@ public class AudioChatMic extends AudioChatMicView {
                     @Override
                     public void handleMessage(Message msg) {
                         super.handleMessage(msg);
-                        if (msg.what == 1) {
+                        if (msg.what == 1 && deleteTimer != null) {
                             deleteTimer.cancel();
                             setState(2);
                         }
