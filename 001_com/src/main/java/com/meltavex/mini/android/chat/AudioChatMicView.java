@@ -147,7 +147,7 @@ public class AudioChatMicView extends PopupWindow {
     public ViewGroup parentView;
     
 	public final void setFinished(boolean f){
-		this.finished = true;
+		this.finished = f;
 	}
 
     public final void setTimeVisible(boolean visible){
@@ -159,6 +159,6 @@ public class AudioChatMicView extends PopupWindow {
 	}
 
     public final void showStatusText(boolean isVisible) {
-        statusText.setVisibility(View.VISIBLE);
+        statusText.setVisibility(isVisible ? View.VISIBLE : View.GONE);
     }
 }
