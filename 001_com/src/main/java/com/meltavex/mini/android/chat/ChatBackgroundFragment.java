@@ -95,7 +95,7 @@ public class ChatBackgroundFragment extends BaseFragment
 		Bundle bundle = new Bundle();
 		bundle.putLong("sessionId", sessionId);
 		TerminalIAcitvity.showFragmentForResult(context,
-				ChatBackgroundFragment.class, bundle, 1001);
+				ChatBackgroundFragment.class, bundle, requestCode);
 	}
 
 	@Override
