@@ -37,9 +37,7 @@ class ChatContactContentFragment$12$1 implements Runnable
         // The forward path is taken only when there is a message to forward.
         if ((this.holder.fragment.actionType == 4) && (this.holder.fragment.forwardMessage != null)) {
             ChatContentFragment.startChatActivityWithMessage(this.holder.fragment.activity, Long.parseLong(this.room.roomId), this.room.roomName, MessageSource.GROUP, ChatAction.FORWARD_MESSAGE, this.holder.fragment.forwardMessage);
-        }
-
-        if (this.holder.fragment.actionType == 11) {
+        } else if (this.holder.fragment.actionType == 11) {
             // Reuses a stored session with this room id. Otherwise it builds a discussion-group
             // session from the selected contacts.
             Session session = (Session)new Select().from(Session.class).where("sid = ?", new Object[] { this.room.roomId }).executeSingle();
