@@ -73,7 +73,7 @@ class ChatContactContentFragment$19$1 extends DBInUiRequest {
     @Override
     public Object dbOperation(Object param) {
         //存数据库
-        new Update(Room.class).set("lbsgroup_has_joined = ? and room_type = ?", false, RoomType.FRESH_MAN_GROUP).execute();
+        new Update(Room.class).set("lbsgroup_has_joined = ?", false).where("room_type = ?", RoomType.FRESH_MAN_GROUP).execute();
 
         // A count of zero or less skips saving, but the update above and the recount below still
         // run.
