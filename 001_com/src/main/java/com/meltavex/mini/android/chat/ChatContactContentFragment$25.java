@@ -45,6 +45,7 @@ class ChatContactContentFragment$25 extends NoArgDBRequest {
             chatFragment.sortedFriends = chatFragment.dataHolder.parseFriends(onlineFriends, 0);
             chatFragment.runOnUiThread(new Runnable() { public void run() { chatFragment.updateSectionChars(); } });
 
+            chatFragment.runOnUiThread(new Runnable() { public void run() {
             if (chatFragment.sortedFriends != null && chatFragment.sortedFriends.size() > 0) {
                 chatFragment.dataHolder.setFriendsSorted(chatFragment.sortedFriends);//刷新好友列表的数据
                 PinyinUtils.clearCache();
@@ -52,6 +53,7 @@ class ChatContactContentFragment$25 extends NoArgDBRequest {
             chatFragment.onLoadComplete();
             chatFragment.layoutHolder.friendListView.refreshComplete();
             chatFragment.isRefreshing = false;
+            } });
         }
 
     }
