@@ -217,6 +217,8 @@ public class ChatContactContentFragment extends BaseCommonFriendListFragment
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Registered once, so a paused picker (under My Groups) still gets the finish broadcast.
+        activity.registerReceiver(finishReceiver, new IntentFilter(ACTION_FINISH_SELF));
         Bundle bundle = args;
 
         if (bundle != null) {
@@ -572,7 +574,7 @@ public class ChatContactContentFragment extends BaseCommonFriendListFragment
             if (checkedUidMap.containsKey(item.uid)) {
                 isSlelected = !checkedUidMap.get(item.uid).booleanValue();
             } else {
-                isSlelected = false;
+                isSlelected = true;
             }
             Contact contactTemp;
             if (isSlelected) {
@@ -656,7 +658,7 @@ public class ChatContactContentFragment extends BaseCommonFriendListFragment
     }
 
     /**
-     * Pairs with the registration in onResume. Checked flags are set to false rather than removed,
+     * Pairs with the registration in onCreate. Checked flags are set to false rather than removed,
      * so the map keeps its keys.
      */
     @Override
@@ -689,6 +691,9 @@ public class ChatContactContentFragment extends BaseCommonFriendListFragment
         isRefreshing = true;
         selectedIds.clear();
         selectedContacts.clear();
+        for (Map.Entry<Long, Boolean> selectMap : dataHolder.checkedUidMap.entrySet()) {
+            selectMap.setValue(false);
+        }
         updateSelectedView();
         reloadData();
     }
@@ -696,9 +701,6 @@ public class ChatContactContentFragment extends BaseCommonFriendListFragment
     @Override
     public final void onResume() {
         super.onResume();
-        // Registered on every resume and released only in onDestroy.
-        IntentFilter filter = new IntentFilter(ACTION_FINISH_SELF);
-        activity.registerReceiver(finishReceiver, filter);
         // Relies on onViewCreated having created selectedAdapter.
         selectedAdapter.notifyDataSetChanged();
         searchEdit.clearFocus();
