@@ -124,7 +124,7 @@ class ChatContentFragment$34 extends SampleDBUIRequest {
         if (this.fragment.messageModels != null && !this.fragment.messageModels.isEmpty()) {
             this.fragment.chatAdapter.messageList.clear();
             this.fragment.chatAdapter.prependMessages(this.fragment.messageModels);
-            this.fragment.chatListView.setSelection(this.fragment.chatListView.getBottom());
+            this.fragment.chatListView.setSelection(this.fragment.chatListView.getCount() - 1);
         }
         // Pending uploads are matched to the freshly loaded models by localId, so their callbacks
         // update the rows now shown instead of the old models.
@@ -153,7 +153,7 @@ class ChatContentFragment$34 extends SampleDBUIRequest {
             chatMessageModel.setMessagSendCallBack(new TextSendImpl(chatMessageModel));
             chatMessageModel.sendNodeMessage();
             this.fragment.chatAdapter.addMessageToListView(chatMessageModel, true);
-            this.fragment.chatListView.setSelection(this.fragment.chatListView.getBottom());
+            this.fragment.chatListView.setSelection(this.fragment.chatListView.getCount() - 1);
         }
     }
 }
