@@ -181,10 +181,11 @@ class ChatContentFragment$37 extends DBInUiRequest {
                         this.history.data0,
                         MessageType.IMAGE, 0, this.fragment.messageSource);
                 chatMessageModel = new ChatMessageModel(msg);
-                // Both the text and the big-image field are set, so the upload is skipped and
-                // every data field is copied before saving.
-                if (!TextUtils.isEmpty(this.history.data0)
-                        && !TextUtils.isEmpty(this.history.data1)) {
+                // Both the text and the big-image field are set, or there is no local file to
+                // upload, so the upload is skipped and every data field is copied before saving.
+                if ((!TextUtils.isEmpty(this.history.data0)
+                        && !TextUtils.isEmpty(this.history.data1))
+                        || TextUtils.isEmpty(this.history.data2)) {
                     // 抽出来的文本不为空，图片格式大图已存在，跳过图片上传
                     // 的过程
                     msg.data0 = this.history.data0;
@@ -558,6 +559,8 @@ class ChatContentFragment$37 extends DBInUiRequest {
                 msg.data1 = this.history.data1;
                 msg.data2 = this.history.data2;
                 msg.data3 = this.history.data3;
+                msg.data4 = this.history.data4;
+                msg.save();
                 chatMessageModel = new ChatMessageModel(msg);
                 // Content and data1 both set means nothing needs uploading. This path uses
                 // sendMessage(true), not sendNodeMessage.
