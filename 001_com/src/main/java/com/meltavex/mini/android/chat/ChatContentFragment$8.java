@@ -44,9 +44,9 @@ class ChatContentFragment$8 extends BroadcastReceiver {
                 ChatContentFragment$NoticeLayoutMode$onCloseCallBack closeCallBack;
                 switch (NotificationEvent.getAction(intent)) {
                     case 10001:
-                        // The avatar prompt appears when the room is unknown or the current user
+                        // The avatar prompt appears when the room is known and the current user
                         // is the group owner. Otherwise nothing is shown.
-                        if (this.fragment.currentGroupRoom == null || String.valueOf(Variables.user_id).equals(this.fragment.currentGroupRoom.groupOwnerId)) {
+                        if (this.fragment.currentGroupRoom != null && String.valueOf(Variables.user_id).equals(this.fragment.currentGroupRoom.groupOwnerId)) {
                             mode = ChatContentFragment$NoticeLayoutMode.INSTANCE.init(this.fragment.rootLayout).title("上传你的群头像，吸引更多帅哥美女加入").titleOnClickListener(new ChatContentFragment$8$4(this));
                             closeCallBack = new ChatContentFragment$8$3(this);
                             break;
