@@ -42,8 +42,9 @@ enum ChatContentFragment$NoticeLayoutMode {
 
     public final ChatContentFragment$NoticeLayoutMode init(View view) {
         this.isInit = true;
-        if (this.noticeLayout == null) {
-            this.noticeLayout = ((ViewStub) view.findViewById(2131296941)).inflate();
+        View stub = view.findViewById(2131296941);
+        if (this.noticeLayout == null || stub instanceof ViewStub) {
+            this.noticeLayout = ((ViewStub) stub).inflate();
             this.closeLayout = this.noticeLayout.findViewById(2131296938);
             this.leftIcon = (ImageView) this.noticeLayout.findViewById(2131296939);
             this.titleTextView = (TextView) this.noticeLayout.findViewById(2131296940);
