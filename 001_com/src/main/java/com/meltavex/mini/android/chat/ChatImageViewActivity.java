@@ -253,10 +253,11 @@ public class ChatImageViewActivity extends BaseActivity implements ITitleBar {
             Methods.logInfo("ChatImageViewActivity", "set bitmap for local");
             String str = this.localUrl;
             if (!TextUtils.isEmpty(str)) {
-                RecyclingUtils$Scheme.FILE.wrap(str);
+                String wrap = RecyclingUtils$Scheme.FILE.wrap(str);
                 LoadOptions loadOptions = new LoadOptions();
                 loadOptions.imageOnFail = 2131231763;
                 loadOptions.highQuality();
+                loadNetImage(wrap);
             }
         } else if (!TextUtils.isEmpty(this.largeUrl) && !TextUtils.isEmpty(this.smallUrl)) {
             Methods.logInfo("ChatImageViewActivity", "set bitmap for net");
@@ -490,13 +491,15 @@ public class ChatImageViewActivity extends BaseActivity implements ITitleBar {
                 super.onLoadingComplete(uri, view, options, drawable, needAnimation);
                 Bitmap bitmap = drawable instanceof BitmapDrawable ? ((BitmapDrawable) drawable).getBitmap() : null;
                 if (bitmap != null) {
-                    ChatImageViewActivity.this.currentBitmap = bitmap;
+                    if (i == ChatImageViewActivity.this.currentIndex) {
+                        ChatImageViewActivity.this.currentBitmap = bitmap;
+                    }
                     ChatImageViewActivity.this.isSaved = false;
                 }
-                // At 9,600,000 bytes or more, the follow-up uses the activity's smallUrl instead
+                // At 9,600,000 bytes or more, the follow-up uses this page's small URL instead
                 // of this page's large URL. At 4 bytes per pixel that threshold is 2,400,000
                 // pixels, for example 2000 x 1200.
-                String str3 = (bitmap == null || bitmap.getByteCount() < 9600000) ? str2 : ChatImageViewActivity.this.smallUrl;
+                String str3 = (bitmap == null || bitmap.getByteCount() < 9600000) ? str2 : ChatImageViewActivity.this.imageUrlList.get(i).getString("small_url");
                 // An empty or null follow-up URL stops here. The local image stays.
                 if (str3 == null || TextUtils.isEmpty(str3)) {
                     return;
@@ -540,10 +543,9 @@ public class ChatImageViewActivity extends BaseActivity implements ITitleBar {
                 super.onLoadingComplete(uri, view, options, drawable, needAnimation);
                 Bitmap bitmap = drawable instanceof BitmapDrawable ? ((BitmapDrawable) drawable).getBitmap() : null;
                 if (bitmap != null) {
-                    // currentBitmap is taken even when the page is not the selected one, so a late
-                    // load from a neighbouring page replaces it.
-                    ChatImageViewActivity.this.currentBitmap = bitmap;
+                    // currentBitmap is taken only when the page is the selected one.
                     if (i == ChatImageViewActivity.this.currentIndex) {
+                        ChatImageViewActivity.this.currentBitmap = bitmap;
                         if (autoAttachRecyclingImageView != null) {
                             autoAttachRecyclingImageView.setVisibility(8);
                         }
@@ -919,6 +921,9 @@ public class ChatImageViewActivity extends BaseActivity implements ITitleBar {
         } else {
             chatMessageModel = sMessageList.get(this.currentIndex);
         }
+        if (chatMessageModel == null) {
+            return;
+        }
         final MessageHistory messageHistory = chatMessageModel.getMessageHistory();
         // toId must parse as a long, or NumberFormatException propagates from here.
         if (Variables.chatListAdapterMap.containsKey(Long.parseLong(messageHistory.toId))) {
@@ -1076,6 +1081,9 @@ public class ChatImageViewActivity extends BaseActivity implements ITitleBar {
             RenrenApplication.getApplicationHandler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (ChatImageViewActivity.this.titleBar == null) {
+                        return;
+                    }
                     ChatImageViewActivity.this.titleBar.setVisibility(8);
                 }
             }, 1000L);
@@ -1099,8 +1107,11 @@ public class ChatImageViewActivity extends BaseActivity implements ITitleBar {
                 }
                 File file2 = new File(file, "renren_" + String.valueOf(System.currentTimeMillis()) + ".jpg");
                 FileOutputStream fileOutputStream = new FileOutputStream(file2);
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
-                fileOutputStream.close();
+                try {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                } finally {
+                    fileOutputStream.close();
+                }
                 contentValues.put("_data", file2.getPath());
                 contentValues.put("description", "Image from renren_android");
                 contentValues.put("mime_type", "image/jpeg");
