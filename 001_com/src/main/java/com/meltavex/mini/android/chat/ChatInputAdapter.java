@@ -64,6 +64,7 @@ public class ChatInputAdapter extends BaseAdapter {
         } else {
             textView.setText("");
             icon.setImageBitmap(null);
+            clickArea.setOnClickListener(null);
         }
         return view;
     }
