@@ -16,8 +16,7 @@ class ChatListAdapter$4 implements Comparator {
     }
 
     /**
-     * Orders models by message time, oldest first. This never returns 0: equal times give 1
-     * whichever argument comes first.
+     * Orders models by message time, oldest first. Equal times give 0.
      */
     @Override
     public int compare(Object obj, Object obj2) {
@@ -26,6 +25,6 @@ class ChatListAdapter$4 implements Comparator {
         if (chatMessageModel.getMessageHistory().timeStamp < chatMessageModel2.getMessageHistory().timeStamp) {
             return -1;
         }
-        return 1;
+        return chatMessageModel.getMessageHistory().timeStamp > chatMessageModel2.getMessageHistory().timeStamp ? 1 : 0;
     }
 }
