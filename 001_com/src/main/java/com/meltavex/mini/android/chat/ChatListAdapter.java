@@ -429,7 +429,7 @@ public class ChatListAdapter extends BaseAdapter {
         // forceScrollOnAdd makes every add jump to the bottom. Without it, and without
         // scroll2bottom, the list only smooth-scrolls one item past the last visible one.
         if (scroll2bottom || this.forceScrollOnAdd) {
-            this.mListView.setSelection(this.mListView.getBottom());
+            this.mListView.setSelection(this.mListView.getCount() - 1);
         } else
             this.scrollToNextItem();
         // An AUDIO message with empty data2 has no local file yet, so its download starts as soon
