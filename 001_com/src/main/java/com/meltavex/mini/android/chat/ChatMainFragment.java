@@ -61,14 +61,11 @@ public class ChatMainFragment extends BaseTabFragment implements
 				return;
 			}
 			if (Variables.newFriendCount > 0) {
-
-				if (Variables.newFriendCount > 0) {
-					contentView.findViewById(R.id.point).setVisibility(
-							View.VISIBLE);
-				} else {
-					contentView.findViewById(R.id.point).setVisibility(
-							View.GONE);
-				}
+				contentView.findViewById(R.id.point).setVisibility(
+						View.VISIBLE);
+			} else {
+				contentView.findViewById(R.id.point).setVisibility(
+						View.GONE);
 			}
 		}
 	};
