@@ -523,7 +523,7 @@ public class ChatMessageModel implements CSubject, Serializable {
      */
     public static void sendLbsCancelActivity(final Room room,
             final LbsActivity activity) {
-        if (activity.location != null) {
+        if (activity != null && activity.location != null) {
             if (activity.time != null) {
                 Methods.log("sendLbsCancleGroupActivity  act "
                         + activity.time + " location "  + activity.location);
