@@ -22,17 +22,17 @@ class ChatSessionContentFragment$4 implements INetResponse {
         if (!(value instanceof JsonObject) || !Methods.noError(request, (JsonObject) value, false)) {
             return;
         }
-        JsonArray states = ((JsonObject) value).getJsonArray("onlineState_list");
+        final JsonArray states = ((JsonObject) value).getJsonArray("onlineState_list");
         if (states == null || this.fragment.sessionAdapter == null) {
             return;
-        }
-        for (int i = 0; i < states.size(); i++) {
-            JsonObject state = (JsonObject) states.get(i);
-            this.fragment.sessionAdapter.onlineStates.put(String.valueOf(state.getNum("uid")), (int) state.getNum("online_state"));
         }
         this.fragment.activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                for (int i = 0; i < states.size(); i++) {
+                    JsonObject state = (JsonObject) states.get(i);
+                    fragment.sessionAdapter.onlineStates.put(String.valueOf(state.getNum("uid")), (int) state.getNum("online_state"));
+                }
                 fragment.sessionAdapter.notifyDataSetChanged();
             }
         });
