@@ -118,7 +118,7 @@ public class ChatSessionContentFragment extends BaseFragment implements MenuEven
     public ChatSessionContentFragment(boolean liveMode, LiveRoomInfo roomInfo) {
         Methods.dpToPx(48);
         this.needSearchAnimation = false;
-        this.isLiveMode = true;
+        this.isLiveMode = liveMode;
         this.liveRoomInfo = roomInfo;
     }
 
