@@ -18,17 +18,23 @@ class ChatSettingFragment$18 implements Runnable {
 	 */
 	@Override
 	public void run() {
-		ChatListAdapter chatListAdapter = Variables.chatListAdapterMap
+		final ChatListAdapter chatListAdapter = Variables.chatListAdapterMap
 				.get(Long.valueOf(Long.parseLong(fragment.room.roomId)));
 		if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
 			chatListAdapter.mListView
 					.smoothScrollToPosition(chatListAdapter.mListView
 							.getCount());
+			chatListAdapter.notifyDataSetChanged();
 		} else {
-			// Off the main thread the scroll is posted instead of run directly.
+			// Off the main thread the scroll and refresh are posted instead of run directly.
 			RenrenApplication.getApplicationHandler().post(
 					new ChatListAdapter$2(chatListAdapter));
+			RenrenApplication.getApplicationHandler().post(new Runnable() {
+				@Override
+				public void run() {
+					chatListAdapter.notifyDataSetChanged();
+				}
+			});
 		}
-		chatListAdapter.notifyDataSetChanged();
 	}
 }
