@@ -85,12 +85,17 @@ class ChatSettingFragment$GroupMembersAdapter extends BaseAdapter {
     }
 
     /**
-     * Counts member cells: all items minus padding, the add cell and the remove cell. Example: 5
-     * members, 2 extra cells and 3 padding give 10 - 3 - 2 = 5. Assumes both extra cells are
-     * present.
+     * Counts the member cells (type 1). The add and remove cells may each be absent, so they are
+     * not subtracted from the size.
      */
     final int getNormalCount() {
-        return items.size() - paddingCount - 2;
+        int count = 0;
+        for (GroupMemberItem item : items) {
+            if (item.getType() == 1) {
+                count++;
+            }
+        }
+        return count;
     }
 
     @Override
