@@ -538,6 +538,9 @@ public class ChatSettingFragment extends BaseFragment implements
         entryType = args.getInt("type", 0);
         room = (Room) args.getSerializable("room");
         contacts = (ArrayList<Contact>) args.getSerializable("contactlist");
+        if (contacts == null) {
+            contacts = new ArrayList<Contact>();
+        }
         if (contact != null) {
             sourceType = MessageSource.SINGLE;
             // The user id must parse as a long, or NumberFormatException is thrown here.
