@@ -73,7 +73,7 @@ public class ChatUtil {
 
     
     public static String getResizeUrl(long photoId, int width, int height) {
-        return String.format("http://images.example/gn?op=resize&w=%d&h=%d&p=%d", 200, 200, photoId);
+        return String.format("http://images.example/gn?op=resize&w=%d&h=%d&p=%d", width, height, photoId);
     }
 
     public static void hideSoftInput(View view, InputMethodManager inputManager) {
