@@ -242,11 +242,12 @@ public class ChatVideoPlaybackActivity extends Activity implements
 				ActivityInfo actInfo = appList.get(0).activityInfo;
 				ComponentName cn = new ComponentName(actInfo.applicationInfo.packageName, actInfo.name);
 				intent2.setComponent(cn);
-				// A failed launch is only logged; the activity finishes either way.
+				// A failed launch is logged and shown in a toast; the activity finishes either way.
 				try {
 				startActivity(intent2);
 				} catch (Exception e) {
 					e.printStackTrace();
+					Methods.showToast(getString(2131757382), true);
 				}
 				finish();
 				return;
@@ -325,6 +326,10 @@ public class ChatVideoPlaybackActivity extends Activity implements
 			} catch (Exception e) {
 				// Any exception during setup, such as an unreadable path, hands the file to an
 				// external player.
+				if (mediaPlayer != null) {
+					mediaPlayer.release();
+					mediaPlayer = null;
+				}
 				String text = RenrenApplication.getContext().getResources().getString(2131755283);
 				openWithExternalPlayer(text);				
 			}
@@ -361,6 +366,9 @@ public class ChatVideoPlaybackActivity extends Activity implements
             videoHeight=height;
 	    }
 		// Ticks every 10 ms on the timer's own thread. stop() cancels it.
+		if (mTimer != null) {
+			mTimer.cancel();
+		}
 		mTimer = new Timer();
 		mTimer.schedule(new ChatVideoPlaybackActivity$7(this), 0L, 10L);
 		// getDuration is in milliseconds and formatTime gets whole seconds. For example, 65400 ms
