@@ -1313,7 +1313,7 @@ public class CommonShareDialog extends Dialog {
                   .isEmpty(dataModel.highUrl);
               if (haveThumb && haveHigh) {
                 ImageSendImpl callback = new ImageSendImpl(
-                    models[1]);
+                    models[0]);
                 models[0].setMessagSendCallBack(callback);
                 models[0].sendNodeMessage();
                 if (models[1] != null) {
