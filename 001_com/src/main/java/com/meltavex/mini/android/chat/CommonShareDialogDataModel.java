@@ -126,7 +126,7 @@ public class CommonShareDialogDataModel {
 
     /**
      * Parses the bundle's "xml" string and fills in defaults. Returns null for a null bundle,
-     * empty xml, a parse failure or a missing appMsg. Afterwards data1 holds a local thumbnail
+     * empty xml, a parse failure, a missing appMsg or a missing share type node. Afterwards data1 holds a local thumbnail
      * path or null, and data2 holds a high-resolution URL or null.
      */
     public static MessageHistory parseFromBundle(Bundle bundle) {
@@ -145,6 +145,9 @@ public class CommonShareDialogDataModel {
             return null;
         }
         if (history.appMsg == null) {
+            return null;
+        }
+        if (history.appMsg.shareType == null) {
             return null;
         }
         // A missing or empty low URL leaves the node present but cleared, with no local thumbnail.
@@ -314,13 +317,22 @@ public class CommonShareDialogDataModel {
         }
         Uri pictureUri = Uri.parse("file://" + filename);
         if (pictureUri != null) {
+            OutputStream os = null;
             try {
-                OutputStream os = VarComponent.getContentResolver().openOutputStream(pictureUri);
+                os = VarComponent.getContentResolver().openOutputStream(pictureUri);
                 os.write(data);
                 os.close();
+                os = null;
                 return true;
             } catch (IOException e) {
                 return false;
+            } finally {
+                if (os != null) {
+                    try {
+                        os.close();
+                    } catch (IOException ignored) {
+                    }
+                }
             }
         }
         return false;
