@@ -53,6 +53,7 @@ public class DownloadBackgroundManager
 		
 		// If a task already writes to this path, return false without starting anything or
 		// notifying the listener.
+		synchronized (tasks) {
 		Iterator<DownloadBackgroundManager$DownloadTask> iterator = tasks.iterator();
 		while (iterator.hasNext()) 
 		{
@@ -61,6 +62,7 @@ public class DownloadBackgroundManager
 			{
 				return false;
 			}
+		}
 		}
 		
 		DownloadBackgroundManager$DownloadTask task = new DownloadBackgroundManager$DownloadTask(info, listener, false);
@@ -85,6 +87,7 @@ public class DownloadBackgroundManager
 			throw new NullPointerException();
 		}
 		
+		synchronized (tasks) {
 		Iterator<DownloadBackgroundManager$DownloadTask> iterator = tasks.iterator();
 		while(iterator.hasNext()){
 			DownloadBackgroundManager$DownloadTask task = iterator.next();
@@ -92,6 +95,7 @@ public class DownloadBackgroundManager
 			{
 				return true;
 			}
+		}
 		}
 		return false;
 	}
