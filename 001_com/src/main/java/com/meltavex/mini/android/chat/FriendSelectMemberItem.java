@@ -41,7 +41,7 @@ public class FriendSelectMemberItem {
 	}
 	
 	public final void setType(int t){
-		type = SELECTED;
+		type = t;
 	}
 	
 	
