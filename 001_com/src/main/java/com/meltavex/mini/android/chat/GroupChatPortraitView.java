@@ -45,11 +45,12 @@ public class GroupChatPortraitView extends View {
 
 	public GroupChatPortraitView(Context context) {
 		super(context);
+		loadDefaultDrawables(context);
 	}
 
 	public GroupChatPortraitView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		// Only this constructor loads the defaults and creates the Rect objects that
+		// Every constructor loads the defaults and creates the Rect objects that
 		// layoutImageRects and onDraw use.
 		loadDefaultDrawables(context);
 	}
@@ -57,6 +58,7 @@ public class GroupChatPortraitView extends View {
 	public GroupChatPortraitView(Context context, AttributeSet attrs,
 			int defStyle) {
 		super(context, attrs, defStyle);
+		loadDefaultDrawables(context);
 	}
 
 	// 根据目标头像的宽高将原图居中裁剪
@@ -229,6 +231,7 @@ public class GroupChatPortraitView extends View {
 				imageDrawables[i] = new BitmapDrawable(getContext()
 						.getResources(), cache);
 			} else {
+				imageDrawables[i] = defaultPortrait;
 				loader.get(request,  new ImageLoader$TagResponse<Object>(url) {
 
 					@Override
