@@ -73,6 +73,8 @@ public class MultiImageUploadResponse extends INetResponseAdapter {
                 nextMessageModel.sendNodeMessage();
                 ChatMessageDispatcher.getInstance().dispatch(nextMessageModel.getMessageHistory());
             }
+        } else if (completedCount >= totalCount && callback != null) {
+            postSendFailed();
         }
     }
 
@@ -80,6 +82,12 @@ public class MultiImageUploadResponse extends INetResponseAdapter {
     public final void handleError(JsonObject object) {
         completedCount++;
         if (completedCount >= totalCount && callback != null) {
+            postSendFailed();
+        }
+    }
+
+    private void postSendFailed() {
+        {
             RenrenApplication.getApplicationHandler().post(new Runnable() {
 
                 @Override
