@@ -132,6 +132,7 @@ public class PublicAccountChatFragment extends ChatContentFragment {
                             PublicAccountChatFragment.this.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    PublicAccountChatFragment.this.publicAccount = load;
                                     updateMiniAppView(load);
                                 }
                             });
