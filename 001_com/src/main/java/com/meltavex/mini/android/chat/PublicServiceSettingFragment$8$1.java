@@ -60,6 +60,8 @@ class PublicServiceSettingFragment$8$1 implements NetworkHandleFramework$INetwor
                 // not close the chat screen.
                 PublicServiceSettingFragment
                         .saveMuteState(outer.fragment.accountId, true);
+                outer.fragment
+                        .refreshSwitchStatus(outer.fragment.accountId);
                 outer.fragment.focusChanged = false;
             } else {
                 outer.fragment
