@@ -98,13 +98,25 @@ public class SendChatStatusReceiver extends BroadcastReceiver {
 		}
 	}
 
+	private SetFlipperHeadModeListener listener;
+
+	public SendChatStatusReceiver() {
+	}
+
+	public SendChatStatusReceiver(SetFlipperHeadModeListener listener) {
+		this.listener = listener;
+	}
+
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		// Starts at 1 so "connection_in_progress" needs no branch of its own.
 		int consState = 1;
 		String action = intent.getAction();
 		new StringBuilder("").append("intent.getAction()=").append(action);
-		SetFlipperHeadModeListener listener = null;
+		SetFlipperHeadModeListener listener = this.listener;
+		if (listener == null) {
+			return;
+		}
 		// 连接中为1，成功为2，失败为3，其他为0
 		if (!"connection_in_progress".equals(action)) {
 			if ("connection_success".equals(action)) {
