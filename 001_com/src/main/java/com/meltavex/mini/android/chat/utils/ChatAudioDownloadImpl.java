@@ -53,10 +53,14 @@ public class ChatAudioDownloadImpl implements ChatVoiceDownLoadCallBack{
                         messageModel.setStatus(2);
                         // pendingModel holds the message that is playing now. Pause, error and
                         // completion set it back to null.
-                        chatListAdapter.pendingModel = messageModel;
-                        chatListAdapter.viewUpdateRunnable.addModel(messageModel);
+                        if (chatListAdapter != null) {
+                            chatListAdapter.pendingModel = messageModel;
+                            chatListAdapter.viewUpdateRunnable.addModel(messageModel);
+                        }
                         messageModel.mStartTime = System.currentTimeMillis();
-                        chatListAdapter.updateTimeFor(messageModel);
+                        if (chatListAdapter != null) {
+                            chatListAdapter.updateTimeFor(messageModel);
+                        }
                         messageModel.setMessageStatus(MessageStatus.SEND_SUCCESS);
                     }
                 });
@@ -72,9 +76,11 @@ public class ChatAudioDownloadImpl implements ChatVoiceDownLoadCallBack{
                         // time update, clear pendingModel, and drop the item from
                         // viewUpdateRunnable.
                         messageModel.setStatus(3);
-                        chatListAdapter.startTimeUpdateFor(messageModel);
-                        chatListAdapter.pendingModel = null;
-                        chatListAdapter.viewUpdateRunnable.removeModel(messageModel);
+                        if (chatListAdapter != null) {
+                            chatListAdapter.startTimeUpdateFor(messageModel);
+                            chatListAdapter.pendingModel = null;
+                            chatListAdapter.viewUpdateRunnable.removeModel(messageModel);
+                        }
                     }
                 });
             }
@@ -86,9 +92,11 @@ public class ChatAudioDownloadImpl implements ChatVoiceDownLoadCallBack{
                     @Override
                     public void run() {
                         messageModel.setStatus(3);
-                        chatListAdapter.startTimeUpdateFor(messageModel);
-                        chatListAdapter.pendingModel = null;
-                        chatListAdapter.viewUpdateRunnable.removeModel(messageModel);
+                        if (chatListAdapter != null) {
+                            chatListAdapter.startTimeUpdateFor(messageModel);
+                            chatListAdapter.pendingModel = null;
+                            chatListAdapter.viewUpdateRunnable.removeModel(messageModel);
+                        }
                         Methods.showToast(RenrenApplication.getContext().getResources().getString(R.string.audio_download_failed), false);
                     }
                 });
@@ -101,9 +109,11 @@ public class ChatAudioDownloadImpl implements ChatVoiceDownLoadCallBack{
                     @Override
                     public void run() {
                         messageModel.setStatus(3);
-                        chatListAdapter.startTimeUpdateFor(messageModel);
-                        chatListAdapter.pendingModel = null;
-                        chatListAdapter.viewUpdateRunnable.removeModel(messageModel);
+                        if (chatListAdapter != null) {
+                            chatListAdapter.startTimeUpdateFor(messageModel);
+                            chatListAdapter.pendingModel = null;
+                            chatListAdapter.viewUpdateRunnable.removeModel(messageModel);
+                        }
                     }
                 });
             }
