@@ -191,7 +191,6 @@ public abstract class ChatItemFacade {
                 }
             }
             MessageHeadView messageHeadView2 = (MessageHeadView) view.findViewById(R.id.send_from_avatar);
-            messageHeadView2.setVisibility(0);
 
             // Same rule as in bindHeader. The name listener applies only to other members in group
             // chat, and userId must parse as a long.
