@@ -77,12 +77,12 @@ public class ChatItemFacade_Audio$PlayVoiceOnclick implements View.OnClickListen
             if (!file.exists()) {
                 new StringBuilder().append(path).append(" not exists");
                 // On Wi-Fi the file downloads at once. Otherwise data5 is parsed as a size and
-                // only values above 102400 prompt first. parseLong throws on null or non-numeric
-                // data5.
+                // only values above 102400 prompt first. A null or non-numeric data5 also
+                // prompts first.
                 if (Utils.isWifiNetwork()) {
                     this.adapter.downloadAudio(this.message);
                     return;
-                } else if (Long.parseLong(this.message.getMessageHistory().data5) > 102400L) {
+                } else if (isLargeVoice(this.message.getMessageHistory().data5)) {
                     // Ask before downloading a large voice file
                     new RenrenConceptDialog$Builder(this.adapter.activity).setTitle(RenrenApplication.getContext().getResources().getString(R.string.chat_net_prompt_title)).setPositiveButton(RenrenApplication.getContext().getResources().getString(R.string.chat_net_prompt_downloader), new View.OnClickListener() {
 
@@ -136,6 +136,14 @@ public class ChatItemFacade_Audio$PlayVoiceOnclick implements View.OnClickListen
                     Methods.showToast(RenrenApplication.getContext().getResources().getString(R.string.unable_to_get_voice_prompt), false);
                 }
             }
+        }
+    }
+
+    private static boolean isLargeVoice(String size) {
+        try {
+            return Long.parseLong(size) > 102400L;
+        } catch (NumberFormatException e) {
+            return true;
         }
     }
 
