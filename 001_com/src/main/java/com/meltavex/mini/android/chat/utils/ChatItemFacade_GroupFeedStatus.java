@@ -51,7 +51,11 @@ public class ChatItemFacade_GroupFeedStatus extends ChatItemFacade_Feed {
         bindTitle(headline, model, adapter);
         if (model.getContent() != null) {
             layout.findViewById(R.id.feedmessage_video_content_lines).setVisibility(View.VISIBLE);
+            desc.setVisibility(View.VISIBLE);
             bindContentText(desc, model, adapter);
+        } else {
+            layout.findViewById(R.id.feedmessage_video_content_lines).setVisibility(View.GONE);
+            desc.setVisibility(View.GONE);
         }
         desc.setClickable(false);
         layout.setOnLongClickListener(createLongClickListener(model, adapter));
