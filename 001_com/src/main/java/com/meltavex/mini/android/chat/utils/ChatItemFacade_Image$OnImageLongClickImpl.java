@@ -30,7 +30,7 @@ public class ChatItemFacade_Image$OnImageLongClickImpl implements View.OnLongCli
         else {
             this.adapter.showPhotoMenu(this.model);
         }
-        // Returning false leaves the long press unconsumed by this listener.
-        return false;
+        // Returning true consumes the long press so the click listener does not also fire.
+        return true;
     }
 }
