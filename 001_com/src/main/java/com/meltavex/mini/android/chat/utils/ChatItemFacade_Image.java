@@ -176,8 +176,10 @@ public class ChatItemFacade_Image extends ChatItemFacade {
             coolEmotionLayout.loadEmotion(history.data1, history.data2, history.data3);
             coolEmotionLayout.setOnClickListener(new ChatItemFacade_Image$1(this));
             coolEmotionLayout.setOnLongClickListener(new ChatItemFacade_Image$OnImageLongClickImpl(this, adapter, message));
-            // This return leaves outer with whatever click listeners it already had. The
+            // Outer's listeners are cleared before this return. The
             // cool-emotion layout gets its own listeners instead.
+            outer.setOnClickListener(null);
+            outer.setOnLongClickListener(null);
             return;
         } else {// 普通图片
             if (coolEmotionLayout != null) {
