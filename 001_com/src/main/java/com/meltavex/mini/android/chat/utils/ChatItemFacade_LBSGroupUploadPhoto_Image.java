@@ -223,6 +223,7 @@ public class ChatItemFacade_LBSGroupUploadPhoto_Image extends View {
     private void setUrls(ArrayList<String> urls) {
         // Null or empty input takes the else branch and clears the view.
         if (urls != null && urls.size() != 0) {
+            setVisibility(VISIBLE);
             int photoNum = MAX_PHOTOS;
             // More than nine URLs are truncated to the first nine.
             if (urls.size() <= MAX_PHOTOS) {
@@ -260,11 +261,12 @@ public class ChatItemFacade_LBSGroupUploadPhoto_Image extends View {
                 }
                 Bitmap bmp = imageLoader.getMemoryCache(request);
                 if (bmp != null) {
-                    // Before the first measure these rects are empty, so cropBitmap returns the
-                    // cached bitmap uncropped.
-                    Bitmap targetBmp = cropBitmap(bmp, cellRects[i].right - cellRects[i].left, cellRects[i].bottom - cellRects[i].top);
+                    // Cells are square, so cropping to cellSize on each side gives the right
+                    // aspect ratio even before the first measure.
+                    Bitmap targetBmp = cropBitmap(bmp, cellSize, cellSize);
                     cellDrawables[i] = new BitmapDrawable(getContext().getResources(), targetBmp);
                 } else {
+                    cellDrawables[i] = placeholderDrawable;
                     final int index = i;
                     imageLoader.get(request, new ImageLoader$TagResponse(url) {
 
