@@ -23,8 +23,8 @@ public class ChatItemFacade_LiveGift$OnTextLongClickImpl implements View.OnLongC
     @Override
     public boolean onLongClick(View v) {
         adapter.showCopyMenu(model);
-        // Returning false leaves the long press unconsumed, so the click listener can still fire
+        // Returning true consumes the long press, so the click listener does not fire
         // on release.
-        return false;
+        return true;
     }
 }
