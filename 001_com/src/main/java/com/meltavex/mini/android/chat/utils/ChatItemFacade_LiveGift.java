@@ -73,6 +73,7 @@ public class ChatItemFacade_LiveGift extends ChatItemFacade {
         text.setText(style);
         // 礼物图片加载完成后追加到文字末尾
         LoadOptions opts = new LoadOptions();
+        text.setTag(R.id.txt_live_gift, messageHistory);
         new AutoAttachRecyclingImageView(adapter.activity)
                 .loadImage(messageHistory.liveGiftMsg.tinyUrl, opts, new ImageLoadingListener() {
                     @Override
@@ -82,6 +83,9 @@ public class ChatItemFacade_LiveGift extends ChatItemFacade {
                     @Override
                     public void onLoadingComplete(String arg0, RecyclingImageView arg1, LoadOptions arg2,
                                                   Drawable drawable, boolean arg4) {
+                        if (text.getTag(R.id.txt_live_gift) != messageHistory) {
+                            return;
+                        }
                         // Rebuilds the same text plus one trailing character for the ImageSpan to
                         // replace.
                         String msg = RenrenApplication.getContext().getResources()
@@ -136,7 +140,7 @@ public class ChatItemFacade_LiveGift extends ChatItemFacade {
                     SendGiftToUserModel model = new SendGiftToUserModel();
                     model.fromUserName = messageHistory.fromName;
                     model.toUserName = messageHistory.liveGiftMsg.toUserName;
-                    model.giftImgUrl = Variables.head_url;
+                    model.giftImgUrl = messageHistory.liveGiftMsg.tinyUrl;
                     model.giftName = messageHistory.liveGiftMsg.giftName;
                     model.giftId = Variables.user_id;
                     model.giftCount = Integer.valueOf(messageHistory.liveGiftMsg.count);
