@@ -336,9 +336,11 @@ public class ChatItemFacade_MultiImageText extends ChatItemFacade {
                 pViews[i].imageView.loadImage(imageUrl, IMAGE_LOAD_OPTIONS, null);
             }
 
-            // A null title leaves the previous text on the view.
+            // A null title clears the view's text.
             if (pItems[i].mTitle != null) {
                 pViews[i].titleView.setText(pItems[i].mTitle);
+            } else {
+                pViews[i].titleView.setText("");
             }
 
             // Values are copied per item so each listener keeps its own entry.
