@@ -55,6 +55,9 @@ public class ChatItemFacade_OnlyText extends ChatItemFacade_Feed {
             findViewById.setVisibility(View.VISIBLE);
             textView2.setMaxLines(MAX_LINES);
             textView2.setText(feedDataModel.getContent());
+        } else {
+            findViewById.setVisibility(View.GONE);
+            textView2.setText(null);
         }
         // The summary text is the feed_common_summary string filled with the nickname.
         if (feedDataModel.hasSummary()) {
