@@ -112,6 +112,6 @@ public class ChatItemFacade_Poi extends ChatItemFacade {
         if (url != null) {
             ServiceProvider.sendHttpRequest(url, aPIEventListener, 0);
         }
-        imageView1.setVisibility(View.GONE);
+        imageView1.setVisibility(View.VISIBLE);
     }
 }
