@@ -46,7 +46,7 @@ class ChatItemFacade_SecretGift$1 implements View.OnClickListener {
             Methods.showToast(RenrenApplication.getContext().getString(R.string.gift_decode_error), false);
         } else if (this.giftState.equals("5")) {
             Methods.showToast(RenrenApplication.getContext().getString(R.string.gift_decode_error), false);
-        } else if (this.giftState.equals("2")) {
+        } else if (this.giftState.equals("6")) {
             Methods.showToast(RenrenApplication.getContext().getString(R.string.gift_decode_other), false);
         }
     }
