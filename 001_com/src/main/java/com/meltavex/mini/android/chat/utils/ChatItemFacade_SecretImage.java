@@ -200,6 +200,8 @@ public class ChatItemFacade_SecretImage extends ChatItemFacade {
 			final View timerView = view
 					.findViewById(R.id.chat_time_wrapper);
 			contentView.setVisibility(View.VISIBLE);
+			contentView.setOnLongClickListener(null);
+			contentView.setOnTouchListener(null);
 			final ImageView coverImage = (ImageView) view
 					.findViewById(R.id.iv_chat_stats_msg_secret_image);
 			// secretImageView belongs to the single shared popup. Clearing it keeps another
