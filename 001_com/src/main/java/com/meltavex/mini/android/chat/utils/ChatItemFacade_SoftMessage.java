@@ -43,9 +43,9 @@ public class ChatItemFacade_SoftMessage extends ChatItemFacade {
                 // Move this message in front of the first unsent message of the same group
                 for (int i = 0; i < chatListAdapter.messageList.size(); i++) {
                     ChatMessageModel item = chatListAdapter.messageList.get(i);
-                    // insertIndex is set once, at the first message of the same groupId whose
+                    // insertIndex is set once, at the first other message of the same groupId whose
                     // status is not SEND_SUCCESS.
-                    if (item.getMessageHistory().msgKey == groupId && item.getMessageHistory().status != MessageStatus.SEND_SUCCESS && insertIndex == -1) {
+                    if (item != chatMessageModel && item.getMessageHistory().msgKey == groupId && item.getMessageHistory().status != MessageStatus.SEND_SUCCESS && insertIndex == -1) {
                         insertIndex = i;
                     }
                     if (item == chatMessageModel) {
