@@ -36,12 +36,14 @@ public class ChatItemFacade_Text extends ChatItemFacade {
         TalkNetLog.logInfo("set %s visible", chatMessageModel.content);
         ((View) textView.getParent()).setVisibility(View.VISIBLE);
         textView.setVisibility(View.VISIBLE);
-        // With null content the previous text stays. If parsing returns null, the raw content is
+        // With null content the text is cleared. If parsing returns null, the raw content is
         // shown.
         if (chatMessageModel.content != null) {
             new StringBuilder("messageStr----").append(chatMessageModel.content);
             CharSequence parseMessage = RichTextParser.getInstance().parseMessage(chatListAdapter.activity, chatMessageModel, true);
             textView.setText(parseMessage == null ? chatMessageModel.content : parseMessage);
+        } else {
+            textView.setText("");
         }
         textView.setMovementMethod(CustomLinkMovementMethod.getInstance());
         // The long-press menu always targets the model bound here.
