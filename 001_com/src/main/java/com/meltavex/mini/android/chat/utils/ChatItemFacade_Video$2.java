@@ -16,11 +16,11 @@ class ChatItemFacade_Video$2 implements View.OnLongClickListener {
     }
 
     /**
-     * Returning false leaves the long press unconsumed, so the cover's click listener may still
+     * Returning true consumes the long press, so the cover's click listener does not
      * fire when the finger lifts.
      */
     public boolean onLongClick(View view) {
         this.adapter.showVideoMenu(this.model);
-        return false;
+        return true;
     }
 }
