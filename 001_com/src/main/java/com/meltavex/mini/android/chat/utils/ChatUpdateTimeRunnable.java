@@ -23,6 +23,7 @@ public class ChatUpdateTimeRunnable implements Runnable {
         }
         currentMessage = audioModel;
         running = true;
+        mHandler.removeCallbacks(this);
         mHandler.post(this);
     }
 
