@@ -59,6 +59,7 @@ public class ChatVoiceDownLoadImpl implements ChatVoiceDownLoadCallBack {
                         RenrenApplication.getContext().getResources()
                                 .getString(R.string.chat_voice_download_failed),
                         true);
+        listAdapter.downloadFirstVoice();
     }
 
     @Override
