@@ -38,6 +38,7 @@ public class ScreenshotDetector {
 		}
 		if (cursor != null) {
 			lastCount = cursor.getCount();
+			cursor.close();
 		}
 		traceStartTime = 0;
 		traceEndTime = 0;
@@ -80,6 +81,7 @@ public class ScreenshotDetector {
 			cursor = Media.query(contentResolver, Media.EXTERNAL_CONTENT_URI,
 					queryColumns, null, Media.DATE_TAKEN);
 			lastCount = cursor.getCount();
+			cursor.close();
 		} catch (Exception e) {
 		}
 	}
@@ -105,7 +107,7 @@ public class ScreenshotDetector {
 				cursor.moveToLast();
 				int index = cursor.getColumnIndex(Media.DATE_TAKEN);
 				int countint = cursor.getCount();
-				if (index >= 0 && index < countint) {
+				if (index >= 0 && countint > 0) {
 					long filedatateaken = Long.parseLong(cursor.getString(index));
 
 					if (filedatateaken >= traceStartTime
@@ -127,6 +129,8 @@ public class ScreenshotDetector {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				cursor.close();
 			}
 		}
 		return false;
