@@ -45,7 +45,7 @@ public class SecretMessageTimer implements Runnable {
      * 2, 1, 0 over four ticks and is removed after the tick that reports 0. Entries without a
      * listener are neither reported nor decremented.
      */
-    private void loop() {
+    private synchronized void loop() {
         Iterator<String> it = this.secrets.keySet().iterator();
         while (it.hasNext()) {
             String next = it.next();
@@ -78,7 +78,7 @@ public class SecretMessageTimer implements Runnable {
         }
     }
 
-    public final void add(String str, int i, SecretMessageTimer$TimeUpdateListener timeUpdateListener) {
+    public final synchronized void add(String str, int i, SecretMessageTimer$TimeUpdateListener timeUpdateListener) {
         new StringBuilder("add ").append(str).append(" time ").append(i).append(" l ").append(timeUpdateListener);
         // Re-adding a known id only swaps the listener; the countdown keeps its remaining time.
         if (contains(str)) {
@@ -115,10 +115,12 @@ public class SecretMessageTimer implements Runnable {
         while (true) {
             // An interrupt during sleep ends the thread; an interrupt during wait does not.
             if (this.secrets.size() == 0) {
-                this.running = false;
                 synchronized (this) {
+                    this.running = false;
                     try {
-                        wait();
+                        if (this.secrets.size() == 0) {
+                            wait();
+                        }
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
