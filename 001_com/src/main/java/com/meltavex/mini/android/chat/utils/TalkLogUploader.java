@@ -78,7 +78,7 @@ public enum TalkLogUploader {
     }
 
     /**
-     * z limits the run to Wi-Fi; z2 shows toasts. Paths are appended with no duplicate check.
+     * z limits the run to Wi-Fi; z2 shows toasts. The queue is rebuilt from the directory on each call.
      */
     public final void uploadAll(boolean z, boolean z2) {
         if (z && !Methods.isWifiConnected(RenrenApplication.getContext())) {
@@ -89,6 +89,7 @@ public enum TalkLogUploader {
             // A missing directory makes listFiles() return null; the exception is swallowed and
             // nothing is uploaded.
             File[] listFiles = logDirectory.listFiles();
+            this.paths.clear();
             if (listFiles.length > 0) {
                 for (int i = 0; i < listFiles.length; i++) {
                     // Only plain files whose name contains the user id are queued.
