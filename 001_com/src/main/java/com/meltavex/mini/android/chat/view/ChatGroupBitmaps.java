@@ -115,7 +115,7 @@ public class ChatGroupBitmaps {
         }
         // 画头像
         drawLayoutHeads(canvas, originLayoutSize, bitmaps, actualCount,
-                ChatGroupHeadLayout.getHeadScales(actualCount), 0.16f);
+                ChatGroupHeadLayout.getHeadScales(actualCount), scaler);
     }
 
     private static void drawHeadsWithLayout(Canvas canvas, int size,
@@ -124,8 +124,8 @@ public class ChatGroupBitmaps {
     }
 
     /**
-     * actualCount must be 1 to 5, since scales and angles are looked up from it, and bitmaps must
-     * hold no more than actualCount entries because headAngles[i] is read per bitmap.
+     * actualCount must be 1 to 5, since scales and angles are looked up from it; bitmaps beyond
+     * actualCount are not drawn because headAngles holds only actualCount entries.
      */
     private static void drawLayoutHeads(Canvas canvas, int layoutFullSize,
             List<Bitmap> bitmaps, int actualCount, float[] scales, float scale) {
@@ -145,7 +145,7 @@ public class ChatGroupBitmaps {
         // so every position is taken from the layout origin.
         canvas.save();
 
-        for (int i = 0; i < bitmaps.size(); i++) {
+        for (int i = 0; i < bitmaps.size() && i < actualCount; i++) {
             Bitmap bitmap = bitmaps.get(i);
             Matrix m = new Matrix();
 
