@@ -27,6 +27,7 @@ import java.util.concurrent.Future;
 public class ChatGroupHeadView extends View {
     protected ArrayList<Bitmap> bitmaps = new ArrayList<Bitmap>();
     private ArrayList<Future<?>> futures = new ArrayList<Future<?>>();
+    private int loadGeneration;
 
     private int viewWidth;
     private int viewHeight;
@@ -101,17 +102,19 @@ public class ChatGroupHeadView extends View {
                 && tagInt < 5 && bitmaps.size() <= tagInt) {
 
             // 数量不足时用默认头像补齐
+            ArrayList<Bitmap> drawBitmaps = bitmaps;
             if (bitmaps.size() != tagInt) {
                 Bitmap defaultBitmap = DefaultIconUtils.getDefaultIconSecond();
                 if (defaultBitmap != null) {
+                    drawBitmaps = new ArrayList<Bitmap>(bitmaps);
                     int missing = tagInt - bitmaps.size();
                     for (int i = 0; i < missing; i++) {
-                        bitmaps.add(defaultBitmap);
+                        drawBitmaps.add(defaultBitmap);
                     }
                 }
             }
             // viewWidth is the shorter side, made so in onSizeChanged.
-            ChatGroupBitmaps.drawGroupHeads(canvas, viewWidth, bitmaps, 0.16f,
+            ChatGroupBitmaps.drawGroupHeads(canvas, viewWidth, drawBitmaps, 0.16f,
                     tagInt);
         }
     }
@@ -176,12 +179,17 @@ public class ChatGroupHeadView extends View {
         }
         // setUrls的主要思想是可以获取多个url
         setTag(urls.size());
+        final int generation = ++loadGeneration;
         if (bitmaps != null) {
             bitmaps.clear();
         }
         if (futures != null) {
-            // Clearing only drops the references; it does not cancel loads that are already
-            // running.
+            // Loads still queued for the previous urls are cancelled before the references are dropped.
+            for (Future<?> f : futures) {
+                if (f != null) {
+                    f.cancel(false);
+                }
+            }
             futures.clear();
         }
         // Loaded heads are appended in order of completion, so each head's place in the layout
@@ -215,8 +223,8 @@ public class ChatGroupHeadView extends View {
                                     RecyclingImageView view,
                                     LoadOptions loadOptions, Drawable drawable,
                                     boolean loadedFromCache) {
-                                // Callbacks for any other uri are ignored.
-                                if (imageUri != null
+                                // Callbacks for any other uri, or from an earlier setUrls, are ignored.
+                                if (generation == headView.loadGeneration && imageUri != null
                                         && imageUri.equals(expectedUrl)) {
                                     Bitmap bitmap = null;
                                     // A drawable that is neither a GifDrawable nor a
