@@ -1909,6 +1909,9 @@ public abstract class BaseCommentFragment extends MiniPublishFragment implements
         if (talkReceiver != null && mActivity != null) {
             mActivity.unregisterReceiver(talkReceiver);
         }
+        if (deleteFeedReceiver != null && mActivity != null) {
+            mActivity.unregisterReceiver(deleteFeedReceiver);
+        }
         super.onDestroy();
     }
 
