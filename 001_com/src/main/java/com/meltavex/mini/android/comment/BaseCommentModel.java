@@ -34,6 +34,7 @@ public class BaseCommentModel implements Parcelable{
     int likeTotal;
     long likeTime;
     private int arrayCount;
+    private int shareCount;
     String[] likeUserNames;
     String[] likeUserIds;
     long[] likeIds;
@@ -165,7 +166,6 @@ public class BaseCommentModel implements Parcelable{
 
             // The LikeData members map onto the same fields: the like key is the target id,
             // likeTotal is every count and likeTime holds the last user id, as setLikeInfo stores.
-            private int shareCount;
 
             @Override
             public void setTargetId(String id) {
@@ -227,12 +227,12 @@ public class BaseCommentModel implements Parcelable{
 
             @Override
             public int getShareCount() {
-                return shareCount;
+                return BaseCommentModel.this.shareCount;
             }
 
             @Override
             public void setShareCount(int shareCount) {
-                this.shareCount = shareCount;
+                BaseCommentModel.this.shareCount = shareCount;
             }
 
             @Override
