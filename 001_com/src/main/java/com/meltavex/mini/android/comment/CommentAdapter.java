@@ -230,7 +230,10 @@ public class CommentAdapter extends BaseAdapter {
         holder.badgeImage.setVisibility(View.GONE);
         // 设置星级信息
         if (item.userStarLevelInfoMessage != null) {
+            holder.starLevelText.setVisibility(View.VISIBLE);
             ProfileIconUtils.getInstance().setConsumeLevelDefault(item.userStarLevelInfoMessage,holder.starLevelText);
+        } else {
+            holder.starLevelText.setVisibility(View.GONE);
         }
 
         holder.nameText.setText(item.getName());
@@ -381,7 +384,7 @@ public class CommentAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        if (commentItems != null && position > 0 && position < commentItems.size()) {
+        if (commentItems != null && position >= 0 && position < commentItems.size()) {
             return commentItems.get(position);
         }
         return null;
