@@ -149,7 +149,7 @@ public class CommentHeadController implements NewsFeedImageController.ModeAutoCh
                 // Copied into finals for the listener; an id of 0 makes the avatar click do
                 // nothing.
                 final long l = userIds[i];
-                final String userName = userNames[i];
+                final String userName = userNames != null ? userNames[i] : null;
                 final String headUrl = headUrls[i];
                 holder.contentFlipLayout.setImageUrl(headUrl, i, IconImageView$IconType.NO_ICON, Variables.headImageSize, Variables.headImageSize);
                 holder.contentFlipLayout.setImageViewOnClickListener(i, new View.OnClickListener() {
