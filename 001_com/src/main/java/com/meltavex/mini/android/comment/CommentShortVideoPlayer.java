@@ -252,7 +252,9 @@ public class CommentShortVideoPlayer implements MediaPlayer.OnBufferingUpdateLis
                 this.mediaPlayer = new MediaPlayer();
             }
             // play() confirms the SurfaceTexture is non-null before reaching this call.
-            this.mediaPlayer.setSurface(new Surface(this.mTextureView.getSurfaceTexture()));
+            Surface surface = new Surface(this.mTextureView.getSurfaceTexture());
+            this.mediaPlayer.setSurface(surface);
+            surface.release();
             this.mediaPlayer.setDataSource(str);
             // 3 is AudioManager.STREAM_MUSIC.
             this.mediaPlayer.setAudioStreamType(3);
@@ -268,7 +270,12 @@ public class CommentShortVideoPlayer implements MediaPlayer.OnBufferingUpdateLis
             // new-player path.
             e.printStackTrace();
             if (this.mediaPlayer != null) {
+                this.mediaPlayer.release();
                 this.mediaPlayer = null;
+            }
+            this.playingState = VideoPlayerController$PlayingState.IDLE;
+            if (this.videoView != null) {
+                this.videoView.setStateIdle();
             }
         }
     }
@@ -482,8 +489,10 @@ public class CommentShortVideoPlayer implements MediaPlayer.OnBufferingUpdateLis
                             loadingPlayer.release();
                         }
                     });
-                } else if (this.playingState != VideoPlayerController$PlayingState.IDLE) {
-                    this.mediaPlayer.stop();
+                } else {
+                    if (this.playingState != VideoPlayerController$PlayingState.IDLE) {
+                        this.mediaPlayer.stop();
+                    }
                     this.mediaPlayer.release();
                 }
                 // The state and field are cleared right away, so callers see IDLE even before the
