@@ -18,10 +18,10 @@ final class ShareCampusPostCommentFragment$1 extends Handler {
 
     @Override
     public void handleMessage(Message message) {
-        // The count rises for every message, whatever its what, while the action name equals this
+        // The count rises only for message 0, while the action name equals this
         // literal. It is read from the publisher and written to the publisher and the share bar,
         // so 4 becomes 5.
-        if ("分享".equals(this.fragment.shareTarget)) {
+        if (message.what == 0 && "分享".equals(this.fragment.shareTarget)) {
             this.fragment.setShareCount(this.fragment.miniPublisher.getShareCount() + 1);
             this.fragment.miniPublisher.setShareCount(this.fragment.getShareCount());
             this.fragment.feedItem.setShareCount(this.fragment.getShareCount());
