@@ -98,8 +98,8 @@ public class ShareCampusPostCommentFragment extends ShareCommentFragment impleme
         bundle.putLong("board_id", newsfeedItem.getBoardId());
         bundle.putLong("owner_source_id", newsfeedItem.getOwnerSourceId());
         bundle.putString("from_name", newsfeedItem.getFromName());
-        // Share reason falls back to the post title, then to the original comment
-        bundle.putString("share_reason", TextUtils.isEmpty(newsfeedItem.getForwardComment()) ? !TextUtils.isEmpty(newsfeedItem.getOriginTitle()) ? newsfeedItem.getTitle() : !TextUtils.isEmpty(newsfeedItem.getOriginContent()) ? newsfeedItem.getOriginContent() : "" : newsfeedItem.getForwardComment());
+        // Share reason falls back to the original title, then to the original comment
+        bundle.putString("share_reason", TextUtils.isEmpty(newsfeedItem.getForwardComment()) ? !TextUtils.isEmpty(newsfeedItem.getOriginTitle()) ? newsfeedItem.getOriginTitle() : !TextUtils.isEmpty(newsfeedItem.getOriginContent()) ? newsfeedItem.getOriginContent() : "" : newsfeedItem.getForwardComment());
         if (activity instanceof BaseActivity) {
             ((BaseActivity) activity).pushFragment(ShareCampusPostCommentFragment.class, bundle, null);
         }
@@ -112,7 +112,7 @@ public class ShareCampusPostCommentFragment extends ShareCommentFragment impleme
         bundle.putString("user_name", str);
         bundle.putLong("uid", j);
         bundle.putLong("source_id", j2);
-        bundle.putLong("source_type", j3);
+        bundle.putInt("source_type", (int) j3);
         bundle.putLong("type", 0L);
         bundle.putInt("fromType", BaseCommentFragment.FROM_TYPE_DEFAULT);
         if (activity instanceof BaseActivity) {
