@@ -136,11 +136,11 @@ public class ShareGroupCommentFragment extends ShareCommentFragment implements C
                     || mShareGroupCommentModel.fromType == 4) {
                 loadHeadImage(headImageView, mShareGroupCommentModel.headUrl);
             } else {
-                mUserId = (int) mShareGroupCommentModel.getUid();
+                mUserId = mShareGroupCommentModel.getUid();
                 loadUserHead(headImageView);
             }
         } else {
-            mUserId = (int) mShareGroupCommentModel.getUid();
+            mUserId = mShareGroupCommentModel.getUid();
             loadUserHead(headImageView);
         }
         // 名字
