@@ -31,7 +31,7 @@ public class ShareLinkCommentModel extends ShareCommentModel {
         this.ownerId = sourceOwnerId;
         this.sourceId3 = sourceId3;
         this.shareUrl = shareUrl;
-        this.type = 0;
+        this.type = type;
         this.allowForward = allowForward;
     }
 
