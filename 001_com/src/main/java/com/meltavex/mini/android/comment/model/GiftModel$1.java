@@ -47,6 +47,7 @@ class GiftModel$1
       if (this.navBean.gifts == null)
         this.navBean.gifts = new ArrayList<>();
       this.navBean.count = ((int)response.getNum("info_count"));
+      boolean requestCurrent = this.hasMoreAtRequest == this.navBean.hasMore;
       this.navBean.hasMore = response.getNum("has_next") == 1L;
       JsonArray infoList = response.getJsonArray("info_list");
       // An empty or absent info_list leaves giftList as it was. Success is still reported, with
@@ -75,10 +76,10 @@ class GiftModel$1
           gifts.add(giftItem);
         }
         // results of an outdated request are dropped
-        if (this.hasMoreAtRequest == this.navBean.hasMore)
+        if (requestCurrent)
         {
-          // With hasMore set the page replaces the list; otherwise it is appended.
-          if (this.hasMoreAtRequest)
+          // The first page replaces the list; a later page is appended.
+          if (this.navBean.pageIndex == 1)
             this.navBean.gifts.clear();
           this.navBean.gifts.addAll(gifts);
         }
