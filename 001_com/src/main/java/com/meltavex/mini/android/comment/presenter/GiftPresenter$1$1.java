@@ -22,9 +22,10 @@ class GiftPresenter$1$1
   public void run()
   {
     GiftListAdapter giftListAdapter = (GiftListAdapter)this.resultBean.adapter;
-    // A page from an outdated request is not given to the adapter.
-    if (this.callback.hasMoreAtRequest == this.callback.navBean.hasMore)
-      giftListAdapter.setGifts(this.resultBean.gifts);
+    // The model has already dropped a page from an outdated request.
+    giftListAdapter.setGifts(this.resultBean.gifts);
+    if (this.callback.presenter.mView.get() == null)
+      return;
     this.callback.presenter.mView.get().onDataUpdated(this.callback.navBean);
     // Only the visible tab redraws and ends its refresh or its load-more. hasMore at request time
     // picks which one.
