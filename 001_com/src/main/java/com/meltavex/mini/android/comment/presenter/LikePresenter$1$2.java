@@ -20,6 +20,9 @@ class LikePresenter$1$2
   {
     if (NavBean.scrollPosition == this.callback.navBean.type)
     {
+      if (this.callback.presenter.mView.get() == null) {
+        return;
+      }
       if (!this.callback.hasMoreAtRequest)
       {
         this.callback.presenter.mView.get().onLoadMoreComplete(this.callback.navBean);
