@@ -33,7 +33,7 @@ public class Contact$EMail implements Parcelable {
 
 	@Override
 	public int describeContents() {
-		return this.hashCode();
+		return 0;
 	}
 
 	/**
