@@ -29,7 +29,7 @@ public class Contact$IM implements Parcelable {
 
 	@Override
 	public int describeContents() {
-		return this.hashCode();
+		return 0;
 	}
 
 	/**
