@@ -37,7 +37,7 @@ public class Contact$Phone implements Parcelable {
 
 	@Override
 	public int describeContents() {
-		return this.hashCode();
+		return 0;
 	}
 
 	/**
