@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -115,6 +116,13 @@ public class ContactImportContentFragment extends MiniPublishFragment {
         Contact[] selectedContacts = new Contact[selected.size()];
         selected.toArray(selectedContacts);
         return selectedContacts;
+    }
+
+    private static Contact[] toContacts(Parcelable[] parcelables) {
+        if (parcelables == null) {
+            return null;
+        }
+        return Arrays.copyOf(parcelables, parcelables.length, Contact[].class);
     }
 
     /**
@@ -234,8 +242,8 @@ public class ContactImportContentFragment extends MiniPublishFragment {
         if (args != null) {
             // useHQPhoto defaults to true when the key is absent.
             useHQPhoto = args.getBoolean("useHQPhoto", true);
-            contacts = (Contact[]) args.getParcelableArray("import");
-            recommendContacts = (Contact[]) args.getParcelableArray("recommend");
+            contacts = toContacts(args.getParcelableArray("import"));
+            recommendContacts = toContacts(args.getParcelableArray("recommend"));
             // An empty recommend array switches the left title view to a plain back button.
             if (recommendContacts.length == 0) {
                 hasRecommend = false;
