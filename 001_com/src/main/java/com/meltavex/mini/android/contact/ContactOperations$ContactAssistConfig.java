@@ -60,7 +60,7 @@ public class ContactOperations$ContactAssistConfig {
             instance = new ContactOperations$ContactAssistConfig(activity);
         }
         instance.importWebsite = instance.preferences.getBoolean(personalWebsiteKey, false);
-        instance.preferences.getBoolean(birthdayKey, true);
+        instance.importBirthday = instance.preferences.getBoolean(birthdayKey, true);
         instance.importSchool = instance.preferences.getBoolean(schoolKey, false);
         instance.importHometown = instance.preferences.getBoolean(hometownKey, false);
         instance.importQq = instance.preferences.getBoolean(qqKey, false);
