@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +19,8 @@ import com.meltavex.mini.android.base.annotations.ProguardKeep;
 import com.meltavex.mini.android.ui.base.BaseActivity;
 import com.meltavex.mini.android.ui.base.MiniPublishFragment;
 import com.meltavex.mini.android.ui.newui.TitleBarUtils;
+
+import java.util.Arrays;
 
 /**
  * Shows the contacts passed through start(). BackTop names returnTop as the scroll-to-top hook.
@@ -53,7 +56,10 @@ public class ContactRecommendFragment extends MiniPublishFragment {
         // Contacts are read from the "recommend" key that start() writes. Missing args leave
         // contacts null, which shows the empty state.
         if (args != null) {
-            contacts = (Contact[]) args.getParcelableArray("recommend");
+            Parcelable[] parcelables = args.getParcelableArray("recommend");
+            if (parcelables != null) {
+                contacts = Arrays.copyOf(parcelables, parcelables.length, Contact[].class);
+            }
 
         }
         View view = inflater.inflate(
