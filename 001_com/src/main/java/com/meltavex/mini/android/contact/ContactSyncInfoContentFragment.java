@@ -368,6 +368,9 @@ public class ContactSyncInfoContentFragment extends MiniPublishFragment {
 
             @Override
             public void onSyncCancelled() {
+                if (timer != null) {
+                    timer.cancel();
+                }
                 // Keys are prefixed with the current user id, so each account keeps its own sync
                 // time and synced flag.
                 preferences.edit().putLong(Variables.user_id + "_date", System.currentTimeMillis()).commit();
@@ -397,6 +400,7 @@ public class ContactSyncInfoContentFragment extends MiniPublishFragment {
                 @Override
                 public synchronized void onSyncResult(ArrayList<Contact> contactList, ContactManager$ContactSyncProgressListener progressListener) {
                     uploadContacts.clear();
+                    photoSaveContacts.clear();
                     commonContacts.clear();
                     skippedContacts.clear();
                     namedContacts.clear();
@@ -456,12 +460,13 @@ public class ContactSyncInfoContentFragment extends MiniPublishFragment {
                     // time and the synced flag, then resets the bar.
                     progressListener.onSyncCancelled();
                     if (photoSaveContacts.size() > 0) {
+                        final ArrayList<Contact> toSave = new ArrayList<Contact>(photoSaveContacts);
                         // Photo saving runs on its own thread so that reaching the result page
                         // does not wait for it.
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                ContactManager.saveContacts(photoSaveContacts, useHqPhoto, true);
+                                ContactManager.saveContacts(toSave, useHqPhoto, true);
                             }
                         }).start();
                     }
@@ -595,7 +600,7 @@ public class ContactSyncInfoContentFragment extends MiniPublishFragment {
                         deleteLayout.setVisibility(View.INVISIBLE);
                         deleting = false;
                         setButtonsEnabled(false, true);
-                        Methods.showToast(resources.getString(R.string.deleted_progress), false);
+                        Methods.showToast(resources.getString(R.string.deleted_progress, 100), false);
                     }
                 });
             }
@@ -766,7 +771,11 @@ public class ContactSyncInfoContentFragment extends MiniPublishFragment {
             photoContacts = null;
         }
         if (timer != null) {
+            timer.cancel();
             timer = null;
+        }
+        if (handler != null) {
+            handler.removeCallbacks(progressRunnable);
         }
         if (resources != null) {
             resources = null;
@@ -822,6 +831,7 @@ public class ContactSyncInfoContentFragment extends MiniPublishFragment {
         // Opens the result page for a sync that completed while the page was not shown (see state
         // check in onSyncResult).
         if (finishedSync) {
+            finishedSync = false;
             ContactSyncInfoResultContentFragment.launch((BaseActivity) activity, count, useHqPhoto, resultNamedContacts, resultCommonContacts, resultPhotoContacts);
         }
     }
