@@ -132,7 +132,7 @@ class HeadPhotoUtil$BitmapDownloaderTask extends AsyncTask {
 		if (isCancelled()) {
 			bitmap = null;
 		}
-		if (bitmap != null) {
+		if (bitmap != null && photoUtil != null) {
 			// The map is synchronized on itself because an access-ordered LinkedHashMap changes on
 			// reads as well as writes.
 			synchronized (photoUtil.memoryCache) {
