@@ -9,6 +9,6 @@ class HeadPhotoUtil$DownloadedDrawable extends BitmapDrawable {
 
 	public final HeadPhotoUtil$BitmapDownloaderTask getBitmapDownloaderTask() {
 		// Returns null once the task has been collected.
-		return (HeadPhotoUtil$BitmapDownloaderTask) taskRef.get();
+		return taskRef == null ? null : (HeadPhotoUtil$BitmapDownloaderTask) taskRef.get();
 	}
 }
