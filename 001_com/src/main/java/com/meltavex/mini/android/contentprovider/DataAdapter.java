@@ -32,11 +32,11 @@ public class DataAdapter {
     public static DataAdapter$Process requestPublicAccount(String publicAccountId,
                                                final DataAdapter$IDataAdapterResponse<PublicAccount> response, JsonArrayParser$IItemParser<PublicAccount> parser,
                                                DataAdapter$ILegalChecker<PublicAccount> checker) {
-        parser = DataAdapter$DefaultItemParsers.publicAccountParser;
+        if (parser == null) parser = DataAdapter$DefaultItemParsers.publicAccountParser;
         // The handler uses the same id for the database lookup and for the network request.
         DataAdapter$IAdapterHandler<PublicAccount> handler = new DataAdapter$PublicAccountHandler(
                 publicAccountId);
-        checker = DataAdapter$DefaultLegalCheckers.publicAccountChecker;
+        if (checker == null) checker = DataAdapter$DefaultLegalCheckers.publicAccountChecker;
         return DataAdapter.dispatch(handler, parser, response, checker);
     }
 }
