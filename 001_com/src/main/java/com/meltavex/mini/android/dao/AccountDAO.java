@@ -574,8 +574,8 @@ public class AccountDAO implements DAO {
         }
         int login_typ = (int) userInfoObject
                 .optNum("login_type", 0L);
-        int open_id = (int) userInfoObject
-                .optNum("open_id", 0L);
+        String open_id = userInfoObject
+                .getString("open_id");
         ContentValues cv;
         try {
             cv = new ContentValues();
