@@ -69,8 +69,8 @@ public class AtFreqFriendsDAO implements DAO {
                         String headurl = c.getString(headurlColumn);
                         String network = c.getString(networkColumn);
                         // The column may hold a yyyyMMddHHmmss string from the insert and update
-                        // methods, yet it is read with getInt and widened to long.
-                        long latestAtTime =c.getInt(latestAtTimeColumn);
+                        // methods, and it is read with getLong.
+                        long latestAtTime =c.getLong(latestAtTimeColumn);
                         JsonObject settingJson = new JsonObject();
                         settingJson.put("user_id", uid);
                         settingJson.put("user_name", name);
