@@ -95,6 +95,9 @@ public class LikeDao implements DAO {
             cursor.close();
             return true;
         }
+        if (cursor != null) {
+            cursor.close();
+        }
         return false;
     }
 
@@ -140,6 +143,8 @@ public class LikeDao implements DAO {
                 like.loadStatus = LoadStatus.LOADED;
                 likes.add(like);
             }
+        }
+        if (cursor != null) {
             cursor.close();
         }
 
@@ -167,6 +172,7 @@ public class LikeDao implements DAO {
         if (cursor != null && cursor.getCount() == 1 && cursor.moveToFirst()) {
             if (!FileUtils.pathExists(cursor.getString(cursor
                     .getColumnIndex("pic_local_url")))) {
+                cursor.close();
                 return null;
             }
             new LikeParser();
@@ -182,6 +188,8 @@ public class LikeDao implements DAO {
                     .getColumnIndex("content"));
             like.paintedEggs = LikeParser.parse(like.content);
             like.loadStatus = LoadStatus.LOADED;
+        }
+        if (cursor != null) {
             cursor.close();
         }
         return like;
