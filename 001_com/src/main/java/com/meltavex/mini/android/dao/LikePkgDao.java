@@ -27,9 +27,14 @@ public class LikePkgDao implements DAO {
      * @return 删除的行数
      */
     public static int deleteByIds(Context context, String pkgIds) {
-        String where = "id in (?)";
+        String[] ids = pkgIds.trim().split("\\s*,\\s*");
+        StringBuilder marks = new StringBuilder("?");
+        for (int i = 1; i < ids.length; i++) {
+            marks.append(",?");
+        }
+        String where = "id in (" + marks + ")";
         int count = context.getContentResolver().delete(
-                LikePkgModel.getInstance().getUri(), where, new String[]{pkgIds});
+                LikePkgModel.getInstance().getUri(), where, ids);
         return count;
     }
 
@@ -152,6 +157,7 @@ public class LikePkgDao implements DAO {
             } catch (NotFoundDAOException e1) {
                 e1.printStackTrace();
                 // If the DAO lookup throws, an empty list is returned even if the table has rows.
+                cursor.close();
                 return likePkgs;
             }
 
@@ -251,6 +257,7 @@ public class LikePkgDao implements DAO {
             // 如果某个分组中没有贴图 这个分组就不显示
             if (Methods.isCollectionEmpty(likes)) {
                 // An in-use group with no images on disk is reported as no in-use group.
+                cursor.close();
                 return null;
             }
             likePkg.likes.addAll(likes);
@@ -337,6 +344,7 @@ public class LikePkgDao implements DAO {
                 DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.LIKE);
             } catch (NotFoundDAOException e1) {
                 e1.printStackTrace();
+                cursor.close();
                 return null;
             }
             likePkg = new LikePkg();
@@ -346,6 +354,7 @@ public class LikePkgDao implements DAO {
             List<Like> likes = LikeDao.getLikesByPkg(context, likePkg.id);
             // 如果某个分组中没有贴图 这个分组就不显示
             if (Methods.isCollectionEmpty(likes)) {
+                cursor.close();
                 return null;
             }
             likePkg.likes.addAll(likes);
