@@ -919,6 +919,9 @@ public class NewsfeedDAO implements DAO {
                     // getCommentVoices must not return null here.
                     if (newsfeedItem.getCommentUsernames() != null) {
                         int length = newsfeedItem.getCommentUsernames().length;
+                        if (length > 2) {
+                            length = 2;
+                        }
                         contentValues.put("username_of_comment_size", Integer.valueOf(length));
                         for (i = 0; i < length; i++) {
                             StringBuilder stringBuilder = new StringBuilder("username_of_comment");
@@ -1226,13 +1229,13 @@ public class NewsfeedDAO implements DAO {
                 contentValues.put("content_of_comment1", strArr2[1]);
                 contentValues.put("time_of_comment1", Long.valueOf(jArr[1]));
             }
-            // The stored size is strArr.length. getNewsfeed looks up that many comment slots, and
-            // only slots 0 and 1 are projected.
-            contentValues.put("username_of_comment_size", Integer.valueOf(strArr.length));
+            // The stored size is strArr.length capped at 2. getNewsfeed looks up that many comment
+            // slots, and only slots 0 and 1 are projected.
+            contentValues.put("username_of_comment_size", Integer.valueOf(Math.min(strArr.length, 2)));
         }
         if (audioModelArr != null && audioModelArr.length > 0) {
             int i = 0;
-            while (i < audioModelArr.length) {
+            while (i < audioModelArr.length && i < 2) {
                 StringBuilder stringBuilder = new StringBuilder("");
                 // A null entry still writes its column, as an empty string, which parseVoiceString
                 // maps to a null voice. Any voice stored in that slot before is replaced.
