@@ -262,9 +262,10 @@ public class PicDAO implements DAO {
         // the same object.
         synchronized (RenrenApplication.getContext()) {
             Uri item = RenrenApplication.getContext().getContentResolver().insert(PicModel.getInstance().getUri(), picValues);
+            OutputStream outStream = null;
             try {
                 // "rwt" truncates, so an existing file with this hash is overwritten.
-                OutputStream outStream = RenrenApplication.getContext().getContentResolver().openOutputStream(item, "rwt");
+                outStream = RenrenApplication.getContext().getContentResolver().openOutputStream(item, "rwt");
                 outStream.write(data);
                 outStream.close();
                 return true;
@@ -275,6 +276,13 @@ public class PicDAO implements DAO {
                 return false;
             } catch (IOException e3) {
                 return false;
+            } finally {
+                if (outStream != null) {
+                    try {
+                        outStream.close();
+                    } catch (IOException e4) {
+                    }
+                }
             }
         }
     }
