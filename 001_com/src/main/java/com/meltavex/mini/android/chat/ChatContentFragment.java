@@ -1982,7 +1982,7 @@ public class ChatContentFragment extends BaseFragment implements SensorEventList
 			model.setMessagSendCallBack(new Feed2TalkSendCallBack(model));
 			model.sendNodeMessage();
 			chatAdapter.addMessageToListView(model, true);
-			chatListView.setSelection(chatListView.getBottom());
+			chatListView.setSelection(chatListView.getCount() - 1);
 		}
 		if (text != null) {
 			if (!"".equals(text)) {
@@ -1995,7 +1995,7 @@ public class ChatContentFragment extends BaseFragment implements SensorEventList
 					model.setMessagSendCallBack(new TextSendImpl(model));
 					model.sendNodeMessage();
 					chatAdapter.addMessageToListView(model, true);
-					chatListView.setSelection(chatListView.getBottom());
+					chatListView.setSelection(chatListView.getCount() - 1);
 				}
 			}
 		}
