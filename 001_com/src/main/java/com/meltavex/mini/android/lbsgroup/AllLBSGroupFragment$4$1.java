@@ -34,10 +34,9 @@ class AllLBSGroupFragment$4$1 extends SampleDBUIRequest {
          * 先全部设置为不是我的群
          */
         new Update(Room.class).set(
-                "lbsgroup_has_joined "
-                        + "= ? and room_type = ?",
-                false,
-                RoomType.FRESH_MAN_GROUP)
+                "lbsgroup_has_joined = ?",
+                false)
+                .where("room_type = ?", RoomType.FRESH_MAN_GROUP)
                 .execute();
 
         // With count 0 or less, or no group_list, nothing is saved and handler.rooms stays empty,
