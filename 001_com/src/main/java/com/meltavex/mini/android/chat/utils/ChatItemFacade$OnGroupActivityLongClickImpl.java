@@ -6,8 +6,8 @@ import com.meltavex.mini.android.chat.ChatListAdapter;
 import com.meltavex.mini.android.chat.ChatMessageModel;
 
 /**
- * Long-press handler that opens the adapter's file menu for the message. It returns false, so the
- * long click is reported as not consumed.
+ * Long-press handler that opens the adapter's file menu for the message. It returns true, so the
+ * long click is consumed and the click listener does not also fire.
  */
 public class ChatItemFacade$OnGroupActivityLongClickImpl implements View.OnLongClickListener {
     private ChatItemFacade itemFacade;
@@ -25,7 +25,7 @@ public class ChatItemFacade$OnGroupActivityLongClickImpl implements View.OnLongC
     @Override
     public boolean onLongClick(View view) {
         chatListAdapter.showFileMenu(this.messageModel);
-        return false;
+        return true;
     }
 
 }
