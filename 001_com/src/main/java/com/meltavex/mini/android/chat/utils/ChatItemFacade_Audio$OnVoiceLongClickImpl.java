@@ -15,11 +15,11 @@ public class ChatItemFacade_Audio$OnVoiceLongClickImpl implements View.OnLongCli
     }
 
     /**
-     * Shows the message menu. Returning false reports the long press as not consumed.
+     * Shows the message menu. Returning true consumes the long press.
      */
     @Override
     public boolean onLongClick(View v) {
         this.adapter.showAudioMenu(this.message);
-        return false;
+        return true;
     }
 }
