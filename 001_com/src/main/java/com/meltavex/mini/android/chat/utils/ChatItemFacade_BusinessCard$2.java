@@ -21,7 +21,7 @@ class ChatItemFacade_BusinessCard$2 implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View view) {
         this.adapter.showPhotoMenu(this.model);
-        // Returning false leaves the long press unconsumed.
-        return false;
+        // Returning true consumes the long press, so the card click does not also fire.
+        return true;
     }
 }
