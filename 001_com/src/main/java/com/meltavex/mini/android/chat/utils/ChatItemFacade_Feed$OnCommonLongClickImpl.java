@@ -21,6 +21,6 @@ public class ChatItemFacade_Feed$OnCommonLongClickImpl implements View.OnLongCli
     @Override
     public boolean onLongClick(View view) {
         this.mAdapter.showLinkMenu(this.message);
-        return false;
+        return true;
     }
 }
