@@ -27,6 +27,6 @@ public class ChatItemFacade_Feed$OnFeedLongClickImpl implements View.OnLongClick
     @Override
     public boolean onLongClick(View view) {
         this.mAdapter.showAudioMenu(this.message);
-        return false;
+        return true;
     }
 }
