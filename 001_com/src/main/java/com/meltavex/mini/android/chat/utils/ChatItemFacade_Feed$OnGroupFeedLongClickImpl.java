@@ -21,6 +21,6 @@ public class ChatItemFacade_Feed$OnGroupFeedLongClickImpl implements View.OnLong
     @Override
     public boolean onLongClick(View view) {
         this.mAdapter.showEmotionMenu(this.message);
-        return false;
+        return true;
     }
 }
