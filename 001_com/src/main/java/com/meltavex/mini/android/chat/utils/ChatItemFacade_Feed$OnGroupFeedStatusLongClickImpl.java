@@ -21,6 +21,6 @@ public class ChatItemFacade_Feed$OnGroupFeedStatusLongClickImpl implements View.
     @Override
     public boolean onLongClick(View view) {
         this.mAdapter.showMessageMenu(this.message);
-        return false;
+        return true;
     }
 }
