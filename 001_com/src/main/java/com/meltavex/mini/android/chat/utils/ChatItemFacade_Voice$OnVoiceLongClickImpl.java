@@ -22,6 +22,6 @@ public class ChatItemFacade_Voice$OnVoiceLongClickImpl implements View.OnLongCli
     @Override
     public boolean onLongClick(View v) {
         this.adapter.showAudioMenu(this.model);
-        return false;
+        return true;
     }
 }
