@@ -29,8 +29,8 @@ public class ChatItemFacade_Gif extends ChatItemFacade {
 		contentView.findViewById(R.id.gif_content_layout).setVisibility(View.VISIBLE);
 		final String emotionCode = model.content;
 		gifImageView.load(emotionCode);
-		// The long press picks a menu from the code's path in GifData.emotionNameToPath. It returns false
-		// on every path, so the press is never reported as consumed.
+		// The long press picks a menu from the code's path in GifData.emotionNameToPath. It returns true
+		// whenever a menu is shown, so the click does not also fire.
 		gifImageView.setOnLongClickListener(new OnLongClickListener() {
 			@Override
 			public boolean onLongClick(View v) {
@@ -44,13 +44,13 @@ public class ChatItemFacade_Gif extends ChatItemFacade {
 					String key = GifData.emotionNameToPath.get(emotionCode).trim();
 					if(key==null||"".equals(key)){
 						adapter.showLocationMenu(model);
-						return false;
+						return true;
 					}
 					// A path containing any entry of syncEmotionNames gets the video menu. A path
 					// containing "gifemotion/" also gets it.
 					if(ChatItemFacade_Gif.this.containsGifKey(key)){
 						adapter.showVideoMenu(model);
-						return false;
+						return true;
 					}
 					if(key.contains("gifemotion/")){
 						adapter.showVideoMenu(model);
@@ -60,7 +60,7 @@ public class ChatItemFacade_Gif extends ChatItemFacade {
 				}catch (Exception e) {
 					adapter.showLocationMenu(model);
 				}
-				return false;
+				return true;
 			}
 		});
 		gifImageView.setOnClickListener(new ChatItemFacade_Gif$GifOnClick(this, model.content));
