@@ -47,11 +47,14 @@ extends ChatItemFacade_Feed {
 		RelativeLayout feednamecard_content_bottom = (RelativeLayout)view.findViewById(R.id.feednamecard_content_bottom);
 		feednamecard_content_bottom.setVisibility(View.GONE);
 		// Headline, divider and description are bound only when getContent() is non-null.
-		// Otherwise they keep whatever an earlier bind left in them.
+		// Otherwise the headline and description are cleared.
 		if (model.getContent() != null) {
 	         feedmessage_status_content_headline.setText(model.headline);
 	         feedmessage_video_content_lines.setVisibility(View.VISIBLE);
 	         this.bindContentText(status_content_desc, model, adapter);
+		} else {
+			feedmessage_status_content_headline.setText(null);
+			status_content_desc.setText(null);
 		}
 		
 		ChatItemFacade_Feed$OnFeedLongClickImpl onFeedLongClickImpl = new ChatItemFacade_Feed$OnFeedLongClickImpl(adapter, model);
