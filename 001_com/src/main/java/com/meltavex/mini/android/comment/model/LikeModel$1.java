@@ -89,8 +89,8 @@ class LikeModel$1
       // results of an outdated request are dropped
       if (this.hasMoreAtRequest == this.navBean.hasMore)
       {
-        // A refresh clears the list and puts the self entry first; a load-more only appends.
-        if (this.hasMoreAtRequest)
+        // The first page clears the list and puts the self entry first; a load-more only appends.
+        if (this.navBean.pageIndex == 1)
         {
           this.navBean.getLikes().clear();
           this.navBean.getLikes().add(0, this.navBean.getSelfLikeUser());
