@@ -21,11 +21,12 @@ class LikePresenter$1$1
   @Override
   public void run()
   {
-    // The adapter comes from the bean held by the callback, not from resultBean. An outdated page
-    // is not applied.
+    // The adapter comes from the bean held by the callback, not from resultBean. The model has
+    // already dropped a page from an outdated request.
     LikeListAdapter likeListAdapter = (LikeListAdapter)this.callback.navBean.adapter;
-    if (this.callback.hasMoreAtRequest == this.callback.navBean.hasMore)
-      likeListAdapter.setLikes(this.resultBean.getLikes());
+    likeListAdapter.setLikes(this.resultBean.getLikes());
+    if (this.callback.presenter.mView.get() == null)
+      return;
     this.callback.presenter.mView.get().onDataUpdated(this.callback.navBean);
     // Only the visible tab redraws and ends its refresh or its load-more. hasMore at request time
     // picks which one.
