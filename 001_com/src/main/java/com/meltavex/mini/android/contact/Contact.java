@@ -329,7 +329,7 @@ public class Contact implements Parcelable {
 
 	@Override
 	public int describeContents() {
-		return (int) serialNumber;
+		return 0;
 	}
 
 	/**
