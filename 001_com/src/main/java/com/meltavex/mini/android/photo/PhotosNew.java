@@ -8,6 +8,7 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.os.Parcelable;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
@@ -68,6 +69,7 @@ import com.meltavex.mini.utils.json.JsonValue;
 import com.meltavex.mobile.android.network.talk.messagecenter.Utils;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 public class PhotosNew extends BaseActivity {
@@ -924,7 +926,8 @@ public class PhotosNew extends BaseActivity {
             int[] voiceSizes = extras.getIntArray("voiceSize");
             int[] voiceRates = extras.getIntArray("voiceRate");
             int[] privacyLevels = extras.getIntArray("privacyLevel");
-            LikeDataImpl[] userLiked = (LikeDataImpl[]) extras.getParcelableArray("likeDatas");
+            Parcelable[] likeParcels = extras.getParcelableArray("likeDatas");
+            LikeDataImpl[] userLiked = likeParcels == null ? null : Arrays.copyOf(likeParcels, likeParcels.length, LikeDataImpl[].class);
             String[] headUrls = extras.getStringArray("image_head_urls");
             String[] largeUrls = extras.getStringArray("image_large_urls");
             String[] pidsDesc = extras.getStringArray("pidsDesc");
