@@ -640,10 +640,31 @@ public class ChatJobsTest extends StandInApp {
                 + " headsrc='http://img.example/chat/p1_small.jpg' width='200' height='150'/></richbody></message>");
         settle();
         View image = chat.findViewById(2131296934).findViewById(R.id.chat_item_image_outer);
+        // A long press opens the photo menu alone: the viewer doesn't open as the finger lifts.
+        hold(image, 1000);
+        android.app.Dialog menu = ShadowDialog.getLatestDialog();
+        assertTrue(menu != null && menu.isShowing());
+        assertNull(Shadows.shadowOf(chat).getNextStartedActivity());
+        menu.getWindow().getDecorView().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        menu.getWindow().getDecorView().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        settle();
+        assertFalse(menu.isShowing());
         finger(image);
         Activity viewer = follow(chat);
         assertEquals(ChatImageViewActivity.class, viewer.getClass());
         assertTrue(viewer.findViewById(2131296945) instanceof RenrenPhotoView);
+    }
+
+    /** A received location shows its address and its map picture in the conversation. */
+    @Test
+    public void aReceivedLocationShowsItsAddressAndMapPicture() {
+        Activity chat = openAnn(chatTab());
+        talk.push("<message type='chat' from='100002@talk.host' to='100001@talk.host' fname='Amy Friend' msgkey='7002'"
+                + " last_msgkey='7001'><richbody type='location' localid='l7002'><poi lon='121.47' lat='31.23'"
+                + " address='Coast Cafe' mapurl='http://img.example/chat/map.png'/></richbody></message>");
+        settle();
+        View map = row((ListView) chat.findViewById(2131296934), "Coast Cafe").findViewById(R.id.chat_list_poi_image);
+        assertTrue(map.isShown() && map.getWidth() > 0 && map.getHeight() > 0);
     }
 
     @Test
@@ -939,6 +960,13 @@ public class ChatJobsTest extends StandInApp {
         assertEquals(90, stored.imgHeight);
         View image = chat.findViewById(2131296934).findViewById(R.id.chat_item_image);
         assertEquals(120f / 90, (float) image.getWidth() / image.getHeight(), 0.05);
+        // A tap opens one's own photo in the viewer, from its file on the phone.
+        Shadows.shadowOf(chat).clearNextStartedActivities();
+        finger(chat.findViewById(2131296934).findViewById(R.id.chat_item_image_outer));
+        Activity viewer = follow(chat);
+        assertEquals(ChatImageViewActivity.class, viewer.getClass());
+        android.graphics.drawable.Drawable shown = ((android.widget.ImageView) viewer.findViewById(2131296945)).getDrawable();
+        assertTrue(String.valueOf(shown), shown != null && shown.getIntrinsicWidth() == 120 && shown.getIntrinsicHeight() == 90);
     }
 
     /** Draws the window as a device does, so the page's transition ends (BaseFragment.onAnimationStart). */

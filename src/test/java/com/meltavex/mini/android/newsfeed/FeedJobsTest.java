@@ -158,6 +158,8 @@ public class FeedJobsTest extends StandInApp {
         assertEquals("990002", api.lastParams("blog.getBlog").get("blog_id"));
         List<String> texts = texts(blog.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("12次浏览"));
+        // The comment count line shows the blog's count, not its title.
+        assertTrue(texts.toString(), texts.contains("·  留言 0"));
 
         finger(((ViewGroup) blog.findViewById(R.id.mini_publisher_toolbar_left_layout)).getChildAt(0));
         ((EditText) blog.findViewById(R.id.mini_publisher_edit_text)).setText("Nice trip");
