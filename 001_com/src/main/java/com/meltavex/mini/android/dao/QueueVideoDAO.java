@@ -116,8 +116,8 @@ public class QueueVideoDAO implements DAO {
                     if (!TextUtils.isEmpty(tags)) {
                         JsonArray tagsJson = JsonArray.parseArray(tags);
                         if (tagsJson != null) {
-                            for (int i = 0; i < tagsJson.size(); i++) {
-                                item.tags[i] = tagsJson.get(i).toString();
+                            for (int i = 0; i < tagsJson.size() && i < item.tags.length; i++) {
+                                item.tags[i] = tagsJson.get(i) != null ? tagsJson.get(i).toString() : null;
                             }
                         }
                     }
