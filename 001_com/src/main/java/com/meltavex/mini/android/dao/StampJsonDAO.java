@@ -41,6 +41,10 @@ public class StampJsonDAO
         cursor.close();
       }
     }
+    if (cursor != null)
+    {
+      cursor.close();
+    }
     return null;
   }
 
@@ -59,6 +63,10 @@ public class StampJsonDAO
       {
         cursor.close();
       }
+    }
+    if (cursor != null)
+    {
+      cursor.close();
     }
     return null;
   }
