@@ -17,7 +17,7 @@ public class VideoPathDAO
   /**
    * The instance is created on first call, with no locking.
    */
-  public VideoPathDAO getInstance()
+  public static VideoPathDAO getInstance()
   {
     if (mInstance == null)
       mInstance = new VideoPathDAO();
