@@ -57,7 +57,7 @@ public final class WelcomeAD {
      * Set by breakShow and polled by the timer thread. show() resets it at the start of each
      * showing.
      */
-    boolean isBreak = false;
+    volatile boolean isBreak = false;
 
     /**
      * Stores an empty string instead of removing the key; loadData treats empty as no data.
