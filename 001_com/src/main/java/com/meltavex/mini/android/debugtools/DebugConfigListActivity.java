@@ -301,11 +301,15 @@ public class DebugConfigListActivity extends Activity {
 						data = null;
 					} else {
 						data.putString(DebugInfoItem.KEY.TALK_HOST.name(), host);
-						// Port fields are parsed as ints, so they must hold digits only.
-						data.putInt(DebugInfoItem.KEY.TALK_HTTP_PORT.name(),
-								Integer.parseInt(httpPort));
-						data.putInt(DebugInfoItem.KEY.TALK_SOCKET_PORT.name(),
-								Integer.parseInt(socketPort));
+						// Port fields are parsed as ints; one that does not parse drops the entry, as an empty field does.
+						try {
+							data.putInt(DebugInfoItem.KEY.TALK_HTTP_PORT.name(),
+									Integer.parseInt(httpPort));
+							data.putInt(DebugInfoItem.KEY.TALK_SOCKET_PORT.name(),
+									Integer.parseInt(socketPort));
+						} catch (NumberFormatException e) {
+							data = null;
+						}
 					}
 				} else {
 					// selectedIndex is a list position here, taken from the same item list the
