@@ -197,6 +197,8 @@ public abstract class DebugInfoItems {
                 reader.parse();
             } catch (Throwable e) {
                 e.printStackTrace();
+                categoryFound = false;
+                currentItem = null;
             }
             return true;
         }
