@@ -211,7 +211,7 @@ public class DesktopService {
     }
 
     public final void cleanupInBackground() {
-        new Thread(new ExitCleanupTask(this)).run();
+        new Thread(new ExitCleanupTask(this)).start();
     }
 
     public final void stopSoundService() {
