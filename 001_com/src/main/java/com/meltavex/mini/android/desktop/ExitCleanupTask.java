@@ -23,8 +23,8 @@ class ExitCleanupTask implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        // If any step throws, the Throwable is swallowed and the later steps are skipped,
-        // including the process kill.
+        // If any step throws, the Throwable is logged and the later steps are skipped, but the
+        // process is still killed.
         try {
             DesktopService.resetHttpState();
             this.service.cleanupSession();
@@ -51,6 +51,8 @@ class ExitCleanupTask implements Runnable {
             // Must stay the last step, because nothing after it runs.
             Process.killProcess(Process.myPid());
         } catch (Throwable th) {
+            th.printStackTrace();
+            Process.killProcess(Process.myPid());
         }
     }
 }
