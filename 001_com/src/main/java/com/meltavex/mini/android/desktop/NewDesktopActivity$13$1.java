@@ -25,9 +25,9 @@ class NewDesktopActivity$13$1 implements INetResponse {
         this.clickListener.activity.guideShown = false;
         JsonObject jsonObject = (JsonObject) result;
         new StringBuilder("livevideoVerifyUser: ").append(jsonObject.toJsonString());
-        // Whenever isPlayMonitor is present, true is stored under a per-user key.
+        // Whenever isPlayMonitor is present, its value is stored under a per-user key.
         if (jsonObject.containsKey("isPlayMonitor")) {
-            SharedPrefHelper.saveBoolean((jsonObject.getBool("isPlayMonitor") ? new StringBuilder("isInWhiteList") : new StringBuilder("isInWhiteList")).append(Variables.user_id).toString(), true);
+            SharedPrefHelper.saveBoolean((jsonObject.getBool("isPlayMonitor") ? new StringBuilder("isInWhiteList") : new StringBuilder("isInWhiteList")).append(Variables.user_id).toString(), jsonObject.getBool("isPlayMonitor"));
         }
         // result 1 moves on to the host protocol request.
         if (jsonObject.containsKey("result") && jsonObject.getNum("result") == 1L) {
