@@ -46,6 +46,7 @@ class NewDesktopActivity$15 implements MessageQueue.IdleHandler {
                         model.addGroupImage(Long.valueOf(System.currentTimeMillis()), fileName, compressedImagePath, 0, 0, "", "", "", "", 1, 0, null, stampInfo, UploadImageUtil.buildFilterJson(0));
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        return false;
                     }
                     model.setNotifyEnabled(false);
                     QueueManager.getInstance().addModel(model, false);
