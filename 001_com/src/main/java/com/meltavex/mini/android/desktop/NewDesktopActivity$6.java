@@ -15,10 +15,23 @@ class NewDesktopActivity$6 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Hides the publish menu at once, then starts the loaded animation on one of its child
-        // views.
-        this.activity.publishMenuView.setVisibility(View.GONE);
+        // Starts the loaded animation on one of its child views, then hides the publish menu
+        // when the animation ends.
         Animation animation = AnimationUtils.loadAnimation(this.activity.mContext, R.anim.publish_hide);
+        animation.setAnimationListener(new Animation.AnimationListener() {
+            @Override
+            public void onAnimationStart(Animation a) {
+            }
+
+            @Override
+            public void onAnimationEnd(Animation a) {
+                activity.publishMenuView.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation a) {
+            }
+        });
         this.activity.publishMenuView.findViewById(R.id.desktop_publish_buttons).startAnimation(animation);
     }
 }
