@@ -46,10 +46,11 @@ class NewDesktopActivity$9 implements MessageQueue.IdleHandler {
                 StringBuilder logBuilder = new StringBuilder("compressedImagePath = ");
                 logBuilder.append(compressedPath);
                 try {
-                    // A missing file only prints the trace, and the request is still queued below.
+                    // A missing file prints the trace, and the request is not queued.
                     groupRequestModel.addPhotoItem(Long.valueOf(System.currentTimeMillis()), fileName, compressedPath, 0, 0, "", "", "", "", 1, 0, null, stamp, UploadImageUtil.getUploadParams(0));
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    return false;
                 }
                 groupRequestModel.setNeedNotify(false);
                 // Notification is turned off before the request is added to the queue.
