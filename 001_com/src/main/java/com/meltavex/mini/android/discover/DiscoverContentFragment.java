@@ -168,18 +168,25 @@ public class DiscoverContentFragment extends BaseFragment implements DiscoverCon
         @Override
         public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
             JsonObject jsonObject = (JsonObject) jsonValue;
+            if (feedList == null) {
+                return;
+            }
+            final boolean wasLoadingMore = loadingMore;
 
             if (Methods.noError(iNetRequest, jsonObject)) {
                 parseFeedList(jsonObject);
                 refreshIfVisible();
                 finishListLoad();
-                if (!loadingMore && !scrollToTopPending)
+                if (!wasLoadingMore && !scrollToTopPending)
                     JasonFileUtil.saveJsonWithSuffix(JasonFileUtil$JASONCACHETYPE.DISCOVER_CONTENT, String.valueOf(Variables.user_id), jsonObject);
             } else {
                 // Falls back to the cache only when neither flag is set. Both flags are cleared by
                 // finishListLoad below.
                 if (!loadingMore && !refreshing)
                     loadCachedFeeds();
+                if (wasLoadingMore) {
+                    offset -= pageSize;
+                }
                 dismissProgressBar();
                 finishListLoad();
             }
@@ -259,6 +266,9 @@ public class DiscoverContentFragment extends BaseFragment implements DiscoverCon
         @Override
         public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
             JsonObject jsonObject = (JsonObject) jsonValue;
+            if (bannerList == null) {
+                return;
+            }
             if (Methods.noError(iNetRequest, jsonObject)) {
                 if (jsonObject != null) {
                     JsonArray bannerArray = jsonObject.getJsonArray("list");
@@ -454,6 +464,12 @@ public class DiscoverContentFragment extends BaseFragment implements DiscoverCon
         parseFeedList(jsonObject);
         if (jsonObject != null) {
             refreshIfVisible();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    listAdapter.setData(feedList);
+                }
+            });
         }
     }
 
@@ -773,7 +789,10 @@ public class DiscoverContentFragment extends BaseFragment implements DiscoverCon
         categoryLayout = (LinearLayout) headerView.findViewById(R.id.category_menu_layout);
 
         // pinned category row
-        ((ViewStub) rootView.findViewById(R.id.category_pinned_stub)).inflate();
+        ViewStub pinnedStub = (ViewStub) rootView.findViewById(R.id.category_pinned_stub);
+        if (pinnedStub != null) {
+            pinnedStub.inflate();
+        }
         pinnedCategoryScroll = (HorizontalScrollView) rootView.findViewById(R.id.category_scroll);
         pinnedCategoryLayout = (LinearLayout) rootView.findViewById(R.id.category_menu_layout);
         pinnedCategoryLayout.setPadding(paddingSmall, paddingMedium, paddingSmall, paddingSmall);
