@@ -126,18 +126,18 @@ public class DiscoverContentHeadView<T> extends View {
 	private void prepareTexts() {
 		float w = 0.0f;
 		float subNameWidth = 0.0f;
-		w = namePaint.measureText("a");
-		w = w * 2.0f;
 		if(!TextUtils.isEmpty(mName)) {
 			namePaint.setColor(this.nameColor);
 			namePaint.setTextSize(this.nameTextSize);
+			w = namePaint.measureText("a");
+			w = w * 2.0f;
 			float fullW = namePaint.measureText( mName );
 			if ( fullW > maxTextWidth ) {
 				// Each dropped character is estimated at twice the width of "a", plus two more to
 				// make room for the ellipsis. For example, fullW 300, maxTextWidth 200 and w 20
 				// give omit = 2 + 5 = 7 characters cut before "..." is appended.
 				int omit = 2+(int)((fullW - maxTextWidth)/w);
-				mName = mName.substring(0, mName.length() - omit)+"...";
+				mName = mName.substring(0, Math.max(0, mName.length() - omit))+"...";
 			}
 		}
 		
@@ -200,7 +200,7 @@ public class DiscoverContentHeadView<T> extends View {
 			}
 		} else {
 		    nameBounds = new Rect();
-			mPaint.getTextBounds(mName, 0, mName.length(), nameBounds);
+			namePaint.getTextBounds(mName, 0, mName.length(), nameBounds);
 			nameBounds.set(imageSize + margin * 2, this.textTop,
 					imageSize + margin * 2 + nameBounds.width(), this.textTop
 							+ nameBounds.height());
@@ -266,12 +266,12 @@ public class DiscoverContentHeadView<T> extends View {
 		subNamePaint = new Paint();
 		subNamePaint.setDither(true);
 		subNamePaint.setAntiAlias(true);
-		if (hotIconBitmapRef == null) {
+		if (hotIconBitmapRef == null || hotIconBitmapRef.get() == null) {
 			hotIconBitmapRef = new WeakReference<Bitmap>(BitmapFactory.decodeResource(context.getResources(),
 					R.drawable.common_hot_icon)); 
 		}
 		
-		if (zhuboIconBitmapRef == null) {
+		if (zhuboIconBitmapRef == null || zhuboIconBitmapRef.get() == null) {
 			zhuboIconBitmapRef = new WeakReference<Bitmap>(BitmapFactory.decodeResource(context.getResources(),
 					R.drawable.common_identify_icon)); 
 		}
@@ -451,8 +451,11 @@ public class DiscoverContentHeadView<T> extends View {
 					public void onLoadingFailed(String loadedUrl,
 							RecyclingImageView view, LoadOptions loadOptions,
 							FailReason reason) {
-						applyBitmapShader(defaultBitmap);
-						invalidate();
+						if (TextUtils.equals(loadedUrl, imageUrl)) {
+							headBitmap = null;
+							applyBitmapShader(defaultBitmap);
+							invalidate();
+						}
 					}
 
 					@Override
@@ -509,6 +512,8 @@ public class DiscoverContentHeadView<T> extends View {
 		// Icons are aligned to the right and bottom of the head, ending at its lower right corner
 		// (imageSize + margin, imageSize + margin).
 		this.iconLeft = this.imageSize + this.margin;
+		srcRect.set(0, 0, imageSize + margin, imageSize + margin);
+		dstRect.set(margin, margin, imageSize+margin, imageSize+margin);
 	}
 
 	/**
