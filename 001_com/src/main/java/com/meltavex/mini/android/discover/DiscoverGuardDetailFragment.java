@@ -70,13 +70,17 @@ public class DiscoverGuardDetailFragment extends BaseFragment {
     }
 
     /**
-     * The list's own auto-refresh is preferred. The pull-down listener is the fallback when no
-     * list view has been created yet.
+     * The list's own auto-refresh is preferred. Nothing is refreshed before the list view has been
+     * created; the first load then starts in onEnterAnimationEnd.
      */
     @Override
     public final void refresh() {
         if (listView != null) {
             listView.autoRefresh();
+            return;
+        }
+
+        if (guardianList == null) {
             return;
         }
 
