@@ -64,7 +64,9 @@ public class DiscoverHistoryHotRankInfo {
             info.starTicketCount = result.getNum("starTicketCount");
         }
         info.userName = result.getString("userName");
-        info.mainUrl = result.getJsonObject("userUrls").getString("main_url");
+        if (result.containsKey("userUrls")) {
+            info.mainUrl = result.getJsonObject("userUrls").getString("main_url");
+        }
         info.headFrameUrl = result.getString("headFrameUrl");
         // A rank from the server wins. Otherwise the zero-based position becomes a 1-based rank,
         // so position 0 shows as 1.
