@@ -120,8 +120,7 @@ public class DiscoverOnLineStarTagAdapter extends BaseAdapter {
         holder.indicatorView.setLayoutParams(tabLayoutParams);
 
         // With 200px of text and 100px of padding, the tab is 400px wide.
-        itemLayoutParams.width = tabLayoutParams.width + itemWidth * 2;
-        v.setLayoutParams(itemLayoutParams);
+        v.setLayoutParams(new AbsHListView.LayoutParams(tabLayoutParams.width + itemWidth * 2, itemLayoutParams.height));
 
         holder.titleView.setText(tab);
         return v;
