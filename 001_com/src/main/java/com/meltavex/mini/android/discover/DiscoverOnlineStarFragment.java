@@ -232,7 +232,7 @@ public class DiscoverOnlineStarFragment extends BaseFragment {
 
         }
 
-        return null;
+        return titleLeftIcon;
     }
 
     private void playPendingSearchAnimation() {
@@ -351,9 +351,9 @@ public class DiscoverOnlineStarFragment extends BaseFragment {
         // A tab tap and a pager swipe run the same steps. Both paths check this guard, so
         // selecting the current tab does nothing.
         if (tabAdapter.selectedPosition != pos) {
+            scrollToTab(pos);
             contentPager.setCurrentItem(pos, true);
             logTabClick();
-            scrollToTab(pos);
             checkTabVisibility();
         }
     }
@@ -421,8 +421,8 @@ public class DiscoverOnlineStarFragment extends BaseFragment {
             @Override
             public void onPageSelected(int position) {
                 if (tabAdapter.selectedPosition != position) {
-                    logTabClick();
                     scrollToTab(position);
+                    logTabClick();
                     checkTabVisibility();
                 }
 
@@ -689,7 +689,7 @@ public class DiscoverOnlineStarFragment extends BaseFragment {
                 }
             });
         }
-        return null;
+        return titleRightIcon;
     }
 
     @Override
