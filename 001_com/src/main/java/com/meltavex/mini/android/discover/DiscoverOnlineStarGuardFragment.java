@@ -50,6 +50,7 @@ public class DiscoverOnlineStarGuardFragment extends BaseFragment {
 		netResponse = new INetResponse() {
 			@Override
 			public final void response(INetRequest request, final JsonValue value) {
+				final boolean refreshing = isRefreshing;
 				if (value instanceof JsonObject) {
 					JsonObject result = (JsonObject) value;
 					if (Methods.noError(request, result)) {
@@ -61,7 +62,7 @@ public class DiscoverOnlineStarGuardFragment extends BaseFragment {
 
 						// isRefreshing is read when the response arrives. A refresh replaces the
 						// list and a fetch-more appends to it.
-						appendStars(result.getJsonArray("itemList"), isRefreshing);
+						appendStars(result.getJsonArray("itemList"), refreshing);
 
 						runOnUiThread(new Runnable() {
 							@Override
@@ -69,8 +70,9 @@ public class DiscoverOnlineStarGuardFragment extends BaseFragment {
 								if (hasProgressBar() && isProgressBarShowing()) {
 									dismissProgressBar();
 								}
-								if (isRefreshing) {
+								if (refreshing) {
 									listView.refreshComplete();
+									isRefreshing = false;
 								}
 								rankAdapter.setStars(onlineStars);
 								if (hasMore) {
@@ -93,8 +95,9 @@ public class DiscoverOnlineStarGuardFragment extends BaseFragment {
 								if (hasProgressBar() && isProgressBarShowing()) {
 									dismissProgressBar();
 								}
-								if (isRefreshing) {
+								if (refreshing) {
 									listView.refreshComplete();
+									isRefreshing = false;
 								}
 								listView.notifyLoadMoreComplete();
 								// The error view appears only when nothing is loaded yet. Rows
@@ -180,6 +183,9 @@ public class DiscoverOnlineStarGuardFragment extends BaseFragment {
 
 		@Override
 		public void onMore() {// 加载更多
+			if (isRefreshing) {
+				return;
+			}
 			isRefreshing = false;
 			loadData();
 		}
