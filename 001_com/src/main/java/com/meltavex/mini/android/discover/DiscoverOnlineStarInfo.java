@@ -393,7 +393,7 @@ public class DiscoverOnlineStarInfo {
         discoverOnlineStarInfo.headFrameUrl = jsonObject.getString("headFrameUrl");
         discoverOnlineStarInfo.rank = position + 1;
         if (jsonObject.containsKey("liveInfo")) {
-            discoverOnlineStarInfo.roomId = (int) jsonObject.getJsonObject("liveInfo").optNum("roomId", 0L);
+            discoverOnlineStarInfo.roomId = jsonObject.getJsonObject("liveInfo").optNum("roomId", 0L);
         } else {
             discoverOnlineStarInfo.roomId = 0L;
         }
