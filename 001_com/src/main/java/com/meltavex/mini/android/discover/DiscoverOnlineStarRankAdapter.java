@@ -70,14 +70,15 @@ public class DiscoverOnlineStarRankAdapter extends DiscoverRankBaseAdapter {
 
     /**
      * Puts a loaded wealth-level icon to the left of holder.scoreText. The holder is the one
-     * captured when the load started, so the icon lands on whatever item that holder shows when
-     * loading ends.
+     * captured when the load started, and the icon is placed only if no later load has been
+     * started for that holder since.
      */
     private class WealthIconLoadingListener implements ImageLoadingListener {
         private DiscoverOnlineStarHolder holder;
 
         WealthIconLoadingListener(DiscoverOnlineStarHolder holder) {
             this.holder = holder;
+            holder.scoreText.setTag(R.id.score_text, this);
         }
 
         @Override
@@ -92,6 +93,9 @@ public class DiscoverOnlineStarRankAdapter extends DiscoverRankBaseAdapter {
         public final void onLoadingComplete(String str, RecyclingImageView recyclingImageView, LoadOptions loadOptions, Drawable drawable, boolean z) {
             // setCompoundDrawables draws with the drawable's own bounds, so the bounds must be set
             // first. Here the icon is forced to a 16 dp square with a 2 dp gap before the text.
+            if (this.holder.scoreText.getTag(R.id.score_text) != this) {
+                return;
+            }
             drawable.setBounds(0, 0, Methods.dpToPx(16), Methods.dpToPx(16));
             this.holder.scoreText.setCompoundDrawables(drawable, null, null, null);
             this.holder.scoreText.setCompoundDrawablePadding(Methods.dpToPx(2));
@@ -618,14 +622,15 @@ public class DiscoverOnlineStarRankAdapter extends DiscoverRankBaseAdapter {
                                                 DiscoverOnlineStarRankAdapter.this.activity.runOnUiThread(new Runnable() {
                                                     public void run() {
                                                         RelationUtils.updateRelationButton(holder.followButton, info.relationStatus);
-                                                        // SINGLE_WATCH and APPLY_WATCH drop the click
-                                                        // handler. Other results, DOUBLE_WATCH included,
+                                                        // SINGLE_WATCH, APPLY_WATCH and DOUBLE_WATCH drop
+                                                        // the click handler, as bind does. Other results
                                                         // keep it attached.
                                                         switch (info.relationStatus) {
                                                             case SINGLE_WATCH:
                                                                 holder.followButton.setOnClickListener(null);
                                                                 return;
                                                             case APPLY_WATCH:
+                                                            case DOUBLE_WATCH:
                                                                 holder.followButton.setOnClickListener(null);
                                                                 return;
                                                             default:
@@ -1050,6 +1055,7 @@ public class DiscoverOnlineStarRankAdapter extends DiscoverRankBaseAdapter {
         // Follow and room handlers apply to sources 0–3 only, matching the fields findViews fills
         // for them.
         if (pageSource != 5 && pageSource != 6 && pageSource != 7 && pageSource != 4) {
+            holder.followButton.setTag(R.id.follow_text, info);
             switch (info.relationStatus) {
                 case NO_WATCH:
                     holder.followButton.setOnClickListener(new OnClickListener() {
@@ -1069,12 +1075,16 @@ public class DiscoverOnlineStarRankAdapter extends DiscoverRankBaseAdapter {
                                                     info.relationStatus = relationStatus;
                                                     DiscoverOnlineStarRankAdapter.this.activity.runOnUiThread(new Runnable() {
                                                         public void run() {
+                                                            if (holder.followButton.getTag(R.id.follow_text) != info) {
+                                                                return;
+                                                            }
                                                             RelationUtils.updateRelationButton(holder.followButton, info.relationStatus);
                                                             switch (info.relationStatus) {
                                                                 case SINGLE_WATCH:
                                                                     holder.followButton.setOnClickListener(null);
                                                                     return;
                                                                 case APPLY_WATCH:
+                                                                case DOUBLE_WATCH:
                                                                     holder.followButton.setOnClickListener(null);
                                                                     return;
                                                                 default:
