@@ -99,6 +99,7 @@ public abstract class DiscoverOnlineStarRankBaseSingleFragment extends
 					mActivity.runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
+							isLoadingMore = false;
 							fillStarList(stars);
 						}
 
