@@ -173,8 +173,8 @@ public abstract class DiscoverRankBaseSingleFragment extends BaseFragment {
         for (int i = 0; i < length; i++) {
             JsonObject jsonObject = (JsonObject) jsonArray.get(i);
             DiscoverOnlineStarInfo info = parseStarInfo(jsonObject, i);
-            info.pageSource = rankDurationSourch;
             if (info != null) {
+                info.pageSource = rankDurationSourch;
                 starList.add(info);
             }
         }
@@ -440,7 +440,7 @@ public abstract class DiscoverRankBaseSingleFragment extends BaseFragment {
      */
     @Override
     public final void refresh() {
-        // headerLayout is used unconditionally below, so this requires onViewCreated to have run.
+        // headerLayout exists only after onViewCreated, so the header is refreshed only then.
         if (listView != null) {
             listView.startRefresh();
         } else {
@@ -454,7 +454,9 @@ public abstract class DiscoverRankBaseSingleFragment extends BaseFragment {
             }
         }
         //刷新头部的在线状态
-        headerLayout.refreshStars();
+        if (headerLayout != null) {
+            headerLayout.refreshStars();
+        }
     }
 
     /**
