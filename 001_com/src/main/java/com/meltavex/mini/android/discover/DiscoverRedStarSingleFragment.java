@@ -79,6 +79,7 @@ public class DiscoverRedStarSingleFragment extends Fragment {
       JsonObject obj = null;
       for (int i = 0; i < len; i++) {
         RecommendFriend friend = new RecommendFriend();
+        photoList = null;
         jFriendObject = (JsonObject) fArray.get(i);
         friend. uid = jFriendObject.getNum("user_id");
         friend.name = jFriendObject.getString("user_name");
@@ -213,7 +214,7 @@ public class DiscoverRedStarSingleFragment extends Fragment {
                     // The toast appears only for errors during a refresh, not for a failed
                     // load-more.
                     if (Methods.isGeneralError(object)) {
-                      Methods.showToast(getResources().getString(
+                      Methods.showToast(mActivity.getResources().getString(
                                             R.string.Network_requests_error), false);
                     }
                   }
