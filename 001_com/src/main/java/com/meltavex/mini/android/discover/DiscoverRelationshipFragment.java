@@ -240,7 +240,7 @@ public class DiscoverRelationshipFragment extends BaseFragment {
             } else {
                NewSchoolInfo info = new NewSchoolInfo();
                info.loadFromJson(this.profileModel.schoolInfoJson);
-               if (this.profileModel.schoolInfoJson.contains("university_name") && !TextUtils.isEmpty(info.schools.get(0).schoolName)) {
+               if (this.profileModel.schoolInfoJson != null && this.profileModel.schoolInfoJson.contains("university_name") && !TextUtils.isEmpty(info.schools.get(0).schoolName)) {
                   SettingManager.getInstance().setNeedSchoolGuide(false);
                } else {
                   (new BDMapLocationImpl(RenrenApplication.getContext())).startLocate(new LocationStatusListener(this));
@@ -260,7 +260,7 @@ public class DiscoverRelationshipFragment extends BaseFragment {
    protected final void onActivityResult(int requestCode, int resultCode, Intent intent) {
       // -1 is Activity.RESULT_OK. The broadcast receiver fills the same three fields from extras.
       if (resultCode == -1 && requestCode == requestCodeEditSchool) {
-         this.schoolParams = (HashMap)intent.getParcelableExtra("params");
+         this.schoolParams = (HashMap)intent.getSerializableExtra("params");
          this.schoolName = intent.getStringExtra("school_name");
          this.schoolInfo = (NewSchoolInfo)intent.getParcelableExtra("school_info");
          // schoolNameView is assigned only in SchoolSelectDialog.onCreate, so this line expects
@@ -352,6 +352,9 @@ public class DiscoverRelationshipFragment extends BaseFragment {
    }
 
    private void registerSchoolReceiver() {
+      if (this.schoolReceiver != null) {
+         return;
+      }
       IntentFilter filter = new IntentFilter();
       filter.addAction(actionEditSchoolFinished);
       this.schoolReceiver = new SchoolChangedReceiver(this);
