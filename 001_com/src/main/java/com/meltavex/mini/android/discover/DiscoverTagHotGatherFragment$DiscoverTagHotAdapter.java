@@ -47,8 +47,8 @@ class DiscoverTagHotGatherFragment$DiscoverTagHotAdapter extends BaseAdapter {
             this.fragment.tagHotModels.clear();
             if ((models != null) && (models.size() > 0)) {
                 this.fragment.tagHotModels.addAll(models);
-                notifyDataSetChanged();
             }
+            notifyDataSetChanged();
         }
 
         private DiscoverTagHotGatherFragment$TagHotModel getModel(int position) {
@@ -142,7 +142,7 @@ class DiscoverTagHotGatherFragment$DiscoverTagHotAdapter extends BaseAdapter {
                     }
 
                     if (model.photoCount > 0) {
-                        tagViewHolder.countView.setVisibility(8);
+                        tagViewHolder.countView.setVisibility(0);
                         tagViewHolder.countView.setText("共" + model.photoCount
                                 + "张");
                     } else {
