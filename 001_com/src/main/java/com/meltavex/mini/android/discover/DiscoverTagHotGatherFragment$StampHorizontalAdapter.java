@@ -114,6 +114,9 @@ public class DiscoverTagHotGatherFragment$StampHorizontalAdapter extends
 				StampHorizontalViewHolder.countLayout.setVisibility(0);
 			} else
 				StampHorizontalViewHolder.countLayout.setVisibility(8);
+		} else {
+			StampHorizontalViewHolder.thumbView.setImageDrawable(null);
+			StampHorizontalViewHolder.countLayout.setVisibility(8);
 		}
 		updateDividerVisibility(StampHorizontalViewHolder, position);
 		return view;
