@@ -67,8 +67,7 @@ public class DiscoverTagHotGatherFragment extends BaseFragment implements
 	 */
 	boolean hotLoaded = false;
 	/**
-	 * Static, so its contents are shared by all instances and outlive this fragment. The failure
-	 * paths treat a non-empty list as already on screen and then skip the cache fallback.
+	 * Static, so its contents are shared by all instances and outlive this fragment.
 	 */
 	static List<DiscoverTagHotGatherFragment$TagHotModel> sharedHotModels = new ArrayList();
 	private FrameLayout loadingContainer;
@@ -327,7 +326,7 @@ public class DiscoverTagHotGatherFragment extends BaseFragment implements
 									// topics have anything to show.
 									if (((horizontalStampModels != null) && (horizontalStampModels
 											.size() != 0))
-											|| ((sharedHotModels != null) && (sharedHotModels
+											|| ((tagHotModels != null) && (tagHotModels
 													.size() != 0)))
 										emptyErrorView.hide();
 									else
@@ -336,16 +335,17 @@ public class DiscoverTagHotGatherFragment extends BaseFragment implements
 							});
 							return;
 						}
-						if (horizontalStampModels != null)
-							horizontalStampModels.clear();
 						// parseHorizontalStamps returns null for a missing or empty list, so the
-						// field can become null here.
-						horizontalStampModels = parseHorizontalStamps(
+						// field can become null once the UI thread takes this result.
+						final List<DiscoverTagHotGatherFragment$HorizontalStampModel> parsedModels = parseHorizontalStamps(
 								responseJson);
-						if ((horizontalStampModels == null)
-								|| (horizontalStampModels.size() <= 0)) {
+						if ((parsedModels == null)
+								|| (parsedModels.size() <= 0)) {
 							runOnUiThread(
 							new Runnable() {public void run() {
+									if (horizontalStampModels != null)
+										horizontalStampModels.clear();
+									horizontalStampModels = parsedModels;
 									if ((horizontalStampModels != null)
 											&& (horizontalStampModels.size() > 0))
 										stampSectionLayout.setVisibility(0);
@@ -359,7 +359,7 @@ public class DiscoverTagHotGatherFragment extends BaseFragment implements
 										listView.refreshComplete();
 									if (((horizontalStampModels != null) && (horizontalStampModels
 											.size() != 0))
-											|| ((sharedHotModels != null) && (sharedHotModels
+											|| ((tagHotModels != null) && (tagHotModels
 													.size() != 0)))
 										emptyErrorView.hide();
 									else
@@ -376,6 +376,9 @@ public class DiscoverTagHotGatherFragment extends BaseFragment implements
 								responseJson);
 						runOnUiThread(
 								new Runnable() {public void run() {
+										if (horizontalStampModels != null)
+											horizontalStampModels.clear();
+										horizontalStampModels = parsedModels;
 										stampSectionLayout.setVisibility(0);
 										stampListLayout.removeAllViews();
 										for (int i = 0; i < horizontalStampModels
@@ -682,9 +685,9 @@ public class DiscoverTagHotGatherFragment extends BaseFragment implements
 					});
 				return;
 			}
-			// A null or non-empty shared list stays on screen. Only the spinner and the refresh
-			// state are ended.
-			if ((sharedHotModels == null) || (sharedHotModels.size() != 0))
+			// A non-empty list already on this screen stays on screen. Only the spinner and the
+			// refresh state are ended.
+			if ((tagHotModels != null) && (tagHotModels.size() != 0))
 				runOnUiThread(new Runnable() {public void run() {
 						if (getBaseActivity() == null)
 							return;
@@ -714,8 +717,8 @@ public class DiscoverTagHotGatherFragment extends BaseFragment implements
 								listView.refreshComplete();
 							tagHotAdapter.replaceModels(null);
 							if (((horizontalStampModels != null) && (horizontalStampModels.size() != 0))
-									|| ((sharedHotModels != null)
-											&& (sharedHotModels.size() != 0)))
+									|| ((tagHotModels != null)
+											&& (tagHotModels.size() != 0)))
 								emptyErrorView.hide();
 							else
 								emptyErrorView.showError();
