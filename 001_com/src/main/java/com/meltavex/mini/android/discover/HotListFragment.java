@@ -342,6 +342,8 @@ public class HotListFragment extends BaseFragment
                 options.stubImage = 2131232818;
                 options.imageOnFail = 2131232819;
                 holder.image.loadImage(model.thumbUrl, options, null);
+            } else {
+                holder.image.setImageDrawable(null);
             }
             holder.titleView.setText("#" + model.title + "#");
             holder.summaryView.setText(model.description);
@@ -354,6 +356,7 @@ public class HotListFragment extends BaseFragment
         public void replaceItems(List<HotModel> results) {
             models.clear();
             addItems(results);
+            notifyDataSetChanged();
         }
 
         /**
