@@ -324,8 +324,8 @@ public class RecommendFriendsAdapter extends BaseAdapter {
         final Activity activity = (Activity) context;
         RelationUtils.updateRelationButton(holder.watchButton, friend.relationStatus);
         // The watch button's click handler depends on the current relation. For NO_WATCH, a tap
-        // sends a watch request. On success it stores the returned status on the item and rebinds
-        // the button on the UI thread.
+        // sends a watch request. On success it stores the returned status on the item and refreshes
+        // the list on the UI thread.
         switch (friend.relationStatus) {
         case SINGLE_WATCH:
             holder.watchButton.setOnClickListener(watchClickListener);
@@ -375,17 +375,7 @@ public class RecommendFriendsAdapter extends BaseAdapter {
                                 activity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        RelationUtils.updateRelationButton(holder.watchButton, friend.relationStatus);
-                                        switch (friend.relationStatus) {
-                                        case SINGLE_WATCH:
-                                            holder.watchButton.setOnClickListener(watchClickListener);
-                                            break;
-                                        case APPLY_WATCH:
-                                            holder.watchButton.setOnClickListener(applyClickListener);
-                                            break;
-                                        default:
-                                            break;
-                                        }
+                                        notifyDataSetChanged();
                                     }
                                 });
                             }
