@@ -21,6 +21,7 @@ public class SchoolItemAdapter extends BaseAdapter {
 	private LayoutInflater inflater = null;
 	private Context context = null;
 	TextView selectedView;
+	int selectedPosition = 0;
 	SchoolChooseListener listener;
 	private String currentItem; 
 	int selectedColor; 
@@ -40,6 +41,7 @@ public class SchoolItemAdapter extends BaseAdapter {
 	public final void setItems(List<String> items){
 		this.items.clear();
 		this.items.addAll(items);
+		selectedPosition = 0;
 		notifyDataSetChanged();
 	}
 	
@@ -80,9 +82,10 @@ public class SchoolItemAdapter extends BaseAdapter {
 		convertView = inflater.inflate(R.layout.school_list_item, null);
 		holder.schoolName = (TextView) convertView.findViewById(R.id.school_name);
 		convertView.setTag(holder);
-		// Building row 0 makes it the selected row again. For example, scrolling back to the top
+		// Building the selected row makes it the tracked row again. For example, scrolling back to it
 		// re-highlights it.
-		if(position == 0){
+		final int itemPosition = position;
+		if(position == selectedPosition){
 			selectedView = holder.schoolName;
 			selectedView.setTextColor(context.getResources().getColor(R.color.gallery_text));
 		}
@@ -97,6 +100,7 @@ public class SchoolItemAdapter extends BaseAdapter {
 				if(selectedView != tempView){
 					selectedView.setTextColor(normalColor);
 					selectedView = tempView;
+					selectedPosition = itemPosition;
 					selectedView.setTextColor(selectedColor);
 					if(listener != null){
 						listener.onSchoolChosen(selectedView.getText().toString());
