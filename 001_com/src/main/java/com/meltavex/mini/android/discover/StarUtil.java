@@ -163,11 +163,11 @@ public class StarUtil {
                         return;
                     } else if (liveRoomAudienceModel.badgeInfo.badgeFlag == 1) {
                         NetImageSizeControlUtils.loadImageWithSize(imageView, liveRoomAudienceModel.badgeInfo.badgeUrl, 17, 15);
-                        autoAttachRecyclingImageView.setVisibility(0);
+                        imageView.setVisibility(0);
                         return;
                     } else if (liveRoomAudienceModel.levelIconFlag == 1) {
                         NetImageSizeControlUtils.loadImageWithSize(imageView, liveRoomAudienceModel.levelInfo.levelIconUrl, 15, 15);
-                        autoAttachRecyclingImageView.setVisibility(0);
+                        imageView.setVisibility(0);
                         return;
                     } else {
                         imageView.setVisibility(8);
@@ -178,7 +178,7 @@ public class StarUtil {
                     }
                 } else if (!TextUtils.isEmpty(liveRoomAudienceModel.badgeInfo.wideBadgeUrl)) {
                     NetImageSizeControlUtils.loadImageWithSize(imageView, liveRoomAudienceModel.badgeInfo.wideBadgeUrl, 23, 12);
-                    autoAttachRecyclingImageView.setVisibility(0);
+                    imageView.setVisibility(0);
                 }
             }
         }
