@@ -33,12 +33,12 @@ public class NearbyPhotoListAdapter extends BaseAdapter {
     public NearbyUserData userData;
 
     /**
-     * photos stays null here, so the list starts empty until setUserData is called.
+     * photos stays null here when nearbyUserData is null, so the list starts empty until setUserData is called.
      */
     public NearbyPhotoListAdapter(Context context, NearbyUserData nearbyUserData) {
         mContext = context;
         mInflater = (LayoutInflater) mContext.getSystemService("layout_inflater");
-        userData = null;
+        userData = nearbyUserData;
         if (userData != null) {
             photos = userData.photos;
         }
