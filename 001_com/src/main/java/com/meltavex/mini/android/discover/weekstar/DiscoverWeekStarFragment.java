@@ -42,7 +42,7 @@ public class DiscoverWeekStarFragment extends BaseFragment
     public static DiscoverWeekStarFragment newInstanceForWeek(int weekIndex) {
         DiscoverWeekStarFragment discoverWeekstarFragment = new DiscoverWeekStarFragment();
         Bundle args = new Bundle();
-        args.putInt(KEY_WEEK_INDEX, 1);
+        args.putInt(KEY_WEEK_INDEX, weekIndex);
         discoverWeekstarFragment.args = args;
         return discoverWeekstarFragment;
     }
