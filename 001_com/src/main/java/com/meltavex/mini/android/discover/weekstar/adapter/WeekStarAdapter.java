@@ -4,6 +4,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.Spanned;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -168,6 +169,7 @@ public class WeekStarAdapter extends BaseAdapter {
             holder.receiveCountText.setTextSize(13);
             holder.receiveCountText.setText("虚位以待");
             holder.headImage.setOnClickListener(null);
+            holder.headImage.setImageDrawable(null);
             holder.headImage.setBackgroundResource(R.drawable.week_star_no_register_bg);
         } else {
             holder.userName.setVisibility(View.VISIBLE);
@@ -202,9 +204,9 @@ public class WeekStarAdapter extends BaseAdapter {
             String fromUserName = weekStar.getFromUserName();
             // Same shortening rule as shortenName.
             if (fromUserName.length() < 5) {
-                sendStr = fromUserName + " <font color='#a0a0a0'>送了" + GiftNumFormatUtil.format(weekStar.getMaxReceivedCount()) + "个</font>";
+                sendStr = TextUtils.htmlEncode(fromUserName) + " <font color='#a0a0a0'>送了" + GiftNumFormatUtil.format(weekStar.getMaxReceivedCount()) + "个</font>";
             } else {
-                sendStr = fromUserName.substring(0, 3) + "..." + " <font color='#a0a0a0'>送了" + GiftNumFormatUtil.format(weekStar.getMaxReceivedCount()) + "个</font>";
+                sendStr = TextUtils.htmlEncode(fromUserName.substring(0, 3)) + "..." + " <font color='#a0a0a0'>送了" + GiftNumFormatUtil.format(weekStar.getMaxReceivedCount()) + "个</font>";
             }
             Spanned spannedSend;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
