@@ -190,10 +190,14 @@ public class WeekStarGiftDetailAdapter extends BaseAdapter {
             }
         }
         // An empty user name marks an unfilled rank slot. It shows "虚位以待" at 14sp and hides the
-        // follow button and VIP icon, and no avatar is loaded for it.
+        // follow button and VIP icon, and its avatar falls back to the default head icon with no
+        // click action.
         if (TextUtils.isEmpty(bean.getUserName())) {
             holder.descText.setTextSize(14.0f);
             holder.descText.setText("虚位以待");
+            holder.nameText.setText("");
+            holder.avatar.loadImage("", this.options, null);
+            holder.avatar.setOnClickListener(null);
             holder.relationButton.setVisibility(8);
             holder.vipIcon.setVisibility(8);
         } else {
