@@ -271,7 +271,7 @@ public class WeekStarGiftRankAdapter extends BaseQuickAdapter<GiftWeekStarRankDe
         //设置礼物图标
         iv.loadImage(giftInfoBean.getPicUrl());
         //设置进度数字，放于进度条中
-        gift_progress_num_tv.setText(rankInfoBean.getWeekReceivedCount() + "/" + rankInfoBean.getThresholdCount());
+        gift_progress_num_tv.setText(rankInfoBean == null ? "" : rankInfoBean.getWeekReceivedCount() + "/" + rankInfoBean.getThresholdCount());
         // A rank of zero or below counts as not on the list.
         if (rankInfoBean == null || rankInfoBean.getRank() <= 0) {
             // 未上榜，不加 NO.* 字段
@@ -284,7 +284,9 @@ public class WeekStarGiftRankAdapter extends BaseQuickAdapter<GiftWeekStarRankDe
             gift_status_tv.setTextColor(Color.parseColor("#FFBFBFBF"));
             // Clears any first-place icon left on a recycled row.
             gift_status_tv.setCompoundDrawables(null, null, null, null);
-            HtmlUtil.setHtmlText(gift_status_tv, "<font color='#ffd600'><big><strong>" + GiftNumFormatUtil.format(rankInfoBean.getDCount()) + "</strong></big></font> 个");
+            if (rankInfoBean != null) {
+                HtmlUtil.setHtmlText(gift_status_tv, "<font color='#ffd600'><big><strong>" + GiftNumFormatUtil.format(rankInfoBean.getDCount()) + "</strong></big></font> 个");
+            }
 
             // 进度条
             updateProgressBar(gift_progress_rel, 0, 0, false);
