@@ -340,6 +340,7 @@ public class EmptyErrorView {
     public final void showDrawableMessage(Drawable drawable, String text) {
         emptyView.requestLayout();
         emptyView.setVisibility(View.VISIBLE);
+        image.setVisibility(View.VISIBLE);
         image.setImageDrawable(drawable);
         this.text.setText(text);
         image.setOnClickListener(null);
@@ -382,7 +383,8 @@ public class EmptyErrorView {
     }
 
     /**
-     * The image goes GONE, and no show method makes it visible again, so later messages also
+     * The image goes GONE. Only showDrawableMessage and the methods that go through
+     * showImageAndText make it visible again; later messages from the other show methods also
      * appear without an image.
      */
     public final void showMessage(String text) {
