@@ -9,16 +9,16 @@ public class EventCenter<T> {
     public T data;
 
     /**
-     * Unlike the public constructor, this one keeps the given code.
+     * Like the public constructor, this one keeps the given code.
      */
     private EventCenter(int code) {
         this.code = code;
     }
 
-    // The code argument is ignored; the code is always 1000.
+    // The code argument is kept as the event code.
     public EventCenter(int code, T data) {
         this.data = data;
-        this.code = 1000;
+        this.code = code;
     }
 
 }

@@ -2,7 +2,7 @@ package com.meltavex.mini.android.event;
 
 public class EventCode {
     /**
-     * Same value EventCenter's public constructor always assigns as the code.
+     * Same value LiveComingViewManager passes to EventCenter as the code.
      */
     private static int defaultCode = 1000;
 }
