@@ -6,8 +6,7 @@ package com.meltavex.mini.android.exception;
 public class NotFoundDAOException extends Exception {
 
     public NotFoundDAOException(Object msg) {
-        StringBuilder builder = new StringBuilder();
-        builder.append(msg).append("not found in DAOFactory");
+        super(new StringBuilder().append(msg).append("not found in DAOFactory").toString());
     }
 
 }
