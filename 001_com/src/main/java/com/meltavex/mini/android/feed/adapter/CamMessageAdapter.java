@@ -99,14 +99,14 @@ public class CamMessageAdapter extends BaseAdapter {
 
     /**
      * Queues an item at the front of newItems and allItems without refreshing the view. A null
-     * item is ignored. An item already displayed is not queued, and an item already in allItems is
-     * not added there again.
+     * item is ignored. An item already displayed, queued or in allItems is not queued, and an item
+     * already in allItems is not added there again.
      */
     public final void prependItem(CamNewsItem item) {
         Vector itemBackup = new Vector();
         if (!(this.newItems == null || item == null)) {
             synchronized (this.newItems) {
-                if (this.displayedItems.contains(item)) {
+                if (this.displayedItems.contains(item) || this.newItems.contains(item) || (this.allItems != null && this.allItems.contains(item))) {
                     return;
                 }
                 itemBackup.addAll(this.newItems);
@@ -259,6 +259,7 @@ public class CamMessageAdapter extends BaseAdapter {
     public final void loadMore() {
         int allSize = this.allItems.size();
         int showSize = this.displayedItems.size();
+        synchronized (this.newItems) {
         synchronized (this.displayedItems) {
             if (allSize > showSize) {
                 if (allSize - showSize > pageSize) {
@@ -272,6 +273,7 @@ public class CamMessageAdapter extends BaseAdapter {
                     notifyDataSetChanged();
                 }
             }
+        }
         }
     }
 
@@ -659,9 +661,9 @@ public class CamMessageAdapter extends BaseAdapter {
                     this.showCountListener.onEmptyChanged(true);
                 } else {
                     this.showCountListener.onEmptyChanged(false);
-                    // Reports false while more than a page remains hidden, otherwise true. With 50
-                    // known items, 20 shown gives false and 35 shown gives true.
-                    if (this.allItems.size() - this.displayedItems.size() > pageSize) {
+                    // Reports false while any item remains hidden, otherwise true. With 50
+                    // known items, 20 or 35 shown gives false and 50 shown gives true.
+                    if (this.allItems.size() - this.displayedItems.size() > 0) {
                         this.showCountListener.onHasMoreChanged(false);
                     } else {
                         this.showCountListener.onHasMoreChanged(true);
