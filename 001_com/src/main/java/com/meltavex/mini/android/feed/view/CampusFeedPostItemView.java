@@ -113,9 +113,10 @@ public class CampusFeedPostItemView extends CampusBaseFeedView{
 		
 		int temp_moduleId = (int)postItem.getModuleId();
 		// Icons are matched by position in moduleList, and only its first four entries have icons.
-		// With fewer than four modules, or no match, the label gets no icon and keeps whatever
-		// text it had.
+		// With fewer than four modules, or no match, the label gets no icon and no
+		// text.
 		Drawable drawlable = null;
+		moduleText.setText("");
 		if(CampusVariables.moduleInfos != null && CampusVariables.moduleInfos.size()>=4){
 			if(temp_moduleId == ((CampusModuleInfo) CampusVariables.moduleInfos.get(0)).moduleId){
 				drawlable = mContext.getResources().getDrawable(R.drawable.campus_nearby_ico);
