@@ -183,8 +183,9 @@ class CampusGallary$ViewPagerAdapter extends RenrenPhotoBasePagerAdapter {
                 public final void onLoadingFailed(String imageUrl, RecyclingImageView recyclingImageView, LoadOptions loadOptions, FailReason failReason) {
                     super.onLoadingFailed(imageUrl, recyclingImageView, loadOptions, failReason);
                     // On failure the fail view is shown and the listener entry is dropped. The
-                    // loading view is not hidden on this path.
+                    // loading view is hidden on this path.
                     Methods.showToast(FailReason.getMessage(CampusGallary$ViewPagerAdapter.this.mContext, failReason), false);
+                    holder.loadingView.setVisibility(View.GONE);
                     holder.failView.setVisibility(View.VISIBLE);
                     if (str != null) {
                         CampusGallary$ViewPagerAdapter.this.loadingListeners.remove(str);
