@@ -73,6 +73,7 @@ public class CampusInputSchoolView implements TextWatcher, View.OnClickListener 
     boolean ignoreTextChange = false;
 
     long selectedSchoolId;
+    int selectedSchoolType;
     /**
      * Non-empty only after a row was picked from the list; any later edit clears it, so saving
      * needs a fresh pick.
@@ -164,9 +165,9 @@ public class CampusInputSchoolView implements TextWatcher, View.OnClickListener 
                     } else {
                         String apiMethod;
                         int type;
-                        // The value of selectedSchoolId chooses the API method and type flag; any
+                        // The value of selectedSchoolType chooses the API method and type flag; any
                         // value outside 0 to 4 is sent as a university save.
-                        switch ((int) selectedSchoolId) {
+                        switch (selectedSchoolType) {
                         case 0:
                             apiMethod = "save_university_info";
                             type = 1;
@@ -462,6 +463,8 @@ public class CampusInputSchoolView implements TextWatcher, View.OnClickListener 
             // Must come before setText so the search is not run for the picked name.
             ignoreTextChange = true;
             selectedSchoolId = (Integer) schoolIds.get(position);
+            Integer pickedType = (Integer) schoolTypes.get(position);
+            selectedSchoolType = pickedType == null ? -1 : pickedType;
             schoolInput.setText((String) schoolAdapter.getItem(position));
             // Set after setText, because setText clears selectedSchoolName through
             // afterTextChanged.
