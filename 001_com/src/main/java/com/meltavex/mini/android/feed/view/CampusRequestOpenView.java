@@ -70,7 +70,7 @@ public class CampusRequestOpenView implements View.OnClickListener {
 	}
 	
 	final void showVoteCount(int count) {
-		if (count > 999999) {
+		if (count > 99999) {
 			// 显示 99999
 			tenThousandsView.setText("9");
 			thousandsView.setText("9");
