@@ -199,6 +199,8 @@ public abstract class CommonFriendListAdapter extends BaseCommonFriendsListAdapt
             layoutParams.weight = 1.0F;
             this.separatorHolder.gridView.setLayoutParams(layoutParams);
             this.separatorHolder.arrowView.setVisibility(View.INVISIBLE);
+        } else {
+            this.separatorHolder.arrowView.setVisibility(View.VISIBLE);
         }
         // A fresh grid adapter is built on every bind, so a recycled separator shows this
         // section's names.
