@@ -141,6 +141,11 @@ public class CommonFriendListDataHolder {
         }
     }
 
+    private static String firstNameChar(FriendItem item) {
+        String name = item.name.trim();
+        return name.length() == 0 ? null : String.valueOf(name.charAt(0));
+    }
+
     /**
      * Inserts a header item before each initial-letter section and records the section
      * positions, labels and the distinct first name characters of each section.
@@ -186,8 +191,8 @@ public class CommonFriendListDataHolder {
                 itemIndex = position + 1;
                 items.add(position, header);
                 if (!"@".equals(items.get(itemIndex).searchText)) {
-                    String firstChar = String.valueOf(items.get(itemIndex).name.trim().charAt(0));
-                    if (!this.currentLetterMap.containsValue(firstChar)) {
+                    String firstChar = firstNameChar(items.get(itemIndex));
+                    if (firstChar != null && !this.currentLetterMap.containsValue(firstChar)) {
                         this.currentLetterMap.put(itemIndex, firstChar);
                     }
                 }
@@ -200,21 +205,23 @@ public class CommonFriendListDataHolder {
                         header.initial = Character.toUpperCase(items.get(position).initial);
                         header.listType = 1;
                         TreeMap<Integer, String> sectionMap = new TreeMap<>(this.currentLetterMap);
-                        this.groupLetterMap.put(Integer.parseInt(this.groupPositions.get(this.groupPositions.size() - 1)), sectionMap);
+                        if (!this.groupPositions.isEmpty()) {
+                            this.groupLetterMap.put(Integer.parseInt(this.groupPositions.get(this.groupPositions.size() - 1)), sectionMap);
+                        }
                         this.currentLetterMap.clear();
                         this.groupPositions.add("" + position);
                         this.groupLabels.add(String.valueOf(header.initial));
                         itemIndex = position + 1;
                         items.add(position, header);
-                        String firstChar = String.valueOf(items.get(itemIndex).name.trim().charAt(0));
-                        if (!this.currentLetterMap.containsValue(firstChar)) {
+                        String firstChar = firstNameChar(items.get(itemIndex));
+                        if (firstChar != null && !this.currentLetterMap.containsValue(firstChar)) {
                             this.currentLetterMap.put(itemIndex, firstChar);
                         }
                         continue;
                     }
 
-                    String firstChar = String.valueOf(items.get(position).name.trim().charAt(0));
-                    if (!this.currentLetterMap.containsValue(firstChar)) {
+                    String firstChar = firstNameChar(items.get(position));
+                    if (firstChar != null && !this.currentLetterMap.containsValue(firstChar)) {
                         this.currentLetterMap.put(position, firstChar);
                     }
                 } else {
@@ -226,7 +233,9 @@ public class CommonFriendListDataHolder {
                         header.initial = '#';
                         header.listType = 1;
                         TreeMap<Integer, String> sectionMap = new TreeMap<>(this.currentLetterMap);
-                        this.groupLetterMap.put(Integer.parseInt(this.groupPositions.get(this.groupPositions.size() - 1)), sectionMap);
+                        if (!this.groupPositions.isEmpty()) {
+                            this.groupLetterMap.put(Integer.parseInt(this.groupPositions.get(this.groupPositions.size() - 1)), sectionMap);
+                        }
                         this.currentLetterMap.clear();
                         this.groupPositions.add("" + position);
                         this.groupLabels.add(String.valueOf(Character.toUpperCase(header.initial)));
@@ -242,10 +251,13 @@ public class CommonFriendListDataHolder {
 
         // The last section has no following header, so its characters are gathered here.
         // containsValue drops ones the loop already recorded.
+        if (this.groupPositions.isEmpty()) {
+            return;
+        }
         int lastGroupPosition = Integer.parseInt(this.groupPositions.get(this.groupPositions.size() - 1));
         for (int position = lastGroupPosition + 1; position < items.size(); position++) {
-            String firstChar = String.valueOf(items.get(position).name.trim().charAt(0));
-            if (!this.currentLetterMap.containsValue(firstChar)) {
+            String firstChar = firstNameChar(items.get(position));
+            if (firstChar != null && !this.currentLetterMap.containsValue(firstChar)) {
                 this.currentLetterMap.put(position, firstChar);
             }
         }
@@ -333,7 +345,7 @@ public class CommonFriendListDataHolder {
      * sorting, null-name removal or header insertion.
      */
     public final void updateFriends(List<FriendItem> friends) {
-        synchronized (this.displayItems) {
+        synchronized (this) {
             this.initCheckedMap(friends);
             this.groupPositions.clear();
             this.groupLabels.clear();
@@ -351,7 +363,7 @@ public class CommonFriendListDataHolder {
      * leaves isSearching and the previous results unchanged.
      */
     public final synchronized void searchFriend(CharSequence keyword, ArrayList<FriendItem> source) {
-        if (!keyword.equals("")) {
+        if (keyword.length() != 0) {
             if (source != null && source.size() > 0) {
                 this.isSearching = true;
                 if (this.searchResults == null) {
@@ -419,7 +431,7 @@ public class CommonFriendListDataHolder {
     }
 
     public final synchronized void searchFriends(CharSequence keyword) {
-        if (!keyword.equals("")) {
+        if (keyword.length() != 0) {
             this.isSearching = true;
             if (this.searchResults == null) {
                 this.searchResults = new ArrayList<>();
