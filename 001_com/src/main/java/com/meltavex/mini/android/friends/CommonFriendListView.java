@@ -47,7 +47,7 @@ public class CommonFriendListView extends ScrollOverListView {
         // Does nothing while the list has no children.
         if (listView.getChildAt(0) != null) {
             int positionInChildren = listView.getPositionForView(this.getChildAt(0));
-            if (this.headerPosition > positionInChildren && this.headerPosition - positionInChildren < this.getCount()) {
+            if (this.headerPosition > positionInChildren && this.headerPosition - positionInChildren < this.getChildCount()) {
                 View nextHeader = this.getChildAt(this.headerPosition - positionInChildren);
                 int headHeight = this.layoutHolder.mTitleLayout.getHeight();
                 if (nextHeader.getTop() < headHeight) {
