@@ -85,7 +85,7 @@ public class ExpandableFriendListView extends ScrollOverExpandableListView {
 		// the floating header is pushed up by the overlap.
 		if(ExpandableListView.getPackedPositionType(getExpandableListPosition(headerTopPosition))==ExpandableListView.PACKED_POSITION_TYPE_GROUP&&headerTopPosition>firstVisiblePosition){
 			final int topChildIndex=headerTopPosition-firstVisiblePosition;
-			if(topChildIndex<getCount()){
+			if(topChildIndex<getChildCount()){
 				final View topChild=getChildAt(topChildIndex);
 
 				final int headerHeight = allFriendsListLayoutHolder.headerLayout.getHeight();
@@ -182,7 +182,7 @@ public class ExpandableFriendListView extends ScrollOverExpandableListView {
 				if(child_position!=-1&&child_position<friendsData.getGroup(group_position).getFriends().size()&&friendsData.getGroup(group_position).getFriends().get(child_position).listType==1){
 					if(headerTopPosition>firstVisiblePosition){
 						final int topChildIndex=headerTopPosition-firstVisiblePosition;
-						if(topChildIndex<getCount()){
+						if(topChildIndex<getChildCount()){
 							final View topChild=getChildAt(topChildIndex);
 							final int paddingTop=CommonFriendListLayoutHolder.firstNameGridSpacing;
 							final int headerHeight=CommonFriendListLayoutHolder.letterListWidth;
@@ -209,7 +209,7 @@ public class ExpandableFriendListView extends ScrollOverExpandableListView {
 				if(last_child_position!=-1&&last_child_position<friendsData.getGroup(group_position).getFriends().size()&&friendsData.getGroup(group_position).getFriends().get(last_child_position).listType==1){
 					if(nextTopPosition>firstVisiblePosition){
 						final int topChildIndex=nextTopPosition-firstVisiblePosition;
-						if(topChildIndex<getCount()){
+						if(topChildIndex<getChildCount()){
 							final View topChild=getChildAt(topChildIndex);
 							final int headerHeight=CommonFriendListLayoutHolder.letterListWidth;
 							//topchild上移
