@@ -104,6 +104,7 @@ public class ExpandableFriendOnscrollListener extends
 			layoutHolder.gridView.setLayoutParams(llp);
 			layoutHolder.imageView.setVisibility(View.INVISIBLE);
 		} else {
+			layoutHolder.imageView.setVisibility(View.VISIBLE);
 			layoutHolder.imageView.postInvalidate();
 
 		}
