@@ -225,6 +225,8 @@ public class ExpandableFriendsListAdapter extends BaseExpandableListAdapter
             param.weight = 1;
             holder.gridView.setLayoutParams(param);
             holder.arrowIcon.setVisibility(View.INVISIBLE);
+        } else {
+            holder.arrowIcon.setVisibility(View.VISIBLE);
         }
         // A new grid adapter and click listener are made on each bind, so the toggle state starts
         // over whenever the row is rebound.
@@ -351,7 +353,7 @@ public class ExpandableFriendsListAdapter extends BaseExpandableListAdapter
 
         if (room != null) {
             int menberNumber = room.maxMemberCount != null ? room.maxMemberCount : 0;
-            int currentNumber = room.maxMemberCount != null ? room.groupMemberCount : 20;
+            int currentNumber = room.groupMemberCount != null ? room.groupMemberCount : 0;
 
             holder.nameView.setText(room.roomName);
             // Group type 3 shows only the current member count; other types show "current/max",
