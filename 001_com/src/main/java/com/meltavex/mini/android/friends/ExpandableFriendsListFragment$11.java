@@ -37,7 +37,8 @@ class ExpandableFriendsListFragment$11 implements INetResponse
                 if ((int)((JsonObject)value).getNum("count") == 0)
                 {
                     fragment.lbsGroupList = null;
-                    DBEvent.sendDbRequest(new ExpandableFriendsListFragment$12(fragment, fragment.lbsGroupList));
+                    if (fragment.isSelfList)
+                        DBEvent.sendDbRequest(new ExpandableFriendsListFragment$12(fragment, fragment.lbsGroupList));
                 }
                 JsonArray groupArray = ((JsonObject)value).getJsonArray("group_list");
                 // Only a non-empty array replaces the list. Only the user's own list is persisted.
