@@ -42,6 +42,7 @@ class ExpandableFriendsListFragment$13 extends QueryGroupList
         fragment.afterLoading(isRefresh);
         // Member info for each group is queried after the list is shown. queryRoomInfo skips null
         // rooms.
+        if (fragment.disGroupList != null)
         for (FriendItem item : fragment.disGroupList)
         {
             ExpandableFriendsListFragment.access$7100(fragment, item.chatRoom);
