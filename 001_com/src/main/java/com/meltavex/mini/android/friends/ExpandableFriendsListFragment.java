@@ -678,7 +678,7 @@ public class ExpandableFriendsListFragment extends BaseFragment implements
 		INetResponse lbsGroupJsonResponse = new ExpandableFriendsListFragment$11(
 				this, isRefresh);
 		return ServiceProvider.getLbsGroupList(lbsGroupJsonResponse,
-				(long) (int) mUserId, 0L, 0L, isDelay);
+				mUserId, 0L, 0L, isDelay);
 	}
 
 	private INetRequest createPublicAccountRequest(boolean isRefresh,
