@@ -46,6 +46,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.Timer;
+import java.util.TimerTask;
 
 /**
  * returnTop is named here as a string, so renaming that method breaks the back-to-top action.
@@ -650,6 +651,7 @@ public class FindOtherSchoolFriendsFragment extends BaseFindSchoolFriendsFragmen
         lastHometownCondition = SettingManager.getInstance().getFindHometownCondition();
         schoolNameCache = currentSchoolName = schoolName;
         // Years 1988 to 2014 in order, 27 entries, followed by 0 as the last entry.
+        yearList.clear();
         for (int year = 1988; year <= 2014; year++) {
             yearList.add(Integer.valueOf(year));
         }
@@ -662,6 +664,7 @@ public class FindOtherSchoolFriendsFragment extends BaseFindSchoolFriendsFragmen
                 "广东", "海南", "四川", "贵州", "云南", "陕西",
                 "甘肃", "青海", "台湾", "内蒙古", "广西", "宁夏",
                 "新疆", "西藏", "香港", "澳门", "全部" };
+        provinceList.clear();
         for (int i = 0; i < provinces.length; i++) {
             provinceList.add(provinces[i]);
         }
@@ -857,7 +860,18 @@ public class FindOtherSchoolFriendsFragment extends BaseFindSchoolFriendsFragmen
 
         // The task runs once, 200 ms from now, on the Timer's background thread rather than the UI
         // thread.
-        new Timer().schedule(new FindOtherSchoolFriendsFragment$2(this), 200L);
+        final TimerTask autoTask = new FindOtherSchoolFriendsFragment$2(this);
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                try {
+                    autoTask.run();
+                } finally {
+                    timer.cancel();
+                }
+            }
+        }, 200L);
     }
 
     /**
