@@ -251,6 +251,7 @@ public class FocusAndFansFragment extends BaseFragment implements ITabPageOnSele
         this.tabTitles[2] = "群组 ";
         this.tabLayout.requestLayout();
         this.tabLayout.setTabInfo(this.tabTitles, R.layout.base_titlebar_three_tab_item, this.mCurrentIndex, this);
+        this.pageFragments.clear();
         // Repeats the page construction of initFragments inline, in the same tab order.
         final Bundle bundle2 = new Bundle();
         bundle2.putInt("from", 1);
