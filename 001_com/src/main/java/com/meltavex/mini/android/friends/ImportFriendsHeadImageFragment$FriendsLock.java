@@ -6,5 +6,5 @@ package com.meltavex.mini.android.friends;
  */
 public class ImportFriendsHeadImageFragment$FriendsLock
 {
-    public static boolean importing = false;
+    public static volatile boolean importing = false;
 }
