@@ -417,7 +417,7 @@ public class MyFriendsDataManager {
      * friendItems drops them and gains header rows.
      */
     public final void setFriends(List<FriendItem> friendItemList) {
-        synchronized (friendItems) {
+        synchronized (this) {
             friendCount = friendItemList.size();
             sortFriends(friendItemList);
             allFriends = new ArrayList<FriendItem>(friendItemList);
