@@ -286,8 +286,8 @@ public class MyGroupListFragment extends BaseFragment implements ScrollOverListV
             layoutHolder.letterListView.setVisibility(View.VISIBLE);
         }
         // Layout of the array: a blank at index 0, group symbols from index 1, section initials
-        // from index groupSize, and a blank at the end.
-        int sectionLength = adapter.getGroupCount() + sectionLabels.size() + 1;
+        // from index groupSize + 1, and a blank at the end.
+        int sectionLength = adapter.getGroupCount() + sectionLabels.size() + 2;
         char[] indexs = new char[sectionLength];
         indexs[0] = ' ';
         int groupSize = adapter.getGroupCount();
@@ -309,8 +309,8 @@ public class MyGroupListFragment extends BaseFragment implements ScrollOverListV
                 break;
             }
         }
-        for(int index = groupSize; index < indexs.length - 1; index++){
-            indexs[index] = sectionLabels.get(index - groupSize).charAt(0);
+        for(int index = groupSize + 1; index < indexs.length - 1; index++){
+            indexs[index] = sectionLabels.get(index - groupSize - 1).charAt(0);
         }
         indexs[indexs.length-1]=' ';
         layoutHolder.letterListView.setChars(indexs);
