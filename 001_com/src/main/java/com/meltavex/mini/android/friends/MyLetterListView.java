@@ -72,8 +72,8 @@ public class MyLetterListView extends View {
 		final float col = event.getY();
 		final int oldChoose = lastIndex;
 		final MyLetterListView$OnTouchingLetterChangedListener listener = onLetterChangedListener;
-		// 触摸位置对应的字母下标，四舍五入
-		int c = (int) (col / getHeight() * letters.length + 0.5);
+		// 触摸位置对应的字母下标，向下取整
+		int c = (int) (col / getHeight() * letters.length);
 		switch (action) {
 		case MotionEvent.ACTION_UP:
 		case MotionEvent.ACTION_CANCEL:
