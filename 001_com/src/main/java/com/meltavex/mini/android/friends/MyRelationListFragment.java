@@ -592,7 +592,12 @@ public class MyRelationListFragment extends BaseCommonFriendListFragment impleme
                     // The load-more footer is told to stop only once a load-more has been
                     // requested. loadMoreRequested is never cleared here.
                     if (loadMoreRequested) {
-                        layoutHolder.friendListView.notifyLoadMoreComplete();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                layoutHolder.friendListView.notifyLoadMoreComplete();
+                            }
+                        });
                     }
                 }
             }
@@ -660,7 +665,8 @@ public class MyRelationListFragment extends BaseCommonFriendListFragment impleme
 
             @Override
             public final void onResponse(INetRequest request, JsonValue response) {
-                // A non-object response or a server error leaves the groups tab as it is.
+                // A non-object response leaves the groups tab as it is. A server error only ends
+                // the progress state.
                 if (response instanceof JsonObject) {
                     JsonObject jsonObject = (JsonObject) response;
                     if (Methods.noError(request, jsonObject)) {
@@ -698,6 +704,13 @@ public class MyRelationListFragment extends BaseCommonFriendListFragment impleme
                                 }
                             });
                         }
+                    } else {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                refreshIfReady();
+                            }
+                        });
                     }
 
                 }
