@@ -2,9 +2,11 @@ package com.meltavex.mini.android.friends;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Typeface;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,6 +71,8 @@ public class NewFriendsAdapter extends BaseAdapter implements NewsFriendsListVie
      * removal. It stays null until such a row is inflated.
      */
     TextView countTextView;
+    private float summaryTextSize;
+    private ColorStateList summaryTextColors;
     NewFriendsAdapter$OnIgnoreAllRequestListener ignoreAllListener;
     NewFriendsAdapter$OnItemSelectedListener itemSelectedListener;
     /**
@@ -109,8 +113,8 @@ public class NewFriendsAdapter extends BaseAdapter implements NewsFriendsListVie
 
     /**
      * Styles the button from relationStatus and sets its click action: NO_WATCH follows ($10) and
-     * SINGLE_WATCHED accepts the watch request ($11). APPLY_WATCH clears the listener, and any
-     * other status returns without touching the current listener.
+     * SINGLE_WATCHED accepts the watch request ($11). APPLY_WATCH and any other status clear the
+     * listener.
      */
     private void bindRelationButton(TextView textView, final NewsFriendItem newsFriendItem) {
         RelationUtils.updateRelationButton(textView, newsFriendItem.relationStatus);
@@ -135,6 +139,7 @@ public class NewFriendsAdapter extends BaseAdapter implements NewsFriendsListVie
                 textView.setOnClickListener(null);
                 return;
             default:
+                textView.setOnClickListener(null);
                 return;
         }
         textView.setOnClickListener(onClickListener);
@@ -479,6 +484,8 @@ public class NewFriendsAdapter extends BaseAdapter implements NewsFriendsListVie
             // View type 0 follows the same rules as bindItemView.
             if (item.getViewType() == 0) {
                 holder.nameText.setText(item.getUserName());
+                holder.contentText.setVisibility(View.VISIBLE);
+                holder.mutualFriendsText.setVisibility(View.VISIBLE);
                 String string = item.getContent();
                 if (item.getType() == 581) {
                     if (!TextUtils.isEmpty(string)) {
@@ -841,6 +848,8 @@ public class NewFriendsAdapter extends BaseAdapter implements NewsFriendsListVie
                             .findViewById(2131298169);
                     // Always points to the summary of the most recently inflated friend-apply row.
                     countTextView = friendApplyViewHolder.summaryText;
+                    summaryTextSize = friendApplyViewHolder.summaryText.getTextSize();
+                    summaryTextColors = friendApplyViewHolder.summaryText.getTextColors();
                     friendApplyViewHolder.inviteButton = (SelectorTextView) view
                             .findViewById(2131298783);
                     view.setTag(friendApplyViewHolder);
@@ -866,7 +875,8 @@ public class NewFriendsAdapter extends BaseAdapter implements NewsFriendsListVie
                         .setText(2131755600);
                 break;
 
-            // Follows the same rules as bindFriendApplyView.
+            // Follows the same rules as bindFriendApplyView, but a positive count also restores the
+            // inflated summary size, color and the button visibility.
             case VIEW_TYPE_FRIEND_APPLY:
                 friendApplyViewHolder = (NewFriendsAdapter$FriendApplyViewHolder) view
                         .getTag();
@@ -877,6 +887,9 @@ public class NewFriendsAdapter extends BaseAdapter implements NewsFriendsListVie
                             String.valueOf(newFriendCount)
                                     + RenrenApplication.getContext().getResources().getString(2131757357));
                     friendApplyViewHolder.summaryText.setTypeface(Typeface.DEFAULT_BOLD);
+                    friendApplyViewHolder.summaryText.setTextSize(TypedValue.COMPLEX_UNIT_PX, summaryTextSize);
+                    friendApplyViewHolder.summaryText.setTextColor(summaryTextColors);
+                    friendApplyViewHolder.inviteButton.setVisibility(View.VISIBLE);
 
                     friendApplyViewHolder.inviteButton
                             .setOnClickListener(new NewFriendsAdapter$2(this));
