@@ -248,9 +248,11 @@ public class NewFriendsFragment extends BaseFragment implements
 		}
 		allItems.addAll(newsFriendList);
 		allItems.addAll(recommendList);
-		if (allItems.size() >= 0) {
+		if (allItems.size() > 0) {
 			listView.setPinnedHeader(pinnedHeader);
 			pinnedHeader.setVisibility(View.VISIBLE);
+		} else {
+			pinnedHeader.setVisibility(View.GONE);
 		}
 		adapter.updateData(allItems, newsFriendList.size());
 	}
@@ -419,25 +421,26 @@ public class NewFriendsFragment extends BaseFragment implements
 	}
 
 	/**
-	 * Runs off the UI thread. It asks the server to drop each type 581 item, then empties the
-	 * shared list.
+	 * Empties the shared list on the calling thread, then asks the server, off the UI thread, to
+	 * drop each type 581 item that was in it.
 	 */
 	private void removeRecommendItems() {
+		final ArrayList<NewsFriendItem> items;
+		synchronized (friendRecommendList) {
+			items = new ArrayList<NewsFriendItem>(friendRecommendList);
+			friendRecommendList.clear();
+		}
 		new Thread(new Runnable() {
 
 			@Override
 			public void run() {
-				if (friendRecommendList == null
-						|| friendRecommendList.size() <= 0) {
+				if (items.size() <= 0) {
 					return;
 				}
-				for (NewsFriendItem item : friendRecommendList) {
+				for (NewsFriendItem item : items) {
 					if (item.getType() == 581) {
 						removeRecommendNews(item);
 					}
-				}
-				synchronized (friendRecommendList) {
-					friendRecommendList.clear();
 				}
 			}
 		}).start();
