@@ -224,9 +224,9 @@ public class PublicAccountFragment extends BaseFragment implements
 					hasMore = false;
 					// A missing account_list leaves the list empty, which later shows the empty
 					// view instead of an error.
-					friendItems.clear();
+					final ArrayList<FriendItem> loadedItems = new ArrayList<FriendItem>();
 					if (jsonArray != null) {
-						friendItems.addAll(parseFriendItems(jsonArray));
+						loadedItems.addAll(parseFriendItems(jsonArray));
 					}
 					applicationHandler = RenrenApplication
 							.getApplicationHandler();
@@ -241,6 +241,8 @@ public class PublicAccountFragment extends BaseFragment implements
 							emptyErrorView.hide();
 							// setItems copies the list, so clearing friendItems on a later load
 							// does not change the rows already shown.
+							friendItems.clear();
+							friendItems.addAll(loadedItems);
 							adapter.setItems(friendItems);
 
 							if (isRefresh) {
