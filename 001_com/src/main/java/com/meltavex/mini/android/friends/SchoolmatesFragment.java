@@ -405,9 +405,14 @@ public class SchoolmatesFragment extends BaseFragment implements View.OnClickLis
      * mHandler.
      */
     private void requestSchoolmates(final boolean isRefresh) {
+        final int requestType = schoolmateType;
         INetResponse iNetResponse = new INetResponse() {
             @Override
             public void response(INetRequest iNetRequest, JsonValue jsonValue) {
+                // A response for a tab that is no longer selected is dropped.
+                if (requestType != schoolmateType) {
+                    return;
+                }
                 // A response that is not a JsonObject is dropped. The progress bar, refresh state
                 // and footer are then left untouched.
                 if (jsonValue instanceof JsonObject) {
