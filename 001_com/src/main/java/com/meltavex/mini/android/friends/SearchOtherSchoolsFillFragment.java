@@ -65,6 +65,10 @@ public class SearchOtherSchoolsFillFragment extends BaseFragment {
                 String key = s.toString().trim();
                 if (!TextUtils.isEmpty(key)) {
                     searchSchools(key);
+                } else {
+                    names.clear();
+                    ids.clear();
+                    resultAdapter.notifyDataSetChanged();
                 }
             }
         });
