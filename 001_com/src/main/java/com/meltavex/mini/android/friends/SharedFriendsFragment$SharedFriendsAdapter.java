@@ -72,6 +72,8 @@ class SharedFriendsFragment$SharedFriendsAdapter extends CommonFriendListAdapter
                     String userSignature = friendItem.network;
                     if (!TextUtils.isEmpty(userSignature)) {
                         holder.statusView.setText(Html.fromHtml(userSignature));
+                    } else {
+                        holder.statusView.setText("");
                     }
                     // 8 is View.GONE; this list shows only name, signature and avatar.
                     holder.actionButton.setVisibility(8);
