@@ -30,6 +30,7 @@ class ShiledFriendListFragement$5 implements MyFriendsDataManager$ILoadFriendLis
         this.fragment.runOnUiThread(new ShiledFriendListFragement$7(this.fragment,
                 json, json.getString("error_msg")));
         this.fragment.refreshAdapter();
+        this.fragment.layoutHolder.friendListView.refreshComplete();
         this.fragment.isRefreshing = false;
     }
 
