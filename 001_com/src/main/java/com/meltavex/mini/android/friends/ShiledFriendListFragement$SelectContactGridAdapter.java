@@ -80,6 +80,7 @@ class ShiledFriendListFragement$SelectContactGridAdapter extends BaseAdapter {
             viewHolder.avatarView.setOnClickListener(new ShiledFriendListFragement$SelectContactGridAdapter$1(this, item));
         } else {
             viewHolder.avatarView.setImageResource(R.drawable.add_conversation_member_btn);
+            viewHolder.avatarView.setOnClickListener(null);
         }
         return view;
     }
