@@ -169,7 +169,7 @@ public class ShiledFriendListFragement extends BaseCommonFriendListFragment
                         // resolves to unchecked and the uid is dropped.
                         isChecked = false;
                         selectedUids.remove(item.uid);
-                        selectedItems.add(item);
+                        removeSelectedById(item.uid);
                     }
                 } else {
                     selectedUids.remove(item.uid);
