@@ -112,7 +112,7 @@ public class AtFreqFriendsAdapter extends BaseAdapter {
             holder.avatarView.setOnClickListener(null);
             holder.checkView.setVisibility(View.VISIBLE);
             // 根据checkedState来设置check图标
-            if(checkedStates != null && checkedStates.get(friendItem.uid)){
+            if(checkedStates != null && Boolean.TRUE.equals(checkedStates.get(friendItem.uid))){
                 // Check state is keyed by the friend's uid, not by position, so it survives
                 // reordering.
                 holder.checkView.setImageResource(R.drawable.at_frequency_friends_checked);
