@@ -155,7 +155,7 @@ public class AtFreqFriendsComponent implements View.OnClickListener {
                 long uid = adapter.getFriendAt(position).uid;
                 // Same @name(uid) form that the tools class parses and removes by uid.
                 String oneMention = "@" + name + "(" + uid + ")";
-                boolean hasInserted = adapter.checkedStates.get(uid);
+                boolean hasInserted = Boolean.TRUE.equals(adapter.checkedStates.get(uid));
                 if (hasInserted) {
                     String str = inputEditText.getText().toString();
                     str = AtFreqFriendsTools.removeAtMention(str, uid);
