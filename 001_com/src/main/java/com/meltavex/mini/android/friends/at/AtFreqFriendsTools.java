@@ -94,10 +94,10 @@ public class AtFreqFriendsTools {
             else
             {
             	String[] nameandurl = FriendsDAO.getNameAndHeadUrlByUid(mContext, uid);
-            	// A uid with no friends-table row ends the whole save, so mentions after it are
-            	// not recorded.
+            	// A uid with no friends-table row is skipped; mentions after it are still
+            	// recorded.
             	if (nameandurl == null) {
-            		return;
+            		continue;
             	}
             	String name = nameandurl[0];
             	String headurl = nameandurl[1];
