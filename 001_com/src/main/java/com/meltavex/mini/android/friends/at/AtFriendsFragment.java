@@ -582,7 +582,7 @@ public class AtFriendsFragment extends BaseCommonFriendListFragment implements
   }
 
   public final void setEmptyViewVisible(boolean isDisplay){
-    runOnUiThread(new AtFriendsFragment$15(this, false));
+    runOnUiThread(new AtFriendsFragment$15(this, isDisplay));
   }
 
   @Override
