@@ -26,7 +26,7 @@ class AtLogic$3 implements View.OnClickListener
     public void onClick(final View view) {
         String tag = "";
         // 统计
-        if (InputPublisherActivity.tagStatus.equals(this.logic.sourceTag) || InputPublisherActivity.tagPhoto.equals(this.logic.sourceTag)) {
+        if (InputPublisherActivity.tagPhoto.equals(this.logic.sourceTag)) {
             StatisticsManager.logPhotoPub("3");
             tag = "Fc";
             PublisherOpLog.logCaEvent(tag);
