@@ -325,9 +325,9 @@ public class AtLogic implements SelectionEditText.OnSelectionChangedListener {
 		 * 有输入，不是删除引发的onTextChanged
 		 * */
 		if (count == 1) { // 单字符输入或替换
-			// With nothing replaced (before 0) this is start, the index of the typed character;
+			// This is start, the index of the typed character, also when it replaces a selection;
 			// typing at index 5 gives 5. A negative value returns early.
-			int curAtStart = start - before + count - 1; // 处理光标选中文字情况
+			int curAtStart = start + count - 1; // 处理光标选中文字情况
 			if (curAtStart < 0) {
 				return;
 			}
@@ -418,11 +418,11 @@ public class AtLogic implements SelectionEditText.OnSelectionChangedListener {
 			}
 			// 在筛选状态中，进行删除筛选内容处理
 			if (atStart >= 0) {
-				// One character is dropped from the query per deletion event, whatever the value
-				// of before.
+				// As many characters as were deleted (before) are dropped from the end of the
+				// query.
 				int last = atQuery.length() - 1;
 				if (last >= 0) {
-					atQuery.deleteCharAt(last);
+					atQuery.delete(Math.max(0, atQuery.length() - before), atQuery.length());
 					// 好友加载完成后才进行筛选
 					if (friendsLoaded.get())
 						filterFriends(atQuery.toString());
