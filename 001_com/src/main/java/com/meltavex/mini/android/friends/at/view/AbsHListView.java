@@ -531,7 +531,7 @@ public abstract class AbsHListView extends AdapterView<ListAdapter> {
         final int x = (int) ev.getX();
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                if (mTouchMode == TOUCH_MODE_FLING) {
+                if (mTouchMode == TOUCH_MODE_FLING || mTouchMode == TOUCH_MODE_SCROLL) {
                     stopFlingIfRunning();
                     startMotion(ev);
                     mTouchMode = TOUCH_MODE_SCROLL;
