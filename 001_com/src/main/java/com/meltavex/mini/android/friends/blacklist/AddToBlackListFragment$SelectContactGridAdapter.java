@@ -70,6 +70,7 @@ class AddToBlackListFragment$SelectContactGridAdapter extends BaseAdapter {
         } else {
             // Every other type, including the placeholder, shows a fixed image.
             holder.avatarView.setImageResource(2131234281);
+            holder.avatarView.setOnClickListener(null);
         }
         return view;
     }
