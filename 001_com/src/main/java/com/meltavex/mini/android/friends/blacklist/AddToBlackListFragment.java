@@ -170,7 +170,7 @@ public class AddToBlackListFragment extends BaseCommonFriendListFragment
                     addItem = true;
                 } else {
                     this.selectedUids.remove(Long.valueOf(friendItem.uid));
-                    this.selectedItems.add(friendItem);
+                    removeSelectedByUid(friendItem.uid);
                     addItem = false;
                 }
             } else {
