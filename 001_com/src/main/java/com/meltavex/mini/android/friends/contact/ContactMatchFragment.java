@@ -47,6 +47,7 @@ public class ContactMatchFragment extends BaseFragment {
     String phoneNumber;
     boolean observing = false;
     State currentState = State.INITIAL_STATE;
+    private boolean pendingRefresh = false;
 
     /**
      * LOADING_STATE hides both buttons. INITIAL_STATE offers binding. BIND_TO_CHECK_STATE never
@@ -248,24 +249,30 @@ public class ContactMatchFragment extends BaseFragment {
                     RenrenApplication.getApplicationHandler().post(new Runnable() {
                         @Override
                         public void run() {
-                            // Only the loading indicator depends on the fragment being resumed and
-                            // added. The state update and refresh run in every case.
+                            // The loading indicator and the refresh depend on the fragment being
+                            // resumed and added. Otherwise the refresh waits for onResume.
+                            ContactMatchFragment.this.updateState();
                             if (ContactMatchFragment.this.state == 3 && !ContactMatchFragment.this.isDetached()) {
                                 ContactMatchFragment.this.hideLoadingView();
+                                ContactMatchFragment.this.refreshView();
+                            } else {
+                                ContactMatchFragment.this.pendingRefresh = true;
                             }
-                            ContactMatchFragment.this.updateState();
-                            ContactMatchFragment.this.refreshView();
                         }
                     });
                     return;
                 }
-                // On error the state is left as it was. After the first lookup that means
-                // LOADING_STATE with both buttons hidden, and only a toast is shown.
+                // On error a screen still in LOADING_STATE falls back to INITIAL_STATE so the
+                // bind button is offered, and a toast is shown.
                 RenrenApplication.getApplicationHandler().post(new Runnable() {
                     @Override
                     public void run() {
                         if (ContactMatchFragment.this.state == 3 && !ContactMatchFragment.this.isDetached()) {
                             ContactMatchFragment.this.hideLoadingView();
+                        }
+                        if (ContactMatchFragment.this.currentState == State.LOADING_STATE) {
+                            ContactMatchFragment.this.currentState = State.INITIAL_STATE;
+                            ContactMatchFragment.this.refreshView();
                         }
                         Methods.showToastByNetworkError();
                     }
@@ -279,6 +286,10 @@ public class ContactMatchFragment extends BaseFragment {
         // Hides any soft keyboard still open before the fragment resumes.
         Methods.hideKeyboard(this.container);
         super.onResume();
+        if (this.pendingRefresh) {
+            this.pendingRefresh = false;
+            refreshView();
+        }
     }
 
     @Override
