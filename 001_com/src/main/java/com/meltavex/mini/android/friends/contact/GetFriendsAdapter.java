@@ -134,6 +134,8 @@ public class GetFriendsAdapter extends BaseAdapter {
         if (holder.avatar != null) {
             holder.avatar.setImageDrawable(null);
         }
+        holder.actionButton.setOnClickListener(null);
+        layout.setOnClickListener(null);
         LoginFreeItem item = (LoginFreeItem) this.items.get(position);
         if (item == null) {
             return;
