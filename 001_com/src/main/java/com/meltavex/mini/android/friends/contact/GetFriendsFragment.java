@@ -365,6 +365,9 @@ public class GetFriendsFragment extends MiniPublishFragment implements ScrollOve
                     @Override
                     public void run() {
                         noPermissionLayout.setVisibility(View.GONE);
+                        if (!(response instanceof JsonObject)) {
+                            listView.refreshComplete();
+                        }
                         if (response instanceof JsonObject) {
                             JsonObject jsonObject = (JsonObject) response;
                             if (Methods.noError(request, jsonObject)) {
@@ -388,6 +391,10 @@ public class GetFriendsFragment extends MiniPublishFragment implements ScrollOve
 
                                 if (ja != null && ja.size() > 0) {
                                     addFriendsFromJson(ja);
+                                    if (adapterDetached) {
+                                        listView.setAdapter(adapter);
+                                        adapterDetached = false;
+                                    }
                                 }
                                 
                                 // A successful response that leaves the list empty swaps the
@@ -396,14 +403,20 @@ public class GetFriendsFragment extends MiniPublishFragment implements ScrollOve
                                     footerLayout.setVisibility(View.GONE);
 
                                     ViewStub viewStub = (ViewStub) rootView.findViewById(R.id.empty_view_stub2);
-                                    viewStub.inflate();
+                                    if (viewStub != null) {
+                                        viewStub.inflate();
+                                    }
                                     
                                     listView.setAdapter(null);
-                                    listView.setEmptyView(viewStub);
+                                    adapterDetached = true;
+                                    if (viewStub != null) {
+                                        listView.setEmptyView(viewStub);
+                                    }
 
                                     setFooterVisible(false);
                                 }
                             } else if (Methods.isGeneralError(jsonObject)) {
+                                listView.refreshComplete();
                                 if (friendItems != null && friendItems.size() == 0)  {//展示没结果
                                     footerLayout.setVisibility(View.GONE);
                                     noPermissionLayout.setVisibility(View.VISIBLE);
@@ -411,13 +424,19 @@ public class GetFriendsFragment extends MiniPublishFragment implements ScrollOve
 
                                 setFooterVisible(false);
                             } else {
+                                listView.refreshComplete();
                                 footerLayout.setVisibility(View.GONE);
 
                                 ViewStub viewStub = (ViewStub) rootView.findViewById(R.id.empty_view_stub2);
-                                viewStub.inflate();
+                                if (viewStub != null) {
+                                    viewStub.inflate();
+                                }
 
                                 listView.setAdapter(null);
-                                listView.setEmptyView(viewStub);
+                                adapterDetached = true;
+                                if (viewStub != null) {
+                                    listView.setEmptyView(viewStub);
+                                }
 
                                 setFooterVisible(false);
 
@@ -562,5 +581,7 @@ public class GetFriendsFragment extends MiniPublishFragment implements ScrollOve
     }
     
     private boolean requested = false;
+    
+    private boolean adapterDetached = false;
     
 }
