@@ -75,8 +75,11 @@ public class InviteContactToFriendsFragment extends MiniPublishFragment implemen
                 InviteContactToFriendsFragment.this.runOnUiThread(new Runnable() {
                     @Override // java.lang.Runnable
                     public void run() {
-                        // This runs for every response. A reply that is not a JsonObject only
-                        // hides the error view and dismisses the progress bar.
+                        // This runs for every response while the list view exists. A reply that
+                        // is not a JsonObject only hides the error view and dismisses the progress bar.
+                        if (InviteContactToFriendsFragment.this.mScrollOverListView == null) {
+                            return;
+                        }
                         InviteContactToFriendsFragment.this.mEmptyErrorView.hide();
                         if (jsonValue instanceof JsonObject) {
                             JsonObject jsonObject = (JsonObject) jsonValue;
