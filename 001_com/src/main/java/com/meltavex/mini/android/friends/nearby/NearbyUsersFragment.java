@@ -194,6 +194,9 @@ public class NearbyUsersFragment extends BaseNearbyUserFragment implements
             }
         }
 
+        if (existingMemberIds == null) {
+            existingMemberIds = new ArrayList<Long>();
+        }
         screenWidth = getHostActivity().getWindowManager().getDefaultDisplay().getWidth();
 
         Drawable defaultDrawable = getResources().getDrawable(
@@ -924,6 +927,9 @@ public class NearbyUsersFragment extends BaseNearbyUserFragment implements
                 // The same bar never needs to be removed twice.
                 root.removeView(view);
                 saveAgreementAllowed(true);
+                if (titleIconView != null) {
+                    titleIconView.setVisibility(View.VISIBLE);
+                }
                 loadData();
             }
         });
