@@ -638,6 +638,9 @@ public class ChatSearchAdapter extends BaseCommonFriendsListAdapter {
                 if (this.displayItems.get(i).showDivider) {
                     if (!(this.displayItems.get(i).session.lastMsgType == MessageType.LBS_GROUP_INVITE)) {
                         ChatSearchAdapter$SearchViewHolder searchViewHolder = (ChatSearchAdapter$SearchViewHolder) itemView.getTag();
+                        searchViewHolder.clear();
+                        searchViewHolder.contentView.setVisibility(0);
+                        searchViewHolder.contentView.setText("");
                         Session session = ((FriendItem) getItem(i)).session;
                         String sessionName = "";
                         String headUrl = null;
@@ -752,7 +755,7 @@ public class ChatSearchAdapter extends BaseCommonFriendsListAdapter {
                             }
                         case 4:
                             if (item.isGroup) {
-                                String groupHeadUrl = item.chatRoom.groupHeadUrl;
+                                String groupHeadUrl = item.chatRoom != null ? item.chatRoom.groupHeadUrl : null;
                                 if (TextUtils.isEmpty(groupHeadUrl)) {
                                     searchViewHolder.headView.setDefaultBitmap();
                                     break;
