@@ -861,6 +861,8 @@ public class SearchFriendAdapter extends BaseCommonFriendsListAdapter {
                 arrayList3.add(0, friendItem4);
             }
             this.friendItems.addAll(arrayList);
+            this.friendItems.addAll(arrayList2);
+            this.friendItems.addAll(arrayList3);
             if (arrayList.size() == 0 && arrayList2.size() == 0 && arrayList3.size() == 0) {
                 this.friendItems.addAll(list);
                 FriendItem friendItem5 = new FriendItem();
