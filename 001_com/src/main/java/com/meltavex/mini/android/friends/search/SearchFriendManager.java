@@ -107,7 +107,7 @@ public class SearchFriendManager {
     }
 
     /**
-     * Appends to allFriends without clearing it first, so repeated calls add the same rows again.
+     * Fills allFriends only while it is empty, so repeated calls do not add the same rows again.
      */
     private void loadFriendsFromDb() {
         try {
@@ -120,7 +120,11 @@ public class SearchFriendManager {
             // A null or empty friend array parses to null, so an empty table leaves allFriends
             // unchanged and sends no callback.
             if (friendList != null) {
-                allFriends.addAll(friendList);
+                synchronized (this) {
+                    if (allFriends.isEmpty()) {
+                        allFriends.addAll(friendList);
+                    }
+                }
 
                 if (loadListener != null) {
                     loadListener.onFriendsLoaded();
