@@ -104,6 +104,10 @@ public class AlbumActivity extends BaseActivity implements ITitleBar {
 			if (this.firstIn) {
 				if (firstInAllCheck) {
 					item.setChecked(true);
+					this.unselectedAlbumIds.remove((Object) item.getAlbumId());
+					if (!this.selectedAlbumIds.contains(item.getAlbumId())) {
+						this.selectedAlbumIds.add(item.getAlbumId());
+					}
 				} else if (!item.getAlbumPath().toLowerCase().startsWith(dcimDir)) {
 					item.setChecked(false);
 					if (!this.unselectedAlbumIds.contains(item.getAlbumId())) {
