@@ -1,5 +1,6 @@
 package com.meltavex.mini.android.gallery;
 
+import android.text.TextUtils;
 import android.view.View;
 
 import com.meltavex.mini.android.R;
@@ -52,7 +53,8 @@ import java.util.ArrayList;
                         SharedPrefHelper.saveStringToDefault("selected_album_name", "全部图片");
                     }
                 } else {
-                    SharedPrefHelper.saveStringToDefault("selected_album_name", "全部图片");
+                    SharedPrefHelper.saveStringToDefault("selected_album_name",
+                            adapter.activity.galleryMode == 1 ? "全部" : "全部图片");
                 }
             } else {
                 // In mode 1 with any videos, row 1 is the video entry and real albums start at row
@@ -104,8 +106,8 @@ import java.util.ArrayList;
                         if (item != null
                                 && adapter.activity.selectedAlbumIds != null
                                 && adapter.activity.selectedAlbumIds.size() == 1
-                                && item.albumId == adapter.activity.selectedAlbumIds
-                                        .get(0)) {
+                                && TextUtils.equals(item.albumId, adapter.activity.selectedAlbumIds
+                                        .get(0))) {
                             adapter.activity.dismissAlbumPopup();
                             if (adapter.activity.galleryMode == 1
                                     || adapter.activity.galleryMode == 2) {
@@ -141,7 +143,7 @@ import java.util.ArrayList;
                     // 已经处于该相册模式了
                     if (item != null && adapter.activity.selectedAlbumIds != null
                             && adapter.activity.selectedAlbumIds.size() == 1
-                            && item.albumId == adapter.activity.selectedAlbumIds.get(0)) {
+                            && TextUtils.equals(item.albumId, adapter.activity.selectedAlbumIds.get(0))) {
                         adapter.activity.dismissAlbumPopup();
                         if (adapter.activity.galleryMode == 1
                                 || adapter.activity.galleryMode == 2) {
