@@ -107,6 +107,10 @@ public class GalleryActivity$ImageAdapter extends BaseAdapter {
         // listener, no id and no item.
         if (this.activity.hasCameraItem && position == 0 && position == 0) {
             holder.typeIcon.setVisibility(0);
+            holder.selectedMark.setVisibility(8);
+            holder.selectIcon.setImageDrawable(null);
+            holder.selectIcon.setOnClickListener(null);
+            holder.selectIcon.setClickable(false);
             return convertView;
         }
         holder.typeIcon.setVisibility(8);
