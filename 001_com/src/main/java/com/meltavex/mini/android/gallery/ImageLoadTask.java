@@ -122,6 +122,7 @@ class ImageLoadTask {
             }
             int read = 0;
             do {
+                read++;
                 String path = cursor.getString(1);
                 if (path == null || !new File(path).exists()) {
                     continue;
@@ -133,7 +134,6 @@ class ImageLoadTask {
                 item.setDateTaken(cursor.getLong(2));
                 item.setSizeBytes(cursor.getLong(3));
                 items.add(item);
-                read++;
             } while (read < PAGE_SIZE && cursor.moveToNext());
             return !cursor.isLast() && !cursor.isAfterLast();
         } catch (Exception e) {
@@ -153,10 +153,17 @@ class ImageLoadTask {
                 MediaStore.Video.Media.DATE_TAKEN, MediaStore.Video.Media.DURATION,
                 MediaStore.Video.Media.SIZE, MediaStore.Video.Media.BUCKET_ID};
         String where = MediaStore.Video.Media.DURATION + " > ? AND " + MediaStore.Video.Media.DURATION + " < ?";
+        ArrayList<String> args = new ArrayList<String>();
+        args.add("5000");
+        args.add("1800000");
+        String buckets = bucketSelection(MediaStore.Video.Media.BUCKET_ID, args);
+        if (buckets != null) {
+            where += " AND " + buckets;
+        }
         Cursor cursor = null;
         try {
             cursor = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection,
-                    where, new String[]{"5000", "1800000"}, MediaStore.Video.Media.DATE_TAKEN + " DESC");
+                    where, args.toArray(new String[args.size()]), MediaStore.Video.Media.DATE_TAKEN + " DESC");
             while (cursor != null && cursor.moveToNext()) {
                 String path = cursor.getString(1);
                 if (path == null || !new File(path).exists()) {
