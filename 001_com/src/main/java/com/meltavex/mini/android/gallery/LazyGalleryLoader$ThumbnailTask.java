@@ -60,6 +60,8 @@ class LazyGalleryLoader$ThumbnailTask implements Runnable {
 		} catch (OutOfMemoryError outOfMemoryError) {
 			outOfMemoryError.printStackTrace();
 			Methods.logException(outOfMemoryError);
+			Message message = Message.obtain();
+			this.handler.sendMessage(message);
 		}
 	}
 }
