@@ -230,6 +230,9 @@ public class MultiImageManager {
         }
         Bitmap bitmap = null;
         Bitmap transformedBitmap = null;
+        FileOutputStream fileOutputStream = null;
+        FileOutputStream highQualityStream = null;
+        FileOutputStream lowQualityStream = null;
         try {
             if (!new File(sourcePath).exists()) {
                 Methods.writeLogFile("MultiImageManager::------ sourcePath is not exist, sourcePath is " + sourcePath);
@@ -261,24 +264,24 @@ public class MultiImageManager {
                 Methods.writeLogFile("MultiImageManager::------ processExifTransform OutOfMemoryError");
                 transformedBitmap = bitmap;
             }
-            // Dimensions are taken from the bitmap before the EXIF transform, and these are the
+            // Dimensions are taken from the bitmap after the EXIF transform, and these are the
             // values written into the EXIF size tags below.
-            int height = bitmap.getHeight();
-            int width = bitmap.getWidth();
-            FileOutputStream fileOutputStream = new FileOutputStream(imagePath);
+            int height = transformedBitmap != null ? transformedBitmap.getHeight() : bitmap.getHeight();
+            int width = transformedBitmap != null ? transformedBitmap.getWidth() : bitmap.getWidth();
+            fileOutputStream = new FileOutputStream(imagePath);
             long startTime = System.currentTimeMillis();
             new StringBuilder("compress image begin, current is ").append(startTime);
             if (transformedBitmap != null) {
                 if (useIntelligentCompress && isForUpload && !isHighDpi) {
                     // reference images at high and low quality let the native code pick a quality
                     String tempPath = getTempPath(1);
-                    FileOutputStream highQualityStream = new FileOutputStream(tempPath);
+                    highQualityStream = new FileOutputStream(tempPath);
                     transformedBitmap.compress(Bitmap.CompressFormat.JPEG, 95, highQualityStream);
                     highQualityStream.flush();
                     highQualityStream.close();
                     Bitmap highQualityBitmap = ImageUtil.decodeBitmap(tempPath, isHighDpi, true);
                     String tempPath2 = getTempPath(2);
-                    FileOutputStream lowQualityStream = new FileOutputStream(tempPath2);
+                    lowQualityStream = new FileOutputStream(tempPath2);
                     transformedBitmap.compress(Bitmap.CompressFormat.JPEG, 30, lowQualityStream);
                     lowQualityStream.flush();
                     lowQualityStream.close();
@@ -349,6 +352,19 @@ public class MultiImageManager {
             }
             if (transformedBitmap != null && !transformedBitmap.isRecycled()) {
                 transformedBitmap.recycle();
+            }
+            closeQuietly(fileOutputStream);
+            closeQuietly(highQualityStream);
+            closeQuietly(lowQualityStream);
+        }
+    }
+
+    private static void closeQuietly(FileOutputStream stream) {
+        if (stream != null) {
+            try {
+                stream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
         }
     }
