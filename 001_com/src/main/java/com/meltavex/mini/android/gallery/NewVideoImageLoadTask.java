@@ -3,6 +3,8 @@ package com.meltavex.mini.android.gallery;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.database.Cursor;
+import android.os.Build;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -226,8 +228,9 @@ public class NewVideoImageLoadTask implements Runnable {
         String[] projection_2 = new String[]{ MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA,
                 MediaStore.Images.Media.DATE_TAKEN, MediaStore.Images.Media.BUCKET_ID};
 
-        // Paging is done by appending LIMIT and OFFSET to the sort order. Page 3 gives "limit 100
-        // offset 200".
+        // Before R, paging is done by appending LIMIT and OFFSET to the sort order. Page 3 gives
+        // "limit 100 offset 200". From R on, the media store refuses that, so the same limit and
+        // offset go as query arguments.
         String orderBy = MediaStore.Images.Media.DATE_TAKEN + " desc" +" limit "+PAGE_SIZE+" offset "+(pageIndex-1) * PAGE_SIZE;
 
         String[] select_2 = null;
@@ -263,7 +266,18 @@ public class NewVideoImageLoadTask implements Runnable {
 
         }
         try {
-            cursor = cr.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection_2, where_2, select_2, orderBy);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                Bundle queryArgs = new Bundle();
+                queryArgs.putString(ContentResolver.QUERY_ARG_SQL_SELECTION, where_2);
+                queryArgs.putStringArray(ContentResolver.QUERY_ARG_SQL_SELECTION_ARGS, select_2);
+                queryArgs.putString(ContentResolver.QUERY_ARG_SQL_SORT_ORDER,
+                        MediaStore.Images.Media.DATE_TAKEN + " desc");
+                queryArgs.putInt(ContentResolver.QUERY_ARG_LIMIT, PAGE_SIZE);
+                queryArgs.putInt(ContentResolver.QUERY_ARG_OFFSET, (pageIndex - 1) * PAGE_SIZE);
+                cursor = cr.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection_2, queryArgs, null);
+            } else {
+                cursor = cr.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection_2, where_2, select_2, orderBy);
+            }
 
             while (cursor != null && cursor.moveToNext()) {
                 int idcolumn = cursor
@@ -296,7 +310,7 @@ public class NewVideoImageLoadTask implements Runnable {
                 if (imgId == -1) {
                     Methods.log("item.getId() == -1, imgId is " + imgId);
                     imgId = MultiImageManager.getMediaIdByPath(
-                            RenrenApplication.getContext(), galleryItem.getPath());
+                            RenrenApplication.getContext(), absPath);
                 }
 
                 // If the id is still -1, the row is skipped.
@@ -504,6 +518,7 @@ public class NewVideoImageLoadTask implements Runnable {
             // The page number is raised before the thread starts, so queryImages reads the next
             // offset. Video modes ignore pageIndex and page by the date window instead.
             pageIndex += 1;
+            isRunning = true;
             new Thread(this).start();
         }
     }
@@ -511,8 +526,8 @@ public class NewVideoImageLoadTask implements Runnable {
     @Override
     public void run() {
         isRunning = true;
-        itemList.clear();
-        videoList.clear();
+        itemList = new ArrayList<GalleryItem>();
+        videoList = new ArrayList<GalleryItem>();
 
         // Mode 2 loads images; modes 1 and 3 load videos. Any other mode delivers nothing.
         if (mode == 2) {
