@@ -50,6 +50,7 @@ class VideoGalleryActivity$10 implements View.OnClickListener {
                 // Videos above 15 MB are rejected with a dialog
                 if (size > 1.572864E7f) {
                     new RenrenConceptDialog$Builder(this.activity).setMessage(this.activity.getResources().getString(2131757375)).setNegativeButton(2131757373, null).create().show();
+                    this.activity.confirmClicked.set(false);
                     return;
                 } else {
                     VideoGalleryActivity.sendVideo(this.activity);
