@@ -203,6 +203,9 @@ public class VideoGalleryActivity extends BaseActivity {
         if (videoView != null) {
             videoView.stopPlayback();
         }
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         super.onDestroy();
     }
 
@@ -491,13 +494,14 @@ public class VideoGalleryActivity extends BaseActivity {
         public View getView(final int position, View convertView, ViewGroup parent) {
             if (convertView == null) {
                 convertView = LayoutInflater.from(VideoGalleryActivity.this).inflate(R.layout.video_gallery_item, parent, false);
+                convertView.setTag(convertView.findViewById(R.id.video_gallery_item_image));
             }
             AbsListView.LayoutParams params = (AbsListView.LayoutParams) convertView.getLayoutParams();
             if (params != null) {
                 params.height = itemSize;
                 convertView.setLayoutParams(params);
             }
-            ImageView thumbnail = (ImageView) convertView.findViewById(R.id.video_gallery_item_image);
+            ImageView thumbnail = (ImageView) convertView.getTag();
             RelativeLayout progress = (RelativeLayout) convertView.findViewById(R.id.video_gallery_item_progress);
             TextView duration = (TextView) convertView.findViewById(R.id.video_gallery_item_duration);
             ImageView check = (ImageView) convertView.findViewById(R.id.video_gallery_item_check);
