@@ -224,8 +224,15 @@ public class GiftMenuUtils {
                                     contentView.invalidate();
                                 }
                             });
+                            return;
                         }
                     }
+                    Variables.getTopActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            progressBar.setVisibility(View.GONE);
+                        }
+                    });
                 }
             });
         } else {
@@ -238,7 +245,9 @@ public class GiftMenuUtils {
             initIndicators();
         }
         // 初始化待发礼物队列，
-        pendingGifts = new ArrayList<LiveGift>();
+        if (pendingGifts == null) {
+            pendingGifts = new ArrayList<LiveGift>();
+        }
 
     }
 
