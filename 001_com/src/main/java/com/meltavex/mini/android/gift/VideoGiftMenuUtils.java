@@ -258,7 +258,7 @@ public class VideoGiftMenuUtils {
                                 }
                             } else if (result == -1) {
                                 mHandler.sendEmptyMessage(MSG_CLOSE_COST_DIALOG);
-                            } else {
+                            } else if (sendGiftSuccessListener != null) {
                                 sendGiftSuccessListener.onSendGiftFinished();
                             }
                         }
@@ -447,6 +447,8 @@ public class VideoGiftMenuUtils {
             initView();
             initPopupWindow();
             bindListeners();
+        } else if (giftList == null || giftList.size() == 0) {
+            requestGiftList();
         }
 
         int [] location = new int[] { 0, 0 };
