@@ -176,6 +176,9 @@ public class SecretGiftFragment extends BaseFragment implements OnClickListener,
                                 SecretGiftFragment.this.messageInput.setHint(SecretGiftFragment.this.defaultHint);
                             }
                             SecretGiftFragment.this.updateIndicator();
+                            if (SecretGiftFragment.this.giftList.isEmpty() && SecretGiftFragment.this.isProgressBarShowing()) {
+                                SecretGiftFragment.this.dismissProgressBar();
+                            }
                             SecretGiftFragment.this.pagerAdapter.autoSelectItem(0);
                         }
                     });
@@ -184,7 +187,7 @@ public class SecretGiftFragment extends BaseFragment implements OnClickListener,
                 SecretGiftFragment.this.activity.runOnUiThread(new Runnable() {
                     public void run() {
                         // Only the error path dismisses the progress bar here. On success it is
-                        // dismissed when a gift gets selected.
+                        // dismissed when a gift gets selected, or at once when the list is empty.
                         if (SecretGiftFragment.this.isProgressBarShowing()) {
                             SecretGiftFragment.this.dismissProgressBar();
                         }
@@ -593,6 +596,7 @@ public class SecretGiftFragment extends BaseFragment implements OnClickListener,
                 // lastIndexOf is -1 and the whole string is compared. The match is case-sensitive,
                 // so "GIF" takes the APNG path.
                 if (str.substring(str.lastIndexOf(".") + 1).equals("gif")) {
+                    autoAttachRecyclingImageView.setVisibility(0);
                     loadGifImage(autoAttachRecyclingImageView, str);
                 } else if (ApngDownloadUtil.isCached(str)) {
                     final String fileCachePath = ApngDownloadUtil.getFileCachePath(str);
@@ -645,8 +649,11 @@ public class SecretGiftFragment extends BaseFragment implements OnClickListener,
                                     public void run() {
                                         // After the file is moved into the cache, this re-entry
                                         // takes the cached branch above and plays it. This only
-                                        // happens when moveToCache returned non-null.
-                                        SecretGiftFragment.this.loadApngAnim(autoAttachRecyclingImageView, str);
+                                        // happens when moveToCache returned non-null and the gift
+                                        // is still the selected one.
+                                        if (SecretGiftFragment.this.selectedGift != null && str.equals(SecretGiftFragment.this.selectedGift.androidActUrl)) {
+                                            SecretGiftFragment.this.loadApngAnim(autoAttachRecyclingImageView, str);
+                                        }
                                     }
                                 });
                                 SecretGiftFragment.this.downloadedCount++;
