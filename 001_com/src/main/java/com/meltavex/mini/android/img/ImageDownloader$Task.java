@@ -13,7 +13,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 
 /**
  * The same task runs twice: first on threadPool to download, then on secondaryThreadPool. On the
- * second run, the finished check returns at once.
+ * second run, the finished check delivers the result and returns.
  */
 public abstract class ImageDownloader$Task implements Runnable {
     private ImageDownloader downloader;
@@ -39,6 +39,11 @@ public abstract class ImageDownloader$Task implements Runnable {
     @Override
     public void run() {
         if (this.finished) {
+            if (this.data != null) {
+                onSuccess();
+            } else {
+                fail();
+            }
             return;
         }
         // With no network the task skips the request but is still marked finished and handed on,
@@ -48,8 +53,8 @@ public abstract class ImageDownloader$Task implements Runnable {
             this.data = null;
         } else {
             new StringBuilder("start download ").append(this.url);
+            HttpClient client = new DefaultHttpClient();
             try {
-                HttpClient client = new DefaultHttpClient();
                 // Read once into a local, because the receiver can replace proxyHost at any time.
                 HttpHost proxy = ImageDownloader.proxyHost;
                 if (proxy != null) {
@@ -67,9 +72,9 @@ public abstract class ImageDownloader$Task implements Runnable {
 
                 long receive = System.currentTimeMillis();
                 HttpEntity entity = response.getEntity();
-                // Without an entity, data stays null. The data.length read below then throws and
-                // lands in the catch.
-                if (entity != null) {
+                // Without an entity or with a non-200 status, data stays null. The data.length read
+                // below then throws and lands in the catch.
+                if (entity != null && response.getStatusLine().getStatusCode() == 200) {
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
                     entity.writeTo(baos);
                     this.data = baos.toByteArray();
@@ -87,10 +92,12 @@ public abstract class ImageDownloader$Task implements Runnable {
 
                 // Any failure is only logged. The task still goes on to be marked finished.
                 Log.d("IMAGE_DOWNLOADER", "download url " + this.url, e);
+            } finally {
+                client.getConnectionManager().shutdown();
             }
         }
 
-        // Must be set before the hand-off so the second run returns at the check above.
+        // Must be set before the hand-off so the second run delivers the result at the check above.
         this.finished = true;
         this.downloader.secondaryThreadPool.execute(this);
     }
