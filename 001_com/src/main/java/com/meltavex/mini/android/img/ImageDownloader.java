@@ -41,7 +41,7 @@ public class ImageDownloader {
      * Starts true so downloads run before the first connectivity broadcast. After that, only the
      * receiver sets it.
      */
-    static boolean networkAvailable = true;
+    static volatile boolean networkAvailable = true;
     static volatile HttpHost proxyHost;
 
     public ImageDownloader() {
@@ -57,12 +57,12 @@ public class ImageDownloader {
                     appContext.registerReceiver(networkReceiver, filter);
                     receiverRegistered = true;
                 }
-                // allowCoreThreadTimeOut exists only from API level 9, so idle core threads time
-                // out only on those versions.
-                if (Methods.isSdkAtLeast(9)) {
-                    threadPool.allowCoreThreadTimeOut(true);
-                    secondaryThreadPool.allowCoreThreadTimeOut(true);
-                }
+            }
+            // allowCoreThreadTimeOut exists only from API level 9, so idle core threads time
+            // out only on those versions.
+            if (Methods.isSdkAtLeast(9)) {
+                threadPool.allowCoreThreadTimeOut(true);
+                secondaryThreadPool.allowCoreThreadTimeOut(true);
             }
             // Counts every instance, even when registration did not happen. finalize undoes this.
             refCount++;
