@@ -9,10 +9,11 @@ public abstract class ImageLoader$TagUiResponse<T> extends ImageLoader$UiRespons
     private T tag;
 
     private ImageLoader$TagUiResponse(T t) {
-
+        this.tag = t;
     }
 
     private ImageLoader$TagUiResponse(T t, View view) {
         super(view);
+        this.tag = t;
     }
 }
