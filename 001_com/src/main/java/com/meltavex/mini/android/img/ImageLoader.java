@@ -649,7 +649,12 @@ public abstract class ImageLoader {
             AssetManager am = RenrenApplication.getContext().getAssets();
             // The request's url is the path inside the app's assets.
             InputStream is = am.open(request.getUrl());
-            ImageLoaderUtils.BitmapCache entry = ImageLoaderUtils.decodeFromStream(is, request.getSizeTag());
+            ImageLoaderUtils.BitmapCache entry;
+            try {
+                entry = ImageLoaderUtils.decodeFromStream(is, request.getSizeTag());
+            } finally {
+                closeQuietly(is);
+            }
             if (entry != null) {
                 response.success(entry, 1);
                 return true;
