@@ -99,6 +99,7 @@ public class ImageLoaderUtils
 
       // 2. decode real size
       opts = ImageUtil.getDecodeOptions(opts, false);
+      opts.inSampleSize = bmpCache.sampleSize;
 
       try {
         bmpCache.bitmap = BitmapFactory.decodeResource(res, resId, opts);
@@ -143,6 +144,7 @@ public class ImageLoaderUtils
 
       // 2. decode real size
       opts = ImageUtil.getDecodeOptions(opts, false);
+      opts.inSampleSize = cache.sampleSize;
 
       try {
         cache.bitmap = BitmapFactory.decodeByteArray(data, 0,
@@ -241,7 +243,11 @@ public class ImageLoaderUtils
 
                 BitmapRegionDecoder decoder
                   = BitmapRegionDecoder.newInstance(path, true);
-                cache.bitmap = decoder.decodeRegion(cropRect, opts);
+                try {
+                  cache.bitmap = decoder.decodeRegion(cropRect, opts);
+                } finally {
+                  decoder.recycle();
+                }
 
                 if(cache.bitmap == null)
                   throw new RuntimeException("decode failed");
