@@ -43,7 +43,7 @@ public class BaseImageLoadingListener implements ImageLoadingListener {
                     // A TransitionDrawable is a LayerDrawable, so a fade still in progress is not
                     // nested into a new one. The fade starts from transparent instead.
                     if (oldDrawable == null || oldDrawable instanceof LayerDrawable) {
-                        transitionDrawableFrom = new ColorDrawable(android.R.color.transparent);
+                        transitionDrawableFrom = new ColorDrawable(android.graphics.Color.TRANSPARENT);
                     } else {
                         transitionDrawableFrom = oldDrawable;
                     }
