@@ -34,7 +34,9 @@ class NextUriLoadingListener implements ImageLoadingListener {
 	}
 
 	public void onLoadingCancelled(String imageUri, RecyclingImageView view, LoadOptions options) {
-		this.loader.listener.onLoadingCancelled(imageUri, view, options);
+		if (this.loader.listener != null) {
+			this.loader.listener.onLoadingCancelled(imageUri, view, options);
+		}
 	}
 
 	public void onLoadingProgress(int percent, int totalLens) {
