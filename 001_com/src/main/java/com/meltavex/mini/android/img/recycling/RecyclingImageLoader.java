@@ -194,8 +194,13 @@ public class RecyclingImageLoader{
 		RecyclingUtils$Scheme scheme = RecyclingUtils$Scheme.ofUri(uri);
 		//是同步 且是 drawable 的
 		if (options.syncFlag && RecyclingUtils$Scheme.DRAWABLE == scheme) {
-			displayLocalResource(imageView, RecyclingUtils.parseResourceId(RecyclingUtils$Scheme.DRAWABLE.crop(uri)), options);
-			listener.onLoadingComplete(uri, imageView, options, imageView.getDrawable(), true);
+			int resId = RecyclingUtils.parseResourceId(RecyclingUtils$Scheme.DRAWABLE.crop(uri));
+			displayLocalResource(imageView, resId, options);
+			if (resId > 0 && !shouldLoad(imageView, RecyclingUtils$Scheme.DRAWABLE.wrap(RecyclingUtils.intToString(resId)))) {
+				listener.onLoadingComplete(uri, imageView, options, imageView.getDrawable(), true);
+			} else {
+				listener.onLoadingFailed(uri, imageView, options, null);
+			}
 			
 			return null;
 		}
