@@ -64,12 +64,14 @@ public class RecyclingLoadImageEngine implements Runnable {
 		this.listener = listener;
 		this.imageKey = imageKey;
 
-		ReentrantLock lock = uriLocks.get(uri);
-		if (lock == null) {
-			lock = new ReentrantLock();
-			uriLocks.put(uri, lock);
+		synchronized (uriLocks) {
+			ReentrantLock lock = uriLocks.get(uri);
+			if (lock == null) {
+				lock = new ReentrantLock();
+				uriLocks.put(uri, lock);
+			}
+			uriLock = lock;
 		}
-		uriLock = lock;
 
 		// A Handler created here binds to the main looper. Engines built on other threads keep a
 		// null handler, so post() runs results on the loading thread.
@@ -85,8 +87,8 @@ public class RecyclingLoadImageEngine implements Runnable {
 	 * view has moved on to another key.
 	 */
 	private boolean waitIfPaused() {
-		if (paused.get()) {
-			synchronized (paused) {
+		synchronized (paused) {
+			while (paused.get()) {
 				try {
 					paused.wait();
 				} catch (InterruptedException e) {
@@ -316,17 +318,17 @@ public class RecyclingLoadImageEngine implements Runnable {
 			// Never null: this run inserted the set, only this run removes it, and the local key
 			// keeps the weak entry alive.
 			for (RecyclingLoadImageEngine engine : engines) {
-				if (engine.isViewReused() || isInterrupted()) {
+				if (engine.isViewReused() || Thread.currentThread().isInterrupted()) {
 					continue;
 				}
 
 				Runnable r;
 				if (type != FailType.SUCCESS) {
-					if (isInterrupted())
+					if (Thread.currentThread().isInterrupted())
 						continue;
 					r = new RunnableFailure(engine, type, error);
 				} else {
-					if (isInterrupted())
+					if (Thread.currentThread().isInterrupted())
 						continue;
 					r = new RunnableComplete(engine, d);
 				}
