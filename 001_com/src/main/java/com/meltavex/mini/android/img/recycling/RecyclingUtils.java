@@ -713,7 +713,12 @@ public class RecyclingUtils {
                             bitmap = BitmapFactory.decodeFileDescriptor(fileInputStream.getFD(), null, decodeOptions);
                         } else {
                             try {
-                                bitmap = BitmapRegionDecoder.newInstance(filePath, true).decodeRegion(rect, decodeOptions);
+                                BitmapRegionDecoder regionDecoder = BitmapRegionDecoder.newInstance(filePath, true);
+                                try {
+                                    bitmap = regionDecoder.decodeRegion(rect, decodeOptions);
+                                } finally {
+                                    regionDecoder.recycle();
+                                }
                                 if (bitmap == null) {
                                     throw new IOException("decodeRegion failed, return null");
                                 }
@@ -867,7 +872,7 @@ public class RecyclingUtils {
 
     public static String getFileExtension(String url) {
         int lastIndexOf = url.lastIndexOf(".");
-        if (lastIndexOf < 0 || lastIndexOf >= url.length()) {
+        if (lastIndexOf < 0 || lastIndexOf >= url.length() || lastIndexOf < url.lastIndexOf("/")) {
             return null;
         }
         return new String(url.substring(lastIndexOf, url.length()).toLowerCase());
