@@ -49,6 +49,7 @@ public class RecyclingBitmapDrawable extends BitmapDrawable implements IRecyclin
             } else {
                 getBitmap().recycle();
             }
+            this.mHasBeenDisplayed = false;
         }
     }
 
