@@ -28,6 +28,21 @@ public class RecyclingImageView extends ImageView {
         super(context, attributeSet, defStyle);
     }
 
+    private static boolean containsRecycling(Drawable drawable) {
+        if (drawable instanceof RecyclingBitmapDrawable) {
+            return true;
+        }
+        if (drawable instanceof LayerDrawable) {
+            LayerDrawable layerDrawable = (LayerDrawable) drawable;
+            for (int i = 0; i < layerDrawable.getNumberOfLayers(); i++) {
+                if (containsRecycling(layerDrawable.getDrawable(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     private static void markDisplayed(Drawable drawable, boolean z) {
         if (drawable instanceof RecyclingBitmapDrawable) {
             ((RecyclingBitmapDrawable) drawable).setIsDisplayed(z);
@@ -42,7 +57,7 @@ public class RecyclingImageView extends ImageView {
 
     @Override
     protected void onDetachedFromWindow() {
-        if (getDrawable() instanceof RecyclingBitmapDrawable) {
+        if (containsRecycling(getDrawable())) {
             // Clearing the drawable on detach drops its display count, letting the bitmap be
             // recycled.
             setImageDrawable(null);
