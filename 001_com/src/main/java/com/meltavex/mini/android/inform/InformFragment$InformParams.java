@@ -54,8 +54,9 @@ public class InformFragment$InformParams {
         }
 
         try {
-            Field[] fields = this.getClass().getFields();
+            Field[] fields = this.getClass().getDeclaredFields();
             for (Field field : fields) {
+                field.setAccessible(true);
                 Object value = bundle.get(field.getName());
 
                 if (value != null) {
