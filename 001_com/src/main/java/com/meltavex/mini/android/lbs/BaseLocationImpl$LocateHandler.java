@@ -133,7 +133,7 @@ class BaseLocationImpl$LocateHandler extends Handler {
    * 设置是否已有结果
    */
   public void markResultSet(boolean isResultSet) {
-    this.isResultSet = true;
+    this.isResultSet = isResultSet;
   }
 
   public boolean isResultSet() {
@@ -142,9 +142,12 @@ class BaseLocationImpl$LocateHandler extends Handler {
 
   private void notifyResult(JSONObject jsonObj, boolean isFromCache) {
     try {
-      // Skipped when disabled or without a listener. A null jsonObj throws inside the try and is
-      // only logged, so the listener hears nothing.
+      // Skipped when disabled or without a listener. A null jsonObj is reported as an error.
       if (listener != null && isEnabled) {
+        if (jsonObj == null) {
+          listener.onLocateError();
+          return;
+        }
         JsonObject locationJson = null;
         String temp = jsonObj.toString();
         if (temp != null) {
