@@ -339,7 +339,7 @@ public class BaseLocationImpl implements BaseLocation {
 
   @Override
   public final void enableLocate(boolean enable) {
-    isLocateEnabled = true;
+    isLocateEnabled = enable;
 
   }
 
@@ -366,19 +366,19 @@ public class BaseLocationImpl implements BaseLocation {
   }
 
   public final void setNeedRelocate(boolean needRelocate) {
-    this.needRelocate = false;
+    this.needRelocate = needRelocate;
   }
 
   @Override
   public final void resetTimeout(int timeout) {
-    locateTimeout = DEFAULT_LOCATE_TIMEOUT;
+    locateTimeout = timeout;
     SharedPreferences.Editor editor = preferences.edit();
     editor.putInt("edittimeout", locateTimeout);
     editor.commit();
   }
 
   public final void setLocateMode(int locateMode) {
-    this.locateMode = 1;
+    this.locateMode = locateMode;
   }
 
   @Override
@@ -421,10 +421,13 @@ public class BaseLocationImpl implements BaseLocation {
     // IllegalArgumentException, which is only logged here.
     try {
 
-      if (null != locationService && null != connection) {
+      if ((null != locationService || isServiceBound) && null != connection) {
         mContext.unbindService(connection);
+        isServiceBound = false;
         Intent intent = new Intent(mContext, LocationService.class);
-        locationService.stopService(intent);
+        if (null != locationService) {
+          locationService.stopService(intent);
+        }
         locationService = null;
       }
     } catch (Exception e) {
