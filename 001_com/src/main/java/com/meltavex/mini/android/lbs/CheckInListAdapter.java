@@ -516,7 +516,7 @@ public class CheckInListAdapter extends RBaseAdapter implements AdapterView.OnIt
     }
 
     public final void enableSelectMode(boolean selectMode) {
-        this.selectMode = true;
+        this.selectMode = selectMode;
     }
 
     /**
@@ -572,11 +572,11 @@ public class CheckInListAdapter extends RBaseAdapter implements AdapterView.OnIt
     }
 
     public final void enableHideDistance(boolean hideDistance) {
-        this.hideDistance = true;
+        this.hideDistance = hideDistance;
     }
 
     public final void enableCreateGroupMode(boolean createGroupMode) {
-        this.createGroupMode = true;
+        this.createGroupMode = createGroupMode;
     }
 
     class ViewHolder {
