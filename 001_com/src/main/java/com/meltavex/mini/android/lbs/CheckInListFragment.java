@@ -131,7 +131,7 @@ public class CheckInListFragment extends LbsBaseFragment implements MenuEvent$Re
 					return "";
 				}
 				int destLenght = dstart
-						+ (dest.length() - source.length() - dend);
+						+ (dest.length() - dend);
 				int keep = MAX_TEXT_LENGTH - destLenght;
 				if (keep <= 0) {
 					return "";
@@ -306,6 +306,10 @@ public class CheckInListFragment extends LbsBaseFragment implements MenuEvent$Re
 			public void response(INetRequest arg0, JsonValue arg1) {
 				if (arg1 instanceof JsonObject) {
 					JsonObject result = (JsonObject)arg1;
+					if (result.getNum("error_code") != 0) {
+						Methods.showToast(result.getString("error_msg"), false);
+						return;
+					}
 					CheckInMainFragment.invoke(mActivity, latGps, lonGps, 0, need2Deflect, null,
 							LbsConst.FROM_LBS_DETAIL_NEW_UPLOAD_SELECT_PLACE, result.getNum("pid"), result.getString("poi_name"), 
 							result.getString("street_name"), REQUEST_CREATE_POI);
@@ -370,8 +374,9 @@ public class CheckInListFragment extends LbsBaseFragment implements MenuEvent$Re
 				String keyword = getSearchBox().getEditableText().toString();
 				// Passes true only when a load-more is already pending and a keyword is typed;
 				// loadPage resets loadingMore before the request.
+				pageNo++;
 				loadPage(loadingMore && !TextUtils.isEmpty(keyword),
-						lbsData, false, 0);
+						null, false, 0);
 			}
 
 		});
@@ -472,7 +477,9 @@ public class CheckInListFragment extends LbsBaseFragment implements MenuEvent$Re
 				// the handler created with the fragment.
 				handler.post(new Runnable() {
 					public void run() {
-						adapter.clear();
+						if (poiJson != null || pageNo == 1) {
+							adapter.clear();
+						}
 						adapter.addAllItems(places);
 						refreshListView();
 					}
@@ -545,7 +552,7 @@ public class CheckInListFragment extends LbsBaseFragment implements MenuEvent$Re
 						// results were shown does not reload over them.
 						if (adapter != null
 								&& adapter.getCount() <= 1) {
-							loadPage(false, poiData, false, 0);
+							loadPage(true, poiData, false, 0);
 						}
 					}
 				}
