@@ -127,7 +127,7 @@ public class LbsBaseFragment extends MiniPublishFragment {
             int flag, boolean success) {
         this.latGps = lat;
         this.lonGps = lon;
-        locateInfoJson = null;
+        locateInfoJson = locateInfo;
 
         this.locationStored = success;
         this.need2Deflect = flag;
