@@ -15,8 +15,7 @@ class LocationService$3 extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		// Cleared on every message, so reportResult sees only this message's bit.
-		service.resultFlags = 0;
+		// Cleared after every report, so reportResult sees only the bits gathered since the last report.
 		switch (msg.what) {
 		case -8:
 			service.messageFlags += 8;
@@ -34,16 +33,19 @@ class LocationService$3 extends Handler {
 			service.messageFlags += 16;
 			service.resultFlags += 16;
 			service.reportResult();
+			service.resultFlags = 0;
 			break;
 		case 8:
 			service.resultFlags += 8;
 			service.messageFlags += 8;
 			service.reportResult();
+			service.resultFlags = 0;
 			break;
 		case 4:
 			service.resultFlags += 4;
 			service.messageFlags += 4;
 			service.reportResult();
+			service.resultFlags = 0;
 			break;
 		// Cell and Wi-Fi results (1 and 2) only record their bit and wait for a later message to
 		// report.
@@ -55,6 +57,7 @@ class LocationService$3 extends Handler {
 			service.resultFlags += 128;
 			service.messageFlags += 128;
 			service.reportResult();
+			service.resultFlags = 0;
 			break;
 		case 2:
 			service.resultFlags += 2;
@@ -67,6 +70,7 @@ class LocationService$3 extends Handler {
 		case 64:
 			service.messageFlags += 64;
 			service.reportResult();
+			service.resultFlags = 0;
 			break;
 		default:
 			break;

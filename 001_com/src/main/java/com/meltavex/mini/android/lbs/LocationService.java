@@ -120,8 +120,8 @@ public class LocationService extends Service {
 	 */
 	static ArrayList<WeakReference<BaseLocationImpl$LocateHandler>> locateHandlers = new ArrayList<WeakReference<BaseLocationImpl$LocateHandler>>();
 	/**
-	 * messageFlags builds up over one round. resultFlags is reset by handler on every message, so
-	 * it holds only the current message's bit.
+	 * messageFlags builds up over one round. resultFlags is reset by handler after every report, so
+	 * it holds the bits gathered since the last report.
 	 */
 	int messageFlags = FLAG_NONE;
 	int resultFlags = FLAG_NONE;
