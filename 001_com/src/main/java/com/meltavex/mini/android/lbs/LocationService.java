@@ -594,6 +594,7 @@ public class LocationService extends Service {
 		}
 		locateHandlers.add(new WeakReference<BaseLocationImpl$LocateHandler>(callback));
 		this.useCache = useCache;
+		this.cacheHit = false;
 		// A fresh object per round, so data from an earlier round is not mixed in.
 		locationJson = new JSONObject();
 
@@ -742,7 +743,7 @@ public class LocationService extends Service {
 
 	/**
 	 * Sends 1 when a serving cell or a neighbor list was found and -1 when neither was. Sends
-	 * nothing if an exception is thrown or the second GSM lookup returns null.
+	 * -1 if an exception is thrown and nothing if the second GSM lookup returns null.
 	 */
 	final void collectCellInfo() {
 		if (telephonyManager == null) {
@@ -864,6 +865,7 @@ public class LocationService extends Service {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			handler.sendEmptyMessage(-1);
 		}
 	}
 }
