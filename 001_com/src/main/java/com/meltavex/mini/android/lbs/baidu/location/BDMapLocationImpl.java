@@ -155,7 +155,7 @@ public class BDMapLocationImpl implements IBDMapLocation {
 	public void saveTimeout(int timeout) {
 		// sp is assigned only in onCreate, so onCreate must have run before this.
 		SharedPreferences.Editor edit = sp.edit();
-		edit.putInt("edittimeout", DEFAULT_TIMEOUT);
+		edit.putInt("edittimeout", timeout);
 		edit.commit();
 	}
 
