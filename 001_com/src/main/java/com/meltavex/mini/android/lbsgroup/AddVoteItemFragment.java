@@ -197,7 +197,11 @@ public class AddVoteItemFragment extends BaseFragment {
                                     item.type = 2;
                                     items.add(item);
                                 }
-                                close();
+                                runOnUiThread(new Runnable() {
+                                    public void run() {
+                                        close();
+                                    }
+                                });
                             }
                         }
                     }
