@@ -245,6 +245,11 @@ public class ComlpleteProfileFragment extends BaseFragment implements
 			}
 		} else {
 			if (flag != 16) {
+				// nothing to update: close with the same result as after a save; the caller re-checks
+				Intent intent = new Intent();
+				intent.putExtra("has_profile_completed", 1);
+				getBaseActivity().setResult(finishRequestCode, intent);
+				getBaseActivity().finish();
 				return;
 			}
 		}
