@@ -197,6 +197,12 @@ public class LBSGroupSysMsgContentFragment extends MiniPublishFragment implement
                                                     }
                                                 });
                                                 adapter.clear();
+                                                if (dbList != null) {
+                                                    dbList.clear();
+                                                }
+                                                if (msgList != null) {
+                                                    msgList.clear();
+                                                }
                                                 adapter.notifyDataSetChanged();
                                                 // Always true right after clear(); it leads to the
                                                 // empty view.
@@ -542,6 +548,13 @@ public class LBSGroupSysMsgContentFragment extends MiniPublishFragment implement
             dbList.add(dao);
         }
 
+        if (msgList != null) {
+            msgList.clear();
+        } else {
+            msgList = new ArrayList<LBSGroupSystemMessageDao>();
+        }
+        msgList.addAll(dbList);
+
         if (dbList.size() > 0) {
             // 标记上一次获取的消息
             saveLastSync(dbList.get(dbList.size() - 1).msgId, dbList.get(dbList.size() - 1).msgTime);
@@ -549,7 +562,7 @@ public class LBSGroupSysMsgContentFragment extends MiniPublishFragment implement
 
         Message msg = new Message();
         msg.what = 0;
-        msg.obj = dbList;
+        msg.obj = msgList;
 
         mMainThreadHandler.sendMessage(msg);
     }
