@@ -129,7 +129,7 @@ public class ProfileGroupListFragment extends BaseFragment {
      * Loads the groups of the shown user from the server.
      */
     private void fetchGroups() {
-        // The callback parses into the three lists and posts all view work through runOnUiThread.
+        // The callback parses into new lists and posts them and all view work through runOnUiThread.
         // The adapter only sees the lists through refreshList, which runs on the UI thread.
         ServiceProvider.getGroupOfUsers(new INetResponse() {
             @Override
@@ -156,12 +156,12 @@ public class ProfileGroupListFragment extends BaseFragment {
                     // The list arrays are read only when their count fields are positive. An array
                     // sent with a count of 0 or a missing count is ignored.
                     int groupsCount = (int) jsonObject.getNum("count");
-                    privateGroupNum = (int) jsonObject.getNum("private_group_Num");
-                    // The lists are cleared only after a valid response, so each successful fetch
+                    final int newPrivateGroupNum = (int) jsonObject.getNum("private_group_Num");
+                    // The lists are built fresh only after a valid response, so each successful fetch
                     // replaces the old data instead of appending to it.
-                    joinedGroups.clear();
-                    privateGroups.clear();
-                    auditGroups.clear();
+                    final List<ProfileGroupItem> newJoined = new ArrayList<>();
+                    final List<ProfileGroupItem> newPrivate = new ArrayList<>();
+                    final List<ProfileGroupItem> newAudit = new ArrayList<>();
                     if (groupsCount > 0) {
                         JsonArray jsonArray = jsonObject.getJsonArray("group_list");
                         if (jsonArray != null) {
@@ -176,9 +176,9 @@ public class ProfileGroupListFragment extends BaseFragment {
                                 // Groups whose parsed groupType is 3 go under the private header.
                                 // All other groups are treated as joined.
                                 if (item.groupType == 3) {
-                                    privateGroups.add(item);
+                                    newPrivate.add(item);
                                 } else {
-                                    joinedGroups.add(item);
+                                    newJoined.add(item);
                                 }
                                 groupId++;
                             }
@@ -198,13 +198,17 @@ public class ProfileGroupListFragment extends BaseFragment {
                                 // under audit.
                                 ProfileGroupItem groupItem = new ProfileGroupItem(2);
                                 groupItem.parseGroupInfo(jsonGroup);
-                                auditGroups.add(groupItem);
+                                newAudit.add(groupItem);
                             }
                         }
                     }
                     runnable = new Runnable() {
                         @Override
                         public void run() {
+                            joinedGroups = newJoined;
+                            privateGroups = newPrivate;
+                            auditGroups = newAudit;
+                            privateGroupNum = newPrivateGroupNum;
                             refreshList();
                         }
                     };
