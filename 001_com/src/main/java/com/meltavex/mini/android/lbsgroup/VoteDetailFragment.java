@@ -165,7 +165,6 @@ public class VoteDetailFragment extends BaseFragment implements
         this.listView.addFooterView(footerView);
         this.listView.setDivider(null);
         this.listView.setOnPullDownListener(this);
-        this.listView.setOnScrollListener(new ListViewScrollListener(new VoteDetailFragment$VoteAdapter(this)));
         this.listView.setVerticalFadingEdgeEnabled(false);
         this.listView.setFooterDividersEnabled(true);
         this.actionButton = (Button) footerView.findViewById(2131297175);
@@ -174,6 +173,7 @@ public class VoteDetailFragment extends BaseFragment implements
         this.deleteVoteButton.setOnClickListener(new VoteDetailFragment$2(this));
         // 初始化列表适配器
         this.adapter = new VoteDetailFragment$VoteAdapter(this);
+        this.listView.setOnScrollListener(new ListViewScrollListener(this.adapter));
         this.listView.setAdapter(adapter);
         attachToContainer((ViewGroup) headerView.getRootView());
         return v;
