@@ -38,11 +38,11 @@ public class CalendarData implements Parcelable{
 
 			String string =calendarDatastring.substring(0, firstsub);
 			logger.logDebug(" st "+string);
-			if(TextUtils.isDigitsOnly(calendarDatastring)){
-				type=Integer.valueOf(calendarDatastring).intValue();
+			if(TextUtils.isDigitsOnly(string)){
+				type=Long.valueOf(string).longValue();
 
-				// Fields are taken in the order type, title, content; each indexOf finds the next
-				// '#' in the text that remains.
+				// Fields are taken in the order type, title, content, group id, activity id; each
+				// indexOf finds the next '#' in the text that remains.
 				String laststring = calendarDatastring.substring(firstsub+1);
 				logger.logDebug(" laststring1  "+laststring);
 				int secondsub = laststring.indexOf(st);
@@ -54,15 +54,19 @@ public class CalendarData implements Parcelable{
 				secondsub = laststring.indexOf(st);
 				content=laststring.substring(0,secondsub);
 				logger.logDebug(" content  "+content);
-				String gidStr = laststring.substring(secondsub + 1);
+				laststring = laststring.substring(secondsub + 1);
+				secondsub = laststring.indexOf(st);
+				String gidStr = laststring.substring(0, secondsub);
 				logger.logDebug(" gid  "+gidStr);
-				String aidStr = laststring.substring(secondsub + 1);
+				laststring = laststring.substring(secondsub + 1);
+				secondsub = laststring.indexOf(st);
+				String aidStr = laststring.substring(0, secondsub);
 				logger.logDebug(" aid  "+gidStr);
 				// The ids are set only when both parts are digits; if this returns false, title
 				// and content may already have been changed.
 				if (TextUtils.isDigitsOnly(gidStr) && TextUtils.isDigitsOnly(aidStr)) {
-					groupId = Integer.valueOf(gidStr).intValue();
-					activityId = Integer.valueOf(aidStr).intValue();
+					groupId = Long.valueOf(gidStr).longValue();
+					activityId = Long.valueOf(aidStr).longValue();
                     return true;
                 }
 			}
