@@ -78,6 +78,7 @@ public class LbsGroupActivitiesFragment extends BaseFragment implements ScrollOv
     private static       int    requestCode         = 10022;
 
     private View           rootView;
+    private CalendarReciever calendarReciever;
 
     private void loadPrimaryPage() {
         INetResponse primaryResponse = new INetResponse() {
@@ -586,8 +587,10 @@ public class LbsGroupActivitiesFragment extends BaseFragment implements ScrollOv
             roomId = Long.valueOf(room.groupId);
 
         IntentFilter filter = new IntentFilter("com.meltavex.mini.android.AlARM");
-        CalendarReciever reciever = new CalendarReciever();
-        mContext.registerReceiver(reciever, filter);
+        if (calendarReciever == null) {
+            calendarReciever = new CalendarReciever();
+            mContext.registerReceiver(calendarReciever, filter);
+        }
         LayoutInflater inflater2 = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         rootView = inflater2.inflate(R.layout.lbs_group_activities_layout, null);
         initProgressBar((ViewGroup) rootView);
@@ -596,7 +599,7 @@ public class LbsGroupActivitiesFragment extends BaseFragment implements ScrollOv
         footerText = (TextView) footer.findViewById(R.id.lbs_common_list_footer_message);
         footerImage = (ImageView) footer.findViewById(R.id.lbs_common_list_footer_image);
         listView.addFooterView(footer);
-        adapter = new LbsGroupActivitiesAdapter(mContext, Long.parseLong(room.groupId), primaryActivities);
+        adapter = new LbsGroupActivitiesAdapter(mContext, roomId, primaryActivities);
         listView.setAdapter(adapter);
         listView.enableAutoFetchMore(true, 1);
         listView.setFooterDividersEnabled(false);
@@ -639,6 +642,10 @@ public class LbsGroupActivitiesFragment extends BaseFragment implements ScrollOv
         super.onDestroy();
         // clear the receiver
         getHostActivity().unregisterReceiver(refreshReceiver);
+        if (calendarReciever != null) {
+            mContext.unregisterReceiver(calendarReciever);
+            calendarReciever = null;
+        }
     }
 
     @Override
