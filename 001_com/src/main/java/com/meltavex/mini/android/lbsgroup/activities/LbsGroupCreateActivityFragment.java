@@ -285,7 +285,8 @@ public class LbsGroupCreateActivityFragment extends BaseNearbyUserFragment {
                         Intent intent = new Intent("com.meltavex.activity.refresh");
                         getBaseActivity().sendBroadcast(intent);
                         return;
-                    } else if ((((JsonObject) response)
+                    } else if (response instanceof JsonObject
+                            && (((JsonObject) response)
                             .getLong("error_code")) == 27506) {
                         QueueManager.getInstance().cancelModel(
                                 model.getGroupId());
