@@ -41,9 +41,10 @@ public class RenCalendar {
         alarmManager=(AlarmManager)RenrenApplication.getContext().getSystemService(Context.ALARM_SERVICE);
         Intent mIntent = new Intent("com.meltavex.mini.android.AlARM");
         mIntent.putExtra("calendarData",data);
-        // Every reminder uses request code 0 and the same action, so each call replaces the
-        // previously pending alarm.
-        PendingIntent mPendingIntent = PendingIntent.getBroadcast(RenrenApplication.getContext(),0, mIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+        // The request code is derived from the group and activity ids, so each reminder keeps
+        // its own pending alarm and only a reschedule of the same activity replaces it.
+        int requestCode = (data.groupId + ":" + data.activityId).hashCode();
+        PendingIntent mPendingIntent = PendingIntent.getBroadcast(RenrenApplication.getContext(),requestCode, mIntent, PendingIntent.FLAG_CANCEL_CURRENT);
         alarmManager.set(AlarmManager.RTC_WAKEUP, data.type, mPendingIntent);
         SharedPreferences settings = RenrenApplication.getContext().getSharedPreferences(CALENDAR_PREFS_NAME,
                 Context.MODE_PRIVATE);
