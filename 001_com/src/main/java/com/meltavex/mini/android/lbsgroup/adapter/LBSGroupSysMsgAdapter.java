@@ -376,11 +376,12 @@ public class LBSGroupSysMsgAdapter extends BaseAdapter{
             holder.buttonContainer.setVisibility(View.GONE);
             holder.actionArea.setOnClickListener(new LBSGroupSysMsgAdapter$12(this, msgModel));
             break;
-        // Unknown types only build a log message. Buttons and listeners keep whatever the recycled
-        // view last had.
+        // Unknown types build a log message, hide the buttons and drop the row click.
         default:
             new StringBuilder("LBSGroupSysMsgAdapter - 群消息类型不合法，msgModel.getGroupMsgType()")
                     .append(msgModel.groupMsgType);
+            holder.buttonContainer.setVisibility(View.GONE);
+            holder.actionArea.setOnClickListener(null);
             break;
         }
     }
