@@ -32,7 +32,7 @@ import com.meltavex.mini.utils.json.JsonValue;
 public class BoundPhoneFinishFragment extends BaseFragment implements View.OnClickListener {
 	private static String phone = "";
 	private static String countryCode = "+86";
-	static Button resendButton;
+	Button resendButton;
 	/**
 	 * Static, so all instances share one counter. Each start of the countdown resets it to 60
 	 * first.
@@ -94,6 +94,7 @@ public class BoundPhoneFinishFragment extends BaseFragment implements View.OnCli
 						});
 						break;
 					} else {
+						final int seconds = countdownSeconds;
 						getBaseActivity().runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
@@ -101,7 +102,7 @@ public class BoundPhoneFinishFragment extends BaseFragment implements View.OnCli
 										.getContext().getString(
 												R.string.send_verification_code)
 										+ "("
-										+ countdownSeconds
+										+ seconds
 										+ ")");
 								resendButton.setEnabled(false);
 							}
