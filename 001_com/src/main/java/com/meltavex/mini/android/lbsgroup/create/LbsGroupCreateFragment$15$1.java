@@ -33,7 +33,6 @@ class LbsGroupCreateFragment$15$1 implements Runnable {
             JsonObject jsonObject = (JsonObject) this.jsonValue;
             Methods.logDebugMessage(this, "tag", "<----response UploadPortraitFragment headPhotoResponse obj = " + this.jsonValue);
             if (Methods.noError(this.request, jsonObject)) {
-                Methods.showToast(RenrenApplication.getContext().getResources().getString(R.string.lbs_group_default_portrait_upload_failed), true);
                 Intent intent = new Intent();
                 // The action and extra names must match what the receiver reads; "upload_state"
                 // picks its success or failure branch.
