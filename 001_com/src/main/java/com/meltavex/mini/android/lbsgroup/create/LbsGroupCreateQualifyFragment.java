@@ -293,6 +293,9 @@ public class LbsGroupCreateQualifyFragment extends MiniPublishFragment {
         // Arguments are read before the views are built, so the updateViews call at the end
         // reflects them.
         readArguments(args);
+        if (args == null) {
+            updateQualifyHint();
+        }
         rootView.findViewById(R.id.lbs_groupQualify_tip);
         profileLayout = (RelativeLayout) rootView.findViewById(R.id.complete_profile);
         profileIcon = (ImageView) rootView.findViewById(R.id.item_complete_profile_icon);
@@ -356,13 +359,14 @@ public class LbsGroupCreateQualifyFragment extends MiniPublishFragment {
     /**
      * Returns at once when canCreate is already 1, leaving hintText as it was. A missing phone
      * alone gives the bind-phone text. A missing profile alone gives the complete-profile text.
-     * Both missing give the "others" text. hintText is not cleared first, so text left from an
-     * earlier call counts as non-null.
+     * Both missing give the "others" text. hintText is cleared first, so only this call's
+     * findings count.
      */
     final void updateQualifyHint() {
         if (canCreate == 1) {
             return;
         }
+        hintText = null;
         if (hasMobileBinded != 1) {
             hintText = getResources().getString(R.string.lbs_group_create_qualify_bind_phone);
         }
