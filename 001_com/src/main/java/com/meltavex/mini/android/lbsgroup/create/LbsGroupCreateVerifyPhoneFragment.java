@@ -222,14 +222,14 @@ public class LbsGroupCreateVerifyPhoneFragment extends BaseFragment {
                                             new Runnable() {
                                                 @Override
                                                 public void run() {
-                                                    // 绑定成功后无需额外处理
+                                                    // 绑定成功后进入资质页面
+                                                    goToQualifyPage();
                                                 }
                                             });
                                 }
                             }
                         }
                     }, verifyCode, false);
-            goToQualifyPage();
         }
     }
 
@@ -525,6 +525,7 @@ public class LbsGroupCreateVerifyPhoneFragment extends BaseFragment {
 
     @Override
     public final void onDestroyView() {
+        handler.removeCallbacks(countdownTask);
         unregisterSmsReceiver();
         super.onDestroyView();
     }
