@@ -325,6 +325,7 @@ public class LbsGroupJoinReasonFragment extends BaseFragment implements TextWatc
     @Override
     public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
         this.activity = this.getBaseActivity();
+        this.normalSpan = new ForegroundColorSpan(this.getResources().getColor(R.color.common_text_gray));
         // Inflated without a parent. The root goes through attachToContainer before it is
         // returned.
         this.rootView = (FrameLayout)this.getBaseActivity().getLayoutInflater().inflate(R.layout.lbs_group_join_reason_fragment, (ViewGroup)null);
