@@ -198,8 +198,13 @@ public class LbsGroupTransferFragment extends BaseFragment implements
 							JsonArray array = obj.getJsonArray("member_list");
 							parseMembers(array);
 						} else {
-							errorView.showImageMessageNoClick(
-									R.drawable.no_result_no_member, "");
+							runOnUiThread(new Runnable() {
+								@Override
+								public void run() {
+									errorView.showImageMessageNoClick(
+											R.drawable.no_result_no_member, "");
+								}
+							});
 						}
 					} else {
 						runOnUiThread(new Runnable() {
@@ -212,10 +217,10 @@ public class LbsGroupTransferFragment extends BaseFragment implements
 							}
 						});
 					}
-					// Sent for success, empty and error replies alike so the progress bar is
-					// dismissed. It is not sent when the response is not a JsonObject.
-					mHandler.sendEmptyMessage(0);
 				}
+				// Sent for success, empty and error replies alike so the progress bar is
+				// dismissed, including when the response is not a JsonObject.
+				mHandler.sendEmptyMessage(0);
 			}
 		}, groupId, false);
 	};
