@@ -35,6 +35,7 @@ class LbsInviteFrientsFragment$11 implements MyFriendsDataManager$ILoadFriendLis
             fragment.setEmpty();
         }
         fragment.runOnUiThread(new LbsInviteFrientsFragment$12(fragment));
+        fragment.layoutHolder.friendListView.refreshComplete();
         fragment.refreshing = false;
     }
 
