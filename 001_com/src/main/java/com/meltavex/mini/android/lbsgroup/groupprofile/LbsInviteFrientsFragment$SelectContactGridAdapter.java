@@ -72,6 +72,7 @@ class LbsInviteFrientsFragment$SelectContactGridAdapter extends BaseAdapter {
             holder.avatar.setOnClickListener(new LbsInviteFrientsFragment$SelectContactGridAdapter$1(this, item));
         } else {
             holder.avatar.setImageResource(R.drawable.friend_xq_ico_tianjiahaoyou);
+            holder.avatar.setOnClickListener(null);
         }
 
         return convertView;
