@@ -115,4 +115,12 @@ public class LbsInviteGroupListFragment extends BaseFragment{
         return root;
     }
 
+    @Override
+    public void onDestroyView() {
+        if (mHandlerThread != null) {
+            mHandlerThread.quit();
+        }
+        super.onDestroyView();
+    }
+
 }
