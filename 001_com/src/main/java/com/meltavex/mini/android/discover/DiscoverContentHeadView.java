@@ -149,7 +149,7 @@ public class DiscoverContentHeadView<T> extends View {
 			float fullW = subNamePaint.measureText( subName );
 			if ( fullW > maxTextWidth ) {
 				int omit = 2+(int)((fullW - maxTextWidth)/subNameWidth);
-				subName = subName.substring(0, subName.length()-omit)+"...";
+				subName = subName.substring(0, Math.max(0, subName.length()-omit))+"...";
 			}
 		}
 		
