@@ -11,14 +11,15 @@ class DiscoverOnlineStarHeaderHS$5$1$1 implements Runnable {
 
     @Override
     public void run() {
-        // Redraws the button for the new status. SINGLE_WATCH and APPLY_WATCH drop the listener so
-        // a second tap sends nothing. Other statuses keep it.
+        // Redraws the button for the new status. SINGLE_WATCH, APPLY_WATCH and DOUBLE_WATCH drop the
+        // listener so a second tap sends nothing. Other statuses keep it.
         RelationUtils.updateRelationButton(callback.parentListener.holder.followButton, callback.parentListener.info.relationStatus);
         switch (callback.parentListener.info.relationStatus) {
         case SINGLE_WATCH:
             callback.parentListener.holder.followButton.setOnClickListener(null);
             break;
         case APPLY_WATCH:
+        case DOUBLE_WATCH:
             callback.parentListener.holder.followButton.setOnClickListener(null);
             break;
         default:
