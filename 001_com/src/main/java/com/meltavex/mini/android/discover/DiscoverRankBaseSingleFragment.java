@@ -89,6 +89,7 @@ public abstract class DiscoverRankBaseSingleFragment extends BaseFragment {
 
                                     @Override
                                     public void run() {
+                                        isLoadMore = false;
                                         showStars(starList, false);
                                     }
                                 });
