@@ -218,7 +218,7 @@ public class WeekStarGiftDetailAdapter extends BaseAdapter {
             holder.nameText.setText(bean.getUserName());
             // For example, fromUserName "A" and maxReceivedCount 5 give "A" followed by "贡献了5个" in
             // #282828.
-            String text = giftWeekStarRecordInfo.getFromUserName() + " <font color='#282828'>贡献了" + giftWeekStarRecordInfo.getMaxReceivedCount() + "个</font>";
+            String text = TextUtils.htmlEncode(String.valueOf(giftWeekStarRecordInfo.getFromUserName())) + " <font color='#282828'>贡献了" + giftWeekStarRecordInfo.getMaxReceivedCount() + "个</font>";
             Spanned spanned = null;
             // From API 24 the flagged overload is used; 63 is FROM_HTML_MODE_COMPACT. Older
             // releases only have the single-argument form.
