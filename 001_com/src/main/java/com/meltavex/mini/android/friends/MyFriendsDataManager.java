@@ -157,12 +157,17 @@ public class MyFriendsDataManager {
         }
     }
 
+    private static String firstNameChar(FriendItem item) {
+        String name = item.name.trim();
+        return name.length() == 0 ? null : name.charAt(0) + "";
+    }
+
     /**
      * Rewrites the list in place. A header is inserted before the first entry and before each
      * change of lowercase initial. Example: initials a, a, b become [H(A), a, a, H(B), b], with
      * positions "0","3" and letters "A","B". sectionIndex maps a header index to row index → first
-     * name character, keeping the first row per character. Names must be non-blank after trim,
-     * since charAt(0) is read.
+     * name character, keeping the first row per character. A name that is blank after trim adds
+     * no character.
      */
     private void buildIndex(ArrayList<FriendItem> mFriendItems) {
         currentSection.clear();
@@ -202,9 +207,9 @@ public class MyFriendsDataManager {
 
                 i++;
                 if (!"@".equals(mFriendItems.get(i).searchText)) {
-                    String groupName = (mFriendItems.get(i).name.trim().charAt(0)+"");
+                    String groupName = firstNameChar(mFriendItems.get(i));
 
-                    if (!currentSection.containsValue(groupName)) {
+                    if (groupName != null && !currentSection.containsValue(groupName)) {
                         currentSection.put(i, groupName);
                     }
                 }
@@ -220,8 +225,8 @@ public class MyFriendsDataManager {
                 if (mFriendItems.get(i).initial == mFriendItems.get(i - 1).initial) {
 
                     /*跟上面一个字母是一样的话，就归纳进去*/
-                    String groupName= (mFriendItems.get(i).name.trim().charAt(0)+"");
-                    if (!currentSection.containsValue(groupName)) {
+                    String groupName= firstNameChar(mFriendItems.get(i));
+                    if (groupName != null && !currentSection.containsValue(groupName)) {
                         currentSection.put(i,groupName);
                     }
 
@@ -257,8 +262,8 @@ public class MyFriendsDataManager {
                     mFriendItems.add(i, sectionItem);
                     i++;
 
-                    String groupName= (mFriendItems.get(i).name.trim().charAt(0)+"");
-                    if (!currentSection.containsValue(groupName)) {
+                    String groupName= firstNameChar(mFriendItems.get(i));
+                    if (groupName != null && !currentSection.containsValue(groupName)) {
                         currentSection.put(i,groupName);
                     }
                 }
@@ -302,8 +307,8 @@ public class MyFriendsDataManager {
         // The last header has no later header to close its group, so its rows are indexed here.
         // Rows of a trailing '#' group are collected only by this pass.
         for (int i = beforeTailIndex + 1; i < mFriendItems.size(); i++) {
-            String groupName= (mFriendItems.get(i).name.trim().charAt(0)+"");
-            if (!currentSection.containsValue(groupName)) {
+            String groupName= firstNameChar(mFriendItems.get(i));
+            if (groupName != null && !currentSection.containsValue(groupName)) {
                 currentSection.put(i, groupName);
             }
         }
