@@ -388,6 +388,11 @@ public class ExpandableFriendsDataHolder
         return removed;
     }
 
+    private static String firstNameChar(FriendItem item) {
+        String name = item.name.trim();
+        return name.length() == 0 ? null : String.valueOf(name.charAt(0));
+    }
+
     // Inserts letter header items into the sorted list and records section positions,
     // section titles and the first characters of the names in each section.
     private void buildSectionIndex(ArrayList<FriendItem> items) {
@@ -426,9 +431,8 @@ public class ExpandableFriendsDataHolder
                 items.add(i, header);
                 i++;
                 if (!"@".equals(((FriendItem)items.get(i)).searchText)) {
-                    // Names must be non-empty after trimming, or charAt(0) throws.
-                    firstChar = String.valueOf(((FriendItem)items.get(i)).name.trim().charAt(0));
-                    if (!this.currentSectionLetters.containsValue(firstChar))
+                    firstChar = firstNameChar((FriendItem)items.get(i));
+                    if (firstChar != null && !this.currentSectionLetters.containsValue(firstChar))
                         this.currentSectionLetters.put(i, firstChar);
                 }
                 i++;
@@ -449,14 +453,14 @@ public class ExpandableFriendsDataHolder
                         this.sectionTitles.add(String.valueOf(header.initial));
                         items.add(i, header);
                         i++;
-                        String nextFirstChar = String.valueOf(((FriendItem)items.get(i)).name.trim().charAt(0));
-                        if (!this.currentSectionLetters.containsValue(nextFirstChar))
+                        String nextFirstChar = firstNameChar((FriendItem)items.get(i));
+                        if (nextFirstChar != null && !this.currentSectionLetters.containsValue(nextFirstChar))
                             this.currentSectionLetters.put(i, nextFirstChar);
                         i++;
                         continue;
                     }
-                    firstChar = String.valueOf(((FriendItem)items.get(i)).name.trim().charAt(0));
-                    if (!this.currentSectionLetters.containsValue(firstChar))
+                    firstChar = firstNameChar((FriendItem)items.get(i));
+                    if (firstChar != null && !this.currentSectionLetters.containsValue(firstChar))
                         this.currentSectionLetters.put(i, firstChar);
                 } else if (('a' <= ((FriendItem)items.get(i - 1)).initial) && (((FriendItem)items.get(i - 1)).initial <= 'z')) {
                     FriendItem header = new FriendItem();
@@ -478,8 +482,8 @@ public class ExpandableFriendsDataHolder
         // items the loop skipped.
         j = Integer.parseInt((String)this.sectionPositions.get(this.sectionPositions.size() - 1));
         for (int k = j + 1; k < items.size(); k++) {
-            String itemFirstChar = String.valueOf(((FriendItem)items.get(k)).name.trim().charAt(0));
-            if (!this.currentSectionLetters.containsValue(itemFirstChar))
+            String itemFirstChar = firstNameChar((FriendItem)items.get(k));
+            if (itemFirstChar != null && !this.currentSectionLetters.containsValue(itemFirstChar))
                 this.currentSectionLetters.put(k, itemFirstChar);
         }
         // The live map is stored here, not a copy.
