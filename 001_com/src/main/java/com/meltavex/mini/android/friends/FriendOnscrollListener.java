@@ -253,7 +253,7 @@ public class FriendOnscrollListener extends ListViewScrollListener {
                 // by the overlap. Example: title height 40 and separator top 15 give offset -25.
                 // The offset is clamped at -40, and is 0 once the top is 40 or more or when the
                 // separator is the first row.
-                if (listView.headerPosition > firstVisiblePosition && listView.headerPosition - firstVisiblePosition < listView.getCount()) {
+                if (listView.headerPosition > firstVisiblePosition && listView.headerPosition - firstVisiblePosition < listView.getChildCount()) {
                     View firstVisibleView = listView.getChildAt(listView.headerPosition - firstVisiblePosition);
                     int headerHeight = listView.layoutHolder.mTitleLayout.getHeight();
                     if (firstVisibleView.getTop() < headerHeight) {
