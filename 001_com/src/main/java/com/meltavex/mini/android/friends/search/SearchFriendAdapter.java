@@ -1575,11 +1575,10 @@ public class SearchFriendAdapter extends BaseCommonFriendsListAdapter {
                 if (room == null) {
                     return view2;
                 }
-                // maxMemberCount decides both values. Without it, the limit counts as 0 and the
-                // member count shows a fixed 20. With a limit the text is members/limit, for
-                // example 18/20; without one, only the count is shown.
+                // Without maxMemberCount the limit counts as 0. With a limit the text is
+                // members/limit, for example 18/20; without one, only the count is shown.
                 int maxCount = room.maxMemberCount != null ? room.maxMemberCount.intValue() : 0;
-                int memberCount = room.maxMemberCount != null ? room.groupMemberCount.intValue() : 20;
+                int memberCount = room.groupMemberCount != null ? room.groupMemberCount.intValue() : 0;
                 friendGroupViewHolder.arrowIcon.setVisibility(0);
                 friendGroupViewHolder.countText.setVisibility(0);
                 if (maxCount != 0) {
