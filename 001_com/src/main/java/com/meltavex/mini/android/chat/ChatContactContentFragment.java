@@ -860,6 +860,6 @@ public class ChatContactContentFragment extends BaseCommonFriendListFragment
 
     final void fetchFriendsFromServer() {
         ServiceProvider.getGroupsForUser((INetResponse) new ChatContactContentFragment$19(this),
-                (long) (int) Variables.user_id, 0L, 0L, false);
+                Variables.user_id, 0L, 0L, false);
     }
 }
