@@ -179,7 +179,7 @@ public class CampusSchoolInfoFragment extends BaseFragment implements
 		// values.
 		if (CampusVariables.needLoadSchoolInfo) {
 			CampusServiceProvider
-					.getSchoolInfo("1.0", false, (long) (int) Variables.user_id, 1, 1, schoolInfoCallback);
+					.getSchoolInfo("1.0", false, Variables.user_id, 1, 1, schoolInfoCallback);
 		}
 	}
 
