@@ -76,6 +76,7 @@ class ChatContactContentFragment$SelectContactGridAdapter extends BaseAdapter {
             holder.photoView.setOnClickListener(new ChatContactContentFragment$SelectContactGridAdapter$1(this, item));
         } else {
             holder.photoView.setImageDrawable(RenrenApplication.getContext().getResources().getDrawable(R.drawable.add_selected_friend));
+            holder.photoView.setOnClickListener(null);
         }
         return convertView;
     }

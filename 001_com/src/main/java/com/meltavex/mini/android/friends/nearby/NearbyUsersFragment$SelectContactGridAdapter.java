@@ -89,6 +89,7 @@ class NearbyUsersFragment$SelectContactGridAdapter extends BaseAdapter {
         } else {
             // Items of any other type are the trailing "more" tile added by setData
             holder.image.setImageResource(R.drawable.profile_more_selector);
+            holder.image.setOnClickListener(null);
         }
         return itemView;
     }
