@@ -85,6 +85,8 @@ class SearchFriendManager$SearchAccountsResponse implements INetResponse {
                     this.manager.loadListener.onSearchFailed();
                 }
             }
+        } else if (this.manager.loadListener != null) {
+            this.manager.loadListener.onSearchFailed();
         }
     }
 }

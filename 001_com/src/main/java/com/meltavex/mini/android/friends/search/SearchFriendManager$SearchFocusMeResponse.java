@@ -51,9 +51,9 @@ class SearchFriendManager$SearchFocusMeResponse implements INetResponse {
                 if (this.manager.loadListener != null) {this.manager.loadListener.onHasMoreChanged(this.manager.hasMoreResults);}
                 return;
             }
-            // Only a server error reaches this line; non-object replies send no callback.
-            if (this.manager.loadListener != null) {this.manager.loadListener.onSearchFailed();}
+            // A server error or a non-object reply reaches this line.
         }
+        if (this.manager.loadListener != null) {this.manager.loadListener.onSearchFailed();}
         return;
     }
 }

@@ -54,11 +54,13 @@ class SearchFriendManager$SearchFocusPersonalResponse implements INetResponse {
                 }
                 
             } else {
-                // Non-object replies skip both callbacks.
+                // Error replies report a failed search.
                 if (this.manager.loadListener != null) {
                     this.manager.loadListener.onSearchFailed();
                 }
             }
+        } else if (this.manager.loadListener != null) {
+            this.manager.loadListener.onSearchFailed();
         }
     }
 }

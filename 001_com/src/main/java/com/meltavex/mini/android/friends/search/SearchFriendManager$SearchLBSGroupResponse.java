@@ -91,11 +91,13 @@ class SearchFriendManager$SearchLBSGroupResponse implements INetResponse {
                     this.manager.loadListener.onHasMoreChanged(this.manager.hasMoreResults);
                 }
             } else {
-                // Non-object replies skip both callbacks.
+                // Error replies report a failed search.
                 if (this.manager.loadListener != null) {
                     this.manager.loadListener.onSearchFailed();
                 }
             }
+        } else if (this.manager.loadListener != null) {
+            this.manager.loadListener.onSearchFailed();
         }
     }
 }
