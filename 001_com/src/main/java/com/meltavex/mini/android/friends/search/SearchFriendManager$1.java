@@ -31,7 +31,11 @@ class SearchFriendManager$1 implements Runnable {
             if (friendList != null) {
                 // This runs on the worker thread, so onFriendsLoaded is called off the caller's
                 // thread.
-                this.manager.allFriends.addAll(friendList);
+                synchronized (this.manager) {
+                    if (this.manager.allFriends.isEmpty()) {
+                        this.manager.allFriends.addAll(friendList);
+                    }
+                }
 
                 if (this.manager.loadListener != null) {
                     this.manager.loadListener.onFriendsLoaded();

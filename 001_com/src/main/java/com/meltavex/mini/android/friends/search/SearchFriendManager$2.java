@@ -30,7 +30,11 @@ class SearchFriendManager$2 implements INetResponse {
                 List friends = SearchFriendManager
                         .parseFriendItemsWithPinyin(friendArrays);
                 if (friends != null) {
-                    manager.allFriends.addAll(friends);
+                    synchronized (manager) {
+                        if (manager.allFriends.isEmpty()) {
+                            manager.allFriends.addAll(friends);
+                        }
+                    }
 
                     if (manager.loadListener != null) {
                         manager.loadListener.onFriendsLoaded();
