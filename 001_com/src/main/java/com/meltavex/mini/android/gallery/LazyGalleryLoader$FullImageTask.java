@@ -29,6 +29,8 @@ class LazyGalleryLoader$FullImageTask implements Runnable {
 			} catch (OutOfMemoryError outOfMemoryError) {
 				outOfMemoryError.printStackTrace();
 				Methods.logException(outOfMemoryError);
+				Message fullImage = Message.obtain();
+				handler.sendMessage(fullImage);
 			}
 		}
 	}
