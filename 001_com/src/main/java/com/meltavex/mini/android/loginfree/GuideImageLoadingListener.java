@@ -48,7 +48,7 @@ class GuideImageLoadingListener implements ImageLoadingListener {
                     // Fade from the current image (or a transparent layer) to the loaded one.
                     Drawable[] layers = new Drawable[2];
                     if (currentDrawable == null || (currentDrawable instanceof LayerDrawable)) {
-                        currentDrawable = new ColorDrawable(android.R.color.transparent);
+                        currentDrawable = new ColorDrawable(android.graphics.Color.TRANSPARENT);
                     }
                     layers[0] = currentDrawable;
                     layers[1] = drawable;

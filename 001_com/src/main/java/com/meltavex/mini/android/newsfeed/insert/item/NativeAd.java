@@ -342,7 +342,7 @@ public class NativeAd extends NewsfeedEvent {
                     // TransitionDrawable is a LayerDrawable. This keeps a previous transition from
                     // being nested as the start layer of a new one.
                     if (drawable2 == null || (drawable2 instanceof LayerDrawable)) {
-                        drawable2 = new ColorDrawable(android.R.color.transparent);
+                        drawable2 = new ColorDrawable(android.graphics.Color.TRANSPARENT);
                     }
                     recyclingImageView.setImageDrawable(new TransitionDrawable(new Drawable[]{drawable2, drawable}));
                     Drawable drawable3 = recyclingImageView.getDrawable();
