@@ -421,7 +421,15 @@ public class ApngImageLoader
             try
             {
               // Opens a new region decoder on each attempt.
-              localBitmap = BitmapRegionDecoder.newInstance(str, true).decodeRegion(localRect, localOptions);
+              BitmapRegionDecoder localRegionDecoder = BitmapRegionDecoder.newInstance(str, true);
+              try
+              {
+                localBitmap = localRegionDecoder.decodeRegion(localRect, localOptions);
+              }
+              finally
+              {
+                localRegionDecoder.recycle();
+              }
               if (localBitmap == null)
                 throw new IOException("decodeRegion failed, return null");
             }
