@@ -4,6 +4,8 @@ import android.content.ContentResolver;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
 import android.provider.MediaStore;
 
 import com.meltavex.mini.android.img.ImageUtil;
@@ -47,9 +49,16 @@ class CameraActivity$6 extends AsyncTask {
 			ContentResolver resolver = this.activity.getContentResolver();
 			String[] projection = new String[] { "_id", "bucket_display_name", "_data" };
 			// LIMIT is added to the sort clause, so at most the 20 newest images by date_added are
-			// checked.
-			cursor = resolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null,
-					"date_added DESC LIMIT 20 OFFSET 0");
+			// checked. From R on, the media store refuses that, so the limit goes as a query argument.
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+				Bundle queryArgs = new Bundle();
+				queryArgs.putString(ContentResolver.QUERY_ARG_SQL_SORT_ORDER, "date_added DESC");
+				queryArgs.putInt(ContentResolver.QUERY_ARG_LIMIT, 20);
+				cursor = resolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, queryArgs, null);
+			} else {
+				cursor = resolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null,
+						"date_added DESC LIMIT 20 OFFSET 0");
+			}
 
 			while(cursor.moveToNext()) {
 				id = cursor.getInt(cursor.getColumnIndex("_id"));
