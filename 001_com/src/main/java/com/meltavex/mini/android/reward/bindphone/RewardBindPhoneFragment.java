@@ -534,6 +534,7 @@ public class RewardBindPhoneFragment extends BaseRegisterFragment {
      */
     @Override
     public final void onDestroyView() {
+        handler.removeCallbacks(countdownTask);
         unregisterSmsReceiver();
         super.onDestroyView();
     }
