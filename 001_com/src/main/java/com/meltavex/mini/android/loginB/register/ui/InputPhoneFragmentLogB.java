@@ -1010,6 +1010,7 @@ public class InputPhoneFragmentLogB extends BaseRegisterFragment implements
 
     @Override
     public final void onDestroy() {
+        countdownHandler.removeCallbacks(countdownRunnable);
         unregisterReceivers();
         super.onDestroy();
     }
