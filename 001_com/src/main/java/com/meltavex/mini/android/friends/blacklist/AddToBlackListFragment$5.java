@@ -29,6 +29,7 @@ class AddToBlackListFragment$5 implements MyFriendsDataManager$ILoadFriendListRe
     public final void onError(JsonObject jsonObject) {
         this.fragment.onErrorResponse(jsonObject);
         this.fragment.updateListOnUiThread();
+        this.fragment.layoutHolder.friendListView.refreshComplete();
         this.fragment.refreshing = false;
     }
 
