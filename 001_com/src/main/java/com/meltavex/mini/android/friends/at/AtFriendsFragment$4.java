@@ -37,6 +37,7 @@ class AtFriendsFragment$4 implements MyFriendsDataManager$ILoadFriendListRequest
         if (this.fragment.loadingFromNetwork) {
             this.fragment.handleError(jsonObject);
             this.fragment.refreshListOnUi();
+            this.fragment.layoutHolder.friendListView.refreshComplete();
             this.fragment.forceRefresh = false;
         }
         this.fragment.loadingInProgress = false;
