@@ -135,7 +135,7 @@ public class FriendsJobsTest extends StandInApp {
     }
 
     /**
-     * A group's page → 设置 → 邀请好友 → 邀请附近的人 (agreeing to be found nearby) lists the users near the device's
+     * A group's page → 设置 → 邀请好友 → 邀请附近的人 (agreeing to be found nearby, its title's filter shows at once) lists the users near the device's
      * location; 邀请 with nobody picked sends nothing, and the two people picked by finger are invited to the group. On
      * the next visit the title's filter picks 女 and 全部, and its opt-out asks first.
      */
@@ -163,6 +163,8 @@ public class FriendsJobsTest extends StandInApp {
         // The page first asks the user to agree to be found nearby.
         finger(RelationJobsTest.drawn(page).findViewById(R.id.bar_goto_button));
         View root = RelationJobsTest.drawn(page);
+        // Once agreed, the title's filter icon (its right container) shows at once.
+        assertTrue(((ViewGroup) ((ViewGroup) root.findViewById(R.id.title)).getChildAt(2)).getChildAt(0).isShown());
         assertEquals("39900000", api.lastParams("photos.getAlbumsDefault").get("lower_bound"));
         View invite = page.findViewById(R.id.confirm_text_view);
         assertEquals("邀请", ((TextView) invite).getText().toString());

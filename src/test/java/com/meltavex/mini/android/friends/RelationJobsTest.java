@@ -152,7 +152,7 @@ public class RelationJobsTest extends StandInApp {
         }
     }
 
-    /** A feed status shared to the feed from its more sheet: the publisher's @ button opens the picker of one's friends (a finger drag on the list keeps it whole, its pinned title reading the top section's letter); the picked one is handed back to the publisher's text. */
+    /** A feed status shared to the feed from its more sheet: the publisher's @ button opens the picker of one's friends (a finger drag on the list keeps it whole, its pinned title reading the top section's letter; a finger low on the letter bar's A shows A); the picked one is handed back to the publisher's text. */
     @Test
     public void aPickedFriendIsHandedBackForMention() {
         loginAsSeedUser();
@@ -181,10 +181,37 @@ public class RelationJobsTest extends StandInApp {
         drawn(page);
         TextView letter = (TextView) page.findViewById(2131297125).findViewById(2131302127);
         assertTrue(texts(list).toString(), letter.isShown() && letter.getHeight() > 0 && "A".equals(letter.getText().toString()));
+        // A finger on the letter bar's lower half of its A band (the bar is ' ', the sections' letters, ' ') shows A over the list.
+        View bar = letterBar(root);
+        assertTrue(bar.isShown() && bar.getWidth() > 0 && bar.getHeight() > 0 && bar.getGlobalVisibleRect(new android.graphics.Rect()));
+        int[] at = new int[2];
+        bar.getLocationInWindow(at);
+        long now = android.os.SystemClock.uptimeMillis();
+        float x = at[0] + bar.getWidth() / 2f, y = at[1] + bar.getHeight() * 1.75f / 4;
+        bar.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        java.util.List<String> shown = new java.util.ArrayList<>();
+        for (View window : ((org.robolectric.shadows.ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow.extract(page.getSystemService(android.content.Context.WINDOW_SERVICE))).getViews()) {
+            shown.addAll(window instanceof TextView ? texts(window) : new java.util.ArrayList<String>());
+        }
+        bar.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        assertEquals(java.util.Arrays.asList("A"), shown);
         finger(withText(list, "Amy Friend"));
         finger(withText(root, "完成"));
         String text = ((TextView) publisher.findViewById(R.id.miniPublisher_contentEdit)).getText().toString();
         assertTrue(text, text.startsWith("@Amy Friend"));
+    }
+
+    private static View letterBar(View view) {
+        if (view instanceof com.meltavex.mini.android.friends.MyLetterListView) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = letterBar(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Finding friends from the phone's contacts: with a bound number the match page goes on to ask the server for matches; its 一键关注 (a finger on it) follows them all, and then stands disabled. */
