@@ -294,6 +294,55 @@ public class PublishJobsTest extends StandInApp {
         return shown;
     }
 
+    /** The recorder (Me tab → 观看历史 → its record entry) opens its gallery by the capture button; a picture tapped there is marked, and so is the next one. */
+    @Test
+    public void picturesTappedInTheRecordersGalleryAreMarked() throws Exception {
+        MediaStoreStandIn.pictures.clear();
+        putPicture("lake.jpg", 120, 90);
+        putPicture("hill.jpg", 120, 90);
+        Robolectric.buildContentProvider(MediaStoreStandIn.class).create("media");
+        // The phone's storage, mounted and with room for a recording.
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 100000, 50000, 50000);
+        loginAsSeedUser();
+        // A fresh start of the app, as pickInTheGallery has it.
+        java.lang.reflect.Field lastClick = com.meltavex.mini.android.utils.Methods.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0L);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewDesktopActivity.class)
+                .putExtra("extra_show_tab_type", NewDesktopActivity.TAB_MINE);
+        Activity shown = follow(Robolectric.buildActivity(NewDesktopActivity.class, intent).setup().get());
+        draw(shown);
+        View entry = withText(shown.getWindow().getDecorView(), "观看历史");
+        while (!entry.hasOnClickListeners()) {
+            entry = (View) entry.getParent();
+        }
+        // Short drags up until the entry shows whole.
+        android.graphics.Rect seen = new android.graphics.Rect();
+        for (int i = 0; i < 10 && !(entry.getGlobalVisibleRect(seen) && seen.height() == entry.getHeight()); i++) {
+            swipe(shown.findViewById(android.R.id.content), 300, 240);
+            draw(shown);
+        }
+        finger(entry);
+        Activity history = follow(shown);
+        draw(history);
+        finger(history.findViewById(R.id.no_beaty_btn));
+        Activity recorder = follow(history);
+        draw(recorder);
+        finger(recorder.findViewById(R.id.capture_button));
+        Activity gallery = follow(recorder);
+        draw(gallery);
+        GridView grid = (GridView) gallery.findViewById(R.id.video_gallery_grid);
+        assertEquals(2, grid.getAdapter().getCount());
+        for (int position = 0; position < 2; position++) {
+            finger(grid.getChildAt(position));
+            draw(gallery);
+            for (int i = 0; i <= position; i++) {
+                assertTrue(String.valueOf(i), grid.getChildAt(i).findViewById(R.id.video_gallery_item_check).isShown());
+            }
+        }
+    }
+
     /** Two pictures picked in the gallery that the news tab's publisher icon opens are uploaded with their group's values and data. */
     @Test
     public void twoPicturesPickedInTheGalleryAreUploaded() throws Exception {
