@@ -133,6 +133,7 @@ public class LbsInviteTypeSelectFragment$RecentSessionAdapter extends BaseAdapte
         LbsInviteTypeSelectFragment$RecentSessionAdapter$ViewHolder holder2 = (LbsInviteTypeSelectFragment$RecentSessionAdapter$ViewHolder) v.getTag();
         headUrl = null;
         Session sessionItem = (Session) getItem(position);
+        holder2.headView.setDefaultBitmap();
         // Single chat: resized URLs are used as they are; others are requested at size 2.
         if (sessionItem.source == MessageSource.SINGLE) {
             name = sessionItem.name;
