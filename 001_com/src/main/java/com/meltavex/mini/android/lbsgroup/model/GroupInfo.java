@@ -183,11 +183,12 @@ public class GroupInfo implements Serializable {
 		this.groupDistance = jObject.getString("group_disatance");
 		// show_type is "a|b|c"; each "1" sets a bit in showFlags (a -> 2, b -> 1, c -> 4)
 		String[] splited = jObject.getString("show_type").split("\\|");
-		// Fewer than three parts resets the flags to 0. Otherwise bits are added onto the current
-		// value. On a fresh object, "1|0|1" gives 2 + 4 = 6.
+		// Fewer than three parts resets the flags to 0. Otherwise the flags are rebuilt from 0
+		// with the set bits. On a fresh object, "1|0|1" gives 2 + 4 = 6.
 		if (splited.length < 3) {
 			showFlags = 0;
 		} else {
+			showFlags = 0;
 			if (splited[0].equals("1")) {
 				showFlags += 2;
 			}
