@@ -449,14 +449,14 @@ public class LbsGroupNearGroupFragment extends BaseFragment implements
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // A failed fix still ends the refresh indicator and pull-down state. It
-                        // then shows the loading view and requests hot groups with the last known
+                        // A failed fix still ends the refresh indicator and pull-down state. The
+                        // list stays shown, and hot groups are requested with the last known
                         // coordinates.
                         Methods.postFragmentRefresh(parentFragment, false);
                         if (pullRefreshing) {
                             poiListView.resetStateDelayed();
+                            pullRefreshing = false;
                         }
-                        showStateView(STATE_LOADING);
                         Methods.showToast(error, false);
                         refreshNearbyGroups();
                     }
@@ -471,7 +471,7 @@ public class LbsGroupNearGroupFragment extends BaseFragment implements
 
     /**
      * Moves the gallery from the list header to the empty-result footer and switches the rotation
-     * to the footer. Each call appends totalGroupCount dots to the footer indicator.
+     * to the footer. Each call replaces the footer indicator with totalGroupCount dots.
      */
     private void bindBottomGallery() {
         if (headerGallery != null) {
@@ -479,6 +479,7 @@ public class LbsGroupNearGroupFragment extends BaseFragment implements
         }
         headerGalleryActive = false;
         footerGallery.setAdapter(galleryAdapter);
+        footerIndicatorGroup.removeAllViews();
         for (int i = 0; i != totalGroupCount; i++) {
             ImageView image = new ImageView(getBaseActivity());
             image.setImageResource(R.drawable.lbsgroup_page_control);
@@ -491,12 +492,18 @@ public class LbsGroupNearGroupFragment extends BaseFragment implements
      * A list whose save task is running is being iterated by that task, so it is not cleared.
      */
     private void clearStaleLists() {// 清空要保存的列表（缓存），正在保存的列表除外
-        if (!savingPois)
-            cachedPois.clear();
-        if (!savingGroups)
-            cachedGroupLists.clear();
-        if (!savingRelations)
-            cachedRelations.clear();
+        synchronized (cachedPois) {
+            if (!savingPois)
+                cachedPois.clear();
+        }
+        synchronized (cachedGroupLists) {
+            if (!savingGroups)
+                cachedGroupLists.clear();
+        }
+        synchronized (cachedRelations) {
+            if (!savingRelations)
+                cachedRelations.clear();
+        }
     }
 
     private void clearDisplayLists() {// 清空要展示的列表（内存）
@@ -642,11 +649,13 @@ public class LbsGroupNearGroupFragment extends BaseFragment implements
                 }
             }
             // 建立poi与group的关系
-            if (poiGroupCount <= MAX_CACHED_ROWS && !savingRelations) {
-                // poiGroupCount is raised by parsePoiList only after this call, so every group of
-                // the POI that crosses the limit still gets a relation.
-                cachedRelations.add(new PoiGroupRelationModel(poiId,
-                        groupInfo.groupId));
+            synchronized (cachedRelations) {
+                if (poiGroupCount <= MAX_CACHED_ROWS && !savingRelations) {
+                    // poiGroupCount is raised by parsePoiList only after this call, so every group
+                    // of the POI that crosses the limit still gets a relation.
+                    cachedRelations.add(new PoiGroupRelationModel(poiId,
+                            groupInfo.groupId));
+                }
             }
 
             groupInfo.level = (int) jsonObject.getNum("level");
@@ -1252,7 +1261,9 @@ public class LbsGroupNearGroupFragment extends BaseFragment implements
                     protected void onPostExecute(Boolean result) {
                         new StringBuilder("clear ope:").append(result);
                         if (result) {
-                            runningTasks.clear();
+                            synchronized (runningTasks) {
+                                runningTasks.clear();
+                            }
                             startSaveTask(TASK_SAVE_POI).execute();
                         }
                         super.onPostExecute(result);
@@ -1260,7 +1271,9 @@ public class LbsGroupNearGroupFragment extends BaseFragment implements
                 };
                 break;
         }
-        runningTasks.add(currentTask);
+        synchronized (runningTasks) {
+            runningTasks.add(currentTask);
+        }
         return currentTask;
     }
 
@@ -1324,11 +1337,15 @@ public class LbsGroupNearGroupFragment extends BaseFragment implements
 
             // The check comes before adding poi.count. With counts 15, 8, 3, the third POI is not
             // cached, because the total is already 23.
-            if (poiGroupCount <= MAX_CACHED_ROWS && !savingPois) {
-                cachedPois.add(poi);
+            synchronized (cachedPois) {
+                if (poiGroupCount <= MAX_CACHED_ROWS && !savingPois) {
+                    cachedPois.add(poi);
+                }
             }
-            if (poiGroupCount <= MAX_CACHED_ROWS && !savingGroups) {
-                cachedGroupLists.add(group);
+            synchronized (cachedGroupLists) {
+                if (poiGroupCount <= MAX_CACHED_ROWS && !savingGroups) {
+                    cachedGroupLists.add(group);
+                }
             }
             poiGroupCount += poi.count;
         }
@@ -1349,7 +1366,9 @@ public class LbsGroupNearGroupFragment extends BaseFragment implements
                     lastSavedPoiCount = cachedPois.size();
                     // All three saves are started here, and each finished POI or group save also
                     // starts its next task.
-                    runningTasks.clear();
+                    synchronized (runningTasks) {
+                        runningTasks.clear();
+                    }
                     startSaveTask(TASK_SAVE_POI).execute();
                     startSaveTask(TASK_SAVE_GROUPS).execute();
                     startSaveTask(TASK_SAVE_RELATIONS).execute();
@@ -1418,11 +1437,15 @@ public class LbsGroupNearGroupFragment extends BaseFragment implements
         displayGroupLists.add(groupInfos);
         displayPois.add(mPoiModel);
 
-        if (poiGroupCount <= MAX_CACHED_ROWS && !savingPois) {
-            cachedPois.add(mPoiModel);
+        synchronized (cachedPois) {
+            if (poiGroupCount <= MAX_CACHED_ROWS && !savingPois) {
+                cachedPois.add(mPoiModel);
+            }
         }
-        if (poiGroupCount <= MAX_CACHED_ROWS && !savingGroups) {
-            cachedGroupLists.add(groupInfos);
+        synchronized (cachedGroupLists) {
+            if (poiGroupCount <= MAX_CACHED_ROWS && !savingGroups) {
+                cachedGroupLists.add(groupInfos);
+            }
         }
         // Grows by the real number of recommended groups, not by the row's fixed count.
         poiGroupCount += groupInfos.size();
@@ -1729,9 +1752,11 @@ public class LbsGroupNearGroupFragment extends BaseFragment implements
         mHandler.removeCallbacks(mRunnable);
         locationService.onStop();// 关闭定位服务
         // Only tasks in the RUNNING state are cancelled.
-        for (AsyncTask<Void, Void, ?> task : runningTasks) {
-            if (task != null && task.getStatus() == AsyncTask.Status.RUNNING) {
-                task.cancel(true);
+        synchronized (runningTasks) {
+            for (AsyncTask<Void, Void, ?> task : runningTasks) {
+                if (task != null && task.getStatus() == AsyncTask.Status.RUNNING) {
+                    task.cancel(true);
+                }
             }
         }
     }
