@@ -281,6 +281,7 @@ public class LbsGroupNearPoiAdapter extends BaseExpandableListAdapter {
             childViewHolder.hotIcon.setImageResource(2131234308);
         }
         if ((showFlags >> 3) % 2 == 1) {
+            childViewHolder.levelIcon.setVisibility(0);
             childViewHolder.levelIcon.setImageResource(2131234338);
         }
         // groupDescription fills the tag text and groupDesc fills the description text. Each view
