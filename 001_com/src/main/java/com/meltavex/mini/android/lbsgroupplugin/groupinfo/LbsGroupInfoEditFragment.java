@@ -91,7 +91,7 @@ public class LbsGroupInfoEditFragment extends BaseFragment implements View.OnFoc
 	private String tag = "LbsGroupInfoEditFragment";
 	
 	public ForegroundColorSpan redSpan = new ForegroundColorSpan(0xffff0000);
-	public ForegroundColorSpan greySpan = new ForegroundColorSpan(2131100366);
+	public ForegroundColorSpan greySpan;
 	boolean changed = false;
 	boolean coverChanged = false;
 
@@ -135,6 +135,7 @@ public class LbsGroupInfoEditFragment extends BaseFragment implements View.OnFoc
 		super.onCreate(savedInstanceState);
 		activity = getBaseActivity();
 		dialogBuilder = new RenrenConceptDialog$Builder(activity);
+		greySpan = new ForegroundColorSpan(getResources().getColor(2131100366));
 		readArguments();
 		QueueManager.unregisterListener(new LbsGroupInfoEditFragment$5(this));
 		activity.registerReceiver(refreshReceiver, new IntentFilter("LbsGroupProfileFragment_refresh_action_tag"));
