@@ -25,9 +25,10 @@ final class LbsGroupInfoFragment$10 implements INetResponse {
 			if (Methods.noError(paramiNetRequest, localJsonObject)) {
 				int i = (int) localJsonObject.getNum("code");
 				String str = localJsonObject.getString("summary");
-				// Any other code shows "summary" in a dialog and returns at once.
+				// Any other code shows "summary" in a dialog, clears loading and returns.
 				if (i != 1) {
 					this.fragment.runOnUiThread(new LbsGroupInfoFragment$10$1(this, str));
+					fragment.setLoadingState(false);
 					return;
 				}
 				// This must come before posting, because the saved room takes defaultLoadType from
