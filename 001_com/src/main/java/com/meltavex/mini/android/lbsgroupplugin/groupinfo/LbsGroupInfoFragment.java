@@ -222,7 +222,7 @@ public class LbsGroupInfoFragment extends BaseFragment implements CoverListRefre
             requestGroupDetails(true);
         } else {
             if (!adapterPending) {
-                coverListView.setAdapter(null);
+                coverListView.setAdapter(coverPhotoAdapter);
             }
         }
         // updateTitleBar runs after super.onResume.
@@ -377,7 +377,7 @@ public class LbsGroupInfoFragment extends BaseFragment implements CoverListRefre
         coverListView.setDivider(null);
         coverListView.setCoverListRefreshListener(this);
         coverListView.setOnScrollListener(new ListViewScrollListener(
-                new GroupInfoCoverPhotoAdapter(LbsGroupInfoFragment.this)));
+                coverPhotoAdapter));
         coverListView.setItemsCanFocus(false);
         coverListView.setFocusable(false);
         coverListView.setAddStatesFromChildren(true);
@@ -701,8 +701,14 @@ public class LbsGroupInfoFragment extends BaseFragment implements CoverListRefre
         DBEvent.post(new Runnable() {
             @Override
             public void run() {
-                LbsGroupInfoFragment.this.room = groupRoom(room.roomId);
-                updateToggleState(LbsGroupInfoFragment.this.room.notification);
+                final Room loadedRoom = groupRoom(room.roomId);
+                LbsGroupInfoFragment.this.room = loadedRoom;
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        updateToggleState(loadedRoom.notification);
+                    }
+                });
             }
         });
     }
