@@ -69,6 +69,7 @@ class LbsGroupMembersFragment$MembersListAdapter extends BaseAdapter {
             LbsGroupMembersFragment$FreshmanOwnerItemHolder holder = (LbsGroupMembersFragment$FreshmanOwnerItemHolder)convertView.getTag();
             if(holder != null) {
                 if(data != null) {
+                    holder.nameView.setText(data.name);
                     System.out.println("lhx:holder.name is null");
                 }
                 else {
