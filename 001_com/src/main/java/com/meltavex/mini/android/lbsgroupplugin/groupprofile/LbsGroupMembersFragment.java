@@ -97,8 +97,8 @@ public class LbsGroupMembersFragment extends BaseNearbyUserFragment implements S
     boolean hasAdminSection = false;
     boolean hasMemberSection = false;
     int userRole = 4; // 1: owner, 2: admin, 3: member, 4: none
-    // insertSectionHeaders recounts this for each page. setAdmin and removeAdmin adjust it locally
-    // until the reload recounts it.
+    // A refresh resets this and insertSectionHeaders adds each page's admins to it. setAdmin and
+    // removeAdmin adjust it locally until the reload recounts it.
     int adminCount;
 
     long groupId;
@@ -142,7 +142,7 @@ public class LbsGroupMembersFragment extends BaseNearbyUserFragment implements S
         Bundle bundle = new Bundle();
         bundle.putLong("group_id", groupId);
         bundle.putInt("user_type", userType);
-        bundle.putBoolean("isManageable", true);
+        bundle.putBoolean("isManageable", isManageable);
         if (context instanceof BaseActivity) {
             ((BaseActivity) context).pushFragment(LbsGroupMembersFragment.class, bundle, null);
         }
@@ -726,13 +726,14 @@ public class LbsGroupMembersFragment extends BaseNearbyUserFragment implements S
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    // This reads the field, not the parameter, at the time the
-                                    // runnable runs.
-                                    if (LbsGroupMembersFragment.this.refreshing) {
+                                    // This reads the parameter of the request that produced this
+                                    // reply.
+                                    if (refreshing) {
                                         displayedMembers.clear();
                                         allMembers.clear();
                                         hasAdminSection = false;
                                         hasMemberSection = false;
+                                        adminCount = 0;
                                         // On a refresh, userRole and the section flags are
                                         // recomputed from scratch by insertSectionHeaders.
                                         userRole = 4;
@@ -820,8 +821,6 @@ public class LbsGroupMembersFragment extends BaseNearbyUserFragment implements S
         if (data.size() == 0) {
             return;
         }
-
-        adminCount = 0;
 
         for (int i = 0; i < data.size(); i++) {
             // Each add(i++, …) puts a section row at i and moves i back onto the real row, which
