@@ -327,7 +327,7 @@ public class LbsGroupProfileSettingFragment extends BaseFragment implements
 																XMPPNode node) {
 															super.onError((Iq) node);
 															showLoading(false);
-															Methods.showToast(null,
+															Methods.showToast(getDefaultErrorText(),
 																	false);
 														}
 
@@ -612,6 +612,7 @@ public class LbsGroupProfileSettingFragment extends BaseFragment implements
 										else {
 											// For reply codes other than 1 the server's summary is
 											// shown instead.
+											showLoading(false);
 											Methods.showToast(
 													result.getString("summary"),
 													false);
@@ -968,8 +969,8 @@ public class LbsGroupProfileSettingFragment extends BaseFragment implements
 					updateNotifyType(2);
 				}
 			}
-			// The type is saved locally whatever the server later answers.
-			groupInfo.notifyType = checkState ? 1 : 2;
+			// The current type is saved locally; a new type is stored once the server accepts it.
+			groupInfo.notifyType = currentNotifyType;
 			GroupManager.INSTANCE.storeGroupInfo(groupInfo);
 		}
 
