@@ -47,7 +47,7 @@ public abstract class AbsLikeUiUpdater<T extends View> extends AbsLikeDataWrappe
 	 * @param fragment
 	 */
 	public AbsLikeUiUpdater(LikeData likeData, T bindedView, BaseFragment fragment) {
-		this(likeData, null, new RunOnUiThreadHandler() {
+		this(likeData, bindedView, new RunOnUiThreadHandler() {
 
 			private BaseFragment hostFragment;
 			{
