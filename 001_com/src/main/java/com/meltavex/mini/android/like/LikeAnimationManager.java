@@ -237,7 +237,10 @@ public class LikeAnimationManager {
             if (target instanceof ImageView) {
                 ((ImageView) target).setImageBitmap(null);
             }
-            container.removeView(target);
+            ViewGroup parent = (ViewGroup) target.getParent();
+            if (parent != null) {
+                parent.removeView(target);
+            }
             new StringBuilder("removeView后子view数:").append(container.getChildCount());
         }
     }
