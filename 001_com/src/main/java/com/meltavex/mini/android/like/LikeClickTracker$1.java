@@ -22,9 +22,12 @@ class LikeClickTracker$1 implements Runnable {
         if (tracker.frequencyIndicator == null) {
             View view = tracker.decorView.findViewById(R.id.like_frequency_indicator);
             if (view instanceof LikeFrequencyIndicator) {
-                if (view.getTag() != this && view.getTag() instanceof LikeClickTracker) {
+                if (view.getTag() != tracker && view.getTag() instanceof LikeClickTracker) {
                     ((LikeClickTracker) view.getTag()).dismiss();
+                    view = null;
                 }
+            }
+            if (view instanceof LikeFrequencyIndicator) {
                 tracker.frequencyIndicator = (LikeFrequencyIndicator) view;
             } else {
                 tracker.frequencyIndicator = new LikeFrequencyIndicator(tracker.activity);
