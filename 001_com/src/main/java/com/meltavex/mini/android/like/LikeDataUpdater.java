@@ -157,6 +157,9 @@ public class LikeDataUpdater {
                 if (userList.get(i4).uid == Variables.user_id) {
                     likeUser = userList.get(i4);
                     likeUser.likeCount += i3;
+                    if (likeUser.likeCount <= 0) {
+                        userList.remove(i4);
+                    }
                     break;
                 }
             }
