@@ -251,9 +251,9 @@ public class LikeListFragment extends BaseFragment implements ScrollOverListView
                         boolean deliverHasMore = (jsonObj.getNum("has_more") == 1); // 0表示没有更多数据
                         if (userList != null) {
                             mItems.addAll(userList);
-                            adapter.setItems(mItems);
-                            adapter.notifyDataSetChanged();
                         }
+                        adapter.setItems(mItems);
+                        adapter.notifyDataSetChanged();
                         setFooterVisible(deliverHasMore);
                         if (!deliverHasMore) {
                             hasNoMore.set(true);
@@ -320,12 +320,12 @@ public class LikeListFragment extends BaseFragment implements ScrollOverListView
     }
 
     /**
-     * With refreshing false, the next page at the current pageIndex is appended to mItems rather
-     * than replacing it.
+     * Past page 1, refreshing is false, so the next page at the current pageIndex is appended to
+     * mItems rather than replacing it. A request for page 1 replaces the rows.
      */
     @Override
     public void onLoadMore() {
-        refreshing.set(false);
+        refreshing.set(pageIndex == 1);
         requestData();
     }
 
