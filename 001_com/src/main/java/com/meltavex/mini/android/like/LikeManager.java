@@ -47,7 +47,7 @@ public class LikeManager {
             if (originUser == null) {
                 originList.add(newUser);
             } else {
-                originUser.likeCount = data.getReplyCount();
+                originUser.likeCount = newUser.likeCount;
             }
 
             LikeDataUpdater.sortLikeUsers(originList);
@@ -173,7 +173,7 @@ public class LikeManager {
                     mergeUsers(likeData, targetLikeData.getUserList(), likeData.getUserList());
                 }
                 if (targetLikeData.isLiked() != likeData.isLiked()) {
-                    targetLikeData.setEnabled(likeData.isLiked());
+                    targetLikeData.setLiked2(likeData.isLiked());
                 }
             }
         }
