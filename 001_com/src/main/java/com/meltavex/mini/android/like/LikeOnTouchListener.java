@@ -129,7 +129,7 @@ public class LikeOnTouchListener implements View.OnTouchListener {
             if (response instanceof JsonObject) {
                 JsonObject jo = (JsonObject) response;
                 if (Methods.noError(request, jo)) {
-                    // pendingCount holds the tap count of the last batch the task sent. The
+                    // pendingCount holds the tap count of the batch this response answers. The
                     // remaining count is clamped so it never goes below 0.
                     final int count = pendingCount;
                     if (likePkg != null && likePkg.limited) {
@@ -254,6 +254,14 @@ public class LikeOnTouchListener implements View.OnTouchListener {
                 // begin a new batch with a new startTime.
                 pendingCount = tapCount;
                 tapCount = 0;
+                final int sentCount = pendingCount;
+                final INetResponse batchListener = new INetResponse() {
+                    @Override
+                    public void onResponse(INetRequest request, JsonValue response) {
+                        pendingCount = sentCount;
+                        responseListener.onResponse(request, response);
+                    }
+                };
                 final long curTime = System.currentTimeMillis();
                 int actionType = 0;
                 if (likePkg != null) {
@@ -266,7 +274,7 @@ public class LikeOnTouchListener implements View.OnTouchListener {
                 ServiceProvider.addLikeUser(
                         actionType,
                         likeData.getTargetId(), likeData.getAuthorId(), like.type, 
-                        pendingCount, startTime, curTime, password, responseListener, 
+                        pendingCount, startTime, curTime, password, batchListener, 
                         false, buildClickParams(source), 1);
                 LikeManager.getInstance().syncLikeData(likeData);
                 LikeMonitor.getInstance().saveCount();
@@ -284,6 +292,7 @@ public class LikeOnTouchListener implements View.OnTouchListener {
             likePkg = LikePkgManager.getPkgOfLike(like);
         } else {
             like = new Like();
+            likePkg = null;
         }
         // Rebuilt here because the tracker is bound to the current like.
         clickTracker = new LikeSimpleClickTracker(VarComponent.getFallbackActivity(), like, likeData);
@@ -376,7 +385,7 @@ public class LikeOnTouchListener implements View.OnTouchListener {
             final float offsetY = y - location[1];
             point = new PointF(offsetX, offsetY);
         } else {
-            point = new PointF(event.getRawX(), event.getRawY());
+            point = new PointF(x, y);
         }
         // 第一次点击
         if (tapCount == 0) {
