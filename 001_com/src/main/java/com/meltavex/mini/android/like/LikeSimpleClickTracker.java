@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -191,6 +192,9 @@ public class LikeSimpleClickTracker {
                         gifView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                     }
                     gifView.setImageDrawable(gif);
+                    if (gifView.getParent() != null) {
+                        ((ViewGroup) gifView.getParent()).removeView(gifView);
+                    }
                     decorView.addView(gifView, centerLayoutParams);
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -254,6 +258,10 @@ public class LikeSimpleClickTracker {
         // When VarComponent's fallback activity has changed, init rebinds the decor view, layout
         // params and animator to that activity.
         if (mActivity != VarComponent.getFallbackActivity()) {
+            if (tipView != null) {
+                decorView.removeView(tipView);
+                tipView = null;
+            }
             mActivity = VarComponent.getFallbackActivity();
             init(mActivity);
         }
@@ -284,15 +292,10 @@ public class LikeSimpleClickTracker {
             }
 
             clickCountView.setTypeface(typeface);
-            // A null or recycled bitmap ends the call here, before the count text is set and
-            // before the fade is scheduled.
-            if (bitmap == null) {
-                return;
+            // A null or recycled bitmap leaves the tip without an image.
+            if (bitmap != null && !bitmap.isRecycled()) {
+                tipImage.setImageBitmap(bitmap);
             }
-            if (bitmap.isRecycled()) {
-                return;
-            }
-            tipImage.setImageBitmap(bitmap);
         }
         // Set on every click, including when the tip was already showing.
         clickCountView.setText(likeData.getReplyCount() + "");
