@@ -136,6 +136,9 @@ public class LikeUserAdapter extends BaseAdapter {
                         .findViewById(badgeIds[i]));
                 hold.counts[i] = ((TextView) convertView
                         .findViewById(countIds[i]));
+                hold.countPaddings[i] = new int[]{hold.counts[i].getPaddingLeft(),
+                        hold.counts[i].getPaddingTop(), hold.counts[i].getPaddingRight(),
+                        hold.counts[i].getPaddingBottom()};
             }
             convertView.setTag(hold);
         } else {
@@ -201,6 +204,8 @@ public class LikeUserAdapter extends BaseAdapter {
                 if (null != url) {
                     hold.badges[i].loadImage(url);
                     hold.badges[i].setVisibility(View.VISIBLE);
+                    hold.counts[i].setPadding(hold.countPaddings[i][0], hold.countPaddings[i][1],
+                            hold.countPaddings[i][2], hold.countPaddings[i][3]);
                 } else {
                     hold.badges[i].setVisibility(View.GONE);
                     hold.counts[i].setPadding(0, 0, 0, 0);
@@ -229,6 +234,7 @@ public class LikeUserAdapter extends BaseAdapter {
         public TextView[] names = new TextView[4];
         public AutoAttachRecyclingImageView[] badges = new AutoAttachRecyclingImageView[4];
         public TextView[] counts = new TextView[4];
+        public int[][] countPaddings = new int[4][];
 
     }
 
