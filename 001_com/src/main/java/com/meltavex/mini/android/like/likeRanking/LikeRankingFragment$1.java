@@ -25,9 +25,9 @@ class LikeRankingFragment$1 implements ViewPager.OnPageChangeListener {
         fragment.topTabAdapter.selectedPosition = position;
         fragment.loadCurrentTab();
         int screenHalf = Variables.screenWidthForPortrait / 2;
-        int half = fragment.topTabAdapter.itemWidth;
-        // Puts the tab's left edge at half the screen minus one tab width, e.g. 540 - 360 = 180
-        // px.
+        int half = fragment.topTabAdapter.itemWidth / 2;
+        // Puts the tab's left edge at half the screen minus half a tab width, so the tab is
+        // centered.
         fragment.topTabList.smoothScrollToPositionFromLeft(position, screenHalf - half, 300);
         fragment.topTabAdapter.notifyDataSetChanged();
     }
