@@ -96,6 +96,13 @@ public class LikeRankingFragment extends BaseFragment {
             mTitleView = TitleBarUtils.createEllipsizedTextView(context);
             mTitleView.setText("全网排行");
             mTitleView.setTextSize(17.0f);
+            // A tap on the title opens the scope popup.
+            mTitleView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    popupWindow.showAsDropDown(v);
+                }
+            });
         }
         return mTitleView;
     }
@@ -130,6 +137,7 @@ public class LikeRankingFragment extends BaseFragment {
         initProgressBar(rootLayout);
         initViewPager();
         initTabsAndPages();
+        initPopupWindow();
         initResponseListener();
     }
     private void initResponseListener() {
