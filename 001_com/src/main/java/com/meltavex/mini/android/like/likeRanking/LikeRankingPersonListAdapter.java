@@ -280,8 +280,9 @@ public class LikeRankingPersonListAdapter extends BaseAdapter
             case APPLY_WATCH:
                 paramRankingPersonHolder.relationButton.setOnClickListener(null);
                 return;
-            // APPLY_WATCHED leaves whatever listener the button already had.
+            // APPLY_WATCHED clears any listener the button already had.
             case APPLY_WATCHED:
+                paramRankingPersonHolder.relationButton.setOnClickListener(null);
                 return;
             case DOUBLE_WATCH:
                 paramRankingPersonHolder.relationButton.setWidth(Methods.dpToPx(62));
@@ -351,7 +352,8 @@ public class LikeRankingPersonListAdapter extends BaseAdapter
 
     /**
      * Recycles rows through the holder stored as the view tag. Only a newly inflated row looks up
-     * its views. The binding that follows matches bindItem.
+     * its views. The binding that follows matches bindItem, except that an empty avatar URL or
+     * name clears what the recycled row showed.
      */
     @Override
     public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
@@ -427,6 +429,8 @@ public class LikeRankingPersonListAdapter extends BaseAdapter
             }
             if ((!TextUtils.isEmpty(localLikeRankingPersonInfo.avatarUrl)) && (localRankingPersonHolder.avatarView != null))
                 localRankingPersonHolder.avatarView.loadImage(localLikeRankingPersonInfo.avatarUrl, this.imageOptions, null);
+            else if (localRankingPersonHolder.avatarView != null)
+                localRankingPersonHolder.avatarView.setImageResource(this.imageOptions.stubImage);
             if ((localLikeRankingPersonInfo.isVip) && (localRankingPersonHolder.vipIcon != null))
             {
                 localRankingPersonHolder.vipIcon.setVisibility(0);
@@ -442,7 +446,7 @@ public class LikeRankingPersonListAdapter extends BaseAdapter
                 localRankingPersonHolder.vipIcon.setVisibility(8);
                 localRankingPersonHolder.verifiedIcon.setVisibility(8);
             }
-            if ((!TextUtils.isEmpty(localLikeRankingPersonInfo.name)) && (localRankingPersonHolder.nameView != null))
+            if (localRankingPersonHolder.nameView != null)
                 localRankingPersonHolder.nameView.setText(localLikeRankingPersonInfo.name);
             if (localRankingPersonHolder.descView != null)
             {
