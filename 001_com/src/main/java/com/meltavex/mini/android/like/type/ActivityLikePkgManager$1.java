@@ -19,14 +19,15 @@ final class ActivityLikePkgManager$1 extends INetResponseWrapper {
     public final void onSuccessResponse(final INetRequest request,
             final JsonObject response) {
         List<ActivityLikePkg> list = LikeParser.parseActivityPkgs(response);
-        // A new LinkedHashMap keeps the server's order for getActivePkg. It is published before
-        // the loop fills it, so readers may see a partial map meanwhile.
-        ActivityLikePkgManager.pkgBitmaps = new LinkedHashMap<ActivityLikePkg, Bitmap>();
+        // A new LinkedHashMap keeps the server's order for getActivePkg. It is published only
+        // after the loop fills it, so readers never see a partial map.
+        LinkedHashMap<ActivityLikePkg, Bitmap> bitmaps = new LinkedHashMap<ActivityLikePkg, Bitmap>();
         for (ActivityLikePkg pkg : list) {
             SharedPrefHelper.getBoolean("like_activity_show_tip_" + pkg.id, false);
             // Each bitmap download runs inline in this loop, one package at a time.
             Bitmap bitmap = NewsfeedUtils.downloadBitmap(pkg.imageUrl);
-            ActivityLikePkgManager.pkgBitmaps.put(pkg, bitmap);
+            bitmaps.put(pkg, bitmap);
         }
+        ActivityLikePkgManager.pkgBitmaps = bitmaps;
     }
 }
