@@ -191,8 +191,10 @@ public class LikeLoader {
             return;
         }
         File saveFile = new File(info.savePath);
-        // An existing file only re-saves the like; egg.localPath is left as it was.
+        // An existing file sets egg.localPath to it, merges it into the like and re-saves the like.
         if (saveFile.exists()) {
+            egg.localPath = info.savePath;
+            LikeParser.updatePaintedEgg(like, egg);
             LikePkgManager.saveLike(like);
         } else {
             // Exceptions from the download manager are printed and swallowed, so the caller
