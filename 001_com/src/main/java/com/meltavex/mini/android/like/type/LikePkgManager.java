@@ -29,6 +29,7 @@ import com.meltavex.mini.utils.json.JsonArray;
 import com.meltavex.mini.utils.json.JsonObject;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -89,7 +90,7 @@ public final class LikePkgManager {
 
     static CommonLikeDao commonLikeDao;
 
-    private static boolean inRandom = false;
+    private static volatile boolean inRandom = false;
 
     private LikePkgManager(){
         // 私有化构造器，禁止实例化
@@ -167,6 +168,15 @@ public final class LikePkgManager {
         Methods.logInfo(TAG, "sLikePkgList|" + likePkgList);
     }
 
+    private static Bitmap decodeDefaultBitmap(AssetManager am, BitmapFactory.Options options) throws IOException {
+        InputStream in = am.open("default_like.png");
+        try {
+            return BitmapFactory.decodeStream(in, null, options);
+        } finally {
+            in.close();
+        }
+    }
+
     private static void logCommonLikes() {
         StringBuilder sb = new StringBuilder("sCommonLikes|");
         sb.append(commonLikes);
@@ -185,7 +195,7 @@ public final class LikePkgManager {
     /**
      * 设置为随机模式，即随机使用非默认的赞包
      */
-    public static void startRandomMode() {
+    public static synchronized void startRandomMode() {
         Methods.log("setInRandom");
         inRandom = true;
 
@@ -425,10 +435,12 @@ public final class LikePkgManager {
                 @Override
                 public void run() {
                     // 当还没有赞包可用的时候，第一个下好的赞包立即变为可用
-                    if (getLikeCount() == 0) {
-                        // useLikePkg throws for a package with no likes. Inside submit, that
-                        // exception is kept in the returned Future, which nothing reads.
-                        useLikePkg(pkg);
+                    synchronized (LikePkgManager.class) {
+                        if (getLikeCount() == 0) {
+                            // useLikePkg throws for a package with no likes. Inside submit, that
+                            // exception is kept in the returned Future, which nothing reads.
+                            useLikePkg(pkg);
+                        }
                     }
 
                     likePkgDao.insertPkg(RenrenApplication.getContext(), pkg);
@@ -728,12 +740,12 @@ public final class LikePkgManager {
                 startRandomMode();
             }
         }
-        // Common likes are appended without clearing first, so each call adds another copy of the
-        // stored rows.
+        // Common likes are replaced with the stored rows on each call.
         List<Like> likes = commonLikeDao.getAllLikes(RenrenApplication.getContext());
         if (Methods.isCollectionEmpty(likes)) {
             return;
         }
+        commonLikes.clear();
         commonLikes.addAll(likes);
         logCommonLikes();
     }
@@ -844,7 +856,7 @@ public final class LikePkgManager {
      * 使用此赞包，即将此赞包设为 “正在使用”的
      * @param likePkg
      */
-    public static void useLikePkg(final LikePkg likePkg) {
+    public static synchronized void useLikePkg(final LikePkg likePkg) {
 
         Methods.log(likePkg == null ? "likePkg=null" : likePkg.toString()
                 + "|likes=" + likePkg.likes);
@@ -971,8 +983,7 @@ public final class LikePkgManager {
 
             // 默认图片
             try {
-                bmp = BitmapFactory.decodeStream(am.open("default_like.png"), null,
-                        options);
+                bmp = decodeDefaultBitmap(am, options);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -1032,8 +1043,7 @@ public final class LikePkgManager {
 
             // 默认图片
             try {
-                bmp = BitmapFactory.decodeStream(am.open("default_like.png"), null,
-                        options);
+                bmp = decodeDefaultBitmap(am, options);
             } catch (IOException e) {
                 e.printStackTrace();
             }
