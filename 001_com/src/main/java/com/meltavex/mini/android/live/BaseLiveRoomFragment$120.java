@@ -25,6 +25,9 @@ class BaseLiveRoomFragment$120 implements INetResponse {
         // produce no error handling here.
         if (!jsonObject.containsKey("error_code") || ((int) jsonObject.getNum("error_code")) != 10202) {
             if (LiveMethods.noError(iNetRequest, jsonObject)) {
+                if (this.fragment.roomInfo == null) {
+                    return;
+                }
                 this.fragment.connectItem = new LiveConnectItem();
                 // The response lists both sides of the connection. When side one is this room's
                 // player, the partner is side two; otherwise it is side one. The uid is cast to
