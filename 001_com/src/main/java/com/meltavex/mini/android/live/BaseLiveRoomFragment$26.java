@@ -18,7 +18,9 @@ class BaseLiveRoomFragment$26 implements RoomUserService$AddReplayRoomUserRespon
     @Override
     public final void onSuccess(JsonObject jsonObject) {
         Methods.logInfo("BaseLiveRoomFragment", "添加用户到录播间成功！");
-        this.fragment.audienceModel.parseGuardFlag(jsonObject);
+        if (this.fragment.audienceModel != null) {
+            this.fragment.audienceModel.parseGuardFlag(jsonObject);
+        }
     }
 
     @Override
