@@ -35,9 +35,9 @@ class BaseLiveRoomFragment$77 implements TextWatcher {
                 return;
             }
             Methods.showToast(this.fragment.liveActivity.getResources().getString(R.string.UseDanmus_Length_Limit_Tips), false);
-            // The text put back is the stripped form cut to maxInputLength. That call fires this
+            // The text put back is the raw text cut to maxInputLength. That call fires this
             // watcher again, and the shorter text then returns early.
-            this.fragment.commentInput.setText(valueOf.subSequence(0, this.fragment.maxInputLength));
+            this.fragment.commentInput.setText(charSequence.subSequence(0, this.fragment.maxInputLength));
             this.fragment.commentInput.setSelection(this.fragment.maxInputLength);
         }
     }
