@@ -1729,20 +1729,24 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
                 // 邀请入群的链接
                 if ("appinvited".equals(scheme) && "joingroup".equals(host)) {
                     // A missing or non-numeric query parameter makes parseLong or parseInt throw
-                    // NumberFormatException. The throw leaves the method before the preferences
-                    // are cleared, so the stored link stays for the next login.
-                    long linkId = Long.parseLong(uri.getQueryParameter("linkId"));
-                    long groupId = Long.parseLong(uri.getQueryParameter("groupId"));
-                    long operatorId = Long.parseLong(uri.getQueryParameter("operatorId"));
-                    int type = Integer.parseInt(uri.getQueryParameter("type"));
-                    String phone = uri.getQueryParameter("phone");
-                    ServiceProvider.joinGroupByInvite(new INetResponse() {
-                        @Override
-                        public void onResponse(INetRequest request, JsonValue response) {
-                            Methods.noError(request, (JsonObject) response);
-                        }
-                    }, groupId, operatorId, type,
-                            linkId, phone);
+                    // NumberFormatException. Such a link is skipped, and the clear below still
+                    // removes it.
+                    try {
+                        long linkId = Long.parseLong(uri.getQueryParameter("linkId"));
+                        long groupId = Long.parseLong(uri.getQueryParameter("groupId"));
+                        long operatorId = Long.parseLong(uri.getQueryParameter("operatorId"));
+                        int type = Integer.parseInt(uri.getQueryParameter("type"));
+                        String phone = uri.getQueryParameter("phone");
+                        ServiceProvider.joinGroupByInvite(new INetResponse() {
+                            @Override
+                            public void onResponse(INetRequest request, JsonValue response) {
+                                Methods.noError(request, (JsonObject) response);
+                            }
+                        }, groupId, operatorId, type,
+                                linkId, phone);
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
         }
@@ -6156,13 +6160,13 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
 	}
 
     public final void showGuideView(int cornerNextTo) {
-		guideShown = false;
 		if (Variables.skipGuideViews) {
             return;
         }
-        if (!guideShown) {
+        if (guideShown) {
             return;
         }
+        guideShown = true;
         // Any guide still on screen is dismissed and dropped first, so at most one full-screen
         // guide overlays the room at a time.
         if (guideView != null && guideView.isShowing()) {
@@ -6306,6 +6310,8 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
                             rankingLoaded = false;
                             rankingRefresh = true;
                             rankingPage = 0;
+                            refreshing = true;
+                            panelState = 0;
                             if (rankingType == 3 && guardianListUtil != null) {
                                 guardianListUtil.refreshIfNeeded(true);
                             } else {
@@ -7068,11 +7074,11 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
         // space. Only statusView is removed with GONE.
         if (dataLoaded) {
             onlineCountText.setVisibility(View.INVISIBLE);
-            giftListView.setVisibility(View.VISIBLE);
+            giftListView2.setVisibility(View.VISIBLE);
             likeButton.setVisibility(View.INVISIBLE);
             commentInput.setVisibility(View.INVISIBLE);
             emojiButton.setVisibility(View.INVISIBLE);
-            giftListView.setVisibility(View.INVISIBLE);
+            giftListView2.setVisibility(View.INVISIBLE);
             onlineCountText.setVisibility(View.INVISIBLE);
             bottomLinearLayout.setVisibility(View.INVISIBLE);
             commentContainer.setVisibility(View.INVISIBLE);
@@ -7490,12 +7496,13 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
             this.liveActivity.unregisterReceiver(this.actionReceiver);
             this.actionReceiver = null;
         }
-        // roomInfoReceiver is handled only in live mode with the live service enabled, the same
-        // gate onPause uses.
+        // roomInfoReceiver is handled only in live mode with the live service enabled; onPause
+        // normally releases it before this point.
         if (!this.isVodMode) {
             if (SettingManager.getInstance().isLiveServiceEnabled()) {
                 if (this.roomInfoReceiver != null) {
                     this.liveActivity.unregisterReceiver(this.roomInfoReceiver);
+                    this.roomInfoReceiver = null;
                 }
             }
         }
@@ -7703,9 +7710,10 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
         if (!(getHostActivity() == null || !getHostActivity().isFinishing() || this.resumableTimer == null)) {
             this.resumableTimer.end();
         }
-        if (!this.isVodMode && SettingManager.getInstance().isLiveServiceEnabled()) {
+        if (!this.isVodMode) {
             if (this.roomInfoReceiver != null) {
                 this.liveActivity.unregisterReceiver(this.roomInfoReceiver);
+                this.roomInfoReceiver = null;
             }
         }
     }
@@ -7780,7 +7788,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
             }
         }
         // The room info receiver is registered again on each resume once initialized. onPause
-        // unregisters it under the live-mode and service checks.
+        // unregisters it in live mode.
         if (this.hasInitialized) {
             registerRoomInfoReceiver();
         }
