@@ -222,11 +222,17 @@ public class CommonGrabGiftUtils {
                 mActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (mType == 1 && isStaticGif && !(drawable instanceof GifDrawable)) {
+                            // A plain image from staticImageUrl is shown the type 2 way.
+                            mType = 2;
+                            mainGif = backupGif;
+                            backupGif = null;
+                        }
                         if (mType == 1) {
                             // Type 1 runs two loads in parallel and either may finish first. Only
                             // the second to arrive finds the other GIF already stored, so only it
-                            // attaches the listeners and starts playback. Both URLs must decode to
-                            // GifDrawable here, or the cast throws.
+                            // attaches the listeners and starts playback. A plain image from
+                            // staticImageUrl has already been handed to type 2 above.
                             if (isStaticGif && backupGif != null || !isStaticGif && mainGif != null) {
                                 // both gifs are loaded: play the first one, then show the second
                                 if (isStaticGif) {
@@ -252,8 +258,13 @@ public class CommonGrabGiftUtils {
                                 // Otherwise the popup closes after 5000 ms unless the user has
                                 // already tapped to grab.
                                 backupGif.addAnimationListener(new AnimationListener() {
+                                    private boolean timerPosted;
                                     @Override
                                     public final void onAnimationCompleted(int loopNumber) {
+                                        if (timerPosted) {
+                                            return;
+                                        }
+                                        timerPosted = true;
                                         if (readOnly) {
                                             iamgeImageView.postDelayed(new Runnable() {
                                                 @Override
@@ -367,8 +378,13 @@ public class CommonGrabGiftUtils {
                                 // 动态效果图
                                 backupGif = (GifDrawable) drawable;
                                 backupGif.addAnimationListener(new AnimationListener() {
+                                    private boolean timerPosted;
                                     @Override
                                     public final void onAnimationCompleted(int loopNumber) {
+                                        if (timerPosted) {
+                                            return;
+                                        }
+                                        timerPosted = true;
                                         if (readOnly) {
                                             iamgeImageView.postDelayed(new Runnable() {
                                                 @Override
