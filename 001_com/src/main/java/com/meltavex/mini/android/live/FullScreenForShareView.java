@@ -141,6 +141,7 @@ public class FullScreenForShareView {
                 }
                 // Only attach when no other guide view is already on screen
                 if (!isExistGuideView) {
+                    this.rootLayout.setTag(this);
                     ((FrameLayout) decorView).addView(this.rootLayout, new ViewGroup.LayoutParams(-1, -1));
                 }
             }
