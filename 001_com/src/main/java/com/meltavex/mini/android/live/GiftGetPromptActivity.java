@@ -118,6 +118,14 @@ public class GiftGetPromptActivity extends BaseActivity {
 	}
 
 	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (this.starTicketCount != null) {
+			outState.putLong(starTicketCountKey, this.starTicketCount);
+		}
+	}
+
+	@Override
 	protected void onStart() {
 		super.onStart();
 	}
