@@ -78,8 +78,11 @@ public class LiveAggregateCommonItemAdapter extends BaseAdapter {
     }
 
     private void loadAvatar(RoundedImageView avatar,String url){
-        // With an empty url no load starts, and the avatar view is left as it was.
-        if(TextUtils.isEmpty(url)) return;
+        // With an empty url no load starts, and the avatar is reset to the default picture.
+        if(TextUtils.isEmpty(url)) {
+            avatar.setImageResource(R.drawable.default_picture);
+            return;
+        }
         avatar.loadImage(url, imageOptions,null);
     }
 
@@ -124,6 +127,8 @@ public class LiveAggregateCommonItemAdapter extends BaseAdapter {
         {//title
             if(!TextUtils.isEmpty(item.title)){
                 holder.titleText.setText(item.title);
+            }else{
+                holder.titleText.setText("");
             }
         }
         {//viewer
@@ -195,6 +200,8 @@ public class LiveAggregateCommonItemAdapter extends BaseAdapter {
         {//昵称
             if(holder.nameText != null && !TextUtils.isEmpty(item.userName))
                 holder.nameText.setText(item.userName);
+            else if(holder.nameText != null)
+                holder.nameText.setText("");
         }
         {//城市
             if(!TextUtils.isEmpty(item.city)) {
@@ -241,6 +248,7 @@ public class LiveAggregateCommonItemAdapter extends BaseAdapter {
         private TextView unusedText2;
         private TextView unusedText3;
         private ImageView unusedIcon;
+        private int[] padding;
 
         private LiveAggregateCommonItemAdapter adapter;
 
@@ -303,6 +311,7 @@ public class LiveAggregateCommonItemAdapter extends BaseAdapter {
             // The layout is inflated with no parent, so its root layout params are lost and are
             // set here instead.
             convertView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            holder.padding = new int[]{convertView.getPaddingLeft(), convertView.getPaddingTop(), convertView.getPaddingRight(), convertView.getPaddingBottom()};
 
             holder.starIcon = (ImageView) convertView.findViewById(R.id.item_star_icon_imageview);
 
@@ -332,6 +341,8 @@ public class LiveAggregateCommonItemAdapter extends BaseAdapter {
         // The first row has no padding. Other rows keep the padding from the layout.
         if(position == 0)
             convertView.setPadding(0,0,0,0);
+        else
+            convertView.setPadding(holder.padding[0], holder.padding[1], holder.padding[2], holder.padding[3]);
 
         // The old bitmap is cleared so a recycled row does not show the previous cover while the
         // new one loads.
