@@ -147,13 +147,17 @@ public class LiveAggregateFollowItemAdapter extends BaseAdapter {
         if (rows.get(position).size() > 1) {
             LiveDataItem rightItem = rows.get(position).get(1);
             holder.rightCtrl.bind(rightItem, toItemIndex(position, 1));
+            row.findViewById(R.id.live_aggregate_hot_right_container).setVisibility(View.VISIBLE);
             holder.divider.setVisibility(View.VISIBLE);
         }else {
+            row.findViewById(R.id.live_aggregate_hot_right_container).setVisibility(View.INVISIBLE);
             holder.divider.setVisibility(View.INVISIBLE);
         }
         // Only the last row gets 10 dp of bottom padding.
         if (position == rows.size() - 1) {
             row.setPadding(0, 0, 0, Methods.dpToPx(10)); // 最后一行需要和分割线处理一下。
+        } else {
+            row.setPadding(0, 0, 0, 0);
         }
         return row;
     }
