@@ -15,6 +15,7 @@ class LiveAggregateHotItemAdapter$1 implements ViewTreeObserver.OnGlobalLayoutLi
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) view.getLayoutParams();
         if (layoutParams.width % 2 == 1) {
             layoutParams.width++;
+            view.setLayoutParams(layoutParams);
         }
 
         // The API 16 check picks between the current name and the older name of the same removal
