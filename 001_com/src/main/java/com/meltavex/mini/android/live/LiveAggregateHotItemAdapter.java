@@ -91,31 +91,20 @@ public class LiveAggregateHotItemAdapter extends BaseAdapter {
     /**
      * Maps a row and a column to a 1-based data position by undoing the rows taken by special
      * blocks. Example: row 10 with trailers and new players gives index 8, so column 0 returns 2 *
-     * 8 + 0 + 1 = 17. Rows 4, 8 and 13 are never adjusted.
+     * 8 + 0 + 1 = 17. A special row is never adjusted for its own block.
      */
     private int getDataIndex(int row, int col) {
         int index = row;
-        if (index > 4 && index < 8) {
-            if (hasTrailers()) {
-                index--;
-            }
-        } else if (index > 8 && index < 13) {
-            if (hasTrailers()) {
-                index--;
-            }
-            if (hasNewPlayers()) {
-                index--;
-            }
-        } else if (index > 13) {
-            if (hasTrailers()) {
-                index--;
-            }
-            if (hasNewPlayers()) {
-                index--;
-            }
-            if (hasTags()) {
-                index--;
-            }
+        int trailerOffset = hasTrailers() ? 1 : 0;
+        int newPlayerOffset = hasNewPlayers() ? 1 : 0;
+        if (hasTrailers() && row > 4) {
+            index--;
+        }
+        if (hasNewPlayers() && row > trailerOffset + 7) {
+            index--;
+        }
+        if (hasTags() && row > trailerOffset + 11 + newPlayerOffset) {
+            index--;
         }
         // Any column other than 0 or 1 yields -1.
         if (col == 0 || col == 1) {
@@ -353,6 +342,7 @@ public class LiveAggregateHotItemAdapter extends BaseAdapter {
 
     public LiveAggregateHotItemAdapter(Context context, LiveAggregateHotItemAdapter$IUnLoginClickHeadViewCallBack iUnLoginClickHeadViewCallBack) {
         this(context);
+        unLoginCallBack = iUnLoginClickHeadViewCallBack;
     }
 
     /**
