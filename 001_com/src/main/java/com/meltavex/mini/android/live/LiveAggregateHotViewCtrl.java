@@ -59,6 +59,7 @@ public class LiveAggregateHotViewCtrl extends CommonViewControl {
     private ImageView distanceIcon;
     private View divider;
     private int position;
+    private String levelIconUrl;
     int type;
     ArrayList<LiveDataItem> items;
     /**
@@ -309,6 +310,8 @@ public class LiveAggregateHotViewCtrl extends CommonViewControl {
             this.nameText.setMaxWidth(Methods.dpToPx(75));
         }
 
+        this.avatarText.setCompoundDrawables(null, null, null, null);
+        this.levelIconUrl = dataItem.wealthUrl;
         ProfileIconUtils.getInstance().setLevelBadge(dataItem.wealthLevel, dataItem.levelType, this.avatarText);
 
         LoadOptions loadOptions = new LoadOptions();
@@ -330,6 +333,9 @@ public class LiveAggregateHotViewCtrl extends CommonViewControl {
 
                     @Override
                     public void onLoadingComplete(String url, RecyclingImageView view, LoadOptions options, Drawable drawable, boolean loadFromFile) {
+                        if (!TextUtils.equals(dataItem.wealthUrl, levelIconUrl)) {
+                            return;
+                        }
                         // setCompoundDrawables uses the drawable's bounds as set, so they are
                         // fixed to 16dp square here; without them the icon would not size as
                         // intended.
@@ -366,6 +372,8 @@ public class LiveAggregateHotViewCtrl extends CommonViewControl {
 
         if (!TextUtils.isEmpty(dataItem.title)) {
             this.titleText.setText(dataItem.title);
+        } else {
+            this.titleText.setText("");
         }
 
 
