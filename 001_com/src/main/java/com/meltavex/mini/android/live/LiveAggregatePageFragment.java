@@ -452,29 +452,43 @@ public class LiveAggregatePageFragment extends BaseFragment {
             @Override
             public final void onResponse(INetRequest request,JsonValue value) {
                 JsonObject object = (JsonObject)value;
+                boolean clearOld = false;
+                ArrayList<DiscoverBannerData> parsed = null;
                 if (Methods.noError(request,object)) {
                     if (bannerList != null) {
                         if (isRefreshing) {
-                            bannerList.clear();
+                            clearOld = true;
                         }
                     }
                     if (object != null) {
                         JsonArray array = object.getJsonArray("bannerList");
                         if (array != null) {
-                            bannerList.clear();
+                            parsed = new ArrayList<>();
                             JsonObject[] entries = new JsonObject[array.size()];
                             array.copyTo(entries);
                             for (JsonObject entry : entries) {
                                 DiscoverBannerData bannerData = DiscoverBannerData.fromJson(entry);
                                 if (bannerData != null) {
-                                    bannerList.add(bannerData);
+                                    parsed.add(bannerData);
                                 }
                             }
                         }
                     }
                 }
-
-                updateBanner();
+                final boolean clear = clearOld;
+                final ArrayList<DiscoverBannerData> items = parsed;
+                runOnUiThread(new Runnable() {
+                    public void run() {
+                        if (clear) {
+                            bannerList.clear();
+                        }
+                        if (items != null) {
+                            bannerList.clear();
+                            bannerList.addAll(items);
+                        }
+                        updateBanner();
+                    }
+                });
             }
         };
       
@@ -831,6 +845,9 @@ public class LiveAggregatePageFragment extends BaseFragment {
      * current size.
      */
     private void fillDataList(JsonArray array,boolean isRefreshing ){
+        if (roomIdSet == null) {
+            return;
+        }
 
         if(isRefreshing){
             dataList.clear();
@@ -1265,7 +1282,7 @@ public class LiveAggregatePageFragment extends BaseFragment {
                 }
             }
         });
-        indicatorMargin = Methods.dpToPx(indicatorMargin);
+        indicatorMargin = Methods.dpToPx(10);
         initEmptyView();
         initResponses();
         attachToContainer(rootView);
