@@ -22,13 +22,13 @@ public class LiveBannerData {
             return null;
         }
         LiveBannerData info = new LiveBannerData();
-        json.getNum("id");
-        json.getString("url");
-        json.getString("bannerUrl");
-        json.getNum("tagId");
-        json.getNum("liveRoomId");
-        json.getNum("bannerType");
-        json.getNum("roomPlayerId");
+        info.id = ((Number) json.getNum("id")).intValue();
+        info.url = json.getString("url");
+        info.bannerUrl = json.getString("bannerUrl");
+        info.tagId = ((Number) json.getNum("tagId")).intValue();
+        info.liveRoomId = ((Number) json.getNum("liveRoomId")).intValue();
+        info.bannerType = ((Number) json.getNum("bannerType")).intValue();
+        info.roomPlayerId = ((Number) json.getNum("roomPlayerId")).intValue();
 
         return info;
     }
