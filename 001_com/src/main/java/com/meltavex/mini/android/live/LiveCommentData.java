@@ -432,7 +432,9 @@ public class LiveCommentData {
                         dynamicForeItems[i].resourceUrl = rootJson.getString("dynamicAndroidBack");
                     }
                 }
-                dynamicForeItems[0].toString();
+                if (dynamicForeItems[0] != null) {
+                    dynamicForeItems[0].toString();
+                }
             }
         }
         JsonArray guardList = rootJson.getJsonArray("guardPngUrlListAndroid");
