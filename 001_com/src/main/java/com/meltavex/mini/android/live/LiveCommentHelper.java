@@ -55,6 +55,9 @@ public class LiveCommentHelper extends CommentHelper {
                 ArrayList<LiveCommentData> comments = parseComments(response.getJsonArray("comment_list"));
                 ArrayList<LiveCommentData> others = new ArrayList<LiveCommentData>();
                 for (LiveCommentData comment : comments) {
+                    if (seenIds.contains(comment.commentId)) {
+                        continue;
+                    }
                     seenIds.add(comment.commentId);
                     if (comment.userId != Variables.user_id) {
                         others.add(comment);
