@@ -157,7 +157,7 @@ public class LiveCommentManager {
         Methods.dpToPx(60);
         containerLayout=container;
         this.activityRef=new WeakReference<Activity>(activity);
-        init(1);
+        init(type);
         instance= this;
     }
     private void enqueueComments(ArrayList<LiveCommentData> comments){
@@ -614,11 +614,12 @@ public class LiveCommentManager {
                     }
                     LiveCommentData comment=pendingQueue.pollFirst();
                     addCommentToList(comment);
-                    if(comingViewManager!=null&&comment!=null){
+                    LiveComingViewManager viewManager=comingViewManager;
+                    if(viewManager!=null&&comment!=null){
                         if(LiveUserAnimUtil.isAnimEligible(comment)||LiveUserAnimUtil.isFollowerEligible(comment)){
-                            comingViewManager.addComment(comment);
+                            viewManager.addComment(comment);
                         }
-                        comingViewManager.scheduleNext();
+                        viewManager.scheduleNext();
                     }
                     if(autoScrollEnabled&& lastDataCount !=LiveCommentManager.this.commentDatas.backSize()){
                         lastDataCount =LiveCommentManager.this.commentDatas.backSize();
@@ -757,9 +758,11 @@ public class LiveCommentManager {
 	 * emptied data.
 	 */
 	public final void releaseResources(){
-		// getInstance returns null from here on. Until then it returns the most recently
-		// constructed manager.
-		LiveCommentManager.instance=null;
+		// getInstance returns null from here on, unless a newer manager has been constructed.
+		// Until then it returns the most recently constructed manager.
+		if(LiveCommentManager.instance==this){
+			LiveCommentManager.instance=null;
+		}
         if(timer!=null){
             timer.cancel();
             timer=null;
@@ -930,7 +933,14 @@ public class LiveCommentManager {
 	        containerLayout.requestLayout();
 
             ViewGroup.MarginLayoutParams listParams=(ViewGroup.MarginLayoutParams) commentListView.getLayoutParams();
-            listParams.height=Methods.dpToPx(185);
+            int listHeight=185;
+            if(activityRef!=null&&activityRef.get() instanceof LiveRecorderActivity){
+                listHeight=165;
+            }
+            else if(roomFragment!=null&&roomFragment.roomInfo!=null&&roomFragment.roomInfo.roomMode==1){
+                listHeight=195;
+            }
+            listParams.height=Methods.dpToPx(listHeight);
             listParams.rightMargin=(int)(Variables.screenWidthForPortrait *0.2f);
 	        commentListView.requestLayout();
        	}
