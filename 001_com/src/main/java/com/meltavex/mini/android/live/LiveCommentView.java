@@ -117,6 +117,10 @@ public class LiveCommentView extends LinearLayout {
             this.headImage.loadImage(this.commentData.headUrl, this.loadOptions, null);
             this.userNameView.setText(this.commentData.userName);
             this.contentView.setText(this.commentData.content);
+            cancelScheduledHide();
+            resetHidden();
+            setVisibility(VISIBLE);
+            showAndScheduleHide();
         }
     }
 }
