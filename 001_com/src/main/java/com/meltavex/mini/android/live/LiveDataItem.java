@@ -373,7 +373,8 @@ public class LiveDataItem implements Parcelable {
 
         liveDataItem.tagName = liveJson.getString("tagName");
         // red_host_flag defaults to 0 when the key is missing from the nested object.
-        if (liveJson.containsKey("userRedAndVipInfoResponse")) {
+        if (liveJson.containsKey("userRedAndVipInfoResponse")
+                && liveJson.getJsonObject("userRedAndVipInfoResponse") != null) {
             liveDataItem.starIconFlag = liveJson
                     .getJsonObject("userRedAndVipInfoResponse").getNum("star_icon_flag");
             liveDataItem.redHostFlag = (int) liveJson
@@ -414,7 +415,8 @@ public class LiveDataItem implements Parcelable {
             liveDataItem.nearVideoFlag = (int) (liveJson.getNum("isNearVideo") + 1);
         }
 
-        if (liveJson.containsKey("userWealthLevelMessage")) {
+        if (liveJson.containsKey("userWealthLevelMessage")
+                && liveJson.getJsonObject("userWealthLevelMessage") != null) {
             liveDataItem.wealthLevel = (int) liveJson
                     .getJsonObject("userWealthLevelMessage").getNum("wealthLevel");
             liveDataItem.wealthRank = (int) liveJson
