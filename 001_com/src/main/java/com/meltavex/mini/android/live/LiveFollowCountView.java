@@ -205,7 +205,7 @@ public class LiveFollowCountView extends RelativeLayout {
                 countAnimator2.setDuration(252L);
                 countAnimator2.setStartDelay(6040L);
                 countAnimator2.start();
-            } else if (this.livingList.size() == 3) {
+            } else if (this.livingList.size() >= 3) {
                 ObjectAnimator slotOneslotOneAnimator5 = ObjectAnimator.ofFloat(this.slotOneLayout, "alpha", 1.0f, 0.0f);
                 slotOneslotOneAnimator5.setDuration(504L);
                 slotOneslotOneAnimator5.setStartDelay(8220L);
