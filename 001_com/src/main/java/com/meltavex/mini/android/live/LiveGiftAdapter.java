@@ -40,6 +40,7 @@ public class LiveGiftAdapter extends BaseAdapter {
     private LayoutInflater inflater;
     private LoadOptions imageOptions;
     private LinearLayout.LayoutParams itemLayoutParams;
+    private int priceViewWidth;
     private List<LiveGift> giftList = new ArrayList<>();
 
     /**
@@ -155,6 +156,7 @@ public class LiveGiftAdapter extends BaseAdapter {
             liveProductViewHolder = new LiveGiftAdapter$LiveProductViewHolder(this);
             view = this.inflater.inflate(2131427797, null);
             liveProductViewHolder.priceView = (TextView) view.findViewById(2131299495);
+            this.priceViewWidth = liveProductViewHolder.priceView.getLayoutParams().width;
             liveProductViewHolder.nameView = (TextView) view.findViewById(2131299496);
             liveProductViewHolder.giftImage = (AutoAttachRecyclingImageView) view.findViewById(2131299497);
             liveProductViewHolder.ticketView = (TextView) view.findViewById(2131299422);
@@ -168,6 +170,9 @@ public class LiveGiftAdapter extends BaseAdapter {
         if (liveGift.type == LiveGift.GIFT_TYPE_4 || liveGift.type == LiveGift.GIFT_TYPE_8) {
             liveProductViewHolder.priceView.setTextColor(this.context.getResources().getColor(2131099916));
             liveProductViewHolder.priceView.setText(2131755803);
+            ViewGroup.LayoutParams freeLayoutParams = liveProductViewHolder.priceView.getLayoutParams();
+            freeLayoutParams.width = this.priceViewWidth;
+            liveProductViewHolder.priceView.setLayoutParams(freeLayoutParams);
             liveProductViewHolder.priceView.setGravity(17);
             liveProductViewHolder.priceView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         } else {
