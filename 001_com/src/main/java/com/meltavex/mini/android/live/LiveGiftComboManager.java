@@ -114,7 +114,9 @@ public class LiveGiftComboManager {
                     Methods.logInfo("onLiveGiftClicked onLiveGiftClicked onLiveGiftClicked", "直接返回了");
                     return;
                 }
-                this.balance -= (gift.price * giftNum);
+                if (this.balance != -1) {
+                    this.balance -= (gift.price * giftNum);
+                }
             }
             Methods.logInfo("onLiveGiftClicked onLiveGiftClicked onLiveGiftClicked", "連擊 0 " + gift.giftId);
             comboFlag = true;
@@ -206,7 +208,9 @@ public class LiveGiftComboManager {
                     Methods.logInfo("onLiveGiftClicked onLiveGiftClicked onLiveGiftClicked", "直接返回了");
                     return;
                 }
-                this.balance -= (gift.price * giftNum);
+                if (this.balance != -1) {
+                    this.balance -= (gift.price * giftNum);
+                }
             }
             Methods.logInfo("onLiveGiftClicked onLiveGiftClicked onLiveGiftClicked", "連擊 0 " + gift.giftId);
             comboFlag = true;
