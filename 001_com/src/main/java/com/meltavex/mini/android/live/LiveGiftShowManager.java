@@ -53,6 +53,8 @@ public class LiveGiftShowManager
                 @Override
                 public void run()
                 {
+                    synchronized (LiveGiftShowManager.this)
+                    {
                     // A gift leaves the queue only when showInSlot accepts it. Otherwise it stays
                     // at the head, is offered to the next slot, and is offered again on the next
                     // tick.
@@ -79,6 +81,7 @@ public class LiveGiftShowManager
                         {
                             giftQueue.remove(liveGiftShowData);
                         }
+                    }
                     }
                     // Runs on every tick, even when the queue is empty.
                     animManager.updateSlots();
@@ -113,7 +116,7 @@ public class LiveGiftShowManager
      * and advances only when the element is kept, because a removal shifts the next element into
      * index j. Example: with three gifts where only the first is removed, j goes 0, 0, 1.
      */
-    private void processGiftQueue()
+    private synchronized void processGiftQueue()
     {
         if (this.giftQueue != null)
         {
@@ -135,14 +138,17 @@ public class LiveGiftShowManager
                         if (this.animManager.isShowing(liveGiftShowData, 1))
                         {
                             this.animManager.refreshSlot(1);
+                            j++;
                         }
                         else if (this.animManager.isShowing(liveGiftShowData, 2))
                         {
                             this.animManager.refreshSlot(2);
+                            j++;
                         }
                         else if (this.animManager.isShowing(liveGiftShowData, 3))
                         {
                             this.animManager.refreshSlot(3);
+                            j++;
                         }
                         else
                         {
@@ -272,7 +278,10 @@ public class LiveGiftShowManager
             {
                 // New gifts go after everything already queued, so earlier responses are shown
                 // first.
-                this.giftQueue.addAll(gifts);
+                synchronized (this)
+                {
+                    this.giftQueue.addAll(gifts);
+                }
             }
         }
     }
@@ -309,7 +318,7 @@ public class LiveGiftShowManager
     /**
      * Unlike parsed lists, this path applies no filter on the sender.
      */
-    public final void addGift(LiveGiftShowData data)
+    public final synchronized void addGift(LiveGiftShowData data)
     {
         this.giftQueue.add(data);
         LiveCommentData commentData = new LiveCommentData(data);

@@ -529,10 +529,12 @@ public class LiveGiftShowManager {
                 }
             }
         } else if (this.highLevelQueue.size() > 0) {
-            Iterator<LiveGiftShowData> iterator = this.highLevelQueue.iterator();
-            while (iterator.hasNext()) {
-                if (liveGiftShowData.id == iterator.next().id) {
-                    return true;
+            synchronized (this.highLevelQueue) {
+                Iterator<LiveGiftShowData> iterator = this.highLevelQueue.iterator();
+                while (iterator.hasNext()) {
+                    if (liveGiftShowData.id == iterator.next().id) {
+                        return true;
+                    }
                 }
             }
         }
