@@ -443,6 +443,7 @@ public class LiveHeart implements ILiveHeart, Runnable {
 				e.printStackTrace();
 			}
 
+		mHandler.removeCallbacks(this);
 		thread = null;
 		// 因stop，清空SharedPreferences
 		SharedPreferences.Editor editor = prefs.edit();
