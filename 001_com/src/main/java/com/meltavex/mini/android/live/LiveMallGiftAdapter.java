@@ -545,6 +545,8 @@ public class LiveMallGiftAdapter extends BaseAdapter {
         if (liveGift.type == LiveGift.GIFT_TYPE_4 || liveGift.type == LiveGift.GIFT_TYPE_8) {
             liveProductViewHolder.priceLayout.setVisibility(8);
             liveProductViewHolder.actionText.setVisibility(0);
+            liveProductViewHolder.countdownText.setVisibility(8);
+            liveProductViewHolder.freeButton.setVisibility(8);
             if (liveGift.type == LiveGift.GIFT_TYPE_4) {
                 int freeStarCount = SettingManager.getInstance().getFreeStarCount();
                 if ((liveGift.remainingSeconds != 0 && !this.canGetStar) || freeStarCount == 0) {
@@ -628,10 +630,16 @@ public class LiveMallGiftAdapter extends BaseAdapter {
             liveProductViewHolder.actionText.setVisibility(0);
         } else if (liveGift.giftType == LiveGift.GIFT_TYPE_8_ALT) {
             liveProductViewHolder.priceLayout.setVisibility(8);
+            liveProductViewHolder.actionText.setVisibility(0);
+            liveProductViewHolder.countdownText.setVisibility(8);
+            liveProductViewHolder.freeButton.setVisibility(8);
             liveProductViewHolder.actionText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             liveProductViewHolder.actionText.setText("点击购买");
         } else if (liveGift.giftType == LiveGift.GIFT_TYPE_9) {
             liveProductViewHolder.priceLayout.setVisibility(8);
+            liveProductViewHolder.actionText.setVisibility(0);
+            liveProductViewHolder.countdownText.setVisibility(8);
+            liveProductViewHolder.freeButton.setVisibility(8);
             LinearLayout.LayoutParams layoutParams3 = (LinearLayout.LayoutParams) liveProductViewHolder.actionText.getLayoutParams();
             layoutParams3.width = -2;
             liveProductViewHolder.actionText.setLayoutParams(layoutParams3);
