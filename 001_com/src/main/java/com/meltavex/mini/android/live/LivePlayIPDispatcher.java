@@ -183,6 +183,7 @@ public enum LivePlayIPDispatcher
         }
         else
         {
+            final String requestDomain = LivePlayIPDispatcher.this.domain;
             // The response body is read as a semicolon-separated IP list.
             HttpManager.newRequest(dnsUrlPrefix + LivePlayIPDispatcher.this.domain, new StringHttpResponseHandler()
             {
@@ -241,6 +242,11 @@ public enum LivePlayIPDispatcher
                         // is stored even when no valid IP was parsed, so a null list is then
                         // served from cache until the interval passes.
                         notifyCallback(ips, callBack);
+
+                        if (!requestDomain.equals(domain))
+                        {
+                            return;
+                        }
 
                         lastRefreshTime = System.currentTimeMillis();
                         playIpList = ips;
