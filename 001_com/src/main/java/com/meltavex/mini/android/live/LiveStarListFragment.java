@@ -136,13 +136,12 @@ public class LiveStarListFragment extends BaseFragment implements ScrollOverList
                         // offset advances by a full page on every successful response, however
                         // many rows are kept, so requests run at offsets 0, 15, 30 and so on.
                         offset += pageSize;
-                        List<LiveStarPerson> starList = parseStarList(object
-                                .getJsonArray("redPersonRoomInfoList"));
+                        JsonArray rawList = object.getJsonArray("redPersonRoomInfoList");
+                        List<LiveStarPerson> starList = parseStarList(rawList);
                         boolean hasMore = false;
-                        // hasMore depends on how many rows survive the watched-star filter, not on
-                        // how many the server sent. With pageSize 15, a page of 15 that holds 3
-                        // watched stars leaves 12 and is treated as the last page.
-                        if (starList.size() >= pageSize) {
+                        // hasMore depends on how many rows the server sent, not on how many survive
+                        // the watched-star filter, so a full page with watched stars is not the last.
+                        if (rawList != null && rawList.size() >= pageSize) {
                             hasMore = true;
                         }
                         // A star whose playerId is already in mItems is skipped, so overlapping
