@@ -95,8 +95,14 @@ public class LiveStarPersonAdapter extends BaseAdapter {
                                         // This needs a view recorded by getView for position i,
                                         // because collapseItem reads its measured height straight
                                         // away. After the animation the item at i is removed from
-                                        // the list.
-                                        collapseItem((View) LiveStarPersonAdapter.this.positionViews.get(Integer.valueOf(i)),i);
+                                        // the list. Without an attached view the item is removed
+                                        // at once.
+                                        View rowView = (View) LiveStarPersonAdapter.this.positionViews.get(Integer.valueOf(i));
+                                        if (rowView != null && rowView.getParent() != null && rowView.getWindowToken() != null) {
+                                            collapseItem(rowView,i);
+                                        } else {
+                                            removeItem(item);
+                                        }
                                         break;
                                     }
                                     notifyDataSetChanged();
@@ -292,6 +298,7 @@ public class LiveStarPersonAdapter extends BaseAdapter {
         }
 
         // The view is recorded only after it is fully bound, for use by the relation listener.
+        positionViews.values().remove(convertView);
         positionViews.put(position,convertView);
         return convertView;
     }
@@ -301,16 +308,17 @@ public class LiveStarPersonAdapter extends BaseAdapter {
         // The height is read once, before the animation starts. Each frame sets height = h - h*t.
         // For example, h = 300 and t = 0.25 gives 225.
         final int convertViewHeight = convertView.getMeasuredHeight();
+        final LiveStarPerson removedPerson = this.mItems.get(position);
 
         Animation f = new Animation() {
             protected void applyTransformation(float interpolatedTime, Transformation t) {
                 // On the last frame the holder is marked removed so getView never reuses this
-                // zero-height view. The item is then removed by the index captured when the
-                // collapse began, and the list is refreshed.
+                // zero-height view. The item found at the index when the collapse began is then
+                // removed, and the list is refreshed.
                 if (interpolatedTime == 1.0f) {
                     ((LiveStarItemHolder) convertView.getTag()).removed = true;
                     convertView.setVisibility(View.GONE);
-                    LiveStarPersonAdapter.this.mItems.remove(position);
+                    LiveStarPersonAdapter.this.mItems.remove(removedPerson);
                     notifyDataSetChanged();
                 } else {
                     LayoutParams layoutParams = convertView.getLayoutParams();
