@@ -76,6 +76,10 @@ public class LiveTagAggreateFragment extends BaseFragment {
      * accepts a change.
      */
     boolean subscribed = false;
+    /**
+     * The state asked for by the latest subscribe or unsubscribe request.
+     */
+    boolean requestedSubscribed = false;
     String subscribedText;
     String unsubscribedText;
     private ScrollOverListView$OnPullDownListener pullDownListener = new ScrollOverListView$OnPullDownListener() {
@@ -365,11 +369,13 @@ public class LiveTagAggreateFragment extends BaseFragment {
                     new RenrenConceptDialog$Builder(getBaseActivity()).setMessage(R.string.live_room_quxiao_dingyue).setPositiveButton(R.string.common_sure, new View.OnClickListener() {
                         @Override // android.view.View.OnClickListener
                         public void onClick(View view2) {
+                            LiveTagAggreateFragment.this.requestedSubscribed = false;
                             ServiceProvider.updateTagSubscription(LiveTagAggreateFragment.this.tagId, 1, false, LiveTagAggreateFragment.this.subscribeResponse);
                         }
                     }).setNegativeButton("取消", null).setCanceledOnTouchOutside(false).create().show();
                     return;
                 }
+                LiveTagAggreateFragment.this.requestedSubscribed = true;
                 ServiceProvider.updateTagSubscription(LiveTagAggreateFragment.this.tagId, 0, false, LiveTagAggreateFragment.this.subscribeResponse);
             }
         });
@@ -503,9 +509,8 @@ public class LiveTagAggreateFragment extends BaseFragment {
                     LiveTagAggreateFragment.this.activity.runOnUiThread(new Runnable() {
                         @Override // java.lang.Runnable
                         public void run() {
-                            // Toggled rather than set, because the request always asks for the
-                            // opposite of the current state.
-                            LiveTagAggreateFragment.this.subscribed = !LiveTagAggreateFragment.this.subscribed;
+                            // Set to the state the accepted request asked for.
+                            LiveTagAggreateFragment.this.subscribed = LiveTagAggreateFragment.this.requestedSubscribed;
                             LiveTagAggreateFragment.this.updateSubscribeButton(LiveTagAggreateFragment.this.subscribeButton);
                             LiveTagAggreateFragment.this.broadcastSubscribeChange();
                         }
