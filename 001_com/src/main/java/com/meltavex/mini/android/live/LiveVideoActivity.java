@@ -717,8 +717,8 @@ public class LiveVideoActivity extends BaseActivity {
                                     new StringBuilder("url").append(bundle.getString("url"));
                                     new StringBuilder("activityId  ").append(bundle.getString("activityId"));
                                     // The fragment starts when the success count equals the
-                                    // current list size. Failure handlers shrink that list, but
-                                    // the check itself runs only here, on a success.
+                                    // current list size. Failure handlers shrink that list and
+                                    // repeat the check.
                                     if (LiveVideoActivity.this.responseCount == smallList.size()) {
                                         if (!LiveVideoActivity.this.isDestroyed) {
                                             LiveVideoActivity.this.mHandler.sendEmptyMessage(0);
@@ -759,6 +759,7 @@ public class LiveVideoActivity extends BaseActivity {
                                             smallList.remove(i4);
                                         }
                                     }
+                                    LiveVideoActivity.this.startFragmentIfReady(smallList);
                                 }
                             });
                         }
@@ -785,6 +786,7 @@ public class LiveVideoActivity extends BaseActivity {
                                             smallList.remove(i4);
                                         }
                                     }
+                                    LiveVideoActivity.this.startFragmentIfReady(smallList);
                                 }
                             });
                         }
@@ -816,6 +818,7 @@ public class LiveVideoActivity extends BaseActivity {
                                             smallList.remove(i4);
                                         }
                                     }
+                                    LiveVideoActivity.this.startFragmentIfReady(smallList);
                                 }
                             });
                         }
@@ -844,6 +847,7 @@ public class LiveVideoActivity extends BaseActivity {
                                             smallList.remove(i4);
                                         }
                                     }
+                                    LiveVideoActivity.this.startFragmentIfReady(smallList);
                                 }
                             });
                         }
@@ -1152,6 +1156,17 @@ public class LiveVideoActivity extends BaseActivity {
                     });
                 }
             });
+        }
+    }
+
+    /**
+     * Starts the fragment once every room still in the list has answered successfully.
+     */
+    private void startFragmentIfReady(ArrayList<LiveDataItem> smallList) {
+        if (this.responseCount == smallList.size() && !this.isDestroyed) {
+            this.mHandler.sendEmptyMessage(0);
+            this.contentView.setVisibility(this.playMode == 1 ? 4 : 8);
+            LiveVideoActivity.startFragmentInContext(this, LiveVerticalFragment.class, this.args);
         }
     }
 
