@@ -91,6 +91,7 @@ public class LiveVideoReStartLogic
                             {
                                 PlayLogicCallback callback = playCallback;
                                 String url = originalUrl;
+                                callback.onUrlReady();
                             }
                         }
                         else if (playCallback != null && originalUrl != null)
@@ -104,6 +105,10 @@ public class LiveVideoReStartLogic
                         // No IPs came back, so no retry with the original URL is allowed.
                         canRetry = false;
                         PlayLogicCallback mPlayCallback = playCallback;
+                        if (mPlayCallback != null)
+                        {
+                            mPlayCallback.onUrlFailed();
+                        }
 
                     }
                 }
