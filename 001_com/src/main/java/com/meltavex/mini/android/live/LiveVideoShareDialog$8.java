@@ -12,6 +12,10 @@ class LiveVideoShareDialog$8 implements DialogInterface.OnDismissListener {
     @Override
     public void onDismiss(DialogInterface dialogInterface) {
         // Pairs with the registration done in updateShareData.
-        this.dialog.mContext.unregisterReceiver(this.dialog.shareResultReceiver);
+        try {
+            this.dialog.mContext.unregisterReceiver(this.dialog.shareResultReceiver);
+        } catch (IllegalArgumentException e) {
+            // Receiver was not registered (no share data, or already unregistered).
+        }
     }
 }
