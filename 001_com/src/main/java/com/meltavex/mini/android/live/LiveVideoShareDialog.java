@@ -81,6 +81,9 @@ public class LiveVideoShareDialog extends Dialog {
 
     // Opens the share screen of the given dialog for the chosen platform; used by the share buttons.
     static void startShare(LiveVideoShareDialog dialog, String tag) {
+        if (dialog.shareData == null) {
+            return;
+        }
         Bundle bundle = new Bundle();
         bundle.putString("type", "live_video");
         bundle.putInt("share_type", 8);
@@ -192,6 +195,9 @@ public class LiveVideoShareDialog extends Dialog {
         // open.
         if (commentText != null && PublisherEditText.countEffectiveLength(commentText) > 100) {
             Methods.showToast(dialog.mContext.getResources().getString(com.H5gamecenter.szrenren.R.string.out_of_limit_note), false);
+            return false;
+        }
+        if (dialog.shareData == null) {
             return false;
         }
         String content = normalizeText(commentText);
