@@ -179,7 +179,7 @@ public class LiveVideoUtils {
         boolean isDoubleVideoCall = false;
         synchronized (LiveVideoUtils.class) {
             long currentTime = SystemClock.elapsedRealtime();
-            if (((double) (currentTime - lastClick)) < 2000.0d) {
+            if (((double) (currentTime - lastClick)) < d * 1000.0d) {
                 isDoubleVideoCall = true;
             } else {
                 lastClick = currentTime;
