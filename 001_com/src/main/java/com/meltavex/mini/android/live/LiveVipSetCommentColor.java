@@ -109,11 +109,15 @@ public class LiveVipSetCommentColor implements AdapterView.OnItemClickListener {
             colorListView.setAdapter(colorAdapter);
             return;
         }
-        colorList = new ArrayList<>();
+        final ArrayList<String> list = new ArrayList<>();
+        colorList = list;
         final boolean refreshList = true;
         ServiceProvider.getLiveVipCommentColorListRequest(new INetResponse() {
             @Override
             public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
+                if (list != colorList) {
+                    return;
+                }
                 if (jsonValue instanceof JsonObject) {
                     JsonObject jsonObject = (JsonObject) jsonValue;
                     if (Methods.noError(iNetRequest, jsonObject)) {
@@ -191,6 +195,9 @@ public class LiveVipSetCommentColor implements AdapterView.OnItemClickListener {
                                         audienceModel.commentColor = selectedColor;
                                         return;
                                     }
+                                    selectedColor = audienceModel.commentColor;
+                                    colorAdapter = new LiveCommentColorAdapter(Variables.getTopActivity(), colorList, selectedColor);
+                                    colorListView.setAdapter(colorAdapter);
                                     Methods.showToast("设置失败", true);
                                 }
                             });
@@ -199,6 +206,9 @@ public class LiveVipSetCommentColor implements AdapterView.OnItemClickListener {
                         Variables.getTopActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                selectedColor = audienceModel.commentColor;
+                                colorAdapter = new LiveCommentColorAdapter(Variables.getTopActivity(), colorList, selectedColor);
+                                colorListView.setAdapter(colorAdapter);
                                 if (Methods.isGeneralError(jsonObject)) {
                                     Methods.showToast(RenrenApplication.getContext().getResources().getString(R.string.LiveActivity_005), false);
                                 }
