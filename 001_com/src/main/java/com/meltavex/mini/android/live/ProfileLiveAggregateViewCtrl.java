@@ -298,13 +298,14 @@ public class ProfileLiveAggregateViewCtrl extends CommonViewControl {
         } else {
             LiveInfoHelper.Instance.removeExpireCache(liveItem.roomId);
         }
-        // Nothing here makes the delete button visible again, so after a live item it stays hidden
-        // until onViewBound runs.
+        // A live item hides the delete button; any other item shows it again when canDelete is
+        // set.
         if (liveItem.liveState == 0) {
             this.statusText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.live_video_item_right_online, 0, 0, 0);
             deleteButton.setVisibility(View.GONE);
         } else {
             this.statusText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.live_video_item_right_offline, 0, 0, 0);
+            deleteButton.setVisibility(canDelete ? View.VISIBLE : View.GONE);
         }
         if (!TextUtils.isEmpty(liveItem.city)) {
             this.cityText.setVisibility(View.VISIBLE);
