@@ -77,6 +77,9 @@ final class StarReceiveResponse implements INetResponse {
                 SettingManager.getInstance().setCanGetStar(false);
                 this.utils.canGetStar = false;
                 SettingManager.getInstance().setStarDustCount(0);
+                this.utils.elapsedTime = 0;
+                this.utils.totalSeconds = 0;
+                this.utils.starCount = 0;
                 if (this.utils.timeDownListener == null) {
                     return;
                 }
