@@ -63,7 +63,7 @@ public class TopToast {
     }
 
     public final void hideAfterDelay(long j) {
-        this.rootLayout.postDelayed(new DelayedRemoveTask(this), 1000);
+        this.rootLayout.postDelayed(new DelayedRemoveTask(this), j);
     }
 
     public final void updateText(String str) {
