@@ -312,9 +312,10 @@ public class VODRoomFragment extends BaseLiveRoomFragment {
         public final void onPlayComplete() {
             logForFile("ksMediaEventPlayComplete");
             eventCount++;
-            // A completion counts as the real end only within 399 ms of the duration (see
-            // isAtEnd). Anything else is treated as an interruption and retried after 3 s.
-            if (!isDestroyed && isAtEnd()) {
+            // A completion counts as the real end within 399 ms of the duration (see isAtEnd) or
+            // after polling snapped to the end. Anything else is treated as an interruption and
+            // retried after 3 s.
+            if (!isDestroyed && (isAtEnd() || lastPosition == videoDuration)) {
                 logForFile("直接结束");
                 // Set before ending the room so the loops, pending retries and delayed completions
                 // stop acting.
@@ -795,7 +796,6 @@ public class VODRoomFragment extends BaseLiveRoomFragment {
         if (playerManager != null) {
             playerManager.resume();
         }
-        super.onDestroy();
     }
 
     /**
