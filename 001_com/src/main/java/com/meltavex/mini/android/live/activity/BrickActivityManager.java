@@ -140,11 +140,11 @@ public class BrickActivityManager {
                 config.brickView.setLayoutParams(layoutParams);
 
                 // Runs after the layout change has been posted. A brick that was set GONE by then
-                // is shown again.
+                // is shown again if it is still added.
                 config.brickView.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (config.brickView.getVisibility() == View.GONE) {
+                        if (config.isAdded && config.brickView.getVisibility() == View.GONE) {
                             config.brickView.setVisibility(View.VISIBLE);
                         }
                     }
@@ -382,6 +382,9 @@ public class BrickActivityManager {
             public void run() {
                 // The first response builds the wall; after that init() returns at once.
                 init();
+                if (primaryBricks.isEmpty()) {
+                    return;
+                }
                 updateBricks(brickArray);
             }
         });
