@@ -30,7 +30,7 @@ public class Parabola {
     public final float[] computePosition(float time) {
 	float f2;
 	if ((time > 0.0F)
-		&& (this.initialVelocityX - this.accelerationX * time > 0.0F)) {
+		&& (this.initialVelocityX + this.accelerationX * time > 0.0F)) {
 	    // Example: vx 40 at t 10 gives 40*10 - 2*100/2 = 300.
 	    f2 = this.initialVelocityX * time + (float) (this.accelerationX * Math.pow(time, 2.0D) / 2.0D);
 	} else {
