@@ -63,9 +63,9 @@ public class RecfParticleNewFactory extends ParticleFactory {
 	int j = paramRect.height();
 	Random localRandom = new Random();
 	// Example: bounds of 300x150 give 10 columns and 5 rows, and leftover pixels are dropped.
-	// Bounds under 30 px in either side give 0, and the division below throws ArithmeticException.
-	int k = i / PARTICLE_SIZE;
-	int m = j / PARTICLE_SIZE;
+	// Bounds under 30 px in either side still get one cell on that side.
+	int k = Math.max(1, i / PARTICLE_SIZE);
+	int m = Math.max(1, j / PARTICLE_SIZE);
 	// Maps grid cells to bitmap pixels. For example, a bitmap 600 wide with 10 columns is sampled
 	// every 60 pixels.
 	int n = bitmap.getWidth() / k;
