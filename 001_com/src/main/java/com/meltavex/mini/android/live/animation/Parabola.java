@@ -78,7 +78,7 @@ public class Parabola {
         float horizontalOffset = 0;
         float verticalOffest = 0;
         // 开始移动
-        if (time > 0 && velocityX - horizontalAccel * time > 0) {
+        if (time > 0 && velocityX + horizontalAccel * time > 0) {
             // 计算x轴的移动长度
             horizontalOffset = velocityX * time + (float) (horizontalAccel * Math.pow(time, 2.0) / 2.0);
         }
