@@ -271,12 +271,12 @@ public class BlackActivityManager {
                         return;
                     }
                     int startIndex;
-                    // From currentIndex 4 to index 7, views 3 to 6 are queued at 0, 1.5, 3 and 4.5
+                    // From currentIndex 4 to index 7, views 4 to 6 are queued at 0, 1.5 and 3
                     // seconds.
-                    if (currentIndex <= 1) {
+                    if (currentIndex <= 0) {
                         startIndex = 0;
                     } else {
-                        startIndex = currentIndex - 1;
+                        startIndex = currentIndex;
                     }
                     int pos = 0;
                     for (int i = startIndex; i < index; i++) {
