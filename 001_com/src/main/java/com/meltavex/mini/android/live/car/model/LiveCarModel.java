@@ -20,7 +20,7 @@ public class LiveCarModel {
      */
     private boolean useMockData = false;
 
-    // Response handlers are created on first use and reused afterwards
+    // Each request builds a new response handler for its own listener; these hold the latest ones
     private INetResponse carListResponse;
     private INetResponse carInfoResponse;
     private INetResponse carInfoByTypeResponse;
@@ -36,20 +36,16 @@ public class LiveCarModel {
             final boolean renrenLoadingProgress, long userId,
             final boolean autoRefresh,
             final OnGetCarListSimpleListener listener) {
-        if (carListResponse == null) {
-            // This handler is built with false as the autoRefresh flag it passes to the error
-            // check.
-            carListResponse = new LiveCarModel$1(this, listener, false);
-        }
+        // This handler is built with false as the autoRefresh flag it passes to the error
+        // check.
+        carListResponse = new LiveCarModel$1(this, listener, false);
         return ServiceProvider.getUserCarListSimple(renrenLoadingProgress, userId,
                 carListResponse);
     }
 
     public final INetRequest getCarList(final boolean renrenLoadingProgress, long userId,
             final boolean autoRefresh, final OnGetCarListListener listener) {
-        if (carListResponse == null) {
-            carListResponse = new LiveCarModel$2(this, listener, true);
-        }
+        carListResponse = new LiveCarModel$2(this, listener, true);
         return ServiceProvider.getUserCarList(false, userId, carListResponse);
     }
 
@@ -58,9 +54,7 @@ public class LiveCarModel {
             final int roomId,
             long userId,
             final OnGetCarInfoListener listener) {
-        if (carInfoResponse == null) {
-            carInfoResponse = new LiveCarModel$3(this, listener, true);
-        }
+        carInfoResponse = new LiveCarModel$3(this, listener, true);
         return ServiceProvider.requestCarById(false, userId, roomId,
                 carInfoResponse);
     }
@@ -69,9 +63,7 @@ public class LiveCarModel {
             final boolean autoRefresh,
             final int roomId,
             final OnGetCarInfoListener listener) {
-        if (carInfoByTypeResponse == null) {
-            carInfoByTypeResponse = new LiveCarModel$4(this, listener, true);
-        }
+        carInfoByTypeResponse = new LiveCarModel$4(this, listener, true);
         return ServiceProvider.getGuardCarById(false, roomId, carInfoByTypeResponse);
     }
 
