@@ -210,6 +210,7 @@ public class DanmuManager {
             @Override
             public void onErrorResponse(INetRequest request, JsonValue jsonValue) {
                 super.onErrorResponse(request, jsonValue);
+                requestTokensAccount(false);
                 if (jsonValue != null) {
                     // 错误码 10：禁言
                     JsonObject jsonObject = (JsonObject) jsonValue;
