@@ -35,7 +35,7 @@ public class ReplacedVerticalImageSpan extends VerticalImageSpan {
     }
 
     public ReplacedVerticalImageSpan(Context context, Bitmap b, int verticalAlignment) {
-        super(context, b, 1);
+        super(context, b, verticalAlignment);
     }
 
     private ReplacedVerticalImageSpan(Context context, Uri uri) {
