@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import com.meltavex.mini.android.utils.Methods;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.concurrent.Callable;
@@ -23,7 +24,9 @@ public class ImageDownloadTask implements Callable<Object> {
 			// Yields null on a malformed URL or a failed read; otherwise bounds become a fixed
 			// 20dp square, since a stream-decoded drawable starts with empty bounds.
 			aURL = new URL(mUrl);
-			drawable = Drawable.createFromStream(aURL.openStream(), "");
+			try (InputStream in = aURL.openStream()) {
+				drawable = Drawable.createFromStream(in, "");
+			}
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
