@@ -5,6 +5,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.concurrent.Callable;
@@ -30,13 +31,23 @@ public class LevelIconImageDownloadTask implements Callable<Object> {
 		
 		URL aURL;
 		BitmapDrawable drawable = null;
+		InputStream in = null;
 		try {
 			aURL = new URL(mUrl);
-			drawable = (BitmapDrawable) Drawable.createFromStream(aURL.openStream(), "");
+			in = aURL.openStream();
+			drawable = (BitmapDrawable) Drawable.createFromStream(in, "");
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		Bitmap bitmap = null;
 		if(drawable!= null){
