@@ -256,6 +256,9 @@ public class LiveContainerFragment extends BaseFragment {
         fragment.mViewPager.setAdapter(fragment.pagerAdapter);
         fragment.tabListView.setAdapter(fragment.tabAdapter);
         fragment.tabListView.requestLayout();
+        if (fragment.selectedIndex >= fragment.pages.size()) {
+            fragment.selectedIndex = fragment.pages.size() - 1;
+        }
         fragment.mViewPager.setCurrentItem(fragment.selectedIndex, false);
         fragment.currentFragment = fragment.pages.get(fragment.selectedIndex);
     }
