@@ -121,14 +121,16 @@ public class LiveVerticalFragment extends BaseFragment {
     public final void onDestroy() {
         // Pauses the visible room first, then destroys every pre-built room fragment, unregisters
         // the receiver and empties both lists.
-        BaseLiveRoomFragment fragment = (BaseLiveRoomFragment) pagerAdapter.getPrimaryFragment();
-        fragment.onRoomPaused();
-        pagerAdapter.getActiveFragments().iterator();
+        BaseLiveRoomFragment fragment = pagerAdapter != null
+                ? (BaseLiveRoomFragment) pagerAdapter.getPrimaryFragment() : null;
+        if (fragment != null) {
+            fragment.onRoomPaused();
+        }
         for(int i = 0;i<roomFragments.size();i++){
             BaseLiveRoomFragment baseroom = (BaseLiveRoomFragment) roomFragments.get(i);
             baseroom.onDestroy();
         }
-        if (networkReceiver != null) {
+        if (networkReceiver != null && pagerAdapter != null) {
             getHostActivity().unregisterReceiver(networkReceiver);
         }
         mList.clear();
