@@ -40,7 +40,10 @@ public class GiftPackManager {
      * Runs on the Timer thread and posts each tick to the UI thread, because it touches views and
      * dialogs.
      */
-    private TimerTask timerTask = new TimerTask() {
+    private TimerTask timerTask = newTimerTask();
+
+    private TimerTask newTimerTask() {
+        return new TimerTask() {
         @Override 
         public void run() {
             activity.runOnUiThread(new Runnable() {
@@ -69,6 +72,7 @@ public class GiftPackManager {
             });
         }
     };
+    }
     boolean hasGiftPack = false;
     TextView countView;
     BaseActivity activity;
@@ -311,6 +315,12 @@ public class GiftPackManager {
             // The running flag keeps the same TimerTask from being scheduled twice, which Timer
             // rejects with IllegalStateException.
             if (!this.running) {
+                if (this.timer == null) {
+                    this.timer = new Timer();
+                }
+                if (this.timerTask == null) {
+                    this.timerTask = newTimerTask();
+                }
                 this.timer.schedule(this.timerTask, 0L, 100L);
             }
             this.running = true;
