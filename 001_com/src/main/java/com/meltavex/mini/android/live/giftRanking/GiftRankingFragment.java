@@ -377,7 +377,7 @@ public class GiftRankingFragment extends BaseFragment {
             rankingScoreCountView.setVisibility(View.VISIBLE);
             // 12345 gives 12345 / 10000 = 1 and the first digit of 2345, so "1.2". The unit view
             // next to it supplies the ten-thousand unit.
-            return (rankPeopleCount / 10000) + "." + String.valueOf(rankPeopleCount % 10000).substring(0, 1);
+            return (rankPeopleCount / 10000) + "." + ((rankPeopleCount % 10000) / 1000);
         }
     }
 
@@ -576,9 +576,10 @@ public class GiftRankingFragment extends BaseFragment {
                 }
             }
         }
-        // Third place needs at least three records. Otherwise its views keep their previous state.
+        // Third place needs at least three records. Otherwise its layout is hidden and not clickable.
         if (tops.size() >= 3) {
             if (this.thirdPlaceLayout != null) {
+                this.thirdPlaceLayout.setVisibility(View.VISIBLE);
                 this.thirdPlaceLayout.setBackgroundResource(R.drawable.gift_ranking_rect_gradient_bg);
                 this.thirdPlaceLayout.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
@@ -637,6 +638,9 @@ public class GiftRankingFragment extends BaseFragment {
                     this.thirdScoreLayout.setVisibility(View.GONE);
                 }
             }
+        } else if (this.thirdPlaceLayout != null) {
+            this.thirdPlaceLayout.setOnClickListener(null);
+            this.thirdPlaceLayout.setVisibility(View.INVISIBLE);
         }
     }
 
