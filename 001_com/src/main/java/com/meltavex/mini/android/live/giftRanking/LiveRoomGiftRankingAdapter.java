@@ -165,9 +165,10 @@ public class LiveRoomGiftRankingAdapter extends BaseAdapter {
             case APPLY_WATCH:
                 rankingPersonHolder.followButton.setOnClickListener(null);
                 break;
-            // APPLY_WATCHED and unlisted statuses leave whatever handler the recycled button
-            // already had.
+            // APPLY_WATCHED clears the handler. Unlisted statuses leave whatever handler the
+            // recycled button already had.
             case APPLY_WATCHED:
+                rankingPersonHolder.followButton.setOnClickListener(null);
                 break;
             case DOUBLE_WATCH:
                 rankingPersonHolder.followButton.setOnClickListener(null);
@@ -209,10 +210,10 @@ public class LiveRoomGiftRankingAdapter extends BaseAdapter {
                         rankingPersonHolder.rankIcon.setVisibility(View.GONE);
                     }
                 }
-                // The container gets its click handler only when headUrl is non-empty. Otherwise a
-                // recycled container keeps its earlier handler.
-                if (!TextUtils.isEmpty(giftRankingPersonInfo.headUrl) && rankingPersonHolder.avatarView != null) {
-                    rankingPersonHolder.avatarView.loadHeadImage(giftRankingPersonInfo.headUrl, giftRankingPersonInfo.headFrameUrl, this.imageOptions, null);
+                // The container gets its click handler on every bind, and the avatar falls back to
+                // mainUrl when headUrl is empty.
+                if (rankingPersonHolder.avatarView != null) {
+                    rankingPersonHolder.avatarView.loadHeadImage(TextUtils.isEmpty(giftRankingPersonInfo.headUrl) ? giftRankingPersonInfo.mainUrl : giftRankingPersonInfo.headUrl, giftRankingPersonInfo.headFrameUrl, this.imageOptions, null);
                     // The model is filled at click time from the captured row info.
                     final LiveRoomAudienceModel audienceModel = new LiveRoomAudienceModel();
                     rankingPersonHolder.container.setOnClickListener(new View.OnClickListener() {
