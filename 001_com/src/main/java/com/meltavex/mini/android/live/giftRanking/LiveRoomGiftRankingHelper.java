@@ -84,12 +84,10 @@ public class LiveRoomGiftRankingHelper {
                     vipInfo.getString("newLogo");
                     giftRankingPersonInfo.consumeIcon = vipInfo.getString("newLogoWithMargin");
                 }
-                // Parsing stops at the first entry without nobility data
-                if (!personObject.containsKey("nobilityAndSaleResponse")) {
-                    return list;
-                }
-                JsonObject nobilityObject = personObject.getJsonObject("nobilityAndSaleResponse");
-                if (nobilityObject.containsKey("planetNobilityUserInfo")) {
+                // Entries without nobility data are kept, just without nobility type or logo
+                JsonObject nobilityObject = personObject.containsKey("nobilityAndSaleResponse")
+                        ? personObject.getJsonObject("nobilityAndSaleResponse") : null;
+                if (nobilityObject != null && nobilityObject.containsKey("planetNobilityUserInfo")) {
                     giftRankingPersonInfo.nobilityType = (int) nobilityObject.getJsonObject("planetNobilityUserInfo").getNum("type");
                     giftRankingPersonInfo.nobilityLogo = nobilityObject.getJsonObject("planetNobilityUserInfo").getString("logo");
                 }
