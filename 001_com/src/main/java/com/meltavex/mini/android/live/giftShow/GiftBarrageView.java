@@ -79,8 +79,8 @@ public class GiftBarrageView extends RelativeLayout {
      */
     private int rowCount = 0;
     /**
-     * Set for each gift item as it is shown. Each end handler reads the value current at the
-     * moment its own animation finishes.
+     * Set for each gift item as it is shown. Each end handler uses the value its own item had
+     * when it was shown.
      */
     boolean isWideItemShowing = false;
     GiftBarrageView$LiveYinheClickListener liveYinheClickListener;
@@ -166,6 +166,7 @@ public class GiftBarrageView extends RelativeLayout {
         layoutParams.topMargin = barrageItem.endPosition;
         final View view = barrageItem.viewHolder.customView != null ? barrageItem.viewHolder.customView : barrageItem.viewHolder.textView;
         final boolean z = barrageItem.viewHolder.customView != null;
+        final boolean wide = barrageItem.speed > Variables.screenWidthForPortrait;
         // Items wider than the screen scroll inside their own scroll container
         if (barrageItem.speed > Variables.screenWidthForPortrait) {
             this.isWideItemShowing = true;
@@ -204,7 +205,7 @@ public class GiftBarrageView extends RelativeLayout {
             @Override
             public void onAnimationEnd(Animator animator) {
                 if (GiftBarrageView.this.liveYinheClickListener != null) {
-                    if (GiftBarrageView.this.isWideItemShowing) {
+                    if (wide) {
                         GiftBarrageView.this.liveYinheClickListener.removeView(barrageItem.viewHolder.scrollView);
                     } else {
                         GiftBarrageView.this.liveYinheClickListener.removeView(view);
@@ -216,7 +217,7 @@ public class GiftBarrageView extends RelativeLayout {
                         }
                     }
                 }
-                if (GiftBarrageView.this.isWideItemShowing) {
+                if (wide) {
                     GiftBarrageView.this.removeView(barrageItem.viewHolder.scrollView);
                 } else {
                     GiftBarrageView.this.removeView(view);
@@ -513,6 +514,16 @@ public class GiftBarrageView extends RelativeLayout {
         }
     }
 
+    /**
+     * Applies a colour span when the colour string parses. Otherwise the text is left uncoloured.
+     */
+    private static void setColorSpanSafe(SpannableStringBuilder builder, String color, int start, int end, int flags) {
+        try {
+            builder.setSpan(new ForegroundColorSpan(Color.parseColor(color)), start, end, flags);
+        } catch (IllegalArgumentException unused) {
+        }
+    }
+
     private void init(Context context) {
         // 1 is PERSISTENT_ANIMATION_CACHE, so child drawing caches are kept after animations.
         setPersistentDrawingCache(1);
@@ -525,9 +536,6 @@ public class GiftBarrageView extends RelativeLayout {
      * showing anything when required fields are empty or counts are not positive.
      */
     public final void addGift(LiveGiftShowData liveGiftShowData, int i) {
-        if (i == 0) {
-            this.isGiftShowing = true;
-        }
         BarrageItem obtain = this.itemPool.obtain(false);
         String text = "";
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
@@ -536,9 +544,11 @@ public class GiftBarrageView extends RelativeLayout {
         Drawable drawable;
         if (liveGiftShowData.type == 0) {
             if (TextUtils.isEmpty(liveGiftShowData.user_name) || TextUtils.isEmpty(liveGiftShowData.extraInfo) || TextUtils.isEmpty(liveGiftShowData.giftName)) {
+                this.itemPool.recycle(obtain, false);
                 return;
             }
             if (liveGiftShowData.giftCount <= 0) {
+                this.itemPool.recycle(obtain, false);
                 return;
             }
             bindGiftClick(obtain, liveGiftShowData);
@@ -562,6 +572,7 @@ public class GiftBarrageView extends RelativeLayout {
             drawable = null;
         } else if (liveGiftShowData.type == 1) {
             if (TextUtils.isEmpty(liveGiftShowData.user_name)) {
+                this.itemPool.recycle(obtain, false);
                 return;
             }
             int length25 = "恭喜".length();
@@ -578,9 +589,11 @@ public class GiftBarrageView extends RelativeLayout {
             drawable = null;
         } else if (liveGiftShowData.type == 2) {
             if (TextUtils.isEmpty(liveGiftShowData.user_name) || TextUtils.isEmpty(liveGiftShowData.extraInfo)) {
+                this.itemPool.recycle(obtain, false);
                 return;
             }
             if (liveGiftShowData.consumeLevel.level <= 0) {
+                this.itemPool.recycle(obtain, false);
                 return;
             }
             Bitmap bitmap = null;
@@ -634,8 +647,8 @@ public class GiftBarrageView extends RelativeLayout {
             paddingBottom = 5;
             paddingTop = 5;
         } else if (liveGiftShowData.type == 3) {
-            // Colour strings from auxText5, auxText6 and christmas subTitle must parse. Nothing in
-            // this branch catches a parse failure.
+            // Colour strings from auxText5, auxText6 and christmas subTitle that fail to parse
+            // leave their text uncoloured.
             String str19 = "#ffd600";
             if (!TextUtils.isEmpty(liveGiftShowData.auxText2)) {
                 int spanStart;
@@ -654,7 +667,7 @@ public class GiftBarrageView extends RelativeLayout {
                 spannableStringBuilder.append(text);
                 if (!TextUtils.isEmpty(liveGiftShowData.auxText6)) {
                     // Flag 17 is SPAN_INCLUSIVE_EXCLUSIVE.
-                    spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor(liveGiftShowData.auxText6)), spanStart, length16, 17);
+                    setColorSpanSafe(spannableStringBuilder, liveGiftShowData.auxText6, spanStart, length16, 17);
                 }
                 if (liveGiftShowData.auxText2.equals("主播公告:")) {
                     spannableStringBuilder.setSpan(new ImageSpan(RenrenApplication.getContext(), R.drawable.chatroom_bg_icon_notification_normal, 1), 0, 1, 17);
@@ -668,7 +681,7 @@ public class GiftBarrageView extends RelativeLayout {
                 if (!TextUtils.isEmpty(liveGiftShowData.auxText5)) {
                     str19 = liveGiftShowData.auxText5;
                 }
-                spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor(str19)), length17, length18, 33);
+                setColorSpanSafe(spannableStringBuilder, str19, length17, length18, 33);
             }
             if (!TextUtils.isEmpty(liveGiftShowData.auxText3)) {
                 int length19 = text.length();
@@ -676,7 +689,7 @@ public class GiftBarrageView extends RelativeLayout {
                 int length20 = text.length();
                 spannableStringBuilder.append(liveGiftShowData.auxText3);
                 if (!TextUtils.isEmpty(liveGiftShowData.auxText6)) {
-                    spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor(liveGiftShowData.auxText6)), length19, length20, 33);
+                    setColorSpanSafe(spannableStringBuilder, liveGiftShowData.auxText6, length19, length20, 33);
                 }
             }
             if (!TextUtils.isEmpty(liveGiftShowData.extraInfo)) {
@@ -684,14 +697,14 @@ public class GiftBarrageView extends RelativeLayout {
                 text = text + liveGiftShowData.extraInfo;
                 int length22 = text.length();
                 spannableStringBuilder.append(liveGiftShowData.extraInfo);
-                spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor(TextUtils.isEmpty(liveGiftShowData.auxText5) ? str19 : liveGiftShowData.auxText5)), length21, length22, 33);
+                setColorSpanSafe(spannableStringBuilder, TextUtils.isEmpty(liveGiftShowData.auxText5) ? str19 : liveGiftShowData.auxText5, length21, length22, 33);
             }
             if (!TextUtils.isEmpty(liveGiftShowData.auxText4)) {
                 int length23 = text.length();
                 int length24 = (text + liveGiftShowData.auxText4).length();
                 spannableStringBuilder.append(liveGiftShowData.auxText4);
                 if (!TextUtils.isEmpty(liveGiftShowData.auxText6)) {
-                    spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor(liveGiftShowData.auxText6)), length23, length24, 33);
+                    setColorSpanSafe(spannableStringBuilder, liveGiftShowData.auxText6, length23, length24, 33);
                 }
             }
             drawable = null;
@@ -720,9 +733,11 @@ public class GiftBarrageView extends RelativeLayout {
         } else if (liveGiftShowData.type == 4) {
             drawable = null;
             if (TextUtils.isEmpty(liveGiftShowData.user_name) || TextUtils.isEmpty(liveGiftShowData.giftName)) {
+                this.itemPool.recycle(obtain, false);
                 return;
             }
             if (liveGiftShowData.giftCount <= 0) {
+                this.itemPool.recycle(obtain, false);
                 return;
             }
             String str14 = liveGiftShowData.user_name;
@@ -776,7 +791,7 @@ public class GiftBarrageView extends RelativeLayout {
                             int length15 = text.length();
                             spannableStringBuilder.append(christmasItem.content);
                             if (!TextUtils.isEmpty(christmasItem.subTitle)) {
-                                spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor(christmasItem.subTitle)), length14, length15, 33);
+                                setColorSpanSafe(spannableStringBuilder, christmasItem.subTitle, length14, length15, 33);
                             }
                             // The start offset advances only past appended content, so empty items
                             // leave no gap.
@@ -824,9 +839,12 @@ public class GiftBarrageView extends RelativeLayout {
                 this.rowCount = this.measuredHeight / this.rowHeight;
             }
         }
-        // Rows past rowCount are replaced by a random row in [0, rowCount). i equal to rowCount is
-        // kept. Example: with 5 rows, i = 7 picks 0–4 and i = 5 stays 5.
-        obtain.endPosition = (this.rowCount != 0 && i > this.rowCount ? this.random.nextInt(this.rowCount) : i) * this.rowHeight;
+        // Rows at or past rowCount are replaced by a random row in [0, rowCount). Example: with 5
+        // rows, i = 7 or i = 5 picks 0–4.
+        obtain.endPosition = (this.rowCount != 0 && i >= this.rowCount ? this.random.nextInt(this.rowCount) : i) * this.rowHeight;
+        if (i == 0) {
+            this.isGiftShowing = true;
+        }
         showGiftBarrage(obtain, liveGiftShowData);
     }
 
@@ -914,7 +932,7 @@ public class GiftBarrageView extends RelativeLayout {
                 this.rowCount = this.measuredHeight / this.rowHeight;
             }
         }
-        obtain.endPosition = (this.rowCount != 0 && this.rowCount < 0 ? this.random.nextInt(this.rowCount) : i) * this.rowHeight;
+        obtain.endPosition = (this.rowCount != 0 && i >= this.rowCount ? this.random.nextInt(this.rowCount) : i) * this.rowHeight;
         showNoticeBarrage(obtain, liveNoticeData, liveNoticeShowManager);
     }
 
