@@ -25,7 +25,7 @@ class LiveGiftAnimView$1 extends TimerTask {
     @Override
     public void run() {
         // Stops any drain countdown while the bar is filling.
-        this.view.cancelTimers();
+        this.view.cancelCountdown();
         int width = this.view.width;
         float step = 5.0f;
         // For example, combo 40 at level 2 (6 to 66) with width 600 gives 600*34/60 = 340px, using

@@ -40,6 +40,7 @@ public class LiveGiftAnimView extends View {
     private static int[] levelColorRes = {R.color.id_use_default, R.color.level_color_1, R.color.level_color_2, R.color.level_color_3, R.color.level_color_4, R.color.level_color_5, R.color.level_color_6};
     private Timer animTimer;
     private TimerTask animTimerTask;
+    private Timer fillTimer;
     private Context context;
     LiveGiftAnimView$GiftManagerCallback dismissCallback;
     private LiveGiftShowManager giftShowManager;
@@ -81,17 +82,31 @@ public class LiveGiftAnimView extends View {
 
     /**
      * Each call gets its own Timer that ticks every 5ms; it is not kept in animTimer, so the task
-     * cancels it itself.
+     * cancels it itself. It is kept in fillTimer so that cancelTimers can stop it too.
      */
     private void scheduleAnimation(int count, int delaySecond, int level) {
         Timer timer = new Timer();
-        timer.schedule(new LiveGiftAnimView$1(this, count, level, delaySecond, timer), 0, 5);
+        synchronized (this) {
+            this.fillTimer = timer;
+            timer.schedule(new LiveGiftAnimView$1(this, count, level, delaySecond, timer), 0, 5);
+        }
     }
 
     /**
      * Synchronized because both timer threads and the UI thread call it.
      */
     final synchronized void cancelTimers() {
+        if (this.fillTimer != null) {
+            this.fillTimer.cancel();
+            this.fillTimer = null;
+        }
+        cancelCountdown();
+    }
+
+    /**
+     * Stops only the drain countdown, so the fill task can call it without stopping itself.
+     */
+    final synchronized void cancelCountdown() {
         if (this.animTimerTask != null) {
             this.animTimerTask.cancel();
             this.animTimerTask = null;
@@ -261,7 +276,7 @@ public class LiveGiftAnimView extends View {
     @Override
     public void setVisibility(int visibility) {
         // 8 is View.GONE: hiding resets the bar to empty and level 1, and any visibility change
-        // stops the countdown.
+        // stops the fill and the countdown.
         if (8 == visibility) {
             this.progressWidth = 0.0f;
             this.isStopped = false;
