@@ -523,6 +523,7 @@ public class LiveGiftShowAnimManager {
         if (holder.toAvatarImage != null) {
             // The second avatar is hidden when no head URL is present.
             if (!TextUtils.isEmpty(data.fromUserHeadUrl)) {
+                holder.toAvatarImage.setVisibility(View.VISIBLE);
                 holder.toAvatarImage.loadImage(data.fromUserHeadUrl);
             } else {
                 holder.toAvatarImage.setVisibility(View.GONE);
