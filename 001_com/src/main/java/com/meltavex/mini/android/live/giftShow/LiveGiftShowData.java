@@ -128,7 +128,10 @@ public class LiveGiftShowData implements Serializable {
         liveGiftShowData.giftActUrl = jsonObject.getString("giftActUrl");
         liveGiftShowData.fromUserId = jsonObject.getNum("fromUserId", 0);
         liveGiftShowData.giftId = jsonObject.getNum("giftId", 0);
-        liveGiftShowData.giftName = new StringBuilder().append(jsonObject.getString("giftName")).toString();
+        String giftNameText = jsonObject.getString("giftName");
+        if (giftNameText != null) {
+            liveGiftShowData.giftName = giftNameText;
+        }
         JsonObject fromUserImage = jsonObject.getJsonObject("fromUserImgUrl");
         if (fromUserImage != null) {
             liveGiftShowData.fromUserHeadUrl = fromUserImage.getString("main_url");
