@@ -377,9 +377,8 @@ public class LiveGiftShowManager {
         if (ready) {
             LiveGiftShowData liveGiftShowData = findFirstReadyGift(this.barrageQueue);
             if (liveGiftShowData == null) {
-                return;
-            }
-            if (this.barrageView.getVisibility() != View.GONE) {
+                // Nothing ready yet; the high-level lane still gets its turn below
+            } else if (this.barrageView.getVisibility() != View.GONE) {
                 if (!liveGiftShowData.hasExtra) {
                     liveGiftShowData.hasExtra = true;
                     this.barrageView.addGift(liveGiftShowData, 0);
@@ -457,14 +456,17 @@ public class LiveGiftShowManager {
                 if (liveGiftShowData.combo == 1) {
                     if (this.animManager.matchesSlot(liveGiftShowData, 1)) {
                         this.animManager.markSlotDismissed(1);
+                        index++;
                         continue;
                     }
                     if (this.animManager.matchesSlot(liveGiftShowData, 2)) {
                         this.animManager.markSlotDismissed(2);
+                        index++;
                         continue;
                     }
                     if (this.animManager.matchesSlot(liveGiftShowData, 3)) {
                         this.animManager.markSlotDismissed(3);
+                        index++;
                         continue;
                     }
                 }
@@ -521,10 +523,12 @@ public class LiveGiftShowManager {
     final boolean isDuplicate(LiveGiftShowData liveGiftShowData, int queueType) {
         if (queueType == MAIN_QUEUE_TYPE) {
             if (this.mainQueue.size() > 0) {
-                Iterator<LiveGiftShowData> iterator = this.mainQueue.iterator();
-                while (iterator.hasNext()) {
-                    if (liveGiftShowData.id == iterator.next().id) {
-                        return true;
+                synchronized (this.mainQueue) {
+                    Iterator<LiveGiftShowData> iterator = this.mainQueue.iterator();
+                    while (iterator.hasNext()) {
+                        if (liveGiftShowData.id == iterator.next().id) {
+                            return true;
+                        }
                     }
                 }
             }
