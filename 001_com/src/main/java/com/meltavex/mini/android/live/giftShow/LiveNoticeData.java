@@ -25,7 +25,7 @@ public class LiveNoticeData implements Cloneable {
     public long circleTime = 0;
 
     /**
-     * fromId, playerId and roomId must be present as int-range numeric strings, or Integer.valueOf
+     * fromId, playerId and roomId must be present as long-range numeric strings, or Long.valueOf
      * throws.
      */
     public static LiveNoticeData parse(String jsonData) {
@@ -37,12 +37,12 @@ public class LiveNoticeData implements Cloneable {
         // The value passes through int before it is stored in the long field.
         liveNoticeData.circleTime = (int) jsonObject.getNum("circleTime");
         String fromIdText = jsonObject.getString("fromId");
-        liveNoticeData.fromId = Integer.valueOf(fromIdText).intValue();
+        liveNoticeData.fromId = Long.valueOf(fromIdText).longValue();
         String playerIdText = jsonObject.getString("playerId");
-        liveNoticeData.playerId = Integer.valueOf(playerIdText).intValue();
+        liveNoticeData.playerId = Long.valueOf(playerIdText).longValue();
         liveNoticeData.h5Url = jsonObject.getString("h5Url");
         String roomIdText = jsonObject.getString("roomId");
-        liveNoticeData.roomId = Integer.valueOf(roomIdText).intValue();
+        liveNoticeData.roomId = Long.valueOf(roomIdText).longValue();
         liveNoticeData.extendString = jsonObject.getString("extendString");
         liveNoticeData.hasExtra = false;
         ArrayList arrayList = new ArrayList();
