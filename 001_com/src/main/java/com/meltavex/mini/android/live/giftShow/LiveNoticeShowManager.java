@@ -118,12 +118,17 @@ public class LiveNoticeShowManager {
 			return (int) width + (Methods.dpToPx(14) + Methods.dpToPx(2)) * count;
 		}
 	    /**
-		 * 暂停动画，取消顶部task和timer
+		 * 暂停动画，取消顶部和底部task以及timer
 		 */
 		public final void stop() {
 			if (topTask != null) {
+				RenrenApplication.getApplicationHandler().removeCallbacks(topTask);
 				topTask.cancel();
 				topTask = null;
+			}
+			if (bottomTask != null) {
+				RenrenApplication.getApplicationHandler().removeCallbacks(bottomTask);
+				bottomTask.cancel();
 			}
 			if (mTimer != null) {
 				mTimer.cancel();
