@@ -100,8 +100,7 @@ public class DynamicAnimManager {
      */
     final void addToDynamicList(DynamicAnimItem giftAnimItem) {
         this.dynamicList.add(giftAnimItem);
-        if (!this.timerRunning.get()) {
-            this.timerRunning.set(true);
+        if (this.timerRunning.compareAndSet(false, true)) {
             startTimer();
         }
         Methods.logInfo(TAG, " addToDynamicList  dynamicList.size() = " + this.dynamicList.size());
@@ -179,7 +178,7 @@ public class DynamicAnimManager {
                     // Deletes both the temporary file and the cache path so the next call for this
                     // URL downloads again.
                     FileUtils.deleteFileInstance(new File(path));
-                    FileUtils.deleteFile(ApngDownloadUtil.getFileCachePath(giftAnimItem.dynamicUrl));
+                    FileUtils.deleteFile(DynamicDownloadUtil.getFileCachePath(giftAnimItem.dynamicUrl));
                 }
 
                 public final void onSaveFailed(ApngDownloadInfo info, String path) {
