@@ -146,6 +146,11 @@ public class GiftAnimManager {
         layout.setOrientation(LinearLayout.VERTICAL);
         layout.setGravity(Gravity.CENTER);
         layout.addView(drawableView);
+        if (Build.MODEL.equals("SM-N9006")) {
+            decorView.addView(layout);
+        } else {
+            decorView.addView(layout, fullScreenParams);
+        }
 
         if (!TextUtils.isEmpty(item.extraData)) {
             TextView textView = new TextView(mActivity);
@@ -154,11 +159,6 @@ public class GiftAnimManager {
             textView.setTextSize(16);
             textView.setLayoutParams(layoutParams);
             layout.addView(textView);
-            if (Build.MODEL.equals("SM-N9006")) {
-                decorView.addView(layout);
-            } else {
-                decorView.addView(layout, fullScreenParams);
-            }
 
             // 文字动画
             Animation an = AnimationUtils.loadAnimation(mActivity,
@@ -322,6 +322,8 @@ public class GiftAnimManager {
                                             });
                                     view.setImageDrawable(gifDrawable);
                                     addViewIfNeeded(view);
+                                } else {
+                                    playNext();
                                 }
 
                             }
@@ -405,7 +407,9 @@ public class GiftAnimManager {
                                 } else if (item.sampleSize == 16) {
                                     showImageWithText(layout, view, item);
                                 }
-                            }// 资源类型不匹配
+                            } else {// 资源类型不匹配
+                                playNext();
+                            }
                         }
                     });
                 }
