@@ -133,6 +133,7 @@ public class ApngAnimDownloadEngineer {
 				}
 				// Drops entries whose file is already cached, so only missing files stay pending.
 				engineer.removeCachedFromPending();
+				engineer.startPendingDownloads();
 			}
 		}
 		@Override
@@ -285,6 +286,7 @@ public class ApngAnimDownloadEngineer {
 			public final void onSaved(ApngDownloadInfo info,
 					String localPath) {
 				Log.v(TAG, "下载成功 ："+info.url);
+				downloadingModels.remove(model);
 				File moveFile = ApngDownloadUtil.moveToCache(new File(localPath), url);
 				if (moveFile == null) {
 					model.retryCount++;
@@ -298,7 +300,6 @@ public class ApngAnimDownloadEngineer {
 					cachedKeys.add(Md5.toMD5(url));
 					retryDelay=0;
 				}
-				downloadingModels.remove(model);
 				notifyBroadcastProgress();
 			}
 			@Override
