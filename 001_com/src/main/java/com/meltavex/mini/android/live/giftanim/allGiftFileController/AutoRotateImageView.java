@@ -52,6 +52,9 @@ public class AutoRotateImageView extends ImageView {
             post(new Runnable() {
                 @Override
                 public void run() {
+                    if (!autoRunning) {
+                        return;
+                    }
                     // 下载中转动动画
                     int w = AutoRotateImageView.this.getWidth();
                     int h = AutoRotateImageView.this.getHeight();
