@@ -521,10 +521,10 @@ public class LiveGuessGameItemView extends View {
 		if (!TextUtils.isEmpty(this.nameText)) {
 			// 约束名称框的矩形
 			nameFrameRect.set(
-					(cellWidth - titleFrame.getWidth()) / 2,
+					(cellWidth - nameFrame.getWidth()) / 2,
 					0,
-					(cellWidth - titleFrame.getWidth()) / 2
-							+ titleFrame.getWidth(), titleFrame.getHeight());
+					(cellWidth - nameFrame.getWidth()) / 2
+							+ nameFrame.getWidth(), nameFrame.getHeight());
 			// 约束名称框图标的矩形
 			nameIconRect.set(
 					(cellWidth - nameFrame.getWidth()) / 2 + Methods.dip2px(1),
