@@ -125,8 +125,8 @@ public class LiveGuessGameJoinerInfo {
 								// Only the first entry of the payload word list is kept.
 								WordInfo word = new WordInfo();
 								word.id = subJsonObjArray[0].getNum("id");
-								subJsonObjArray[0].getNum("round");
-								subJsonObjArray[0].getNum("happenTime");
+								word.round = (int) subJsonObjArray[0].getNum("round");
+								word.happenTime = (int) subJsonObjArray[0].getNum("happenTime");
 								word.word = subJsonObjArray[0]
 										.getString("word");
 								info.wordList.add(word);
@@ -140,8 +140,8 @@ public class LiveGuessGameJoinerInfo {
 							}
 						}
 					}
+					list.add(info);
 				}
-				list.add(info);
 			}
 		}
 		return list;
