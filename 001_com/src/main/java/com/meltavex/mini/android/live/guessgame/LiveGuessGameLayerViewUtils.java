@@ -270,11 +270,13 @@ public class LiveGuessGameLayerViewUtils {
                     LiveGuessGameLayerViewUtils.this.statusText.setText("开始");
                     textView5.setText(startTitle);
                 } else {
-                    LiveGuessGameLayerViewUtils.this.statusText.setText(status);
+                    if (!TextUtils.isEmpty(status)) {
+                        LiveGuessGameLayerViewUtils.this.statusText.setText(status);
+                    }
                     textView5.setText(title);
                 }
                 LiveGuessGameLayerViewUtils.this.statusText.setVisibility(0);
-                textView5.setVisibility(0);
+                textView5.setVisibility(TextUtils.isEmpty(startTitle) && TextUtils.isEmpty(title) ? 8 : 0);
                 LiveGuessGameLayerViewUtils.this.statusText.postDelayed(new Runnable() {
                     @Override
                     public void run() {
