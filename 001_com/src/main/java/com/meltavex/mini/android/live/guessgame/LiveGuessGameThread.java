@@ -47,7 +47,7 @@ public class LiveGuessGameThread implements Runnable, ILiveHeart {
     @Override
     public final synchronized void start() {
         running.set(true);
-        if (thread != null && thread.isAlive()) {
+        if (thread != null) {
             return;
         }
         // The new thread runs only the first poll. Every later run is posted to mHandler, so
@@ -58,9 +58,12 @@ public class LiveGuessGameThread implements Runnable, ILiveHeart {
 
     @Override
     public final synchronized void stop() {
-        // A run already queued still fires once, but it sees false and posts nothing, which ends
+        // A queued run is removed, and a run in progress sees false and posts nothing, which ends
         // the loop.
         running.set(false);
+        if (mHandler != null) {
+            mHandler.removeCallbacks(this);
+        }
         thread = null;
     }
 }
