@@ -577,8 +577,8 @@ public class LiveGuessGameViewHelperForRecorder implements View.OnClickListener 
     }
 
     /**
-     * Asks the server to accept the current gameState. With fewer than 2 joiners, or once all
-     * words are used, only a close (-3) may proceed. z true means the last round ended, so success
+     * Asks the server to accept the current gameState. With fewer than 2 joiners only a close (-3)
+     * may proceed, and once all words are used only a close or an end (-1). z true means the last round ended, so success
      * leads to rankings and teardown instead of another question.
      */
     final void requestNextRound(final boolean z) {
@@ -594,7 +594,7 @@ public class LiveGuessGameViewHelperForRecorder implements View.OnClickListener 
                 return;
             }
         }
-        if (this.questionIndex >= this.wordList.size() && this.gameState != -3) {
+        if (this.questionIndex >= this.wordList.size() && this.gameState != -3 && this.gameState != -1) {
             return;
         }
         LiveRoomService.updateGameState(false, new INetResponse() {
@@ -734,41 +734,44 @@ public class LiveGuessGameViewHelperForRecorder implements View.OnClickListener 
                             LiveGuessGameViewHelperForRecorder.this.maxWordId = jsonObject.getNum("maxWordId");
                         }
                         final int intValue = (int) jsonObject.getNum("totalMoney");
-                        // The parser gets the current list before that list is cleared and
-                        // refilled with the result.
-                        ArrayList<LiveGuessGameJoinerInfo> parsePlayerList = LiveGuessGameJoinerInfo.parsePlayerList(LiveGuessGameViewHelperForRecorder.this.joinerList, jsonObject, z, z2);
-                        LiveGuessGameViewHelperForRecorder.this.joinerList.clear();
-                        if (parsePlayerList != null) {
-                            LiveGuessGameViewHelperForRecorder.this.joinerList.addAll(parsePlayerList);
-                        }
-                        if (LiveGuessGameViewHelperForRecorder.this.joinerList != null && LiveGuessGameViewHelperForRecorder.this.joinerList.size() != 0) {
-                            RenrenApplication.getApplicationHandler().post(new Runnable() {
-                                public void run() {
-                                    int i;
-                                    LiveGuessGameViewHelperForRecorder.this.joinerContainer.removeAllViews();
-                                    if (LiveGuessGameViewHelperForRecorder.this.joinerList != null) {
-                                        i = LiveGuessGameViewHelperForRecorder.this.joinerList.size();
-                                    } else {
-                                        i = 0;
-                                    }
-                                    LiveGuessGameViewHelperForRecorder.this.scoreText.setText(String.valueOf(intValue));
-                                    LiveGuessGameViewHelperForRecorder.this.scoreText.setVisibility(0);
-                                    LiveGuessGameViewHelperForRecorder.this.scoreTitle.setVisibility(0);
-                                    if (z3) {
-                                        LiveGuessGameViewHelperForRecorder.this.computeRanks();
-                                    }
-                                    LiveGuessGameViewHelperForRecorder.this.joinerContainer.removeAllViews();
-                                    // Reposted on every refresh; isStopped keeps the reminder to
-                                    // one toast.
-                                    LiveGuessGameViewHelperForRecorder.this.scheduleAutoStart();
-                                    // Each joiner slot is a sixth of the screen width less 82dp.
-                                    // For example, 1080 px at density 3 gives (1080 - 246) / 6 =
-                                    // 139 px.
-                                    LiveGuessGameViewHelperForRecorder.this.joinerHelper.populate(LiveGuessGameViewHelperForRecorder.this.mContext, LiveGuessGameViewHelperForRecorder.this.joinerContainer, LiveGuessGameViewHelperForRecorder.this.joinerList, (Variables.screenWidthForPortrait - Methods.dpToPx(82)) / 6);
+                        final JsonObject playersJson = jsonObject;
+                        RenrenApplication.getApplicationHandler().post(new Runnable() {
+                            public void run() {
+                                // The parser gets the current list before that list is cleared and
+                                // refilled with the result.
+                                ArrayList<LiveGuessGameJoinerInfo> parsePlayerList = LiveGuessGameJoinerInfo.parsePlayerList(LiveGuessGameViewHelperForRecorder.this.joinerList, playersJson, z, z2);
+                                LiveGuessGameViewHelperForRecorder.this.joinerList.clear();
+                                if (parsePlayerList != null) {
+                                    LiveGuessGameViewHelperForRecorder.this.joinerList.addAll(parsePlayerList);
                                 }
-                            });
-                            return;
-                        }
+                                if (LiveGuessGameViewHelperForRecorder.this.joinerList == null || LiveGuessGameViewHelperForRecorder.this.joinerList.size() == 0) {
+                                    LiveGuessGameViewHelperForRecorder.this.postJoinerReset();
+                                    return;
+                                }
+                                int i;
+                                LiveGuessGameViewHelperForRecorder.this.joinerContainer.removeAllViews();
+                                if (LiveGuessGameViewHelperForRecorder.this.joinerList != null) {
+                                    i = LiveGuessGameViewHelperForRecorder.this.joinerList.size();
+                                } else {
+                                    i = 0;
+                                }
+                                LiveGuessGameViewHelperForRecorder.this.scoreText.setText(String.valueOf(intValue));
+                                LiveGuessGameViewHelperForRecorder.this.scoreText.setVisibility(0);
+                                LiveGuessGameViewHelperForRecorder.this.scoreTitle.setVisibility(0);
+                                if (z3) {
+                                    LiveGuessGameViewHelperForRecorder.this.computeRanks();
+                                }
+                                LiveGuessGameViewHelperForRecorder.this.joinerContainer.removeAllViews();
+                                // Reposted on every refresh; isStopped keeps the reminder to
+                                // one toast.
+                                LiveGuessGameViewHelperForRecorder.this.scheduleAutoStart();
+                                // Each joiner slot is a sixth of the screen width less 82dp.
+                                // For example, 1080 px at density 3 gives (1080 - 246) / 6 =
+                                // 139 px.
+                                LiveGuessGameViewHelperForRecorder.this.joinerHelper.populate(LiveGuessGameViewHelperForRecorder.this.mContext, LiveGuessGameViewHelperForRecorder.this.joinerContainer, LiveGuessGameViewHelperForRecorder.this.joinerList, (Variables.screenWidthForPortrait - Methods.dpToPx(82)) / 6);
+                            }
+                        });
+                        return;
                     }
                     LiveGuessGameViewHelperForRecorder.this.postJoinerReset();
                 }
@@ -927,6 +930,10 @@ public class LiveGuessGameViewHelperForRecorder implements View.OnClickListener 
         this.selectedIndex = -1;
         if (this.gameThread != null) {
             this.gameThread.stop();
+        }
+        if (this.timer != null) {
+            this.timer.stop();
+            this.timer = null;
         }
         this.rootLayout.post(new Runnable() {
             public void run() {
