@@ -729,6 +729,7 @@ public class LiveGuessGameViewHelperForViewer {
         if(countdownTimer != null) {
             countdownTimer.stop();
         }
+        currentQuestion = status;
         questionText.setText("题目" + toChineseNumber(currentQuestion));
         questionText.setVisibility(0);
         leaveButton.setVisibility(8);
