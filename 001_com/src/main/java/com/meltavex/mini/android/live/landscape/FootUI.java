@@ -115,10 +115,11 @@ public class FootUI extends BodyUI implements View.OnClickListener {
             Methods.logInfo(this.TAG, "mLandscapeFootOrigin为null");
         }
         if (this.giftPanel != null) {
-            // The cast needs the panel to sit in a RelativeLayout. A second call without an
-            // applyLandscapeLayout in between replaces the saved params with the wrap-content ones
-            // added below.
-            this.savedLayoutParams = (RelativeLayout.LayoutParams) this.giftPanel.getLayoutParams();
+            // The cast needs the panel to sit in a RelativeLayout. Params are saved only while the
+            // panel sits in bottomBar, so a second call keeps the original ones.
+            if (this.giftPanel.getParent() == this.bottomBar) {
+                this.savedLayoutParams = (RelativeLayout.LayoutParams) this.giftPanel.getLayoutParams();
+            }
             if (this.bottomBar != null) {
                 this.bottomBar.removeView(this.giftPanel);
                 // -2 is WRAP_CONTENT for both width and height.
