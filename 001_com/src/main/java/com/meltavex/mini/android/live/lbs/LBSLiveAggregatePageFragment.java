@@ -93,9 +93,8 @@ public class LBSLiveAggregatePageFragment extends BaseFragment {
             LBSLiveAggregatePageFragment.this.mRoomIds.clear();
             // No usable location yet: locate first, otherwise request with the known one
             if (((LBSLiveAggregatePageFragment.this.mLongitude == 0.0d && LBSLiveAggregatePageFragment.this.mLatitude == 0.0d) || (LBSLiveAggregatePageFragment.this.mLongitude == 255.0d && LBSLiveAggregatePageFragment.this.mLatitude == 255.0d))) {
-                // With false, locate only calls mLocation.onStart(). No listener is attached and
-                // no room request is made on this path.
-                LBSLiveAggregatePageFragment.this.locate(false);
+                // With true, locate attaches a listener and requests rooms on success or failure.
+                LBSLiveAggregatePageFragment.this.locate(true);
             } else {
                 LBSLiveAggregatePageFragment.this.requestRoomsWithLocation(false);
             }
@@ -200,6 +199,9 @@ public class LBSLiveAggregatePageFragment extends BaseFragment {
      * pages appear once. A null or empty array on refresh leaves the list empty.
      */
     private void appendRooms(JsonArray jsonArray, boolean z) {
+        if (this.mRoomIds == null) {
+            return;
+        }
         if (z) {
             this.mDataList.clear();
         }
