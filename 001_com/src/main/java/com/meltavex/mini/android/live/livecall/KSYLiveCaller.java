@@ -167,8 +167,8 @@ public abstract class KSYLiveCaller implements RTCClient.RTCErrorListener, RTCCl
         }
         new StringBuilder("register ").append(parser.toString());
         // The listeners are set before registerRTC so that its events reach this object. If
-        // anything here throws, the error is swallowed and registering stays true, so later
-        // register calls return at once.
+        // anything here throws, registering is cleared so a later register can try again, and
+        // the callback gets code 0.
         try {
             getStreamer().setEnableAudioMix(true);
             getStreamer().getRtcClient().setRTCEventListener(this);
@@ -182,6 +182,9 @@ public abstract class KSYLiveCaller implements RTCClient.RTCErrorListener, RTCCl
             getStreamer().getRtcClient().setRTCKVideoBitrate(400);
             getStreamer().getRtcClient().registerRTC();
         } catch (Throwable th) {
+            this.registering = false;
+            LogMonitor.INSTANCE.log("LiveCall register failed " + th);
+            notifyCallback(0);
         }
     }
 
