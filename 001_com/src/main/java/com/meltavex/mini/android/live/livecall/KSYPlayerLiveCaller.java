@@ -93,6 +93,7 @@ public class KSYPlayerLiveCaller extends KSYLiveCaller implements KSYStreamer.On
     @Override
     public void onDestroy() {
         super.onDestroy();
+        this.mHandler.removeCallbacksAndMessages(null);
         this.streamer.release();
     }
 
