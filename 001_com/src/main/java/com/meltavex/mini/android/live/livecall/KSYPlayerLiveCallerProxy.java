@@ -34,6 +34,9 @@ public class KSYPlayerLiveCallerProxy extends Fragment implements ILiveCaller, O
         proxy.setActivity(activity);
         proxy.setContainerId(2131299399);
         proxy.setAuthUrl(authUrl);
+        Bundle args = new Bundle();
+        args.putString("authUrl", authUrl);
+        proxy.setArguments(args);
         return proxy;
     }
 
@@ -190,7 +193,6 @@ public class KSYPlayerLiveCallerProxy extends Fragment implements ILiveCaller, O
         // the owner.
         super.onDestroyView();
         LogMonitor.INSTANCE.log("KSYLiveCallerProxy onDestroy");
-        super.onDestroy();
         if (this.caller != null) {
             this.caller.onDestroy();
         }
@@ -220,6 +222,12 @@ public class KSYPlayerLiveCallerProxy extends Fragment implements ILiveCaller, O
         super.onViewCreated(container, savedInstanceState);
         // Depends on surfaceView from onCreateView. Each time the view is created, a new caller
         // and streamer are built.
+        if (this.activity == null) {
+            this.activity = getActivity();
+        }
+        if (this.authUrl == null && getArguments() != null) {
+            this.authUrl = getArguments().getString("authUrl");
+        }
         this.caller = new KSYPlayerLiveCaller(this.activity, this.surfaceView, this.authUrl);
         this.caller.setCallback(this);
     }
