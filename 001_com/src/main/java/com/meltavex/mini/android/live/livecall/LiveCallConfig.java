@@ -61,7 +61,7 @@ public class LiveCallConfig {
             // shifted back by half the overflow.
             winRect.left      = (int) (hps_width  * LEFT_RATIO) - (hps_width - surfaceView.getWidth()) / 2;
             winRect.top       = (int) (surfaceView.getHeight()    * TOP_RATIO);
-            winRect.width     = (int) (hps_width  * WIDTH_RATIO) - (hps_width - surfaceView.getWidth()) / 2;
+            winRect.width     = (int) (hps_width  * WIDTH_RATIO);
             winRect.height    = (int) (surfaceView.getHeight()    * HEIGHT_RATIO);
         }
 
