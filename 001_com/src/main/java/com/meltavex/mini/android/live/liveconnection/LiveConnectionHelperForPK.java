@@ -132,6 +132,9 @@ public class LiveConnectionHelperForPK {
 					recorderActivity.runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
+							if (!pkActive) {
+								return;
+							}
 							pkUserName = result.getString("user_name");
 							pkHeadUrl = result.getString("main_url");
 							// userId equal to the current user means the caller was
@@ -333,6 +336,9 @@ public class LiveConnectionHelperForPK {
 								liveRoomFragment.runOnUiThread(new Runnable() {
 									@Override
 									public void run() {
+										if (!pkPending) {
+											return;
+										}
 										peerName = result.getString("user_name");
 										peerUrl = result.getString("main_url");
 										if (viewerHelper != null) {
@@ -359,6 +365,8 @@ public class LiveConnectionHelperForPK {
 		if (pkData.startTime == 0 && pkData.endTime == 0
 				&& pkData.currentTime == 0) {
 			if (pkActive) {
+				pkActive = false;
+				mainHandler.removeCallbacksAndMessages(null);
 				if (connectHelper != null) {
 					connectHelper.endConnect();
 					requestPending = false;
@@ -405,7 +413,7 @@ public class LiveConnectionHelperForPK {
 						recorderActivity.linkButton.setVisibility(View.GONE);
 						recorderActivity.linkLabelText.setVisibility(View.GONE);
 						// Recorded before hiding, so the stop branch can restore it.
-						if (recorderActivity.linkStatusText.getVisibility() == View.VISIBLE) {
+						if (bannerWasVisible || recorderActivity.linkStatusText.getVisibility() == View.VISIBLE) {
 							bannerWasVisible = true;
 						} else {
 							bannerWasVisible = false;
