@@ -32,7 +32,7 @@ public class LiveRoomManagerHelper {
 	}
 
 	public final void dismissDialog() {
-		if (this.dialog != null && !this.dialog.isShowing()) {
+		if (this.dialog != null) {
 			this.dialog.dismiss();
 			this.dialog = null;
 		}
