@@ -189,6 +189,7 @@ public class LiveRoomTreasureBoxDialog extends Dialog {
 		this.compact = true;
 		if (this.receiver != null) {
 			this.mActivity.unregisterReceiver(this.receiver);
+			this.receiver = null;
 		}
 	}
 
