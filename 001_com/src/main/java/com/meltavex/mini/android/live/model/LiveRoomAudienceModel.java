@@ -201,7 +201,7 @@ public class LiveRoomAudienceModel {
         // For specialType 1, Variables.lastSearchQuery is set to "liveRoomId,userId", e.g. room 88
         // and user 1001 give "88,1001".
         if (specialType == 1) {
-            int liveId = (int) jsonObject.getLong("liveRoomId");
+            long liveId = jsonObject.getLong("liveRoomId");
             Variables.lastSearchQuery = liveId + "," + model.userId;
         }
         JsonObject jsonUrl = jsonObject.getJsonObject("userUrls");
@@ -449,8 +449,8 @@ public class LiveRoomAudienceModel {
                 if (jsonObject != null) {
                     LiveRoomAudienceModel model = new LiveRoomAudienceModel();
                     jsonObject.getLong("id");
-                    model.playerId = (int) jsonObject.getLong("playerId");
-                    model.userId = (int) jsonObject.getLong("helperId");
+                    model.playerId = jsonObject.getLong("playerId");
+                    model.userId = jsonObject.getLong("helperId");
                     model.name = jsonObject.getString("name");
                     model.mainUrl = jsonObject.getString("headUrl");
                     model.largeUrl = jsonObject.getString("large_url");
@@ -472,8 +472,8 @@ public class LiveRoomAudienceModel {
     public final void parseGuardInfo(JsonObject obj) {
         // Only diffTime is kept from guardInfo. A positive value makes the user a guard, and zero
         // or below clears isGuard.
-        if (obj != null) {
-            JsonObject guardInfo = obj.getJsonObject("guardInfo");
+        JsonObject guardInfo = obj != null ? obj.getJsonObject("guardInfo") : null;
+        if (guardInfo != null) {
             guardInfo.getLong("guardId");
             guardInfo.getLong("wardId");
             guardInfo.getString("guardName");
