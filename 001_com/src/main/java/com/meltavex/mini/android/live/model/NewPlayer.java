@@ -24,7 +24,8 @@ public class NewPlayer {
         player.userId = (int) object.getLong("redPersonId");
         player.userName = object.getString("name");
         player.mainUrl = object.getString("headUrl");
-        player.isRedHost = object.getJsonObject("userRedAndVipInfoResponse").getLong("red_host_flag") == 6;
+        JsonObject redAndVipInfo = object.getJsonObject("userRedAndVipInfoResponse");
+        player.isRedHost = redAndVipInfo != null && redAndVipInfo.getLong("red_host_flag") == 6;
         return player;
     }
 
