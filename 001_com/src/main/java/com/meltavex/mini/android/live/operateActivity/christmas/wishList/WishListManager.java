@@ -192,6 +192,23 @@ public class WishListManager
         }
     }
 
+    private void finishLoading()
+    {
+        rootView.post(new Runnable()
+        {
+            @Override
+            public void run()
+            {
+                if (isRefreshing)
+                {
+                    listView.refreshComplete();
+                }
+                listView.notifyLoadMoreComplete();
+                updateEmptyState(false, isRefreshing);
+            }
+        });
+    }
+
     /**
      * Requests page pageIndex and applies the result according to isRefreshing. Callers set both
      * fields before calling. One callback object is built on first use and reused for every
@@ -207,7 +224,7 @@ public class WishListManager
                 public final void onSuccessResponse(INetRequest req, JsonObject jsonRootObject)
                 {
 
-                    // Only a positive result changes the list. Any other result is dropped here.
+                    // Only a positive result changes the list. Any other result leaves it as it is.
                     if ((int) (jsonRootObject.getNum("result")) > 0)
                     {
 
@@ -216,6 +233,7 @@ public class WishListManager
 
                         if (jsonWishList == null)
                         {
+                            finishLoading();
                             return;
                         }
 
@@ -271,6 +289,10 @@ public class WishListManager
                                 updateEmptyState(false, isRefreshing);
                             }
                         });
+                    }
+                    else
+                    {
+                        finishLoading();
                     }
                 }
 
