@@ -151,7 +151,7 @@ class LivePkBarView extends View implements Runnable{
         RectF left = new RectF();
         left.set(0, top, position, bottom);
         canvas.drawRoundRect(left, radius, radius, paint);
-        paint.setShader(new LinearGradient(0, top, position, bottom, rightStartColor, rightEndColor, Shader.TileMode.CLAMP));
+        paint.setShader(new LinearGradient(position, top, getWidth(), bottom, rightStartColor, rightEndColor, Shader.TileMode.CLAMP));
         RectF right = new RectF();
         right.set(position, top, getWidth(), bottom);
         canvas.drawRoundRect(right, radius, radius, paint);
@@ -171,7 +171,7 @@ class LivePkBarView extends View implements Runnable{
      */
     @Override
     public void run() {
-        position = new Random().nextInt();
+        position = new Random().nextInt(barWidth + 1);
         postInvalidate();
         try {
             Thread.sleep(1000);
