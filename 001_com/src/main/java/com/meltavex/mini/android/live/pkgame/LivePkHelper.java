@@ -17,6 +17,7 @@ import com.meltavex.mini.utils.json.JsonArray;
 
 import java.lang.ref.WeakReference;
 import java.util.Timer;
+import java.util.TimerTask;
 
 /**
  * 连麦PK界面元素控制类
@@ -200,8 +201,18 @@ public class LivePkHelper implements LivePkHelperI{
             effectLayoutParams.leftMargin = Variables.screenWidthForPortrait/2;
         }
         effectLayout.setLayoutParams(effectLayoutParams);
-        Timer timer = new Timer();
-        timer.schedule(new LivePkHelper$9(this), 0);
+        final Timer timer = new Timer();
+        final TimerTask effectTask = new LivePkHelper$9(this);
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                try {
+                    effectTask.run();
+                } finally {
+                    timer.cancel();
+                }
+            }
+        }, 0);
     }
 
     /**
