@@ -24,9 +24,9 @@ public class LivePkUtils {
             timeText = "PK时间到";
             ssb = new SpannableStringBuilder(timeText);
 
-            ssb.setSpan(new StyleSpan(Typeface.BOLD_ITALIC), timeText.length(), ssb.length(),
+            ssb.setSpan(new StyleSpan(Typeface.BOLD_ITALIC), 0, ssb.length(),
                     Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-            ssb.setSpan(new AbsoluteSizeSpan(13,true), timeText.length(), ssb.length(),
+            ssb.setSpan(new AbsoluteSizeSpan(13,true), 0, ssb.length(),
                     Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }else{
             timeText = formatTime(pkCountdown);
