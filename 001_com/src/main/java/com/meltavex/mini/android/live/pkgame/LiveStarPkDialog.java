@@ -253,6 +253,9 @@ public class LiveStarPkDialog extends Dialog implements View.OnClickListener {
 
     // Polls the match result every 3 seconds while matching
     private void startPolling() {
+        if (this.timer != null) {
+            this.timer.cancel();
+        }
         this.timer = new Timer();
         this.timerTask = new TimerTask() {
             @Override
@@ -287,6 +290,9 @@ public class LiveStarPkDialog extends Dialog implements View.OnClickListener {
     }
 
     private void onMatchResult(int i, JsonObject jsonObject) {
+        if (!this.isMatching) {
+            return;
+        }
         this.isMatching = false;
         if (this.myStandingsDialog != null && this.myStandingsDialog.isShowing()) {
             // The standings dialog's dismiss listener is cleared first, so closing it here does
