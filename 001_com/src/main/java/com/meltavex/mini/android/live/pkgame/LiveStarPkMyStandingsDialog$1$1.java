@@ -32,10 +32,16 @@ class LiveStarPkMyStandingsDialog$1$1 implements Runnable {
                 this.callback.dialog.totalCountView.setText(MyStandingsItem.buildStyledLabel("总场次 ", totalNum + "", 2131821150));
             }
             JsonArray infoList = jsonObject.getJsonArray("infoList");
-            // A missing or empty infoList on any page hides the list and shows the empty view.
+            // A missing or empty infoList on the first page hides the list and shows the empty view.
+            // On a later page it ends paging and keeps what is already shown.
             if (infoList == null || infoList.size() == 0) {
-                this.callback.dialog.listView.setVisibility(8);
-                this.callback.dialog.emptyView.setVisibility(0);
+                if (this.callback.dialog.offset == 0) {
+                    this.callback.dialog.listView.setVisibility(8);
+                    this.callback.dialog.emptyView.setVisibility(0);
+                } else {
+                    this.callback.dialog.listView.setHideFooter();
+                    this.callback.dialog.listView.notifyLoadMoreComplete();
+                }
                 return;
             }
             int size = infoList.size();
