@@ -315,6 +315,9 @@ public class LiveVideoPlayerManagerForKS implements LiveVideoPlayerManager {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (videoCallback != null) {
+                videoCallback.onErrorIo();
+            }
         }
     }
 
@@ -868,7 +871,6 @@ public class LiveVideoPlayerManagerForKS implements LiveVideoPlayerManager {
                 videoCallback.onPlayStop();
             }
         }
-        videoCallback = null;
     }
 
     @Override
@@ -909,6 +911,9 @@ public class LiveVideoPlayerManagerForKS implements LiveVideoPlayerManager {
             mediaPlayer.setDataSource(url);
         } catch (IOException e) {
             e.printStackTrace();
+            if (videoCallback != null) {
+                videoCallback.onErrorIo();
+            }
         }
     }
 
@@ -933,6 +938,7 @@ public class LiveVideoPlayerManagerForKS implements LiveVideoPlayerManager {
             return;
         }
         this.playUrl = url;
+        releasePlayer();
         destroyed = false;
         initPlayer();
         initViews();
