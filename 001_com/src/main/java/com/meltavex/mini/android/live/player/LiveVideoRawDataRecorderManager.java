@@ -201,7 +201,7 @@ public class LiveVideoRawDataRecorderManager implements KSYMediaPlayer.OnAudioPC
             builder.setChannels(channels);
             builder.setSampleRate(sampleRate);
             builder.build();
-            recorderHelper.addAudioFrame(byteBuffer, MediaRecorderHelper.sRetryCount * 3 / 2);
+            recorderHelper.fillBufferPool(byteBuffer, MediaRecorderHelper.sRetryCount * 3 / 2);
         } else if (videoStarted) {
             recorderHelper.addAudioFrame(byteBuffer, l);
         }
@@ -254,7 +254,7 @@ public class LiveVideoRawDataRecorderManager implements KSYMediaPlayer.OnAudioPC
                 }
             }
         }
-        if (!recording) {
+        if (recording) {
             if (timestamp < lastAudioTimestamp) {
                 recorderHelper.addVideoFrame(videoData, timestamp);
             }
