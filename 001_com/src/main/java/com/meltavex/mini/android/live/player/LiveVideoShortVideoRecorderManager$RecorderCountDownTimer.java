@@ -57,9 +57,9 @@ class LiveVideoShortVideoRecorderManager$RecorderCountDownTimer extends DiyCount
         long curTime = 30030L - millisUntilFinished;
         b.putLong("curTimeMills", curTime);
         // 数字格式化
-        DecimalFormat df2 = new DecimalFormat("#.#");
+        DecimalFormat df2 = new DecimalFormat("0.#");
         String curTimeSeconds = df2.format(curTime / 1000f);
-        // "#.#" drops a zero fraction, so 3000 ms becomes "3" and is padded to "3.0". The text
+        // "0.#" drops a zero fraction, so 3000 ms becomes "3" and is padded to "3.0". The text
         // always has one decimal.
         if (!curTimeSeconds.contains(".")) {
             curTimeSeconds = curTimeSeconds + ".0";
