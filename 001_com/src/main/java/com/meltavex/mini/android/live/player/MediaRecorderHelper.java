@@ -490,7 +490,7 @@ public class MediaRecorderHelper {
         }
 
         public final VideoBuilder setYUV(boolean YUV) {
-            mIsYUV = false;
+            mIsYUV = YUV;
             return this;
         }
 
