@@ -46,9 +46,9 @@ class VideoRecorderCallable extends RecorderCallable {
 
                 int result = FFMpegManager.getInstance().recordingMp4(array);
                 if (result == 0) {
-                    // This aliases the pooled array returned to the pool below. A repeated frame
+                    // This keeps a copy of the pooled array returned to the pool below. A repeated frame
                     // is therefore already swapped and is not swapped again.
-                    mHelper.mLastVideoData = array;
+                    mHelper.mLastVideoData = array.clone();
                     mHelper.mLastVideoTime = System.currentTimeMillis();
                 }
 
