@@ -50,6 +50,7 @@ public class LiveLoadCoverImgService$ReadCoverImgThread extends Thread {
                     out = new FileOutputStream(f);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    return;
                 }
                 bitmapE.compress(Bitmap.CompressFormat.JPEG, 100, out);
                 try {
