@@ -61,6 +61,7 @@ public class LiveLoadCoverImgService extends Service {
             out = new FileOutputStream(f);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         }
         // Quality 100 is the highest JPEG quality setting.
         bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
