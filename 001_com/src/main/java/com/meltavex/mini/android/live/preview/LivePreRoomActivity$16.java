@@ -34,10 +34,9 @@ class LivePreRoomActivity$16 extends AsyncTask {
         Cursor cursor = null;
         try {
             ContentResolver contentResolver = this.activity.getContentResolver();
-            // The sort order also carries "LIMIT 20 OFFSET 0", so at most the 20 most recently
-            // added images are scanned, newest first.
-            cursor = contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_id", "bucket_display_name", "_data"}, null, null, "date_added DESC LIMIT 20 OFFSET 0");
-            while (cursor.moveToNext()) {
+            // At most the 20 most recently added images are scanned, newest first.
+            cursor = contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_id", "bucket_display_name", "_data"}, null, null, "date_added DESC");
+            while (cursor.getPosition() < 19 && cursor.moveToNext()) {
                 int i = cursor.getInt(cursor.getColumnIndex("_id"));
                 String string = cursor.getString(cursor.getColumnIndex("_data"));
                 // Kind 1 is MediaStore's MINI_KIND thumbnail.
