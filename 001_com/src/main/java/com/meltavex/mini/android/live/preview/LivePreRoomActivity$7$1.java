@@ -11,9 +11,11 @@ class LivePreRoomActivity$7$1 implements Runnable {
     }
 
     public void run() {
-        // For "  ab " (length 5, trimmed 2) the cursor lands at 2; it never exceeds the text
-        // length.
-        this.parent.activity.titleEdit.setSelection(this.parent.activity.titleEdit.getText().toString().trim().length());
+        // For "  ab " (length 5, trimmed 2) the cursor lands at 4, after "ab"; it never exceeds
+        // the text length.
+        String text = this.parent.activity.titleEdit.getText().toString();
+        String trimmed = text.trim();
+        this.parent.activity.titleEdit.setSelection(text.indexOf(trimmed) + trimmed.length());
         this.parent.activity.titleEdit.requestFocus();
         LivePreRoomActivity.access$11900(this.parent.activity);
     }
