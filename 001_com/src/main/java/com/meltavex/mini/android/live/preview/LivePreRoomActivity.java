@@ -333,11 +333,19 @@ public class LivePreRoomActivity extends BaseActivity implements
 			@Override
 			public final void response(INetRequest request, JsonValue jsonValue) {
 				final JsonObject json = jsonValue instanceof JsonObject ? (JsonObject) jsonValue : null;
+				if (json == null) {
+					Methods.showToastByNetworkError();
+					setLiveState(2);
+					return;
+				}
 				if (json.getNum("error_code") != 0) {
 					handleCreateError(json);
 					return;
 				}
 				buildLocationParams(json);
+				if (locationEnabled) {
+					setLiveState(3);
+				}
 			}
 		};
 		ServiceProvider.getPoiList(1L, defaultLongitude, defaultLatitude, 0,
@@ -472,6 +480,9 @@ public class LivePreRoomActivity extends BaseActivity implements
 					break;
 				case 1:
 					titleView.setText("定位中...");
+					break;
+				case 3:
+					titleView.setText("定位开");
 					break;
 				default:
 					titleView.setText("定位无法获取");
@@ -823,6 +834,14 @@ public class LivePreRoomActivity extends BaseActivity implements
 						@Override
 						public void response(INetRequest request, JsonValue jsonValue) {
 				final JsonObject json = jsonValue instanceof JsonObject ? (JsonObject) jsonValue : null;
+							if (json == null) {
+								Methods.showToastByNetworkError();
+								return;
+							}
+							if (json.getNum("error_code") != 0) {
+								Methods.showToast(json.getString("error_msg"), false);
+								return;
+							}
 							roomId = json.getNum("room_id");
 							runOnUiThread(new Runnable() {
 
