@@ -202,7 +202,11 @@ public class AgoraLiveRecorder {
 					surface.setZOrderMediaOverlay(true);
 					if(eventHandler != null){
 					}
-					rtcThread.getRtcEngine().setupRemoteVideo(new VideoCanvas(surface, 1, remoteUid));
+					RtcThread thread = getRtcThread();
+					if (thread == null) {
+						return;
+					}
+					thread.getRtcEngine().setupRemoteVideo(new VideoCanvas(surface, 1, remoteUid));
 				}
 			});
 		}
