@@ -96,6 +96,9 @@ public class AgoraStreamer {
                         @Override
                         public void run() {
 
+                            if (null == mRtcEngine) {
+                                return;
+                            }
                             final SurfaceView surfaceView = RtcEngine.CreateRendererView(mActivity);
                             surfaceView.setZOrderOnTop(true);
                             surfaceView.setZOrderMediaOverlay(true);
@@ -174,7 +177,13 @@ public class AgoraStreamer {
         // Frames are pushed as GL textures, so texture encoding is required. There is no fallback
         // path.
         if (!mRtcEngine.isTextureEncodeSupported()) {
-            throw new RuntimeException("Can not work on device do not supporting texture" + mRtcEngine.isTextureEncodeSupported());
+            boolean supported = mRtcEngine.isTextureEncodeSupported();
+            destroyAgoraEngine();
+            restorePubListener();
+            if (wasRecording && !streamer.isRecording()) {
+                streamer.startStream();
+            }
+            throw new RuntimeException("Can not work on device do not supporting texture" + supported);
         }
         // An external source makes the engine take frames from mSinkPin instead of opening the
         // camera itself.
@@ -193,7 +202,8 @@ public class AgoraStreamer {
             public void onFrameAvailable(ImgTexFrame in) {
                 // Frames can still arrive after destroyAgoraEngine clears the engine. They are
                 // dropped.
-                if (mRtcEngine == null) {
+                final RtcEngine engine = mRtcEngine;
+                if (engine == null) {
                     return;
                 }
                 AgoraVideoFrame v = new AgoraVideoFrame();
@@ -210,7 +220,7 @@ public class AgoraStreamer {
                 v.eglContext11 = streamer.getGLRender().getEGL10Context();
                 v.eglContext14 = streamer.getGLRender().getEGLContext();
                 v.transform = in.texMatrix;
-                mRtcEngine.pushExternalVideoFrame(v);
+                engine.pushExternalVideoFrame(v);
             }
 
             private void pushFrame(ImgTexFrame in) {
@@ -264,6 +274,9 @@ public class AgoraStreamer {
         log("destroyAgoraEngine");
         RtcEngine.destroy();
         mRtcEngine = null;
+        if (mSinkPin != null) {
+            streamer.getImgTexPreviewMixer().getSrcPin().disconnect(mSinkPin, false);
+        }
         mSinkPin = null;
     }
 
