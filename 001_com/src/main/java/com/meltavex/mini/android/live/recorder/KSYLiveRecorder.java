@@ -172,10 +172,9 @@ public class KSYLiveRecorder implements KSYStreamer.OnErrorListener,
 
     @Override
     public final void stopStream() {
-        // switches the torch to the opposite state
-        boolean on = !torchOn;
-        streamer.toggleTorch(on);
-        torchOn = on;
+        // ends the broadcast and clears the recording state
+        recording = false;
+        streamer.stopStream();
     }
 
     @Override
@@ -287,6 +286,7 @@ public class KSYLiveRecorder implements KSYStreamer.OnErrorListener,
     public final void onDestroy() {
         // The live caller was built on the streamer, so it is destroyed before the streamer is
         // released.
+        mHandler.removeCallbacksAndMessages(null);
         liveCaller.onDestroy();
         streamer.release();
     }
