@@ -448,6 +448,7 @@ public class LivePlayerLinkManager {
      */
     public final void resetState() {
         linkState = STATE_DEFAULT;
+        selectedRoomId = 0L;
         linkedRoomId = 0L;
         linkedUserId = 0L;
         linkedUserName = "";
@@ -591,35 +592,33 @@ public class LivePlayerLinkManager {
                                                 Methods.showToast("连麦失败，请重新连接", false);
                                                 return;
                                             }
-                                            // The accepted user gets "1" with ownerUserId as the
-                                            // last argument. Every other row, chosen by index
-                                            // against the position captured at bind time, gets "2"
-                                            // with its own roomId.
-                                            LiveLinkRequest.sendLiveLink(item.userId,
-                                                    "1",
-                                                    Variables.head_url, linkManager.ownerUserId);
-                                            for (int i = 0; i < items.size(); i++) {
-                                                boolean isCurrentItem = i==position;
-                                                if (!isCurrentItem) {
-                                                    LiveConnectItem invalidItem = items.get(i);
-                                                    LiveLinkRequest.sendLiveLink(invalidItem.userId,
-                                                            "2",
-                                                            Variables.head_url,
-                                                            invalidItem.roomId);
-                                                }
-                                            }
-                                            // The link fields are written in the network callback;
-                                            // only the toast, list clearing and panel closing are
-                                            // posted to the application handler.
-                                            linkManager.linkedUserId = item.userId;
-                                            linkManager.linkedRoomId = item.roomId;
-                                            linkManager.linkedUserName = item.name;
-                                            linkManager.selectedRoomId = item.roomId;
-                                            linkManager.linkReady = true;
-                                            linkManager.linkState = STATE_LINKED;
+                                            // The sends, the link fields, the toast, list clearing
+                                            // and panel closing are all posted to the application
+                                            // handler.
                                             RenrenApplication.getApplicationHandler().post(new Runnable() {
                                                 @Override
                                                 public void run() {
+                                                    // The accepted user gets "1" with ownerUserId as the
+                                                    // last argument. Every other row, matched by userId,
+                                                    // gets "2" with its own roomId.
+                                                    LiveLinkRequest.sendLiveLink(item.userId,
+                                                            "1",
+                                                            Variables.head_url, linkManager.ownerUserId);
+                                                    for (int i = 0; i < items.size(); i++) {
+                                                        LiveConnectItem invalidItem = items.get(i);
+                                                        if (invalidItem.userId != item.userId) {
+                                                            LiveLinkRequest.sendLiveLink(invalidItem.userId,
+                                                                    "2",
+                                                                    Variables.head_url,
+                                                                    invalidItem.roomId);
+                                                        }
+                                                    }
+                                                    linkManager.linkedUserId = item.userId;
+                                                    linkManager.linkedRoomId = item.roomId;
+                                                    linkManager.linkedUserName = item.name;
+                                                    linkManager.selectedRoomId = item.roomId;
+                                                    linkManager.linkReady = true;
+                                                    linkManager.linkState = STATE_LINKED;
                                                     Methods.showToast("正在准备连接...", true);
                                                     clearData();
                                                     linkManager.closePanels();
