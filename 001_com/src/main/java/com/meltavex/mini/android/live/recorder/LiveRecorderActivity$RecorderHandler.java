@@ -67,7 +67,7 @@ class LiveRecorderActivity$RecorderHandler extends Handler {
                     }
                     LiveRecorderActivity.access$14700(liveRecorderActivity, liveRoomState.giftCount);
                 } else {
-                    liveRecorderActivity.giftCountText.setText("0");
+                    liveRecorderActivity.starCountText.setText("0");
                 }
                 if (liveRoomState.giftRank != 0) {
                     liveRecorderActivity.hotText.setText(DataService.formatKInt(liveRoomState.giftRank));
