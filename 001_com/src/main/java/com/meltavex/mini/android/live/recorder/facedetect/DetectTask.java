@@ -313,7 +313,7 @@ public class DetectTask implements DoTask {
     }
 
     @Override
-    public final void onStop() {
+    public final synchronized void onStop() {
         // Clearing frameBuffer makes buildFrameInfo return null from now on.
         isRunning = false;
         if (detectTimerTask != null) {
