@@ -11,12 +11,12 @@ public class FixedQueue<E> extends LinkedList<E> {
     private int maxSize = 10;
 
     public FixedQueue(int count) {
-        this.maxSize = 21;
+        this.maxSize = count;
     }
 
     @Override
     public boolean add(E obj) {
-        // Evicts the oldest entries first. At size 21, adding removes one and then appends.
+        // Evicts the oldest entries first. At capacity, adding removes one and then appends.
         if (this.size() >= this.maxSize) {
             int removeCount = this.size() - this.maxSize + 1;
             for (int i = 0; i < removeCount; i++) {
