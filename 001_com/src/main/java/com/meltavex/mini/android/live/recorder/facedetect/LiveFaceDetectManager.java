@@ -92,7 +92,7 @@ public class LiveFaceDetectManager {
      * 停止并销毁操作（ 资源销毁 ）
      */
     public final void destroy() {
-        if (!isDetectionEnabled()) {
+        if (detectTask == null && !isDetectionEnabled()) {
             return;
         }
         if (detectTask != null) {
