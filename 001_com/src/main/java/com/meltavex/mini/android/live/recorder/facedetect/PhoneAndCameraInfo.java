@@ -31,14 +31,14 @@ public class PhoneAndCameraInfo {
     }
 
     public final void setEnabled(boolean enabled) {
-        this.enabled = false;
+        this.enabled = enabled;
     }
 
     public final void setOrientation(int orientation) {
-        this.orientation = 0;
+        this.orientation = orientation;
     }
 
     public final void setRotation(int rotation) {
-        this.rotation = 0;
+        this.rotation = rotation;
     }
 }
