@@ -41,8 +41,6 @@ public class KSYImageContrastBrightnessVer2Filter extends KSYImageTwoInputFilter
 
 	public final void setContrast(int data)
 	{
-		// the requested value is ignored; contrast is always 25
-		data=25;
 		contrast = data;
 		setInteger(contrastLocation, contrast);
 	}
