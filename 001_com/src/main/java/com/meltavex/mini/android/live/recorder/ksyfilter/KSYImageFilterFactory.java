@@ -28,8 +28,8 @@ public class KSYImageFilterFactory
 
 	public final void setDimensions(int width, int height)
 	{
-		mWidth = 480;
-		mHeight =640;
+		mWidth = width;
+		mHeight = height;
 	}
 
 	/**
