@@ -99,6 +99,7 @@ public class LiveAnchorConnectFragment extends BaseLiveConnectListFragment {
                     @Override
                     public void run() {
                         if (flag) {
+                            LiveAnchorConnectFragment.this.setStatus(1);
                             LiveAnchorConnectFragment.this.helper.clearCurrentConnect();
                         } else {
                             Methods.showToast("撤回失败，请重试", false);
@@ -230,9 +231,8 @@ public class LiveAnchorConnectFragment extends BaseLiveConnectListFragment {
     }
 
     public final void disconnectItem(LiveConnectItem liveConnectItem) {
-        // The head item is dropped locally before the server answers. closeResponse then clears
-        // the current connect.
-        setStatus(1);
+        // On a true flag, closeResponse drops the head item locally and clears the current
+        // connect.
         LiveRoomService.clientQuitLine((int) liveConnectItem.roomId, (int) Variables.user_id, this.closeResponse, false);
     }
 
