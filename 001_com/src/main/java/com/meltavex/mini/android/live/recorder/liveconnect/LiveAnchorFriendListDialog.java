@@ -78,7 +78,7 @@ public class LiveAnchorFriendListDialog extends Dialog {
         // Gravity.CENTER.
         super.show();
         // Stale items are dropped on each show before new data arrives.
-        this.friendItems.clear();
+        setData(new ArrayList<LiveConnectItem>());
         WindowManager.LayoutParams attributes = getWindow().getAttributes();
         attributes.width = DisplayUtil.dipToPx(280.0f);
         attributes.height = DisplayUtil.dipToPx(365.0f);
