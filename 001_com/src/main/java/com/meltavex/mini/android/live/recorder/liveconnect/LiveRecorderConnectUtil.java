@@ -154,11 +154,11 @@ public class LiveRecorderConnectUtil {
     }
 
     /**
-     * Built once and then reused, so the dialog stays tied to the Activity passed on the first
-     * call.
+     * Built fresh on each call, so the dialog is tied to the Activity passed on this call.
      */
     static void showBusyDialog(Activity activity) {
         RenrenConceptDialog$Builder builder;
+        busyDialog = null;
         if (busyDialog == null) {
             builder = new RenrenConceptDialog$Builder(activity);
             builder.setMessage("主人，主播连线申请太多啦，请过\n会儿再来试吧！");
@@ -172,10 +172,11 @@ public class LiveRecorderConnectUtil {
     }
 
     /**
-     * Cached the same way as the busy dialog, and bound to the first caller's Activity.
+     * Built fresh the same way as the busy dialog, and bound to the current caller's Activity.
      */
     static void showMutedDialog(Activity activity) {
         RenrenConceptDialog$Builder builder;
+        mutedDialog = null;
         if (mutedDialog == null) {
             builder = new RenrenConceptDialog$Builder(activity);
             builder.setMessage("您已被主播禁言，\n暂不能申请连线直播。");
