@@ -123,6 +123,7 @@ public class FullScreenViewForNewRegisterTask {
             FrameLayout frameLayout = (FrameLayout) view;
             // Refuses to stack over any existing guide overlay.
             if (!FullScreenGuideView.hasGuideView(frameLayout)) {
+                rootLayout.setTag(this);
                 frameLayout.addView(rootLayout, new ViewGroup.LayoutParams(-1, -1));
                 return true;
             }
