@@ -102,9 +102,10 @@ public class QuestionLiveRoomLiveHeart implements ILiveHeart, Runnable {
 	}
 
 	public final synchronized void stop() {
-		// A false running flag ends the repost chain at the next tick. The cleared version makes
-		// the next session's first response flag a refresh.
+		// The pending tick is removed, so a start() soon after does not run two chains. The
+		// cleared version makes the next session's first response flag a refresh.
 		this.running.set(false);
+		this.mHandler.removeCallbacks(this);
 		this.pollThread = null;
 		SharedPreferences.Editor editor = this.prefs.edit();
 		editor.clear();
