@@ -866,7 +866,6 @@ public class LiveRoomFragment extends BaseLiveRoomFragment {
         if (playerManager != null) {
             playerManager.resume();
         }
-        super.onDestroy();
     }
 
 
