@@ -513,10 +513,11 @@ public class GiftRankingFragment extends BaseFragment {
                 this.firstScoreLayout.setVisibility(View.GONE);
             }
         }
-        // Second place is bound only when at least two records exist. Otherwise its views keep
-        // whatever they showed before.
+        // Second place is bound only when at least two records exist. Otherwise its layout is
+        // hidden and not clickable.
         if (tops.size() >= 2) {
             if (this.secondPlaceLayout != null) {
+                this.secondPlaceLayout.setVisibility(View.VISIBLE);
                 this.secondPlaceLayout.setBackgroundResource(R.drawable.gift_ranking_rect_gradient_bg);
                 this.secondPlaceLayout.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
@@ -575,6 +576,9 @@ public class GiftRankingFragment extends BaseFragment {
                     this.secondScoreLayout.setVisibility(View.GONE);
                 }
             }
+        } else if (this.secondPlaceLayout != null) {
+            this.secondPlaceLayout.setOnClickListener(null);
+            this.secondPlaceLayout.setVisibility(View.INVISIBLE);
         }
         // Third place needs at least three records. Otherwise its layout is hidden and not clickable.
         if (tops.size() >= 3) {
