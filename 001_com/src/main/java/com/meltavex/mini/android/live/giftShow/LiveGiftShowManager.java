@@ -315,14 +315,16 @@ public class LiveGiftShowManager {
      * ready.
      */
     static LiveGiftShowData findFirstReadyGift(List<LiveGiftShowData> giftList) {
-        for (LiveGiftShowData liveGiftShowData : giftList) {
-            if (liveGiftShowData.auxText1 != null) {
-                if (LiveGiftShowManager$BgDownloader.isCached(liveGiftShowData.auxText1)) {
+        synchronized (giftList) {
+            for (LiveGiftShowData liveGiftShowData : giftList) {
+                if (liveGiftShowData.auxText1 != null) {
+                    if (LiveGiftShowManager$BgDownloader.isCached(liveGiftShowData.auxText1)) {
+                        return liveGiftShowData;
+                    }
+                    LiveGiftShowManager$BgDownloader.startDownload(liveGiftShowData.auxText1);
+                } else {
                     return liveGiftShowData;
                 }
-                LiveGiftShowManager$BgDownloader.startDownload(liveGiftShowData.auxText1);
-            } else {
-                return liveGiftShowData;
             }
         }
         return null;
