@@ -230,7 +230,7 @@ public class LiveGuessGameLayerViewUtils {
             textView4.setScaleY(0.0f);
             frameLayout.setVisibility(8);
             this.statusText.setVisibility(0);
-            textView5.setVisibility(0);
+            textView5.setVisibility(TextUtils.isEmpty(title) ? 8 : 0);
             textView5.postDelayed(new Runnable() {
                 @Override
                 public void run() {
