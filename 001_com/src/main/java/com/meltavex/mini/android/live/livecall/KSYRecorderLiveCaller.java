@@ -46,6 +46,7 @@ public class KSYRecorderLiveCaller extends KSYLiveCaller {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        this.mHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
