@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.Resources;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
@@ -402,7 +403,7 @@ public class PlacesJobsTest extends StandInApp {
         assertEquals("9002", sent.get("value"));
     }
 
-    /** The members section of a group's page (dragged up to it, a finger on it) lists the group's members; its filter keeps one gender. */
+    /** The members section of a group's page (dragged up to it, a finger on it) lists the group's members under their section titles; its filter keeps one gender. */
     @Test
     public void theMembersSectionListsTheGroupsMembers() {
         loginAsSeedUser();
@@ -425,6 +426,9 @@ public class PlacesJobsTest extends StandInApp {
         assertEquals("880001", api.lastParams("group.getGroupMembers").get("group_id"));
         List<String> shown = rows(root);
         assertTrue(shown.toString(), shown.contains("Amy Friend") && shown.contains("Ben Runner"));
+        // The owner and the members stand under their section titles.
+        Resources res = members.getResources();
+        assertTrue(shown.toString(), shown.contains(res.getString(R.string.lbs_members_list_owner_title)) && shown.contains(res.getString(R.string.lbs_members_list_member_title)));
 
         // The title bar's filter: the male members only.
         finger(ofIcon(root, R.drawable.common_oper_guide_icon));

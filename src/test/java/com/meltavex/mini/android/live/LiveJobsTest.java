@@ -222,6 +222,31 @@ public class LiveJobsTest extends StandInApp {
         assertTrue(texts(room.getWindow().getDecorView()).toString(), texts(room.getWindow().getDecorView()).contains("Carl Host What a voice!"));
     }
 
+    /** A notice pushed over the chat connection, from a sender whose id is past the int range, shows in the room's notice lane. */
+    @Test
+    public void aPushedNoticeShowsInTheRoomsNoticeLane() {
+        Activity room = room();
+        talk.push("<message type='live_notify' from='7001@talk.host' to='100001@talk.host'><liveroom><notice>"
+                + "{\"fromId\":\"10000000001\",\"playerId\":\"100002\",\"roomId\":\"7001\",\"circleCount\":1,"
+                + "\"noticeContent\":[{\"type\":2,\"pureContent\":\"Big news\"}]}</notice></liveroom></message>");
+        // (The notice scrolls by in a moment of the app's clock, so the wait runs the main looper a task at a time.)
+        boolean seen = false;
+        for (int i = 0; i < 3000 && !seen; i++) {
+            org.robolectric.shadows.ShadowLooper main = org.robolectric.shadows.ShadowLooper.shadowMainLooper();
+            if (main.getNextScheduledTaskTime().isZero()) {
+                try {
+                    Thread.sleep(5);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            } else {
+                main.runOneTask();
+            }
+            seen = texts(room.getWindow().getDecorView()).contains("Big news");
+        }
+        assertTrue(texts(room.getWindow().getDecorView()).toString(), seen);
+    }
+
     /** A swipe up in the room opens the next listed room, which asks for its host. */
     @Test
     public void aSwipeOpensTheNextRoom() {

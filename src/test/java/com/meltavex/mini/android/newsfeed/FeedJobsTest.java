@@ -548,7 +548,7 @@ public class FeedJobsTest extends StandInApp {
      * most liked people. The page sits in the news tab's pager, whose adapter hides each page's own
      * title bar, so the entry is taken from the page as its title bar builds it (a finding: no view a user sees opens
      * the ranking; the tab's own title bar, NewsFeedMainFragment's, has the discover icon in that place, as in the
-     * first commit). A person's row opens their profile.
+     * first commit). The title switches the ranking to the hosts'. A person's row opens their profile.
      */
     @Test
     public void theLikeRankingEntryListsTheRanking() {
@@ -564,6 +564,11 @@ public class FeedJobsTest extends StandInApp {
         draw(ranking);
         assertEquals("1", api.lastParams("users.getTopLikeUsers").get("value"));
         assertTrue(texts(ranking.getWindow().getDecorView()).toString(), texts(ranking.getWindow().getDecorView()).contains("Amy Friend"));
+        // The title opens the scope popup; its host entry asks for the host ranking (scope 2) and retitles the page.
+        finger(textViews(ranking.getWindow().getDecorView(), "全网排行").get(0));
+        finger(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.flen_like_ranking_popup_header_special));
+        assertEquals("2", api.lastParams("users.getTopLikeUsers").get("scope"));
+        assertTrue(texts(ranking.getWindow().getDecorView()).contains("主播排行"));
         View amy = textViews(ranking.getWindow().getDecorView(), "Amy Friend").get(0);
         while (amy.getId() != R.id.like_ranking_person_item_click_area) {
             amy = (View) amy.getParent();
