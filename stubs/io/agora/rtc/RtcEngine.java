@@ -102,6 +102,10 @@ public class RtcEngine {
         return 0;
     }
 
+    public int stopPreview() {
+        return 0;
+    }
+
     public int configPublisher(PublisherConfiguration configuration) {
         return 0;
     }

@@ -87,16 +87,21 @@ public class RtcThread extends Thread {
             e.printStackTrace();
         }
         synchronized (this) {
-            handler = new Handler(Looper.myLooper());
+            if (rtcEngine != null) {
+                handler = new Handler(Looper.myLooper());
+            }
             ready = true;
             notifyAll();
+        }
+        if (rtcEngine == null) {
+            return;
         }
         Looper.loop();
         RtcEngine.destroy();
         rtcEngine = null;
     }
 
-    /** Blocks until the engine is made and the thread takes calls. */
+    /** Blocks until the thread is set up; if the engine could not be made, later calls are dropped. */
     public synchronized void waitForReady() {
         while (!ready) {
             try {
@@ -137,7 +142,8 @@ public class RtcThread extends Thread {
                     rtcEngine.setupLocalVideo(new VideoCanvas(view, 1, uid));
                     success = rtcEngine.startPreview() == 0;
                 } else {
-                    success = rtcEngine.setupLocalVideo(null) == 0;
+                    boolean stopped = rtcEngine.stopPreview() == 0;
+                    success = rtcEngine.setupLocalVideo(null) == 0 && stopped;
                 }
                 if (statusHandler != null) {
                     statusHandler.onPreviewStatusChanged(success);
