@@ -83,7 +83,7 @@ public class DataService {
 	    result = count / 10 + "." + count % 10 + " ";
 	} else {
 	    count /= 100000;
-	    result = count / 1000 + "." + count % 1000 + " ";
+	    result = count / 1000 + "." + String.valueOf(1000 + count % 1000).substring(1) + " ";
 	}
 	return result;
     }
