@@ -110,7 +110,7 @@ public enum LiveInfoHelper {
                 this.caches.remove(removeLatest);
             }
         }
-        Iterator<Long> it = this.caches.keySet().iterator();
+        Iterator<Long> it = new ArrayList<Long>(this.caches.keySet()).iterator();
         ArrayList<INetRequest> arrayList = new ArrayList<>();
         while (it.hasNext()) {
             long longValue = it.next().longValue();
@@ -250,11 +250,14 @@ public enum LiveInfoHelper {
         // -1 means no entry has been seen yet, so the first key is always taken. On equal
         // birthdays the key seen first is kept.
         long oldestBirthday = -1;
-        for (Long key : this.caches.keySet()) {
+        for (Long key : new ArrayList<Long>(this.caches.keySet())) {
             long longValue = key;
             Bundle bundle;
             synchronized (LiveInfoHelper.class) {
                 bundle = this.caches.get(longValue);
+            }
+            if (bundle == null) {
+                continue;
             }
             if (oldestBirthday == -1) {
                 oldestKey = longValue;
