@@ -290,8 +290,8 @@ public class LiveRoomService {
             params.put("gameId", gameId);
             params.put("roomId", roomId);
             params.put("playerWordId", playerWordId);
-            params.put("needWords", 1);
-            params.put("needResult", 1);
+            params.put("needWords", needWords ? 1 : 0);
+            params.put("needResult", needResult ? 1 : 0);
             params.put("needTotalMoney", 1);
         } catch (JSONException e) {
             e.printStackTrace();
