@@ -117,7 +117,7 @@ public class LiveTagAggregateAdaper extends BaseAdapter {
 
     /**
      * Example with 8 items and banners: bannerPosition becomes 2 and the rows are [0,1] [2,3] [4]
-     * [5,6] [7]. Nothing here sets bannerPosition back to 0 once it is 2.
+     * [5,6] [7]. With five or fewer items bannerPosition is 0.
      */
     private void rebuildRows() {
         if (this.rows != null) {
@@ -126,6 +126,8 @@ public class LiveTagAggregateAdaper extends BaseAdapter {
         int totalSize = this.items.size();
         if (totalSize > 5) {
             this.bannerPosition = 2;
+        } else {
+            this.bannerPosition = 0;
         }
         if (this.items != null) {
             // Must match the condition in getItemViewType, so the single-item row is the one drawn
