@@ -160,6 +160,8 @@ public class LiveTagPageFragment extends BaseFragment {
 	@Override
 	public void onResume() {
 		super.onResume();
+		listView.removeCallbacks(bannerRotateTask);
+		listView.postDelayed(bannerRotateTask, 3000);
 	}
 
 	@Override
@@ -309,6 +311,9 @@ public class LiveTagPageFragment extends BaseFragment {
 	}
 
 	private void appendItems(JsonArray tagRooms, boolean isClear) {
+		if (loadedRoomIds == null) {
+			return;
+		}
 		if (isClear) {
 			items.clear();
 		}
