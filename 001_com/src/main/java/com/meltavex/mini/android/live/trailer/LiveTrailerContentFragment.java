@@ -66,6 +66,8 @@ public class LiveTrailerContentFragment extends BaseFragment {
     int lastId = 0;
     long lastStartTime = 0;
     int page = 1;
+    int loadSeq = 0;
+    boolean refreshPending = false;
 
     int currentIndex = 0;
 
@@ -80,18 +82,26 @@ public class LiveTrailerContentFragment extends BaseFragment {
      * UI thread. Responses that are not a JsonObject are dropped without touching the progress bar
      * or the list.
      */
-    private INetResponse netResponse = new INetResponse() {
+    private INetResponse netResponse;
+
+    private INetResponse createNetResponse(final boolean isRefresh, final int seq) {
+        return new INetResponse() {
         @Override
         public final void response(final INetRequest request, final JsonValue response) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    // A response to a request that a later loadData superseded is dropped.
+                    if (seq != loadSeq) {
+                        return;
+                    }
+                    refreshPending = false;
                     if (response instanceof JsonObject) {
                         JsonObject res = (JsonObject) response;
                         if (Methods.noError(request, res)) {
                             Methods.logInfo(TAG, res.toJsonString());
                             // lastId and lastStartTime form the paging cursor that the next
-                            // loadData sends back. They are taken from every successful response,
+                            // loadData sends back. They are taken from every handled successful response,
                             // whether it was a refresh or a load-more.
                             lastId = (int) res.getNum("lastId");
                             lastStartTime = res.getNum("lastStartTime");
@@ -175,12 +185,16 @@ public class LiveTrailerContentFragment extends BaseFragment {
             });
         }
     };
+    }
 
     private ScrollOverListView$OnPullDownListener pullDownListener = new ScrollOverListView$OnPullDownListener() {
         @Override
         public void onLoadMore() {
             // Clearing isRefresh makes the response append items and leaves the banners untouched.
-            isRefresh = false;
+            // While a refresh is still pending, the request stays a refresh.
+            if (!refreshPending) {
+                isRefresh = false;
+            }
             loadData(false);
         }
 
@@ -352,6 +366,8 @@ public class LiveTrailerContentFragment extends BaseFragment {
             showProgressBar();
         }
         // Requests 10 items per page, starting after the current cursor.
+        refreshPending = isRefresh;
+        netResponse = createNetResponse(isRefresh, ++loadSeq);
         ServiceProvider.getPgcBannerTvList(lastId, 10, lastStartTime, netResponse, false);
     }
 
