@@ -215,13 +215,9 @@ public class LiveTrailerContentAdapter extends BaseAdapter {
             holder.descText.setText(item.timeText);
         }
 
-        // The follow button shows only for rows without a room whose player is not the current
-        // user. The return below skips hiding it.
-        if (item.roomId > 0) {   //如果有房间号
-            if (item.liveState != 0) {
-                return;
-            }
-
+        // The follow button shows only for rows not on air (no room, or a room whose live state
+        // is not 0) whose player is not the current user. The return below skips hiding it.
+        if (item.roomId > 0 && item.liveState == 0) {   //如果有房间号
             holder.countContainer.setVisibility(View.VISIBLE);
             holder.fansContainer.setVisibility(View.GONE);
             holder.countText.setText(String.valueOf(item.viewCount));
