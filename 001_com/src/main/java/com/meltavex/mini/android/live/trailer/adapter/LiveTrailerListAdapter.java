@@ -188,6 +188,7 @@ public class LiveTrailerListAdapter extends BaseAdapter {
         }
         final LiveTrailerItem item = currentItem;
         final LiveTrailerListAdapter$LiveTrailerHolder holder2 = holder;
+        holder2.remindButton.setTag(item);
         holder2.coverView.loadImage(item.showUrl, loadOptions, new BaseImageLoadingListener());
         ProfileIconUtils.setNameAndGenderIconByString(holder2.userNameView,
                 item.playerName, item.playerSex);
@@ -213,8 +214,10 @@ public class LiveTrailerListAdapter extends BaseAdapter {
                                             if (success) {
                                                 LiveTrailerListAdapter.this.activity.runOnUiThread(new Runnable() {
                                                     public void run() {
-                                                        holder2.remindButton.setText("已提醒");
-                                                        holder2.remindButton.setEnabled(false);
+                                                        if (holder2.remindButton.getTag() == item) {
+                                                            holder2.remindButton.setText("已提醒");
+                                                            holder2.remindButton.setEnabled(false);
+                                                        }
                                                         item.relationship = 2;
                                                         OpLog.forKey("Xo").withValue("Aa").submit();
                                                     }
