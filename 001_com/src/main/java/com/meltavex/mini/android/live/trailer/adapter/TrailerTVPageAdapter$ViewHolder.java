@@ -185,6 +185,12 @@ public class TrailerTVPageAdapter$ViewHolder {
                 TrailerTVPageAdapter$ViewHolder.this.adapter.activity.runOnUiThread(new Runnable() {
                     public void run() {
 
+                        if (state != 1) {
+                            // Paused or released while waiting: drop the URL so the next click fetches again.
+                            state = 0;
+                            playButton.setImageResource(R.drawable.network_image_play_icon);
+                            return;
+                        }
                         String url = json.getString("play_url");
                         // The cover is hidden (8 is View.GONE) and the surface shown (0 is
                         // View.VISIBLE) before the URL is handed to the player.
