@@ -60,7 +60,9 @@ public class TrailerTVPageAdapter extends PagerAdapter {
         }
         for (int i = 0; i < holders.size(); i++) {
             TrailerTVPageAdapter$ViewHolder holder = holders.get(i);
-            holder.release();
+            if (holder != null) {
+                holder.release();
+            }
         }
     }
 
@@ -71,7 +73,7 @@ public class TrailerTVPageAdapter extends PagerAdapter {
 
         for (int i = 0; i < holders.size(); i++) {
             TrailerTVPageAdapter$ViewHolder holder = holders.get(i);
-            if (holder.state == 1) {
+            if (holder != null && holder.state == 1) {
                 holder.pause();
             }
         }
@@ -93,9 +95,9 @@ public class TrailerTVPageAdapter extends PagerAdapter {
         View view;
         TrailerTVPageAdapter$ViewHolder holder;
         final int i = position;
-        // A page is built the first time its position is reached and appended to the lists. It
-        // lands at index position only if positions are first reached in ascending order.
-        if (position < 0 || position >= views.size()) {
+        // A page is built the first time its position is reached and stored at index position.
+        // Positions not yet reached hold null.
+        if (position < 0 || position >= views.size() || views.get(position) == null) {
             view = View.inflate(activity, R.layout.trailertv_page_item, null);
             holder = new TrailerTVPageAdapter$ViewHolder(this);
             TrailerTVInfo info = infos.get(i);
@@ -112,8 +114,12 @@ public class TrailerTVPageAdapter extends PagerAdapter {
                 holder.player = new KSYTrailerTVPlayer(holder.adapter.activity, holder.surfaceView);
                 holder.playButton = (ImageView) view.findViewById(R.id.play_button);
             }
-            views.add(view);
-            holders.add(holder);
+            while (views.size() <= position) {
+                views.add(null);
+                holders.add(null);
+            }
+            views.set(position, view);
+            holders.set(position, holder);
         } else {
             view = views.get(position);
             holder = holders.get(position);
