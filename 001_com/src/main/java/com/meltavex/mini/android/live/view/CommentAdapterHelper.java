@@ -890,11 +890,11 @@ public class CommentAdapterHelper {
     }
 
     /**
-     * keepBackground is set to true and stays true for every later bind on this helper.
+     * keepBackground is set to the given value and stays so for every later bind on this helper.
      */
     public final void bindKeepBackground(final LiveCommentData liveCommentData, final TextView textView, final boolean keepBackground) {
         this.bind(liveCommentData, textView);
-        this.keepBackground = true;
+        this.keepBackground = keepBackground;
     }
 
     /**
@@ -1117,6 +1117,7 @@ public class CommentAdapterHelper {
                 // callback that arrives after the view is rebound fails the tag check. A null
                 // imageUrl leaves a null tag, so no image is ever appended.
                 this.mTextView.setTag(this.commentData.imageUrl);
+                final TextView targetView = this.mTextView;
                 new AutoAttachRecyclingImageView(this.mContext).loadImage(this.commentData.imageUrl, loadOptions, new ImageLoadingListener() {
                     @Override
                     public void onLoadingCancelled(final String imageUrl, final RecyclingImageView recyclingImageView, final LoadOptions options) {
@@ -1125,14 +1126,14 @@ public class CommentAdapterHelper {
                     @Override
                     public void onLoadingComplete(final String imageUrl, final RecyclingImageView recyclingImageView, final LoadOptions options, final Drawable drawable, final boolean loadedFromCache) {
                         // Only append the image if the view still shows the comment it was requested for
-                        if (mTextView != null && mTextView.getTag() != null && ((String) mTextView.getTag()).equals(imageUrl)) {
-                            final SpannableStringBuilder valueOf = SpannableStringBuilder.valueOf(mTextView.getText());
+                        if (targetView != null && targetView.getTag() != null && ((String) targetView.getTag()).equals(imageUrl)) {
+                            final SpannableStringBuilder valueOf = SpannableStringBuilder.valueOf(targetView.getText());
                             // The image span covers only the first of the two spaces; the second
                             // stays as a gap after the image.
                             final SpannableString spannableString = new SpannableString("  ");
-                            spannableString.setSpan(new VerticalImageSpan(mTextView.getContext(), NetImageSizeControlUtils.createHalfSizeBitmap(NetImageSizeControlUtils.toBitmapDrawable(drawable)), 0), 0, 1, 33);
+                            spannableString.setSpan(new VerticalImageSpan(targetView.getContext(), NetImageSizeControlUtils.createHalfSizeBitmap(NetImageSizeControlUtils.toBitmapDrawable(drawable)), 0), 0, 1, 33);
                             valueOf.append(spannableString);
-                            mTextView.setText(valueOf);
+                            targetView.setText(valueOf);
                         }
                     }
 
