@@ -309,7 +309,9 @@ public class DiscoverOnlineScrollLinearLayout extends LinearLayout {
                 headerImage.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        playStateAnim(state);
+                        if (headerImage.getDrawable() == onceAnim) {
+                            playStateAnim(state);
+                        }
                     }
                 }, successDuration);
                 final UpdateSuccessAnimationRunnable onceAnimRunnable = new UpdateSuccessAnimationRunnable();
