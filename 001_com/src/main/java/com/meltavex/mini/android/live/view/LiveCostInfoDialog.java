@@ -44,7 +44,7 @@ public class LiveCostInfoDialog extends Dialog {
      */
     public final void setListeners(View.OnClickListener onClickListener, View.OnClickListener onClickListener2) {
         this.confirmButton.setOnClickListener(new LiveCostInfoDialog$1(this, onClickListener));
-        this.closeImage.setOnClickListener(new LiveCostInfoDialog$2(this, null));
+        this.closeImage.setOnClickListener(new LiveCostInfoDialog$2(this, onClickListener2));
     }
 
     /**
