@@ -395,6 +395,8 @@ public class LiveRoomDialogHelper {
         dismissLeaveDialog();
         dismissVideoOverDialog();
         dismissEndLiveDialog();
+        networkErrorHelper.dismissDialog();
+        networkErrorHelper.dismissGuideView();
     }
 
     public final void dismissEndLiveDialog() {
