@@ -200,10 +200,9 @@ public class LiveVideoPersonalInfoDialog extends Dialog {
                                     case DOUBLE_WATCH:
                                     case SINGLE_WATCH:
                                         RelationSynchManager.getInstance();
-                                        // Reports the change as NO_WATCH to SINGLE_WATCH for every
-                                        // success status listed above, including DOUBLE_WATCH and
-                                        // SINGLE_WATCHED.
-                                        RelationSynchManager.notifyRelationChanged(LiveVideoPersonalInfoDialog.this.audienceModel.userId, RelationStatus.NO_WATCH, RelationStatus.SINGLE_WATCH);
+                                        // Reports the change as NO_WATCH to the status the server
+                                        // returned for every success status listed above.
+                                        RelationSynchManager.notifyRelationChanged(LiveVideoPersonalInfoDialog.this.audienceModel.userId, RelationStatus.NO_WATCH, relationStatus);
                                         // The room fragment is told only when the followed user is
                                         // the anchor, keeping its own follow state in step.
                                         if (LiveVideoPersonalInfoDialog.this.roomFragment != null && LiveVideoPersonalInfoDialog.this.audienceModel.userId == LiveVideoPersonalInfoDialog.this.audienceModel.playerId) {
@@ -226,13 +225,16 @@ public class LiveVideoPersonalInfoDialog extends Dialog {
     };
     /**
      * Keeps the card in step with follow changes made elsewhere. The update is posted to the
-     * application handler because the caller's thread is not known. The userId argument is never
-     * compared, so any reported change rewrites this card's status. The listener is registered in
+     * application handler because the caller's thread is not known. Changes reported for other
+     * users are ignored. The listener is registered in
      * show() and removed in dismiss() under "live_video_namecard".
      */
     private RelationSynchManager$IRelationChangedListener relationListener = new RelationSynchManager$IRelationChangedListener() {
         @Override
         public final void onRelationChanged(long userId, RelationStatus oldStatus, final RelationStatus newStatus) {
+            if (userId != LiveVideoPersonalInfoDialog.this.audienceModel.userId) {
+                return;
+            }
             RenrenApplication.getApplicationHandler().post(new Runnable() {
                 @Override
                 public void run() {
@@ -1321,11 +1323,11 @@ public class LiveVideoPersonalInfoDialog extends Dialog {
                     if (position == 0) {
                         LiveVideoPersonalInfoDialog.this.reportClickListener.onClick(view);
                     }
-                    // The label above is chosen by ranking == 2, but the action here is chosen by
-                    // ranking != 0. A ranking of 0 runs blockClickListener; 1 or 2 runs
-                    // unblockClickListener.
+                    // The label above and the action here are both chosen by ranking == 2. A
+                    // ranking of 2 runs unblockClickListener; any other value runs
+                    // blockClickListener.
                     if (position == 1) {
-                        (LiveVideoPersonalInfoDialog.this.audienceModel.ranking != 0 ? LiveVideoPersonalInfoDialog.this.unblockClickListener : LiveVideoPersonalInfoDialog.this.blockClickListener).onClick(view);
+                        (LiveVideoPersonalInfoDialog.this.audienceModel.ranking == 2 ? LiveVideoPersonalInfoDialog.this.unblockClickListener : LiveVideoPersonalInfoDialog.this.blockClickListener).onClick(view);
                         return;
                     }
                     if (position == 2) {
