@@ -4,6 +4,7 @@ import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.content.res.XmlResourceParser;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -162,7 +163,13 @@ public class NetworkErrorHelper {
         guideView.setBackgroundColor(activity.getResources().getColor(R.color.guide_mask));
         Resources res = activity.getResources();
         // Inflated without a parent; its layout params are set below, before the overlay is shown.
-        final View layout = activity.getLayoutInflater().inflate(res.getLayout(R.layout.live_before_reconnect), null);
+        XmlResourceParser parser = res.getLayout(R.layout.live_before_reconnect);
+        final View layout;
+        try {
+            layout = activity.getLayoutInflater().inflate(parser, null);
+        } finally {
+            parser.close();
+        }
         
         Button closeLiveButton = (Button) layout.findViewById(R.id.unplannedOutages_up_close_live);
         Button reconnectButton = (Button) layout.findViewById(R.id.unplannedOutages_up_reconnect);
