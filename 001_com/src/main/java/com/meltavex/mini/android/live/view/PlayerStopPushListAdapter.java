@@ -40,9 +40,9 @@ public class PlayerStopPushListAdapter extends PagerAdapter
     
     @Override
     public int getCount() {
-        // Integer division: 5 items give 2 pages and the fifth item gets no page; 1 item gives no
-        // pages.
-        return this.liveItems.size() / 2;
+        // Rounds up: 5 items give 3 pages and the fifth item is alone on the last page; 1 item gives
+        // one page.
+        return (this.liveItems.size() + 1) / 2;
     }
     
     // Each page shows two rooms: items n * 2 and n * 2 + 1
@@ -72,6 +72,11 @@ public class PlayerStopPushListAdapter extends PagerAdapter
         // The returned view is the page key that isViewFromObject compares against.
         viewGroup.addView(inflate);
         return inflate;
+    }
+    
+    @Override
+    public void destroyItem(final ViewGroup viewGroup, final int n, final Object o) {
+        viewGroup.removeView((View)o);
     }
     
     @Override
