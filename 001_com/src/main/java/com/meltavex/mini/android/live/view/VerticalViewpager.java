@@ -33,7 +33,10 @@ public class VerticalViewpager extends ViewPager
     
     @Override
     public boolean onInterceptTouchEvent(final MotionEvent motionEvent) {
-        return super.onInterceptTouchEvent(this.swapAxes(motionEvent));
+        final MotionEvent swapped = this.swapAxes(MotionEvent.obtain(motionEvent));
+        final boolean intercepted = super.onInterceptTouchEvent(swapped);
+        swapped.recycle();
+        return intercepted;
     }
     
     @Override
