@@ -449,7 +449,7 @@ public class LiveVipDialog extends Dialog implements View.OnClickListener {
 
     /**判断传入的字符串是不是数字*/
     private static boolean isNumeric(String str) {
-        Pattern pattern = Pattern.compile("[0-9]*");
+        Pattern pattern = Pattern.compile("[0-9]+");
         return pattern.matcher(str).matches();
     }
 
