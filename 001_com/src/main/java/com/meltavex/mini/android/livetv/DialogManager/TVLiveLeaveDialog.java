@@ -49,12 +49,11 @@ public class TVLiveLeaveDialog extends Dialog {
 	}
 
 	/**
-	 * Showing and dismissing only happen for an Activity context that is not finishing. With any
-	 * other context both calls do nothing.
+	 * Showing only happens for an Activity context that is not finishing; dismissing happens for
+	 * any Activity context. With any other context both calls do nothing.
 	 */
 	public void dismiss() {
-		if (((mContext instanceof Activity))
-				&& (!((Activity) mContext).isFinishing())) {
+		if ((mContext instanceof Activity)) {
 			super.dismiss();
 		}
 	}
