@@ -295,7 +295,7 @@ public class LiveAnswerAction extends Action {
                 .findViewById(R.id.answer_failure_queue_length);
         SpannableString queueText = new SpannableString("机智如我，通过所有答题!");
         StyleSpan styleSpan = new StyleSpan(Typeface.BOLD_ITALIC);
-        queueText.setSpan(styleSpan, 0, resultText.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        queueText.setSpan(styleSpan, 0, queueText.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         queueLengthTextView.setText(queueText);
 
         TextView resultCountTextView = (TextView) answerFailureView
