@@ -766,11 +766,11 @@ public class TVLiveActivity extends BaseActivity implements View.OnClickListener
 		}
 		this.question = null;
 		// 移除广播
-		if (this.questionReceiver != null) {
+		if (this.questionReceiver != null && this.receiversRegistered) {
 			unregisterReceiver(this.questionReceiver);
 			this.questionReceiver = null;
 		}
-		if (this.answerReceiver != null) {
+		if (this.answerReceiver != null && this.receiversRegistered) {
 			unregisterReceiver(this.answerReceiver);
 			this.answerReceiver = null;
 		}
@@ -937,12 +937,18 @@ public class TVLiveActivity extends BaseActivity implements View.OnClickListener
 
 		IntentFilter questionFilter = new IntentFilter(QUESTION_RECEIVER_ACTION);
 		registerReceiver(questionReceiver, questionFilter);
+		receiversRegistered = true;
 
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
+		if (receiversRegistered) {
+			unregisterReceiver(answerReceiver);
+			unregisterReceiver(questionReceiver);
+			receiversRegistered = false;
+		}
 	}
 
 	private static String QUESTION_RECEIVER_ACTION = "com.meltavex.android.mobile.question_receiver";
@@ -951,6 +957,7 @@ public class TVLiveActivity extends BaseActivity implements View.OnClickListener
 	private static String ANSWER_DATA_EXTRA = "com.meltavex.android.mobile.answer_get_data_string";
 	private static String RESULT_TYPE_EXTRA = "com.meltavex.android.mobile.result_type";
 	QuestionModel question;
+	private boolean receiversRegistered = false;
 
 	private BroadcastReceiver questionReceiver = new BroadcastReceiver() {
 
