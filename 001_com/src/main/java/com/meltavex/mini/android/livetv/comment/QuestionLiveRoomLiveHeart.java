@@ -97,6 +97,7 @@ public class QuestionLiveRoomLiveHeart implements ILiveHeart, Runnable {
 		if ((this.pollThread != null) && (this.pollThread.isAlive())) {
 			return;
 		}
+		this.mHandler.removeCallbacks(this);
 		this.pollThread = new Thread(this);
 		this.pollThread.start();
 	}
