@@ -129,6 +129,10 @@ public class LiveAnswerResultLayout extends FrameLayout {
             removeView(getChildAt(i));
         }
         countText.setText(count + "名胜利者!");
+        if (winners.isEmpty()) {
+            setVisibility(GONE);
+            return;
+        }
         timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
@@ -212,11 +216,11 @@ public class LiveAnswerResultLayout extends FrameLayout {
                         timer.cancel();
                     }
                     setVisibility(GONE);
+                    // stop is called only once the run ends.
+                    if (scatterFlowerControl != null)
+                        scatterFlowerControl.stop();
 
                 }
-                // stop is called as each card finishes, not only after the last.
-                if (scatterFlowerControl != null)
-                    scatterFlowerControl.stop();
 
             }
 
