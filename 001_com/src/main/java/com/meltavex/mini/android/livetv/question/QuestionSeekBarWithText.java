@@ -71,12 +71,22 @@ public class QuestionSeekBarWithText extends SeekBar {
 
     public QuestionSeekBarWithText(Context context) {
         super(context, null);
+        textSize = 15f;
+        textColor = Color.GRAY;
+        totalDuration = 500;
+        frameInterval = 100 / 5;
+        baselineOffset = 4;
+        stepDuration = totalDuration / frameInterval;
+        mPaint = new Paint();
     }
 
     public QuestionSeekBarWithText(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.QuestionAnswerText);
         text = a.getString(R.styleable.QuestionAnswerText_at_progress_text);
+        if (text == null) {
+            text = "   ";
+        }
         textSize = a.getDimension(R.styleable.QuestionAnswerText_at_text_size, 15f);
         textColor = a.getColor(R.styleable.QuestionAnswerText_at_text_color, Color.GRAY);
         totalDuration = a.getInteger(R.styleable.QuestionAnswerText_duration, 500);
@@ -117,8 +127,7 @@ public class QuestionSeekBarWithText extends SeekBar {
         if (!showSubText) {
             return;
         }
-        typeface = Typeface.DEFAULT_BOLD;
-        mPaint.setTypeface(typeface);
+        mPaint.setTypeface(Typeface.DEFAULT_BOLD);
         mPaint.setColor(textColor);
         mPaint.setStrokeWidth(0);
         mPaint.setTextSize(textSize);
@@ -127,8 +136,7 @@ public class QuestionSeekBarWithText extends SeekBar {
         float margin = Methods.dpToPx(20);
         // The count is right aligned so it ends where the 人 begins, 20dp from the right edge.
         canvas.drawText(subText, width - num_w - margin - ren_w, baseLine, mPaint);
-        typeface = Typeface.DEFAULT;
-        mPaint.setTypeface(typeface);
+        mPaint.setTypeface(Typeface.DEFAULT);
         canvas.drawText("人", width - margin - ren_w, baseLine, mPaint);
     }
 
@@ -157,7 +165,7 @@ public class QuestionSeekBarWithText extends SeekBar {
         this.showSubText = originShowSubText;
         this.textX = textX;
         if (this.showSubText) {
-            drawHandler.sendEmptyMessage(1);
+            drawHandler.removeMessages(1);
         }
         if (originShowSubText) {
             this.targetProgress = answerModel.mProgress;
