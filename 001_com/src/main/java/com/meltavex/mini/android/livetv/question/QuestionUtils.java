@@ -72,6 +72,7 @@ public class QuestionUtils implements View.OnClickListener {
      * 是否安排了最后3秒倒计时动画
      */
     private boolean countdownScheduled = false;
+    private AnimatorSet pulseAnimator;
 
     /**
      * rootView must already contain the question layout ids, since all views and animations are
@@ -149,6 +150,8 @@ public class QuestionUtils implements View.OnClickListener {
             timeHandler.removeMessages(1);
             timeHandler.removeMessages(2);
         }
+        warningShown = false;
+        countdownScheduled = false;
         resetViews();
         progressBar.setVisibility(View.VISIBLE);
         toastView.setVisibility(View.GONE);
@@ -277,8 +280,7 @@ public class QuestionUtils implements View.OnClickListener {
             toastView.clearAnimation();
             toastView.startAnimation(clickAnim);
             if (countdownScheduled) {
-                progressBar.clearAnimation();
-                countdownScheduled = false;
+                stopPulse();
             }
             return;
         }
@@ -294,8 +296,7 @@ public class QuestionUtils implements View.OnClickListener {
                     selectedIndex = -2;
                     showButtonState(buttonType, toastAnim);
                     if (countdownScheduled) {
-                        progressBar.clearAnimation();
-                        countdownScheduled = false;
+                        stopPulse();
                     }
                 }
                 return;
@@ -510,19 +511,32 @@ public class QuestionUtils implements View.OnClickListener {
         progressBar.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (!countdownScheduled) {
+                    return;
+                }
                 AnimatorSet animatorSet = new AnimatorSet();
                 // Scales 1 → 1.1 → 0.9 over 1 s and ends at 0.9, where playScaleAnimation starts,
                 // so the later pulses continue without a jump.
                 ObjectAnimator anim_scale_y = ObjectAnimator.ofFloat(progressBar, "scaleY", 1f, 1.1f, 0.9f);
                 ObjectAnimator anim_scale_x = ObjectAnimator.ofFloat(progressBar, "scaleX", 1f, 1.1f, 0.9f);
                 animatorSet.playTogether(anim_scale_x, anim_scale_y);
+                pulseAnimator = animatorSet;
                 animatorSet.setDuration(1000).start();
             }
         }, 0);
     }
 
+    private void stopPulse() {
+        progressBar.clearAnimation();
+        if (pulseAnimator != null) {
+            pulseAnimator.cancel();
+        }
+        countdownScheduled = false;
+    }
+
     private void playScaleAnimation() {
         AnimatorSet animatorSet = new AnimatorSet();
+        pulseAnimator = animatorSet;
         ObjectAnimator anim_scale_y = ObjectAnimator.ofFloat(progressBar, "scaleY", 0.9f, 1.1f, 0.9f);
         ObjectAnimator anim_scale_x = ObjectAnimator.ofFloat(progressBar, "scaleX", 0.9f, 1.1f, 0.9f);
         animatorSet.playTogether(anim_scale_x, anim_scale_y);
@@ -566,6 +580,7 @@ public class QuestionUtils implements View.OnClickListener {
                 AssetFileDescriptor afd = mActivity.getAssets().openFd(SOUND_DIR + fileName);
                 mediaPlayer = new MediaPlayer();
                 mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                afd.close();
                 mediaPlayer.setLooping(false);
                 mediaPlayer.prepare();
                 mediaPlayer.start();
@@ -586,7 +601,9 @@ public class QuestionUtils implements View.OnClickListener {
         progressBar.postDelayed(new Runnable() {
             @Override
             public void run() {
-                playScaleAnimation();
+                if (countdownScheduled) {
+                    playScaleAnimation();
+                }
             }
         }, delay);
     }
