@@ -144,10 +144,12 @@ public class AnswerRankingListAdapter extends BaseAdapter {
      */
     public static void bindTopItem(AnswerRankingItem item, RoundedImageView avatar, TextView nameView, TextView rewardTextView) {
         avatar.loadImage(item.headUrl);
-        // An empty name leaves the view's current text, which on a recycled row is the previous
+        // An empty name clears the view's text, so a recycled row does not keep the previous
         // item's name.
         if (!TextUtils.isEmpty(item.name)) {
             nameView.setText(item.name);
+        } else {
+            nameView.setText("");
         }
         // The reward count is bold, followed by the unit 果 in a separate style.
         final String name = "" + item.totalReward;
