@@ -42,10 +42,15 @@ class AnswerRankingListFragment$1$1 implements Runnable {
                 owner.fragment.myRankHolder.rankView.setText(rank);
             }
             final JsonArray array = jsonObject.getJsonArray("userList");
-            // A missing or empty list hides the whole list view, header included. 8 is View.GONE,
-            // and 0 below is View.VISIBLE.
+            // A missing or empty first page hides the whole list view, header included, while an
+            // empty later page ends loading. 8 is View.GONE, and 0 below is View.VISIBLE.
             if (array == null || array.size() == 0) {
-                owner.fragment.listView.setVisibility(8);
+                if (owner.fragment.listView.isLoadingMore) {
+                    owner.fragment.listView.setHideFooter();
+                    owner.fragment.listView.notifyLoadMoreComplete();
+                } else {
+                    owner.fragment.listView.setVisibility(8);
+                }
                 return;
             }
             final int size = array.size();
