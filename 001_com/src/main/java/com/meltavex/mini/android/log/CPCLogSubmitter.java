@@ -30,8 +30,9 @@ public class CPCLogSubmitter extends AsyncTask {
         }
         URL url = urls[0];
         int responseCode = 0;
+        HttpURLConnection connection = null;
         try {
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setReadTimeout(10000);
             connection.setConnectTimeout(15000);
             connection.setRequestMethod("GET");
@@ -41,6 +42,10 @@ public class CPCLogSubmitter extends AsyncTask {
             return Integer.valueOf(connection.getResponseCode());
         } catch (IOException e) {
             responseCode = 0;
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return Integer.valueOf(responseCode);
     }
