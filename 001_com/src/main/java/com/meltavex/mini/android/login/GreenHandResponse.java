@@ -40,9 +40,6 @@ class GreenHandResponse implements INetResponse {
                                     .getString("value").equals("b")) {
                                 SettingManager.getInstance().setGreenhandTaskEnabled(true);
                                 SettingManager.getInstance().setGreenhandGuideEnabled(true);
-                                Variables.isUserVerified = true;
-                                Variables.isAccountLocked = true;
-                                Variables.failedLoginCount = 1;
                             }
 
                             // 名人登录相关
