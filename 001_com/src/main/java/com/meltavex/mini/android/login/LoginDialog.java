@@ -169,7 +169,7 @@ public class LoginDialog extends Dialog implements LoginRegistView$ILoginCallBac
     }
 
     public final void resetStage(int stage) {
-        this.stage = 0;
+        this.stage = stage;
         if (registView != null) {
             registView.setViewMode(this.stage);
         }
