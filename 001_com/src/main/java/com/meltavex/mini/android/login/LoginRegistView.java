@@ -53,7 +53,7 @@ public class LoginRegistView implements View.OnClickListener, LoginUtils$ILoginW
 
     private int loginTypeLevel = 0;
     private LayoutInflater mInflater;
-    private String forgotPasswordUrl = "http://safe.example/3g/forgetpwd/findpwd";
+    private String forgotPasswordUrl = "https://safe.example/3g/forgetpwd/findpwd";
     Context mContext;
     private View mContentView;
 
