@@ -34,12 +34,16 @@ class LoginUtils$1 implements LoginStatusListener {
                 String scheme = uri.getScheme();
                 String host = uri.getHost();
                 if ("renreninvited".equals(scheme) && "joingroup".equals(host)) {
-                    long linkId = Long.parseLong(uri.getQueryParameter("linkId"));
-                    long groupId = Long.parseLong(uri.getQueryParameter("groupId"));
-                    long operatorId = Long.parseLong(uri.getQueryParameter("operatorId"));
-                    int type = Integer.parseInt(uri.getQueryParameter("type"));
-                    String phone = uri.getQueryParameter("phone");
-                    ServiceProvider.sendGroupMessageByShortLink(new LoginUtils$1$2(this), groupId, operatorId, type, linkId, phone);
+                    try {
+                        long linkId = Long.parseLong(uri.getQueryParameter("linkId"));
+                        long groupId = Long.parseLong(uri.getQueryParameter("groupId"));
+                        long operatorId = Long.parseLong(uri.getQueryParameter("operatorId"));
+                        int type = Integer.parseInt(uri.getQueryParameter("type"));
+                        String phone = uri.getQueryParameter("phone");
+                        ServiceProvider.sendGroupMessageByShortLink(new LoginUtils$1$2(this), groupId, operatorId, type, linkId, phone);
+                    } catch (NumberFormatException e) {
+                        Methods.logInfo(this.loginUtils.TAG, "invalid group invite link");
+                    }
                 }
             }
         }
