@@ -48,9 +48,6 @@ final class LoginUtils$2 implements INetResponse {
                         if (item.containsKey("key") && item.getString("key") != null && item.getString("key").equals("greenhand_task") && item.containsKey("value") && item.getString("value") != null && item.getString("value").equals("b")) {
                             SettingManager.getInstance().setGreenhandTaskEnabled(true);
                             SettingManager.getInstance().setGreenhandTaskVisible(true);
-                            Variables.isUserVerified = true;
-                            Variables.isAccountLocked = true;
-                            Variables.failedLoginCount = 1;
                         }
                         if (item.containsKey("key") && item.getString("key") != null && item.getString("key").equals("popular_people") && item.containsKey("value") && item.getString("value") != null && item.getString("value").equals("a")) {
                             SettingManager.getInstance().setPopularPeopleEnabled(true);
