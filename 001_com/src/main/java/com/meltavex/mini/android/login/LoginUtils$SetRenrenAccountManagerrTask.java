@@ -119,10 +119,6 @@ public class LoginUtils$SetRenrenAccountManagerrTask extends AsyncTask {
                         Intent intent = new Intent();
                         intent.setClassName(activity, from);
 
-                        if (loginUtils.callback != null) {
-                            loginUtils.callback.onLoginFinish();
-                        }
-
                         Bundle subPara = paras.getBundle("args");
                         // 第三方应用分享
                         if (from.equals("com.meltavex.mini.android.publisher.InputPublisherActivity")
