@@ -39,9 +39,6 @@ class VisitorUnLoginPW$4 implements INetResponse {
                         if (obj.containsKey("key") && obj.getString("key") != null && obj.getString("key").equals("greenhand_task") && obj.containsKey("value") && obj.getString("value") != null && obj.getString("value").equals("b")) {
                             SettingManager.getInstance().setGreenhandTaskEnabled(true);
                             SettingManager.getInstance().setGreenhandTaskVisible(true);
-                            Variables.isUserVerified = true;
-                            Variables.isAccountLocked = true;
-                            Variables.failedLoginCount = 1;
                         }
                         if (obj.containsKey("key") && obj.getString("key") != null && obj.getString("key").equals("popular_people") && obj.containsKey("value") && obj.getString("value") != null) {
                             if (obj.getString("value").equals("a")) {
