@@ -346,6 +346,7 @@ public class VisitorsHomePage extends BaseActivity implements View.OnClickListen
                 String scheme = parse.getScheme();
                 String host = parse.getHost();
                 if ("renreninvited".equals(scheme) && "joingroup".equals(host)) {
+                    try {
                     long parseLong = Long.parseLong(parse.getQueryParameter("linkId"));
                     long parseLong2 = Long.parseLong(parse.getQueryParameter("groupId"));
                     long parseLong3 = Long.parseLong(parse.getQueryParameter("operatorId"));
@@ -354,6 +355,9 @@ public class VisitorsHomePage extends BaseActivity implements View.OnClickListen
                     // The argument order differs from the parse order: groupId, operatorId, type,
                     // then linkId and phone.
                     ServiceProvider.joinGroupByInvite(new VisitorsHomePage$11(this), parseLong2, parseLong3, parseInt, parseLong, queryParameter);
+                    } catch (NumberFormatException e) {
+                        Methods.logInfo(this.TAG, "invalid group invite uri");
+                    }
                 }
             }
         }
@@ -433,12 +437,16 @@ public class VisitorsHomePage extends BaseActivity implements View.OnClickListen
                 String scheme = parse.getScheme();
                 String host = parse.getHost();
                 if ("renreninvited".equals(scheme) && "joingroup".equals(host)) {
+                    try {
                     long parseLong = Long.parseLong(parse.getQueryParameter("linkId"));
                     long parseLong2 = Long.parseLong(parse.getQueryParameter("groupId"));
                     long parseLong3 = Long.parseLong(parse.getQueryParameter("operatorId"));
                     int parseInt = Integer.parseInt(parse.getQueryParameter("type"));
                     String queryParameter = parse.getQueryParameter("phone");
                     ServiceProvider.joinGroupByInvite(new VisitorsHomePage$11(page), parseLong2, parseLong3, parseInt, parseLong, queryParameter);
+                    } catch (NumberFormatException e) {
+                        Methods.logInfo(page.TAG, "invalid group invite uri");
+                    }
                 }
             }
         }
@@ -661,7 +669,7 @@ public class VisitorsHomePage extends BaseActivity implements View.OnClickListen
             }
             return true;
         }
-        return super.onKeyUp(i, keyEvent);
+        return super.onKeyDown(i, keyEvent);
     }
 
     @Override
