@@ -168,8 +168,10 @@ public class BindPhoneNumAddPwdFragment extends BaseRegisterFragment {
             @Override
             public void onClick(View view) {
                 ((InputMethodManager) getHostActivity().getSystemService("input_method")).hideSoftInputFromWindow(passwordInput.getWindowToken(), 0);
-                if (bindFromType == 1) {
-                    OpLog.forKey("Zf").withAction("Eb").submit();
+                if (bindFromType == 1 || bindFromType == 3) {
+                    if (bindFromType == 1) {
+                        OpLog.forKey("Zf").withAction("Eb").submit();
+                    }
                     if (bindFromType == 3) {
                         OpLog.forKey("Xb").withAction("Db").submit();
                     }
