@@ -331,6 +331,7 @@ public class BindPhoneNumFragment extends BaseRegisterFragment {
         showCountdownText();
         sendCodeButton.setEnabled(false);
         countdown = 60;
+        scheduleCountdownTick();
     }
 
     private void resetSendCodeOnUiThread() {
@@ -355,6 +356,7 @@ public class BindPhoneNumFragment extends BaseRegisterFragment {
         countdown--;
         if (countdown > 0) {
             showCountdownText(countdown);
+            scheduleCountdownTick();
         } else if (!sendCodeButton.isEnabled()) {
             resetSendCodeOnUiThread();
         }
@@ -414,7 +416,7 @@ public class BindPhoneNumFragment extends BaseRegisterFragment {
             int requestCode) {
         TerminalIAcitvity.show(context,
                 BindPhoneNumFragment.class,
-                fragmentArgs, 0);
+                fragmentArgs, requestCode);
     }
 
     /**
@@ -452,7 +454,8 @@ public class BindPhoneNumFragment extends BaseRegisterFragment {
 
     /**
      * Success ends the flow on the UI thread. A network error shows a toast and hides the progress
-     * bar. Any other error does neither. For every JSON response the submit button is recomputed
+     * bar. Any other error hides the progress bar and shows the server's message through
+     * showBindError. For every JSON response the submit button is recomputed
      * afterwards.
      */
     private void onBindResponse(INetRequest request, JsonValue response) {
@@ -475,6 +478,10 @@ public class BindPhoneNumFragment extends BaseRegisterFragment {
         else if (Methods.isNetworkError(jsonObject)) {
             Methods.showToastByNetworkError();
             dismissProgressBar();
+        } else {
+            dismissProgressBar();
+            showBindError(jsonObject.getString("error_msg"),
+                    (int) jsonObject.getNum("error_code"));
         }
         runOnUiThread(new Runnable() {
             @Override
