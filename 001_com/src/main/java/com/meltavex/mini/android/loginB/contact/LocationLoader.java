@@ -23,6 +23,7 @@ public class LocationLoader extends LockThread implements BaseLocationImpl$Locat
     private LocationResult result;
     private BaseLocationImpl mLocation;
     private Object lock;
+    private boolean located;
     
     public LocationLoader(final BaseLocationImpl mLocation) {
         this.result = new LocationResult();
@@ -58,15 +59,20 @@ public class LocationLoader extends LockThread implements BaseLocationImpl$Locat
     }
     
     /**
-     * Starts locating, then waits on lock until a callback calls notifyAll. An interrupt ends the
+     * Starts locating, then waits on lock until a callback reports an outcome. An interrupt ends the
      * wait early, and the result is returned as it stands.
      */
     private LocationResult requestLocation() {
+        synchronized (this.lock) {
+            this.located = false;
+        }
         this.mLocation.locate(false, this);
         
         synchronized (this.lock) {
             try {
-                this.lock.wait();
+                while (!this.located) {
+                    this.lock.wait();
+                }
             }
             catch (InterruptedException ex)
             {}
@@ -99,11 +105,16 @@ public class LocationLoader extends LockThread implements BaseLocationImpl$Locat
     
     @Override
     public final void onLocateCancel() {
+        synchronized (this.lock) {
+            this.located = true;
+            this.lock.notifyAll();
+        }
     }
     
     @Override
     public final void onLocateError() {
         synchronized (this.lock) {
+            this.located = true;
             this.lock.notifyAll();
         }
     }
@@ -144,6 +155,7 @@ public class LocationLoader extends LockThread implements BaseLocationImpl$Locat
         }
         else {
             synchronized (this.lock) {
+                this.located = true;
                 this.lock.notifyAll();
             }
         }
@@ -166,6 +178,7 @@ public class LocationLoader extends LockThread implements BaseLocationImpl$Locat
         }
         // Notifies on both branches, so requestLocation is woken after any response.
         synchronized (this.lock) {
+            this.located = true;
             this.lock.notifyAll();
         }
     }
