@@ -61,6 +61,7 @@ public abstract class LockThread<T> implements Runnable
             this.lock.notify();
         }
         this.finished.set(true);
+        this.running.set(false);
     }
     
     /**
