@@ -165,6 +165,8 @@ public class AccountManagerAdapter extends BaseAdapter
 		
 		if (deleteMode) {
 			holder.avatarImage.loadImage(accounts.get(position).headUrl, imageOptions, null);
+			holder.avatarImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
+			holder.avatarImage.setBackgroundResource(2131100333);
 			holder.nameText.setText(accounts.get(position).user_name);
 			holder.deleteButton.setVisibility(View.VISIBLE);
 			holder.selfBadge.setVisibility(View.INVISIBLE);
