@@ -25,9 +25,11 @@ class AccountManagerFragment$2 implements AccountManagerAdapter.OnDeleteAccountL
             // 当前的登录账号，做切换账号操作
             if (this.fragment.profileList.size() > 2) {
                 // More than two entries means another account exists besides the placeholder. The
-                // switch targets the entry right after the deleted one.
+                // switch targets the entry right after the deleted one, or the one before it when
+                // the deleted one is the last real account.
+                int switch_to = to_delete + 1 < this.fragment.profileList.size() - 1 ? to_delete + 1 : to_delete - 1;
                 OpLog.forKey("Ho").subKey("Bb").commit();
-                this.fragment.switchAccount((ProfileModel) this.fragment.profileList.get(to_delete + 1));
+                this.fragment.switchAccount((ProfileModel) this.fragment.profileList.get(switch_to));
             } else {
                 this.fragment.clearLoginState();
             }
