@@ -160,12 +160,16 @@ public class AccountManagerFragment extends BaseRegisterFragment {
 			// Must come before restoreAccount. logout clears Variables while keeping the account
 			// and password, and restoreAccount then overwrites them with the target's data.
 			logout();
-			// On false, the old session is already logged out and nothing is restored here.
+			// On false, the previous account is loaded again and logged back in.
 			if(restoreAccount(profile.account)){
 				ServiceProvider.requestLoginInfo(getHostActivity(), stateListener);
 			}else{
 				Methods.showToast("切换失败，请重新添加", false);
-				dismissLoadingDialog();
+				if (!TextUtils.isEmpty(curAccount) && restoreAccount(curAccount)) {
+					ServiceProvider.requestLoginInfo(getHostActivity(), stateListener);
+				} else {
+					dismissLoadingDialog();
+				}
 			}
 			return;
 		}
