@@ -17,7 +17,7 @@ class BaseRegisterFragment$5 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (fragment.args != null && fragment.args.getBoolean("showDesktopAfterLogin", true)) {
+        if (fragment.args == null || fragment.args.getBoolean("showDesktopAfterLogin", true)) {
             fragment.jumpToDesktop();
         } else {
             RegisterFragmentManager.INSTANCE.closeAll(true);
