@@ -197,8 +197,10 @@ public abstract class BaseRegisterFragment extends MiniPublishFragment {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Any key, not only back, closes the page before the default handling runs.
-        performClose();
+        // The back key closes the page before the default handling runs.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            performClose();
+        }
         return super.onKeyDown(keyCode, event);
     }
 
@@ -252,15 +254,19 @@ public abstract class BaseRegisterFragment extends MiniPublishFragment {
                 String host = uri.getHost();
                 // 跳转过来好友邀请注册的，走邀请流程
                 if ("renreninvited".equals(scheme) && "joingroup".equals(host)) {
-                    // linkId, groupId, operatorId and type must be present and numeric, or parsing
-                    // throws NumberFormatException.
-                    long linkId = Long.parseLong(uri.getQueryParameter("linkId"));
-                    long groupId = Long.parseLong(uri.getQueryParameter("groupId"));
-                    long inviterId = Long.parseLong(uri.getQueryParameter("operatorId"));
-                    int type = Integer.parseInt(uri.getQueryParameter("type"));
-                    String phoneNum = uri.getQueryParameter("phone");
-                    ServiceProvider.joinGroupByInvite(new BaseRegisterFragment$2(this), groupId, inviterId, type,
-                            linkId, phoneNum);
+                    // linkId, groupId, operatorId and type must be present and numeric, or the
+                    // invite is skipped.
+                    try {
+                        long linkId = Long.parseLong(uri.getQueryParameter("linkId"));
+                        long groupId = Long.parseLong(uri.getQueryParameter("groupId"));
+                        long inviterId = Long.parseLong(uri.getQueryParameter("operatorId"));
+                        int type = Integer.parseInt(uri.getQueryParameter("type"));
+                        String phoneNum = uri.getQueryParameter("phone");
+                        ServiceProvider.joinGroupByInvite(new BaseRegisterFragment$2(this), groupId, inviterId, type,
+                                linkId, phoneNum);
+                    } catch (NumberFormatException e) {
+                        // Malformed invite link; nothing to join.
+                    }
                 }
             }
         }
