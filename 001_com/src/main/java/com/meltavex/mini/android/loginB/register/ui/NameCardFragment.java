@@ -186,6 +186,10 @@ public class NameCardFragment extends BaseRegisterFragment implements TextWatche
      * starts ContactObserveService.
      */
     private void startBackgroundServices() {
+        if (backgroundServicesStarted) {
+            return;
+        }
+        backgroundServicesStarted = true;
         BackgroundThreads.INSTANCE.mLocation = new BaseLocationImpl(getHostActivity()
                 .getApplicationContext());
         BackgroundThreads.INSTANCE.mLocationLoader = new LocationLoader(
@@ -241,6 +245,7 @@ public class NameCardFragment extends BaseRegisterFragment implements TextWatche
         }
     }
 
+    private boolean backgroundServicesStarted;
     String gender = "男生";
     String headImagePath;
     String mUserName;
@@ -396,7 +401,9 @@ public class NameCardFragment extends BaseRegisterFragment implements TextWatche
             String validateName = mUserName.replaceAll(regex, "");
 
             if (validateName.length() < mUserName.toString().length()) {
-                Methods.showToast("用户名不支持部分特殊字符", false);
+                if (showToast) {
+                    Methods.showToast("用户名不支持部分特殊字符", false);
+                }
                 return false;
 
             } else {
@@ -456,10 +463,12 @@ public class NameCardFragment extends BaseRegisterFragment implements TextWatche
                         public void run() {
                             // The cached file of the loaded head becomes headImagePath, which
                             // uploadHeadImage requires before it sends anything.
-                            headImagePath = RecyclingUtils.getFileCachePath(Variables.head_url);
+                            if (headImageBytes == null) {
+                                headImagePath = RecyclingUtils.getFileCachePath(Variables.head_url);
+                            }
                             Methods.logInfo("Avery", headImagePath);
                             rootView.findViewById(R.id.head_picker_tip).setVisibility(View.GONE);
-                            headImageBytes = headImageBytes == null ? Methods.toByteArray(headImagePath) : null;
+                            headImageBytes = headImageBytes == null ? Methods.toByteArray(headImagePath) : headImageBytes;
                             Methods.logInfo("Avery", "onLoadingComplete " + headImageBytes);
                         }
                     });
@@ -611,7 +620,7 @@ public class NameCardFragment extends BaseRegisterFragment implements TextWatche
     public void onAnimationStart(Animation animation) {
         super.onAnimationStart(animation);
         // Returning false removes the idle handler after one run. Each onAnimationStart registers
-        // a new one, so startBackgroundServices runs again on every animation start.
+        // a new one, but startBackgroundServices does its work only once per fragment.
         Looper.myQueue().addIdleHandler(new MessageQueue.IdleHandler() {
             @Override
             public boolean queueIdle() {
