@@ -67,8 +67,8 @@ public class RegisterAddFriend extends BaseRegisterFragment {
 	LinearLayout.LayoutParams itemLayoutParams;
 
 	/**
-	 * Static, so it is shared by every instance. Only startDirect writes it, always to true; this
-	 * class never sets it back to false.
+	 * Static, so it is shared by every instance. startDirect sets it to true; start sets it back
+	 * to false.
 	 */
 	static boolean isDirectEntry = false;
 	
@@ -80,8 +80,8 @@ public class RegisterAddFriend extends BaseRegisterFragment {
 	static int entryType = 0;
 	
 	/**
-	 * Set by start (null through startWithoutFriends). startDirect leaves it untouched, so a list
-	 * from an earlier start call stays in effect.
+	 * Set by start (null through startWithoutFriends). startDirect sets it to null, so a list
+	 * from an earlier start call is not reused.
 	 */
 	private static ArrayList<RecomendAndFriendsInfo> preloadedFriends;
 
@@ -130,6 +130,7 @@ public class RegisterAddFriend extends BaseRegisterFragment {
 		// before startFragment.
 		Bundle b = new Bundle();
 		RegisterAddFriend.entryType = loginType;
+		RegisterAddFriend.isDirectEntry = false;
 		RegisterAddFriend.preloadedFriends = preLoadFriendsList;
 		TerminalIAcitvity.startFragment(context, RegisterAddFriend.class, b);
 	}
@@ -264,6 +265,7 @@ public class RegisterAddFriend extends BaseRegisterFragment {
 		Bundle b = new Bundle();
 		RegisterAddFriend.entryType = 5;
 		RegisterAddFriend.isDirectEntry = true;
+		RegisterAddFriend.preloadedFriends = null;
 		OpLog.forKey("Zh").
 		setCategory("Pc").submit();
 
