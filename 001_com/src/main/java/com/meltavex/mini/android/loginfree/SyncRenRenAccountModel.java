@@ -50,8 +50,9 @@ public class SyncRenRenAccountModel {
     }
 
     private boolean readDefaultAccount() {
+        Cursor cursor = null;
         try {
-            Cursor cursor = this.mContext.getContentResolver().query(this.accountUri, this.projection, "isdefault=?", new String[]{"1"}, null);
+            cursor = this.mContext.getContentResolver().query(this.accountUri, this.projection, "isdefault=?", new String[]{"1"}, null);
             if (cursor != null && cursor.moveToFirst()) {
                 String uid = cursor.getString(0);
                 String name = cursor.getString(1);
@@ -77,6 +78,10 @@ public class SyncRenRenAccountModel {
             }
         } catch (Exception e) {
             new StringBuilder("  SYNCAccount error = ").append(e.getMessage());
+        } finally {
+            if (cursor != null && !cursor.isClosed()) {
+                cursor.close();
+            }
         }
         return false;
     }
