@@ -157,7 +157,7 @@ public class UploadPortraitFragment extends BaseSecondFragment {
 
 	/**
 	 * A null file means the bundled default portrait is uploaded. If reading the file throws,
-	 * portraitBytes keeps its previous value, and that value is uploaded and saved.
+	 * nothing is uploaded or saved.
 	 */
 	public final void uploadPortrait(File uploadHeadfile, int modType, int curItem) {
 		String url;
@@ -170,8 +170,10 @@ public class UploadPortraitFragment extends BaseSecondFragment {
 						uploadHeadfile));
 			} catch (FileNotFoundException e1) {
 				e1.printStackTrace();
+				return;
 			} catch (Exception e2) {
 				e2.printStackTrace();
+				return;
 			}
 		} else {
 			portraitBytes = defaultPortraitBytes;
