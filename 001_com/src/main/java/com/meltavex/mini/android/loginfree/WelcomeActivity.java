@@ -1061,6 +1061,8 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
         if (RSA.retryCount != 1) {
             captchaCode = null;
         }
+        Variables.userAccount = this.accountInput.getText().toString();
+        Variables.password = this.inputText.getText().toString();
         ServiceProvider.loginRequest(Variables.userAccount, Variables.password,
                 1, captchaId, captchaCode, this, this.loginStatusListener);
     }
@@ -1117,9 +1119,10 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
                     finish();
                 }
             }
+            return true;
         }
 
-        return super.onKeyUp(keycode, event);
+        return super.onKeyDown(keycode, event);
     }
 
     private void handleLoginSuccess(Intent intent) {
@@ -1148,24 +1151,28 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
                 final String scheme = uri.getScheme();
                 String host = uri.getHost();
                 if ("renreninvited".equals(scheme) && "joingroup".equals(host)) {
-                    final long linkId = Long.parseLong(uri
-                            .getQueryParameter("linkId"));
-                    final long groupId = Long.parseLong(uri
-                            .getQueryParameter("groupId"));
-                    final long operatorId = Long.parseLong(uri
-                            .getQueryParameter("operatorId"));
-                    final int type = Integer.parseInt(uri
-                            .getQueryParameter("type"));
-                    final String phone = uri
-                            .getQueryParameter("phone");
+                    try {
+                        final long linkId = Long.parseLong(uri
+                                .getQueryParameter("linkId"));
+                        final long groupId = Long.parseLong(uri
+                                .getQueryParameter("groupId"));
+                        final long operatorId = Long.parseLong(uri
+                                .getQueryParameter("operatorId"));
+                        final int type = Integer.parseInt(uri
+                                .getQueryParameter("type"));
+                        final String phone = uri
+                                .getQueryParameter("phone");
 
-                    INetResponse response = new INetResponse() {
-                        @Override
-                        public void onResponse(INetRequest req, JsonValue json) {
-                        }
-                    };
+                        INetResponse response = new INetResponse() {
+                            @Override
+                            public void onResponse(INetRequest req, JsonValue json) {
+                            }
+                        };
 
-                    ServiceProvider.sendGroupMessageByShortLink(response, groupId, operatorId, type, linkId, phone);
+                        ServiceProvider.sendGroupMessageByShortLink(response, groupId, operatorId, type, linkId, phone);
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
         }
@@ -1223,11 +1230,11 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
 
         if (showDesktopAfterLogin && currentIntent.getBooleanExtra("key_from_am_boolean", false)) {
             this.showDesktopAfterLogin = false;
-            int amMode = this.getIntent().getIntExtra("key_am_mode_int", 1);
+            int amMode = this.currentIntent.getIntExtra("key_am_mode_int", 1);
             switch (amMode) {
                 case 2:
                     this.accountInput.setEnabled(false);
-                    this.accountInput.setText(this.getIntent().getStringExtra("key_am_account_name_string"));
+                    this.accountInput.setText(this.currentIntent.getStringExtra("key_am_account_name_string"));
                     Methods.showToast(RenrenApplication.getContext().getResources().getString(R.string.login_needed_account_tip), true);
                     break;
                 case 1:
