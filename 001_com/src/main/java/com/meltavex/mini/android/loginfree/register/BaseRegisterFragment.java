@@ -159,14 +159,18 @@ public abstract class BaseRegisterFragment extends BaseSecondFragment {
                 if ("renreninvited".equals(scheme) && "joingroup".equals(host)) {
                     // linkId, groupId and operatorId must be numeric and type must be an int; a
                     // missing or non-numeric value makes the parse throw NumberFormatException.
-                    long parseLong = Long.parseLong(uri.getQueryParameter("linkId"));
-                    long parseLong2 = Long.parseLong(uri.getQueryParameter("groupId"));
-                    long parseLong3 = Long.parseLong(uri.getQueryParameter("operatorId"));
-                    int parseInt = Integer.parseInt(uri.getQueryParameter("type"));
-                    String queryParameter = uri.getQueryParameter("phone");
-                    // The argument order differs from the parse order: group, operator, type,
-                    // link, then phone.
-                    ServiceProvider.joinGroup(new BaseRegisterFragment$7(this), parseLong2, parseLong3, parseInt, parseLong, queryParameter);
+                    try {
+                        long parseLong = Long.parseLong(uri.getQueryParameter("linkId"));
+                        long parseLong2 = Long.parseLong(uri.getQueryParameter("groupId"));
+                        long parseLong3 = Long.parseLong(uri.getQueryParameter("operatorId"));
+                        int parseInt = Integer.parseInt(uri.getQueryParameter("type"));
+                        String queryParameter = uri.getQueryParameter("phone");
+                        // The argument order differs from the parse order: group, operator, type,
+                        // link, then phone.
+                        ServiceProvider.joinGroup(new BaseRegisterFragment$7(this), parseLong2, parseLong3, parseInt, parseLong, queryParameter);
+                    } catch (NumberFormatException e) {
+                        Methods.logInfo("BaseSecondFragment", "group invite link skipped: " + e.getMessage());
+                    }
                 }
             }
         }
