@@ -181,6 +181,7 @@ public class ChangePasswordFragment extends MiniPublishFragment {
                                         "onLoginFailed", " 更改密码后，重新登录成功, uid: "
                                                 + Variables.user_id + ", username: "
                                                 + Variables.user_name);
+                                dismissProgressRunnable.run();
                                 showResultAndFinish();
                             }
                         });
@@ -198,6 +199,7 @@ public class ChangePasswordFragment extends MiniPublishFragment {
 
                             @Override
                             public void run() {
+                                dismissProgressRunnable.run();
                                 showResultAndFinish();
                             }
                         });
