@@ -116,6 +116,8 @@ public class InputNameFragment extends BaseRegisterFragment implements View.OnCl
 
     private long lastClickTime = 0;
 
+    private boolean receiversRegistered = false;
+
     int stage = 90;
 
     /**
@@ -333,6 +335,16 @@ public class InputNameFragment extends BaseRegisterFragment implements View.OnCl
     }
 
     @Override
+    public void onDestroy() {
+        if (this.receiversRegistered) {
+            this.getBaseActivity().unregisterReceiver(this.uploadFinishReceiver);
+            this.getBaseActivity().unregisterReceiver(this.uploadStateReceiver);
+            this.receiversRegistered = false;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
         // 4 is KeyEvent.KEYCODE_BACK. Back is always consumed and shows exitDialog instead of
         // leaving the screen.
@@ -388,8 +400,11 @@ public class InputNameFragment extends BaseRegisterFragment implements View.OnCl
                 this.getBaseActivity().startPhotoSetup(17, null, 0);
                 // The receivers are registered here, when the photo picker opens, so they hear
                 // that upload's broadcasts.
-                this.getBaseActivity().registerReceiver(this.uploadFinishReceiver, new IntentFilter("com.meltavex.moible.android.ui.uploadphotoeffect.upload_finish"));
-                this.getBaseActivity().registerReceiver(this.uploadStateReceiver, new IntentFilter("com.meltavex.moible.android.ui.uploadphotoeffect.upload_state"));
+                if (!this.receiversRegistered) {
+                    this.getBaseActivity().registerReceiver(this.uploadFinishReceiver, new IntentFilter("com.meltavex.moible.android.ui.uploadphotoeffect.upload_finish"));
+                    this.getBaseActivity().registerReceiver(this.uploadStateReceiver, new IntentFilter("com.meltavex.moible.android.ui.uploadphotoeffect.upload_state"));
+                    this.receiversRegistered = true;
+                }
                 return;
             case R.id.fragment_register_birth_edittext /*2131297464*/:
                 if (this.birthYear == 0) {
@@ -586,6 +601,8 @@ public class InputNameFragment extends BaseRegisterFragment implements View.OnCl
                     params.put("elementary_school_list", list);
                     ServiceProvider.updateProfileInfo(InputNameFragment.this.gender, InputNameFragment.this.birthInfo, "save_elementary_school", params, 1048, InputNameFragment.this.saveSchoolResponse);
                 }
+            } else {
+                InputNameFragment.this.hideProgress();
             }
         }
     };
