@@ -102,7 +102,8 @@ public class InputSchoolFragment extends BaseGetSchoolFragment implements
 
 	/**
 	 * These flags become false only when a value is selected, and true again when that field's
-	 * clear button is pressed. The confirm button checks them.
+	 * clear button is pressed, its text no longer matches the selection, or another school is
+	 * chosen. The confirm button checks them.
 	 */
 	boolean schoolEmpty = true;
 
@@ -320,6 +321,7 @@ public class InputSchoolFragment extends BaseGetSchoolFragment implements
 		default:
 			// Value received
 			if (!text.equals(schoolName)) {
+				schoolEmpty = true;
 				schoolName = null;
 				schoolId = 0;
 			}
@@ -343,6 +345,8 @@ public class InputSchoolFragment extends BaseGetSchoolFragment implements
 
 		mSchoolList.setVisibility(View.GONE);
 		mSchoolNameEt.setText(name);
+		facultyEmpty = true;
+		yearEmpty = true;
 		
 		schoolEmpty = false;
 
@@ -493,6 +497,7 @@ public class InputSchoolFragment extends BaseGetSchoolFragment implements
 			years.add(currentYear - i + "");
 			i++;
 		} while (currentYear - i >= 1970);
+		yearAdapter.notifyDataSetChanged();
 	}
 
 	@Override
@@ -752,9 +757,9 @@ public class InputSchoolFragment extends BaseGetSchoolFragment implements
 			// refill the cleared list.
 			if (TextUtils.getTrimmedLength(mSchoolNameEt.getText()) > 0) {
 				JsonValue[] datas = result.second.getJsonArray("university_list").toArray();
-				String[] names = new String[datas.length];
-				Integer[] ids = new Integer[datas.length];
-				Integer[] types = new Integer[datas.length];
+				final String[] names = new String[datas.length];
+				final Integer[] ids = new Integer[datas.length];
+				final Integer[] types = new Integer[datas.length];
 
 				for (int i = 0; i < datas.length; i++) {
 					// Each entry has the form "id,name,type". For example, "12,X,3" gives id 12,
@@ -774,18 +779,18 @@ public class InputSchoolFragment extends BaseGetSchoolFragment implements
 
 				// All three lists are replaced together, so index i refers to the same school in
 				// each.
-				schoolNames.clear();
-				schoolIds.clear();
-				schoolTypes.clear();
-
-				schoolNames.addAll(Arrays.asList(names));
-				schoolIds.addAll(Arrays.asList(ids));
-				schoolTypes.addAll(Arrays.asList(types));
-
 				// The adapter is notified on the UI thread because it backs a visible ListView.
 				getHostActivity().runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
+						schoolNames.clear();
+						schoolIds.clear();
+						schoolTypes.clear();
+
+						schoolNames.addAll(Arrays.asList(names));
+						schoolIds.addAll(Arrays.asList(ids));
+						schoolTypes.addAll(Arrays.asList(types));
+
 						mSchoolList.setVisibility(View.VISIBLE);
 						schoolAdapter.notifyDataSetChanged();
 					}
