@@ -22,6 +22,7 @@ import java.util.ArrayList;
 public class LocationLoader extends LockThread implements BaseLocationImpl$LocateStatusListener, INetResponse {
     private BaseLocationImpl locationImpl = null;
     private Object lock = new Object();
+    private boolean done = false;
     private LocationResult locationResult = new LocationResult();
 
     @Override // com.meltavex.mini.android.loginfree.register.LockThread
@@ -41,7 +42,9 @@ public class LocationLoader extends LockThread implements BaseLocationImpl$Locat
         this.locationImpl.locate(false, this);
         synchronized (this.lock) {
             try {
-                this.lock.wait();
+                while (!this.done) {
+                    this.lock.wait();
+                }
             } catch (InterruptedException e) {
             }
         }
@@ -76,6 +79,7 @@ public class LocationLoader extends LockThread implements BaseLocationImpl$Locat
             return;
         }
         synchronized (this.lock) {
+            this.done = true;
             this.lock.notifyAll();
         }
     }
@@ -92,6 +96,7 @@ public class LocationLoader extends LockThread implements BaseLocationImpl$Locat
             setLatLon((long) (((JsonObject) parsed.second).getDouble("latitude") * 1000000.0d), (long) (((JsonObject) parsed.second).getDouble("longitude") * 1000000.0d));
         }
         synchronized (this.lock) {
+            this.done = true;
             this.lock.notifyAll();
         }
     }
@@ -105,6 +110,7 @@ public class LocationLoader extends LockThread implements BaseLocationImpl$Locat
         // Wakes the worker with whatever locationResult already holds, which by default is not
         // successful.
         synchronized (this.lock) {
+            this.done = true;
             this.lock.notifyAll();
         }
     }
@@ -112,6 +118,7 @@ public class LocationLoader extends LockThread implements BaseLocationImpl$Locat
     @Override // com.meltavex.mini.android.lbs.BaseLocationImpl$LocateStatusListener
     public final void onLocateCancel() {
         synchronized (this.lock) {
+            this.done = true;
             this.lock.notifyAll();
         }
     }
