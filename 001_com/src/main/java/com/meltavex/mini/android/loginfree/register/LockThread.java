@@ -16,10 +16,10 @@ public abstract class LockThread implements Runnable {
      * when j is positive. An interrupt returns the current result.
      */
     public final Object waitForResult(long j) {
-        if (this.finished.get()) {
-            return this.result;
-        }
         synchronized (this.lock) {
+            if (this.finished.get()) {
+                return this.result;
+            }
             try {
                 if (j > 0L) {
                     this.lock.wait(j);
@@ -58,11 +58,11 @@ public abstract class LockThread implements Runnable {
         // The lock is passed into the task as its argument.
         this.result = runTask(this.lock);
         synchronized (this.lock) {
-            // result is written before this notify, so the woken thread sees it. Only one waiting
-            // thread is woken.
-            this.lock.notify();
+            // result is written before this notify, so the woken thread sees it. All waiting
+            // threads are woken.
+            this.finished.set(true);
+            this.lock.notifyAll();
         }
-        this.finished.set(true);
     }
 
     /**
