@@ -44,6 +44,9 @@ class NameCardFragment$RecommendGroupAdapter extends BaseAdapter {
         // Only items whose flag equals 20 show content; any other flag hides all four child views.
         if (((RecomendAndFriendsInfo) fragment.recommendInfoList.get(i)).flag == 20) {
             holder.mRecommendListViewItemBodyRl.setVisibility(View.VISIBLE);
+            holder.mRecommendListViewItemHeadImage.setVisibility(View.VISIBLE);
+            holder.mRecommendListViewItemName.setVisibility(View.VISIBLE);
+            holder.mRecommendListViewItemCheckBox.setVisibility(View.VISIBLE);
             final LoadOptions loadOptions = new LoadOptions();
             loadOptions.loadingImageResId = 2130837599;
             loadOptions.failImageResId = 2130837599;
