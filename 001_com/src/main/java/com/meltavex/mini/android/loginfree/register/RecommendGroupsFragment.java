@@ -4,6 +4,7 @@ import com.meltavex.mini.android.R;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -438,6 +439,17 @@ public class RecommendGroupsFragment extends BaseGetSchoolFragment {
     * more pages are fetched.
     */
    public final void handleRecommendResponse(JsonObject response) {
+      if(Looper.myLooper() != Looper.getMainLooper()) {
+         final JsonObject pendingResponse = response;
+         this.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+               RecommendGroupsFragment.this.handleRecommendResponse(pendingResponse);
+            }
+         });
+         return;
+      }
+
       if(response.containsKey("groups_recommend")) {
          JsonObject groupsRecommend = response.getJsonObject("groups_recommend");
          if(groupsRecommend.containsKey("group_list") && groupsRecommend.getNum("count") > 0L) {
