@@ -30,6 +30,10 @@ public class RoundCornerImageView extends RecyclingImageView {
 
     @Override
     protected void onDraw(Canvas canvas) {
+        if (!(getDrawable() instanceof BitmapDrawable)) {
+            super.onDraw(canvas);
+            return;
+        }
         // Copies the drawable's bitmap as a mutable ARGB_8888 bitmap on every draw.
         Bitmap bitmap = ((BitmapDrawable)getDrawable()).getBitmap().copy(Bitmap.Config.ARGB_8888, true);
         setScaleType(ImageView.ScaleType.CENTER_INSIDE);
