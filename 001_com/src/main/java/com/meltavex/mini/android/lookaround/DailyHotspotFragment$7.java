@@ -3,7 +3,7 @@ package com.meltavex.mini.android.lookaround;
 import java.util.Comparator;
 
 /**
- * Sorts feed items newest first. Equal times never compare as equal.
+ * Sorts feed items newest first. Equal times compare as equal.
  */
 class DailyHotspotFragment$7
   implements Comparator
@@ -17,8 +17,9 @@ class DailyHotspotFragment$7
   // newest first
   private static int compareByTime(LookAroundFeedItem paramLookAroundFeedItem1, LookAroundFeedItem paramLookAroundFeedItem2)
   {
-    if (paramLookAroundFeedItem1.publishTime >= paramLookAroundFeedItem2.publishTime) return -1;
-    return 1;
+    if (paramLookAroundFeedItem1.publishTime > paramLookAroundFeedItem2.publishTime) return -1;
+    if (paramLookAroundFeedItem1.publishTime < paramLookAroundFeedItem2.publishTime) return 1;
+    return 0;
   }
 
   @Override
