@@ -27,7 +27,10 @@ class HotSpotUtil$1 implements Comparator<Object> {
         	return 1;    
         }    
         else {    
-        	return -1;
+        	if (lhs.publishTime > rhs.publishTime) {
+        		return -1;
+        	}
+        	return 0;
         }
 	}
 }
