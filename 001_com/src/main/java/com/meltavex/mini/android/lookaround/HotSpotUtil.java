@@ -190,7 +190,7 @@ public class HotSpotUtil {
 
 					// 截取需要显示的数据
 					ArrayList<LookAroundFeedItem> cullArray = new ArrayList<LookAroundFeedItem>(
-							validHotspotItems.subList(index_valid, maxValidIndex));
+							validHotspotItems.subList(index_valid, maxValidIndex + 1));
 
 					if (cullArray != null && cullArray.size() != 0) {
 						return cullArray;
@@ -218,7 +218,7 @@ public class HotSpotUtil {
 
 					// 截取需要显示的数据
 					ArrayList<LookAroundFeedItem> cullArray = new ArrayList<LookAroundFeedItem>(
-							validHotspotItems.subList(index_valid, maxValidIndex));
+							validHotspotItems.subList(index_valid, maxValidIndex + 1));
 					if (cullArray != null && cullArray.size() != 0) {
 						return cullArray;
 					} else {
