@@ -256,7 +256,11 @@ public class LookAroudScrollListView extends ScrollOverListView {
 				isFlipping = false;
 				flipDirection = 0;
 
-				// 已触发翻页，本次事件不再向下分发
+				// 已触发翻页，本次事件以取消形式向下分发
+				MotionEvent cancelEvent = MotionEvent.obtain(event);
+				cancelEvent.setAction(MotionEvent.ACTION_CANCEL);
+				super.dispatchTouchEvent(cancelEvent);
+				cancelEvent.recycle();
 				return true;
             }
             isFlipping = false;
