@@ -102,7 +102,7 @@ public class MiniPublisherMode {
      * constructor.
      */
     public MiniPublisherMode(int mode, String text, int maxLength, int maxCount, AtFriendsInfo atFriendsInfo) {
-        this(MODE_103, text, maxLength, maxCount);
+        this(mode, text, maxLength, maxCount);
         this.atFriendsInfo = atFriendsInfo;
     }
 
