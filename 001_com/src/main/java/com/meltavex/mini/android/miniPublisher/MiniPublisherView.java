@@ -486,6 +486,7 @@ public class MiniPublisherView extends LinearLayout {
 
                                 @Override
                                 public void run() {
+                                    if (emotionComponent == null) return;
                                     emotionComponent.selectRenrenEmotion();
                                     emotionLayout.setVisibility(View.VISIBLE);
                                     emotionComponent.setTabsVisible(emotionEnabled);
@@ -531,6 +532,7 @@ public class MiniPublisherView extends LinearLayout {
 
                                 @Override
                                 public void run() {
+                                    if (emotionComponent == null) return;
                                     emotionComponent.selectRenrenEmotion();
                                     emotionLayout.setVisibility(View.VISIBLE);
                                     emotionComponent.setTabsVisible(emotionEnabled);
@@ -628,10 +630,10 @@ public class MiniPublisherView extends LinearLayout {
             }
 
             if (secondaryButton != null) {
-                secondaryButton.setOnClickListener(extraClickListener);
+                secondaryButton.setOnClickListener(secondaryClickListener);
             }
             if (extraButton != null) {
-                extraButton.setOnClickListener(secondaryClickListener);
+                extraButton.setOnClickListener(extraClickListener);
             }
             if (actionButton != null) {
                 // The footer click listener is attached only while the action button is shown.
@@ -1497,14 +1499,14 @@ public class MiniPublisherView extends LinearLayout {
             }
         } else {
             maskView.setVisibility(View.GONE);
-            if (emotionButton.isEnabled()) {
-                emotionButton.setEnabled(false);
+            if (!emotionButton.isEnabled()) {
+                emotionButton.setEnabled(true);
             }
-            if (editText.isEnabled()) {
-                editText.setEnabled(false);
+            if (!editText.isEnabled()) {
+                editText.setEnabled(true);
             }
-            if (atButton.isEnabled()) {
-                atButton.setEnabled(false);
+            if (!atButton.isEnabled()) {
+                atButton.setEnabled(true);
             }
         }
 
