@@ -97,6 +97,7 @@ public class EmonticonsModel extends BaseModel {
       Cursor oldEmonticonCursor = oldSqLiteDatabase.query(tableName, columns, null, null, null,
           null, null, null);
       if (oldEmonticonCursor != null) {
+        try {
         new StringBuilder("upgradeToV11(), old size:").append(oldEmonticonCursor.getCount());
 
         // getColumnIndex returns -1 for a missing column. A read at -1 then throws, and the copy
@@ -122,7 +123,9 @@ public class EmonticonsModel extends BaseModel {
           new StringBuilder("upgradeToV11(), insert id:").append(id);
 
         }
-
+        } finally {
+          oldEmonticonCursor.close();
+        }
       }
     } catch (Exception e) {
       e.printStackTrace();
