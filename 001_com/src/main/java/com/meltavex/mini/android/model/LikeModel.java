@@ -22,7 +22,7 @@ public class LikeModel extends BaseModel {
 
     @Override
     public Class<?> getColumnClass() {
-        return LikeModel.class;
+        return LikeColumns.class;
     }
 
     @Override
