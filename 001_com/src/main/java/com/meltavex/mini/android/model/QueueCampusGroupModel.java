@@ -30,7 +30,7 @@ public class QueueCampusGroupModel extends BaseModel {
 
     @Override
     public String getCreateSql() {
-        return "CREATE TABLE IF NOT EXISTS " + tableName + " (_id INTEGER PRIMARY KEY," + "groupId" + " LONG UNIQUE ON CONFLICT REPLACE," + "publishTime" + " LONG," + "sendStatus" + " INTEGER," + "totalCount" + " INTEGER," + "failCount" + " INTEGER," + "resendEnable" + " INTEGER," + "requestType" + " INTEGER," + "requestList" + " TEXT," + "photoList" + " TEXT," + "quality" + " INTEGER," + "lastImagePath" + " TEXT," + "imageUrls" + " TEXT," + "isNeedFakeFeed" + " INTEGER," + "moduleId" + " INTEGER," + "photoTotal" + " INTEGER," + "share2Rr" + " INTEGER," + "title" + " TEXT," + "content" + " TEXT" + "share2Rr" + " INTEGER," + "postType" + " INTEGER" + ");";
+        return "CREATE TABLE IF NOT EXISTS " + tableName + " (_id INTEGER PRIMARY KEY," + "groupId" + " LONG UNIQUE ON CONFLICT REPLACE," + "publishTime" + " LONG," + "sendStatus" + " INTEGER," + "totalCount" + " INTEGER," + "failCount" + " INTEGER," + "resendEnable" + " INTEGER," + "requestType" + " INTEGER," + "requestList" + " TEXT," + "photoList" + " TEXT," + "quality" + " INTEGER," + "lastImagePath" + " TEXT," + "imageUrls" + " TEXT," + "isNeedFakeFeed" + " INTEGER," + "moduleId" + " INTEGER," + "photoTotal" + " INTEGER," + "share2Rr" + " INTEGER," + "title" + " TEXT," + "content" + " TEXT," + "postType" + " INTEGER" + ");";
     }
 
     /**
