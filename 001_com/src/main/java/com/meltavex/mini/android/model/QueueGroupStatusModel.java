@@ -47,8 +47,8 @@ public class QueueGroupStatusModel extends BaseModel {
                 + "INTEGER," + "publishTime LONG," + "sendStatus INTEGER,"
                 + "totalCount INTEGER," + "failCount INTEGER,"
                 + "resendEnable INTEGER," + "requestType INTEGER,"
-                + "statusText TEXT," + "requestList TEXT," + "lbsGroupId LONG"
-                + "syncToRenren" + "INT" + ");";
+                + "statusText TEXT," + "requestList TEXT," + "lbsGroupId LONG,"
+                + "syncToRenren " + "INT" + ");";
     }
 
     /**
