@@ -41,13 +41,13 @@ public class QueueGroupVoteModel extends BaseModel {
                 + "resendEnable INTEGER,"
                 + "requestType INTEGER,"
                 + "requestList TEXT,"
-                + "lsb_group_id LONG"
+                + "lsb_group_id LONG,"
                 + "vote_creator LONG,"
                 + "vote_title TEXT,"
                 + "item_string TEXT,"
                 + "vote_allow_add INTEGER,"
                 + "vote_max_count INTEGER,"
-                + "vote_expired_time LONG";
+                + "vote_expired_time LONG)";
     }
 
 }
