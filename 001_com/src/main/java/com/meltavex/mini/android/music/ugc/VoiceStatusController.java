@@ -70,7 +70,7 @@ public final class VoiceStatusController {
     /**
      * The first call loads the ids from the database, using the top activity as context.
      */
-    public final boolean isRead(long voiceId) {
+    public final synchronized boolean isRead(long voiceId) {
         if( null == readVoiceIds ) {
             try {
                 readVoiceIds = loadReadRecords(VarComponent.getTopActivity());
@@ -91,7 +91,7 @@ public final class VoiceStatusController {
         return AudioModel.isVoicePlaying(voiceId);
     }
 
-    public final List<Long> loadReadRecords(Context context) throws NotFoundDAOException {
+    public final synchronized List<Long> loadReadRecords(Context context) throws NotFoundDAOException {
         ReadVoiceDAO rvDAO = (ReadVoiceDAO)DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.READVOICE);
         readVoiceIds =  rvDAO.getReadVoiceRecords(context, MAX_RECORDS);
         return readVoiceIds;
@@ -102,7 +102,7 @@ public final class VoiceStatusController {
      * MAX_RECORDS + 1. Example: with 203 entries, indices 202 down to 200 are removed, leaving
      * 200, and the insert makes 201.
      */
-    private void addReadVoiceId(long voiceId) {
+    private synchronized void addReadVoiceId(long voiceId) {
 
         int extraSize = readVoiceIds.size() - MAX_RECORDS;
         if( extraSize > 0 ) {
