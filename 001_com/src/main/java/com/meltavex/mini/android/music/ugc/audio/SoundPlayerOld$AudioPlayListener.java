@@ -10,6 +10,10 @@ import com.meltavex.mini.android.music.ugc.model.ErrorEvent;
 public class SoundPlayerOld$AudioPlayListener implements AudioTrackTask$AudioTrackPlayListener {
     private SoundPlayerOld owner;
 
+    public SoundPlayerOld$AudioPlayListener(SoundPlayerOld owner) {
+        this.owner = owner;
+    }
+
     @Override
     public final void onBuffering() {
         SoundPlayerOld.access$700(this.owner, SoundPlayerOld$State.LOADING);
