@@ -24,7 +24,7 @@ public class SoundRecorder {
 
     private final List<SoundRecordListerner> listeners = new CopyOnWriteArrayList<SoundRecordListerner>();
     private volatile boolean recording;
-    private Thread recordThread;
+    private volatile Thread recordThread;
     private final int sampleRate = SoundConfig.sampleRate;
 
     /**
@@ -142,7 +142,7 @@ public class SoundRecorder {
             byte[] mp3 = new byte[(int) (7200 + bufferSize * 1.25)];
             long samples = 0;
             audioRecord.startRecording();
-            while (recording) {
+            while (recording && recordThread == Thread.currentThread()) {
                 int read = audioRecord.read(pcm, 0, pcm.length);
                 if (read <= 0) {
                     continue;
@@ -169,7 +169,11 @@ public class SoundRecorder {
             e.printStackTrace();
             deleteFile(path);
         } finally {
-            recording = false;
+            synchronized (this) {
+                if (recordThread == Thread.currentThread()) {
+                    recording = false;
+                }
+            }
             if (audioRecord != null) {
                 try {
                     audioRecord.stop();
