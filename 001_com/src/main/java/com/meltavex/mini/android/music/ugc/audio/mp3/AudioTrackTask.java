@@ -118,7 +118,9 @@ public class AudioTrackTask implements MyService$ServiceTask, StreamDataTreator 
     private boolean waitForData() {
         synchronized (this) {
             try {
-                wait();
+                if (this.dataQueue.size() == 0 && !this.stopped) {
+                    wait();
+                }
             } catch (InterruptedException e) {
                 e.printStackTrace();
                 return true;
@@ -316,5 +318,5 @@ public class AudioTrackTask implements MyService$ServiceTask, StreamDataTreator 
     private int bufferedLength;
     private int minBufferSize;
     AudioTrackTask$AudioTrackPlayListener playListener;
-    private boolean stopped = false;
+    private volatile boolean stopped = false;
 }
