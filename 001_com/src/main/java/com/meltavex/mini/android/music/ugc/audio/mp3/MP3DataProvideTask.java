@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.meltavex.mini.android.base.RenrenApplication;
 import com.meltavex.mini.android.cache.file.FileCacheProvider;
+import com.meltavex.mini.android.cache.file.factory.AudioCacheFactory;
 
 import java.io.BufferedOutputStream;
 import java.io.Closeable;
@@ -160,7 +161,7 @@ public class MP3DataProvideTask implements MyService$ServiceTask {
      * end. A stop, lost network or exception removes the partial entry.
      */
     private void downloadToCache() {
-        FileCacheProvider fileCacheProvider = null;
+        FileCacheProvider fileCacheProvider = this.fileCache;
         String hash = fileCacheProvider.newKey();
         OutputStream os = fileCacheProvider.openOutputStream(hash);
         if (os == null) {
@@ -268,7 +269,7 @@ public class MP3DataProvideTask implements MyService$ServiceTask {
      */
     @Override
     public void run() {
-        FileCacheProvider fileCacheProvider = null;
+        FileCacheProvider fileCacheProvider = this.fileCache;
         if (fileCacheProvider.contains(this.mUrl)) {
             InputStream dl = fileCacheProvider.openInputStream(this.mUrl);
             if (dl == null) {
@@ -279,6 +280,7 @@ public class MP3DataProvideTask implements MyService$ServiceTask {
                 byte[] buffer = new byte[BUFFER_SIZE];
                 this.totalLength = fileCacheProvider.getLength(this.mUrl);
                 if (this.totalLength < 1.0f) {
+                    closeQuietly(dl);
                     sendError(ERROR_FILE);
                     fileCacheProvider.remove(this.mUrl);
                 } else {
@@ -312,7 +314,7 @@ public class MP3DataProvideTask implements MyService$ServiceTask {
     private boolean stopped = false;
     private MP3DataProvideTask$MP3DataProviderListener listener;
     private String TAG;
-    private FileCacheProvider fileCache;
+    private FileCacheProvider fileCache = AudioCacheFactory.getInstance();
     private String mUrl;
     private StreamDataTreator<MP3Data> dataReceiver;
     private float totalLength;
