@@ -54,11 +54,11 @@ public class MP3DecoderPcmTask implements MyService$ServiceTask, StreamDataTreat
     }
 
     /**
-     * Stops early only when interrupted and stopped are both true, or when the sleep is
+     * Stops early when interrupted or stopped is true, or when the sleep is
      * interrupted. Evaluating Thread.interrupted clears the flag even when stopped is false.
      */
     private boolean shouldStop() {
-        if (Thread.interrupted() && this.stopped) {
+        if (Thread.interrupted() || this.stopped) {
             return true;
         }
         try {
