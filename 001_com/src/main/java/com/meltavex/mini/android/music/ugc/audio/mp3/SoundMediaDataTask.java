@@ -28,7 +28,7 @@ public class SoundMediaDataTask implements MyService$ServiceTask {
     private SoundMediaDataTask$DownLoadState state = SoundMediaDataTask$DownLoadState.DOWNLOAD_IDLE;
     private float totalBytes;
 
-    private boolean cancelled = false;
+    private volatile boolean cancelled = false;
     private LinkedBlockingQueue<SoundMediaDataTask$DownLoadNotify> notifyQueue;
     private int retryCount;
 
@@ -66,9 +66,11 @@ public class SoundMediaDataTask implements MyService$ServiceTask {
         }
         try {
             // The queue has no capacity bound, so put does not wait for a consumer. If the thread
-            // is interrupted, this notify is dropped and only the trace is printed.
+            // is interrupted, the notify is still queued and the interrupt status is restored.
             this.notifyQueue.put(downLoadNotify);
         } catch (InterruptedException e) {
+            this.notifyQueue.offer(downLoadNotify);
+            Thread.currentThread().interrupt();
             e.printStackTrace();
         }
     }
@@ -208,7 +210,7 @@ public class SoundMediaDataTask implements MyService$ServiceTask {
                 }
                 int read = inputStream.read(bArr);
                 // At end of stream the temp file is moved into the cache under sourcePath. If the
-                // move fails, no notification is sent.
+                // move fails, ERROR_FILE is reported and the temp file is deleted.
                 if (read == -1) {
                     outputStream.flush();
                     if (this.cacheProvider.moveToCache(tempFileName, this.sourcePath)) {
@@ -217,6 +219,9 @@ public class SoundMediaDataTask implements MyService$ServiceTask {
                         stringBuilder2.append(this.cachedPath);
                         dispatchNotify(new SoundMediaDataTask$DownLoadNotify(this,
                                 SoundMediaDataTask$DownLoadState.DOWNLOAD_FINISH, this.cachedPath));
+                    } else {
+                        dispatchNotify(new SoundMediaDataTask$DownLoadNotify(this, SoundMediaDataTask$DownLoadError.ERROR_FILE));
+                        this.cacheProvider.deleteFile(tempFileName);
                     }
                     break;
                 }
