@@ -80,6 +80,11 @@ public class SoundMediaPlayTask implements MyService$ServiceTask, AudioModeChang
                         // Drops a queued playback message or progress sample, so neither can
                         // restart the player after this pause.
                         SoundMediaPlayTask.this.playHandler.removeCallbacksAndMessages(null);
+                        if (SoundMediaPlayTask.this.stopped) {
+                            // A stop queued behind this pause was just removed, so queue it again.
+                            SoundMediaPlayTask.this.stop();
+                            return;
+                        }
                         SoundMediaPlayTask.this.mediaPlayer.pause();
                         SoundMediaPlayTask.this.cancelTimer();
                     } catch (Exception e) {
@@ -297,8 +302,8 @@ public class SoundMediaPlayTask implements MyService$ServiceTask, AudioModeChang
                 SoundMediaPlayTask.this.stopPlayback();
             }
         });
+        FileInputStream fis = null;
         try {
-            FileInputStream fis;
             new StringBuilder("create:").append(this.dataTask.getCachedPath());
             File file = new File(this.dataTask.getCachedPath());
             fis = new FileInputStream(file);
@@ -309,6 +314,13 @@ public class SoundMediaPlayTask implements MyService$ServiceTask, AudioModeChang
             this.mediaPlayer.prepare();
         } catch (Exception e2) {
             e2.printStackTrace();
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (Exception e3) {
+                    e3.printStackTrace();
+                }
+            }
             // A complete file that fails to prepare is reported and deleted. For a partial file
             // the player is released and a later message with more data retries.
             if (state == SoundMediaDataTask$DownLoadState.DOWNLOAD_FINISH || state == SoundMediaDataTask$DownLoadState.DOWNLOAD_FILEEXIST) {
