@@ -24,6 +24,18 @@ public class MP3Encoder {
 		nativeHandle = createLameGlobalFlags();
 	}
 
+	@Override
+	protected void finalize() throws Throwable {
+		try {
+			if (nativeHandle != 0) {
+				close(nativeHandle);
+				nativeHandle = 0;
+			}
+		} finally {
+			super.finalize();
+		}
+	}
+
 	private int getSampleRate() {
 		return getInSampleRate(nativeHandle);
 	}
