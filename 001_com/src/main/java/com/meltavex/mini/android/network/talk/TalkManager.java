@@ -338,7 +338,7 @@ public enum TalkManager {
         if (info.getType() == 1) {
             return "wifi";
         }
-        if (extraInfo.startsWith("3g") || "cmtds".equals(extraInfo) || "cmlap".equals(extraInfo)) {
+        if ((extraInfo != null && extraInfo.startsWith("3g")) || "cmtds".equals(extraInfo) || "cmlap".equals(extraInfo)) {
             return "3g";
         }
         return "2g";
@@ -381,7 +381,7 @@ public enum TalkManager {
                 Enumeration<InetAddress> enumIpAddr = enNetI.nextElement().getInetAddresses();
                 while (enumIpAddr.hasMoreElements()) {
                     InetAddress inetAddress = enumIpAddr.nextElement();
-                    if (!inetAddress.isLoopbackAddress() || !inetAddress.isLinkLocalAddress() || inetAddress.isSiteLocalAddress()) {
+                    if ((!inetAddress.isLoopbackAddress() && !inetAddress.isLinkLocalAddress()) || inetAddress.isSiteLocalAddress()) {
                         String ip2 = inetAddress.getHostAddress();
                         if (!TextUtils.isEmpty(ip2)) {
                             // The first non-empty host address in interface enumeration order
