@@ -70,8 +70,10 @@ public class ActionEvent extends AbstractEvent {
             // The message is registered as pending before it is sent, then its timeout is armed.
             case 2: {
                 final ResponsableNodeMessage responsableNodeMessage = (ResponsableNodeMessage) msg.obj;
-                pendingMessages.add(responsableNodeMessage);
-                pendingActions.add(responsableNodeMessage.getAction());
+                if (!pendingMessages.contains(responsableNodeMessage)) {
+                    pendingMessages.add(responsableNodeMessage);
+                    pendingActions.add(responsableNodeMessage.getAction());
+                }
                 T.logVerbose("ACTION:SENDING add actions(%d)", responsableNodeMessage
                         .getAction().hashCode());
 
