@@ -226,10 +226,9 @@ public final class T
 				try
 				{
 					out = new FileOutputStream(logFile, true);
-					calendar.setTimeInMillis(System.currentTimeMillis());
 					PrintStream print = new PrintStream(out);
 					throwable.printStackTrace(print);
-					String time = String.format("time:%s \n", calendar.getTime().toString());
+					String time = String.format("time:%s \n", currentTime());
 					out.write(time.getBytes());
 				} catch (FileNotFoundException e)
 				{
@@ -264,10 +263,9 @@ public final class T
 			try
 			{
 				out = new FileOutputStream(logFile, true);
-				calendar.setTimeInMillis(System.currentTimeMillis());
 				PrintStream print = new PrintStream(out);
 				throwable.printStackTrace(print);
-				String time = String.format("time:%s \n", calendar.getTime().toString());
+				String time = String.format("time:%s \n", currentTime());
 				out.write(time.getBytes());
 			} catch (FileNotFoundException e)
 			{
@@ -316,8 +314,7 @@ public final class T
 			try
 			{
 				out = new FileOutputStream(logFile, true);
-				calendar.setTimeInMillis(System.currentTimeMillis());
-				out.write(String.format("time:%s \n\t%s\n", calendar.getTime().toString(),
+				out.write(String.format("time:%s \n\t%s\n", currentTime(),
 						message).getBytes());
 			} catch (FileNotFoundException e)
 			{
@@ -367,6 +364,15 @@ public final class T
 		if (Config.isDebugEnabled())
 		{
 			writeToFile(String.format("%d:%s", Thread.currentThread().getId(), message));
+		}
+	}
+
+	static String currentTime()
+	{
+		synchronized (calendar)
+		{
+			calendar.setTimeInMillis(System.currentTimeMillis());
+			return calendar.getTime().toString();
 		}
 	}
 

@@ -134,9 +134,8 @@ public class TLog
 			try
 			{
 				out = new FileOutputStream(logFile, true);
-				T.calendar.setTimeInMillis(System.currentTimeMillis());
 				out.write(String.format("time:%s \n\t%s\n",
-						T.calendar.getTime().toString(), message).getBytes());
+						T.currentTime(), message).getBytes());
 			} catch (FileNotFoundException e)
 			{
 			} catch (IOException e)
