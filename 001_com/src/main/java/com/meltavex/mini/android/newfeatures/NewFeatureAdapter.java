@@ -210,6 +210,7 @@ public class NewFeatureAdapter extends PagerAdapter {
             autoAttachRecyclingImageView2.setVisibility(View.VISIBLE);
             autoAttachRecyclingImageView2.setOnClickListener(new View.OnClickListener() {
                 public void onClick(final View view) {
+                    view.setEnabled(false);
                     // From the version intro the button only closes. Otherwise it logs in first,
                     // and finish still runs after the welcome screen opens.
                     if (!fromVersionIntro) {
