@@ -1028,6 +1028,11 @@ public class CommonNewsPushReceiver extends BroadcastReceiver {
                     return;
                 }
                 return;
+            case 63003: {
+                long lbsGroupId = data.getLongExtra("groupId", 0);
+                LbsGroupFeedFragment.start(arg1, new LbsGroupFeedFragment$ParamsBuilder(lbsGroupId));
+                return;
+            }
             case 72001:
                 OpLog.forKey("Fa").setCategory(tempModelType + "").setAction(data.getStringExtra("operation")).submit();
                 if (Variables.user_id != 0) {
@@ -1475,7 +1480,8 @@ public class CommonNewsPushReceiver extends BroadcastReceiver {
                     return;
                 case 1109:
                     pushMessageNotify(context, data, showNotification);
-                    // no break: a 1109 push is also handled as 1112
+                    // a 1109 push is handled on its own
+                    return;
                 case 1112:
                     pushNewUserBenefit(context, data, showNotification);
                     return;
