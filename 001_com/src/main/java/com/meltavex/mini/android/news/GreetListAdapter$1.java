@@ -24,7 +24,7 @@ class GreetListAdapter$1 implements View.OnLongClickListener {
 				adapter.mContext).setItems(menus,
 				new GreetListAdapter$1$1(this))
 				.setCanceledOnTouchOutside(true).create().show();
-		// Returns false, so the long press is not reported as consumed.
-		return false;
+		// Returns true, so the long press is reported as consumed.
+		return true;
 	}
 }
