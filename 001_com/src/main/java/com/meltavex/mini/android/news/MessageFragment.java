@@ -417,7 +417,9 @@ public class MessageFragment extends BaseFragment implements MenuEvent$ExitCallb
 
    private boolean isNewsEmpty() {
       LocalMessageHelper.getInstance();
-      return LocalMessageHelper.getUnreadNormalNews().size() <= 0 && SettingManager.getInstance().getBirthdayNewsCount() <= 0;
+      Vector unreadNews = LocalMessageHelper.getUnreadNormalNews();
+      Vector readNews = LocalMessageHelper.getReadNormalNews();
+      return (unreadNews == null || unreadNews.size() <= 0) && (readNews == null || readNews.size() <= 0) && SettingManager.getInstance().getBirthdayNewsCount() <= 0;
    }
 
    private void showEmptyView(final boolean isEmpty) {
@@ -880,6 +882,8 @@ public class MessageFragment extends BaseFragment implements MenuEvent$ExitCallb
 
       this.cancelAllNotifications();
       resetLocalMessageState();
+      LocalMessageHelper.getInstance();
+      LocalMessageHelper.setRefreshListener(null);
       if (this.hasProgressBar()) {
          this.dismissProgressBar();
       }
