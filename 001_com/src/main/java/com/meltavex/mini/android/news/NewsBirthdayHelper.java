@@ -177,8 +177,8 @@ public class NewsBirthdayHelper {
 
 
     public final void clearAll() {
-        // Deletes on a new thread and gives no completion signal, so a load right after this may
-        // still see the old rows.
+        // Deletes on a new thread and broadcasts an update once done, so a load right after this
+        // may still see the old rows.
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -187,6 +187,7 @@ public class NewsBirthdayHelper {
                             .getInstance().getDAO(DAOFactory$DAOTYPE.NEWS_BIRTHDAY);
                     dao
                             .deleteAllNewsBirthday(RenrenApplication.getContext());
+                    sendUpdateBroadcast();
                 } catch (NotFoundDAOException e) {
                     e.printStackTrace();
                 }
@@ -203,6 +204,7 @@ public class NewsBirthdayHelper {
                             .getInstance().getDAO(DAOFactory$DAOTYPE.NEWS_BIRTHDAY);
                     dao
                             .deleteNewsBirthday(id, RenrenApplication.getContext());
+                    sendUpdateBroadcast();
 
                 } catch (NotFoundDAOException e) {
                     e.printStackTrace();
