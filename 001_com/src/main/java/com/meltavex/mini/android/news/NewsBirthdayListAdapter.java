@@ -36,19 +36,25 @@ public class NewsBirthdayListAdapter extends RBaseAdapter {
 
     public final void setListView(ListView listView) {
         this.listView = listView;
+        if (listView != null) {
+            if (this.scrollListener == null) {
+                this.scrollListener = new ListViewScrollListener(this);
+            }
+            listView.setOnScrollListener(this.scrollListener);
+            listView.setScrollingCacheEnabled(false);
+        }
     }
 
     /**
-     * The first three arguments are not passed to the superclass. The activity and scroll listener
-     * are only assigned when listView is non-null. With a null listView, activity stays null and
-     * the wish button later passes null to the chat launcher.
+     * The first three arguments are not passed to the superclass. The activity is always assigned;
+     * the scroll listener is attached when a list view is given here or through setListView.
      */
     public NewsBirthdayListAdapter(ArrayList<Object> arrayList, View emptyView,
             View erroView, BaseActivity activity_, ListView listView) {
         super(null, null, null, activity_, listView);
+        this.activity = activity_;
         if (listView != null) {
             this.listView = listView;
-            this.activity = activity_;
 
             this.scrollListener = new ListViewScrollListener(this);
 
@@ -244,6 +250,12 @@ public class NewsBirthdayListAdapter extends RBaseAdapter {
         // an unparseable date keeps the original text
         if (calendarMillis == null || curMillis == null) {
             return str;
+        }
+        if (calendarMillis < curMillis) {
+            Calendar next = Calendar.getInstance();
+            next.setTimeInMillis(calendarMillis);
+            next.add(Calendar.YEAR, 1);
+            calendarMillis = next.getTimeInMillis();
         }
         // The division truncates toward zero. Only 0, 1 and 2 days ahead get a label (today,
         // tomorrow, day after tomorrow). Past or later dates fall back to the original text.
