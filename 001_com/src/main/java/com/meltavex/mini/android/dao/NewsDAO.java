@@ -116,7 +116,7 @@ public class NewsDAO implements DAO {
                     item.salesmanType = cursor.getInt(cursor.getColumnIndexOrThrow("official_type"));
                     item.time = cursor.getLong(cursor.getColumnIndexOrThrow("time"));
                     item.sourceId = cursor.getLong(cursor.getColumnIndexOrThrow("source_id"));
-                    item.ownerId = cursor.getInt(cursor.getColumnIndexOrThrow("owner_id"));
+                    item.ownerId = cursor.getLong(cursor.getColumnIndexOrThrow("owner_id"));
                     item.ownerName = cursor.getString(cursor.getColumnIndexOrThrow("owner_name"));
                     item.prefix = cursor.getString(cursor.getColumnIndexOrThrow("prefix"));
                     item.title = cursor.getString(cursor.getColumnIndexOrThrow("title"));

@@ -185,7 +185,7 @@ public class NotifyDAO implements DAO {
                     int officialType = cursor.getInt(colOfficialType);
                     long time = cursor.getLong(colTime);
                     long sourceId = cursor.getLong(colSourceId);
-                    int ownerId = cursor.getInt(colOwnerId);
+                    long ownerId = cursor.getLong(colOwnerId);
                     String ownerName = cursor.getString(colOwnerName);
                     String prefix = cursor.getString(colPrefix);
                     String title = cursor.getString(colTitle);

@@ -147,7 +147,7 @@ public class NewsCurserAdapter extends CursorAdapter {
 
 		newsItem.userName.split(",");
 		String[] userId = newsItem.userId.split(",");
-		if (userId.length > 0) {
+		if (userId.length > 0 && !TextUtils.isEmpty(userId[0])) {
 			Long.parseLong(userId[0]);
 		}
 
@@ -168,7 +168,8 @@ public class NewsCurserAdapter extends CursorAdapter {
 		viewHolder.infoView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				showUserProfile(newsItem);
+				if (Methods.isAllDigits(newsItem.userId))
+					showUserProfile(newsItem);
 			}
 		});
 		// showUserProfile parses userId with Long.valueOf. The head click is only wired for
@@ -180,6 +181,10 @@ public class NewsCurserAdapter extends CursorAdapter {
 					showUserProfile(newsItem);
 				}
 			});
+		else {
+			holder.headView.setOnClickListener(null);
+			disableHeadClick(holder.headView);
+		}
 
 		// Click action and attachments depend on the news type
 		switch (type) {
@@ -468,6 +473,8 @@ public class NewsCurserAdapter extends CursorAdapter {
 		// Reward rows keep their content on a single line.
 		if (NewsConstant.isGiftType(newsItem.type)) {
 			holder.contentView.setSingleLine(true);
+		} else {
+			holder.contentView.setSingleLine(false);
 		}
 
 		// split drops trailing empty strings, so "," gives an empty array. The length checks then
@@ -1069,7 +1076,7 @@ public class NewsCurserAdapter extends CursorAdapter {
 			int mAkrType = cur.getInt(mNewsAKrTypeIndex);
 			long mTime = cur.getLong(mNewsTimeIndex);
 			long mSourceId = cur.getLong(mNewsSourceIdIndex);
-			int mOwnerId = cur.getInt(mNewsOwnerIdIndex);
+			long mOwnerId = cur.getLong(mNewsOwnerIdIndex);
 			String mOwnerName = cur.getString(mNewsOwnerNameIndex);
 			String mPrefix = cur.getString(mNewsprefixIndex);
 			String mTitle = cur.getString(mNewstitleIndex);

@@ -124,7 +124,7 @@ public class NewsFactory {
             newsItem.sourceId = jsonObject.getNum("source_id");
         }
         // owner_id is cast to int, so only its low 32 bits survive.
-        newsItem.ownerId = (int) jsonObject.getNum("owner_id");
+        newsItem.ownerId = jsonObject.getNum("owner_id");
         newsItem.ownerName = jsonObject.getString("owner_name");
         // Types 300070 and 400158 read their prefix and suffix from different keys. Key spellings
         // such as "sufix" are matched literally.

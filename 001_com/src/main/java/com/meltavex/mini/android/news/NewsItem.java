@@ -32,7 +32,7 @@ public class NewsItem {
     public int type;
     public int likeCount;
     public int latest;
-    public int ownerId;
+    public long ownerId;
     public long time;
     public String sourceType;
     public String shareImg;
