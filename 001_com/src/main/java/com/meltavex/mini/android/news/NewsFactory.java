@@ -25,7 +25,7 @@ public class NewsFactory {
                 sb.append(s);
                 s = ",";
             } else {
-                sb.append(jsonObject.getString("0"));
+                sb.append("0");
                 s = ",";
             }
             sb.append(s);
@@ -34,7 +34,7 @@ public class NewsFactory {
                 sb.append(s2);
                 s2 = ",";
             } else {
-                sb.append(jsonObject.getString("0"));
+                sb.append("0");
                 s2 = ",";
             }
             sb.append(s2);
