@@ -23,7 +23,7 @@ class NewsFragment$18 implements INetResponse {
 
     @Override
     public final void onResponse(INetRequest request, JsonValue jsonValue) {
-        if ((jsonValue instanceof JsonObject) && Methods.noError(request, new JsonObject())) {
+        if ((jsonValue instanceof JsonObject) && Methods.noError(request, (JsonObject) jsonValue)) {
             GetNewsListHelper.getInstance().onNewsResponse(request, jsonValue, 3, false);
             try {
                 DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.GREET);
