@@ -69,7 +69,6 @@ class NewsFragment$2 implements LoaderManager.LoaderCallbacks {
             } else {
                 this.fragment.greetContainer.setVisibility(8);
             }
-            cursor.close();
         } else {
             this.fragment.greetContainer.setVisibility(8);
         }
