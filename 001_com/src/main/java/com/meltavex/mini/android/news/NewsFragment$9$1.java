@@ -15,6 +15,6 @@ class NewsFragment$9$1 implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parentView, View view, int position, long id) {
-        new RenrenConceptDialog$Builder(this.parent.fragment).setMessage("是否永久删除生日提醒？").setPositiveButton("是", new NewsFragment$9$1$2(this)).setNegativeButton("否", new NewsFragment$9$1$1(this)).create().show();
+        new RenrenConceptDialog$Builder(this.parent.fragment).setMessage("是否永久删除生日提醒？").setPositiveButton("是", new NewsFragment$9$1$1(this)).setNegativeButton("否", new NewsFragment$9$1$2(this)).create().show();
     }
 }
