@@ -14,10 +14,10 @@ class NewsFragment$9 implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        // Returning false leaves the event unconsumed, so the click can also fire and open the
+        // Returning true consumes the event, so the click does not also fire and open the
         // birthday page.
         String[] items = {"删除"};
         new RenrenConceptDialog$Builder(this.fragment).setTitle("title").setItems(items, new NewsFragment$9$1(this)).setCanceledOnTouchOutside(true).create().show();
-        return false;
+        return true;
     }
 }
