@@ -121,7 +121,7 @@ public class NewsFragment extends NewsActivity implements LoaderManager.LoaderCa
     private LoaderManager.LoaderCallbacks<Cursor> greetLoaderCallbacks = new NewsFragment$2(this);
 
     /**
-     * Registered in onCreate and unregistered in finish.
+     * Registered in onCreate and unregistered in finish or onDestroy.
      */
     private BroadcastReceiver updateReceiver = new NewsFragment$16(this);
 
@@ -609,6 +609,7 @@ public class NewsFragment extends NewsActivity implements LoaderManager.LoaderCa
         try {
             if (this.updateReceiver != null) {
                 unregisterReceiver(this.updateReceiver);
+                this.updateReceiver = null;
             }
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
@@ -726,12 +727,25 @@ public class NewsFragment extends NewsActivity implements LoaderManager.LoaderCa
             // Read here so finish knows whether to start the desktop.
             this.fromPush = getIntent().getBooleanExtra("from_push", false);
         }
-        // Action matches the one checked in NewsFragment$16; unregistered in finish.
+        // Action matches the one checked in NewsFragment$16; unregistered in finish or onDestroy.
         registerReceiver(this.updateReceiver, new IntentFilter("com.meltavex.mini.android.update_message_count"));
         // A density of 0 means screen metrics are not yet set up in this process.
         if (Variables.density == 0.0f) {
             Variables.initScreenMetrics(this, false);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        try {
+            if (this.updateReceiver != null) {
+                unregisterReceiver(this.updateReceiver);
+                this.updateReceiver = null;
+            }
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+        }
+        super.onDestroy();
     }
 
     @Override
