@@ -24,9 +24,9 @@ class NewsListAdapter$3 implements View.OnLongClickListener {
             String[] strArr = new String[]{MessageFragment.friendLabel};
             BaseActivity baseActivity = this.adapter.activity;
             new RenrenConceptDialog$Builder(baseActivity).setTitle("title").setItems(strArr, new NewsListAdapter$3$1(this)).setCancelable(true).create().show();
-            // Returning false leaves the long-press unconsumed, so the View framework still
-            // performs the row's click when the finger lifts.
-            return false;
+            // Returning true consumes the long-press, so the View framework does not also
+            // perform the row's click when the finger lifts.
+            return true;
         }
         return true;
     }
