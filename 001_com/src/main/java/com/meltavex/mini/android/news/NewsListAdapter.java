@@ -219,6 +219,7 @@ public class NewsListAdapter extends RBaseAdapter {
         holder.multiPhotoIcon.setVisibility(View.GONE);
         holder.badgeIcon.setVisibility(View.GONE);
         holder.emotionLayout.setVisibility(View.GONE);
+        convertView.setOnLongClickListener(null);
         // Fixed notification entry: built-in avatar and title, headline from getTitle, and taps
         // open NotifyMessageFragment.
         if (newsItem.getType() == -1000) {
@@ -414,6 +415,7 @@ public class NewsListAdapter extends RBaseAdapter {
                     convertView.setOnClickListener(new NewsListAdapter$19(this, newsItem, feedId));
                     break;
                 default:
+                    convertView.setOnClickListener(null);
                     break;
                 }
             }
@@ -443,7 +445,7 @@ public class NewsListAdapter extends RBaseAdapter {
             // With an emotion, the title becomes the name prefix plus the text before the emotion,
             // replacing the display name.
             if (vType) {
-                userName = NewsConstant.getUserNamesSummary(newsItem)
+                userName = userName
                         + userVoice.substring(0, eCount);
             }
 
