@@ -244,6 +244,9 @@ public class NewsNewFragment extends BaseFragment implements LoaderManager.Loade
                                         if (noticeLayout.getVisibility() == View.VISIBLE) {
                                             margin += 60;
                                         }
+                                        if (rewardLayout.getVisibility() == View.VISIBLE) {
+                                            margin += 60;
+                                        }
                                         if (birthdayLayout.getVisibility() == View.VISIBLE) {
                                             margin += 60;
                                         }
@@ -271,7 +274,6 @@ public class NewsNewFragment extends BaseFragment implements LoaderManager.Loade
                 } else {
                     greetLayout.setVisibility(View.GONE);
                 }
-                cursor.close();
             } else {
                 greetLayout.setVisibility(View.GONE);
             }
@@ -922,7 +924,7 @@ public class NewsNewFragment extends BaseFragment implements LoaderManager.Loade
                                                      JsonValue jsonValue) {
                             if (jsonValue instanceof JsonObject) {
                                 if (Methods.noError(iNetRequest,
-                                        new JsonObject())) {
+                                        (JsonObject) jsonValue)) {
                                     GetNewsListHelper.getInstance().onNewsResponse(iNetRequest,
                                             jsonValue, 3, false);
 
