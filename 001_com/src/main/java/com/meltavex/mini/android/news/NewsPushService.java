@@ -222,6 +222,7 @@ public class NewsPushService extends Service {
 			timerTask.cancel();
 			timerTask = null;
 		}
+		timer.cancel();
 		try {
 			/**
 			 * 反注册，结束Receiver接收器
@@ -328,7 +329,8 @@ public class NewsPushService extends Service {
 				queueSendThread = new NewsPushService$QueueSendThread(this);
 			}
 			if (!queueSendThread.isAlive()) {// 如果线程没有开启,则开启
-				queueSendThread.run();
+				queueSendThread = new NewsPushService$QueueSendThread(this);
+				queueSendThread.start();
 			}
 		}
 	}
