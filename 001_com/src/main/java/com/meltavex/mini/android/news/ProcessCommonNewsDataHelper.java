@@ -201,6 +201,7 @@ public class ProcessCommonNewsDataHelper {
                             MessageFragment.notificationManager
                                     .cancel((int) item.getId());
                             iterator.remove();
+                            batchList.remove(item);
                             LocalMessageHelper.newsIdSet.remove(item.getId());
                         }
                     }
