@@ -55,7 +55,7 @@ public class ProcessFriendsNewsDataHelper {
                 return;
             }
             JsonArray jsonArray = jsonObject.getJsonArray("news_list");
-            Methods.logInfo("greetqbb", "insert db data:" + jsonArray.toJsonString());
+            Methods.logInfo("greetqbb", "insert db data:" + (jsonArray == null ? null : jsonArray.toJsonString()));
             if (jsonArray == null || jsonArray.size() <= 0) {
                 return;
             }
