@@ -24,7 +24,7 @@ class ProcessLbsGroupNewsDataHelper$2 extends NoArgDBRequest {
         // Only rows whose groupid matches the message's group are touched. With no match, nothing
         // changes.
         new Update(Room.class)
-                .set("groupownername = ? and groupownerid = ? and usertype = ?", Variables.user_name, Variables.user_id, 1)
+                .set("groupownername = ?, groupownerid = ?, usertype = ?", Variables.user_name, Variables.user_id, 1)
                 .where("groupid = ?", this.dao.groupId)
                 .execute();
     }
