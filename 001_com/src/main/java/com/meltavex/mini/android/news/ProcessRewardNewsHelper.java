@@ -18,6 +18,8 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.Vector;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * Turns reward news pages from the server into changes to the reward news table, and counts
@@ -26,6 +28,7 @@ import java.util.Vector;
  */
 public class ProcessRewardNewsHelper {
     private String TAG;
+    private static final ExecutorService writeExecutor = Executors.newSingleThreadExecutor();
 
     /**
      * Joins every id into a comma-separated list, so [5, 7, 9] becomes "5,7,9", deletes the
@@ -88,8 +91,8 @@ public class ProcessRewardNewsHelper {
      * Walks news_list from the last entry to the first and handles only gift-type entries. The
      * last entry's last id becomes the stored reward nid. If z is false and that id differs from
      * the old value, the worker clears the reward table before inserting. Ids after index 0 in
-     * each entry are collected for deletion. Database writes run on a new thread, so this method
-     * returns before they finish.
+     * each entry are collected for deletion. Database writes run on one background thread in the
+     * order the pages arrive, so this method returns before they finish.
      */
     public final void processRewardNews(JsonObject jsonObject, Context context, boolean z) {
         synchronized (this) {
@@ -183,7 +186,7 @@ public class ProcessRewardNewsHelper {
                         Methods.logDebugMessage(null, "RewardNews", "rewardNewsToAdd.size = " + arrayList.size());
                         // The worker gets the same buffer and list. Neither is used here after the
                         // thread starts.
-                        new Thread(new ProcessRewardNewsHelper$1(this, stringBuffer, context, z2, arrayList)).start();
+                        writeExecutor.execute(new ProcessRewardNewsHelper$1(this, stringBuffer, context, z2, arrayList));
                     }
                 } else if (z) {
                     RewardNewsFragment.hasMore = false;
