@@ -48,8 +48,8 @@ public class RewardNewsFragment extends NewsActivity implements
 	private static String rewardTypes = "1099,1100,1102,1103," + "1108";
 	private TextView titleView;
 	/**
-	 * Static, so it is shared by every instance in the process. Only the first load after process
-	 * start sets hasMore from the cursor and sets the footer text; later openings skip both.
+	 * Static, so it is shared by every instance in the process. It is reset on each opening, so the
+	 * first load of every opening sets hasMore from the cursor and sets the footer text.
 	 */
 	private static boolean isFirstLoad = true;
 	private String TAG;
@@ -59,7 +59,8 @@ public class RewardNewsFragment extends NewsActivity implements
 	private View loadingView;
 	private String unusedText;
 	/**
-	 * Static so the response runnable can read it. It is written only on that first load.
+	 * Static so the response runnable can read it. It is written on that first load, and again
+	 * whenever it is false.
 	 */
 	public static boolean hasMore;
 	private View mEmptyView;
@@ -140,16 +141,17 @@ public class RewardNewsFragment extends NewsActivity implements
 		}
 		adapter.swapCursor(cursor);
 
-		// On the first load an empty list means no footer. After that the flag keeps its old
-		// value.
-		if (isFirstLoad) {
+		// On the first load an empty list means no footer. After that the flag is recomputed
+		// only while it is false.
+		boolean recompute = isFirstLoad || !hasMore;
+		if (recompute) {
 			hasMore = !adapter.isEmpty();
 		}
 		Methods.logDebugMessage(null, "RewardNews", "onLoadFinished:hasMore="
 				+ hasMore);
 		if (hasMore) {
 			listView.setShowFooter();
-			if (isFirstLoad) {
+			if (recompute) {
 				listView.setFooterViewText("查看历史消息");
 			}
 		} else {
@@ -189,6 +191,7 @@ public class RewardNewsFragment extends NewsActivity implements
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.new_chat_news_main_fragment);
+		isFirstLoad = true;
 		getSupportLoaderManager().initLoader(0, null, this);
 		initView();
 		if (getIntent() != null) {
