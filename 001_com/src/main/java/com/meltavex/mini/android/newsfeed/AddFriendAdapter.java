@@ -141,8 +141,8 @@ public class AddFriendAdapter extends BaseAdapter {
         // Drops the recycled row's old avatar before rebinding.
         holder.clear();
         FriendItem friendItem = (FriendItem) friendItems.get(i);
-        // Only items with a non-empty name are bound; otherwise the view is returned as recycled,
-        // with just its avatar cleared.
+        // Only items with a non-empty name are bound; otherwise the row's name, subtitle, button
+        // and click listeners are cleared.
         if (!(friendItem == null || TextUtils.isEmpty(friendItem.getName()))) {
             view.setOnClickListener(new AddFriendAdapter$1(this, friendItem));
             holder.name.setSingleLine();
@@ -209,6 +209,12 @@ public class AddFriendAdapter extends BaseAdapter {
             } else {
                 holder.divider.setVisibility(View.VISIBLE);
             }
+        } else {
+            view.setOnClickListener(null);
+            holder.name.setText("");
+            holder.subtitle.setVisibility(View.GONE);
+            holder.actionButton.setOnClickListener(null);
+            holder.actionButton.setVisibility(View.GONE);
         }
         return view;
     }
