@@ -129,7 +129,7 @@ public class HomeFragment extends BaseFragment implements
 
 	private TextView chatCountBadge;
 
-	private static TabPageIndicator tabIndicator;
+	private TabPageIndicator tabIndicator;
 
 	ImageView tabBackground;
 
@@ -413,10 +413,10 @@ public class HomeFragment extends BaseFragment implements
 										"http://3gapp.example/gameCenter/index?ref=socialmini&uid="
 												+ Variables.user_id + "&imei="
 												+ telephonyManager.getDeviceId()
-												+ "&macAddress"
+												+ "&macAddress="
 												+ getWifiMacAddress()
-												+ "&model" + Build.MODEL
-												+ "&version"
+												+ "&model=" + Build.MODEL
+												+ "&version="
 												+ Build.VERSION.RELEASE);
 								StringBuilder sb = new StringBuilder("手机设备相关信息")
 										.append("?ref=socialmini&uid=")
