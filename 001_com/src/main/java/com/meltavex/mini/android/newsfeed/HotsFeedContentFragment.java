@@ -170,7 +170,7 @@ public class HotsFeedContentFragment extends MiniPublishFragment implements
 														R.string.load_newsfeed_no_more), true);
 									}
 								}
-								setFooterVisible(result.getNum("count") > pageIndex
+								setFooterVisible(result.getNum("count") > (pageIndex - 1)
 										* pageSize);
 								if (!loadingMore) {
 									new Date().getTime();
@@ -203,6 +203,15 @@ public class HotsFeedContentFragment extends MiniPublishFragment implements
 										if (!refreshing) {
 											Methods.showNetworkError();
 										}
+									}
+								} else {
+									if (isProgressBarShowing()) {
+										dismissProgressBar();
+									}
+									if (loadingMore) {
+										listView.loadMoreComplete();
+									} else {
+										listView.refreshComplete();
 									}
 								}
 							}
@@ -240,6 +249,9 @@ public class HotsFeedContentFragment extends MiniPublishFragment implements
 		initMiniPublisher();
 		listView.setOnScrollListener(scrollListener);
 
+		if (updateReceiver != null) {
+			mActivity.unregisterReceiver(updateReceiver);
+		}
 		updateReceiver = new BroadcastReceiver() {
 			public void onReceive(Context context, Intent intent) {
 				String content = intent.getStringExtra("UPDATE_FEED_COMMENT_CONTENT");
