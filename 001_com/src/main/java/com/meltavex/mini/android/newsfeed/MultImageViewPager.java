@@ -113,6 +113,7 @@ public class MultImageViewPager extends ViewPager {
 								&& jumpListener != null
 								&& getCurrentItem() == getAdapter().getCount() - 1) {
 							jumpTriggered = true;
+							jumpListener.show();
 							return true;
 						}
 						if (animateListener != null) {
