@@ -51,7 +51,7 @@ public class NewsFeedImageController {
     private WeakReference modeListenerRef;
     private int networkState = -1;
     /**
-     * Read once from settings when the singleton is built; nothing in this class reads it again.
+     * Read from settings when the singleton is built and again on each mode resolution.
      */
     private int imageMode = -1;
     /**
@@ -133,6 +133,7 @@ public class NewsFeedImageController {
      */
     private int resolveImageMode(boolean useCachedValue) {
         int result = -1;
+        imageMode = SettingManager.getInstance().getImageMode();
         // mode 4 follows the network state
         if (imageMode == 4) {
             switch (networkState) {
@@ -487,6 +488,7 @@ public class NewsFeedImageController {
 
     public final void showModeChangeDialog(final BaseActivity activity) {
         boolean show = SettingManager.getInstance().shouldShowImageModeDialog();
+        imageMode = SettingManager.getInstance().getImageMode();
         new StringBuilder("show: ").append(show);
         new StringBuilder("currentImage: ").append(imageMode);
         // Shown only in mode 4 and only when the setting allows it. The negative button has no
