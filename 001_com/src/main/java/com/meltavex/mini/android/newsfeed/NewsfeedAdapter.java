@@ -422,7 +422,7 @@ public class NewsfeedAdapter extends BaseAdapter implements NewsfeedType {
     }
 
     public final void setFromNewsfeedWithoutLoginFragment(boolean value) {
-        this.fromNewsfeedWithoutLogin = true;
+        this.fromNewsfeedWithoutLogin = value;
     }
 
 
