@@ -54,7 +54,7 @@ class NewsfeedContentFragment$15 implements SoundQueueHelper$SoundFateFeedListen
             xiangModel = null;
         }
         // Status 0 adds no feed and leaves the publish-log flags untouched.
-        if (http_RequestData.getSoundPicData().status != 0) {
+        if (http_RequestData.getSoundPicData() != null && http_RequestData.getSoundPicData().status != 0) {
             if (xiangModel != null) {
                 NewsfeedEvent toNewsfeedEvent = xiangModel.toNewsfeedEvent();
                 this.fragment.pendingEvents.put(http_RequestData, toNewsfeedEvent);
