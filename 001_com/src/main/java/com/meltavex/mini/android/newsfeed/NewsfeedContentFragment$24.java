@@ -58,7 +58,8 @@ class NewsfeedContentFragment$24 implements INetResponse {
                     int status = NewsAdManager.getInstance().getStatus();
                     if (status == NewsAdManager.DEFAULT) {
                         this.fragment.swapAdPositions();
-                    } else if (status == NewsAdManager.STATUS_TANX && this.fragment.adSourceArray.size() > 0) {
+                    } else if (status == NewsAdManager.STATUS_TANX && this.fragment.adSourceArray.size() > 0
+                            && this.fragment.adTargetArray != null && this.fragment.adTargetArray.size() >= 3) {
                         JsonObject adJson = (JsonObject) this.fragment.adSourceArray.get(0);
                         adJson.put("type", 55500000L);
                         this.fragment.adTargetArray.insert(adJson, 3);
