@@ -1,5 +1,6 @@
 package com.meltavex.mini.android.newsfeed;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 class NewsfeedContentFragment$35$1 implements Animation.AnimationListener {
@@ -10,8 +11,9 @@ class NewsfeedContentFragment$35$1 implements Animation.AnimationListener {
 	}
 
 	public void onAnimationEnd(Animation animation) {
-		// Drops the filled-after end state once the slide-out finishes.
+		// Drops the filled-after end state once the slide-out finishes, and hides the banner.
 		this.outer.fragment.insertHeaderView.clearAnimation();
+		this.outer.fragment.insertHeaderView.setVisibility(View.GONE);
 	}
 
 	public void onAnimationRepeat(Animation animation) {

@@ -19,7 +19,7 @@ class NewsfeedContentFragment$35 implements Runnable {
 		animation.setFillEnabled(true);
 		animation
 				.setAnimationListener(new NewsfeedContentFragment$35$1(this));
-		this.fragment.insertHeaderView.setVisibility(View.GONE);
+		this.fragment.insertHeaderView.setVisibility(View.VISIBLE);
 		this.fragment.insertHeaderView.startAnimation(animation);
 	}
 }
