@@ -503,7 +503,14 @@ public class NewsfeedContentFragment extends MiniPublishFragment implements Imag
         }
     }
 
+    private void removeFloatingImage() {
+        if (floatingImage != null && floatingImage.getParent() instanceof ViewGroup) {
+            ((ViewGroup) floatingImage.getParent()).removeView(floatingImage);
+        }
+    }
+
     final void createFloatingImage() {
+        removeFloatingImage();
         this.floatingImage = new AutoAttachRecyclingImageView(getBaseActivity());
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(Methods.dpToPx(75), Methods.dpToPx(75));
         lp.gravity = Gravity.BOTTOM | Gravity.RIGHT;
@@ -601,7 +608,7 @@ public class NewsfeedContentFragment extends MiniPublishFragment implements Imag
         if (guideView != null && guideView.isShowing()) {
             return;
         }
-        if (!TimeUtils.isWithinHours(SettingManager.getInstance().getGuideShowTime(0L), System.currentTimeMillis(), 24)) {
+        if (TimeUtils.isWithinHours(SettingManager.getInstance().getGuideShowTime(0L), System.currentTimeMillis(), 24)) {
             return;
         }
         if (Variables.isAccountLocked) {
@@ -1654,6 +1661,7 @@ public class NewsfeedContentFragment extends MiniPublishFragment implements Imag
             shareBarView.unregisterReceiver();
         }
         releaseAdapter();
+        removeFloatingImage();
         clear();
         super.onDestroy();
         VideoPlayerController.getInstance().stop();
