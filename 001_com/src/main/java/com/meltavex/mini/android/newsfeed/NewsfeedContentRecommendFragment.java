@@ -469,15 +469,16 @@ public class NewsfeedContentRecommendFragment extends MiniPublishFragment implem
         // Image loading state is reset each time the screen becomes visible.
         ImageController.getInstance();
         ImageController.reset();
+        ImageController.getInstance().setModeAutoChangeListener(this);
     }
 
     @Override
     public final void onStop() {
         super.onStop();
         this.isForeground = false;
-        // While stopped this screen listens for image-mode changes, and the current auto mode is
-        // saved to settings.
-        ImageController.getInstance().setModeAutoChangeListener(this);
+        // While stopped this screen stops listening for image-mode changes, and the current auto
+        // mode is saved to settings.
+        ImageController.getInstance().setModeAutoChangeListener(null);
         SettingManager.getInstance().setImageModeAuto(ImageController.getInstance().getImageModeAuto());
     }
 
