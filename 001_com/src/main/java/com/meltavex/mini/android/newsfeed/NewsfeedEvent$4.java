@@ -155,7 +155,7 @@ class NewsfeedEvent$4 implements View.OnClickListener {
                     shareBundle.putLong("onwerid", this.feedItem.getShareOwnerId());
                     shareBundle.putLong("source_id", this.feedItem.getShareSourceId());
                 } else {
-                    shareBundle.putLong("source_id", this.feedItem.getShareSourceId());
+                    shareBundle.putLong("source_id", this.feedItem.getSourceId());
                     shareBundle.putLong("onwerid", this.feedItem.getActorId());
                 }
                 shareBundle.putString("img_url", NewsfeedImageHelper.getFirstPhotoUrl(this.feedItem));
