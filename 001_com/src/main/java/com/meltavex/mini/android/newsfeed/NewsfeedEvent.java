@@ -544,7 +544,7 @@ public abstract class NewsfeedEvent implements InitStateListener {
 		text1 = (text1.replace('\u00a0', ' ')).replaceAll(" ", "");
 		text1 = (text1.toLowerCase()).replaceAll(URL_PATTERN, "");
 		text1 = (text1.replaceAll("\\(", "")).replaceAll("\\)", "");
-		text2 = (text2.replaceAll(" ", "")).toLowerCase();
+		text2 = (text2.replace('\u00a0', ' ').replaceAll(" ", "")).toLowerCase();
 		text2 = (text2.replaceAll(URL_PATTERN, "")).replaceAll("\\(", "");
 		text2 = text2.replaceAll("\\)", "");
 		return text1.equals(text2);
@@ -586,7 +586,7 @@ public abstract class NewsfeedEvent implements InitStateListener {
 				bundle.putLong("onwerid", newsfeedItem.getOriginOwnerId());
 				bundle.putLong("source_id", newsfeedItem.getOriginSourceId());
 			} else {
-				bundle.putLong("source_id", newsfeedItem.getOriginSourceId());
+				bundle.putLong("source_id", newsfeedItem.getAlbumId());
 				bundle.putLong("onwerid", newsfeedItem.getActorId());
 			}
 			bundle.putString("img_url", NewsfeedImageHelper
@@ -856,7 +856,8 @@ public abstract class NewsfeedEvent implements InitStateListener {
 				&& (!TextUtils.isEmpty(mItem.getCommentNames()[index]))) {
 			sb.append(mItem.getCommentNames()[index]);
 			sb.append(": ");
-			String text = mItem.getCommentContents()[index];
+			String text = (mItem.getCommentContents() != null && mItem.getCommentContents().length > index)
+					? mItem.getCommentContents()[index] : null;
 			if (!TextUtils.isEmpty(text)) {
 				CharSequence content = RichTextParser.getInstance()
 						.parseString(RenrenApplication.getContext(), text);
