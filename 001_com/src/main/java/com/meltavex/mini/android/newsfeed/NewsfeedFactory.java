@@ -189,7 +189,7 @@ public class NewsfeedFactory {
                 newsfeedItem.setPrefix(prefix);
                 newsfeedItem.setShareOwnerId(jsonObject.getNum("source_owner_id"));
                 newsfeedItem.setShareOwnerName(jsonObject.getString("source_owner_name"));
-                newsfeedItem.setShareSourceId(jsonObject.getNum("source_owner_id"));
+                newsfeedItem.setShareSourceId(jsonObject.getNum("source_id"));
                 newsfeedItem.setTitle(jsonObject.getString("title"));
                 newsfeedItem.setUrls(new String[]{jsonObject.getString("photo")});
                 newsfeedItem.setAttachmentTypes(new String[]{"photo"});
@@ -212,7 +212,7 @@ public class NewsfeedFactory {
                     newsfeedItem.setPrefix(prefix);
                     newsfeedItem.setShareOwnerId(jsonObject.getNum("source_owner_id"));
                     newsfeedItem.setShareOwnerName(jsonObject.getString("source_owner_name"));
-                    newsfeedItem.setShareSourceId(jsonObject.getNum("source_owner_id"));
+                    newsfeedItem.setShareSourceId(jsonObject.getNum("source_id"));
                     newsfeedItem.setTitle(jsonObject.getString("title"));
                     newsfeedItem.setUrls(new String[]{jsonObject.getString("photo")});
                     newsfeedItem.setAttachmentTypes(new String[]{"photo"});
