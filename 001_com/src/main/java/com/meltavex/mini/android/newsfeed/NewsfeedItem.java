@@ -1591,15 +1591,15 @@ public class NewsfeedItem {
     }
 
     public final void setReadState(int readState) {
-        this.readState = 1;
+        this.readState = readState;
     }
 
     public final void increaseCommentCount(int count) {
-        commentCount++;
+        commentCount += count;
     }
 
     public final void increaseForwardCount(int count) {
-        forwardCount++;
+        forwardCount += count;
     }
 
     public final void setImageCount(int imageCount) {
