@@ -489,7 +489,9 @@ public class NewsfeedMorePW extends BasePopupWindow {
 					: activity.getResources().getColor(R.color.deep_grey));
 			params.setMargins(DisplayUtil.dpToPx(80), DisplayUtil.dpToPx(32.5f), 0,
 					0);
+			tempViewHolder.dividerContainer.removeView(tempViewHolder.dividerView);
 			tempViewHolder.dividerContainer.addView(dividerView, params);
+			tempViewHolder.dividerView = dividerView;
 
 			// Share-code mode hides the dividers but keeps their space, because INVISIBLE still
 			// takes part in layout.
@@ -503,6 +505,7 @@ public class NewsfeedMorePW extends BasePopupWindow {
 			ImageView icon;
 			TextView mTextView;
 			RelativeLayout dividerContainer;
+			View dividerView;
 		}
 	}
 
@@ -573,7 +576,9 @@ public class NewsfeedMorePW extends BasePopupWindow {
 			// different item layouts.
 			params.setMargins(DisplayUtil.dpToPx(80), DisplayUtil.dpToPx(30), 0,
 					0);
+			tempViewHolder.dividerContainer.removeView(tempViewHolder.dividerView);
 			tempViewHolder.dividerContainer.addView(dividerView, params);
+			tempViewHolder.dividerView = dividerView;
 
 			if (viewMode == MODE_SHARE_CODE) {
 				dividerView.setVisibility(View.INVISIBLE);
@@ -585,6 +590,7 @@ public class NewsfeedMorePW extends BasePopupWindow {
 			ImageView icon;
 			TextView mTextView;
 			RelativeLayout dividerContainer;
+			View dividerView;
 		}
 	}
 }
