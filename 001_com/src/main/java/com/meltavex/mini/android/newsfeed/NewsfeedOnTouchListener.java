@@ -38,7 +38,7 @@ public class NewsfeedOnTouchListener implements View.OnTouchListener {
                     Layout textLayout = textView.getLayout();
                     int line = textLayout.getLineForVertical(textY);
                     int offset = textLayout.getOffsetForHorizontal(line, (float) textX);
-                    ClickableSpan[] link = (ClickableSpan[]) text.getSpans(offset, offset, ClickableSpan.class);
+                    ClickableSpan[] link = (ClickableSpan[]) text.getSpans(offset, offset + 1, ClickableSpan.class);
                     if (link.length != 0) {
                         // 如果事件类型是抬起手指
                         if (eventData.getAction() == 1) {
@@ -47,6 +47,7 @@ public class NewsfeedOnTouchListener implements View.OnTouchListener {
                                 // 触发链接的点击事件
                                 link[0].onClick(textView);
                             }
+                            Selection.removeSelection(text);
                         } else if (action == 0) {
                             // 设置文本选择范围
                             Selection.setSelection(text, text.getSpanStart(link[0]), text.getSpanEnd(link[0]));
