@@ -69,11 +69,14 @@ public class NewsfeedPopularityFragment extends BaseFragment {
                             String.valueOf(Variables.user_id), jsonObject);
                 }
             } else {
-                // Only the initial load reads the cache. A failed pull-to-refresh or load-more
-                // keeps the models already shown.
+                // The cache is read only while no models are shown. A failed pull-to-refresh or
+                // load-more keeps the models already shown.
                 if (!NewsfeedPopularityFragment.this.isLoadingMore
-                        && !NewsfeedPopularityFragment.this.isRefreshing) {
+                        && NewsfeedPopularityFragment.this.models.size() == 0) {
                     NewsfeedPopularityFragment.this.loadFromCache();
+                }
+                if (NewsfeedPopularityFragment.this.isLoadingMore) {
+                    NewsfeedPopularityFragment.this.pageIndex--;
                 }
                 NewsfeedPopularityFragment.this.dismissProgressBar();
                 NewsfeedPopularityFragment.this.refreshViews();
@@ -144,7 +147,7 @@ public class NewsfeedPopularityFragment extends BaseFragment {
 
     /**
      * The offset uses pageIndex before the increment: with pageIndex 1 it requests offset 16 and
-     * leaves 2, then offset 32. pageIndex advances even if the request later fails.
+     * leaves 2, then offset 32. pageIndex is stepped back if the request later fails.
      */
     protected final void loadNextPage() {
         isLoadingMore = true;
