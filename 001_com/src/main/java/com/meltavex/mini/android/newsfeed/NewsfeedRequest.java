@@ -69,4 +69,13 @@ public class NewsfeedRequest {
         }
         return true;
     }
+
+    @Override
+    public int hashCode() {
+        int result = this.feedId;
+        result = 31 * result + this.count;
+        result = 31 * result + this.startPos;
+        result = 31 * result + (this.type == null ? 0 : this.type.hashCode());
+        return result;
+    }
 }
