@@ -422,17 +422,29 @@ public class NewsfeedUtils {
      */
     public static Bitmap downloadBitmap(String str) {
         Bitmap bitmap = null;
+        HttpURLConnection openConnection = null;
+        InputStream inputStream = null;
         try {
-            HttpURLConnection openConnection = (HttpURLConnection) new URL(str).openConnection();
+            openConnection = (HttpURLConnection) new URL(str).openConnection();
             openConnection.setConnectTimeout(6000);
             openConnection.setUseCaches(false);
-            InputStream inputStream = openConnection.getInputStream();
+            inputStream = openConnection.getInputStream();
             bitmap = BitmapFactory.decodeStream(inputStream);
-            inputStream.close();
             return bitmap;
         } catch (Exception exception) {
             exception.printStackTrace();
             return bitmap;
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (openConnection != null) {
+                openConnection.disconnect();
+            }
         }
     }
 
