@@ -131,8 +131,8 @@ public class ShareBarView extends LinearLayout implements View.OnClickListener {
      */
     final void hide() {
         SettingManager.getInstance().setShareBarData("");
-        setVisibility(8);
         startAnimation(this.slideOutAnimation);
+        setVisibility(8);
     }
 
     // The first showing after a new share broadcast stays longer; the flag is consumed here.
@@ -169,6 +169,7 @@ public class ShareBarView extends LinearLayout implements View.OnClickListener {
         loadOptions.imageOnFail = R.drawable.common_default_image;
         this.imageView.loadImage(this.shareData.imageUrl, loadOptions, null);
         setVisibility(0);
+        this.handler.removeCallbacksAndMessages(null);
         this.handler.postDelayed(new Runnable() {
             @Override
             public final void run() {
