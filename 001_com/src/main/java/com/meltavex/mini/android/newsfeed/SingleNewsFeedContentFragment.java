@@ -208,18 +208,20 @@ public class SingleNewsFeedContentFragment extends MiniPublishFragment implement
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                // Only network errors get any UI feedback in this branch.
+                                // Only network errors get the error view or tip in this branch.
+                                if (isProgressBarShowing()) {
+                                    dismissProgressBar();
+                                }
+                                SingleNewsFeedContentFragment.this.listView.setFooterText(SingleNewsFeedContentFragment.this.footerText);
+                                if (SingleNewsFeedContentFragment.this.loadingMore) {
+                                    // A failed load-more shows the footer again with the
+                                    // load-more text so the user can retry.
+                                    setFooterVisible(true);
+                                    SingleNewsFeedContentFragment.this.listView.onLoadMoreComplete();
+                                } else {
+                                    SingleNewsFeedContentFragment.this.listView.onRefreshComplete();
+                                }
                                 if (Methods.isNetworkError(object)) {
-                                    if (isProgressBarShowing()) {
-                                        dismissProgressBar();
-                                    }
-                                    SingleNewsFeedContentFragment.this.listView.setFooterText(SingleNewsFeedContentFragment.this.footerText);
-                                    if (SingleNewsFeedContentFragment.this.loadingMore) {
-                                        // A failed load-more shows the footer again with the
-                                        // load-more text so the user can retry.
-                                        setFooterVisible(true);
-                                        SingleNewsFeedContentFragment.this.listView.onLoadMoreComplete();
-                                    }
                                     if (SingleNewsFeedContentFragment.this.events.size() == 0) {
                                         SingleNewsFeedContentFragment.this.emptyErrorView.prepareNetError();
                                         SingleNewsFeedContentFragment.this.emptyErrorView.showNetError();
