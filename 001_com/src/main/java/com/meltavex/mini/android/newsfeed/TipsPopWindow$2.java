@@ -1,5 +1,8 @@
 package com.meltavex.mini.android.newsfeed;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.TimerTask;
 
 /**
@@ -14,9 +17,14 @@ class TipsPopWindow$2 extends TimerTask {
 
     @Override // java.util.TimerTask, java.lang.Runnable
     public void run() {
-        if (this.popWindow.popupWindow != null && this.popWindow.popupWindow.isShowing()) {
-            this.popWindow.popupWindow.dismiss();
-            this.popWindow.dismiss();
-        }
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (popWindow.popupWindow != null && popWindow.popupWindow.isShowing()) {
+                    popWindow.popupWindow.dismiss();
+                    popWindow.dismiss();
+                }
+            }
+        });
     }
 }
