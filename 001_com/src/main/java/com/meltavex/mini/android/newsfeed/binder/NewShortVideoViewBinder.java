@@ -123,7 +123,7 @@ public class NewShortVideoViewBinder extends NewsfeedViewBinder {
         options.isGif = true;
         options.imageOnFail = 0;
 
-        imageView.loadImage(coverUrl, options, new NewShortVideoViewBinder$3(this, 0, imageView));
+        imageView.loadImage(coverUrl, options, new NewShortVideoViewBinder$3(this, placeholderResId, imageView));
     }
 
     public VideoKSYPlayer player;
