@@ -911,7 +911,7 @@ public class NewsfeedImageHelper {
     // the GIF and logs the action.
     if (fileType == 1) {
 
-      loadPhoto(image, setting, uri, widthPixels, heightPixels, userType);
+      loadPhoto(image, setting, uri, widthPixels, heightPixels, fileType);
 
       if (userType != 1) {
         updateLoadState(loadButton, loading, STATE_PAUSED);
@@ -1105,6 +1105,7 @@ public class NewsfeedImageHelper {
             HttpURLConnection conn = null;
             InputStream inputStream = null;
             FileOutputStream outputStream = null;
+            File gifFile = null;
             try {
 
               URL gifUrl = new URL(url);
@@ -1112,7 +1113,7 @@ public class NewsfeedImageHelper {
               conn.connect();
               inputStream = conn.getInputStream();
 
-              File gifFile = RenrenPhotoUtil.createGifFile();
+              gifFile = RenrenPhotoUtil.createGifFile();
               outputStream = new FileOutputStream(gifFile);
               int bufferlength = 0;
               int downloaded = 0;
@@ -1135,8 +1136,8 @@ public class NewsfeedImageHelper {
               inputStream.close();
               // The gallery update and the success toast happen only when the byte count equals
               // the reported content length. If the length is unknown (-1), the counts never
-              // match, so nothing is shown. Exceptions on this thread are only printed and never
-              // reach the outer catch.
+              // match, so nothing is shown. Exceptions on this thread are handled in its own catch
+              // and never reach the outer catch.
               if (downloaded == originalsize) {
                 Message message1 = new Message();
                 message1.what = 2;
@@ -1152,6 +1153,11 @@ public class NewsfeedImageHelper {
               message2.what = 3;
 
               e.printStackTrace();
+              if (gifFile != null) {
+                gifFile.delete();
+              }
+              Methods.showToast(RenrenApplication.getContext().getResources()
+                  .getString(R.string.sd_card_saving_failure), false);
             } finally {
               if (conn != null)
                 conn.disconnect();
