@@ -1594,6 +1594,8 @@ public abstract class NewsfeedViewBinder {
                         attentionButton.performClick();
                     }
                 });
+            } else {
+                Methods.setViewVisible(this.followIcon, false);
             }
         }
     }
