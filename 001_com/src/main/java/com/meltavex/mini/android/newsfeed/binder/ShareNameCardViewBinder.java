@@ -74,9 +74,8 @@ public class ShareNameCardViewBinder extends NewsfeedViewBinder {
         if (clickArea == null) {
             return;
         }
-        // sourceId is taken at bind time and sendShareRequest reads it. It holds the card user of
-        // the event bound most recently.
-        sourceId = data.getItem().getCardUserId();
+        // sourceId is taken when the card is tapped and sendShareRequest reads it. It holds the
+        // card user of the card tapped most recently.
         clickArea.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -87,6 +86,7 @@ public class ShareNameCardViewBinder extends NewsfeedViewBinder {
                 // shareHandler, which builds its bundle from them.
                 imageUrl = data.getItem().getCardAvatarUrl();
                 ownerId = data.getItem().getCardUserId();
+                sourceId = data.getItem().getCardUserId();
                 shareBundle.putInt("call_type", 1);
                 shareBundle.putString("img_url", data.getItem().getCardAvatarUrl());
                 shareBundle.putLong("onwerid", data.getItem().getCardUserId());
@@ -140,10 +140,13 @@ public class ShareNameCardViewBinder extends NewsfeedViewBinder {
         }
         if (!TextUtils.isEmpty(data.getItem().getCardProvince())
                 || !TextUtils.isEmpty(data.getItem().getCardCity())) {
-            // A null province gives the city alone. Otherwise province and city are joined with no
-            // separator.
+            // A null province gives the city alone and a null city gives the province alone.
+            // Otherwise province and city are joined with no separator.
             if (data.getItem().getCardProvince() == null) {
                 return data.getItem().getCardCity();
+            }
+            if (data.getItem().getCardCity() == null) {
+                return data.getItem().getCardProvince();
             }
             return data.getItem().getCardProvince() + data.getItem().getCardCity();
         }
