@@ -175,8 +175,10 @@ public class ShortVideoViewBinder extends NewsfeedViewBinder {
         int curMode;
         this.squareView.setNewsfeedEvent(event);
         final VideoModel videoModel = event.getItem().videoModel;
-        videoModel.playingId = event.getItem().getSourceId();
-        videoModel.imageUrl = NewsfeedImageHelper.getFirstPhotoUrl(event.getItem());
+        if (videoModel != null) {
+            videoModel.playingId = event.getItem().getSourceId();
+            videoModel.imageUrl = NewsfeedImageHelper.getFirstPhotoUrl(event.getItem());
+        }
         switch (ImageController.getInstance().getImageModeAuto()) {
             case 2:
                 this.squareView.setMode(2, false);
