@@ -910,7 +910,9 @@ ImageController$ModeAutoChangeListener {
                         this.hideTopicRunnable);
             }
 
-            this.topicButton.clearAnimation();
+            if (this.topicButton != null) {
+                this.topicButton.clearAnimation();
+            }
             return;
         }
 
