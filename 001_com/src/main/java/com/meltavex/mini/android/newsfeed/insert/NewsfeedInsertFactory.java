@@ -38,7 +38,7 @@ public class NewsfeedInsertFactory {
             data.downloadUrl = object.getString("title");
             data.appId = object.getString("androidH5Url");
             data.fileSize = object.getString("androidDownloadUrl");
-            data.sizeBytes = Integer.valueOf(object.getString("downloadCount")).intValue();
+            data.sizeBytes = TextUtils.isEmpty(object.getString("downloadCount")) ? 0 : Integer.valueOf(object.getString("downloadCount")).intValue();
             data.installed = false;
             Methods.logInfo("marion", "---androidPackageName pkgName: " + data.launchUrl + " isInstalled: " + false);
 
