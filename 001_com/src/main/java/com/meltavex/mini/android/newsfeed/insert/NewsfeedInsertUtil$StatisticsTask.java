@@ -19,9 +19,10 @@ import java.net.URL;
 		private Void requestUrl() {
 			 Methods.log("send Statistics " + url);
 			InputStream in = null;
+			HttpURLConnection conn = null;
 			try {
 				URL myurl = new URL(url);
-				HttpURLConnection conn = (HttpURLConnection) myurl
+				conn = (HttpURLConnection) myurl
 						.openConnection();
 				// 不允许httpURLConnection自动跳转
 				conn.setInstanceFollowRedirects(false);
@@ -33,6 +34,16 @@ import java.net.URL;
 				try {
 					in.close();
 				} catch (Exception ex) {
+				}
+				if (conn != null) {
+					try {
+						InputStream err = conn.getErrorStream();
+						if (err != null) {
+							err.close();
+						}
+					} catch (Exception ex) {
+					}
+					conn.disconnect();
 				}
 			}
 			return null;
