@@ -20,6 +20,7 @@ import com.meltavex.mini.android.newsfeed.insert.item.MiniGame;
 import com.meltavex.mini.android.newsfeed.insert.item.MiniGameHolder;
 import com.meltavex.mini.android.newsfeed.insert.item.NativeAd;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -92,6 +93,7 @@ public class NewsfeedInsertView {
         } else {
             return new Pair<Boolean, View>(false, convertView);
         }
+        insertCache.values().removeAll(Collections.singleton(view));
         insertCache.put(position, view);
         return new Pair<Boolean, View>(true, view);
     }
