@@ -473,7 +473,7 @@ public class InputPhoneFragmentLogB extends BaseRegisterFragment implements
             Methods.showToastByNetworkError();
         }
         int errorCode = (int) jsonObject.getNum("error_code");
-        String errorMessage = jsonObject.getString("error_msg");
+        final String errorMessage = jsonObject.getString("error_msg");
         if (errorCode != 0 && errorCode != -97) {
             if (errorCode == -99) {
                 return;
@@ -481,6 +481,12 @@ public class InputPhoneFragmentLogB extends BaseRegisterFragment implements
             if (TextUtils.isEmpty(errorMessage)) {
                 return;
             }
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    hintView.setText(errorMessage);
+                }
+            });
             showErrorMessage();
         }
     }
