@@ -13,8 +13,10 @@ class LiveTrailerContentAdapter$4$1$1 implements Runnable {
 
     @Override
     public void run() {
-        this.outer.outer.holder.followButton.setText("已关注");
-        this.outer.outer.holder.followButton.setEnabled(false);
+        if (this.outer.outer.holder.followButton.getTag() == this.outer.outer.item) {
+            this.outer.outer.holder.followButton.setText("已关注");
+            this.outer.outer.holder.followButton.setEnabled(false);
+        }
         // Setting this to 2 makes later binds show the followed state and makes further follow
         // clicks return early.
         this.outer.outer.item.relationship = 2;

@@ -109,6 +109,7 @@ public class LiveTrailerContentAdapter extends BaseAdapter {
         holder.coverImage.setOnClickListener(new LiveTrailerContentAdapter$1(this, item));
         holder.avatarImage.setOnClickListener(new LiveTrailerContentAdapter$2(this, item));
         holder.nameText.setOnClickListener(new LiveTrailerContentAdapter$3(this, item));
+        holder.followButton.setTag(item);
         if (item.relationship != 2 &&
                 item.relationship != 3) {
             //没有关注
