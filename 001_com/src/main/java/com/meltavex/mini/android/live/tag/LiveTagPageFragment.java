@@ -321,9 +321,10 @@ public class LiveTagPageFragment extends BaseFragment {
 			int roomCount = tagRooms.size();
 			for (int i = 0; i < roomCount; i++) {
 				// The banner list itself becomes one row, placed only when the page has under 5
-				// rooms and the item count equals twice the adapter's banner position.
+				// rooms: first on a refresh (at most five items, so the adapter's banner row is 0),
+				// else where the item count equals twice the adapter's banner position.
 				if (tagRooms.size() < 5
-						&& items.size() == adapter.bannerPosition * 2
+						&& items.size() == (isClear ? 0 : adapter.bannerPosition * 2)
 						&& !Methods.isCollectionEmpty(banners)) {
 					items.add(banners);
 				}
