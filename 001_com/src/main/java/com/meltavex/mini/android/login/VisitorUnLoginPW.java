@@ -204,16 +204,20 @@ public class VisitorUnLoginPW extends BasePopupWindow implements View.OnClickLis
                 final String scheme = uri.getScheme();
                 final String authority = uri.getHost();
                 if ("renreninvited".equals(scheme) && "joingroup".equals(authority)) {
-                    long linkId = Long.parseLong(uri.getQueryParameter("linkId"));
-                    long groupId = Long.parseLong(uri
-                            .getQueryParameter("groupId"));
-                    long operatorId = Long.parseLong(uri
-                            .getQueryParameter("operatorId"));
-                    int type = Integer.parseInt(uri.getQueryParameter("type"));
-                    String phone = uri.getQueryParameter("phone");
+                    try {
+                        long linkId = Long.parseLong(uri.getQueryParameter("linkId"));
+                        long groupId = Long.parseLong(uri
+                                .getQueryParameter("groupId"));
+                        long operatorId = Long.parseLong(uri
+                                .getQueryParameter("operatorId"));
+                        int type = Integer.parseInt(uri.getQueryParameter("type"));
+                        String phone = uri.getQueryParameter("phone");
 
-                    INetResponse response = new InviteJoinResponse(this);
-                    ServiceProvider.joinGroupByInvite(response, groupId, operatorId, type, linkId, phone);
+                        INetResponse response = new InviteJoinResponse(this);
+                        ServiceProvider.joinGroupByInvite(response, groupId, operatorId, type, linkId, phone);
+                    } catch (NumberFormatException e) {
+                        Methods.logInfo("VisitorUnLoginPW", "invalid group invite link");
+                    }
                 }
             }
         }
