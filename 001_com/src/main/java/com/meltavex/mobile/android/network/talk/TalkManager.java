@@ -101,7 +101,7 @@ public enum TalkManager {
 				NetworkInterface intf = en.nextElement();
 				for (Enumeration<InetAddress> enumIpAddr = intf.getInetAddresses(); enumIpAddr.hasMoreElements();) {
 					InetAddress inetAddress = enumIpAddr.nextElement();
-					if (inetAddress.isLoopbackAddress() && inetAddress.isLinkLocalAddress()
+					if ((inetAddress.isLoopbackAddress() || inetAddress.isLinkLocalAddress())
 							&& !inetAddress.isSiteLocalAddress()) {
 						continue;
 					}
@@ -175,7 +175,7 @@ public enum TalkManager {
 		String netType = info.getExtraInfo();
 		if (info.getType() == ConnectivityManager.TYPE_WIFI) {
 			netType = "wifi";
-		} else if (netType.startsWith("3g") || "cmtds".equals(netType) || "cmlap".equals(netType)) {
+		} else if ((netType != null && netType.startsWith("3g")) || "cmtds".equals(netType) || "cmlap".equals(netType)) {
 			netType = "3g";
 		} else {
 			// cmwap or uniwap(联通) or ctwap(电信) or 国外
