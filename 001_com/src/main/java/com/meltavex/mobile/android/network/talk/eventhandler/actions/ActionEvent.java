@@ -168,8 +168,10 @@ public class ActionEvent extends AbstractEvent {
                 ResponsableNodeMessage nodeMessage = (ResponsableNodeMessage) event.obj;
                 // The message and its response action are registered before status 2 is reported
                 // and the message is sent.
-                pendingMessages.add(nodeMessage);
-                pendingActions.add(nodeMessage.getResponseHandler());
+                if (!pendingMessages.contains(nodeMessage)) {
+                    pendingMessages.add(nodeMessage);
+                    pendingActions.add(nodeMessage.getResponseHandler());
+                }
 
                 TalkNetLog.logInfo("ACTION:SENDING add actions(%d)", nodeMessage.getResponseHandler().hashCode());
 
