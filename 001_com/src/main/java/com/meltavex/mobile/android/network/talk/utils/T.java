@@ -188,10 +188,8 @@ public final class T
 		FileOutputStream fos = null;
 		try {
 			fos = new FileOutputStream(logFile, true);
-			calendar.setTimeInMillis(System.currentTimeMillis());
 			e.printStackTrace(new PrintStream(fos));
-			String content = String.format("time:%s \n", calendar.getTime()
-					.toString());
+			String content = String.format("time:%s \n", currentTime());
 			fos.write(content.getBytes());
 		} catch (FileNotFoundException ex) {
 		} catch (IOException ex) {
@@ -222,10 +220,8 @@ public final class T
 		FileOutputStream fos = null;
 		try {
 			fos = new FileOutputStream(logFile, true);
-			calendar.setTimeInMillis(System.currentTimeMillis());
 			e.printStackTrace(new PrintStream(fos));
-			String content = String.format("time:%s \n", calendar.getTime()
-					.toString());
+			String content = String.format("time:%s \n", currentTime());
 			fos.write(content.getBytes());
 		} catch (FileNotFoundException ex) {
 		} catch (IOException ex) {
@@ -303,9 +299,7 @@ public final class T
 		FileOutputStream fos = null;
 		try {
 			fos = new FileOutputStream(logFile, true);
-			calendar.setTimeInMillis(System.currentTimeMillis());
-			String content = String.format("time:%s \n\t%s\n", calendar
-					.getTime().toString(), msg);
+			String content = String.format("time:%s \n\t%s\n", currentTime(), msg);
 			fos.write(content.getBytes());
 		} catch (FileNotFoundException ex) {
 		} catch (IOException ex) {
@@ -316,6 +310,13 @@ public final class T
 				} catch (IOException ex) {
 				}
 			}
+		}
+	}
+
+	static String currentTime() {
+		synchronized (calendar) {
+			calendar.setTimeInMillis(System.currentTimeMillis());
+			return calendar.getTime().toString();
 		}
 	}
 

@@ -88,9 +88,7 @@ public class TLog {
 		FileOutputStream fos = null;
 		try {
 			fos = new FileOutputStream(currentLogFile, true);
-			T.calendar.setTimeInMillis(System.currentTimeMillis());
-			String text = String.format("time:%s \n\t%s\n", T.calendar.getTime()
-					.toString(), content);
+			String text = String.format("time:%s \n\t%s\n", T.currentTime(), content);
 			fos.write(text.getBytes());
 		} catch (FileNotFoundException ex) {
 		} catch (IOException ex) {
