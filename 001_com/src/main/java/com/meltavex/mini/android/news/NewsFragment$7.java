@@ -16,6 +16,6 @@ class NewsFragment$7 implements View.OnLongClickListener {
     public boolean onLongClick(View v) {
         String[] items = {"删除"};
         new RenrenConceptDialog$Builder(this.fragment).setTitle("title").setItems(items, new NewsFragment$7$1(this)).setCanceledOnTouchOutside(true).create().show();
-        return false;
+        return true;
     }
 }
