@@ -34,6 +34,9 @@ class NewsFragment$2$1 implements Runnable {
             } else {
                 offset = 0;
             }
+            if (this.parent.fragment.rewardContainer.getVisibility() == 0) {
+                offset += 60;
+            }
             if (this.parent.fragment.birthdayContainer.getVisibility() == 0) {
                 totalOffset = offset + 60;
             } else {
