@@ -638,6 +638,10 @@ public class AccountJobsTest extends StandInApp {
         ((EditText) page.findViewById(R.id.phone_input)).setText("13800138000");
         finger(page.findViewById(R.id.send_code_button));
         settle();
+        // The send button waits out its 60 s countdown, then sends again.
+        assertFalse(page.findViewById(R.id.send_code_button).isEnabled());
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(61, java.util.concurrent.TimeUnit.SECONDS);
+        assertTrue(page.findViewById(R.id.send_code_button).isEnabled());
         ((EditText) page.findViewById(R.id.code_input)).setText("123456");
         finger(page.findViewById(R.id.bind_button));
         settle();

@@ -194,6 +194,23 @@ public class NewsJobsTest extends StandInApp {
         assertTrue(rows.toString(), String.join(" ", rows).contains("Amy Friend"));
     }
 
+    /** A long press on the 生日提醒 row offers 删除; its 是 hides the row and opens no other screen. */
+    @Test
+    public void deletingTheBirthdayRowHidesIt() {
+        loginAsSeedUser();
+        Activity desktop = follow(Robolectric.buildActivity(NewDesktopActivity.class).setup().get());
+        desktop.startActivity(new Intent(desktop, NewsFragment.class));
+        Activity page = follow(desktop);
+        ScrollOverListView news = (ScrollOverListView) page.findViewById(R.id.news_list);
+        View row = shown(news, header -> texts(header).contains("生日提醒"));
+        hold(row, 1000);
+        assertEquals(null, org.robolectric.Shadows.shadowOf(page).getNextStartedActivity());
+        finger(((android.widget.ListView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.concept_dialog_list)).getChildAt(0));
+        finger(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.concept_dialog_positive));
+        assertEquals(null, org.robolectric.Shadows.shadowOf(page).getNextStartedActivity());
+        assertFalse(row.findViewById(R.id.news_item).isShown());
+    }
+
     /** Pulling the page down fetches the greetings too; their row opens the greeting senders. */
     @Test
     public void theGreetingsRowListsTheSenders() {
