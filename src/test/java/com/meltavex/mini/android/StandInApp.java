@@ -66,6 +66,8 @@ public abstract class StandInApp {
         SettingManager.getInstance().setLoggedIn(false);
         // Nor a week in which the week-star dialog was shown (the settings' default, none).
         SettingManager.getInstance().setWeekStarDialogDate("19700105");
+        // Nor a greeting guide that a previous test tapped away (the settings' default, shown).
+        SettingManager.getInstance().setShowGreetGuide(true);
         // Nor the desktop service a previous test made, which starts screens from that test's application.
         java.lang.reflect.Field desktopService = com.meltavex.mini.android.desktop.DesktopService.class.getDeclaredField("instance");
         desktopService.setAccessible(true);

@@ -47,6 +47,14 @@ public class NewsJobsTest extends StandInApp {
         return false;
     }
 
+    /** The greeting guide that the page's first greetings bring up over it, tapped away as a user does. */
+    private static void tapAwayTheGreetingGuide(Activity page) {
+        View guide = page.findViewById(R.id.notify_guide_layout);
+        assertTrue(guide.isShown());
+        finger(guide);
+        assertFalse(guide.isShown());
+    }
+
     @Test
     public void pullingTheNewsPageDownFetchesAndListsTheNews() {
         loginAsSeedUser();
@@ -80,6 +88,7 @@ public class NewsJobsTest extends StandInApp {
         ScrollOverListView list = (ScrollOverListView) page.findViewById(R.id.news_list);
         list.autoRefresh();
         settle();
+        tapAwayTheGreetingGuide(page);
         int position = list.getHeaderViewsCount();
         // The row as the list shows it, tapped.
         finger(shown(list, row -> list.getPositionForView(row) == position));
@@ -150,6 +159,7 @@ public class NewsJobsTest extends StandInApp {
         assertFalse(showing(news, "通知"));
         // The page's pull, by finger.
         swipe(news, 20, 400);
+        tapAwayTheGreetingGuide(page);
         finger(shown(news, header -> texts(header).contains("通知") && String.join(" ", texts(header)).contains("Amy Friend")));
         Activity notices = follow(page);
         assertEquals(NotifyNewsFragment.class, notices.getClass());
@@ -221,6 +231,7 @@ public class NewsJobsTest extends StandInApp {
         ScrollOverListView news = (ScrollOverListView) page.findViewById(R.id.news_list);
         swipe(news, 20, 400);
         assertEquals("256,1088,1089", api.lastParams("friends.getGreetList").get("value1"));
+        tapAwayTheGreetingGuide(page);
         finger(shown(news, header -> texts(header).contains(page.getString(R.string.greeting_title))).findViewById(R.id.news_item));
         Activity greets = follow(page);
         assertEquals(GreetListActivity.class, greets.getClass());
@@ -238,6 +249,7 @@ public class NewsJobsTest extends StandInApp {
         Activity page = follow(desktop);
         ScrollOverListView news = (ScrollOverListView) page.findViewById(R.id.news_list);
         swipe(news, 20, 400);
+        tapAwayTheGreetingGuide(page);
         assertTrue(showing(news, page.getString(R.string.greeting_title)));
         ArrayList<View> clear = new ArrayList<>();
         page.getWindow().getDecorView().findViewsWithText(clear, "清空", View.FIND_VIEWS_WITH_TEXT);
