@@ -328,9 +328,8 @@ public class BrandAd extends NewsfeedEvent {
         holder.descriptionText.setOnClickListener(descriptionClickListener);
         holder.mediaLayout.setOnClickListener(actionClickListener);
         holder.footerIcon.setOnClickListener(moreClickListener);
-        // For 3905 the header listener is not set here, so the header keeps the listener it
-        // already had.
-        if (itemType == 3909 || itemType == 34400000) {
+        // The header listener is set for all three handled types.
+        if (itemType == 3905 || itemType == 3909 || itemType == 34400000) {
             holder.headerLayout.setOnClickListener(headerClickListener);
         }
     }
