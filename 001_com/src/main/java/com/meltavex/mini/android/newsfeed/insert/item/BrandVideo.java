@@ -138,11 +138,13 @@ public class BrandVideo extends NewsfeedEvent {
         loadOptions.setSize(DisplayUtil.dipToPx(20.0f), DisplayUtil.dipToPx(20.0f));
         loadOptions.defaultBitmap = DefaultIconUtils.getDefaultIconSecond();
         loadOptions.imageOnFail = R.drawable.about_renren_default_image;
-        bindHolder.coverImage.loadImage(brandData.videoId,
-                loadOptions, null);
+        if (brandData != null) {
+            bindHolder.coverImage.loadImage(brandData.videoId,
+                    loadOptions, null);
 
-        bindHolder.subtitleText.setText(brandData.title);
-        bindHolder.actionText.setText(brandData.coverUrl);
+            bindHolder.subtitleText.setText(brandData.title);
+            bindHolder.actionText.setText(brandData.coverUrl);
+        }
         bindHolder.actionText.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -166,10 +168,12 @@ public class BrandVideo extends NewsfeedEvent {
         // The container height set above is 3/4 of the portrait screen width, divided first. For
         // example, 1080 gives 270 * 3 = 810, and 1081 also gives 810.
         final VideoModel videoModel = mItem.videoModel;
-        videoModel.playingId = mItem.getId();
-        videoModel.imageUrl = brandData.adTag;
 
         if (videoModel != null) {
+            videoModel.playingId = mItem.getId();
+            if (brandData != null) {
+                videoModel.imageUrl = brandData.adTag;
+            }
             // 2. 生成视频封面
             videoModel.addObserver(bindHolder.videoContainer);
             // 4. 在视频信息发生变化的时候更新界面省却用户点击才发生变化
@@ -181,7 +185,7 @@ public class BrandVideo extends NewsfeedEvent {
 
         // The flag belongs to this event, so once the video view is placed, later binds skip
         // insertion.
-        if (videoViewAdded == false) {
+        if (videoViewAdded == false && videoView != null) {
             // Five children means index 0 is taken to be a video view added earlier, and it is
             // swapped for this item's view.
             if (bindHolder.videoContainer.getChildCount() == expectedChildCount + 1) {
@@ -269,7 +273,7 @@ public class BrandVideo extends NewsfeedEvent {
         // 设置对话框数据
         final LinkedHashMap<String, View.OnClickListener> map = getActionMap();
         // 选择删除
-        View.OnClickListener listener = new View.OnClickListener() {
+        menuListener = new View.OnClickListener() {
             public void onClick(View view) {
                 // The dialog has exactly one entry. The position check keeps any other index from
                 // reading past the array.
