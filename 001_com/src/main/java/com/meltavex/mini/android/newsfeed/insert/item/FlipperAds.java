@@ -385,15 +385,17 @@ public class FlipperAds extends NewsfeedEvent {
                 i++;
                 String buildPhotoUrl = NewsfeedImageHelper.getInstance().buildPhotoUrl(PhotoType.MULTI, recPhoto.description);
                 this.imageUrls.add(buildPhotoUrl);
-                // Audio entries are added only for photos that have music, so audioModels and
-                // voiceClickListeners are not aligned with photo positions. If only the second
-                // photo has music, its entry sits at index 0.
+                // One audio entry is added per photo, null when the photo has no music, so
+                // audioModels and voiceClickListeners stay aligned with photo positions.
                 if (recPhoto.music != null) {
                     this.audioModels.add(recPhoto.music);
                     // The voice statistics URL is built once, here, using the 1-based position and
                     // action code 4.
                     FlipperAdsVoiceClickListener voiceClickListener = new FlipperAdsVoiceClickListener(recPhoto.music, ServiceProvider.buildSpreadUrl(this.mItem.getSpreadId(), this.mItem.getSpreadType(), recPhoto.userId + "", i, 0, 4, ""));
                     this.voiceClickListeners.add(voiceClickListener);
+                } else {
+                    this.audioModels.add(null);
+                    this.voiceClickListeners.add(null);
                 }
                 if (insertType == 1) {
                     this.titles.add(recPhoto.imageUrl);
