@@ -180,7 +180,7 @@ public class IntegralVideo extends NewsfeedEvent {
         holder.descriptionText.setText(null);
 
         if (holder.photoImage.getTag() != null && (holder.photoImage.getTag() instanceof String)
-                && !((String) null).equals(holder.photoImage.getTag())) {
+                && !holder.photoImage.getTag().equals((String) null)) {
             holder.photoImage.setImageResource(R.drawable.brand_ad_photo_bg);
         }
         // Cleared so the next bind compares against a null tag.
