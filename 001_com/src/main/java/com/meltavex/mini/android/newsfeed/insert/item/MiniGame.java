@@ -351,6 +351,9 @@ public class MiniGame extends NewsfeedEvent {
         else {
             final LayoutInflater layoutInflater = (LayoutInflater)RenrenApplication.getContext().getSystemService("layout_inflater");
             // Only the missing rows are inflated. Rows added on earlier binds are kept.
+            for (int i = 0; i < childCount; ++i) {
+                gameContainer.getChildAt(i).setVisibility(0);
+            }
             for (int j = 0; j < size - childCount; ++j) {
                 gameContainer.addView(layoutInflater.inflate(R.layout.newsfeed_mini_game_item, null));
             }
@@ -382,9 +385,15 @@ public class MiniGame extends NewsfeedEvent {
                 tag.tagText.setVisibility(0);
                 tag.tagText.setText((CharSequence)null);
             }
+            else {
+                tag.tagText.setVisibility(8);
+            }
             tag.descText.setText((CharSequence)null);
             if (!b) {
                 tag.divider.setVisibility(8);
+            }
+            else {
+                tag.divider.setVisibility(0);
             }
             RelativeLayout itemLayout;
             View.OnClickListener onClickListener;
