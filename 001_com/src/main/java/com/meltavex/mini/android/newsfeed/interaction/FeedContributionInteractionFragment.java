@@ -47,7 +47,7 @@ public class FeedContributionInteractionFragment extends BaseFragment implements
     boolean refreshing = true;
     /**
      * Goes up by one on the UI thread after every successful response, refreshes included.
-     * onRefresh does not reset it.
+     * onRefresh resets it to 0.
      */
     int pageIndex;
     ContributionListAdapter adapter;
@@ -159,6 +159,7 @@ public class FeedContributionInteractionFragment extends BaseFragment implements
         // Set before the request, so the response handler clears the lists and rebuilds the
         // header.
         refreshing = true;
+        pageIndex = 0;
         LiveRoomService.getGiftRankingList(
                 (int)userId,
                 0, PAGE_SIZE, 0, responseListener, false);
