@@ -269,7 +269,7 @@ public class FeedLikeInteractionFragment extends BaseFragment implements ScrollO
             // count is appended at the end. It is appended only if that count is positive.
             if (!hasSelfInList) {
                 if (responseObject.containsKey("host_like_count")) {
-                    int selfLikeCount = (int) responseObject.getNum("hostLikeCount");
+                    int selfLikeCount = (int) responseObject.getNum("host_like_count");
                     if (selfLikeCount > 0) {
                         FeedLikeListAdapter.LikeItem selfLikeItem = new FeedLikeListAdapter.LikeItem();
                         selfLikeItem.userId = Variables.user_id;
@@ -277,9 +277,9 @@ public class FeedLikeInteractionFragment extends BaseFragment implements ScrollO
                         selfLikeItem.userHeadUrl = Variables.head_url;
                         selfLikeItem.count = selfLikeCount;
                         moreItems.add(selfLikeItem);
-                        // nextItemIndex is taken before the increment. The caller then overwrites
-                        // it with the list size.
-                        selfIndex = nextItemIndex;
+                        // selfIndex is the position of the appended entry. The caller then
+                        // overwrites nextItemIndex with the list size.
+                        selfIndex = moreItems.size() - 1;
                         nextItemIndex ++;
                         selfItemAdded = true;
                     }
