@@ -227,8 +227,8 @@ public class TopThreeView extends LinearLayout {
 
             this.firstNameView.setText(data.name);
 
-            // Style 1 uses the filled heart and style 0 the outline heart. Any other style sets no
-            // icon here and shows only the text count.
+            // Style 1 uses the filled heart and style 0 the outline heart. Any other style clears
+            // the icon and shows only the text count.
             if (this.displayStyle == 0 || this.displayStyle == 1) {
                 int drawable_resId = this.displayStyle == 1 ? R.drawable.common_ic_like_filling : R.drawable.common_ic_like;
                 Drawable likeDrawable = this.getResources().getDrawable(drawable_resId);
@@ -236,11 +236,15 @@ public class TopThreeView extends LinearLayout {
                 // must be set before the call or the icon has no size.
                 likeDrawable.setBounds(0, 0, Methods.dpToPx(8), Methods.dpToPx(8));
                 this.firstCountView.setCompoundDrawables(likeDrawable, null, null, null);
+            } else {
+                this.firstCountView.setCompoundDrawables(null, null, null, null);
             }
             // The level badge is only shown for style 1.
             if (this.displayStyle == 1) {
                 this.firstLevelView.setVisibility(View.VISIBLE);
                 ProfileIconUtils.getInstance().setConsumeLevelSmall(data.consumeLevel, this.firstLevelView);
+            } else {
+                this.firstLevelView.setVisibility(View.INVISIBLE);
             }
             this.firstCountView.setText(formatCount(data.count));
         }
@@ -269,10 +273,14 @@ public class TopThreeView extends LinearLayout {
                 Drawable likeDrawable = this.getResources().getDrawable(drawable_resId);
                 likeDrawable.setBounds(0, 0, Methods.dpToPx(8), Methods.dpToPx(8));
                 this.secondCountView.setCompoundDrawables(likeDrawable, null, null, null);
+            } else {
+                this.secondCountView.setCompoundDrawables(null, null, null, null);
             }
             if (this.displayStyle == 1) {
                 this.secondLevelView.setVisibility(View.VISIBLE);
                 ProfileIconUtils.getInstance().setConsumeLevelSmall(data.consumeLevel, this.secondLevelView);
+            } else {
+                this.secondLevelView.setVisibility(View.INVISIBLE);
             }
             this.secondCountView.setText(formatCount(data.count));
         }
@@ -302,10 +310,14 @@ public class TopThreeView extends LinearLayout {
                 Drawable likeDrawable = this.getResources().getDrawable(drawable_resId);
                 likeDrawable.setBounds(0, 0, Methods.dpToPx(8), Methods.dpToPx(8));
                 this.thirdCountView.setCompoundDrawables(likeDrawable, null, null, null);
+            } else {
+                this.thirdCountView.setCompoundDrawables(null, null, null, null);
             }
             if (this.displayStyle == 1) {
                 this.thirdLevelView.setVisibility(View.VISIBLE);
                 ProfileIconUtils.getInstance().setConsumeLevelSmall(data.consumeLevel, this.thirdLevelView);
+            } else {
+                this.thirdLevelView.setVisibility(View.INVISIBLE);
             }
             this.thirdCountView.setText(formatCount(data.count));
         }
