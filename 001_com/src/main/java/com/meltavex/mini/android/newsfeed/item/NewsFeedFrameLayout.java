@@ -69,6 +69,8 @@ public class NewsFeedFrameLayout extends FrameLayout implements View.OnTouchList
 
 			downTouchX = (int) event.getRawX();
 			downTouchY = (int) event.getRawY();
+			mLeft = v.getLeft();
+			mTop = v.getTop();
 			break;
 		case MotionEvent.ACTION_UP:
 			// Update pixel value
