@@ -84,12 +84,16 @@ public class NewsfeedBirthdayRemind$BirthdayRemindAdapter extends BaseAdapter {
 
 			// A 0.5 dp by 75 dp divider is placed 200 dp from the left. The last row uses
 			// global_color, the others news_line_gray.
-			View lineView = new View(RenrenApplication.getContext());
-			RelativeLayout.LayoutParams lineParams = new RelativeLayout.LayoutParams(DisplayUtil.dipToPx(0.5f), DisplayUtil.dipToPx(75));
+			View lineView = holder.container.findViewWithTag("newsfeed_birthday_remind_line");
+			if (lineView == null) {
+				lineView = new View(RenrenApplication.getContext());
+				lineView.setTag("newsfeed_birthday_remind_line");
+				RelativeLayout.LayoutParams lineParams = new RelativeLayout.LayoutParams(DisplayUtil.dipToPx(0.5f), DisplayUtil.dipToPx(75));
+				lineParams.setMargins(DisplayUtil.dipToPx(200), DisplayUtil.dipToPx(25), 0, 0);
+				holder.container.addView(lineView, lineParams);
+			}
 			lineView.setBackgroundColor(position != items.size() - 1 ? RenrenApplication.getContext().getResources().getColor(R.color.news_line_gray)
 					: RenrenApplication.getContext().getResources().getColor(R.color.global_color));
-			lineParams.setMargins(DisplayUtil.dipToPx(200), DisplayUtil.dipToPx(25), 0, 0);
-			holder.container.addView(lineView, lineParams);
 
 			// Set on every call so a recycled row opens the gift page for its current user.
 			holder.giftButton.setOnClickListener(new View.OnClickListener() {
