@@ -89,6 +89,12 @@ public class NewsfeedBirthdayRemind extends NewsfeedEvent {
             params.width = DisplayUtil.dipToPx(200);
             params.gravity = Gravity.CENTER_HORIZONTAL;
             holder.birthdayListView.setLayoutParams(params);
+        } else {
+            final LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) holder.birthdayListView
+                    .getLayoutParams();
+            params.width = LinearLayout.LayoutParams.MATCH_PARENT;
+            params.gravity = Gravity.NO_GRAVITY;
+            holder.birthdayListView.setLayoutParams(params);
         }
         final NewsfeedBirthdayRemind$BirthdayRemindAdapter adapter = new NewsfeedBirthdayRemind$BirthdayRemindAdapter(
                 this, displayedItems);
