@@ -15,7 +15,7 @@ class NewsfeedInsertAd$StatisticsTask extends
     protected Object doInBackground(Object... params) {
 
         Object result = null;
-        String strUrl = null;
+        String strUrl = (String) params[0];
         // The lock is held for the whole request because setFollowRedirects is a static,
         // process-wide switch. Turning it off and on inside the lock stops another task from
         // changing it partway through.
