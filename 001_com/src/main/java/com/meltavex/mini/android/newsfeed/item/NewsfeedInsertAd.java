@@ -186,7 +186,7 @@ public class NewsfeedInsertAd extends NewsfeedEvent {
         for (int i = 0; i < v.getChildCount(); ++i) {
             v.getChildAt(i).setBackgroundResource(R.drawable.flip_ad_normal_point);
         }
-        if(index >= 0 && index < 0) {
+        if(index >= 0 && index < v.getChildCount()) {
             v.getChildAt(index).setBackgroundResource(R.drawable.flip_ad_selected_point);
         }
     }
