@@ -272,6 +272,7 @@ public class NewsfeedNewRecommendUser extends NewsfeedEvent {
                 // The same animation guard applies here, so a follow cannot start while the row is
                 // still sliding.
                 if (!NewsfeedNewRecommendUser.this.viewHolder.animating) {
+                    final int followedSlot = NewsfeedNewRecommendUser.this.slotIndexes[rowIndex];
                     RelationUtils.requestFollow(VarComponent.getFallbackActivity(), friend.id, false, new IRelationCallback() {
                         @Override // com.meltavex.mini.android.relation.IRelationCallback
                         public final void onRelationResult(boolean status, final RelationStatus relationStatus, JsonObject r) {
@@ -291,6 +292,11 @@ public class NewsfeedNewRecommendUser extends NewsfeedEvent {
                                 VarComponent.getFallbackActivity().getMainHandler().postDelayed(new Runnable() {
                                     @Override // java.lang.Runnable
                                     public void run() {
+                                        // The row is left alone if it was already refilled or
+                                        // removed since the follow was tapped.
+                                        if (followedSlot < 0 || NewsfeedNewRecommendUser.this.slotIndexes[rowIndex] != followedSlot) {
+                                            return;
+                                        }
                                         // Unlike ignoring, following always refills the row while
                                         // friends remain, whatever followCount is.
                                         if (NewsfeedNewRecommendUser.this.nextIndex < NewsfeedNewRecommendUser.this.friendList.size()) {
