@@ -126,6 +126,9 @@ public class NewsfeedPagePhotoPublishMore extends NewsfeedEvent {
             public void onClick(View paramView)
             {
                 // The false second argument differs from the single-photo item, which passes true.
+                if (NewsfeedPagePhotoPublishMore.this.isLocked()) {
+                    return;
+                }
                 MiniPublisherMode localMiniPublisherMode = new MiniPublisherMode(true, 100, false, true, null, false, -1, -1);
                 NewsfeedPagePhotoPublishMore.this.showMiniPublisher(localMiniPublisherMode, false);
             }
