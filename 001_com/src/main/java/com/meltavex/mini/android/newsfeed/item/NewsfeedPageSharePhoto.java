@@ -76,7 +76,7 @@ public class NewsfeedPageSharePhoto extends NewsfeedEvent {
         SpannableStringBuilder contentSpannable = new SpannableStringBuilder();
         // Only the first caption becomes content; a null or empty caption returns an empty
         // builder.
-        if (!TextUtils.isEmpty(mItem.getPhotoCaptions()[0])) {
+        if (mItem.getPhotoCaptions() != null && !TextUtils.isEmpty(mItem.getPhotoCaptions()[0])) {
             contentSpannable.append(mItem.getPhotoCaptions()[0]);
             // The parser's result replaces the builder, so the returned text carries its link and
             // emotion spans.
