@@ -140,10 +140,14 @@ public class NewsfeedRecommendFriend extends NewsfeedEvent {
                 // Info over 8 chars is cut, e.g. 12 chars become the first 8 plus "...", 8 chars
                 // stay whole.
                 holder.infoText.setText(myfriend.info.length() > 8 ? myfriend.info.substring(0, 8) + "..." : myfriend.info);
+            } else {
+                holder.infoText.setText("");
             }
             if (!TextUtils.isEmpty(myfriend.mainUrl)) {
                 // Same idea with a 10 char limit.
                 holder.subInfoText.setText(myfriend.mainUrl.length() > 10 ? myfriend.mainUrl.substring(0, 10) + "..." : myfriend.mainUrl);
+            } else {
+                holder.subInfoText.setText("");
             }
 
             switch (myfriend.relationStatus) {
@@ -176,6 +180,9 @@ public class NewsfeedRecommendFriend extends NewsfeedEvent {
                             OpLog.forKey("Zk").setAction("Aa").commit();
                         }
                     });
+                    break;
+                default:
+                    holder.addButton.setOnClickListener(null);
                     break;
             }
             return convertView;
