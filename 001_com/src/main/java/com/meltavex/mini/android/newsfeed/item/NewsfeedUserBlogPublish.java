@@ -282,8 +282,8 @@ public class NewsfeedUserBlogPublish extends NewsfeedEvent {
            if (mIsExpanded) {
                return;
            }
-                // Only items whose source status is 99 can be shared
-                if (mItem.getSourceStatus() != 99) {
+                // Items whose source status is 99 cannot be shared
+                if (mItem.getSourceStatus() == 99) {
                     Methods.showToast(R.string.share_blog_deleted, false);
                     return;
                 }
