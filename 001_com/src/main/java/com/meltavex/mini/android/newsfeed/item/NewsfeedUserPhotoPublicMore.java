@@ -225,13 +225,13 @@ public class NewsfeedUserPhotoPublicMore extends NewsfeedEvent {
                 }
             }
         });
-        // The arguments index the first photo id and the first description, so both arrays must be
-        // non-empty whenever forwarding is allowed.
+        // The arguments index the first photo id and the first description (null when there are no
+        // descriptions), so the photo id array must be non-empty whenever forwarding is allowed.
         if (canForward(mItem)) {
             mActionMap.put(SHARE_LABEL, createClickListener(
                             2, mItem.getPhotoIdArray()[0], null,
                             getFirstImageUrl(),
-                            mItem.getPhotoDescriptions()[0], null,
+                            mItem.getPhotoDescriptions() != null ? mItem.getPhotoDescriptions()[0] : null, null,
                             mItem.getActorId(), mItem.getActorName(), null));
         }
         if (mItem.deletable && mItem.isOwnFeed() && !hasValidTitle
@@ -384,7 +384,7 @@ public class NewsfeedUserPhotoPublicMore extends NewsfeedEvent {
             photoClickListener = createClickListener(
                             2, mItem.getPhotoIdArray()[0], null,
                             getFirstImageUrl(),
-                            mItem.getPhotoDescriptions()[0], null,
+                            mItem.getPhotoDescriptions() != null ? mItem.getPhotoDescriptions()[0] : null, null,
                             mItem.getActorId(), mItem.getActorName(), null);
         }
         return photoClickListener;
