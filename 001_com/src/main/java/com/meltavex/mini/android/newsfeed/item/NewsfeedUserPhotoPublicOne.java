@@ -119,7 +119,9 @@ public class NewsfeedUserPhotoPublicOne extends NewsfeedEvent implements VoiceSt
             mActionMap.put(
                     SHARE_LABEL,
                     createClickListener(url_type, mItem.getPhotoIds()[0], null, getFirstImageUrl(),
-                            mItem.getDescriptions()[0], null, mItem.getActorId(), mItem.getActorName(), null));
+                            mItem.getDescriptions() != null && mItem.getDescriptions().length > 0
+                                    ? mItem.getDescriptions()[0] : null,
+                            null, mItem.getActorId(), mItem.getActorName(), null));
         }
         if (mItem.editable && mItem.isOwnFeed() && !isRichPicText
                 && (mItem.getRecommendType() == 0 || mPublishFragment instanceof NewsfeedContentRecommendFragment)) {
@@ -334,7 +336,9 @@ public class NewsfeedUserPhotoPublicOne extends NewsfeedEvent implements VoiceSt
                 final int url_type = isSupportedType() ? 7 : 2;
                 voiceClickListener = createClickListener(
                         url_type, mItem.getPhotoIds()[0], null, getFirstImageUrl(),
-                        mItem.getDescriptions()[0], null, mItem.getActorId(), mItem.getActorName(), null);
+                        mItem.getDescriptions() != null && mItem.getDescriptions().length > 0
+                                ? mItem.getDescriptions()[0] : null,
+                        null, mItem.getActorId(), mItem.getActorName(), null);
             }
         }
         return voiceClickListener;
@@ -451,7 +455,8 @@ public class NewsfeedUserPhotoPublicOne extends NewsfeedEvent implements VoiceSt
         // Only the first description goes into the photo info, or null when there are no
         // descriptions.
         photoInfo = new XiangPhotoInfo(mItem.getPhotoUrls(), mItem.getPhotoIds(), mItem.getTitle(), mItem.getAlbumId(),
-                mItem.getDescriptions() != null ? mItem.getDescriptions()[0] : null, mItem.getPhotoWidths(),
+                mItem.getDescriptions() != null && mItem.getDescriptions().length > 0
+                        ? mItem.getDescriptions()[0] : null, mItem.getPhotoWidths(),
                 mItem.getPhotoHeights());
         // Voice info is attached only for a non-zero voice id. Otherwise the model carries null.
         if (mItem.getVoiceId() != 0) {
