@@ -2,6 +2,7 @@ package com.meltavex.mini.android.newsfeed.item;
 import com.meltavex.mini.android.img.recycling.RecyclingUtils$Scheme;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Message;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
@@ -68,7 +69,8 @@ public class NewsfeedUserShareLink
           String link = NewsfeedUserShareLink.this.mItem.getLink();
           // Only links on these two hosts are offered to the in-app protocol handler. If it
           // declines, or the link is on another host, the page opens in the web view.
-          if ((link.contains("//public.renren.g.com.cn/")) || (link.contains("//public.meltavex.com/")))
+          String host = Uri.parse(link).getHost();
+          if (("public.renren.g.com.cn".equals(host)) || ("public.meltavex.com".equals(host)))
           {
             VarComponent.getTopActivity();
             if (WebProtocolDealUtil.handleUrl(view, link)) {
