@@ -55,8 +55,8 @@ public class NewsfeedRecLivingFriendInfo {
         // fromJsonList.
         NewsfeedRecLivingFriendInfo info = new NewsfeedRecLivingFriendInfo();
         info.roomId = json.getNum("live_room_id");
-        // The int cast keeps only the low 32 bits of player_id before widening back to long.
-        info.userId = (int) json.getNum("player_id");
+        // player_id is kept as a full long.
+        info.userId = json.getNum("player_id");
         info.headUrl = json.getString("head_url");
         info.name = json.getString("name");
         info.mainUrl = json.getJsonObject("userUrls").getString("main_url");
