@@ -55,7 +55,7 @@ public class AppStatusReport {
 	private static final String appCenterDownloadUrlB64 = "aHR0cDovL3dhbGwuYWRiYy5yZW5yZW4uY29tL2F3L3JlcG9ydC9kb3dubG9hZA==";
 	AppStatusDaoHelper dbHelper = null;
 	Context mContext;
-	private static AppStatusReport instance;
+	private static volatile AppStatusReport instance;
 	/**
 	 * Static, so the queue and the pool outlive an instance. The constructor only creates them if
 	 * they are absent.
