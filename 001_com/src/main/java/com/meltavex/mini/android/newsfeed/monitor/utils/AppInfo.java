@@ -13,6 +13,7 @@ import com.meltavex.mini.android.base.RenrenApplication;
 import java.io.File;
 import java.net.URLEncoder;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -95,7 +96,7 @@ public class AppInfo {
 		timezone = TimeZone.getDefault().getID();
 		// Only the first call probes the file system. The result is then cached in rootState.
 		escPrison = isRooted() ? "true" : "false";
-		// Null only when the package lookup fails or the app declares no meta-data. In that case
+		// Null when the package lookup fails or the app declares no "cid" meta-data. In that case
 		// the channel becomes "0".
 		mChannel = getMetaData("cid");
 		if (TextUtils.isEmpty(mChannel)) {
@@ -159,7 +160,7 @@ public class AppInfo {
 		params.put("esc_prison", escPrison);
 		// The integer part is optional and the fraction always has two digits. So 1.5 becomes
 		// "1.50", 3.0 becomes "3.00", and 0.75 becomes ".75".
-		DecimalFormat df = new DecimalFormat("###.00");
+		DecimalFormat df = new DecimalFormat("###.00", new DecimalFormatSymbols(Locale.US));
 		String sdensity = df.format(density);
 		sdensity = TextUtils.isEmpty(sdensity) ? "1.50" : sdensity;
 		params.put("density", sdensity);
@@ -332,7 +333,8 @@ public class AppInfo {
 			if (null != appInfo && null != appInfo.metaData) {
 				// With a metadata bundle present, the value is converted to text whatever its
 				// stored type.
-				return String.valueOf(appInfo.metaData.get(key));
+				Object value = appInfo.metaData.get(key);
+				return value == null ? null : String.valueOf(value);
 			}
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
