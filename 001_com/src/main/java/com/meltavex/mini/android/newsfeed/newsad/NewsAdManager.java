@@ -20,6 +20,7 @@ import com.meltavex.mini.utils.json.JsonValue;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.regex.Pattern;
 
 /**
  * Process-wide singleton that picks one ad provider per user and forwards NewsAd calls to it. With
@@ -64,15 +65,15 @@ public class NewsAdManager implements NewsAd {
             sb.append("\"ClickUrl\":\"" + clickUrl + "\",");
             sb.append("\"Id\":" + adId + ",");
             sb.append("\"AdPosId\":\"null\",");
-            sb.append("\"AdType\":0,");
+            sb.append("\"AdType\":0");
         } else {
             sb.append("\"Id\":" + adId + ",");
             sb.append("\"ImpressionTime\":\"" + format + "\",");
             sb.append("\"ImpressionUrl\":\"" + "null" + "\",");
             sb.append("\"AdPosId\": \"null\",");
-            sb.append("\"AdType\":0,");
+            sb.append("\"AdType\":0");
             if (position != -1) {
-                sb.append("\"pos\":" + position);
+                sb.append(",\"pos\":" + position);
             }
         }
         sb.append("}");
@@ -118,8 +119,8 @@ public class NewsAdManager implements NewsAd {
         // refreshStatus calls this only for positive ids, so the key is always "0" to "9".
         String string = jsonObject.getString(Integer.toString((int) (Variables.user_id % 10)));
         if ("a".equals(string)) {
-            // Status 0 does not clear adProvider. The forwarding methods check adProvider, not
-            // status.
+            // refreshStatus has already cleared adProvider. The forwarding methods check
+            // adProvider, not status.
             this.status = 0;
         } else if ("b".equals(string)) {
             this.status = STATUS_HUZHONG;
@@ -147,8 +148,10 @@ public class NewsAdManager implements NewsAd {
     }
 
     public final int refreshStatus() {
-        // Status starts at 0 on each call, so a missing or empty config leaves ads off.
+        // Status starts at 0 and the provider is cleared on each call, so a missing or empty
+        // config leaves ads off.
         this.status = 0;
+        this.adProvider = null;
         // Non-positive ids return -1 without fetching config.
         if (Variables.user_id <= 0) {
             return -1;
@@ -158,7 +161,7 @@ public class NewsAdManager implements NewsAd {
         String tailNumberConfig = SettingManager.getInstance().getAdTailNumberConfig();
         if (!TextUtils.isEmpty(whitelist) && !TextUtils.isEmpty(tailNumberConfig)) {
             // Whitelisted users keep the default status.
-            if (!whitelist.contains(Long.toString(Variables.user_id))) {
+            if (!Pattern.compile("(?<!\\d)" + Variables.user_id + "(?!\\d)").matcher(whitelist).find()) {
                 applyAdConfig((JsonObject) JsonParser.parse(tailNumberConfig));
             }
         }
