@@ -31,7 +31,7 @@ public class TanxAd implements NewsAd {
         holder.descView.setText(newsAd.adItem.getDescription());
         String[] imageUrl = newsAd.adItem.getImageUrls();
         int imageHeight = Variables.screenWidthForPortrait;
-        if (imageUrl == null || imageUrl.length != 3) {
+        if (imageUrl == null || imageUrl.length != 3 || imageUrl[0] == null || imageUrl[1] == null || imageUrl[2] == null) {
             holder.imageContainer.setVisibility(8);
             holder.singleImageView.setVisibility(0);
             holder.singleImageView.setOnClickListener(newsAd.getClickListener(i));
