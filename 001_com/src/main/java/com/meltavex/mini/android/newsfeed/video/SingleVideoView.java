@@ -75,7 +75,8 @@ public class SingleVideoView extends BaseActivity implements
 
         @Override
         public void handleMessage(final Message msg) {
-            if (mediaPlayer != null) {
+            if (mediaPlayer != null
+                    && playingState != VideoPlayerController$PlayingState.COMPLETED) {
                 int position = mediaPlayer.getCurrentPosition();
                 if (seekBarListener == null) {
                     return;
@@ -275,7 +276,8 @@ public class SingleVideoView extends BaseActivity implements
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
-
+        surfaceCreated = false;
+        pause();
     }
 
     // surfaceview ready ,might need to play video now
@@ -284,6 +286,10 @@ public class SingleVideoView extends BaseActivity implements
         // The display needs the holder's surface, so playback cannot start before this flag is
         // set.
         surfaceCreated = true;
+        if (mediaPlayer != null
+                && playingState == VideoPlayerController$PlayingState.PAUSING) {
+            mediaPlayer.setDisplay(holder);
+        }
         play();
     }
 
@@ -616,9 +622,9 @@ public class SingleVideoView extends BaseActivity implements
                     Methods.logInfo(
                             "setIdleProgresssetIdleProgresssetIdleProgress",
                             " "
-                                    + percent * mediaPlayer.getDuration() / 100
+                                    + percent * duration / 100
                                     + "   " + percent
-                                    + "   " + mediaPlayer.getDuration());
+                                    + "   " + duration);
                     seekBar.setSecondaryProgress(duration * percent / 100);
                 }
             });
@@ -669,6 +675,7 @@ public class SingleVideoView extends BaseActivity implements
             // prepares a new player.
             seekBarListener.seekPosition = 0;
         } catch (IllegalStateException exception) {
+            mediaPlayer.release();
             mediaPlayer = null;
         }
 
