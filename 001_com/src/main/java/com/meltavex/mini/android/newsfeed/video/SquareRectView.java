@@ -287,10 +287,13 @@ public class SquareRectView extends FrameLayout implements VideoObserver
     }
     
     /**
-     * Runs immediately and then every 500 ms. Each call makes a new Timer, so onStopped must come
-     * between calls or the earlier timer is left uncancelled.
+     * Runs immediately and then every 500 ms. Each call cancels any earlier Timer before making a
+     * new one.
      */
     public final void onPrepared(){
+    	if(timer != null){
+    		timer.cancel();
+    	}
     	timer = new Timer();
     	progressTimerTask = new ProgressTimerTask();
         timer.schedule(progressTimerTask, 0, 500);
