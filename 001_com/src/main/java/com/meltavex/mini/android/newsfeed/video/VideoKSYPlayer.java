@@ -271,6 +271,7 @@ public class VideoKSYPlayer implements SurfaceHolder.Callback,
 	@Override
 	public final void release() {
 		mediaPlayer.release();
+		instance = null;
 	}
 
 	/**
