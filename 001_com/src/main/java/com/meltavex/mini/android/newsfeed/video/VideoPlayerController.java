@@ -137,8 +137,8 @@ public class VideoPlayerController implements SupportPhoneMode, VideoURLLoader$O
             public void onBufferingUpdate(MediaPlayer mp, int percent) {
                 Methods.logInfo("mBufferingListener", "mBufferingListenermBufferingListenermBufferingListener " + percent);
                 if (callback != null) {
-                    // Buffering is reported under pendingId, not currentId.
-                    callback.onBufferingUpdate(pendingId, percent);
+                    // Buffering is reported under currentId, the source bound to the player.
+                    callback.onBufferingUpdate(currentId, percent);
                 }
             }
 
@@ -314,6 +314,7 @@ public class VideoPlayerController implements SupportPhoneMode, VideoURLLoader$O
 
         //不同的view
         boolean changeView = false;
+        long previousId = currentId;
         // This must be computed before currentView and currentId are overwritten below.
         if (currentView != v || sourceId != currentId) {
             changeView = true;
@@ -355,7 +356,11 @@ public class VideoPlayerController implements SupportPhoneMode, VideoURLLoader$O
                                 "texture.isAvailable()...");
                     }
                     texture.setSurfaceTextureListener((SurfaceTextureListener) surfaceListener);
+                    if (mSurface != null) {
+                        mSurface.release();
+                    }
                     surface = new Surface(texture.getSurfaceTexture());
+                    mSurface = surface;
                 } else {
                     surface = ((SurfaceView) currentView).getHolder()
                             .getSurface();
@@ -397,7 +402,7 @@ public class VideoPlayerController implements SupportPhoneMode, VideoURLLoader$O
                         // Suppresses onPlaying until the new player is prepared.
                         stopRequested = true;
                         if (callback != null) {
-                            callback.onStopped(currentId);
+                            callback.onStopped(previousId);
                         }
                         if (playingState == VideoPlayerController$PlayingState.LOADING && !squareRectView.isAnimating) {
                             // A player that is still preparing is stopped and released off the
@@ -551,9 +556,6 @@ public class VideoPlayerController implements SupportPhoneMode, VideoURLLoader$O
                 }
             }
         } catch (IllegalStateException e) {
-            if (callback != null) {
-                callback.onReleased(currentId);
-            }
             mediaPlayer = null;
             playingState = VideoPlayerController$PlayingState.IDLE;
         }
@@ -571,6 +573,7 @@ public class VideoPlayerController implements SupportPhoneMode, VideoURLLoader$O
                     callback.onReleased(currentId);
                 }
                 releaseAsync(mediaPlayer);
+                mediaPlayer = null;
             }
         } catch (IllegalStateException e) {
             if (callback != null) {
@@ -600,10 +603,6 @@ public class VideoPlayerController implements SupportPhoneMode, VideoURLLoader$O
                 mediaPlayer.release();
             }
         } catch (IllegalStateException e) {
-            if (callback != null) {
-                callback.onStopped(currentId);
-                callback.onReleased(currentId);
-            }
             mediaPlayer = null;
         }
         playingState = VideoPlayerController$PlayingState.IDLE;
@@ -753,10 +752,6 @@ public class VideoPlayerController implements SupportPhoneMode, VideoURLLoader$O
                 }
             }
         } catch (IllegalStateException e) {
-            if (callback != null) {
-                callback.onStopped(currentId);
-                callback.onReleased(currentId);
-            }
         }
         playingState = VideoPlayerController$PlayingState.IDLE;
         currentId = -1;
