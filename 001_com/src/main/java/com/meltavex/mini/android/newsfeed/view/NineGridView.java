@@ -14,6 +14,7 @@ import com.meltavex.mini.android.newsfeed.adapter.NineGridViewAdapter;
 import com.meltavex.mini.android.newsfeed.model.NineGridImageInfo;
 import com.meltavex.mini.android.utils.Methods;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -87,10 +88,13 @@ public class NineGridView extends ViewGroup {
 	private BaseImageLoadingListener imageLoadingListener;
 
 	/**
-	 * index must be below childViews.length; whatever view the adapter returns is cached for
-	 * reuse.
+	 * childViews grows when index is past its end; whatever view the adapter returns is cached
+	 * for reuse.
 	 */
 	private View getOrCreateChildView(final int index) {
+		if (index >= childViews.length) {
+			childViews = Arrays.copyOf(childViews, index + 1);
+		}
 		final View oldView = childViews[index];
 		final View newView = adapter.getView(index, childViews[index], this);
 		if (newView != oldView) {
