@@ -22,6 +22,11 @@ public class XiangLocationInfo extends JSONModel {
     public long   mLatitude;
     
     /**
+     * Public no-arg constructor required by the reflection in XiangModel.fillFields.
+     */
+    public XiangLocationInfo() {}
+    
+    /**
      * Longitude comes before latitude in the arguments. A zero id or coordinate is left out of
      * toJson.
      */

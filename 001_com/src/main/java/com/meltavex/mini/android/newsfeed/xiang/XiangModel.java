@@ -230,7 +230,12 @@ public abstract class XiangModel extends JSONModel implements NewsfeedType {
                         } else {
                             // Other field types need a public no-arg constructor and a nested JSON
                             // object under the key. They are filled recursively.
-                            Constructor<?> constructor = type.getConstructor();
+                            Constructor<?> constructor;
+                            try {
+                                constructor = type.getConstructor();
+                            } catch (NoSuchMethodException e) {
+                                continue;
+                            }
                             if (constructor != null) {
                                 value = constructor.newInstance();
                                 fillFields(value, json.getJSONObject(name));
