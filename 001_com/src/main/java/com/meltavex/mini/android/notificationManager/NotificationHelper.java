@@ -91,12 +91,12 @@ public class NotificationHelper {
         PendingIntent localPendingIntent = null;
         switch (paramInt4) {
             case 256:
-                // 134217728 is PendingIntent.FLAG_UPDATE_CURRENT. With request code 0, a later
-                // intent of the same kind replaces the extras of an earlier one.
-                localPendingIntent = PendingIntent.getBroadcast(this.mContext, 0, paramIntent, 134217728);
+                // 134217728 is PendingIntent.FLAG_UPDATE_CURRENT. The notification id is the request
+                // code, so a later intent for the same id replaces the extras of an earlier one.
+                localPendingIntent = PendingIntent.getBroadcast(this.mContext, paramInt1, paramIntent, 134217728);
                 break;
             case 257:
-                localPendingIntent = PendingIntent.getActivity(this.mContext, 0, paramIntent, 134217728);
+                localPendingIntent = PendingIntent.getActivity(this.mContext, paramInt1, paramIntent, 134217728);
                 break;
             // Any other paramInt4 leaves the notification without a content intent.
             default:
