@@ -65,6 +65,7 @@ public class OfflineDownloader {
                         ReentrantLock requestLock = (ReentrantLock) this.requestLocks.get(lockKey);
                         if (requestLock == null) {
                             requestLock = new ReentrantLock();
+                            this.requestLocks.put(lockKey, requestLock);
                         }
                         // Submitted before being recorded; the task's removal syncs on the same
                         // map, so it cannot run before the put completes.
