@@ -870,7 +870,7 @@ public class AlbumCommentFragment extends BaseCommentFragment implements
         Bundle args = new Bundle();
 
         String pic = "";
-        if (imageUrls != null && imageUrls.length > 1) {
+        if (imageUrls != null && imageUrls.length > 0) {
             pic = imageUrls[0];
         }
         args.putString("title", mAlbumName);
