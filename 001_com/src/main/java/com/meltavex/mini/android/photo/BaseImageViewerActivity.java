@@ -93,7 +93,7 @@ public abstract class BaseImageViewerActivity extends BaseActivity implements IM
         // Read before the adapter is created, since getCount reads imageList.
         this.imageList = getImageList();
         if (bundle != null) {
-            this.switched = bundle.getBoolean("switch") ? false : true;
+            this.switched = bundle.getBoolean("switch");
         }
         // The starting page comes from the "selection" extra, defaulting to the first.
         this.currentPosition = intent.getIntExtra("selection", 0);
