@@ -94,6 +94,7 @@ public class GifViewerActivity$GifRun
   {
     // Posts a new loop on every call, so callers check isRunning() first.
     running = true;
+    activity.mHandler.removeCallbacks(this);
     activity.mHandler.post(this);
   }
 
