@@ -178,7 +178,7 @@ public class ImageNavigatorView extends Gallery
   @Override
   public boolean onScroll(MotionEvent event1, MotionEvent event2, float distanceX, float distanceY)
   {
-    return (MultiTouchView)getSelectedView() != null || ((MultiTouchView)getSelectedView()).getBitmap() != null
+    return (MultiTouchView)getSelectedView() != null && ((MultiTouchView)getSelectedView()).getBitmap() != null
         || super.onScroll(event1, event2, distanceX, distanceY);
   }
 
