@@ -111,6 +111,9 @@ public class MultiTouchView extends View {
      */
     private void fitBitmapToView() {
         this.baseMatrix.reset();
+        if (this.bitmap == null) {
+            return;
+        }
         float intrinsicWidth;
         float intrinsicHeight;
         if ((this.rotation + 180) % 180 != 0) {
@@ -343,6 +346,7 @@ public class MultiTouchView extends View {
         this.baseMatrix.reset();
         this.suppMatrix.reset();
         fitBitmapToView();
+        this.baseMatrix.postRotate((float) this.rotation);
     }
 
     /**
