@@ -65,7 +65,7 @@ public class MultiUploadImageViewer extends BaseImageViewerActivity {
         FileOutputStream fileOutputStream = null;
         try {
             Bitmap source = imageLoader.getMemoryCache(getImageRequest(index));
-            if (source == null || !source.isRecycled()) {
+            if (source == null || source.isRecycled()) {
                 L.log("get bitmap form memory");
                 source = ImageUtil.decodeBitmap((String) this.imageList.get(index));
             }
