@@ -39,7 +39,7 @@ class PhotosNew$10 implements INetResponse {
             loadOptions.stubImage = R.drawable.ic_default_album;
             // Title and cover are posted to the UI thread; the remaining fields are written on the
             // calling thread.
-            activity.runOnUiThread(new PhotosNew$10$1(this, albumName, imageUrl, avatarOption));
+            activity.runOnUiThread(new PhotosNew$10$1(this, albumName, imageUrl, loadOptions));
             activity.coverUri = imageUrl;
             if (activity.likeData == null) {
                 activity.likeData = new LikeDataImpl();
