@@ -53,9 +53,9 @@ extends Handler {
             stringBuilder.append(this.photos.dataHolder.photosCount);
             stringBuilder.append("\u5f20\u56fe\u7247");
             String string7 = stringBuilder.toString();
-            // The first image URL is used as the album cover, so imageUrls must hold at least one
-            // entry here.
-            String string8 = this.photos.dataHolder.headUrls.get(0);
+            // The first image URL is used as the album cover when one is present; otherwise no
+            // cover is passed.
+            String string8 = this.photos.dataHolder.headUrls != null && !this.photos.dataHolder.headUrls.isEmpty() ? this.photos.dataHolder.headUrls.get(0) : null;
             // A null text becomes an empty string, but only for the album share.
             if (string2 == null) {
                 string2 = "";
