@@ -144,7 +144,7 @@ public class PhotosNew extends BaseActivity {
     }
 
     public static void startPhotosActivity(BaseActivity activity, long userId, String userName, long albumId, long currentPid, String albumName, long[] pids, String[] imageHeadUrls, String[] imageLargeUrls, String[] pidsDesc, int[] pidsCommentsCount, int[] pidsShareCount, LikeData[] pidsLikeDatas, int passwordProtected, String password, int from, int photosCount, int visible, int albumPrivacy) {
-        launchPhotos(activity, userId, userName, albumId, currentPid, albumName, null, null, null, null, null, null, null, passwordProtected, password, 0, 0, visible, 0, albumPrivacy, null);
+        launchPhotos(activity, userId, userName, albumId, currentPid, albumName, pids, imageHeadUrls, imageLargeUrls, pidsDesc, pidsCommentsCount, pidsShareCount, pidsLikeDatas, passwordProtected, password, from, photosCount, visible, 0, albumPrivacy, null);
     }
 
     /**
@@ -708,7 +708,7 @@ public class PhotosNew extends BaseActivity {
      */
     private void loadPhotoPage(final int privacyType) {
         INetResponse albumInfoCallback2 = new INetResponse() {
-            public void response(INetRequest request, JsonValue jsonObjectV, int i) {
+            public void response(INetRequest request, JsonValue jsonObjectV) {
                 if (jsonObjectV instanceof JsonObject && Methods.noError(request, (JsonObject) jsonObjectV)) {
                     dataHolder.albumPrivacy = privacyType;
                 }
@@ -878,6 +878,7 @@ public class PhotosNew extends BaseActivity {
         this.dataHolder.photosCount = bundle.getInt("photos_count");
         this.dataHolder.photosFromType = bundle.getInt("photosFromType");
         this.dataHolder.albumPrivacy = bundle.getInt("album_privacy");
+        this.dataHolder.visible = bundle.getInt("visible");
         this.passwordProtected = bundle.getInt("passwordProtected");
     }
 
@@ -972,12 +973,12 @@ public class PhotosNew extends BaseActivity {
     }
 
     /**
-     * The cover URI is preferred. Without it, largeUrls must be non-empty.
+     * The cover URI is preferred, then the first large URL. Without either, img_url is null.
      */
     final Bundle buildShareBundle() {
         Bundle bundle = new Bundle();
         bundle.putString("title", dataHolder.mAlbumName);
-        bundle.putString("img_url", coverUri != null ? coverUri : dataHolder.largeUrls.get(0));
+        bundle.putString("img_url", coverUri != null ? coverUri : (dataHolder.largeUrls == null || dataHolder.largeUrls.isEmpty() ? null : dataHolder.largeUrls.get(0)));
         bundle.putLong("onwerid", dataHolder.ownerId);
         bundle.putLong("source_id", dataHolder.albumId);
         bundle.putString("type", "album");
