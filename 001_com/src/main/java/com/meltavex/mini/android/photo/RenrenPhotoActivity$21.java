@@ -61,7 +61,8 @@ class RenrenPhotoActivity$21 implements java.lang.Runnable
                     continue;
                 }
                 // download was cancelled
-                ImageUtil.decodeFile(gifFile.getPath());
+                fileOutputStream.close();
+                gifFile.delete();
                 final Message obtainMessage2 = new Message();
                 obtainMessage2.what = 4;
                 this.activity.progressHandler.sendMessage(obtainMessage2);
