@@ -35,7 +35,7 @@ class RenrenPhotoActivity$46 extends BroadcastReceiver {
                 intExtra = 0;
                 // If the id appears more than once, the last match wins; if it is not found, the
                 // passed position is kept. Example: pid at index 3 with position 5 gives 3.
-                while (intExtra < this.activity.dataHolder.photoIds.size()) {
+                while (this.activity.dataHolder.photoIds != null && intExtra < this.activity.dataHolder.photoIds.size()) {
                     if (longExtra == this.activity.dataHolder.photoIds.get(intExtra).longValue()) {
                         i2 = intExtra;
                     }
