@@ -458,7 +458,7 @@ public class RenrenPhotoActivity extends BaseActivity implements View.OnLongClic
         photosLoaded = true;
         // show specified pid at start
         int startIndex = 0;
-        boolean found = false;
+        boolean found = dataHolder.currentPhotoId == 0;
         if (dataHolder.currentPhotoId != 0) {
             for (int i = 0; i < dataHolder.photoIds.size(); ++i) {
                 if (dataHolder.currentPhotoId == dataHolder.photoIds.get(i).longValue()) {
@@ -2403,6 +2403,7 @@ public class RenrenPhotoActivity extends BaseActivity implements View.OnLongClic
             // The pid saved is the one under the current item, or 0 when there are no pids.
             // Nothing is saved when there is no pager.
             if (position >= 0 && dataHolder.photoIds != null
+                    && position < dataHolder.photoIds.size()
                     && this.dataHolder.photoIds.get(position) != null) {
                 outState.putLong("pid", this.dataHolder.photoIds
                         .get(position).longValue());
