@@ -60,6 +60,9 @@ public class RenrenPhotoAdapter extends RenrenPhotoBasePagerAdapter {
      * Holds only pages that are currently instantiated; destroyItem removes each entry.
      */
     private HashMap<Integer, RenrenPhotoAdapter$ViewHolder> viewHolders = new HashMap<>();
+    // Sized URL and photo id each live page was created with, keyed by its page view.
+    private final HashMap<Object, String> pageUrls = new HashMap<>();
+    private final HashMap<Object, Long> pageIds = new HashMap<>();
     HashMap<Long, Object> tagViewsByPhoto = new HashMap<>();
     long albumId ; // 相册id 获取 照片关联的标签信息有关
     private int mLastPosition = -1;
@@ -310,9 +313,10 @@ public class RenrenPhotoAdapter extends RenrenPhotoBasePagerAdapter {
         // A re-created page starts unloaded. The listener key must be the same sized URL used at
         // load time.
         loadedPositions.remove(position);
-        loadingListeners.remove(getPhotoUrl(position));
-        if (tagViewsByPhoto != null && tagViewsByPhoto.containsKey(getPhotoId(position))) {
-            tagViewsByPhoto.remove(getPhotoId(position));
+        loadingListeners.remove(pageUrls.remove(object));
+        Long pageId = pageIds.remove(object);
+        if (tagViewsByPhoto != null && tagViewsByPhoto.containsKey(pageId)) {
+            tagViewsByPhoto.remove(pageId);
         }
     }
 
@@ -527,6 +531,8 @@ public class RenrenPhotoAdapter extends RenrenPhotoBasePagerAdapter {
 
         final RenrenPhotoAdapter$ViewHolder holder = new RenrenPhotoAdapter$ViewHolder();
         final FrameLayout layout = (FrameLayout) View.inflate(mContext, R.layout.photo_new_item, null);
+        pageUrls.put(layout, getPhotoUrl(position));
+        pageIds.put(layout, getPhotoId(position));
         holder.photoView = (RenrenPhotoView) layout.findViewById(R.id.full_screen_img);  //放图片的控件  photoView
         // From API 11, a page whose larger side is at least 2048 px clears the memory cache and
         // renders in software. For example 3000x1500 qualifies and 2047x2047 does not.
