@@ -108,9 +108,10 @@ public class RenrenPhotoBaseViewPager extends ViewPager {
     switch (event.getAction()) {
       default:
         break;
-      // Action 1 is up. If shifted, the bounds snap back while a 200 ms slide animates the return,
+      // Action 1 is up and action 3 is cancel. If shifted, the bounds snap back while a 200 ms slide animates the return,
       // then the listener gets the current index.
       case 1:
+      case 3:
         if (!this.mRect.isEmpty()) {
           TranslateAnimation animation = new TranslateAnimation(getLeft(), this.mRect.left, 0.0F, 0.0F);
           animation.setDuration(200L);
