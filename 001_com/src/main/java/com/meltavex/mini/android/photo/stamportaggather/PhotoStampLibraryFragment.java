@@ -179,6 +179,7 @@ public class PhotoStampLibraryFragment extends BaseFragment implements InnerView
     }
     
     void rebuildIndicator() {
+ 		bannerIndicator.removeAllViews();
  		bannerIndicator.setVisibility(View.GONE);
  		if (bannerAdapter == null) {
  			return;
@@ -965,6 +966,7 @@ public class PhotoStampLibraryFragment extends BaseFragment implements InnerView
 
     @Override
     public final void onDestroy() {
+        bannerHandler.removeCallbacks(bannerRunnable);
         super.onDestroy();
     }
 
