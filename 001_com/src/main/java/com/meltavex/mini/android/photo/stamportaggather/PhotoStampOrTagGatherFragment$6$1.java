@@ -55,7 +55,7 @@ class PhotoStampOrTagGatherFragment$6$1 implements Runnable {
                         jsonObject.getNum("rank");
                         rankingItem.ownerId = (int) jsonObject.getNum("owner_id");
                         rankingItem.sharePhotoId = jsonObject.getString("owner_name");
-                        rankingItem.userName = jsonObject.getString("owner_url");
+                        rankingItem.userName = jsonObject.getString("owner_name");
                         rankingItem.sourceId = jsonObject.getNum("photo_id");
                         rankingItem.imageUrl = jsonObject.getString("large_url");
                         rankingItem.name = jsonObject.getString("owner_name");
@@ -72,7 +72,7 @@ class PhotoStampOrTagGatherFragment$6$1 implements Runnable {
                         rankingItem.likeData.setHostLikeType((int) jsonObject.getNum("host_like_type"));
                         rankingItem.likeData.setHostLikeCount((int) jsonObject.getNum("host_like_count"));
                         jsonObject.getNum("like_count");
-                        rankingItem.likeCount = (int) jsonObject.getNum("large_height");
+                        rankingItem.likeCount = (int) jsonObject.getNum("like_count");
                         rankingItem.commentCount = (int) jsonObject.getNum("large_width");
                         jsonObject.getBool("liked");
                         this.callback.fragment.rankingItems.add(rankingItem);
