@@ -1,5 +1,7 @@
 package com.meltavex.mini.android.photo.stamportaggather;
 
+import android.app.Activity;
+
 import com.meltavex.mini.net.INetRequest;
 import com.meltavex.mini.net.INetResponse;
 import com.meltavex.mini.utils.json.JsonObject;
@@ -15,13 +17,17 @@ class PhotoStampOrTagGatherFragment$6 implements INetResponse {
     }
 
     /**
-     * Hands the response to the UI thread. getHostActivity must not be null here, or this call
-     * throws a NullPointerException.
+     * Hands the response to the UI thread. If getHostActivity is null here, the response is
+     * dropped.
      */
     @Override
     public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
         JsonObject jsonObject = (JsonObject) jsonValue;
         new StringBuilder("map:").append(jsonObject.toJsonString());
-        this.fragment.getHostActivity().runOnUiThread(new PhotoStampOrTagGatherFragment$6$1(this, jsonObject, iNetRequest));
+        Activity hostActivity = this.fragment.getHostActivity();
+        if (hostActivity == null) {
+            return;
+        }
+        hostActivity.runOnUiThread(new PhotoStampOrTagGatherFragment$6$1(this, jsonObject, iNetRequest));
     }
 }
