@@ -82,7 +82,7 @@ class PhotoStampOrTagGatherFragment$StampGatherAdapter extends BaseAdapter {
                 // wide gives 534 * 900 / 600 = 801 high.
                 if (originWidth != scope) {
                     scaleWidth = scope;
-                    scaleHeight = scaleWidth * originHeight / originWidth;
+                    scaleHeight = originWidth > 0 ? scaleWidth * originHeight / originWidth : scaleHeight;
                 }
                 new StringBuilder("original width:").append(originWidth)
                         .append(", original height:").append(originHeight)
@@ -119,6 +119,7 @@ class PhotoStampOrTagGatherFragment$StampGatherAdapter extends BaseAdapter {
                 List<StampOrTagGatherImage> images) {
             // The old images are cleared even when the new list is null or empty.
             this.images.clear();
+            notifyDataSetChanged();
             appendImages(images);
         }
 
