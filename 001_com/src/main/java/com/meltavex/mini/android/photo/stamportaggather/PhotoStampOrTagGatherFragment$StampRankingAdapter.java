@@ -41,6 +41,9 @@ class PhotoStampOrTagGatherFragment$StampRankingAdapter extends BaseAdapter
         textView.setVisibility(0);
         imageView.setVisibility(0);
         if (!b) {
+            linearLayout.setOnTouchListener(null);
+            imageView.setOnTouchListener(null);
+            textView.setOnTouchListener(null);
             return;
         }
         // One updater is shared by the layout, icon and count listeners below, so a touch on any
