@@ -643,7 +643,7 @@ public class PhotoStampOrTagGatherFragment extends BaseFragment implements View.
                     this.rankingListView.setHideFooter();
                     return;
                 }
-                this.listEmptyErrorView.hide();
+                this.rankingEmptyErrorView.hide();
                 return;
             default:
                 return;
