@@ -62,7 +62,7 @@ public class PhotoTagUpdater {
 							// Subtracts one from the count for the single tag removed, e.g. 5
 							// becomes 4.
 							tagItem.tagCount--;
-							tagItem.hasTags = true;
+							tagItem.hasTags = tagItem.tagCount > 0;
 							interrupted = true;
 							break;
 						}
