@@ -50,13 +50,16 @@ public class DIYProxy {
             if (cursor == null) {
                 return uri.getPath();
             }
-            column_index = cursor
-                    .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            // Only the first row's path is returned.
-            cursor.moveToFirst();
-            String path = cursor.getString(column_index);
-            cursor.close();
-            return path;
+            try {
+                column_index = cursor
+                        .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                // Only the first row's path is returned.
+                cursor.moveToFirst();
+                String path = cursor.getString(column_index);
+                return path;
+            } finally {
+                cursor.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
             return uri.getPath();
@@ -116,10 +119,11 @@ public class DIYProxy {
                     + String.valueOf(time);
             File file = new File(path);
             try {
-                // createNewFile leaves an existing file alone. An IOException is ignored and the
-                // path is still returned.
+                // createNewFile leaves an existing file alone. An IOException makes this return
+                // null.
                 file.createNewFile();
             } catch (IOException e) {
+                return null;
             }
             Methods.log(path + "               ");
             return path;
