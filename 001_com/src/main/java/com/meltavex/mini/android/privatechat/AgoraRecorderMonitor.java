@@ -33,10 +33,10 @@ public class AgoraRecorderMonitor {
         // 初始化 logParams
         logParams = new JsonObject();
         logParams.put("modular", "LiveShow");
-        logParams.put("initbitrate", 910L);
+        logParams.put("initbitrate", (long) initBitrate);
         logParams.put("activityid", activityId);
         logParams.put("uid", Variables.user_id);
-        logParams.put("cur_video_bitrate", 910L);
+        logParams.put("cur_video_bitrate", (long) initBitrate);
         logParams.put("version", AppConfig.getVersionName());
         logParams.put("platform", getPlatformInfo());
         logParams.put("encode_method", "HARDWARE");
