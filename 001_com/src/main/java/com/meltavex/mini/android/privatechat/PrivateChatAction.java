@@ -26,10 +26,10 @@ import com.meltavex.mobile.android.network.talk.xmpp.node.PrivateChatNode;
 public class PrivateChatAction extends Action {
 
     /**
-     * Cleared once a dialog is shown and set again by either dialog button. While it is false,
+     * Cleared once a dialog is scheduled and set again by either dialog button. While it is false,
      * incoming messages are dropped, not queued.
      */
-    boolean hintEnabled = true;
+    volatile boolean hintEnabled = true;
 
     public PrivateChatAction() {
         super(Message.class);
@@ -63,6 +63,12 @@ public class PrivateChatAction extends Action {
         Bundle bundle = new Bundle();
         bundle.putString("linking_uid", linkingUid);
 
+        synchronized (this) {
+            if (!hintEnabled) {
+                return;
+            }
+            hintEnabled = false;
+        }
         showHintDialog(bundle);
     }
 
@@ -132,7 +138,7 @@ public class PrivateChatAction extends Action {
                 PrivateChatHintDialog mPrivateChatHintDialog = new PrivateChatHintDialog(context,
                         DisplayUtil.dipToPx(135.0f), clickListener, textListener);
                 mPrivateChatHintDialog.show();
-                // The flag is cleared only after show(). Both button handlers set it back.
+                // The flag stays cleared while the dialog shows. Both button handlers set it back.
                 PrivateChatAction.this.hintEnabled = false;
             }
         });
