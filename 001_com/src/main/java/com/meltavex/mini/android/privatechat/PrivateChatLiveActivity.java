@@ -544,7 +544,7 @@ public class PrivateChatLiveActivity extends BaseActivity implements View.OnClic
         @Override
         public void onClick(View v) {
             // Follows linkingUid. On success the button is redrawn on the UI thread, and the click
-            // is removed for the four statuses below. For APPLY_WATCH and DOUBLE_WATCH the current
+            // is removed for the four statuses below. For NO_WATCH and SINGLE_WATCHED the current
             // listener is kept. A failed follow changes nothing.
             RelationUtils.follow(PrivateChatLiveActivity.this, linkingUid, true,
                     new IRelationCallback() {
@@ -556,8 +556,8 @@ public class PrivateChatLiveActivity extends BaseActivity implements View.OnClic
                                     public void run() {
                                         updateRelationButton(status);
                                         switch (status) {
-                                            case NO_WATCH:
-                                            case SINGLE_WATCHED:
+                                            case APPLY_WATCH:
+                                            case DOUBLE_WATCH:
                                             case SINGLE_WATCH:
                                             case APPLY_WATCHED:
                                                 relationText.setOnClickListener(null);
