@@ -318,6 +318,7 @@ public class PrivateChatLivePresenter {
         RtcEngine.destroy();
         if (streamer != null) {
             streamer.stopCameraPreview();
+            streamer.release();
             streamer = null;
         }
     }
