@@ -132,14 +132,14 @@ public class PrivateChatOrderHistoryFragment extends BaseFragment implements Scr
                 JsonArray list = null;
                 list = rootObject.getJsonArray("statisticsDataInfoList");
                 if (list != null) {
-                    // The returned list is compared against every row requested so far. For
-                    // example, with pageNo 2 and pageSize 12, there is more only if the list holds
-                    // over 24 entries.
-                    hasMore = list.size() > pageNo * pageSize;//是否还有更多数据
+                    // The returned list holds one page. A full page means there may be more.
+                    hasMore = list.size() >= pageSize;//是否还有更多数据
                 }
-                // For an empty or missing list, the footer is not updated.
+                // For an empty or missing list, there is no more data and the footer hides.
                 if (list == null || list.size() == 0) {//空数据展示
+                    hasMore = false;
                     postShowData();
+                    postUpdateFooter();
                 } else {//有数据
                     JsonObject[] jsonList = new JsonObject[list.size()];
                     list.copyTo(jsonList);
