@@ -449,7 +449,8 @@ public class PrivateChatSettingFragment extends BaseFragment implements View.OnC
                 if (Methods.isNetworkAvailable()) {
                     String str;
                     // For results 1 and 0 the button is set from switchStatus, which updateSwitch
-                    // has already set to the requested value before calling here.
+                    // has already set before calling here: the requested value on success and the
+                    // previous value on failure.
                     if (result == 1) {
                         Methods.showToast("设置成功", true);
                         SlipButton button = switchButton;
@@ -535,9 +536,13 @@ public class PrivateChatSettingFragment extends BaseFragment implements View.OnC
                 JsonObject jsonObject = (JsonObject) jsonValue;
                 if (Methods.noError(iNetRequest, jsonObject)) {
                     int intValue = (int) jsonObject.getNum("result");
-                    // switchStatus takes the requested value for every result code, including
-                    // failure 0 and -1.
-                    switchStatus = isChecked ? 1 : 0;
+                    // switchStatus takes the requested value for result codes 1 and -1, and the
+                    // previous value for failure 0.
+                    if (intValue == 0) {
+                        switchStatus = isChecked ? 0 : 1;
+                    } else {
+                        switchStatus = isChecked ? 1 : 0;
+                    }
                     showSettingResult(intValue);
                 }
             }
