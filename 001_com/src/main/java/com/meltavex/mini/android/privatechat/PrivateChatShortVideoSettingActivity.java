@@ -46,8 +46,8 @@ public class PrivateChatShortVideoSettingActivity extends BaseActivity
     TextView actionButton;
     private ImageView backButton;
     /**
-     * Back only finishes while this is true; every progress broadcast clears it and only a
-     * progress of 100 sets it again.
+     * Back only finishes while this is true; every progress broadcast clears it and a
+     * progress of 100 or -1 sets it again.
      */
     boolean canExit = true;
 
@@ -156,8 +156,8 @@ public class PrivateChatShortVideoSettingActivity extends BaseActivity
     }
 
     /**
-     * A missing "progress" extra reads as 0. A value of -1 hides the bar if visible, and 100 hides
-     * it, re-allows exit and relabels the button.
+     * A missing "progress" extra reads as 0. A value of -1 re-allows exit and hides the bar if
+     * visible, and 100 hides it, re-allows exit and relabels the button.
      */
     private BroadcastReceiver progressReceiver = new BroadcastReceiver() {
         @Override
@@ -165,6 +165,7 @@ public class PrivateChatShortVideoSettingActivity extends BaseActivity
             int progress = intent.getIntExtra("progress", 0);
             canExit = false;
             if (progress == -1) {
+                canExit = true;
                 if (progressLayout.getVisibility() == View.VISIBLE) {
                     hideUploadProgress();
                 }
