@@ -230,18 +230,17 @@ public class PrivateChatLivePresenter_v1 {
 			};
 			mBufferedCamera2.useFrontCamera(true);
 			mLocalSource = mBufferedCamera2;
-			mRtcEngine.setVideoSource(mBufferedCamera2);
 		} else {
 			PrivateChatLivePresenter_v1$TextureCamera mTextureCamera = new PrivateChatLivePresenter_v1$TextureCamera(this, activity, 640, 480);
 			mLocalSource = mTextureCamera;
-			mRtcEngine.setVideoSource(mTextureCamera);
 		}
 
-		// faceunityRenderer is assigned only after setVideoSource returns, but the camera
+		// The source is attached only after faceunityRenderer is assigned, because the camera
 		// callbacks above dereference it. Byte-array input is set only for the Camera2 path.
 		this.faceunityRenderer = new FaceunityRenderer.Builder(activity)
 			.setByteArrayInput(mLocalSource instanceof AgoraBufferedCamera2)
 			.build();
+		mRtcEngine.setVideoSource(mLocalSource);
 	}
 
 	/**
@@ -420,8 +419,12 @@ public class PrivateChatLivePresenter_v1 {
 			liveHeart.setRoomId(roomId);
 			liveHeart.start();
 			liveStarted = true;
+			liveHandler.removeMessages(1);
 			liveHandler.sendEmptyMessage(1);
 
+			if (recorderMonitor != null) {
+				recorderMonitor.stop();
+			}
 			recorderMonitor = new AgoraRecorderMonitor(
 				recorderMonitorBizId,
 				String.valueOf(roomId));
