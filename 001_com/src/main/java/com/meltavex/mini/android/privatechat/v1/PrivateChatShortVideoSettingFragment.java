@@ -52,6 +52,7 @@ public class PrivateChatShortVideoSettingFragment extends BaseFragment implement
 
     ArrayList<PrivateChatVideoModel> videoModels = new ArrayList<PrivateChatVideoModel>();
     Vector<Long> videoIds = new Vector<Long>();
+    private boolean receiversRegistered = false;
 
     public PrivateChatShortVideoSettingFragment() {
 
@@ -59,8 +60,8 @@ public class PrivateChatShortVideoSettingFragment extends BaseFragment implement
 
     /**
      * Any progress broadcast marks an upload as running and blocks the back button. Only a value
-     * of 100 clears the flag again. A value of -1 hides the bar but leaves the back button
-     * blocked.
+     * of 100 or -1 clears the flag again. A value of -1 also hides the bar and unblocks the back
+     * button.
      */
     private BroadcastReceiver previewReceiver = new BroadcastReceiver() {
 
@@ -69,6 +70,7 @@ public class PrivateChatShortVideoSettingFragment extends BaseFragment implement
             int progress = arg1.getIntExtra("progress", 0);
             uploadComplete = false;
             if (progress == -1) {
+                uploadComplete = true;
                 if (progressLayout.getVisibility() == View.VISIBLE) {
                     hideProgressLayout();
                 }
@@ -229,6 +231,10 @@ public class PrivateChatShortVideoSettingFragment extends BaseFragment implement
     }
 
     private void unregisterReceivers() {
+        if (!receiversRegistered) {
+            return;
+        }
+        receiversRegistered = false;
         // Both receivers are created with the instance, so these checks always pass.
         if (previewReceiver != null) {
             activity.unregisterReceiver(previewReceiver);
@@ -356,6 +362,10 @@ public class PrivateChatShortVideoSettingFragment extends BaseFragment implement
     }
 
     private void registerReceiver() {
+        if (receiversRegistered) {
+            return;
+        }
+        receiversRegistered = true;
         // These action strings must match the ones the uploader broadcasts, or neither receiver
         // fires.
         IntentFilter previewFilter = new IntentFilter(
