@@ -84,15 +84,20 @@ public class CoverTool {
             }
             file.createNewFile();
             sourceBitmap = ImageUtil.decodeBitmap(str, 100, true);
-            // The EXIF size below uses these source dimensions, not those of the adjusted bitmap.
+            // The EXIF size below uses the adjusted bitmap's dimensions when one is produced.
             int height = sourceBitmap.getHeight();
             int width = sourceBitmap.getWidth();
             new StringBuilder().append(width).append(", ").append(height);
             resultBitmap = ImageUtil.adjustBitmap(str, sourceBitmap);
             FileOutputStream fileOutputStream = new FileOutputStream(createImageFilePath);
-            if (resultBitmap != null) {
-                resultBitmap.compress(Bitmap.CompressFormat.JPEG, 80, fileOutputStream);
-                fileOutputStream.flush();
+            try {
+                if (resultBitmap != null) {
+                    height = resultBitmap.getHeight();
+                    width = resultBitmap.getWidth();
+                    resultBitmap.compress(Bitmap.CompressFormat.JPEG, 80, fileOutputStream);
+                    fileOutputStream.flush();
+                }
+            } finally {
                 fileOutputStream.close();
             }
             // Copy the source EXIF data, then reset orientation and size
