@@ -155,7 +155,7 @@ public class CoverViewV2 extends AutoAttachRecyclingImageView {
 		is.setLeft(temp[Matrix.MTRANS_X]);
 		is.setTop(temp[Matrix.MTRANS_Y]);
 		is.setRight(is.getLeft() + bounds.width() * temp[Matrix.MSCALE_X]);
-		is.setBottom(is.getTop() + bounds.height() * temp[Matrix.MSCALE_X]);
+		is.setBottom(is.getTop() + bounds.height() * temp[Matrix.MSCALE_Y]);
 		return is;
 	}
 
