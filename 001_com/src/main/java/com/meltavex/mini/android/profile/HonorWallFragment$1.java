@@ -25,9 +25,10 @@ class HonorWallFragment$1 implements INetResponse {
             // Only the exact value 1 means more pages exist.
             fragment.loadFlag = l == 1L;
             if (jsonarray != null) {
-                // An empty page returns before anything is posted, so honorList and the list view
-                // stay as they were.
-                if (jsonarray.size() == 0) {
+                // An empty load-more page leaves honorList as it was but still posts the UI update;
+                // an empty refresh page falls through so the old items are cleared.
+                if (jsonarray.size() == 0 && !fragment.isRefresh) {
+                    RenrenApplication.getApplicationHandler().post(new HonorWallFragment$1$1(this));
                     return;
                 }
                 if (fragment.isRefresh && fragment.honorList != null) {
