@@ -27,6 +27,9 @@ import com.meltavex.mini.android.view.apng.assist.FileUtils;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * Shows one user's honor medals in rows of three, paging through the list with offset and limit.
@@ -50,6 +53,8 @@ public class HonorWallFragment extends BaseFragment implements ScrollOverListVie
     LinearLayout.LayoutParams itemParams;
     LayoutInflater mInflater;
     ArrayList<ProfileHonorModel> honorList = new ArrayList<>();
+    // Model each slot view currently shows, so a late animation load skips a recycled slot.
+    private final Map<View, ProfileHonorModel> boundHonorModels = Collections.synchronizedMap(new WeakHashMap<View, ProfileHonorModel>());
     /**
      * Set in dp and converted to pixels in place in onAnimationStart, so that conversion must run
      * only once per instance.
@@ -171,6 +176,7 @@ public class HonorWallFragment extends BaseFragment implements ScrollOverListVie
      * space.
      */
     public final void bindHonorItem(ProfileHonorModel profileHonorModel, AutoAttachRecyclingImageView autoAttachRecyclingImageView) {
+        this.boundHonorModels.put(autoAttachRecyclingImageView, profileHonorModel);
         if (TextUtils.isEmpty(profileHonorModel.pic_url)) {
             // Clear the listener so a hidden recycled slot cannot open a dialog for an older item.
             autoAttachRecyclingImageView.setOnClickListener(null);
@@ -191,6 +197,10 @@ public class HonorWallFragment extends BaseFragment implements ScrollOverListVie
         // The cache is looked up under the derived name, not under the raw URL.
         String buildHonorWallPath = buildHonorWallPath(str);
         if (autoAttachRecyclingImageView != null) {
+            ProfileHonorModel boundModel = this.boundHonorModels.get(autoAttachRecyclingImageView);
+            if (boundModel != null && boundModel != profileHonorModel) {
+                return;
+            }
             // A URL with no ".png" gives an empty name, and no animation is loaded.
             if (TextUtils.isEmpty(buildHonorWallPath)) {
                 return;
