@@ -161,7 +161,7 @@ public class ListViewForCover extends ListView {
         View childView = headerViews.get(i);
         if (childView.getVisibility() != GONE) {
           childView.measure(spec, spec);
-          height += childView.getMeasuredHeight() + childView.getPaddingTop() + childView.getPaddingBottom();
+          height += childView.getMeasuredHeight();
         }
       }
       if (height < 0) {
