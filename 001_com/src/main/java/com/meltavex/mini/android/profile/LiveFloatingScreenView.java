@@ -74,6 +74,8 @@ public class LiveFloatingScreenView implements View.OnClickListener,View.OnTouch
     long playerId;
 
     int count = 0;
+    private Timer timer;
+    private View responseLayout;
     /**
      * Runs on the main looper so the timer thread in showPlaceholder can update statusText.
      * msg.what is a tick counter, and mod 4 cycles the label through zero to three dots. For
@@ -183,7 +185,21 @@ public class LiveFloatingScreenView implements View.OnClickListener,View.OnTouch
      * before touching any view.
      */
     private void requestPlayUrl(){
-        ServiceProvider.getLiveRoom(roomId, responseListener, false);
+        final View requestLayout = mLayout;
+        ServiceProvider.getLiveRoom(roomId, new INetResponse() {
+            @Override
+            public void onResponse(final INetRequest request, final JsonValue response) {
+                RenrenApplication.getApplicationHandler().post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (requestLayout != null && requestLayout == mLayout) {
+                            responseLayout = requestLayout;
+                            responseListener.onResponse(request, response);
+                        }
+                    }
+                });
+            }
+        }, false);
     }
 
     private INetResponse responseListener = new INetResponse() {
@@ -197,6 +213,9 @@ public class LiveFloatingScreenView implements View.OnClickListener,View.OnTouch
                         new Runnable() {
                             @Override
                             public void run() {
+                                if (mLayout == null || mLayout != responseLayout) {
+                                    return;
+                                }
                                 if (Methods.noError(request, result, false)) {
                                     String playUrl = result.getString("play_url");
                                     coverUrl = result.getString("cover_img_url");
@@ -241,7 +260,10 @@ public class LiveFloatingScreenView implements View.OnClickListener,View.OnTouch
         closeButton.setVisibility(View.VISIBLE);
         placeholderLayout.setVisibility(View.VISIBLE);
 
-        Timer timer=new Timer();
+        if (timer != null) {
+            timer.cancel();
+        }
+        timer=new Timer();
         TimerTask task=new TimerTask(){
             public void run() {
                 Message message = new Message();
@@ -331,6 +353,10 @@ public class LiveFloatingScreenView implements View.OnClickListener,View.OnTouch
         }
         if (floatPlayer != null) {
             floatPlayer.release();
+        }
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
         }
     }
 
