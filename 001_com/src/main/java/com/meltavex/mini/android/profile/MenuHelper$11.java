@@ -54,9 +54,13 @@ class MenuHelper$11 implements INetResponse {
                             owner.profileModel.uid);
                     intent.putExtra("type", this.type);
                     owner.activity.sendBroadcast(intent);
+                } else {
+                    Methods.showToast(this.failMessage, false);
+                    owner.mHandler.sendEmptyMessage(9);
                 }
             } else {
                 MenuHelper.showErrorToast(owner, json, this.failMessage);
+                owner.mHandler.sendEmptyMessage(9);
             }
         }
     }
