@@ -34,7 +34,9 @@ class MenuHelper$19$1
                     owner.owner.profileModel.feedShieldState = 0;
                     owner.owner.refreshMenu(owner.owner.profileModel);
                     owner.owner.menuAdapter.notifyDataSetChanged();
-                    owner.owner.userFragment.bindViews();
+                    if (owner.owner.userFragment != null) {
+                        owner.owner.userFragment.bindViews();
+                    }
                 } else {
                     owner.owner.mHandler.sendEmptyMessage(9);
                     Methods.showToast("取消屏蔽失败", true);
