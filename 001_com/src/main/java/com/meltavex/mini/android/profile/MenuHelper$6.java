@@ -36,6 +36,9 @@ class MenuHelper$6 implements INetResponse {
                     Methods.showToast(owner.getString(2131756615), false);
                     owner.mHandler.sendEmptyMessage(3);
                     MenuHelper.removeFriendFromDb(owner, owner.profileModel.uid);
+                } else {
+                    owner.mHandler.sendEmptyMessage(9);
+                    MenuHelper.showErrorToast(owner, json, "删除好友失败");
                 }
             } else {
                 owner.mHandler.sendEmptyMessage(9);
