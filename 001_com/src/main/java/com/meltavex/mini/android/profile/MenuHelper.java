@@ -336,7 +336,8 @@ public class MenuHelper implements AdapterView.OnItemClickListener {
     }
 
     /**
-     * Replaces the model and rebuilds the labels from it. Pages get follow-or-unfollow plus
+     * Replaces the model and rebuilds the labels from it, starting with the two extra labels when
+     * showExtraMenu is true. After those, pages get follow-or-unfollow plus
      * report. For people, relationType 1 leaves the list empty and 2 gives five items. Any other
      * value gives three items when not blacklisted (four if followPermission is 2 or 3) and two
      * when blacklisted. Example: relationType 3, blacklistState 0, followPermission 2, isFollowing
@@ -347,6 +348,10 @@ public class MenuHelper implements AdapterView.OnItemClickListener {
         this.mMenuType = this.profileModel.relationType;
         // Clearing first keeps repeated calls from stacking duplicate labels.
         this.menuItems.clear();
+        if (this.showExtraMenu) {
+            this.menuItems.add(getString(2131756651));
+            this.menuItems.add(getString(2131756652));
+        }
         if (isPage) {
             if (this.profileModel.isPageFollowed) {
                 this.menuItems.add(getString(2131756603));
@@ -416,8 +421,8 @@ public class MenuHelper implements AdapterView.OnItemClickListener {
 
     /**
      * Dispatches on the label text at the position rather than on the index, so every label must
-     * be unique and equal to what refreshMenu added. While showExtraMenu is true, only the two
-     * extra labels and "取消" are handled; every other label does nothing.
+     * be unique and equal to what refreshMenu added. While showExtraMenu is true, the two extra
+     * labels are handled as well as the ordinary ones.
      */
     @Override
     public void onItemClick(AdapterView<?> parent, View view,
@@ -458,7 +463,8 @@ public class MenuHelper implements AdapterView.OnItemClickListener {
                 return;
             } else if (str.equals("取消"))
                 return;
-        } else if (str.equals(getString(2131756599))) {
+        }
+        if (str.equals(getString(2131756599))) {
             // Message 24 is queued before the request so that a fast reply's dismiss message is
             // processed after it.
             mHandler.sendEmptyMessage(24);
