@@ -197,6 +197,7 @@ public class Profile2015MenuHelper implements AdapterView.OnItemClickListener {
                         }
 
                         Methods.showToast(getString(2131756956), false);
+                        mHandler.sendEmptyMessage(7);
                     } else {
                         Methods.showToast(getString(2131756955), false);
                     }
