@@ -296,7 +296,7 @@ public class Profile2016MenuHelper implements AdapterView.OnItemClickListener {
             confirmBlock();
         } else if (tag.equals(getString(2131756589))) {
             followUser();
-        } else if (tag.equals(getString(2131756593)) || (tag.equals(getString(2131756592)) && this.mMenuType == 9)) {
+        } else if ((tag.equals(getString(2131756593)) && this.mMenuType != 8) || (tag.equals(getString(2131756592)) && this.mMenuType == 9)) {
             changeRelation();
         } else if (tag.equals(getString(2131756669))) {
             unmuteNewsFeed();
