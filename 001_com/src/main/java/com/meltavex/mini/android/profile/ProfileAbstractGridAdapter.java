@@ -298,10 +298,11 @@ public abstract class ProfileAbstractGridAdapter<T> extends BaseAdapter
 					.append(itemParams.leftMargin).append(" rightMargin = ").append(itemParams.rightMargin);
 			// Forces filler cells to the image size plus 50 dp, so a short last row matches the
 			// height of its filled neighbours.
-			itemParams.height = (itemSize + (int) (Variables.density * 50));
-			itemParams.setMargins(spacing, spacing, spacing, (int) (Variables.density * 5));
+			RelativeLayout.LayoutParams fillerParams = new RelativeLayout.LayoutParams(cellWidth,
+					itemSize + (int) (Variables.density * 50));
+			fillerParams.setMargins(spacing, spacing, spacing, (int) (Variables.density * 5));
 			imageParams.setMargins(0, 0, 0, 0);
-			viewHolder.itemLayouts[i].setLayoutParams(itemParams);
+			viewHolder.itemLayouts[i].setLayoutParams(fillerParams);
 			viewHolder.itemLayouts[i].setVisibility(LinearLayout.INVISIBLE);
 			viewHolder.names[i].setText("");
 			viewHolder.subtitles[i].setText("");
