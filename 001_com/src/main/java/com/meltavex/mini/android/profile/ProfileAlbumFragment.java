@@ -235,6 +235,8 @@ public class ProfileAlbumFragment extends BaseFragment implements View.OnClickLi
             final JsonObject object = (JsonObject) jsonObject;
             if (Methods.isResponseOk(request, object)) {
                 final ArrayList list = new ArrayList();
+                final int rawCount = object != null && object.getJsonArray("album_list") != null
+                        ? object.getJsonArray("album_list").size() : 0;
                 if (object != null) {
                     // A missing or empty "album_list" leaves the list empty. The empty view then
                     // shows if nothing has been accumulated.
@@ -281,7 +283,7 @@ public class ProfileAlbumFragment extends BaseFragment implements View.OnClickLi
                                 timelinePage++;
                                 // Must match the album count requested in timelinePullListener. A
                                 // page with fewer than 8 albums hides the footer.
-                                boolean z = list.size() < 8 ? false : true;
+                                boolean z = rawCount < 8 ? false : true;
 
                                 if (timelineAlbums != null) {
                                     timelineAlbums.addAll(list);
