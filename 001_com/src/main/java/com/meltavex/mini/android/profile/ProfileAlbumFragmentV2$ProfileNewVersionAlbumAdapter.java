@@ -106,6 +106,8 @@ class ProfileAlbumFragmentV2$ProfileNewVersionAlbumAdapter extends BaseAdapter i
         ProfileAlbumFragmentV2$ProfileNewVersionAlbumAdapter$DataHolder data = (ProfileAlbumFragmentV2$ProfileNewVersionAlbumAdapter$DataHolder) convertView.getTag();
         if (album.title != null) {
             data.titleText.setText(album.title);
+        } else {
+            data.titleText.setText("");
         }
         // Large counts are capped: 1200 shows "999+" and 42 shows "42".
         String str1 = album.size > 999 ? "999+" : "" + album.size;
@@ -113,6 +115,8 @@ class ProfileAlbumFragmentV2$ProfileNewVersionAlbumAdapter extends BaseAdapter i
         new StringBuilder("title is ").append(album.title).append("\n num is ").append(str1).append(" \n create time is ").append(album.createTime).append("\n privacy is ").append(album.privacy);
         if (album.createTime != null) {
             data.timeText.setText(album.createTime);
+        } else {
+            data.timeText.setText("");
         }
         // 99 and unlisted values hide the label. 0, -1, 7 and 4 map to the public, friends,
         // friends-of-friends and only-me strings. Visibility 0 is VISIBLE and 8 is GONE.
