@@ -651,7 +651,12 @@ public class ProfileCompleteFragment extends BaseFragment implements View.OnClic
         int count = (int) json.getNum("count");
         if (universityListJsonArray == null || count == 0 || count != universityListJsonArray.size()) {
           Methods.showToast("检查网络，请稍后重试~", false);
-          ((Button) rootView.findViewById(R.id.complete_stage_complete_button)).setText("重试");
+          runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+              ((Button) rootView.findViewById(R.id.complete_stage_complete_button)).setText("重试");
+            }
+          });
           return;
         }
         
