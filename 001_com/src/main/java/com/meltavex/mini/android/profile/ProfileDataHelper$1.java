@@ -18,19 +18,25 @@ class ProfileDataHelper$1 implements Comparator {
      * Uses the same descending-time rule as compare.
      */
     private static int compareByTime(ProfileVisitor first, ProfileVisitor second) {
-        if ((first.time - second.time < 0) ? true : false) {
+        if (first.time < second.time) {
             return 1;
         }
-        return -1;
+        if (first.time > second.time) {
+            return -1;
+        }
+        return 0;
     }
     
     @Override
     public int compare(Object object1, Object object2) {
         ProfileVisitor first = (ProfileVisitor) object1;
         ProfileVisitor second = (ProfileVisitor) object2;
-        if ((first.time - second.time < 0) ? true : false) {
+        if (first.time < second.time) {
             return 1;
         }
-        return -1;
+        if (first.time > second.time) {
+            return -1;
+        }
+        return 0;
     }
 }
