@@ -571,7 +571,9 @@ public class ProfileDataHelper {
 	 * liveVipState 1. The getCachedModel call loads that model from disk if it is still unset.
 	 */
 	public final boolean hasStarPrivilege() {
-		this.getCachedModel(RenrenApplication.getContext());
+		if (this.getCachedModel(RenrenApplication.getContext()) == null) {
+			return false;
+		}
 
 		if (ProfileDataHelper.cachedModel.isRedHost
 				|| ProfileDataHelper.cachedModel.consumeLevelModel.level >= 2
