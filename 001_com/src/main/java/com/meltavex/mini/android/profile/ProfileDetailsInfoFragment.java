@@ -118,15 +118,15 @@ public class ProfileDetailsInfoFragment extends BaseFragment implements ProfileW
 
 
     /**
-     * Entry point for this screen. It stores the context in the static mContext, which onCreate,
-     * fillBasicInfo, showDialog and onCreateView all read, so the fragment expects to be started
-     * through this method. The bundle always holds null under "emotionModel", so the emotionModel
+     * Entry point for this screen. It stores the application context in the static mContext; the
+     * fragment itself takes its context from its activity or views. The bundle always holds null
+     * under "emotionModel", so the emotionModel
      * parameter is not passed on. loadArguments then keeps the field's own EmotionModel instance,
      * and profileCallback fills that instance later.
      */
     public static void launch(Context context, long uid, String specialId, String name, String headUrl, EmotionModel emotionModel) {
         Bundle bundle = new Bundle();
-        mContext = context;
+        mContext = context.getApplicationContext();
         bundle.putLong("uid", uid);
         bundle.putString("special_id", specialId);
         bundle.putString("name", name);
@@ -170,7 +170,7 @@ public class ProfileDetailsInfoFragment extends BaseFragment implements ProfileW
             e.printStackTrace();
         }
 
-        industryDialog = new IndustryDialog(mContext, jsonObject);
+        industryDialog = new IndustryDialog(getActivity(), jsonObject);
 
         // loadArguments runs after super.onCreate because it needs getBaseActivity() for the watch
         // helper.
@@ -246,7 +246,7 @@ public class ProfileDetailsInfoFragment extends BaseFragment implements ProfileW
                 .setPositiveButton("确定", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ClipboardManager manager = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
+                        ClipboardManager manager = (ClipboardManager) v.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
                         manager.setText(idText.getText());
 
                     }
@@ -265,7 +265,7 @@ public class ProfileDetailsInfoFragment extends BaseFragment implements ProfileW
      */
     private void fillBasicInfo() {
         infoContainer = contentView.findViewById(R.id.info_container);
-        LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) contentView.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         basicInfoLayout = contentView.findViewById(R.id.basic_info_layout);
         TextView mTitleText = contentView.findViewById(R.id.left_menu_title);
         mTitleText.setText("个人信息");
@@ -530,7 +530,7 @@ public class ProfileDetailsInfoFragment extends BaseFragment implements ProfileW
                 hobbyDivider.setVisibility(View.VISIBLE);
                 hobbyContainer = contentView.findViewById(R.id.hobby_container);
                 hobbyContainer.removeAllViews();
-                LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                LayoutInflater inflater = (LayoutInflater) contentView.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 hobbyContainer.setVisibility(View.VISIBLE);
                 String music = personalInfo.music;
                 String book = personalInfo.book;
@@ -1140,7 +1140,7 @@ public class ProfileDetailsInfoFragment extends BaseFragment implements ProfileW
         idContainer = (LinearLayout) mHeaderLayout.findViewById(R.id.id_root);
 
         contentView = rootView.findViewById(R.id.profile_content_layout);
-        errorView = new EmptyErrorView(mContext, contentView);
+        errorView = new EmptyErrorView(getActivity(), contentView);
         personalityDivider = contentView.findViewById(R.id.divider_1);
         hobbyDivider = contentView.findViewById(R.id.divider_2);
 
