@@ -34,7 +34,7 @@ class ProfileFragment$GetObjectInfoForSubjectProfileCacheTask extends AsyncTask<
             holder.profileJson = (JsonObject) JasonFileUtil.readJson(JasonFileUtil$JASONCACHETYPE.PROFILE_USER, key);
             cancelled = isCancelled();
         } catch (Exception e) {
-            return null;
+            cancelled = isCancelled();
         }
         if (cancelled) {
             return null;
