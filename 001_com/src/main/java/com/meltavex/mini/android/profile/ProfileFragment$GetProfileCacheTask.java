@@ -51,7 +51,7 @@ class ProfileFragment$GetProfileCacheTask extends AsyncTask<Long, Void, ProfileF
 
     @Override
     protected void onPostExecute(ProfileFragment$CacheHolder holder) {
-        if (holder.profileJson == null) {
+        if (holder == null || holder.profileJson == null) {
             if (this.owner.isSelf) {
                 ServiceProvider.getProfileInfo(this.owner.profileModel.uid, -287293242L, this.owner.profileResponse,
                         false, 1, this.owner.statistics);
