@@ -26,13 +26,13 @@ class ProfileGuestLayout$7 implements INetResponse {
             JsonArray array = object.getJsonArray("honor_medal_list");
             guestLayout.honorTotalCount = (int) object.getNum("total_count");
             if (array != null) {
-                // An empty array returns before clearing, so the previous medals stay and no
-                // rebind is posted.
-                if (array.size() == 0) {
-                    return;
-                }
                 if (guestLayout.honorList != null) {
                     guestLayout.honorList.clear();
+                }
+                // An empty array clears the previous medals and posts the rebind.
+                if (array.size() == 0) {
+                    RenrenApplication.getApplicationHandler().post(new ProfileGuestLayout$7$1(this));
+                    return;
                 }
                 JsonObject[] items = new JsonObject[array.size()];
                 array.copyTo(items);

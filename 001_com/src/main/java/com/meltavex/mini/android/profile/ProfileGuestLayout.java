@@ -399,13 +399,14 @@ public class ProfileGuestLayout {
     }
 
     /**
-     * Runs on the main handler after the medal response. Does nothing while honorList is empty.
+     * Runs on the main handler after the medal response. Does nothing while honorList is empty
+     * and the section was never shown; an emptied list hides a section already shown.
      * The section's views are created on the first call; later calls only reload the images.
      */
     public final void bindHonorWall() {
         // If data is not ready, return here.
-        if (honorList == null ||
-                honorList.size() == 0) {
+        if (honorLayout == null && (honorList == null ||
+                honorList.size() == 0)) {
             return;
         }
 
