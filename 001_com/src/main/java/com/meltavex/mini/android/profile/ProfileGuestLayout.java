@@ -1284,7 +1284,7 @@ public class ProfileGuestLayout {
         }
 
         // 隐藏为空的控件
-        if (liveEmptyView.getVisibility() != View.VISIBLE) {
+        if (liveEmptyView.getVisibility() == View.VISIBLE) {
             liveEmptyView.setVisibility(View.GONE);
         }
 
