@@ -46,6 +46,7 @@ public class BasePopupWindow extends PopupWindow {
 
     // Adds a full-screen translucent view behind the popup that dismisses it on touch or back key.
     private void showDimView(IBinder iBinder) {
+        removeDimView();
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
         layoutParams.width = -1;
         layoutParams.height = -1;
