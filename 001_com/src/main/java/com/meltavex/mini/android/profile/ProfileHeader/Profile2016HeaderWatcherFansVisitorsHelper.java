@@ -73,8 +73,6 @@ public class Profile2016HeaderWatcherFansVisitorsHelper {
             JsonObject jsonObject = (JsonObject) jsonValue;
             if (Methods.noError(iNetRequest, jsonObject)) {
                 int count = (int) jsonObject.getNum("count");
-                int savedCount = VisitorIncSyncUtil.getVisitorNum();
-                int incrementCount = VisitorIncSyncUtil.getRecentlyVisitorNum();
                 ArrayList<ProfileVisitor> visitors = VisitorIncSyncUtil.parseVisitors(jsonObject);
                 // An empty list leaves the stored state as it was, so the badge keeps its previous
                 // increment.
@@ -82,7 +80,11 @@ public class Profile2016HeaderWatcherFansVisitorsHelper {
                     ProfileVisitor profileVisitor = visitors.get(0);
                     if (!TextUtils.isEmpty(profileVisitor.headUrl)) {
                         // the new visitors since the last sync are added to the unread increment
-                        saveVisitorSyncState(true, profileVisitor.headUrl, count, incrementCount + (count - savedCount));
+                        synchronized (Profile2016HeaderWatcherFansVisitorsHelper.this) {
+                            int savedCount = VisitorIncSyncUtil.getVisitorNum();
+                            int incrementCount = VisitorIncSyncUtil.getRecentlyVisitorNum();
+                            saveVisitorSyncState(true, profileVisitor.headUrl, count, incrementCount + (count - savedCount));
+                        }
                         Profile2016HeaderWatcherFansVisitorsHelper.this.activity.runOnUiThread(new Runnable() {
                             @Override // java.lang.Runnable
                             public void run() {
