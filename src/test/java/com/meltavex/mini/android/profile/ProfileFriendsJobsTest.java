@@ -384,7 +384,7 @@ public class ProfileFriendsJobsTest extends StandInApp {
     }
 
     /**
-     * The Me tab's details entry opens one's personal info, which shows the profile the server sends; a gender
+     * The Me tab's 编辑资料 entry opens one's personal info, which shows the profile the server sends; a gender
      * chosen and confirmed there, and an emotion chosen, are sent when the page is left (the emotion with the user's uid).
      */
     @Test
@@ -393,7 +393,7 @@ public class ProfileFriendsJobsTest extends StandInApp {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewDesktopActivity.class)
                 .putExtra("extra_show_tab_type", NewDesktopActivity.TAB_MINE);
         Activity shown = follow(Robolectric.buildActivity(NewDesktopActivity.class, intent).setup().get());
-        clickText(drawn(shown), "详细资料");
+        clickText(drawn(shown), "编辑资料");
         Activity info = follow(shown);
         drawn(info);
         assertEquals("100001", api.lastParams("users.getProfileInfo").get("uid"));

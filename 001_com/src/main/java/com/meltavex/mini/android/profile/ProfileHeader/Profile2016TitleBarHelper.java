@@ -78,8 +78,8 @@ public class Profile2016TitleBarHelper {
 		profile.uid = Variables.user_id;
 	    }
 	}
-	// The constructor calls this after initView, so the icons and label chosen there compared
-	// against the uid before this substitution.
+	// The constructor calls this after initView, which applies the same substitution before
+	// choosing the icons and label.
 	actionButton.setOnClickListener(new Profile2016TitleBarHelper$2(this));
 	editText.setOnClickListener(new Profile2016TitleBarHelper$3(this));
     }
@@ -91,6 +91,7 @@ public class Profile2016TitleBarHelper {
 		&& !TextUtils.isEmpty(profile.user_name.trim()))
 	    nameText.setText(profile.user_name.replace("\n", ""));
 	// Only one badge shows, in the order vip, dublin, then former vip.
+	vipIcon.setVisibility(View.VISIBLE);
 	if (profile.isVip) {
 	    vipIcon.setImageResource(R.drawable.newsfeed_icon_vip);
 	} else if (profile.isDublin) {
@@ -167,6 +168,9 @@ public class Profile2016TitleBarHelper {
 	genderIcon = (ImageView) rootView.findViewById(R.id.header_gender);
 	loadingBar = (ProgressBar) rootView.findViewById(R.id.header_progress);
 
+	if (activity instanceof NewDesktopActivity && profile.uid <= 0) {
+	    profile.uid = Variables.user_id;
+	}
 	// Own profile gets the menu icons and the own-profile label; any other uid gets the back icons
 	// and the details label.
 	if (normalDrawable == null || scrolledDrawable == null) {
@@ -221,6 +225,7 @@ public class Profile2016TitleBarHelper {
 	if (!TextUtils.isEmpty(profile.user_name)
 		&& !TextUtils.isEmpty(profile.user_name.trim()))
 	    nameText.setText(profile.user_name.replace("\n", ""));
+	vipIcon.setVisibility(View.VISIBLE);
 	if (profile.isVip) {
 	    vipIcon.setImageResource(R.drawable.newsfeed_icon_vip);
 	} else if (profile.isDublin) {
