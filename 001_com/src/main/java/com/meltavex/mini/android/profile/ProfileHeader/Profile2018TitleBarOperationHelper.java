@@ -616,6 +616,7 @@ public class Profile2018TitleBarOperationHelper  implements View.OnClickListener
         if (!TextUtils.isEmpty(profileModel.user_name) && !TextUtils.isEmpty(profileModel.user_name.trim())) {
             nameText.setText(profileModel.user_name.replace("\n", ""));
         }
+        vipBadgeView.setVisibility(View.VISIBLE);
         if (profileModel.isNewVip) {
             vipBadgeView.setImageResource(R.drawable.vip_badge_new);
         } else if (profileModel.isNormalVip) {
