@@ -3,6 +3,7 @@ package com.meltavex.mini.android.profile.ProfileHeader;
 import com.meltavex.mini.android.lbsgroup.groupfeed.LbsGroupFeedFragment$ParamsBuilder;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.GridLayout;
@@ -289,11 +290,11 @@ public class ProfileOwn2016ItemModel
                         return;
                     }
                     // The query is built by plain concatenation: type 7, the description, the
-                    // current user's name and phone number, and an empty authAttach.
+                    // current user's URL-encoded name and phone number, and an empty authAttach.
                     String jumpUrl = "http://follow.social-cn.example/auth/apply-hot?type="+7;
                     String desUrl = new String(jumpUrl + "&authDescription=" + "短视频达人".toString());
-                    desUrl = desUrl + "&authName=" + Variables.user_name;
-                    desUrl = desUrl + "&phoneNum=" + Variables.phoneNumber;
+                    desUrl = desUrl + "&authName=" + Uri.encode(Variables.user_name);
+                    desUrl = desUrl + "&phoneNum=" + Uri.encode(Variables.phoneNumber);
                     desUrl = desUrl + "&authAttach=";
                     BaseWebViewFragment.openUrl(mActivity, null, desUrl);
                 }
