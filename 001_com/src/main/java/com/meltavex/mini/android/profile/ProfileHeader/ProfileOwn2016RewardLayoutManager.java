@@ -208,7 +208,11 @@ public class ProfileOwn2016RewardLayoutManager {
                           // A missing status, content or title key also lands here, so the user
                           // gets a toast and no pre-room.
                           e.printStackTrace();
-                          Toast.makeText(mActivity, "服务没有响应，请稍后重试", Toast.LENGTH_SHORT).show();
+                          mActivity.runOnUiThread(new Runnable() {
+                            public void run() {
+                              Toast.makeText(mActivity, "服务没有响应，请稍后重试", Toast.LENGTH_SHORT).show();
+                            }
+                          });
                         }
                       } else {
                         startLivePreRoom();
