@@ -24,8 +24,8 @@ class ProfileHeaderLayout$11 implements Runnable {
         }
         ProfileIconUtils.getInstance();
         ProfileIconUtils.setVipBadgeVisibility(this.layout.iconImage, this.layout.profileModel.isVip, this.layout.profileModel.isVipYear);
-        // An empty introJson leaves signatureInfo as it was, so an earlier signature may still be
-        // shown.
+        // An empty introJson leaves signatureInfo as it was, so the signature below is only shown
+        // when introJson is set.
         if (!TextUtils.isEmpty(this.layout.profileModel.introJson)) {
             this.layout.signatureInfo.parseJson(this.layout.profileModel.introJson);
         }
@@ -38,7 +38,7 @@ class ProfileHeaderLayout$11 implements Runnable {
             this.layout.regionText.setVisibility(8);
             this.layout.regionIcon.setVisibility(8);
         }
-        if (!TextUtils.isEmpty(this.layout.signatureInfo.content)) {
+        if (!TextUtils.isEmpty(this.layout.profileModel.introJson) && !TextUtils.isEmpty(this.layout.signatureInfo.content)) {
             this.layout.signatureText.setText(this.layout.signatureInfo.content);
             this.layout.signatureText.setVisibility(0);
         } else {
@@ -63,6 +63,8 @@ class ProfileHeaderLayout$11 implements Runnable {
             this.layout.friendsSection.setVisibility(8);
             return;
         }
+        this.layout.photoGridSection.setVisibility(0);
+        this.layout.friendsSection.setVisibility(0);
         this.layout.photoGridSection.findViewById(R.id.profile2015_empty_row).setVisibility(8);
         // At most three thumbnails are shown. With 5 urls, only the first 3 load.
         int size = this.layout.profileModel.photoUrls.size() <= 3 ? this.layout.profileModel.photoUrls.size() : 3;
@@ -70,6 +72,9 @@ class ProfileHeaderLayout$11 implements Runnable {
             RoundedImageView roundedImageView = (RoundedImageView) this.layout.photoGridSection.findViewById(photoViewIds[i]);
             roundedImageView.loadImage(this.layout.profileModel.photoUrls.get(i));
             roundedImageView.setVisibility(0);
+        }
+        for (int i = size; i < 3; i++) {
+            this.layout.photoGridSection.findViewById(photoViewIds[i]).setVisibility(8);
         }
     }
 }
