@@ -40,6 +40,8 @@ class ProfileHeaderLayout$20 implements Runnable {
             this.layout.guardNamesText.setText(this.layout.wardNames);
         }
         this.layout.guardContainer.setVisibility(0);
-        this.layout.guardDivider.setVisibility(0);
+        if (!TextUtils.isEmpty(this.layout.guardUrls) && !TextUtils.isEmpty(this.layout.wardNames)) {
+            this.layout.guardDivider.setVisibility(0);
+        }
     }
 }
