@@ -361,11 +361,15 @@ public class ProfileIconUtils {
         if(levelTv == null) {
             return;
         }
-        // Same rules as setLevelBadgeWithIconStatic: the upper bound is not clamped, and a
-        // non-positive imageLevel also shows level 1.
+        // Same rules as setLevelBadgeWithIconStatic, except that the upper bound is clamped to 11,
+        // and a non-positive imageLevel also shows level 1.
         if(imageLevel <= 0) {
             imageLevel = 1;
             level = 1;
+        }
+        // 超出11的都显示11级
+        if(imageLevel > 11) {
+            imageLevel = 11;
         }
         int[] colorIconResIds = new int[] { 2131099814, 2131099817, 2131099821, 2131099815, 2131099813, 2131099819, 2131099818, 2131099811, 2131099816, 2131099820, 2131099812 };
         int[] levelIconResIds = new int[] { 2131234574, 2131234578, 2131234579, 2131234575, 2131234577, 2131234576, 2131234571, 2131234573, 2131234572, 2131234570, 2131234569 };
