@@ -592,8 +592,7 @@ public class ProfileListView extends ListView implements AbsListView.OnScrollLis
 				if (headerView.getVisibility() == View.GONE)
 					continue;
 				headerView.measure(spaceMeasureSpec, spaceMeasureSpec);
-				spaceOcuppied += headerView.getMeasuredHeight()
-						+ headerView.getPaddingTop() + headerView.getPaddingBottom();
+				spaceOcuppied += headerView.getMeasuredHeight();
 			}
 
 			if (spaceOcuppied < 0) {
