@@ -133,18 +133,22 @@ public class  ProfileLiveFragment extends BaseFragment implements  ScrollOverLis
     }
     /**
      * Both refresh and load-more use this callback, and isRefresh tells them apart. A response
-     * that fails Methods.noError is ignored.
+     * that fails Methods.noError steps load-more back one page and ends the indicators.
      */
     private INetResponse responseCallback = new  INetResponse() {
         @Override
         public void response(INetRequest request, JsonValue response) {
             final JsonObject jsonObject = (JsonObject)response;
+            if(liveItems==null){
+                return;
+            }
             if(Methods.noError(request,jsonObject,false)){
                 if(isRefresh){
                     liveItems.clear();
                     loadedRoomIds.clear();
                 }
                 JsonArray array = jsonObject.getJsonArray("live_room_info_list");
+                final int returnedCount = (array==null?0:array.size());
                 final ArrayList<LiveDataItem> list =  parseRoomList(array);
                 // This branch is also reached when every room on the page was already loaded.
                 // showView still runs, so the refresh and load-more indicators stop.
@@ -160,9 +164,9 @@ public class  ProfileLiveFragment extends BaseFragment implements  ScrollOverLis
                     public void run() {
                         if(listView!=null){
                             // A full page of 10 rooms shows the load-more footer, and fewer show
-                            // the end footer. The size counts only rooms kept after
-                            // de-duplication, so 10 returned with 3 repeats counts as 7.
-                            if(list.size()>=10){
+                            // the end footer. The size counts every room the server returned,
+                            // including ones already loaded.
+                            if(returnedCount>=10){
                                 listView.setShowFooter();
                             }else{
                                 listView.setShowFooterNoMoreComments();
@@ -171,6 +175,11 @@ public class  ProfileLiveFragment extends BaseFragment implements  ScrollOverLis
                             }
                         }
                 }, delayTime);
+            }else{
+                if(!isRefresh){
+                    pageIndex-=1;
+                }
+                showView();
             }
         }
     };
