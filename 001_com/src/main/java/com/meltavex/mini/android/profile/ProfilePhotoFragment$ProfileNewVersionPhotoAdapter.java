@@ -216,7 +216,7 @@ class ProfilePhotoFragment$ProfileNewVersionPhotoAdapter extends BaseAdapter imp
         }
         final long albumTotal = item.getPhotoCount();
 
-        if (urls != null) {
+        if (urls != null && urls.length > 0) {
             // Exactly one url uses the single container with an optional GIF badge. Two or more
             // use the grid.
             if (urls.length == 1) {
@@ -290,6 +290,9 @@ class ProfilePhotoFragment$ProfileNewVersionPhotoAdapter extends BaseAdapter imp
                     new StringBuilder("photo ").append(i).append(" is null");
                 }
             }
+        } else {
+            holder.multiImageLayout.setVisibility(View.GONE);
+            holder.singleImageLayout.setVisibility(View.GONE);
         }
         return view;
     }
