@@ -61,7 +61,7 @@ public class ProfilePhotoWallUtil {
     	this.mContext = context;
 		this.mInflater = (LayoutInflater) mContext
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-    	this.isOwner = true;
+    	this.isOwner = isOwner;
         this.userId = userId;
         this.rootView = rootView;
 
@@ -73,7 +73,7 @@ public class ProfilePhotoWallUtil {
     	this.mContext = context;
 		this.mInflater = (LayoutInflater) mContext
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-    	this.isOwner = true;
+    	this.isOwner = isOwner;
         this.userId = userId;
         this.rootView = rootView;
         loadPhotos(false);
