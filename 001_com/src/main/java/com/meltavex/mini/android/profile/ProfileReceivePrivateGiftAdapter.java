@@ -139,6 +139,7 @@ public class ProfileReceivePrivateGiftAdapter extends BaseAdapter {
         // Padding positions bind no gift.
         if (this.giftRows.size() > 0 && i < this.giftRows.size()) {
             ReceiveGiftModel receiveGiftModel = this.giftRows.get(i).get(0);
+            giftListLineViewHolder.leftContainer.setVisibility(0);
             if (receiveGiftModel != null) {
                 giftListLineViewHolder.leftGiftCtrl.setGift(receiveGiftModel);
                 // The tag holds the gift id of the slot.
@@ -152,6 +153,9 @@ public class ProfileReceivePrivateGiftAdapter extends BaseAdapter {
             } else {
                 giftListLineViewHolder.rightContainer.setVisibility(4);
             }
+        } else {
+            giftListLineViewHolder.leftContainer.setVisibility(4);
+            giftListLineViewHolder.rightContainer.setVisibility(4);
         }
         // The last position shows no separator at all.
         if (i == getCount() - 1) {
