@@ -76,7 +76,7 @@ public class ProfileScrollLinearLayout extends LinearLayout {
 	 * mMinPaddingTop (collapsed). A second runnable animates a 0..1 progress value alongside.
 	 */
 	private void animateResize(int direction) {
-		mCurrentPaddingTop = ((View) null).getPaddingTop();
+		mCurrentPaddingTop = mTopView.getPaddingTop();
 		int progressEnd = 0;
 		// Collapse progress so far, e.g. padding -50 with a minimum of -100 gives 0.5.
 		float f = 1.0F - (float) mCurrentPaddingTop / mMinPaddingTop;
@@ -87,9 +87,9 @@ public class ProfileScrollLinearLayout extends LinearLayout {
 			end = mMinPaddingTop;
 		else
 			end = 0;
-		((View) null).post(new ProfileScrollLinearLayout$ResizeData(this, mCurrentPaddingTop,
+		mTopView.post(new ProfileScrollLinearLayout$ResizeData(this, mCurrentPaddingTop,
 				end, 300, 0));
-		((View) null).post(new ProfileScrollLinearLayout$ResizeData(this, f, progressEnd, 300, 1));
+		mTopView.post(new ProfileScrollLinearLayout$ResizeData(this, f, progressEnd, 300, 1));
 	}
 
 	public ProfileScrollLinearLayout(Context context) {
@@ -106,10 +106,10 @@ public class ProfileScrollLinearLayout extends LinearLayout {
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent motionEvent) {
 		int action = motionEvent.getAction();
-		((View) null).getLocationInWindow(mLocationInWindow);
+		mContentView.getLocationInWindow(mLocationInWindow);
 		mWindowY = mLocationInWindow[1];
 		if ((mEnabled) && (mScrollEnabled)) {
-			mCurrentPaddingTop = ((View) null).getPaddingTop();
+			mCurrentPaddingTop = mTopView.getPaddingTop();
 			// Once a drag has been claimed, later moves are intercepted without checking again.
 			if (action == 2 && mDragState != 0) {
 				return true;
@@ -118,7 +118,7 @@ public class ProfileScrollLinearLayout extends LinearLayout {
 				float x = motionEvent.getX();
 				switch (action) {
 				case 2: {
-					mCurrentPaddingTop = ((View) null).getPaddingTop();
+					mCurrentPaddingTop = mTopView.getPaddingTop();
 					int deltaY = (int) (mLastMotionY - y);
 					int deltaX = (int) Math.abs(mLastMotionX - x);
 					// Mostly-horizontal moves are left to the children. The last position moves
@@ -141,7 +141,7 @@ public class ProfileScrollLinearLayout extends LinearLayout {
 					if (deltaY > 0 && mWindowY > mScrollThreshold && mCurrentPaddingTop <= 0
 							|| deltaY < 0 && mCurrentPaddingTop < 0 && mWindowY >= mScrollThreshold
 									&& mFragment.isCurrentPageAtTop()
-							|| mCurrentPaddingTop == 0 && mFragment.isCurrentPageAtTop()) {
+							|| deltaY < 0 && mCurrentPaddingTop == 0 && mFragment.isCurrentPageAtTop()) {
 						break;
 					}
 				}
@@ -176,10 +176,10 @@ public class ProfileScrollLinearLayout extends LinearLayout {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent motionEvent) {
-		((View) null).getLocationInWindow(this.mLocationInWindow);
+		mContentView.getLocationInWindow(this.mLocationInWindow);
 		this.mWindowY = this.mLocationInWindow[1];
 		if (this.mEnabled && this.mScrollEnabled) {
-			this.mCurrentPaddingTop = ((View) null).getPaddingTop();
+			this.mCurrentPaddingTop = mTopView.getPaddingTop();
 			// Created on the first event of a gesture and recycled on up.
 			if (this.mVelocityTracker == null) {
 				this.mVelocityTracker = VelocityTracker.obtain();
@@ -195,10 +195,10 @@ public class ProfileScrollLinearLayout extends LinearLayout {
 			case 2:
 				// A positive delta means the finger moved up.
 				int deltaY = (int) (this.mLastMotionY - y);
-				this.mCurrentPaddingTop = ((View) null).getPaddingTop();
+				this.mCurrentPaddingTop = mTopView.getPaddingTop();
 				this.mLastMotionY = y;
 				if (this.mOperateListener != null) {
-					((View) null).getLocationInWindow(this.mTempLocation);
+					mContentView.getLocationInWindow(this.mTempLocation);
 				}
 				if (deltaY > 0) {
 					// 上滑
@@ -209,7 +209,7 @@ public class ProfileScrollLinearLayout extends LinearLayout {
 						if (padding <= this.mMinPaddingTop) {
 							padding = this.mMinPaddingTop;
 						}
-						((View) null).setPadding(0, padding, 0, 0);
+						mTopView.setPadding(0, padding, 0, 0);
 						return true;
 					} else {
 						return super.onTouchEvent(motionEvent);
@@ -222,13 +222,13 @@ public class ProfileScrollLinearLayout extends LinearLayout {
 						if (padding >= 0) {
 							padding = 0;
 						}
-						((View) null).setPadding(0, padding, 0, 0);
+						mTopView.setPadding(0, padding, 0, 0);
 						return true;
 					} else if (this.mCurrentPaddingTop >= 0 && this.mFragment.isCurrentPageAtTop()) {
 						// Pulling down while expanded stretches the content height, capped at
 						// mMaxHeight. mPendingCollapse makes the release animate it back.
 						int pullDistance = -deltaY;
-						int height = ((View) null).getMeasuredHeight();
+						int height = mContentView.getMeasuredHeight();
 						if (height + 0 > this.mMinContentHeight && this.mFirstResize) {
 							this.mFirstResize = false;
 							if (!this.mResizing) {
@@ -242,7 +242,7 @@ public class ProfileScrollLinearLayout extends LinearLayout {
 							if (newHeight >= this.mMaxHeight) {
 								newHeight = this.mMaxHeight;
 							}
-							((View) null).setLayoutParams(new LinearLayout.LayoutParams(((View) null).getWidth(), newHeight));
+							mContentView.setLayoutParams(new LinearLayout.LayoutParams(mContentView.getWidth(), newHeight));
 							postInvalidate();
 							this.mPendingCollapse = true;
 							return true;
@@ -263,7 +263,7 @@ public class ProfileScrollLinearLayout extends LinearLayout {
 					this.mFirstResize = true;
 					this.mPendingCollapse = false;
 					// 改变高度
-					((View) null).post(new ProfileScrollLinearLayout$ResizeData(this, ((View) null).getHeight(), 0, 300, 2));
+					mContentView.post(new ProfileScrollLinearLayout$ResizeData(this, mContentView.getHeight(), 0, 300, 2));
 				} else {
 					VelocityTracker velocityTracker = this.mVelocityTracker;
 					// The 1000 ms unit gives pixels per second, which are compared with
