@@ -546,7 +546,13 @@ public class ProfileSubForOtherFragment extends MiniPublishFragment
                         "com.meltavex.mini.android.DELETE_PROFILE_STATUS"));
         hostActivity.registerReceiver(null, new IntentFilter(
                 "com.meltavex.mini.android.UPDATE_FEED_ACTION"));
-        hostActivity.registerReceiver(null, new IntentFilter(
+        voiceCountReceiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                postListRefresh();
+            }
+        };
+        hostActivity.registerReceiver(voiceCountReceiver, new IntentFilter(
                 "UPDATE_FEED_VOICE_COUNT_ACTION"));
 
         hostActivity.registerReceiver(refreshFeedReceiver, new IntentFilter(
@@ -572,7 +578,7 @@ public class ProfileSubForOtherFragment extends MiniPublishFragment
             array.copyTo(objects);
             for (JsonObject object : objects) {
                 NewsfeedItem item = NewsfeedFactory.parseVideoFeed(object);
-                if (profileModel != null) {
+                if (item != null && profileModel != null) {
                     item.setHeadUrl(profileModel.headUrl);
                     item.setStarUser(profileModel.isStar);
                     item.setVip_icon_url(vipIconUrl);
@@ -1006,6 +1012,10 @@ public class ProfileSubForOtherFragment extends MiniPublishFragment
             hostActivity.unregisterReceiver(commentCountReceiver);
             commentCountReceiver = null;
         }
+        if (voiceCountReceiver != null) {
+            hostActivity.unregisterReceiver(voiceCountReceiver);
+            voiceCountReceiver = null;
+        }
     }
 
     /**
@@ -1385,7 +1395,7 @@ public class ProfileSubForOtherFragment extends MiniPublishFragment
 
     @Override
     public final View createRightView(Context context, ViewGroup parent) {
-        TextView titleView = (TextView) super.createRightView(context, parent);
+        titleView = (TextView) super.createRightView(context, parent);
         // Title width is the screen width less 90dp for the bar's buttons. Example: 1080 px at
         // density 3 gives 1080 - 270 = 810 px.
         int titleMaxWidth = getResources().getDisplayMetrics().widthPixels
@@ -1420,6 +1430,8 @@ public class ProfileSubForOtherFragment extends MiniPublishFragment
         } else if (mType.endsWith("profile_minifeed")) {
             suffix = "\u52a8\u6001";
         }
+        titleWidth = titleMaxWidth;
+        mName = usedToken;
         titleView.setText(ellipsizeWithSuffix(titleView, usedToken, suffix, titleMaxWidth));
         return titleView;
     }
