@@ -67,9 +67,9 @@ class ProfileSubFragment$10 implements INetResponse {
                 // The page number advances even when the page yields no events.
                 this.fragment.mPageNo = this.fragment.mPageNo + 1;
                 this.fragment.feedEvents.addAll(events);
-                // More pages exist while the server count exceeds ownerType * 40. For example,
-                // ownerType 2 gives a bound of 80, and a count of 95 means more.
-                boolean hasMore = jsonObject.getNum("count") > ((long) (this.fragment.ownerType * 40));
+                // More pages exist while the server count exceeds the pages loaded times 40. For
+                // example, after two pages the bound is 80, and a count of 95 means more.
+                boolean hasMore = jsonObject.getNum("count") > ((long) (this.fragment.mPageNo - 1)) * 40;
                 // An empty first page after a refresh ends paging whatever the count says.
                 if (events.size() == 0 && this.fragment.refreshing.get()) {
                     hasMore = false;
