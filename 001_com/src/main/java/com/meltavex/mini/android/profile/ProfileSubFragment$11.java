@@ -29,7 +29,7 @@ class ProfileSubFragment$11 implements INetResponse {
             // The array key depends on mType.
             JsonArray feedArray = jsonObject.getJsonArray(ProfileSubFragment.getTypeListName(this.fragment.mType));
             if (this.fragment.refreshing.get()) {
-                this.fragment.feedEvents.clear();
+                RenrenApplication.getApplicationHandler().post(() -> this.fragment.feedEvents.clear());
                 this.fragment.seenFeedIds.clear();
             }
             // A missing headFrameUrl is passed as an empty string.
