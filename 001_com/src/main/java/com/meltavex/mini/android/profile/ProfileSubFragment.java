@@ -228,18 +228,19 @@ public class ProfileSubFragment extends MiniPublishFragment implements View.OnCl
             // The first page replaces the list. Clearing seenFeedIds along with it lets ids from
             // the old list come back on a reload. A response that is not a JsonObject leaves
             // mPageNo unchanged, so the same page is requested again next time.
-            if (mPageNo == 1) {
-                feedEvents.clear();
-                seenFeedIds.clear();
-            }
-            feedEvents.addAll(parseNewsfeedEvents(
-                    ((JsonObject) response).getJsonArray(getTypeListName(mType)), mType));
-            // The page counter advances in the callback, before the adapter refresh is posted.
-            // Only the view update runs on the main handler.
-            mPageNo++;
+            final JsonObject responseObject = (JsonObject) response;
+            // The list update and the page counter advance run on the main handler, together
+            // with the view update.
             RenrenApplication.getApplicationHandler().post(new Runnable() {
                 @Override
                 public void run() {
+                    if (mPageNo == 1) {
+                        feedEvents.clear();
+                        seenFeedIds.clear();
+                    }
+                    feedEvents.addAll(parseNewsfeedEvents(
+                            responseObject.getJsonArray(getTypeListName(mType)), mType));
+                    mPageNo++;
                     updateEmptyState();
                     postRefreshDone(true);
                 }
@@ -499,7 +500,7 @@ public class ProfileSubFragment extends MiniPublishFragment implements View.OnCl
             items.copyInto(jsonObjects);
             for (JsonObject jsonObject : jsonObjects) {
                 NewsfeedItem item = NewsfeedFactory.parseVideoFeed(jsonObject);
-                if (profileModel != null) {
+                if (item != null && profileModel != null) {
                     item.setHeadUrl(profileModel.headUrl);
                     item.setStar(profileModel.isStar);
                     item.setVip_icon_url(vipIconUrl);
@@ -568,7 +569,7 @@ public class ProfileSubFragment extends MiniPublishFragment implements View.OnCl
         args.putString("type", type);
         args.putLong("uid", uid);
         args.putLong("userId", uid);
-        args.putBoolean("is_mass_org", false);
+        args.putBoolean("is_mass_org", isMassOrg);
         args.putString("name", name);
         args.putInt("has_right", hasRight);
         TerminalIAcitvity.startFragment(context, ProfileSubFragment.class, args);
@@ -1406,11 +1407,11 @@ public class ProfileSubFragment extends MiniPublishFragment implements View.OnCl
                 }
             }
 
-            feed.setNickName(feedObject.getString("nickName"));
             // Items whose parsed type is 0 are dropped before an event is built.
             if (feed == null || feed.getType() == 0) {
                 continue;
             }
+            feed.setNickName(feedObject.getString("nickName"));
             if (!"profile_gossip".equals(mType)) {
                 LikeDataImpl likeData = feed.getLikeData();
                 // A like record with no author id gets this feed's actor id as its author.
