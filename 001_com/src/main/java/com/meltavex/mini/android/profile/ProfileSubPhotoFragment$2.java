@@ -32,7 +32,7 @@ class ProfileSubPhotoFragment$2 implements INetResponse {
                 this.fragment.pendingPhotos.clear();
             }
             // Pending photos are added in reverse order ahead of the parsed page, then cleared.
-            if (this.fragment.pendingPhotos.size() > 0) {
+            if (this.fragment.photoInfo.photos != null && this.fragment.pendingPhotos.size() > 0) {
                 for (int i = this.fragment.pendingPhotos.size() - 1; i >= 0; i--) {
                     this.fragment.photoInfo.photos.add(this.fragment.pendingPhotos.get(i));
                 }
