@@ -52,7 +52,9 @@ class ProfileSubPhotoFragment$3 implements Runnable {
         } else if (!Methods.isNetworkAvailable()) {
             // When offline, whatever was already loaded is still shown, along with the offline
             // message.
-            this.fragment.photoAdapter.setData(this.fragment.photoList);
+            if (this.fragment.photoAdapter != null) {
+                this.fragment.photoAdapter.setData(this.fragment.photoList);
+            }
             this.fragment.listView.setHideFooter();
             this.fragment.emptyView.show(2131231242, 2131755550);
         } else if (this.fragment.photoAdapter == null) {
@@ -61,7 +63,7 @@ class ProfileSubPhotoFragment$3 implements Runnable {
             this.fragment.photoAdapter.setData(this.fragment.photoList);
             // An empty list gets a different message on the viewer's own profile than on another
             // user's.
-            if (this.fragment.photoList.size() == 0 && this.fragment.profileModel.uid == Variables.user_id) {
+            if (this.fragment.photoList.size() == 0 && this.fragment.profileModel != null && this.fragment.profileModel.uid == Variables.user_id) {
                 this.fragment.emptyView.show(2131231230, 2131756476);
                 this.fragment.listView.setHideFooter();
             } else if (this.fragment.photoList.size() == 0) {
