@@ -47,6 +47,9 @@ public class ProfileSubPhotoFragment extends BaseFragment implements
     ArrayList<Profile2015NewPhoto> pendingPhotos = new ArrayList<Profile2015NewPhoto>();
     int nextOffset = 0;
 
+    public ProfileSubPhotoFragment() {
+    }
+
     private ProfileSubPhotoFragment(long ownerId) {
         this.ownerId = ownerId;
     }
@@ -64,6 +67,9 @@ public class ProfileSubPhotoFragment extends BaseFragment implements
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (photoAdapter != null) {
+            return;
+        }
         photoAdapter = new ProfileSubPhotoAdapter(getHostActivity());
         listView = (MultiColumnListView) rootLayout
                 .findViewById(R.id.listview);
@@ -187,16 +193,15 @@ public class ProfileSubPhotoFragment extends BaseFragment implements
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
-        // The root layout is inflated once and reused if the view is created again. The header is
-        // inflated anew each time.
+        // The root layout and the header are inflated once and reused if the view is created again.
         if (null == rootLayout) {
             rootLayout = (FrameLayout) inflater.inflate(
                     2131427503, null);
+            this.headerView = inflater.inflate(
+                    2131428251, null);
+            headerView
+                    .setOnClickListener(new ProfileSubPhotoFragment$1(this));
         }
-        this.headerView = inflater.inflate(
-                2131428251, null);
-        headerView
-                .setOnClickListener(new ProfileSubPhotoFragment$1(this));
         attachToContainer(rootLayout);
         if (hasProgressBar()) {
             showProgressBar();
