@@ -109,12 +109,15 @@ public class ProfileViewStubUtils {
             // Icons are loaded at 24 by 24 dp.
             loadOptions.setSize(Methods.dipToPixels(24),
                     Methods.dipToPixels(24));
-            // Shows at most four icons, one per image slot. Slots past honors.size() keep their
-            // earlier visibility.
+            // Shows at most four icons, one per image slot. Slots past honors.size() are
+            // hidden.
             for (int i = 0; i < honors.size() && i < 4; i++) {
                 honorImages[i].setVisibility(View.VISIBLE);
                 honorImages[i].loadImage(honors.get(i).pic_url, loadOptions,
                         new ProfileViewStubUtils$2(this));
+            }
+            for (int i = honors.size(); i < 4; i++) {
+                honorImages[i].setVisibility(View.GONE);
             }
 
             if (honors != null && honors.size() > 0 && honors != null) {
