@@ -173,6 +173,9 @@ public class ProfileVisitorFragment extends BaseFragment implements
 									new View.OnClickListener() {
 										@Override
 										public void onClick(View v) {
+											visitors.addAll(adapter.deletedVisitors);
+											adapter.deletedVisitors.clear();
+											adapter.deletedIds = "";
 											exitEditMode();
 										}
 									})
