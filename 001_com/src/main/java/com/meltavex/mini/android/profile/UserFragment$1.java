@@ -32,8 +32,7 @@ class UserFragment$1 extends Handler {
                 return;
             // Code 8 enters cover editing. It scrolls to the top, hides the tabs and shows the
             // picked file at coverPath. It also disables the cover click, the list and desktop
-            // sliding. Only the save click in UserFragment$23 turns sliding back on; code 9 does
-            // not.
+            // sliding. The save click in UserFragment$23 and code 9 turn sliding back on.
             case 8:
                 this.fragment.listView.setSelection(0);
                 this.fragment.tabContainer.setVisibility(8);
@@ -67,6 +66,9 @@ class UserFragment$1 extends Handler {
                 this.fragment.coverView.setOnClickListener(this.fragment.coverAreaClickListener);
                 this.fragment.coverView.loadCover();
                 this.fragment.listView.setEnabled(true);
+                if (this.fragment.getHostActivity() instanceof NewDesktopActivity) {
+                    ((NewDesktopActivity) this.fragment.getHostActivity()).setSlidingEnabled(true);
+                }
                 return;
             // Code 10 shows the coverModel from a successful upload. It leaves listView alone
             // because the save click has already re-enabled it.
