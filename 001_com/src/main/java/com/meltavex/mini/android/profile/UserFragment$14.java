@@ -18,8 +18,8 @@ class UserFragment$14 implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         StatisticsManager.logEvent("5");
-        // This gate uses relation 3 rather than isFirstLoad. Event "5" is logged in either case.
-        if (this.fragment.profileModel.relation == 3) {
+        // This gate uses isFirstLoad. Event "5" is logged in either case.
+        if (!this.fragment.isFirstLoad) {
             Methods.showToast(UserFragment.getString(R.string.profile_loading), false);
             return;
         }
