@@ -50,13 +50,14 @@ class UserFragment$33$2 implements Runnable {
 						.setState(ProfileEmptyView.EmptyType.HIDE);
 			}
 		}
+		boolean wasRefreshing = owner.owner.isRefreshing;
 		owner.owner.isRefreshing = false;
 		owner.owner.onLoadFinished();
 		if (owner.owner.listView != null) {
 			owner.owner.listView.onLoadMoreComplete();
 			owner.owner.listView.cancelRefreshAnimation();
 			if (!owner.owner.isPaused
-					&& owner.owner.isRefreshing)
+					&& wasRefreshing)
 				Methods.hideSoftInput();
 		}
 	}
