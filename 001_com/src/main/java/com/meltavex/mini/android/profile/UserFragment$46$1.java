@@ -63,6 +63,7 @@ class UserFragment$46$1 implements Runnable {
                 // order.
                 Collections.sort(arrayList2, new UserFragment$46$1$1(this));
                 this.callback.fragment.groupsAdapter.setItems(arrayList2);
+                this.callback.fragment.groupsSection.setVisibility(0);
                 this.callback.fragment.groupsLayout.setVisibility(0);
                 this.callback.fragment.groupsMoreButton.setVisibility(8);
                 // The title counts listed and private groups together. For example, 2 listed plus
