@@ -1051,7 +1051,11 @@ public class UserFragment extends BaseProfileFragment implements ModeAutoChangeL
             if (this.profileModel.newPhotoInfo != null && !this.isOwnProfile) {
                 if (this.profileModel.relation == 2) {
                     if (this.profileModel.newPhotoInfo.photos.size() > 0) {
+                        this.latePhotoSection.setVisibility(View.VISIBLE);
                         this.latePhotoAdapter.setItems(this.profileModel.newPhotoInfo.photos);
+                    }
+                    else {
+                        this.latePhotoSection.setVisibility(View.GONE);
                     }
                 }
                 else {
