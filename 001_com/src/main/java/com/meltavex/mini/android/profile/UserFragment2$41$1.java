@@ -20,8 +20,9 @@ class UserFragment2$41$1 implements Runnable {
 
     @Override
     public void run() {
-        // A null response returns before hideProgress, so the progress indicator stays visible.
+        // A null response hides the progress indicator and returns.
         if (json == null) {
+            owner.fragment.hideProgress();
             return;
         }
         boolean openNormal;
