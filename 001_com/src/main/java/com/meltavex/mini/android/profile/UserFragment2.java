@@ -1620,13 +1620,13 @@ public class UserFragment2 extends BaseProfileFragment implements
 					values.put("description", "Image from renren_android");
 					values.put("mime_type", "image/jpeg");
 					values.put("datetaken", Long.valueOf(System.currentTimeMillis()));
-					activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 					SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(activity);
 					String path = cameraUri.getPath();
 					File file = new File(path);
 					// A missing or zero-length file means no photo was taken. A zero-length file
 					// is deleted instead of being registered with the media store.
 					if (file.exists() && file.length() > 0L) {
+						activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 						activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE",
 								Uri.fromFile(file)));
 						String albumId = preferences.getString("album_renren", null);
@@ -1639,8 +1639,9 @@ public class UserFragment2 extends BaseProfileFragment implements
 						}
 						int imageId = MultiImageManager.getMediaIdByPath(activity, path);
 						Intent photoData = new Intent();
-						// photoInfoList is a field and is never cleared here, so it keeps every
-						// photo captured during this fragment's life.
+						// photoInfoList is a field and is cleared here, so it holds only the
+						// photo just captured.
+						photoInfoList.clear();
 						photoInfoList.add(new PhotoInfoModel(String.valueOf(imageId), path));
 						photoData.putExtra("photo_info_list", photoInfoList);
 						photoData.putExtra("text", (String) null);
