@@ -20,7 +20,7 @@ class VoiceSignaturePlayer$1
         if (voiceSignature == null)
             return;
         VoiceSignaturePlayer.getVoiceSignature(player);
-        if (TextUtils.isEmpty(null))
+        if (TextUtils.isEmpty(VoiceSignaturePlayer.getPlayUrl(player)))
             return;
 
         String text = VoiceSignaturePlayer.getPlayUrl(player);
