@@ -213,12 +213,15 @@ public class GuardListFragment extends BaseFragment implements ITitleBar {
             String remaining = formatRemainingTime(mode.diffTime);
             // Covers both "" and null from formatRemainingTime.
             if (TextUtils.isEmpty(remaining)) {
+                holder.statusView.setVisibility(View.VISIBLE);
                 holder.statusView.setText("\u5df2\u5230\u671f");
                 holder.statusView.setBackgroundResource(R.drawable.profile_guard_renew_time_shape);
                 holder.actionButton.setText("\u5f00\u901a\u5b88\u62a4");
                 holder.actionButton.setBackgroundResource(R.drawable.guard_open_button_shape);
             } else if ("\u4e0d\u63d0\u793a".equals(remaining)) {
                 holder.statusView.setVisibility(View.GONE);
+                holder.actionButton.setText("\u7ee7\u7eed\u5b88\u62a4");
+                holder.actionButton.setBackgroundResource(R.drawable.profile_guard_dashang_button_shape);
             } else {
                 holder.statusView.setVisibility(View.VISIBLE);
                 holder.statusView.setText(remaining);
