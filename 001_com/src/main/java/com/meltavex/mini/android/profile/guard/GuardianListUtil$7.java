@@ -30,7 +30,11 @@ class GuardianListUtil$7 implements ImageLoadingListener {
 
     @Override
     public final void onLoadingFailed(String str, RecyclingImageView recyclingImageView, LoadOptions loadOptions, FailReason failReason) {
-        // A failed load shows the knight's fallback image, or the default head when it has none.
+        // A failed load shows the knight's fallback image, or the default head when it has none,
+        // unless the view is now bound to another avatar address.
+        if (!TextUtils.isEmpty(this.dataMode.avatarUrl) && !this.dataMode.avatarUrl.equals(this.holder.avatar.getTag())) {
+            return;
+        }
         if (this.dataMode.selectedIndex == -1) {
             this.holder.avatar.setImageResource(2131231207);
         } else {
@@ -41,6 +45,9 @@ class GuardianListUtil$7 implements ImageLoadingListener {
     @Override
     public final void onLoadingComplete(String str, RecyclingImageView recyclingImageView, LoadOptions loadOptions, Drawable drawable, boolean z) {
         // 仅当视图仍绑定同一头像地址时才显示加载结果
+        if (!TextUtils.isEmpty(this.dataMode.avatarUrl) && !this.dataMode.avatarUrl.equals(this.holder.avatar.getTag())) {
+            return;
+        }
         if (TextUtils.isEmpty(this.dataMode.avatarUrl) || !this.dataMode.avatarUrl.equals(this.holder.avatar.getTag())) {
             if (this.dataMode.selectedIndex != -1) {
                 this.holder.avatar.setImageResourceWithFramePadding(this.dataMode.selectedIndex);
