@@ -67,7 +67,7 @@ public class HouseSettingFragment extends BaseFragment {
 
     /**
      * Sends 1 for on and 0 for off. seatStatus and the views change only when the server answers
-     * result 1. Other results show a toast, and request errors change nothing.
+     * result 1. Other results show a toast, and on any failure the switch is set back to seatStatus.
      */
     private void setRemoteStatus(final boolean z) {
         ServiceProvider.setGuardSwitch(new INetResponse() {
@@ -77,6 +77,7 @@ public class HouseSettingFragment extends BaseFragment {
                 if (Methods.noError(iNetRequest, jsonObject)) {
                     if ((int) jsonObject.getLongValue("result") != 1) {
                         Methods.showToast("设置出现异常，请稍后再试...", true);
+                        restoreSwitch();
                         return;
                     }
                     // Written before posting so the queued runnable reads the new value.
@@ -95,9 +96,20 @@ public class HouseSettingFragment extends BaseFragment {
                             });
                         }
                     });
+                } else {
+                    restoreSwitch();
                 }
             }
         }, Variables.user_id, z ? 1 : 0);
+    }
+
+    private void restoreSwitch() {
+        RenrenApplication.getApplicationHandler().post(new Runnable() {
+            @Override // java.lang.Runnable
+            public void run() {
+                HouseSettingFragment.this.slipButton.setStatus(HouseSettingFragment.this.seatStatus == 1);
+            }
+        });
     }
 
     @Override // com.meltavex.mini.android.ui.base.fragment.BaseFragment
