@@ -66,7 +66,7 @@ public class CitiesDataHelper {
 	}
 
 	/**
-	 * Returns false only when the asset cannot be opened. An existing city.db is never replaced,
+	 * Returns false when the asset cannot be opened or extracted. An existing city.db is never replaced,
 	 * so a changed asset takes effect only after that file is removed.
 	 */
 	private boolean prepareDatabase(Context context) throws IOException {
@@ -79,9 +79,13 @@ public class CitiesDataHelper {
 			// The asset is opened even when the file exists; only this check decides whether it is
 			// extracted.
 			if(!dbFile.exists()) {
-				// unzip only prints its own IO errors, so a true result does not prove the file
-				// was written.
-				unzip(inputStream,databaseDir);
+				// A partly written file is removed so that extraction is tried again next time.
+				try {
+					unzip(inputStream,databaseDir);
+				} catch (IOException e) {
+					dbFile.delete();
+					throw e;
+				}
 			}
 			return true;
 		} catch (IOException e) {
@@ -133,8 +137,10 @@ public class CitiesDataHelper {
 			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			throw e;
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw e;
 		}finally{
 			if(inZip != null){
 				inZip.close();
