@@ -14,6 +14,6 @@ public class EditBaseInfoFragment$AlphaFilter implements InputFilter {
         if (minus != null && minus.length > 0) {
             return minus[0];
         }
-        return source.toString();
+        return "";
     }
 }
