@@ -18,8 +18,7 @@ import java.util.HashMap;
 
 /**
  * Builds a work-info update that sets the job title on the vocation entry and sends it. State
- * lives in static fields so the response callback can still reach workInfoCopy after saveWork
- * returns.
+ * lives in static fields; the response callback works on the copy that its own call sent.
  */
 public class EditIndustryUtil {
     private static int TYPE_WORK = 2;
@@ -104,6 +103,7 @@ public class EditIndustryUtil {
         if (position < 0) {
             workInfoCopy.works.add(0, currentWork);
         }
+        final WorkInfo sentWorkInfo = workInfoCopy;
         HashMap<String, String> request = new HashMap<String, String>();
         request.put("save_workplace_info", workInfoCopy.toString());
 
@@ -116,7 +116,7 @@ public class EditIndustryUtil {
                     // Only result == 1 counts as success. The model's workInfoJson is then rebuilt
                     // from the copy, cached, and listeners are told.
                     if ((int) result.getNum("result") == 1) {
-                        profileModel.workInfoJson = workInfoCopy
+                        profileModel.workInfoJson = sentWorkInfo
                                 .buildWorkJsonArray();
                         RenrenApplication.getContext();
                         profileHelper
@@ -134,7 +134,7 @@ public class EditIndustryUtil {
                         // Rejected by the server: take the placeholder back out so the copy no
                         // longer holds it.
                         if (position < 0)
-                            EditIndustryUtil.workInfoCopy.works
+                            sentWorkInfo.works
                                     .remove(0);
                         Methods.showToast("修改失败",
                                 false);
@@ -143,7 +143,7 @@ public class EditIndustryUtil {
                     // Error response: the placeholder is removed, but no toast is shown on this
                     // path.
                     if (position < 0)
-                        workInfoCopy.works.remove(0);
+                        sentWorkInfo.works.remove(0);
                 }
             }
 
