@@ -96,6 +96,7 @@ public class EditMyInterestFragment extends BaseFragment {
                     }
                 });
             } else {
+                restoreSavedValue();
                 Methods.showToast("上传失败，请检查是否有违禁词", true);
             }
         }
@@ -103,6 +104,7 @@ public class EditMyInterestFragment extends BaseFragment {
         @Override
         public void onErrorResponse(INetRequest arg0, JsonValue results) {
             dismissProgressDialog();
+            restoreSavedValue();
             super.onErrorResponse(arg0, results);
         }
 
@@ -264,6 +266,7 @@ public class EditMyInterestFragment extends BaseFragment {
      */
     protected final void saveChanges() {
         if (!hasChanges()) {
+            dismissProgressDialog();
             Intent intent = new Intent();
             intent.putExtra("personalInfo", personalInfo.toString());
             intent.putExtra("type", type);
