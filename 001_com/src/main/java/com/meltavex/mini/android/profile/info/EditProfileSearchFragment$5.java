@@ -47,6 +47,8 @@ class EditProfileSearchFragment$5 implements TextWatcher {
             fragment.clearButton.setVisibility(View.GONE);
             fragment.searchIcon.setVisibility(View.VISIBLE);
             fragment.dropdownIcon.setVisibility(View.GONE);
+            fragment.schoolName = "";
+            fragment.schoolId = 0L;
             fragment.schoolNames.clear();
             fragment.schoolIds.clear();
             fragment.schoolAdapter.notifyDataSetChanged();
