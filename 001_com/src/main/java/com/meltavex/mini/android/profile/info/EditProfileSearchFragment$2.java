@@ -3,7 +3,7 @@ package com.meltavex.mini.android.profile.info;
 import java.util.TimerTask;
 
 /**
- * Runs on the Timer thread 200 ms after onCreate to bring up the keyboard.
+ * Posted to the main thread 200 ms after onCreate to bring up the keyboard.
  */
 class EditProfileSearchFragment$2 extends TimerTask {
 	private EditProfileSearchFragment fragment;

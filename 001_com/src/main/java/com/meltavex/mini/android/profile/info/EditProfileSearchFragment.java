@@ -96,9 +96,9 @@ public class EditProfileSearchFragment extends BaseFragment {
         type = args.getInt("type");
         inputMethodManager = (InputMethodManager)getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         // The 200 ms delay gives onCreateView time to assign searchEditText. If it is still null
-        // when the timer fires, openKeyboard does nothing.
-        Timer timer = new Timer();
-        timer.schedule(new EditProfileSearchFragment$2(this), 200L);
+        // when the task runs, openKeyboard does nothing.
+        handler = new Handler();
+        handler.postDelayed(new EditProfileSearchFragment$2(this), 200L);
     }
 
     @Override
