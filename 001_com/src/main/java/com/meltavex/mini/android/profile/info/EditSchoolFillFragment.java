@@ -49,6 +49,7 @@ public class EditSchoolFillFragment extends BaseFragment implements View.OnClick
     private LinearLayout departmentLayout;
     private View departmentDivider;
     private int index;
+    private boolean schoolAdded = false;
     int type;
     NewSchool currentSchool = null;
 
@@ -231,10 +232,11 @@ public class EditSchoolFillFragment extends BaseFragment implements View.OnClick
             return;
         }
         this.currentSchool.enrollYear = Integer.parseInt(this.yearView.getText().toString());
-        // A negative index means a new entry, which is added here. An existing entry was taken
+        // A negative index means a new entry, which is added here only once. An existing entry was taken
         // from schoolInfo.schools, so the edits above already apply to the list.
-        if (this.index < 0) {
+        if (this.index < 0 && !this.schoolAdded) {
             this.schoolInfo.addSchool(this.type, this.currentSchool);
+            this.schoolAdded = true;
         }
         String key = "";
         int schoolType = 1;
