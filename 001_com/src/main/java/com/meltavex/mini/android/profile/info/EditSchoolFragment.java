@@ -96,7 +96,7 @@ public class EditSchoolFragment extends BaseFragment implements AdapterView.OnIt
                             // Syncing the version keeps onResume from reloading right after this
                             // load.
                             dataVersion = ProfileDataHelper.updateCount;
-                            adapter.setSchools(schoolInfo.schools);
+                            refreshSchoolList();
                         } else {
                             // On failure an empty model is kept so later code has a non-null
                             // profileModel; the list is not refreshed.
@@ -340,6 +340,7 @@ public class EditSchoolFragment extends BaseFragment implements AdapterView.OnIt
         if (!hasNoDefaultData) {
             if (profileModel == null || TextUtils.isEmpty(profileModel.schoolInfoJson)) {
                 getBaseActivity().finish();
+                return;
             }
             // Only the owner gets the click-to-edit and long-click-to-delete handlers and the add
             // button.
@@ -426,6 +427,9 @@ public class EditSchoolFragment extends BaseFragment implements AdapterView.OnIt
             profileModel = profileDataHelper.getCachedModel(getBaseActivity());
             if (profileModel == null) {
                 return;
+            }
+            if (schoolInfo == null) {
+                schoolInfo = new NewSchoolInfo();
             }
             schoolInfo.loadFromJson(profileModel.schoolInfoJson);
             dataVersion = ProfileDataHelper.updateCount;
