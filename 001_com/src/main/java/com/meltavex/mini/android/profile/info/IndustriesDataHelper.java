@@ -75,13 +75,18 @@ public class IndustriesDataHelper
                 String name1 = c.getString(name_index1);
                 int jobId = c.getInt(id_index1);
 
-                jobs.add(new JobClass());
+                JobClass job = new JobClass();
+                job.id = jobId;
+                job.name = name1;
+                jobs.add(job);
             }
 
             if (c != null) {
                 c.close();
             }
 
+            iclass.name = name;
+            iclass.jobs = jobs;
             industries.add(iclass);
         }
 
@@ -96,8 +101,8 @@ public class IndustriesDataHelper
     }
 
     /**
-     * Extracts every entry under path. Errors inside the loop are printed and swallowed, so
-     * callers only see an IOException thrown while closing the streams.
+     * Extracts every entry under path. Errors inside the loop are printed, the partly written
+     * file is deleted and the error is passed on to the caller.
      */
     private static void unzip(InputStream is, String path) throws IOException {
         FileOutputStream os = null;
@@ -138,8 +143,12 @@ public class IndustriesDataHelper
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            if (f != null) f.delete();
+            throw e;
         } catch (IOException e) {
             e.printStackTrace();
+            if (f != null) f.delete();
+            throw e;
         } finally {
             if (zis != null) {
                 zis.close();
@@ -177,8 +186,7 @@ public class IndustriesDataHelper
 
             File file = new File(this.databasePath);
             // Unpacks only when industry.db is missing, so an existing file is never replaced by
-            // the asset. The result is true whenever the asset opens, even if unzip printed an
-            // error.
+            // the asset. The result is false if the asset cannot be opened or unpacked.
             if (!file.exists()) unzip(zipInputStream, this.databaseDir);
 
             success = true;
@@ -215,12 +223,13 @@ public class IndustriesDataHelper
     }
 
     /**
-     * Returns "industry-job", and when several rows match, the last one wins. The names are kept
-     * in fields, so a job number with no row returns the names left by the previous call, or
-     * "null-null" on the first call.
+     * Returns "industry-job", and when several rows match, the last one wins. A job number with
+     * no row returns "未填写".
      */
     private String getJobFullName(Long jobNum) {
         String query = "select * from job where job_num = " + jobNum;
+        jobName = null;
+        industryName = null;
         Cursor cursor = database.rawQuery(query, null);
 
         IndustryClass iclass;
@@ -259,6 +268,7 @@ public class IndustriesDataHelper
             cursor.close();
         }
 
+        if (jobName == null) return "未填写";
         fullName = industryName + "-" + jobName;
         return fullName;
     }
