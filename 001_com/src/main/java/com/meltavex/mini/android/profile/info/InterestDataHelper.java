@@ -125,10 +125,6 @@ public class InterestDataHelper
         while ((i <= InterestDataHelper.maxLength) && (j < paramAnonymousSpanned.length())) {
           int k = j + 1;
           char c5 = paramAnonymousSpanned.charAt(j);
-          if (InterestDataHelper.isIllegalChar(c5)) {
-            Methods.showToast("包含[ ] \" “ ” , ，、; ；' ‘ ’ 等非法字符", true);
-            return paramAnonymousSpanned.subSequence(0, k - 1);
-          }
           if (!InterestDataHelper.isDoubleWidthChar(c5)) {
             i++;
             j = k;
@@ -148,6 +144,10 @@ public class InterestDataHelper
         while ((m <= InterestDataHelper.maxLength) && (n < paramAnonymousCharSequence.length())) {
           int i1 = n + 1;
           char c4 = paramAnonymousCharSequence.charAt(n);
+          if (InterestDataHelper.isIllegalChar(c4)) {
+            Methods.showToast("包含[ ] \" “ ” , ，、; ；' ‘ ’ 等非法字符", true);
+            return paramAnonymousCharSequence.subSequence(0, i1 - 1);
+          }
           if (!InterestDataHelper.isDoubleWidthChar(c4)) {
             m++;
             n = i1;
