@@ -185,7 +185,7 @@ public class InterestModelList<T> extends ArrayList<InterestSingleModel>
   }
 
   public final void setMode(boolean paramBoolean) {
-    // After any call, addModel appends to selectedModels instead of putting the model first.
-    this.addAtTop = false;
+    // With false, addModel appends to selectedModels instead of putting the model first.
+    this.addAtTop = paramBoolean;
   }
 }
