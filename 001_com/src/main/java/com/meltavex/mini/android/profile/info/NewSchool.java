@@ -66,7 +66,7 @@ public class NewSchool implements Serializable {
         }
         this.department = str3;
         this.region = str4;
-        this.type = 0;
+        this.type = i2;
     }
 
     /**
