@@ -7,6 +7,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.Spannable;
@@ -875,7 +876,7 @@ public class RichTextParser {
 
                     // Protocol handling is tried first. If dealProtocol returns false, the page
                     // opens normally.
-                    if (finalUrl.contains("//public.renren.g.com.cn/")) {
+                    if ("public.renren.g.com.cn".equals(Uri.parse(finalUrl).getHost())) {
                         if (WebProtocolDealUtil.handleUrl(v, finalUrl)) {
                             return;
                         }
