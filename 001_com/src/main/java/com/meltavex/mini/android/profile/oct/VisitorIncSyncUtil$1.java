@@ -9,7 +9,7 @@ import java.util.Comparator;
  */
 final class VisitorIncSyncUtil$1 implements Comparator<ProfileVisitor> {
     private static int compareByTime(ProfileVisitor v, ProfileVisitor another) {
-        return v.time - another.time < 0l ? 1 : -1;
+        return v.time < another.time ? 1 : (v.time > another.time ? -1 : 0);
     }
 
     @Override
