@@ -12,6 +12,6 @@ class UserGroupsFragmentMini$12 implements Comparator<ProfileVisitor> {
 	@Override
 	public int compare(ProfileVisitor profileVisitor, ProfileVisitor profileVisitor2) {
 		// The larger time sorts first, so the newest visitors head the list.
-		return ((profileVisitor.time - profileVisitor2.time < 0) ? 1 : -1);
+		return profileVisitor.time < profileVisitor2.time ? 1 : (profileVisitor.time > profileVisitor2.time ? -1 : 0);
 	}
 }
