@@ -156,8 +156,7 @@ public class ScrollOverExpandableListView extends ExpandableListView implements 
                     continue;
                 }
                 view0.measure(i, i);
-                j += view0.getMeasuredHeight() + view0.getPaddingTop()
-                        + view0.getPaddingBottom();
+                j += view0.getMeasuredHeight();
             }
             if (j < 0) {
                 j = 0;
