@@ -1425,8 +1425,7 @@ public class MultiColumnListView extends PLA_ListView implements
 				if ((header.getVisibility() != 8)
 						&& (this.headerView != header)) {
 					header.measure(childWidth, childWidth);
-					headerHeight = headerHeight + header.getMeasuredHeight()
-							+ header.getPaddingTop() + header.getPaddingBottom();
+					headerHeight = headerHeight + header.getMeasuredHeight();
 				}
 			}
 
