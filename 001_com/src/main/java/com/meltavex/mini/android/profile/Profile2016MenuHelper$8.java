@@ -28,6 +28,8 @@ class Profile2016MenuHelper$8 implements INetResponse {
                         this.helper.deleteFriendRecord(this.helper.profileModel.uid);
                         return;
                     }
+                    this.helper.mHandler.sendEmptyMessage(9);
+                    Methods.showToast("删除好友失败", false);
                     return;
                 }
                 // A server error hides the indicator and shows error_msg, or the default text if
