@@ -45,7 +45,8 @@ class ProfileDetailMenuHelper$16 implements INetResponse {
                         this.helper.userGroupsFragment.runOnUiThread(new ProfileDetailMenuHelper$16$1(this));
                         return;
                     }
-                    // Any result other than 1 ends here with no toast and no handler message.
+                    // Any other result shows the failure text.
+                    Methods.showToast("删除好友失败", false);
                     return;
                 } else if (obj != null) {
                     // The server's error_msg is preferred, with the fixed text as fallback.
