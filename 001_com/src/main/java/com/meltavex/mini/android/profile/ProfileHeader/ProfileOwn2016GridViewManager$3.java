@@ -30,11 +30,11 @@ class ProfileOwn2016GridViewManager$3 implements INetResponse{
         }
         JsonArray jsonArray = jsonObject.getJsonArray("honor_medal_list");
         JsonArray tempJsonArray = jsonArray;
-        // A missing or empty list leaves honorModels as it was.
+        // A missing list leaves honorModels as it was; an empty one clears it.
+        if ((tempJsonArray != null) && (manager.honorModels != null)) {
+            manager.honorModels.clear();
+        }
         if ((tempJsonArray != null) && (jsonArray.size() != 0)) {
-            if (manager.honorModels != null) {
-                manager.honorModels.clear();
-            }
             JsonObject[] objects = new JsonObject[jsonArray.size()];
             jsonArray.copyTo(objects);
             for (JsonObject jsonObject1 : objects) {
