@@ -24,16 +24,15 @@ class ProfileViewStubUtils$3 implements INetResponse {
             JsonArray honorArray = messages
                     .getJsonArray("honor_medal_list");
             if (honorArray != null) {
-                // A null or empty list returns early. Earlier honors stay, and showHonors is not
-                // posted.
+                // Cleared for any list that arrives, so an empty list removes the old icons. An
+                // error reply or a missing list keeps them.
+                if (utils.honors != null) {
+                    utils.honors.clear();
+                }
                 if (honorArray.size() == 0) {
+                    RenrenApplication.getApplicationHandler().post(new ProfileViewStubUtils$3$1(this));
                     return;
                 } else {
-                    if (utils.honors != null) {
-                        // Cleared only after a non-empty list arrives, so an error or empty reply
-                        // keeps the old icons.
-                        utils.honors.clear();
-                    }
                     JsonObject[] objs = new JsonObject[honorArray.size()];
                     honorArray.copyTo(objs);
                     for (JsonObject obj : objs) {

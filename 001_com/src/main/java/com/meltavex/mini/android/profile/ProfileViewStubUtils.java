@@ -80,8 +80,9 @@ public class ProfileViewStubUtils {
 
     public final void showHonors() {
         if (honors != null) {
-            // An empty list leaves the layout and the dividers untouched.
-            if (honors.size() == 0) {
+            // An empty list leaves the layout and the dividers untouched until honors have been
+            // shown; after that it hides the icons and the dividers below.
+            if (honors.size() == 0 && honorLayout == null) {
                 return;
             }
             // The stub is inflated only once. Later calls reuse honorLayout and the four image
