@@ -278,14 +278,10 @@ public class ProfileInfoFragment extends BaseFragment {
             if (Methods.noError(iNetRequest, result)) {
                 final JsonArray jsonArray = result.getJsonArray("honor_medal_list");
                 // The total count comes from the server and is read before the list checks. It is
-                // stored even when the list is empty, but then nothing is posted and the section
-                // keeps its earlier state.
+                // stored even when the list is empty.
                 honorCount = (int) result.getNum("total_count");
                 if (jsonArray != null) {
-                    if (jsonArray.size() == 0) {
-                        return;
-                    }
-                    // The old medals are cleared only when the new list is non-empty.
+                    // The old medals are cleared for any list, so an empty list hides the section.
                     if (honorList != null) {
                         honorList.clear();
                     }
@@ -744,13 +740,15 @@ public class ProfileInfoFragment extends BaseFragment {
     }
 
     /**
-     * Runs on the main thread after honorResponse posts. An empty list returns early and leaves
-     * the section hidden.
+     * Runs on the main thread after honorResponse posts. An empty list hides the section and
+     * returns early.
      */
     private void updateHonorViews() {
         if (this.honorList != null) {
-            if (this.honorList.size() == 0)
+            if (this.honorList.size() == 0) {
+                this.honorLayout.setVisibility(View.GONE);
                 return;
+            }
             if (this.honorList != null && this.honorList.size() > 0 && honorList != null) {
                 this.honorLayout.setVisibility(View.VISIBLE);
             }
