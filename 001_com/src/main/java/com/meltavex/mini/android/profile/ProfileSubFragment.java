@@ -271,16 +271,17 @@ public class ProfileSubFragment extends MiniPublishFragment implements View.OnCl
                 postRefreshDone(false);
                 return;
             }
-            if (mPageNo == 1) {
-                feedEvents.clear();
-                seenFeedIds.clear();
-            }
-            feedEvents.addAll(parseNewsfeedEvents(
-                    ((JsonObject) result).getJsonArray(getTypeListName(mType)), mType));
-            mPageNo++;
+            final JsonObject resultObject = (JsonObject) result;
             RenrenApplication.getApplicationHandler().post(new Runnable() {
                 @Override
                 public void run() {
+                    if (mPageNo == 1) {
+                        feedEvents.clear();
+                        seenFeedIds.clear();
+                    }
+                    feedEvents.addAll(parseNewsfeedEvents(
+                            resultObject.getJsonArray(getTypeListName(mType)), mType));
+                    mPageNo++;
                     updateEmptyState();
                     postRefreshDone(true);
                 }
@@ -858,23 +859,24 @@ public class ProfileSubFragment extends MiniPublishFragment implements View.OnCl
                     postRefreshDone(false);
                     return;
                 }
-                if (mPageNo == 1) {
-                    feedEvents.clear();
-                    seenFeedIds.clear();
-                }
-                List<NewsfeedItem> items = parseFeedItems(((JsonObject) result)
-                        .getJsonArray(getTypeListName(mType)));
-                for (NewsfeedItem item : items) {
-                    NewsfeedEvent event = NewsfeedEventWrapper.createEvent(item,
-                            ProfileSubFragment.this);
-                    if (event != null) {
-                        feedEvents.add(event);
-                    }
-                }
-                mPageNo++;
+                final JsonObject resultObject = (JsonObject) result;
                 RenrenApplication.getApplicationHandler().post(new Runnable() {
                     @Override
                     public void run() {
+                        if (mPageNo == 1) {
+                            feedEvents.clear();
+                            seenFeedIds.clear();
+                        }
+                        List<NewsfeedItem> items = parseFeedItems(resultObject
+                                .getJsonArray(getTypeListName(mType)));
+                        for (NewsfeedItem item : items) {
+                            NewsfeedEvent event = NewsfeedEventWrapper.createEvent(item,
+                                    ProfileSubFragment.this);
+                            if (event != null) {
+                                feedEvents.add(event);
+                            }
+                        }
+                        mPageNo++;
                         updateEmptyState();
                         postRefreshDone(true);
                     }
