@@ -1,8 +1,8 @@
 package com.meltavex.mini.android.desktop;
 
 import android.text.TextUtils;
-import android.widget.Toast;
 
+import com.meltavex.mini.android.utils.Methods;
 import com.meltavex.mini.net.INetRequest;
 import com.meltavex.mini.net.INetResponse;
 import com.meltavex.mini.utils.json.JsonValue;
@@ -53,7 +53,7 @@ class NewDesktopActivity$13$1$1 implements INetResponse {
                 return;
             } catch (JSONException e) {
                 e.printStackTrace();
-                Toast.makeText(this.clickListener.clickListener.activity.mContext, "\u670d\u52a1\u6ca1\u6709\u54cd\u5e94\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5", 0).show();
+                Methods.showToast("\u670d\u52a1\u6ca1\u6709\u54cd\u5e94\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5", false);
                 return;
             }
         }
