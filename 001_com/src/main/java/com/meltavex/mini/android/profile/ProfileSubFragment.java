@@ -461,6 +461,12 @@ public class ProfileSubFragment extends MiniPublishFragment implements View.OnCl
                 updateEmptyState();
             }
         };
+        voiceCountReceiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                updateEmptyState();
+            }
+        };
 
         activity.registerReceiver(deleteBlogReceiver, new IntentFilter(
                 "com.meltavex.mini.android.DELETE_PROFILE_BLOG"));
@@ -931,6 +937,10 @@ public class ProfileSubFragment extends MiniPublishFragment implements View.OnCl
         if (commentCountReceiver != null) {
             activity.unregisterReceiver(commentCountReceiver);
             commentCountReceiver = null;
+        }
+        if (voiceCountReceiver != null) {
+            activity.unregisterReceiver(voiceCountReceiver);
+            voiceCountReceiver = null;
         }
     }
 
