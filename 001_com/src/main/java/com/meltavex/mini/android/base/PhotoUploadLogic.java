@@ -341,13 +341,12 @@ public class PhotoUploadLogic implements Parcelable, PreferenceManager.OnActivit
                         values.put(MediaStore.Images.Media.DESCRIPTION, "Image from renren_android");
                         values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
                         values.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis());
-                        activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                         File file = new File(cameraUri.getPath());
                         // The camera may leave the output file missing or empty. In that case the
                         // empty file is deleted and the small bitmap in the "data" extra is used
-                        // instead. The MediaStore row above has already been inserted whether or
-                        // not the file is valid.
+                        // instead. The MediaStore row is inserted only for a valid file.
                         if (file.exists() && file.length() > 0) {
+                            activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                             RenrenApplication.appContext.sendBroadcast(new Intent(
                                     Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                                     Uri.fromFile(file)));
@@ -602,10 +601,10 @@ public class PhotoUploadLogic implements Parcelable, PreferenceManager.OnActivit
                         values.put(MediaStore.Images.Media.DESCRIPTION, "Image from renren_android");
                         values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
                         values.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis());
-                        activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                         String urlString = cameraUri.getPath();
                         File file = new File(urlString);
                         if (file.exists() && file.length() > 0) {
+                            activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                             RenrenApplication.appContext.sendBroadcast(new Intent(
                                     Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                                     Uri.fromFile(file)));
@@ -627,6 +626,7 @@ public class PhotoUploadLogic implements Parcelable, PreferenceManager.OnActivit
                                 Bitmap bmp = (Bitmap) data.getExtras().get("data");
                                 if (bmp != null) {
                                     ImageUtil.saveBitmap(bmp, urlString, true);
+                                    activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 
                                     RenrenApplication.appContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
                                     Intent intent = new Intent("com.meltavex.mini.chat_image_path_action");
@@ -660,11 +660,11 @@ public class PhotoUploadLogic implements Parcelable, PreferenceManager.OnActivit
                         values.put(MediaStore.Images.Media.DESCRIPTION, "Image from renren_android");
                         values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
                         values.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis());
-                        activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                         String urlString = cameraUri.getPath();
                         Intent intent = new Intent("com.meltavex.mini.chat_image_path_action");
                         File file = new File(urlString);
                         if (file.exists() && file.length() > 0) {
+                            activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                             RenrenApplication.appContext.sendBroadcast(new Intent(
                                     Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                                     Uri.fromFile(file)));
@@ -771,9 +771,9 @@ public class PhotoUploadLogic implements Parcelable, PreferenceManager.OnActivit
                         values.put(MediaStore.Images.Media.DESCRIPTION, "Image from renren_android");
                         values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
                         values.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis());
-                        activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                         File file = new File(cameraUri.getPath());
                         if (file.exists() && file.length() > 0) {
+                            activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                             RenrenApplication.appContext.sendBroadcast(new Intent(
                                     Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                                     Uri.fromFile(file)));
