@@ -991,6 +991,22 @@ public class FeedJobsTest extends StandInApp {
         assertTrue(picture.getUri(), picture.isShown() && picture.getWidth() > 0 && "http://127.0.0.1:1/photo/990003_main.jpg".equals(picture.getUri()));
     }
 
+    /** A blog row's 新鲜事 opens the share publisher, whose 发布 shares that blog. */
+    @Test
+    public void aBlogRowSharedToTheFeedSendsTheBlog() {
+        Activity shown = openNewsTab();
+        // The row's more lies under the tab bar: a drag brings it up.
+        android.graphics.Rect seen = new android.graphics.Rect();
+        for (int i = 0; i < 10 && !(row(shown, "My trip notes").findViewById(0x7f090915).getGlobalVisibleRect(seen) && seen.height() == row(shown, "My trip notes").findViewById(0x7f090915).getHeight()); i++) {
+            swipe(shown.findViewById(R.id.feed_list), 300, 200);
+            draw(shown);
+        }
+        Activity publisher = shareToFeed(shown, row(shown, "My trip notes").findViewById(0x7f090915));
+        finger(textViews(publisher.getWindow().getDecorView(), "发布").get(0));
+        settle();
+        assertEquals("990002", api.lastParams("share.shareFeed").get("source_id"));
+    }
+
     /** An album row's 新鲜事 shows the row's pictures in the publisher's preview, in the square that view draws. */
     @Test
     public void anAlbumRowSharedToTheFeedShowsItsPictures() {
@@ -1016,6 +1032,11 @@ public class FeedJobsTest extends StandInApp {
                 more = list.getChildAt(i).findViewById(view) != null ? list.getChildAt(i).findViewById(0x7f090915) : more;
             }
         }
+        return shareToFeed(shown, more);
+    }
+
+    /** Taps a row's more, drags the sheet's targets left and taps 新鲜事; returns the publisher. */
+    Activity shareToFeed(Activity shown, View more) {
         finger(more);
         View targets = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.share_listView);
         dragLeft(targets);
