@@ -583,6 +583,31 @@ public class ProfileFriendsJobsTest extends StandInApp {
         assertTrue(rows(visitors).toString(), rows(visitors).contains("Ben Fan"));
     }
 
+    /** In the visitors' 编辑, a visitor deleted and then given up (取消, 确认) is listed again, since nothing was sent. */
+    @Test
+    public void aVisitorDeletedAndGivenUpIsListedAgain() {
+        loginAsSeedUser();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewDesktopActivity.class)
+                .putExtra("extra_show_tab_type", NewDesktopActivity.TAB_MINE);
+        Activity shown = follow(Robolectric.buildActivity(NewDesktopActivity.class, intent).setup().get());
+        drawn(shown);
+        reach(shown.findViewById(R.id.rl_watch_fans_top_right_visitor_container));
+        Activity page = follow(shown);
+        clickText(drawn(page), "编辑");
+        TextView name = (TextView) withText(drawn(page), "Ben Fan");
+        int cell = java.util.Arrays.asList(R.id.name_text1, R.id.name_text2, R.id.name_text3, R.id.name_text4).indexOf(name.getId());
+        int delete = new int[] {R.id.info_and_delete_button1, R.id.info_and_delete_button2, R.id.info_and_delete_button3, R.id.info_and_delete_button4}[cell];
+        View row = name;
+        while (row.findViewById(delete) == null) {
+            row = (View) row.getParent();
+        }
+        reach(row.findViewById(delete));
+        assertTrue(!rows(drawn(page)).contains("Ben Fan"));
+        clickText(drawn(page), "取消");
+        finger(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认"));
+        assertTrue(rows(drawn(page)).toString(), rows(drawn(page)).contains("Ben Fan"));
+    }
+
     /** The Me tab's 贡献榜 lists who gave the user the most gifts: the top three above, the rest in rows. */
     @Test
     public void theContributionRankingListsTheGivers() {
