@@ -205,26 +205,26 @@ public class NewSchoolInfo implements Serializable {
         if (i < 0 || i > 4 || newSchool == null) {
             return;
         }
-        // The insert index is one less than the number of entries in the groups ahead, or 0 when
-        // those groups are empty.
+        // The insert index is the number of entries in the groups ahead, or 0 when those groups
+        // are empty.
         if (i == 2) {
-            this.schools.add(this.universityCount > 0 ? this.universityCount - 1 : 0, newSchool);
+            this.schools.add(this.universityCount, newSchool);
             this.collegeCount++;
         } else if (i == 1) {
-            // With 2 universities and 1 college, i2 = 3, so a new high school goes in at index 2.
+            // With 2 universities and 1 college, i2 = 3, so a new high school goes in at index 3.
             int i2 = this.universityCount + this.collegeCount;
-            this.schools.add(i2 > 0 ? i2 - 1 : 0, newSchool);
+            this.schools.add(i2, newSchool);
             this.highSchoolCount++;
         } else if (i == 0) {
             this.schools.add(0, newSchool);
             this.universityCount++;
         } else if (i == 3) {
             int i3 = this.universityCount + this.collegeCount + this.highSchoolCount;
-            this.schools.add(i3 > 0 ? i3 - 1 : 0, newSchool);
+            this.schools.add(i3, newSchool);
             this.juniorHighCount++;
         } else if (i == 4) {
             int i4 = this.universityCount + this.collegeCount + this.highSchoolCount + this.juniorHighCount;
-            this.schools.add(i4 > 0 ? i4 - 1 : 0, newSchool);
+            this.schools.add(i4, newSchool);
             this.elementaryCount++;
         }
     }
