@@ -137,7 +137,7 @@ public class PersonalityLabelManager {
                 spanEnd = 0;// getSpanEnd可能返回负数
             }
             int d = end - spanEnd;
-            if (dis == -1 && d >= 0 || d > 0 && d < dis) {
+            if (d >= 0 && (dis == -1 || d < dis)) {
                 dis = d;
                 span = imageSpan;
                 startCursor = spanEnd;
