@@ -147,7 +147,7 @@ public class ProfileAuthInfoFragment extends BaseFragment {
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
         Bundle bundle = args;
         userId = bundle.getLong("uid");
-        originalAuthInfo = args.getString("auth_info").toString() == null ? ""
+        originalAuthInfo = args.getString("auth_info") == null ? ""
                 : args.getString("auth_info");
         rootView = inflater.inflate(R.layout.com_meltavex_mini_android_profile_info_auth_info, null);
         authEditText = (EditText) rootView.findViewById(R.id.auth_edittext);
