@@ -703,13 +703,15 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
             updateVerifyInfo();
             updateIndustry();
             updateHaunt();
-            updateMusic();
-            updateBook();
-            updateDrama();
-            updateMovie();
-            updateGame();
-            updateSport();
-            updateHobby();
+            if (this.isMe) {
+                updateMusic();
+                updateBook();
+                updateDrama();
+                updateMovie();
+                updateGame();
+                updateSport();
+                updateHobby();
+            }
             setClickListeners();
             if (this.isMe) {
                 updateIdentification();
