@@ -1247,11 +1247,14 @@ public class ProfileInfoFragment extends BaseFragment implements ProfileWatchHel
     }
 
     /**
-     * Reads the first work entry without a size check, so the JSON must yield at least one entry.
+     * Reads the first work entry, or returns "" when the JSON yields no entries.
      */
     private String getWorkName(String workJson) {
         WorkInfo workInfo = new WorkInfo();
         workInfo.loadFromJson(workJson);
+        if (workInfo.works.size() == 0) {
+            return "";
+        }
         return truncateText(workInfo.works.get(0).workplaceName);
     }
 
