@@ -346,6 +346,7 @@ public class SectionInfoAdapter extends BaseAdapter {
                     viewHolder.contentView.setText("");
                     viewHolder.contentView.setCompoundDrawables(d, null, null, null);
                 } else {
+                    viewHolder.contentView.setCompoundDrawables(null, null, null, null);
                     viewHolder.contentView.setText("未知的性别");
                 }
             } else {
