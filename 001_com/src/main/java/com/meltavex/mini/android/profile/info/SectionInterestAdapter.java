@@ -121,9 +121,9 @@ public class SectionInterestAdapter extends BaseAdapter {
             case 4:
             case 5:
             case 6:
-                // Returns only the text between the first and second ':'. For example, "a:b:c"
-                // gives "b".
-                item = this.stringItems == null ? null : this.stringItems.get(position).split(":")[1];
+                // Returns only the text between the first and second ':', or null when there is
+                // none. For example, "a:b:c" gives "b".
+                item = this.stringItems == null ? null : textAfterFirstColon(this.stringItems.get(position));
                 break;
             case 1:
                 item = this.schools == null ? null : this.schools.get(position);
@@ -136,6 +136,11 @@ public class SectionInterestAdapter extends BaseAdapter {
                 break;
         }
         return item;
+    }
+
+    private static String textAfterFirstColon(String row) {
+        String[] parts = row.split(":");
+        return parts.length > 1 ? parts[1] : null;
     }
 
     @Override
@@ -297,6 +302,7 @@ public class SectionInterestAdapter extends BaseAdapter {
                     drawableId = 2131231793;
                 } else {
                     if (!value.equals("0")) {
+                        holder.valueView.setCompoundDrawables(null, null, null, null);
                         holder.valueView.setText("\u672a\u77e5\u7684\u6027\u522b");
                         return itemView;
                     }
