@@ -99,6 +99,7 @@ public abstract class CustomAdapter {
         customImageView.setPadding(this.padding, this.padding, this.padding, this.padding);
         customImageView.setOnClickListener(createMoreClickListener());
         customImageView.setLayoutParams(new ViewGroup.LayoutParams(this.itemWidth, this.itemWidth));
+        this.layout.addView(customImageView);
         this.layout.requestLayout();
         this.layout.invalidate();
     }
