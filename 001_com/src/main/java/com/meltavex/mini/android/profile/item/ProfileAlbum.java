@@ -81,7 +81,7 @@ public class ProfileAlbum extends NewsfeedEvent {
         String title = this.mItem.getTitle();
         NewsfeedItem newsfeedItem = this.mItem;
         String str = RenrenApplication.getContext().getResources().getString(2131755266);
-        spannableStringBuilder.append(instance.parseString(fallbackActivity, title + "(0" + str));
+        spannableStringBuilder.append(instance.parseString(fallbackActivity, title + "(" + newsfeedItem.getPhotoCount() + str));
         int length2 = spannableStringBuilder.length();
         ProfileAlbum$1 titleListener = new ProfileAlbum$1(this);
         // Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge stays
