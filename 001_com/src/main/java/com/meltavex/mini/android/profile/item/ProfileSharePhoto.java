@@ -126,7 +126,7 @@ public class ProfileSharePhoto extends NewsfeedEvent implements VoiceStatusStati
 		// here.
 		if (mItem.getThumbUrls() != null && !TextUtils.isEmpty(mItem.getThumbUrls()[0])) {
 			RichTextParser parser = RichTextParser.getInstance();
-			String text = mItem.getThumbUrls()[0];
+			String text = mItem.getDescription();
 			builder.append(parser.parseString(VarComponent.getFallbackActivity(), text));
 		}
 
