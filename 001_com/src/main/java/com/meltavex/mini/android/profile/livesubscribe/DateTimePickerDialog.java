@@ -80,6 +80,8 @@ public class DateTimePickerDialog extends Dialog implements View.OnClickListener
         // Touching outside does not close the dialog. It closes through the cancel button or an
         // accepted confirm.
         dialog.setCanceledOnTouchOutside(false);
+        dialog.setCancelable(cancelable);
+        dialog.setOnDismissListener(dismissListener);
         if (confirmListener != null && confirmListener != null) {
             dialog.setConfirmListener(confirmListener);
         }
@@ -326,8 +328,10 @@ public class DateTimePickerDialog extends Dialog implements View.OnClickListener
                 // dayOffset mirrors the day picker and is passed with the hour and minute on
                 // confirm.
                 dayOffset = newVal;
+                updatePickerRanges();
                 return;
             case R.id.hour_picker:
+                updateMinutePicker(newVal);
                 return;
             default:
                 return;
