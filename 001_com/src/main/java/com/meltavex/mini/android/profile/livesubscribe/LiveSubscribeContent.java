@@ -44,6 +44,8 @@ public class LiveSubscribeContent implements Parcelable {
         userName = in.readString();
         // Any non-zero byte reads as true. The writer emits only 0 or 1.
         isEnabled = in.readByte() != 0;
+        type = in.readInt();
+        duration = in.readInt();
     }
 
     @Override
@@ -63,6 +65,8 @@ public class LiveSubscribeContent implements Parcelable {
         dest.writeString(userName);
 
         dest.writeByte((byte) (isEnabled ? 1 : 0));
+        dest.writeInt(type);
+        dest.writeInt(duration);
     }
 
     /**
