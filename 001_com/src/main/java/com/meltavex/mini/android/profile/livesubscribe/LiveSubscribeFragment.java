@@ -363,7 +363,9 @@ public class LiveSubscribeFragment extends BaseFragment implements View.OnClickL
             imageBitmap.recycle();
             imageBitmap = null;
         }
-        hideProgress();
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
     }
 
     @Override
