@@ -142,6 +142,7 @@ public class LiveSubscribeShareDialog extends Dialog implements
         case R.id.share_to_qq_space:
             OpLog.forKey("Xa").withSubKey("zbyg").withExtra("qz").commit();
             bundle.putString("share_to", "qq");
+            dismiss();
             break;
         // An unknown id still opens the share page, but without "share_to".
         default:
