@@ -88,7 +88,7 @@ public abstract class AbsLoadMoreController<T> implements ILoadMoreController {
 
     @Override
     public final void resetAutoLoad(boolean enable) {
-        autoLoadEnabled = true;
+        autoLoadEnabled = enable;
     }
 
     @Override
