@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 /**
@@ -134,12 +135,13 @@ public abstract class RecyclerViewHeaderAdapter<T extends RecyclerView.ViewHolde
     @SuppressWarnings("unchecked")
 	@Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // Header and footer rows need no binding, because their holder's view is the layout
-        // itself.
+        // The header row needs no binding, because its holder's view is the layout itself. The
+        // footer row moves the footer layout into its holder's container.
         if (isHeaderPosition(position)){
             return;
         }
         if (isFooterPosition(position)) {
+            attachFooterLayout((ViewGroup) holder.itemView);
             return;
         }
         // Subtracts the header row so subclasses get 0-based item indices, e.g. position 3 with a
@@ -174,6 +176,14 @@ public abstract class RecyclerViewHeaderAdapter<T extends RecyclerView.ViewHolde
             hasHeader = false;
     }
 
+    private void attachFooterLayout(ViewGroup container) {
+        if (footerLayout.getParent() == container)
+            return;
+        if (footerLayout.getParent() != null)
+            ((ViewGroup) footerLayout.getParent()).removeView(footerLayout);
+        container.addView(footerLayout);
+    }
+
     static class SimpleViewHolder extends RecyclerView.ViewHolder {
         @SuppressWarnings("unused")
 		private RecyclerViewHeaderAdapter ownerAdapter;
@@ -184,8 +194,8 @@ public abstract class RecyclerViewHeaderAdapter<T extends RecyclerView.ViewHolde
     }
 
     /**
-     * Header and footer holders wrap the same layout instance every time rather than inflating a
-     * new view.
+     * Header holders wrap the same layout instance every time rather than inflating a new view.
+     * Footer holders get their own container, into which the footer layout is moved on bind.
      */
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -193,7 +203,10 @@ public abstract class RecyclerViewHeaderAdapter<T extends RecyclerView.ViewHolde
             case TYPE_HEADER:
                 return new SimpleViewHolder(this, headerLayout);
             case TYPE_FOOTER:
-                return new SimpleViewHolder(this, footerLayout);
+                FrameLayout footerContainer = new FrameLayout(parent.getContext());
+                footerContainer.setLayoutParams(new RecyclerView.LayoutParams(
+                        RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
+                return new SimpleViewHolder(this, footerContainer);
             default:
                 return onCreateItemViewHolder();
         }
