@@ -17,7 +17,7 @@ public class CommonPubsMode {
         if (jsonObject == null) {
             return null;
         }
-        mode.uid = (int) jsonObject.getNumber("userId");
+        mode.uid = jsonObject.getNumber("userId");
         mode.nickName = jsonObject.getString("nickName");
         mode.headUrl = jsonObject.getString("headUrl");
         mode.displayName = jsonObject.getString("name");
