@@ -81,8 +81,8 @@ public class KSYFloatPlayer implements SurfaceHolder.Callback,
                 // 如果是循环，则直接 reload
                 player.reload(playUrl, true);
             } else {
-                // Stored before the calls that can throw, so if any of them fails, a retry with
-                // the same URL takes the reload branch instead.
+                // Stored before the calls that can throw; if any of them fails it is cleared, so
+                // a retry with the same URL prepares the source again.
                 playUrl = newPlayUrl;
                 stop();
 
@@ -98,6 +98,8 @@ public class KSYFloatPlayer implements SurfaceHolder.Callback,
             }
         } catch (Throwable throwable) {
             throwable.printStackTrace();
+            playUrl = null;
+            notifyState(OnFloatPlayerCallback.STATE_ERROR);
         }
     }
 
