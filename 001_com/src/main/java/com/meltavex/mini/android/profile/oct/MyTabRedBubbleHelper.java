@@ -26,11 +26,17 @@ public class MyTabRedBubbleHelper
 
     private static String prefsName = "myTabRedBubbleHelper";
     /**
-     * Keys are built once at class load, from whatever Variables.user_id holds then.
+     * Keys are rebuilt from the current Variables.user_id at the start of each update.
      */
     private static String friendVersionKey = Variables.user_id + "friend_notification_version";
     private static String visitorVersionKey = Variables.user_id + "visitor_notification_version";
     private static String giftVersionKey = Variables.user_id + "gift_ticket_notification_version";
+
+    private static void refreshKeys() {
+        friendVersionKey = Variables.user_id + "friend_notification_version";
+        visitorVersionKey = Variables.user_id + "visitor_notification_version";
+        giftVersionKey = Variables.user_id + "gift_ticket_notification_version";
+    }
 
 
     /**
@@ -38,6 +44,7 @@ public class MyTabRedBubbleHelper
      * this class. A stored default of 0 means any positive time triggers the first time.
      */
     public static synchronized void updateFriendNotification(long time, Context context) {
+        refreshKeys();
         if (RenrenApplication.getContext().getSharedPreferences(prefsName, Context.MODE_PRIVATE).getLong(friendVersionKey, 0) < time) {
             // Saved even when the bubble is suppressed, so the same time arriving again will not
             // show it later.
@@ -95,6 +102,7 @@ public class MyTabRedBubbleHelper
     }
 
     public static synchronized void updateGiftNotification(long time, Context context) {
+        refreshKeys();
         if (RenrenApplication.getContext().getSharedPreferences(prefsName, Context.MODE_PRIVATE).getLong(giftVersionKey, 0) < time) {
             saveGiftVersion(time);
             if (!isUserGroupsShowing(context)){
@@ -112,6 +120,9 @@ public class MyTabRedBubbleHelper
             ActivityManager manager = (ActivityManager) context
                     .getSystemService(context.ACTIVITY_SERVICE);
             List<ActivityManager.RunningTaskInfo> taskList = manager.getRunningTasks(1);
+            if (taskList.isEmpty()) {
+                return false;
+            }
             ActivityManager.RunningTaskInfo task = taskList.get(0);
             ComponentName topActivity = task.topActivity;
             boolean tmp = false;
@@ -143,6 +154,7 @@ public class MyTabRedBubbleHelper
     }
 
     public static synchronized void updateVisitorNotification(int version, Context context) {
+        refreshKeys();
         if (getVisitorVersion() < version) {
             saveVisitorVersion(version);
             if (!isUserGroupsShowing(context)) {
