@@ -328,9 +328,6 @@ public class ProfileFragment2016 extends BaseFragment implements View.OnClickLis
     private void initParams() {
         menuHelper = new Profile2016MenuHelper(activity, profileModel, isSelfProfile, this);
         pageUrl = "http://page.example/" + profileModel.uid;
-        if (isSelfProfile) {
-            OpLog.forKey("He").addAction("Aa").submit();
-        }
     }
 
     private void initWatchHelper() {
@@ -364,6 +361,9 @@ public class ProfileFragment2016 extends BaseFragment implements View.OnClickLis
             @Override
             public void run() {
                 dismissProgressBar();
+                if (pullDownListener != null) {
+                    pullDownListener.onPullDownFinished();
+                }
                 if (!Methods.isNetworkAvailable()) {
                     emptyErrorView.show(2131231242, 2131755550);
                     return;
