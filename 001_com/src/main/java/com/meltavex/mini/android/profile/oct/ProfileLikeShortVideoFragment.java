@@ -88,6 +88,9 @@ public class ProfileLikeShortVideoFragment extends BaseFragment implements LoadM
                 if (loadingMore) {
                     loadingMore = false;
                 }
+                // The controller hears this response's hasMore, so it may ask again, and asks no
+                // more once the last page is in.
+                loadMoreController.onLoadSuccess(hasMore);
                 // Offline, the current list is shown as is and the empty view is left untouched.
                 if (!Methods.isNetworkAvailable()) {
                     adapter.setVideos(videos);
@@ -143,7 +146,10 @@ public class ProfileLikeShortVideoFragment extends BaseFragment implements LoadM
     @Override
     public void onLoadMore() {
         // Reports the current hasMore before the request starts; the next response updates it.
-        loadingMore = false;
+        if (loadingMore) {
+            return;
+        }
+        loadingMore = true;
         loadMoreController.onLoadSuccess(hasMore);
         loadVideos(false);
     }
@@ -199,14 +205,13 @@ public class ProfileLikeShortVideoFragment extends BaseFragment implements LoadM
                             "playShortVideoInfoList");
                     totalCount = (int) ((JsonObject) response)
                             .getNum("count");
-                    // Compared before this page is appended, while the adapter still holds only
-                    // the earlier pages.
-                    if (totalCount > adapter.getCount()) {
+                    appendVideos(array, false);
+                    // Compared after this page is appended, so the list holds every page so far.
+                    if (totalCount > videos.size()) {
                         hasMore = true;
                     } else {
                         hasMore = false;
                     }
-                    appendVideos(array, false);
                     // Advances only on success, so a failed page is requested again next time.
                     pageIndex++;
                 } else {
