@@ -85,6 +85,9 @@ public class ProfileShortVideoFragment extends BaseFragment implements LoadMoreL
                 if (ProfileShortVideoFragment.this.isRefreshing) {
                     ProfileShortVideoFragment.this.isRefreshing = false;
                 }
+                // The controller hears this response's hasMore, so it asks for no page past the
+                // last one.
+                ProfileShortVideoFragment.this.loadMoreController.onLoadSuccess(ProfileShortVideoFragment.this.hasMore);
                 // With no network the current list is shown as is, even when empty, and the
                 // no-data view is not shown.
                 if (!Methods.isNetworkAvailable()) {
@@ -141,10 +144,10 @@ public class ProfileShortVideoFragment extends BaseFragment implements LoadMoreL
                     JsonArray videoList = jsonObject.getJsonArray("play_short_video_list");
                     // The total is cast to int before it is stored in the long field.
                     ProfileShortVideoFragment.this.totalCount = (int) jsonObject.getNum("total_count");
-                    // Compares the total video count with the adapter's current row count, taken
-                    // before this page's videos are parsed.
-                    ProfileShortVideoFragment.this.hasMore = ProfileShortVideoFragment.this.totalCount > ProfileShortVideoFragment.this.adapter.getCount();
                     ProfileShortVideoFragment.this.parseVideos(videoList, false);
+                    // Compares the total video count with the number of videos held after this
+                    // page's videos are parsed.
+                    ProfileShortVideoFragment.this.hasMore = ProfileShortVideoFragment.this.totalCount > ProfileShortVideoFragment.this.videos.size();
                     // The page advances only on success, so after a failed request the next call
                     // asks for the same page again.
                     ProfileShortVideoFragment.this.page = ProfileShortVideoFragment.this.page + 1;
