@@ -299,7 +299,7 @@ public class ProfileShortVideoViewCtrl extends CommonViewControl {
                 // which is what lets the result arrive as a GifDrawable.
                 loadOptions2.setRequestWebp(false);
                 loadOptions2.isGif = true;
-                final int i2 = 0;
+                final int i2 = R.drawable.common_default_bg_icon;
                 loadOptions2.imageOnFail = 0;
                 final AutoAttachRecyclingImageView autoAttachRecyclingImageView2 = autoAttachRecyclingImageView;
                 autoAttachRecyclingImageView.loadImage(str, loadOptions2, new BaseImageLoadingListener() {
@@ -344,7 +344,7 @@ public class ProfileShortVideoViewCtrl extends CommonViewControl {
                         super.onLoadingFailed(str, recyclingImageView, loadOptions, failReason);
                         final AutoAttachRecyclingImageView autoAttachRecyclingImageView = autoAttachRecyclingImageView2;
                         final int i = i2;
-                        // On failure the same fallback id 0 is applied, again through the
+                        // On failure the same fallback placeholder is applied, again through the
                         // application handler.
                         RenrenApplication.getApplicationHandler().post(new Runnable() {
                             @Override
