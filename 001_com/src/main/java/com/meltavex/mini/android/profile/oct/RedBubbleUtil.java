@@ -105,7 +105,7 @@ public class RedBubbleUtil {
     }
 
     public static void setShowGuide(boolean z) {
-        RenrenApplication.getContext().getSharedPreferences("MY_PREF", 0).edit().putBoolean(showGuideKey, false).commit();
+        RenrenApplication.getContext().getSharedPreferences("MY_PREF", 0).edit().putBoolean(showGuideKey, z).commit();
     }
 
     private static void setGameIndex(boolean z) {
@@ -121,7 +121,7 @@ public class RedBubbleUtil {
     }
 
     public static void setHasVisitThemeMarket(boolean z) {
-        RenrenApplication.getContext().getSharedPreferences("MY_PREF", 0).edit().putBoolean(new StringBuilder().append(Variables.user_id).append(hasVisitThemeMarketKey).toString(), true).commit();
+        RenrenApplication.getContext().getSharedPreferences("MY_PREF", 0).edit().putBoolean(new StringBuilder().append(Variables.user_id).append(hasVisitThemeMarketKey).toString(), z).commit();
     }
 
     private static void setHasVisitEmoticonMarket(boolean z) {
