@@ -56,7 +56,7 @@ public class UserGroupsAdapter extends BaseAdapter {
         UserGroupsAdapter$ViewHolder holder;
         if (view == null) {
             holder = new UserGroupsAdapter$ViewHolder(this, (byte) 0);
-            view = View.inflate(null, R.layout.user_groups_row, null);
+            view = View.inflate(viewGroup.getContext(), R.layout.user_groups_row, null);
             for (int slot = 0; slot < 2; slot++) {
                 holder.layouts[slot] = (RelativeLayout) view.findViewById(layoutIds[slot]);
                 // Value 4 is View.INVISIBLE, so an empty slot keeps its space in the row instead
@@ -83,8 +83,8 @@ public class UserGroupsAdapter extends BaseAdapter {
         while (index < size) {
             ProfileGroups profileGroups = (ProfileGroups) ((ArrayList<ProfileGroups>) null).get((position * 2) + index);
             holder.layouts[index].setVisibility(0);
-            holder.layouts[index].setLayoutParams(null);
-            holder.avatars[index].setLayoutParams(null);
+            holder.layouts[index].setLayoutParams(holder.layouts[index].getLayoutParams());
+            holder.avatars[index].setLayoutParams(holder.avatars[index].getLayoutParams());
             holder.titles[index].setText(profileGroups.groupName);
             holder.layouts[index].setOnClickListener(new UserGroupsAdapter$1(this, profileGroups));
             // Cover and badge are cleared and hidden first, because a recycled row may still hold
@@ -119,8 +119,8 @@ public class UserGroupsAdapter extends BaseAdapter {
         // Slots past the last group are blanked and lose their click listener, so a recycled row
         // cannot open a stale group.
         while (size < 2) {
-            holder.layouts[size].setLayoutParams(null);
-            holder.avatars[size].setLayoutParams(null);
+            holder.layouts[size].setLayoutParams(holder.layouts[size].getLayoutParams());
+            holder.avatars[size].setLayoutParams(holder.avatars[size].getLayoutParams());
             holder.layouts[size].setVisibility(4);
             holder.titles[size].setText("");
             holder.layouts[size].setOnClickListener(null);
