@@ -20,15 +20,12 @@ class UserGroupsFragment2015$2 implements OnGetSignInInfoListener {
         // The fetch time is recorded before the UI update is posted.
         this.fragment.lastSignInTime = System.currentTimeMillis();
         this.fragment.runOnUiThread(new UserGroupsFragment2015$2$1(this, signInVo));
-        // The refresh task is created once and reused for every schedule.
-        if (this.fragment.timerTask == null) {
-            this.fragment.timerTask = new UserGroupsFragment2015$2$2(this);
-        }
-        if (this.fragment.timer == null) {
-            this.fragment.timer = new Timer();
-        } else {
+        // A fresh refresh task is created for every schedule.
+        this.fragment.timerTask = new UserGroupsFragment2015$2$2(this);
+        if (this.fragment.timer != null) {
             this.fragment.timer.cancel();
         }
+        this.fragment.timer = new Timer();
         // The next sign-in check fires at the end of the current day.
         this.fragment.timer.schedule(this.fragment.timerTask, new Date(TimeUtils.getEndOfDay().longValue()));
     }
