@@ -1,6 +1,7 @@
 package com.meltavex.mini.android.profile.oct;
 
 import android.app.Activity;
+import android.app.Application;
 import android.os.Bundle;
 import android.view.View;
 
@@ -85,6 +86,45 @@ class UserGroupsFragment2015$VipManager {
 		// The activity must be set before fetching, because the response handler drops results
 		// while activity is null.
 		this.activity = activity;
+		if(activity != null) {
+			final Activity owner = activity;
+			activity.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+				@Override
+				public void onActivityDestroyed(Activity a) {
+					if(a != owner) {
+						return;
+					}
+					if(UserGroupsFragment2015$VipManager.this.activity == owner) {
+						UserGroupsFragment2015$VipManager.this.activity = null;
+					}
+					owner.getApplication().unregisterActivityLifecycleCallbacks(this);
+				}
+
+				@Override
+				public void onActivityCreated(Activity a, Bundle b) {
+				}
+
+				@Override
+				public void onActivityStarted(Activity a) {
+				}
+
+				@Override
+				public void onActivityResumed(Activity a) {
+				}
+
+				@Override
+				public void onActivityPaused(Activity a) {
+				}
+
+				@Override
+				public void onActivityStopped(Activity a) {
+				}
+
+				@Override
+				public void onActivitySaveInstanceState(Activity a, Bundle b) {
+				}
+			});
+		}
 		this.fetchVipInfo();
 	}
 }
