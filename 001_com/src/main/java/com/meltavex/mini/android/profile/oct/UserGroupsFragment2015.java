@@ -411,7 +411,8 @@ public class UserGroupsFragment2015 extends BaseFragment implements View.OnClick
 				}
 				new ISignInModelImpl().requestSignInInfo(false, new INetResponse() {
 					@Override
-					public void response(INetRequest request, JsonObject result) {
+					public void response(INetRequest request, JsonValue resultValue) {
+						JsonObject result = (JsonObject) resultValue;
 						if (Methods.noError(request, result)) {
 							lastSignInTime = System.currentTimeMillis();
 						}
@@ -992,7 +993,8 @@ public class UserGroupsFragment2015 extends BaseFragment implements View.OnClick
 				livevipbundle.putInt("live_vip_from_type_key", 3);
 				LiveVipService.showVipDialog(getBaseActivity(), true, new INetResponse() {
 					@Override
-					public void response(INetRequest request, JsonObject json) {
+					public void response(INetRequest request, JsonValue jsonValue) {
+						JsonObject json = (JsonObject) jsonValue;
 						if (Methods.noError(request, json)) {
 							runOnUiThread(new Runnable() {
 								@Override
