@@ -104,6 +104,7 @@ public class UserGroupsFragment2016 extends BaseFragment implements View.OnClick
     private LiveCarModel liveCarModel = new LiveCarModel();
     private INetResponse profileResponse = new UserGroupsFragment2016$1(this);
     private BroadcastReceiver friendCountReceiver = new UserGroupsFragment2016$5(this);
+    private boolean friendCountReceiverRegistered;
     private BroadcastReceiver taskAddCountReceiver = new UserGroupsFragment2016$6(this);
     private BroadcastReceiver taskMinusCountReceiver = new UserGroupsFragment2016$7(this);
     private OnGetCarListSimpleListener carListListener = new UserGroupsFragment2016$8(this);
@@ -445,7 +446,10 @@ public class UserGroupsFragment2016 extends BaseFragment implements View.OnClick
             scrollTimer.cancel();
         }
         scrollTimer = null;
-        mActivity.unregisterReceiver(friendCountReceiver);
+        if (friendCountReceiverRegistered) {
+            mActivity.unregisterReceiver(friendCountReceiver);
+            friendCountReceiverRegistered = false;
+        }
 
         // Guarded by the null check, so these are skipped if unregisterReceivers already ran.
         if (taskAddCountReceiver != null) {
@@ -486,8 +490,11 @@ public class UserGroupsFragment2016 extends BaseFragment implements View.OnClick
             headerContainer.setVisibility(View.VISIBLE);
 
             // This receiver is unregistered in onDestroy on the same activity.
-            IntentFilter filter = new IntentFilter("com.meltavex.mini.android.action_notify_new_friend_count");
-            mActivity.registerReceiver(friendCountReceiver, filter);
+            if (!friendCountReceiverRegistered) {
+                IntentFilter filter = new IntentFilter("com.meltavex.mini.android.action_notify_new_friend_count");
+                mActivity.registerReceiver(friendCountReceiver, filter);
+                friendCountReceiverRegistered = true;
+            }
 
             if (rewardLayoutManager != null) {
                 rewardLayoutManager.loadData();
