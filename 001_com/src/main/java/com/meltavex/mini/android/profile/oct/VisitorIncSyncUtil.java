@@ -233,7 +233,7 @@ public class VisitorIncSyncUtil {
                 .getContext()
                 .getSharedPreferences(prefsName, Context.MODE_PRIVATE)
                 .edit()
-                .putBoolean(Variables.user_id + firstVisitAppKey, false)
+                .putBoolean(Variables.user_id + firstVisitAppKey, isFirstVisitApp)
                 .commit();
     }
 
