@@ -64,8 +64,8 @@ public class PhotographerFragment extends BaseFragment {
      */
     int data_count;
     /**
-     * Seeded in onCreate with the item passed to start. Response callbacks append to it before
-     * posting to the UI thread.
+     * Seeded in onCreate with the item passed to start. Response callbacks append to it on the
+     * UI thread.
      */
     List<PhotographerMoudle> moudles = Collections.synchronizedList(new ArrayList<PhotographerMoudle>());
     BaseActivity activity;
@@ -219,8 +219,8 @@ public class PhotographerFragment extends BaseFragment {
     }
     
     /**
-     * Parses one page from photographer_list, appends it to moudles, then updates the footer and
-     * list on the UI thread.
+     * Parses one page from photographer_list, then appends it to moudles and updates the footer
+     * and list on the UI thread.
      */
     class Other_photographer_response implements INetResponse {
         @Override
@@ -228,7 +228,7 @@ public class PhotographerFragment extends BaseFragment {
             final JsonObject object = (JsonObject) jsonValue;
             if (Methods.noError(iNetRequest, object, false)) {
                 final JsonArray photographerArray = object.getJsonArray("photographer_list");
-                List modelList = new ArrayList();
+                final List modelList = new ArrayList();
                 for (int i = 0; i < photographerArray.size(); i++) {
                     PhotographerMoudle model = new PhotographerMoudle();
                     JsonObject jsonObject = (JsonObject) photographerArray.get(i);
@@ -255,11 +255,11 @@ public class PhotographerFragment extends BaseFragment {
                     modelList.add(model);
                 }
 
-                moudles.addAll(modelList);
                 runOnUiThread(new Runnable() {
 
                     @Override
                     public void run() {
+                        moudles.addAll(modelList);
                         // The footer is made tappable again before its load state is reset.
                         loadMoreView.setClickable(true);
                         loadMoreView.setFocusable(true);
@@ -327,6 +327,7 @@ public class PhotographerFragment extends BaseFragment {
                 public final void onRelationChanged(long for_uid, RelationStatus oldRelation, final RelationStatus newRelation) {
                     final Iterator<PhotographerMoudle> iterator;
                     if (moudles != null) {
+                        synchronized (moudles) {
                         iterator = moudles.iterator();
                         while (iterator.hasNext()) {
                             final PhotographerMoudle moudle = iterator.next();
@@ -346,6 +347,7 @@ public class PhotographerFragment extends BaseFragment {
                                 });
                                 break;
                             }
+                        }
                         }
                     }
                 }
@@ -447,6 +449,8 @@ public class PhotographerFragment extends BaseFragment {
             // reused with photo views already built.
             if (i == moudles.size() - 1 && viewholder.photoViews.size() != 0) {
                 viewholder.photoContainer.setPadding(0, 0, 0, mPaddingBottom);
+            } else {
+                viewholder.photoContainer.setPadding(0, 0, 0, 0);
             }
 
             // A holder with no photo views is built from scratch: childRow rows of COL_SIZE cells,
@@ -483,9 +487,9 @@ public class PhotographerFragment extends BaseFragment {
                             linearLayout.addView(autoAttachRecyclingImageView, params1);
                         }
                         // Every cell is created and added to photoViews before this check, so when
-                        // the photo count is not a multiple of COL_SIZE the loop ends inside the
-                        // last row. With 4 photos, photoViews holds 5 cells, the fifth empty, and
-                        // that last row is never added to photoRows.
+                        // the photo count is not a multiple of COL_SIZE the loop ends at the last
+                        // cell of the last row. With 4 photos, photoViews holds 6 cells, the last
+                        // two empty, and that last row is never added to photoRows.
                         if (photoIndex < childCount) {
                             // tag is "<item position>&<photo index>"
                             autoAttachRecyclingImageView.setTag(i + "&" + photoIndex);
@@ -515,7 +519,7 @@ public class PhotographerFragment extends BaseFragment {
                                 }
 
                             });
-                        } else {
+                        } else if (col == COL_SIZE - 1) {
                             // The tag must be set before this early return, or a recycled view
                             // would come back without its holder.
                             newView.setTag(viewholder);
@@ -537,6 +541,9 @@ public class PhotographerFragment extends BaseFragment {
                         }
                     }
                 } else {
+                    for (int i2 = 0; i2 < viewholder.photoContainer.getChildCount(); i2++) {
+                        viewholder.photoContainer.getChildAt(i2).setVisibility(View.VISIBLE);
+                    }
                     int row_add = childRow - viewholder.photoContainer.getChildCount();
                     for (int row = 0; row < row_add; row++) {
                         int photo_width = Methods.dpToPx(98);
@@ -577,6 +584,7 @@ public class PhotographerFragment extends BaseFragment {
                 // as many cells as this item has photos.
                 for (int photoIndex = 0; photoIndex < moudle.tagNames.size(); photoIndex++) {
                     AutoAttachRecyclingImageView autoAttachRecyclingImageView = viewholder.photoViews.get(photoIndex);
+                    autoAttachRecyclingImageView.setVisibility(View.VISIBLE);
                     autoAttachRecyclingImageView.setTag(i + "&" + photoIndex);
                     autoAttachRecyclingImageView.loadImage(moudle.tagLabels.get(photoIndex), options, imageLoadingListener);
                     autoAttachRecyclingImageView.setOnClickListener(new View.OnClickListener() {
@@ -589,6 +597,9 @@ public class PhotographerFragment extends BaseFragment {
                         }
 
                     });
+                }
+                for (int photoIndex = moudle.tagNames.size(); photoIndex < viewholder.photoViews.size(); photoIndex++) {
+                    viewholder.photoViews.get(photoIndex).setVisibility(View.INVISIBLE);
                 }
             }
 
