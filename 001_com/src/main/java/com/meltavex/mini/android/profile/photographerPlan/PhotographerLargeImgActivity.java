@@ -341,6 +341,7 @@ public class PhotographerLargeImgActivity extends BaseActivity {
                 public void onLoadingStarted(String str, RecyclingImageView recyclingImageView, LoadOptions loadOptions) {
                     super.onLoadingStarted(str, recyclingImageView, loadOptions);
                     viewHolder.loadingView.setVisibility(0);
+                    viewHolder.failView.setVisibility(8);
                     // The flag is cleared the first time the page that was opened first starts
                     // loading.
                     if (ViewPagerAdapter.this.initialLoad && ViewPagerAdapter.this.focusPosition == i) {
@@ -369,7 +370,7 @@ public class PhotographerLargeImgActivity extends BaseActivity {
                     viewHolder.loadingView.setVisibility(8);
                     // Orientation 2 is landscape. There the toggle stays gone even after a load,
                     // matching onCreate and onConfigurationChanged.
-                    if (PhotographerLargeImgActivity.this.getResources().getConfiguration().orientation == 2) {
+                    if (PhotographerLargeImgActivity.this.getResources().getConfiguration().orientation == 2 || !PhotographerLargeImgActivity.this.loadedPositions.contains(Integer.valueOf(PhotographerLargeImgActivity.this.viewPager.getCurrentItem()))) {
                         PhotographerLargeImgActivity.this.toggleButton.setVisibility(8);
                     } else {
                         PhotographerLargeImgActivity.this.toggleButton.setVisibility(0);
