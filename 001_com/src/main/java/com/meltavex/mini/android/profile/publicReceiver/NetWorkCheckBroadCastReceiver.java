@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.NetworkInfo.State;
 
 /**
@@ -27,8 +28,10 @@ public class NetWorkCheckBroadCastReceiver extends BroadcastReceiver {
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         State wifiState = connectivityManager
                 .getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState(); // 获取wifi状态
-        State mobileState = connectivityManager
-                .getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState(); // 获取手机状态
+        NetworkInfo mobileInfo = connectivityManager
+                .getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        State mobileState = mobileInfo != null
+                ? mobileInfo.getState() : State.DISCONNECTED; // 获取手机状态
         // 如果wifi已经关闭,手机网络开启
         if (wifiState != null && mobileState != null
                 && State.CONNECTED != wifiState
