@@ -314,9 +314,6 @@ public class ProfilePublishShortVideoFragment extends BaseFragment implements Vi
             if (i != size) {
                 sb.append(",");
             }
-            if (this.videos.contains(shortVideoModel)) {
-                this.videos.remove(shortVideoModel);
-            }
         }
         ServiceProvider.batchDeleteShortVideos(new INetResponse() {
             @Override
@@ -345,6 +342,9 @@ public class ProfilePublishShortVideoFragment extends BaseFragment implements Vi
             public void run() {
                 // Clearing here, before refreshVideoList, is what empties the selection after a
                 // successful delete; exitEditMode does not touch selectedVideos.
+                if (ProfilePublishShortVideoFragment.this.videos != null) {
+                    ProfilePublishShortVideoFragment.this.videos.removeAll(ProfilePublishShortVideoFragment.this.selectedVideos);
+                }
                 ProfilePublishShortVideoFragment.this.selectedVideos.clear();
                 ProfilePublishShortVideoFragment.this.adapter.setData(ProfilePublishShortVideoFragment.this.videos);
                 ProfilePublishShortVideoFragment.this.deleteButton.setText((CharSequence)"删除");
@@ -358,47 +358,61 @@ public class ProfilePublishShortVideoFragment extends BaseFragment implements Vi
         ServiceProvider.getPlayerShortVideoList(Variables.user_id, this.pageIndex, this.pageSize, false, new INetResponse() {
             @Override
             public final void onResponse(final INetRequest iNetRequest, final JsonValue jsonValue) {
-                final JsonObject jsonObject = (JsonObject)jsonValue;
-                if (Methods.noError(iNetRequest, jsonObject)) {
-                    final JsonArray videoList = jsonObject.getJsonArray("play_short_video_list");
-                    // totalCount is taken from the server on every page and drives whether
-                    // updateFooter shows the load-more footer.
-                    ProfilePublishShortVideoFragment.this.totalCount = (int)jsonObject.getNum("total_count");
-                    // A refresh replaces the list; a load-more appends. Both lists are cleared
-                    // together so videoIds always matches the ids in videos.
-                    if (ProfilePublishShortVideoFragment.this.refreshing) {
-                        ProfilePublishShortVideoFragment.this.videos.clear();
-                        ProfilePublishShortVideoFragment.this.videoIds.clear();
-                    }
-                    if (videoList != null && videoList.size() != 0) {
-                        final JsonObject[] array = new JsonObject[videoList.size()];
-                        videoList.copyTo(array);
-                        for (final JsonObject item : array) {
-                            if (item != null) {
-                                // entries with status 1 are skipped
-                                if ((int)item.getNum("status") != 1) {
-                                    final ShortVideoModel model = ShortVideoModel.fromJson(item);
-                                    // videoIds guards against the same video arriving on two
-                                    // pages, which can happen when items shift between page
-                                    // requests.
-                                    if (model != null && !ProfilePublishShortVideoFragment.this.videoIds.contains(model.id)) {
-                                        ProfilePublishShortVideoFragment.this.videoIds.add(model.id);
-                                        ProfilePublishShortVideoFragment.this.videos.add(model);
+                // The lists are shared with the adapter, so they are changed on the application
+                // handler only.
+                RenrenApplication.getApplicationHandler().post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (ProfilePublishShortVideoFragment.this.videos == null) {
+                            return;
+                        }
+                        final JsonObject jsonObject = (JsonObject)jsonValue;
+                        if (Methods.noError(iNetRequest, jsonObject)) {
+                            final JsonArray videoList = jsonObject.getJsonArray("play_short_video_list");
+                            // totalCount is taken from the server on every page and drives whether
+                            // updateFooter shows the load-more footer.
+                            ProfilePublishShortVideoFragment.this.totalCount = (int)jsonObject.getNum("total_count");
+                            // A refresh replaces the list; a load-more appends. Both lists are cleared
+                            // together so videoIds always matches the ids in videos.
+                            if (ProfilePublishShortVideoFragment.this.refreshing) {
+                                ProfilePublishShortVideoFragment.this.videos.clear();
+                                ProfilePublishShortVideoFragment.this.videoIds.clear();
+                            }
+                            if (videoList != null && videoList.size() != 0) {
+                                final JsonObject[] array = new JsonObject[videoList.size()];
+                                videoList.copyTo(array);
+                                for (final JsonObject item : array) {
+                                    if (item != null) {
+                                        // entries with status 1 are skipped
+                                        if ((int)item.getNum("status") != 1) {
+                                            final ShortVideoModel model = ShortVideoModel.fromJson(item);
+                                            // videoIds guards against the same video arriving on two
+                                            // pages, which can happen when items shift between page
+                                            // requests.
+                                            if (model != null && !ProfilePublishShortVideoFragment.this.videoIds.contains(model.id)) {
+                                                ProfilePublishShortVideoFragment.this.videoIds.add(model.id);
+                                                ProfilePublishShortVideoFragment.this.videos.add(model);
+                                            }
+                                        }
                                     }
                                 }
+                                ProfilePublishShortVideoFragment.this.refreshVideoList();
+                                ProfilePublishShortVideoFragment.this.updateFooter();
+                            }
+                            else {
+                                ProfilePublishShortVideoFragment.this.refreshVideoList();
                             }
                         }
-                        ProfilePublishShortVideoFragment.this.refreshVideoList();
-                        ProfilePublishShortVideoFragment.this.updateFooter();
+                        else {
+                            // A failed load-more asks for the same page again next time.
+                            if (!ProfilePublishShortVideoFragment.this.refreshing && ProfilePublishShortVideoFragment.this.pageIndex > 1) {
+                                --ProfilePublishShortVideoFragment.this.pageIndex;
+                            }
+                            ProfilePublishShortVideoFragment.this.refreshVideoList();
+                            ProfilePublishShortVideoFragment.this.updateFooter();
+                        }
                     }
-                    else {
-                        ProfilePublishShortVideoFragment.this.refreshVideoList();
-                    }
-                }
-                else {
-                    ProfilePublishShortVideoFragment.this.refreshVideoList();
-                    ProfilePublishShortVideoFragment.this.updateFooter();
-                }
+                });
             }
         });
     }
