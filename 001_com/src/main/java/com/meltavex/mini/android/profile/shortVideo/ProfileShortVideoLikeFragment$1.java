@@ -85,10 +85,12 @@ class ProfileShortVideoLikeFragment$1 implements  INetResponse
 				return;
 			}
 			
-					// An empty or absent page posts only $3, so the footer keeps its previous
-					// state.
+					// An empty or absent page posts $3 and $2, so the footer is recomputed
+					// as well.
 					RenrenApplication.getApplicationHandler().post(
 							new ProfileShortVideoLikeFragment$3(fragment));
+					RenrenApplication.getApplicationHandler().post(
+							new ProfileShortVideoLikeFragment$2(fragment));
 						
 			return;
 		}
