@@ -45,11 +45,17 @@ public class ViewedShortVideoFragment$ProfileViewedVideoAdapter extends ShortVid
     }
 
     /**
-     * Both early returns, for an empty cover URL or a cover already showing this URL, skip the
-     * click listener setup below.
+     * The click listeners are bound before the early returns for an empty cover URL or a cover
+     * already showing this URL.
      */
     private void bindImage(final ShortVideoAdapter.ShortVideoHolder holder, final ShortVideoModel item) {
-        if (holder.coverImage == null || TextUtils.isEmpty(item.coverUrl)) {
+        if (holder.coverImage == null) {
+            return;
+        }
+        View.OnClickListener clickListener = createClickListener(holder, item);
+        holder.coverImage.setOnClickListener(clickListener);
+        holder.mCheckBox.setOnClickListener(clickListener);
+        if (TextUtils.isEmpty(item.coverUrl)) {
             return;
         }
         Drawable currentDrawable = holder.coverImage.getDrawable();
@@ -73,9 +79,6 @@ public class ViewedShortVideoFragment$ProfileViewedVideoAdapter extends ShortVid
         // The 5 dp top margin matches the column gap mOffset.
         layoutParams.setMargins(0, Methods.dpToPx(5), 0, 0);
         ShortVideoAdapter.ShortVideoHolder holder1 = holder;
-        View.OnClickListener onClickListener = createClickListener(holder1, item);
-        holder1.coverImage.setOnClickListener(onClickListener);
-        holder1.mCheckBox.setOnClickListener(onClickListener);
         ShortVideoModel itemTmp = item;
         if (itemTmp == null) {
             holder1.coverImage.setVisibility(View.INVISIBLE);
