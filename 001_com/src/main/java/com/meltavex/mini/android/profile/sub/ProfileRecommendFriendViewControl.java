@@ -1,8 +1,10 @@
 package com.meltavex.mini.android.profile.sub;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.BroadcastReceiver;
 import android.content.IntentFilter;
+import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
@@ -57,7 +59,7 @@ public class ProfileRecommendFriendViewControl {
 
     /**
      * Copies the caller's list, so a null list leaves models empty. Registers updateReceiver
-     * immediately; unregisterUpdateReceiver undoes it.
+     * immediately; unregisterUpdateReceiver undoes it when the activity is destroyed.
      */
     private ProfileRecommendFriendViewControl(ArrayList<ProfileRecommendFriendDataModel> arrayList, Activity activity) {
         if (arrayList != null) {
@@ -66,6 +68,20 @@ public class ProfileRecommendFriendViewControl {
         }
         this.mActivity = activity;
         this.mActivity.registerReceiver(this.updateReceiver, new IntentFilter(updateUiAction));
+        this.mActivity.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            public void onActivityCreated(Activity a, Bundle b) {}
+            public void onActivityStarted(Activity a) {}
+            public void onActivityResumed(Activity a) {}
+            public void onActivityPaused(Activity a) {}
+            public void onActivityStopped(Activity a) {}
+            public void onActivitySaveInstanceState(Activity a, Bundle b) {}
+            public void onActivityDestroyed(Activity a) {
+                if (a == mActivity) {
+                    unregisterUpdateReceiver();
+                    a.getApplication().unregisterActivityLifecycleCallbacks(this);
+                }
+            }
+        });
     }
 
     private View.OnClickListener createFollowClickListener(ProfileRecommendFriendDataModel model, int slot, TextView view) {
