@@ -358,10 +358,11 @@ public class ProfileTaskEntranceView extends FrameLayout {
      * 设置未处理 消息数量
      */
     public void setMsgCount(int count) {
-        // Zero only hides the badge and keeps the previous text, so a later increaseCount counts
-        // up from that text. Any non-zero value, including a negative one, is shown as is.
+        // Zero hides the badge and sets the text to "0", so a later increaseCount counts up from
+        // zero. Any non-zero value, including a negative one, is shown as is.
         if (count == 0) {
             badgeView.setVisibility(View.GONE);
+            countText.setText("0");
         } else {
             countText.setText(count + "");
             badgeView.setVisibility(View.VISIBLE);
