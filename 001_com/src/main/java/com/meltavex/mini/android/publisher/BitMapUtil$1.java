@@ -28,7 +28,13 @@ final class BitMapUtil$1 implements Runnable{
 		Bitmap bitmap = BitMapUtil.decodeSampled(url,
 				options, reqWidth, reqHeight);
 		if (bitmap != null) {
-			imageView.setImageBitmap(bitmap);
+			final Bitmap decoded = bitmap;
+			imageView.post(new Runnable() {
+				@Override
+				public void run() {
+					imageView.setImageBitmap(decoded);
+				}
+			});
 		}
 	}
 	
