@@ -620,7 +620,7 @@ public class BitMapUtil {
 		}
 
 		Bitmap realBitmap = Bitmap.createBitmap(Variables.screenWidthForPortrait,
-				height, bitmapConfig);
+				realHeight, bitmapConfig);
 		Bitmap centeredBitmap = Bitmap.createScaledBitmap(logoBitmap,
 				realWidth, realHeight, true);
 
@@ -690,9 +690,10 @@ public class BitMapUtil {
 		// decoded as a local file. A non-200 response leaves result null, so the code below throws
 		// into the catch and null is returned.
 		if (path.startsWith("http")) {
+			HttpURLConnection urlConn = null;
 			try {
 				URL url = new URL(path);
-				HttpURLConnection urlConn = (HttpURLConnection) url
+				urlConn = (HttpURLConnection) url
 						.openConnection();
 				urlConn.setRequestMethod("GET");
 				urlConn.setReadTimeout(6000);
@@ -709,6 +710,10 @@ public class BitMapUtil {
 				return bitmap;
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				if (urlConn != null) {
+					urlConn.disconnect();
+				}
 			}
 		} else {
 			Bitmap bitmap = BitmapFactory.decodeFile(path, options);
