@@ -55,7 +55,7 @@ public class SelectMassOrgAdminFragment extends BaseFragment implements ScrollOv
     }
 
     /**
-     * A null or empty list opens nothing. The result comes back under request code 1023.
+     * A null or empty list opens nothing. The result comes back under the given request code.
      */
     public static void launch(Context context, ArrayList<MassOrgnizationInfo> adminList, long selectedId, int requestCode) {
         if (adminList == null || adminList.size() == 0) {
@@ -64,7 +64,7 @@ public class SelectMassOrgAdminFragment extends BaseFragment implements ScrollOv
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList("mass_admin_list", adminList);
         bundle.putLong("selected_mass_admin_id", selectedId);
-        TerminalIAcitvity.startFragmentForResult(context, SelectMassOrgAdminFragment.class, bundle, 1023);
+        TerminalIAcitvity.startFragmentForResult(context, SelectMassOrgAdminFragment.class, bundle, requestCode);
     }
 
     // Moves the current user to the top of the list
