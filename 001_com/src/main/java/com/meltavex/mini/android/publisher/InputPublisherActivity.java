@@ -1158,9 +1158,8 @@ public class InputPublisherActivity extends BaseActivity implements ITitleBar,
 					title += ":";
 					String body = intent.getStringExtra(Intent.EXTRA_TEXT);
 
-					// A missing EXTRA_TEXT is joined by string concatenation as the literal text
-					// null.
-					data.putString("text", title + body);
+					// A missing EXTRA_TEXT leaves only the title as the prefilled text.
+					data.putString("text", body == null ? title : title + body);
 
 				} else if ("pub_from_widget".equals(intent.getAction())) { // 从Widget启动
 					// A widget launch keeps the default status bundle and only changes htf.
