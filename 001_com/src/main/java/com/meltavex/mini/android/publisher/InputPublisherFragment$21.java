@@ -4,7 +4,7 @@ import com.meltavex.mini.android.utils.DisplayUtil;
 
 /**
  * After a sound is deleted, the 41 dp taken by the player are given back if heights were measured.
- * Otherwise only the pending flag is cleared.
+ * Otherwise the pending and applied flags are cleared.
  */
 class InputPublisherFragment$21 implements PublisherPlayerView$PlayerListener {
     private InputPublisherFragment fragment;
@@ -26,6 +26,7 @@ class InputPublisherFragment$21 implements PublisherPlayerView$PlayerListener {
                 return;
             }
             this.fragment.playerShownBeforeMeasure = false;
+            this.fragment.playerHeightApplied = false;
         }
     }
 }
