@@ -25,7 +25,7 @@ class InputPublisherFragment$28 implements INetResponse {
     @Override
     public final void onResponse(INetRequest request, JsonValue response) {
         StringBuilder stringBuilder = new StringBuilder("getPoiList response = ");
-        stringBuilder.append(response.toJsonString());
+        stringBuilder.append(response != null ? response.toJsonString() : null);
         // A null or non-object response is ignored entirely.
         if (response != null && (response instanceof JsonObject)) {
             JsonObject jsonData = (JsonObject) response;
