@@ -53,6 +53,7 @@ class InputPublisherFragment$41 implements Runnable {
                 groupRequestModel.setDescription(this.content);
                 groupRequestModel.setRequestType(28);
                 groupRequestModel.setResendEnable(true);
+                int added = 0;
                 for (int i2 = 0; i2 < this.fragment.photoInfoList.size(); i2++) {
                     String originalPath = ((PhotoInfoModel) this.fragment.photoInfoList.get(i2)).originalPath;
                     // photoSourceId must parse as an integer. A non-numeric value throws, and the
@@ -65,10 +66,10 @@ class InputPublisherFragment$41 implements Runnable {
                         new StringBuilder("compressedImagePath").append(compressedImagePath);
                         // Only the first image carries the content and extraJson. Positions are
                         // 1-based.
-                        if (i2 == 0) {
-                            groupRequestModel.addAlbumImage(Long.valueOf(System.currentTimeMillis()), compressedImagePath, 0, this.fragment.sourceType, String.valueOf(InputPublisherFragment.access$13500(this.fragment)), this.content, this.fragment.extraJson == null ? null : this.fragment.extraJson.toJsonString(), compressedImagePath, i2 + 1);
+                        if (added == 0) {
+                            groupRequestModel.addAlbumImage(Long.valueOf(System.currentTimeMillis()), compressedImagePath, 0, this.fragment.sourceType, String.valueOf(InputPublisherFragment.access$13500(this.fragment)), this.content, this.fragment.extraJson == null ? null : this.fragment.extraJson.toJsonString(), compressedImagePath, ++added);
                         } else {
-                            groupRequestModel.addAlbumImage(Long.valueOf(System.currentTimeMillis()), compressedImagePath, 0, this.fragment.sourceType, String.valueOf(InputPublisherFragment.access$13500(this.fragment)), null, null, compressedImagePath, i2 + 1);
+                            groupRequestModel.addAlbumImage(Long.valueOf(System.currentTimeMillis()), compressedImagePath, 0, this.fragment.sourceType, String.valueOf(InputPublisherFragment.access$13500(this.fragment)), null, null, compressedImagePath, ++added);
                         }
                     }
                 }
