@@ -1107,7 +1107,7 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
         // Sound is kept only for a photo post outside a group, with exactly one photo, and only
         // when any attached sound carries that photo's key.
         if (!InputPublisherActivity.tagPhoto.equals(tag) || isGroupTag() || photoInfoList.size() != 1
-                || hasSoundData(soundData) && !photoInfoList.get(0).photoKey.equals(soundData.photoKey)) {
+                || hasSoundData(soundData) && !TextUtils.equals(photoInfoList.get(0).photoKey, soundData.photoKey)) {
             soundData = null;
         }
         TextView mTitleView;
@@ -3532,6 +3532,7 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
                     SoundBindService.startUpload(activity, soundData, locationJson, privacyValue, tagInfo, stampJson, filterJson, photoInfoList.get(0).stampList);
                     saveToGallery(photoInfoList);
                     uploading.set(true);
+                    clearEditorCache();
                     activity.finish();
                     hideKeyboard();
                 }
@@ -4312,12 +4313,12 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
         views.rootLayout.postDelayed(new InputPublisherFragment$35(this), 100L);
         locationData = null;
         // Both receivers sit in one try because unregistering one that is not registered throws; a
-        // failure on the first skips the second.
+        // failure on the first skips the second, so receiver, which nothing registers, goes last.
         try {
-            activity.unregisterReceiver(receiver);
             if (sdReceiver != null) {
                 activity.unregisterReceiver(sdReceiver);
             }
+            activity.unregisterReceiver(receiver);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -4483,9 +4484,23 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
         bundle.putInt("focusPosition", focusPosition);
         bundle.putInt("feedType", feedType);
         bundle.putBoolean("mood_story_open", moodStoryOpen);
+        bundle.putString("reason", reason);
+        bundle.putString("hide_text", hideText);
+        bundle.putString("share_qr_code_path", qrCodePath);
+        bundle.putBoolean("is_remind_title_hint", remindTitleHint);
+        bundle.putBoolean("is_share_photo", isSharePhoto);
+        bundle.putBoolean("isGif", isGif);
+        bundle.putString("staticUrl", staticUrl);
+        bundle.putLong("groupid", groupId);
+        bundle.putInt("max_photo_count", maxPhotoCount);
+        bundle.putBoolean("is_from_h5", isFromH5);
+        bundle.putBoolean("is_show_share_2_mass", showShare2Mass);
+        bundle.putBoolean("is_show_share_to_third", showShareToThird);
+        bundle.putInt("privacy_value", privacyArg);
         if (InputPublisherActivity.tagPhoto.equals(tag) || InputPublisherActivity.tagTopic.equals(tag)) {
             new StringBuilder("mUploadFrom").append(uploadFrom);
             bundle.putInt("upload_from", uploadFrom);
+            bundle.putInt("upload_from_extend_extra", uploadFromExtend);
             bundle.putLong("lat", photoLat);
             bundle.putLong("lon", photoLon);
             bundle.putInt("htf", htf);
@@ -4557,9 +4572,9 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
                 locationPending = true;
             }
         }
-        // When restored is true, the block above has already consumed the draft, so this read sees
-        // the cleared values and takes the else branch.
-        if ((theme instanceof NoLoginStatusPublisherTheme || restored) && TextUtils.isEmpty(qrCodePath) && TextUtils.isEmpty(initialText)) {
+        // The draft is cleared once read, so this block runs only when the block above did not.
+        if (theme instanceof NoLoginStatusPublisherTheme && !(theme instanceof StatusPublisherTheme || restored)
+                && TextUtils.isEmpty(qrCodePath) && TextUtils.isEmpty(initialText)) {
             statusPrefs = activity.getSharedPreferences("status_edit", 0);
             loadCachedStatus(statusPrefs);
             if (!TextUtils.isEmpty(cachedContent)) {
