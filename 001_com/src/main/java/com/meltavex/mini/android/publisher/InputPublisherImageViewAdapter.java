@@ -363,7 +363,7 @@ public class InputPublisherImageViewAdapter extends RenrenPhotoBasePagerAdapter 
     @Override
     public void destroyItem(final ViewGroup viewGroup, final int n, final Object o) {
         ((ViewPager) viewGroup).removeView((View) o);
-        this.loadingListeners.remove(((View) o).getTag());
+        this.loadingListeners.remove(RecyclingUtils$Scheme.FILE.wrap(((PhotoInfoModel) ((View) o).getTag()).filePath));
         if (this.tagViews != null && this.tagViews.containsKey(n)) {
             this.tagViews.remove(n);
         }
@@ -523,7 +523,7 @@ public class InputPublisherImageViewAdapter extends RenrenPhotoBasePagerAdapter 
      */
     public final void updatePhotos(ArrayList<PhotoInfoModel> list, final Bitmap bitmap, final int n) {
         this.photoList = list;
-        this.bitmap = null;
+        this.bitmap = bitmap;
         this.currentPosition = n;
         this.notifyDataSetChanged();
     }
