@@ -55,7 +55,7 @@ public class InputPublisherLayout extends RelativeLayout
                     }
                 }
             }
-            else if (n2 - n4 > dpToPx) {
+            else if (n4 != 0 && n2 - n4 > dpToPx) {
                 InputPublisherLayout.keyboardHeight = n2 - n4;
                 for (final KeyboardChangeListener keyboardChangeListener2 : this.mListeners) {
                     if (keyboardChangeListener2 != null) {
