@@ -81,13 +81,13 @@ public class NoLoginStatusPublisherTheme extends PublisherTheme {
         RelativeLayout.LayoutParams params3 = (RelativeLayout.LayoutParams) views.rightActionImageView.getLayoutParams();
         params3.width = -2;
         params3.height = -2;
-        params2.setMargins(Methods.dpToPx(0), Methods.dpToPx(15), 0, Methods.dpToPx(15));
+        params3.setMargins(Methods.dpToPx(0), Methods.dpToPx(15), 0, Methods.dpToPx(15));
         views.rightActionImageView.setLayoutParams(params3);
         views.rightActionImageView.setImageResource(R.drawable.feed_logo_wechat_friend);
         RelativeLayout.LayoutParams params4 = (RelativeLayout.LayoutParams) views.actionTextView.getLayoutParams();
         params4.width = -2;
         params4.height = -2;
-        params2.setMargins(Methods.dpToPx(20), Methods.dpToPx(15), 0, Methods.dpToPx(15));
+        params4.setMargins(Methods.dpToPx(20), Methods.dpToPx(15), 0, Methods.dpToPx(15));
         views.actionTextView.setLayoutParams(params4);
         views.actionTextView.setText(fragment.getResources().getString(R.string.share_to_we));
 
