@@ -47,6 +47,7 @@ public class PubSimpleTitleBar extends RelativeLayout {
             this.titleString = localTypedArray.getString(2);
             this.leftDrawableRes = localTypedArray.getResourceId(0, 0);
             this.rightDrawableRes = localTypedArray.getResourceId(1, 0);
+            localTypedArray.recycle();
         }
         // The title is added first, so the buttons are later children and draw above it where they
         // overlap.
