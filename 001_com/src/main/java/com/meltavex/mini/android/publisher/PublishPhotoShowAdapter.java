@@ -129,7 +129,7 @@ public class PublishPhotoShowAdapter extends BaseAdapter {
 
 
     public final void enableAddButton(boolean paramBoolean) {
-        this.addButtonEnabled = true;
+        this.addButtonEnabled = paramBoolean;
     }
 
     public final void setItemSize(int paramInt) {
