@@ -218,6 +218,19 @@ public class PublisherPlayerView extends LinearLayout {
     }
 
     @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (this.progressTask != null) {
+            this.progressTask.cancel();
+            this.progressTask = null;
+        }
+        if (this.mTimer != null) {
+            this.mTimer.cancel();
+            this.mTimer = null;
+        }
+    }
+
+    @Override
     public void setClickable(boolean clickable) {
         this.deleteButton.setClickable(clickable);
         this.playButton.setClickable(clickable);
