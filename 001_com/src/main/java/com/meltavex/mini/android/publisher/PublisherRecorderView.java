@@ -291,15 +291,13 @@ public class PublisherRecorderView extends RelativeLayout {
 			}
 		}
 		else {
-			// Cancel returns here so that hideAndDismiss, and with it onRecordSaved, never runs
-			// for a discarded recording.
+			// Cancel returns here, as cancelRecord has already stopped the recording.
 			if (this.cancelRect.contains(rawX, rawY)) {
 				this.cancelRecord();
 				return;
 			}
-			// Release outside both buttons ends the recording and saves it.
+			// Release outside both buttons ends the recording; onRecordFinished then checks and saves it.
 			this.stopRecord();
-			this.hideAndDismiss();
 		}
 	}
 	
@@ -322,6 +320,7 @@ public class PublisherRecorderView extends RelativeLayout {
 		new StringBuilder("checkMoveRange rawx = ").append(rawX).append(" rawy = ").append(rawY);
 		if (this.lockRect.contains(rawX, rawY)) {
 			this.lockButton.setImageResource(R.drawable.publisher_audio_lock_drawable_highlight);
+			this.cancelButton.setImageResource(R.drawable.publisher_audio_cancel_drawable);
 		}
 		else {
 			this.lockButton.setImageResource(R.drawable.publisher_audio_lock_drawable);
