@@ -7,6 +7,6 @@ public class RenRenString extends SpannableString {
      * Protected, so only subclasses or this package can create instances.
      */
     protected RenRenString() {
-        super(null);
+        super("");
     }
 }
