@@ -43,8 +43,8 @@ public class SelectAlbumPopupWindow extends PopupWindow implements
      */
     boolean loadingMore = false;
     /**
-     * Next page to request. loadAlbums sends this value and then increments it, so after a request
-     * for page 1 it holds 2.
+     * Next page to request. loadAlbums sends this value and increments it once the server replies
+     * without error, so after a successful request for page 1 it holds 2.
      */
     private int pageNumber = 1;
     private static final int PAGE_SIZE = 20;
@@ -163,11 +163,11 @@ public class SelectAlbumPopupWindow extends PopupWindow implements
     }
 
     /**
-     * Advances pageNumber as soon as the request is sent, whether or not it succeeds.
+     * Advances pageNumber only when the server replies without error.
      */
     private void loadAlbums(final boolean hasCache) {
         // 加载数据
-        ServiceProvider.getAlbumsByPage(-1L, Variables.user_id, pageNumber++,
+        ServiceProvider.getAlbumsByPage(-1L, Variables.user_id, pageNumber,
                 PAGE_SIZE, new INetResponse() {
                     @Override
                     public final void onResponse(INetRequest request,
@@ -177,23 +177,31 @@ public class SelectAlbumPopupWindow extends PopupWindow implements
                         if (response instanceof JsonObject) {
                             final JsonObject jObj = (JsonObject) response;
                             if (Methods.noError(request, jObj)) {
+                                pageNumber++;
                                 JsonArray jArray = jObj.getJsonArray("album_list");
 
+                                if (jArray == null) {
+                                    RenrenApplication.getApplicationHandler()
+                                            .post(new Runnable() {
+
+                                                @Override
+                                                public void run() {
+                                                    if (loadingMore) {
+                                                        albumListView.notifyLoadMoreComplete();
+                                                    } else {
+                                                        albumListView.refreshComplete();
+                                                    }
+                                                    albumListView.setHideFooter();
+                                                }
+                                            });
+                                    return;
+                                }
                                 new StringBuilder("ja = ")
                                         .append(jArray.toString()).toString();
                                 new StringBuilder("ja.size() = ").append(
                                         jArray.size()).toString();
                                 // Recorded before filtering and read later by the posted Runnable.
                                 lastPageSize = jArray.size();
-                                if (jArray == null) {
-                                    if (loadingMore) {
-                                        albumListView.notifyLoadMoreComplete();
-                                    } else {
-                                        albumListView.refreshComplete();
-                                    }
-                                    albumListView.setHideFooter();
-                                    return;
-                                }
                                 JsonObject[] array = new JsonObject[jArray
                                         .size()];
 
@@ -247,12 +255,19 @@ public class SelectAlbumPopupWindow extends PopupWindow implements
                             } else {
                                 // After an error response during load-more, the footer is shown
                                 // again so another load-more can start.
-                                if (loadingMore) {
-                                    albumListView.notifyLoadMoreComplete();
-                                    albumListView.setShowFooter();
-                                } else {
-                                    albumListView.refreshComplete();
-                                }
+                                RenrenApplication.getApplicationHandler()
+                                        .post(new Runnable() {
+
+                                            @Override
+                                            public void run() {
+                                                if (loadingMore) {
+                                                    albumListView.notifyLoadMoreComplete();
+                                                    albumListView.setShowFooter();
+                                                } else {
+                                                    albumListView.refreshComplete();
+                                                }
+                                            }
+                                        });
                             }
                         }
 
