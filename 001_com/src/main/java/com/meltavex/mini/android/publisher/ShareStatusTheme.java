@@ -195,7 +195,7 @@ public class ShareStatusTheme extends PublisherTheme {
                 }
                 lastPosition = last;
             }
-            if (lastPosition < inText.length() - 1) {
+            if (lastPosition < inText.length()) {
                 resultStr.append(inText.substring(lastPosition, inText.length()));
             }
             inText = resultStr.toString();
