@@ -171,7 +171,7 @@ public class VideoPublisherTheme extends PublisherTheme {
 
         // With no thumbnail path, a fixed file name under inputDirectory is tried instead.
         if (TextUtils.isEmpty(this.thumbPath)) {
-            this.thumbPath = this.inputDirectory + "0.jps";
+            this.thumbPath = this.args.getString("inputDirectory") + "0.jps";
         }
 
         File file = new File(this.thumbPath);
@@ -275,7 +275,7 @@ public class VideoPublisherTheme extends PublisherTheme {
             new StringBuilder("onReEditDone strThumbPath ==").append(this.thumbPath);
 
             if (TextUtils.isEmpty(this.thumbPath)) {
-                this.thumbPath = this.inputDirectory + "0.jps";
+                this.thumbPath = intent.getStringExtra("inputDirectory") + "0.jps";
             }
 
             File file = new File(this.thumbPath);
