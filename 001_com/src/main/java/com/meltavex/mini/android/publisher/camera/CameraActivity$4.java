@@ -57,7 +57,6 @@ class CameraActivity$4 implements CameraManager$CameraListener {
         // Brings back the capture controls that onPictureTaken hides for the confirm view.
         this.activity.confirmView.setVisibility(View.GONE);
         this.activity.backButton.setVisibility(View.VISIBLE);
-        this.activity.gridCover.setVisibility(View.VISIBLE);
         this.activity.layoutRoot.setVisibility(View.VISIBLE);
         this.activity.shutterButton.setEnabled(true);
         // Facing mode 1 always uses flashModes[0] and hides the focus ring. Mode 0 restores the
