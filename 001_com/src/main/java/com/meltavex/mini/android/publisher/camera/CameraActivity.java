@@ -557,7 +557,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
     }
 
     /**
-     * Reads the first row in the provider's default sort order on a background thread. It uses
+     * Reads the most recently added row on a background thread. It uses
      * external storage from SDK 14 and internal storage below that.
      */
     private void loadLatestPhoto() {
@@ -570,7 +570,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
                 Cursor cursor = managedQuery(
                         (Methods.isSdkAtLeast(14)) ? MediaStore.Images.Media.EXTERNAL_CONTENT_URI
                                 : MediaStore.Images.Media.INTERNAL_CONTENT_URI,
-                        null, null, null, MediaStore.Images.Media.DEFAULT_SORT_ORDER);
+                        null, null, null, MediaStore.Images.Media.DATE_ADDED + " DESC");
                 if (cursor != null && cursor.moveToFirst()) {
                     int id = cursor.getInt(cursor
                             .getColumnIndex(MediaStore.Images.Media._ID));
@@ -605,8 +605,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
 
     /**
      * If there is neither a state bundle nor intent extras, the screen finishes. After a restore,
-     * the bundle holds only what onSaveInstanceState wrote, so every other option takes its
-     * default here.
+     * the bundle holds what onSaveInstanceState wrote, which includes the caller's options.
      */
     private void parseArguments(Bundle savedInstanceState) {
         if (savedInstanceState == null) {
@@ -862,8 +861,11 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        if (extras != null) {
+            outState.putAll(extras);
+        }
         super.onSaveInstanceState(outState);
-        // Only the output URI is saved. Every other option is rebuilt from defaults on restore.
+        // The caller's options and the output URI are saved, so a restore reads them again.
         outState.putParcelable(EXTRA_OUTPUT, outputUri);
 
     }
