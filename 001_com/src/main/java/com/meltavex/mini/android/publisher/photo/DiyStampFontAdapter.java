@@ -59,8 +59,12 @@ public class DiyStampFontAdapter extends BaseAdapter
                         try {
                             Typeface.createFromFile(item.localPath);
                         } catch (Exception e) {
-                            // A font file that cannot be loaded is ignored silently, and the
-                            // selection stays as it was.
+                            // A font file that cannot be loaded is deleted and the font goes back
+                            // to not downloaded. The selection stays as it was.
+                            Methods.logInfo("qbb", "load font failed: " + e);
+                            new File(item.localPath).delete();
+                            item.progress = 0;
+                            DiyStampFontAdapter.this.notifyDataSetChanged();
                             return;
                         }
                     }
@@ -125,15 +129,15 @@ public class DiyStampFontAdapter extends BaseAdapter
         // Any earlier file at the save path is replaced by an empty one before the download
         // begins.
         File file2 = new File(downloadBackgroundBaseInfo.savePath);
-        if (file2.exists()) {
-            file2.delete();
-        }
         try {
-            file2.createNewFile();
             // A download already running for the same info is not started a second time.
             if (downloadManager.isDownloading(downloadBackgroundBaseInfo)) {
                 return;
             }
+            if (file2.exists()) {
+                file2.delete();
+            }
+            file2.createNewFile();
             downloadManager.startDownload(downloadBackgroundBaseInfo, new OnBackgroundDownloadListener() {
                 @Override
                 public final void onBackgroundStart() {
