@@ -313,8 +313,8 @@ public class PhotoAddTagActivity extends BaseActivity implements View.OnClickLis
     }
 
     public static void launchEditor(Activity activity, ArrayList<PhotoInfoModel> photoInfos, ArrayList<PhotoInfoModel> selectedPhotos, int index, int editNumMode, int maxCount, int uploadFrom, int requestCode, boolean isFromVideo) {
-        // Starts with request code 1002 and photo type 0.
-        launchEditor(activity, photoInfos, selectedPhotos, index, editNumMode, maxCount, uploadFrom, 1002, 0, isFromVideo);
+        // Starts with the given request code and photo type 0.
+        launchEditor(activity, photoInfos, selectedPhotos, index, editNumMode, maxCount, uploadFrom, requestCode, 0, isFromVideo);
     }
 
     @Override
@@ -738,6 +738,7 @@ public class PhotoAddTagActivity extends BaseActivity implements View.OnClickLis
                     int top = (int) jsonObject.getNum("center_top_to_photo");
                     int dir = (int) jsonObject.getNum("tagDirections");
                     TagViewModel model = new TagViewModel(this);
+                    model.withPrize = jsonObject.getBool("with_prize");
                     // A positive target id makes a type 0 tag bound to that id. Anything else is a
                     // free-text tag.
                     if (id > 0) {
@@ -1185,7 +1186,6 @@ public class PhotoAddTagActivity extends BaseActivity implements View.OnClickLis
                     if (msgIndex == this.activity.currentIndex) {
                         if (msgIndex == this.activity.photoInfoList.size() - 1) {
                             this.activity.currentIndex = msgIndex - 1;
-                            this.activity.switchToCurrentPhoto();
                         } else {
                             this.activity.currentIndex = msgIndex;
                         }
