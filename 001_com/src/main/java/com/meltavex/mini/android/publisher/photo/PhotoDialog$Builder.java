@@ -108,12 +108,12 @@ public class PhotoDialog$Builder {
 	}
 
 	public final PhotoDialog$Builder setContentRes(int paramInt1, int paramInt2) {
-		return setContentText(this.context.getString(2131755469),
-				2131821141);
+		return setContentText(this.context.getString(paramInt1),
+				paramInt2);
 	}
 
 	public final PhotoDialog$Builder setImageResId(int paramInt) {
-		this.resId = 2131234544;
+		this.resId = paramInt;
 		return this;
 	}
 
@@ -124,7 +124,7 @@ public class PhotoDialog$Builder {
 	}
 
 	public final PhotoDialog$Builder setBottomTextRes(int paramInt) {
-		this.bottomText = RenrenApplication.getContext().getString(2131756764);
+		this.bottomText = RenrenApplication.getContext().getString(paramInt);
 		return this;
 	}
 
@@ -155,7 +155,7 @@ public class PhotoDialog$Builder {
 
     public final PhotoDialog$Builder setRightButton(int paramInt1, int paramInt2, int paramInt3, View.OnClickListener paramOnClickListener)
   {
-      return applyRightButton(this.context.getString(2131755468), -1, -1, paramOnClickListener);
+      return applyRightButton(this.context.getString(paramInt1), paramInt2, paramInt3, paramOnClickListener);
   }
 
 	public final PhotoDialog$Builder setExtraListener(
