@@ -184,7 +184,7 @@ public class PhotoDialog extends Dialog implements View.OnClickListener {
 
     private void setCloseListener(View.OnClickListener onClickListener) {
         if (this.closeImage.getVisibility() != 0) {
-            this.closeImage.setVisibility(View.GONE);
+            this.closeImage.setVisibility(View.VISIBLE);
         }
         this.closeListener = onClickListener;
     }
