@@ -15,6 +15,7 @@ public final class PhotoEditFuncPanel extends FrameLayout
   private static final long ANIMATION_DURATION = 350L;
   private boolean mShowing = false;
   private int mMaxHeight;
+  private ValueAnimator mHideAnimator;
 
   public PhotoEditFuncPanel(Context paramContext)
   {
@@ -40,6 +41,9 @@ public final class PhotoEditFuncPanel extends FrameLayout
   {
     new StringBuilder("showFuncView getHeight = ").append(getHeight()).append(" mMaxHeight = ").append(this.mMaxHeight);
     this.mShowing = true;
+    if (this.mHideAnimator != null) {
+      this.mHideAnimator.cancel();
+    }
     removeAllViews();
     addView(paramPhotoEditFunction.createView(), new FrameLayout.LayoutParams(-1, -1));
     if ((paramBoolean) && (this.mMaxHeight != 0))
@@ -70,7 +74,7 @@ public final class PhotoEditFuncPanel extends FrameLayout
   {
     this.mShowing = false;
     removeAllViews();
-    ValueAnimator localValueAnimator = ValueAnimator.ofInt(new int[] { getHeight(), 0 });
+    ValueAnimator localValueAnimator = this.mHideAnimator = ValueAnimator.ofInt(new int[] { getHeight(), 0 });
     localValueAnimator.setDuration(350L);
     localValueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener()
     {
