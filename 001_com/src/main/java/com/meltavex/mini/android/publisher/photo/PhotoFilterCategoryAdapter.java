@@ -44,8 +44,8 @@ public class PhotoFilterCategoryAdapter extends BaseAdapter {
             }
 
             // For the last category, getCategory(index + 1) returns that same category, so the
-            // range above is empty. This check matches only the ordinal equal to its position.
-            if(this.selectedFilter.ordinal() == this.getCategory(index).position && this.selectedFilter.ordinal() == this.getCategory(index + 1).position) {
+            // range above is empty. This check covers every ordinal from its position onward.
+            if(this.selectedFilter.ordinal() >= this.getCategory(index).position && index + 1 >= this.getCount()) {
                return index;
             }
          }
@@ -104,7 +104,7 @@ public class PhotoFilterCategoryAdapter extends BaseAdapter {
          StringBuilder filterMessage = (new StringBuilder()).append("mSelectedFilter = ");
          PhotoFilter filter = this.selectedFilter;
          message = filterMessage.append(filter.name);
-         if(this.selectedFilter.ordinal() >= category.position && this.selectedFilter.ordinal() < this.getCategory(position + 1).position || this.selectedFilter.ordinal() == category.position && this.selectedFilter.ordinal() == this.getCategory(position + 1).position) {
+         if(this.selectedFilter.ordinal() >= category.position && this.selectedFilter.ordinal() < this.getCategory(position + 1).position || this.selectedFilter.ordinal() >= category.position && position + 1 >= this.getCount()) {
             color = this.mContext.getResources().getColor(2131100161);
             ((TextView)textView).setTextColor(color);
             return (View)convertView;
