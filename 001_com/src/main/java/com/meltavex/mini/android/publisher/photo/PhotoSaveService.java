@@ -144,9 +144,14 @@ public class PhotoSaveService extends IntentService {
 						}
 					}
 					// Opening the file sits outside the inner try. A FileNotFoundException here
-					// ends the loop for all remaining photos.
-					out = new BufferedOutputStream(new FileOutputStream(
-							savePath), IO_BUFFER_SIZE);
+					// skips only this photo.
+					try {
+						out = new BufferedOutputStream(new FileOutputStream(
+								savePath), IO_BUFFER_SIZE);
+					} catch (FileNotFoundException e1) {
+						e1.printStackTrace();
+						continue;
+					}
 					Bitmap bitmap = null;
 					try {
 						bitmap = loadScaledPhoto(photoPath,
@@ -175,12 +180,16 @@ public class PhotoSaveService extends IntentService {
 						if (bitmap != null && !bitmap.isRecycled()) {
 							bitmap.recycle();
 						}
+						try {
+							out.close();
+						} catch (IOException e) {
+							e.printStackTrace();
+						}
+						out = null;
 					}
 
 				}
 			}
-		} catch (FileNotFoundException e1) {
-			e1.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
 		} catch (OutOfMemoryError e) {
