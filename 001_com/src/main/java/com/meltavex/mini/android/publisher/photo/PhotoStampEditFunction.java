@@ -64,6 +64,7 @@ import com.meltavex.mini.utils.json.JsonValue;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -87,6 +88,7 @@ public class PhotoStampEditFunction extends PhotoEditFunction implements DiyStam
     DiyStampFontAdapter fontAdapter;
     View textInputPanel;
     EditText stampEditText;
+    private StampEditView textWatcherStamp;
     private View doneButton;
     StampAdapter stampAdapter;
     HListView usedStampListView;
@@ -108,7 +110,7 @@ public class PhotoStampEditFunction extends PhotoEditFunction implements DiyStam
     boolean keyboardShown = false;
     boolean autoExpandChild = true;
     protected ArrayList<Stamp> allStamps = new ArrayList<>();
-    Map<Long, List<Stamp>> groupStampCache = new HashMap();
+    Map<Long, List<Stamp>> groupStampCache = Collections.synchronizedMap(new HashMap<Long, List<Stamp>>());
     private BroadcastReceiver stampReceiver = null;
     boolean needsGroupLoad = false;
     List<StampCategoryInfo> categories = new ArrayList();
@@ -606,6 +608,9 @@ public class PhotoStampEditFunction extends PhotoEditFunction implements DiyStam
         if (this.textInputPanel.getVisibility() != 0) {
             this.textInputPanel.setVisibility(0);
             this.stampEditText.requestFocus();
+            if (this.textWatcherStamp != null) {
+                this.stampEditText.removeTextChangedListener(this.textWatcherStamp);
+            }
             StampEditView findEditableTextStamp = StampEditView.findEditableTextStamp(this.stampContainer);
             Stamp stamp = findEditableTextStamp.getStamp();
             this.fontAdapter.setSelectedFont(DiyStampFont.values()[stamp.fontIndex]);
@@ -616,6 +621,7 @@ public class PhotoStampEditFunction extends PhotoEditFunction implements DiyStam
                 this.stampEditText.setSelection(str.length());
             }
             this.stampEditText.addTextChangedListener(findEditableTextStamp);
+            this.textWatcherStamp = findEditableTextStamp;
         }
         refreshEditor();
     }
@@ -925,8 +931,7 @@ public class PhotoStampEditFunction extends PhotoEditFunction implements DiyStam
                 }
                 this.categories.add(new StampCategoryInfo(-1, StampCategoryInfo.DEFAULT_NAME));
                 JsonValue parseString = JsonParser.parseString(StampUtils.getStampJson("type_stamp_lib_category"));
-                if (parseString instanceof JsonObject) {
-                    List<StampCategoryInfo> parseCategoryInfoList = StampPaser.parseCategoryList((JsonObject) parseString);
+                    List<StampCategoryInfo> parseCategoryInfoList = parseString instanceof JsonObject ? StampPaser.parseCategoryList((JsonObject) parseString) : new ArrayList<StampCategoryInfo>();
                     INetResponse categoryResponse;
                     if (!Methods.isCollectionEmpty(parseCategoryInfoList)) {
                         this.categories.addAll(parseCategoryInfoList);
@@ -963,7 +968,6 @@ public class PhotoStampEditFunction extends PhotoEditFunction implements DiyStam
                         };
                     }
                     ServiceProvider.getPhotoCategoryList(false, categoryResponse);
-                }
             } else {
                 this.selectedCategory = 0;
                 this.rootView.findViewById(R.id.categoryLayout).setVisibility(8);
@@ -1114,9 +1118,10 @@ public class PhotoStampEditFunction extends PhotoEditFunction implements DiyStam
                             }
                             index++;
                         }
-                        if (index != -1) {
-                            PhotoStampEditFunction.this.allStamps.add(index, stamp);
+                        if (index == -1) {
+                            index = PhotoStampEditFunction.this.allStamps.size();
                         }
+                        PhotoStampEditFunction.this.allStamps.add(index, stamp);
                         Methods.log("插入贴纸位置为：" + index);
                         if (PhotoStampEditFunction.this.stampAdapter != null) {
                             PhotoStampEditFunction.this.stampAdapter.setData(PhotoStampEditFunction.this.allStamps);
