@@ -35,8 +35,6 @@ import com.meltavex.mini.utils.ViewMapping;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Timer;
-import java.util.TimerTask;
 
 /**
  * Screen for picking one photo tag. It returns RESULT_OK with a "tag" extra, plus a "uid" extra
@@ -63,9 +61,9 @@ public class PhotoTagActivity extends BaseActivity {
     private TextView hotTab;
     @ViewMapping(R.id.photo_tag_common_tab)
     private TextView commonTab;
-    @ViewMapping(R.id.photo_tag_common_tab_line)
-    private View hotTabLine;
     @ViewMapping(R.id.photo_tag_hot_tab_line)
+    private View hotTabLine;
+    @ViewMapping(R.id.photo_tag_common_tab_line)
     private View commonTabLine;
 
     int tagType;
@@ -73,6 +71,7 @@ public class PhotoTagActivity extends BaseActivity {
     PhotoTagActivity.AddTagListener addTagListener;
     private static final int MAX_TAG_LENGTH = 15;
     private boolean showKeyboard = false;
+    private Runnable keyboardTask;
     private String tag;
 
     @ViewMapping(R.id.photo_tag_edit_text)
@@ -486,8 +485,7 @@ public class PhotoTagActivity extends BaseActivity {
      */
     private void scheduleKeyboard(boolean showKeyboard) {
         if (showKeyboard) {
-            Timer timer = new Timer();
-            TimerTask task = new TimerTask() {
+            keyboardTask = new Runnable() {
                 public void run() {
                     mEditText.setFocusable(true);
                     mEditText.setFocusableInTouchMode(true);
@@ -497,7 +495,7 @@ public class PhotoTagActivity extends BaseActivity {
                 }
             };
 
-            timer.schedule(task, 500);
+            mEditText.postDelayed(keyboardTask, 500);
         }
     }
 
@@ -691,6 +689,9 @@ public class PhotoTagActivity extends BaseActivity {
     protected void onDestroy() {
         // The same teardown as removePanel, but tagPanel is cleared only when rootLayout was set.
         super.onDestroy();
+        if (keyboardTask != null) {
+            mEditText.removeCallbacks(keyboardTask);
+        }
         if (rootLayout != null) {
             if (hasPanelAttached()) {
                 hidePanel();
