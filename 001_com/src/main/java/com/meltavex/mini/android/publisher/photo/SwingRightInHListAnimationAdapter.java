@@ -3,6 +3,7 @@ package com.meltavex.mini.android.publisher.photo;
 import android.animation.ObjectAnimator;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.AnimationUtils;
 import android.widget.BaseAdapter;
 
 import com.meltavex.mini.android.friends.at.view.HListView;
@@ -18,6 +19,7 @@ public class SwingRightInHListAnimationAdapter extends BaseAdapter {
     private final HListView listView;
     private final BaseAdapter adapter;
     private int lastAnimatedPosition = -1;
+    private long lastAnimationStart;
 
     public SwingRightInHListAnimationAdapter(HListView listView, BaseAdapter adapter) {
         this.listView = listView;
@@ -57,7 +59,10 @@ public class SwingRightInHListAnimationAdapter extends BaseAdapter {
             float distance = listView.getWidth() > 0 ? listView.getWidth() : view.getResources().getDisplayMetrics().widthPixels;
             ObjectAnimator animator = ObjectAnimator.ofFloat(view, "translationX", distance, 0);
             animator.setDuration(DURATION);
-            animator.setStartDelay(position * DELAY_PER_ITEM);
+            long now = AnimationUtils.currentAnimationTimeMillis();
+            long delay = Math.max(0L, lastAnimationStart + DELAY_PER_ITEM - now);
+            lastAnimationStart = now + delay;
+            animator.setStartDelay(delay);
             animator.start();
         }
         return view;
