@@ -179,10 +179,10 @@ public class TagPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup viewGroup, int position, Object object) {
-        // Only the start index is dropped. The FlowLayout stays in pageViews, so getCount does not
-        // shrink.
+        // The start index is kept and the page's tag views are cleared. The FlowLayout stays in
+        // pageViews, so getCount does not shrink.
         viewGroup.removeView((View) object);
-        this.pageTagIndexes.remove(Integer.valueOf(position));
+        ((FlowLayout) object).removeAllViews();
     }
 
     @Override
