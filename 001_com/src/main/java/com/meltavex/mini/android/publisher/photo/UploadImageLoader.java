@@ -108,7 +108,7 @@ public abstract class UploadImageLoader {
 
     private void setPauseWork(boolean z) {
         synchronized (this.mPauseWorkLock) {
-            this.mPauseWork = false;
+            this.mPauseWork = z;
             if (!this.mPauseWork) {
                 this.mPauseWorkLock.notifyAll();
             }
