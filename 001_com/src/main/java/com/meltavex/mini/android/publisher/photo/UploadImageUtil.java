@@ -863,11 +863,11 @@ public class UploadImageUtil {
         int sampleSize = 1;
         int width = srcWidth;
         // Only srcWidth is divided here; srcHeight matters just for the early return above. The
-        // divisor grows each step: 200 against 40x40 gives width 100 at 2, then 33 at 3, and
-        // returns 3.
+        // divisor grows each step and srcWidth is divided by it: 200 against 40x40 gives width
+        // 100 at 2, 66 at 3, 50 at 4, 40 at 5, then 33 at 6, and returns 6.
         while (width >= reqWidth || width >= reqHeight) {
             sampleSize++;
-            width /= sampleSize;
+            width = srcWidth / sampleSize;
         }
         return sampleSize;
     }
