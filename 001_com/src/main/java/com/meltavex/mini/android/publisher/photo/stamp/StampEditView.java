@@ -217,6 +217,12 @@ public class StampEditView extends View implements TextWatcher {
                     lastAngle = angle(event);
                 }
                 return true;
+            case MotionEvent.ACTION_POINTER_UP:
+                if (event.getPointerCount() == 2) {
+                    int remaining = event.getActionIndex() == 0 ? 1 : 0;
+                    lastTouch.set(event.getX(remaining), event.getY(remaining));
+                }
+                return true;
             case MotionEvent.ACTION_MOVE:
                 if (event.getPointerCount() >= 2) {
                     float d = distance(event);
