@@ -202,7 +202,7 @@ public class StampPaser
             }
             if (map.containsKey("chart_name")) {
                 sampInfo.name = ((String)map.get("chart_name"));
-                decode(sampInfo.name);
+                sampInfo.name = decode(sampInfo.name);
             }
             // The position keys accept decimals, for example "0.25". The other numeric keys take
             // digits only.
@@ -222,19 +222,19 @@ public class StampPaser
             }
             if (map.containsKey("tiny_url")) {
                 sampInfo.thumbPath = ((String)map.get("tiny_url"));
-                decode(sampInfo.thumbPath);
+                sampInfo.thumbPath = decode(sampInfo.thumbPath);
             }
             if (map.containsKey("main_url")) {
                 sampInfo.middleUrl = ((String)map.get("main_url"));
-                decode(sampInfo.middleUrl);
+                sampInfo.middleUrl = decode(sampInfo.middleUrl);
             }
             if (map.containsKey("large_url")) {
                 sampInfo.largeUrl = ((String) map.get("large_url"));
-                decode(sampInfo.largeUrl);
+                sampInfo.largeUrl = decode(sampInfo.largeUrl);
             }
             if (map.containsKey("tiny_url_high")) {
                 sampInfo.algorithmName = ((String)map.get("tiny_url_high"));
-                decode(sampInfo.algorithmName);
+                sampInfo.algorithmName = decode(sampInfo.algorithmName);
             }
             if (map.containsKey("main_width")) {
                 isDynamic = (String)map.get("main_width");
@@ -300,19 +300,23 @@ public class StampPaser
                 }
             }
             if (map.containsKey("with_prize")) {
-                sampInfo.withPrize = Integer.parseInt((String)map.get("with_prize"));
+                isDynamic = (String)map.get("with_prize");
+                if ((!TextUtils.isEmpty(isDynamic)) &&
+                        (isNumeric(isDynamic))) {
+                    sampInfo.withPrize = Integer.parseInt(isDynamic);
+                }
             }
             if (map.containsKey("show_url")) {
                 sampInfo.groupName = ((String)map.get("show_url"));
-                decode(sampInfo.groupName);
+                sampInfo.groupName = decode(sampInfo.groupName);
             }
             if (map.containsKey("show_title")) {
                 sampInfo.showTitle = ((String)map.get("show_title"));
-                decode(sampInfo.showTitle);
+                sampInfo.showTitle = decode(sampInfo.showTitle);
             }
             if (map.containsKey("show_sumary")) {
                 sampInfo.detailUrl = ((String)map.get("show_sumary"));
-                decode(sampInfo.detailUrl);
+                sampInfo.detailUrl = decode(sampInfo.detailUrl);
             }
             if (map.containsKey("group_id")) {
                 isDynamic = (String)map.get("group_id");
