@@ -169,6 +169,10 @@ public class StampUtils {
         File destFile = new File(downloadBackgroundBaseInfo.savePath);
         // Any earlier file at this path is removed, and an empty one is created before the
         // download begins.
+        if (downloadBackgroundManager
+                .isDownloading(downloadBackgroundBaseInfo)) {
+            return;
+        }
         if (destFile.exists()) {
             destFile.delete();
         }
