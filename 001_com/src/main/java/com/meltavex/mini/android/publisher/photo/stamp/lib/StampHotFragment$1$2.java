@@ -36,7 +36,7 @@ class StampHotFragment$1$2
 
 		if (Methods.noError(req, jsonObj)) {
 			categorys = task.fragment.stampPaser.parseStampList(jsonObj);
-			if (Methods.isCollectionEmpty(categorys)) {
+			if (!Methods.isCollectionEmpty(categorys)) {
 				StampUtils.saveStampJson("type_stamp_lib_my_new",
 						jsonObj.toJsonString());
 			}
