@@ -36,8 +36,10 @@ class StampLibFragment$1 implements INetResponse {
             }
             return;
         }
-        // On failure the server's error_msg is shown, and the tabs keep whatever categories they
-        // already had.
-        Methods.showToast(jo.getString("error_msg"), false);
+        // On failure the server's error_msg is shown when a reply arrived, and the tabs keep
+        // whatever categories they already had.
+        if (jo != null) {
+            Methods.showToast(jo.getString("error_msg"), false);
+        }
     }
 }
