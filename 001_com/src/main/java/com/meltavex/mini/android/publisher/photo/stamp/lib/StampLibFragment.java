@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -106,7 +107,8 @@ public class StampLibFragment extends Fragment implements OnClickStampListener {
 		mPaint = new Paint();
 		// Paint text size is in pixels. The page-change listener uses this paint to measure a tab
 		// title when it scrolls that tab into view.
-		mPaint.setTextSize(15);
+		mPaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 15,
+				activity.getResources().getDisplayMetrics()));
 		// Category -1 is always first. The pager adapter maps id -1 to StampOftenFragment, so this
 		// page exists before any category has been loaded.
 		categories.add(new StampCategoryInfo(-1L, StampCategoryInfo.DEFAULT_NAME));
@@ -216,7 +218,7 @@ public class StampLibFragment extends Fragment implements OnClickStampListener {
 			SettingManager.getInstance().setStampCategoryId(categories.get(currentIndex).categoryId);
 			// Only StampCategoryFragment pages report a group. A page that was never created
 			// leaves a null slot, and instanceof is false for null, so nothing is saved for it.
-			if (currentIndex > 0) {
+			if (currentIndex > 0 && categoryFragments != null) {
 				Fragment fragment = categoryFragments[currentIndex];
 				if (fragment instanceof StampCategoryFragment) {
 					StampCategoryFragment stampCategoryFragment = (StampCategoryFragment) fragment;
