@@ -159,6 +159,12 @@ public class StampThemeFragment extends Fragment implements ScrollOverListView$O
                         if (StampThemeFragment.this.refreshing) {
                             StampThemeFragment.this.cacheLoaded.set(true);
                         }
+                        StampThemeFragment.this.activity.runOnUiThread(new Runnable() {
+                            @Override // java.lang.Runnable
+                            public void run() {
+                                StampThemeFragment.this.finishLoading();
+                            }
+                        });
                     }
                 }
             }
