@@ -46,7 +46,7 @@ public class BaseRequest extends HttpRequestWrapper {
     }
 
     public final void disableNoNetToast(boolean isShowNoNetToast) {
-        this.showNoNetToast = true;
+        this.showNoNetToast = isShowNoNetToast;
     }
 
     public final void setResult(String str) {
