@@ -84,6 +84,8 @@ public class GroupRequestModel extends BaseRequestModel<GroupRequest> {
     public GroupRequestModel(int totalCount, int quality, String albumTitle, int uploadType, int from,
             long assUserId, String assName, String assHeadUrl, String extraTitle, String extraDesc) {
         this(totalCount, quality, albumTitle, extraTitle, extraDesc, 99);
+        this.uploadType = uploadType;
+        mFrom = from;
         subType = 0;
         subSource = 0;
         this.extraTitle = extraTitle;
@@ -198,7 +200,7 @@ public class GroupRequestModel extends BaseRequestModel<GroupRequest> {
     }
 
     public final void markInvalid(boolean invalid) {
-        isValid = false;
+        isValid = !invalid;
     }
 
     /**
@@ -512,14 +514,17 @@ public class GroupRequestModel extends BaseRequestModel<GroupRequest> {
         request.setDescription(df.format(fileSize));
         request.setTitle(path);
         // With no "/" in the path the file stays where it is. Otherwise it is moved into the image
-        // cache as "<groupId>_<name>", and that path is recorded so onSuccess can delete it.
+        // cache as "<groupId>_<name>" when possible, and the resulting path is recorded so
+        // onSuccess can delete it.
         String imageName = getFileName(path);
         if (!(imageName == null)) {
             File temp = new File(path);
-            path = MultiImageManager.getImageCacheDir() + getGroupId() + "_" + imageName;
+            String cachePath = MultiImageManager.getImageCacheDir() + getGroupId() + "_" + imageName;
+            if (temp.renameTo(new File(cachePath))) {
+                path = cachePath;
+            }
             request.setPath(path);
             appendImagePath(path);
-            temp.renameTo(new File(path));
         } else {
             request.setPath(path);
             appendImagePath(path);
@@ -560,10 +565,12 @@ public class GroupRequestModel extends BaseRequestModel<GroupRequest> {
         String imageName = getFileName(path);
         if (!(imageName == null)) {
             File temp = new File(path);
-            path = MultiImageManager.getImageCacheDir() + getGroupId() + "_" + imageName;
+            String cachePath = MultiImageManager.getImageCacheDir() + getGroupId() + "_" + imageName;
+            if (temp.renameTo(new File(cachePath))) {
+                path = cachePath;
+            }
             request.setPath(path);
             appendImagePath(path);
-            temp.renameTo(new File(path));
         } else {
             request.setPath(path);
             appendImagePath(path);
@@ -621,10 +628,12 @@ public class GroupRequestModel extends BaseRequestModel<GroupRequest> {
         String imageName = getFileName(path);
         if (!(imageName == null)) {
             File temp = new File(path);
-            path = MultiImageManager.getImageCacheDir() + getGroupId() + "_" + imageName;
+            String cachePath = MultiImageManager.getImageCacheDir() + getGroupId() + "_" + imageName;
+            if (temp.renameTo(new File(cachePath))) {
+                path = cachePath;
+            }
             request.setPath(path);
             appendImagePath(path);
-            temp.renameTo(new File(path));
         } else {
             request.setPath(path);
             appendImagePath(path);
@@ -958,8 +967,8 @@ public class GroupRequestModel extends BaseRequestModel<GroupRequest> {
 
     /**
      * Appends to the existing text, with each type followed by a comma. Example: empty text with
-     * [WX, QQ] gives "WX,QQ,". It returns at the first type already in the text, so types after it
-     * are not appended in that call.
+     * [WX, QQ] gives "WX,QQ,". Types already in the text are skipped, and the others are still
+     * appended.
      */
     public final void updateShareTypeText() {
         if(shareTypes == null){
@@ -971,7 +980,7 @@ public class GroupRequestModel extends BaseRequestModel<GroupRequest> {
             switch ((GroupRequestModel.SHARE_TYPE) shareTypes.get(i)) {
             case WX:
                 if (!TextUtils.isEmpty(shareTypeText) && shareTypeText.contains("WX")) {
-                    return;
+                    continue;
                 }
                 shareTypeTextBuilder = new StringBuilder();
                 shareTypeTextBuilder.append(shareTypeText);
@@ -980,7 +989,7 @@ public class GroupRequestModel extends BaseRequestModel<GroupRequest> {
 
             case WB:
                 if (!TextUtils.isEmpty(shareTypeText) && shareTypeText.contains("WB")) {
-                    return;
+                    continue;
                 }
                 shareTypeTextBuilder = new StringBuilder();
                 shareTypeTextBuilder.append(shareTypeText);
@@ -988,7 +997,7 @@ public class GroupRequestModel extends BaseRequestModel<GroupRequest> {
                 break;
             case QQ:
                 if (!TextUtils.isEmpty(shareTypeText) && shareTypeText.contains("QQ")) {
-                    return;
+                    continue;
                 }
                 shareTypeTextBuilder = new StringBuilder();
                 shareTypeTextBuilder.append(shareTypeText);
