@@ -144,6 +144,8 @@ class NewQueueActivity$UploadTaskAdapter extends BaseAdapter {
                                     .setOnLongClickListener(new NewQueueActivity$5(
                                             activity, values, viewHolder,
                                             item, itemId));
+                        } else {
+                            convertView.setOnLongClickListener(null);
                         }
 
                         SpannableStringBuilder builder = RichTextParser
@@ -154,7 +156,7 @@ class NewQueueActivity$UploadTaskAdapter extends BaseAdapter {
                                 TextView.BufferType.SPANNABLE);
 
                         // item发送队列的时间
-                        if (!TextUtils.isEmpty(item.getText())) {
+                        if (!TextUtils.isEmpty(item.getDate())) {
                             viewHolder.dateText.setVisibility(View.VISIBLE);
                             viewHolder.dateText.setText(item.getDate());
                         } else {
