@@ -250,6 +250,8 @@ public class NewQueueActivity extends BaseActivity implements ITitleBar,
             // button.
             view.setOnLongClickListener(new NewQueueActivity$5(this, values,
                     viewHolder, item, itemId));
+        } else {
+            view.setOnLongClickListener(null);
         }
 
         SpannableStringBuilder builder = RichTextParser.getInstance()
