@@ -104,7 +104,14 @@ public class QueueCommend {
                 // Always takes the head id. dropGroupRequest removes it from requestIds, so the
                 // loop runs until the list is empty.
                 do {
-                    BaseRequestModel data = requestMap.get(requestIds.get(0));
+                    Long headId = requestIds.get(0);
+                    BaseRequestModel data = requestMap.get(headId);
+                    if (data == null) {
+                        queueLock.writeLock().lock();
+                        requestIds.remove(headId);
+                        queueLock.writeLock().unlock();
+                        continue;
+                    }
                     synchronized (data) {
                         if (data != null) {
                             long groupId = data.getGroupId();
@@ -420,20 +427,23 @@ public class QueueCommend {
         // under the read lock, so nothing it calls on this thread may take the write lock.
         Methods.logInfo("QueueCommendLog", ">> sendQueueRequests()");
         queueLock.readLock().lock();
-        for (int i = 0; i < requestIds.size(); i++) {
-            long groupId = requestIds.get(i);
-            BaseRequestModel data = requestMap.get(groupId);
-            if (data == null) {
-                return;
-            }
-            if (stopping)
-                break;
-            if (data.isVisible() && (data.getSendStatus() == 0
-                    || data.getSendStatus() == 2 || isPendingShare(data)))
-                sendGroupRequest(groupId, true);
+        try {
+            for (int i = 0; i < requestIds.size(); i++) {
+                long groupId = requestIds.get(i);
+                BaseRequestModel data = requestMap.get(groupId);
+                if (data == null) {
+                    return;
+                }
+                if (stopping)
+                    break;
+                if (data.isVisible() && (data.getSendStatus() == 0
+                        || data.getSendStatus() == 2 || isPendingShare(data)))
+                    sendGroupRequest(groupId, true);
 
+            }
+        } finally {
+            queueLock.readLock().unlock();
         }
-        queueLock.readLock().unlock();
     }
 
     /*
@@ -906,16 +916,15 @@ public class QueueCommend {
         // not be called from it. If the wait is interrupted, the flag is cleared and the dialog is
         // shown anyway.
         synchronized (dialogLock) {
-            if (sharingDialogShowing) {
+            while (sharingDialogShowing) {
                 try {
                     dialogLock.wait();
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                     sharingDialogShowing = false;
                 }
-            } else {
-                sharingDialogShowing = true;
             }
+            sharingDialogShowing = true;
 
             VarComponent.getFallbackActivity().runOnUiThread(new Runnable() {
 
@@ -1034,12 +1043,10 @@ public class QueueCommend {
     }
 
     /**
-     * Removes a group once its share dialog closes. Clean-up is handed to the queue executor and
-     * then delayed another second on the main thread.
+     * Removes a group once its share dialog closes. Removal from the queue and clean-up are handed
+     * to the queue executor; clean-up is then delayed another second on the main thread.
      */
     private void removeGroupModel(final GroupRequestModel model) {
-        requestMap.remove(model.getGroupId());
-        requestIds.remove(model.getGroupId());
         if (sendingIds.contains("" + model.getGroupId()))
             sendingIds.remove("" + model.getGroupId());
 
@@ -1047,6 +1054,11 @@ public class QueueCommend {
 
             @Override
             public void run() {
+                queueLock.writeLock().lock();
+                requestMap.remove(model.getGroupId());
+                requestIds.remove(model.getGroupId());
+                queueLock.writeLock().unlock();
+                QueueDataHelper.getInstance().refreshData();
                 Methods.log(" onWXShareDone removeModelData threadId = " + Thread.currentThread().getId());
                 clearRelatedDataDelayed(model, true);
             }
@@ -1482,7 +1494,8 @@ public class QueueCommend {
                                 @Override
                                 public final void onResponse(INetRequest request, JsonValue response) {
 
-                                    response.toJsonString();
+                                    if (response != null)
+                                        response.toJsonString();
 
                                     if (null != response && response instanceof JsonObject) {
                                         JsonObject jsonObject = (JsonObject) response;
@@ -1561,7 +1574,9 @@ public class QueueCommend {
                                             // be resent. Any other code marks it not resendable
                                             // and removes it.
                                             if (errorCode == -97 || errorCode == -99) {
-
+                                                data.setSendStatus(2);
+                                                if (sendingIds.contains("" + data.getGroupId()))
+                                                    sendingIds.remove("" + data.getGroupId());
                                             } else {
                                                 group.setResendable(false);
                                                 showNotification2(data);
@@ -1576,6 +1591,11 @@ public class QueueCommend {
                                                     sendingIds.remove("" + data.getGroupId());
                                             }
                                         }
+                                    } else {
+                                        data.setSendStatus(2);
+                                        if (sendingIds.contains("" + data.getGroupId()))
+                                            sendingIds.remove("" + data.getGroupId());
+                                        notifyStatusListeners(data, 9);
                                     }
                                 }
                             });
@@ -1817,7 +1837,7 @@ public class QueueCommend {
         intent.putExtra("id", groupId);
         intent.setAction("com.meltavex.android.QUEUE_NOTIFICATION");
         intent.setFlags(0);
-        notification.contentIntent = PendingIntent.getBroadcast(context, 0, intent, 134217728);
+        notification.contentIntent = PendingIntent.getBroadcast(context, groupId, intent, 134217728);
 
         // A failure to post is only logged, and the queue carries on.
         try {
