@@ -46,8 +46,8 @@ public class QueueDataHelper {
      */
     private volatile Map<Long, QueueItem> queueItems = Collections.synchronizedMap(new LinkedHashMap<Long, QueueItem>());
     /**
-     * Holds the map's keys in the same order. It is only refilled when the map reaches totalCount
-     * entries.
+     * Holds the map's keys in the same order. It is refilled when the map reaches totalCount
+     * entries and again at the end of refreshData.
      */
     private ArrayList<Long> itemKeys = new ArrayList<Long>();
     /**
@@ -69,7 +69,7 @@ public class QueueDataHelper {
     private void addItem(long key, QueueItem item) {
         synchronized (this) {
             // A later item with a key already present is dropped. The map then stays below
-            // totalCount, so the rebuild below does not run and itemKeys stays empty.
+            // totalCount, so the rebuild below does not run; refreshData rebuilds itemKeys afterwards.
             if (!queueItems.containsKey(key)) {
                 queueItems.put(key, item);
                 // Runs inside the caller's lock; Java monitors are reentrant, so the nested
@@ -267,8 +267,8 @@ public class QueueDataHelper {
                 return;
             }
             for (BaseRequestModel requesModel : requestModels) {
-                // A null model is counted in totalCount but adds no row, so the key list is not
-                // rebuilt.
+                // A null model is counted in totalCount but adds no row, so addItem does not
+                // rebuild the key list.
                 if (requesModel == null) {
                     continue;
                 }
@@ -346,7 +346,7 @@ public class QueueDataHelper {
                             JsonObject photo_info = json.getJsonObject("photo_info");
                             if (photo_info != null && photo_info.containsKey("urls")){
                                 JsonArray array = photo_info.getJsonArray("urls");
-                                if (array != null){
+                                if (array != null && array.size() > 0){
                                     // Joins the "urls" entries with commas, e.g. ["a","b","c"]
                                     // gives "a,b,c". If message or "urls" is absent, atUser stays
                                     // "".
@@ -361,7 +361,7 @@ public class QueueDataHelper {
                     }
                     // An empty comment gets the type-specific suffix from getRequestTypeSuffix.
                     if (TextUtils.isEmpty(comment)) {
-                        comment += getRequestTypeSuffix(requestType);
+                        comment = getRequestTypeSuffix(requestType);
                     }
                     commentText = mContext.getResources().getString(2131756793) + comment;
                     break;
@@ -375,7 +375,7 @@ public class QueueDataHelper {
                             JsonObject photo_info = json.getJsonObject("photo_info");
                             if (photo_info != null && photo_info.containsKey("urls")){
                                 JsonArray array = photo_info.getJsonArray("urls");
-                                if (array != null){
+                                if (array != null && array.size() > 0){
                                     for (int i=0;i<array.size()-1;i++){
                                         atUser += array.get(i).toString();
                                         atUser += ",";
@@ -386,7 +386,7 @@ public class QueueDataHelper {
                         }
                     }
                     if (TextUtils.isEmpty(comment1)) {
-                        comment1 += getRequestTypeSuffix(requestType);
+                        comment1 = getRequestTypeSuffix(requestType);
                     }
                     commentText = mContext.getResources().getString(2131756793) + comment1;
                     break;
@@ -583,7 +583,7 @@ public class QueueDataHelper {
                     JsonObject photo_info = json.getJsonObject("photo_info");
                     if (photo_info != null && photo_info.containsKey("urls")){
                         JsonArray array = photo_info.getJsonArray("urls");
-                        if (array != null){
+                        if (array != null && array.size() > 0){
                             for (int i=0;i<array.size()-1;i++){
                                 atUser += array.get(i).toString();
                                 atUser += ",";
@@ -594,7 +594,7 @@ public class QueueDataHelper {
                 }
             }
             if (TextUtils.isEmpty(comment)) {
-                comment += getRequestTypeSuffix(requestType);
+                comment = getRequestTypeSuffix(requestType);
             }
             commentText = mContext.getResources().getString(2131756793) + comment;
             break;
@@ -608,7 +608,7 @@ public class QueueDataHelper {
                     JsonObject photo_info = json.getJsonObject("photo_info");
                     if (photo_info != null && photo_info.containsKey("urls")){
                         JsonArray array = photo_info.getJsonArray("urls");
-                        if (array != null){
+                        if (array != null && array.size() > 0){
                             for (int i=0;i<array.size()-1;i++){
                                 atUser += array.get(i).toString();
                                 atUser += ",";
@@ -619,7 +619,7 @@ public class QueueDataHelper {
                 }
             }
             if (TextUtils.isEmpty(comment1)) {
-                comment1 += getRequestTypeSuffix(requestType);
+                comment1 = getRequestTypeSuffix(requestType);
             }
             commentText = mContext.getResources().getString(2131756793) + comment1;
             break;
@@ -754,6 +754,7 @@ public class QueueDataHelper {
             // The order of these calls fixes the row order: sounds, then requests, then videos.
             addRequestItems();
             addVideoItems();
+            rebuildItemKeys();
             // The callback receives copies of the map and of itemKeys, which the next refresh
             // clears and refills.
             final Map<Long, QueueItem> fixed = Collections.synchronizedMap(new LinkedHashMap<Long, QueueItem>());
