@@ -90,9 +90,9 @@ public class QueueManager {
 
     public final void addSoundRequest(Http_RequestData requestData,
             boolean isDeferred) {
-        // Group id -1 addresses no existing group. The task is always given isDeferred false, so
-        // the data is also inserted into the DAO.
-        submitSoundTask(1, requestData, -1, null, false);
+        // Group id -1 addresses no existing group. The task is given the caller's isDeferred flag,
+        // which decides whether the data is also inserted into the DAO.
+        submitSoundTask(1, requestData, -1, null, isDeferred);
     }
 
     public final void deleteSoundTask(long groupId) {
