@@ -18,9 +18,9 @@ import com.meltavex.mini.android.utils.Methods;
 public class ShareDialogImageView extends View implements Runnable
 {
     /**
-     * Static, so every instance shares one counter; each new view resets it to 0 in init.
+     * Per instance, so each view has its own counter; init resets it to 0.
      */
-    private static int progress;
+    private volatile int progress;
     private Context context;
     private int width;
     private int high;
@@ -72,27 +72,28 @@ public class ShareDialogImageView extends View implements Runnable
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (progress < 11) {
+        int p = progress;
+        if (p < 11) {
             // Square box, 14/48 of the width wide, centred horizontally and on high/2. With width
             // 480: left 170, right 310, top high/2-70, bottom high/2+70.
             RectF rectF = new RectF(this.width * 17 / 48, this.high / 2 - this.width * 7 / 48, this.width * 31 / 48, this.high / 2 + this.width * 7 / 48);
             // The sweep starts at the top (270°) and grows 36° per step; progress 10 gives a full
             // 360° circle.
-            canvas.drawArc(rectF, 270.0f, progress * 360 / 10, false, this.arcPaint);
+            canvas.drawArc(rectF, 270.0f, p * 360 / 10, false, this.arcPaint);
             this.textPaint.setTextSize(40.0f);
-            if (progress < 10) {
-                progress = progress;
+            if (p < 10) {
+                p = p;
             } else {
                 // Clamps the label so it never shows more than 100%.
-                progress = 10;
+                p = 10;
             }
             this.textPaint.getFontMetrics();
             // Rough text height (ascent magnitude plus descent); adding half of it moves the
             // baseline so the text sits centred on the target y.
             float f = Math.abs(this.textPaint.ascent() - Math.abs(this.textPaint.descent()));
-            canvas.drawText(new StringBuilder().append(progress * 10).append("%").toString(), this.width / 2, (int)((float)(canvas.getHeight() / 2) + f / 2.0f), this.textPaint);
+            canvas.drawText(new StringBuilder().append(p * 10).append("%").toString(), this.width / 2, (int)((float)(canvas.getHeight() / 2) + f / 2.0f), this.textPaint);
             this.textPaint.setTextSize(50.0f);
-            this.statusText = progress < 10 ? "\u52aa\u529b\u53d1\u5e03\u4e2d..." : "\u53d1\u5e03\u6210\u529f";
+            this.statusText = p < 10 ? "\u52aa\u529b\u53d1\u5e03\u4e2d..." : "\u53d1\u5e03\u6210\u529f";
             float f2 = Math.abs(this.textPaint.ascent() - Math.abs(this.textPaint.descent()));
             // Status line sits width*7/32 below the middle, just under the ring's bottom edge
             // (width*7/48). With width 480 that is 105 px, or 35 px under the ring.
