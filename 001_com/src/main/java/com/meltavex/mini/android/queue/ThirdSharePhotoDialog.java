@@ -81,6 +81,8 @@ public class ThirdSharePhotoDialog extends Dialog {
 		Methods.log("show()");
 		super.show();
 		// Each show starts a new Timer that ticks immediately and then every 1000 ms.
+		cancelTimer();
+		remainingSeconds = 3;
 		timer = new Timer();
 		timer.schedule(new ThirdSharePhotoDialog$2(this), 0L, 1000L);
 	}
