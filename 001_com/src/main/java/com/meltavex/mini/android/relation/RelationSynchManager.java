@@ -96,8 +96,9 @@ public class RelationSynchManager
     while (localIterator.hasNext())
     {
       WeakReference<RelationSynchManager$IRelationChangedListener> localWeakReference = localIterator.next();
-      if (localWeakReference.get() != null)
-        localWeakReference.get().onRelationChanged(paramLong, paramRelationStatus1, paramRelationStatus2);
+      RelationSynchManager$IRelationChangedListener localListener = localWeakReference.get();
+      if (localListener != null)
+        localListener.onRelationChanged(paramLong, paramRelationStatus1, paramRelationStatus2);
     }
   }
 }
