@@ -94,7 +94,7 @@ public class GiftPageAdapter extends PagerAdapter
    */
   public void notifyDataSetChanged()
   {
-    this.pendingRefreshes = getCount();
+    this.pendingRefreshes = Math.max(getCount(), this.gridViews.size());
     super.notifyDataSetChanged();
   }
 
