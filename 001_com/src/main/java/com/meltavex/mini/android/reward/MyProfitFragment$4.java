@@ -7,6 +7,8 @@ import com.meltavex.mini.utils.json.JsonArray;
 import com.meltavex.mini.utils.json.JsonObject;
 import com.meltavex.mini.utils.json.JsonValue;
 
+import java.util.ArrayList;
+
 /**
  * Callback for like earnings. JSON is parsed and earnings filled here; view updates are posted.
  */
@@ -23,8 +25,12 @@ class MyProfitFragment$4 implements INetResponse {
         // Clearing happens before the error check, so a refresh that fails also drops the old
         // rows.
         if (this.fragment.refreshing) {
-            this.fragment.earnings.clear();
+            this.fragment.runOnUiThread(() -> {
+                this.fragment.earnings.clear();
+                this.fragment.adapter.notifyDataSetChanged();
+            });
         }
+        final ArrayList<MyProfitFragment$Earning> parsed = new ArrayList<>();
         Runnable runnable;
         MyProfitFragment myProfitFragment;
         if (Methods.noError(iNetRequest, jsonObject)) {
@@ -59,7 +65,7 @@ class MyProfitFragment$4 implements INetResponse {
                             earning.date = string.substring(0, 10);
                         }
                         jsonObject2.getString("like_earnings_order");
-                        this.fragment.earnings.add(earning);
+                        parsed.add(earning);
                     }
                 }
                 myProfitFragment = this.fragment;
@@ -70,6 +76,10 @@ class MyProfitFragment$4 implements INetResponse {
             runnable = new MyProfitFragment$4$5(this);
         }
         // Exactly one outcome runnable is posted per response.
-        myProfitFragment.runOnUiThread(runnable);
+        final Runnable outcome = runnable;
+        myProfitFragment.runOnUiThread(() -> {
+            this.fragment.earnings.addAll(parsed);
+            outcome.run();
+        });
     }
 }
