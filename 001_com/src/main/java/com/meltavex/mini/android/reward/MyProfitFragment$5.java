@@ -7,7 +7,9 @@ import com.meltavex.mini.utils.json.JsonArray;
 import com.meltavex.mini.utils.json.JsonObject;
 import com.meltavex.mini.utils.json.JsonValue;
 
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 /**
  * Callback for activity earnings. JSON is parsed and earnings filled here; view updates are
@@ -26,7 +28,13 @@ class MyProfitFragment$5 implements INetResponse {
         // Clearing happens before the error check, so a refresh that fails also drops the old
         // rows.
         if (this.fragment.refreshing) {
-            this.fragment.earnings.clear();
+            this.fragment.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    fragment.earnings.clear();
+                    fragment.adapter.notifyDataSetChanged();
+                }
+            });
         }
         Runnable runnable;
         MyProfitFragment myProfitFragment;
@@ -50,6 +58,7 @@ class MyProfitFragment$5 implements INetResponse {
             } else {
                 JsonObject[] jsonObjectArr = new JsonObject[uw.size()];
                 uw.copyTo(jsonObjectArr);
+                final List<MyProfitFragment$Earning> parsed = new ArrayList<MyProfitFragment$Earning>();
                 if (uw != null && uw.size() != 0) {
                     for (JsonObject jsonObject2 : jsonObjectArr) {
                         MyProfitFragment$Earning earning = new MyProfitFragment$Earning(this.fragment, (byte) 0);
@@ -59,9 +68,15 @@ class MyProfitFragment$5 implements INetResponse {
                         // 10 characters long, so substring leaves it unchanged.
                         earning.date = this.fragment.dateFormat.format(date).substring(0, 10);
                         jsonObject2.getString("orderNo");
-                        this.fragment.earnings.add(earning);
+                        parsed.add(earning);
                     }
                 }
+                this.fragment.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        fragment.earnings.addAll(parsed);
+                    }
+                });
                 myProfitFragment = this.fragment;
                 runnable = new MyProfitFragment$5$4(this);
             }
