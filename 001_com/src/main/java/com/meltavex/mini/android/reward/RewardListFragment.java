@@ -259,7 +259,7 @@ public class RewardListFragment extends BaseFragment implements ScrollOverListVi
     public static void startForResource(Context context, long resourceId, int resourceType) {
         Bundle args = new Bundle();
         args.putLong("resourceId", resourceId);
-        args.putInt("resourceType", 2);
+        args.putInt("resourceType", resourceType);
         TerminalIAcitvity.startFragment(context, RewardListFragment.class, args);
     }
 
