@@ -26,9 +26,11 @@ class TokensAmountResponse implements INetResponse {
             }
             if (tokens != null) {
                 // Drops the last character, then a trailing ".0". For example, "12.00" becomes
-                // "12.0" then "12", and "12.50" becomes "12.5". The default "0" ends up as an
-                // empty string, and an empty value throws here.
-                tokens = tokens.substring(0, tokens.length() - 1);
+                // "12.0" then "12", and "12.50" becomes "12.5". A value of one character or
+                // less, such as the default "0", is kept whole.
+                if (tokens.length() > 1) {
+                    tokens = tokens.substring(0, tokens.length() - 1);
+                }
                 this.fragment.tokensAmount = tokens.endsWith(".0") ? tokens
                         .substring(0, tokens.length() - 2) : tokens;
             }
