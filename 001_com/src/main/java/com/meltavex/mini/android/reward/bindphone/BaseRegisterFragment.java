@@ -126,7 +126,7 @@ public abstract class BaseRegisterFragment extends MiniPublishFragment {
         // Not cancelable, so the user cannot dismiss it while a request is running.
         progressDialog.setCancelable(false);
         progressDialog.setCanceledOnTouchOutside(false);
-        new RenrenConceptDialog$Builder(getBaseActivity()).setTitle("确定退出注册流程？")
+        dialog = new RenrenConceptDialog$Builder(getBaseActivity()).setTitle("确定退出注册流程？")
                 .setMessage("已填写的资料不会保存").setCanceledOnTouchOutside(false)
                 .setPositiveButton("确定", new BaseRegisterFragment$6(this))
                 .setNegativeButton("取消", new BaseRegisterFragment$5(this))
