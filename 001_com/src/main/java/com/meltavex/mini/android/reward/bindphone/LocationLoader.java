@@ -44,14 +44,11 @@ public class LocationLoader extends LockThread implements BaseLocationImpl$Locat
     }
 
     /**
-     * Also releases the waiting thread, so requestLocation can return before any coordinates
-     * arrive.
+     * Leaves the waiting thread blocked until coordinates or an error arrive.
      */
     @Override
     public final void onLocateStart() {
-        synchronized (lock) {
-            lock.notifyAll();
-        }
+        return;
     }
 
     @Override
@@ -59,11 +56,11 @@ public class LocationLoader extends LockThread implements BaseLocationImpl$Locat
         // Tries GPS first, then network, then the callback's own lat/lon. The first pair that
         // applyCoordinates accepts wins.
         List<Pair<Long, Long>> coords = new ArrayList<Pair<Long, Long>>(3);
-        Pair<Long, Long> gpsCoord = parseLocation(locationData, "gps_location", "gps_lat", "gps_lat");
+        Pair<Long, Long> gpsCoord = parseLocation(locationData, "gps_location", "gps_lat", "gps_lon");
         if (gpsCoord != null) {
             coords.add(gpsCoord);
         }
-        Pair<Long, Long> networkCoord = parseLocation(locationData, "network_location", "network_lat", "network_lat");
+        Pair<Long, Long> networkCoord = parseLocation(locationData, "network_location", "network_lat", "network_lon");
         if (networkCoord != null) {
             coords.add(networkCoord);
         }
@@ -104,8 +101,8 @@ public class LocationLoader extends LockThread implements BaseLocationImpl$Locat
     }
 
     /**
-     * Ends when any listener method or onResponse calls notifyAll on lock. An interrupt also ends
-     * the wait and returns result2 as it stands.
+     * Ends when onLocateSuccess, onLocateError or onResponse calls notifyAll on lock. An interrupt
+     * also ends the wait and returns result2 as it stands.
      */
     private LocationResult requestLocation() {
         mLocation.locate(false, this);
