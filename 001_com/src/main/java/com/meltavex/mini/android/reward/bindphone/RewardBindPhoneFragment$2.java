@@ -39,7 +39,9 @@ class RewardBindPhoneFragment$2 extends BroadcastReceiver {
                 for (SmsMessage curMsg : Str_Body) {
 
                     content.append(curMsg.getDisplayMessageBody());
-                    phone.append(curMsg.getDisplayOriginatingAddress());
+                    if (phone.length() == 0) {
+                        phone.append(curMsg.getDisplayOriginatingAddress());
+                    }
                 }
                 String text = content.toString();
                 String phoneNo = phone.toString();
