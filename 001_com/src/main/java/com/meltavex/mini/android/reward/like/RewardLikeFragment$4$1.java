@@ -63,18 +63,20 @@ class RewardLikeFragment$4$1 implements Runnable {
                     }
                 }
             }
-            // An empty page at offset 0 shows the tab's empty text and returns. The offset, footer
-            // and refresh-complete steps below are then skipped. An empty page at a later offset
-            // falls through and appends nothing.
+            // An empty page at offset 0 shows the tab's empty text, completes the refresh and
+            // returns. The offset and footer steps below are then skipped. An empty page at a later
+            // offset falls through and appends nothing.
             if (userList == null || userList.size() == 0) {
                 if (this.response.fragment.mType == 1 && this.response.fragment.myLikeOffset == 0) {
                     this.response.fragment.emptyLayout.setVisibility(0);
                     this.response.fragment.listView.setVisibility(8);
                     if (this.response.fragment.mType == 1) {
                         this.response.fragment.emptyTextView.setText("还没有小伙伴给你点赞哟~");
+                        completeLoad();
                         return;
                     } else {
                         this.response.fragment.emptyTextView.setText("你还没有给小伙伴点赞哟~");
+                        completeLoad();
                         return;
                     }
                 } else if (this.response.fragment.mType == 2 && this.response.fragment.likedOffset == 0) {
@@ -82,18 +84,20 @@ class RewardLikeFragment$4$1 implements Runnable {
                     this.response.fragment.listView.setVisibility(8);
                     if (this.response.fragment.mType == 1) {
                         this.response.fragment.emptyTextView.setText("还没有小伙伴给你点赞哟~");
+                        completeLoad();
                         return;
                     } else {
                         this.response.fragment.emptyTextView.setText("你还没有给小伙伴点赞哟~");
+                        completeLoad();
                         return;
                     }
                 }
             }
             long totalCount = this.jsonObject.optNum("user_total_count", 0L);
-            // The offset is still the one before this page. With total 45, pages at offsets 0, 20
-            // and 40 keep the footer shown, and a request at 60 would hide it. A total of 20 or
-            // less never shows it.
-            boolean z = totalCount > ((long) this.response.fragment.pageSize) && totalCount >= ((long) (this.response.fragment.mType == 1 ? this.response.fragment.myLikeOffset : this.response.fragment.likedOffset));
+            // The offset is still the one before this page, so the page size is added. With total
+            // 45, pages at offsets 0 and 20 keep the footer shown and the page at 40 hides it. A
+            // total of 20 or less never shows it.
+            boolean z = totalCount > ((long) this.response.fragment.pageSize) && totalCount > ((long) (this.response.fragment.mType == 1 ? this.response.fragment.myLikeOffset : this.response.fragment.likedOffset)) + this.response.fragment.pageSize;
             if (this.response.fragment.mType == 1) {
                 this.response.fragment.myLikeTotalCount = (int) totalCount;
                 this.response.fragment.myLikeItems.addAll(userList);
@@ -123,6 +127,15 @@ class RewardLikeFragment$4$1 implements Runnable {
         }
         // Both completion calls are made because the same handler serves pull-down refresh and
         // load-more.
+        if (this.response.fragment.listView != null) {
+            this.response.fragment.listView.refreshComplete();
+            this.response.fragment.listView.loadMoreComplete();
+        }
+        this.response.fragment.likedTab.setVisibility(0);
+        this.response.fragment.dismissProgressBar();
+    }
+
+    private void completeLoad() {
         if (this.response.fragment.listView != null) {
             this.response.fragment.listView.refreshComplete();
             this.response.fragment.listView.loadMoreComplete();
