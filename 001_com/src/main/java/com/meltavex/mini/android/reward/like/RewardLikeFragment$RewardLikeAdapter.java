@@ -184,6 +184,7 @@ public class RewardLikeFragment$RewardLikeAdapter extends BaseAdapter {
             } else {
                 holder.actionButton.setText("");
                 holder.actionButton.setVisibility(8);
+                holder.followedView.setVisibility(8);
             }
             // Listeners are created on every bind so a recycled row acts on its current item and
             // position.
