@@ -87,7 +87,7 @@ public class RewardTixianDetailFragment extends BaseFragment {
         counterpartView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (type == 0 || type == 3) {
+                if (type == 2) {
                     UserFragment2.startProfileWithHeadUrl(getHostActivity(), targetUserId, "", "");
                 }
             }
@@ -181,6 +181,9 @@ public class RewardTixianDetailFragment extends BaseFragment {
                                         return;
                                     } else {
                                         JsonObject recallRewardDetail = resultObj.getJsonObject("recallRewardDetail");
+                                        if (recallRewardDetail == null) {
+                                            return;
+                                        }
                                         // The recall endpoint uses camelCase keys (rewardCount,
                                         // orderNo, createTime). The hongbao and tokens star
                                         // endpoints use snake_case keys with "order".
@@ -241,6 +244,9 @@ public class RewardTixianDetailFragment extends BaseFragment {
                                         return;
                                     } else {
                                         JsonObject hongBaoRewardDetail = resultObj.getJsonObject("hongBaoRewardDetail");
+                                        if (hongBaoRewardDetail == null) {
+                                            return;
+                                        }
                                         // This endpoint reports the amount under "reward_count"
                                         // and the time under "create_time".
                                         String rewardCount = hongBaoRewardDetail.getString("reward_count");
@@ -297,8 +303,7 @@ public class RewardTixianDetailFragment extends BaseFragment {
                                         return;
                                     else {
                                         JsonObject hongBaoRewardDetail = resultObj.getJsonObject("tokensStarRewardDetail");
-                                        // Only the tokens star path checks for a missing detail
-                                        // object. When it is missing, the screen stays as
+                                        // When the detail object is missing, the screen stays as
                                         // inflated.
                                         if (hongBaoRewardDetail == null) {
                                             return;
@@ -679,9 +684,9 @@ public class RewardTixianDetailFragment extends BaseFragment {
         counterpartView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only types 0 and 3 open a profile on click, using targetUserId as it stands at
-                // click time.
-                if (type == 0 || type == 3) {
+                // Only type 2 opens a profile on click, using targetUserId as it stands at click
+                // time.
+                if (type == 2) {
                     UserFragment2.startProfileWithHeadUrl(getHostActivity(), targetUserId, "", "");
                 }
             }
