@@ -18,6 +18,8 @@ class KeyboardClickHandler implements KeyboardUtil$OnkeyboardClickListener {
         // Backspace on empty input is ignored.
         if (fragment.password.length() > 0) {
             fragment.password = fragment.password.substring(0, fragment.password.length() - 1);
+            fragment.submitButton.setClickable(false);
+            fragment.submitButton.setBackgroundResource(R.drawable.common_green_btn);
             fragment.updatePasswordDots(fragment.password);
         }
     }
@@ -25,6 +27,8 @@ class KeyboardClickHandler implements KeyboardUtil$OnkeyboardClickListener {
     @Override
     public final void onClearClick() {
         fragment.password = "";
+        fragment.submitButton.setClickable(false);
+        fragment.submitButton.setBackgroundResource(R.drawable.common_green_btn);
         fragment.updatePasswordDots(fragment.password);
     }
 
