@@ -70,7 +70,7 @@ public class RewardChangePasswordFragment extends RewardBasePasswordFragment
 	@Override
 	public final void onAnimationStart(Animation animation) {
 		super.onAnimationStart(animation);
-		if(keyboardUtil!= null)
+		if(keyboardUtil == null)
 			keyboardUtil = new KeyboardUtil(this.getBaseActivity(), this.getBaseActivity());
 		keyboardUtil.showKeyboard();
 	}
