@@ -182,7 +182,9 @@ public class RewardConfirmPasswordFragment extends RewardBasePasswordFragment im
         new KeyboardUtil(this.activity, this.activity).initKeyboard();
         // The dialog is created here. Until the first resume, showing it does nothing because of
         // the null check.
-        this.progressDialog = new RenrenConceptProgressDialog(this.getHostActivity());
+        if (this.progressDialog == null) {
+            this.progressDialog = new RenrenConceptProgressDialog(this.getHostActivity());
+        }
     }
 
     @Override
