@@ -130,7 +130,7 @@ public class SpeakerEarcapSwitcher {
 	 */
 	public final synchronized SensorRegisterInfo registerSensor(Handler handler) {
 		unregisterSensor();
-		this.handler = null;
+		this.handler = handler;
 
 		if (!isModeSwitchAllowed()) {
 			sendModeMessage(SpeakerEarcapSwitcher.switchMessage);
