@@ -21,6 +21,7 @@ public class AudioMediaService extends Service
   MediaPlayer mediaPlayer;
   private AudioMediaService$ServiceReceiver mediaButtonReceiver;
   private int pendingFlags;
+  private AudioMediaService$ServicePhoneStateListener phoneStateListener;
 
   private void cancelUpdateMessages()
   {
@@ -89,6 +90,8 @@ public class AudioMediaService extends Service
     catch (Exception localException)
     {
       localException.printStackTrace();
+      this.binder.notifyPlayError();
+      this.currentUrl = null;
     }
   }
 
@@ -128,7 +131,8 @@ public class AudioMediaService extends Service
     localIntentFilter.addAction("android.intent.action.MEDIA_BUTTON");
     registerReceiver(this.mediaButtonReceiver, localIntentFilter);
     // 32 = PhoneStateListener.LISTEN_CALL_STATE
-    ((TelephonyManager)getSystemService("phone")).listen(new AudioMediaService$ServicePhoneStateListener(this, (byte)0), 32);
+    this.phoneStateListener = new AudioMediaService$ServicePhoneStateListener(this, (byte)0);
+    ((TelephonyManager)getSystemService("phone")).listen(this.phoneStateListener, 32);
   }
 
   public void onDestroy()
@@ -140,12 +144,16 @@ public class AudioMediaService extends Service
       if (this.mediaPlayer.isPlaying())
         this.mediaPlayer.stop();
       removeUpdateMessages();
+      if (this.handler != null)
+        this.handler.removeCallbacksAndMessages(null);
       this.mediaPlayer.release();
       this.mediaPlayer = null;
     }
     this.binder.notifyPlayPause();
     if (this.mediaButtonReceiver != null)
       unregisterReceiver(this.mediaButtonReceiver);
+    if (this.phoneStateListener != null)
+      ((TelephonyManager)getSystemService("phone")).listen(this.phoneStateListener, 0);
   }
 
   public void onRebind(Intent paramIntent)
