@@ -719,9 +719,9 @@ public class CampusServiceProvider {
         new JsonObject();
         JsonObject createCommonParams = createCommonParams();
         createCommonParams.put("name", name);
-        createCommonParams.put("gender", 0L);
-        if (!TextUtils.isEmpty(null)) {
-            createCommonParams.put("signature", (String) null);
+        createCommonParams.put("gender", gender);
+        if (!TextUtils.isEmpty(signature)) {
+            createCommonParams.put("signature", signature);
         }
         createCommonParams.put("sig", getSig(createCommonParams));
         ServiceProvider.sendRequest(ServiceProvider.createRequest(ServiceProvider.apiBaseUrl + "/campus/createAnonyUser", createCommonParams, response));
