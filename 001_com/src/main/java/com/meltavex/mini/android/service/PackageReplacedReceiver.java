@@ -4,16 +4,17 @@ import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 
 public class PackageReplacedReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
-        ComponentName component = intent.getComponent();
-        String packageName = component == null ? null : component.getPackageName();
+        Uri data = intent.getData();
+        String packageName = data == null ? null : data.getSchemeSpecificPart();
 
-        // The package comes from the intent's explicit component, not its data URI; a broadcast
-        // with no component is ignored.
+        // The package comes from the intent's data URI, not its explicit component; a broadcast
+        // with no data is ignored.
         if (action == null || packageName == null) {
             return;
         }
