@@ -23,12 +23,14 @@ public class PermissionManager {
                         INetRequest req = request;
                         if (Methods.isSuccessResponse(column, true)) {
                             long k = column.getLong("admin_level");
-                            // Level 1 sets only the primary flag and level 2 sets only the
-                            // secondary flag; neither clears the other. Level 5 clears both, and
-                            // any other value leaves both as they were.
+                            // Level 1 sets the primary flag and level 2 the secondary flag, each
+                            // clearing the other. Level 5 clears both, and any other value leaves
+                            // both as they were.
                             if (k == 1) {
                                 Variables.primaryAdmin = true;
+                                Variables.secondaryAdmin = false;
                             } else if (k == 2) {
+                                Variables.primaryAdmin = false;
                                 Variables.secondaryAdmin = true;
                             } else if (k == 5) {
                                 Variables.primaryAdmin = false;
