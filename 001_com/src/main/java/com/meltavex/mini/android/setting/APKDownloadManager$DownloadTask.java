@@ -72,6 +72,13 @@ public class APKDownloadManager$DownloadTask implements Runnable {
                 super.onFailure(th, (File) obj);
                 APKDownloadManager$DownloadTask.this.progress = 0;
                 APKDownloadManager$DownloadTask.this.status = 2;
+                Handler handler = APKDownloadManager$DownloadTask.this.handlerRef != null
+                        ? APKDownloadManager$DownloadTask.this.handlerRef.get() : null;
+                if (handler != null) {
+                    Message obtainMessage = handler.obtainMessage();
+                    obtainMessage.what = 0;
+                    handler.sendMessage(obtainMessage);
+                }
             }
 
             @Override
