@@ -39,7 +39,8 @@ public class APKDownloadManager {
         while (iterator.hasNext()) {
             APKDownloadManager$DownloadTask downloadTask2 = iterator.next();
             if (downloadTask2.feature.getCategory().equals(downloadTask.feature.getCategory())) {
-                if (downloadTask2.status == 1) {
+                // A cancelled task is back at status 0 but inactive, so it is replaced.
+                if ((downloadTask2.status == 0 && downloadTask2.active) || downloadTask2.status == 1) {
                     canAdd = false;
                 } else {
                     iterator.remove();
@@ -58,7 +59,7 @@ public class APKDownloadManager {
             new StringBuilder("Add task origin URL for APK normal Task").append(url);
             String[] parts = url.split("\\?")[0].split("/");
             String fileName = parts[parts.length - 1];
-            fileName = fileName.substring(0, fileName.indexOf(".apk") + 4);
+            fileName = fileName.substring(0, Math.min(fileName.length(), fileName.indexOf(".apk") + 4));
             new StringBuilder("APK FileName= ").append(fileName);
             Intent intent = new Intent("android.intent.action.VIEW");
             intent.setFlags(268435456);
