@@ -104,7 +104,7 @@ public class AboutRenrenFragment extends BaseFragment implements View.OnClickLis
         switch (view.getId()) {
             case R.id.feedback_ly /*2131302150*/:
                 OpLog.forKey("Hp").setModule("Ba").setAction("Ab").submit();
-                StringBuilder stringBuilder = new StringBuilder("http://feedback.example/ep.do?c=8000097&sid=");
+                StringBuilder stringBuilder = new StringBuilder("https://feedback.example/ep.do?c=8000097&sid=");
                 stringBuilder.append(Variables.sessionKey);
                 stringBuilder.append("&mode=");
                 stringBuilder.append(Build.MODEL);
@@ -119,7 +119,7 @@ public class AboutRenrenFragment extends BaseFragment implements View.OnClickLis
                 bundle.putString("titleLeft", RenrenApplication.getContext().getResources().getString(2131757176));
                 bundle.putString("titleMiddle", RenrenApplication.getContext().getResources().getString(2131756973));
                 bundle.putString("url", stringBuilder.toString());
-                Methods.logInfo("FeedBackArgs", stringBuilder.toString());
+                Methods.logInfo("FeedBackArgs", stringBuilder.substring(stringBuilder.indexOf("&mode=")));
                 getBaseActivity().pushFragment(BaseWebViewFragment.class, bundle, null);
                 StatisticsLog.PAGE_DISPATH.log().setSample(1).setExtra1("510").commit();
                 return;
