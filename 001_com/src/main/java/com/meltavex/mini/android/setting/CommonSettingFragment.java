@@ -450,7 +450,7 @@ public class CommonSettingFragment extends BaseFragment implements View.OnClickL
         this.photoSwitch = (SlipButton) this.rootView.findViewById(R.id.common_setting_fragment_photo_switch);
         this.photoRow = (LinearLayout) this.rootView.findViewById(R.id.common_setting_fragment_photo_row);
         this.videoSwitch = (SlipButton) this.rootView.findViewById(R.id.common_setting_fragment_video_switch);
-        this.rootView.findViewById(R.id.common_setting_fragment_video_row);
+        this.rootView.findViewById(R.id.common_setting_fragment_video_row).setOnClickListener(this);
         this.cacheSwitch = (SlipButton) this.rootView.findViewById(R.id.common_setting_fragment_night_mode_switch);
         this.clearCacheRow = (LinearLayout) this.rootView.findViewById(R.id.common_setting_fragment_night_mode_row);
         this.accountBindText = (TextView) this.rootView.findViewById(R.id.common_setting_fragment_account_bind_text);
