@@ -66,15 +66,15 @@ public class CrowdFundingWebViewFragment extends InnerWebViewFragment {
 
     @Override
     protected final void initUrl() {
-        url = "http://app.example?sid=" + Variables.sessionKey;
+        url = "https://app.example?sid=" + Variables.sessionKey;
         if (args != null) {
             if (!TextUtils.isEmpty(args.getString("url"))) {
                 url = args.getString("url");
             } else {
-                url = "http://app.example?sid=" + Variables.sessionKey;
+                url = "https://app.example?sid=" + Variables.sessionKey;
             }
         } else {
-            url = "http://app.example?sid=" + Variables.sessionKey;
+            url = "https://app.example?sid=" + Variables.sessionKey;
         }
     }
 }
