@@ -257,7 +257,7 @@ public class EmotionListAdapter extends BaseAdapter {
         }
         new StringBuilder("Create list : Package name is ").append(packageName1);
         // For a pack row, the text is the installed version name and the banner comes from the
-        // pack's own resources. If the pack can no longer be loaded, this row returns null.
+        // pack's own resources. If the pack can no longer be loaded, this row is returned unbound.
         if (!packageName1.equals("com.meltavex.mini.android")) {
             int iconId1;
 
@@ -267,7 +267,7 @@ public class EmotionListAdapter extends BaseAdapter {
                 remoteContext = mContext.createPackageContext(packageName1, Context.CONTEXT_IGNORE_SECURITY);
             } catch (PackageManager.NameNotFoundException e) {
                 new StringBuilder("构造远程上下文出错 ").append(e);
-                return null;
+                return convertView;
             }
 
             for (PackageInfo packageInfo : emotionPackages) {
