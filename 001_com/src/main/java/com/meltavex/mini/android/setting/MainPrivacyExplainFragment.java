@@ -118,8 +118,8 @@ public class MainPrivacyExplainFragment extends BaseFragment implements View.OnC
         // addHeaderView follows setAdapter. Later setAdapter calls keep them.
         listView.addHeaderView(headerView);
         listView.addFooterView(footerView);
-        // The list starts on tab one, matching the initial value of leftTabSelected.
-        listView.setAdapter(tabOneAdapter);
+        // The list starts on tab one, with the tab visuals and leftTabSelected set to match.
+        showTabOne();
         return rootView;
     }
 
