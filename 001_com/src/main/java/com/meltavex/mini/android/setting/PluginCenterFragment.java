@@ -146,8 +146,10 @@ public class PluginCenterFragment extends BaseFragment implements
 						"apk_name",
 						OnlineUtil$AddonAPKPckName.pulignsimi.pckName);
 				OnlineApkLoadFragment.show(getAttachedActivity(), bundle);
+				this.pluginEnabled = false;
 				return;
 			}
+			this.pluginSwitch.setStatus(this.pluginEnabled);
 			break;
 		case 2131299628:
 			requestSimiToggle();
