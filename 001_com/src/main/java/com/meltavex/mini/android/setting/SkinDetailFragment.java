@@ -452,6 +452,8 @@ public class SkinDetailFragment extends BaseFragment implements ThemeDirListener
                     retryButton.setEnabled(true);
                     return;
                 }
+                applyButton.setVisibility(View.VISIBLE);
+                return;
             }
         }
         // 下载中
