@@ -48,7 +48,9 @@ public class SkinDirObserver extends FileObserver {
      * @param listener
      */
     public final void addListener(ThemeDirListener listener) {
-        listeners.add(listener);
+        synchronized (listeners) {
+            listeners.add(listener);
+        }
     }
 
     /**
@@ -57,7 +59,9 @@ public class SkinDirObserver extends FileObserver {
      * @param listener
      */
     public final void removeListener(ThemeDirListener listener) {
-        listeners.remove(listener);
+        synchronized (listeners) {
+            listeners.remove(listener);
+        }
     }
 
     @Override
@@ -102,7 +106,11 @@ public class SkinDirObserver extends FileObserver {
 
         // 删除/添加时, 都需要更新视图
         if (flag) {
-            for (ThemeDirListener listener : listeners) {
+            ArrayList<ThemeDirListener> copy;
+            synchronized (listeners) {
+                copy = new ArrayList<ThemeDirListener>(listeners);
+            }
+            for (ThemeDirListener listener : copy) {
                 listener.onThemeDirChanged();
             }
         }
