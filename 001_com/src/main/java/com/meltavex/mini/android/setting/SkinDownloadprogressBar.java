@@ -44,11 +44,11 @@ public class SkinDownloadprogressBar extends LinearLayout {
     }
 
     /**
-     * Adds no child view and leaves progressParams null. Only the attribute constructor prepares
-     * the bar for setProgress.
+     * Uses the attribute constructor with no attributes, so the bar is also prepared for
+     * setProgress.
      */
     public SkinDownloadprogressBar(Context context) {
-        super(context);
+        this(context, null);
     }
 
     @Override
@@ -64,7 +64,7 @@ public class SkinDownloadprogressBar extends LinearLayout {
 
     /**
      * Negative values become 0, and values above 1 throw. For example, if getWidth() is 600 and
-     * dpToPx(2 * margin_left_right) is 80, a progress of 0.5 gives a width of 260 px. Before
+     * 2 * margin_left_right is 80, a progress of 0.5 gives a width of 260 px. Before
      * layout getWidth() is 0, so the width is 0.
      */
     public void setProgress(float proc) throws Exception{
@@ -73,7 +73,7 @@ public class SkinDownloadprogressBar extends LinearLayout {
         if (progress >1) throw new Exception("这个值应该是在0~1之间的小数");
         new StringBuilder("总宽度  ").append(getWidth());
         new StringBuilder("减去的总宽度  ").append(Methods.dpToPx(2*margin_left_right));
-        progressParams.width = (int) (progress*(getWidth()-Methods.dpToPx(2*margin_left_right)));
+        progressParams.width = (int) (progress*(getWidth()-2*margin_left_right));
         new StringBuilder("设置的宽度  ").append(progressParams.width);
         getChildAt(0).setLayoutParams(progressParams);
         invalidate();
