@@ -128,6 +128,7 @@ public class SkinMarketListAdapter extends BaseAdapter implements
 		viewHolder.vipLabel.setClickable(false);
 		viewHolder.progressContainer.setVisibility(8);
 		viewHolder.applyButton.setVisibility(8);
+		viewHolder.appliedLabel.setVisibility(8);
 		if (n == -1 + this.models.size()) {
 			viewHolder.topContainer.setVisibility(8);
 			viewHolder.bottomContainer.setVisibility(0);
