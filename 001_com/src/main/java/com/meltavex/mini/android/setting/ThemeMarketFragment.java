@@ -21,6 +21,7 @@ import com.meltavex.mini.android.utils.Methods;
 import com.meltavex.mini.android.view.ScrollOverListView;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Timer;
 
@@ -37,7 +38,7 @@ public class ThemeMarketFragment extends BaseFragment implements ThemeDirListene
     LinearLayout indicatorLayout;
     ThemeMarketFragment$ImageTimerTask imageTimerTask;
 
-    List<SkinModel> allSkins = new ArrayList<SkinModel>();
+    List<SkinModel> allSkins = Collections.synchronizedList(new ArrayList<SkinModel>());
     List<SkinModel> bannerSkins = new ArrayList<SkinModel>();
     /**
      * 10dp converted to pixels; used as the left margin of each indicator dot.
@@ -84,11 +85,13 @@ public class ThemeMarketFragment extends BaseFragment implements ThemeDirListene
     public final void onThemeDirChanged() {
         // Reconciles state with disk in both directions. Skins in any other state, such as
         // downloading, are left as they are.
-        for (SkinModel skin : allSkins) {
-            if (skin.state.equals(SkinModel.State.downLoaded) && !ThemeManager.getInstance().isDownloaded(skin)) {
-                skin.state = SkinModel.State.download;
-            } else if (skin.state.equals(SkinModel.State.download) && ThemeManager.getInstance().isDownloaded(skin)) {
-                skin.state = SkinModel.State.downLoaded;
+        synchronized (allSkins) {
+            for (SkinModel skin : allSkins) {
+                if (skin.state.equals(SkinModel.State.downLoaded) && !ThemeManager.getInstance().isDownloaded(skin)) {
+                    skin.state = SkinModel.State.download;
+                } else if (skin.state.equals(SkinModel.State.download) && ThemeManager.getInstance().isDownloaded(skin)) {
+                    skin.state = SkinModel.State.downLoaded;
+                }
             }
         }
         // Adapter refresh must run on the UI thread.
@@ -146,6 +149,7 @@ public class ThemeMarketFragment extends BaseFragment implements ThemeDirListene
     public final void onDestroy() {
         ThemeManager.getInstance().getSkinDirObserver().removeListener(this);
         getHostActivity().unregisterReceiver(themeChangeReceiver);
+        timer.cancel();
         super.onDestroy();
     }
 
