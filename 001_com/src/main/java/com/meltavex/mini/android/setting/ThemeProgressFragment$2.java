@@ -12,13 +12,15 @@ class ThemeProgressFragment$2 implements Runnable {
     @Override
     public void run() {
         // Posts a progress message every 30 ms and returns only once the posted value reaches 100.
+        int progress = 0;
         while (true) {
             Message message = this.fragment.handler.obtainMessage();
-            message.arg1 = 0;
+            message.arg1 = progress;
             this.fragment.handler.sendMessage(message);
-            if (message.arg1 >= 100) {
+            if (progress >= 100) {
                 return;
             }
+            progress++;
             try {
                 Thread.sleep(30);
             } catch (InterruptedException e) {
