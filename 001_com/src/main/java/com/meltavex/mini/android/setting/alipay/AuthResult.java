@@ -79,6 +79,9 @@ public class AuthResult {
      * Keys are matched by prefix, and pieces with any other start are ignored.
      */
     private void parseResultFields(boolean bRemoveBrackets) {
+        if (result == null) {
+            return;
+        }
         String[] results = result.split("&");
         for (String subResult : results) {
             if (subResult.startsWith("alipay_open_id")) {
