@@ -14,7 +14,7 @@ public class BindAlipayModel
      * callback.
      */
     public final INetRequest bindAlipayAccount(final String s, final String s2, final long n, final boolean b, final OnGetDataCallBack<Boolean> onGetDataCallBack) {
-        return ServiceProvider.fetchAliUserState(new BindAlipayModel$2(this, onGetDataCallBack), s, s2, n, false);
+        return ServiceProvider.fetchAliUserState(new BindAlipayModel$2(this, onGetDataCallBack), s, s2, n, b);
     }
     
     /**
