@@ -14,6 +14,9 @@ class BindAlipayPresenter$2$1 implements Runnable {
 
     @Override
     public void run() {
-        ((IBindAlipayView) this.outer.presenter.viewRef.get()).onBindResult((boolean) this.result);
+        IBindAlipayView view = (IBindAlipayView) this.outer.presenter.viewRef.get();
+        if (view != null) {
+            view.onBindResult((boolean) this.result);
+        }
     }
 }
