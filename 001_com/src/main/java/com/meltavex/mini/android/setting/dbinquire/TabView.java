@@ -177,7 +177,7 @@ public class TabView extends TextView {
         drawCells(canvas);
         paint.setColor(getResources().getColor(R.color.selected_item_background));
         // This is drawn after the text, so it paints over the selected row.
-        if (selectedRow > 0 && selectedRow <= rowCount) {
+        if (selectedRow > 0 && selectedRow < rowCount) {
             // 标记选中的行
             canvas.drawRect(0, selectedRow * rowHeight, cellWidth * columnCount,
                     (selectedRow + 1) * rowHeight, paint);
