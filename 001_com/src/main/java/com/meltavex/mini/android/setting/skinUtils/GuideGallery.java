@@ -30,13 +30,24 @@ public class GuideGallery extends Gallery {
     BigEmotionStoreFragment bigEmotionStoreFragment;
     LikePkgListFragment likePkgListFragment;
 
+    private Timer timer;
+
     public GuideGallery(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+    }
+
     private static boolean isRightward(MotionEvent me1, MotionEvent me2) {
         boolean rightward;
-        if (me1 == null && me2 == null) {
+        if (me1 == null || me2 == null) {
             return true;
         }
         rightward = me2.getX() > me1.getX();
@@ -71,8 +82,10 @@ public class GuideGallery extends Gallery {
         System.out.println("DDD" + this.getSelectedItemPosition());
        
         
-        // Each fling starts its own Timer. The task runs 3000 ms later on that timer's thread.
-        Timer timer = new Timer();
+        // Flings share one Timer. The task runs 3000 ms later on that timer's thread.
+        if (timer == null) {
+            timer = new Timer();
+        }
         timer.schedule(new GuideGallery$1(this), 3000);
         return true;
     }
