@@ -1902,7 +1902,7 @@ public class SettingManager {
 	}
 
 	public final void setCollegeTaskActivity(boolean flag){
-		mEditor.putBoolean(Variables.user_id + "college_task_activity", false);
+		mEditor.putBoolean(Variables.user_id + "college_task_activity", flag).commit();
 	}
 
 	public final void setHardwareEncode(boolean flag){
@@ -2313,7 +2313,7 @@ public class SettingManager {
 	}
 
 	public final void setLastBuyLuckyBag(long time) {
-		mEditor.putLong(Variables.user_id + "last_buy_lucky_bag", time);
+		mEditor.putLong(Variables.user_id + "last_buy_lucky_bag", time).commit();
 	}
 
 	public final void setLoginHomeGuideChartListLoadTime(long time) {
@@ -2461,7 +2461,7 @@ public class SettingManager {
 	}
 
 	public final void setHasWatchedLiveTime(int time) {
-		mEditor.putInt(Variables.user_id + "has_watched_live_time", time);
+		mEditor.putInt(Variables.user_id + "has_watched_live_time", time).commit();
 	}
 
 	public final void setNum2131757419(int num) {
@@ -3080,7 +3080,7 @@ public class SettingManager {
 	}
 
 	public final void setPublisherIsWxSelect(boolean flag) {
-		mEditor.putBoolean(Variables.user_id + "publisher_is_wx_select", flag);
+		mEditor.putBoolean(Variables.user_id + "publisher_is_wx_select", flag).commit();
 	}
 
 	public final void setPublisherIsWbSelect(boolean flag) {
@@ -6038,7 +6038,7 @@ public class SettingManager {
 	}
 
 	public final int getImageModeAuto() {
-		return getImageMode();
+		return isImageModeAuto();
 	}
 
 	public final int getBeautyFilterIndex() {
