@@ -89,7 +89,9 @@ public class SharePhotoCommentFragment extends ShareCommentFragment implements
         bundle.putInt("type", fromType);
         bundle.putString("share_reason", getFeedText(newsfeedItem));
         bundle.putLong("owner_source_id", newsfeedItem.getOriginSourceId());
-        bundle.putLong("get_media_id_of_attachement", newsfeedItem.getPhotoIds()[0]);
+        if (newsfeedItem.getPhotoIds() != null && newsfeedItem.getPhotoIds().length > 0) {
+            bundle.putLong("get_media_id_of_attachement", newsfeedItem.getPhotoIds()[0]);
+        }
         bundle.putString("image_large_url", NewsfeedImageHelper.getFirstPhotoUrl(newsfeedItem));
         // Only the first entry of each per-image array is kept, because this screen shows a single
         // photo. A missing or empty array leaves the key out, so it reads back as null or 0.
@@ -165,9 +167,9 @@ public class SharePhotoCommentFragment extends ShareCommentFragment implements
 
     @Override
     protected final boolean isVideoShare() {
-        // Every value except the empty string counts as a voice share, null included. onShareModel
+        // A null or empty URL does not count as a voice share. onShareModel
         // decides hasVideo from mVoiceId instead, so the two can disagree.
-        return !"".equals(mVoiceUrl);
+        return !TextUtils.isEmpty(mVoiceUrl);
     }
 
     @Override
