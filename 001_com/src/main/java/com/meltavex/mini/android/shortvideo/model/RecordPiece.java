@@ -35,7 +35,7 @@ public class RecordPiece {
     public boolean discarded;
     public int status = 0;
     public String audioFileName = null;
-    public String reversedFileName;
+    public volatile String reversedFileName;
     private Long duration = 0L;
     private Context context;
     public boolean reversePending;
@@ -314,6 +314,8 @@ public class RecordPiece {
                 // 录音失败
                 e.printStackTrace();
                 LogUtils.e(TAG, "录音初始失败", e);
+                mediaRecorder.release();
+                mediaRecorder = null;
                 return false;
             }
         }
@@ -390,6 +392,11 @@ public class RecordPiece {
                 }
             } catch (Exception e) {
                 LogUtils.e(TAG, "release recording error", e);
+                if (mediaRecorder != null) {
+                    mediaRecorder.release();
+                    mediaRecorder = null;
+                }
+                this.audioFileName = null;
                 return false;
             }
             return true;
