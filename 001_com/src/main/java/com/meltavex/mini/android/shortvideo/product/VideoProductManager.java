@@ -128,6 +128,9 @@ public class VideoProductManager {
                     return;
                 }
             }
+            if (task.done) {
+                return;
+            }
             runningTask = task;
         }
         boolean ok = false;
