@@ -167,12 +167,13 @@ public class PreviewBaseView extends Fragment {
             String d = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             long durationUs = (d == null ? 0L : Long.parseLong(d)) * 1000L;
             for (int i = 0; i < count; i++) {
-                long timeUs = durationUs * i / count;
+                int pos = backward ? count - 1 - i : i;
+                long timeUs = durationUs * pos / count;
                 Bitmap frame = retriever.getFrameAtTime(timeUs, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
                 if (frame == null) {
                     break;
                 }
-                int index = backward ? count - 1 - i : i;
+                int index = i;
                 FileOutputStream out = new FileOutputStream(dir + index + ".jps");
                 try {
                     frame.compress(Bitmap.CompressFormat.JPEG, 90, out);
