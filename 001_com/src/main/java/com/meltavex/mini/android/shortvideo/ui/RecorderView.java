@@ -235,6 +235,9 @@ public class RecorderView extends Fragment implements SurfaceHolder.Callback {
             }
             releaseRecorder();
             new File(outputPath).delete();
+            recordButton.setText("拍摄");
+            progressBar.setProgress(0);
+            viewModel.invokeTrigger(ModInterface.event_button_state_changed, null, false);
         }
     }
 
