@@ -214,6 +214,10 @@ public class BufferedAudioRecorder {
             if (output != null) {
                 try {
                     writeHeader();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                try {
                     output.close();
                 } catch (IOException e) {
                     e.printStackTrace();
