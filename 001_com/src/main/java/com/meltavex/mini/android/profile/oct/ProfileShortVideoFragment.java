@@ -174,7 +174,10 @@ public class ProfileShortVideoFragment extends BaseFragment implements LoadMoreL
 
     @Override
     public final void onLoadMore() {
-        this.isRefreshing = false;
+        if (this.isRefreshing) {
+            return;
+        }
+        this.isRefreshing = true;
         // The controller is told the last known hasMore before this page is requested.
         this.loadMoreController.onLoadSuccess(this.hasMore);
         loadVideos(false);
