@@ -177,8 +177,9 @@ public class SectionInfoAdapter extends BaseAdapter {
                 String str = stringItems.get(position);
                 // Returns only the part after the first colon: "Name:Tom" gives "Tom" and "a:b:c"
                 // gives "b". A string with no colon, or an empty value like "Name:", has no second
-                // piece and throws ArrayIndexOutOfBoundsException.
-                return str.split(":")[1];
+                // piece and gives null.
+                String[] parts = str.split(":");
+                return parts.length > 1 ? parts[1] : null;
             case 1:
                 if (schools == null) {
                     return null;
