@@ -1238,11 +1238,14 @@ public class ProfileInfoFragment extends BaseFragment implements ProfileWatchHel
     }
 
     /**
-     * Reads the first school without a size check, so the JSON must yield at least one entry.
+     * Reads the first school, or returns "" when the JSON yields no entries.
      */
     private String getSchoolName(String schoolJson) {
         NewSchoolInfo schoolInfo = new NewSchoolInfo();
         schoolInfo.loadFromJson(schoolJson);
+        if (schoolInfo.schools.size() == 0) {
+            return "";
+        }
         return truncateText(schoolInfo.schools.get(0).schoolName);
     }
 
