@@ -89,6 +89,7 @@ class InputPublisherFragment$40 implements Runnable {
                 }
                 // Passed as the last compression flag. It is true for nine photos or fewer.
                 boolean withinLimit = this.fragment.photoInfoList != null && this.fragment.photoInfoList.size() <= 9;
+                int added = 0;
                 for (int i = 0; i < this.fragment.photoInfoList.size(); i++) {
                     // The file shown: the edited copy once the editor saved one.
                     String originalPath = ((PhotoInfoModel) this.fragment.photoInfoList.get(i)).filePath;
@@ -116,17 +117,17 @@ class InputPublisherFragment$40 implements Runnable {
                         String description;
                         String extraJson;
                         // only the first image carries the description and extra data
-                        if (i == 0) {
+                        if (added == 0) {
                             description = this.content;
                             extraJson = this.fragment.extraJson == null ? null : this.fragment.extraJson.toJsonString();
                         } else {
                             description = null;
                             extraJson = null;
                         }
-                        // The album id always comes from the first photo. Positions are 1-based (i
-                        // + 1). Null stamps give an empty stamp-id string.
+                        // The album id always comes from the first photo. Positions are 1-based and
+                        // count the images added. Null stamps give an empty stamp-id string.
                         groupRequestModel.addGroupImage(Long.valueOf(System.currentTimeMillis()), fileName, compressedImagePath, 0, this.fragment.sourceType, this.fragment.sourceName, description, extraJson,
-                                String.valueOf(((PhotoInfoModel) this.fragment.photoInfoList.get(0)).albumId), i + 1, 0,
+                                String.valueOf(((PhotoInfoModel) this.fragment.photoInfoList.get(0)).albumId), ++added, 0,
                                 ((PhotoInfoModel) this.fragment.photoInfoList.get(i)).mTagInfo,
                                 ((PhotoInfoModel) this.fragment.photoInfoList.get(i)).stampList != null
                                         ? NewsfeedUtils.buildStampJson(((PhotoInfoModel) this.fragment.photoInfoList.get(i)).stampList) : "",
