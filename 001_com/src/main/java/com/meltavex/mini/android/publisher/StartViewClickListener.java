@@ -11,12 +11,12 @@ class StartViewClickListener implements View.OnClickListener {
 	}
 	
 	/**
-	 * A tap only matters in locked mode, where it stops and saves the recording.
+	 * A tap only matters in locked mode, where it stops the recording; onRecordFinished then
+	 * checks and saves it.
 	 */
 	public void onClick(final View view) {
 		if (this.recorderView.recordLocked) {
 			this.recorderView.stopRecord();
-			this.recorderView.hideAndDismiss();
 		}
 	}
 }
