@@ -58,8 +58,8 @@ public class InputFrameLayout extends FrameLayout {
             }
 
         } else {
-            // On the first size pass oldh is 0, so a view taller than 80dp reports hidden once.
-            if ((h - oldh) > DELTA_HEIGHT) {
+            // The first size pass (oldh 0) is no keyboard change and reports nothing.
+            if (oldh != 0 && (h - oldh) > DELTA_HEIGHT) {
                 for (InputFrameLayout$KeyboardChangeListener listener : mListeners) {
                     listener.onKeyboardChanged(KEYBOARD_HIDDEN_CODE);
                 }
