@@ -87,7 +87,7 @@ public class NewsfeedPushStampDialog extends Dialog implements
 
     private void setCloseListener(View.OnClickListener listener) {
         if (closeButton.getVisibility() != View.VISIBLE) {
-            closeButton.setVisibility(View.GONE);
+            closeButton.setVisibility(View.VISIBLE);
         }
         closeListener = listener;
     }
