@@ -22,7 +22,7 @@ class StampLibFragment$GetCategoryTask$1 implements INetResponse {
         JsonObject jo = (JsonObject) jv;
         if (Methods.noError(nre, jo)) {
             this.task.fragment.stampJsonDAO.insertJson(this.task.fragment.activity, "type_stamp_lib_category", jo.toJsonString());
-        } else {
+        } else if (jo != null) {
             Methods.showToast(jo.getString("error_msg"), false);
         }
     }
