@@ -258,8 +258,8 @@ public class NewQueueActivity extends BaseActivity implements ITitleBar,
                 .parseString(this, item.getText());
         viewHolder.contentText.setText(builder, TextView.BufferType.SPANNABLE);
 
-        // The date shows only when there is text. INVISIBLE keeps the row height unchanged.
-        if (!TextUtils.isEmpty(item.getText())) {
+        // The date shows only when there is one. INVISIBLE keeps the row height unchanged.
+        if (!TextUtils.isEmpty(item.getDate())) {
             viewHolder.dateText.setVisibility(View.VISIBLE);
             viewHolder.dateText.setText(item.getDate());
         } else {
