@@ -1647,6 +1647,10 @@ public class QueueCommend {
                                                 sendingIds.remove("" + data.getGroupId());
                                         } else {
                                             Methods.showToast(jsonObject.getString("error_msg"), true);
+                                            data.setSendStatus(2);
+                                            if (sendingIds.contains("" + data.getGroupId()))
+                                                sendingIds.remove("" + data.getGroupId());
+                                            notifyStatusListeners(data, 9);
                                         }
 
                                     }
