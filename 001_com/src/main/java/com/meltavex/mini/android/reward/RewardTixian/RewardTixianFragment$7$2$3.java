@@ -18,6 +18,6 @@ class RewardTixianFragment$7$2$3 implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     this.parent.parent.fragment.remainDialog.setPassword("");
-    BaseWebViewFragment.openWithoutTitleBar(this.parent.parent.fragment.getBaseActivity(), "忘记密码", "http://reward.example/paymentpassword/h5", true, false);
+    BaseWebViewFragment.openWithoutTitleBar(this.parent.parent.fragment.getBaseActivity(), "忘记密码", "https://reward.example/paymentpassword/h5", true, false);
   }
 }

@@ -19,7 +19,7 @@ class RewardChangePasswordFragment$2$2$3 implements View.OnClickListener {
 		outer.response.fragment.updatePasswordDots(outer.response.fragment.password);
 		BaseWebViewFragment.openWithoutTitleBar(
 				outer.response.fragment.getBaseActivity(), "忘记密码",
-				"http://reward.example/paymentpassword/h5",
+				"https://reward.example/paymentpassword/h5",
 				true, false);
 	}
 }
