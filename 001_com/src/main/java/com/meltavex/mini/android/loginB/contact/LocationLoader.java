@@ -131,11 +131,11 @@ public class LocationLoader extends LockThread implements BaseLocationImpl$Locat
         // Candidates are tried in order: GPS, then network, then the callback's own fix. The first
         // valid one wins.
         final ArrayList<Pair<Long, Long>> list = new ArrayList<Pair<Long, Long>>(3);
-        final Pair<Long, Long> pair = parseLocationPair(jsonObject, "gps_location", "gps_lat", "gps_lat");
+        final Pair<Long, Long> pair = parseLocationPair(jsonObject, "gps_location", "gps_lat", "gps_lon");
         if (pair != null) {
             list.add(pair);
         }
-        final Pair<Long, Long> pair2 = parseLocationPair(jsonObject, "network_location", "network_lat", "network_lat");
+        final Pair<Long, Long> pair2 = parseLocationPair(jsonObject, "network_location", "network_lat", "network_lon");
         if (pair2 != null) {
             list.add(pair2);
         }

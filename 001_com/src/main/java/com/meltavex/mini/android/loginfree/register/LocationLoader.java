@@ -55,11 +55,11 @@ public class LocationLoader extends LockThread implements BaseLocationImpl$Locat
     @Override // com.meltavex.mini.android.lbs.BaseLocationImpl$LocateStatusListener
     public final void onLocateSuccess(long j, long j2, JsonObject jsonObject, int i, boolean z, boolean z2) {
         ArrayList<Pair> arrayList = new ArrayList(3);
-        Pair gpsPair = parseLocation(jsonObject, "gps_location", "gps_lat", "gps_lat");
+        Pair gpsPair = parseLocation(jsonObject, "gps_location", "gps_lat", "gps_lon");
         if (gpsPair != null) {
             arrayList.add(gpsPair);
         }
-        Pair networkPair = parseLocation(jsonObject, "network_location", "network_lat", "network_lat");
+        Pair networkPair = parseLocation(jsonObject, "network_location", "network_lat", "network_lon");
         if (networkPair != null) {
             arrayList.add(networkPair);
         }
