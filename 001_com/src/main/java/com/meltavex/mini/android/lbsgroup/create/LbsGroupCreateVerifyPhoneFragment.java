@@ -469,7 +469,9 @@ public class LbsGroupCreateVerifyPhoneFragment extends BaseFragment {
 
         for (SmsMessage mes : messages) {
             body.append(mes.getDisplayMessageBody());
-            address.append(mes.getDisplayOriginatingAddress());
+            if (address.length() == 0) {
+                address.append(mes.getDisplayOriginatingAddress());
+            }
         }
         String bodyString = body.toString();
         String addressString = address.toString();

@@ -37,7 +37,7 @@ public class RewardBindPhoneFragment extends BaseRegisterFragment {
     private static final int countdownSeconds = 60;
     private static final String smsReceivedAction = "android.provider.Telephony.SMS_RECEIVED";
     /**
-     * Only SMS whose joined sender address equals this value auto-fill the code. A leading "+86"
+     * Only SMS whose sender address equals this value auto-fill the code. A leading "+86"
      * is removed from the address before the comparison.
      */
     private static String smsSenderNumber = "106900001234";
@@ -370,9 +370,10 @@ public class RewardBindPhoneFragment extends BaseRegisterFragment {
     }
 
     /**
-     * A long SMS arrives as several PDUs in one broadcast, so bodies and senders are joined in
-     * order. Every digit in the body is kept. The code watcher later cuts it to codeLength. For
-     * example, "code 123456, valid 5 min" gives "1234565", which is cut to "123456".
+     * A long SMS arrives as several PDUs in one broadcast, so bodies are joined in order and the
+     * sender is taken from the first part. Every digit in the body is kept. The code watcher later
+     * cuts it to codeLength. For example, "code 123456, valid 5 min" gives "1234565", which is cut
+     * to "123456".
      */
     private void handleSmsIntent(Intent intent) {
         if (!intent.getAction().equals(smsReceivedAction)) {
@@ -394,7 +395,9 @@ public class RewardBindPhoneFragment extends BaseRegisterFragment {
         }
         for (SmsMessage curMsg : messages) {
             content.append(curMsg.getDisplayMessageBody());
-            phone.append(curMsg.getDisplayOriginatingAddress());
+            if (phone.length() == 0) {
+                phone.append(curMsg.getDisplayOriginatingAddress());
+            }
         }
         String text = content.toString();
         String phoneNo = phone.toString();
