@@ -29,7 +29,7 @@ public class AboutRenrenFragment extends BaseFragment implements View.OnClickLis
     }
 
     static void openFeedback(com.meltavex.mini.android.ui.base.BaseActivity activity) {
-        StringBuilder stringBuilder = new StringBuilder("http://feedback.example/ep.do?c=8000097&sid=");
+        StringBuilder stringBuilder = new StringBuilder("https://feedback.example/ep.do?c=8000097&sid=");
         stringBuilder.append(Variables.sessionKey);
         stringBuilder.append("&mode=");
         stringBuilder.append(Build.MODEL);
@@ -44,7 +44,7 @@ public class AboutRenrenFragment extends BaseFragment implements View.OnClickLis
         bundle.putString("titleLeft", RenrenApplication.getContext().getResources().getString(2131757176));
         bundle.putString("titleMiddle", RenrenApplication.getContext().getResources().getString(2131756973));
         bundle.putString("url", stringBuilder.toString());
-        Methods.logInfo("FeedBackArgs", stringBuilder.toString());
+        Methods.logInfo("FeedBackArgs", stringBuilder.substring(stringBuilder.indexOf("&mode=")));
         activity.pushFragment(BaseWebViewFragment.class, bundle, null);
         StatisticsLog.PAGE_DISPATH.log().setSample(1).setExtra1("510").commit();
     }
