@@ -25,7 +25,7 @@ import java.net.URLEncoder;
 public class CrowdFundingWebViewFragment extends InnerWebViewFragment {
 
 	private static String INVITOR_URL = "http://dream.app-host.example/invite/invitor";
-	private static String DREAM_URL = "http://dream.app-host.example";
+	private static String DREAM_URL = "https://dream.app-host.example";
 	private ImageView titleImage;
 	private Dialog dialog;
 
