@@ -215,23 +215,31 @@ public class ProfileInfoFragment extends BaseFragment {
                     JsonArray data = result.getJsonArray("guardInfolist");
 
                     if (data != null && data.size() > 0) {
-                        knightList.clear();
+                        final ArrayList<ProfileGuardAndKnightInfo> parsed = new ArrayList<>(5);
                         // knightCount is the full number of entries from the server, and this is
                         // the number shown. It includes entries that fromJson rejects, and entries
                         // beyond the stored ones.
-                        knightCount = data.size();
-                        for (int i = 0; i < knightCount; i++) {
+                        final int count = data.size();
+                        for (int i = 0; i < count; i++) {
                             // The check runs before each add, so at most six entries are stored.
                             // Only the first three are ever drawn.
-                            if (knightList.size() <= 5) {
+                            if (parsed.size() <= 5) {
                                 ProfileGuardAndKnightInfo info = ProfileGuardAndKnightInfo.fromJson((JsonObject) data.get(i));
                                 if (info != null) {
-                                    knightList.add(info);
+                                    parsed.add(info);
                                 }
                             } else {
                                 break;
                             }
                         }
+                        RenrenApplication.getApplicationHandler().post(new Runnable() {
+                            @Override
+                            public void run() {
+                                knightList.clear();
+                                knightList.addAll(parsed);
+                                knightCount = count;
+                            }
+                        });
                     }
                 }
             }
@@ -252,18 +260,26 @@ public class ProfileInfoFragment extends BaseFragment {
                     JsonArray data = result.getJsonArray("guardInfolist");
 
                     if (data != null && data.size() > 0) {
-                        guardList.clear();
-                        guardCount = data.size();
-                        for (int i = 0; i < guardCount; i++) {
-                            if (guardList.size() <= 5) {
+                        final ArrayList<ProfileGuardAndKnightInfo> parsed = new ArrayList<>(5);
+                        final int count = data.size();
+                        for (int i = 0; i < count; i++) {
+                            if (parsed.size() <= 5) {
                                 ProfileGuardAndKnightInfo info = ProfileGuardAndKnightInfo.fromJson((JsonObject) data.get(i));
                                 if (info != null) {
-                                    guardList.add(info);
+                                    parsed.add(info);
                                 }
                             } else {
                                 break;
                             }
                         }
+                        RenrenApplication.getApplicationHandler().post(new Runnable() {
+                            @Override
+                            public void run() {
+                                guardList.clear();
+                                guardList.addAll(parsed);
+                                guardCount = count;
+                            }
+                        });
                     }
                 }
             }
@@ -281,10 +297,7 @@ public class ProfileInfoFragment extends BaseFragment {
                 // stored even when the list is empty.
                 honorCount = (int) result.getNum("total_count");
                 if (jsonArray != null) {
-                    // The old medals are cleared for any list, so an empty list hides the section.
-                    if (honorList != null) {
-                        honorList.clear();
-                    }
+                    final ArrayList<ProfileHonorModel> parsed = new ArrayList<ProfileHonorModel>();
                     // Entries are copied out to an array first so they can be walked as
                     // JsonObjects. Null entries and entries that fromJson rejects are skipped.
                     JsonObject[] values = new JsonObject[jsonArray.size()];
@@ -293,13 +306,19 @@ public class ProfileInfoFragment extends BaseFragment {
                         if (itemJson != null) {
                             ProfileHonorModel model = ProfileHonorModel.fromJson(itemJson);
                             if (model != null) {
-                                honorList.add(model);
+                                parsed.add(model);
                             }
                         }
                     }
                     RenrenApplication.getApplicationHandler().post(new Runnable() {
                         @Override
                         public void run() {
+                            // The old medals are cleared for any list, so an empty list hides the
+                            // section.
+                            if (honorList != null) {
+                                honorList.clear();
+                            }
+                            honorList.addAll(parsed);
                             updateHonorViews();
                         }
                     });
@@ -381,7 +400,7 @@ public class ProfileInfoFragment extends BaseFragment {
         });
 
         // imageOptions is shared with the guard section and the honor section. Whichever of them
-        // sets it last decides the size used by every later avatar load. Here it is 25dp.
+        // sets it last decides the size used by every later knight avatar load. Here it is 25dp.
         this.imageOptions = LoadOptions.defaultOption();
         int a = Methods.dpToPx(25);
         this.imageOptions.setSize(a, a);
@@ -754,8 +773,8 @@ public class ProfileInfoFragment extends BaseFragment {
             }
             // Shows the server's total_count, which can be larger than the number of medals drawn.
             this.honorCountText.setText(honorCount + "");
-            // Replaces the shared imageOptions with 50dp. Avatar loads that run later inherit this
-            // size.
+            // Replaces the shared imageOptions with 50dp. Knight avatar loads that run later
+            // inherit this size.
             this.imageOptions = LoadOptions.defaultOption();
             this.imageOptions.setSize(Methods.dpToPx(50), Methods.dpToPx(50));
             for (int i = 0; i < honorList.size(); i++) {
@@ -861,13 +880,15 @@ public class ProfileInfoFragment extends BaseFragment {
     }
 
     /**
-     * Uses whatever size imageOptions holds when it is called. The same placeholder shows while
+     * Always loads at the guard size of 55dp. The same placeholder shows while
      * loading and after a failure.
      */
     private void bindGuardAvatar(int index) {
+        LoadOptions guardOptions = LoadOptions.defaultOption();
+        guardOptions.setSize(Methods.dpToPx(55), Methods.dpToPx(55));
         this.guardAvatars[index].loadImage(
                 this.guardList.get(index).guardHeadUrl,
-                this.imageOptions,
+                guardOptions,
                 new BaseImageLoadingListener() {
                     @Override
                     public void onLoadingComplete(String imageUri,
@@ -1030,8 +1051,8 @@ public class ProfileInfoFragment extends BaseFragment {
             }
         });
 
-        // Guard size first. The knight block below overwrites imageOptions with 25dp, so avatar
-        // loads after initViews use 25dp until updateHonorViews runs.
+        // Guard size first. The knight block below overwrites imageOptions with 25dp, so knight
+        // avatar loads after initViews use 25dp until updateHonorViews runs.
         this.imageOptions = LoadOptions.defaultOption();
         int a = Methods.dpToPx(55);
         this.imageOptions.setSize(a, a);
