@@ -208,6 +208,8 @@ public class RewardBindPhoneFragment extends BaseRegisterFragment {
             } else if (bindType == 2) {
                 ServiceProvider.sendBindPhoneVerifyCode(callback,
                         mPhoneNum, "", "0");
+            } else {
+                return;
             }
             showProgressDialog();
         }
