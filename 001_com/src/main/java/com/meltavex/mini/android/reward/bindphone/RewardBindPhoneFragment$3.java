@@ -38,6 +38,8 @@ class RewardBindPhoneFragment$3 implements View.OnClickListener {
                 } else if (fragment.bindType == 2) {
                     ServiceProvider.sendBindPhoneVerifyCode(iNetResponse,
                             fragment.mPhoneNum, "", "0");
+                } else {
+                    return;
                 }
                 fragment.showProgressDialog();
             }
