@@ -3084,7 +3084,7 @@ public class SettingManager {
 	}
 
 	public final void setPublisherIsWbSelect(boolean flag) {
-		mEditor.putBoolean(Variables.user_id + "publisher_is_wb_select", flag);
+		mEditor.putBoolean(Variables.user_id + "publisher_is_wb_select", flag).commit();
 	}
 
 	/**
@@ -3095,19 +3095,19 @@ public class SettingManager {
 	}
 
 	public final void setPublisherIsQqSelect(boolean flag) {
-		mEditor.putBoolean(Variables.user_id + "publisher_is_qq_select", flag);
+		mEditor.putBoolean(Variables.user_id + "publisher_is_qq_select", flag).commit();
 	}
 
 	public final void setSharePublisherIsWxSelect(boolean flag) {
-		mEditor.putBoolean(Variables.user_id + "share_publisher_is_wx_select", flag);
+		mEditor.putBoolean(Variables.user_id + "share_publisher_is_wx_select", flag).commit();
 	}
 
 	public final void setSharePublisherIsWbSelect(boolean flag) {
-		mEditor.putBoolean(Variables.user_id + "share_publisher_is_wb_select", flag);
+		mEditor.putBoolean(Variables.user_id + "share_publisher_is_wb_select", flag).commit();
 	}
 
 	public final void setSharePublisherIsQqSelect(boolean flag) {
-		mEditor.putBoolean(Variables.user_id + "share_publisher_is_qq_select", flag);
+		mEditor.putBoolean(Variables.user_id + "share_publisher_is_qq_select", flag).commit();
 	}
 
 	public final void setCanGetStarDust(boolean flag) {
