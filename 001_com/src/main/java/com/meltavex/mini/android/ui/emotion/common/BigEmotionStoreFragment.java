@@ -232,6 +232,7 @@ public class BigEmotionStoreFragment extends BaseFragment {
     public final void onDestroy() {
         super.onDestroy();
         this.unregisterReceiver();
+        this.timer.cancel();
     }
 
     @Override

@@ -373,6 +373,7 @@ public class LikePkgListFragment extends BaseFragment {
 
         LikePkgManager.unregisterReceiver(pkgReceiver);
         pkgReceiver = null;
+        galleryTimer.cancel();
     }
 
     @Override
