@@ -857,7 +857,7 @@ public class AccountJobsTest extends StandInApp {
         finger(about.findViewById(R.id.feedback_ly));
         View root = drawn(follow(about));
         String url = Shadows.shadowOf(webView(root)).getLastLoadedUrl();
-        assertTrue(url, url.startsWith("http://feedback.example/ep.do?c=8000097&sid=standin-session&"));
+        assertTrue(url, url.startsWith("https://feedback.example/ep.do?c=8000097&sid=standin-session&"));
     }
 
     /** The settings' feedback row opens the same feedback web page. */
@@ -867,7 +867,7 @@ public class AccountJobsTest extends StandInApp {
         Activity settings = openSettings();
         finger(settings.findViewById(R.id.feedback_setting));
         String url = Shadows.shadowOf(webView(drawn(follow(settings)))).getLastLoadedUrl();
-        assertTrue(url, url.startsWith("http://feedback.example/ep.do?c=8000097&sid=standin-session&"));
+        assertTrue(url, url.startsWith("https://feedback.example/ep.do?c=8000097&sid=standin-session&"));
     }
 
     /** The settings' favourites row opens the user's favourites, which asks for the user's collected shares. */
