@@ -503,6 +503,19 @@ public class PublishJobsTest extends StandInApp {
         assertEquals(0, com.meltavex.mini.android.queue.QueueDataHelper.getInstance().getItemCount());
     }
 
+    /** A tap on the record button, too short for a voice, says so and keeps the recorder open; the photo gets no voice. */
+    @Test
+    public void aTapTooShortForAVoiceGivesThePhotoNoVoice() throws Exception {
+        Activity shown = holdTheRecordButtonOnAPickedPhoto(0);
+        for (int i = 0; i < 5; i++) {
+            draw(shown);
+        }
+        assertEquals(shown.getString(R.string.publisher_sound_err_strs_time), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertFalse(shown.findViewById(R.id.pulisher_player_view).isShown());
+        // The recorder stays open for another try.
+        assertTrue(shown.findViewById(R.id.image_start_publisher).isShown());
+    }
+
     /** The photo publisher's voice button opens the recorder; a held record makes a voice that goes out with the photo. */
     @Test
     public void aHeldRecordMakesAVoiceThatIsSent() throws Exception {
@@ -548,6 +561,23 @@ public class PublishJobsTest extends StandInApp {
 
     /** The photo publisher's voice button opens the recorder (the publisher's page reply, which comes late, has come); a held record gives the picked photo its voice; a caption is typed after a finger on the box; the caption, photo and voice stay shown. */
     private Activity recordAVoiceOnAPickedPhoto() throws Exception {
+        Activity shown = holdTheRecordButtonOnAPickedPhoto(3);
+        // The recorder panel shrinks away, then (its recording thread done) hands the voice to the publisher; a caption is typed in the box; the caption, the photo and the voice stay shown.
+        View voice = shown.findViewById(R.id.pulisher_player_view);
+        for (int i = 0; i < 5 && !voice.isShown(); i++) {
+            draw(shown);
+        }
+        EditText caption = (EditText) shown.findViewById(R.id.miniPublisher_contentEdit);
+        finger(caption);
+        caption.onCreateInputConnection(new android.view.inputmethod.EditorInfo()).commitText("By the river", 1);
+        draw(shown);
+        assertTrue(caption.isShown() + " " + shown.findViewById(R.id.publisher_imagegv).isShown() + " " + voice.isShown(),
+                caption.isShown() && shown.findViewById(R.id.publisher_imagegv).isShown() && voice.isShown());
+        return shown;
+    }
+
+    /** Picks a photo in the gallery, opens the publisher's voice panel and holds its record button for the given settles. */
+    private Activity holdTheRecordButtonOnAPickedPhoto(int settles) throws Exception {
         // The phone's storage, mounted and with room for a recording.
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 100000, 50000, 50000);
@@ -570,22 +600,11 @@ public class PublishJobsTest extends StandInApp {
         float x = at[0] + start.getWidth() / 2f, y = at[1] + start.getHeight() / 2f;
         long down = SystemClock.uptimeMillis();
         start.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < settles; i++) {
             settle();
         }
         start.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
         settle();
-        // The recorder panel shrinks away, then (its recording thread done) hands the voice to the publisher; a caption is typed in the box; the caption, the photo and the voice stay shown.
-        View voice = shown.findViewById(R.id.pulisher_player_view);
-        for (int i = 0; i < 5 && !voice.isShown(); i++) {
-            draw(shown);
-        }
-        EditText caption = (EditText) shown.findViewById(R.id.miniPublisher_contentEdit);
-        finger(caption);
-        caption.onCreateInputConnection(new android.view.inputmethod.EditorInfo()).commitText("By the river", 1);
-        draw(shown);
-        assertTrue(caption.isShown() + " " + shown.findViewById(R.id.publisher_imagegv).isShown() + " " + voice.isShown(),
-                caption.isShown() && shown.findViewById(R.id.publisher_imagegv).isShown() && voice.isShown());
         return shown;
     }
 
