@@ -90,8 +90,8 @@ public class DialogManager {
     }
 
     public static void showDialog(Context context, Handler handler, Object view, boolean cancelable) {
-        // The dialog is always built non-cancelable, whatever cancelable is passed.
-        dialog = buildDialog(context, handler, view, false).show();
+        // The dialog is built cancelable or not, as the caller asks.
+        dialog = buildDialog(context, handler, view, cancelable).show();
     }
 
     public static void dismissDialog(Handler handler) {
