@@ -33,6 +33,7 @@ public class DummyOptimizer extends IOOptimizer {
 		while((rlen = fis.read(bytes, 0, 10240)) > 0) {
 			baos.write(bytes, 0, rlen);
 		}
+		fis.close();
 		return baos.toByteArray();
 	}
 }
