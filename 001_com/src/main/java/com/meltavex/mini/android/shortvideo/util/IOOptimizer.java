@@ -199,10 +199,10 @@ public class IOOptimizer {
     }
 
     // Ids already passed in the sequential scan are served from offsetIndex, whose entry is {pos -
-    // pendingOffset at completion, original length}.
+    // pendingOffset - length at completion, original length}.
     if (offsetIndex.containsKey(id)) {
       try {
-        this.inputStream.reset();
+        this.inputStream.getChannel().position(0);
       } catch (Exception e) {
         e.printStackTrace();
       }
@@ -215,9 +215,9 @@ public class IOOptimizer {
         int rlen = this.inputStream.read(bytes, 0, BUFFER_SIZE);
         if (rlen < 0)
           throw new Exception("查询数据不完整");
-        if (baos.size() + rlen > remaining) {
+        if (rlen >= remaining) {
           baos.write(bytes, 0, remaining);
-          this.inputStream.reset();
+          this.inputStream.getChannel().position(0);
           this.inputStream.skip(pos);
           return baos.toByteArray();
         }
@@ -230,9 +230,9 @@ public class IOOptimizer {
     int lenght = 0;
     while (currentChunk != null || chunkIterator.hasNext()) {
       if (currentChunk == null) {
-        currentChunk = chunkIterator.next();
-        // The full length is saved here because currentChunk[1] is counted down in place, which
-        // also changes the array held in chunkList.
+        currentChunk = chunkIterator.next().clone();
+        // The full length is saved here because currentChunk[1] is counted down in place on a
+        // copy of the entry held in chunkList.
         lenght = currentChunk[1];
         if (currentChunk[0] == id)
           baos = new ByteArrayOutputStream();
@@ -263,9 +263,9 @@ public class IOOptimizer {
       }
       bufferStart += currentChunk[1];
       // Bytes beyond the chunk stay pending for the next chunk. E.g. pendingOffset 0, rlen 10,
-      // length 4: bufferStart 4, pendingOffset 6, offset entry 10 - 6 = 4.
+      // length 4: bufferStart 4, pendingOffset 6, offset entry 10 - 6 - 4 = 0.
       pendingOffset += rlen - currentChunk[1];
-      offsetIndex.put(currentChunk[0], new int[] { pos - pendingOffset, lenght });
+      offsetIndex.put(currentChunk[0], new int[] { pos - pendingOffset - lenght, lenght });
       currentChunk = null;
       // Stops right after the requested chunk, leaving leftovers for the next call. Other chunks
       // are skipped but still indexed.
