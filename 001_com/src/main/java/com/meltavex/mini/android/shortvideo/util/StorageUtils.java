@@ -117,12 +117,14 @@ public class StorageUtils {
      * a missing src, and true otherwise.
      */
     public static boolean copyFile(String src, String dst) {
+        FileInputStream srcFis = null;
+        FileOutputStream dstFos = null;
         try {
             File srcFile = new File(src);
             File dstFile = new File(dst);
 
-            FileInputStream srcFis = new FileInputStream(srcFile);
-            FileOutputStream dstFos = new FileOutputStream(dstFile, false);
+            srcFis = new FileInputStream(srcFile);
+            dstFos = new FileOutputStream(dstFile, false);
             FileChannel srcFc = srcFis.getChannel();
             FileChannel dstFc = dstFos.getChannel();
 
@@ -134,6 +136,15 @@ public class StorageUtils {
             ex.printStackTrace();
             LogUtils.e(TAG, "copy file failed ", ex);
             return false;
+        } finally {
+            try {
+                if (srcFis != null) srcFis.close();
+            } catch (Exception ignored) {
+            }
+            try {
+                if (dstFos != null) dstFos.close();
+            } catch (Exception ignored) {
+            }
         }
         return true;
     }
