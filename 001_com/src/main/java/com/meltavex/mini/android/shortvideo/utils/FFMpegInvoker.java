@@ -8,10 +8,9 @@ import com.meltavex.mini.android.video.utils.ShortVideoUtils;
  */
 public class FFMpegInvoker {
     static {
-        // The static block runs on first use of the class, so the ShortVideoUtils application
-        // context must already be available. libffmpeg is loaded by absolute path before the
-        // invoker library, which is loaded by name.
-        System.load("/data/data/" + ShortVideoUtils.getInstance().getApplicationContext().getApplicationInfo().packageName + "/lib/libffmpeg.so");
+        // libffmpeg is loaded by name, from the app's native library folder, before the invoker
+        // library.
+        System.loadLibrary("ffmpeg");
         System.loadLibrary("sv-ffmpeg-invoker");
     }
 
