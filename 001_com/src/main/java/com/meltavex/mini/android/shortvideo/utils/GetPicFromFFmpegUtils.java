@@ -121,9 +121,12 @@ public class GetPicFromFFmpegUtils {
                     // printed, and success is still reported.
                     try {
                         FileOutputStream fos = new FileOutputStream(cacheFilePath);
-                        fos.write(bitmapToPngBytes(getFrameBitmap()));
-                        fos.flush();
-                        fos.close();
+                        try {
+                            fos.write(bitmapToPngBytes(getFrameBitmap()));
+                            fos.flush();
+                        } finally {
+                            fos.close();
+                        }
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     } catch (IOException e) {
