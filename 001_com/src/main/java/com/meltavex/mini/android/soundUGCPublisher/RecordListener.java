@@ -2,6 +2,8 @@ package com.meltavex.mini.android.soundUGCPublisher;
 
 import android.os.Looper;
 
+import java.io.File;
+
 import com.meltavex.mini.android.music.ugc.audio.SoundRecorder;
 import com.meltavex.mini.android.music.ugc.audio.SoundRecorder.SoundRecordListerner;
 
@@ -13,10 +15,15 @@ class RecordListener implements SoundRecordListerner {
     }
 
     /**
-     * Runs on the main thread and is ignored once the view is destroyed.
+     * Runs on the main thread; once the view is destroyed the recorded file is discarded.
      */
     final void handleRecordFile(String filepath) {
         if (this.view.destroyed) {
+            SoundRecorder.getInstance().removeListener(this.view.recordListener);
+            if (filepath != null) {
+                new File(filepath).delete();
+            }
+            this.view.notifyStopListener();
             return;
         }
         this.view.soundData.initSoundFile(filepath);
