@@ -171,7 +171,7 @@ public class SoundMicView extends RelativeLayout {
      * recordListener, so the listener is told once.
      */
     public final void stopRecording2() {
-        if (this.stopListener == null || !this.recording) {
+        if (!this.recording) {
             SoundRecorder.getInstance().removeListener(this.recordListener);
             return;
         }
