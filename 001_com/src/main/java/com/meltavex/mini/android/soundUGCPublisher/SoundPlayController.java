@@ -390,10 +390,10 @@ public class SoundPlayController {
 		SoundPlayer.getInstance();
 	}
 	
-	// Re-acquiring for 1 ms lets the wake lock lapse almost at once
+	// Releases the wake lock if it is still held
 	private void releaseWakeLock() {
-		if (mWakeLock != null ) {
-			mWakeLock.acquire(1L);
+		if (mWakeLock != null && mWakeLock.isHeld()) {
+			mWakeLock.release();
 		}
 	}
 	
@@ -404,7 +404,7 @@ public class SoundPlayController {
 					.getSystemService(Context.POWER_SERVICE);
 			// ON_AFTER_RELEASE keeps the screen on briefly after the lock ends.
 			mWakeLock = pm.newWakeLock(PowerManager.ON_AFTER_RELEASE | PowerManager.SCREEN_BRIGHT_WAKE_LOCK, "BaseActivity");
-			
+			mWakeLock.setReferenceCounted(false);
 		}
 		
 		// The timeout treats soundDuration as seconds, so a 15 s sound holds the lock for 15000 ms
