@@ -132,7 +132,7 @@ public class SoundRecordPopupWindow {
         this.duration = duration > 0 ? duration : this.duration;
         contentEdit.setText(content);
         recordButton.setText("开始录音");
-        showDuration(duration > 0 ? duration : 0);
+        showDuration(this.duration);
         if (!isPopupShowing()) {
             popupWindow.showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
         }
