@@ -193,6 +193,10 @@ public class SSO_ChooseUserActivity extends BaseActivity implements ITitleBar
     	}
     	logoutButton.setOnClickListener(new View.OnClickListener(){
     		public void onClick(View view) {
+    			if (LoginStatusHelper.isLoginWithVerifyCode()) {
+    				logoutWithStats();
+    				return;
+    			}
     			showProgressDialog();
     			new LogoutTask().execute();
     		}
