@@ -33,7 +33,6 @@ public class SSO_RegeditPageActivity extends SSO_BaseActivity {
                 } else {
                     ((ViewGroup.MarginLayoutParams) logoView.getLayoutParams()).setMargins(0, 20, 0, 15);
                 }
-                ((ViewGroup.MarginLayoutParams) logoView.getLayoutParams()).setMargins(0, 20, 0, 15);
             } else if (newConfig.orientation == 1) {
                 DisplayMetrics displaysMetrics = new DisplayMetrics();
                 getWindowManager().getDefaultDisplay().getMetrics(displaysMetrics);
