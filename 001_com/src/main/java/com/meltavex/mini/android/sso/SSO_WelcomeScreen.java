@@ -94,6 +94,9 @@ public class SSO_WelcomeScreen extends SSO_BaseActivity {
                         sessionKey = SSO_EncryptUtils.encrypt(sessionKey, this.secretkey);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        setResult(0);
+                        finish();
+                        return;
                     }
                     data = new Intent();
                     data.putExtra("appid", intent.getStringExtra("appid"));
