@@ -25,8 +25,11 @@ public class OpLogItem$Builder {
         this.pendingItems.set(null);
     }
 
-    static OpLogItem$Builder obtain(String str) {
+    static synchronized OpLogItem$Builder obtain(String str) {
         OpLogItem$Builder opLogItem$Builder = (OpLogItem$Builder) builders.get(str.hashCode());
+        if (opLogItem$Builder != null && !opLogItem$Builder.key.equals(str)) {
+            return new OpLogItem$Builder(str);
+        }
         if (opLogItem$Builder == null) {
             opLogItem$Builder = new OpLogItem$Builder(str);
             builders.put(str.hashCode(), opLogItem$Builder);
