@@ -22,10 +22,10 @@ public class OpLogItem {
         if (str == null) {
             return "";
         }
-        if (str.indexOf('|') > 0) {
+        if (str.indexOf('|') >= 0) {
             str = str.replaceAll("\\|", PIPE_REPLACEMENT);
         }
-        return str.indexOf('.') > 0 ? str.replaceAll("\\.", DOT_REPLACEMENT) : str;
+        return str.indexOf('.') >= 0 ? str.replaceAll("\\.", DOT_REPLACEMENT) : str;
     }
 
     final String toLogString() {
