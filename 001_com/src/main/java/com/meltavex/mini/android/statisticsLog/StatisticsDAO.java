@@ -89,10 +89,11 @@ public class StatisticsDAO implements DAO {
 					delSort = "_id < " + 10000;
 					endId = 10000;
 				} else {
-					// The delete covers an _id range that starts at the first id read, not the ids
-					// actually read. For example, a first id of 40 with rowNumber 20 deletes _id <
-					// 60, which is ids 40 to 59.
-					endId += rowNumber;
+					// The delete covers the _id range from the first id read up to and including the
+					// last id read, so rows inserted after the query are kept.
+					c.moveToLast();
+					endId = c.getInt(_idIindex) + 1;
+					c.moveToFirst();
 					delSort = "_id < " + endId;
 				}
 				    do {
