@@ -84,6 +84,7 @@ public class StatisticsItem$Builder {
 	public final StatisticsItem$Builder setValue(int val) { 
 		if (logMark) { 
 			value = val; 
+			valueGiven = true;
 		} 
 		return this; 
 	}
