@@ -37,7 +37,7 @@ public class StatisticsManager {
 	 * Both upload loops share this flag, so at most one request is sent at a time. Only the
 	 * response listeners set it back to false.
 	 */
-	public static boolean uploading = false;
+	public static volatile boolean uploading = false;
 
 	/**
 	 * Synchronized on the class, so the list changes made here happen one caller at a time.
@@ -247,10 +247,9 @@ public class StatisticsManager {
 				break;
 			}
 
-			if (!uploading) {
+			if (startUpload()) {
+				// Set before building, so the next pass waits instead of sending a second request.
 				String statisticsData = buildCacheJson();
-				// Set before sending, so the next pass waits instead of sending a second request.
-				uploading = true;
 				new StringBuilder("Final Upload Data").append(statisticsData);
 				ServiceProvider.uploadStatistic(statisticsData, listener, false);
 			} else {
@@ -264,19 +263,21 @@ public class StatisticsManager {
 	}
 
 	/**
-	 * Sends the whole recallItems list as one request, repeating until it is empty. The list is
-	 * cleared only when the server returns result 1.
+	 * Sends the whole recallItems list as one request, repeating until it is empty. The sent items
+	 * are removed from the list only when the server returns result 1.
 	 */
 	public static void uploadRecallItems() {
+		final ArrayList<StatisticsItem> sentItems = new ArrayList<StatisticsItem>();
 		INetResponse listener = new INetResponse() {
 			@Override
 			public void onResponse(INetRequest request, JsonValue response) {
-				uploading = false;
-				if (response instanceof JsonObject) {
-					JsonObject resp = (JsonObject) response;
-					if ((int) resp.getNum("result") == 1) {
-						recallItems.clear();
-
+				synchronized (StatisticsManager.class) {
+					uploading = false;
+					if (response instanceof JsonObject) {
+						JsonObject resp = (JsonObject) response;
+						if ((int) resp.getNum("result") == 1) {
+							recallItems.subList(0, sentItems.size()).clear();
+						}
 					}
 				}
 			}
@@ -285,11 +286,15 @@ public class StatisticsManager {
 			if (recallItems.size() <= 0) {
 				break;
 			}
-			if (!uploading) {
-				// The list is serialized here, so items added while a request is in flight go with
+			if (startUpload()) {
+				// The list is copied here, so items added while a request is in flight go with
 				// the next send.
-				String statisticsData = toJson(recallItems);
-				uploading = true;
+				String statisticsData;
+				synchronized (StatisticsManager.class) {
+					sentItems.clear();
+					sentItems.addAll(recallItems);
+					statisticsData = toJson(sentItems);
+				}
 				new StringBuilder("Final Upload Data").append(statisticsData);
 				ServiceProvider.uploadStatistic(statisticsData, listener, false);
 			} else {
@@ -367,8 +372,8 @@ public class StatisticsManager {
 			for (StatisticsItem item : uploadCache) {
 				StringBuffer subStringBuffer = new StringBuffer();
 				subStringBuffer.append('{');
-				// time, sample and value are written unquoted. identifier and the extras are
-				// wrapped in quotes as they are.
+				// time, sample and value are written unquoted. identifier is wrapped in quotes as
+				// it is; the extras are escaped and wrapped in quotes.
 				subStringBuffer.append('"').append("time\"").append(':')
 						.append(item.getTime());
 				subStringBuffer.append(',');
@@ -386,37 +391,37 @@ public class StatisticsManager {
 				if (item.getExtra1() != null) {
 					subStringBuffer.append('"').append("extra1\"")
 							.append(':').append('"')
-							.append(item.getExtra1()).append('"');
+							.append(escape(item.getExtra1())).append('"');
 					subStringBuffer.append(',');
 				}
 				if (item.getExtra2() != null) {
 					subStringBuffer.append('"').append("extra2\"")
 							.append(':').append('"')
-							.append(item.getExtra2()).append('"');
+							.append(escape(item.getExtra2())).append('"');
 					subStringBuffer.append(',');
 				}
 				if (item.getExtra3() != null) {
 					subStringBuffer.append('"').append("extra3\"")
 							.append(':').append('"')
-							.append(item.getExtra3()).append('"');
+							.append(escape(item.getExtra3())).append('"');
 					subStringBuffer.append(',');
 				}
 				if (item.getExtra4() != null) {
 					subStringBuffer.append('"').append("extra4\"")
 							.append(':').append('"')
-							.append(item.getExtra4()).append('"');
+							.append(escape(item.getExtra4())).append('"');
 					subStringBuffer.append(',');
 				}
 				if (item.getExtra5() != null) {
 					subStringBuffer.append('"').append("extra5\"")
 							.append(':').append('"')
-							.append(item.getExtra5()).append('"');
+							.append(escape(item.getExtra5())).append('"');
 					subStringBuffer.append(',');
 				}
 				if (item.getExpand() != null) {
 					subStringBuffer.append('"').append("expand\"")
 							.append(':').append('"')
-							.append(item.getExpand()).append('"');
+							.append(escape(item.getExpand())).append('"');
 					subStringBuffer.append(',');
 				}
 				// Removes the comma after the last field. The four fixed fields are always
@@ -445,37 +450,37 @@ public class StatisticsManager {
 				if (item.getExtra1() != null) {
 					subStringBuffer.append('"').append("extra1\"")
 							.append(':').append('"')
-							.append(item.getExtra1()).append('"');
+							.append(escape(item.getExtra1())).append('"');
 					subStringBuffer.append(',');
 				}
 				if (item.getExtra2() != null) {
 					subStringBuffer.append('"').append("extra2\"")
 							.append(':').append('"')
-							.append(item.getExtra2()).append('"');
+							.append(escape(item.getExtra2())).append('"');
 					subStringBuffer.append(',');
 				}
 				if (item.getExtra3() != null) {
 					subStringBuffer.append('"').append("extra3\"")
 							.append(':').append('"')
-							.append(item.getExtra3()).append('"');
+							.append(escape(item.getExtra3())).append('"');
 					subStringBuffer.append(',');
 				}
 				if (item.getExtra4() != null) {
 					subStringBuffer.append('"').append("extra4\"")
 							.append(':').append('"')
-							.append(item.getExtra4()).append('"');
+							.append(escape(item.getExtra4())).append('"');
 					subStringBuffer.append(',');
 				}
 				if (item.getExtra5() != null) {
 					subStringBuffer.append('"').append("extra5\"")
 							.append(':').append('"')
-							.append(item.getExtra5()).append('"');
+							.append(escape(item.getExtra5())).append('"');
 					subStringBuffer.append(',');
 				}
 				if (item.getExpand() != null) {
 					subStringBuffer.append('"').append("expand\"")
 							.append(':').append('"')
-							.append(item.getExpand()).append('"');
+							.append(escape(item.getExpand())).append('"');
 					subStringBuffer.append(',');
 				}
 				subStringBuffer.deleteCharAt(subStringBuffer.length() - 1);
@@ -513,32 +518,32 @@ public class StatisticsManager {
 			subStringBuffer.append(',');
 			if (item.getExtra1() != null) {
 				subStringBuffer.append('"').append("extra1\"").append(':')
-						.append('"').append(item.getExtra1()).append('"');
+						.append('"').append(escape(item.getExtra1())).append('"');
 				subStringBuffer.append(',');
 			}
 			if (item.getExtra2() != null) {
 				subStringBuffer.append('"').append("extra2\"").append(':')
-						.append('"').append(item.getExtra2()).append('"');
+						.append('"').append(escape(item.getExtra2())).append('"');
 				subStringBuffer.append(',');
 			}
 			if (item.getExtra3() != null) {
 				subStringBuffer.append('"').append("extra3\"").append(':')
-						.append('"').append(item.getExtra3()).append('"');
+						.append('"').append(escape(item.getExtra3())).append('"');
 				subStringBuffer.append(',');
 			}
 			if (item.getExtra4() != null) {
 				subStringBuffer.append('"').append("extra4\"").append(':')
-						.append('"').append(item.getExtra4()).append('"');
+						.append('"').append(escape(item.getExtra4())).append('"');
 				subStringBuffer.append(',');
 			}
 			if (item.getExtra5() != null) {
 				subStringBuffer.append('"').append("extra5\"").append(':')
-						.append('"').append(item.getExtra5()).append('"');
+						.append('"').append(escape(item.getExtra5())).append('"');
 				subStringBuffer.append(',');
 			}
 			if (item.getExpand() != null) {
 				subStringBuffer.append('"').append("expand\"").append(':')
-						.append('"').append(item.getExpand()).append('"');
+						.append('"').append(escape(item.getExpand())).append('"');
 				subStringBuffer.append(',');
 			}
 			subStringBuffer.deleteCharAt(subStringBuffer.length() - 1);
@@ -555,6 +560,30 @@ public class StatisticsManager {
 	 */
 	public static void clearUploadCache() {
 		uploadCache.clear();
+	}
+
+	private static synchronized boolean startUpload() {
+		if (uploading) {
+			return false;
+		}
+		uploading = true;
+		return true;
+	}
+
+	private static String escape(Object value) {
+		String text = String.valueOf(value);
+		StringBuilder builder = new StringBuilder();
+		for (int i = 0; i < text.length(); i++) {
+			char c = text.charAt(i);
+			if (c == '"' || c == '\\') {
+				builder.append('\\').append(c);
+			} else if (c < 0x20) {
+				builder.append(String.format("\\u%04x", (int) c));
+			} else {
+				builder.append(c);
+			}
+		}
+		return builder.toString();
 	}
 
 	/**
@@ -587,13 +616,13 @@ public class StatisticsManager {
 
 	public static void logDelete(int value, String extra1, String extra2,
 			String extra3) {
-		StatisticsLog.DELETE.log().setValue(1).setExtra1(extra1).setExtra2(extra2).setExtra3(extra3)
+		StatisticsLog.DELETE.log().setValue(value).setExtra1(extra1).setExtra2(extra2).setExtra3(extra3)
 				.commit();
 	}
 
 	public static void logShare(int value, String extra1, String extra2,
 			String extra3) {
-		StatisticsLog.SHARE.log().setValue(1).setExtra1(extra1).setExtra2(extra2).setExtra3(extra3)
+		StatisticsLog.SHARE.log().setValue(value).setExtra1(extra1).setExtra2(extra2).setExtra3(extra3)
 				.commit();
 	}
 
@@ -638,7 +667,7 @@ public class StatisticsManager {
 	}
 
 	public static void logShortVideo(String value, String extra2, String extra5) {
-		StatisticsLog.SHORT_VIDEO.log().setExtra1(null).setExtra2(extra2).setExtra5(extra5).commit();
+		StatisticsLog.SHORT_VIDEO.log().setExtra1(value).setExtra2(extra2).setExtra5(extra5).commit();
 	}
 	
 	public static void logPhotographerPlan(String extra1,String extra2){
