@@ -35,12 +35,15 @@ public class LatestUserMsg extends BaseIqResponseActionHandler {
     }
 
     public void processLatestMessages(Iq iq) {
-        // Source and peer id come from the first message of each item. histories.get(0) throws
-        // IndexOutOfBoundsException when an item has no messages.
+        // Source and peer id come from the first message of each item. Items with no messages
+        // are skipped.
         for (Item item : iq.query.items) {
             List<MessageHistory> histories = MessageHistory.fromMessageList(item.message);
             for (MessageHistory history : histories) {
                 history.save();
+            }
+            if (histories.isEmpty()) {
+                continue;
             }
             MessageSource messageSource = histories.get(0).source;
             String toId = histories.get(0).toId;
