@@ -249,11 +249,11 @@ public class NewsStatusAction extends Action {
     public final void handle(XMPPNode node) {
         Body body = (Body) node;
         for (NewsStatus newsStatus : body.newsStatuses) {
-            String value = newsStatus.msgKeys.textNode.getValue();
             MsgKeys msgKeys = newsStatus.msgKeys;
+            String value = msgKeys != null ? msgKeys.textNode.getValue() : null;
             XMPPNode detailNode = msgKeys != null ? msgKeys.detailNode : null;
             XMPPNode detailForPhoneNode = msgKeys != null ? msgKeys.detailForPhoneNode : null;
-            String[] split = value.split(",");
+            String[] split = value != null ? value.split(",") : new String[0];
             String status = newsStatus.status;
         }
         Ack ack = new Ack();
