@@ -30,8 +30,8 @@ public class QueryUnknownUserReceiver extends BroadcastReceiver {
 	private String TAG = "QueryUnknownUserReceiver";
 	/**
 	 * Uids that have a profile request in flight. It is shared by all receiver instances and
-	 * emptied only by GetProfileInfoResponse once the contact is saved. A uid whose request fails
-	 * or returns an error stays here, so later broadcasts never request it again.
+	 * emptied by GetProfileInfoResponse once the contact is saved, or when the request fails
+	 * or returns an error, so later broadcasts can request it again.
 	 */
 	public static Set<String> pendingUids = new HashSet<String>();;
 	/**
@@ -65,7 +65,7 @@ public class QueryUnknownUserReceiver extends BroadcastReceiver {
 					// been added to pendingUids.
 					ServiceProvider.getProfile(
 							Long.parseLong(uid), 88641145667584L,
-							new GetProfileInfoResponse(), false, 1);
+							new GetProfileInfoResponse(uid), false, 1);
 				}
 			}
 
@@ -122,14 +122,25 @@ public class QueryUnknownUserReceiver extends BroadcastReceiver {
 	 * Saves a profile response as a Contact and then clears that uid from pendingUids.
 	 */
 	private static class GetProfileInfoResponse implements INetResponse {
+		private final String uid;
+
+		GetProfileInfoResponse() {
+			this(null);
+		}
+
+		GetProfileInfoResponse(String uid) {
+			this.uid = uid;
+		}
 
 		@Override
 		public final void onResponse(final INetRequest req, final JsonValue jval) {
 			if (jval == null || !(jval instanceof JsonObject)) {
+				QueryUnknownUserReceiver.pendingUids.remove(uid);
 				return;
 			}
 			JsonObject json = (JsonObject) jval;
 			if (!Methods.noError(req, json, false)) {
+				QueryUnknownUserReceiver.pendingUids.remove(uid);
 				return;
 			}
 			DBEvent.post(new NoArgDBRequest() {
