@@ -70,11 +70,14 @@ public class StatusNotificationAction extends BaseStatusNotification {
             // The ticker text puts the count first: a count of 3 and content "hi" give "[3] hi".
             // withAlert is passed for both alert arguments.
             new NotificationHelper(RenrenApplication.getContext()).showNotification(notificationId, 2131232976, 2131232975, title, content, String.format("[%s] ", Integer.valueOf(count)) + content, withAlert, withAlert, intent, flags);
-            // The intent must carry a numeric "uid" extra, because parseInt throws otherwise, and
+            // A "uid" extra, when present, must be numeric, because parseInt throws otherwise, and
             // by then the notification has already been posted. The set records the uid, while the
             // notification itself is posted under notificationId; clearAllNotifications later
             // cancels the recorded values as ids.
-            notifiedUids.add(Integer.parseInt(intent.getStringExtra("uid")));
+            String uidExtra = intent.getStringExtra("uid");
+            if (uidExtra != null) {
+                notifiedUids.add(Integer.parseInt(uidExtra));
+            }
         }
     }
 
@@ -926,8 +929,8 @@ public class StatusNotificationAction extends BaseStatusNotification {
                             // messages from one chat share a single id.
                             int notificationId = Integer.parseInt(messageHistory.toId);
                             Intent intent = new Intent(context, ChatNewsCancelReceiver.class);
-                            // When uid is null the intent gets no extras, and the parseInt in
-                            // showNotification then has no "uid" to read.
+                            // When uid is null the intent gets no extras, and showNotification
+                            // then records no uid.
                             if (uid != null) {
                                 intent.putExtra("uid", uid);
                                 intent.putExtra("username", userName);
@@ -937,7 +940,7 @@ public class StatusNotificationAction extends BaseStatusNotification {
                             // treat it as equal to an earlier one. Two intents built in the same
                             // millisecond still share an action.
                             intent.setAction(String.valueOf(System.currentTimeMillis()));
-                            StatusNotificationAction.showNotification(notificationId, title, string, count, true, intent, 256);
+                            StatusNotificationAction.showNotification(notificationId, title, string, count, withAlert, intent, 256);
                         }
                     }
                 }
