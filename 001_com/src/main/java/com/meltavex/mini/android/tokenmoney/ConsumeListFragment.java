@@ -125,6 +125,8 @@ public class ConsumeListFragment extends BaseFragment implements View.OnClickLis
     int lastTotalCount = -1;
     int rechargeTotal = 0;
     int consumeTotal = 0;
+    boolean rechargeLoading = false;
+    boolean consumeLoading = false;
 
     // Loads the next page when the list is scrolled to its end
     private AbsListView.OnScrollListener scrollListener = new AbsListView.OnScrollListener() {
@@ -248,6 +250,10 @@ public class ConsumeListFragment extends BaseFragment implements View.OnClickLis
     }
 
     final void loadRechargePage(int offset) {
+        if (rechargeLoading) {
+            return;
+        }
+        rechargeLoading = true;
         ServiceProvider.getTokenChangeList(false, "1", offset, pageSize, new INetResponse() {
             @Override
             public final void onResponse(final INetRequest iNetRequest, final JsonValue jsonValue) {
@@ -348,11 +354,21 @@ public class ConsumeListFragment extends BaseFragment implements View.OnClickLis
                         }
                     });
                 }
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        rechargeLoading = false;
+                    }
+                });
             }
         });
     }
 
     final void loadConsumePage(int offset) {
+        if (consumeLoading) {
+            return;
+        }
+        consumeLoading = true;
         ServiceProvider.getTokenChangeList(false, "2", offset, pageSize, new INetResponse() {
             @Override
             public final void onResponse(final INetRequest iNetRequest, final JsonValue jsonValue) {
@@ -366,13 +382,10 @@ public class ConsumeListFragment extends BaseFragment implements View.OnClickLis
                 });
                 final JsonObject responseObj = (JsonObject) jsonValue;
                 if (Methods.noError(iNetRequest, responseObj)) {
-                    // Unlike the recharge path, the list and consumeTotal are changed here on the
-                    // callback's own thread. Only the view changes and the offset advance are
-                    // posted to the UI thread.
-                    if (consumeOffset == 0) {
-                        consumeList.clear();
-                    }
-                    consumeTotal = (int) responseObj.getNum("total");
+                    // Rows are parsed here on the callback's own thread. The list, consumeTotal,
+                    // the view changes and the offset advance are all changed on the UI thread.
+                    final ArrayList<TokenMoneyConsumeData> pageRows = new ArrayList<>();
+                    final int pageTotal = (int) responseObj.getNum("total");
                     JsonArray infoList = responseObj.getJsonArray("infoList");
                     Runnable uiUpdateTask;
                     if (infoList == null) {
@@ -426,7 +439,7 @@ public class ConsumeListFragment extends BaseFragment implements View.OnClickLis
                             data.payType = infoObj.getString("payType");
                             infoObj.getNum("toUserId");
                             data.toUserName = infoObj.getString("toUserName");
-                            consumeList.add(data);
+                            pageRows.add(data);
                         }
                         uiUpdateTask = new Runnable() {
                             @Override
@@ -441,7 +454,18 @@ public class ConsumeListFragment extends BaseFragment implements View.OnClickLis
                             }
                         };
                     }
-                    runOnUiThread(uiUpdateTask);
+                    final Runnable pageTask = uiUpdateTask;
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (consumeOffset == 0) {
+                                consumeList.clear();
+                            }
+                            consumeTotal = pageTotal;
+                            consumeList.addAll(pageRows);
+                            pageTask.run();
+                        }
+                    });
                 } else if (consumeOffset == 0) {
                     runOnUiThread(new Runnable() {
                         @Override
@@ -454,6 +478,12 @@ public class ConsumeListFragment extends BaseFragment implements View.OnClickLis
                         }
                     });
                 }
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        consumeLoading = false;
+                    }
+                });
             }
         });
     }
