@@ -125,7 +125,7 @@ public class RechargeDetailFragment extends BaseFragment implements
     public static void startForResult(Context context, Bundle bundle,
                                       int requestCode) {
         TerminalIAcitvity.startFragmentForResult(context,
-                RechargeDetailFragment.class, bundle, 1);
+                RechargeDetailFragment.class, bundle, requestCode);
     }
 
     @Override
