@@ -29,8 +29,8 @@ public class TokenMoneyConsumeAdapter extends BaseAdapter {
         this.mContext = context;
         this.activity = baseActivity;
         this.consumeList = arrayList;
-        // mType stays 0 until updateData sets it.
-        this.mType = 0;
+        // mType starts as the given type; updateData may change it.
+        this.mType = type;
     }
 
     /**
