@@ -341,6 +341,8 @@ public class TopicCollectionFragment extends MiniPublishFragment implements AbsL
 										} catch (Exception e3) {
 											e3.printStackTrace();
 										}
+										activity.runOnUiThread(new Runnable() {
+											public void run() {
 										if (blurredBitmap == null || blurredBitmap.isRecycled()) {
 											coverBackground.setBackgroundColor(getResources().getColor(
 													R.color.fragment_bg));
@@ -352,6 +354,8 @@ public class TopicCollectionFragment extends MiniPublishFragment implements AbsL
 											coverContainer.setBackgroundColor(getResources().getColor(
 											R.color.topic_info_bg));
 										}
+											}
+										});
 									}
 								}
 
@@ -1086,7 +1090,6 @@ public class TopicCollectionFragment extends MiniPublishFragment implements AbsL
 						isLoadMore = false;
 					}
 				}
-				currentPage = page;
 				final boolean isRefresh = !isLoadMore;
 				final JsonObject jsonObject = (JsonObject) cs;
 				if (feedEvents == null) {
@@ -1094,6 +1097,7 @@ public class TopicCollectionFragment extends MiniPublishFragment implements AbsL
 				}
 				ArrayList<NewsfeedEvent> newsfeeds = new ArrayList<NewsfeedEvent>();
 				if (Methods.noError(request, jsonObject)) {
+					currentPage = page;
 					JsonArray feedList = jsonObject.getJsonArray("feed_list");
 					if (feedList != null && feedList.size() > 0) {
 						JsonObject[] feedObjects = new JsonObject[feedList
