@@ -79,7 +79,7 @@ public class AdWebView extends WebView {
     }
 
     private void setWebSetting() {
-        this.getSettings().setAllowFileAccess(true);
+        this.getSettings().setAllowFileAccess(false);
         this.getSettings().setDatabaseEnabled(true);
         this.getSettings().setDatabasePath("");
         this.getSettings().setDomStorageEnabled(true);
@@ -116,7 +116,7 @@ public class AdWebView extends WebView {
             RenRenWebPluginSetting.enablePlugins(this.getSettings());
 
         }
-        this.getSettings().setAllowFileAccess(true);
+        this.getSettings().setAllowFileAccess(false);
         this.getSettings().setBuiltInZoomControls(false);
         this.getSettings().setDomStorageEnabled(true);
 
