@@ -121,6 +121,18 @@ public class AutoScrollViewPager extends ViewPager {
         handler.removeMessages(0);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        startAutoScroll();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        stopAutoScroll();
+        super.onDetachedFromWindow();
+    }
+
     /**
      * 通过反射将ViewPager的Scroller替换为CustomDurationScroller
      */
