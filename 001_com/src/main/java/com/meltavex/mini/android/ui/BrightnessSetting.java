@@ -167,6 +167,7 @@ public final class BrightnessSetting {
         if (!isAutoBrightness()) {
             new StringBuilder("@setSystemBrightness ").append(i);
             Settings.System.putInt(mActivity.getContentResolver(), "screen_brightness", i);
+            mActivity.getSharedPreferences("setting", 0).edit().putFloat("brightness", i / 255.0f).commit();
         }
     }
 
