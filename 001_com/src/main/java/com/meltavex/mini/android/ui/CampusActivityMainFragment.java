@@ -182,15 +182,15 @@ public class CampusActivityMainFragment extends InnerWebViewFragment {
                 // The offsets skip the key itself: 6 for "title=", 4 for "des=" and "img=". For
                 // example, "title=Campus%20Day" becomes "Campus%20Day", which decodes to "Campus
                 // Day".
-                if (parameter.contains("title=")) {
+                if (parameter.startsWith("title=")) {
                     shareTitle = URLDecoder.decode(parameter.substring(
                             6, parameter.length()));
                 }
-                if (parameter.contains("des=")) {
+                if (parameter.startsWith("des=")) {
                     shareDescription = URLDecoder.decode(parameter.substring(
                             4, parameter.length()));
                 }
-                if (parameter.contains("img=")) {
+                if (parameter.startsWith("img=")) {
                     shareImageUrl = URLDecoder.decode(parameter.substring(
                             4, parameter.length()));
                 }
@@ -229,15 +229,15 @@ public class CampusActivityMainFragment extends InnerWebViewFragment {
     protected void initUrl() {
         // A non-empty "url" argument wins. Otherwise, whether args is null or "url" is empty, the
         // campus list URL is used with the sid appended.
-        super.url = "http://public.campus-site.example/campus/activity/list?sid=%s" + Variables.sid;
+        super.url = "http://public.campus-site.example/campus/activity/list?sid=" + Variables.sid;
         if (args!=null) {
             if (!TextUtils.isEmpty(args.getString("url"))) {
                 super.url = args.getString("url");
             } else {
-                super.url = "http://public.campus-site.example/campus/activity/list?sid=%s" + Variables.sid;
+                super.url = "http://public.campus-site.example/campus/activity/list?sid=" + Variables.sid;
             }
         }else{
-            super.url = "http://public.campus-site.example/campus/activity/list?sid=%s" + Variables.sid;
+            super.url = "http://public.campus-site.example/campus/activity/list?sid=" + Variables.sid;
         }
     }
     
