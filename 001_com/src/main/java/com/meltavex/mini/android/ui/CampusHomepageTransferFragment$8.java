@@ -37,12 +37,14 @@ class CampusHomepageTransferFragment$8 implements INetResponse {
             this.fragment.showErrorMessage(jsonObject);
             return;
         }
-        // Set before the list checks. A missing or empty module_list returns with the flag still
-        // true and leaves the current view in place.
+        // Set before the list checks. A missing or empty module_list clears the flag again and
+        // shows the retry view.
         this.fragment.modulesLoaded = true;
         new StringBuilder("板块信息 = ").append(jsonObject.toJsonString());
         JsonArray moduleArray = jsonObject.getJsonArray("module_list");
         if (moduleArray == null || moduleArray.size() <= 0) {
+            this.fragment.modulesLoaded = false;
+            CampusHomepageTransferFragment.showRetryOnUiThread(this.fragment);
             return;
         }
         // Exactly four modules are needed. With fewer, the flag is cleared again, a toast is shown
