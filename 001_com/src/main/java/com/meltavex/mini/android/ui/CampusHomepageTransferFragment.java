@@ -206,6 +206,8 @@ public class CampusHomepageTransferFragment extends BaseFragment {
     static void showHomepageView(CampusHomepageTransferFragment fragment) {
         fragment.getBaseActivity().getWindow().setSoftInputMode(19);
         if (fragment.homepageView != null) {
+            fragment.homepageView.cancelLoading();
+            fragment.homepageView.unregisterReceivers();
             fragment.contentContainer.removeView(fragment.homepageView.getView());
         }
         fragment.homepageView = null;
