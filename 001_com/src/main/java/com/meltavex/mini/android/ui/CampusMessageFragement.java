@@ -62,11 +62,11 @@ public class CampusMessageFragement extends BaseFragment implements CamMessageAd
                 }
             });
             loadMoreItem.setBackgroundResource(R.drawable.common_list_item);
-            mListView.addFooterView(loadMoreItem);
             adapter.setShowCountListener(this);
-            mListView.setAdapter(adapter);
-            mListView.setHideFooter();
         }
+        mListView.addFooterView(loadMoreItem);
+        mListView.setAdapter(adapter);
+        mListView.setHideFooter();
         adapter.updateItems(CampusMessageManager.getInstance().getNewsList());
         CampusMessageManager.getInstance().requestNews();
         mListView.setDisallowFastMoveToTop(true);
@@ -126,7 +126,7 @@ public class CampusMessageFragement extends BaseFragment implements CamMessageAd
                                 }
                             }).setCancelable(true).create();
                     dialog.show();
-                    return false;
+                    return true;
                 }
                 return true;
             }
@@ -234,12 +234,13 @@ public class CampusMessageFragement extends BaseFragment implements CamMessageAd
 
     @Override
     public final void onCacheUpdated(final Vector updateList) {
-        for (CamNewsItem item : (Vector<CamNewsItem>) updateList) {
-            adapter.prependItem(item);
-        }
+        final Vector items = new Vector(updateList);
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                for (CamNewsItem item : (Vector<CamNewsItem>) items) {
+                    adapter.prependItem(item);
+                }
                 adapter.notifyDataSetChanged();
             }
         });
