@@ -52,7 +52,7 @@ public abstract class CampusMiniPublishFragment extends BaseFragment {
 
     public final void setPublisherEnabled(boolean enabled) {
         if (publisherView != null) {
-            publisherView.setMiniPublisherEnabled(true);
+            publisherView.setMiniPublisherEnabled(enabled);
         }
     }
 
