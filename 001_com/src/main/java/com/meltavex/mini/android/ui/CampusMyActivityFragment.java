@@ -11,6 +11,6 @@ public class CampusMyActivityFragment extends CampusActivityMainFragment {
     }
     @Override
     protected final void initUrl() {
-        url = "http://public.example/campus/activity/attention?sid=%s" + Variables.sessionKey;
+        url = String.format("http://public.example/campus/activity/attention?sid=%s", Variables.sessionKey);
     }
 }
