@@ -30,13 +30,15 @@ class CampusNoteDetailFragement$33$1 implements Runnable {
             JsonObject jsonObject = (JsonObject) this.value;
             INetRequest request = this.request;
             if (Methods.isSuccess(jsonObject, true)) {
-                // Photo posts and note posts use different parsers. A parse exception is only
-                // printed, and postItem keeps its previous value.
+                // Photo posts and note posts use different parsers. A parse exception is
+                // printed and shows the same retry state as error -99.
                 if (this.response.fragment.isPhotoPost) {
                     try {
                         this.response.fragment.postItem = DataParser.parsePhotoPost(jsonObject);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showRetryState();
+                        return;
                     }
                     this.response.fragment.postItem.toString();
                 } else {
@@ -44,6 +46,8 @@ class CampusNoteDetailFragement$33$1 implements Runnable {
                         this.response.fragment.postItem = DataParser.parseNotePost(jsonObject);
                     } catch (Exception e2) {
                         e2.printStackTrace();
+                        showRetryState();
+                        return;
                     }
                     this.response.fragment.postItem.toString();
                 }
@@ -67,6 +71,16 @@ class CampusNoteDetailFragement$33$1 implements Runnable {
                 this.response.fragment.mListView.post(new CampusNoteDetailFragement$33$1$1(this));
                 this.response.fragment.mListView.postDelayed(new CampusNoteDetailFragement$33$1$2(this), 1000);
             }
+        }
+    }
+
+    private void showRetryState() {
+        this.response.fragment.loadingLayout.setVisibility(8);
+        if (this.response.fragment.postItem == null) {
+            this.response.fragment.bottomBar.setVisibility(0);
+            this.response.fragment.bottomBar.setClickable(true);
+        } else {
+            this.response.fragment.mListView.refreshError();
         }
     }
 }
