@@ -545,7 +545,7 @@ public class CampusNoteDetailFragement extends CampusMiniPublishFragment {
 
 		// A like status of 0 means not yet liked; toggleLike uses the same test to choose between
 		// like and unlike.
-		if (postItem.getLikeInfo().getLikeStatus() == 0L) {
+		if (postItem.getLikeInfo() == null || postItem.getLikeInfo().getLikeStatus() == 0L) {
 			likeIconView.setImageResource(2130837578);
 		} else {
 			likeIconView.setImageResource(2130837577);
@@ -756,7 +756,7 @@ public class CampusNoteDetailFragement extends CampusMiniPublishFragment {
 			if (fragement.replyTarget != null) {
 				// Draft keys join the two ids as text, so ugcId 106 and user 42 give "10642".
 				fragement.draftDao.deleteDraftByKey(fragement.getBaseActivity(),
-						"" + instance.ugcId + fragement.replyTarget.getUserId());
+						"" + fragement.ugcId + fragement.replyTarget.getUserId());
 			} else {
 				fragement.draftDao.deleteDraftByKey(fragement.getBaseActivity(),
 						"" + fragement.postItem.getId() + fragement.getCurrentUserId());
@@ -1185,7 +1185,7 @@ public class CampusNoteDetailFragement extends CampusMiniPublishFragment {
 		bundle.putLong("ugcId", ugcId);
 		bundle.putLong("owenerId", ownerId);
 		bundle.putLong("mouduleId", moduleId);
-		bundle.putLong("destFloor", 0L);
+		bundle.putLong("destFloor", destFloor);
 		bundle.putBoolean("isPhoto", isPhoto);
 		bundle.putString("from", from);
 		// Nothing is opened unless the activity is a BaseActivity.
