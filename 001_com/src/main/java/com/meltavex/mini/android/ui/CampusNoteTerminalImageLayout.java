@@ -149,6 +149,7 @@ public class CampusNoteTerminalImageLayout extends LinearLayout {
         }
         else {
             if (url.length > 0) {
+                this.removeAllViews();
                 int pictureNativeW = ((PhotoObject) photoObject.get(0)).largeWidth;
                 int pictureNativeH = ((PhotoObject) photoObject.get(0)).largeHeight;
                 CampusImageView imageView = new CampusImageView(this.getContext());
@@ -159,7 +160,7 @@ public class CampusNoteTerminalImageLayout extends LinearLayout {
                 if (pictureNativeW >= pictureNativeH) {
                     // 长大于高
                     scaleType = ImageView.ScaleType.CENTER_CROP;
-                    if ((((float) pictureNativeH) / ((float) pictureNativeW)) < 0.3f) {
+                    if (!((((float) pictureNativeH) / ((float) pictureNativeW)) >= 0.3f)) {
                     	float f = .3f;
                         heightTarget = imageWidth * f;
                     } else {
