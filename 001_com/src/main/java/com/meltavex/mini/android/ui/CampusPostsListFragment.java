@@ -329,7 +329,7 @@ public class CampusPostsListFragment extends BaseFragment implements ScrollOverL
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Bundle localBundle = new Bundle();
-                localBundle.putSerializable("value_transfer_to_post_detail", (PostItem) feedAdapter.getItem(position));
+                localBundle.putSerializable("value_transfer_to_post_detail", (PostItem) parent.getItemAtPosition(position));
                 localBundle.putString("from", "campusPostslistfragmet");
                 getHostActivity().pushFragment(CampusNoteDetailFragement.class, localBundle, null);
             }
