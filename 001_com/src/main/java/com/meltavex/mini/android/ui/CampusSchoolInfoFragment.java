@@ -129,7 +129,12 @@ public class CampusSchoolInfoFragment extends BaseFragment implements
 				});
 				return;
 			}
-			updateSchoolInfo(false);
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					updateSchoolInfo(false);
+				}
+			});
 		}
 	};
 
