@@ -77,6 +77,7 @@ public class CompailSignatureFragment extends BaseFragment {
                             showProgressBar();
                         }
                         showProgressBar();
+                        final String sentSignature = signature;
                         INetResponse modifySignatureResponse = new INetResponse() {
                             @Override
                             public void response(INetRequest iNetRequest,
@@ -99,8 +100,8 @@ public class CompailSignatureFragment extends BaseFragment {
                                             public void run() {
                                                 Intent intent = new Intent();
                                                 intent.putExtra("signature",
-                                                        signature);
-                                                CampusVariables.userSignature = signature;
+                                                        sentSignature);
+                                                CampusVariables.userSignature = sentSignature;
                                                 getBaseActivity().setResultAndClose(Activity.RESULT_OK,
                                                         intent);
                                             }
@@ -172,6 +173,17 @@ public class CompailSignatureFragment extends BaseFragment {
                     R.string.campus_ok), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (signature.length() > 140) {
+                        FreshmanGroupUtils.showMessageDialog(getBaseActivity(),
+                                getResources().getString(R.string.signature_longer), true,
+                                getResources().getString(R.string.campus_ok),
+                                new View.OnClickListener() {
+                                    @Override
+                                    public void onClick(View v) {
+                                    }
+                                }, false, false, null, null);
+                        return;
+                    }
                     Methods.hideSoftInput(rootView);
                     if (isProgressBarReady()) {
                         showProgressBar();
@@ -365,7 +377,7 @@ public class CompailSignatureFragment extends BaseFragment {
         Bundle args = new Bundle();
         args.putString("signature", signature);
         if (null != context && context instanceof BaseActivity) {
-            ((BaseActivity) context).startFragmentForResult(CompailSignatureFragment.class, args, null, 1101);
+            ((BaseActivity) context).startFragmentForResult(CompailSignatureFragment.class, args, null, requestCode);
         }
     }
 }
