@@ -136,6 +136,8 @@ public class CoolEmotionLayout extends FrameLayout implements GifView$EmotionDow
 			text = text.trim();
 			content = Md5.toMd5(text);
 			gif = GifEmotionPool.getInstance().getGifHashed(text, this);
+		} else {
+			content = null;
 		}
 		gifView.release();
 		if (gif != null) {
