@@ -59,7 +59,6 @@ public class FLoatTextFrameLayout extends FrameLayout {
      */
     public FLoatTextFrameLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        new Timer();
         animating = false;
         scrollState = AbsListView.OnScrollListener.SCROLL_STATE_IDLE;
         visible = false;
@@ -67,11 +66,14 @@ public class FLoatTextFrameLayout extends FrameLayout {
 
     /**
      * Runs after the superclass has placed the children, so measured sizes are final here.
-     * gridView and textView must be set before the first layout, as both are dereferenced.
+     * Without a grid nothing is read.
      */
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
+        if (gridView == null) {
+            return;
+        }
         gridHeight = gridView.getMeasuredHeight();
         DisplayUtil.dipToPx(50.0F);
         gridWidth = gridView.getMeasuredWidth();
@@ -97,7 +99,9 @@ public class FLoatTextFrameLayout extends FrameLayout {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = MeasureSpec.getSize(widthMeasureSpec);
         int height = MeasureSpec.getSize(heightMeasureSpec);
-        measureChild(gridView, width, height);
+        if (gridView != null) {
+            measureChild(gridView, widthMeasureSpec, heightMeasureSpec);
+        }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 }
