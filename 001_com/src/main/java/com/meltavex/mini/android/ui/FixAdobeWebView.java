@@ -20,4 +20,12 @@ public class FixAdobeWebView extends WebView {
         // Showing a Dialog needs a context that can host a window, such as an Activity.
         dialog.show();
     }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        super.onDetachedFromWindow();
+    }
 }
