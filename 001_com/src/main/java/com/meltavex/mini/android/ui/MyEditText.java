@@ -121,6 +121,10 @@ public class MyEditText extends AutoCompleteTextView {
             } else {
                 return super.onTouchEvent(event);
             }
+
+        case MotionEvent.ACTION_CANCEL:
+            setCompoundDrawables(leftDrawable, null, rightDrawable, null);
+            break;
         }
         return true;
     }
