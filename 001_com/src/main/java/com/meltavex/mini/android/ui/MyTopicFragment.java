@@ -52,6 +52,7 @@ public class MyTopicFragment extends BaseFragment implements ScrollOverListView$
     EmptyErrorView emptyView;
 
     boolean isRefreshing = false;
+    int refreshGeneration = 0;
     int currentPage = 1;
     private int PAGE_SIZE = 20;
 
@@ -155,6 +156,7 @@ public class MyTopicFragment extends BaseFragment implements ScrollOverListView$
         if (isPullDown) {
             showProgressBar();
         }
+        final int generation = refreshGeneration;
         INetResponse mINetResponse = new INetResponse() {
             @Override
 			public final void response(INetRequest request, JsonValue response) {
@@ -162,12 +164,14 @@ public class MyTopicFragment extends BaseFragment implements ScrollOverListView$
                     JsonObject jsonObject = (JsonObject) response;
                     if (Methods.isResponseOk(request, jsonObject)) {
                         mScrollOverListView.loadMoreComplete();
-                        showPosts(jsonObject);
-                        // The page counter advances only on an OK response. A failed or non-object
-                        // response leaves it unchanged, so the next load asks for the same page
-                        // again. It is incremented right after the UI work is posted, not after it
-                        // runs.
-                        currentPage++;
+                        if (generation == refreshGeneration) {
+                            showPosts(jsonObject);
+                            // The page counter advances only on an OK response. A failed or non-object
+                            // response leaves it unchanged, so the next load asks for the same page
+                            // again. It is incremented right after the UI work is posted, not after it
+                            // runs.
+                            currentPage++;
+                        }
                     } else {
                         showError(jsonObject);
                     }
@@ -293,15 +297,14 @@ public class MyTopicFragment extends BaseFragment implements ScrollOverListView$
                                             - mScrollOverListView
                                             .getHeaderViewsCount();
                                     if (moveIndex >= 0 && moveIndex <= adapter.getCount()) {
-                                        PostItem item = (PostItem) adapter
+                                        final PostItem item = (PostItem) adapter
                                                 .getItem(moveIndex);
                                         if (item != null) {
                                             showProgressBar();
                                             if (type == 0) {
-                                                // The index is captured when the dialog is
-                                                // confirmed, and that same index is removed once the
-                                                // server reports success.
-                                                final int deletePosition = moveIndex;
+                                                // The item is captured when the dialog is
+                                                // confirmed, and that same item is removed by id once
+                                                // the server reports success.
                                                 CampusServiceProvider
                                                         .deletePost(
                                                                 "1.0",
@@ -327,7 +330,7 @@ public class MyTopicFragment extends BaseFragment implements ScrollOverListView$
                                                                                     @Override
                                                                                     public void run() {
                                                                                         Methods.showToast("删除成功", false);
-                                                                                        adapter.removeAt(deletePosition);
+                                                                                        adapter.removeById(item.getId());
                                                                                         updateEmptyView();
                                                                                     }
 
@@ -355,7 +358,7 @@ public class MyTopicFragment extends BaseFragment implements ScrollOverListView$
                                 }
                             }, false,
                             null, null);
-                    return false;
+                    return true;
                 }
             });
         }
@@ -407,6 +410,7 @@ public class MyTopicFragment extends BaseFragment implements ScrollOverListView$
         // Setting the flag makes the next successful showPosts replace the whole list, and that
         // call clears it again. Resetting the page to 1 means the request fetches the first page.
         isRefreshing = true;
+        refreshGeneration++;
         currentPage = 1;
         loadPosts(false);
     }
