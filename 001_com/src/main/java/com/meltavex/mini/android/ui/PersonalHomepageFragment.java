@@ -194,11 +194,11 @@ public class PersonalHomepageFragment extends BaseFragment implements View.OnCli
                     Pair pair = CampusMethods.parseResult(jsonValue);
                     switch ((CampusMethods$NoErrorResult) pair.first) {
                         case NOERROR:
-                            PersonalHomepageFragment.this.listView.refreshComplete();
                             PersonalHomepageFragment.this.personalData = new PersonalData().parse((JsonObject) pair.second);
                             PersonalHomepageFragment.this.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    PersonalHomepageFragment.this.listView.refreshComplete();
                                     // Each field overwrites the view and the CampusVariables cache
                                     // only when it is non-empty. onActivityResult later refills
                                     // the views from that cache.
@@ -220,6 +220,7 @@ public class PersonalHomepageFragment extends BaseFragment implements View.OnCli
                                         // Gender is cached and shown only when a school is
                                         // present; otherwise the icon stays as it was.
                                         if (!TextUtils.isEmpty(PersonalHomepageFragment.this.personalData.school)) {
+                                            PersonalHomepageFragment.this.txtSchool.setText(PersonalHomepageFragment.this.personalData.school);
                                             CampusVariables.anonymousSchool = personalData.school;
                                             CampusVariables.anonymousGender = personalData.gender;
                                             PersonalHomepageFragment.this.showGender(PersonalHomepageFragment.this.personalData.gender);
