@@ -29,6 +29,7 @@ public class RenrenConceptDialog$Builder {
     private boolean showCheckBox;
     private CharSequence[] items;
     private AdapterView.OnItemClickListener itemListener;
+    private DialogInterface.OnClickListener itemDialogListener;
     private int[] checkedItems;
     private int buttonNumber;
     private boolean cancelable = true;
@@ -113,17 +114,14 @@ public class RenrenConceptDialog$Builder {
     public RenrenConceptDialog$Builder setItems(CharSequence[] items, AdapterView.OnItemClickListener listener) {
         this.items = items;
         this.itemListener = listener;
+        this.itemDialogListener = null;
         return this;
     }
 
     public RenrenConceptDialog$Builder setItems(CharSequence[] items, final DialogInterface.OnClickListener listener) {
         this.items = items;
-        this.itemListener = listener == null ? null : new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                listener.onClick(null, position);
-            }
-        };
+        this.itemListener = null;
+        this.itemDialogListener = listener;
         return this;
     }
 
@@ -162,7 +160,7 @@ public class RenrenConceptDialog$Builder {
         return build(new RenrenConceptDialog(context, themeResId));
     }
 
-    private RenrenConceptDialog build(RenrenConceptDialog dialog) {
+    private RenrenConceptDialog build(final RenrenConceptDialog dialog) {
         dialog.setTitle(title);
         dialog.setMessage(message);
         if (messageGravity != -1) {
@@ -180,10 +178,20 @@ public class RenrenConceptDialog$Builder {
         if (showCheckBox) {
             dialog.showCheckBox(CHECK_LABEL);
         }
+        AdapterView.OnItemClickListener onItem = itemListener;
+        if (itemDialogListener != null) {
+            final DialogInterface.OnClickListener listener = itemDialogListener;
+            onItem = new AdapterView.OnItemClickListener() {
+                @Override
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                    listener.onClick(dialog, position);
+                }
+            };
+        }
         if (items != null && checkedItems != null) {
-            dialog.setItems(items, itemListener, checkedItems);
+            dialog.setItems(items, onItem, checkedItems);
         } else if (items != null) {
-            dialog.setItems(items, itemListener);
+            dialog.setItems(items, onItem);
         }
         if ((buttonNumber & 0xff) == 1) {
             dialog.showSingleButton();
