@@ -29,7 +29,7 @@ public class RenrenConceptProgressDialog extends Dialog {
     }
 
     public final void setDefaultMessage(int i) {
-        this.messageView.setText(R.string.renren_login_loading);
+        this.messageView.setText(i);
     }
 
     @Override // android.app.Dialog
