@@ -261,11 +261,12 @@ public class SettingView extends PreferenceActivity {
 	                }else{
 	                    specialAttentionEnabled = true;
 	                }
+	            } else {
+	                return;
 	            }
 	            
-	            // The UI update and the local write below run whether or not the request
-	            // succeeded. On failure they use whatever specialAttentionEnabled already holds,
-	            // which starts as true.
+	            // The UI update and the local write below run only when the request succeeded.
+	            // On failure the locally stored value stays shown.
 	            SettingView.this.runOnUiThread(new Runnable(){
 	                @Override
 	                public void run() {
@@ -459,9 +460,10 @@ public class SettingView extends PreferenceActivity {
 				edit.putString(NOTIFY_SOUND_URI_KEY, ringUri.toString());
 				edit.commit();
 				// The summary shows the picked ringtone's title. If no URI came back, the summary
-				// says the default is silent, and the URI stored earlier is left in place.
+				// says the default is silent, and the URI stored earlier is removed.
 				ringtonePreference.setSummary(RingtoneManager.getRingtone(this, ringUri).getTitle(this));
 			} else {
+				sp.edit().remove(NOTIFY_SOUND_URI_KEY).commit();
 				ringtonePreference.setSummary(RenrenApplication.getContext()
 						.getResources().getString(R.string.setting_summary__default_is_silent));
 			}
@@ -542,7 +544,9 @@ public class SettingView extends PreferenceActivity {
         	String prevRingUri = sp.getString(NOTIFY_SOUND_URI_KEY, null);
         	if (!TextUtils.isEmpty(prevRingUri)) {
         		Uri prevUri = Uri.parse(prevRingUri);
-        		ringtonePreference.setSummary(RingtoneManager.getRingtone(this, prevUri).getTitle(this));
+        		if (null != RingtoneManager.getRingtone(this, prevUri)) {
+        			ringtonePreference.setSummary(RingtoneManager.getRingtone(this, prevUri).getTitle(this));
+        		}
         	} else {
         		Uri defaultRing = RingtoneManager.getActualDefaultRingtoneUri(this, RingtoneManager.TYPE_NOTIFICATION);
         		if(null!=defaultRing&&null!=RingtoneManager.getRingtone(this, defaultRing)&&!TextUtils.isEmpty(RingtoneManager.getRingtone(this, defaultRing).getTitle(this))) {
