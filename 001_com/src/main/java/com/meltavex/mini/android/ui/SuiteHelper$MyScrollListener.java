@@ -55,9 +55,9 @@ class SuiteHelper$MyScrollListener implements OnScrollListener {
             isScrolling = (scrollState == OnScrollListener.SCROLL_STATE_FLING || scrollState == OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
             // Visible items load when scrolling settles: on IDLE, or on the first non-scrolling
             // state after a fling.
-            if (scrollState == OnScrollListener.SCROLL_STATE_IDLE
+            if (adapter != null && (scrollState == OnScrollListener.SCROLL_STATE_IDLE
                     || (!isScrolling
-                            && lastScrollState == OnScrollListener.SCROLL_STATE_FLING && adapter != null)) {
+                            && lastScrollState == OnScrollListener.SCROLL_STATE_FLING))) {
                 // 现在可见的图片加载
                 int visibleEnd = firstVisibleItem + visibleItemCount > adapter
                         .getCount() ? adapter.getCount() : firstVisibleItem
