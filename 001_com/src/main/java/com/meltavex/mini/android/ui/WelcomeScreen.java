@@ -362,10 +362,17 @@ public class WelcomeScreen extends BaseActivity {
             String protocol = uri.getScheme();
             String host = uri.getHost();
             if ("socialinvited".equals(protocol) && "joingroup".equals(host)) {
-                long linkId = Long.parseLong(uri.getQueryParameter("linkId"));
-                long groupId = Long.parseLong(uri.getQueryParameter("groupId"));
-                long operatorId = Long.parseLong(uri.getQueryParameter("operatorId"));
-                int type = Integer.parseInt(uri.getQueryParameter("type"));
+                long linkId, groupId, operatorId;
+                int type;
+                try {
+                    linkId = Long.parseLong(uri.getQueryParameter("linkId"));
+                    groupId = Long.parseLong(uri.getQueryParameter("groupId"));
+                    operatorId = Long.parseLong(uri.getQueryParameter("operatorId"));
+                    type = Integer.parseInt(uri.getQueryParameter("type"));
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                    return;
+                }
                 final String phone = uri.getQueryParameter("phone");
                 INetResponse iNetResponse = new INetResponse() {
                     @Override
@@ -527,8 +534,8 @@ public class WelcomeScreen extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				skipButton.setVisibility(View.GONE);
-				scheduleNextTask();
                 adClosed = true;
+				scheduleNextTask();
 			}
 		});
 	}
@@ -635,7 +642,7 @@ public class WelcomeScreen extends BaseActivity {
 
     @Override
     protected void onPause() {
-        if (defaultTask != null) {
+        if (defaultTask != null && taskScheduled) {
             taskCancelled = defaultTask.cancel();
         }
         pendingResume = false;
