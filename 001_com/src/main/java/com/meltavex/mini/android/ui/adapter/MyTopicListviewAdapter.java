@@ -119,6 +119,8 @@ public class MyTopicListviewAdapter extends BaseAdapter
             mLoadOptions.imageOnFail = 2130837803;
             if (!TextUtils.isEmpty(item.getMainUrl())) {
                 holder.pictureImg.loadImage(item.getMainUrl(), mLoadOptions, null);
+            } else {
+                holder.pictureImg.setVisibility(View.GONE);
             }
         }
 
