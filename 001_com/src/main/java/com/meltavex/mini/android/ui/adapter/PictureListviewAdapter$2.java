@@ -29,8 +29,8 @@ class PictureListviewAdapter$2 implements View.OnLongClickListener {
 						this.adapter.activity.getResources()
 								.getString(2131099748),
 						new PictureListviewAdapter$2$1(this), false, null, null);
-		// Returning false leaves the long press unconsumed, so the cell's click listener may also
+		// Returning true consumes the long press, so the cell's click listener does not also
 		// fire.
-		return false;
+		return true;
 	}
 }
