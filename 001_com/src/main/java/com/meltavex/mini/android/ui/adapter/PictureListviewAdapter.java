@@ -85,6 +85,7 @@ public class PictureListviewAdapter extends BaseAdapter {
 					CampusPictureListFragment.columnWidth));
 			options.stubImage = 2130837803;
 			options.imageOnFail = 2130837803;
+			holder.imgPicture.setImageResource(2130837803);
 			if (leftItem.getPostPicUrls() != null
 					&& leftItem.getPostPicUrls().length > 0) {
 				holder.imgPicture.loadImage(leftItem.getPostPicUrls()[0], options, null);
@@ -165,6 +166,7 @@ public class PictureListviewAdapter extends BaseAdapter {
 								CampusPictureListFragment.columnWidth));
 				options.stubImage = 2130837803;
 				options.imageOnFail = 2130837803;
+				holder.imgPictureRight.setImageResource(2130837803);
 
 				// The right cell loads only from the large URL. It has no post-picture load like
 				// the left cell.
