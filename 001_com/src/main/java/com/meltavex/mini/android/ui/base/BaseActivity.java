@@ -267,11 +267,11 @@ public abstract class BaseActivity extends FragmentActivity {
         if (fragmentHelper != null) {
             final int count = fragmentHelper.getCount();
             if (count > 1) {
-                fragmentHelper.popFragmentForResult(requestCode, Activity.RESULT_OK, data);
+                fragmentHelper.popFragmentForResult(requestCode, resultCode, data);
                 return;
             }
         }
-        setResult(Activity.RESULT_OK, data);
+        setResult(resultCode, data);
         finish();
     }
 
@@ -341,7 +341,7 @@ public abstract class BaseActivity extends FragmentActivity {
 
     public final void takePhoto(PhotoManager$TakeListener listener, int minCount, int maxCount) {
         photoManager = new PhotoManager(this);
-        photoManager.takePhoto(listener, 1, 32);
+        photoManager.takePhoto(listener, minCount, maxCount);
     }
 
     public final void requestPhoto(PhotoManager$PickListener listener, int minCount, int maxCount) {
@@ -571,7 +571,7 @@ public abstract class BaseActivity extends FragmentActivity {
 
     public final void startPhotoCapture(int maxPhotoCount, Bundle data, int convertedSize) {
         photoManager = new PhotoManager(this);
-        photoManager.openCamera(maxPhotoCount, data, 0, 10013);
+        photoManager.openCamera(maxPhotoCount, data, 0, convertedSize);
     }
 
     /**
