@@ -89,14 +89,14 @@ public abstract class BaseTabFragment extends BaseFragment implements StackLayou
 	 * 
 	 * @param clazz FragmentClass
 	 * @param args Parameters
-	 * @param extraParams Not stored, the tab's extra parameters stay null
+	 * @param extraParams Extra parameters stored with the tab
 	 * @return TabIndex, e.g., "0, 1...."
 	 */
 	protected final int addTab(Class clazz, Bundle args, HashMap extraParams) {
 		BaseTabFragment$TabFragmentInfo tabInfo = new BaseTabFragment$TabFragmentInfo(this);
 		tabInfo.fragmentClass = clazz;
 		tabInfo.arguments = args;
-		tabInfo.extraParams = null;
+		tabInfo.extraParams = extraParams;
 		tabInfos.add(tabInfo);
 		// The first tab added gets 0 and the third gets 2.
 		return tabInfos.size() - 1;
