@@ -72,11 +72,11 @@ public class RenrenBaseListView extends ScrollOverListView {
             // added to its window position.
             int realRight = right - left + location[0];
             int realBottom = bottom - top + location[1];
-            // This shifts the event itself, so super also receives the shifted coordinates when
-            // the touch lands inside the panel.
-            event.offsetLocation(0, dte + RenrenApplication.getContext().getResources().getDimension(2131165419));
+            // The vertical offset applies only to the bounds test; the event itself is left as it
+            // is, so super receives the original coordinates.
+            float offsetY = dte + RenrenApplication.getContext().getResources().getDimension(2131165419);
             int x = (int) event.getX();
-            int y = (int) event.getY();
+            int y = (int) (event.getY() + offsetY);
             if (x < location[0] || x > realRight || y < location[1] || y > realBottom) {
                 ((RenrenBaseLayout) mLayout).startCollapse();
                 mLayout = null;
