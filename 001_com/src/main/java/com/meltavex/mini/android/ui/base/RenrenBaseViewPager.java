@@ -24,8 +24,13 @@ public class RenrenBaseViewPager extends ViewPager {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         // While scrolling is disabled the pager never intercepts, so children get every touch.
-        // Only interception is blocked here.
+        // Touches the pager receives directly are ignored as well.
         return scrollEnabled ? super.onInterceptTouchEvent(ev) : false;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        return scrollEnabled ? super.onTouchEvent(ev) : false;
     }
 
     public void setViewPagerScroll(boolean isScroll) {
