@@ -853,7 +853,7 @@ public abstract class BaseFragment implements View.OnCreateContextMenuListener, 
 
     public final void attachTitleBarListener(boolean b,
             WrapFragmentLayout.TitleBarListener titleBarListener) {
-        wrapLayout.setTitleBarListener(true, null);
+        wrapLayout.setTitleBarListener(b, titleBarListener);
     }
 
     /**
@@ -1041,15 +1041,15 @@ public abstract class BaseFragment implements View.OnCreateContextMenuListener, 
     
     public final void showActionBar() {
         if (editBar != null) {
-            actionBarView.setVisibility(View.GONE);
-            normalBarView.setVisibility(View.VISIBLE);
+            actionBarView.setVisibility(View.VISIBLE);
+            normalBarView.setVisibility(View.GONE);
         }
     }
 
     public final void showNormalBar() {
         if (editBar != null) {
-            actionBarView.setVisibility(View.VISIBLE);
-            normalBarView.setVisibility(View.GONE);
+            actionBarView.setVisibility(View.GONE);
+            normalBarView.setVisibility(View.VISIBLE);
         }
     }
 
