@@ -199,8 +199,8 @@ public abstract class BaseTabFragment extends BaseFragment implements
 	protected final int addTab(Class<? extends BaseFragment> cls, Bundle args, HashMap<String, Object> extras) {
 		TabFragmentInfo info = new TabFragmentInfo();
 		info.fragmentClass = cls;
-		info.args = null;
-		info.extras = null;
+		info.args = args;
+		info.extras = extras;
 		tabInfos.add(info);
 		return tabInfos.size() - 1;
 	}
