@@ -300,6 +300,10 @@ public class FragmentManager implements FragmentHostInterface {
             }
         }
 
+        if (mFragmentStack.isEmpty()) {
+            return;
+        }
+
         // Blocks if another transaction is still open.
         beginTransaction();
         refresh(false);
