@@ -168,14 +168,18 @@ public abstract class RRFragmentAdapter extends PagerAdapter {
         primaryFragment.changeActiveState2(5);
       }
       primaryFragment = fragment;
-      primaryFragment.changeActiveState2(3);
-      primaryFragment.startEnterAnimation();
+      if (primaryFragment != null) {
+        primaryFragment.changeActiveState2(3);
+        primaryFragment.startEnterAnimation();
+      }
     }
     // The set is created lazily and only ever holds pages that have been primary.
     if(activeFragments == null) {
       activeFragments = new HashSet<BaseFragment>();
     }
-    activeFragments.add(primaryFragment);
+    if (primaryFragment != null) {
+      activeFragments.add(primaryFragment);
+    }
   }
 
   @Override
