@@ -74,7 +74,7 @@ public class RRResources {
         if (packageName == null) {
             this.useDefault = true;
         } else if (!this.mPackageName.equals(DEFAULT_PACKAGE_NAME)) {
-            this.useDefault = false;
+            this.useDefault = true;
             try {
                 // Load the theme package's resources through a separate AssetManager
                 Class assetManagerClass = Class.forName("android.content.res.AssetManager");
@@ -84,6 +84,7 @@ public class RRResources {
                 // Built with the app's display metrics and configuration so theme resources
                 // resolve for the same density and locale.
                 this.themeResources = (Resources) Resources.class.getConstructor(new Class[]{newAssetManager.getClass(), baseResource.getDisplayMetrics().getClass(), baseResource.getConfiguration().getClass()}).newInstance(new Object[]{newAssetManager, baseResource.getDisplayMetrics(), baseResource.getConfiguration()});
+                this.useDefault = false;
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
             } catch (InstantiationException e2) {
