@@ -58,7 +58,11 @@ public class CropImageActivity extends BaseActivity {
 
     public static void startCropForResult(Activity activity, Uri imageUri, boolean squareRect, boolean circle,
             int requestCode) {
-        startCrop(activity, imageUri, squareRect, circle, requestCode);
+        Intent intent = new Intent(activity, CropImageActivity.class);
+        intent.putExtra(extraImageUri, imageUri);
+        intent.putExtra("is_square_rect", squareRect);
+        intent.putExtra("is_circle", circle);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     /**
@@ -184,8 +188,16 @@ public class CropImageActivity extends BaseActivity {
                     }
                     Methods.showToast("图片加载失败，请重新选择", false);
                     finish();
+                    initialized = true;
+                    return;
                 } catch (OutOfMemoryError e) {
                     e.printStackTrace();
+                    if (i == 1) {
+                        Methods.showToast("图片加载失败，请重新选择", false);
+                        finish();
+                        initialized = true;
+                        return;
+                    }
                 }
             }
             initialized = true;
