@@ -88,6 +88,16 @@ public class MaskData implements Parcelable {
     }
 
     @Override
+    public int hashCode() {
+        int result = type;
+        result = 31 * result + width;
+        result = 31 * result + height;
+        result = 31 * result + (poi != null ? poi.hashCode() : 0);
+        result = 31 * result + (words != null ? words.hashCode() : 0);
+        return result;
+    }
+
+    @Override
     public String toString() {
         return "type:" + this.type + " width:" + this.width + " height:" + this.height + " poi:" + this.poi
                 + " words:" + this.words;
