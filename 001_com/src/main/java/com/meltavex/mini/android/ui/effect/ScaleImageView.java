@@ -205,8 +205,9 @@ public class ScaleImageView extends ImageView {
                     Bitmap compressedBitmap = Bitmap.createScaledBitmap(bitmap, maxWidth,
                                                                         maxHeight, false);
                     // createScaledBitmap can return the source itself when the size already
-                    // matches, so only a distinct source is recycled.
-                    if (compressedBitmap != bitmap) {
+                    // matches, and the crop can be the displayed bitmap itself, so only a
+                    // distinct copy is recycled.
+                    if (compressedBitmap != bitmap && bitmap != getDrawableBitmap()) {
                         bitmap.recycle();
                     }
                     if (ImageUtil.saveBitmap(compressedBitmap, pathName, true)) {
@@ -239,6 +240,7 @@ public class ScaleImageView extends ImageView {
             return;
         } else {
             matrix = new Matrix();
+            currentScale = 1.0f;
             // 初始化：计算让图片居中放置并最大化的 Matrix
             bitmapWidth = bitmap.getWidth();
             bitmapHeight = bitmap.getHeight();
