@@ -64,7 +64,7 @@ class LikePkgDetailFragment$LikeAdapter extends BaseAdapter
       localAutoAttachRecyclingImageView = new AutoAttachRecyclingImageView(this.fragment.activity);
       localAutoAttachRecyclingImageView.setLayoutParams(this.itemParams);
       localAutoAttachRecyclingImageView.setPadding(padding,padding,padding,padding);
-      // The id records the position the view was created for.
+      // The id records the position the view last showed.
       localAutoAttachRecyclingImageView.setId(paramInt);
     }else{
       localAutoAttachRecyclingImageView = (AutoAttachRecyclingImageView)paramView;
@@ -73,6 +73,7 @@ class LikePkgDetailFragment$LikeAdapter extends BaseAdapter
     // not show meanwhile.
     if (paramInt != localAutoAttachRecyclingImageView.getId()) {
       localAutoAttachRecyclingImageView.setImageBitmap(null);
+      localAutoAttachRecyclingImageView.setId(paramInt);
     }
     localAutoAttachRecyclingImageView.loadImage(getLikeAt(paramInt).url);
     return localAutoAttachRecyclingImageView;
