@@ -114,6 +114,7 @@ public class LikePkgDetailFragment extends BaseFragment
 	    this.progressContainer.setVisibility(View.GONE);
 	    if (this.likePkg.inUse){
 	    	this.actionButton.setText(2131755648);
+	    	this.actionButton.setOnClickListener(null);
 	    	this.actionButton.setBackgroundResource(2131231096);
 	    	this.actionButton.setTextColor(NewsfeedUtils.getColor(2131100396));
 	    }else{
