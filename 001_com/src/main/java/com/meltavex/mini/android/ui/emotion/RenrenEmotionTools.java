@@ -355,6 +355,8 @@ public class RenrenEmotionTools {
                 is = am.open(String.valueOf(i) + ".gif");
                 byte[] img = new byte[is.available()];
                 is.read(img);
+                is.close();
+                is = null;
                 ContentValues values = new ContentValues();
                 values.put("url", sysEmotionUrls[i - 1]);
                 values.put("img", img);
@@ -395,6 +397,8 @@ public class RenrenEmotionTools {
                 is = am.open("yunying_" + i + ".gif");
                 byte[] img = new byte[is.available()];
                 is.read(img);
+                is.close();
+                is = null;
                 ContentValues values = new ContentValues();
                 values.put("url", yunyingEmotionUrls[i - 1]);
                 values.put("img", img);
@@ -595,7 +599,7 @@ public class RenrenEmotionTools {
                     result.setSpan(imgSpan, left, right, 33);
                 }
             } else {
-                int index = sub.lastIndexOf(40, left + 1);
+                int index = sub.lastIndexOf(40);
                 int index2 = sub.indexOf(41);
                 String sub1 = sub.substring(index, index2 + 1);
                 if (emotionsByName.containsKey(sub1)) {
@@ -640,7 +644,7 @@ public class RenrenEmotionTools {
                     result.setSpan(imgSpan, left, right, 18);
                 }
             } else {
-                int index = sub.lastIndexOf(40, left + 1);
+                int index = sub.lastIndexOf(40);
                 int index2 = sub.indexOf(41);
                 String sub1 = sub.substring(index, index2 + 1);
                 if (emotionsByName.containsKey(sub1)) {
