@@ -110,9 +110,8 @@ public class BigEmotionPkg extends DIYEmotionPackage implements Parcelable {
     }
 
     public int hashCode() {
-        // Needs a non-null mPackageName. For example, packageId 1 gives (1 + 629) * 37 = 23310,
-        // plus the name's hash.
-        return (this.mPackageName.hashCode() + ((this.packageId + 629) * 37));
+        // Uses packageId only, like equals. For example, packageId 1 gives (1 + 629) * 37 = 23310.
+        return ((this.packageId + 629) * 37);
     }
 
     public String toString() {
