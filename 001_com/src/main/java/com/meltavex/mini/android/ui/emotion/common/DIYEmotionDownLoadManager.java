@@ -70,7 +70,7 @@ public class DIYEmotionDownLoadManager {
             String str1 = localDownloadTask.pkg.mPackageName;
             String str2 = paramDownloadTask.pkg.mPackageName;
             if (!str1.equals(str2)) continue;
-            if (localDownloadTask.state == 1) {
+            if ((localDownloadTask.state == 0 && localDownloadTask.active) || localDownloadTask.state == 1) {
                 bool = false;
                 continue;
             }
@@ -110,10 +110,10 @@ public class DIYEmotionDownLoadManager {
                     while (iterator.hasNext()) {
                         DIYEmotionDownLoadManager$DownloadTask downTask = this.mTaskMap.get(iterator.next());
                         // Tasks are matched by mPackageName, not by id. A same-name task in state
-                        // 1 blocks the new one. Any other state is dropped so the package can be
-                        // fetched again.
+                        // 1, or in state 0 and not cancelled, blocks the new one. Any other is dropped
+                        // so the package can be fetched again.
                         if (downTask.pkg.mPackageName.equals(task.pkg.mPackageName)) {
-                            if (downTask.state == 1) {
+                            if ((downTask.state == 0 && downTask.active) || downTask.state == 1) {
                                 canStart = false;
                             } else {
                                 iterator.remove();
