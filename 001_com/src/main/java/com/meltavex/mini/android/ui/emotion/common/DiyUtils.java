@@ -63,8 +63,10 @@ public class DiyUtils {
             }
         } catch (FileNotFoundException e2) {
             e2.printStackTrace();
+            throw e2;
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         } finally {
             if (zipIn != null) {
                 zipIn.close();
