@@ -155,8 +155,8 @@ class DownloadTaskResponseHandler extends FileHttpResponseHandler {
                 bigPkg.listener.onProgressChanged(task.pkg.mProgress, task.pkg.mStatus);
             }
         }
-        // If extraction or the broadcast throws, the error is only printed. The task stays in
-        // state 3 and no broadcast goes out.
+        // If extraction or the broadcast throws, the error is printed and the task and package
+        // are marked as failed, as in onFailure. No broadcast goes out.
         try {
             InputStream inputStream = new FileInputStream((File) response);
             String savePath = task.pkg instanceof BigEmotionPkg ? DIYEmotionDownLoadManager.bigEmotionDirPath : DIYEmotionDownLoadManager.diyDirPath;
@@ -188,6 +188,7 @@ class DownloadTaskResponseHandler extends FileHttpResponseHandler {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            onFailure(e, response);
         }
     }
 }
