@@ -125,6 +125,8 @@ public class EmotionComponent {
     private boolean showSwitch = true;
     /** tabs added with addEmotionType, kept when the loader replaces the tab list */
     private final List<EmotionType> addedTypes = new ArrayList<EmotionType>();
+    /** the drag listener this component handed to MyLikeEmotionSkinFragment, cleared at destroy */
+    private EmotionComponent$DragEmotionListener dragListener;
 
     public final void init(View view) {
         Methods.logInfo("emtqbb","init");
@@ -301,10 +303,10 @@ public class EmotionComponent {
         BigEmotionChangedReceiver.downloadListener = new EmotionDownloadListener() {
             @Override
             public void onDownloadComplete(String packagePath) {
-                // Any non-null result means the package directory existed, even if parsing stopped
-                // early. The post-increment places this tab at the current index and moves the
-                // next download one slot further right.
-                if (parseEmotionPackage(packagePath) != null) {
+                // A non-null result with the directory still on disk means the package parsed; a
+                // failed parse deletes it. The post-increment places this tab at the current index
+                // and moves the next download one slot further right.
+                if (parseEmotionPackage(packagePath) != null && new File(packagePath).exists()) {
                     addEmotionType(GifData.emotionTypeIndex++, new EmotionType(packagePath, false));
                     Methods.logInfo("bigqbb","downloadListener notifyHandlers");
                     notifyHandlers();
@@ -353,6 +355,10 @@ public class EmotionComponent {
             if (emotionService != null) {
                 emotionService = null;
             }
+            if (dragListener != null && MyLikeEmotionSkinFragment.dragListener == dragListener) {
+                MyLikeEmotionSkinFragment.dragListener = null;
+            }
+            dragListener = null;
             // Clears shared emotion data as well, not just this instance's views.
             EmotionsTools.clearData();
             destroyed = true;
@@ -382,6 +388,7 @@ public class EmotionComponent {
                             } else {
                                 int curPosition = emotionPager.getCurrentItem();
                                 reloadEmotions();
+                                emotionPager.setCurrentItem(curPosition);
                                 updateIndicatorSelection(curPosition);
                             }
                         }
@@ -1067,7 +1074,7 @@ public class EmotionComponent {
                             System.currentTimeMillis()).commit();
             // The listener reads bottomBar's height, so bottomBar must be assigned before the
             // opened fragment asks for it.
-            MyLikeEmotionSkinFragment.dragListener = new EmotionComponent$DragEmotionListener() {
+            MyLikeEmotionSkinFragment.dragListener = dragListener = new EmotionComponent$DragEmotionListener() {
                 @Override
                 public void onEmotionKindsChanged(List<?> emotionKinds) {
                     // The packages of the kinds, in their new order, are parsed again.
@@ -1094,7 +1101,7 @@ public class EmotionComponent {
             }).start();
 
         } else if (EmotionType.EMOTION_STORE.equals(type.id)) {
-            MyLikeEmotionSkinFragment.dragListener = new EmotionComponent$DragEmotionListener() {
+            MyLikeEmotionSkinFragment.dragListener = dragListener = new EmotionComponent$DragEmotionListener() {
                 @Override
                 public void onEmotionKindsChanged(List<?> emotionKinds) {
                     // The packages of the kinds, in their new order, are parsed again.
@@ -1301,11 +1308,12 @@ public class EmotionComponent {
         GifData.emotionIconMap.remove(path);
 
         // Uses the iterator's remove so entries can be dropped while walking the key set. Any name
-        // whose stored path contains this package path as a substring is removed.
+        // whose stored path lies inside this package's directory is removed.
+        String dirPrefix = new File(path).getAbsolutePath() + File.separator;
         Iterator<String> itr = GifData.emotionNameToPath.keySet().iterator();
         while (itr.hasNext()) {
             String name = itr.next();
-            if (GifData.emotionNameToPath.get(name).contains(path)) {
+            if (GifData.emotionNameToPath.get(name).startsWith(dirPrefix)) {
                 itr.remove();
             }
         }
