@@ -99,14 +99,18 @@ public class EmotionDao {
             db = this.dbHelper.getWritableDatabase();
             curcor = db.query("emotions", null, null, null, null, null, "time desc");
             int i = 0;
+            List<Emotion> stale = new ArrayList<>();
             while (curcor.moveToNext()) {
                 Emotion emotion = new Emotion(curcor.getString(curcor.getColumnIndex("emotion")));
                 if (i > maxCachedCount) {
-                    deleteEmotion(emotion);
+                    stale.add(emotion);
                 } else {
                     emotions.add(emotion);
                 }
                 i++;
+            }
+            for (Emotion old : stale) {
+                db.delete("emotions", "emotion=?", new String[]{old.getKey()});
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -139,6 +143,7 @@ public class EmotionDao {
                 db = this.dbHelper.getWritableDatabase();
                 cursor = db.query("emotions", null, null, null, null, null, "time desc");
                 int num = 0;
+                List<Emotion> stale = new ArrayList<>();
                 while (cursor.moveToNext()) {
                     num++;
                     Emotion emotion = new Emotion(cursor.getString(cursor.getColumnIndex("emotion")));
@@ -149,8 +154,11 @@ public class EmotionDao {
                         emotions.add(emotion);
                         this.emotionList.add(emotion);
                     } else {
-                        deleteEmotion(emotion);
+                        stale.add(emotion);
                     }
+                }
+                for (Emotion old : stale) {
+                    db.delete("emotions", "emotion=?", new String[]{old.getKey()});
                 }
                 if (emotions.size() != 0) {
                     list.add(emotions);
