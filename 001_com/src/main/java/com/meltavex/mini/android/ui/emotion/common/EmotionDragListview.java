@@ -319,6 +319,7 @@ public class EmotionDragListview extends ListView {
 		}
 
 		switch (action) {
+		case MotionEvent.ACTION_CANCEL:
 		case MotionEvent.ACTION_UP:
 			removeDragView();
 			int index = currentPosition;
