@@ -275,7 +275,7 @@ public class EmotionService
   		} 
   	} else {
   		// the last cell deletes the text before the cursor
-  		if (!this.editText.getText().toString().equals("")) {
+  		if ((this.editText != null) && !this.editText.getText().toString().equals("")) {
   			ImageSpanManager spanManager = new ImageSpanManager();
   			EditText input = this.editText;
   			Pattern pattern = ImageSpanManager.EMOTION_PATTERN;
