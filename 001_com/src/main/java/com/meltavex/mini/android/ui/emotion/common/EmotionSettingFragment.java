@@ -134,8 +134,15 @@ public class EmotionSettingFragment extends BaseTabFragment implements View.OnCl
 	public final void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		// dragEnabled is static and can outlive an earlier screen, so it is reset on each new
-		// view.
+		// view. Edit mode still on from an earlier view is switched off too.
 		EmotionDragListview.dragEnabled = false;
+		if (editMode) {
+			editMode = false;
+			MyLikeEmotionSkinFragment.setEditMode(editMode);
+			if (editButton != null) {
+				editButton.setText("编辑");
+			}
+		}
 		// The screen opens on the market tab.
 		selectTab(marketFragmentIndex);
 	}
