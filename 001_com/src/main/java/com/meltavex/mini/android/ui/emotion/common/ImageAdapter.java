@@ -95,7 +95,7 @@ public class ImageAdapter extends BaseAdapter {
 	public ImageAdapter(Context context, List<Emotion> emotions,
 			boolean showLastItemIcon) {
 		this(context, emotions);
-		this.showLastItemIcon = true;
+		this.showLastItemIcon = showLastItemIcon;
 	}
 
 	private View bindEmotion(Emotion emotion, LinearLayout layout,
@@ -157,6 +157,7 @@ public class ImageAdapter extends BaseAdapter {
 			layout.setBackgroundResource(R.drawable.comment_boxll);
 			holder.imageView.setImageResource(R.drawable.emoticons_delete_btn);
 			holder.imageView.setVisibility(View.VISIBLE);
+			holder.emotionImage.setVisibility(View.GONE);
 		} else {
 			Emotion emotion = emotions.get(position);
 			// A decode task starts on every bind that has image data, including recycled cells.
