@@ -78,6 +78,7 @@ class LikePkgAdapter extends BaseAdapter {
         LikePkg pkg = (LikePkg) getItem(position);
         holder.thumbImage.loadImage(pkg.thumbUrl);
         holder.nameText.setText(pkg.name);
+        holder.nameText.setTag(pkg);
         holder.bigTagImage.setVisibility(pkg.limited ? View.VISIBLE : View.GONE);  // 是否是大秀
         holder.descText.setText(LikePkgManager.buildPkgSummary(pkg));
         holder.downloadCountLayout.setVisibility(View.GONE);
@@ -139,7 +140,9 @@ class LikePkgAdapter extends BaseAdapter {
                                 
                                 @Override
                                 public void run() {
-                                    bindPkgState(holder, loadedPkg);
+                                    if (holder.nameText.getTag() == pkg) {
+                                        bindPkgState(holder, loadedPkg);
+                                    }
                                 }
                             });
                            
