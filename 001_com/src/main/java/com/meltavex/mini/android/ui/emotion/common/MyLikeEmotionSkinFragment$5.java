@@ -39,6 +39,7 @@ final class MyLikeEmotionSkinFragment$5 extends Thread {
                     if (MyLikeEmotionSkinFragment.emotionKinds.get(i).getPackName().equals(packName)) {
 
                         MyLikeEmotionSkinFragment.emotionKinds.remove(i);
+                        i--;
 
                     }
                 }
