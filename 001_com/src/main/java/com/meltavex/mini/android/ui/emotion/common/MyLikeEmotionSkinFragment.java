@@ -204,18 +204,20 @@ public class MyLikeEmotionSkinFragment extends BaseFragment implements
 	/**
 	 * Order matters here: edit mode and dragging are switched off, dragListener receives the final
 	 * order, and only then is the order written to preferences. Within this class, reordering is
-	 * persisted only at this point.
+	 * persisted only at this point. Before the list has loaded, only the flags are reset.
 	 */
 	@Override
 	public final void onDestroy() {
 		Methods.logInfo("qbb", "onDestroy");
 		editMode = false;
 		EmotionDragListview.dragEnabled = false; // 屏蔽长按的拖拽事件
-		setEditMode(false); // 把页面恢复到正常状态
-		if ((dragListener != null)) {
-			dragListener.onEmotionKindsChanged(emotionKinds);
+		if (emotionKinds != null) {
+			setEditMode(false); // 把页面恢复到正常状态
+			if ((dragListener != null)) {
+				dragListener.onEmotionKindsChanged(emotionKinds);
+			}
+			saveEmotionKinds(emotionKinds);
 		}
-		saveEmotionKinds(emotionKinds);
 		
 		ThemeManager.getInstance().getSkinDirObserver()
 				.removeListener(this.themeListener);
