@@ -21,6 +21,7 @@ public class RenRenEmotionDao {
 	private static int PAGE_SIZE = 20;
 	// 存放所有表情的key
 	public List<String> emotionNames;
+	private boolean seeding;
 
 	public RenRenEmotionDao(Context context) {
 		this.context = context;
@@ -78,13 +79,18 @@ public class RenRenEmotionDao {
 
 		// With no page at all, the built-in sets are seeded and the read is repeated. The nested
 		// call resets emotionNames to what it reads.
-		if (groups.isEmpty()) {
+		if (groups.isEmpty() && !seeding) {
 			Methods.logInfo("RenRenEmotionDao", "empty emotions, begin get default emotions");
 			RenrenEmotionTools
 					.insertSysEmotions(RenrenApplication.getContext());
 			RenrenEmotionTools
 					.insertYunyingEmotions(RenrenApplication.getContext());
-			groups.addAll(loadEmotionGroups());
+			seeding = true;
+			try {
+				groups.addAll(loadEmotionGroups());
+			} finally {
+				seeding = false;
+			}
 			Methods.logInfo("RenRenEmotionDao", "get default emotions:" + groups.size());
 		}
 
