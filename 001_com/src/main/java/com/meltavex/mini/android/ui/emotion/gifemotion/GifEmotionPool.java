@@ -465,7 +465,12 @@ public class GifEmotionPool {
                 this.bitmapRefs.remove(name);
                 try {
                     Methods.logInfo("framqbb", "getFirstFrame from file");
-                    bImg = BitmapFactory.decodeStream(new FileInputStream(imgFile));
+                    FileInputStream fis = new FileInputStream(imgFile);
+                    try {
+                        bImg = BitmapFactory.decodeStream(fis);
+                    } finally {
+                        closeQuietly(fis);
+                    }
                     cacheFirstFrame(name, bImg);
                 } catch (FileNotFoundException e) {
                     // If the PNG vanished between exists() and open, decode from the source
@@ -750,10 +755,19 @@ public class GifEmotionPool {
         }
         if (inputStream != null) {
             bitmap = BitmapFactory.decodeStream(inputStream, null, opts);
+            closeQuietly(inputStream);
         }
         return bitmap;
     }
 
+
+    private static void closeQuietly(InputStream in) {
+        try {
+            in.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
 
     private static boolean fileExists(String imgPath) {
         File file = new File(imgPath);
@@ -782,11 +796,14 @@ public class GifEmotionPool {
         File file = new File(filePath);
         try {
             FileOutputStream fos = new FileOutputStream(file);
-            StringBuilder stringBuilder2 = new StringBuilder();
-            stringBuilder2.append("data.length:").append(data.length);
-            fos.write(data, 0, data.length);
-            fos.flush();
-            fos.close();
+            try {
+                StringBuilder stringBuilder2 = new StringBuilder();
+                stringBuilder2.append("data.length:").append(data.length);
+                fos.write(data, 0, data.length);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
             StringBuilder stringBuilder3 = new StringBuilder();
@@ -817,8 +834,8 @@ public class GifEmotionPool {
     }
 
     /**
-     * Pre-renders first frames for every mapped emotion, skipping ones already saved. Each Gif is
-     * disposed after use.
+     * Pre-renders first frames for every mapped emotion, skipping ones already saved. Each Gif not
+     * held in the cache is disposed after use.
      */
     public final void cacheAllGifs() {
         StringBuilder stringBuilder = new StringBuilder();
@@ -843,7 +860,9 @@ public class GifEmotionPool {
                         StringBuilder stringBuilder2 = new StringBuilder();
                         stringBuilder2.append("PATH ").append(file2);
                     }
-                    gif.dispose();
+                    if (getCachedEmotion(key) != gif) {
+                        gif.dispose();
+                    }
                 }
             }
         }
