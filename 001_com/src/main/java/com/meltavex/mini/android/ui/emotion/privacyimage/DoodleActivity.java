@@ -236,9 +236,9 @@ public class DoodleActivity extends BaseActivity implements View.OnClickListener
                 String text = editable.toString();
                 DoodleActivity.this.trimmedText = text.trim();
                 // Text that is empty after trimming is not written back, so whitespace typed alone
-                // stays in the field while trimmedText is empty. Non-empty text is replaced by its
-                // trimmed form with the cursor moved to the end.
-                if (!TextUtils.isEmpty(DoodleActivity.this.trimmedText)) {
+                // stays in the field while trimmedText is empty. Non-empty text that does not end in
+                // whitespace is replaced by its trimmed form with the cursor moved to the end.
+                if (!TextUtils.isEmpty(DoodleActivity.this.trimmedText) && !Character.isWhitespace(text.charAt(text.length() - 1))) {
                     DoodleActivity.this.inputText.setText(DoodleActivity.this.trimmedText);
                     DoodleActivity.this.inputText.setSelection(DoodleActivity.this.trimmedText.length());
                 }
@@ -679,8 +679,8 @@ public class DoodleActivity extends BaseActivity implements View.OnClickListener
     public static int getPixelColor(final Bitmap bitmap, int x, int y) {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
-        // Returns -100 when x or y is on or outside the edge, including 0 itself.
-        if (x >= width || x <= 0 || y >= height || y <= 0) {
+        // Returns -100 when x or y is outside the bitmap.
+        if (x >= width || x < 0 || y >= height || y < 0) {
             return -100;
         }
         // Always reads the middle row of the bitmap, so only x picks the color and y serves just
@@ -766,14 +766,13 @@ public class DoodleActivity extends BaseActivity implements View.OnClickListener
 
     public final void hideKeyboard() {
         // Dropping focusability first stops the field from taking focus again while the keyboard
-        // goes away. Hiding uses the window token of whatever currently has focus and does nothing
-        // if no view is focused.
+        // goes away. Hiding uses the window token of the input field.
         this.inputText.setFocusable(false);
         if (this.inputMethodManager == null) {
             this.inputMethodManager = (InputMethodManager) getSystemService("input_method");
         }
-        if (!(this.inputMethodManager == null || getCurrentFocus() == null)) {
-            this.inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+        if (this.inputMethodManager != null) {
+            this.inputMethodManager.hideSoftInputFromWindow(this.inputText.getWindowToken(), 0);
         }
     }
 
