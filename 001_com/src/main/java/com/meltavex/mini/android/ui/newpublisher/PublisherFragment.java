@@ -56,6 +56,12 @@ public class PublisherFragment extends BaseFragment implements SoundRecorder.Sou
         return screen.getView();
     }
     
+    @Override
+    public void onDestroy() {
+        SoundRecorder.getInstance().removeListener(this);
+        super.onDestroy();
+    }
+    
     /**
      * Decodes each selected file at reduced size. On any failure it finishes the activity and
      * returns null. On an empty selection it returns an empty list.
