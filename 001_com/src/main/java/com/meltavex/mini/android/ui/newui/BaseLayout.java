@@ -135,7 +135,7 @@ public class BaseLayout extends ViewGroup {
 
         // The tab bar is pinned to the bottom only while the soft keyboard is judged hidden.
         if (tabHostShown && tabHost != null && !softInputShown) {
-            tabHost.layout(0, topOffset + bodyHeight - tabHost.getMeasuredHeight(), bodyWidth, topOffset + bodyHeight);
+            tabHost.layout(0, bodyHeight - tabHost.getMeasuredHeight(), bodyWidth, bodyHeight);
             // The content frame runs down to the full body height, so the tab host overlaps its
             // lower part.
             contentLayout.layout(0, topOffset + 0, contentLayout.getMeasuredWidth(), bodyHeight);
