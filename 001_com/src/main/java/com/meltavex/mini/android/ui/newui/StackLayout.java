@@ -84,6 +84,7 @@ public class StackLayout extends ViewGroup {
             this.startScrollPending = true;
         } else {
             removeAllViews();
+            this.viewsToRemove.clear();
             super.addView(child);
             this.startScrollPending = false;
         }
