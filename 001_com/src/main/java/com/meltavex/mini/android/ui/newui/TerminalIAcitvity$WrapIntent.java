@@ -80,6 +80,8 @@ public class TerminalIAcitvity$WrapIntent {
         TerminalIAcitvity.pendingExtras = this.extras;
         if (!(this.context instanceof Activity)) {
             this.intent.setFlags(268435456);
+            this.context.startActivity(this.intent);
+            return;
         }
         ((Activity) this.context).startActivityForResult(this.intent, requestCode);
     }
