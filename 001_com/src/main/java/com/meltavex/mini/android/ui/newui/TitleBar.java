@@ -123,6 +123,9 @@ public class TitleBar extends ViewGroup {
             this.rightContainer.removeAllViews();
             this.titleBarListener = titleBarListener;
             Context context = getContext();
+            this.leftView = null;
+            this.midView = null;
+            this.rightView = null;
             if (this.titleBarListener != null) {
                 this.leftView = this.titleBarListener.createCenterView(context, this.leftContainer);
                 this.midView = this.titleBarListener.createRightView(context, this.midContainer);
