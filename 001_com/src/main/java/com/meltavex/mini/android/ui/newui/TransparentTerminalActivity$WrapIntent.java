@@ -83,6 +83,8 @@ public class TransparentTerminalActivity$WrapIntent {
         TransparentTerminalActivity.pendingMap = this.dataMap;
         if (!(this.context instanceof Activity)) {
             this.intent.setFlags(268435456);
+            this.context.startActivity(this.intent);
+            return;
         }
         ((Activity) this.context).startActivityForResult(this.intent, requestCode);
     }
