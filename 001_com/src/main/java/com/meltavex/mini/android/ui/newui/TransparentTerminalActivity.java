@@ -55,7 +55,7 @@ public class TransparentTerminalActivity extends BaseActivity {
     }
 
     public static void launchTransparent(Context context, Class<?> fragmentClass, Bundle args, boolean isTran) {
-        transparentEnabled = true;
+        transparentEnabled = isTran;
         launchNow(context, fragmentClass, args, null);
     }
 
