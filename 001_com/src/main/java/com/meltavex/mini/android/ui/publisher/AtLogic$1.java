@@ -21,9 +21,9 @@ class AtLogic$1 implements AdapterView.OnItemClickListener {
                     // For example, name "Li" with id 42 gives "@Li(42)".
                     nameBuilder.append("(").append(item.getUid()).append(")");
                     // only add the friend if it is not mentioned yet
-                    if (logic.inputEditText.getText().toString().indexOf(String.valueOf(item.getUid())) < 0) {
-                        // The id is matched as a plain substring anywhere in the text, so any run
-                        // of those digits counts as already mentioned.
+                    if (logic.inputEditText.getText().toString().indexOf("(" + item.getUid() + ")") < 0) {
+                        // The id is matched together with its surrounding parentheses, so only an
+                        // existing "(id)" mention counts as already mentioned.
                         Editable editableText = logic.inputEditText.getEditableText();
                         if (editableText != null) {
                             if ((logic.atPosition >= 0)) {
