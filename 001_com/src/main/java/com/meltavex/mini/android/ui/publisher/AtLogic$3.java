@@ -34,7 +34,7 @@ class AtLogic$3 implements View.OnClickListener {
         if (flag) {
             if ((logic.privacyLevel == 0 || logic.privacyLevel == 1)) {
                 logic.idList = new long[14];
-                ArrayList nameList = null;
+                ArrayList nameList = new ArrayList();
                 nameList.clear();
                 AtFreqFriendsTools.parseAtMentionsLimited(inputString, logic.idList, nameList);
                 Bundle args = new Bundle();
