@@ -37,7 +37,6 @@ class AtLogic$LoadFriendsTask extends AsyncTask<Object, Integer, Object> {
                 logic.dynamicAtAdapter.setFriends(logic.filteredFriends);
                 if (logic.filteredFriends.size() == 0) {
                     logic.atLayout.setVisibility(8);
-                    logic.atLayout.setVisibility(0);
                 } else {
                     // 8 is View.GONE and 0 is View.VISIBLE; a hidden panel is shown once there are
                     // matches.
