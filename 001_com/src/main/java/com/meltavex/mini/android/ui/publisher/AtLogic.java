@@ -39,7 +39,7 @@ public class AtLogic implements SelectionEditText.OnSelectionChangedListener {
 
     @Override
     public final void onChanged() {
-        int selectionStart = ((SelectionEditText) null).getSelectionStart();
+        int selectionStart = inputEditText.getSelectionStart();
         // Moving the cursor while a mention is active ends it, so the typed query is dropped and
         // atPosition goes back to -1.
         if ((selectionStart != this.lastSelectionStart) && (this.atPosition >= 0)) {
@@ -48,10 +48,10 @@ public class AtLogic implements SelectionEditText.OnSelectionChangedListener {
             this.inputBuffer = new StringBuilder();
         }
         if (selectionStart == 0) {
-            if (!AtFreqFriendsTools.checkAtText(((SelectionEditText) null).getText().toString())) {
-                ((SelectionEditText) null).setText(AtFreqFriendsTools.fixAtText(((SelectionEditText) null).getText().toString()));
+            if (!AtFreqFriendsTools.checkAtText(inputEditText.getText().toString())) {
+                inputEditText.setText(AtFreqFriendsTools.fixAtText(inputEditText.getText().toString()));
                 lastSelectionStart = 0;
-                ((SelectionEditText) null).setSelection(0);
+                inputEditText.setSelection(0);
             }
         }
     }
