@@ -14,6 +14,7 @@ class CampusMiniPublisherView$13$6 implements Runnable {
      */
     public void run() {
         if (this.ownerListener.outerView.mode.focusEditor) {
+            this.ownerListener.outerView.mode.focusEditor = false;
             if (this.ownerListener.outerView.topView != null) {
                 this.ownerListener.outerView.topView.setDispatchSwitch(true);
             }
