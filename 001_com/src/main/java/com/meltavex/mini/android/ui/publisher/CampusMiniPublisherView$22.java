@@ -10,6 +10,8 @@ class CampusMiniPublisherView$22 implements View.OnClickListener
 {
     final CampusMiniPublisherView ownerView;
 
+    private Runnable pendingShow;
+
         CampusMiniPublisherView$22(CampusMiniPublisherView paramCampusMiniPublisherView)
         {
             this.ownerView = paramCampusMiniPublisherView;
@@ -30,7 +32,8 @@ class CampusMiniPublisherView$22 implements View.OnClickListener
                 String str = "Time AD Start DK" +System.currentTimeMillis();
                 this.ownerView.emotionComponent.setCoolEmotionEnabled(this.ownerView.coolEmotionEnabled);
                 this.ownerView.emotionComponent.init(this.ownerView.emotionLayout);
-                this.ownerView.mHandler.postDelayed(new CampusMiniPublisherView$22$1(this), 200L);
+                this.pendingShow = new CampusMiniPublisherView$22$1(this);
+                this.ownerView.mHandler.postDelayed(this.pendingShow, 200L);
                 this.ownerView.emotionComponent.setCoolEmotionEnabled(this.ownerView.coolEmotionEnabled);
                 this.ownerView.emotionComponent.refreshView();
                 // Set at once, before the delayed task shows the panel, so a second tap in that
@@ -41,6 +44,7 @@ class CampusMiniPublisherView$22 implements View.OnClickListener
             else
             {
                 // Closing hides the panel and brings the keyboard back.
+                this.ownerView.mHandler.removeCallbacks(this.pendingShow);
                 this.ownerView.emotionButton.setImageResource(2130837565);
                 this.ownerView.emotionLayout.setVisibility(8);
                 this.ownerView.showSoftInput();
