@@ -895,15 +895,14 @@ public class CampusMiniPublisherView extends LinearLayout {
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        // The superclass result is not returned. A showing mic view swallows every key, and
-        // otherwise the top view decides once it is the topmost child.
-        boolean handled = false;
-        super.dispatchKeyEvent(event);
+        // The superclass result is kept. A showing mic view swallows every key, and
+        // otherwise the top view may also handle it once it is the topmost child.
+        boolean handled = super.dispatchKeyEvent(event);
         if (event != null) {
             if (soundMicView != null) {
                 handled = true;
             } else if (tagExist() && topView != null) {
-                handled = topView.dispatchKeyEvent(event);
+                handled = topView.dispatchKeyEvent(event) || handled;
             }
         }
         return handled;
