@@ -867,7 +867,7 @@ public class CampusPublisherFragment extends MiniPublishFragment implements
 		emotionComponent.setRootView(this.rootLayout);
 		emotionComponent.setEnabledFlag(false);
 		emotionComponent.init();
-		// Started exactly once, here. A Thread can only be started once, so a second initView
+		// Started here; onResume starts a new one after onPause ended it. A Thread can only be started once, so a second initView
 		// would throw IllegalThreadStateException.
 		emotionThread.start();
 		// Registered on the activity and unregistered in onDestroy.
@@ -1131,7 +1131,10 @@ public class CampusPublisherFragment extends MiniPublishFragment implements
 		}
 		emotionComponent.destroy();
 		mActivity.unregisterReceiver(freqFriendReceiver);
-		mActivity.unregisterReceiver(publishReceiver);
+		try {
+			mActivity.unregisterReceiver(publishReceiver);
+		} catch (IllegalArgumentException e) {
+		}
 		publishReceiver = null;
 		RecyclingImageLoader.clearCache();
 		ImageLoaderManager.get(0, null).clearMemoryCache();
@@ -1149,8 +1152,11 @@ public class CampusPublisherFragment extends MiniPublishFragment implements
 		super.onPause();
 		// Ends emotionThread's loop.
 		emotionThreadRunning = false;
-		inputMethodManager.hideSoftInputFromWindow(getBaseActivity().getCurrentFocus()
-				.getWindowToken(), 0);
+		View focusView = getBaseActivity().getCurrentFocus();
+		if (focusView != null) {
+			inputMethodManager.hideSoftInputFromWindow(focusView
+					.getWindowToken(), 0);
+		}
 	}
 
 	@Override
@@ -1158,6 +1164,10 @@ public class CampusPublisherFragment extends MiniPublishFragment implements
 		Methods.logInfo("fbqqbb", "onResume");
 		super.onResume();
 		emotionThreadRunning = true;
+		if (emotionThread.getState() == Thread.State.TERMINATED) {
+			emotionThread = createEmotionThread();
+			emotionThread.start();
+		}
 		// Each resume starts with the emotion panel closed and the content box focused.
 		if (emotionPanelOpen) {
 			emotionPanel.setVisibility(View.GONE);
@@ -1166,6 +1176,24 @@ public class CampusPublisherFragment extends MiniPublishFragment implements
 			contentEditor.requestFocus();
 		}
 		updateBottomMargin();
+	}
+
+	/** Builds a thread with the same loop as emotionThread. */
+	private Thread createEmotionThread() {
+		return new Thread() {
+			@Override
+			public void run() {
+				while (emotionThreadRunning) {
+					try {
+						Methods.logInfo("emotionqbb", "mEmotionThread");
+						emotionPager.postInvalidate();
+						Thread.sleep(150);
+						Thread.yield();
+					} catch (Exception e) {
+					}
+				}
+			}
+		};
 	}
 
 	@Override
