@@ -30,7 +30,7 @@ public class MiniPubliserViewPager extends ViewPager {
         parent.requestDisallowInterceptTouchEvent(true);
         WrapFragmentLayout.setFlipBlockedForParent(parent, true);
         // Intercepts only when canScroll is true.
-        return this.canScroll;
+        return this.canScroll && super.onInterceptTouchEvent(motionEvent);
     }
 
     // height is the tallest child's height
