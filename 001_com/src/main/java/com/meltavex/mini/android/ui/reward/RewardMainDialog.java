@@ -215,8 +215,8 @@ public class RewardMainDialog extends Dialog implements View.OnClickListener {
                 }
                 if (Methods.isGeneralError(jsonObject)) {
                     Methods.showToastByNetworkError();
-                    RewardMainDialog.this.mHandler.sendEmptyMessage(0);
                 }
+                RewardMainDialog.this.mHandler.sendEmptyMessage(0);
             }
         });
     }
@@ -759,10 +759,12 @@ public class RewardMainDialog extends Dialog implements View.OnClickListener {
                     }
                 });
                 // After 200 ms, message 1 toggles the keyboard for the newly focused input field.
-                new Timer().schedule(new TimerTask() {
+                final Timer keyboardTimer = new Timer();
+                keyboardTimer.schedule(new TimerTask() {
                     @Override // java.util.TimerTask, java.lang.Runnable
                     public void run() {
                         RewardMainDialog.this.mHandler.sendEmptyMessage(1);
+                        keyboardTimer.cancel();
                     }
                 }, 200L);
                 return;
