@@ -190,7 +190,7 @@ public class RewardRemainDialog extends Dialog {
     public final void setCloseClickListenerKeepOpen(
             View.OnClickListener listener, boolean keepOpen) {
         mCloseClickListener = listener;
-        mKeepOpenOnClose = true;
+        mKeepOpenOnClose = keepOpen;
     }
 
     public final void setOnCompleteInputpwdListener(
