@@ -139,10 +139,10 @@ public class RewardTipDialog$Builder {
         
         // Each text and listener pair is applied only when it has text or a listener.
         if (!TextUtils.isEmpty(mNegativeBtnTextString) ||mNegativeClickListener != null)  {
-            d.setPositiveButton(mNegativeBtnTextString, mNegativeClickListener);
+            d.setNegativeButton(mNegativeBtnTextString, mNegativeClickListener);
         }
         if (!TextUtils.isEmpty(mPositiveBtnTextString) || mPositiveClickListener != null) {
-            d.setNegativeButton(mPositiveBtnTextString, mPositiveClickListener);
+            d.setPositiveButton(mPositiveBtnTextString, mPositiveClickListener);
            
         }
         // A cancel listener is set only if one was given.
