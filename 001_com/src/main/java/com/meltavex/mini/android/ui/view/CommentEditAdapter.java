@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * Pages are a fixed list of views. The list must be set before the pager queries the adapter.
  */
 public class CommentEditAdapter extends PagerAdapter {
-    private ArrayList<View> views;  
+    private ArrayList<View> views = new ArrayList<View>();
 
     private void setViews(ArrayList<View> views) {
         this.views = views;
