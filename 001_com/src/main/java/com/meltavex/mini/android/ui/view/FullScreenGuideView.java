@@ -155,8 +155,10 @@ public class FullScreenGuideView
     public final void addViewWithParams(View view, int gravity, int paddingLeft, int paddingTop, int paddingRight, int paddingBottom, View.OnClickListener onClickListener, RelativeLayout.LayoutParams params)
     {
         RelativeLayout.LayoutParams layoutParams = applyGravity(gravity, params);
-        layoutParams.setMargins(0, 0, 0, 0);
+        layoutParams.setMargins(paddingLeft, paddingTop, paddingRight, paddingBottom);
         this.guideView.addView(view, layoutParams);
+        if (onClickListener != null)
+            view.setOnClickListener(onClickListener);
     }
 
     public final void setOnDismissListener(FullScreenGuideView$ViewDismissListener viewDismissListener)
