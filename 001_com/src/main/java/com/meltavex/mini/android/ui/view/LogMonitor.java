@@ -72,7 +72,10 @@ public enum LogMonitor
       }
       // The time is captured on the calling thread, so it records when log was called, not when it
       // was shown. For example, "14:03:07.215 " is prepended.
-      String timestamp = this.mDateFormat.format(new Date()) + " ";
+      String timestamp;
+      synchronized (this.mDateFormat) {
+        timestamp = this.mDateFormat.format(new Date()) + " ";
+      }
       if (Methods.isOnMainThread())
         print(timestamp + message);
       else
