@@ -44,10 +44,10 @@ public class LogMonitorView {
     private boolean toggleButtonVisible = true;
 
     public LogMonitorView(boolean simpleMode) {
-        this.simpleMode = true;
+        this.simpleMode = simpleMode;
         // Sizes are dp converted to pixels. For example, 80dp at density 3 gives 240 px.
-        this.mWidth = Methods.dpToPx(80);
-        this.mHeight = Methods.dpToPx(30);
+        this.mWidth = Methods.dpToPx(simpleMode ? MIN_WIDTH_SIMPLE : MIN_WIDTH);
+        this.mHeight = Methods.dpToPx(simpleMode ? MIN_HEIGHT_SIMPLE : MIN_HEIGHT);
         mPadding = Methods.dpToPx(5);
     }
 
