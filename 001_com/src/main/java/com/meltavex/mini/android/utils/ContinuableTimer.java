@@ -28,7 +28,7 @@ public class ContinuableTimer implements ResumableTimer {
   Runnable task;
 
   public ContinuableTimer(Runnable runnable, int i) {
-    this(runnable, 60200, true);
+    this(runnable, i, true);
   }
 
   private ContinuableTimer(Runnable runnable, int i, Handler handler) {
@@ -78,7 +78,7 @@ public class ContinuableTimer implements ResumableTimer {
 
   @Override
   public final boolean canPause() {
-    return fired;
+    return started && isActive();
   }
 
   @Override
@@ -97,14 +97,14 @@ public class ContinuableTimer implements ResumableTimer {
 
   @Override
   public final boolean isRunning() {
-    return mEnded;
+    return started && !mEnded;
   }
 
   @Override
   public final void end() {
     if (isActive()) {
-      mEnded = true;
       cancelTimer();
+      mEnded = true;
     }
   }
 
