@@ -131,7 +131,7 @@ public class JasonFileUtil {
         if (itemInfo != null) {
             if (itemInfo.cachedFilePaths != null) {
                 for (int i = 0; i < itemInfo.cachedFilePaths.size(); i++) {
-                    if (itemInfo.cachedFilePaths.get(i).contains(prefix)) {
+                    if (itemInfo.cachedFilePaths.get(i).contains(prefix + separator)) {
                         fileFound = itemInfo.cachedFilePaths.get(i);
                         break;
                     }
@@ -173,7 +173,7 @@ public class JasonFileUtil {
                     Iterator<String> it = itemInfo.cachedFilePaths.iterator();
                     while (it.hasNext()) {
                         String item = it.next();
-                        if (item.contains(prefix)) {
+                        if (item.contains(prefix + inst.separator)) {
                             File file = new File(item);
                             if (file.exists()) {
                                 if (file.delete()) {
@@ -703,13 +703,13 @@ public class JasonFileUtil {
                         // follows listFiles order, and deletion stops at the first missing file or
                         // failed delete.
                         if (dirFiles != null && currCount > itemInfo.maxCount) {
-                            for (int pos = 0; pos < itemInfo.cachedFilePaths.size(); pos++) {
-                                File f = new File(itemInfo.cachedFilePaths.get(pos));
+                            while (itemInfo.cachedFilePaths.size() > itemInfo.maxCount) {
+                                File f = new File(itemInfo.cachedFilePaths.get(0));
 
                                 if (!f.exists() || false == f.delete()) {
                                     break;
                                 }
-                                itemInfo.cachedFilePaths.remove(pos);
+                                itemInfo.cachedFilePaths.remove(0);
                             }
                         }
 
@@ -809,15 +809,16 @@ public class JasonFileUtil {
         for (int pos = 0; pos < itemInfo.cachedFilePaths.size(); pos++) {
             String fileNameTmp = itemInfo.cachedFilePaths.get(pos);
             File file = new File(fileNameTmp);
-            if (file.getName().startsWith(prefix) && file.exists()) {
+            if (file.getName().startsWith(prefix + separator) && file.exists()) {
                 if (file.delete()) {
                     itemInfo.cachedFilePaths.remove(fileNameTmp);
+                    pos--;
                 }
             }
         }
 
         int currCount = itemInfo.cachedFilePaths.size();
-        // Evicts matching files in index order while the count is at least maxCount, making room
+        // Evicts files in index order while the count is at least maxCount, making room
         // for the one about to be added. Example: maxCount 50 with 50 entries removes one.
         if (itemInfo != null && itemInfo.cachedFilePaths != null
                 && currCount >= itemInfo.maxCount) {
@@ -828,7 +829,7 @@ public class JasonFileUtil {
                 String fileNameTmp = itemInfo.cachedFilePaths.get(pos);
                 File file = new File(fileNameTmp);
 
-                if (file.getName().startsWith(prefix) && file.exists()) {
+                if (file.exists()) {
                     if (file.delete()) {
                         itemInfo.cachedFilePaths.remove(fileNameTmp);
                         currCount--;
