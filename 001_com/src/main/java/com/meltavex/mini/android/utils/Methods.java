@@ -741,8 +741,8 @@ public class Methods {
 	public static boolean copyFile(String fromFilePath, String toFilePath,
 			boolean overwrite) {
 		File toFile = new File(toFilePath);
-		if (toFile.exists()) {
-			toFile.delete();
+		if (toFile.exists() && !overwrite) {
+			return false;
 		}
 
 		try {
@@ -755,16 +755,25 @@ public class Methods {
 				new StringBuilder("saveImageCacheTo failed, fromFile don't read, fromFilePath:").append(fromFilePath);
 				return false;
 			}
-			FileInputStream from = new FileInputStream(fromFilePath);
-			FileOutputStream to = new FileOutputStream(toFilePath);
-			byte[] buffer = new byte[1024];
-			int bytesRead;
-
-			while ((bytesRead = from.read(buffer)) > 0) {
-				to.write(buffer, 0, bytesRead);
+			if (toFile.exists()) {
+				toFile.delete();
 			}
-			from.close();
-			to.close();
+			FileInputStream from = new FileInputStream(fromFilePath);
+			FileOutputStream to = null;
+			try {
+				to = new FileOutputStream(toFilePath);
+				byte[] buffer = new byte[1024];
+				int bytesRead;
+
+				while ((bytesRead = from.read(buffer)) > 0) {
+					to.write(buffer, 0, bytesRead);
+				}
+				from.close();
+				to.close();
+			} finally {
+				closeStreamQuietly(from);
+				closeQuietly(to);
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 			return false;
@@ -1337,9 +1346,12 @@ public class Methods {
                     +"-.txt";
 			logFile = new File(logDir, fileName);
 			FileWriter fw = new FileWriter(logFile, true);
-			fw.write(reportText);
-			fw.flush();
-			fw.close();
+			try {
+				fw.write(reportText);
+				fw.flush();
+			} finally {
+				fw.close();
+			}
 		} catch (Exception e) {
 			Log.e(TAG, "an error occured while writing report file...", e);
 		}
@@ -1768,8 +1780,11 @@ public class Methods {
 
 			writeString = "\r\n" + writeString;
 			fileWriter = new FileOutputStream(outputFile, true);
-			fileWriter.write(writeString.getBytes());
-			fileWriter.close();
+			try {
+				fileWriter.write(writeString.getBytes());
+			} finally {
+				fileWriter.close();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -1807,8 +1822,11 @@ public class Methods {
 
 			writeString = "\r\n" + writeString;
 			fileWriter = new FileOutputStream(outputFile, true);
-			fileWriter.write(writeString.getBytes());
-			fileWriter.close();
+			try {
+				fileWriter.write(writeString.getBytes());
+			} finally {
+				fileWriter.close();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -1848,8 +1866,11 @@ public class Methods {
 
 			writeString = "\r\n" + writeString;
 			fileWriter = new FileOutputStream(outputFile, true);
-			fileWriter.write(writeString.getBytes());
-			fileWriter.close();
+			try {
+				fileWriter.write(writeString.getBytes());
+			} finally {
+				fileWriter.close();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -2313,8 +2334,7 @@ public class Methods {
 		try {
 			if (file.exists()) {
 				if (file.isFile()) {
-					file.delete();
-					return false;
+					return file.delete();
 				} else if (file.isDirectory()) {
 					File[] files = file.listFiles();
 					if (files != null) {
@@ -2323,6 +2343,7 @@ public class Methods {
 						}
 
 					}
+					return file.delete();
 				}
 			}
 		} catch (OutOfMemoryError e) {
@@ -3851,7 +3872,7 @@ public class Methods {
 		long min = duration / 60;
 		long sec = duration % 60;
 
-		if (min < 9) {
+		if (min <= 9) {
 			rz += "0" + min;
 		} else {
 			rz += min;
@@ -3881,9 +3902,10 @@ public class Methods {
 
 	public static byte[] readFileBytes(String filePath) {
 		ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
+		FileInputStream fis = null;
 		try {
 			File file = new File(filePath);
-			FileInputStream fis = new FileInputStream(file);
+			fis = new FileInputStream(file);
 			byte[] buffer = new byte[1024];
 			int len;
 			while ((len = fis.read(buffer)) != -1) {
@@ -3895,6 +3917,7 @@ public class Methods {
 			e.printStackTrace();
 
 		} finally {
+			closeStreamQuietly(fis);
 			try {
 				outputStream.close();
 			} catch (IOException e) {
@@ -4624,7 +4647,7 @@ public class Methods {
             storageDirectory = Environment.getExternalStorageDirectory().getPath();
             StatFs stat = new StatFs(storageDirectory);
             long blockSize = stat.getBlockSize();
-            return 10L <= stat.getAvailableBlocks() * blockSize / (1024 * 1024);
+            return MBytes <= stat.getAvailableBlocks() * blockSize / (1024 * 1024);
         }
         return false;
     }
