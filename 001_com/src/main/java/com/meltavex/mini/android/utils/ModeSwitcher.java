@@ -218,7 +218,7 @@ public class ModeSwitcher {
     }
 
     /**
-     * Shows or hides the switch without animation. The overlay is always detached and nulled
+     * Shows or hides the switch without animation. Both views are always detached and nulled
      * first, so showing inflates and adds a new pair.
      */
     public final void setSwitchShown(boolean z) {
@@ -228,7 +228,9 @@ public class ModeSwitcher {
         ViewGroup viewGroup = (ViewGroup) this.mActivity.getWindow().getDecorView().getRootView();
         if (this.overlayView != null && viewGroup != null) {
             viewGroup.removeView(this.overlayView);
+            viewGroup.removeView(this.iconView);
             this.overlayView = null;
+            this.iconView = null;
         }
         View rootView = this.mActivity.getWindow().getDecorView().getRootView();
         if (z) {
