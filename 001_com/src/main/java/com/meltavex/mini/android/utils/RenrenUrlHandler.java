@@ -139,8 +139,9 @@ public class RenrenUrlHandler {
                     UserFragment2.startProfileWithName(context, Long.valueOf(path).longValue(), "");
                 } catch (NumberFormatException e2) {
                     e2.printStackTrace();
+                    return;
                 }
-                if (TextUtils.isEmpty(openGroupFeed)) {
+                if (!TextUtils.isEmpty(openGroupFeed)) {
                     LbsGroupFeedFragment.start(context, new LbsGroupFeedFragment$ParamsBuilder(Long.valueOf(path)));
                 }
             }
@@ -226,17 +227,21 @@ public class RenrenUrlHandler {
                 blogId = null;
             }
             if (!TextUtils.isEmpty(path) && !TextUtils.isEmpty(blogId)) {
-                BlogContentFragment.launchFromContext(
-                        context,
-                        Integer.valueOf(path).intValue(),
-                        "",
-                        Integer.valueOf(blogId).intValue(),
-                        "",
-                        "",
-                        null,
-                        1,
-                        BlogContentFragment.defaultFromType
-                );
+                try {
+                    BlogContentFragment.launchFromContext(
+                            context,
+                            Integer.valueOf(path).intValue(),
+                            "",
+                            Integer.valueOf(blogId).intValue(),
+                            "",
+                            "",
+                            null,
+                            1,
+                            BlogContentFragment.defaultFromType
+                    );
+                } catch (NumberFormatException e12) {
+                    e12.printStackTrace();
+                }
             }
         } else if (path.equals("publicPhoto") || path.equals("publicAlbum")) {
             String albumId;
@@ -324,7 +329,7 @@ public class RenrenUrlHandler {
                 path = params.get("biz");
                 String substring;
                 if (!TextUtils.isEmpty(path)) {
-                    path = URLDecoder.decode(path, "UTF-8");
+                    path = URLDecoder.decode(path, "UTF-8").trim();
                     substring = path.trim().substring(0, path.length() < 4 ? path.length() : 4);
                     bundle3.putString("type", "H5" + substring);
                     new StringBuilder("biz=").append(substring);
@@ -346,7 +351,7 @@ public class RenrenUrlHandler {
             if (params != null) {
                 path = params.get("friId");
                 try {
-                    decode = URLDecoder.decode(params.get("userName"), "UTF-8");
+                    decode = params.get("userName") == null ? "" : URLDecoder.decode(params.get("userName"), "UTF-8");
                 } catch (UnsupportedEncodingException e6) {
                     e6.printStackTrace();
                     decode = "";
@@ -529,7 +534,12 @@ public class RenrenUrlHandler {
                 } catch (Exception e11) {
                     e11.printStackTrace();
                 }
-                parseInt2 = Integer.parseInt(path);
+                try {
+                    parseInt2 = Integer.parseInt(path);
+                } catch (NumberFormatException e13) {
+                    e13.printStackTrace();
+                    parseInt2 = 0;
+                }
             } else {
                 parseInt2 = 0;
             }
@@ -632,11 +642,17 @@ public class RenrenUrlHandler {
         } else if (path.equals("savePhoto")) {
             NewsfeedImageHelper.saveImage(params.get("photoUrl"));
         } else if (path.equals("enterQuestionLiveRoom")) {
-            path = params.get("roomId");
-            String str = params.get("imgUrl");
-            String str4 = params.get("qCount");
-            String str7 = params.get("playerId");
-            TVLiveActivity.launch(context, Long.valueOf(path).longValue(), Integer.valueOf(str7).intValue(), str, Integer.valueOf(str4).intValue());
+            if (params != null) {
+                try {
+                    path = params.get("roomId");
+                    String str = params.get("imgUrl");
+                    String str4 = params.get("qCount");
+                    String str7 = params.get("playerId");
+                    TVLiveActivity.launch(context, Long.valueOf(path).longValue(), Integer.valueOf(str7).intValue(), str, Integer.valueOf(str4).intValue());
+                } catch (NumberFormatException e14) {
+                    e14.printStackTrace();
+                }
+            }
         } else if (path.equals("shareQuestion")) {
             new AnswerShareDialog((BaseActivity) context, 0).show();
         } else if (path.equals("questionRanking")) {
