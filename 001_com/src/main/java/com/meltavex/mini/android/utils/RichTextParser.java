@@ -547,6 +547,8 @@ public class RichTextParser {
                                                 bundle.putString("source", "feed");
                                                 bundle.putInt("stype", item.getType());
                                                 TopicCollectionFragment.startTopic(context, topicTitle, topicUrl, bundle);
+                                            } else {
+                                                Methods.openWebPage(topicUrl, context);
                                             }
 
                                         }
@@ -950,7 +952,7 @@ public class RichTextParser {
             }
 
             if (uidString != null) {
-                userid = Integer.valueOf(uidString);
+                userid = Long.parseLong(uidString);
             }
         } catch (Exception e) {
             e.printStackTrace();
