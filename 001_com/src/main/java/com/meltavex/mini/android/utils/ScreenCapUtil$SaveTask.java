@@ -40,11 +40,15 @@ class ScreenCapUtil$SaveTask extends AsyncTask<Image, Void, Boolean> {
 
                 // The bitmap is widened by the padding so the buffer copies row for row, then it
                 // is cropped back to width.
-                Bitmap bitmap = Bitmap.createBitmap(width + rowPadding / pixelStride, height, Bitmap.Config.ARGB_8888);
-                bitmap.copyPixelsFromBuffer(buffer);
-                bitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height);
-                // Closing frees the reader's single image slot.
-                image.close();
+                Bitmap bitmap;
+                try {
+                    bitmap = Bitmap.createBitmap(width + rowPadding / pixelStride, height, Bitmap.Config.ARGB_8888);
+                    bitmap.copyPixelsFromBuffer(buffer);
+                    bitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height);
+                } finally {
+                    // Closing frees the reader's single image slot.
+                    image.close();
+                }
 
                 File fileSave = null;
                 if (bitmap != null) {
@@ -55,9 +59,14 @@ class ScreenCapUtil$SaveTask extends AsyncTask<Image, Void, Boolean> {
                         }
 
                         FileOutputStream out = new FileOutputStream(fileSave);
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-                        out.flush();
-                        out.close();
+                        try {
+                            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
+                                throw new IOException("JPEG encoding failed");
+                            }
+                            out.flush();
+                        } finally {
+                            out.close();
+                        }
 
                         ImageUtil.notifyImageSaved(capUtil.mContext, fileSave.getAbsolutePath());
                     } catch (FileNotFoundException e) {
