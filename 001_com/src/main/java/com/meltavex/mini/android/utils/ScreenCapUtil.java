@@ -156,6 +156,7 @@ public class ScreenCapUtil {
      * mImageReader is only created in the constructor, so it is not reopened after this call.
      */
     public final void release() {
+        mHandler.removeCallbacksAndMessages(null);
         if (virtualDisplay != null) {
             virtualDisplay.release();
             virtualDisplay = null;
