@@ -20,7 +20,7 @@ public class TrafficMonitor {
 
     public TrafficMonitor(long intervalMillis, int uid) {
         this.running = false;
-        this.intervalMillis = DEFAULT_INTERVAL_MILLIS;
+        this.intervalMillis = intervalMillis;
         this.uid = uid;
     }
 
