@@ -421,7 +421,7 @@ public class Variables {
 		userJson.put("uniq_key", uniqKey);
 		userJson.put("srt_key", ServiceProvider.secretKey);
 		userJson.put("head_url", head_url);
-		userJson.put("perfect_code", fillStage);
+		userJson.put("perfect_code", perfectCode);
 		userJson.put("vip_url", vipUrl);
 		userJson.put("vip_icon_url", vipIconUrl);
 		userJson.put("user_state", userState);
