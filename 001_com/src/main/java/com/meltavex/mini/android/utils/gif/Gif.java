@@ -39,7 +39,7 @@ public class Gif {
         this(GifJni.openFile(path));
     }
     public Gif(byte[] data, int pos, int len){
-        this(GifJni.openMem(data,0,len));
+        this(GifJni.openMem(data,pos,len));
     }
     /**
      * Only pulls edges inside the image; it never swaps or checks edges. With w=100, right=120
@@ -72,7 +72,7 @@ public class Gif {
         // Both rects are clamped in place, so the caller's Rect objects are changed by this call.
         clampRect(src, width, height);
         clampRect(dst, bitmap.getWidth(), bitmap.getHeight());
-        GifJni.write(nativeHandle, bitmap, false, src.left, src.top, src.width(), src.height(), dst.left, dst.top, dst.width(), dst.height()); 
+        GifJni.write(nativeHandle, bitmap, transparencyEnabled, src.left, src.top, src.width(), src.height(), dst.left, dst.top, dst.width(), dst.height()); 
     }
     public final void dispose(){
         GifJni.close(nativeHandle);
