@@ -52,16 +52,22 @@ public enum FileUploader {
 
                 // 打开assets中的插件apk，写入到指定的文件
                 InputStream in = new BufferedInputStream(context.getAssets().open("plugin_video_uploader.apk"));
-                // Each fallback load overwrites any earlier copy of the APK.
-                OutputStream out = new BufferedOutputStream(new FileOutputStream(file));
-                int size = 0;
-                byte[] block = new byte[8192];// 每次写入的byte
-                // read returns -1 at end of stream, and the loop also stops on 0.
-                while ((size = in.read(block, 0, 8192)) > 0) {
-                    out.write(block, 0, size);
+                try {
+                    // Each fallback load overwrites any earlier copy of the APK.
+                    OutputStream out = new BufferedOutputStream(new FileOutputStream(file));
+                    try {
+                        int size = 0;
+                        byte[] block = new byte[8192];// 每次写入的byte
+                        // read returns -1 at end of stream, and the loop also stops on 0.
+                        while ((size = in.read(block, 0, 8192)) > 0) {
+                            out.write(block, 0, size);
+                        }
+                    } finally {
+                        out.close();
+                    }
+                } finally {
+                    in.close();
                 }
-                out.close();
-                in.close();
 
                 // The app loader is the parent, so IVideoUploader resolves to the same class on
                 // both sides and the cast works.
