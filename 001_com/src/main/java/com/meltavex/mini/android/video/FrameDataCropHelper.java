@@ -37,11 +37,12 @@ public class FrameDataCropHelper {
     }
 
     /**
-     * Allocated once at realWidth x realHeight. A later size change has no effect until the bitmap
+     * Allocated at realWidth x realHeight, and allocated again when that size changes or the bitmap
      * is recycled.
      */
     private Bitmap ensureCropBitmap() {
-        if (cropBitmap == null || cropBitmap.isRecycled()) {
+        if (cropBitmap == null || cropBitmap.isRecycled()
+                || cropBitmap.getWidth() != realWidth || cropBitmap.getHeight() != realHeight) {
             cropBitmap = Bitmap.createBitmap(realWidth, realHeight, Bitmap.Config.ARGB_8888);
             cropBitmap = cropBitmap.copy(Bitmap.Config.ARGB_8888, true);
         }
@@ -91,9 +92,10 @@ public class FrameDataCropHelper {
      *            帧高度
      */
     public final void setSourceSize(int w, int h) {
-        // Call this before setCropSize, which reads the source size. offset is not reset here.
+        // Call this before setCropSize, which reads the source size. offset is reset here.
         sourceHeight = h;
         sourceWidth = w;
+        offset = 0;
 
         stride = sourceWidth;
         realWidth = sourceWidth;
