@@ -12,8 +12,8 @@ import com.meltavex.mini.android.base.RenrenApplication;
 import com.meltavex.mini.android.utils.Methods;
 
 /**
- * Tracks the active network type. It shows a toast on a switch to mobile and takes a wifi lock the
- * first time wifi is seen.
+ * Tracks the active network type. It shows a toast on a switch to mobile and holds a wifi lock while
+ * wifi is the active network.
  */
 public class NetworkMonitor extends BroadcastReceiver {
     private ConnectivityManager connectivityManager;
@@ -32,6 +32,15 @@ public class NetworkMonitor extends BroadcastReceiver {
     	connectivityManager = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
     }
 
+    private void releaseWifiLock() {
+    	if (wifiLock != null) {
+    		if (wifiLock.isHeld()) {
+    			wifiLock.release();
+    		}
+    		wifiLock = null;
+    	}
+    }
+
     @Override
     public void onReceive(Context c, Intent intent) {
     	 
@@ -39,14 +48,15 @@ public class NetworkMonitor extends BroadcastReceiver {
     		if( info != null && info.isConnected()){
     			switch(info.getType()){
 				case ConnectivityManager.TYPE_MOBILE:
+					releaseWifiLock();
 					if(currentNetworkType != TYPE_MOBILE){
 						currentNetworkType = TYPE_MOBILE;
 						Methods.showToast(RenrenApplication.getContext().getResources().getString(R.string.video_record_toast_wifi_swith), true);
 					}
 					return;
 				case ConnectivityManager.TYPE_WIFI:
-					// The lock is created and acquired on the first wifi broadcast only, then kept
-					// for later ones.
+					// The lock is created and acquired on a wifi broadcast when none is held, and
+					// released when the connection leaves wifi.
 					if(wifiLock == null){
 						WifiManager wifimanager = (WifiManager)c.getSystemService(Context.WIFI_SERVICE);
 						wifimanager.setWifiEnabled(true);
@@ -64,6 +74,7 @@ public class NetworkMonitor extends BroadcastReceiver {
     		}
     		// No connection, or a type other than mobile or wifi, sets the state to none, so the
     		// next mobile connection shows the toast again.
+    		releaseWifiLock();
     		if(currentNetworkType != TYPE_NONE){
     			currentNetworkType = TYPE_NONE;
  
