@@ -26,7 +26,8 @@ class RMediaPlayer$9$1 implements Runnable {
                 task.player.hideControls();
             }
             // Finishing compares the displayed texts, so it happens at one-second resolution, once
-            // the shown time reaches the total.
+            // the shown time reaches the total. A video whose shown time never gets there is closed
+            // by onCompletion.
             String currentTime = task.player.currentTimeView.getText().toString();
             String totalTime = task.player.totalTimeView.getText().toString();
 

@@ -261,6 +261,11 @@ public class RMediaPlayer extends Activity implements
 	public void onCompletion(MediaPlayer arg0) {
 		pauseButton.setVisibility(View.GONE);
 		playButton.setVisibility(View.VISIBLE);
+		// The progress task may have closed the activity already.
+		if (!isFinishing()) {
+			Methods.showToast("播放完毕", false);
+			finish();
+		}
 	}
 
 	@Override
