@@ -185,6 +185,10 @@ public class RMediaPlayer extends Activity implements
 				mediaPlayer.setOnErrorListener(this);
 				mediaPlayer.prepareAsync();
 			} catch (Exception e) {
+				if (mediaPlayer != null) {
+					mediaPlayer.release();
+					mediaPlayer = null;
+				}
 				showErrorAndFinish(RenrenApplication.getContext()
 						.getResources().getString(R.string.init_video_fail));
 			}
@@ -244,7 +248,11 @@ public class RMediaPlayer extends Activity implements
 		}
 		if(mediaPlayer!=null)
 		{
-			mediaPlayer.stop();
+			try {
+				mediaPlayer.stop();
+			} catch (IllegalStateException e) {
+				// Not started or prepared yet; release below still frees the player.
+			}
 			mediaPlayer.release();
 			mediaPlayer = null;
 		}
