@@ -24,8 +24,8 @@ class ShortVideoAggregatePageAdapter$4$2 implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        // Only gifs are checked against the view's tag. Other drawables are set even if the view
-        // has since moved to another url.
+        // Every result is checked against the view's tag and dropped if the view has since moved
+        // to another url.
         if (this.newDrawable instanceof GifDrawable) {
             // Only show the gif if the view still belongs to the same url
             if (this.loader.url.equals(this.loader.targetView.getTag())) {
@@ -35,6 +35,9 @@ class ShortVideoAggregatePageAdapter$4$2 implements Runnable {
                 this.view.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 return;
             }
+            return;
+        }
+        if (!this.loader.url.equals(this.loader.targetView.getTag())) {
             return;
         }
         if (this.newDrawable != null) {
