@@ -261,8 +261,8 @@ public class ShortVideoFragment extends MiniPublishFragment implements ImageCont
                                     ShortVideoFragment.this.appendEvents(arrayList);
                                     // pageIndex has already been advanced for this response, so
                                     // the footer stays visible only while the reported count
-                                    // exceeds the number of the next page times 20.
-                                    ShortVideoFragment.this.setFooterVisible(jsonObject.getNum("count") > ShortVideoFragment.this.pageIndex * 20);
+                                    // exceeds the number of pages loaded so far times 20.
+                                    ShortVideoFragment.this.setFooterVisible(jsonObject.getNum("count") > (ShortVideoFragment.this.pageIndex - 1) * 20);
                                     if (!ShortVideoFragment.this.isLoadingMore) {
                                         long currentTimeMillis = new Date().getTime();
                                         ShortVideoFragment.this.listView.notifyRefreshComplete();
@@ -466,6 +466,7 @@ public class ShortVideoFragment extends MiniPublishFragment implements ImageCont
         super.onCreate(bundle);
         this.mActivity = getBaseActivity();
         this.footerText = this.mActivity.getResources().getString(2131756355);
+        this.mActivity.registerReceiver(this.deleteReceiver, new IntentFilter("com.meltavex.mini.android.DELETE_SHORT_VIDEO"));
         // Without args there is no type menu and the list is the signed-in user's own. With args,
         // it is own only when uid matches the signed-in user.
         boolean z = true;
@@ -495,7 +496,7 @@ public class ShortVideoFragment extends MiniPublishFragment implements ImageCont
             try {
                 this.mActivity.unregisterReceiver(this.deleteReceiver);
             } catch (IllegalArgumentException e) {
-                // the receiver is only registered under a condition in onStart
+                // the receiver may not have been registered
             }
         }
     }
@@ -552,15 +553,17 @@ public class ShortVideoFragment extends MiniPublishFragment implements ImageCont
         ImageController.reset();
         int savedImageMode = SettingManager.getInstance().getImageModeAuto();
         if (savedImageMode != -1 && ImageController.getInstance().getImageModeAuto() != savedImageMode) {
-            this.mActivity.registerReceiver(this.deleteReceiver, new IntentFilter("com.meltavex.mini.android.DELETE_SHORT_VIDEO"));
+            if (this.adapter != null) {
+                this.adapter.notifyDataSetChanged();
+            }
         }
+        ImageController.getInstance().setModeAutoChangeListener(this);
     }
 
     @Override
     public final void onStop() {
         super.onStop();
         this.isForeground = false;
-        ImageController.getInstance().setModeAutoChangeListener(this);
         // The current auto image mode is saved here and compared with the controller's mode in
         // onStart.
         SettingManager.getInstance().setImageModeAuto(ImageController.getInstance().getImageModeAuto());
