@@ -157,10 +157,9 @@ public class VideoProductManager implements Runnable {
         deleteExistingFile(this.outputPath);
         // A Thread can only be started once, so each run replaces the thread made in the
         // constructor.
+        mTempFile = FileUtils.getTempMp4Path();
         workThread = new Thread(this);
         workThread.start();
-
-        mTempFile = FileUtils.getTempMp4Path();
 
         return true;
     }
@@ -200,6 +199,14 @@ public class VideoProductManager implements Runnable {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -476,7 +483,9 @@ public class VideoProductManager implements Runnable {
         if (ShortVideoEditSaveInfo.getInstance().hasWatermark) {
             effectCount++;
             String audioSegmentPath = cutMp3ToWav(ShortVideoEditSaveInfo.getInstance().musicName);
-            if (ShortVideoEditSaveInfo.getInstance().visible) {
+            if (audioSegmentPath == null) {
+                // The music cut failed, so the source audio is kept as it is.
+            } else if (ShortVideoEditSaveInfo.getInstance().visible) {
                 String newSourcePath = audioSegmentPath + ".merged";
                 deleteExistingFile(newSourcePath);
                 FFMpegManager.getInstance().mergeAudio(sourcePath, audioSegmentPath, newSourcePath);
@@ -587,6 +596,7 @@ public class VideoProductManager implements Runnable {
                 }
             } catch (IllegalStateException e) {
                 e.printStackTrace();
+                release();
                 composeListener.onComposeFailed();
                 mIsRunning = false;
                 return;
@@ -740,6 +750,11 @@ public class VideoProductManager implements Runnable {
                 FFMpegManager.getInstance().runCommand(cmd);
             } catch (Exception e) {
                 e.printStackTrace();
+                if (composeListener != null) {
+                    composeListener.onComposeFailed();
+                }
+                mIsRunning = false;
+                return;
             }
             ShortVideoEditSaveInfo.getInstance().videoPath = outputPath;
             // The kept result is the copy in the video folder named by coverId. outputPath and the
@@ -761,8 +776,10 @@ public class VideoProductManager implements Runnable {
                 }
             }
         } else {
-            // composeListener is called here without a null check.
-            composeListener.onComposeFailed();
+            // composeListener is called here only when it is set.
+            if (composeListener != null) {
+                composeListener.onComposeFailed();
+            }
         }
         mIsRunning = false;
 
