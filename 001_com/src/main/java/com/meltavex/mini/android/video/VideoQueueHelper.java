@@ -65,7 +65,7 @@ public class VideoQueueHelper {
         item.isOriginal = original;
         item.privacyValue = privacyValue;
         item.placeData = placeData;
-        item.isVideoOk = 1;
+        item.isVideoOk = isVideoOk ? 1 : 0;
         item.fromStep = from;
         item.thumbPath = thumbPath;
         item.fullUrl = fullUrl;
