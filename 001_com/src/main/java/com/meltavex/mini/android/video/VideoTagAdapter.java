@@ -21,7 +21,7 @@ import java.util.List;
 public class VideoTagAdapter extends PagerAdapter {
     private static final int COLUMNS = 4;//列数
     private static final int TAGS_PER_PAGE = 8;
-    private static int pageCount;
+    private int pageCount;
     List<GridView> pageViews;
     private ArrayList<TagInfoItem> tagItems = new ArrayList<TagInfoItem>();
     private ViewGroup.LayoutParams layoutParams;
@@ -95,7 +95,7 @@ public class VideoTagAdapter extends PagerAdapter {
      */
     public final void selectTagAfterDelay(final int position) {
         // position is a global tag index, not one within a page.
-        if (pageViews == null || pageViews.size() == 0 || position > tagItems.size()) {
+        if (pageViews == null || pageViews.size() == 0 || position >= tagItems.size()) {
             return;
         }
         if (position < 0) {
