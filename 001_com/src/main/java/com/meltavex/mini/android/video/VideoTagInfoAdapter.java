@@ -27,8 +27,8 @@ import java.util.List;
  */
 public class VideoTagInfoAdapter extends PagerAdapter {
     /**
-     * Static, so it is shared by all instances; building a new adapter overwrites the count that
-     * getCount of an older one returns.
+     * Static, so it is shared by all instances and holds the count of the most recently built
+     * adapter; getCount uses this instance's own pages instead.
      */
     public static int pageCount;
     /**
@@ -179,7 +179,7 @@ public class VideoTagInfoAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        return pageCount;
+        return pageLayouts.size();
     }
 
     @Override
