@@ -454,7 +454,7 @@ public class VideoUploadUtil implements UploadErrorCode {
     /**
      * This only releases resources: it closes the open transfer, removes the notification and
      * deletes the thumbnail. It leaves the item's status unchanged. If the uploader is unavailable
-     * it returns before resetting isRunning.
+     * it only resets isRunning.
      */
     public static void dropTask2(VideoUploadItem item) {
         Methods.logInfo(TAG, ">>>dropTask()");
@@ -464,6 +464,7 @@ public class VideoUploadUtil implements UploadErrorCode {
         }
 
         if (!FileUploader.INSTANCE.available()) {
+            VideoQueueHelper.uploading = false;
             return;
         }
         FileUploader.INSTANCE.close(item.videoPath);
@@ -743,15 +744,18 @@ public class VideoUploadUtil implements UploadErrorCode {
 
     private void reportVideoResource(VideoUploadItem item, JsonObject jsonObject) {
         // The server's resource_id is reported only when the save response carries it. The key is
-        // parsed from fullUrl the same way as in extractKeyParam.
+        // the value of the key parameter in fullUrl, or null when there is none.
         if (jsonObject != null && jsonObject.containsKey("resource_id")) {
             long resourceId = jsonObject.getNum("resource_id");
             String fullUrl = item.fullUrl;
             String key = null;
             if (!TextUtils.isEmpty(fullUrl) && fullUrl.contains("?")) {
-                key = fullUrl.substring(fullUrl.indexOf("key="));
-                if (!TextUtils.isEmpty(key) && key.contains("&")) {
-                    key = key.substring(4, key.indexOf("&"));
+                int keyIndex = fullUrl.indexOf("key=");
+                if (keyIndex >= 0) {
+                    key = fullUrl.substring(keyIndex + 4);
+                    if (key.contains("&")) {
+                        key = key.substring(0, key.indexOf("&"));
+                    }
                 }
             }
             ServiceProvider.submitVideoResource(resourceId + "",
