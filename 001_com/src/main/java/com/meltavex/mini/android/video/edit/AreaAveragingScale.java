@@ -203,8 +203,8 @@ public class AreaAveragingScale {
 
     /**
      * destWidth and destHeight must be positive, since createBitmap rejects zero, and must not
-     * exceed the source size. The sums arrays have srcWidth entries, and results are written back
-     * into pixels at row destRow.
+     * exceed the source size. The sums arrays have srcWidth entries, and results are written only
+     * to the returned bitmap.
      */
     public final Bitmap createScaledBitmap(int destWidth, int destHeight) {
         targetWidth = destWidth;
@@ -331,14 +331,12 @@ public class AreaAveragingScale {
                         rrr = rrr<0 ? 0 : rrr<=255 ? rrr : 255;
                         ggg = ggg<0 ? 0 : ggg<=255 ? ggg : 255;
                         bbb = bbb<0 ? 0 : bbb<=255 ? bbb : 255;
-                        // When downscaling, destRow never passes the source row being read, so
-                        // only rows already consumed are overwritten. A second call on the same
-                        // instance reads these overwritten values.
-                        pixels[srcWidth * destRow + i] = (alpha << 24) + (rrr << 16) + (ggg << 8) + bbb;
+                        // The result goes only to dest, so pixels keeps the source for later calls.
+                        int color = (alpha << 24) + (rrr << 16) + (ggg << 8) + bbb;
                         // Only the first targetWidth sums are filled; this check keeps setPixel
                         // inside the bitmap.
                         if(i<targetWidth && destRow<targetHeight)
-                            dest.setPixel(i, destRow, pixels[srcWidth * destRow + i]);
+                            dest.setPixel(i, destRow, color);
                     }
 
                     ++destRow;                 // advance destination row
