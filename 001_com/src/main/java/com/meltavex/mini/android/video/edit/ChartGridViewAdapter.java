@@ -131,6 +131,9 @@ public class ChartGridViewAdapter extends BaseAdapter {
     }
     
     public final void clearSelection(){
+        if (selectedItem != null){
+            selectedItem.alignUp = false;
+        }
         selectedItem = null; 
     }
     
