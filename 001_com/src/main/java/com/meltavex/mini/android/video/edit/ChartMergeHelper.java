@@ -136,6 +136,7 @@ public class ChartMergeHelper {
         this.frameIndex = 0;
         this.config = chartConfig;
         this.frameRender = new ApngFrameRender();
+        this.actlChunk = null;
         try {
             apngReader = new ApngReader(config.imagePath);
             this.actlChunk = apngReader.getActlChunk();
@@ -148,14 +149,14 @@ public class ChartMergeHelper {
     }
 
     /**
-     * Returns false when there is no config, a frame cannot be read or decoded, or a finished
+     * Returns false when there is no config or ACTL chunk, a frame cannot be read or decoded, or a finished
      * layer-16 animation has just redrawn its last frame. Otherwise it returns true, including
      * before the delay ends.
      */
     public final boolean drawNextFrame(Bitmap newBitmap, int frameNum,
             int bitmapWidth, int left, int top) {
 
-        if (config == null) {
+        if (config == null || actlChunk == null) {
             return false;
         }
 
