@@ -149,12 +149,12 @@ public class MusicCropEditManager implements View.OnClickListener {
         currentWidth += offset;
         // The view is shifted horizontally by the offset, and its top and bottom stay the same.
         view.layout(view.getLeft() + offset, view.getTop(), view.getRight() + offset, view.getBottom());
-        // The time grows linearly as the wave is dragged narrower. With selectedDuration 15000,
-        // maxWidth 300 and currentWidth 200, this gives 15000 / 300 * 100 = 5000 ms, shown as
-        // "5.0s".
-        double newTime = (double)selectedDuration / (double)maxWidth * (maxWidth - currentWidth);
-        // The end label is the start offset added to totalDuration.
-        double newTotalTime = totalDuration + newTime;
+        // The time grows linearly as the wave is dragged narrower; maxWidth stands for the whole
+        // song. With totalDuration 60000, maxWidth 1600 and currentWidth 1200, this gives
+        // 60000 / 1600 * 400 = 15000 ms, shown as "15.0s".
+        double newTime = (double)totalDuration / (double)maxWidth * (maxWidth - currentWidth);
+        // The end label is the start offset added to selectedDuration.
+        double newTotalTime = selectedDuration + newTime;
         String timeLength = timeFormat.format(newTime / MS_PER_SECOND);
         String totalLength = timeFormat.format(newTotalTime / MS_PER_SECOND);
         startTimeText.setText(timeLength + UNIT_SECOND);
@@ -192,8 +192,8 @@ public class MusicCropEditManager implements View.OnClickListener {
         }
         minWidth = (int)(mActivity.getResources().getDimension(R.dimen.shortvideo_editpanel_padding_width));
         // Example: selected 15000 ms, total 60000 ms and minWidth 400 give ratio 0.25 and maxWidth
-        // ceil(100.0) = 100.
-        maxWidth = (int) Math.ceil(ratio * minWidth);
+        // ceil(1600.0) = 1600.
+        maxWidth = ratio == 0 ? 0 : (int) Math.ceil(minWidth / ratio);
         // The wave starts at full width, which matches the "0.0s" start label set below.
         currentWidth = maxWidth;
 
