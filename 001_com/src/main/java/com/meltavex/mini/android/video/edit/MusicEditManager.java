@@ -404,7 +404,7 @@ public class MusicEditManager implements View.OnClickListener, MusicListener, Bo
                         musicPlayer.playMusic(Long.parseLong(item.songId), new MusicPlayer.PlayStatusCallback() {
                             @Override
                             public final void onPlayerError() {
-
+                                busy = false;
                             }
 
                             @Override
@@ -414,7 +414,7 @@ public class MusicEditManager implements View.OnClickListener, MusicListener, Bo
                                     cropManager.init();
                                 }
                                 showCropView();
-                                // busy is cleared only in onPrepared.
+                                // busy is cleared once the player is ready or reports an error.
                                 busy = false;
                             }
                         });
@@ -447,7 +447,7 @@ public class MusicEditManager implements View.OnClickListener, MusicListener, Bo
                             musicPlayer.playMusic(Long.parseLong(selectedItem.songId), new MusicPlayer.PlayStatusCallback() {
                                 @Override
                                 public final void onPlayerError() {
-
+                                    busy = false;
                                 }
 
                                 @Override
