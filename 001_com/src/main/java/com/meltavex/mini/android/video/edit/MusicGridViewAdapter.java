@@ -269,8 +269,10 @@ public class MusicGridViewAdapter extends BaseAdapter {
         if(item.type ==0){
 
             //无音乐
+            holder.coverImage.clearAnimation();
             holder.authorView.setVisibility(View.GONE);
             holder.titleView.setText("无");
+            holder.titleView.setVisibility(View.VISIBLE);
             if (item.active) {
                 holder.coverImage.setImageResource(R.drawable.short_video_selected_no_music);
             } else {
