@@ -149,10 +149,9 @@ public class FFMpegInvoker {
      */
     public String getLibFFMepgUtils() {
         if (ffmpegUtilsPath == null) {
-            ffmpegUtilsPath = "/data/data/"
-                    + ShortVideoUtils.getInstance().getApplicationContext()
-                    .getApplicationInfo().packageName
-                    + "/lib/libsv-ffmpeg-utils.so";
+            ffmpegUtilsPath = ShortVideoUtils.getInstance().getApplicationContext()
+                    .getApplicationInfo().nativeLibraryDir
+                    + "/libsv-ffmpeg-utils.so";
         }
         return ffmpegUtilsPath;
     }
