@@ -51,29 +51,29 @@ public class NotifyFeedAction extends Action {
         if (!TextUtils.isEmpty(message.feedItem.type)) {
             String type = message.feedItem.type;
             String sourceId = message.feedItem.id;
-            if (listContains(null, "501,701,709,2063,2062,3912,708,1113,1411")) {
+            if (listContains(type, "501,701,709,2063,2062,3912,708,1113,1411")) {
                 sendFeedTabBroadcast(message, FeedTabType.PHOTO);
-            } else if (listContains(null, "102,103,104,107,110,117,150,2003,2004,2005,2006,2009,2032,2035,2036,2055,2056,2057,2058,8025")) {
+            } else if (listContains(type, "102,103,104,107,110,117,150,2003,2004,2005,2006,2009,2032,2035,2036,2055,2056,2057,2058,8025")) {
                 sendFeedTabBroadcast(message, FeedTabType.SHARE);
-            } else if (listContains(null, "102,103,104,107,110,502,601,1011,2003,2004,2009,8201,8030,8024,8025,8026,3905,8120,6002,2055,2056,2057,2058,2060,2061,3912,150,117")) {
+            } else if (listContains(type, "102,103,104,107,110,502,601,1011,2003,2004,2009,8201,8030,8024,8025,8026,3905,8120,6002,2055,2056,2057,2058,2060,2061,3912,150,117")) {
                 sendFeedTabBroadcast(message, FeedTabType.OTHER);
-            } else if (listContains(null, "102,103,104,107,110,502,601,1011,2003,2004,2009,8201,8030,8024,8025,8026,3905,8120,6002,2055,2056,2057,2058,2060,2061,3912,150,117,501,701,709,2063,2062,3912,708,1113,1411")) {
+            } else if (listContains(type, "102,103,104,107,110,502,601,1011,2003,2004,2009,8201,8030,8024,8025,8026,3905,8120,6002,2055,2056,2057,2058,2060,2061,3912,150,117,501,701,709,2063,2062,3912,708,1113,1411")) {
                 sendFeedTabBroadcast(message, FeedTabType.ALL);
-            } else if (!TextUtils.isEmpty(null) && ((String) null).equals(WORLD_SOURCE_ID)) {
-                if (((String) null).equals(WORLD_NEWS_TYPE_601) || ((String) null).equals(WORLD_NEWS_TYPE_110) || ((String) null).equals(WORLD_NEWS_TYPE_709)) {
+            } else if (!TextUtils.isEmpty(sourceId) && sourceId.equals(WORLD_SOURCE_ID)) {
+                if (type.equals(WORLD_NEWS_TYPE_601) || type.equals(WORLD_NEWS_TYPE_110) || type.equals(WORLD_NEWS_TYPE_709)) {
                     Methods.logInfo(TAG, "看世界订阅号推送");
                     Methods.logInfo(TAG, "  >>updateWorldNewsCount() >>");
                     Intent intent = new Intent();
                     intent.setAction("com.meltavex.mini.android:desktop.update_news_feed_count");
                     intent.putExtra("from", "notify_new_feed_world");
                     RenrenApplication.getContext().sendBroadcast(intent);
-                } else if (((String) null).equals(WORLD_ACCOUNT_NOTIFY_TYPE)) {
+                } else if (type.equals(WORLD_ACCOUNT_NOTIFY_TYPE)) {
                     Methods.logInfo(TAG, "  >>updateWorldAccountNotify() >>");
                     Intent intent2 = new Intent();
                     intent2.setAction("com.meltavex.mini.android:desktop.update_news_feed_count");
                     intent2.putExtra("from", "notify_new_account_world");
                     RenrenApplication.getContext().sendBroadcast(intent2);
-                } else if (((String) null).equals(GUIDE_TO_HTML_TYPE)) {
+                } else if (type.equals(GUIDE_TO_HTML_TYPE)) {
                     Methods.logInfo(TAG, "  >>guideToHtml() >>");
                     Intent intent3 = new Intent();
                     intent3.setAction("com.meltavex.mini.android:desktop.update_news_feed_count");
