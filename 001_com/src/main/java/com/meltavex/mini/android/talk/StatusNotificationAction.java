@@ -714,9 +714,7 @@ public class StatusNotificationAction extends BaseStatusNotification {
                                 intent.putExtra("chat_type", messageSource);
                             }
                             intent.setAction(String.valueOf(System.currentTimeMillis()));
-                            // The withAlert argument is not used on this path. true is always
-                            // passed, so every notification built here alerts.
-                            StatusNotificationAction.showNotification(notificationId, title, string, count, true, intent, 256);
+                            StatusNotificationAction.showNotification(notificationId, title, string, count, withAlert, intent, 256);
                         }
                     }
                 }
