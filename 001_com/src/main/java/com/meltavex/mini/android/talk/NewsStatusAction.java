@@ -51,11 +51,11 @@ public class NewsStatusAction extends Action {
      */
     private void acknowledgeStatuses(Body body) {
         for (NewsStatus newsStatus : body.newsStatuses) {
-            String value = newsStatus.msgKeys.textNode.getValue();
             MsgKeys msgKeys = newsStatus.msgKeys;
+            String value = msgKeys != null ? msgKeys.textNode.getValue() : null;
             XMPPNode detailNode = msgKeys != null ? msgKeys.detailNode : null;
             XMPPNode detailForPhoneNode = msgKeys != null ? msgKeys.detailForPhoneNode : null;
-            String[] split = value.split(",");
+            String[] split = value != null ? value.split(",") : new String[0];
             String status = newsStatus.status;
         }
         // Reached only if every status in the loop was read without an exception; otherwise no ack
