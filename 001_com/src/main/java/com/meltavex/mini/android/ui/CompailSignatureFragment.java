@@ -189,6 +189,7 @@ public class CompailSignatureFragment extends BaseFragment {
                         showProgressBar();
                     }
                     showProgressBar();
+                    final String sentSignature = signature;
                     INetResponse modifySignatureResponse = new INetResponse() {
                         @Override
                         public void response(INetRequest iNetRequest,
@@ -206,8 +207,8 @@ public class CompailSignatureFragment extends BaseFragment {
                                         public void run() {
                                             Intent intent = new Intent();
                                             intent.putExtra("signature",
-                                                    signature);
-                                            CampusVariables.userSignature = signature;
+                                                    sentSignature);
+                                            CampusVariables.userSignature = sentSignature;
                                             getBaseActivity().setResultAndClose(Activity.RESULT_OK, intent);
                                         }
                                     });
