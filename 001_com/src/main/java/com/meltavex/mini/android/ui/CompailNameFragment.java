@@ -47,14 +47,14 @@ public class CompailNameFragment extends BaseFragment implements
 
 	/**
 	 * Pushes only when context is a BaseActivity; otherwise nothing happens. The result comes back
-	 * under request code 1101.
+	 * under the given request code.
 	 */
 	public static void open(Context context, String str, int i) {
 		Bundle bundle = new Bundle();
 		bundle.putString("name", str);
 		if (context != null && (context instanceof BaseActivity)) {
 			((BaseActivity) context).pushFragmentForResult(CompailNameFragment.class, bundle,
-					null, 1101);
+					null, i);
 		}
 	}
 
