@@ -150,6 +150,9 @@ public abstract class VerticalFragmentAdapter extends PagerAdapter {
         primaryFragment.changeActiveState2(5);
       }
       primaryFragment = fragment;
+      if (primaryFragment == null) {
+        return;
+      }
       primaryFragment.changeActiveState2(3);
       primaryFragment.startEnterAnimation();
       // When the new page has a player manager, it gets the "url" string from that page's args.
