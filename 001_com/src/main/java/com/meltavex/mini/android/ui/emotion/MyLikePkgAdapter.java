@@ -78,8 +78,8 @@ public class MyLikePkgAdapter extends BaseAdapter{
   public View getView(final int position, View view, ViewGroup paramViewGroup)
   {
     SkinListAdapter.ViewHolder viewHolder;
-    // For a new row, the holder is built once and kept in the tag, and the id records the creating
-    // position.
+    // For a new row, the holder is built once and kept in the tag, and the id records the position
+    // the row last showed.
     if (view == null){
         viewHolder = new SkinListAdapter.ViewHolder();
         View localView1 = View.inflate(this.mContext, 2131427942, null);
@@ -104,6 +104,7 @@ public class MyLikePkgAdapter extends BaseAdapter{
     // the old icon does not flash.
     if (position != view.getId()){
         viewHolder.previewImage.setImageBitmap(null);
+        view.setId(position);
     }
     final LikePkg item = (LikePkg)getItem(position);
     viewHolder.previewImage.loadImage(item.thumbUrl);

@@ -64,8 +64,7 @@ class LikePkgAdapter extends BaseAdapter {
             holder.authorLayout = (LinearLayout) convertView.findViewById(R.id.created_by_who);
             holder.downloadCountLayout = (LinearLayout) convertView.findViewById(R.id.download_create);
             convertView.setTag(holder);
-            // The view id records the position the row was first built for, and it is not updated
-            // on reuse.
+            // The view id records the position the row last showed.
             convertView.setId(position);
         } else {
             holder = (ViewHolder) convertView.getTag();
@@ -74,6 +73,7 @@ class LikePkgAdapter extends BaseAdapter {
         // 复用的View先清空图片
         if (position != convertView.getId()) {
             holder.thumbImage.setImageBitmap(null);
+            convertView.setId(position);
         }
         LikePkg pkg = (LikePkg) getItem(position);
         holder.thumbImage.loadImage(pkg.thumbUrl);
