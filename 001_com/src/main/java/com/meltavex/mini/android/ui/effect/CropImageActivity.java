@@ -183,6 +183,8 @@ public class CropImageActivity extends BaseActivity {
                         if (bitmap == null) {
                             Methods.showToast("图片加载失败，请重新选择", false);
                             finish();
+                            initialized = true;
+                            return;
                         }
                         break;
                     }
