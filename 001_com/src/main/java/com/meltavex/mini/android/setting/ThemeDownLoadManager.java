@@ -48,7 +48,7 @@ public class ThemeDownLoadManager {
         while (iterator.hasNext()) {
             ThemeDownLoadManager$DownloadTask existingTask = (ThemeDownLoadManager$DownloadTask) this.mTaskMap.get(iterator.next());
             if (existingTask.skinModel.name.equals(task.skinModel.name)) {
-                if (existingTask.state == 1) {
+                if ((existingTask.state == 0 && existingTask.active) || existingTask.state == 1) {
                     submit = false;
                 } else {
                     iterator.remove();
@@ -73,8 +73,8 @@ public class ThemeDownLoadManager {
     }
 
     /**
-     * Returns 1 if a new task was queued, 0 if a task for a skin with the same name is in state 1,
-     * and 4 if anything throws.
+     * Returns 1 if a new task was queued, 0 if a task for a skin with the same name is queued or in
+     * state 1, and 4 if anything throws.
      */
     public final int download(SkinModel skinModel) {
         boolean submit = false;
@@ -85,14 +85,14 @@ public class ThemeDownLoadManager {
             if (task != null) {
                 Integer taskId = skinModel.id;
                 submit = true;
-                // Matching is by skin name, not id. Same-name tasks that are idle, failed or
+                // Matching is by skin name, not id. Same-name tasks that are cancelled, failed or
                 // finished are removed, so the new task replaces them.
                 Iterator iterator = mTaskMap.keySet().iterator();
                 while (iterator.hasNext()) {
                     ThemeDownLoadManager$DownloadTask existingTask = (ThemeDownLoadManager$DownloadTask) mTaskMap.get(iterator.next());
                     if (existingTask.skinModel.name.equals(task.skinModel.name)) {
-                        // a task for the same skin that is still downloading blocks a new one
-                        if (existingTask.state == 1) {
+                        // a task for the same skin that is still queued or downloading blocks a new one
+                        if ((existingTask.state == 0 && existingTask.active) || existingTask.state == 1) {
                             submit = false;
                         } else {
                             iterator.remove();
