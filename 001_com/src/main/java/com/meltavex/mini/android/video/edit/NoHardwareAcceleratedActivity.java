@@ -110,6 +110,8 @@ public class NoHardwareAcceleratedActivity extends TerminalIAcitvity {
             pendingExtras = extras;
             if (!(context instanceof Activity)) {
                 intent.setFlags(268435456);
+                context.startActivity(intent);
+                return;
             }
             ((Activity) context).startActivityForResult(intent, requestCode);
         }
