@@ -30,7 +30,7 @@ class AtLogic$1 implements AdapterView.OnItemClickListener
         final StringBuilder sb = new StringBuilder();
         sb.append("@").append(friendItem.name).append("(").append(friendItem.uid).append(") ");
         // 不允许添加同一个人两次
-        if (this.logic.editText.getText().toString().indexOf(String.valueOf(friendItem.uid)) < 0) {
+        if (this.logic.editText.getText().toString().indexOf("(" + friendItem.uid + ")") < 0) {
             final Editable editableText = this.logic.editText.getEditableText();
             if (editableText != null) {
                 // Without an active @ there is no range to replace.
