@@ -486,7 +486,7 @@ public class MiniPublisherView extends LinearLayout {
 
                                 @Override
                                 public void run() {
-                                    if (emotionComponent == null) return;
+                                    if (emotionComponent == null || !emotionShown) return;
                                     emotionComponent.selectRenrenEmotion();
                                     emotionLayout.setVisibility(View.VISIBLE);
                                     emotionComponent.setTabsVisible(emotionEnabled);
@@ -532,7 +532,7 @@ public class MiniPublisherView extends LinearLayout {
 
                                 @Override
                                 public void run() {
-                                    if (emotionComponent == null) return;
+                                    if (emotionComponent == null || !emotionShown) return;
                                     emotionComponent.selectRenrenEmotion();
                                     emotionLayout.setVisibility(View.VISIBLE);
                                     emotionComponent.setTabsVisible(emotionEnabled);
