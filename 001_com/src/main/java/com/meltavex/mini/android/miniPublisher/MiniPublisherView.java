@@ -1363,17 +1363,17 @@ public class MiniPublisherView extends LinearLayout {
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        // The base dispatch always runs, but the result returned comes from topView, or false.
-        super.dispatchKeyEvent(event);
+        // The base dispatch always runs and its result is kept; topView may also handle the key.
+        boolean handled = super.dispatchKeyEvent(event);
         if (event == null)
-            return false;
+            return handled;
         if (!isTopViewOnTop()) {
-            return false;
+            return handled;
         }
         if (topView != null) {
-            return topView.dispatchKeyEvent(event);
+            return topView.dispatchKeyEvent(event) || handled;
         }
-        return false;
+        return handled;
     }
 
     @Override
