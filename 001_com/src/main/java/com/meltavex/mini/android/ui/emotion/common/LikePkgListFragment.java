@@ -177,7 +177,9 @@ public class LikePkgListFragment extends BaseFragment {
                 pkg.setProgress(progress);
             }
         }
-        adapter.notifyDataSetChanged();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
     }
 
     /**
@@ -219,7 +221,9 @@ public class LikePkgListFragment extends BaseFragment {
         for (LikePkg pkg : serverPkgList) {
             pkg.inUse = pkg.id == pkgId;
         }
-        adapter.notifyDataSetChanged();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
     }
 
     /**
