@@ -103,7 +103,9 @@ public class LikePkgListFragment extends BaseFragment {
         for (LikePkg pkg : serverPkgList) {
             pkg.inUse = false;
         }
-        adapter.notifyDataSetChanged();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
     }
 
     /**
