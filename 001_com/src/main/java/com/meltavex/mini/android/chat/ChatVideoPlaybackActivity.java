@@ -549,7 +549,11 @@ public class ChatVideoPlaybackActivity extends Activity implements
     		mTimer = null;
     	}
         if (null != mediaPlayer) {
-            mediaPlayer.stop();
+            try {
+                mediaPlayer.stop();
+            } catch (IllegalStateException e) {
+                // Not started or prepared yet; release below still frees the player.
+            }
             mediaPlayer.release();
             mediaPlayer = null;
         }
