@@ -15,6 +15,9 @@ class ShortVideoAggregatePageAdapter$4$1 implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
+        if (!this.loader.url.equals(this.loader.targetView.getTag())) {
+            return;
+        }
         if (this.loader.placeholderRes != -1) {
             this.loader.targetView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             this.loader.targetView.setImageResource(this.loader.placeholderRes);
