@@ -587,8 +587,8 @@ public class VideoProductManager implements Runnable {
             final int diff = 10;
             int pos = 0;
             try {
-                // A renderer that fails to set up ends the run as failed. composeListener is used
-                // here without a null check.
+                // A renderer that fails to set up ends the run as failed. composeListener is told
+                // only when it is set.
                 if (faceTracking) {
                     gpuImage.setupRenderer(outputWidth, outputHeight, true);
                 } else {
@@ -597,7 +597,9 @@ public class VideoProductManager implements Runnable {
             } catch (IllegalStateException e) {
                 e.printStackTrace();
                 release();
-                composeListener.onComposeFailed();
+                if (composeListener != null) {
+                    composeListener.onComposeFailed();
+                }
                 mIsRunning = false;
                 return;
             }
