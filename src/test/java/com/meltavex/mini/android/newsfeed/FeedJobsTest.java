@@ -981,6 +981,35 @@ public class FeedJobsTest extends StandInApp {
         assertEquals("[小幺鸡--不要呀]", api.lastParams("comment.addPoiComment").get("text"));
     }
 
+    /**
+     * The comment box's emotion button shows its panel 200 ms after the tap; a second tap inside
+     * that time closes it again (the keyboard comes back), and the late show must not bring the
+     * panel back over the keyboard.
+     */
+    @Test
+    public void aRowsEmotionButtonTappedTwiceQuicklyLeavesThePanelClosed() {
+        Activity shown = openNewsTab();
+        finger(inSight(shown, "Sun on the boards", 0x7f09065f));
+        View button = shown.findViewById(R.id.mini_publisher_emotion_button);
+        assertTrue(button + " not tappable", button.isShown() && button.getWidth() > 0 && button.getGlobalVisibleRect(new android.graphics.Rect()));
+        int[] at = new int[2];
+        button.getLocationInWindow(at);
+        for (int i = 0; i < 2; i++) {
+            // Two finger taps while the main looper's clock stands still (only what is due runs).
+            long now = android.os.SystemClock.uptimeMillis();
+            button.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + button.getWidth() / 2f, at[1] + button.getHeight() / 2f, 0));
+            button.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at[0] + button.getWidth() / 2f, at[1] + button.getHeight() / 2f, 0));
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        }
+        settle();
+        draw(shown);
+        assertTrue("the emotion panel shows after the second tap", !shown.findViewById(R.id.home_screen_emotion_pager).isShown());
+        // The next tap opens it as ever.
+        finger(button);
+        draw(shown);
+        assertTrue(shown.findViewById(R.id.home_screen_emotion_pager).isShown());
+    }
+
     /** A photo row's more sheet: its 新鲜事 opens the share publisher, which shows the row's words and picture. */
     @Test
     public void aRowSharedToTheFeedShowsItsWordsAndPicture() {
