@@ -726,6 +726,43 @@ public class FeedJobsTest extends StandInApp {
         }
     }
 
+    /**
+     * A shared video played to its end closes the player with 播放完毕. While it plays, the shown second never reaches
+     * the total, so it is the completion that must close it. The device's surface and the decoder's video size are
+     * stood in for (Robolectric makes neither).
+     */
+    @Test
+    public void aSharedVideoPlayedToItsEndClosesThePlayer() {
+        Activity shown = openNewsTab();
+        View body = scrolledRow(shown, "Boats racing").findViewById(R.id.share_content);
+        // The body lies under the list's end: a drag brings it up.
+        android.graphics.Rect seen = new android.graphics.Rect();
+        for (int i = 0; i < 10 && !(body.getGlobalVisibleRect(seen) && seen.height() == body.getHeight()); i++) {
+            swipe(shown.findViewById(R.id.feed_list), 300, 200);
+            draw(shown);
+            body = row(shown, "Boats racing").findViewById(R.id.share_content);
+        }
+        finger(body);
+        Activity player = follow(shown);
+        assertEquals(com.meltavex.mini.android.video.RMediaPlayer.class, player.getClass());
+        // A three-second clip of 640x480; the surface the window gives the player's SurfaceView.
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(3000, 0));
+        org.robolectric.shadows.ShadowMediaPlayer.setCreateListener((mp, shadow) -> {
+            org.robolectric.util.ReflectionHelpers.setField(shadow, "videoWidth", 640);
+            org.robolectric.util.ReflectionHelpers.setField(shadow, "videoHeight", 480);
+        });
+        org.robolectric.shadows.ShadowSurfaceView.FakeSurfaceHolder surface = Shadows.shadowOf((android.view.SurfaceView) player.findViewById(R.id.media_player_surface)).getFakeSurfaceHolder();
+        for (android.view.SurfaceHolder.Callback callback : new ArrayList<>(surface.getCallbacks())) {
+            callback.surfaceCreated(surface);
+        }
+        // A second in, it plays with its length shown; then it runs to its end.
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1000, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertTrue(player.findViewById(R.id.video_pause).isShown() && texts(player.getWindow().getDecorView()).contains("00:00:03"));
+        settle();
+        assertTrue("the player stays open at its end", player.isFinishing());
+        assertEquals("播放完毕", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
     /** A friend's shared link and shared album pushed (60002) open from their notifications on the share with its header; each open asks once for the share's comments. */
     @Test
     public void sharedLinkAndAlbumPagesListTheirComments() throws Exception {
