@@ -134,6 +134,39 @@ public class FeedJobsTest extends StandInApp {
         assertEquals("990001", api.lastParams("comment.sendComment").get("source_id"));
     }
 
+    /**
+     * Guards the comment box's @ list when the text already holds a friend's id digits: picking Amy
+     * (100002) after typing "1000021 @" inserts "@Amy Friend(100002) " (it once matched the bare id
+     * inside 1000021 and inserted nothing). The @ picker, opened once from a check-in's box, loads the friends.
+     */
+    @Test
+    public void theAtListInsertsAFriendWhoseIdDigitsAreAlreadyTyped() {
+        Activity shown = openNewsTab();
+        finger(inSight(shown, "Sun on the boards", 0x7f09065f));
+        finger(shown.findViewById(R.id.mini_publisher_at_text));
+        Activity picker = follow(shown);
+        draw(picker);
+        // Its title bar's back arrow.
+        finger(((ViewGroup) ((ViewGroup) picker.findViewById(R.id.title)).getChildAt(0)).getChildAt(0));
+        draw(shown);
+        finger(inSight(shown, "Hello from the lake", 0x7f09065f));
+        Activity detail = follow(shown);
+        draw(detail);
+        finger(detail.findViewById(R.id.head_title_action_button));
+        EditText editor = (EditText) detail.findViewById(R.id.mini_publisher_edit_text);
+        editor.append("1000021 ");
+        editor.append("@");
+        draw(detail);
+        ViewGroup atList = (ViewGroup) detail.findViewById(R.id.at_list);
+        View amy = null;
+        for (int i = 0; i < atList.getChildCount(); i++) {
+            amy = texts(atList.getChildAt(i)).contains("Amy Friend") ? atList.getChildAt(i) : amy;
+        }
+        assertTrue(texts(atList).toString(), amy != null);
+        finger(amy);
+        assertEquals("1000021 @Amy Friend(100002) ", editor.getText().toString());
+    }
+
     /** A row's liker cell (its first liker and the like count) opens the detail page on its like tab, which lists the likers the server answers; the top liker's slot opens their profile. */
     @Test
     public void aRowsLikerCellListsTheLikers() {
