@@ -158,7 +158,7 @@ public class SubtitleEditManager implements View.OnClickListener {
                     textView.setTag("1");
                     // The previous selection is turned back to white and "0" before this view
                     // takes its place.
-                    if (selectedView != null) {
+                    if (selectedView != null && selectedView != textView) {
                         selectedView.setTextColor(Color.parseColor("#ffffff"));
                         selectedView.setTag("0");
                     }
