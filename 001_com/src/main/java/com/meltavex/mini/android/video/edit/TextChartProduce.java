@@ -114,9 +114,8 @@ public class TextChartProduce {
                     layoutParams.bottomMargin = imgChartParams.marginBottom;
                 }
                 if (!TextUtils.isEmpty(imgChartParams.imgName)) {
-                    // The file name is fixed, so every image item in the chart reads the same
-                    // cached file. imgName only decides whether anything is loaded.
-                    imgChartParams.localPath = chartParams.cachePath + File.separator + "chart.png";
+                    // Each image item reads its own named file from the cache directory.
+                    imgChartParams.localPath = chartParams.cachePath + File.separator + imgChartParams.imgName;
                     autoAttachRecyclingImageView.loadImage(Uri.fromFile(new File(imgChartParams.localPath)).toString(), new LoadOptions(), new BaseImageLoadingListener());
                 }
                 if (imgChartParams.gravity != 0) {
@@ -340,7 +339,7 @@ public class TextChartProduce {
                     layoutParams.bottomMargin = imgChartParams.marginBottom;
                 }
                 if (!TextUtils.isEmpty(imgChartParams.imgName)) {
-                    imgChartParams.localPath = chartParams.cachePath + File.separator + "chart.png";
+                    imgChartParams.localPath = chartParams.cachePath + File.separator + imgChartParams.imgName;
                     autoAttachRecyclingImageView.loadImage(Uri.fromFile(new File(imgChartParams.localPath)).toString(), new LoadOptions(), new BaseImageLoadingListener());
                 }
                 if (imgChartParams.gravity != 0) {
