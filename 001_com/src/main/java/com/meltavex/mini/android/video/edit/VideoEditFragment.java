@@ -496,7 +496,6 @@ public class VideoEditFragment extends BaseFragment implements View.OnClickListe
 
     @Override
     public final void onComposeStart() {
-        Methods.showToast("Android 系统错误，请重试~", true);
         hideChartButtonOnUi();
         // Every compose callback path ends by clearing composing or hiding the stamp. Here both
         // happen.
@@ -539,6 +538,7 @@ public class VideoEditFragment extends BaseFragment implements View.OnClickListe
 
     @Override
     public final void onComposeFailed() {
+        Methods.showToast("Android 系统错误，请重试~", true);
         hideChartButtonOnUi();
     }
 
@@ -632,6 +632,9 @@ public class VideoEditFragment extends BaseFragment implements View.OnClickListe
             // Request 1 carries the chart text under "chart_content". It is dropped if the edit
             // helper has not been created yet.
             case 1:
+                if (intent == null) {
+                    break;
+                }
                 String stringExtra = intent.getStringExtra("chart_content");
                 if (this.editHelper != null) {
                     this.editHelper.addChart(stringExtra);
