@@ -122,7 +122,7 @@ public class VideoTimeCropManager implements IShortVideoPlayerProgress {
 
         // Short video: every frame from 0, plus 4 extra. For example, selectFrameNum 10 and
         // currentFrame 8 give frames 0..13 with step 1.
-        if (currentFrame < selectFrameNum) {
+        if (currentFrame - 3 < selectFrameNum) {
             step = 1;
             beginFrame = 0;
             endFrame = (int) (selectFrameNum + 4);
