@@ -49,8 +49,8 @@ public class VideoMusicChooseDialog extends Dialog implements DialogInterface.On
 
 	/**
 	 * This one Timer is shared by every dialog and by playMusicSegment. The notify callbacks
-	 * cancel it, and a cancelled java.util.Timer throws IllegalStateException on any later
-	 * schedule().
+	 * cancel it and drop it, and playMusicSegment creates a new one when needed, since a
+	 * cancelled java.util.Timer throws IllegalStateException on any later schedule().
 	 */
 	static Timer timer = new Timer();
 	//分类数据源
@@ -276,6 +276,7 @@ public class VideoMusicChooseDialog extends Dialog implements DialogInterface.On
 				}
 				if (timer != null) {
 					timer.cancel();
+					timer = null;
 				}
 			}
 
@@ -307,6 +308,7 @@ public class VideoMusicChooseDialog extends Dialog implements DialogInterface.On
 				}
 				if (timer != null) {
 					timer.cancel();
+					timer = null;
 				}
 			}
 
@@ -317,6 +319,7 @@ public class VideoMusicChooseDialog extends Dialog implements DialogInterface.On
 				}
 				if (timer != null) {
 					timer.cancel();
+					timer = null;
 				}
 			}
 		};
@@ -345,6 +348,9 @@ public class VideoMusicChooseDialog extends Dialog implements DialogInterface.On
 		});
 		//片段短于视频时长时，到时暂停音乐
 		if (duration < totalTime) {
+			if (timer == null) {
+				timer = new Timer();
+			}
 			timer.schedule(new TimerTask() {
 
 				@Override
@@ -521,7 +527,9 @@ public class VideoMusicChooseDialog extends Dialog implements DialogInterface.On
 		// -1 in currentEffect leads to no music. The music player is stopped and the notify hooks
 		// are reattached.
 		if (musicId == -1) {
-			playManager.setPlayerInfoNotify(createPlayerInfoNotify(musicPlayer));
+			if (playManager != null) {
+				playManager.setPlayerInfoNotify(createPlayerInfoNotify(musicPlayer));
+			}
 			musicPlayer.stop();
 		} else {
 			musicPlayer.playMusic(musicId, new MusicPlayer.PlayStatusCallback() {
@@ -536,7 +544,9 @@ public class VideoMusicChooseDialog extends Dialog implements DialogInterface.On
 				}
 			});
 			// The video is muted when the source sound was switched off for this choice.
-			playManager.setMute(!ShortVideoEditSaveInfo.getInstance().allowComment);
+			if (playManager != null) {
+				playManager.setMute(!ShortVideoEditSaveInfo.getInstance().allowComment);
+			}
 		}
 	}
 
