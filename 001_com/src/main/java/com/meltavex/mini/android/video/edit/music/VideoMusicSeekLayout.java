@@ -67,7 +67,7 @@ public class VideoMusicSeekLayout extends FrameLayout implements Animator.Animat
 
     /**
      * Moves the cursor and counts the time label for item.duringTime ms. Looping counts from
-     * relativePos on repeatAnimatorSet, sharing the cursor animator with animatorSet.
+     * relativePos on repeatAnimatorSet for the rest of the window, with its own cursor animator.
      */
     private void startSeekAnimation(int relativePos, boolean isLooping) {
         int progress = item.seekBarProgress;
@@ -88,13 +88,17 @@ public class VideoMusicSeekLayout extends FrameLayout implements Animator.Animat
         animatorSet.setDuration(item.duringTime);
         animatorSet.addListener(this);
         if (isLooping) {
+            // Only the part of the window left after the video's play position is run.
+            int remaining = Math.max(0, startTime + item.duringTime - relativePos);
             repeatAnimator = ValueAnimator
-                    .ofInt(relativePos, relativePos + item.duringTime);
+                    .ofInt(relativePos, relativePos + remaining);
             repeatAnimator.addUpdateListener(this);
             repeatAnimator.setTarget(currentTimeView);
+            ObjectAnimator repeatCursorAnimator = ObjectAnimator.ofFloat(cursorView, "translationX",
+                    0, item.duringTime > 0 ? translationX * remaining / item.duringTime : 0);
             repeatAnimatorSet = new AnimatorSet();
-            repeatAnimatorSet.playTogether(cursorAnimator, repeatAnimator);
-            repeatAnimatorSet.setDuration(item.duringTime);
+            repeatAnimatorSet.playTogether(repeatCursorAnimator, repeatAnimator);
+            repeatAnimatorSet.setDuration(remaining);
             repeatAnimatorSet.start();
         } else {
             animatorSet.start();
@@ -120,9 +124,12 @@ public class VideoMusicSeekLayout extends FrameLayout implements Animator.Animat
         }
         int progress = item.seekBarProgress;
         seekBar.setProgress(progress);
-        // Cancels a running set so two animations never drive the cursor at once.
+        // Cancels any running set so two animations never drive the cursor at once.
         if (animatorSet != null && animatorSet.isRunning()) {
             animatorSet.cancel();
+        }
+        if (repeatAnimatorSet != null && repeatAnimatorSet.isRunning()) {
+            repeatAnimatorSet.cancel();
         }
         int start = parseTime(item.highLightStart);
         int end = parseTime(item.highLightEnd);
@@ -144,7 +151,7 @@ public class VideoMusicSeekLayout extends FrameLayout implements Animator.Animat
         layoutParams = (FrameLayout.LayoutParams) cursorView.getLayoutParams();
         layoutParams.leftMargin = DisplayUtil.dipToPx(60.0F) + progress;
         // When looping, the cursor also advances by playPosition converted to px.
-        layoutParams.leftMargin += isLooping ? seekWidth
+        layoutParams.leftMargin += isLooping && seekRange > 0 ? seekWidth
                 * playPosition / seekRange : 0;
         cursorView.setLayoutParams(layoutParams);
         return relativePos;
