@@ -87,7 +87,7 @@ public class VideoSeekBarView extends View {
             // A tap within the last thumb width moves back by one thumb width, 5dp, to keep the
             // thumb inside the view.
             if (progress > getWidth() - width) {
-                progress = progress - width;
+                progress = Math.min(progress, getWidth()) - width;
             }
             // The listener must be set before the first touch.
             listener.onProgressChanged(progress);
