@@ -62,8 +62,9 @@ public class StickerChartUtil {
 	private static boolean extractZip(InputStream inputStream,
 			String desPath) {
 		boolean result = false;
+		ZipInputStream zipStream = null;
 		try {
-			ZipInputStream zipStream = new ZipInputStream(new BufferedInputStream(
+			zipStream = new ZipInputStream(new BufferedInputStream(
 					inputStream));
 			ZipEntry entry = null;
 			while ((entry = zipStream.getNextEntry()) != null) {
@@ -109,13 +110,17 @@ public class StickerChartUtil {
 						FileOutputStream fos = new FileOutputStream(fileTemp);
 						BufferedOutputStream dest = new BufferedOutputStream(fos,
 								4096);
-						// ZipInputStream returns -1 at the end of the current entry, not the end
-						// of the archive.
-						while ((count = zipStream.read(data, 0, 4096)) != -1) {
-							dest.write(data, 0, count);
+						try {
+							// ZipInputStream returns -1 at the end of the current entry, not the end
+							// of the archive.
+							while ((count = zipStream.read(data, 0, 4096)) != -1) {
+								dest.write(data, 0, count);
+							}
+							dest.flush();
 						}
-						dest.flush();
-						dest.close();
+						finally {
+							dest.close();
+						}
 					}
 					catch (Exception ex) {
 						ex.printStackTrace();
@@ -129,6 +134,16 @@ public class StickerChartUtil {
 		}
 		catch (Exception e) {
 			e.printStackTrace();
+		}
+		finally {
+			if (zipStream != null) {
+				try {
+					zipStream.close();
+				}
+				catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return result;
 	}
@@ -331,11 +346,9 @@ public class StickerChartUtil {
 			}
 			if (jsonObject.has("bkwidth")) {
 				bkwidth = jsonObject.getInt("bkwidth");
-				bkwidth = 360;
 			}
 			if (jsonObject.has("bkheight")) {
 				bkheight = jsonObject.getInt("bkheight");
-				bkheight = 640;
 			}
 			
 			if (jsonObject.has("music")) {
