@@ -172,10 +172,12 @@ public class ChartRotateView extends View {
         }
         controlWidth = controlDrawable.getIntrinsicWidth();
         controlHeight = controlDrawable.getIntrinsicHeight();
-        // This needs mBitmap to be non-null, so pv_Image must supply a BitmapDrawable. It also
-        // runs after controlWidth and controlHeight are set, because the corner offsets depend on
-        // them.
-        updateTransform();
+        // This needs mBitmap to be non-null, so it is skipped when pv_Image supplies no
+        // BitmapDrawable. It also runs after controlWidth and controlHeight are set, because the
+        // corner offsets depend on them.
+        if (mBitmap != null) {
+            updateTransform();
+        }
     }
 
     private static float distance(PointF p1, PointF p2) {
@@ -391,11 +393,11 @@ public class ChartRotateView extends View {
         final int l = (int) (centerPoint.x - width / 2);
         final int t = (int) (centerPoint.y - height / 2);
 
-        // layout() is called only when the top-left corner changes. This also keeps offsetX and
-        // offsetY in step with the view's real position.
-        if (offsetX != l || offsetY != t) {
-            offsetX = l;
-            offsetY = t;
+        // layout() is called only when the view's current bounds differ from the target. offsetX
+        // and offsetY are kept in step with the view's real position.
+        offsetX = l;
+        offsetY = t;
+        if (getLeft() != l || getTop() != t || getWidth() != width || getHeight() != height) {
 
             layout(l, t, l + width, t + height);
         }
@@ -727,17 +729,19 @@ public class ChartRotateView extends View {
      * The argument is in dp and is stored converted to pixels.
      */
     public void setFramePadding(int framePadding) {
-        if (this.framePadding != framePadding) {
-            this.framePadding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
-                    framePadding, displayMetrics);
+        final int paddingPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
+                framePadding, displayMetrics);
+        if (this.framePadding != paddingPx) {
+            this.framePadding = paddingPx;
             updateTransform();
         }
     }
 
     public void setFrameWidth(int frameWidth) {
-        if (this.frameWidth != frameWidth) {
-            this.frameWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
-                    frameWidth, displayMetrics);
+        final int widthPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
+                frameWidth, displayMetrics);
+        if (this.frameWidth != widthPx) {
+            this.frameWidth = widthPx;
             framePaint.setStrokeWidth(this.frameWidth);
             invalidate();
         }
