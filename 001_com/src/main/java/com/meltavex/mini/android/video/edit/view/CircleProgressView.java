@@ -52,6 +52,7 @@ public class CircleProgressView extends View {
                 Color.WHITE);
         textAreaHeight = typedArray.getDimension(R.styleable.CircleProgressView_pv_TextAreaHeight,
                 60);
+        typedArray.recycle();
         // Used as the arc's radius. The background circle is drawn separately with radius mRadius
         // * 2.
         arcRadius = mRadius + strokeWidth / 2;
