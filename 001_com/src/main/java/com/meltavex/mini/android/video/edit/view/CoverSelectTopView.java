@@ -110,7 +110,8 @@ public class CoverSelectTopView extends View implements ITranslateData {
      * 根据当前两个点的位置来计算时间
      */
     private String formatPointTime(SelectedPointModel point) {
-        // Stores the time relative to the track start in point.timePoint; only the label adds baseTime.
+        // Stores the time relative to the strip's visible start in point.timePoint; the label and
+        // getStartTimeMs/getEndTimeMs add baseTime.
         // Rounding mode 0 rounds up. Example: position 96, minX 1, maxTime 3, maxWidth 188 gives
         // 95 * 3 / 188 = 1.516, labelled "1.5s" when baseTime is 0.
         BigDecimal startPoint = new BigDecimal(Float.toString(point.switchX));
@@ -451,9 +452,9 @@ public class CoverSelectTopView extends View implements ITranslateData {
 
     @Override
     public final void translate(int scrollOffset) {
-        // Converts the strip's scroll distance into seconds added to both labels, at minTime
-        // seconds per minWidth pixels.
-        baseTime = scrollOffset * minTime / minWidth;
+        // Converts the strip's scroll distance into seconds added to both labels, at
+        // pixelsPerSecond pixels per second.
+        baseTime = scrollOffset / pixelsPerSecond;
         postInvalidate();
     }
 
@@ -476,12 +477,12 @@ public class CoverSelectTopView extends View implements ITranslateData {
      * 564 gives 90 * 3000 / 564 = 478 ms. Returns 0 before setVideoLength.
      */
     public final long getStartTimeMs() {
-        return startPoint != null ? (long) ((startPoint.timePoint)*1000 + ShortVideoEditSaveInfo.getInstance().startTime)
+        return startPoint != null ? (long) ((startPoint.timePoint + baseTime)*1000 + ShortVideoEditSaveInfo.getInstance().startTime)
                 + (long)((double)minWidth * maxTime * 1000 / maxWidth): 0;
     }
 
     public final long getEndTimeMs() {
-        return endPoint != null ? (long) ((endPoint.timePoint)*1000 + ShortVideoEditSaveInfo.getInstance().startTime) : 0;
+        return endPoint != null ? (long) ((endPoint.timePoint + baseTime)*1000 + ShortVideoEditSaveInfo.getInstance().startTime) : 0;
     }
 
     private long getMinDurationMs() {
