@@ -151,11 +151,11 @@ public class CoverSelectView extends FrameLayout implements ITranslateData {
         new StringBuilder("总共需要展示的帧缩略图的宽度 =").append(totalThumbnailWidth);
         new StringBuilder("视频时长所对应的宽度  =").append(topView.getVideoPixelWidth());
         // Leftover pixels between the video width and the whole-frame total. Example: 925 - 30*30
-        // = 25. This goes negative when the 20-frame minimum applies.
-        long abs = (long) topView.getVideoPixelWidth() - totalThumbnailWidth;
+        // = 25. When the 20-frame minimum makes this negative, it is held at 0.
+        long abs = Math.max(0L, (long) topView.getVideoPixelWidth() - totalThumbnailWidth);
         new StringBuilder("理论上的宽度 - 所选缩略图的宽度  =").append(abs);
-        // The last frame absorbs the leftover: 30 + 25 = 55. With 20 forced frames it can be
-        // negative.
+        // The last frame absorbs the leftover: 30 + 25 = 55. With 20 forced frames it keeps the
+        // full frame width.
         abs += frameWidth;
         new StringBuilder("最后一帧的宽度  =").append(abs);
         bottomListView.setLastFrameWidth(abs);
