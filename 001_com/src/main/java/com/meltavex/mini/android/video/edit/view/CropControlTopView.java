@@ -323,6 +323,9 @@ public class CropControlTopView extends View implements ITranslateData {
                 isDragging = false;
                 movePoint(px, true);
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                isDragging = false;
+                break;
         }
         return touchedPoint > 0;
     }
