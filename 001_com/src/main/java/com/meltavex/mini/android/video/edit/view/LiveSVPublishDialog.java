@@ -183,8 +183,9 @@ public class LiveSVPublishDialog extends Dialog implements View.OnClickListener 
             this.videoInfo.frameCount = info[3];
         }
         // Seek target is frameCount divided by whole thousands of during, times three. Both
-        // divisions truncate: 300 frames over 10500 gives 300 / 10 * 3 = 90.
-        FFMpegManager.getInstance().seek(FFMpegManager.STATE_ERROR, (int) ((((long) this.videoInfo.frameCount) / (this.videoInfo.during / 1000)) * 3));
+        // divisions truncate: 300 frames over 10500 gives 300 / 10 * 3 = 90. Under one second
+        // counts as one.
+        FFMpegManager.getInstance().seek(FFMpegManager.STATE_ERROR, (int) ((((long) this.videoInfo.frameCount) / Math.max(1L, this.videoInfo.during / 1000)) * 3));
         int[] frame = FFMpegManager.getInstance().decodingMp4(FFMpegManager.STATE_ERROR);
         String liveRoomRecorderPath = FileUtils.getLiveRoomRecorderPath(String.valueOf(this.videoInfo.timestamp) + ".jpg");
         // A frame whose pixel count differs from width*height is rejected. The retry seeks to 5
