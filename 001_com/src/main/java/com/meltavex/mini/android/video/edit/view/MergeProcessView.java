@@ -109,12 +109,12 @@ public class MergeProcessView extends View {
 
     /**
      * degree is a percentage, and values over 100 are capped at the content width. Example:
-     * content 200 and degree 50 give a right edge of 100. Before the first layout the content
+     * content 200 and degree 50 give a bar 100 wide from the left inset. Before the first layout the content
      * width is 0, so the bar stays empty.
      */
     public void setDegree(float degree) {
         float v = degree / 100f * mContentWidth;
-        progressRect.right = v > mContentWidth ? mContentWidth : v;
+        progressRect.right = progressRect.left + (v > mContentWidth ? mContentWidth : v);
         postInvalidate();
     }
 }
