@@ -20,7 +20,7 @@ import java.util.concurrent.Future;
  * so the playback thread is not held up; finish waits until all of them are written.
  */
 public class ShortVideoGifHelper {
-    private final ExecutorService worker = Executors.newSingleThreadExecutor();
+    private ExecutorService worker = Executors.newSingleThreadExecutor();
     private AnimatedGifEncoder encoder;
     private FileOutputStream output;
     private CoverStickerMixer coverMixer;
@@ -32,6 +32,9 @@ public class ShortVideoGifHelper {
      */
     public final synchronized boolean start(String gifPath, int interval, CoverStickerMixer coverMixer) {
         closeOutput();
+        if (worker.isShutdown()) {
+            worker = Executors.newSingleThreadExecutor();
+        }
         this.coverMixer = coverMixer;
         try {
             File file = new File(gifPath);
@@ -89,6 +92,7 @@ public class ShortVideoGifHelper {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        worker.shutdown();
         lastTask = null;
         closeOutput();
     }
