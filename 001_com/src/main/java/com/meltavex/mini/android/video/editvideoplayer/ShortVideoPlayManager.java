@@ -175,7 +175,7 @@ public class ShortVideoPlayManager {
             player.finishPlayback();
             player.stopDecoding();
             player.destroy();
-
+            player = null;
         }
     }
 
