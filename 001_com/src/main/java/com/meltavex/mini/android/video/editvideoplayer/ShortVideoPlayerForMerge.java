@@ -67,7 +67,7 @@ public class ShortVideoPlayerForMerge implements PlayerAction {
     private int gifInterval = 0;
     // 旋转角度
     public int rotate = 0;
-    VideoState playState = VideoState.FINISHED;
+    volatile VideoState playState = VideoState.FINISHED;
     /**
      * Bits kept in resetFlags. A set video bit makes the playback thread go back to the range
      * start before it decodes the next frame.
