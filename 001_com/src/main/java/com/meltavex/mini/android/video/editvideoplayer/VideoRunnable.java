@@ -82,7 +82,7 @@ class VideoRunnable implements Runnable {
                             String name3 = ShortVideoPlayer.TAG;
                             Thread.sleep(100);
                         } catch (InterruptedException e) {
-                            break;
+                            return;
                         }
 
                     }
@@ -162,13 +162,14 @@ class VideoRunnable implements Runnable {
                             owner.gpuImageView.requestRender();
                             owner.updateFrameIndex(owner.frameData.frameIndex - 1);
                             // Per-frame pacing comes from playerInfo. An interrupt during the
-                            // sleep is ignored and decoding continues.
+                            // sleep is kept so the loop exits.
                             int delayMs = owner.playerInfo.getDelay(owner.frameData.frameIndex);
                             if (delayMs > 0) {
                                 if (owner.videoState != VideoState.FINISHED) {
                                     try {
                                         Thread.sleep(delayMs);
                                     } catch (InterruptedException e) {
+                                        Thread.currentThread().interrupt();
                                     }
                                 }
                             }
