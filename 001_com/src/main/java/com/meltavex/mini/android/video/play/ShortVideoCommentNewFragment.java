@@ -203,7 +203,18 @@ public class ShortVideoCommentNewFragment extends MiniPublishFragment implements
 
         @Override
         public final void onErrorResponse(INetRequest req, JsonValue error) {
-            emptyErrorView.showAndLogSize();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (refreshing) {
+                        commentListView.refreshComplete();
+                    } else {
+                        commentListView.loadMoreComplete();
+                        pageNum--;
+                    }
+                    emptyErrorView.showAndLogSize();
+                }
+            });
         }
     };
 
@@ -212,7 +223,7 @@ public class ShortVideoCommentNewFragment extends MiniPublishFragment implements
      */
     private void fetchCommentLevels(final ArrayList<CommentItem> comments) {
         for (int i = 0; i < comments.size(); i++) {
-            final int index = i;
+            final CommentItem item = comments.get(i);
             ServiceProvider.getProfileInfo(comments.get(i).getUid(), 1L << 34,
                     new INetResponseWrapper() {
                         @Override
@@ -223,7 +234,7 @@ public class ShortVideoCommentNewFragment extends MiniPublishFragment implements
                                 public void run() {
                                     ConsumeLevelModel starLevelInfoMessage = new ConsumeLevelModel();
                                     starLevelInfoMessage.updateFromJson(json);
-                                    comments.get(index).userStarLevelInfoMessage = starLevelInfoMessage;
+                                    item.userStarLevelInfoMessage = starLevelInfoMessage;
                                     commentAdapter.setDataList(comments);
                                 }
                             });
@@ -235,12 +246,13 @@ public class ShortVideoCommentNewFragment extends MiniPublishFragment implements
     private INetResponse deleteCallback = new INetResponseWrapper() {
         @Override
         public final void onSuccessResponse(INetRequest req, JsonObject jsonObject) {
-            // The count is decremented on the callback thread, before the UI runnable reads it for
-            // the title.
-            commentCount--;
+            // The count is decremented on the UI thread, before the runnable reads it for the
+            // title.
+            final CommentItem target = replyTarget;
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    commentCount--;
                     String title = "评论";
                     // At zero or below the title shows no number.
                     if (commentCount <= 0) {
@@ -249,20 +261,20 @@ public class ShortVideoCommentNewFragment extends MiniPublishFragment implements
                         title = commentCount + "评论";
                     }
                     setTitle(title);
-                    if (replyTarget != null) {
+                    if (target != null) {
                         for (int i = 0; i < comments.size(); i++) {
-                            if (comments.get(i).getId() == replyTarget.getId()) {
+                            if (comments.get(i).getId() == target.getId()) {
                                 comments.remove(i);
                                 commentAdapter.notifyDataSetChanged();
                             }
                         }
                     }
+                    Intent intent = new Intent("action_update_comment_couant");
+                    intent.putExtra("value_video_id", entryId);
+                    intent.putExtra("value_video_comment_count", commentCount);
+                    getHostActivity().sendBroadcast(intent);
                 }
             });
-            Intent intent = new Intent("action_update_comment_couant");
-            intent.putExtra("value_video_id", entryId);
-            intent.putExtra("value_video_comment_count", commentCount);
-            getHostActivity().sendBroadcast(intent);
             replyTarget = null;
             Methods.showToast("删除成功", false);
         }
@@ -284,9 +296,10 @@ public class ShortVideoCommentNewFragment extends MiniPublishFragment implements
             getHostActivity().sendBroadcast(intent);
         }
 
-        // Send failures are ignored here.
+        // Send failures are reported with a toast.
         @Override
         public final void onErrorResponse(INetRequest req, JsonValue error) {
+            Methods.showToast("评论失败", false);
         }
     };
 
