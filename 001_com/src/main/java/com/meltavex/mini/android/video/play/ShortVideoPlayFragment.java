@@ -209,11 +209,11 @@ public class ShortVideoPlayFragment extends BaseFragment implements IGetHandler,
                     showFollowButton();
                     break;
                 case R.id.tag_one_text:
-                    OpLog.create("Aw").setType("Ba").setAction("Ah").setExtra(tagOneText.getText().toString());
+                    OpLog.create("Aw").setType("Ba").setAction("Ah").setExtra(tagOneText.getText().toString()).submit();
                     presenter.openTag(getBaseActivity(), view, currentItem.videoItem, 0);
                     break;
                 case R.id.tag_two_text:
-                    OpLog.create("Aw").setType("Ba").setAction("Ah").setExtra(tagTwoText.getText().toString());
+                    OpLog.create("Aw").setType("Ba").setAction("Ah").setExtra(tagTwoText.getText().toString()).submit();
                     presenter.openTag(getBaseActivity(), view, currentItem.videoItem, 1);
                     break;
                 // With an ownerUserId of 0 the profile is opened. If the video belongs to
@@ -500,6 +500,7 @@ public class ShortVideoPlayFragment extends BaseFragment implements IGetHandler,
                     tagOneText.setVisibility(View.GONE);
                     tagTwoText.setVisibility(View.GONE);
                 } else {
+                    tagLayout.setVisibility(View.VISIBLE);
                     ShortVideoTag tagOne = item.videoItem.tags.get(0);
                     ShortVideoTag tagTwo = null;
                     if (item.videoItem.tags.size() > 1) {
@@ -606,6 +607,7 @@ public class ShortVideoPlayFragment extends BaseFragment implements IGetHandler,
     }
 
     private void setupCommentList() {
+        commentList.clear();
         commentList.add("发条有爱评论吧…");
         commentList.add("说点什么…");
         commentList.add("上热评，有福利");
