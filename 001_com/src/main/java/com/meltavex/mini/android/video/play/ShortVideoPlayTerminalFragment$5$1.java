@@ -20,9 +20,12 @@ class ShortVideoPlayTerminalFragment$5$1
     this.responseHandler.fragment.pagerAdapter = new ShortVideoPlayTerminalFragment$5$1$1(this, this.responseHandler.fragment.getBaseActivity(), null, null);
     this.responseHandler.fragment.viewPager.setAdapter(this.responseHandler.fragment.pagerAdapter);
     this.responseHandler.fragment.viewPager.setCurrentItem(0);
-    // Set before loadVideo so page changes stop this page. Needs at least one item, since index 0
-    // is read next.
+    // Set before loadVideo so page changes stop this page. Index 0 is read only when both lists
+    // hold at least one item.
     this.responseHandler.fragment.currentPosition = 0;
+    if (this.responseHandler.fragment.fragments.size() == 0 || this.responseHandler.fragment.videoItems.size() == 0) {
+      return;
+    }
     ((ShortVideoPlayFragment)this.responseHandler.fragment.fragments.get(this.responseHandler.fragment.currentPosition)).loadVideo(((ShortVideoItem)this.responseHandler.fragment.videoItems.get(this.responseHandler.fragment.currentPosition)).id, this.responseHandler.fragment.mUserId);
   }
 }
