@@ -157,7 +157,7 @@ public class ShortVideoPlayTerminalFragment extends BaseFragment {
 
     public static void launchAutoShowGift(Context context,long videoId, long usedId, int usedFor, boolean autoShow) {
         Bundle bundle = new Bundle();
-        bundle.putInt(KEY_USED_FOR, 0);
+        bundle.putInt(KEY_USED_FOR, usedFor);
         bundle.putLong(KEY_VIDEO_ID, videoId);
         bundle.putLong(KEY_USER_ID, usedId);
         bundle.putBoolean(KEY_AUTO_SHOW_GIFT_DIALOG, true);
@@ -235,7 +235,7 @@ public class ShortVideoPlayTerminalFragment extends BaseFragment {
                     getBaseActivity().sendBroadcast(intent);
                 }
             } else {
-                SharedPrefHelper.saveStringToDefault(Variables.user_id + "profile_task_watch_short_video_ids", DateUtil.getTodayDate()+"_"+this.videoId);
+                SharedPrefHelper.saveStringToDefault(Variables.user_id + "profile_task_watch_short_video_ids", DateUtil.getTodayDate()+"_"+videoId);
             }
         }
     }
@@ -308,7 +308,17 @@ public class ShortVideoPlayTerminalFragment extends BaseFragment {
     private INetResponse videoListCallback = new INetResponseWrapper() {
 
         @Override
-        public void onSuccessResponse(INetRequest req, JsonObject result) {
+        public void onSuccessResponse(INetRequest req, final JsonObject result) {
+            // The pager reads videoItems and fragments on the UI thread, so they change there too.
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    onVideoList(result);
+                }
+            });
+        }
+
+        private void onVideoList(JsonObject result) {
             new StringBuilder("个人短视频列表 = ").append(result.toJsonString());
             int mTotalCount = 0;
             if (result.containsKey("total_count") == true) {
@@ -392,9 +402,14 @@ public class ShortVideoPlayTerminalFragment extends BaseFragment {
                     });
 
                 }else{
-                    if(pagerAdapter != null){
-                        pagerAdapter.notifyDataSetChanged();
-                    }
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if(pagerAdapter != null){
+                                pagerAdapter.notifyDataSetChanged();
+                            }
+                        }
+                    });
                 }
                 refreshing = false;
             }
@@ -419,7 +434,17 @@ public class ShortVideoPlayTerminalFragment extends BaseFragment {
     private INetResponse recommendListCallback = new INetResponseWrapper() {
 
         @Override
-        public void onSuccessResponse(INetRequest req, JsonObject result) {
+        public void onSuccessResponse(INetRequest req, final JsonObject result) {
+            // The pager reads videoItems and fragments on the UI thread, so they change there too.
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    onRecommendList(result);
+                }
+            });
+        }
+
+        private void onRecommendList(JsonObject result) {
             new StringBuilder("推荐短视频列表 = ").append(result.toJsonString());
             // If hasMore is absent, the previous value is kept.
             if (result.containsKey("hasMore")) {
@@ -490,9 +515,14 @@ public class ShortVideoPlayTerminalFragment extends BaseFragment {
                     });
 
                 }else{
-                    if(pagerAdapter != null){
-                        pagerAdapter.notifyDataSetChanged();
-                    }
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if(pagerAdapter != null){
+                                pagerAdapter.notifyDataSetChanged();
+                            }
+                        }
+                    });
                 }
                 refreshing = false;
             }
@@ -617,7 +647,7 @@ public class ShortVideoPlayTerminalFragment extends BaseFragment {
                     currentPosition = position;
 
                     // 如果正好是最后一个
-                    if(position == videoItems.size() - 1 && hasMorePages == 1){
+                    if(position == videoItems.size() - 1 && hasMorePages == 1 && !loadingVideos){
                         loadVideos(true);
                     }
                 }
