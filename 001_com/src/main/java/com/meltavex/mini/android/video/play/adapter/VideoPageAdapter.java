@@ -22,6 +22,8 @@ public class VideoPageAdapter extends PagerAdapter {
      * view.
      */
     private VideoInfoView[] infoViews = new VideoInfoView[2];
+    /** The position each shared view currently shows, by parity. */
+    private int[] boundPositions = { -1, -1 };
     private List<ShortVideoItem> items;
 
     private VideoPageAdapter(BaseActivity activity, List<ShortVideoItem> items) {
@@ -56,7 +58,10 @@ public class VideoPageAdapter extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
 	View view = infoViews[position % 2];
-	container.removeView(view);
+	if (boundPositions[position % 2] == position) {
+	    container.removeView(view);
+	    boundPositions[position % 2] = -1;
+	}
     }
 
     @Override
@@ -65,6 +70,8 @@ public class VideoPageAdapter extends PagerAdapter {
 	// The shared view may still be attached for a page of the same parity. A child that already
 	// has a parent cannot be added again.
 	container.removeView(view);
+	bindItem(position);
+	boundPositions[position % 2] = position;
 	container.addView(view);
 	return view;
     }
