@@ -64,13 +64,12 @@ public class PlayShortVideoItem {
 	JsonObject redAndVipJsonObject = jsonObject.getJsonObject("userRedAndVipInfoResponse");
 	if (redAndVipJsonObject != null) {
 	    item.redVipInfo = new PlayShortVideoItem$UserRedAndVipInfo();
-	    // Only star_icon_flag and red_host_flag are assigned to redVipInfo. vip_icon_url,
-	    // vip_level, vip_icon_url_new and vip_head_icon_url stay null or 0.
-	    String vip_icon_url = redAndVipJsonObject.getString("vip_icon_url");
-	    int vip_level = (int) redAndVipJsonObject.getNum("vip_level");
+	    // Each value read here is assigned to redVipInfo.
+	    item.redVipInfo.vip_icon_url = redAndVipJsonObject.getString("vip_icon_url");
+	    item.redVipInfo.vip_level = (int) redAndVipJsonObject.getNum("vip_level");
 	    item.redVipInfo.star_icon_flag = (int) redAndVipJsonObject.getNum("star_icon_flag");
-	    String vip_icon_url_new = redAndVipJsonObject.getString("vip_icon_url_new");
-	    String vip_head_icon_url = redAndVipJsonObject.getString("vip_head_icon_url");
+	    item.redVipInfo.vip_icon_url_new = redAndVipJsonObject.getString("vip_icon_url_new");
+	    item.redVipInfo.vip_head_icon_url = redAndVipJsonObject.getString("vip_head_icon_url");
 	    item.redVipInfo.red_host_flag = (int) redAndVipJsonObject.getNum("red_host_flag");
 	}
 	return item;
