@@ -60,6 +60,7 @@ public class ShortVideoProgressBar extends View {
             // them moves the bar within its measured height.
             paddingTop = (int) ta.getDimension(1, 0);
             paddingBottom = (int) ta.getDimension(0, 0);
+            ta.recycle();
         }
 
         backgroundPaint = new Paint();
