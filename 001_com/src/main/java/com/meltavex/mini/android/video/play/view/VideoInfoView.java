@@ -134,6 +134,9 @@ public class VideoInfoView extends RelativeLayout implements IGetHandler, IShort
                     OpLog.create("Aw").setDetail("Ba").setExtra("Ac").submit();
                     presenter.sendGift(activity,giftContainer,  playItem);
                     break;
+                case R.id.video_info_back_button:
+                    activity.finish();
+                    break;
                 default:
                     break;
             }
@@ -510,7 +513,7 @@ public class VideoInfoView extends RelativeLayout implements IGetHandler, IShort
     public final void showFollowError() {
         // Restarts playback from playItem's video, with the URL chosen by the low-quality setting.
         // playItem must already be bound.
-        startPlayback(SettingManager.getInstance().isLowQualityPlayEnabled() ? playItem.videoItem.playUrl : playItem.videoItem.playUrlLow);
+        startPlayback(SettingManager.getInstance().isLowQualityPlayEnabled() ? playItem.videoItem.playUrlLow : playItem.videoItem.playUrl);
     }
 
     /**
@@ -726,6 +729,8 @@ public class VideoInfoView extends RelativeLayout implements IGetHandler, IShort
                     } else {
                         vipIcon.setVisibility(GONE);
                     }
+                } else {
+                    vipIcon.setVisibility(GONE);
                 }
 
                 //followButton display state
@@ -980,7 +985,9 @@ public class VideoInfoView extends RelativeLayout implements IGetHandler, IShort
             this.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    videoInfoView.likeIcon.setImageResource(R.drawable.back_newsfeed_like);
+                    videoInfoView.likeIcon.setImageResource(liked ?
+                            R.drawable.back_newsfeed_like
+                            : R.drawable.share_expression_op_like_normal);
                     videoInfoView.likeCountText.setText("" + getTotalCount());
                 }
             });
