@@ -86,7 +86,7 @@ public class VideoListView extends HorizontalScrollView {
         items.addAll(list);
         int count = list.size();
         for (int i = 0; i < count; i++) {
-            container.addView(createItemView(i));
+            container.addView(createItemView(items.size() - count + i));
         }
     }
 
@@ -114,7 +114,7 @@ public class VideoListView extends HorizontalScrollView {
 
 
     private void moveToNext() {
-        if (currentPosition == items.size() - 1) {
+        if (currentPosition >= items.size() - 1) {
             return;
         }
 
