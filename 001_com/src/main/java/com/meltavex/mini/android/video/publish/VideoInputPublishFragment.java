@@ -383,6 +383,9 @@ public class VideoInputPublishFragment extends BaseFragment {
         locationImpl.startLocate(new BDMapLocationImpl.MapLocationListener() {
             @Override
             public void onSuccess(JsonObject location) {
+                if (!locationEnabled) {
+                    return;
+                }
                 // On the first fix placeName may still be empty, so "place_name" can go out blank
                 // until loadNearbyPlaces replaces locationJson with the first nearby POI.
                 applyLocation(location);
@@ -402,6 +405,9 @@ public class VideoInputPublishFragment extends BaseFragment {
         new INetResponse() {
             @Override
             public void response(INetRequest request, JsonValue jsonValue) {
+                if (!locationEnabled) {
+                    return;
+                }
                 if (!(jsonValue instanceof JsonObject)) {
                     return;
                 }
@@ -568,7 +574,7 @@ public class VideoInputPublishFragment extends BaseFragment {
     }
 
     /**
-     * Null or empty titles leave TagIdList as it was. Titles not found in tagInfoHashMap are
+     * Null or empty titles clear TagIdList. Titles not found in tagInfoHashMap are
      * dropped silently.
      */
     private void updateSelectedTags(ArrayList<String> titles) {
@@ -581,6 +587,8 @@ public class VideoInputPublishFragment extends BaseFragment {
                 }
             }
             storeTagIds(items);
+        } else {
+            TagIdList = null;
         }
     }
 
@@ -670,7 +678,7 @@ public class VideoInputPublishFragment extends BaseFragment {
 
 
         // The cover type is chosen by file extension. Anything that is neither .jpg nor .gif falls
-        // back to a small thumbnail of the video at tempDirPath.
+        // back to a small thumbnail of the edited video.
         if (!TextUtils.isEmpty(coverPath) && coverPath.endsWith(".jpg")) {
             publisherViews.loadingGif.setVisibility(View.GONE);
             Bitmap bitmap = decodeBitmap(coverPath);
@@ -682,7 +690,7 @@ public class VideoInputPublishFragment extends BaseFragment {
             publisherViews.loadingGif.setGif(coverGif);
 
         }else {
-            Bitmap tmpIcon = ThumbnailUtils.createVideoThumbnail(tempDirPath, MediaStore.Images.Thumbnails.MICRO_KIND);
+            Bitmap tmpIcon = ThumbnailUtils.createVideoThumbnail(ShortVideoEditSaveInfo.getInstance().videoPath, MediaStore.Images.Thumbnails.MICRO_KIND);
             publisherViews.tagIcon.setImageBitmap(tmpIcon);
         }
 
