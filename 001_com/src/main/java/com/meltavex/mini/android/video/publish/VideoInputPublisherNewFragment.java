@@ -101,7 +101,7 @@ public class VideoInputPublisherNewFragment extends BaseFragment {
 			int requestCode) {
 		NoHardwareAcceleratedActivity.startFragmentForResult(activity,
 				VideoInputPublisherNewFragment.class, launchBundle,
-				333);
+				requestCode);
 	}
 
 	private void startLocating() {
@@ -435,8 +435,8 @@ public class VideoInputPublisherNewFragment extends BaseFragment {
 		mSplitModels = tagSplitHelper.getSplitModels();
 		String[] savedTagIds = ShortVideoEditSaveInfo.getInstance().tags;
 		if (savedTagIds != null && savedTagIds.length > 0) {
-			// The first saved tag id is parsed as a list index for the adapter. A non-numeric id
-			// throws NumberFormatException.
+			// The first saved tag id is given to the adapter, which looks up its position. A
+			// non-numeric id throws NumberFormatException.
 			selectedIndex = Integer
 					.parseInt(savedTagIds[0]);
 		}
