@@ -96,7 +96,7 @@ public abstract class DiyCountDownTimer {
         } else if (!DiyCountDownTimer.this.mPaused) {
             mHandler.removeMessages(MSG_TICK);
             if(lastMessageWhen <= 0) {
-                lastMessageWhen = SystemClock.elapsedRealtime();
+                lastMessageWhen = SystemClock.uptimeMillis();
             }
             // Converts the last tick time from the uptime clock to elapsedRealtime, giving the
             // point the pause counts from.
@@ -125,6 +125,10 @@ public abstract class DiyCountDownTimer {
     public synchronized final DiyCountDownTimer start() {
 
         timerState = 1;
+        mHandler.removeMessages(MSG_TICK);
+        mPaused = false;
+        resumeTime = 0;
+        lastMessageWhen = 0;
 
         // A zero or negative length finishes at once, on the caller's thread.
         if (millisInFuture <= 0) {
