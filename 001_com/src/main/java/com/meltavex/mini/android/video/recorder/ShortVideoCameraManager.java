@@ -938,9 +938,11 @@ public class ShortVideoCameraManager implements ISetFaceRect {
                 new StringBuilder("FocusAreas x:").append(y).append(",y:").append(-x);
                 // Axes are swapped to (y, -x) to match the sensor's 90-degree mount. The area is
                 // 300 units square with the maximum weight of 1000. The centre touch gives
-                // (-150,-150,150,150). Near an edge the box passes +/-1000, and the driver may
-                // then reject setParameters; that failure is caught and ignored.
-                Area touchAreas = new Area(new Rect(y - 150, (-x) - 150, y + 150, (-x) + 150), 1000);
+                // (-150,-150,150,150). Near an edge the box is shifted inward to stay within
+                // +/-1000; a rejected setParameters is caught and ignored.
+                int cx = Math.max(-850, Math.min(850, y));
+                int cy = Math.max(-850, Math.min(850, -x));
+                Area touchAreas = new Area(new Rect(cx - 150, cy - 150, cx + 150, cy + 150), 1000);
                 ArrayList<Area> areas = new ArrayList<>();
                 areas.add(touchAreas);
                 parameters.setFocusAreas(areas);
