@@ -383,6 +383,8 @@ public class ShortVideoRecorderActivity extends BaseActivity implements View.OnC
                     break;
                 } catch (Exception e) {
                     e.printStackTrace();
+                    this.facingModeIndex = (this.facingModeIndex + this.facingModes.length - 1) % this.facingModes.length;
+                    this.viewHolder.flashButton.setVisibility(this.facingModes[this.facingModeIndex] == 1 ? View.GONE : View.VISIBLE);
                     break;
                 }
             case R.id.capture_button:
@@ -609,6 +611,7 @@ public class ShortVideoRecorderActivity extends BaseActivity implements View.OnC
     private void switchRecorderMode(int mode) {
         if (!this.canSwitchMode) {
             Methods.showToast("您点击的太快了，请稍后再试试！", true);
+            return;
         }
         this.canSwitchMode = false;
         if (mode == 1) {
