@@ -5,6 +5,8 @@ import android.os.Message;
 
 import java.lang.ref.WeakReference;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * 录制计时器
@@ -58,7 +60,7 @@ class ShortVideoRecorderManager$RecorderCountDownTimer extends DiyCountDownTimer
         long curTimeMills = (30030L - millisUntilFinished);
         data.putLong("curTimeMills", curTimeMills);
 
-        DecimalFormat df1 = new DecimalFormat("#.#");
+        DecimalFormat df1 = new DecimalFormat("#.#", DecimalFormatSymbols.getInstance(Locale.US));
         String curTimeSeconds = df1.format(curTimeMills/1000f);
         // "#.#" prints whole seconds without a decimal, so 3000 ms becomes "3" and is padded to
         // "3.0".
