@@ -159,6 +159,7 @@ public class StickerManager implements View.OnClickListener, TouchOutSideFrameLa
         // favorite before this runs).
         if (TextUtils.isEmpty(its.androidPlayUrl)) {
             if (!silent) {
+                this.selectedItem = null;
                 selectListener.onStickerSelected(null);
             }
             return;
@@ -206,6 +207,8 @@ public class StickerManager implements View.OnClickListener, TouchOutSideFrameLa
     }
 
     final void buildPageIndicators() {
+        indicatorLayout.removeAllViews();
+        curIndex = 0;
         for (int i = 0; i < pageCount; i++) {
             View v = inflater.inflate(R.layout.page_indicator, null);
             indicatorLayout.addView(v);
@@ -315,6 +318,7 @@ public class StickerManager implements View.OnClickListener, TouchOutSideFrameLa
                 @Override
                 public void run() {
                     JsonArray jsonArray = jsonObject.getJsonArray("sticker_list");
+                    stickers.clear();
                     if (jsonArray != null && jsonArray.size() > 0) {
                         int size = jsonArray.size();
 
