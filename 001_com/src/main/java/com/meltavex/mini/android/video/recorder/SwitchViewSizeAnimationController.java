@@ -85,6 +85,8 @@ public class SwitchViewSizeAnimationController {
             imageView.setImageBitmap(blurredBitmap);
         } catch (IllegalStateException e) {
             e.printStackTrace();
+            recorderManager.frameCaptureEnabled = true;
+            recorderManager.cameraManager.gpuImage.pauseRendering(false);
             Methods.showToast("Android 系统错误，请重试~", true);
             return;
         }
