@@ -195,6 +195,7 @@ import java.util.ArrayList;
                 videoList.add(model);
             }
         }
+        refreshListUi();
     }
 
     @Override
@@ -232,7 +233,7 @@ import java.util.ArrayList;
             headerImage = (AutoAttachRecyclingImageView)headerView.findViewById(R.id.tag_banner_image);
             titleText14 = (TextView)headerView.findViewById(R.id.tag_title_14);
             descriptionText = (TextView)headerView.findViewById(R.id.description_text);
-            if (tagName.length() > 10) {
+            if (tagName != null && tagName.length() > 10) {
                 String substring = tagName.substring(0, 10);
                 titleText14.setText(substring + "...");
             } else {
@@ -307,7 +308,7 @@ import java.util.ArrayList;
         View centerView = super.createCenterView(context, container);
         centerView.setOnClickListener(new ShortVideoTagFragment$BackClickListener(this));
 
-        return super.createCenterView(context, container);
+        return centerView;
     }
 
     /**
