@@ -25,6 +25,7 @@ KSUploaderHelper$1(KSUploaderHelper uploaderHelper){
         try {
             jsonObject.put("httpMethod", (Object) s.toString());
             jsonObject.put("contentType", (Object) s2);
+            jsonObject.put("date", (Object) s3);
             jsonObject.put("contentMD5", (Object) s4);
             jsonObject.put("resource", (Object) s5);
             jsonObject.put("headers", (Object) s6);
