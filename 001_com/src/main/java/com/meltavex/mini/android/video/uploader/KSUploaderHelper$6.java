@@ -43,7 +43,11 @@ class KSUploaderHelper$6 extends CompleteMultipartUploadResponseHandler {
             final CompleteMultipartUploadResult completeMultipartUploadResult) {
         uploadFile.status = 6;
         uploadFile.progress = 100;
-        owner.handler.sendEmptyMessage(0);
+        final Message progressMessage = owner.handler.obtainMessage(0);
+        final Bundle progressData = new Bundle();
+        progressData.putSerializable("uploadFile", uploadFile);
+        progressMessage.setData(progressData);
+        owner.handler.sendMessage(progressMessage);
         final Message obtainMessage = owner.handler.obtainMessage();
         obtainMessage.what = 7;
         final Bundle data = new Bundle();
