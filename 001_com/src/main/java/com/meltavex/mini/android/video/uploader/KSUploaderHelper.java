@@ -100,6 +100,7 @@ public class KSUploaderHelper {
                 try {
                     mObject.put("httpMethod", httpMethod.toString());
                     mObject.put("contentType", contentType);
+                    mObject.put("date", date);
                     mObject.put("contentMD5", contentMD5);
                     mObject.put("resource", canonicalizedResource);
                     mObject.put("headers", canonicalizedHeaders);
