@@ -11,7 +11,8 @@ import com.meltavex.mini.utils.json.JsonValue;
 
 /**
  * Token callback; success stores token, ts and, while the token is awaited (20), status 2 without
- * advancing the chain. Any failure stores 21 with error code 100 and starts the next item, with no
+ * advancing the chain. A failure while the token is awaited (20) stores 21 with error code 100 and
+ * starts the next item, with no
  * failure toast.
  */
 class ShortVideoNewUploaderChain$5 extends Ks3TokenResponse {
@@ -51,9 +52,11 @@ class ShortVideoNewUploaderChain$5 extends Ks3TokenResponse {
             }
         }
         // advanceStatus resumes 21 through uploadVideo.
-        this.item.status = 21;
-        this.item.errorCode = 100;
-        ShortVideoNewUploaderChain.persistItem(this.item);
-        ShortVideoNewUploaderChain.startNextUpload();
+        if (this.item.status == 20) {
+            this.item.status = 21;
+            this.item.errorCode = 100;
+            ShortVideoNewUploaderChain.persistItem(this.item);
+            ShortVideoNewUploaderChain.startNextUpload();
+        }
     }
 }
