@@ -59,7 +59,9 @@ public class FileUtils {
                 // Any file already at the MD5-based target path is removed before the rename.
                 targetFile.delete();
 
-                file.renameTo(targetFile);
+                if (!file.renameTo(targetFile)) {
+                    return null;
+                }
 
                 return targetFile;
             }
@@ -460,8 +462,11 @@ public class FileUtils {
         }
         try {
             FileOutputStream out = new FileOutputStream(file);
-            if (bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) {
-                out.flush();
+            try {
+                if (bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) {
+                    out.flush();
+                }
+            } finally {
                 out.close();
             }
         } catch (FileNotFoundException e) {
@@ -490,8 +495,11 @@ public class FileUtils {
 
         try {
             FileOutputStream out = new FileOutputStream(file);
-            if (bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
-                out.flush();
+            try {
+                if (bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
+                    out.flush();
+                }
+            } finally {
                 out.close();
             }
         } catch (FileNotFoundException e) {
