@@ -914,6 +914,12 @@ public class FlashChatHistoryFragment extends BaseFragment implements
                                 public void onSecondAction(int index) {
                                     // Entering edit mode through this menu selects the pressed
                                     // item, so the counter starts at 1.
+                                    if (!editMode) {
+                                        // A cancelled share from this menu may have left its
+                                        // item selected.
+                                        checkedItems.clear();
+                                        checkedDateMap.clear();
+                                    }
                                     checkedItems.add(item);
                                     checkedDateMap.put(item.msgId, dateKeys.get(groupPosition));
                                     
@@ -930,6 +936,7 @@ public class FlashChatHistoryFragment extends BaseFragment implements
                                 @Override
                                 public void onThirdAction(int index) {
                                     checkedItems.add(item);
+                                    checkedDateMap.put(item.msgId, dateKeys.get(groupPosition));
                                     
                                     shareUtils.setMessageItems(checkedItems);
                                     shareDialog.show();
@@ -959,12 +966,12 @@ public class FlashChatHistoryFragment extends BaseFragment implements
                         });
                         
                         if (deleteDialog.isShowing()) {
-                            return false;
+                            return true;
                         }
                         
                         deleteDialog.show();
-                        // Returning false lets the click handling continue after a long press.
-                        return false;
+                        // Returning true consumes the long press so no click follows it.
+                        return true;
                     }
                 });
             }
