@@ -51,8 +51,8 @@ public class FlashChatPlayingActivity extends Activity implements FCPlayerCallba
     private boolean durationAdjusted;
     private FlashChatGrabRedPacketUtils redPacketUtils;
     /**
-     * Holds seconds from the launch extras at first, then the remaining tick count once onTick
-     * runs.
+     * Holds seconds from the launch extras at first, then the remaining tick count once playback
+     * starts.
      */
     private long durationSeconds;
     private ProgressBar loadingView;
@@ -224,7 +224,9 @@ public class FlashChatPlayingActivity extends Activity implements FCPlayerCallba
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        exiting = true;
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            exiting = true;
+        }
         return super.onKeyDown(keyCode, event);
     }
 
@@ -351,6 +353,7 @@ public class FlashChatPlayingActivity extends Activity implements FCPlayerCallba
                 }
                 // The countdown starts from the possibly corrected progressMax.
                 this.timeCounter = new LiveTimeCounterUtil(this.progressMax, this.tickMs, this, false);
+                this.durationSeconds = this.progressMax / this.tickMs;
                 break;
             case 2:
                 // 播放完成
