@@ -1,5 +1,6 @@
 package com.meltavex.mini.android.videochat;
 
+import android.app.Activity;
 import com.meltavex.mini.android.live.util.LiveMethods;
 import com.meltavex.mini.net.INetRequest;
 import com.meltavex.mini.net.INetResponse;
@@ -35,7 +36,10 @@ class FlashChatRecordFragment$24
         FlashChatRecordFragment.access$11600(this.fragment, true);
         // runOnUiThread runs the popup immediately if already on the UI thread, and otherwise
         // posts it.
-        this.fragment.getActivity().runOnUiThread(new FlashChatRecordFragment$24$1(this));
+        Activity localActivity = this.fragment.getActivity();
+        if (localActivity != null) {
+          localActivity.runOnUiThread(new FlashChatRecordFragment$24$1(this));
+        }
       }
     }
   }
