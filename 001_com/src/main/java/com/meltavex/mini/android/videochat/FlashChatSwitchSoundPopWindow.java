@@ -97,6 +97,7 @@ public class FlashChatSwitchSoundPopWindow extends PopupWindow{
 
         mActivity = activity;
         selectedIndex = index;
+        soundFilter = soundFilters[index];
         initViews();
 
     }
@@ -207,6 +208,7 @@ public class FlashChatSwitchSoundPopWindow extends PopupWindow{
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mediaPlayer.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(),
                     descriptor.getLength());
+            descriptor.close();
 
             mediaPlayer.prepare();
             mediaPlayer.start();
