@@ -228,6 +228,7 @@ public class FlashChatUtil {
         // previous image.
         autoAttachRecyclingImageView.setImageResource(2131100396);
         if (str == null || str.equals("")) {
+            autoAttachRecyclingImageView.setTag(null);
             return;
         }
         // The tag records the requested URL; on completion a result whose URL no longer matches
