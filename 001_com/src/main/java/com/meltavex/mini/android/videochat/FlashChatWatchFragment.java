@@ -84,7 +84,7 @@ public class FlashChatWatchFragment extends Fragment implements View.OnClickList
     private long mCurrentPosition = 0;
     private View rootView;
     /**
-     * Starts as the duration in seconds, but onTick overwrites it with the latest tick.
+     * Starts as the duration in ticks, and onTick overwrites it with the latest tick.
      * startTimeCounter(0) relies on the tick meaning.
      */
     private long mDurationSeconds;
@@ -149,7 +149,7 @@ public class FlashChatWatchFragment extends Fragment implements View.OnClickList
             this.mSimplePlayer.updatePlayUrl(videoUrl, isLive, false);
         }
         this.needToReset = false;
-        this.mDurationSeconds = duration;
+        this.mDurationSeconds = duration * 1000 / this.mCountDownIntervalTime;
         this.mPlayVideoDuration = (duration * 1000);
         this.mTotalPlayVideoDuration = this.mPlayVideoDuration;
         this.hasRedPacket = hasRedPacket;
@@ -610,21 +610,25 @@ public class FlashChatWatchFragment extends Fragment implements View.OnClickList
                 mUserName = bundle.getString("userName");
             }
             this.setLoadingVisible(0);
-            mVideoUrl = bundle.getString("video_url");
-            mPlayVideoDuration = bundle.getInt("video_duration");
-            liveVideo = bundle.getBoolean("is_live");
-            this.hasRedPacket = bundle.getBoolean("has_red_packet");
-            this.videoId = bundle.getLong("video_id");
+            if (!this.mIsPlay) {
+                mVideoUrl = bundle.getString("video_url");
+                mPlayVideoDuration = bundle.getInt("video_duration");
+                liveVideo = bundle.getBoolean("is_live");
+                this.hasRedPacket = bundle.getBoolean("has_red_packet");
+                this.videoId = bundle.getLong("video_id");
+            }
             if(chatType == 0){
                 chatType = bundle.getInt("video_type");
             }
             if(toChatId == 0){
                 toChatId = bundle.getLong("to_id");
             }
-            mDurationSeconds = mPlayVideoDuration;
-            mPlayVideoDuration *= 1000;
-            mTotalPlayVideoDuration = mPlayVideoDuration;
-            mCurrentPosition = 0;
+            if (!this.mIsPlay) {
+                mDurationSeconds = mPlayVideoDuration * 1000 / mCountDownIntervalTime;
+                mPlayVideoDuration *= 1000;
+                mTotalPlayVideoDuration = mPlayVideoDuration;
+                mCurrentPosition = 0;
+            }
             needToReset = false;
         }
         mSurfaceView = (SurfaceView) rootView.findViewById(R.id.video_surface_view);
