@@ -42,7 +42,7 @@ public class PublicAccountFragment extends BaseFragment implements ScrollOverLis
     PublicAccountFragment$PublicAccountAdapter adapter;
 
     /**
-     * Registered in onResume and unregistered in onDestroy, both through the activity captured in
+     * Registered in onResume and unregistered in onPause, both through the activity captured in
      * onCreate.
      */
     private BroadcastReceiver receiver = new PublicAccountFragment$1(this);
@@ -77,7 +77,11 @@ public class PublicAccountFragment extends BaseFragment implements ScrollOverLis
         if (deleteDialog.isShowing()) {
             deleteDialog.dismiss();
         }
+    }
 
+    @Override
+    public final void onPause() {
+        super.onPause();
         activity.unregisterReceiver(receiver);
     }
 
