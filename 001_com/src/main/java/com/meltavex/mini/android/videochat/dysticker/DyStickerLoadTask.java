@@ -64,6 +64,7 @@ public class DyStickerLoadTask extends FileHttpResponseHandler implements Runnab
         if (extractAndLoad(this.zipPath, this.localPath)) {
             return;
         }
+        DyStickerLoader.INSTANCE.onConfigLoadFailed(this.mUrl);
         notifyLoadFailed();
     }
 
