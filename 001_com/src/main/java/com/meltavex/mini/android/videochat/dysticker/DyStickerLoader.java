@@ -87,11 +87,11 @@ public enum DyStickerLoader {
         if (this.isInit) {
             synchronized (this.mDyConfigCache) {
                 this.mDyConfigCache.clear();
-                this.mDyConfigCache = null;
+                this.mDyConfigCache = new HashMap<>();
             }
             synchronized (this.mTaskMap) {
                 this.mTaskMap.clear();
-                this.mTaskMap = null;
+                this.mTaskMap = new HashMap<>();
             }
             this.mExecutor.shutdownNow();
             this.mExecutor = null;
