@@ -174,8 +174,7 @@ public class DyStickerUtil {
     public static boolean unzipStream(InputStream inputStream, String destDir) {
         ZipEntry nextEntry;
         boolean success = false;
-        try {
-            ZipInputStream zipInputStream = new ZipInputStream(new BufferedInputStream(inputStream));
+        try (ZipInputStream zipInputStream = new ZipInputStream(new BufferedInputStream(inputStream))) {
             while (true) {
                 if ((nextEntry = zipInputStream.getNextEntry()) == null) {
                     break;
@@ -195,6 +194,7 @@ public class DyStickerUtil {
                         e.printStackTrace();
                     }
                 } else {
+                    BufferedOutputStream outputStream = null;
                     try {
                         byte[] buffer = new byte[4096];
                         File entryFile = new File(destDir + "/" + nextEntry.getName());
@@ -205,7 +205,7 @@ public class DyStickerUtil {
                         if (!parentDir.exists()) {
                             parentDir.mkdirs();
                         }
-                        BufferedOutputStream outputStream = new BufferedOutputStream(new FileOutputStream(entryFile), 4096);
+                        outputStream = new BufferedOutputStream(new FileOutputStream(entryFile), 4096);
                         while (true) {
                             int read = zipInputStream.read(buffer, 0, 4096);
                             if (read == -1) {
@@ -217,6 +217,11 @@ public class DyStickerUtil {
                         outputStream.close();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        return false;
+                    } finally {
+                        if (outputStream != null) {
+                            outputStream.close();
+                        }
                     }
                 }
             }
