@@ -37,6 +37,9 @@ public class KSYDyStickerProcessor {
     
     IntBuffer pixelBuffer;
     
+    int frameWidth;
+    int frameHeight;
+    
     KSYDyStickerLogic logic;
     
     private DyStickerFrameDecoder decoder;
@@ -104,15 +107,18 @@ public class KSYDyStickerProcessor {
         synchronized (mLock) {
             processing.set(true);
             long currTime = System.currentTimeMillis();
-            // Resize is configured once, from the first frame's size, and later frames reuse that
-            // setup.
-            if (!YUVConvertor.getInstance().flipEnabled) {
+            // Resize is configured from the first frame's size and again whenever the frame size
+            // changes; other frames reuse that setup.
+            if (!YUVConvertor.getInstance().flipEnabled || previewFrame.width != frameWidth || previewFrame.height != frameHeight) {
                 YUVConvertor.getInstance().configureResize(previewFrame.width, previewFrame.height, previewFrame.width, previewFrame.height);
                 YUVConvertor.getInstance().flipEnabled = true;
+                frameWidth = previewFrame.width;
+                frameHeight = previewFrame.height;
             }
             byte[] resizedFrame = YUVConvertor.getInstance().resizeFrame(previewFrame.data);
-            // Allocated once, sized from the first frame: a 640x480 frame gives 307200 ints.
-            if (pixelBuffer == null) {
+            // Allocated from the frame size and grown when a larger frame arrives: a 640x480 frame
+            // gives 307200 ints.
+            if (pixelBuffer == null || pixelBuffer.capacity() < previewFrame.width * previewFrame.height) {
                 pixelBuffer = IntBuffer.allocate(previewFrame.width * previewFrame.height);
             }
             YUVConvertor.getInstance().convertToRgba(resizedFrame, previewFrame.width, previewFrame.height, pixelBuffer.array());
@@ -164,10 +170,9 @@ public class KSYDyStickerProcessor {
         synchronized (mLock) {
             cameraRotation = pCameraRotation;
 
-            // Rotation 270 with vertical flip forces camera direction 1, overriding the value
-            // setFlipVertical chose.
-            if (isFlipVertical && cameraRotation == 270)
-                faceUtil.setCameraDirection(1);
+            // Camera direction is recomputed as in setFlipVertical, with rotation 270 and vertical
+            // flip forcing direction 1.
+            faceUtil.setCameraDirection((!isFlipVertical || cameraRotation == 270) ? 1 : 0);
         }
     }
     
