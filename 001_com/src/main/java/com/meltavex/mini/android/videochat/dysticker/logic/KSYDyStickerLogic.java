@@ -190,7 +190,7 @@ public abstract class KSYDyStickerLogic {
     }
 
     /**
-     * This does not clear the cached display size. That size is computed once and then kept.
+     * A new size clears the cached display size, so it is computed again on next use.
      */
     public final void setPreviewSize(int width, int height) {
         if (previewWidth == width && previewHeight == height) {
@@ -198,6 +198,8 @@ public abstract class KSYDyStickerLogic {
         }
         previewWidth = width;
         previewHeight = height;
+        displayWidth = 0;
+        displayHeight = 0;
     }
 
     /**
