@@ -83,6 +83,9 @@ class FlashChatDataManager$4 implements INetResponse {
                             sb.append(")");
                         }
                     }
+                    if (newerItems.isEmpty()) {
+                        newerItems.addAll(this.pushedItems);
+                    }
                     ((FlashChatMessageItem) newerItems.get(newerItems.size() - 1)).isNew = true;
                     this.manager.mActivity.runOnUiThread(new FlashChatDataManager$4$1(this, newerItems));
                     this.manager.localMaxMsgId = ((FlashChatMessageItem) newerItems.get(newerItems.size() - 1)).msgId;
