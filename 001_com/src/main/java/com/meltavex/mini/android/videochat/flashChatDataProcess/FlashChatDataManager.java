@@ -37,8 +37,7 @@ public class FlashChatDataManager {
     private static String ACTION_CLEAR_HISTORY = "clear_flash_chat_history_activity";
 
     /**
-     * Null after destroy. Network callbacks still dereference it, so they must not run after
-     * destroy.
+     * Null after destroy. Network callbacks return without doing anything once it is null.
      */
     Activity mActivity;
     FlashChatDataManager$IUpdate updateListener;
@@ -112,6 +111,9 @@ public class FlashChatDataManager {
         INetResponse response = new INetResponse() {
             @Override
             public final void onResponse(INetRequest req, JsonValue json) {
+                if (mActivity == null) {
+                    return;
+                }
                 JsonObject jsonObject = (JsonObject) json;
                 if (LiveMethods.noError(req, jsonObject)) {
                     // A "{}" body is taken to mean the server has no history at all. The local
@@ -349,6 +351,9 @@ public class FlashChatDataManager {
         INetResponse response = new INetResponse() {
             @Override
             public final void onResponse(INetRequest req, JsonValue json) {
+                if (mActivity == null) {
+                    return;
+                }
                 JsonObject jsonObject = (JsonObject) json;
                 if (LiveMethods.noError(req, jsonObject) && jsonObject != null) {
                     JsonArray jsonArray = jsonObject.getJsonArray("flashChatList");
@@ -453,6 +458,9 @@ public class FlashChatDataManager {
         INetResponse response = new INetResponse() {
             @Override
             public final void onResponse(INetRequest req, JsonValue json) {
+                if (mActivity == null) {
+                    return;
+                }
                 JsonObject jsonObject = (JsonObject) json;
                 if (LiveMethods.noError(req, jsonObject) && jsonObject != null) {
                     JsonArray jsonArray = jsonObject.getJsonArray("flashChatList");
@@ -700,6 +708,7 @@ public class FlashChatDataManager {
                     boolean result = jsonObject.getBool("result");
                     // Any response without a true result leaves storage unchanged.
                     if (result) {
+                        item.viewed = true;
                         try {
                             ((FlashChatDAO) DAOFactory.getInstance().getDAO(
                                     DAOFactory$DAOTYPE.FLASH_CHAT)).updateFlashChatMessageInfo(
