@@ -14,7 +14,7 @@ public class FlashSessionGridAdapter extends GeneralAdapter {
     List<Session> sessionList;
     public RedBubbleRelated redBubble;
 
-    private FlashSessionGridAdapter(Activity activity, List<Session> list) {
+    public FlashSessionGridAdapter(Activity activity, List<Session> list) {
         super(activity, list, 2131427606);
         this.sessionList = list;
         this.helper = new FlashSessionHelper(this);
