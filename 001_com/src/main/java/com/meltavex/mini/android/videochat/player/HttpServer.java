@@ -102,7 +102,7 @@ public class HttpServer extends NanoHTTPD {
         M3u8Model copy = m3u8Model;
         // Ready only when both lists hold at least sequence+3 entries; for example, sequence 4
         // needs 7.
-        boolean modified = copy.infoLines.size() >= sequence +3
+        boolean modified = copy != null && copy.infoLines.size() >= sequence +3
                 &&  copy.segmentUrls.size() >= sequence +3 ;
         new StringBuilder("modified= ").append(modified).append(" isLiveStop=").append(liveStopped);
         int i = 0;
@@ -114,7 +114,7 @@ public class HttpServer extends NanoHTTPD {
                 i++;
                 copy = m3u8Model;
                 new StringBuilder("not modified retry ").append(i);
-                modified = copy.infoLines.size() >= sequence +3
+                modified = copy != null && copy.infoLines.size() >= sequence +3
                         &&  copy.segmentUrls.size() >= sequence +3 ;
             } catch (InterruptedException e) {
                 e.printStackTrace();
