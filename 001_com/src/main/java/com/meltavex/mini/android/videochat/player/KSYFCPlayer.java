@@ -123,6 +123,7 @@ public class KSYFCPlayer implements SurfaceHolder.Callback, IMediaPlayer.OnBuffe
             if(httpServer == null) {
                 startHttpServer(url);
             }else{
+                playUrl = HttpServer.LOCAL_URL + ":" + serverPort;
                 httpServer.resetWithUrl(url);
             }
         }
