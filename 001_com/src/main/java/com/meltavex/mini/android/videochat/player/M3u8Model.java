@@ -82,7 +82,7 @@ public class M3u8Model {
         stringBuilder.append(targetDuration);
         stringBuilder.append("\n");
         // Info line i is paired with segment url i by position.
-        for (int i = 0; i < infoLines.size(); i++) {
+        for (int i = 0; i < infoLines.size() && i < segmentUrls.size(); i++) {
             String info = infoLines.get(i);
             String url = segmentUrls.get(i);
             if(url == null || info == null){
