@@ -216,7 +216,7 @@ public class KSYFCRecorder implements KSYStreamer.OnErrorListener, KSYStreamer.O
         if (config == null && this.dyStickerConfig != null) {
             getDyStickerProcessor().applyConfig((DyStickerConfig) null);
             getDyStickerProcessor().setFilters((List) null);
-        } else {
+        } else if (config != null) {
             String.format("KSYFCRecorder setDySticker config = %s", config.toString());
             getDyStickerProcessor().applyConfig(config);
         }
