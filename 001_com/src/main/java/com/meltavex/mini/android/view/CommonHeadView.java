@@ -68,6 +68,7 @@ public class CommonHeadView extends View {
         // Reads the first styleable attribute, falling back to 40 px. This value is both the side
         // of the square bounds and the circle's diameter.
         headSize = arr.getDimensionPixelSize(0, 40);
+        arr.recycle();
 		
     	bounds = new RectF();
 		bounds.set(0.0f, 0.0f, headSize, headSize);
@@ -125,7 +126,7 @@ public class CommonHeadView extends View {
     
     public final void loadUrl(final String url) {
         // Shows the placeholder at once. An empty or null url leaves it in place.
-        pendingFutures.clear();
+        cancelLoading();
         setupShader(placeholderBitmap);
 
         if (TextUtils.isEmpty(url)) {
