@@ -21,7 +21,7 @@ public abstract class CommonListAdapter<TDataItem, TViewControl extends CommonVi
 	/**
 	 * The activity is only checked for null; mActivity is never assigned and stays null.
 	 */
-	private CommonListAdapter(Activity activity) {
+	protected CommonListAdapter(Activity activity) {
 		if (activity == null) {
 			throw new RuntimeException(
 					"CommonListAdapter constructor: the given argument activity is NULL!");
@@ -36,7 +36,7 @@ public abstract class CommonListAdapter<TDataItem, TViewControl extends CommonVi
 		this.notifyDataSetChanged();
 	}
 
-	private void addData(TDataItem data) {
+	public void addData(TDataItem data) {
 		dataList.add(data);
 		this.notifyDataSetChanged();
 	}
@@ -56,7 +56,7 @@ public abstract class CommonListAdapter<TDataItem, TViewControl extends CommonVi
 	/**
 	 * 设置主体数据。
 	 */
-	private void setData(List<TDataItem> list) {
+	public void setData(List<TDataItem> list) {
 		// Copies the elements, so later edits to the caller's list do not show up here.
 		dataList.clear();
 		dataList.addAll(list);
