@@ -223,6 +223,7 @@ public class CompoundDrawablesTextView extends BorderTextView implements
                     && !rightTouched && !bottomTouched))) {
             mOnClickListener.onClick(v);
         }
+        resetTouchState();
     }
 
     @Override
