@@ -18,8 +18,8 @@ import com.meltavex.mini.android.R;
  */
 public class CustomPopupWindow {
 	/**
-	 * A single PopupWindow is shared by every instance. It is built with the first anchor's
-	 * context and reused for later anchors.
+	 * A single PopupWindow is shared by every instance. It is rebuilt with each new
+	 * instance's anchor context.
 	 */
 	protected static PopupWindow popupWindow;
 	private View contentView;
@@ -29,7 +29,11 @@ public class CustomPopupWindow {
 
 	public CustomPopupWindow(View anchorView) {
 		this.anchorView = anchorView;
-		if (popupWindow == null) {
+		// Creating a new instance hides any popup already on screen.
+		if (popupWindow != null && popupWindow.isShowing()) {
+			popupWindow.dismiss();
+		}
+		{
 			CustomPopupWindow.popupWindow = new PopupWindow(this.anchorView
 					.getContext());
 			popupWindow.setTouchInterceptor(new View.OnTouchListener() {
@@ -43,11 +47,6 @@ public class CustomPopupWindow {
 					return false;
 				}
 			});
-		}
-		PopupWindow popup = popupWindow;
-		// Creating a new instance hides any popup already on screen.
-		if (popup.isShowing()) {
-			popup.dismiss();
 		}
 		this.windowManager = (WindowManager) this.anchorView.getContext()
 				.getSystemService("window");
@@ -129,7 +128,7 @@ public class CustomPopupWindow {
 			popupWindow.setAnimationStyle(R.style.CustomPopupFromTopAnim);
 		}
 
-		popupWindow.showAtLocation(anchorView, 0, xPos, yPos);
+		popupWindow.showAtLocation(anchorView, 0, xpos, ypos);
 	}
 
 	public static void dismiss() {
