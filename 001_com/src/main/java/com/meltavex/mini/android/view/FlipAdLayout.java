@@ -169,6 +169,9 @@ public class FlipAdLayout extends ViewGroup {
         // are shown (VISIBLE) and the rest hidden (GONE).
         int childCount = getChildCount();
         if (this.mCount > childCount) {
+            for (i = 0; i < childCount; i++) {
+                getChildAt(i).setVisibility(0);
+            }
             for (int i2 = 0; i2 < this.mCount - childCount; i2++) {
                 switch (this.adData.getItem().getType()) {
                     case 3901:
