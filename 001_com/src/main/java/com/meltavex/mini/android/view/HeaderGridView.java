@@ -138,19 +138,37 @@ public class HeaderGridView extends GridView {
     private class HeaderAdapter extends android.widget.BaseAdapter {
         private final ListAdapter adapter;
 
+        private final DataSetObserver relay = new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                notifyDataSetChanged();
+            }
+
+            @Override
+            public void onInvalidated() {
+                notifyDataSetInvalidated();
+            }
+        };
+        private int observers;
+
         HeaderAdapter(ListAdapter adapter) {
             this.adapter = adapter;
-            adapter.registerDataSetObserver(new DataSetObserver() {
-                @Override
-                public void onChanged() {
-                    notifyDataSetChanged();
-                }
+        }
 
-                @Override
-                public void onInvalidated() {
-                    notifyDataSetInvalidated();
-                }
-            });
+        @Override
+        public void registerDataSetObserver(DataSetObserver observer) {
+            super.registerDataSetObserver(observer);
+            if (observers++ == 0) {
+                adapter.registerDataSetObserver(relay);
+            }
+        }
+
+        @Override
+        public void unregisterDataSetObserver(DataSetObserver observer) {
+            super.unregisterDataSetObserver(observer);
+            if (--observers == 0) {
+                adapter.unregisterDataSetObserver(relay);
+            }
         }
 
         private int headerCells() {
