@@ -62,7 +62,8 @@ public class IconImageView extends AutoAttachRecyclingImageView {
 
     /**
      * These caches are static, so views loaded while a reference is alive share one bitmap or
-     * drawable instance. After it is collected, the next load creates a new one.
+     * drawable; video views take their own copy of the drawable. After it is collected, the next
+     * load creates a new one.
      */
     private static WeakReference<Bitmap> iconBitmapRef; //角标图片，例如gif等
     private static WeakReference<StateListDrawable> videoIconRef; //视频播放图标引用
@@ -161,7 +162,8 @@ public class IconImageView extends AutoAttachRecyclingImageView {
      */
     private void computeTextPositions() {
         // A zero width means the view is not laid out yet. The method returns without setting
-        // layoutDone, so onDraw can retry later. After one full run it never computes again.
+        // layoutDone, so onDraw can retry later. After one full run it computes again only after
+        // a new count or a new measure.
         if (getWidth() == 0) {
             return;
         } else if (layoutDone) {
@@ -207,7 +209,8 @@ public class IconImageView extends AutoAttachRecyclingImageView {
     private void loadIconResources() {
         // The corner bitmap is decoded on every call; the weak reference does not skip this
         // decode.
-        iconBitmapRef = new WeakReference<Bitmap>(BitmapFactory.decodeResource(mContext.getResources(), R.drawable.icon_corner_gif));
+        Bitmap iconBitmap = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.icon_corner_gif);
+        iconBitmapRef = new WeakReference<Bitmap>(iconBitmap);
 
         labelPaint.setColor(0xffffffff);
         if (IconImageView$IconType.GIF_ICON.equals(iconType)) {
@@ -224,7 +227,8 @@ public class IconImageView extends AutoAttachRecyclingImageView {
         } else if (IconImageView$IconType.LIVE_ICON.equals(iconType)) {
             labelText = "直播";
             labelPaint.setColor(0xff000000);
-            iconBitmapRef = new WeakReference<Bitmap>(BitmapFactory.decodeResource(mContext.getResources(), R.drawable.icon_living_text_logo));
+            iconBitmap = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.icon_living_text_logo);
+            iconBitmapRef = new WeakReference<Bitmap>(iconBitmap);
             // liveIcon is only ever taken from liveIconRef, so whenever liveIcon is set the
             // reference exists too.
             if (liveIcon == null || liveIconRef.get() == null) {
@@ -237,7 +241,7 @@ public class IconImageView extends AutoAttachRecyclingImageView {
             labelText = "";
         }
         // For LIVE_ICON this wraps the live text logo decoded above instead of the corner bitmap.
-        mIcon = new BitmapDrawable(mContext.getResources(), iconBitmapRef.get());
+        mIcon = new BitmapDrawable(mContext.getResources(), iconBitmap);
 
         // Scaled and rounded: a 45 px bitmap at scale 1.5 gives 68 px.
         iconWidth = (int) (mIcon.getIntrinsicWidth() * scale + 0.5);
@@ -329,6 +333,7 @@ public class IconImageView extends AutoAttachRecyclingImageView {
         // Bounds are recomputed on every measure so the icons follow size changes.
         mWidth = getMeasuredWidth();
         mHeight = getMeasuredHeight();
+        layoutDone = false;
 
         layoutIcon(iconType);
     }
@@ -339,6 +344,9 @@ public class IconImageView extends AutoAttachRecyclingImageView {
             return;
         }
         this.iconType = type;
+        if (!IconImageView$IconType.LIVE_ICON.equals(type)) {
+            liveIcon = null;
+        }
         if (IconImageView$IconType.GIF_ICON.equals(type) || IconImageView$IconType.LONG_ICON.equals(iconType) || IconImageView$IconType.WIDE_ICON.equals(iconType)
                 || IconImageView$IconType.VOICE_ICON.equals(iconType) || IconImageView$IconType.LIVE_ICON.equals(type)) {
             loadIconResources();
@@ -346,7 +354,7 @@ public class IconImageView extends AutoAttachRecyclingImageView {
             if (videoIconRef == null || videoIconRef.get() == null) {
                 videoIconRef = new WeakReference<StateListDrawable>((StateListDrawable) mContext.getResources().getDrawable(R.drawable.common_img_play));
             }
-            mIcon = videoIconRef.get();
+            mIcon = videoIconRef.get().getConstantState().newDrawable(mContext.getResources()).mutate();
 
             iconWidth = (int) (mIcon.getIntrinsicWidth() * scale + 0.5);
             iconHeight = (int) (mIcon.getIntrinsicHeight() * scale + 0.5);
@@ -370,8 +378,9 @@ public class IconImageView extends AutoAttachRecyclingImageView {
             mCount = null;
         } else {
             mCount = count < 1000 ? String.valueOf(count) : "999+";
-            // Positions are fixed after the first successful computation, so a later count of a
-            // different width keeps the earlier x positions.
+            // Positions are computed again for each new count, so a count of a different width
+            // stays centred.
+            layoutDone = false;
             computeTextPositions();
         }
     }
