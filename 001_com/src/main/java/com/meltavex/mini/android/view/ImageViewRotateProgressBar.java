@@ -64,6 +64,7 @@ public class ImageViewRotateProgressBar extends ImageView {
 
     @Override
     protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
         if (autoRotate) {
             stopRotation();
         }
