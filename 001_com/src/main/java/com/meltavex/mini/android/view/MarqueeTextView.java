@@ -127,10 +127,11 @@ public class MarqueeTextView extends TextView {
         } else if (this.direction.equals("up")) {
             this.textHeight = getTextSize();
             this.offsetY = this.viewHeight + this.textHeight;  
-            
+            scrolling = true;
         } else if (this.direction.equals("down")) {
             this.textHeight = getTextSize();
             this.offsetY = 0;  
+            scrolling = true;
         }
     }
     
@@ -152,6 +153,8 @@ public class MarqueeTextView extends TextView {
     @Override
     public void setTextColor(int color){
     	this.color = color;
+    	super.setTextColor(color);
+    	getPaint().setColor(color);
     }
     
 }
