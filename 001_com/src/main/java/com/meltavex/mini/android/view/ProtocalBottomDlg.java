@@ -213,6 +213,16 @@ public class ProtocalBottomDlg extends Dialog implements View.OnClickListener {
                 ServiceProvider.postAgreeHostProtocol(false, new INetResponse() {
                     @Override
                     public void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
+                        final boolean emptyResponse = jsonValue == null || TextUtils.isEmpty(jsonValue.toJsonString());
+                        dialog.contentLayout.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                dialog.contentLayout.setVisibility(View.GONE);
+                                if (emptyResponse) {
+                                    Toast.makeText(dialog.mContext, "服务没有响应，请稍后重试", Toast.LENGTH_SHORT).show();
+                                }
+                            }
+                        });
                         if (jsonValue != null) {
                             String result = jsonValue.toJsonString();
                             if (!TextUtils.isEmpty(result)) {
