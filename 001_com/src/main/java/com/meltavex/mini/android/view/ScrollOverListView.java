@@ -51,6 +51,7 @@ public class ScrollOverListView extends ListView implements AbsListView.OnScroll
     TextView footerText;
     ProgressBar footerProgress;
     private String footerLabel = TEXT_MORE;
+    private String moreLabel = TEXT_MORE;
     private boolean footerEnabled;
     public boolean isLoadingMore;
     private boolean autoFetchMore;
@@ -654,7 +655,7 @@ public class ScrollOverListView extends ListView implements AbsListView.OnScroll
 
     public void setShowFooter() {
         footerEnabled = true;
-        footerLabel = TEXT_MORE;
+        footerLabel = moreLabel;
         showFooterText(footerLabel);
     }
 
@@ -689,7 +690,7 @@ public class ScrollOverListView extends ListView implements AbsListView.OnScroll
 
     /** Sets the label the footer shows while it can load more. */
     public void setFooterViewText(String text) {
-        footerLabel = TextUtils.isEmpty(text) ? TEXT_MORE : text;
+        footerLabel = moreLabel = TextUtils.isEmpty(text) ? TEXT_MORE : text;
         if (!isLoadingMore) {
             footerText.setText(footerLabel);
         }
