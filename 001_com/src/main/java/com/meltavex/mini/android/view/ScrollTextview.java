@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.TextSwitcher;
@@ -23,10 +24,10 @@ public class ScrollTextview extends TextSwitcher implements ViewSwitcher.ViewFac
     private String pendingText;
 
     /**
-     * Only the two-argument constructor sets context, the animations and the factory.
+     * The two-argument constructor sets context, the animations and the factory.
      */
     public ScrollTextview(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public ScrollTextview(Context context, AttributeSet attrs) {
@@ -52,9 +53,8 @@ public class ScrollTextview extends TextSwitcher implements ViewSwitcher.ViewFac
         TextView t = new TextView(this.context);
         t.setTextColor(Color.parseColor("#ffffff"));
         t.setTypeface(Typeface.defaultFromStyle(1));
-        // setTextSize with a single argument takes scaled-pixel units, so this pixel count is
-        // applied as sp.
-        t.setTextSize((float) toPixels(10.0f));
+        // The unit is given as pixels, so this pixel count is applied as px.
+        t.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) toPixels(10.0f));
         return t;
     }
 
