@@ -67,7 +67,7 @@ public class SessionScrollOverListView extends ListView {
     }
 
     private void applyAttributes(AttributeSet attrs, Context context) {
-        context.obtainStyledAttributes(attrs, R.styleable.ScrollOverListFooter);
+        context.obtainStyledAttributes(attrs, R.styleable.ScrollOverListFooter).recycle();
         init(context);
     }
 
@@ -190,6 +190,7 @@ public class SessionScrollOverListView extends ListView {
                     if (this.mCurrentState == 1) {
                         StringBuilder stringBuilder = new StringBuilder("Up time ");
                         stringBuilder.append(System.currentTimeMillis());
+                        this.mCurrentState = 3;
                         changeState(3);
                     }
                     if (this.mCurrentState == 0) {
