@@ -203,16 +203,18 @@ public final class SlipButton extends View implements View.OnTouchListener {
                 this.currentOffThumb = this.offThumb;
             default:
                 this.sliding = false;
-                // Here the split is measured against the screen width, not the view. A 720 px
-                // screen and a 100 px background put it at 640.
-                if (motionEvent.getX() < ((float) ((this.screenWidth - 30) - (this.offBackground.getWidth() / 2)))) {
-                    this.open = false;
-                } else {
-                    this.open = true;
-                }
-                if (this.onChangedListener != null) {
-                    this.onChangedListener.onChanged(view, this.open);
-                    break;
+                // A drag is settled by the half of the view the finger is in, as on up. A gesture
+                // that never passed the threshold keeps its state and tells no listener.
+                if (this.moved) {
+                    if (motionEvent.getX() < ((float) (this.offBackground.getWidth() / 2))) {
+                        this.open = false;
+                    } else {
+                        this.open = true;
+                    }
+                    if (this.onChangedListener != null) {
+                        this.onChangedListener.onChanged(view, this.open);
+                        break;
+                    }
                 }
                 break;
         }
