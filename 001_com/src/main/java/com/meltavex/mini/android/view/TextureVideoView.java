@@ -19,6 +19,7 @@ import java.io.IOException;
 public class TextureVideoView extends TextureView implements TextureView.SurfaceTextureListener {
     private static final String TAG = "com.meltavex.mini.android.view.TextureVideoView";
     private MediaPlayer mediaPlayer;
+    private Surface surface;
     TextureVideoView$MediaPlayerListener mediaPlayerListener;
     TextureVideoView$State state;
     private boolean dataSourceSet;
@@ -158,7 +159,8 @@ public class TextureVideoView extends TextureView implements TextureView.Surface
     }
 
     public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i2) {
-        this.mediaPlayer.setSurface(new Surface(surfaceTexture));
+        this.surface = new Surface(surfaceTexture);
+        this.mediaPlayer.setSurface(this.surface);
         this.surfaceReady = true;
         // A play that arrived before the surface is retried now.
         if (this.dataSourceSet && this.playRequested && this.prepared) {
@@ -178,8 +180,13 @@ public class TextureVideoView extends TextureView implements TextureView.Surface
         if (this.state != TextureVideoView$State.RELEASE) {
             this.mediaPlayer.setSurface(null);
         }
-        // Returning false tells TextureView not to release the SurfaceTexture itself.
-        return false;
+        this.surfaceReady = false;
+        if (this.surface != null) {
+            this.surface.release();
+            this.surface = null;
+        }
+        // Returning true lets TextureView release the SurfaceTexture itself.
+        return true;
     }
 
     public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int i, int i2) {
@@ -226,7 +233,7 @@ public class TextureVideoView extends TextureView implements TextureView.Surface
 
     /**
      * Resets the player, prepared and playRequested. surfaceReady is kept. On IOException,
-     * dataSourceSet keeps its earlier value.
+     * dataSourceSet is cleared.
      */
     public void setDataSource(Context context, Uri uri) {
         initPlayer();
@@ -235,6 +242,7 @@ public class TextureVideoView extends TextureView implements TextureView.Surface
             this.dataSourceSet = true;
             prepare();
         } catch (IOException e) {
+            this.dataSourceSet = false;
             e.getMessage();
         }
     }
@@ -249,6 +257,7 @@ public class TextureVideoView extends TextureView implements TextureView.Surface
             this.dataSourceSet = true;
             prepare();
         } catch (IOException e) {
+            this.dataSourceSet = false;
             e.getMessage();
         }
     }
@@ -260,6 +269,7 @@ public class TextureVideoView extends TextureView implements TextureView.Surface
             this.dataSourceSet = true;
             prepare();
         } catch (IOException e) {
+            this.dataSourceSet = false;
             e.getMessage();
         }
     }
@@ -273,12 +283,15 @@ public class TextureVideoView extends TextureView implements TextureView.Surface
     }
 
     /**
-     * The player is created once and reset afterwards. surfaceReady and dataSourceSet are not
-     * cleared here.
+     * The player is created once, or again after release, and reset otherwise. surfaceReady and
+     * dataSourceSet are not cleared here.
      */
     private void initPlayer() {
-        if (this.mediaPlayer == null) {
+        if (this.mediaPlayer == null || this.state == TextureVideoView$State.RELEASE) {
             this.mediaPlayer = new MediaPlayer();
+            if (this.surface != null) {
+                this.mediaPlayer.setSurface(this.surface);
+            }
         } else {
             this.mediaPlayer.reset();
         }
