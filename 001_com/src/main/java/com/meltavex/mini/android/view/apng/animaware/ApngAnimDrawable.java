@@ -25,9 +25,9 @@ import com.meltavex.mini.android.view.apng.assist.FileUtils;
 import java.io.IOException;
 
 /**
- * Plays an APNG file as a Drawable. Each draw decodes the next frame from the reader, and the
- * drawable reschedules itself as its own Runnable. The reader is opened lazily on the first
- * start().
+ * Plays an APNG file as a Drawable. The first draw after each tick decodes the next frame from the
+ * reader, and the drawable reschedules itself as its own Runnable. The reader is opened lazily on
+ * the first start().
  */
 public class ApngAnimDrawable extends Drawable implements Runnable {
     private String filePath;
@@ -53,6 +53,8 @@ public class ApngAnimDrawable extends Drawable implements Runnable {
     private int currentFrame;
     private int loopCount;
     private int playedLoops;
+    private boolean frameDue;
+    private Bitmap shownBitmap;
 
     public ApngAnimDrawable(String filePath) {
         super();
@@ -82,6 +84,15 @@ public class ApngAnimDrawable extends Drawable implements Runnable {
     private void drawFrame(Canvas canvas) {
         Bitmap canvasBitmap = null;
         Bitmap frameBitmap;
+        if (!frameDue) {
+            // A redraw between ticks shows the last frame again without advancing the reader.
+            if (shownBitmap != null) {
+                float shownScale = computeScale(shownBitmap.getWidth(), shownBitmap.getHeight(), canvas.getWidth(), canvas.getHeight());
+                canvas.drawBitmap(shownBitmap, null, new RectF(0, 0, shownBitmap.getWidth() * shownScale, shownBitmap.getHeight() * shownScale), mPaint);
+            }
+            return;
+        }
+        frameDue = false;
         try {
             // The image shown comes from the reader's position, not from currentFrame.
             // currentFrame only tracks loop boundaries.
@@ -97,7 +108,10 @@ public class ApngAnimDrawable extends Drawable implements Runnable {
             // example, 1/10 gives 100 ms and 3/50 gives 60 ms. The next scheduleSelf uses this
             // value.
             this.frameDelay = Math.round(nextFrame.getDelayNum() * MILLIS_PER_SECOND / nextFrame.getDelayDen());
+            unscheduleSelf(this);
+            scheduleSelf(this, SystemClock.uptimeMillis() + frameDelay);
             canvasBitmap = frameRender.render(nextFrame, frameBitmap);
+            shownBitmap = canvasBitmap;
             if (canvasBitmap == null) {
                 return;
             }
@@ -153,7 +167,7 @@ public class ApngAnimDrawable extends Drawable implements Runnable {
     public void run() {
         // Past the last frame, a loop is counted and the index is set to -1, so the increment
         // below lands on 0. The reader is rewound to the first frame.
-        if (loopCount > 0 && currentFrame >= (frameCount - 1)) {
+        if (currentFrame >= (frameCount - 1)) {
             playedLoops++;
             // 下一次绘制从第0帧开始
             currentFrame = -1;
@@ -174,6 +188,7 @@ public class ApngAnimDrawable extends Drawable implements Runnable {
             if (currentFrame < 0 || currentFrame > frameCount - 1) {
                 currentFrame = 0;
             }
+            frameDue = true;
             invalidateSelf();
             scheduleSelf(this, SystemClock.uptimeMillis() + frameDelay);
             Methods.logInfo("ApngAnimDrawable", "开始播放第" + currentFrame + "帧");
@@ -199,7 +214,7 @@ public class ApngAnimDrawable extends Drawable implements Runnable {
                 isPrepared = true;
                 prepare();
             }
-            if (isPrepared) {
+            if (isPrepared && apngReader != null) {
                 run();
             } else {
                 stop();
@@ -212,6 +227,9 @@ public class ApngAnimDrawable extends Drawable implements Runnable {
             // Counters are reset so the next start() counts loops from zero again.
             playedLoops = 0;
             currentFrame = -1;
+            if (apngReader != null) {
+                apngReader.reset();
+            }
             unscheduleSelf(this);
             isRunning = false;
             invalidateSelf();
