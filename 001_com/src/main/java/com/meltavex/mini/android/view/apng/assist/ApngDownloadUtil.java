@@ -52,6 +52,7 @@ public class ApngDownloadUtil {
 
     public static void clearCache() {
         File root = getApngCacheDir();
+        if (root == null) return;
         String rootName = root.getPath();
         rootName += "/";
         if (!TextUtils.isEmpty(rootName)) {
@@ -67,6 +68,7 @@ public class ApngDownloadUtil {
      */
     public static void deleteTempFiles() {
         File root = getApngDir();
+        if (root == null) return;
         String rootName = root.getPath();
         if (!TextUtils.isEmpty(rootName)) {
             File apngCacheDir = new File(rootName);
