@@ -160,7 +160,23 @@ public class ApngReadFrames {
         PngReaderBuffered sequenceWriter = new PngReaderBuffered(inputFile, outputDir);
         // end() reads the whole file and writes the frame files as a side effect. A file with no
         // fcTL returns 0.
-        sequenceWriter.end();
+        try {
+            sequenceWriter.end();
+            if (sequenceWriter.outputStream != null) {
+                sequenceWriter.closeFrameFile();
+            }
+        } catch (IOException e) {
+            throw new PngjException(e);
+        } finally {
+            if (sequenceWriter.outputStream != null) {
+                try {
+                    sequenceWriter.outputStream.close();
+                } catch (IOException ignored) {
+                }
+                sequenceWriter.outputStream = null;
+                sequenceWriter.currentFile.delete();
+            }
+        }
         return sequenceWriter.frameIndex + 1;
     }
 
