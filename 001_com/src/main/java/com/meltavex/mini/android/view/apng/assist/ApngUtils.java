@@ -101,7 +101,7 @@ public class ApngUtils {
             } else if (gravity == 2) {
                 offsetX = ((cWidth - bWidth) > 0 ? (cWidth - bWidth) : (bWidth - cWidth)) / 2;
                 // offsetY的计算
-                offsetY = (cHeight * yPercent - bHeight) / 2;
+                offsetY = cHeight * yPercent - bHeight / 2;
             } else if (gravity == 3) {
                 offsetX = ((cWidth - bWidth) > 0 ? (cWidth - bWidth) : (bWidth - cWidth)) / 2;
                 // The bottom edge sits at yPercent of the canvas height. For example, 1000 * 0.8 -
