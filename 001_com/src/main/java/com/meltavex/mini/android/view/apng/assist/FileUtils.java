@@ -27,8 +27,8 @@ public class FileUtils {
 	 * succeed; any IOException yields false.
 	 */
 	private static boolean saveStreamToFile(InputStream inputStream,File file) {
+		FileOutputStream fops = null;
 		try {
-			FileOutputStream fops;
 			fops = new FileOutputStream(file,false);
 			byte buffer[] = new byte[1024];
 			int length = 0;
@@ -37,12 +37,26 @@ public class FileUtils {
 				fops.write(buffer, 0, length);
 			}
 			fops.close();
+			fops = null;
 			inputStream.close();
 			return true;
 		} catch (FileNotFoundException e) { 
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (fops != null) {
+				try {
+					fops.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+			try {
+				inputStream.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 		return false;
 	}
@@ -299,7 +313,9 @@ public class FileUtils {
 						String filePath = RecyclingUtils$Scheme.ASSETS.crop(imageUri);
 						AssetManager mgr = RenrenApplication.getContext().getAssets();
 						InputStream assetStream = mgr.open(filePath);
-						saveStreamToFile(assetStream,result);
+						if (!saveStreamToFile(assetStream,result)) {
+							deleteFile(result);
+						}
 					} catch (IOException e) {
 						e.printStackTrace();
 					} 
@@ -309,7 +325,9 @@ public class FileUtils {
 						// Blocking network read; on the main thread this throws
 						// NetworkOnMainThreadException and no file is written.
 						InputStream is = mImageUrl.openStream();
-						saveStreamToFile(is,result);
+						if (!saveStreamToFile(is,result)) {
+							deleteFile(result);
+						}
 					}  catch (NetworkOnMainThreadException e) {
 						e.printStackTrace();
 						
