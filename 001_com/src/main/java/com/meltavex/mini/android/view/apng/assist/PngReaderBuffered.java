@@ -82,6 +82,26 @@ class PngReaderBuffered extends PngReaderApng {
         this.outStream = null;
     }
 
+    @Override
+    public void end() {
+        try {
+            super.end();
+        } finally {
+            closeOpenFrame();
+        }
+    }
+
+    private void closeOpenFrame() {
+        try {
+            if (this.outStream != null) {
+                this.outStream.close();
+                this.outStream = null;
+            }
+        } catch (IOException e) {
+            // The partial frame file is left as written.
+        }
+    }
+
     private File currentFrameFile() {
         return new File(this.outputDir, ApngReadFrames.buildFrameFileName(this.sourceFile,
                 this.frameIndex));
