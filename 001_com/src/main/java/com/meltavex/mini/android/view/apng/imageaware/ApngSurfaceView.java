@@ -63,7 +63,7 @@ public class ApngSurfaceView extends SurfaceView implements
 	}
 
 	public ApngSurfaceView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs);
+		super(context, attrs, defStyle);
 		init(context);
 	}
 
