@@ -505,7 +505,6 @@ public class MultiColumnListView extends PLA_ListView implements
 		// Temporary message state: stops any loading animation and leaves the header open showing
 		// the text already in headerText.
 		case 5:
-			headerText.setText("\u4e0b\u62c9\u5237\u65b0");
 			this.headerArrow.setVisibility(View.GONE);
 			headerProgress.setVisibility(View.GONE);
 			headerText.setVisibility(View.VISIBLE);
@@ -1270,11 +1269,11 @@ public class MultiColumnListView extends PLA_ListView implements
 		footerView.findViewById(R.id.news_feed_load_more_layout).setVisibility(
 				View.VISIBLE);
 		footerRetryButton.setVisibility(View.GONE);
+		setHasMoreData(false, 1);
 		footerText.setText(mContext.getResources().getString(
 				R.string.common_no_more_data));
 		footerText.setVisibility(View.VISIBLE);
 		footerProgress.setVisibility(View.GONE);
-		setHasMoreData(false, 1);
 		footerView.setPadding(0, 0, 0, 0);
 		new StringBuilder("no --- width: ").append(footerView.getWidth()).append(" height: ")
 				.append(footerView.getHeight()).append(" mFooterPadding: 0");
