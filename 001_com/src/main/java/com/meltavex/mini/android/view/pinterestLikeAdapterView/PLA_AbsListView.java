@@ -412,6 +412,10 @@ public abstract class PLA_AbsListView extends ViewGroup {
                 mFirstPosition++;
             }
             fillDown(mFirstPosition + getChildCount());
+            if (mFirstPosition + getChildCount() >= mItemCount && getHeaderBottomPosition() < bottom) {
+                correctTooLow();
+                stopped = true;
+            }
         } else {
             while (getChildCount() > 1 && getChildAt(getChildCount() - 1).getTop() > bottom) {
                 View child = getChildAt(getChildCount() - 1);
@@ -419,6 +423,11 @@ public abstract class PLA_AbsListView extends ViewGroup {
                 addScrapView(child);
             }
             fillUp(mFirstPosition - 1);
+            if (mFirstPosition == 0 && getHeaderTopPosition() > top) {
+                offsetChildren(top - getHeaderTopPosition());
+                fillDown(mFirstPosition + getChildCount());
+                stopped = true;
+            }
         }
         adjustChildViews(delta < 0);
         invalidate();
@@ -436,6 +445,10 @@ public abstract class PLA_AbsListView extends ViewGroup {
                 downY = lastMotionY = ev.getY();
                 dragging = !scroller.isFinished();
                 scroller.forceFinished(true);
+                removeCallbacks(flingRunnable);
+                if (dragging) {
+                    reportScrollStateChange(PLA_AbsListView$OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
+                }
                 trackVelocity(ev, true);
                 break;
             case MotionEvent.ACTION_MOVE:
