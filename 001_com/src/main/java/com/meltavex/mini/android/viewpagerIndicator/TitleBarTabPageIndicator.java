@@ -359,7 +359,12 @@ public class TitleBarTabPageIndicator extends RelativeLayout implements OnPageCh
     public final void setCurrentTab(int currentTab) {
         currentIndex = currentTab;
         for (int i = 0; i < tabViews.length; i++) {
-            NewsfeedUtils.setTitleStyle(tabViews[i], currentIndex == i);
+            if (textColor != 0) {
+                tabViews[i].setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
+                tabViews[i].setTextColor(currentIndex == i ? selectedTextColor : textColor);
+            } else {
+                NewsfeedUtils.setTitleStyle(tabViews[i], currentIndex == i);
+            }
         }
     }
 
