@@ -3,6 +3,7 @@ package com.meltavex.mini.android.voice;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.util.Arrays;
 
 import net.afpro.utils.Decoder;
 
@@ -22,7 +23,7 @@ class Ogg2PcmDecoder extends Decoder {
     private boolean finished = false;
 
     // 是否停止解码。
-    public boolean stopRequested = false;
+    public volatile boolean stopRequested = false;
 
     /**
      * Constructor
@@ -43,23 +44,38 @@ class Ogg2PcmDecoder extends Decoder {
     protected final byte[] readData() {
         if (null == inputStream) {
             finished = true;
+            FramesPool.getInstance().push(PCMFrame.createEmpty());
             return new byte[0];
         }
 
         byte[] buffer = new byte[BUFFER_SIZE];
 
         try {
-            finished = (inputStream.read(buffer) == -1) ? true : false;
+            int count = inputStream.read(buffer);
+            finished = (count == -1) ? true : false;
             // At end of stream, pushes an empty frame so the consumer of FramesPool sees the end
             // of playback.
             if (finished) {
                 inputStream.close();
                 PCMFrame frame = PCMFrame.createEmpty();
                 FramesPool.getInstance().push(frame);
+                return new byte[0];
+            }
+            if (count < BUFFER_SIZE) {
+                return Arrays.copyOf(buffer, count);
             }
         } catch (IOException e) {
             e.printStackTrace();
             finished = true;
+            try {
+                inputStream.close();
+            } catch (IOException e2) {
+                e2.printStackTrace();
+            }
+            if (!stopRequested) {
+                FramesPool.getInstance().push(PCMFrame.createEmpty());
+            }
+            return new byte[0];
         }
 
         return buffer;
@@ -72,6 +88,13 @@ class Ogg2PcmDecoder extends Decoder {
 
     public final void requestStop() {
         stopRequested = true;
+        if (null != inputStream) {
+            try {
+                inputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     @Override
