@@ -76,12 +76,14 @@ class Pcm2OggEncoder extends Encoder {
                     oggFile.createNewFile();
                 }
                 FileOutputStream oggStream = new FileOutputStream(filePath);
+                try {
+                    audioData = outputBuffer.toByteArray();
 
-                audioData = outputBuffer.toByteArray();
-
-                oggStream.write(audioData);
-                oggStream.flush();
-                oggStream.close();
+                    oggStream.write(audioData);
+                    oggStream.flush();
+                } finally {
+                    oggStream.close();
+                }
                 outputBuffer.close();
 
             }
