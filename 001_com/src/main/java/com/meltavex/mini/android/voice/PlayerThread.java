@@ -248,9 +248,10 @@ public final class PlayerThread extends Thread
   public final boolean switchTo(PlayerThread$PlayRequest request)
   {
     clearRequests();
-    if (this.currentRequest != null)
+    PlayerThread$PlayRequest current = this.currentRequest;
+    if (current != null)
     {
-      if (!this.currentRequest.path.equals(request.path))
+      if (!current.path.equals(request.path))
       {
         addRequest(request);
         resetFrames();
