@@ -4,6 +4,7 @@ import android.media.AudioRecord;
 
 import com.meltavex.mobile.android.network.talk.utils.T;
 
+import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -208,11 +209,11 @@ public final class RecordThread extends Thread
         }
         catch (Exception e)
         {
-          // The whole 1600-sample array is queued, not just the first mOffset samples.
+          // Only the first mOffset samples of the partly filled block are queued.
           if (this.mOffset > 0)
           {
             reportVolume(this.pcmBuffer, this.mOffset);
-            RecordEncoderPool.getInstance().addPcm((short[])this.pcmBuffer.clone());
+            RecordEncoderPool.getInstance().addPcm(Arrays.copyOf(this.pcmBuffer, this.mOffset));
           }
           finishRecording();
           release();
@@ -223,6 +224,7 @@ public final class RecordThread extends Thread
       }
       onStart();
       finishRecording();
+      this.lastAudioRecord = this.audioRecord;
       release();
     }
   }
