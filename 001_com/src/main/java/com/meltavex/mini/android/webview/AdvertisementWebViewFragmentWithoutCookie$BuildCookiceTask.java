@@ -47,6 +47,9 @@ class AdvertisementWebViewFragmentWithoutCookie$BuildCookiceTask extends
         if (cookieReady) {
             new AdvertisementWebViewFragmentWithoutCookie$StartLoadAdvertisementTask(owner).execute();
         } else {
+            if (value == null) {
+                return;
+            }
             if ("".equals(value)) {
                 value = "mt=" + Variables.ticket;
             }
