@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
@@ -154,6 +155,7 @@ public class BaseWebViewFragment extends MiniPublishFragment {
         bundle.putString("right_title", rightTitle);
         bundle.putString("url", url);
         bundle.putString("right_url", rightUrl);
+        bundle.putBoolean("is_from_unlogin_push", fromUnloginPush);
 
         BaseActivity.startFragmentInContext(context, BaseWebViewFragment.class, bundle);
     }
@@ -418,6 +420,9 @@ public class BaseWebViewFragment extends MiniPublishFragment {
         webView.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
         webView.setDownloadListener(new APKDownLoadListener());
         configureWebSettings();
+        if (!TextUtils.isEmpty(url) && url.startsWith("http://pai.social.example/desc")) {
+            webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
+        }
 
         progressBar = (ProgressBar) contentView.findViewById(R.id.progress);
         progressBar.setVisibility(View.VISIBLE);
@@ -577,6 +582,8 @@ public class BaseWebViewFragment extends MiniPublishFragment {
             } else if (!cameraImagePath.isEmpty()) {
                 filePathCallback.onReceiveValue(Uri.fromFile(new File(cameraImagePath)));
                 cameraImagePath = "";
+            } else {
+                filePathCallback.onReceiveValue(null);
             }
             filePathCallback = null;
         } else {
@@ -705,7 +712,7 @@ public class BaseWebViewFragment extends MiniPublishFragment {
         // 默认REQUEST_FILE_CHOOSER
         String _capture =
                 capture.length() > 0 ? capture : "filesystem"; // default file system
-        if (capture.equals("filesystem")) {
+        if (_capture.equals("filesystem")) {
             for (String acceptTypeStr : acceptTypes) {
                 String[] acceptTypeStrs = acceptTypeStr.split("=");
                 if (acceptTypeStrs.length == 2) {
@@ -715,7 +722,7 @@ public class BaseWebViewFragment extends MiniPublishFragment {
                 }
             }
         }
-        cameraImagePath = null;
+        cameraImagePath = "";
         if (mimeType.equals("image/*")) {
             // 选择图片
             if (_capture.equals("camera")) {
@@ -802,7 +809,7 @@ public class BaseWebViewFragment extends MiniPublishFragment {
             url = args.getString("url");
             url = needDecode ? URLDecoder.decode(url) : url;
             lastUrl = url;
-            if (!TextUtils.isEmpty(url) && url.startsWith("http://pai.social.example/desc")) {
+            if (webView != null && !TextUtils.isEmpty(url) && url.startsWith("http://pai.social.example/desc")) {
                 webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
             }
         } else {
@@ -835,7 +842,8 @@ public class BaseWebViewFragment extends MiniPublishFragment {
 
         webSettings.setGeolocationEnabled(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            WebView.setWebContentsDebuggingEnabled(true);
+            WebView.setWebContentsDebuggingEnabled(
+                    (webView.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }
         webSettings.setCacheMode(WebSettings.LOAD_NORMAL);
 
@@ -1203,7 +1211,6 @@ public class BaseWebViewFragment extends MiniPublishFragment {
                 return;
             }
 
-            filePathCallback = uploadMsg;
             openFileChooserLocal(uploadMsg, acceptType, "");
         }
 
