@@ -1,5 +1,6 @@
 package com.meltavex.mini.android.webview;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebResourceError;
@@ -36,7 +37,13 @@ class CustomWebActivity$1 extends WebViewClient
     if ((paramString.startsWith("tel:")) || (paramString.startsWith("sms:")))
     {
       Intent localIntent = new Intent("android.intent.action.VIEW", Uri.parse(paramString));
-      this.activity.startActivity(localIntent);
+      try
+      {
+        this.activity.startActivity(localIntent);
+      }
+      catch (ActivityNotFoundException localActivityNotFoundException)
+      {
+      }
       return true;
     }
     return false;
