@@ -76,7 +76,7 @@ public class CustomWebActivity extends BaseActivity implements View.OnClickListe
 		mWebSettings.setGeolocationDatabasePath(this.getDir("database", Context.MODE_PRIVATE).getPath());// 设置定位的数据库路径
 
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-			mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+			mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		}
 
 		mWebView.setHorizontalScrollBarEnabled(false);
