@@ -118,6 +118,7 @@ public class SchoolGrilsAndBoysWebViewFragment$SchoolBeautyWebViewClient
 				if ("renreninvited".equals(schema) && "joingroup".equals(host)) {
 					long operatorId = 0;
 					int type = 0;
+					try {
 					long linkId = Long.parseLong(uri
 							.getQueryParameter("linkId"));
 					long groupId = Long.parseLong(uri
@@ -138,6 +139,8 @@ public class SchoolGrilsAndBoysWebViewFragment$SchoolBeautyWebViewClient
 					};
 					ServiceProvider.joinGroup(observer, groupId, operatorId, type,
 							linkId, phone);
+					} catch (NumberFormatException e) {
+					}
 				}
 			}
 
@@ -163,7 +166,7 @@ public class SchoolGrilsAndBoysWebViewFragment$SchoolBeautyWebViewClient
 			}
 
 			String title = view.getTitle();
-			this.fragment.setTitle(title);
+			if (!TextUtils.isEmpty(title)) this.fragment.setTitle(title);
 
 			return false;
 		}
