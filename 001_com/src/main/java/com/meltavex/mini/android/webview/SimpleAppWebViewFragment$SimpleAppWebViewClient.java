@@ -64,7 +64,9 @@ public class SimpleAppWebViewFragment$SimpleAppWebViewClient extends WebViewClie
                     this.fragment.mFileName = "";
                 }
                 this.fragment.mFileName = segments[segments.length - 1];
-                this.fragment.mFileName = this.fragment.mFileName.substring(0, this.fragment.mFileName.indexOf(".apk") + 4);
+                if (this.fragment.mFileName.indexOf(".apk") >= 0) {
+                    this.fragment.mFileName = this.fragment.mFileName.substring(0, this.fragment.mFileName.indexOf(".apk") + 4);
+                }
             }
         }
         super.onPageStarted(webView, url, favicon);
