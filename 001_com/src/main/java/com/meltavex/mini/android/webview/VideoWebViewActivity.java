@@ -77,7 +77,7 @@ public class VideoWebViewActivity extends BaseActivity implements ITitleBar {
         intent.putExtra("titleLeft", titleLeft);
         intent.putExtra("titleMiddle", titleMiddle);
         intent.putExtra("video_url", videoUrl);
-        intent.putExtra("needDecode", false);
+        intent.putExtra("needDecode", needDecode);
         intent.putExtra("imgUrl", imgUrl);
         intent.putExtra("urlByShare", shareUrl);
         // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which lets a non-Activity context start this
