@@ -99,7 +99,9 @@ public class WebViewParamSettedUtil$RenRenWebViewClient extends WebViewClient {
                         this.webUtil.mFileName = "";
                     }
                     this.webUtil.mFileName = spp[spp.length - 1];
-                    this.webUtil.mFileName = this.webUtil.mFileName.substring(0, this.webUtil.mFileName.indexOf(".apk") + 4);
+                    if (this.webUtil.mFileName.indexOf(".apk") >= 0) {
+                        this.webUtil.mFileName = this.webUtil.mFileName.substring(0, this.webUtil.mFileName.indexOf(".apk") + 4);
+                    }
                 }
                 if (new File(this.webUtil.downloadDir + "/" + this.webUtil.mFileName).exists()) {
                 }
@@ -153,6 +155,7 @@ public class WebViewParamSettedUtil$RenRenWebViewClient extends WebViewClient {
         }
         this.lastUrl = url;
         this.webUtil.progressBar.setVisibility(View.VISIBLE);
+        this.webUtil.handler.removeCallbacks(this.webUtil.stopLoadingTask);
         this.webUtil.handler.postAtTime(this.webUtil.stopLoadingTask, SystemClock.uptimeMillis() + ((long) (this.webUtil.timeoutSeconds * 1000)));
         return false;
     }
