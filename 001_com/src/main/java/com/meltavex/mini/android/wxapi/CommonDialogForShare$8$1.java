@@ -63,7 +63,7 @@ class CommonDialogForShare$8$1 extends
 
                 // Both images are already hosted, so the messages are sent at once with no upload.
                 if (hasThumb && hasHigh) {
-                    ImageSendImpl imageSendImpl = new ImageSendImpl(models[1]);
+                    ImageSendImpl imageSendImpl = new ImageSendImpl(models[0]);
                     models[0].setMessagSendCallBack(imageSendImpl);
                     models[0].sendNodeMessage();
 
