@@ -168,12 +168,12 @@ public class LoginUtils {
 
     /**
      * A null input throws at trim(). Blank input gets a generated name. Math.random()*9000+1000 is
-     * a double in [1000, 10000) that is appended with its fraction, e.g. "新用户4821.337...". Only
+     * truncated to an int in [1000, 9999] before it is appended, e.g. "新用户4821". Only
      * the emptiness check trims, so the returned text keeps its spaces.
      */
     public static String sanitizeNickname(String str) {
         if (TextUtils.isEmpty(str.trim())) {
-            return "新用户" + (Math.random() * 9000.0d + 1000.0d);
+            return "新用户" + (int) (Math.random() * 9000.0d + 1000.0d);
         }
         /*替换昵称中特殊字符为空字符串""*/
         str = str.replaceAll("['“\\\\\"”<>&/*@~～]", "");
