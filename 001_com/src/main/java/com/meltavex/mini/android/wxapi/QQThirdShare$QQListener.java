@@ -46,7 +46,7 @@ class QQThirdShare$QQListener implements IUiListener {
             // 分享成功
             EventBus.getDefault().post(new EventShare(true));
             Methods.showToast(shareName + "分享成功", true);
-            if ("flash_chat".equals(shareHost.shareModel.getType())) {
+            if (shareHost.shareModel != null && "flash_chat".equals(shareHost.shareModel.getType())) {
                 // flash_chat successes are logged under this key.
                 OpLog.forKey("Ge").subKey("Cb").extra("qq").submit();
             }
