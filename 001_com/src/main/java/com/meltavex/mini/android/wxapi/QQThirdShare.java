@@ -303,11 +303,11 @@ public class QQThirdShare implements ShareInterface {
         String content = share.getOwnerId() + "&" + share.getSourceId() + "&" + sig_key;
         String psig = DigestUtils.md5Hex(content);
         psig = psig.substring(0, 9);
-        // With sourceId 0, psig is added with "?", except for H5redp. Otherwise it is added with
-        // "&".
+        // With sourceId 0, psig is added with "?" when the URL has no query yet, except for H5redp.
+        // Otherwise it is added with "&".
         if (share.getSourceId() == 0) {
 
-            if (!"H5redp".equals(type)) {
+            if (!"H5redp".equals(type) && url.indexOf('?') == -1) {
                 url += "?psig=" + psig;
             } else {
                 url += "&psig=" + psig;
@@ -368,7 +368,7 @@ public class QQThirdShare implements ShareInterface {
             if (index != -1) {
                 // This drops two more characters before the newline. For example, "abcd\nx" has
                 // index 4 and becomes "ab".
-                share_title = share_title.substring(0, index - 2);
+                share_title = share_title.substring(0, Math.max(0, index - 2));
             }
         }
         if (share.getType() != null && share.getType().equals("card")) {
