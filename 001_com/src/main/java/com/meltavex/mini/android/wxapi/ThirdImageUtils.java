@@ -141,7 +141,7 @@ public class ThirdImageUtils {
     }
 
     public static Bitmap compressToBitmap(Bitmap bitmap,float maxKb){
-        byte[] result = compressToBytes(bitmap,5120);
+        byte[] result = compressToBytes(bitmap,maxKb);
         // Null means compressToBytes failed.
         if(result != null){
             return BitmapFactory.decodeByteArray(result, 0, result.length);
