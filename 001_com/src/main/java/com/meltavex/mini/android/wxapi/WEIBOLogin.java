@@ -140,7 +140,7 @@ public class WEIBOLogin extends Login implements LoginInterface {
         @Override
         public void onSuccess(final Oauth2AccessToken token) {
             // 从这里获取授权token 以及 uid
-            tokenInfo = AccessTokenKeeper.readAccessToken(activity);
+            tokenInfo = token;
             // With an invalid session nothing is sent and the activity stays open.
             if (tokenInfo.isSessionValid()) {
                 accessToken = tokenInfo.getToken();
@@ -208,8 +208,8 @@ public class WEIBOLogin extends Login implements LoginInterface {
             if (!TextUtils.isEmpty(response)) {
                 try {
                     JSONObject userJson = new JSONObject(response);
-                    // A missing key throws JSONException. Nothing is then broadcast and the
-                    // activity is not closed.
+                    // A missing key throws JSONException. A failure is then reported and the
+                    // activity is closed.
                     String wbHeadUrl = userJson.getString("avatar_large");
                     String wbGender = userJson.getString("gender");
                     String wbName = userJson.getString("name");
@@ -232,18 +232,27 @@ public class WEIBOLogin extends Login implements LoginInterface {
                     new StringBuilder("wbHeadUrl:").append(wbHeadUrl);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (isBindThirdAccount) {
+                        Intent intent = new Intent();
+                        intent.putExtra("auth_result", false);
+                        intent.setAction(com.meltavex.mini.android.setting.ThirdShareSettingFragment.boundShareAction);
+                        Methods.getApplication().sendBroadcast(intent);
+                    }
+                    closeActivity();
                 }
             }
         }
 
         @Override
         public void onWeiboException(WeiboException e) {
-            // Only bind share reports failure. In other modes the exception changes nothing.
+            // Only bind share reports failure. In other modes the activity is closed.
             if (isBindThirdAccount) {
                 Intent intent = new Intent();
                 intent.putExtra("auth_result", false);
                 intent.setAction(com.meltavex.mini.android.setting.ThirdShareSettingFragment.boundShareAction);
                 Methods.getApplication().sendBroadcast(intent);
+                closeActivity();
+            } else {
                 closeActivity();
             }
             e.getMessage();
