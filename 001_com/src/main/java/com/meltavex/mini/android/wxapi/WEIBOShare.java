@@ -157,9 +157,9 @@ public class WEIBOShare implements ShareInterface, WbShareCallback {
             url = model.getShareUrl() + "?from=weibo";
         }
 
-        // Must stay after the general override so H5redp keeps "&from=weibo" instead of
-        // "?from=weibo".
-        if ("H5redp".equals(model.getType())
+        // Must stay after the general override so H5redp, topic and chart keep "&from=weibo"
+        // instead of "?from=weibo".
+        if (("H5redp".equals(model.getType()) || "topic".equals(model.getType()) || "chart".equals(model.getType()))
                 && !TextUtils.isEmpty(model.getShareUrl())) {
             url = model.getShareUrl() + "&from=weibo";
         }
