@@ -150,8 +150,9 @@ public class WXEntryActivity extends FragmentActivity implements WBConstants$Res
         }
         if (fragment instanceof WEIBOLogin) {
             ((WEIBOLogin) fragment).onActivityResult(i, i2, intent);
+        } else {
+            fragment.onActivityResult(i, i2, intent);
         }
-        fragment.onActivityResult(i, i2, intent);
     }
 
     @Override
@@ -184,6 +185,7 @@ public class WXEntryActivity extends FragmentActivity implements WBConstants$Res
             beginTransaction.commit();
         } catch (Exception e) {
             new StringBuilder("exception:").append(e.getMessage());
+            e.printStackTrace();
         }
     }
 
