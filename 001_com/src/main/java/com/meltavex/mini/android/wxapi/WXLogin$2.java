@@ -29,8 +29,8 @@ class WXLogin$2 implements Runnable {
         StringBuffer tokenPath = new StringBuffer("https://api.weixin.qq.com/sns/oauth2/access_token?");
         tokenPath.append("appid=").append(ThirdConstant.wxAppId).append("&secret=" + ThirdConstant.wxAppSecret).append("&code=" + code).append("&grant_type=authorization_code");
         HttpGet getMethod = new HttpGet(String.valueOf(tokenPath));
+        HttpClient client = new DefaultHttpClient();
         try {
-            HttpClient client = new DefaultHttpClient();
             HttpResponse response = client.execute(getMethod);
             int statusCode = response.getStatusLine().getStatusCode();
             if (statusCode == 200) {
@@ -48,6 +48,8 @@ class WXLogin$2 implements Runnable {
         } catch (Exception e) {
             e.printStackTrace();
             Methods.showToast("\u7f51\u7edc\u65e0\u6cd5\u8fde\u63a5\uff0c\u8bf7\u68c0\u67e5\u60a8\u7684\u7f51\u7edc", true);
+        } finally {
+            client.getConnectionManager().shutdown();
         }
     }
 }
