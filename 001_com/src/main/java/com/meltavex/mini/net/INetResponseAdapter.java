@@ -10,13 +10,13 @@ public abstract class INetResponseAdapter
   @Override
   public void onResponse(INetRequest paramINetRequest, JsonValue paramJsonValue)
   {
-    // This requires a non-null JsonObject: null fails at toJsonString and other values fail at the
-    // cast.
-    paramJsonValue.toJsonString();
-    JsonObject localJsonObject = (JsonObject)paramJsonValue;
+    // Anything other than a JsonObject, including null, is passed to handleError as null.
+    if (paramJsonValue != null)
+      paramJsonValue.toJsonString();
+    JsonObject localJsonObject = paramJsonValue instanceof JsonObject ? (JsonObject)paramJsonValue : null;
     // Passes false as the third noError argument, unlike the two-argument form used by the other
     // wrappers.
-    if (Methods.noError(paramINetRequest, localJsonObject, false))
+    if (localJsonObject != null && Methods.noError(paramINetRequest, localJsonObject, false))
       handleSuccess(paramINetRequest, localJsonObject);
     else
       handleError(localJsonObject);
