@@ -59,7 +59,7 @@ public class HttpProviderWrapper implements INetProvider {
 
     @Override
     public final void cancel() {
-        HttpManager.setDebugMode(false);
+        cancelAllRequests();
     }
 
     @Override
@@ -140,7 +140,7 @@ public class HttpProviderWrapper implements INetProvider {
 
     @Override
     public final void stop() {
-        HttpManager.setDebugMode(true);
+        stopAll();
     }
 
     /**
