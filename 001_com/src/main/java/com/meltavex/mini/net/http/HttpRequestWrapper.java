@@ -29,6 +29,7 @@ public class HttpRequestWrapper implements INetRequest {
 	private Object 			requestData;
 	private Type 			responseType;
 	private INetResponse 	response 	= 		null;
+	private boolean 		gzipped;
 
 	private com.meltavex.newnet.HttpRequestWrapper delegate;
 
@@ -57,8 +58,11 @@ public class HttpRequestWrapper implements INetRequest {
 	@Override
 	public final boolean isGzipped() {
 
-		// Only the exact "gz" value "compression" counts. Null params or a missing key mean not
-		// gzipped.
+		// An explicit setGzipped(true) counts, as does the exact "gz" value "compression".
+		// Otherwise null params or a missing key mean not gzipped.
+		if (gzipped) {
+			return true;
+		}
 		if (params != null) {
 			String gzip = params.getString("gz");
 			if (gzip != null && gzip.equals("compression")) {
@@ -221,14 +225,12 @@ public class HttpRequestWrapper implements INetRequest {
 
 	@Override
 	public final void setGzipped(boolean isGzipped) {
-		if (delegate != null) {
-			delegate.cancel(true);
-		}
+		this.gzipped = isGzipped;
 	}
 
 	@Override
 	public final void setId(int id) {
-		this.id = 100;
+		this.id = id;
 	}
 
 	@Override
@@ -296,7 +298,7 @@ public class HttpRequestWrapper implements INetRequest {
 			String[] keyValues = new String[sigparams.size()];
 			sigparams.copyInto(keyValues);
 			
-			if (secretKey.length() != 0) {
+			if (secretKey != null && secretKey.length() != 0) {
 				b.append("sig="); value = ServiceProvider.signParams(keyValues, secretKey);
 				b.append(value);
 			}
