@@ -144,6 +144,21 @@ public class ApkDownloader extends AsyncTask<URL, Object, Void> {
 					cancel(true);
 					return null;
 				}
+			} finally {
+				try {
+					if (is != null) {
+						is.close();
+					}
+				} catch (IOException e) {
+				}
+				try {
+					if (os != null) {
+						os.close();
+					}
+				} catch (IOException e) {
+				}
+				is = null;
+				os = null;
 			}
 		}
 		return null;
