@@ -96,7 +96,7 @@ public class Base64 {
         StringBuffer sb = new StringBuffer();
         int length = data.length();
         for (int i = 0; i < length; i++) {
-            if (isBase64Byte((byte) data.charAt(i))) {
+            if (data.charAt(i) < 128 && isBase64Byte((byte) data.charAt(i))) {
 
                 sb.append(data.charAt(i));
             }
