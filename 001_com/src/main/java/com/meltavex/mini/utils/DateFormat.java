@@ -417,7 +417,40 @@ public class DateFormat {
 	 * runs.
 	 */
 	public static String formatTime(long time) {
-		return getFriendlyTime(time);
+		StringBuffer timeStringBuffer = new StringBuffer();
+
+		Calendar calendar = Calendar.getInstance(TimeZone.getDefault());
+		calendar.setTimeInMillis(System.currentTimeMillis());
+
+		calendar.set(Calendar.HOUR_OF_DAY, 0);
+		calendar.set(Calendar.MINUTE, 0);
+		calendar.set(Calendar.SECOND, 0);
+		long startOfTodayMillis = calendar.getTimeInMillis();
+
+		calendar.setTimeInMillis(time);
+
+		if (time > startOfTodayMillis) {
+			timeStringBuffer.append(padTwoDigits(calendar
+					.get(Calendar.HOUR_OF_DAY)));
+			timeStringBuffer.append(":");
+			timeStringBuffer.append(padTwoDigits(calendar
+					.get(Calendar.MINUTE)));
+		} else if (time <= startOfTodayMillis) {
+			timeStringBuffer.append(calendar.get(Calendar.MONTH) + 1);
+			timeStringBuffer
+					.append(RenrenApplication
+							.getContext()
+							.getResources()
+							.getString(2131755103));
+			timeStringBuffer.append(calendar.get(Calendar.DAY_OF_MONTH));
+			timeStringBuffer
+					.append(RenrenApplication
+							.getContext()
+							.getResources()
+							.getString(2131755104));
+		}
+
+		return timeStringBuffer.toString();
 	}
 
 	public static String getShortFriendlyTime(long time) {
