@@ -37,6 +37,7 @@ public class DiyUtils {
                     String fileName = ze.getName();
                     file = new File(destinationPath + File.separator + fileName);
                     if (isInsideDirectory(destinationPath, file)) {
+                        file.getParentFile().mkdirs();
                         file.createNewFile();
                         fos = new FileOutputStream(file);
                         byte[] buffer = new byte[BUFFER_SIZE];
@@ -60,8 +61,10 @@ public class DiyUtils {
             }
         } catch(FileNotFoundException e){
             e.printStackTrace();
+            throw e;
         } catch(IOException e){
             e.printStackTrace();
+            throw e;
         } finally {
             if (zipIn != null) {
                 zipIn.close();
