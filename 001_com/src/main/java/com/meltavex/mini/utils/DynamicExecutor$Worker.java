@@ -25,11 +25,18 @@ class Worker extends Thread {
 			if (currentTask != null) {
 				// busy
 				executor.busyCount.incrementAndGet();
-				currentTask.run();
-				currentTask = null;
-				// idle
-				executor.busyCount.decrementAndGet();
-				lastTime = System.currentTimeMillis();
+				try {
+					currentTask.run();
+				} catch (RuntimeException e) {
+					// the thread dies with it, so it leaves the pool
+					executor.workers.remove(this);
+					throw e;
+				} finally {
+					currentTask = null;
+					// idle
+					executor.busyCount.decrementAndGet();
+					lastTime = System.currentTimeMillis();
+				}
 			} else {
 				if (idleTime > executor.keepAliveTime) {
 					executor.workers.remove(this);
