@@ -27,6 +27,9 @@ public class GIFDecode {
      * Reads the whole stream and decodes it; returns one of the STATUS_ codes.
      */
     public int read(InputStream is) {
+        if (gif != null) {
+            gif.recycle();
+        }
         gif = null;
         frameCount = 0;
         currentFrame = 0;
