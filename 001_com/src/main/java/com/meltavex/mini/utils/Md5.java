@@ -29,12 +29,15 @@ public final class Md5 {
 		try {
 			messageDigest = MessageDigest.getInstance("MD5");
 			InputStream is = new FileInputStream(file);
-			byte[] buffer = new byte[1024];
-			int len;
-			while ((len = is.read(buffer)) > 0) {
-				messageDigest.update(buffer, 0, len);
+			try {
+				byte[] buffer = new byte[1024];
+				int len;
+				while ((len = is.read(buffer)) > 0) {
+					messageDigest.update(buffer, 0, len);
+				}
+			} finally {
+				is.close();
 			}
-			is.close();
 			
 			return digestToHex(messageDigest.digest());
 			
