@@ -61,9 +61,10 @@ public class PinyinSearch {
         	int l = PinyinUtils.normalize(item.name).length() - acc.length();
         	int m = 0,n = l;
         	
-        	// n walks name characters from offset l, while m walks matched flags; m advances only
-        	// on non-space characters, so ASCII and full-width spaces never consume a flag.
-        	while(n < PinyinUtils.normalize(acc).length() || m < item.matched.length - l){
+        	// n walks name characters from offset l, and m walks matched flags with it: the flags
+        	// are indexed by position in the trimmed name, spaces included, and spaces are never
+        	// highlighted.
+        	while(n < item.name.length() && m < item.matched.length - l){
         		if(item.name.charAt(n) != ' ' && item.name.charAt(n) != '\u3000'){
         			if(item.matched[m]){
         				span = new ForegroundColorSpan(RenrenApplication.getContext().getResources().getColor(highColor));
@@ -71,8 +72,8 @@ public class PinyinSearch {
         			}else{
         				builder.delete(n, n);
         			}
-        			m++;
         		}
+        		m++;
         		n++;
         	}
         }
