@@ -137,7 +137,11 @@ public class PinyinUtils {
         String[] positions = joined.split(String.valueOf(TOKEN_SEPARATOR), -1);
         String[][] tokens = new String[positions.length][];
         for (int i = 0; i < positions.length; i++) {
-            tokens[i] = positions[i].split(String.valueOf(READING_SEPARATOR), -1);
+            if (positions[i].equals(String.valueOf(READING_SEPARATOR))) {
+                tokens[i] = new String[] {positions[i]};
+            } else {
+                tokens[i] = positions[i].split(String.valueOf(READING_SEPARATOR), -1);
+            }
         }
         return tokens;
     }
