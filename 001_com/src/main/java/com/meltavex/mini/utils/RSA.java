@@ -18,13 +18,13 @@ import javax.crypto.Cipher;
  * until that thread has parsed a response.
  */
 public final class RSA {
-	public static String rKey;
+	public static volatile String rKey;
 
-	public static String publicExponent;
+	public static volatile String publicExponent;
 
 	public static int retryCount = 0;
 
-	public static String modulus;
+	public static volatile String modulus;
 	
 	static String result;
 
@@ -67,8 +67,12 @@ public final class RSA {
 				responseStream, "GB2312"));
 
 		// Only the first line of the response is used.
-		String line = breader.readLine();
-		breader.close();
+		String line;
+		try {
+			line = breader.readLine();
+		} finally {
+			breader.close();
+		}
 
 		if (line == null)
 			return null;
@@ -107,17 +111,19 @@ public final class RSA {
 					if (null != result) {
 						// Fields are taken by position from the colon-split text: index 2, 3 and
 						// 5. If there are too few parts, an exception is raised and caught below.
-						// Any field assigned before that point keeps its new value.
+						// The fields are only assigned once every value has been parsed.
 						String parts[] = result.split(":");
-						publicExponent = parts[2].split(",")[0].trim();
-						modulus = parts[3].split(",")[0].trim();
-						rKey = parts[5].split("\\}")[0].trim();
+						String pe = parts[2].split(",")[0].trim();
+						String mod = parts[3].split(",")[0].trim();
+						String rk = parts[5].split("\\}")[0].trim();
 						// Drops the first and last character of each value. A value shorter than
 						// two characters throws here.
-						publicExponent = publicExponent.substring(1,
-								publicExponent.length() - 1);
-						modulus = modulus.substring(1, modulus.length() - 1);
-						rKey = rKey.substring(1, rKey.length() - 1);
+						pe = pe.substring(1, pe.length() - 1);
+						mod = mod.substring(1, mod.length() - 1);
+						rk = rk.substring(1, rk.length() - 1);
+						publicExponent = pe;
+						modulus = mod;
+						rKey = rk;
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
