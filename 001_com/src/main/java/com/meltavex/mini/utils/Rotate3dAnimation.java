@@ -21,6 +21,18 @@ public class Rotate3dAnimation extends Animation {
 
 	private Camera camera;
 
+	public Rotate3dAnimation() {
+	}
+
+	public Rotate3dAnimation(float fromDegrees, float toDegrees, float centerX,
+			float centerY, float depthZ, boolean reverse) {
+		this.fromDegrees = fromDegrees;
+		this.toDegrees = toDegrees;
+		this.centerX = centerX;
+		this.centerY = centerY;
+		this.depthZ = depthZ;
+		this.reverse = reverse;
+	}
 
 	@Override
 	protected void applyTransformation(float interpolatedTime, Transformation t) {
