@@ -172,9 +172,10 @@ public final class ViewMapUtil {
 
         Class<?> localClass = paramClass;
         // 沿父类逐级向上, 查找类上声明的ViewMapping注解
-        while (!Activity.class.equals(localClass)
-                || !Fragment.class.equals(localClass)
-                || !BaseFragment.class.equals(localClass)) {
+        while (localClass != null
+                && !Activity.class.equals(localClass)
+                && !Fragment.class.equals(localClass)
+                && !BaseFragment.class.equals(localClass)) {
 
             new StringBuilder("ViewMapping.class: ").append(
                     ViewMapping.class.getName()).toString();
@@ -336,7 +337,7 @@ public final class ViewMapUtil {
 
     public static View inflateAndClick(Object target,
                                        LayoutInflater inflater, ViewGroup viewGroup) {
-        View view = inflateWithInflater(target, inflater, null);
+        View view = inflateWithInflater(target, inflater, viewGroup);
         ClickMapping.bindOnClick(view, target);
         return view;
     }
