@@ -141,7 +141,8 @@ public final class JsonArray extends JsonValue
 		if (this.elements.size() > 0) {
 			final Enumeration<JsonValue> elements = this.elements.elements();
 			while (elements.hasMoreElements()) {
-				sb.append(elements.nextElement().toJsonString());
+				final JsonValue element = elements.nextElement();
+				sb.append(element == null ? "null" : element.toJsonString());
 				sb.append(',');
 			}
 			sb.deleteCharAt(sb.length() - 1);
