@@ -82,11 +82,11 @@ public class JsonBytes extends JsonValue
 	@Override
 	public final String toJsonString()
 	{
-		// Emits Base64 text without quotes, or null when there is no data.
+		// Emits Base64 text as a quoted JSON string, or null when there is no data.
 		if (this.data == null) {
 			return null;
 		}
-		return Base64.encodeToString(this.data);
+		return "\"" + Base64.encodeToString(this.data) + "\"";
 	}
 	
 	@Override
