@@ -212,7 +212,7 @@ public final class JsonObject extends JsonValue
 			return "true".equalsIgnoreCase(((JsonString)jsonValue).getValue());
 		}
 		if (jsonValue instanceof JsonNum) {
-			return this.getNum(s) != 0L;
+			return this.getDouble(s) != 0.0;
 		}
 		return false;
 	}
