@@ -53,7 +53,7 @@ public class JsonParser
 	}
 	
 	/**
-	 * A failure reading the input is printed, not rethrown.
+	 * A failure reading the input is printed and rethrown as an IOException.
 	 */
 	private static JsonValue readStream(final InputStream inputStream, final boolean gzip) throws IOException
 	{
@@ -63,7 +63,11 @@ public class JsonParser
 		}
 		catch (Exception ex) {
 			ex.printStackTrace();
-			bytes = null;
+			throw new IOException(ex);
+		}
+		// readStreamToBytes reports its own failures as null.
+		if (bytes == null) {
+			throw new IOException("reading the input failed");
 		}
 		final ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(bytes);
 		DataInputStream dataInputStream;
