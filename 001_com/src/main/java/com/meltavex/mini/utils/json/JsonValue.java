@@ -95,7 +95,7 @@ public abstract class JsonValue implements Serializable
 		if (ch == '\"') {
 			// 34, 125 and 93 are the codes of '"', '}' and ']'. The last occurrence in s closes
 			// the value.
-			if ((lastIndex = s.lastIndexOf(34)) >= 0) {
+			if ((lastIndex = s.lastIndexOf(34)) >= n) {
 				jsonValue = JsonString.parseString(s.substring(n, lastIndex));
 			}
 			else {
