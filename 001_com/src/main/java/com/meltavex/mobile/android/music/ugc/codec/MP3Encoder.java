@@ -55,7 +55,7 @@ public class MP3Encoder {
 	}
 
 	public final int setChannels(int channelCount) {
-		return setNumChannels(nativeHandle, 1);
+		return setNumChannels(nativeHandle, channelCount);
 	}
 
 	public final int setSampleRate(int sampleRate) {
