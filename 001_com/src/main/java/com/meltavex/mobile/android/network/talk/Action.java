@@ -1,7 +1,6 @@
 package com.meltavex.mobile.android.network.talk;
 
 import com.meltavex.mobile.android.network.talk.xmpp.XMPPNode;
-import com.meltavex.mobile.android.network.talk.xmpp.node.Error;
 import com.meltavex.mobile.android.network.talk.xmpp.node.Iq;
 import com.meltavex.mobile.android.network.talk.xmpp.node.Message;
 import com.meltavex.mobile.android.network.talk.xmpp.node.Presence;
@@ -36,8 +35,8 @@ public abstract class Action<T extends XMPPNode> {
         private boolean checkIq(Iq iq) {
             // The literal goes first so a null type compares false instead of throwing.
             if ("error".equals(iq.type)) {
-                // The error element is read but never reported as an error.
-                Error error = iq.xElement.error;
+                // A response of type error is reported as an error.
+                return true;
             }
 
             return false;
@@ -52,8 +51,8 @@ public abstract class Action<T extends XMPPNode> {
     public static final ICheckErrorCode<Message> messageErrorChecker = new ICheckErrorCode<Message>() {
         private boolean checkMessage(Message message) {
             if ("error".equals(message.type)) {
-                // The error element is read but never reported as an error.
-                Error error = message.xElement.error;
+                // A response of type error is reported as an error.
+                return true;
             }
 
             return false;
@@ -68,8 +67,8 @@ public abstract class Action<T extends XMPPNode> {
     public static final ICheckErrorCode<Presence> presenceErrorChecker = new ICheckErrorCode<Presence>() {
         private boolean checkPresence(Presence presence) {
             if ("error".equals(presence.type)) {
-                // The error element is read but never reported as an error.
-                Error error = presence.xElement.error;
+                // A response of type error is reported as an error.
+                return true;
             }
 
             return false;
