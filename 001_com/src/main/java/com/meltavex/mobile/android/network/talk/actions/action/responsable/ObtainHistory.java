@@ -47,7 +47,7 @@ public abstract class ObtainHistory extends BaseIqResponseActionHandler {
         // the newest message.
         item.maxMsgKey = (requestHistory.getMaxMsgKey().equals("0")) ? maxKey
                 : requestHistory.getMaxMsgKey();
-        item.count = "15";
+        item.count = count+"";
         
         iq.query.items.add(item);
         return iq;
