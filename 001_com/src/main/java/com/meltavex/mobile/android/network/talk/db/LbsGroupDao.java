@@ -86,8 +86,10 @@ public class LbsGroupDao {
 		room.maxMemberCount = maxMemberCount;
 		room.notifyType = notifyType;
 		room.visibleType = visibleType;
-		// roomId is reset to groupId even when the room was found through its groupid.
+		// roomId is reset to groupId even when the room was found through its groupid, and groupid
+		// is set so that joinNewGroup can find the room.
 		room.roomId = groupId;
+		room.groupId = groupId;
 		if (!TextUtils.isEmpty(groupNumber)) {
 			room.groupNumber = groupNumber;
 		}
