@@ -289,8 +289,8 @@ public final class Contact extends Model {
                 headUrl = Utils.buildHeadUrl(Long.parseLong(userId));
             } else {
                 // If the provider had no row for this uid, both entries are null here.
-                headUrl = nameAndHead[1];
-                name = nameAndHead[0];
+                headUrl = TextUtils.isEmpty(nameAndHead[1]) ? Utils.buildHeadUrl(uid) : nameAndHead[1];
+                name = TextUtils.isEmpty(nameAndHead[0]) ? userId : nameAndHead[0];
 
                 contact.userName = name;
             }
