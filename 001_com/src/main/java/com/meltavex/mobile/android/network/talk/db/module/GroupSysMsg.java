@@ -76,8 +76,13 @@ public class GroupSysMsg extends Model {
 
         if (sysMsg == null) {
             sysMsg = new GroupSysMsg();
+            sysMsg.unread = true;
         }
 
+        sysMsg.fromId = fromId;
+        sysMsg.toId = toId;
+        sysMsg.chatType = chatType;
+        sysMsg.fname = fname;
         sysMsg.msgId = msgId;
         sysMsg.text = text;
         // time must be a decimal long string; anything else throws NumberFormatException.
