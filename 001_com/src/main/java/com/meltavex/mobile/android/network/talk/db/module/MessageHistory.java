@@ -1513,15 +1513,15 @@ public final class MessageHistory extends Model implements IObtainHistory {
 
         MessageHistory h = fromMessage(message);
         // If there are no rich children, or the message is voip, a single record is made. Only a
-        // secret gift with a recordId is parsed from the rich body itself; everything else becomes
-        // an unknown-message info record.
+        // secret gift with a recordId is parsed, from its gift node; everything else becomes an
+        // unknown-message info record.
         if (message.richBody == null || message.richBody.children == null || message.richBody.children.isEmpty()
                 || "voip".equals(message.richBody.type)) {
             MessageHistory history = h.duplicate();
             ret.add(history);
             history.applyMessage(message, h);
             if ((message.richBody != null) && (message.richBody.secretGift != null) && (!TextUtils.isEmpty(message.richBody.secretGift.recordId))) {
-                if (!parseRichNode(history, message.richBody, message)) {
+                if (!parseRichNode(history, message.richBody.secretGift, message)) {
                     history.xmlNode = message;
                     history.setUnknownInfo(message);
                 }
