@@ -254,8 +254,9 @@ public abstract class Connection extends Thread {
                 // Checked outside the lock, so the queue may change in between;
                 // flushPendingMessages copies under the lock anyway.
                 if (!Connection.pendingMessages.isEmpty()) {
-                    if (ConnectionManager.isConnected()) {
-                        Connection.flushPendingMessages(ConnectionManager.sConnection);
+                    Connection current = ConnectionManager.sConnection;
+                    if (ConnectionManager.isConnected() && current != null) {
+                        Connection.flushPendingMessages(current);
                     } else if (!Utils.isNetworkAvailable()) {
                         Connection.failUnsentMessages();
                     }
