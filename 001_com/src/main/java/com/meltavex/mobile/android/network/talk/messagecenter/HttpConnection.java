@@ -221,9 +221,10 @@ public class HttpConnection extends Connection {
             int i = 0;
             
             // 最多尝试两次，每次失败后等待 5 秒
+            try {
             while(i++ < 2) {
                 long start = System.currentTimeMillis();
-                TalkNetLog.logAndCount("send:|" + content + "|");
+                TalkNetLog.logAndCount("send:|" + (content.contains("<response mechanism=") ? "[login]" : content) + "|");
                 // StringEntity is repeatable, so the same post can be executed again on the second
                 // attempt.
                 HttpResponse response = hClient.execute(post);
@@ -244,6 +245,11 @@ public class HttpConnection extends Connection {
                 TalkNetLog.logInfo("recv msg form wap gate(cannot get body node)");
             }
             return null;
+            } finally {
+                if (hClient != httpClient) {
+                    hClient.getConnectionManager().shutdown();
+                }
+            }
     }
     
     private static void cancelPollAlarm() {
@@ -264,8 +270,8 @@ public class HttpConnection extends Connection {
             }
             // An interval of -1 skips the wait and polls again at once. The alarm covers deep
             // sleep, and the timed wait covers the awake case.
-            if (this.pollIntervalMs > 0) {
-                long wakeAt = this.pollIntervalMs;
+            long wakeAt = this.pollIntervalMs;
+            if (wakeAt > 0) {
                 AlarmManager am = SystemService.getAlarmManager();
 
                 schedulePollAlarm(wakeAt);
@@ -274,7 +280,7 @@ public class HttpConnection extends Connection {
                     try {
                         // Wakes on the alarm broadcast, on timeout, or on interrupt from
                         // closeTransport or onForeground.
-                        this.pollLock.wait(this.pollIntervalMs);
+                        this.pollLock.wait(wakeAt);
                     } catch (InterruptedException e) {
                         TalkNetLog.logInfo("onInterrupt");
                         am.cancel(pollPendingIntent);
