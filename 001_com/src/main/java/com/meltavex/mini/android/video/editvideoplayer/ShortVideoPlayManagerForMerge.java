@@ -84,7 +84,7 @@ public class ShortVideoPlayManagerForMerge {
             player.onSeekComplete();
             player.onVideoEnd();
             player.release();
-
+            player = null;
         }
     }
 
