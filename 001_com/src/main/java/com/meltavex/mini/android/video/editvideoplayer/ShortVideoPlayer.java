@@ -178,7 +178,7 @@ public class ShortVideoPlayer implements PlayerAction{
 	GPUImageFilterNew gpuFilter;
 
 	/** 播放的状态 */
-	VideoState videoState = VideoState.FINISHED;
+	volatile VideoState videoState = VideoState.FINISHED;
 	SeekBar progressBar;
 	/** 设置个播放完成的回调接口 */
 	IPlayerInfoNotify playerInfoNotify;
