@@ -394,6 +394,9 @@ public class ShortVideoPlayTerminalFragment extends BaseFragment {
                             viewPager.setAdapter(pagerAdapter);
                             viewPager.setCurrentItem(0);
                             currentPosition = 0;
+                            if (fragments.size() == 0 || videoItems.size() == 0) {
+                                return;
+                            }
 
                             long videoId = videoItems.get(currentPosition).id;
                             ShortVideoPlayFragment nextFrag = (ShortVideoPlayFragment) fragments.get(currentPosition);
@@ -507,6 +510,9 @@ public class ShortVideoPlayTerminalFragment extends BaseFragment {
                             viewPager.setAdapter(pagerAdapter);
                             viewPager.setCurrentItem(0);
                             currentPosition = 0;
+                            if (fragments.size() == 0 || videoItems.size() == 0) {
+                                return;
+                            }
 
                             long videoId = videoItems.get(currentPosition).id;
                             ShortVideoPlayFragment nextFrag = (ShortVideoPlayFragment) fragments.get(currentPosition);
