@@ -398,7 +398,7 @@ public class KSUploaderHelper {
                         // MSG_DONE then hands the objectKey to the listener's onSuccess.
                         uploadFile2.status = KSUploaderHelper$UploadFile.STATUS_COMPLETE;
                         uploadFile2.progress = 100;
-                        handler.sendEmptyMessage(MSG_PROGRESS);
+                        notifyProgress(uploadFile2);
                         Message msg1 = handler.obtainMessage();
                         msg1.what = MSG_DONE;
                         Bundle data1 = new Bundle();
