@@ -520,6 +520,9 @@ public class FlashChatDataManager {
                                 }
 
                             }
+                            if (earlierList.isEmpty()) {
+                                earlierList.addAll(list);
+                            }
                             // The last entry is the pushed message or the newest fetched one, and
                             // only that entry is shown as a new flash chat.
                             earlierList.get(earlierList.size() - 1).isNew = true;
