@@ -703,6 +703,9 @@ public class FlashChatDataManager {
         INetResponse response = new INetResponse() {
             @Override
             public final void onResponse(INetRequest req, JsonValue json) {
+                if (mActivity == null) {
+                    return;
+                }
                 JsonObject jsonObject = (JsonObject) json;
                 if (LiveMethods.noError(req, jsonObject)) {
                     if (jsonObject == null) {
@@ -737,6 +740,9 @@ public class FlashChatDataManager {
         INetResponse response = new INetResponse() {
             @Override
             public final void onResponse(INetRequest req, JsonValue json) {
+                if (mActivity == null) {
+                    return;
+                }
                 JsonObject jsonObject = (JsonObject) json;
                 if (LiveMethods.noError(req, jsonObject) && jsonObject != null) {
                     final boolean result = jsonObject.getBool("result");
