@@ -229,12 +229,12 @@ public class IconImageView extends AutoAttachRecyclingImageView {
             labelPaint.setColor(0xff000000);
             iconBitmap = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.icon_living_text_logo);
             iconBitmapRef = new WeakReference<Bitmap>(iconBitmap);
-            // liveIcon is only ever taken from liveIconRef, so whenever liveIcon is set the
+            // liveIcon is only ever set together with liveIconRef, so whenever liveIcon is set the
             // reference exists too.
             if (liveIcon == null || liveIconRef.get() == null) {
-                liveIconRef = new WeakReference<StateListDrawable>((StateListDrawable) mContext.getResources().getDrawable(R.drawable.common_img_play));
+                liveIcon = mContext.getResources().getDrawable(R.drawable.common_img_play);
+                liveIconRef = new WeakReference<StateListDrawable>((StateListDrawable) liveIcon);
             }
-            liveIcon = liveIconRef.get();
             liveIconWidth = (int) (liveIcon.getIntrinsicWidth() * scale + 0.5);
             liveIconHeight = (int) (liveIcon.getIntrinsicHeight() * scale + 0.5);
         } else {
@@ -351,10 +351,12 @@ public class IconImageView extends AutoAttachRecyclingImageView {
                 || IconImageView$IconType.VOICE_ICON.equals(iconType) || IconImageView$IconType.LIVE_ICON.equals(type)) {
             loadIconResources();
         } else if (IconImageView$IconType.VIDEO_ICON.equals(type)) {
-            if (videoIconRef == null || videoIconRef.get() == null) {
-                videoIconRef = new WeakReference<StateListDrawable>((StateListDrawable) mContext.getResources().getDrawable(R.drawable.common_img_play));
+            StateListDrawable videoIcon = videoIconRef == null ? null : videoIconRef.get();
+            if (videoIcon == null) {
+                videoIcon = (StateListDrawable) mContext.getResources().getDrawable(R.drawable.common_img_play);
+                videoIconRef = new WeakReference<StateListDrawable>(videoIcon);
             }
-            mIcon = videoIconRef.get().getConstantState().newDrawable(mContext.getResources()).mutate();
+            mIcon = videoIcon.getConstantState().newDrawable(mContext.getResources()).mutate();
 
             iconWidth = (int) (mIcon.getIntrinsicWidth() * scale + 0.5);
             iconHeight = (int) (mIcon.getIntrinsicHeight() * scale + 0.5);
