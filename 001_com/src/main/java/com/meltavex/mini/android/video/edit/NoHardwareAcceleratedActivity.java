@@ -28,12 +28,12 @@ public class NoHardwareAcceleratedActivity extends TerminalIAcitvity {
     }
 
     public static void startFragmentForResultWithExtras(Context context, Class<?> actClass, Bundle args, int requestCode, HashMap<String, Object> extras) {
-        new WrapIntent(context, actClass, args, null).setForResult().startForResult(requestCode);
+        new WrapIntent(context, actClass, args, extras).setForResult().startForResult(requestCode);
     }
 
     public static void showFragment(Context context, Class<?> actClass, Bundle args, HashMap<String, Object> extras) {
         if (context != null && actClass != null) {
-            new WrapIntent(context, actClass, args, null).show();
+            new WrapIntent(context, actClass, args, extras).show();
         }
     }
 
