@@ -1103,6 +1103,7 @@ public class BaseWebViewFragment extends MiniPublishFragment {
             previousUrl = url;
 			progressBar.setVisibility(View.VISIBLE);
 			// 超时后隐藏进度条
+			handler.removeCallbacks(stopLoadingTask);
 			handler.postAtTime(stopLoadingTask,
 					SystemClock.uptimeMillis() + timeoutSeconds * 1000);
 

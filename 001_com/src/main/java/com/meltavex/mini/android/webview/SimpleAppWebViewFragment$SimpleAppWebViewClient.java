@@ -123,6 +123,7 @@ public class SimpleAppWebViewFragment$SimpleAppWebViewClient extends WebViewClie
             }
             this.lastLoadedUrl = url;
             this.fragment.progressBar.setVisibility(0);
+            this.fragment.handler.removeCallbacks(this.fragment.stopLoadingTask);
             this.fragment.handler.postAtTime(this.fragment.stopLoadingTask, SystemClock.uptimeMillis() + (this.fragment.timeoutSeconds * 1000));
             String title = webView.getTitle();
             if (!TextUtils.isEmpty(title)) {
