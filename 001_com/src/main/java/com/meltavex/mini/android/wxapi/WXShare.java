@@ -165,10 +165,10 @@ public class WXShare implements ShareInterface {
         // suffix. The digest must be at least 9 characters long or substring throws.
         String str1 = shareModel.getOwnerId() + "&" + shareModel.getSourceId() + "&YOUR_PSIG_SALT";
         String str2 = DigestUtils.md5Hex(str1).substring(0, 9);
-        // The separator depends on sourceId. With sourceId 0 the psig is joined with '?', except
-        // for H5redp. Any other sourceId uses '&'.
+        // The separator depends on sourceId. With sourceId 0 the psig is joined with '?' when the
+        // URL has no query yet, except for H5redp. Any other sourceId uses '&'.
         if (shareModel.getSourceId() == 0) {
-            if (!"H5redp".equals(type)) {
+            if (!"H5redp".equals(type) && url.indexOf('?') == -1) {
                 url = url + "?psig=" + str2;
             } else {
                 url = url + "&psig=" + str2;
@@ -408,12 +408,11 @@ public class WXShare implements ShareInterface {
             webpage.webpageUrl = webpage.webpageUrl + "&psig=" + str2;
             
             if (shareModel.getSourceId() == 0) {
-                if (!"H5redp".equals(type)) {
+                if (!"H5redp".equals(type) && webpage.webpageUrl.indexOf('?') == -1) {
                     webpage.webpageUrl = webpage.webpageUrl + "?psig=" + str2;
                 } else {
                     webpage.webpageUrl = webpage.webpageUrl + "&psig=" + str2;
                 }
-                webpage.webpageUrl = webpage.webpageUrl + "?psig=" + str2;
             } else {
                 webpage.webpageUrl = webpage.webpageUrl + "&psig=" + str2;
             }
