@@ -23,8 +23,8 @@ class WXLogin$3 implements Runnable {
         StringBuffer userInfoPath = new StringBuffer("https://api.weixin.qq.com/sns/userinfo?");
         userInfoPath.append("access_token=").append(this.wxLogin.accessToken).append("&openid=" + this.wxLogin.openId).append("&lang=zh_CN");
         HttpGet getMethod = new HttpGet(String.valueOf(userInfoPath));
+        HttpClient client = new DefaultHttpClient();
         try {
-            HttpClient client = new DefaultHttpClient();
             HttpResponse response = client.execute(getMethod);
             int statusCode = response.getStatusLine().getStatusCode();
             if (statusCode == 200) {
@@ -42,6 +42,8 @@ class WXLogin$3 implements Runnable {
                 LoginUtils.loadHeadAndLogin(Methods.getApplication(), name, gender, headurl, this.wxLogin.openId, this.wxLogin.accessToken, WXLogin.loginTypeWeixin, this.wxLogin);
             }
         } catch (Exception e) {
+        } finally {
+            client.getConnectionManager().shutdown();
         }
     }
 }
