@@ -126,8 +126,8 @@ public class QQLogin extends Login implements LoginInterface {
     /**
      * Reads the profile. Gender gets "生" appended, e.g. "男" becomes "男生". Head url and gender are
      * saved to SettingManager before the avatar load starts. A missing key throws JSONException
-     * and ends the flow with no LoginInterface call; onError and onCancel also leave the activity
-     * open.
+     * and ends the flow with no LoginInterface call and closes the activity, as onError does;
+     * onCancel leaves the activity open.
      */
     @Override
     public final void loadUserInfo() {
@@ -144,6 +144,7 @@ public class QQLogin extends Login implements LoginInterface {
                     LoginUtils.loadHeadAndLogin(activity.getApplicationContext(), sanitizeNickname, gender, string, openId, accessToken, 1, QQLogin.this);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    closeActivity();
                 }
                 StringBuilder sb5 = new StringBuilder("onComplete:");
                 sb5.append(jSONObject.toString());
@@ -153,6 +154,7 @@ public class QQLogin extends Login implements LoginInterface {
             public void onError(UiError uiError) {
                 StringBuilder sb = new StringBuilder("onError:");
                 sb.append(uiError.toString());
+                closeActivity();
             }
 
             @Override
@@ -178,6 +180,7 @@ public class QQLogin extends Login implements LoginInterface {
                     LoginUtils.loadHeadAndLogin(activity.getApplicationContext(), sanitizeNickname, gender, string, openId, accessToken, 1, QQLogin.this);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    closeActivity();
                 }
                 StringBuilder sb3 = new StringBuilder("onComplete:");
                 sb3.append(jSONObject.toString());
@@ -187,6 +190,7 @@ public class QQLogin extends Login implements LoginInterface {
             public void onError(UiError uiError) {
                 StringBuilder sb = new StringBuilder("onError:");
                 sb.append(uiError.toString());
+                closeActivity();
             }
 
             @Override
