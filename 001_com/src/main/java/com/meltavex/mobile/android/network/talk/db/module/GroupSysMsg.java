@@ -137,15 +137,16 @@ public class GroupSysMsg extends Model {
                 GroupSysMsg.COL_MSG_ID + "=?", presence.msgId);
         if (sysMsg == null) {
             sysMsg = new GroupSysMsg();
+            sysMsg.unread = true;
         }
 
-        String fromId = presence.from;
-        String toId = presence.to;
-        String chatType = presence.chatType;
+        sysMsg.fromId = presence.from;
+        sysMsg.toId = presence.to;
+        sysMsg.chatType = presence.chatType;
 
         sysMsg.msgId = presence.msgId;
 
-        String fname = presence.fname;
+        sysMsg.fname = presence.fname;
         sysMsg.text = presence.text;
         sysMsg.time = Long.parseLong(presence.time);
 
