@@ -408,7 +408,7 @@ public class ApngImageLoader
       while (i5 <= 3)
       {
         i5++;
-        if (bool)
+        if ((bool) && (localCropType == ImageLoaderUtils.CropType.CROP_NOTHING))
           applyReusableBitmap(localOptions);
         try
         {
