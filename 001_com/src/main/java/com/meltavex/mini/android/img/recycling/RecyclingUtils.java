@@ -704,7 +704,7 @@ public class RecyclingUtils {
             // Anything else ends the loop.
             while (i <= 3) {
                 i++;
-                if (isSdkAtLeast) {
+                if (isSdkAtLeast && cropType == ImageLoaderUtils.CropType.CROP_NOTHING) {
                     prepareInBitmap(decodeOptions);
                 }
                 try {
