@@ -362,7 +362,7 @@ public enum TalkManager {
         if (info.getType() == 1) {
             return "1";
         }
-        if (extraInfo.startsWith("3g") || "cmtds".equals(extraInfo) || "cmlap".equals(extraInfo)) {
+        if ((extraInfo != null && extraInfo.startsWith("3g")) || "cmtds".equals(extraInfo) || "cmlap".equals(extraInfo)) {
             return "3";
         }
         return "2";

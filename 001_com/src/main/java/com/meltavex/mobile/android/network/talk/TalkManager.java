@@ -152,7 +152,7 @@ public enum TalkManager {
 		String netType = info.getExtraInfo();
 		if (info.getType() == ConnectivityManager.TYPE_WIFI) {
 			netType = "1";
-		} else if (netType.startsWith("3g") || "cmtds".equals(netType) || "cmlap".equals(netType)) {
+		} else if ((netType != null && netType.startsWith("3g")) || "cmtds".equals(netType) || "cmlap".equals(netType)) {
 			netType = "3";
 		} else {
 			// cmwap or uniwap(联通) or ctwap(电信) or 国外
