@@ -90,7 +90,8 @@ public enum TalkManager {
 
 	/**
 	 * Returns a single space, not an empty string, when there is no network or no usable address.
-	 * Otherwise it returns the first non-empty host address found across all interfaces.
+	 * Otherwise it returns the first non-empty host address that is not loopback or link-local,
+	 * found across all interfaces.
 	 */
 	private static String getIP() {
 		if (!Utils.isNetworkAvailable())
