@@ -87,6 +87,7 @@ public class SwitchViewSizeAnimationController {
             e.printStackTrace();
             recorderManager.frameCaptureEnabled = true;
             recorderManager.cameraManager.gpuImage.pauseRendering(false);
+            activity.canSwitchMode = true;
             Methods.showToast("Android 系统错误，请重试~", true);
             return;
         }
