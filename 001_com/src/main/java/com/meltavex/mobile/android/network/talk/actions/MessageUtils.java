@@ -20,6 +20,7 @@ import com.meltavex.mobile.android.network.talk.db.orm.Model;
 import com.meltavex.mobile.android.network.talk.db.orm.query.Update;
 import com.meltavex.mobile.android.network.talk.eventhandler.SampleDBUIRequest;
 import com.meltavex.mobile.android.network.talk.eventhandler.actions.DBEvent;
+import com.meltavex.mobile.android.network.talk.xmpp.XMPPNode;
 import com.meltavex.mobile.android.network.talk.xmpp.node.Ack;
 import com.meltavex.mobile.android.network.talk.xmpp.node.Iq;
 import com.meltavex.mobile.android.network.talk.xmpp.node.Message;
@@ -175,6 +176,13 @@ public enum MessageUtils{
               }
               if(listener != null){
                 listener.onLoaded(hists);
+              }
+            }
+
+            @Override
+            public void onError(XMPPNode node){
+              if(listener != null){
+                listener.onFailed();
               }
             }
           }){
