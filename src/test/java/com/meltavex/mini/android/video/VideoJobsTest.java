@@ -275,6 +275,37 @@ public class VideoJobsTest extends StandInApp {
         assertTrue(!music.isShowing() && clip.currentEffect == 9101 && clip.offsetX == 12000);
     }
 
+    /**
+     * Music whose part is shorter than the clip (Night Drive: no highlight) picked in the editor; the user leaves the
+     * editor (it pauses and stops, which cancels the music's timer) and comes back: the editor resumes and replays the
+     * music's part, with no crash.
+     */
+    @Test
+    public void theEditorResumesWithMusicShorterThanTheClip() {
+        Activity editor = editor();
+        finger(editor.findViewById(R.id.btnMusic));
+        Dialog music = ShadowDialog.getLatestDialog();
+        for (int i = 0; i < 20 && withText(music.getWindow().getDecorView(), "Night Drive") == null; i++) {
+            settle();
+        }
+        finger((View) withText(music.getWindow().getDecorView(), "Night Drive").getParent());
+        finger(music.findViewById(R.id.select_cancel));
+        com.meltavex.mini.android.video.entity.ShortVideoEditSaveInfo clip = com.meltavex.mini.android.video.entity.ShortVideoEditSaveInfo.getInstance();
+        assertTrue(clip.currentEffect == 9102 && clip.offsetY < clip.endTime - clip.startTime);
+        // Twice home, then back to the app: the host pauses and stops the editor, then restarts and resumes it.
+        android.app.Instrumentation host = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        for (int i = 0; i < 2; i++) {
+            host.callActivityOnPause(editor);
+            host.callActivityOnStop(editor);
+            settle();
+            host.callActivityOnRestart(editor);
+            host.callActivityOnStart(editor);
+            host.callActivityOnResume(editor);
+            drawn(editor);
+        }
+        assertTrue(!editor.isFinishing() && editor.findViewById(R.id.btnMusic).isShown());
+    }
+
     /** By finger: a clip recorded in the recorder, done; returns the editor it opens, drawn. */
     private Activity editor() {
         Activity recorder = recorder();
