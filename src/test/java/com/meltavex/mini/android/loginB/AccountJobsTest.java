@@ -179,6 +179,19 @@ public class AccountJobsTest extends StandInApp {
         assertTrue(ShadowDialog.getLatestDialog() == weekStar);
     }
 
+    /** 通用设置: a finger put down on the 陌生人 chat switch and dragged up scrolls the page (the switch's touch is cancelled before any sideways move): the setting and the switch stay as they were. */
+    @Test
+    public void aDragThatStartsOnASwitchScrollsWithoutTurningIt() {
+        Activity common = commonSettingsByFinger(loginThroughTheDialog());
+        SlipButton stranger = (SlipButton) common.findViewById(R.id.common_setting_fragment_stranger_chat_switch);
+        View page = (View) stranger.getParent().getParent();
+        boolean before = SettingManager.getInstance().isChatWithStranger();
+        swipe(stranger, stranger.getHeight() / 2, stranger.getHeight() / 2 - 100);
+        assertTrue(page.getScrollY() > 0);
+        assertEquals(before, SettingManager.getInstance().isChatWithStranger());
+        assertEquals(before, stranger.isOpen());
+    }
+
     /** 通用设置's night mode row, dragged into view, by finger: night mode goes on (stored) and the switch's overlay shows over the page; by finger again, it goes off (stored) and the overlay leaves. */
     @Test
     public void nightModeGoesOnAndOffByFinger() {
