@@ -105,6 +105,28 @@ public class FriendsJobsTest extends StandInApp {
         assertTrue(amy != null && amy.isShown() && amy.getHeight() > 0 && amy.getGlobalVisibleRect(new android.graphics.Rect()));
     }
 
+    /** The chat tab's 通讯录 search bar, by finger: a typed "friend" lists Amy Friend (a space inside her name), drawn with the match highlighted. */
+    @Test
+    public void searchingTheFriendsListHighlightsANameWithASpace() {
+        loginAsSeedUser();
+        // The desktop as the login opens it; a finger on its chat tab.
+        Activity shown = follow(Robolectric.buildActivity(NewDesktopActivity.class).setup().get());
+        finger(RelationJobsTest.drawn(shown).findViewById(R.id.third_tab_item));
+        finger(RelationJobsTest.drawn(shown).findViewById(R.id.contacts_tab));
+        finger(RelationJobsTest.drawn(shown).findViewById(R.id.search_hint));
+        Activity search = follow(shown);
+        ((EditText) search.findViewById(R.id.search_edittext)).setText("friend");
+        TextView amy = (TextView) RelationJobsTest.withText(RelationJobsTest.drawn(search).findViewById(R.id.result_list), "Amy Friend");
+        assertTrue(amy != null && amy.isShown());
+        android.text.Spanned name = (android.text.Spanned) amy.getText();
+        // The six letters of "Friend" are lit, from its F on, and nothing else.
+        Object[] lit = name.getSpans(0, name.length(), android.text.style.ForegroundColorSpan.class);
+        int first = name.length();
+        for (Object span : lit) first = Math.min(first, name.getSpanStart(span));
+        assertEquals(6, lit.length);
+        assertEquals(4, first);
+    }
+
     /** The friend-request form (a profile's menu opens it): send asks the server and closes the form. */
     @Test
     public void aFriendRequestIsSentAndTheFormCloses() {
