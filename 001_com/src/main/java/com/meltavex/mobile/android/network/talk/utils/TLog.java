@@ -80,7 +80,8 @@ public class TLog {
 		}
 		String date = getDate();
 		if (!TextUtils.isEmpty(currentDate) && currentDate.equals(date)
-				&& currentLogFile.exists()) {
+				&& currentLogFile.exists()
+				&& currentLogFile.getName().equals(getFileName(date))) {
 		} else {
 			currentDate = date;
 			openLogFile();
