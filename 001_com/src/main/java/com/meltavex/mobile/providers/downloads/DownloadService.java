@@ -51,6 +51,8 @@ public class DownloadService extends Service {
     private ExecutorService executor;
     /** The service stops only when no newer start came in (stopSelf of this id). */
     private volatile int lastStartId;
+    /** The last start id whose pending rows are all in active; guarded by active. */
+    private int handledStartId;
 
     @Override
     public void onCreate() {
@@ -110,8 +112,9 @@ public class DownloadService extends Service {
             cursor.close();
         }
         synchronized (active) {
+            handledStartId = lastStartId;
             if (active.isEmpty()) {
-                stopSelf(lastStartId);
+                stopSelf(handledStartId);
             }
         }
     }
@@ -120,7 +123,7 @@ public class DownloadService extends Service {
         synchronized (active) {
             active.remove(id);
             if (active.isEmpty()) {
-                stopSelf(lastStartId);
+                stopSelf(handledStartId);
             }
         }
     }
