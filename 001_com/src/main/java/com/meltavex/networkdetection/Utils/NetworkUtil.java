@@ -134,17 +134,21 @@ public class NetworkUtil {
         if ((networkInfo != null) && (networkInfo.isConnected())) {
             if (networkInfo.getType() != ConnectivityManager.TYPE_WIFI) {
                 try {
-                    Process in = Runtime.getRuntime().exec(
-                            "getprop net.dns1 && getprop net.dns2");
+                    Process in = Runtime.getRuntime().exec(new String[]{
+                            SHELL_COMMAND, "-c", "getprop net.dns1 && getprop net.dns2"});
                     BufferedReader reader = new BufferedReader(
                             new InputStreamReader(in.getInputStream()));
-                    String line = null;
-                    while ((line = reader.readLine()) != null) {
-                        // Lines are appended as read, with no separator between the two
-                        // properties.
-                        dnsServers = dnsServers + line;
+                    try {
+                        String line = null;
+                        while ((line = reader.readLine()) != null) {
+                            // Lines are appended as read, with no separator between the two
+                            // properties.
+                            dnsServers = dnsServers + line;
+                        }
+                    } finally {
+                        in.destroy();
+                        reader.close();
                     }
-                    reader.close();
                     new StringBuilder("getDnsByCommand(net.dns1&net.dns2): ").append(dnsServers);
                 } catch (Exception ex) {
                     ex.printStackTrace();
