@@ -37,7 +37,9 @@ public abstract class BinaryHttpResponseHandler extends HttpResponseHandler {
                     @Override
                     public int read() throws IOException {
                         int read = super.read();
-                        bytesRead += read;
+                        if (read != -1) {
+                            bytesRead++;
+                        }
                         handler.sendProgressMessage((int)(bytesRead * 100F / contentLength), bytesRead);
                         return read;
                     }
@@ -45,7 +47,9 @@ public abstract class BinaryHttpResponseHandler extends HttpResponseHandler {
                     @Override
                     public int read(byte[] buffer, int byteOffset, int byteCount) throws IOException {
                         int read = super.read(buffer, byteOffset, byteCount);
-                        bytesRead += read;
+                        if (read > 0) {
+                            bytesRead += read;
+                        }
                         handler.sendProgressMessage((int)(bytesRead * 100F / contentLength), bytesRead);
                         return read;
                     }
