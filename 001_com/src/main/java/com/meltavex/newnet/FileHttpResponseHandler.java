@@ -43,8 +43,9 @@ public abstract class FileHttpResponseHandler extends HttpResponseHandler {
                 saveFilePath = params.getSavePath();
             }
 
-            if (!TextUtils.isEmpty(saveFilePath)) {
+            if (entity != null && !TextUtils.isEmpty(saveFilePath)) {
                 FileOutputStream fileOutputStream = null;
+                InputStream inputStream = null;
 
                 try {
                     File file = new File(saveFilePath);
@@ -54,7 +55,7 @@ public abstract class FileHttpResponseHandler extends HttpResponseHandler {
                     file.createNewFile();
 
                     fileOutputStream = new FileOutputStream(saveFilePath);
-                    InputStream inputStream = entity.getContent();
+                    inputStream = entity.getContent();
                     long totalLength = entity.getContentLength();
                     // A zero Content-Length would make the progress percentage divide by zero; 1
                     // keeps the result finite.
@@ -77,7 +78,7 @@ public abstract class FileHttpResponseHandler extends HttpResponseHandler {
 
                         fileOutputStream.write(tmp, 0, writeNum);
                         count += writeNum;
-                        sendProgressMessage((int) (count * 100F / totalLength), count);
+                        sendProgressMessage(totalLength > 0 ? (int) (count * 100F / totalLength) : 0, count);
                     }
 
                 } catch (IOException e) {
@@ -91,6 +92,13 @@ public abstract class FileHttpResponseHandler extends HttpResponseHandler {
                         try {
                             fileOutputStream.flush();
                             fileOutputStream.close();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    if (inputStream != null) {
+                        try {
+                            inputStream.close();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
