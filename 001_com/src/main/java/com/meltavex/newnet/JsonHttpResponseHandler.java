@@ -23,8 +23,8 @@ public abstract class JsonHttpResponseHandler extends StringHttpResponseHandler 
     @Override
     protected final void handleSuccess(int statusCode, Header[] headers, Object objResponseString) {
         String responseString = (String) objResponseString;
-        // A 204 response is not parsed; the handler gets an empty JSONObject instead.
-        if (statusCode != HttpStatus.SC_NO_CONTENT) {
+        // A 204 response or a missing body is not parsed; the handler gets an empty JSONObject instead.
+        if (statusCode != HttpStatus.SC_NO_CONTENT && responseString != null) {
             try {
                 // 解析responseString
                 Object jsonResponse = parseJson(responseString);
