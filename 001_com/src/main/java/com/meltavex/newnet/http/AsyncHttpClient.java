@@ -31,8 +31,13 @@ import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.methods.HttpPut;
 import org.apache.http.client.methods.HttpUriRequest;
 import org.apache.http.client.utils.URLEncodedUtils;
+import org.apache.http.conn.scheme.PlainSocketFactory;
+import org.apache.http.conn.scheme.Scheme;
+import org.apache.http.conn.scheme.SchemeRegistry;
+import org.apache.http.conn.ssl.SSLSocketFactory;
 import org.apache.http.entity.FileEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.impl.conn.tsccm.ThreadSafeClientConnManager;
 import org.apache.http.message.BasicNameValuePair;
 import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
@@ -56,7 +61,10 @@ public class AsyncHttpClient {
       BasicHttpParams params = new BasicHttpParams();
       HttpConnectionParams.setConnectionTimeout(params, TIMEOUT_MS);
       HttpConnectionParams.setSoTimeout(params, TIMEOUT_MS);
-      this.httpClient = new DefaultHttpClient(params);
+      SchemeRegistry schemeRegistry = new SchemeRegistry();
+      schemeRegistry.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));
+      schemeRegistry.register(new Scheme("https", SSLSocketFactory.getSocketFactory(), 443));
+      this.httpClient = new DefaultHttpClient(new ThreadSafeClientConnManager(params, schemeRegistry), params);
       this.httpClient.setHttpRequestRetryHandler(new RetryHandler(MAX_RETRIES));
       this.httpContext = new BasicHttpContext();
       this.threadPool = Executors.newCachedThreadPool();
@@ -79,7 +87,7 @@ public class AsyncHttpClient {
          }
       }
 
-      Future<?> future = startRequest(this.httpClient, this.httpContext, request, wrapper.getContentType(), wrapper.getResponseHandler(), wrapper.getContext(), wrapper.getHost());
+      Future<?> future = startRequest(this.httpClient, new BasicHttpContext(this.httpContext), request, wrapper.getContentType(), wrapper.getResponseHandler(), wrapper.getContext(), wrapper.getHost());
       wrapper.setFuture(future);
       Context context = wrapper.getContext();
       if(context != null && future != null) {
