@@ -5,6 +5,7 @@ import com.meltavex.newnet.IRequestHost;
 
 import java.io.IOException;
 
+import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpUriRequest;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -49,7 +50,12 @@ class AsyncHttpRequest implements Runnable {
             this.handler.sendCancelMessage();
          } else {
             this.handler.sendResponseMessage(response);
+            return;
          }
+      }
+      HttpEntity entity = response.getEntity();
+      if(entity != null) {
+         entity.consumeContent();
       }
    }
 
@@ -60,7 +66,9 @@ class AsyncHttpRequest implements Runnable {
       } catch (Exception e) {
          e.printStackTrace();
          if(this.handler != null) {
-            this.handler.sendFailureMessage(e, null);
+            if(!Thread.currentThread().isInterrupted()) {
+               this.handler.sendFailureMessage(e, null);
+            }
          }
       } finally {
          if(this.handler != null) {
