@@ -252,7 +252,7 @@ public abstract class BaseHttpResponseHandler<T> {
 	 */
 	protected final void sendResponseMessage(HttpResponse response) {
 		StatusLine status = response.getStatusLine();
-		if (response != null && null != request && request.isSendOnly()) {
+		if (response != null && null != request && request.isSendOnly() && response.getEntity() != null) {
 			response.setEntity(new BaseHttpResponseHandler$InflatingEntity(response.getEntity()));
 		}
 		int statusCode = status.getStatusCode();
