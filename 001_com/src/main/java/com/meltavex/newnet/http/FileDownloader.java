@@ -14,6 +14,7 @@ import com.meltavex.newnet.HttpRequestWrapper$HttpType;
 import com.meltavex.newnet.IRequestHost;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
 import java.util.HashMap;
@@ -22,6 +23,7 @@ import java.util.Map;
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpHost;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.HttpVersion;
 import org.apache.http.StatusLine;
 import org.apache.http.client.HttpClient;
@@ -142,17 +144,23 @@ public class FileDownloader {
 	 */
 	private static void writeResponse(HttpResponse response,
 			String destinationPath,
-			FileHttpResponseHandler responseHandler, IRequestHost host) {
+			FileHttpResponseHandler responseHandler, IRequestHost host) throws IOException {
 		StatusLine status = response.getStatusLine();
 		int statusCode = status.getStatusCode();
 		HttpEntity entity2 = response.getEntity();
 		if (!responseHandler.shouldHandle(statusCode, entity2 != null ? entity2
 				.getContentLength() : 0)) {
+			if (entity2 != null) {
+				entity2.consumeContent();
+			}
 			responseHandler.onCancel();
 			return;
 		}
 
 		if (responseHandler != null && statusCode >= 300) {
+			if (entity2 != null) {
+				entity2.consumeContent();
+			}
 			responseHandler.sendFailureMessage(new HttpResponseException(statusCode,
 					response.getStatusLine().getReasonPhrase()), new File(
 					destinationPath));
@@ -169,18 +177,23 @@ public class FileDownloader {
 
 		if (entity != null) {
 			RandomAccessFile fout = null;
+			InputStream is = null;
 			try {
 				if (!file.exists()) {
 					file.createNewFile();
 				}
 				fout = new RandomAccessFile(destinationPath, "rw");
-				InputStream is = entity.getContent();
+				is = entity.getContent();
 				long contentLength = entity.getContentLength();
 				// A length of 0 is replaced by 1 so the progress divisor is not zero when nothing
 				// exists yet.
 				long totalLength = contentLength != 0 ? contentLength : 1;
 				// Writes after the existing bytes. When not resuming the file was deleted earlier,
 				// so this is offset 0.
+				if (statusCode != HttpStatus.SC_PARTIAL_CONTENT) {
+					existingLength = 0;
+					fout.setLength(0);
+				}
 				fout.seek(file.length());
 				int count = 0;
 				byte buf[] = new byte[1024];
@@ -206,7 +219,7 @@ public class FileDownloader {
 					// received, (300+500)*100/(1500+500) = 40. The second argument is the bytes
 					// written in this call only.
 					responseHandler.onProgress(
-							(int) ((float) (count + existingLength) * 100 / (totalLength + existingLength)),
+							contentLength > 0 ? (int) ((float) (count + existingLength) * 100 / (totalLength + existingLength)) : 0,
 							count);
 				} while (true);
 				// Closed before the callback uses the file. The close in finally then does nothing
@@ -224,6 +237,13 @@ public class FileDownloader {
 				if (fout != null) {
 					try {
 						fout.close();
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+				}
+				if (is != null) {
+					try {
+						is.close();
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
