@@ -97,7 +97,7 @@ public class HttpClientFactory {
 	 * One client per priority, created on first use and bound to that priority's executor, so all
 	 * its requests share the pool's thread limit.
 	 */
-	public static AsyncHttpClient getClient(HttpRequestWrapper$HttpPriority httpPriority) {
+	public static synchronized AsyncHttpClient getClient(HttpRequestWrapper$HttpPriority httpPriority) {
 		switch (httpPriority) {
 
 		case Foreground: {
@@ -157,7 +157,7 @@ public class HttpClientFactory {
 	/**
 	 * Same lazily created clients that getClient returns.
 	 */
-	private static AsyncHttpClient getSharedClient(HttpRequestWrapper$HttpPriority httpPriority) {
+	private static synchronized AsyncHttpClient getSharedClient(HttpRequestWrapper$HttpPriority httpPriority) {
 		switch (httpPriority) {
 
 		case Foreground: {
