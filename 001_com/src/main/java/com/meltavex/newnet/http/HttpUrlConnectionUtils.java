@@ -138,10 +138,11 @@ public class HttpUrlConnectionUtils {
 
    private static void writeBody(HttpURLConnection connection, HttpRequestWrapper request) {
       try {
-         if(request != null && request.getEntity() != null) {
-            // Output must be enabled before getOutputStream is called.
-            connection.setDoOutput(true);
+         if(request == null || request.getEntity() == null) {
+            return;
          }
+         // Output must be enabled before getOutputStream is called.
+         connection.setDoOutput(true);
 
          String contentType = request.getContentType();
          if(!TextUtils.isEmpty(contentType)) {
@@ -184,6 +185,7 @@ public class HttpUrlConnectionUtils {
          request.setFuture(future);
          // Requests without a Context still run but cannot be reached by cancelRequests.
          if(context != null && future != null) {
+            synchronized(requestMap) {
             List futures = (List)requestMap.get(context);
             if(futures == null) {
                futures = new LinkedList();
@@ -191,6 +193,7 @@ public class HttpUrlConnectionUtils {
             }
 
             futures.add(new WeakReference(future));
+            }
          }
       }
 
