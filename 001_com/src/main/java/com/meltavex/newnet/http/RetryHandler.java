@@ -10,14 +10,14 @@ import org.apache.http.client.HttpRequestRetryHandler;
 import org.apache.http.protocol.HttpContext;
 
 /**
- * Retry policy for the Apache client. It allows a retry while executionCount is at most 2 and the
+ * Retry policy for the Apache client. It allows a retry while executionCount is at most maxRetries and the
  * exception is not classed DONOT_RETRY.
  */
 class RetryHandler implements HttpRequestRetryHandler {
    private final int maxRetries;
 
    public RetryHandler(int maxRetries) {
-      this.maxRetries = 2;
+      this.maxRetries = maxRetries;
    }
 
    private static boolean isInList(HashSet<Class<?>> classes, Throwable error) {
@@ -35,8 +35,8 @@ class RetryHandler implements HttpRequestRetryHandler {
    @Override
    public boolean retryRequest(IOException exception, int executionCount, HttpContext context) {
       boolean retry = true;
-      // executionCount is the number of attempts made so far. Retries follow the first and second
-      // failures, so a request is tried at most three times.
+      // executionCount is the number of attempts made so far. Retries follow each failure up to
+      // maxRetries, so a request is tried at most maxRetries + 1 times.
       if(executionCount <= this.maxRetries) {
          Boolean requestSentAttribute = (Boolean)context.getAttribute("http.request_sent");
          boolean requestSent = false;
