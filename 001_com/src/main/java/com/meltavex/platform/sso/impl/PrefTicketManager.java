@@ -144,8 +144,8 @@ public class PrefTicketManager implements IAppSessionManager {
 
 	@Override
 	public final void saveUser(UserBasic userBasic) {
-		this.user = userBasic;
 		putObject(UserBasic.class.getName(), userBasic);
+		this.user = userBasic;
 	}
 
 	@Override
@@ -170,9 +170,11 @@ public class PrefTicketManager implements IAppSessionManager {
 	public final void clearTicket() {
 		checkContext();
 		ticket = null;
+		user = null;
 		SharedPreferences sp = mContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor edit = sp.edit();
 		edit.remove(TICKET_KEY);
+		edit.remove(UserBasic.class.getName());
 		edit.commit();
 	}
 
