@@ -2,6 +2,8 @@ package com.meltavex.platform.sso.impl;
 
 import android.content.Context;
 
+import java.security.MessageDigest;
+
 import com.meltavex.platform.sso.IAppSessionManager;
 import com.meltavex.platform.sso.ISingleSignOn;
 import com.meltavex.platform.sso.bean.Ticket;
@@ -39,13 +41,23 @@ public class SingleSignOnImpl implements ISingleSignOn {
 	@Override
 	public final boolean login(String userName, String password, LoginListener loginListener) {
 		try {
-			// 以用户名和密码拼接的字符串作为本地ticket
-			String result = userName + password;
+			// 以用户名和密码拼接的字符串的摘要作为本地ticket
+			String result = digest(userName + password);
 			sessionManager.putToken(result, System.currentTimeMillis());
 			return true;
 		} catch (Exception e) {
 		}
 		return false;
+	}
+
+	private static String digest(String text) throws Exception {
+		MessageDigest md = MessageDigest.getInstance("SHA-256");
+		byte[] bytes = md.digest(text.getBytes("UTF-8"));
+		StringBuilder sb = new StringBuilder();
+		for (byte b : bytes) {
+			sb.append(String.format("%02x", b));
+		}
+		return sb.toString();
 	}
 
 	@Override
