@@ -15,6 +15,7 @@ import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.security.MessageDigest;
 import java.util.HashMap;
 import java.util.Map;
@@ -43,10 +44,14 @@ public final class RequestUtil {
 			public void run() {
 				try{
 					String resp=RequestUtil.openUrl(url, "POST", parameters);
-					if(RequestUtil.checkError(resp)==null){
+					RenrenSSOError error=RequestUtil.checkError(resp);
+					if(error==null){
 						listener.onComplete(resp);
+					}else{
+						listener.onError(error);
 					}
 				}catch(Throwable e){
+					listener.onException(e);
 				}
 			}
 		});	
@@ -131,7 +136,8 @@ public final class RequestUtil {
                first = false;
            else
                sb.append("&");
-           sb.append(key + "=" + parameters.getString(key));
+           String value = parameters.getString(key);
+           sb.append(key + "=" + (value == null ? value : URLEncoder.encode(value)));
        }
        return sb.toString();
    }
