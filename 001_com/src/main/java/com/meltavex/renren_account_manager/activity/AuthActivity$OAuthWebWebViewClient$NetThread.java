@@ -35,6 +35,7 @@ class AuthActivity$OAuthWebWebViewClient$NetThread extends Thread
 				if (line.contains("error")) {
 					br.close();
 					this.owner.netErrorFound = true;
+					break;
 				}
 			}
 			br.close();
@@ -47,6 +48,13 @@ class AuthActivity$OAuthWebWebViewClient$NetThread extends Thread
 		catch (IOException e) {
 			owner.activity.retryCount += 1;
 			owner.activity.totalErrorCount += 1;
+		}
+		finally {
+			try {
+				if (br != null) br.close();
+				else if (is != null) is.close();
+			} catch (IOException e) {
+			}
 		}
 	}
 }
