@@ -12,6 +12,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Proxy;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -343,7 +344,10 @@ public class AuthActivity extends AccountAuthenticatorActivity
         if (this.account != null)
             this.sid = accountManager.getUserData(this.account, "sid");
         this.sidReceiver = new AuthActivity$GetSidReceiver(this);
-        registerReceiver(this.sidReceiver, new IntentFilter("com.meltavex.renren_account_manager.getsid_broadcast"));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
+            registerReceiver(this.sidReceiver, new IntentFilter("com.meltavex.renren_account_manager.getsid_broadcast"), Context.RECEIVER_NOT_EXPORTED);
+        else
+            registerReceiver(this.sidReceiver, new IntentFilter("com.meltavex.renren_account_manager.getsid_broadcast"));
         if ((!RenrenAccountAuthenticator.userChosen) && (!getIntent().getBooleanExtra("isChooseUser", false)))
         {
             Intent intent = new Intent("com.meltavex.renren_account_manager.choose_user");
