@@ -92,16 +92,19 @@ public class RenrenAccountManager {
 				if (!hasRemovedAccount) {
 					if (accounts.length == 0) {
 						new StringBuilder("setDefaultAccount() is called, the account ").append(accountInfo.name).append(" is added");
+						boolean added = false;
 						try {
-							// A failure to add is only printed. The login broadcast and resultOk =
-							// true still follow.
-							accountManager.addAccountExplicitly(new Account(accountInfo.name, "com.meltavex.renren_account_manager"), accountInfo.password, null);
+							// A failure to add is printed. The login broadcast and resultOk = true
+							// follow only when the account was added.
+							added = accountManager.addAccountExplicitly(new Account(accountInfo.name, "com.meltavex.renren_account_manager"), accountInfo.password, null);
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
-						sendLoginBroadcast(mContext);
-						resultOk = true;
-						accountName = accountInfo.name;
+						if (added) {
+							sendLoginBroadcast(mContext);
+							resultOk = true;
+							accountName = accountInfo.name;
+						}
 					} else if (accounts[0].name.equals(accountInfo.name)) {
 						new StringBuilder("setDefaultAccount() is called, the account ").append(accountInfo.name).append(" is changed password");
 						accountManager.setPassword(accounts[0], accountInfo.password);
