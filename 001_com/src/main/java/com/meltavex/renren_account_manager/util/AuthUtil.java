@@ -134,7 +134,7 @@ public class AuthUtil {
 					httpResponse = httpClient.execute(httpGet);
 				}
 			} catch (ClientProtocolException e) {
-				throw new RuntimeException(e);
+				throw e;
 			} finally {
 				// The client is built for each call, so its connection manager is shut down here
 				// whether or not the request succeeded. Only the status line and headers are read
