@@ -225,7 +225,7 @@ public class FFMpegManager {
 
     public final int convertToWav(final String inputName, final String s, final int n) {
         try {
-            this.results = this.stringUtils.mp3ToWav(inputName, s, 0);
+            this.results = this.stringUtils.mp3ToWav(inputName, s, n);
             this.mResult = this.runCommand(this.results);
             return this.mResult;
         }
