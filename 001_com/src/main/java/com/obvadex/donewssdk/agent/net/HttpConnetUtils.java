@@ -3,6 +3,7 @@ package com.obvadex.donewssdk.agent.net;
 import com.obvadex.donewssdk.utils.AUtils;
 
 import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.net.HttpURLConnection;
@@ -68,7 +69,9 @@ public class HttpConnetUtils {
         // 设置返回的文字
         String result = "";
         //定义HttpURLConnection
-        HttpURLConnection httpURLConnection;
+        HttpURLConnection httpURLConnection = null;
+        OutputStreamWriter out = null;
+        BufferedReader reader = null;
 
         // Errors are handled as in getText: this returns "" or partial text instead of throwing. A
         // 4xx/5xx status makes getInputStream throw, so error bodies are never returned.
@@ -100,7 +103,7 @@ public class HttpConnetUtils {
             // 连接
             httpURLConnection.connect();
 
-            OutputStreamWriter out = new OutputStreamWriter(httpURLConnection.getOutputStream(), "UTF-8"); // utf-8编码
+            out = new OutputStreamWriter(httpURLConnection.getOutputStream(), "UTF-8"); // utf-8编码
             // 提交数据
             String json = AUtils.toJson(params);
             out.write(json);
@@ -111,7 +114,7 @@ public class HttpConnetUtils {
             InputStreamReader in = new InputStreamReader(httpURLConnection.getInputStream());
 
             String line = "";
-            BufferedReader reader = new BufferedReader(in);
+            reader = new BufferedReader(in);
 
             while ((line = reader.readLine()) != null) {
                 result += line;
@@ -123,7 +126,22 @@ public class HttpConnetUtils {
         } catch (Exception e) {
             e.getMessage();
             e.printStackTrace();
+            closeQuietly(out);
+            closeQuietly(reader);
+            if (httpURLConnection != null) {
+                httpURLConnection.disconnect();
+            }
         }
         return result;
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
     }
 }
