@@ -9,7 +9,10 @@ public class UnionInfoMsg {
     public AdInfo extraInfo;
 
     public UnionInfoMsg(AdInfo mAdInfo, AdInfo mainInfo, AdInfo thirdInfo, AdInfo extraInfo) {
-        this.adInfo = mainInfo;
+        this.adInfo = mAdInfo;
+        this.mainInfo = mainInfo;
+        this.thirdInfo = thirdInfo;
+        this.extraInfo = extraInfo;
     }
 
     /**
