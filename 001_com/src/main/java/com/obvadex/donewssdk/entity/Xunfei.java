@@ -37,22 +37,22 @@ public class Xunfei implements Serializable {
         // Any JSONException, from bad JSON or a missing key, is printed and swallowed here, so
         // construction never fails. Keys after the first missing one are not read.
         try {
-            // 只读取各字段，结果不保存；缺少数组字段时抛出异常
+            // 读取各字段并保存；缺少数组字段时抛出异常
             JSONObject jsonObject = new JSONObject(body);
-            jsonObject.optString("title");
-            jsonObject.optString("package_name");
-            jsonObject.optString("adtype");
-            jsonObject.optString("ad_url");
-            jsonObject.optString("subTitle");
-            toStringList(jsonObject.getJSONArray("pic"));
-            toStringList(jsonObject.getJSONArray("wn_monitors"));
-            toStringList(jsonObject.getJSONArray("clk_monitors"));
-            toStringList(jsonObject.getJSONArray("inst_downstart_url"));
-            toStringList(jsonObject.getJSONArray("inst_downsucc_url"));
+            title = jsonObject.optString("title");
+            packageName = jsonObject.optString("package_name");
+            adType = jsonObject.optString("adtype");
+            adUrl = jsonObject.optString("ad_url");
+            subTitle = jsonObject.optString("subTitle");
+            pictures = toStringList(jsonObject.getJSONArray("pic"));
+            winNoticeUrls = toStringList(jsonObject.getJSONArray("wn_monitors"));
+            clickMonitors = toStringList(jsonObject.getJSONArray("clk_monitors"));
+            downloadStartUrls = toStringList(jsonObject.getJSONArray("inst_downstart_url"));
+            downloadSuccUrls = toStringList(jsonObject.getJSONArray("inst_downsucc_url"));
             // Unlike optString, getString throws when "deep_link" is absent.
-            jsonObject.getString("deep_link");
-            toStringList(jsonObject.getJSONArray("inst_installstart_url"));
-            toStringList(jsonObject.getJSONArray("inst_installsucc_url"));
+            deepLink = jsonObject.getString("deep_link");
+            installStartUrls = toStringList(jsonObject.getJSONArray("inst_installstart_url"));
+            installSuccUrls = toStringList(jsonObject.getJSONArray("inst_installsucc_url"));
         } catch (Exception e) {
             e.printStackTrace();
         }
