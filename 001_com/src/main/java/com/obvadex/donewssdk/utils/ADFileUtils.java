@@ -30,7 +30,7 @@ public class ADFileUtils {
         String downValueBuilder = sizes +
                 "#" +// 分割上述列表内容和更新时间
                 time;
-        FileOutputStream outputStream;
+        FileOutputStream outputStream = null;
         try {
             File file = new File(FileUtils.getCacheDirectory(), "splashsize.dn");
             if (file.exists()) {
@@ -44,6 +44,14 @@ public class ADFileUtils {
             outputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (outputStream != null) {
+                try {
+                    outputStream.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -52,7 +60,7 @@ public class ADFileUtils {
      * default charset, the same one getBytes used when saving.
      */
     private static String readSplashCache() {
-        FileInputStream inputStream;
+        FileInputStream inputStream = null;
         try {
             File file = new File(FileUtils.getCacheDirectory(), "splashsize.dn");
             inputStream = new FileInputStream(file);
@@ -69,6 +77,14 @@ public class ADFileUtils {
             return new String(data);
         }catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return null;
     }
