@@ -76,10 +76,13 @@ public class ImageFileUtils {
         imaFile.createNewFile();
 
         FileOutputStream fOut =new FileOutputStream(imaFile);;
-        // JPEG at quality 100; transparency is not kept.
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
-        fOut.flush();
-        fOut.close();
+        try {
+            // JPEG at quality 100; transparency is not kept.
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
+            fOut.flush();
+        } finally {
+            fOut.close();
+        }
     }
 
     public final long getFileSize(String filePath) {
