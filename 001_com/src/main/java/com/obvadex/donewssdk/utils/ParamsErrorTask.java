@@ -11,6 +11,6 @@ class ParamsErrorTask implements Runnable {
     @Override
     public void run() {
         // Runs on the main thread. The message may be null for exceptions that carry none.
-        outer.callback.onResult(true,exception.getMessage());
+        outer.callback.onResult(false,exception.getMessage());
     }
 }
