@@ -22,7 +22,7 @@ final class UrlRequestTask implements Runnable {
             }
         } catch (Exception e) {
             if (callback != null) {
-                callback.onResult(true, e.getMessage());
+                callback.onResult(false, e.getMessage());
             }
         }
     }
