@@ -27,7 +27,7 @@ public class BannerView extends FrameLayout {
     /**
      * 是否开启刷新
      */
-    private boolean startRefresh;
+    private volatile boolean startRefresh;
 
     String key;
     String appId;
@@ -54,7 +54,7 @@ public class BannerView extends FrameLayout {
                 case 114:
                     // Removing before adding means the view never has two parents (addView throws
                     // if it already has one). It also moves the view to the end of the child list.
-                    if (parentGroup != null && webView != null) {
+                    if (parentGroup != null && webView != null && selfView.getVisibility() != View.GONE) {
                         webView.loadData((String) msg.obj, "text/html", "UTF-8");
                         parentGroup.removeView(selfView);
                         parentGroup.addView(selfView);
@@ -112,6 +112,7 @@ public class BannerView extends FrameLayout {
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                startRefresh = false;
                 selfView.setVisibility(View.GONE);
                 parentGroup.removeView(selfView);
             }
@@ -132,7 +133,7 @@ public class BannerView extends FrameLayout {
                     // Each pass posts the request before sleeping, so the first banner does not
                     // wait an interval. The loop ends only when the flag is found false after a
                     // sleep.
-                    while (isStartRefresh()) {
+                    while (isStartRefresh() && !context.isFinishing()) {
                         try {
                             handler.obtainMessage(112).sendToTarget();
                             // The interval is in seconds. For example, 30 becomes a 30000 ms
