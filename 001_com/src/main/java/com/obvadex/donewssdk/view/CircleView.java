@@ -4,6 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.shapes.RoundRectShape;
@@ -115,7 +116,7 @@ public class CircleView extends Drawable{
 
 	@Override
 	public int getOpacity() {
-		return mPaint.getAlpha();
+		return PixelFormat.TRANSLUCENT;
 	}
 	
 	@Override
