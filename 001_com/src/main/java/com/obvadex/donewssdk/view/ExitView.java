@@ -45,7 +45,7 @@ public class ExitView extends FrameLayout {
                     // The text is "   跳过 N   ": indices 3 to 5 cover 跳过 and index 6 is the digit.
                     // With countdown 5, index 6 is '5', and one index is enough because the value
                     // never exceeds 5.
-                    SpannableStringBuilder builder = new SpannableStringBuilder("   跳过 " + countdown + "   ");
+                    SpannableStringBuilder builder = new SpannableStringBuilder("   跳过 " + msg.arg1 + "   ");
                     //ForegroundColorSpan 为文字前景色，BackgroundColorSpan为文字背景色
                     ForegroundColorSpan blackSpan = new ForegroundColorSpan(Color.BLACK);
                     builder.setSpan(blackSpan, 3, 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -58,7 +58,7 @@ public class ExitView extends FrameLayout {
                     invalidate();
                     // The view removes itself on the first tick that reads 0, which comes after
                     // the thread's fifth decrement.
-                    if (countdown == 0) {
+                    if (msg.arg1 == 0) {
                         selfView.setVisibility(View.GONE);
                         parentGroup.removeView(selfView);
                     }
@@ -126,17 +126,18 @@ public class ExitView extends FrameLayout {
             thread = new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    // An interrupt only cuts the current sleep short. The loop still runs until
-                    // countdown reaches 0.
+                    // An interrupt ends the countdown at once, without a final tick.
                     while (countdown > 0) {
                         try {
-                            handler.obtainMessage(120).sendToTarget();
+                            handler.obtainMessage(120, countdown, 0).sendToTarget();
                             countdown--;
                             Thread.sleep(1000);
                         } catch (InterruptedException e) {
                             e.printStackTrace();
+                            return;
                         }
                     }
+                    handler.obtainMessage(120, 0, 0).sendToTarget();
                 }
             });
             thread.start();
@@ -190,13 +191,15 @@ public class ExitView extends FrameLayout {
             public void run() {
                 while (countdown > 0) {
                     try {
-                        handler.obtainMessage(120).sendToTarget();
+                        handler.obtainMessage(120, countdown, 0).sendToTarget();
                         countdown--;
                         Thread.sleep(1000);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        return;
                     }
                 }
+                handler.obtainMessage(120, 0, 0).sendToTarget();
             }
         });
         thread.start();
