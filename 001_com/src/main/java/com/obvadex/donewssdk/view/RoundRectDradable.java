@@ -4,6 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.shapes.RoundRectShape;
@@ -103,12 +104,16 @@ public class RoundRectDradable extends Drawable {
 
     @Override
     public void draw(Canvas canvas) {
+        Rect bounds = getBounds();
+        int count = canvas.save();
+        canvas.translate(bounds.left, bounds.top);
         shape.draw(canvas, mPaint);
+        canvas.restoreToCount(count);
     }
 
     @Override
     public int getOpacity() {
-        return mPaint.getAlpha();
+        return PixelFormat.TRANSLUCENT;
     }
 
     @Override
@@ -117,7 +122,7 @@ public class RoundRectDradable extends Drawable {
         radii = new float[] {
                 radiusTopLeft, radiusTopLeft, radiusTopRight, radiusTopRight,
                 radiusBottomRight, radiusBottomRight,
-                radiusBottomLeft, radiusBottomRight
+                radiusBottomLeft, radiusBottomLeft
         };
         shape = new RoundRectShape(radii, null, null);
         // Sizes the shape to the bounds; for example, bounds (10, 20, 210, 80) give 200 by 60.
