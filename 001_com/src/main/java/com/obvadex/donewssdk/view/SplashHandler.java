@@ -40,10 +40,13 @@ class SplashHandler extends Handler {
                 // Ignores the HTML when the views were never built or there is no parent.
                 if (splashView.parent == null || splashView.webView == null)
                     return;
-                // Newline characters are stripped before the HTML is passed to loadData.
+                // Ignores the HTML when the splash was already closed by the countdown or a skip.
+                if (splashView.countdown == 0 || splashView.container.getVisibility() == View.GONE)
+                    return;
+                // Newline characters are stripped before the HTML is passed to loadDataWithBaseURL.
                 String data = msg.obj.toString().replaceAll("\n", "");
 
-                splashView.webView.loadData(data, "text/html", "UTF-8");
+                splashView.webView.loadDataWithBaseURL(null, data, "text/html", "UTF-8", null);
 
                 // The splash becomes visible only here, once content exists. The countdown has
                 // been running since initViews.
