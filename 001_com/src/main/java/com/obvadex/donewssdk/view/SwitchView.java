@@ -24,7 +24,7 @@ public class SwitchView extends FrameLayout {
     private String key;
     private String adUrl;
     private Activity context;
-    int countdown = 3;
+    volatile int countdown = 3;
     Thread thread = null;
     SwitchView selfView = null;
 
@@ -37,7 +37,7 @@ public class SwitchView extends FrameLayout {
         public void handleMessage(Message resp) {
             switch (resp.what) {
                 case 117: // ad HTML received
-                    if (null != parentView && null != webView) {
+                    if (null != parentView && null != webView && countdown > 0) {
                         String report = resp.obj.toString().replaceAll("\n", "");
                         webView.loadData(report.replaceAll("\n", ""), "text/html",
                                 "UTF-8");
@@ -114,12 +114,13 @@ public class SwitchView extends FrameLayout {
             public void run() {
                 while (countdown > 0) {
                     try {
+                        countdown--;
                         handler.obtainMessage(118)
                                 .sendToTarget();
-                        countdown--;
                         Thread.sleep(1000);
                     } catch (InterruptedException ex) {
                         ex.printStackTrace();
+                        return;
                     }
                 }
             }
