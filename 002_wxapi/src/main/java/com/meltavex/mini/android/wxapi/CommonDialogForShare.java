@@ -927,7 +927,7 @@ public class CommonDialogForShare extends Dialog {
                             if (hasNormal && hasHidres) {
                                 // 两张图都已有地址，直接发送
                                 ImageSendImpl imageSend;
-                                imageSend = new ImageSendImpl(models[1]);
+                                imageSend = new ImageSendImpl(models[0]);
                                 models[0].setMessagSendCallBack(imageSend);
                                 models[0].sendNodeMessage();
 
