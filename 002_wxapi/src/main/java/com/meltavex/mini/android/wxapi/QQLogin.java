@@ -44,8 +44,7 @@ public class QQLogin extends Login
       }
       public final void onComplete(Object response)
       {
-        // A JSON error is only printed. openId and thirdToken may then stay null and are still
-        // used below.
+        // A JSON error closes the activity before openId and thirdToken are used.
         JSONObject json = (JSONObject)response;
         try
         {
@@ -56,6 +55,8 @@ public class QQLogin extends Login
         catch (JSONException e)
         {
           e.printStackTrace();
+          QQLogin.this.finishActivity();
+          return;
         }
         new StringBuilder("onComplete:").append(json.toString());
         // When binding, the credentials are broadcast to the bind screen and the activity closes
@@ -131,16 +132,17 @@ public class QQLogin extends Login
     implements IUiListener
   {
     /**
-     * Only builds a message. The activity stays open and no login callback follows.
+     * Builds a message and closes the activity. No login callback follows.
      */
     public final void onError(UiError error)
     {
       new StringBuilder("onError:").append(error.toString());
+      QQLogin.this.finishActivity();
     }
     public final void onComplete(Object response)
     {
-      // A missing field aborts the whole step: setupUserAndLogin is not called and no login result
-      // is reported.
+      // A missing field aborts the whole step: setupUserAndLogin is not called and the activity
+      // is closed.
       JSONObject json = (JSONObject)response;
       try
       {
@@ -155,6 +157,7 @@ public class QQLogin extends Login
       catch (JSONException e)
       {
         e.printStackTrace();
+        QQLogin.this.finishActivity();
       }
       new StringBuilder("onComplete:").append(json.toString());
     }
