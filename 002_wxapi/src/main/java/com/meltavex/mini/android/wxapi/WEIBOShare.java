@@ -114,6 +114,7 @@ public class WEIBOShare implements ShareInterface {
             @Override
             public void a(WeiboException e) {
                 e.printStackTrace();
+                callback.onAuthFailed();
                 if (activity != null) {
                     activity.finish();
                 }
@@ -127,6 +128,8 @@ public class WEIBOShare implements ShareInterface {
                     // 保存 Token
                     AccessTokenKeeper.writeAccessToken(activity, accessToken);
                     callback.onAuthSuccess();
+                } else {
+                    callback.onAuthFailed();
                 }
                 if (activity != null) {
                     activity.finish();
@@ -155,6 +158,11 @@ public class WEIBOShare implements ShareInterface {
                 // before building the API client.
                 if (accessToken == null || !accessToken.isSessionValid()) {
                     accessToken = AccessTokenKeeper.readAccessToken(activity);
+                }
+                if (accessToken == null || !accessToken.isSessionValid()) {
+                    authorized = false;
+                    shareToWeibo(shareModel);
+                    return;
                 }
                 statusesAPI = new StatusesAPI(accessToken);
                 statusesAPI.a(buildShareText(shareModel), getBitmap(shareModel.getType()), null, null,
