@@ -121,7 +121,8 @@ public class TLog
 		if (!TextUtils.isEmpty(message))
 		{
 			String date = getDate();
-			if (!TextUtils.isEmpty(currentDate) && currentDate.equals(date) && logFile.exists())
+			if (!TextUtils.isEmpty(currentDate) && currentDate.equals(date) && logFile.exists()
+					&& logFile.getName().equals(getFileName(date)))
 			{
 			} else
 			{
