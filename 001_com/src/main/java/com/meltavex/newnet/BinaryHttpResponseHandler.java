@@ -40,7 +40,7 @@ public abstract class BinaryHttpResponseHandler extends HttpResponseHandler {
                         if (read != -1) {
                             bytesRead++;
                         }
-                        handler.sendProgressMessage((int)(bytesRead * 100F / contentLength), bytesRead);
+                        handler.sendProgressMessage(contentLength > 0 ? (int)(bytesRead * 100F / contentLength) : 0, bytesRead);
                         return read;
                     }
 
@@ -50,7 +50,7 @@ public abstract class BinaryHttpResponseHandler extends HttpResponseHandler {
                         if (read > 0) {
                             bytesRead += read;
                         }
-                        handler.sendProgressMessage((int)(bytesRead * 100F / contentLength), bytesRead);
+                        handler.sendProgressMessage(contentLength > 0 ? (int)(bytesRead * 100F / contentLength) : 0, bytesRead);
                         return read;
                     }
                 };
