@@ -65,6 +65,8 @@ public class FileDownloader {
 			// then reports a failure with a null error.
 			if (!Thread.currentThread().isInterrupted()) {
 				responseHandler.sendResponseMessage(response);
+			} else if (response.getEntity() != null) {
+				response.getEntity().consumeContent();
 			}
 		} catch (Exception e) {
 			// on failure call error callback
@@ -268,6 +270,8 @@ public class FileDownloader {
 			HttpResponse response = HttpUrlConnectionUtils.sendRequest(url, HttpRequestWrapper$HttpType.Get);
 			if (!Thread.currentThread().isInterrupted()) {
 				responseHandler.sendResponseMessage(response);
+			} else if (response.getEntity() != null) {
+				response.getEntity().consumeContent();
 			}
 		} catch (Exception e) {
 			// on failure call error callback

@@ -38,7 +38,7 @@ class HttpUrlConnectionUtils$UrlRequest implements Runnable {
       return retry;
    }
 
-   private void doRequest() {
+   private void doRequest() throws IOException {
       IRequestHost host = this.request.getHost();
       HttpResponseHandler handler = this.request.getResponseHandler();
       // If the host is no longer active, it gets a cancel message and no request is sent.
@@ -64,9 +64,13 @@ class HttpUrlConnectionUtils$UrlRequest implements Runnable {
             } else {
                if(handler != null) {
                   handler.sendResponseMessage(response);
+                  return;
                }
 
             }
+         }
+         if(response.getEntity() != null) {
+            response.getEntity().consumeContent();
          }
       }
    }
