@@ -111,7 +111,11 @@ public class CircleView extends Drawable{
 	@Override
 	public void draw(Canvas canvas) {
 		//用画笔绘制圆角形状
+		Rect bounds = getBounds();
+		int count = canvas.save();
+		canvas.translate(bounds.left, bounds.top);
 		roundRectShape.draw(canvas, mPaint);
+		canvas.restoreToCount(count);
 	}
 
 	@Override
@@ -125,7 +129,7 @@ public class CircleView extends Drawable{
         // The shape is rebuilt on every bounds change, so corner radii set earlier take effect
         // here.
         radii = new float[]{radiusTopLeft, radiusTopLeft, radiusTopRight, radiusTopRight
-				, radiusBottomRight, radiusBottomRight, radiusBottomLeft, radiusBottomRight};
+				, radiusBottomRight, radiusBottomRight, radiusBottomLeft, radiusBottomLeft};
 		roundRectShape = new RoundRectShape(radii, null, null);
 		//重置形状在新的区域
 		roundRectShape.resize(bounds.right - bounds.left, bounds.bottom - bounds.top);
