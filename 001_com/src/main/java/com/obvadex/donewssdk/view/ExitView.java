@@ -65,7 +65,8 @@ public class ExitView extends FrameLayout {
                     break;
                 // 显示广告内容
                 case 119:
-                    if (parentGroup != null && webView != null) {
+                    // Ignored once the countdown has ended or the user skipped: no tick would remove it.
+                    if (parentGroup != null && webView != null && countdown > 0 && selfView.getVisibility() != View.GONE) {
                         // Newlines are stripped before loading. This adds without removing first,
                         // so it expects the view not to be attached yet.
                         webView.loadData(msg.obj.toString().replaceAll("\n", ""), "text/html", "UTF-8");
