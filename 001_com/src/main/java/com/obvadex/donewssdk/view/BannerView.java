@@ -55,7 +55,7 @@ public class BannerView extends FrameLayout {
                     // Removing before adding means the view never has two parents (addView throws
                     // if it already has one). It also moves the view to the end of the child list.
                     if (parentGroup != null && webView != null && selfView.getVisibility() != View.GONE) {
-                        webView.loadData((String) msg.obj, "text/html", "UTF-8");
+                        webView.loadDataWithBaseURL(null, (String) msg.obj, "text/html", "UTF-8", null);
                         parentGroup.removeView(selfView);
                         parentGroup.addView(selfView);
                     }

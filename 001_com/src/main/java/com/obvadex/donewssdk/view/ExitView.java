@@ -69,7 +69,7 @@ public class ExitView extends FrameLayout {
                     if (parentGroup != null && webView != null && countdown > 0 && selfView.getVisibility() != View.GONE) {
                         // Newlines are stripped before loading. This adds without removing first,
                         // so it expects the view not to be attached yet.
-                        webView.loadData(msg.obj.toString().replaceAll("\n", ""), "text/html", "UTF-8");
+                        webView.loadDataWithBaseURL(null, msg.obj.toString().replaceAll("\n", ""), "text/html", "UTF-8", null);
                         parentGroup.addView(selfView);
                         selfView.bringToFront();
                         invalidate();

@@ -39,8 +39,8 @@ public class SwitchView extends FrameLayout {
                 case 117: // ad HTML received
                     if (null != parentView && null != webView && countdown > 0) {
                         String report = resp.obj.toString().replaceAll("\n", "");
-                        webView.loadData(report.replaceAll("\n", ""), "text/html",
-                                "UTF-8");
+                        webView.loadDataWithBaseURL(null, report.replaceAll("\n", ""), "text/html",
+                                "UTF-8", null);
                         parentView.addView(selfView);
                         selfView.bringToFront();
                         invalidate();
