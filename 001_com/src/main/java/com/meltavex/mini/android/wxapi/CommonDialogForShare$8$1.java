@@ -285,7 +285,7 @@ class CommonDialogForShare$8$1 extends
                         .isEmpty(owner.share.shareData.highUrl);
 
                 if (hasThumb && hasHigh) {
-                    ImageSendImpl imageSendImpl = new ImageSendImpl(models[1]);
+                    ImageSendImpl imageSendImpl = new ImageSendImpl(models[0]);
                     models[0].setMessagSendCallBack(imageSendImpl);
                     models[0].sendNodeMessage();
 
