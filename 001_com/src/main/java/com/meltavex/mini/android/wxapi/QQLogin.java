@@ -28,8 +28,7 @@ public class QQLogin extends Login implements LoginInterface {
 
     @Override
     public final void beginLogin() {
-        // If openid or access_token is missing, the exception is only printed and the fields keep
-        // their earlier values, which may be null. The flow still continues with them.
+        // If openid or access_token is missing, the activity closes before the fields are used.
         tencent.login(this, "get_simple_userinfo", new IUiListener() {
             @Override
             public void onComplete(Object obj) {
@@ -41,6 +40,8 @@ public class QQLogin extends Login implements LoginInterface {
                     accessToken = ((JSONObject) obj).getString("access_token");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    closeActivity();
+                    return;
                 }
                 StringBuilder sb = new StringBuilder("onComplete:");
                 sb.append(jSONObject.toString());
