@@ -5,7 +5,7 @@ import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 
 /**
  * Runs on the UI thread after authorization. The token is stored even if invalid. Only a valid one
- * is persisted and triggers the share. An invalid one shows no toast and leaves the activity open.
+ * is persisted and triggers the share. An invalid one shows the failure toast, as onFailure does.
  */
 class WEIBOShare$1$1 implements Runnable {
     private WEIBOShare$1 outer;
@@ -23,6 +23,8 @@ class WEIBOShare$1$1 implements Runnable {
             AccessTokenKeeper.writeAccessToken(this.outer.outer.activity, this.outer.outer.accessToken);
             Methods.showToast("微博授权成功", false);
             this.outer.outer.shareToWeibo();
+        } else {
+            Methods.showToast("微博授权失败", false);
         }
     }
 }
