@@ -28,10 +28,6 @@ public enum TalkLogUploader {
     private ArrayList<String> paths = new ArrayList<>();
     private final long UPLOAD_LOG_INTERVAL = TimeUnit.HOURS.toMillis(2);
     private final long INVALIDATE_TIME = TimeUnit.DAYS.toMillis(3);
-    /**
-     * Read once when the enum is initialised, so it keeps the user id of that moment.
-     */
-    private final String LOG_KEY = new StringBuilder().append(Variables.user_id).toString();
 
     final void removeTask(String str) {
         if (this.paths != null && this.paths.size() > 0) {
@@ -90,10 +86,11 @@ public enum TalkLogUploader {
             // nothing is uploaded.
             File[] listFiles = logDirectory.listFiles();
             this.paths.clear();
+            String logKey = new StringBuilder().append(Variables.user_id).toString();
             if (listFiles.length > 0) {
                 for (int i = 0; i < listFiles.length; i++) {
                     // Only plain files whose name contains the user id are queued.
-                    if (!listFiles[i].isDirectory() && listFiles[i].getName().indexOf(this.LOG_KEY) >= 0 && checkValid(listFiles[i])) {
+                    if (!listFiles[i].isDirectory() && listFiles[i].getName().indexOf(logKey) >= 0 && checkValid(listFiles[i])) {
                         Methods.log("list : " + listFiles[i].getPath());
                         this.paths.add(listFiles[i].getPath());
                     }
