@@ -603,6 +603,41 @@ public class AccountJobsTest extends StandInApp {
         assertEquals(100001L, Variables.user_id);
     }
 
+    /** Switched in the account manager to another account on the same day, the chat log is written to the new account's file: about's title, tapped six times, uploads it. */
+    @Test
+    public void aSwitchedAccountsChatLogIsUploaded() {
+        Activity desktop = loginThroughTheDialog("second@example.com", "second123");
+        // The chat log's folder, as a device keeps it (see ChatJobsTest#fiveTapsOnTheAboutTitleUploadTheChatLog).
+        com.meltavex.mobile.android.network.talk.utils.TLog.getLogDirectory().mkdirs();
+        talk.deliver("100001", "Demo User", "Hi Second");
+        settle();
+        ListView accounts = accountList(desktop);
+        finger(shownRow(accounts, "添加账号"));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.input_layout)).setText("demo@example.com");
+        ((EditText) dialog.findViewById(R.id.password_input)).setText("demo1234");
+        finger(dialog.findViewById(R.id.submit_button_text));
+        desktop = follow((Activity) accounts.getContext());
+        assertEquals(100001L, Variables.user_id);
+        talk.deliver("100002", "Second User", "Hi Demo");
+        settle();
+        Activity settings = settingsByFinger(desktop);
+        finger(settings.findViewById(R.id.about_renren));
+        View title = drawnActivity(follow(settings)).findViewById(R.id.title);
+        int[] at = new int[2];
+        title.getLocationInWindow(at);
+        for (int i = 0; i < 6; i++) {
+            long now = android.os.SystemClock.uptimeMillis();
+            title.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, at[0] + title.getWidth() / 2f, at[1] + title.getHeight() / 2f, 0));
+            title.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, at[0] + title.getWidth() / 2f, at[1] + title.getHeight() / 2f, 0));
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+        settle();
+        assertTrue(ShadowToast.showedToast("启动日志上传任务"));
+        File[] uploaded = new File(RuntimeEnvironment.getApplication().getFilesDir(), "videouploader/100001").listFiles();
+        assertTrue(uploaded != null && Arrays.stream(uploaded).anyMatch(file -> file.getName().startsWith("1797300000-talk_log_100001_")));
+    }
+
     /** The list's row that shows the text. */
     private static View shownRow(ListView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
