@@ -408,6 +408,23 @@ public class ChatJobsTest extends StandInApp {
         assertTrue(((android.widget.ImageView) shown).getDrawable() != null);
     }
 
+    /** A background the server recommends, tapped, is downloaded; its dialog sets it for the conversation. */
+    @Test
+    public void aRecommendedBackgroundIsDownloadedAndSetForTheConversation() {
+        // The device's storage, mounted.
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        Activity chat = openAnn(chatTab());
+        finger(((ChatContentFragment) ((BaseActivity) chat).getCurrentFragment()).rightTitleView);
+        Activity settings = follow(chat);
+        finger(settings.findViewById(2131301578));
+        GridView grid = (GridView) follow(settings).findViewById(R.id.usher_grid);
+        finger(grid.getChildAt(1));
+        pickInLatestDialog("Set for this chat");
+        settle();
+        File stored = new File(Model.load(ChatBackground.class, "session_id = ?", "100002").backgroundPath);
+        assertTrue(stored.getName().endsWith(".jpg") && stored.length() > 1024);
+    }
+
     @Test
     public void aDeletedMessageLeavesTheScreenAndTheStoreOnceTheServerAnswers() {
         Activity chat = sendHelloAnn(chatTab());
