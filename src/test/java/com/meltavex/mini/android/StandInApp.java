@@ -68,6 +68,8 @@ public abstract class StandInApp {
         SettingManager.getInstance().setWeekStarDialogDate("19700105");
         // Nor a greeting guide that a previous test tapped away (the settings' default, shown).
         SettingManager.getInstance().setShowGreetGuide(true);
+        // Nor a day's refresh of the recommended chat backgrounds (the settings' default, none).
+        SettingManager.getInstance().setChatBackgroundRefreshTime(0);
         // Nor the desktop service a previous test made, which starts screens from that test's application.
         java.lang.reflect.Field desktopService = com.meltavex.mini.android.desktop.DesktopService.class.getDeclaredField("instance");
         desktopService.setAccessible(true);

@@ -233,8 +233,12 @@ public class ChatJobsTest extends StandInApp {
         talk.push("<message type='bbsnotify' from='100009@talk.host' to='100001@talk.host'><pull>true</pull></message>");
         settle();
         assertEquals("1062,1063,1064,1067,1068,1069", api.lastParams("feed.getCampusNewsList").get("pull_types"));
-        // The news it answers is stored.
-        java.util.Vector<?> stored = com.meltavex.mini.android.message.CamNewsDAO.getNews(RuntimeEnvironment.getApplication());
+        // The news it answers is stored (off the main thread, in real time).
+        java.util.Vector<?> stored = null;
+        for (int i = 0; i < 10 && (stored == null || stored.isEmpty()); i++) {
+            settle();
+            stored = com.meltavex.mini.android.message.CamNewsDAO.getNews(RuntimeEnvironment.getApplication());
+        }
         assertTrue(stored.stream().anyMatch(news -> "Amy Friend replied to your campus post".equals(((com.meltavex.mini.android.message.CamNewsItem) news).title)));
     }
 
