@@ -6,7 +6,7 @@
 set -euo pipefail
 target=${1:-target}
 framework=${2:-/usr/share/android-framework-res/framework-res.apk}
-app=001_com/src/main
+app=src/main
 pkgs=com.meltavex.filter.gpuimage:com.meltavex.android.common.pay:com.meltavex.renren_account_manager:com.meltavex.mobile.android.network.talk:com.H5gamecenter.szrenren
 mkdir -p "$target/aar-x" "$target/classes" "$target/test-classes/com/android/tools" "$target/generated-sources/r"
 res=()

@@ -16,8 +16,8 @@ import tempfile
 import xml.etree.ElementTree as ET
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__))) + '/'
-RES = ROOT + '001_com/src/main/res/'
-SRC = [ROOT + '001_com/src/main/java', ROOT + 'target/wxapi-src']
+RES = ROOT + 'src/main/res/'
+SRC = [ROOT + 'src/main/java']
 A = '{http://schemas.android.com/apk/res/android}'
 REF = r'(R\.layout\.\w+|2131[34]\d{5}|0x7f0b[0-9a-fA-F]{4})'
 ASSIGN = re.compile(r'([\w.]+)\s*=\s*(?:\(\s*([\w.]+)\s*\)\s*)?[^;=]*?inflate\w*\([^;]*?\b' + REF)

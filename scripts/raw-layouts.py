@@ -9,8 +9,8 @@ import os
 import re
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__))) + '/'
-RES = ROOT + '001_com/src/main/res/'
-SRC = [ROOT + '001_com/src/main/java', ROOT + 'target/wxapi-src']
+RES = ROOT + 'src/main/res/'
+SRC = [ROOT + 'src/main/java']
 NUM = r'(2131[34]\d{5}|0x7f0b[0-9a-fA-F]{4})'
 LAYOUT_USE = re.compile(r'(?:(?:inflate|setContentView|inflateView|getLayout|ViewMapping|super|setTabInfo|\w+ViewBinder|\w+Binder|'
                         r'PhotoTagView\.create|ArrayAdapter(?:<[\w<>, ]*>)?|_(?:FROM|TO))\s*\(|layoutId\s*=)([^;{}]*?)\b' + NUM + r'\b')

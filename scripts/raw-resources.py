@@ -10,7 +10,7 @@ NAMED.update({k:('array','raw_%08x'%k) for k in range(0x7f030038,0x7f030049)})  
 # strings a screen can't do without (a dialog hides a button whose text is empty): the bind-phone
 # prompt of loginB.bindphone.BindPhoneUtils and setting.alipay.VerifyUserModel
 TEXT={0x7f100193:'绑定手机号后才能继续，现在去绑定吗？',0x7f100281:'去绑定',0x7f100287:'取消'}
-RES=ROOT+'001_com/src/main/res/values/'
+RES=ROOT+'src/main/res/values/'
 # and the words written in raw_ids.xml since, from their use (dialogs' messages and buttons, notices of checks)
 TEXT.update({int(h,16):t for h,t in re.findall(r'<(?:string|item type="integer") name="raw_([0-9a-f]{8})"(?: format="string")?>([^<]+)<',open(RES+'raw_ids.xml').read())})
 # our type at each type byte (color pinned to 0x06 here; integer moves)
@@ -26,7 +26,7 @@ for m in ('findViewById','ViewMapping','OnClick','addRule','getView'): KIND[m]='
 for m in ('TextAppearanceSpan','setTextAppearance','setWindowAnimations','setTheme','super','create'): pass
 pat=re.compile(r'(\w+)\s*\(\s*(?:[\w.()]+\s*,\s*)*?(21[34]\d{7})\b')
 use=collections.defaultdict(collections.Counter)
-for root in ('001_com/src/main/java','002_wxapi/src/main/java'):
+for root in ('src/main/java','002_wxapi/src/main/java'):
     for dp,_,fs in os.walk(ROOT+root):
         for f in fs:
             if f.endswith('.java'):
@@ -40,7 +40,7 @@ pub=open(RES+'public.xml').read()
 have=set(int(v,16) for n,v in re.findall(r'int (\w+)=0x(7f[0-9a-f]{6})',rj) if not n.startswith('raw_'))
 pinned=set(int(x,16) for n,x in re.findall(r'name="(\w+)" id="0x(7f[0-9a-f]{6})"',pub) if not n.startswith('raw_'))
 bitmap=set()
-for root in ('001_com/src/main/java','002_wxapi/src/main/java'):
+for root in ('src/main/java','002_wxapi/src/main/java'):
     for dp,_,fs in os.walk(ROOT+root):
         for f in fs:
             if f.endswith('.java'):

@@ -81,11 +81,11 @@ public class ResourcesTest {
     /** Each layout number the code inflates, sets as content or maps views from has a layout of its own, pinned at that number. */
     @Test
     public void everyLayoutNumberTheCodeNamesHasItsOwnLayout() throws Exception {
-        String pins = new String(Files.readAllBytes(Paths.get("001_com/src/main/res/values/public.xml")), StandardCharsets.UTF_8);
+        String pins = new String(Files.readAllBytes(Paths.get("src/main/res/values/public.xml")), StandardCharsets.UTF_8);
         Pattern use = Pattern.compile("(?:inflate\\w*|setContentView|ViewMapping)\\s*\\([^;]*?\\b(2131[34]\\d{5})\\b");
         List<String> wrong = new ArrayList<>();
         List<Path> sources;
-        try (Stream<Path> files = Files.walk(Paths.get("001_com/src/main/java"))) {
+        try (Stream<Path> files = Files.walk(Paths.get("src/main/java"))) {
             sources = files.filter(f -> f.toString().endsWith(".java")).collect(Collectors.toList());
         }
         for (Path source : sources) {
