@@ -35,7 +35,7 @@ public class GalleryActivity$ImageAdapter extends BaseAdapter {
             }
             index--;
         }
-        return (GalleryItem) this.activity.galleryItems.get(index);
+        return this.activity.galleryItems.get(index);
     }
 
     @Override
@@ -195,7 +195,7 @@ public class GalleryActivity$ImageAdapter extends BaseAdapter {
                 if (this.activity.singleSelectMode) {
                     this.activity.selectedPosition = position;
                 } else if (result >= 0) {
-                    ((PhotoInfoModel) this.activity.photoInfoList.get(result)).imageUrl = galleryItem.getImageUrl();
+                    this.activity.photoInfoList.get(result).imageUrl = galleryItem.getImageUrl();
                 }
             } else {
                 holder.selectIcon.setImageResource(2131233456);
@@ -208,7 +208,7 @@ public class GalleryActivity$ImageAdapter extends BaseAdapter {
                 // loading; the last loadImage argument is false for selected cells and true for
                 // the rest.
                 if (result >= 0) {
-                    ((PhotoInfoModel) this.activity.photoInfoList.get(result)).imageUrl = galleryItem.getImageUrl();
+                    this.activity.photoInfoList.get(result).imageUrl = galleryItem.getImageUrl();
                     this.activity.imageLoader.loadImage(galleryItem, holder.thumbnail, holder.progressLayout, false);
                 } else {
                     this.activity.imageLoader.loadImage(galleryItem, holder.thumbnail, holder.progressLayout, true);

@@ -70,7 +70,7 @@ class GalleryActivity$MyOnItemClickListener implements AdapterView.OnItemClickLi
             }
             position--;
         }
-        GalleryItem item = (GalleryItem) this.activity.galleryItems.get(position);
+        GalleryItem item = this.activity.galleryItems.get(position);
         // In selectMode only videos react, and only to deselect the current one; that empties all
         // three selection lists and sets the count to zero.
         if (this.activity.selectMode) {
@@ -114,7 +114,7 @@ class GalleryActivity$MyOnItemClickListener implements AdapterView.OnItemClickLi
             GalleryActivity.handleVideoSelected(this.activity);
         } else if (this.activity.photoInfoList.size() == 0) {
             ArrayList<PhotoInfoModel> arrayList = new ArrayList<>();
-            GalleryItem galleryItem = (GalleryItem) this.activity.galleryItems.get(position);
+            GalleryItem galleryItem = this.activity.galleryItems.get(position);
             String valueOf = String.valueOf(galleryItem.getId());
             PhotoInfoModel photoInfoModel = new PhotoInfoModel(valueOf, galleryItem.getPath());
             photoInfoModel.imageUrl = galleryItem.getImageUrl();

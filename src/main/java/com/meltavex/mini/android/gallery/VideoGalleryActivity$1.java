@@ -14,7 +14,7 @@ class VideoGalleryActivity$1 implements MediaPlayer.OnCompletionListener {
         // When a video finishes, the first selected video is reloaded and restarted, so it loops;
         // with nothing selected playback stays stopped.
         if (this.activity.selectedVideos.size() > 0) {
-            this.activity.videoView.setVideoPath(((VideoItem) this.activity.selectedVideos.get(0)).getPath());
+            this.activity.videoView.setVideoPath(this.activity.selectedVideos.get(0).getPath());
             this.activity.videoView.start();
         }
     }

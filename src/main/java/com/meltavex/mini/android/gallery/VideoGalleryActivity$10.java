@@ -42,7 +42,7 @@ class VideoGalleryActivity$10 implements View.OnClickListener {
         this.activity.confirmClicked.set(true);
         // Only the first selected video is size-checked or sent, so selectedVideos must not be
         // empty here.
-        float size = ((VideoItem) this.activity.selectedVideos.get(0)).getSize();
+        float size = this.activity.selectedVideos.get(0).getSize();
         switch (this.activity.videoSendType) {
             // The type 1 limit is 1.572864E7 = 15 × 1024 × 1024 bytes. Type 2 sends without a size
             // check, and other types return with the confirm flag still set.

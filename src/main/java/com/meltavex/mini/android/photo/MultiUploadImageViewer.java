@@ -141,7 +141,7 @@ public class MultiUploadImageViewer extends BaseImageViewerActivity {
                     case -1:
                         String filter = null;
                         if (intent != null) {
-                            filter = (String) intent.getStringArrayListExtra("filter_list").get(0);
+                            filter = intent.getStringArrayListExtra("filter_list").get(0);
                         }
                         // RESULT_OK without an intent stores a null filter. The cached bitmap and
                         // adapter entry are dropped so the page is rebuilt.

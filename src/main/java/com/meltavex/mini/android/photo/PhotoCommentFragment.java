@@ -199,7 +199,7 @@ public class PhotoCommentFragment extends BaseCommentFragment implements MenuEve
         // The audio view is shown only when a voice id is set and the URL is not "".
         if (mVoiceId != 0 && !"".equals(mVoiceUrl)) {
             AudioModel data = new AudioModel(getSourceId(), mVoiceUrl, mVoiceId,
-                    (int) mVoiceLen, (int) mVoiceSize, (int) mVoiceRate,
+                    mVoiceLen, mVoiceSize, mVoiceRate,
                     mVoicePlayCount, 0, false);
             viewBinder.audioView.setAudioData(data);
 
@@ -220,7 +220,7 @@ public class PhotoCommentFragment extends BaseCommentFragment implements MenuEve
         viewBinder.applyImageSetting(imageSetting);
 
         NewsfeedImageHelper.getInstance().loadPhotoWithGif(viewBinder.mainImage,
-                imageSetting, imageUrl, (int) mImageWidth, (int) mImageHeight,
+                imageSetting, imageUrl, mImageWidth, mImageHeight,
                 this.isGif, viewBinder.loadingImage, viewBinder.progressBar,
                 2);
         // Both a long press and a tap open the full photo viewer.
@@ -656,8 +656,8 @@ public class PhotoCommentFragment extends BaseCommentFragment implements MenuEve
                 new String[]{imageLargeUrl},
                 new long[]{getSourceId()},
                 mAlbumName, albumId, imageDesc,
-                new int[]{(int) mImageWidth},
-                new int[]{(int) mImageHeight});
+                new int[]{mImageWidth},
+                new int[]{mImageHeight});
         // Voice info is attached only when a voice id is set.
         XiangVoiceInfo xiangVoiceInfo = mVoiceId != 0 ? new XiangVoiceInfo(mVoiceId,
                 mVoiceUrl, mVoiceLen, mVoicePlayCount, mVoiceSize, mVoiceRate)

@@ -18,6 +18,6 @@ class RenrenPhotoActivity$42 implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
         // Every label in items needs an entry in menuActions, or the unboxing here throws.
-        this.activity.menuHandler.sendEmptyMessage(((Integer) RenrenPhotoActivity.menuIndexMap.get(this.items[i])).intValue());
+        this.activity.menuHandler.sendEmptyMessage(RenrenPhotoActivity.menuIndexMap.get(this.items[i]).intValue());
     }
 }

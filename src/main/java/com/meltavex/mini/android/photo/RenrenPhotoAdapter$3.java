@@ -27,7 +27,7 @@ class RenrenPhotoAdapter$3 extends BaseImageLoadingListener {
         super.onLoadingComplete(imageUri, view, loadOptions, loadedImage, fromLocalCache);
         // If that page is showing and still waiting, it completes from this result.
         if (this.adapter.loadingListeners.containsKey(this.url)) {
-            ((BaseImageLoadingListener) this.adapter.loadingListeners.get(this.url)).onLoadingComplete(imageUri, view, loadOptions, loadedImage, fromLocalCache);
+            this.adapter.loadingListeners.get(this.url).onLoadingComplete(imageUri, view, loadOptions, loadedImage, fromLocalCache);
         }
         if (DebugManager.isDebugEnabled()) {
             RenrenPhotoDebugManager.getInstance().onLoadEnd(this.url, this.position);

@@ -66,7 +66,7 @@ class InputPublisherFragment$20 implements PublisherRecorderView$RecorderListene
         // photoList must not be null here. Sound data is stored only when at least one photo
         // exists, and it uses the first photo's path when that path is non-empty.
         if (this.fragment.photoInfoList.size() > 0) {
-            String str = ((PhotoInfoModel) this.fragment.photoInfoList.get(0)).filePath;
+            String str = this.fragment.photoInfoList.get(0).filePath;
             if (!TextUtils.isEmpty(str)) {
                 sound_Pic_Data.picPath = str;
             }

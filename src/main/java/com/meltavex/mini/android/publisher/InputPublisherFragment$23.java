@@ -21,7 +21,7 @@ class InputPublisherFragment$23 implements AdapterView.OnItemClickListener {
         if (i == this.fragment.photoInfoList.size()) {
             this.fragment.pickPhotos();
         } else if (i <= this.fragment.photoInfoList.size()) {
-            PhotoInfoModel photoInfoModel = (PhotoInfoModel) this.fragment.photoInfoList.get(i);
+            PhotoInfoModel photoInfoModel = this.fragment.photoInfoList.get(i);
             if (photoInfoModel != null) {
                 this.fragment.onPhotoClick(i);
             }

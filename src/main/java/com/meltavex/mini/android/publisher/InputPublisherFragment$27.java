@@ -36,7 +36,7 @@ class InputPublisherFragment$27 extends Handler {
                     // cleared. A null or empty list skips this.
                     if (this.fragment.photoInfoList != null && this.fragment.photoInfoList.size() > 0) {
                         for (i = 0; i < this.fragment.photoInfoList.size(); i++) {
-                            FileUtils.deleteImageCacheFile(((PhotoInfoModel) this.fragment.photoInfoList.get(i)).filePath);
+                            FileUtils.deleteImageCacheFile(this.fragment.photoInfoList.get(i).filePath);
                         }
                     }
                     this.fragment.clearStatusDraft();

@@ -63,18 +63,18 @@ class InputPublisherFragment$40 implements Runnable {
                 groupRequestModel.setDescription(this.content);
                 groupRequestModel.setExtraInfo(this.fragment.extraJson == null ? null : this.fragment.extraJson.toJsonString());
                 // comma-separated paths of at most the first ten photos
-                StringBuilder pathBuilder = new StringBuilder(((PhotoInfoModel) this.fragment.photoInfoList.get(0)).originalPath);
+                StringBuilder pathBuilder = new StringBuilder(this.fragment.photoInfoList.get(0).originalPath);
                 // Example: with 12 photos, indexes 1 to 9 are appended after index 0, and indexes
                 // 10 and 11 are left out.
                 for (int i = 1; i < this.fragment.photoInfoList.size() && i <= 9; i++) {
                     pathBuilder.append(",");
-                    pathBuilder.append(((PhotoInfoModel) this.fragment.photoInfoList.get(i)).originalPath);
+                    pathBuilder.append(this.fragment.photoInfoList.get(i).originalPath);
                 }
                 // Only single-photo posts get a share image path. A null or empty sharePath falls
                 // back to the original path.
                 if (this.fragment.photoInfoList.size() == 1) {
-                    String sharePath = ((PhotoInfoModel) this.fragment.photoInfoList.get(0)).sharePath;
-                    groupRequestModel.shareImagePath = sharePath == null || sharePath.equals("") ? ((PhotoInfoModel) this.fragment.photoInfoList.get(0)).originalPath : sharePath;
+                    String sharePath = this.fragment.photoInfoList.get(0).sharePath;
+                    groupRequestModel.shareImagePath = sharePath == null || sharePath.equals("") ? this.fragment.photoInfoList.get(0).originalPath : sharePath;
                     new StringBuilder("\u6dfb\u52a0\u5fae\u4fe1\u5206\u4eab\u7684\u5355\u56fe\u8def\u5f84").append(groupRequestModel.shareImagePath);
                 }
                 // The count is the full list size, even when the path string holds only ten paths.
@@ -92,20 +92,20 @@ class InputPublisherFragment$40 implements Runnable {
                 int added = 0;
                 for (int i = 0; i < this.fragment.photoInfoList.size(); i++) {
                     // The file shown: the edited copy once the editor saved one.
-                    String originalPath = ((PhotoInfoModel) this.fragment.photoInfoList.get(i)).filePath;
-                    ArrayList<Stamp> stamps = ((PhotoInfoModel) this.fragment.photoInfoList.get(i)).stampList;
+                    String originalPath = this.fragment.photoInfoList.get(i).filePath;
+                    ArrayList<Stamp> stamps = this.fragment.photoInfoList.get(i).stampList;
                     // A random stamp is first rendered into a new image. That new path replaces
                     // originalPath for the rest of this iteration.
                     if (RandomStampUtil.containsDynamicStamp(stamps)) {
                         originalPath = RandomStampUtil.composeStampImage(originalPath, stamps);
-                        InputPublisherFragment.access$9900(this.fragment, originalPath, (PhotoInfoModel) this.fragment.photoInfoList.get(i));
+                        InputPublisherFragment.access$9900(this.fragment, originalPath, this.fragment.photoInfoList.get(i));
                     }
                     // A missing file is logged and skipped, so the request can hold fewer images
                     // than its declared count.
                     if (!new File(originalPath).exists()) {
                         Methods.writeLogFile("InputPublisherFragment::------ file is not exist, originalPath is " + originalPath);
                     } else {
-                        String sourcePath = ((PhotoInfoModel) this.fragment.photoInfoList.get(i)).sourcePath;
+                        String sourcePath = this.fragment.photoInfoList.get(i).sourcePath;
                         // The name is taken after the last '/'. With no slash, lastIndexOf gives
                         // -1 and the whole path is kept.
                         String fileName = sourcePath.substring(sourcePath.lastIndexOf("/") + 1);
@@ -127,13 +127,13 @@ class InputPublisherFragment$40 implements Runnable {
                         // The album id always comes from the first photo. Positions are 1-based and
                         // count the images added. Null stamps give an empty stamp-id string.
                         groupRequestModel.addGroupImage(Long.valueOf(System.currentTimeMillis()), fileName, compressedImagePath, 0, this.fragment.sourceType, this.fragment.sourceName, description, extraJson,
-                                String.valueOf(((PhotoInfoModel) this.fragment.photoInfoList.get(0)).albumId), ++added, 0,
-                                ((PhotoInfoModel) this.fragment.photoInfoList.get(i)).mTagInfo,
-                                ((PhotoInfoModel) this.fragment.photoInfoList.get(i)).stampList != null
-                                        ? NewsfeedUtils.buildStampJson(((PhotoInfoModel) this.fragment.photoInfoList.get(i)).stampList) : "",
-                                UploadImageUtil.buildFilterJson(((PhotoInfoModel) this.fragment.photoInfoList.get(i)).filterType));
-                        if (((PhotoInfoModel) this.fragment.photoInfoList.get(i)).stampList != null
-                                && !((PhotoInfoModel) this.fragment.photoInfoList.get(i)).stampList.isEmpty()) {
+                                String.valueOf(this.fragment.photoInfoList.get(0).albumId), ++added, 0,
+                                this.fragment.photoInfoList.get(i).mTagInfo,
+                                this.fragment.photoInfoList.get(i).stampList != null
+                                        ? NewsfeedUtils.buildStampJson(this.fragment.photoInfoList.get(i).stampList) : "",
+                                UploadImageUtil.buildFilterJson(this.fragment.photoInfoList.get(i).filterType));
+                        if (this.fragment.photoInfoList.get(i).stampList != null
+                                && !this.fragment.photoInfoList.get(i).stampList.isEmpty()) {
                             // The global flag is set from entranceType before the per-stamp logs;
                             // only type 2 sets it to true.
                             if (this.fragment.entranceType == 2) {
@@ -142,11 +142,11 @@ class InputPublisherFragment$40 implements Runnable {
                                 Variables.stampFromCamera = false;
                             }
                             // One click log per stamp, with the stamp id as its parameter.
-                            for (Stamp stamp : ((PhotoInfoModel) this.fragment.photoInfoList.get(i)).stampList) {
+                            for (Stamp stamp : this.fragment.photoInfoList.get(i).stampList) {
                                 StatisticsLog.PUBLISHER_BUTTON_CLICK.log().setParam(stamp.id).commit();
                             }
                         }
-                        FilterLogUtil.logFilterSelected(UploadImageUtil.getFilterType(((PhotoInfoModel) this.fragment.photoInfoList.get(i)).filterType));
+                        FilterLogUtil.logFilterSelected(UploadImageUtil.getFilterType(this.fragment.photoInfoList.get(i).filterType));
                     }
                 }
                 // Fa is logged for Weixin only and Fb for Weibo only. Both together log Fa and

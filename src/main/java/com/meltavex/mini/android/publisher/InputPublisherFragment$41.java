@@ -39,7 +39,7 @@ class InputPublisherFragment$41 implements Runnable {
                     Room room = Room.loadOrSave(String.valueOf(this.fragment.roomId), null);
                     ArrayList<String> pathList = new ArrayList<>();
                     for (int i = 0; i < this.fragment.photoInfoList.size(); i++) {
-                        pathList.add(((PhotoInfoModel) this.fragment.photoInfoList.get(i)).originalPath);
+                        pathList.add(this.fragment.photoInfoList.get(i).originalPath);
                     }
                     LbsGroupAlbumUtil.uploadPhotosToAlbum(room, String.valueOf(InputPublisherFragment.access$13500(this.fragment)), this.fragment.albumInfo.albumTitle, pathList, 0, this.content, NewsfeedUtils.buildVipStampIds(this.fragment.photoInfoList), InputPublisherFragment.access$9700(this.fragment, this.fragment.photoInfoList));
                     return;
@@ -55,10 +55,10 @@ class InputPublisherFragment$41 implements Runnable {
                 groupRequestModel.setResendEnable(true);
                 int added = 0;
                 for (int i2 = 0; i2 < this.fragment.photoInfoList.size(); i2++) {
-                    String originalPath = ((PhotoInfoModel) this.fragment.photoInfoList.get(i2)).originalPath;
+                    String originalPath = this.fragment.photoInfoList.get(i2).originalPath;
                     // photoSourceId must parse as an integer. A non-numeric value throws, and the
                     // catch below finishes the activity.
-                    int intValue = Integer.valueOf(((PhotoInfoModel) this.fragment.photoInfoList.get(i2)).photoSourceId).intValue();
+                    int intValue = Integer.valueOf(this.fragment.photoInfoList.get(i2).photoSourceId).intValue();
                     // A missing file is skipped silently and is not counted anywhere.
                     if (new File(originalPath).exists()) {
                         // Quality 1 passes true as the third compression argument.

@@ -43,7 +43,7 @@ public class APKDownloadFragment extends BaseFragment implements View.OnClickLis
         // view is recreated.
         adapter = new APKDownloadListAdapter(getHostActivity(), handler);
 
-        View view = (View) inflater.inflate(R.layout.download_list, null, false);
+        View view = inflater.inflate(R.layout.download_list, null, false);
         listView = (ListView) view.findViewById(R.id.downloadList);
         listView.setDividerHeight(0);
         listView.setCacheColorHint(0);

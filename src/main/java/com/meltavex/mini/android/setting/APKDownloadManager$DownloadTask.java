@@ -106,7 +106,7 @@ public class APKDownloadManager$DownloadTask implements Runnable {
             }
             this.progress = (long) percent;
             if (this.handlerRef != null) {
-                Handler handler = (Handler) this.handlerRef.get();
+                Handler handler = this.handlerRef.get();
                 if (handler != null) {
                     Message obtainMessage = handler.obtainMessage();
                     obtainMessage.what = 0;

@@ -553,7 +553,7 @@ public class SkinDetailFragment extends BaseFragment implements ThemeDirListener
 
                 @Override
                 public void onClick(View v) {
-                    ((BaseActivity) getBaseActivity()).goBack();
+                    getBaseActivity().goBack();
                 }
             });
         }

@@ -271,9 +271,9 @@ public class SkinListAdapter extends BaseAdapter {
         viewHolder.applyButton.setVisibility(8);
         viewHolder.appliedLabel.setVisibility(8);
         viewHolder.editButton.setVisibility(8);
-        viewHolder.applyButton.setOnClickListener((View.OnClickListener)onClickListener);
+        viewHolder.applyButton.setOnClickListener(onClickListener);
         viewHolder.appliedLabel.setClickable(false);
-        viewHolder.editButton.setOnClickListener((View.OnClickListener)onClickListener);
+        viewHolder.editButton.setOnClickListener(onClickListener);
         ThemeManager.getInstance();
         if (ThemeManager.isVipTheme(theme.packageName)) {
             viewHolder.currentBadge.setVisibility(0);

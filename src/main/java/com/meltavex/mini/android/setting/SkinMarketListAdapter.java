@@ -79,7 +79,7 @@ public class SkinMarketListAdapter extends BaseAdapter implements
 	public View getView(final int n, View inflate, final ViewGroup viewGroup) {
 		final SkinModel skinModel = this.models.get(n);
 		// A running task for this skin id is pointed at the model this row now shows.
-		final ThemeDownLoadManager$DownloadTask downloadTask = (ThemeDownLoadManager$DownloadTask) ThemeDownLoadManager
+		final ThemeDownLoadManager$DownloadTask downloadTask = ThemeDownLoadManager
 				.getInstance().getTaskMap().get(skinModel.id);
 		if (downloadTask != null && downloadTask.skinModel != skinModel) {
 			downloadTask.skinModel = skinModel;

@@ -46,7 +46,7 @@ public class ThemeDownLoadManager {
         Iterator iterator = this.mTaskMap.keySet().iterator();
         boolean submit = true;
         while (iterator.hasNext()) {
-            ThemeDownLoadManager$DownloadTask existingTask = (ThemeDownLoadManager$DownloadTask) this.mTaskMap.get(iterator.next());
+            ThemeDownLoadManager$DownloadTask existingTask = this.mTaskMap.get(iterator.next());
             if (existingTask.skinModel.name.equals(task.skinModel.name)) {
                 if ((existingTask.state == 0 && existingTask.active) || existingTask.state == 1) {
                     submit = false;
@@ -89,7 +89,7 @@ public class ThemeDownLoadManager {
                 // finished are removed, so the new task replaces them.
                 Iterator iterator = mTaskMap.keySet().iterator();
                 while (iterator.hasNext()) {
-                    ThemeDownLoadManager$DownloadTask existingTask = (ThemeDownLoadManager$DownloadTask) mTaskMap.get(iterator.next());
+                    ThemeDownLoadManager$DownloadTask existingTask = mTaskMap.get(iterator.next());
                     if (existingTask.skinModel.name.equals(task.skinModel.name)) {
                         // a task for the same skin that is still queued or downloading blocks a new one
                         if ((existingTask.state == 0 && existingTask.active) || existingTask.state == 1) {

@@ -80,7 +80,7 @@ public class PhotoStampLibraryFragment$StampHorizontalAdapter extends BaseAdapte
         photoStampLibraryFragment$StampHorizontalViewHolder.image.setLayoutParams(layoutParams);
         photoStampLibraryFragment$StampHorizontalViewHolder.badgeLayout.setLayoutParams(layoutParams);
         // An empty resolved URL skips both the image load and the badge update for this item.
-        String resolveImageUrl = PhotoStampLibraryFragment.toThumbnailUrl(((PhotoStampLibraryFragment$HorizontalStampItem) this.items.get(i)).imageUrl);
+        String resolveImageUrl = PhotoStampLibraryFragment.toThumbnailUrl(this.items.get(i).imageUrl);
         if (!TextUtils.isEmpty(resolveImageUrl)) {
             LoadOptions defaultOption = LoadOptions.defaultOption();
             defaultOption.stubImage = 2131233174;
@@ -91,13 +91,13 @@ public class PhotoStampLibraryFragment$StampHorizontalAdapter extends BaseAdapte
             // The badge shows only on the last item, and only when groupId is a valid index into
             // horizontalModels. This keeps get(groupId) in range.
             if (i == getCount() - 1 && this.groupId >= 0 && this.groupId < this.fragment.horizontalModels.size()) {
-                if (((PhotoStampLibraryFragment$HorizontalStampModel) this.fragment.horizontalModels.get(this.groupId)).unreadCount >= 1000) {
+                if (this.fragment.horizontalModels.get(this.groupId).unreadCount >= 1000) {
                     // Four characters need a smaller text size than up to three digits do.
                     photoStampLibraryFragment$StampHorizontalViewHolder.badgeText.setTextSize(25.0f);
                     photoStampLibraryFragment$StampHorizontalViewHolder.badgeText.setText("999+");
                 } else {
                     photoStampLibraryFragment$StampHorizontalViewHolder.badgeText.setTextSize(30.0f);
-                    photoStampLibraryFragment$StampHorizontalViewHolder.badgeText.setText(String.valueOf(((PhotoStampLibraryFragment$HorizontalStampModel) this.fragment.horizontalModels.get(this.groupId)).unreadCount));
+                    photoStampLibraryFragment$StampHorizontalViewHolder.badgeText.setText(String.valueOf(this.fragment.horizontalModels.get(this.groupId).unreadCount));
                 }
                 photoStampLibraryFragment$StampHorizontalViewHolder.badgeLayout.setVisibility(View.VISIBLE);
             } else {

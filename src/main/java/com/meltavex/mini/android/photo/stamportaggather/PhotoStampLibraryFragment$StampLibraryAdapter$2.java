@@ -18,6 +18,6 @@ class PhotoStampLibraryFragment$StampLibraryAdapter$2 implements View.OnClickLis
     public void onClick(View v) {
         // The row is looked up by position at click time, so the current contentItems decide which
         // stamp opens.
-        PhotoStampOrTagGatherFragment.startGather(this.adapter.fragment.getBaseActivity(), Integer.valueOf(((PhotoStampLibraryFragment$StampLibraryContentListItem) this.adapter.fragment.contentItems.get(this.position)).centerStamp.id).intValue(), ((PhotoStampLibraryFragment$StampLibraryContentListItem) this.adapter.fragment.contentItems.get(this.position)).centerStamp.name, 2);
+        PhotoStampOrTagGatherFragment.startGather(this.adapter.fragment.getBaseActivity(), Integer.valueOf(this.adapter.fragment.contentItems.get(this.position).centerStamp.id).intValue(), this.adapter.fragment.contentItems.get(this.position).centerStamp.name, 2);
     }
 }

@@ -84,9 +84,9 @@ public class PhotoStampLibraryFragment$StampLibraryAdapter extends BaseAdapter {
         photoStampLibraryFragment$StampLibraryViewHolder.rightImage.setPadding(dpToPx, dpToPx, dpToPx, dpToPx);
         // Stamps with hasFilter == 1 show thumbPath, and the rest show middleUrl. Each of the three
         // stamps must be non-null, or these lookups throw.
-        String str = ((PhotoStampLibraryFragment$StampLibraryContentListItem) this.fragment.contentItems.get(i)).leftStamp.hasFilter == 1 ? ((PhotoStampLibraryFragment$StampLibraryContentListItem) this.fragment.contentItems.get(i)).leftStamp.thumbPath : ((PhotoStampLibraryFragment$StampLibraryContentListItem) this.fragment.contentItems.get(i)).leftStamp.middleUrl;
-        String str2 = ((PhotoStampLibraryFragment$StampLibraryContentListItem) this.fragment.contentItems.get(i)).centerStamp.hasFilter == 1 ? ((PhotoStampLibraryFragment$StampLibraryContentListItem) this.fragment.contentItems.get(i)).centerStamp.thumbPath : ((PhotoStampLibraryFragment$StampLibraryContentListItem) this.fragment.contentItems.get(i)).centerStamp.middleUrl;
-        String str3 = ((PhotoStampLibraryFragment$StampLibraryContentListItem) this.fragment.contentItems.get(i)).rightStamp.hasFilter == 1 ? ((PhotoStampLibraryFragment$StampLibraryContentListItem) this.fragment.contentItems.get(i)).rightStamp.thumbPath : ((PhotoStampLibraryFragment$StampLibraryContentListItem) this.fragment.contentItems.get(i)).rightStamp.middleUrl;
+        String str = this.fragment.contentItems.get(i).leftStamp.hasFilter == 1 ? this.fragment.contentItems.get(i).leftStamp.thumbPath : this.fragment.contentItems.get(i).leftStamp.middleUrl;
+        String str2 = this.fragment.contentItems.get(i).centerStamp.hasFilter == 1 ? this.fragment.contentItems.get(i).centerStamp.thumbPath : this.fragment.contentItems.get(i).centerStamp.middleUrl;
+        String str3 = this.fragment.contentItems.get(i).rightStamp.hasFilter == 1 ? this.fragment.contentItems.get(i).rightStamp.thumbPath : this.fragment.contentItems.get(i).rightStamp.middleUrl;
         LoadOptions defaultOption = LoadOptions.defaultOption();
         defaultOption.stubImage = 2131233175;
         defaultOption.imageOnFail = 2131232819;

@@ -24,7 +24,7 @@ class PhotoStampOrTagGatherFragment$StampRankingAdapter$1 implements View.OnClic
         public void onClick(View v) {
             // The item is looked up at click time by the position captured at bind, and that
             // item's owner profile is opened.
-            ProfileFragment2016.startProfileByUid(adapter.fragment.getHostActivity(), ((PhotoStampOrTagGatherFragment$RankingItem)adapter.items.get(position)).ownerId);
+            ProfileFragment2016.startProfileByUid(adapter.fragment.getHostActivity(), adapter.items.get(position).ownerId);
         }
 
 }

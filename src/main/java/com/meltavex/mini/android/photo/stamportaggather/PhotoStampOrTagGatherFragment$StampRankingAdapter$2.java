@@ -24,8 +24,8 @@ import com.meltavex.mini.android.photo.PhotoCommentFragment;
         public void onClick(View v) {
             // Opens comments for the item at the captured position, using its share photo id,
             // owner id and source id, and starting on tab 0.
-            PhotoCommentFragment.startWithIds(adapter.fragment.getHostActivity(), ((PhotoStampOrTagGatherFragment$RankingItem)adapter.items.get(position)).sharePhotoId,
-                    ((PhotoStampOrTagGatherFragment$RankingItem)adapter.items.get(position)).ownerId, ((PhotoStampOrTagGatherFragment$RankingItem)adapter.items.get(position)).sourceId, 0);
+            PhotoCommentFragment.startWithIds(adapter.fragment.getHostActivity(), adapter.items.get(position).sharePhotoId,
+                    adapter.items.get(position).ownerId, adapter.items.get(position).sourceId, 0);
         }
 
 }

@@ -39,17 +39,17 @@ class PhotoStampOrTagGatherFragment$StampRankingAdapter$3 implements View.OnClic
 
             adapter.fragment.sourceBundle.putString("title", adapter.fragment.stampName);
             adapter.fragment.sourceBundle.putString("description", adapter.fragment.description);
-            adapter.fragment.sourceBundle.putLong("source_id", ((PhotoStampOrTagGatherFragment$RankingItem)adapter.items.get(position)).sourceId);
-            adapter.fragment.sourceBundle.putLong("onwerid", ((PhotoStampOrTagGatherFragment$RankingItem)adapter.items.get(position)).ownerId);
+            adapter.fragment.sourceBundle.putLong("source_id", adapter.items.get(position).sourceId);
+            adapter.fragment.sourceBundle.putLong("onwerid", adapter.items.get(position).ownerId);
             adapter.fragment.sourceBundle.putString("photo_tag", adapter.fragment.stampName);
 
-            adapter.fragment.sourceBundle.putString("img_url", ((PhotoStampOrTagGatherFragment$RankingItem)adapter.items.get(position)).imageUrl);
+            adapter.fragment.sourceBundle.putString("img_url", adapter.items.get(position).imageUrl);
             adapter.fragment.sourceBundle.putString("type", "photo");
             adapter.fragment.sourceBundle.putInt("call_type", 2);
             // The nested bundle repeats the same item's image URL, owner id and share photo id
             // together with the fragment description.
-            Bundle share_renren_bundle = PhotoStampOrTagGatherFragment.buildShareBundle(((PhotoStampOrTagGatherFragment$RankingItem)adapter.items.get(position)).imageUrl,
-                    ((PhotoStampOrTagGatherFragment$RankingItem)adapter.items.get(position)).ownerId, ((PhotoStampOrTagGatherFragment$RankingItem)adapter.items.get(position)).sharePhotoId, adapter.fragment.description);
+            Bundle share_renren_bundle = PhotoStampOrTagGatherFragment.buildShareBundle(adapter.items.get(position).imageUrl,
+                    adapter.items.get(position).ownerId, adapter.items.get(position).sharePhotoId, adapter.fragment.description);
             adapter.fragment.sourceBundle.putBundle("share_renren_bundle", share_renren_bundle);
             WXEntryActivity.show(adapter.fragment.getHostActivity(), adapter.fragment.uiHandler,
                     adapter.fragment.sourceBundle);

@@ -184,7 +184,7 @@ public final class FiveLevelSeekBar extends View {
         progressDrawable.setBounds(new Rect(0, 0, progressWidth, progressHeight));
         progressDrawable.draw(canvas);
         // 可移动的距离为progressWidth - thumbWidth ，右值为mProgress - MIN_PROGRESS / 100 - MIN_PROGRESS
-        float x = (float) (mProgress - MIN_PROGRESS)
+        float x = (mProgress - MIN_PROGRESS)
                 / (float) (100 - MIN_PROGRESS) * (float) (progressWidth - thumbWidth);
 
         // With progress 60, width 400 and thumb 40: x = 0.5 * 360 = 180. The thumb's right edge

@@ -107,13 +107,13 @@ public class PhotoFilterCategoryAdapter extends BaseAdapter {
          if(this.selectedFilter.ordinal() >= category.position && this.selectedFilter.ordinal() < this.getCategory(position + 1).position || this.selectedFilter.ordinal() >= category.position && position + 1 >= this.getCount()) {
             color = this.mContext.getResources().getColor(2131100161);
             ((TextView)textView).setTextColor(color);
-            return (View)convertView;
+            return convertView;
          }
       }
 
       color = this.mContext.getResources().getColor(2131100160);
       ((TextView)textView).setTextColor(color);
-      return (View)convertView;
+      return convertView;
    }
 
    public final void setSelectedFilter(PhotoFilter filter) {

@@ -144,7 +144,7 @@ public class PhotoFilterHorListViewAdapter extends BaseAdapter {
       this.notifyDataSetChanged();
 
       for(int index = 0; index < this.filters.size(); ++index) {
-         if(((PhotoFilter)this.filters.get(index)).filterType == type) {
+         if(this.filters.get(index).filterType == type) {
             this.selectedPosition = index;
             break;
          }
@@ -245,7 +245,7 @@ public class PhotoFilterHorListViewAdapter extends BaseAdapter {
     */
    public final int findFilterIndex(FilterType type) {
       for(int index = 0; index < this.filters.size(); ++index) {
-         if(((PhotoFilter)this.filters.get(index)).filterType == type) {
+         if(this.filters.get(index).filterType == type) {
             return index;
          }
       }
@@ -282,11 +282,11 @@ public class PhotoFilterHorListViewAdapter extends BaseAdapter {
     * IndexOutOfBoundsException.
     */
    public final PhotoFilter getFilter(int position) {
-      return this.filters.isEmpty()?null:(PhotoFilter)this.filters.get(position);
+      return this.filters.isEmpty()?null:this.filters.get(position);
    }
 
    public final FilterType getFilterType(int position) {
-      return ((PhotoFilter)this.filters.get(position)).filterType;
+      return this.filters.get(position).filterType;
    }
 
    static class ViewHolder {

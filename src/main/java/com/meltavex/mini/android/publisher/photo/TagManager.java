@@ -538,7 +538,7 @@ public enum TagManager
             }
         Iterator iterator = doubleRetTags.iterator();
 
-        while (((Iterator)iterator).hasNext())
+        while (iterator.hasNext())
         {
             UploadPhotoTagItem duplicate = (UploadPhotoTagItem)iterator.next();
             resultTags.remove(duplicate);

@@ -30,7 +30,7 @@ class TagPagerAdapter$1
             // their own start. For example, page 1 starting at 6 with 7 visible tags gives 13 for
             // page 2.
             if (position > 0) {
-                intValue = layout.getVisibleChildCount() + ((Integer) adapter.pageTagIndexes.get(Integer.valueOf(position))).intValue();
+                intValue = layout.getVisibleChildCount() + adapter.pageTagIndexes.get(Integer.valueOf(position)).intValue();
             } else {
                 intValue = layout.getVisibleChildCount();
             }

@@ -112,7 +112,7 @@ public class TagPagerAdapter extends PagerAdapter {
         if (this.hotTags == null || this.hotTags.size() == 0) {
             return;
         }
-        int intValue = this.pageTagIndexes.containsKey(Integer.valueOf(i)) ? ((Integer) this.pageTagIndexes.get(Integer.valueOf(i))).intValue() : 0;
+        int intValue = this.pageTagIndexes.containsKey(Integer.valueOf(i)) ? this.pageTagIndexes.get(Integer.valueOf(i)).intValue() : 0;
         Methods.log(" viewId = " + this.pageViews.get(Integer.valueOf(i)));
         // An out-of-range start index leaves the page empty and creates no next page.
         if (intValue >= 0 && intValue < this.hotTags.size()) {
@@ -120,8 +120,8 @@ public class TagPagerAdapter extends PagerAdapter {
             // At most 20 views go on one page. The FlowLayout decides how many of them fit, and
             // the layout listener uses that count as the next page's start.
             for (int size = this.hotTags.size(); intValue < size && i2 > 0; size = this.hotTags.size()) {
-                final String str = ((UploadPhotoTagItem) this.hotTags.get(intValue)).name;
-                final boolean z = ((UploadPhotoTagItem) this.hotTags.get(intValue)).hasIcon;
+                final String str = this.hotTags.get(intValue).name;
+                final boolean z = this.hotTags.get(intValue).hasIcon;
                 Methods.log("tagView str = " + str);
                 TextView textView = new TextView(this.mActivity);
                 FlowLayout.LayoutParams layoutParams = new FlowLayout.LayoutParams(-2, -2);
@@ -204,7 +204,7 @@ public class TagPagerAdapter extends PagerAdapter {
             this.pageTagIndexes.put(Integer.valueOf(i), Integer.valueOf(0));
         }
         viewGroup.addView((View) this.pageViews.get(Integer.valueOf(i)));
-        addTagsToPage((FlowLayout) this.pageViews.get(Integer.valueOf(i)), i);
+        addTagsToPage(this.pageViews.get(Integer.valueOf(i)), i);
         return this.pageViews.get(Integer.valueOf(i));
     }
 

@@ -22,6 +22,6 @@ class UploadImageLoader$AsyncDrawable
     }
 
     public final UploadImageLoader$BitmapWorkerTask getBitmapWorkerTask() {
-        return (UploadImageLoader$BitmapWorkerTask) this.bitmapWorkerTaskReference.get();
+        return this.bitmapWorkerTaskReference.get();
     }
 }

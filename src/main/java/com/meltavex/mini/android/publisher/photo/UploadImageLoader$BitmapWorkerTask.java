@@ -29,7 +29,7 @@ class UploadImageLoader$BitmapWorkerTask
      * Returns null when the view has since been given a different task or placeholder.
      */
     private ImageView getAttachedImageView() {
-        ImageView imageView = (ImageView) this.imageViewReference.get();
+        ImageView imageView = this.imageViewReference.get();
         if (this == UploadImageLoader.getBitmapWorkerTask(imageView)) {
             return imageView;
         }

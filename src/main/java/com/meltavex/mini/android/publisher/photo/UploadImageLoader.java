@@ -88,7 +88,7 @@ public abstract class UploadImageLoader {
         // A null or empty key is a miss. A recycled entry also counts as a miss, but it stays in
         // the cache.
         if (!TextUtils.isEmpty(str)) {
-            Bitmap bitmap = (Bitmap) memoryCache.get(str);
+            Bitmap bitmap = memoryCache.get(str);
             if (!(bitmap == null || bitmap.isRecycled())) {
                 return bitmap;
             }

@@ -14,7 +14,7 @@ class BindAlipayPresenter$2$1 implements Runnable {
 
     @Override
     public void run() {
-        IBindAlipayView view = (IBindAlipayView) this.outer.presenter.viewRef.get();
+        IBindAlipayView view = this.outer.presenter.viewRef.get();
         if (view != null) {
             view.onBindResult((boolean) this.result);
         }

@@ -16,7 +16,7 @@ class BindAlipayPresenter$3 implements Runnable {
     public void run() {
         // The view is checked again at run time because it may be collected between post and run.
         if (this.presenter.viewRef.get() != null) {
-            ((IBindAlipayView) this.presenter.viewRef.get()).onBindError(this.message);
+            this.presenter.viewRef.get().onBindError(this.message);
         }
     }
 }

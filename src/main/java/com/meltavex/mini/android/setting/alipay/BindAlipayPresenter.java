@@ -56,7 +56,7 @@ public class BindAlipayPresenter
     }
     
     void handleAuthResult(final String s) {
-        final AuthResult authResult = new AuthResult(new AuthTask((Activity)this.activityRef.get()).aE(s), true);
+        final AuthResult authResult = new AuthResult(new AuthTask(this.activityRef.get()).aE(s), true);
         // Binding continues only when the status is "9000" and the code is "200". Anything else
         // reports the auth memo as the error.
         if ("9000".equals(authResult.getResultStatus()) && "200".equals(authResult.getResultCode())) {

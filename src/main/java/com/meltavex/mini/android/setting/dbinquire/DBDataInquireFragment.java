@@ -102,7 +102,7 @@ public class DBDataInquireFragment extends BaseFragment
                 bundle.putInt("id", mPosition);
                 // The row id equals the position, so it picks the name shown in that row. "id" is
                 // forwarded so ShowDBFragment opens the same database.
-                bundle.putString("data", (String) tableNames.get((int) l));
+                bundle.putString("data", tableNames.get((int) l));
                 getBaseActivity().startFragment(ShowDBFragment.class, bundle, null);
             }
         });

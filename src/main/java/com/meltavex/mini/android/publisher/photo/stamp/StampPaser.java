@@ -183,150 +183,150 @@ public class StampPaser
         Stamp sampInfo = new Stamp();
         // with_random is read before the id check, but a map without an id still returns null.
         if (map.containsKey("with_random")) {
-            String isDynamic = (String)map.get("with_random");
+            String isDynamic = map.get("with_random");
             if ((!TextUtils.isEmpty(isDynamic)) &&
                     (isNumeric(isDynamic))) {
                 sampInfo.isDynamic = Integer.parseInt(isDynamic);
             }
         }
         if (map.containsKey("id")) {
-            sampInfo.id = ((String)map.get("id"));
+            sampInfo.id = map.get("id");
             if (TextUtils.isEmpty(sampInfo.id)) {
                 return null;
             }
             // No containsKey test here. A missing key yields null, which the isEmpty check skips.
-            String isDynamic = (String)map.get("create_time");
+            String isDynamic = map.get("create_time");
             if ((!TextUtils.isEmpty(isDynamic)) &&
                     (isNumeric(isDynamic))) {
                 sampInfo.expireTime = Long.parseLong(isDynamic);
             }
             if (map.containsKey("chart_name")) {
-                sampInfo.name = ((String)map.get("chart_name"));
+                sampInfo.name = map.get("chart_name");
                 sampInfo.name = decode(sampInfo.name);
             }
             // The position keys accept decimals, for example "0.25". The other numeric keys take
             // digits only.
             if (map.containsKey("horizontal")) {
-                isDynamic = (String)map.get("horizontal");
+                isDynamic = map.get("horizontal");
                 if ((!TextUtils.isEmpty(isDynamic)) &&
                         (isDecimal(isDynamic))) {
                     sampInfo.latitude = Double.parseDouble(isDynamic);
                 }
             }
             if (map.containsKey("vertical")) {
-                isDynamic = (String)map.get("vertical");
+                isDynamic = map.get("vertical");
                 if ((!TextUtils.isEmpty(isDynamic)) &&
                         (isDecimal(isDynamic))) {
                     sampInfo.longitude = Double.parseDouble(isDynamic);
                 }
             }
             if (map.containsKey("tiny_url")) {
-                sampInfo.thumbPath = ((String)map.get("tiny_url"));
+                sampInfo.thumbPath = map.get("tiny_url");
                 sampInfo.thumbPath = decode(sampInfo.thumbPath);
             }
             if (map.containsKey("main_url")) {
-                sampInfo.middleUrl = ((String)map.get("main_url"));
+                sampInfo.middleUrl = map.get("main_url");
                 sampInfo.middleUrl = decode(sampInfo.middleUrl);
             }
             if (map.containsKey("large_url")) {
-                sampInfo.largeUrl = ((String) map.get("large_url"));
+                sampInfo.largeUrl = map.get("large_url");
                 sampInfo.largeUrl = decode(sampInfo.largeUrl);
             }
             if (map.containsKey("tiny_url_high")) {
-                sampInfo.algorithmName = ((String)map.get("tiny_url_high"));
+                sampInfo.algorithmName = map.get("tiny_url_high");
                 sampInfo.algorithmName = decode(sampInfo.algorithmName);
             }
             if (map.containsKey("main_width")) {
-                isDynamic = (String)map.get("main_width");
+                isDynamic = map.get("main_width");
                 if ((!TextUtils.isEmpty(isDynamic)) &&
                         (isNumeric(isDynamic))) {
                     sampInfo.widthPx = Integer.parseInt(isDynamic);
                 }
             }
             if (map.containsKey("main_height")) {
-                isDynamic = (String)map.get("main_height");
+                isDynamic = map.get("main_height");
                 if ((!TextUtils.isEmpty(isDynamic)) &&
                         (isNumeric(isDynamic))) {
                     sampInfo.heightPx = Integer.parseInt(isDynamic);
                 }
             }
             if (map.containsKey("large_width")) {
-                isDynamic = (String)map.get("large_width");
+                isDynamic = map.get("large_width");
                 if ((!TextUtils.isEmpty(isDynamic)) &&
                         (isNumeric(isDynamic))) {
                     sampInfo.widthBig = Integer.parseInt(isDynamic);
                 }
             }
             if (map.containsKey("large_height")) {
-                isDynamic = (String) map.get("large_height");
+                isDynamic = map.get("large_height");
                 if ((!TextUtils.isEmpty(isDynamic)) &&
                         (isNumeric(isDynamic))) {
                     sampInfo.heightBig = Integer.parseInt(isDynamic);
                 }
             }
             if (map.containsKey("state")) {
-                isDynamic = (String)map.get("state");
+                isDynamic = map.get("state");
                 if ((!TextUtils.isEmpty(isDynamic)) &&
                         (isNumeric(isDynamic))) {
                     sampInfo.vip = Integer.parseInt(isDynamic);
                 }
             }
             if (map.containsKey("scale")) {
-                isDynamic = (String)map.get("scale");
+                isDynamic = map.get("scale");
                 if ((!TextUtils.isEmpty(isDynamic)) &&
                         (isNumeric(isDynamic))) {
                     sampInfo.price = Long.parseLong(isDynamic);
                 }
             }
             if (map.containsKey("limited_time_begin")) {
-                isDynamic = (String)map.get("limited_time_begin");
+                isDynamic = map.get("limited_time_begin");
                 if ((!TextUtils.isEmpty(isDynamic)) &&
                         (isNumeric(isDynamic))) {
                     sampInfo.startTime = Long.parseLong(isDynamic);
                 }
             }
             if (map.containsKey("limited_time_end")) {
-                isDynamic = (String)map.get("limited_time_end");
+                isDynamic = map.get("limited_time_end");
                 if ((!TextUtils.isEmpty(isDynamic)) &&
                         (isNumeric(isDynamic))) {
                     sampInfo.endTime = Long.parseLong(isDynamic);
                 }
             }
             if (map.containsKey("is_limited_time")) {
-                isDynamic = (String)map.get("is_limited_time");
+                isDynamic = map.get("is_limited_time");
                 if ((!TextUtils.isEmpty(isDynamic)) &&
                         (isNumeric(isDynamic))) {
                     sampInfo.isLimitedTime = Integer.parseInt(isDynamic);
                 }
             }
             if (map.containsKey("with_prize")) {
-                isDynamic = (String)map.get("with_prize");
+                isDynamic = map.get("with_prize");
                 if ((!TextUtils.isEmpty(isDynamic)) &&
                         (isNumeric(isDynamic))) {
                     sampInfo.withPrize = Integer.parseInt(isDynamic);
                 }
             }
             if (map.containsKey("show_url")) {
-                sampInfo.groupName = ((String)map.get("show_url"));
+                sampInfo.groupName = map.get("show_url");
                 sampInfo.groupName = decode(sampInfo.groupName);
             }
             if (map.containsKey("show_title")) {
-                sampInfo.showTitle = ((String)map.get("show_title"));
+                sampInfo.showTitle = map.get("show_title");
                 sampInfo.showTitle = decode(sampInfo.showTitle);
             }
             if (map.containsKey("show_sumary")) {
-                sampInfo.detailUrl = ((String)map.get("show_sumary"));
+                sampInfo.detailUrl = map.get("show_sumary");
                 sampInfo.detailUrl = decode(sampInfo.detailUrl);
             }
             if (map.containsKey("group_id")) {
-                isDynamic = (String)map.get("group_id");
+                isDynamic = map.get("group_id");
                 if ((!TextUtils.isEmpty(isDynamic)) &&
                         (isNumeric(isDynamic))) {
                     sampInfo.serverTime = Long.parseLong(isDynamic);
                 }
             }
             if (map.containsKey("is_new_chart")) {
-                isDynamic = (String)map.get("is_new_chart");
+                isDynamic = map.get("is_new_chart");
                 if ((!TextUtils.isEmpty(isDynamic)) &&
                         (isNumeric(isDynamic))) {
                     // Only exactly 1 counts as true. Any other digit string, such as "0" or "2",
@@ -335,42 +335,42 @@ public class StampPaser
                 }
             }
             if (map.containsKey("with_limit_count")) {
-                isDynamic = (String)map.get("with_limit_count");
+                isDynamic = map.get("with_limit_count");
                 if ((!TextUtils.isEmpty(isDynamic)) &&
                         (isNumeric(isDynamic))) {
                     sampInfo.fontStyle = (Integer.parseInt(isDynamic));
                 }
             }
             if (map.containsKey("with_water_mark")) {
-                isDynamic = (String)map.get("with_water_mark");
+                isDynamic = map.get("with_water_mark");
                 if ((!TextUtils.isEmpty(isDynamic)) &&
                         (isNumeric(isDynamic))) {
                     sampInfo.hasFilter =  (Integer.parseInt(isDynamic));
                 }
             }
             if (map.containsKey("mark_type")) {
-                isDynamic = (String)map.get("mark_type");
+                isDynamic = map.get("mark_type");
                 if ((!TextUtils.isEmpty(isDynamic)) &&
                         (isNumeric(isDynamic))) {
                     sampInfo.markType = Integer.parseInt(isDynamic);
                 }
             }
             if (map.containsKey("limit_count")) {
-                isDynamic = (String)map.get("limit_count");
+                isDynamic = map.get("limit_count");
                 if ((!TextUtils.isEmpty(isDynamic)) &&
                         (isNumeric(isDynamic))) {
                     sampInfo.prizeId = Integer.parseInt(isDynamic);
                 }
             }
             if (map.containsKey("photo_count")) {
-                isDynamic = (String)map.get("photo_count");
+                isDynamic = map.get("photo_count");
                 if ((!TextUtils.isEmpty(isDynamic)) &&
                         (isNumeric(isDynamic))) {
                     sampInfo.photo_count = Integer.parseInt(isDynamic);
                 }
             }
             if (map.containsKey("with_diy")) {
-                isDynamic = (String)map.get("with_diy");
+                isDynamic = map.get("with_diy");
                 if ((!TextUtils.isEmpty(isDynamic)) &&
                         (isNumeric(isDynamic))) {
                     sampInfo.hasText = Integer.parseInt(isDynamic);

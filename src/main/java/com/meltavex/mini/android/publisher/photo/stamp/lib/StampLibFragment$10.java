@@ -20,7 +20,7 @@ class StampLibFragment$10 implements AdapterView.OnItemClickListener {
         // The "-1" entry is the no-match placeholder, so clicking it does nothing.
         if (!"-1".equals(this.fragment.searchStamps.get(position).id)) {
             OpLog.forKey("Cj").withAction("Ba").submit();
-            Stamp stamp = (Stamp) this.fragment.searchStamps.get(position);
+            Stamp stamp = this.fragment.searchStamps.get(position);
             // A stamp with vip other than 1 is usable by anyone. A VIP stamp picked by a non-VIP
             // user gets the stamp dialog instead of being selected.
             if (stamp.vip != 1 || UploadImageUtil.isVip()) {

@@ -27,7 +27,7 @@ class StampLibFragment$2 extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int arg0) {
         if (this.fragment.categoryFragments[arg0] == null) {
-            StampCategoryInfo categoryInfo = (StampCategoryInfo) this.fragment.categories.get(arg0);
+            StampCategoryInfo categoryInfo = this.fragment.categories.get(arg0);
             // Fixed ids: -1 gives the often-used page, -2 hot, 0 theme. Any other id gets a
             // category page for that id.
             if (categoryInfo.categoryId == -1) {

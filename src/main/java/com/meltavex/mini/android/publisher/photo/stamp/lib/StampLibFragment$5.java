@@ -15,7 +15,7 @@ class StampLibFragment$5 implements AdapterView.OnItemClickListener {
 
     @Override
     public final void onItemClick(AdapterView<?> adapterView, View v, int position, long id) {
-        OpLog.forKey("Cm").withAction("Aa").withExtra(String.valueOf(((StampCategoryInfo) this.fragment.categories.get(position)).categoryId)).submit();
+        OpLog.forKey("Cm").withAction("Aa").withExtra(String.valueOf(this.fragment.categories.get(position).categoryId)).submit();
         // A jump of more than two pages switches without animation, which avoids a long scroll
         // through every page in between. Nearer tabs scroll smoothly.
         if (Math.abs(this.fragment.currentIndex - position) > 2) {

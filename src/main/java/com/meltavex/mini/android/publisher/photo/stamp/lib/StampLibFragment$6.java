@@ -30,7 +30,7 @@ class StampLibFragment$6 implements ViewPager.OnPageChangeListener {
             // padding minus the title width. Example: 720px wide, 17dp = 34px, a 60px title gives
             // 360 - 34 - 60 = 266.
             int offset = (int) ((Variables.screenWidthForPortrait / 2) - DisplayUtil.dipToPx(17)
-                    - this.fragment.mPaint.measureText(((StampCategoryInfo) this.fragment.categories.get(index)).categoryName));
+                    - this.fragment.mPaint.measureText(this.fragment.categories.get(index).categoryName));
             this.fragment.tabListView.smoothScrollToPositionFromLeft(index, offset, 300);
             // Redraws the tabs so that only the new current tab is green and underlined.
             this.fragment.tabAdapter.notifyDataSetChanged();

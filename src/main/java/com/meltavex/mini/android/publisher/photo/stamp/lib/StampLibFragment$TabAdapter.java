@@ -52,7 +52,7 @@ class StampLibFragment$TabAdapter extends BaseAdapter {
         textView.setTextColor(this.fragment.getResources().getColor(arg0 == this.fragment.currentIndex ? R.color.common_green : R.color.common_textview_color));
         // 17 is CENTER.
         textView.setGravity(17);
-        textView.setText(((StampCategoryInfo) this.fragment.categories.get(arg0)).categoryName);
+        textView.setText(this.fragment.categories.get(arg0).categoryName);
         View view = new View(this.fragment.activity);
         view.setBackgroundColor(this.fragment.getResources().getColor(R.color.common_green));
         // More than five tabs: each tab wraps its text and the strip scrolls. The first and last
@@ -71,7 +71,7 @@ class StampLibFragment$TabAdapter extends BaseAdapter {
         } else {
             layout.addView(textView, new LinearLayout.LayoutParams(Variables.screenWidthForPortrait / this.fragment.categoryCount, DisplayUtil.dipToPx(38)));
         }
-        int categoryNameWidth = (int) textView.getPaint().measureText(((StampCategoryInfo) this.fragment.categories.get(arg0)).categoryName);
+        int categoryNameWidth = (int) textView.getPaint().measureText(this.fragment.categories.get(arg0).categoryName);
         LinearLayout.LayoutParams viewParams = new LinearLayout.LayoutParams(categoryNameWidth, DisplayUtil.dipToPx(2));
         if (this.fragment.categoryCount > 5) {
             // Starts the underline where the text starts, after the left padding.

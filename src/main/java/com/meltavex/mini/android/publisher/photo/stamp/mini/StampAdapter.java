@@ -96,7 +96,7 @@ public class StampAdapter extends BaseAdapter
     @Override
     public Object getItem(int position)
     {
-        return (Stamp) stamps.get(position);
+        return stamps.get(position);
     }
 
     @Override
