@@ -14,8 +14,8 @@ import com.meltavex.mini.utils.json.JsonValue;
 class CommonSettingFragment$1 implements INetResponse {
     final CommonSettingFragment fragment;
 
-    CommonSettingFragment$1(CommonSettingFragment this$0) {
-        this.fragment = this$0;
+    CommonSettingFragment$1(CommonSettingFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

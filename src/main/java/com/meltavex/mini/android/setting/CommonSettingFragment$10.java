@@ -6,8 +6,8 @@ package com.meltavex.mini.android.setting;
 class CommonSettingFragment$10 implements Runnable {
     private CommonSettingFragment fragment;
 
-    CommonSettingFragment$10(CommonSettingFragment this$0) {
-        this.fragment = this$0;
+    CommonSettingFragment$10(CommonSettingFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.view.View;
 class CommonSettingFragment$11 implements View.OnClickListener {
     private CommonSettingFragment fragment;
 
-    CommonSettingFragment$11(CommonSettingFragment this$0) {
+    CommonSettingFragment$11(CommonSettingFragment fragment) {
     }
 
     @Override

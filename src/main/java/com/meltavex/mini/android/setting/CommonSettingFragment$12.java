@@ -13,8 +13,8 @@ import com.meltavex.mini.android.base.RenrenApplication;
 class CommonSettingFragment$12 implements View.OnClickListener {
     private CommonSettingFragment fragment;
 
-    CommonSettingFragment$12(CommonSettingFragment this$0) {
-        this.fragment = this$0;
+    CommonSettingFragment$12(CommonSettingFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -15,8 +15,8 @@ class CommonSettingFragment$13 implements INetResponse {
     final CommonSettingFragment fragment;
     final boolean hintValue;
 
-    CommonSettingFragment$13(CommonSettingFragment this$0, boolean z) {
-        this.fragment = this$0;
+    CommonSettingFragment$13(CommonSettingFragment fragment, boolean z) {
+        this.fragment = fragment;
         this.hintValue = z;
     }
 

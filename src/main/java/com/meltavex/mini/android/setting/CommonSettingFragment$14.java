@@ -13,8 +13,8 @@ class CommonSettingFragment$14 extends SetBlockStranger {
     final CommonSettingFragment fragment;
     final boolean blockValue;
 
-    CommonSettingFragment$14(CommonSettingFragment this$0, boolean z) {
-        this.fragment = this$0;
+    CommonSettingFragment$14(CommonSettingFragment fragment, boolean z) {
+        this.fragment = fragment;
         this.blockValue = z;
     }
 

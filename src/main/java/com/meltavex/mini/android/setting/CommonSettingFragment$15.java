@@ -12,9 +12,9 @@ import com.meltavex.mobile.android.network.talk.xmpp.node.Iq;
 class CommonSettingFragment$15 extends IqNodeMessage {
     final CommonSettingFragment fragment;
 
-    CommonSettingFragment$15(CommonSettingFragment this$0, Iq iq, ResponseActionHandler handler) {
+    CommonSettingFragment$15(CommonSettingFragment fragment, Iq iq, ResponseActionHandler handler) {
         super(iq, handler);
-        this.fragment = this$0;
+        this.fragment = fragment;
     }
 
     @Override

@@ -13,9 +13,9 @@ import com.meltavex.mini.android.R;
 class CommonSettingFragment$16 extends Handler {
     private CommonSettingFragment fragment;
 
-    CommonSettingFragment$16(CommonSettingFragment this$0, Looper looper) {
+    CommonSettingFragment$16(CommonSettingFragment fragment, Looper looper) {
         super(looper);
-        this.fragment = this$0;
+        this.fragment = fragment;
     }
 
     @Override

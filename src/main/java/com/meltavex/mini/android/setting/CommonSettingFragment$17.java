@@ -9,8 +9,8 @@ import com.meltavex.mobile.android.network.talk.actions.action.responsable.GetBl
 class CommonSettingFragment$17 extends GetBlockStranger {
     final CommonSettingFragment fragment;
 
-    CommonSettingFragment$17(CommonSettingFragment this$0) {
-        this.fragment = this$0;
+    CommonSettingFragment$17(CommonSettingFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

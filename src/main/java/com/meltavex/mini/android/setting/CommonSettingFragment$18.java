@@ -14,8 +14,8 @@ import com.meltavex.mini.utils.json.JsonValue;
 class CommonSettingFragment$18 implements INetResponse {
     final CommonSettingFragment fragment;
 
-    CommonSettingFragment$18(CommonSettingFragment this$0) {
-        this.fragment = this$0;
+    CommonSettingFragment$18(CommonSettingFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

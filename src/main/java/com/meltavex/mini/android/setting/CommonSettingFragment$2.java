@@ -9,8 +9,8 @@ import com.meltavex.mini.android.utils.Methods;
 class CommonSettingFragment$2 implements View.OnClickListener {
     private CommonSettingFragment fragment;
 
-    CommonSettingFragment$2(CommonSettingFragment this$0) {
-        this.fragment = this$0;
+    CommonSettingFragment$2(CommonSettingFragment fragment) {
+        this.fragment = fragment;
     }
 
     // Five taps on the title, each within two seconds of the last, start the crash handler service.

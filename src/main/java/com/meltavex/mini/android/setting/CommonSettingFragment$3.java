@@ -11,8 +11,8 @@ import com.meltavex.mini.android.view.SlipButton$OnChangedListener;
 class CommonSettingFragment$3 implements SlipButton$OnChangedListener {
     private CommonSettingFragment fragment;
 
-    CommonSettingFragment$3(CommonSettingFragment this$0) {
-        this.fragment = this$0;
+    CommonSettingFragment$3(CommonSettingFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

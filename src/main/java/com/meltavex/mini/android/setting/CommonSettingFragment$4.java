@@ -10,8 +10,8 @@ import com.meltavex.mini.android.view.SlipButton$OnChangedListener;
 class CommonSettingFragment$4 implements SlipButton$OnChangedListener {
     private CommonSettingFragment fragment;
 
-    CommonSettingFragment$4(CommonSettingFragment this$0) {
-        this.fragment = this$0;
+    CommonSettingFragment$4(CommonSettingFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

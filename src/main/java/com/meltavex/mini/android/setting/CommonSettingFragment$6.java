@@ -11,8 +11,8 @@ import com.meltavex.mini.android.view.SlipButton$OnChangedListener;
 class CommonSettingFragment$6 implements SlipButton$OnChangedListener {
     private CommonSettingFragment fragment;
 
-    CommonSettingFragment$6(CommonSettingFragment this$0) {
-        this.fragment = this$0;
+    CommonSettingFragment$6(CommonSettingFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -12,8 +12,8 @@ import android.os.Handler;
 class CommonSettingFragment$9 extends BroadcastReceiver {
     final CommonSettingFragment fragment;
 
-    CommonSettingFragment$9(CommonSettingFragment this$0) {
-        this.fragment = this$0;
+    CommonSettingFragment$9(CommonSettingFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

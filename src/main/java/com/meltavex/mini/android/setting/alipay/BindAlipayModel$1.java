@@ -12,10 +12,10 @@ import com.meltavex.mini.utils.json.JsonValue;
  */
 class BindAlipayModel$1 implements INetResponse {
     private BindAlipayModel model;
-    private OnGetDataCallBack val$onGetDataCallBack;
+    private OnGetDataCallBack onGetDataCallBack;
 
-    BindAlipayModel$1(final BindAlipayModel model, final OnGetDataCallBack val$onGetDataCallBack) {
-        this.val$onGetDataCallBack = val$onGetDataCallBack;
+    BindAlipayModel$1(final BindAlipayModel model, final OnGetDataCallBack onGetDataCallBack) {
+        this.onGetDataCallBack = onGetDataCallBack;
     }
 
     @Override
@@ -24,9 +24,9 @@ class BindAlipayModel$1 implements INetResponse {
         // On success, only the "sign" string is passed on. On error, the whole object goes to
         // onError so the caller can read "error_msg".
         if (Methods.noError(netRequest, jsonObject, false)) {
-            this.val$onGetDataCallBack.onSuccess(jsonObject.getString("sign"));
+            this.onGetDataCallBack.onSuccess(jsonObject.getString("sign"));
             return;
         }
-        this.val$onGetDataCallBack.onError(jsonObject);
+        this.onGetDataCallBack.onError(jsonObject);
     }
 }

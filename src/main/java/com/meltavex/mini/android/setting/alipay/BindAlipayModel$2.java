@@ -12,10 +12,10 @@ import com.meltavex.mini.utils.json.JsonValue;
  */
 class BindAlipayModel$2 implements INetResponse {
     private BindAlipayModel model;
-    private OnGetDataCallBack val$onGetDataCallBack;
+    private OnGetDataCallBack onGetDataCallBack;
 
-    BindAlipayModel$2(final BindAlipayModel model, final OnGetDataCallBack val$onGetDataCallBack) {
-        this.val$onGetDataCallBack = val$onGetDataCallBack;
+    BindAlipayModel$2(final BindAlipayModel model, final OnGetDataCallBack onGetDataCallBack) {
+        this.onGetDataCallBack = onGetDataCallBack;
     }
 
     @Override
@@ -24,9 +24,9 @@ class BindAlipayModel$2 implements INetResponse {
         // A successful request whose "result" is false still reaches onSuccess, and the view
         // shows the failure state.
         if (Methods.noError(netRequest, jsonObject, false)) {
-            this.val$onGetDataCallBack.onSuccess(jsonObject.getBool("result"));
+            this.onGetDataCallBack.onSuccess(jsonObject.getBool("result"));
             return;
         }
-        this.val$onGetDataCallBack.onError(jsonObject);
+        this.onGetDataCallBack.onError(jsonObject);
     }
 }
