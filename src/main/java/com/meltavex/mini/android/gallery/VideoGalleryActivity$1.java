@@ -5,8 +5,8 @@ import android.media.MediaPlayer;
 class VideoGalleryActivity$1 implements MediaPlayer.OnCompletionListener {
     private VideoGalleryActivity activity;
 
-    VideoGalleryActivity$1(VideoGalleryActivity this$0) {
-        this.activity = this$0;
+    VideoGalleryActivity$1(VideoGalleryActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ import com.meltavex.mini.android.utils.Methods;
 class VideoGalleryActivity$10 implements View.OnClickListener {
     private VideoGalleryActivity activity;
 
-    VideoGalleryActivity$10(VideoGalleryActivity this$0) {
-        this.activity = this$0;
+    VideoGalleryActivity$10(VideoGalleryActivity activity) {
+        this.activity = activity;
     }
 
     @Override

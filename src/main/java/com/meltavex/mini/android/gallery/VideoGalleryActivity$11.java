@@ -6,8 +6,8 @@ class VideoGalleryActivity$11 implements AbsListView.OnScrollListener {
     private VideoGalleryActivity activity;
     private int lastFirstVisibleItem;
 
-    VideoGalleryActivity$11(VideoGalleryActivity this$0) {
-        this.activity = this$0;
+    VideoGalleryActivity$11(VideoGalleryActivity activity) {
+        this.activity = activity;
         this.lastFirstVisibleItem = 0;
     }
 

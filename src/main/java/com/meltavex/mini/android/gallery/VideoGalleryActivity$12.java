@@ -6,8 +6,8 @@ import android.view.View;
 class VideoGalleryActivity$12 implements View.OnTouchListener {
     private VideoGalleryActivity activity;
 
-    VideoGalleryActivity$12(VideoGalleryActivity this$0) {
-        this.activity = this$0;
+    VideoGalleryActivity$12(VideoGalleryActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ import java.util.ArrayList;
 class VideoGalleryActivity$13 implements View.OnClickListener {
     private VideoGalleryActivity activity;
 
-    VideoGalleryActivity$13(VideoGalleryActivity this$0) {
-        this.activity = this$0;
+    VideoGalleryActivity$13(VideoGalleryActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ import java.util.ArrayList;
 class VideoGalleryActivity$14 implements View.OnClickListener {
     private VideoGalleryActivity activity;
 
-    VideoGalleryActivity$14(VideoGalleryActivity this$0) {
-        this.activity = this$0;
+    VideoGalleryActivity$14(VideoGalleryActivity activity) {
+        this.activity = activity;
     }
 
     @Override

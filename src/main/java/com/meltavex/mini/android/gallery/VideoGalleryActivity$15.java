@@ -4,8 +4,8 @@ class VideoGalleryActivity$15 implements Runnable {
     private VideoGalleryActivity activity;
     private int badgeCount;
 
-    VideoGalleryActivity$15(VideoGalleryActivity this$0, int i) {
-        this.activity = this$0;
+    VideoGalleryActivity$15(VideoGalleryActivity activity, int i) {
+        this.activity = activity;
         this.badgeCount = i;
     }
 

@@ -3,8 +3,8 @@ package com.meltavex.mini.android.gallery;
 class VideoGalleryActivity$16 implements Runnable {
     private VideoGalleryActivity activity;
 
-    VideoGalleryActivity$16(VideoGalleryActivity this$0) {
-        this.activity = this$0;
+    VideoGalleryActivity$16(VideoGalleryActivity activity) {
+        this.activity = activity;
     }
 
     @Override

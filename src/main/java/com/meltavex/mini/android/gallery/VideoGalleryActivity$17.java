@@ -5,7 +5,7 @@ import android.view.View;
 class VideoGalleryActivity$17 implements View.OnClickListener {
     private VideoGalleryActivity activity;
 
-    VideoGalleryActivity$17(VideoGalleryActivity this$0) {
+    VideoGalleryActivity$17(VideoGalleryActivity activity) {
     }
 
     /**

@@ -5,8 +5,8 @@ import android.view.View;
 class VideoGalleryActivity$18 implements View.OnClickListener {
     private VideoGalleryActivity activity;
 
-    VideoGalleryActivity$18(VideoGalleryActivity this$0) {
-        this.activity = this$0;
+    VideoGalleryActivity$18(VideoGalleryActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.meltavex.mini.android.utils.Methods;
 class VideoGalleryActivity$19 implements Runnable {
     final VideoGalleryActivity activity;
 
-    VideoGalleryActivity$19(VideoGalleryActivity this$0) {
-        this.activity = this$0;
+    VideoGalleryActivity$19(VideoGalleryActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.meltavex.mini.android.utils.Methods;
 class VideoGalleryActivity$2 implements MediaPlayer.OnErrorListener {
     private VideoGalleryActivity activity;
 
-    VideoGalleryActivity$2(VideoGalleryActivity this$0) {
+    VideoGalleryActivity$2(VideoGalleryActivity activity) {
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.meltavex.mini.android.utils.Methods;
 class VideoGalleryActivity$20 implements Runnable {
     final VideoGalleryActivity activity;
 
-    VideoGalleryActivity$20(VideoGalleryActivity this$0) {
-        this.activity = this$0;
+    VideoGalleryActivity$20(VideoGalleryActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.widget.FrameLayout;
 class VideoGalleryActivity$23 implements ValueAnimator.AnimatorUpdateListener {
     private VideoGalleryActivity activity;
 
-    VideoGalleryActivity$23(VideoGalleryActivity this$0) {
-        this.activity = this$0;
+    VideoGalleryActivity$23(VideoGalleryActivity activity) {
+        this.activity = activity;
     }
 
     /**

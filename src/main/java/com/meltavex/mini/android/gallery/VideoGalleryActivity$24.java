@@ -6,8 +6,8 @@ class VideoGalleryActivity$24 implements Animator.AnimatorListener {
     private VideoGalleryActivity activity;
     private int position;
 
-    VideoGalleryActivity$24(VideoGalleryActivity this$0, int i) {
-        this.activity = this$0;
+    VideoGalleryActivity$24(VideoGalleryActivity activity, int i) {
+        this.activity = activity;
         this.position = i;
     }
 

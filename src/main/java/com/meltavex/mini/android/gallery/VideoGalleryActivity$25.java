@@ -6,8 +6,8 @@ import android.widget.FrameLayout;
 class VideoGalleryActivity$25 implements ValueAnimator.AnimatorUpdateListener {
     private VideoGalleryActivity activity;
 
-    VideoGalleryActivity$25(VideoGalleryActivity this$0) {
-        this.activity = this$0;
+    VideoGalleryActivity$25(VideoGalleryActivity activity) {
+        this.activity = activity;
     }
 
     /**

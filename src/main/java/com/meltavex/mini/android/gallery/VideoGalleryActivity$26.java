@@ -5,8 +5,8 @@ import android.animation.Animator;
 class VideoGalleryActivity$26 implements Animator.AnimatorListener {
     private VideoGalleryActivity activity;
 
-    VideoGalleryActivity$26(VideoGalleryActivity this$0) {
-        this.activity = this$0;
+    VideoGalleryActivity$26(VideoGalleryActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.View;
 class VideoGalleryActivity$5 implements View.OnClickListener {
     private VideoGalleryActivity activity;
 
-    VideoGalleryActivity$5(VideoGalleryActivity this$0) {
-        this.activity = this$0;
+    VideoGalleryActivity$5(VideoGalleryActivity activity) {
+        this.activity = activity;
     }
 
     @Override

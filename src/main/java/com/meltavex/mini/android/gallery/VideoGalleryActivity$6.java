@@ -7,8 +7,8 @@ import com.meltavex.mini.android.photo.RenrenPhotoService;
 class VideoGalleryActivity$6 implements MessageQueue.IdleHandler {
     private VideoGalleryActivity activity;
 
-    VideoGalleryActivity$6(VideoGalleryActivity this$0) {
-        this.activity = this$0;
+    VideoGalleryActivity$6(VideoGalleryActivity activity) {
+        this.activity = activity;
     }
 
     @Override
