@@ -12,28 +12,28 @@ import com.meltavex.mini.android.R;
  */
 class RenrenPhotoActivity$2 implements Runnable {
     final RenrenPhotoActivity activity;
-    private List val$filterAidList;
-    private List val$filterUidList;
-    private List val$filterVpieList;
-    private int val$position;
-    private List val$resultId;
-    private List val$resultUrl;
-    private int val$rigion;
+    private List filterAidList;
+    private List filterUidList;
+    private List filterVpieList;
+    private int position;
+    private List resultId;
+    private List resultUrl;
+    private int rigion;
 
     RenrenPhotoActivity$2(RenrenPhotoActivity renrenPhotoActivity, int i, List list, List list2, List list3, List list4, List list5, int i2) {
         this.activity = renrenPhotoActivity;
-        this.val$rigion = i;
-        this.val$filterAidList = list;
-        this.val$filterUidList = list2;
-        this.val$filterVpieList = list3;
-        this.val$resultUrl = list4;
-        this.val$resultId = list5;
-        this.val$position = i2;
+        this.rigion = i;
+        this.filterAidList = list;
+        this.filterUidList = list2;
+        this.filterVpieList = list3;
+        this.resultUrl = list4;
+        this.resultId = list5;
+        this.position = i2;
     }
 
     @Override
     public void run() {
-        switch (this.val$rigion) {
+        switch (this.rigion) {
             case -1:
                 // loadingView may be null here, and it is only faded out while VISIBLE.
                 if (!(this.activity.loadingBar == null || this.activity.loadingBar.getVisibility() != 0)) {
@@ -48,13 +48,13 @@ class RenrenPhotoActivity$2 implements Runnable {
                 return;
             case 0:
                 // Head results go in at the captured position, and tail results at 0.
-                this.activity.appendPhotos(this.val$position, this.val$filterAidList, this.val$filterUidList, this.val$filterVpieList, this.val$resultUrl, this.val$resultId, this.val$rigion);
+                this.activity.appendPhotos(this.position, this.filterAidList, this.filterUidList, this.filterVpieList, this.resultUrl, this.resultId, this.rigion);
                 // The head loading flag is cleared only after the photos have been added.
                 this.activity.isLoadingPrev = false;
                 new StringBuilder("request Head success, currentHead=").append(this.activity.dataHolder.firstPage);
                 return;
             case 1:
-                this.activity.appendPhotos(0, this.val$filterAidList, this.val$filterUidList, this.val$filterVpieList, this.val$resultUrl, this.val$resultId, this.val$rigion);
+                this.activity.appendPhotos(0, this.filterAidList, this.filterUidList, this.filterVpieList, this.resultUrl, this.resultId, this.rigion);
                 this.activity.isLoadingNext = false;
                 new StringBuilder("request Tail success, currentTail=").append(this.activity.dataHolder.lastPage);
                 return;

@@ -7,14 +7,14 @@ import com.meltavex.mini.utils.json.JsonObject;
 import com.meltavex.mini.utils.json.JsonValue;
 
 class RenrenPhotoActivity$20$1$1 implements Runnable {
-    private JsonValue val$jsonValue;
-    private BaseRequest val$request;
+    private JsonValue jsonValue;
+    private BaseRequest request;
     private RenrenPhotoActivity$20$1 owner;
 
     RenrenPhotoActivity$20$1$1(RenrenPhotoActivity$20$1 renrenPhotoActivity$20$1, JsonValue jsonValue, BaseRequest baseRequest) {
         this.owner = renrenPhotoActivity$20$1;
-        this.val$jsonValue = jsonValue;
-        this.val$request = baseRequest;
+        this.jsonValue = jsonValue;
+        this.request = baseRequest;
     }
 
     /**
@@ -24,10 +24,10 @@ class RenrenPhotoActivity$20$1$1 implements Runnable {
     public void run() {
         // Called first and for every reply, including a null one, so the send state always ends.
         InputPublisherFragment.markFinishMySelf();
-        if (this.val$jsonValue != null && (this.val$jsonValue instanceof JsonObject)) {
-            JsonObject jsonObject = (JsonObject) this.val$jsonValue;
+        if (this.jsonValue != null && (this.jsonValue instanceof JsonObject)) {
+            JsonObject jsonObject = (JsonObject) this.jsonValue;
             // A toast appears only for failed replies that count as general errors.
-            if (!Methods.noError(this.val$request, jsonObject) && Methods.isGeneralError(jsonObject)) {
+            if (!Methods.noError(this.request, jsonObject) && Methods.isGeneralError(jsonObject)) {
                 Methods.showToastByNetworkError();
             }
         }

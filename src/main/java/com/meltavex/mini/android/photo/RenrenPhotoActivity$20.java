@@ -15,15 +15,15 @@ import com.meltavex.mobile.android.network.talk.messagecenter.Utils;
  */
 class RenrenPhotoActivity$20 extends Handler {
     final RenrenPhotoActivity activity;
-    private long val$sourceId;
-    private long val$currentId;
-    private int val$position;
+    private long sourceId;
+    private long currentId;
+    private int position;
 
     RenrenPhotoActivity$20(RenrenPhotoActivity renrenPhotoActivity, long j, long j2, int i) {
         this.activity = renrenPhotoActivity;
-        this.val$sourceId = j;
-        this.val$currentId = j2;
-        this.val$position = i;
+        this.sourceId = j;
+        this.currentId = j2;
+        this.position = i;
     }
 
     @Override
@@ -33,15 +33,15 @@ class RenrenPhotoActivity$20 extends Handler {
             RenrenPhotoActivity$20$1 listener = new RenrenPhotoActivity$20$1(this);
             // Local ids go through publishComment and reset the input, with no network request
             // queued.
-            if (Utils.isLocalId(this.val$sourceId)) {
-                this.activity.sharePhotoAlbum(str, this.val$sourceId, this.val$currentId, this.activity.dataHolder, this.val$position);
+            if (Utils.isLocalId(this.sourceId)) {
+                this.activity.sharePhotoAlbum(str, this.sourceId, this.currentId, this.activity.dataHolder, this.position);
                 InputPublisherFragment.markFinishMySelf();
                 CharSequence charSequence = this.activity.dataHolder.mAlbumName;
                 return;
             }
             // The status flag is true when the photo at this position has no voice id (zero or
             // below), so voiceIdList must cover the position.
-            ServiceProvider.enqueueRequestWithTag(this.val$currentId, this.val$sourceId, 2, 1, str, null, 0, 0, null, false, Methods.buildNetworkStatus(VarComponent.getTopActivity(), 0, this.activity.dataHolder.voiceIds.get(this.val$position).longValue() <= 0, 0), 0, listener, this.activity.getRequestTag());
+            ServiceProvider.enqueueRequestWithTag(this.currentId, this.sourceId, 2, 1, str, null, 0, 0, null, false, Methods.buildNetworkStatus(VarComponent.getTopActivity(), 0, this.activity.dataHolder.voiceIds.get(this.position).longValue() <= 0, 0), 0, listener, this.activity.getRequestTag());
         }
     }
 }

@@ -14,8 +14,8 @@ import com.meltavex.mini.utils.json.JsonValue;
 class RenrenPhotoActivity$30 implements INetResponse {
     final RenrenPhotoActivity activity;
 
-    RenrenPhotoActivity$30(RenrenPhotoActivity this$0) {
-        this.activity = this$0;
+    RenrenPhotoActivity$30(RenrenPhotoActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -12,8 +12,8 @@ class RenrenPhotoActivity$38 implements INetResponse {
     final RenrenPhotoActivity activity;
     final int position;
 
-    RenrenPhotoActivity$38(RenrenPhotoActivity this$0, int i) {
-        this.activity = this$0;
+    RenrenPhotoActivity$38(RenrenPhotoActivity activity, int i) {
+        this.activity = activity;
         this.position = i;
     }
 

@@ -14,8 +14,8 @@ import com.meltavex.mini.android.utils.Methods;
 class RenrenPhotoActivity$41 extends Handler {
     final RenrenPhotoActivity activity;
 
-    RenrenPhotoActivity$41(RenrenPhotoActivity this$0) {
-        this.activity = this$0;
+    RenrenPhotoActivity$41(RenrenPhotoActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -12,8 +12,8 @@ import com.meltavex.mini.android.utils.Methods;
 class RenrenPhotoActivity$46 extends BroadcastReceiver {
     final RenrenPhotoActivity activity;
 
-    RenrenPhotoActivity$46(RenrenPhotoActivity this$0) {
-        this.activity = this$0;
+    RenrenPhotoActivity$46(RenrenPhotoActivity activity) {
+        this.activity = activity;
     }
 
     @Override
