@@ -7,30 +7,30 @@ import android.view.View;
  * were. The ".gif" suffix check is case sensitive.
  */
 class BaseBarCodeFragment$1 implements Runnable {
-    private BaseBarCodeFragment val$me;
-    private String val$url;
+    private BaseBarCodeFragment fragment;
+    private String url;
 
-    BaseBarCodeFragment$1(final BaseBarCodeFragment val$me, final String val$url) {
-        this.val$me = val$me;
-        this.val$url = val$url;
+    BaseBarCodeFragment$1(final BaseBarCodeFragment fragment, final String url) {
+        this.fragment = fragment;
+        this.url = url;
     }
 
     @Override
     public final void run() {
-        final String val$url = this.val$url;
-        if (val$url != null) {
-            this.val$me.imageLoaded = false;
-            if (this.val$me.hasProgressBar()) {
-                this.val$me.showProgressBar();
+        final String url = this.url;
+        if (url != null) {
+            this.fragment.imageLoaded = false;
+            if (this.fragment.hasProgressBar()) {
+                this.fragment.showProgressBar();
             }
-            if (val$url.endsWith(".gif")) {
-                this.val$me.loadGifFromCache(val$url);
-                this.val$me.barCodeImage.setVisibility(View.GONE);
-                this.val$me.gifView.setVisibility(View.VISIBLE);
+            if (url.endsWith(".gif")) {
+                this.fragment.loadGifFromCache(url);
+                this.fragment.barCodeImage.setVisibility(View.GONE);
+                this.fragment.gifView.setVisibility(View.VISIBLE);
             } else {
-                this.val$me.loadBarCodeImage(val$url);
-                this.val$me.barCodeImage.setVisibility(View.VISIBLE);
-                this.val$me.gifView.setVisibility(View.GONE);
+                this.fragment.loadBarCodeImage(url);
+                this.fragment.barCodeImage.setVisibility(View.VISIBLE);
+                this.fragment.gifView.setVisibility(View.GONE);
             }
         }
     }

@@ -13,40 +13,40 @@ import com.meltavex.mini.android.utils.Methods;
  * showing.
  */
 class BaseBarCodeFragment$2 extends BaseImageLoadingListener {
-    private BaseBarCodeFragment val$me;
+    private BaseBarCodeFragment fragment;
 
-    BaseBarCodeFragment$2(final BaseBarCodeFragment val$me) {
-        this.val$me = val$me;
+    BaseBarCodeFragment$2(final BaseBarCodeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onLoadingCancelled(final String s, final RecyclingImageView recyclingImageView, final LoadOptions loadOptions) {
         super.onLoadingCancelled(s, recyclingImageView, loadOptions);
-        this.val$me.imageLoaded = true;
-        if (this.val$me.hasProgressBar()) {
-            this.val$me.dismissProgressBar();
+        this.fragment.imageLoaded = true;
+        if (this.fragment.hasProgressBar()) {
+            this.fragment.dismissProgressBar();
         }
     }
 
     @Override
     public void onLoadingComplete(final String s, final RecyclingImageView recyclingImageView, final LoadOptions loadOptions, final Drawable drawable, final boolean b) {
         super.onLoadingComplete(s, recyclingImageView, loadOptions, drawable, b);
-        this.val$me.imageLoaded = true;
-        if (this.val$me.hasProgressBar()) {
-            this.val$me.dismissProgressBar();
+        this.fragment.imageLoaded = true;
+        if (this.fragment.hasProgressBar()) {
+            this.fragment.dismissProgressBar();
         }
     }
 
     @Override
     public void onLoadingFailed(final String s, final RecyclingImageView recyclingImageView, final LoadOptions loadOptions, final FailReason failReason) {
         super.onLoadingFailed(s, recyclingImageView, loadOptions, failReason);
-        this.val$me.imageLoaded = true;
-        if (this.val$me.hasProgressBar()) {
-            this.val$me.dismissProgressBar();
+        this.fragment.imageLoaded = true;
+        if (this.fragment.hasProgressBar()) {
+            this.fragment.dismissProgressBar();
         }
         // The failure reason replaces loadFailMessage. A later save attempt with no image shows
         // the same text.
-        this.val$me.loadFailMessage = FailReason.getFailMessage(this.val$me.getHostActivity(), failReason);
-        Methods.showToast(this.val$me.loadFailMessage, false);
+        this.fragment.loadFailMessage = FailReason.getFailMessage(this.fragment.getHostActivity(), failReason);
+        Methods.showToast(this.fragment.loadFailMessage, false);
     }
 }

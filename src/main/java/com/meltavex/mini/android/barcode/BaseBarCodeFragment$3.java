@@ -4,17 +4,17 @@ package com.meltavex.mini.android.barcode;
  * Memory-cache hit: marks the image loaded and hides progress. The caller sets the GIF itself.
  */
 class BaseBarCodeFragment$3 implements Runnable {
-    private BaseBarCodeFragment val$me;
+    private BaseBarCodeFragment fragment;
 
-    BaseBarCodeFragment$3(final BaseBarCodeFragment val$me) {
-        this.val$me = val$me;
+    BaseBarCodeFragment$3(final BaseBarCodeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public final void run() {
-        this.val$me.imageLoaded = true;
-        if (this.val$me.hasProgressBar()) {
-            this.val$me.dismissProgressBar();
+        this.fragment.imageLoaded = true;
+        if (this.fragment.hasProgressBar()) {
+            this.fragment.dismissProgressBar();
         }
     }
 }

@@ -4,17 +4,17 @@ package com.meltavex.mini.android.barcode;
  * Posted for every download response, error or not, so the loading state always ends.
  */
 class BaseBarCodeFragment$4$1 implements Runnable {
-    private BaseBarCodeFragment$4 this$0;
+    private BaseBarCodeFragment$4 callback;
 
-    BaseBarCodeFragment$4$1(final BaseBarCodeFragment$4 this$0) {
-        this.this$0 = this$0;
+    BaseBarCodeFragment$4$1(final BaseBarCodeFragment$4 callback) {
+        this.callback = callback;
     }
 
     @Override
     public final void run() {
-        this.this$0.fragment.imageLoaded = true;
-        if (this.this$0.fragment.hasProgressBar()) {
-            this.this$0.fragment.dismissProgressBar();
+        this.callback.fragment.imageLoaded = true;
+        if (this.callback.fragment.hasProgressBar()) {
+            this.callback.fragment.dismissProgressBar();
         }
     }
 }

@@ -7,10 +7,10 @@ import com.meltavex.mini.android.utils.Methods;
  * Runs when the response holds an "exceed" key. Nothing is cached or shown in that case.
  */
 class BaseBarCodeFragment$4$2 implements Runnable {
-    private BaseBarCodeFragment$4 this$0;
+    private BaseBarCodeFragment$4 callback;
 
-    BaseBarCodeFragment$4$2(final BaseBarCodeFragment$4 this$0) {
-        this.this$0 = this$0;
+    BaseBarCodeFragment$4$2(final BaseBarCodeFragment$4 callback) {
+        this.callback = callback;
     }
 
     @Override

@@ -5,19 +5,19 @@ package com.meltavex.mini.android.barcode;
  * delta of -1 is not counted.
  */
 class BaseBarCodeFragment$4$3 implements Runnable {
-    private BaseBarCodeFragment$4 this$0;
-    private int val$progressDelta;
+    private BaseBarCodeFragment$4 callback;
+    private int progressDelta;
 
-    BaseBarCodeFragment$4$3(final BaseBarCodeFragment$4 this$0, final int val$progressDelta) {
-        this.this$0 = this$0;
-        this.val$progressDelta = val$progressDelta;
+    BaseBarCodeFragment$4$3(final BaseBarCodeFragment$4 callback, final int progressDelta) {
+        this.callback = callback;
+        this.progressDelta = progressDelta;
     }
 
     @Override
     public void run() {
-        if (this.val$progressDelta != -1) {
-            final BaseBarCodeFragment$4 this$0 = this.this$0;
-            this$0.downloadedBytes += this.val$progressDelta;
+        if (this.progressDelta != -1) {
+            final BaseBarCodeFragment$4 callback = this.callback;
+            callback.downloadedBytes += this.progressDelta;
         }
     }
 }

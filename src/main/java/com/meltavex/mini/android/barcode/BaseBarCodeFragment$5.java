@@ -6,14 +6,14 @@ import android.view.View;
  * Share button handler. Every check is done in shareBarCode.
  */
 class BaseBarCodeFragment$5 implements View.OnClickListener {
-    private BaseBarCodeFragment val$me;
+    private BaseBarCodeFragment fragment;
 
-    BaseBarCodeFragment$5(final BaseBarCodeFragment val$me) {
-        this.val$me = val$me;
+    BaseBarCodeFragment$5(final BaseBarCodeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onClick(final View view) {
-        this.val$me.shareBarCode();
+        this.fragment.shareBarCode();
     }
 }

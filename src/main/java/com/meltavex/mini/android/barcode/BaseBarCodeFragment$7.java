@@ -5,18 +5,18 @@ package com.meltavex.mini.android.barcode;
  * the GIF.
  */
 class BaseBarCodeFragment$7 implements Runnable {
-    private BaseBarCodeFragment val$me;
+    private BaseBarCodeFragment fragment;
 
-    BaseBarCodeFragment$7(final BaseBarCodeFragment val$me) {
-        this.val$me = val$me;
+    BaseBarCodeFragment$7(final BaseBarCodeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public final void run() {
-        this.val$me.imageLoaded = true;
-        if (this.val$me.hasProgressBar()) {
-            this.val$me.dismissProgressBar();
+        this.fragment.imageLoaded = true;
+        if (this.fragment.hasProgressBar()) {
+            this.fragment.dismissProgressBar();
         }
-        this.val$me.gifView.setGif(this.val$me.gif);
+        this.fragment.gifView.setGif(this.fragment.gif);
     }
 }

@@ -4,16 +4,16 @@ package com.meltavex.mini.android.barcode;
  * Downloads the url from the server response. downloadBarCode posts to the UI thread again.
  */
 class BaseBarCodeFragment$8$1 implements Runnable {
-    private BaseBarCodeFragment$8 this$0;
-    private String val$url;
+    private BaseBarCodeFragment$8 response;
+    private String url;
 
-    BaseBarCodeFragment$8$1(final BaseBarCodeFragment$8 this$0, final String val$url) {
-        this.this$0 = this$0;
-        this.val$url = val$url;
+    BaseBarCodeFragment$8$1(final BaseBarCodeFragment$8 response, final String url) {
+        this.response = response;
+        this.url = url;
     }
 
     @Override
     public void run() {
-        this.this$0.fragment.downloadBarCode(this.val$url);
+        this.response.fragment.downloadBarCode(this.url);
     }
 }
