@@ -17,7 +17,7 @@ class InputPublisherFragment$25 implements View.OnClickListener {
     public final void onClick(View view) {
         if (InputPublisherFragment.isPublishAllowed()) {
             if (!this.fragment.views.rightActionImageView.isSelected()) {
-                InputPublisherFragment.access$7400(this.fragment);
+                InputPublisherFragment.openWxEntryFor(this.fragment);
                 return;
             }
             this.fragment.views.rightActionImageView.setSelected(!this.fragment.views.rightActionImageView.isSelected());

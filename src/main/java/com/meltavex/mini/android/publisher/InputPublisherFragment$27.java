@@ -79,7 +79,7 @@ class InputPublisherFragment$27 extends Handler {
                 }
                 return;
             case 4:
-                InputPublisherFragment.access$7900(this.fragment);
+                InputPublisherFragment.finishAfterShareFor(this.fragment);
                 return;
             default:
                 return;

@@ -24,7 +24,7 @@ class InputPublisherFragment$32 extends BroadcastReceiver {
         if (t != -1) {
             HttpProviderWrapper.getInstance();
             HttpManager.setActive(false);
-            InputPublisherFragment.access$12200(this.fragment).cancel(t);
+            InputPublisherFragment.notificationManagerOf(this.fragment).cancel(t);
         }
     }
 }

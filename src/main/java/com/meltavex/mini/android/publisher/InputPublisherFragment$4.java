@@ -26,9 +26,9 @@ class InputPublisherFragment$4 extends BroadcastReceiver {
             Methods.log("Weibo Auth Success");
             this.fragment.views.rightActionImageView.setSelected(true);
             // With request type 99 only the button is selected. Any other type also calls
-            // access$16300 with true.
+            // resetPrivacyFor with true.
             if (this.fragment.mType != 99) {
-                InputPublisherFragment.access$16300(this.fragment, true);
+                InputPublisherFragment.resetPrivacyFor(this.fragment, true);
             }
         } else {
             Methods.log("Weibo Auth Fail");

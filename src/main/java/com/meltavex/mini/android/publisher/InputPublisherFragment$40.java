@@ -50,7 +50,7 @@ class InputPublisherFragment$40 implements Runnable {
                 int quality = (Methods.isWifiConnected(this.fragment.activity) || Methods.is3GConnected(this.fragment.activity) || Methods.is4GConnected(this.fragment.activity) || SettingManager.getInstance().getUploadQualityOption() == R.id.option2) ? 1 : 2;
                 Methods.writeLogFile("InputPublisherFragment::------ quality is " + quality);
                 String vipStampIds = NewsfeedUtils.buildVipStampIds(this.fragment.photoInfoList);
-                String stampInfo = InputPublisherFragment.access$9700(this.fragment, this.fragment.photoInfoList);
+                String stampInfo = InputPublisherFragment.starlightFiltersOf(this.fragment, this.fragment.photoInfoList);
                 GroupRequestModel groupRequestModel;
                 // A positive target id that is not the current user picks the targeted
                 // constructor. A zero, negative or own id uses the album constructor with
@@ -98,7 +98,7 @@ class InputPublisherFragment$40 implements Runnable {
                     // originalPath for the rest of this iteration.
                     if (RandomStampUtil.containsDynamicStamp(stamps)) {
                         originalPath = RandomStampUtil.composeStampImage(originalPath, stamps);
-                        InputPublisherFragment.access$9900(this.fragment, originalPath, this.fragment.photoInfoList.get(i));
+                        InputPublisherFragment.saveEditedPhotoFor(this.fragment, originalPath, this.fragment.photoInfoList.get(i));
                     }
                     // A missing file is logged and skipped, so the request can hold fewer images
                     // than its declared count.
@@ -199,9 +199,9 @@ class InputPublisherFragment$40 implements Runnable {
                 // The request is queued only after all images and share options are set. Cleanup,
                 // progress dismissal and close come after it.
                 QueueManager.getInstance().addModel(groupRequestModel, false);
-                InputPublisherFragment.access$13400(this.fragment);
+                InputPublisherFragment.logExtendUploadFor(this.fragment);
                 Methods.writeLogFile("InputPublisherFragment::------ addOneRequest");
-                InputPublisherFragment.access$10100(this.fragment, this.fragment.photoInfoList);
+                InputPublisherFragment.saveToGalleryFor(this.fragment, this.fragment.photoInfoList);
                 this.fragment.dismissProgressBar();
                 this.fragment.finishActivity(this.fragment.activity);
             }

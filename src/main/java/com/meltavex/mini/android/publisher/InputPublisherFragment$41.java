@@ -41,11 +41,11 @@ class InputPublisherFragment$41 implements Runnable {
                     for (int i = 0; i < this.fragment.photoInfoList.size(); i++) {
                         pathList.add(this.fragment.photoInfoList.get(i).originalPath);
                     }
-                    LbsGroupAlbumUtil.uploadPhotosToAlbum(room, String.valueOf(InputPublisherFragment.access$13500(this.fragment)), this.fragment.albumInfo.albumTitle, pathList, 0, this.content, NewsfeedUtils.buildVipStampIds(this.fragment.photoInfoList), InputPublisherFragment.access$9700(this.fragment, this.fragment.photoInfoList));
+                    LbsGroupAlbumUtil.uploadPhotosToAlbum(room, String.valueOf(InputPublisherFragment.albumIdOf(this.fragment)), this.fragment.albumInfo.albumTitle, pathList, 0, this.content, NewsfeedUtils.buildVipStampIds(this.fragment.photoInfoList), InputPublisherFragment.starlightFiltersOf(this.fragment, this.fragment.photoInfoList));
                     return;
                 }
                 String buildVipStampIds = NewsfeedUtils.buildVipStampIds(this.fragment.photoInfoList);
-                String stampInfo = InputPublisherFragment.access$9700(this.fragment, this.fragment.photoInfoList);
+                String stampInfo = InputPublisherFragment.starlightFiltersOf(this.fragment, this.fragment.photoInfoList);
                 // The constructor takes 99, but setRequestType then sets the request type to 28.
                 GroupRequestModel groupRequestModel = new GroupRequestModel(this.fragment.photoInfoList.size(), quality, this.fragment.albumInfo.albumTitle, buildVipStampIds, stampInfo, 99);
                 groupRequestModel.setSourceId(this.fragment.roomId);
@@ -67,9 +67,9 @@ class InputPublisherFragment$41 implements Runnable {
                         // Only the first image carries the content and extraJson. Positions are
                         // 1-based.
                         if (added == 0) {
-                            groupRequestModel.addAlbumImage(Long.valueOf(System.currentTimeMillis()), compressedImagePath, 0, this.fragment.sourceType, String.valueOf(InputPublisherFragment.access$13500(this.fragment)), this.content, this.fragment.extraJson == null ? null : this.fragment.extraJson.toJsonString(), compressedImagePath, ++added);
+                            groupRequestModel.addAlbumImage(Long.valueOf(System.currentTimeMillis()), compressedImagePath, 0, this.fragment.sourceType, String.valueOf(InputPublisherFragment.albumIdOf(this.fragment)), this.content, this.fragment.extraJson == null ? null : this.fragment.extraJson.toJsonString(), compressedImagePath, ++added);
                         } else {
-                            groupRequestModel.addAlbumImage(Long.valueOf(System.currentTimeMillis()), compressedImagePath, 0, this.fragment.sourceType, String.valueOf(InputPublisherFragment.access$13500(this.fragment)), null, null, compressedImagePath, ++added);
+                            groupRequestModel.addAlbumImage(Long.valueOf(System.currentTimeMillis()), compressedImagePath, 0, this.fragment.sourceType, String.valueOf(InputPublisherFragment.albumIdOf(this.fragment)), null, null, compressedImagePath, ++added);
                         }
                     }
                 }

@@ -75,7 +75,7 @@ class InputPublisherFragment$42 implements Runnable {
                 // Album id is "0", position 0, and the file name, tag, stamp and beauty fields are
                 // empty.
                 groupRequestModel.addGroupImage(currentTimeMillis, "", savePath, 0, sourceType, sourceName, description, extraJson, "0", 0, emotionFlag, "", "", "");
-                InputPublisherFragment.access$16500(this.fragment, null);
+                InputPublisherFragment.clearQrCodePath(this.fragment, null);
                 QueueManager.getInstance().addModel(groupRequestModel, false);
                 Methods.writeLogFile("InputPublisherFragment::------ addOneRequest");
             }

@@ -38,7 +38,7 @@ class InputPublisherFragment$43 implements View.OnClickListener {
         // callback URL opens it with status=1 appended.
         if (this.fragment.fromThirdApp && (this.fragment.theme instanceof SharePublishLinkTheme)) {
             ThirdAppShare.sendCancelToApp(this.fragment.args.getString("share_messageKey"));
-            InputPublisherFragment.access$7900(this.fragment);
+            InputPublisherFragment.finishAfterShareFor(this.fragment);
         } else if ((this.fragment.theme instanceof VideoPublisherTheme) && !TextUtils.isEmpty(((VideoPublisherTheme) this.fragment.theme).callbackUrl)) {
             BaseWebViewFragment.openTitled(RenrenApplication.getContext(), "", ((VideoPublisherTheme) this.fragment.theme).callbackUrl + ((VideoPublisherTheme) this.fragment.theme).fullUrl + "&status=1", true);
         }

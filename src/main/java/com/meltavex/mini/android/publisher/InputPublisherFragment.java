@@ -493,7 +493,7 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
     /**
      * Same steps as showQuitDialog.
      */
-    static void access$7300(InputPublisherFragment fragment) {
+    static void showQuitDialogFor(InputPublisherFragment fragment) {
         if (fragment.exitDialog == null) {
             fragment.exitDialog = new RenrenConceptDialog$Builder(fragment.activity).setTitle(null).setMessage(2131756708)
                     .setPositiveButton(2131755348, new InputPublisherFragment$52(fragment))
@@ -509,7 +509,7 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
     /**
      * Same steps as openWxEntry.
      */
-    static void access$7400(InputPublisherFragment fragment) {
+    static void openWxEntryFor(InputPublisherFragment fragment) {
         Intent intent = new Intent(VarComponent.getCurrentActivity(), WXEntryActivity.class);
         Bundle bundle = new Bundle();
         bundle.putInt("share_type", 10);
@@ -521,7 +521,7 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
     /**
      * Same steps as finishAfterShare.
      */
-    static void access$7900(InputPublisherFragment fragment) {
+    static void finishAfterShareFor(InputPublisherFragment fragment) {
         if (fragment.toast != null) {
             fragment.toast.cancel();
             fragment.toast = null;
@@ -546,7 +546,7 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
     /**
      * Same result as collectStarlightFilters.
      */
-    static String access$9700(InputPublisherFragment fragment, ArrayList list) {
+    static String starlightFiltersOf(InputPublisherFragment fragment, ArrayList list) {
         String filters = "";
         if (list != null && list.size() > 0) {
             for (PhotoInfoModel model : (ArrayList<PhotoInfoModel>) list) {
@@ -561,7 +561,7 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
     /**
      * Same steps as saveEditedPhoto.
      */
-    static void access$9900(InputPublisherFragment fragment, String filePath, PhotoInfoModel model) {
+    static void saveEditedPhotoFor(InputPublisherFragment fragment, String filePath, PhotoInfoModel model) {
         ArrayList list = new ArrayList<>();
         String fileName = "edited_" + System.currentTimeMillis() + ".jpg";
         model.savePath = Methods.getAppPicturesDir(null) + File.separator + fileName;
@@ -574,7 +574,7 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
         fragment.activity.startService(intent);
     }
 
-    static void access$10100(InputPublisherFragment fragment, List list) {
+    static void saveToGalleryFor(InputPublisherFragment fragment, List list) {
         saveToGallery(list);
     }
 
@@ -751,7 +751,7 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
         }
     }
 
-    static boolean access$10300(InputPublisherFragment fragment, Sound_Pic_Data data) {
+    static boolean hasSoundDataFor(InputPublisherFragment fragment, Sound_Pic_Data data) {
         return hasSoundData(data);
     }
 
@@ -769,7 +769,7 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
         }
     }
 
-    static void access$11300(InputPublisherFragment fragment) {
+    static void refreshPageListOnUi(InputPublisherFragment fragment) {
         fragment.activity.runOnUiThread(new InputPublisherFragment$55(fragment));
     }
 
@@ -1665,7 +1665,7 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
         sentFlagOther = true;
     }
 
-    static void access$11900(InputPublisherFragment fragment) {
+    static void initLocationViewFor(InputPublisherFragment fragment) {
         fragment.initLocationView();
         fragment.locationHint = fragment.getResources().getString(2131756709);
     }
@@ -1706,7 +1706,7 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
         views.shareCardImageView.setVisibility(0);
     }
 
-    static NotificationManager access$12200(InputPublisherFragment fragment) {
+    static NotificationManager notificationManagerOf(InputPublisherFragment fragment) {
         return null;
     }
 
@@ -1775,13 +1775,13 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
         ServiceProvider.getPoiList(1L, gpsLat, gpsLon, needDeflect, poiExtra, null, response, activity, locationReady, false, 383);
     }
 
-    static void access$13400(InputPublisherFragment fragment) {
+    static void logExtendUploadFor(InputPublisherFragment fragment) {
         if (fragment.uploadFromExtend == 4) {
             OpLog.forKey("Zq").setAction("Ea").submit();
         }
     }
 
-    static int access$13500(InputPublisherFragment fragment) {
+    static int albumIdOf(InputPublisherFragment fragment) {
         return 0;
     }
 
@@ -1817,11 +1817,11 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
         views.contentEditText.setOnFocusChangeListener(new InputPublisherFragment$18(this));
     }
 
-    static int access$13700(InputPublisherFragment fragment) {
+    static int htfOf(InputPublisherFragment fragment) {
         return fragment.htf;
     }
 
-    static String access$13800(InputPublisherFragment fragment) {
+    static String statisticOf(InputPublisherFragment fragment) {
         return fragment.statistic;
     }
 
@@ -1931,7 +1931,7 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
     /**
      * Same steps as handlePoiError; keep the two in step.
      */
-    static void access$14400(InputPublisherFragment fragment, JsonObject object) {
+    static void handlePoiErrorFor(InputPublisherFragment fragment, JsonObject object) {
         int errorCode = (int) object.getNum("error_code");
         String errorMessage = object.getString("error_msg");
         if (Methods.isGeneralError(object)) {
@@ -1963,7 +1963,7 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
         return false;
     }
 
-    static boolean access$14600(InputPublisherFragment fragment, boolean z) {
+    static boolean setOpenRecorderOnResume(InputPublisherFragment fragment, boolean z) {
         fragment.openRecorderOnResume = true;
         return true;
     }
@@ -1975,7 +1975,7 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
         return data != null && data.duration > 0 && !TextUtils.isEmpty(data.soundPath);
     }
 
-    static long access$14800(InputPublisherFragment fragment, long l) {
+    static long clearTargetUserId(InputPublisherFragment fragment, long l) {
         fragment.targetUserId = 0L;
         return 0L;
     }
@@ -1999,7 +1999,7 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
     /**
      * Grows the panel from 30 % to full size over 200 ms and shows it.
      */
-    static void access$15500(InputPublisherFragment fragment, boolean z) {
+    static void showBackgroundPanelFor(InputPublisherFragment fragment, boolean z) {
         ScaleAnimation animation = new ScaleAnimation(0.3F, 1.0F, 0.3F, 1.0F, fragment.views.backgroundLayout.getPivotX(),
                 fragment.views.backgroundLayout.getPivotY());
         animation.setDuration(200L);
@@ -2034,7 +2034,7 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
         clearStatusDraft();
     }
 
-    static String access$16100(InputPublisherFragment fragment, String s) {
+    static String clearCachedPoi(InputPublisherFragment fragment, String s) {
         fragment.cachedPoi = null;
         return null;
     }
@@ -2057,7 +2057,7 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
     /**
      * Same steps as startRegister.
      */
-    static void access$16200(InputPublisherFragment fragment, int from) {
+    static void startRegisterFor(InputPublisherFragment fragment, int from) {
         String text = fragment.getContent(false, false, false);
         new StringBuilder("registerFrom").append(fragment.registerFrom).append(text);
         Intent intent = new Intent(fragment.getHostActivity(), NewDesktopActivity.class);
@@ -2071,7 +2071,7 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
         fragment.startActivityForResult(intent, -1);
     }
 
-    static void access$16300(InputPublisherFragment fragment, boolean z) {
+    static void resetPrivacyFor(InputPublisherFragment fragment, boolean z) {
         fragment.resetPrivacy(true);
     }
 
@@ -2097,7 +2097,7 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
         return intent;
     }
 
-    static String access$16500(InputPublisherFragment fragment, String s) {
+    static String clearQrCodePath(InputPublisherFragment fragment, String s) {
         fragment.qrCodePath = null;
         return null;
     }
@@ -2138,7 +2138,7 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
         locator.setListening(false);
     }
 
-    static boolean access$16700(InputPublisherFragment fragment, boolean z) {
+    static boolean markMaxHeightSet(InputPublisherFragment fragment, boolean z) {
         fragment.maxHeightSet = true;
         return true;
     }
@@ -2241,7 +2241,7 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
         }
     }
 
-    static boolean access$17100(InputPublisherFragment fragment, boolean z) {
+    static boolean clearAdjustSoftInput(InputPublisherFragment fragment, boolean z) {
         fragment.adjustSoftInput = false;
         return false;
     }
@@ -2638,12 +2638,12 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
         startActivityForResult(intent, -1);
     }
 
-    static boolean access$18500(InputPublisherFragment fragment, boolean z) {
+    static boolean markLocationPending(InputPublisherFragment fragment, boolean z) {
         fragment.locationPending = true;
         return true;
     }
 
-    static void access$18900(InputPublisherFragment fragment, boolean visible) {
+    static void postPageListLoaded(InputPublisherFragment fragment, boolean visible) {
         fragment.activity.runOnUiThread(new InputPublisherFragment$56(fragment, visible));
     }
 
@@ -2660,14 +2660,14 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
         getHostActivity().registerReceiver(thirdLoginReceiver, thirdFilter);
     }
 
-    static boolean access$19100(InputPublisherFragment fragment, boolean z) {
+    static boolean passFlag(InputPublisherFragment fragment, boolean z) {
         return z;
     }
 
     /**
      * Same steps as showRecorder.
      */
-    static void access$19700(InputPublisherFragment fragment) {
+    static void showRecorderFor(InputPublisherFragment fragment) {
         if (fragment.views.backgroundLayout.isShown()) {
             fragment.views.cameraImageView.setSelected(false);
             fragment.hideGifPanel(false);
