@@ -1,7 +1,7 @@
 package com.meltavex.mini.android.photo;
 
 /**
- * Runnable that calls access$5000 on the owning photos activity.
+ * Runnable that calls hidePublisherOf on the owning photos activity.
  */
 class PhotosNew$33
 implements Runnable {
@@ -13,6 +13,6 @@ implements Runnable {
 
     @Override
     public void run() {
-        PhotosNew.access$5000(this.photos);
+        PhotosNew.hidePublisherOf(this.photos);
     }
 }

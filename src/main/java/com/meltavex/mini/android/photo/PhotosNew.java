@@ -1324,7 +1324,7 @@ public class PhotosNew extends BaseActivity {
         activity.showPublisher();
     }
 
-    static void access$5000(PhotosNew activity) {
+    static void hidePublisherOf(PhotosNew activity) {
         activity.hidePublisher();
     }
 

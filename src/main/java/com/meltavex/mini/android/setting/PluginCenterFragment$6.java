@@ -22,13 +22,13 @@ class PluginCenterFragment$6 implements INetResponse {
     public final void onResponse(INetRequest request,
             JsonValue value) {
         // Dismissed first, so the dialog closes on every outcome.
-        PluginCenterFragment.access$7200();
+        PluginCenterFragment.closeLoadingDialog();
         if ((value != null)
                 && ((value instanceof JsonObject))) {
             JsonObject jsonObject = (JsonObject) value;
             if (!Methods.noError(request,
                     jsonObject, false)) {
-                PluginCenterFragment.access$7900(this.outerFragment);
+                PluginCenterFragment.showToggleFailureFor(this.outerFragment);
                 return;
             }
             if ((jsonObject.containsKey("result"))
@@ -39,6 +39,6 @@ class PluginCenterFragment$6 implements INetResponse {
         }
         // A null value, a non-object value, a missing result or a result other than 1 all end here
         // as failure.
-        PluginCenterFragment.access$7900(this.outerFragment);
+        PluginCenterFragment.showToggleFailureFor(this.outerFragment);
     }
 }

@@ -22,7 +22,7 @@ final class PluginCenterFragment$7 implements INetResponse {
     public final void onResponse(INetRequest request,
             JsonValue value) {
         // Dismisses any shared loading dialog before checking the reply.
-        PluginCenterFragment.access$7200();
+        PluginCenterFragment.closeLoadingDialog();
         if ((value != null)
                 && ((value instanceof JsonObject))) {
             JsonObject jsonObject = (JsonObject) value;

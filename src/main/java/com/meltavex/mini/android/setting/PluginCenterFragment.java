@@ -191,7 +191,7 @@ public class PluginCenterFragment extends BaseFragment implements
 	/**
 	 * Same as dismissLoadingDialog, callable from the response callbacks.
 	 */
-	static void access$7200() {
+	static void closeLoadingDialog() {
 		if ((loadingDialog == null) || (!loadingDialog.isShowing()))
 			return;
 		loadingDialog.dismiss();
@@ -212,7 +212,7 @@ public class PluginCenterFragment extends BaseFragment implements
 	/**
 	 * Same steps as showToggleFailure, for the response callback.
 	 */
-	static void access$7900(PluginCenterFragment fragment) {
+	static void showToggleFailureFor(PluginCenterFragment fragment) {
 		fragment.mHandler.postDelayed(new PluginCenterFragment$4(fragment), 100L);
 		if (fragment.errorToast != null) {
 			fragment.errorToast.cancel();
