@@ -1,7 +1,7 @@
 package com.meltavex.mini.android.photo;
 
 /**
- * Passes the current photo's URL to access$8500 on a separate thread.
+ * Passes the current photo's URL to decodeCurrentImage on a separate thread.
  */
 class RenrenPhotoActivity$23$1 extends Thread
 {

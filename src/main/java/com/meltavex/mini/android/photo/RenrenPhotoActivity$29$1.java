@@ -25,7 +25,7 @@ class RenrenPhotoActivity$29$1 implements INetResponse
             if (Methods.noError(netRequest, jsonObject)) {
                 final JsonArray photoList = jsonObject.getJsonArray("photo_list");
                 final JsonObject[] items = new JsonObject[photoList.size()];
-                // An empty photo_list leaves userHeadUrl unchanged and does not call access$7300.
+                // An empty photo_list leaves userHeadUrl unchanged and does not call checkAlbumAndDelete.
                 if (items.length > 0) {
                     photoList.copyInto(items);
                     // Only the first item is used, and its URL is trimmed.

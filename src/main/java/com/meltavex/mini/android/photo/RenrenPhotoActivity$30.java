@@ -9,7 +9,7 @@ import com.meltavex.mini.utils.json.JsonValue;
 
 /**
  * Handles the response to a rotate request, then moves the viewer according to the value returned
- * by access$9600.
+ * by getPhotoIdAt.
  */
 class RenrenPhotoActivity$30 implements INetResponse {
     final RenrenPhotoActivity activity;

@@ -3,7 +3,7 @@ package com.meltavex.mini.android.photo;
 import com.meltavex.mini.android.miniPublisher.MiniPublisherMode;
 
 /**
- * Passes the go-to-comment event to access$7500.
+ * Passes the go-to-comment event to openComment.
  */
 class RenrenPhotoActivity$35 implements MiniPublisherMode.onGotoCommentListener {
     private RenrenPhotoActivity activity;
