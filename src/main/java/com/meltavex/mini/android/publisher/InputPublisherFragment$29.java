@@ -25,12 +25,12 @@ class InputPublisherFragment$29 implements BDMapLocationImpl$LocateStatusListene
         // Digits beyond six decimal places are dropped.
         this.fragment.gpsLat = (long) (lat * 1000000.0d);
         this.fragment.gpsLon = (long) (1000000.0d * lng);
-        StringBuilder localStringBuilder = new StringBuilder("发布新鲜事定位结果 = ");
-        localStringBuilder.append(this.fragment.gpsLat);
-        localStringBuilder.append(" mLonGps = ");
-        localStringBuilder.append(this.fragment.gpsLon);
-        localStringBuilder.append(" mNeed2deflect = ");
-        localStringBuilder.append(this.fragment.needDeflect);
+        StringBuilder builder = new StringBuilder("发布新鲜事定位结果 = ");
+        builder.append(this.fragment.gpsLat);
+        builder.append(" mLonGps = ");
+        builder.append(this.fragment.gpsLon);
+        builder.append(" mNeed2deflect = ");
+        builder.append(this.fragment.needDeflect);
         // The cached place is reused only when both coordinates are set, the "flag" pref is true
         // and the new fix is near the stored gps_lat/gps_lon. Otherwise the locator's last
         // location is applied.

@@ -29,38 +29,38 @@ public class PubSimpleTitleBar extends RelativeLayout {
     /**
      * This constructor reads no attributes, so no child exists until one of the setters is called.
      */
-    public PubSimpleTitleBar(Context paramContext) {
-        super(paramContext);
+    public PubSimpleTitleBar(Context context) {
+        super(context);
     }
 
 
-    public PubSimpleTitleBar(Context paramContext, AttributeSet paramAttributeSet) {
-        this(paramContext, paramAttributeSet, 0);
+    public PubSimpleTitleBar(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
     }
 
-    public PubSimpleTitleBar(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
-        super(paramContext, paramAttributeSet, paramInt);
+    public PubSimpleTitleBar(Context context, AttributeSet attrs, int paramInt) {
+        super(context, attrs, paramInt);
         // Styleable indices are used directly: 2 is the title, 0 the left drawable, 1 the right
         // drawable. A resource id of 0 means no button.
-        TypedArray localTypedArray = paramContext.obtainStyledAttributes(paramAttributeSet, R.styleable.PubSimpleTitleBar, paramInt, 0);
-        if (localTypedArray != null) {
-            this.titleString = localTypedArray.getString(2);
-            this.leftDrawableRes = localTypedArray.getResourceId(0, 0);
-            this.rightDrawableRes = localTypedArray.getResourceId(1, 0);
-            localTypedArray.recycle();
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.PubSimpleTitleBar, paramInt, 0);
+        if (typedArray != null) {
+            this.titleString = typedArray.getString(2);
+            this.leftDrawableRes = typedArray.getResourceId(0, 0);
+            this.rightDrawableRes = typedArray.getResourceId(1, 0);
+            typedArray.recycle();
         }
         // The title is added first, so the buttons are later children and draw above it where they
         // overlap.
-        setupTitleText(paramContext);
-        setupLeftButton(paramContext);
-        setupRightButton(paramContext);
+        setupTitleText(context);
+        setupLeftButton(context);
+        setupRightButton(context);
     }
 
-    private void setupTitleText(Context paramContext) {
+    private void setupTitleText(Context context) {
         // A null or empty title does nothing, so text already shown stays visible.
         if (!TextUtils.isEmpty(this.titleString)) {
             if (this.mTitleTextView == null) {
-                this.mTitleTextView = new TextView(paramContext);
+                this.mTitleTextView = new TextView(context);
                 this.mTitleTextView.setGravity(17);
                 // Unit 0 is pixels, matching getDimension, which already returns pixels.
                 this.mTitleTextView.setTextSize(0, getResources().getDimension(R.dimen.forget_pswd_text_size));
@@ -68,28 +68,28 @@ public class PubSimpleTitleBar extends RelativeLayout {
                 this.mTitleTextView.setIncludeFontPadding(false);
                 // Wrap-content width and match-parent height. Rule 13 centers the title in the
                 // bar.
-                RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-2, -1);
-                localLayoutParams.addRule(13);
-                addView(this.mTitleTextView, localLayoutParams);
+                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -1);
+                layoutParams.addRule(13);
+                addView(this.mTitleTextView, layoutParams);
             }
             this.mTitleTextView.setText(this.titleString);
         }
     }
 
-    private void setupLeftButton(Context paramContext) {
+    private void setupLeftButton(Context context) {
         // A drawable id of 0 neither creates nor hides the button, and an existing button keeps
         // its old image.
         if (this.leftDrawableRes != 0) {
             if (this.leftButton == null) {
-                this.leftButton = new ImageView(paramContext);
+                this.leftButton = new ImageView(context);
                 this.leftButton.setScaleType(ImageView.ScaleType.FIT_CENTER);
-                RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-2, -1);
+                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -1);
                 // Rule 9 aligns to the parent's left edge.
-                localLayoutParams.addRule(9);
-                addView(this.leftButton, localLayoutParams);
+                layoutParams.addRule(9);
+                addView(this.leftButton, layoutParams);
                 this.leftButton.setOnClickListener(new View.OnClickListener() {
                     @Override
-                    public void onClick(View paramView) {
+                    public void onClick(View view) {
                         // The listener is read at click time, so it may be set before or after the
                         // buttons exist.
                         if (PubSimpleTitleBar.this.listener != null) {
@@ -102,18 +102,18 @@ public class PubSimpleTitleBar extends RelativeLayout {
         }
     }
 
-    private void setupRightButton(Context paramContext) {
+    private void setupRightButton(Context context) {
         if (this.rightDrawableRes != 0) {
             if (this.rightButton == null) {
-                this.rightButton = new ImageView(paramContext);
+                this.rightButton = new ImageView(context);
                 this.rightButton.setScaleType(ImageView.ScaleType.FIT_CENTER);
-                RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-2, -1);
+                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -1);
                 // Rule 11 aligns to the parent's right edge.
-                localLayoutParams.addRule(11);
-                addView(this.rightButton, localLayoutParams);
+                layoutParams.addRule(11);
+                addView(this.rightButton, layoutParams);
                 this.rightButton.setOnClickListener(new View.OnClickListener() {
                     @Override
-                    public void onClick(View paramView) {
+                    public void onClick(View view) {
                         if (PubSimpleTitleBar.this.listener != null)
                             PubSimpleTitleBar.this.listener.onRightClick();
                     }
@@ -123,10 +123,10 @@ public class PubSimpleTitleBar extends RelativeLayout {
         }
     }
 
-    private void init(Context paramContext) {
-        setupTitleText(paramContext);
-        setupLeftButton(paramContext);
-        setupRightButton(paramContext);
+    private void init(Context context) {
+        setupTitleText(context);
+        setupLeftButton(context);
+        setupRightButton(context);
     }
 
     @Override
@@ -154,8 +154,8 @@ public class PubSimpleTitleBar extends RelativeLayout {
         setupRightButton(getContext());
     }
 
-    public void setSimpelTitleBarListener(PubSimpleTitleBar$SimpelTitleBarListener paramSimpelTitleBarListener) {
-        this.listener = paramSimpelTitleBarListener;
+    public void setSimpelTitleBarListener(PubSimpleTitleBar$SimpelTitleBarListener titleBarListener) {
+        this.listener = titleBarListener;
     }
 
     public void setTitleString(String paramString) {

@@ -29,8 +29,8 @@ public class PublishPhotoShowAdapter extends BaseAdapter {
     public boolean extendedLimit = false;
     private boolean addButtonEnabled = true;
 
-    public PublishPhotoShowAdapter(Context paramContext) {
-        this.mLayoutInflater = LayoutInflater.from(paramContext);
+    public PublishPhotoShowAdapter(Context context) {
+        this.mLayoutInflater = LayoutInflater.from(context);
     }
 
     // one extra slot for the add button while the photo limit is not reached
@@ -81,50 +81,50 @@ public class PublishPhotoShowAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
-        PublishPhotoShowAdapter$DataHolder localDataHolder;
+    public View getView(int paramInt, View view, ViewGroup parent) {
+        PublishPhotoShowAdapter$DataHolder dataHolder;
         // The add slot never reuses convertView. Inflating with a null parent ignores the layout
         // params of the item root.
-        if ((paramView == null) || (paramInt == this.photos.size())) {
-            paramView = this.mLayoutInflater.inflate(R.layout.publisher_photo_item, null);
+        if ((view == null) || (paramInt == this.photos.size())) {
+            view = this.mLayoutInflater.inflate(R.layout.publisher_photo_item, null);
 
-            localDataHolder = new PublishPhotoShowAdapter$DataHolder(this);
+            dataHolder = new PublishPhotoShowAdapter$DataHolder(this);
 
-            localDataHolder.imageView = ((AutoAttachRecyclingImageView) paramView.findViewById(R.id.photo_view));
-            paramView.setTag(localDataHolder);
+            dataHolder.imageView = ((AutoAttachRecyclingImageView) view.findViewById(R.id.photo_view));
+            view.setTag(dataHolder);
         } else {
-            localDataHolder = (PublishPhotoShowAdapter$DataHolder) paramView.getTag();
+            dataHolder = (PublishPhotoShowAdapter$DataHolder) view.getTag();
         }
         // -1 means no size has been set yet. The cast requires the image view's parent to be a
         // LinearLayout.
         if (this.itemSize != -1) {
-            LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams) localDataHolder.imageView.getLayoutParams();
-            localLayoutParams.width = this.itemSize;
-            localLayoutParams.height = this.itemSize;
-            localLayoutParams.gravity = 17;
-            localDataHolder.imageView.setLayoutParams(localLayoutParams);
+            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) dataHolder.imageView.getLayoutParams();
+            layoutParams.width = this.itemSize;
+            layoutParams.height = this.itemSize;
+            layoutParams.gravity = 17;
+            dataHolder.imageView.setLayoutParams(layoutParams);
         }
         // The add slot shows a fixed drawable and loads nothing.
         if (paramInt == this.photos.size()) {
-            localDataHolder.imageView.setImageResource(2131233461);
-            return paramView;
+            dataHolder.imageView.setImageResource(2131233461);
+            return view;
         }
         PhotoInfoModel decoratePhotoModel = this.photos.get(paramInt);
-        Uri localUri = Uri.fromFile(new File(decoratePhotoModel.filePath));
+        Uri uri = Uri.fromFile(new File(decoratePhotoModel.filePath));
 
         // Covers both unset (-1) and 0. From then on, later getView calls also resize the view
         // above, but the view bound in this call keeps its inflated size.
         if (this.itemSize <= 0) {
             this.itemSize = DisplayUtil.dipToPx(60.0F);
         }
-        LoadOptions localLoadOptions = new LoadOptions();
+        LoadOptions loadOptions = new LoadOptions();
         // The image is decoded at the cell size rather than the file's full size.
-        localLoadOptions.setSize(this.itemSize, this.itemSize);
-        localLoadOptions.stubImage = 2131231763;
-        localLoadOptions.isProcessTransfer = true;
+        loadOptions.setSize(this.itemSize, this.itemSize);
+        loadOptions.stubImage = 2131231763;
+        loadOptions.isProcessTransfer = true;
 
-        localDataHolder.imageView.loadImage(localUri.toString(), localLoadOptions, null);
-        return paramView;
+        dataHolder.imageView.loadImage(uri.toString(), loadOptions, null);
+        return view;
     }
 
 

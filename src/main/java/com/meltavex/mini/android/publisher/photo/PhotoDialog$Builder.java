@@ -41,8 +41,8 @@ public class PhotoDialog$Builder {
 	private String title;
 	private String uri;
 
-	public PhotoDialog$Builder(Context paramContext) {
-		this.context = paramContext;
+	public PhotoDialog$Builder(Context context) {
+		this.context = context;
 	}
 
 	private PhotoDialog$Builder resolveStrings(int paramInt1, int paramInt2,
@@ -58,25 +58,25 @@ public class PhotoDialog$Builder {
 	 */
 	private PhotoDialog$Builder applyLeftButton(String paramString,
 			int paramInt1, int paramInt2,
-			View.OnClickListener paramOnClickListener) {
+			View.OnClickListener clickListener) {
 		this.leftText = paramString;
 		if (paramInt1 != -1)
 			this.leftTextStyle = paramInt1;
 		if (paramInt2 != -1)
 			this.leftBackground = paramInt2;
-		this.leftListener = paramOnClickListener;
+		this.leftListener = clickListener;
 		return this;
 	}
 
 	public final PhotoDialog$Builder applyRightButton(String paramString,
 			int paramInt1, int paramInt2,
-			View.OnClickListener paramOnClickListener) {
+			View.OnClickListener clickListener) {
 		this.rightText = paramString;
 		if (paramInt1 != -1)
 			this.rightTextStyle = paramInt1;
 		if (paramInt2 != -1)
 			this.rightBackground = paramInt2;
-		this.rightListener = paramOnClickListener;
+		this.rightListener = clickListener;
 		return this;
 	}
 
@@ -118,8 +118,8 @@ public class PhotoDialog$Builder {
 	}
 
 	public final PhotoDialog$Builder setImageClickListener(
-			View.OnClickListener paramOnClickListener) {
-		this.closeListener = paramOnClickListener;
+			View.OnClickListener clickListener) {
+		this.closeListener = clickListener;
 		return this;
 	}
 
@@ -148,19 +148,19 @@ public class PhotoDialog$Builder {
 	}
 
 	public final PhotoDialog$Builder setLeftButton(int paramInt1,
-			int paramInt2, int paramInt3, View.OnClickListener paramOnClickListener)
+			int paramInt2, int paramInt3, View.OnClickListener clickListener)
     {
-      return applyLeftButton(this.context.getString(paramInt1), paramInt2, paramInt3, paramOnClickListener);
+      return applyLeftButton(this.context.getString(paramInt1), paramInt2, paramInt3, clickListener);
     }
 
-    public final PhotoDialog$Builder setRightButton(int paramInt1, int paramInt2, int paramInt3, View.OnClickListener paramOnClickListener)
+    public final PhotoDialog$Builder setRightButton(int paramInt1, int paramInt2, int paramInt3, View.OnClickListener clickListener)
   {
-      return applyRightButton(this.context.getString(paramInt1), paramInt2, paramInt3, paramOnClickListener);
+      return applyRightButton(this.context.getString(paramInt1), paramInt2, paramInt3, clickListener);
   }
 
 	public final PhotoDialog$Builder setExtraListener(
-			View.OnClickListener paramOnClickListener) {
-		this.bottomListener = paramOnClickListener;
+			View.OnClickListener clickListener) {
+		this.bottomListener = clickListener;
 		return this;
 	}
 
@@ -169,87 +169,87 @@ public class PhotoDialog$Builder {
 	 * bottomText, resId not -1, or a non-null listener. Otherwise the layout defaults stay.
 	 */
 	public final PhotoDialog create() {
-		PhotoDialog localPhotoDialog = new PhotoDialog(this.context,
+		PhotoDialog dialog = new PhotoDialog(this.context,
 				2131820763);
-		localPhotoDialog.setBottomOnly(this.bottomOnly);
+		dialog.setBottomOnly(this.bottomOnly);
 		if (!TextUtils.isEmpty(this.uri)) {
-			if (localPhotoDialog.topImage.getVisibility() != 0)
-				localPhotoDialog.topImage.setVisibility(0);
-			LoadOptions localLoadOptions = new LoadOptions();
-			localLoadOptions.setSize(Methods.dpToPx(260), Methods.dpToPx(210));
-			localLoadOptions.stubImage = 2131231763;
+			if (dialog.topImage.getVisibility() != 0)
+				dialog.topImage.setVisibility(0);
+			LoadOptions loadOptions = new LoadOptions();
+			loadOptions.setSize(Methods.dpToPx(260), Methods.dpToPx(210));
+			loadOptions.stubImage = 2131231763;
 			if (this.uri.startsWith("assets://phototag"))
-				localPhotoDialog.topImage
+				dialog.topImage
 						.setBackgroundResource(2131100237);
-			localPhotoDialog.topImage.loadImage(this.uri, localLoadOptions,
+			dialog.topImage.loadImage(this.uri, loadOptions,
 					null);
 		}
 		// Runs after the uri load has started, so when both are set the resource image and
 		// CENTER_CROP are applied on top.
 		if (this.resId != -1) {
-			if (localPhotoDialog.topImage.getVisibility() != 0)
-				localPhotoDialog.topImage.setVisibility(0);
-			localPhotoDialog.topImage
+			if (dialog.topImage.getVisibility() != 0)
+				dialog.topImage.setVisibility(0);
+			dialog.topImage
 					.setScaleType(ImageView.ScaleType.CENTER_CROP);
-			localPhotoDialog.topImage.setImageResource(this.resId);
+			dialog.topImage.setImageResource(this.resId);
 		}
 		if (!TextUtils.isEmpty(this.title)) {
-			if (localPhotoDialog.titleTextView.getVisibility() != 0)
-				localPhotoDialog.titleTextView.setVisibility(0);
-			localPhotoDialog.titleTextView.setText(this.title);
-			localPhotoDialog.titleTextView.setTextAppearance(
-					localPhotoDialog.mContext, this.titleStyle);
+			if (dialog.titleTextView.getVisibility() != 0)
+				dialog.titleTextView.setVisibility(0);
+			dialog.titleTextView.setText(this.title);
+			dialog.titleTextView.setTextAppearance(
+					dialog.mContext, this.titleStyle);
 		}
 		if (!TextUtils.isEmpty(this.content)) {
-			if (localPhotoDialog.contentTextView.getVisibility() != 0)
-				localPhotoDialog.contentTextView.setVisibility(0);
-			localPhotoDialog.contentTextView.setText(this.content);
-			localPhotoDialog.contentTextView.setTextAppearance(
-					localPhotoDialog.mContext, this.contentStyle);
+			if (dialog.contentTextView.getVisibility() != 0)
+				dialog.contentTextView.setVisibility(0);
+			dialog.contentTextView.setText(this.content);
+			dialog.contentTextView.setTextAppearance(
+					dialog.mContext, this.contentStyle);
 		}
 		if (this.leftListener != null) {
-			localPhotoDialog.leftButton.setText(this.leftText);
+			dialog.leftButton.setText(this.leftText);
 			if (this.leftListener != null) {
-				localPhotoDialog.leftButton
+				dialog.leftButton
 						.setBackgroundResource(this.leftBackground);
-				localPhotoDialog.leftButton
-						.setTextAppearance(localPhotoDialog.mContext, this.leftTextStyle);
-				localPhotoDialog.leftListener = this.leftListener;
+				dialog.leftButton
+						.setTextAppearance(dialog.mContext, this.leftTextStyle);
+				dialog.leftListener = this.leftListener;
 			}
 		}
 		if (this.rightListener != null) {
-			localPhotoDialog.rightButton.setText(this.rightText);
+			dialog.rightButton.setText(this.rightText);
 			if (this.rightListener != null) {
-				if (localPhotoDialog.rightButton.getVisibility() != 0)
-					localPhotoDialog.rightButton.setVisibility(0);
-				localPhotoDialog.rightButton
+				if (dialog.rightButton.getVisibility() != 0)
+					dialog.rightButton.setVisibility(0);
+				dialog.rightButton
 						.setBackgroundResource(this.rightBackground);
-				localPhotoDialog.rightButton.setTextAppearance(
-						localPhotoDialog.mContext, this.rightTextStyle);
-				localPhotoDialog.rightListener = this.rightListener;
+				dialog.rightButton.setTextAppearance(
+						dialog.mContext, this.rightTextStyle);
+				dialog.rightListener = this.rightListener;
 			}
 		}
 		if (this.bottomListener != null) {
-			localPhotoDialog.bottomListener = this.bottomListener;
+			dialog.bottomListener = this.bottomListener;
 		}
 		if (!TextUtils.isEmpty(this.bottomText)) {
-			localPhotoDialog.setBottomText(this.bottomText);
+			dialog.setBottomText(this.bottomText);
 		}
 		if (this.closeListener != null) {
-			if (localPhotoDialog.closeImage.getVisibility() != 0)
-				localPhotoDialog.closeImage.setVisibility(View.GONE);
-			localPhotoDialog.closeListener = this.closeListener;
+			if (dialog.closeImage.getVisibility() != 0)
+				dialog.closeImage.setVisibility(View.GONE);
+			dialog.closeListener = this.closeListener;
 		}
 		// Runs last, so this decides the close icon's visibility regardless of the closeListener
 		// branch above.
 		if (this.closeVisible)
-			localPhotoDialog.closeImage
+			dialog.closeImage
 					.setVisibility(View.VISIBLE);
 		else
-			localPhotoDialog.closeImage
+			dialog.closeImage
 					.setVisibility(View.GONE);
 		// Touching outside never cancels a dialog built here.
-		localPhotoDialog.setCanceledOnTouchOutside(false);
-		return localPhotoDialog;
+		dialog.setCanceledOnTouchOutside(false);
+		return dialog;
 	}
 }

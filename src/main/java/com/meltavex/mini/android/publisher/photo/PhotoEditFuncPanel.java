@@ -17,19 +17,19 @@ public final class PhotoEditFuncPanel extends FrameLayout
   private int mMaxHeight;
   private ValueAnimator mHideAnimator;
 
-  public PhotoEditFuncPanel(Context paramContext)
+  public PhotoEditFuncPanel(Context context)
   {
-    super(paramContext);
+    super(context);
   }
 
-  public PhotoEditFuncPanel(Context paramContext, AttributeSet paramAttributeSet)
+  public PhotoEditFuncPanel(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
   }
 
-  public PhotoEditFuncPanel(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public PhotoEditFuncPanel(Context context, AttributeSet attrs, int paramInt)
   {
-    super(paramContext, paramAttributeSet, paramInt);
+    super(context, attrs, paramInt);
   }
 
   /**
@@ -37,7 +37,7 @@ public final class PhotoEditFuncPanel extends FrameLayout
    * mMaxHeight is known. Otherwise the height jumps to mMaxHeight, which is 0 before setMaxHeight.
    * Layout params must already exist.
    */
-  public final void showFuncView(PhotoEditFunction paramPhotoEditFunction, boolean paramBoolean)
+  public final void showFuncView(PhotoEditFunction photoEditFunction, boolean paramBoolean)
   {
     new StringBuilder("showFuncView getHeight = ").append(getHeight()).append(" mMaxHeight = ").append(this.mMaxHeight);
     this.mShowing = true;
@@ -45,21 +45,21 @@ public final class PhotoEditFuncPanel extends FrameLayout
       this.mHideAnimator.cancel();
     }
     removeAllViews();
-    addView(paramPhotoEditFunction.createView(), new FrameLayout.LayoutParams(-1, -1));
+    addView(photoEditFunction.createView(), new FrameLayout.LayoutParams(-1, -1));
     if ((paramBoolean) && (this.mMaxHeight != 0))
     {
-      ValueAnimator localValueAnimator = ValueAnimator.ofInt(new int[] { getHeight(), this.mMaxHeight });
-      localValueAnimator.setDuration(350L);
-      localValueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener()
+      ValueAnimator animator = ValueAnimator.ofInt(new int[] { getHeight(), this.mMaxHeight });
+      animator.setDuration(350L);
+      animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener()
       {
         @Override
-        public final void onAnimationUpdate(ValueAnimator paramAnonymousValueAnimator)
+        public final void onAnimationUpdate(ValueAnimator animation)
         {
-          PhotoEditFuncPanel.this.getLayoutParams().height = ((Integer)paramAnonymousValueAnimator.getAnimatedValue()).intValue();
+          PhotoEditFuncPanel.this.getLayoutParams().height = ((Integer)animation.getAnimatedValue()).intValue();
           PhotoEditFuncPanel.this.requestLayout();
         }
       });
-      localValueAnimator.start();
+      animator.start();
       return;
     }
     getLayoutParams().height = this.mMaxHeight;
@@ -74,18 +74,18 @@ public final class PhotoEditFuncPanel extends FrameLayout
   {
     this.mShowing = false;
     removeAllViews();
-    ValueAnimator localValueAnimator = this.mHideAnimator = ValueAnimator.ofInt(new int[] { getHeight(), 0 });
-    localValueAnimator.setDuration(350L);
-    localValueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener()
+    ValueAnimator animator = this.mHideAnimator = ValueAnimator.ofInt(new int[] { getHeight(), 0 });
+    animator.setDuration(350L);
+    animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener()
     {
       @Override
-      public final void onAnimationUpdate(ValueAnimator paramAnonymousValueAnimator)
+      public final void onAnimationUpdate(ValueAnimator animation)
       {
-        PhotoEditFuncPanel.this.getLayoutParams().height = ((Integer)paramAnonymousValueAnimator.getAnimatedValue()).intValue();
+        PhotoEditFuncPanel.this.getLayoutParams().height = ((Integer)animation.getAnimatedValue()).intValue();
         PhotoEditFuncPanel.this.requestLayout();
       }
     });
-    localValueAnimator.start();
+    animator.start();
   }
 
   /**

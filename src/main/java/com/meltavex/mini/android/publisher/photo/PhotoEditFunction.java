@@ -22,10 +22,10 @@ public abstract class PhotoEditFunction
   protected PhotoEditable editable;
   private boolean showing;
 
-  public PhotoEditFunction(Activity paramActivity, PhotoEditable paramPhotoEditable)
+  public PhotoEditFunction(Activity activity, PhotoEditable photoEditable)
   {
-    this.activity = ((FragmentActivity)paramActivity);
-    this.editable = paramPhotoEditable;
+    this.activity = ((FragmentActivity)activity);
+    this.editable = photoEditable;
   }
 
   public static void prepare()
@@ -37,36 +37,36 @@ public abstract class PhotoEditFunction
    * and close both succeed. A null bitmap returns false without creating a file; any other failure
    * returns false and can leave an empty or partial file.
    */
-  protected static boolean saveBitmap(Bitmap paramBitmap, String paramString)
+  protected static boolean saveBitmap(Bitmap bitmap, String paramString)
   {
-    if (paramBitmap == null)
+    if (bitmap == null)
     {
       return false;
     }
-    OutputStream localOutputStream = null;
+    OutputStream outputStream = null;
     try
     {
-      localOutputStream = new BufferedOutputStream(new FileOutputStream(paramString), 8192);
-      if (paramBitmap.compress(Bitmap.CompressFormat.JPEG, 100, localOutputStream))
+      outputStream = new BufferedOutputStream(new FileOutputStream(paramString), 8192);
+      if (bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream))
       {
-        localOutputStream.close();
+        outputStream.close();
         return true;
       }
     }
-    catch (Throwable localThrowable)
+    catch (Throwable throwable)
     {
-      localThrowable.printStackTrace();
+      throwable.printStackTrace();
     }
-    if (localOutputStream != null)
+    if (outputStream != null)
     {
       try
       {
-        localOutputStream.close();
+        outputStream.close();
         return false;
       }
-      catch (IOException localIOException)
+      catch (IOException ioException)
       {
-        localIOException.printStackTrace();
+        ioException.printStackTrace();
         return false;
       }
     }
@@ -125,7 +125,7 @@ public abstract class PhotoEditFunction
   {
   }
 
-  public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+  public boolean onKeyDown(int paramInt, KeyEvent event)
   {
     return false;
   }
@@ -134,9 +134,9 @@ public abstract class PhotoEditFunction
   {
   }
 
-  protected final void runOnUiThread(Runnable paramRunnable)
+  protected final void runOnUiThread(Runnable runnable)
   {
-    this.activity.runOnUiThread(paramRunnable);
+    this.activity.runOnUiThread(runnable);
   }
 
   public void show()

@@ -14,19 +14,19 @@ public class PhotoEditImageRelativeLayout extends RelativeLayout
   private int mImageHeight;
   private int mMaxHeight;
 
-  public PhotoEditImageRelativeLayout(Context paramContext)
+  public PhotoEditImageRelativeLayout(Context context)
   {
-    super(paramContext);
+    super(context);
   }
 
-  public PhotoEditImageRelativeLayout(Context paramContext, AttributeSet paramAttributeSet)
+  public PhotoEditImageRelativeLayout(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
   }
 
-  public PhotoEditImageRelativeLayout(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public PhotoEditImageRelativeLayout(Context context, AttributeSet attrs, int paramInt)
   {
-    super(paramContext, paramAttributeSet, paramInt);
+    super(context, attrs, paramInt);
   }
 
   @Override

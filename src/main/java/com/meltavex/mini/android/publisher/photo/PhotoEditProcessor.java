@@ -24,20 +24,20 @@ public class PhotoEditProcessor
   private static final ExecutorService executor = new ThreadPoolExecutor(3, 3, 60000L, TimeUnit.MILLISECONDS, new LinkedBlockingDeque(), new ThreadFactory()
   {
     @Override
-    public final Thread newThread(Runnable paramAnonymousRunnable)
+    public final Thread newThread(Runnable runnable)
     {
-      Thread localThread = new Thread(paramAnonymousRunnable);
-      localThread.setPriority(6);
-      return localThread;
+      Thread thread = new Thread(runnable);
+      thread.setPriority(6);
+      return thread;
     }
   }
   , new ThreadPoolExecutor.DiscardOldestPolicy()
   {
     @Override
-    public final void rejectedExecution(Runnable paramAnonymousRunnable, ThreadPoolExecutor paramAnonymousThreadPoolExecutor)
+    public final void rejectedExecution(Runnable runnable, ThreadPoolExecutor executor)
     {
-      super.rejectedExecution(paramAnonymousRunnable, paramAnonymousThreadPoolExecutor);
-      new StringBuilder("PhotoEditProcessor.executor rejectedExecution(), e:").append(paramAnonymousThreadPoolExecutor);
+      super.rejectedExecution(runnable, executor);
+      new StringBuilder("PhotoEditProcessor.executor rejectedExecution(), e:").append(executor);
     }
   });
   /**
@@ -49,26 +49,26 @@ public class PhotoEditProcessor
   /**
    * Does nothing when editData or photoId is empty. The listener is passed to the task unchanged.
    */
-  public static final void saveEditedPhoto(PhotoInfoModel paramPhotoInfoModel, PhotoEditSaveTask$OnSaveEditedPhotoListener paramOnSaveEditedPhotoListener)
+  public static final void saveEditedPhoto(PhotoInfoModel photoInfoModel, PhotoEditSaveTask$OnSaveEditedPhotoListener onSaveEditedPhotoListener)
   {
-    if (!TextUtils.isEmpty(paramPhotoInfoModel.editData))
+    if (!TextUtils.isEmpty(photoInfoModel.editData))
     {
-      if (TextUtils.isEmpty(paramPhotoInfoModel.photoId))
+      if (TextUtils.isEmpty(photoInfoModel.photoId))
         return;
       // a still pending save for the same photo is cancelled before the new one is queued
-      if (pendingFutures.containsKey(paramPhotoInfoModel.photoId))
+      if (pendingFutures.containsKey(photoInfoModel.photoId))
       {
-        Future<?> localFuture2 = pendingFutures.get(paramPhotoInfoModel.photoId);
+        Future<?> localFuture2 = pendingFutures.get(photoInfoModel.photoId);
         if (localFuture2 != null)
         {
           localFuture2.cancel(true);
-          pendingFutures.remove(paramPhotoInfoModel.photoId);
+          pendingFutures.remove(photoInfoModel.photoId);
         }
       }
       // cancel(true) above interrupts a save already running, so only the newest edit data for a
       // photo is expected to finish writing.
-      Future<?> localFuture1 = executor.submit(new PhotoEditSaveTask(paramPhotoInfoModel, paramOnSaveEditedPhotoListener));
-      pendingFutures.put(paramPhotoInfoModel.photoId, localFuture1);
+      Future<?> localFuture1 = executor.submit(new PhotoEditSaveTask(photoInfoModel, onSaveEditedPhotoListener));
+      pendingFutures.put(photoInfoModel.photoId, localFuture1);
     }
   }
 }
