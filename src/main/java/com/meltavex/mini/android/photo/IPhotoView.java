@@ -33,23 +33,23 @@ public interface IPhotoView {
 
     void setMinScale(float paramFloat);
 
-    void setOnDoubleTapListener(PhotoViewAttacher.OnDoubleTapListener paramOnDoubleTapListener);
+    void setOnDoubleTapListener(PhotoViewAttacher.OnDoubleTapListener onDoubleTapListener);
 
-    void setOnLongClickListener(View.OnLongClickListener paramOnLongClickListener);
+    void setOnLongClickListener(View.OnLongClickListener longClickListener);
 
-    void setOnMatrixChangeListener(PhotoViewAttacher.OnMatrixChangedListener paramOnMatrixChangedListener);
+    void setOnMatrixChangeListener(PhotoViewAttacher.OnMatrixChangedListener onMatrixChangedListener);
 
-    void setOnPhotoFlingListener(PhotoViewAttacher.OnPhotoFlingListener paramOnPhotoFlingListener);
+    void setOnPhotoFlingListener(PhotoViewAttacher.OnPhotoFlingListener onPhotoFlingListener);
 
-    void setOnPhotoScaleListener(PhotoViewAttacher.OnPhotoScaleListener paramOnPhotoScaleListener);
+    void setOnPhotoScaleListener(PhotoViewAttacher.OnPhotoScaleListener onPhotoScaleListener);
 
-    void setOnPhotoTapListener(PhotoViewAttacher.OnPhotoTapListener paramOnPhotoTapListener);
+    void setOnPhotoTapListener(PhotoViewAttacher.OnPhotoTapListener onPhotoTapListener);
 
-    void setOnPhotoTouchMoveListener(PhotoViewAttacher.OnPhotoTouchMoveListener paramOnPhotoTouchMoveListener);
+    void setOnPhotoTouchMoveListener(PhotoViewAttacher.OnPhotoTouchMoveListener onPhotoTouchMoveListener);
 
-    void setOnViewTapListener(PhotoViewAttacher.OnViewTapListener paramOnViewTapListener);
+    void setOnViewTapListener(PhotoViewAttacher.OnViewTapListener onViewTapListener);
 
-    void setScaleType(ImageView.ScaleType paramScaleType);
+    void setScaleType(ImageView.ScaleType scaleType);
 
     void setTouchable(boolean paramBoolean);
 

@@ -379,27 +379,27 @@ public class PhotoStampLibraryFragment extends BaseFragment implements InnerView
             int k = i + 1;
             int m = i + 2;
             if ((k < paramList.size()) && (m < paramList.size())) {
-                PhotoStampLibraryFragment$StampLibraryContentListItem localStampLibraryContentListItem = new PhotoStampLibraryFragment$StampLibraryContentListItem(this);
-                localStampLibraryContentListItem.leftStamp = paramList.get(i);
-                localStampLibraryContentListItem.centerStamp = paramList.get(k);
-                localStampLibraryContentListItem.rightStamp = paramList.get(m);
+                PhotoStampLibraryFragment$StampLibraryContentListItem contentItem = new PhotoStampLibraryFragment$StampLibraryContentListItem(this);
+                contentItem.leftStamp = paramList.get(i);
+                contentItem.centerStamp = paramList.get(k);
+                contentItem.rightStamp = paramList.get(m);
                 i += 3;
-                localObject.add(localStampLibraryContentListItem);
+                localObject.add(contentItem);
                 continue;
             }
             if (paramList.size() % 3 == 1) {
-                PhotoStampLibraryFragment$StampLibraryContentListItem localStampLibraryContentListItem = new PhotoStampLibraryFragment$StampLibraryContentListItem(this);
-                localStampLibraryContentListItem.leftStamp = paramList.get(paramList.size() - 1);
-                localStampLibraryContentListItem.rightStamp = localStampLibraryContentListItem.centerStamp = new Stamp();
-                localObject.add(localStampLibraryContentListItem);
+                PhotoStampLibraryFragment$StampLibraryContentListItem contentItem = new PhotoStampLibraryFragment$StampLibraryContentListItem(this);
+                contentItem.leftStamp = paramList.get(paramList.size() - 1);
+                contentItem.rightStamp = contentItem.centerStamp = new Stamp();
+                localObject.add(contentItem);
                 i = k;
                 continue;
             }
-            PhotoStampLibraryFragment$StampLibraryContentListItem localStampLibraryContentListItem = new PhotoStampLibraryFragment$StampLibraryContentListItem(this);
-            localStampLibraryContentListItem.leftStamp = paramList.get(paramList.size() - 2);
-            localStampLibraryContentListItem.centerStamp = paramList.get(paramList.size() - 1);
-            localStampLibraryContentListItem.rightStamp = new Stamp();
-            localObject.add(localStampLibraryContentListItem);
+            PhotoStampLibraryFragment$StampLibraryContentListItem contentItem = new PhotoStampLibraryFragment$StampLibraryContentListItem(this);
+            contentItem.leftStamp = paramList.get(paramList.size() - 2);
+            contentItem.centerStamp = paramList.get(paramList.size() - 1);
+            contentItem.rightStamp = new Stamp();
+            localObject.add(contentItem);
             i = m;
         }
         return localObject;
