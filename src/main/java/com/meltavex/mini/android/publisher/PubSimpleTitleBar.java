@@ -38,11 +38,11 @@ public class PubSimpleTitleBar extends RelativeLayout {
         this(context, attrs, 0);
     }
 
-    public PubSimpleTitleBar(Context context, AttributeSet attrs, int paramInt) {
-        super(context, attrs, paramInt);
+    public PubSimpleTitleBar(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
         // Styleable indices are used directly: 2 is the title, 0 the left drawable, 1 the right
         // drawable. A resource id of 0 means no button.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.PubSimpleTitleBar, paramInt, 0);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.PubSimpleTitleBar, defStyle, 0);
         if (typedArray != null) {
             this.titleString = typedArray.getString(2);
             this.leftDrawableRes = typedArray.getResourceId(0, 0);
@@ -130,27 +130,27 @@ public class PubSimpleTitleBar extends RelativeLayout {
     }
 
     @Override
-    protected void onMeasure(int paramInt1, int paramInt2) {
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // -2147483648 is AT_MOST and 1073741824 is EXACTLY. Only UNSPECIFIED reaches the fallback
         // below.
-        int i = MeasureSpec.getMode(paramInt2);
-        int j = MeasureSpec.getSize(paramInt2);
+        int i = MeasureSpec.getMode(heightMeasureSpec);
+        int j = MeasureSpec.getSize(heightMeasureSpec);
         // unspecified height falls back to the default title bar height
         if (i != -2147483648)
             if (i != 1073741824)
                 j = getResources().getDimensionPixelSize(R.dimen.title_bar_height);
         // The original mode is kept, so under UNSPECIFIED the default height is only a hint, and
         // an AT_MOST limit passes through unchanged.
-        super.onMeasure(paramInt1, MeasureSpec.makeMeasureSpec(j, i));
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(j, i));
     }
 
-    public void setLeftDrawable(int paramInt) {
-        this.leftDrawableRes = paramInt;
+    public void setLeftDrawable(int drawableRes) {
+        this.leftDrawableRes = drawableRes;
         setupLeftButton(getContext());
     }
 
-    public void setRightDrawable(int paramInt) {
-        this.rightDrawableRes = paramInt;
+    public void setRightDrawable(int drawableRes) {
+        this.rightDrawableRes = drawableRes;
         setupRightButton(getContext());
     }
 
@@ -158,8 +158,8 @@ public class PubSimpleTitleBar extends RelativeLayout {
         this.listener = titleBarListener;
     }
 
-    public void setTitleString(String paramString) {
-        this.titleString = paramString;
+    public void setTitleString(String title) {
+        this.titleString = title;
         setupTitleText(getContext());
     }
 }

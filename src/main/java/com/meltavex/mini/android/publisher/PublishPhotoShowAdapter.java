@@ -68,24 +68,24 @@ public class PublishPhotoShowAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int paramInt) {
+    public Object getItem(int position) {
         // Positions at or past the photo count, including the add slot, return null.
-        if (paramInt < this.photos.size())
-            return this.photos.get(paramInt);
+        if (position < this.photos.size())
+            return this.photos.get(position);
         return null;
     }
 
     @Override
-    public long getItemId(int paramInt) {
-        return paramInt;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int paramInt, View view, ViewGroup parent) {
+    public View getView(int position, View view, ViewGroup parent) {
         PublishPhotoShowAdapter$DataHolder dataHolder;
         // The add slot never reuses convertView. Inflating with a null parent ignores the layout
         // params of the item root.
-        if ((view == null) || (paramInt == this.photos.size())) {
+        if ((view == null) || (position == this.photos.size())) {
             view = this.mLayoutInflater.inflate(R.layout.publisher_photo_item, null);
 
             dataHolder = new PublishPhotoShowAdapter$DataHolder(this);
@@ -105,11 +105,11 @@ public class PublishPhotoShowAdapter extends BaseAdapter {
             dataHolder.imageView.setLayoutParams(layoutParams);
         }
         // The add slot shows a fixed drawable and loads nothing.
-        if (paramInt == this.photos.size()) {
+        if (position == this.photos.size()) {
             dataHolder.imageView.setImageResource(2131233461);
             return view;
         }
-        PhotoInfoModel decoratePhotoModel = this.photos.get(paramInt);
+        PhotoInfoModel decoratePhotoModel = this.photos.get(position);
         Uri uri = Uri.fromFile(new File(decoratePhotoModel.filePath));
 
         // Covers both unset (-1) and 0. From then on, later getView calls also resize the view
@@ -128,25 +128,25 @@ public class PublishPhotoShowAdapter extends BaseAdapter {
     }
 
 
-    public final void enableAddButton(boolean paramBoolean) {
-        this.addButtonEnabled = paramBoolean;
+    public final void enableAddButton(boolean enabled) {
+        this.addButtonEnabled = enabled;
     }
 
-    public final void setItemSize(int paramInt) {
-        this.itemSize = paramInt;
+    public final void setItemSize(int size) {
+        this.itemSize = size;
     }
 
     /**
      * The list's elements are copied into the adapter's own list, so later changes to the caller's
      * list are not seen. Null leaves it empty.
      */
-    public final void setData(List<PhotoInfoModel> paramList) {
+    public final void setData(List<PhotoInfoModel> photoList) {
         if (this.photos == null) {
             this.photos = new ArrayList();
         }
         this.photos.clear();
 
-        if (paramList != null)
-            this.photos.addAll(paramList);
+        if (photoList != null)
+            this.photos.addAll(photoList);
     }
 }

@@ -45,10 +45,10 @@ public class PhotoDialog$Builder {
 		this.context = context;
 	}
 
-	private PhotoDialog$Builder resolveStrings(int paramInt1, int paramInt2,
-			int paramInt3) {
-		this.context.getString(paramInt1);
-		this.context.getString(paramInt2);
+	private PhotoDialog$Builder resolveStrings(int firstRes, int secondRes,
+			int thirdRes) {
+		this.context.getString(firstRes);
+		this.context.getString(secondRes);
 		return this;
 	}
 
@@ -56,64 +56,64 @@ public class PhotoDialog$Builder {
 	 * The text is stored even when the listener is null, but create() applies the left button only
 	 * when a listener exists.
 	 */
-	private PhotoDialog$Builder applyLeftButton(String paramString,
-			int paramInt1, int paramInt2,
+	private PhotoDialog$Builder applyLeftButton(String text,
+			int textStyle, int background,
 			View.OnClickListener clickListener) {
-		this.leftText = paramString;
-		if (paramInt1 != -1)
-			this.leftTextStyle = paramInt1;
-		if (paramInt2 != -1)
-			this.leftBackground = paramInt2;
+		this.leftText = text;
+		if (textStyle != -1)
+			this.leftTextStyle = textStyle;
+		if (background != -1)
+			this.leftBackground = background;
 		this.leftListener = clickListener;
 		return this;
 	}
 
-	public final PhotoDialog$Builder applyRightButton(String paramString,
-			int paramInt1, int paramInt2,
+	public final PhotoDialog$Builder applyRightButton(String text,
+			int textStyle, int background,
 			View.OnClickListener clickListener) {
-		this.rightText = paramString;
-		if (paramInt1 != -1)
-			this.rightTextStyle = paramInt1;
-		if (paramInt2 != -1)
-			this.rightBackground = paramInt2;
+		this.rightText = text;
+		if (textStyle != -1)
+			this.rightTextStyle = textStyle;
+		if (background != -1)
+			this.rightBackground = background;
 		this.rightListener = clickListener;
 		return this;
 	}
 
-	public final PhotoDialog$Builder setBottomOnly(boolean paramBoolean) {
-		this.bottomOnly = paramBoolean;
+	public final PhotoDialog$Builder setBottomOnly(boolean bottomOnly) {
+		this.bottomOnly = bottomOnly;
 		return this;
 	}
 
-	public final PhotoDialog$Builder setFooter(String paramString1,
-			String paramString2) {
+	public final PhotoDialog$Builder setFooter(String text,
+			String linkText) {
 		return this;
 	}
 
-	public final PhotoDialog$Builder setImageUri(String paramString) {
-		this.uri = paramString;
+	public final PhotoDialog$Builder setImageUri(String uri) {
+		this.uri = uri;
 		return this;
 	}
 
 	/**
 	 * -1 keeps the current content style.
 	 */
-	public final PhotoDialog$Builder setContentText(String paramString,
-			int paramInt) {
-		this.content = paramString;
-		if (paramInt != -1) {
-			this.contentStyle = paramInt;
+	public final PhotoDialog$Builder setContentText(String content,
+			int style) {
+		this.content = content;
+		if (style != -1) {
+			this.contentStyle = style;
 		}
 		return this;
 	}
 
-	public final PhotoDialog$Builder setContentRes(int paramInt1, int paramInt2) {
-		return setContentText(this.context.getString(paramInt1),
-				paramInt2);
+	public final PhotoDialog$Builder setContentRes(int contentRes, int style) {
+		return setContentText(this.context.getString(contentRes),
+				style);
 	}
 
-	public final PhotoDialog$Builder setImageResId(int paramInt) {
-		this.resId = paramInt;
+	public final PhotoDialog$Builder setImageResId(int resId) {
+		this.resId = resId;
 		return this;
 	}
 
@@ -123,39 +123,39 @@ public class PhotoDialog$Builder {
 		return this;
 	}
 
-	public final PhotoDialog$Builder setBottomTextRes(int paramInt) {
-		this.bottomText = RenrenApplication.getContext().getString(paramInt);
+	public final PhotoDialog$Builder setBottomTextRes(int textRes) {
+		this.bottomText = RenrenApplication.getContext().getString(textRes);
 		return this;
 	}
 
-	public final PhotoDialog$Builder setTitleText(String paramString,
-			int paramInt) {
-		this.title = paramString;
-		if (paramInt != -1) {
-			this.titleStyle = paramInt;
+	public final PhotoDialog$Builder setTitleText(String title,
+			int style) {
+		this.title = title;
+		if (style != -1) {
+			this.titleStyle = style;
 		}
 		return this;
 	}
 
 	/**
-	 * paramInt1 is a string resource resolved now. paramInt2 is passed through as the style, and
+	 * titleRes is a string resource resolved now. style is passed through as the style, and
 	 * -1 keeps the default.
 	 */
-	public final PhotoDialog$Builder setTitleRes(int paramInt1, int paramInt2) {
+	public final PhotoDialog$Builder setTitleRes(int titleRes, int style) {
 		return setTitleText(
-				this.context.getString(paramInt1),
-				paramInt2);
+				this.context.getString(titleRes),
+				style);
 	}
 
-	public final PhotoDialog$Builder setLeftButton(int paramInt1,
-			int paramInt2, int paramInt3, View.OnClickListener clickListener)
+	public final PhotoDialog$Builder setLeftButton(int textRes,
+			int textStyle, int background, View.OnClickListener clickListener)
     {
-      return applyLeftButton(this.context.getString(paramInt1), paramInt2, paramInt3, clickListener);
+      return applyLeftButton(this.context.getString(textRes), textStyle, background, clickListener);
     }
 
-    public final PhotoDialog$Builder setRightButton(int paramInt1, int paramInt2, int paramInt3, View.OnClickListener clickListener)
+    public final PhotoDialog$Builder setRightButton(int textRes, int textStyle, int background, View.OnClickListener clickListener)
   {
-      return applyRightButton(this.context.getString(paramInt1), paramInt2, paramInt3, clickListener);
+      return applyRightButton(this.context.getString(textRes), textStyle, background, clickListener);
   }
 
 	public final PhotoDialog$Builder setExtraListener(

@@ -27,9 +27,9 @@ public final class PhotoEditFuncPanel extends FrameLayout
     super(context, attrs);
   }
 
-  public PhotoEditFuncPanel(Context context, AttributeSet attrs, int paramInt)
+  public PhotoEditFuncPanel(Context context, AttributeSet attrs, int defStyle)
   {
-    super(context, attrs, paramInt);
+    super(context, attrs, defStyle);
   }
 
   /**
@@ -37,7 +37,7 @@ public final class PhotoEditFuncPanel extends FrameLayout
    * mMaxHeight is known. Otherwise the height jumps to mMaxHeight, which is 0 before setMaxHeight.
    * Layout params must already exist.
    */
-  public final void showFuncView(PhotoEditFunction photoEditFunction, boolean paramBoolean)
+  public final void showFuncView(PhotoEditFunction photoEditFunction, boolean animated)
   {
     new StringBuilder("showFuncView getHeight = ").append(getHeight()).append(" mMaxHeight = ").append(this.mMaxHeight);
     this.mShowing = true;
@@ -46,7 +46,7 @@ public final class PhotoEditFuncPanel extends FrameLayout
     }
     removeAllViews();
     addView(photoEditFunction.createView(), new FrameLayout.LayoutParams(-1, -1));
-    if ((paramBoolean) && (this.mMaxHeight != 0))
+    if ((animated) && (this.mMaxHeight != 0))
     {
       ValueAnimator animator = ValueAnimator.ofInt(new int[] { getHeight(), this.mMaxHeight });
       animator.setDuration(350L);
@@ -70,7 +70,7 @@ public final class PhotoEditFuncPanel extends FrameLayout
    * Content is removed first, so the panel shrinks while empty; the collapse to 0 is always
    * animated.
    */
-  public final void hideFuncView(boolean paramBoolean)
+  public final void hideFuncView(boolean animated)
   {
     this.mShowing = false;
     removeAllViews();
@@ -92,10 +92,10 @@ public final class PhotoEditFuncPanel extends FrameLayout
    * While showing, it resizes at once without animation, so a max height that arrives late still
    * takes effect.
    */
-  public final void setMaxHeight(int paramInt)
+  public final void setMaxHeight(int maxHeight)
   {
-    new StringBuilder("setMaxHeight maxHeight = ").append(paramInt);
-    this.mMaxHeight = paramInt;
+    new StringBuilder("setMaxHeight maxHeight = ").append(maxHeight);
+    this.mMaxHeight = maxHeight;
     if (this.mShowing)
     {
       getLayoutParams().height = this.mMaxHeight;

@@ -37,7 +37,7 @@ public abstract class PhotoEditFunction
    * and close both succeed. A null bitmap returns false without creating a file; any other failure
    * returns false and can leave an empty or partial file.
    */
-  protected static boolean saveBitmap(Bitmap bitmap, String paramString)
+  protected static boolean saveBitmap(Bitmap bitmap, String path)
   {
     if (bitmap == null)
     {
@@ -46,7 +46,7 @@ public abstract class PhotoEditFunction
     OutputStream outputStream = null;
     try
     {
-      outputStream = new BufferedOutputStream(new FileOutputStream(paramString), 8192);
+      outputStream = new BufferedOutputStream(new FileOutputStream(path), 8192);
       if (bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream))
       {
         outputStream.close();
@@ -105,7 +105,7 @@ public abstract class PhotoEditFunction
   {
   }
 
-  public abstract void onVisibilityChanged(boolean paramBoolean);
+  public abstract void onVisibilityChanged(boolean visible);
 
   public boolean isResident()
   {
@@ -117,7 +117,7 @@ public abstract class PhotoEditFunction
     return this.showing;
   }
 
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
   }
 
@@ -125,7 +125,7 @@ public abstract class PhotoEditFunction
   {
   }
 
-  public boolean onKeyDown(int paramInt, KeyEvent event)
+  public boolean onKeyDown(int keyCode, KeyEvent event)
   {
     return false;
   }

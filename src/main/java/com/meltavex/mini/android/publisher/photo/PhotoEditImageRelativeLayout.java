@@ -24,14 +24,14 @@ public class PhotoEditImageRelativeLayout extends RelativeLayout
     super(context, attrs);
   }
 
-  public PhotoEditImageRelativeLayout(Context context, AttributeSet attrs, int paramInt)
+  public PhotoEditImageRelativeLayout(Context context, AttributeSet attrs, int defStyle)
   {
-    super(context, attrs, paramInt);
+    super(context, attrs, defStyle);
   }
 
   @Override
-  protected void onMeasure(int paramInt1, int paramInt2)
+  protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
   {
-    super.onMeasure(paramInt1, paramInt2);
+    super.onMeasure(widthMeasureSpec, heightMeasureSpec);
   }
 }

@@ -58,17 +58,17 @@ public class PhotoEditProcessor
       // a still pending save for the same photo is cancelled before the new one is queued
       if (pendingFutures.containsKey(photoInfoModel.photoId))
       {
-        Future<?> localFuture2 = pendingFutures.get(photoInfoModel.photoId);
-        if (localFuture2 != null)
+        Future<?> pendingFuture = pendingFutures.get(photoInfoModel.photoId);
+        if (pendingFuture != null)
         {
-          localFuture2.cancel(true);
+          pendingFuture.cancel(true);
           pendingFutures.remove(photoInfoModel.photoId);
         }
       }
       // cancel(true) above interrupts a save already running, so only the newest edit data for a
       // photo is expected to finish writing.
-      Future<?> localFuture1 = executor.submit(new PhotoEditSaveTask(photoInfoModel, onSaveEditedPhotoListener));
-      pendingFutures.put(photoInfoModel.photoId, localFuture1);
+      Future<?> future = executor.submit(new PhotoEditSaveTask(photoInfoModel, onSaveEditedPhotoListener));
+      pendingFutures.put(photoInfoModel.photoId, future);
     }
   }
 }

@@ -672,13 +672,13 @@ public class UploadImageUtil {
         }
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        InputStream localInputStream = null;
+        InputStream assetStream = null;
         InputStream inputStream = null;
         try {
             // Asset stamps are opened by stamp.name, not by localPath, so name has to be the path
             // inside the assets folder.
-            localInputStream = RenrenApplication.getContext().getAssets().open(stamp.name);
-            BitmapFactory.decodeStream(localInputStream, null, options);
+            assetStream = RenrenApplication.getContext().getAssets().open(stamp.name);
+            BitmapFactory.decodeStream(assetStream, null, options);
             options.inSampleSize = ImageUtil.computeSampleSize(options, maxThumbSizeByte, minWidth);
             options.inJustDecodeBounds = false;
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
@@ -694,7 +694,7 @@ public class UploadImageUtil {
             return null;
         } finally {
             try {
-                localInputStream.close();
+                assetStream.close();
                 inputStream.close();
             } catch (Exception e) {
                 e.printStackTrace();
