@@ -160,9 +160,9 @@ public class AlbumActivity extends BaseActivity implements ITitleBar {
 	}
 
 	@Override
-	public void setTitle(int paramInt) {
+	public void setTitle(int titleId) {
 		// Relies on getMiddleView having created titleTextView first.
-		String title = getResources().getString(paramInt);
+		String title = getResources().getString(titleId);
 		titleTextView.setText(title);
 	}
 

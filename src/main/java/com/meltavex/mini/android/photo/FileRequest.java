@@ -9,8 +9,8 @@ import com.meltavex.mini.android.img.ImageLoader;
 public class FileRequest extends ImageLoader$Request {
     private String filePath;
 
-    public FileRequest(String paramString) {
-        this.filePath = paramString;
+    public FileRequest(String filePath) {
+        this.filePath = filePath;
     }
 
     @Override

@@ -21,17 +21,17 @@ public interface IPhotoView {
 
     boolean isZoomable();
 
-    void setAllowParentInterceptOnEdge(boolean paramBoolean);
+    void setAllowParentInterceptOnEdge(boolean allow);
 
-    void setCanMoveFreedom(boolean paramBoolean);
+    void setCanMoveFreedom(boolean canMove);
 
-    void setEnabledForTouch(boolean paramBoolean);
+    void setEnabledForTouch(boolean enabled);
 
-    void setMaxScale(float paramFloat);
+    void setMaxScale(float maxScale);
 
-    void setMidScale(float paramFloat);
+    void setMidScale(float midScale);
 
-    void setMinScale(float paramFloat);
+    void setMinScale(float minScale);
 
     void setOnDoubleTapListener(PhotoViewAttacher.OnDoubleTapListener onDoubleTapListener);
 
@@ -51,14 +51,14 @@ public interface IPhotoView {
 
     void setScaleType(ImageView.ScaleType scaleType);
 
-    void setTouchable(boolean paramBoolean);
+    void setTouchable(boolean touchable);
 
-    void setZoomable(boolean paramBoolean);
+    void setZoomable(boolean zoomable);
 
     /**
      * Takes three float arguments in the order given.
      */
-    void zoomTo(float paramFloat1, float paramFloat2, float paramFloat3);
+    void zoomTo(float scale, float focalX, float focalY);
 
     /**
      * public abstract adds nothing here, since interface methods already are.

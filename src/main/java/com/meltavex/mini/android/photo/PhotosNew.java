@@ -198,12 +198,12 @@ public class PhotosNew extends BaseActivity {
      */
     public static void startPhotosFromHolder(BaseActivity activity, PicsDataHolder holder, int from, int secondFrom, long currentPid) {
         Intent intent = new Intent(activity, PhotosNew.class);
-        Bundle paramBundle = new Bundle();
-        paramBundle.putInt("active_from_second", 1);
-        paramBundle.putParcelable("pics_data_holder", holder);
-        paramBundle.putInt("passwordProtected", 1);
-        paramBundle.putLong("CurrentPid", currentPid);
-        intent.putExtras(paramBundle);
+        Bundle extras = new Bundle();
+        extras.putInt("active_from_second", 1);
+        extras.putParcelable("pics_data_holder", holder);
+        extras.putInt("passwordProtected", 1);
+        extras.putLong("CurrentPid", currentPid);
+        intent.putExtras(extras);
         activity.startActivityForResult(intent, 1);
     }
 
@@ -216,9 +216,9 @@ public class PhotosNew extends BaseActivity {
      * and 1 for the next page. View changes are posted with runOnUiThread. isRequesting stays true
      * while parsing and is cleared on both return paths.
      */
-    void handleAlbumResponse(final INetRequest request, final Object paramJsonObject, final int direction) {
+    void handleAlbumResponse(final INetRequest request, final Object response, final int direction) {
         isRequesting = true;
-        final JsonObject jsonObject = (JsonObject) paramJsonObject;
+        final JsonObject jsonObject = (JsonObject) response;
         if (Methods.noError(request, jsonObject)) {
             if (jsonObject.containsKey("index")) {
                 // currentIndex keeps its earlier value when a response has no "index" key.
@@ -489,20 +489,20 @@ public class PhotosNew extends BaseActivity {
             }
         };
         this.prevPageCallback = new INetResponse() {
-            public void response(INetRequest request, JsonValue paramJsonObject) {
-                handleAlbumResponse(request, paramJsonObject, 0);
+            public void response(INetRequest request, JsonValue jsonValue) {
+                handleAlbumResponse(request, jsonValue, 0);
                 isLoadingPrev = false;
             }
         };
         this.nextPageCallback = new INetResponse() {
-            public void response(INetRequest request, JsonValue paramJsonObject) {
-                handleAlbumResponse(request, paramJsonObject, 1);
+            public void response(INetRequest request, JsonValue jsonValue) {
+                handleAlbumResponse(request, jsonValue, 1);
                 isLoadingNext = false;
             }
         };
         this.refreshCallback = new INetResponse() {
-            public void response(INetRequest request, JsonValue paramJsonObject) {
-                handleAlbumResponse(request, paramJsonObject, -1);
+            public void response(INetRequest request, JsonValue jsonValue) {
+                handleAlbumResponse(request, jsonValue, -1);
             }
         };
     }
@@ -724,8 +724,8 @@ public class PhotosNew extends BaseActivity {
      * pages 3 to 4 loaded these are pages 2 and 5. Each flag blocks a second request in the same
      * direction until its callback has parsed the reply.
      */
-    void loadAdjacentPage(final int paramInt) {
-        switch (paramInt) {
+    void loadAdjacentPage(final int direction) {
+        switch (direction) {
             case 0: {
                 if (this.isLoadingPrev) {
                     return;

@@ -225,7 +225,7 @@ public class PhotoStampLibraryFragment extends BaseFragment implements InnerView
 	}
     
 	private void addStampSection(final int sectionId, final String sectionName, final int sectionType, int photoCount,
-            String sectionDesc, List<PhotoStampLibraryFragment$HorizontalStampItem> paramList, final Stamp headerStamp,
+            String sectionDesc, List<PhotoStampLibraryFragment$HorizontalStampItem> items, final Stamp headerStamp,
             boolean isMoreVisible, int itemType) {
         LinearLayout v = (LinearLayout) mInflater.inflate(R.layout.photo_horizontal_list_item, null);
 		RelativeLayout headline = (RelativeLayout) v.findViewById(R.id.headline);
@@ -250,7 +250,7 @@ public class PhotoStampLibraryFragment extends BaseFragment implements InnerView
 			tv_photo_count.setVisibility(View.GONE);
 		}
 		TextView tv_right = (TextView) v.findViewById(R.id.right);
-		if (paramList != null && paramList.size() > 0) {
+		if (items != null && items.size() > 0) {
 			tv_right.setVisibility(View.VISIBLE);
             tv_right.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -271,7 +271,7 @@ public class PhotoStampLibraryFragment extends BaseFragment implements InnerView
 			tv_showdesc.setVisibility(View.GONE);
 		}
 		HListView stamp_list = (HListView) v.findViewById(R.id.stamp_list);
-		PhotoStampLibraryFragment$StampHorizontalAdapter sticker = new PhotoStampLibraryFragment$StampHorizontalAdapter(this, paramList, itemType);
+		PhotoStampLibraryFragment$StampHorizontalAdapter sticker = new PhotoStampLibraryFragment$StampHorizontalAdapter(this, items, itemType);
 		stamp_list.setAdapter(sticker);
 		stamp_list.setCacheColorHint(0);
 		stamp_list.setVerticalFadingEdgeEnabled(false);
@@ -369,40 +369,40 @@ public class PhotoStampLibraryFragment extends BaseFragment implements InnerView
     }
     
     // Groups the stamps into rows of three; a short last row is filled up with empty stamps.
-    private List<PhotoStampLibraryFragment$StampLibraryContentListItem> buildContentItems(List<Stamp> paramList) {
-        if ((paramList == null) || (paramList.size() <= 0)) {
+    private List<PhotoStampLibraryFragment$StampLibraryContentListItem> buildContentItems(List<Stamp> stamps) {
+        if ((stamps == null) || (stamps.size() <= 0)) {
             return null;
         }
-        List<PhotoStampLibraryFragment$StampLibraryContentListItem> localObject = new LinkedList();
+        List<PhotoStampLibraryFragment$StampLibraryContentListItem> items = new LinkedList();
         int i = 0;
-        while (i < paramList.size()) {
+        while (i < stamps.size()) {
             int k = i + 1;
             int m = i + 2;
-            if ((k < paramList.size()) && (m < paramList.size())) {
+            if ((k < stamps.size()) && (m < stamps.size())) {
                 PhotoStampLibraryFragment$StampLibraryContentListItem contentItem = new PhotoStampLibraryFragment$StampLibraryContentListItem(this);
-                contentItem.leftStamp = paramList.get(i);
-                contentItem.centerStamp = paramList.get(k);
-                contentItem.rightStamp = paramList.get(m);
+                contentItem.leftStamp = stamps.get(i);
+                contentItem.centerStamp = stamps.get(k);
+                contentItem.rightStamp = stamps.get(m);
                 i += 3;
-                localObject.add(contentItem);
+                items.add(contentItem);
                 continue;
             }
-            if (paramList.size() % 3 == 1) {
+            if (stamps.size() % 3 == 1) {
                 PhotoStampLibraryFragment$StampLibraryContentListItem contentItem = new PhotoStampLibraryFragment$StampLibraryContentListItem(this);
-                contentItem.leftStamp = paramList.get(paramList.size() - 1);
+                contentItem.leftStamp = stamps.get(stamps.size() - 1);
                 contentItem.rightStamp = contentItem.centerStamp = new Stamp();
-                localObject.add(contentItem);
+                items.add(contentItem);
                 i = k;
                 continue;
             }
             PhotoStampLibraryFragment$StampLibraryContentListItem contentItem = new PhotoStampLibraryFragment$StampLibraryContentListItem(this);
-            contentItem.leftStamp = paramList.get(paramList.size() - 2);
-            contentItem.centerStamp = paramList.get(paramList.size() - 1);
+            contentItem.leftStamp = stamps.get(stamps.size() - 2);
+            contentItem.centerStamp = stamps.get(stamps.size() - 1);
             contentItem.rightStamp = new Stamp();
-            localObject.add(contentItem);
+            items.add(contentItem);
             i = m;
         }
-        return localObject;
+        return items;
     }
     
     @Override
@@ -442,20 +442,20 @@ public class PhotoStampLibraryFragment extends BaseFragment implements InnerView
     }
     
     
-    private static Stamp findStampById(int paramInt, List<Stamp> paramList) {
-        Stamp localObject = new Stamp();
-        if ((paramList == null) || (paramList.size() <= 0)) {
+    private static Stamp findStampById(int stampId, List<Stamp> stamps) {
+        Stamp found = new Stamp();
+        if ((stamps == null) || (stamps.size() <= 0)) {
             return null;
         }
         int i;
-        for (i = 0; i < paramList.size(); i++) {
-            if (Integer.valueOf(paramList.get(i).id).intValue() == paramInt) {
-                localObject = paramList.get(i);
+        for (i = 0; i < stamps.size(); i++) {
+            if (Integer.valueOf(stamps.get(i).id).intValue() == stampId) {
+                found = stamps.get(i);
                 break;
             }
         }
         // falls back to the first stamp when no id matches
-        return i == paramList.size() ? paramList.get(0) : localObject;
+        return i == stamps.size() ? stamps.get(0) : found;
     }
 
     private static boolean isSameStampKey(Stamp from, Stamp to) {
@@ -473,11 +473,11 @@ public class PhotoStampLibraryFragment extends BaseFragment implements InnerView
     }
         
     private List<Stamp> parseNewStamps(JsonObject json) {
-        List<Stamp> paramList = null;
+        List<Stamp> stamps = null;
 
         JsonArray photo_chart_list = json.getJsonArray("photo_chart_list");
         if (photo_chart_list != null && photo_chart_list.size() > 0) {
-            paramList = new LinkedList();
+            stamps = new LinkedList();
             int i = 0;
             boolean isContains = false;
             while (true) {
@@ -492,7 +492,7 @@ public class PhotoStampLibraryFragment extends BaseFragment implements InnerView
                 isContains = false;
 
                 if (stamp.serverTime ==  0) {
-                    paramList.add(stamp);
+                    stamps.add(stamp);
                 } else {
                     //对比本地缓存的数据，判断是否重复
                     if (loadedStamps != null && loadedStamps.size() > 0) {
@@ -509,7 +509,7 @@ public class PhotoStampLibraryFragment extends BaseFragment implements InnerView
                         isContains = true;
                     }
                     if (isContains) {
-                        paramList.add(stamp);
+                        stamps.add(stamp);
                         loadedStamps.add(stamp);
                     }
                 }
@@ -517,7 +517,7 @@ public class PhotoStampLibraryFragment extends BaseFragment implements InnerView
                 i++;
             }
         }
-        return paramList;
+        return stamps;
     }
     
     
