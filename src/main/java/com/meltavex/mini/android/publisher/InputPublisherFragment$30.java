@@ -13,9 +13,9 @@ class InputPublisherFragment$30 implements Runnable {
     final InputPublisherFragment fragment;
     private  int state;
 
-    InputPublisherFragment$30(InputPublisherFragment inputPublisherFragment, int i) {
+    InputPublisherFragment$30(InputPublisherFragment inputPublisherFragment, int state) {
         this.fragment = inputPublisherFragment;
-        this.state = i;
+        this.state = state;
     }
 
     @Override

@@ -18,9 +18,9 @@ class InputPublisherFragment$36 implements INetResponse {
     final InputPublisherFragment fragment;
     private  String content;
 
-    InputPublisherFragment$36(InputPublisherFragment inputPublisherFragment, String str) {
+    InputPublisherFragment$36(InputPublisherFragment inputPublisherFragment, String content) {
         this.fragment = inputPublisherFragment;
-        this.content = str;
+        this.content = content;
     }
 
     @Override

@@ -17,9 +17,9 @@ class InputPublisherFragment$37 implements QueueCommend$OnResponseListener {
     final InputPublisherFragment fragment;
     private  String content;
 
-    InputPublisherFragment$37(InputPublisherFragment inputPublisherFragment, String str) {
+    InputPublisherFragment$37(InputPublisherFragment inputPublisherFragment, String content) {
         this.fragment = inputPublisherFragment;
-        this.content = str;
+        this.content = content;
     }
 
     @Override

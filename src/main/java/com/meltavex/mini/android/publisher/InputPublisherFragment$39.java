@@ -14,9 +14,9 @@ class InputPublisherFragment$39 implements QueueCommend$OnResponseListener {
     final InputPublisherFragment fragment;
     private String content;
 
-    InputPublisherFragment$39(InputPublisherFragment inputPublisherFragment, String str) {
+    InputPublisherFragment$39(InputPublisherFragment inputPublisherFragment, String content) {
         this.fragment = inputPublisherFragment;
-        this.content = str;
+        this.content = content;
     }
 
     @Override // com.meltavex.mini.android.queue.QueueCommend.OnResponseListener

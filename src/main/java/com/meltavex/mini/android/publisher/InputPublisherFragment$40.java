@@ -33,12 +33,12 @@ class InputPublisherFragment$40 implements Runnable {
     private boolean shareToWeibo;
     private boolean shareToQQ;
 
-    InputPublisherFragment$40(InputPublisherFragment inputPublisherFragment, String str, boolean z, boolean z2, boolean z3) {
+    InputPublisherFragment$40(InputPublisherFragment inputPublisherFragment, String content, boolean shareToWeixin, boolean shareToWeibo, boolean shareToQQ) {
         this.fragment = inputPublisherFragment;
-        this.content = str;
-        this.shareToWeixin = z;
-        this.shareToWeibo = z2;
-        this.shareToQQ = z3;
+        this.content = content;
+        this.shareToWeixin = shareToWeixin;
+        this.shareToWeibo = shareToWeibo;
+        this.shareToQQ = shareToQQ;
     }
 
     @Override // java.lang.Runnable

@@ -21,9 +21,9 @@ class InputPublisherFragment$41 implements Runnable {
     private InputPublisherFragment fragment;
     private String content;
 
-    InputPublisherFragment$41(InputPublisherFragment inputPublisherFragment, String str) {
+    InputPublisherFragment$41(InputPublisherFragment inputPublisherFragment, String content) {
         this.fragment = inputPublisherFragment;
-        this.content = str;
+        this.content = content;
     }
 
     @Override // java.lang.Runnable

@@ -18,10 +18,10 @@ class InputPublisherFragment$42 implements Runnable {
     private String content;
     private String diyEmotionPath;
 
-    InputPublisherFragment$42(InputPublisherFragment inputPublisherFragment, String str, String str2) {
+    InputPublisherFragment$42(InputPublisherFragment inputPublisherFragment, String diyEmotionPath, String content) {
         this.fragment = inputPublisherFragment;
-        this.diyEmotionPath = str;
-        this.content = str2;
+        this.diyEmotionPath = diyEmotionPath;
+        this.content = content;
     }
 
     @Override // java.lang.Runnable

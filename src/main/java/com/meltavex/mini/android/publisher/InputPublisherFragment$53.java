@@ -10,11 +10,11 @@ class InputPublisherFragment$53 implements Runnable {
     final boolean skipClick;
     final String pid;
 
-    InputPublisherFragment$53(InputPublisherFragment inputPublisherFragment, String str, boolean z, String str2) {
+    InputPublisherFragment$53(InputPublisherFragment inputPublisherFragment, String pname, boolean skipClick, String pid) {
         this.fragment = inputPublisherFragment;
-        this.pname = str;
-        this.skipClick = z;
-        this.pid = str2;
+        this.pname = pname;
+        this.skipClick = skipClick;
+        this.pid = pid;
     }
 
     @Override

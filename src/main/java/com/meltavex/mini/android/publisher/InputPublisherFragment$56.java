@@ -4,9 +4,9 @@ class InputPublisherFragment$56 implements Runnable {
     private InputPublisherFragment fragment;
     private boolean loaded;
 
-    InputPublisherFragment$56(InputPublisherFragment inputPublisherFragment, boolean z) {
+    InputPublisherFragment$56(InputPublisherFragment inputPublisherFragment, boolean loaded) {
         this.fragment = inputPublisherFragment;
-        this.loaded = z;
+        this.loaded = loaded;
     }
 
     @Override

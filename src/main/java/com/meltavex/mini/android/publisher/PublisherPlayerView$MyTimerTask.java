@@ -5,8 +5,8 @@ import java.util.TimerTask;
 final class PublisherPlayerView$MyTimerTask extends TimerTask {
     private PublisherPlayerView owner;
 
-    private PublisherPlayerView$MyTimerTask(PublisherPlayerView view) {
-        this.owner = view;
+    private PublisherPlayerView$MyTimerTask(PublisherPlayerView owner) {
+        this.owner = owner;
     }
 
     PublisherPlayerView$MyTimerTask(PublisherPlayerView view, byte b) {

@@ -11,8 +11,8 @@ final class StampUtils$7
 implements Runnable {
     private List stampIds;
 
-    StampUtils$7(List list) {
-        this.stampIds = list;
+    StampUtils$7(List stampIds) {
+        this.stampIds = stampIds;
     }
 
     @Override

@@ -8,9 +8,9 @@ class StampLibFragment$11$1 implements Runnable {
     private List stamps;
     private StampLibFragment$11 response;
 
-    StampLibFragment$11$1(StampLibFragment$11 stampLibFragment$11, List list) {
+    StampLibFragment$11$1(StampLibFragment$11 stampLibFragment$11, List stamps) {
         this.response = stampLibFragment$11;
-        this.stamps = list;
+        this.stamps = stamps;
     }
 
     @Override
