@@ -4,9 +4,9 @@ class VideoGalleryActivity$15 implements Runnable {
     private VideoGalleryActivity activity;
     private int badgeCount;
 
-    VideoGalleryActivity$15(VideoGalleryActivity activity, int i) {
+    VideoGalleryActivity$15(VideoGalleryActivity activity, int badgeCount) {
         this.activity = activity;
-        this.badgeCount = i;
+        this.badgeCount = badgeCount;
     }
 
     @Override

@@ -6,9 +6,9 @@ class VideoGalleryActivity$24 implements Animator.AnimatorListener {
     private VideoGalleryActivity activity;
     private int position;
 
-    VideoGalleryActivity$24(VideoGalleryActivity activity, int i) {
+    VideoGalleryActivity$24(VideoGalleryActivity activity, int position) {
         this.activity = activity;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

@@ -26,10 +26,10 @@ extends Handler {
      * Arguments come in owner id, photo id order. PhotosNew$25 takes the same two values in the
      * reverse order.
      */
-    PhotosNew$24(PhotosNew photosNew, long l2, long l3) {
+    PhotosNew$24(PhotosNew photosNew, long ownerId, long photoId) {
         this.photos = photosNew;
-        this.ownerId = l2;
-        this.photoId = l3;
+        this.ownerId = ownerId;
+        this.photoId = photoId;
     }
 
     @Override

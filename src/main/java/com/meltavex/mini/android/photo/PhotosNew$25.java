@@ -25,10 +25,10 @@ extends Handler {
     /**
      * Arguments come in photo id, owner id order, the reverse of PhotosNew$24.
      */
-    PhotosNew$25(PhotosNew photosNew, long l2, long l3) {
+    PhotosNew$25(PhotosNew photosNew, long photoId, long ownerId) {
         this.photos = photosNew;
-        this.photoId = l2;
-        this.ownerId = l3;
+        this.photoId = photoId;
+        this.ownerId = ownerId;
     }
 
     @Override

@@ -16,9 +16,9 @@ implements View.OnClickListener {
     private long index;
     private PhotosNew photos;
 
-    PhotosNew$26(PhotosNew photosNew, long l2) {
+    PhotosNew$26(PhotosNew photosNew, long index) {
         this.photos = photosNew;
-        this.index = l2;
+        this.index = index;
     }
 
     @Override

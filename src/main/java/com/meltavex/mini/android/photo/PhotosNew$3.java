@@ -20,14 +20,14 @@ implements Runnable {
     private List secondList;
     private List thirdList;
 
-    PhotosNew$3(PhotosNew photosNew, List list, List list2, List list3, List list4, List list5, int n2) {
+    PhotosNew$3(PhotosNew photosNew, List firstList, List secondList, List thirdList, List fourthList, List fifthList, int direction) {
         this.photos = photosNew;
-        this.firstList = list;
-        this.secondList = list2;
-        this.thirdList = list3;
-        this.fourthList = list4;
-        this.fifthList = list5;
-        this.direction = n2;
+        this.firstList = firstList;
+        this.secondList = secondList;
+        this.thirdList = thirdList;
+        this.fourthList = fourthList;
+        this.fifthList = fifthList;
+        this.direction = direction;
     }
 
     @Override

@@ -20,15 +20,15 @@ class RenrenPhotoActivity$2 implements Runnable {
     private List resultUrl;
     private int rigion;
 
-    RenrenPhotoActivity$2(RenrenPhotoActivity renrenPhotoActivity, int i, List list, List list2, List list3, List list4, List list5, int i2) {
+    RenrenPhotoActivity$2(RenrenPhotoActivity renrenPhotoActivity, int rigion, List filterAidList, List filterUidList, List filterVpieList, List resultUrl, List resultId, int position) {
         this.activity = renrenPhotoActivity;
-        this.rigion = i;
-        this.filterAidList = list;
-        this.filterUidList = list2;
-        this.filterVpieList = list3;
-        this.resultUrl = list4;
-        this.resultId = list5;
-        this.position = i2;
+        this.rigion = rigion;
+        this.filterAidList = filterAidList;
+        this.filterUidList = filterUidList;
+        this.filterVpieList = filterVpieList;
+        this.resultUrl = resultUrl;
+        this.resultId = resultId;
+        this.position = position;
     }
 
     @Override

@@ -19,11 +19,11 @@ class RenrenPhotoActivity$20 extends Handler {
     private long currentId;
     private int position;
 
-    RenrenPhotoActivity$20(RenrenPhotoActivity renrenPhotoActivity, long j, long j2, int i) {
+    RenrenPhotoActivity$20(RenrenPhotoActivity renrenPhotoActivity, long sourceId, long currentId, int position) {
         this.activity = renrenPhotoActivity;
-        this.sourceId = j;
-        this.currentId = j2;
-        this.position = i;
+        this.sourceId = sourceId;
+        this.currentId = currentId;
+        this.position = position;
     }
 
     @Override

@@ -11,9 +11,9 @@ class RenrenPhotoActivity$22 implements java.lang.Runnable
     private RenrenPhotoActivity activity;
     private int count;
     
-    RenrenPhotoActivity$22(final RenrenPhotoActivity activity, final int n) {
+    RenrenPhotoActivity$22(final RenrenPhotoActivity activity, final int count) {
         this.activity = activity;
-        this.count = n;
+        this.count = count;
     }
     
     @Override

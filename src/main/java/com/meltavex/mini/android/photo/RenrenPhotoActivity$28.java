@@ -16,9 +16,9 @@ class RenrenPhotoActivity$28 implements INetResponse
     private int position;
     private int permission;
     
-    RenrenPhotoActivity$28(RenrenPhotoActivity activity, final int n, final int permission) {
+    RenrenPhotoActivity$28(RenrenPhotoActivity activity, final int position, final int permission) {
         this.activity = activity;
-        this.position = n;
+        this.position = position;
         this.permission = permission;
     }
     

@@ -9,9 +9,9 @@ class RenrenPhotoActivity$32 implements MiniPublisherMode.onSaveModeListener {
     private RenrenPhotoActivity activity;
     private int position;
 
-    RenrenPhotoActivity$32(RenrenPhotoActivity renrenPhotoActivity, int i) {
+    RenrenPhotoActivity$32(RenrenPhotoActivity renrenPhotoActivity, int position) {
         this.activity = renrenPhotoActivity;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

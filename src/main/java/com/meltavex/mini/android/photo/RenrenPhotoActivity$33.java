@@ -11,9 +11,9 @@ class RenrenPhotoActivity$33 implements MiniPublisherMode.onSendTextListener {
     private RenrenPhotoActivity activity;
     private int position;
 
-    RenrenPhotoActivity$33(RenrenPhotoActivity renrenPhotoActivity, int i) {
+    RenrenPhotoActivity$33(RenrenPhotoActivity renrenPhotoActivity, int position) {
         this.activity = renrenPhotoActivity;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

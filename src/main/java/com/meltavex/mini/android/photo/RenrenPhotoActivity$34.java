@@ -11,9 +11,9 @@ class RenrenPhotoActivity$34 implements MiniPublisherMode.onSendCoolEmotionListe
     private RenrenPhotoActivity activity;
     private int position;
 
-    RenrenPhotoActivity$34(RenrenPhotoActivity renrenPhotoActivity, int i) {
+    RenrenPhotoActivity$34(RenrenPhotoActivity renrenPhotoActivity, int position) {
         this.activity = renrenPhotoActivity;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

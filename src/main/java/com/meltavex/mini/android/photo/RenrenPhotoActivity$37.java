@@ -16,10 +16,10 @@ class RenrenPhotoActivity$37 implements View.OnClickListener {
     private int position;
     private int toastId;
 
-    RenrenPhotoActivity$37(RenrenPhotoActivity renrenPhotoActivity, int i, int i2) {
+    RenrenPhotoActivity$37(RenrenPhotoActivity renrenPhotoActivity, int toastId, int position) {
         this.activity = renrenPhotoActivity;
-        this.toastId = i;
-        this.position = i2;
+        this.toastId = toastId;
+        this.position = position;
     }
 
     @Override

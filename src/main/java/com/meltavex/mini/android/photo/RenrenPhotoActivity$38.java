@@ -12,9 +12,9 @@ class RenrenPhotoActivity$38 implements INetResponse {
     final RenrenPhotoActivity activity;
     final int position;
 
-    RenrenPhotoActivity$38(RenrenPhotoActivity activity, int i) {
+    RenrenPhotoActivity$38(RenrenPhotoActivity activity, int position) {
         this.activity = activity;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

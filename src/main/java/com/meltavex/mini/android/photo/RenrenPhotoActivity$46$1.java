@@ -7,9 +7,9 @@ class RenrenPhotoActivity$46$1 implements Runnable {
     private int position;
     private RenrenPhotoActivity$46 receiver;
 
-    RenrenPhotoActivity$46$1(RenrenPhotoActivity$46 this$1, int i) {
+    RenrenPhotoActivity$46$1(RenrenPhotoActivity$46 this$1, int position) {
         this.receiver = this$1;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

@@ -16,10 +16,10 @@ class RenrenPhotoAdapter$4 implements ViewTreeObserver.OnGlobalLayoutListener {
     private int position;
     final FrameLayout layout;
 
-    RenrenPhotoAdapter$4(RenrenPhotoAdapter adapter, RenrenPhotoAdapter$ViewHolder viewHolder, int i, FrameLayout frameLayout) {
+    RenrenPhotoAdapter$4(RenrenPhotoAdapter adapter, RenrenPhotoAdapter$ViewHolder viewHolder, int position, FrameLayout frameLayout) {
         this.adapter = adapter;
         this.holder = viewHolder;
-        this.position = i;
+        this.position = position;
         this.layout = frameLayout;
     }
 

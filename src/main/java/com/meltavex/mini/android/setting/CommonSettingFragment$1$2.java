@@ -7,9 +7,9 @@ class CommonSettingFragment$1$2 implements Runnable {
     private CommonSettingFragment$1 owner;
     private boolean settingValue;
 
-    CommonSettingFragment$1$2(CommonSettingFragment$1 owner, boolean z) {
+    CommonSettingFragment$1$2(CommonSettingFragment$1 owner, boolean settingValue) {
         this.owner = owner;
-        this.settingValue = z;
+        this.settingValue = settingValue;
     }
 
     @Override

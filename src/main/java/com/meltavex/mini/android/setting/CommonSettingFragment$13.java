@@ -15,9 +15,9 @@ class CommonSettingFragment$13 implements INetResponse {
     final CommonSettingFragment fragment;
     final boolean hintValue;
 
-    CommonSettingFragment$13(CommonSettingFragment fragment, boolean z) {
+    CommonSettingFragment$13(CommonSettingFragment fragment, boolean hintValue) {
         this.fragment = fragment;
-        this.hintValue = z;
+        this.hintValue = hintValue;
     }
 
     @Override

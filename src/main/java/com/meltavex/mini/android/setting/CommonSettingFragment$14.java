@@ -13,9 +13,9 @@ class CommonSettingFragment$14 extends SetBlockStranger {
     final CommonSettingFragment fragment;
     final boolean blockValue;
 
-    CommonSettingFragment$14(CommonSettingFragment fragment, boolean z) {
+    CommonSettingFragment$14(CommonSettingFragment fragment, boolean blockValue) {
         this.fragment = fragment;
-        this.blockValue = z;
+        this.blockValue = blockValue;
     }
 
     @Override

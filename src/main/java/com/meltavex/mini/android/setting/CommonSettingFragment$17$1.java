@@ -10,9 +10,9 @@ class CommonSettingFragment$17$1 implements Runnable {
     final CommonSettingFragment$17 owner;
     private boolean blockFlag;
 
-    CommonSettingFragment$17$1(CommonSettingFragment$17 owner, boolean z) {
+    CommonSettingFragment$17$1(CommonSettingFragment$17 owner, boolean blockFlag) {
         this.owner = owner;
-        this.blockFlag = z;
+        this.blockFlag = blockFlag;
     }
 
     @Override

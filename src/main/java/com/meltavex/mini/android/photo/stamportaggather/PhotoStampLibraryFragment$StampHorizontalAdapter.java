@@ -24,12 +24,12 @@ public class PhotoStampLibraryFragment$StampHorizontalAdapter extends BaseAdapte
     private List<PhotoStampLibraryFragment$HorizontalStampItem> items = new LinkedList<>();
     private int groupId;
 
-    public PhotoStampLibraryFragment$StampHorizontalAdapter(PhotoStampLibraryFragment photoStampLibraryFragment, List list, int i) {
+    public PhotoStampLibraryFragment$StampHorizontalAdapter(PhotoStampLibraryFragment photoStampLibraryFragment, List items, int groupId) {
         this.fragment = photoStampLibraryFragment;
         // The caller's list is kept by reference, not copied. Changes to it appear here after a
         // data-set change notification.
-        this.items = list;
-        this.groupId = i;
+        this.items = items;
+        this.groupId = groupId;
     }
 
     private void updateDividerVisibility(PhotoStampLibraryFragment$StampHorizontalViewHolder photoStampLibraryFragment$StampHorizontalViewHolder, int i) {

@@ -9,9 +9,9 @@ class PhotoStampLibraryFragment$StampLibraryAdapter$1 implements View.OnClickLis
     private PhotoStampLibraryFragment$StampLibraryAdapter adapter;
     private int position;
 
-    PhotoStampLibraryFragment$StampLibraryAdapter$1(PhotoStampLibraryFragment$StampLibraryAdapter photoStampLibraryFragment$StampLibraryAdapter, int i) {
+    PhotoStampLibraryFragment$StampLibraryAdapter$1(PhotoStampLibraryFragment$StampLibraryAdapter photoStampLibraryFragment$StampLibraryAdapter, int position) {
         this.adapter = photoStampLibraryFragment$StampLibraryAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

@@ -9,9 +9,9 @@ class PhotoStampLibraryFragment$StampLibraryAdapter$3 implements View.OnClickLis
     private PhotoStampLibraryFragment$StampLibraryAdapter adapter;
     private int position;
 
-    PhotoStampLibraryFragment$StampLibraryAdapter$3(PhotoStampLibraryFragment$StampLibraryAdapter photoStampLibraryFragment$StampLibraryAdapter, int i) {
+    PhotoStampLibraryFragment$StampLibraryAdapter$3(PhotoStampLibraryFragment$StampLibraryAdapter photoStampLibraryFragment$StampLibraryAdapter, int position) {
         this.adapter = photoStampLibraryFragment$StampLibraryAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

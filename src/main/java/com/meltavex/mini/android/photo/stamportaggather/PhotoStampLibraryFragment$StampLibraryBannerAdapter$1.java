@@ -13,9 +13,9 @@ class PhotoStampLibraryFragment$StampLibraryBannerAdapter$1 implements View.OnCl
     private PhotoStampLibraryFragment$StampLibraryBannerAdapter adapter;
     private Object item;
 
-    PhotoStampLibraryFragment$StampLibraryBannerAdapter$1(PhotoStampLibraryFragment$StampLibraryBannerAdapter photoStampLibraryFragment$StampLibraryBannerAdapter, Object obj) {
+    PhotoStampLibraryFragment$StampLibraryBannerAdapter$1(PhotoStampLibraryFragment$StampLibraryBannerAdapter photoStampLibraryFragment$StampLibraryBannerAdapter, Object item) {
         this.adapter = photoStampLibraryFragment$StampLibraryBannerAdapter;
-        this.item = obj;
+        this.item = item;
     }
 
     @Override

@@ -7,10 +7,10 @@ class PhotoStampOrTagGatherFragment$5$3 implements Runnable {
     private boolean isHotTab;
     private List photoList;
 
-    PhotoStampOrTagGatherFragment$5$3(PhotoStampOrTagGatherFragment$5 photoStampOrTagGatherFragment$5, boolean isHotTab, List list) {
+    PhotoStampOrTagGatherFragment$5$3(PhotoStampOrTagGatherFragment$5 photoStampOrTagGatherFragment$5, boolean isHotTab, List photoList) {
         this.callback = photoStampOrTagGatherFragment$5;
         this.isHotTab = isHotTab;
-        this.photoList = list;
+        this.photoList = photoList;
     }
 
     @Override

@@ -11,9 +11,9 @@ class PhotoStampOrTagGatherFragment$6 implements INetResponse {
     final PhotoStampOrTagGatherFragment fragment;
     final boolean isFirstPage;
 
-    PhotoStampOrTagGatherFragment$6(PhotoStampOrTagGatherFragment photoStampOrTagGatherFragment, boolean z) {
+    PhotoStampOrTagGatherFragment$6(PhotoStampOrTagGatherFragment photoStampOrTagGatherFragment, boolean isFirstPage) {
         this.fragment = photoStampOrTagGatherFragment;
-        this.isFirstPage = z;
+        this.isFirstPage = isFirstPage;
     }
 
     /**

@@ -7,9 +7,9 @@ class PhotoStampOrTagGatherFragment$LikeCountUpdater$1 implements Runnable {
     private PhotoStampOrTagGatherFragment$LikeCountUpdater updater;
     private boolean liked;
 
-    PhotoStampOrTagGatherFragment$LikeCountUpdater$1(PhotoStampOrTagGatherFragment$LikeCountUpdater likeCountUpdater, boolean z) {
+    PhotoStampOrTagGatherFragment$LikeCountUpdater$1(PhotoStampOrTagGatherFragment$LikeCountUpdater likeCountUpdater, boolean liked) {
         this.updater = likeCountUpdater;
-        this.liked = z;
+        this.liked = liked;
     }
 
     @Override

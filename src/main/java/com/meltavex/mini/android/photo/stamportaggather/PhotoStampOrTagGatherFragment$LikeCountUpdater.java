@@ -20,12 +20,12 @@ class PhotoStampOrTagGatherFragment$LikeCountUpdater extends AbsLikeUiUpdater {
     /**
      * icon must be an ImageView, since the cast below throws otherwise.
      */
-    public PhotoStampOrTagGatherFragment$LikeCountUpdater(PhotoStampOrTagGatherFragment photoTagsGatherFragment, LikeData likeData, View icon, View container, Activity activity, TextView countView, boolean z) {
+    public PhotoStampOrTagGatherFragment$LikeCountUpdater(PhotoStampOrTagGatherFragment photoTagsGatherFragment, LikeData likeData, View icon, View container, Activity activity, TextView countView, boolean showZeroCount) {
         super(likeData, icon, activity);
         this.icon = (ImageView) icon;
         this.countView = countView;
         this.activity = activity;
-        this.showZeroCount = z;
+        this.showZeroCount = showZeroCount;
     }
 
     @Override

@@ -6,9 +6,9 @@ import java.util.List;
  * Deletes the cached tag list of each photo for one uid, off the calling thread.
  */
 class GetTagListHelper$3 implements Runnable {
-	GetTagListHelper$3(GetTagListHelper getTagListHelper, List list, long uid) {
+	GetTagListHelper$3(GetTagListHelper getTagListHelper, List photoIdList, long uid) {
 		this.helper = getTagListHelper;
-		this.photoIdList = list;
+		this.photoIdList = photoIdList;
 		this.uid = uid;
 	}
 	
