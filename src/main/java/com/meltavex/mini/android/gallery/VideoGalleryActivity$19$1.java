@@ -3,8 +3,8 @@ package com.meltavex.mini.android.gallery;
 class VideoGalleryActivity$19$1 implements Runnable {
     private VideoGalleryActivity$19 holder;
 
-    VideoGalleryActivity$19$1(VideoGalleryActivity$19 this$1) {
-        this.holder = this$1;
+    VideoGalleryActivity$19$1(VideoGalleryActivity$19 holder) {
+        this.holder = holder;
     }
 
     /**

@@ -5,8 +5,8 @@ import android.animation.Animator;
 class VideoGalleryActivity$20$1 implements Animator.AnimatorListener {
     private VideoGalleryActivity$20 holder;
 
-    VideoGalleryActivity$20$1(VideoGalleryActivity$20 this$1) {
-        this.holder = this$1;
+    VideoGalleryActivity$20$1(VideoGalleryActivity$20 holder) {
+        this.holder = holder;
     }
 
     @Override

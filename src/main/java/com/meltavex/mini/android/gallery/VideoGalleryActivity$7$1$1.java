@@ -3,8 +3,8 @@ package com.meltavex.mini.android.gallery;
 class VideoGalleryActivity$7$1$1 implements Runnable {
     private VideoGalleryActivity$7$1 holder;
 
-    VideoGalleryActivity$7$1$1(VideoGalleryActivity$7$1 this$2) {
-        this.holder = this$2;
+    VideoGalleryActivity$7$1$1(VideoGalleryActivity$7$1 holder) {
+        this.holder = holder;
     }
 
     @Override

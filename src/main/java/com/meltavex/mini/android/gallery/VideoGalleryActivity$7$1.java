@@ -5,8 +5,8 @@ import com.meltavex.mini.android.base.RenrenApplication;
 class VideoGalleryActivity$7$1 implements Runnable {
     final VideoGalleryActivity$7 holder;
 
-    VideoGalleryActivity$7$1(VideoGalleryActivity$7 this$1) {
-        this.holder = this$1;
+    VideoGalleryActivity$7$1(VideoGalleryActivity$7 holder) {
+        this.holder = holder;
     }
 
     @Override

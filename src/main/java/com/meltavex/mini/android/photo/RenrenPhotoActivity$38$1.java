@@ -14,8 +14,8 @@ class RenrenPhotoActivity$38$1 implements Runnable {
     private JsonValue jsonValue;
     private RenrenPhotoActivity$38 response;
 
-    RenrenPhotoActivity$38$1(RenrenPhotoActivity$38 this$1, JsonValue jsonValue, INetRequest iNetRequest) {
-        this.response = this$1;
+    RenrenPhotoActivity$38$1(RenrenPhotoActivity$38 response, JsonValue jsonValue, INetRequest iNetRequest) {
+        this.response = response;
         this.jsonValue = jsonValue;
         this.request = iNetRequest;
     }

@@ -6,8 +6,8 @@ package com.meltavex.mini.android.photo;
 class RenrenPhotoActivity$41$1 implements Runnable {
     private RenrenPhotoActivity$41 handler;
 
-    RenrenPhotoActivity$41$1(RenrenPhotoActivity$41 this$1) {
-        this.handler = this$1;
+    RenrenPhotoActivity$41$1(RenrenPhotoActivity$41 handler) {
+        this.handler = handler;
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.meltavex.mini.android.utils.Methods;
 class RenrenPhotoActivity$45$1 implements Runnable {
     private RenrenPhotoActivity$45 response;
 
-    RenrenPhotoActivity$45$1(RenrenPhotoActivity$45 this$1) {
+    RenrenPhotoActivity$45$1(RenrenPhotoActivity$45 response) {
     }
 
     @Override

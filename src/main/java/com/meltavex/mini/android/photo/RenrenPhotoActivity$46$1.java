@@ -7,8 +7,8 @@ class RenrenPhotoActivity$46$1 implements Runnable {
     private int position;
     private RenrenPhotoActivity$46 receiver;
 
-    RenrenPhotoActivity$46$1(RenrenPhotoActivity$46 this$1, int position) {
-        this.receiver = this$1;
+    RenrenPhotoActivity$46$1(RenrenPhotoActivity$46 receiver, int position) {
+        this.receiver = receiver;
         this.position = position;
     }
 
