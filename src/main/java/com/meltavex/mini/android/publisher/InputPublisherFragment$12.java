@@ -17,29 +17,29 @@ class InputPublisherFragment$12 implements CompoundButton.OnCheckedChangeListene
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         if (this.fragment.mType != 4) {
             if (this.fragment.publishMode != -1) {
                 // For an mType other than 5, checking with an empty inputTitle disables
                 // publishing. For mType 5, unchecking disables it instead.
                 if (this.fragment.mType != 5) {
-                    if (z && TextUtils.isEmpty(this.fragment.mTitle)) {
+                    if (isChecked && TextUtils.isEmpty(this.fragment.mTitle)) {
                         this.fragment.publishButton.setClickable(false);
                         Methods.showToast(this.fragment.mResources.getString(2131756306), false);
-                    } else if (!z) {
+                    } else if (!isChecked) {
                         this.fragment.publishButton.setClickable(true);
                     }
-                } else if (z) {
+                } else if (isChecked) {
                     this.fragment.publishButton.setClickable(true);
-                } else if (!z) {
+                } else if (!isChecked) {
                     this.fragment.publishButton.setClickable(false);
                     Methods.showToast(this.fragment.mResources.getString(2131756755), false);
                 }
             } else if (this.fragment.mType != 5) {
-                if (z) {
+                if (isChecked) {
                     Methods.showToast(this.fragment.mResources.getString(2131756306), false);
                 }
-            } else if (!z) {
+            } else if (!isChecked) {
                 Methods.showToast(this.fragment.mResources.getString(2131756755), false);
             }
         }

@@ -14,19 +14,19 @@ class InputPublisherFragment$15 implements TextWatcher {
     }
 
     @Override
-    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // onTextChanged is forwarded only in publishMode 0 or 1. The before and after callbacks
         // are forwarded whenever a listener exists.
         if ((this.fragment.publishMode == 0 || this.fragment.publishMode == 1) && this.fragment.textChangeListener != null) {
-            this.fragment.textChangeListener.onTextChanged(charSequence, i, i2, i3);
+            this.fragment.textChangeListener.onTextChanged(charSequence, start, before, count);
         }
         this.fragment.updatePublishButton();
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
         if (this.fragment.textChangeListener != null) {
-            this.fragment.textChangeListener.beforeTextChanged(charSequence, i, i2, i3);
+            this.fragment.textChangeListener.beforeTextChanged(charSequence, start, count, after);
         }
     }
 

@@ -14,8 +14,8 @@ class InputPublisherFragment$18 implements View.OnFocusChangeListener {
     }
 
     @Override
-    public final void onFocusChange(View view, boolean z) {
-        if (view.getId() == this.fragment.views.contentEditText.getId() && z && this.fragment.needRestoreSelection) {
+    public final void onFocusChange(View view, boolean hasFocus) {
+        if (view.getId() == this.fragment.views.contentEditText.getId() && hasFocus && this.fragment.needRestoreSelection) {
             this.fragment.setNeedRestoreSelection(false);
             this.fragment.views.contentEditText.setSelection(this.fragment.restoreSelectionIndex);
         }

@@ -16,14 +16,14 @@ class InputPublisherFragment$23 implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // The position equal to photoList.size() is the trailing add item, which opens the picker.
-        if (i == this.fragment.photoInfoList.size()) {
+        if (position == this.fragment.photoInfoList.size()) {
             this.fragment.pickPhotos();
-        } else if (i <= this.fragment.photoInfoList.size()) {
-            PhotoInfoModel photoInfoModel = this.fragment.photoInfoList.get(i);
+        } else if (position <= this.fragment.photoInfoList.size()) {
+            PhotoInfoModel photoInfoModel = this.fragment.photoInfoList.get(position);
             if (photoInfoModel != null) {
-                this.fragment.onPhotoClick(i);
+                this.fragment.onPhotoClick(position);
             }
             if (view != null) {
                 // The tapped thumbnail's recycling drawable has its uri reset. Cast and other

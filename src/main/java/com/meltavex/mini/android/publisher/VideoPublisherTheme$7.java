@@ -13,11 +13,11 @@ class VideoPublisherTheme$7 implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Positions follow the titles in showMoreMenu. 0 reopens the preview, and 1 deletes the
         // product task and closes the host activity. Any other position, including cancel, does
         // nothing.
-        switch (i) {
+        switch (position) {
             case 0:
                 this.theme.openPreview();
                 return;

@@ -66,26 +66,26 @@ public class MassOrgAdminAdapter extends BaseAdapter implements AbsListView.OnSc
     }
 
     @Override
-    public Object getItem(int i) {
+    public Object getItem(int position) {
         // Positions out of range give null instead of throwing.
-        if (this.infoList == null || i < 0 || i >= this.infoList.size()) {
+        if (this.infoList == null || position < 0 || position >= this.infoList.size()) {
             return null;
         }
-        return this.infoList.get(i);
+        return this.infoList.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         DataHolder dataHolder;
-        if (i < 0 || i >= this.infoList.size()) {
+        if (position < 0 || position >= this.infoList.size()) {
             return null;
         }
-        MassOrgnizationInfo massOrgnizationInfo = this.infoList.get(i);
+        MassOrgnizationInfo massOrgnizationInfo = this.infoList.get(position);
         // Rows are recycled. A view is inflated only when none is passed in, and its holder is
         // kept in the tag so the findViewById calls run once per row view.
         if (view == null) {

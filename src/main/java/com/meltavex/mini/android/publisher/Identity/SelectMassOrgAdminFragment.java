@@ -122,9 +122,9 @@ public class SelectMassOrgAdminFragment extends BaseFragment implements ScrollOv
         this.listView.setOnScrollListener(this.adminAdapter);
         this.listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // Positions are shifted by one for the list header
-                int index = i - 1;
+                int index = position - 1;
                 if (index < 0 || index >= SelectMassOrgAdminFragment.this.adminList.size()) {
                     return;
                 }
@@ -227,9 +227,9 @@ public class SelectMassOrgAdminFragment extends BaseFragment implements ScrollOv
         this.listView.setOnScrollListener(this.adminAdapter);
         this.listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View itemView, int i, long j) {
+            public void onItemClick(AdapterView<?> adapterView, View itemView, int position, long id) {
                 // Positions are shifted by one for the list header
-                int index = i - 1;
+                int index = position - 1;
                 if (index < 0 || index >= SelectMassOrgAdminFragment.this.adminList.size()) {
                     return;
                 }

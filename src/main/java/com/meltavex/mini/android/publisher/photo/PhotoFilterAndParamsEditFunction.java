@@ -419,8 +419,8 @@ public class PhotoFilterAndParamsEditFunction extends PhotoEditFunction implemen
             this.categoryListView.setSelector(2131234143);
             this.categoryListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public final void onItemClick(AdapterView<?> adapterView, View view, int i, long id) {
-                    FilterCategory category = PhotoFilterAndParamsEditFunction.this.categoryAdapter.getCategory(i);
+                public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                    FilterCategory category = PhotoFilterAndParamsEditFunction.this.categoryAdapter.getCategory(position);
                     // Category positions outside the filled filter list are ignored, including
                     // while the list is still empty.
                     if (category.position < 0 || category.position >= PhotoFilterAndParamsEditFunction.this.filterAdapter.getCount()) {
@@ -532,17 +532,17 @@ public class PhotoFilterAndParamsEditFunction extends PhotoEditFunction implemen
      * Item click on the filter list. Clicks are ignored while a render is in progress.
      */
     @Override
-    public final void onItemClick(AdapterView<?> adapterView, View view, int i, long id) {
+    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         if (this.filterProcessor.isProcessing()) {
             return;
         }
-        FilterType filterType = this.filterAdapter.getFilterType(i);
+        FilterType filterType = this.filterAdapter.getFilterType(position);
         boolean shouldScroll = false;
         if (this.currentFilterType != filterType) {
             // Only STARLIGHT is gated for non-VIP users. The trial dialog's left button applies it
             // later.
             if (filterType != FilterType.STARLIGHT || UploadImageUtil.isVip()) {
-                applyFilter(filterType, i);
+                applyFilter(filterType, position);
             } else {
                 PhotoDialog create;
                 if (this.dialogBuilder == null) {
@@ -560,7 +560,7 @@ public class PhotoFilterAndParamsEditFunction extends PhotoEditFunction implemen
                     this.trialDialog = this.dialogBuilder.setImageResId(2131234544).setTitleRes(2131757386, 2131821144).setContentRes(2131755469, 2131821141).setLeftButton(2131757195, -1, -1, new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            PhotoFilterAndParamsEditFunction.this.applyFilter(filterType, i);
+                            PhotoFilterAndParamsEditFunction.this.applyFilter(filterType, position);
                         }
                     }).setRightButton(2131755468, -1, -1, new View.OnClickListener() {
                         @Override
@@ -578,7 +578,7 @@ public class PhotoFilterAndParamsEditFunction extends PhotoEditFunction implemen
             shouldScroll = true;
         } else if (this.currentFilterType != FilterType.NORMAL) {
             this.editable.setProgressPopupShowing(true);
-            getProgressPopup().setTitle(this.filterAdapter.getFilter(i).name);
+            getProgressPopup().setTitle(this.filterAdapter.getFilter(position).name);
             getProgressPopup().showAsDropDown(this.contentView, 0, -this.contentView.getHeight());
         }
         if (shouldScroll) {
@@ -674,28 +674,28 @@ public class PhotoFilterAndParamsEditFunction extends PhotoEditFunction implemen
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean fromUser) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Plain bars store raw progress as the level.
         switch (seekBar.getId()) {
             case R.id.iv_upload_saturation /* 2131300325 */:
-                this.saturationLevel = i;
+                this.saturationLevel = progress;
                 break;
             case R.id.iv_upload_hue /* 2131300335 */:
-                this.hueLevel = i;
+                this.hueLevel = progress;
                 break;
             case 2131300375:
                 // filter intensity
-                this.filterIntensity = i / 100.0f;
+                this.filterIntensity = progress / 100.0f;
                 break;
             case R.id.iv_upload_white_balance /* 2131300388 */:
-                this.whiteBalanceLevel = i;
+                this.whiteBalanceLevel = progress;
                 break;
         }
         if (this.photoInfo != null) {
             this.photoInfo.editCount++;
         }
         if (fromUser) {
-            showValueTip(i);
+            showValueTip(progress);
         }
     }
 

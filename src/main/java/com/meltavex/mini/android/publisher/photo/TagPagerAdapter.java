@@ -195,17 +195,17 @@ public class TagPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public Object instantiateItem(ViewGroup viewGroup, int i) {
-        Methods.log("instantiateItem position = " + i);
+    public Object instantiateItem(ViewGroup viewGroup, int position) {
+        Methods.log("instantiateItem position = " + position);
         // Page 0 always gets a fresh layout starting at tag 0. Other positions use the layout
         // created by the global-layout listener.
-        if (i == 0) {
-            this.pageViews.put(Integer.valueOf(i), createPageLayout());
-            this.pageTagIndexes.put(Integer.valueOf(i), Integer.valueOf(0));
+        if (position == 0) {
+            this.pageViews.put(Integer.valueOf(position), createPageLayout());
+            this.pageTagIndexes.put(Integer.valueOf(position), Integer.valueOf(0));
         }
-        viewGroup.addView((View) this.pageViews.get(Integer.valueOf(i)));
-        addTagsToPage(this.pageViews.get(Integer.valueOf(i)), i);
-        return this.pageViews.get(Integer.valueOf(i));
+        viewGroup.addView((View) this.pageViews.get(Integer.valueOf(position)));
+        addTagsToPage(this.pageViews.get(Integer.valueOf(position)), position);
+        return this.pageViews.get(Integer.valueOf(position));
     }
 
     @Override

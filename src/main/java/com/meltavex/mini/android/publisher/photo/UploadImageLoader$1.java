@@ -22,13 +22,13 @@ final class UploadImageLoader$1 extends LruCache<String, Bitmap> {
     }
 
     @Override
-    protected final void entryRemoved(boolean z, String str, Bitmap bitmap, Bitmap bitmap2) {
+    protected final void entryRemoved(boolean evicted, String key, Bitmap bitmap, Bitmap bitmap2) {
         new StringBuilder("oldValue Removed size:").append(UploadImageLoader.getBitmapSize(bitmap));
     }
 
     // Size in kilobytes, at least 1
     @Override
-    protected final int sizeOf(String str, Bitmap bitmap) {
+    protected final int sizeOf(String key, Bitmap bitmap) {
         int bitmapSize = UploadImageLoader.getBitmapSize(bitmap) / 1024;
         new StringBuilder("bitmapSize=").append(bitmapSize);
         // Sizes round down, and anything under 1024 bytes counts as 1, so every entry uses

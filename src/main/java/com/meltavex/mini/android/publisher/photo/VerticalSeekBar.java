@@ -31,16 +31,16 @@ public class VerticalSeekBar extends SeekBar {
         super.onDraw(canvas);
     }
 
-    protected synchronized void onMeasure(int i, int i2) {
+    protected synchronized void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Width and height are swapped both ways, so the superclass measures a horizontal bar as
         // long as this view is tall.
-        super.onMeasure(i2, i);
+        super.onMeasure(heightMeasureSpec, widthMeasureSpec);
         setMeasuredDimension(getMeasuredHeight(), getMeasuredWidth());
     }
 
-    protected void onSizeChanged(int i, int i2, int i3, int i4) {
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         // Swapped so the superclass sizes its track along the view's height.
-        super.onSizeChanged(i2, i, i4, i3);
+        super.onSizeChanged(h, w, oldh, oldw);
     }
 
     public boolean onTouchEvent(MotionEvent motionEvent) {

@@ -69,21 +69,21 @@ class StampThemeFragment$StampThemeAdapter extends BaseAdapter implements OnClic
     }
 
     @Override
-    public Object getItem(int i) {
+    public Object getItem(int position) {
         // A row has no single item. Clicks use the image tags instead.
         return null;
     }
 
     @Override
-    public long getItemId(int i) {
-        return (long) i;
+    public long getItemId(int position) {
+        return (long) position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         StampThemeFragment$ItemHolder itemHolder;
         if (view == null) {
-            Methods.logInfo("adapterqbb", "convertView == null position:" + i);
+            Methods.logInfo("adapterqbb", "convertView == null position:" + position);
             view = View.inflate(this.fragment.activity, R.layout.show_stamp_grid_item, null);
             itemHolder = new StampThemeFragment$ItemHolder();
             itemHolder.itemFrame1 = (FrameLayout) view.findViewById(R.id.layout_1);
@@ -101,11 +101,11 @@ class StampThemeFragment$StampThemeAdapter extends BaseAdapter implements OnClic
             view.setTag(itemHolder);
             // The id records the position this row view was last built for, so reuse at another
             // position can be detected.
-            view.setId(i);
+            view.setId(position);
         } else {
-            Methods.logInfo("adapterqbb", "convertView != null position:" + i);
+            Methods.logInfo("adapterqbb", "convertView != null position:" + position);
             itemHolder = (StampThemeFragment$ItemHolder) view.getTag();
-            if (view.getId() != i) {
+            if (view.getId() != position) {
                 // On reuse for another row, old images and badges are cleared so previous stamps
                 // do not show while the new ones load. 4 is INVISIBLE and 8 is GONE.
                 itemHolder.stampImage1.setVisibility(4);
@@ -123,7 +123,7 @@ class StampThemeFragment$StampThemeAdapter extends BaseAdapter implements OnClic
             }
         }
         // Flat index of this row's first stamp. Row 2 starts at 8, so its tags are 8 to 11.
-        int i2 = i * 4;
+        int i2 = position * 4;
         itemHolder.stampImage1.setTag(Integer.valueOf(i2));
         itemHolder.stampImage1.setOnClickListener(this);
         itemHolder.stampImage2.setTag(Integer.valueOf(i2 + 1));
@@ -133,7 +133,7 @@ class StampThemeFragment$StampThemeAdapter extends BaseAdapter implements OnClic
         itemHolder.stampImage4.setTag(Integer.valueOf(i2 + 3));
         itemHolder.stampImage4.setOnClickListener(this);
         // Stops at the end of the list, so the last row may fill fewer than four cells.
-        for (int i3 = i2; i3 < (i + 1) * 4 && i3 < this.stamps.size(); i3++) {
+        for (int i3 = i2; i3 < (position + 1) * 4 && i3 < this.stamps.size(); i3++) {
             Stamp stamp = this.stamps.get(i3);
             FrameLayout frameLayout;
             AutoAttachRecyclingImageView autoAttachRecyclingImageView;
