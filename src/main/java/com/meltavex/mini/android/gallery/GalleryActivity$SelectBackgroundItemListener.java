@@ -34,7 +34,7 @@ class GalleryActivity$SelectBackgroundItemListener implements AdapterView.OnItem
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         Intent intent = new Intent();
         intent.putExtra("upload_from", this.activity.uploadFrom);
         intent.putExtra("photo_info_list", this.photoInfoList);
@@ -42,7 +42,7 @@ class GalleryActivity$SelectBackgroundItemListener implements AdapterView.OnItem
         intent.putExtra("text", this.activity.content);
         intent.putExtra("htf", 0);
         // Rows past 1 leave set_all_session_background unset.
-        switch (i) {
+        switch (position) {
             case 0:
                 intent.putExtra("set_all_session_background", false);
                 break;

@@ -16,8 +16,8 @@ class RenrenPhotoActivity$42 implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Every label in items needs an entry in menuActions, or the unboxing here throws.
-        this.activity.menuHandler.sendEmptyMessage(RenrenPhotoActivity.menuIndexMap.get(this.items[i]).intValue());
+        this.activity.menuHandler.sendEmptyMessage(RenrenPhotoActivity.menuIndexMap.get(this.items[position]).intValue());
     }
 }

@@ -20,8 +20,8 @@ class RenrenPhotoActivity$43 implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-        if (i == 0) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        if (position == 0) {
             // The click is logged before any check, so blocked attempts are logged too.
             OpLog.forKey("Dj").subKey("Db").submit();
             // Visibility -100 ignores the click silently.

@@ -11,9 +11,9 @@ class ThemeMarketFragment$3 implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Uses the same modulo mapping as the indicators: position 7 with 3 banners opens the
         // detail of banner 1.
-        SkinDetailFragment.launch(this.fragment.getHostActivity(), this.fragment.bannerSkins.get(i % this.fragment.bannerSkins.size()));
+        SkinDetailFragment.launch(this.fragment.getHostActivity(), this.fragment.bannerSkins.get(position % this.fragment.bannerSkins.size()));
     }
 }

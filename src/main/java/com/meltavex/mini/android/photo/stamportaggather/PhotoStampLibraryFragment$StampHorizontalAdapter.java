@@ -46,18 +46,18 @@ public class PhotoStampLibraryFragment$StampHorizontalAdapter extends BaseAdapte
     }
 
     @Override
-    public Object getItem(int i) {
-        return this.items.get(i);
+    public Object getItem(int position) {
+        return this.items.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // Ids are just positions, so they are not stable across data changes.
-        return i;
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         PhotoStampLibraryFragment$StampHorizontalViewHolder photoStampLibraryFragment$StampHorizontalViewHolder;
         View view2;
         // Each tile is a square of screen width / 3.4. At 1080 px that is (int) 317.6 = 317 px, so
@@ -80,7 +80,7 @@ public class PhotoStampLibraryFragment$StampHorizontalAdapter extends BaseAdapte
         photoStampLibraryFragment$StampHorizontalViewHolder.image.setLayoutParams(layoutParams);
         photoStampLibraryFragment$StampHorizontalViewHolder.badgeLayout.setLayoutParams(layoutParams);
         // An empty resolved URL skips both the image load and the badge update for this item.
-        String resolveImageUrl = PhotoStampLibraryFragment.toThumbnailUrl(this.items.get(i).imageUrl);
+        String resolveImageUrl = PhotoStampLibraryFragment.toThumbnailUrl(this.items.get(position).imageUrl);
         if (!TextUtils.isEmpty(resolveImageUrl)) {
             LoadOptions defaultOption = LoadOptions.defaultOption();
             defaultOption.stubImage = 2131233174;
@@ -90,7 +90,7 @@ public class PhotoStampLibraryFragment$StampHorizontalAdapter extends BaseAdapte
             photoStampLibraryFragment$StampHorizontalViewHolder.image.loadImage(resolveImageUrl, defaultOption, null);
             // The badge shows only on the last item, and only when groupId is a valid index into
             // horizontalModels. This keeps get(groupId) in range.
-            if (i == getCount() - 1 && this.groupId >= 0 && this.groupId < this.fragment.horizontalModels.size()) {
+            if (position == getCount() - 1 && this.groupId >= 0 && this.groupId < this.fragment.horizontalModels.size()) {
                 if (this.fragment.horizontalModels.get(this.groupId).unreadCount >= 1000) {
                     // Four characters need a smaller text size than up to three digits do.
                     photoStampLibraryFragment$StampHorizontalViewHolder.badgeText.setTextSize(25.0f);
@@ -105,7 +105,7 @@ public class PhotoStampLibraryFragment$StampHorizontalAdapter extends BaseAdapte
             }
         }
         // The last item has no trailing divider.
-        if (i == getCount() - 1) {
+        if (position == getCount() - 1) {
             photoStampLibraryFragment$StampHorizontalViewHolder.divider.setVisibility(View.GONE);
         } else {
             photoStampLibraryFragment$StampHorizontalViewHolder.divider.setVisibility(View.VISIBLE);

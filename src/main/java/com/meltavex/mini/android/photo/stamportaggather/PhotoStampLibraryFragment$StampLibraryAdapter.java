@@ -36,17 +36,17 @@ public class PhotoStampLibraryFragment$StampLibraryAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return this.fragment.contentItems.get(i);
+    public Object getItem(int position) {
+        return this.fragment.contentItems.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return (long) i;
+    public long getItemId(int position) {
+        return (long) position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         PhotoStampLibraryFragment$StampLibraryViewHolder photoStampLibraryFragment$StampLibraryViewHolder;
         View view2;
         // Cell width comes from the screen width minus the two 2 px vertical dividers, split three
@@ -84,9 +84,9 @@ public class PhotoStampLibraryFragment$StampLibraryAdapter extends BaseAdapter {
         photoStampLibraryFragment$StampLibraryViewHolder.rightImage.setPadding(dpToPx, dpToPx, dpToPx, dpToPx);
         // Stamps with hasFilter == 1 show thumbPath, and the rest show middleUrl. Each of the three
         // stamps must be non-null, or these lookups throw.
-        String str = this.fragment.contentItems.get(i).leftStamp.hasFilter == 1 ? this.fragment.contentItems.get(i).leftStamp.thumbPath : this.fragment.contentItems.get(i).leftStamp.middleUrl;
-        String str2 = this.fragment.contentItems.get(i).centerStamp.hasFilter == 1 ? this.fragment.contentItems.get(i).centerStamp.thumbPath : this.fragment.contentItems.get(i).centerStamp.middleUrl;
-        String str3 = this.fragment.contentItems.get(i).rightStamp.hasFilter == 1 ? this.fragment.contentItems.get(i).rightStamp.thumbPath : this.fragment.contentItems.get(i).rightStamp.middleUrl;
+        String str = this.fragment.contentItems.get(position).leftStamp.hasFilter == 1 ? this.fragment.contentItems.get(position).leftStamp.thumbPath : this.fragment.contentItems.get(position).leftStamp.middleUrl;
+        String str2 = this.fragment.contentItems.get(position).centerStamp.hasFilter == 1 ? this.fragment.contentItems.get(position).centerStamp.thumbPath : this.fragment.contentItems.get(position).centerStamp.middleUrl;
+        String str3 = this.fragment.contentItems.get(position).rightStamp.hasFilter == 1 ? this.fragment.contentItems.get(position).rightStamp.thumbPath : this.fragment.contentItems.get(position).rightStamp.middleUrl;
         LoadOptions defaultOption = LoadOptions.defaultOption();
         defaultOption.stubImage = 2131233175;
         defaultOption.imageOnFail = 2131232819;
@@ -99,24 +99,24 @@ public class PhotoStampLibraryFragment$StampLibraryAdapter extends BaseAdapter {
             photoStampLibraryFragment$StampLibraryViewHolder.leftImage.loadImage(str, defaultOption, null);
             photoStampLibraryFragment$StampLibraryViewHolder.leftImage.setVisibility(View.VISIBLE);
             // The listener captures this bind's position, and it is replaced on each rebind.
-            photoStampLibraryFragment$StampLibraryViewHolder.leftImage.setOnClickListener(new PhotoStampLibraryFragment$StampLibraryAdapter$1(this, i));
+            photoStampLibraryFragment$StampLibraryViewHolder.leftImage.setOnClickListener(new PhotoStampLibraryFragment$StampLibraryAdapter$1(this, position));
         }
         if (TextUtils.isEmpty(str2)) {
             photoStampLibraryFragment$StampLibraryViewHolder.centerImage.setVisibility(View.GONE);
         } else {
             photoStampLibraryFragment$StampLibraryViewHolder.centerImage.loadImage(str2, defaultOption, null);
             photoStampLibraryFragment$StampLibraryViewHolder.centerImage.setVisibility(View.VISIBLE);
-            photoStampLibraryFragment$StampLibraryViewHolder.centerImage.setOnClickListener(new PhotoStampLibraryFragment$StampLibraryAdapter$2(this, i));
+            photoStampLibraryFragment$StampLibraryViewHolder.centerImage.setOnClickListener(new PhotoStampLibraryFragment$StampLibraryAdapter$2(this, position));
         }
         if (TextUtils.isEmpty(str3)) {
             photoStampLibraryFragment$StampLibraryViewHolder.rightImage.setVisibility(View.GONE);
         } else {
             photoStampLibraryFragment$StampLibraryViewHolder.rightImage.loadImage(str3, defaultOption, null);
             photoStampLibraryFragment$StampLibraryViewHolder.rightImage.setVisibility(View.VISIBLE);
-            photoStampLibraryFragment$StampLibraryViewHolder.rightImage.setOnClickListener(new PhotoStampLibraryFragment$StampLibraryAdapter$3(this, i));
+            photoStampLibraryFragment$StampLibraryViewHolder.rightImage.setOnClickListener(new PhotoStampLibraryFragment$StampLibraryAdapter$3(this, position));
         }
         // The last row has no bottom divider.
-        if (i == getCount() - 1) {
+        if (position == getCount() - 1) {
             photoStampLibraryFragment$StampLibraryViewHolder.divider.setVisibility(View.GONE);
         } else {
             photoStampLibraryFragment$StampLibraryViewHolder.divider.setVisibility(View.VISIBLE);

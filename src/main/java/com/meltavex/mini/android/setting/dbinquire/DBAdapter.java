@@ -38,29 +38,29 @@ public class DBAdapter extends BaseAdapter
     }
 
     @Override
-    public Object getItem(int i)
+    public Object getItem(int position)
     {
-        return this.items.get(i);
+        return this.items.get(position);
     }
 
     /**
      * The id is the position. Click handlers in this package read the row back through this id.
      */
     @Override
-    public long getItemId(int i)
+    public long getItemId(int position)
     {
-        return i;
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup)
+    public View getView(int position, View view, ViewGroup viewGroup)
     {
         ImageCenterSelectorTextView imageCenterSelectorTextView = new ImageCenterSelectorTextView(this.mActivity);
         // -1/-2 are MATCH_PARENT width and WRAP_CONTENT height. Text colour -1 is opaque white and
         // gravity 16 is CENTER_VERTICAL.
         AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(-1, -2);
         imageCenterSelectorTextView.setTextColor(-1);
-        imageCenterSelectorTextView.setText(getItem(i).toString());
+        imageCenterSelectorTextView.setText(getItem(position).toString());
         imageCenterSelectorTextView.setMinHeight(DisplayUtil.dipToPx(35.0F));
         imageCenterSelectorTextView.setGravity(16);
         imageCenterSelectorTextView.setLayoutParams(layoutParams);

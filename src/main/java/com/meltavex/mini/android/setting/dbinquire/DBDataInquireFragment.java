@@ -96,13 +96,13 @@ public class DBDataInquireFragment extends BaseFragment
         this.listView.setOnItemClickListener(new AdapterView.OnItemClickListener()
         {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l)
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id)
             {
                 Bundle bundle = new Bundle();
                 bundle.putInt("id", mPosition);
                 // The row id equals the position, so it picks the name shown in that row. "id" is
                 // forwarded so ShowDBFragment opens the same database.
-                bundle.putString("data", tableNames.get((int) l));
+                bundle.putString("data", tableNames.get((int) id));
                 getBaseActivity().startFragment(ShowDBFragment.class, bundle, null);
             }
         });

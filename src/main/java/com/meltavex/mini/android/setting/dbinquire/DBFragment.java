@@ -42,11 +42,11 @@ public class DBFragment extends BaseFragment
         scrollOverListView.setOnItemClickListener(new AdapterView.OnItemClickListener()
         {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l)
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id)
             {
                 Bundle bundle = new Bundle();
                 // The row id equals the position (see DBAdapter.getItemId).
-                bundle.putInt("id", (int) l);
+                bundle.putInt("id", (int) id);
                 getBaseActivity().startFragment(DBDataInquireFragment.class, bundle, null);
             }
         });

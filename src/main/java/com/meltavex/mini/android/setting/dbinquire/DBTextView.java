@@ -38,10 +38,10 @@ public class DBTextView extends TextView
     }
 
     @Override
-    protected void onMeasure(int i, int i2)
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
     {
-        int size = View.MeasureSpec.getSize(i);
-        int size2 = View.MeasureSpec.getSize(i2);
+        int size = View.MeasureSpec.getSize(widthMeasureSpec);
+        int size2 = View.MeasureSpec.getSize(heightMeasureSpec);
         // Mode 0 is UNSPECIFIED, so the text measures at its natural size instead of wrapping to
         // the parent. The parent scrolls to reveal the rest.
         super.onMeasure(View.MeasureSpec.makeMeasureSpec(size, 0), View.MeasureSpec.makeMeasureSpec(size2, 0));
