@@ -82,15 +82,15 @@ public class PhotoDialog extends Dialog implements View.OnClickListener {
      * Shows the footer on first use. The stub and the failure image are the same resource, so a
      * failed load looks like one still in progress.
      */
-    private void setFooter(String str, String str2) {
+    private void setFooter(String imageUrl, String text) {
         if (this.footerLayout.getVisibility() != 0) {
             this.footerLayout.setVisibility(0);
         }
         LoadOptions loadOptions = new LoadOptions();
         loadOptions.stubImage = 2131231207;
         loadOptions.imageOnFail = 2131231207;
-        this.footerImage.loadImage(str, loadOptions, (ImageLoadingListener) null);
-        this.footerText.setText(str2);
+        this.footerImage.loadImage(imageUrl, loadOptions, (ImageLoadingListener) null);
+        this.footerText.setText(text);
     }
 
     /**
@@ -103,49 +103,49 @@ public class PhotoDialog extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * Makes the title visible and applies the style resource i7 on every call, so a later call
+     * Makes the title visible and applies the style resource on every call, so a later call
      * replaces both the text and its appearance.
      */
-    private void setTitleText(String str, int i7) {
+    private void setTitleText(String title, int style) {
         if (this.titleTextView.getVisibility() != 0) {
             this.titleTextView.setVisibility(0);
         }
-        this.titleTextView.setText(str);
-        this.titleTextView.setTextAppearance(this.mContext, i7);
+        this.titleTextView.setText(title);
+        this.titleTextView.setTextAppearance(this.mContext, style);
     }
 
-    private void setContentText(String str, int i7) {
+    private void setContentText(String content, int style) {
         if (this.contentTextView.getVisibility() != 0) {
             this.contentTextView.setVisibility(0);
         }
-        this.contentTextView.setText(str);
-        this.contentTextView.setTextAppearance(this.mContext, i7);
+        this.contentTextView.setText(content);
+        this.contentTextView.setTextAppearance(this.mContext, style);
     }
 
     /**
      * The text is always set, but the background, style and listener change only when a listener
      * is given. With null, clicks on this button only dismiss the dialog.
      */
-    private void setLeftButton(String str, int i7, int i8, View.OnClickListener onClickListener) {
-        this.leftButton.setText(str);
+    private void setLeftButton(String text, int textStyle, int background, View.OnClickListener onClickListener) {
+        this.leftButton.setText(text);
         if (onClickListener != null) {
-            this.leftButton.setBackgroundResource(i8);
-            this.leftButton.setTextAppearance(this.mContext, i7);
+            this.leftButton.setBackgroundResource(background);
+            this.leftButton.setTextAppearance(this.mContext, textStyle);
             this.leftListener = onClickListener;
         }
     }
 
-    private void loadTopImage(String str, ImageLoadingListener imageLoadingListener) {
+    private void loadTopImage(String uri, ImageLoadingListener imageLoadingListener) {
         if (this.topImage.getVisibility() != 0) {
             this.topImage.setVisibility(0);
         }
         LoadOptions loadOptions = new LoadOptions();
         loadOptions.setSize(Methods.dpToPx(260), Methods.dpToPx(210));
         loadOptions.stubImage = 2131231763;
-        if (str.startsWith("assets://phototag")) {
+        if (uri.startsWith("assets://phototag")) {
             this.topImage.setBackgroundResource(2131100237);
         }
-        this.topImage.loadImage(str, loadOptions, imageLoadingListener);
+        this.topImage.loadImage(uri, loadOptions, imageLoadingListener);
     }
 
     /**
@@ -205,20 +205,20 @@ public class PhotoDialog extends Dialog implements View.OnClickListener {
      * Same rule as the left button, but here the right button is also made visible when a listener
      * is given.
      */
-    private void setRightButton(String str, int i7, int i8, View.OnClickListener onClickListener) {
-        this.rightButton.setText(str);
+    private void setRightButton(String text, int textStyle, int background, View.OnClickListener onClickListener) {
+        this.rightButton.setText(text);
         if (onClickListener != null) {
             if (this.rightButton.getVisibility() != 0) {
                 this.rightButton.setVisibility(0);
             }
-            this.rightButton.setBackgroundResource(i8);
-            this.rightButton.setTextAppearance(this.mContext, i7);
+            this.rightButton.setBackgroundResource(background);
+            this.rightButton.setTextAppearance(this.mContext, textStyle);
             this.rightListener = onClickListener;
         }
     }
 
-    private void setCloseVisible(boolean z) {
-        this.closeImage.setVisibility(z ? View.VISIBLE : View.GONE);
+    private void setCloseVisible(boolean visible) {
+        this.closeImage.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override

@@ -67,12 +67,12 @@ public class TagPagerAdapter extends PagerAdapter {
      * The from parameter shadows the field: this.from is the adapter mode, while from is the tag's
      * index in hotTags.
      */
-    private TextView createTagView(String str, int from, boolean z) {
-        Methods.log("tagView str = " + str);
+    private TextView createTagView(String tagName, int from, boolean hasIcon) {
+        Methods.log("tagView str = " + tagName);
         TextView textView = new TextView(this.mActivity);
         FlowLayout.LayoutParams layoutParams = new FlowLayout.LayoutParams(-2, -2);
-        int i2 = 8;
-        layoutParams.setMargins(i2, i2, i2, i2);
+        int margin = 8;
+        layoutParams.setMargins(margin, margin, margin, margin);
         layoutParams.gravity = 17;
         textView.setLayoutParams(layoutParams);
         textView.setTextColor(this.mActivity.getResources().getColor(R.color.common_text_lightgray));
@@ -80,7 +80,7 @@ public class TagPagerAdapter extends PagerAdapter {
         textView.setTextSize(i);
         textView.setGravity(17);
         textView.setIncludeFontPadding(false);
-        if (z) {
+        if (hasIcon) {
             Drawable drawable = RenrenApplication.getContext().getResources().getDrawable(R.drawable.publisher_hot_tag_star_icon);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             textView.setCompoundDrawables(null, null, drawable, null);
@@ -95,11 +95,11 @@ public class TagPagerAdapter extends PagerAdapter {
             textView.setCompoundDrawables(drawable2, null, null, null);
             textView.setCompoundDrawablePadding(Methods.dpToPx(4));
             // The add-tag entry reports to addTagListener; ordinary tags report to tagListener.
-            textView.setOnClickListener(new TagPagerAdapter$2(this, str, z));
+            textView.setOnClickListener(new TagPagerAdapter$2(this, tagName, hasIcon));
         } else {
-            textView.setText(str);
+            textView.setText(tagName);
             textView.setBackgroundDrawable(this.mActivity.getResources().getDrawable(R.drawable.publisher_hot_tag_selector));
-            textView.setOnClickListener(new TagPagerAdapter$3(this, str, z));
+            textView.setOnClickListener(new TagPagerAdapter$3(this, tagName, hasIcon));
         }
         return textView;
     }
@@ -108,21 +108,21 @@ public class TagPagerAdapter extends PagerAdapter {
      * Adds up to 20 tag views, starting at the page's recorded start index or at 0 when none is
      * recorded. With no tags it adds nothing and registers no layout listener.
      */
-    private void addTagsToPage(FlowLayout flowLayout, int i) {
+    private void addTagsToPage(FlowLayout flowLayout, int position) {
         if (this.hotTags == null || this.hotTags.size() == 0) {
             return;
         }
-        int intValue = this.pageTagIndexes.containsKey(Integer.valueOf(i)) ? this.pageTagIndexes.get(Integer.valueOf(i)).intValue() : 0;
-        Methods.log(" viewId = " + this.pageViews.get(Integer.valueOf(i)));
+        int tagIndex = this.pageTagIndexes.containsKey(Integer.valueOf(position)) ? this.pageTagIndexes.get(Integer.valueOf(position)).intValue() : 0;
+        Methods.log(" viewId = " + this.pageViews.get(Integer.valueOf(position)));
         // An out-of-range start index leaves the page empty and creates no next page.
-        if (intValue >= 0 && intValue < this.hotTags.size()) {
-            int i2 = 20;
+        if (tagIndex >= 0 && tagIndex < this.hotTags.size()) {
+            int slotsLeft = 20;
             // At most 20 views go on one page. The FlowLayout decides how many of them fit, and
             // the layout listener uses that count as the next page's start.
-            for (int size = this.hotTags.size(); intValue < size && i2 > 0; size = this.hotTags.size()) {
-                final String str = this.hotTags.get(intValue).name;
-                final boolean z = this.hotTags.get(intValue).hasIcon;
-                Methods.log("tagView str = " + str);
+            for (int size = this.hotTags.size(); tagIndex < size && slotsLeft > 0; size = this.hotTags.size()) {
+                final String tagName = this.hotTags.get(tagIndex).name;
+                final boolean hasIcon = this.hotTags.get(tagIndex).hasIcon;
+                Methods.log("tagView str = " + tagName);
                 TextView textView = new TextView(this.mActivity);
                 FlowLayout.LayoutParams layoutParams = new FlowLayout.LayoutParams(-2, -2);
                 int i3 = 8;
@@ -134,7 +134,7 @@ public class TagPagerAdapter extends PagerAdapter {
                 textView.setTextSize(i3);
                 textView.setGravity(17);
                 textView.setIncludeFontPadding(false);
-                if (z) {
+                if (hasIcon) {
                     Drawable drawable = RenrenApplication.getContext().getResources().getDrawable(R.drawable.publisher_hot_tag_star_icon);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     textView.setCompoundDrawables(null, null, drawable, null);
@@ -142,7 +142,7 @@ public class TagPagerAdapter extends PagerAdapter {
                 }
                 // In mode 1 the first hot tag is shown as the add-tag button, but its own name and
                 // icon flag are still passed to the listener.
-                if (this.from == 1 && intValue == 0) {
+                if (this.from == 1 && tagIndex == 0) {
                     textView.setText("添加标签");
                     textView.setTextColor(this.mActivity.getResources().getColor(R.color.photo_manage_bottom_text));
                     textView.setBackgroundDrawable(this.mActivity.getResources().getDrawable(R.drawable.publisher_add_tag_selector));
@@ -150,19 +150,19 @@ public class TagPagerAdapter extends PagerAdapter {
                     drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
                     textView.setCompoundDrawables(drawable2, null, null, null);
                     textView.setCompoundDrawablePadding(Methods.dpToPx(4));
-                    textView.setOnClickListener(new TagPagerAdapter$2(this, str, z));
+                    textView.setOnClickListener(new TagPagerAdapter$2(this, tagName, hasIcon));
                 } else {
-                    textView.setText(str);
+                    textView.setText(tagName);
                     textView.setBackgroundDrawable(this.mActivity.getResources().getDrawable(R.drawable.publisher_hot_tag_selector));
-                    textView.setOnClickListener(new TagPagerAdapter$3(this, str, z));
+                    textView.setOnClickListener(new TagPagerAdapter$3(this, tagName, hasIcon));
                 }
                 flowLayout.addView(textView);
-                intValue++;
-                i2--;
+                tagIndex++;
+                slotsLeft--;
             }
             // After layout, this listener records where the next page starts and creates that
             // page.
-            flowLayout.getViewTreeObserver().addOnGlobalLayoutListener(new TagPagerAdapter$1(this, flowLayout, i));
+            flowLayout.getViewTreeObserver().addOnGlobalLayoutListener(new TagPagerAdapter$1(this, flowLayout, position));
         }
     }
 

@@ -46,15 +46,15 @@ public abstract class UploadImageLoader {
      * Otherwise it cancels that task and returns true. Arrays compare by identity here, so only
      * the same array object counts as the same work.
      */
-    private static boolean cancelPotentialWork(Object obj, ImageView imageView) {
+    private static boolean cancelPotentialWork(Object data, ImageView imageView) {
         UploadImageLoader$BitmapWorkerTask bitmapWorkerTask = getBitmapWorkerTask(imageView);
         if (bitmapWorkerTask != null) {
             Object[] objArr = bitmapWorkerTask.params;
-            if (objArr != null && objArr.equals(obj)) {
+            if (objArr != null && objArr.equals(data)) {
                 return false;
             }
             bitmapWorkerTask.cancel(true);
-            Methods.log("cancelPotentialWork - cancelled work for " + obj.toString());
+            Methods.log("cancelPotentialWork - cancelled work for " + data.toString());
         }
         return true;
     }
@@ -67,10 +67,10 @@ public abstract class UploadImageLoader {
 
     protected abstract String getCacheKey(Object... objArr);
 
-    public static void putBitmapToCache(String str, Bitmap bitmap) {
+    public static void putBitmapToCache(String key, Bitmap bitmap) {
         // Null and recycled bitmaps are not cached.
         if (!(memoryCache == null || bitmap == null || bitmap.isRecycled())) {
-            memoryCache.put(str, bitmap);
+            memoryCache.put(key, bitmap);
         }
     }
 
@@ -84,11 +84,11 @@ public abstract class UploadImageLoader {
         return null;
     }
 
-    public static Bitmap getBitmapFromCache(String str) {
+    public static Bitmap getBitmapFromCache(String key) {
         // A null or empty key is a miss. A recycled entry also counts as a miss, but it stays in
         // the cache.
-        if (!TextUtils.isEmpty(str)) {
-            Bitmap bitmap = memoryCache.get(str);
+        if (!TextUtils.isEmpty(key)) {
+            Bitmap bitmap = memoryCache.get(key);
             if (!(bitmap == null || bitmap.isRecycled())) {
                 return bitmap;
             }
@@ -96,8 +96,8 @@ public abstract class UploadImageLoader {
         return null;
     }
 
-    private void setExitTasksEarly(boolean z) {
-        this.mExitTasksEarly = z;
+    private void setExitTasksEarly(boolean exitTasksEarly) {
+        this.mExitTasksEarly = exitTasksEarly;
         synchronized (this.mPauseWorkLock) {
             this.mPauseWork = false;
             if (!this.mPauseWork) {
@@ -106,9 +106,9 @@ public abstract class UploadImageLoader {
         }
     }
 
-    private void setPauseWork(boolean z) {
+    private void setPauseWork(boolean pauseWork) {
         synchronized (this.mPauseWorkLock) {
-            this.mPauseWork = z;
+            this.mPauseWork = pauseWork;
             if (!this.mPauseWork) {
                 this.mPauseWorkLock.notifyAll();
             }
