@@ -2660,8 +2660,8 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
         getHostActivity().registerReceiver(thirdLoginReceiver, thirdFilter);
     }
 
-    static boolean passFlag(InputPublisherFragment fragment, boolean z) {
-        return z;
+    static boolean passFlag(InputPublisherFragment fragment, boolean flag) {
+        return flag;
     }
 
     /**

@@ -26,38 +26,38 @@ public class UploadPhotoEffect extends BaseActivity {
         this.uploadType = 0;
     }
 
-    public static void startWithBitmap(Activity activity, Bitmap bitmap, int i, int i2, String str, int i3, String str2, String str3, String str4) {
+    public static void startWithBitmap(Activity activity, Bitmap bitmap, int uploadFrom, int i2, String poiData, int i3, String action, String time, String text) {
         new StringBuilder().append("data").append(bitmap);
         Intent intent = new Intent(activity, UploadPhotoEffect.class);
-        intent.setAction(str2);
+        intent.setAction(action);
         Bundle bundle = new Bundle();
         bundle.putParcelable("data", bitmap);
         intent.putExtras(bundle);
-        intent.putExtra("upload_from", i);
+        intent.putExtra("upload_from", uploadFrom);
         intent.putExtra("upload_type", 1);
         intent.putExtra("from", 0);
-        intent.putExtra("time", str3);
-        intent.putExtra("text", str4);
-        if (!TextUtils.isEmpty(str)) {
-            intent.putExtra("poi_data", str);
+        intent.putExtra("time", time);
+        intent.putExtra("text", text);
+        if (!TextUtils.isEmpty(poiData)) {
+            intent.putExtra("poi_data", poiData);
         }
         activity.startActivity(intent);
     }
 
-    public static void startWithUri(Activity activity, Uri uri, int i, int i2, String str, int i3, String str2, String str3, String str4) {
+    public static void startWithUri(Activity activity, Uri uri, int uploadFrom, int i2, String poiData, int i3, String action, String time, String text) {
         Intent intent = new Intent(activity, UploadPhotoEffect.class);
-        intent.setAction(str2);
+        intent.setAction(action);
         if (uri != null) {
             intent.putExtra("android.intent.extra.STREAM", uri);
         }
-        intent.putExtra("upload_from", i);
+        intent.putExtra("upload_from", uploadFrom);
         intent.putExtra("upload_type", 1);
-        if (!TextUtils.isEmpty(str)) {
-            intent.putExtra("poi_data", str);
+        if (!TextUtils.isEmpty(poiData)) {
+            intent.putExtra("poi_data", poiData);
         }
         intent.putExtra("from", 0);
-        intent.putExtra("time", str3);
-        intent.putExtra("text", str4);
+        intent.putExtra("time", time);
+        intent.putExtra("text", text);
         activity.startActivity(intent);
     }
 
