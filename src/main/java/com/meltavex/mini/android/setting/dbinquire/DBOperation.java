@@ -41,27 +41,27 @@ public class DBOperation
         hashMap.put(Integer.valueOf(0), arrayList);
         // Row keys continue from 1 with no gaps. For example, two rows give keys 0, 1 and 2, and
         // an empty table gives only key 0.
-        int i2 = 1;
+        int rowKey = 1;
         while (cursor.moveToNext())
         {
             ArrayList arrayList2 = new ArrayList();
-            int i3 = 0;
-            while (i3 < columnCount)
+            int column = 0;
+            while (column < columnCount)
             {
                 String string;
                 // Codes follow Cursor.FIELD_TYPE_*: 0 NULL is shown as an empty string, 1 INTEGER,
                 // 2 FLOAT, 3 STRING, and 4 BLOB falls to the default. REAL values are read as
                 // float, so precision beyond float is lost.
-                switch (cursor.getType(i3))
+                switch (cursor.getType(column))
                 {
                     case 1:
-                        string = Long.toString(cursor.getLong(i3));
+                        string = Long.toString(cursor.getLong(column));
                         break;
                     case 2:
-                        string = Float.toString(cursor.getFloat(i3));
+                        string = Float.toString(cursor.getFloat(column));
                         break;
                     case 3:
-                        string = cursor.getString(i3);
+                        string = cursor.getString(column);
                         break;
                     case 0:
                         string = "";
@@ -71,10 +71,10 @@ public class DBOperation
                         break;
                 }
                 arrayList2.add(string);
-                i3++;
+                column++;
             }
-            hashMap.put(Integer.valueOf(i2), arrayList2);
-            i2++;
+            hashMap.put(Integer.valueOf(rowKey), arrayList2);
+            rowKey++;
         }
         return hashMap;
     }
@@ -103,14 +103,14 @@ public class DBOperation
     }
 
     /**
-     * Reads every row of table str from database i, then closes the cursor and the database. The
+     * Reads every row of tableName from database dbIndex, then closes the cursor and the database. The
      * name is joined into the SQL text, so it must be a bare table name like those in
      * DBDataInquireFragment.
      */
-    private static Map<Integer, List<String>> queryRows(String str, Activity activity, int i)
+    private static Map<Integer, List<String>> queryRows(String tableName, Activity activity, int dbIndex)
     {
         SQLiteOpenHelper commonDatabaseHelper;
-        switch (i)
+        switch (dbIndex)
         {
             case 0:
                 commonDatabaseHelper = new CommonProvider$CommonDatabaseHelper(activity);
@@ -134,7 +134,7 @@ public class DBOperation
         // Opening through the helper may create or upgrade the database file via its
         // onCreate/onUpgrade.
         SQLiteDatabase writableDatabase = commonDatabaseHelper.getWritableDatabase();
-        Cursor rawQuery = writableDatabase.rawQuery("select * from " + str, null);
+        Cursor rawQuery = writableDatabase.rawQuery("select * from " + tableName, null);
         Map<Integer, List<String>> cursorToMap = cursorToMap(rawQuery);
         // The map is fully built before closing, because a closed cursor can no longer be read.
         rawQuery.close();
@@ -146,13 +146,13 @@ public class DBOperation
      * dbOperation runs the query, and its result is handed to onDbOperationFinishInUI, which
      * passes it to the TabView.
      */
-    public static void loadTableData(final TabView tabView, final String str, final Activity activity, final int i)
+    public static void loadTableData(final TabView tabView, final String tableName, final Activity activity, final int dbIndex)
     {
         DBEvent.post(new DBInUiRequest(null)
         {
             private Map<Integer, List<String>> loadData()
             {
-                return queryRows(str, activity, i);
+                return queryRows(tableName, activity, dbIndex);
             }
 
             private void showData(Map<Integer, List<String>> map)
@@ -163,7 +163,7 @@ public class DBOperation
             @Override
             public final Object dbOperation(Object param)
             {
-                return queryRows(str, activity, i);
+                return queryRows(tableName, activity, dbIndex);
             }
 
             @Override
