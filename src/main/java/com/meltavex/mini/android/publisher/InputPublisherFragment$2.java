@@ -16,20 +16,20 @@ class InputPublisherFragment$2 implements EmotionComponent.CoolEmotionSelectList
     }
 
     @Override
-    public final void onCoolEmotionSelected(String str) {
-        Methods.logInfo("bigqbb", "onCoolEmotionSelected:" + str);
-        new StringBuilder("select a big emotion: ( ").append(str).append(" )");
+    public final void onCoolEmotionSelected(String emotionName) {
+        Methods.logInfo("bigqbb", "onCoolEmotionSelected:" + emotionName);
+        new StringBuilder("select a big emotion: ( ").append(emotionName).append(" )");
         if (this.fragment.photoInfoList == null || this.fragment.photoInfoList.size() <= 0) {
-            GifEmotionPool.getInstance().selectedEmotion = str;
-            this.fragment.bigEmotionName = str;
+            GifEmotionPool.getInstance().selectedEmotion = emotionName;
+            this.fragment.bigEmotionName = emotionName;
             // The layout and publish state update only on the first non-null pick. Later picks
             // just replace the emotion that is shown.
-            if (!this.fragment.hasBigEmotion && str != null) {
+            if (!this.fragment.hasBigEmotion && emotionName != null) {
                 this.fragment.views.gifContainer.setVisibility(0);
                 this.fragment.hasBigEmotion = true;
                 this.fragment.updatePublishButton();
             }
-            this.fragment.views.gifView.loadEmotion(str, null);
+            this.fragment.views.gifView.loadEmotion(emotionName, null);
             return;
         }
         Methods.showToast(2131756707, false);

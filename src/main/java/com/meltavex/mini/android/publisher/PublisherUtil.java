@@ -39,9 +39,9 @@ public class PublisherUtil {
         }
     }
 
-    public static void setListItem(List list, int i, Object obj) {
+    public static void setListItem(List list, int index, Object item) {
         try {
-            list.set(i, obj);
+            list.set(index, item);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -53,8 +53,8 @@ public class MassOrgAdminAdapter extends BaseAdapter implements AbsListView.OnSc
         this.mContext = null;
     }
 
-    public final void setSelectedAdminId(long j) {
-        this.selectedAdminId = j;
+    public final void setSelectedAdminId(long adminId) {
+        this.selectedAdminId = adminId;
     }
 
     @Override

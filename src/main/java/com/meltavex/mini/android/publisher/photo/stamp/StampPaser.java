@@ -87,15 +87,15 @@ public class StampPaser
      * returned as given. A malformed percent escape raises IllegalArgumentException from
      * URLDecoder, which propagates to the caller.
      */
-    private static String decode(String str) {
+    private static String decode(String value) {
         try {
-            if (!TextUtils.isEmpty(str))
-                return URLDecoder.decode(str, "UTF-8");
+            if (!TextUtils.isEmpty(value))
+                return URLDecoder.decode(value, "UTF-8");
         } catch (UnsupportedEncodingException ex) {
             ex.printStackTrace();
         }
 
-        return str;
+        return value;
     }
 
     /**
@@ -151,9 +151,9 @@ public class StampPaser
      * digit string beyond the int range, such as 2147483648, passes here but makes
      * Integer.parseInt throw NumberFormatException.
      */
-    private static boolean isNumeric(String str) {
+    private static boolean isNumeric(String value) {
         Pattern pattern = Pattern.compile("[0-9]*");
-        Matcher isNum = pattern.matcher(str);
+        Matcher isNum = pattern.matcher(value);
         return isNum.matches();
     }
 
@@ -161,10 +161,10 @@ public class StampPaser
      * Accepts anything Double.parseDouble accepts, including "1e3", "NaN" and values with
      * surrounding spaces.
      */
-    private static boolean isDecimal(String str) {
+    private static boolean isDecimal(String value) {
         try
         {
-            Double.parseDouble(str); } catch (NumberFormatException e) {
+            Double.parseDouble(value); } catch (NumberFormatException e) {
             return false;
         }
         return true;

@@ -51,13 +51,13 @@ class StampThemeFragment$StampThemeAdapter extends BaseAdapter implements OnClic
     }
 
     /**
-     * z true appends; false replaces. An empty list with z false leaves the adapter empty.
+     * append true appends; false replaces. An empty list with append false leaves the adapter empty.
      */
-    public final void updateStamps(boolean z, List<Stamp> list) {
-        if (!z) {
+    public final void updateStamps(boolean append, List<Stamp> newStamps) {
+        if (!append) {
             this.stamps.clear();
         }
-        this.stamps.addAll(list);
+        this.stamps.addAll(newStamps);
         notifyDataSetChanged();
     }
 
