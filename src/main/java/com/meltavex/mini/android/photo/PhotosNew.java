@@ -414,8 +414,8 @@ public class PhotosNew extends BaseActivity {
     /**
      * For example, "share-" becomes "share-end". action is always "click".
      */
-    private static void putSourceInfo(JsonObject params, String str) {
-        params.put("source", str + "end");
+    private static void putSourceInfo(JsonObject params, String source) {
+        params.put("source", source + "end");
         params.put("action", "click");
     }
 

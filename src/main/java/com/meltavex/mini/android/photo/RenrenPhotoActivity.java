@@ -1135,7 +1135,7 @@ public class RenrenPhotoActivity extends BaseActivity implements View.OnLongClic
     /**
      * A null bitmap is still passed to the decoder when there is no adapter.
      */
-    boolean decodeCurrentImage(final String str) {
+    boolean decodeCurrentImage(final String url) {
         Bitmap bit = photoAdapter != null ? photoAdapter.getCurrentBitmap() : null;
         return DecodeLocalImageThread.decodeBitmap(bit, decodeHandler) != null;
     }

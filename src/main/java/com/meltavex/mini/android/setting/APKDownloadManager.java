@@ -145,8 +145,8 @@ public class APKDownloadManager {
         return new APKDownloadManager$DownloadTask(skinFeature);
     }
 
-    private static boolean isSpecialUrl(String str) {
-        return str.contains("picUrl") || str.contains("bigURL") || str.contains("intrudct");
+    private static boolean isSpecialUrl(String url) {
+        return url.contains("picUrl") || url.contains("bigURL") || url.contains("intrudct");
     }
 
     // Returns 3 when the URL was opened externally, 1 when a download task was queued,

@@ -11,10 +11,10 @@ class ThemeMarketFragment$2 implements AdapterView.OnItemSelectedListener {
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         // Gallery positions can exceed the banner count. Modulo maps them to a dot: position 7
         // with 3 banners selects dot 1.
-        this.fragment.updateIndicators(i % this.fragment.bannerSkins.size());
+        this.fragment.updateIndicators(position % this.fragment.bannerSkins.size());
     }
 
     @Override

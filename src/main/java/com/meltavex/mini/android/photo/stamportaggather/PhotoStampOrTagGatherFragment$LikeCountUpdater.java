@@ -29,8 +29,8 @@ class PhotoStampOrTagGatherFragment$LikeCountUpdater extends AbsLikeUiUpdater {
     }
 
     @Override
-    public final void setLiked2(boolean z) {
-        super.setLiked2(z);
-        runOnUiThread(new PhotoStampOrTagGatherFragment$LikeCountUpdater$1(this, z));
+    public final void setLiked2(boolean liked) {
+        super.setLiked2(liked);
+        runOnUiThread(new PhotoStampOrTagGatherFragment$LikeCountUpdater$1(this, liked));
     }
 }
