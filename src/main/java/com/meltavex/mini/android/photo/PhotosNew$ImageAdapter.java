@@ -89,25 +89,25 @@ class PhotosNew$ImageAdapter extends BaseAdapter {
     // Assumes all lists match photoIds in length, since getCount takes the size from photoIds
     // alone.
     long l = this.photoIds.get(position).longValue();
-    String str1 = this.imageUrls.get(position);
-    String str2 = this.pictureUrls.get(position);
+    String thumbnailUrl = this.imageUrls.get(position);
+    String pictureUrl = this.pictureUrls.get(position);
     photosNew.bindPhotoClick(view, l);
     // The tag holds the thumbnail url of this cell.
-    view.setTag(str1);
+    view.setTag(thumbnailUrl);
     IconImageView iconImageView = (IconImageView) view.findViewById(R.id.icon_thumbnail);
     photosNew.bindPhotoClick(iconImageView, l);
     iconImageView.setLayoutParams(new RelativeLayout.LayoutParams(photosNew.columnWidth, photosNew.columnWidth));
     // The icon is reset first so that a recycled view does not keep an old GIF badge. Type 1 from
     // getImageType gets the badge.
     iconImageView.setIconType(IconImageView$IconType.NO_ICON);
-    if (RenrenPhotoUtil.getImageType(str2) == 1)
+    if (RenrenPhotoUtil.getImageType(pictureUrl) == 1)
       iconImageView.setIconType(IconImageView$IconType.GIF_ICON);
     LoadOptions loadOptions = new LoadOptions();
     loadOptions.imageOnFail = R.drawable.common_default_photo;
     loadOptions.setSize(photosNew.columnWidth, photosNew.columnWidth);
     // Clears the old bitmap as loading starts, so a recycled cell does not show the previous photo
     // in the meantime.
-    RecyclingImageLoader.displayImage(iconImageView, str1, loadOptions, new BaseImageLoadingListener() {
+    RecyclingImageLoader.displayImage(iconImageView, thumbnailUrl, loadOptions, new BaseImageLoadingListener() {
           @Override
           public void onLoadingStarted(String url, RecyclingImageView imageView, LoadOptions options) {
             super.onLoadingStarted(url, imageView, options);

@@ -29,20 +29,20 @@ class RenrenPhotoActivity$1 extends BroadcastReceiver {
         if (intExtra == this.activity.dataHolder.hashCode()) {
             MessageHistory messageHistory = (MessageHistory) intent.getSerializableExtra("feed_message");
             FeedShareDialog feedShareDialog = new FeedShareDialog(this.activity);
-            String str = intent.getStringExtra("target_type");
+            String targetType = intent.getStringExtra("target_type");
             // For an unknown or missing target type, a dialog is built but never shown.
-            if ("contacts".equals(str)) {
+            if ("contacts".equals(targetType)) {
                 feedShareDialog.setContactsData(messageHistory, (ArrayList) intent.getSerializableExtra("contact"));
                 // The dialog is shown only while the activity is not finishing.
                 if (!this.activity.isFinishing()) {
                     feedShareDialog.show();
                 }
-            } else if ("room".equals(str)) {
+            } else if ("room".equals(targetType)) {
                 feedShareDialog.setRoomData(messageHistory, (Room) intent.getSerializableExtra("room"));
                 if (!this.activity.isFinishing()) {
                     feedShareDialog.show();
                 }
-            } else if ("session".equals(str)) {
+            } else if ("session".equals(targetType)) {
                 feedShareDialog.setSessionData(messageHistory, (Session) intent.getSerializableExtra("session"));
                 if (!this.activity.isFinishing()) {
                     feedShareDialog.show();

@@ -116,16 +116,16 @@ public class APKDownloadManager$DownloadTask implements Runnable {
         }
     }
 
-    static boolean installApk(String str) {
-        File file = new File(str);
+    static boolean installApk(String apkPath) {
+        File file = new File(apkPath);
         if (!file.exists()) {
             return false;
         }
         Intent intent = new Intent();
         intent.addFlags(268435456);
         intent.setAction("android.intent.action.VIEW");
-        intent.setDataAndType(Uri.parse("file://" + str), "application/vnd.android.package-archive");
-        new StringBuilder("APK install path:").append(str);
+        intent.setDataAndType(Uri.parse("file://" + apkPath), "application/vnd.android.package-archive");
+        new StringBuilder("APK install path:").append(apkPath);
         RenrenApplication.getContext().startActivity(intent);
         return true;
     }
