@@ -53,7 +53,7 @@ class AllGroupFragment$AllGroupAdapter extends BaseAdapter {
     }
 
     public View getView(int i, View view, ViewGroup viewGroup) {
-        Room room = (Room) this.rooms.get(i);
+        Room room = this.rooms.get(i);
         Pair pair = ViewMapUtil.bindViewHolder(AllGroupFragment$ViewHolder.class, view);
         AllGroupFragment$ViewHolder holder = (AllGroupFragment$ViewHolder) pair.first;
         // Head data is used only when it has one entry per room. Until then, for example right

@@ -31,7 +31,7 @@ class ChatContactContentFragment$10 implements View.OnClickListener
             // One contact opens a direct chat and more than one creates a group room. With none
             // selected nothing happens and the button stays unclickable.
             if (this.fragment.selectedContacts.size() == 1) {
-                ChatContentFragment.startChatActivity(this.fragment.activity, Long.parseLong(((Contact)this.fragment.selectedContacts.get(0)).userId), ((Contact)this.fragment.selectedContacts.get(0)).userName, MessageSource.SINGLE, ChatAction.NORMAL_MESSAGE);
+                ChatContentFragment.startChatActivity(this.fragment.activity, Long.parseLong(this.fragment.selectedContacts.get(0).userId), this.fragment.selectedContacts.get(0).userName, MessageSource.SINGLE, ChatAction.NORMAL_MESSAGE);
 
                 this.fragment.activity.finish(); return;
             }
@@ -79,7 +79,7 @@ class ChatContactContentFragment$10 implements View.OnClickListener
             // A single recipient gets the message forwarded straight into a direct chat. For
             // several recipients, the room-creation callback forwards it once the room exists.
             if (this.fragment.selectedContacts.size() == 1) {
-                ChatContentFragment.startChatActivityWithMessage(this.fragment.activity, Long.parseLong(((Contact)this.fragment.selectedContacts.get(0)).userId), ((Contact)this.fragment.selectedContacts.get(0)).userName, MessageSource.SINGLE, ChatAction.FORWARD_MESSAGE, this.fragment.forwardMessage);
+                ChatContentFragment.startChatActivityWithMessage(this.fragment.activity, Long.parseLong(this.fragment.selectedContacts.get(0).userId), this.fragment.selectedContacts.get(0).userName, MessageSource.SINGLE, ChatAction.FORWARD_MESSAGE, this.fragment.forwardMessage);
 
                 this.fragment.activity.finish(); return;
             }

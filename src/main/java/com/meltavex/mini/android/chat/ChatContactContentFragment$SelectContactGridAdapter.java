@@ -49,7 +49,7 @@ class ChatContactContentFragment$SelectContactGridAdapter extends BaseAdapter {
         // convertView is given.
         if (convertView == null) {
             holder = new ChatContactContentFragment$SelectContactGridAdapter$ViewHolder(this, (byte) 0);
-            View view = ((ChatContactContentFragment) this.fragment).mInflater.inflate(R.layout.chat_grid_item, null);
+            View view = this.fragment.mInflater.inflate(R.layout.chat_grid_item, null);
             holder.photoView = (RoundedImageView) view.findViewById(R.id.profile_photo);
             view.setTag(holder);
             convertView = view;

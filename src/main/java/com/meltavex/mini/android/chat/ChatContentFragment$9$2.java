@@ -43,7 +43,7 @@ class ChatContentFragment$9$2 implements View.OnClickListener {
                 if (this.receiver.fragment.selectedContacts.size() == 1 && this.receiver.fragment.selectedContacts.get(0) != null) {
                     ChatContentFragment chatFragment = this.receiver.fragment;
                     GroupInfo groupInfo = this.receiver.fragment.groupInfo;
-                    Contact contact = (Contact) this.receiver.fragment.selectedContacts.get(0);
+                    Contact contact = this.receiver.fragment.selectedContacts.get(0);
                     if (contact != null) {
                         // send the group as a business card to the single selected contact
                         MessageHistory history = new MessageHistory();

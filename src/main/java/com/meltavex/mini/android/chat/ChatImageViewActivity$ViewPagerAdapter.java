@@ -78,7 +78,7 @@ public class ChatImageViewActivity$ViewPagerAdapter extends RenrenPhotoBasePager
     @Override
     public Object instantiateItem(ViewGroup viewGroup, int i) {
         this.activity.currentPageNum = i;
-        String string = ((Bundle) this.activity.imageUrlList.get(i)).getString("small_url");
+        String string = this.activity.imageUrlList.get(i).getString("small_url");
         View inflate = View.inflate(this.mContext, R.layout.item_pic_browser, null);
         AutoAttachRecyclingImageView autoAttachRecyclingImageView = (AutoAttachRecyclingImageView) inflate.findViewById(R.id.item_pic_browser_imageview);
         autoAttachRecyclingImageView.setVisibility(0);

@@ -61,7 +61,7 @@ class DownloadBackgroundManager$DownloadTask$1 extends FileHttpResponseHandler {
     }
 
     private void handleFailure(Throwable error, File file) {
-        super.onFailure(error, (File) file);
+        super.onFailure(error, file);
 
         if (this.task.listener != null) {
             this.task.listener.onDownloadProgress(this.task.info);

@@ -17,8 +17,8 @@ class MainPagerAdapter extends RRFragmentAdapter {
 
     @Override
     public final BaseFragment createFragment(int i) {
-        ((BaseFragment) this.fragment.mFragments.get(i)).showTitleBar = false;
-        return (BaseFragment) this.fragment.mFragments.get(i);
+        this.fragment.mFragments.get(i).showTitleBar = false;
+        return this.fragment.mFragments.get(i);
     }
 
     @Override

@@ -36,8 +36,8 @@ class MainUiHandler extends Handler {
         if (list.size() == 0) {
           this.fragment.listView.setFooterDividersEnabled(false);
           this.fragment.emptyErrorView.show(
-              (int) R.drawable.common_ic_no_message,
-              (int) R.string.chatgroup_header_no_belonged_to_any_group);
+              R.drawable.common_ic_no_message,
+              R.string.chatgroup_header_no_belonged_to_any_group);
         } else {
           this.fragment.listView.setFooterDividersEnabled(true);
           this.fragment.emptyErrorView.hide();

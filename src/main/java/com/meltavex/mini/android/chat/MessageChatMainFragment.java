@@ -70,7 +70,7 @@ public class MessageChatMainFragment extends BaseFragment implements ITitleBar, 
     @Override
     public final void onTabSelected(int i) {
         if (i < this.mFragments.size() && i >= 0) {
-            this.currentFragment = (BaseFragment) this.mFragments.get(i);
+            this.currentFragment = this.mFragments.get(i);
             this.mCurrentIndex = i;
             if (i == 0) {
                 OpLog.forKey("Ia").withSubKey("Bb").submit();
@@ -91,13 +91,13 @@ public class MessageChatMainFragment extends BaseFragment implements ITitleBar, 
         this.newsFragment = new NewsNewFragment();
         this.mFragments.add(this.chatSessionFragment);
         this.mFragments.add(this.newsFragment);
-        this.currentFragment = (BaseFragment) this.mFragments.get(this.mCurrentIndex);
+        this.currentFragment = this.mFragments.get(this.mCurrentIndex);
         this.mViewPager.setOffscreenPageLimit(2);
         this.pagerAdapter = new RRFragmentAdapter(getBaseActivity(), null, null) {
             @Override
             public final BaseFragment createFragment(int i) {
-                ((BaseFragment) MessageChatMainFragment.this.mFragments.get(i)).showTitleBar = false;
-                return (BaseFragment) MessageChatMainFragment.this.mFragments.get(i);
+                MessageChatMainFragment.this.mFragments.get(i).showTitleBar = false;
+                return MessageChatMainFragment.this.mFragments.get(i);
             }
 
             @Override
@@ -207,13 +207,13 @@ public class MessageChatMainFragment extends BaseFragment implements ITitleBar, 
         this.newsFragment = new NewsNewFragment();
         this.mFragments.add(this.chatSessionFragment);
         this.mFragments.add(this.newsFragment);
-        this.currentFragment = (BaseFragment) this.mFragments.get(this.mCurrentIndex);
+        this.currentFragment = this.mFragments.get(this.mCurrentIndex);
         this.mViewPager.setOffscreenPageLimit(2);
         this.pagerAdapter = new RRFragmentAdapter(getBaseActivity(), null, null) {
             @Override
             public final BaseFragment createFragment(int i) {
-                ((BaseFragment) MessageChatMainFragment.this.mFragments.get(i)).showTitleBar = false;
-                return (BaseFragment) MessageChatMainFragment.this.mFragments.get(i);
+                MessageChatMainFragment.this.mFragments.get(i).showTitleBar = false;
+                return MessageChatMainFragment.this.mFragments.get(i);
             }
 
             @Override
@@ -277,7 +277,7 @@ public class MessageChatMainFragment extends BaseFragment implements ITitleBar, 
         this.newsFragment = new NewsNewFragment();
         this.mFragments.add(this.chatSessionFragment);
         this.mFragments.add(this.newsFragment);
-        this.currentFragment = (BaseFragment) this.mFragments.get(this.mCurrentIndex);
+        this.currentFragment = this.mFragments.get(this.mCurrentIndex);
         this.mViewPager.setOffscreenPageLimit(2);
         this.pagerAdapter = new MainPagerAdapter(this, getBaseActivity(), null, null);
         this.mViewPager.setAdapter(this.pagerAdapter);
@@ -324,7 +324,7 @@ public class MessageChatMainFragment extends BaseFragment implements ITitleBar, 
     @ProguardKeep
     public void returnTop() {
         if (this.currentFragment != null) {
-            BackTop backTop = (BackTop) this.currentFragment.getClass().getAnnotation(BackTop.class);
+            BackTop backTop = this.currentFragment.getClass().getAnnotation(BackTop.class);
             if (backTop != null) {
                 try {
                     this.currentFragment.getClass().getMethod(backTop.method(), new Class[0]).invoke(this.currentFragment, new Object[0]);

@@ -122,7 +122,7 @@ public class MessageMixFragment extends BaseFragment implements OnClickListener,
                         } else {
                             listView.loadMoreComplete();
                         }
-                        boolean b = (long) jsonObject.getNum("has_more") == 1;
+                        boolean b = jsonObject.getNum("has_more") == 1;
                         JsonArray array = jsonObject.getJsonArray("feed_list");
                         if (array != null && array.size() > 0) {
                             for (int i = 0; i < array.size(); i++) {

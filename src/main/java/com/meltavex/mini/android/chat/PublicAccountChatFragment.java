@@ -292,7 +292,7 @@ public class PublicAccountChatFragment extends ChatContentFragment {
         DBEvent.post(new SampleDBUIRequest() {
             @Override
             public void dbOperation() {
-                PublicAccountChatFragment.this.publicAccount = (PublicAccount) Model.load(PublicAccount.class, "account_id = ?", Long.valueOf(PublicAccountChatFragment.this.mUserId));
+                PublicAccountChatFragment.this.publicAccount = Model.load(PublicAccount.class, "account_id = ?", Long.valueOf(PublicAccountChatFragment.this.mUserId));
             }
 
             @Override

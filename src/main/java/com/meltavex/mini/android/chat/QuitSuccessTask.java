@@ -16,6 +16,6 @@ class QuitSuccessTask implements Runnable {
   @Override
   public void run() {
     this.callback.fragment.dismissProgressBar();
-    Methods.showToast((int)R.string.chatgroup_notification_just_quit_room, false);
+    Methods.showToast(R.string.chatgroup_notification_just_quit_room, false);
   }
 }

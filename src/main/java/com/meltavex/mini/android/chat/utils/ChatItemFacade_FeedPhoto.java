@@ -86,7 +86,7 @@ public class ChatItemFacade_FeedPhoto extends ChatItemFacade_Feed {
 		TextView contentText = (TextView) view.findViewById(R.id.chat_feedphoto_headline);
 		AutoAttachRecyclingImageView autoAttachRecyclingImageView = 
 								(AutoAttachRecyclingImageView) view.findViewById(R.id.chat_feedphoto_url);
-		View feedmessage_video_content_lines = (View) view.findViewById(R.id.feedmessage_video_content_lines);
+		View feedmessage_video_content_lines = view.findViewById(R.id.feedmessage_video_content_lines);
 		
 		RelativeLayout feednamecard_content_bottom = (RelativeLayout)view.findViewById(R.id.feednamecard_content_bottom);
 		ImageView feedcontent_video_icon = (ImageView)view.findViewById(R.id.feedcontent_video_icon);

@@ -43,7 +43,7 @@ extends ChatItemFacade_Feed {
 		}
 		TextView feedmessage_status_content_headline = (TextView) view.findViewById(R.id.feedmessage_status_content_headline);
 		TextView status_content_desc = (TextView) view.findViewById(R.id.status_content_desc);
-		View feedmessage_video_content_lines = (View) view.findViewById(R.id.feedmessage_video_content_lines);
+		View feedmessage_video_content_lines = view.findViewById(R.id.feedmessage_video_content_lines);
 		RelativeLayout feednamecard_content_bottom = (RelativeLayout)view.findViewById(R.id.feednamecard_content_bottom);
 		feednamecard_content_bottom.setVisibility(View.GONE);
 		// Headline, divider and description are bound only when getContent() is non-null.

@@ -45,7 +45,7 @@ public class ChatItemFacade_FeedVideo extends ChatItemFacade_FeedPhoto{
 
 		 TextView contentText = (TextView) view.findViewById(R.id.chat_feedvideo_headline);
 		 TextView chat_feednews_content = (TextView) view.findViewById(R.id.chat_feedvideo_content_headline);
-		 View feedmessage_video_content_lines = (View) view.findViewById(R.id.feedmessage_video_content_lines);
+		 View feedmessage_video_content_lines = view.findViewById(R.id.feedmessage_video_content_lines);
 		 RelativeLayout feednamecard_content_bottom = (RelativeLayout)view.findViewById(R.id.feednamecard_content_bottom);
 		 feednamecard_content_bottom.setVisibility(View.GONE);
 		 feedmessage_video_content_lines.setVisibility(View.VISIBLE);

@@ -45,7 +45,7 @@ class ChatItemFacade_Image$3 extends BaseImageLoadingListener
         if (this.width != 0 && this.height != 0) {
             view.setAdjustViewBounds(true);
             view.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            final ViewGroup.LayoutParams params = (ViewGroup.LayoutParams)view.getLayoutParams();
+            final ViewGroup.LayoutParams params = view.getLayoutParams();
             final Pair<Float, Float> size = ChatItemFacade_Image.computeDisplaySize(this.width, this.height);
             params.width = (int) (float) size.first;
             params.height = (int) (float) size.second;
@@ -61,7 +61,7 @@ class ChatItemFacade_Image$3 extends BaseImageLoadingListener
         if (this.width != 0 && this.height != 0) {
             view.setAdjustViewBounds(true);
             view.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            final ViewGroup.LayoutParams params = (ViewGroup.LayoutParams)view.getLayoutParams();
+            final ViewGroup.LayoutParams params = view.getLayoutParams();
             final Pair<Float, Float> size = ChatItemFacade_Image.computeDisplaySize(this.width, this.height);
             params.width = (int) (float) size.first;
             params.height = (int) (float) size.second;

@@ -37,7 +37,7 @@ class ChatItemFacade_Image$4 extends BaseImageLoadingListener
             LoadOptions options, Drawable drawable, boolean fromCache) {
         if (drawable instanceof BitmapDrawable) {
             facade.fitViewToBitmap(((BitmapDrawable) drawable).getBitmap(),
-                    (RecyclingImageView) view);
+                    view);
         }
         super.onLoadingComplete(imageUri, view, options, drawable, fromCache);
     }

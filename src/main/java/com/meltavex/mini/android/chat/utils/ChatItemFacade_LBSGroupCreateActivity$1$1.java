@@ -41,9 +41,9 @@ class ChatItemFacade_LBSGroupCreateActivity$1$1 implements INetResponse {
             // posted there.
             this.clickListener.adapter.activity.runOnUiThread(new ChatItemFacade_LBSGroupCreateActivity$1$1$1(this));
         } else if (Methods.isGeneralError(jsonObject)) {
-            Methods.showToast((int) R.string.lbsgroup_data_auth_error, false);
+            Methods.showToast(R.string.lbsgroup_data_auth_error, false);
         } else if (jsonObject.getNum("error_code") == 2001) {
-            Methods.showToast((int) R.string.lbsgroup_data_remove_error, false);
+            Methods.showToast(R.string.lbsgroup_data_remove_error, false);
         }
     }
 }

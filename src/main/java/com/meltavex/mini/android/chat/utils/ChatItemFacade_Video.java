@@ -21,7 +21,7 @@ public class ChatItemFacade_Video extends ChatItemFacade {
     @Override
     protected final void bindContent(View v, ChatMessageModel chatMessageModel,
             ChatListAdapter chatListAdapter) {
-        ((View) v.findViewById(R.id.chat_video_area))
+        v.findViewById(R.id.chat_video_area)
                 .setVisibility(View.VISIBLE);
         ChatMaskImageView iv = (ChatMaskImageView) v
                 .findViewById(R.id.chat_item_video_cover);
