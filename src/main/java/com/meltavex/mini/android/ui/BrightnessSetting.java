@@ -155,7 +155,7 @@ public final class BrightnessSetting {
                 @Override
                 public void onStopTrackingTouch(SeekBar seekBar) {
                     // The system setting is written once, on release, never on each drag step.
-                    setSystemBrightness(Math.max(seekBar.getProgress(), (int) MIN_PROGRESS));
+                    setSystemBrightness(Math.max(seekBar.getProgress(), MIN_PROGRESS));
                 }
             });
         }
@@ -209,7 +209,7 @@ public final class BrightnessSetting {
 
                 @Override
                 public void onStopTrackingTouch(SeekBar seekBar) {
-                    setSystemBrightness(Math.max(seekBar.getProgress(), (int) MIN_PROGRESS));
+                    setSystemBrightness(Math.max(seekBar.getProgress(), MIN_PROGRESS));
                 }
             });
         }

@@ -293,7 +293,7 @@ public class CampusPostsListFragment extends BaseFragment implements ScrollOverL
         }
         rootLayout = (FrameLayout) ViewMapUtil.mapView(this, layoutinflater, null);
         /* 如果是第一次进入，先显示说明 */
-        topBarView = (View) layoutinflater.inflate(R.layout.view_first_to_hole_list, null);
+        topBarView = layoutinflater.inflate(R.layout.view_first_to_hole_list, null);
         topBarView.findViewById(R.id.iv_first_to_hole_back);
         titleView = (TextView) topBarView.findViewById(R.id.tv_first_to_hole_title);
         topBarView.findViewById(R.id.iv_first_to_hole_head);
@@ -302,7 +302,7 @@ public class CampusPostsListFragment extends BaseFragment implements ScrollOverL
                 FrameLayout.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.TOP | Gravity.LEFT;
         rootLayout.addView(topBarView, params);
-        headerView = (View) layoutinflater.inflate(R.layout.feed_header_item, null);
+        headerView = layoutinflater.inflate(R.layout.feed_header_item, null);
         // Needs a non-null moduleInfo from the arguments, which start() puts under
         // "campusModuleInfo". Without it this throws.
         titleView.setText(moduleInfo.moduleName);

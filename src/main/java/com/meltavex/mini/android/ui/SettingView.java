@@ -287,7 +287,7 @@ public class SettingView extends PreferenceActivity {
      * 
      */
     private void setupChangePassword() {
-        Preference button = (Preference) findPreference(CHANGE_PASSWORD_KEY);
+        Preference button = findPreference(CHANGE_PASSWORD_KEY);
         if (button == null)
             return;
         
@@ -493,7 +493,7 @@ public class SettingView extends PreferenceActivity {
         initLoadingDialog();
         
         // 清除缓存
-        clearCachePreference = (Preference) findPreference(CLEAR_KEY);
+        clearCachePreference = findPreference(CLEAR_KEY);
         if (clearCachePreference != null) {
             clearCachePreference
                     .setOnPreferenceClickListener(new OnPreferenceClickListener() {
@@ -775,7 +775,7 @@ public class SettingView extends PreferenceActivity {
             }
         };
         
-        Preference cancelAttention = (Preference) findPreference(CANCEL_ATTENTION_KEY);
+        Preference cancelAttention = findPreference(CANCEL_ATTENTION_KEY);
         if (null != cancelAttention) {
         	cancelAttention.setOnPreferenceClickListener(new OnPreferenceClickListener() {
         		@Override
@@ -786,7 +786,7 @@ public class SettingView extends PreferenceActivity {
         	});
         }
 
-        Preference upgradePreference = (Preference) findPreference(UPGRADE_KEY);
+        Preference upgradePreference = findPreference(UPGRADE_KEY);
         if (upgradePreference != null) {
             upgradePreference
                     .setOnPreferenceClickListener(new OnPreferenceClickListener() {
@@ -802,7 +802,7 @@ public class SettingView extends PreferenceActivity {
         }
 
         // 调试工具
-        Preference debugPreference = (Preference) findPreference(DEBUG_KEY);
+        Preference debugPreference = findPreference(DEBUG_KEY);
         // The debug entry opens the debug tools only when debugging is enabled. Otherwise it is
         // removed from the "Category_misc" group.
         if (DebugManager.isDebugEnabled()) {
@@ -824,7 +824,7 @@ public class SettingView extends PreferenceActivity {
         }
 
         // 帮助
-        Preference helpPreference = (Preference) findPreference(HELP_KEY);
+        Preference helpPreference = findPreference(HELP_KEY);
         if (helpPreference != null) {
             helpPreference
                     .setOnPreferenceClickListener(new OnPreferenceClickListener() {
@@ -869,7 +869,7 @@ public class SettingView extends PreferenceActivity {
         }
 
         // 反馈系统
-        Preference feedbackPreference = (Preference) findPreference(FEEDBACK_KEY);
+        Preference feedbackPreference = findPreference(FEEDBACK_KEY);
         if (feedbackPreference != null) {
             feedbackPreference
                     .setOnPreferenceClickListener(new OnPreferenceClickListener() {
@@ -898,7 +898,7 @@ public class SettingView extends PreferenceActivity {
         }
 
         // 背光设置
-        Preference backlightPreference = (Preference) findPreference(BACKLIGHT_KEY);
+        Preference backlightPreference = findPreference(BACKLIGHT_KEY);
         if (backlightPreference != null) {
             backlightPreference
                     .setOnPreferenceClickListener(new OnPreferenceClickListener() {
@@ -1089,7 +1089,7 @@ public class SettingView extends PreferenceActivity {
                     	}
                     });
         }
-        Preference changePassword = (Preference) findPreference(CHANGE_PASSWORD_KEY);
+        Preference changePassword = findPreference(CHANGE_PASSWORD_KEY);
         if (changePassword != null) {
             // When logged in with a verification code, the entry is titled as setting a password
             // rather than changing it.

@@ -110,7 +110,7 @@ public abstract class BaseTabFragment extends BaseFragment implements StackLayou
 	public final BaseFragment getCurrentFragment() {
 		// This is the top of this tab host's own manager, not the activity's root manager. It
 		// throws ClassCastException if that top is not a BaseFragment.
-		return (BaseFragment) fragmentManager.getTopFragment();
+		return fragmentManager.getTopFragment();
 	}
 
 	/**

@@ -105,9 +105,9 @@ class CampusMiniPublisherView$12 implements View.OnClickListener {
                             // The page name is looked up by the current fragment's simple class
                             // name, else by the activity's; with no map entry nothing is recorded.
                             if (baseFragment != null) {
-                                pageName = (String) FragmentStatisticsMap.fragmentCodes.get(baseFragment.getClass().getSimpleName());
+                                pageName = FragmentStatisticsMap.fragmentCodes.get(baseFragment.getClass().getSimpleName());
                             } else {
-                                pageName = (String) FragmentStatisticsMap.fragmentCodes.get(baseActivity.getClass().getSimpleName());
+                                pageName = FragmentStatisticsMap.fragmentCodes.get(baseActivity.getClass().getSimpleName());
                             }
                             if (pageName != null) {
                                 StringBuilder stringBuilder = new StringBuilder();

@@ -831,7 +831,7 @@ public class FragmentManager implements FragmentHostInterface {
             int size = mFragmentStack.size();
             FragmentState[] states = new FragmentState[size];
             for (int i = 0; i < size; i++) {
-                BaseFragment f = (BaseFragment) mFragmentStack.get(i);
+                BaseFragment f = mFragmentStack.get(i);
                 if (f != null) {
                     states[i] = new FragmentState(f);
                     states[i].savedState = f.getSavedState();

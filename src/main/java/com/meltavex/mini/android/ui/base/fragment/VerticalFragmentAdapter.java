@@ -157,7 +157,7 @@ public abstract class VerticalFragmentAdapter extends PagerAdapter {
       primaryFragment.startEnterAnimation();
       // When the new page has a player manager, it gets the "url" string from that page's args.
       if (((BaseLiveRoomFragment)primaryFragment).playerManager != null) {
-        ((BaseLiveRoomFragment)primaryFragment).playerManager.setPlayUrl(((BaseFragment)primaryFragment).args.getString("url"));
+        ((BaseLiveRoomFragment)primaryFragment).playerManager.setPlayUrl(primaryFragment.args.getString("url"));
       }
     }
   }

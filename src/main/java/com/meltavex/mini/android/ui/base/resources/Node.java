@@ -97,7 +97,7 @@ public final class Node {
         boolean z = false;
         // Queued rather than removed here because callers iterate nodeMap while calling tryApply.
         // Removing from the map during that loop would throw ConcurrentModificationException.
-        if (((View) this.viewRef.get()) == null && ((View) this.viewRef.get()) == null) {
+        if (this.viewRef.get() == null && this.viewRef.get() == null) {
             // The view has been collected; queue this node for removal
             this.pendingNodes.add(this);
         } else {

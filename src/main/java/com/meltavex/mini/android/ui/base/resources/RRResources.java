@@ -83,7 +83,7 @@ public class RRResources {
                 Resources baseResource = RenrenApplication.getContext().getResources();
                 // Built with the app's display metrics and configuration so theme resources
                 // resolve for the same density and locale.
-                this.themeResources = (Resources) Resources.class.getConstructor(new Class[]{newAssetManager.getClass(), baseResource.getDisplayMetrics().getClass(), baseResource.getConfiguration().getClass()}).newInstance(new Object[]{newAssetManager, baseResource.getDisplayMetrics(), baseResource.getConfiguration()});
+                this.themeResources = Resources.class.getConstructor(new Class[]{newAssetManager.getClass(), baseResource.getDisplayMetrics().getClass(), baseResource.getConfiguration().getClass()}).newInstance(new Object[]{newAssetManager, baseResource.getDisplayMetrics(), baseResource.getConfiguration()});
                 this.useDefault = false;
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();

@@ -149,7 +149,7 @@ public class ThemeManager {
         Node node;
         removeStaleNodes();
         if (this.nodeMap.containsKey(String.valueOf(view.hashCode() + methodName))) {
-            node = (Node) this.nodeMap.get(String.valueOf(view.hashCode() + methodName));
+            node = this.nodeMap.get(String.valueOf(view.hashCode() + methodName));
             node.setResourceId(resId);
             if (!node.tryApply()) {
                 removeStaleNodes();
@@ -427,7 +427,7 @@ public class ThemeManager {
         int i = 0;
         int size = this.themePackages.size();
         while (i < size) {
-            if (((PackageInfo) this.themePackages.get(i)).packageName.equals(packageName)) {
+            if (this.themePackages.get(i).packageName.equals(packageName)) {
                 Iterator it = this.themePackages.iterator();
                 PackageInfo packageInfo = null;
                 while (it.hasNext()) {
@@ -453,7 +453,7 @@ public class ThemeManager {
         if (packageName == null) {
             return null;
         }
-        return (String) this.packagePaths.get(packageName);
+        return this.packagePaths.get(packageName);
     }
 
     /**

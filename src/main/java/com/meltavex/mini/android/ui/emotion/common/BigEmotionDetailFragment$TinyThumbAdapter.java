@@ -101,7 +101,7 @@ class BigEmotionDetailFragment$TinyThumbAdapter extends BaseAdapter {
         if (this.pictureList == null) {
             return null;
         }
-        return (GifPictureData) this.pictureList.get(position);
+        return this.pictureList.get(position);
     }
 
     @Override
@@ -129,20 +129,20 @@ class BigEmotionDetailFragment$TinyThumbAdapter extends BaseAdapter {
         // The first slot always exists because getCount rounds up. Slots past the end of the list
         // stay null.
         int firstIndex = position * 4;
-        GifPictureData first = (GifPictureData) this.pictureList.get(firstIndex + 0);
+        GifPictureData first = this.pictureList.get(firstIndex + 0);
         GifPictureData second = null;
         if (this.pictureList.size() >= firstIndex + 1 + 1) {
-            second = (GifPictureData) this.pictureList.get(firstIndex + 1);
+            second = this.pictureList.get(firstIndex + 1);
         }
 
         GifPictureData third = null;
         if (this.pictureList.size() >= firstIndex + 2 + 1) {
-            third = (GifPictureData) this.pictureList.get(firstIndex + 2);
+            third = this.pictureList.get(firstIndex + 2);
         }
 
         GifPictureData fourth = null;
         if (this.pictureList.size() >= firstIndex + 3 + 1) {
-            fourth = (GifPictureData) this.pictureList.get(firstIndex + 3);
+            fourth = this.pictureList.get(firstIndex + 3);
         }
 
         // Example: a 1080px screen, with 26dp = 78px at density 3, gives (1080 - 78) / 4 = 250px

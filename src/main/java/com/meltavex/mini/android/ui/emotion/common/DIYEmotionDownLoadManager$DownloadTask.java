@@ -90,7 +90,7 @@ public class DIYEmotionDownLoadManager$DownloadTask implements Runnable {
         if (this.handlerRef == null) {
             return;
         }
-        Handler handler = (Handler) this.handlerRef.get();
+        Handler handler = this.handlerRef.get();
         if (handler != null) {
             Methods.logInfo("emotiondl1", "sendMessage");
             Message msg = handler.obtainMessage();
@@ -120,9 +120,9 @@ public class DIYEmotionDownLoadManager$DownloadTask implements Runnable {
 
     public final Handler getHandler() {
         if (this.handlerRef != null) {
-            Handler handler = (Handler) this.handlerRef.get();
+            Handler handler = this.handlerRef.get();
             if (handler != null) {
-                return (Handler) this.handlerRef.get();
+                return this.handlerRef.get();
             }
         }
         return null;

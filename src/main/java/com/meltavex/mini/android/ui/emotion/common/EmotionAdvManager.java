@@ -133,7 +133,7 @@ public class EmotionAdvManager {
                 JSONObject jObj = new JSONObject(jsonList.get(i).toJsonString());
                 Field[] fields = EmotionAdData.class.getDeclaredFields();
                 int fieldLength = fields.length;
-                EmotionAdData temp = (EmotionAdData) EmotionAdData.class.newInstance();
+                EmotionAdData temp = EmotionAdData.class.newInstance();
                 for (int j = 0; j < fieldLength; j++) {
                     Field field = fields[j];
                     field.setAccessible(true);

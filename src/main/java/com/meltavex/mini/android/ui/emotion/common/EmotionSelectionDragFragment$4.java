@@ -31,7 +31,7 @@ final class EmotionSelectionDragFragment$4 extends Thread {
                 }
                 if (!b) {
                     EmotionSelectionDragFragment$EmotionKind kind = new EmotionSelectionDragFragment$EmotionKind();
-                    String name = (String) GifData.MAILIST.get(j);
+                    String name = GifData.MAILIST.get(j);
                     kind.setPackageName(name);
                     // The count is not set here, so the row shows the generic count text. An
                     // uninstalled package skips only its own entry.

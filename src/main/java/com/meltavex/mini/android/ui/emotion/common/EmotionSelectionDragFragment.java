@@ -113,7 +113,7 @@ public class EmotionSelectionDragFragment extends BaseFragment implements View.O
             for (int i = 0; i < GifData.MAILIST.size(); i++) {
                 EmotionSelectionDragFragment$EmotionKind kind = new EmotionSelectionDragFragment$EmotionKind();
                 try {
-                    String name = (String) GifData.MAILIST.get(i);
+                    String name = GifData.MAILIST.get(i);
                     kind.setPackageName(name);
                     PackageInfo info = pm.getPackageInfo(kind.getPackageName(), 8192);
                     kind.setCount(getPackageAppName(name));
@@ -127,7 +127,7 @@ public class EmotionSelectionDragFragment extends BaseFragment implements View.O
         } else { // emotionKinds 如果不为空 判断是否有新的 emotion 包
             // With a saved list, packages not yet in it are appended at the end, and the saved
             // order of the rest is kept.
-            for (String mai : (List<String>) GifData.MAILIST) { // 判断是否有新增表情包
+            for (String mai : GifData.MAILIST) { // 判断是否有新增表情包
                 boolean b = false;
                 for (Iterator it = emotionKinds.iterator(); it.hasNext();) {
                     EmotionSelectionDragFragment$EmotionKind kind = (EmotionSelectionDragFragment$EmotionKind) it.next();
