@@ -17,7 +17,7 @@ class ScatterFlowersHelper$BezierListenr implements ValueAnimator.AnimatorUpdate
         // The evaluator produces a PointF. setX and setY place the view's top-left corner at that
         // point on every frame.
         PointF animatedValue = (PointF) animation.getAnimatedValue();
-        this.view.setX((float) animatedValue.x);
-        this.view.setY((float) animatedValue.y);
+        this.view.setX(animatedValue.x);
+        this.view.setY(animatedValue.y);
     }
 }

@@ -141,7 +141,7 @@ public class ScrollOverExpandableListView extends ExpandableListView implements 
      * visible headers. With no child, the container collapses to 0x0.
      */
     private void layoutFooterContainer() {
-        View view = (View) this.footerContainer.getChildAt(0);
+        View view = this.footerContainer.getChildAt(0);
         if (view != null) {
             this.footerContainer.removeAllViews();
             // The mode value is AT_MOST with the largest size, so each header reports its natural

@@ -45,7 +45,7 @@ public class ScrollTextview extends TextSwitcher implements ViewSwitcher.ViewFac
 
     private int toPixels(float dipValue) {
         // With dipValue 10 and density 2.0, this gives 2.0 × 10 + 0.5, which truncates to 20.
-        return (int) (((float) this.context.getResources().getDisplayMetrics().density) * 10.0f + 0.5f);
+        return (int) (this.context.getResources().getDisplayMetrics().density * 10.0f + 0.5f);
     }
 
     @Override

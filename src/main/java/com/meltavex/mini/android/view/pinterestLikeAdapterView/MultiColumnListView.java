@@ -1420,7 +1420,7 @@ public class MultiColumnListView extends PLA_ListView implements
 
 			int headerHeight = 0;
 			for (int i = 0; i < this.headerViews.size(); i++) {
-				View header = (View) this.headerViews.get(i);
+				View header = this.headerViews.get(i);
 				if ((header.getVisibility() != 8)
 						&& (this.headerView != header)) {
 					header.measure(childWidth, childWidth);

@@ -90,7 +90,7 @@ public abstract class TitlebarWithTabLayout extends RelativeLayout implements Vi
      * tabLayout, so call it only after inflation has finished. Fewer than two titles are ignored.
      */
     public void setTabInfo(String[] strArr, int i, int i2, ITabPageOnSelectable iTabPageOnSelectable) {
-        this.tabTitles = (String[]) strArr.clone();
+        this.tabTitles = strArr.clone();
         if (this.tabTitles != null && this.tabTitles.length >= 2) {
             // Only two to four tabs are supported
             if (this.tabTitles.length > 4) {
