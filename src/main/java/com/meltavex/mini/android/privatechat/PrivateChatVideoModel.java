@@ -30,7 +30,7 @@ public class PrivateChatVideoModel implements Serializable {
 			return null;
 		}
 		PrivateChatVideoModel video = new PrivateChatVideoModel();
-		video.id = (long) dataObj.getNum("id");
+		video.id = dataObj.getNum("id");
 		dataObj.getNum("userId");
 		dataObj.getString("userName");
 		dataObj.getString("userHeadUrl");
