@@ -21,13 +21,13 @@ class LiveVideoCommentFragment$1 extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        Methods.log("handleMessage privacy = " + ((LiveVideoCommentFragment) this.fragment).privacy);
+        Methods.log("handleMessage privacy = " + this.fragment.privacy);
         // For the "分享" target the share count is incremented and written back to the publisher
         // mode. Unless privacy is 99, only a toast is shown and nothing is queued.
         if ("分享".equals(this.fragment.shareTarget)) {
             this.fragment.setShareCount(this.fragment.publisherMode.getShareCount() + 1);
             this.fragment.publisherMode.setShareCount(this.fragment.getShareCount());
-            if (((LiveVideoCommentFragment) this.fragment).privacy != 99) {
+            if (this.fragment.privacy != 99) {
                 Methods.showToast(2131756580, false);
                 return;
             }

@@ -195,7 +195,7 @@ public class StickyNavHost extends ViewGroup implements
 						.findViewById(R.id.account_nav_count);
 				contentView = rootView
 						.findViewById(R.id.account_nav_title_layout);
-				dividerView = (View) rootView
+				dividerView = rootView
 						.findViewById(R.id.account_nav_divider);
 			}
 			return rootView;
