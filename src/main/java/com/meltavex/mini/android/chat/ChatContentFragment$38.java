@@ -20,7 +20,7 @@ class ChatContentFragment$38 implements Runnable {
         if (this.fragment.publisherLayout != null) {
             this.fragment.publisherLayout.setVisibility(8);
         }
-        // access$4400 must leave emotionLayout non-null, since the next line uses it.
+        // initEmotionComponent must leave emotionLayout non-null, since the next line uses it.
         if (this.fragment.emotionLayout == null) {
             this.fragment.initEmotionComponent();
         }

@@ -31,7 +31,7 @@ class ChatSettingFragment$15 implements View.OnClickListener {
 		// Throws when sourceType is neither SINGLE nor GROUP, because the id is still null.
 		long sessionId = Long.parseLong(contactOrRoomId);
 		if (msgId.longValue() == 0L) {
-			ChatSettingFragment.access$6900(fragment, contactOrRoomId, sessionId);
+			ChatSettingFragment.deleteLocalHistoryOf(fragment, contactOrRoomId, sessionId);
 			return;
 		}
 		// Progress is shown only on the server path, and the result runnables in $15$1 hide it.

@@ -14,6 +14,6 @@ class ChatSettingFragment$20 implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View v) {
-		ChatSettingFragment.access$7400(fragment, fragment.inBlacklist);
+		ChatSettingFragment.showBlacklistStatus(fragment, fragment.inBlacklist);
 	}
 }

@@ -13,6 +13,6 @@ class ChatSettingFragment$21 implements View.OnClickListener {
 	public void onClick(View v) {
 		// Confirm shows progress and sends the add-to-blocklist request.
 		fragment.showProgressBar();
-		ChatSettingFragment.access$8000(fragment);
+		ChatSettingFragment.requestAddToBlocklist(fragment);
 	}
 }

@@ -49,7 +49,7 @@ class ChatSettingFragment$22 implements INetResponse {
 					successMsg = result.getString("error_msg");
 					Methods.showToast(successMsg, false);
 				}
-				ChatSettingFragment.access$7400(fragment, fragment.inBlacklist);
+				ChatSettingFragment.showBlacklistStatus(fragment, fragment.inBlacklist);
 			} else {
 				fragment.getBaseActivity().handleResponseError(result);
 			}

@@ -42,6 +42,6 @@ class ChatSettingFragment$23$1 implements Runnable {
 			}
 			Methods.showToast(errorMsg, true);
 		}
-		ChatSettingFragment.access$7400(outer.fragment, outer.fragment.inBlacklist);
+		ChatSettingFragment.showBlacklistStatus(outer.fragment, outer.fragment.inBlacklist);
 	}
 }

@@ -10,6 +10,6 @@ class ChatSettingFragment$3$1 implements Runnable {
 	@Override
 	public void run() {
 		// Applies the fetched blacklist state to the switch.
-		ChatSettingFragment.access$7400(outer.fragment, outer.fragment.inBlacklist);
+		ChatSettingFragment.showBlacklistStatus(outer.fragment, outer.fragment.inBlacklist);
 	}
 }

@@ -218,18 +218,18 @@ public class ChatSettingFragment extends BaseFragment implements
     /**
      * Package-level twin of deleteLocalHistory, called from the clear-history handler in $15.
      */
-    static void access$6900(ChatSettingFragment fragment, String sessionKey, long sessionId) {
+    static void deleteLocalHistoryOf(ChatSettingFragment fragment, String sessionKey, long sessionId) {
         DBEvent.post(new ChatSettingFragment$16(fragment, sessionId, sessionKey));
     }
 
-    static void access$7400(ChatSettingFragment fragment, boolean status) {
+    static void showBlacklistStatus(ChatSettingFragment fragment, boolean status) {
         fragment.blacklistToggle.setStatus(status);
     }
 
     /**
      * Sends the add-to-blocklist request; $22 handles the reply.
      */
-    static void access$8000(ChatSettingFragment fragment) {
+    static void requestAddToBlocklist(ChatSettingFragment fragment) {
         ServiceProvider.addToBlocklist(new ChatSettingFragment$22(fragment), fragment.contact.userId, false);
     }
 

@@ -35,7 +35,7 @@ class CampusNoteTerminalImageLayout$2 implements ImageLoadingListener {
         // Resizes before the default listener runs. The cast assumes the view is the
         // CampusImageView created in setImageSource.
         if (drawable != null) {
-            CampusNoteTerminalImageLayout.access$800(this.layout, (CampusImageView) view, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+            CampusNoteTerminalImageLayout.resizeToBitmap(this.layout, (CampusImageView) view, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
         }
 
         RecyclingImageLoader.DEFAULT_LISTENER.onLoadingComplete(source, view, options, drawable, needAnimation);

@@ -45,7 +45,7 @@ public class CampusNoteTerminalImageLayout extends LinearLayout {
     }
 
     // 按加载后的图片尺寸调整单图的显示大小
-    static void access$800(CampusNoteTerminalImageLayout layout, CampusImageView imageView, int bitmapWidth, int bitmapHeight) {
+    static void resizeToBitmap(CampusNoteTerminalImageLayout layout, CampusImageView imageView, int bitmapWidth, int bitmapHeight) {
         ImageView.ScaleType scaleType;
         float heightTarget;
         // Wide or square: full width, height follows the aspect ratio but never below 0.3 of the
@@ -155,7 +155,7 @@ public class CampusNoteTerminalImageLayout extends LinearLayout {
                 CampusImageView imageView = new CampusImageView(this.getContext());
                 float heightTarget = 0f;
                 ImageView.ScaleType scaleType;
-                // Initial size from the server dimensions, using the same rules as access$800, so
+                // Initial size from the server dimensions, using the same rules as resizeToBitmap, so
                 // the right URL size is requested.
                 if (pictureNativeW >= pictureNativeH) {
                     // 长大于高

@@ -14,6 +14,6 @@ class MyLikeEmotionSkinFragment$9 extends Thread {
      */
     @Override
     public void run() {
-        MyLikeEmotionSkinFragment.access$7400(this.parent);
+        MyLikeEmotionSkinFragment.loadEmotionKindsOf(this.parent);
     }
 }

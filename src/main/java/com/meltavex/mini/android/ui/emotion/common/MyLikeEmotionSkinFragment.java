@@ -398,7 +398,7 @@ public class MyLikeEmotionSkinFragment extends BaseFragment implements
 	}
 
 	/** 后台线程加载表情包列表 */
-	static void access$7400(MyLikeEmotionSkinFragment fragment) {
+	static void loadEmotionKindsOf(MyLikeEmotionSkinFragment fragment) {
 		fragment.loadEmotionKinds();
 	}
 
