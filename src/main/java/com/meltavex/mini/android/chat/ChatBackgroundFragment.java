@@ -99,8 +99,8 @@ public class ChatBackgroundFragment extends BaseFragment
 	}
 
 	@Override
-	public final View createCenterView(Context paramContext, ViewGroup paramViewGroup) {
-		TextView tv = TitleBarUtils.createEllipsizedTextView(paramContext);
+	public final View createCenterView(Context context, ViewGroup viewGroup) {
+		TextView tv = TitleBarUtils.createEllipsizedTextView(context);
 		tv.setText(this.getResources()
 				.getString(R.string.chat_setting_choose_background));
 		return tv;

@@ -16,10 +16,10 @@ class ChatListAdapter$12 extends DeleteMessage {
     final ChatListAdapter adapter;
     final ChatMessageModel model;
 
-    ChatListAdapter$12(ChatListAdapter paramChatListAdapter, MessageHistory paramMessageHistory, ChatMessageModel paramChatMessageModel) {
-        super(paramMessageHistory);
-        this.adapter = paramChatListAdapter;
-        this.model = paramChatMessageModel;
+    ChatListAdapter$12(ChatListAdapter adapter, MessageHistory messageHistory, ChatMessageModel model) {
+        super(messageHistory);
+        this.adapter = adapter;
+        this.model = model;
     }
 
     private void onDeleteError(Iq iq) {

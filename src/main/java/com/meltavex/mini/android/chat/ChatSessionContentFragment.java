@@ -389,11 +389,11 @@ public class ChatSessionContentFragment extends BaseFragment implements MenuEven
     }
 
     @Override
-    public final View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
-        View view = paramLayoutInflater.inflate(R.layout.newfriends_main_list_view, (ViewGroup) null);
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View view = layoutInflater.inflate(R.layout.newfriends_main_list_view, (ViewGroup) null);
         attachLoadingView((ViewGroup) view, false);
         this.sessionListView = (ScrollOverListView) view.findViewById(R.id.list_sessions);
-        View itemLayout = paramLayoutInflater.inflate(R.layout.chat_session_bottom_view, (ViewGroup) null);
+        View itemLayout = layoutInflater.inflate(R.layout.chat_session_bottom_view, (ViewGroup) null);
         if (!this.isLiveMode) {
             this.sessionListView.addHeaderView(itemLayout);
         }

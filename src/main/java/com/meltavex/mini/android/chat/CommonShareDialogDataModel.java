@@ -163,13 +163,13 @@ public class CommonShareDialogDataModel {
             // path only if the write succeeds.
             if (history.appMsg.resLowUrl.getValue().equals("0")) {
                 byte[] data = bundle.getByteArray("thumbData");
-                String localImagePath = MultiImageManager.getImageCacheDir() + "effect_" + System.currentTimeMillis() + ".jpg";
-                if (data == null || !saveImage(data, localImagePath)) {
+                String imagePath = MultiImageManager.getImageCacheDir() + "effect_" + System.currentTimeMillis() + ".jpg";
+                if (data == null || !saveImage(data, imagePath)) {
                     history.appMsg.resLowUrl.setValue(null);
                     history.data1 = null;
                 } else {
                     history.appMsg.resLowUrl.setValue(null);
-                    history.data1 = localImagePath;
+                    history.data1 = imagePath;
                 }
             } else {
                 // Any other low URL stays in the node and data1 stays null.

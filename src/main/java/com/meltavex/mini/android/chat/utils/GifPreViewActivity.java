@@ -71,8 +71,8 @@ public class GifPreViewActivity extends BaseActivity implements ITitleBar {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Intent localIntent = getIntent();
-        String path = localIntent.getStringExtra("gif_path");
+        Intent intent = getIntent();
+        String path = intent.getStringExtra("gif_path");
         new StringBuilder("path ").append(path);
         this.setContentView(R.layout.fragment_chat_emotion_review);
         this.gifView = (GifView) findViewById(R.id.gif_view);
