@@ -263,8 +263,8 @@ public class AnonymousSetting extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public final View createCenterView(Context paramActivity, ViewGroup paramViewGroup) {
-        View view = super.createCenterView(paramActivity, paramViewGroup);
+    public final View createCenterView(Context activity, ViewGroup viewGroup) {
+        View view = super.createCenterView(activity, viewGroup);
         // Mirrors onKeyDown. Finishes with RESULT_OK and an empty intent if anything changed,
         // otherwise with RESULT_CANCELED and no intent.
         view.setOnClickListener(new View.OnClickListener() {
@@ -283,16 +283,16 @@ public class AnonymousSetting extends BaseFragment implements View.OnClickListen
 
     @Override
     protected final void onActivityResult(int paramInt1, int paramInt2,
-            Intent paramIntent) {
+            Intent intent) {
         switch (paramInt1) {
         // 1101 is shared by the nickname and signature editors. Both extras are read, and each is
         // applied only when non-empty.
         case 1101: {
             Log.d("AnonymousSetting", "onActivityResult requestCode = " + paramInt1
                     + " resultCode = " + paramInt2);
-            if (paramInt2 == Activity.RESULT_OK && paramIntent != null) {
-                String compileName = paramIntent.getStringExtra("nickname");
-                String compileSignature = paramIntent.getStringExtra("signature");
+            if (paramInt2 == Activity.RESULT_OK && intent != null) {
+                String compileName = intent.getStringExtra("nickname");
+                String compileSignature = intent.getStringExtra("signature");
                 // Set whenever RESULT_OK arrives with an intent, even if both extras are empty.
                 profileChanged = true;
                 if (!TextUtils.isEmpty(compileSignature)) {
@@ -388,11 +388,11 @@ public class AnonymousSetting extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    protected final View onCreateView(LayoutInflater paramLayoutInflater,
-            ViewGroup paramViewGroup, Bundle paramBundle) {
+    protected final View onCreateView(LayoutInflater layoutInflater,
+            ViewGroup viewGroup, Bundle bundle) {
 
-        FrameLayout localFrameLayout = (FrameLayout) ViewMapUtil.inflateView(this,
-                paramLayoutInflater, null);
+        FrameLayout frameLayout = (FrameLayout) ViewMapUtil.inflateView(this,
+                layoutInflater, null);
         // Created here because it needs mContext, which onCreate has already set.
         sexDialogBuilder = new RenrenConceptDialog$Builder(mContext);
         compileName.setOnClickListener(this);
@@ -400,14 +400,14 @@ public class AnonymousSetting extends BaseFragment implements View.OnClickListen
         signatureLayout.setOnClickListener(this);
         headImg.setOnClickListener(this);
         layout_head.setOnClickListener(this);
-        initProgressBar(localFrameLayout);
+        initProgressBar(frameLayout);
         // Placeholders stay until the profile response replaces them. An empty profile value
         // leaves them in place.
         txtName.setText(mContext.getString(R.string.anonymousprofile_nickname));
         txtSex.setText("");
         txtSignature
                 .setText(mContext.getString(R.string.anonymousprofile_signature));
-        return localFrameLayout;
+        return frameLayout;
     }
 
     /**
@@ -460,7 +460,7 @@ public class AnonymousSetting extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public final boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
+    public final boolean onKeyDown(int paramInt, KeyEvent keyEvent) {
         // With no change, back falls through to the default handling instead of finishing with
         // RESULT_OK.
         if (paramInt == KeyEvent.KEYCODE_BACK && profileChanged) {
@@ -468,7 +468,7 @@ public class AnonymousSetting extends BaseFragment implements View.OnClickListen
             getBaseActivity().finishFragment(Activity.RESULT_OK, intent);
             return true;
         } else {
-            return super.onKeyDown(paramInt, paramKeyEvent);
+            return super.onKeyDown(paramInt, keyEvent);
         }
     }
 

@@ -64,7 +64,7 @@ class CampusNoteDetailFragement$CommentTextAndPhotoThread extends Thread {
             request.setSendPriority(this.requestFlag);
             request.setRetryLimit(this.anonymousFlag);
             for (int i = 0; i < this.fragment.photoPathList.size(); ++i) {
-                String localPath = (String) fragment.photoPathList.get(i);
+                String path = (String) fragment.photoPathList.get(i);
 
                 // photoUrlList runs parallel to photoPathList and each entry must parse as an
                 // integer media type, else NumberFormatException.
@@ -73,10 +73,10 @@ class CampusNoteDetailFragement$CommentTextAndPhotoThread extends Thread {
 
                 // Missing files are skipped, but i + 1 keeps each photo's original position, so
                 // numbering can have gaps.
-                if (new File(localPath).exists()) {
+                if (new File(path).exists()) {
                 	MultiImageManager manager = this.fragment.multiImageManager;
                 	
-                	String source = MultiImageManager.compressAndSaveImage(mediaType, localPath, count == 1, true, false);
+                	String source = MultiImageManager.compressAndSaveImage(mediaType, path, count == 1, true, false);
                 	
                     request.addFakeUploadBinRequest(20002, System.currentTimeMillis(), source, i + 1);
 

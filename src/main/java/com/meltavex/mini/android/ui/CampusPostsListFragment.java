@@ -97,10 +97,10 @@ public class CampusPostsListFragment extends BaseFragment implements ScrollOverL
         public void onReceive(Context context,
                               Intent intent) {
             if (intent.getAction().equals("action_delete_post")) {
-                Bundle localBundle = intent.getExtras();
-                if (localBundle == null)
+                Bundle bundle = intent.getExtras();
+                if (bundle == null)
                     return;
-                long l = localBundle.getLong("value_deleted_post_id", -1L);
+                long l = bundle.getLong("value_deleted_post_id", -1L);
                 // -1 is the default when the id extra is absent. An empty adapter is treated as an
                 // error too, since there is nothing to remove.
                 if ((l == -1L) || (feedAdapter.getCount() == 0)) {
@@ -328,10 +328,10 @@ public class CampusPostsListFragment extends BaseFragment implements ScrollOverL
         listView.setFocusableInTouchMode(false);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Bundle localBundle = new Bundle();
-                localBundle.putSerializable("value_transfer_to_post_detail", (PostItem) parent.getItemAtPosition(position));
-                localBundle.putString("from", "campusPostslistfragmet");
-                getHostActivity().pushFragment(CampusNoteDetailFragement.class, localBundle, null);
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("value_transfer_to_post_detail", (PostItem) parent.getItemAtPosition(position));
+                bundle.putString("from", "campusPostslistfragmet");
+                getHostActivity().pushFragment(CampusNoteDetailFragement.class, bundle, null);
             }
         });
         headerView.setOnClickListener(new View.OnClickListener() {
@@ -406,10 +406,10 @@ public class CampusPostsListFragment extends BaseFragment implements ScrollOverL
         initProgressBar(rootLayout);
 
         errorView = new EmptyErrorView(mContext, rootLayout, listView);
-        IntentFilter localIntentFilter = new IntentFilter("action_delete_post");
+        IntentFilter intentFilter = new IntentFilter("action_delete_post");
         // Registered on the host activity. onDestroy unregisters it through mContext, which is the
         // same activity.
-        getHostActivity().registerReceiver(this.deleteReceiver, localIntentFilter);
+        getHostActivity().registerReceiver(this.deleteReceiver, intentFilter);
         return rootLayout;
     }
 

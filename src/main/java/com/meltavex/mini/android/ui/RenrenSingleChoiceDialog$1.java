@@ -7,18 +7,18 @@ class RenrenSingleChoiceDialog$1
 {
   private RenrenSingleChoiceDialog dialog;
 
-  RenrenSingleChoiceDialog$1(RenrenSingleChoiceDialog paramRenrenSingleChoiceDialog)
+  RenrenSingleChoiceDialog$1(RenrenSingleChoiceDialog dialog)
   {
-    this.dialog = paramRenrenSingleChoiceDialog;
+    this.dialog = dialog;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // Dismisses before calling the listener, so the listener runs after the dialog has closed.
     // With a null listener the button only closes the dialog.
     this.dialog.dismiss();
     if (this.dialog.positiveListener != null)
-      this.dialog.positiveListener.onClick(paramView);
+      this.dialog.positiveListener.onClick(view);
   }
 }

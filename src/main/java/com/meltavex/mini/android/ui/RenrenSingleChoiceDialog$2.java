@@ -7,18 +7,18 @@ class RenrenSingleChoiceDialog$2
 {
   private RenrenSingleChoiceDialog dialog;
 
-  RenrenSingleChoiceDialog$2(RenrenSingleChoiceDialog paramRenrenSingleChoiceDialog)
+  RenrenSingleChoiceDialog$2(RenrenSingleChoiceDialog dialog)
   {
-    this.dialog = paramRenrenSingleChoiceDialog;
+    this.dialog = dialog;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // Dismisses before calling the listener, so the listener runs after the dialog has closed.
     // With a null listener the button only closes the dialog.
     this.dialog.dismiss();
     if (this.dialog.negativeListener != null)
-      this.dialog.negativeListener.onClick(paramView);
+      this.dialog.negativeListener.onClick(view);
   }
 }

@@ -10,20 +10,20 @@ class RenrenSingleChoiceDialog$3
   private RenrenSingleChoiceDialog$RenrenDialogSingleChoiceItemsAdapter adapter;
   private AdapterView.OnItemClickListener listener;
 
-  RenrenSingleChoiceDialog$3(RenrenSingleChoiceDialog paramRenrenSingleChoiceDialog, RenrenSingleChoiceDialog$RenrenDialogSingleChoiceItemsAdapter paramRenrenDialogSingleChoiceItemsAdapter, AdapterView.OnItemClickListener paramOnItemClickListener)
+  RenrenSingleChoiceDialog$3(RenrenSingleChoiceDialog renrenSingleChoiceDialog, RenrenSingleChoiceDialog$RenrenDialogSingleChoiceItemsAdapter adapter, AdapterView.OnItemClickListener listener)
   {
-    this.adapter = paramRenrenDialogSingleChoiceItemsAdapter;
-    this.listener = paramOnItemClickListener;
+    this.adapter = adapter;
+    this.listener = listener;
   }
 
   @Override
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView<?> adapterView, View view, int paramInt, long paramLong)
   {
     // The check mark moves before the caller's listener runs, so the listener sees the new
     // selection. An item click never dismisses the dialog. The caller must do that if wanted, and
     // a null listener only moves the mark.
     this.adapter.setSelectedPosition(paramInt);
     if (this.listener != null)
-      this.listener.onItemClick(paramAdapterView, paramView, paramInt, paramLong);
+      this.listener.onItemClick(adapterView, view, paramInt, paramLong);
   }
 }

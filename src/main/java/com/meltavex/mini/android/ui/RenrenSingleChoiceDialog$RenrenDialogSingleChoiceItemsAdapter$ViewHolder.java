@@ -16,13 +16,13 @@ class RenrenSingleChoiceDialog$RenrenDialogSingleChoiceItemsAdapter$ViewHolder
     private RenrenSingleChoiceDialog$RenrenDialogSingleChoiceItemsAdapter adapter;
 
     private RenrenSingleChoiceDialog$RenrenDialogSingleChoiceItemsAdapter$ViewHolder(
-            RenrenSingleChoiceDialog$RenrenDialogSingleChoiceItemsAdapter paramAdapter)
+            RenrenSingleChoiceDialog$RenrenDialogSingleChoiceItemsAdapter adapter)
     {
     }
 
     RenrenSingleChoiceDialog$RenrenDialogSingleChoiceItemsAdapter$ViewHolder(
-            RenrenSingleChoiceDialog$RenrenDialogSingleChoiceItemsAdapter paramAdapter, byte paramByte)
+            RenrenSingleChoiceDialog$RenrenDialogSingleChoiceItemsAdapter adapter, byte paramByte)
     {
-        this(paramAdapter);
+        this(adapter);
     }
 }

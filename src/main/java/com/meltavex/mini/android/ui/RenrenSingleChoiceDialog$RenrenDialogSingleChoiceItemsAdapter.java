@@ -24,13 +24,13 @@ class RenrenSingleChoiceDialog$RenrenDialogSingleChoiceItemsAdapter extends Base
     private String[] items;
 
     public RenrenSingleChoiceDialog$RenrenDialogSingleChoiceItemsAdapter(
-            RenrenSingleChoiceDialog paramRenrenSingleChoiceDialog, String[] paramArrayOfString,
-            int paramInt)
+            RenrenSingleChoiceDialog dialog, String[] items,
+            int selectedIndex)
     {
         super();
-        this.dialog = paramRenrenSingleChoiceDialog;
-        this.items = paramArrayOfString;
-        this.selectedIndex = paramInt;
+        this.dialog = dialog;
+        this.items = items;
+        this.selectedIndex = selectedIndex;
     }
 
     private String getItemText(int paramInt)
@@ -42,9 +42,9 @@ class RenrenSingleChoiceDialog$RenrenDialogSingleChoiceItemsAdapter extends Base
      * notifyDataSetChanged rebinds the visible rows, so the old row loses its selected icon and
      * the new row gains it.
      */
-    protected final void setSelectedPosition(int paramInt)
+    protected final void setSelectedPosition(int selectedIndex)
     {
-        this.selectedIndex = paramInt;
+        this.selectedIndex = selectedIndex;
         notifyDataSetChanged();
     }
 
@@ -67,41 +67,41 @@ class RenrenSingleChoiceDialog$RenrenDialogSingleChoiceItemsAdapter extends Base
     }
 
     @Override
-    public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+    public View getView(int paramInt, View view, ViewGroup viewGroup)
     {
-        RenrenSingleChoiceDialog$RenrenDialogSingleChoiceItemsAdapter$ViewHolder localViewHolder;
+        RenrenSingleChoiceDialog$RenrenDialogSingleChoiceItemsAdapter$ViewHolder viewHolder;
         // A row is inflated only when no recycled view is offered. Otherwise its holder comes back
         // from the tag set below.
-        if (paramView == null)
+        if (view == null)
         {
-            localViewHolder = new RenrenSingleChoiceDialog$RenrenDialogSingleChoiceItemsAdapter$ViewHolder(
+            viewHolder = new RenrenSingleChoiceDialog$RenrenDialogSingleChoiceItemsAdapter$ViewHolder(
                     this, (byte)0);
 
-            paramView = this.dialog.mInflater.inflate(
+            view = this.dialog.mInflater.inflate(
                     2131428310, null);
 
-            localViewHolder.textView = ((TextView)paramView
+            viewHolder.textView = ((TextView)view
                     .findViewById(R.id.singlechoice_dialog_item_title_text));
 
-            localViewHolder.iconView = ((ImageView)paramView
+            viewHolder.iconView = ((ImageView)view
                     .findViewById(R.id.singlechoice_dialog_item_icon));
 
-            paramView.setTag(localViewHolder);
+            view.setTag(viewHolder);
         }
         else
         {
-            localViewHolder = (RenrenSingleChoiceDialog$RenrenDialogSingleChoiceItemsAdapter$ViewHolder)paramView
+            viewHolder = (RenrenSingleChoiceDialog$RenrenDialogSingleChoiceItemsAdapter$ViewHolder)view
                     .getTag();
         }
         // Text and icon are both set on every bind, because a recycled row still shows the values
         // of its previous position.
-        localViewHolder.textView.setText(this.items[paramInt]);
+        viewHolder.textView.setText(this.items[paramInt]);
 
         int i = this.selectedIndex == paramInt ? 2131234397
                 : 2131234398;
 
-        localViewHolder.iconView.setImageResource(i);
+        viewHolder.iconView.setImageResource(i);
 
-        return paramView;
+        return view;
     }
 }

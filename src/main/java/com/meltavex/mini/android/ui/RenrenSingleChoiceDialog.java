@@ -29,14 +29,14 @@ public class RenrenSingleChoiceDialog extends Dialog
   private ListView mListView;
   private TextView mTitleView;
 
-  public RenrenSingleChoiceDialog(Context paramContext)
+  public RenrenSingleChoiceDialog(Context context)
   {
-    this(paramContext, 2131820763);
+    this(context, 2131820763);
   }
 
-  private RenrenSingleChoiceDialog(Context paramContext, int paramInt)
+  private RenrenSingleChoiceDialog(Context context, int paramInt)
   {
-    super(paramContext, 2131820763);
+    super(context, 2131820763);
     // Inflating here rather than in onCreate lets setTitle, setItems and the button setters work
     // before the first show(). onCreate only attaches this view.
     this.contentView = this.mInflater.inflate(2131428315, null);
@@ -55,9 +55,9 @@ public class RenrenSingleChoiceDialog extends Dialog
     this.negativeButton.setOnClickListener(new RenrenSingleChoiceDialog$2(this));
   }
 
-  private void initViews(LayoutInflater paramLayoutInflater)
+  private void initViews(LayoutInflater layoutInflater)
   {
-    this.contentView = paramLayoutInflater.inflate(2131428315, null);
+    this.contentView = layoutInflater.inflate(2131428315, null);
     this.mTitleView = ((TextView)this.contentView.findViewById(2131301303));
     this.positiveButton = ((Button)this.contentView.findViewById(2131301293));
     this.negativeButton = ((Button)this.contentView.findViewById(2131301302));
@@ -73,34 +73,34 @@ public class RenrenSingleChoiceDialog extends Dialog
    * paramInt is the row shown as selected at first. A value outside 0..length-1 marks no row. Each
    * call replaces the adapter, which drops any earlier selection.
    */
-  public final void setItems(String[] paramArrayOfString, int paramInt, AdapterView.OnItemClickListener paramOnItemClickListener)
+  public final void setItems(String[] paramArrayOfString, int paramInt, AdapterView.OnItemClickListener onItemClickListener)
   {
-    RenrenSingleChoiceDialog$RenrenDialogSingleChoiceItemsAdapter localRenrenDialogSingleChoiceItemsAdapter = new RenrenSingleChoiceDialog$RenrenDialogSingleChoiceItemsAdapter(this, paramArrayOfString, paramInt);
-    this.mListView.setAdapter(localRenrenDialogSingleChoiceItemsAdapter);
-    this.mListView.setOnItemClickListener(new RenrenSingleChoiceDialog$3(this, localRenrenDialogSingleChoiceItemsAdapter, paramOnItemClickListener));
+    RenrenSingleChoiceDialog$RenrenDialogSingleChoiceItemsAdapter renrenDialogSingleChoiceItemsAdapter = new RenrenSingleChoiceDialog$RenrenDialogSingleChoiceItemsAdapter(this, paramArrayOfString, paramInt);
+    this.mListView.setAdapter(renrenDialogSingleChoiceItemsAdapter);
+    this.mListView.setOnItemClickListener(new RenrenSingleChoiceDialog$3(this, renrenDialogSingleChoiceItemsAdapter, onItemClickListener));
   }
 
-  public final void setPositiveButton(String paramString, View.OnClickListener paramOnClickListener)
+  public final void setPositiveButton(String paramString, View.OnClickListener positiveListener)
   {
     // A null or empty label keeps the current text. A null listener makes the button only dismiss.
     if (!TextUtils.isEmpty(paramString))
       this.positiveButton.setText(paramString);
-    this.positiveListener = paramOnClickListener;
+    this.positiveListener = positiveListener;
   }
 
-  public final void setNegativeButton(String paramString, View.OnClickListener paramOnClickListener)
+  public final void setNegativeButton(String paramString, View.OnClickListener negativeListener)
   {
     // This is the only place that makes the negative button visible.
     this.negativeButton.setVisibility(0);
     if (!TextUtils.isEmpty(paramString))
       this.negativeButton.setText(paramString);
-    this.negativeListener = paramOnClickListener;
+    this.negativeListener = negativeListener;
   }
 
   @Override
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle bundle)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(bundle);
     setContentView(this.contentView);
   }
 

@@ -7,9 +7,9 @@ class SearchEditText$1
 {
   private SearchEditText editText;
 
-  SearchEditText$1(SearchEditText paramSearchEditText)
+  SearchEditText$1(SearchEditText editText)
   {
-    this.editText = paramSearchEditText;
+    this.editText = editText;
   }
 
   @Override

@@ -29,56 +29,56 @@ public class SearchEditText extends EditText
   private int clearIconResId;
   boolean touchEnabled = true;
 
-  public SearchEditText(Context paramContext)
+  public SearchEditText(Context context)
   {
-    super(paramContext);
+    super(context);
     init(null);
   }
 
-  public SearchEditText(Context paramContext, AttributeSet paramAttributeSet)
+  public SearchEditText(Context context, AttributeSet attributeSet)
   {
-    super(paramContext, paramAttributeSet);
-    init(paramAttributeSet);
+    super(context, attributeSet);
+    init(attributeSet);
   }
 
-  public SearchEditText(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public SearchEditText(Context context, AttributeSet attributeSet, int paramInt)
   {
-    super(paramContext, paramAttributeSet, paramInt);
-    init(paramAttributeSet);
+    super(context, attributeSet, paramInt);
+    init(attributeSet);
   }
 
-  private void init(AttributeSet paramAttributeSet)
+  private void init(AttributeSet attributeSet)
   {
     // Resources and styled attributes come from the application context, not from the context
     // passed to the constructor.
     this.mContext = RenrenApplication.getContext();
-    if (paramAttributeSet != null)
+    if (attributeSet != null)
     {
-      TypedArray localTypedArray = this.mContext.obtainStyledAttributes(paramAttributeSet, R.styleable.MyEditText);
+      TypedArray typedArray = this.mContext.obtainStyledAttributes(attributeSet, R.styleable.MyEditText);
       // Both icons fall back to the same drawable when the attribute is missing or no attributes
       // were given.
-      this.clearIconResId = localTypedArray.getResourceId(0, 2131234254);
-      this.clearIconPressedResId = localTypedArray.getResourceId(1, 2131234254);
-      localTypedArray.recycle();
+      this.clearIconResId = typedArray.getResourceId(0, 2131234254);
+      this.clearIconPressedResId = typedArray.getResourceId(1, 2131234254);
+      typedArray.recycle();
     }
     else
     {
       this.clearIconResId = 2131234254;
       this.clearIconPressedResId = 2131234254;
     }
-    Resources localResources = this.mContext.getResources();
+    Resources resources = this.mContext.getResources();
     // setCompoundDrawables draws nothing without bounds, so each icon gets bounds equal to its
     // bitmap size in pixels. The cast fails unless the resource is a bitmap drawable.
-    this.clearIcon = ((BitmapDrawable)localResources.getDrawable(this.clearIconResId));
+    this.clearIcon = ((BitmapDrawable)resources.getDrawable(this.clearIconResId));
     Bitmap localBitmap = this.clearIcon.getBitmap();
     this.clearIcon.setBounds(0, 0, localBitmap.getWidth(), localBitmap.getHeight());
-    this.clearIconPressed = ((BitmapDrawable)localResources.getDrawable(this.clearIconPressedResId));
+    this.clearIconPressed = ((BitmapDrawable)resources.getDrawable(this.clearIconPressedResId));
     Bitmap localBitmap2 = this.clearIconPressed.getBitmap();
     this.clearIconPressed.setBounds(0, 0, localBitmap2.getWidth(), localBitmap2.getHeight());
-    this.leftIcon = ((BitmapDrawable)localResources.getDrawable(2131233746));
+    this.leftIcon = ((BitmapDrawable)resources.getDrawable(2131233746));
     Bitmap localBitmap3 = this.leftIcon.getBitmap();
     this.leftIcon.setBounds(0, 0, localBitmap3.getWidth(), localBitmap3.getHeight());
-    setHintTextColor(localResources.getColor(2131099761));
+    setHintTextColor(resources.getColor(2131099761));
   }
 
   /**
@@ -110,17 +110,17 @@ public class SearchEditText extends EditText
   }
 
   @Override
-  public boolean onTouchEvent(MotionEvent paramMotionEvent)
+  public boolean onTouchEvent(MotionEvent motionEvent)
   {
     // Normal EditText handling applies only when no right drawable is shown and touchEnabled is
     // true. Right after a clear, touchEnabled is false, so the rest of that gesture is consumed
     // below instead.
     if ((getCompoundDrawables()[2] == null) && (this.touchEnabled))
-      return super.onTouchEvent(paramMotionEvent);
-    float f1 = paramMotionEvent.getX();
+      return super.onTouchEvent(motionEvent);
+    float f1 = motionEvent.getX();
     // touches within the rightmost 80 pixels hit the clear icon
     float f2 = getWidth() - 80;
-    switch (paramMotionEvent.getAction())
+    switch (motionEvent.getAction())
     {
     // The clear fires on the press, not on release. A press in the zone is consumed even when no
     // listener is set.
@@ -132,13 +132,13 @@ public class SearchEditText extends EditText
           this.clearListener.onAction();
         return true;
       }
-      return super.onTouchEvent(paramMotionEvent);
+      return super.onTouchEvent(motionEvent);
     // A release in the zone is consumed as well, so the EditText never sees half of that tap.
     case 1:
       this.touchEnabled = true;
       if ((f1 > f2) && (f1 < getWidth()))
         return true;
-      return super.onTouchEvent(paramMotionEvent);
+      return super.onTouchEvent(motionEvent);
     // Moves, cancels and other actions are consumed and never reach the EditText while this path
     // is active.
     default:
@@ -149,23 +149,23 @@ public class SearchEditText extends EditText
   /**
    * Takes effect only at the next showClearIcon or hideClearIcon call.
    */
-  public void setIsShowLeftIcon(boolean paramBoolean)
+  public void setIsShowLeftIcon(boolean showLeftIcon)
   {
-    this.showLeftIcon = paramBoolean;
+    this.showLeftIcon = showLeftIcon;
   }
 
   public void setLeftIcon(int paramInt)
   {
     this.leftIcon = ((BitmapDrawable)getResources().getDrawable(paramInt));
-    Bitmap localBitmap = this.leftIcon.getBitmap();
-    this.leftIcon.setBounds(0, 0, localBitmap.getWidth(), localBitmap.getHeight());
+    Bitmap bitmap = this.leftIcon.getBitmap();
+    this.leftIcon.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
     // Replaces all compound drawables with just the left icon, which removes a visible clear icon
     // regardless of showLeftIcon.
     setCompoundDrawables(this.leftIcon, null, null, null);
   }
 
-  public void setListener(Listener paramListener)
+  public void setListener(Listener clearListener)
   {
-    this.clearListener = paramListener;
+    this.clearListener = clearListener;
   }
 }

@@ -884,12 +884,12 @@ public class SettingView extends PreferenceActivity {
                             String ver = android.os.Build.VERSION.RELEASE;
                             String version = AppConfig.getVersion();
                             String url = "https://feedback.example/ep.do?c=8000097&sid=" + sid +"&mode="+model+"-"+ sdkInt+"-"+ver +"&ver="+version+"&stage=client&device=android";
-                            Bundle localBundle = new Bundle();
-                            localBundle.putString("titleLeft", RenrenApplication.getContext().getResources().getString(R.string.cancel));
-                            localBundle.putString("titleMiddle", RenrenApplication.getContext().getResources().getString(R.string.app_fklt));
-                            localBundle.putString("url", url);
+                            Bundle bundle = new Bundle();
+                            bundle.putString("titleLeft", RenrenApplication.getContext().getResources().getString(R.string.cancel));
+                            bundle.putString("titleMiddle", RenrenApplication.getContext().getResources().getString(R.string.app_fklt));
+                            bundle.putString("url", url);
                             TerminalIAcitvity.show(SettingView.this,
-                                    BaseWebViewFragment.class, localBundle);
+                                    BaseWebViewFragment.class, bundle);
                             // Each opening of the feedback page is logged as a page dispatch.
                             StatisticsLog.PAGE_DISPATH.log().setActionType(1).setSource("510").commit();
                             return true;

@@ -16,14 +16,14 @@ public class Emotion
   /**
    * The key is stored as given. equals and hashCode call methods on it, so it must not be null.
    */
-  public Emotion(String paramString)
+  public Emotion(String key)
   {
-    this.key=paramString;
+    this.key=key;
   }
   
-  private void setKey(String paramString)
+  private void setKey(String key)
   {
-    this.key=paramString;
+    this.key=key;
   }
   
   public final String getText()
@@ -31,9 +31,9 @@ public class Emotion
     return this.text;
   }
   
-  public final void setImageData(byte[] paramArrayOfByte)
+  public final void setImageData(byte[] imageData)
   {
-    this.imageData=paramArrayOfByte;
+    this.imageData=imageData;
   }
   
   public final String getUrl()
@@ -61,16 +61,16 @@ public class Emotion
   {
     if ((paramObject instanceof Emotion))
     {
-      Emotion localEmotion=(Emotion)paramObject;
-      if(localEmotion.key.equals(this.key))
+      Emotion emotion=(Emotion)paramObject;
+      if(emotion.key.equals(this.key))
         return true;
     }
     return false;
   }
   
-  public final void setText(String paramString)
+  public final void setText(String text)
   {
-    this.text=paramString;
+    this.text=text;
   }
   
   @Override
@@ -79,13 +79,13 @@ public class Emotion
     return this.key.hashCode();
   }
   
-  public final void setUrl(String paramString)
+  public final void setUrl(String url)
   {
-    this.url = paramString;
+    this.url = url;
   }
   
-  public final void setState(int paramInt)
+  public final void setState(int state)
   {
-    this.state=paramInt;
+    this.state=state;
   }
 }

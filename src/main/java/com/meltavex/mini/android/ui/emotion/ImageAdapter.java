@@ -23,21 +23,21 @@ public class ImageAdapter extends BaseAdapter
   private ArrayList<Emotion> emotions;
   private Map<String, byte[]> cache;
   
-  private ImageAdapter(Context paramContext, ArrayList<Emotion> paramArrayList)
+  private ImageAdapter(Context mContext, ArrayList<Emotion> emotions)
   {
     new HashMap<String, byte[]>();
-    this.mContext = paramContext;
-    this.emotions = paramArrayList;
+    this.mContext = mContext;
+    this.emotions = emotions;
   }
   
-  private void setEmotions(ArrayList<Emotion> paramArrayList)
+  private void setEmotions(ArrayList<Emotion> emotions)
   {
-    this.emotions = paramArrayList;
+    this.emotions = emotions;
   }
   
-  private void setContext(Context paramContext)
+  private void setContext(Context mContext)
   {
-    this.mContext=paramContext;
+    this.mContext=mContext;
   }
   
   @Override
@@ -60,23 +60,23 @@ public class ImageAdapter extends BaseAdapter
   }
   
   @Override
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int paramInt, View view, ViewGroup viewGroup)
   {
-    LayoutInflater localLayoutInflater = (LayoutInflater)this.mContext.getSystemService("layout_inflater");
+    LayoutInflater layoutInflater = (LayoutInflater)this.mContext.getSystemService("layout_inflater");
     byte[] imageData=this.emotions.get(paramInt).getImageData();
     // A new EmotionView is built on every call. A recycled row is emptied with removeAllViews
     // first so it never holds two images.
-    EmotionView localEmotionView = new EmotionView(this.mContext,imageData);
-    if (paramView==null){
-    	paramView = (LinearLayout)localLayoutInflater.inflate(2131427566,paramViewGroup, false);
+    EmotionView emotionView = new EmotionView(this.mContext,imageData);
+    if (view==null){
+    	view = (LinearLayout)layoutInflater.inflate(2131427566,viewGroup, false);
     }else{
-    	((LinearLayout)paramView).removeAllViews();
+    	((LinearLayout)view).removeAllViews();
     }
-    ((LinearLayout)paramView).setMinimumHeight(40);
-    ((LinearLayout)paramView).setMinimumWidth(40);
-    ((LinearLayout)paramView).addView(localEmotionView, new LinearLayout.LayoutParams(-2, -2));
-    ((LinearLayout)paramView).setTag(this.emotions.get(paramInt).getKey());
+    ((LinearLayout)view).setMinimumHeight(40);
+    ((LinearLayout)view).setMinimumWidth(40);
+    ((LinearLayout)view).addView(emotionView, new LinearLayout.LayoutParams(-2, -2));
+    ((LinearLayout)view).setTag(this.emotions.get(paramInt).getKey());
     // The row's tag carries the emotion key, so the key can be read back from the view alone.
-    return paramView;
+    return view;
   }
 }

@@ -7,9 +7,9 @@ class LikePkgDetailFragment$1$1$1 implements Runnable
 {
   private LikePkgDetailFragment$1$1 parentObserver;
   
-  LikePkgDetailFragment$1$1$1(LikePkgDetailFragment$1$1 paramAnonymous1)
+  LikePkgDetailFragment$1$1$1(LikePkgDetailFragment$1$1 parentObserver)
   {
-      this.parentObserver=paramAnonymous1;
+      this.parentObserver=parentObserver;
   }
   
   @Override

@@ -13,16 +13,16 @@ class LikePkgDetailFragment$1$1 implements LikePkgObserver
 {
   final LikePkgDetailFragment$1 parent;
   
-  LikePkgDetailFragment$1$1(LikePkgDetailFragment$1 paramAnonymous1)
+  LikePkgDetailFragment$1$1(LikePkgDetailFragment$1 parent)
   {
-    this.parent=paramAnonymous1;
+    this.parent=parent;
   }
   
   @Override
-  public final void onChanged(LikePkg paramLikePkg){
+  public final void onChanged(LikePkg likePkg){
     // Both the passed package and the fragment's own one are logged. Only the fragment's progress
     // drives the logic below.
-    Methods.logInfo("LikePkgDetailFragment", paramLikePkg.toString() + "|" + paramLikePkg.getProgress());
+    Methods.logInfo("LikePkgDetailFragment", likePkg.toString() + "|" + likePkg.getProgress());
     Methods.logInfo("LikePkgDetailFragment", this.parent.fragment.likePkg.toString() + "|" + this.parent.fragment.likePkg.getProgress());
     // The loaded broadcast fires on every callback that reports 100, not just the first.
     if (this.parent.fragment.likePkg.getProgress() == 100) {

@@ -22,7 +22,7 @@ class LikePkgDetailFragment$1 implements View.OnClickListener
   }
   
   @Override
-  public void onClick(View paramView){
+  public void onClick(View view){
       // Without Wi-Fi, the click is logged and a web page opens. Nothing is downloaded.
       if (!Methods.isWifiConnected(RenrenApplication.getContext())){
         OpLog.forKey("Hj").withAction("Dd").withTarget(this.fragment.likePkg.name).submit();

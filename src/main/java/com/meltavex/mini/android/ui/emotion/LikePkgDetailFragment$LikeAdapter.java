@@ -56,26 +56,26 @@ class LikePkgDetailFragment$LikeAdapter extends BaseAdapter
   }
   
   @Override
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int paramInt, View view, ViewGroup viewGroup)
   {
-    AutoAttachRecyclingImageView localAutoAttachRecyclingImageView;
-    if (paramView == null)
+    AutoAttachRecyclingImageView autoAttachRecyclingImageView;
+    if (view == null)
     {
-      localAutoAttachRecyclingImageView = new AutoAttachRecyclingImageView(this.fragment.activity);
-      localAutoAttachRecyclingImageView.setLayoutParams(this.itemParams);
-      localAutoAttachRecyclingImageView.setPadding(padding,padding,padding,padding);
+      autoAttachRecyclingImageView = new AutoAttachRecyclingImageView(this.fragment.activity);
+      autoAttachRecyclingImageView.setLayoutParams(this.itemParams);
+      autoAttachRecyclingImageView.setPadding(padding,padding,padding,padding);
       // The id records the position the view last showed.
-      localAutoAttachRecyclingImageView.setId(paramInt);
+      autoAttachRecyclingImageView.setId(paramInt);
     }else{
-      localAutoAttachRecyclingImageView = (AutoAttachRecyclingImageView)paramView;
+      autoAttachRecyclingImageView = (AutoAttachRecyclingImageView)view;
     }
     // A view reused at another position is blanked before the new load, so the previous image does
     // not show meanwhile.
-    if (paramInt != localAutoAttachRecyclingImageView.getId()) {
-      localAutoAttachRecyclingImageView.setImageBitmap(null);
-      localAutoAttachRecyclingImageView.setId(paramInt);
+    if (paramInt != autoAttachRecyclingImageView.getId()) {
+      autoAttachRecyclingImageView.setImageBitmap(null);
+      autoAttachRecyclingImageView.setId(paramInt);
     }
-    localAutoAttachRecyclingImageView.loadImage(getLikeAt(paramInt).url);
-    return localAutoAttachRecyclingImageView;
+    autoAttachRecyclingImageView.loadImage(getLikeAt(paramInt).url);
+    return autoAttachRecyclingImageView;
   }
 }

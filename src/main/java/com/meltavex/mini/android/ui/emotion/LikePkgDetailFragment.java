@@ -47,18 +47,18 @@ public class LikePkgDetailFragment extends BaseFragment
   LikePkg likePkg;
   BaseActivity activity;
   
-  public static void start(Context paramContext,LikePkg paramLikePkg)
+  public static void start(Context context,LikePkg likePkg)
   {
-    Bundle localBundle=new Bundle();
+    Bundle bundle=new Bundle();
     // The key "pkg" must match the one onCreate reads back.
-    localBundle.putParcelable("pkg",paramLikePkg);
-    TerminalIAcitvity.startFragment(paramContext,LikePkgDetailFragment.class,localBundle);
+    bundle.putParcelable("pkg",likePkg);
+    TerminalIAcitvity.startFragment(context,LikePkgDetailFragment.class,bundle);
   }
   
   @Override
-  public final void onCreate(Bundle paramBundle)
+  public final void onCreate(Bundle bundle)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(bundle);
     this.activity=getBaseActivity();
     if (this.args==null){
       this.activity.goBack();
@@ -73,7 +73,7 @@ public class LikePkgDetailFragment extends BaseFragment
   }
   
   @Override
-  protected final View onCreateView(LayoutInflater paramLayoutInflater,ViewGroup paramViewGroup,Bundle paramBundle)
+  protected final View onCreateView(LayoutInflater layoutInflater,ViewGroup viewGroup,Bundle bundle)
   {
     // Every view looked up here is used by onViewCreated and updateButtonState, so they must all
     // be found before either runs.
@@ -124,7 +124,7 @@ public class LikePkgDetailFragment extends BaseFragment
 	        this.actionButton.setOnClickListener(new View.OnClickListener()
 	        {
 	          @Override
-	          public void onClick(View paramView)
+	          public void onClick(View view)
 	          {
 	            // A limited package with no uses left is refused with a toast before anything is
 	            // logged or changed.
@@ -170,31 +170,31 @@ public class LikePkgDetailFragment extends BaseFragment
   }
   
   @Override
-  public final void onViewCreated(View paramView,  Bundle paramBundle){
-	super.onViewCreated(paramView, paramBundle);
+  public final void onViewCreated(View view,  Bundle bundle){
+	super.onViewCreated(view, bundle);
     // updateButtonState runs here because it needs the views found in onCreateView.
     this.coverImage.loadImage(this.likePkg.bannerUrl);
     updateButtonState();
     this.emotionGrid.setAdapter(this.adapter);
     this.authorText.setText(String.format(getResources().getString(2131755408),this.likePkg.author));
     this.descriptionText.setText(this.likePkg.description);
-    TextView localTextView;
-    SpannableStringBuilder localSpannableStringBuilder;
+    TextView textView;
+    SpannableStringBuilder spannableStringBuilder;
     // There are three variants. Unrestricted packages get the basic span. Restricted ones on a new
     // enough loaded version get usage and price. Older versions get the bonus span.
     if (!this.likePkg.limited){
-      localTextView = this.infoText;
-      localSpannableStringBuilder = LikePkgManager.buildPkgSpanBasic(this.likePkg);
-      localTextView.setText(localSpannableStringBuilder);
+      textView = this.infoText;
+      spannableStringBuilder = LikePkgManager.buildPkgSpanBasic(this.likePkg);
+      textView.setText(spannableStringBuilder);
       this.priceText.setVisibility(View.GONE);
     }else if (Variables.loadedVersion >= this.likePkg.minClientVersion){
         this.infoText.setText(LikePkgManager.buildPkgSpanUsage(this.likePkg));
         this.priceText.setVisibility(View.VISIBLE);
         this.priceText.setText(LikePkgManager.buildPkgSpanDetail(this.likePkg));
    }else {
-       localTextView = this.infoText;
-       localSpannableStringBuilder = LikePkgManager.buildPkgSpanBonus(this.likePkg);
-       localTextView.setText(localSpannableStringBuilder);
+       textView = this.infoText;
+       spannableStringBuilder = LikePkgManager.buildPkgSpanBonus(this.likePkg);
+       textView.setText(spannableStringBuilder);
        this.priceText.setVisibility(View.GONE);
    }
    // Whichever branch ran, infoText ends up showing the summary. The branches above still decide

@@ -33,9 +33,9 @@ public class MyLikePkgAdapter extends BaseAdapter{
    */
   List<LikePkg> items=new ArrayList<LikePkg>();
   
-  public MyLikePkgAdapter(Context paramContext, MyLikeEmotionSkinFragment paramMyLikeEmotionSkinFragment){
-    this.mContext=paramContext;
-    this.skinFragment=paramMyLikeEmotionSkinFragment;
+  public MyLikePkgAdapter(Context mContext, MyLikeEmotionSkinFragment skinFragment){
+    this.mContext=mContext;
+    this.skinFragment=skinFragment;
   }
   
   /**
@@ -43,9 +43,9 @@ public class MyLikePkgAdapter extends BaseAdapter{
    */
   public final void clearSelection()
   {
-    Iterator<LikePkg> localIterator = this.items.iterator();
-    while (localIterator.hasNext()){
-      localIterator.next().inUse = false;
+    Iterator<LikePkg> iterator = this.items.iterator();
+    while (iterator.hasNext()){
+      iterator.next().inUse = false;
     }
     notifyDataSetChanged();
     LikePkgManager.startRandomMode();
@@ -75,7 +75,7 @@ public class MyLikePkgAdapter extends BaseAdapter{
   }
   
   @Override
-  public View getView(final int position, View view, ViewGroup paramViewGroup)
+  public View getView(final int position, View view, ViewGroup viewGroup)
   {
     SkinListAdapter.ViewHolder viewHolder;
     // For a new row, the holder is built once and kept in the tag, and the id records the position
@@ -207,9 +207,9 @@ public class MyLikePkgAdapter extends BaseAdapter{
   /**
    * Redraws every row, since buttons depend on the mode.
    */
-  public final void setEditMode(boolean paramBoolean)
+  public final void setEditMode(boolean editMode)
   {
-    this.editMode = paramBoolean;
+    this.editMode = editMode;
     notifyDataSetChanged();
   }
   
@@ -230,11 +230,11 @@ public class MyLikePkgAdapter extends BaseAdapter{
    */
   public final void removeById(int paramInt)
   {
-    Iterator<LikePkg> localIterator=this.items.iterator();
-    while (localIterator.hasNext()){
-      LikePkg localLikePkg = localIterator.next();
-      if (localLikePkg.id==paramInt){
-        LikePkgManager.markActivePkg(this.items, localLikePkg);
+    Iterator<LikePkg> iterator=this.items.iterator();
+    while (iterator.hasNext()){
+      LikePkg likePkg = iterator.next();
+      if (likePkg.id==paramInt){
+        LikePkgManager.markActivePkg(this.items, likePkg);
         notifyDataSetChanged();
         break;
       }

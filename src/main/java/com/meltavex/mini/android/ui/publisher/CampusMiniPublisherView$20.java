@@ -18,22 +18,22 @@ class CampusMiniPublisherView$20 implements View.OnTouchListener
 {
     final CampusMiniPublisherView ownerView;
 
-        CampusMiniPublisherView$20(CampusMiniPublisherView paramCampusMiniPublisherView)
+        CampusMiniPublisherView$20(CampusMiniPublisherView ownerView)
         {
-            this.ownerView = paramCampusMiniPublisherView;
+            this.ownerView = ownerView;
         }
 
         @Override
-        public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+        public boolean onTouch(View view, MotionEvent motionEvent)
         {
             boolean b = false;
             // A null event is not consumed, so the view can still handle it.
-            if (paramMotionEvent == null)
+            if (motionEvent == null)
                 return b;
             // Holds the cancel area's on-screen bounds. It is tested against raw screen
             // coordinates, so both are in the same space.
-            Rect localRect = new Rect();
-            switch (paramMotionEvent.getAction())
+            Rect rect = new Rect();
+            switch (motionEvent.getAction())
             {
                 // ACTION_DOWN.
                 case 0:
@@ -81,7 +81,7 @@ class CampusMiniPublisherView$20 implements View.OnTouchListener
                         CampusMiniPublisherView.dismissSoundMicView(this.ownerView);
                         return true;
                     }
-                    this.ownerView.soundMicView.cancelArea.getGlobalVisibleRect(localRect);
+                    this.ownerView.soundMicView.cancelArea.getGlobalVisibleRect(rect);
                     if (this.ownerView.sendVoiceListener == null)
                         return true;
                     if (this.ownerView.mode.getSoundData() == null)
@@ -92,13 +92,13 @@ class CampusMiniPublisherView$20 implements View.OnTouchListener
                     }
                     // Releasing inside the cancel area deletes the recorded file, clears the sound
                     // data and reports a cancel instead of a send.
-                    if (localRect.contains((int)paramMotionEvent.getRawX(), (int)paramMotionEvent.getRawY()))
+                    if (rect.contains((int)motionEvent.getRawX(), (int)motionEvent.getRawY()))
                     {
-                        SoundRecorder localSoundRecorder = SoundRecorder.getInstance();
-                        localSoundRecorder.deleteFile(this.ownerView.mode.getSoundData().filePath);
+                        SoundRecorder soundRecorder = SoundRecorder.getInstance();
+                        soundRecorder.deleteFile(this.ownerView.mode.getSoundData().filePath);
                         this.ownerView.mode.setSoundData((Sound_Pic_Data) null);
                         MiniPublisherMode$onSendVoiceListener localonSendVoiceListener3 = this.ownerView.sendVoiceListener;
-                        MiniPublisherMode localMiniPublisherMode3 = this.ownerView.mode;
+                        MiniPublisherMode miniPublisherMode = this.ownerView.mode;
                         localonSendVoiceListener3.onCancelVoice();
                         this.ownerView.topView.setDispatchSwitch(true);
                         Methods.logStatistics("10919");
@@ -111,8 +111,8 @@ class CampusMiniPublisherView$20 implements View.OnTouchListener
                         if (this.ownerView.mode.getSoundData().duration <= 0)
                         {
                             this.ownerView.soundMicView.showTooShort();
-                            SoundRecorder localSoundRecorder2 = SoundRecorder.getInstance();
-                            localSoundRecorder2.deleteFile(this.ownerView.mode.getSoundData().filePath);
+                            SoundRecorder soundRecorder = SoundRecorder.getInstance();
+                            soundRecorder.deleteFile(this.ownerView.mode.getSoundData().filePath);
                             this.ownerView.mode.getSoundData().discarded = true;
                             this.ownerView.mHandler.postDelayed(new CampusMiniPublisherView$20$1(this), 500L);
                             MiniPublisherMode$onSendVoiceListener localonSendVoiceListener2 = this.ownerView.sendVoiceListener;
@@ -144,12 +144,12 @@ class CampusMiniPublisherView$20 implements View.OnTouchListener
                 // ACTION_MOVE. Gestures with more than one pointer are consumed without updating
                 // the prompt.
                 case 2:
-                    if (paramMotionEvent.getPointerCount() > 1)
+                    if (motionEvent.getPointerCount() > 1)
                         return true;
                     if ((this.ownerView.soundMicView == null) || (this.ownerView.soundMicView.cancelArea == null))
                         return b;
-                    this.ownerView.soundMicView.cancelArea.getGlobalVisibleRect(localRect);
-                    if (localRect.contains((int)paramMotionEvent.getRawX(), (int)paramMotionEvent.getRawY()))
+                    this.ownerView.soundMicView.cancelArea.getGlobalVisibleRect(rect);
+                    if (rect.contains((int)motionEvent.getRawX(), (int)motionEvent.getRawY()))
                     {
                         this.ownerView.soundMicView.showReleaseToCancel();
                         break;

@@ -9,9 +9,9 @@ class CampusMiniPublisherView$21 implements EmotionComponent.CoolEmotionSelectLi
 {
     private CampusMiniPublisherView ownerView;
 
-        CampusMiniPublisherView$21(CampusMiniPublisherView paramCampusMiniPublisherView)
+        CampusMiniPublisherView$21(CampusMiniPublisherView ownerView)
         {
-            this.ownerView = paramCampusMiniPublisherView;
+            this.ownerView = ownerView;
         }
 
         @Override
@@ -25,7 +25,7 @@ class CampusMiniPublisherView$21 implements EmotionComponent.CoolEmotionSelectLi
                 String str = this.ownerView.mode.getContent();
                 this.ownerView.mode.setCoolEmotion(paramString);
                 MiniPublisherMode$onSendCoolEmotionListener localonSendCoolEmotionListener = this.ownerView.sendCoolEmotionListener;
-                MiniPublisherMode localMiniPublisherMode = this.ownerView.mode;
+                MiniPublisherMode miniPublisherMode = this.ownerView.mode;
                 localonSendCoolEmotionListener.onSendCoolEmotion();
                 CampusMiniPublisherView.resetInputPanel(this.ownerView, true);
                 CampusMiniPublisherView.saveDraft(this.ownerView, str);

@@ -20,9 +20,9 @@ class CampusMiniPublisherView$22$1 implements Runnable
     @Override
     public void run()
     {
-        EmotionComponent localEmotionComponent = this.owner.ownerView.emotionComponent;
-        ImageView localImageView = this.owner.ownerView.emotionButton;
-        localEmotionComponent.show();
+        EmotionComponent emotionComponent = this.owner.ownerView.emotionComponent;
+        ImageView imageView = this.owner.ownerView.emotionButton;
+        emotionComponent.show();
         this.owner.ownerView.emotionLayout.setVisibility(0);
         if (this.owner.ownerView.guideLayout != null)
             this.owner.ownerView.guideLayout.setVisibility(8);

@@ -12,13 +12,13 @@ class CampusMiniPublisherView$22 implements View.OnClickListener
 
     private Runnable pendingShow;
 
-        CampusMiniPublisherView$22(CampusMiniPublisherView paramCampusMiniPublisherView)
+        CampusMiniPublisherView$22(CampusMiniPublisherView ownerView)
         {
-            this.ownerView = paramCampusMiniPublisherView;
+            this.ownerView = ownerView;
         }
 
         @Override
-        public void onClick(View paramView)
+        public void onClick(View view)
         {
             this.ownerView.hideAtPanel();
             // Opening hides the keyboard and attaches the component now. The panel itself is made

@@ -13,15 +13,15 @@ class CampusMiniPublisherView$23 extends Handler
 {
     private CampusMiniPublisherView ownerView;
 
-        CampusMiniPublisherView$23(CampusMiniPublisherView paramCampusMiniPublisherView)
+        CampusMiniPublisherView$23(CampusMiniPublisherView ownerView)
         {
-            this.ownerView = paramCampusMiniPublisherView;
+            this.ownerView = ownerView;
         }
 
         @Override
-        public void handleMessage(Message paramMessage)
+        public void handleMessage(Message message)
         {
-            switch (paramMessage.what)
+            switch (message.what)
             {
             case 1:
                 SpannableStringBuilder localSpannableStringBuilder1 = new SpannableStringBuilder(this.ownerView.atStart);
@@ -54,6 +54,6 @@ class CampusMiniPublisherView$23 extends Handler
             default:
                 break;
             }
-            super.handleMessage(paramMessage);
+            super.handleMessage(message);
         }
     }

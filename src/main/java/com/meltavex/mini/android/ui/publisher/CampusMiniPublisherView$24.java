@@ -7,9 +7,9 @@ class CampusMiniPublisherView$24 implements Runnable
 {
     private CampusMiniPublisherView ownerView;
 
-        CampusMiniPublisherView$24(CampusMiniPublisherView paramCampusMiniPublisherView)
+        CampusMiniPublisherView$24(CampusMiniPublisherView ownerView)
         {
-            this.ownerView = paramCampusMiniPublisherView;
+            this.ownerView = ownerView;
         }
 
         @Override

@@ -9,13 +9,13 @@ class CampusMiniPublisherView$3 implements View.OnClickListener
 {
     private CampusMiniPublisherView ownerView;
 
-        CampusMiniPublisherView$3(CampusMiniPublisherView paramCampusMiniPublisherView)
+        CampusMiniPublisherView$3(CampusMiniPublisherView ownerView)
         {
-            this.ownerView = paramCampusMiniPublisherView;
+            this.ownerView = ownerView;
         }
 
         @Override
-        public void onClick(View paramView)
+        public void onClick(View view)
         {
             if (this.ownerView.mode.expanded)
                 this.ownerView.hideInputPanel();

@@ -10,13 +10,13 @@ class CampusMiniPublisherView$4 implements View.OnClickListener
 {
     private CampusMiniPublisherView ownerView;
 
-        CampusMiniPublisherView$4(CampusMiniPublisherView paramCampusMiniPublisherView)
+        CampusMiniPublisherView$4(CampusMiniPublisherView ownerView)
         {
-            this.ownerView = paramCampusMiniPublisherView;
+            this.ownerView = ownerView;
         }
 
         @Override
-        public void onClick(View paramView)
+        public void onClick(View view)
         {
             CampusMiniPublisherView.resetInputPanel(this.ownerView, false);
             if (this.ownerView.gotoCommentListener != null)

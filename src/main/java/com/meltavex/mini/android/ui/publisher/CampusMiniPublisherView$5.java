@@ -9,13 +9,13 @@ class CampusMiniPublisherView$5 implements View.OnClickListener
 {
     private CampusMiniPublisherView ownerView;
 
-        CampusMiniPublisherView$5(CampusMiniPublisherView paramCampusMiniPublisherView)
+        CampusMiniPublisherView$5(CampusMiniPublisherView ownerView)
         {
-            this.ownerView = paramCampusMiniPublisherView;
+            this.ownerView = ownerView;
         }
 
         @Override
-        public void onClick(View paramView)
+        public void onClick(View view)
         {
             if (this.ownerView.mode.getGuideClickListener() != null)
             {

@@ -10,13 +10,13 @@ class CampusMiniPublisherView$6 implements View.OnClickListener
 {
     private CampusMiniPublisherView ownerView;
 
-        CampusMiniPublisherView$6(CampusMiniPublisherView paramCampusMiniPublisherView)
+        CampusMiniPublisherView$6(CampusMiniPublisherView ownerView)
         {
-            this.ownerView = paramCampusMiniPublisherView;
+            this.ownerView = ownerView;
         }
 
         @Override
-        public void onClick(View paramView)
+        public void onClick(View view)
         {
             if (this.ownerView.mode.getKeyboardClickListener() != null)
                 this.ownerView.mode.getKeyboardClickListener().onClick(this.ownerView.guideButton);

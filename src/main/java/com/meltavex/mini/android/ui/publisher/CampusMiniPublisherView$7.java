@@ -10,13 +10,13 @@ class CampusMiniPublisherView$7 implements View.OnClickListener
 {
     private CampusMiniPublisherView ownerView;
 
-        CampusMiniPublisherView$7(CampusMiniPublisherView paramCampusMiniPublisherView)
+        CampusMiniPublisherView$7(CampusMiniPublisherView ownerView)
         {
-            this.ownerView = paramCampusMiniPublisherView;
+            this.ownerView = ownerView;
         }
 
         @Override
-        public void onClick(View paramView)
+        public void onClick(View view)
         {
             if (this.ownerView.mode.expanded)
                 this.ownerView.hideInputPanel();

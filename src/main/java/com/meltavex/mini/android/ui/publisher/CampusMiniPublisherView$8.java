@@ -9,13 +9,13 @@ class CampusMiniPublisherView$8 implements View.OnClickListener
 {
     private CampusMiniPublisherView ownerView;
 
-        CampusMiniPublisherView$8(CampusMiniPublisherView paramCampusMiniPublisherView)
+        CampusMiniPublisherView$8(CampusMiniPublisherView ownerView)
         {
-            this.ownerView = paramCampusMiniPublisherView;
+            this.ownerView = ownerView;
         }
 
         @Override
-        public void onClick(View paramView)
+        public void onClick(View view)
         {
             CampusMiniPublisherView.resetInputPanel(this.ownerView, false);
             if (this.ownerView.gotoCommentListener != null)

@@ -9,13 +9,13 @@ class CampusMiniPublisherView$9 implements View.OnClickListener
 {
     private CampusMiniPublisherView ownerView;
 
-        CampusMiniPublisherView$9(CampusMiniPublisherView paramCampusMiniPublisherView)
+        CampusMiniPublisherView$9(CampusMiniPublisherView ownerView)
         {
-            this.ownerView = paramCampusMiniPublisherView;
+            this.ownerView = ownerView;
         }
 
         @Override
-        public void onClick(View paramView)
+        public void onClick(View view)
         {
             this.ownerView.likeCheckBox.performClick();
         }

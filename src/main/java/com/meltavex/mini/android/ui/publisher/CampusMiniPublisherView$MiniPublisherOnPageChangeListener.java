@@ -11,9 +11,9 @@ public class CampusMiniPublisherView$MiniPublisherOnPageChangeListener
 {
   private CampusMiniPublisherView ownerView;
 
-  public CampusMiniPublisherView$MiniPublisherOnPageChangeListener(CampusMiniPublisherView paramCampusMiniPublisherView)
+  public CampusMiniPublisherView$MiniPublisherOnPageChangeListener(CampusMiniPublisherView ownerView)
   {
-    this.ownerView = paramCampusMiniPublisherView;
+    this.ownerView = ownerView;
   }
 
   @Override

@@ -14,16 +14,16 @@ public class CampusMiniPublisherView$MiniPublisherViewPagerAdapter extends Pager
   private CampusMiniPublisherView ownerView;
   private List pageViews;
 
-  public CampusMiniPublisherView$MiniPublisherViewPagerAdapter(CampusMiniPublisherView paramCampusMiniPublisherView, List paramList)
+  public CampusMiniPublisherView$MiniPublisherViewPagerAdapter(CampusMiniPublisherView ownerView, List pageViews)
   {
-    this.ownerView = paramCampusMiniPublisherView;
-    this.pageViews = paramList;
+    this.ownerView = ownerView;
+    this.pageViews = pageViews;
   }
 
   @Override
-  public void destroyItem(ViewGroup paramViewGroup, int paramInt, Object paramObject)
+  public void destroyItem(ViewGroup viewGroup, int paramInt, Object paramObject)
   {
-    paramViewGroup.removeView((View)this.pageViews.get(paramInt));
+    viewGroup.removeView((View)this.pageViews.get(paramInt));
   }
 
   @Override
@@ -35,16 +35,16 @@ public class CampusMiniPublisherView$MiniPublisherViewPagerAdapter extends Pager
   }
 
   @Override
-  public Object instantiateItem(ViewGroup paramViewGroup, int paramInt)
+  public Object instantiateItem(ViewGroup viewGroup, int paramInt)
   {
     // The page object is the view itself, so isViewFromObject only needs an identity check.
-    paramViewGroup.addView((View)this.pageViews.get(paramInt), 0);
+    viewGroup.addView((View)this.pageViews.get(paramInt), 0);
     return this.pageViews.get(paramInt);
   }
 
   @Override
-  public boolean isViewFromObject(View paramView, Object paramObject)
+  public boolean isViewFromObject(View view, Object paramObject)
   {
-    return paramView == paramObject;
+    return view == paramObject;
   }
 }

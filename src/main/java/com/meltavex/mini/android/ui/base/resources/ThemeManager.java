@@ -364,9 +364,9 @@ public class ThemeManager {
             }
             this.themePackages.clear();
             this.packagePaths.clear();
-            File localThemeDir_File = new File(getThemeDir());
-            if (localThemeDir_File.exists()) {
-                String[] fileList = localThemeDir_File.list();
+            File themeDir_File = new File(getThemeDir());
+            if (themeDir_File.exists()) {
+                String[] fileList = themeDir_File.list();
                 for (int k = 0; k < fileList.length; k++) {
                     String packagePath = getThemeDir() + "/" + fileList[k];
                     packageInfo = context.getPackageManager().getPackageArchiveInfo(packagePath, 65);

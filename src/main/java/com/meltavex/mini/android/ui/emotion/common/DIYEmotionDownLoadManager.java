@@ -54,19 +54,19 @@ public class DIYEmotionDownLoadManager {
         }
     }
 
-    private static DIYEmotionDownLoadManager$DownloadTask createTask(DIYEmotionPackage paramDIYEmotionPackage) {
-        DIYEmotionDownLoadManager$DownloadTask localDownloadTask = new DIYEmotionDownLoadManager$DownloadTask(paramDIYEmotionPackage);
-        return localDownloadTask;
+    private static DIYEmotionDownLoadManager$DownloadTask createTask(DIYEmotionPackage dIYEmotionPackage) {
+        DIYEmotionDownLoadManager$DownloadTask downloadTask = new DIYEmotionDownLoadManager$DownloadTask(dIYEmotionPackage);
+        return downloadTask;
     }
 
     /**
      * Uses the same duplicate rule as downloadPackage and returns whether the task was started.
      */
     private boolean startTask(int paramInt, DIYEmotionDownLoadManager$DownloadTask paramDownloadTask) {
-        Iterator<Integer> localIterator = this.mTaskMap.keySet().iterator();
+        Iterator<Integer> iterator = this.mTaskMap.keySet().iterator();
         boolean bool = true;
-        while (localIterator.hasNext()) {
-            DIYEmotionDownLoadManager$DownloadTask localDownloadTask = this.mTaskMap.get(localIterator.next());
+        while (iterator.hasNext()) {
+            DIYEmotionDownLoadManager$DownloadTask localDownloadTask = this.mTaskMap.get(iterator.next());
             String str1 = localDownloadTask.pkg.mPackageName;
             String str2 = paramDownloadTask.pkg.mPackageName;
             if (!str1.equals(str2)) continue;
@@ -74,7 +74,7 @@ public class DIYEmotionDownLoadManager {
                 bool = false;
                 continue;
             }
-            localIterator.remove();
+            iterator.remove();
         }
         if (bool) {
             this.mTaskMap.put(Integer.valueOf(paramInt), paramDownloadTask);
@@ -88,8 +88,8 @@ public class DIYEmotionDownLoadManager {
      */
     public static DIYEmotionDownLoadManager getInstance() {
         if (instance == null) {
-            DIYEmotionDownLoadManager localDIYEmotionDownLoadManager = new DIYEmotionDownLoadManager();
-            instance = localDIYEmotionDownLoadManager;
+            DIYEmotionDownLoadManager dIYEmotionDownLoadManager = new DIYEmotionDownLoadManager();
+            instance = dIYEmotionDownLoadManager;
         }
         return instance;
     }

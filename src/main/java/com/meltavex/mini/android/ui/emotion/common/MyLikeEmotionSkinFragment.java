@@ -143,8 +143,8 @@ public class MyLikeEmotionSkinFragment extends BaseFragment implements
 	 * onDestroyView and onDestroy unregister them.
 	 */
 	@Override
-	public final void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	public final void onCreate(Bundle bundle) {
+		super.onCreate(bundle);
 		editMode = false; // 将页面设置为正常状态
 		this.context = getBaseActivity();
 		this.inflater = LayoutInflater.from(this.context);
@@ -160,31 +160,31 @@ public class MyLikeEmotionSkinFragment extends BaseFragment implements
 		ThemeManager.getInstance().getSkinDirObserver()
 				.addListener(this.themeListener);
 		ThemeManager.getInstance().addRefreshListener(this);
-		IntentFilter localIntentFilter = new IntentFilter("delete_skin_action");
+		IntentFilter intentFilter = new IntentFilter("delete_skin_action");
 		// This receiver switches skin edit mode on "delete_skin_action" and is unregistered in
 		// onDestroy.
-		this.getBaseActivity().registerReceiver(this.editReceiver, localIntentFilter);
+		this.getBaseActivity().registerReceiver(this.editReceiver, intentFilter);
 	}
 
 	private BroadcastReceiver likePkgReceiver;
 
 	@Override
-	protected final View onCreateView(LayoutInflater paramLayoutInflater,
-			ViewGroup paramViewGroup, Bundle paramBundle) {
-		View localView1 = (ViewGroup) this.inflater.inflate(
+	protected final View onCreateView(LayoutInflater layoutInflater,
+			ViewGroup viewGroup, Bundle bundle) {
+		View view = (ViewGroup) this.inflater.inflate(
 				2131428673, null, false);
-		this.listView = ((ListView) localView1
+		this.listView = ((ListView) view
 				.findViewById(2131302194));
 		this.listView.setDividerHeight(0);
 		this.listView.setCacheColorHint(0);
-		this.bottomBar = ((RelativeLayout) localView1
+		this.bottomBar = ((RelativeLayout) view
 				.findViewById(2131301115));
-		this.deleteButton = ((TextView) localView1
+		this.deleteButton = ((TextView) view
 				.findViewById(2131301116));
 		this.listView.setAdapter(this.pkgAdapter);
 		this.bottomBar.setVisibility(View.VISIBLE);
 		
-		dragListView = (EmotionDragListview) localView1
+		dragListView = (EmotionDragListview) view
 				.findViewById(2131297820);
 		this.dragListView.setDividerHeight(0);
 		this.dragListView.setAdapter(editAdapter);
@@ -194,7 +194,7 @@ public class MyLikeEmotionSkinFragment extends BaseFragment implements
 		new MyLikeEmotionSkinFragment$9(this).start();
 		new MyLikeEmotionSkinFragment$GetLocalLikePkgTask(this, (byte) 0).execute(new Void[0]);
 		
-		return localView1;
+		return view;
 	}
 
 	@Override
@@ -252,8 +252,8 @@ public class MyLikeEmotionSkinFragment extends BaseFragment implements
 	 * Built once and cached. The three tab listeners set type to 0, 1 and 2.
 	 */
 	@Override
-	public final View createRightView(Context paramContext,
-			ViewGroup paramViewGroup) {
+	public final View createRightView(Context context,
+			ViewGroup viewGroup) {
 		if (this.headerView == null) {
 			this.headerView = this.inflater.inflate(
 					2131427938, null);
@@ -331,10 +331,10 @@ public class MyLikeEmotionSkinFragment extends BaseFragment implements
 	 * listener keeps the label in step.
 	 */
 	@Override
-	public final View createLeftView(Context paramContext,
-			ViewGroup paramViewGroup) {
+	public final View createLeftView(Context context,
+			ViewGroup viewGroup) {
 		if (this.editButton == null) {
-			this.editButton = TitleBarUtils.createSelectorTextView(paramContext,
+			this.editButton = TitleBarUtils.createSelectorTextView(context,
 					editMode ? "完成" : "编辑");
 			this.editButton.setOnClickListener(new MyLikeEmotionSkinFragment$10(this));
 		}
@@ -346,10 +346,10 @@ public class MyLikeEmotionSkinFragment extends BaseFragment implements
 	 * Created once, but its themed drawables are reapplied on every call.
 	 */
 	@Override
-	public final View createCenterView(Context paramContext,
-			ViewGroup paramViewGroup) {
+	public final View createCenterView(Context context,
+			ViewGroup viewGroup) {
 		if (this.backButton == null) {
-			this.backButton = TitleBarUtils.createThemedIconView(paramContext);
+			this.backButton = TitleBarUtils.createThemedIconView(context);
 			this.backButton.setOnClickListener(new MyLikeEmotionSkinFragment$14(this));
 		}
 		addTitleBarNode(this.backButton, 2131231083, 2131233255);
