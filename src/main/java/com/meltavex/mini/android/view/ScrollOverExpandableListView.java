@@ -514,19 +514,19 @@ public class ScrollOverExpandableListView extends ExpandableListView implements 
      */
     public final void setFooterContent(View paramView) {
 
-        ViewGroup.LayoutParams localLayoutParams;
+        ViewGroup.LayoutParams layoutParams;
         View localView = this.footerContainer.getChildAt(0);
         if (localView != null) {
-            localLayoutParams = localView.getLayoutParams();
-            if (localLayoutParams != null)
-                paramView.setLayoutParams(localLayoutParams);
+            layoutParams = localView.getLayoutParams();
+            if (layoutParams != null)
+                paramView.setLayoutParams(layoutParams);
         }
         this.footerContainer.removeAllViews();
         this.footerContainer.addView(paramView);
-        ListAdapter localListAdapter = getAdapter();
+        ListAdapter listAdapter = getAdapter();
         // Only a BaseAdapter can be told to refresh. Other adapters are left as they are.
-        if ((localListAdapter != null) && ((localListAdapter instanceof BaseAdapter)))
-            ((BaseAdapter) localListAdapter).notifyDataSetChanged();
+        if ((listAdapter != null) && ((listAdapter instanceof BaseAdapter)))
+            ((BaseAdapter) listAdapter).notifyDataSetChanged();
     }
 
     /**
@@ -561,8 +561,8 @@ public class ScrollOverExpandableListView extends ExpandableListView implements 
     }
 
     @Override
-    public void addHeaderView(View paramView) {
-        addHeaderView(paramView, null, true);
+    public void addHeaderView(View view) {
+        addHeaderView(view, null, true);
     }
 
     /**
@@ -570,10 +570,10 @@ public class ScrollOverExpandableListView extends ExpandableListView implements 
      * form adds a selectable header.
      */
     @Override
-    public void addHeaderView(View paramView, Object paramObject,
+    public void addHeaderView(View view, Object paramObject,
                               boolean paramBoolean) {
-        this.headerViews.add(paramView);
-        super.addHeaderView(paramView, paramObject, paramBoolean);
+        this.headerViews.add(view);
+        super.addHeaderView(view, paramObject, paramBoolean);
     }
 
     public final void reloadAnimations() {
@@ -630,14 +630,14 @@ public class ScrollOverExpandableListView extends ExpandableListView implements 
     }
 
     @Override
-    public void onScroll(AbsListView paramAbsListView, int paramInt1, int paramInt2, int paramInt3) {
+    public void onScroll(AbsListView absListView, int firstItemIndex, int paramInt2, int paramInt3) {
         Methods.logDebugMessage(null, "listview", "onScroll");
         // A pull is only tracked while this is 0, that is, with the first row at the top.
-        this.firstItemIndex = paramInt1;
+        this.firstItemIndex = firstItemIndex;
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView paramAbsListView, int paramInt) {
+    public void onScrollStateChanged(AbsListView absListView, int paramInt) {
         Methods.logDebugMessage(null, "listview", "onScrollStateChanged");
     }
 
@@ -788,8 +788,8 @@ public class ScrollOverExpandableListView extends ExpandableListView implements 
             throw new IllegalArgumentException("Bottom position must > 0");
     }
 
-    public void setFirstItemIndex(int paramInt) {
-        this.firstItemIndex = paramInt;
+    public void setFirstItemIndex(int firstItemIndex) {
+        this.firstItemIndex = firstItemIndex;
     }
 
     /**
@@ -814,21 +814,21 @@ public class ScrollOverExpandableListView extends ExpandableListView implements 
      * only replace its delegate, so one wrapper stays installed.
      */
     @Override
-    public void setOnScrollListener(AbsListView.OnScrollListener paramOnScrollListener) {
+    public void setOnScrollListener(AbsListView.OnScrollListener onScrollListener) {
 
         if (this.scrollListener == null) {
-            this.scrollListener = new PauseOnScrollListener(true, true, paramOnScrollListener);
+            this.scrollListener = new PauseOnScrollListener(true, true, onScrollListener);
             super.setOnScrollListener(this.scrollListener);
         } else {
-            this.scrollListener.setDelegate(paramOnScrollListener);
+            this.scrollListener.setDelegate(onScrollListener);
         }
     }
 
     /**
      * When false, touches go straight to the list with no pull handling.
      */
-    public void setRefreshable(boolean paramBoolean) {
-        this.refreshable = paramBoolean;
+    public void setRefreshable(boolean refreshable) {
+        this.refreshable = refreshable;
     }
 
     /**

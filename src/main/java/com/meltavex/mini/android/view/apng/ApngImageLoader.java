@@ -62,31 +62,31 @@ public class ApngImageLoader
    * bytes, a 150000-byte bitmap qualifies and a 250000-byte one does not.
    */
   @TargetApi(19)
-  private static Bitmap findReusableBitmapInSet(BitmapFactory.Options paramOptions, HashSet<SoftReference<Bitmap>> paramHashSet)
+  private static Bitmap findReusableBitmapInSet(BitmapFactory.Options options, HashSet<SoftReference<Bitmap>> paramHashSet)
   {
-    Iterator<SoftReference<Bitmap>> localIterator = RecyclingImageLoader.cachedBitmaps.iterator();
+    Iterator<SoftReference<Bitmap>> iterator = RecyclingImageLoader.cachedBitmaps.iterator();
     // Target size after sampling, with integer division: 1000 px at inSampleSize 3 gives 333.
-    int i = paramOptions.outWidth / paramOptions.inSampleSize;
-    int j = paramOptions.outHeight / paramOptions.inSampleSize;
-    Bitmap.Config localConfig = paramOptions.inPreferredConfig;
-    int m = ImageUtil.getBitmapByteCount(i, j, localConfig);
+    int i = options.outWidth / options.inSampleSize;
+    int j = options.outHeight / options.inSampleSize;
+    Bitmap.Config config = options.inPreferredConfig;
+    int m = ImageUtil.getBitmapByteCount(i, j, config);
     SoftReference<Bitmap> localSoftReference1 = null;
     int n = 2147483647;
     Bitmap localBitmap1 = null;
-    while (localIterator.hasNext())
+    while (iterator.hasNext())
     {
-      SoftReference<Bitmap> localSoftReference2 = localIterator.next();
+      SoftReference<Bitmap> localSoftReference2 = iterator.next();
       Bitmap localBitmap2 = localSoftReference2.get();
       // Cleared or immutable bitmaps can never serve as inBitmap, so they are dropped from the
       // pool.
       if ((localBitmap2 == null) || (!localBitmap2.isMutable()))
       {
-        localIterator.remove();
+        iterator.remove();
         continue;
       }
-      if (canUseForInBitmap(localBitmap2, paramOptions))
+      if (canUseForInBitmap(localBitmap2, options))
       {
-        localIterator.remove();
+        iterator.remove();
         localBitmap1 = localBitmap2;
         break;
       }
@@ -95,9 +95,9 @@ public class ApngImageLoader
       {
         i1 = localBitmap2.getAllocationByteCount();
       }
-      catch (NoSuchMethodError localNoSuchMethodError)
+      catch (NoSuchMethodError e)
       {
-        localNoSuchMethodError.printStackTrace();
+        e.printStackTrace();
         return null;
       }
       // Remember the smallest bitmap that is large enough to be reconfigured
@@ -114,11 +114,11 @@ public class ApngImageLoader
       try
       {
         localBitmap1 = localSoftReference1.get();
-        localBitmap1.reconfigure(i, j, localConfig);
+        localBitmap1.reconfigure(i, j, config);
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        localException.printStackTrace();
+        e.printStackTrace();
         localBitmap1 = null;
       }
       paramHashSet.remove(localSoftReference1);
@@ -130,18 +130,18 @@ public class ApngImageLoader
    * Returns the bitmap cached under the first argument, or decodes the file at the second one. Any
    * Throwable, OutOfMemoryError included, is printed and turned into null.
    */
-  public static Bitmap loadCroppedBitmap(String paramString1, String paramString2, LoadOptions paramLoadOptions)
+  public static Bitmap loadCroppedBitmap(String paramString1, String paramString2, LoadOptions loadOptions)
   {
-    Bitmap localBitmap = ApngImageLoader$SingletonCreator.INSTANCE.getCachedBitmap(paramString1);
-    if (localBitmap != null)
-      return localBitmap;
+    Bitmap bitmap = ApngImageLoader$SingletonCreator.INSTANCE.getCachedBitmap(paramString1);
+    if (bitmap != null)
+      return bitmap;
     try
     {
-      return decodeCroppedFile(paramString2, paramLoadOptions);
+      return decodeCroppedFile(paramString2, loadOptions);
     }
-    catch (Throwable localThrowable)
+    catch (Throwable e)
     {
-      localThrowable.printStackTrace();
+      e.printStackTrace();
     }
     return null;
   }
@@ -150,11 +150,11 @@ public class ApngImageLoader
    * The result tells the retry loop whether a retry without inBitmap can change the outcome.
    */
   @TargetApi(11)
-  private static boolean clearInBitmap(BitmapFactory.Options paramOptions)
+  private static boolean clearInBitmap(BitmapFactory.Options options)
   {
-    if (paramOptions.inBitmap != null)
+    if (options.inBitmap != null)
     {
-      paramOptions.inBitmap = null;
+      options.inBitmap = null;
       return true;
     }
     return false;
@@ -165,18 +165,18 @@ public class ApngImageLoader
     return ApngImageLoader$SingletonCreator.INSTANCE;
   }
 
-  private static Bitmap loadBitmap(String paramString1, String paramString2, LoadOptions paramLoadOptions)
+  private static Bitmap loadBitmap(String paramString1, String paramString2, LoadOptions loadOptions)
   {
-    Bitmap localBitmap = ApngImageLoader$SingletonCreator.INSTANCE.getCachedBitmap(paramString1);
-    if (localBitmap != null)
-      return localBitmap;
+    Bitmap bitmap = ApngImageLoader$SingletonCreator.INSTANCE.getCachedBitmap(paramString1);
+    if (bitmap != null)
+      return bitmap;
     try
     {
-      return decodeFile(paramString2, paramLoadOptions);
+      return decodeFile(paramString2, loadOptions);
     }
-    catch (Throwable localThrowable)
+    catch (Throwable e)
     {
-      localThrowable.printStackTrace();
+      e.printStackTrace();
     }
     return null;
   }
@@ -186,147 +186,147 @@ public class ApngImageLoader
    * If nothing reusable is found, any inBitmap already set is kept.
    */
   @TargetApi(11)
-  private static void applyReusableBitmap(BitmapFactory.Options paramOptions)
+  private static void applyReusableBitmap(BitmapFactory.Options options)
   {
-    if (!paramOptions.inPurgeable)
-      paramOptions.inMutable = true;
-    Bitmap localBitmap = getBitmapFromReusableSet(paramOptions);
-    if (localBitmap != null)
-      paramOptions.inBitmap = localBitmap;
+    if (!options.inPurgeable)
+      options.inMutable = true;
+    Bitmap bitmap = getBitmapFromReusableSet(options);
+    if (bitmap != null)
+      options.inBitmap = bitmap;
   }
 
   /**
    * Requires an exact match of sampled width, height and config, as pre-KitKat inBitmap reuse
    * does.
    */
-  private static boolean canUseForInBitmap(Bitmap paramBitmap, BitmapFactory.Options paramOptions)
+  private static boolean canUseForInBitmap(Bitmap bitmap, BitmapFactory.Options options)
   {
-    int i = paramOptions.outWidth / paramOptions.inSampleSize;
-    int j = paramOptions.outHeight / paramOptions.inSampleSize;
-    return (paramBitmap.getWidth() == i) && (paramBitmap.getHeight() == j) && (paramBitmap.getConfig() == paramOptions.inPreferredConfig);
+    int i = options.outWidth / options.inSampleSize;
+    int j = options.outHeight / options.inSampleSize;
+    return (bitmap.getWidth() == i) && (bitmap.getHeight() == j) && (bitmap.getConfig() == options.inPreferredConfig);
   }
 
   /**
    * Removes entries while iterating a shared HashSet, so callers must hold the lock on
    * cachedBitmaps.
    */
-  private static Bitmap findReusableBitmapInCache(BitmapFactory.Options paramOptions)
+  private static Bitmap findReusableBitmapInCache(BitmapFactory.Options options)
   {
-    Iterator<SoftReference<Bitmap>> localIterator = RecyclingImageLoader.cachedBitmaps.iterator();
-    while (localIterator.hasNext())
+    Iterator<SoftReference<Bitmap>> iterator = RecyclingImageLoader.cachedBitmaps.iterator();
+    while (iterator.hasNext())
     {
-      Bitmap localBitmap = localIterator.next().get();
-      if ((localBitmap == null) || (!localBitmap.isMutable()))
+      Bitmap bitmap = iterator.next().get();
+      if ((bitmap == null) || (!bitmap.isMutable()))
       {
-        localIterator.remove();
+        iterator.remove();
       }
-      else if (canUseForInBitmap(localBitmap, paramOptions))
+      else if (canUseForInBitmap(bitmap, options))
       {
-        localIterator.remove();
-        return localBitmap;
+        iterator.remove();
+        return bitmap;
       }
     }
     return null;
   }
 
-  private static Bitmap decodeFile(String paramString, LoadOptions paramLoadOptions) throws Throwable
+  private static Bitmap decodeFile(String paramString, LoadOptions loadOptions) throws Throwable
   {
     new StringBuilder("decodeFileToDrawable(), uri:").append(paramString);
     String str = RecyclingUtils$Scheme.FILE.crop(paramString);
     if (TextUtils.isEmpty(str))
       throw new Exception("unknown");
     // Without createMemory, nothing is decoded and null is returned.
-    if (!paramLoadOptions.createMemory)
+    if (!loadOptions.createMemory)
       return null;
-    BitmapFactory.Options localOptions = new BitmapFactory.Options();
-    localOptions.inJustDecodeBounds = true;
-    File localFile = new File(str);
-    BitmapFactory.decodeFile(str, localOptions);
+    BitmapFactory.Options options = new BitmapFactory.Options();
+    options.inJustDecodeBounds = true;
+    File file = new File(str);
+    BitmapFactory.decodeFile(str, options);
     // k is the full-quality sample size and m the safe one; m replaces k unless high quality is
     // asked for.
-    int k = ImageLoaderUtils.computeSampleSize(localOptions.outWidth, localOptions.outHeight, paramLoadOptions.sizeString);
-    int m = ImageLoaderUtils.computeSafeSampleSize(localOptions.outWidth, localOptions.outHeight, paramLoadOptions.sizeString);
+    int k = ImageLoaderUtils.computeSampleSize(options.outWidth, options.outHeight, loadOptions.sizeString);
+    int m = ImageLoaderUtils.computeSafeSampleSize(options.outWidth, options.outHeight, loadOptions.sizeString);
     boolean bool = isKitKatOrLater();
-    localOptions = ImageUtil.createDecodeOptions(localOptions, bool);
-    localOptions.inSampleSize = k;
-    if (!paramLoadOptions.isHighQuality())
+    options = ImageUtil.createDecodeOptions(options, bool);
+    options.inSampleSize = k;
+    if (!loadOptions.isHighQuality())
     {
-      localOptions.inSampleSize = m;
+      options.inSampleSize = m;
       k = m;
     }
-    Bitmap localBitmap = null;
+    Bitmap bitmap = null;
     Throwable localThrowable = null;
-    FileInputStream localFileInputStream = null;
+    FileInputStream fileInputStream = null;
     try
     {
-      localFileInputStream = new FileInputStream(str);
+      fileInputStream = new FileInputStream(str);
       int j = 0;
       // Retry with a larger sample size on OOM, or without inBitmap on a mismatch
       while (j <= 3)
       {
         j++;
         if (bool)
-          applyReusableBitmap(localOptions);
+          applyReusableBitmap(options);
         try
         {
-          localBitmap = BitmapFactory.decodeFileDescriptor(localFileInputStream.getFD(), null, localOptions);
+          bitmap = BitmapFactory.decodeFileDescriptor(fileInputStream.getFD(), null, options);
           // A file that decodes to null is deleted. The loop then ends and ImageLoadException is
           // thrown.
-          if (localBitmap == null)
+          if (bitmap == null)
           {
             try
             {
-              localFile.delete();
+              file.delete();
             }
-            catch (Exception localException1)
+            catch (Exception e)
             {
             }
           }
         }
-        catch (OutOfMemoryError localOutOfMemoryError)
+        catch (OutOfMemoryError e)
         {
-          localThrowable = localOutOfMemoryError;
+          localThrowable = e;
           k *= 2;
-          localOptions.inSampleSize = k;
+          options.inSampleSize = k;
           continue;
         }
-        catch (IllegalArgumentException localIllegalArgumentException)
+        catch (IllegalArgumentException e)
         {
-          localThrowable = localIllegalArgumentException;
-          localIllegalArgumentException.printStackTrace();
-          if (clearInBitmap(localOptions))
+          localThrowable = e;
+          e.printStackTrace();
+          if (clearInBitmap(options))
             continue;
           break;
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
-          localThrowable = localException;
-          new StringBuilder("decodeFileToDrawable - ").append(localException);
+          localThrowable = e;
+          new StringBuilder("decodeFileToDrawable - ").append(e);
           break;
         }
         break;
       }
     }
-    catch (FileNotFoundException localFileNotFoundException)
+    catch (FileNotFoundException e)
     {
-      localThrowable = localFileNotFoundException;
-      localFileNotFoundException.printStackTrace();
+      localThrowable = e;
+      e.printStackTrace();
     }
     finally
     {
-      if (localFileInputStream != null)
+      if (fileInputStream != null)
         try
         {
-          localFileInputStream.close();
+          fileInputStream.close();
         }
-        catch (IOException localIOException)
+        catch (IOException e)
         {
-          localIOException.printStackTrace();
+          e.printStackTrace();
         }
     }
     // Returns a bitmap or throws: the last recorded error if any, otherwise ImageLoadException.
-    if (localBitmap != null)
-      return localBitmap;
+    if (bitmap != null)
+      return bitmap;
     if (localThrowable != null)
       throw localThrowable;
     throw new RecyclingUtils$ImageLoadException(null, 0);
@@ -336,50 +336,50 @@ public class ApngImageLoader
    * Like decodeFile, but may decode only a region chosen by cropType, and may post-process the
    * result with processTransfer.
    */
-  private static Bitmap decodeCroppedFile(String paramString, LoadOptions paramLoadOptions) throws Throwable
+  private static Bitmap decodeCroppedFile(String paramString, LoadOptions loadOptions) throws Throwable
   {
     new StringBuilder("decodeFileToDrawable(), uri:").append(paramString);
     String str = RecyclingUtils$Scheme.FILE.crop(paramString);
     if (TextUtils.isEmpty(str))
       throw new Exception("unknown");
-    if (!paramLoadOptions.createMemory)
+    if (!loadOptions.createMemory)
       return null;
-    ImageLoaderUtils.CropType localCropType = paramLoadOptions.cropType;
-    BitmapFactory.Options localOptions = new BitmapFactory.Options();
-    localOptions.inJustDecodeBounds = true;
-    File localFile = new File(str);
-    BitmapFactory.decodeFile(str, localOptions);
-    int j = localOptions.outHeight;
-    int k = localOptions.outWidth;
-    int m = ImageLoaderUtils.computeSampleSize(localOptions.outWidth, localOptions.outHeight, paramLoadOptions.sizeString);
-    int n = ImageLoaderUtils.computeSafeSampleSize(localOptions.outWidth, localOptions.outHeight, paramLoadOptions.sizeString);
+    ImageLoaderUtils.CropType cropType = loadOptions.cropType;
+    BitmapFactory.Options options = new BitmapFactory.Options();
+    options.inJustDecodeBounds = true;
+    File file = new File(str);
+    BitmapFactory.decodeFile(str, options);
+    int j = options.outHeight;
+    int k = options.outWidth;
+    int m = ImageLoaderUtils.computeSampleSize(options.outWidth, options.outHeight, loadOptions.sizeString);
+    int n = ImageLoaderUtils.computeSafeSampleSize(options.outWidth, options.outHeight, loadOptions.sizeString);
     boolean bool = isKitKatOrLater();
-    localOptions = ImageUtil.createDecodeOptions(localOptions, bool);
-    localOptions.inSampleSize = m;
-    int i2 = ImageLoaderUtils.parseWidth(paramLoadOptions.sizeString);
-    int i3 = ImageLoaderUtils.parseHeight(paramLoadOptions.sizeString);
+    options = ImageUtil.createDecodeOptions(options, bool);
+    options.inSampleSize = m;
+    int i2 = ImageLoaderUtils.parseWidth(loadOptions.sizeString);
+    int i3 = ImageLoaderUtils.parseHeight(loadOptions.sizeString);
     // A missing or non-positive target dimension falls back to the source dimension.
     if (i2 <= 0)
       i2 = k;
     if (i3 <= 0)
       i3 = j;
-    Rect localRect = new Rect(0, 0, k, j);
+    Rect rect = new Rect(0, 0, k, j);
     // BitmapRegionDecoder needs API 10; below that, and for CROP_NOTHING, the whole image is
     // decoded. A requested crop that turns out to be unnecessary keeps the full-quality sample
     // size.
-    if ((localCropType != ImageLoaderUtils.CropType.CROP_NOTHING) && (Methods.isSdkAtLeast(10)))
+    if ((cropType != ImageLoaderUtils.CropType.CROP_NOTHING) && (Methods.isSdkAtLeast(10)))
     {
-      if (localCropType == ImageLoaderUtils.CropType.CROP_HEAD)
+      if (cropType == ImageLoaderUtils.CropType.CROP_HEAD)
       {
         // Top strip with the target aspect ratio: a 600x1200 source and a 200x300 target give
         // height 300*600/200 = 900, so the rect is (0,0,600,900).
         int i4 = i3 * k / i2;
         if (i4 < j)
-          localRect = new Rect(0, 0, k, i4);
+          rect = new Rect(0, 0, k, i4);
         else
-          localCropType = ImageLoaderUtils.CropType.CROP_NOTHING;
+          cropType = ImageLoaderUtils.CropType.CROP_NOTHING;
       }
-      else if (localCropType == ImageLoaderUtils.CropType.CROP_MIDDLE)
+      else if (cropType == ImageLoaderUtils.CropType.CROP_MIDDLE)
       {
         // Centered square: an 800x600 source gives side 600 and the rect (100,0,700,600). A square
         // source needs no crop.
@@ -387,123 +387,123 @@ public class ApngImageLoader
         int i7 = (k - i6) / 2;
         int i8 = (j - i6) / 2;
         if ((i7 > 0) || (i8 > 0))
-          localRect = new Rect(i7, i8, i7 + i6, i6 + i8);
+          rect = new Rect(i7, i8, i7 + i6, i6 + i8);
         else
-          localCropType = ImageLoaderUtils.CropType.CROP_NOTHING;
+          cropType = ImageLoaderUtils.CropType.CROP_NOTHING;
       }
     }
-    else if (!paramLoadOptions.isHighQuality())
+    else if (!loadOptions.isHighQuality())
     {
-      localOptions.inSampleSize = n;
+      options.inSampleSize = n;
       m = n;
     }
-    Bitmap localBitmap = null;
+    Bitmap bitmap = null;
     Throwable localThrowable = null;
-    FileInputStream localFileInputStream = null;
+    FileInputStream fileInputStream = null;
     try
     {
-      localFileInputStream = new FileInputStream(str);
+      fileInputStream = new FileInputStream(str);
       int i5 = 0;
       // Retry with a larger sample size on OOM, or without inBitmap on a mismatch
       while (i5 <= 3)
       {
         i5++;
-        if ((bool) && (localCropType == ImageLoaderUtils.CropType.CROP_NOTHING))
-          applyReusableBitmap(localOptions);
+        if ((bool) && (cropType == ImageLoaderUtils.CropType.CROP_NOTHING))
+          applyReusableBitmap(options);
         try
         {
-          if ((localCropType == ImageLoaderUtils.CropType.CROP_NOTHING) || (!Methods.isSdkAtLeast(10)))
+          if ((cropType == ImageLoaderUtils.CropType.CROP_NOTHING) || (!Methods.isSdkAtLeast(10)))
           {
-            localBitmap = BitmapFactory.decodeFileDescriptor(localFileInputStream.getFD(), null, localOptions);
+            bitmap = BitmapFactory.decodeFileDescriptor(fileInputStream.getFD(), null, options);
           }
           else
           {
             try
             {
               // Opens a new region decoder on each attempt.
-              BitmapRegionDecoder localRegionDecoder = BitmapRegionDecoder.newInstance(str, true);
+              BitmapRegionDecoder regionDecoder = BitmapRegionDecoder.newInstance(str, true);
               try
               {
-                localBitmap = localRegionDecoder.decodeRegion(localRect, localOptions);
+                bitmap = regionDecoder.decodeRegion(rect, options);
               }
               finally
               {
-                localRegionDecoder.recycle();
+                regionDecoder.recycle();
               }
-              if (localBitmap == null)
+              if (bitmap == null)
                 throw new IOException("decodeRegion failed, return null");
             }
-            catch (IOException localIOException6)
+            catch (IOException e)
             {
               // Region decoding failed, decode the whole image instead
-              localIOException6.printStackTrace();
+              e.printStackTrace();
               // Resetting cropType makes later retries decode the whole image. The sample size is
               // raised to the safe one if it was smaller.
-              localCropType = ImageLoaderUtils.CropType.CROP_NOTHING;
+              cropType = ImageLoaderUtils.CropType.CROP_NOTHING;
               if (m < n)
               {
-                localOptions.inSampleSize = n;
+                options.inSampleSize = n;
                 m = n;
               }
-              localBitmap = BitmapFactory.decodeFileDescriptor(localFileInputStream.getFD(), null, localOptions);
+              bitmap = BitmapFactory.decodeFileDescriptor(fileInputStream.getFD(), null, options);
             }
           }
-          if ((localBitmap != null) && (paramLoadOptions.isProcessTransfer))
-            localBitmap = ImageUtil.processTransfer(str, localBitmap);
-          if (localBitmap == null)
+          if ((bitmap != null) && (loadOptions.isProcessTransfer))
+            bitmap = ImageUtil.processTransfer(str, bitmap);
+          if (bitmap == null)
           {
             try
             {
-              localFile.delete();
+              file.delete();
             }
-            catch (Exception localException1)
+            catch (Exception e)
             {
             }
           }
         }
-        catch (OutOfMemoryError localOutOfMemoryError)
+        catch (OutOfMemoryError e)
         {
-          localThrowable = localOutOfMemoryError;
+          localThrowable = e;
           m *= 2;
-          localOptions.inSampleSize = m;
+          options.inSampleSize = m;
           continue;
         }
-        catch (IllegalArgumentException localIllegalArgumentException)
+        catch (IllegalArgumentException e)
         {
-          localThrowable = localIllegalArgumentException;
-          localIllegalArgumentException.printStackTrace();
-          if (clearInBitmap(localOptions))
+          localThrowable = e;
+          e.printStackTrace();
+          if (clearInBitmap(options))
             continue;
           break;
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
-          localThrowable = localException;
-          new StringBuilder("decodeFileToDrawable - ").append(localException);
+          localThrowable = e;
+          new StringBuilder("decodeFileToDrawable - ").append(e);
           break;
         }
         break;
       }
     }
-    catch (FileNotFoundException localFileNotFoundException)
+    catch (FileNotFoundException e)
     {
-      localThrowable = localFileNotFoundException;
-      localFileNotFoundException.printStackTrace();
+      localThrowable = e;
+      e.printStackTrace();
     }
     finally
     {
-      if (localFileInputStream != null)
+      if (fileInputStream != null)
         try
         {
-          localFileInputStream.close();
+          fileInputStream.close();
         }
-        catch (IOException localIOException)
+        catch (IOException e)
         {
-          localIOException.printStackTrace();
+          e.printStackTrace();
         }
     }
-    if (localBitmap != null)
-      return localBitmap;
+    if (bitmap != null)
+      return bitmap;
     if (localThrowable != null)
       throw localThrowable;
     throw new RecyclingUtils$ImageLoadException(null, 0);
@@ -513,10 +513,10 @@ public class ApngImageLoader
    * Needs bounds from a prior inJustDecodeBounds pass; without positive dimensions, returns null.
    * On API 19+, a larger bitmap may be reconfigured; earlier versions need an exact match.
    */
-  private static Bitmap getBitmapFromReusableSet(BitmapFactory.Options paramOptions)
+  private static Bitmap getBitmapFromReusableSet(BitmapFactory.Options options)
   {
     Bitmap localBitmap = null;
-    if ((paramOptions.outHeight > 0) && (paramOptions.outWidth > 0))
+    if ((options.outHeight > 0) && (options.outWidth > 0))
     {
       // All pool scans and removals happen under this lock.
       synchronized (RecyclingImageLoader.cachedBitmaps)
@@ -525,21 +525,21 @@ public class ApngImageLoader
         {
           if (Methods.isSdkAtLeast(19))
           {
-            localBitmap = findReusableBitmapInSet(paramOptions, RecyclingImageLoader.cachedBitmaps);
+            localBitmap = findReusableBitmapInSet(options, RecyclingImageLoader.cachedBitmaps);
           }
           else
           {
-            Iterator<SoftReference<Bitmap>> localIterator = RecyclingImageLoader.cachedBitmaps.iterator();
-            while (localIterator.hasNext())
+            Iterator<SoftReference<Bitmap>> iterator = RecyclingImageLoader.cachedBitmaps.iterator();
+            while (iterator.hasNext())
             {
-              Bitmap localBitmap1 = localIterator.next().get();
+              Bitmap localBitmap1 = iterator.next().get();
               if ((localBitmap1 == null) || (!localBitmap1.isMutable()))
               {
-                localIterator.remove();
+                iterator.remove();
               }
-              else if (canUseForInBitmap(localBitmap1, paramOptions))
+              else if (canUseForInBitmap(localBitmap1, options))
               {
-                localIterator.remove();
+                iterator.remove();
                 return localBitmap1;
               }
             }
@@ -560,15 +560,15 @@ public class ApngImageLoader
    */
   public final synchronized Bitmap getCachedBitmap(String paramString)
   {
-    Drawable localDrawable = RecyclingImageLoader.getCachedDrawable(paramString);
-    if ((localDrawable instanceof RecyclingBitmapDrawable))
-      return ((RecyclingBitmapDrawable)localDrawable).getBitmap();
+    Drawable drawable = RecyclingImageLoader.getCachedDrawable(paramString);
+    if ((drawable instanceof RecyclingBitmapDrawable))
+      return ((RecyclingBitmapDrawable)drawable).getBitmap();
     return null;
   }
 
-  public final synchronized void putBitmap(String paramString, Bitmap paramBitmap)
+  public final synchronized void putBitmap(String paramString, Bitmap bitmap)
   {
-    RecyclingImageLoader.cacheDrawable(paramString, new RecyclingBitmapDrawable(RenrenApplication.getContext().getResources(), paramBitmap));
+    RecyclingImageLoader.cacheDrawable(paramString, new RecyclingBitmapDrawable(RenrenApplication.getContext().getResources(), bitmap));
   }
 
   /**
@@ -579,9 +579,9 @@ public class ApngImageLoader
   {
     if (paramString != null)
     {
-      Bitmap localBitmap = getCachedBitmap(paramString);
-      if (localBitmap != null)
-        localBitmap.recycle();
+      Bitmap bitmap = getCachedBitmap(paramString);
+      if (bitmap != null)
+        bitmap.recycle();
       RecyclingImageLoader.removeCachedDrawable(paramString);
     }
   }

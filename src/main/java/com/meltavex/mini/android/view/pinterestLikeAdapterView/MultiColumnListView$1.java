@@ -10,12 +10,12 @@ import com.meltavex.mini.android.R;
 class MultiColumnListView$1 implements View.OnClickListener {
 	private MultiColumnListView listView;
 
-	MultiColumnListView$1(MultiColumnListView paramMultiColumnListView) {
-		this.listView = paramMultiColumnListView;
+	MultiColumnListView$1(MultiColumnListView listView) {
+		this.listView = listView;
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		if (listView.noMoreComments.booleanValue()) {
 			return;
 		}

@@ -7,9 +7,9 @@ class MultiColumnListView$4 implements Runnable {
 	private MultiColumnListView listView;
 	private String val$info;
 
-	MultiColumnListView$4(MultiColumnListView paramMultiColumnListView,
+	MultiColumnListView$4(MultiColumnListView listView,
 			String paramString) {
-		this.listView = paramMultiColumnListView;
+		this.listView = listView;
 		this.val$info = paramString;
 	}
 

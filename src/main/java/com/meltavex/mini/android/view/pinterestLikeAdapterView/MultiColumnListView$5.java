@@ -3,8 +3,8 @@ package com.meltavex.mini.android.view.pinterestLikeAdapterView;
 class MultiColumnListView$5 implements Runnable {
 	private MultiColumnListView listView;
 
-	MultiColumnListView$5(MultiColumnListView paramMultiColumnListView) {
-		this.listView = paramMultiColumnListView;
+	MultiColumnListView$5(MultiColumnListView listView) {
+		this.listView = listView;
 	}
 
 	@Override

@@ -4,10 +4,10 @@ class MultiColumnListView$6 implements Runnable {
 	private MultiColumnListView listView;
 	private int targetState;
 
-	MultiColumnListView$6(MultiColumnListView paramMultiColumnListView,
-			int paramInt) {
-		this.listView = paramMultiColumnListView;
-		this.targetState = paramInt;
+	MultiColumnListView$6(MultiColumnListView listView,
+			int targetState) {
+		this.listView = listView;
+		this.targetState = targetState;
 	}
 
 	@Override

@@ -6,10 +6,10 @@ class MultiColumnListView$7 implements Runnable {
 	private MultiColumnListView listView;
 	private int targetState;
 
-	MultiColumnListView$7(MultiColumnListView paramMultiColumnListView,
-			int paramInt) {
-		this.listView = paramMultiColumnListView;
-		this.targetState = paramInt;
+	MultiColumnListView$7(MultiColumnListView listView,
+			int targetState) {
+		this.listView = listView;
+		this.targetState = targetState;
 	}
 
 	@Override

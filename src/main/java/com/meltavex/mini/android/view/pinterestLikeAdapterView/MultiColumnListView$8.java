@@ -4,10 +4,10 @@ class MultiColumnListView$8 implements Runnable {
 	private MultiColumnListView listView;
 	private int targetState;
 
-	MultiColumnListView$8(MultiColumnListView paramMultiColumnListView,
-			int paramInt) {
-		this.listView = paramMultiColumnListView;
-		this.targetState = paramInt;
+	MultiColumnListView$8(MultiColumnListView listView,
+			int targetState) {
+		this.listView = listView;
+		this.targetState = targetState;
 	}
 
 	@Override

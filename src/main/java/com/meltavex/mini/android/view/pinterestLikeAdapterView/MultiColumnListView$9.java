@@ -3,8 +3,8 @@ package com.meltavex.mini.android.view.pinterestLikeAdapterView;
 class MultiColumnListView$9 implements Runnable {
 	private MultiColumnListView listView;
 
-	MultiColumnListView$9(MultiColumnListView paramMultiColumnListView) {
-		this.listView = paramMultiColumnListView;
+	MultiColumnListView$9(MultiColumnListView listView) {
+		this.listView = listView;
 	}
 
 	@Override

@@ -15,11 +15,11 @@ public class MultiColumnListView$Column {
 	private int savedTop;
 	private int mIndex;
 
-	public MultiColumnListView$Column(MultiColumnListView paramMultiColumnListView, int paramInt) {
-		this.listView = paramMultiColumnListView;
+	public MultiColumnListView$Column(MultiColumnListView listView, int mIndex) {
+		this.listView = listView;
 		this.savedBottom = 0;
 		this.savedTop = 0;
-		this.mIndex = paramInt;
+		this.mIndex = mIndex;
 	}
 
 	public final int getLeft() {
@@ -44,11 +44,11 @@ public class MultiColumnListView$Column {
 					break;
 				return this.savedTop;
 			}
-			View localView = this.listView.getChildAt(k);
-			if (((localView.getLeft() != this.columnLeft) && (!this.listView.isFullWidthView(localView)))
-					|| (i >= localView.getBottom()))
+			View view = this.listView.getChildAt(k);
+			if (((view.getLeft() != this.columnLeft) && (!this.listView.isFullWidthView(view)))
+					|| (i >= view.getBottom()))
 				continue;
-			i = localView.getBottom();
+			i = view.getBottom();
 		}
 		return i;
 	}
@@ -73,11 +73,11 @@ public class MultiColumnListView$Column {
 					break;
 				return 0;
 			}
-			View localView = this.listView.getChildAt(k);
-			if (((localView.getLeft() != this.columnLeft) && (!this.listView.isFullWidthView(localView)))
-					|| (i <= localView.getTop()))
+			View view = this.listView.getChildAt(k);
+			if (((view.getLeft() != this.columnLeft) && (!this.listView.isFullWidthView(view)))
+					|| (i <= view.getTop()))
 				continue;
-			i = localView.getTop();
+			i = view.getTop();
 		}
 		return i;
 	}
@@ -87,9 +87,9 @@ public class MultiColumnListView$Column {
 			return;
 		int i = this.listView.getChildCount();
 		for (int j = 0; j < i; ++j) {
-			View localView = this.listView.getChildAt(j);
-			if ((localView.getLeft() == this.columnLeft) || (this.listView.isFullWidthView(localView)))
-				localView.offsetTopAndBottom(paramInt);
+			View view = this.listView.getChildAt(j);
+			if ((view.getLeft() == this.columnLeft) || (this.listView.isFullWidthView(view)))
+				view.offsetTopAndBottom(paramInt);
 		}
 	}
 

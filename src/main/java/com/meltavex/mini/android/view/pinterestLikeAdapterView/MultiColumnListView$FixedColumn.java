@@ -7,9 +7,9 @@ package com.meltavex.mini.android.view.pinterestLikeAdapterView;
 class MultiColumnListView$FixedColumn extends MultiColumnListView$Column {
 	private MultiColumnListView listView;
 
-	public MultiColumnListView$FixedColumn(MultiColumnListView paramMultiColumnListView) {
-		super(paramMultiColumnListView, 2147483647);
-		this.listView = paramMultiColumnListView;
+	public MultiColumnListView$FixedColumn(MultiColumnListView listView) {
+		super(listView, 2147483647);
+		this.listView = listView;
 	}
 
 	@Override

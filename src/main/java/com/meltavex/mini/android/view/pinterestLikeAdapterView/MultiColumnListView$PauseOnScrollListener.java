@@ -15,16 +15,16 @@ public class MultiColumnListView$PauseOnScrollListener implements
 	private MultiColumnListView listView;
 
 	public MultiColumnListView$PauseOnScrollListener(
-			MultiColumnListView paramMultiColumnListView, boolean paramBoolean1, boolean paramBoolean2,
-			PLA_AbsListView$OnScrollListener paramOnScrollListener) {
+			MultiColumnListView multiColumnListView, boolean paramBoolean1, boolean paramBoolean2,
+			PLA_AbsListView$OnScrollListener delegate) {
 		// Both pause flags are always true, whatever arguments are passed.
 		this.pauseOnTouchScroll = true;
 		this.pauseOnFling = true;
-		this.delegate = paramOnScrollListener;
+		this.delegate = delegate;
 	}
 
 	@Override
-	public final void onScrollStateChanged(PLA_AbsListView paramAbsListView, int paramInt) {
+	public final void onScrollStateChanged(PLA_AbsListView absListView, int paramInt) {
 		switch (paramInt) {
 		case 0:
 			ImageLoaderManager.setEnabled(false);
@@ -47,19 +47,19 @@ public class MultiColumnListView$PauseOnScrollListener implements
 			break;
 		}
 		if (this.delegate != null)
-			this.delegate.onScrollStateChanged(paramAbsListView, paramInt);
+			this.delegate.onScrollStateChanged(absListView, paramInt);
 	}
 
 	@Override
-	public final void onScroll(PLA_AbsListView paramAbsListView,
+	public final void onScroll(PLA_AbsListView absListView,
 			int paramInt1, int paramInt2, int paramInt3) {
 		if (this.delegate != null)
-			this.delegate.onScroll(paramAbsListView, paramInt1, paramInt2,
+			this.delegate.onScroll(absListView, paramInt1, paramInt2,
 					paramInt3);
 		// Also feeds the list's own onScroll, so firstVisibleItem stays current when a user
 		// listener replaces this one.
-		if ((paramAbsListView instanceof MultiColumnListView)) {
-			((MultiColumnListView) paramAbsListView).onScroll(paramAbsListView,
+		if ((absListView instanceof MultiColumnListView)) {
+			((MultiColumnListView) absListView).onScroll(absListView,
 					paramInt1, paramInt2, paramInt3);
 		}
 	}
@@ -69,7 +69,7 @@ public class MultiColumnListView$PauseOnScrollListener implements
 	}
 
 	public final void setDelegate(
-			PLA_AbsListView$OnScrollListener paramOnScrollListener) {
-		this.delegate = paramOnScrollListener;
+			PLA_AbsListView$OnScrollListener delegate) {
+		this.delegate = delegate;
 	}
 }

@@ -35,8 +35,8 @@ class MultiColumnListView$UpdateSuccessAnimationRunnable implements Runnable {
 	private static void onEndAnimation() {
 	}
 
-	public final void setCallback(Runnable paramRunnable) {
-		this.callback = paramRunnable;
+	public final void setCallback(Runnable callback) {
+		this.callback = callback;
 	}
 
 	@Override

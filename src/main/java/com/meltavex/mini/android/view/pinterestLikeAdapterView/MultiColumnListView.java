@@ -177,8 +177,8 @@ public class MultiColumnListView extends PLA_ListView implements
 		this.initViews(null, mContext);
 	}
 
-	public MultiColumnListView(Context paramContext, AttributeSet paramAttributeSet) {
-		super(paramContext, paramAttributeSet);
+	public MultiColumnListView(Context context, AttributeSet attributeSet) {
+		super(context, attributeSet);
 		this.columnSpacingLeft = 0;
 		this.columnSpacingRight = 0;
 		this.noMoreComments = Boolean.valueOf(false);
@@ -195,14 +195,14 @@ public class MultiColumnListView extends PLA_ListView implements
 		this.windowFrame = new Rect();
 		this.headerViews = new ArrayList<View>();
 
-		mContext = paramContext.getApplicationContext();
+		mContext = context.getApplicationContext();
 
-		this.initViews(paramAttributeSet, mContext);
+		this.initViews(attributeSet, mContext);
 	}
 
-	public MultiColumnListView(Context paramContext,
-			AttributeSet paramAttributeSet, int paramInt) {
-		super(paramContext, paramAttributeSet, paramInt);
+	public MultiColumnListView(Context context,
+			AttributeSet attributeSet, int paramInt) {
+		super(context, attributeSet, paramInt);
 		this.columnSpacingLeft = 0;
 		this.columnSpacingRight = 0;
 		this.noMoreComments = Boolean.valueOf(false);
@@ -219,9 +219,9 @@ public class MultiColumnListView extends PLA_ListView implements
 		this.windowFrame = new Rect();
 		this.headerViews = new ArrayList<View>();
 
-		mContext = paramContext.getApplicationContext();
+		mContext = context.getApplicationContext();
 
-		this.initViews(paramAttributeSet, mContext);
+		this.initViews(attributeSet, mContext);
 	}
 
 	/**
@@ -237,23 +237,23 @@ public class MultiColumnListView extends PLA_ListView implements
 	}
 
 	@SuppressWarnings("deprecation")
-	private void initViews(AttributeSet paramAttributeSet, Context context) {
+	private void initViews(AttributeSet attributeSet, Context context) {
 
 		// The window frame decides landscape versus portrait column count; width greater than
 		// height counts as landscape.
 		getWindowVisibleDisplayFrame(windowFrame);
 
-		if (paramAttributeSet == null) {
+		if (attributeSet == null) {
 			columnCount = DEFAULT_COLUMN_COUNT;
 		} else {
-			TypedArray localTypedArray = getContext().obtainStyledAttributes(
-					paramAttributeSet, R.styleable.MultiColumnListView);
+			TypedArray typedArray = getContext().obtainStyledAttributes(
+					attributeSet, R.styleable.MultiColumnListView);
 
 			// Styleable index 3 is used in landscape and index 0 otherwise. -1 means the attribute
 			// is absent, and the next choice is tried.
-			int mLandscapeNumber = localTypedArray
+			int mLandscapeNumber = typedArray
 					.getInteger(3, -1);
-			int mPortraitNumber = localTypedArray
+			int mPortraitNumber = typedArray
 					.getInteger(0, -1);
 
 			if ((windowFrame.width() > windowFrame.height())
@@ -265,12 +265,12 @@ public class MultiColumnListView extends PLA_ListView implements
 				this.columnCount = DEFAULT_COLUMN_COUNT;
 			}
 
-			this.columnSpacingLeft = localTypedArray
+			this.columnSpacingLeft = typedArray
 					.getDimensionPixelSize(1, 0);
-			this.columnSpacingRight = localTypedArray
+			this.columnSpacingRight = typedArray
 					.getDimensionPixelSize(2, 0);
-			localTypedArray.getBoolean(1, true);
-			localTypedArray.recycle();
+			typedArray.getBoolean(1, true);
+			typedArray.recycle();
 		}
 
 		new StringBuilder("mColumnNumber:").append(this.columnCount);
@@ -774,17 +774,17 @@ public class MultiColumnListView extends PLA_ListView implements
 	public final void setFooterView(View footer) {
 		View currentFooter = footerContainer.getChildAt(0);
 		if (currentFooter != null) {
-			ViewGroup.LayoutParams localLayoutParams = currentFooter.getLayoutParams();
-			if (localLayoutParams != null) {
-				footer.setLayoutParams(localLayoutParams);
+			ViewGroup.LayoutParams layoutParams = currentFooter.getLayoutParams();
+			if (layoutParams != null) {
+				footer.setLayoutParams(layoutParams);
 			}
 		}
 		footerContainer.removeAllViews();
 		footerContainer.addView(footer);
-		ListAdapter localListAdapter = getAdapter();
-		if (localListAdapter != null
-				&& BaseAdapter.class.isInstance(localListAdapter))
-			((BaseAdapter) localListAdapter).notifyDataSetChanged();
+		ListAdapter listAdapter = getAdapter();
+		if (listAdapter != null
+				&& BaseAdapter.class.isInstance(listAdapter))
+			((BaseAdapter) listAdapter).notifyDataSetChanged();
 	}
 
 	/**
@@ -807,16 +807,16 @@ public class MultiColumnListView extends PLA_ListView implements
 	}
 
 	@Override
-	public final void onScrollStateChanged(PLA_AbsListView paramAbsListView, int paramInt) {
+	public final void onScrollStateChanged(PLA_AbsListView absListView, int paramInt) {
 		Methods.logDebugMessage(null, "listview", "onScrollStateChanged");
 
 	}
 
 	@Override
-	public final void onScroll(PLA_AbsListView paramAbsListView, int paramInt1,
+	public final void onScroll(PLA_AbsListView absListView, int firstVisibleItem,
 			int paramInt2, int paramInt3) {
 		// onTouchEvent reads this to allow a pull only while the list is at its top.
-		this.firstVisibleItem = paramInt1;
+		this.firstVisibleItem = firstVisibleItem;
 	}
 
 	@Override
@@ -834,16 +834,16 @@ public class MultiColumnListView extends PLA_ListView implements
 	}
 
 	@Override
-	public final void addHeaderView(View paramView) {
-		addHeaderView(paramView, null, true);
+	public final void addHeaderView(View view) {
+		addHeaderView(view, null, true);
 	}
 
 	@Override
-	public final void addHeaderView(View paramView, Object paramObject,
+	public final void addHeaderView(View view, Object paramObject,
 			boolean paramBoolean) {
 		// Kept so layoutFooter can add up header heights.
-		this.headerViews.add(paramView);
-		super.addHeaderView(paramView, paramObject, paramBoolean);
+		this.headerViews.add(view);
+		super.addHeaderView(view, paramObject, paramBoolean);
 	}
 
 	/**
@@ -865,14 +865,14 @@ public class MultiColumnListView extends PLA_ListView implements
 	 */
 	@Override
 	protected final void saveColumns() {
-		for (MultiColumnListView$Column localColumn : this.columns)
-			localColumn.save();
+		for (MultiColumnListView$Column column : this.columns)
+			column.save();
 	}
 
 	@Override
 	protected final void clearColumns() {
-		for (MultiColumnListView$Column localColumn : this.columns)
-			localColumn.clear();
+		for (MultiColumnListView$Column column : this.columns)
+			column.clear();
 	}
 
 	/**
@@ -882,8 +882,8 @@ public class MultiColumnListView extends PLA_ListView implements
 	@Override
 	protected final int getMinColumnBottom() {
 		int i = 2147483647;
-		for (MultiColumnListView$Column localColumn : this.columns) {
-			int j = localColumn.getBottom();
+		for (MultiColumnListView$Column column : this.columns) {
+			int j = column.getBottom();
 			if (i > j)
 				i = j;
 		}
@@ -893,8 +893,8 @@ public class MultiColumnListView extends PLA_ListView implements
 	@Override
 	protected final int getMaxColumnTop() {
 		int i = -2147483648;
-		for (MultiColumnListView$Column localColumn : this.columns) {
-			int j = localColumn.getTop();
+		for (MultiColumnListView$Column column : this.columns) {
+			int j = column.getTop();
 			if (i < j)
 				i = j;
 		}
@@ -908,8 +908,8 @@ public class MultiColumnListView extends PLA_ListView implements
 	@Override
 	protected final int getHeaderBottomPosition() {
 		int i = -2147483648;
-		for (MultiColumnListView$Column localColumn : this.columns) {
-			int j = localColumn.getBottom();
+		for (MultiColumnListView$Column column : this.columns) {
+			int j = column.getBottom();
 			if (i < j)
 				i = j;
 		}
@@ -919,8 +919,8 @@ public class MultiColumnListView extends PLA_ListView implements
 	@Override
 	protected final int getHeaderTopPosition() {
 		int i = 2147483647;
-		for (MultiColumnListView$Column localColumn : this.columns) {
-			int j = localColumn.getTop();
+		for (MultiColumnListView$Column column : this.columns) {
+			int j = column.getTop();
 			if (i > j)
 				i = j;
 		}
@@ -951,15 +951,15 @@ public class MultiColumnListView extends PLA_ListView implements
 	 * Passing true calls setBottomPosition, which throws without an adapter. Passing false resets
 	 * the footer text and hides its progress bar.
 	 */
-	public final void setHasMoreData(boolean paramBoolean, int paramInt) {
-		if (paramBoolean) {
+	public final void setHasMoreData(boolean hasMoreData, int paramInt) {
+		if (hasMoreData) {
 			setBottomPosition(1);
 		} else {
 			footerText.setText(mContext.getResources().getString(
 					R.string.common_loading_msg));
 			footerProgress.setVisibility(View.GONE);
 		}
-		this.hasMoreData = paramBoolean;
+		this.hasMoreData = hasMoreData;
 	}
 
 	/**
@@ -974,13 +974,13 @@ public class MultiColumnListView extends PLA_ListView implements
 			int offset = columns[0].getTop();
 
 			// Align every column to the top of the first column
-			for (MultiColumnListView$Column localColumnOuter : columns) {
-				int delta = offset - localColumnOuter.getTop();
+			for (MultiColumnListView$Column columnOuter : columns) {
+				int delta = offset - columnOuter.getTop();
 				if (delta != 0) {
-					int childCount = localColumnOuter.listView.getChildCount();
+					int childCount = columnOuter.listView.getChildCount();
 					for (int k = 0; k < childCount; k++) {
-						View child = localColumnOuter.listView.getChildAt(k);
-						if ((child.getLeft() == localColumnOuter.columnLeft) || (localColumnOuter.listView
+						View child = columnOuter.listView.getChildAt(k);
+						if ((child.getLeft() == columnOuter.columnLeft) || (columnOuter.listView
 								.isFullWidthView(child))) {
 							child.offsetTopAndBottom(delta);
 						}
