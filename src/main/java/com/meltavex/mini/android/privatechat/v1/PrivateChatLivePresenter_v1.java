@@ -357,12 +357,12 @@ public class PrivateChatLivePresenter_v1 {
 		initRtcEngine();
 		configureRtcEngine();
 		// 本地预览画面
-		FrameLayout localVideoContainer = (FrameLayout) activity.findViewById(2131297966);
-		SurfaceView localVideoView = RtcEngine.CreateRendererView(activity.getApplicationContext());
+		FrameLayout videoContainer = (FrameLayout) activity.findViewById(2131297966);
+		SurfaceView videoView = RtcEngine.CreateRendererView(activity.getApplicationContext());
 		// Keeps the preview surface above other SurfaceViews in the window.
-		localVideoView.setZOrderMediaOverlay(true);
-		localVideoContainer.addView(localVideoView);
-		mRtcEngine.setupLocalVideo(new VideoCanvas(localVideoView, 1, 0));
+		videoView.setZOrderMediaOverlay(true);
+		videoContainer.addView(videoView);
+		mRtcEngine.setupLocalVideo(new VideoCanvas(videoView, 1, 0));
 		mRtcEngine.startPreview();
 		setupVideoSource();
 	}
