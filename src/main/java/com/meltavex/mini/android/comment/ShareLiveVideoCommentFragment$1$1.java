@@ -23,9 +23,9 @@ class ShareLiveVideoCommentFragment$1$1
   }
 
   @Override
-  public final void onResponse(BaseRequest paramRequest, JsonValue paramJsonValue, BaseRequestModel<?> paramModel)
+  public final void onResponse(BaseRequest request, JsonValue jsonValue, BaseRequestModel<?> model)
   {
-    if (Methods.noError(paramRequest, (JsonObject)paramJsonValue))
+    if (Methods.noError(request, (JsonObject)jsonValue))
     {
       // On success, the "分享" target gets a fixed toast. Any other target gets its own name
       // followed by a resource string.
@@ -33,7 +33,7 @@ class ShareLiveVideoCommentFragment$1$1
         Methods.showToast("示例网分享成功", false);
       else
         Methods.showToast(this.handler.fragment.shareTarget + RenrenApplication.getContext().getResources().getString(2131755023), true);
-      if ((paramModel instanceof ShareRequestModel) && (((ShareRequestModel)paramModel).getType() == 1))
+      if ((model instanceof ShareRequestModel) && (((ShareRequestModel)model).getType() == 1))
       {
         return;
       }

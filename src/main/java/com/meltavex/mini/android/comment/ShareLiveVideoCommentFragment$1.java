@@ -15,13 +15,13 @@ class ShareLiveVideoCommentFragment$1 extends Handler
 {
   final ShareLiveVideoCommentFragment fragment;
 
-  ShareLiveVideoCommentFragment$1(ShareLiveVideoCommentFragment paramShareLiveVideoCommentFragment)
+  ShareLiveVideoCommentFragment$1(ShareLiveVideoCommentFragment fragment)
   {
-    this.fragment = paramShareLiveVideoCommentFragment;
+    this.fragment = fragment;
   }
 
   @Override
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message message)
   {
     // Only for the "分享" target is the count raised by one and copied back to the publisher mode,
     // so the two stay equal.
@@ -31,15 +31,15 @@ class ShareLiveVideoCommentFragment$1 extends Handler
       this.fragment.publisherMode.setShareCount(this.fragment.getShareCount());
     }
     InputPublisherFragment.markSentFlagOther();
-    String shareComment = (String)paramMessage.obj;
-    int shareOriginId = paramMessage.arg2;
+    String shareComment = (String)message.obj;
+    int shareOriginId = message.arg2;
     InputPublisherFragment.markFinishMySelf();
-    ShareLiveVideoCommentFragment$1$1 localResponse = new ShareLiveVideoCommentFragment$1$1(this);
+    ShareLiveVideoCommentFragment$1$1 response = new ShareLiveVideoCommentFragment$1$1(this);
     
     // The flag after 158 is 0 only when shareTarget equals the string resource; any other target
     // sends 1.
     ServiceProvider.publishShare(fragment.getXiangText(), this.fragment.getSourceId(), 
       this.fragment.getUid(), 158, !this.fragment.shareTarget.equals(RenrenApplication.getContext().getResources().getString(2131756748)), shareComment, null, 
-      0L, 0L, shareOriginId, null, false, localResponse, this.fragment.createDefaultCommentLog());
+      0L, 0L, shareOriginId, null, false, response, this.fragment.createDefaultCommentLog());
   }
 }

@@ -13,13 +13,13 @@ class ShareLiveVideoCommentFragment$2
 {
   private ShareLiveVideoCommentFragment fragment;
 
-  ShareLiveVideoCommentFragment$2(ShareLiveVideoCommentFragment paramShareLiveVideoCommentFragment)
+  ShareLiveVideoCommentFragment$2(ShareLiveVideoCommentFragment fragment)
   {
-    this.fragment = paramShareLiveVideoCommentFragment;
+    this.fragment = fragment;
   }
 
   @Override
-  public void onClick(View paramView) {
+  public void onClick(View view) {
     LiveVideoActivity.show(this.fragment.getHostActivity(), this.fragment.getOwnerSourceId(), this.fragment.getFromId());
   }
 }

@@ -11,10 +11,10 @@ class ShareLiveVideoCommentFragment$3$1$1
   private ShareLiveVideoCommentFragment$3$1 owner;
   private JsonObject json;
 
-  ShareLiveVideoCommentFragment$3$1$1(ShareLiveVideoCommentFragment$3$1 param1, JsonObject paramJsonObject)
+  ShareLiveVideoCommentFragment$3$1$1(ShareLiveVideoCommentFragment$3$1 param1, JsonObject json)
   {
     this.owner = param1;
-    this.json = paramJsonObject;
+    this.json = json;
   }
 
   @Override

@@ -19,11 +19,11 @@ class ShareLiveVideoCommentFragment$3$1
   private JsonValue value;
   private INetRequest request;
 
-  ShareLiveVideoCommentFragment$3$1(ShareLiveVideoCommentFragment$3 param3, JsonValue paramJsonValue, INetRequest paramINetRequest)
+  ShareLiveVideoCommentFragment$3$1(ShareLiveVideoCommentFragment$3 param3, JsonValue value, INetRequest request)
   {
     this.owner = param3;
-    this.value = paramJsonValue;
-    this.request = paramINetRequest;
+    this.value = value;
+    this.request = request;
   }
 
   @Override
@@ -73,8 +73,8 @@ class ShareLiveVideoCommentFragment$3$1
         ShareLiveVideoCommentFragment$2 local2 = new ShareLiveVideoCommentFragment$2(fragment);
         fragment.videoBinder.bindImage(fragment.coverUrl, local2, 2131231763);
         // the base class activity, not the one this fragment stores itself
-        SpannableStringBuilder localCharSequence = RichTextParser.getInstance().parseString(((BaseCommentFragment) fragment).mActivity, fragment.mTitle);
-        fragment.videoBinder.bindDescription(localCharSequence, local2);
+        SpannableStringBuilder charSequence = RichTextParser.getInstance().parseString(((BaseCommentFragment) fragment).mActivity, fragment.mTitle);
+        fragment.videoBinder.bindDescription(charSequence, local2);
         fragment.videoBinder.contentView.setOnClickListener(local2);
         fragment.videoBinder.setCounts(fragment.liveVideoItem.liveStatus, 
           fragment.liveVideoItem.commentCount);

@@ -14,15 +14,15 @@ class ShareLiveVideoCommentFragment$3
 {
   final ShareLiveVideoCommentFragment fragment;
 
-  ShareLiveVideoCommentFragment$3(ShareLiveVideoCommentFragment paramShareLiveVideoCommentFragment)
+  ShareLiveVideoCommentFragment$3(ShareLiveVideoCommentFragment fragment)
   {
-    this.fragment = paramShareLiveVideoCommentFragment;
+    this.fragment = fragment;
   }
 
   @Override
-  public final void onResponse(INetRequest paramINetRequest, JsonValue paramJsonValue)
+  public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue)
   {
-    if ((paramJsonValue instanceof JsonObject))
-      this.fragment.mActivity.runOnUiThread(new ShareLiveVideoCommentFragment$3$1(this, paramJsonValue, paramINetRequest));
+    if ((jsonValue instanceof JsonObject))
+      this.fragment.mActivity.runOnUiThread(new ShareLiveVideoCommentFragment$3$1(this, jsonValue, iNetRequest));
   }
 }

@@ -78,52 +78,52 @@ implements MenuEvent$ExitCallback, MenuEvent$RefreshCallback, MenuEvent$ReturnTo
 		
 		videoBinder.bindImage(this.coverUrl, local2, 2131231763);
 		
-		SpannableStringBuilder localCharSequence = RichTextParser.getInstance().parseString(super.mActivity, this.mTitle);
-		videoBinder.bindDescription(localCharSequence, local2);
+		SpannableStringBuilder charSequence = RichTextParser.getInstance().parseString(super.mActivity, this.mTitle);
+		videoBinder.bindDescription(charSequence, local2);
 		videoBinder.contentView.setOnClickListener(local2);
 		videoBinder.setCounts(this.liveVideoItem.liveStatus, this.liveVideoItem.commentCount);
 	}
 
 	// Writes every argument that readArguments reads back. The last parameter is stored as "type"
 	// and becomes shareType.
-	public static void startShare(Activity paramActivity, NewsfeedItem paramNewsfeedItem, int paramInt1, int paramInt2)
+	public static void startShare(Activity activity, NewsfeedItem newsfeedItem, int paramInt1, int paramInt2)
 	{
-		Bundle localBundle = new Bundle();
-		putFeedArgs(localBundle, paramNewsfeedItem, paramInt1, 4);
-		localBundle.putString("share_reason", getFeedText(paramNewsfeedItem));
-		localBundle.putLong("owner_source_id", paramNewsfeedItem.getShareSourceId());
-		localBundle.putLong("from_id", paramNewsfeedItem.getShareFromId());
-		localBundle.putString("from_name", paramNewsfeedItem.getShareFromName());
-		localBundle.putString("title", paramNewsfeedItem.getTitle());
-		localBundle.putString("coverUrl", NewsfeedImageHelper.getFirstPhotoUrl(paramNewsfeedItem));
-		localBundle.putInt("type", paramInt2);
-		TerminalIAcitvity.startFragment(paramActivity, ShareLiveVideoCommentFragment.class, localBundle);
+		Bundle bundle = new Bundle();
+		putFeedArgs(bundle, newsfeedItem, paramInt1, 4);
+		bundle.putString("share_reason", getFeedText(newsfeedItem));
+		bundle.putLong("owner_source_id", newsfeedItem.getShareSourceId());
+		bundle.putLong("from_id", newsfeedItem.getShareFromId());
+		bundle.putString("from_name", newsfeedItem.getShareFromName());
+		bundle.putString("title", newsfeedItem.getTitle());
+		bundle.putString("coverUrl", NewsfeedImageHelper.getFirstPhotoUrl(newsfeedItem));
+		bundle.putInt("type", paramInt2);
+		TerminalIAcitvity.startFragment(activity, ShareLiveVideoCommentFragment.class, bundle);
 	}
 
-	private static void startShareInternal(Activity paramActivity, NewsfeedItem paramNewsfeedItem, int paramInt1, int paramInt2, int paramInt3)
+	private static void startShareInternal(Activity activity, NewsfeedItem newsfeedItem, int paramInt1, int paramInt2, int paramInt3)
 	{
-		Bundle localBundle = new Bundle();
-		putFeedArgs(localBundle, paramNewsfeedItem, paramInt1, 4);
-		localBundle.putString("share_reason", getFeedText(paramNewsfeedItem));
-		localBundle.putLong("owner_source_id", paramNewsfeedItem.getShareSourceId());
-		localBundle.putLong("from_id", paramNewsfeedItem.getShareFromId());
-		localBundle.putString("from_name", paramNewsfeedItem.getShareFromName());
-		localBundle.putString("title", paramNewsfeedItem.getTitle());
-		localBundle.putString("coverUrl", NewsfeedImageHelper.getFirstPhotoUrl(paramNewsfeedItem));
-		localBundle.putInt("type", paramInt2);
-		TerminalIAcitvity.startFragment(paramActivity, ShareLiveVideoCommentFragment.class, localBundle);
+		Bundle bundle = new Bundle();
+		putFeedArgs(bundle, newsfeedItem, paramInt1, 4);
+		bundle.putString("share_reason", getFeedText(newsfeedItem));
+		bundle.putLong("owner_source_id", newsfeedItem.getShareSourceId());
+		bundle.putLong("from_id", newsfeedItem.getShareFromId());
+		bundle.putString("from_name", newsfeedItem.getShareFromName());
+		bundle.putString("title", newsfeedItem.getTitle());
+		bundle.putString("coverUrl", NewsfeedImageHelper.getFirstPhotoUrl(newsfeedItem));
+		bundle.putInt("type", paramInt2);
+		TerminalIAcitvity.startFragment(activity, ShareLiveVideoCommentFragment.class, bundle);
 	}
 
 	// Puts only user and source arguments into the bundle. readArguments then sees no "type" and
 	// no "coverUrl", so shareType is 0 and the cover is null until the detail response sets them.
 	public static void startShareFromUser(Context context, long paramLong1, String paramString, long paramLong2, int paramInt)
 	{
-		Bundle localBundle = new Bundle();
-		localBundle.putString("user_name", paramString);
-		localBundle.putLong("uid", paramLong1);
-		localBundle.putLong("source_id", paramLong2);
-		localBundle.putInt("fromType", 0);
-		TerminalIAcitvity.startFragment(context, ShareLiveVideoCommentFragment.class, localBundle);
+		Bundle bundle = new Bundle();
+		bundle.putString("user_name", paramString);
+		bundle.putLong("uid", paramLong1);
+		bundle.putLong("source_id", paramLong2);
+		bundle.putInt("fromType", 0);
+		TerminalIAcitvity.startFragment(context, ShareLiveVideoCommentFragment.class, bundle);
 	}
 
 	@Override
@@ -160,9 +160,9 @@ implements MenuEvent$ExitCallback, MenuEvent$RefreshCallback, MenuEvent$ReturnTo
 	}
 
 	@Override
-	public final void onCreate(Bundle paramBundle)
+	public final void onCreate(Bundle bundle)
 	{
-		super.onCreate(paramBundle);
+		super.onCreate(bundle);
 		// This class has its own mActivity field, which hides the base class field of the same
 		// name. Code that needs the base field has to cast to BaseCommentFragment.
 		mActivity = getHostActivity();
