@@ -282,15 +282,15 @@ public class AnonymousSetting extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    protected final void onActivityResult(int paramInt1, int paramInt2,
+    protected final void onActivityResult(int requestCode, int resultCode,
             Intent intent) {
-        switch (paramInt1) {
+        switch (requestCode) {
         // 1101 is shared by the nickname and signature editors. Both extras are read, and each is
         // applied only when non-empty.
         case 1101: {
-            Log.d("AnonymousSetting", "onActivityResult requestCode = " + paramInt1
-                    + " resultCode = " + paramInt2);
-            if (paramInt2 == Activity.RESULT_OK && intent != null) {
+            Log.d("AnonymousSetting", "onActivityResult requestCode = " + requestCode
+                    + " resultCode = " + resultCode);
+            if (resultCode == Activity.RESULT_OK && intent != null) {
                 String compileName = intent.getStringExtra("nickname");
                 String compileSignature = intent.getStringExtra("signature");
                 // Set whenever RESULT_OK arrives with an intent, even if both extras are empty.
@@ -460,15 +460,15 @@ public class AnonymousSetting extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public final boolean onKeyDown(int paramInt, KeyEvent keyEvent) {
+    public final boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         // With no change, back falls through to the default handling instead of finishing with
         // RESULT_OK.
-        if (paramInt == KeyEvent.KEYCODE_BACK && profileChanged) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && profileChanged) {
             Intent intent = new Intent();
             getBaseActivity().finishFragment(Activity.RESULT_OK, intent);
             return true;
         } else {
-            return super.onKeyDown(paramInt, keyEvent);
+            return super.onKeyDown(keyCode, keyEvent);
         }
     }
 

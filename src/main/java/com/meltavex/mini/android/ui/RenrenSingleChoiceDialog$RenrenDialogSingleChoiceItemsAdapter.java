@@ -33,9 +33,9 @@ class RenrenSingleChoiceDialog$RenrenDialogSingleChoiceItemsAdapter extends Base
         this.selectedIndex = selectedIndex;
     }
 
-    private String getItemText(int paramInt)
+    private String getItemText(int position)
     {
-        return this.items[paramInt];
+        return this.items[position];
     }
 
     /**
@@ -55,19 +55,19 @@ class RenrenSingleChoiceDialog$RenrenDialogSingleChoiceItemsAdapter extends Base
     }
 
     @Override
-    public Object getItem(int paramInt)
+    public Object getItem(int position)
     {
-        return this.items[paramInt];
+        return this.items[position];
     }
 
     @Override
-    public long getItemId(int paramInt)
+    public long getItemId(int position)
     {
-        return paramInt;
+        return position;
     }
 
     @Override
-    public View getView(int paramInt, View view, ViewGroup viewGroup)
+    public View getView(int position, View view, ViewGroup viewGroup)
     {
         RenrenSingleChoiceDialog$RenrenDialogSingleChoiceItemsAdapter$ViewHolder viewHolder;
         // A row is inflated only when no recycled view is offered. Otherwise its holder comes back
@@ -95,9 +95,9 @@ class RenrenSingleChoiceDialog$RenrenDialogSingleChoiceItemsAdapter extends Base
         }
         // Text and icon are both set on every bind, because a recycled row still shows the values
         // of its previous position.
-        viewHolder.textView.setText(this.items[paramInt]);
+        viewHolder.textView.setText(this.items[position]);
 
-        int i = this.selectedIndex == paramInt ? 2131234397
+        int i = this.selectedIndex == position ? 2131234397
                 : 2131234398;
 
         viewHolder.iconView.setImageResource(i);

@@ -70,30 +70,30 @@ public class RenrenSingleChoiceDialog extends Dialog
   }
 
   /**
-   * paramInt is the row shown as selected at first. A value outside 0..length-1 marks no row. Each
+   * checkedItem is the row shown as selected at first. A value outside 0..length-1 marks no row. Each
    * call replaces the adapter, which drops any earlier selection.
    */
-  public final void setItems(String[] paramArrayOfString, int paramInt, AdapterView.OnItemClickListener onItemClickListener)
+  public final void setItems(String[] items, int checkedItem, AdapterView.OnItemClickListener onItemClickListener)
   {
-    RenrenSingleChoiceDialog$RenrenDialogSingleChoiceItemsAdapter renrenDialogSingleChoiceItemsAdapter = new RenrenSingleChoiceDialog$RenrenDialogSingleChoiceItemsAdapter(this, paramArrayOfString, paramInt);
+    RenrenSingleChoiceDialog$RenrenDialogSingleChoiceItemsAdapter renrenDialogSingleChoiceItemsAdapter = new RenrenSingleChoiceDialog$RenrenDialogSingleChoiceItemsAdapter(this, items, checkedItem);
     this.mListView.setAdapter(renrenDialogSingleChoiceItemsAdapter);
     this.mListView.setOnItemClickListener(new RenrenSingleChoiceDialog$3(this, renrenDialogSingleChoiceItemsAdapter, onItemClickListener));
   }
 
-  public final void setPositiveButton(String paramString, View.OnClickListener positiveListener)
+  public final void setPositiveButton(String text, View.OnClickListener positiveListener)
   {
     // A null or empty label keeps the current text. A null listener makes the button only dismiss.
-    if (!TextUtils.isEmpty(paramString))
-      this.positiveButton.setText(paramString);
+    if (!TextUtils.isEmpty(text))
+      this.positiveButton.setText(text);
     this.positiveListener = positiveListener;
   }
 
-  public final void setNegativeButton(String paramString, View.OnClickListener negativeListener)
+  public final void setNegativeButton(String text, View.OnClickListener negativeListener)
   {
     // This is the only place that makes the negative button visible.
     this.negativeButton.setVisibility(0);
-    if (!TextUtils.isEmpty(paramString))
-      this.negativeButton.setText(paramString);
+    if (!TextUtils.isEmpty(text))
+      this.negativeButton.setText(text);
     this.negativeListener = negativeListener;
   }
 
@@ -104,8 +104,8 @@ public class RenrenSingleChoiceDialog extends Dialog
     setContentView(this.contentView);
   }
 
-  public final void setTitle(String paramString)
+  public final void setTitle(String title)
   {
-    this.mTitleView.setText(paramString);
+    this.mTitleView.setText(title);
   }
 }

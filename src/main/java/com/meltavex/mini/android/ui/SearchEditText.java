@@ -41,9 +41,9 @@ public class SearchEditText extends EditText
     init(attributeSet);
   }
 
-  public SearchEditText(Context context, AttributeSet attributeSet, int paramInt)
+  public SearchEditText(Context context, AttributeSet attributeSet, int defStyle)
   {
-    super(context, attributeSet, paramInt);
+    super(context, attributeSet, defStyle);
     init(attributeSet);
   }
 
@@ -70,14 +70,14 @@ public class SearchEditText extends EditText
     // setCompoundDrawables draws nothing without bounds, so each icon gets bounds equal to its
     // bitmap size in pixels. The cast fails unless the resource is a bitmap drawable.
     this.clearIcon = ((BitmapDrawable)resources.getDrawable(this.clearIconResId));
-    Bitmap localBitmap = this.clearIcon.getBitmap();
-    this.clearIcon.setBounds(0, 0, localBitmap.getWidth(), localBitmap.getHeight());
+    Bitmap clearBitmap = this.clearIcon.getBitmap();
+    this.clearIcon.setBounds(0, 0, clearBitmap.getWidth(), clearBitmap.getHeight());
     this.clearIconPressed = ((BitmapDrawable)resources.getDrawable(this.clearIconPressedResId));
-    Bitmap localBitmap2 = this.clearIconPressed.getBitmap();
-    this.clearIconPressed.setBounds(0, 0, localBitmap2.getWidth(), localBitmap2.getHeight());
+    Bitmap clearPressedBitmap = this.clearIconPressed.getBitmap();
+    this.clearIconPressed.setBounds(0, 0, clearPressedBitmap.getWidth(), clearPressedBitmap.getHeight());
     this.leftIcon = ((BitmapDrawable)resources.getDrawable(2131233746));
-    Bitmap localBitmap3 = this.leftIcon.getBitmap();
-    this.leftIcon.setBounds(0, 0, localBitmap3.getWidth(), localBitmap3.getHeight());
+    Bitmap leftBitmap = this.leftIcon.getBitmap();
+    this.leftIcon.setBounds(0, 0, leftBitmap.getWidth(), leftBitmap.getHeight());
     setHintTextColor(resources.getColor(2131099761));
   }
 
@@ -104,9 +104,9 @@ public class SearchEditText extends EditText
   }
 
   @Override
-  protected void onMeasure(int paramInt1, int paramInt2)
+  protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
   {
-    super.onMeasure(paramInt1, paramInt2);
+    super.onMeasure(widthMeasureSpec, heightMeasureSpec);
   }
 
   @Override
@@ -154,9 +154,9 @@ public class SearchEditText extends EditText
     this.showLeftIcon = showLeftIcon;
   }
 
-  public void setLeftIcon(int paramInt)
+  public void setLeftIcon(int resId)
   {
-    this.leftIcon = ((BitmapDrawable)getResources().getDrawable(paramInt));
+    this.leftIcon = ((BitmapDrawable)getResources().getDrawable(resId));
     Bitmap bitmap = this.leftIcon.getBitmap();
     this.leftIcon.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
     // Replaces all compound drawables with just the left icon, which removes a visible clear icon

@@ -32,9 +32,9 @@ class LikePkgDetailFragment$LikeAdapter extends BaseAdapter
     this.padding = Math.max((size-DisplayUtil.dipToPx(40.0F))/2,0);
   }
   
-  private Like getLikeAt(int paramInt)
+  private Like getLikeAt(int position)
   {
-    return this.fragment.likePkg.likes.get(paramInt);
+    return this.fragment.likePkg.likes.get(position);
   }
   
   @Override
@@ -44,19 +44,19 @@ class LikePkgDetailFragment$LikeAdapter extends BaseAdapter
   }
   
   @Override
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
-    return getLikeAt(paramInt);
+    return getLikeAt(position);
   }
   
   @Override
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
   
   @Override
-  public View getView(int paramInt, View view, ViewGroup viewGroup)
+  public View getView(int position, View view, ViewGroup viewGroup)
   {
     AutoAttachRecyclingImageView autoAttachRecyclingImageView;
     if (view == null)
@@ -65,17 +65,17 @@ class LikePkgDetailFragment$LikeAdapter extends BaseAdapter
       autoAttachRecyclingImageView.setLayoutParams(this.itemParams);
       autoAttachRecyclingImageView.setPadding(padding,padding,padding,padding);
       // The id records the position the view last showed.
-      autoAttachRecyclingImageView.setId(paramInt);
+      autoAttachRecyclingImageView.setId(position);
     }else{
       autoAttachRecyclingImageView = (AutoAttachRecyclingImageView)view;
     }
     // A view reused at another position is blanked before the new load, so the previous image does
     // not show meanwhile.
-    if (paramInt != autoAttachRecyclingImageView.getId()) {
+    if (position != autoAttachRecyclingImageView.getId()) {
       autoAttachRecyclingImageView.setImageBitmap(null);
-      autoAttachRecyclingImageView.setId(paramInt);
+      autoAttachRecyclingImageView.setId(position);
     }
-    autoAttachRecyclingImageView.loadImage(getLikeAt(paramInt).url);
+    autoAttachRecyclingImageView.loadImage(getLikeAt(position).url);
     return autoAttachRecyclingImageView;
   }
 }

@@ -63,15 +63,15 @@ public class MyLikePkgAdapter extends BaseAdapter{
   }
   
   @Override
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
-    return this.items.get(paramInt);
+    return this.items.get(position);
   }
   
   @Override
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
   
   @Override
@@ -82,23 +82,23 @@ public class MyLikePkgAdapter extends BaseAdapter{
     // the row last showed.
     if (view == null){
         viewHolder = new SkinListAdapter.ViewHolder();
-        View localView1 = View.inflate(this.mContext, 2131427942, null);
-        viewHolder.previewImage = ((AutoAttachRecyclingImageView)localView1.findViewById(2131299064));
-        viewHolder.titleView = ((TextView)localView1.findViewById(2131299065));
-        viewHolder.subtitleView = ((TextView)localView1.findViewById(2131299063));
-        viewHolder.currentBadge = ((ImageView)localView1.findViewById(2131301831));
-        viewHolder.applyButton = ((TextView)localView1.findViewById(2131302435));
-        viewHolder.appliedLabel = ((TextView)localView1.findViewById(2131302436));
-        viewHolder.editButton = ((TextView)localView1.findViewById(2131302382));
-        viewHolder.bottomDivider = localView1.findViewById(2131299322);
-        viewHolder.bottomContainer = ((LinearLayout)localView1.findViewById(2131299323));
-        localView1.setId(position);
-        localView1.setTag(viewHolder);
-        view = localView1;
+        View rowView = View.inflate(this.mContext, 2131427942, null);
+        viewHolder.previewImage = ((AutoAttachRecyclingImageView)rowView.findViewById(2131299064));
+        viewHolder.titleView = ((TextView)rowView.findViewById(2131299065));
+        viewHolder.subtitleView = ((TextView)rowView.findViewById(2131299063));
+        viewHolder.currentBadge = ((ImageView)rowView.findViewById(2131301831));
+        viewHolder.applyButton = ((TextView)rowView.findViewById(2131302435));
+        viewHolder.appliedLabel = ((TextView)rowView.findViewById(2131302436));
+        viewHolder.editButton = ((TextView)rowView.findViewById(2131302382));
+        viewHolder.bottomDivider = rowView.findViewById(2131299322);
+        viewHolder.bottomContainer = ((LinearLayout)rowView.findViewById(2131299323));
+        rowView.setId(position);
+        rowView.setTag(viewHolder);
+        view = rowView;
     }else{
-        View localView2 = view;
-        viewHolder = (SkinListAdapter.ViewHolder)localView2.getTag();
-        view = localView2;
+        View recycledView = view;
+        viewHolder = (SkinListAdapter.ViewHolder)recycledView.getTag();
+        view = recycledView;
     }
     // A row reused for a different position has its preview cleared before the new icon loads, so
     // the old icon does not flash.
@@ -131,7 +131,7 @@ public class MyLikePkgAdapter extends BaseAdapter{
               viewHolder.applyButton.setOnClickListener(new View.OnClickListener()
               {
                 @Override
-                public void onClick(View paramAnonymousView)
+                public void onClick(View v)
                 {
                   // The list is marked and redrawn before the broadcast and the manager call.
                   // Unlike other packages, no limit is checked here.
@@ -150,7 +150,7 @@ public class MyLikePkgAdapter extends BaseAdapter{
         	  viewHolder.editButton.setOnClickListener(new View.OnClickListener()
               {
                 @Override
-                public void onClick(View paramAnonymousView)
+                public void onClick(View v)
                 {
                   // The package leaves the list and the list is redrawn before the delete bar
                   // updates and the manager deletes it.
@@ -167,7 +167,7 @@ public class MyLikePkgAdapter extends BaseAdapter{
             viewHolder.applyButton.setOnClickListener(new View.OnClickListener()
             {
               @Override
-              public void onClick(View paramAnonymousView)
+              public void onClick(View v)
               {
                 // A limited package with no uses left shows a toast and nothing changes.
                 if ((item.limited) && (item.limitCountLeft <= 0))
@@ -195,7 +195,7 @@ public class MyLikePkgAdapter extends BaseAdapter{
         view.setOnClickListener(new View.OnClickListener()
         {
           @Override
-          public void onClick(View paramAnonymousView)
+          public void onClick(View v)
           {
             LikePkgDetailFragment.start(MyLikePkgAdapter.this.mContext, item);
           }
@@ -217,10 +217,10 @@ public class MyLikePkgAdapter extends BaseAdapter{
    * Clears and then copies the entries, so later changes to the passed list do not reach the
    * adapter. An empty list empties it.
    */
-  public final void setData(List<LikePkg> paramList)
+  public final void setData(List<LikePkg> pkgs)
   {
     this.items.clear();
-    this.items.addAll(paramList);
+    this.items.addAll(pkgs);
     notifyDataSetChanged();
   }
   
@@ -228,12 +228,12 @@ public class MyLikePkgAdapter extends BaseAdapter{
    * Does not take the package out of items. The first package with a matching id goes to
    * markActivePkg and the list is redrawn. If nothing matches, nothing changes.
    */
-  public final void removeById(int paramInt)
+  public final void removeById(int id)
   {
     Iterator<LikePkg> iterator=this.items.iterator();
     while (iterator.hasNext()){
       LikePkg likePkg = iterator.next();
-      if (likePkg.id==paramInt){
+      if (likePkg.id==id){
         LikePkgManager.markActivePkg(this.items, likePkg);
         notifyDataSetChanged();
         break;

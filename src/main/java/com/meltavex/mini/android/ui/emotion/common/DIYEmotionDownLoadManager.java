@@ -43,13 +43,13 @@ public class DIYEmotionDownLoadManager {
         RenrenApplication.getContext();
         this.executor = Executors.newSingleThreadExecutor();
         if (Environment.getExternalStorageState().equals("mounted")) {
-            File localFile1 = new File(diyDirPath);
-            if (!localFile1.exists()) {
-                localFile1.mkdirs();
+            File diyDir = new File(diyDirPath);
+            if (!diyDir.exists()) {
+                diyDir.mkdirs();
             }
-            File localFile2 = new File(bigEmotionDirPath);
-            if (!localFile2.exists()) {
-                localFile2.mkdirs();
+            File bigEmotionDir = new File(bigEmotionDirPath);
+            if (!bigEmotionDir.exists()) {
+                bigEmotionDir.mkdirs();
             }
         }
     }
@@ -62,23 +62,23 @@ public class DIYEmotionDownLoadManager {
     /**
      * Uses the same duplicate rule as downloadPackage and returns whether the task was started.
      */
-    private boolean startTask(int paramInt, DIYEmotionDownLoadManager$DownloadTask paramDownloadTask) {
+    private boolean startTask(int taskId, DIYEmotionDownLoadManager$DownloadTask task) {
         Iterator<Integer> iterator = this.mTaskMap.keySet().iterator();
         boolean bool = true;
         while (iterator.hasNext()) {
-            DIYEmotionDownLoadManager$DownloadTask localDownloadTask = this.mTaskMap.get(iterator.next());
-            String str1 = localDownloadTask.pkg.mPackageName;
-            String str2 = paramDownloadTask.pkg.mPackageName;
+            DIYEmotionDownLoadManager$DownloadTask runningTask = this.mTaskMap.get(iterator.next());
+            String str1 = runningTask.pkg.mPackageName;
+            String str2 = task.pkg.mPackageName;
             if (!str1.equals(str2)) continue;
-            if ((localDownloadTask.state == 0 && localDownloadTask.active) || localDownloadTask.state == 1) {
+            if ((runningTask.state == 0 && runningTask.active) || runningTask.state == 1) {
                 bool = false;
                 continue;
             }
             iterator.remove();
         }
         if (bool) {
-            this.mTaskMap.put(Integer.valueOf(paramInt), paramDownloadTask);
-            this.executor.execute(paramDownloadTask);
+            this.mTaskMap.put(Integer.valueOf(taskId), task);
+            this.executor.execute(task);
         }
         return bool;
     }
