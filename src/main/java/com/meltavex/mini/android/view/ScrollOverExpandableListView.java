@@ -376,13 +376,13 @@ public class ScrollOverExpandableListView extends ExpandableListView implements 
                     onceAnim.start();
                     headerArrow.postDelayed(new ScrollOverExpandableListView$2(this, state), onceAnimDuration);
                 }
-                ScrollOverExpandableListView$UpdateSuccessAnimationRunnable localUpdateSuccessAnimationRunnable1 =
+                ScrollOverExpandableListView$UpdateSuccessAnimationRunnable refreshingAnimation =
                         new ScrollOverExpandableListView$UpdateSuccessAnimationRunnable(this, (byte) 0);
                 // Slides the header fully open, to -headerOffset + headerHeight. The end action
                 // commits the state and fires onRefresh if a touch requested it.
-                localUpdateSuccessAnimationRunnable1.setupAnimation(headerView.getPaddingTop(), -headerOffset + headerHeight, 2);
-                localUpdateSuccessAnimationRunnable1.setEndAction(new ScrollOverExpandableListView$3(this, state));
-                headerView.post(localUpdateSuccessAnimationRunnable1);
+                refreshingAnimation.setupAnimation(headerView.getPaddingTop(), -headerOffset + headerHeight, 2);
+                refreshingAnimation.setEndAction(new ScrollOverExpandableListView$3(this, state));
+                headerView.post(refreshingAnimation);
                 break;
 
             case DONE:
@@ -405,21 +405,21 @@ public class ScrollOverExpandableListView extends ExpandableListView implements 
                     rotateAnim.cancel();
                     rotateAnim.reset();
                 }
-                ScrollOverExpandableListView$UpdateSuccessAnimationRunnable localUpdateSuccessAnimationRunnable2 =
+                ScrollOverExpandableListView$UpdateSuccessAnimationRunnable collapseAnimation =
                         new ScrollOverExpandableListView$UpdateSuccessAnimationRunnable(this, (byte) 0);
                 // Slides the header back to hidden. Target state 3 lets the runnable play fade-out
                 // frames on the way.
-                localUpdateSuccessAnimationRunnable2.setupAnimation(headerView.getPaddingTop(), -headerOffset, DONE);
-                localUpdateSuccessAnimationRunnable2.setEndAction(new ScrollOverExpandableListView$4(this, state));
+                collapseAnimation.setupAnimation(headerView.getPaddingTop(), -headerOffset, DONE);
+                collapseAnimation.setEndAction(new ScrollOverExpandableListView$4(this, state));
                 // mCurrentState still holds the previous state here. When leaving loading with
                 // fade-out frames, the arrow is left to the fade-out and reset by the end action.
                 if ((fadeOutAnim != null) && (mCurrentState == STATE_LOADING)) {
-                    headerView.post(localUpdateSuccessAnimationRunnable2);
+                    headerView.post(collapseAnimation);
                     break;
                 }
                 if (useProgressStyle == STYLE_ANIMATION)
                     headerArrow.setImageDrawable(pullDownAnim.getFrame(0));
-                headerView.post(localUpdateSuccessAnimationRunnable2);
+                headerView.post(collapseAnimation);
                 break;
             // Reached on touch release. It opens the header, then hands over to STATE_LOADING.
             // Since the padding is already at the target, that second animation has zero duration
@@ -512,17 +512,17 @@ public class ScrollOverExpandableListView extends ExpandableListView implements 
      * Replaces the container's only child and keeps the old child's layout params, so the size
      * from layoutFooterContainer carries over.
      */
-    public final void setFooterContent(View paramView) {
+    public final void setFooterContent(View footer) {
 
         ViewGroup.LayoutParams layoutParams;
-        View localView = this.footerContainer.getChildAt(0);
-        if (localView != null) {
-            layoutParams = localView.getLayoutParams();
+        View oldFooter = this.footerContainer.getChildAt(0);
+        if (oldFooter != null) {
+            layoutParams = oldFooter.getLayoutParams();
             if (layoutParams != null)
-                paramView.setLayoutParams(layoutParams);
+                footer.setLayoutParams(layoutParams);
         }
         this.footerContainer.removeAllViews();
-        this.footerContainer.addView(paramView);
+        this.footerContainer.addView(footer);
         ListAdapter listAdapter = getAdapter();
         // Only a BaseAdapter can be told to refresh. Other adapters are left as they are.
         if ((listAdapter != null) && ((listAdapter instanceof BaseAdapter)))
@@ -570,10 +570,10 @@ public class ScrollOverExpandableListView extends ExpandableListView implements 
      * form adds a selectable header.
      */
     @Override
-    public void addHeaderView(View view, Object paramObject,
-                              boolean paramBoolean) {
+    public void addHeaderView(View view, Object data,
+                              boolean isSelectable) {
         this.headerViews.add(view);
-        super.addHeaderView(view, paramObject, paramBoolean);
+        super.addHeaderView(view, data, isSelectable);
     }
 
     public final void reloadAnimations() {
@@ -630,20 +630,20 @@ public class ScrollOverExpandableListView extends ExpandableListView implements 
     }
 
     @Override
-    public void onScroll(AbsListView absListView, int firstItemIndex, int paramInt2, int paramInt3) {
+    public void onScroll(AbsListView absListView, int firstItemIndex, int visibleItemCount, int totalItemCount) {
         Methods.logDebugMessage(null, "listview", "onScroll");
         // A pull is only tracked while this is 0, that is, with the first row at the top.
         this.firstItemIndex = firstItemIndex;
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView absListView, int paramInt) {
+    public void onScrollStateChanged(AbsListView absListView, int scrollState) {
         Methods.logDebugMessage(null, "listview", "onScrollStateChanged");
     }
 
     @Override
-    protected void onSizeChanged(int paramInt1, int paramInt2, int paramInt3, int paramInt4) {
-        super.onSizeChanged(paramInt1, paramInt2, paramInt3, paramInt4);
+    protected void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
+        super.onSizeChanged(width, height, oldWidth, oldHeight);
         layoutFooterContainer();
     }
 

@@ -62,7 +62,7 @@ public class ApngImageLoader
    * bytes, a 150000-byte bitmap qualifies and a 250000-byte one does not.
    */
   @TargetApi(19)
-  private static Bitmap findReusableBitmapInSet(BitmapFactory.Options options, HashSet<SoftReference<Bitmap>> paramHashSet)
+  private static Bitmap findReusableBitmapInSet(BitmapFactory.Options options, HashSet<SoftReference<Bitmap>> reusableBitmaps)
   {
     Iterator<SoftReference<Bitmap>> iterator = RecyclingImageLoader.cachedBitmaps.iterator();
     // Target size after sampling, with integer division: 1000 px at inSampleSize 3 gives 333.
@@ -70,30 +70,30 @@ public class ApngImageLoader
     int j = options.outHeight / options.inSampleSize;
     Bitmap.Config config = options.inPreferredConfig;
     int m = ImageUtil.getBitmapByteCount(i, j, config);
-    SoftReference<Bitmap> localSoftReference1 = null;
+    SoftReference<Bitmap> bestReference = null;
     int n = 2147483647;
-    Bitmap localBitmap1 = null;
+    Bitmap bestBitmap = null;
     while (iterator.hasNext())
     {
-      SoftReference<Bitmap> localSoftReference2 = iterator.next();
-      Bitmap localBitmap2 = localSoftReference2.get();
+      SoftReference<Bitmap> reference = iterator.next();
+      Bitmap candidate = reference.get();
       // Cleared or immutable bitmaps can never serve as inBitmap, so they are dropped from the
       // pool.
-      if ((localBitmap2 == null) || (!localBitmap2.isMutable()))
+      if ((candidate == null) || (!candidate.isMutable()))
       {
         iterator.remove();
         continue;
       }
-      if (canUseForInBitmap(localBitmap2, options))
+      if (canUseForInBitmap(candidate, options))
       {
         iterator.remove();
-        localBitmap1 = localBitmap2;
+        bestBitmap = candidate;
         break;
       }
       int i1;
       try
       {
-        i1 = localBitmap2.getAllocationByteCount();
+        i1 = candidate.getAllocationByteCount();
       }
       catch (NoSuchMethodError e)
       {
@@ -104,40 +104,40 @@ public class ApngImageLoader
       int i2 = i1 - m;
       if ((i2 >= 0) && (i2 < 100000) && (i2 < n))
       {
-        localSoftReference1 = localSoftReference2;
+        bestReference = reference;
         n = i2;
       }
     }
     // The chosen entry leaves the pool even when reconfigure throws; the result is then null.
-    if ((localBitmap1 == null) && (localSoftReference1 != null))
+    if ((bestBitmap == null) && (bestReference != null))
     {
       try
       {
-        localBitmap1 = localSoftReference1.get();
-        localBitmap1.reconfigure(i, j, config);
+        bestBitmap = bestReference.get();
+        bestBitmap.reconfigure(i, j, config);
       }
       catch (Exception e)
       {
         e.printStackTrace();
-        localBitmap1 = null;
+        bestBitmap = null;
       }
-      paramHashSet.remove(localSoftReference1);
+      reusableBitmaps.remove(bestReference);
     }
-    return localBitmap1;
+    return bestBitmap;
   }
 
   /**
    * Returns the bitmap cached under the first argument, or decodes the file at the second one. Any
    * Throwable, OutOfMemoryError included, is printed and turned into null.
    */
-  public static Bitmap loadCroppedBitmap(String paramString1, String paramString2, LoadOptions loadOptions)
+  public static Bitmap loadCroppedBitmap(String key, String uri, LoadOptions loadOptions)
   {
-    Bitmap bitmap = ApngImageLoader$SingletonCreator.INSTANCE.getCachedBitmap(paramString1);
+    Bitmap bitmap = ApngImageLoader$SingletonCreator.INSTANCE.getCachedBitmap(key);
     if (bitmap != null)
       return bitmap;
     try
     {
-      return decodeCroppedFile(paramString2, loadOptions);
+      return decodeCroppedFile(uri, loadOptions);
     }
     catch (Throwable e)
     {
@@ -165,14 +165,14 @@ public class ApngImageLoader
     return ApngImageLoader$SingletonCreator.INSTANCE;
   }
 
-  private static Bitmap loadBitmap(String paramString1, String paramString2, LoadOptions loadOptions)
+  private static Bitmap loadBitmap(String key, String uri, LoadOptions loadOptions)
   {
-    Bitmap bitmap = ApngImageLoader$SingletonCreator.INSTANCE.getCachedBitmap(paramString1);
+    Bitmap bitmap = ApngImageLoader$SingletonCreator.INSTANCE.getCachedBitmap(key);
     if (bitmap != null)
       return bitmap;
     try
     {
-      return decodeFile(paramString2, loadOptions);
+      return decodeFile(uri, loadOptions);
     }
     catch (Throwable e)
     {
@@ -229,10 +229,10 @@ public class ApngImageLoader
     return null;
   }
 
-  private static Bitmap decodeFile(String paramString, LoadOptions loadOptions) throws Throwable
+  private static Bitmap decodeFile(String uri, LoadOptions loadOptions) throws Throwable
   {
-    new StringBuilder("decodeFileToDrawable(), uri:").append(paramString);
-    String str = RecyclingUtils$Scheme.FILE.crop(paramString);
+    new StringBuilder("decodeFileToDrawable(), uri:").append(uri);
+    String str = RecyclingUtils$Scheme.FILE.crop(uri);
     if (TextUtils.isEmpty(str))
       throw new Exception("unknown");
     // Without createMemory, nothing is decoded and null is returned.
@@ -255,7 +255,7 @@ public class ApngImageLoader
       k = m;
     }
     Bitmap bitmap = null;
-    Throwable localThrowable = null;
+    Throwable failure = null;
     FileInputStream fileInputStream = null;
     try
     {
@@ -285,14 +285,14 @@ public class ApngImageLoader
         }
         catch (OutOfMemoryError e)
         {
-          localThrowable = e;
+          failure = e;
           k *= 2;
           options.inSampleSize = k;
           continue;
         }
         catch (IllegalArgumentException e)
         {
-          localThrowable = e;
+          failure = e;
           e.printStackTrace();
           if (clearInBitmap(options))
             continue;
@@ -300,7 +300,7 @@ public class ApngImageLoader
         }
         catch (Exception e)
         {
-          localThrowable = e;
+          failure = e;
           new StringBuilder("decodeFileToDrawable - ").append(e);
           break;
         }
@@ -309,7 +309,7 @@ public class ApngImageLoader
     }
     catch (FileNotFoundException e)
     {
-      localThrowable = e;
+      failure = e;
       e.printStackTrace();
     }
     finally
@@ -327,8 +327,8 @@ public class ApngImageLoader
     // Returns a bitmap or throws: the last recorded error if any, otherwise ImageLoadException.
     if (bitmap != null)
       return bitmap;
-    if (localThrowable != null)
-      throw localThrowable;
+    if (failure != null)
+      throw failure;
     throw new RecyclingUtils$ImageLoadException(null, 0);
   }
 
@@ -336,10 +336,10 @@ public class ApngImageLoader
    * Like decodeFile, but may decode only a region chosen by cropType, and may post-process the
    * result with processTransfer.
    */
-  private static Bitmap decodeCroppedFile(String paramString, LoadOptions loadOptions) throws Throwable
+  private static Bitmap decodeCroppedFile(String uri, LoadOptions loadOptions) throws Throwable
   {
-    new StringBuilder("decodeFileToDrawable(), uri:").append(paramString);
-    String str = RecyclingUtils$Scheme.FILE.crop(paramString);
+    new StringBuilder("decodeFileToDrawable(), uri:").append(uri);
+    String str = RecyclingUtils$Scheme.FILE.crop(uri);
     if (TextUtils.isEmpty(str))
       throw new Exception("unknown");
     if (!loadOptions.createMemory)
@@ -398,7 +398,7 @@ public class ApngImageLoader
       m = n;
     }
     Bitmap bitmap = null;
-    Throwable localThrowable = null;
+    Throwable failure = null;
     FileInputStream fileInputStream = null;
     try
     {
@@ -463,14 +463,14 @@ public class ApngImageLoader
         }
         catch (OutOfMemoryError e)
         {
-          localThrowable = e;
+          failure = e;
           m *= 2;
           options.inSampleSize = m;
           continue;
         }
         catch (IllegalArgumentException e)
         {
-          localThrowable = e;
+          failure = e;
           e.printStackTrace();
           if (clearInBitmap(options))
             continue;
@@ -478,7 +478,7 @@ public class ApngImageLoader
         }
         catch (Exception e)
         {
-          localThrowable = e;
+          failure = e;
           new StringBuilder("decodeFileToDrawable - ").append(e);
           break;
         }
@@ -487,7 +487,7 @@ public class ApngImageLoader
     }
     catch (FileNotFoundException e)
     {
-      localThrowable = e;
+      failure = e;
       e.printStackTrace();
     }
     finally
@@ -504,8 +504,8 @@ public class ApngImageLoader
     }
     if (bitmap != null)
       return bitmap;
-    if (localThrowable != null)
-      throw localThrowable;
+    if (failure != null)
+      throw failure;
     throw new RecyclingUtils$ImageLoadException(null, 0);
   }
 
@@ -515,7 +515,7 @@ public class ApngImageLoader
    */
   private static Bitmap getBitmapFromReusableSet(BitmapFactory.Options options)
   {
-    Bitmap localBitmap = null;
+    Bitmap reusable = null;
     if ((options.outHeight > 0) && (options.outWidth > 0))
     {
       // All pool scans and removals happen under this lock.
@@ -525,27 +525,27 @@ public class ApngImageLoader
         {
           if (Methods.isSdkAtLeast(19))
           {
-            localBitmap = findReusableBitmapInSet(options, RecyclingImageLoader.cachedBitmaps);
+            reusable = findReusableBitmapInSet(options, RecyclingImageLoader.cachedBitmaps);
           }
           else
           {
             Iterator<SoftReference<Bitmap>> iterator = RecyclingImageLoader.cachedBitmaps.iterator();
             while (iterator.hasNext())
             {
-              Bitmap localBitmap1 = iterator.next().get();
-              if ((localBitmap1 == null) || (!localBitmap1.isMutable()))
+              Bitmap candidate = iterator.next().get();
+              if ((candidate == null) || (!candidate.isMutable()))
               {
                 iterator.remove();
               }
-              else if (canUseForInBitmap(localBitmap1, options))
+              else if (canUseForInBitmap(candidate, options))
               {
                 iterator.remove();
-                return localBitmap1;
+                return candidate;
               }
             }
           }
         }
-        return localBitmap;
+        return reusable;
       }
     }
     return null;
@@ -558,31 +558,31 @@ public class ApngImageLoader
   /**
    * Only a RecyclingBitmapDrawable yields a bitmap; any other cached drawable counts as a miss.
    */
-  public final synchronized Bitmap getCachedBitmap(String paramString)
+  public final synchronized Bitmap getCachedBitmap(String key)
   {
-    Drawable drawable = RecyclingImageLoader.getCachedDrawable(paramString);
+    Drawable drawable = RecyclingImageLoader.getCachedDrawable(key);
     if ((drawable instanceof RecyclingBitmapDrawable))
       return ((RecyclingBitmapDrawable)drawable).getBitmap();
     return null;
   }
 
-  public final synchronized void putBitmap(String paramString, Bitmap bitmap)
+  public final synchronized void putBitmap(String key, Bitmap bitmap)
   {
-    RecyclingImageLoader.cacheDrawable(paramString, new RecyclingBitmapDrawable(RenrenApplication.getContext().getResources(), bitmap));
+    RecyclingImageLoader.cacheDrawable(key, new RecyclingBitmapDrawable(RenrenApplication.getContext().getResources(), bitmap));
   }
 
   /**
    * The bitmap is recycled before its entry leaves the cache, so holders of it must not draw it
    * afterwards. A null key is ignored.
    */
-  public final synchronized void removeBitmap(String paramString)
+  public final synchronized void removeBitmap(String key)
   {
-    if (paramString != null)
+    if (key != null)
     {
-      Bitmap bitmap = getCachedBitmap(paramString);
+      Bitmap bitmap = getCachedBitmap(key);
       if (bitmap != null)
         bitmap.recycle();
-      RecyclingImageLoader.removeCachedDrawable(paramString);
+      RecyclingImageLoader.removeCachedDrawable(key);
     }
   }
 }

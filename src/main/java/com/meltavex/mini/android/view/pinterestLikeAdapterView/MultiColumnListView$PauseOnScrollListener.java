@@ -15,7 +15,7 @@ public class MultiColumnListView$PauseOnScrollListener implements
 	private MultiColumnListView listView;
 
 	public MultiColumnListView$PauseOnScrollListener(
-			MultiColumnListView multiColumnListView, boolean paramBoolean1, boolean paramBoolean2,
+			MultiColumnListView multiColumnListView, boolean pauseOnScroll, boolean pauseOnFling,
 			PLA_AbsListView$OnScrollListener delegate) {
 		// Both pause flags are always true, whatever arguments are passed.
 		this.pauseOnTouchScroll = true;
@@ -24,8 +24,8 @@ public class MultiColumnListView$PauseOnScrollListener implements
 	}
 
 	@Override
-	public final void onScrollStateChanged(PLA_AbsListView absListView, int paramInt) {
-		switch (paramInt) {
+	public final void onScrollStateChanged(PLA_AbsListView absListView, int scrollState) {
+		switch (scrollState) {
 		case 0:
 			ImageLoaderManager.setEnabled(false);
 			RecyclingLoadImageEngine.resume();
@@ -47,20 +47,20 @@ public class MultiColumnListView$PauseOnScrollListener implements
 			break;
 		}
 		if (this.delegate != null)
-			this.delegate.onScrollStateChanged(absListView, paramInt);
+			this.delegate.onScrollStateChanged(absListView, scrollState);
 	}
 
 	@Override
 	public final void onScroll(PLA_AbsListView absListView,
-			int paramInt1, int paramInt2, int paramInt3) {
+			int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 		if (this.delegate != null)
-			this.delegate.onScroll(absListView, paramInt1, paramInt2,
-					paramInt3);
+			this.delegate.onScroll(absListView, firstVisibleItem, visibleItemCount,
+					totalItemCount);
 		// Also feeds the list's own onScroll, so firstVisibleItem stays current when a user
 		// listener replaces this one.
 		if ((absListView instanceof MultiColumnListView)) {
 			((MultiColumnListView) absListView).onScroll(absListView,
-					paramInt1, paramInt2, paramInt3);
+					firstVisibleItem, visibleItemCount, totalItemCount);
 		}
 	}
 

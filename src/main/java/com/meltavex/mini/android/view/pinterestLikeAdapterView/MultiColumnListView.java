@@ -201,8 +201,8 @@ public class MultiColumnListView extends PLA_ListView implements
 	}
 
 	public MultiColumnListView(Context context,
-			AttributeSet attributeSet, int paramInt) {
-		super(context, attributeSet, paramInt);
+			AttributeSet attributeSet, int defStyle) {
+		super(context, attributeSet, defStyle);
 		this.columnSpacingLeft = 0;
 		this.columnSpacingRight = 0;
 		this.noMoreComments = Boolean.valueOf(false);
@@ -663,12 +663,12 @@ public class MultiColumnListView extends PLA_ListView implements
 	 * View.post runs the message on the UI thread. The message shows in state 5 for 2000 ms and
 	 * then the header closes.
 	 */
-	public final void postTemporaryMessage(String paramString) {
-		post(new MultiColumnListView$4(this, paramString));
+	public final void postTemporaryMessage(String message) {
+		post(new MultiColumnListView$4(this, message));
 	}
 
-	private void showTemporaryMessage(String paramString) {
-		headerText.setText(paramString);
+	private void showTemporaryMessage(String message) {
+		headerText.setText(message);
 		setHeaderState(ERROR);
 		postDelayed(new MultiColumnListView$5(this), 2000L);
 	}
@@ -807,14 +807,14 @@ public class MultiColumnListView extends PLA_ListView implements
 	}
 
 	@Override
-	public final void onScrollStateChanged(PLA_AbsListView absListView, int paramInt) {
+	public final void onScrollStateChanged(PLA_AbsListView absListView, int scrollState) {
 		Methods.logDebugMessage(null, "listview", "onScrollStateChanged");
 
 	}
 
 	@Override
 	public final void onScroll(PLA_AbsListView absListView, int firstVisibleItem,
-			int paramInt2, int paramInt3) {
+			int visibleItemCount, int totalItemCount) {
 		// onTouchEvent reads this to allow a pull only while the list is at its top.
 		this.firstVisibleItem = firstVisibleItem;
 	}
@@ -839,11 +839,11 @@ public class MultiColumnListView extends PLA_ListView implements
 	}
 
 	@Override
-	public final void addHeaderView(View view, Object paramObject,
-			boolean paramBoolean) {
+	public final void addHeaderView(View view, Object data,
+			boolean isSelectable) {
 		// Kept so layoutFooter can add up header heights.
 		this.headerViews.add(view);
-		super.addHeaderView(view, paramObject, paramBoolean);
+		super.addHeaderView(view, data, isSelectable);
 	}
 
 	/**
@@ -963,14 +963,14 @@ public class MultiColumnListView extends PLA_ListView implements
 	}
 
 	/**
-	 * At the top, with paramBoolean false, each column is shifted so its top matches column 0 and
+	 * At the top, with down false, each column is shifted so its top matches column 0 and
 	 * the first rows line up.
 	 */
 	@Override
-	protected final void adjustChildViews(boolean paramBoolean) {
+	protected final void adjustChildViews(boolean down) {
 		int position = getFirstVisiblePosition();
 
-		if (!paramBoolean && position == 0) {
+		if (!down && position == 0) {
 			int offset = columns[0].getTop();
 
 			// Align every column to the top of the first column
@@ -988,7 +988,7 @@ public class MultiColumnListView extends PLA_ListView implements
 				}
 			}
 		}
-		super.adjustChildViews(paramBoolean);
+		super.adjustChildViews(down);
 	}
 
 	@Override
