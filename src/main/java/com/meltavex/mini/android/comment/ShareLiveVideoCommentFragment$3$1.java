@@ -29,40 +29,40 @@ class ShareLiveVideoCommentFragment$3$1
   @Override
   public void run()
   {
-    JsonObject localJsonObject = (JsonObject)this.value;
-    if (Methods.noError(this.request, localJsonObject))
+    JsonObject result = (JsonObject)this.value;
+    if (Methods.noError(this.request, result))
     {
       ShareLiveVideoCommentFragment fragment = this.owner.fragment;
       // A missing "flag_set" counts as 1. The forward comment is hidden only when the server sends
       // some other value.
-      fragment.isShareFlag = localJsonObject.getNumOrDefault("flag_set", 1L) == 1L;
+      fragment.isShareFlag = result.getNumOrDefault("flag_set", 1L) == 1L;
 
-      this.owner.fragment.setExtraHint(localJsonObject.getString("forward_comment"));
-      this.owner.fragment.setFromName(localJsonObject.getString("source_owner_name"));
-      this.owner.fragment.setFromId(localJsonObject.getNum("source_owner_id"));
-      this.owner.fragment.setOwnerSourceId(localJsonObject.getNum("source_id"));
-      this.owner.fragment.shareLink = localJsonObject.getString("nickName");
+      this.owner.fragment.setExtraHint(result.getString("forward_comment"));
+      this.owner.fragment.setFromName(result.getString("source_owner_name"));
+      this.owner.fragment.setFromId(result.getNum("source_owner_id"));
+      this.owner.fragment.setOwnerSourceId(result.getNum("source_id"));
+      this.owner.fragment.shareLink = result.getString("nickName");
       // The head flags change only when this object is present; otherwise they keep their earlier
       // values. The star icon needs exactly 1, and the count flag needs exactly 6.
-      if (localJsonObject.containsKey("userRedAndVipInfoResponse"))
+      if (result.containsKey("userRedAndVipInfoResponse"))
       {
-        JsonObject localJsonObject1 = localJsonObject.getJsonObject("userRedAndVipInfoResponse");
-        this.owner.fragment.showHeadIcon = (localJsonObject1.getNumOrDefault("star_icon_flag", 0L) == 1L);
-        this.owner.fragment.showHeadCount = (localJsonObject1.getNumOrDefault("red_host_flag", 0L) == 6L);
+        JsonObject vipInfo = result.getJsonObject("userRedAndVipInfoResponse");
+        this.owner.fragment.showHeadIcon = (vipInfo.getNumOrDefault("star_icon_flag", 0L) == 1L);
+        this.owner.fragment.showHeadCount = (vipInfo.getNumOrDefault("red_host_flag", 0L) == 6L);
       }
-      this.owner.fragment.mTitle = localJsonObject.getString("title");
-      this.owner.fragment.coverUrl = localJsonObject.getString("photo");
+      this.owner.fragment.mTitle = result.getString("title");
+      this.owner.fragment.coverUrl = result.getString("photo");
       // The counts change only when "live_video" is present. viewerCount goes into liveStatus and
       // totalLikeCount into commentCount, the order setCounts takes them. The long values are cut
       // to int.
-      JsonObject localJsonObject2 = localJsonObject.getJsonObject("live_video");
-      if (localJsonObject2 != null)
+      JsonObject liveVideo = result.getJsonObject("live_video");
+      if (liveVideo != null)
       {
-        this.owner.fragment.liveVideoItem.commentCount = (int)localJsonObject2.getNum("totalLikeCount");
-        this.owner.fragment.liveVideoItem.liveStatus = (int)localJsonObject2.getNum("viewerCount");
-        this.owner.fragment.liveVideoItem.endTime = localJsonObject2.getNum("duration");
+        this.owner.fragment.liveVideoItem.commentCount = (int)liveVideo.getNum("totalLikeCount");
+        this.owner.fragment.liveVideoItem.liveStatus = (int)liveVideo.getNum("viewerCount");
+        this.owner.fragment.liveVideoItem.endTime = liveVideo.getNum("duration");
       }
-      JsonObject likeObject = localJsonObject.getJsonObject("like");
+      JsonObject likeObject = result.getJsonObject("like");
       this.owner.fragment.onLikeResult(likeObject);
       // Repeats the binding in bindVideoView. It is skipped while the binder does not exist yet.
       if (fragment.videoBinder != null)
@@ -83,6 +83,6 @@ class ShareLiveVideoCommentFragment$3$1
     }
     // On an error the response is not applied; handleError runs in a separately posted UI task
     // instead.
-    this.owner.fragment.runOnUiThread(new ShareLiveVideoCommentFragment$3$1$1(this, localJsonObject));
+    this.owner.fragment.runOnUiThread(new ShareLiveVideoCommentFragment$3$1$1(this, result));
   }
 }

@@ -86,42 +86,42 @@ implements MenuEvent$ExitCallback, MenuEvent$RefreshCallback, MenuEvent$ReturnTo
 
 	// Writes every argument that readArguments reads back. The last parameter is stored as "type"
 	// and becomes shareType.
-	public static void startShare(Activity activity, NewsfeedItem newsfeedItem, int paramInt1, int paramInt2)
+	public static void startShare(Activity activity, NewsfeedItem newsfeedItem, int fromType, int shareType)
 	{
 		Bundle bundle = new Bundle();
-		putFeedArgs(bundle, newsfeedItem, paramInt1, 4);
+		putFeedArgs(bundle, newsfeedItem, fromType, 4);
 		bundle.putString("share_reason", getFeedText(newsfeedItem));
 		bundle.putLong("owner_source_id", newsfeedItem.getShareSourceId());
 		bundle.putLong("from_id", newsfeedItem.getShareFromId());
 		bundle.putString("from_name", newsfeedItem.getShareFromName());
 		bundle.putString("title", newsfeedItem.getTitle());
 		bundle.putString("coverUrl", NewsfeedImageHelper.getFirstPhotoUrl(newsfeedItem));
-		bundle.putInt("type", paramInt2);
+		bundle.putInt("type", shareType);
 		TerminalIAcitvity.startFragment(activity, ShareLiveVideoCommentFragment.class, bundle);
 	}
 
-	private static void startShareInternal(Activity activity, NewsfeedItem newsfeedItem, int paramInt1, int paramInt2, int paramInt3)
+	private static void startShareInternal(Activity activity, NewsfeedItem newsfeedItem, int fromType, int shareType, int paramInt3)
 	{
 		Bundle bundle = new Bundle();
-		putFeedArgs(bundle, newsfeedItem, paramInt1, 4);
+		putFeedArgs(bundle, newsfeedItem, fromType, 4);
 		bundle.putString("share_reason", getFeedText(newsfeedItem));
 		bundle.putLong("owner_source_id", newsfeedItem.getShareSourceId());
 		bundle.putLong("from_id", newsfeedItem.getShareFromId());
 		bundle.putString("from_name", newsfeedItem.getShareFromName());
 		bundle.putString("title", newsfeedItem.getTitle());
 		bundle.putString("coverUrl", NewsfeedImageHelper.getFirstPhotoUrl(newsfeedItem));
-		bundle.putInt("type", paramInt2);
+		bundle.putInt("type", shareType);
 		TerminalIAcitvity.startFragment(activity, ShareLiveVideoCommentFragment.class, bundle);
 	}
 
 	// Puts only user and source arguments into the bundle. readArguments then sees no "type" and
 	// no "coverUrl", so shareType is 0 and the cover is null until the detail response sets them.
-	public static void startShareFromUser(Context context, long paramLong1, String paramString, long paramLong2, int paramInt)
+	public static void startShareFromUser(Context context, long uid, String userName, long sourceId, int paramInt)
 	{
 		Bundle bundle = new Bundle();
-		bundle.putString("user_name", paramString);
-		bundle.putLong("uid", paramLong1);
-		bundle.putLong("source_id", paramLong2);
+		bundle.putString("user_name", userName);
+		bundle.putLong("uid", uid);
+		bundle.putLong("source_id", sourceId);
 		bundle.putInt("fromType", 0);
 		TerminalIAcitvity.startFragment(context, ShareLiveVideoCommentFragment.class, bundle);
 	}
