@@ -17,13 +17,13 @@ class RenrenSingleChoiceDialog$3
   }
 
   @Override
-  public void onItemClick(AdapterView<?> adapterView, View view, int paramInt, long paramLong)
+  public void onItemClick(AdapterView<?> adapterView, View view, int position, long id)
   {
     // The check mark moves before the caller's listener runs, so the listener sees the new
     // selection. An item click never dismisses the dialog. The caller must do that if wanted, and
     // a null listener only moves the mark.
-    this.adapter.setSelectedPosition(paramInt);
+    this.adapter.setSelectedPosition(position);
     if (this.listener != null)
-      this.listener.onItemClick(adapterView, view, paramInt, paramLong);
+      this.listener.onItemClick(adapterView, view, position, id);
   }
 }

@@ -57,11 +57,11 @@ public class Emotion
   }
   
   @Override
-  public boolean equals(Object paramObject)
+  public boolean equals(Object other)
   {
-    if ((paramObject instanceof Emotion))
+    if ((other instanceof Emotion))
     {
-      Emotion emotion=(Emotion)paramObject;
+      Emotion emotion=(Emotion)other;
       if(emotion.key.equals(this.key))
         return true;
     }

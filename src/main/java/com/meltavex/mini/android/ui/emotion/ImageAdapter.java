@@ -47,23 +47,23 @@ public class ImageAdapter extends BaseAdapter
   }
   
   @Override
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
     // Returns the boxed position, not the Emotion, so callers must look the emotion up themselves.
-    return Integer.valueOf(paramInt);
+    return Integer.valueOf(position);
   }
   
   @Override
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
   
   @Override
-  public View getView(int paramInt, View view, ViewGroup viewGroup)
+  public View getView(int position, View view, ViewGroup viewGroup)
   {
     LayoutInflater layoutInflater = (LayoutInflater)this.mContext.getSystemService("layout_inflater");
-    byte[] imageData=this.emotions.get(paramInt).getImageData();
+    byte[] imageData=this.emotions.get(position).getImageData();
     // A new EmotionView is built on every call. A recycled row is emptied with removeAllViews
     // first so it never holds two images.
     EmotionView emotionView = new EmotionView(this.mContext,imageData);
@@ -75,7 +75,7 @@ public class ImageAdapter extends BaseAdapter
     ((LinearLayout)view).setMinimumHeight(40);
     ((LinearLayout)view).setMinimumWidth(40);
     ((LinearLayout)view).addView(emotionView, new LinearLayout.LayoutParams(-2, -2));
-    ((LinearLayout)view).setTag(this.emotions.get(paramInt).getKey());
+    ((LinearLayout)view).setTag(this.emotions.get(position).getKey());
     // The row's tag carries the emotion key, so the key can be read back from the view alone.
     return view;
   }

@@ -97,9 +97,9 @@ class CampusMiniPublisherView$20 implements View.OnTouchListener
                         SoundRecorder soundRecorder = SoundRecorder.getInstance();
                         soundRecorder.deleteFile(this.ownerView.mode.getSoundData().filePath);
                         this.ownerView.mode.setSoundData((Sound_Pic_Data) null);
-                        MiniPublisherMode$onSendVoiceListener localonSendVoiceListener3 = this.ownerView.sendVoiceListener;
+                        MiniPublisherMode$onSendVoiceListener discardListener = this.ownerView.sendVoiceListener;
                         MiniPublisherMode miniPublisherMode = this.ownerView.mode;
-                        localonSendVoiceListener3.onCancelVoice();
+                        discardListener.onCancelVoice();
                         this.ownerView.topView.setDispatchSwitch(true);
                         Methods.logStatistics("10919");
                     }
@@ -115,9 +115,9 @@ class CampusMiniPublisherView$20 implements View.OnTouchListener
                             soundRecorder.deleteFile(this.ownerView.mode.getSoundData().filePath);
                             this.ownerView.mode.getSoundData().discarded = true;
                             this.ownerView.mHandler.postDelayed(new CampusMiniPublisherView$20$1(this), 500L);
-                            MiniPublisherMode$onSendVoiceListener localonSendVoiceListener2 = this.ownerView.sendVoiceListener;
-                            MiniPublisherMode localMiniPublisherMode2 = this.ownerView.mode;
-                            localonSendVoiceListener2.onCancelVoice();
+                            MiniPublisherMode$onSendVoiceListener cancelListener = this.ownerView.sendVoiceListener;
+                            MiniPublisherMode cancelledMode = this.ownerView.mode;
+                            cancelListener.onCancelVoice();
                             this.ownerView.topView.setDispatchSwitch(true);
                             return true;
                         }
@@ -128,9 +128,9 @@ class CampusMiniPublisherView$20 implements View.OnTouchListener
                             return true;
                         }
                         Methods.logStatistics("10920");
-                        MiniPublisherMode$onSendVoiceListener localonSendVoiceListener1 = this.ownerView.sendVoiceListener;
-                        MiniPublisherMode localMiniPublisherMode1 = this.ownerView.mode;
-                        localonSendVoiceListener1.onSendVoice();
+                        MiniPublisherMode$onSendVoiceListener sendListener = this.ownerView.sendVoiceListener;
+                        MiniPublisherMode sentMode = this.ownerView.mode;
+                        sendListener.onSendVoice();
                         // Publisher type 100 never closes the input panel after a send. Other
                         // types close it only when the mode asks for it.
                         if ((this.ownerView.mode.getType() != 100) && (this.ownerView.mode.isCloseAfterSend()))

@@ -15,7 +15,7 @@ class CampusMiniPublisherView$21 implements EmotionComponent.CoolEmotionSelectLi
         }
 
         @Override
-        public final void onCoolEmotionSelected(String paramString)
+        public final void onCoolEmotionSelected(String coolEmotion)
         {
             // Without a send listener the pick is ignored and the mode is left unchanged.
             if (this.ownerView.sendCoolEmotionListener != null)
@@ -23,10 +23,10 @@ class CampusMiniPublisherView$21 implements EmotionComponent.CoolEmotionSelectLi
                 // The typed text is captured before the emotion is set and sent, then passed to
                 // saveDraft after the send.
                 String str = this.ownerView.mode.getContent();
-                this.ownerView.mode.setCoolEmotion(paramString);
-                MiniPublisherMode$onSendCoolEmotionListener localonSendCoolEmotionListener = this.ownerView.sendCoolEmotionListener;
+                this.ownerView.mode.setCoolEmotion(coolEmotion);
+                MiniPublisherMode$onSendCoolEmotionListener sendListener = this.ownerView.sendCoolEmotionListener;
                 MiniPublisherMode miniPublisherMode = this.ownerView.mode;
-                localonSendCoolEmotionListener.onSendCoolEmotion();
+                sendListener.onSendCoolEmotion();
                 CampusMiniPublisherView.resetInputPanel(this.ownerView, true);
                 CampusMiniPublisherView.saveDraft(this.ownerView, str);
             }

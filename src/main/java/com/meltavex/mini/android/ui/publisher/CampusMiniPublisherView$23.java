@@ -24,7 +24,7 @@ class CampusMiniPublisherView$23 extends Handler
             switch (message.what)
             {
             case 1:
-                SpannableStringBuilder localSpannableStringBuilder1 = new SpannableStringBuilder(this.ownerView.atStart);
+                SpannableStringBuilder startHint = new SpannableStringBuilder(this.ownerView.atStart);
                 // Each character gets its own span. The one at openTagLastIndex gets the highlight
                 // colour and the rest the plain one. The index walks right to left and wraps: with
                 // length 4 it goes 3, 2, 1, 0, 3.
@@ -32,24 +32,24 @@ class CampusMiniPublisherView$23 extends Handler
                 {
                     int i2 = this.ownerView.atStartLastIndex == i1 ? 436207616 : -3618616;
                     // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
-                    localSpannableStringBuilder1.setSpan(new ForegroundColorSpan(i2), i1, 1 + i1, 33);
+                    startHint.setSpan(new ForegroundColorSpan(i2), i1, 1 + i1, 33);
                 }
                 this.ownerView.atStartLastIndex = (-1 + this.ownerView.atStartLastIndex);
                 if (this.ownerView.atStartLastIndex == -1)
                     this.ownerView.atStartLastIndex = (-1 + this.ownerView.atStartLength);
-                this.ownerView.scrollHintView.setText(localSpannableStringBuilder1);
-                SpannableStringBuilder localSpannableStringBuilder2 = new SpannableStringBuilder(this.ownerView.atEnd);
+                this.ownerView.scrollHintView.setText(startHint);
+                SpannableStringBuilder endHint = new SpannableStringBuilder(this.ownerView.atEnd);
                 // The closeTag highlight walks left to right. When atStartIndex reaches
                 // closeTagLength, atIndex goes back to 0.
                 for (int i = 0; i < this.ownerView.atEndLength; i++)
                 {
                     int n = this.ownerView.atIndex == i ? 436207616 : -3618616;
-                    localSpannableStringBuilder2.setSpan(new ForegroundColorSpan(n), i, 1 + i, 33);
+                    endHint.setSpan(new ForegroundColorSpan(n), i, 1 + i, 33);
                 }
                 this.ownerView.atIndex = (1 + this.ownerView.atIndex);
                 if (this.ownerView.atIndex == this.ownerView.atEndLength)
                     this.ownerView.atIndex = 0;
-                this.ownerView.secondHintView.setText(localSpannableStringBuilder2);
+                this.ownerView.secondHintView.setText(endHint);
                 break;
             default:
                 break;

@@ -17,22 +17,22 @@ public class CampusMiniPublisherView$MiniPublisherOnPageChangeListener
   }
 
   @Override
-  public void onPageScrollStateChanged(int paramInt)
+  public void onPageScrollStateChanged(int state)
   {
   }
 
   @Override
-  public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2)
+  public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
   {
   }
 
   @Override
-  public void onPageSelected(int paramInt)
+  public void onPageSelected(int position)
   {
     // Selections made before a mode is set are ignored.
     if (this.ownerView.mode != null)
     {
-      if (paramInt == 0)
+      if (position == 0)
       {
         this.ownerView.mode.setSecondPage(false);
         // Input state is recomputed from the text of the page now shown.
@@ -41,7 +41,7 @@ public class CampusMiniPublisherView$MiniPublisherOnPageChangeListener
         this.ownerView.atButton.setVisibility(0);
         this.ownerView.switchTipLayout.setVisibility(8);
       }
-      else if (paramInt == 1)
+      else if (position == 1)
       {
         this.ownerView.mode.setSecondPage(true);
         this.ownerView.updateSendButton(this.ownerView.secondEditText.getText());

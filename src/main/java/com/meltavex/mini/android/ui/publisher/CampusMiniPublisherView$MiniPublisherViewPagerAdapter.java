@@ -21,9 +21,9 @@ public class CampusMiniPublisherView$MiniPublisherViewPagerAdapter extends Pager
   }
 
   @Override
-  public void destroyItem(ViewGroup viewGroup, int paramInt, Object paramObject)
+  public void destroyItem(ViewGroup viewGroup, int position, Object object)
   {
-    viewGroup.removeView((View)this.pageViews.get(paramInt));
+    viewGroup.removeView((View)this.pageViews.get(position));
   }
 
   @Override
@@ -35,16 +35,16 @@ public class CampusMiniPublisherView$MiniPublisherViewPagerAdapter extends Pager
   }
 
   @Override
-  public Object instantiateItem(ViewGroup viewGroup, int paramInt)
+  public Object instantiateItem(ViewGroup viewGroup, int position)
   {
     // The page object is the view itself, so isViewFromObject only needs an identity check.
-    viewGroup.addView((View)this.pageViews.get(paramInt), 0);
-    return this.pageViews.get(paramInt);
+    viewGroup.addView((View)this.pageViews.get(position), 0);
+    return this.pageViews.get(position);
   }
 
   @Override
-  public boolean isViewFromObject(View view, Object paramObject)
+  public boolean isViewFromObject(View view, Object object)
   {
-    return view == paramObject;
+    return view == object;
   }
 }
