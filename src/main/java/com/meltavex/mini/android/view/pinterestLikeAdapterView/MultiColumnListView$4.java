@@ -5,17 +5,17 @@ package com.meltavex.mini.android.view.pinterestLikeAdapterView;
  */
 class MultiColumnListView$4 implements Runnable {
 	private MultiColumnListView listView;
-	private String val$info;
+	private String info;
 
 	MultiColumnListView$4(MultiColumnListView listView,
-			String paramString) {
+			String info) {
 		this.listView = listView;
-		this.val$info = paramString;
+		this.info = info;
 	}
 
 	@Override
 	public void run() {
-		listView.headerText.setText(this.val$info);
+		listView.headerText.setText(this.info);
 		listView.setHeaderState(5);
 		listView.postDelayed(new MultiColumnListView$5(listView), 2000L);
 	}

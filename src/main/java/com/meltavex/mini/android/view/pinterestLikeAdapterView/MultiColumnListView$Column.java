@@ -82,14 +82,14 @@ public class MultiColumnListView$Column {
 		return i;
 	}
 
-	public final void offsetTopAndBottom(int paramInt) {
-		if (paramInt == 0)
+	public final void offsetTopAndBottom(int offset) {
+		if (offset == 0)
 			return;
 		int i = this.listView.getChildCount();
 		for (int j = 0; j < i; ++j) {
 			View view = this.listView.getChildAt(j);
 			if ((view.getLeft() == this.columnLeft) || (this.listView.isFullWidthView(view)))
-				view.offsetTopAndBottom(paramInt);
+				view.offsetTopAndBottom(offset);
 		}
 	}
 
