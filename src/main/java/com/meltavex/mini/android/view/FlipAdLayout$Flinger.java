@@ -21,9 +21,9 @@ class FlipAdLayout$Flinger implements Runnable {
     /**
      * The target is an absolute scrollX; the second argument is the duration in milliseconds.
      */
-    final void startFling(int i, int i2) {
+    final void startFling(int targetX, int duration) {
         this.lastX = this.mAdLayout.getScrollX();
-        this.mScroller.startScroll(this.mAdLayout.getScrollX(), 0, i - this.mAdLayout.getScrollX(), 0, i2);
+        this.mScroller.startScroll(this.mAdLayout.getScrollX(), 0, targetX - this.mAdLayout.getScrollX(), 0, duration);
         this.mAdLayout.post(this);
     }
 

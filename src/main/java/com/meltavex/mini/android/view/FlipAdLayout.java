@@ -656,25 +656,25 @@ public class FlipAdLayout extends ViewGroup {
                 // of itemWidth while moving left, 70% otherwise. itemWidth 1000, spacing 20,
                 // scrollX 1350 gives index 1 and remainder 330: leftward lands on 2, rightward on
                 // 1.
-                int i2 = scrollX / (itemSpacing + this.itemWidth);
+                int targetIndex = scrollX / (itemSpacing + this.itemWidth);
                 int remainder = scrollX % (itemSpacing + this.itemWidth);
                 if (this.flipDirection == 2) {
                     if (((float) remainder) > this.itemWidth * 0.3f) {
-                        i2++;
+                        targetIndex++;
                     }
                 } else if (((float) remainder) > this.itemWidth * 0.7f) {
-                    i2++;
+                    targetIndex++;
                 }
                 // Clamped to maxIndex first, then to 0, so a negative maxIndex still ends at 0.
-                if (i2 > this.maxIndex) {
-                    i2 = this.maxIndex;
+                if (targetIndex > this.maxIndex) {
+                    targetIndex = this.maxIndex;
                 }
-                if (i2 < 0) {
-                    i2 = 0;
+                if (targetIndex < 0) {
+                    targetIndex = 0;
                 }
                 // Duration grows with the distance left: half an item at 0.0013 gives about 384
                 // ms.
-                setIndexAndScroll(i2, (int) (Math.abs(getScrollPosition() - ((float) i2)) / this.scrollSpeed));
+                setIndexAndScroll(targetIndex, (int) (Math.abs(getScrollPosition() - ((float) targetIndex)) / this.scrollSpeed));
                 // isFlipping and the listener react only when the snap lands on a different item.
                 if (i != this.mCurrentIndex) {
                     this.isFlipping = true;
@@ -726,22 +726,22 @@ public class FlipAdLayout extends ViewGroup {
     private void snapToNearestItem() {
         int i = this.mCurrentIndex;
         int scrollX = getScrollX() - 0;
-        int i2 = scrollX / (itemSpacing + this.itemWidth);
+        int targetIndex = scrollX / (itemSpacing + this.itemWidth);
         int remainder = scrollX % (itemSpacing + this.itemWidth);
         if (this.flipDirection == 2) {
             if (((float) remainder) > this.itemWidth * 0.3f) {
-                i2++;
+                targetIndex++;
             }
         } else if (((float) remainder) > this.itemWidth * 0.7f) {
-            i2++;
+            targetIndex++;
         }
-        if (i2 > this.maxIndex) {
-            i2 = this.maxIndex;
+        if (targetIndex > this.maxIndex) {
+            targetIndex = this.maxIndex;
         }
-        if (i2 < 0) {
-            i2 = 0;
+        if (targetIndex < 0) {
+            targetIndex = 0;
         }
-        setIndexAndScroll(i2, (int) (Math.abs(getScrollPosition() - ((float) i2)) / this.scrollSpeed));
+        setIndexAndScroll(targetIndex, (int) (Math.abs(getScrollPosition() - ((float) targetIndex)) / this.scrollSpeed));
         if (i != this.mCurrentIndex) {
             this.isFlipping = true;
             Methods.log("mCurrentIndex:" + this.mCurrentIndex);
@@ -775,43 +775,43 @@ public class FlipAdLayout extends ViewGroup {
     // Target index under the snap rule, clamped to [0, maxIndex], without scrolling.
     private int computeTargetIndex() {
         int scrollX = getScrollX() - 0;
-        int i = scrollX / (itemSpacing + this.itemWidth);
-        int i2 = scrollX % (itemSpacing + this.itemWidth);
+        int index = scrollX / (itemSpacing + this.itemWidth);
+        int remainder = scrollX % (itemSpacing + this.itemWidth);
         if (this.flipDirection == 2) {
-            if (((float) i2) > this.itemWidth * 0.3f) {
-                i++;
+            if (((float) remainder) > this.itemWidth * 0.3f) {
+                index++;
             }
-        } else if (((float) i2) > this.itemWidth * 0.7f) {
-            i++;
+        } else if (((float) remainder) > this.itemWidth * 0.7f) {
+            index++;
         }
-        if (i > this.maxIndex) {
-            i = this.maxIndex;
+        if (index > this.maxIndex) {
+            index = this.maxIndex;
         }
-        return i < 0 ? 0 : i;
+        return index < 0 ? 0 : index;
     }
 
     // Negative targets become 0; the upper bound is left to callers, which clamp the index first.
-    final void smoothScrollTo(int i, int i2) {
-        if (i < 0) {
-            this.mFlinger.startFling(0, i2);
+    final void smoothScrollTo(int targetX, int duration) {
+        if (targetX < 0) {
+            this.mFlinger.startFling(0, duration);
             return;
         }
-        this.mFlinger.startFling(i, i2);
+        this.mFlinger.startFling(targetX, duration);
     }
 
     // Clamps and stores the index, and animates only when the scroll position differs;
     // isUserScrolling is cleared only when a scroll actually starts.
-    private void setIndexAndScroll(int i, int i2) {
-        if (i > this.maxIndex) {
-            i = this.maxIndex;
+    private void setIndexAndScroll(int index, int duration) {
+        if (index > this.maxIndex) {
+            index = this.maxIndex;
         }
-        if (i < 0) {
-            i = 0;
+        if (index < 0) {
+            index = 0;
         }
-        this.mCurrentIndex = i;
-        int i3 = this.mCurrentIndex * (itemSpacing + this.itemWidth);
-        if (i3 != getScrollX()) {
-            smoothScrollTo(i3, i2);
+        this.mCurrentIndex = index;
+        int targetScrollX = this.mCurrentIndex * (itemSpacing + this.itemWidth);
+        if (targetScrollX != getScrollX()) {
+            smoothScrollTo(targetScrollX, duration);
             this.isUserScrolling = false;
         }
     }
@@ -921,7 +921,7 @@ public class FlipAdLayout extends ViewGroup {
         post(new FlipAdLayout$MaxLinesUpdater(this, viewHolder));
     }
 
-    // i2 counts visible header rows; the description gets 6 - i2 lines, so a title alone leaves 5.
+    // headerLines counts visible header rows; the description gets 6 - headerLines lines, so a title alone leaves 5.
     private void bindTextItem(int i) {
         View childAt = getChildAt(i);
         childAt.setOnClickListener(this.adData.getPrimaryClickListener(i));
@@ -937,7 +937,7 @@ public class FlipAdLayout extends ViewGroup {
         loadOptions.imageOnFail = 2131231207;
         viewHolder.imageView.loadImage(this.adData.getImageUrl(i), loadOptions, null);
         String title = this.adData.getTitle(i);
-        int i2 = TextUtils.isEmpty(title) ? 0 : 1;
+        int headerLines = TextUtils.isEmpty(title) ? 0 : 1;
         if (TextUtils.isEmpty(title)) {
             viewHolder.titleView.setVisibility(8);
         } else {
@@ -949,33 +949,33 @@ public class FlipAdLayout extends ViewGroup {
             viewHolder.subtitleView.setVisibility(8);
         } else {
             viewHolder.subtitleView.setVisibility(0);
-            int i3 = i2 + 1;
+            int i3 = headerLines + 1;
             if (this.adData.getLongValue(i) == 1) {
                 viewHolder.subtitleView.setGravity(5);
             } else {
                 viewHolder.subtitleView.setGravity(3);
             }
             viewHolder.subtitleView.setText(NewsfeedUtils.highlightDigits(title));
-            i2 = i3;
+            headerLines = i3;
         }
         title = this.adData.getAddress(i);
         if (TextUtils.isEmpty(title) || this.adData.getLongValue(i) != 2) {
             viewHolder.addressView.setVisibility(8);
         } else {
             viewHolder.addressView.setVisibility(0);
-            int i4 = i2 + 1;
+            int i4 = headerLines + 1;
             viewHolder.addressView.setText(title);
             viewHolder.addressView.setOnClickListener(this.adData.getPrimaryClickListener(i));
-            i2 = i4;
+            headerLines = i4;
         }
         title = this.adData.getInfo(i);
         if (TextUtils.isEmpty(title) || this.adData.getLongValue(i) != 2) {
             viewHolder.tagView.setVisibility(8);
         } else {
             viewHolder.tagView.setVisibility(0);
-            int i5 = i2 + 1;
+            int i5 = headerLines + 1;
             viewHolder.tagView.setText(title);
-            i2 = i5;
+            headerLines = i5;
         }
         title = this.adData.getDescription(i);
         if (TextUtils.isEmpty(title)) {
@@ -983,7 +983,7 @@ public class FlipAdLayout extends ViewGroup {
         } else {
             viewHolder.descriptionView.setVisibility(0);
             viewHolder.descriptionView.setText(title);
-            viewHolder.descriptionView.setMaxLines(6 - i2);
+            viewHolder.descriptionView.setMaxLines(6 - headerLines);
         }
     }
 
