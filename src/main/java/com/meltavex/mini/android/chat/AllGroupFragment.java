@@ -128,35 +128,35 @@ public class AllGroupFragment extends MiniPublishFragment implements
     super.onCreate(bundle);
     // Nothing is read unless actionType is set. Without it, action stays null and a row click
     // opens the plain group chat.
-    final Bundle bundle2 = this.args;
-    if (!TextUtils.isEmpty(bundle2.getString("actionType"))) {
+    final Bundle fragmentArgs = this.args;
+    if (!TextUtils.isEmpty(fragmentArgs.getString("actionType"))) {
       // valueOf throws IllegalArgumentException for a name that is not a ChatAction constant.
-      this.action = ChatAction.valueOf(bundle2.getString("actionType"));
+      this.action = ChatAction.valueOf(fragmentArgs.getString("actionType"));
       // This is read for every action. FORWARD_MESSAGE and FEED_TO_TALK clicks need it non-null,
       // or they fall back to opening the chat.
-      this.forwardMessage = (MessageHistory)bundle2.getSerializable("forwardMessage");
+      this.forwardMessage = (MessageHistory)fragmentArgs.getSerializable("forwardMessage");
       if (this.action == ChatAction.FEED_TO_TALK) {
-        this.sourceFilter = bundle2.getString("source_filter");
-        this.feedId = bundle2.getLong("feed_id");
-        this.model = bundle2.getInt("model");
-        this.hashCode = bundle2.getInt("hash_code");
+        this.sourceFilter = fragmentArgs.getString("source_filter");
+        this.feedId = fragmentArgs.getLong("feed_id");
+        this.model = fragmentArgs.getInt("model");
+        this.hashCode = fragmentArgs.getInt("hash_code");
       }
       if (this.action == ChatAction.GROUP_CARD) {
-        this.sourceFilter = bundle2.getString("source_filter");
-        this.groupInfo = (GroupInfo)bundle2.getSerializable("group_info");
-        this.isFromChat = bundle2.getBoolean("is_from_chat", false);
-        bundle2.getString("from_fragment");
+        this.sourceFilter = fragmentArgs.getString("source_filter");
+        this.groupInfo = (GroupInfo)fragmentArgs.getSerializable("group_info");
+        this.isFromChat = fragmentArgs.getBoolean("is_from_chat", false);
+        fragmentArgs.getString("from_fragment");
       }
       if (this.action == ChatAction.APPSHARE_TO_TALK) {
         // The whole argument bundle is kept, because the row click rebuilds the share data from
         // it.
-        this.shareArgs = bundle2;
+        this.shareArgs = fragmentArgs;
       }
       if (this.action == ChatAction.PUBLIC_ACCOUNT) {
-        this.accountName = bundle2.getString("account_name");
-        this.accountIntro = bundle2.getString("account_intro");
-        this.accountHeadUrl = bundle2.getString("account_head_url");
-        this.accountUid = bundle2.getLong("account_uid");
+        this.accountName = fragmentArgs.getString("account_name");
+        this.accountIntro = fragmentArgs.getString("account_intro");
+        this.accountHeadUrl = fragmentArgs.getString("account_head_url");
+        this.accountUid = fragmentArgs.getLong("account_uid");
       }
     }
   }

@@ -18,47 +18,47 @@ class ChatContactContentFragment$9 implements View.OnClickListener {
 
     public final void onClick(View v) {
         new StringBuilder("临时添加的需求 - 选择一个群组, mActionType = ").append(this.fragment.actionType).append(", forwardMessage = ").append(this.fragment.forwardMessage);
-        Bundle bundle1 = new Bundle();
+        Bundle args = new Bundle();
         // Action types 4 and 5 add nothing unless forwardMessage is set. Without it, the group
         // list opens with an empty bundle.
         if (this.fragment.actionType == 4 && this.fragment.forwardMessage != null) {
-            bundle1.putString("actionType", ChatAction.FORWARD_MESSAGE.name());
-            bundle1.putSerializable("forwardMessage", this.fragment.forwardMessage);
+            args.putString("actionType", ChatAction.FORWARD_MESSAGE.name());
+            args.putSerializable("forwardMessage", this.fragment.forwardMessage);
         }
         if (this.fragment.actionType == 5 && this.fragment.forwardMessage != null) {
-            bundle1.putString("actionType", ChatAction.FEED_TO_TALK.name());
-            bundle1.putLong("userId", 0);
-            bundle1.putString("source_filter", this.fragment.sourceFilter);
-            bundle1.putLong("feed_id", this.fragment.feedId);
-            bundle1.putSerializable("forwardMessage", this.fragment.forwardMessage);
-            bundle1.putInt("model", this.fragment.feedModel);
-            bundle1.putInt("hash_code", this.fragment.hashCode);
+            args.putString("actionType", ChatAction.FEED_TO_TALK.name());
+            args.putLong("userId", 0);
+            args.putString("source_filter", this.fragment.sourceFilter);
+            args.putLong("feed_id", this.fragment.feedId);
+            args.putSerializable("forwardMessage", this.fragment.forwardMessage);
+            args.putInt("model", this.fragment.feedModel);
+            args.putInt("hash_code", this.fragment.hashCode);
         }
         if (this.fragment.actionType == 7) {
-            bundle1.putString("actionType", ChatAction.PUBLIC_ACCOUNT.name());
-            bundle1.putString("account_name", this.fragment.accountName);
-            bundle1.putString("account_head_url", this.fragment.accountHeadUrl);
-            bundle1.putLong("account_uid", this.fragment.accountUid);
-            bundle1.putString("account_intro", this.fragment.accountIntro);
+            args.putString("actionType", ChatAction.PUBLIC_ACCOUNT.name());
+            args.putString("account_name", this.fragment.accountName);
+            args.putString("account_head_url", this.fragment.accountHeadUrl);
+            args.putLong("account_uid", this.fragment.accountUid);
+            args.putString("account_intro", this.fragment.accountIntro);
         }
         // For type 8 the fragment's own savedArgs bundle is passed on, with actionType written
         // into it. That bundle is therefore changed in place.
         if (this.fragment.actionType == 8) {
             this.fragment.savedArgs.putString("actionType", ChatAction.APPSHARE_TO_TALK.name());
-            bundle1 = this.fragment.savedArgs;
+            args = this.fragment.savedArgs;
         }
         if (this.fragment.actionType == 6) {
-            bundle1.putSerializable("group_info", this.fragment.groupInfo);
-            bundle1.putString("source_filter", this.fragment.sourceFilter);
-            bundle1.putString("actionType", ChatAction.GROUP_CARD.name());
-            bundle1.putBoolean("is_from_chat", this.fragment.isFromChat);
-            bundle1.putString("from_fragment", this.fragment.fromFragment);
+            args.putSerializable("group_info", this.fragment.groupInfo);
+            args.putString("source_filter", this.fragment.sourceFilter);
+            args.putString("actionType", ChatAction.GROUP_CARD.name());
+            args.putBoolean("is_from_chat", this.fragment.isFromChat);
+            args.putString("from_fragment", this.fragment.fromFragment);
         }
         if (this.fragment.actionType == 11) {
-            bundle1.putString("actionType", ChatAction.SELECT_FLASH_CHAT_SESSION.name());
+            args.putString("actionType", ChatAction.SELECT_FLASH_CHAT_SESSION.name());
         }
         // Any action type not matched above still opens the group list, with a bundle that has no
         // actionType.
-        this.fragment.activity.startFragment(AllLBSGroupFragment.class, bundle1, null);
+        this.fragment.activity.startFragment(AllLBSGroupFragment.class, args, null);
     }
 }

@@ -587,13 +587,13 @@ public class ChatImageViewActivity extends BaseActivity implements ITitleBar {
         context.overridePendingTransition(2130771982, 2130772060);
     }
 
-    private static void startWithEventFlags(Activity activity, String str, String str2, boolean z, boolean isFromEventDetail) {
+    private static void startWithEventFlags(Activity activity, String smallUrl, String largeUrl, boolean hideTitle, boolean isFromEventDetail) {
         Bundle bundle = new Bundle();
-        bundle.putString("small_url", str);
-        bundle.putString("large_url", str2);
+        bundle.putString("small_url", smallUrl);
+        bundle.putString("large_url", largeUrl);
         bundle.putBoolean("isFromEventDeatail", isFromEventDetail);
         bundle.putBoolean("isFromOthers", true);
-        bundle.putBoolean("hideTitle", z);
+        bundle.putBoolean("hideTitle", hideTitle);
         Intent intent = new Intent(activity, ChatImageViewActivity.class);
         intent.putExtras(bundle);
         activity.startActivity(intent);
@@ -1105,14 +1105,14 @@ public class ChatImageViewActivity extends BaseActivity implements ITitleBar {
                 if (!file.exists()) {
                     file.mkdirs();
                 }
-                File file2 = new File(file, "renren_" + String.valueOf(System.currentTimeMillis()) + ".jpg");
-                FileOutputStream fileOutputStream = new FileOutputStream(file2);
+                File imageFile = new File(file, "renren_" + String.valueOf(System.currentTimeMillis()) + ".jpg");
+                FileOutputStream fileOutputStream = new FileOutputStream(imageFile);
                 try {
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
                 } finally {
                     fileOutputStream.close();
                 }
-                contentValues.put("_data", file2.getPath());
+                contentValues.put("_data", imageFile.getPath());
                 contentValues.put("description", "Image from renren_android");
                 contentValues.put("mime_type", "image/jpeg");
                 getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
@@ -1122,7 +1122,7 @@ public class ChatImageViewActivity extends BaseActivity implements ITitleBar {
                 // Only a single image opened from one's own chat records the saved path back into
                 // the message's data2.
                 if (!this.isFromOthers && this.imageUrlList == null) {
-                    sCurrentMessage.getMessageHistory().data2 = file2.getAbsolutePath();
+                    sCurrentMessage.getMessageHistory().data2 = imageFile.getAbsolutePath();
                     sCurrentMessage.getMessageHistory().save();
                 }
                 Methods.showToast(RenrenApplication.getContext().getResources().getString(2131755248) + str, true);
