@@ -38,22 +38,22 @@ public class ChatItemFacade_BusinessCard extends ChatItemFacade {
             ThemeManager.getInstance().applyNode(findViewById, "setBackgroundDrawable", R.drawable.message_backgroud_white, Drawable.class);
         }
         TextView textView = (TextView) view.findViewById(R.id.chat_business_card_name);
-        TextView textView2 = (TextView) view.findViewById(R.id.chat_business_card_content);
+        TextView descriptionView = (TextView) view.findViewById(R.id.chat_business_card_content);
         ImageView imageView = (ImageView) view.findViewById(R.id.chat_business_card_type);
-        TextView textView3 = (TextView) view.findViewById(R.id.chat_business_card_type_content);
+        TextView typeTextView = (TextView) view.findViewById(R.id.chat_business_card_type_content);
         final String str = messageHistory.businessCard.type;
         textView.setText(messageHistory.businessCard.username);
-        textView2.setText(messageHistory.businessCard.description);
-        String str2 = messageHistory.businessCard.headUrl;
+        descriptionView.setText(messageHistory.businessCard.description);
+        String headUrl = messageHistory.businessCard.headUrl;
         LoadOptions loadOptions = new LoadOptions();
         loadOptions.stubImage = R.drawable.common_default_head;
         loadOptions.imageOnFail = R.drawable.common_default_head;
         // A null head URL is passed to the loader as an empty string; the stub and the failure
         // image are both the default head.
-        if (str2 == null) {
-            str2 = "";
+        if (headUrl == null) {
+            headUrl = "";
         }
-        autoAttachRecyclingImageView.loadImage(str2, loadOptions, null);
+        autoAttachRecyclingImageView.loadImage(headUrl, loadOptions, null);
         // Type "0" has two labels, picked by flag "111". A type other than "0", "10", "100" or
         // "1000" sets neither icon nor label, so both keep whatever they already held.
         if ("0".equals(str)) {
@@ -65,16 +65,16 @@ public class ChatItemFacade_BusinessCard extends ChatItemFacade {
                 context = RenrenApplication.getContext();
                 i = R.string.chat_item_facade_bank_businesscard_desc_type1;
             }
-            textView3.setText(context.getString(i));
+            typeTextView.setText(context.getString(i));
         } else if ("10".equals(str)) {
             imageView.setImageResource(R.drawable.chat_type_common_group);
-            textView3.setText(RenrenApplication.getContext().getString(R.string.chat_item_facade_bank_businesscard_desc_type3));
+            typeTextView.setText(RenrenApplication.getContext().getString(R.string.chat_item_facade_bank_businesscard_desc_type3));
         } else if ("100".equals(str)) {
             imageView.setImageResource(R.drawable.chat_type_service);
-            textView3.setText(RenrenApplication.getContext().getString(R.string.chat_item_facade_bank_businesscard_desc_type5));
+            typeTextView.setText(RenrenApplication.getContext().getString(R.string.chat_item_facade_bank_businesscard_desc_type5));
         } else if ("1000".equals(str)) {
             imageView.setImageResource(R.drawable.chat_type_common_group);
-            textView3.setText(RenrenApplication.getContext().getString(R.string.chat_item_facade_bank_businesscard_desc_type4));
+            typeTextView.setText(RenrenApplication.getContext().getString(R.string.chat_item_facade_bank_businesscard_desc_type4));
         }
         // The listener gets the card layout so it can disable and re-enable it around an account
         // load.

@@ -35,16 +35,16 @@ public class ChatItemFacade_OnlyText extends ChatItemFacade_Feed {
         }
         TextView textView = (TextView) relativeLayout
                 .findViewById(R.id.chat_list_feed_text);
-        TextView textView2 = (TextView) relativeLayout
+        TextView contentView = (TextView) relativeLayout
                 .findViewById(R.id.chat_list_feed_content);
-        TextView textView3 = (TextView) relativeLayout
+        TextView summaryView = (TextView) relativeLayout
                 .findViewById(R.id.chat_list_feed_summary);
         View findViewById = relativeLayout
                 .findViewById(R.id.chat_feed_summary_container);
 
-        RelativeLayout relativeLayout2 = (RelativeLayout) relativeLayout
+        RelativeLayout addressContainer = (RelativeLayout) relativeLayout
                 .findViewById(R.id.chat_feed_address_container);
-        TextView textView4 = (TextView) relativeLayout
+        TextView addressView = (TextView) relativeLayout
                 .findViewById(R.id.chat_feed_address);
 
         textView.setText(feedDataModel.headline);
@@ -53,19 +53,19 @@ public class ChatItemFacade_OnlyText extends ChatItemFacade_Feed {
         // visible.
         if (content != null) {
             findViewById.setVisibility(View.VISIBLE);
-            textView2.setMaxLines(MAX_LINES);
-            textView2.setText(feedDataModel.getContent());
+            contentView.setMaxLines(MAX_LINES);
+            contentView.setText(feedDataModel.getContent());
         } else {
             findViewById.setVisibility(View.GONE);
-            textView2.setText(null);
+            contentView.setText(null);
         }
         // The summary text is the feed_common_summary string filled with the nickname.
         if (feedDataModel.hasSummary()) {
-            textView3.setVisibility(View.VISIBLE);
-            textView3.setText(RenrenApplication.getContext().getString(
+            summaryView.setVisibility(View.VISIBLE);
+            summaryView.setText(RenrenApplication.getContext().getString(
                     R.string.feed_common_summary, feedDataModel.getNickname()));
         } else {
-            textView3.setVisibility(View.GONE);
+            summaryView.setVisibility(View.GONE);
         }
 
         // 处理Poi
@@ -73,10 +73,10 @@ public class ChatItemFacade_OnlyText extends ChatItemFacade_Feed {
         // The address row is shown only when the message has a POI with a non-empty address value.
         // A missing POI, a missing address node or an empty value all hide it.
         if (p != null && p.addressNode != null && !TextUtils.isEmpty(p.addressNode.getValue())) {
-            relativeLayout2.setVisibility(View.VISIBLE);
-            textView4.setText(p.addressNode.getValue());
+            addressContainer.setVisibility(View.VISIBLE);
+            addressView.setText(p.addressNode.getValue());
         } else {
-            relativeLayout2.setVisibility(View.GONE);
+            addressContainer.setVisibility(View.GONE);
         }
 
         // Long press and tap both go to the same background layout whose border was set above.
@@ -85,10 +85,10 @@ public class ChatItemFacade_OnlyText extends ChatItemFacade_Feed {
         backgroundLayout.setOnClickListener(this.createItemClickListener(feedDataModel, chatListAdapter));
         // The summary gets its own click handler only when it is shown.
         if (feedDataModel.hasSummary()) {
-            textView3.setOnClickListener(createClickListener(feedDataModel));
+            summaryView.setOnClickListener(createClickListener(feedDataModel));
         }
         // Content text is made non-clickable so taps on it are not taken for itself.
-        textView2.setClickable(false);
+        contentView.setClickable(false);
         relativeLayout.setVisibility(View.VISIBLE);
     }
 

@@ -54,7 +54,7 @@ public class ChatItemFacade_SecretGift extends ChatItemFacade {
         View findViewById = view.findViewById(R.id.gift_container);
         AutoAttachRecyclingImageView autoAttachRecyclingImageView = (AutoAttachRecyclingImageView) view.findViewById(R.id.gift_image);
         TextView textView = (TextView) view.findViewById(R.id.gift_postscript);
-        TextView textView2 = (TextView) view.findViewById(R.id.gift_text);
+        TextView giftText = (TextView) view.findViewById(R.id.gift_text);
         MessageDirection messageDirection = chatMessageModel.getMessageHistory().direction;
         String str = chatMessageModel.getMessageHistory().secretGiftState;
         int i = chatMessageModel.getMessageHistory().secretServiceState;
@@ -82,14 +82,14 @@ public class ChatItemFacade_SecretGift extends ChatItemFacade {
             // 6 load the opened image instead, and unknown states get neither.
             boolean z;
             if (str.equals("1")) {
-                textView2.setText(RenrenApplication.getContext().getString(R.string.gift_can_decode));
+                giftText.setText(RenrenApplication.getContext().getString(R.string.gift_can_decode));
                 z = true;
             } else if (str.equals("2") || str.equals("6")) {
-                textView2.setText(RenrenApplication.getContext().getString(R.string.gift_decoded));
+                giftText.setText(RenrenApplication.getContext().getString(R.string.gift_decoded));
                 autoAttachRecyclingImageView.loadImage(chatMessageModel.getMessageHistory().secretGiftImg, this.options, null);
                 z = false;
             } else if (str.equals("3")) {
-                textView2.setText(RenrenApplication.getContext().getString(R.string.gift_receive_zero));
+                giftText.setText(RenrenApplication.getContext().getString(R.string.gift_receive_zero));
                 z = true;
             } else if (str.equals("4") || str.equals("5")) {
                 findViewById.setVisibility(8);
@@ -104,42 +104,42 @@ public class ChatItemFacade_SecretGift extends ChatItemFacade {
             // Reached for states 1, 2, 3, 6 and any unrecognised value.
             findViewById.setVisibility(0);
             textView.setText(chatMessageModel.getMessageHistory().secretGiftPostscript);
-            String str2 = chatMessageModel.getMessageHistory().secretGiftLevel;
-            if ("1".equals(str2)) {
+            String giftLevel = chatMessageModel.getMessageHistory().secretGiftLevel;
+            if ("1".equals(giftLevel)) {
                 if (z) {
                     autoAttachRecyclingImageView.setImageResource(R.drawable.secret_gift_wenjuan_bronze);
                 }
-            } else if ("2".equals(str2)) {
+            } else if ("2".equals(giftLevel)) {
                 if (z) {
                     autoAttachRecyclingImageView.setImageResource(R.drawable.secret_gift_wenjuan_silver);
                 }
-            } else if ("3".equals(str2)) {
+            } else if ("3".equals(giftLevel)) {
                 if (z) {
                     autoAttachRecyclingImageView.setImageResource(R.drawable.secret_gift_wenjuan_gold);
                 }
-            } else if ("4".equals(str2) && z) {
+            } else if ("4".equals(giftLevel) && z) {
                 autoAttachRecyclingImageView.setImageResource(R.drawable.secret_gift_wenjuan_gold);
             }
             // Only a received gift can be tapped. The listener keeps the state string from this
             // bind, so a changed state needs a rebind before taps see it.
             if (messageDirection == MessageDirection.RECV_FROM_SERVER) {
-                findViewById.setOnClickListener(new ChatItemFacade_SecretGift$1(this, str, chatMessageModel, chatListAdapter, textView2, autoAttachRecyclingImageView));
-                if ("1".equals(str2)) {
+                findViewById.setOnClickListener(new ChatItemFacade_SecretGift$1(this, str, chatMessageModel, chatListAdapter, giftText, autoAttachRecyclingImageView));
+                if ("1".equals(giftLevel)) {
                     findViewById.setBackgroundResource(R.drawable.gift_layout_bronze_bg);
-                } else if ("2".equals(str2)) {
+                } else if ("2".equals(giftLevel)) {
                     findViewById.setBackgroundResource(R.drawable.gift_layout_silver_bg);
-                } else if ("3".equals(str2) || "4".equals(str2)) {
+                } else if ("3".equals(giftLevel) || "4".equals(giftLevel)) {
                     findViewById.setBackgroundResource(R.drawable.gift_layout_gold_bg);
                 }
             } else if (messageDirection == MessageDirection.SEND_TO_SERVER) {
                 if (str.equals("1") || str.equals("3")) {
-                    textView2.setText(RenrenApplication.getContext().getString(R.string.gift_send_wait));
+                    giftText.setText(RenrenApplication.getContext().getString(R.string.gift_send_wait));
                 }
-                if ("1".equals(str2)) {
+                if ("1".equals(giftLevel)) {
                     findViewById.setBackgroundResource(R.drawable.gift_layout_bronze_bg2);
-                } else if ("2".equals(str2)) {
+                } else if ("2".equals(giftLevel)) {
                     findViewById.setBackgroundResource(R.drawable.gift_layout_silver_bg2);
-                } else if ("3".equals(str2) || "4".equals(str2)) {
+                } else if ("3".equals(giftLevel) || "4".equals(giftLevel)) {
                     findViewById.setBackgroundResource(R.drawable.gift_layout_gold_bg2);
                 }
                 findViewById.setOnClickListener(null);
@@ -156,18 +156,18 @@ public class ChatItemFacade_SecretGift extends ChatItemFacade {
      */
     private void requestGiftStatus(ChatMessageModel chatMessageModel, MessageHistory messageHistory) {
         if (messageHistory != null) {
-            String str = "";
-            String str2 = "";
+            String senderId = "";
+            String receiverId = "";
             MessageDirection messageDirection = chatMessageModel.getMessageHistory().direction;
             if (messageDirection == MessageDirection.RECV_FROM_SERVER) {
-                str = messageHistory.toId;
-                str2 = "" + Variables.user_id;
+                senderId = messageHistory.toId;
+                receiverId = "" + Variables.user_id;
             } else if (messageDirection == MessageDirection.SEND_TO_SERVER) {
-                str = "" + Variables.user_id;
-                str2 = messageHistory.toId;
+                senderId = "" + Variables.user_id;
+                receiverId = messageHistory.toId;
             }
-            if (!TextUtils.isEmpty(str) && !TextUtils.isEmpty(str2)) {
-                ServiceProvider.querySecretGiftStatus(messageHistory.recordId, str, str2, new ChatItemFacade_SecretGift$3(this, messageHistory, chatMessageModel), false);
+            if (!TextUtils.isEmpty(senderId) && !TextUtils.isEmpty(receiverId)) {
+                ServiceProvider.querySecretGiftStatus(messageHistory.recordId, senderId, receiverId, new ChatItemFacade_SecretGift$3(this, messageHistory, chatMessageModel), false);
             }
         }
     }
