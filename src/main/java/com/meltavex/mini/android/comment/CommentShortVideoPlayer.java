@@ -64,12 +64,12 @@ public class CommentShortVideoPlayer implements MediaPlayer.OnBufferingUpdateLis
     boolean loading = false;
     VideoPlayerController$PlayingState playingState = VideoPlayerController$PlayingState.IDLE;
 
-    public CommentShortVideoPlayer(SquareRectView squareRectView, long j, long j2, String str, String str2) {
+    public CommentShortVideoPlayer(SquareRectView squareRectView, long sourceId, long userId, String videoUrl, String refer) {
         this.videoView = squareRectView;
-        this.mVideoUrl = str;
-        this.refer = str2;
-        this.mSourceId = j;
-        this.mUserId = j2;
+        this.mVideoUrl = videoUrl;
+        this.refer = refer;
+        this.mSourceId = sourceId;
+        this.mUserId = userId;
         this.mTextureView = (TextureView) this.videoView.findViewById(R.id.video_texture);
         // Only frame updates do any work. Returning true from onSurfaceTextureDestroyed lets the
         // TextureView release the SurfaceTexture itself.
@@ -305,18 +305,18 @@ public class CommentShortVideoPlayer implements MediaPlayer.OnBufferingUpdateLis
         return true;
     }
 
-    final void onVideoUrlResult(boolean z, String str, String str2) {
+    final void onVideoUrlResult(boolean success, String videoUrl, String errorMessage) {
         // Cleared before calling play() below; otherwise play() would stop at its own requesting
         // guard.
         this.requesting = false;
-        if (!z) {
-            Methods.showToast(str2, false);
+        if (!success) {
+            Methods.showToast(errorMessage, false);
             this.videoView.setStateIdle(false);
             return;
         }
         // With the URL now stored, play() skips the fetch branch and goes on to surface and player
         // setup.
-        this.mVideoUrl = str;
+        this.mVideoUrl = videoUrl;
         play();
     }
 
