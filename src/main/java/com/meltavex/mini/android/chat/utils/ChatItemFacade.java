@@ -80,11 +80,11 @@ public abstract class ChatItemFacade {
         messageHeadView.setOnClickListener(createNameClickListener);
         // Outgoing messages use the current user's head URL when it is set. Received messages, or
         // an empty user URL, fall back to the contact's headUrl.
-        String str = (history.direction == MessageDirection.RECV_FROM_SERVER || TextUtils.isEmpty(Variables.head_url)) ? history.contact.headUrl : Variables.head_url;
+        String headUrl = (history.direction == MessageDirection.RECV_FROM_SERVER || TextUtils.isEmpty(Variables.head_url)) ? history.contact.headUrl : Variables.head_url;
         // If the chosen URL equals the user's head URL, the user's own headFrameUrl is the second argument.
         // Otherwise headFrameUrl comes from the Session row whose sid equals toId.
-        String str2 = str.equals(Variables.head_url) ? Variables.headFrameUrl : Model.load(Session.class, "sid = ?", history.toId).headFrameUrl;
-        messageHeadView.setData(str, str2, false);
+        String headFrameUrl = headUrl.equals(Variables.head_url) ? Variables.headFrameUrl : Model.load(Session.class, "sid = ?", history.toId).headFrameUrl;
+        messageHeadView.setData(headUrl, headFrameUrl, false);
         if (history.source == MessageSource.GROUP) {
             messageHeadView.setOnLongClickListener(chatListAdapter.createLongClickListener(history.contact.userName, history.contact.userId));
             if (autoAttachRecyclingImageView != null) {
@@ -246,12 +246,12 @@ public abstract class ChatItemFacade {
         } else if (findViewById != null) {
             findViewById.setVisibility(8);
         }
-        TextView textView2 = (TextView) view.findViewById(R.id.msg_timeline);
-        textView2.setVisibility(0);
+        TextView timeView = (TextView) view.findViewById(R.id.msg_timeline);
+        timeView.setVisibility(0);
         if (chatMessageModel.showTime) {
-            textView2.setText(DateFormat.formatChatTime(chatMessageModel.messageTime));
+            timeView.setText(DateFormat.formatChatTime(chatMessageModel.messageTime));
         } else {
-            textView2.setVisibility(8);
+            timeView.setVisibility(8);
         }
         // Listeners are cleared after the shared parts and before bindContent. A recycled row
         // therefore carries no touch, click or long-click listener into the subclass.

@@ -56,16 +56,16 @@ public class ChatItemFacade_PhotoText extends ChatItemFacade_FeedPhoto {
 
         TextView textView = (TextView) relativeLayout
                 .findViewById(R.id.chat_list_feed_pic_title);
-        TextView textView2 = (TextView) relativeLayout
+        TextView contentView = (TextView) relativeLayout
                 .findViewById(R.id.chat_list_feed_pic_summary);
-        TextView textView3 = (TextView) relativeLayout
+        TextView summaryView = (TextView) relativeLayout
                 .findViewById(R.id.chat_list_feed_summary);
         View findViewById = relativeLayout
                 .findViewById(R.id.chat_feed_summary_container);
 
-        RelativeLayout relativeLayout2 = (RelativeLayout) relativeLayout
+        RelativeLayout addressContainer = (RelativeLayout) relativeLayout
                 .findViewById(R.id.chat_feed_address_container);
-        TextView textView4 = (TextView) relativeLayout
+        TextView addressView = (TextView) relativeLayout
                 .findViewById(R.id.chat_feed_address);
 
 
@@ -76,7 +76,7 @@ public class ChatItemFacade_PhotoText extends ChatItemFacade_FeedPhoto {
         // Unlike the text-only card, the summary container is always shown, whatever the content.
         findViewById.setVisibility(View.VISIBLE);
         textView.setText(feedDataModel.headline);
-        textView2.setText(feedDataModel.getContent());
+        contentView.setText(feedDataModel.getContent());
         AutoAttachRecyclingImageView autoAttachRecyclingImageView = (AutoAttachRecyclingImageView) relativeLayout
                 .findViewById(R.id.chat_list_feed_pic_bg);
 
@@ -96,24 +96,24 @@ public class ChatItemFacade_PhotoText extends ChatItemFacade_FeedPhoto {
         // The summary text is the feed_common_summary string filled with the nickname. It is
         // hidden otherwise.
         if (feedDataModel.hasSummary()) {
-            textView3.setVisibility(View.VISIBLE);
-            textView3.setText(RenrenApplication.getContext().getString(
+            summaryView.setVisibility(View.VISIBLE);
+            summaryView.setText(RenrenApplication.getContext().getString(
                     R.string.feed_common_summary, feedDataModel.getNickname()));
         } else {
-            textView3.setVisibility(View.GONE);
+            summaryView.setVisibility(View.GONE);
         }
 
         // 处理Poi
         Poi p = feedDataModel.chatMessage.getMessageHistory().appMsg.poi;
         // The address row needs a POI with a non-empty address value. Anything less hides it.
         if (p != null && p.addressNode != null && !TextUtils.isEmpty(p.addressNode.getValue())) {
-            relativeLayout2.setVisibility(View.VISIBLE);
-            textView4.setText(p.addressNode.getValue());
+            addressContainer.setVisibility(View.VISIBLE);
+            addressView.setText(p.addressNode.getValue());
         } else {
-            relativeLayout2.setVisibility(View.GONE);
+            addressContainer.setVisibility(View.GONE);
         }
         // Content text is made non-clickable so taps on it are not taken for itself.
-        textView2.setClickable(false);
+        contentView.setClickable(false);
 
         // This is the same layout that received the border, so long press and tap cover the whole
         // card.
@@ -122,7 +122,7 @@ public class ChatItemFacade_PhotoText extends ChatItemFacade_FeedPhoto {
         backgroundLayout.setOnClickListener(this.createItemClickListener(feedDataModel, chatListAdapter));
         // The summary gets its own click handler only when it is shown.
         if (feedDataModel.hasSummary()) {
-            textView3.setOnClickListener(createClickListener(feedDataModel));
+            summaryView.setOnClickListener(createClickListener(feedDataModel));
         }
     }
 

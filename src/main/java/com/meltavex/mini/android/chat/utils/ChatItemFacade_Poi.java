@@ -65,22 +65,22 @@ public class ChatItemFacade_Poi extends ChatItemFacade {
     protected final  void bindContent(View view, ChatMessageModel chatMessageModel,
                                       ChatListAdapter chatListAdapter) {
 
-        View view2 = view.findViewById(R.id.chat_list_poi);
-        view2.setVisibility(View.VISIBLE);
+        View poiView = view.findViewById(R.id.chat_list_poi);
+        poiView.setVisibility(View.VISIBLE);
 
 
         // Outgoing messages get the chat_border_me background and incoming ones chat_border_other.
         if (chatMessageModel.isOutgoing()) {
-            ThemeManager.getInstance().applyNode(view2, "setBackgroundDrawable", R.drawable.chat_border_me, Drawable.class);
+            ThemeManager.getInstance().applyNode(poiView, "setBackgroundDrawable", R.drawable.chat_border_me, Drawable.class);
         } else {
-            ThemeManager.getInstance().applyNode(view2, "setBackgroundDrawable", R.drawable.chat_border_other, Drawable.class);
+            ThemeManager.getInstance().applyNode(poiView, "setBackgroundDrawable", R.drawable.chat_border_other, Drawable.class);
         }
 
         TextView textView = (TextView) view
                 .findViewById(R.id.chat_list_poi_name);
 
         // </ 初始化 POI View
-        RoundedImageView imageView1 = (RoundedImageView) view.findViewById(R.id.chat_list_poi_image);
+        RoundedImageView poiImage = (RoundedImageView) view.findViewById(R.id.chat_list_poi_image);
 
         // 从模型里获得
         MessageHistory messageHistory = chatMessageModel.getMessageHistory();
@@ -92,19 +92,19 @@ public class ChatItemFacade_Poi extends ChatItemFacade {
         }
 
         // 长按响应菜单
-        imageView1.setOnLongClickListener(new ChatItemFacade_Poi$1(this, chatListAdapter, chatMessageModel));
+        poiImage.setOnLongClickListener(new ChatItemFacade_Poi$1(this, chatListAdapter, chatMessageModel));
 
         /**
          * 异步加载图片
          */
         // 设置图片
-        imageView1.setImageResource(R.drawable.desktop_icon_xxdpi);
+        poiImage.setImageResource(R.drawable.desktop_icon_xxdpi);
 
         // 请求参数
         String temp = messageHistory.data3;
         // data3 is used as the request URL as is. A null value skips the request.
         String url = temp;
-        ImageView imageView = imageView1;
+        ImageView imageView = poiImage;
         new StringBuilder("itemfacade poi url--").append(url);
         ChatItemFacade_Poi$2 aPIEventListener = new ChatItemFacade_Poi$2(this, imageView);
 
@@ -112,6 +112,6 @@ public class ChatItemFacade_Poi extends ChatItemFacade {
         if (url != null) {
             ServiceProvider.sendHttpRequest(url, aPIEventListener, 0);
         }
-        imageView1.setVisibility(View.VISIBLE);
+        poiImage.setVisibility(View.VISIBLE);
     }
 }
