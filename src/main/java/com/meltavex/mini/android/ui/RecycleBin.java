@@ -71,8 +71,8 @@ public class RecycleBin {
      * With one view type the type argument is ignored. Otherwise it must be in 0..viewTypeCount-1,
      * or the array access throws.
      */
-    final void addScrapView(View view, int i, int i2) {
-        (this.viewTypeCount == 1 ? this.currentScrapViews : this.scrapViewsByType[i2]).put(i, view);
+    final void addScrapView(View view, int position, int viewType) {
+        (this.viewTypeCount == 1 ? this.currentScrapViews : this.scrapViewsByType[viewType]).put(position, view);
         // setAccessibilityDelegate exists only from API 14. Clearing it stops a recycled view from
         // carrying its old delegate.
         if (Build.VERSION.SDK_INT >= 14) {
@@ -106,16 +106,16 @@ public class RecycleBin {
         trimScrapViews();
     }
 
-    final View getScrapView(int i, int i2) {
+    final View getScrapView(int position, int viewType) {
         SparseArray<View> sparseArray;
         if (this.viewTypeCount == 1) {
             sparseArray = this.currentScrapViews;
-        } else if (i2 < 0 || i2 >= this.scrapViewsByType.length) {
+        } else if (viewType < 0 || viewType >= this.scrapViewsByType.length) {
             return null;
         } else {
-            sparseArray = this.scrapViewsByType[i2];
+            sparseArray = this.scrapViewsByType[viewType];
         }
-        return retrieveFromScrap(sparseArray, i);
+        return retrieveFromScrap(sparseArray, position);
     }
 
     public final void setViewTypeCount(int i) {

@@ -72,30 +72,30 @@ public class GifParser {
             for (int i = 0; i < size; i++) {
                 // Each element is cast to JsonObject, so an element that is not an object throws
                 // ClassCastException.
-                JsonObject jsonObject2 = (JsonObject) pictureArray.get(i);
+                JsonObject pictureObject = (JsonObject) pictureArray.get(i);
                 GifPictureData gifPictureData = new GifPictureData();
-                if (jsonObject2.containsKey("code")) {
-                    gifPictureData.code = jsonObject2.getString("code");
+                if (pictureObject.containsKey("code")) {
+                    gifPictureData.code = pictureObject.getString("code");
                     // String.replace removes every occurrence, for example "android_smile" becomes
                     // "_smile".
                     if (gifPictureData.code.contains("android")) {
                         gifPictureData.code = gifPictureData.code.replace("android", "");
                     }
                 }
-                if (jsonObject2.containsKey("downloadUrl")) {
-                    jsonObject2.getString("downloadUrl");
+                if (pictureObject.containsKey("downloadUrl")) {
+                    pictureObject.getString("downloadUrl");
                 }
-                if (jsonObject2.containsKey("dynamicPicUrl")) {
-                    gifPictureData.dynamicPicUrl = jsonObject2.getString("dynamicPicUrl");
+                if (pictureObject.containsKey("dynamicPicUrl")) {
+                    gifPictureData.dynamicPicUrl = pictureObject.getString("dynamicPicUrl");
                 }
-                if (jsonObject2.containsKey("id")) {
-                    jsonObject2.getNum("id");
+                if (pictureObject.containsKey("id")) {
+                    pictureObject.getNum("id");
                 }
-                if (jsonObject2.containsKey("osType")) {
-                    jsonObject2.getString("osType");
+                if (pictureObject.containsKey("osType")) {
+                    pictureObject.getString("osType");
                 }
-                if (jsonObject2.containsKey("staticPicUrl")) {
-                    gifPictureData.staticPicUrl = jsonObject2.getString("staticPicUrl");
+                if (pictureObject.containsKey("staticPicUrl")) {
+                    gifPictureData.staticPicUrl = pictureObject.getString("staticPicUrl");
                 }
                 // Every element is added even when it has none of the keys, so the list length
                 // always equals the array length.
