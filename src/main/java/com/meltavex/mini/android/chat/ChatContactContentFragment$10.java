@@ -93,12 +93,12 @@ class ChatContactContentFragment$10 implements View.OnClickListener
 
             break;
         case 6:
-            Intent intent1 = new Intent("com.meltavex.mini.android.chat.ChatContentFragment.group.card.dialog.action");
-            intent1.putExtra("group_info", this.fragment.groupInfo);
-            intent1.putExtra("contact", this.fragment.selectedContacts);
-            intent1.putExtra("source_filter", this.fragment.sourceFilter);
-            intent1.putExtra("receiver_type", "friends");
-            this.fragment.activity.sendBroadcast(intent1);
+            Intent cardIntent = new Intent("com.meltavex.mini.android.chat.ChatContentFragment.group.card.dialog.action");
+            cardIntent.putExtra("group_info", this.fragment.groupInfo);
+            cardIntent.putExtra("contact", this.fragment.selectedContacts);
+            cardIntent.putExtra("source_filter", this.fragment.sourceFilter);
+            cardIntent.putExtra("receiver_type", "friends");
+            this.fragment.activity.sendBroadcast(cardIntent);
             this.fragment.activity.sendBroadcast(new Intent("chatcontact_finish_self_action"));
 
             if (this.fragment.activity != null) {

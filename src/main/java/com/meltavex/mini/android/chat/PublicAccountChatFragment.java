@@ -80,22 +80,22 @@ public class PublicAccountChatFragment extends ChatContentFragment {
      * close before this one opens. The remaining strings are stored unchanged under the secretGift
      * keys.
      */
-    public static void startSecretGiftChat(Context context, long j, String str, MessageSource messageSource, ChatAction chatAction, String str2, String str3, String str4, String str5, String str6, String str7, String str8, String str9) {
+    public static void startSecretGiftChat(Context context, long sessionId, String sessionName, MessageSource messageSource, ChatAction chatAction, String recordId, String secretGiftState, String secretGiftPostscript, String secretGiftImg, String secretGiftActurl, String secretGiftActurlForIos, String secretGiftName, String secretGiftLevel) {
         Intent intent = new Intent("chatcontentfragment_finish_self_action");
         RenrenApplication.getContext().sendBroadcast(intent);
         Bundle bundle = new Bundle();
-        bundle.putLong("sessionId", j);
-        bundle.putString("sessionName", str);
+        bundle.putLong("sessionId", sessionId);
+        bundle.putString("sessionName", sessionName);
         bundle.putString("sessionType", messageSource.name());
         bundle.putString("actionType", chatAction.name());
-        bundle.putString("recordId", str2);
-        bundle.putString("secretGiftState", str3);
-        bundle.putString("secretGiftPostscript", str4);
-        bundle.putString("secretGiftImg", str5);
-        bundle.putString("secretGiftActurl", str6);
-        bundle.putString("secretGiftActurlForIos", str7);
-        bundle.putString("secretGiftName", str8);
-        bundle.putString("secretGiftLevel", str9);
+        bundle.putString("recordId", recordId);
+        bundle.putString("secretGiftState", secretGiftState);
+        bundle.putString("secretGiftPostscript", secretGiftPostscript);
+        bundle.putString("secretGiftImg", secretGiftImg);
+        bundle.putString("secretGiftActurl", secretGiftActurl);
+        bundle.putString("secretGiftActurlForIos", secretGiftActurlForIos);
+        bundle.putString("secretGiftName", secretGiftName);
+        bundle.putString("secretGiftLevel", secretGiftLevel);
         TerminalIAcitvity.startFragment(context, PublicAccountChatFragment.class, bundle);
     }
 

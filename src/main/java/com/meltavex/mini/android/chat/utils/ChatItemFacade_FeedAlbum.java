@@ -32,12 +32,12 @@ public class ChatItemFacade_FeedAlbum extends ChatItemFacade_FeedPhoto {
             ThemeManager.getInstance().applyNode(findViewById, "setBackgroundDrawable", R.drawable.message_backgroud_white, Drawable.class);
         }
         TextView textView = (TextView) findViewById.findViewById(R.id.album_title);
-        TextView textView2 = (TextView) findViewById.findViewById(R.id.album_content);
+        TextView contentView = (TextView) findViewById.findViewById(R.id.album_content);
         // album_image_count receives the feed title, not a computed count.
-        TextView textView3 = (TextView) findViewById.findViewById(R.id.album_image_count);
+        TextView imageCountView = (TextView) findViewById.findViewById(R.id.album_image_count);
         View findViewById2 = findViewById.findViewById(R.id.feed_divider_line);
         textView.setText(feedDataModel.headline);
-        textView2.setVisibility(0);
+        contentView.setVisibility(0);
         findViewById2.setVisibility(0);
         AutoAttachRecyclingImageView autoAttachRecyclingImageView = (AutoAttachRecyclingImageView) findViewById.findViewById(R.id.album_image);
         LoadOptions loadOptions = new LoadOptions();
@@ -46,8 +46,8 @@ public class ChatItemFacade_FeedAlbum extends ChatItemFacade_FeedPhoto {
         // A null or empty picture URL is passed as an empty string; the stub and the failure image
         // are both the link placeholder.
         autoAttachRecyclingImageView.loadImage(!TextUtils.isEmpty(feedDataModel.getPicUrl()) ? feedDataModel.getPicUrl() : "", loadOptions, null);
-        textView2.setText(feedDataModel.getContent());
-        textView3.setText(feedDataModel.getTitle());
+        contentView.setText(feedDataModel.getContent());
+        imageCountView.setText(feedDataModel.getTitle());
         findViewById.findViewById(R.id.right_arrow).setVisibility(0);
         // 8 is View.GONE, so the share count is always hidden here.
         findViewById.findViewById(R.id.chat_item_share_count).setVisibility(8);

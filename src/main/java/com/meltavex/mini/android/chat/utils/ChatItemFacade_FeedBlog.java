@@ -34,17 +34,17 @@ public class ChatItemFacade_FeedBlog extends ChatItemFacade_Feed {
             ThemeManager.getInstance().applyNode(findViewById, "setBackgroundDrawable", R.drawable.message_backgroud_white, Drawable.class);
         }
         TextView textView = (TextView) findViewById.findViewById(R.id.chat_item_common_feed_title);
-        TextView textView2 = (TextView) findViewById.findViewById(R.id.chat_item_common_feed_content);
-        TextView textView3 = (TextView) findViewById.findViewById(R.id.chat_item_common_feed_author);
+        TextView contentView = (TextView) findViewById.findViewById(R.id.chat_item_common_feed_content);
+        TextView authorView = (TextView) findViewById.findViewById(R.id.chat_item_common_feed_author);
         View findViewById2 = findViewById.findViewById(R.id.feed_divider_line);
         textView.setText(feedDataModel.headline);
         findViewById2.setVisibility(0);
         // The author view gets the feed title through setRichText and a link movement method
         // below.
-        bindTitle(textView3, feedDataModel, chatListAdapter);
-        bindContentText(textView2, feedDataModel, chatListAdapter);
+        bindTitle(authorView, feedDataModel, chatListAdapter);
+        bindContentText(contentView, feedDataModel, chatListAdapter);
         findViewById.setVisibility(0);
-        textView3.setMovementMethod(CustomLinkMovementMethod.getInstance());
+        authorView.setMovementMethod(CustomLinkMovementMethod.getInstance());
         // This is the same view as the layout above, since findViewById matches the view's own id
         // first.
         View findViewById3 = findViewById.findViewById(R.id.chat_item_common_feed_layout);
@@ -52,6 +52,6 @@ public class ChatItemFacade_FeedBlog extends ChatItemFacade_Feed {
         findViewById3.setOnClickListener(createItemClickListener(feedDataModel, chatListAdapter));
         // The author line gets its own listener, so a tap on it opens the blog just like a tap on
         // the rest of the card.
-        textView3.setOnClickListener(createItemClickListener(feedDataModel, chatListAdapter));
+        authorView.setOnClickListener(createItemClickListener(feedDataModel, chatListAdapter));
     }
 }

@@ -46,21 +46,21 @@ public class ChatItemFacade_LBSGroupCreateActivity extends ChatItemFacade {
         layout.setOnClickListener(new ChatItemFacade_LBSGroupCreateActivity$1(this, chatListAdapter, chatMessageModel, activityId, title, time, address, messageHistory));
         layout.setOnLongClickListener(new ChatItemFacade$OnGroupActivityLongClickImpl(this, chatListAdapter, chatMessageModel));
         TextView textView = (TextView) layout.findViewById(R.id.chat_group_activity_title);
-        TextView textView2 = (TextView) layout.findViewById(R.id.chat_group_activity_time);
-        TextView textView3 = (TextView) layout.findViewById(R.id.chat_group_activity_address);
+        TextView timeView = (TextView) layout.findViewById(R.id.chat_group_activity_time);
+        TextView addressView = (TextView) layout.findViewById(R.id.chat_group_activity_address);
         ((ImageView) layout.findViewById(R.id.chat_group_activity_location)).setOnClickListener(new ChatItemFacade_LBSGroupCreateActivity$2(this, chatMessageModel, chatListAdapter));
         ImageView imageView = (ImageView) layout.findViewById(R.id.chat_group_activity_img);
         ((TextView) layout.findViewById(R.id.chat_message_tag)).setText(RenrenApplication.getContext().getString(R.string.chat_feed_tag_activity));
         textView.setText(title);
-        textView2.setText(time);
+        timeView.setText(time);
         // 8 is View.GONE. This row type never shows the image.
         imageView.setVisibility(8);
         // A null or empty address falls back to a fixed string rather than leaving the field
         // blank.
         if (TextUtils.isEmpty(address)) {
-            textView3.setText("无");
+            addressView.setText("无");
         } else {
-            textView3.setText(address);
+            addressView.setText(address);
         }
         // 0 is View.VISIBLE.
         layout.setVisibility(0);
