@@ -1020,16 +1020,16 @@ public abstract class BaseCommentFragment extends MiniPublishFragment implements
                 // The nobility type and logo go into type and thumbUrl. The salesman logo and type
                 // go into quote and status.
                 if (nodeList[i].containsKey("nobilityAndSaleResponse")) {
-                    JsonObject jsonObject2 = nodeList[i].getJsonObject("nobilityAndSaleResponse");
-                    if (jsonObject2 != null && jsonObject2.containsKey("planetNobilityUserInfo")) {
-                        item.setType((int) jsonObject2.getJsonObject("planetNobilityUserInfo")
+                    JsonObject nobilityAndSale = nodeList[i].getJsonObject("nobilityAndSaleResponse");
+                    if (nobilityAndSale != null && nobilityAndSale.containsKey("planetNobilityUserInfo")) {
+                        item.setType((int) nobilityAndSale.getJsonObject("planetNobilityUserInfo")
                                 .getNum("type"));
-                        item.setThumbUrl(jsonObject2.getJsonObject("planetNobilityUserInfo")
+                        item.setThumbUrl(nobilityAndSale.getJsonObject("planetNobilityUserInfo")
                                 .getString("logo"));
                     }
-                    if (jsonObject2 != null && jsonObject2.containsKey("salesmanInfo")) {
-                        item.setQuote(jsonObject2.getJsonObject("salesmanInfo").getString("logoUrl"));
-                        item.setStatus((int) jsonObject2.getJsonObject("salesmanInfo").getNum("type"));
+                    if (nobilityAndSale != null && nobilityAndSale.containsKey("salesmanInfo")) {
+                        item.setQuote(nobilityAndSale.getJsonObject("salesmanInfo").getString("logoUrl"));
+                        item.setStatus((int) nobilityAndSale.getJsonObject("salesmanInfo").getNum("type"));
                     }
                 }
 

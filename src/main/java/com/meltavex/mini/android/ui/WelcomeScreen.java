@@ -576,16 +576,16 @@ public class WelcomeScreen extends BaseActivity {
         final Intent intent = getIntent();
         String str = intent.getStringExtra("extaction");
         if (intent.getData() != null) {
-            String str3 = intent.getData().getScheme();
-            if ("social.example".equals(intent.getData().getHost()) && "http".equals(str3)) {
+            String scheme = intent.getData().getScheme();
+            if ("social.example".equals(intent.getData().getHost()) && "http".equals(scheme)) {
                 this.launchMode = 2;
                 OpLog.forKey("Za").withAction("m").commit();
                 Methods.logInfo("WelcomeScreen", "social.example跳转通知页");
             }
         }
         if (intent.getData() != null) {
-            String str3 = intent.getData().getScheme();
-            if ("2015.social.example".equals(intent.getData().getHost()) && "http".equals(str3)) {
+            String scheme = intent.getData().getScheme();
+            if ("2015.social.example".equals(intent.getData().getHost()) && "http".equals(scheme)) {
                 OpLog.forKey("Za").withAction("m").commit();
             }
         }
