@@ -426,11 +426,11 @@ public class ChatImageViewActivity extends BaseActivity implements ITitleBar {
         });
     }
 
-    private void loadLocalImage(String str, String str2) {
-        if (TextUtils.isEmpty(str)) {
+    private void loadLocalImage(String filePath, String largeUrl) {
+        if (TextUtils.isEmpty(filePath)) {
             return;
         }
-        RecyclingUtils$Scheme.FILE.wrap(str);
+        RecyclingUtils$Scheme.FILE.wrap(filePath);
         LoadOptions loadOptions = new LoadOptions();
         loadOptions.imageOnFail = 2131231763;
         loadOptions.highQuality();
@@ -440,14 +440,14 @@ public class ChatImageViewActivity extends BaseActivity implements ITitleBar {
      * Loads the large image into the single photo view. A non-null result becomes currentBitmap.
      * isSaved is reset even when the bitmap is null.
      */
-    public final void loadNetImage(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public final void loadNetImage(String url) {
+        if (TextUtils.isEmpty(url)) {
             return;
         }
         LoadOptions loadOptions = new LoadOptions();
         loadOptions.imageOnFail = 2131231761;
         loadOptions.highQuality();
-        this.photoView.loadImage(str, null, new BaseImageLoadingListener() {
+        this.photoView.loadImage(url, null, new BaseImageLoadingListener() {
             @Override
             public void onLoadingCancelled(String uri, RecyclingImageView view, LoadOptions options) {
             }
@@ -477,11 +477,11 @@ public class ChatImageViewActivity extends BaseActivity implements ITitleBar {
      * Loads a local file first, wrapped with the file scheme, then follows up with a network URL
      * for the same page.
      */
-    private void loadImageWithFallback(final RenrenPhotoView renrenPhotoView, final AutoAttachRecyclingImageView autoAttachRecyclingImageView, final ProgressBar progressBar, final String str, final String str2, final int i) {
-        if (TextUtils.isEmpty(str)) {
+    private void loadImageWithFallback(final RenrenPhotoView renrenPhotoView, final AutoAttachRecyclingImageView autoAttachRecyclingImageView, final ProgressBar progressBar, final String filePath, final String largeUrl, final int pageIndex) {
+        if (TextUtils.isEmpty(filePath)) {
             return;
         }
-        String wrap = RecyclingUtils$Scheme.FILE.wrap(str);
+        String wrap = RecyclingUtils$Scheme.FILE.wrap(filePath);
         LoadOptions loadOptions = new LoadOptions();
         loadOptions.imageOnFail = 2131231763;
         loadOptions.highQuality();
@@ -491,7 +491,7 @@ public class ChatImageViewActivity extends BaseActivity implements ITitleBar {
                 super.onLoadingComplete(uri, view, options, drawable, needAnimation);
                 Bitmap bitmap = drawable instanceof BitmapDrawable ? ((BitmapDrawable) drawable).getBitmap() : null;
                 if (bitmap != null) {
-                    if (i == ChatImageViewActivity.this.currentIndex) {
+                    if (pageIndex == ChatImageViewActivity.this.currentIndex) {
                         ChatImageViewActivity.this.currentBitmap = bitmap;
                     }
                     ChatImageViewActivity.this.isSaved = false;
@@ -499,12 +499,12 @@ public class ChatImageViewActivity extends BaseActivity implements ITitleBar {
                 // At 9,600,000 bytes or more, the follow-up uses this page's small URL instead
                 // of this page's large URL. At 4 bytes per pixel that threshold is 2,400,000
                 // pixels, for example 2000 x 1200.
-                String str3 = (bitmap == null || bitmap.getByteCount() < 9600000) ? str2 : ChatImageViewActivity.this.imageUrlList.get(i).getString("small_url");
+                String followUpUrl = (bitmap == null || bitmap.getByteCount() < 9600000) ? largeUrl : ChatImageViewActivity.this.imageUrlList.get(pageIndex).getString("small_url");
                 // An empty or null follow-up URL stops here. The local image stays.
-                if (str3 == null || TextUtils.isEmpty(str3)) {
+                if (followUpUrl == null || TextUtils.isEmpty(followUpUrl)) {
                     return;
                 }
-                ChatImageViewActivity.this.loadImageWithOptions(renrenPhotoView, autoAttachRecyclingImageView, progressBar, str3, i);
+                ChatImageViewActivity.this.loadImageWithOptions(renrenPhotoView, autoAttachRecyclingImageView, progressBar, followUpUrl, pageIndex);
             }
 
             @Override
