@@ -75,10 +75,10 @@ public class GifImageAdapter extends BaseAdapter {
         ImageView imageView;
         final String emotionKey = this.emotionList.get(i);
         if (view == null) {
-            ImageView imageView2 = new ImageView(this.mContext);
-            imageView2.setLayoutParams(new AbsListView.LayoutParams(-2, Methods.spToPx(60)));
-            imageView2.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-            imageView = imageView2;
+            ImageView newImageView = new ImageView(this.mContext);
+            newImageView.setLayoutParams(new AbsListView.LayoutParams(-2, Methods.spToPx(60)));
+            newImageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+            imageView = newImageView;
         } else {
             imageView = (ImageView) view;
         }
@@ -86,7 +86,7 @@ public class GifImageAdapter extends BaseAdapter {
         imageView.setImageBitmap(GifEmotionPool.getInstance().getFirstFrame(emotionKey));
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View view2) {
+            public void onClick(View v) {
                 Methods.logInfo("emotion_dev", "onClick");
                 if (GifImageAdapter.this.listener != null) {
                     if (GifImageAdapter.this.filteredList != null) {
@@ -99,25 +99,25 @@ public class GifImageAdapter extends BaseAdapter {
         });
         imageView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
-            public boolean onLongClick(View view2) {
-                int i2 = 0;
+            public boolean onLongClick(View v) {
+                int xOffset = 0;
                 // four items per row: edge columns use their own popup background
-                int i3 = i % 4;
-                if (i3 == 0) {
+                int column = i % 4;
+                if (column == 0) {
                     GifImageAdapter.this.popupView.setBackgroundResource(R.drawable.gifemotion_left_pop);
-                } else if (i3 == 3) {
+                } else if (column == 3) {
                     GifImageAdapter.this.popupView.setBackgroundResource(R.drawable.gifemotion_right_pop);
                 } else {
                     GifImageAdapter.this.popupView.setBackgroundResource(R.drawable.gifemotion_mid_pop);
                     // Centres the popup, taken as 120dp wide, over the cell. At density 2 with a
                     // 100px cell the offset is -(120 - 50) = -70px.
-                    i2 = -((DisplayUtil.dipToPx(120.0f) / 2) - (view2.getWidth() / 2));
+                    xOffset = -((DisplayUtil.dipToPx(120.0f) / 2) - (v.getWidth() / 2));
                 }
-                int[] iArr = new int[2];
-                view2.getLocationOnScreen(iArr);
+                int[] location = new int[2];
+                v.getLocationOnScreen(location);
                 // The drop-down anchors below the cell; subtracting its height and 140dp places
                 // the popup above it.
-                GifImageAdapter.this.popupWindow.showAsDropDown(view2, i2, -(view2.getHeight() + DisplayUtil.dipToPx(140.0f)));
+                GifImageAdapter.this.popupWindow.showAsDropDown(v, xOffset, -(v.getHeight() + DisplayUtil.dipToPx(140.0f)));
                 GifImageAdapter.this.gifView.loadEmotion(emotionKey, null);
                 // Consuming the long press keeps the click from firing.
                 return true;
