@@ -22,15 +22,15 @@ class ChatBackgroundFragment$RecommendBgItem {
      * Arguments are thumb URL, bgId (the full image URL), exists, checked and default, in that
      * order.
      */
-    public ChatBackgroundFragment$RecommendBgItem(ChatBackgroundFragment chatBackgroundFragment, String str, String str2, boolean z, boolean z2, boolean z3) {
-        this.thumbUrl = str;
-        this.bgId = str2;
-        this.isExist = z;
-        this.checked = z2;
+    public ChatBackgroundFragment$RecommendBgItem(ChatBackgroundFragment chatBackgroundFragment, String thumbUrl, String bgId, boolean isExist, boolean checked, boolean isDefault) {
+        this.thumbUrl = thumbUrl;
+        this.bgId = bgId;
+        this.isExist = isExist;
+        this.checked = checked;
         // Must match the name built in loadData: backgroundDir plus MD5 of user_id and bgId, plus
         // ".jpg".
         this.savePath = ChatBackgroundFragment.backgroundDir + File.separator + Md5.toMd5(Variables.user_id + this.bgId) + ".jpg";
-        this.isDefault = z3;
+        this.isDefault = isDefault;
         this.downloading = false;
     }
 

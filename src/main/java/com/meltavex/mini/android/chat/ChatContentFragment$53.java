@@ -47,10 +47,10 @@ class ChatContentFragment$53 implements INetResponse {
                     int i = 0;
                     // Collect activities not seen before, grouped by group id
                     for (int i2 = 0; i2 < activityList.size(); i2++) {
-                        JsonObject jsonObject2 = (JsonObject) activityList.get(i2);
+                        JsonObject activityObject = (JsonObject) activityList.get(i2);
                         ActivityDataWapper activityDataWapper = new ActivityDataWapper();
-                        activityDataWapper.activityId = jsonObject2.getNum("activity_id");
-                        activityDataWapper.groupId = jsonObject2.getNum("group_id");
+                        activityDataWapper.activityId = activityObject.getNum("activity_id");
+                        activityDataWapper.groupId = activityObject.getNum("group_id");
                         // Ids are compared as decimal strings, the same form as the stored list.
                         if (!activityIds.contains(Long.toString(activityDataWapper.activityId))) {
                             // The cache is static, so it is shared by all fragment instances; this

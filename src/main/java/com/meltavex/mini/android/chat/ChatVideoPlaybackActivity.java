@@ -238,13 +238,13 @@ public class ChatVideoPlaybackActivity extends Activity implements
 
 		if (queryPlayerActivities(intent)) {
 			if (appList.size() == 1) {
-				Intent intent2 = new Intent(intent);
+				Intent playerIntent = new Intent(intent);
 				ActivityInfo actInfo = appList.get(0).activityInfo;
 				ComponentName cn = new ComponentName(actInfo.applicationInfo.packageName, actInfo.name);
-				intent2.setComponent(cn);
+				playerIntent.setComponent(cn);
 				// A failed launch is logged and shown in a toast; the activity finishes either way.
 				try {
-				startActivity(intent2);
+				startActivity(playerIntent);
 				} catch (Exception e) {
 					e.printStackTrace();
 					Methods.showToast(getString(2131757382), true);

@@ -38,7 +38,7 @@ public class ChatItemFacade_FeedLink extends ChatItemFacade_FeedPhoto {
             ThemeManager.getInstance().applyNode(linearLayout, "setBackgroundDrawable", R.drawable.message_backgroud_white, Drawable.class);
         }
         TextView textView = (TextView) findViewById.findViewById(R.id.link_title);
-        TextView textView2 = (TextView) findViewById.findViewById(R.id.link_content);
+        TextView contentView = (TextView) findViewById.findViewById(R.id.link_content);
         View findViewById2 = findViewById.findViewById(R.id.feed_divider_line);
         ((RelativeLayout) findViewById.findViewById(R.id.audio_title_layout)).setVisibility(8);
         // The play button is hidden only for own messages; for other messages its visibility is
@@ -48,7 +48,7 @@ public class ChatItemFacade_FeedLink extends ChatItemFacade_FeedPhoto {
         }
         findViewById2.setVisibility(0);
         bindTitle(textView, feedDataModel, chatListAdapter);
-        bindContentText(textView2, feedDataModel, chatListAdapter);
+        bindContentText(contentView, feedDataModel, chatListAdapter);
         AutoAttachRecyclingImageView autoAttachRecyclingImageView = (AutoAttachRecyclingImageView) findViewById.findViewById(R.id.right_img);
         LoadOptions loadOptions = new LoadOptions();
         loadOptions.stubImage = R.drawable.chat_link_picture;
@@ -57,7 +57,7 @@ public class ChatItemFacade_FeedLink extends ChatItemFacade_FeedPhoto {
         // both the link placeholder.
         autoAttachRecyclingImageView.loadImage(!TextUtils.isEmpty(feedDataModel.getPicUrl()) ? feedDataModel.getPicUrl() : "", loadOptions, null);
         // The content is made non-clickable, leaving taps to the layout's click listener.
-        textView2.setClickable(false);
+        contentView.setClickable(false);
         // This is the same view as the outer layout, matched by its own id.
         View findViewById3 = findViewById.findViewById(R.id.link_common_feed_layout);
         findViewById3.setOnLongClickListener(new ChatItemFacade_Feed$OnFeedLongClickImpl(chatListAdapter, feedDataModel));

@@ -24,14 +24,14 @@ class ChatItemFacade_LBSGroupCreateActivity$1 implements View.OnClickListener {
     private String location;
     final MessageHistory history;
 
-    ChatItemFacade_LBSGroupCreateActivity$1(ChatItemFacade_LBSGroupCreateActivity activity, ChatListAdapter adapter, ChatMessageModel model, String str, String str2, String str3, String str4, MessageHistory messageHistory) {
+    ChatItemFacade_LBSGroupCreateActivity$1(ChatItemFacade_LBSGroupCreateActivity activity, ChatListAdapter adapter, ChatMessageModel model, String activityId, String activityTitle, String endTime, String location, MessageHistory messageHistory) {
         this.activity = activity;
         this.adapter = adapter;
         this.model = model;
-        this.activityId = str;
-        this.activityTitle = str2;
-        this.endTime = str3;
-        this.location = str4;
+        this.activityId = activityId;
+        this.activityTitle = activityTitle;
+        this.endTime = endTime;
+        this.location = location;
         this.history = messageHistory;
     }
 

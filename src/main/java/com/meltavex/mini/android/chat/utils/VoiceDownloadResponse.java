@@ -40,12 +40,12 @@ public class VoiceDownloadResponse extends INetResponseAdapter {
         // The name is the last url segment, so ".../v/123.amr" saves as "123.amr". The audio path
         // is joined directly, so it must end with a separator.
         String str = VarComponent.SD_CHAT_AUDIO_PATH + split[split.length - 1];
-        File file2 = new File(str);
+        File audioFile = new File(str);
         FileOutputStream fileOutputStream = null;
         try {
             // An existing file with this name is overwritten, since the stream truncates it.
-            file2.createNewFile();
-            fileOutputStream = new FileOutputStream(file2);
+            audioFile.createNewFile();
+            fileOutputStream = new FileOutputStream(audioFile);
             fileOutputStream.write(bytes);
             fileOutputStream.flush();
         } catch (Exception e) {
@@ -63,7 +63,7 @@ public class VoiceDownloadResponse extends INetResponseAdapter {
         }
         // Only a non-empty file is stored in data2 and saved. An empty one is reported as aborted,
         // not failed, and isDownloading is left unchanged.
-        if (file2.exists() && file2.length() > 0) {
+        if (audioFile.exists() && audioFile.length() > 0) {
             MessageHistory messageHistory = this.chatMessage.getMessageHistory();
             messageHistory.data2 = str;
             messageHistory.save();
