@@ -150,13 +150,13 @@ public class ScrollOverExpandableListView extends ExpandableListView implements 
             int j = 0;
             // headerViews includes the refresh header itself, so its height is subtracted too.
             for (int k = 0; k < headerViews.size(); k++) {
-                View view0 = headerViews.get(k);
+                View headerChild = headerViews.get(k);
                 // GONE headers take no space, so they are not counted.
-                if (view0.getVisibility() == View.GONE) {
+                if (headerChild.getVisibility() == View.GONE) {
                     continue;
                 }
-                view0.measure(i, i);
-                j += view0.getMeasuredHeight();
+                headerChild.measure(i, i);
+                j += headerChild.getMeasuredHeight();
             }
             if (j < 0) {
                 j = 0;

@@ -193,10 +193,10 @@ public abstract class BaseFragment implements View.OnCreateContextMenuListener, 
         Iterator<String> iterator = keys.iterator();
         while (iterator.hasNext()) {
             String key = iterator.next();
-            Object obj1 = resbundle.get(key);
-            Object obj2 = srcbundle.get(key);
-            if ((obj1 == null && obj2 != null)
-                    || (obj1 != null && !obj1.equals(obj2))) {
+            Object resultValue = resbundle.get(key);
+            Object sourceValue = srcbundle.get(key);
+            if ((resultValue == null && sourceValue != null)
+                    || (resultValue != null && !resultValue.equals(sourceValue))) {
                 return false;
             }
         }

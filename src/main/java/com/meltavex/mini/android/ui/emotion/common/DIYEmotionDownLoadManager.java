@@ -67,9 +67,9 @@ public class DIYEmotionDownLoadManager {
         boolean bool = true;
         while (iterator.hasNext()) {
             DIYEmotionDownLoadManager$DownloadTask runningTask = this.mTaskMap.get(iterator.next());
-            String str1 = runningTask.pkg.mPackageName;
-            String str2 = task.pkg.mPackageName;
-            if (!str1.equals(str2)) continue;
+            String runningName = runningTask.pkg.mPackageName;
+            String newName = task.pkg.mPackageName;
+            if (!runningName.equals(newName)) continue;
             if ((runningTask.state == 0 && runningTask.active) || runningTask.state == 1) {
                 bool = false;
                 continue;
