@@ -146,8 +146,8 @@ public class AudioChatMicView extends PopupWindow {
 
     public ViewGroup parentView;
     
-	public final void setFinished(boolean f){
-		this.finished = f;
+	public final void setFinished(boolean finished){
+		this.finished = finished;
 	}
 
     public final void setTimeVisible(boolean visible){

@@ -12,8 +12,8 @@ class ChatBackgroundFragment$2 extends NoArgDBRequest {
     private String savePath;
     private ChatBackgroundFragment fragment;
 
-    ChatBackgroundFragment$2(ChatBackgroundFragment chatBackgroundFragment, String str) {
-        this.savePath = str;
+    ChatBackgroundFragment$2(ChatBackgroundFragment chatBackgroundFragment, String savePath) {
+        this.savePath = savePath;
     }
 
     @Override

@@ -11,9 +11,9 @@ class ChatBackgroundFragment$3 extends NoArgDBRequest {
     private String savePath;
     private ChatBackgroundFragment fragment;
 
-    ChatBackgroundFragment$3(ChatBackgroundFragment chatBackgroundFragment, String str) {
+    ChatBackgroundFragment$3(ChatBackgroundFragment chatBackgroundFragment, String savePath) {
         this.fragment = chatBackgroundFragment;
-        this.savePath = str;
+        this.savePath = savePath;
     }
 
     @Override

@@ -17,11 +17,11 @@ class ChatBackgroundFragment$6 extends DBInUiRequest {
     private ChatBackgroundFragment$RecommendBgItem item;
     private boolean applyToAllSessions;
 
-    ChatBackgroundFragment$6(ChatBackgroundFragment chatBackgroundFragment, Object obj, ChatBackgroundFragment$RecommendBgItem recommendBgItem, boolean z) {
+    ChatBackgroundFragment$6(ChatBackgroundFragment chatBackgroundFragment, Object obj, ChatBackgroundFragment$RecommendBgItem recommendBgItem, boolean applyToAllSessions) {
         super(null);
         this.fragment = chatBackgroundFragment;
         this.item = recommendBgItem;
-        this.applyToAllSessions = z;
+        this.applyToAllSessions = applyToAllSessions;
     }
 
     // Stores the chosen path for this session, or as the default for all sessions; the default item clears it.

@@ -7,9 +7,9 @@ class ChatBackgroundFragment$7$2 implements Runnable {
     private ChatBackgroundFragment$7 listener;
     private int percent;
 
-    ChatBackgroundFragment$7$2(ChatBackgroundFragment$7 downloadListener, int i) {
+    ChatBackgroundFragment$7$2(ChatBackgroundFragment$7 downloadListener, int percent) {
         this.listener = downloadListener;
-        this.percent = i;
+        this.percent = percent;
     }
 
     @Override

@@ -15,11 +15,11 @@ class ChatBackgroundFragment$7 implements OnBackgroundDownloadListener {
     final ChatBackgroundFragment$RecommendBgItem item;
     final boolean showDialogOnDone;
 
-    ChatBackgroundFragment$7(ChatBackgroundFragment chatBackgroundFragment, ChatBackgroundFragment$ViewHolder viewHolder, ChatBackgroundFragment$RecommendBgItem recommendBgItem, boolean z) {
+    ChatBackgroundFragment$7(ChatBackgroundFragment chatBackgroundFragment, ChatBackgroundFragment$ViewHolder viewHolder, ChatBackgroundFragment$RecommendBgItem recommendBgItem, boolean showDialogOnDone) {
         this.fragment = chatBackgroundFragment;
         this.holder = viewHolder;
         this.item = recommendBgItem;
-        this.showDialogOnDone = z;
+        this.showDialogOnDone = showDialogOnDone;
     }
 
     @Override

@@ -59,15 +59,15 @@ class ChatBackgroundFragment$RecommendBgItem {
         return this.downloading;
     }
 
-    public final void setChecked(boolean z) {
-        this.checked = z;
+    public final void setChecked(boolean checked) {
+        this.checked = checked;
     }
 
     public final void markExists(boolean z) {
         this.isExist = true;
     }
 
-    public final void setDownloading(boolean z) {
-        this.downloading = z;
+    public final void setDownloading(boolean downloading) {
+        this.downloading = downloading;
     }
 }

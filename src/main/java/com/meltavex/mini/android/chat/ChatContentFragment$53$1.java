@@ -16,12 +16,12 @@ class ChatContentFragment$53$1 implements Runnable {
     private SharedPreferences preferences;
     final ChatContentFragment$53 response;
 
-    ChatContentFragment$53$1(ChatContentFragment$53 chatContentFragment$53, boolean z, SharedPreferences sharedPreferences, long j, int i) {
+    ChatContentFragment$53$1(ChatContentFragment$53 chatContentFragment$53, boolean shouldAnimate, SharedPreferences sharedPreferences, long newestActivityId, int newCount) {
         this.response = chatContentFragment$53;
-        this.shouldAnimate = z;
+        this.shouldAnimate = shouldAnimate;
         this.preferences = sharedPreferences;
-        this.newestActivityId = j;
-        this.newCount = i;
+        this.newestActivityId = newestActivityId;
+        this.newCount = newCount;
     }
 
     @Override

@@ -13,10 +13,10 @@ class ChatImageViewActivity$ViewPagerAdapter$1 extends BaseImageLoadingListener 
     private int position;
     private View view;
 
-    ChatImageViewActivity$ViewPagerAdapter$1(ChatImageViewActivity$ViewPagerAdapter chatImageViewActivity$ViewPagerAdapter, View view, int i) {
+    ChatImageViewActivity$ViewPagerAdapter$1(ChatImageViewActivity$ViewPagerAdapter chatImageViewActivity$ViewPagerAdapter, View view, int position) {
         this.adapter = chatImageViewActivity$ViewPagerAdapter;
         this.view = view;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

@@ -11,10 +11,10 @@ class ChatListAdapter$8 implements View.OnLongClickListener {
     private String userId;
     private String userName;
 
-    ChatListAdapter$8(ChatListAdapter adapter, String str, String str2) {
+    ChatListAdapter$8(ChatListAdapter adapter, String userId, String userName) {
         this.adapter = adapter;
-        this.userId = str;
-        this.userName = str2;
+        this.userId = userId;
+        this.userName = userName;
     }
 
     @Override

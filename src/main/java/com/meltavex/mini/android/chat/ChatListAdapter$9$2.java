@@ -4,9 +4,9 @@ class ChatListAdapter$9$2 implements Runnable {
     private ChatListAdapter$9 outer;
     private int progress;
 
-    ChatListAdapter$9$2(ChatListAdapter$9 outer, int i) {
+    ChatListAdapter$9$2(ChatListAdapter$9 outer, int progress) {
         this.outer = outer;
-        this.progress = i;
+        this.progress = progress;
     }
 
     @Override

@@ -17,10 +17,10 @@ class ChatListAdapter$9 extends FileHttpResponseHandler {
     final ChatMessageModel model;
     private String path;
 
-    ChatListAdapter$9(ChatListAdapter adapter, ChatMessageModel chatMessageModel, String str) {
+    ChatListAdapter$9(ChatListAdapter adapter, ChatMessageModel chatMessageModel, String path) {
         super();
         this.model = chatMessageModel;
-        this.path = str;
+        this.path = path;
     }
 
     private void onDownloadSuccess() {

@@ -10,9 +10,9 @@ class ChatMessageModel$13$2 implements Runnable {
     private boolean sending;
     private ChatMessageModel$13 outer;
 
-    ChatMessageModel$13$2(ChatMessageModel$13 outer, boolean z) {
+    ChatMessageModel$13$2(ChatMessageModel$13 outer, boolean sending) {
         this.outer = outer;
-        this.sending = z;
+        this.sending = sending;
     }
 
     @Override

@@ -12,9 +12,9 @@ class GroupChatInfoFragment$GroupMembersAdapter$1 implements View.OnClickListene
     private GroupChatInfoFragment$GroupMembersAdapter adapter;
     private GroupMemberItem item;
 
-    GroupChatInfoFragment$GroupMembersAdapter$1(GroupChatInfoFragment$GroupMembersAdapter a, GroupMemberItem i) {
+    GroupChatInfoFragment$GroupMembersAdapter$1(GroupChatInfoFragment$GroupMembersAdapter a, GroupMemberItem item) {
         this.adapter = a;
-        this.item = i;
+        this.item = item;
     }
 
     @Override

@@ -21,11 +21,11 @@ class ChatItemFacade_BusinessCard$1 implements View.OnClickListener {
     private ChatListAdapter adapter;
     final View anchorView;
 
-    ChatItemFacade_BusinessCard$1(ChatItemFacade_BusinessCard chatItemFacade_BusinessCard, String str, MessageHistory messageHistory, ChatListAdapter chatListAdapter, View view) {
-        this.cardType = str;
+    ChatItemFacade_BusinessCard$1(ChatItemFacade_BusinessCard chatItemFacade_BusinessCard, String cardType, MessageHistory messageHistory, ChatListAdapter chatListAdapter, View anchorView) {
+        this.cardType = cardType;
         this.messageHistory = messageHistory;
         this.adapter = chatListAdapter;
-        this.anchorView = view;
+        this.anchorView = anchorView;
     }
 
     @Override

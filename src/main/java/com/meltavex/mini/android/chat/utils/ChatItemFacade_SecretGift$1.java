@@ -24,9 +24,9 @@ class ChatItemFacade_SecretGift$1 implements View.OnClickListener {
     final ChatMessageModel model;
     final TextView messageView;
 
-    ChatItemFacade_SecretGift$1(ChatItemFacade_SecretGift chatItemFacade_SecretGift, String str, ChatMessageModel chatMessageModel, ChatListAdapter chatListAdapter, TextView textView, AutoAttachRecyclingImageView autoAttachRecyclingImageView) {
+    ChatItemFacade_SecretGift$1(ChatItemFacade_SecretGift chatItemFacade_SecretGift, String giftState, ChatMessageModel chatMessageModel, ChatListAdapter chatListAdapter, TextView textView, AutoAttachRecyclingImageView autoAttachRecyclingImageView) {
         this.gift = chatItemFacade_SecretGift;
-        this.giftState = str;
+        this.giftState = giftState;
         this.model = chatMessageModel;
         this.adapter = chatListAdapter;
         this.messageView = textView;

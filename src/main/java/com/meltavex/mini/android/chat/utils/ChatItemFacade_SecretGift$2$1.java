@@ -11,9 +11,9 @@ class ChatItemFacade_SecretGift$2$1 implements Runnable {
     private ChatItemFacade_SecretGift$2 outer;
     private String recordId;
 
-    ChatItemFacade_SecretGift$2$1(ChatItemFacade_SecretGift$2 request, String str) {
+    ChatItemFacade_SecretGift$2$1(ChatItemFacade_SecretGift$2 request, String recordId) {
         this.outer = request;
-        this.recordId = str;
+        this.recordId = recordId;
     }
 
     @Override

@@ -14,11 +14,11 @@ class ChatItemFacade_SecretGift$4 extends SampleDBUIRequest {
     private String giftState;
     private boolean errorStatus;
 
-    ChatItemFacade_SecretGift$4(ChatItemFacade_SecretGift chatItemFacade_SecretGift, ChatMessageModel chatMessageModel, String str, boolean z) {
+    ChatItemFacade_SecretGift$4(ChatItemFacade_SecretGift chatItemFacade_SecretGift, ChatMessageModel chatMessageModel, String giftState, boolean errorStatus) {
         this.gift = chatItemFacade_SecretGift;
         this.model = chatMessageModel;
-        this.giftState = str;
-        this.errorStatus = z;
+        this.giftState = giftState;
+        this.errorStatus = errorStatus;
     }
 
     @Override

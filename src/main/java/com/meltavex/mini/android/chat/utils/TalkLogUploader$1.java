@@ -14,10 +14,10 @@ class TalkLogUploader$1 implements FileUploader$UploadListener {
     private String path;
     private boolean notifyUser;
 
-    TalkLogUploader$1(TalkLogUploader talkLogUploader, String str, boolean z) {
+    TalkLogUploader$1(TalkLogUploader talkLogUploader, String path, boolean notifyUser) {
         this.uploader = talkLogUploader;
-        this.path = str;
-        this.notifyUser = z;
+        this.path = path;
+        this.notifyUser = notifyUser;
     }
 
     @Override // com.meltavex.mini.android.video.FileUploader$UploadListener

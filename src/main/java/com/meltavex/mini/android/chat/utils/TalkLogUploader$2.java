@@ -19,8 +19,8 @@ class TalkLogUploader$2 implements INetResponse {
     private String path;
     private FileUploader$UploadListener uploadListener;
 
-    TalkLogUploader$2(TalkLogUploader talkLogUploader, String str, FileUploader$UploadListener listener) {
-        this.path = str;
+    TalkLogUploader$2(TalkLogUploader talkLogUploader, String path, FileUploader$UploadListener listener) {
+        this.path = path;
         this.uploadListener = listener;
     }
 
