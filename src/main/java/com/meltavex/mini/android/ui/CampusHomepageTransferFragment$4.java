@@ -5,10 +5,10 @@ class CampusHomepageTransferFragment$4 implements Runnable {
     private int state;
     private int action;
 
-    CampusHomepageTransferFragment$4(CampusHomepageTransferFragment campusHomepageTransferFragment, int i, int i2) {
+    CampusHomepageTransferFragment$4(CampusHomepageTransferFragment campusHomepageTransferFragment, int state, int action) {
         this.fragment = campusHomepageTransferFragment;
-        this.state = i;
-        this.action = i2;
+        this.state = state;
+        this.action = action;
     }
 
     @Override

@@ -10,9 +10,9 @@ class CampusHomepageTransferFragment$5 implements Runnable {
     /**
      * The fragment argument is not kept.
      */
-    CampusHomepageTransferFragment$5(CampusHomepageTransferFragment campusHomepageTransferFragment, JsonObject jsonObject, String str) {
-        this.error = jsonObject;
-        this.message = str;
+    CampusHomepageTransferFragment$5(CampusHomepageTransferFragment campusHomepageTransferFragment, JsonObject error, String message) {
+        this.error = error;
+        this.message = message;
     }
 
     @Override

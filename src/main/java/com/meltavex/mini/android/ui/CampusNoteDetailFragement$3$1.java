@@ -13,10 +13,10 @@ class CampusNoteDetailFragement$3$1 implements Runnable {
 	private Intent intent;
 	private String path;
 
-	CampusNoteDetailFragement$3$1(CampusNoteDetailFragement$3 outer2, String str, Intent intent2) {
+	CampusNoteDetailFragement$3$1(CampusNoteDetailFragement$3 outer2, String path, Intent intent) {
 	    this.outer = outer2;
-	    this.path = str;
-	    this.intent = intent2;
+	    this.path = path;
+	    this.intent = intent;
 	}
 
 	@Override

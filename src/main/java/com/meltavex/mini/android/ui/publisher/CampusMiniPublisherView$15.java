@@ -6,9 +6,9 @@ class CampusMiniPublisherView$15 implements Runnable {
     private CampusMiniPublisherView outerView;
     private boolean visible;
 
-    CampusMiniPublisherView$15(CampusMiniPublisherView campusMiniPublisherView, boolean z) {
+    CampusMiniPublisherView$15(CampusMiniPublisherView campusMiniPublisherView, boolean visible) {
         this.outerView = campusMiniPublisherView;
-        this.visible = z;
+        this.visible = visible;
     }
 
     /**

@@ -9,9 +9,9 @@ class FragmentManager$2 implements Runnable {
 
     private int requestCode;
 
-    FragmentManager$2(FragmentManager fragmentManager, int i) {
+    FragmentManager$2(FragmentManager fragmentManager, int requestCode) {
         this.manager = fragmentManager;
-        this.requestCode = i;
+        this.requestCode = requestCode;
     }
 
     @Override

@@ -48,9 +48,9 @@ public abstract class AbstractWheelTextAdapter extends AbstractWheelAdapter {
     /**
      * itemTextResourceId is always 0, so getTextView treats the item view itself as the TextView.
      */
-    private AbstractWheelTextAdapter(Context context, int i, int i2) {
+    private AbstractWheelTextAdapter(Context context, int itemResourceId, int i2) {
         this.context = context;
-        this.itemResourceId = i;
+        this.itemResourceId = itemResourceId;
         this.itemTextResourceId = 0;
         // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
         this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
@@ -144,16 +144,16 @@ public abstract class AbstractWheelTextAdapter extends AbstractWheelAdapter {
         return this.textColor;
     }
 
-    private void setTextColor(int i) {
-        this.textColor = i;
+    private void setTextColor(int textColor) {
+        this.textColor = textColor;
     }
 
     private int getTextSize() {
         return this.textSize;
     }
 
-    private void setTextSize(int i) {
-        this.textSize = i;
+    private void setTextSize(int textSize) {
+        this.textSize = textSize;
     }
 
     protected abstract CharSequence getItemText(int i);

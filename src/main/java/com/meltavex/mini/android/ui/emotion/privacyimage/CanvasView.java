@@ -142,9 +142,9 @@ public class CanvasView extends View {
      * Only strokes started afterwards use the new color, because each Stroke is built from
      * strokeColor at touch-down.
      */
-    public void setColor(int i) {
-        this.strokeColor = i;
-        this.paint.setColor(i);
+    public void setColor(int strokeColor) {
+        this.strokeColor = strokeColor;
+        this.paint.setColor(strokeColor);
     }
 
     /**
