@@ -7,9 +7,9 @@ class ScrollOverExpandableListView$2 implements Runnable {
     private ScrollOverExpandableListView view;
     private int state;
 
-    ScrollOverExpandableListView$2(ScrollOverExpandableListView view, int i) {
+    ScrollOverExpandableListView$2(ScrollOverExpandableListView view, int state) {
         this.view = view;
-        this.state = i;
+        this.state = state;
     }
 
     public void run() {

@@ -6,9 +6,9 @@ class ScrollOverExpandableListView$3 implements Runnable {
     private ScrollOverExpandableListView view;
     private int state;
 
-    ScrollOverExpandableListView$3(ScrollOverExpandableListView view, int i) {
+    ScrollOverExpandableListView$3(ScrollOverExpandableListView view, int state) {
         this.view = view;
-        this.state = i;
+        this.state = state;
     }
 
     /**

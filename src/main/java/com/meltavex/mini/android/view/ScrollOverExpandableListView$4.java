@@ -4,9 +4,9 @@ class ScrollOverExpandableListView$4 implements Runnable {
     private ScrollOverExpandableListView view;
     private int state;
 
-    ScrollOverExpandableListView$4(ScrollOverExpandableListView view, int i) {
+    ScrollOverExpandableListView$4(ScrollOverExpandableListView view, int state) {
         this.view = view;
-        this.state = i;
+        this.state = state;
     }
 
     /**

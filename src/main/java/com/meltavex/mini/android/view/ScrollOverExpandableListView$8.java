@@ -4,9 +4,9 @@ class ScrollOverExpandableListView$8 implements Runnable {
     private ScrollOverExpandableListView view;
     private String info;
 
-    ScrollOverExpandableListView$8(ScrollOverExpandableListView view, String str) {
+    ScrollOverExpandableListView$8(ScrollOverExpandableListView view, String info) {
         this.view = view;
-        this.info = str;
+        this.info = info;
     }
 
     /**

@@ -4,9 +4,9 @@ class ScrollOverExpandableListView$9 implements Runnable {
     private ScrollOverExpandableListView view;
     private int messageResId;
 
-    ScrollOverExpandableListView$9(ScrollOverExpandableListView view, int i) {
+    ScrollOverExpandableListView$9(ScrollOverExpandableListView view, int messageResId) {
         this.view = view;
-        this.messageResId = i;
+        this.messageResId = messageResId;
     }
 
     /**

@@ -226,13 +226,13 @@ public final class SlipButton extends View implements View.OnTouchListener {
      * The order is off background, on background, off thumb, off thumb pressed, on thumb, on thumb
      * pressed. The open state is kept.
      */
-    public final void setBitmap(int i, int i2, int i3, int i4, int i5, int i6) {
-        this.offBackgroundResId = i;
-        this.onBackgroundResId = i2;
-        this.offThumbResId = i3;
-        this.offThumbPressedResId = i4;
-        this.onThumbResId = i5;
-        this.onThumbPressedResId = i6;
+    public final void setBitmap(int offBackgroundResId, int onBackgroundResId, int offThumbResId, int offThumbPressedResId, int onThumbResId, int onThumbPressedResId) {
+        this.offBackgroundResId = offBackgroundResId;
+        this.onBackgroundResId = onBackgroundResId;
+        this.offThumbResId = offThumbResId;
+        this.offThumbPressedResId = offThumbPressedResId;
+        this.onThumbResId = onThumbResId;
+        this.onThumbPressedResId = onThumbPressedResId;
         init();
     }
 
@@ -240,8 +240,8 @@ public final class SlipButton extends View implements View.OnTouchListener {
      * This does not notify the listener. When not sliding, onDraw replaces currentX with the rest
      * position anyway.
      */
-    public final void setStatus(boolean z) {
-        this.open = z;
+    public final void setStatus(boolean open) {
+        this.open = open;
         if (this.open) {
             this.currentX = (float) this.offBackground.getWidth();
         } else {

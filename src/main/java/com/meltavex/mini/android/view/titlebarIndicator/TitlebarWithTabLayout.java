@@ -77,11 +77,11 @@ public abstract class TitlebarWithTabLayout extends RelativeLayout implements Vi
     public void onPageScrolled(int i, float f, int i2) {
     }
 
-    public void onPageSelected(int i) {
-        this.selectedTab = i;
-        onTabSelected(i);
+    public void onPageSelected(int selectedTab) {
+        this.selectedTab = selectedTab;
+        onTabSelected(selectedTab);
         if (this.onTabSelectable != null) {
-            this.onTabSelectable.onTabSelected(i);
+            this.onTabSelectable.onTabSelected(selectedTab);
         }
     }
 
@@ -118,8 +118,8 @@ public abstract class TitlebarWithTabLayout extends RelativeLayout implements Vi
         this.lineIndicator.setOnPageChangeListener(this);
     }
 
-    public void setmIsVisitorPage(boolean z) {
-        this.isVisitorPage = z;
-        this.lineIndicator.setmIsVisitorPage(z);
+    public void setmIsVisitorPage(boolean isVisitorPage) {
+        this.isVisitorPage = isVisitorPage;
+        this.lineIndicator.setmIsVisitorPage(isVisitorPage);
     }
 }

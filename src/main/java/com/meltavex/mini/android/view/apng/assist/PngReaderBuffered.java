@@ -30,10 +30,10 @@ class PngReaderBuffered extends PngReaderApng {
 
     ImageInfo imageInfo;
 
-    public PngReaderBuffered(File file, String str) {
+    public PngReaderBuffered(File file, String outputDir) {
         super(file);
         this.sourceFile = file;
-        this.outputDir = str;
+        this.outputDir = outputDir;
     }
 
     private PngReaderBuffered(File file) {
