@@ -8,9 +8,9 @@ class BaseCommentFragment$10 implements Runnable {
     private BaseCommentFragment fragment;
     private boolean showFooter;
 
-    BaseCommentFragment$10(BaseCommentFragment fragment, boolean z) {
+    BaseCommentFragment$10(BaseCommentFragment fragment, boolean showFooter) {
         this.fragment = fragment;
-        this.showFooter = z;
+        this.showFooter = showFooter;
     }
 
     @Override

@@ -10,9 +10,9 @@ class BaseCommentFragment$15 implements MiniPublisherMode.onSaveModeListener {
     private BaseCommentFragment fragment;
     private String key;
 
-    BaseCommentFragment$15(BaseCommentFragment baseCommentFragment, String str) {
+    BaseCommentFragment$15(BaseCommentFragment baseCommentFragment, String key) {
         this.fragment = baseCommentFragment;
-        this.key = str;
+        this.key = key;
     }
 
     @Override

@@ -14,10 +14,10 @@ class BaseCommentFragment$16 implements MiniPublisherMode.onSendTextListener {
     private String key;
     private long replyId;
 
-    BaseCommentFragment$16(BaseCommentFragment baseCommentFragment, long j, String str) {
+    BaseCommentFragment$16(BaseCommentFragment baseCommentFragment, long replyId, String key) {
         this.fragment = baseCommentFragment;
-        this.replyId = j;
-        this.key = str;
+        this.replyId = replyId;
+        this.key = key;
     }
 
     @Override

@@ -11,9 +11,9 @@ class BaseCommentFragment$17 implements MiniPublisherMode.onSendCoolEmotionListe
     private BaseCommentFragment fragment;
     private long replyId;
 
-    BaseCommentFragment$17(BaseCommentFragment baseCommentFragment, long j) {
+    BaseCommentFragment$17(BaseCommentFragment baseCommentFragment, long replyId) {
         this.fragment = baseCommentFragment;
-        this.replyId = j;
+        this.replyId = replyId;
     }
 
     @Override

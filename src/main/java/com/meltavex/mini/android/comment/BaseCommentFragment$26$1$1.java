@@ -7,9 +7,9 @@ class BaseCommentFragment$26$1$1 implements Runnable {
     private String headUrl;
     private BaseCommentFragment$26$1 handler;
 
-    BaseCommentFragment$26$1$1(BaseCommentFragment$26$1 baseCommentFragment$26$1, String str) {
+    BaseCommentFragment$26$1$1(BaseCommentFragment$26$1 baseCommentFragment$26$1, String headUrl) {
         this.handler = baseCommentFragment$26$1;
-        this.headUrl = str;
+        this.headUrl = headUrl;
     }
 
     @Override

@@ -22,10 +22,10 @@ public class CommentActivity$ViewHolder {
     }
 
     @ProguardKeep
-    public void setColor(int i) {
-        this.color = i;
+    public void setColor(int color) {
+        this.color = color;
         // Alpha runs from 0 to 255; onStart animates it from 0 to 166.
-        this.view.setBackgroundColor(Color.argb(i, 0, 0, 0));
+        this.view.setBackgroundColor(Color.argb(color, 0, 0, 0));
         this.view.invalidate();
     }
 }

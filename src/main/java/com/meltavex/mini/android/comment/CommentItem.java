@@ -54,80 +54,80 @@ public class CommentItem {
         return this.id;
     }
 
-    public final void setId(long j) {
-        this.id = j;
+    public final void setId(long id) {
+        this.id = id;
     }
 
     public final String getName() {
         return this.name;
     }
 
-    public final void setName(String str) {
-        this.name = str;
+    public final void setName(String name) {
+        this.name = name;
     }
 
     public final String getText() {
         return this.text;
     }
 
-    public final void setText(String str) {
-        this.text = str;
+    public final void setText(String text) {
+        this.text = text;
     }
 
     public final long getTime() {
         return this.time;
     }
 
-    public final void setTime(long j) {
-        this.time = j;
+    public final void setTime(long time) {
+        this.time = time;
     }
 
     public final long getUid() {
         return this.uid;
     }
 
-    public final void setUid(long j) {
-        this.uid = j;
+    public final void setUid(long uid) {
+        this.uid = uid;
     }
 
     public final String getHeadUrl() {
         return this.headUrl;
     }
 
-    public final void setHeadUrl(String str) {
-        this.headUrl = str;
+    public final void setHeadUrl(String headUrl) {
+        this.headUrl = headUrl;
     }
 
     public final long getParentId() {
         return this.parentId;
     }
 
-    public final void setParentId(long j) {
-        this.parentId = j;
+    public final void setParentId(long parentId) {
+        this.parentId = parentId;
     }
 
     public final int getType() {
         return this.type;
     }
 
-    public final void setType(int i) {
-        this.type = i;
+    public final void setType(int type) {
+        this.type = type;
     }
 
     public final String getPicUrl() {
         return this.picUrl;
     }
 
-    public final void setPicUrl(String str) {
-        this.picUrl = str;
+    public final void setPicUrl(String picUrl) {
+        this.picUrl = picUrl;
     }
 
     public final int getStatus() {
         return this.status;
     }
 
-    public final void setStatus(int i) {
-        this.status = i;
+    public final void setStatus(int status) {
+        this.status = status;
     }
 
     // The value is not stored.
@@ -149,24 +149,24 @@ public class CommentItem {
         return this.playCount;
     }
 
-    public final void setPlayCount(int i) {
-        this.playCount = i;
+    public final void setPlayCount(int playCount) {
+        this.playCount = playCount;
     }
 
     public final long getOwnerUid() {
         return this.ownerUid;
     }
 
-    public final void setOwnerUid(long j) {
-        this.ownerUid = j;
+    public final void setOwnerUid(long ownerUid) {
+        this.ownerUid = ownerUid;
     }
 
     private long getLastReadTime() {
         return this.lastReadTime;
     }
 
-    public final void setLastReadTime(long j) {
-        this.lastReadTime = j;
+    public final void setLastReadTime(long lastReadTime) {
+        this.lastReadTime = lastReadTime;
     }
 
     public final AudioModel getAudio() {
@@ -181,16 +181,16 @@ public class CommentItem {
         return this.quote;
     }
 
-    public final void setQuote(String str) {
-        this.quote = str;
+    public final void setQuote(String quote) {
+        this.quote = quote;
     }
 
     public final int getLevel() {
         return this.level;
     }
 
-    public final void setLevel(int i) {
-        this.level = i;
+    public final void setLevel(int level) {
+        this.level = level;
     }
 
     /**
@@ -201,16 +201,16 @@ public class CommentItem {
         return this.width;
     }
 
-    public final void setWidth(int i) {
-        this.width = i;
+    public final void setWidth(int width) {
+        this.width = width;
     }
 
     public final int getHeight() {
         return this.height;
     }
 
-    public final void setHeight(int i) {
-        this.height = i;
+    public final void setHeight(int height) {
+        this.height = height;
     }
 
     /**
@@ -221,72 +221,72 @@ public class CommentItem {
         return this.replyCount;
     }
 
-    public final void setReplyCount(long j) {
-        this.replyCount = j;
+    public final void setReplyCount(long replyCount) {
+        this.replyCount = replyCount;
     }
 
     public final String getBody() {
         return this.body;
     }
 
-    public final void setBody(String str) {
-        this.body = str;
+    public final void setBody(String body) {
+        this.body = body;
     }
 
     public final long getFavoriteCount() {
         return this.favoriteCount;
     }
 
-    public final void setFavoriteCount(long j) {
-        this.favoriteCount = j;
+    public final void setFavoriteCount(long favoriteCount) {
+        this.favoriteCount = favoriteCount;
     }
 
     public final String getImageUrl() {
         return this.imageUrl;
     }
 
-    public final void setImageUrl(String str) {
-        this.imageUrl = str;
+    public final void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
     }
 
     public final String getThumbUrl() {
         return this.thumbUrl;
     }
 
-    public final void setThumbUrl(String str) {
-        this.thumbUrl = str;
+    public final void setThumbUrl(String thumbUrl) {
+        this.thumbUrl = thumbUrl;
     }
 
     public final int getRank() {
         return this.rank;
     }
 
-    public final void setRank(int i) {
-        this.rank = i;
+    public final void setRank(int rank) {
+        this.rank = rank;
     }
 
     private String getAvatarUrl() {
         return this.avatarUrl;
     }
 
-    public final void setAvatarUrl(String str) {
-        this.avatarUrl = str;
+    public final void setAvatarUrl(String avatarUrl) {
+        this.avatarUrl = avatarUrl;
     }
 
     public final long getReadTime() {
         return this.readTime;
     }
 
-    public final void setReadTime(long j) {
-        this.readTime = j;
+    public final void setReadTime(long readTime) {
+        this.readTime = readTime;
     }
 
     public final String getVideoUrl() {
         return this.videoUrl;
     }
 
-    public final void setVideoUrl(String str) {
-        this.videoUrl = str;
+    public final void setVideoUrl(String videoUrl) {
+        this.videoUrl = videoUrl;
     }
 
     public final int getWhisper() {
@@ -301,8 +301,8 @@ public class CommentItem {
         this.userStarLevelInfoMessage = consumeLevelModel;
     }
 
-    public final void setWhisper(int i) {
-        this.whisper = i;
+    public final void setWhisper(int whisper) {
+        this.whisper = whisper;
     }
 
     private String getVip_head_icon_url() {

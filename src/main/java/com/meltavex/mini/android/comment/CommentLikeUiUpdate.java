@@ -9,9 +9,9 @@ class CommentLikeUiUpdate implements Runnable {
     private boolean liked;
     private BaseCommentFragment$CommentLikeUiUpdater updater;
 
-    CommentLikeUiUpdate(BaseCommentFragment$CommentLikeUiUpdater baseCommentFragment$CommentLikeUiUpdater, boolean z) {
+    CommentLikeUiUpdate(BaseCommentFragment$CommentLikeUiUpdater baseCommentFragment$CommentLikeUiUpdater, boolean liked) {
         this.updater = baseCommentFragment$CommentLikeUiUpdater;
-        this.liked = z;
+        this.liked = liked;
     }
 
     @Override // java.lang.Runnable

@@ -17,14 +17,14 @@ class CommentShortVideoPlayer$SingleVideoLayoutListener implements VideoLayoutLi
     }
 
     @Override
-    public final void setLayoutMode(int i) {
+    public final void setLayoutMode(int lastProgress) {
         // Seeks are ignored until the player is prepared, that is, while there is no player or the
-        // state is IDLE or LOADING. i is a position in milliseconds.
+        // state is IDLE or LOADING. lastProgress is a position in milliseconds.
         if (this.player.mediaPlayer == null || this.player.playingState == VideoPlayerController$PlayingState.IDLE || this.player.playingState == VideoPlayerController$PlayingState.LOADING) {
             return;
         }
-        this.lastProgress = i;
-        this.player.mediaPlayer.seekTo(i);
+        this.lastProgress = lastProgress;
+        this.player.mediaPlayer.seekTo(lastProgress);
     }
 
     @Override

@@ -10,9 +10,9 @@ class NewsfeedRelationUiUpdate implements Runnable {
     final NewsfeedRelationCallback callback;
     private int state;
 
-    NewsfeedRelationUiUpdate(NewsfeedRelationCallback newsfeedRelationCallback, int i) {
+    NewsfeedRelationUiUpdate(NewsfeedRelationCallback newsfeedRelationCallback, int state) {
         this.callback = newsfeedRelationCallback;
-        this.state = i;
+        this.state = state;
     }
 
     @Override // java.lang.Runnable

@@ -13,10 +13,10 @@ class UserClickListener implements View.OnClickListener {
     private long userId;
     private String userName;
 
-    UserClickListener(BaseCommentFragment baseCommentFragment, long j, String str) {
+    UserClickListener(BaseCommentFragment baseCommentFragment, long userId, String userName) {
         this.fragment = baseCommentFragment;
-        this.userId = j;
-        this.userName = str;
+        this.userId = userId;
+        this.userName = userName;
     }
 
     @Override // android.view.View.OnClickListener
