@@ -43,17 +43,17 @@ class AllGroupFragment$AllGroupAdapter extends BaseAdapter {
         return this.rooms.size();
     }
 
-    public Object getItem(int i) {
-        return this.rooms.get(i);
+    public Object getItem(int position) {
+        return this.rooms.get(position);
     }
 
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // Ids are positions, so they change when the list is reversed or reloaded.
-        return (long) i;
+        return (long) position;
     }
 
-    public View getView(int i, View view, ViewGroup viewGroup) {
-        Room room = this.rooms.get(i);
+    public View getView(int position, View view, ViewGroup viewGroup) {
+        Room room = this.rooms.get(position);
         Pair pair = ViewMapUtil.bindViewHolder(AllGroupFragment$ViewHolder.class, view);
         AllGroupFragment$ViewHolder holder = (AllGroupFragment$ViewHolder) pair.first;
         // Head data is used only when it has one entry per room. Until then, for example right
@@ -63,9 +63,9 @@ class AllGroupFragment$AllGroupAdapter extends BaseAdapter {
             holder.nameText.setText(room.roomName);
             holder.countText.setText("");
         } else {
-            holder.headView.setUrls((ArrayList) this.headUrlLists.get(i));
+            holder.headView.setUrls((ArrayList) this.headUrlLists.get(position));
             holder.nameText.setText(room.roomName);
-            holder.countText.setText(String.format(this.fragment.getResources().getString(R.string.group_member_count), new Object[]{this.memberCounts.get(i)}));
+            holder.countText.setText(String.format(this.fragment.getResources().getString(R.string.group_member_count), new Object[]{this.memberCounts.get(position)}));
         }
         // A new listener is made on each bind, so it always holds this row's room.
         holder.contentLayout.setOnClickListener(new AllGroupFragment$AllGroupAdapter$1(this, room));

@@ -14,7 +14,7 @@ class ChatBackgroundFragment$Event$1 implements AdapterView.OnItemClickListener 
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int position, long j) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         switch (position) {
             case 0:
                 // selectedItem is set by onItemClick or a download success before the dialog

@@ -18,16 +18,16 @@ class ChatImageViewActivity$4 extends BaseImageLoadingListener {
     }
 
     @Override
-    public void onLoadingComplete(String str, RecyclingImageView recyclingImageView, LoadOptions loadOptions, Drawable drawable, boolean z) {
-        super.onLoadingComplete(str, recyclingImageView, loadOptions, drawable, z);
+    public void onLoadingComplete(String uri, RecyclingImageView recyclingImageView, LoadOptions loadOptions, Drawable drawable, boolean fromCache) {
+        super.onLoadingComplete(uri, recyclingImageView, loadOptions, drawable, fromCache);
         if (drawable instanceof BitmapDrawable) {
             this.activity.saveBitmapToGallery(((BitmapDrawable) drawable).getBitmap());
         }
     }
 
     @Override
-    public void onLoadingFailed(String str, RecyclingImageView recyclingImageView, LoadOptions loadOptions, FailReason failReason) {
-        super.onLoadingFailed(str, recyclingImageView, loadOptions, failReason);
+    public void onLoadingFailed(String uri, RecyclingImageView recyclingImageView, LoadOptions loadOptions, FailReason failReason) {
+        super.onLoadingFailed(uri, recyclingImageView, loadOptions, failReason);
         Methods.showToast(FailReason.a(RenrenApplication.getContext(), failReason), false);
     }
 }

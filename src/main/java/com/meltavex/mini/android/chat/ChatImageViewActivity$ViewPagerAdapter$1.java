@@ -20,18 +20,18 @@ class ChatImageViewActivity$ViewPagerAdapter$1 extends BaseImageLoadingListener 
     }
 
     @Override
-    public void onLoadingComplete(String str, RecyclingImageView recyclingImageView, LoadOptions loadOptions, Drawable drawable, boolean z) {
-        super.onLoadingComplete(str, recyclingImageView, loadOptions, drawable, z);
+    public void onLoadingComplete(String uri, RecyclingImageView recyclingImageView, LoadOptions loadOptions, Drawable drawable, boolean fromCache) {
+        super.onLoadingComplete(uri, recyclingImageView, loadOptions, drawable, fromCache);
     }
 
     @Override
-    public void onLoadingFailed(String str, RecyclingImageView recyclingImageView, LoadOptions loadOptions, FailReason failReason) {
-        super.onLoadingFailed(str, recyclingImageView, loadOptions, failReason);
+    public void onLoadingFailed(String uri, RecyclingImageView recyclingImageView, LoadOptions loadOptions, FailReason failReason) {
+        super.onLoadingFailed(uri, recyclingImageView, loadOptions, failReason);
     }
 
     @Override
-    public void onLoadingStarted(String str, RecyclingImageView recyclingImageView, LoadOptions loadOptions) {
-        super.onLoadingStarted(str, recyclingImageView, loadOptions);
+    public void onLoadingStarted(String uri, RecyclingImageView recyclingImageView, LoadOptions loadOptions) {
+        super.onLoadingStarted(uri, recyclingImageView, loadOptions);
         this.adapter.activity.initPageView(this.view, this.position);
     }
 }

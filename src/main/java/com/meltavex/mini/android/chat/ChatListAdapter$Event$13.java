@@ -15,8 +15,8 @@ class ChatListAdapter$Event$13 implements AdapterView.OnItemClickListener {
     }
 
     @Override // android.widget.AdapterView.OnItemClickListener
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-        switch (i) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        switch (position) {
             // Copies the card description unchanged and replaces whatever the clipboard held. The
             // body must carry cardContent or this throws.
             case 0:

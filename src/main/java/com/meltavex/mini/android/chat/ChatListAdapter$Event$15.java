@@ -14,7 +14,7 @@ class ChatListAdapter$Event$15 implements AdapterView.OnItemClickListener {
     }
 
     @Override // android.widget.AdapterView.OnItemClickListener
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long id) {
         switch (i) {
             case 0:
                 this.event.adapter.retryOrDeleteMessage(this.event.message);

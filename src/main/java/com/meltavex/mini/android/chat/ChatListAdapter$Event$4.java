@@ -14,8 +14,8 @@ class ChatListAdapter$Event$4 implements AdapterView.OnItemClickListener {
     }
 
     @Override // android.widget.AdapterView.OnItemClickListener
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-        switch (i) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        switch (position) {
             case 0:
                 this.event.adapter.resendByType(this.event.message);
                 return;

@@ -17,8 +17,8 @@ class ChatListAdapter$Event$7 implements AdapterView.OnItemClickListener {
     }
 
     @Override // android.widget.AdapterView.OnItemClickListener
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-        switch (i) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        switch (position) {
             // Copies the text after RichTextParser processing, not the raw body text that Event$8
             // and Event$9 put on the clipboard.
             case 0:

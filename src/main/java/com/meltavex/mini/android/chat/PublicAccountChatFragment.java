@@ -115,7 +115,7 @@ public class PublicAccountChatFragment extends ChatContentFragment {
                         }
 
                         @Override
-                        public final void onError(int i, String str) {
+                        public final void onError(int errorCode, String message) {
                         }
 
                         @Override
