@@ -129,12 +129,12 @@ public final class BrightnessSetting {
             }
             checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                     // With auto on, -1 returns the window to the system level. With auto off, the
                     // saved manual level is restored.
-                    brightnessSeekBar.setEnabled(!z);
-                    setAutoBrightness(z);
-                    setWindowBrightness(z ? -1.0f : getSavedBrightness());
+                    brightnessSeekBar.setEnabled(!isChecked);
+                    setAutoBrightness(isChecked);
+                    setWindowBrightness(isChecked ? -1.0f : getSavedBrightness());
                 }
             });
             // Rounds to the nearest step, e.g. 0.5 gives 128. When the system level is unknown
@@ -146,7 +146,7 @@ public final class BrightnessSetting {
                 }
 
                 @Override
-                public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+                public void onProgressChanged(SeekBar seekBar, int i, boolean fromUser) {
                     // Preview only, while dragging: progress i gives (i+1)/255, e.g. 127 gives
                     // 0.5. The floor 0.05882353 is 15/255, matching MIN_PROGRESS.
                     setWindowBrightness(Math.max((i + 1) / 255.0f, 0.05882353f));
@@ -190,10 +190,10 @@ public final class BrightnessSetting {
             }
             checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-                    brightnessSeekBar.setEnabled(!z);
-                    setAutoBrightness(z);
-                    setWindowBrightness(z ? -1.0f : getSavedBrightness());
+                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                    brightnessSeekBar.setEnabled(!isChecked);
+                    setAutoBrightness(isChecked);
+                    setWindowBrightness(isChecked ? -1.0f : getSavedBrightness());
                 }
             });
             brightnessSeekBar.setProgress((int) ((getSystemBrightness() * 255.0f) + 0.5d));
@@ -203,7 +203,7 @@ public final class BrightnessSetting {
                 }
 
                 @Override
-                public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+                public void onProgressChanged(SeekBar seekBar, int i, boolean fromUser) {
                     setWindowBrightness(Math.max((i + 1) / 255.0f, 0.05882353f));
                 }
 

@@ -250,14 +250,14 @@ public class CompailNameFragment extends BaseFragment implements
 	}
 
 	@Override
-	public final boolean onKeyDown(int i, KeyEvent keyEvent) {
+	public final boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
 		// Key code 4 is KEYCODE_BACK. Back goes through submitName, so a changed name is confirmed
 		// first, and the event is always consumed.
-		if (i == 4) {
+		if (keyCode == 4) {
 			submitName();
 			return true;
 		}
-		return super.onKeyDown(i, keyEvent);
+		return super.onKeyDown(keyCode, keyEvent);
 	}
 
 	@Override

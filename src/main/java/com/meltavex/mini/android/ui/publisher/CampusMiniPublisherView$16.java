@@ -42,17 +42,17 @@ class CampusMiniPublisherView$16 implements TextWatcher {
         }
     }
 
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
         if (this.outerView.atLogic != null && this.outerView.mode.isAtEnabled()) {
-            this.outerView.atLogic.handleTextRemoved(charSequence, i, i2, i3);
+            this.outerView.atLogic.handleTextRemoved(charSequence, start, count, after);
         }
     }
 
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         if (this.outerView.atLogic != null) {
             // The at helper sees the change only while active and with at enabled.
             if (this.outerView.atLogic.canAtFriends() && this.outerView.mode.isAtEnabled()) {
-                this.outerView.atLogic.handleTextChanged(charSequence, i, i2, i3);
+                this.outerView.atLogic.handleTextChanged(charSequence, start, before, count);
             }
             this.outerView.updateSendButton(charSequence);
             // The limit of 140 counts the text length plus getExtraCount. Over it the editor drops

@@ -29,14 +29,14 @@ class CampusMiniPublisherView$18 implements TextWatcher {
         this.outerView.secondHintView.setVisibility(8);
     }
 
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     /**
      * The limit is 140 with no extra count. Length 145 shows -5 and 2 lines; at or under 140 it
      * returns to 3 lines.
      */
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         this.outerView.updateSendButton(charSequence);
         if (PublisherEditText.countEffectiveLength(charSequence) > 140) {
             this.outerView.secondEditText.setMaxLines(2);

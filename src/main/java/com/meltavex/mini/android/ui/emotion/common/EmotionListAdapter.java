@@ -87,10 +87,10 @@ class EmotionListAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(final int i, final View view, final ViewGroup viewGroup) {
+    public View getView(final int position, final View view, final ViewGroup viewGroup) {
         // When a download task exists for this row's id, its status and progress are copied onto
         // the matching list entry first, so the row shows the live download.
-        final DIYEmotionDownLoadManager$DownloadTask task = this.taskMap.get(this.pkgList.get(i).packageId);
+        final DIYEmotionDownLoadManager$DownloadTask task = this.taskMap.get(this.pkgList.get(position).packageId);
         if (task != null) {
             final BigEmotionPkg taskPkg = (BigEmotionPkg) task.pkg;
             int indexOf = this.pkgList.indexOf(taskPkg);
@@ -100,7 +100,7 @@ class EmotionListAdapter extends BaseAdapter {
             listPkg.mStatus = taskPkg.mStatus;
             listPkg.mProgress = taskPkg.mProgress;
         }
-        BigEmotionPkg bigEmotionPkg = this.fragment.listEmotions.get(i);
+        BigEmotionPkg bigEmotionPkg = this.fragment.listEmotions.get(position);
         final ViewHolder viewHolder;
         View convertView;
         if (view == null) {
@@ -124,7 +124,7 @@ class EmotionListAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
         // The last row shows the closing divider instead of the normal one.
-        if (i == this.fragment.listEmotions.size() - 1) {
+        if (position == this.fragment.listEmotions.size() - 1) {
             viewHolder.dividerLayout.setVisibility(8);
             viewHolder.lastDividerLayout.setVisibility(0);
         } else {
@@ -157,7 +157,7 @@ class EmotionListAdapter extends BaseAdapter {
                 viewHolder.downloadButton.setBackgroundResource(R.drawable.big_emotion_download_button_background);
             }
             // Listeners are rebuilt on every bind, so a recycled row acts on its current package.
-            viewHolder.downloadButton.setOnClickListener(new DownloadClickListener(this, bigEmotionPkg, i));
+            viewHolder.downloadButton.setOnClickListener(new DownloadClickListener(this, bigEmotionPkg, position));
         } else if (bigEmotionPkg.mStatus == 1) {
             Methods.logInfo("emotionqbb1", "STATUS_DOWNLOADING");
             viewHolder.downloadButton.setVisibility(View.GONE);
@@ -165,11 +165,11 @@ class EmotionListAdapter extends BaseAdapter {
             viewHolder.openLayout.setVisibility(View.GONE);
             int width = viewHolder.progressContainer.getLayoutParams().width;
             Methods.logInfo("emotionqbb", "list length: " + width);
-            Methods.logInfo("emotionqbb", "list progress: " + this.pkgList.get(i).mProgress);
+            Methods.logInfo("emotionqbb", "list progress: " + this.pkgList.get(position).mProgress);
             ViewGroup.LayoutParams layoutParams = viewHolder.progressBar.getLayoutParams();
             // The bar grows from 10dp at 0% to the full container width at 100%, e.g. density 2,
             // width 300 px and progress 50 give (300 - 20) * 0.5 + 20 = 160 px.
-            layoutParams.width = (int) ((width - Variables.density * 10.0F) * this.pkgList.get(i).mProgress / 100.0F
+            layoutParams.width = (int) ((width - Variables.density * 10.0F) * this.pkgList.get(position).mProgress / 100.0F
                     + Variables.density * 10.0F);
             viewHolder.progressBar.setLayoutParams(layoutParams);
         } else if (bigEmotionPkg.mStatus == 0) {

@@ -61,19 +61,19 @@ public class GifImageAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return this.emotionList.get(i);
+    public Object getItem(int position) {
+        return this.emotionList.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(final int i, View view, ViewGroup viewGroup) {
+    public View getView(final int position, View view, ViewGroup viewGroup) {
         ImageView imageView;
-        final String emotionKey = this.emotionList.get(i);
+        final String emotionKey = this.emotionList.get(position);
         if (view == null) {
             ImageView newImageView = new ImageView(this.mContext);
             newImageView.setLayoutParams(new AbsListView.LayoutParams(-2, Methods.spToPx(60)));
@@ -90,9 +90,9 @@ public class GifImageAdapter extends BaseAdapter {
                 Methods.logInfo("emotion_dev", "onClick");
                 if (GifImageAdapter.this.listener != null) {
                     if (GifImageAdapter.this.filteredList != null) {
-                        GifImageAdapter.this.listener.onCoolEmotionSelected(GifImageAdapter.this.filteredList.get(i));
+                        GifImageAdapter.this.listener.onCoolEmotionSelected(GifImageAdapter.this.filteredList.get(position));
                     } else {
-                        GifImageAdapter.this.listener.onCoolEmotionSelected(GifImageAdapter.this.emotionList.get(i));
+                        GifImageAdapter.this.listener.onCoolEmotionSelected(GifImageAdapter.this.emotionList.get(position));
                     }
                 }
             }
@@ -102,7 +102,7 @@ public class GifImageAdapter extends BaseAdapter {
             public boolean onLongClick(View v) {
                 int xOffset = 0;
                 // four items per row: edge columns use their own popup background
-                int column = i % 4;
+                int column = position % 4;
                 if (column == 0) {
                     GifImageAdapter.this.popupView.setBackgroundResource(R.drawable.gifemotion_left_pop);
                 } else if (column == 3) {
