@@ -555,8 +555,8 @@ public class FlipAdLayout extends ViewGroup {
 
     // Until an item height is known, the size from super stands. After that the height is pinned
     // to mItemHeight and maxIndex is recomputed.
-    protected void onMeasure(int i, int i2) {
-        super.onMeasure(i, i2);
+    protected void onMeasure(int i, int heightMeasureSpec) {
+        super.onMeasure(i, heightMeasureSpec);
         this.mWidth = getMeasuredWidth();
         if (this.mItemHeight > 0 && this.itemWidth > 0) {
             int i3;

@@ -140,8 +140,8 @@ public final class SlipButton extends View implements View.OnTouchListener {
         }
     }
 
-    protected final void onMeasure(int i, int i2) {
-        super.onMeasure(i, i2);
+    protected final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // The size is always the off background's, whatever the parent specs ask for.
         setMeasuredDimension(this.offBackground.getWidth(), this.offBackground.getHeight());
     }

@@ -22,9 +22,9 @@ public class SquareRelativeLayout extends RelativeLayout {
      * Width comes from the incoming spec. Both dimensions are then forced to that width as EXACTLY
      * (1073741824), so the height spec never sets the final size.
      */
-    protected void onMeasure(int i, int i2) {
-        setMeasuredDimension(RelativeLayout.getDefaultSize(0, i),
-                RelativeLayout.getDefaultSize(0, i2));
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(RelativeLayout.getDefaultSize(0, widthMeasureSpec),
+                RelativeLayout.getDefaultSize(0, heightMeasureSpec));
         int measuredWidth = getMeasuredWidth();
         super.onMeasure(MeasureSpec.makeMeasureSpec(measuredWidth, 1073741824),
                 MeasureSpec.makeMeasureSpec(measuredWidth, 1073741824));

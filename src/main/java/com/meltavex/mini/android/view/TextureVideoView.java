@@ -146,8 +146,8 @@ public class TextureVideoView extends TextureView implements TextureView.Surface
         }
     }
 
-    protected void onMeasure(int i, int i2) {
-        super.onMeasure(i, i2);
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         float measuredWidth = (float) getMeasuredWidth();
         float measuredHeight = (float) getMeasuredHeight();
         float f = measuredWidth / this.videoWidth;
@@ -158,7 +158,7 @@ public class TextureVideoView extends TextureView implements TextureView.Surface
         setTransform(matrix);
     }
 
-    public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i2) {
+    public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
         this.surface = new Surface(surfaceTexture);
         this.mediaPlayer.setSurface(this.surface);
         this.surfaceReady = true;
@@ -189,7 +189,7 @@ public class TextureVideoView extends TextureView implements TextureView.Surface
         return true;
     }
 
-    public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int i, int i2) {
+    public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height) {
     }
 
     public void onSurfaceTextureUpdated(SurfaceTexture surfaceTexture) {

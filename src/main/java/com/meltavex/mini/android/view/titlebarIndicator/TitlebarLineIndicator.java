@@ -145,11 +145,11 @@ public class TitlebarLineIndicator extends View implements ThemeManager.IThemeRe
         }
     }
 
-    public void onPageScrollStateChanged(int i) {
-        new StringBuilder("onPageScrollStateChaneged: ").append(i);
-        this.mScrollState = i;
+    public void onPageScrollStateChanged(int state) {
+        new StringBuilder("onPageScrollStateChaneged: ").append(state);
+        this.mScrollState = state;
         if (this.pageChangeListener != null) {
-            this.pageChangeListener.onPageScrollStateChanged(i);
+            this.pageChangeListener.onPageScrollStateChanged(state);
         }
     }
 

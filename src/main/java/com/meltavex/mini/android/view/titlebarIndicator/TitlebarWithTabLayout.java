@@ -71,10 +71,10 @@ public abstract class TitlebarWithTabLayout extends RelativeLayout implements Vi
         initViews();
     }
 
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
-    public void onPageScrolled(int i, float f, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     public void onPageSelected(int selectedTab) {
