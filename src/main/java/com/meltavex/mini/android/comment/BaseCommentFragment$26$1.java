@@ -15,7 +15,7 @@ class BaseCommentFragment$26$1 implements NetworkHandleFramework$INetworkHandler
     }
 
     @Override
-    public final void onError(int i, String str) {
+    public final void onError(int errorCode, String message) {
     }
 
     @Override

@@ -75,11 +75,11 @@ public class CommentShortVideoPlayer implements MediaPlayer.OnBufferingUpdateLis
         // TextureView release the SurfaceTexture itself.
         this.surfaceListener = new TextureView.SurfaceTextureListener() {
             @Override
-            public final void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i2) {
+            public final void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
             }
 
             @Override
-            public final void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int i, int i2) {
+            public final void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height) {
             }
 
             @Override
@@ -102,11 +102,11 @@ public class CommentShortVideoPlayer implements MediaPlayer.OnBufferingUpdateLis
     private void resetSurfaceListener() {
         this.surfaceListener = new TextureView.SurfaceTextureListener() {
             @Override
-            public final void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i2) {
+            public final void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
             }
 
             @Override
-            public final void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int i, int i2) {
+            public final void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height) {
             }
 
             @Override
@@ -321,10 +321,10 @@ public class CommentShortVideoPlayer implements MediaPlayer.OnBufferingUpdateLis
     }
 
     @Override
-    public void onBufferingUpdate(MediaPlayer mediaPlayer, int i) {
+    public void onBufferingUpdate(MediaPlayer mediaPlayer, int percent) {
         Methods.logInfo("mBufferingListener", "mBufferingListenermBufferingListenermBufferingListener");
         if (this.playingState != VideoPlayerController$PlayingState.LOADING) {
-            this.videoView.setProgress(true, i);
+            this.videoView.setProgress(true, percent);
         }
     }
 
@@ -347,7 +347,7 @@ public class CommentShortVideoPlayer implements MediaPlayer.OnBufferingUpdateLis
     }
 
     @Override
-    public boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
+    public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
         Methods.logInfo("CommentShortVideoPlayer", "onError");
         if (this.videoView != null) {
             this.playingState = VideoPlayerController$PlayingState.IDLE;
