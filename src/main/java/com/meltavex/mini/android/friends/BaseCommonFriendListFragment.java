@@ -135,13 +135,13 @@ public abstract class BaseCommonFriendListFragment extends BaseFragment implemen
             cArr = new char[getAdapter().sectionKeys.size() + 1];
             cArr[0] = ' ';
             for (int i = 2; i < cArr.length; i++) {
-                cArr[i - 1] = ((String) getAdapter().sectionKeys.get(i - 1)).charAt(0);
+                cArr[i - 1] = getAdapter().sectionKeys.get(i - 1).charAt(0);
             }
         } else {
             cArr = new char[getAdapter().sectionKeys.size() + 2];
             cArr[0] = ' ';
             for (int i2 = 1; i2 < cArr.length - 1; i2++) {
-                cArr[i2] = ((String) getAdapter().sectionKeys.get(i2 - 1)).charAt(0);
+                cArr[i2] = getAdapter().sectionKeys.get(i2 - 1).charAt(0);
             }
         }
         cArr[cArr.length - 1] = ' ';

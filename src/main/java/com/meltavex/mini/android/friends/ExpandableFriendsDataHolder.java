@@ -414,13 +414,13 @@ public class ExpandableFriendsDataHolder
                 FriendItem header = new FriendItem();
                 header.listType = 1;
                 char letter = 35;
-                if (('a' <= ((FriendItem)items.get(i)).initial) && (((FriendItem)items.get(i)).initial <= 'z'))
-                    letter = Character.toUpperCase(((FriendItem)items.get(i)).initial);
+                if (('a' <= items.get(i).initial) && (items.get(i).initial <= 'z'))
+                    letter = Character.toUpperCase(items.get(i).initial);
                 header.initial = letter;
-                header.initial = Character.toUpperCase(((FriendItem)items.get(i)).initial);
+                header.initial = Character.toUpperCase(items.get(i).initial);
                 // A leading "@" item gets an '@' header titled from a string resource, and its
                 // first character is not recorded.
-                if ("@".equals(((FriendItem)items.get(i)).searchText)) {
+                if ("@".equals(items.get(i).searchText)) {
                     header.initial = 64;
                     this.sectionPositions.add(i + "");
                     this.sectionTitles.add(this.mContext.getResources().getString(2131755827));
@@ -430,45 +430,45 @@ public class ExpandableFriendsDataHolder
                 }
                 items.add(i, header);
                 i++;
-                if (!"@".equals(((FriendItem)items.get(i)).searchText)) {
-                    firstChar = firstNameChar((FriendItem)items.get(i));
+                if (!"@".equals(items.get(i).searchText)) {
+                    firstChar = firstNameChar(items.get(i));
                     if (firstChar != null && !this.currentSectionLetters.containsValue(firstChar))
                         this.currentSectionLetters.put(i, firstChar);
                 }
                 i++;
             } else {
-                if (('a' <= ((FriendItem)items.get(i)).initial) && (((FriendItem)items.get(i)).initial <= 'z')) {
+                if (('a' <= items.get(i).initial) && (items.get(i).initial <= 'z')) {
                     // A new section starts whenever the initial changes from the previous item, so
                     // the sort must keep equal initials adjacent.
-                    if (((FriendItem)items.get(i)).initial != ((FriendItem)items.get(i - 1)).initial) {
+                    if (items.get(i).initial != items.get(i - 1).initial) {
                         FriendItem header = new FriendItem();
-                        header.initial = Character.toUpperCase(((FriendItem)items.get(i)).initial);
+                        header.initial = Character.toUpperCase(items.get(i).initial);
                         header.listType = 1;
                         // Copied because currentSectionLetters is cleared for the next section.
                         TreeMap sectionLetters = new TreeMap();
                         sectionLetters.putAll(this.currentSectionLetters);
-                        this.sectionIndexMap.put(Integer.parseInt((String)this.sectionPositions.get(this.sectionPositions.size() - 1)), sectionLetters);
+                        this.sectionIndexMap.put(Integer.parseInt(this.sectionPositions.get(this.sectionPositions.size() - 1)), sectionLetters);
                         this.currentSectionLetters.clear();
                         this.sectionPositions.add(i + "");
                         this.sectionTitles.add(String.valueOf(header.initial));
                         items.add(i, header);
                         i++;
-                        String nextFirstChar = firstNameChar((FriendItem)items.get(i));
+                        String nextFirstChar = firstNameChar(items.get(i));
                         if (nextFirstChar != null && !this.currentSectionLetters.containsValue(nextFirstChar))
                             this.currentSectionLetters.put(i, nextFirstChar);
                         i++;
                         continue;
                     }
-                    firstChar = firstNameChar((FriendItem)items.get(i));
+                    firstChar = firstNameChar(items.get(i));
                     if (firstChar != null && !this.currentSectionLetters.containsValue(firstChar))
                         this.currentSectionLetters.put(i, firstChar);
-                } else if (('a' <= ((FriendItem)items.get(i - 1)).initial) && (((FriendItem)items.get(i - 1)).initial <= 'z')) {
+                } else if (('a' <= items.get(i - 1).initial) && (items.get(i - 1).initial <= 'z')) {
                     FriendItem header = new FriendItem();
                     header.initial = 35;
                     header.listType = 1;
                     TreeMap sectionLetters = new TreeMap();
                     sectionLetters.putAll(this.currentSectionLetters);
-                    this.sectionIndexMap.put(Integer.parseInt((String)this.sectionPositions.get(this.sectionPositions.size() - 1)), sectionLetters);
+                    this.sectionIndexMap.put(Integer.parseInt(this.sectionPositions.get(this.sectionPositions.size() - 1)), sectionLetters);
                     this.currentSectionLetters.clear();
                     this.sectionPositions.add(i + "");
                     this.sectionTitles.add(String.valueOf(Character.toUpperCase(header.initial)));
@@ -480,9 +480,9 @@ public class ExpandableFriendsDataHolder
         }
         // The last section's letters are collected over every item after its header, including
         // items the loop skipped.
-        j = Integer.parseInt((String)this.sectionPositions.get(this.sectionPositions.size() - 1));
+        j = Integer.parseInt(this.sectionPositions.get(this.sectionPositions.size() - 1));
         for (int k = j + 1; k < items.size(); k++) {
-            String itemFirstChar = firstNameChar((FriendItem)items.get(k));
+            String itemFirstChar = firstNameChar(items.get(k));
             if (itemFirstChar != null && !this.currentSectionLetters.containsValue(itemFirstChar))
                 this.currentSectionLetters.put(k, itemFirstChar);
         }
@@ -504,7 +504,7 @@ public class ExpandableFriendsDataHolder
     private static void removeNullNameItems(ArrayList<FriendItem> items) {
         int i = 0;
         while (i < items.size()) {
-            if (((FriendItem)items.get(i)).name == null) {
+            if (items.get(i).name == null) {
                 items.remove(i);
                 // Steps back so the element shifted into slot i is checked too. Empty names are
                 // kept.
@@ -520,12 +520,12 @@ public class ExpandableFriendsDataHolder
     public final ExpandableFriendsDataHolder$DisGroupMemberItem getDisGroupMember(String roomId)
     {
         synchronized (this.disGroupMembers) {
-            return (ExpandableFriendsDataHolder$DisGroupMemberItem)this.disGroupMembers.get(roomId);
+            return this.disGroupMembers.get(roomId);
         }
     }
 
     public final synchronized ExpandableFriendGroupModel getGroup(int position) {
-        return (ExpandableFriendGroupModel)this.friendGroups.get(position);
+        return this.friendGroups.get(position);
     }
 
     /**
@@ -551,7 +551,7 @@ public class ExpandableFriendsDataHolder
      */
     public final void updateDisGroupMembers(Room room, ArrayList<Contact> contacts) {
         synchronized (this.disGroupMembers) {
-            if ((ExpandableFriendsDataHolder$DisGroupMemberItem)this.disGroupMembers.get(room.roomId) != null) {
+            if (this.disGroupMembers.get(room.roomId) != null) {
                 this.disGroupMembers.remove(room.roomId);
             }
             ExpandableFriendsDataHolder$DisGroupMemberItem memberItem = new ExpandableFriendsDataHolder$DisGroupMemberItem();

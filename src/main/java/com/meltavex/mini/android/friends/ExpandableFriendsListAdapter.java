@@ -160,8 +160,8 @@ public class ExpandableFriendsListAdapter extends BaseExpandableListAdapter
                     viewHolder.nameView = (TextView) convertView.findViewById(2131299946);
                     viewHolder.badgeIcon = (ImageView) convertView.findViewById(R.id.team_badge);
                     viewHolder.countView = (TextView) convertView.findViewById(R.id.contact_count);
-                    viewHolder.bottomDivider = (View) convertView.findViewById(R.id.bottom_divider);
-                    viewHolder.topDivider = (View) convertView.findViewById(R.id.top_divider);
+                    viewHolder.bottomDivider = convertView.findViewById(R.id.bottom_divider);
+                    viewHolder.topDivider = convertView.findViewById(R.id.top_divider);
                     viewHolder.avatarView = (ChatGroupHeadView) convertView.findViewById(R.id.attend_list);
                     convertView.setTag(viewHolder);
                     break;
@@ -453,7 +453,7 @@ public class ExpandableFriendsListAdapter extends BaseExpandableListAdapter
      */
     private Map<Integer, String> getNameMap(int position) {
 
-        return (Map<Integer, String>) dataHolder.getSectionIndexMap().get(position);
+        return dataHolder.getSectionIndexMap().get(position);
 
     }
 

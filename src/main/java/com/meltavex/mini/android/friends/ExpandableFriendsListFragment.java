@@ -884,7 +884,7 @@ public class ExpandableFriendsListFragment extends BaseFragment implements
 		listView = (ExpandableFriendListView) contentView
 				.findViewById(R.id.listView);
 
-		searchBarLayout = (View) contentView.findViewById(R.id.search_fram);
+		searchBarLayout = contentView.findViewById(R.id.search_fram);
 		searchButton = (TextView) contentView.findViewById(R.id.search_hint);
 		layoutHolder = new ExpandableFriendsListLayoutHolder();
 		layoutHolder.findViews(contentView);

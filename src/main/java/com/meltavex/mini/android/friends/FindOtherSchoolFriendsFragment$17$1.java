@@ -25,9 +25,9 @@ class FindOtherSchoolFriendsFragment$17$1 implements INetResponse {
     public final void response(INetRequest request, JsonValue value) {
         boolean failed = true;
         Pair<BaseFindSchoolFriendsFragment$NoErrorResult, JsonObject> parseResult = BaseFindSchoolFriendsFragment.parseResult(value);
-        switch ((BaseFindSchoolFriendsFragment$NoErrorResult) parseResult.first) {
+        switch (parseResult.first) {
             case NOERROR:
-                LocateResultResponseData locateData = LocateResultResponseData.parseLocation((JsonObject) parseResult.second);
+                LocateResultResponseData locateData = LocateResultResponseData.parseLocation(parseResult.second);
                 this.statusListener.fragment.runOnUiThread(new FindOtherSchoolFriendsFragment$17$1$1(this, locateData));
                 failed = false;
                 break;

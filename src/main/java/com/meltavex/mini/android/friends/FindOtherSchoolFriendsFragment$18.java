@@ -34,15 +34,15 @@ class FindOtherSchoolFriendsFragment$18 implements INetResponse {
         // The progress dialog is closed first, whatever the outcome.
         this.fragment.runOnUiThread(new FindOtherSchoolFriendsFragment$18$1(this));
         Pair<BaseFindSchoolFriendsFragment$NoErrorResult, JsonObject> parseResult = BaseFindSchoolFriendsFragment.parseResult(value);
-        switch ((BaseFindSchoolFriendsFragment$NoErrorResult) parseResult.first) {
+        switch (parseResult.first) {
             case NOERROR:
-                FindOtherSchoolFriendsFragment$NearbyUserResponseData responseData = FindOtherSchoolFriendsFragment$NearbyUserResponseData.parse((JsonObject) parseResult.second);
+                FindOtherSchoolFriendsFragment$NearbyUserResponseData responseData = FindOtherSchoolFriendsFragment$NearbyUserResponseData.parse(parseResult.second);
                 // cache only the first page
                 if (this.fragment.currentPage == -1) {
                     // This runs before the posted UI task applies the page, so selectedIndex is
                     // still -1 for the first page. The raw JSON is stored with its school, time,
                     // user and school id.
-                    SettingManager.getInstance().setCachedNearbyResponse(((JsonObject) parseResult.second).toJsonString());
+                    SettingManager.getInstance().setCachedNearbyResponse(parseResult.second.toJsonString());
                     SettingManager.getInstance().setCachedSchoolName(this.fragment.schoolName);
                     SettingManager.getInstance().setCacheTime(this.cacheTime);
                     SettingManager.getInstance().setCachedUserId(Long.valueOf(this.fragment.savedUserId));

@@ -48,7 +48,7 @@ public class FindOtherSchoolFriendsFragment$ClassListAdapter extends BaseAdapter
         }
         // Entries must be Integer. 0 is the catch-all entry shown as 全部, and any other year gets 级
         // appended, so 2010 shows as 2010级.
-        if (((Integer) fragment.yearList.get(position)).intValue() == 0) {
+        if (fragment.yearList.get(position).intValue() == 0) {
             holder.textView.setText("全部");
         } else {
             holder.textView.setText(String.valueOf(fragment.yearList.get(position)) + "级");

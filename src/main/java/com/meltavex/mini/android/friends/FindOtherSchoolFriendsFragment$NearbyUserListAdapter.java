@@ -59,7 +59,7 @@ class FindOtherSchoolFriendsFragment$NearbyUserListAdapter extends BaseAdapter {
         if (position == FindOtherSchoolFriendsFragment.listMode) {
             result = -1;
         } else {
-            result = ((NearbyUserData) fragment.headerUsers.get(position)).id;
+            result = fragment.headerUsers.get(position).id;
         }
         return result;
     }
@@ -113,7 +113,7 @@ class FindOtherSchoolFriendsFragment$NearbyUserListAdapter extends BaseAdapter {
             // convertView may be null here.
             Pair pair = ViewMapUtil.bindHolder(FindOtherSchoolFriendsFragment$NearbyUserItemHolder.class, convertView);
             holder2 = (FindOtherSchoolFriendsFragment$NearbyUserItemHolder) pair.first;
-            NearbyUserData data = (NearbyUserData) fragment.headerUsers.get(position);
+            NearbyUserData data = fragment.headerUsers.get(position);
             NearbyUserUtils.loadImage(holder2.headImage, data.headUrl);
             holder2.name.setText(data.name);
             NearbyUserUtils.setGender(holder2.gender, data.gender);

@@ -226,7 +226,7 @@ public class FindOtherSchoolFriendsFragment extends BaseFindSchoolFriendsFragmen
                     for (int i = 0; i < responseData.userList.size(); i++) {
                         boolean isNew = true;
                         for (int j = 0; j < allUsers.size(); j++) {
-                            if (((NearbyUserData) allUsers.get(j)).id == ((NearbyUserData) responseData.userList.get(i)).id) {
+                            if (allUsers.get(j).id == responseData.userList.get(i).id) {
                                 isNew = false;
                                 break;
                             }
@@ -540,12 +540,12 @@ public class FindOtherSchoolFriendsFragment extends BaseFindSchoolFriendsFragmen
             // Preselects the option matching the current findSex, if there is a view for that
             // code.
             if (sexOptionViews.get(findSex) != null) {
-                ((View) sexOptionViews.get(findSex)).setSelected(true);
+                sexOptionViews.get(findSex).setSelected(true);
             }
 
             // Each listener captures its own key, so a click reports the option that was tapped.
-            for (Integer sex : (Set<Integer>) sexOptionViews.keySet()) {
-                ((View) sexOptionViews.get(sex))
+            for (Integer sex : sexOptionViews.keySet()) {
+                sexOptionViews.get(sex)
                         .setOnClickListener(new FindOtherSchoolFriendsFragment$15(this, sex));
             }
         }

@@ -26,7 +26,7 @@ class FocusAndFansFragment$1 extends RRFragmentAdapter {
      */
     @Override
     public final BaseFragment createFragment(final int n) {
-        ((BaseFragment) this.parentFragment.pageFragments.get(n)).showTitleBar = false;
+        this.parentFragment.pageFragments.get(n).showTitleBar = false;
         return this.parentFragment.pageFragments.get(n);
     }
 

@@ -245,7 +245,7 @@ public class FriendOnscrollListener extends ListViewScrollListener {
         }
         CommonFriendListView friendListView = (CommonFriendListView)listView;
         {
-            CommonFriendListView listView = (CommonFriendListView) friendListView;
+            CommonFriendListView listView = friendListView;
             final View childView = listView.getChildAt(0);
             if (childView != null) {
                 int firstVisiblePosition = listView.getPositionForView(childView);

@@ -186,7 +186,7 @@ public class MyFriendsDataManager {
                 FriendItem sectionItem = new FriendItem();
                 sectionItem.listType = 1;
                 sectionItem.initial =
-                        (char) ('a' <= mFriendItems.get(i).initial
+                        ('a' <= mFriendItems.get(i).initial
                                 && mFriendItems.get(i).initial <= 'z' ? Character
                                         .toUpperCase(mFriendItems.get(i).initial)
                                         : '#');

@@ -73,7 +73,7 @@ class PageContentFragment$AccountsViewFocusAdapter extends BaseAdapter {
             pageItemViewHolder = (CommonPageItemViewHolder) view.getTag();
         }
         if (pageItemViewHolder != null) {
-            final FriendItem friendItem = (FriendItem) this.items.get(position);
+            final FriendItem friendItem = this.items.get(position);
             if (position == getCount() - 1) {
                 pageItemViewHolder.arrowIcon.setVisibility(8);
                 pageItemViewHolder.divider.setVisibility(0);
@@ -105,7 +105,7 @@ class PageContentFragment$AccountsViewFocusAdapter extends BaseAdapter {
             pageItemViewHolder = (PageContentFragment$FocusMembersItemHolder) view.getTag();
         }
         if (pageItemViewHolder != null) {
-            final FriendItem friendItem = (FriendItem) this.items.get(position);
+            final FriendItem friendItem = this.items.get(position);
             LoadOptions headImageLoadOpt = new LoadOptions();
             int headSize = this.fragment.getResources().getDimensionPixelSize(2131165459);
             headImageLoadOpt.setSize(headSize, headSize);
@@ -207,7 +207,7 @@ class PageContentFragment$AccountsViewFocusAdapter extends BaseAdapter {
     public int getItemViewType(int position) {
         // A null entry is treated as type 0.
         if (this.items.get(position) != null) {
-            return ((FriendItem) this.items.get(position)).listType;
+            return this.items.get(position).listType;
         }
         return 0;
     }
@@ -249,7 +249,7 @@ class PageContentFragment$AccountsViewFocusAdapter extends BaseAdapter {
                     pageItemViewHolder = (CommonPageItemViewHolder) convertView.getTag();
                 }
                 if (pageItemViewHolder != null) {
-                    final FriendItem friendItem = (FriendItem) this.items.get(position);
+                    final FriendItem friendItem = this.items.get(position);
                     // Rows are recycled, so both branches set both views. The last row hides the
                     // arrow and shows the divider; every other row does the reverse.
                     if (position == getCount() - 1) {
@@ -280,7 +280,7 @@ class PageContentFragment$AccountsViewFocusAdapter extends BaseAdapter {
                     pageItemViewHolder2 = (PageContentFragment$FocusMembersItemHolder) convertView.getTag();
                 }
                 if (pageItemViewHolder2 != null) {
-                    final FriendItem friendItem2 = (FriendItem) this.items.get(position);
+                    final FriendItem friendItem2 = this.items.get(position);
                     LoadOptions headImageLoadOpt = new LoadOptions();
                     int headSize = this.fragment.getResources().getDimensionPixelSize(2131165459);
                     headImageLoadOpt.setSize(headSize, headSize);

@@ -28,7 +28,7 @@ class SharedFriendsFragment$GetSharedFriendsINetResponse$3 implements Runnable {
         char[] letters = new char[(this.response.fragment.adapter.sectionKeys.size() + 2)];
         letters[0] = ' ';
         for (int i = 1; i < letters.length - 1; i++) {
-            letters[i] = ((String) this.response.fragment.adapter.sectionKeys.get(i - 1)).charAt(0);
+            letters[i] = this.response.fragment.adapter.sectionKeys.get(i - 1).charAt(0);
         }
         letters[letters.length - 1] = ' ';
         this.response.fragment.layoutHolder.letterListView.setChars(letters);

@@ -122,7 +122,7 @@ public class ShiledFriendListFragement extends BaseCommonFriendListFragment
     private void hideKeyboard() {
         // hideKeyboard does nothing until the view has been created.
         if (searchEditText != null) {
-            IBinder token = (IBinder) searchEditText.getWindowToken();
+            IBinder token = searchEditText.getWindowToken();
             InputMethodManager mgr = (InputMethodManager) activity
                     .getSystemService(Context.INPUT_METHOD_SERVICE);
             mgr.hideSoftInputFromWindow(token, 0);
@@ -204,7 +204,7 @@ public class ShiledFriendListFragement extends BaseCommonFriendListFragment
         selectedGridView.setNumColumns(num);
        
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) selectedGridView.getLayoutParams();  
-        params.width = (int) (num * (itemWidth + itemSpacing));  
+        params.width = num * (itemWidth + itemSpacing);  
         selectedGridView.setLayoutParams(params);  
         // The scroll is posted with a 10 ms delay so the grid has its new width before $10 reads
         // getRight().

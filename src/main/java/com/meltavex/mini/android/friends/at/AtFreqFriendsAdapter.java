@@ -44,7 +44,7 @@ public class AtFreqFriendsAdapter extends BaseAdapter {
     }
 
     public final FriendItem getFriendAt(int i) {
-        return friends == null ? null : (FriendItem) friends.get(i);
+        return friends == null ? null : friends.get(i);
     }
 
     public int getCount() {

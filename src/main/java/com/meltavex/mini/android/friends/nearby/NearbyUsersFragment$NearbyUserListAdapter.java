@@ -147,7 +147,7 @@ class NearbyUsersFragment$NearbyUserListAdapter extends BaseAdapter {
     public long getItemId(int position) {
         // Ids come from the user data, so they stay with a user when the list is merged or
         // refreshed.
-        return ((NearbyUserData) this.fragment.userList.get(position)).id;
+        return this.fragment.userList.get(position).id;
     }
     
     @Override
@@ -157,7 +157,7 @@ class NearbyUsersFragment$NearbyUserListAdapter extends BaseAdapter {
     	Pair pair = ViewMapUtil.obtainPairWithView(NearbyUsersFragment$NearbyUserItemHolder.class, contentView);
     	NearbyUsersFragment$NearbyUserItemHolder holder = (NearbyUsersFragment$NearbyUserItemHolder) pair.first;
     	holder.divider.setVisibility(position == (this.getCount() - 1) ? View.GONE : View.VISIBLE);
-    	final NearbyUserData user = (NearbyUserData) this.fragment.userList.get(position);
+    	final NearbyUserData user = this.fragment.userList.get(position);
     	NearbyUserUtils.loadAvatar(holder.avatar, user.headUrl);
     	holder.nameText.setText(user.name);
     	StarUtil.applyStatusIcon(holder.vipIcon, user.redHostFlag, user.starIconFlag);

@@ -54,7 +54,7 @@ class NearbyUsersFragment$SelectContactGridAdapter extends BaseAdapter {
     public View getView(int i, View view, ViewGroup viewGroup) {
         View itemView;
         NearbyUsersFragment$SelectContactGridAdapter$ViewHolder holder;
-        FriendSelectMemberItem item = (FriendSelectMemberItem) this.items.get(i);
+        FriendSelectMemberItem item = this.items.get(i);
         // A new view stores its holder as its tag. The else branch relies on that, so any reused
         // view must have been inflated here.
         if (view == null) {

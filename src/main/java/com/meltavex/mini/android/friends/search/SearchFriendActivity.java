@@ -181,8 +181,8 @@ public class SearchFriendActivity extends BaseActivity implements SearchFriendMa
 	private void initViews() {
 		searchInput = (SearchEditText) findViewById(R.id.search_edittext);
 		searchButton = (Button) findViewById(R.id.search_btn);
-		tipLayout = (View) findViewById(R.id.tip_layout);
-		retryView = (View) findViewById(R.id.retry_layout);
+		tipLayout = findViewById(R.id.tip_layout);
+		retryView = findViewById(R.id.retry_layout);
 		tipText = (TextView) findViewById(R.id.tip_text);
 		titleText = (TextView) findViewById(R.id.home_title);
 		topContainer = (FrameLayout) findViewById(R.id.input_layout);
