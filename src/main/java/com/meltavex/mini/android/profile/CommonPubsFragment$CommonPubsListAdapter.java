@@ -55,7 +55,7 @@ public class CommonPubsFragment$CommonPubsListAdapter extends BaseAdapter {
         } else {
             holder = (CommonPubsFragment$ViewHolder) convertView.getTag();
         }
-        CommonPubsMode mode = (CommonPubsMode) fragment.pubList.get(position);
+        CommonPubsMode mode = fragment.pubList.get(position);
         // Each visibility is set both ways because a recycled row keeps the state of the row it
         // showed before.
         if (TextUtils.isEmpty(mode.displayName)) {

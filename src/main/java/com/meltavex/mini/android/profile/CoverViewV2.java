@@ -703,8 +703,8 @@ public class CoverViewV2 extends AutoAttachRecyclingImageView {
 						mat.postTranslate(0, offsetY);
 						// Past offsetY the picture grows around the pivot. For example,
 						// coverHeight 600, offsetY 120 and y 240 give 720 / 600 = 1.2.
-						float smallRadio = (float) (coverHeight + (y - offsetY))
-								/ (float) (coverHeight);
+						float smallRadio = (coverHeight + (y - offsetY))
+								/ coverHeight;
 						mat.postScale(smallRadio, smallRadio, scalePivot.x,
 								scalePivot.y);
 						return mat;

@@ -72,7 +72,7 @@ public class HonorWallFragment$HonorListAdapter extends BaseAdapter {
                 fragment.itemParams.setMargins(fragment.itemMargin, 0, 0, 0);
                 honorlistholder.itemViews[i2].setLayoutParams(fragment.itemParams);
             }
-            profilehonormodel = (ProfileHonorModel) fragment.honorList.get(i2 + j1);
+            profilehonormodel = fragment.honorList.get(i2 + j1);
             honorlistholder.itemViews[i2].setVisibility(0);
             fragment.bindHonorItem(profilehonormodel, honorlistholder.itemViews[i2]);
         }

@@ -29,9 +29,9 @@ import com.meltavex.mini.android.ui.base.fragment.RRFragmentAdapter;
 	 */
 	@Override
 	public final BaseFragment createFragment(int position) {
-		BaseFragment page = (BaseFragment) this.fragment.mFragments
+		BaseFragment page = this.fragment.mFragments
 				.get(position);
 		page.isStandalone = false;
-		return (BaseFragment) this.fragment.mFragments.get(position);
+		return this.fragment.mFragments.get(position);
 	}
 }

@@ -20,7 +20,7 @@ class ProfileSubForOtherFragment$7 implements View.OnClickListener {
     public void onClick(View view) {
         TextView textView;
         int id = view.getId();
-        String str = (String) this.fragment.tabTypeMap.get(id);
+        String str = this.fragment.tabTypeMap.get(id);
         // Tapping the already active filter only closes the panel, without any reload.
         if (str.equals(this.fragment.mType)) {
             if (this.fragment.typeBar != null) {
@@ -32,16 +32,16 @@ class ProfileSubForOtherFragment$7 implements View.OnClickListener {
         // highlighted.
         if (this.fragment.selectedTab != null) {
             this.fragment.selectedTab.setTextColor(this.fragment.getResources().getColor(R.color.second_color_text));
-            this.fragment.selectedTab.setCompoundDrawablesWithIntrinsicBounds((Drawable) this.fragment.tabIconNormal.get(Integer.valueOf(this.fragment.selectedTab.getId())), null, null, null);
+            this.fragment.selectedTab.setCompoundDrawablesWithIntrinsicBounds(this.fragment.tabIconNormal.get(Integer.valueOf(this.fragment.selectedTab.getId())), null, null, null);
             this.fragment.selectedTab = (TextView) view;
         }
         if (this.fragment.headerLabel != null) {
             this.fragment.headerLabel.setText(((TextView) view).getText());
-            this.fragment.headerLabel.setCompoundDrawablesWithIntrinsicBounds((Drawable) this.fragment.tabIconSelected.get(Integer.valueOf(this.fragment.selectedTab.getId())), null, null, null);
+            this.fragment.headerLabel.setCompoundDrawablesWithIntrinsicBounds(this.fragment.tabIconSelected.get(Integer.valueOf(this.fragment.selectedTab.getId())), null, null, null);
         }
         ((TextView) view).setTextColor(this.fragment.getResources().getColor(R.color.title_text_color));
         textView = (TextView) view;
-        textView.setCompoundDrawablesWithIntrinsicBounds((Drawable) this.fragment.tabIconSelected.get(Integer.valueOf(id)), null, null, null);
+        textView.setCompoundDrawablesWithIntrinsicBounds(this.fragment.tabIconSelected.get(Integer.valueOf(id)), null, null, null);
         if (this.fragment.selectedTab != null) {
             this.fragment.updatePhotoFilterVisibility(this.fragment.selectedTab.getText().toString());
         }

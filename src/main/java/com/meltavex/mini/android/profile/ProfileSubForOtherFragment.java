@@ -312,7 +312,7 @@ public class ProfileSubForOtherFragment extends MiniPublishFragment
                                 ListIterator<NewsfeedEvent> iterator = feedEvents.listIterator();
                                 while (iterator.hasNext()) {
                                     NewsfeedEvent event = iterator.next();
-                                    NewsfeedItem item = (NewsfeedItem) event.mItem;
+                                    NewsfeedItem item = event.mItem;
                                     if (item.getSourceId() == videoId) {
                                         iterator.remove();
                                     }
@@ -348,7 +348,7 @@ public class ProfileSubForOtherFragment extends MiniPublishFragment
                                         .listIterator();
                                 while (iterator.hasNext()) {
                                     NewsfeedEvent event = iterator.next();
-                                    NewsfeedItem item = (NewsfeedItem) event
+                                    NewsfeedItem item = event
                                             .mItem;
                                     if (item.getSourceId() == blogId) {
                                         iterator.remove();
@@ -372,7 +372,7 @@ public class ProfileSubForOtherFragment extends MiniPublishFragment
                                         .listIterator();
                                 while (iterator.hasNext()) {
                                     NewsfeedEvent event = iterator.next();
-                                    NewsfeedItem item = (NewsfeedItem) event
+                                    NewsfeedItem item = event
                                             .mItem;
                                     if (item.getSourceId() == gossipId) {
                                         iterator.remove();
@@ -404,7 +404,7 @@ public class ProfileSubForOtherFragment extends MiniPublishFragment
                                         .listIterator();
                                 while (iterator.hasNext()) {
                                     NewsfeedEvent event = iterator.next();
-                                    NewsfeedItem item = (NewsfeedItem) event
+                                    NewsfeedItem item = event
                                             .mItem;
                                     // A feed delete matches on source id. It also needs the same
                                     // feed type, unless the sender marks the feed as rewritten or
@@ -435,7 +435,7 @@ public class ProfileSubForOtherFragment extends MiniPublishFragment
                                         .listIterator();
                                 while (iterator.hasNext()) {
                                     NewsfeedEvent event = iterator.next();
-                                    NewsfeedItem item = (NewsfeedItem) event
+                                    NewsfeedItem item = event
                                             .mItem;
                                     if (item.getSourceId() == shareId) {
                                         iterator.remove();
@@ -460,7 +460,7 @@ public class ProfileSubForOtherFragment extends MiniPublishFragment
                                         .listIterator();
                                 while (iterator.hasNext()) {
                                     NewsfeedEvent event = iterator.next();
-                                    NewsfeedItem item = (NewsfeedItem) event
+                                    NewsfeedItem item = event
                                             .mItem;
                                     if (item.getSourceId() == collectionId) {
                                         iterator.remove();
@@ -485,7 +485,7 @@ public class ProfileSubForOtherFragment extends MiniPublishFragment
                                         .listIterator();
                                 while (iterator.hasNext()) {
                                     NewsfeedEvent event = iterator.next();
-                                    NewsfeedItem item = (NewsfeedItem) event
+                                    NewsfeedItem item = event
                                             .mItem;
                                     if (item.getSourceId() == statusId) {
                                         iterator.remove();

@@ -21,7 +21,7 @@ class ProfileSubFragment$9 implements View.OnClickListener {
     public void onClick(View view) {
         int id = view.getId();
         // The tapped view's id selects the type string from typeById.
-        String str = (String) this.fragment.typeNameMap.get(id);
+        String str = this.fragment.typeNameMap.get(id);
         // Tapping the current type only closes the menus, with no reload. 8 is View.GONE.
         if (str.equals(this.fragment.mType)) {
             if (!this.fragment.isHeaderHidden && this.fragment.headerFooterBar != null) {
@@ -37,16 +37,16 @@ class ProfileSubFragment$9 implements View.OnClickListener {
         // becomes the selection. This happens only if a choice existed.
         if (this.fragment.selectedFilterTab != null) {
             this.fragment.selectedFilterTab.setTextColor(this.fragment.getResources().getColor(R.color.common_text_gray_deep));
-            this.fragment.selectedFilterTab.setCompoundDrawablesWithIntrinsicBounds((Drawable) this.fragment.normalIconMap.get(Integer.valueOf(this.fragment.selectedFilterTab.getId())), null, null, null);
+            this.fragment.selectedFilterTab.setCompoundDrawablesWithIntrinsicBounds(this.fragment.normalIconMap.get(Integer.valueOf(this.fragment.selectedFilterTab.getId())), null, null, null);
             this.fragment.selectedFilterTab = (TextView) view;
         }
         if (this.fragment.filterTitleView != null) {
             this.fragment.filterTitleView.setText(((TextView) view).getText());
-            this.fragment.filterTitleView.setCompoundDrawablesWithIntrinsicBounds((Drawable) this.fragment.selectedIconMap.get(Integer.valueOf(this.fragment.selectedFilterTab.getId())), null, null, null);
+            this.fragment.filterTitleView.setCompoundDrawablesWithIntrinsicBounds(this.fragment.selectedIconMap.get(Integer.valueOf(this.fragment.selectedFilterTab.getId())), null, null, null);
         }
         TextView text = (TextView) view;
         text.setTextColor(this.fragment.getResources().getColor(R.color.news_feed_name));
-        text.setCompoundDrawablesWithIntrinsicBounds((Drawable) this.fragment.selectedIconMap.get(Integer.valueOf(id)), null, null, null);
+        text.setCompoundDrawablesWithIntrinsicBounds(this.fragment.selectedIconMap.get(Integer.valueOf(id)), null, null, null);
         if (this.fragment.selectedFilterTab != null) {
             this.fragment.updatePhotoTabVisibility(this.fragment.selectedFilterTab.getText().toString());
         }
@@ -63,12 +63,12 @@ class ProfileSubFragment$9 implements View.OnClickListener {
         if (!this.fragment.isHeaderHidden) {
             if (this.fragment.selectedHeaderTab != null) {
                 this.fragment.selectedHeaderTab.setTextColor(this.fragment.getResources().getColor(R.color.common_text_gray_deep));
-                this.fragment.selectedHeaderTab.setCompoundDrawablesWithIntrinsicBounds((Drawable) this.fragment.normalIconMap.get(Integer.valueOf(this.fragment.selectedHeaderTab.getId())), null, null, null);
+                this.fragment.selectedHeaderTab.setCompoundDrawablesWithIntrinsicBounds(this.fragment.normalIconMap.get(Integer.valueOf(this.fragment.selectedHeaderTab.getId())), null, null, null);
                 this.fragment.selectedHeaderTab = text;
             }
             if (this.fragment.headerTitleView != null) {
                 this.fragment.headerTitleView.setText(text.getText());
-                this.fragment.headerTitleView.setCompoundDrawablesWithIntrinsicBounds((Drawable) this.fragment.selectedIconMap.get(Integer.valueOf(this.fragment.selectedHeaderTab.getId())), null, null, null);
+                this.fragment.headerTitleView.setCompoundDrawablesWithIntrinsicBounds(this.fragment.selectedIconMap.get(Integer.valueOf(this.fragment.selectedHeaderTab.getId())), null, null, null);
             }
             if (this.fragment.selectedHeaderTab != null) {
                 this.fragment.updateHeaderPhotoVisibility(this.fragment.selectedHeaderTab.getText().toString());

@@ -39,13 +39,13 @@ class ProfileTaskFragment$5 implements INetResponse {
                 PayService.startPay(fragment.getHostActivity(),
                         String.valueOf(rrPayProductId), productCount, extra,
                         new ProfileTaskFragment$5$1(this),
-                        (IPayDescriptor) PayService.getPayDescriptors().get(1), ticket, 1);
+                        PayService.getPayDescriptors().get(1), ticket, 1);
                 return;
             }
             PayService
                     .startPay(fragment.getHostActivity(), String.valueOf(rrPayProductId), productCount, extra,
                             new ProfileTaskFragment$5$2(this),
-                            (IPayDescriptor) PayService
+                            PayService
                                     .getPayDescriptors().get(0), ticket, 1);
         } else if (Methods.isGeneralError(jsonObject)) {
             // Only general errors get the network toast here. Other failures show nothing from

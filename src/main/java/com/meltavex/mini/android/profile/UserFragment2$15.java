@@ -28,7 +28,7 @@ class UserFragment2$15 implements View.OnClickListener {
         bundle.putLong("userId", this.fragment.profileModel.uid);
         bundle.putString("userName", this.fragment.profileModel.user_name);
         // shareCount is narrowed to int for the bundle.
-        bundle.putInt("shareCount", ((int)this.fragment.profileModel.shareCount));
+        bundle.putInt("shareCount", this.fragment.profileModel.shareCount);
         this.fragment.getBaseActivity().startFragment(ExpandableFriendsListFragment.class, bundle, null);
     }
 }

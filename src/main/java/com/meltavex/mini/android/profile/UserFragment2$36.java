@@ -27,7 +27,7 @@ class UserFragment2$36 implements Comparator<ProfileGroups> {
     public int compare(ProfileGroups group1, ProfileGroups group2) {
         int index = group1.groupType - group2.groupType;
         int name = group1.groupName
-                .compareTo(((ProfileGroups) group2).groupName);
+                .compareTo(group2.groupName);
         if (index == 0) {
             index = name;
         }

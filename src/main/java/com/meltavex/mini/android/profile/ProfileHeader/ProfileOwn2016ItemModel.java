@@ -423,10 +423,10 @@ public class ProfileOwn2016ItemModel
         // position come from createGridLayoutParams when the view is added to the GridLayout.
         rootView = (RelativeLayout) mActivity.getLayoutInflater().inflate(R.layout.monthly_ranking_listview_personal_footer_item, null);
         titleView = (TextView) rootView.findViewById(R.id.monthly_ranking_footer_title);
-        firstMarkView = (View) rootView.findViewById(R.id.monthly_ranking_footer_border_first);
-        secondMarkView = (View) rootView.findViewById(R.id.monthly_ranking_footer_border_second);
-        thirdMarkView = (View) rootView.findViewById(R.id.monthly_ranking_footer_border_third);
-        fourthMarkView = (View) rootView.findViewById(R.id.monthly_ranking_footer_border_fourth);
+        firstMarkView = rootView.findViewById(R.id.monthly_ranking_footer_border_first);
+        secondMarkView = rootView.findViewById(R.id.monthly_ranking_footer_border_second);
+        thirdMarkView = rootView.findViewById(R.id.monthly_ranking_footer_border_third);
+        fourthMarkView = rootView.findViewById(R.id.monthly_ranking_footer_border_fourth);
         flagImageView = (ImageView) rootView.findViewById(R.id.monthly_ranking_footer_flag);
     }
 
@@ -434,10 +434,10 @@ public class ProfileOwn2016ItemModel
     private void initViews() {
         rootView = (RelativeLayout) mActivity.getLayoutInflater().inflate(R.layout.monthly_ranking_listview_personal_footer_item, null);
         titleView = (TextView) rootView.findViewById(R.id.monthly_ranking_footer_title);
-        firstMarkView = (View) rootView.findViewById(R.id.monthly_ranking_footer_border_first);
-        secondMarkView = (View) rootView.findViewById(R.id.monthly_ranking_footer_border_second);
-        thirdMarkView = (View) rootView.findViewById(R.id.monthly_ranking_footer_border_third);
-        fourthMarkView = (View) rootView.findViewById(R.id.monthly_ranking_footer_border_fourth);
+        firstMarkView = rootView.findViewById(R.id.monthly_ranking_footer_border_first);
+        secondMarkView = rootView.findViewById(R.id.monthly_ranking_footer_border_second);
+        thirdMarkView = rootView.findViewById(R.id.monthly_ranking_footer_border_third);
+        fourthMarkView = rootView.findViewById(R.id.monthly_ranking_footer_border_fourth);
         flagImageView = (ImageView) rootView.findViewById(R.id.monthly_ranking_footer_flag);
 
     }

@@ -71,7 +71,7 @@ public class GuardListAdapter extends
         } else {
             viewHolder.dividerView.setVisibility(View.VISIBLE);
         }
-        GuardUserInfoMode mode = (GuardUserInfoMode) this.fragment.guardList.get(position);
+        GuardUserInfoMode mode = this.fragment.guardList.get(position);
         this.fragment.bindItem(viewHolder, mode);
         // A new listener is set each time so it holds this position's mode.
         view.setOnClickListener(new ProfileOpenClickListener(this, mode));

@@ -69,17 +69,17 @@ public class IndustryDialog extends Dialog
     if (this.industryAdapter.getCount() > 0) {
       // Show the first industry's jobs and treat it as selected until the user taps another. This
       // matches the row checked just above.
-      this.jobAdapter.setItems(((Industry)this.industries.get(0)).jobs);
-      this.selectedIndustryName = ((Industry)this.industries.get(0)).name;
+      this.jobAdapter.setItems(this.industries.get(0).jobs);
+      this.selectedIndustryName = this.industries.get(0).name;
     }
     this.industryList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
       public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
         // The click position indexes industries directly, because FirstAdapter's rows are that
         // same list in the same order.
-        List localList = ((IndustryDialog.Industry)IndustryDialog.this.industries.get(paramInt)).jobs;
+        List localList = IndustryDialog.this.industries.get(paramInt).jobs;
         IndustryDialog.this.jobAdapter.setItems(localList);
         IndustryDialog.this.industryList.setItemChecked(paramInt, true);
-        IndustryDialog.this.selectedIndustryName = ((IndustryDialog.Industry)IndustryDialog.this.industries.get(paramInt)).name;
+        IndustryDialog.this.selectedIndustryName = IndustryDialog.this.industries.get(paramInt).name;
       }
     });
     this.jobList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -141,8 +141,8 @@ public class IndustryDialog extends Dialog
   public final String getIndustryJobLabel(long paramLong) {
     String str = "其他";
     if (this.jobInfoById.containsKey(Long.valueOf(paramLong))) {
-      str = ((JobInfo)this.jobInfoById.get(Long.valueOf(paramLong))).jobName;
-      str = ((JobInfo)this.jobInfoById.get(Long.valueOf(paramLong))).industryName + "-" + str;
+      str = this.jobInfoById.get(Long.valueOf(paramLong)).jobName;
+      str = this.jobInfoById.get(Long.valueOf(paramLong)).industryName + "-" + str;
     }
     return str;
   }
@@ -165,15 +165,15 @@ public class IndustryDialog extends Dialog
     this.industryAdapter.notifyDataSetChanged();
     this.industryList.setItemChecked(0, true);
     if (this.industryAdapter.getCount() > 0) {
-      this.jobAdapter.setItems(((Industry)this.industries.get(0)).jobs);
-      this.selectedIndustryName = ((Industry)this.industries.get(0)).name;
+      this.jobAdapter.setItems(this.industries.get(0).jobs);
+      this.selectedIndustryName = this.industries.get(0).name;
     }
     this.industryList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
       public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
-        List localList = ((IndustryDialog.Industry)IndustryDialog.this.industries.get(paramInt)).jobs;
+        List localList = IndustryDialog.this.industries.get(paramInt).jobs;
         IndustryDialog.this.jobAdapter.setItems(localList);
         IndustryDialog.this.industryList.setItemChecked(paramInt, true);
-        IndustryDialog.this.selectedIndustryName = ((IndustryDialog.Industry)IndustryDialog.this.industries.get(paramInt)).name;
+        IndustryDialog.this.selectedIndustryName = IndustryDialog.this.industries.get(paramInt).name;
       }
     });
     this.jobList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -260,7 +260,7 @@ public class IndustryDialog extends Dialog
       else {
         localViewHolder = (IndustryDialog.FirstAdapter.ViewHolder)paramView.getTag();
       }
-      localViewHolder.nameView.setText(((IndustryDialog.Industry)this.dialog.industries.get(paramInt)).name);
+      localViewHolder.nameView.setText(this.dialog.industries.get(paramInt).name);
       return paramView;
     }
 
@@ -302,7 +302,7 @@ public class IndustryDialog extends Dialog
       else {
         localViewHolder = (IndustryDialog.DataAdapter.ViewHolder)paramView.getTag();
       }
-      localViewHolder.nameView.setText(((IndustryDialog.Job)this.jobs.get(paramInt)).name);
+      localViewHolder.nameView.setText(this.jobs.get(paramInt).name);
       return paramView;
     }
 

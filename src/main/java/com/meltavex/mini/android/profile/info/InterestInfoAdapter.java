@@ -25,8 +25,8 @@ public class InterestInfoAdapter extends BaseAdapter
   }
 
   private void bindView(InterestInfoAdapter.ViewHolder paramViewHolder, int paramInt) {
-    paramViewHolder.labelView.setText(((InterestSingleModel)this.models.get(paramInt)).label);
-    InterestSingleModel localInterestSingleModel = (InterestSingleModel)this.models.get(paramInt);
+    paramViewHolder.labelView.setText(this.models.get(paramInt).label);
+    InterestSingleModel localInterestSingleModel = this.models.get(paramInt);
     int i = (localInterestSingleModel.type == 1) || (localInterestSingleModel.type == 2) ? 1 : 0;
     if (i == 0)
       paramViewHolder.iconView.setImageDrawable(null);
@@ -74,8 +74,8 @@ public class InterestInfoAdapter extends BaseAdapter
     } else {
       localViewHolder = (InterestInfoAdapter.ViewHolder)paramView.getTag();
     }
-    localViewHolder.labelView.setText(((InterestSingleModel)this.models.get(paramInt)).label);
-    InterestSingleModel localInterestSingleModel = (InterestSingleModel)this.models.get(paramInt);
+    localViewHolder.labelView.setText(this.models.get(paramInt).label);
+    InterestSingleModel localInterestSingleModel = this.models.get(paramInt);
     // Types 1 and 2 show the icon. Any other type clears it, which matters for recycled rows.
     int i = (localInterestSingleModel.type == 1) || (localInterestSingleModel.type == 2) ? 1 : 0;
     if (i == 0)

@@ -157,7 +157,7 @@ public class InterestModelList<T> extends ArrayList<InterestSingleModel>
   public final int findIndex(InterestSingleModel paramInterestSingleModel) {
     int i = -1;
     for (int j = 0; j < this.selectedModels.size(); j++) {
-      if (paramInterestSingleModel.equals((InterestSingleModel)this.selectedModels.get(j))) {
+      if (paramInterestSingleModel.equals(this.selectedModels.get(j))) {
         i = j;
         break;
       }

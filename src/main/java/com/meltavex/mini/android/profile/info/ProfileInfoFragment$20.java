@@ -30,9 +30,9 @@ class ProfileInfoFragment$20 implements Runnable {
         // View.GONE.
         for (int i = 0; i < this.fragment.recommendHeadViews.size(); i++) {
             if (i < this.fragment.commonPubsList.size()) {
-                ((DiscoverContentHeadView) this.fragment.recommendHeadViews.get(i)).setVisibility(0);
-                ((DiscoverContentHeadView) this.fragment.recommendHeadViews.get(i)).setNormaData(Methods.dpToPx(30), 0, 0, 0, 0);
-                CommonPubsMode commonPubsMode = (CommonPubsMode) this.fragment.commonPubsList.get(i);
+                this.fragment.recommendHeadViews.get(i).setVisibility(0);
+                this.fragment.recommendHeadViews.get(i).setNormaData(Methods.dpToPx(30), 0, 0, 0, 0);
+                CommonPubsMode commonPubsMode = this.fragment.commonPubsList.get(i);
                 // redHost takes priority over starIcon. With neither flag set, no icon is shown.
                 DiscoverContentHeadView$HeadIconType headIconType = DiscoverContentHeadView$HeadIconType.NO_ICON;
                 if (commonPubsMode.redHost) {
@@ -40,9 +40,9 @@ class ProfileInfoFragment$20 implements Runnable {
                 } else if (commonPubsMode.starIcon) {
                     headIconType = DiscoverContentHeadView$HeadIconType.HOT_IDENTIFY_ICON;
                 }
-                ((DiscoverContentHeadView) this.fragment.recommendHeadViews.get(i)).setItem(commonPubsMode, null, true, commonPubsMode.headUrl, null, null, headIconType);
+                this.fragment.recommendHeadViews.get(i).setItem(commonPubsMode, null, true, commonPubsMode.headUrl, null, null, headIconType);
             } else {
-                ((DiscoverContentHeadView) this.fragment.recommendHeadViews.get(i)).setVisibility(8);
+                this.fragment.recommendHeadViews.get(i).setVisibility(8);
             }
         }
     }

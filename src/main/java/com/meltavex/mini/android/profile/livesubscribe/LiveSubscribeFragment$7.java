@@ -23,7 +23,7 @@ class LiveSubscribeFragment$7 implements PhotoManager$PickListener {
     public final void onPicked(ArrayList<PhotoInfoModel> photoList) {
         // Only the first picked photo is used; a null or empty list does nothing.
         if (photoList != null && !photoList.isEmpty()) {
-            Uri uri = Uri.parse("file://" + ((PhotoInfoModel) photoList.get(0)).filePath);
+            Uri uri = Uri.parse("file://" + photoList.get(0).filePath);
             // Request code 100 must equal REQUEST_CODE so the crop result gets loaded; screenWidth
             // is the minimum crop height.
             CropImageActivity.startCropWithMinHeight(this.fragment.activity, uri, false, false, 100, this.fragment.screenWidth);

@@ -19,7 +19,7 @@ class LiveSubscribeFragment$LivePreHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        LiveSubscribeFragment fragment = (LiveSubscribeFragment) this.fragmentRef.get();
+        LiveSubscribeFragment fragment = this.fragmentRef.get();
         if (fragment == null) {
             return;
         }

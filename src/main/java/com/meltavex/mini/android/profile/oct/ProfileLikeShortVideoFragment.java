@@ -126,7 +126,7 @@ public class ProfileLikeShortVideoFragment extends BaseFragment implements LoadM
         if (array.size() == 0) {
             return;
         }
-        JsonObject[] objects = new JsonObject[(int) array
+        JsonObject[] objects = new JsonObject[array
                 .size()];
         array
                 .copyInto(objects);

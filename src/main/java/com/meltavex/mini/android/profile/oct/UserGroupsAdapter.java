@@ -81,7 +81,7 @@ public class UserGroupsAdapter extends BaseAdapter {
         }
         int index = 0;
         while (index < size) {
-            ProfileGroups profileGroups = (ProfileGroups) ((ArrayList<ProfileGroups>) null).get((position * 2) + index);
+            ProfileGroups profileGroups = ((ArrayList<ProfileGroups>) null).get((position * 2) + index);
             holder.layouts[index].setVisibility(0);
             holder.layouts[index].setLayoutParams(holder.layouts[index].getLayoutParams());
             holder.avatars[index].setLayoutParams(holder.avatars[index].getLayoutParams());
