@@ -26,14 +26,14 @@ class ExpandableFriendsListFragment$12 extends SampleDBUIRequest
     {
         for (Room room : LbsGroupDao.queryGroupsByUserId(String.valueOf(fragment.mUserId)))
         {
-            ExpandableFriendsListFragment.access$7200(fragment, room, false);
+            ExpandableFriendsListFragment.saveRoomToDbFor(fragment, room, false);
         }
         if (this.friends != null)
         {
             for (FriendItem item : (List<FriendItem>) this.friends)
             {
                 Room room = item.room;
-                ExpandableFriendsListFragment.access$7200(fragment, room, true);
+                ExpandableFriendsListFragment.saveRoomToDbFor(fragment, room, true);
             }
         }
     }

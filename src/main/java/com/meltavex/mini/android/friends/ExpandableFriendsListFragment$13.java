@@ -45,7 +45,7 @@ class ExpandableFriendsListFragment$13 extends QueryGroupList
         if (fragment.disGroupList != null)
         for (FriendItem item : fragment.disGroupList)
         {
-            ExpandableFriendsListFragment.access$7100(fragment, item.chatRoom);
+            ExpandableFriendsListFragment.queryRoomInfoFor(fragment, item.chatRoom);
         }
     }
 

@@ -22,7 +22,7 @@ class ExpandableFriendsListFragment$5 extends NoArgDBRequest
     public final void dbOperation()
     {
         if (!isRefresh)
-            ExpandableFriendsListFragment.access$9100(fragment);
+            ExpandableFriendsListFragment.loadLocalDataFor(fragment);
         // When every group source is already loaded, the load finishes with no network call.
         if (fragment.disGroupLoaded && fragment.lbsGroupLoaded && fragment.publicAccountLoaded)
         {
@@ -30,17 +30,17 @@ class ExpandableFriendsListFragment$5 extends NoArgDBRequest
             return;
         }
         if (!fragment.disGroupLoaded)
-            ExpandableFriendsListFragment.access$8200(fragment, isRefresh);
+            ExpandableFriendsListFragment.queryGroupListFor(fragment, isRefresh);
         // 尚未加载的分组一起批量请求
         INetRequest[] requests = new INetRequest[3];
         int count = 0;
         if (!fragment.lbsGroupLoaded)
         {
-            requests[0] = ExpandableFriendsListFragment.access$6900(fragment, isRefresh, true);
+            requests[0] = ExpandableFriendsListFragment.createLbsGroupRequestFor(fragment, isRefresh, true);
             count = 1;
         }
         if (!fragment.publicAccountLoaded)
-            requests[count] = ExpandableFriendsListFragment.access$7500(fragment, isRefresh, true);
+            requests[count] = ExpandableFriendsListFragment.createPublicAccountRequestFor(fragment, isRefresh, true);
         ServiceProvider.runBatch(requests);
     }
 }

@@ -58,8 +58,8 @@ class ExpandableFriendsListFragment$6 implements Runnable
             if (isError && !isRefresh)
                 Methods.showToast(errorMsg, false);
             fragment.adapter.refreshData();
-            ExpandableFriendsListFragment.access$8300(fragment, isRefresh, isError);
-            ExpandableFriendsListFragment.access$8600(fragment, isRefresh);
+            ExpandableFriendsListFragment.updateLetterIndexFor(fragment, isRefresh, isError);
+            ExpandableFriendsListFragment.expandAllGroupsFor(fragment, isRefresh);
         }
     }
 }

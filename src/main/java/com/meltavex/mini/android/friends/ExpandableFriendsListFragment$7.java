@@ -22,11 +22,11 @@ class ExpandableFriendsListFragment$7 implements Runnable
         if (isRefresh)
             fragment.listView.resetStateDelayed();
         fragment.adapter.refreshData();
-        ExpandableFriendsListFragment.access$8300(fragment, isRefresh, false);
+        ExpandableFriendsListFragment.updateLetterIndexFor(fragment, isRefresh, false);
         // Groups are expanded on the first run only.
         if (fragment.needsExpandAll)
         {
-            ExpandableFriendsListFragment.access$8600(fragment, isRefresh);
+            ExpandableFriendsListFragment.expandAllGroupsFor(fragment, isRefresh);
             fragment.needsExpandAll = false;
         }
     }

@@ -42,7 +42,7 @@ class ExpandableFriendsListFragment$9 implements INetResponse
                     if ((fragment.friendList != null) && (fragment.friendList.size() > 0))
                     {
                         if (fragment.isSelfList)
-                            ExpandableFriendsListFragment.access$7300(fragment, fragment.friendList);
+                            ExpandableFriendsListFragment.saveFriendsFor(fragment, fragment.friendList);
                         fragment.dataHolder.updateSortedGroup2(fragment.friendList, false);
                         PinyinUtils.release();
                     }
@@ -51,7 +51,7 @@ class ExpandableFriendsListFragment$9 implements INetResponse
                 {
                     fragment.friendList = new ArrayList<FriendItem>();
                     if (fragment.isSelfList)
-                        ExpandableFriendsListFragment.access$7300(fragment, fragment.friendList);
+                        ExpandableFriendsListFragment.saveFriendsFor(fragment, fragment.friendList);
                     fragment.dataHolder.updateSortedGroup2(fragment.friendList, false);
                     PinyinUtils.release();
                 }

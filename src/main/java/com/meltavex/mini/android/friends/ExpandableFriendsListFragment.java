@@ -394,21 +394,21 @@ public class ExpandableFriendsListFragment extends BaseFragment implements
 	/**
 	 * Always passes true as the delay flag, whatever isDelay holds.
 	 */
-	static INetRequest access$6900(ExpandableFriendsListFragment fragment,
+	static INetRequest createLbsGroupRequestFor(ExpandableFriendsListFragment fragment,
 			boolean isRefresh, boolean isDelay) {
 		return fragment.createLbsGroupRequest(isRefresh, true);
 	}
 
-	static void access$7100(ExpandableFriendsListFragment fragment, Room room) {
+	static void queryRoomInfoFor(ExpandableFriendsListFragment fragment, Room room) {
 		fragment.queryRoomInfo(room);
 	}
 
-	static void access$7200(ExpandableFriendsListFragment fragment, Room room,
+	static void saveRoomToDbFor(ExpandableFriendsListFragment fragment, Room room,
 			boolean removeFromEx) {
 		saveRoomToDb(room, removeFromEx);
 	}
 
-	static void access$7300(ExpandableFriendsListFragment fragment,
+	static void saveFriendsFor(ExpandableFriendsListFragment fragment,
 			List<FriendItem> friends) {
 		fragment.saveFriends(friends);
 	}
@@ -437,7 +437,7 @@ public class ExpandableFriendsListFragment extends BaseFragment implements
 	/**
 	 * Always passes true as the delay flag, whatever isDelay holds.
 	 */
-	static INetRequest access$7500(ExpandableFriendsListFragment fragment,
+	static INetRequest createPublicAccountRequestFor(ExpandableFriendsListFragment fragment,
 			boolean isRefresh, boolean isDelay) {
 		return fragment.createPublicAccountRequest(isRefresh, true);
 	}
@@ -646,22 +646,22 @@ public class ExpandableFriendsListFragment extends BaseFragment implements
 		}
 	}
 
-	static void access$8200(ExpandableFriendsListFragment fragment,
+	static void queryGroupListFor(ExpandableFriendsListFragment fragment,
 			boolean isRefresh) {
 		fragment.queryGroupList(isRefresh);
 	}
 
-	static void access$8300(ExpandableFriendsListFragment fragment,
+	static void updateLetterIndexFor(ExpandableFriendsListFragment fragment,
 			boolean isRefresh, boolean isError) {
 		fragment.updateLetterIndex();
 	}
 
-	static void access$8600(ExpandableFriendsListFragment fragment,
+	static void expandAllGroupsFor(ExpandableFriendsListFragment fragment,
 			boolean isRefresh) {
 		fragment.expandAllGroups(isRefresh);
 	}
 
-	static void access$9100(ExpandableFriendsListFragment fragment) {
+	static void loadLocalDataFor(ExpandableFriendsListFragment fragment) {
 		fragment.loadLocalData();
 	}
 

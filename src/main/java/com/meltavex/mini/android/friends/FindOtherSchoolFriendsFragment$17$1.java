@@ -35,7 +35,7 @@ class FindOtherSchoolFriendsFragment$17$1 implements INetResponse {
             // list stays on screen.
             case NETWORKERROR:
                 if (SettingManager.getInstance().getCachedNearbyResponse() == null) {
-                    FindOtherSchoolFriendsFragment.access$1700(this.statusListener.fragment);
+                    FindOtherSchoolFriendsFragment.showEmptyErrorOnUi(this.statusListener.fragment);
                     this.statusListener.fragment.nearbyListView.showError(RenrenApplication.getContext().getResources().getString(2131362564));
                 }
                 SettingManager.getInstance().setLocationRefreshNeeded(false);

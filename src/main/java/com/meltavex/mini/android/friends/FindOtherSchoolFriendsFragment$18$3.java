@@ -16,7 +16,7 @@ class FindOtherSchoolFriendsFragment$18$3 implements Runnable {
     @Override // java.lang.Runnable
     public void run() {
         if (this.nearbyResponse.fragment.allUsers.size() == 0) {
-            FindOtherSchoolFriendsFragment.access$1700(this.nearbyResponse.fragment);
+            FindOtherSchoolFriendsFragment.showEmptyErrorOnUi(this.nearbyResponse.fragment);
         }
         this.nearbyResponse.fragment.nearbyListView.showError(RenrenApplication.getContext().getResources().getString(2131362564));
         // Ends the load-more state so the footer can be used again.

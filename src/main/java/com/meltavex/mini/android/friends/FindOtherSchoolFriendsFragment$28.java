@@ -17,6 +17,6 @@ class FindOtherSchoolFriendsFragment$28 implements View.OnClickListener {
         this.fragment.schoolSearchHint.setVisibility(View.GONE);
         this.fragment.schoolSearchEdit.setVisibility(View.VISIBLE);
         this.fragment.schoolSearchEdit.requestFocus();
-        FindOtherSchoolFriendsFragment.access$6200(this.fragment);
+        FindOtherSchoolFriendsFragment.showSchoolSearchKeyboard(this.fragment);
     }
 }

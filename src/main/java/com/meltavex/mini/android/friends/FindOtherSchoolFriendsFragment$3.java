@@ -22,7 +22,7 @@ class FindOtherSchoolFriendsFragment$3 implements View.OnClickListener {
                 this.fragment.schoolPopup.showAtLocation(this.fragment.anchorView, 119, 0, 0);
                 // The schools where the user has friends fill the list under the search field.
                 if (this.fragment.schoolNames.isEmpty()) {
-                    FindOtherSchoolFriendsFragment.access$4000(this.fragment, this.fragment.schoolId, Variables.user_id);
+                    FindOtherSchoolFriendsFragment.requestSchoolFriends(this.fragment, this.fragment.schoolId, Variables.user_id);
                 }
             }
         } catch (Exception e) {

@@ -27,7 +27,7 @@ class FindOtherSchoolFriendsFragment$32 implements TextWatcher {
     public void afterTextChanged(Editable editable) {
         String text = editable.toString().trim();
         if (text.length() > 1) {
-            FindOtherSchoolFriendsFragment.access$6900(this.fragment, text);
+            FindOtherSchoolFriendsFragment.searchSchoolByName(this.fragment, text);
         } else {
             this.fragment.filteredSchools.clear();
             this.fragment.searchResults.clear();

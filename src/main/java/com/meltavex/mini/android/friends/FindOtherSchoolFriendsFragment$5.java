@@ -15,7 +15,7 @@ class FindOtherSchoolFriendsFragment$5 implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        FindOtherSchoolFriendsFragment.access$9500(this.fragment);
+        FindOtherSchoolFriendsFragment.clearServerLocation(this.fragment);
         FindOtherSchoolFriendsFragment.saveAllowNearbyAgreement(false);
         this.fragment.exitPage();
     }

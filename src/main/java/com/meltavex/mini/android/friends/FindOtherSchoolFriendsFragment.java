@@ -192,14 +192,14 @@ public class FindOtherSchoolFriendsFragment extends BaseFindSchoolFriendsFragmen
 
     private AdapterView.OnItemClickListener hometownItemClickListener = new FindOtherSchoolFriendsFragment$HometownItemClickListener(this);
 
-    static void access$1700(FindOtherSchoolFriendsFragment fragment) {
+    static void showEmptyErrorOnUi(FindOtherSchoolFriendsFragment fragment) {
         fragment.runOnUiThread(new FindOtherSchoolFriendsFragment$20(fragment));
     }
 
     /**
      * Note the argument order: getSchoolFriends receives userId first, then schoolId.
      */
-    static void access$4000(FindOtherSchoolFriendsFragment fragment, long schoolId, long userId) {
+    static void requestSchoolFriends(FindOtherSchoolFriendsFragment fragment, long schoolId, long userId) {
         ServiceProvider.getSchoolFriends(userId, schoolId, new FindOtherSchoolFriendsFragment$23(fragment));
     }
 
@@ -335,7 +335,7 @@ public class FindOtherSchoolFriendsFragment extends BaseFindSchoolFriendsFragmen
     /**
      * Always clears isLoadingMore and returns false, whatever value is passed in.
      */
-    static boolean access$4100(FindOtherSchoolFriendsFragment fragment, boolean loading) {
+    static boolean clearLoadingMore(FindOtherSchoolFriendsFragment fragment, boolean loading) {
         fragment.isLoadingMore = false;
         return false;
     }
@@ -380,7 +380,7 @@ public class FindOtherSchoolFriendsFragment extends BaseFindSchoolFriendsFragmen
      * Shows the keyboard for the school search field only after the manager and the field both
      * exist.
      */
-    static void access$6200(FindOtherSchoolFriendsFragment fragment) {
+    static void showSchoolSearchKeyboard(FindOtherSchoolFriendsFragment fragment) {
         if (fragment.inputMethodManager != null && fragment.schoolSearchEdit != null) {
             fragment.inputMethodManager.showSoftInput(fragment.schoolSearchEdit, 0);
         }
@@ -389,7 +389,7 @@ public class FindOtherSchoolFriendsFragment extends BaseFindSchoolFriendsFragmen
     /**
      * School search by name. school_type comes from schoolType, which starts at 5.
      */
-    static void access$6900(FindOtherSchoolFriendsFragment fragment, String schoolName) {
+    static void searchSchoolByName(FindOtherSchoolFriendsFragment fragment, String schoolName) {
         FindOtherSchoolFriendsFragment$25 response = new FindOtherSchoolFriendsFragment$25(fragment);
         JsonObject params = new JsonObject();
         params.put("school_name", schoolName);
@@ -404,7 +404,7 @@ public class FindOtherSchoolFriendsFragment extends BaseFindSchoolFriendsFragmen
      */
     static void onAutoRefresh(FindOtherSchoolFriendsFragment fragment) {
         if (fragment.schoolPopup != null && fragment.schoolPopup.isShowing()) {
-            access$6200(fragment);
+            showSchoolSearchKeyboard(fragment);
         }
     }
 
@@ -581,7 +581,7 @@ public class FindOtherSchoolFriendsFragment extends BaseFindSchoolFriendsFragmen
         return ServiceProvider.getSchoolInfo(Variables.isMainSite, schoolId, response, false);
     }
 
-    static void access$9500(FindOtherSchoolFriendsFragment fragment) {
+    static void clearServerLocation(FindOtherSchoolFriendsFragment fragment) {
         ServiceProvider.clearLocation(null, false);
     }
 

@@ -43,7 +43,7 @@ class ProfileEntryClickListener implements View.OnClickListener {
             ProfileVisitorFragment.open(this.fragment.activity, this.fragment.profileModel, "metb");
             this.fragment.updateVisitorBadge(false);
             VisitorIncSyncUtil.setFirstVisitApp(false);
-            PageContentFragment.access$7500(this.fragment, false, false, true, "", 0, 0);
+            PageContentFragment.saveVisitorState(this.fragment, false, false, true, "", 0, 0);
         }
     }
 }

@@ -21,7 +21,7 @@ class ProfileRefreshRunnable implements Runnable {
     @Override // java.lang.Runnable
     public void run() {
         if (Methods.isGeneralError(this.jsonObject)) {
-            PageContentFragment.access$10000(this.fragment);
+            PageContentFragment.showEmptyStateFor(this.fragment);
         } else {
             this.fragment.listView.refreshComplete();
             Methods.showToast(this.message, false);

@@ -12,6 +12,6 @@ class VisitorRefreshRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        PageContentFragment.access$10600(this.callback.fragment);
+        PageContentFragment.refreshVisitorBadge(this.callback.fragment);
     }
 }

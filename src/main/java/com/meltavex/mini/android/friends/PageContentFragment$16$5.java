@@ -15,6 +15,6 @@ class VisitorErrorRefreshRunnable implements Runnable {
     @Override // java.lang.Runnable
     public void run() {
         VisitorIncSyncUtil.getVisitorNum();
-        PageContentFragment.access$10600(this.callback.fragment);
+        PageContentFragment.refreshVisitorBadge(this.callback.fragment);
     }
 }

@@ -42,7 +42,7 @@ class VisitorCountResponse implements INetResponse {
                     if (!TextUtils.isEmpty(profileVisitor.headUrl)) {
                         // The badge shows visits beyond the stored count plus those already marked
                         // recent. For example, count 12, stored 10 and recent 3 give 5.
-                        PageContentFragment.access$7500(this.fragment, false, true, false, profileVisitor.headUrl, count, (count - visitorNum) + recentlyVisitorNum);
+                        PageContentFragment.saveVisitorState(this.fragment, false, true, false, profileVisitor.headUrl, count, (count - visitorNum) + recentlyVisitorNum);
                         // On the first visit the recent count is reset once, so it is not added
                         // again next time.
                         if (VisitorIncSyncUtil.isFirstVisitApp()) {

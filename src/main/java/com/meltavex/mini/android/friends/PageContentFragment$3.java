@@ -17,7 +17,7 @@ class SearchClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // This runs before the switch, so it happens for every pageType, including values that
         // have no search case.
-        PageContentFragment.access$7900(this.fragment, true);
+        PageContentFragment.markTitleBarRestore(this.fragment, true);
         // Each page type sets its own hint text and search mode number (3, 8 or 12). Only pageType
         // 0 passes the page list.
         switch (this.fragment.pageType) {

@@ -51,13 +51,13 @@ class PageContentFragment$4 extends DBInUiRequest {
                 return;
             }
             Methods.logInfo("", "--get page from db size==" + this.fragment.followingList.size());
-            PageContentFragment.access$8900(this.fragment);
+            PageContentFragment.showListOnUi(this.fragment);
             this.fragment.listView.setHideFooter();
         } else if (this.fragment.followerList == null || this.fragment.followerList.size() <= 0) {
             this.fragment.loadPublisherOrSubscriberPage(true);
         } else {
             Methods.logInfo("", "--get page from db size==" + this.fragment.followerList.size());
-            PageContentFragment.access$8900(this.fragment);
+            PageContentFragment.showListOnUi(this.fragment);
         }
     }
 
@@ -68,13 +68,13 @@ class PageContentFragment$4 extends DBInUiRequest {
                 return;
             }
             Methods.logInfo("", "--get page from db size==" + this.fragment.followingList.size());
-            PageContentFragment.access$8900(this.fragment);
+            PageContentFragment.showListOnUi(this.fragment);
             this.fragment.listView.setHideFooter();
         } else if (this.fragment.followerList == null || this.fragment.followerList.size() <= 0) {
             this.fragment.loadPublisherOrSubscriberPage(true);
         } else {
             Methods.logInfo("", "--get page from db size==" + this.fragment.followerList.size());
-            PageContentFragment.access$8900(this.fragment);
+            PageContentFragment.showListOnUi(this.fragment);
         }
     }
 }

@@ -104,7 +104,7 @@ class PageContentFragment$5 implements INetResponse {
             // This runs after both success and error so the next load-more can start.
             // refreshPageList then rebinds the adapter.
             this.fragment.listView.isLoadingMore = false;
-            PageContentFragment.access$8900(this.fragment);
+            PageContentFragment.showListOnUi(this.fragment);
         }
     }
 }

@@ -39,7 +39,7 @@ class PageContentFragment$6 extends DBInUiRequest {
             return;
         }
         Methods.logInfo("", "--get page from db size==" + this.fragment.pageList.size());
-        PageContentFragment.access$8900(this.fragment);
+        PageContentFragment.showListOnUi(this.fragment);
         this.fragment.listView.setHideFooter();
     }
 
@@ -57,7 +57,7 @@ class PageContentFragment$6 extends DBInUiRequest {
             return;
         }
         Methods.logInfo("", "--get page from db size==" + this.fragment.pageList.size());
-        PageContentFragment.access$8900(this.fragment);
+        PageContentFragment.showListOnUi(this.fragment);
         this.fragment.listView.setHideFooter();
     }
 }

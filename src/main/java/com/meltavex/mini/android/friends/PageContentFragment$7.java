@@ -63,8 +63,8 @@ class PageContentFragment$7 implements INetResponse {
                 this.fragment.showErrorMessage(jsonObject);
             }
             // This is cleared after both success and error so later load-more requests can run.
-            PageContentFragment.access$8200(this.fragment, false);
-            PageContentFragment.access$8900(this.fragment);
+            PageContentFragment.loadStateChangedFor(this.fragment, false);
+            PageContentFragment.showListOnUi(this.fragment);
         }
     }
 }

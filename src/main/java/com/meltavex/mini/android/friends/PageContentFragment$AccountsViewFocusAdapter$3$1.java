@@ -30,7 +30,7 @@ class PageContentFragment$AccountsViewFocusAdapter$3$1 implements IRelationCallb
                 this.parent.item.relationship = 3;
                 this.parent.adapter.fragment.runOnUiThread(new PageContentFragment$AccountsViewFocusAdapter$3$1$2(this));
             } else {
-                PageContentFragment.access$7200(this.parent.adapter.fragment, this.parent.item, status);
+                PageContentFragment.requestRelationPrivacy(this.parent.adapter.fragment, this.parent.item, status);
             }
 
         }

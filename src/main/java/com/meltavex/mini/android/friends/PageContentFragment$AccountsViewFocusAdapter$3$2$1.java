@@ -32,7 +32,7 @@ class PageContentFragment$AccountsViewFocusAdapter$3$2$1 implements Runnable {
             this.parent.parent.item.relationship = 3;
             this.parent.parent.adapter.fragment.listAdapter.setItems(this.parent.parent.adapter.fragment.followerList);
         } else {
-            PageContentFragment.access$7200(this.parent.parent.adapter.fragment, this.parent.parent.item, status);
+            PageContentFragment.requestRelationPrivacy(this.parent.parent.adapter.fragment, this.parent.parent.item, status);
         }
     }
 }

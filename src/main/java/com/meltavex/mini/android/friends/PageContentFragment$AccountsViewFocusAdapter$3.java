@@ -27,15 +27,15 @@ class PageContentFragment$AccountsViewFocusAdapter$3 implements View.OnClickList
         // nothing, and so does any pageType other than 1 or 2.
         if (this.adapter.fragment.pageType == 1) {
             if (this.item.relationship == 3 || this.item.relationship == 2) {
-                PageContentFragment.access$7000(this.adapter.fragment, this.item.uid, this.item, this.position);
+                PageContentFragment.showUnfollowDialogFor(this.adapter.fragment, this.item.uid, this.item, this.position);
             } else if (this.item.relationship == 1) {
                 RelationUtils.watchUser(this.adapter.fragment.activity, this.item.uid, true, new PageContentFragment$AccountsViewFocusAdapter$3$1(this), "3G_ANDROID_PROFILE");
             }
         } else if (this.adapter.fragment.pageType == 2) {
             if (this.item.relationship == 3) {
-                PageContentFragment.access$7000(this.adapter.fragment, this.item.uid, this.item, this.position);
+                PageContentFragment.showUnfollowDialogFor(this.adapter.fragment, this.item.uid, this.item, this.position);
             } else if (this.item.relationship == 2) {
-                PageContentFragment.access$7000(this.adapter.fragment, this.item.uid, this.item, this.position);
+                PageContentFragment.showUnfollowDialogFor(this.adapter.fragment, this.item.uid, this.item, this.position);
             } else if (this.item.relationship == 1) {
                 RelationUtils.watchUser(this.adapter.fragment.activity, this.item.uid, true, new PageContentFragment$AccountsViewFocusAdapter$3$2(this), "3G_ANDROID_PROFILE");
             }

@@ -158,7 +158,7 @@ class PageContentFragment$AccountsViewFocusAdapter extends BaseAdapter {
             TextView countText = pageItemViewHolder.countText;
             if (friendItem.isStar) {
                 countText.setVisibility(0);
-                PageContentFragment.access$7100(this.fragment, countText, friendItem, pageItemViewHolder);
+                PageContentFragment.loadCountLabel(this.fragment, countText, friendItem, pageItemViewHolder);
             } else {
                 countText.setVisibility(8);
             }
@@ -346,7 +346,7 @@ class PageContentFragment$AccountsViewFocusAdapter extends BaseAdapter {
                     // content.
                     if (friendItem2.isStar) {
                         countText.setVisibility(0);
-                        PageContentFragment.access$7100(this.fragment, countText, friendItem2, pageItemViewHolder2);
+                        PageContentFragment.loadCountLabel(this.fragment, countText, friendItem2, pageItemViewHolder2);
                     } else {
                         countText.setVisibility(8);
                     }

@@ -389,7 +389,7 @@ public class PageContentFragment extends BaseFragment implements
                 item.sequence, holder.countText);
     }
 
-    static void access$6900(final PageContentFragment x0, final int onresultNum,
+    static void finishLoadMoreOnUi(final PageContentFragment x0, final int onresultNum,
             final int refreshList) {
         x0.listView.onRefreshComplete();
         x0.runOnUiThread(new PageContentFragment$8(x0, refreshList, onresultNum));
@@ -398,7 +398,7 @@ public class PageContentFragment extends BaseFragment implements
     /**
      * Same dialog as showUnfollowDialog, for callers that hold the fragment instance.
      */
-    static void access$7000(final PageContentFragment x0, final long userId,
+    static void showUnfollowDialogFor(final PageContentFragment x0, final long userId,
             final FriendItem item, final int p2) {
         String message;
         if (!SettingManager.getInstance().isFollowMode() && item.relationship == 3) {
@@ -413,7 +413,7 @@ public class PageContentFragment extends BaseFragment implements
                 new FollowClickListener(x0, item, p2, userId)).create().show();
     }
 
-    static void access$7100(final PageContentFragment x0,
+    static void loadCountLabel(final PageContentFragment x0,
             final TextView nameTextView, final FriendItem item,
             final PageContentFragment$FocusMembersItemHolder holder) {
         LoadOptions options = new LoadOptions();
@@ -423,7 +423,7 @@ public class PageContentFragment extends BaseFragment implements
                 item.sequence, holder.countText);
     }
 
-    static void access$7200(final PageContentFragment x0,
+    static void requestRelationPrivacy(final PageContentFragment x0,
             final FriendItem friend, final RelationStatus relation) {
         FriendStatusResponse netResponse = new FriendStatusResponse(x0, relation, friend);
         ServiceProvider.requestDetailPrivacy(false, friend.uid, netResponse);
@@ -433,7 +433,7 @@ public class PageContentFragment extends BaseFragment implements
      * Same routing as fillByPageType. A null array replaces the current type's list with a new
      * empty list.
      */
-    static void access$7300(final PageContentFragment x0, final JsonArray array) {
+    static void fillByPageTypeFor(final PageContentFragment x0, final JsonArray array) {
         switch (x0.pageType) {
         case 1:
             if (array == null) {
@@ -459,7 +459,7 @@ public class PageContentFragment extends BaseFragment implements
     /**
      * Unlike saveVisitorInfo, this never writes the total visitor number.
      */
-    static void access$7500(final PageContentFragment x0,
+    static void saveVisitorState(final PageContentFragment x0,
             final boolean updateVisitorNum, final boolean hasVisitor,
             final boolean visited, final String headerUrl, final int incNum,
             final int recentNum) {
@@ -471,7 +471,7 @@ public class PageContentFragment extends BaseFragment implements
     /**
      * Same steps as fillFriendListFromArray.
      */
-    static void access$7800(final PageContentFragment x0, final JsonArray jsonArray) {
+    static void fillFriendListFromArrayFor(final PageContentFragment x0, final JsonArray jsonArray) {
         if (x0.isRefreshing) {
             x0.pageList.clear();
         }
@@ -497,7 +497,7 @@ public class PageContentFragment extends BaseFragment implements
     /**
      * Marks the title bar to be hidden on the next onResume. Always returns true.
      */
-    static boolean access$7900(final PageContentFragment x0, final boolean restore) {
+    static boolean markTitleBarRestore(final PageContentFragment x0, final boolean restore) {
         x0.needsTitleBarRestore = true;
         return true;
     }
@@ -960,20 +960,20 @@ public class PageContentFragment extends BaseFragment implements
 
     }
 
-    static void access$8200(final PageContentFragment x0,
+    static void loadStateChangedFor(final PageContentFragment x0,
             final boolean refreshing) {
     }
 
     /**
      * Clears isRefreshing so later fills append. Always returns false.
      */
-    static boolean access$8500(final PageContentFragment x0,
+    static boolean clearRefreshing(final PageContentFragment x0,
             final boolean refreshing) {
         x0.isRefreshing = false;
         return false;
     }
 
-    static void access$8900(final PageContentFragment x0) {
+    static void showListOnUi(final PageContentFragment x0) {
         x0.runOnUiThread(new PageContentFragment$9(x0));
     }
 
@@ -995,7 +995,7 @@ public class PageContentFragment extends BaseFragment implements
     /**
      * Same as showEmptyState, for callers that hold the fragment instance.
      */
-    static void access$10000(final PageContentFragment x0) {
+    static void showEmptyStateFor(final PageContentFragment x0) {
         if (x0.emptyErrorView != null) {
             x0.emptyErrorView.showImageMessageNoClick(
                     2131231242,
@@ -1003,14 +1003,14 @@ public class PageContentFragment extends BaseFragment implements
         }
     }
 
-    static int access$10500(final PageContentFragment x0) {
+    static int fansCountOf(final PageContentFragment x0) {
         return x0.fansCount;
     }
 
     /**
      * The badge shows only when a bubble is pending and the visitors page has not been visited.
      */
-    static void access$10600(final PageContentFragment x0) {
+    static void refreshVisitorBadge(final PageContentFragment x0) {
         boolean visited = VisitorIncSyncUtil.isVisited();
         x0.updateVisitorBadge(VisitorIncSyncUtil.hasBubble() && !visited);
     }
