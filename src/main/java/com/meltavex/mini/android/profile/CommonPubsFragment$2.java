@@ -19,18 +19,18 @@ class CommonPubsFragment$2 implements INetResponse {
     public final void onResponse(INetRequest request, JsonValue jsonValue) {
         JsonObject obj = (JsonObject) jsonValue;
         if (obj == null) {
-            CommonPubsFragment.access$7100(fragment);
+            CommonPubsFragment.refreshListOnUi(fragment);
             return;
         }
         if (Methods.noError(request, obj)) {
             JsonArray arr = obj.getJsonArray("commonPublisherList");
             if (arr == null) {
-                CommonPubsFragment.access$7100(fragment);
+                CommonPubsFragment.refreshListOnUi(fragment);
                 return;
             }
             int count = arr.size();
             if (count == 0) {
-                CommonPubsFragment.access$7100(fragment);
+                CommonPubsFragment.refreshListOnUi(fragment);
                 return;
             }
             // Cleared only once a non-empty array has arrived. Entries that fromJson returns as
@@ -45,6 +45,6 @@ class CommonPubsFragment$2 implements INetResponse {
                 }
             }
         }
-        CommonPubsFragment.access$7100(fragment);
+        CommonPubsFragment.refreshListOnUi(fragment);
     }
 }

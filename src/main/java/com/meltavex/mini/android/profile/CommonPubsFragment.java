@@ -78,7 +78,7 @@ public class CommonPubsFragment extends BaseFragment implements DiscoverContentC
     /**
      * Same work as refreshData, but static, so the response callback can post the UI update.
      */
-    static void access$7100(CommonPubsFragment fragment) {
+    static void refreshListOnUi(CommonPubsFragment fragment) {
         fragment.runOnUiThread(new CommonPubsFragment$1(fragment));
     }
 

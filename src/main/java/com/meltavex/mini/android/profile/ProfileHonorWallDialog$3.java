@@ -35,7 +35,7 @@ class ProfileHonorWallDialog$3 extends FileHttpResponseHandler {
             RenrenApplication.getApplicationHandler().post(new ProfileHonorWallDialog$3$1(this));
             this.dialog.downloadCount++;
             if (this.dialog.downloadCount > ProfileHonorWallDialog.maxRetryCount) {
-                ProfileHonorWallDialog.access$7000(this.dialog, this.model);
+                ProfileHonorWallDialog.downloadApngFor(this.dialog, this.model);
             }
         }
     }
@@ -69,7 +69,7 @@ class ProfileHonorWallDialog$3 extends FileHttpResponseHandler {
             // starts a background download.
             this.dialog.downloadCount++;
             if (this.dialog.downloadCount > ProfileHonorWallDialog.maxRetryCount) {
-                ProfileHonorWallDialog.access$7000(this.dialog, this.model);
+                ProfileHonorWallDialog.downloadApngFor(this.dialog, this.model);
             }
         }
     }

@@ -126,7 +126,7 @@ public class ProfileHonorWallDialog<T> extends Dialog {
     }
 
     // Accessor used by the download handler to start a background download
-    static void access$7000(ProfileHonorWallDialog dialog, ProfileHonorModel model) {
+    static void downloadApngFor(ProfileHonorWallDialog dialog, ProfileHonorModel model) {
         new Thread(new ProfileHonorWallDialog$5(dialog, model)).start();
     }
 

@@ -34,7 +34,7 @@ class ProfilePhotoFragment$2$2 implements Runnable {
             if ((this.errorCode == 200) || (this.errorCode == 20006)) {
                 this.outer.fragment.emptyErrorView.show(R.drawable.common_list_no_wanzhuan_icon, R.string.common_no_data);
             } else {
-                ProfilePhotoFragment.access$7700(this.outer.fragment);
+                ProfilePhotoFragment.showEmptyViewOnUi(this.outer.fragment);
             }
             this.outer.fragment.listView.setHideFooter();
         } else {
@@ -43,6 +43,6 @@ class ProfilePhotoFragment$2$2 implements Runnable {
             this.outer.fragment.listView.isLoadingMore = false;
         }
         // Clears isFirstLoad so that later errors show a message.
-        ProfilePhotoFragment.access$5000(this.outer.fragment, false);
+        ProfilePhotoFragment.clearFirstLoad(this.outer.fragment, false);
     }
 }

@@ -73,7 +73,7 @@ public class ProfilePhotoFragment extends BaseFragment implements ScrollOverList
     /**
      * Clears isFirstLoad whatever value is passed, and always returns false.
      */
-    static boolean access$5000(ProfilePhotoFragment fragment, boolean value) {
+    static boolean clearFirstLoad(ProfilePhotoFragment fragment, boolean value) {
         fragment.isFirstLoad = false;
         return false;
     }
@@ -114,7 +114,7 @@ public class ProfilePhotoFragment extends BaseFragment implements ScrollOverList
         ServiceProvider.getFeedPhotos(userId, currentPage + 1, mLocalResponse, 10);
     }
 
-    static void access$7700(ProfilePhotoFragment fragment) {
+    static void showEmptyViewOnUi(ProfilePhotoFragment fragment) {
         fragment.runOnUiThread(new ProfilePhotoFragment$4(fragment));
     }
 

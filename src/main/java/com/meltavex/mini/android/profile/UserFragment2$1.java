@@ -39,7 +39,7 @@ class UserFragment2$1 extends Handler {
                     ((NewDesktopActivity)this.fragment.getBaseActivity()).setTabBarVisible(tabBarVisible);
                 }
 
-                UserFragment2.access$10100(this.fragment, true);
+                UserFragment2.setEditableStateFor(this.fragment, true);
                 this.fragment.titleEditView.setEnabled(false);
                 // 0 is View.VISIBLE. titleEditView stays disabled until case 4 enables it again.
                 this.fragment.bottomLayout.setVisibility(0);
@@ -73,7 +73,7 @@ class UserFragment2$1 extends Handler {
                 }
 
                 this.fragment.dismissProgressDialog();
-                UserFragment2.access$10100(this.fragment, false);
+                UserFragment2.setEditableStateFor(this.fragment, false);
                 // 8 is View.GONE.
                 this.fragment.bottomLayout.setVisibility(8);
 

@@ -3,7 +3,7 @@ package com.meltavex.mini.android.profile;
 import android.view.View;
 
 /**
- * The click reaches access$11700 only for the owner, and only while not loading.
+ * The click reaches showCoverChooseDialogFor only for the owner, and only while not loading.
  */
 class UserFragment2$10 implements View.OnClickListener {
     private UserFragment2 fragment;
@@ -16,7 +16,7 @@ class UserFragment2$10 implements View.OnClickListener {
     public void onClick(View view) {
         if (!this.fragment.isRefreshing) {
             if (this.fragment.isSelf) {
-                UserFragment2.access$11700(this.fragment);
+                UserFragment2.showCoverChooseDialogFor(this.fragment);
             }
         }
     }

@@ -48,7 +48,7 @@ class UserFragment2$19 implements View.OnClickListener {
                     // nothing.
                     case 21: {
                         StatisticsLog.PPACTION.log().setExtra1("2").commit();
-                        UserFragment2.access$11900(this.fragment);
+                        UserFragment2.startChatFor(this.fragment);
                         return;
                     }
                     case 22: {

@@ -8,7 +8,7 @@ import com.meltavex.mini.android.utils.Methods;
 
 /**
  * Handles publisher results: obj is the text and arg1 is passed along. Nothing happens when mModel
- * is null, and empty text shows a toast instead of calling access$9900.
+ * is null, and empty text shows a toast instead of calling fetchFeedListFor.
  */
 class UserFragment2$21 extends Handler {
     private UserFragment2 fragment;
@@ -30,6 +30,6 @@ class UserFragment2$21 extends Handler {
             return;
         }
 
-        UserFragment2.access$9900(this.fragment, text, arg);
+        UserFragment2.fetchFeedListFor(this.fragment, text, arg);
     }
 }

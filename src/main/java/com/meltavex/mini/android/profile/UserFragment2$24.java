@@ -23,7 +23,7 @@ class UserFragment2$24 implements View.OnClickListener {
         }
 
         if (this.fragment.isSelf) {
-            // Owner modes passed to access$9500: 8 with a verified badge and voice intro, 1 with a
+            // Owner modes passed to showSoundRecordPopupFor: 8 with a verified badge and voice intro, 1 with a
             // badge but no voice intro, 2 without a badge.
             if (this.fragment.isBadgeVisible()) {
                 if (this.fragment.hasVoiceSignature()) {
@@ -33,17 +33,17 @@ class UserFragment2$24 implements View.OnClickListener {
                     }
 
                     this.fragment.soundRecordPopup.setVoiceInfo(this.fragment.signatureInfo.voiceUrl, this.fragment.signatureInfo.voiceLength, this.fragment.signatureInfo.voiceRate);
-                    UserFragment2.access$9500(this.fragment, 8);
+                    UserFragment2.showSoundRecordPopupFor(this.fragment, 8);
                     this.fragment.soundRecordPopup.setDuration(this.fragment.signatureInfo.voiceLength);
                     return;
                 }
 
                 this.fragment.soundRecordPopup.setContent(this.fragment.signatureInfo.content);
-                UserFragment2.access$9500(this.fragment, 1);
+                UserFragment2.showSoundRecordPopupFor(this.fragment, 1);
                 return;
             }
 
-            UserFragment2.access$9500(this.fragment, 2);
+            UserFragment2.showSoundRecordPopupFor(this.fragment, 2);
             return;
         }
 
@@ -52,13 +52,13 @@ class UserFragment2$24 implements View.OnClickListener {
         if (this.fragment.isBadgeVisible() && this.fragment.hasVoiceSignature()) {
             this.fragment.voiceSignatureIcon.setVisibility(8);
             this.fragment.voiceLayout.setVisibility(0);
-            UserFragment2.access$10300(this.fragment, this.fragment.voiceDuration);
+            UserFragment2.showSoundRecordPopupOnUiFor(this.fragment, this.fragment.voiceDuration);
             if (TextUtils.isEmpty(this.fragment.mVoiceUrl)) {
                 return;
             }
 
-            UserFragment2.access$4400(this.fragment);
-            UserFragment2.access$11100(this.fragment, true);
+            UserFragment2.initSoundListenersFor(this.fragment);
+            UserFragment2.markSoundPlaying(this.fragment, true);
             // mVoiceUrl is both the source and the play id. $28 matches finish events against it.
             SoundPlayer.getInstance().play(this.fragment.mVoiceUrl, this.fragment.mVoiceUrl, this.fragment.soundPlayListener, this.fragment.soundPlayErrorListener, null);
         }

@@ -58,10 +58,10 @@ class UserFragment2$28 implements SoundPlayer$SoundPlayListerner {
         new StringBuilder("onPlayingProgress:: id is ").append(id).append(", playTime is ").append(playTime);
         int played = ((int)playTime);
         if (this.fragment.voiceDuration >= played) {
-            UserFragment2.access$10300(this.fragment, this.fragment.voiceDuration - played);
+            UserFragment2.showSoundRecordPopupOnUiFor(this.fragment, this.fragment.voiceDuration - played);
         }
         else {
-            UserFragment2.access$10300(this.fragment, 0);
+            UserFragment2.showSoundRecordPopupOnUiFor(this.fragment, 0);
         }
     }
 }

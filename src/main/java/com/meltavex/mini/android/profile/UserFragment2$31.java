@@ -41,7 +41,7 @@ class UserFragment2$31 implements AdapterView.OnItemClickListener {
             ServiceProvider.getPhotographer(1, 1, fragment.photographerResponse, false);
         } else if (position == 1) {
             StatisticsManager.logPhotographerPlan("2", "");
-            UserFragment2.access$10800(fragment, 102);
+            UserFragment2.openCameraFor(fragment, 102);
         } else if (position == 2) {
             StatisticsLog.VIPCOVERCLICK.log().setExtra1("1").commit();
             HeadDecorateWebViewFragment.openUrl(fragment.getHostActivity(), "动态背景",

@@ -19,6 +19,6 @@ class UserFragment2$4$1 implements Runnable {
         if (owner.fragment.isSelf) {
             ProfileDataHelper.setCachedModel(owner.fragment.profileModel);
         }
-        UserFragment2.access$10900(owner.fragment, false);
+        UserFragment2.updateHeadImageFor(owner.fragment, false);
     }
 }

@@ -25,7 +25,7 @@ class UserFragment2$43 implements INetResponse {
         // Success means error_code is absent, not a pass from Methods.noError. Code 200 counts as
         // a non-error and shows nothing.
         if (!json.containsKey("error_code")) {
-            UserFragment2.access$9700(this.fragment, json);
+            UserFragment2.parseFeedListFor(this.fragment, json);
             // Only the user's own detail JSON is cached, keyed by uid.
             if (this.fragment.isSelf) {
                 JasonFileUtil.saveJsonWithSuffix(JasonFileUtil$JASONCACHETYPE.PROFILE_BRIEF_USER, String.valueOf(this.fragment.profileModel.uid), json);

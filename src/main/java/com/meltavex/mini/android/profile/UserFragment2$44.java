@@ -1,7 +1,7 @@
 package com.meltavex.mini.android.profile;
 
 /**
- * Wraps a call to access$9600 for one feed view holder so it can run later as a Runnable.
+ * Wraps a call to bindFeedViewHolderFor for one feed view holder so it can run later as a Runnable.
  */
 class UserFragment2$44 implements Runnable {
 
@@ -15,6 +15,6 @@ class UserFragment2$44 implements Runnable {
 
     @Override
     public void run() {
-        UserFragment2.access$9600(fragment, holder);
+        UserFragment2.bindFeedViewHolderFor(fragment, holder);
     }
 }

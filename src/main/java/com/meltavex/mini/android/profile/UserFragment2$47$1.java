@@ -46,7 +46,7 @@ class UserFragment2$47$1 implements Runnable {
                     }
                 }
             }
-            UserFragment2.access$10000(this.owner.fragment, list);
+            UserFragment2.showProfileGroupsFor(this.owner.fragment, list);
             // Only the user's own groups are cached, keyed by uid. The whole response object is
             // stored, not the parsed list.
             if (this.owner.fragment.isSelf) {

@@ -25,7 +25,7 @@ class UserFragment2$7 implements View.OnClickListener {
     public void onClick(View view) {
         this.fragment.coverView.requestFocus();
         this.fragment.coverView.performClick();
-        UserFragment2.access$10100(this.fragment, false);
+        UserFragment2.setEditableStateFor(this.fragment, false);
         this.fragment.pluginTipLayout.setVisibility(8);
         this.fragment.coverView.setEditable(false);
         this.fragment.coverView.setEnabled(true);

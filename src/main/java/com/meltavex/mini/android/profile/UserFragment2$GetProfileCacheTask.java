@@ -109,7 +109,7 @@ class UserFragment2$GetProfileCacheTask extends AsyncTask<Long, Integer, UserFra
             }
         }
         if (holder.feedJson != null) {
-            UserFragment2.access$9700(this.fragment, holder.feedJson);
+            UserFragment2.parseFeedListFor(this.fragment, holder.feedJson);
         }
         if (holder.emotionJson != null) {
             EmotionModel emotionModel = this.fragment.emotionModel;
@@ -136,7 +136,7 @@ class UserFragment2$GetProfileCacheTask extends AsyncTask<Long, Integer, UserFra
                 groups2.groupType = 3;
                 list.add(groups2);
             }
-            UserFragment2.access$10000(this.fragment, list);
+            UserFragment2.showProfileGroupsFor(this.fragment, list);
         }
         if (this.fragment.listView != null) {
             this.fragment.listView.cancelRefreshAnimation();
@@ -192,7 +192,7 @@ class UserFragment2$GetProfileCacheTask extends AsyncTask<Long, Integer, UserFra
             }
         }
         if (holder.feedJson != null) {
-            UserFragment2.access$9700(this.fragment, holder.feedJson);
+            UserFragment2.parseFeedListFor(this.fragment, holder.feedJson);
         }
         if (holder.emotionJson != null) {
             EmotionModel emotionModel = this.fragment.emotionModel;
@@ -222,7 +222,7 @@ class UserFragment2$GetProfileCacheTask extends AsyncTask<Long, Integer, UserFra
                 groups2.groupType = 3;
                 list.add(groups2);
             }
-            UserFragment2.access$10000(this.fragment, list);
+            UserFragment2.showProfileGroupsFor(this.fragment, list);
         }
         // The refresh is ended on every path that shows cached data.
         if (this.fragment.listView != null) {

@@ -276,7 +276,7 @@ public class UserFragment2 extends BaseProfileFragment implements
 	INetResponse tagsResponse = new UserFragment2$47(this);
 	INetResponse groupsResponse = new UserFragment2$48(this);
 
-	static void access$4400(UserFragment2 fragment) {
+	static void initSoundListenersFor(UserFragment2 fragment) {
 		fragment.initSoundListeners();
 	}
 
@@ -347,27 +347,27 @@ public class UserFragment2 extends BaseProfileFragment implements
 		newsfeedTimeText.setText(holder.time);
 	}
 
-	static void access$9500(UserFragment2 fragment, int duration) {
+	static void showSoundRecordPopupFor(UserFragment2 fragment, int duration) {
 		fragment.showSoundRecordPopup(duration);
 	}
 
-	static void access$9600(UserFragment2 fragment, UserFragment2$FeedViewHolder holder) {
+	static void bindFeedViewHolderFor(UserFragment2 fragment, UserFragment2$FeedViewHolder holder) {
 		fragment.bindFeedViewHolder(holder);
 	}
 
-	static void access$9700(UserFragment2 fragment, JsonObject result) {
+	static void parseFeedListFor(UserFragment2 fragment, JsonObject result) {
 		fragment.parseFeedList(result);
 	}
 
-	static void access$9900(UserFragment2 fragment, String feedKey, int source) {
+	static void fetchFeedListFor(UserFragment2 fragment, String feedKey, int source) {
 		fragment.fetchFeedList(feedKey, source);
 	}
 
-	static void access$10000(UserFragment2 fragment, ArrayList groups) {
+	static void showProfileGroupsFor(UserFragment2 fragment, ArrayList groups) {
 		fragment.showProfileGroups(groups);
 	}
 
-	static void access$10100(UserFragment2 fragment, boolean editing) {
+	static void setEditableStateFor(UserFragment2 fragment, boolean editing) {
 		fragment.setEditableState(editing);
 	}
 
@@ -784,7 +784,7 @@ public class UserFragment2 extends BaseProfileFragment implements
 		}
 	}
 
-	static void access$10300(UserFragment2 fragment, int duration) {
+	static void showSoundRecordPopupOnUiFor(UserFragment2 fragment, int duration) {
 		fragment.showSoundRecordPopupOnUi(duration);
 	}
 
@@ -839,13 +839,13 @@ public class UserFragment2 extends BaseProfileFragment implements
 		}
 	}
 
-	static void access$10800(UserFragment2 fragment, int requestCode) {
+	static void openCameraFor(UserFragment2 fragment, int requestCode) {
 		// requestCode is ignored; the camera is always opened with requestCodeCamera so the result
 		// reaches the 102 branch of onActivityResult.
 		fragment.openCameraForResult(requestCodeCamera);
 	}
 
-	static void access$10900(UserFragment2 fragment, boolean force) {
+	static void updateHeadImageFor(UserFragment2 fragment, boolean force) {
 		// force is ignored; this always passes false.
 		fragment.updateHeadImage(false);
 	}
@@ -908,7 +908,7 @@ public class UserFragment2 extends BaseProfileFragment implements
 		runOnUiThread(new UserFragment2$44(this, holder));
 	}
 
-	static boolean access$11100(UserFragment2 fragment, boolean playing) {
+	static boolean markSoundPlaying(UserFragment2 fragment, boolean playing) {
 		// Always marks playback as started and returns true, whatever the argument.
 		fragment.isSoundPlaying = true;
 		return true;
@@ -1005,11 +1005,11 @@ public class UserFragment2 extends BaseProfileFragment implements
 		return RenrenApplication.getContext().getResources().getString(id);
 	}
 
-	static void access$11700(UserFragment2 fragment) {
+	static void showCoverChooseDialogFor(UserFragment2 fragment) {
 		fragment.showCoverChooseDialog();
 	}
 
-	static void access$11900(UserFragment2 fragment) {
+	static void startChatFor(UserFragment2 fragment) {
 		fragment.startChat();
 	}
 

@@ -24,7 +24,7 @@ class UserGroupsAdapter$1 implements View.OnClickListener {
         // id.
         if (this.groups.groupType != 0) {
             if (this.groups.groupType == ProfileGroups.TYPE_WHITE_PAPER) {
-                BaseWebViewFragment.show(UserGroupsAdapter.access$600(this.adapter), "",
+                BaseWebViewFragment.show(UserGroupsAdapter.activityOf(this.adapter), "",
                         "http://groups.example/whitePaper?uid=" + Variables.user_id);
             } else {
                 int type = this.groups.groupType;

@@ -26,7 +26,7 @@ public class UserGroupsAdapter extends BaseAdapter {
     private static final int[] titleIds = {2131296780, 2131296784};
 
     // Accessor used by the click listener to reach the hosting activity.
-    static BaseActivity access$600(UserGroupsAdapter adapter) {
+    static BaseActivity activityOf(UserGroupsAdapter adapter) {
         return null;
     }
 

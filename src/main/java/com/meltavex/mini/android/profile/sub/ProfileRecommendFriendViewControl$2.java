@@ -22,11 +22,11 @@ class ProfileRecommendFriendViewControl$2 implements View.OnClickListener {
                 control.slotIndexes[slotIndex] = this.control.nextIndex;
                 control.nextIndex = control.nextIndex + 1;
                 // The new model is bound into the holder's next card before switchToNext shows it.
-                ProfileRecommendFriendViewControl.access$6900(control, this.control.models.get(this.control.slotIndexes[slotIndex]), slotIndex, this.control.viewHolder.getNextIndex(slotIndex));
+                ProfileRecommendFriendViewControl.bindCardOf(control, this.control.models.get(this.control.slotIndexes[slotIndex]), slotIndex, this.control.viewHolder.getNextIndex(slotIndex));
                 this.control.viewHolder.switchToNext(slotIndex);
                 return;
             }
-            ProfileRecommendFriendViewControl.access$5000(control, slotIndex);
+            ProfileRecommendFriendViewControl.releaseSlotOf(control, slotIndex);
         }
     }
 }

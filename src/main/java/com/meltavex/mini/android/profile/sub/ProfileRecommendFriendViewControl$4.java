@@ -21,10 +21,10 @@ class ProfileRecommendFriendViewControl$4 extends BroadcastReceiver {
             if (control.nextIndex < control.models.size()) {
                 control.slotIndexes[control.pendingSlot] = control.nextIndex;
                 control.nextIndex = control.nextIndex + 1;
-                ProfileRecommendFriendViewControl.access$6900(control, this.control.models.get(this.control.slotIndexes[control.pendingSlot]), control.pendingSlot, control.viewHolder.getNextIndex(control.pendingSlot));
+                ProfileRecommendFriendViewControl.bindCardOf(control, this.control.models.get(this.control.slotIndexes[control.pendingSlot]), control.pendingSlot, control.viewHolder.getNextIndex(control.pendingSlot));
                 control.viewHolder.switchToNext(control.pendingSlot);
             } else {
-                ProfileRecommendFriendViewControl.access$5000(this.control, this.control.pendingSlot);
+                ProfileRecommendFriendViewControl.releaseSlotOf(this.control, this.control.pendingSlot);
             }
             this.control.pendingSlot = -1;
         }

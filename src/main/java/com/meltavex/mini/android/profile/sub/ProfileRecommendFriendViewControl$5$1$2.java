@@ -17,10 +17,10 @@ class ProfileRecommendFriendViewControl$5$1$2 implements Runnable {
         if (parent.clickListener.control.nextIndex < this.parent.clickListener.control.models.size()) {
             this.parent.clickListener.control.slotIndexes[this.parent.clickListener.slotIndex] = this.parent.clickListener.control.nextIndex;
             this.parent.clickListener.control.nextIndex = this.parent.clickListener.control.nextIndex + 1;
-            ProfileRecommendFriendViewControl.access$6900(this.parent.clickListener.control, this.parent.clickListener.control.models.get(this.parent.clickListener.control.slotIndexes[this.parent.clickListener.slotIndex]), this.parent.clickListener.slotIndex, this.parent.clickListener.control.viewHolder.getNextIndex(this.parent.clickListener.slotIndex));
+            ProfileRecommendFriendViewControl.bindCardOf(this.parent.clickListener.control, this.parent.clickListener.control.models.get(this.parent.clickListener.control.slotIndexes[this.parent.clickListener.slotIndex]), this.parent.clickListener.slotIndex, this.parent.clickListener.control.viewHolder.getNextIndex(this.parent.clickListener.slotIndex));
             this.parent.clickListener.control.viewHolder.switchToNext(this.parent.clickListener.slotIndex);
             return;
         }
-        ProfileRecommendFriendViewControl.access$5000(this.parent.clickListener.control, this.parent.clickListener.slotIndex);
+        ProfileRecommendFriendViewControl.releaseSlotOf(this.parent.clickListener.control, this.parent.clickListener.slotIndex);
     }
 }

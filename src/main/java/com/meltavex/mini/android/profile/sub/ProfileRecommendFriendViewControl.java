@@ -97,7 +97,7 @@ public class ProfileRecommendFriendViewControl {
     }
 
     // Accessors used by the listener classes of this control.
-    static void access$5000(ProfileRecommendFriendViewControl control, int i) {
+    static void releaseSlotOf(ProfileRecommendFriendViewControl control, int i) {
         // Same steps as releaseSlot, for the listener classes.
         control.slotIndexes[i] = -1;
         control.remainingCount--;
@@ -108,7 +108,7 @@ public class ProfileRecommendFriendViewControl {
         control.viewHolder.dismissRowQuietly(i);
     }
 
-    static void access$6900(ProfileRecommendFriendViewControl control, ProfileRecommendFriendDataModel model, int i,
+    static void bindCardOf(ProfileRecommendFriendViewControl control, ProfileRecommendFriendDataModel model, int i,
             int i2) {
         control.bindCard(model, i, i2);
     }
