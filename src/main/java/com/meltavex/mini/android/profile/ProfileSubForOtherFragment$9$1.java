@@ -10,13 +10,13 @@ import java.util.ArrayList;
  */
 class ProfileSubForOtherFragment$9$1 implements Runnable {
     private ProfileSubForOtherFragment$9 response;
-    private ArrayList val$arrayList;
-    private JsonObject val$jsonObject;
+    private ArrayList arrayList;
+    private JsonObject jsonObject;
 
     ProfileSubForOtherFragment$9$1(ProfileSubForOtherFragment$9 profileSubForOtherFragment$9, JsonObject jsonObject, ArrayList arrayList) {
         this.response = profileSubForOtherFragment$9;
-        this.val$jsonObject = jsonObject;
-        this.val$arrayList = arrayList;
+        this.jsonObject = jsonObject;
+        this.arrayList = arrayList;
     }
 
     @Override
@@ -25,9 +25,9 @@ class ProfileSubForOtherFragment$9$1 implements Runnable {
         // was the last.
         this.response.fragment.mPageNo++;
         // feed and gossip lists report "has_more"; other lists assume more when a full page came back
-        boolean hasMore = (this.response.fragment.mType.equals("profile_minifeed") || this.response.fragment.mType.equals("profile_gossip")) ? this.val$jsonObject.getNum("has_more") == 1L : this.val$arrayList.size() >= 40;
+        boolean hasMore = (this.response.fragment.mType.equals("profile_minifeed") || this.response.fragment.mType.equals("profile_gossip")) ? this.jsonObject.getNum("has_more") == 1L : this.arrayList.size() >= 40;
         if (this.response.fragment.mType.equals("profile_minifeed")) {
-            this.val$jsonObject.getNum("main_privacy_open");
+            this.jsonObject.getNum("main_privacy_open");
         }
         this.response.fragment.setHasMore(hasMore);
         if (!hasMore && this.response.fragment.listView != null) {
@@ -35,6 +35,6 @@ class ProfileSubForOtherFragment$9$1 implements Runnable {
         }
         // Appended after the footer update. Any refresh clearing was already done in the response
         // handler.
-        this.response.fragment.feedEvents.addAll(this.val$arrayList);
+        this.response.fragment.feedEvents.addAll(this.arrayList);
     }
 }

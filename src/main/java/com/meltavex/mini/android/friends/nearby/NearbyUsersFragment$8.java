@@ -18,8 +18,8 @@ class NearbyUsersFragment$8 implements INetResponse {
     final boolean refresh;
     final int pageIndex;
 
-    NearbyUsersFragment$8(NearbyUsersFragment this$0, boolean refresh, int index) {
-    	this.fragment = this$0;
+    NearbyUsersFragment$8(NearbyUsersFragment fragment, boolean refresh, int index) {
+    	this.fragment = fragment;
         this.refresh = refresh;
         this.pageIndex = index;
     }

@@ -14,8 +14,8 @@ import com.meltavex.mini.utils.json.JsonValue;
 class NearbyUsersFragment$9 implements INetResponse {
     private NearbyUsersFragment fragment;
 
-    NearbyUsersFragment$9(NearbyUsersFragment this$0) {
-        this.fragment = this$0;
+    NearbyUsersFragment$9(NearbyUsersFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

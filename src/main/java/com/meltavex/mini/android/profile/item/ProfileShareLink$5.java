@@ -12,8 +12,8 @@ import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
  * confirms.
  */
 class ProfileShareLink$5 implements View.OnClickListener {
-    ProfileShareLink$5(ProfileShareLink $this$0) {
-      this.link = $this$0;
+    ProfileShareLink$5(ProfileShareLink link) {
+      this.link = link;
     }
 
     @Override

@@ -12,9 +12,9 @@ import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
  * anything is sent.
  */
 class ProfileShareLink$6 implements View.OnClickListener {
-    ProfileShareLink$6(ProfileShareLink $this$0) {
+    ProfileShareLink$6(ProfileShareLink link) {
         super();
-      this.link = $this$0;
+      this.link = link;
     }
 
     @Override

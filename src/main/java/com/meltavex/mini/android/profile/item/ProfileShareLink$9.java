@@ -16,9 +16,9 @@ import com.meltavex.mini.utils.json.JsonValue;
  * removed item so other screens can drop it.
  */
 class ProfileShareLink$9 implements INetResponse {
-    ProfileShareLink$9(ProfileShareLink $this$0) {
+    ProfileShareLink$9(ProfileShareLink link) {
         super();
-        this.link = $this$0;
+        this.link = link;
     }
 
     @Override
