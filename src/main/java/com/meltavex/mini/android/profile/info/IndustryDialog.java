@@ -46,17 +46,17 @@ public class IndustryDialog extends Dialog
   OnIndustrySelectedListener selectedListener = null;
 
   @TargetApi(19)
-  public IndustryDialog(Context paramContext, JSONObject paramJSONObject)
+  public IndustryDialog(Context context, JSONObject json)
   {
-    super(paramContext, 2131296285);
+    super(context, 2131296285);
     setCanceledOnTouchOutside(true);
     // The view is inflated here but attached only in onCreate, so the list views cannot be looked
     // up before onCreate runs.
     // 2130969723 named this layout in a numbering whose type 0x04 is not the layouts' here.
-    this.contentView = LayoutInflater.from(paramContext).inflate(R.layout.profile_industry_dialog, null);
+    this.contentView = LayoutInflater.from(context).inflate(R.layout.profile_industry_dialog, null);
     // Parsing happens at construction, so industries is filled before onCreate builds the adapters
     // that read it.
-    parseIndustries(paramJSONObject);
+    parseIndustries(json);
   }
 
   private void setupAdapters() {
@@ -73,21 +73,21 @@ public class IndustryDialog extends Dialog
       this.selectedIndustryName = this.industries.get(0).name;
     }
     this.industryList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-      public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
+      public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The click position indexes industries directly, because FirstAdapter's rows are that
         // same list in the same order.
-        List localList = IndustryDialog.this.industries.get(paramInt).jobs;
-        IndustryDialog.this.jobAdapter.setItems(localList);
-        IndustryDialog.this.industryList.setItemChecked(paramInt, true);
-        IndustryDialog.this.selectedIndustryName = IndustryDialog.this.industries.get(paramInt).name;
+        List jobs = IndustryDialog.this.industries.get(position).jobs;
+        IndustryDialog.this.jobAdapter.setItems(jobs);
+        IndustryDialog.this.industryList.setItemChecked(position, true);
+        IndustryDialog.this.selectedIndustryName = IndustryDialog.this.industries.get(position).name;
       }
     });
     this.jobList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-      public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
-        IndustryDialog.Job localJob = (IndustryDialog.Job)IndustryDialog.this.jobAdapter.getItem(paramInt);
-        IndustryDialog.this.selectedJobName = localJob.name;
+      public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        IndustryDialog.Job job = (IndustryDialog.Job)IndustryDialog.this.jobAdapter.getItem(position);
+        IndustryDialog.this.selectedJobName = job.name;
         if (IndustryDialog.this.selectedListener != null)
-          IndustryDialog.this.selectedListener.onIndustrySelected(IndustryDialog.this.selectedIndustryName, IndustryDialog.this.selectedJobName, localJob.num);
+          IndustryDialog.this.selectedListener.onIndustrySelected(IndustryDialog.this.selectedIndustryName, IndustryDialog.this.selectedJobName, job.num);
       }
     });
   }
@@ -97,58 +97,58 @@ public class IndustryDialog extends Dialog
    * "jobs":[{"job_name","job_num"}]}]}. A JSONException stops parsing at that point and keeps
    * everything read so far.
    */
-  private void parseIndustries(JSONObject paramJSONObject)
+  private void parseIndustries(JSONObject json)
   {
     try {
-      JSONArray localJSONArray1 = paramJSONObject.getJSONArray("industries");
-      for (int i = 0; i < localJSONArray1.length(); i++) {
-        IndustryDialog.Industry localIndustry = new IndustryDialog.Industry();
-        JSONObject localJSONObject1 = localJSONArray1.getJSONObject(i);
-        this.currentIndustryName = localJSONObject1.getString("industry_name");
-        localIndustry.name = this.currentIndustryName;
+      JSONArray industryArray = json.getJSONArray("industries");
+      for (int i = 0; i < industryArray.length(); i++) {
+        IndustryDialog.Industry industry = new IndustryDialog.Industry();
+        JSONObject industryJson = industryArray.getJSONObject(i);
+        this.currentIndustryName = industryJson.getString("industry_name");
+        industry.name = this.currentIndustryName;
         // The industry is added before its "jobs" array is read. A missing or bad "jobs" key
         // leaves it in the list with no jobs.
-        this.industries.add(localIndustry);
-        JSONArray localJSONArray2 = localJSONObject1.getJSONArray("jobs");
-        for (int j = 0; j < localJSONArray2.length(); j++) {
-          IndustryDialog.Job localJob = new IndustryDialog.Job();
-          JSONObject localJSONObject2 = localJSONArray2.getJSONObject(j);
-          this.currentJobName = localJSONObject2.getString("job_name");
-          int k = localJSONObject2.getInt("job_num");
-          localJob.name = this.currentJobName;
-          localJob.num = k;
-          localIndustry.jobs.add(localJob);
-          JobInfo localJobInfo = new JobInfo();
-          localJobInfo.jobName = this.currentJobName;
-          localJobInfo.industryName = this.currentIndustryName;
-          this.jobInfoById.put(Long.valueOf(k), localJobInfo);
+        this.industries.add(industry);
+        JSONArray jobArray = industryJson.getJSONArray("jobs");
+        for (int j = 0; j < jobArray.length(); j++) {
+          IndustryDialog.Job job = new IndustryDialog.Job();
+          JSONObject jobJson = jobArray.getJSONObject(j);
+          this.currentJobName = jobJson.getString("job_name");
+          int k = jobJson.getInt("job_num");
+          job.name = this.currentJobName;
+          job.num = k;
+          industry.jobs.add(job);
+          JobInfo jobInfo = new JobInfo();
+          jobInfo.jobName = this.currentJobName;
+          jobInfo.industryName = this.currentIndustryName;
+          this.jobInfoById.put(Long.valueOf(k), jobInfo);
         }
       }
     }
-    catch (JSONException localJSONException) {
-      localJSONException.printStackTrace();
+    catch (JSONException e) {
+      e.printStackTrace();
     }
   }
 
-  public final void setOnIndustrySelectedListener(OnIndustrySelectedListener paramOnIndustrySelectedListener) {
-    this.selectedListener = paramOnIndustrySelectedListener;
+  public final void setOnIndustrySelectedListener(OnIndustrySelectedListener listener) {
+    this.selectedListener = listener;
   }
 
   /**
    * Returns "industry-job" for a known job_num. For example, job 12 named "Engineer" under "IT"
    * gives "IT-Engineer". Any unknown id gives the fixed "其他" label.
    */
-  public final String getIndustryJobLabel(long paramLong) {
+  public final String getIndustryJobLabel(long jobNum) {
     String str = "其他";
-    if (this.jobInfoById.containsKey(Long.valueOf(paramLong))) {
-      str = this.jobInfoById.get(Long.valueOf(paramLong)).jobName;
-      str = this.jobInfoById.get(Long.valueOf(paramLong)).industryName + "-" + str;
+    if (this.jobInfoById.containsKey(Long.valueOf(jobNum))) {
+      str = this.jobInfoById.get(Long.valueOf(jobNum)).jobName;
+      str = this.jobInfoById.get(Long.valueOf(jobNum)).industryName + "-" + str;
     }
     return str;
   }
 
-  protected void onCreate(Bundle paramBundle) {
-    super.onCreate(paramBundle);
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     // The content view must be set before findViewById can find the two lists.
     setContentView(this.contentView);
     this.industryList = ((ListView)findViewById(2131629378));
@@ -169,19 +169,19 @@ public class IndustryDialog extends Dialog
       this.selectedIndustryName = this.industries.get(0).name;
     }
     this.industryList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-      public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
-        List localList = IndustryDialog.this.industries.get(paramInt).jobs;
-        IndustryDialog.this.jobAdapter.setItems(localList);
-        IndustryDialog.this.industryList.setItemChecked(paramInt, true);
-        IndustryDialog.this.selectedIndustryName = IndustryDialog.this.industries.get(paramInt).name;
+      public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        List jobs = IndustryDialog.this.industries.get(position).jobs;
+        IndustryDialog.this.jobAdapter.setItems(jobs);
+        IndustryDialog.this.industryList.setItemChecked(position, true);
+        IndustryDialog.this.selectedIndustryName = IndustryDialog.this.industries.get(position).name;
       }
     });
     this.jobList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-      public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
-        IndustryDialog.Job localJob = (IndustryDialog.Job)IndustryDialog.this.jobAdapter.getItem(paramInt);
-        IndustryDialog.this.selectedJobName = localJob.name;
+      public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        IndustryDialog.Job job = (IndustryDialog.Job)IndustryDialog.this.jobAdapter.getItem(position);
+        IndustryDialog.this.selectedJobName = job.name;
         if (IndustryDialog.this.selectedListener != null)
-          IndustryDialog.this.selectedListener.onIndustrySelected(IndustryDialog.this.selectedIndustryName, IndustryDialog.this.selectedJobName, localJob.num);
+          IndustryDialog.this.selectedListener.onIndustrySelected(IndustryDialog.this.selectedIndustryName, IndustryDialog.this.selectedJobName, job.num);
       }
     });
   }
@@ -197,7 +197,7 @@ public class IndustryDialog extends Dialog
 
   public static abstract interface OnIndustrySelectedListener
   {
-    public abstract void onIndustrySelected(String paramString1, String paramString2, long paramLong);
+    public abstract void onIndustrySelected(String industryName, String jobName, long jobNum);
   }
 
   private class Job
@@ -223,9 +223,9 @@ public class IndustryDialog extends Dialog
   {
     private IndustryDialog dialog;
 
-    FirstAdapter(IndustryDialog paramIndustryDialog)
+    FirstAdapter(IndustryDialog dialog)
     {
-      this.dialog = paramIndustryDialog;
+      this.dialog = dialog;
     }
 
     public final void refresh() {
@@ -236,32 +236,32 @@ public class IndustryDialog extends Dialog
       return this.dialog.industries.size();
     }
 
-    public Object getItem(int paramInt) {
-      return this.dialog.industries.get(paramInt);
+    public Object getItem(int position) {
+      return this.dialog.industries.get(position);
     }
 
-    public long getItemId(int paramInt)
+    public long getItemId(int position)
     {
       // Every row reports id 0, so ListView item ids carry no meaning for this list.
       return 0L;
     }
 
-    public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+    public View getView(int position, View convertView, ViewGroup parent)
     {
-      IndustryDialog.FirstAdapter.ViewHolder localViewHolder;
+      IndustryDialog.FirstAdapter.ViewHolder holder;
       // A recycled row already carries its ViewHolder in its tag, so only new rows inflate and
       // look up the TextView.
-      if (paramView == null) {
-        paramView = View.inflate(this.dialog.getContext(), R.layout.profile_industry_item, null);
-        localViewHolder = new IndustryDialog.FirstAdapter.ViewHolder();
-        localViewHolder.nameView = ((TextView)paramView.findViewById(2131629187));
-        paramView.setTag(localViewHolder);
+      if (convertView == null) {
+        convertView = View.inflate(this.dialog.getContext(), R.layout.profile_industry_item, null);
+        holder = new IndustryDialog.FirstAdapter.ViewHolder();
+        holder.nameView = ((TextView)convertView.findViewById(2131629187));
+        convertView.setTag(holder);
       }
       else {
-        localViewHolder = (IndustryDialog.FirstAdapter.ViewHolder)paramView.getTag();
+        holder = (IndustryDialog.FirstAdapter.ViewHolder)convertView.getTag();
       }
-      localViewHolder.nameView.setText(this.dialog.industries.get(paramInt).name);
-      return paramView;
+      holder.nameView.setText(this.dialog.industries.get(position).name);
+      return convertView;
     }
 
     static class ViewHolder
@@ -274,45 +274,45 @@ public class IndustryDialog extends Dialog
     private List<IndustryDialog.Job> jobs = new ArrayList();
     private IndustryDialog dialog;
 
-    DataAdapter(IndustryDialog paramIndustryDialog) {
-      this.dialog = paramIndustryDialog;
+    DataAdapter(IndustryDialog dialog) {
+      this.dialog = dialog;
     }
 
     public int getCount() {
       return this.jobs.size();
     }
 
-    public Object getItem(int paramInt) {
-      return this.jobs.get(paramInt);
+    public Object getItem(int position) {
+      return this.jobs.get(position);
     }
 
-    public long getItemId(int paramInt) {
+    public long getItemId(int position) {
       return 0L;
     }
 
-    public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+    public View getView(int position, View convertView, ViewGroup parent)
     {
-      IndustryDialog.DataAdapter.ViewHolder localViewHolder;
-      if (paramView == null) {
-        paramView = View.inflate(this.dialog.getContext(), R.layout.profile_industry_item, null);
-        localViewHolder = new IndustryDialog.DataAdapter.ViewHolder();
-        localViewHolder.nameView = ((TextView)paramView.findViewById(2131629187));
-        paramView.setTag(localViewHolder);
+      IndustryDialog.DataAdapter.ViewHolder holder;
+      if (convertView == null) {
+        convertView = View.inflate(this.dialog.getContext(), R.layout.profile_industry_item, null);
+        holder = new IndustryDialog.DataAdapter.ViewHolder();
+        holder.nameView = ((TextView)convertView.findViewById(2131629187));
+        convertView.setTag(holder);
       }
       else {
-        localViewHolder = (IndustryDialog.DataAdapter.ViewHolder)paramView.getTag();
+        holder = (IndustryDialog.DataAdapter.ViewHolder)convertView.getTag();
       }
-      localViewHolder.nameView.setText(this.jobs.get(paramInt).name);
-      return paramView;
+      holder.nameView.setText(this.jobs.get(position).name);
+      return convertView;
     }
 
     /**
      * Copies the given jobs into this adapter's own list. Later changes to an Industry's jobs list
      * do not show until setItems is called again.
      */
-    public final void setItems(List<IndustryDialog.Job> paramList) {
+    public final void setItems(List<IndustryDialog.Job> newJobs) {
       this.jobs.clear();
-      this.jobs.addAll(paramList);
+      this.jobs.addAll(newJobs);
       notifyDataSetChanged();
     }
 

@@ -22,67 +22,67 @@ public class InterestDataHelper
    * Splits on "、" and skips empty pieces, for example "a、、b" gives two models, "a" and "b". Null
    * or empty input gives an empty list.
    */
-  public static ArrayList<InterestSingleModel> parse(String paramString, int paramInt) {
-    ArrayList localArrayList = new ArrayList();
-    if (!TextUtils.isEmpty(paramString)) {
-      String[] arrayOfString = paramString.split("、");
+  public static ArrayList<InterestSingleModel> parse(String text, int type) {
+    ArrayList models = new ArrayList();
+    if (!TextUtils.isEmpty(text)) {
+      String[] arrayOfString = text.split("、");
       for (String str : arrayOfString)
         if (!TextUtils.isEmpty(str)) {
-          InterestSingleModel localInterestSingleModel = InterestSingleModel.getOrCreate(str.trim(), paramInt);
-          localArrayList.add(localInterestSingleModel);
+          InterestSingleModel model = InterestSingleModel.getOrCreate(str.trim(), type);
+          models.add(model);
         }
     }
-    return localArrayList;
+    return models;
   }
 
   /**
    * Returns a new list with the model first. The last equal entry already present is dropped, and
    * the caller's list is left untouched. A null list gives a one-element list.
    */
-  private static ArrayList<InterestSingleModel> prependModel(String paramString, int paramInt, ArrayList<InterestSingleModel> paramArrayList) {
-    ArrayList localArrayList = new ArrayList();
-    InterestSingleModel localInterestSingleModel = InterestSingleModel.getOrCreate(paramString, paramInt);
-    if (paramArrayList == null) {
-      localArrayList.add(localInterestSingleModel);
+  private static ArrayList<InterestSingleModel> prependModel(String label, int type, ArrayList<InterestSingleModel> models) {
+    ArrayList result = new ArrayList();
+    InterestSingleModel model = InterestSingleModel.getOrCreate(label, type);
+    if (models == null) {
+      result.add(model);
     } else {
-      localArrayList.addAll(paramArrayList);
+      result.addAll(models);
       int i = -1;
-      for (int j = 0; j < localArrayList.size(); j++)
-        if (localInterestSingleModel.equals(localArrayList.get(j)))
+      for (int j = 0; j < result.size(); j++)
+        if (model.equals(result.get(j)))
           i = j;
 
       if (i != -1)
-        localArrayList.remove(i);
-      localArrayList.add(0, localInterestSingleModel);
+        result.remove(i);
+      result.add(0, model);
     }
-    return localArrayList;
+    return result;
   }
 
   /**
    * Joins non-empty labels with "、", for example ["a","b"] gives "a、b". A null or empty list gives
    * "".
    */
-  public static String join(List<InterestSingleModel> paramList) {
+  public static String join(List<InterestSingleModel> models) {
     String str = "";
 
-    if ((paramList != null) && (paramList.size() > 0)) {
-      Iterator localIterator = paramList.iterator();
+    if ((models != null) && (models.size() > 0)) {
+      Iterator iterator = models.iterator();
 
-      StringBuilder localStringBuilder = new StringBuilder();
-      while (localIterator.hasNext()) {
-        InterestSingleModel localInterestSingleModel = (InterestSingleModel)localIterator.next();
+      StringBuilder builder = new StringBuilder();
+      while (iterator.hasNext()) {
+        InterestSingleModel model = (InterestSingleModel)iterator.next();
 
-        if (!TextUtils.isEmpty(localInterestSingleModel.label)) {
-          localStringBuilder.append(localInterestSingleModel.label);
-          localStringBuilder.append("、");
+        if (!TextUtils.isEmpty(model.label)) {
+          builder.append(model.label);
+          builder.append("、");
         }
       }
       // Strips the separator appended after the last label.
-      int i = localStringBuilder.lastIndexOf("、");
+      int i = builder.lastIndexOf("、");
       if (i > 0) {
-        localStringBuilder.delete(i, localStringBuilder.length());
+        builder.delete(i, builder.length());
       }
-      str = localStringBuilder.toString();
+      str = builder.toString();
     }
     return str;
   }
@@ -92,39 +92,39 @@ public class InterestDataHelper
    * InterestSingleModel's equals and hashCode. Models in the second list that repeat the first
    * list are marked type 2 in place.
    */
-  private static ArrayList<InterestSingleModel> mergeModels(ArrayList<InterestSingleModel> paramArrayList1, ArrayList<InterestSingleModel> paramArrayList2) {
-    ArrayList localArrayList = new ArrayList();
-    HashSet localHashSet = new HashSet();
-    if ((paramArrayList1 != null) && (paramArrayList1.size() > 0)) {
-      localHashSet.addAll(paramArrayList1);
-      localArrayList.addAll(paramArrayList1);
-      if ((paramArrayList2 != null) && (paramArrayList2.size() > 0))
-        for (InterestSingleModel localInterestSingleModel : paramArrayList2)
-          if (!localHashSet.contains(localInterestSingleModel)) {
-            localHashSet.add(localInterestSingleModel);
-            localArrayList.add(localInterestSingleModel);
+  private static ArrayList<InterestSingleModel> mergeModels(ArrayList<InterestSingleModel> first, ArrayList<InterestSingleModel> second) {
+    ArrayList result = new ArrayList();
+    HashSet seen = new HashSet();
+    if ((first != null) && (first.size() > 0)) {
+      seen.addAll(first);
+      result.addAll(first);
+      if ((second != null) && (second.size() > 0))
+        for (InterestSingleModel model : second)
+          if (!seen.contains(model)) {
+            seen.add(model);
+            result.add(model);
           } else {
-            localInterestSingleModel.type = 2;
+            model.type = 2;
           }
-    } else if (paramArrayList2 != null)
-      localArrayList.addAll(paramArrayList2);
-    return localArrayList;
+    } else if (second != null)
+      result.addAll(second);
+    return result;
   }
 
-  public static void applyLengthFilter(EditText paramEditText)
+  public static void applyLengthFilter(EditText editText)
   {
     // setFilters replaces every filter already on the EditText with this one.
     InputFilter[] arrayOfInputFilter = { new InputFilter.LengthFilter(maxLength) {
       // Double-width characters and capital letters count as two towards maxLength.
-      public final CharSequence filter(CharSequence paramAnonymousCharSequence, int paramAnonymousInt1, int paramAnonymousInt2, Spanned paramAnonymousSpanned, int paramAnonymousInt3, int paramAnonymousInt4)
+      public final CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend)
       {
         int i = 0;
         int j = 0;
 
         // Weighs the whole existing text, not only the part outside dstart..dend.
-        while ((i <= InterestDataHelper.maxLength) && (j < paramAnonymousSpanned.length())) {
+        while ((i <= InterestDataHelper.maxLength) && (j < dest.length())) {
           int k = j + 1;
-          char c5 = paramAnonymousSpanned.charAt(j);
+          char c5 = dest.charAt(j);
           if (!InterestDataHelper.isDoubleWidthChar(c5)) {
             i++;
             j = k;
@@ -135,18 +135,18 @@ public class InterestDataHelper
         }
 
         if (i > InterestDataHelper.maxLength) {
-          return paramAnonymousSpanned.subSequence(0, j - 1);
+          return dest.subSequence(0, j - 1);
         }
 
         int m = i;
         int n = 0;
 
-        while ((m <= InterestDataHelper.maxLength) && (n < paramAnonymousCharSequence.length())) {
+        while ((m <= InterestDataHelper.maxLength) && (n < source.length())) {
           int i1 = n + 1;
-          char c4 = paramAnonymousCharSequence.charAt(n);
+          char c4 = source.charAt(n);
           if (InterestDataHelper.isIllegalChar(c4)) {
             Methods.showToast("包含[ ] \" “ ” , ，、; ；' ‘ ’ 等非法字符", true);
-            return paramAnonymousCharSequence.subSequence(0, i1 - 1);
+            return source.subSequence(0, i1 - 1);
           }
           if (!InterestDataHelper.isDoubleWidthChar(c4)) {
             m++;
@@ -164,31 +164,31 @@ public class InterestDataHelper
         {
           n--;
         }
-        return paramAnonymousCharSequence.subSequence(0, n);
+        return source.subSequence(0, n);
       }
     } };
-    paramEditText.setFilters(arrayOfInputFilter);
+    editText.setFilters(arrayOfInputFilter);
   }
 
-  public static boolean isIllegalChar(char paramChar)
+  public static boolean isIllegalChar(char c)
   {
-    return "[]‘’”“\",，、；;'".indexOf(paramChar) >= 0;
+    return "[]‘’”“\",，、；;'".indexOf(c) >= 0;
   }
 
-  public static boolean isDoubleWidthChar(char paramChar) {
+  public static boolean isDoubleWidthChar(char c) {
     // A char survives the byte round-trip only in 0..127. For example, 'é' (0xE9) becomes 0xFFE9,
     // so every non-ASCII char weighs 2, and so does 'A'..'Z'.
-    return ((char) (byte) paramChar != paramChar) || ((paramChar >= 'A') && (paramChar <= 'Z'));
+    return ((char) (byte) c != c) || ((c >= 'A') && (c <= 'Z'));
   }
 
   /**
    * For example, "ab中" weighs 1+1+2 = 4. At the first illegal character it shows a toast and
    * returns the weight of the text before it.
    */
-  public static int getWeightedLength(CharSequence paramCharSequence) {
+  public static int getWeightedLength(CharSequence text) {
     int i = 0;
-    for (int j = 0; j < paramCharSequence.length(); j++) {
-      char c = paramCharSequence.charAt(j);
+    for (int j = 0; j < text.length(); j++) {
+      char c = text.charAt(j);
       if (isIllegalChar(c)) {
         Methods.showToast("包含[ ] \" “ ” , ，、; ；' ‘ ’ 等非法字符", true);
         break;

@@ -19,28 +19,28 @@ public class InterestInfoAdapter extends BaseAdapter
    * Keeps the caller's list itself, not a copy, so changes made here and by the caller affect each
    * other.
    */
-  public InterestInfoAdapter(ArrayList<InterestSingleModel> paramArrayList, Context paramContext) {
-    this.models = paramArrayList;
-    this.context = paramContext;
+  public InterestInfoAdapter(ArrayList<InterestSingleModel> models, Context context) {
+    this.models = models;
+    this.context = context;
   }
 
-  private void bindView(InterestInfoAdapter.ViewHolder paramViewHolder, int paramInt) {
-    paramViewHolder.labelView.setText(this.models.get(paramInt).label);
-    InterestSingleModel localInterestSingleModel = this.models.get(paramInt);
-    int i = (localInterestSingleModel.type == 1) || (localInterestSingleModel.type == 2) ? 1 : 0;
+  private void bindView(InterestInfoAdapter.ViewHolder holder, int position) {
+    holder.labelView.setText(this.models.get(position).label);
+    InterestSingleModel model = this.models.get(position);
+    int i = (model.type == 1) || (model.type == 2) ? 1 : 0;
     if (i == 0)
-      paramViewHolder.iconView.setImageDrawable(null);
+      holder.iconView.setImageDrawable(null);
     else
-      paramViewHolder.iconView.setImageDrawable(this.context.getResources().getDrawable(2130839650));
+      holder.iconView.setImageDrawable(this.context.getResources().getDrawable(2130839650));
   }
 
   /**
    * The argument must not be this adapter's own list, or clear() empties it before addAll.
    */
-  private synchronized void replaceModels(ArrayList<InterestSingleModel> paramArrayList)
+  private synchronized void replaceModels(ArrayList<InterestSingleModel> newModels)
   {
     this.models.clear();
-    this.models.addAll(paramArrayList);
+    this.models.addAll(newModels);
     notifyDataSetChanged();
   }
 
@@ -52,37 +52,37 @@ public class InterestInfoAdapter extends BaseAdapter
   /**
    * Always null, so callers read the model from their own list by position.
    */
-  public Object getItem(int paramInt) {
+  public Object getItem(int position) {
     return null;
   }
 
-  public long getItemId(int paramInt) {
-    return 0x0 | paramInt;
+  public long getItemId(int position) {
+    return 0x0 | position;
   }
 
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
-    InterestInfoAdapter.ViewHolder localViewHolder;
-    if (paramView == null) {
-      localViewHolder = new InterestInfoAdapter.ViewHolder();
+  public View getView(int position, View convertView, ViewGroup parent) {
+    InterestInfoAdapter.ViewHolder holder;
+    if (convertView == null) {
+      holder = new InterestInfoAdapter.ViewHolder();
 
-      paramView = View.inflate(this.context, R.layout.profile_interest_info_item, null);
+      convertView = View.inflate(this.context, R.layout.profile_interest_info_item, null);
 
-      localViewHolder.labelView = ((TextView)paramView.findViewById(2131627388));
-      localViewHolder.iconView = ((ImageView)paramView.findViewById(2131627389));
+      holder.labelView = ((TextView)convertView.findViewById(2131627388));
+      holder.iconView = ((ImageView)convertView.findViewById(2131627389));
 
-      paramView.setTag(localViewHolder);
+      convertView.setTag(holder);
     } else {
-      localViewHolder = (InterestInfoAdapter.ViewHolder)paramView.getTag();
+      holder = (InterestInfoAdapter.ViewHolder)convertView.getTag();
     }
-    localViewHolder.labelView.setText(this.models.get(paramInt).label);
-    InterestSingleModel localInterestSingleModel = this.models.get(paramInt);
+    holder.labelView.setText(this.models.get(position).label);
+    InterestSingleModel model = this.models.get(position);
     // Types 1 and 2 show the icon. Any other type clears it, which matters for recycled rows.
-    int i = (localInterestSingleModel.type == 1) || (localInterestSingleModel.type == 2) ? 1 : 0;
+    int i = (model.type == 1) || (model.type == 2) ? 1 : 0;
     if (i == 0)
-      localViewHolder.iconView.setImageDrawable(null);
+      holder.iconView.setImageDrawable(null);
     else
-      localViewHolder.iconView.setImageDrawable(this.context.getResources().getDrawable(2130839650));
-    return paramView;
+      holder.iconView.setImageDrawable(this.context.getResources().getDrawable(2130839650));
+    return convertView;
   }
 
   static class ViewHolder

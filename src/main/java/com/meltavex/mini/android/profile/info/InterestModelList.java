@@ -17,27 +17,27 @@ public class InterestModelList<T> extends ArrayList<InterestSingleModel>
   private HashSet<InterestSingleModel> originalSet = new HashSet();
   private boolean addAtTop = true;
 
-  public InterestModelList(ArrayList<InterestSingleModel> paramArrayList1, ArrayList<InterestSingleModel> paramArrayList2)
+  public InterestModelList(ArrayList<InterestSingleModel> selected, ArrayList<InterestSingleModel> candidates)
   {
     this.selectedModels.clear();
-    this.selectedModels.addAll(paramArrayList1);
+    this.selectedModels.addAll(selected);
     this.allModels.clear();
-    this.allModels.addAll(paramArrayList2);
+    this.allModels.addAll(candidates);
     this.originalSet.clear();
-    this.originalSet.addAll(paramArrayList2);
+    this.originalSet.addAll(candidates);
     merge();
   }
 
   private synchronized void updateTypes() {
-    Iterator localIterator = this.selectedModels.iterator();
-    while (localIterator.hasNext()) {
-      InterestSingleModel localInterestSingleModel = (InterestSingleModel)localIterator.next();
+    Iterator iterator = this.selectedModels.iterator();
+    while (iterator.hasNext()) {
+      InterestSingleModel model = (InterestSingleModel)iterator.next();
       // This sets the type on the shared model objects, which merge() then reads when filtering
       // allModels.
-      if (this.originalSet.contains(localInterestSingleModel))
-        localInterestSingleModel.type = 2;
+      if (this.originalSet.contains(model))
+        model.type = 2;
       else
-        localInterestSingleModel.type = 1;
+        model.type = 1;
     }
   }
 
@@ -47,57 +47,57 @@ public class InterestModelList<T> extends ArrayList<InterestSingleModel>
     updateTypes();
     addAll(this.selectedModels);
 
-    Iterator localIterator = this.allModels.iterator();
-    while (localIterator.hasNext()) {
-      InterestSingleModel localInterestSingleModel = (InterestSingleModel)localIterator.next();
+    Iterator iterator = this.allModels.iterator();
+    while (iterator.hasNext()) {
+      InterestSingleModel model = (InterestSingleModel)iterator.next();
       // An allModels entry is hidden only when its own type field is 2. An equal but distinct
       // selected instance does not hide it.
-      if (localInterestSingleModel.type != 2) {
-        add(localInterestSingleModel);
+      if (model.type != 2) {
+        add(model);
       }
     }
   }
 
-  public final synchronized void removeModel(InterestSingleModel paramInterestSingleModel)
+  public final synchronized void removeModel(InterestSingleModel model)
   {
     // Original models get type 0 and a rebuild so they reappear among allModels. Other models are
     // simply dropped from both lists.
-    if (this.originalSet.contains(paramInterestSingleModel)) {
-      paramInterestSingleModel.type = 0;
-      this.selectedModels.remove(paramInterestSingleModel);
+    if (this.originalSet.contains(model)) {
+      model.type = 0;
+      this.selectedModels.remove(model);
       merge();
     } else {
-      this.selectedModels.remove(paramInterestSingleModel);
-      remove(paramInterestSingleModel);
+      this.selectedModels.remove(model);
+      remove(model);
     }
   }
 
-  public final synchronized boolean insertModel(InterestSingleModel paramInterestSingleModel, int paramInt) {
+  public final synchronized boolean insertModel(InterestSingleModel model, int position) {
     boolean bool = true;
     // Holds at most 10 selected models. Duplicates are found by equals against selectedModels
     // only.
     if (this.selectedModels.size() < 10) {
-      Iterator localIterator = this.selectedModels.iterator();
-      while (localIterator.hasNext()) {
-        if (paramInterestSingleModel.equals((InterestSingleModel) localIterator.next())) {
+      Iterator iterator = this.selectedModels.iterator();
+      while (iterator.hasNext()) {
+        if (model.equals((InterestSingleModel) iterator.next())) {
           Methods.showToast("标签重复添加", true);
           return false;
         }
       }
-      if (this.originalSet.contains(paramInterestSingleModel)) {
-        paramInterestSingleModel.type = 2;
+      if (this.originalSet.contains(model)) {
+        model.type = 2;
         // An index outside 0..size-1 appends instead of inserting.
-        if ((paramInt >= 0) && (paramInt < this.selectedModels.size())) {
-          this.selectedModels.add(paramInt, paramInterestSingleModel);
+        if ((position >= 0) && (position < this.selectedModels.size())) {
+          this.selectedModels.add(position, model);
         } else
-          this.selectedModels.add(paramInterestSingleModel);
+          this.selectedModels.add(model);
         merge();
       } else {
-        paramInterestSingleModel.type = 1;
-        if ((paramInt >= 0) && (paramInt < this.selectedModels.size())) {
-          this.selectedModels.add(paramInt, paramInterestSingleModel);
+        model.type = 1;
+        if ((position >= 0) && (position < this.selectedModels.size())) {
+          this.selectedModels.add(position, model);
         } else
-          this.selectedModels.add(paramInterestSingleModel);
+          this.selectedModels.add(model);
         merge();
       }
     } else {
@@ -107,41 +107,41 @@ public class InterestModelList<T> extends ArrayList<InterestSingleModel>
     return bool;
   }
 
-  public final synchronized void setModels(ArrayList<InterestSingleModel> paramArrayList) {
+  public final synchronized void setModels(ArrayList<InterestSingleModel> selected) {
     clear();
     this.selectedModels.clear();
-    this.selectedModels.addAll(paramArrayList);
+    this.selectedModels.addAll(selected);
     merge();
   }
 
-  public final synchronized boolean addModel(InterestSingleModel paramInterestSingleModel) {
+  public final synchronized boolean addModel(InterestSingleModel model) {
     boolean bool = true;
     if (this.selectedModels.size() < 10) {
-      Iterator localIterator = this.selectedModels.iterator();
-      while (localIterator.hasNext()) {
-        if (paramInterestSingleModel.equals((InterestSingleModel) localIterator.next())) {
+      Iterator iterator = this.selectedModels.iterator();
+      while (iterator.hasNext()) {
+        if (model.equals((InterestSingleModel) iterator.next())) {
           Methods.showToast("标签重复添加", true);
           return false;
         }
       }
-      if (this.originalSet.contains(paramInterestSingleModel)) {
-        paramInterestSingleModel.type = 2;
+      if (this.originalSet.contains(model)) {
+        model.type = 2;
         if (this.addAtTop) {
-          this.selectedModels.add(0, paramInterestSingleModel);
+          this.selectedModels.add(0, model);
         } else {
-          this.selectedModels.add(paramInterestSingleModel);
+          this.selectedModels.add(model);
         }
         merge();
       } else {
-        paramInterestSingleModel.type = 1;
+        model.type = 1;
         if (this.addAtTop) {
-          this.selectedModels.add(0, paramInterestSingleModel);
+          this.selectedModels.add(0, model);
         } else {
-          this.selectedModels.add(paramInterestSingleModel);
+          this.selectedModels.add(model);
         }
         // Without a merge, the new model is shown first even when addAtTop is false, until the
         // next rebuild.
-        add(0, paramInterestSingleModel);
+        add(0, model);
       }
     } else {
       Methods.showToast("最多只能添加10个标签", true);
@@ -154,10 +154,10 @@ public class InterestModelList<T> extends ArrayList<InterestSingleModel>
   /**
    * Returns the position in selectedModels, not in this list, or -1 if absent.
    */
-  public final int findIndex(InterestSingleModel paramInterestSingleModel) {
+  public final int findIndex(InterestSingleModel model) {
     int i = -1;
     for (int j = 0; j < this.selectedModels.size(); j++) {
-      if (paramInterestSingleModel.equals(this.selectedModels.get(j))) {
+      if (model.equals(this.selectedModels.get(j))) {
         i = j;
         break;
       }
@@ -173,19 +173,19 @@ public class InterestModelList<T> extends ArrayList<InterestSingleModel>
     InterestSingleModel.clear();
   }
 
-  public final synchronized void reset(ArrayList<InterestSingleModel> paramArrayList1, ArrayList<InterestSingleModel> paramArrayList2) {
+  public final synchronized void reset(ArrayList<InterestSingleModel> selected, ArrayList<InterestSingleModel> candidates) {
     destroy();
     this.selectedModels.clear();
-    this.selectedModels.addAll(paramArrayList1);
+    this.selectedModels.addAll(selected);
     this.allModels.clear();
-    this.allModels.addAll(paramArrayList2);
+    this.allModels.addAll(candidates);
     this.originalSet.clear();
-    this.originalSet.addAll(paramArrayList2);
+    this.originalSet.addAll(candidates);
     merge();
   }
 
-  public final void setMode(boolean paramBoolean) {
+  public final void setMode(boolean atTop) {
     // With false, addModel appends to selectedModels instead of putting the model first.
-    this.addAtTop = paramBoolean;
+    this.addAtTop = atTop;
   }
 }

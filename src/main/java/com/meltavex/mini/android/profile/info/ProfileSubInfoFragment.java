@@ -103,8 +103,8 @@ public class ProfileSubInfoFragment extends BaseFragment
      * content. 102 means the signature broadcast arrived: redraw only the signature text.
      */
     Handler mHandler = new Handler() {
-        public void handleMessage (Message paramAnonymousMessage) {
-            switch (paramAnonymousMessage.what) {
+        public void handleMessage (Message msg) {
+            switch (msg.what) {
                 case 100:
                     dismissProgressBar();
                     refreshInfoViews();
@@ -246,24 +246,24 @@ public class ProfileSubInfoFragment extends BaseFragment
     }
 
     @Override
-    public View createLeftView(Context paramContext, ViewGroup paramViewGroup) {
+    public View createLeftView(Context context, ViewGroup parent) {
         return null;
     }
 
     @Override
-    public void bindCenterView(final ViewGroup paramViewGroup) {
+    public void bindCenterView(final ViewGroup parent) {
     }
 
     @Override
-    public void onEnterAnimationEnd(Animation paramAnimation) {
+    public void onEnterAnimationEnd(Animation anim) {
         // Loading waits until the enter animation ends. Both response outcomes post 100 or 101,
         // which dismisses this progress bar.
         this.showProgressBar();
         INetResponse li = new INetResponse() {
             @Override
-            public final void onResponse(final INetRequest paramAnonymousINetRequest, final JsonValue paramAnonymousJsonValue) {
-                final JsonObject jsonObject = (JsonObject) paramAnonymousJsonValue;
-                if (Methods.isResponseSuccess(paramAnonymousINetRequest, jsonObject)) {
+            public final void onResponse(final INetRequest request, final JsonValue response) {
+                final JsonObject jsonObject = (JsonObject) response;
+                if (Methods.isResponseSuccess(request, jsonObject)) {
                     ProfileSubInfoFragment.this.profileModel = ProfileSubInfoFragment.this.profileDataHelper.parseModelAuto(ProfileSubInfoFragment.this.isPublicPage, jsonObject);
                     // Only the current user's own profile is written to the cache. onResume reads
                     // it back after an edit changes dataVersion.
@@ -286,14 +286,14 @@ public class ProfileSubInfoFragment extends BaseFragment
     }
 
     @Override
-    public View createCenterView(final Context paramContext, final ViewGroup paramViewGroup) {
+    public View createCenterView(final Context context, final ViewGroup parent) {
         // The title bar is built once and reused on later calls.
         if (this.titleBarView == null) {
             this.titleBarView = TitleBarUtils.createTitleBar();
             this.backButton = (ImageView) this.titleBarView.findViewById(R.id.title_back);
             this.backButton.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(final View paramAnonymousView) {
+                public void onClick(final View v) {
                     ProfileSubInfoFragment.this.getHostActivity().popFragment();
                 }
             });
@@ -465,7 +465,7 @@ public class ProfileSubInfoFragment extends BaseFragment
                 this.signatureEditButton.setVisibility(View.VISIBLE);
                 this.basicEditListener = new OnClickListener() {
                     @Override
-                    public void onClick(final View paramAnonymousView) {
+                    public void onClick(final View v) {
                         final Bundle bundle = new Bundle();
                         // The model is read at click time, so the edit screen gets whatever
                         // profileModel holds then, which may be null.
@@ -475,7 +475,7 @@ public class ProfileSubInfoFragment extends BaseFragment
                 };
                 this.schoolEditListener = new OnClickListener() {
                     @Override
-                    public void onClick(final View paramAnonymousView) {
+                    public void onClick(final View v) {
                         final Bundle bundle = new Bundle();
                         bundle.putSerializable("model", ProfileSubInfoFragment.this.profileModel);
                         bundle.putSerializable("schoolInfo", ProfileSubInfoFragment.this.schoolInfo);
@@ -484,7 +484,7 @@ public class ProfileSubInfoFragment extends BaseFragment
                 };
                 this.likeEditListener = new OnClickListener() {
                     @Override
-                    public void onClick(final View paramAnonymousView) {
+                    public void onClick(final View v) {
                         final Bundle bundle = new Bundle();
                         bundle.putSerializable("model", ProfileSubInfoFragment.this.profileModel);
                         bundle.putSerializable("personalInfo", ProfileSubInfoFragment.this.personalInfo);
@@ -493,7 +493,7 @@ public class ProfileSubInfoFragment extends BaseFragment
                 };
                 this.workEditListener = new OnClickListener() {
                     @Override
-                    public void onClick(final View paramAnonymousView) {
+                    public void onClick(final View v) {
                         final Bundle bundle = new Bundle();
                         bundle.putSerializable("model", ProfileSubInfoFragment.this.profileModel);
                         ProfileSubInfoFragment.this.getHostActivity().pushFragment(EditWorkFragment.class, bundle, null);
@@ -501,7 +501,7 @@ public class ProfileSubInfoFragment extends BaseFragment
                 };
                 this.signatureEditListener = new OnClickListener() {
                     @Override
-                    public void onClick(final View paramAnonymousView) {
+                    public void onClick(final View v) {
                         // The model null check keeps a tap from using a uid before the profile has
                         // loaded.
                         if (ProfileSubInfoFragment.this.profileModel != null) {
