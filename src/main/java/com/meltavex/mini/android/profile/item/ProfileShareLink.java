@@ -37,8 +37,8 @@ public class ProfileShareLink extends NewsfeedEvent {
   private View.OnClickListener defaultClickListener;
   private View.OnClickListener primaryClickListener;
 
-  public ProfileShareLink(NewsfeedItem paramNewsfeedItem, MiniPublishFragment paramMiniPublishFragment) {
-    super(paramNewsfeedItem, paramMiniPublishFragment);
+  public ProfileShareLink(NewsfeedItem item, MiniPublishFragment fragment) {
+    super(item, fragment);
   }
 
   /**
@@ -136,14 +136,14 @@ public class ProfileShareLink extends NewsfeedEvent {
 
   @Override
   public final SpannableStringBuilder buildContent() {
-    SpannableStringBuilder localSpannableStringBuilder = new SpannableStringBuilder();
+    SpannableStringBuilder titleSpan = new SpannableStringBuilder();
     // A null or empty title yields an empty builder. Otherwise the parser's result replaces the
     // plain builder.
     if (!TextUtils.isEmpty(mItem.getTitle())) {
-        localSpannableStringBuilder.append(mItem.getTitle());
-        localSpannableStringBuilder = RichTextParser.getInstance().parseString(VarComponent.getCurrentActivity(), localSpannableStringBuilder.toString());
+        titleSpan.append(mItem.getTitle());
+        titleSpan = RichTextParser.getInstance().parseString(VarComponent.getCurrentActivity(), titleSpan.toString());
     }
-    return localSpannableStringBuilder;
+    return titleSpan;
   }
 
   @Override
@@ -164,18 +164,18 @@ public class ProfileShareLink extends NewsfeedEvent {
   }
 
   @Override
-  public final SpannableStringBuilder buildSpan(Context paramContext) {
-    return new SpannableStringBuilder(paramContext.getString(2131757338));
+  public final SpannableStringBuilder buildSpan(Context context) {
+    return new SpannableStringBuilder(context.getString(2131757338));
   }
 
   @Override
   public final XiangModel getXiangModel() {
     String[] arrayOfString = getImageUrls();
-    XiangPhotoInfo localXiangPhotoInfo = null;
+    XiangPhotoInfo photoInfo = null;
     // A null URL array leaves the photo info null, but an empty array still creates one.
     if (arrayOfString != null)
-      localXiangPhotoInfo = new XiangPhotoInfo(arrayOfString);
+      photoInfo = new XiangPhotoInfo(arrayOfString);
     // A new model is built on every call and stamped with the current time.
-    return new XiangShareLinkModel(System.currentTimeMillis(), null, mItem.getTitle(), mItem.getDescription(), mItem.getUrl(), localXiangPhotoInfo);
+    return new XiangShareLinkModel(System.currentTimeMillis(), null, mItem.getTitle(), mItem.getDescription(), mItem.getUrl(), photoInfo);
   }
 }

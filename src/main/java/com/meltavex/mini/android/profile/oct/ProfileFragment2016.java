@@ -416,79 +416,79 @@ public class ProfileFragment2016 extends BaseFragment implements View.OnClickLis
 
     private static String typeIdsDefault = "102,103,104,107,110,501,502,601,701,709,1011,2003,2004,2005,2006,2008,2009,2012,2013,2015,2032,2035,2036,2038,8201,6002,4001,4002,4003,4004,4005,2055,2056,2057,2058,2060,2061,2062,2063,150,117,1411,505";
 
-    public static void startProfileWithName(Context paramContext, String paramString, long paramLong) {
-        Bundle localBundle = new Bundle();
-        localBundle.putLong("uid", paramLong);
-        localBundle.putString("name", paramString);
-        if (Methods.isSpecialUserId(paramLong)) {
-            TerminalIAcitvity.startFragment(paramContext, UserFragment2.class, localBundle);
-        } else if (paramLong == Variables.user_id) {
-            Bundle minifeedBundle = new Bundle();
-            minifeedBundle.putString("type", "profile_minifeed");
-            TerminalIAcitvity.startFragment(paramContext, ProfileSubFragment.class, minifeedBundle);
-        } else {
-            TerminalIAcitvity.startFragment(paramContext, ProfileFragment2016.class, localBundle);
-        }
-    }
-    public static void startProfileByUid(Context paramContext, long uid) {
-        Bundle localBundle = new Bundle();
-        localBundle.putLong("uid", uid);
+    public static void startProfileWithName(Context context, String name, long uid) {
+        Bundle args = new Bundle();
+        args.putLong("uid", uid);
+        args.putString("name", name);
         if (Methods.isSpecialUserId(uid)) {
-            TerminalIAcitvity.startFragment(paramContext, UserFragment2.class, localBundle);
+            TerminalIAcitvity.startFragment(context, UserFragment2.class, args);
         } else if (uid == Variables.user_id) {
             Bundle minifeedBundle = new Bundle();
             minifeedBundle.putString("type", "profile_minifeed");
-            TerminalIAcitvity.startFragment(paramContext, ProfileSubFragment.class, minifeedBundle);
+            TerminalIAcitvity.startFragment(context, ProfileSubFragment.class, minifeedBundle);
         } else {
-            TerminalIAcitvity.startFragment(paramContext, ProfileFragment2016.class, localBundle);
+            TerminalIAcitvity.startFragment(context, ProfileFragment2016.class, args);
+        }
+    }
+    public static void startProfileByUid(Context context, long uid) {
+        Bundle args = new Bundle();
+        args.putLong("uid", uid);
+        if (Methods.isSpecialUserId(uid)) {
+            TerminalIAcitvity.startFragment(context, UserFragment2.class, args);
+        } else if (uid == Variables.user_id) {
+            Bundle minifeedBundle = new Bundle();
+            minifeedBundle.putString("type", "profile_minifeed");
+            TerminalIAcitvity.startFragment(context, ProfileSubFragment.class, minifeedBundle);
+        } else {
+            TerminalIAcitvity.startFragment(context, ProfileFragment2016.class, args);
         }
 
     }
-    public static void startProfile(Context paramContext, Bundle paramBundle) {
+    public static void startProfile(Context context, Bundle args) {
         long l = Variables.user_id;
-        long uid = paramBundle.getLong("uid");
+        long uid = args.getLong("uid");
         Class<?> clazz;
         if (Methods.isSpecialUserId(uid)) {
             clazz=UserFragment2.class;
         } else if (uid == Variables.user_id) {
-            paramBundle = new Bundle();
-            paramBundle.putString("type", "profile_minifeed");
+            args = new Bundle();
+            args.putString("type", "profile_minifeed");
             clazz=ProfileSubFragment.class;
         } else {
             clazz=ProfileFragment2016.class;
         }
-        TerminalIAcitvity.startFragment(paramContext, clazz, paramBundle);
+        TerminalIAcitvity.startFragment(context, clazz, args);
     }
-    public static void startProfile(Context paramContext, String paramString1, long uid, String paramString2) {
+    public static void startProfile(Context context, String name, long uid, String headUrl) {
         Bundle bundle = new Bundle();
         bundle.putLong("uid", uid);
-        bundle.putString("name", paramString1);
-        bundle.putString("head_url", paramString2);
+        bundle.putString("name", name);
+        bundle.putString("head_url", headUrl);
         if (Methods.isSpecialUserId(uid)) {
-            TerminalIAcitvity.startFragment(paramContext, UserFragment2.class, bundle);
+            TerminalIAcitvity.startFragment(context, UserFragment2.class, bundle);
         } else if (uid == Variables.user_id) {
             Bundle minifeedBundle = new Bundle();
             minifeedBundle.putString("type", "profile_minifeed");
-            TerminalIAcitvity.startFragment(paramContext, ProfileSubFragment.class, minifeedBundle);
+            TerminalIAcitvity.startFragment(context, ProfileSubFragment.class, minifeedBundle);
         } else {
-            TerminalIAcitvity.startFragment(paramContext, ProfileFragment2016.class, bundle);
+            TerminalIAcitvity.startFragment(context, ProfileFragment2016.class, bundle);
         }
     }
 
-    private static void startProfileWithCard(Context paramContext, String paramString1, long uid, String paramString2, boolean isShowShareCard) {
+    private static void startProfileWithCard(Context context, String name, long uid, String headUrl, boolean isShowShareCard) {
         Bundle bundle = new Bundle();
         bundle.putLong("uid", uid);
-        bundle.putString("name", paramString1);
-        bundle.putString("head_url", paramString2);
+        bundle.putString("name", name);
+        bundle.putString("head_url", headUrl);
         bundle.putBoolean("isShowShareCardMengCeng", isShowShareCard);
         if (Methods.isSpecialUserId(uid)) {
-            TerminalIAcitvity.startFragment(paramContext, UserFragment2.class, bundle);
+            TerminalIAcitvity.startFragment(context, UserFragment2.class, bundle);
         } else if (uid == Variables.user_id) {
             Bundle minifeedBundle = new Bundle();
             minifeedBundle.putString("type", "profile_minifeed");
-            TerminalIAcitvity.startFragment(paramContext, ProfileSubFragment.class, minifeedBundle);
+            TerminalIAcitvity.startFragment(context, ProfileSubFragment.class, minifeedBundle);
         } else {
-            TerminalIAcitvity.startFragment(paramContext, ProfileFragment2016.class, bundle);
+            TerminalIAcitvity.startFragment(context, ProfileFragment2016.class, bundle);
         }
     }
 
@@ -518,9 +518,9 @@ public class ProfileFragment2016 extends BaseFragment implements View.OnClickLis
 			@Override
 			public void onSlideLeft() {
 				if (!TextUtils.isEmpty(profileModel.user_name)) {
-					Intent localIntent = new Intent();
-					localIntent.putExtra("user_new_name",profileModel.user_name);
-					getBaseActivity().setResult(-1, localIntent);
+					Intent resultIntent = new Intent();
+					resultIntent.putExtra("user_new_name",profileModel.user_name);
+					getBaseActivity().setResult(-1, resultIntent);
 					getBaseActivity().finish();
 				}
 			}
@@ -661,9 +661,9 @@ public class ProfileFragment2016 extends BaseFragment implements View.OnClickLis
     public final boolean onKeyDown(int key, KeyEvent event) {
         if (key == KeyEvent.KEYCODE_BACK) {
             if (!TextUtils.isEmpty(profileModel.user_name)) {
-                Intent localIntent = new Intent();
-                localIntent.putExtra("user_new_name", profileModel.user_name);
-                getBaseActivity().setResult(-1, localIntent);
+                Intent resultIntent = new Intent();
+                resultIntent.putExtra("user_new_name", profileModel.user_name);
+                getBaseActivity().setResult(-1, resultIntent);
                 getBaseActivity().finish();
                 return true;
             }
@@ -812,9 +812,9 @@ public class ProfileFragment2016 extends BaseFragment implements View.OnClickLis
             @Override
             public void onSlideLeft() {
                 if (!TextUtils.isEmpty(profileModel.user_name)) {
-                    Intent localIntent = new Intent();
-                    localIntent.putExtra("user_new_name",profileModel.user_name);
-                    getBaseActivity().setResult(-1, localIntent);
+                    Intent resultIntent = new Intent();
+                    resultIntent.putExtra("user_new_name",profileModel.user_name);
+                    getBaseActivity().setResult(-1, resultIntent);
                     getBaseActivity().finish();
                 }
             }
