@@ -44,18 +44,18 @@ public class MyLetterListView extends View {
 	private int color = RenrenApplication.getContext().getResources().getColor(
 			R.color.international_blue);
 
-	public MyLetterListView(Context paramContext) {
-		super(paramContext);
+	public MyLetterListView(Context context) {
+		super(context);
 	}
 
-	public MyLetterListView(Context paramContext,
-			AttributeSet paramAttributeSet, int paramInt) {
-		super(paramContext, paramAttributeSet, paramInt);
+	public MyLetterListView(Context context,
+			AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
 	}
 
-	public MyLetterListView(Context paramContext,
-			AttributeSet paramAttributeSet) {
-		super(paramContext, paramAttributeSet);
+	public MyLetterListView(Context context,
+			AttributeSet attrs) {
+		super(context, attrs);
 	}
 
 	@Override
@@ -107,8 +107,8 @@ public class MyLetterListView extends View {
 	}
 
 	@Override
-	protected void onDraw(Canvas paramCanvas) {
-		super.onDraw(paramCanvas);
+	protected void onDraw(Canvas canvas) {
+		super.onDraw(canvas);
 
 		if (!ready) {
 			return;
@@ -138,7 +138,7 @@ public class MyLetterListView extends View {
 
 			float xPos = width / 2 - paint.measureText(String.valueOf(letters[i])) / 2;
 			float yPos = singleHeight * i + singleHeight / 2; 
-			paramCanvas.drawText(String.valueOf(letters[i]), xPos, yPos - upOffset, paint);
+			canvas.drawText(String.valueOf(letters[i]), xPos, yPos - upOffset, paint);
 			// The paint is reset because color, typeface and size are reapplied on every
 			// iteration.
 			paint.reset();

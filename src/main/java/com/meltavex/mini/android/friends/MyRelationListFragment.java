@@ -272,27 +272,27 @@ public class MyRelationListFragment extends BaseCommonFriendListFragment impleme
                 SearchFriendManager.getInstance().setFriendsDataHolder(dataHolder);
                 // This search list is built fresh on each tap from whatever is cached at that
                 // moment. Nothing is fetched.
-                List<FriendItem> localList = new ArrayList<FriendItem>();
+                List<FriendItem> searchItems = new ArrayList<FriendItem>();
                 // On the All tab, search covers joined groups, then friends, then public accounts,
                 // in that order. Empty or null lists are skipped.
                 if (tabType == tabAll) {
                     if (joinedLbsGroupItems != null && joinedLbsGroupItems.size() > 0) {
-                        localList.addAll(joinedLbsGroupItems);
+                        searchItems.addAll(joinedLbsGroupItems);
                     }
                     if (friendList != null && friendList.size() > 0) {
-                        localList.addAll(friendList);
+                        searchItems.addAll(friendList);
                     }
                     if (publicAccountList != null && publicAccountList.size() > 0) {
-                        localList.addAll(publicAccountList);
+                        searchItems.addAll(publicAccountList);
                     }
                     SearchFriendAnimationUtil.setAnimating(false);
-                    showSearchResults(0, localList);
+                    showSearchResults(0, searchItems);
                 } else if (tabType == tabSubscribers) {
                     if (subscriberList != null && subscriberList.size() > 0) {
-                        localList.addAll(subscriberList);
+                        searchItems.addAll(subscriberList);
                     }
                     SearchFriendAnimationUtil.setAnimating(false);
-                    showSearchResults(9, localList);
+                    showSearchResults(9, searchItems);
                 }
             }
 
@@ -1212,13 +1212,13 @@ public class MyRelationListFragment extends BaseCommonFriendListFragment impleme
         });
     }
 
-    private void showSearchResults(int groupType, List<FriendItem> localList) {
+    private void showSearchResults(int groupType, List<FriendItem> searchItems) {
         // Self and other-user lists animate the title bar differently. The other-user animation
         // also carries searchBarLayout.
         if (isSelf) {
-            SearchFriendAnimationUtil.hideTitleBarAndShowList(activity, view, parentGroup, groupType, localList);
+            SearchFriendAnimationUtil.hideTitleBarAndShowList(activity, view, parentGroup, groupType, searchItems);
         } else {
-            SearchFriendAnimationUtil.hideTitleBarWithExtraView(activity, view, parentGroup, searchBarLayout, groupType, localList);
+            SearchFriendAnimationUtil.hideTitleBarWithExtraView(activity, view, parentGroup, searchBarLayout, groupType, searchItems);
         }
     }
 
@@ -1679,25 +1679,25 @@ public class MyRelationListFragment extends BaseCommonFriendListFragment impleme
                                     R.string.search_friend_hint_text));
                 }
                 SearchFriendManager.getInstance().setFriendsDataHolder(dataHolder);
-                List<FriendItem> localList = new ArrayList<FriendItem>();
+                List<FriendItem> searchItems = new ArrayList<FriendItem>();
                 if (tabType == tabAll) {
                     if (joinedLbsGroupItems != null && joinedLbsGroupItems.size() > 0) {
-                        localList.addAll(joinedLbsGroupItems);
+                        searchItems.addAll(joinedLbsGroupItems);
                     }
                     if (friendList != null && friendList.size() > 0) {
-                        localList.addAll(friendList);
+                        searchItems.addAll(friendList);
                     }
                     if (publicAccountList != null && publicAccountList.size() > 0) {
-                        localList.addAll(publicAccountList);
+                        searchItems.addAll(publicAccountList);
                     }
                     SearchFriendAnimationUtil.setAnimating(false);
-                    showSearchResults(0, localList);
+                    showSearchResults(0, searchItems);
                 } else if (tabType == tabSubscribers) {
                     if (subscriberList != null && subscriberList.size() > 0) {
-                        localList.addAll(subscriberList);
+                        searchItems.addAll(subscriberList);
                     }
                     SearchFriendAnimationUtil.setAnimating(false);
-                    showSearchResults(9, localList);
+                    showSearchResults(9, searchItems);
                 }
 
             }

@@ -20,18 +20,18 @@ public class BaseNearbyUserFragment extends MiniPublishFragment
 	 * Checks run in a fixed order: null, not an object, no error, general error. The first match
 	 * wins. The JsonObject is null only for NULLVALUE and NOTJSONOBJECT.
 	 */
-	public static Pair<BaseNearbyUserFragment$NoErrorResult, JsonObject> checkResponse(JsonValue paramJsonValue, INetRequest paramINetRequest)
+	public static Pair<BaseNearbyUserFragment$NoErrorResult, JsonObject> checkResponse(JsonValue response, INetRequest request)
 	{
-		if (paramJsonValue == null)
+		if (response == null)
 			return new Pair<>(BaseNearbyUserFragment$NoErrorResult.NULLVALUE, null);
-		if (!(paramJsonValue instanceof JsonObject))
+		if (!(response instanceof JsonObject))
 			return new Pair<>(BaseNearbyUserFragment$NoErrorResult.NOTJSONOBJECT, null);
-		JsonObject localJsonObject = (JsonObject)paramJsonValue;
-		if (Methods.noError(paramINetRequest, localJsonObject, false))
-			return new Pair<>(BaseNearbyUserFragment$NoErrorResult.NOERROR, localJsonObject);
-		if (Methods.isGeneralError(localJsonObject))
-			return new Pair<>(BaseNearbyUserFragment$NoErrorResult.NETWORKERROR, localJsonObject);
-		return new Pair<>(BaseNearbyUserFragment$NoErrorResult.OTHERERROR, localJsonObject);
+		JsonObject json = (JsonObject)response;
+		if (Methods.noError(request, json, false))
+			return new Pair<>(BaseNearbyUserFragment$NoErrorResult.NOERROR, json);
+		if (Methods.isGeneralError(json))
+			return new Pair<>(BaseNearbyUserFragment$NoErrorResult.NETWORKERROR, json);
+		return new Pair<>(BaseNearbyUserFragment$NoErrorResult.OTHERERROR, json);
 	}
 
 	private int loadFlagA;
@@ -48,11 +48,11 @@ public class BaseNearbyUserFragment extends MiniPublishFragment
 	}
 
 	@Override
-	protected View createContentView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+	protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		// Kept so the first showLoading can embed its progress bar here instead of opening a
 		// dialog.
-		this.rootView = ViewMapUtil.inflateAndClick(this, paramLayoutInflater, null);
+		this.rootView = ViewMapUtil.inflateAndClick(this, inflater, null);
 		return this.rootView;
 	}
 
@@ -67,9 +67,9 @@ public class BaseNearbyUserFragment extends MiniPublishFragment
 		runOnUiThread(new BaseNearbyUserFragment$2(this));
 	}
 
-	protected final void setTitleString(String paramString)
+	protected final void setTitleString(String title)
 	{
-		setTitle(paramString);
+		setTitle(title);
 	}
 
 	public final void showLoading()
@@ -80,8 +80,8 @@ public class BaseNearbyUserFragment extends MiniPublishFragment
 	/**
 	 * The message is used only in dialog mode (state 1). In embedded mode it is ignored.
 	 */
-	private void showLoadingMessage(String paramString)
+	private void showLoadingMessage(String message)
 	{
-		runOnUiThread(new BaseNearbyUserFragment$1(this, paramString));
+		runOnUiThread(new BaseNearbyUserFragment$1(this, message));
 	}
 }

@@ -8,30 +8,30 @@ import com.meltavex.mini.android.img.recycling.view.AutoAttachRecyclingImageView
 
 public final class NearbyUserUtils
 {
-	public static void loadAvatar(AutoAttachRecyclingImageView paramAutoAttachRecyclingImageView, String paramString)
+	public static void loadAvatar(AutoAttachRecyclingImageView imageView, String url)
 	{
 		// A null or empty URL leaves the current image in place.
-		if (TextUtils.isEmpty(paramString))
+		if (TextUtils.isEmpty(url))
 			return;
-		LoadOptions localLoadOptions = new LoadOptions();
+		LoadOptions options = new LoadOptions();
 		// The same drawable is used while loading and on failure.
-		localLoadOptions.stubImage = 2131231207;
-		localLoadOptions.imageOnFail = 2131231207;
-		paramAutoAttachRecyclingImageView.loadImage(paramString, localLoadOptions, null);
+		options.stubImage = 2131231207;
+		options.imageOnFail = 2131231207;
+		imageView.loadImage(url, options, null);
 	}
 
-	public static void setGenderIcon(ImageView paramImageView, int paramInt)
+	public static void setGenderIcon(ImageView imageView, int gender)
 	{
 		// -1 hides the icon. 1 selects one icon, and any other value the other. Visibility (0
 		// VISIBLE, 8 GONE) changes only when needed.
-		if (paramInt == -1)
+		if (gender == -1)
 		{
-			if (paramImageView.getVisibility() == 0)
-				paramImageView.setVisibility(8);
+			if (imageView.getVisibility() == 0)
+				imageView.setVisibility(8);
 			return;
 		}
-		paramImageView.setImageResource(paramInt == 1 ? 2131234260 : 2131234258);
-		if (paramImageView.getVisibility() != 0)
-			paramImageView.setVisibility(0);
+		imageView.setImageResource(gender == 1 ? 2131234260 : 2131234258);
+		if (imageView.getVisibility() != 0)
+			imageView.setVisibility(0);
 	}
 }
