@@ -61,10 +61,10 @@ public class ProfileAlbumAdapter extends BaseAdapter
    * Copies the caller's elements, so later changes to that list stay hidden until setItems runs
    * again.
    */
-  public final void setItems(ArrayList paramArrayList)
+  public final void setItems(ArrayList items)
   {
     this.mItems.clear();
-    this.mItems.addAll(paramArrayList);
+    this.mItems.addAll(items);
     notifyDataSetChanged();
   }
 
@@ -75,17 +75,17 @@ public class ProfileAlbumAdapter extends BaseAdapter
     return (int) Math.ceil(this.mItems.size() / 2.0D);
   }
 
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
     return null;
   }
 
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
     return 0L;
   }
 
-  public View getView(int paramInt, View view, ViewGroup paramViewGroup)
+  public View getView(int position, View view, ViewGroup parent)
   {
     ViewHolder holder = null;
     int count;
@@ -112,7 +112,7 @@ public class ProfileAlbumAdapter extends BaseAdapter
     }
 
     // Albums left from this row's first slot, capped at 2; row 2 of 5 albums gets 1.
-    count = mItems.size() - paramInt * 2;
+    count = mItems.size() - position * 2;
     if (count >= 2)
     {
       count = 2;
@@ -120,7 +120,7 @@ public class ProfileAlbumAdapter extends BaseAdapter
     for (int i = 0; i < count; i++)
     {
       // Final so the click listener keeps the album bound at this moment.
-      final ProfileAlbum album = (ProfileAlbum) mItems.get(paramInt * 2 + i);
+      final ProfileAlbum album = (ProfileAlbum) mItems.get(position * 2 + i);
       holder.rowLayouts[i].setVisibility(View.VISIBLE);
       holder.titles[i].setText(album.name);
       holder.counts[i].setText(activity.getResources().getString(
@@ -129,7 +129,7 @@ public class ProfileAlbumAdapter extends BaseAdapter
           this.imageOptions, null);
       holder.rowLayouts[i].setOnClickListener(new View.OnClickListener()
       {
-        public void onClick(View paramView)
+        public void onClick(View v)
         {
           // An empty album shows a toast instead of opening the photo screen.
           if (album.size == 0)

@@ -30,9 +30,9 @@ public class ProfileAlbumFragment$InnerGridAdapter extends BaseAdapter {
 
     final ProfileAlbumFragment fragment;
 
-    public ProfileAlbumFragment$InnerGridAdapter(ProfileAlbumFragment paramProfileAlbumFragment)
+    public ProfileAlbumFragment$InnerGridAdapter(ProfileAlbumFragment albumFragment)
     {
-        fragment = paramProfileAlbumFragment;
+        fragment = albumFragment;
     }
 
     /**

@@ -18,9 +18,9 @@ public class ProfileAlbumFragment$OuterListAdapter extends BaseAdapter {
 
     private ProfileAlbumFragment fragment;
 
-    public ProfileAlbumFragment$OuterListAdapter(ProfileAlbumFragment paramProfileAlbumFragment)
+    public ProfileAlbumFragment$OuterListAdapter(ProfileAlbumFragment albumFragment)
     {
-        fragment = paramProfileAlbumFragment;
+        fragment = albumFragment;
     }
 
     @Override

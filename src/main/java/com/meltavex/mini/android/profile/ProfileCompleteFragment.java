@@ -175,11 +175,11 @@ public class ProfileCompleteFragment extends BaseFragment implements View.OnClic
   }
   
   public static void open(Context context, ProfileModel fillModel, int nextStage) {
-    Bundle localBundle = new Bundle();
-    localBundle.putSerializable(PARAM_KEY_PROFILE, fillModel);
+    Bundle args = new Bundle();
+    args.putSerializable(PARAM_KEY_PROFILE, fillModel);
 
-    localBundle.putInt(PARAM_KEY_STAGE, nextStage);
-    TerminalIAcitvity.startFragment(context, ProfileCompleteFragment.class, localBundle);
+    args.putInt(PARAM_KEY_STAGE, nextStage);
+    TerminalIAcitvity.startFragment(context, ProfileCompleteFragment.class, args);
   }
   
   // 头像步骤

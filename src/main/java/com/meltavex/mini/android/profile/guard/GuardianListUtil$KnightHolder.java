@@ -20,13 +20,13 @@ public class GuardianListUtil$KnightHolder {
     public TextView priceText;
     public TextView rankIcon;
 
-    public GuardianListUtil$KnightHolder(GuardianListUtil guardianListUtil, View paramView) {
-        this.avatar = ((CommonHeadImageView) paramView.findViewById(2131298566));
-        this.nameText = ((TextView) paramView.findViewById(2131299087));
-        this.rankIcon = ((TextView) paramView.findViewById(2131299086));
-        this.grabText = ((TextView) paramView.findViewById(2131299084));
-        this.priceText = ((TextView) paramView.findViewById(2131299083));
-        this.badgeImage = ((AutoAttachRecyclingImageView) paramView.findViewById(2131302744));
-        this.dividerView = paramView.findViewById(2131298494);
+    public GuardianListUtil$KnightHolder(GuardianListUtil guardianListUtil, View view) {
+        this.avatar = ((CommonHeadImageView) view.findViewById(2131298566));
+        this.nameText = ((TextView) view.findViewById(2131299087));
+        this.rankIcon = ((TextView) view.findViewById(2131299086));
+        this.grabText = ((TextView) view.findViewById(2131299084));
+        this.priceText = ((TextView) view.findViewById(2131299083));
+        this.badgeImage = ((AutoAttachRecyclingImageView) view.findViewById(2131302744));
+        this.dividerView = view.findViewById(2131298494);
     }
 }

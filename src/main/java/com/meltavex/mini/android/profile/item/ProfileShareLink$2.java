@@ -8,13 +8,13 @@ class ProfileShareLink$2 implements View.OnClickListener
 {
   private ProfileShareLink link;
 
-  ProfileShareLink$2(ProfileShareLink paramProfileShareLink)
+  ProfileShareLink$2(ProfileShareLink link)
   {
-    this.link = paramProfileShareLink;
+    this.link = link;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     // Starts a type 6 share with the share labels. Unlike ProfileShareLink$8, there is no phone
     // binding check first.

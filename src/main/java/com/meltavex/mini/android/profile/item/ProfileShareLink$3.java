@@ -12,10 +12,10 @@ class ProfileShareLink$3 implements View.OnClickListener
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     // The click type is set first, so it is already in place when the refresh listener runs.
     this.link.mItem.setClickType(2);
-    this.link.getRefreshListener().onClick(paramView);
+    this.link.getRefreshListener().onClick(v);
   }
 }

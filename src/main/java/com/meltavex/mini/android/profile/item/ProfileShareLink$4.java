@@ -14,7 +14,7 @@ class ProfileShareLink$4 implements View.OnClickListener
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     // Same call as ProfileShareLink$7 with the collect labels. It is registered only when the
     // item's collect flag is 1.

@@ -14,7 +14,7 @@ class ProfileShareLink$7 implements View.OnClickListener
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     // Cached by getAvatarListener. Starts a type 6 share with the collect labels and does no phone
     // binding check.

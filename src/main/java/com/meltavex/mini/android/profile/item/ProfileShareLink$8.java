@@ -13,7 +13,7 @@ class ProfileShareLink$8 implements View.OnClickListener
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     // If checkBindPhone returns true, the share is abandoned. The share starts only when it
     // returns false.

@@ -18,15 +18,15 @@ class UserGroupsFragment2015$12 extends BroadcastReceiver {
     }
 
     @Override
-    public void onReceive(Context paramContext, Intent paramIntent) {
+    public void onReceive(Context context, Intent intent) {
         Methods.logInfo("UserGroupsFragment2015", "onReceive ");
         // Only type 0 is handled; an intent without the type defaults to -1 and is ignored.
-        if ("com.meltavex.mini.android.update_message_count".equals(paramIntent.getAction())
-                && paramIntent.getIntExtra("extra_int_update_message_type", -1) == 0) {
+        if ("com.meltavex.mini.android.update_message_count".equals(intent.getAction())
+                && intent.getIntExtra("extra_int_update_message_type", -1) == 0) {
             // Counts missing from the intent fall back to stored settings, e.g. notify 3 plus
             // reward 2 passes 5.
-            UserGroupsFragment2015.access$9600(this.fragment, paramIntent.getIntExtra("notify_news_count", SettingManager.getInstance().getNotifyNewsCount())
-                    + paramIntent.getIntExtra("reward_news_count", SettingManager.getInstance().getRewardNewsCount()));
+            UserGroupsFragment2015.access$9600(this.fragment, intent.getIntExtra("notify_news_count", SettingManager.getInstance().getNotifyNewsCount())
+                    + intent.getIntExtra("reward_news_count", SettingManager.getInstance().getRewardNewsCount()));
         }
     }
 }

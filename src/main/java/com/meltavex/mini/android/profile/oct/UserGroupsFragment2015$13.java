@@ -12,7 +12,7 @@ class UserGroupsFragment2015$13 extends BroadcastReceiver {
     }
 
     @Override
-    public void onReceive(Context paramContext, Intent paramIntent) {
+    public void onReceive(Context context, Intent intent) {
         // The flag is cleared first so that the recomputed bubble count already reflects it.
         RedBubbleUtil.setHasVisitRelations(false);
         this.fragment.updateBubbleCount();
