@@ -51,10 +51,10 @@ public class FriendsDrawableSpan extends DynamicDrawableSpan {
     final int height = view.getMeasuredHeight();
     view.layout(0, 0, width, height);
     Bitmap cs = view.getDrawingCache();
-    BitmapDrawable localBitmapDrawable = new BitmapDrawable(resources, cs);
-    localBitmapDrawable.setBounds(0, 0, localBitmapDrawable.getIntrinsicWidth(),
-                                  localBitmapDrawable.getIntrinsicHeight());
-    return localBitmapDrawable;
+    BitmapDrawable drawable = new BitmapDrawable(resources, cs);
+    drawable.setBounds(0, 0, drawable.getIntrinsicWidth(),
+                                  drawable.getIntrinsicHeight());
+    return drawable;
   }
 
 }

@@ -9,10 +9,10 @@ class BaseNearbyUserFragment$1 implements Runnable
 	private BaseNearbyUserFragment fragment;
 	private String message;
 
-	BaseNearbyUserFragment$1(BaseNearbyUserFragment paramBaseNearbyUserFragment, String paramString)
+	BaseNearbyUserFragment$1(BaseNearbyUserFragment fragment, String message)
 	{
-		this.fragment = paramBaseNearbyUserFragment;
-		this.message = paramString;
+		this.fragment = fragment;
+		this.message = message;
 	}
 
 	@Override

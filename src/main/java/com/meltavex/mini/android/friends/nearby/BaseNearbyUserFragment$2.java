@@ -4,9 +4,9 @@ class BaseNearbyUserFragment$2 implements Runnable
 {
 	private BaseNearbyUserFragment fragment;
 
-	BaseNearbyUserFragment$2(BaseNearbyUserFragment paramBaseNearbyUserFragment)
+	BaseNearbyUserFragment$2(BaseNearbyUserFragment fragment)
 	{
-		this.fragment = paramBaseNearbyUserFragment;
+		this.fragment = fragment;
 	}
 
 	@Override
