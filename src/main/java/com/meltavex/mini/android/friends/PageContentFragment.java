@@ -389,16 +389,16 @@ public class PageContentFragment extends BaseFragment implements
                 item.sequence, holder.countText);
     }
 
-    static void finishLoadMoreOnUi(final PageContentFragment x0, final int onresultNum,
+    static void finishLoadMoreOnUi(final PageContentFragment fragment, final int onresultNum,
             final int refreshList) {
-        x0.listView.onRefreshComplete();
-        x0.runOnUiThread(new PageContentFragment$8(x0, refreshList, onresultNum));
+        fragment.listView.onRefreshComplete();
+        fragment.runOnUiThread(new PageContentFragment$8(fragment, refreshList, onresultNum));
     }
 
     /**
      * Same dialog as showUnfollowDialog, for callers that hold the fragment instance.
      */
-    static void showUnfollowDialogFor(final PageContentFragment x0, final long userId,
+    static void showUnfollowDialogFor(final PageContentFragment fragment, final long userId,
             final FriendItem item, final int p2) {
         String message;
         if (!SettingManager.getInstance().isFollowMode() && item.relationship == 3) {
@@ -407,25 +407,25 @@ public class PageContentFragment extends BaseFragment implements
             message = "确定取消对ta的关注？";
         }
         RenrenConceptDialog$Builder builder = new RenrenConceptDialog$Builder(
-                x0.activity);
+                fragment.activity);
         builder.setMessage(message).setNegativeButton(2131755474, null);
         builder.setPositiveButton(2131755572,
-                new FollowClickListener(x0, item, p2, userId)).create().show();
+                new FollowClickListener(fragment, item, p2, userId)).create().show();
     }
 
-    static void loadCountLabel(final PageContentFragment x0,
+    static void loadCountLabel(final PageContentFragment fragment,
             final TextView nameTextView, final FriendItem item,
             final PageContentFragment$FocusMembersItemHolder holder) {
         LoadOptions options = new LoadOptions();
-        new AutoAttachRecyclingImageView(x0.activity).loadImage(
-                item.remark, options, new CountLabelImageListener(x0, nameTextView));
+        new AutoAttachRecyclingImageView(fragment.activity).loadImage(
+                item.remark, options, new CountLabelImageListener(fragment, nameTextView));
         ProfileIconUtils.getInstance().setLevelBadge(item.memberLimit,
                 item.sequence, holder.countText);
     }
 
-    static void requestRelationPrivacy(final PageContentFragment x0,
+    static void requestRelationPrivacy(final PageContentFragment fragment,
             final FriendItem friend, final RelationStatus relation) {
-        FriendStatusResponse netResponse = new FriendStatusResponse(x0, relation, friend);
+        FriendStatusResponse netResponse = new FriendStatusResponse(fragment, relation, friend);
         ServiceProvider.requestDetailPrivacy(false, friend.uid, netResponse);
     }
 
@@ -433,25 +433,25 @@ public class PageContentFragment extends BaseFragment implements
      * Same routing as fillByPageType. A null array replaces the current type's list with a new
      * empty list.
      */
-    static void fillByPageTypeFor(final PageContentFragment x0, final JsonArray array) {
-        switch (x0.pageType) {
+    static void fillByPageTypeFor(final PageContentFragment fragment, final JsonArray array) {
+        switch (fragment.pageType) {
         case 1:
             if (array == null) {
                 List<FriendItem> resultsB = new ArrayList();
-                x0.followingList = new ArrayList<FriendItem>(resultsB);
+                fragment.followingList = new ArrayList<FriendItem>(resultsB);
                 break;
             }
-            x0.fillFriendList(x0.followingList, array,
-                    x0.publishersOffset);
+            fragment.fillFriendList(fragment.followingList, array,
+                    fragment.publishersOffset);
             break;
         case 2:
             if (array == null) {
                 List<FriendItem> result = new ArrayList();
-                x0.followerList = new ArrayList<FriendItem>(result);
+                fragment.followerList = new ArrayList<FriendItem>(result);
                 break;
             }
-            x0.fillFriendList(x0.followerList, array,
-                    x0.subscribersOffset);
+            fragment.fillFriendList(fragment.followerList, array,
+                    fragment.subscribersOffset);
             break;
         }
     }
@@ -459,7 +459,7 @@ public class PageContentFragment extends BaseFragment implements
     /**
      * Unlike saveVisitorInfo, this never writes the total visitor number.
      */
-    static void saveVisitorState(final PageContentFragment x0,
+    static void saveVisitorState(final PageContentFragment fragment,
             final boolean updateVisitorNum, final boolean hasVisitor,
             final boolean visited, final String headerUrl, final int incNum,
             final int recentNum) {
@@ -471,13 +471,13 @@ public class PageContentFragment extends BaseFragment implements
     /**
      * Same steps as fillFriendListFromArray.
      */
-    static void fillFriendListFromArrayFor(final PageContentFragment x0, final JsonArray jsonArray) {
-        if (x0.isRefreshing) {
-            x0.pageList.clear();
+    static void fillFriendListFromArrayFor(final PageContentFragment fragment, final JsonArray jsonArray) {
+        if (fragment.isRefreshing) {
+            fragment.pageList.clear();
         }
         if (jsonArray == null) {
             List<FriendItem> friendResult = new ArrayList();
-            x0.pageList = new ArrayList<FriendItem>(friendResult);
+            fragment.pageList = new ArrayList<FriendItem>(friendResult);
             return;
         }
         int len = jsonArray.size();
@@ -487,18 +487,18 @@ public class PageContentFragment extends BaseFragment implements
                     (JsonObject) jsonArray.get(i), 1));
         }
 
-        if (x0.pageOffset <= 20) {
-            x0.pageList = new ArrayList<FriendItem>(socketGroup);
+        if (fragment.pageOffset <= 20) {
+            fragment.pageList = new ArrayList<FriendItem>(socketGroup);
         } else {
-            x0.pageList.addAll(socketGroup);
+            fragment.pageList.addAll(socketGroup);
         }
     }
 
     /**
      * Marks the title bar to be hidden on the next onResume. Always returns true.
      */
-    static boolean markTitleBarRestore(final PageContentFragment x0, final boolean restore) {
-        x0.needsTitleBarRestore = true;
+    static boolean markTitleBarRestore(final PageContentFragment fragment, final boolean restore) {
+        fragment.needsTitleBarRestore = true;
         return true;
     }
 
@@ -960,21 +960,21 @@ public class PageContentFragment extends BaseFragment implements
 
     }
 
-    static void loadStateChangedFor(final PageContentFragment x0,
+    static void loadStateChangedFor(final PageContentFragment fragment,
             final boolean refreshing) {
     }
 
     /**
      * Clears isRefreshing so later fills append. Always returns false.
      */
-    static boolean clearRefreshing(final PageContentFragment x0,
+    static boolean clearRefreshing(final PageContentFragment fragment,
             final boolean refreshing) {
-        x0.isRefreshing = false;
+        fragment.isRefreshing = false;
         return false;
     }
 
-    static void showListOnUi(final PageContentFragment x0) {
-        x0.runOnUiThread(new PageContentFragment$9(x0));
+    static void showListOnUi(final PageContentFragment fragment) {
+        fragment.runOnUiThread(new PageContentFragment$9(fragment));
     }
 
     public final void updateListOnUi() {
@@ -995,39 +995,39 @@ public class PageContentFragment extends BaseFragment implements
     /**
      * Same as showEmptyState, for callers that hold the fragment instance.
      */
-    static void showEmptyStateFor(final PageContentFragment x0) {
-        if (x0.emptyErrorView != null) {
-            x0.emptyErrorView.showImageMessageNoClick(
+    static void showEmptyStateFor(final PageContentFragment fragment) {
+        if (fragment.emptyErrorView != null) {
+            fragment.emptyErrorView.showImageMessageNoClick(
                     2131231242,
-                    x0.getResources().getString(2131755550));
+                    fragment.getResources().getString(2131755550));
         }
     }
 
-    static int fansCountOf(final PageContentFragment x0) {
-        return x0.fansCount;
+    static int fansCountOf(final PageContentFragment fragment) {
+        return fragment.fansCount;
     }
 
     /**
      * The badge shows only when a bubble is pending and the visitors page has not been visited.
      */
-    static void refreshVisitorBadge(final PageContentFragment x0) {
+    static void refreshVisitorBadge(final PageContentFragment fragment) {
         boolean visited = VisitorIncSyncUtil.isVisited();
-        x0.updateVisitorBadge(VisitorIncSyncUtil.hasBubble() && !visited);
+        fragment.updateVisitorBadge(VisitorIncSyncUtil.hasBubble() && !visited);
     }
 
     /** Fills the current type's list from a page of the network or cached reply. */
-    static void loadPageArray(final PageContentFragment x0, final JsonArray array) {
-        x0.fillByPageType(array);
+    static void loadPageArray(final PageContentFragment fragment, final JsonArray array) {
+        fragment.fillByPageType(array);
     }
 
     /** Fills the page list (pageType 0) from a page of the reply. */
-    static void appendPageArray(final PageContentFragment x0, final JsonArray array) {
-        x0.fillFriendListFromArray(array);
+    static void appendPageArray(final PageContentFragment fragment, final JsonArray array) {
+        fragment.fillFriendListFromArray(array);
     }
 
     /** Shows the load-more footer while fewer items than the server's total have loaded. */
-    static void updateFooterCounts(final PageContentFragment x0, final int loaded, final int total) {
-        x0.runOnUiThread(new FooterUpdate(x0, loaded < total));
+    static void updateFooterCounts(final PageContentFragment fragment, final int loaded, final int total) {
+        fragment.runOnUiThread(new FooterUpdate(fragment, loaded < total));
     }
 
     private static final class FooterUpdate implements Runnable {
