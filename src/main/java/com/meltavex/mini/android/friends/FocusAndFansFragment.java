@@ -68,36 +68,36 @@ public class FocusAndFansFragment extends BaseFragment implements ITabPageOnSele
         this.focusPage = new PageContentFragment(this);
         this.focusPage.args = bundle;
         this.pageFragments.add(this.focusPage);
-        final Bundle bundle2 = new Bundle();
-        bundle2.putInt("from", 2);
-        bundle2.putSerializable("model", this.profileModel);
+        final Bundle fansArgs = new Bundle();
+        fansArgs.putInt("from", 2);
+        fansArgs.putSerializable("model", this.profileModel);
         int fansCount;
         if (!this.isSelf) {
-            bundle2.putLong("userId", this.profileModel.uid);
-            bundle2.putBoolean("isformFans", true);
+            fansArgs.putLong("userId", this.profileModel.uid);
+            fansArgs.putBoolean("isformFans", true);
             fansCount = this.profileModel.fansCount;
         } else {
-            bundle2.putLong("userId", this.profileModel.uid);
+            fansArgs.putLong("userId", this.profileModel.uid);
             fansCount = this.profileModel.fansCount;
         }
-        bundle2.putInt("mFansCount", fansCount);
+        fansArgs.putInt("mFansCount", fansCount);
         this.fansPage = new PageContentFragment(this);
-        this.fansPage.args = bundle2;
+        this.fansPage.args = fansArgs;
         this.pageFragments.add(this.fansPage);
-        final Bundle bundle3 = new Bundle();
-        bundle3.putLong("uid", this.profileModel.uid);
+        final Bundle groupArgs = new Bundle();
+        groupArgs.putLong("uid", this.profileModel.uid);
         final List<BaseFragment> pageFragments = this.pageFragments;
         BaseFragment o;
         if (this.isSelf) {
             this.groupListFragment = new MyGroupListFragment();
-            this.groupListFragment.args = bundle3;
+            this.groupListFragment.args = groupArgs;
             o = this.groupListFragment;
         } else {
             this.relationListFragment = new MyRelationListFragment();
-            this.relationListFragment.args = bundle3;
+            this.relationListFragment.args = groupArgs;
             // Added after args is assigned, but the fragment still sees it because args refers to
             // this same Bundle.
-            bundle3.putString("from", "guanzhu");
+            groupArgs.putString("from", "guanzhu");
             o = this.relationListFragment;
         }
         pageFragments.add(o);
@@ -253,46 +253,46 @@ public class FocusAndFansFragment extends BaseFragment implements ITabPageOnSele
         this.tabLayout.setTabInfo(this.tabTitles, R.layout.base_titlebar_three_tab_item, this.mCurrentIndex, this);
         this.pageFragments.clear();
         // Repeats the page construction of initFragments inline, in the same tab order.
-        final Bundle bundle2 = new Bundle();
-        bundle2.putInt("from", 1);
-        bundle2.putLong("userId", this.profileModel.uid);
+        final Bundle focusArgs = new Bundle();
+        focusArgs.putInt("from", 1);
+        focusArgs.putLong("userId", this.profileModel.uid);
         if (!this.isSelf) {
-            bundle2.putInt("mFansCount", this.profileModel.followCount);
-            bundle2.putBoolean("isFromProfileFlow", true);
+            focusArgs.putInt("mFansCount", this.profileModel.followCount);
+            focusArgs.putBoolean("isFromProfileFlow", true);
         } else {
-            bundle2.putInt("mFansCount", this.profileModel.followCount);
+            focusArgs.putInt("mFansCount", this.profileModel.followCount);
         }
         this.focusPage = new PageContentFragment(this);
-        this.focusPage.args = bundle2;
+        this.focusPage.args = focusArgs;
         this.pageFragments.add(this.focusPage);
-        final Bundle bundle3 = new Bundle();
-        bundle3.putInt("from", 2);
-        bundle3.putSerializable("model", this.profileModel);
+        final Bundle fansArgs = new Bundle();
+        fansArgs.putInt("from", 2);
+        fansArgs.putSerializable("model", this.profileModel);
         int fansCount;
         if (!this.isSelf) {
-            bundle3.putLong("userId", this.profileModel.uid);
-            bundle3.putBoolean("isformFans", true);
+            fansArgs.putLong("userId", this.profileModel.uid);
+            fansArgs.putBoolean("isformFans", true);
             fansCount = this.profileModel.fansCount;
         } else {
-            bundle3.putLong("userId", this.profileModel.uid);
+            fansArgs.putLong("userId", this.profileModel.uid);
             fansCount = this.profileModel.fansCount;
         }
-        bundle3.putInt("mFansCount", fansCount);
+        fansArgs.putInt("mFansCount", fansCount);
         this.fansPage = new PageContentFragment(this);
-        this.fansPage.args = bundle3;
+        this.fansPage.args = fansArgs;
         this.pageFragments.add(this.fansPage);
-        final Bundle bundle4 = new Bundle();
-        bundle4.putLong("uid", this.profileModel.uid);
+        final Bundle groupArgs = new Bundle();
+        groupArgs.putLong("uid", this.profileModel.uid);
         final List<BaseFragment> pageFragments = this.pageFragments;
         BaseFragment o;
         if (this.isSelf) {
             this.groupListFragment = new MyGroupListFragment();
-            this.groupListFragment.args = bundle4;
+            this.groupListFragment.args = groupArgs;
             o = this.groupListFragment;
         } else {
             this.relationListFragment = new MyRelationListFragment();
-            this.relationListFragment.args = bundle4;
-            bundle4.putString("from", "guanzhu");
+            this.relationListFragment.args = groupArgs;
+            groupArgs.putString("from", "guanzhu");
             o = this.relationListFragment;
         }
         pageFragments.add(o);

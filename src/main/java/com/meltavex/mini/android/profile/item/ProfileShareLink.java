@@ -77,11 +77,11 @@ public class ProfileShareLink extends NewsfeedEvent {
   public final void fillShareModel(ShareModel shareModel) {
     // With no image URLs, or an empty first URL, a single bundled drawable is used instead, so
     // imagePaths always has at least one entry.
-    String[] arrayOfString = getImageUrls();
-    if (arrayOfString == null || arrayOfString.length == 0 || TextUtils.isEmpty(arrayOfString[0]))
-      arrayOfString = new String[] { RecyclingUtils$Scheme.DRAWABLE.wrap(RecyclingUtils.intToString(2131233793)) };
+    String[] imageUrls = getImageUrls();
+    if (imageUrls == null || imageUrls.length == 0 || TextUtils.isEmpty(imageUrls[0]))
+      imageUrls = new String[] { RecyclingUtils$Scheme.DRAWABLE.wrap(RecyclingUtils.intToString(2131233793)) };
     // This is copied into a new ArrayList because Arrays.asList returns a fixed-size list.
-    shareModel.imagePaths = new ArrayList(Arrays.asList(arrayOfString));
+    shareModel.imagePaths = new ArrayList(Arrays.asList(imageUrls));
     shareModel.summary = mItem.getShareSummary();
   }
 
@@ -170,11 +170,11 @@ public class ProfileShareLink extends NewsfeedEvent {
 
   @Override
   public final XiangModel getXiangModel() {
-    String[] arrayOfString = getImageUrls();
+    String[] imageUrls = getImageUrls();
     XiangPhotoInfo photoInfo = null;
     // A null URL array leaves the photo info null, but an empty array still creates one.
-    if (arrayOfString != null)
-      photoInfo = new XiangPhotoInfo(arrayOfString);
+    if (imageUrls != null)
+      photoInfo = new XiangPhotoInfo(imageUrls);
     // A new model is built on every call and stamped with the current time.
     return new XiangShareLinkModel(System.currentTimeMillis(), null, mItem.getTitle(), mItem.getDescription(), mItem.getUrl(), photoInfo);
   }
