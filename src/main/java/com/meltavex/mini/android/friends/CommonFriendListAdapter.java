@@ -48,29 +48,29 @@ public abstract class CommonFriendListAdapter extends BaseCommonFriendsListAdapt
         return this.sectionMaps.get(Integer.valueOf(i));
     }
 
-    private static int getPageCount(int i) {
+    private static int getPageCount(int count) {
         // Pages of four names, rounded up: 8 names give 2 pages, 9 give 3.
-        return i % 4 == 0 ? i / 4 : (i / 4) + 1;
+        return count % 4 == 0 ? count / 4 : (count / 4) + 1;
     }
 
     /**
-     * With z false, the grid grows to i rows of letterSideWidth each and the method returns true.
-     * With z true, the grid fills its parent (-1), view's background is cleared and the method
+     * With expanded false, the grid grows to rowCount rows of letterSideWidth each and the method returns true.
+     * With expanded true, the grid fills its parent (-1), toggleView's background is cleared and the method
      * returns false. The result is the new expanded flag.
      */
-    public static boolean updateSectionLayout(boolean z, View view, View view2, int i) {
-        if (!z) {
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, CommonFriendListLayoutHolder.letterSideWidth * i);
+    public static boolean updateSectionLayout(boolean expanded, View toggleView, View rowView, int rowCount) {
+        if (!expanded) {
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, CommonFriendListLayoutHolder.letterSideWidth * rowCount);
             layoutParams.weight = 1.0F;
-            view2.findViewById(R.id.title_grid_line).setLayoutParams(layoutParams);
-            ((ImageView)view2.findViewById(R.id.title_show_and_hide)).setImageResource(R.drawable.home_item_group_show_hide_selector);
+            rowView.findViewById(R.id.title_grid_line).setLayoutParams(layoutParams);
+            ((ImageView)rowView.findViewById(R.id.title_show_and_hide)).setImageResource(R.drawable.home_item_group_show_hide_selector);
             return true;
         } else {
             LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-2, -1);
             layoutParams2.weight = 1.0F;
-            view2.findViewById(R.id.title_grid_line).setLayoutParams(layoutParams2);
-            view.setBackgroundResource(0);
-            ((ImageView)view2.findViewById(R.id.title_show_and_hide)).setImageResource(R.drawable.home_item_group_show_hide_selector_down);
+            rowView.findViewById(R.id.title_grid_line).setLayoutParams(layoutParams2);
+            toggleView.setBackgroundResource(0);
+            ((ImageView)rowView.findViewById(R.id.title_show_and_hide)).setImageResource(R.drawable.home_item_group_show_hide_selector_down);
             return false;
         }
     }
@@ -106,17 +106,17 @@ public abstract class CommonFriendListAdapter extends BaseCommonFriendsListAdapt
         return this.sectionMaps;
     }
 
-    public final boolean toggleSection(int i, View view, View view2, CommonFirstNameAdapter commonFirstNameAdapter, boolean z) {
-        Map<Integer, String> sectionMap = getSectionMap(i);
+    public final boolean toggleSection(int section, View toggleView, View rowView, CommonFirstNameAdapter commonFirstNameAdapter, boolean expanded) {
+        Map<Integer, String> sectionMap = getSectionMap(section);
         if (sectionMap == null) {
-            return z;
+            return expanded;
         }
         // Sections with four names or fewer fit one row and never toggle, so the flag comes back
         // unchanged.
         if (sectionMap.size() <= 4) {
-            return z;
+            return expanded;
         }
-        boolean updateSectionLayout = updateSectionLayout(z, view, view2, getPageCount(sectionMap.size()));
+        boolean updateSectionLayout = updateSectionLayout(expanded, toggleView, rowView, getPageCount(sectionMap.size()));
         commonFirstNameAdapter.notifyDataSetChanged();
         return updateSectionLayout;
     }
@@ -127,8 +127,8 @@ public abstract class CommonFriendListAdapter extends BaseCommonFriendsListAdapt
         nameViewHolder.container.setOnClickListener(new CommonFriendListAdapter$2(commonFriendListAdapter,i2));
     }
 
-    public final void setScrollEnabled(boolean z) {
-        this.scrollListener.setScrollLocked(z);
+    public final void setScrollEnabled(boolean locked) {
+        this.scrollListener.setScrollLocked(locked);
     }
 
     public final FriendItem getFriendItem(int i) {
@@ -139,29 +139,29 @@ public abstract class CommonFriendListAdapter extends BaseCommonFriendsListAdapt
         return this.friendItems.size();
     }
 
-    public Object getItem(int i) {
-        return getFriendItem(i);
+    public Object getItem(int position) {
+        return getFriendItem(position);
     }
 
-    public long getItemId(int i) {
-        return (long)i;
+    public long getItemId(int position) {
+        return (long)position;
     }
 
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
         // Types come from each item's listType and must lie in 0..3 to match getViewTypeCount. A
         // null item counts as type 0.
-        if (getFriendItem(i) != null) {
-            return getFriendItem(i).listType;
+        if (getFriendItem(position) != null) {
+            return getFriendItem(position).listType;
         }
         return 0;
     }
 
-    public int getPositionForSection(int i) {
+    public int getPositionForSection(int section) {
         // Linear scan for the first row whose initial char equals the section value. Returns -1
         // when no row matches.
-        for (int i2 = 0; i2 < getCount(); i2++) {
-            if (getFriendItem(i2).initial == i) {
-                return i2;
+        for (int position = 0; position < getCount(); position++) {
+            if (getFriendItem(position).initial == section) {
+                return position;
             }
         }
         return -1;
