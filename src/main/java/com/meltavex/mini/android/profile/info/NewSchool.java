@@ -34,39 +34,39 @@ public class NewSchool implements Serializable {
         this.department = "";
     }
 
-    public NewSchool(long j, int i, String str, long j2, String str2) {
-        this(j, i, str, j2);
-        this.department = str2;
+    public NewSchool(long id, int enrollYear, String schoolName, long extraId, String department) {
+        this(id, enrollYear, schoolName, extraId);
+        this.department = department;
     }
 
-    public NewSchool(long j, int i, String str, long j2, String str2, String str3, String str4) {
-        this(j, i, str, j2);
-        this.detail1 = str2;
-        this.detail2 = str3;
-        this.detail3 = str4;
+    public NewSchool(long id, int enrollYear, String schoolName, long extraId, String detail1, String detail2, String detail3) {
+        this(id, enrollYear, schoolName, extraId);
+        this.detail1 = detail1;
+        this.detail2 = detail2;
+        this.detail3 = detail3;
     }
 
     /**
      * Every other constructor chains here, so the no-arg defaults apply first.
      */
-    public NewSchool(long j, int i, String str, long j2) {
+    public NewSchool(long id, int enrollYear, String schoolName, long extraId) {
         this();
-        this.id = j;
-        this.enrollYear = i;
-        this.schoolName = str;
-        this.extraId = j2;
+        this.id = id;
+        this.enrollYear = enrollYear;
+        this.schoolName = schoolName;
+        this.extraId = extraId;
     }
 
-    public NewSchool(long j, int i, String str, long j2, String str2, String str3, String str4, int i2) {
-        this(j, i, str, j2);
-        this.campus = str2;
-        if (TextUtils.isEmpty(str3)) {
+    public NewSchool(long id, int enrollYear, String schoolName, long extraId, String campus, String departmentName, String region, int type) {
+        this(id, enrollYear, schoolName, extraId);
+        this.campus = campus;
+        if (TextUtils.isEmpty(departmentName)) {
             // Null or empty department is replaced by a fixed fallback text.
-            str3 = "其他院系";
+            departmentName = "其他院系";
         }
-        this.department = str3;
-        this.region = str4;
-        this.type = i2;
+        this.department = departmentName;
+        this.region = region;
+        this.type = type;
     }
 
     /**

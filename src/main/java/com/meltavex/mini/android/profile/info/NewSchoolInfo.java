@@ -38,12 +38,12 @@ public class NewSchoolInfo implements Serializable {
      * Replaces the list and all five counters from the server's JSON. Empty or null input returns
      * early and leaves the previous list and counters as they were.
      */
-    public final void loadFromJson(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public final void loadFromJson(String json) {
+        if (TextUtils.isEmpty(json)) {
             return;
         }
         this.schools.clear();
-        JsonObject jsonParser = JsonObject.parseObject(str);
+        JsonObject jsonParser = JsonObject.parseObject(json);
         JsonArray universityArray = jsonParser.getJsonArray("university_list");
         // Each counter is reset just before its array is read, so a missing array gives 0 for that
         // kind rather than a stale count.
@@ -54,16 +54,16 @@ public class NewSchoolInfo implements Serializable {
                 JsonObject jsonObject = (JsonObject) universityArray.get(i);
                 int correctDateValue = Methods.correctDateValue((int) jsonObject.getNum("enroll_year"), Methods$DataCheckType.Type_Year);
                 long id = jsonObject.getNum("id");
-                String string = jsonObject.getString("dorm");
-                String string2 = jsonObject.getString("university_name");
+                String dormName = jsonObject.getString("dorm");
+                String universityName = jsonObject.getString("university_name");
                 // Entries without a name are dropped and not counted, so a counter can be smaller
                 // than its JSON array.
-                if (!TextUtils.isEmpty(string2)) {
+                if (!TextUtils.isEmpty(universityName)) {
                     this.universityCount++;
                     long universityId = jsonObject.getNum("university_id");
-                    String string3 = jsonObject.getString("department");
-                    String string4 = jsonObject.getString("type_of_course");
-                    NewSchool newSchool = new NewSchool(id, correctDateValue, string2, universityId, string, string3, string4, 0);
+                    String departmentName = jsonObject.getString("department");
+                    String courseType = jsonObject.getString("type_of_course");
+                    NewSchool newSchool = new NewSchool(id, correctDateValue, universityName, universityId, dormName, departmentName, courseType, 0);
                     this.schools.add(newSchool);
                 }
             }
@@ -73,15 +73,15 @@ public class NewSchoolInfo implements Serializable {
         if (collegeArray != null && collegeArray.size() > 0) {
             int size2 = collegeArray.size();
             for (int i2 = 0; i2 < size2; i2++) {
-                JsonObject jsonObject2 = (JsonObject) collegeArray.get(i2);
-                int correctDateValue2 = Methods.correctDateValue((int) jsonObject2.getNum("enroll_year"), Methods$DataCheckType.Type_Year);
-                long id2 = jsonObject2.getNum("id");
-                String string5 = jsonObject2.getString("college_name");
-                if (!TextUtils.isEmpty(string5)) {
+                JsonObject collegeJson = (JsonObject) collegeArray.get(i2);
+                int correctDateValue2 = Methods.correctDateValue((int) collegeJson.getNum("enroll_year"), Methods$DataCheckType.Type_Year);
+                long id2 = collegeJson.getNum("id");
+                String collegeName = collegeJson.getString("college_name");
+                if (!TextUtils.isEmpty(collegeName)) {
                     this.collegeCount++;
-                    long collegeId = jsonObject2.getNum("college_id");
-                    String string6 = jsonObject2.getString("department");
-                    NewSchool newSchool2 = new NewSchool(id2, correctDateValue2, string5, collegeId, string6);
+                    long collegeId = collegeJson.getNum("college_id");
+                    String collegeDepartment = collegeJson.getString("department");
+                    NewSchool newSchool2 = new NewSchool(id2, correctDateValue2, collegeName, collegeId, collegeDepartment);
                     newSchool2.type = TYPE_COLLEGE;
                     // sortOrder decides where the group lands after sortSchools: 1 college, 2 high
                     // school, 3 junior high, 4 elementary.
@@ -95,19 +95,19 @@ public class NewSchoolInfo implements Serializable {
         if (highSchoolArray != null && highSchoolArray.size() > 0) {
             int size3 = highSchoolArray.size();
             for (int i3 = 0; i3 < size3; i3++) {
-                JsonObject jsonObject3 = (JsonObject) highSchoolArray.get(i3);
-                int correctDateValue3 = Methods.correctDateValue((int) jsonObject3.getNum("enroll_year"), Methods$DataCheckType.Type_Year);
-                long id3 = jsonObject3.getNum("id");
+                JsonObject highSchoolJson = (JsonObject) highSchoolArray.get(i3);
+                int correctDateValue3 = Methods.correctDateValue((int) highSchoolJson.getNum("enroll_year"), Methods$DataCheckType.Type_Year);
+                long id3 = highSchoolJson.getNum("id");
                 // This key is spelled "hight_school_..." here and in toString. The per-type output
                 // in schoolToJsonByType uses "high_school_..." instead.
-                String string7 = jsonObject3.getString("hight_school_name");
-                if (!TextUtils.isEmpty(string7)) {
+                String highSchoolName = highSchoolJson.getString("hight_school_name");
+                if (!TextUtils.isEmpty(highSchoolName)) {
                     this.highSchoolCount++;
-                    long highSchoolId = jsonObject3.getNum("hight_school_id");
-                    String string8 = jsonObject3.getString("h_class1");
-                    String string9 = jsonObject3.getString("h_class2");
-                    String string10 = jsonObject3.getString("h_class3");
-                    NewSchool newSchool3 = new NewSchool(id3, correctDateValue3, string7, highSchoolId, string8, string9, string10);
+                    long highSchoolId = highSchoolJson.getNum("hight_school_id");
+                    String class1 = highSchoolJson.getString("h_class1");
+                    String class2 = highSchoolJson.getString("h_class2");
+                    String class3 = highSchoolJson.getString("h_class3");
+                    NewSchool newSchool3 = new NewSchool(id3, correctDateValue3, highSchoolName, highSchoolId, class1, class2, class3);
                     newSchool3.type = TYPE_HIGH_SCHOOL;
                     newSchool3.source = 2;
                     this.schools.add(newSchool3);
@@ -119,16 +119,16 @@ public class NewSchoolInfo implements Serializable {
         if (juniorHighArray != null && juniorHighArray.size() > 0) {
             int size4 = juniorHighArray.size();
             for (int i4 = 0; i4 < size4; i4++) {
-                JsonObject jsonObject4 = (JsonObject) juniorHighArray.get(i4);
+                JsonObject juniorHighJson = (JsonObject) juniorHighArray.get(i4);
                 // Junior high and elementary entries carry their year under their own key, not
                 // "enroll_year".
-                int correctDateValue4 = Methods.correctDateValue((int) jsonObject4.getNum("juniorhigh_school_year"), Methods$DataCheckType.Type_Year);
-                long id4 = jsonObject4.getNum("id");
-                String string11 = jsonObject4.getString("juniorhigh_school_name");
-                if (!TextUtils.isEmpty(string11)) {
+                int correctDateValue4 = Methods.correctDateValue((int) juniorHighJson.getNum("juniorhigh_school_year"), Methods$DataCheckType.Type_Year);
+                long id4 = juniorHighJson.getNum("id");
+                String juniorHighName = juniorHighJson.getString("juniorhigh_school_name");
+                if (!TextUtils.isEmpty(juniorHighName)) {
                     this.juniorHighCount++;
-                    long juniorHighId = jsonObject4.getNum("juniorhigh_school_id");
-                    NewSchool newSchool4 = new NewSchool(id4, correctDateValue4, string11, juniorHighId);
+                    long juniorHighId = juniorHighJson.getNum("juniorhigh_school_id");
+                    NewSchool newSchool4 = new NewSchool(id4, correctDateValue4, juniorHighName, juniorHighId);
                     newSchool4.type = TYPE_JUNIOR_HIGH;
                     newSchool4.source = 3;
                     this.schools.add(newSchool4);
@@ -140,14 +140,14 @@ public class NewSchoolInfo implements Serializable {
         if (elementaryArray != null && elementaryArray.size() > 0) {
             int size5 = elementaryArray.size();
             for (int i5 = 0; i5 < size5; i5++) {
-                JsonObject jsonObject5 = (JsonObject) elementaryArray.get(i5);
-                int correctDateValue5 = Methods.correctDateValue((int) jsonObject5.getNum("elementary_school_year"), Methods$DataCheckType.Type_Year);
-                long id5 = jsonObject5.getNum("id");
-                String string12 = jsonObject5.getString("elementary_school_name");
-                if (!TextUtils.isEmpty(string12)) {
+                JsonObject elementaryJson = (JsonObject) elementaryArray.get(i5);
+                int correctDateValue5 = Methods.correctDateValue((int) elementaryJson.getNum("elementary_school_year"), Methods$DataCheckType.Type_Year);
+                long id5 = elementaryJson.getNum("id");
+                String elementaryName = elementaryJson.getString("elementary_school_name");
+                if (!TextUtils.isEmpty(elementaryName)) {
                     this.elementaryCount++;
-                    long elementaryId = jsonObject5.getNum("elementary_school_id");
-                    NewSchool newSchool5 = new NewSchool(id5, correctDateValue5, string12, elementaryId);
+                    long elementaryId = elementaryJson.getNum("elementary_school_id");
+                    NewSchool newSchool5 = new NewSchool(id5, correctDateValue5, elementaryName, elementaryId);
                     newSchool5.type = TYPE_ELEMENTARY;
                     newSchool5.source = 4;
                     this.schools.add(newSchool5);
