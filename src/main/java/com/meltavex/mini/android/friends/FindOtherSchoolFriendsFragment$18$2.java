@@ -18,7 +18,7 @@ class FindOtherSchoolFriendsFragment$18$2 implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        boolean z;
+        boolean alreadyListed;
         this.nearbyResponse.fragment.nearbyListView.onRefreshComplete();
         // The first page is cached while this is still -1. After the first apply it is 0, which
         // the layout below tests.
@@ -32,21 +32,21 @@ class FindOtherSchoolFriendsFragment$18$2 implements Runnable {
         // users.
         if (this.responseData.userList != null) {
             // append only users not already in the list
-            for (int i2 = 0; i2 < this.responseData.userList.size(); i2++) {
-                int i3 = 0;
+            for (int i = 0; i < this.responseData.userList.size(); i++) {
+                int j = 0;
                 while (true) {
-                    if (i3 >= this.nearbyResponse.fragment.allUsers.size()) {
-                        z = false;
+                    if (j >= this.nearbyResponse.fragment.allUsers.size()) {
+                        alreadyListed = false;
                         break;
-                    } else if (this.nearbyResponse.fragment.allUsers.get(i3).id == this.responseData.userList.get(i2).id) {
-                        z = true;
+                    } else if (this.nearbyResponse.fragment.allUsers.get(j).id == this.responseData.userList.get(i).id) {
+                        alreadyListed = true;
                         break;
                     } else {
-                        i3++;
+                        j++;
                     }
                 }
-                if (!z) {
-                    this.nearbyResponse.fragment.allUsers.add(this.responseData.userList.get(i2));
+                if (!alreadyListed) {
+                    this.nearbyResponse.fragment.allUsers.add(this.responseData.userList.get(i));
                 }
             }
         }
@@ -56,24 +56,24 @@ class FindOtherSchoolFriendsFragment$18$2 implements Runnable {
             // handler skips no slot.
             if (this.nearbyResponse.fragment.allUsers.size() < 4) {
                 FindOtherSchoolFriendsFragment.listMode = -1;
-                for (int i4 = 0; i4 < this.nearbyResponse.fragment.allUsers.size(); i4++) {
-                    this.nearbyResponse.fragment.headerUsers.add(this.nearbyResponse.fragment.allUsers.get(i4));
+                for (int i = 0; i < this.nearbyResponse.fragment.allUsers.size(); i++) {
+                    this.nearbyResponse.fragment.headerUsers.add(this.nearbyResponse.fragment.allUsers.get(i));
                 }
             } else if (this.nearbyResponse.fragment.allUsers.size() == 4) {
                 FindOtherSchoolFriendsFragment.listMode = 0;
-                for (int i5 = 0; i5 < this.nearbyResponse.fragment.allUsers.size(); i5++) {
-                    this.nearbyResponse.fragment.bodyUsers.add(this.nearbyResponse.fragment.allUsers.get(i5));
+                for (int i = 0; i < this.nearbyResponse.fragment.allUsers.size(); i++) {
+                    this.nearbyResponse.fragment.bodyUsers.add(this.nearbyResponse.fragment.allUsers.get(i));
                 }
             } else if (this.nearbyResponse.fragment.allUsers.size() == 5) {
                 FindOtherSchoolFriendsFragment.listMode = 1;
                 this.nearbyResponse.fragment.headerUsers.add(this.nearbyResponse.fragment.allUsers.get(0));
-                for (int i6 = 1; i6 < this.nearbyResponse.fragment.allUsers.size(); i6++) {
-                    this.nearbyResponse.fragment.bodyUsers.add(this.nearbyResponse.fragment.allUsers.get(i6));
+                for (int i = 1; i < this.nearbyResponse.fragment.allUsers.size(); i++) {
+                    this.nearbyResponse.fragment.bodyUsers.add(this.nearbyResponse.fragment.allUsers.get(i));
                 }
             } else if (this.nearbyResponse.fragment.allUsers.size() <= 5 || this.nearbyResponse.fragment.currentPage != 0) {
                 FindOtherSchoolFriendsFragment.listMode = 2;
-                for (int i7 = FindOtherSchoolFriendsFragment.pageIndex; i7 < this.nearbyResponse.fragment.allUsers.size(); i7++) {
-                    this.nearbyResponse.fragment.headerUsers.add(this.nearbyResponse.fragment.allUsers.get(i7));
+                for (int i = FindOtherSchoolFriendsFragment.pageIndex; i < this.nearbyResponse.fragment.allUsers.size(); i++) {
+                    this.nearbyResponse.fragment.headerUsers.add(this.nearbyResponse.fragment.allUsers.get(i));
                 }
             } else {
                 // For a first page with more than five users: users 0 and 1, a null at index 2,
@@ -85,11 +85,11 @@ class FindOtherSchoolFriendsFragment$18$2 implements Runnable {
                 // This null at index listMode is the placeholder the click handler skips. It must
                 // sit right after the first two users.
                 this.nearbyResponse.fragment.headerUsers.add(FindOtherSchoolFriendsFragment.listMode, null);
-                for (int i8 = 2; i8 < this.nearbyResponse.fragment.allUsers.size(); i8++) {
-                    if (i8 < 6) {
-                        this.nearbyResponse.fragment.bodyUsers.add(this.nearbyResponse.fragment.allUsers.get(i8));
+                for (int i = 2; i < this.nearbyResponse.fragment.allUsers.size(); i++) {
+                    if (i < 6) {
+                        this.nearbyResponse.fragment.bodyUsers.add(this.nearbyResponse.fragment.allUsers.get(i));
                     } else {
-                        this.nearbyResponse.fragment.headerUsers.add(this.nearbyResponse.fragment.allUsers.get(i8));
+                        this.nearbyResponse.fragment.headerUsers.add(this.nearbyResponse.fragment.allUsers.get(i));
                     }
                 }
             }
