@@ -98,33 +98,33 @@ public class PersonalInfo implements Serializable {
      */
     private void parseInterests(JsonObject jsonObject) {
         if (jsonObject != null) {
-            String string = jsonObject.getString("movie");
-            if (string != null) {
-                this.movie = string;
+            String movieText = jsonObject.getString("movie");
+            if (movieText != null) {
+                this.movie = movieText;
             }
-            String string2 = jsonObject.getString("book");
-            if (string2 != null) {
-                this.book = string2;
+            String bookText = jsonObject.getString("book");
+            if (bookText != null) {
+                this.book = bookText;
             }
-            String string3 = jsonObject.getString("music");
-            if (string3 != null) {
-                this.music = string3;
+            String musicText = jsonObject.getString("music");
+            if (musicText != null) {
+                this.music = musicText;
             }
-            String string4 = jsonObject.getString("sport");
-            if (string4 != null) {
-                this.sport = string4;
+            String sportText = jsonObject.getString("sport");
+            if (sportText != null) {
+                this.sport = sportText;
             }
-            String string5 = jsonObject.getString("game");
-            if (string5 != null) {
-                this.game = string5;
+            String gameText = jsonObject.getString("game");
+            if (gameText != null) {
+                this.game = gameText;
             }
-            String string6 = jsonObject.getString("comic");
-            if (string6 != null) {
-                this.comic = string6;
+            String comicText = jsonObject.getString("comic");
+            if (comicText != null) {
+                this.comic = comicText;
             }
-            String string7 = jsonObject.getString("interest");
-            if (string7 != null) {
-                this.interest = string7;
+            String interestText = jsonObject.getString("interest");
+            if (interestText != null) {
+                this.interest = interestText;
             }
         }
     }
@@ -133,38 +133,38 @@ public class PersonalInfo implements Serializable {
      * Empty input or a null parse result leaves every field unchanged. A key that reads back as
      * null keeps the field's previous value, so partial JSON updates only the fields it carries.
      */
-    public final void loadFromJson(String str) {
+    public final void loadFromJson(String json) {
         JsonObject jsonObject;
-        if (TextUtils.isEmpty(str) || (jsonObject = (JsonObject) JsonParser.parseString(str)) == null) {
+        if (TextUtils.isEmpty(json) || (jsonObject = (JsonObject) JsonParser.parseString(json)) == null) {
             return;
         }
-        String string = jsonObject.getString("movie");
-        if (string != null) {
-            this.movie = string;
+        String movieText = jsonObject.getString("movie");
+        if (movieText != null) {
+            this.movie = movieText;
         }
-        String string2 = jsonObject.getString("book");
-        if (string2 != null) {
-            this.book = string2;
+        String bookText = jsonObject.getString("book");
+        if (bookText != null) {
+            this.book = bookText;
         }
-        String string3 = jsonObject.getString("music");
-        if (string3 != null) {
-            this.music = string3;
+        String musicText = jsonObject.getString("music");
+        if (musicText != null) {
+            this.music = musicText;
         }
-        String string4 = jsonObject.getString("sport");
-        if (string4 != null) {
-            this.sport = string4;
+        String sportText = jsonObject.getString("sport");
+        if (sportText != null) {
+            this.sport = sportText;
         }
-        String string5 = jsonObject.getString("game");
-        if (string5 != null) {
-            this.game = string5;
+        String gameText = jsonObject.getString("game");
+        if (gameText != null) {
+            this.game = gameText;
         }
-        String string6 = jsonObject.getString("comic");
-        if (string6 != null) {
-            this.comic = string6;
+        String comicText = jsonObject.getString("comic");
+        if (comicText != null) {
+            this.comic = comicText;
         }
-        String string7 = jsonObject.getString("interest");
-        if (string7 != null) {
-            this.interest = string7;
+        String interestText = jsonObject.getString("interest");
+        if (interestText != null) {
+            this.interest = interestText;
         }
     }
 

@@ -1814,34 +1814,34 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
      * type codes match the bits used in updateUserInfo and buildUpdateJson.
      */
     private boolean isUnchanged(int type) {
-        boolean z = true;
+        boolean unchanged = true;
         switch (type) {
             case 8:
                 if (this.profileModel != null && (this.profileModel.birthYear != this.selectedYear || this.profileModel.birthMonth != this.selectedMonth || this.profileModel.birthDay != this.selectedDay)) {
-                    z = false;
+                    unchanged = false;
                 }
                 break;
             case 16:
                 if (this.profileModel != null && this.gender != this.profileModel.gender) {
-                    z = false;
+                    unchanged = false;
                 }
                 break;
             case 32:
                 if (this.profileModel != null && (!TextUtils.equals(this.profileModel.homeProvince, this.homeProvince) || !TextUtils.equals(this.profileModel.homeCity, this.homeCity))) {
-                    z = false;
+                    unchanged = false;
                 }
                 break;
             case 2048:
                 // Only names are compared, so a different regionId with the same province and city
                 // names counts as unchanged.
                 if (this.regionInfo != null && (!this.regionInfo.provinceName.equals(this.regionProvince) || !this.regionInfo.cityName.equals(this.regionCity))) {
-                    z = false;
+                    unchanged = false;
                 }
                 break;
             default:
                 break;
         }
-        return z;
+        return unchanged;
     }
 
     /**
@@ -1960,7 +1960,7 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
     }
 
     @Override
-    public final void onWatchStatusChanged(RelationStatus relationStatus, boolean z, boolean z2, int i) {
+    public final void onWatchStatusChanged(RelationStatus relationStatus, boolean aIsBlockedB, boolean bIsBlockedA, int watchChange) {
         this.relationStatus = relationStatus;
         refreshRelationOnUiThread();
     }

@@ -113,19 +113,19 @@ public class WorkInfo {
         JsonArray jsonArray = new JsonArray();
         if (this.works != null && this.works.size() > 0) {
             for (int i = 0; i < this.works.size(); i++) {
-                JsonObject jsonObject2 = new JsonObject();
+                JsonObject workJson = new JsonObject();
                 NewWork newWork = this.works.get(i);
-                jsonObject2.put("workplace_name", newWork.workplaceName);
-                jsonObject2.put("join_year", newWork.joinYear);
-                jsonObject2.put("join_month", newWork.joinMonth);
-                jsonObject2.put("type", newWork.type);
-                jsonObject2.put("job_title_id", newWork.jobTitleId);
-                jsonObject2.put("is_for_vocation", newWork.isForVocation);
+                workJson.put("workplace_name", newWork.workplaceName);
+                workJson.put("join_year", newWork.joinYear);
+                workJson.put("join_month", newWork.joinMonth);
+                workJson.put("type", newWork.type);
+                workJson.put("job_title_id", newWork.jobTitleId);
+                workJson.put("is_for_vocation", newWork.isForVocation);
                 if (!(newWork.quitYear == 0 || newWork.quitMonth == 0)) {
-                    jsonObject2.put("quit_year", newWork.quitYear);
-                    jsonObject2.put("quit_month", newWork.quitMonth);
+                    workJson.put("quit_year", newWork.quitYear);
+                    workJson.put("quit_month", newWork.quitMonth);
                 }
-                jsonArray.addValue(jsonObject2);
+                jsonArray.addValue(workJson);
             }
         }
         jsonObject.putJsonArray("workplace_list", jsonArray);
