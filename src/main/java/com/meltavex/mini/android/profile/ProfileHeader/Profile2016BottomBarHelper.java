@@ -479,9 +479,9 @@ public class Profile2016BottomBarHelper implements View.OnClickListener, Profile
     }
 
     @Override
-    public final void onWatchStatusChanged(RelationStatus relationStatus, boolean z, boolean z2, int i) {
+    public final void onWatchStatusChanged(RelationStatus relationStatus, boolean isBlacklisted, boolean isRealFollowed, int watchChange) {
         this.watchStatus = relationStatus;
-        this.blacklisted = z;
+        this.blacklisted = isBlacklisted;
         // Clearing the flag first means this call always takes the labelling branch below and sets
         // the flag back to true.
         this.profileFragment.watchStateLoaded = false;
@@ -531,9 +531,9 @@ public class Profile2016BottomBarHelper implements View.OnClickListener, Profile
             setWatchLabel(this.watchButton, str);
         }
         this.profileFragment.relationStatus = relationStatus;
-        if (i != 0) {
+        if (watchChange != 0) {
             ProfileModel profileModel = this.profileModel;
-            profileModel.fansCount += i;
+            profileModel.fansCount += watchChange;
         }
     }
 

@@ -485,17 +485,17 @@ public class UserGroupsFragmentMini extends BaseFragment implements View.OnClick
                 TerminalIAcitvity.show(getHostActivity(), ProfileAlbumFragment.class, bundle);
                 return;
             case 2131231303:
-                Bundle bundle2 = new Bundle();
-                bundle2.putLong("uid", this.profile.uid);
-                bundle2.putString("name", this.profile.user_name);
-                TerminalIAcitvity.show(getHostActivity(), ProfileAlbumFragment.class, bundle2);
+                Bundle albumArgs = new Bundle();
+                albumArgs.putLong("uid", this.profile.uid);
+                albumArgs.putString("name", this.profile.user_name);
+                TerminalIAcitvity.show(getHostActivity(), ProfileAlbumFragment.class, albumArgs);
                 return;
             case 2131231306:
                 StatisticsManager.logClick("6");
-                Bundle bundle3 = new Bundle();
-                bundle3.putLong("uid", this.profile.uid);
-                bundle3.putString("name", this.profile.user_name);
-                TerminalIAcitvity.show(getHostActivity(), ProfileAlbumFragment.class, bundle3);
+                Bundle loggedAlbumArgs = new Bundle();
+                loggedAlbumArgs.putLong("uid", this.profile.uid);
+                loggedAlbumArgs.putString("name", this.profile.user_name);
+                TerminalIAcitvity.show(getHostActivity(), ProfileAlbumFragment.class, loggedAlbumArgs);
                 return;
             case 2131231308:
                 // Passes the fragment's original arguments through unchanged.
@@ -521,16 +521,16 @@ public class UserGroupsFragmentMini extends BaseFragment implements View.OnClick
                         item.loadImage();
                     }
                 }
-                Bundle bundle4 = new Bundle();
-                bundle4.putLong("uid", this.profile.uid);
-                bundle4.putInt("count", this.profile.visitorCount);
-                TerminalIAcitvity.show(getHostActivity(), ProfileVisitorFragment.class, bundle4);
+                Bundle visitorArgs = new Bundle();
+                visitorArgs.putLong("uid", this.profile.uid);
+                visitorArgs.putInt("count", this.profile.visitorCount);
+                TerminalIAcitvity.show(getHostActivity(), ProfileVisitorFragment.class, visitorArgs);
                 return;
             case 2131231318:
-                Bundle bundle6 = new Bundle();
-                bundle6.putLong("userId", this.profile.uid);
-                bundle6.putString("userName", this.profile.user_name);
-                TerminalIAcitvity.show(getHostActivity(), PageContentFragment.class, bundle6);
+                Bundle pageArgs = new Bundle();
+                pageArgs.putLong("userId", this.profile.uid);
+                pageArgs.putString("userName", this.profile.user_name);
+                TerminalIAcitvity.show(getHostActivity(), PageContentFragment.class, pageArgs);
                 return;
             case 2131231323:
                 TerminalIAcitvity.showFragment(getHostActivity(), SettingFragment.class, null, null);
