@@ -51,67 +51,67 @@ public class SignTaskGiftDialog extends Dialog {
                 SignTaskGiftDialog.this.dismiss();
             }
         });
-        final ImageView imageView = (ImageView) findViewById(R.id.gift_item_icon2);
-        final ImageView imageView2 = (ImageView) findViewById(R.id.gift_item_icon);
-        TextView textView = (TextView) findViewById(R.id.gift_item_tv);
+        final ImageView secondIcon = (ImageView) findViewById(R.id.gift_item_icon2);
+        final ImageView giftIcon = (ImageView) findViewById(R.id.gift_item_icon);
+        TextView giftText = (TextView) findViewById(R.id.gift_item_tv);
         // Day 0 covers inputs such as 7 or 14. It shows only gift_item_icon2, which fades in and
         // grows from 20% over 600 ms, and returns before the two-stage animation.
         if (this.signDay == 0) {
-            textView.setText(Html.fromHtml("已获得<font color='#ffe400'>星月票x2，EXPx100，玫瑰花x1</font>"));
-            imageView.setVisibility(0);
-            imageView.setImageResource(2131233952);
-            imageView2.setVisibility(8);
-            ObjectAnimator duration = ObjectAnimator.ofFloat(imageView, "alpha", 0.0f, 1.0f).setDuration(600L);
-            ObjectAnimator duration2 = ObjectAnimator.ofFloat(imageView, "scaleX", 0.2f, 1.0f).setDuration(600L);
-            ObjectAnimator duration3 = ObjectAnimator.ofFloat(imageView, "scaleY", 0.2f, 1.0f).setDuration(600L);
+            giftText.setText(Html.fromHtml("已获得<font color='#ffe400'>星月票x2，EXPx100，玫瑰花x1</font>"));
+            secondIcon.setVisibility(0);
+            secondIcon.setImageResource(2131233952);
+            giftIcon.setVisibility(8);
+            ObjectAnimator iconFadeIn = ObjectAnimator.ofFloat(secondIcon, "alpha", 0.0f, 1.0f).setDuration(600L);
+            ObjectAnimator iconScaleX = ObjectAnimator.ofFloat(secondIcon, "scaleX", 0.2f, 1.0f).setDuration(600L);
+            ObjectAnimator iconScaleY = ObjectAnimator.ofFloat(secondIcon, "scaleY", 0.2f, 1.0f).setDuration(600L);
             AnimatorSet animatorSet = new AnimatorSet();
-            animatorSet.playTogether(duration, duration2, duration3);
+            animatorSet.playTogether(iconFadeIn, iconScaleX, iconScaleY);
             animatorSet.start();
             return;
         }
-        String str = null;
+        String giftHtml = null;
         switch (this.signDay) {
             case 1:
-                imageView2.setImageResource(2131233929);
-                str = "已获得<font color='#ffe400'>星尘x5</font>";
+                giftIcon.setImageResource(2131233929);
+                giftHtml = "已获得<font color='#ffe400'>星尘x5</font>";
                 break;
             case 2:
-                imageView2.setImageResource(2131233930);
-                str = Variables.isPhotoUploadEnabled ? "已获得<font color='#ffe400'>经验值x60</font>" : "已获得<font color='#ffe400'>经验值x30</font>";
+                giftIcon.setImageResource(2131233930);
+                giftHtml = Variables.isPhotoUploadEnabled ? "已获得<font color='#ffe400'>经验值x60</font>" : "已获得<font color='#ffe400'>经验值x30</font>";
                 break;
             case 3:
-                imageView2.setImageResource(2131233931);
-                str = "已获得<font color='#ffe400'>弹幕券x1</font>";
+                giftIcon.setImageResource(2131233931);
+                giftHtml = "已获得<font color='#ffe400'>弹幕券x1</font>";
                 break;
             case 4:
-                imageView2.setImageResource(2131233932);
-                str = Variables.isPhotoUploadEnabled ? "已获得<font color='#ffe400'>星月票x2</font>" : "已获得<font color='#ffe400'>星月票x1</font>";
+                giftIcon.setImageResource(2131233932);
+                giftHtml = Variables.isPhotoUploadEnabled ? "已获得<font color='#ffe400'>星月票x2</font>" : "已获得<font color='#ffe400'>星月票x1</font>";
                 break;
             case 5:
                 // Day 5 reuses the day-2 image but always reports 60 experience, whatever
                 // isPhotoUploadEnabled says.
-                imageView2.setImageResource(2131233930);
-                str = "已获得<font color='#ffe400'>经验值x60</font>";
+                giftIcon.setImageResource(2131233930);
+                giftHtml = "已获得<font color='#ffe400'>经验值x60</font>";
                 break;
             case 6:
-                imageView2.setImageResource(2131233933);
-                str = "已获得<font color='#ffe400'>VIPx3</font>";
+                giftIcon.setImageResource(2131233933);
+                giftHtml = "已获得<font color='#ffe400'>VIPx3</font>";
                 break;
         }
         // Other values leave the text untouched
-        if (str != null) {
-            textView.setText(Html.fromHtml(str));
+        if (giftHtml != null) {
+            giftText.setText(Html.fromHtml(giftHtml));
         }
         // Stage one: gift_item_icon fades in and grows from 10% to full size over 600 ms.
-        ObjectAnimator duration4 = ObjectAnimator.ofFloat(imageView2, "alpha", 0.0f, 1.0f).setDuration(600L);
-        ObjectAnimator duration5 = ObjectAnimator.ofFloat(imageView2, "scaleX", 0.1f, 1.0f).setDuration(600L);
-        ObjectAnimator duration6 = ObjectAnimator.ofFloat(imageView2, "scaleY", 0.1f, 1.0f).setDuration(600L);
-        AnimatorSet animatorSet2 = new AnimatorSet();
-        animatorSet2.playTogether(duration4, duration5, duration6);
-        animatorSet2.start();
+        ObjectAnimator giftFadeIn = ObjectAnimator.ofFloat(giftIcon, "alpha", 0.0f, 1.0f).setDuration(600L);
+        ObjectAnimator giftScaleX = ObjectAnimator.ofFloat(giftIcon, "scaleX", 0.1f, 1.0f).setDuration(600L);
+        ObjectAnimator giftScaleY = ObjectAnimator.ofFloat(giftIcon, "scaleY", 0.1f, 1.0f).setDuration(600L);
+        AnimatorSet giftAnimatorSet = new AnimatorSet();
+        giftAnimatorSet.playTogether(giftFadeIn, giftScaleX, giftScaleY);
+        giftAnimatorSet.start();
         // The listener is added after start(), but it still receives the end callback, which
         // arrives on a later frame.
-        animatorSet2.addListener(new Animator.AnimatorListener() {
+        giftAnimatorSet.addListener(new Animator.AnimatorListener() {
             @Override // android.animation.Animator.AnimatorListener
             public void onAnimationRepeat(Animator animator) {
             }
@@ -124,8 +124,8 @@ public class SignTaskGiftDialog extends Dialog {
             public void onAnimationEnd(Animator animator) {
                 // Stage two begins only after stage one ends. gift_item_icon2 fades in over 400 ms
                 // and then plays the view animation from the resource with a linear interpolator.
-                ObjectAnimator duration7 = ObjectAnimator.ofFloat(imageView, "alpha", 0.0f, 1.0f).setDuration(400L);
-                duration7.addListener(new Animator.AnimatorListener() {
+                ObjectAnimator secondIconFadeIn = ObjectAnimator.ofFloat(secondIcon, "alpha", 0.0f, 1.0f).setDuration(400L);
+                secondIconFadeIn.addListener(new Animator.AnimatorListener() {
                     @Override // android.animation.Animator.AnimatorListener
                     public void onAnimationRepeat(Animator animator2) {
                     }
@@ -138,16 +138,16 @@ public class SignTaskGiftDialog extends Dialog {
                     public void onAnimationEnd(Animator animator2) {
                         Animation loadAnimation = AnimationUtils.loadAnimation(SignTaskGiftDialog.this.getContext(), R.anim.rotate);
                         loadAnimation.setInterpolator(new LinearInterpolator());
-                        imageView.startAnimation(loadAnimation);
+                        secondIcon.startAnimation(loadAnimation);
                     }
 
                     @Override // android.animation.Animator.AnimatorListener
                     public void onAnimationCancel(Animator animator2) {
                     }
                 });
-                duration7.start();
+                secondIconFadeIn.start();
                 // On non-zero days this is the only place the second icon is made visible.
-                imageView.setVisibility(0);
+                secondIcon.setVisibility(0);
             }
 
             @Override // android.animation.Animator.AnimatorListener
