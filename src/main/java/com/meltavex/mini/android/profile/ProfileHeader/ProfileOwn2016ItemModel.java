@@ -79,7 +79,7 @@ public class ProfileOwn2016ItemModel
             clickListener = new View.OnClickListener() {
     
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     if(!checkNetworkAvailable()){
                         return;
                     }
@@ -97,7 +97,7 @@ public class ProfileOwn2016ItemModel
         if(titileArray[index].equals(model.title)){
             clickListener = new View.OnClickListener() {
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     if(!checkNetworkAvailable()){
                         return;
                     }
@@ -115,7 +115,7 @@ public class ProfileOwn2016ItemModel
         if(titileArray[index].equals(model.title)){
             clickListener =new View.OnClickListener() {
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     // This item logs before the network check, so the event is recorded even when
                     // offline. Most other handlers log only after the check passes.
                     OpLog.forKey("Db").subKey("Eb").submit();
@@ -132,7 +132,7 @@ public class ProfileOwn2016ItemModel
             clickListener = new View.OnClickListener() {
     
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     if(!checkNetworkAvailable()){
                         return;
                     }
@@ -146,7 +146,7 @@ public class ProfileOwn2016ItemModel
         if(titileArray[index].equals(model.title)){
             clickListener =new View.OnClickListener() {
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     if(!checkNetworkAvailable()){
                         return;
                     }
@@ -160,7 +160,7 @@ public class ProfileOwn2016ItemModel
         if(titileArray[index].equals(model.title)){
             clickListener = new View.OnClickListener() {
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     if(!checkNetworkAvailable()){
                         return;
                     }
@@ -175,7 +175,7 @@ public class ProfileOwn2016ItemModel
         if(titileArray[index].equals(model.title)){
             clickListener = new View.OnClickListener() {
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     if(!checkNetworkAvailable()){
                         return;
                     }
@@ -208,7 +208,7 @@ public class ProfileOwn2016ItemModel
             clickListener = new View.OnClickListener() {
     
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     if(!checkNetworkAvailable()){
                         return;
                     }
@@ -231,7 +231,7 @@ public class ProfileOwn2016ItemModel
             clickListener = new View.OnClickListener() {
     
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     if(!checkNetworkAvailable()){
                         return;
                     }
@@ -244,7 +244,7 @@ public class ProfileOwn2016ItemModel
         if (titileArray[index].equals(model.title)) {
             clickListener = new View.OnClickListener() {
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     if(!checkNetworkAvailable()){
                         return;
                     }
@@ -257,7 +257,7 @@ public class ProfileOwn2016ItemModel
         if (titileArray[index].equals(model.title)) {
             clickListener = new View.OnClickListener() {
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     if(!checkNetworkAvailable()){
                         return;
                     }
@@ -272,7 +272,7 @@ public class ProfileOwn2016ItemModel
         if (titileArray[index].equals(model.title)) {
             clickListener = new View.OnClickListener() {
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     if(!checkNetworkAvailable()){
                         return;
                     }
@@ -285,7 +285,7 @@ public class ProfileOwn2016ItemModel
         if (titileArray[index].equals(model.title)) {
             clickListener = new View.OnClickListener() {
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     if(!checkNetworkAvailable()){
                         return;
                     }
@@ -307,7 +307,7 @@ public class ProfileOwn2016ItemModel
             clickListener = new View.OnClickListener() {
 
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     OpLog.forKey("Dm").subKey("Aa").submit();
                     ViewedShortVideoFragment.start(mActivity, profileModel.uid,1);
                 }
@@ -320,7 +320,7 @@ public class ProfileOwn2016ItemModel
             clickListener = new View.OnClickListener() {
 
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     OpLog.forKey("Dm").subKey("Ab").submit();
                     TerminalIAcitvity.startFragment(mActivity, ProfileShortVideoContainFragment.class, null);
                 }
@@ -332,7 +332,7 @@ public class ProfileOwn2016ItemModel
         if (titileArray[index].equals(model.title)) {
             clickListener = new View.OnClickListener() {
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     if(!checkNetworkAvailable()){
                         return;
                     }
@@ -347,7 +347,7 @@ public class ProfileOwn2016ItemModel
         if (titileArray[index].equals(model.title)) {
             clickListener = new View.OnClickListener() {
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     if(!checkNetworkAvailable()){
                         return;
                     }
@@ -362,7 +362,7 @@ public class ProfileOwn2016ItemModel
             clickListener = new View.OnClickListener() {
     
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     if(!checkNetworkAvailable()){
                         return;
                     }
