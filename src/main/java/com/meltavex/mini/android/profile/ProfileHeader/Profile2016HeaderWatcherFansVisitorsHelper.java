@@ -155,18 +155,18 @@ public class Profile2016HeaderWatcherFansVisitorsHelper {
     private void initListeners() {
         this.fansContainer.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
-            public void onClick(View view2) {
-                OpLogItem$Builder forKey;
-                String str;
+            public void onClick(View v) {
+                OpLogItem$Builder logBuilder;
+                String category;
                 // The logged log key and category differ between own and other profiles.
                 if (Profile2016HeaderWatcherFansVisitorsHelper.this.isSelf) {
-                    forKey = OpLog.forKey("Hf");
-                    str = "Ac";
+                    logBuilder = OpLog.forKey("Hf");
+                    category = "Ac";
                 } else {
-                    forKey = OpLog.forKey("Db");
-                    str = "Db";
+                    logBuilder = OpLog.forKey("Db");
+                    category = "Db";
                 }
-                forKey.setCategory(str).submit();
+                logBuilder.setCategory(category).submit();
                 // Another user's profile shows the public fan count. The own profile shows the
                 // full count, also passes the whole model and opens through TerminalIAcitvity
                 // instead.
@@ -178,27 +178,27 @@ public class Profile2016HeaderWatcherFansVisitorsHelper {
                     Profile2016HeaderWatcherFansVisitorsHelper.this.activity.startFragment(PageContentFragment.class, bundle, null);
                     return;
                 }
-                Bundle bundle2 = new Bundle();
-                bundle2.putInt("from", 2);
-                bundle2.putLong("userId", Profile2016HeaderWatcherFansVisitorsHelper.this.profileModel.uid);
-                bundle2.putInt("mFansCount", Profile2016HeaderWatcherFansVisitorsHelper.this.profileModel.fansCount);
-                bundle2.putSerializable("model", Profile2016HeaderWatcherFansVisitorsHelper.this.profileModel);
-                TerminalIAcitvity.showFragment(Profile2016HeaderWatcherFansVisitorsHelper.this.activity, PageContentFragment.class, bundle2, null);
+                Bundle ownArgs = new Bundle();
+                ownArgs.putInt("from", 2);
+                ownArgs.putLong("userId", Profile2016HeaderWatcherFansVisitorsHelper.this.profileModel.uid);
+                ownArgs.putInt("mFansCount", Profile2016HeaderWatcherFansVisitorsHelper.this.profileModel.fansCount);
+                ownArgs.putSerializable("model", Profile2016HeaderWatcherFansVisitorsHelper.this.profileModel);
+                TerminalIAcitvity.showFragment(Profile2016HeaderWatcherFansVisitorsHelper.this.activity, PageContentFragment.class, ownArgs, null);
             }
         });
         this.followContainer.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
-            public void onClick(View view2) {
-                OpLogItem$Builder forKey;
-                String str;
+            public void onClick(View v) {
+                OpLogItem$Builder logBuilder;
+                String category;
                 if (Profile2016HeaderWatcherFansVisitorsHelper.this.isSelf) {
-                    forKey = OpLog.forKey("Hf");
-                    str = "Ab";
+                    logBuilder = OpLog.forKey("Hf");
+                    category = "Ab";
                 } else {
-                    forKey = OpLog.forKey("Db");
-                    str = "Cb";
+                    logBuilder = OpLog.forKey("Db");
+                    category = "Cb";
                 }
-                forKey.setCategory(str).submit();
+                logBuilder.setCategory(category).submit();
                 if (!Profile2016HeaderWatcherFansVisitorsHelper.this.isSelf) {
                     Bundle bundle = new Bundle();
                     // "from" is 1 for the follow list and 2 for the fans list, both on
@@ -210,27 +210,27 @@ public class Profile2016HeaderWatcherFansVisitorsHelper {
                     Profile2016HeaderWatcherFansVisitorsHelper.this.activity.startFragment(PageContentFragment.class, bundle, null);
                     return;
                 }
-                Bundle bundle2 = new Bundle();
-                bundle2.putInt("from", 1);
-                bundle2.putLong("userId", Profile2016HeaderWatcherFansVisitorsHelper.this.profileModel.uid);
-                bundle2.putInt("mFansCount", Profile2016HeaderWatcherFansVisitorsHelper.this.profileModel.followCount);
-                TerminalIAcitvity.showFragment(Profile2016HeaderWatcherFansVisitorsHelper.this.activity, PageContentFragment.class, bundle2, null);
+                Bundle ownArgs = new Bundle();
+                ownArgs.putInt("from", 1);
+                ownArgs.putLong("userId", Profile2016HeaderWatcherFansVisitorsHelper.this.profileModel.uid);
+                ownArgs.putInt("mFansCount", Profile2016HeaderWatcherFansVisitorsHelper.this.profileModel.followCount);
+                TerminalIAcitvity.showFragment(Profile2016HeaderWatcherFansVisitorsHelper.this.activity, PageContentFragment.class, ownArgs, null);
             }
         });
         this.visitorContainer.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
-            public void onClick(View view2) {
-                OpLogItem$Builder forKey;
-                String str;
-                boolean z = false;
+            public void onClick(View v) {
+                OpLogItem$Builder logBuilder;
+                String category;
+                boolean canSeeAllVisitors = false;
                 if (Profile2016HeaderWatcherFansVisitorsHelper.this.isSelf) {
-                    forKey = OpLog.forKey("Db");
-                    str = "Ba";
+                    logBuilder = OpLog.forKey("Db");
+                    category = "Ba";
                 } else {
-                    forKey = OpLog.forKey("Da");
-                    str = "Aa";
+                    logBuilder = OpLog.forKey("Da");
+                    category = "Aa";
                 }
-                forKey.setCategory(str).submit();
+                logBuilder.setCategory(category).submit();
                 if (!Profile2016HeaderWatcherFansVisitorsHelper.this.isSelf) {
                     boolean hasStarPrivilege = ProfileDataHelper.getInstance().hasStarPrivilege();
                     // Another user's visitor list opens only when their profile allows it.
@@ -244,15 +244,15 @@ public class Profile2016HeaderWatcherFansVisitorsHelper {
                     }
                 }
                 BaseActivity baseActivity = Profile2016HeaderWatcherFansVisitorsHelper.this.activity;
-                ProfileModel profileModel2 = Profile2016HeaderWatcherFansVisitorsHelper.this.profileModel;
-                String str2 = "metb";
+                ProfileModel model = Profile2016HeaderWatcherFansVisitorsHelper.this.profileModel;
+                String source = "metb";
                 // privileged users may see the full visitor list
                 if (Profile2016HeaderWatcherFansVisitorsHelper.this.profileModel.isRedHost || Profile2016HeaderWatcherFansVisitorsHelper.this.profileModel.consumeLevelModel.level >= 2 || Profile2016HeaderWatcherFansVisitorsHelper.this.profileModel.userType == 1) {
-                    z = true;
+                    canSeeAllVisitors = true;
                 }
                 // The number currently on the badge is handed over before the stored state is
                 // cleared on the next line.
-                ProfileVisitorFragment.openWithNewVisitor(baseActivity, profileModel2, str2, z, Profile2016HeaderWatcherFansVisitorsHelper.this.visitorCount);
+                ProfileVisitorFragment.openWithNewVisitor(baseActivity, model, source, canSeeAllVisitors, Profile2016HeaderWatcherFansVisitorsHelper.this.visitorCount);
                 // Marks the visitors as seen. A total of -1 keeps the stored total, so the next
                 // response still measures new visitors from it. The increment is reset to 0 and
                 // the last visitor id is emptied.
@@ -387,11 +387,11 @@ public class Profile2016HeaderWatcherFansVisitorsHelper {
      * Builds a label (13sp, grey #999999) followed by a value (15sp, dark #333333). Flag 33 is
      * SPAN_EXCLUSIVE_EXCLUSIVE, so the label's spans do not stretch over the appended value.
      */
-    private static SpannableStringBuilder buildCountText(String str, String str2) {
-        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(str);
+    private static SpannableStringBuilder buildCountText(String label, String value) {
+        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(label);
         spannableStringBuilder.setSpan(new AbsoluteSizeSpan(Methods.spToPx(13)), 0, spannableStringBuilder.length(), 33);
         spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#999999")), 0, spannableStringBuilder.length(), 33);
-        SpannableString spannableString = new SpannableString(str2);
+        SpannableString spannableString = new SpannableString(value);
         AbsoluteSizeSpan absoluteSizeSpan = new AbsoluteSizeSpan(Methods.spToPx(15));
         ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#333333"));
         spannableString.setSpan(absoluteSizeSpan, 0, spannableString.length(), 33);
