@@ -195,7 +195,7 @@ public class SearchFriendAdapter extends BaseCommonFriendsListAdapter {
      * Same steps as the type-2 branch of getView, so keep both in step. It reads isSectionEnd,
      * which getView sets for the current row.
      */
-    private void bindPageItem(View view, int i) {
+    private void bindPageItem(View view, int position) {
         if (!(view.getTag() instanceof CommonPageItemViewHolder)) {
             return;
         }
@@ -203,39 +203,39 @@ public class SearchFriendAdapter extends BaseCommonFriendsListAdapter {
         if (this.isSectionEnd) {
             commonPageItemViewHolder.arrowIcon.setVisibility(8);
             commonPageItemViewHolder.divider.setVisibility(0);
-        } else if (i == getCount() - 1) {
+        } else if (position == getCount() - 1) {
             commonPageItemViewHolder.divider.setVisibility(0);
             commonPageItemViewHolder.arrowIcon.setVisibility(8);
         } else {
             commonPageItemViewHolder.divider.setVisibility(8);
             commonPageItemViewHolder.arrowIcon.setVisibility(0);
         }
-        FriendItem friendItem = (FriendItem) getItem(i);
+        FriendItem friendItem = (FriendItem) getItem(position);
         commonPageItemViewHolder.nameText.setText(PinyinSearch.getHighlightName(friendItem));
-        int i2 = (int) friendItem.friendCount;
-        String str = friendItem.classification;
-        String str2 = friendItem.headUrl;
-        boolean z = friendItem.isFriend;
+        int friendCount = (int) friendItem.friendCount;
+        String classification = friendItem.classification;
+        String headUrl = friendItem.headUrl;
+        boolean isFriend = friendItem.isFriend;
         commonPageItemViewHolder.statusIcon.setVisibility(0);
         commonPageItemViewHolder.descText.setVisibility(8);
-        String string = String.format(this.mContext.getResources().getString(2131756509), Integer.valueOf(i2));
-        if (!TextUtils.isEmpty(string)) {
-            commonPageItemViewHolder.subtitleText.setText(string);
+        String friendCountLabel = String.format(this.mContext.getResources().getString(2131756509), Integer.valueOf(friendCount));
+        if (!TextUtils.isEmpty(friendCountLabel)) {
+            commonPageItemViewHolder.subtitleText.setText(friendCountLabel);
         }
-        String string2 = String.format(this.mContext.getResources().getString(2131756508), str);
-        if (!TextUtils.isEmpty(string2)) {
-            commonPageItemViewHolder.countText.setText(string2);
+        String classificationLabel = String.format(this.mContext.getResources().getString(2131756508), classification);
+        if (!TextUtils.isEmpty(classificationLabel)) {
+            commonPageItemViewHolder.countText.setText(classificationLabel);
         }
-        if (z) {
+        if (isFriend) {
             commonPageItemViewHolder.actionButton.setVisibility(8);
             commonPageItemViewHolder.vipIcon.setVisibility(0);
         } else {
             commonPageItemViewHolder.actionButton.setVisibility(8);
             commonPageItemViewHolder.vipIcon.setVisibility(8);
         }
-        view.setOnClickListener(new SearchFriendAdapter$7(this, friendItem, i));
+        view.setOnClickListener(new SearchFriendAdapter$7(this, friendItem, position));
         commonPageItemViewHolder.clear();
-        loadHeadImage(commonPageItemViewHolder.headImage, str2);
+        loadHeadImage(commonPageItemViewHolder.headImage, headUrl);
     }
 
     /**
@@ -682,10 +682,10 @@ public class SearchFriendAdapter extends BaseCommonFriendsListAdapter {
                 commonFriendItemViewHolder.timeView.setVisibility(0);
                 commonFriendItemViewHolder.timeView.setText(friendItem.desc);
             }
-            String str = friendItem.network;
-            if (!TextUtils.isEmpty(str)) {
+            String network = friendItem.network;
+            if (!TextUtils.isEmpty(network)) {
                 commonFriendItemViewHolder.statusView.setVisibility(0);
-                commonFriendItemViewHolder.statusView.setText(Html.fromHtml(str));
+                commonFriendItemViewHolder.statusView.setText(Html.fromHtml(network));
             } else {
                 commonFriendItemViewHolder.statusView.setVisibility(8);
             }
@@ -737,8 +737,8 @@ public class SearchFriendAdapter extends BaseCommonFriendsListAdapter {
                     commonFriendItemViewHolder.subtitleView.setVisibility(8);
                 }
             }
-            String str2 = friendItem.headUrl;
-            loadHeadImage(commonFriendItemViewHolder.avatarView, str2);
+            String headUrl = friendItem.headUrl;
+            loadHeadImage(commonFriendItemViewHolder.avatarView, headUrl);
             StarUtil.applyBooleanIcon(commonFriendItemViewHolder.genderIconView, friendItem.isRedHost, friendItem.isStar);
         }
     }
@@ -831,43 +831,43 @@ public class SearchFriendAdapter extends BaseCommonFriendsListAdapter {
     public final void setSearchResults(List<FriendItem> list) {
         this.isGroupedResults = true;
         this.friendItems.clear();
-        ArrayList<FriendItem> arrayList = new ArrayList<>();
-        ArrayList<FriendItem> arrayList2 = new ArrayList<>();
-        ArrayList<FriendItem> arrayList3 = new ArrayList<>();
+        ArrayList<FriendItem> friendResults = new ArrayList<>();
+        ArrayList<FriendItem> groupResults = new ArrayList<>();
+        ArrayList<FriendItem> hiddenResults = new ArrayList<>();
         // A null or empty list leaves the adapter empty, and notifyDataSetChanged still runs.
         if (list != null && list.size() > 0) {
             for (FriendItem friendItem : list) {
                 if (friendItem.isGroup || friendItem.checkable) {
-                    arrayList2.add(friendItem);
+                    groupResults.add(friendItem);
                 } else if (friendItem.hidden) {
-                    arrayList3.add(friendItem);
+                    hiddenResults.add(friendItem);
                 } else {
-                    arrayList.add(friendItem);
+                    friendResults.add(friendItem);
                 }
             }
-            if (arrayList.size() > 0) {
-                FriendItem friendItem2 = new FriendItem();
-                friendItem2.type = 20;
-                arrayList.add(0, friendItem2);
+            if (friendResults.size() > 0) {
+                FriendItem friendsHeader = new FriendItem();
+                friendsHeader.type = 20;
+                friendResults.add(0, friendsHeader);
             }
-            if (arrayList2.size() > 0) {
-                FriendItem friendItem3 = new FriendItem();
-                friendItem3.type = 20;
-                arrayList2.add(0, friendItem3);
+            if (groupResults.size() > 0) {
+                FriendItem groupsHeader = new FriendItem();
+                groupsHeader.type = 20;
+                groupResults.add(0, groupsHeader);
             }
-            if (arrayList3.size() > 0) {
-                FriendItem friendItem4 = new FriendItem();
-                friendItem4.type = 20;
-                arrayList3.add(0, friendItem4);
+            if (hiddenResults.size() > 0) {
+                FriendItem hiddenHeader = new FriendItem();
+                hiddenHeader.type = 20;
+                hiddenResults.add(0, hiddenHeader);
             }
-            this.friendItems.addAll(arrayList);
-            this.friendItems.addAll(arrayList2);
-            this.friendItems.addAll(arrayList3);
-            if (arrayList.size() == 0 && arrayList2.size() == 0 && arrayList3.size() == 0) {
+            this.friendItems.addAll(friendResults);
+            this.friendItems.addAll(groupResults);
+            this.friendItems.addAll(hiddenResults);
+            if (friendResults.size() == 0 && groupResults.size() == 0 && hiddenResults.size() == 0) {
                 this.friendItems.addAll(list);
-                FriendItem friendItem5 = new FriendItem();
-                friendItem5.type = 20;
-                this.friendItems.add(0, friendItem5);
+                FriendItem resultsHeader = new FriendItem();
+                resultsHeader.type = 20;
+                this.friendItems.add(0, resultsHeader);
             }
         }
         notifyDataSetChanged();
