@@ -1527,18 +1527,18 @@ public class ProfileInfoFragment extends BaseFragment implements ProfileWatchHel
     }
 
     @Override
-    public final View createCenterView(Context unused1, ViewGroup unused2) {
-        View centerView = TitleBarUtils.createThemedIconView(unused1);
+    public final View createCenterView(Context context, ViewGroup parent) {
+        View centerView = TitleBarUtils.createThemedIconView(context);
         centerView.setOnClickListener(new View.OnClickListener() {
-            public final void onClick(View arg0) {
+            public final void onClick(View v) {
             }
         });
         return centerView;
     }
 
     @Override
-    public final View createRightView(Context inflater, ViewGroup unused2) {
-        TextView textView = (TextView) super.createRightView(inflater, unused2);
+    public final View createRightView(Context context, ViewGroup parent) {
+        TextView textView = (TextView) super.createRightView(context, parent);
         String actionText;
         if (isMyProfile) {
             actionText = "编辑资料";
