@@ -11,8 +11,8 @@ import com.meltavex.mini.utils.json.JsonValue;
 class AtFriendsFragment$5$1 implements INetResponse {
     final AtFriendsFragment$5 thread;
 
-    AtFriendsFragment$5$1(AtFriendsFragment$5 anonymousClass5) {
-        this.thread = anonymousClass5;
+    AtFriendsFragment$5$1(AtFriendsFragment$5 thread) {
+        this.thread = thread;
     }
 
     @Override // com.meltavex.mini.net.INetResponse

@@ -10,8 +10,8 @@ import com.meltavex.mini.utils.json.JsonValue;
 class AtFriendsFragment$6$1 implements INetResponse {
     private AtFriendsFragment$6 thread;
 
-    AtFriendsFragment$6$1(AtFriendsFragment$6 anonymousClass6) {
-        this.thread = anonymousClass6;
+    AtFriendsFragment$6$1(AtFriendsFragment$6 thread) {
+        this.thread = thread;
     }
 
     @Override // com.meltavex.mini.net.INetResponse

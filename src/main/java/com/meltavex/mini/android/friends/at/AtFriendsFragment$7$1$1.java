@@ -5,8 +5,8 @@ import com.meltavex.mini.utils.PinyinUtils;
 class AtFriendsFragment$7$1$1 implements Runnable {
     private AtFriendsFragment$7$1 response;
 
-    AtFriendsFragment$7$1$1(AtFriendsFragment$7$1 anonymousClass1) {
-        this.response = anonymousClass1;
+    AtFriendsFragment$7$1$1(AtFriendsFragment$7$1 response) {
+        this.response = response;
     }
 
     @Override // java.lang.Runnable

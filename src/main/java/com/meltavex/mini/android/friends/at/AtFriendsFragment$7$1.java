@@ -10,8 +10,8 @@ import com.meltavex.mini.utils.json.JsonValue;
 class AtFriendsFragment$7$1 implements INetResponse {
     private AtFriendsFragment$7 thread;
 
-    AtFriendsFragment$7$1(AtFriendsFragment$7 anonymousClass7) {
-        this.thread = anonymousClass7;
+    AtFriendsFragment$7$1(AtFriendsFragment$7 thread) {
+        this.thread = thread;
     }
 
     @Override // com.meltavex.mini.net.INetResponse

@@ -11,8 +11,8 @@ class NearbyUsersFragment$8$2 implements Runnable {
     final NearbyUsersFragment$8 outer;
     private NearbyUsersFragment$NearbyUserResponseData data;
 
-    NearbyUsersFragment$8$2(NearbyUsersFragment$8 this$1, NearbyUsersFragment$NearbyUserResponseData data) {
-        this.outer = this$1;
+    NearbyUsersFragment$8$2(NearbyUsersFragment$8 outer, NearbyUsersFragment$NearbyUserResponseData data) {
+        this.outer = outer;
         this.data = data;
     }
 

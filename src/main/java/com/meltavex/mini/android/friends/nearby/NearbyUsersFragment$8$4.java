@@ -6,8 +6,8 @@ package com.meltavex.mini.android.friends.nearby;
 class NearbyUsersFragment$8$4 implements Runnable {
     private NearbyUsersFragment$8 outer;
 
-    NearbyUsersFragment$8$4(NearbyUsersFragment$8 this$1) {
-        this.outer = this$1;
+    NearbyUsersFragment$8$4(NearbyUsersFragment$8 outer) {
+        this.outer = outer;
     }
 
     @Override

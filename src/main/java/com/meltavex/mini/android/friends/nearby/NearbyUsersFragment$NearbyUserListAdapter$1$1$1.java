@@ -9,8 +9,8 @@ import com.meltavex.mini.android.relation.RelationUtils;
 class NearbyUsersFragment$NearbyUserListAdapter$1$1$1 implements Runnable {
     private NearbyUsersFragment$NearbyUserListAdapter$1$1 outer;
 
-    NearbyUsersFragment$NearbyUserListAdapter$1$1$1(NearbyUsersFragment$NearbyUserListAdapter$1$1 this$2) {
-        this.outer = this$2;
+    NearbyUsersFragment$NearbyUserListAdapter$1$1$1(NearbyUsersFragment$NearbyUserListAdapter$1$1 outer) {
+        this.outer = outer;
     }
 
     @Override

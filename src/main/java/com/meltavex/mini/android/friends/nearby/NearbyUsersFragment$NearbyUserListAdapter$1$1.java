@@ -10,8 +10,8 @@ import com.meltavex.mini.utils.json.JsonObject;
 class NearbyUsersFragment$NearbyUserListAdapter$1$1 implements IRelationCallback {
     final NearbyUsersFragment$NearbyUserListAdapter$1 outer;
 
-    NearbyUsersFragment$NearbyUserListAdapter$1$1(NearbyUsersFragment$NearbyUserListAdapter$1 this$1) {
-        this.outer = this$1;
+    NearbyUsersFragment$NearbyUserListAdapter$1$1(NearbyUsersFragment$NearbyUserListAdapter$1 outer) {
+        this.outer = outer;
     }
 
     @Override

@@ -17,9 +17,9 @@ class NearbyUsersFragment$NearbyUserListAdapter$1 implements View.OnClickListene
     final NearbyUsersFragment$NearbyUserItemHolder holder;
     final NearbyUserData user;
 
-    NearbyUsersFragment$NearbyUserListAdapter$1(NearbyUsersFragment$NearbyUserListAdapter this$1,
+    NearbyUsersFragment$NearbyUserListAdapter$1(NearbyUsersFragment$NearbyUserListAdapter adapter,
     		NearbyUsersFragment$NearbyUserItemHolder holder, NearbyUserData user) {
-    	this.adapter = this$1;
+    	this.adapter = adapter;
         this.holder = holder;
         this.user = user;
     }

@@ -11,9 +11,9 @@ class NearbyUsersFragment$NearbyUserListAdapter$2 implements View.OnClickListene
     private NearbyUsersFragment$NearbyUserListAdapter adapter;
     private NearbyUserData user;
 
-    NearbyUsersFragment$NearbyUserListAdapter$2(NearbyUsersFragment$NearbyUserListAdapter this$1,
+    NearbyUsersFragment$NearbyUserListAdapter$2(NearbyUsersFragment$NearbyUserListAdapter adapter,
     		NearbyUserData user) {
-    	this.adapter = this$1;
+    	this.adapter = adapter;
         this.user = user;
     }
 

@@ -12,8 +12,8 @@ class NearbyUsersFragment$SelectContactGridAdapter$1 implements View.OnClickList
     private NearbyUsersFragment$SelectContactGridAdapter adapter;
     private FriendSelectMemberItem item;
 
-    NearbyUsersFragment$SelectContactGridAdapter$1(NearbyUsersFragment$SelectContactGridAdapter this$1, FriendSelectMemberItem item) {
-    	this.adapter = this$1;
+    NearbyUsersFragment$SelectContactGridAdapter$1(NearbyUsersFragment$SelectContactGridAdapter adapter, FriendSelectMemberItem item) {
+    	this.adapter = adapter;
         this.item = item;
     }
 
