@@ -153,9 +153,9 @@ public class ProfileDataHelper {
 	private Comparator<ProfileVisitor> visitorComparator = new Comparator() {
 
 		@Override
-		public int compare(final Object arg0, final Object arg1) {
-			final ProfileVisitor visitor_0 = (ProfileVisitor) arg0;
-			final ProfileVisitor visitor_1 = (ProfileVisitor) arg1;
+		public int compare(final Object o1, final Object o2) {
+			final ProfileVisitor visitor_0 = (ProfileVisitor) o1;
+			final ProfileVisitor visitor_1 = (ProfileVisitor) o2;
 			final long diff = visitor_0.time - visitor_1.time;
 			if (diff < 0) {
 				return 1;

@@ -10,6 +10,6 @@ class ProfileDetailMenuHelper$14 implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
     }
 }

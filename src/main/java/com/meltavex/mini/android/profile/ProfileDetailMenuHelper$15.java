@@ -15,7 +15,7 @@ class ProfileDetailMenuHelper$15 implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         this.helper.mHandler.sendEmptyMessage(18);
         ServiceProvider.addToBlacklist(new ProfileDetailMenuHelper$17(this.helper), String.valueOf(this.helper.profileModel.uid), false);
     }

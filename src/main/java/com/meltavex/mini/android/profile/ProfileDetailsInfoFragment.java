@@ -894,7 +894,7 @@ public class ProfileDetailsInfoFragment extends BaseFragment implements ProfileW
         relationButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 watchHelper.handleWatchAction();
             }
         });

@@ -87,7 +87,7 @@ public class ProfileListScrollListener implements View.OnTouchListener, AbsListV
     }    
 
     @Override
-    public boolean onTouch(View arg0, MotionEvent arg1) {
+    public boolean onTouch(View v, MotionEvent event) {
         // Returns false so touches are never consumed.
         return false;
     }

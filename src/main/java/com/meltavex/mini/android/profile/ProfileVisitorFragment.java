@@ -341,7 +341,7 @@ public class ProfileVisitorFragment extends BaseFragment implements
 		leftContainer.addView(backView);
 		backView.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				getBaseActivity().goBack();
 			}
 		});

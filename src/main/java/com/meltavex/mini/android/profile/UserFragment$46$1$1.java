@@ -11,8 +11,8 @@ class UserFragment$46$1$1 implements Comparator {
 	UserFragment$46$1$1(UserFragment$46$1 owner) {
 
 	}
-	public int compare(Object arg0, Object arg1) {
-		return ((ProfileGroups) arg0).groupType
-				- ((ProfileGroups) arg1).groupType;
+	public int compare(Object o1, Object o2) {
+		return ((ProfileGroups) o1).groupType
+				- ((ProfileGroups) o2).groupType;
 	} 
 }

@@ -110,9 +110,9 @@ public class EditIndustryUtil {
         ServiceProvider.requestUpdateInfoMap(TYPE_WORK, request, new INetResponse() {
 
             @Override
-            public void onResponse(INetRequest arg0, JsonValue response) {
+            public void onResponse(INetRequest request, JsonValue response) {
                 JsonObject result = (JsonObject) response;
-                if (Methods.noError(arg0, result)) {
+                if (Methods.noError(request, result)) {
                     // Only result == 1 counts as success. The model's workInfoJson is then rebuilt
                     // from the copy, cached, and listeners are told.
                     if ((int) result.getNum("result") == 1) {

@@ -81,7 +81,7 @@ public class EditMyInterestFragment extends BaseFragment {
     private INetResponseWrapper responseListener = new INetResponseWrapper() {
 
         @Override
-        public void onSuccessResponse(INetRequest arg0, JsonObject result) {
+        public void onSuccessResponse(INetRequest request, JsonObject result) {
             dismissProgressDialog();
             if ((int) result.getNum("result") == 1) {
 
@@ -102,10 +102,10 @@ public class EditMyInterestFragment extends BaseFragment {
         }
 
         @Override
-        public void onErrorResponse(INetRequest arg0, JsonValue results) {
+        public void onErrorResponse(INetRequest request, JsonValue results) {
             dismissProgressDialog();
             restoreSavedValue();
-            super.onErrorResponse(arg0, results);
+            super.onErrorResponse(request, results);
         }
 
     };

@@ -107,7 +107,7 @@ public class ProfileAuthInfoFragment extends BaseFragment {
 
         titleRightView.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 OpLog.forKey("Df").withSubKey("Ba").commit();
                 // The keyboard is hidden before submitting, so toasts are not shown behind it.
                 hideKeyboard();

@@ -1394,7 +1394,7 @@ public class ProfileInfoFragment extends BaseFragment implements ProfileWatchHel
     }
 
     @Override
-    public final void onAnimationStart(Animation arg0) {
+    public final void onAnimationStart(Animation anim) {
         // Loading starts when the enter animation starts. Emotion is fetched separately only when
         // the arguments carried no model with a label.
         showProgressBar();

@@ -213,7 +213,7 @@ public class ProfileShareBlog extends NewsfeedEvent {
                     new RenrenConceptDialog$Builder(VarComponent.getFallbackActivity()).setMessage(getDeleteConfirmText(mItem)).setPositiveButton(
                             RenrenApplication.getContext().getResources().getString(2131755662), new View.OnClickListener() {
                                 @Override
-                                public final void onClick(final View arg0) {
+                                public final void onClick(final View v) {
                                     sendDeleteRequest();
                                 }
                             }).setNegativeButton(RenrenApplication.getContext().getResources().getString(2131755650), null).create().show();

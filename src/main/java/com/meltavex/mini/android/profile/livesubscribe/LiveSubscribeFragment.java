@@ -272,8 +272,8 @@ public class LiveSubscribeFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void onAnimationStart(Animation arg0) {
-        super.onAnimationStart(arg0);
+    public void onAnimationStart(Animation anim) {
+        super.onAnimationStart(anim);
     };
 
     @Override

@@ -230,9 +230,9 @@ public class ProfileFragment2016 extends BaseFragment implements View.OnClickLis
             this.infoDataReceiver = new BroadcastReceiver() {
 
                 @Override
-                public void onReceive(Context arg0, Intent arg1) {
+                public void onReceive(Context context, Intent intent) {
                     loadProfileData();
-                    getBaseActivity().removeStickyBroadcast(arg1);
+                    getBaseActivity().removeStickyBroadcast(intent);
                 }
             };
             this.activity.registerReceiver(specificIdReceiver, new IntentFilter(specificIdChangeAction));

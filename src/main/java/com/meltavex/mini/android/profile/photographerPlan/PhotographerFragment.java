@@ -81,7 +81,7 @@ public class PhotographerFragment extends BaseFragment {
     private BroadcastReceiver receiver = new BroadcastReceiver() {
         
         @Override
-        public void onReceive(Context arg0, Intent intent) {
+        public void onReceive(Context context, Intent intent) {
             Bundle bundle = intent.getExtras();
             Long uidLong = bundle.getLong("uid", 0);
             intent.getExtras().getInt("type", 0);

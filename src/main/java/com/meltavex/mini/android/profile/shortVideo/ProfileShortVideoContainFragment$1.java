@@ -11,11 +11,11 @@ class ProfileShortVideoContainFragment$1 implements ViewPager.OnPageChangeListen
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
@@ -24,11 +24,11 @@ class ProfileShortVideoContainFragment$1 implements ViewPager.OnPageChangeListen
      * moving back to publish does not show it again.
      */
     @Override
-    public void onPageSelected(int arg0) {
-        if (arg0 == fragment.currentPage) {
+    public void onPageSelected(int position) {
+        if (position == fragment.currentPage) {
             return;
         }
-        fragment.currentPage = arg0;
+        fragment.currentPage = position;
         if (fragment.currentPage == fragment.likePageIndex) {//滑动到喜欢tab
             fragment.publishHintView.setVisibility(View.GONE);
         }
