@@ -949,7 +949,7 @@ public class MyRelationListFragment extends BaseCommonFriendListFragment impleme
     }
 
     @Override
-    public final void onAnimationStart(Animation arg0) {
+    public final void onAnimationStart(Animation anim) {
         // This reload is treated as non-pull. It sends the same network request as loadData.
         pullRefreshing = false;
         if (isSelf) {

@@ -295,7 +295,7 @@ public class NewFriendsFragment extends BaseFragment implements
 		ignoreAllButton.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// Items are removed from the list first so the screen updates at once. The server
 				// and database work then runs on a background thread. Select mode is left when no
 				// news remains.
@@ -323,7 +323,7 @@ public class NewFriendsFragment extends BaseFragment implements
 						new OnClickListener() {
 
 							@Override
-							public void onClick(View arg0) {
+							public void onClick(View v) {
 								// The copy is taken before clear() because removeItemsAsync reads
 								// its list on another thread after this method returns.
 								ArrayList<NewsFriendItem> ignoreList = new ArrayList<NewsFriendItem>(
@@ -720,7 +720,7 @@ public class NewFriendsFragment extends BaseFragment implements
 		back.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				OpLog.forKey("Ha").withSubKey("Ac").submit();
 				Intent intent = new Intent("action_find_friend");
 				getBaseActivity().sendBroadcast(intent);

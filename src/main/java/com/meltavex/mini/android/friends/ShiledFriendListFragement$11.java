@@ -12,8 +12,8 @@ class ShiledFriendListFragement$11 implements INetResponse {
     }
 
     @Override
-    public final void onResponse(INetRequest arg0, JsonValue jsonValue) {
+    public final void onResponse(INetRequest request, JsonValue jsonValue) {
         // Handling touches views and finishes the activity, so it is moved onto the UI thread.
-        this.fragment.runOnUiThread(new ShiledFriendListFragement$11$1(this, jsonValue, arg0));
+        this.fragment.runOnUiThread(new ShiledFriendListFragement$11$1(this, jsonValue, request));
     }
 }

@@ -17,7 +17,7 @@ class ShiledFriendListFragement$SelectContactGridAdapter$1 implements View.OnCli
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // Tapping an avatar in the strip undoes that selection. updateSelectedView rebuilds
         // selectedMembers from selectedItems, so both fragment lists must be changed before it
         // runs.

@@ -280,7 +280,7 @@ public class GetFriendsFragment extends MiniPublishFragment implements ScrollOve
         actionText.setOnClickListener(new View.OnClickListener() {
             
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 syncAddressBook();
 
             }
