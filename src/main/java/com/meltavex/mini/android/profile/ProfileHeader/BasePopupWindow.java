@@ -18,8 +18,8 @@ public class BasePopupWindow extends PopupWindow {
     private Context mContext;
     private WindowManager windowManager;
 
-    public BasePopupWindow(Context context, int i, int i2) {
-        super(i, i2);
+    public BasePopupWindow(Context context, int width, int height) {
+        super(width, height);
         // Sub-panel type (1002) keeps the popup above the dim view, which is added as a panel
         // (1000).
         setWindowLayoutType(1002);
@@ -60,8 +60,8 @@ public class BasePopupWindow extends PopupWindow {
         this.dimView.setFitsSystemWindows(false);
         this.dimView.setOnKeyListener(new View.OnKeyListener() {
             @Override
-            public boolean onKey(View view, int i, KeyEvent keyEvent) {
-                if (i == 4) {
+            public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
+                if (keyCode == 4) {
                     dismiss();
                     return true;
                 }
@@ -90,15 +90,15 @@ public class BasePopupWindow extends PopupWindow {
     }
 
     @Override
-    public void showAsDropDown(View view, int i, int i2) {
-        // The dim view is added before the popup is shown so it lies beneath it.
-        showDimView(view.getWindowToken());
-        super.showAsDropDown(view, i, i2);
+    public void showAsDropDown(View anchor, int xoff, int yoff) {
+        // The dim anchor is added before the popup is shown so it lies beneath it.
+        showDimView(anchor.getWindowToken());
+        super.showAsDropDown(anchor, xoff, yoff);
     }
 
     @Override
-    public void showAtLocation(View view, int i, int i2, int i3) {
-        showDimView(view.getWindowToken());
-        super.showAtLocation(view, i, i2, i3);
+    public void showAtLocation(View parent, int gravity, int x, int y) {
+        showDimView(parent.getWindowToken());
+        super.showAtLocation(parent, gravity, x, y);
     }
 }

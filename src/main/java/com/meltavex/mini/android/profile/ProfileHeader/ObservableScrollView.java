@@ -18,13 +18,13 @@ public class ObservableScrollView extends ScrollView {
         super(context, attributeSet);
     }
 
-    public ObservableScrollView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public ObservableScrollView(Context context, AttributeSet attributeSet, int defStyle) {
+        super(context, attributeSet, defStyle);
     }
 
     @Override
-    protected void onScrollChanged(int i, int i2, int i3, int i4) {
-        super.onScrollChanged(i, i2, i3, i4);
+    protected void onScrollChanged(int l, int t, int oldl, int oldt) {
+        super.onScrollChanged(l, t, oldl, oldt);
         // No listener set means scroll changes are not reported.
         if (this.scrollListener != null) {
             this.scrollListener.onScrollChanged();
