@@ -146,7 +146,7 @@ public class ProfileAlbumFragment extends BaseFragment implements View.OnClickLi
                 final ArrayList list = ProfileDataHelper.parseAlbums(object);
                 // True only when a full page arrived, so more may exist. With pageSize 20, 20
                 // items shows the footer and 19 hides it.
-                final boolean z = list.size() < pageSize ? false : true;
+                final boolean hasMore = list.size() < pageSize ? false : true;
                 RenrenApplication.getHandler().post(
                         new Runnable() {
                             @Override
@@ -160,7 +160,7 @@ public class ProfileAlbumFragment extends BaseFragment implements View.OnClickLi
                                 albumPage++;
                                 if (albumItems != null) {
                                     albumItems.addAll(list);
-                                    setAlbumFooterVisible(z);
+                                    setAlbumFooterVisible(hasMore);
                                     albumAdapter.setItems(albumItems);
                                     if (albumItems.size() == 0) {
                                         albumEmptyView.show(
@@ -283,11 +283,11 @@ public class ProfileAlbumFragment extends BaseFragment implements View.OnClickLi
                                 timelinePage++;
                                 // Must match the album count requested in timelinePullListener. A
                                 // page with fewer than 8 albums hides the footer.
-                                boolean z = rawCount < 8 ? false : true;
+                                boolean hasMore = rawCount < 8 ? false : true;
 
                                 if (timelineAlbums != null) {
                                     timelineAlbums.addAll(list);
-                                    setTimelineFooterVisible(z);
+                                    setTimelineFooterVisible(hasMore);
                                     timelineAdapter.notifyDataSetChanged();
                                     if (timelineAlbums.size() == 0) {
                                         timelineEmptyView.show(
@@ -342,11 +342,11 @@ public class ProfileAlbumFragment extends BaseFragment implements View.OnClickLi
      * Goes through runOnUiThread, so it can be called from any thread. timelineList must already
      * exist.
      */
-    protected final void setTimelineFooterVisible(final boolean z) {
+    protected final void setTimelineFooterVisible(final boolean visible) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (z) {
+                if (visible) {
                     timelineList.setShowFooter();
                 } else {
                     timelineList.setHideFooter();
@@ -611,11 +611,11 @@ public class ProfileAlbumFragment extends BaseFragment implements View.OnClickLi
         }
     }
 
-    protected final void setAlbumFooterVisible(final boolean z) {
+    protected final void setAlbumFooterVisible(final boolean visible) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (z) {
+                if (visible) {
                     albumList.setShowFooter();
                 } else {
                     albumList.setHideFooter();

@@ -12,18 +12,18 @@ class UserFragment$10 implements ViewPager.OnPageChangeListener {
     }
 
     @Override // android.support.v4.view.ViewPager.OnPageChangeListener
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override // android.support.v4.view.ViewPager.OnPageChangeListener
-    public void onPageScrolled(int i, float f, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override // android.support.v4.view.ViewPager.OnPageChangeListener
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         // Page 0 shows the personal-data icon on the left and the visitor icon on the right. Any
         // other page swaps the two drawables.
-        if (i == 0) {
+        if (position == 0) {
             this.fragment.tabIconLeft.setImageResource(R.drawable.module_personal_data_icon_full_new_on);
             this.fragment.tabIconRight.setImageResource(R.drawable.module_visitor_icon_new_off);
             return;

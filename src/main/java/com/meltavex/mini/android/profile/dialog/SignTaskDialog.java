@@ -118,11 +118,11 @@ public class SignTaskDialog extends Dialog {
     /**
      * Before onCreate the button is null, so only the flag is kept and onCreate applies it.
      */
-    public final SignTaskDialog setClaimable(boolean z) {
-        this.claimable = z;
+    public final SignTaskDialog setClaimable(boolean claimable) {
+        this.claimable = claimable;
         if (this.confirmButton != null) {
-            this.confirmButton.setEnabled(z);
-            if (z) {
+            this.confirmButton.setEnabled(claimable);
+            if (claimable) {
                 this.confirmButton.setTextColor(Color.parseColor("#282828"));
                 this.confirmButton.setText("领取奖励");
             } else {

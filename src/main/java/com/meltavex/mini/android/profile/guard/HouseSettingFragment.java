@@ -69,7 +69,7 @@ public class HouseSettingFragment extends BaseFragment {
      * Sends 1 for on and 0 for off. seatStatus and the views change only when the server answers
      * result 1. Other results show a toast, and on any failure the switch is set back to seatStatus.
      */
-    private void setRemoteStatus(final boolean z) {
+    private void setRemoteStatus(final boolean enabled) {
         ServiceProvider.setGuardSwitch(new INetResponse() {
             @Override // com.meltavex.mini.net.INetResponse
             public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
@@ -81,7 +81,7 @@ public class HouseSettingFragment extends BaseFragment {
                         return;
                     }
                     // Written before posting so the queued runnable reads the new value.
-                    HouseSettingFragment.this.seatStatus = z ? 1 : 0;
+                    HouseSettingFragment.this.seatStatus = enabled ? 1 : 0;
                     RenrenApplication.getApplicationHandler().post(new Runnable() {
                         @Override // java.lang.Runnable
                         public void run() {
@@ -100,7 +100,7 @@ public class HouseSettingFragment extends BaseFragment {
                     restoreSwitch();
                 }
             }
-        }, Variables.user_id, z ? 1 : 0);
+        }, Variables.user_id, enabled ? 1 : 0);
     }
 
     private void restoreSwitch() {
@@ -121,8 +121,8 @@ public class HouseSettingFragment extends BaseFragment {
         // successful reply.
         this.slipButton.setOnChangedListener(new SlipButton$OnChangedListener() {
             @Override // com.meltavex.mini.android.view.SlipButton$OnChangedListener
-            public final void onChanged(View view, boolean z) {
-                setRemoteStatus(z);
+            public final void onChanged(View view, boolean checked) {
+                setRemoteStatus(checked);
             }
         });
         // Called after both views are bound, because the response updates slipButton and
