@@ -97,20 +97,20 @@ public class ProfileRecommendFriendViewControl {
     }
 
     // Accessors used by the listener classes of this control.
-    static void releaseSlotOf(ProfileRecommendFriendViewControl control, int i) {
+    static void releaseSlotOf(ProfileRecommendFriendViewControl control, int slot) {
         // Same steps as releaseSlot, for the listener classes.
-        control.slotIndexes[i] = -1;
+        control.slotIndexes[slot] = -1;
         control.remainingCount--;
         if (control.remainingCount <= 0) {
-            control.viewHolder.dismissRow(i, new ProfileRecommendFriendViewControl$1(control));
+            control.viewHolder.dismissRow(slot, new ProfileRecommendFriendViewControl$1(control));
             return;
         }
-        control.viewHolder.dismissRowQuietly(i);
+        control.viewHolder.dismissRowQuietly(slot);
     }
 
-    static void bindCardOf(ProfileRecommendFriendViewControl control, ProfileRecommendFriendDataModel model, int i,
-            int i2) {
-        control.bindCard(model, i, i2);
+    static void bindCardOf(ProfileRecommendFriendViewControl control, ProfileRecommendFriendDataModel model, int slot,
+            int cardIndex) {
+        control.bindCard(model, slot, cardIndex);
     }
 
     // Sets up at most three slots, each showing the model at the same index.
@@ -161,14 +161,14 @@ public class ProfileRecommendFriendViewControl {
      * Marks the slot empty. The release that brings remainingCount to zero calls dismissRow with a
      * callback that messages handler. Earlier releases only dismiss this row.
      */
-    private void releaseSlot(int i) {
-        this.slotIndexes[i] = -1;
+    private void releaseSlot(int slot) {
+        this.slotIndexes[slot] = -1;
         this.remainingCount--;
         if (this.remainingCount <= 0) {
-            this.viewHolder.dismissRow(i, new ProfileRecommendFriendViewControl$1(this));
+            this.viewHolder.dismissRow(slot, new ProfileRecommendFriendViewControl$1(this));
             return;
         }
-        this.viewHolder.dismissRowQuietly(i);
+        this.viewHolder.dismissRowQuietly(slot);
     }
 
     private View.OnClickListener createSkipClickListener(int slot) {
@@ -180,44 +180,44 @@ public class ProfileRecommendFriendViewControl {
     }
 
     /**
-     * Fills card itemHolders[i][i2] for slot i from the model. Skips when either the card or the
-     * model is null. Every listener set here carries slot i.
+     * Fills card itemHolders[slot][cardIndex] for the slot from the model. Skips when either the card or the
+     * model is null. Every listener set here carries the slot.
      */
-    private void bindCard(ProfileRecommendFriendDataModel profileRecommendFriendDataModel, int i, int i2) {
-        NewsfeedNewRecommendUserBarViewHolder newsfeedNewRecommendUserBarViewHolder = this.viewHolder.itemHolders[i][i2];
-        if (newsfeedNewRecommendUserBarViewHolder != null && profileRecommendFriendDataModel != null) {
-            newsfeedNewRecommendUserBarViewHolder.rootView.setOnClickListener(new ProfileRecommendFriendViewControl$3(this, profileRecommendFriendDataModel.userId, profileRecommendFriendDataModel.userName, i));
+    private void bindCard(ProfileRecommendFriendDataModel model, int slot, int cardIndex) {
+        NewsfeedNewRecommendUserBarViewHolder card = this.viewHolder.itemHolders[slot][cardIndex];
+        if (card != null && model != null) {
+            card.rootView.setOnClickListener(new ProfileRecommendFriendViewControl$3(this, model.userId, model.userName, slot));
             LoadOptions loadOptions = new LoadOptions();
             loadOptions.stubImage = Methods.getResources2().getColor(2131099791);
             loadOptions.imageOnFail = Methods.getResources2().getColor(2131099791);
-            newsfeedNewRecommendUserBarViewHolder.avatarView.setImageResource(2131099791);
-            newsfeedNewRecommendUserBarViewHolder.avatarView.loadImage(profileRecommendFriendDataModel.userHeadUrl, loadOptions, null);
-            RelationUtils.bindRelationStatus(newsfeedNewRecommendUserBarViewHolder.actionView, profileRecommendFriendDataModel.relationStatus);
-            newsfeedNewRecommendUserBarViewHolder.actionView.setOnClickListener(new ProfileRecommendFriendViewControl$5(this, profileRecommendFriendDataModel, newsfeedNewRecommendUserBarViewHolder.actionView, i));
-            newsfeedNewRecommendUserBarViewHolder.descView.setText(profileRecommendFriendDataModel.authDescription);
-            newsfeedNewRecommendUserBarViewHolder.infoView.setText(Profile2015Util.formatCount(profileRecommendFriendDataModel.subCount) + "位粉丝");
+            card.avatarView.setImageResource(2131099791);
+            card.avatarView.loadImage(model.userHeadUrl, loadOptions, null);
+            RelationUtils.bindRelationStatus(card.actionView, model.relationStatus);
+            card.actionView.setOnClickListener(new ProfileRecommendFriendViewControl$5(this, model, card.actionView, slot));
+            card.descView.setText(model.authDescription);
+            card.infoView.setText(Profile2015Util.formatCount(model.subCount) + "位粉丝");
             // Names longer than 8 characters are cut to 8 plus "...". A 10-character name shows
             // its first 8 followed by "...". Null or short names are set as they are.
-            if (TextUtils.isEmpty(profileRecommendFriendDataModel.userName) || profileRecommendFriendDataModel.userName.length() <= 8) {
-                newsfeedNewRecommendUserBarViewHolder.nameView.setText(profileRecommendFriendDataModel.userName);
+            if (TextUtils.isEmpty(model.userName) || model.userName.length() <= 8) {
+                card.nameView.setText(model.userName);
             } else {
-                newsfeedNewRecommendUserBarViewHolder.nameView.setText(String.format("%s...", profileRecommendFriendDataModel.userName.substring(0, 8)));
+                card.nameView.setText(String.format("%s...", model.userName.substring(0, 8)));
             }
             // redHost wins over starIcon. With neither, the badge is hidden; 0 is View.VISIBLE and
             // 8 is View.GONE.
-            if (profileRecommendFriendDataModel.redHost) {
-                newsfeedNewRecommendUserBarViewHolder.badgeView.setImageResource(2131231276);
-                newsfeedNewRecommendUserBarViewHolder.badgeView.setVisibility(0);
-            } else if (!profileRecommendFriendDataModel.starIcon) {
-                newsfeedNewRecommendUserBarViewHolder.badgeView.setVisibility(8);
+            if (model.redHost) {
+                card.badgeView.setImageResource(2131231276);
+                card.badgeView.setVisibility(0);
+            } else if (!model.starIcon) {
+                card.badgeView.setVisibility(8);
             } else {
-                newsfeedNewRecommendUserBarViewHolder.badgeView.setImageResource(2131231261);
-                newsfeedNewRecommendUserBarViewHolder.badgeView.setVisibility(0);
+                card.badgeView.setImageResource(2131231261);
+                card.badgeView.setVisibility(0);
             }
-            if (profileRecommendFriendDataModel.male) {
-                newsfeedNewRecommendUserBarViewHolder.nameView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131232946, 0);
+            if (model.male) {
+                card.nameView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131232946, 0);
             } else {
-                newsfeedNewRecommendUserBarViewHolder.nameView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131232945, 0);
+                card.nameView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131232945, 0);
             }
         }
     }
