@@ -24,8 +24,8 @@ final class ProfileSubForOtherFragment$1 implements AbsListView.OnScrollListener
     }
 
     @Override
-    public final void onScroll(AbsListView absListView, int i, int i2, int i3) {
-        this.fragment.scrollListener.onScroll(absListView, i, i2, i3);
+    public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        this.fragment.scrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
         // Only these four tab types check the playing video against the visible range; other types
         // only forward the scroll.
         if (this.fragment.mType.equals("profile_collection") || this.fragment.mType.equals("profile_share")
@@ -33,22 +33,22 @@ final class ProfileSubForOtherFragment$1 implements AbsListView.OnScrollListener
             // Header views take up the first list positions, so their count is passed along with
             // the visible range.
             int headerViewsCount = this.fragment.listView.getHeaderViewsCount();
-            VideoPlayerController.getInstance().onProgressChanged(i, i2, headerViewsCount);
-            VideoKSYPlayer.getInstance(this.fragment.hostActivity).releaseIfOutOfRange(i, i2, headerViewsCount);
+            VideoPlayerController.getInstance().onProgressChanged(firstVisibleItem, visibleItemCount, headerViewsCount);
+            VideoKSYPlayer.getInstance(this.fragment.hostActivity).releaseIfOutOfRange(firstVisibleItem, visibleItemCount, headerViewsCount);
         }
     }
 
     @Override
-    public final void onScrollStateChanged(AbsListView absListView, int i) {
+    public final void onScrollStateChanged(AbsListView listView, int scrollState) {
         // State values follow AbsListView: 0 idle, 1 touch scroll, 2 fling. The state is stored
         // before any per-state handling.
-        this.fragment.scrollState = i;
+        this.fragment.scrollState = scrollState;
         // Once the list comes to rest, each visible single-image row shows its topic button on a
         // timer.
-        if (i == 0 && SettingManager.getInstance().isImageTopicEnabled()) {
+        if (scrollState == 0 && SettingManager.getInstance().isImageTopicEnabled()) {
             int childIndex = 0;
-            while (childIndex < absListView.getChildCount()) {
-                View childAt = absListView.getChildAt(childIndex);
+            while (childIndex < listView.getChildCount()) {
+                View childAt = listView.getChildAt(childIndex);
                 if (childAt != null && (childAt.getTag() instanceof SingleImageViewBinder)) {
                     SingleImageViewBinder singleImageViewBinder = (SingleImageViewBinder) childAt.getTag();
                     if (singleImageViewBinder != null) {
@@ -59,10 +59,10 @@ final class ProfileSubForOtherFragment$1 implements AbsListView.OnScrollListener
             }
         }
         // While the list is moving, by finger or fling, visible topic buttons are updated instead.
-        if ((i == 2 || i == 1) && SingleImageViewBinder.isTopicButtonEnabled) {
+        if ((scrollState == 2 || scrollState == 1) && SingleImageViewBinder.isTopicButtonEnabled) {
             int childIndex = 0;
-            while (childIndex < absListView.getChildCount()) {
-                View childAt = absListView.getChildAt(childIndex);
+            while (childIndex < listView.getChildCount()) {
+                View childAt = listView.getChildAt(childIndex);
                 if (childAt != null && (childAt.getTag() instanceof SingleImageViewBinder)) {
                     SingleImageViewBinder singleImageViewBinder = (SingleImageViewBinder) childAt.getTag();
                     if (singleImageViewBinder != null) {
@@ -73,11 +73,11 @@ final class ProfileSubForOtherFragment$1 implements AbsListView.OnScrollListener
             }
         }
         // Auto-play short videos that are visible enough on Wi-Fi
-        if ((i == 0 || i == 1) && SettingManager.getInstance().isShortVideoAutoPlayEnabled() && Methods.isWifiConnected(this.fragment.hostActivity)) {
+        if ((scrollState == 0 || scrollState == 1) && SettingManager.getInstance().isShortVideoAutoPlayEnabled() && Methods.isWifiConnected(this.fragment.hostActivity)) {
             // Auto-play runs for idle and touch-scroll states only, never during a fling.
-            for (int childIndex = 0; childIndex < absListView.getChildCount(); childIndex++) {
+            for (int childIndex = 0; childIndex < listView.getChildCount(); childIndex++) {
                 boolean z;
-                View childAt2 = absListView.getChildAt(childIndex);
+                View childAt2 = listView.getChildAt(childIndex);
                 if (childAt2 != null && (childAt2.getTag() instanceof ShortVideoViewBinder)) {
                     ShortVideoViewBinder shortVideoViewBinder = (ShortVideoViewBinder) childAt2.getTag();
                     // Row height is the video view height plus 170dp. If the row's top is above
@@ -138,6 +138,6 @@ final class ProfileSubForOtherFragment$1 implements AbsListView.OnScrollListener
             }
         }
         // Forwarded last, after the local handling for this state.
-        this.fragment.scrollListener.onScrollStateChanged(absListView, i);
+        this.fragment.scrollListener.onScrollStateChanged(listView, scrollState);
     }
 }

@@ -24,11 +24,11 @@ class ProfileSubFragment$1 implements AbsListView.OnScrollListener {
     }
 
     @Override
-    public void onScroll(AbsListView absListView, int i, int i2,
-            int i3) {
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount,
+            int totalItemCount) {
         // The fragment's listener is called first, so video release below runs after the
         // fragment's own scroll handling.
-        this.fragment.scrollListener.onScroll(absListView, i, i2, i3);
+        this.fragment.scrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
         // Only these four list types can hold inline videos, so only they need the player told
         // about the visible range.
         if (this.fragment.mType.equals("profile_collection")
@@ -38,20 +38,20 @@ class ProfileSubFragment$1 implements AbsListView.OnScrollListener {
             // Positions from onScroll include header rows, so the header count is passed on to map
             // them to feed items.
             int headerViewsCount = this.fragment.listView.getHeaderViewsCount();
-            VideoPlayerController.getInstance().onProgressChanged(i, i2, headerViewsCount);
-            VideoKSYPlayer.getInstance(this.fragment.activity).releaseIfOutOfRange(i, i2, headerViewsCount);
+            VideoPlayerController.getInstance().onProgressChanged(firstVisibleItem, visibleItemCount, headerViewsCount);
+            VideoKSYPlayer.getInstance(this.fragment.activity).releaseIfOutOfRange(firstVisibleItem, visibleItemCount, headerViewsCount);
         }
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView absListView, int i) {
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
         // State values are AbsListView constants: 0 idle, 1 touch scrolling, 2 fling.
-        this.fragment.scrollState = i;
+        this.fragment.scrollState = scrollState;
         // When scrolling stops, visible single-image items show their topic button on a timer.
-        if (i == 0) {
+        if (scrollState == 0) {
             if (SettingManager.getInstance().isShowTopicButton()) {
-                for (int i3 = 0; i3 < absListView.getChildCount(); i3++) {
-                    View childAt = absListView.getChildAt(i3);
+                for (int i3 = 0; i3 < view.getChildCount(); i3++) {
+                    View childAt = view.getChildAt(i3);
                     // Children are recycled views whose tag may be another binder type or null, so
                     // each tag is checked before the cast.
                     if (!(childAt == null || !(childAt.getTag() instanceof SingleImageViewBinder) || ((SingleImageViewBinder) childAt.getTag()) == null)) {
@@ -61,10 +61,10 @@ class ProfileSubFragment$1 implements AbsListView.OnScrollListener {
             }
         }
         // While the list is moving, visible topic buttons are updated instead.
-        if (i == 2 || i == 1) {
+        if (scrollState == 2 || scrollState == 1) {
             if (SingleImageViewBinder.isTopicButtonEnabled) {
-                for (int i4 = 0; i4 < absListView.getChildCount(); i4++) {
-                    View childAt2 = absListView.getChildAt(i4);
+                for (int i4 = 0; i4 < view.getChildCount(); i4++) {
+                    View childAt2 = view.getChildAt(i4);
                     if (!(childAt2 == null || !(childAt2.getTag() instanceof SingleImageViewBinder) || ((SingleImageViewBinder) childAt2.getTag()) == null)) {
                         ((SingleImageViewBinder) childAt2.getTag()).updateTopicButton();
                     }
@@ -72,10 +72,10 @@ class ProfileSubFragment$1 implements AbsListView.OnScrollListener {
             }
         }
         // Auto-play is checked on idle and on touch scroll, but never during a fling.
-        if (i == 0 || i == 1) {
+        if (scrollState == 0 || scrollState == 1) {
             if (SettingManager.getInstance().isVideoAutoPlay() && Methods.isWifiConnected(this.fragment.activity)) {
-                for (int i5 = 0; i5 < absListView.getChildCount(); i5++) {
-                    View childAt3 = absListView.getChildAt(i5);
+                for (int i5 = 0; i5 < view.getChildCount(); i5++) {
+                    View childAt3 = view.getChildAt(i5);
                     if (childAt3 != null && childAt3.getTag() instanceof ShortVideoViewBinder) {
                         ShortVideoViewBinder shortVideoViewBinder = (ShortVideoViewBinder) childAt3.getTag();
                         // The item is counted as the video area plus a fixed 170 dp. For example,
@@ -120,6 +120,6 @@ class ProfileSubFragment$1 implements AbsListView.OnScrollListener {
             }
         }
         // The fragment's listener receives the state change last, after auto-play has run.
-        this.fragment.scrollListener.onScrollStateChanged(absListView, i);
+        this.fragment.scrollListener.onScrollStateChanged(view, scrollState);
     }
 }
