@@ -31,7 +31,7 @@ final class BlogPublisherFragment$10 implements Runnable {
             BlogItem blogItem = (BlogItem) this.items.get(i2);
             String str = blogItem.mContent;
             // photoInfoList is indexed in step with items and must be at least as long.
-            ArrayList<Stamp> stampList = ((PhotoInfoModel) this.fragment.photoInfoList.get(i2)).stampList;
+            ArrayList<Stamp> stampList = this.fragment.photoInfoList.get(i2).stampList;
             // Only dynamic stamps are composed; otherwise the item text goes to processPhoto
             // unchanged.
             if (RandomStampUtil.containsDynamicStamp(stampList)) {

@@ -20,9 +20,9 @@ final class BlogPublisherFragment$BlogAdapter$3 implements TextWatcher {
         if (this.adapter.fragment.selectedPosition >= 0 && this.adapter.fragment.selectedPosition < this.adapter.fragment.blogItems.size()) {
             // Empty text is stored as an empty string.
             if (TextUtils.isEmpty(editable.toString())) {
-                ((BlogItem) this.adapter.fragment.blogItems.get(this.adapter.fragment.selectedPosition)).mContent = "";
+                this.adapter.fragment.blogItems.get(this.adapter.fragment.selectedPosition).mContent = "";
             } else {
-                ((BlogItem) this.adapter.fragment.blogItems.get(this.adapter.fragment.selectedPosition)).mContent = editable.toString();
+                this.adapter.fragment.blogItems.get(this.adapter.fragment.selectedPosition).mContent = editable.toString();
             }
         }
     }

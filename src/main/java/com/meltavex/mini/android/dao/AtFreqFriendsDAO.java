@@ -133,7 +133,7 @@ public class AtFreqFriendsDAO implements DAO {
         Iterator<FriendItem> iterator = aDbItems.iterator();
         while (iterator.hasNext())
         {
-            FriendItem dbItem = (FriendItem) iterator.next();
+            FriendItem dbItem = iterator.next();
             ContentValues values = new ContentValues();
             values.put("uid", dbItem.uid);
             values.put("username", dbItem.name);

@@ -152,7 +152,7 @@ public class GreetDAO implements DAO {
         List<ContentValues> contentValueList = new LinkedList<ContentValues>();
         Iterator<NewsItem> iterator = items.iterator();
         while (iterator.hasNext()) {
-            NewsItem item = (NewsItem) iterator.next();
+            NewsItem item = iterator.next();
             ContentValues values = new ContentValues();
             values.put("id", item.id);
             values.put("type", item.type);

@@ -37,7 +37,7 @@ public class NewsFriendDAO implements DAO {
             tempValue.put("head_url", info.getHeadUrl());
             tempValue.put("head_star", info.getVipInfo());
             tempValue.put("head_zhubo", Integer.valueOf(info.position));
-            ((ContentValues) tempValue).put("content", info.getContent());
+            tempValue.put("content", info.getContent());
             tempValue.put("shareCount", info.getSourceId());
             tempValue.put("mode", Integer.valueOf(info.getMode()));
             tempValue.put("type", Integer.valueOf(info.getType()));

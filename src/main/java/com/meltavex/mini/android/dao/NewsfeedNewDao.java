@@ -57,7 +57,7 @@ public class NewsfeedNewDao
                 contentValues.put("type", Long.valueOf(type));
                 contentValues.put("content", jsonObject.toJsonString());
                 contentValues.put("sort", str);
-                vector.add((ContentValues) contentValues);
+                vector.add(contentValues);
             }
 
             ContentValues[] valuesArray = new ContentValues[vector.size()];

@@ -48,8 +48,8 @@ public class ProfileDAO implements DAO {
 			}
 
 			/* minifeed 做去除重复的合并 */
-			JsonArray oldMinifeeds = (JsonArray) oldProfile.getJsonArray("minifeed");
-			JsonArray minifeeds = (JsonArray) profile.getJsonArray("minifeed");
+			JsonArray oldMinifeeds = oldProfile.getJsonArray("minifeed");
+			JsonArray minifeeds = profile.getJsonArray("minifeed");
 			JsonArray filteredMinifeeds = new JsonArray();
 
 			// If either side has no minifeed, the new list is used unchanged, even when it is
@@ -87,8 +87,8 @@ public class ProfileDAO implements DAO {
 				context.getContentResolver().delete(
 						ProfilesModel.getInstance().getUri(), "type = 'gossip'", null);
 			}
-			JsonArray oldgossip = (JsonArray) oldProfile.getJsonArray("gossip");
-			JsonArray gossipJSonArray = (JsonArray) profile.getJsonArray("gossip");
+			JsonArray oldgossip = oldProfile.getJsonArray("gossip");
+			JsonArray gossipJSonArray = profile.getJsonArray("gossip");
 			// Gossip is all or nothing: the whole new array is taken as soon as one id is missing
 			// from the cache. For example, cached ids 5, 6 and new ids 6, 7 give [6, 7]. If every
 			// id is cached, no gossip key is set.

@@ -220,7 +220,7 @@ public class QueueVideoDAO implements DAO {
         values.put("bucketName", item.bucketName);
         // During is written through the Long overload but read back with getInt, so stored values
         // need to fit in an int.
-        values.put("during", (long) item.during);
+        values.put("during", item.during);
         values.put("width", item.width);
         values.put("height", item.height);
 

@@ -709,9 +709,9 @@ public class DiscoverContentFragment extends BaseFragment implements DiscoverCon
         bannerPager.setOnPageChangeListener(new BannerPageChangeListener(this));
 
         labelHeader = (LinearLayout) headerView.findViewById(R.id.tag_recommend_title);
-        labelTopDivider = (View) headerView.findViewById(R.id.label_layout_divider_top);
+        labelTopDivider = headerView.findViewById(R.id.label_layout_divider_top);
         labelLayout = (LinearLayout) headerView.findViewById(R.id.label_layout);
-        labelBottomDivider = (View) headerView.findViewById(R.id.label_layout_divider_bottom);
+        labelBottomDivider = headerView.findViewById(R.id.label_layout_divider_bottom);
         headerView.findViewById(R.id.tag_hot_gather).setOnClickListener(new TagHotGatherClickListener(this));
 
         ((ViewStub) headerView.findViewById(R.id.category_stub)).inflate();
@@ -779,9 +779,9 @@ public class DiscoverContentFragment extends BaseFragment implements DiscoverCon
         bannerPager.setOnPageChangeListener(new BannerPageChangeListener(this));
 
         labelHeader = (LinearLayout) headerView.findViewById(R.id.tag_recommend_title);
-        labelTopDivider = (View) headerView.findViewById(R.id.label_layout_divider_top);
+        labelTopDivider = headerView.findViewById(R.id.label_layout_divider_top);
         labelLayout = (LinearLayout) headerView.findViewById(R.id.label_layout);
-        labelBottomDivider = (View) headerView.findViewById(R.id.label_layout_divider_bottom);
+        labelBottomDivider = headerView.findViewById(R.id.label_layout_divider_bottom);
         headerView.findViewById(R.id.tag_hot_gather).setOnClickListener(new TagHotGatherClickListener(this));
 
         ((ViewStub) headerView.findViewById(R.id.category_stub)).inflate();

@@ -58,7 +58,7 @@ public class DiscoverGuardRankAdapter extends BaseAdapter {
         this.textPaint = new TextPaint();
         // This paint measures the star-count text and ellipsizes user names. Widths come from its
         // text size, not from the TextViews' own paints.
-        this.textPaint.setTextSize((float)activity.getResources().getDimension(R.dimen.biugesthouse_bottom_textsize));
+        this.textPaint.setTextSize(activity.getResources().getDimension(R.dimen.biugesthouse_bottom_textsize));
     }
 
     /**

@@ -801,7 +801,7 @@ public class DiscoverOnlineStarRankAdapter extends DiscoverRankBaseAdapter {
      * getViewTypeCount. Only sources 0–7 have a layout.
      */
     public int getItemViewType(int position) {
-        return ((DiscoverOnlineStarInfo) this.items.get(position)).pageSource;
+        return this.items.get(position).pageSource;
     }
 
     /**

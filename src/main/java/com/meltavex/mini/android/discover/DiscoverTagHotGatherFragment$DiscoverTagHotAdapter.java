@@ -52,7 +52,7 @@ class DiscoverTagHotGatherFragment$DiscoverTagHotAdapter extends BaseAdapter {
         }
 
         private DiscoverTagHotGatherFragment$TagHotModel getModel(int position) {
-            return ((DiscoverTagHotGatherFragment$TagHotModel) this.fragment.tagHotModels.get(position));
+            return this.fragment.tagHotModels.get(position);
         }
 
         @Override
@@ -75,7 +75,7 @@ class DiscoverTagHotGatherFragment$DiscoverTagHotAdapter extends BaseAdapter {
          */
         @Override
         public int getItemViewType(int position) {
-            DiscoverTagHotGatherFragment$TagHotModel required = (DiscoverTagHotGatherFragment$TagHotModel) this.fragment.tagHotModels.get(position);
+            DiscoverTagHotGatherFragment$TagHotModel required = this.fragment.tagHotModels.get(position);
             return required.viewType;
         }
 
@@ -87,7 +87,7 @@ class DiscoverTagHotGatherFragment$DiscoverTagHotAdapter extends BaseAdapter {
 
         @Override
         public View getView(int position, View view, ViewGroup viewGroup) {
-            final DiscoverTagHotGatherFragment$TagHotModel model = (DiscoverTagHotGatherFragment$TagHotModel) this.fragment.tagHotModels.get(position);
+            final DiscoverTagHotGatherFragment$TagHotModel model = this.fragment.tagHotModels.get(position);
 
             switch (model.viewType) {
                 // Header rows are inflated fresh on every call and never reuse the passed view.

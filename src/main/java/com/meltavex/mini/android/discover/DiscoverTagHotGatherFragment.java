@@ -888,7 +888,7 @@ public class DiscoverTagHotGatherFragment extends BaseFragment implements
 			int i = 0;
 			for (; i < stamps.size(); ++i) {
 				if (Integer.valueOf(stamps.get(i).id).intValue() == stampId) {
-					stamp = (Stamp) stamps.get(i);
+					stamp = stamps.get(i);
 					break;
 				}
 			}

@@ -140,7 +140,7 @@ public abstract class ImageLoader {
                 this.mPendingTasks.remove(view);
             }
             synchronized (this.mViewFutures) {
-                Future f = (Future) this.mViewFutures.remove(view);
+                Future f = this.mViewFutures.remove(view);
                 if (f != null) {
                     f.cancel(true);
                 }
@@ -172,7 +172,7 @@ public abstract class ImageLoader {
         if (!this.mPaused.get()) {
             synchronized (this.mPendingTasks) {
                 for (Map.Entry<View, Runnable> entry : this.mPendingTasks.entrySet()) {
-                    submitTask((View) entry.getKey(), (Runnable) entry.getValue());
+                    submitTask(entry.getKey(), entry.getValue());
                 }
                 this.mPendingTasks.clear();
             }
@@ -431,7 +431,7 @@ public abstract class ImageLoader {
             String requestUrl = request.getUrl();
             Iterator<ImageLoader$DownloadRequest> it = mDownloadQueue.iterator();
             while (it.hasNext()) {
-                ImageLoader$DownloadRequest dr = (ImageLoader$DownloadRequest) it.next();
+                ImageLoader$DownloadRequest dr = it.next();
                 String url = dr.url;
                 if (requestUrl.equals(url)) {
                     // Older matching entries stay queued and are answered by whichever download
@@ -607,7 +607,7 @@ public abstract class ImageLoader {
         synchronized (mDownloadQueue) {
             Iterator<ImageLoader$DownloadRequest> it = mDownloadQueue.iterator();
             while (it.hasNext()) {
-                ImageLoader$DownloadRequest dr = (ImageLoader$DownloadRequest) it.next();
+                ImageLoader$DownloadRequest dr = it.next();
                 if (requestUrl.equals(dr.url)) {
                     pendingRequests.add(dr);
                     it.remove();

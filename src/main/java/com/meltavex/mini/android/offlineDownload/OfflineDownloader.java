@@ -62,7 +62,7 @@ public class OfflineDownloader {
                         ExecutorService executorService = this.executor;
                         String taskKey = request.requestKey;
                         String lockKey = request.requestKey;
-                        ReentrantLock requestLock = (ReentrantLock) this.requestLocks.get(lockKey);
+                        ReentrantLock requestLock = this.requestLocks.get(lockKey);
                         if (requestLock == null) {
                             requestLock = new ReentrantLock();
                             this.requestLocks.put(lockKey, requestLock);

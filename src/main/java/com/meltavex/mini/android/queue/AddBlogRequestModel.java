@@ -158,7 +158,7 @@ public class AddBlogRequestModel extends BaseRequestModel<BaseRequest> {
         // setSavedJson so that getPayload can still return it once the list is empty.
         JSONArray jSONArray = new JSONArray();
         for (int i = 0; i < getList().size(); i++) {
-            jSONArray.put(toJson((BaseRequest) getList().get(i), new JSONObject()));
+            jSONArray.put(toJson(getList().get(i), new JSONObject()));
         }
         String jSONArray2 = jSONArray.toString();
         setSavedJson(jSONArray2);

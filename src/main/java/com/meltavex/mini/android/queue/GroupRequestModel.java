@@ -977,7 +977,7 @@ public class GroupRequestModel extends BaseRequestModel<GroupRequest> {
         }
         StringBuilder shareTypeTextBuilder;
         for(int i = 0; i <shareTypes.size() ;i++){
-            switch ((GroupRequestModel.SHARE_TYPE) shareTypes.get(i)) {
+            switch (shareTypes.get(i)) {
             case WX:
                 if (!TextUtils.isEmpty(shareTypeText) && shareTypeText.contains("WX")) {
                     continue;

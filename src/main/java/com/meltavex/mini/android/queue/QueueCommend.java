@@ -703,7 +703,7 @@ public class QueueCommend {
             new StringBuilder().append(getClass().getSimpleName()).append("upload response error");
             onResponseGroupId = request.getGroupId();
             if (requestMap.containsKey(onResponseGroupId)) {
-                BaseRequestModel data = (BaseRequestModel) requestMap.get(onResponseGroupId);
+                BaseRequestModel data = requestMap.get(onResponseGroupId);
                 synchronized (data) {
                     int errorCode = (int) responseObject.getNum("error_code");
                     Methods.logInfo(TAG, "error_code = " + errorCode);
@@ -858,7 +858,7 @@ public class QueueCommend {
         if (request.isFirstRequest()) {
             queueLock.readLock().lock();
             for (int j = 0; j < requestMap.size(); j++) {
-                BaseRequestModel data = (BaseRequestModel) requestMap.get(requestIds.get(j));
+                BaseRequestModel data = requestMap.get(requestIds.get(j));
                 synchronized (data) {
                     if (data.getSendStatus() == 1) {
                         if (data.getList().size() > 0) {
@@ -875,7 +875,7 @@ public class QueueCommend {
         requestId = request.getGroupId();
         queueLock.readLock().lock();
         if (requestMap.containsKey(requestId)) {
-            BaseRequestModel data = (BaseRequestModel) requestMap.get(requestId);
+            BaseRequestModel data = requestMap.get(requestId);
             // The group's cached pictures are deleted once its last upload is in, not after the
             // first, which the next ones still read.
             if (data.getList().size() <= 1) {
@@ -1187,7 +1187,7 @@ public class QueueCommend {
                         dispatchGroupRequest(requestId, group.getAlbumId(), group.getAssUserId(), false, 0);
                     } else if (data.getRequestType() == 11) {
                         if (requestMap.containsKey(requestId)) {
-                            BaseRequestModel curData = (BaseRequestModel) requestMap.get(requestId);
+                            BaseRequestModel curData = requestMap.get(requestId);
                             synchronized (curData) {
                                 if (curData.getRequestType() == 11) {
                                     BlogRequestModel data1 = (BlogRequestModel) curData;
@@ -1197,7 +1197,7 @@ public class QueueCommend {
                         }
                     } else {
                         if (requestMap.containsKey(requestId)) {
-                            BaseRequestModel curData = (BaseRequestModel) requestMap.get(requestId);
+                            BaseRequestModel curData = requestMap.get(requestId);
                             synchronized (curData) {
                                 curData.setSendStatus(3);
                                 curData.getList().clear();
@@ -1412,7 +1412,7 @@ public class QueueCommend {
     private void dispatchGroupRequest(final long requestId, String photoId, long albumId, boolean isFin, final int sendMode) {
 
         if (requestMap.containsKey(requestId)) {
-            final BaseRequestModel data = (BaseRequestModel) requestMap.get(requestId);
+            final BaseRequestModel data = requestMap.get(requestId);
             synchronized (data) {
                 if (data.getRequestType() == 24) {
                     final GroupRequestModel group = (GroupRequestModel) data;
@@ -1505,7 +1505,7 @@ public class QueueCommend {
                                             // A count of 0 leaves the group as it is.
                                             if (count > 0) {
                                                 if (data.isShowInFeed()) {
-                                                    JsonArray group_list = (JsonArray) jsonObject.getJsonArray("group_photo_list");
+                                                    JsonArray group_list = jsonObject.getJsonArray("group_photo_list");
                                                     Album createAlbum = new Album();
                                                     createAlbum.photos = new Photos();
                                                     String shareId = "";

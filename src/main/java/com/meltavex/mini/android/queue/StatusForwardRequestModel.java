@@ -55,7 +55,7 @@ public class StatusForwardRequestModel extends BaseRequestModel<BaseRequest> {
         // setSavedJson. An empty list gives "[]".
         JSONArray jsonArray = new JSONArray();
         for (int i = 0; i < this.requestList.size(); i++) {
-            BaseRequest request = (BaseRequest) requestList.get(i);
+            BaseRequest request = requestList.get(i);
             JSONObject json = new JSONObject();
             json = toJson(request, json);
             jsonArray.put(json);

@@ -60,7 +60,7 @@ public class StatusSetRequestModel extends BaseRequestModel<BaseRequest> {
         // setSavedJson.
         JSONArray jsonArray = new JSONArray();
         for (int i = 0; i < this.list.size(); i++) {
-            BaseRequest request = (BaseRequest) list.get(i);
+            BaseRequest request = list.get(i);
             JSONObject json = new JSONObject();
             json = toJson(request, json);
             jsonArray.put(json);

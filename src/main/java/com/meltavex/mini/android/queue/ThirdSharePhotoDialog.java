@@ -31,7 +31,7 @@ public class ThirdSharePhotoDialog extends Dialog {
 		mInflater = (LayoutInflater) RenrenApplication.getContext()
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// Inflated without a parent; onCreate sets it as the dialog content.
-		dialogView = (View) mInflater.inflate(R.layout.third_share_photo_dialog, null);
+		dialogView = mInflater.inflate(R.layout.third_share_photo_dialog, null);
 	}
 	
 	private void dismissIfShowing(){

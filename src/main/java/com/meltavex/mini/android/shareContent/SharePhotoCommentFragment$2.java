@@ -17,7 +17,7 @@ class SharePhotoCommentFragment$2 implements INetResponse {
         // Responses that are not JSON objects are dropped: no views are bound and no error is
         // shown.
         if (response instanceof JsonObject) {
-            (((SharePhotoCommentFragment) fragment).mActivity).runOnUiThread(
+            fragment.mActivity.runOnUiThread(
                     new SharePhotoCommentFragment$2$1(this, response, request));
         }
     }

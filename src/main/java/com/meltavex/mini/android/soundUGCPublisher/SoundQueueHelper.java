@@ -176,8 +176,8 @@ public class SoundQueueHelper implements NetMessageUpdata {
             // The pair's first value is used as a parameter name and its second as that
             // parameter's value.
             Pair<String, String> currentPair = ServiceProvider.getSignaturePair();
-            String csrfCode = (String) currentPair.first;
-            String currentF = (String) currentPair.second;
+            String csrfCode = currentPair.first;
+            String currentF = currentPair.second;
 
             // The last key must stay "sig": the signing loop skips the final slot and writes the
             // signature into it.
@@ -251,8 +251,8 @@ public class SoundQueueHelper implements NetMessageUpdata {
             long length = new File(voicePath).length();
 
             Pair<String, String> currentPair = ServiceProvider.getSignaturePair();
-            String csrfCode = (String) currentPair.first;
-            String currentF = (String) currentPair.second;
+            String csrfCode = currentPair.first;
+            String currentF = currentPair.second;
 
             String param_keys[] = { "api_key", "call_id", "session_key",
                     "format", "v", csrfCode, "misc", "place_data",
@@ -613,7 +613,7 @@ public class SoundQueueHelper implements NetMessageUpdata {
             // The voice url and id can be nested under "voice" or sit at the top level.
             if (obj.containsKey("voice")) {
                 jsonObj_voice = obj.getJsonObject("voice");
-                soundUrl = (String) jsonObj_voice.getString("voice_url");
+                soundUrl = jsonObj_voice.getString("voice_url");
                 soundId = jsonObj_voice.getNum("voice_id");
             } else {
                 soundUrl = obj.getString("voice_url");
@@ -1167,7 +1167,7 @@ public class SoundQueueHelper implements NetMessageUpdata {
         if (largeIcon != null) {
             mBuilder.setLargeIcon(largeIcon);
         }
-        manager.notify((int) notification_id, mBuilder.getNotification());
+        manager.notify(notification_id, mBuilder.getNotification());
     }
 
     public final void setFeedListener(SoundQueueHelper$SoundFateFeedListener listener) {

@@ -12,7 +12,7 @@ public class OpLogItem$Builder {
     }
 
     private OpLogItem currentItem() {
-        OpLogItem opLogItem = (OpLogItem) this.pendingItems.get();
+        OpLogItem opLogItem = this.pendingItems.get();
         if (opLogItem != null) {
             return opLogItem;
         }
@@ -26,7 +26,7 @@ public class OpLogItem$Builder {
     }
 
     static synchronized OpLogItem$Builder obtain(String str) {
-        OpLogItem$Builder opLogItem$Builder = (OpLogItem$Builder) builders.get(str.hashCode());
+        OpLogItem$Builder opLogItem$Builder = builders.get(str.hashCode());
         if (opLogItem$Builder != null && !opLogItem$Builder.key.equals(str)) {
             return new OpLogItem$Builder(str);
         }

@@ -92,7 +92,7 @@ public class QueryUnknownUserReceiver extends BroadcastReceiver {
 				@Override
 				public void dbOperation() {
 					String accountId = String.valueOf(jsonObject.getNum("id"));
-					PublicAccount account = (PublicAccount) Model
+					PublicAccount account = Model
 							.load(PublicAccount.class, "account_id = ?",
 									accountId);
 					if (account == null) {

@@ -107,7 +107,7 @@ public class TokenMoneyConsumeAdapter extends BaseAdapter {
             holder.middleLayout.setVisibility(View.GONE);
         }
 
-        TokenMoneyConsumeData tmcd = (TokenMoneyConsumeData) this.consumeList
+        TokenMoneyConsumeData tmcd = this.consumeList
                 .get(position);
         if (null != tmcd) {
             holder.createTimeView.setText(tmcd.createTime);

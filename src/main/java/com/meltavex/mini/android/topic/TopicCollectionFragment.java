@@ -536,7 +536,7 @@ public class TopicCollectionFragment extends MiniPublishFragment implements AbsL
 											&& old_comment_content_nodes != null
 											&& old_comment_content_nodes.length > 0
 											&& old_comment_time != null
-											&& ((long[]) old_comment_time).length > 0) {
+											&& old_comment_time.length > 0) {
 										int count = 0;
 										String[] tmp_comment_names = new String[old_comment_names.length];
 										long[] tmp_comment_ids = new long[old_comment_names.length];
@@ -797,7 +797,7 @@ public class TopicCollectionFragment extends MiniPublishFragment implements AbsL
 				this.listView);
 		this.backButton = (ImageView) this.rootView
 				.findViewById(R.id.topic_info_title_back);
-		this.coverBackground = (View) this.rootView
+		this.coverBackground = this.rootView
 				.findViewById(R.id.topic_info_default_background);
 		this.coverContainer = (ViewGroup) this.rootView
 				.findViewById(R.id.topic_info_cover_container);

@@ -3641,7 +3641,7 @@ public class Methods {
 		if (value >= 0 && value < 10000) {
 			return String.valueOf(value);
 		} else if (value >= 10000 && value < 100000) {
-			int num = (int) (value / 1000);
+			int num = value / 1000;
 			int tail = num % 10;
 			int head = num / 10;
 
@@ -3651,7 +3651,7 @@ public class Methods {
 				return head + "." + tail + "w";
 			}
 		} else if (value >= 100000 && value <= 990000) {
-			int w = (int) (value / 10000);
+			int w = value / 10000;
 			return w + "w";
 		} else {
 			return "99w+";
@@ -3742,7 +3742,7 @@ public class Methods {
 
 			return num + "." + temp + "k";
 		} else if (value >= 10000 && value < 100000) {
-			int num = (int) (value / 1000);
+			int num = value / 1000;
 			int tail = num % 10;
 			int head = num / 10;
 
@@ -3752,7 +3752,7 @@ public class Methods {
 				return head + "." + tail + "w";
 			}
 		} else if (value >= 100000 && value <= 990000) {
-			int w = (int) (value / 10000);
+			int w = value / 10000;
 			return w + "w";
 		} else {
 			return "99w+";

@@ -144,7 +144,7 @@ public class TitleBarTabPageIndicator extends RelativeLayout implements OnPageCh
         this.tabSelectListener = listener;
         textView1 = (TextView) findViewById(R.id.left_tab);
         textView2 = (TextView) findViewById(R.id.right_tab);
-        View pageIndicator = (View) findViewById(R.id.strip);
+        View pageIndicator = findViewById(R.id.strip);
 
         pageIndicator.setVisibility(View.VISIBLE);
         textView1.setVisibility(View.VISIBLE);

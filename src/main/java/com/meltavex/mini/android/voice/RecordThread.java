@@ -196,7 +196,7 @@ public final class RecordThread extends Thread
               {
                 reportVolume(this.pcmBuffer, this.mOffset);
                 // Cloned because pcmBuffer is reused for the next block.
-                RecordEncoderPool.getInstance().addPcm((short[])this.pcmBuffer.clone());
+                RecordEncoderPool.getInstance().addPcm(this.pcmBuffer.clone());
                 this.mOffset = 0;
               }
               continue;

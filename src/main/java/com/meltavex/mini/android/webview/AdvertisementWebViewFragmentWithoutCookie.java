@@ -106,7 +106,7 @@ public class AdvertisementWebViewFragmentWithoutCookie extends BaseWebViewFragme
         // 与正在下载的第一个apk同名时不再安装
          if (AppWebViewFragment.downloadingUrls != null && AppWebViewFragment.downloadingUrls.size() > 0) {
              // 获取当前正在下载的apk的地址
-            String curApkUrl = (String) AppWebViewFragment.downloadingUrls.get(0);
+            String curApkUrl = AppWebViewFragment.downloadingUrls.get(0);
             if (curApkUrl != null && curApkUrl.indexOf(".apk") >= 0) {
                 String[] strs = curApkUrl.split("/");
                  // 取最后一个即为文件名

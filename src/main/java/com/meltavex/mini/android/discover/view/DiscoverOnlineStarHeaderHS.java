@@ -812,7 +812,7 @@ public class DiscoverOnlineStarHeaderHS extends HorizontalScrollView {
                     scrollIntercepted = true;
                     return false;
                 } else {
-                    View view = (View) getChildAt(0);
+                    View view = getChildAt(0);
                     // diff is the largest scroll offset, with 20dp beyond the child. A drag is
                     // released at the left edge going right or at the right edge going left.
                     int diff = (view.getMeasuredWidth() + Methods.dpToPx(20))

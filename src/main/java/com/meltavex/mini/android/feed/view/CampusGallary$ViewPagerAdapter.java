@@ -165,7 +165,7 @@ class CampusGallary$ViewPagerAdapter extends RenrenPhotoBasePagerAdapter {
             holder = (CampusGallary$ViewHolder) this.activity.holders.get(i);
             // Read before the rewrite below, so the listener key and the debug record use the URL
             // as it was on entry.
-            final String str = (String) this.activity.galleryData.photoUrls.get(i);
+            final String str = this.activity.galleryData.photoUrls.get(i);
             LoadOptions loadOptions = new LoadOptions();
             loadOptions.stubImage = -1;
             BaseImageLoadingListener listener = new BaseImageLoadingListener() {
@@ -219,7 +219,7 @@ class CampusGallary$ViewPagerAdapter extends RenrenPhotoBasePagerAdapter {
                                                 // "renrenCampus_" and the current millis, with no
                                                 // extension. It uses the current photoUrls entry,
                                                 // which by now holds the rewritten URL.
-                                                File file = RecyclingUtils.saveImage((String) CampusGallary$ViewPagerAdapter.this.activity.photographer.photoUrls.get(CampusGallary$ViewPagerAdapter.this.activity.currentIndex), CampusGallary$ViewPagerAdapter.this.sdFilePath + "renrenCampus_" + String.valueOf(System.currentTimeMillis()), true, CampusGallary$ViewPagerAdapter.this.getCurrentBitmap());
+                                                File file = RecyclingUtils.saveImage(CampusGallary$ViewPagerAdapter.this.activity.photographer.photoUrls.get(CampusGallary$ViewPagerAdapter.this.activity.currentIndex), CampusGallary$ViewPagerAdapter.this.sdFilePath + "renrenCampus_" + String.valueOf(System.currentTimeMillis()), true, CampusGallary$ViewPagerAdapter.this.getCurrentBitmap());
                                                 if (file != null) {
                                                     ImageUtil.scanFile(CampusGallary$ViewPagerAdapter.this.activity, file.getAbsolutePath());
                                                     Methods.showToast(RenrenApplication.context.getResources().getString(R.string.file_save_to) + file.getAbsolutePath(), true);

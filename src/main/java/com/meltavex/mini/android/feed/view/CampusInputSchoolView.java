@@ -133,7 +133,7 @@ public class CampusInputSchoolView implements TextWatcher, View.OnClickListener 
             list.add(i + "");
         }
 
-        new AlertDialog.Builder(activity).setTitle("选择入学年份").setItems((String[]) list.toArray(new String[0]),
+        new AlertDialog.Builder(activity).setTitle("选择入学年份").setItems(list.toArray(new String[0]),
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         String str = list.get(which);

@@ -393,11 +393,11 @@ public class SecretGiftFragment extends BaseFragment implements OnClickListener,
         // The dialog is built on first use and reused afterwards. The positive button opens
         // recharge on the current top activity.
         if (this.confirmDialog == null) {
-            this.confirmDialog = new RenrenConceptDialog$Builder(Variables.getTopActivity()).setTitle((int) R.string.token_money_balance_not_enough_dlg_title).setMessage((int) R.string.token_money_balance_not_enough_dlg_message).setMessageGravity(17).setPositiveButton((int) R.string.token_money_recharge_now_text, new OnClickListener() {
+            this.confirmDialog = new RenrenConceptDialog$Builder(Variables.getTopActivity()).setTitle(R.string.token_money_balance_not_enough_dlg_title).setMessage(R.string.token_money_balance_not_enough_dlg_message).setMessageGravity(17).setPositiveButton(R.string.token_money_recharge_now_text, new OnClickListener() {
                 public void onClick(View view) {
                     TokenMoneyRechargeFragment.launch(Variables.getTopActivity(), null);
                 }
-            }).setNegativeButton((int) R.string.token_money_recharge_later_text, null).setCanceledOnTouchOutside(true).create();
+            }).setNegativeButton(R.string.token_money_recharge_later_text, null).setCanceledOnTouchOutside(true).create();
         }
         this.confirmDialog.show();
     }

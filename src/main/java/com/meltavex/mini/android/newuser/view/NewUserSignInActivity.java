@@ -357,13 +357,13 @@ public class NewUserSignInActivity extends BaseActivity implements View.OnClickL
         loadingView = findViewTyped(R.id.sign_in_loading);
         tipContentView = mActivity.getLayoutInflater().inflate(R.layout.xm_sign_tip_img_layout, null);
 
-        dayViews[0] = (View) findViewById(R.id.sign_in_day_1);
-        dayViews[1] = (View) findViewById(R.id.sign_in_day_2);
-        dayViews[2] = (View) findViewById(R.id.sign_in_day_3);
-        dayViews[3] = (View) findViewById(R.id.sign_in_day_4);
-        dayViews[4] = (View) findViewById(R.id.sign_in_day_5);
-        dayViews[5] = (View) findViewById(R.id.sign_in_day_6);
-        dayViews[6] = (View) findViewById(R.id.sign_in_day_7);
+        dayViews[0] = findViewById(R.id.sign_in_day_1);
+        dayViews[1] = findViewById(R.id.sign_in_day_2);
+        dayViews[2] = findViewById(R.id.sign_in_day_3);
+        dayViews[3] = findViewById(R.id.sign_in_day_4);
+        dayViews[4] = findViewById(R.id.sign_in_day_5);
+        dayViews[5] = findViewById(R.id.sign_in_day_6);
+        dayViews[6] = findViewById(R.id.sign_in_day_7);
 
         dayTextViews[0] = (TextView) findViewById(R.id.sign_in_day_text_1);
         dayTextViews[1] = (TextView) findViewById(R.id.sign_in_day_text_2);
@@ -389,12 +389,12 @@ public class NewUserSignInActivity extends BaseActivity implements View.OnClickL
         dayCheckViews[5] = (ImageView) findViewById(R.id.sign_in_day_check_6);
         dayCheckViews[6] = (ImageView) findViewById(R.id.sign_in_day_check_7);
 
-        dayLineViews[0] = (View) findViewById(R.id.sign_in_line_1);
-        dayLineViews[1] = (View) findViewById(R.id.sign_in_line_2);
-        dayLineViews[2] = (View) findViewById(R.id.sign_in_line_3);
-        dayLineViews[3] = (View) findViewById(R.id.sign_in_line_4);
-        dayLineViews[4] = (View) findViewById(R.id.sign_in_line_5);
-        dayLineViews[5] = (View) findViewById(R.id.sign_in_line_6);
+        dayLineViews[0] = findViewById(R.id.sign_in_line_1);
+        dayLineViews[1] = findViewById(R.id.sign_in_line_2);
+        dayLineViews[2] = findViewById(R.id.sign_in_line_3);
+        dayLineViews[3] = findViewById(R.id.sign_in_line_4);
+        dayLineViews[4] = findViewById(R.id.sign_in_line_5);
+        dayLineViews[5] = findViewById(R.id.sign_in_line_6);
 
         // All views must be looked up before this; listeners are bound afterwards, and every day
         // slot must be found or binding fails.

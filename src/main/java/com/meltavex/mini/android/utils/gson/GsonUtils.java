@@ -12,7 +12,7 @@ public class GsonUtils {
   
   
   public static <T> T fromJson(String json, Class<T> classOfT){
-    return (T)gson.fromJson(json, classOfT);
+    return gson.fromJson(json, classOfT);
   }
   
   

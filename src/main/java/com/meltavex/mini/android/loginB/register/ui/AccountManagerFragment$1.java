@@ -29,8 +29,8 @@ class AccountManagerFragment$1 implements AdapterView.OnItemClickListener {
                 return;
             }
             OpLog.forKey("Ho").subKey("Bb").commit();
-            Methods.showToast(((ProfileModel) this.fragment.profileList.get(position - 1)).user_name, false);
-            this.fragment.switchAccount((ProfileModel) this.fragment.profileList.get(position - 1));
+            Methods.showToast(this.fragment.profileList.get(position - 1).user_name, false);
+            this.fragment.switchAccount(this.fragment.profileList.get(position - 1));
         }
     }
 }

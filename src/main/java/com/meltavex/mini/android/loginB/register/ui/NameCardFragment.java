@@ -299,7 +299,7 @@ public class NameCardFragment extends BaseRegisterFragment implements TextWatche
     private INetResponse submitResponse = new INetResponse() {
         @Override
         public void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
-            JsonObject jsonObject = (JsonObject) Methods.noError(jsonValue).second;
+            JsonObject jsonObject = Methods.noError(jsonValue).second;
             if (jsonObject == null) {
                 dismissProgressBar();
                 return;
@@ -574,7 +574,7 @@ public class NameCardFragment extends BaseRegisterFragment implements TextWatche
 
     @Override
     public View createLeftView(Context context, ViewGroup parent) {
-        skipButton = (TextView) TitleBarUtils.createSelectorTextView(context, "跳过");
+        skipButton = TitleBarUtils.createSelectorTextView(context, "跳过");
         skipButton.setTextSize(15);
         skipButton.setTextColor(getResources().getColor(R.color.title_button_font_color));
         skipButton.setOnClickListener(new View.OnClickListener() {

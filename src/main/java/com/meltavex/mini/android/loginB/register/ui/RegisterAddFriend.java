@@ -336,7 +336,7 @@ public class RegisterAddFriend extends BaseRegisterFragment {
 	public final View createRightView(Context context, ViewGroup container) {
 		// Starts with empty text and INVISIBLE; LoadingStateRunnable reveals it only when the list
 		// is not empty.
-		selectAllView = (TextView)TitleBarUtils.createSelectorTextView(context, ""); 
+		selectAllView = TitleBarUtils.createSelectorTextView(context, ""); 
 		selectAllView.setVisibility(View.INVISIBLE);
 		selectAllView.setOnClickListener(new SelectAllClickListener(RegisterAddFriend.this));
 		return selectAllView;
