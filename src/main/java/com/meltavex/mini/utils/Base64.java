@@ -276,8 +276,8 @@ public class Base64 {
             temp1 = (data1 >>> 2) & 0x3F;
             temp2 = (data1 << 4) & 0x3F;
 
-            encoded_data[encoded_data.length - 4] = (byte) encodeTable[temp1];
-            encoded_data[encoded_data.length - 3] = (byte) encodeTable[temp2];
+            encoded_data[encoded_data.length - 4] = encodeTable[temp1];
+            encoded_data[encoded_data.length - 3] = encodeTable[temp2];
             encoded_data[encoded_data.length - 2] = '=';
             encoded_data[encoded_data.length - 1] = '=';
             break;
@@ -291,9 +291,9 @@ public class Base64 {
                     & 0x3F;
             temp3 = (data2 << 2) & 0x3F;
 
-            encoded_data[encoded_data.length - 4] = (byte) encodeTable[temp1];
-            encoded_data[encoded_data.length - 3] = (byte) encodeTable[temp2];
-            encoded_data[encoded_data.length - 2] = (byte) encodeTable[temp3];
+            encoded_data[encoded_data.length - 4] = encodeTable[temp1];
+            encoded_data[encoded_data.length - 3] = encodeTable[temp2];
+            encoded_data[encoded_data.length - 2] = encodeTable[temp3];
             encoded_data[encoded_data.length - 1] = '=';
             break;
         default:

@@ -182,7 +182,7 @@ public final class ViewMapUtil {
 
             new StringBuilder("clazz：").append(localClass.getName()).toString();
 
-            localViewMapping = (ViewMapping) localClass
+            localViewMapping = localClass
                     .getAnnotation(ViewMapping.class);
             if (localViewMapping != null)
                 break;
