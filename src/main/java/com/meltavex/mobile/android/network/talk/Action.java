@@ -44,7 +44,7 @@ public abstract class Action<T extends XMPPNode> {
 
         @Override
         public boolean hasError(Iq node) {
-            return this.checkIq((Iq) node);
+            return this.checkIq(node);
         }
     };
 
@@ -60,7 +60,7 @@ public abstract class Action<T extends XMPPNode> {
 
         @Override
         public boolean hasError(Message node) {
-            return this.checkMessage((Message) node);
+            return this.checkMessage(node);
         }
     };
 
@@ -76,7 +76,7 @@ public abstract class Action<T extends XMPPNode> {
 
         @Override
         public boolean hasError(Presence node) {
-            return this.checkPresence((Presence) node);
+            return this.checkPresence(node);
         }
     };
 

@@ -1149,7 +1149,7 @@ public final class MessageHistory extends Model implements IObtainHistory {
             if (TextUtils.isEmpty(toId) && room != null) {
                 toId = room.roomId;
             } else if (!TextUtils.isEmpty(toId)) {
-                room = (Room) Model.load(Room.class, "room_id = ?", toId);
+                room = Model.load(Room.class, "room_id = ?", toId);
             }
         }
 
@@ -1190,7 +1190,7 @@ public final class MessageHistory extends Model implements IObtainHistory {
 
         // Sent messages without a contact use the current user's Contact as the speaker.
         if (direction == MessageDirection.SEND_TO_SERVER && contact == null) {
-            contact = (Contact) Model.load(Contact.class, "userid = ?",
+            contact = Model.load(Contact.class, "userid = ?",
                     TalkManager.INSTANCE.getUserId());
         }
 
@@ -1470,7 +1470,7 @@ public final class MessageHistory extends Model implements IObtainHistory {
             direction = MessageDirection.RECV_FROM_SERVER;
         }
 
-        Contact contact = (Contact) load(Contact.class, "userid = ?", fromId);
+        Contact contact = load(Contact.class, "userid = ?", fromId);
 
         h.direction = direction;
         h.toId = String.valueOf(toId);
@@ -1495,7 +1495,7 @@ public final class MessageHistory extends Model implements IObtainHistory {
             Pair pair = Room.loadOrCreate(h.toId, TalkManager.getString(R.string.unknown_room, h.toId));
             Room room = (Room) pair.first;
 
-            RoomContactRelation relation = (RoomContactRelation) load(RoomContactRelation.class, "room = ? and contact = ?",
+            RoomContactRelation relation = load(RoomContactRelation.class, "room = ? and contact = ?",
                     room, h.contact);
 
             // Room details are fetched when the room was just created or when the speaker has no

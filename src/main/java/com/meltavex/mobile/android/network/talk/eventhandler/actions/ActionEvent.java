@@ -62,7 +62,7 @@ public class ActionEvent extends AbstractEvent {
         for (ResponsableNodeMessage message : pendingMessages) {
             if (message instanceof ChatResponsableMessage) {
                 com.meltavex.mobile.android.network.talk.xmpp.node.Message nodeMessage =
-                        (com.meltavex.mobile.android.network.talk.xmpp.node.Message) ((ChatResponsableMessage) message).getNode();
+                        ((ChatResponsableMessage) message).getNode();
                 chatIds.add(nodeMessage.richBody.localId);
             }
         }

@@ -48,7 +48,7 @@ public abstract class ObtainMessage extends BaseIqResponseActionHandler {
          // Keeps the server's item order. An empty reply still delivers an empty list.
          ArrayList<Message> messages = new ArrayList<Message>();
          for (Item item : response.query.items) {
-         messages.add((Message)item.message);
+         messages.add(item.message);
          }
          onMessagesObtained(messages);
     }
