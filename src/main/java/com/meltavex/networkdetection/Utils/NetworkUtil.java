@@ -53,12 +53,12 @@ public class NetworkUtil {
             for (Enumeration<NetworkInterface> localEnumeration = NetworkInterface
                     .getNetworkInterfaces(); localEnumeration
                          .hasMoreElements(); ) {
-                NetworkInterface localNetworkInterface = (NetworkInterface) localEnumeration
+                NetworkInterface localNetworkInterface = localEnumeration
                         .nextElement();
                 for (Enumeration<InetAddress> localInetAddress = localNetworkInterface
                         .getInetAddresses(); localInetAddress
                              .hasMoreElements(); ) {
-                    InetAddress ip = (InetAddress) localInetAddress
+                    InetAddress ip = localInetAddress
                             .nextElement();
                     if ((!ip.isLoopbackAddress()) && (ip instanceof Inet4Address)) {
                         return ip.getHostAddress().toString();

@@ -42,7 +42,7 @@ public class HttpClientUtils {
                this.clientsByContext.put(context, clients);
             }
 
-            ((List)clients).add(new WeakReference(client));
+            clients.add(new WeakReference(client));
          }
       }
 
@@ -71,7 +71,7 @@ public class HttpClientUtils {
                this.clientsByContext.put(context, clients);
             }
 
-            ((List)clients).add(new WeakReference(client));
+            clients.add(new WeakReference(client));
          }
       }
 

@@ -69,7 +69,7 @@ public class HttpUrlConnectionUtils {
                String name = (String)iterator.next();
                // addRequestProperty appends rather than replaces. A name already set above, such
                // as Accept-Encoding, gets a second value.
-               connection.addRequestProperty(name, (String)headers.get(name));
+               connection.addRequestProperty(name, headers.get(name));
             }
          }
 

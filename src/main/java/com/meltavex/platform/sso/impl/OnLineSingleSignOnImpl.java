@@ -75,7 +75,7 @@ public class OnLineSingleSignOnImpl implements ISingleSignOn {
 		try {
 			Bundle bundle = new Bundle();
 			bundle.putString("ticket", getTicket().getToken());
-			bundle.putString("uid", ((UserBasic) sessionManager.getUser()).getUserId());
+			bundle.putString("uid", sessionManager.getUser().getUserId());
 			bundle.putString("android_id", androidId);
 			RequestListener listener = new RequestListener() {
 				@Override

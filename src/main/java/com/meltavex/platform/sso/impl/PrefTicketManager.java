@@ -86,7 +86,7 @@ public class PrefTicketManager implements IAppSessionManager {
 		if (ticket != null) {
 			String ticketStr = null;
 			try {
-				ticketStr = Serializer.serializeToHex((Ticket) ticket);
+				ticketStr = Serializer.serializeToHex(ticket);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -127,7 +127,7 @@ public class PrefTicketManager implements IAppSessionManager {
 		SharedPreferences sp = mContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		String tiketStr = sp.getString(key, "");
 		try {
-			Object ticketObj = (Object) Serializer.deserializeFromHex(tiketStr);
+			Object ticketObj = Serializer.deserializeFromHex(tiketStr);
 			return ticketObj;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -180,13 +180,13 @@ public class PrefTicketManager implements IAppSessionManager {
 
 	@Override
 	public final long getCreateTime() {
-		return ((Ticket) ticket).getCreateTime();
+		return ticket.getCreateTime();
 	}
 
 	@Override
 	public final boolean isValid() {
 		long nowTime = System.currentTimeMillis();
-		return ticket != null && nowTime - ((Ticket) ticket).getCreateTime() < TICKET_VALID_MILLIS;
+		return ticket != null && nowTime - ticket.getCreateTime() < TICKET_VALID_MILLIS;
 	}
 
 	@Override
@@ -197,7 +197,7 @@ public class PrefTicketManager implements IAppSessionManager {
 		if (ticket == null) {
 			return null;
 		}
-		return ((Ticket) ticket).getToken();
+		return ticket.getToken();
 	}
 
 }
