@@ -26,7 +26,7 @@ final class BlogPublisherFragment$10 implements Runnable {
             stringBuilder.append(((BlogItem) this.items.get(i)).mContent);
         }
         // Read once, so every photo in this batch uses the same upload mode.
-        int uploadMode = BlogPublisherFragment.access$10100(this.fragment);
+        int uploadMode = BlogPublisherFragment.photoQualityOf(this.fragment);
         for (int i2 = 0; i2 < this.items.size(); i2++) {
             BlogItem blogItem = (BlogItem) this.items.get(i2);
             String str = blogItem.mContent;

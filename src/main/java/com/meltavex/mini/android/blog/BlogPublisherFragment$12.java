@@ -11,7 +11,7 @@ final class BlogPublisherFragment$12 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        BlogPublisherFragment.access$7900(this.fragment, this.fragment.savedItems, this.fragment.blogItems);
+        BlogPublisherFragment.copyBlogItems(this.fragment, this.fragment.savedItems, this.fragment.blogItems);
         // Title editing, mode 4, also gets the old title back and is locked.
         if (this.fragment.editMode == 4) {
             this.fragment.titleEdit.setText(this.fragment.mTitle);

@@ -10,10 +10,10 @@ final class BlogPublisherFragment$16 implements View.OnClickListener {
     }
 
     /**
-     * Delegates to access$7200; this click does nothing else.
+     * Delegates to pickGalleryPhotos; this click does nothing else.
      */
     @Override
     public final void onClick(View view) {
-        BlogPublisherFragment.access$7200(this.fragment);
+        BlogPublisherFragment.pickGalleryPhotos(this.fragment);
     }
 }

@@ -15,7 +15,7 @@ final class BlogPublisherFragment$2 implements View.OnClickListener {
         if (this.fragment.editMode == 2 || this.fragment.editMode == 3 || this.fragment.editMode == 4) {
             this.fragment.hidePanel(false);
         }
-        BlogPublisherFragment.access$7400(this.fragment, 1);
+        BlogPublisherFragment.setFocusTargetOf(this.fragment, 1);
         this.fragment.editMode = 4;
         this.fragment.updateMode(this.fragment.editMode);
         this.fragment.listView.setTranscriptMode(1);

@@ -125,7 +125,7 @@ public class BlogPublisherFragment extends BaseFragment {
             first.mContent = "";
             blogItems.add(first);
         }
-        access$7900(this, blogItems, savedItems);
+        copyBlogItems(this, blogItems, savedItems);
         blogAdapter = new BlogPublisherFragment$BlogAdapter(this);
         listView.setAdapter(blogAdapter);
         updateMode(editMode);
@@ -251,7 +251,7 @@ public class BlogPublisherFragment extends BaseFragment {
         if (selectedItem == null || selectedItem.mSourceType == BlogItem.TYPE_IMAGE) {
             return;
         }
-        access$7400(this, FOCUS_CONTENT);
+        setFocusTargetOf(this, FOCUS_CONTENT);
         editMode = MODE_TEXT;
         updateMode(editMode);
         blogAdapter.notifyDataSetChanged();
@@ -379,12 +379,12 @@ public class BlogPublisherFragment extends BaseFragment {
     }
 
     /** The upload quality chosen in the settings: 1 high, else normal. */
-    static int access$10100(BlogPublisherFragment fragment) {
+    static int photoQualityOf(BlogPublisherFragment fragment) {
         return SettingManager.getInstance().getPhotoQuality();
     }
 
     /** Puts copies of from into to, in place of what to held. */
-    static void access$7900(BlogPublisherFragment fragment, List<BlogItem> from, List<BlogItem> to) {
+    static void copyBlogItems(BlogPublisherFragment fragment, List<BlogItem> from, List<BlogItem> to) {
         to.clear();
         for (BlogItem item : from) {
             BlogItem copy = new BlogItem(item);
@@ -397,12 +397,12 @@ public class BlogPublisherFragment extends BaseFragment {
         }
     }
 
-    static void access$7400(BlogPublisherFragment fragment, int target) {
+    static void setFocusTargetOf(BlogPublisherFragment fragment, int target) {
         fragment.focusTarget = target;
     }
 
     /** Adds photos from the gallery after the selected paragraph. */
-    static void access$7200(BlogPublisherFragment fragment) {
+    static void pickGalleryPhotos(BlogPublisherFragment fragment) {
         Intent intent = new Intent(fragment.getHostActivity(), GalleryActivity.class);
         intent.putExtra("request_code", REQUEST_PICK_PHOTO);
         intent.putExtra("max_count", GalleryActivity.maxPhotoCount);

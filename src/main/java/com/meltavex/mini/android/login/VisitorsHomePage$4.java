@@ -28,11 +28,11 @@ class VisitorsHomePage$4 implements INetResponse {
             public void run() {
                 homePage.listView.refreshComplete();
                 if (ok) {
-                    VisitorsHomePage.access$6900(homePage, rooms, firstPage);
+                    VisitorsHomePage.mergeLiveRooms(homePage, rooms, firstPage);
                     homePage.pageNum++;
                     homePage.adapter.setData(homePage.dataList);
                 }
-                VisitorsHomePage.access$7000(homePage, ok);
+                VisitorsHomePage.showEmptyStateOf(homePage, ok);
             }
         });
     }

@@ -16,6 +16,6 @@ class VisitorsHomePage$7 extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        VisitorsHomePage.access$5000(this.homePage, intent);
+        VisitorsHomePage.finishIfActionSet(this.homePage, intent);
     }
 }

@@ -186,7 +186,7 @@ public class VisitorsHomePage extends BaseActivity implements View.OnClickListen
      * Finishes the page only when the intent carries an action. An intent without an action is
      * ignored.
      */
-    static void access$5000(VisitorsHomePage page, Intent intent) {
+    static void finishIfActionSet(VisitorsHomePage page, Intent intent) {
         if (intent.getAction() != null) {
             page.finish();
         }
@@ -198,7 +198,7 @@ public class VisitorsHomePage extends BaseActivity implements View.OnClickListen
      * example, page 1 has ids 5 and 6 and page 2 has ids 6 and 7, so only 7 is added from page 2.
      * A null or empty array adds nothing.
      */
-    static void access$6900(VisitorsHomePage page, JsonArray jsonArray, boolean z) {
+    static void mergeLiveRooms(VisitorsHomePage page, JsonArray jsonArray, boolean z) {
         if (z) {
             page.dataList.clear();
         }
@@ -221,7 +221,7 @@ public class VisitorsHomePage extends BaseActivity implements View.OnClickListen
      * fixed error image and text are shown. In both cases the footer is hidden. A non-empty list
      * hides the error view. A null list does nothing.
      */
-    static void access$7000(VisitorsHomePage page, boolean z) {
+    static void showEmptyStateOf(VisitorsHomePage page, boolean z) {
         if (page.dataList != null) {
             if (page.dataList.size() == 0) {
                 if (z) {
@@ -237,7 +237,7 @@ public class VisitorsHomePage extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * Same rules as access$7000. Each empty case also hides the footer so the login footer text
+     * Same rules as showEmptyStateOf. Each empty case also hides the footer so the login footer text
      * does not show under the error view.
      */
     private void updateEmptyState(boolean z) {
@@ -369,7 +369,7 @@ public class VisitorsHomePage extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * Same merge and deduplication rules as access$6900.
+     * Same merge and deduplication rules as mergeLiveRooms.
      */
     private void fillLiveRooms(JsonArray jsonArray, boolean z) {
         if (z) {
@@ -425,7 +425,7 @@ public class VisitorsHomePage extends BaseActivity implements View.OnClickListen
     /**
      * Same flow as handleLoginSuccess, including the single-use group invite.
      */
-    static void access$7900(VisitorsHomePage page) {
+    static void onLoginSucceeded(VisitorsHomePage page) {
         Methods.logInfo(page.TAG, ">>onLoginSuccess()");
         page.runOnUiThread(new VisitorsHomePage$10(page));
         SettingManager.getInstance().setHasLogin(true);

@@ -41,7 +41,7 @@ class ShareBlogCommentFragment$1 extends Handler {
         // The share is queued before any external screen opens, so it is sent even if that screen
         // fails.
         ServiceProvider.queueCommunication(this.fragment.getXiangText(), this.fragment.getSourceId(), this.fragment.getUid(), 1, shareToOthers, text, null, 0L, 0L, arg2, null, false, listener,
-                ShareBlogCommentFragment.access$4400(this.fragment, shareToOthers));
+                ShareBlogCommentFragment.defaultCommentLogOf(this.fragment, shareToOthers));
         // A what of zero or less only queues the share. Value 1 sets share_type 6, values 2 and 4
         // to 8 set share_type 8 plus a share_to key, and 3 or values above 8 open the screen with
         // the base bundle only.

@@ -49,7 +49,7 @@ class ShareBlogCommentFragment$2$1 implements Runnable {
             JsonObject like = jsonObject.getJsonObject("like");
             this.callback.fragment.onLikeResult(like);
             // The rebind runs last, so every field above is set before the views read it.
-            ShareBlogCommentFragment.access$8100(this.callback.fragment);
+            ShareBlogCommentFragment.rebindHeadViews(this.callback.fragment);
             return;
         }
         // On error, the whole JSON goes to handleError and no field is changed.

@@ -51,7 +51,7 @@ public class ShareBlogCommentFragment extends ShareCommentFragment implements Co
 
     // The second argument is ignored, so the result is the same whether or not the share goes to
     // others.
-    static JsonObject access$4400(ShareBlogCommentFragment fragment, int shareToOthers) {
+    static JsonObject defaultCommentLogOf(ShareBlogCommentFragment fragment, int shareToOthers) {
         return fragment.createDefaultCommentLog();
     }
 
@@ -100,7 +100,7 @@ public class ShareBlogCommentFragment extends ShareCommentFragment implements Co
     }
 
     // Rebinds the header views once the share details have been loaded.
-    static void access$8100(ShareBlogCommentFragment fragment) {
+    static void rebindHeadViews(ShareBlogCommentFragment fragment) {
         // Binding is skipped if no binder exists yet. The loaded fields stay on the fragment
         // either way.
         if (fragment.viewBinder != null) {

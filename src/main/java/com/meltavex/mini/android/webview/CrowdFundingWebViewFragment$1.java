@@ -17,7 +17,7 @@ class CrowdFundingWebViewFragment$1
 
   public void onClick(View paramView)
   {
-    CrowdFundingWebViewFragment.access$4400(this.fragment);
+    CrowdFundingWebViewFragment.closeFragmentOf(this.fragment);
     Intent localIntent = new Intent(this.fragment.getHostActivity(), NewDesktopActivity.class);
     localIntent.putExtra("autoLogin", false);
     localIntent.addFlags(268435456);

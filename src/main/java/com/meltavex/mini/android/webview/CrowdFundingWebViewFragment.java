@@ -52,7 +52,7 @@ public class CrowdFundingWebViewFragment extends InnerWebViewFragment {
 		TerminalIAcitvity.startFragment(context, CrowdFundingWebViewFragment.class, bundle1);
 	}
 
-	static void access$4400(CrowdFundingWebViewFragment fragment) {
+	static void closeFragmentOf(CrowdFundingWebViewFragment fragment) {
 		fragment.closeFragment();
 	}
 	

@@ -15,11 +15,11 @@ class WXLogin$1 extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         if (msg.what == 1000) {
-            WXLogin.access$5000(this.wxLogin);
+            WXLogin.onAccessTokenFetched(this.wxLogin);
             return;
         }
         if (msg.what == 1001) {
-            WXLogin.access$7100(this.wxLogin);
+            WXLogin.showNetworkErrorToast(this.wxLogin);
         }
     }
 }

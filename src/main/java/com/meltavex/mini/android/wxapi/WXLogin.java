@@ -24,7 +24,7 @@ public class WXLogin extends Login implements LoginInterface {
     static int loginTypeWeixin = 2;
 
     // Called by the handler once the access token has been fetched.
-    static void access$5000(WXLogin login) {
+    static void onAccessTokenFetched(WXLogin login) {
         login.loadLoginFlags(false);
         if (login.isBindAccount) {
             Intent secondRegIntent = new Intent();
@@ -52,7 +52,7 @@ public class WXLogin extends Login implements LoginInterface {
     }
 
     // Called by the handler when the access token request failed.
-    static void access$7100(WXLogin login) {
+    static void showNetworkErrorToast(WXLogin login) {
         Methods.showToast("\u7f51\u7edc\u65e0\u6cd5\u8fde\u63a5\uff0c\u8bf7\u68c0\u67e5\u60a8\u7684\u7f51\u7edc", true);
     }
 
