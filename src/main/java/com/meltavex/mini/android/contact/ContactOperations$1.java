@@ -19,22 +19,22 @@ import java.util.ArrayList;
  * row. Every other path, exceptions included, reports failure when progress is enabled.
  */
 class ContactOperations$1 implements INetResponse {
-    private Contact val$contact;
-    private long val$contactId;
-    private boolean val$enabled;
-    private PhotoDownLoadNotification val$notification;
-    private ContactOperations val$operations;
-    private String val$photoUrl;
-    private long val$rawContactId;
+    private Contact contact;
+    private long requestedContactId;
+    private boolean enabled;
+    private PhotoDownLoadNotification notification;
+    private ContactOperations operations;
+    private String photoUrl;
+    private long requestedRawContactId;
 
     ContactOperations$1(ContactOperations contactOperations, Contact contact, long rawContactId, long contactId, String photoUrl, boolean enabled, PhotoDownLoadNotification photoDownLoadNotification) {
-        this.val$operations = contactOperations;
-        this.val$contact = contact;
-        this.val$rawContactId = rawContactId;
-        this.val$contactId = contactId;
-        this.val$photoUrl = photoUrl;
-        this.val$enabled = enabled;
-        this.val$notification = photoDownLoadNotification;
+        this.operations = contactOperations;
+        this.contact = contact;
+        this.requestedRawContactId = rawContactId;
+        this.requestedContactId = contactId;
+        this.photoUrl = photoUrl;
+        this.enabled = enabled;
+        this.notification = photoDownLoadNotification;
     }
 
     @Override
@@ -44,14 +44,14 @@ class ContactOperations$1 implements INetResponse {
             if (Methods.noError(request, object)) {
                 byte[] bytes = object.getBytes("img");
                 if (bytes != null) {
-                    ContentResolver contentResolver = val$operations.context.getContentResolver();
+                    ContentResolver contentResolver = operations.context.getContentResolver();
                     Cursor cursor = null;
                     try {
                         String[] projection = { "_id", "contact_id" };
                         // The ids captured when the request was sent may be stale, so the raw
                         // contact is looked up again by uid and either id.
-                        String[] selectionArgs = { String.valueOf(val$contact.uid), String.valueOf(val$rawContactId),
-                                String.valueOf(val$contactId) };
+                        String[] selectionArgs = { String.valueOf(contact.uid), String.valueOf(requestedRawContactId),
+                                String.valueOf(requestedContactId) };
                         cursor = contentResolver.query(ContactsContract.RawContacts.CONTENT_URI, projection,
                                 "sourceid =? AND deleted = 0 AND (_id =? OR contact_id =?) ", selectionArgs, null);
                         long rawContactId = -1L;
@@ -64,14 +64,14 @@ class ContactOperations$1 implements INetResponse {
                         // written, but success is still reported below.
                         if (rawContactId >= 0L && contactId >= 0L) {
                             ArrayList<ContentProviderOperation> list = new ArrayList<>();
-                            long photoId = val$operations.findPhotoId(contactId);
+                            long photoId = operations.findPhotoId(contactId);
                             // position of the photo insert below, referenced by the photo_id update
                             int photoInsertIndex;
                             // With photoId of -1 this check is false, and the update matches no
                             // row.
-                            if (!val$operations.hasSyncedPhoto(photoId)) {
+                            if (!operations.hasSyncedPhoto(photoId)) {
                                 list.add(ContentProviderOperation.newUpdate(ContactsContract.Data.CONTENT_URI)
-                                        .withValue("data15", bytes).withValue("data_sync2", val$photoUrl)
+                                        .withValue("data15", bytes).withValue("data_sync2", photoUrl)
                                         .withValue("data_sync3", "renren_photo")
                                         .withSelection("_id =?", new String[] { String.valueOf(photoId) }).build());
                                 // For example, the list is [update, delete, insert, photo_id
@@ -82,19 +82,19 @@ class ContactOperations$1 implements INetResponse {
                             } else {
                                 photoInsertIndex = 1;
                             }
-                            list.add(ContentProviderOperation.newDelete(ContactOperations.access$5000(val$operations,
+                            list.add(ContentProviderOperation.newDelete(ContactOperations.sameUri(operations,
                                     ContactsContract.Data.CONTENT_URI))
                                     .withSelection("raw_contact_id =? AND mimetype =?",
                                             new String[] { String.valueOf(rawContactId), "vnd.android.cursor.item/photo" })
                                     .build());
-                            list.add(ContentProviderOperation.newInsert(ContactOperations.access$5000(val$operations,
+                            list.add(ContentProviderOperation.newInsert(ContactOperations.sameUri(operations,
                                     ContactsContract.Data.CONTENT_URI))
                                     .withValue("raw_contact_id", Long.valueOf(rawContactId))
-                                    .withValue("data15", bytes).withValue("data_sync2", val$photoUrl)
+                                    .withValue("data15", bytes).withValue("data_sync2", photoUrl)
                                     .withValue("data_sync3", "renren_photo")
                                     .withValue("mimetype", "vnd.android.cursor.item/photo")
                                     .build());
-                            list.add(ContentProviderOperation.newUpdate(ContactOperations.access$5000(val$operations,
+                            list.add(ContentProviderOperation.newUpdate(ContactOperations.sameUri(operations,
                                     ContactsContract.Contacts.CONTENT_URI))
                                     .withValueBackReference("photo_id", photoInsertIndex)
                                     .withSelection("_id =?", new String[] { String.valueOf(contactId) })
@@ -103,8 +103,8 @@ class ContactOperations$1 implements INetResponse {
                             // the catch below, and only failure is reported.
                             contentResolver.applyBatch("com.android.contacts", list);
                         }
-                        if (val$enabled) {
-                            val$notification.markContactSucceeded(request.getUrl());
+                        if (enabled) {
+                            notification.markContactSucceeded(request.getUrl());
                         }
                         // Returning here skips the failure report below. The finally block still
                         // closes the cursor.
@@ -119,8 +119,8 @@ class ContactOperations$1 implements INetResponse {
                 }
             }
         }
-        if (val$enabled) {
-            val$notification.markContactFailed(request.getUrl());
+        if (enabled) {
+            notification.markContactFailed(request.getUrl());
         }
     }
 }

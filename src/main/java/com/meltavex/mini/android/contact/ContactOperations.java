@@ -148,7 +148,7 @@ public class ContactOperations {
      * Returns its argument unchanged. The photo callback routes every URI of its batch through
      * this.
      */
-    static Uri access$5000(ContactOperations operations, Uri uri) {
+    static Uri sameUri(ContactOperations operations, Uri uri) {
         return uri;
     }
 
