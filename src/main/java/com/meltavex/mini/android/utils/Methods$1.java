@@ -10,18 +10,18 @@ import android.widget.ViewSwitcher;
  * with 5px side padding.
  */
 final class Methods$1 implements ViewSwitcher.ViewFactory {
-    private Activity val$activity;
+    private Activity activity;
 
     Methods$1(Activity activity) {
-        this.val$activity = activity;
+        this.activity = activity;
     }
 
     @Override
     public final View makeView() {
-        TextView textView = new TextView(this.val$activity);
+        TextView textView = new TextView(this.activity);
         textView.setPadding(5, 0, 5, 0);
         textView.setGravity(17);
-        textView.setTextAppearance(this.val$activity, 2131821035);
+        textView.setTextAppearance(this.activity, 2131821035);
         return textView;
     }
 }

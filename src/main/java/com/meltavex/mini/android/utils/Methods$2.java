@@ -7,20 +7,20 @@ import com.meltavex.mobile.android.network.talk.db.module.MessageHistory;
 import com.meltavex.mobile.android.network.talk.eventhandler.SampleDBUIRequest;
 
 final class Methods$2 extends SampleDBUIRequest {
-    private String val$message;
-    private long val$userId;
+    private String message;
+    private long userId;
 
-    Methods$2(long j, String str) {
-        this.val$userId = j;
-        this.val$message = str;
+    Methods$2(long userId, String message) {
+        this.userId = userId;
+        this.message = message;
     }
 
     @Override
     public final void dbOperation() {
         // The saved row carries the text in data0 and is stored before the same MessageHistory is
         // sent.
-        MessageHistory createSingleMessage = ChatUtil.createSingleMessage(this.val$userId, "", "", MessageType.TEXT, 0);
-        createSingleMessage.data0 = this.val$message;
+        MessageHistory createSingleMessage = ChatUtil.createSingleMessage(this.userId, "", "", MessageType.TEXT, 0);
+        createSingleMessage.data0 = this.message;
         createSingleMessage.save();
         new ChatMessageModel(createSingleMessage).sendNodeMessage();
     }

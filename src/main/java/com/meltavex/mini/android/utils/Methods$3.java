@@ -6,23 +6,23 @@ import android.content.Intent;
 import com.meltavex.mini.android.desktop.NewDesktopActivity;
 
 final class Methods$3 implements Runnable {
-    private Activity val$act;
+    private Activity act;
 
     Methods$3(Activity activity) {
-        this.val$act = activity;
+        this.act = activity;
     }
 
     @Override
     public final void run() {
         // Returns to the desktop with the session-key failure flag set.
-        Intent intent = new Intent(this.val$act, NewDesktopActivity.class);
+        Intent intent = new Intent(this.act, NewDesktopActivity.class);
         intent.putExtra("is_session_key_failure", true);
         // FLAG_ACTIVITY_CLEAR_TOP
         intent.addFlags(67108864);
-        this.val$act.startActivity(intent);
+        this.act.startActivity(intent);
         // The desktop is not finished, since it is the activity just started.
-        if (!(this.val$act instanceof NewDesktopActivity)) {
-            this.val$act.finish();
+        if (!(this.act instanceof NewDesktopActivity)) {
+            this.act.finish();
         }
         // Set only after navigation to the desktop has been started.
         Methods.kickOutPending.set(true);

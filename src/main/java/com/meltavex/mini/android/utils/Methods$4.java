@@ -5,12 +5,12 @@ import android.widget.Toast;
 import com.meltavex.mini.android.base.RenrenApplication;
 
 final class Methods$4 implements Runnable {
-    private boolean val$Long;
-    private CharSequence val$text;
+    private boolean isLong;
+    private CharSequence text;
 
-    Methods$4(CharSequence charSequence, boolean z) {
-        this.val$text = charSequence;
-        this.val$Long = z;
+    Methods$4(CharSequence text, boolean isLong) {
+        this.text = text;
+        this.isLong = isLong;
     }
 
     @Override
@@ -22,13 +22,13 @@ final class Methods$4 implements Runnable {
         }
         if (Variables.toastInstance != null) {
             // A null text cancels the current toast instead of showing one.
-            if (this.val$text == null) {
+            if (this.text == null) {
                 Variables.toastInstance.cancel();
                 return;
             }
-            Variables.toastInstance.setText(this.val$text);
+            Variables.toastInstance.setText(this.text);
             // 1 is LENGTH_LONG and 0 is LENGTH_SHORT.
-            Variables.toastInstance.setDuration(this.val$Long ? 1 : 0);
+            Variables.toastInstance.setDuration(this.isLong ? 1 : 0);
             Variables.toastInstance.show();
         }
     }

@@ -8,17 +8,17 @@ import com.meltavex.mini.android.ui.RenrenConceptDialog;
 import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
 
 final class Methods$6 implements Runnable {
-    private String val$title;
+    private String title;
 
-    Methods$6(String str) {
-        this.val$title = str;
+    Methods$6(String title) {
+        this.title = title;
     }
 
     @Override
     public final void run() {
         // The dialog is built on the current top activity, and its only button logs out from that
         // activity.
-        RenrenConceptDialog create = new RenrenConceptDialog$Builder(VarComponent.getTopActivity()).setTitle(this.val$title).setPositiveButton("确认", new View.OnClickListener() {
+        RenrenConceptDialog create = new RenrenConceptDialog$Builder(VarComponent.getTopActivity()).setTitle(this.title).setPositiveButton("确认", new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 DesktopService.getInstance().logout(VarComponent.getTopActivity());
