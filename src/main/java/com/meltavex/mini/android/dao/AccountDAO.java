@@ -38,17 +38,17 @@ public class AccountDAO implements DAO {
         return builder.toString();
     }
 
-    public void deleteAccount(Context paramContext, long uid) {
+    public void deleteAccount(Context context, long uid) {
         String where = "uid = " + uid;
-        paramContext.getContentResolver().delete(
+        context.getContentResolver().delete(
                 AccountModel.getInstance().getUri(), where, null);
 
     }
 
-    public void deleteAccount(Context paramContext, String account) {
+    public void deleteAccount(Context context, String account) {
         String where = "account=?";
 
-        paramContext.getContentResolver().delete(
+        context.getContentResolver().delete(
                 AccountModel.getInstance().getUri(), where,
                 new String[] {
                     String.valueOf(account),
@@ -67,14 +67,14 @@ public class AccountDAO implements DAO {
         return builder.toString();
     }
 
-    public byte[] getHeadPhoto(Context paramContext) {
-        if (paramContext == null) {
+    public byte[] getHeadPhoto(Context context) {
+        if (context == null) {
             return null;
         }
         Cursor cursor = null;
         try {
             cursor = queryAccount(
-                    paramContext,
+                    context,
                     new String[] {
                         "headphoto",
                     },
@@ -99,16 +99,16 @@ public class AccountDAO implements DAO {
     /**
      * 获取用户姓名
      * 
-     * @param paramContext
+     * @param context
      * @return
      */
-    public String getName(Context paramContext) {
-        if (paramContext == null) {
+    public String getName(Context context) {
+        if (context == null) {
             return "";
         }
         Cursor cursor = null;
         try {
-            cursor = queryAccount(paramContext, new String[] {
+            cursor = queryAccount(context, new String[] {
                 "name",
             }, "isdefault = 1", null, null);
             if (cursor == null || !cursor.moveToFirst()) {
@@ -127,14 +127,14 @@ public class AccountDAO implements DAO {
         }
     }
 
-    public JsonObject getUserInfo(Context paramContext) {
+    public JsonObject getUserInfo(Context context) {
         JsonObject jsonObject = new JsonObject();
         Cursor cursor = null;
         // 搜索用户列表清空
         Variables.recentSearchList.clear();
         try {
             // 按照最后登录的构建cursor
-            cursor = queryAccount(paramContext, null, null, null,
+            cursor = queryAccount(context, null, null, null,
                     " last_login_time DESC");
             if (cursor == null || !cursor.moveToFirst()) {
             } else {
@@ -282,17 +282,17 @@ public class AccountDAO implements DAO {
      * 
      * @param isLoagOut
      */
-    public void logOut(Context paramContext, boolean isLoagOut) {
+    public void logOut(Context context, boolean isLoagOut) {
         ServiceProvider.resetSecretKey();
         Intent intent = new Intent();
-        intent.setAction(paramContext.getResources().getString(
+        intent.setAction(context.getResources().getString(
                 R.string.action_relogin));
         intent.putExtra("from", "renren");
         // 如果退出=true 发送广播
         if (isLoagOut) {
-            paramContext.sendBroadcast(intent);
+            context.sendBroadcast(intent);
         }
-        resetAllDefaultAccount(paramContext);
+        resetAllDefaultAccount(context);
         Variables.clear();
     }
 
@@ -329,10 +329,10 @@ public class AccountDAO implements DAO {
         }
     }
 
-    public void resetAllDefaultAccount(Context paramContext) {
+    public void resetAllDefaultAccount(Context context) {
         ContentValues values = new ContentValues();
         values.put("isdefault", "0");
-        paramContext.getContentResolver().update(
+        context.getContentResolver().update(
                 AccountModel.getInstance().getUri(), values,
                 "isdefault=1", null);
     }
@@ -340,19 +340,19 @@ public class AccountDAO implements DAO {
     /**
      * 保存头像
      * 
-     * @param paramContext
-     * @param paramArrayOfByte
+     * @param context
+     * @param bytes
      * @return
      */
-    public boolean saveHeadPhoto(Context paramContext,
-            byte[] paramArrayOfByte) {
-        if (paramContext == null)
+    public boolean saveHeadPhoto(Context context,
+            byte[] bytes) {
+        if (context == null)
             return false;
         try {
             ContentValues values = new ContentValues();
-            values.put("headphoto", paramArrayOfByte);
+            values.put("headphoto", bytes);
             if (Variables.user_id != 0) {
-                paramContext.getContentResolver().update(
+                context.getContentResolver().update(
                         AccountModel.getInstance().getUri(), values,
                         "uid = "
                                 + Variables.user_id, null);
@@ -368,17 +368,17 @@ public class AccountDAO implements DAO {
     /**
      * 保存头像地址 保存到数据库中
      * 
-     * @param paramContext
-     * @param paramString
+     * @param context
+     * @param headUrl
      */
-    public boolean saveHeadUrl(Context paramContext, String paramString) {
-        if (paramContext == null)
+    public boolean saveHeadUrl(Context context, String headUrl) {
+        if (context == null)
             return false;
         try {
             ContentValues values = new ContentValues();
-            values.put("head_url", paramString);
+            values.put("head_url", headUrl);
             if (Variables.user_id != 0) {
-                paramContext.getContentResolver().update(
+                context.getContentResolver().update(
                         AccountModel.getInstance().getUri(), values,
                         "uid = "
                                 + Variables.user_id, null);
@@ -394,18 +394,18 @@ public class AccountDAO implements DAO {
     /**
      * 保存姓名
      * 
-     * @param paramContext
-     * @param paramString
+     * @param context
+     * @param name
      * @return
      */
-    public boolean saveName(Context paramContext, String paramString) {
-        if (paramContext == null)
+    public boolean saveName(Context context, String name) {
+        if (context == null)
             return false;
         try {
             ContentValues values = new ContentValues();
-            values.put("name", paramString);
+            values.put("name", name);
             if (Variables.user_id != 0) {
-                paramContext.getContentResolver().update(
+                context.getContentResolver().update(
                         AccountModel.getInstance().getUri(), values,
                         "uid = "
                                 + Variables.user_id, null);
@@ -419,8 +419,8 @@ public class AccountDAO implements DAO {
     }
 
     public boolean saveUserInfo(JsonObject userInfoObject,
-            Context paramContext) {
-        if (paramContext == null) {
+            Context context) {
+        if (context == null) {
             return false;
         }
         Cursor cursor = null;
@@ -459,7 +459,7 @@ public class AccountDAO implements DAO {
                 + "  userState =" + userState + "  account = " + account);
         try {
             // 查询该账户是否已存在
-            cursor = queryAccount(paramContext, new String[] {
+            cursor = queryAccount(context, new String[] {
                 "_id",
             }, "account=?", new String[] {
                 account,
@@ -468,7 +468,7 @@ public class AccountDAO implements DAO {
             ContentValues values = new ContentValues();
 
             values.put("last_login", 0);
-            paramContext.getContentResolver().update(
+            context.getContentResolver().update(
                     AccountModel.getInstance().getUri(), values,
                     "last_login = 1", null);
             if (cursor != null && cursor.moveToFirst()) {
@@ -498,7 +498,7 @@ public class AccountDAO implements DAO {
                 vipValues.put("user_state", userState);
                 vipValues.put("last_login_time",
                         DateFormat.formatDate(new Date(), null));
-                paramContext.getContentResolver().update(
+                context.getContentResolver().update(
                         AccountModel.getInstance().getUri(), vipValues,
                         "account=?", new String[] {
                             account,
@@ -506,7 +506,7 @@ public class AccountDAO implements DAO {
                 boolean bool = false;
                 return bool;
             } else {
-                resetAllDefaultAccount(paramContext);
+                resetAllDefaultAccount(context);
                 ContentValues newValues = new ContentValues();
                 newValues.put("vip_url",
                         vipUrl);
@@ -534,7 +534,7 @@ public class AccountDAO implements DAO {
                 newValues.put("user_state", userState);
                 newValues.put("last_login_time",
                         DateFormat.formatDate(new Date(), null));
-                paramContext.getContentResolver().insert(
+                context.getContentResolver().insert(
                         AccountModel.getInstance().getUri(), newValues);
 
             }
@@ -553,13 +553,13 @@ public class AccountDAO implements DAO {
      * 根据账户改变状态
      * 
      * @param userInfoObject
-     * @param paramContext
+     * @param context
      * @return
      */
     public boolean updateUserState(JsonObject userInfoObject,
-            Context paramContext) {
+            Context context) {
         boolean reuslt = false;
-        if (paramContext == null)
+        if (context == null)
             return reuslt;
         String account = userInfoObject.getString("account");
         long perfectCode = userInfoObject
@@ -587,7 +587,7 @@ public class AccountDAO implements DAO {
             cv.put("third_token", third_token);
             cv.put("login_type", login_typ);
             cv.put("open_id", open_id);
-            paramContext.getContentResolver().update(
+            context.getContentResolver().update(
                     AccountModel.getInstance().getUri(), cv,
                     "account=?",
                     new String[] {

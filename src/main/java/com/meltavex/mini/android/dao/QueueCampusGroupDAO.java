@@ -32,15 +32,15 @@ public class QueueCampusGroupDAO implements DAO{
      * Returns every queued row as a CampusGroupRequestModel, oldest publishTime first. It never
      * returns null: an empty table, a null cursor or a failed query all give an empty Vector.
      */
-    public Vector getQueueCampusGroupItems(Context paramContext) {
+    public Vector getQueueCampusGroupItems(Context context) {
         // This must equal the number of names assigned below (19). A smaller value throws on the
         // array store, and a larger one leaves null entries in the projection.
         int columnCount = 19;
-        Vector localVector = new Vector();
-        Cursor localCursor = null;
+        Vector items = new Vector();
+        Cursor cursor = null;
         try
         {
-            Uri localUri = QueueCampusGroupModel.getInstance().getUri();
+            Uri uri = QueueCampusGroupModel.getInstance().getUri();
             String[] arrayOfString = new String[columnCount];
             arrayOfString[0] = "groupId";
             arrayOfString[1] = "publishTime";
@@ -62,167 +62,167 @@ public class QueueCampusGroupDAO implements DAO{
             arrayOfString[17] = "content";
             arrayOfString[18] = "postType";
             // Ascending publishTime returns the queue in the order the posts were made.
-            localCursor = paramContext.getContentResolver().query(localUri, arrayOfString, null, null, "publishTime ASC");
-            if ((localCursor != null) && (localCursor.moveToFirst()))
+            cursor = context.getContentResolver().query(uri, arrayOfString, null, null, "publishTime ASC");
+            if ((cursor != null) && (cursor.moveToFirst()))
             {
                 // getColumnIndexOrThrow throws if the provider lacks a column. That lands in the
                 // outer catch, and the result is an empty Vector.
-                int groupIdIndex = localCursor.getColumnIndexOrThrow("groupId");
-                int publishTimeIndex = localCursor.getColumnIndexOrThrow("publishTime");
-                int sendStatusIndex = localCursor.getColumnIndexOrThrow("sendStatus");
-                int totalCountIndex = localCursor.getColumnIndexOrThrow("totalCount");
-                int failCountIndex = localCursor.getColumnIndexOrThrow("failCount");
-                int resendEnableIndex = localCursor.getColumnIndexOrThrow("resendEnable");
-                int requestTypeIndex = localCursor.getColumnIndexOrThrow("requestType");
-                int requestListIndex = localCursor.getColumnIndexOrThrow("requestList");
-                int photoListIndex = localCursor.getColumnIndexOrThrow("photoList");
-                int qualityIndex = localCursor.getColumnIndexOrThrow("quality");
-                int lastImagePathIndex = localCursor.getColumnIndexOrThrow("lastImagePath");
-                int imageUrlsIndex = localCursor.getColumnIndexOrThrow("imageUrls");
-                int isNeedFakeFeedIndex = localCursor.getColumnIndexOrThrow("isNeedFakeFeed");
-                int moduleIdIndex = localCursor.getColumnIndexOrThrow("moduleId");
-                int photoTotalIndex = localCursor.getColumnIndexOrThrow("photoTotal");
-                int share2RrIndex = localCursor.getColumnIndexOrThrow("share2Rr");
-                int titleIndex = localCursor.getColumnIndexOrThrow("title");
-                int contentIndex = localCursor.getColumnIndexOrThrow("content");
-                int postTypeIndex = localCursor.getColumnIndexOrThrow("postType");
+                int groupIdIndex = cursor.getColumnIndexOrThrow("groupId");
+                int publishTimeIndex = cursor.getColumnIndexOrThrow("publishTime");
+                int sendStatusIndex = cursor.getColumnIndexOrThrow("sendStatus");
+                int totalCountIndex = cursor.getColumnIndexOrThrow("totalCount");
+                int failCountIndex = cursor.getColumnIndexOrThrow("failCount");
+                int resendEnableIndex = cursor.getColumnIndexOrThrow("resendEnable");
+                int requestTypeIndex = cursor.getColumnIndexOrThrow("requestType");
+                int requestListIndex = cursor.getColumnIndexOrThrow("requestList");
+                int photoListIndex = cursor.getColumnIndexOrThrow("photoList");
+                int qualityIndex = cursor.getColumnIndexOrThrow("quality");
+                int lastImagePathIndex = cursor.getColumnIndexOrThrow("lastImagePath");
+                int imageUrlsIndex = cursor.getColumnIndexOrThrow("imageUrls");
+                int isNeedFakeFeedIndex = cursor.getColumnIndexOrThrow("isNeedFakeFeed");
+                int moduleIdIndex = cursor.getColumnIndexOrThrow("moduleId");
+                int photoTotalIndex = cursor.getColumnIndexOrThrow("photoTotal");
+                int share2RrIndex = cursor.getColumnIndexOrThrow("share2Rr");
+                int titleIndex = cursor.getColumnIndexOrThrow("title");
+                int contentIndex = cursor.getColumnIndexOrThrow("content");
+                int postTypeIndex = cursor.getColumnIndexOrThrow("postType");
                 // A failure while reading a row stops the loop but keeps the rows already added,
                 // so a partial list can be returned.
                 try
                 {
                     do
                     {
-                        long groupId = localCursor.getLong(groupIdIndex);
-                        long publishTime = localCursor.getLong(publishTimeIndex);
-                        int sendStatus = localCursor.getInt(sendStatusIndex);
-                        int totalCount = localCursor.getInt(totalCountIndex);
-                        int failCount = localCursor.getInt(failCountIndex);
-                        int resendEnable = localCursor.getInt(resendEnableIndex);
-                        int requestType = localCursor.getInt(requestTypeIndex);
-                        String requestList = localCursor.getString(requestListIndex);
-                        String photoList = localCursor.getString(photoListIndex);
-                        int quality = localCursor.getInt(qualityIndex);
-                        String lastImagePath = localCursor.getString(lastImagePathIndex);
-                        String imageUrls = localCursor.getString(imageUrlsIndex);
-                        int isNeedFakeFeed = localCursor.getInt(isNeedFakeFeedIndex);
-                        int moduleId = localCursor.getInt(moduleIdIndex);
-                        int photoTotal = localCursor.getInt(photoTotalIndex);
-                        int share2Rr = localCursor.getInt(share2RrIndex);
-                        String title = localCursor.getString(titleIndex);
-                        String content = localCursor.getString(contentIndex);
-                        int postType = localCursor.getInt(postTypeIndex);
+                        long groupId = cursor.getLong(groupIdIndex);
+                        long publishTime = cursor.getLong(publishTimeIndex);
+                        int sendStatus = cursor.getInt(sendStatusIndex);
+                        int totalCount = cursor.getInt(totalCountIndex);
+                        int failCount = cursor.getInt(failCountIndex);
+                        int resendEnable = cursor.getInt(resendEnableIndex);
+                        int requestType = cursor.getInt(requestTypeIndex);
+                        String requestList = cursor.getString(requestListIndex);
+                        String photoList = cursor.getString(photoListIndex);
+                        int quality = cursor.getInt(qualityIndex);
+                        String lastImagePath = cursor.getString(lastImagePathIndex);
+                        String imageUrls = cursor.getString(imageUrlsIndex);
+                        int isNeedFakeFeed = cursor.getInt(isNeedFakeFeedIndex);
+                        int moduleId = cursor.getInt(moduleIdIndex);
+                        int photoTotal = cursor.getInt(photoTotalIndex);
+                        int share2Rr = cursor.getInt(share2RrIndex);
+                        String title = cursor.getString(titleIndex);
+                        String content = cursor.getString(contentIndex);
+                        int postType = cursor.getInt(postTypeIndex);
                         // The constructor already receives totalCount, quality and requestType,
                         // and the setters below set them again from the same values.
-                        CampusGroupRequestModel localCampusGroupRequestModel = new CampusGroupRequestModel(totalCount, quality, requestType);
-                        localCampusGroupRequestModel.setGroupId(groupId);
-                        localCampusGroupRequestModel.setPublishTime(publishTime);
-                        localCampusGroupRequestModel.setSendStatus(sendStatus);
-                        localCampusGroupRequestModel.setTotalCount(totalCount);
-                        localCampusGroupRequestModel.setFailedCount(failCount);
+                        CampusGroupRequestModel model = new CampusGroupRequestModel(totalCount, quality, requestType);
+                        model.setGroupId(groupId);
+                        model.setPublishTime(publishTime);
+                        model.setSendStatus(sendStatus);
+                        model.setTotalCount(totalCount);
+                        model.setFailedCount(failCount);
                         // Only a stored 1 counts as true; insertQueue writes 1 or 0.
-                        localCampusGroupRequestModel.setResendEnabled(resendEnable == 1);
-                        localCampusGroupRequestModel.setRequestType(requestType);
-                        localCampusGroupRequestModel.setRequestListStr(requestList);
-                        localCampusGroupRequestModel.setImagePaths(photoList);
-                        localCampusGroupRequestModel.setQuality(quality);
-                        localCampusGroupRequestModel.setLastImagePath(lastImagePath);
-                        localCampusGroupRequestModel.setTag(imageUrls);
+                        model.setResendEnabled(resendEnable == 1);
+                        model.setRequestType(requestType);
+                        model.setRequestListStr(requestList);
+                        model.setImagePaths(photoList);
+                        model.setQuality(quality);
+                        model.setLastImagePath(lastImagePath);
+                        model.setTag(imageUrls);
                         // isNeedFakeFeed, moduleId, share2Rr and postType are read back into the
                         // fields insertQueue fills them from (isResendEnable, getPendingCount,
                         // getFailCount, getUploadedCount). Change both methods together.
-                        localCampusGroupRequestModel.setResendEnable(isNeedFakeFeed == 1);
-                        localCampusGroupRequestModel.setPendingCount(moduleId);
-                        localCampusGroupRequestModel.setSendTime(photoTotal);
-                        localCampusGroupRequestModel.setFailCount(share2Rr);
-                        localCampusGroupRequestModel.setCaption(title);
-                        localCampusGroupRequestModel.setDescription(content);
-                        localCampusGroupRequestModel.setUploadedCount(postType);
-                        localVector.add(localCampusGroupRequestModel);
+                        model.setResendEnable(isNeedFakeFeed == 1);
+                        model.setPendingCount(moduleId);
+                        model.setSendTime(photoTotal);
+                        model.setFailCount(share2Rr);
+                        model.setCaption(title);
+                        model.setDescription(content);
+                        model.setUploadedCount(postType);
+                        items.add(model);
                     }
-                    while (localCursor.moveToNext());
+                    while (cursor.moveToNext());
                 }
-                catch (Exception localException)
+                catch (Exception exception)
                 {
-                    localException.printStackTrace();
+                    exception.printStackTrace();
                 }
             }
             // The finally block still closes the cursor before this return completes.
-            return localVector;
+            return items;
         }
-        catch (Exception localException)
+        catch (Exception exception)
         {
-            localException.printStackTrace();
+            exception.printStackTrace();
         }
         finally
         {
-            if (localCursor != null)
-                localCursor.close();
+            if (cursor != null)
+                cursor.close();
         }
-        return localVector;
+        return items;
     }
 
     /**
      * Deletes every row whose groupId matches. The where clause is built from a long, so it holds
      * only digits and an optional minus sign.
      */
-    public void deleteModelByGroupId(Context paramContext, long paramLong)
+    public void deleteModelByGroupId(Context context, long groupId)
     {
-        String str = "groupId=" + paramLong;
-        paramContext.getContentResolver().delete(QueueCampusGroupModel.getInstance().getUri(), str, null);
+        String str = "groupId=" + groupId;
+        context.getContentResolver().delete(QueueCampusGroupModel.getInstance().getUri(), str, null);
     }
 
     /**
      * Sets resendEnable on the matching rows. Pass 1 for enabled, because the reader treats any
      * other value as false. A groupId with no row changes nothing and raises no error.
      */
-    public void updateResendEnableByGroupId(Context paramContext, long paramLong, int paramInt1)
+    public void updateResendEnableByGroupId(Context context, long groupId, int resendEnable)
     {
-        String str = "groupId=" + paramLong;
-        ContentValues localContentValues = new ContentValues();
-        localContentValues.put("resendEnable", Integer.valueOf(paramInt1));
-        paramContext.getContentResolver().update(QueueCampusGroupModel.getInstance().getUri(), localContentValues, str, null);
+        String str = "groupId=" + groupId;
+        ContentValues values = new ContentValues();
+        values.put("resendEnable", Integer.valueOf(resendEnable));
+        context.getContentResolver().update(QueueCampusGroupModel.getInstance().getUri(), values, str, null);
     }
 
     /**
      * Replaces the stored requestList text for the matching rows. The reader hands it to
      * setRequestListStr unchanged.
      */
-    public void updateRequestListStrByGroupId(Context paramContext, long paramLong, String paramString)
+    public void updateRequestListStrByGroupId(Context context, long groupId, String requestListStr)
     {
-        String str = "groupId=" + paramLong;
-        ContentValues localContentValues = new ContentValues();
-        localContentValues.put("requestList", paramString);
-        paramContext.getContentResolver().update(QueueCampusGroupModel.getInstance().getUri(), localContentValues, str, null);
+        String str = "groupId=" + groupId;
+        ContentValues values = new ContentValues();
+        values.put("requestList", requestListStr);
+        context.getContentResolver().update(QueueCampusGroupModel.getInstance().getUri(), values, str, null);
     }
 
     /**
      * Updates sendStatus for the matching rows. The update count is not checked, so a missing row
      * goes unnoticed.
      */
-    public void updateSendStatusByGroupId(Context paramContext, long paramLong, int paramInt)
+    public void updateSendStatusByGroupId(Context context, long groupId, int sendStatus)
     {
-        String str = "groupId=" + paramLong;
-        ContentValues localContentValues = new ContentValues();
-        localContentValues.put("sendStatus", Integer.valueOf(paramInt));
-        paramContext.getContentResolver().update(QueueCampusGroupModel.getInstance().getUri(), localContentValues, str, null);
+        String str = "groupId=" + groupId;
+        ContentValues values = new ContentValues();
+        values.put("sendStatus", Integer.valueOf(sendStatus));
+        context.getContentResolver().update(QueueCampusGroupModel.getInstance().getUri(), values, str, null);
     }
 
-    public void updateImageUrlsByGroupId(Context paramContext, long paramLong, String paramString)
+    public void updateImageUrlsByGroupId(Context context, long groupId, String imageUrls)
     {
-        String str = "groupId=" + paramLong;
-        ContentValues localContentValues = new ContentValues();
-        localContentValues.put("imageUrls", paramString);
-        paramContext.getContentResolver().update(QueueCampusGroupModel.getInstance().getUri(), localContentValues, str, null);
+        String str = "groupId=" + groupId;
+        ContentValues values = new ContentValues();
+        values.put("imageUrls", imageUrls);
+        context.getContentResolver().update(QueueCampusGroupModel.getInstance().getUri(), values, str, null);
     }
 
     /**
      * A null where clause removes every queued row. The elapsed milliseconds are written to the
      * log.
      */
-    public void clearQueueCampusGroupItems(Context paramContext)
+    public void clearQueueCampusGroupItems(Context context)
     {
         long startTime = System.currentTimeMillis();
-        paramContext.getContentResolver().delete(QueueCampusGroupModel.getInstance().getUri(), null, null);
+        context.getContentResolver().delete(QueueCampusGroupModel.getInstance().getUri(), null, null);
         Methods.logInfo("", "----delete upload executeTime==" + (System.currentTimeMillis() - startTime));
     }
 
@@ -230,39 +230,39 @@ public class QueueCampusGroupDAO implements DAO{
      * Writes one model as one new row, and a null model is ignored. Nothing checks for an existing
      * row with the same groupId.
      */
-    public void insertQueue(CampusGroupRequestModel paramCampusGroupRequestModel, Context paramContext)
+    public void insertQueue(CampusGroupRequestModel model, Context context)
     {
-        if (paramCampusGroupRequestModel != null)
+        if (model != null)
         {
             long startTime = System.currentTimeMillis();
-            Vector localVector = new Vector();
-            ContentValues localContentValues = new ContentValues();
-            localContentValues.put("groupId", Long.valueOf(paramCampusGroupRequestModel.getGroupId()));
-            localContentValues.put("publishTime", Long.valueOf(paramCampusGroupRequestModel.getPublishTime()));
-            localContentValues.put("sendStatus", Integer.valueOf(paramCampusGroupRequestModel.getSendStatus()));
-            localContentValues.put("totalCount", Integer.valueOf(paramCampusGroupRequestModel.getTotalCount()));
-            localContentValues.put("failCount", Integer.valueOf(paramCampusGroupRequestModel.getFailedCount()));
-            localContentValues.put("resendEnable", Integer.valueOf(paramCampusGroupRequestModel.isResendEnabled() ? 1 : 0));
-            localContentValues.put("requestType", Integer.valueOf(paramCampusGroupRequestModel.getRequestType()));
-            localContentValues.put("requestList", paramCampusGroupRequestModel.getRequestListStr());
-            localContentValues.put("photoList", paramCampusGroupRequestModel.getImagePaths());
-            localContentValues.put("quality", Integer.valueOf(paramCampusGroupRequestModel.getQuality()));
-            localContentValues.put("lastImagePath", paramCampusGroupRequestModel.getLastImagePath());
-            localContentValues.put("imageUrls", paramCampusGroupRequestModel.getImageUrls());
-            localContentValues.put("isNeedFakeFeed", Integer.valueOf(paramCampusGroupRequestModel.isResendEnable() ? 1 : 0));
-            localContentValues.put("moduleId", Integer.valueOf(paramCampusGroupRequestModel.getPendingCount()));
+            Vector items = new Vector();
+            ContentValues values = new ContentValues();
+            values.put("groupId", Long.valueOf(model.getGroupId()));
+            values.put("publishTime", Long.valueOf(model.getPublishTime()));
+            values.put("sendStatus", Integer.valueOf(model.getSendStatus()));
+            values.put("totalCount", Integer.valueOf(model.getTotalCount()));
+            values.put("failCount", Integer.valueOf(model.getFailedCount()));
+            values.put("resendEnable", Integer.valueOf(model.isResendEnabled() ? 1 : 0));
+            values.put("requestType", Integer.valueOf(model.getRequestType()));
+            values.put("requestList", model.getRequestListStr());
+            values.put("photoList", model.getImagePaths());
+            values.put("quality", Integer.valueOf(model.getQuality()));
+            values.put("lastImagePath", model.getLastImagePath());
+            values.put("imageUrls", model.getImageUrls());
+            values.put("isNeedFakeFeed", Integer.valueOf(model.isResendEnable() ? 1 : 0));
+            values.put("moduleId", Integer.valueOf(model.getPendingCount()));
             // photoTotal stores the same value as totalCount.
-            localContentValues.put("photoTotal", Integer.valueOf(paramCampusGroupRequestModel.getTotalCount()));
-            localContentValues.put("share2Rr", Integer.valueOf(paramCampusGroupRequestModel.getFailCount()));
-            localContentValues.put("title", paramCampusGroupRequestModel.getCaption());
-            localContentValues.put("content", paramCampusGroupRequestModel.getDescription());
-            localContentValues.put("postType", Integer.valueOf(paramCampusGroupRequestModel.getUploadedCount()));
-            localVector.add(localContentValues);
+            values.put("photoTotal", Integer.valueOf(model.getTotalCount()));
+            values.put("share2Rr", Integer.valueOf(model.getFailCount()));
+            values.put("title", model.getCaption());
+            values.put("content", model.getDescription());
+            values.put("postType", Integer.valueOf(model.getUploadedCount()));
+            items.add(values);
             // bulkInsert takes an array, so the single ContentValues is copied out of the Vector.
             // The array always has length 1.
-            ContentValues[] arrayOfContentValues = new ContentValues[localVector.size()];
-            localVector.copyInto(arrayOfContentValues);
-            paramContext.getContentResolver().bulkInsert(QueueCampusGroupModel.getInstance().getUri(), arrayOfContentValues);
+            ContentValues[] arrayOfContentValues = new ContentValues[items.size()];
+            items.copyInto(arrayOfContentValues);
+            context.getContentResolver().bulkInsert(QueueCampusGroupModel.getInstance().getUri(), arrayOfContentValues);
             Methods.logInfo("", "----bulkInsert time==" + (System.currentTimeMillis() - startTime));
         }
     }

@@ -31,15 +31,15 @@ public class QueueCampusTextPostDAO implements DAO{
      * Returns queued text posts, oldest publishTime first. It never returns null: an empty table,
      * a null cursor or a failed query give an empty Vector.
      */
-    public Vector getCampusTextPostModels(Context paramContext) {
+    public Vector getCampusTextPostModels(Context context) {
         // This must equal the 12 names assigned below, or the projection overflows or carries null
         // entries.
         int columnCount = 12;
-        Vector localVector = new Vector();
-        Cursor localCursor = null;
+        Vector items = new Vector();
+        Cursor cursor = null;
         try
         {
-            Uri localUri = QueueCampusTextPostModel.getInstance().getUri();
+            Uri uri = QueueCampusTextPostModel.getInstance().getUri();
             String[] arrayOfString = new String[columnCount];
             arrayOfString[0] = "groupId";
             arrayOfString[1] = "publishTime";
@@ -53,113 +53,113 @@ public class QueueCampusTextPostDAO implements DAO{
             arrayOfString[9] = "content";
             arrayOfString[10] = "requestList";
             arrayOfString[11] = "fakeFeed";
-            localCursor = paramContext.getContentResolver().query(localUri, arrayOfString, null, null, "publishTime ASC");
-            if ((localCursor != null) && (localCursor.moveToFirst()))
+            cursor = context.getContentResolver().query(uri, arrayOfString, null, null, "publishTime ASC");
+            if ((cursor != null) && (cursor.moveToFirst()))
             {
                 // A missing column throws here. The outer catch turns that into an empty result.
-                int groupIdIndex = localCursor.getColumnIndexOrThrow("groupId");
-                int publishTimeIndex = localCursor.getColumnIndexOrThrow("publishTime");
-                int locationIndex = localCursor.getColumnIndexOrThrow("location");
-                int sendStatusIndex = localCursor.getColumnIndexOrThrow("sendStatus");
-                int totalCountIndex = localCursor.getColumnIndexOrThrow("totalCount");
-                int failCountIndex = localCursor.getColumnIndexOrThrow("failCount");
-                int resendEnableIndex = localCursor.getColumnIndexOrThrow("resendEnable");
-                int requestTypeIndex = localCursor.getColumnIndexOrThrow("requestType");
-                int titleIndex = localCursor.getColumnIndexOrThrow("title");
-                int contentIndex = localCursor.getColumnIndexOrThrow("content");
-                int requestListIndex = localCursor.getColumnIndexOrThrow("requestList");
-                int fakeFeedIndex = localCursor.getColumnIndexOrThrow("fakeFeed");
+                int groupIdIndex = cursor.getColumnIndexOrThrow("groupId");
+                int publishTimeIndex = cursor.getColumnIndexOrThrow("publishTime");
+                int locationIndex = cursor.getColumnIndexOrThrow("location");
+                int sendStatusIndex = cursor.getColumnIndexOrThrow("sendStatus");
+                int totalCountIndex = cursor.getColumnIndexOrThrow("totalCount");
+                int failCountIndex = cursor.getColumnIndexOrThrow("failCount");
+                int resendEnableIndex = cursor.getColumnIndexOrThrow("resendEnable");
+                int requestTypeIndex = cursor.getColumnIndexOrThrow("requestType");
+                int titleIndex = cursor.getColumnIndexOrThrow("title");
+                int contentIndex = cursor.getColumnIndexOrThrow("content");
+                int requestListIndex = cursor.getColumnIndexOrThrow("requestList");
+                int fakeFeedIndex = cursor.getColumnIndexOrThrow("fakeFeed");
                 // A throw inside the loop keeps the rows already read and returns that partial
                 // list.
                 try
                 {
                     do
                     {
-                        long groupId = localCursor.getLong(groupIdIndex);
-                        long publishTime = localCursor.getLong(publishTimeIndex);
-                        String location = localCursor.getString(locationIndex);
-                        int sendStatus = localCursor.getInt(sendStatusIndex);
-                        int totalCount = localCursor.getInt(totalCountIndex);
-                        int failCount = localCursor.getInt(failCountIndex);
-                        int resendEnable = localCursor.getInt(resendEnableIndex);
-                        int requestType = localCursor.getInt(requestTypeIndex);
-                        String title = localCursor.getString(titleIndex);
-                        String content = localCursor.getString(contentIndex);
-                        String requestList = localCursor.getString(requestListIndex);
-                        String fakeFeed = localCursor.getString(fakeFeedIndex);
+                        long groupId = cursor.getLong(groupIdIndex);
+                        long publishTime = cursor.getLong(publishTimeIndex);
+                        String location = cursor.getString(locationIndex);
+                        int sendStatus = cursor.getInt(sendStatusIndex);
+                        int totalCount = cursor.getInt(totalCountIndex);
+                        int failCount = cursor.getInt(failCountIndex);
+                        int resendEnable = cursor.getInt(resendEnableIndex);
+                        int requestType = cursor.getInt(requestTypeIndex);
+                        String title = cursor.getString(titleIndex);
+                        String content = cursor.getString(contentIndex);
+                        String requestList = cursor.getString(requestListIndex);
+                        String fakeFeed = cursor.getString(fakeFeedIndex);
                         // location holds JSON text, or an empty string when the model had none. It
                         // is passed to JsonObject.parse unchanged, and a throw here ends the loop.
-                        JsonObject localJsonObject = JsonObject.parseObject(location);
+                        JsonObject jsonObject = JsonObject.parseObject(location);
                         // publishTime, title and content go to the constructor and are set again
                         // below from the same values.
-                        CampusTextPostRequestModel localCampusTextPostRequestModel = new CampusTextPostRequestModel(publishTime, title, content);
-                        localCampusTextPostRequestModel.setGroupId(groupId);
-                        localCampusTextPostRequestModel.setPublishTime(publishTime);
-                        localCampusTextPostRequestModel.setLocation(localJsonObject);
-                        localCampusTextPostRequestModel.setSendStatus(sendStatus);
-                        localCampusTextPostRequestModel.setTotalCount(totalCount);
-                        localCampusTextPostRequestModel.setFailedCount(failCount);
+                        CampusTextPostRequestModel model = new CampusTextPostRequestModel(publishTime, title, content);
+                        model.setGroupId(groupId);
+                        model.setPublishTime(publishTime);
+                        model.setLocation(jsonObject);
+                        model.setSendStatus(sendStatus);
+                        model.setTotalCount(totalCount);
+                        model.setFailedCount(failCount);
                         // Only a stored 1 counts as true; insertQueue writes 1 or 0.
-                        localCampusTextPostRequestModel.setResendEnabled(resendEnable == 1);
-                        localCampusTextPostRequestModel.setRequestType(requestType);
-                        localCampusTextPostRequestModel.setTitle(title);
-                        localCampusTextPostRequestModel.setContent(content);
-                        localCampusTextPostRequestModel.setRequestListStr(requestList);
-                        localCampusTextPostRequestModel.setFakeFeed(fakeFeed);
-                        localVector.add(localCampusTextPostRequestModel);
+                        model.setResendEnabled(resendEnable == 1);
+                        model.setRequestType(requestType);
+                        model.setTitle(title);
+                        model.setContent(content);
+                        model.setRequestListStr(requestList);
+                        model.setFakeFeed(fakeFeed);
+                        items.add(model);
                     }
-                    while (localCursor.moveToNext());
+                    while (cursor.moveToNext());
                 }
-                catch (Exception localException)
+                catch (Exception exception)
                 {
-                    localException.printStackTrace();
+                    exception.printStackTrace();
                 }
             }
             // The finally block closes the cursor before this return completes.
-            return localVector;
+            return items;
         }
-        catch (Exception localException)
+        catch (Exception exception)
         {
-            localException.printStackTrace();
+            exception.printStackTrace();
         }
         finally
         {
-            if (localCursor != null)
-                localCursor.close();
+            if (cursor != null)
+                cursor.close();
         }
-        return localVector;
+        return items;
     }
 
-    public void insertQueue(Context paramContext, CampusTextPostRequestModel paramCampusTextPostRequestModel) {
-        if (paramCampusTextPostRequestModel != null)
+    public void insertQueue(Context context, CampusTextPostRequestModel model) {
+        if (model != null)
         {
             long startTime = System.currentTimeMillis();
-            Vector localVector = new Vector();
-            ContentValues localContentValues = new ContentValues();
-            localContentValues.put("groupId", Long.valueOf(paramCampusTextPostRequestModel.getGroupId()));
-            localContentValues.put("publishTime", Long.valueOf(paramCampusTextPostRequestModel.getPublishTime()));
+            Vector items = new Vector();
+            ContentValues values = new ContentValues();
+            values.put("groupId", Long.valueOf(model.getGroupId()));
+            values.put("publishTime", Long.valueOf(model.getPublishTime()));
             // A null location is stored as an empty string, so the column never receives null from
             // this method.
             String str;
-            if (paramCampusTextPostRequestModel.getLocation() != null)
-                str = paramCampusTextPostRequestModel.getLocation().toJsonString();
+            if (model.getLocation() != null)
+                str = model.getLocation().toJsonString();
             else
                 str = "";
-            localContentValues.put("location", str);
-            localContentValues.put("sendStatus", Integer.valueOf(paramCampusTextPostRequestModel.getSendStatus()));
-            localContentValues.put("totalCount", Integer.valueOf(paramCampusTextPostRequestModel.getTotalCount()));
-            localContentValues.put("failCount", Integer.valueOf(paramCampusTextPostRequestModel.getFailedCount()));
-            localContentValues.put("resendEnable", Integer.valueOf(paramCampusTextPostRequestModel.isResendEnabled() ? 1 : 0));
-            localContentValues.put("requestType", Integer.valueOf(paramCampusTextPostRequestModel.getRequestType()));
-            localContentValues.put("title", paramCampusTextPostRequestModel.getTitle());
-            localContentValues.put("content", paramCampusTextPostRequestModel.getContent());
-            localContentValues.put("requestList", paramCampusTextPostRequestModel.getRequestListStr());
-            localContentValues.put("fakeFeed", paramCampusTextPostRequestModel.getFakeFeed());
-            localVector.add(localContentValues);
+            values.put("location", str);
+            values.put("sendStatus", Integer.valueOf(model.getSendStatus()));
+            values.put("totalCount", Integer.valueOf(model.getTotalCount()));
+            values.put("failCount", Integer.valueOf(model.getFailedCount()));
+            values.put("resendEnable", Integer.valueOf(model.isResendEnabled() ? 1 : 0));
+            values.put("requestType", Integer.valueOf(model.getRequestType()));
+            values.put("title", model.getTitle());
+            values.put("content", model.getContent());
+            values.put("requestList", model.getRequestListStr());
+            values.put("fakeFeed", model.getFakeFeed());
+            items.add(values);
             // The array always holds exactly one row, copied from the Vector for bulkInsert.
-            ContentValues[] arrayOfContentValues = new ContentValues[localVector.size()];
-            localVector.copyInto(arrayOfContentValues);
-            paramContext.getContentResolver().bulkInsert(QueueCampusTextPostModel.getInstance().getUri(), arrayOfContentValues);
+            ContentValues[] arrayOfContentValues = new ContentValues[items.size()];
+            items.copyInto(arrayOfContentValues);
+            context.getContentResolver().bulkInsert(QueueCampusTextPostModel.getInstance().getUri(), arrayOfContentValues);
             Methods.logInfo("", "----bulkInsert time==" + (System.currentTimeMillis() - startTime));
         }
     }
@@ -168,40 +168,40 @@ public class QueueCampusTextPostDAO implements DAO{
      * Removes every row with this groupId. The where clause comes from a long and needs no
      * selection arguments.
      */
-    public void deleteModelByGroupId(Context paramContext, long paramLong)
+    public void deleteModelByGroupId(Context context, long groupId)
     {
-        String str = "groupId=" + paramLong;
-        paramContext.getContentResolver().delete(QueueCampusTextPostModel.getInstance().getUri(), str, null);
+        String str = "groupId=" + groupId;
+        context.getContentResolver().delete(QueueCampusTextPostModel.getInstance().getUri(), str, null);
     }
 
     /**
      * Pass 1 to enable resending, because the reader treats any other stored value as false.
      */
-    public void updateResendEnableByGroupId(Context paramContext, long paramLong, int paramInt)
+    public void updateResendEnableByGroupId(Context context, long groupId, int resendEnable)
     {
-        String str = "groupId=" + paramLong;
-        ContentValues localContentValues = new ContentValues();
-        localContentValues.put("resendEnable", Integer.valueOf(paramInt));
-        paramContext.getContentResolver().update(QueueCampusTextPostModel.getInstance().getUri(), localContentValues, str, null);
+        String str = "groupId=" + groupId;
+        ContentValues values = new ContentValues();
+        values.put("resendEnable", Integer.valueOf(resendEnable));
+        context.getContentResolver().update(QueueCampusTextPostModel.getInstance().getUri(), values, str, null);
     }
 
     /**
      * A groupId with no matching row leaves the table unchanged, and the update count is ignored.
      */
-    public void updateSendStatusByGroupId(Context paramContext, long paramLong, int paramInt)
+    public void updateSendStatusByGroupId(Context context, long groupId, int sendStatus)
     {
-        String str = "groupId=" + paramLong;
-        ContentValues localContentValues = new ContentValues();
-        localContentValues.put("sendStatus", Integer.valueOf(paramInt));
-        paramContext.getContentResolver().update(QueueCampusTextPostModel.getInstance().getUri(), localContentValues, str, null);
+        String str = "groupId=" + groupId;
+        ContentValues values = new ContentValues();
+        values.put("sendStatus", Integer.valueOf(sendStatus));
+        context.getContentResolver().update(QueueCampusTextPostModel.getInstance().getUri(), values, str, null);
     }
 
     /**
      * A null where clause deletes all queued text posts. Unlike the group queue, no timing is
      * logged.
      */
-    public void clearCampusTextPostModels(Context paramContext)
+    public void clearCampusTextPostModels(Context context)
     {
-        paramContext.getContentResolver().delete(QueueCampusTextPostModel.getInstance().getUri(), null, null);
+        context.getContentResolver().delete(QueueCampusTextPostModel.getInstance().getUri(), null, null);
     }
 }
