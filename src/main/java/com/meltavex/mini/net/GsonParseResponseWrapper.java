@@ -9,7 +9,7 @@ public abstract class GsonParseResponseWrapper
   implements INetResponse
 {
   @Override
-  public final void onResponse(INetRequest paramINetRequest, JsonValue paramJsonValue)
+  public final void onResponse(INetRequest request, JsonValue response)
   {
   }
 

@@ -17,15 +17,15 @@ public abstract class GsonRespone<T> implements INetResponse
 	  }
 
 	  @Override
-	  public final void onResponse(INetRequest paramINetRequest, JsonValue paramJsonValue)
+	  public final void onResponse(INetRequest request, JsonValue response)
 	  {
 	    // Null and non-object values fail this instanceof test and return without parsing.
-	    if (!(paramJsonValue instanceof JsonObject))
+	    if (!(response instanceof JsonObject))
 	      return;
 	    // Bodies that Methods.noError rejects stop here, before any Gson parsing.
-	    if (!Methods.noError(paramINetRequest, (JsonObject)paramJsonValue))
+	    if (!Methods.noError(request, (JsonObject)response))
 	      return;
-	    String json = paramJsonValue.toJsonString();
+	    String json = response.toJsonString();
 	    gson.fromJson(json, clazz);
 	  }
 

@@ -6,15 +6,15 @@ package com.meltavex.mini.net;
  */
 public abstract interface INetProvider
 {
-  public abstract void execute(INetRequest paramINetRequest, boolean paramBoolean);
+  public abstract void execute(INetRequest request, boolean paramBoolean);
 
-  public abstract void enqueueWithFlag(INetRequest paramINetRequest, int paramInt, boolean paramBoolean);
+  public abstract void enqueueWithFlag(INetRequest request, int paramInt, boolean paramBoolean);
 
-  public abstract void enqueue(INetRequest paramINetRequest, int paramInt);
+  public abstract void enqueue(INetRequest request, int paramInt);
 
   public abstract void cancel();
 
-  public abstract void remove(INetRequest paramINetRequest);
+  public abstract void remove(INetRequest request);
 
   public abstract void stop();
 }

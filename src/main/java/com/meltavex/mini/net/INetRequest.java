@@ -35,9 +35,9 @@ public abstract interface INetRequest
 
   public abstract void setExtra(Object paramObject);
 
-  public abstract void setHttpRequest(HttpRequestWrapper paramHttpRequestWrapper);
+  public abstract void setHttpRequest(HttpRequestWrapper wrapper);
 
-  public abstract void setResponse(INetResponse paramINetResponse);
+  public abstract void setResponse(INetResponse response);
 
   public abstract boolean isGzipped();
 
@@ -60,7 +60,7 @@ public abstract interface INetRequest
 
   public abstract void setResponseType(Type paramType);
 
-  public abstract void setJsonParams(JsonObject paramJsonObject);
+  public abstract void setJsonParams(JsonObject jsonObject);
 
   public abstract void setTimestamp(long paramLong);
 

@@ -13,13 +13,13 @@ public abstract interface INetResponse
    * Implementations override either this or response, which are the same call under two names:
    * each hands on to the other by default.
    */
-  public default void onResponse(INetRequest paramINetRequest, JsonValue paramJsonValue)
+  public default void onResponse(INetRequest request, JsonValue jsonValue)
   {
-    response(paramINetRequest, paramJsonValue);
+    response(request, jsonValue);
   }
 
-  public default void response(INetRequest paramINetRequest, JsonValue paramJsonValue)
+  public default void response(INetRequest request, JsonValue jsonValue)
   {
-    onResponse(paramINetRequest, paramJsonValue);
+    onResponse(request, jsonValue);
   }
 }

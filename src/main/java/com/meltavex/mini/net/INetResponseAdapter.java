@@ -8,21 +8,21 @@ public abstract class INetResponseAdapter
   implements INetResponse
 {
   @Override
-  public void onResponse(INetRequest paramINetRequest, JsonValue paramJsonValue)
+  public void onResponse(INetRequest request, JsonValue response)
   {
     // Anything other than a JsonObject, including null, is passed to handleError as null.
-    if (paramJsonValue != null)
-      paramJsonValue.toJsonString();
-    JsonObject localJsonObject = paramJsonValue instanceof JsonObject ? (JsonObject)paramJsonValue : null;
+    if (response != null)
+      response.toJsonString();
+    JsonObject jsonObject = response instanceof JsonObject ? (JsonObject)response : null;
     // Passes false as the third noError argument, unlike the two-argument form used by the other
     // wrappers.
-    if (localJsonObject != null && Methods.noError(paramINetRequest, localJsonObject, false))
-      handleSuccess(paramINetRequest, localJsonObject);
+    if (jsonObject != null && Methods.noError(request, jsonObject, false))
+      handleSuccess(request, jsonObject);
     else
-      handleError(localJsonObject);
+      handleError(jsonObject);
   }
 
-  public abstract void handleSuccess(INetRequest paramINetRequest, JsonObject paramJsonObject);
+  public abstract void handleSuccess(INetRequest request, JsonObject jsonObject);
 
-  public abstract void handleError(JsonObject paramJsonObject);
+  public abstract void handleError(JsonObject jsonObject);
 }

@@ -12,33 +12,33 @@ public abstract class INetResponseWrapper
    * noError reaches onSuccessResponse.
    */
   @Override
-  public final void onResponse(INetRequest paramINetRequest, JsonValue paramJsonValue)
+  public final void onResponse(INetRequest request, JsonValue response)
   {
-    if (paramJsonValue == null)
+    if (response == null)
     {
-      onErrorResponse(paramINetRequest, (JsonValue)null);
+      onErrorResponse(request, (JsonValue)null);
       return;
     }
-    if (!(paramJsonValue instanceof JsonObject))
+    if (!(response instanceof JsonObject))
     {
-      onErrorResponse(paramINetRequest, paramJsonValue);
+      onErrorResponse(request, response);
       return;
     }
-    JsonObject localJsonObject = (JsonObject)paramJsonValue;
-    if (!Methods.noError(paramINetRequest, localJsonObject))
+    JsonObject jsonObject = (JsonObject)response;
+    if (!Methods.noError(request, jsonObject))
     {
-      onErrorResponse(paramINetRequest, paramJsonValue);
+      onErrorResponse(request, response);
       return;
     }
-    onSuccessResponse(paramINetRequest, localJsonObject);
+    onSuccessResponse(request, jsonObject);
   }
 
-  public abstract void onSuccessResponse(INetRequest paramINetRequest, JsonObject paramJsonObject);
+  public abstract void onSuccessResponse(INetRequest request, JsonObject jsonObject);
 
   /**
    * Empty by default, so subclasses override it only when they need to handle errors.
    */
-  public void onErrorResponse(INetRequest paramINetRequest, JsonValue paramJsonValue)
+  public void onErrorResponse(INetRequest request, JsonValue response)
   {
   }
 }

@@ -12,15 +12,15 @@ final class NetworkHandleFramework$1
 {
   private BaseActivity activity;
 
-  NetworkHandleFramework$1(BaseActivity paramBaseActivity)
+  NetworkHandleFramework$1(BaseActivity activity)
   {
-    this.activity = paramBaseActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int paramInt)
   {
-    paramDialogInterface.dismiss();
+    dialog.dismiss();
     this.activity.goBack();
   }
 }

@@ -12,15 +12,15 @@ final class NetworkHandleFramework$2
 {
   private BaseActivity activity;
 
-  NetworkHandleFramework$2(BaseActivity paramBaseActivity)
+  NetworkHandleFramework$2(BaseActivity activity)
   {
-    this.activity = paramBaseActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onCancel(DialogInterface paramDialogInterface)
+  public final void onCancel(DialogInterface dialog)
   {
-    paramDialogInterface.dismiss();
+    dialog.dismiss();
     this.activity.goBack();
   }
 }

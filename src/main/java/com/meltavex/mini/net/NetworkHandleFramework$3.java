@@ -16,12 +16,12 @@ final class NetworkHandleFramework$3
   private DialogInterface.OnClickListener positiveListener;
   private DialogInterface.OnCancelListener cancelListener;
 
-  NetworkHandleFramework$3(BaseActivity paramBaseActivity, String paramString, DialogInterface.OnClickListener paramOnClickListener, DialogInterface.OnCancelListener paramOnCancelListener)
+  NetworkHandleFramework$3(BaseActivity activity, String paramString, DialogInterface.OnClickListener clickListener, DialogInterface.OnCancelListener cancelListener)
   {
-    this.activity = paramBaseActivity;
+    this.activity = activity;
     this.message = paramString;
-    this.positiveListener = paramOnClickListener;
-    this.cancelListener = paramOnCancelListener;
+    this.positiveListener = clickListener;
+    this.cancelListener = cancelListener;
   }
 
   @Override

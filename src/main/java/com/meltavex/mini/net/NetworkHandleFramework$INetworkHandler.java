@@ -9,7 +9,7 @@ public abstract interface NetworkHandleFramework$INetworkHandler
 {
   public abstract void onError(int paramInt, String paramString);
 
-  public abstract void onSuccess(JsonObject paramJsonObject);
+  public abstract void onSuccess(JsonObject jsonObject);
 
   public abstract void onFinally();
 }

@@ -11,28 +11,28 @@ public class NetworkHandleFramework
     /**
      * Uses true as the default noError flag.
      */
-    public static void dispatchResult(INetRequest paramINetRequest, JsonValue paramJsonValue, NetworkHandleFramework$INetworkHandler paramINetworkHandler)
+    public static void dispatchResult(INetRequest request, JsonValue response, NetworkHandleFramework$INetworkHandler networkHandler)
     {
-        dispatchResult(paramINetRequest, paramJsonValue, paramINetworkHandler, true);
+        dispatchResult(request, response, networkHandler, true);
     }
 
     @SuppressWarnings("unused")
-	public static void dispatchResult(INetRequest paramINetRequest, JsonValue paramJsonValue, NetworkHandleFramework$INetworkHandler paramINetworkHandler, boolean paramBoolean)
+	public static void dispatchResult(INetRequest request, JsonValue response, NetworkHandleFramework$INetworkHandler networkHandler, boolean paramBoolean)
     {
-      Object localObject1 = new StringBuilder("开始处理请求结果:").append(paramJsonValue);
+      Object localObject1 = new StringBuilder("开始处理请求结果:").append(response);
       int errorcode = 0;
       String errormessage="";
       try
       {
         Object localObject2;
         // instanceof is already false for null, so the null test adds nothing to the condition.
-        if ((paramJsonValue != null) && ((paramJsonValue instanceof JsonObject)))
+        if ((response != null) && ((response instanceof JsonObject)))
         {
-          localObject1 = (JsonObject)paramJsonValue;
+          localObject1 = (JsonObject)response;
           // On success the return still runs the finally block, so onFinally follows onSuccess.
-          if(Methods.noError(paramINetRequest, (JsonObject)localObject1, paramBoolean))
+          if(Methods.noError(request, (JsonObject)localObject1, paramBoolean))
           {
-          	paramINetworkHandler.onSuccess((JsonObject)localObject1);
+          	networkHandler.onSuccess((JsonObject)localObject1);
           	return;
           }else
           {
@@ -48,27 +48,27 @@ public class NetworkHandleFramework
           errormessage = "unexpected error";
         }
         // Single error path for both server errors and unusable values.
-        paramINetworkHandler.onError(errorcode,errormessage);
+        networkHandler.onError(errorcode,errormessage);
       }
       finally
       {
         // Runs after onSuccess or onError, and also if either of them throws.
-        paramINetworkHandler.onFinally();
+        networkHandler.onFinally();
       }
     }
 
 
     @SuppressWarnings("unused")
-	private static void showNetworkErrorDialog(BaseActivity paramBaseActivity, String paramString)
+	private static void showNetworkErrorDialog(BaseActivity activity, String paramString)
     {
         // Without an activity there is nowhere to show the dialog.
-        if (paramBaseActivity == null)
+        if (activity == null)
             return;
-        NetworkHandleFramework$1 local1 = new NetworkHandleFramework$1(paramBaseActivity);
-        NetworkHandleFramework$2 local2 = new NetworkHandleFramework$2(paramBaseActivity);
+        NetworkHandleFramework$1 local1 = new NetworkHandleFramework$1(activity);
+        NetworkHandleFramework$2 local2 = new NetworkHandleFramework$2(activity);
         // Android dialogs must be built on the UI thread, so the work is posted with
         // runOnUiThread.
-        paramBaseActivity.runOnUiThread(new NetworkHandleFramework$3(paramBaseActivity, paramString, local1, local2));
+        activity.runOnUiThread(new NetworkHandleFramework$3(activity, paramString, local1, local2));
     }
 
 }

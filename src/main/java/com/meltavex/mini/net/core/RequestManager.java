@@ -28,35 +28,35 @@ public class RequestManager
    * When the flag is true, the method goes into the params and the request is returned unsent.
    * When false, the method becomes the URL path, the request is sent at once and null is returned.
    */
-  public static INetRequest buildRequest(String paramString, Map<String, Object> paramMap, boolean paramBoolean, INetResponse paramINetResponse)
+  public static INetRequest buildRequest(String paramString, Map<String, Object> paramMap, boolean paramBoolean, INetResponse netResponse)
   {
-    JsonObject localJsonObject = new JsonObject();
+    JsonObject jsonObject = new JsonObject();
     // paramMap must be non-null; an empty map adds no entries.
-    Iterator localIterator = paramMap.entrySet().iterator();
+    Iterator iterator = paramMap.entrySet().iterator();
     // Caller entries are written after these base fields, so a key in paramMap with the same name
     // is written last.
-    localJsonObject.put("api_key",apiKey);
-    localJsonObject.put("call_id",System.currentTimeMillis());
-    localJsonObject.put("v","1.0");
-    localJsonObject.put("session_key",ServiceProvider.sessionKey);
+    jsonObject.put("api_key",apiKey);
+    jsonObject.put("call_id",System.currentTimeMillis());
+    jsonObject.put("v","1.0");
+    jsonObject.put("session_key",ServiceProvider.sessionKey);
     
-    while (localIterator.hasNext())
+    while (iterator.hasNext())
     {
-      Map.Entry localEntry = (Map.Entry)localIterator.next();
-      JsonUtils.put(localJsonObject, (String)localEntry.getKey(), localEntry.getValue());
+      Map.Entry entry = (Map.Entry)iterator.next();
+      JsonUtils.put(jsonObject, (String)entry.getKey(), entry.getValue());
     }
     String str;
     if (paramBoolean)
     {
-      localJsonObject.put("method", paramString);
+      jsonObject.put("method", paramString);
       str = ConstantUrls.mobileApiAliasUrl;
     }else {
-		 localJsonObject.put("gz", "compression");
+		 jsonObject.put("gz", "compression");
 		 // Dots become path separators; for example "user.getInfo" becomes the base URL followed
 		 // by "/user/getInfo".
 		 str = ConstantUrls.mobileApiAliasUrl +"/"+ paramString.replaceAll("\\.", "/");
 	}
-    INetRequest rq = ServiceProvider.buildRequest(str, localJsonObject, paramINetResponse);
+    INetRequest rq = ServiceProvider.buildRequest(str, jsonObject, netResponse);
     if(paramBoolean){
     	return rq;
     }else{
@@ -69,12 +69,12 @@ public class RequestManager
   @SuppressWarnings("unused")
   private static JsonObject buildBaseParams()
   {
-    JsonObject localJsonObject = new JsonObject();
-    localJsonObject.put("api_key",apiKey);
-    localJsonObject.put("call_id",System.currentTimeMillis());
-    localJsonObject.put("v","1.0");
-    localJsonObject.put("session_key",ServiceProvider.sessionKey);
-    return localJsonObject;
+    JsonObject jsonObject = new JsonObject();
+    jsonObject.put("api_key",apiKey);
+    jsonObject.put("call_id",System.currentTimeMillis());
+    jsonObject.put("v","1.0");
+    jsonObject.put("session_key",ServiceProvider.sessionKey);
+    return jsonObject;
   }
 
   @SuppressWarnings("unused")
@@ -87,33 +87,33 @@ private static Pair<String, String> buildClientInfoPair()
   @SuppressWarnings("unused")
 private static String buildClientInfoJson()
   {
-    JsonObject localJsonObject = new JsonObject();
-    localJsonObject.put("imsi", Variables.IMSI);
-    localJsonObject.put("imei", Variables.IMEI);
+    JsonObject jsonObject = new JsonObject();
+    jsonObject.put("imsi", Variables.IMSI);
+    jsonObject.put("imei", Variables.IMEI);
     // os joins the SDK and release strings; for example "19_4.4.2".
-    localJsonObject.put("os", Build.VERSION.SDK + "_" + Build.VERSION.RELEASE);
-    localJsonObject.put("screen", Variables.screenSizeText);
-    localJsonObject.put("from", AppConfig.getFromId());
-    localJsonObject.put("uniqid", Variables.IMEI);
-    localJsonObject.put("version", AppConfig.getVersion());
-    localJsonObject.put("mac", Variables.macAddress);
-    localJsonObject.put("other", Variables.simOperator + ",");
+    jsonObject.put("os", Build.VERSION.SDK + "_" + Build.VERSION.RELEASE);
+    jsonObject.put("screen", Variables.screenSizeText);
+    jsonObject.put("from", AppConfig.getFromId());
+    jsonObject.put("uniqid", Variables.IMEI);
+    jsonObject.put("version", AppConfig.getVersion());
+    jsonObject.put("mac", Variables.macAddress);
+    jsonObject.put("other", Variables.simOperator + ",");
     // Writes imsi a second time as a string, after the earlier put on the same key.
-    localJsonObject.put("imsi", "" + Variables.IMSI);
-    localJsonObject.put("terminal_type", 2L);
-    localJsonObject.put("os_type", 11L);
-    localJsonObject.put("model", Build.MODEL);
-    return localJsonObject.toJsonString();
+    jsonObject.put("imsi", "" + Variables.IMSI);
+    jsonObject.put("terminal_type", 2L);
+    jsonObject.put("os_type", 11L);
+    jsonObject.put("model", Build.MODEL);
+    return jsonObject.toJsonString();
   }
 
   @SuppressWarnings("unused")
-private static void addClientInfo(JsonObject paramJsonObject)
+private static void addClientInfo(JsonObject jsonObject)
   {
-    putClientInfo(paramJsonObject, true);
+    putClientInfo(jsonObject, true);
   }
 
   @SuppressWarnings("unused")
-  private static INetRequest sendRequest(String paramString, boolean paramBoolean, INetResponse paramINetResponse)
+  private static INetRequest sendRequest(String paramString, boolean paramBoolean, INetResponse response)
   {
     while (true) {}
   }
@@ -121,32 +121,32 @@ private static void addClientInfo(JsonObject paramJsonObject)
   /**
    * A null object is skipped silently.
    */
-  private static void putClientInfo(JsonObject paramJsonObject, boolean paramBoolean)
+  private static void putClientInfo(JsonObject jsonObject, boolean paramBoolean)
   {
-    if (paramJsonObject != null)
+    if (jsonObject != null)
     {
-      Pair localPair = getClientInfoPair(paramBoolean);
-      paramJsonObject.put((String)localPair.first, (String)localPair.second);
+      Pair pair = getClientInfoPair(paramBoolean);
+      jsonObject.put((String)pair.first, (String)pair.second);
     }
   }
   @SuppressWarnings("unused")
 private static JsonObject buildParams(boolean paramBoolean)
   {
-    JsonObject localJsonObject;
+    JsonObject jsonObject;
     
-      localJsonObject = new JsonObject();
-      localJsonObject.put("v","1.0");
-      localJsonObject.put("api_key",apiKey);
-      localJsonObject.put("call_id",System.currentTimeMillis());
+      jsonObject = new JsonObject();
+      jsonObject.put("v","1.0");
+      jsonObject.put("api_key",apiKey);
+      jsonObject.put("call_id",System.currentTimeMillis());
       // session_key is added only when the flag is false and a session key is present.
       if ((!paramBoolean) && (!TextUtils.isEmpty(ServiceProvider.sessionKey)))
       {
-    	  localJsonObject.put("session_key", ServiceProvider.sessionKey);
-    	  StringBuilder localStringBuilder = new StringBuilder("session ");
-    		localStringBuilder.append(ServiceProvider.sessionKey);
+    	  jsonObject.put("session_key", ServiceProvider.sessionKey);
+    	  StringBuilder builder = new StringBuilder("session ");
+    		builder.append(ServiceProvider.sessionKey);
       }
-      putClientInfo(localJsonObject, true);
-      return localJsonObject;
+      putClientInfo(jsonObject, true);
+      return jsonObject;
   }
 
   /**
@@ -164,21 +164,21 @@ private static JsonObject buildParams(boolean paramBoolean)
     }
     else
     {
-      JsonObject localJsonObject = new JsonObject();
-      localJsonObject.put("imsi", Variables.IMSI);
-      localJsonObject.put("imei", Variables.IMEI);
-      localJsonObject.put("os", Build.VERSION.SDK + "_" + Build.VERSION.RELEASE);
-      localJsonObject.put("screen", Variables.screenSizeText);
-      localJsonObject.put("from", AppConfig.getFromId());
-      localJsonObject.put("uniqid", Variables.IMEI);
-      localJsonObject.put("version", AppConfig.getVersion());
-      localJsonObject.put("mac", Variables.macAddress);
-      localJsonObject.put("other", Variables.simOperator + ",");
-      localJsonObject.put("imsi", "" + Variables.IMSI);
-      localJsonObject.put("terminal_type", 2L);
-      localJsonObject.put("os_type", 11L);
-      localJsonObject.put("model", Build.MODEL);
-      str2 = localJsonObject.toJsonString();
+      JsonObject jsonObject = new JsonObject();
+      jsonObject.put("imsi", Variables.IMSI);
+      jsonObject.put("imei", Variables.IMEI);
+      jsonObject.put("os", Build.VERSION.SDK + "_" + Build.VERSION.RELEASE);
+      jsonObject.put("screen", Variables.screenSizeText);
+      jsonObject.put("from", AppConfig.getFromId());
+      jsonObject.put("uniqid", Variables.IMEI);
+      jsonObject.put("version", AppConfig.getVersion());
+      jsonObject.put("mac", Variables.macAddress);
+      jsonObject.put("other", Variables.simOperator + ",");
+      jsonObject.put("imsi", "" + Variables.IMSI);
+      jsonObject.put("terminal_type", 2L);
+      jsonObject.put("os_type", 11L);
+      jsonObject.put("model", Build.MODEL);
+      str2 = jsonObject.toJsonString();
     }
     return new Pair(str1, str2);
   }
@@ -186,19 +186,19 @@ private static JsonObject buildParams(boolean paramBoolean)
   @SuppressWarnings("unused")
   private static JsonObject buildParamsWithFlag(boolean paramBoolean1, boolean paramBoolean2)
   {
-    	JsonObject localJsonObject = new JsonObject();
-    	localJsonObject.put("v","1.0");
-    	localJsonObject.put("api_key",apiKey);
-    	localJsonObject.put("call_id",System.currentTimeMillis());
+    	JsonObject jsonObject = new JsonObject();
+    	jsonObject.put("v","1.0");
+    	jsonObject.put("api_key",apiKey);
+    	jsonObject.put("call_id",System.currentTimeMillis());
       // Only the first flag is read; the second has no effect here.
       if ((!paramBoolean1) && (!TextUtils.isEmpty(ServiceProvider.sessionKey)))
       {
-    	  localJsonObject.put("session_key", ServiceProvider.sessionKey);
-    	  StringBuilder localStringBuilder = new StringBuilder("session ");
-    		localStringBuilder.append(ServiceProvider.sessionKey);
+    	  jsonObject.put("session_key", ServiceProvider.sessionKey);
+    	  StringBuilder builder = new StringBuilder("session ");
+    		builder.append(ServiceProvider.sessionKey);
       }
-      putClientInfo(localJsonObject, true);
-      return localJsonObject;
+      putClientInfo(jsonObject, true);
+      return jsonObject;
   }
 
 }
