@@ -10,17 +10,17 @@ class CrowdFundingWebViewFragment$1
 {
   private CrowdFundingWebViewFragment fragment;
 
-  CrowdFundingWebViewFragment$1(CrowdFundingWebViewFragment paramCrowdFundingWebViewFragment)
+  CrowdFundingWebViewFragment$1(CrowdFundingWebViewFragment fragment)
   {
-    this.fragment = paramCrowdFundingWebViewFragment;
+    this.fragment = fragment;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     CrowdFundingWebViewFragment.closeFragmentOf(this.fragment);
-    Intent localIntent = new Intent(this.fragment.getHostActivity(), NewDesktopActivity.class);
-    localIntent.putExtra("autoLogin", false);
-    localIntent.addFlags(268435456);
-    this.fragment.startActivity(localIntent);
+    Intent intent = new Intent(this.fragment.getHostActivity(), NewDesktopActivity.class);
+    intent.putExtra("autoLogin", false);
+    intent.addFlags(268435456);
+    this.fragment.startActivity(intent);
   }
 }

@@ -14,34 +14,34 @@ class CustomWebActivity$1 extends WebViewClient
   private CustomWebActivity activity;
   private WebSettings settings;
 
-  CustomWebActivity$1(CustomWebActivity paramCustomWebActivity, WebSettings paramWebSettings)
+  CustomWebActivity$1(CustomWebActivity activity, WebSettings webSettings)
   {
-    this.activity = paramCustomWebActivity;
-    this.settings = paramWebSettings;
+    this.activity = activity;
+    this.settings = webSettings;
   }
 
-  public void onPageFinished(WebView paramWebView, String paramString)
+  public void onPageFinished(WebView webView, String paramString)
   {
     this.settings.setJavaScriptEnabled(true);
     this.settings.setBlockNetworkImage(false);
-    super.onPageFinished(paramWebView, paramString);
+    super.onPageFinished(webView, paramString);
   }
 
-  public void onReceivedError(WebView paramWebView, WebResourceRequest paramWebResourceRequest, WebResourceError paramWebResourceError)
+  public void onReceivedError(WebView webView, WebResourceRequest webRequest, WebResourceError error)
   {
-    super.onReceivedError(paramWebView, paramWebResourceRequest, paramWebResourceError);
+    super.onReceivedError(webView, webRequest, error);
   }
 
-  public boolean shouldOverrideUrlLoading(WebView paramWebView, String paramString)
+  public boolean shouldOverrideUrlLoading(WebView webView, String paramString)
   {
     if ((paramString.startsWith("tel:")) || (paramString.startsWith("sms:")))
     {
-      Intent localIntent = new Intent("android.intent.action.VIEW", Uri.parse(paramString));
+      Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(paramString));
       try
       {
-        this.activity.startActivity(localIntent);
+        this.activity.startActivity(intent);
       }
-      catch (ActivityNotFoundException localActivityNotFoundException)
+      catch (ActivityNotFoundException exception)
       {
       }
       return true;

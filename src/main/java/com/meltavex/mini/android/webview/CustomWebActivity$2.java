@@ -9,39 +9,39 @@ class CustomWebActivity$2 extends WebChromeClient
 {
   private CustomWebActivity activity;
 
-  CustomWebActivity$2(CustomWebActivity paramCustomWebActivity)
+  CustomWebActivity$2(CustomWebActivity activity)
   {
-    this.activity = paramCustomWebActivity;
+    this.activity = activity;
   }
 
-  public void onGeolocationPermissionsShowPrompt(final String paramString, final GeolocationPermissions.Callback paramCallback)
+  public void onGeolocationPermissionsShowPrompt(final String paramString, final GeolocationPermissions.Callback callback)
   {
     if ((this.activity == null) || (this.activity.isFinishing()))
     {
-      paramCallback.invoke(paramString, false, false);
+      callback.invoke(paramString, false, false);
       return;
     }
     new AlertDialog.Builder(this.activity)
       .setMessage("是否允许 " + paramString + " 获取您的位置信息？")
       .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener()
       {
-        public void onClick(DialogInterface paramDialogInterface, int paramInt)
+        public void onClick(DialogInterface dialog, int paramInt)
         {
-          paramCallback.invoke(paramString, true, false);
+          callback.invoke(paramString, true, false);
         }
       })
       .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener()
       {
-        public void onClick(DialogInterface paramDialogInterface, int paramInt)
+        public void onClick(DialogInterface dialog, int paramInt)
         {
-          paramCallback.invoke(paramString, false, false);
+          callback.invoke(paramString, false, false);
         }
       })
       .setOnCancelListener(new DialogInterface.OnCancelListener()
       {
-        public void onCancel(DialogInterface paramDialogInterface)
+        public void onCancel(DialogInterface dialog)
         {
-          paramCallback.invoke(paramString, false, false);
+          callback.invoke(paramString, false, false);
         }
       })
       .show();

@@ -8,12 +8,12 @@ class HeadDecorateWebViewFragment$1
 {
   final HeadDecorateWebViewFragment fragment;
 
-  HeadDecorateWebViewFragment$1(HeadDecorateWebViewFragment paramHeadDecorateWebViewFragment)
+  HeadDecorateWebViewFragment$1(HeadDecorateWebViewFragment fragment)
   {
-    this.fragment = paramHeadDecorateWebViewFragment;
+    this.fragment = fragment;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     if (this.fragment.webView != null)
     {
@@ -24,8 +24,8 @@ class HeadDecorateWebViewFragment$1
         this.fragment.updateCloseButton();
         return;
       }
-      InputMethodManager localInputMethodManager = (InputMethodManager)this.fragment.mActivity.getSystemService("input_method");
-      localInputMethodManager.hideSoftInputFromWindow(this.fragment.webView.getWindowToken(), 0);
+      InputMethodManager inputMethodManager = (InputMethodManager)this.fragment.mActivity.getSystemService("input_method");
+      inputMethodManager.hideSoftInputFromWindow(this.fragment.webView.getWindowToken(), 0);
       this.fragment.getHostActivity().goBack();
     }
   }

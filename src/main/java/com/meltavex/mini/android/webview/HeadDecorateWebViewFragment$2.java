@@ -8,15 +8,15 @@ class HeadDecorateWebViewFragment$2
 {
   private HeadDecorateWebViewFragment fragment;
 
-  HeadDecorateWebViewFragment$2(HeadDecorateWebViewFragment paramHeadDecorateWebViewFragment)
+  HeadDecorateWebViewFragment$2(HeadDecorateWebViewFragment fragment)
   {
-    this.fragment = paramHeadDecorateWebViewFragment;
+    this.fragment = fragment;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    InputMethodManager localInputMethodManager = (InputMethodManager)this.fragment.mActivity.getSystemService("input_method");
-    localInputMethodManager.hideSoftInputFromWindow(this.fragment.webView.getWindowToken(), 0);
+    InputMethodManager inputMethodManager = (InputMethodManager)this.fragment.mActivity.getSystemService("input_method");
+    inputMethodManager.hideSoftInputFromWindow(this.fragment.webView.getWindowToken(), 0);
     this.fragment.getHostActivity().goBack();
   }
 }

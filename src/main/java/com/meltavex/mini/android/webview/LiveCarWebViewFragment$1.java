@@ -9,13 +9,13 @@ class LiveCarWebViewFragment$1
   private LiveCarWebViewFragment fragment;
   private Context context;
 
-  LiveCarWebViewFragment$1(LiveCarWebViewFragment paramLiveCarWebViewFragment, Context paramContext)
+  LiveCarWebViewFragment$1(LiveCarWebViewFragment fragment, Context ctx)
   {
-    this.fragment = paramLiveCarWebViewFragment;
-    this.context = paramContext;
+    this.fragment = fragment;
+    this.context = ctx;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     if (this.fragment.fragmentType == 1)
     {
