@@ -498,13 +498,13 @@ public class ContactManager {
     }
 
     /**
-     * Re-reads the device contact with localContact's id and copies the server fields onto it. It
+     * Re-reads the device contact with contact's id and copies the server fields onto it. It
      * writes that contact back and sets checked to whether its photo should sync. Returns
-     * localContact unchanged when the contact is gone or has no name. localContact must be
+     * contact unchanged when the contact is gone or has no name. contact must be
      * non-null.
      */
-    public final Contact mergeContact(Contact localContact, boolean force) {
-        long serialNumber = localContact.serialNumber;
+    public final Contact mergeContact(Contact contact, boolean force) {
+        long serialNumber = contact.serialNumber;
         String[] projection = PROJECTION;
         String selection = Data.CONTACT_ID + "=?";
         String[] selectionArgs = new String[] { String.valueOf(serialNumber) };
@@ -523,15 +523,15 @@ public class ContactManager {
                 find = fileContacts[0];
             }
         }
-        if (find != null && localContact != null) {
-            if (localContact.serialNumber == find.serialNumber) {
-                find.profileUrl = localContact.profileUrl;
-                find.uid = localContact.uid;
-                find.headUrl = localContact.headUrl;
-                find.mainUrl = localContact.mainUrl;
-                find.largeUrl = localContact.largeUrl;
-                find.tinyUrl = localContact.tinyUrl;
-                find.birthday = localContact.birthday;
+        if (find != null && contact != null) {
+            if (contact.serialNumber == find.serialNumber) {
+                find.profileUrl = contact.profileUrl;
+                find.uid = contact.uid;
+                find.headUrl = contact.headUrl;
+                find.mainUrl = contact.mainUrl;
+                find.largeUrl = contact.largeUrl;
+                find.tinyUrl = contact.tinyUrl;
+                find.birthday = contact.birthday;
             }
 
             ContactOperations operations = ContactOperations.createFullUpdate(find, context);
@@ -541,8 +541,8 @@ public class ContactManager {
             find.checked = operations.shouldSyncPhoto(find, force);
             return find;
         }
-        Methods.logDebugMessage(null, "synContact", "Return Old Contact---" + localContact.userName + "---" + localContact.uid);
-        return localContact;
+        Methods.logDebugMessage(null, "synContact", "Return Old Contact---" + contact.userName + "---" + contact.uid);
+        return contact;
     }
 
     /**

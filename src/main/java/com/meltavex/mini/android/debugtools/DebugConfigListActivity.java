@@ -107,7 +107,7 @@ public class DebugConfigListActivity extends Activity {
 			tagView.setText(R.string.common_custom);
 			mCustomView.setOnClickListener(new View.OnClickListener() {
 				@Override
-				public void onClick(View paramAnonymousView) {
+				public void onClick(View view) {
 					// -1 marks the custom row, -2 means nothing chosen yet and any value from 0 up
 					// is a list position.
 					selectedIndex = -1;
@@ -126,10 +126,10 @@ public class DebugConfigListActivity extends Activity {
 					mCustomView.invalidate();
 				}
 			});
-			View.OnFocusChangeListener localOnFocusChangeListener = new View.OnFocusChangeListener() {
+			View.OnFocusChangeListener focusChangeListener = new View.OnFocusChangeListener() {
 				@SuppressLint("NewApi")
 				@Override
-				public void onFocusChange(View paramAnonymousView,
+				public void onFocusChange(View view,
 						boolean paramAnonymousBoolean) {
 					// Focusing any custom field selects the custom row, so typed values are what
 					// saveSettings stores.
@@ -142,10 +142,10 @@ public class DebugConfigListActivity extends Activity {
 					}
 				}
 			};
-			commentEdit.setOnFocusChangeListener(localOnFocusChangeListener);
-			hostEdit.setOnFocusChangeListener(localOnFocusChangeListener);
-			httpPortEdit.setOnFocusChangeListener(localOnFocusChangeListener);
-			socketPortEdit.setOnFocusChangeListener(localOnFocusChangeListener);
+			commentEdit.setOnFocusChangeListener(focusChangeListener);
+			hostEdit.setOnFocusChangeListener(focusChangeListener);
+			httpPortEdit.setOnFocusChangeListener(focusChangeListener);
+			socketPortEdit.setOnFocusChangeListener(focusChangeListener);
 		} else {
 			mCustomView.setVisibility(View.GONE);
 		}
@@ -153,8 +153,8 @@ public class DebugConfigListActivity extends Activity {
 		this.mItemClickListener = new AdapterView.OnItemClickListener() {
 			@SuppressLint("NewApi")
 			@Override
-			public void onItemClick(AdapterView<?> paramAnonymousAdapterView,
-					View paramAnonymousView, int paramAnonymousInt,
+			public void onItemClick(AdapterView<?> parent,
+					View view, int paramAnonymousInt,
 					long paramAnonymousLong) {
 				selectedIndex = paramAnonymousInt;
 				adapter.setSelectedPosition(selectedIndex);
@@ -207,7 +207,7 @@ public class DebugConfigListActivity extends Activity {
 		tagView.setText(R.string.common_custom);
 		mCustomView.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View paramAnonymousView) {
+			public void onClick(View view) {
 				selectedIndex = -1;
 				((RadioButton) mCustomView
 						.findViewById(R.id.debug_config_list_item_custom_check))
@@ -222,9 +222,9 @@ public class DebugConfigListActivity extends Activity {
 				mCustomView.invalidate();
 			}
 		});
-		View.OnFocusChangeListener localOnFocusChangeListener = new View.OnFocusChangeListener() {
+		View.OnFocusChangeListener focusChangeListener = new View.OnFocusChangeListener() {
 			@Override
-			public void onFocusChange(View paramAnonymousView,
+			public void onFocusChange(View view,
 					boolean paramAnonymousBoolean) {
 				if (paramAnonymousBoolean) {
 					selectedIndex = -1;
@@ -235,10 +235,10 @@ public class DebugConfigListActivity extends Activity {
 				}
 			}
 		};
-		commentEdit.setOnFocusChangeListener(localOnFocusChangeListener);
-		hostEdit.setOnFocusChangeListener(localOnFocusChangeListener);
-		httpPortEdit.setOnFocusChangeListener(localOnFocusChangeListener);
-		socketPortEdit.setOnFocusChangeListener(localOnFocusChangeListener);
+		commentEdit.setOnFocusChangeListener(focusChangeListener);
+		hostEdit.setOnFocusChangeListener(focusChangeListener);
+		httpPortEdit.setOnFocusChangeListener(focusChangeListener);
+		socketPortEdit.setOnFocusChangeListener(focusChangeListener);
 	}
 
 	@Override
@@ -343,7 +343,7 @@ public class DebugConfigListActivity extends Activity {
 	}
 
 	private Bundle buildTalkBundle() {
-		Bundle localBundle = new Bundle();
+		Bundle bundle = new Bundle();
 		String str1 = this.hostEdit.getText().toString();
 		String str2 = str1;
 		if (str1.startsWith("http://")) {
@@ -354,12 +354,12 @@ public class DebugConfigListActivity extends Activity {
 		if ((TextUtils.isEmpty(str2)) || (TextUtils.isEmpty(str3))
 				|| (TextUtils.isEmpty(str4)))
 			return null;
-		localBundle.putString(DebugInfoItem.KEY.TALK_HOST.name(), str2);
-		localBundle.putInt(DebugInfoItem.KEY.TALK_HTTP_PORT.name(),
+		bundle.putString(DebugInfoItem.KEY.TALK_HOST.name(), str2);
+		bundle.putInt(DebugInfoItem.KEY.TALK_HTTP_PORT.name(),
 				Integer.parseInt(str3));
-		localBundle.putInt(DebugInfoItem.KEY.TALK_SOCKET_PORT.name(),
+		bundle.putInt(DebugInfoItem.KEY.TALK_SOCKET_PORT.name(),
 				Integer.parseInt(str4));
-		return localBundle;
+		return bundle;
 	}
 	
 	/**

@@ -65,7 +65,7 @@ public class DiscoverGuardRankAdapter extends BaseAdapter {
      * A null name becomes an empty string. Any other name is cut at the end to fit paramFloat
      * pixels.
      */
-    private static String ellipsizeText(String paramString, float paramFloat, TextPaint paramTextPaint)
+    private static String ellipsizeText(String paramString, float paramFloat, TextPaint textPaint)
     {
 
         Methods.logInfo("avalibleWidthavalibleWidth",paramFloat+"" );
@@ -73,7 +73,7 @@ public class DiscoverGuardRankAdapter extends BaseAdapter {
             paramString = "";
         }
         else{
-            paramString = TextUtils.ellipsize(paramString, paramTextPaint, paramFloat, TextUtils.TruncateAt.END).toString();
+            paramString = TextUtils.ellipsize(paramString, textPaint, paramFloat, TextUtils.TruncateAt.END).toString();
         }
         return paramString;
     }

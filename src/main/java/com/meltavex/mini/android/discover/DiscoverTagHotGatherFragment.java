@@ -918,11 +918,11 @@ public class DiscoverTagHotGatherFragment extends BaseFragment implements
 	private List<Stamp> parseStamps(JsonObject jsonObject) {
 		List list = null;
 
-		JsonArray localJsonArray = jsonObject.getJsonArray("photo_chart_list");
-		if ((localJsonArray != null) && (localJsonArray.size() > 0)) {
+		JsonArray jsonArray = jsonObject.getJsonArray("photo_chart_list");
+		if ((jsonArray != null) && (jsonArray.size() > 0)) {
 			list = new LinkedList();
-			for (int i = 0; i < localJsonArray.size(); ++i) {
-				JsonObject stampJson = (JsonObject) localJsonArray.get(i);
+			for (int i = 0; i < jsonArray.size(); ++i) {
+				JsonObject stampJson = (JsonObject) jsonArray.get(i);
 				new StringBuilder("StampPaser parseJson obj = ")
 						.append(stampJson.toJsonString());
 				Stamp stamp = stampParser.parseStamp(stampJson);

@@ -31,8 +31,8 @@ public class NotificationHelper {
     private NotificationManager mNotificationManager;
     private Context mContext;
 
-    public NotificationHelper(Context paramContext) {
-        this.mContext = paramContext;
+    public NotificationHelper(Context context) {
+        this.mContext = context;
     }
 
     final NotificationManager getNotificationManager() {
@@ -47,7 +47,7 @@ public class NotificationHelper {
      * resources. paramBoolean1 requests sound, paramBoolean2 vibration, and paramInt4 picks
      * broadcast (256) or activity (257) delivery.
      */
-    public final void showNotification(final int paramInt1, int paramInt2, int paramInt3, String paramString1, String paramString2, String paramString3, boolean paramBoolean1, boolean paramBoolean2, Intent paramIntent, int paramInt4) {
+    public final void showNotification(final int paramInt1, int paramInt2, int paramInt3, String paramString1, String paramString2, String paramString3, boolean paramBoolean1, boolean paramBoolean2, Intent intent, int paramInt4) {
         if (!SettingManager.getInstance().isNotificationEnabled()) {
             return;
         }
@@ -70,7 +70,7 @@ public class NotificationHelper {
                 return;
             // For id 73001 the intent must carry a numeric liveRoomId string extra. It is parsed
             // only when the top activity is a LiveVideoActivity.
-            if ((baseActivity instanceof LiveVideoActivity) && paramInt1 == 73001 && Long.parseLong(paramIntent.getStringExtra("liveRoomId")) == ((LiveVideoActivity) baseActivity).getRoomId() && !((LiveVideoActivity) baseActivity).isPaused)
+            if ((baseActivity instanceof LiveVideoActivity) && paramInt1 == 73001 && Long.parseLong(intent.getStringExtra("liveRoomId")) == ((LiveVideoActivity) baseActivity).getRoomId() && !((LiveVideoActivity) baseActivity).isPaused)
                 return;
         }
         int defaults;
@@ -88,21 +88,21 @@ public class NotificationHelper {
                 defaults |= 1;
             }
         }
-        PendingIntent localPendingIntent = null;
+        PendingIntent pendingIntent = null;
         switch (paramInt4) {
             case 256:
                 // 134217728 is PendingIntent.FLAG_UPDATE_CURRENT. The notification id is the request
                 // code, so a later intent for the same id replaces the extras of an earlier one.
-                localPendingIntent = PendingIntent.getBroadcast(this.mContext, paramInt1, paramIntent, 134217728);
+                pendingIntent = PendingIntent.getBroadcast(this.mContext, paramInt1, intent, 134217728);
                 break;
             case 257:
-                localPendingIntent = PendingIntent.getActivity(this.mContext, paramInt1, paramIntent, 134217728);
+                pendingIntent = PendingIntent.getActivity(this.mContext, paramInt1, intent, 134217728);
                 break;
             // Any other paramInt4 leaves the notification without a content intent.
             default:
                 break;
         }
-        final NotificationCompat.Builder builder = new NotificationCompat.Builder(this.mContext).setSmallIcon(paramInt2).setLargeIcon(BitmapFactory.decodeResource(this.mContext.getResources(), paramInt3)).setTicker(paramString2).setAutoCancel(true).setContentIntent(localPendingIntent).setContentTitle(paramString1).setContentText(paramString3).setDefaults(defaults);
+        final NotificationCompat.Builder builder = new NotificationCompat.Builder(this.mContext).setSmallIcon(paramInt2).setLargeIcon(BitmapFactory.decodeResource(this.mContext.getResources(), paramInt3)).setTicker(paramString2).setAutoCancel(true).setContentIntent(pendingIntent).setContentTitle(paramString1).setContentText(paramString3).setDefaults(defaults);
         if (paramBoolean2 && SettingManager.getInstance().isVibrateEnabled())
             builder.setVibrate(Config.QUOTA_VALUES);
         // The notification is posted later on the application handler. Failures there are only
@@ -111,12 +111,12 @@ public class NotificationHelper {
             @Override
             public final void run() {
                 try {
-                    Notification localNotification = builder.getNotification();
-                    NotificationHelper.this.getNotificationManager().notify(paramInt1, localNotification);
+                    Notification notification = builder.getNotification();
+                    NotificationHelper.this.getNotificationManager().notify(paramInt1, notification);
                     return;
-                } catch (Exception localException) {
-                    localException.printStackTrace();
-                    Methods.printStackTraceToLog(localException);
+                } catch (Exception exception) {
+                    exception.printStackTrace();
+                    Methods.printStackTraceToLog(exception);
                     return;
                 }
             }

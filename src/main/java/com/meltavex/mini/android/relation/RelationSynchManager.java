@@ -74,14 +74,14 @@ public class RelationSynchManager
   /**
    * Null or empty keys and null listeners are ignored.
    */
-  public static void addListener(String paramString, RelationSynchManager$IRelationChangedListener paramIRelationChangedListener)
+  public static void addListener(String paramString, RelationSynchManager$IRelationChangedListener listener)
   {
     if (!TextUtils.isEmpty(paramString))
     {
-      if (paramIRelationChangedListener == null)
+      if (listener == null)
         return;
       // Listeners are held weakly so registered screens can still be collected
-      sListeners.put(paramString, new WeakReference<>(paramIRelationChangedListener));
+      sListeners.put(paramString, new WeakReference<>(listener));
     }
   }
 
@@ -92,13 +92,13 @@ public class RelationSynchManager
   public static void notifyRelationChanged(long paramLong, RelationStatus paramRelationStatus1, RelationStatus paramRelationStatus2)
   {
     // The ConcurrentHashMap iterator tolerates listeners being added or removed during this loop.
-    Iterator<WeakReference<RelationSynchManager$IRelationChangedListener>> localIterator = sListeners.values().iterator();
-    while (localIterator.hasNext())
+    Iterator<WeakReference<RelationSynchManager$IRelationChangedListener>> it = sListeners.values().iterator();
+    while (it.hasNext())
     {
-      WeakReference<RelationSynchManager$IRelationChangedListener> localWeakReference = localIterator.next();
-      RelationSynchManager$IRelationChangedListener localListener = localWeakReference.get();
-      if (localListener != null)
-        localListener.onRelationChanged(paramLong, paramRelationStatus1, paramRelationStatus2);
+      WeakReference<RelationSynchManager$IRelationChangedListener> reference = it.next();
+      RelationSynchManager$IRelationChangedListener listener = reference.get();
+      if (listener != null)
+        listener.onRelationChanged(paramLong, paramRelationStatus1, paramRelationStatus2);
     }
   }
 }
