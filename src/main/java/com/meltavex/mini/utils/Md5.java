@@ -99,9 +99,9 @@ public final class Md5 {
 		try {
 			if (target != null) {
 				final byte[] bytes = target.getBytes("UTF-8");
-				MessageDigest localMessageDigest = MessageDigest.getInstance("MD5");
-				localMessageDigest.update(bytes);
-				return digestToHex(localMessageDigest.digest());
+				MessageDigest digest = MessageDigest.getInstance("MD5");
+				digest.update(bytes);
+				return digestToHex(digest.digest());
 			}
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
@@ -114,21 +114,21 @@ public final class Md5 {
 	/**
 	 * Static synchronized, so concurrent callers serialize on the Md5 class.
 	 */
-	private static synchronized String md5BytesHex(byte[] paramArrayOfByte) {
+	private static synchronized String md5BytesHex(byte[] bytes) {
 		try {
-			MessageDigest localMessageDigest = MessageDigest
+			MessageDigest digest = MessageDigest
 					.getInstance("MD5");
-			localMessageDigest.update(paramArrayOfByte);
-			byte[] arrayOfByte = localMessageDigest.digest();
-			StringBuilder localStringBuilder = new StringBuilder();
+			digest.update(bytes);
+			byte[] arrayOfByte = digest.digest();
+			StringBuilder builder = new StringBuilder();
 			int i = 0;
 			while (true) {
 				if (i >= arrayOfByte.length) {
-					return localStringBuilder.toString();
+					return builder.toString();
 				}
 				// OR-ing with 0xFFFFFF00 always yields eight hex digits, so substring(6) keeps the
 				// last two with a leading zero: byte 0x0a gives "ffffff0a", then "0a".
-				localStringBuilder.append(Integer
+				builder.append(Integer
 						.toHexString(0xFFFFFF00 | arrayOfByte[i] & 0xFF)
 						.substring(6));
 				i++;

@@ -101,15 +101,15 @@ public final class ViewMapUtil {
      */
     public static View inflateAndMap(Object paramObject) {
 
-        LayoutInflater localLayoutInflater = (LayoutInflater) RenrenApplication
+        LayoutInflater inflater = (LayoutInflater) RenrenApplication
                 .getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         // A class with no ViewMapping annotation makes findViewMapping return no mapping, and
         // value() then fails.
-        View localView = inflateWithInflater(paramObject, localLayoutInflater,
+        View view = inflateWithInflater(paramObject, inflater,
                 null);
 
-        return localView;
+        return view;
     }
 
     /**
@@ -139,23 +139,23 @@ public final class ViewMapUtil {
      *
      * @param paramObject
      *            类的实例或者子类实例, 必须为具有view树的类实例
-     * @param localLayoutInflater
+     * @param inflater
      *            LayoutInflater类, 能够将XML文件描述的布局加载为view树
      * @return View 返回自动装配好的view树的根节点View
      */
     public static View inflateWithInflater(Object paramObject,
-                                           LayoutInflater localLayoutInflater, ViewGroup paramViewGroup) {
+                                           LayoutInflater inflater, ViewGroup parent) {
 
-        ViewMapping localViewMapping = findViewMapping(paramObject.getClass());
+        ViewMapping viewMapping = findViewMapping(paramObject.getClass());
 
         // attachToRoot is false, so the parent only supplies layout params and the view is not
         // added to it. With a null parent, the root's layout_ attributes from XML are not applied.
-        View localView = localLayoutInflater.inflate(localViewMapping.value(),
-                paramViewGroup, false);
+        View view = inflater.inflate(viewMapping.value(),
+                parent, false);
 
-        bindViews(paramObject, localView);
+        bindViews(paramObject, view);
 
-        return localView;
+        return view;
     }
 
     /**
@@ -168,7 +168,7 @@ public final class ViewMapUtil {
 
         // Returns the annotation of the nearest class that declares one, starting from paramClass
         // itself.
-        ViewMapping localViewMapping = null;
+        ViewMapping viewMapping = null;
 
         Class<?> localClass = paramClass;
         // 沿父类逐级向上, 查找类上声明的ViewMapping注解
@@ -182,15 +182,15 @@ public final class ViewMapUtil {
 
             new StringBuilder("clazz：").append(localClass.getName()).toString();
 
-            localViewMapping = localClass
+            viewMapping = localClass
                     .getAnnotation(ViewMapping.class);
-            if (localViewMapping != null)
+            if (viewMapping != null)
                 break;
             localClass = localClass.getSuperclass();
 
         }
 
-        return localViewMapping;
+        return viewMapping;
     }
 
     /**
@@ -199,9 +199,9 @@ public final class ViewMapUtil {
 
     @SuppressWarnings("unchecked")
     public static <T> Pair<T, View> obtainPair(Context context,
-                                               Class<T> paramClass, View paramView) {
+                                               Class<T> paramClass, View v) {
         T instance = null;
-        View convertView =paramView;
+        View convertView =v;
         // A reused view must have come from this method with the same class. The tag cast is
         // unchecked, so a mismatch only fails where the caller uses the instance.
         if (convertView != null) {
@@ -220,32 +220,32 @@ public final class ViewMapUtil {
     /*
      * Other names the callers use for inflateWithInflater and obtainPairWithView.
      */
-    public static View mapView(Object paramObject, LayoutInflater localLayoutInflater, ViewGroup paramViewGroup) {
-        return inflateWithInflater(paramObject, localLayoutInflater, paramViewGroup);
+    public static View mapView(Object paramObject, LayoutInflater inflater, ViewGroup parent) {
+        return inflateWithInflater(paramObject, inflater, parent);
     }
 
-    public static <T> Pair<T, View> mapView(Class<T> paramClass, View paramView) {
-        return obtainPairWithView(paramClass, paramView);
+    public static <T> Pair<T, View> mapView(Class<T> paramClass, View view) {
+        return obtainPairWithView(paramClass, view);
     }
 
-    public static <T> Pair<T, View> mapViewHolder(Class<T> paramClass, View paramView) {
-        return obtainPairWithView(paramClass, paramView);
+    public static <T> Pair<T, View> mapViewHolder(Class<T> paramClass, View view) {
+        return obtainPairWithView(paramClass, view);
     }
 
-    public static <T> Pair<T, View> obtainViewHolder(Class<T> paramClass, View paramView) {
-        return obtainPairWithView(paramClass, paramView);
+    public static <T> Pair<T, View> obtainViewHolder(Class<T> paramClass, View view) {
+        return obtainPairWithView(paramClass, view);
     }
 
-    public static View inflateAndMap(Object paramObject, LayoutInflater localLayoutInflater, ViewGroup paramViewGroup) {
-        return inflateWithInflater(paramObject, localLayoutInflater, paramViewGroup);
+    public static View inflateAndMap(Object paramObject, LayoutInflater inflater, ViewGroup parent) {
+        return inflateWithInflater(paramObject, inflater, parent);
     }
 
-    public static View inflateView(Object paramObject, LayoutInflater localLayoutInflater, ViewGroup paramViewGroup) {
-        return inflateWithInflater(paramObject, localLayoutInflater, paramViewGroup);
+    public static View inflateView(Object paramObject, LayoutInflater inflater, ViewGroup parent) {
+        return inflateWithInflater(paramObject, inflater, parent);
     }
 
-    public static View inflate(Object paramObject, LayoutInflater localLayoutInflater, ViewGroup paramViewGroup) {
-        return inflateWithInflater(paramObject, localLayoutInflater, paramViewGroup);
+    public static View inflate(Object paramObject, LayoutInflater inflater, ViewGroup parent) {
+        return inflateWithInflater(paramObject, inflater, parent);
     }
 
     public static View mapViews(Object paramObject) {
@@ -259,16 +259,16 @@ public final class ViewMapUtil {
         bindViews(paramObject, viewSuper);
     }
 
-    public static <T> Pair<T, View> getViewAndHolder(Class<T> paramClass, View paramView) {
-        return obtainPairWithView(paramClass, paramView);
+    public static <T> Pair<T, View> getViewAndHolder(Class<T> paramClass, View view) {
+        return obtainPairWithView(paramClass, view);
     }
 
-    public static <T> Pair<T, View> bindHolder(Class<T> paramClass, View paramView) {
-        return obtainPairWithView(paramClass, paramView);
+    public static <T> Pair<T, View> bindHolder(Class<T> paramClass, View view) {
+        return obtainPairWithView(paramClass, view);
     }
 
-    public static <T> Pair<T, View> bindViewHolder(Class<T> paramClass, View paramView) {
-        return obtainPairWithView(paramClass, paramView);
+    public static <T> Pair<T, View> bindViewHolder(Class<T> paramClass, View view) {
+        return obtainPairWithView(paramClass, view);
     }
 
     /**
@@ -277,11 +277,11 @@ public final class ViewMapUtil {
 
     @SuppressWarnings("unchecked")
     public static <T> Pair<T, View> obtainPairWithView(Class<T> paramClass,
-                                                       View paramView) {
+                                                       View view) {
 
         Context context=RenrenApplication.getContext();
 
-        return obtainPair(context, paramClass,paramView);
+        return obtainPair(context, paramClass,view);
     }
 
     private static <T> Pair<T, View> createPair(Class<T> clazz,

@@ -53,9 +53,9 @@ public class NetworkUtil {
             for (Enumeration<NetworkInterface> localEnumeration = NetworkInterface
                     .getNetworkInterfaces(); localEnumeration
                          .hasMoreElements(); ) {
-                NetworkInterface localNetworkInterface = localEnumeration
+                NetworkInterface networkInterface = localEnumeration
                         .nextElement();
-                for (Enumeration<InetAddress> localInetAddress = localNetworkInterface
+                for (Enumeration<InetAddress> localInetAddress = networkInterface
                         .getInetAddresses(); localInetAddress
                              .hasMoreElements(); ) {
                     InetAddress ip = localInetAddress
