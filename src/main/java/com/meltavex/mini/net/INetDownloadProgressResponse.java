@@ -5,11 +5,11 @@ package com.meltavex.mini.net;
  */
 public abstract interface INetDownloadProgressResponse extends INetResponse
 {
-  public abstract void onProgressChanged(int paramInt);
+  public abstract void onProgressChanged(int progress);
 
-  public abstract boolean shouldResume(long paramLong);
+  public abstract boolean shouldResume(long contentLength);
 
-  public abstract void onResumeOffset(long paramLong);
+  public abstract void onResumeOffset(long contentLength);
 
   public abstract void onDownloadStart();
 

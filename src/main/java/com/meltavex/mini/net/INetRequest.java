@@ -33,7 +33,7 @@ public abstract interface INetRequest
   public static final String GZIP_FLAG = "gz";
   public static final String COMPRESSION_KEY = "compression";
 
-  public abstract void setExtra(Object paramObject);
+  public abstract void setExtra(Object extra);
 
   public abstract void setHttpRequest(HttpRequestWrapper wrapper);
 
@@ -58,11 +58,11 @@ public abstract interface INetRequest
 
   public abstract INetResponse getResponse();
 
-  public abstract void setResponseType(Type paramType);
+  public abstract void setResponseType(Type type);
 
   public abstract void setJsonParams(JsonObject jsonObject);
 
-  public abstract void setTimestamp(long paramLong);
+  public abstract void setTimestamp(long timestamp);
 
   public abstract String getFileName();
 
@@ -78,19 +78,19 @@ public abstract interface INetRequest
 
   public abstract String getUrl();
 
-  public abstract void setGzipped(boolean paramBoolean);
+  public abstract void setGzipped(boolean gzipped);
 
-  public abstract void setId(int paramInt);
+  public abstract void setId(int id);
 
-  public abstract void setPriority(int paramInt);
+  public abstract void setPriority(int priority);
 
-  public abstract void setType(int paramInt);
+  public abstract void setType(int type);
 
-  public abstract void setUrl(String paramString);
+  public abstract void setUrl(String url);
 
-  public abstract void setFileName(String paramString);
+  public abstract void setFileName(String fileName);
 
-  public abstract void setSecretKey(String paramString);
+  public abstract void setSecretKey(String secretKey);
 
   /**
    * The request's JSON parameters, under the name some callers use.

@@ -7,7 +7,7 @@ public abstract interface INetUploadProgressResponse extends INetResponse
 {
   public abstract void onUploadStart();
 
-  public abstract void onUploadProgress(int paramInt);
+  public abstract void onUploadProgress(int progress);
 
   public abstract void onUploadComplete(int paramInt);
 }

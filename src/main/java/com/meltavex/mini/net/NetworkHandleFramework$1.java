@@ -18,7 +18,7 @@ final class NetworkHandleFramework$1
   }
 
   @Override
-  public final void onClick(DialogInterface dialog, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     dialog.dismiss();
     this.activity.goBack();

@@ -16,10 +16,10 @@ final class NetworkHandleFramework$3
   private DialogInterface.OnClickListener positiveListener;
   private DialogInterface.OnCancelListener cancelListener;
 
-  NetworkHandleFramework$3(BaseActivity activity, String paramString, DialogInterface.OnClickListener clickListener, DialogInterface.OnCancelListener cancelListener)
+  NetworkHandleFramework$3(BaseActivity activity, String message, DialogInterface.OnClickListener clickListener, DialogInterface.OnCancelListener cancelListener)
   {
     this.activity = activity;
-    this.message = paramString;
+    this.message = message;
     this.positiveListener = clickListener;
     this.cancelListener = cancelListener;
   }

@@ -7,7 +7,7 @@ import com.meltavex.mini.utils.json.JsonObject;
  */
 public abstract interface NetworkHandleFramework$INetworkHandler
 {
-  public abstract void onError(int paramInt, String paramString);
+  public abstract void onError(int errorCode, String errorMessage);
 
   public abstract void onSuccess(JsonObject jsonObject);
 

@@ -59,7 +59,7 @@ public class NetworkHandleFramework
 
 
     @SuppressWarnings("unused")
-	private static void showNetworkErrorDialog(BaseActivity activity, String paramString)
+	private static void showNetworkErrorDialog(BaseActivity activity, String message)
     {
         // Without an activity there is nowhere to show the dialog.
         if (activity == null)
@@ -68,7 +68,7 @@ public class NetworkHandleFramework
         NetworkHandleFramework$2 local2 = new NetworkHandleFramework$2(activity);
         // Android dialogs must be built on the UI thread, so the work is posted with
         // runOnUiThread.
-        activity.runOnUiThread(new NetworkHandleFramework$3(activity, paramString, local1, local2));
+        activity.runOnUiThread(new NetworkHandleFramework$3(activity, message, local1, local2));
     }
 
 }

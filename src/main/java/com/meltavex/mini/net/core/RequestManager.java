@@ -28,12 +28,12 @@ public class RequestManager
    * When the flag is true, the method goes into the params and the request is returned unsent.
    * When false, the method becomes the URL path, the request is sent at once and null is returned.
    */
-  public static INetRequest buildRequest(String paramString, Map<String, Object> paramMap, boolean paramBoolean, INetResponse netResponse)
+  public static INetRequest buildRequest(String method, Map<String, Object> params, boolean paramBoolean, INetResponse netResponse)
   {
     JsonObject jsonObject = new JsonObject();
-    // paramMap must be non-null; an empty map adds no entries.
-    Iterator iterator = paramMap.entrySet().iterator();
-    // Caller entries are written after these base fields, so a key in paramMap with the same name
+    // params must be non-null; an empty map adds no entries.
+    Iterator iterator = params.entrySet().iterator();
+    // Caller entries are written after these base fields, so a key in params with the same name
     // is written last.
     jsonObject.put("api_key",apiKey);
     jsonObject.put("call_id",System.currentTimeMillis());
@@ -48,13 +48,13 @@ public class RequestManager
     String str;
     if (paramBoolean)
     {
-      jsonObject.put("method", paramString);
+      jsonObject.put("method", method);
       str = ConstantUrls.mobileApiAliasUrl;
     }else {
 		 jsonObject.put("gz", "compression");
 		 // Dots become path separators; for example "user.getInfo" becomes the base URL followed
 		 // by "/user/getInfo".
-		 str = ConstantUrls.mobileApiAliasUrl +"/"+ paramString.replaceAll("\\.", "/");
+		 str = ConstantUrls.mobileApiAliasUrl +"/"+ method.replaceAll("\\.", "/");
 	}
     INetRequest rq = ServiceProvider.buildRequest(str, jsonObject, netResponse);
     if(paramBoolean){
@@ -113,7 +113,7 @@ private static void addClientInfo(JsonObject jsonObject)
   }
 
   @SuppressWarnings("unused")
-  private static INetRequest sendRequest(String paramString, boolean paramBoolean, INetResponse response)
+  private static INetRequest sendRequest(String method, boolean paramBoolean, INetResponse response)
   {
     while (true) {}
   }
@@ -121,11 +121,11 @@ private static void addClientInfo(JsonObject jsonObject)
   /**
    * A null object is skipped silently.
    */
-  private static void putClientInfo(JsonObject jsonObject, boolean paramBoolean)
+  private static void putClientInfo(JsonObject jsonObject, boolean withCity)
   {
     if (jsonObject != null)
     {
-      Pair pair = getClientInfoPair(paramBoolean);
+      Pair pair = getClientInfoPair(withCity);
       jsonObject.put((String)pair.first, (String)pair.second);
     }
   }
@@ -153,11 +153,11 @@ private static JsonObject buildParams(boolean paramBoolean)
    * With the flag set and a non-empty lastCity, the result is uniq_key=lastCity instead of the
    * client_info JSON.
    */
-  private static Pair<String, String> getClientInfoPair(boolean paramBoolean)
+  private static Pair<String, String> getClientInfoPair(boolean withCity)
   {
     String str1 = "client_info";
     String str2;
-    if ((paramBoolean) && (!TextUtils.isEmpty(Variables.lastCity)))
+    if ((withCity) && (!TextUtils.isEmpty(Variables.lastCity)))
     {
       str1 = "uniq_key";
       str2 = Variables.lastCity;
