@@ -130,10 +130,10 @@ public class DebugConfigListActivity extends Activity {
 				@SuppressLint("NewApi")
 				@Override
 				public void onFocusChange(View view,
-						boolean paramAnonymousBoolean) {
+						boolean hasFocus) {
 					// Focusing any custom field selects the custom row, so typed values are what
 					// saveSettings stores.
-					if (paramAnonymousBoolean) {
+					if (hasFocus) {
 						selectedIndex = -1;
 						((RadioButton) mCustomView
 								.findViewById(R.id.debug_config_list_item_custom_check))
@@ -154,9 +154,9 @@ public class DebugConfigListActivity extends Activity {
 			@SuppressLint("NewApi")
 			@Override
 			public void onItemClick(AdapterView<?> parent,
-					View view, int paramAnonymousInt,
-					long paramAnonymousLong) {
-				selectedIndex = paramAnonymousInt;
+					View view, int position,
+					long id) {
+				selectedIndex = position;
 				adapter.setSelectedPosition(selectedIndex);
 				((RadioButton) mCustomView
 						.findViewById(R.id.debug_config_list_item_custom_check))
@@ -225,8 +225,8 @@ public class DebugConfigListActivity extends Activity {
 		View.OnFocusChangeListener focusChangeListener = new View.OnFocusChangeListener() {
 			@Override
 			public void onFocusChange(View view,
-					boolean paramAnonymousBoolean) {
-				if (paramAnonymousBoolean) {
+					boolean hasFocus) {
+				if (hasFocus) {
 					selectedIndex = -1;
 					((RadioButton) mCustomView
 							.findViewById(R.id.debug_config_list_item_custom_check))
@@ -333,9 +333,9 @@ public class DebugConfigListActivity extends Activity {
 			}
 			// An empty comment, or one never chosen, is not saved.
 			if (!TextUtils.isEmpty(value)) {
-				Bundle localBundle3 = new Bundle();
-				localBundle3.putString(DebugInfoItem.KEY.COMMENT.name(), value);
-				manager.saveConfig(settingType, localBundle3);
+				Bundle bundle = new Bundle();
+				bundle.putString(DebugInfoItem.KEY.COMMENT.name(), value);
+				manager.saveConfig(settingType, bundle);
 				return true;
 			}
 		}

@@ -58,8 +58,8 @@ public class DebugConfigListAdapter extends BaseAdapter {
 		return viewHolder;
 	}
 
-	public final void setSelectedPosition(int paramInt) {
-		this.selectedPosition = paramInt;
+	public final void setSelectedPosition(int position) {
+		this.selectedPosition = position;
 	}
 
 	@Override

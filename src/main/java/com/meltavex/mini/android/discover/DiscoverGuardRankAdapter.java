@@ -62,20 +62,20 @@ public class DiscoverGuardRankAdapter extends BaseAdapter {
     }
 
     /**
-     * A null name becomes an empty string. Any other name is cut at the end to fit paramFloat
+     * A null name becomes an empty string. Any other name is cut at the end to fit availableWidth
      * pixels.
      */
-    private static String ellipsizeText(String paramString, float paramFloat, TextPaint textPaint)
+    private static String ellipsizeText(String text, float availableWidth, TextPaint textPaint)
     {
 
-        Methods.logInfo("avalibleWidthavalibleWidth",paramFloat+"" );
-        if (paramString == null) {
-            paramString = "";
+        Methods.logInfo("avalibleWidthavalibleWidth",availableWidth+"" );
+        if (text == null) {
+            text = "";
         }
         else{
-            paramString = TextUtils.ellipsize(paramString, textPaint, paramFloat, TextUtils.TruncateAt.END).toString();
+            text = TextUtils.ellipsize(text, textPaint, availableWidth, TextUtils.TruncateAt.END).toString();
         }
-        return paramString;
+        return text;
     }
     private void openProfile(int position) {
         ProfileFragment2016.startProfileByUid(activity, position);

@@ -29,11 +29,11 @@ public class DiscoverTagHotGatherFragment$StampHorizontalAdapter extends
 
 	public DiscoverTagHotGatherFragment$StampHorizontalAdapter(
 			DiscoverTagHotGatherFragment fragment,
-			List paramList,
-			int paramInt) {
+			List items,
+			int groupId) {
 		this.fragment = fragment;
-		this.items = paramList;
-		this.groupId = paramInt;
+		this.items = items;
+		this.groupId = groupId;
 	}
 
 	@Override
@@ -42,13 +42,13 @@ public class DiscoverTagHotGatherFragment$StampHorizontalAdapter extends
 	}
 
 	@Override
-	public Object getItem(int paramInt) {
-		return this.items.get(paramInt);
+	public Object getItem(int position) {
+		return this.items.get(position);
 	}
 
 	@Override
-	public long getItemId(int paramInt) {
-		return paramInt;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override

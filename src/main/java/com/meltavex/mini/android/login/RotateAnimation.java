@@ -18,9 +18,9 @@ public class RotateAnimation extends Animation {
     private static boolean sReverseFlag = false;
     private RotateAnimation$InterpolatedTimeListener timeListener;
 
-    private RotateAnimation(float paramCenterX, float paramCenterY, boolean reverse) {
-        this.centerX = paramCenterX;
-        this.centerY = paramCenterY;
+    private RotateAnimation(float centerX, float centerY, boolean reverse) {
+        this.centerX = centerX;
+        this.centerY = centerY;
         this.reverse = reverse;
         setDuration(sDuration);
     }

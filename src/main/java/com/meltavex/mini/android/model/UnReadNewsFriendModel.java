@@ -4,9 +4,9 @@ public class UnReadNewsFriendModel extends BaseModel
 {
   private static UnReadNewsFriendModel mInstance;
 
-  private UnReadNewsFriendModel(String paramString)
+  private UnReadNewsFriendModel(String tableName)
   {
-    this.tableName = paramString;
+    this.tableName = tableName;
   }
 
   /**

@@ -43,11 +43,11 @@ public class NotificationHelper {
     }
 
     /**
-     * paramInt1 is the notification id, paramInt2 and paramInt3 the small and large icon
-     * resources. paramBoolean1 requests sound, paramBoolean2 vibration, and paramInt4 picks
+     * notificationId is the notification id, smallIcon and largeIcon the small and large icon
+     * resources. sound requests sound, vibrate vibration, and deliveryType picks
      * broadcast (256) or activity (257) delivery.
      */
-    public final void showNotification(final int paramInt1, int paramInt2, int paramInt3, String paramString1, String paramString2, String paramString3, boolean paramBoolean1, boolean paramBoolean2, Intent intent, int paramInt4) {
+    public final void showNotification(final int notificationId, int smallIcon, int largeIcon, String title, String ticker, String text, boolean sound, boolean vibrate, Intent intent, int deliveryType) {
         if (!SettingManager.getInstance().isNotificationEnabled()) {
             return;
         }
@@ -70,7 +70,7 @@ public class NotificationHelper {
                 return;
             // For id 73001 the intent must carry a numeric liveRoomId string extra. It is parsed
             // only when the top activity is a LiveVideoActivity.
-            if ((baseActivity instanceof LiveVideoActivity) && paramInt1 == 73001 && Long.parseLong(intent.getStringExtra("liveRoomId")) == ((LiveVideoActivity) baseActivity).getRoomId() && !((LiveVideoActivity) baseActivity).isPaused)
+            if ((baseActivity instanceof LiveVideoActivity) && notificationId == 73001 && Long.parseLong(intent.getStringExtra("liveRoomId")) == ((LiveVideoActivity) baseActivity).getRoomId() && !((LiveVideoActivity) baseActivity).isPaused)
                 return;
         }
         int defaults;
@@ -80,7 +80,7 @@ public class NotificationHelper {
         } else {
             defaults = 16;
         }
-        if (paramBoolean1) {
+        if (sound) {
             VoiceManager.getInstance();
             // Sound is added only when requested, enabled in settings and no voice playback is
             // running.
@@ -89,21 +89,21 @@ public class NotificationHelper {
             }
         }
         PendingIntent pendingIntent = null;
-        switch (paramInt4) {
+        switch (deliveryType) {
             case 256:
                 // 134217728 is PendingIntent.FLAG_UPDATE_CURRENT. The notification id is the request
                 // code, so a later intent for the same id replaces the extras of an earlier one.
-                pendingIntent = PendingIntent.getBroadcast(this.mContext, paramInt1, intent, 134217728);
+                pendingIntent = PendingIntent.getBroadcast(this.mContext, notificationId, intent, 134217728);
                 break;
             case 257:
-                pendingIntent = PendingIntent.getActivity(this.mContext, paramInt1, intent, 134217728);
+                pendingIntent = PendingIntent.getActivity(this.mContext, notificationId, intent, 134217728);
                 break;
-            // Any other paramInt4 leaves the notification without a content intent.
+            // Any other deliveryType leaves the notification without a content intent.
             default:
                 break;
         }
-        final NotificationCompat.Builder builder = new NotificationCompat.Builder(this.mContext).setSmallIcon(paramInt2).setLargeIcon(BitmapFactory.decodeResource(this.mContext.getResources(), paramInt3)).setTicker(paramString2).setAutoCancel(true).setContentIntent(pendingIntent).setContentTitle(paramString1).setContentText(paramString3).setDefaults(defaults);
-        if (paramBoolean2 && SettingManager.getInstance().isVibrateEnabled())
+        final NotificationCompat.Builder builder = new NotificationCompat.Builder(this.mContext).setSmallIcon(smallIcon).setLargeIcon(BitmapFactory.decodeResource(this.mContext.getResources(), largeIcon)).setTicker(ticker).setAutoCancel(true).setContentIntent(pendingIntent).setContentTitle(title).setContentText(text).setDefaults(defaults);
+        if (vibrate && SettingManager.getInstance().isVibrateEnabled())
             builder.setVibrate(Config.QUOTA_VALUES);
         // The notification is posted later on the application handler. Failures there are only
         // logged and never reach the caller.
@@ -112,7 +112,7 @@ public class NotificationHelper {
             public final void run() {
                 try {
                     Notification notification = builder.getNotification();
-                    NotificationHelper.this.getNotificationManager().notify(paramInt1, notification);
+                    NotificationHelper.this.getNotificationManager().notify(notificationId, notification);
                     return;
                 } catch (Exception exception) {
                     exception.printStackTrace();
@@ -126,7 +126,7 @@ public class NotificationHelper {
     /**
      * Takes the same id that was passed to showNotification.
      */
-    public final void cancelNotification(int paramInt) {
-        getNotificationManager().cancel(paramInt);
+    public final void cancelNotification(int notificationId) {
+        getNotificationManager().cancel(notificationId);
     }
 }

@@ -9,5 +9,5 @@ import java.io.Serializable;
  */
 public interface IRelationCallback extends Serializable
 {
-  public abstract void onRelationResult(boolean paramBoolean, RelationStatus paramRelationStatus, JsonObject jsonObject);
+  public abstract void onRelationResult(boolean success, RelationStatus relationStatus, JsonObject jsonObject);
 }

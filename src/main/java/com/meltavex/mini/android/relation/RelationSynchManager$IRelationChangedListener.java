@@ -5,5 +5,5 @@ public abstract interface RelationSynchManager$IRelationChangedListener
   /**
    * Called by notifyRelationChanged with its id and both statuses unchanged.
    */
-  public abstract void onRelationChanged(long paramLong, RelationStatus paramRelationStatus1, RelationStatus paramRelationStatus2);
+  public abstract void onRelationChanged(long userId, RelationStatus oldStatus, RelationStatus newStatus);
 }

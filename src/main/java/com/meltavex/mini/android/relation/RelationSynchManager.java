@@ -66,22 +66,22 @@ public class RelationSynchManager
   /**
    * An unknown key does nothing; a null key throws NullPointerException from ConcurrentHashMap.
    */
-  public static void removeListener(String paramString)
+  public static void removeListener(String key)
   {
-    sListeners.remove(paramString);
+    sListeners.remove(key);
   }
 
   /**
    * Null or empty keys and null listeners are ignored.
    */
-  public static void addListener(String paramString, RelationSynchManager$IRelationChangedListener listener)
+  public static void addListener(String key, RelationSynchManager$IRelationChangedListener listener)
   {
-    if (!TextUtils.isEmpty(paramString))
+    if (!TextUtils.isEmpty(key))
     {
       if (listener == null)
         return;
       // Listeners are held weakly so registered screens can still be collected
-      sListeners.put(paramString, new WeakReference<>(listener));
+      sListeners.put(key, new WeakReference<>(listener));
     }
   }
 
@@ -89,7 +89,7 @@ public class RelationSynchManager
    * Calls every still-reachable listener with the arguments unchanged. Cleared references are
    * skipped but stay in the map until removeListener.
    */
-  public static void notifyRelationChanged(long paramLong, RelationStatus paramRelationStatus1, RelationStatus paramRelationStatus2)
+  public static void notifyRelationChanged(long userId, RelationStatus oldStatus, RelationStatus newStatus)
   {
     // The ConcurrentHashMap iterator tolerates listeners being added or removed during this loop.
     Iterator<WeakReference<RelationSynchManager$IRelationChangedListener>> it = sListeners.values().iterator();
@@ -98,7 +98,7 @@ public class RelationSynchManager
       WeakReference<RelationSynchManager$IRelationChangedListener> reference = it.next();
       RelationSynchManager$IRelationChangedListener listener = reference.get();
       if (listener != null)
-        listener.onRelationChanged(paramLong, paramRelationStatus1, paramRelationStatus2);
+        listener.onRelationChanged(userId, oldStatus, newStatus);
     }
   }
 }

@@ -1428,11 +1428,11 @@ public class Methods {
 		return (int) (pxValue / fontScale + 0.5f);
 	}
 
-	private static String getStringWithArgs(int paramId, Object... array) {
+	private static String getStringWithArgs(int resId, Object... array) {
 		if (array == null || array.length <= 0) {
-			return RenrenApplication.getContext().getResources().getString(paramId);
+			return RenrenApplication.getContext().getResources().getString(resId);
 		}
-		return RenrenApplication.getContext().getResources().getString(paramId, array);
+		return RenrenApplication.getContext().getResources().getString(resId, array);
 	}
 
 	public static String getChineseWeekday(Date date) {

@@ -20,11 +20,11 @@ class CustomWebActivity$1 extends WebViewClient
     this.settings = webSettings;
   }
 
-  public void onPageFinished(WebView webView, String paramString)
+  public void onPageFinished(WebView webView, String url)
   {
     this.settings.setJavaScriptEnabled(true);
     this.settings.setBlockNetworkImage(false);
-    super.onPageFinished(webView, paramString);
+    super.onPageFinished(webView, url);
   }
 
   public void onReceivedError(WebView webView, WebResourceRequest webRequest, WebResourceError error)
@@ -32,11 +32,11 @@ class CustomWebActivity$1 extends WebViewClient
     super.onReceivedError(webView, webRequest, error);
   }
 
-  public boolean shouldOverrideUrlLoading(WebView webView, String paramString)
+  public boolean shouldOverrideUrlLoading(WebView webView, String url)
   {
-    if ((paramString.startsWith("tel:")) || (paramString.startsWith("sms:")))
+    if ((url.startsWith("tel:")) || (url.startsWith("sms:")))
     {
-      Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(paramString));
+      Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
       try
       {
         this.activity.startActivity(intent);

@@ -14,34 +14,34 @@ class CustomWebActivity$2 extends WebChromeClient
     this.activity = activity;
   }
 
-  public void onGeolocationPermissionsShowPrompt(final String paramString, final GeolocationPermissions.Callback callback)
+  public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback)
   {
     if ((this.activity == null) || (this.activity.isFinishing()))
     {
-      callback.invoke(paramString, false, false);
+      callback.invoke(origin, false, false);
       return;
     }
     new AlertDialog.Builder(this.activity)
-      .setMessage("是否允许 " + paramString + " 获取您的位置信息？")
+      .setMessage("是否允许 " + origin + " 获取您的位置信息？")
       .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener()
       {
-        public void onClick(DialogInterface dialog, int paramInt)
+        public void onClick(DialogInterface dialog, int which)
         {
-          callback.invoke(paramString, true, false);
+          callback.invoke(origin, true, false);
         }
       })
       .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener()
       {
-        public void onClick(DialogInterface dialog, int paramInt)
+        public void onClick(DialogInterface dialog, int which)
         {
-          callback.invoke(paramString, false, false);
+          callback.invoke(origin, false, false);
         }
       })
       .setOnCancelListener(new DialogInterface.OnCancelListener()
       {
         public void onCancel(DialogInterface dialog)
         {
-          callback.invoke(paramString, false, false);
+          callback.invoke(origin, false, false);
         }
       })
       .show();
