@@ -95,18 +95,18 @@ public final class ViewMapUtil {
      * 使用前提:<br>
      * 组件: 指{@link Activity} {@link Fragment} 等等具有 view树, 要绑定其中的子view的类
      *
-     * @param paramObject
+     * @param target
      *            类的实例或者子类实例, 必须为具有view树的类实例
      * @return View 返回自动装配好的view树的根节点View
      */
-    public static View inflateAndMap(Object paramObject) {
+    public static View inflateAndMap(Object target) {
 
         LayoutInflater inflater = (LayoutInflater) RenrenApplication
                 .getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         // A class with no ViewMapping annotation makes findViewMapping return no mapping, and
         // value() then fails.
-        View view = inflateWithInflater(paramObject, inflater,
+        View view = inflateWithInflater(target, inflater,
                 null);
 
         return view;
@@ -137,23 +137,23 @@ public final class ViewMapUtil {
      * 组件: 指{@link Activity} {@link Fragment} 等等具有 view树, 要绑定其中的子view的类
      * 并且该组件必须声明注解{@link ViewMapping}<br />
      *
-     * @param paramObject
+     * @param target
      *            类的实例或者子类实例, 必须为具有view树的类实例
      * @param inflater
      *            LayoutInflater类, 能够将XML文件描述的布局加载为view树
      * @return View 返回自动装配好的view树的根节点View
      */
-    public static View inflateWithInflater(Object paramObject,
+    public static View inflateWithInflater(Object target,
                                            LayoutInflater inflater, ViewGroup parent) {
 
-        ViewMapping viewMapping = findViewMapping(paramObject.getClass());
+        ViewMapping viewMapping = findViewMapping(target.getClass());
 
         // attachToRoot is false, so the parent only supplies layout params and the view is not
         // added to it. With a null parent, the root's layout_ attributes from XML are not applied.
         View view = inflater.inflate(viewMapping.value(),
                 parent, false);
 
-        bindViews(paramObject, view);
+        bindViews(target, view);
 
         return view;
     }
@@ -161,32 +161,32 @@ public final class ViewMapUtil {
     /**
      * 找到并返回view映射
      *
-     * @param paramClass
+     * @param clazz
      * @return
      */
-    private static ViewMapping findViewMapping(Class<?> paramClass) {
+    private static ViewMapping findViewMapping(Class<?> clazz) {
 
-        // Returns the annotation of the nearest class that declares one, starting from paramClass
+        // Returns the annotation of the nearest class that declares one, starting from clazz
         // itself.
         ViewMapping viewMapping = null;
 
-        Class<?> localClass = paramClass;
+        Class<?> type = clazz;
         // 沿父类逐级向上, 查找类上声明的ViewMapping注解
-        while (localClass != null
-                && !Activity.class.equals(localClass)
-                && !Fragment.class.equals(localClass)
-                && !BaseFragment.class.equals(localClass)) {
+        while (type != null
+                && !Activity.class.equals(type)
+                && !Fragment.class.equals(type)
+                && !BaseFragment.class.equals(type)) {
 
             new StringBuilder("ViewMapping.class: ").append(
                     ViewMapping.class.getName()).toString();
 
-            new StringBuilder("clazz：").append(localClass.getName()).toString();
+            new StringBuilder("clazz：").append(type.getName()).toString();
 
-            viewMapping = localClass
+            viewMapping = type
                     .getAnnotation(ViewMapping.class);
             if (viewMapping != null)
                 break;
-            localClass = localClass.getSuperclass();
+            type = type.getSuperclass();
 
         }
 
@@ -199,7 +199,7 @@ public final class ViewMapUtil {
 
     @SuppressWarnings("unchecked")
     public static <T> Pair<T, View> obtainPair(Context context,
-                                               Class<T> paramClass, View v) {
+                                               Class<T> clazz, View v) {
         T instance = null;
         View convertView =v;
         // A reused view must have come from this method with the same class. The tag cast is
@@ -208,7 +208,7 @@ public final class ViewMapUtil {
             instance = (T) convertView.getTag();
         } else {
             // createPair returns null if creation failed, which fails at pair.first.
-            Pair<T,View> pair = createPair(paramClass,
+            Pair<T,View> pair = createPair(clazz,
                     (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
             instance = pair.first;
             convertView = pair.second;
@@ -220,55 +220,55 @@ public final class ViewMapUtil {
     /*
      * Other names the callers use for inflateWithInflater and obtainPairWithView.
      */
-    public static View mapView(Object paramObject, LayoutInflater inflater, ViewGroup parent) {
-        return inflateWithInflater(paramObject, inflater, parent);
+    public static View mapView(Object target, LayoutInflater inflater, ViewGroup parent) {
+        return inflateWithInflater(target, inflater, parent);
     }
 
-    public static <T> Pair<T, View> mapView(Class<T> paramClass, View view) {
-        return obtainPairWithView(paramClass, view);
+    public static <T> Pair<T, View> mapView(Class<T> clazz, View view) {
+        return obtainPairWithView(clazz, view);
     }
 
-    public static <T> Pair<T, View> mapViewHolder(Class<T> paramClass, View view) {
-        return obtainPairWithView(paramClass, view);
+    public static <T> Pair<T, View> mapViewHolder(Class<T> clazz, View view) {
+        return obtainPairWithView(clazz, view);
     }
 
-    public static <T> Pair<T, View> obtainViewHolder(Class<T> paramClass, View view) {
-        return obtainPairWithView(paramClass, view);
+    public static <T> Pair<T, View> obtainViewHolder(Class<T> clazz, View view) {
+        return obtainPairWithView(clazz, view);
     }
 
-    public static View inflateAndMap(Object paramObject, LayoutInflater inflater, ViewGroup parent) {
-        return inflateWithInflater(paramObject, inflater, parent);
+    public static View inflateAndMap(Object target, LayoutInflater inflater, ViewGroup parent) {
+        return inflateWithInflater(target, inflater, parent);
     }
 
-    public static View inflateView(Object paramObject, LayoutInflater inflater, ViewGroup parent) {
-        return inflateWithInflater(paramObject, inflater, parent);
+    public static View inflateView(Object target, LayoutInflater inflater, ViewGroup parent) {
+        return inflateWithInflater(target, inflater, parent);
     }
 
-    public static View inflate(Object paramObject, LayoutInflater inflater, ViewGroup parent) {
-        return inflateWithInflater(paramObject, inflater, parent);
+    public static View inflate(Object target, LayoutInflater inflater, ViewGroup parent) {
+        return inflateWithInflater(target, inflater, parent);
     }
 
-    public static View mapViews(Object paramObject) {
-        return inflateAndMap(paramObject);
+    public static View mapViews(Object target) {
+        return inflateAndMap(target);
     }
 
     /**
-     * Binds the annotated fields of paramObject to the views of a tree that already exists.
+     * Binds the annotated fields of target to the views of a tree that already exists.
      */
-    public static void mapViews(Object paramObject, View viewSuper) {
-        bindViews(paramObject, viewSuper);
+    public static void mapViews(Object target, View viewSuper) {
+        bindViews(target, viewSuper);
     }
 
-    public static <T> Pair<T, View> getViewAndHolder(Class<T> paramClass, View view) {
-        return obtainPairWithView(paramClass, view);
+    public static <T> Pair<T, View> getViewAndHolder(Class<T> clazz, View view) {
+        return obtainPairWithView(clazz, view);
     }
 
-    public static <T> Pair<T, View> bindHolder(Class<T> paramClass, View view) {
-        return obtainPairWithView(paramClass, view);
+    public static <T> Pair<T, View> bindHolder(Class<T> clazz, View view) {
+        return obtainPairWithView(clazz, view);
     }
 
-    public static <T> Pair<T, View> bindViewHolder(Class<T> paramClass, View view) {
-        return obtainPairWithView(paramClass, view);
+    public static <T> Pair<T, View> bindViewHolder(Class<T> clazz, View view) {
+        return obtainPairWithView(clazz, view);
     }
 
     /**
@@ -276,12 +276,12 @@ public final class ViewMapUtil {
      */
 
     @SuppressWarnings("unchecked")
-    public static <T> Pair<T, View> obtainPairWithView(Class<T> paramClass,
+    public static <T> Pair<T, View> obtainPairWithView(Class<T> clazz,
                                                        View view) {
 
         Context context=RenrenApplication.getContext();
 
-        return obtainPair(context, paramClass,view);
+        return obtainPair(context, clazz,view);
     }
 
     private static <T> Pair<T, View> createPair(Class<T> clazz,

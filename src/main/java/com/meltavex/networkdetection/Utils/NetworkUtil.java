@@ -50,15 +50,15 @@ public class NetworkUtil {
      */
     private static String getLocalIpAddress() {
         try {
-            for (Enumeration<NetworkInterface> localEnumeration = NetworkInterface
-                    .getNetworkInterfaces(); localEnumeration
+            for (Enumeration<NetworkInterface> interfaces = NetworkInterface
+                    .getNetworkInterfaces(); interfaces
                          .hasMoreElements(); ) {
-                NetworkInterface networkInterface = localEnumeration
+                NetworkInterface networkInterface = interfaces
                         .nextElement();
-                for (Enumeration<InetAddress> localInetAddress = networkInterface
-                        .getInetAddresses(); localInetAddress
+                for (Enumeration<InetAddress> addresses = networkInterface
+                        .getInetAddresses(); addresses
                              .hasMoreElements(); ) {
-                    InetAddress ip = localInetAddress
+                    InetAddress ip = addresses
                             .nextElement();
                     if ((!ip.isLoopbackAddress()) && (ip instanceof Inet4Address)) {
                         return ip.getHostAddress().toString();
