@@ -17,28 +17,28 @@ public class NetworkHandleFramework
     }
 
     @SuppressWarnings("unused")
-	public static void dispatchResult(INetRequest request, JsonValue response, NetworkHandleFramework$INetworkHandler networkHandler, boolean paramBoolean)
+	public static void dispatchResult(INetRequest request, JsonValue response, NetworkHandleFramework$INetworkHandler networkHandler, boolean showToast)
     {
-      Object localObject1 = new StringBuilder("开始处理请求结果:").append(response);
+      Object result = new StringBuilder("开始处理请求结果:").append(response);
       int errorcode = 0;
       String errormessage="";
       try
       {
-        Object localObject2;
+        Object logText;
         // instanceof is already false for null, so the null test adds nothing to the condition.
         if ((response != null) && ((response instanceof JsonObject)))
         {
-          localObject1 = (JsonObject)response;
+          result = (JsonObject)response;
           // On success the return still runs the finally block, so onFinally follows onSuccess.
-          if(Methods.noError(request, (JsonObject)localObject1, paramBoolean))
+          if(Methods.noError(request, (JsonObject)result, showToast))
           {
-          	networkHandler.onSuccess((JsonObject)localObject1);
+          	networkHandler.onSuccess((JsonObject)result);
           	return;
           }else
           {
-             errorcode = (int)((JsonObject)localObject1).getNum("error_code");
-             errormessage = ((JsonObject)localObject1).getString("error_msg");
-            localObject2 = new StringBuilder("处理网络错误：").append(errormessage).append(",error_code=").append(errorcode);
+             errorcode = (int)((JsonObject)result).getNum("error_code");
+             errormessage = ((JsonObject)result).getString("error_msg");
+            logText = new StringBuilder("处理网络错误：").append(errormessage).append(",error_code=").append(errorcode);
           }
         }else
         {
@@ -64,11 +64,11 @@ public class NetworkHandleFramework
         // Without an activity there is nowhere to show the dialog.
         if (activity == null)
             return;
-        NetworkHandleFramework$1 local1 = new NetworkHandleFramework$1(activity);
-        NetworkHandleFramework$2 local2 = new NetworkHandleFramework$2(activity);
+        NetworkHandleFramework$1 positiveListener = new NetworkHandleFramework$1(activity);
+        NetworkHandleFramework$2 cancelListener = new NetworkHandleFramework$2(activity);
         // Android dialogs must be built on the UI thread, so the work is posted with
         // runOnUiThread.
-        activity.runOnUiThread(new NetworkHandleFramework$3(activity, message, local1, local2));
+        activity.runOnUiThread(new NetworkHandleFramework$3(activity, message, positiveListener, cancelListener));
     }
 
 }

@@ -28,7 +28,7 @@ public class RequestManager
    * When the flag is true, the method goes into the params and the request is returned unsent.
    * When false, the method becomes the URL path, the request is sent at once and null is returned.
    */
-  public static INetRequest buildRequest(String method, Map<String, Object> params, boolean paramBoolean, INetResponse netResponse)
+  public static INetRequest buildRequest(String method, Map<String, Object> params, boolean returnUnsent, INetResponse netResponse)
   {
     JsonObject jsonObject = new JsonObject();
     // params must be non-null; an empty map adds no entries.
@@ -46,7 +46,7 @@ public class RequestManager
       JsonUtils.put(jsonObject, (String)entry.getKey(), entry.getValue());
     }
     String str;
-    if (paramBoolean)
+    if (returnUnsent)
     {
       jsonObject.put("method", method);
       str = ConstantUrls.mobileApiAliasUrl;
@@ -57,7 +57,7 @@ public class RequestManager
 		 str = ConstantUrls.mobileApiAliasUrl +"/"+ method.replaceAll("\\.", "/");
 	}
     INetRequest rq = ServiceProvider.buildRequest(str, jsonObject, netResponse);
-    if(paramBoolean){
+    if(returnUnsent){
     	return rq;
     }else{
     	ServiceProvider.sendRequest(rq);
@@ -113,7 +113,7 @@ private static void addClientInfo(JsonObject jsonObject)
   }
 
   @SuppressWarnings("unused")
-  private static INetRequest sendRequest(String method, boolean paramBoolean, INetResponse response)
+  private static INetRequest sendRequest(String method, boolean returnUnsent, INetResponse response)
   {
     while (true) {}
   }
@@ -130,7 +130,7 @@ private static void addClientInfo(JsonObject jsonObject)
     }
   }
   @SuppressWarnings("unused")
-private static JsonObject buildParams(boolean paramBoolean)
+private static JsonObject buildParams(boolean noSession)
   {
     JsonObject jsonObject;
     
@@ -139,7 +139,7 @@ private static JsonObject buildParams(boolean paramBoolean)
       jsonObject.put("api_key",apiKey);
       jsonObject.put("call_id",System.currentTimeMillis());
       // session_key is added only when the flag is false and a session key is present.
-      if ((!paramBoolean) && (!TextUtils.isEmpty(ServiceProvider.sessionKey)))
+      if ((!noSession) && (!TextUtils.isEmpty(ServiceProvider.sessionKey)))
       {
     	  jsonObject.put("session_key", ServiceProvider.sessionKey);
     	  StringBuilder builder = new StringBuilder("session ");
@@ -184,14 +184,14 @@ private static JsonObject buildParams(boolean paramBoolean)
   }
 
   @SuppressWarnings("unused")
-  private static JsonObject buildParamsWithFlag(boolean paramBoolean1, boolean paramBoolean2)
+  private static JsonObject buildParamsWithFlag(boolean noSession, boolean ignored)
   {
     	JsonObject jsonObject = new JsonObject();
     	jsonObject.put("v","1.0");
     	jsonObject.put("api_key",apiKey);
     	jsonObject.put("call_id",System.currentTimeMillis());
       // Only the first flag is read; the second has no effect here.
-      if ((!paramBoolean1) && (!TextUtils.isEmpty(ServiceProvider.sessionKey)))
+      if ((!noSession) && (!TextUtils.isEmpty(ServiceProvider.sessionKey)))
       {
     	  jsonObject.put("session_key", ServiceProvider.sessionKey);
     	  StringBuilder builder = new StringBuilder("session ");
