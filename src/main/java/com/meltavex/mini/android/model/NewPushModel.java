@@ -14,8 +14,8 @@ public class NewPushModel extends BaseModel {
         }
     }
 
-    public NewPushModel(String str) {
-        this.tableName = str;
+    public NewPushModel(String tableName) {
+        this.tableName = tableName;
     }
 
     public static NewPushModel getInstance() {

@@ -6,8 +6,8 @@ import android.provider.BaseColumns;
 public class NewsBirthdayModel extends BaseModel {
     private static NewsBirthdayModel mNewsBrithdayModel = null;
 
-    public NewsBirthdayModel(String str) {
-        this.tableName = str;
+    public NewsBirthdayModel(String tableName) {
+        this.tableName = tableName;
     }
 
     public static NewsBirthdayModel getInstance() {

@@ -12,8 +12,8 @@ import com.meltavex.mini.android.settingManager.SettingManager;
 public class NewsFriendModel extends BaseModel {
     private static NewsFriendModel instance;
 
-    private NewsFriendModel(String str) {
-        this.tableName = str;
+    private NewsFriendModel(String tableName) {
+        this.tableName = tableName;
     }
 
     public static NewsFriendModel getInstance() {

@@ -14,8 +14,8 @@ public class NewsModel extends BaseModel {
     private static final String TAG = "NewsModel";
     private static NewsModel instance;
 
-    private NewsModel(String str) {
-        this.tableName = str;
+    private NewsModel(String tableName) {
+        this.tableName = tableName;
     }
 
     public static NewsModel getInstance() {

@@ -9,8 +9,8 @@ public class NewsfeedModel extends BaseModel {
     public static final String TYPE = "type";
     private static NewsfeedModel instance;
 
-    private NewsfeedModel(String str) {
-        this.tableName = str;
+    private NewsfeedModel(String tableName) {
+        this.tableName = tableName;
     }
 
     public static NewsfeedModel getInstance() {

@@ -53,8 +53,8 @@ public class NotifyNewsModel extends BaseModel {
         }
     }
 
-    public NotifyNewsModel(String str) {
-        this.tableName = str;
+    public NotifyNewsModel(String tableName) {
+        this.tableName = tableName;
     }
 
     public static NotifyNewsModel getInstance() {

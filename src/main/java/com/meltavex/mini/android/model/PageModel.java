@@ -5,8 +5,8 @@ import android.provider.BaseColumns;
 public class PageModel extends BaseModel {
     private static PageModel instance = null;
 
-    private PageModel(String str) {
-        this.tableName = str;
+    private PageModel(String tableName) {
+        this.tableName = tableName;
     }
 
     public static PageModel getInstance() {

@@ -6,8 +6,8 @@ public class PicModel extends BaseModel {
     public static final String CONTENT_ITEM_TYPE = "image/gif";
     private static PicModel instance;
 
-    private PicModel(String str) {
-        this.tableName = str;
+    private PicModel(String tableName) {
+        this.tableName = tableName;
     }
 
     public static PicModel getInstance() {

@@ -7,8 +7,8 @@ package com.meltavex.mini.android.model;
 public class ProfileUserHeadModel extends BaseProfileHeadModel {
     private static ProfileUserHeadModel instance;
 
-    private ProfileUserHeadModel(String str) {
-        this.tableName = str;
+    private ProfileUserHeadModel(String tableName) {
+        this.tableName = tableName;
     }
 
     public static ProfileUserHeadModel getInstance() {

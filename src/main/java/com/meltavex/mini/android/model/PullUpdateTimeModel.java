@@ -13,8 +13,8 @@ public class PullUpdateTimeModel extends BaseModel {
 
     private static PullUpdateTimeModel instance;
 
-    private PullUpdateTimeModel(String str) {
-        this.tableName = str;
+    private PullUpdateTimeModel(String tableName) {
+        this.tableName = tableName;
     }
 
     public static PullUpdateTimeModel getInstance() {

@@ -8,8 +8,8 @@ import android.provider.BaseColumns;
 public class QueueAddBlogModel extends BaseModel {
     private static QueueAddBlogModel mInstance = null;
 
-    private QueueAddBlogModel(String str) {
-        this.tableName = str;
+    private QueueAddBlogModel(String tableName) {
+        this.tableName = tableName;
     }
 
     public static QueueAddBlogModel getInstance() {

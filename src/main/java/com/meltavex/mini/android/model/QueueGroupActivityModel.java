@@ -8,8 +8,8 @@ import android.provider.BaseColumns;
 public class QueueGroupActivityModel extends BaseModel {
     private static QueueGroupActivityModel instance;
 
-    private QueueGroupActivityModel(String str) {
-        this.tableName = str;
+    private QueueGroupActivityModel(String tableName) {
+        this.tableName = tableName;
     }
 
     public static QueueGroupActivityModel getInstance() {
