@@ -11,11 +11,11 @@ class BlogContentFragment$13 implements INetResponse {
     final long ownerId;
     final String text;
 
-    BlogContentFragment$13(BlogContentFragment blogContentFragment, long j, long j2, String str) {
+    BlogContentFragment$13(BlogContentFragment blogContentFragment, long sourceId, long ownerId, String text) {
         this.fragment = blogContentFragment;
-        this.sourceId = j;
-        this.ownerId = j2;
-        this.text = str;
+        this.sourceId = sourceId;
+        this.ownerId = ownerId;
+        this.text = text;
     }
 
     @Override

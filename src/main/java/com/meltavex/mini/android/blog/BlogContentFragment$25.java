@@ -11,9 +11,9 @@ class BlogContentFragment$25 implements View.OnClickListener {
     private long sourceId;
     private BlogContentFragment fragment;
 
-    BlogContentFragment$25(BlogContentFragment blogContentFragment, long j) {
+    BlogContentFragment$25(BlogContentFragment blogContentFragment, long sourceId) {
         this.fragment = blogContentFragment;
-        this.sourceId = j;
+        this.sourceId = sourceId;
     }
 
     @Override

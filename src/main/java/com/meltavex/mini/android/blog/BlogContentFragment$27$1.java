@@ -10,9 +10,9 @@ class BlogContentFragment$27$1 implements Runnable {
     private int state;
     private BlogContentFragment$27 callback;
 
-    BlogContentFragment$27$1(BlogContentFragment$27 blogContentFragment$27, int i) {
+    BlogContentFragment$27$1(BlogContentFragment$27 blogContentFragment$27, int state) {
         this.callback = blogContentFragment$27;
-        this.state = i;
+        this.state = state;
     }
 
     @Override

@@ -7,10 +7,10 @@ final class BlogPublisherFragment$BlogAdapter$4 implements View.OnClickListener 
     private BlogItem item;
     private int position;
 
-    BlogPublisherFragment$BlogAdapter$4(BlogPublisherFragment$BlogAdapter blogPublisherFragment$BlogAdapter, BlogItem blogItem, int i) {
+    BlogPublisherFragment$BlogAdapter$4(BlogPublisherFragment$BlogAdapter blogPublisherFragment$BlogAdapter, BlogItem blogItem, int position) {
         this.adapter = blogPublisherFragment$BlogAdapter;
         this.item = blogItem;
-        this.position = i;
+        this.position = position;
     }
 
     /**

@@ -12,15 +12,15 @@ final class BlogPublisherFragment$BlogAdapter$6 implements View.OnClickListener 
     private int itemWidth;
     private int itemHeight;
 
-    BlogPublisherFragment$BlogAdapter$6(BlogPublisherFragment$BlogAdapter blogPublisherFragment$BlogAdapter, int i, int i2, int i3, int i4, BlogPublisherFragment$BlogAdapter$ViewHolder blogPublisherFragment$BlogAdapter$ViewHolder, BlogItem blogItem, int i5) {
+    BlogPublisherFragment$BlogAdapter$6(BlogPublisherFragment$BlogAdapter blogPublisherFragment$BlogAdapter, int width, int height, int itemWidth, int itemHeight, BlogPublisherFragment$BlogAdapter$ViewHolder blogPublisherFragment$BlogAdapter$ViewHolder, BlogItem blogItem, int position) {
         this.adapter = blogPublisherFragment$BlogAdapter;
-        this.width = i;
-        this.height = i2;
-        this.itemWidth = i3;
-        this.itemHeight = i4;
+        this.width = width;
+        this.height = height;
+        this.itemWidth = itemWidth;
+        this.itemHeight = itemHeight;
         this.holder = blogPublisherFragment$BlogAdapter$ViewHolder;
         this.item = blogItem;
-        this.position = i5;
+        this.position = position;
     }
 
     @Override

@@ -38,27 +38,27 @@ public class AddBlogRequestModel extends BaseRequestModel<BaseRequest> {
      * Delegates to the public constructor, then sets mode and subMode. The association check below
      * repeats the public one, so the result is the same either way.
      */
-    private AddBlogRequestModel(long j, String str, String str2, int i, int i2, long j2, String str3, String str4) {
-        this(j, str, str2, j2, str3, str4);
-        this.mode = i;
-        this.subMode = i2;
-        if (j2 > 0 && j2 != Variables.user_id) {
-            this.mAssId = j2;
-            this.mAssHeadUrl = str4;
+    private AddBlogRequestModel(long j, String str, String str2, int mode, int subMode, long assId, String str3, String assHeadUrl) {
+        this(j, str, str2, assId, str3, assHeadUrl);
+        this.mode = mode;
+        this.subMode = subMode;
+        if (assId > 0 && assId != Variables.user_id) {
+            this.mAssId = assId;
+            this.mAssHeadUrl = assHeadUrl;
         }
     }
 
-    public AddBlogRequestModel(long j, String str, String str2, long j2, String str3, String str4) {
+    public AddBlogRequestModel(long groupId2, String title, String content, long assId, String str3, String assHeadUrl) {
         this.enabled = true;
         this.mContext = RenrenApplication.getContext();
-        this.groupId2 = j;
-        this.mTitle = str;
-        this.mContent = str2;
+        this.groupId2 = groupId2;
+        this.mTitle = title;
+        this.mContent = content;
         // An associated id is kept only when it is positive and differs from the current user.
         // Otherwise mAssId stays 0 and mAssHeadUrl stays null.
-        if (j2 > 0 && j2 != Variables.user_id) {
-            this.mAssId = j2;
-            this.mAssHeadUrl = str4;
+        if (assId > 0 && assId != Variables.user_id) {
+            this.mAssId = assId;
+            this.mAssHeadUrl = assHeadUrl;
         }
     }
 
@@ -70,12 +70,12 @@ public class AddBlogRequestModel extends BaseRequestModel<BaseRequest> {
         return this.enabled;
     }
 
-    private void setAssId(long j) {
-        this.mAssId = j;
+    private void setAssId(long assId) {
+        this.mAssId = assId;
     }
 
-    private void setEnabled(boolean z) {
-        this.enabled = z;
+    private void setEnabled(boolean enabled) {
+        this.enabled = enabled;
     }
 
     @Override
@@ -214,20 +214,20 @@ public class AddBlogRequestModel extends BaseRequestModel<BaseRequest> {
         return this.mTitle;
     }
 
-    public final void setMode(int i) {
-        this.mode = i;
+    public final void setMode(int mode) {
+        this.mode = mode;
     }
 
-    public final void setSubMode(int i) {
-        this.subMode = i;
+    public final void setSubMode(int subMode) {
+        this.subMode = subMode;
     }
 
-    public final void setContent(String str) {
-        this.mContent = str;
+    public final void setContent(String content) {
+        this.mContent = content;
     }
 
-    public final void setTitle(String str) {
-        this.mTitle = str;
+    public final void setTitle(String title) {
+        this.mTitle = title;
     }
 
     @Override

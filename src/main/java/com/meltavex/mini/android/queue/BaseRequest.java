@@ -22,8 +22,8 @@ public class BaseRequest extends HttpRequestWrapper {
         return this.groupId;
     }
 
-    public final void setGroupId(long j) {
-        this.groupId = j;
+    public final void setGroupId(long groupId) {
+        this.groupId = groupId;
     }
 
     /**
@@ -37,8 +37,8 @@ public class BaseRequest extends HttpRequestWrapper {
         return this.showNoNetToast;
     }
 
-    public final void setId2(long j) {
-        this.id = j;
+    public final void setId2(long id) {
+        this.id = id;
     }
 
     public final int getRequestType() {
@@ -49,8 +49,8 @@ public class BaseRequest extends HttpRequestWrapper {
         this.showNoNetToast = isShowNoNetToast;
     }
 
-    public final void setResult(String str) {
-        this.mResult = str;
+    public final void setResult(String result) {
+        this.mResult = result;
     }
 
     public final void setRequestType(int requestType) {

@@ -103,8 +103,8 @@ public class BaseRequestModel<T> {
         this.list.addAll(list);
     }
 
-    private void setLastSendTime(long j) {
-        this.lastSendTime = j;
+    private void setLastSendTime(long lastSendTime) {
+        this.lastSendTime = lastSendTime;
     }
 
     public void buildRequests() {
@@ -152,8 +152,8 @@ public class BaseRequestModel<T> {
     public void onResponse(QueueResponse queueResponse) {
     }
 
-    public final void setGroupId(long j) {
-        this.groupId = j;
+    public final void setGroupId(long groupId) {
+        this.groupId = groupId;
     }
 
     public BaseRequest processRequest(BaseRequest baseRequest) {
@@ -276,19 +276,19 @@ public class BaseRequestModel<T> {
     public void deleteByGroupId(long j) {
     }
 
-    public final void setCreateTime(long j) {
-        this.createTime = j;
+    public final void setCreateTime(long createTime) {
+        this.createTime = createTime;
     }
 
     public void onRequestRemoved(long j) {
     }
 
-    public final void setTotalCount(int i) {
-        this.totalCount = i;
+    public final void setTotalCount(int totalCount) {
+        this.totalCount = totalCount;
     }
 
-    public final void setDoneCount(int i) {
-        this.doneCount = i;
+    public final void setDoneCount(int doneCount) {
+        this.doneCount = doneCount;
     }
 
     public final void setJsonParams(JsonObject jsonObject) {
@@ -327,9 +327,9 @@ public class BaseRequestModel<T> {
     /**
      * Also calls updateResendEnable, so subclasses can store the flag.
      */
-    public final void setResendable(boolean z) {
-        this.resendable = z;
-        updateResendEnable(z);
+    public final void setResendable(boolean resendable) {
+        this.resendable = resendable;
+        updateResendEnable(resendable);
     }
 
     public final void disableAutoRetry(boolean z) {
@@ -340,12 +340,12 @@ public class BaseRequestModel<T> {
         this.doneCount++;
     }
 
-    public void setMessage(String str) {
-        this.message = str;
+    public void setMessage(String message) {
+        this.message = message;
     }
 
-    public final void setSavedJson(String str) {
-        this.savedJson = str;
+    public final void setSavedJson(String savedJson) {
+        this.savedJson = savedJson;
     }
 
     public void onResult(String str) {
@@ -354,16 +354,16 @@ public class BaseRequestModel<T> {
     public void onSendStatusChanged(int i) {
     }
 
-    public final void setRequestType(int i) {
-        this.requestType = i;
+    public final void setRequestType(int requestType) {
+        this.requestType = requestType;
     }
 
     /**
      * onSendStatusChanged runs on every call, even when the status does not change.
      */
-    public final void setSendStatus(int i) {
-        this.sendStatus = i;
-        onSendStatusChanged(i);
+    public final void setSendStatus(int sendStatus) {
+        this.sendStatus = sendStatus;
+        onSendStatusChanged(sendStatus);
     }
 
     /**

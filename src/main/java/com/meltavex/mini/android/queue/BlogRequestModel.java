@@ -70,13 +70,13 @@ public class BlogRequestModel extends BaseRequestModel {
      * to this path. addImageRequest calls this before adding its request, so the first image
      * starts a fresh list.
      */
-    private void appendPath(String str) {
+    private void appendPath(String path) {
         if (this.list != null) {
             if (this.list.size() == 0) {
-                this.pathList = str;
+                this.pathList = path;
                 return;
             }
-            this.pathList += "," + str;
+            this.pathList += "," + path;
         }
     }
 
