@@ -26,16 +26,16 @@ public abstract class ImageLoader$Request {
         this.cropType = type;
     }
 
-    private void setMemoryCacheAllowed(boolean z) {
-        this.memoryCacheAllowed = z;
+    private void setMemoryCacheAllowed(boolean memoryCacheAllowed) {
+        this.memoryCacheAllowed = memoryCacheAllowed;
     }
 
-    private void setSampleCheckEnabled(boolean z) {
-        this.sampleCheckEnabled = z;
+    private void setSampleCheckEnabled(boolean sampleCheckEnabled) {
+        this.sampleCheckEnabled = sampleCheckEnabled;
     }
 
-    private void setSizeTag(String str) {
-        this.sizeTag = str;
+    private void setSizeTag(String sizeTag) {
+        this.sizeTag = sizeTag;
     }
 
     public final ImageLoaderUtils.CropType getCropType() {

@@ -108,8 +108,8 @@ public class AutoAttachRecyclingImageView extends RecyclingImageView {
         this.defaultResId = 0;
     }
 
-    public final void setImageSource(String str, LoadOptions loadOptions, ImageLoadingListener imageLoadingListener) {
-        this.imageUrl = str;
+    public final void setImageSource(String imageUrl, LoadOptions loadOptions, ImageLoadingListener imageLoadingListener) {
+        this.imageUrl = imageUrl;
         this.imageUrls = null;
         this.loadOptions = loadOptions;
         this.loadListener = imageLoadingListener;

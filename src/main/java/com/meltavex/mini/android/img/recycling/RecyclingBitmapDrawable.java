@@ -67,7 +67,7 @@ public class RecyclingBitmapDrawable extends BitmapDrawable {
         recycleIfUnused();
     }
 
-    public final void setImageUrl(String str) {
-        this.imageUrl = str;
+    public final void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
     }
 }

@@ -109,7 +109,7 @@ public class RecyclingBitmapDrawable extends BitmapDrawable implements IRecyclin
     }
 
     @Override
-    public void setUri(String str) {
-        this.uri = str;
+    public void setUri(String uri) {
+        this.uri = uri;
     }
 }

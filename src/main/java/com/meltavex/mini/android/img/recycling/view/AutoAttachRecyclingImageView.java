@@ -57,9 +57,9 @@ public class AutoAttachRecyclingImageView extends RecyclingImageView {
      * A single uri and a uri array exclude each other: setting one clears the other. The detached
      * flag is also cleared so a stale detach does not trigger a reload.
      */
-    private void prepare(String str, LoadOptions loadOptions, ImageLoadingListener imageLoadingListener) {
+    private void prepare(String uri, LoadOptions loadOptions, ImageLoadingListener imageLoadingListener) {
         this.detachedFromWindow = false;
-        this.uri = str;
+        this.uri = uri;
         this.uris = null;
         this.options = loadOptions;
         this.listener = imageLoadingListener;
@@ -185,19 +185,19 @@ public class AutoAttachRecyclingImageView extends RecyclingImageView {
     }
 
     @Override
-    public void setImageResource(int i) {
-        this.resId = i;
-        super.setImageResource(i);
+    public void setImageResource(int resId) {
+        this.resId = resId;
+        super.setImageResource(resId);
     }
 
     @Override
-    public void setImageResource(LoadOptions loadOptions, int i) {
-        this.resId = i;
-        super.setImageResource(loadOptions, i);
+    public void setImageResource(LoadOptions loadOptions, int resId) {
+        this.resId = resId;
+        super.setImageResource(loadOptions, resId);
     }
 
-    public void setIsOpenAutoRecycle(boolean z) {
-        this.isOpenAutoRecycle = z;
+    public void setIsOpenAutoRecycle(boolean isOpenAutoRecycle) {
+        this.isOpenAutoRecycle = isOpenAutoRecycle;
     }
 
     public void startGif() {

@@ -57,8 +57,8 @@ public class CommonHeadImageView extends RoundedImageView {
         return loadHeadImage(headUrl, frameUrl, loadOptions, imageLoadingListener);
     }
 
-    public void setEdgeWidth(int i) {
-        this.edgeWidth = i;
+    public void setEdgeWidth(int edgeWidth) {
+        this.edgeWidth = edgeWidth;
     }
 
     @Override
