@@ -39,12 +39,12 @@ public class BackgroudUpdateDialog$Builder {
         this.confirmListener = onClickListener;
     }
 
-    public final void setCancelText(String str) {
-        this.cancelText = str;
+    public final void setCancelText(String cancelText) {
+        this.cancelText = cancelText;
     }
 
-    public final void setConfirmText(String str) {
-        this.confirmText = str;
+    public final void setConfirmText(String confirmText) {
+        this.confirmText = confirmText;
     }
 
     @SuppressLint({"Override"})

@@ -85,8 +85,8 @@ public class CrashHandlerPopupWindow extends LinearLayout {
         }
     }
 
-    public void setHasAddToWindow(boolean z) {
-        this.hasAddedToWindow = z;
+    public void setHasAddToWindow(boolean hasAddedToWindow) {
+        this.hasAddedToWindow = hasAddedToWindow;
     }
 
     public final void setSizeText(long j) {

@@ -9,10 +9,10 @@ class ContactImportContentFragment$ImportContactsThread$2 implements Runnable {
     private String status;
     private int progress;
 
-    ContactImportContentFragment$ImportContactsThread$2(ContactImportContentFragment$ImportContactsThread thread, String str, int i) {
+    ContactImportContentFragment$ImportContactsThread$2(ContactImportContentFragment$ImportContactsThread thread, String status, int progress) {
         this.thread = thread;
-        this.status = str;
-        this.progress = i;
+        this.status = status;
+        this.progress = progress;
     }
 
     public void run() {

@@ -10,9 +10,9 @@ import android.widget.CompoundButton;
     private ContactImportContentFragment$SyncInfoImportAdapter adapter;
     private int position;
 
-    ContactImportContentFragment$SyncInfoImportAdapter$1(ContactImportContentFragment$SyncInfoImportAdapter contactImportContentFragment$SyncInfoImportAdapter, int i) {
+    ContactImportContentFragment$SyncInfoImportAdapter$1(ContactImportContentFragment$SyncInfoImportAdapter contactImportContentFragment$SyncInfoImportAdapter, int position) {
         this.adapter = contactImportContentFragment$SyncInfoImportAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

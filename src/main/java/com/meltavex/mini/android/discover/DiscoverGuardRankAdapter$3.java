@@ -10,10 +10,10 @@ class DiscoverGuardRankAdapter$3 implements View.OnClickListener {
     private DiscoverGuardRankAdapter adapter;
     private int position;
 
-    DiscoverGuardRankAdapter$3(DiscoverGuardRankAdapter discoverGuardRankAdapter, DiscoverOnlineStarInfo discoverOnlineStarInfo, int i) {
+    DiscoverGuardRankAdapter$3(DiscoverGuardRankAdapter discoverGuardRankAdapter, DiscoverOnlineStarInfo discoverOnlineStarInfo, int position) {
         this.adapter = discoverGuardRankAdapter;
         this.info = discoverOnlineStarInfo;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

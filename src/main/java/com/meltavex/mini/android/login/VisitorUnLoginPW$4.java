@@ -19,9 +19,9 @@ class VisitorUnLoginPW$4 implements INetResponse {
     private boolean withSync;
     private VisitorUnLoginPW owner;
 
-    VisitorUnLoginPW$4(VisitorUnLoginPW owner, boolean z) {
+    VisitorUnLoginPW$4(VisitorUnLoginPW owner, boolean withSync) {
         this.owner = owner;
-        this.withSync = z;
+        this.withSync = withSync;
     }
 
     @Override

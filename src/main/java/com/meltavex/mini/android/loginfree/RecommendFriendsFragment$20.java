@@ -14,10 +14,10 @@ class RecommendFriendsFragment$20 implements INetResponse {
     final String detail;
     final String label;
 
-    RecommendFriendsFragment$20(RecommendFriendsFragment recommendFriendsFragment, String str, String str2) {
+    RecommendFriendsFragment$20(RecommendFriendsFragment recommendFriendsFragment, String label, String detail) {
         this.fragment = recommendFriendsFragment;
-        this.label = str;
-        this.detail = str2;
+        this.label = label;
+        this.detail = detail;
     }
 
     @Override

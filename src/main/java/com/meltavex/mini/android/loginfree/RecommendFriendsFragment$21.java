@@ -11,9 +11,9 @@ class RecommendFriendsFragment$21 implements Runnable {
     private boolean show;
     private RecommendFriendsFragment fragment;
 
-    RecommendFriendsFragment$21(RecommendFriendsFragment recommendFriendsFragment, boolean z) {
+    RecommendFriendsFragment$21(RecommendFriendsFragment recommendFriendsFragment, boolean show) {
         this.fragment = recommendFriendsFragment;
-        this.show = z;
+        this.show = show;
     }
 
     @Override

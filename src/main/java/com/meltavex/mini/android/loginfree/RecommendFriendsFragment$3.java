@@ -8,9 +8,9 @@ class RecommendFriendsFragment$3 implements Runnable {
     private boolean show;
     RecommendFriendsFragment fragment;
 
-    RecommendFriendsFragment$3(final RecommendFriendsFragment recommendFriendsFragment, boolean z) {
+    RecommendFriendsFragment$3(final RecommendFriendsFragment recommendFriendsFragment, boolean show) {
         this.fragment = recommendFriendsFragment;
-        this.show = z;
+        this.show = show;
     }
 
     @Override

@@ -7,9 +7,9 @@ class RecommendFriendsFragment$9 implements Runnable {
     private boolean show;
     private RecommendFriendsFragment fragment;
 
-    RecommendFriendsFragment$9(RecommendFriendsFragment recommendFriendsFragment, boolean z) {
+    RecommendFriendsFragment$9(RecommendFriendsFragment recommendFriendsFragment, boolean show) {
         this.fragment = recommendFriendsFragment;
-        this.show = z;
+        this.show = show;
     }
 
     @Override

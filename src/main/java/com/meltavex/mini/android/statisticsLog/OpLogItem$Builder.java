@@ -7,8 +7,8 @@ public class OpLogItem$Builder {
     private final ThreadLocal<OpLogItem> pendingItems = new ThreadLocal();
     private final String key;
 
-    private OpLogItem$Builder(String str) {
-        this.key = str;
+    private OpLogItem$Builder(String key) {
+        this.key = key;
     }
 
     private OpLogItem currentItem() {

@@ -12,8 +12,8 @@ public class OpLogItem {
     long timestamp;
     long uid;
 
-    OpLogItem(String str) {
-        this.key = str;
+    OpLogItem(String key) {
+        this.key = key;
         this.timestamp = System.currentTimeMillis();
     }
 

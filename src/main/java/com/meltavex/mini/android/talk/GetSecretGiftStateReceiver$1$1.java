@@ -14,9 +14,9 @@ class GetSecretGiftStateReceiver$1$1 extends SampleDBUIRequest {
     final GetSecretGiftStateReceiver$1 callback;
 	private int status;
 
-	GetSecretGiftStateReceiver$1$1(GetSecretGiftStateReceiver$1 getSecretGiftStateReceiver$1, int i) {
+	GetSecretGiftStateReceiver$1$1(GetSecretGiftStateReceiver$1 getSecretGiftStateReceiver$1, int status) {
 		this.callback = getSecretGiftStateReceiver$1;
-		this.status = i;
+		this.status = status;
 	}
 
 	@Override

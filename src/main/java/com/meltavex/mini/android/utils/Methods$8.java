@@ -20,8 +20,8 @@ final class Methods$8 extends BaseImageLoadingListener {
     final AutoAttachRecyclingImageView imageView;
     final int placeholderResId;
 
-    Methods$8(int i, AutoAttachRecyclingImageView autoAttachRecyclingImageView) {
-        this.placeholderResId = i;
+    Methods$8(int placeholderResId, AutoAttachRecyclingImageView autoAttachRecyclingImageView) {
+        this.placeholderResId = placeholderResId;
         this.imageView = autoAttachRecyclingImageView;
     }
 

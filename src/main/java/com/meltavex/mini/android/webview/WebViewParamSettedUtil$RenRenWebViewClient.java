@@ -34,13 +34,13 @@ public class WebViewParamSettedUtil$RenRenWebViewClient extends WebViewClient {
     }
 
     @Override
-    public void onPageFinished(WebView view, String url2) {
-        new StringBuilder("onPageFinished(), url:").append(url2);
-        this.lastUrl = url2;
-        super.onPageFinished(view, url2);
-        if (url2.contains("code") && url2.contains("detail")) {
-            new StringBuilder("Theme and Emotion url:").append(url2);
-            String[] param = url2.split("\\?");
+    public void onPageFinished(WebView view, String url) {
+        new StringBuilder("onPageFinished(), url:").append(url);
+        this.lastUrl = url;
+        super.onPageFinished(view, url);
+        if (url.contains("code") && url.contains("detail")) {
+            new StringBuilder("Theme and Emotion url:").append(url);
+            String[] param = url.split("\\?");
             if (param.length > 1) {
                 boolean status = false;
                 try {
@@ -61,33 +61,33 @@ public class WebViewParamSettedUtil$RenRenWebViewClient extends WebViewClient {
             }
         }
         TextUtils.isEmpty(view.getTitle());
-        if ("http://i.client.example/clientcenter/like".equals(url2) || "http://i.client-g.example/clientcenter/like".equals(url2)) {
+        if ("http://i.client.example/clientcenter/like".equals(url) || "http://i.client-g.example/clientcenter/like".equals(url)) {
             OpLog.forKey("Hk").setCategory("Ba").submit();
         }
-        if (Methods.isRedirectTarget(url2, this.webUtil.url)) {
+        if (Methods.isRedirectTarget(url, this.webUtil.url)) {
             ServiceProvider.requestLoginInfo(RenrenApplication.getContext(), new WebViewParamSettedUtil$RenRenWebViewClient$2(this));
         }
     }
 
     @Override
-    public void onPageStarted(WebView view, String url2, Bitmap favicon) {
-        new StringBuilder("onPageStarted(), url:").append(url2);
-        if (("http://i.client.example/clientcenter/like".equals(this.webUtil.cacheUrl) || "http://i.client-g.example/clientcenter/like".equals(this.webUtil.cacheUrl)) && ("http://i.client.example/client/home?wc=android12".equals(url2) || "http://i.client-g.example/client/home?wc=android12".equals(url2))) {
+    public void onPageStarted(WebView view, String url, Bitmap favicon) {
+        new StringBuilder("onPageStarted(), url:").append(url);
+        if (("http://i.client.example/clientcenter/like".equals(this.webUtil.cacheUrl) || "http://i.client-g.example/clientcenter/like".equals(this.webUtil.cacheUrl)) && ("http://i.client.example/client/home?wc=android12".equals(url) || "http://i.client-g.example/client/home?wc=android12".equals(url))) {
             if (Variables.isVip) {
                 OpLog.forKey("Hk").setCategory("Ca").submit();
             } else {
                 OpLog.forKey("Hk").setCategory("Cb").submit();
             }
         }
-        this.webUtil.cacheUrl = url2;
+        this.webUtil.cacheUrl = url;
         "file:///android_asset/web/network.html".equals(this.webUtil.cacheUrl);
-        if (!TextUtils.isEmpty(url2) && url2.contains(".apk")) {
+        if (!TextUtils.isEmpty(url) && url.contains(".apk")) {
             File fileSDCARD = Environment.getExternalStorageDirectory();
             if (this.webUtil.downloadDir == null || !this.webUtil.downloadDir.equals(fileSDCARD.getPath() + "/SocialApp/downloads")) {
                 this.webUtil.downloadDir = fileSDCARD.getPath() + "/SocialApp/downloads";
             }
             if (WebProtocolDealUtil.isDownloadDirAvailable(this.webUtil.downloadDir)) {
-                this.webUtil.apkUrl = url2;
+                this.webUtil.apkUrl = url;
                 if (this.webUtil.apkUrl.indexOf(".apk") >= 0) {
                     if (this.webUtil.apkUrl.contains("?")) {
                         String[] splits = this.webUtil.apkUrl.split("\\?");

@@ -56,11 +56,11 @@ class CampusGallary$ViewPagerAdapter extends RenrenPhotoBasePagerAdapter {
      * Side effects on the activity: sets galleryData and count, and appends one holder per photo
      * URL. The holders list ends up index-aligned with photoUrls.
      */
-    public CampusGallary$ViewPagerAdapter(CampusGallary campusGallary, PhotographerMoudle photographerMoudle, Context context, int i) {
+    public CampusGallary$ViewPagerAdapter(CampusGallary campusGallary, PhotographerMoudle photographerMoudle, Context context, int initialPosition) {
         this.activity = campusGallary;
         campusGallary.galleryData = photographerMoudle;
         this.mContext = context;
-        this.initialPosition = i;
+        this.initialPosition = initialPosition;
         this.activity.count = this.activity.galleryData.photoUrls.size();
         for (int i2 = 0; i2 < this.activity.count; i2++) {
             // The inflater is fetched on first use, so with zero photos it is never fetched.

@@ -915,7 +915,7 @@ public class SecretGiftFragment extends BaseFragment implements OnClickListener,
      * cell is chosen.
      */
     @Override
-    public final void onSecretGiftSelected(SecretGift secretGift, final View view, final View view2, final View view3, int i) {
+    public final void onSecretGiftSelected(SecretGift secretGift, final View view, final View leftView, final View rightView, int position) {
         // Any progress bar still showing is dismissed once a gift is picked.
         if (isProgressBarShowing()) {
             dismissProgressBar();
@@ -926,7 +926,7 @@ public class SecretGiftFragment extends BaseFragment implements OnClickListener,
         if (!(this.previousView == null || this.previousView == this.selectedView)) {
             this.previousView.setBackgroundDrawable(null);
             SecterGiftGridAdapter.setDividerVisibility(this.previousPosition, (SecterGiftGridAdapter$ViewHolder) this.previousView.getTag());
-            this.previousPosition = i;
+            this.previousPosition = position;
             if (this.selectedLeftView != null) {
                 ((SecterGiftGridAdapter$ViewHolder) this.selectedLeftView.getTag()).firstDivider.setVisibility(0);
             }
@@ -936,14 +936,14 @@ public class SecretGiftFragment extends BaseFragment implements OnClickListener,
         }
         if (this.selectedView != null) {
             SecterGiftGridAdapter.hideDividers((SecterGiftGridAdapter$ViewHolder) this.selectedView.getTag());
-            if (view2 != null) {
-                ((SecterGiftGridAdapter$ViewHolder) view2.getTag()).firstDivider.setVisibility(4);
+            if (leftView != null) {
+                ((SecterGiftGridAdapter$ViewHolder) leftView.getTag()).firstDivider.setVisibility(4);
             }
-            this.selectedLeftView = view2;
-            if (view3 != null) {
-                ((SecterGiftGridAdapter$ViewHolder) view3.getTag()).secondDivider.setVisibility(4);
+            this.selectedLeftView = leftView;
+            if (rightView != null) {
+                ((SecterGiftGridAdapter$ViewHolder) rightView.getTag()).secondDivider.setVisibility(4);
             }
-            this.selectedRightView = view3;
+            this.selectedRightView = rightView;
             this.selectedView.setBackgroundDrawable(getResources().getDrawable(R.drawable.chat_gift_item_bg));
         }
         this.giftNameText.setText(secretGift.name);

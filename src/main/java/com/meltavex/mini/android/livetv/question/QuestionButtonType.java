@@ -30,8 +30,8 @@ public enum QuestionButtonType {
     /**
      * Arguments are, in order: toast text, left icon drawable, background drawable.
      */
-    private QuestionButtonType(String str, int drawable, int bg) {
-        this.toastText = str;
+    private QuestionButtonType(String toastText, int drawable, int bg) {
+        this.toastText = toastText;
         this.leftDrawableSrcId = drawable;
         this.backgroundSrcId = bg;
     }

@@ -17,9 +17,9 @@ class AccountManagerFragment$3 implements LoginStatusListener {
     final AccountManagerFragment fragment;
     private String accountName;
 
-    AccountManagerFragment$3(AccountManagerFragment accountManagerFragment, String str) {
+    AccountManagerFragment$3(AccountManagerFragment accountManagerFragment, String accountName) {
         this.fragment = accountManagerFragment;
-        this.accountName = str;
+        this.accountName = accountName;
     }
 
     @Override
