@@ -6,11 +6,11 @@ package com.meltavex.mini.net;
  */
 public abstract interface INetProvider
 {
-  public abstract void execute(INetRequest request, boolean paramBoolean);
+  public abstract void execute(INetRequest request, boolean dispatchFlag);
 
-  public abstract void enqueueWithFlag(INetRequest request, int paramInt, boolean paramBoolean);
+  public abstract void enqueueWithFlag(INetRequest request, int priorityHint, boolean dispatchFlag);
 
-  public abstract void enqueue(INetRequest request, int paramInt);
+  public abstract void enqueue(INetRequest request, int priorityHint);
 
   public abstract void cancel();
 

@@ -519,7 +519,7 @@ public class DiscoverTagHotGatherFragment extends BaseFragment implements
 			textView3.setVisibility(0);
 			textView3.setOnClickListener(new View.OnClickListener() {
 
-						public void onClick(View paramView) {
+						public void onClick(View clickedView) {
 							// The earlier tag name is removed on every tap, so it survives only
 							// when this section sets it below.
 							getBaseActivity().removeFrom(
