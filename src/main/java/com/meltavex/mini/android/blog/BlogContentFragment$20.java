@@ -15,8 +15,8 @@ class BlogContentFragment$20 implements IRelationCallback {
     }
 
     @Override
-    public final void onRelationResult(boolean z, RelationStatus relationStatus, JsonObject jsonObject) {
-        if (z) {
+    public final void onRelationResult(boolean success, RelationStatus relationStatus, JsonObject jsonObject) {
+        if (success) {
             this.fragment.runOnUiThread(new BlogContentFragment$20$1(this, relationStatus));
         }
     }

@@ -13,7 +13,7 @@ final class BlogPublisherFragment$5 implements View.OnFocusChangeListener {
      * Gaining or losing focus both hide the soft input.
      */
     @Override
-    public final void onFocusChange(View view, boolean z) {
+    public final void onFocusChange(View view, boolean hasFocus) {
         this.fragment.hideSoftInput();
     }
 }

@@ -4,5 +4,5 @@ package com.meltavex.mini.android.discover;
  * Receives true once the anchor reaches the title bar threshold, and false otherwise.
  */
 public interface DiscoverContentListScrollListener$OperateTitleBarListener {
-    void onTitleBarVisibleChanged(boolean z);
+    void onTitleBarVisibleChanged(boolean visible);
 }

@@ -194,12 +194,12 @@ public abstract class DiscoverOnlineStarRankBaseSingleFragment extends
 	}
 
 	/**
-	 * z is the refresh flag and clears stars first. i is the rank duration and i2 the position
-	 * within this page, both passed to parseOnlineStar. Position restarts at 0 for every page.
+	 * refreshing clears stars first. rankDuration and the position i2
+	 * within this page are both passed to parseOnlineStar. Position restarts at 0 for every page.
 	 * Entries that parse to null are skipped.
 	 */
-	protected final void appendStars(JsonArray jsonArray, boolean z, int i) {
-		if (z) {
+	protected final void appendStars(JsonArray jsonArray, boolean refreshing, int rankDuration) {
+		if (refreshing) {
 			this.stars.clear();
 		}
 
@@ -207,7 +207,7 @@ public abstract class DiscoverOnlineStarRankBaseSingleFragment extends
 		if (jsonArray != null && (size = jsonArray.size()) > 0) {
 			for (int i2 = 0; i2 < size; i2++) {
 				DiscoverOnlineStarInfo parseOnlineStar = DiscoverOnlineStarInfo
-						.parseOnlineStar((JsonObject) jsonArray.get(i2), i, i2);
+						.parseOnlineStar((JsonObject) jsonArray.get(i2), rankDuration, i2);
 				if (parseOnlineStar != null) {
 					this.stars.add(parseOnlineStar);
 				}

@@ -193,13 +193,13 @@ public class VisitorsHomePage extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * When z is true, the list is replaced, which is the first-page case. Otherwise the items are
+     * When firstPage is true, the list is replaced, which is the first-page case. Otherwise the items are
      * appended. Rooms are deduplicated through liveRoomIds, which is not cleared here. For
      * example, page 1 has ids 5 and 6 and page 2 has ids 6 and 7, so only 7 is added from page 2.
      * A null or empty array adds nothing.
      */
-    static void mergeLiveRooms(VisitorsHomePage page, JsonArray jsonArray, boolean z) {
-        if (z) {
+    static void mergeLiveRooms(VisitorsHomePage page, JsonArray jsonArray, boolean firstPage) {
+        if (firstPage) {
             page.dataList.clear();
         }
         if (jsonArray != null && jsonArray.size() > 0) {
@@ -217,14 +217,14 @@ public class VisitorsHomePage extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * Runs only on an empty list. When z is true, the logged empty view is shown. Otherwise the
+     * Runs only on an empty list. When succeeded is true, the logged empty view is shown. Otherwise the
      * fixed error image and text are shown. In both cases the footer is hidden. A non-empty list
      * hides the error view. A null list does nothing.
      */
-    static void showEmptyStateOf(VisitorsHomePage page, boolean z) {
+    static void showEmptyStateOf(VisitorsHomePage page, boolean succeeded) {
         if (page.dataList != null) {
             if (page.dataList.size() == 0) {
-                if (z) {
+                if (succeeded) {
                     page.emptyErrorView.showAndLogSize();
                 } else {
                     page.emptyErrorView.show(2131231236, 2131756260);
@@ -240,12 +240,12 @@ public class VisitorsHomePage extends BaseActivity implements View.OnClickListen
      * Same rules as showEmptyStateOf. Each empty case also hides the footer so the login footer text
      * does not show under the error view.
      */
-    private void updateEmptyState(boolean z) {
+    private void updateEmptyState(boolean succeeded) {
         if (this.dataList == null) {
             return;
         }
         if (this.dataList.size() == 0) {
-            if (z) {
+            if (succeeded) {
                 this.emptyErrorView.showAndLogSize();
                 this.listView.setHideFooter();
                 return;
@@ -371,8 +371,8 @@ public class VisitorsHomePage extends BaseActivity implements View.OnClickListen
     /**
      * Same merge and deduplication rules as mergeLiveRooms.
      */
-    private void fillLiveRooms(JsonArray jsonArray, boolean z) {
-        if (z) {
+    private void fillLiveRooms(JsonArray jsonArray, boolean firstPage) {
+        if (firstPage) {
             this.dataList.clear();
         }
         if (jsonArray != null && jsonArray.size() > 0) {

@@ -198,9 +198,9 @@ public class AddBlogRequestModel extends BaseRequestModel<BaseRequest> {
     }
 
     @Override
-    public final void updateResendEnable(boolean z) {
+    public final void updateResendEnable(boolean enable) {
         try {
-            ((QueueAddBlogDAO) DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.QUEUE_ADD_BLOG)).updateResendEnableByGroupId(this.mContext, getGroupId(), z ? 1 : 0);
+            ((QueueAddBlogDAO) DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.QUEUE_ADD_BLOG)).updateResendEnableByGroupId(this.mContext, getGroupId(), enable ? 1 : 0);
         } catch (NotFoundDAOException e) {
             e.printStackTrace();
         }

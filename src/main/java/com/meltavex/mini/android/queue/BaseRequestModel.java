@@ -295,7 +295,7 @@ public class BaseRequestModel<T> {
         this.jsonParams = jsonObject;
     }
 
-    public void updateResendEnable(boolean z) {
+    public void updateResendEnable(boolean enable) {
     }
 
     public final Notification getNotification() {

@@ -221,7 +221,7 @@ public class ModeSwitcher {
      * Shows or hides the switch without animation. Both views are always detached and nulled
      * first, so showing inflates and adds a new pair.
      */
-    public final void setSwitchShown(boolean z) {
+    public final void setSwitchShown(boolean shown) {
         if (this.mActivity == null) {
             return;
         }
@@ -233,7 +233,7 @@ public class ModeSwitcher {
             this.iconView = null;
         }
         View rootView = this.mActivity.getWindow().getDecorView().getRootView();
-        if (z) {
+        if (shown) {
             ensureViews();
             loadAnimations();
             ViewGroup viewGroup2 = (ViewGroup) rootView;

@@ -41,9 +41,9 @@ public class RecyclingBitmapDrawable extends BitmapDrawable {
         return bitmap != null && !bitmap.isRecycled();
     }
 
-    public final void setCached(boolean z) {
+    public final void setCached(boolean cached) {
         synchronized (this) {
-            if (z) {
+            if (cached) {
                 this.cacheRefCount++;
             } else {
                 this.cacheRefCount--;
@@ -54,9 +54,9 @@ public class RecyclingBitmapDrawable extends BitmapDrawable {
         recycleIfUnused();
     }
 
-    public final void setDisplayed(boolean z) {
+    public final void setDisplayed(boolean displayed) {
         synchronized (this) {
-            if (z) {
+            if (displayed) {
                 this.displayRefCount++;
                 this.wasDisplayed = true;
             } else {

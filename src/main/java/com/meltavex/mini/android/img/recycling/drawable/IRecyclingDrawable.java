@@ -14,7 +14,7 @@ public interface IRecyclingDrawable {
 
     boolean isValid();
 
-    void setIsCached(boolean z);
+    void setIsCached(boolean cached);
 
-    void setUri(String str);
+    void setUri(String uri);
 }

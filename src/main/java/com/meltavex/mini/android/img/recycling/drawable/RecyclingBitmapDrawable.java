@@ -83,11 +83,11 @@ public class RecyclingBitmapDrawable extends BitmapDrawable implements IRecyclin
     }
 
     @Override
-    public void setIsCached(boolean z) {
+    public void setIsCached(boolean cached) {
         // The count changes under this lock. checkState runs after the lock is released and takes
         // the lock again itself.
         synchronized (this) {
-            if (z) {
+            if (cached) {
                 this.mCacheRefCount++;
             } else {
                 this.mCacheRefCount--;
@@ -96,9 +96,9 @@ public class RecyclingBitmapDrawable extends BitmapDrawable implements IRecyclin
         checkState();
     }
 
-    public void setIsDisplayed(boolean z) {
+    public void setIsDisplayed(boolean displayed) {
         synchronized (this) {
-            if (z) {
+            if (displayed) {
                 this.mDisplayRefCount++;
                 this.mHasBeenDisplayed = true;
             } else {

@@ -43,14 +43,14 @@ public class RecyclingImageView extends ImageView {
         return false;
     }
 
-    private static void markDisplayed(Drawable drawable, boolean z) {
+    private static void markDisplayed(Drawable drawable, boolean displayed) {
         if (drawable instanceof RecyclingBitmapDrawable) {
-            ((RecyclingBitmapDrawable) drawable).setIsDisplayed(z);
+            ((RecyclingBitmapDrawable) drawable).setIsDisplayed(displayed);
         } else if (drawable instanceof LayerDrawable) {
             LayerDrawable layerDrawable = (LayerDrawable) drawable;
             int numberOfLayers = layerDrawable.getNumberOfLayers();
             for (int i = 0; i < numberOfLayers; i++) {
-                markDisplayed(layerDrawable.getDrawable(i), z);
+                markDisplayed(layerDrawable.getDrawable(i), displayed);
             }
         }
     }

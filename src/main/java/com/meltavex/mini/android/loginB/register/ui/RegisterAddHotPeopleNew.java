@@ -221,10 +221,10 @@ public class RegisterAddHotPeopleNew extends BaseRegisterFragment implements Vie
     /**
      * This only changes the model and redraws. The caller sets the select-all label.
      */
-    private void setAllChecked(boolean z) {
+    private void setAllChecked(boolean checked) {
         Iterator<RecommendHotPeopleInfo> it = this.recommendList.iterator();
         while (it.hasNext()) {
-            it.next().defaultFollow = z;
+            it.next().defaultFollow = checked;
         }
         this.contactAdapter.notifyDataSetChanged();
     }
