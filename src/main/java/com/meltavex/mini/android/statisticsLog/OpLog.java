@@ -1,30 +1,30 @@
 package com.meltavex.mini.android.statisticsLog;
 
 public final class OpLog {
-    public static OpLogItem$Builder forKey(String str) {
-        return OpLogItem$Builder.obtain(str);
+    public static OpLogItem$Builder forKey(String key) {
+        return OpLogItem$Builder.obtain(key);
     }
 
     /*
      * Other names the callers use for forKey.
      */
-    public static OpLogItem$Builder create(String str) {
-        return forKey(str);
+    public static OpLogItem$Builder create(String key) {
+        return forKey(key);
     }
 
-    public static OpLogItem$Builder forPage(String str) {
-        return forKey(str);
+    public static OpLogItem$Builder forPage(String key) {
+        return forKey(key);
     }
 
-    public static OpLogItem$Builder page(String str) {
-        return forKey(str);
+    public static OpLogItem$Builder page(String key) {
+        return forKey(key);
     }
 
-    public static OpLogItem$Builder action(String str) {
-        return forKey(str);
+    public static OpLogItem$Builder action(String key) {
+        return forKey(key);
     }
 
-    public static OpLogItem$Builder forModule(String str) {
-        return forKey(str);
+    public static OpLogItem$Builder forModule(String key) {
+        return forKey(key);
     }
 }

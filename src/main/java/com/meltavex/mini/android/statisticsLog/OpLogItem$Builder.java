@@ -25,14 +25,14 @@ public class OpLogItem$Builder {
         this.pendingItems.set(null);
     }
 
-    static synchronized OpLogItem$Builder obtain(String str) {
-        OpLogItem$Builder opLogItem$Builder = builders.get(str.hashCode());
-        if (opLogItem$Builder != null && !opLogItem$Builder.key.equals(str)) {
-            return new OpLogItem$Builder(str);
+    static synchronized OpLogItem$Builder obtain(String key) {
+        OpLogItem$Builder opLogItem$Builder = builders.get(key.hashCode());
+        if (opLogItem$Builder != null && !opLogItem$Builder.key.equals(key)) {
+            return new OpLogItem$Builder(key);
         }
         if (opLogItem$Builder == null) {
-            opLogItem$Builder = new OpLogItem$Builder(str);
-            builders.put(str.hashCode(), opLogItem$Builder);
+            opLogItem$Builder = new OpLogItem$Builder(key);
+            builders.put(key.hashCode(), opLogItem$Builder);
             return opLogItem$Builder;
         }
         opLogItem$Builder.reset();
@@ -44,18 +44,18 @@ public class OpLogItem$Builder {
         reset();
     }
 
-    public final OpLogItem$Builder setCategory(String str) {
-        currentItem().category = str;
+    public final OpLogItem$Builder setCategory(String value) {
+        currentItem().category = value;
         return this;
     }
 
-    public final OpLogItem$Builder setAction(String str) {
-        currentItem().action = str;
+    public final OpLogItem$Builder setAction(String value) {
+        currentItem().action = value;
         return this;
     }
 
-    public final OpLogItem$Builder setExtra(String str) {
-        currentItem().extra = str;
+    public final OpLogItem$Builder setExtra(String value) {
+        currentItem().extra = value;
         return this;
     }
 
@@ -64,171 +64,171 @@ public class OpLogItem$Builder {
      * action, and anything after that its extra.
      */
 
-    public final OpLogItem$Builder withSubKey(String str) {
-        return setCategory(str);
+    public final OpLogItem$Builder withSubKey(String value) {
+        return setCategory(value);
     }
 
-    public final OpLogItem$Builder subKey(String str) {
-        return setCategory(str);
+    public final OpLogItem$Builder subKey(String value) {
+        return setCategory(value);
     }
 
-    public final OpLogItem$Builder secondKey(String str) {
-        return setCategory(str);
+    public final OpLogItem$Builder secondKey(String value) {
+        return setCategory(value);
     }
 
-    public final OpLogItem$Builder setSecondKey(String str) {
-        return setCategory(str);
+    public final OpLogItem$Builder setSecondKey(String value) {
+        return setCategory(value);
     }
 
-    public final OpLogItem$Builder setSubKey(String str) {
-        return setCategory(str);
+    public final OpLogItem$Builder setSubKey(String value) {
+        return setCategory(value);
     }
 
-    public final OpLogItem$Builder withSecondKey(String str) {
-        return setCategory(str);
+    public final OpLogItem$Builder withSecondKey(String value) {
+        return setCategory(value);
     }
 
-    public final OpLogItem$Builder section(String str) {
-        return setCategory(str);
+    public final OpLogItem$Builder section(String value) {
+        return setCategory(value);
     }
 
-    public final OpLogItem$Builder withKey(String str) {
-        return setCategory(str);
+    public final OpLogItem$Builder withKey(String value) {
+        return setCategory(value);
     }
 
-    public final OpLogItem$Builder setType(String str) {
-        return setCategory(str);
+    public final OpLogItem$Builder setType(String value) {
+        return setCategory(value);
     }
 
-    public final OpLogItem$Builder withType(String str) {
-        return setCategory(str);
+    public final OpLogItem$Builder withType(String value) {
+        return setCategory(value);
     }
 
-    public final OpLogItem$Builder setPage(String str) {
-        return setCategory(str);
+    public final OpLogItem$Builder setPage(String value) {
+        return setCategory(value);
     }
 
-    public final OpLogItem$Builder setModule(String str) {
-        return setCategory(str);
+    public final OpLogItem$Builder setModule(String value) {
+        return setCategory(value);
     }
 
-    public final OpLogItem$Builder setFirstTag(String str) {
-        return setCategory(str);
+    public final OpLogItem$Builder setFirstTag(String value) {
+        return setCategory(value);
     }
 
-    public final OpLogItem$Builder withAction(String str) {
-        return setAction(str);
+    public final OpLogItem$Builder withAction(String value) {
+        return setAction(value);
     }
 
-    public final OpLogItem$Builder action(String str) {
-        return setAction(str);
+    public final OpLogItem$Builder action(String value) {
+        return setAction(value);
     }
 
-    public final OpLogItem$Builder addAction(String str) {
-        return setAction(str);
+    public final OpLogItem$Builder addAction(String value) {
+        return setAction(value);
     }
 
-    public final OpLogItem$Builder forAction(String str) {
-        return setAction(str);
+    public final OpLogItem$Builder forAction(String value) {
+        return setAction(value);
     }
 
-    public final OpLogItem$Builder setSubAction(String str) {
-        return setAction(str);
+    public final OpLogItem$Builder setSubAction(String value) {
+        return setAction(value);
     }
 
-    public final OpLogItem$Builder setSource(String str) {
-        return setAction(str);
+    public final OpLogItem$Builder setSource(String value) {
+        return setAction(value);
     }
 
-    public final OpLogItem$Builder setActionType(String str) {
-        return setAction(str);
+    public final OpLogItem$Builder setActionType(String value) {
+        return setAction(value);
     }
 
-    public final OpLogItem$Builder setSecondLevel(String str) {
-        return setAction(str);
+    public final OpLogItem$Builder setSecondLevel(String value) {
+        return setAction(value);
     }
 
-    public final OpLogItem$Builder setSubType(String str) {
-        return setAction(str);
+    public final OpLogItem$Builder setSubType(String value) {
+        return setAction(value);
     }
 
-    public final OpLogItem$Builder withValue(String str) {
-        return setExtra(str);
+    public final OpLogItem$Builder withValue(String value) {
+        return setExtra(value);
     }
 
-    public final OpLogItem$Builder setValue(String str) {
-        return setExtra(str);
+    public final OpLogItem$Builder setValue(String value) {
+        return setExtra(value);
     }
 
-    public final OpLogItem$Builder withExtra(String str) {
-        return setExtra(str);
+    public final OpLogItem$Builder withExtra(String value) {
+        return setExtra(value);
     }
 
-    public final OpLogItem$Builder addExtra(String str) {
-        return setExtra(str);
+    public final OpLogItem$Builder addExtra(String value) {
+        return setExtra(value);
     }
 
-    public final OpLogItem$Builder setFrom(String str) {
-        return setExtra(str);
+    public final OpLogItem$Builder setFrom(String value) {
+        return setExtra(value);
     }
 
-    public final OpLogItem$Builder addTarget(String str) {
-        return setExtra(str);
+    public final OpLogItem$Builder addTarget(String value) {
+        return setExtra(value);
     }
 
-    public final OpLogItem$Builder withTarget(String str) {
-        return setExtra(str);
+    public final OpLogItem$Builder withTarget(String value) {
+        return setExtra(value);
     }
 
-    public final OpLogItem$Builder setTargetId(String str) {
-        return setExtra(str);
+    public final OpLogItem$Builder setTargetId(String value) {
+        return setExtra(value);
     }
 
-    public final OpLogItem$Builder setLabel(String str) {
-        return setExtra(str);
+    public final OpLogItem$Builder setLabel(String value) {
+        return setExtra(value);
     }
 
-    public final OpLogItem$Builder setDetail(String str) {
-        return setExtra(str);
+    public final OpLogItem$Builder setDetail(String value) {
+        return setExtra(value);
     }
 
-    public final OpLogItem$Builder setPosition(String str) {
-        return setExtra(str);
+    public final OpLogItem$Builder setPosition(String value) {
+        return setExtra(value);
     }
 
-    public final OpLogItem$Builder append(String str) {
-        return setExtra(str);
+    public final OpLogItem$Builder append(String value) {
+        return setExtra(value);
     }
 
-    public final OpLogItem$Builder page(String str) {
-        return setCategory(str);
+    public final OpLogItem$Builder page(String value) {
+        return setCategory(value);
     }
-    public final OpLogItem$Builder thirdKey(String str) {
-        return setAction(str);
+    public final OpLogItem$Builder thirdKey(String value) {
+        return setAction(value);
     }
-    public final OpLogItem$Builder withThirdKey(String str) {
-        return setAction(str);
+    public final OpLogItem$Builder withThirdKey(String value) {
+        return setAction(value);
     }
-    public final OpLogItem$Builder withSubAction(String str) {
-        return setAction(str);
+    public final OpLogItem$Builder withSubAction(String value) {
+        return setAction(value);
     }
-    public final OpLogItem$Builder withDetailKey(String str) {
-        return setExtra(str);
+    public final OpLogItem$Builder withDetailKey(String value) {
+        return setExtra(value);
     }
-    public final OpLogItem$Builder detail(String str) {
-        return setExtra(str);
+    public final OpLogItem$Builder detail(String value) {
+        return setExtra(value);
     }
-    public final OpLogItem$Builder extra(String str) {
-        return setExtra(str);
+    public final OpLogItem$Builder extra(String value) {
+        return setExtra(value);
     }
-    public final OpLogItem$Builder setTo(String str) {
-        return setExtra(str);
+    public final OpLogItem$Builder setTo(String value) {
+        return setExtra(value);
     }
-    public final OpLogItem$Builder item(String str) {
-        return setExtra(str);
+    public final OpLogItem$Builder item(String value) {
+        return setExtra(value);
     }
-    public final OpLogItem$Builder fourthKey(String str) {
-        return setExtra(str);
+    public final OpLogItem$Builder fourthKey(String value) {
+        return setExtra(value);
     }
     public final void send() {
         submit();
@@ -240,82 +240,82 @@ public class OpLogItem$Builder {
     /**
      * Fills the next level that is still empty: category, then action, then extra.
      */
-    private OpLogItem$Builder next(String str) {
+    private OpLogItem$Builder next(String value) {
         OpLogItem item = currentItem();
         if (item.category == null) {
-            item.category = str;
+            item.category = value;
         } else if (item.action == null) {
-            item.action = str;
+            item.action = value;
         } else {
-            item.extra = str;
+            item.extra = value;
         }
         return this;
     }
 
-    public final OpLogItem$Builder setTagIn(String str) {
-        return next(str);
+    public final OpLogItem$Builder setTagIn(String value) {
+        return next(value);
     }
 
-    public final OpLogItem$Builder setTagOut(String str) {
-        return next(str);
+    public final OpLogItem$Builder setTagOut(String value) {
+        return next(value);
     }
 
-    public final OpLogItem$Builder withId(String str) {
-        return next(str);
+    public final OpLogItem$Builder withId(String value) {
+        return next(value);
     }
 
-    public final OpLogItem$Builder target(String str) {
-        return next(str);
+    public final OpLogItem$Builder target(String value) {
+        return next(value);
     }
 
-    public final OpLogItem$Builder key2(String str) {
-        return next(str);
+    public final OpLogItem$Builder key2(String value) {
+        return next(value);
     }
 
-    public final OpLogItem$Builder setThirdKey(String str) {
-        return next(str);
+    public final OpLogItem$Builder setThirdKey(String value) {
+        return next(value);
     }
 
-    public final OpLogItem$Builder setTarget(String str) {
-        return next(str);
+    public final OpLogItem$Builder setTarget(String value) {
+        return next(value);
     }
 
-    public final OpLogItem$Builder withDetail(String str) {
-        return next(str);
+    public final OpLogItem$Builder withDetail(String value) {
+        return next(value);
     }
 
-    public final OpLogItem$Builder setContent(String str) {
-        return next(str);
+    public final OpLogItem$Builder setContent(String value) {
+        return next(value);
     }
 
-    public final OpLogItem$Builder addKey(String str) {
-        return next(str);
+    public final OpLogItem$Builder addKey(String value) {
+        return next(value);
     }
 
-    public final OpLogItem$Builder withParam(String str) {
-        return next(str);
+    public final OpLogItem$Builder withParam(String value) {
+        return next(value);
     }
 
-    public final OpLogItem$Builder withPage(String str) {
-        return next(str);
+    public final OpLogItem$Builder withPage(String value) {
+        return next(value);
     }
 
-    public final OpLogItem$Builder detailKey(String str) {
-        return next(str);
+    public final OpLogItem$Builder detailKey(String value) {
+        return next(value);
     }
 
-    public final OpLogItem$Builder setThirdLevel(String str) {
-        return next(str);
+    public final OpLogItem$Builder setThirdLevel(String value) {
+        return next(value);
     }
 
-    public final OpLogItem$Builder withLabel(String str) {
-        return next(str);
+    public final OpLogItem$Builder withLabel(String value) {
+        return next(value);
     }
-    public final OpLogItem$Builder key3(String str) {
-        return next(str);
+    public final OpLogItem$Builder key3(String value) {
+        return next(value);
     }
 
-    public final OpLogItem$Builder setExtraInfo(String str) {
-        return setExtra(str);
+    public final OpLogItem$Builder setExtraInfo(String value) {
+        return setExtra(value);
     }
 }

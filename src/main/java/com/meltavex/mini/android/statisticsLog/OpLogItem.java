@@ -18,14 +18,14 @@ public class OpLogItem {
     }
 
     // Replaces separator and dot characters so a value cannot break the log line format.
-    private static String escape(String str) {
-        if (str == null) {
+    private static String escape(String value) {
+        if (value == null) {
             return "";
         }
-        if (str.indexOf('|') >= 0) {
-            str = str.replaceAll("\\|", PIPE_REPLACEMENT);
+        if (value.indexOf('|') >= 0) {
+            value = value.replaceAll("\\|", PIPE_REPLACEMENT);
         }
-        return str.indexOf('.') >= 0 ? str.replaceAll("\\.", DOT_REPLACEMENT) : str;
+        return value.indexOf('.') >= 0 ? value.replaceAll("\\.", DOT_REPLACEMENT) : value;
     }
 
     final String toLogString() {
