@@ -33,20 +33,20 @@ public class ApngMmapParserChunk extends ApngPaserChunk {
     }
 
     @Override
-    public final void skipBytes(int i) {
-        ((Buffer) this.buffer).position(this.buffer.position() + i);
+    public final void skipBytes(int count) {
+        ((Buffer) this.buffer).position(this.buffer.position() + count);
     }
 
     @Override
-    public final void setOffset(int i) {
-        super.setOffset(i);
-        ((Buffer) this.buffer).position(i);
+    public final void setOffset(int offset) {
+        super.setOffset(offset);
+        ((Buffer) this.buffer).position(offset);
         this.savedPosition = -1;
     }
 
-    final void seekTo(int i) {
+    final void seekTo(int offset) {
         this.savedPosition = this.buffer.position();
-        ((Buffer) this.buffer).position(i);
+        ((Buffer) this.buffer).position(offset);
     }
 
     @Override

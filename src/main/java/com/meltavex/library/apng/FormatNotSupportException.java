@@ -1,7 +1,7 @@
 package com.meltavex.library.apng;
 
 public class FormatNotSupportException extends Exception {
-    public FormatNotSupportException(String str) {
-        super(str);
+    public FormatNotSupportException(String message) {
+        super(message);
     }
 }

@@ -20,8 +20,8 @@ public class KSYImageMixBlendFilter extends KSYImageTwoInputFilter {
         mixturePercent = f;
     }
 
-    public void setMixturePercent(float f) {
-        mixturePercent = f;
+    public void setMixturePercent(float percent) {
+        mixturePercent = percent;
         setFloat(mixturePercentLocation, mixturePercent);
     }
 

@@ -42,7 +42,7 @@ public class KSYImageSoftLightAlphaBlendFilter extends KSYImageMixBlendFilter {
      * Final, so subclasses cannot change how the uniform is updated; it only delegates.
      */
     @Override
-    public final void setMixturePercent(float f) {
-        super.setMixturePercent(f);
+    public final void setMixturePercent(float percent) {
+        super.setMixturePercent(percent);
     }
 }
