@@ -7,8 +7,8 @@ import android.os.Parcelable;
  * The Creator Parcelable looks up through BlogItem.CREATOR. newArray(n) returns n null slots.
  */
 final class BlogItem$1 implements Parcelable.Creator {
-    private static BlogItem[] createArray(int i) {
-        return new BlogItem[i];
+    private static BlogItem[] createArray(int size) {
+        return new BlogItem[size];
     }
 
     private static BlogItem createItem(Parcel parcel) {
@@ -21,7 +21,7 @@ final class BlogItem$1 implements Parcelable.Creator {
     }
 
     @Override // android.os.Parcelable.Creator
-    public final Object[] newArray(int i) {
-        return new BlogItem[i];
+    public final Object[] newArray(int size) {
+        return new BlogItem[size];
     }
 }

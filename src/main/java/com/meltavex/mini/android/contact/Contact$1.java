@@ -22,8 +22,8 @@ final class Contact$1 implements Parcelable.Creator {
 	}
 
 	@Override
-	public final Object[] newArray(int i) {
-		// Returns an empty typed array of length i for Parcel to fill.
-		return new Contact[i];
+	public final Object[] newArray(int size) {
+		// Returns an empty typed array of length size for Parcel to fill.
+		return new Contact[size];
 	}
 }

@@ -7,8 +7,8 @@ import android.os.Parcelable;
  * Rebuilds Contact$EMail objects from a parcel for the Parcelable machinery.
  */
 final class Contact$EMail$1 implements Parcelable.Creator {
-	private static Contact$EMail[] newEMailArray(int i) {
-		return new Contact$EMail[i];
+	private static Contact$EMail[] newEMailArray(int size) {
+		return new Contact$EMail[size];
 	}
 
 	private static Contact$EMail createEMail(Parcel parcel) {
@@ -22,8 +22,8 @@ final class Contact$EMail$1 implements Parcelable.Creator {
 	}
 
 	@Override
-	public final Object[] newArray(int i) {
-		// Returns an empty typed array of length i.
-		return new Contact$EMail[i];
+	public final Object[] newArray(int size) {
+		// Returns an empty typed array of length size.
+		return new Contact$EMail[size];
 	}
 }

@@ -7,8 +7,8 @@ import android.os.Parcelable;
  * Rebuilds Contact$IM objects from a parcel for the Parcelable machinery.
  */
 final class Contact$IM$1 implements Parcelable.Creator {
-	private static Contact$IM[] newImArray(int i) {
-		return new Contact$IM[i];
+	private static Contact$IM[] newImArray(int size) {
+		return new Contact$IM[size];
 	}
 
 	private static Contact$IM createIm(Parcel parcel) {
@@ -22,8 +22,8 @@ final class Contact$IM$1 implements Parcelable.Creator {
 	}
 
 	@Override
-	public final Object[] newArray(int i) {
-		// Returns an empty typed array of length i.
-		return new Contact$IM[i];
+	public final Object[] newArray(int size) {
+		// Returns an empty typed array of length size.
+		return new Contact$IM[size];
 	}
 }

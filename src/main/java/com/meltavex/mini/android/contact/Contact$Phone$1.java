@@ -7,8 +7,8 @@ import android.os.Parcelable;
  * Rebuilds Contact$Phone objects from a parcel for the Parcelable machinery.
  */
 final class Contact$Phone$1 implements Parcelable.Creator {
-	private static Contact$Phone[] newPhoneArray(int i) {
-		return new Contact$Phone[i];
+	private static Contact$Phone[] newPhoneArray(int size) {
+		return new Contact$Phone[size];
 	}
 
 	private static Contact$Phone createPhone(Parcel parcel) {
@@ -22,8 +22,8 @@ final class Contact$Phone$1 implements Parcelable.Creator {
 	}
 
 	@Override
-	public final Object[] newArray(int i) {
-		// Returns an empty typed array of length i.
-		return new Contact$Phone[i];
+	public final Object[] newArray(int size) {
+		// Returns an empty typed array of length size.
+		return new Contact$Phone[size];
 	}
 }

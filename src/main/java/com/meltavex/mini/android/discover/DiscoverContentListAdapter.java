@@ -287,27 +287,27 @@ public class DiscoverContentListAdapter extends BaseAdapter implements DiscoverC
         return this.models == null ? 0 : this.models.size();
     }
 
-    public Object getItem(int i) {
-        return getModelAt(i);
+    public Object getItem(int position) {
+        return getModelAt(position);
     }
 
     /**
      * Uses the position as the id, so ids do not follow items when the data is reordered.
      */
-    public long getItemId(int i) {
-        return (long) i;
+    public long getItemId(int position) {
+        return (long) position;
     }
 
     /**
      * This must stay consistent with getViewTypeCount returning 1. That is what guarantees every
      * recycled view carries a ContentHolder tag.
      */
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
         return 0;
     }
 
-    public View getView(int i, View view, ViewGroup viewGroup) {
-        int itemViewType = getItemViewType(i);
+    public View getView(int position, View view, ViewGroup parent) {
+        int itemViewType = getItemViewType(position);
         // A holder is built only when there is no recycled view to reuse.
         if (view == null && itemViewType == 0) {
             DiscoverContentListAdapter$ContentHolder contentHolder = new DiscoverContentListAdapter$ContentHolder(this);
@@ -316,7 +316,7 @@ public class DiscoverContentListAdapter extends BaseAdapter implements DiscoverC
         }
         if (view != null) {
             Object tag = view.getTag();
-            DiscoverContentFeedModel modelAt = getModelAt(i);
+            DiscoverContentFeedModel modelAt = getModelAt(position);
             // For a position with no model, the view is returned unchanged and keeps the previous
             // row's content.
             if (modelAt != null && tag instanceof DiscoverContentListAdapter$ContentHolder) {

@@ -86,7 +86,7 @@ class DiscoverTagHotGatherFragment$DiscoverTagHotAdapter extends BaseAdapter {
         }
 
         @Override
-        public View getView(int position, View view, ViewGroup viewGroup) {
+        public View getView(int position, View view, ViewGroup parent) {
             final DiscoverTagHotGatherFragment$TagHotModel model = this.fragment.tagHotModels.get(position);
 
             switch (model.viewType) {

@@ -36,8 +36,8 @@ public class LoginUtils {
         SettingManager.getInstance().setPrivacyState(profileModel.uid, privacy);
     }
 
-    public static void setSettingType(int i) {
-        switch (i) {
+    public static void setSettingType(int settingType) {
+        switch (settingType) {
             case 0:
                 SettingManager.getInstance().saveSettingType(0);
                 return;
@@ -98,7 +98,7 @@ public class LoginUtils {
         InputPhoneFragmentLogB.startWithTaskStep(context, 4, 0);
     }
 
-    private static void setSettingLevel(int i) {
-        SettingManager.getInstance().saveSettingLevel(i);
+    private static void setSettingLevel(int settingLevel) {
+        SettingManager.getInstance().saveSettingLevel(settingLevel);
     }
 }

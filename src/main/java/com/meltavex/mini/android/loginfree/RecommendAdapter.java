@@ -110,13 +110,13 @@ public class RecommendAdapter extends BaseAdapter {
     /**
      * Returns a boxed 0 instead of an item once the list has been cleared.
      */
-    public Object getItem(int i) {
+    public Object getItem(int position) {
         ArrayList arrayList = this.items;
-        return arrayList == null ? Integer.valueOf(0) : arrayList.get(i);
+        return arrayList == null ? Integer.valueOf(0) : arrayList.get(position);
     }
 
-    public long getItemId(int i) {
-        return (long) i;
+    public long getItemId(int position) {
+        return (long) position;
     }
 
     /**
@@ -124,7 +124,7 @@ public class RecommendAdapter extends BaseAdapter {
      * only when the item has data for it, so a recycled row never displays the previous item's
      * values.
      */
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup parent) {
         View itemView;
         if (view == null) {
             itemView = ((LayoutInflater) this.activity.getSystemService("layout_inflater")).inflate(R.layout.newsfeed_style_item, null);
@@ -137,7 +137,7 @@ public class RecommendAdapter extends BaseAdapter {
             this.holder = newsfeedHolder;
         }
         itemView.setTag(this.holder);
-        LoginFreeItem loginFreeItem = (LoginFreeItem) this.items.get(i);
+        LoginFreeItem loginFreeItem = (LoginFreeItem) this.items.get(position);
         NewsfeedHolder currentHolder = this.holder;
         currentHolder.headImage.setVisibility(8);
         String headUrl = loginFreeItem.getHeadUrl();

@@ -189,9 +189,9 @@ public class AddBlogRequestModel extends BaseRequestModel<BaseRequest> {
     }
 
     @Override
-    public final void deleteByGroupId(long j) {
+    public final void deleteByGroupId(long groupId) {
         try {
-            ((QueueAddBlogDAO) DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.QUEUE_ADD_BLOG)).deleteModelByGroupId(this.mContext, j);
+            ((QueueAddBlogDAO) DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.QUEUE_ADD_BLOG)).deleteModelByGroupId(this.mContext, groupId);
         } catch (NotFoundDAOException e) {
             e.printStackTrace();
         }
@@ -231,9 +231,9 @@ public class AddBlogRequestModel extends BaseRequestModel<BaseRequest> {
     }
 
     @Override
-    public final void onSendStatusChanged(int i) {
+    public final void onSendStatusChanged(int sendStatus) {
         try {
-            ((QueueAddBlogDAO) DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.QUEUE_ADD_BLOG)).updateSendStatusByGroupId(this.mContext, getGroupId(), i);
+            ((QueueAddBlogDAO) DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.QUEUE_ADD_BLOG)).updateSendStatusByGroupId(this.mContext, getGroupId(), sendStatus);
         } catch (NotFoundDAOException e) {
             e.printStackTrace();
         }

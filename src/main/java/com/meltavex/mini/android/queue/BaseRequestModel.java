@@ -273,14 +273,14 @@ public class BaseRequestModel<T> {
     public void onSuccess() {
     }
 
-    public void deleteByGroupId(long j) {
+    public void deleteByGroupId(long groupId) {
     }
 
     public final void setCreateTime(long createTime) {
         this.createTime = createTime;
     }
 
-    public void onRequestRemoved(long j) {
+    public void onRequestRemoved(long groupId) {
     }
 
     public final void setTotalCount(int totalCount) {
@@ -351,7 +351,7 @@ public class BaseRequestModel<T> {
     public void onResult(String str) {
     }
 
-    public void onSendStatusChanged(int i) {
+    public void onSendStatusChanged(int sendStatus) {
     }
 
     public final void setRequestType(int requestType) {

@@ -343,11 +343,11 @@ public class TokenMoneyRechargeFragment extends BaseFragment implements View.OnC
         priceHintText.setText(getResources().getString(R.string.token_price_empty_hint));
     }
 
-    private void showProgress(String str) {
+    private void showProgress(String message) {
         // Does nothing while the dialog is already showing, so the first message stays. The dialog
         // is null until the views are set up.
         if (this.progressDialog != null && !this.progressDialog.isShowing()) {
-            this.progressDialog.setMessage(str);
+            this.progressDialog.setMessage(message);
             this.progressDialog.show();
         }
     }

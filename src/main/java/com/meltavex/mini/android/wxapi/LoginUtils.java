@@ -171,18 +171,18 @@ public class LoginUtils {
      * truncated to an int in [1000, 9999] before it is appended, e.g. "新用户4821". Only
      * the emptiness check trims, so the returned text keeps its spaces.
      */
-    public static String sanitizeNickname(String str) {
-        if (TextUtils.isEmpty(str.trim())) {
+    public static String sanitizeNickname(String nickname) {
+        if (TextUtils.isEmpty(nickname.trim())) {
             return "新用户" + (int) (Math.random() * 9000.0d + 1000.0d);
         }
         /*替换昵称中特殊字符为空字符串""*/
-        str = str.replaceAll("['“\\\\\"”<>&/*@~～]", "");
+        nickname = nickname.replaceAll("['“\\\\\"”<>&/*@~～]", "");
         // The length is checked after character removal: 40 chars with 10 removed gives 30, which
         // is kept whole.
-        if (str.length() > 32) {
-            return str.substring(0, 32);
+        if (nickname.length() > 32) {
+            return nickname.substring(0, 32);
         }
-        return str;
+        return nickname;
     }
 
     /**

@@ -76,7 +76,7 @@ public class NearbyPhotoListAdapter extends BaseAdapter {
     }
 
     @Override // android.widget.Adapter
-    public View getView(final int position, View view, ViewGroup viewGroup) {
+    public View getView(final int position, View view, ViewGroup parent) {
         View itemView;
         NearbyPhotoListAdapter$ViewHolder viewHolder;
         if (view == null) {

@@ -77,7 +77,7 @@ public class PhotoListAdapter extends BaseAdapter {
     }
 
     @Override // android.widget.Adapter
-    public View getView(final int position, View view, ViewGroup viewGroup) {
+    public View getView(final int position, View view, ViewGroup parent) {
         View itemView;
         PhotoListAdapter$ViewHolder viewHolder;
         if (view == null) {

@@ -31,24 +31,24 @@ public class AdminListAdapter extends BaseAdapter {
         return this.admins != null ? this.admins.size() : 0;
     }
 
-    public Object getItem(int i) {
-        return this.admins.get(i);
+    public Object getItem(int position) {
+        return this.admins.get(position);
     }
 
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // The position doubles as the row id, so ids change when the list changes.
-        return (long) i;
+        return (long) position;
     }
 
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup parent) {
         if (view == null) {
             view = this.inflater.inflate(R.layout.campus_admin_list_item, null);
         }
         // Views are looked up on every call, including recycled rows, so each row rebinds its name
-        // and avatar from the item at position i.
+        // and avatar from the item at position position.
         this.headImageView = (AutoAttachRecyclingImageView) view.findViewById(2131296378);
         this.nameText = (TextView) view.findViewById(2131296379);
-        CampusAdminInfo campusAdminInfo = (CampusAdminInfo) this.admins.get(i);
+        CampusAdminInfo campusAdminInfo = (CampusAdminInfo) this.admins.get(position);
         this.nameText.setText(campusAdminInfo.name);
         // Same default avatar drawable while loading and on failure
         LoadOptions loadOptions = new LoadOptions();

@@ -93,8 +93,8 @@ public class AutoAttachRecyclingImageView extends RecyclingImageView {
         return null;
     }
 
-    public final void loadImageUrl(String str) {
-        loadImage(str, null, null);
+    public final void loadImageUrl(String url) {
+        loadImage(url, null, null);
     }
 
     /**

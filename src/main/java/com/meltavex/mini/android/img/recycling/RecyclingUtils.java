@@ -425,13 +425,13 @@ public class RecyclingUtils {
      * Returns kilobytes. Example: a maxMemory of 67108864 bytes at 0.25 gives 16777216 / 1024 =
      * 16384. Both bounds are inclusive.
      */
-    public static int setMemCacheSizePercent(float f) {
+    public static int setMemCacheSizePercent(float percent) {
         Methods.log("Runtime.getRuntime().maxMemory() = " + Runtime.getRuntime().maxMemory());
-        if (f < 0.05f || f > 0.8f) {
+        if (percent < 0.05f || percent > 0.8f) {
             throw new IllegalArgumentException("setMemCacheSizePercent - percent must be "
                     + "between 0.05 and 0.8 (inclusive)");
         }
-        return Math.round((((float) Runtime.getRuntime().maxMemory()) * f) / 1024.0f);
+        return Math.round((((float) Runtime.getRuntime().maxMemory()) * percent) / 1024.0f);
     }
 
     /**

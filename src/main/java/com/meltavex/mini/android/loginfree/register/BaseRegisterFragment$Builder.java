@@ -34,28 +34,28 @@ class BaseRegisterFragment$Builder {
         return this.extras;
     }
 
-    public final BaseRegisterFragment$Builder withSchoolId(int i) {
-        getBundle().putInt("school_id", i);
+    public final BaseRegisterFragment$Builder withSchoolId(int schoolId) {
+        getBundle().putInt("school_id", schoolId);
         return this;
     }
 
-    public final BaseRegisterFragment$Builder withSchoolName(String str) {
-        getBundle().putString("school_name", str);
+    public final BaseRegisterFragment$Builder withSchoolName(String schoolName) {
+        getBundle().putString("school_name", schoolName);
         return this;
     }
 
-    public final BaseRegisterFragment$Builder withResponseJson(String str) {
-        getBundle().putString("response_json_str", str);
+    public final BaseRegisterFragment$Builder withResponseJson(String responseJson) {
+        getBundle().putString("response_json_str", responseJson);
         return this;
     }
 
-    public final BaseRegisterFragment$Builder withYear(String str) {
-        getBundle().putString("year", str);
+    public final BaseRegisterFragment$Builder withYear(String year) {
+        getBundle().putString("year", year);
         return this;
     }
 
-    public final BaseRegisterFragment$Builder withPhoneNumber(String str) {
-        getBundle().putString("phoneNumber", str);
+    public final BaseRegisterFragment$Builder withPhoneNumber(String phoneNumber) {
+        getBundle().putString("phoneNumber", phoneNumber);
         return this;
     }
 

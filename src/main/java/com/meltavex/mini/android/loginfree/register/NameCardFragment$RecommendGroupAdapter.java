@@ -32,17 +32,17 @@ class NameCardFragment$RecommendGroupAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup parent) {
         NameCardFragment$RecommendGroupsListViewItemHolder holder;
         new NameCardFragment$RecommendGroupsItemHolder();
         // mapView gives back a Pair: first is the holder with its bound child views, second is the
         // row view that getView returns.
         final Pair pair = ViewMapUtil.mapView(NameCardFragment$RecommendGroupsListViewItemHolder.class, view);
         holder = (NameCardFragment$RecommendGroupsListViewItemHolder) pair.first;
-        final RecomendAndFriendsInfo data = (RecomendAndFriendsInfo) fragment.recommendInfoList.get(i);
+        final RecomendAndFriendsInfo data = (RecomendAndFriendsInfo) fragment.recommendInfoList.get(position);
 
         // Only items whose flag equals 20 show content; any other flag hides all four child views.
-        if (((RecomendAndFriendsInfo) fragment.recommendInfoList.get(i)).flag == 20) {
+        if (((RecomendAndFriendsInfo) fragment.recommendInfoList.get(position)).flag == 20) {
             holder.mRecommendListViewItemBodyRl.setVisibility(View.VISIBLE);
             holder.mRecommendListViewItemHeadImage.setVisibility(View.VISIBLE);
             holder.mRecommendListViewItemName.setVisibility(View.VISIBLE);
@@ -57,7 +57,7 @@ class NameCardFragment$RecommendGroupAdapter extends BaseAdapter {
 
             // The check state is read from checkedStateList at the same index, so that list must
             // be at least as long as recommendInfoList.
-            if (((Boolean) fragment.checkedStateList.get(i)).booleanValue()) {
+            if (((Boolean) fragment.checkedStateList.get(position)).booleanValue()) {
                 holder.mRecommendListViewItemCheckBox.setChecked(true);
             } else {
                 holder.mRecommendListViewItemCheckBox.setChecked(false);

@@ -41,7 +41,7 @@ class NameCardFragment$RecommendGroupListViewAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int position, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup parent) {
         NameCardFragment$RecommendGroupsListViewItemHolder holder = new NameCardFragment$RecommendGroupsListViewItemHolder();
 
         new StringBuilder("getView position:").append(position);

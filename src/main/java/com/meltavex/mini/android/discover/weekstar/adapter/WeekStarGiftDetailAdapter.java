@@ -132,22 +132,22 @@ public class WeekStarGiftDetailAdapter extends BaseAdapter {
         return this.mData.size();
     }
 
-    public Object getItem(int i) {
-        return this.mData.get(i);
+    public Object getItem(int position) {
+        return this.mData.get(position);
     }
 
     /**
      * The id is just the position, so it is not stable when the list changes.
      */
-    public long getItemId(int i) {
-        return (long) i;
+    public long getItemId(int position) {
+        return (long) position;
     }
 
     /**
      * Rows are recycled, so every branch sets visibility, text and background explicitly;
      * otherwise a row would show the previous row's state.
      */
-    public View getView(int i, View view, ViewGroup parent) {
+    public View getView(int position, View view, ViewGroup parent) {
         ViewHolder holder;
         if (view == null) {
             holder = new ViewHolder();
@@ -165,7 +165,7 @@ public class WeekStarGiftDetailAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) view.getTag();
         }
-        final GiftWeekRecordListBean bean = this.mData.get(i);
+        final GiftWeekRecordListBean bean = this.mData.get(position);
         // The default head is set as the background so a slot without a loaded avatar still shows
         // a head.
         holder.avatar.setBackgroundResource(R.drawable.common_default_head_icon);
@@ -255,9 +255,9 @@ public class WeekStarGiftDetailAdapter extends BaseAdapter {
         int rightMargin = 0;
         String text2 = "";
         // Rows 0 to 2 use fixed rank backgrounds with no text. From row 3 on, the 1-based rank is
-        // shown as text, so i = 3 shows "4". The margin is reset to 0 in every other case because
+        // shown as text, so position = 3 shows "4". The margin is reset to 0 in every other case because
         // a recycled row may still carry the third row's 10dp.
-        switch (i) {
+        switch (position) {
             case 0:
                 bgRes = R.drawable.week_star_gift_detail_rank_first;
                 break;
@@ -269,7 +269,7 @@ public class WeekStarGiftDetailAdapter extends BaseAdapter {
                 rightMargin = DisplayUtil.dipToPx(10.0f);
                 break;
             default:
-                text2 = text2 + (i + 1);
+                text2 = text2 + (position + 1);
                 bgRes = 2131230858;
                 rightMargin = 0;
                 break;

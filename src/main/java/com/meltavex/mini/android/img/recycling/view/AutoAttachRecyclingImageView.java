@@ -49,8 +49,8 @@ public class AutoAttachRecyclingImageView extends RecyclingImageView {
         obtainStyledAttributes.recycle();
     }
 
-    private void prepare(String str) {
-        prepare(str, null, null);
+    private void prepare(String uri) {
+        prepare(uri, null, null);
     }
 
     /**
@@ -81,25 +81,25 @@ public class AutoAttachRecyclingImageView extends RecyclingImageView {
         return this.uri;
     }
 
-    public boolean isGifRunning(String str) {
+    public boolean isGifRunning(String uri) {
         if (getDrawable() instanceof GifDrawable) {
             GifDrawable gifDrawable = (GifDrawable) getDrawable();
-            if (str != null && str.equals(this.uri) && gifDrawable.isRunning()) {
+            if (uri != null && uri.equals(this.uri) && gifDrawable.isRunning()) {
                 return true;
             }
         }
         return false;
     }
 
-    public Future<?> loadImage(String str, LoadOptions loadOptions, ImageLoadingListener imageLoadingListener) {
-        prepare(str, loadOptions, imageLoadingListener);
+    public Future<?> loadImage(String uri, LoadOptions loadOptions, ImageLoadingListener imageLoadingListener) {
+        prepare(uri, loadOptions, imageLoadingListener);
         // Cancelling the earlier task keeps an older request from replacing the newer image.
         // cancel(false) does not interrupt a task that is already running.
         if (this.taskFuture != null) {
             this.taskFuture.cancel(false);
             this.taskFuture = null;
         }
-        this.taskFuture = RecyclingImageLoader.displayImage(this, str, loadOptions, imageLoadingListener);
+        this.taskFuture = RecyclingImageLoader.displayImage(this, uri, loadOptions, imageLoadingListener);
         return this.taskFuture;
     }
 
@@ -117,8 +117,8 @@ public class AutoAttachRecyclingImageView extends RecyclingImageView {
         return null;
     }
 
-    public void loadImage(String str) {
-        loadImage(str, null, null);
+    public void loadImage(String uri) {
+        loadImage(uri, null, null);
     }
 
     public void loadImage(String[] strArr) {
