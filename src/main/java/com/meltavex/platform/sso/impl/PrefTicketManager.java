@@ -180,13 +180,13 @@ public class PrefTicketManager implements IAppSessionManager {
 
 	@Override
 	public final long getCreateTime() {
-		return ticket.getCreateTime();
+		return ((Ticket) ticket).getCreateTime();
 	}
 
 	@Override
 	public final boolean isValid() {
 		long nowTime = System.currentTimeMillis();
-		return ticket != null && nowTime - ticket.getCreateTime() < TICKET_VALID_MILLIS;
+		return ticket != null && nowTime - ((Ticket) ticket).getCreateTime() < TICKET_VALID_MILLIS;
 	}
 
 	@Override
