@@ -69,8 +69,7 @@ public class CameraSharedPreferences {
     }
 
     public final String getFaceData() {
-        String s = mSharedPreferences.getString("face_data", "");
-        return s;
+        return mSharedPreferences.getString("face_data", "");
     }
 
     public final int getHat() {

@@ -119,8 +119,7 @@ public class GroupCoverSinglePhotoRequestModel extends BaseRequestModel<BaseRequ
      */
     @Override
     public final Bitmap getIcon() {
-        Bitmap bmp = QueueCommend.decodeNotificationBitmap(mContext, filePath);
-        return bmp;
+        return QueueCommend.decodeNotificationBitmap(mContext, filePath);
     }
 
     /**

@@ -146,8 +146,7 @@ public class GroupSinglePhotoRequestModel extends BaseRequestModel<BaseRequest> 
      */
     @Override
     public final Bitmap getIcon() {
-        Bitmap bmp = QueueCommend.decodeNotificationBitmap(mContext, filePath);
-        return bmp;
+        return QueueCommend.decodeNotificationBitmap(mContext, filePath);
     }
 
     /**

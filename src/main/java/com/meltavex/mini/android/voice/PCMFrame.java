@@ -23,8 +23,7 @@ class PCMFrame {
      * The samples array is null. Ogg2PcmDecoder queues this frame to mark end of stream.
      */
     public static PCMFrame createEmpty() {
-        PCMFrame frame = new PCMFrame(null, 0);
-        return frame;
+        return new PCMFrame(null, 0);
     }
 
     public interface PCMOFFSET {

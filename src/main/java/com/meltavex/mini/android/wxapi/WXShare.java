@@ -803,8 +803,7 @@ public class WXShare implements ShareInterface {
         // 更新这个TextView的位置，直接让它等于自己大小
         textview.layout(0, 0, textview.getMeasuredWidth(),
                 textview.getMeasuredHeight());
-        Bitmap newbit = textview.getDrawingCache();
-        return newbit;
+        return textview.getDrawingCache();
     }
 
 

@@ -84,8 +84,7 @@ public class JsonExtraData implements IExtraData {
 			baos.write(buffer, 0, readed);
 		}
 		
-		String ret = baos.toString();
-		return ret;
+		return baos.toString();
 	}
 	
 	public final JSONObject getJson() {
