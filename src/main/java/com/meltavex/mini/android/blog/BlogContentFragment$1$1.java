@@ -16,7 +16,7 @@ class BlogContentFragment$1$1 implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (position < this.items.length) {
             ((View.OnClickListener) this.actions.get(this.items[position])).onClick(view);
         }

@@ -21,10 +21,10 @@ final class BlogPublisherFragment$7$1$3 implements AdapterView.OnItemClickListen
      * insertion order.
      */
     @Override
-    public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Rows past the map's size are ignored.
-        if (i < this.listeners.size()) {
-            ((android.view.View.OnClickListener) this.listeners.get(this.labels[i])).onClick(view);
+        if (position < this.listeners.size()) {
+            ((android.view.View.OnClickListener) this.listeners.get(this.labels[position])).onClick(view);
         }
     }
 }

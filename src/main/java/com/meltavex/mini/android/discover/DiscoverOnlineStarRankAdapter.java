@@ -610,8 +610,8 @@ public class DiscoverOnlineStarRankAdapter extends DiscoverRankBaseAdapter {
                             RelationUtils.follow(DiscoverOnlineStarRankAdapter.this.activity, info.userId, false,
                                     new IRelationCallback() {
                                         @Override
-                                        public final void onRelationResult(boolean z, RelationStatus relationStatus, JsonObject jsonObject) {
-                                            if (z) {
+                                        public final void onRelationResult(boolean success, RelationStatus relationStatus, JsonObject jsonObject) {
+                                            if (success) {
                                                 // The status is stored on the item so that a later
                                                 // rebind of this row shows it.
                                                 info.relationStatus = relationStatus;
@@ -1070,8 +1070,8 @@ public class DiscoverOnlineStarRankAdapter extends DiscoverRankBaseAdapter {
                                 RelationUtils.follow(DiscoverOnlineStarRankAdapter.this.activity, info.userId, false,
                                         new IRelationCallback() {
                                             @Override
-                                            public final void onRelationResult(boolean z, RelationStatus relationStatus, JsonObject jsonObject) {
-                                                if (z) {
+                                            public final void onRelationResult(boolean success, RelationStatus relationStatus, JsonObject jsonObject) {
+                                                if (success) {
                                                     info.relationStatus = relationStatus;
                                                     DiscoverOnlineStarRankAdapter.this.activity.runOnUiThread(new Runnable() {
                                                         public void run() {

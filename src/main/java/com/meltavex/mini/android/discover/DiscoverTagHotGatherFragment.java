@@ -759,9 +759,9 @@ public class DiscoverTagHotGatherFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> adapterView, View view,
+	public void onItemClick(AdapterView<?> parent, View view,
 			int position, long id) {
-		DiscoverTagHotGatherFragment$TagHotModel model = (DiscoverTagHotGatherFragment$TagHotModel)adapterView
+		DiscoverTagHotGatherFragment$TagHotModel model = (DiscoverTagHotGatherFragment$TagHotModel)parent
 				.getItemAtPosition(position);
 		// Header views have no data item, so model is null for them and taps do nothing. Header
 		// models of viewType 0 and 2 are ignored as well.

@@ -662,14 +662,14 @@ public class VisitorsHomePage extends BaseActivity implements View.OnClickListen
      * Key code 4 (back) is always consumed. It finishes the page only while the page is resumed.
      */
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        if (i == 4) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == 4) {
             if (!this.paused) {
                 finish();
             }
             return true;
         }
-        return super.onKeyDown(i, keyEvent);
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override

@@ -16,7 +16,7 @@ class NewQueueActivity$5$1 implements
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view,
+    public void onItemClick(AdapterView<?> parent, View view,
             int positon, long id) {
         owner.activity.showItemDialog(owner.item, owner.itemId);
     }

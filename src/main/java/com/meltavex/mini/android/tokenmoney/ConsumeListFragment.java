@@ -131,11 +131,11 @@ public class ConsumeListFragment extends BaseFragment implements View.OnClickLis
     // Loads the next page when the list is scrolled to its end
     private AbsListView.OnScrollListener scrollListener = new AbsListView.OnScrollListener() {
         @Override
-        public void onScrollStateChanged(AbsListView absListView, int i) {
+        public void onScrollStateChanged(AbsListView view, int scrollState) {
         }
 
         @Override
-        public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
             int lastVisible = firstVisibleItem + visibleItemCount;
             if (mType == 0) {
                 // Fires at most once per arrival at the bottom. lastFirstVisible holds the

@@ -139,8 +139,8 @@ public class WXEntryActivity extends FragmentActivity implements WBConstants$Res
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         if (this.shareData == null) {
             return;
         }
@@ -149,9 +149,9 @@ public class WXEntryActivity extends FragmentActivity implements WBConstants$Res
             return;
         }
         if (fragment instanceof WEIBOLogin) {
-            ((WEIBOLogin) fragment).onActivityResult(i, i2, intent);
+            ((WEIBOLogin) fragment).onActivityResult(requestCode, resultCode, intent);
         } else {
-            fragment.onActivityResult(i, i2, intent);
+            fragment.onActivityResult(requestCode, resultCode, intent);
         }
     }
 
@@ -190,13 +190,13 @@ public class WXEntryActivity extends FragmentActivity implements WBConstants$Res
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        if (i == 4) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == 4) {
             setResult(0);
             finish();
             return true;
         }
-        return super.onKeyDown(i, keyEvent);
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override

@@ -212,8 +212,8 @@ class CampusGallary$ViewPagerAdapter extends RenrenPhotoBasePagerAdapter {
                                 String[] strArr = {"保存到本地"};
                                 new RenrenConceptDialog$Builder(CampusGallary$ViewPagerAdapter.this.activity).setItems(strArr, new AdapterView.OnItemClickListener() {
                                     @Override
-                                    public void onItemClick(AdapterView adapterView, View view, int i, long j) {
-                                        if (i == 0) {
+                                    public void onItemClick(AdapterView parent, View view, int position, long id) {
+                                        if (position == 0) {
                                             try {
                                                 // The save target is the storage path plus
                                                 // "renrenCampus_" and the current millis, with no

@@ -97,20 +97,20 @@ public class CampusGallary extends BaseActivity {
         this.viewPager.requestFocus();
         this.viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public final void onPageScrollStateChanged(int i) {
+            public final void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public final void onPageScrolled(int i, float f, int i2) {
+            public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public final void onPageSelected(int i) {
+            public final void onPageSelected(int position) {
                 // Shows the page as 1-based over the total, e.g. index 2 of 5 gives "3/5".
-                pageText.setText(new StringBuilder().append(i + 1).append("/").append(pageCount).toString());
-                CampusGallary.this.viewPager.setCurrentIndex(i);
+                pageText.setText(new StringBuilder().append(position + 1).append("/").append(pageCount).toString());
+                CampusGallary.this.viewPager.setCurrentIndex(position);
                 if (CampusGallary.this.loadedPages.size() > 0) {
-                    CampusGallary.this.loadedPages.contains(i);
+                    CampusGallary.this.loadedPages.contains(position);
                 }
             }
         });

@@ -352,16 +352,16 @@ public class SecretGiftFragment extends BaseFragment implements OnClickListener,
         this.sendButton.setOnClickListener(this);
         this.rechargeView.setOnClickListener(this);
         this.viewPager.setOnPageChangeListener(new OnPageChangeListener() {
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
 
-            public void onPageScrolled(int i, float f, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 if (SecretGiftFragment.this.indicatorLayout != null) {
                     for (int i2 = 0; i2 < SecretGiftFragment.this.indicatorLayout.getChildCount(); i2++) {
-                        ((ImageView) SecretGiftFragment.this.indicatorLayout.getChildAt(i2)).setImageResource(i2 == i ? R.drawable.pic_secret_gift_write_message : R.drawable.pic_secret_gift_not_write_message);
+                        ((ImageView) SecretGiftFragment.this.indicatorLayout.getChildAt(i2)).setImageResource(i2 == position ? R.drawable.pic_secret_gift_write_message : R.drawable.pic_secret_gift_not_write_message);
                     }
                 }
             }
@@ -844,18 +844,18 @@ public class SecretGiftFragment extends BaseFragment implements OnClickListener,
         this.sendButton.setOnClickListener(this);
         this.rechargeView.setOnClickListener(this);
         this.viewPager.setOnPageChangeListener(new OnPageChangeListener() {
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
 
-            public void onPageScrolled(int i, float f, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             // The dot at the new page index is highlighted and every other dot is dimmed. This
             // relies on every child of indicatorLayout being an ImageView.
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 if (SecretGiftFragment.this.indicatorLayout != null) {
                     for (int i2 = 0; i2 < SecretGiftFragment.this.indicatorLayout.getChildCount(); i2++) {
-                        ((ImageView) SecretGiftFragment.this.indicatorLayout.getChildAt(i2)).setImageResource(i2 == i ? R.drawable.pic_secret_gift_write_message : R.drawable.pic_secret_gift_not_write_message);
+                        ((ImageView) SecretGiftFragment.this.indicatorLayout.getChildAt(i2)).setImageResource(i2 == position ? R.drawable.pic_secret_gift_write_message : R.drawable.pic_secret_gift_not_write_message);
                     }
                 }
             }

@@ -197,11 +197,11 @@ public class BindPhoneNumAddPwdFragment extends BaseRegisterFragment {
             }
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
         });
         this.submitButton.setOnClickListener(new View.OnClickListener() {
@@ -239,13 +239,13 @@ public class BindPhoneNumAddPwdFragment extends BaseRegisterFragment {
     }
 
     @Override
-    public final boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
+    public final boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && this.bindFromType != 0) {
             notifyPasswordSet();
             RegisterFragmentManager.INSTANCE.closeAll(true);
             return true;
         }
-        return super.onKeyDown(keyCode, keyEvent);
+        return super.onKeyDown(keyCode, event);
     }
 
     final void notifyPasswordSet() {

@@ -15,11 +15,11 @@ class BaseGetSchoolFragment$1 implements AdapterView.OnItemClickListener {
     }
 
     @Override // android.widget.AdapterView.OnItemClickListener
-    public void onItemClick(AdapterView adapterView, View view, int i, long j) {
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
         // Throws IndexOutOfBoundsException if the lists are shorter than the adapter's item count.
-        this.fragment.selectedSchoolName = (String) this.fragment.schoolNames.get(i);
-        this.fragment.selectedSchoolId = ((Integer) this.fragment.schoolIds.get(i)).intValue();
-        this.fragment.selectedRegionId = ((Integer) this.fragment.regionIds.get(i)).intValue();
+        this.fragment.selectedSchoolName = (String) this.fragment.schoolNames.get(position);
+        this.fragment.selectedSchoolId = ((Integer) this.fragment.schoolIds.get(position)).intValue();
+        this.fragment.selectedRegionId = ((Integer) this.fragment.regionIds.get(position)).intValue();
         String unused = this.fragment.selectedSchoolName;
         int unused2 = this.fragment.selectedRegionId;
         this.fragment.onSchoolSelected();

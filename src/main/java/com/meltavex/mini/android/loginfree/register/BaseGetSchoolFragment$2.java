@@ -15,10 +15,10 @@ class BaseGetSchoolFragment$2 implements AdapterView.OnItemClickListener {
     }
 
     @Override // android.widget.AdapterView.OnItemClickListener
-    public void onItemClick(AdapterView adapterView, View view, int i, long j) {
-        this.fragment.selectedSchoolName = (String) this.fragment.altSchoolNames.get(i);
-        this.fragment.selectedSchoolId = ((Integer) this.fragment.altSchoolIds.get(i)).intValue();
-        this.fragment.selectedRegionId = ((Integer) this.fragment.altRegionIds.get(i)).intValue();
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
+        this.fragment.selectedSchoolName = (String) this.fragment.altSchoolNames.get(position);
+        this.fragment.selectedSchoolId = ((Integer) this.fragment.altSchoolIds.get(position)).intValue();
+        this.fragment.selectedRegionId = ((Integer) this.fragment.altRegionIds.get(position)).intValue();
         String unused = this.fragment.selectedSchoolName;
         int unused2 = this.fragment.selectedRegionId;
         // onCitySelected runs before onSchoolSelected, and both see the selection just stored.

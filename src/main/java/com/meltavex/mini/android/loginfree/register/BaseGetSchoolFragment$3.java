@@ -15,8 +15,8 @@ class BaseGetSchoolFragment$3 implements AdapterView.OnItemClickListener {
     }
 
     @Override // android.widget.AdapterView.OnItemClickListener
-    public void onItemClick(AdapterView adapterView, View view, int i, long j) {
-        this.fragment.selectedProvince = (String) this.fragment.provinceNames.get(i);
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
+        this.fragment.selectedProvince = (String) this.fragment.provinceNames.get(position);
         this.fragment.onProvinceSelected(this.fragment.selectedProvince);
     }
 }

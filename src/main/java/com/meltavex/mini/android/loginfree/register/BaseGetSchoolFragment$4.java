@@ -16,9 +16,9 @@ class BaseGetSchoolFragment$4 implements AdapterView.OnItemClickListener {
     }
 
     @Override // android.widget.AdapterView.OnItemClickListener
-    public void onItemClick(AdapterView adapterView, View view, int i, long j) {
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
         // The position must be a valid index into departmentNames.
-        this.fragment.selectedDepartment = (String) this.fragment.departmentNames.get(i);
+        this.fragment.selectedDepartment = (String) this.fragment.departmentNames.get(position);
         Log.e("Register", "Depart Name" + this.fragment.selectedDepartment);
         this.fragment.onDepartmentSelected(this.fragment.selectedDepartment);
     }

@@ -19,9 +19,9 @@ public class SquareImageView extends AutoAttachRecyclingImageView {
 
     // Measures both dimensions exactly to the measured width, keeping the view square.
     @Override
-    protected void onMeasure(int i, int i2) {
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Measures once with the default sizes to learn the width the parent allows.
-        setMeasuredDimension(getDefaultSize(0, i), getDefaultSize(0, i2));
+        setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), getDefaultSize(0, heightMeasureSpec));
         // 1073741824 is MeasureSpec.EXACTLY. Passing the width spec for both axes forces the
         // height to equal the width, so width 300 gives 300x300.
         int makeMeasureSpec = View.MeasureSpec.makeMeasureSpec(getMeasuredWidth(), 1073741824);

@@ -18,7 +18,7 @@ class AccountManagerFragment$1 implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int position, long j) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (this.fragment.editButton.getText().toString().equals("编辑")) {
             // Row positions run one ahead of list indices. position == size is the placeholder
             // row, and account rows use position - 1.

@@ -244,18 +244,18 @@ public class FollowStarFragment extends BaseRegisterFragment implements ITitleBa
 
 
             @Override
-            public void onItemClick(AdapterView<?> parent, View view, int i, long id) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // selectedIndex is set before setCurrentItem, so onPageSelected sees a match and
                 // returns early.
-                if (tagAdapter.selectedIndex != i) {
-                    tagAdapter.selectedIndex = i;
+                if (tagAdapter.selectedIndex != position) {
+                    tagAdapter.selectedIndex = position;
                     loadMoreIfNeeded();
                     tagAdapter.notifyDataSetChanged();
 
                     tagListView.scrollToCenter(view.getLeft()
                             - Variables.screenWidthForPortrait / 2
                             + view.getWidth() / 2, 300, true);
-                    pager.setCurrentItem(i, true);
+                    pager.setCurrentItem(position, true);
                 }
             }
         });

@@ -374,17 +374,17 @@ public class RegisterAddHotPeopleNew extends BaseRegisterFragment implements Vie
     }
 
     @Override
-    public final boolean onKeyDown(int i, KeyEvent keyEvent) {
+    public final boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back key: a confirm dialog for entry mode 3 and the default dialog otherwise. The event
         // is still passed to super, and its return value decides whether it is consumed.
-        if (i == 4) {
+        if (keyCode == 4) {
             if (entryMode == 3) {
                 showConfirmExitDialog();
             } else {
                 showDefaultExitDialog();
             }
         }
-        return super.onKeyDown(i, keyEvent);
+        return super.onKeyDown(keyCode, event);
     }
 
     static class ConfirmResponse implements INetResponse {
