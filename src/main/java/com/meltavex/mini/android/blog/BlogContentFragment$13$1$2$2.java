@@ -10,7 +10,7 @@ class BlogContentFragment$13$1$2$2 implements DialogInterface.OnDismissListener 
     }
 
     @Override
-    public void onDismiss(DialogInterface dialogInterface) {
+    public void onDismiss(DialogInterface dialog) {
         if (this.noticeTask.resultTask.response.fragment.attached) {
             this.noticeTask.resultTask.response.fragment.getBaseActivity().goBack();
         }

@@ -13,7 +13,7 @@ class BlogContentFragment$23 implements DialogInterface.OnDismissListener {
     }
 
     @Override
-    public void onDismiss(DialogInterface dialogInterface) {
+    public void onDismiss(DialogInterface dialog) {
         BlogContentFragment.onDialogDismissed(this.fragment);
     }
 }

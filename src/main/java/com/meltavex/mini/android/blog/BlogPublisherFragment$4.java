@@ -15,12 +15,12 @@ final class BlogPublisherFragment$4 implements View.OnTouchListener {
     }
 
     @Override
-    public final boolean onTouch(View view, MotionEvent motionEvent) {
+    public final boolean onTouch(View view, MotionEvent event) {
         // Action 2 is MOVE. The first MOVE, not DOWN, sets the start point.
-        if (motionEvent.getAction() == 2) {
-            int y = (int) motionEvent.getY();
+        if (event.getAction() == 2) {
+            int y = (int) event.getY();
             if (!this.isTracking) {
-                this.startY = (int) motionEvent.getY();
+                this.startY = (int) event.getY();
                 this.isTracking = true;
             }
             if (this.fragment.editMode == 2 || this.fragment.editMode == 3 || this.fragment.editMode == 4) {
@@ -31,7 +31,7 @@ final class BlogPublisherFragment$4 implements View.OnTouchListener {
             }
         }
         // Action 1 is UP and action 3 is CANCEL; either ends the gesture.
-        if (motionEvent.getAction() == 1 || motionEvent.getAction() == 3) {
+        if (event.getAction() == 1 || event.getAction() == 3) {
             this.startY = 0;
             this.isTracking = false;
         }

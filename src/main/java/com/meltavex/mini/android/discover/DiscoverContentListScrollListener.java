@@ -34,7 +34,7 @@ public class DiscoverContentListScrollListener implements View.OnTouchListener, 
     }
 
     @Override // android.view.View.OnTouchListener
-    public boolean onTouch(View view, MotionEvent motionEvent) {
+    public boolean onTouch(View view, MotionEvent event) {
         // Returning false leaves the touch unconsumed, so the list still scrolls.
         return false;
     }

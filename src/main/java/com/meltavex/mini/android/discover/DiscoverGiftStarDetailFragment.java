@@ -229,9 +229,9 @@ public class DiscoverGiftStarDetailFragment extends BaseFragment {
     }
 
     @Override
-    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
         // Inflated with no parent. The layout root must be a FrameLayout, or the cast fails.
-        this.rootLayout = (FrameLayout) layoutInflater.inflate(R.layout.discover_gift_star_detail_frag, null, false);
+        this.rootLayout = (FrameLayout) inflater.inflate(R.layout.discover_gift_star_detail_frag, null, false);
         return this.rootLayout;
     }
 

@@ -174,12 +174,12 @@ public abstract class DiscoverOnlineStarRankBaseSingleFragment extends
 	}
 
 	@Override
-	public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup,
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle bundle) {
 
 		// Inflated without a parent. This FrameLayout is the root that the list lookup, the error
 		// view and the progress bar attach to.
-		this.rootLayout = (FrameLayout) layoutInflater.inflate(
+		this.rootLayout = (FrameLayout) inflater.inflate(
 				R.layout.discover_star_rank_base_single, null, false);
 
 		return this.rootLayout;

@@ -12,7 +12,7 @@ class RecommendFriendsFragment$16 implements DialogInterface.OnCancelListener {
     }
 
     @Override
-    public void onCancel(DialogInterface dialogInterface) {
+    public void onCancel(DialogInterface dialog) {
         HttpProviderWrapper.getInstance();
         HttpProviderWrapper.getInstance().stop();
     }

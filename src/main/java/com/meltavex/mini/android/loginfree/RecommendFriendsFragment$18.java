@@ -13,7 +13,7 @@ class RecommendFriendsFragment$18 implements DialogInterface.OnCancelListener {
     }
 
     @Override
-    public void onCancel(DialogInterface dialogInterface) {
+    public void onCancel(DialogInterface dialog) {
         HttpProviderWrapper.getInstance();
         HttpProviderWrapper.getInstance().stop();
     }

@@ -14,7 +14,7 @@ class RecommendFriendsFragment$20$1$1 implements DialogInterface.OnClickListener
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int which) {
+    public void onClick(DialogInterface dialog, int which) {
         RecommendFriendsFragment.showProgress(this.resultTask.responseHandler.fragment, true);
         RecommendFriendsFragment.retry(this.resultTask.responseHandler.fragment);
     }

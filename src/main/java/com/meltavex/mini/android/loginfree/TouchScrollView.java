@@ -19,13 +19,13 @@ public class TouchScrollView extends ScrollView {
     }
 
     @Override
-    public boolean dispatchTouchEvent(MotionEvent motionEvent) {
+    public boolean dispatchTouchEvent(MotionEvent ev) {
         // Keep the parent from stealing touch events while the panel is shown.
         if (WelcomeActivity.isPanelShown) {
             getParent().requestDisallowInterceptTouchEvent(true);
         } else {
             getParent().requestDisallowInterceptTouchEvent(false);
         }
-        return super.dispatchTouchEvent(motionEvent);
+        return super.dispatchTouchEvent(ev);
     }
 }

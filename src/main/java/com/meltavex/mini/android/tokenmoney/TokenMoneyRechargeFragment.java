@@ -663,13 +663,13 @@ public class TokenMoneyRechargeFragment extends BaseFragment implements View.OnC
     }
 
     @Override
-    protected final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        this.mInflater = layoutInflater;
+    protected final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+        this.mInflater = inflater;
         this.activity = getBaseActivity();
         //防止软键盘遮挡TextView
         this.activity.getWindow().setSoftInputMode(18);
         // Inflated with no parent, so the layout's root layout parameters are not applied.
-        this.rootView = (FrameLayout) layoutInflater.inflate(R.layout.token_money_recharge_layout, null, false);
+        this.rootView = (FrameLayout) inflater.inflate(R.layout.token_money_recharge_layout, null, false);
         initView();
         return rootView;
     }

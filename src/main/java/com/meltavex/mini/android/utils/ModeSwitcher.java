@@ -140,7 +140,7 @@ public class ModeSwitcher {
             this.overlayView.setVisibility(0);
             this.overlayView.setOnTouchListener(new View.OnTouchListener() {
                 @Override
-                public boolean onTouch(View view, MotionEvent motionEvent) {
+                public boolean onTouch(View view, MotionEvent event) {
                     // Returning false means the overlay's listener consumes no touches.
                     return false;
                 }

@@ -108,9 +108,9 @@ public class RewardDialogUtils {
                                       final IRewardCallback callback) {
         showMainDialog(activity, showWay, params, new DialogInterface.OnDismissListener() {
             @Override
-            public void onDismiss(DialogInterface dialogInterface) {
+            public void onDismiss(DialogInterface dialog) {
                 if (callback != null) {
-                    callback.onDismiss(dialogInterface);
+                    callback.onDismiss(dialog);
                 }
             }
         });

@@ -239,7 +239,7 @@ public class RichTextParser {
                 new DialogInterface.OnClickListener() {
 
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int which) {
+                    public void onClick(DialogInterface dialog, int which) {
                         requestAction(type, extra, message);
                     }
                 });

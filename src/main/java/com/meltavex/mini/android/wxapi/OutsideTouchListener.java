@@ -16,10 +16,10 @@ class OutsideTouchListener implements View.OnTouchListener {
     }
 
     @Override
-    public boolean onTouch(View view, MotionEvent motionEvent) {
+    public boolean onTouch(View view, MotionEvent event) {
         // A distance from the touch to the portrait screen bottom greater than share_content's
         // height means the tap was above the panel. Returning false lets the event continue.
-        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN && (Variables.screenHeightForPortrait - (int) motionEvent.getY()) > this.view.findViewById(R.id.share_content).getHeight()) { // 根据当前 y 轴坐标调用动画
+        if (event.getAction() == MotionEvent.ACTION_DOWN && (Variables.screenHeightForPortrait - (int) event.getY()) > this.view.findViewById(R.id.share_content).getHeight()) { // 根据当前 y 轴坐标调用动画
             fragment.slideOutAndFinish();
         }
         return false;

@@ -121,10 +121,10 @@ public class DiscoverWeekStarFragment extends BaseFragment
     }
 
     @Override
-    protected final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    protected final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
         this.showTitleBar = false;
         this.activity = getBaseActivity();
-        this.rootView = (ViewGroup) layoutInflater.inflate(R.layout.discover_weekstar_fragment, (ViewGroup) null);
+        this.rootView = (ViewGroup) inflater.inflate(R.layout.discover_weekstar_fragment, (ViewGroup) null);
         // Read here, before onViewCreated calls setupViewPager, which consumes initialIndex.
         if (this.args != null) {
             this.initialIndex = this.args.getInt(KEY_WEEK_INDEX, 0);

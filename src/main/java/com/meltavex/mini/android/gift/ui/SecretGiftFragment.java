@@ -801,9 +801,9 @@ public class SecretGiftFragment extends BaseFragment implements OnClickListener,
     }
 
     @Override
-    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
         this.activity = getHostActivity();
-        this.rootView = layoutInflater.inflate(R.layout.fragment_secret_gift, null, false);
+        this.rootView = inflater.inflate(R.layout.fragment_secret_gift, null, false);
         return this.rootView;
     }
 
