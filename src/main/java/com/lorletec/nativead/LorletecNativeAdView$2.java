@@ -22,7 +22,7 @@ final class LorletecNativeAdView$2 implements ViewLoader {
     public final void onReady() {
     }
 
-    public final void onError(String str) {
+    public final void onError(String error) {
     }
 
     public final void onLoaded(JSONObject jsonObject) {

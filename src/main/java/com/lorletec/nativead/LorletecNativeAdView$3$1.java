@@ -20,7 +20,7 @@ final class LorletecNativeAdView$3$1 implements ViewLoader {
     public final void onReady() {
     }
 
-    public final void onError(String str) {
+    public final void onError(String error) {
     }
 
     public final void onLoaded(JSONObject jsonObject) {

@@ -206,7 +206,7 @@ public class BlogContentFragment extends MiniPublishFragment implements MenuEven
 				guideView.addImage(R.drawable.layer_guide_below_input_jquan, Gravity.BOTTOM, 0, 0, 0, 0, null);
 				guideView.setGuideClickListener(new View.OnClickListener() {
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						guideView.dismiss();
 					}
 				});

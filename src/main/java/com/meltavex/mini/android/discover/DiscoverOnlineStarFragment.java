@@ -212,7 +212,7 @@ public class DiscoverOnlineStarFragment extends BaseFragment {
             titleLeftIcon.setOnClickListener(new View.OnClickListener() {
 
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     OpLog.forKey("Bs").setCategory("Ab").submit();
                     // Freezes the scroll layout's height while the search list covers the page.
                     // The end callback of showTitleBarWithCallback sets it back to false.
@@ -652,7 +652,7 @@ public class DiscoverOnlineStarFragment extends BaseFragment {
     }
 
     @Override
-    public final boolean isArgsChanged(Bundle arg0) {
+    public final boolean isArgsChanged(Bundle args) {
         return false;
     }
 
@@ -683,7 +683,7 @@ public class DiscoverOnlineStarFragment extends BaseFragment {
             titleRightIcon.setOnClickListener(new View.OnClickListener() {
 
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     OpLog.forKey("Bs").setCategory("Aa").submit();
                     activity.startFragment(DiscoverRelationshipFragment.class, null, null);
                 }

@@ -215,7 +215,7 @@ public class VideoGiftMenuUtils {
         ServiceProvider.getLiveGiftList(4, false,
                 new INetResponseWrapper() {
                     @Override
-                    public void onSuccessResponse(INetRequest arg0, JsonObject response) {
+                    public void onSuccessResponse(INetRequest request, JsonObject response) {
                         final JsonArray category = response.getJsonArray("giftList");
                         // A missing or empty list leaves the progress bar showing. The grid is
                         // only updated when mContext is an Activity, because that is needed to

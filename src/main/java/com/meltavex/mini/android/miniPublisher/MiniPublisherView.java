@@ -411,8 +411,8 @@ public class MiniPublisherView extends LinearLayout {
             editText.setOnTouchListener(new OnTouchListener() {
 
                 @Override
-                public boolean onTouch(View arg0, MotionEvent arg1) {
-                    switch (arg1.getAction()) {
+                public boolean onTouch(View v, MotionEvent event) {
+                    switch (event.getAction()) {
                         case MotionEvent.ACTION_UP:
                         case MotionEvent.ACTION_CANCEL:
                             resetEmotionButton();

@@ -12,7 +12,7 @@ class NewQueueActivity$10$1 implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
 
     }
 }

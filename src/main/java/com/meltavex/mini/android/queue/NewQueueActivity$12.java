@@ -12,7 +12,7 @@ class NewQueueActivity$12 implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
 
     }
 }

@@ -17,7 +17,7 @@ class NewQueueActivity$17 implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         VideoQueueHelper.getInstance().removeTask(itemId);
     }
 }

@@ -29,7 +29,7 @@ class NewQueueActivity$5 implements View.OnLongClickListener {
     }
 
     @Override
-    public boolean onLongClick(View arg0) {
+    public boolean onLongClick(View v) {
         // This menu is not stored in mDialog, so opening another dialog does not dismiss it.
         new RenrenConceptDialog$Builder(activity).setTitle("title").setItems(labels,
                 new NewQueueActivity$5$1(this))

@@ -10,7 +10,7 @@ class TabPageIndicator$2 implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         if (owner.linePageIndicator.getCurrentItem() == 1) {
             TabPageIndicator.notifyTabReselected(owner, 1);
         }

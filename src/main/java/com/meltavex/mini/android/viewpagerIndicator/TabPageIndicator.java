@@ -44,7 +44,7 @@ public class TabPageIndicator extends RelativeLayout implements ViewPager.OnPage
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 
 		
 	}
@@ -52,7 +52,7 @@ public class TabPageIndicator extends RelativeLayout implements ViewPager.OnPage
 
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		
 	}
 

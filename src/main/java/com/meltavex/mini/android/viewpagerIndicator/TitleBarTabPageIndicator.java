@@ -110,11 +110,11 @@ public class TitleBarTabPageIndicator extends RelativeLayout implements OnPageCh
         tabSelectListener.onTabSelected(position);
     }
 
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
@@ -168,8 +168,8 @@ public class TitleBarTabPageIndicator extends RelativeLayout implements OnPageCh
 
             tabViews[i].setOnClickListener(new OnClickListener() {
 
-                public void onClick(View arg0) {
-                    int i = (Integer) arg0.getTag();
+                public void onClick(View v) {
+                    int i = (Integer) v.getTag();
                     // Re-clicking the current tab restyles it and notifies the listener directly,
                     // since no page change may follow.
                     if (indicator.getCurrentItem() == i) {
@@ -243,8 +243,8 @@ public class TitleBarTabPageIndicator extends RelativeLayout implements OnPageCh
 
             tabViews[i].setOnClickListener(new OnClickListener() {
 
-                public void onClick(View arg0) {
-                    int i = (Integer) arg0.getTag();
+                public void onClick(View v) {
+                    int i = (Integer) v.getTag();
                     if (indicator.getCurrentItem() == i) {
                         updateSelection(i);
                     }
@@ -322,8 +322,8 @@ public class TitleBarTabPageIndicator extends RelativeLayout implements OnPageCh
 
             tabViews[i].setOnClickListener(new OnClickListener() {
 
-                public void onClick(View arg0) {
-                    int i = (Integer) arg0.getTag();
+                public void onClick(View v) {
+                    int i = (Integer) v.getTag();
                     if (indicator.getCurrentItem() == i) {
                         updateSelection(i);
                     }

@@ -31,13 +31,13 @@ public class QQLogin extends Login implements LoginInterface {
         // If openid or access_token is missing, the activity closes before the fields are used.
         tencent.login(this, "get_simple_userinfo", new IUiListener() {
             @Override
-            public void onComplete(Object obj) {
-                JSONObject jSONObject = (JSONObject) obj;
+            public void onComplete(Object response) {
+                JSONObject jSONObject = (JSONObject) response;
                 try {
-                    openId = ((JSONObject) obj).getString("openid");
+                    openId = ((JSONObject) response).getString("openid");
                     // Variables.lastShareUrl receives the openid as written.
                     Variables.lastShareUrl = openId;
-                    accessToken = ((JSONObject) obj).getString("access_token");
+                    accessToken = ((JSONObject) response).getString("access_token");
                 } catch (JSONException e) {
                     e.printStackTrace();
                     closeActivity();
@@ -134,12 +134,12 @@ public class QQLogin extends Login implements LoginInterface {
     public final void loadUserInfo() {
         new UserInfo(activity, tencent.getQQToken()).getUserInfo(new IUiListener() {
             @Override
-            public void onComplete(Object obj) {
-                JSONObject jSONObject = (JSONObject) obj;
+            public void onComplete(Object response) {
+                JSONObject jSONObject = (JSONObject) response;
                 try {
-                    String string = ((JSONObject) obj).getString("figureurl_qq_2");
-                    String gender = ((JSONObject) obj).getString("gender") + "生";
-                    String sanitizeNickname = LoginUtils.sanitizeNickname(((JSONObject) obj).getString("nickname"));
+                    String string = ((JSONObject) response).getString("figureurl_qq_2");
+                    String gender = ((JSONObject) response).getString("gender") + "生";
+                    String sanitizeNickname = LoginUtils.sanitizeNickname(((JSONObject) response).getString("nickname"));
                     SettingManager.getInstance().setThirdLoginHeadUrl(string);
                     SettingManager.getInstance().setThirdLoginGender(gender);
                     LoginUtils.loadHeadAndLogin(activity.getApplicationContext(), sanitizeNickname, gender, string, openId, accessToken, 1, QQLogin.this);
@@ -170,12 +170,12 @@ public class QQLogin extends Login implements LoginInterface {
     private void fetchUserInfo() {
         new UserInfo(activity, tencent.getQQToken()).getUserInfo(new IUiListener() {
             @Override
-            public void onComplete(Object obj) {
-                JSONObject jSONObject = (JSONObject) obj;
+            public void onComplete(Object response) {
+                JSONObject jSONObject = (JSONObject) response;
                 try {
-                    String string = ((JSONObject) obj).getString("figureurl_qq_2");
-                    String gender = ((JSONObject) obj).getString("gender") + "生";
-                    String sanitizeNickname = LoginUtils.sanitizeNickname(((JSONObject) obj).getString("nickname"));
+                    String string = ((JSONObject) response).getString("figureurl_qq_2");
+                    String gender = ((JSONObject) response).getString("gender") + "生";
+                    String sanitizeNickname = LoginUtils.sanitizeNickname(((JSONObject) response).getString("nickname"));
                     SettingManager.getInstance().setThirdLoginHeadUrl(string);
                     SettingManager.getInstance().setThirdLoginGender(gender);
                     LoginUtils.loadHeadAndLogin(activity.getApplicationContext(), sanitizeNickname, gender, string, openId, accessToken, 1, QQLogin.this);

@@ -37,7 +37,7 @@ class QQThirdShare$QQListener implements IUiListener {
         }
 
         @Override
-        public void onComplete(Object arg0) {
+        public void onComplete(Object response) {
             //发送视频分享到QQ、QZone通知
             if(shareHost.shareModel != null && shareHost.shareModel.getType().equals("live_video")) {
                 // Only live_video shares report success.
@@ -56,7 +56,7 @@ class QQThirdShare$QQListener implements IUiListener {
         }
 
         @Override
-        public void onError(UiError arg0) {
+        public void onError(UiError error) {
             // 分享失败
             Methods.showToast(shareName + "分享失败", true);
             if(shareHost.activity != null){  

@@ -102,22 +102,22 @@ public class AnswerShareDialog extends Dialog implements OnClickListener {
                 panelHeight);
         mVal.addListener(new AnimatorListener() {
             @Override
-            public void onAnimationStart(Animator arg0) {
+            public void onAnimationStart(Animator animation) {
             }
 
             @Override
-            public void onAnimationRepeat(Animator arg0) {
+            public void onAnimationRepeat(Animator animation) {
             }
 
             @Override
-            public void onAnimationEnd(Animator arg0) {
+            public void onAnimationEnd(Animator animation) {
                 // Dismissal happens only when the slide-down ends; onAnimationCancel does nothing,
                 // so a cancelled slide leaves the dialog open.
                 AnswerShareDialog.this.dismiss();
             }
 
             @Override
-            public void onAnimationCancel(Animator arg0) {
+            public void onAnimationCancel(Animator animation) {
             }
         });
         mVal.setDuration(300);

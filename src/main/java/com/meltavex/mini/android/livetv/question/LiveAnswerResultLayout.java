@@ -195,17 +195,17 @@ public class LiveAnswerResultLayout extends FrameLayout {
         mVal.setInterpolator(new LinearInterpolator());
         mVal.addListener(new AnimatorListener() {
             @Override
-            public void onAnimationStart(Animator arg0) {
+            public void onAnimationStart(Animator animation) {
 
             }
 
             @Override
-            public void onAnimationRepeat(Animator arg0) {
+            public void onAnimationRepeat(Animator animation) {
 
             }
 
             @Override
-            public void onAnimationEnd(Animator arg0) {
+            public void onAnimationEnd(Animator animation) {
                 // When a card finishes, the timer is cancelled and the layout hidden once every
                 // winner has been added or gap * position passes 30000; with a 1250 ms gap that
                 // happens after 25 cards.
@@ -225,7 +225,7 @@ public class LiveAnswerResultLayout extends FrameLayout {
             }
 
             @Override
-            public void onAnimationCancel(Animator arg0) {
+            public void onAnimationCancel(Animator animation) {
 
             }
         });

@@ -363,9 +363,9 @@ public class InputSchoolFragment extends BaseGetSchoolFragment implements
 		ServiceProvider.requestSchoolInfo(new INetResponse() {
 
 			@Override
-			public void onResponse(INetRequest arg0, JsonValue arg1) {
-				final JsonObject json = (JsonObject) arg1;
-				if (Methods.checkResponse(arg0, json)) {
+			public void onResponse(INetRequest request, JsonValue response) {
+				final JsonObject json = (JsonObject) response;
+				if (Methods.checkResponse(request, json)) {
 					if (json != null) {
 						// The list is changed inside runOnUiThread because the reply is handled
 						// there rather than directly in the callback.
@@ -421,8 +421,8 @@ public class InputSchoolFragment extends BaseGetSchoolFragment implements
 						});
 					}
 				} else {
-					String message = "Request Error" + arg1.toString() + "Head"
-							+ arg0.toString();
+					String message = "Request Error" + response.toString() + "Head"
+							+ request.toString();
 				}
 
 			}

@@ -271,7 +271,7 @@ public class NewUserSignInActivity extends BaseActivity implements View.OnClickL
                                                 ((TextView) contentView.findViewById(R.id.gift_name)).setText(giftInfo.giftName);
                                                 contentView.findViewById(R.id.ok_button).setOnClickListener(new View.OnClickListener() {
                                                     @Override
-                                                    public void onClick(View arg0) {
+                                                    public void onClick(View v) {
                                                         giftDialog.dismiss();
                                                     }
                                                 });
