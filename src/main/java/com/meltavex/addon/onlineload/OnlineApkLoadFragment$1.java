@@ -14,9 +14,9 @@ class OnlineApkLoadFragment$1 implements INetResponse {
     }
 
     @Override
-    public final void onResponse(INetRequest request, JsonValue jsonValue) {
-        if (jsonValue instanceof JsonObject) {
-            JsonObject result = (JsonObject) jsonValue;
+    public final void onResponse(INetRequest request, JsonValue response) {
+        if (response instanceof JsonObject) {
+            JsonObject result = (JsonObject) response;
             if (Methods.noError(request, result)) {
                 this.fragment.apkInfo = new OnlineApkLoadFragment$AddonAPKInfo();
                 OnlineApkLoadFragment$AddonAPKInfo info = this.fragment.apkInfo;

@@ -19,9 +19,9 @@ class BlogContentFragment$13 implements INetResponse {
     }
 
     @Override
-    public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
-        if (jsonValue instanceof JsonObject) {
-            this.fragment.runOnUiThread(new BlogContentFragment$13$1(this, jsonValue, iNetRequest));
+    public final void onResponse(INetRequest request, JsonValue response) {
+        if (response instanceof JsonObject) {
+            this.fragment.runOnUiThread(new BlogContentFragment$13$1(this, response, request));
         }
     }
 }

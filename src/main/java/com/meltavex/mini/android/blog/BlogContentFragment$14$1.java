@@ -16,8 +16,8 @@ class BlogContentFragment$14$1 implements INetResponse {
     }
 
     @Override
-    public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
-        if (Methods.noError(iNetRequest, (JsonObject) jsonValue)) {
+    public final void onResponse(INetRequest request, JsonValue response) {
+        if (Methods.noError(request, (JsonObject) response)) {
             this.handler.fragment.mActivity.runOnUiThread(new BlogContentFragment$14$1$1(this));
             Methods.showToast(this.handler.fragment.actionType + RenrenApplication.getContext().getResources().getString(2131755023), true);
             InputPublisherFragment.markFinishMySelf();

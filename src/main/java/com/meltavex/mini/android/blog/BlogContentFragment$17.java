@@ -22,12 +22,12 @@ class BlogContentFragment$17 implements INetResponse {
     }
 
     @Override
-    public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
+    public final void onResponse(INetRequest request, JsonValue response) {
         // Values that are not objects are ignored. A general error shows the network toast, and
         // other errors show nothing.
-        if (jsonValue instanceof JsonObject) {
-            JsonObject jsonObject = (JsonObject) jsonValue;
-            if (Methods.noError(iNetRequest, jsonObject)) {
+        if (response instanceof JsonObject) {
+            JsonObject jsonObject = (JsonObject) response;
+            if (Methods.noError(request, jsonObject)) {
                 RenrenApplication.getApplicationHandler().post(new BlogContentFragment$17$1(this, jsonObject));
             } else if (Methods.isGeneralError(jsonObject)) {
                 Methods.showToastByNetworkError();

@@ -18,9 +18,9 @@ class BlogContentFragment$24 implements INetResponse {
     }
 
     @Override
-    public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
-        JsonObject jsonObject = (JsonObject) jsonValue;
-        if (Methods.noError(iNetRequest, jsonObject)) {
+    public final void onResponse(INetRequest request, JsonValue response) {
+        JsonObject jsonObject = (JsonObject) response;
+        if (Methods.noError(request, jsonObject)) {
             this.fragment.runOnUiThread(new BlogContentFragment$24$1(this, jsonObject));
         }
     }

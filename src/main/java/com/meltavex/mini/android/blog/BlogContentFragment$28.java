@@ -18,10 +18,10 @@ class BlogContentFragment$28 implements INetResponse {
     }
 
     @Override
-    public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
-        if (jsonValue instanceof JsonObject) {
-            JsonObject jsonObject = (JsonObject) jsonValue;
-            if (Methods.noError(iNetRequest, jsonObject)) {
+    public final void onResponse(INetRequest request, JsonValue response) {
+        if (response instanceof JsonObject) {
+            JsonObject jsonObject = (JsonObject) response;
+            if (Methods.noError(request, jsonObject)) {
                 if (1 == jsonObject.getLong("result")) {
                     this.fragment.runOnUiThread(new BlogContentFragment$28$1(this));
                 } else {

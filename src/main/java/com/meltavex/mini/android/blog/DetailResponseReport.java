@@ -18,10 +18,10 @@ class DetailResponseReport implements INetResponse {
 	}
 
 	@Override
-	public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
-		if (jsonValue instanceof JsonObject) {
-			JsonObject json = (JsonObject) jsonValue;
-			if (Methods.noError(iNetRequest, json)) {
+	public final void onResponse(INetRequest request, JsonValue response) {
+		if (response instanceof JsonObject) {
+			JsonObject json = (JsonObject) response;
+			if (Methods.noError(request, json)) {
 				long result = json.getNum("result");
 				if (1L == result) {
 					fragment.runOnUiThread(new ReportSuccessRunnable(

@@ -19,10 +19,10 @@ class DataAdapter$1$1 implements
 
         @Override
         public final void onResponse(INetRequest networkRequest,
-                                     JsonValue jsonValue) {
+                                     JsonValue response) {
             // 对返回的数据进行解析:
             NetworkHandleFramework.dispatchResult(networkRequest,
-                    jsonValue, new DataAdapter$1$1$1(this),false);
+                    response, new DataAdapter$1$1$1(this),false);
 
         }
 

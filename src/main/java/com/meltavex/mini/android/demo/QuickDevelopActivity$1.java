@@ -16,11 +16,11 @@ class QuickDevelopActivity$1 implements INetResponse
     }
 
     @Override
-    public final void onResponse(INetRequest iNetRequest, final JsonValue jsonValue)
+    public final void onResponse(INetRequest request, final JsonValue response)
     {
-        // A null jsonValue throws here, before anything is posted.
-        Methods.logInfo("qiqi", jsonValue.toJsonString());
+        // A null response throws here, before anything is posted.
+        Methods.logInfo("qiqi", response.toJsonString());
         // The field write and the launch are posted to run on the UI thread.
-        activity.runOnUiThread(new QuickDevelopActivity$1$1(this, jsonValue));
+        activity.runOnUiThread(new QuickDevelopActivity$1$1(this, response));
     }
 }

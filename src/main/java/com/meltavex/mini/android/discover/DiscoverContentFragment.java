@@ -166,14 +166,14 @@ public class DiscoverContentFragment extends BaseFragment implements DiscoverCon
      */
     final INetResponse feedResponse = new INetResponse() {
         @Override
-        public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
-            JsonObject jsonObject = (JsonObject) jsonValue;
+        public final void onResponse(INetRequest request, JsonValue response) {
+            JsonObject jsonObject = (JsonObject) response;
             if (feedList == null) {
                 return;
             }
             final boolean wasLoadingMore = loadingMore;
 
-            if (Methods.noError(iNetRequest, jsonObject)) {
+            if (Methods.noError(request, jsonObject)) {
                 parseFeedList(jsonObject);
                 refreshIfVisible();
                 finishListLoad();
@@ -264,12 +264,12 @@ public class DiscoverContentFragment extends BaseFragment implements DiscoverCon
      */
     private INetResponse bannerResponse = new INetResponse() {
         @Override
-        public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
-            JsonObject jsonObject = (JsonObject) jsonValue;
+        public final void onResponse(INetRequest request, JsonValue response) {
+            JsonObject jsonObject = (JsonObject) response;
             if (bannerList == null) {
                 return;
             }
-            if (Methods.noError(iNetRequest, jsonObject)) {
+            if (Methods.noError(request, jsonObject)) {
                 if (jsonObject != null) {
                     JsonArray bannerArray = jsonObject.getJsonArray("list");
                     if (bannerArray != null) {
@@ -320,9 +320,9 @@ public class DiscoverContentFragment extends BaseFragment implements DiscoverCon
      */
     private INetResponse labelResponse = new INetResponse() {
         @Override
-        public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
-            JsonObject jsonObject = (JsonObject) jsonValue;
-            if (Methods.noError(iNetRequest, jsonObject)) {
+        public final void onResponse(INetRequest request, JsonValue response) {
+            JsonObject jsonObject = (JsonObject) response;
+            if (Methods.noError(request, jsonObject)) {
                 if (jsonObject == null) {
                     return;
                 }
@@ -352,9 +352,9 @@ public class DiscoverContentFragment extends BaseFragment implements DiscoverCon
      */
     private INetResponse categoryResponse = new INetResponse() {
         @Override
-        public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
-            JsonObject jsonObject = (JsonObject) jsonValue;
-            if (Methods.noError(iNetRequest, jsonObject)) {
+        public final void onResponse(INetRequest request, JsonValue response) {
+            JsonObject jsonObject = (JsonObject) response;
+            if (Methods.noError(request, jsonObject)) {
                 if (jsonObject == null) {
                     return;
                 }

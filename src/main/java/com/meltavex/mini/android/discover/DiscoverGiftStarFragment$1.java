@@ -18,10 +18,10 @@ class DiscoverGiftStarFragment$1 implements INetResponse {
     }
 
     @Override
-    public final void onResponse(INetRequest iNetRequest, JsonValue response) {
+    public final void onResponse(INetRequest request, JsonValue response) {
         if (response instanceof JsonObject) {
             JsonObject tempResponse = (JsonObject) response;
-            if (Methods.noError(iNetRequest, tempResponse)) {
+            if (Methods.noError(request, tempResponse)) {
                 this.fragment.parseStarList(tempResponse.getJsonArray("giftLovestStarInfoList"), this.fragment.isRefreshing);
                 this.fragment.runOnUiThread(new DiscoverGiftStarFragment$1$1(this));
                 return;

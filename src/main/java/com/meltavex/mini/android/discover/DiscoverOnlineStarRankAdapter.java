@@ -86,11 +86,11 @@ public class DiscoverOnlineStarRankAdapter extends DiscoverRankBaseAdapter {
         }
 
         @Override
-        public final void onLoadingFailed(String str, RecyclingImageView recyclingImageView, LoadOptions loadOptions, FailReason failReason) {
+        public final void onLoadingFailed(String url, RecyclingImageView recyclingImageView, LoadOptions loadOptions, FailReason failReason) {
         }
 
         @Override
-        public final void onLoadingComplete(String str, RecyclingImageView recyclingImageView, LoadOptions loadOptions, Drawable drawable, boolean z) {
+        public final void onLoadingComplete(String url, RecyclingImageView recyclingImageView, LoadOptions loadOptions, Drawable drawable, boolean needAnimation) {
             // setCompoundDrawables draws with the drawable's own bounds, so the bounds must be set
             // first. Here the icon is forced to a 16 dp square with a 2 dp gap before the text.
             if (this.holder.scoreText.getTag(R.id.score_text) != this) {

@@ -263,10 +263,10 @@ public abstract class DiscoverOnlineStarRankBaseSingleFragment extends
 	private void createResponseListener() {
 		this.netResponse = new INetResponse() {
 			@Override
-			public final  void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
-				if (jsonValue instanceof JsonObject) {
-					JsonObject jsonObject = (JsonObject) jsonValue;
-					if (Methods.noError(iNetRequest, jsonObject)) {
+			public final  void onResponse(INetRequest request, JsonValue response) {
+				if (response instanceof JsonObject) {
+					JsonObject jsonObject = (JsonObject) response;
+					if (Methods.noError(request, jsonObject)) {
 						DiscoverOnlineStarRankBaseSingleFragment.this.pageNum++;
 						final boolean hasMoreData = DiscoverOnlineStarRankBaseSingleFragment.this
 								.hasMoreData(jsonObject);
@@ -380,10 +380,10 @@ public abstract class DiscoverOnlineStarRankBaseSingleFragment extends
 		initProgressBar(this.rootLayout);
 		this.netResponse = new INetResponse() {
 			@Override
-			public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
-				if (jsonValue instanceof JsonObject) {
-					final JsonObject jsonObject = (JsonObject) jsonValue;
-					if (Methods.noError(iNetRequest, jsonObject)) {
+			public final void onResponse(INetRequest request, JsonValue response) {
+				if (response instanceof JsonObject) {
+					final JsonObject jsonObject = (JsonObject) response;
+					if (Methods.noError(request, jsonObject)) {
 						// pageNum advances only on success, so a failed load-more asks for the
 						// same page again.
 						DiscoverOnlineStarRankBaseSingleFragment.this.pageNum++;

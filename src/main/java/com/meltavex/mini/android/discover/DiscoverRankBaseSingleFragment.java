@@ -510,7 +510,7 @@ public abstract class DiscoverRankBaseSingleFragment extends BaseFragment {
 
                 @Override
                 public final void onErrorResponse(INetRequest request,
-                        JsonValue jsonValue) {
+                        JsonValue response) {
                     // On failure no status changes; the adapter is only asked to redraw.
                     getHostActivity().runOnUiThread(new Runnable() {
 

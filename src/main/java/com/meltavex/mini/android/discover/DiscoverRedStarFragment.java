@@ -141,9 +141,9 @@ public class DiscoverRedStarFragment extends Fragment {
     private void createResponseListener() {
         responseListener = new INetResponse() {
             @Override
-            public final void onResponse(INetRequest request, JsonValue jsonValue) {
-                if (jsonValue instanceof JsonObject) {
-                    final JsonObject result = (JsonObject) jsonValue;
+            public final void onResponse(INetRequest request, JsonValue response) {
+                if (response instanceof JsonObject) {
+                    final JsonObject result = (JsonObject) response;
                     if (Methods.noError(request, result)) {
                         // The server's count, not tags.size(), chooses between the empty view and
                         // the pager.

@@ -13,8 +13,8 @@ class InviteJoinResponse implements INetResponse {
     }
 
     @Override
-    public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
-        JsonObject jsonObject = (JsonObject) jsonValue;
-        Methods.noError(iNetRequest, jsonObject);
+    public final void onResponse(INetRequest request, JsonValue response) {
+        JsonObject jsonObject = (JsonObject) response;
+        Methods.noError(request, jsonObject);
     }
 }

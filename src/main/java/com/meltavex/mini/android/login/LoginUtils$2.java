@@ -34,13 +34,13 @@ final class LoginUtils$2 implements INetResponse {
     }
 
     @Override
-    public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
+    public final void onResponse(INetRequest request, JsonValue response) {
         Bundle extras;
         String from;
         Intent targetIntent;
-        if (jsonValue != null && (jsonValue instanceof JsonObject)) {
-            JsonObject jsonObject = (JsonObject) jsonValue;
-            if (Methods.noError(iNetRequest, jsonObject) && jsonObject.containsKey("kv_list")) {
+        if (response != null && (response instanceof JsonObject)) {
+            JsonObject jsonObject = (JsonObject) response;
+            if (Methods.noError(request, jsonObject) && jsonObject.containsKey("kv_list")) {
                 JsonArray kvList = jsonObject.getJsonArray("kv_list");
                 if (kvList != null && kvList.size() > 0) {
                     for (int i = 0; i < kvList.size(); i++) {

@@ -25,10 +25,10 @@ class VisitorUnLoginPW$4 implements INetResponse {
     }
 
     @Override
-    public void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
+    public void onResponse(INetRequest request, JsonValue jsonValue) {
         if (jsonValue != null && (jsonValue instanceof JsonObject)) {
             JsonObject response = (JsonObject) jsonValue;
-            if (Methods.noError(iNetRequest, response) && response.containsKey("kv_list")) {
+            if (Methods.noError(request, response) && response.containsKey("kv_list")) {
                 JsonArray array = response.getJsonArray("kv_list");
                 if (array != null && array.size() > 0) {
                     for (int i = 0; i < array.size(); i++) {

@@ -14,6 +14,6 @@ class VisitorUnLoginPW$5 implements INetResponse {
     }
 
     @Override
-    public void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
+    public void onResponse(INetRequest request, JsonValue response) {
     }
 }

@@ -16,7 +16,7 @@ class VisitorUnLoginPW$6 implements INetResponse {
     }
 
     @Override
-    public void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
-        Methods.noError(iNetRequest, (JsonObject) jsonValue);
+    public void onResponse(INetRequest request, JsonValue response) {
+        Methods.noError(request, (JsonObject) response);
     }
 }

@@ -17,8 +17,8 @@ class VisitorsHomePage$11 implements INetResponse {
     }
 
     @Override
-    public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
-        Methods.noError(iNetRequest, (JsonObject) jsonValue);
+    public final void onResponse(INetRequest request, JsonValue response) {
+        Methods.noError(request, (JsonObject) response);
     }
 
 }

@@ -315,7 +315,7 @@ public class VisitorsHomePage extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
+    public final void onResponse(INetRequest request, JsonValue response) {
     }
 
     private void bindClickListeners() {

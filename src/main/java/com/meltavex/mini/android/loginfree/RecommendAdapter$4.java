@@ -25,12 +25,12 @@ class RecommendAdapter$4 implements INetResponse {
      * counts the friend and sets state 3. Any other result, or a failed response, resets the state
      * to 0 and shows a failure toast.
      */
-    public final void onResponse(final INetRequest iNetRequest, final JsonValue jsonValue) {
+    public final void onResponse(final INetRequest request, final JsonValue response) {
         this.adapter.activity.runOnUiThread(new Runnable() {
             public void run() {
-                if (jsonValue != null && (jsonValue instanceof JsonObject)) {
-                    JsonObject jsonObject = (JsonObject) jsonValue;
-                    if (Methods.isResponseOk(iNetRequest, jsonObject)) {
+                if (response != null && (response instanceof JsonObject)) {
+                    JsonObject jsonObject = (JsonObject) response;
+                    if (Methods.isResponseOk(request, jsonObject)) {
                         int result = (int) jsonObject.getNum("result");
                         if (result == 1) {
                             RecommendAdapter recommendAdapter = RecommendAdapter$4.this.adapter;

@@ -18,10 +18,10 @@ class RecommendAdapter$6 implements INetResponse {
         this.adapter = recommendAdapter;
     }
 
-    public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
-        if (jsonValue != null && (jsonValue instanceof JsonObject)) {
-            JsonObject jsonObject = (JsonObject) jsonValue;
-            if (Methods.isResponseOk(iNetRequest, jsonObject)) {
+    public final void onResponse(INetRequest request, JsonValue response) {
+        if (response != null && (response instanceof JsonObject)) {
+            JsonObject jsonObject = (JsonObject) response;
+            if (Methods.isResponseOk(request, jsonObject)) {
                 int result = (int) jsonObject.getNum("result");
                 // On result 1, friendsAdded is set to the item count rather than incremented, and
                 // each row gets state 3. Otherwise each row gets state 0. The toast and list

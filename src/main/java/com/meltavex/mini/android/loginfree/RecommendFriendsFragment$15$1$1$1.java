@@ -15,7 +15,7 @@ class RecommendFriendsFragment$15$1$1$1 implements INetResponse {
     }
 
     @Override
-    public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
-        this.resultTask.responseHandler.clickListener.fragment.runOnUiThread(new RecommendFriendsFragment$15$1$1$1$1(this, jsonValue));
+    public final void onResponse(INetRequest request, JsonValue response) {
+        this.resultTask.responseHandler.clickListener.fragment.runOnUiThread(new RecommendFriendsFragment$15$1$1$1$1(this, response));
     }
 }

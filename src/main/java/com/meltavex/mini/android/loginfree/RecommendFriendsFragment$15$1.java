@@ -16,7 +16,7 @@ class RecommendFriendsFragment$15$1 implements INetResponse {
     }
 
     @Override
-    public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
-        this.clickListener.fragment.runOnUiThread(new RecommendFriendsFragment$15$1$1(this, jsonValue, iNetRequest));
+    public final void onResponse(INetRequest request, JsonValue response) {
+        this.clickListener.fragment.runOnUiThread(new RecommendFriendsFragment$15$1$1(this, response, request));
     }
 }

@@ -20,7 +20,7 @@ class RecommendFriendsFragment$2 implements INetResponse {
     }
 
     @Override
-    public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
+    public final void onResponse(INetRequest request, JsonValue response) {
         try {
             // First blocks the calling thread for 2000 ms. If the thread is interrupted, the login
             // is skipped.

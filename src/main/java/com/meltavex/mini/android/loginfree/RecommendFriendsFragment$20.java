@@ -21,11 +21,11 @@ class RecommendFriendsFragment$20 implements INetResponse {
     }
 
     @Override
-    public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
+    public final void onResponse(INetRequest request, JsonValue response) {
         // Replies that are not a JsonObject post nothing, so progressDialog stays open.
-        if (jsonValue instanceof JsonObject) {
-            JsonObject jsonObject = (JsonObject) jsonValue;
-            if (Methods.noError(iNetRequest, jsonObject)) {
+        if (response instanceof JsonObject) {
+            JsonObject jsonObject = (JsonObject) response;
+            if (Methods.noError(request, jsonObject)) {
                 this.fragment.runOnUiThread(new RecommendFriendsFragment$20$1(this, jsonObject));
             } else {
                 this.fragment.runOnUiThread(new RecommendFriendsFragment$20$2(this));

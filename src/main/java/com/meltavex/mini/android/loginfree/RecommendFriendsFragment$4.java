@@ -16,7 +16,7 @@ class RecommendFriendsFragment$4 implements INetResponse {
     }
 
     @Override
-    public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
-        this.fragment.runOnUiThread(new RecommendFriendsFragment$4$1(this, jsonValue, iNetRequest));
+    public final void onResponse(INetRequest request, JsonValue response) {
+        this.fragment.runOnUiThread(new RecommendFriendsFragment$4$1(this, response, request));
     }
 }

@@ -16,8 +16,8 @@ class UploadPortraitFragment$5 implements INetResponse {
 	 * Hands the friend list to the UI thread, because the handler updates views.
 	 */
 	@Override
-	public final void onResponse(final INetRequest iNetRequest, final JsonValue jsonValue) {
-		fragment.runOnUiThread(new UploadPortraitFragment$5$1(this, jsonValue,
-				iNetRequest));
+	public final void onResponse(final INetRequest request, final JsonValue response) {
+		fragment.runOnUiThread(new UploadPortraitFragment$5$1(this, response,
+				request));
 	}
 }

@@ -17,9 +17,9 @@ class UploadPortraitFragment$7 implements INetResponse {
 	 * may show a toast.
 	 */
 	@Override
-	public final void onResponse(final INetRequest iNetRequest, final JsonValue jsonValue) {
+	public final void onResponse(final INetRequest request, final JsonValue response) {
 		fragment.runOnUiThread(new UploadPortraitFragment$7$1(this,
-				jsonValue, iNetRequest));
+				response, request));
 
 	}
 }

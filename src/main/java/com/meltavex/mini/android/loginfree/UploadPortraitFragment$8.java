@@ -17,8 +17,8 @@ class UploadPortraitFragment$8 implements INetResponse {
 	 * may show a toast.
 	 */
 	@Override
-	public final void onResponse(final INetRequest iNetRequest, final JsonValue jsonValue) {
+	public final void onResponse(final INetRequest request, final JsonValue response) {
 		fragment.runOnUiThread(new UploadPortraitFragment$8$1(this,
-				jsonValue, iNetRequest));
+				response, request));
 	}
 }

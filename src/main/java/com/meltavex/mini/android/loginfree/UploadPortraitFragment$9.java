@@ -15,8 +15,8 @@ class UploadPortraitFragment$9 implements INetResponse {
 	 * Album upload response, handed to the UI thread for logging.
 	 */
 	@Override
-	public final void onResponse(final INetRequest iNetRequest, final JsonValue jsonValue) {
+	public final void onResponse(final INetRequest request, final JsonValue response) {
 		fragment.runOnUiThread(new UploadPortraitFragment$9$1(this,
-				jsonValue));
+				response));
 	}
 }

@@ -606,7 +606,7 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
         ServiceProvider.getTabList(false, new INetResponse() {
 
             @Override
-            public void onResponse(INetRequest request, JsonValue jsonValue) {
+            public void onResponse(INetRequest request, JsonValue response) {
             }
         });
     }

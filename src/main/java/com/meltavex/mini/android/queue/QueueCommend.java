@@ -1681,9 +1681,9 @@ public class QueueCommend {
         final String key = preferenceKey;
         ServiceProvider.requestCampusAddRp("1.0", false, postType, 0, new INetResponse() {
             @Override
-            public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
-                JsonObject jsonObject = (JsonObject) jsonValue;
-                if (Methods.noError(iNetRequest, jsonObject)) {
+            public final void onResponse(INetRequest request, JsonValue response) {
+                JsonObject jsonObject = (JsonObject) response;
+                if (Methods.noError(request, jsonObject)) {
                     Methods.logInfo("rpqbb", jsonObject.toJsonString());
                     int rpCount = (int) jsonObject.getNum("rp");
                     // The toast appears only for a nonzero value while the app is in the

@@ -21,11 +21,11 @@ public class QueueResponse implements INetResponse
     }
 
     @Override
-    public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
+    public final void onResponse(INetRequest request, JsonValue response) {
         // Replies that are not JSON objects are dropped and never reach the queue manager.
-        if (jsonValue instanceof JsonObject) {
-            JsonObject jsonObject = (JsonObject)jsonValue;
-            BaseRequest baseRequest = (BaseRequest)iNetRequest;
+        if (response instanceof JsonObject) {
+            JsonObject jsonObject = (JsonObject)response;
+            BaseRequest baseRequest = (BaseRequest)request;
             if (Methods.noError(baseRequest, jsonObject)) {
                 if (this.requestModels.containsKey(baseRequest.getGroupId())) {
                     QueueManager.getInstance().addRequest(baseRequest, jsonObject);

@@ -19,9 +19,9 @@ class RelationUtils$8$2$1 implements INetResponse
     }
     
     @Override
-    public final void onResponse(final INetRequest netRequest, final JsonValue jsonValue) {
-        if (jsonValue instanceof JsonObject) {
-            final JsonObject jsonObject = (JsonObject)jsonValue;
+    public final void onResponse(final INetRequest netRequest, final JsonValue response) {
+        if (response instanceof JsonObject) {
+            final JsonObject jsonObject = (JsonObject)response;
             // On success the target is reported as APPLY_WATCH, and a sync change from NO_WATCH is
             // sent only when needSync is set.
             if (Methods.noError(netRequest, jsonObject, true)) {

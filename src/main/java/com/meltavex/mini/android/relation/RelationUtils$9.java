@@ -26,10 +26,10 @@ final class RelationUtils$9 implements INetResponse
     }
     
     @Override
-    public final void onResponse(final INetRequest netRequest, final JsonValue jsonValue) {
+    public final void onResponse(final INetRequest netRequest, final JsonValue response) {
         // A reply that is not a JsonObject is dropped without calling the callback.
-        if (jsonValue instanceof JsonObject) {
-            final JsonObject jsonObject = (JsonObject)jsonValue;
+        if (response instanceof JsonObject) {
+            final JsonObject jsonObject = (JsonObject)response;
             if (Methods.noError(netRequest, jsonObject, true)) {
                 RelationUtils.showToast(2131755477);
                 RelationStatus relationStatus;

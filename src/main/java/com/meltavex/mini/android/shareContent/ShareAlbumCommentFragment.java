@@ -397,16 +397,16 @@ public class ShareAlbumCommentFragment extends ShareCommentFragment implements M
     public final INetRequest requestFirstPage(boolean type) {
         INetResponse iNetResponse = new INetResponse() {
             @Override
-            public final void onResponse(INetRequest iNetRequest, final JsonValue jsonValue) {
+            public final void onResponse(INetRequest request, final JsonValue response) {
                 // A response that is not a JSON object is dropped without any callback or error
                 // handling.
-                if (!(jsonValue instanceof JsonObject)) {
+                if (!(response instanceof JsonObject)) {
                     return;
                 }
                 mActivity.runOnUiThread(new Runnable() {
                     public void run() {
-                        JsonObject json = (JsonObject) jsonValue;
-                        if (Methods.noError(iNetRequest, json)) {
+                        JsonObject json = (JsonObject) response;
+                        if (Methods.noError(request, json)) {
                             mTitle = json.getString("title");
                             summary = json.getString("summary");
                             setFromName(json.getString("source_owner_name"));

@@ -13,11 +13,11 @@ class ShareBlogCommentFragment$2 implements INetResponse {
     }
 
     @Override
-    public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
+    public final void onResponse(INetRequest request, JsonValue response) {
         // Responses that are not a JsonObject, including null, are dropped without error handling,
         // so the page stays as it was.
-        if (jsonValue instanceof JsonObject) {
-            this.fragment.runOnUiThread(new ShareBlogCommentFragment$2$1(this, jsonValue, iNetRequest));
+        if (response instanceof JsonObject) {
+            this.fragment.runOnUiThread(new ShareBlogCommentFragment$2$1(this, response, request));
         }
     }
 }

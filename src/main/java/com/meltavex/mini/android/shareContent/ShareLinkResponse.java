@@ -14,10 +14,10 @@ implements INetResponse {
     final ShareLinkCommentFragment fragment;
 
     @Override
-    public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
-        if (jsonValue instanceof JsonObject) {
+    public final void onResponse(INetRequest request, JsonValue response) {
+        if (response instanceof JsonObject) {
             // The fragment is updated on the UI thread.
-            fragment.runOnUiThread((Runnable) new ShareLinkResponseRunnable(this, jsonValue, iNetRequest));
+            fragment.runOnUiThread((Runnable) new ShareLinkResponseRunnable(this, response, request));
         }
     }
 

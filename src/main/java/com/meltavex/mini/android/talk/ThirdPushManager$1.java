@@ -16,8 +16,8 @@ class ThirdPushManager$1 extends INetResponseWrapper {
     }
 
     @Override
-    public final void onErrorResponse(INetRequest request, JsonValue jsonValue) {
-        Methods.logInfo("onReceiveRegisterResult", "jval:" + jsonValue.toString());
+    public final void onErrorResponse(INetRequest request, JsonValue response) {
+        Methods.logInfo("onReceiveRegisterResult", "jval:" + response.toString());
     }
 
     @Override

@@ -116,8 +116,8 @@ public class ConsumeListFragment extends BaseFragment implements View.OnClickLis
         }
 
         @Override
-        public final void onErrorResponse(INetRequest iNetRequest, JsonValue jsonValue) {
-            super.onErrorResponse(iNetRequest, jsonValue);
+        public final void onErrorResponse(INetRequest request, JsonValue response) {
+            super.onErrorResponse(request, response);
         }
     };
 
@@ -256,10 +256,10 @@ public class ConsumeListFragment extends BaseFragment implements View.OnClickLis
         rechargeLoading = true;
         ServiceProvider.getTokenChangeList(false, "1", offset, pageSize, new INetResponse() {
             @Override
-            public final void onResponse(final INetRequest iNetRequest, final JsonValue jsonValue) {
+            public final void onResponse(final INetRequest request, final JsonValue response) {
                 // The response must be a JsonObject. Any other JsonValue makes this cast throw
                 // ClassCastException.
-                final JsonObject jsonObject = (JsonObject) jsonValue;
+                final JsonObject jsonObject = (JsonObject) response;
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -270,7 +270,7 @@ public class ConsumeListFragment extends BaseFragment implements View.OnClickLis
                         emptyLayout.setVisibility(View.GONE);
                     }
                 });
-                if (Methods.noError(iNetRequest, jsonObject)) {
+                if (Methods.noError(request, jsonObject)) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -371,7 +371,7 @@ public class ConsumeListFragment extends BaseFragment implements View.OnClickLis
         consumeLoading = true;
         ServiceProvider.getTokenChangeList(false, "2", offset, pageSize, new INetResponse() {
             @Override
-            public final void onResponse(final INetRequest iNetRequest, final JsonValue jsonValue) {
+            public final void onResponse(final INetRequest request, final JsonValue response) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -380,8 +380,8 @@ public class ConsumeListFragment extends BaseFragment implements View.OnClickLis
                         emptyLayout.setVisibility(View.GONE);
                     }
                 });
-                final JsonObject responseObj = (JsonObject) jsonValue;
-                if (Methods.noError(iNetRequest, responseObj)) {
+                final JsonObject responseObj = (JsonObject) response;
+                if (Methods.noError(request, responseObj)) {
                     // Rows are parsed here on the callback's own thread. The list, consumeTotal,
                     // the view changes and the offset advance are all changed on the UI thread.
                     final ArrayList<TokenMoneyConsumeData> pageRows = new ArrayList<>();

@@ -26,7 +26,7 @@ final class Methods$8 extends BaseImageLoadingListener {
     }
 
     @Override
-    public final void onLoadingComplete(String str, final RecyclingImageView recyclingImageView, LoadOptions loadOptions, final Drawable drawable, boolean z) {
+    public final void onLoadingComplete(String url, final RecyclingImageView recyclingImageView, LoadOptions loadOptions, final Drawable drawable, boolean needAnimation) {
         // View changes are posted to the application handler and run there rather than inside the
         // callback.
         RenrenApplication.getApplicationHandler().post(new Runnable() {
@@ -50,8 +50,8 @@ final class Methods$8 extends BaseImageLoadingListener {
     }
 
     @Override
-    public final void onLoadingFailed(String str, RecyclingImageView recyclingImageView, LoadOptions loadOptions, FailReason failReason) {
-        super.onLoadingFailed(str, recyclingImageView, loadOptions, failReason);
+    public final void onLoadingFailed(String url, RecyclingImageView recyclingImageView, LoadOptions loadOptions, FailReason failReason) {
+        super.onLoadingFailed(url, recyclingImageView, loadOptions, failReason);
         RenrenApplication.getApplicationHandler().post(new Runnable() {
             @Override
             public final void run() {

@@ -604,8 +604,8 @@ public class RenrenUrlHandler {
         } else if (path.equals("nameCertification")) {
             ServiceProvider.verifyUser(new INetResponse() {
                 @Override
-                public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
-                    JsonObject jsonObject = (JsonObject) jsonValue;
+                public final void onResponse(INetRequest request, JsonValue response) {
+                    JsonObject jsonObject = (JsonObject) response;
                     if (jsonObject.containsKey("result") && jsonObject.getNum("result") == 1) {
                         Methods.showToast("您已经认证成功了", false);
                     } else if (jsonObject.containsKey("error_code")) {

@@ -131,9 +131,9 @@ public class SchoolGrilsAndBoysWebViewFragment$SchoolBeautyWebViewClient
 					INetResponse observer = new INetResponse() {
 
 						@Override
-						public final void onResponse(INetRequest iNetRequest,
-								JsonValue jsonValue) {
-							Methods.checkResponse(iNetRequest, (JsonObject) jsonValue);
+						public final void onResponse(INetRequest request,
+								JsonValue response) {
+							Methods.checkResponse(request, (JsonObject) response);
 
 						}
 					};

@@ -20,9 +20,9 @@ class CommonDialogForShare$13 implements INetResponse {
     }
 
     @Override
-    public final void onResponse(INetRequest request, JsonValue jsonValue) {
-        if (jsonValue != null && (jsonValue instanceof JsonObject)) {
-            JsonObject json = (JsonObject) jsonValue;
+    public final void onResponse(INetRequest request, JsonValue response) {
+        if (response != null && (response instanceof JsonObject)) {
+            JsonObject json = (JsonObject) response;
             JsonArray nameList = json.getJsonArray("poi_list");
             JsonObject infoObj = json.getJsonObject("info");
             if (nameList != null && infoObj != null) {

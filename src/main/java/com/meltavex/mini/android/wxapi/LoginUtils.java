@@ -131,8 +131,8 @@ public class LoginUtils {
     public static void loginWithAvatar(final Context context, final String userName, final String pass, byte[] bArr, final String openId, final String accessToken, final int loginType, final LoginInterface loginInterface) {
         ServiceProvider.fillUserInfo(new INetResponse() {
             @Override
-            public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
-                JsonObject jsonObject = (JsonObject) jsonValue;
+            public final void onResponse(INetRequest request, JsonValue response) {
+                JsonObject jsonObject = (JsonObject) response;
                 if (jsonObject == null) {
                     return;
                 }

@@ -488,9 +488,9 @@ public class WXShare implements ShareInterface {
 
         INetResponse photoHotListListener = new INetResponse() {
             @Override
-            public void onResponse(INetRequest request, JsonValue jsonValue) {
-                if (jsonValue != null) {
-                    JsonObject json = (JsonObject) jsonValue;
+            public void onResponse(INetRequest request, JsonValue response) {
+                if (response != null) {
+                    JsonObject json = (JsonObject) response;
                     if (Methods.noError(request, json)) {
                         JasonFileUtil.saveJsonWithSuffix(JasonFileUtil$JASONCACHETYPE.PHOTO_TAG_LIST, ownerId + "&" + sourceId, json);
                         GetTagListHelper.getInstance().parseTagListComplete(ownerId, sourceId, json, tagLoadCompleteListener);
@@ -505,10 +505,10 @@ public class WXShare implements ShareInterface {
 
         INetResponse photoListener = new INetResponse() {
             @Override
-            public void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
-                if (jsonValue != null) {
-                    JsonObject json = (JsonObject) jsonValue;
-                    if (Methods.noError(iNetRequest, json)) {
+            public void onResponse(INetRequest request, JsonValue response) {
+                if (response != null) {
+                    JsonObject json = (JsonObject) response;
+                    if (Methods.noError(request, json)) {
                         StringBuilder sb = new StringBuilder();
                         JsonArray jsonArray = json.getJsonArray("photo_chartinfo_list");
                         if (jsonArray != null && jsonArray.size() > 0) {

@@ -72,10 +72,10 @@ public class DiscoverWeekStarSingleFragment extends BaseFragment
     private void initResponseHandler() {
         this.responseHandler = new INetResponse() {
             @Override
-            public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
+            public final void onResponse(INetRequest request, JsonValue response) {
                 boolean isError = false;
-                JsonObject jsonObject = (JsonObject) jsonValue;
-                if (Methods.noError(iNetRequest, jsonObject)) {
+                JsonObject jsonObject = (JsonObject) response;
+                if (Methods.noError(request, jsonObject)) {
                     try {
                         GiftRankInfo rankInfo = GsonUtils.fromJson(jsonObject.toJsonString(), GiftRankInfo.class);
                         DiscoverWeekStarSingleFragment.this.mData = rankInfo.getGiftRankInfoList();
@@ -203,12 +203,12 @@ public class DiscoverWeekStarSingleFragment extends BaseFragment
         // Must be assigned before requestData below, which hands this handler to the request.
         this.responseHandler = new INetResponse() {
             @Override
-            public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
+            public final void onResponse(INetRequest request, JsonValue response) {
                 boolean isError = false;
-                JsonObject jsonObject = (JsonObject) jsonValue;
+                JsonObject jsonObject = (JsonObject) response;
                 // Server errors and parse failures both count as failed. mData is then left
                 // unchanged, so data from an earlier load stays on screen.
-                if (Methods.noError(iNetRequest, jsonObject)) {
+                if (Methods.noError(request, jsonObject)) {
                     try {
                         GiftRankInfo rankInfo = GsonUtils.fromJson(jsonObject.toJsonString(), GiftRankInfo.class);
                         DiscoverWeekStarSingleFragment.this.mData = rankInfo.getGiftRankInfoList();

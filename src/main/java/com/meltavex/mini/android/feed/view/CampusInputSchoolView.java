@@ -385,10 +385,10 @@ public class CampusInputSchoolView implements TextWatcher, View.OnClickListener 
     INetResponse schoolInfoResponse = new INetResponse() {
 
         @Override
-        public void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
-            if (null != jsonValue && jsonValue instanceof JsonObject) {
-                JsonObject json = (JsonObject) jsonValue;
-                if (Methods.isSuccess(iNetRequest, json)) {
+        public void onResponse(INetRequest request, JsonValue response) {
+            if (null != response && response instanceof JsonObject) {
+                JsonObject json = (JsonObject) response;
+                if (Methods.isSuccess(request, json)) {
 
                     // swtich homepage
                     DataParser.parseSchoolInfo(json);
@@ -413,9 +413,9 @@ public class CampusInputSchoolView implements TextWatcher, View.OnClickListener 
     private INetResponse saveSchoolResponse = new INetResponse() {
 
         @Override
-        public void onResponse(INetRequest request, JsonValue jsonValue) {
-            if (null != jsonValue && jsonValue instanceof JsonObject) {
-                JsonObject json = (JsonObject) jsonValue;
+        public void onResponse(INetRequest request, JsonValue response) {
+            if (null != response && response instanceof JsonObject) {
+                JsonObject json = (JsonObject) response;
                 if (Methods.isSuccess(request, json)) {
                     long status = json.getNum("result");
                     if ((int) status == 1) {

@@ -18,14 +18,14 @@ class GiftRankingFragment$1 implements INetResponse {
     }
 
     @Override
-    public final void onResponse(INetRequest iNetRequest, final JsonValue jsonValue) {
+    public final void onResponse(INetRequest request, final JsonValue response) {
 
-        new StringBuilder("rankingResponse: ").append(jsonValue.toJsonString());
+        new StringBuilder("rankingResponse: ").append(response.toJsonString());
         // Assumes the reply is a JSON object; any other value throws ClassCastException here.
-        JsonObject jsonObject = (JsonObject) jsonValue;
+        JsonObject jsonObject = (JsonObject) response;
         GiftRankingFragment giftRankingFragment;
         Runnable runnable;
-        if (Methods.noError(iNetRequest, jsonObject)) {
+        if (Methods.noError(request, jsonObject)) {
             this.fragment.hasMore = (int) jsonObject.getNum("has_more");
             // rankingList is filled here, before the runnable reads it. isRefreshing tells the
             // helper which kind of load produced this page.

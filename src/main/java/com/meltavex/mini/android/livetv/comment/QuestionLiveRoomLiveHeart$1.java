@@ -20,11 +20,11 @@ class QuestionLiveRoomLiveHeart$1 implements INetResponse {
 	 * Success goes to handleRoomInfo. A general error posts a default state (roomState 0,
 	 * needsRefresh 0). Any other error posts nothing.
 	 */
-	public final void onResponse(INetRequest request, JsonValue jsonValue) {
+	public final void onResponse(INetRequest request, JsonValue response) {
 		Methods.logInfo("QuestionLiveRoomState-dev.sample",
-				jsonValue.toString());
+				response.toString());
 		// The cast assumes the response is a JsonObject.
-		JsonObject responseObject = (JsonObject) jsonValue;
+		JsonObject responseObject = (JsonObject) response;
 		if (LiveMethods.noError(request, responseObject)) {
 			this.heart.handleRoomInfo(responseObject);
 			return;

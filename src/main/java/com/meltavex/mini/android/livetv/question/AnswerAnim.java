@@ -33,10 +33,10 @@ public class AnswerAnim {
     public final synchronized void arm() {
         ServiceProvider.getLiveAnswerWinnerList(new INetResponse() {
             @Override
-            public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
-                JsonObject jsonObject = (JsonObject) jsonValue;
+            public final void onResponse(INetRequest request, JsonValue response) {
+                JsonObject jsonObject = (JsonObject) response;
                 int i = 0;
-                if (LiveMethods.noError(iNetRequest, jsonObject)) {
+                if (LiveMethods.noError(request, jsonObject)) {
                     // The same list object is cleared and refilled, and that object is what the
                     // layout reads, so a later response also changes a running animation.
                     winners.clear();

@@ -12,8 +12,8 @@ class AnswerRankingListFragment$1 implements INetResponse {
     }
 
     @Override
-    public final void onResponse(final INetRequest iNetRequest, final JsonValue jsonValue) {
+    public final void onResponse(final INetRequest request, final JsonValue response) {
         // Posts to the UI thread, because the handler updates views.
-        this.fragment.runOnUiThread(new AnswerRankingListFragment$1$1(this, jsonValue, iNetRequest));
+        this.fragment.runOnUiThread(new AnswerRankingListFragment$1$1(this, response, request));
     }
 }

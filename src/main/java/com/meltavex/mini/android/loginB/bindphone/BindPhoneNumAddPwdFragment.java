@@ -286,7 +286,7 @@ public class BindPhoneNumAddPwdFragment extends BaseRegisterFragment {
                     } else if (bindFromType == 5) {
                         ServiceProvider.changeNewUserTaskStage(new INetResponse() {
                             @Override
-                            public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
+                            public final void onResponse(INetRequest request, JsonValue response) {
                                 dismissProgressBar();
                                 openNameCard();
                                 RegisterFragmentManager.INSTANCE.closeAll(true);

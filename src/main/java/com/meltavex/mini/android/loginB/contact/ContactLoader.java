@@ -31,7 +31,7 @@ public class ContactLoader extends LockThread<Object>
         } else {
             listener = new INetResponse() {
                 @Override
-                public final void onResponse(final INetRequest iNetRequest, final JsonValue jsonValue) {
+                public final void onResponse(final INetRequest request, final JsonValue response) {
                 }
             };
         }

@@ -162,8 +162,8 @@ public class LocationLoader extends LockThread implements BaseLocationImpl$Locat
     }
     
     @Override
-    public final void onResponse(final INetRequest iNetRequest, final JsonValue jsonValue) {
-        final Pair<Boolean, JsonObject> noError = Methods.noError(jsonValue);
+    public final void onResponse(final INetRequest request, final JsonValue response) {
+        final Pair<Boolean, JsonObject> noError = Methods.noError(response);
         if (noError.first && noError.second != null) {
             // updateResult below turns this back to false if either scaled value is the invalid
             // marker.

@@ -15,7 +15,7 @@ class BaseRegisterFragment$7 implements INetResponse {
     }
 
     @Override // com.meltavex.mini.net.INetResponse
-    public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
-        Methods.noError(iNetRequest, (JsonObject) jsonValue);
+    public final void onResponse(INetRequest request, JsonValue response) {
+        Methods.noError(request, (JsonObject) response);
     }
 }

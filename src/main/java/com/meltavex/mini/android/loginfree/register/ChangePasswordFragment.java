@@ -287,8 +287,8 @@ public class ChangePasswordFragment extends MiniPublishFragment {
         if (isValidInput) {
             INetResponse callback = new INetResponse() {
                 @Override
-                public void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
-                    handleSetPasswordResponse(iNetRequest, jsonValue);
+                public void onResponse(INetRequest request, JsonValue response) {
+                    handleSetPasswordResponse(request, response);
                 }
 
             };
@@ -307,8 +307,8 @@ public class ChangePasswordFragment extends MiniPublishFragment {
     private void sendChangeRequest() {
         INetResponse callback = new INetResponse() {
             @Override
-            public void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
-                handleSetPasswordResponse(iNetRequest, jsonValue);
+            public void onResponse(INetRequest request, JsonValue response) {
+                handleSetPasswordResponse(request, response);
             }
         };
 

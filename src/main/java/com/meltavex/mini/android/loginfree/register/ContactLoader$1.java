@@ -12,6 +12,6 @@ class ContactLoader$1 implements INetResponse {
     }
 
     @Override // com.meltavex.mini.net.INetResponse
-    public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
+    public final void onResponse(INetRequest request, JsonValue response) {
     }
 }

@@ -50,11 +50,11 @@ public class InputPasswordFragment extends BaseRegisterFragment {
 					INetResponse iNetResponse = new INetResponse() {
 						
 						@Override
-						public void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
+						public void onResponse(INetRequest request, JsonValue jsonValue) {
 							String response = "changePassword " + jsonValue.toString();
 							hideProgress();
 							if (jsonValue instanceof JsonObject &&
-									Methods.noError(iNetRequest, (JsonObject) jsonValue)) {
+									Methods.noError(request, (JsonObject) jsonValue)) {
 
 								JsonObject jsonObject = (JsonObject)jsonValue;
 								SettingManager.getInstance().setLoginTime(System.currentTimeMillis());

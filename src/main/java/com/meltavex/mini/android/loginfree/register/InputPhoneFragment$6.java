@@ -16,7 +16,7 @@ class InputPhoneFragment$6 implements INetResponse {
     }
 
     @Override
-    public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
-        InputPhoneFragment.processPhoneResponse(this.fragment, iNetRequest, jsonValue);
+    public final void onResponse(INetRequest request, JsonValue response) {
+        InputPhoneFragment.processPhoneResponse(this.fragment, request, response);
     }
 }

@@ -16,7 +16,7 @@ class InputPhoneFragment$8 implements INetResponse {
     }
 
     @Override
-    public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
-        InputPhoneFragment.processRegisterResponse(this.fragment, iNetRequest, jsonValue);
+    public final void onResponse(INetRequest request, JsonValue response) {
+        InputPhoneFragment.processRegisterResponse(this.fragment, request, response);
     }
 }

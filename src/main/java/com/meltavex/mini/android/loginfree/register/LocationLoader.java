@@ -85,8 +85,8 @@ public class LocationLoader extends LockThread implements BaseLocationImpl$Locat
     }
 
     @Override // com.meltavex.mini.net.INetResponse
-    public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
-        Pair parsed = Methods.parseResponse(jsonValue);
+    public final void onResponse(INetRequest request, JsonValue response) {
+        Pair parsed = Methods.parseResponse(response);
         if (!((Boolean) parsed.first).booleanValue() || parsed.second == null) {
             this.locationResult.success = false;
         } else {

@@ -13,8 +13,8 @@ class RecommendFriendFragment$1 implements INetResponse {
     }
 
     @Override
-    public final void onResponse(INetRequest iNetRequest,
-            JsonValue jsonValue) {
+    public final void onResponse(INetRequest request,
+            JsonValue response) {
 
     }
 }

@@ -40,10 +40,10 @@ class AccountManagerFragment$5 implements LoginDialog$ILoginDialogLoginCallBack 
     }
 
     @Override
-    public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
+    public final void onResponse(INetRequest request, JsonValue response) {
         // Resets the stored default-account flags before logging out the current session. A
         // missing DAO is only logged, and logout still runs.
-        if (Methods.noError(iNetRequest, (JsonObject) jsonValue)) {
+        if (Methods.noError(request, (JsonObject) response)) {
             try {
                 ((AccountDAO) DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.ACCOUNT)).resetAllDefaultAccount(this.fragment.getHostActivity());
             } catch (NotFoundDAOException e) {

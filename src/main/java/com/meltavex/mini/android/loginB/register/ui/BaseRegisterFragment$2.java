@@ -17,8 +17,8 @@ class BaseRegisterFragment$2 implements INetResponse {
     }
 
     @Override
-    public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
-        JsonObject responseObj = (JsonObject) jsonValue;
-        Methods.noError(iNetRequest, responseObj);
+    public final void onResponse(INetRequest request, JsonValue response) {
+        JsonObject responseObj = (JsonObject) response;
+        Methods.noError(request, responseObj);
     }
 }

@@ -14,6 +14,6 @@ class BaseRegisterFragment$3 implements INetResponse{
     }
 
     @Override
-    public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
+    public final void onResponse(INetRequest request, JsonValue response) {
     }
 }

@@ -241,8 +241,8 @@ public class InputPhoneFragmentLogB extends BaseRegisterFragment implements
     private void sendRegisterRequest() {
         INetResponse registerResponse = new INetResponse() {
             @Override
-            public void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
-                InputPhoneFragmentLogB.this.handleLoginResponse(iNetRequest, jsonValue);
+            public void onResponse(INetRequest request, JsonValue response) {
+                InputPhoneFragmentLogB.this.handleLoginResponse(request, response);
             }
         };
         if (TextUtils.isEmpty(phoneInput.getText())) {
@@ -268,8 +268,8 @@ public class InputPhoneFragmentLogB extends BaseRegisterFragment implements
     private void requestCodeForPhone() {
         INetResponse codeResponse = new INetResponse() {
             @Override
-            public void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
-                InputPhoneFragmentLogB.this.handleVerifyResponse(iNetRequest, jsonValue);
+            public void onResponse(INetRequest request, JsonValue response) {
+                InputPhoneFragmentLogB.this.handleVerifyResponse(request, response);
             }
         };
 
@@ -494,11 +494,11 @@ public class InputPhoneFragmentLogB extends BaseRegisterFragment implements
     private void registerWithPassword() {
         INetResponse registerResponse = new INetResponse() {
             @Override
-            public void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
+            public void onResponse(INetRequest request, JsonValue response) {
                 InputPhoneFragmentLogB.this.dismissProgressBar();
-                if (jsonValue instanceof JsonObject) {
-                    JsonObject jsonObject = (JsonObject) jsonValue;
-                    if (Methods.noError(iNetRequest, jsonObject)) {
+                if (response instanceof JsonObject) {
+                    JsonObject jsonObject = (JsonObject) response;
+                    if (Methods.noError(request, jsonObject)) {
                         InputPhoneFragmentLogB.this.handleRegisterLoginSuccess(jsonObject);
                     } else if (Methods.isGeneralError(jsonObject)) {
                         Methods.showToastByNetworkError();
@@ -594,7 +594,7 @@ public class InputPhoneFragmentLogB extends BaseRegisterFragment implements
     private void sendPasswordRequest() {
         ServiceProvider.verifyPassword(new INetResponse() {
             @Override
-            public void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
+            public void onResponse(INetRequest request, JsonValue response) {
                 InputPhoneFragmentLogB.this.dismissProgressBar();
             }
         }, passwordText, 0);
@@ -611,8 +611,8 @@ public class InputPhoneFragmentLogB extends BaseRegisterFragment implements
     private void requestBindPhoneCode() {
         INetResponse bindCodeResponse = new INetResponse() {
             @Override
-            public void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
-                InputPhoneFragmentLogB.this.handleVerifyResponse(iNetRequest, jsonValue);
+            public void onResponse(INetRequest request, JsonValue response) {
+                InputPhoneFragmentLogB.this.handleVerifyResponse(request, response);
             }
         };
         if (phoneInput.getText() != null) {
@@ -648,8 +648,8 @@ public class InputPhoneFragmentLogB extends BaseRegisterFragment implements
     private void sendBindRequest() {
         INetResponse bindResponse = new INetResponse() {
             @Override
-            public void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
-                InputPhoneFragmentLogB.this.handleBindResponse(iNetRequest, jsonValue);
+            public void onResponse(INetRequest request, JsonValue response) {
+                InputPhoneFragmentLogB.this.handleBindResponse(request, response);
             }
         };
         if (TextUtils.isEmpty(phoneInput.getText())) {

@@ -95,8 +95,8 @@ public class NameCardFragment extends BaseRegisterFragment implements TextWatche
     private void loadLabelList() {
         ServiceProvider.requestPopularTags(new INetResponse() {
             @Override
-            public void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
-                new StringBuilder("getLabelListFromServer = ").append(jsonValue.toJsonString());
+            public void onResponse(INetRequest request, JsonValue response) {
+                new StringBuilder("getLabelListFromServer = ").append(response.toJsonString());
             }
         }, 4);
     }
@@ -156,13 +156,13 @@ public class NameCardFragment extends BaseRegisterFragment implements TextWatche
     private void loadFriendsRecommend() {
         INetResponse responseListener = new INetResponse() {
             @Override
-            public void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
-                JsonObject jsonObject = (JsonObject) jsonValue;
+            public void onResponse(INetRequest request, JsonValue response) {
+                JsonObject jsonObject = (JsonObject) response;
                 new StringBuilder("getContactFriendsFromServer = ").append(jsonObject.toJsonString());
                 // On an error response, or one without friends_recommend, recommendFriends keeps
                 // its previous value. A list left from an earlier call can therefore suppress
                 // loadLabelList.
-                if (Methods.noError(iNetRequest, jsonObject)) {
+                if (Methods.noError(request, jsonObject)) {
                     if (jsonObject.getJsonObject("friends_recommend") != null) {
                         JsonArray friendsJsonArray = jsonObject.getJsonObject("friends_recommend").getJsonArray("friends");
                         recommendFriends = RecomendAndFriendsInfo.parseFriendList(friendsJsonArray);
@@ -298,8 +298,8 @@ public class NameCardFragment extends BaseRegisterFragment implements TextWatche
      */
     private INetResponse submitResponse = new INetResponse() {
         @Override
-        public void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
-            JsonObject jsonObject = Methods.noError(jsonValue).second;
+        public void onResponse(INetRequest request, JsonValue response) {
+            JsonObject jsonObject = Methods.noError(response).second;
             if (jsonObject == null) {
                 dismissProgressBar();
                 return;

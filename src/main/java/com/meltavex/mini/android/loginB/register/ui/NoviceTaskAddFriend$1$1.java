@@ -16,6 +16,6 @@ class NoviceTaskAddFriend$1$1 implements INetResponse {
     }
 
     @Override
-    public final void onResponse(INetRequest iNetRequest, JsonValue jsonObject) {
+    public final void onResponse(INetRequest request, JsonValue jsonObject) {
     }
 }

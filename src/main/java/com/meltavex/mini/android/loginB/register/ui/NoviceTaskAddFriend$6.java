@@ -20,11 +20,11 @@ class NoviceTaskAddFriend$6 implements INetResponse {
     }
 
     @Override
-    public final void onResponse(INetRequest iNetRequest, JsonValue jsonObject) {
+    public final void onResponse(INetRequest request, JsonValue jsonObject) {
         // The body is expected to be a JSON object, and it is cast before the error check.
         JsonObject object = (JsonObject) jsonObject;
         Methods.logInfo("Corwin", "getRecomendFriendsFromServer = " + object.toJsonString());
-        if (Methods.noError(iNetRequest, object)) {
+        if (Methods.noError(request, object)) {
             friend.parseRecommendResponse(object);
         } else {
             friend.showEmptyView(true);

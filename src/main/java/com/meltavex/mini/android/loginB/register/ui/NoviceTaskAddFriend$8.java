@@ -17,7 +17,7 @@ class NoviceTaskAddFriend$8 implements INetResponse {
     }
 
     @Override
-    public final void onResponse(INetRequest iNetRequest, JsonValue jsonObject) {
+    public final void onResponse(INetRequest request, JsonValue jsonObject) {
         friend.getHostActivity().runOnUiThread(new NoviceTaskAddFriend$8$1(this));
     }
 }

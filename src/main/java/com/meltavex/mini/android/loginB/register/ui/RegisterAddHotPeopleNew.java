@@ -187,7 +187,7 @@ public class RegisterAddHotPeopleNew extends BaseRegisterFragment implements Vie
             // and 34 build "12,34," and send "12,34". Nothing is sent when nothing is selected.
             ServiceProvider.followUsers(false, sb.substring(0, sb.length() - 1), new INetResponse() {
                 @Override // com.meltavex.mini.net.INetResponse
-                public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
+                public final void onResponse(INetRequest request, JsonValue response) {
                 }
             });
         }
@@ -391,7 +391,7 @@ public class RegisterAddHotPeopleNew extends BaseRegisterFragment implements Vie
         private ConfirmClickListener owner;
 
         @Override // com.meltavex.mini.net.INetResponse
-        public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
+        public final void onResponse(INetRequest request, JsonValue response) {
         }
 
         ConfirmResponse(ConfirmClickListener confirmClickListener) {
@@ -619,12 +619,12 @@ public class RegisterAddHotPeopleNew extends BaseRegisterFragment implements Vie
         }
 
         @Override // com.meltavex.mini.net.INetResponse
-        public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
+        public final void onResponse(INetRequest request, JsonValue response) {
             // The reply is assumed to be a JSON object. The list is only touched when
             // Methods.noError accepts it.
-            JsonObject jsonObject = (JsonObject) jsonValue;
+            JsonObject jsonObject = (JsonObject) response;
             Methods.logInfo("hotpeople", jsonObject.toJsonString());
-            if (Methods.noError(iNetRequest, jsonObject)) {
+            if (Methods.noError(request, jsonObject)) {
                 JsonArray uw = jsonObject.getJsonArray("populars");
                 if (jsonObject.containsKey("followCount")) {
                     jsonObject.getNum("followCount", 21L);
