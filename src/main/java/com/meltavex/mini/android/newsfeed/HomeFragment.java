@@ -636,7 +636,7 @@ public class HomeFragment extends BaseFragment implements
 			args.putInt("type", 7);
 			args.putInt("action_type", 1);
 			if (hostActivity instanceof BaseActivity) {
-				((BaseActivity) hostActivity).pushFragment(
+				hostActivity.pushFragment(
 						ChatContactContentFragment.class, args, null);
 			}
 

@@ -249,7 +249,7 @@ public class NewsFeedSkinManager {
         if ((weakReference == null) || (weakReference.get() == null)) {
             if (drawableIdMap.containsKey(key)) {
                 try {
-                    drawable = ThemeManager.getInstance().getResources().getDrawable2(((Integer) drawableIdMap.get(key)).intValue());
+                    drawable = ThemeManager.getInstance().getResources().getDrawable2(drawableIdMap.get(key).intValue());
                 } catch (OutOfMemoryError e) {
                     e.printStackTrace();
                 }

@@ -145,7 +145,7 @@ class NewsfeedContentFragment$14 implements QueueCommend$NewFeedStatusListener {
         if ((baseRequestModel instanceof GroupRequestModel) && this.fragment.pendingEvents.containsKey(baseRequestModel)) {
             GroupRequestModel groupRequestModel = (GroupRequestModel) baseRequestModel;
             if (groupRequestModel.getImageUrls() != null) {
-                ((NewsfeedEvent) this.fragment.pendingEvents.get(baseRequestModel)).mItem.setImageUrls(groupRequestModel.getImageUrls().split(","));
+                this.fragment.pendingEvents.get(baseRequestModel).mItem.setImageUrls(groupRequestModel.getImageUrls().split(","));
             }
         }
         int requestType = baseRequestModel.getRequestType();

@@ -118,7 +118,7 @@ class NewsfeedContentFragment$15 implements SoundQueueHelper$SoundFateFeedListen
         if (pendingRequest != null) {
             // The placeholder takes the uploaded image url when present. The voice url is copied
             // even if it is null.
-            NewsfeedItem newsfeedItem = ((NewsfeedEvent) this.fragment.pendingEvents.get(pendingRequest)).mItem;
+            NewsfeedItem newsfeedItem = this.fragment.pendingEvents.get(pendingRequest).mItem;
             if (http_RequestData.getSoundPicData().imageUrl != null) {
                 newsfeedItem.setImageUrls(new String[]{http_RequestData.getSoundPicData().imageUrl});
             }

@@ -18,7 +18,7 @@ class NewsfeedContentFragment$16 implements Runnable {
 
     @Override
     public final void run() {
-        NewsfeedEvent newsfeedEvent = (NewsfeedEvent) this.fragment.removedEvents.get(this.requestKey);
+        NewsfeedEvent newsfeedEvent = this.fragment.removedEvents.get(this.requestKey);
         if (newsfeedEvent != null) {
             NewsfeedItem item = newsfeedEvent.getItem();
             if (item != null) {

@@ -33,7 +33,7 @@ class NewsfeedContentFragment$17$1$1 implements Runnable {
             // indexOf finds the first occurrence. Keys are added without duplicates, so it equals
             // the loop position.
             int indexOf = this.keysToRemove.indexOf(next);
-            newsfeedEvent = (NewsfeedEvent) this.response.loader.fragment.removedEvents.get(next);
+            newsfeedEvent = this.response.loader.fragment.removedEvents.get(next);
             if (newsfeedEvent != null) {
                 NewsfeedItem item = newsfeedEvent.getItem();
                 if (item != null) {

@@ -51,7 +51,7 @@ class NewsfeedContentFragment$17$1 implements INetResponse {
                 // refers to the same match.
                 for (NewsfeedEvent newsfeedEvent : arrayList) {
                     for (Object next : keySet) {
-                        NewsfeedEvent newsfeedEvent2 = (NewsfeedEvent) this.loader.fragment.removedEvents.get(next);
+                        NewsfeedEvent newsfeedEvent2 = this.loader.fragment.removedEvents.get(next);
                         // A key already claimed by an earlier server feed is skipped, so two
                         // matching server feeds claim two different placeholders.
                         if (!arrayList2.contains(next) && newsfeedEvent.checkEvent(newsfeedEvent2)) {

@@ -38,7 +38,7 @@ public class NewsfeedOnTouchListener implements View.OnTouchListener {
                     Layout textLayout = textView.getLayout();
                     int line = textLayout.getLineForVertical(textY);
                     int offset = textLayout.getOffsetForHorizontal(line, (float) textX);
-                    ClickableSpan[] link = (ClickableSpan[]) text.getSpans(offset, offset + 1, ClickableSpan.class);
+                    ClickableSpan[] link = text.getSpans(offset, offset + 1, ClickableSpan.class);
                     if (link.length != 0) {
                         // 如果事件类型是抬起手指
                         if (eventData.getAction() == 1) {

@@ -536,7 +536,7 @@ public class NewsfeedImageHelper {
   }
 
   private void initSizes() {
-    imageMargin = (int) Methods.dpToPx(1);
+    imageMargin = Methods.dpToPx(1);
     imageGap = (int) RenrenApplication.getContext().getResources()
         .getDimension(R.dimen.home_image_padding);
     screenWidth = Variables.screenWidthForPortrait;

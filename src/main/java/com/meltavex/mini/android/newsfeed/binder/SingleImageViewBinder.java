@@ -321,7 +321,7 @@ ImageController$ModeAutoChangeListener {
 
         int i;
         for (i = topicStart; i < topics.size(); ++i) {
-            ChartTopicItem text = (ChartTopicItem) topics.get(i);
+            ChartTopicItem text = topics.get(i);
             TextView lp = new TextView(this.mRoot);
             lp.setText(text.name);
             lp.setPadding(Methods.dpToPx(9), Methods.dpToPx(6),
@@ -377,7 +377,7 @@ ImageController$ModeAutoChangeListener {
                 currentRowX = 0;
 
                 for (; i < topics.size(); ++i) {
-                    ChartTopicItem text1 = (ChartTopicItem) topics.get(i);
+                    ChartTopicItem text1 = topics.get(i);
                     TextView moreText1 = new TextView(this.mRoot);
                     moreText1.setText(text1.name);
                     moreText1.setPadding(Methods.dpToPx(9), Methods.dpToPx(6),
@@ -565,7 +565,7 @@ ImageController$ModeAutoChangeListener {
 
             int i;
             for (i = topicStart; i < topics.size(); ++i) {
-                ChartTopicItem text = (ChartTopicItem) topics.get(i);
+                ChartTopicItem text = topics.get(i);
                 TextView lp = new TextView(this.mRoot);
                 lp.setText(text.name);
                 lp.setPadding(Methods.dpToPx(9), Methods.dpToPx(6),
@@ -615,7 +615,7 @@ ImageController$ModeAutoChangeListener {
                     currentRowX = 0;
 
                     for (; i < topics.size(); ++i) {
-                        ChartTopicItem username = (ChartTopicItem) topics
+                        ChartTopicItem username = topics
                                 .get(i);
                         TextView moreText2 = new TextView(this.mRoot);
                         moreText2.setText(username.name);

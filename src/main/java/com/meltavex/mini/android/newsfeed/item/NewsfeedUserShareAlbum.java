@@ -268,7 +268,7 @@ public class NewsfeedUserShareAlbum extends NewsfeedEvent {
     public final SpannableStringBuilder buildContent()
     {
         SpannableStringBuilder localObject = new SpannableStringBuilder();
-        ((SpannableStringBuilder)localObject).append("【" + mItem.getTitle() + "】");
+        localObject.append("【" + mItem.getTitle() + "】");
         return localObject;
     }
 

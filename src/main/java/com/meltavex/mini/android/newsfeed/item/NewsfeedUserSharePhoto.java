@@ -104,7 +104,7 @@ public class NewsfeedUserSharePhoto extends NewsfeedEvent implements VoiceStatus
 
 		if (this.canForward(this.mItem)) {
 			this.mActionMap.put(SHARE_LABEL, this.createClickListener(4, this.mItem.getShareId(), this.mItem.getShareDescription(), this.getFirstImageUrl(),
-					this.mItem.getTitle(), null, (long)this.mItem.getOwnerId(), this.mItem.getOwnerName(), null));
+					this.mItem.getTitle(), null, this.mItem.getOwnerId(), this.mItem.getOwnerName(), null));
 		}
 
 		// The delete action needs the item to be deletable and owned by the user, and is withheld
@@ -136,7 +136,7 @@ public class NewsfeedUserSharePhoto extends NewsfeedEvent implements VoiceStatus
 		// a listener is created.
 		if (this.forwardClickListener == null && this.canForward(this.mItem)) {
 			this.forwardClickListener = createClickListener(4, this.mItem.getShareId(), this.mItem.getShareDescription(), this.getFirstImageUrl(), this.mItem.getTitle(),
-					null, (long)this.mItem.getOwnerId(), this.mItem.getOwnerName(), null);
+					null, this.mItem.getOwnerId(), this.mItem.getOwnerName(), null);
 		}
 
 		return this.forwardClickListener;
@@ -160,7 +160,7 @@ public class NewsfeedUserSharePhoto extends NewsfeedEvent implements VoiceStatus
 				if (isSupportedType()) {
 					// Both branches read index 0 of the photo arrays, so they assume at least one
 					// photo.
-					RenrenPhotoActivity.showPhotos(VarComponent.getTopActivity(), (long)mItem.getFromId(), mItem.getFromName(), 0L, "", mItem
+					RenrenPhotoActivity.showPhotos(VarComponent.getTopActivity(), mItem.getFromId(), mItem.getFromName(), 0L, "", mItem
 							.getPhotoIds()[0], 0, view);
 				} else {
 					RenrenPhotoActivity.showSharedPhoto(VarComponent.getTopActivity(), mItem.getPhotoIds()[0], mItem.getOwnerId(), mItem.getOwnerName(),
@@ -373,7 +373,7 @@ public class NewsfeedUserSharePhoto extends NewsfeedEvent implements VoiceStatus
 	@Override
 	public final XiangModel getXiangModel() {
 		String fromName = this.mItem.getFromName();
-		long fromId = (long)this.mItem.getFromId();
+		long fromId = this.mItem.getFromId();
 		String[] imageUrls = this.getImageUrls();
 		// A null descriptions array yields a null description instead of failing on index 0.
 		XiangPhotoInfo photoInfo = new XiangPhotoInfo(imageUrls, this.mItem.getPhotoIds(), this.mItem.getTitle(),

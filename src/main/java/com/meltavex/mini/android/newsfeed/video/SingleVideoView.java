@@ -87,7 +87,7 @@ public class SingleVideoView extends BaseActivity implements
                 if (position >= seekBarListener.getSeekPosition()) {
                     seekBar.setProgress(position);
                     currentTimeView.setText(TimeUtils
-                            .formatMinuteSecond((int) position));
+                            .formatMinuteSecond(position));
                 }
 
             }

@@ -39,11 +39,11 @@ public class ChartViewBinder extends NewsfeedViewBinder {
                 // title from it. So getChartTopics() must hold at least one entry, whether or not
                 // a link is set.
                 if (TextUtils.isEmpty(newsfeedItem.getLinkUrl())) {
-                    OpLog.forKey("Ac").withValue(Integer.toString(((ChartTopicItem) newsfeedItem.getChartTopics().get(0)).id)).commit();
-                    PhotoStampOrTagGatherFragment.startGather(ChartViewBinder.this.mRoot, ((ChartTopicItem) newsfeedItem.getChartTopics().get(0)).id, ((ChartTopicItem) newsfeedItem.getChartTopics().get(0)).name, ((ChartTopicItem) newsfeedItem.getChartTopics().get(0)).type);
+                    OpLog.forKey("Ac").withValue(Integer.toString(newsfeedItem.getChartTopics().get(0).id)).commit();
+                    PhotoStampOrTagGatherFragment.startGather(ChartViewBinder.this.mRoot, newsfeedItem.getChartTopics().get(0).id, newsfeedItem.getChartTopics().get(0).name, newsfeedItem.getChartTopics().get(0).type);
                 } else {
                     OpLog.forKey("Ac").withValue(newsfeedItem.getLinkUrl()).commit();
-                    AppWebViewFragment.openUrl(ChartViewBinder.this.mRoot, ((ChartTopicItem) newsfeedItem.getChartTopics().get(0)).name, newsfeedItem.getLinkUrl());
+                    AppWebViewFragment.openUrl(ChartViewBinder.this.mRoot, newsfeedItem.getChartTopics().get(0).name, newsfeedItem.getLinkUrl());
                 }
             }
         };

@@ -299,7 +299,7 @@ public class FlipperAds extends NewsfeedEvent {
             this.itemCount = this.persons.size();
             int i = 0;
             while (i < this.persons.size()) {
-                final PersonData personData = (PersonData) this.persons.get(i);
+                final PersonData personData = this.persons.get(i);
                 double d = personData.score;
                 String str;
                 // This is the same rule as formatDistance; a change to one has to be made to both.
@@ -500,32 +500,32 @@ public class FlipperAds extends NewsfeedEvent {
      * Filled only for person feeds; every other type returns "".
      */
     public final String getSummary(int position) {
-        return (position < 0 || position >= this.summaries.size()) ? "" : (String) this.summaries.get(position);
+        return (position < 0 || position >= this.summaries.size()) ? "" : this.summaries.get(position);
     }
 
     public final OnClickListener getPrimaryClickListener(int position) {
         if (position < 0 || position >= this.primaryClickListeners.size()) {
             return null;
         }
-        return (OnClickListener) this.primaryClickListeners.get(position);
+        return this.primaryClickListeners.get(position);
     }
 
     public final OnClickListener getVoiceClickListener(int position) {
         if (position < 0 || position >= this.voiceClickListeners.size()) {
             return null;
         }
-        return (OnClickListener) this.voiceClickListeners.get(position);
+        return this.voiceClickListeners.get(position);
     }
 
     public final OnClickListener getSecondaryClickListener(int position) {
         if (position < 0 || position >= this.secondaryClickListeners.size()) {
             return null;
         }
-        return (OnClickListener) this.secondaryClickListeners.get(position);
+        return this.secondaryClickListeners.get(position);
     }
 
     public final String getActionLabel(int position) {
-        return (position < 0 || position >= this.actionLabels.size()) ? "" : (String) this.actionLabels.get(position);
+        return (position < 0 || position >= this.actionLabels.size()) ? "" : this.actionLabels.get(position);
     }
 
     public final String getTitle(int position) {
@@ -533,40 +533,40 @@ public class FlipperAds extends NewsfeedEvent {
         if (this.titles == null || this.titles.size() == 0) {
             return "";
         }
-        return (position < 0 || position >= this.titles.size()) ? "" : (String) this.titles.get(position);
+        return (position < 0 || position >= this.titles.size()) ? "" : this.titles.get(position);
     }
 
     public final String getDescription(int position) {
         if (this.descriptions == null || this.descriptions.size() == 0) {
             return "";
         }
-        return (position < 0 || position >= this.descriptions.size()) ? "" : (String) this.descriptions.get(position);
+        return (position < 0 || position >= this.descriptions.size()) ? "" : this.descriptions.get(position);
     }
 
     public final String getSubtitle(int position) {
         if (this.subtitles == null || this.subtitles.size() == 0) {
             return "";
         }
-        return (position < 0 || position >= this.subtitles.size()) ? "" : (String) this.subtitles.get(position);
+        return (position < 0 || position >= this.subtitles.size()) ? "" : this.subtitles.get(position);
     }
 
     public final String getExtra(int position) {
         if (this.extras == null || this.extras.size() == 0) {
             return "";
         }
-        return (position < 0 || position >= this.extras.size()) ? "" : (String) this.extras.get(position);
+        return (position < 0 || position >= this.extras.size()) ? "" : this.extras.get(position);
     }
 
     public final String getImageUrl(int position) {
-        return (position < 0 || position >= this.imageUrls.size()) ? "" : (String) this.imageUrls.get(position);
+        return (position < 0 || position >= this.imageUrls.size()) ? "" : this.imageUrls.get(position);
     }
 
     public final String getAddress(int position) {
-        return (position < 0 || position >= this.addresses.size()) ? "" : (String) this.addresses.get(position);
+        return (position < 0 || position >= this.addresses.size()) ? "" : this.addresses.get(position);
     }
 
     public final String getInfo(int position) {
-        return (position < 0 || position >= this.infos.size()) ? "" : (String) this.infos.get(position);
+        return (position < 0 || position >= this.infos.size()) ? "" : this.infos.get(position);
     }
 
     /**
@@ -576,18 +576,18 @@ public class FlipperAds extends NewsfeedEvent {
         if (position < 0 || position >= this.longValues.size()) {
             return -1;
         }
-        return ((Long) this.longValues.get(position)).longValue();
+        return this.longValues.get(position).longValue();
     }
 
     public final AudioModel getAudioModel(int position) {
         if (position < 0 || position >= this.audioModels.size()) {
             return null;
         }
-        return (AudioModel) this.audioModels.get(position);
+        return this.audioModels.get(position);
     }
 
     public final PersonData getPerson(int position) {
-        return (this.persons == null || position < 0 || position >= this.persons.size()) ? null : (PersonData) this.persons.get(position);
+        return (this.persons == null || position < 0 || position >= this.persons.size()) ? null : this.persons.get(position);
     }
 
     public final String getActionText() {

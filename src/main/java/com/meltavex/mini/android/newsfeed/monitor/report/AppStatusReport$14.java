@@ -31,10 +31,10 @@ class AppStatusReport$14 implements Runnable {
 		
 		for (HashMap<String, String> appInfo : appInfos) {
 			Methods.logInfo("marion", "---Report Installed ad_id: "
-					+ (String)appInfo.get("ad_id"));
-			NewsfeedInsertUtil.reportFeedWithSpread((String)appInfo.get("reporturl"),
-					(String)appInfo.get("ad_id"),
-					(String)appInfo.get("adappid"),
+					+ appInfo.get("ad_id"));
+			NewsfeedInsertUtil.reportFeedWithSpread(appInfo.get("reporturl"),
+					appInfo.get("ad_id"),
+					appInfo.get("adappid"),
 					5);
 		}
 		report.submitStatusUpdate(3003, 4002, packageName);

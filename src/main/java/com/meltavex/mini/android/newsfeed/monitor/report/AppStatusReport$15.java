@@ -30,9 +30,9 @@ class AppStatusReport$15 implements Runnable {
 		for (String thePkgName : packageNameList) {
 			ArrayList<HashMap<String, String>> appInfos = report.getNewsfeedAfterInfos(thePkgName);
 			for(HashMap<String, String> appInfo : appInfos){
-				String ad_id = (String) appInfo.get("ad_id");
-				String adappid = (String) appInfo.get("adappid");
-				String reporturl = (String) appInfo.get("reporturl");
+				String ad_id = appInfo.get("ad_id");
+				String adappid = appInfo.get("adappid");
+				String reporturl = appInfo.get("reporturl");
 				NewsfeedInsertUtil.reportFeedWithSpread(reporturl,ad_id,adappid,6);
 			   //需要同时更改内存和数据库中的状态
 				report.needActivityPackages.remove(thePkgName);

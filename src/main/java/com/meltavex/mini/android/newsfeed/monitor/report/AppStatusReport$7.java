@@ -28,7 +28,7 @@ class AppStatusReport$7 implements Runnable {
 			AppStatusReport$SendQueueInfo info = new AppStatusReport$SendQueueInfo(report);
 			ArrayList<String> appInfos = report.getAppInfos(thePkgName);
 			// Unboxing needs the package to have an entry in packageLocationTypes.
-			int thePkgLocationType = (Integer)report.packageLocationTypes.get(thePkgName);
+			int thePkgLocationType = report.packageLocationTypes.get(thePkgName);
 			// 3000 selects every location type
 			if(locationType != 3000 && 
 					thePkgLocationType != locationType){

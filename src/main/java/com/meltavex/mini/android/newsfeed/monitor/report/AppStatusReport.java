@@ -482,7 +482,7 @@ public class AppStatusReport {
 	 * than 3001 or 3002, or when no row matches.
 	 */
 	ArrayList<String> getAppInfos(String packageName) {
-		int pkgLocation = (Integer)packageLocationTypes.get(packageName);
+		int pkgLocation = packageLocationTypes.get(packageName);
 		if (pkgLocation == 3002) {
 			ArrayList<String> queryItems = new ArrayList<String>();
 			// The map is reused across rows. Each row overwrites all seven keys, so every query
