@@ -828,7 +828,7 @@ public class CommonNewsPushReceiver extends BroadcastReceiver {
                     }
                     if (DesktopActivityManager.getInstance().isDesktopReady()) {
                         if (!Variables.activityStack.empty()) {
-                            BaseActivity activty = (BaseActivity) Variables.activityStack.peek();
+                            BaseActivity activty = Variables.activityStack.peek();
                             BaseFragment fragment = activty.getCurrentFragment();
                             if ((fragment instanceof BaseLiveRoomFragment) && ((BaseLiveRoomFragment) fragment).roomInfo.id == liveId && isAppInForeground(arg1)) {
                                 return;
@@ -1127,7 +1127,7 @@ public class CommonNewsPushReceiver extends BroadcastReceiver {
                         linkingDataBundle.putBundle("linking_user_data", linkingBundle);
                         if (DesktopActivityManager.getInstance().isDesktopReady()) {
                             if (!Variables.activityStack.empty()) {
-                                BaseActivity activty2 = (BaseActivity) Variables.activityStack.peek();
+                                BaseActivity activty2 = Variables.activityStack.peek();
                                 if (!(activty2 instanceof PrivateChatLiveActivity)) {
                                     DesktopActivityManager.getInstance().openSecondActivity(arg1, PrivateChatLiveActivity.class, linkingDataBundle, null);
                                     return;
@@ -1194,7 +1194,7 @@ public class CommonNewsPushReceiver extends BroadcastReceiver {
                         redPacketBundle.putSerializable("messageSource", MessageSource.GROUP);
                         if (DesktopActivityManager.getInstance().isDesktopReady()) {
                             if (!Variables.activityStack.empty()) {
-                                BaseActivity activty3 = (BaseActivity) Variables.activityStack.peek();
+                                BaseActivity activty3 = Variables.activityStack.peek();
                                 if ((activty3 instanceof FlashChatActivity) && ((FlashChatActivity) activty3).targetId == Long.parseLong(groupId) && ((FlashChatActivity) activty3).chatType == 2) {
                                     return;
                                 }

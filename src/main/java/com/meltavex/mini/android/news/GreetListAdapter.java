@@ -92,7 +92,7 @@ public class GreetListAdapter extends BaseAdapter {
             holder.nameText = (TextView) convertView.findViewById(R.id.newsfeed_greet_tv_name);
             holder.contentText = (TextView) convertView.findViewById(R.id.newsfeed_greet_tv_content);
             holder.timeText = (TextView) convertView.findViewById(R.id.newsfeed_greet_tv_time);
-            holder.divider = (View) convertView.findViewById(R.id.divider);
+            holder.divider = convertView.findViewById(R.id.divider);
             convertView.setTag(holder);
         } else {
             holder = (GreetListAdapter$ViewHolder) convertView.getTag();

@@ -393,7 +393,7 @@ public class MessageFragment extends BaseFragment implements MenuEvent$ExitCallb
 
    final void cancelAllNotifications() {
       for (int i = 0; i < NewsConstant.pendingIdsA.size(); ++i) {
-         ((NotificationManager) this.getBaseActivity().getSystemService("notification")).cancel(((Integer) NewsConstant.pendingIdsA.get(i)).intValue());
+         ((NotificationManager) this.getBaseActivity().getSystemService("notification")).cancel(NewsConstant.pendingIdsA.get(i).intValue());
       }
 
       NewsConstant.pendingIdsA.removeAllElements();
@@ -744,7 +744,7 @@ public class MessageFragment extends BaseFragment implements MenuEvent$ExitCallb
    @Override
    public final void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      this.activity = (BaseActivity)getBaseActivity();
+      this.activity = getBaseActivity();
       LocalMessageHelper.getInstance();
       LocalMessageHelper.setRefreshListener(this.refreshListener);
       Resources resources = this.activity.getResources();

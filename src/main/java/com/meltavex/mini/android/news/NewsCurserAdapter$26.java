@@ -37,6 +37,6 @@ class NewsCurserAdapter$26 implements View.OnClickListener {
         message.obj = new NotificationInfo(this.item);
         this.adapter.mHandler.sendMessage(message);
         // Opened last, after the message is queued. The time shown is shareTime in friendly form.
-        BlogContentFragment.show((Activity) this.adapter.mActivity, this.ownerId, this.ownerName, this.item.sourceId, this.item.title, (String) null, DateFormat.getFriendlyTime(this.item.shareTime), BaseCommentFragment.TAB_COMMENT);
+        BlogContentFragment.show(this.adapter.mActivity, this.ownerId, this.ownerName, this.item.sourceId, this.item.title, (String) null, DateFormat.getFriendlyTime(this.item.shareTime), BaseCommentFragment.TAB_COMMENT);
     }
 }

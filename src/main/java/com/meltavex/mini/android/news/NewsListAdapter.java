@@ -105,7 +105,7 @@ public class NewsListAdapter extends RBaseAdapter {
         loadOpt.stubImage = 2130837910;
         loadOpt.imageOnFail = 2130837911;
         paramViewHolder.photoImage
-                .loadImage((String) list.get(0), loadOpt, null);
+                .loadImage(list.get(0), loadOpt, null);
         if (paramBoolean) {
             paramViewHolder.multiPhotoIcon.setVisibility(View.VISIBLE);
             return;

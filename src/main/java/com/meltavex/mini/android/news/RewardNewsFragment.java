@@ -114,7 +114,7 @@ public class RewardNewsFragment extends NewsActivity implements
 					.getContext())
 					.getSystemService(Context.NOTIFICATION_SERVICE);
 			notificationManager
-					.cancel(((Integer) (NewsConstant.pendingIdsD.get(i))));
+					.cancel(NewsConstant.pendingIdsD.get(i));
 		}
 
 		NewsConstant.pendingIdsD.removeAllElements();
