@@ -412,7 +412,7 @@ public class ProfileGroupListFragment extends BaseFragment {
                 } else if (this.getItemViewType(position) == 3) {
                     clazz = ProfileGroupListFragment.PrivateViewHolder.class;
                 }
-                convertView = (View) ViewMapUtil.obtainPairWithView(clazz, null).second;
+                convertView = ViewMapUtil.obtainPairWithView(clazz, null).second;
             }
             if (this.getItemViewType(position) == 1) {
                 ProfileGroupListFragment.SeparatorViewHolder viewHolder = (ProfileGroupListFragment.SeparatorViewHolder) convertView.getTag();

@@ -279,7 +279,7 @@ public class LbsGroupCreateActivityFragment extends BaseNearbyUserFragment {
                         // location is always set above, so the chat message is always added on
                         // success.
                         if(activity.location!=null){
-                            ChatMessageModel.addActivityMessage(room,(LbsActivity)activity);
+                            ChatMessageModel.addActivityMessage(room,activity);
                         }
                 // 发出广播
                         Intent intent = new Intent("com.meltavex.activity.refresh");

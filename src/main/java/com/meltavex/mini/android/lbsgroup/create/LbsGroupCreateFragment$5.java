@@ -23,7 +23,7 @@ class LbsGroupCreateFragment$5 extends Handler {
                 // URLs into the current mode's map, so switching modes later restores that mode's
                 // own image.
                 if (LbsGroupCreateFragment.access$8500(this.fragment) != null) {
-                    LbsGroupCreateFragment.access$7300(this.fragment, LbsGroupCreateFragment.access$8500(this.fragment), (String) this.fragment.uploadedPortrait.get("img_main"));
+                    LbsGroupCreateFragment.access$7300(this.fragment, LbsGroupCreateFragment.access$8500(this.fragment), this.fragment.uploadedPortrait.get("img_main"));
                     if (this.fragment.isPublicMode) {
                         this.fragment.publicPortrait.put("img_tiny", this.fragment.uploadedPortrait.get("img_tiny"));
                         this.fragment.publicPortrait.put("img_head", this.fragment.uploadedPortrait.get("img_head"));

@@ -38,7 +38,7 @@ class LbsGroupCreateFragment$8 implements View.OnClickListener {
             // The portrait shown belongs to public mode. With no public upload, the default little
             // portrait appears even if private mode has one.
             if (!TextUtils.isEmpty((CharSequence) this.fragment.publicPortrait.get("img_main"))) {
-                LbsGroupCreateFragment.access$7300(this.fragment, LbsGroupCreateFragment.access$8500(this.fragment), (String) this.fragment.publicPortrait.get("img_main"));
+                LbsGroupCreateFragment.access$7300(this.fragment, LbsGroupCreateFragment.access$8500(this.fragment), this.fragment.publicPortrait.get("img_main"));
             } else {
                 LbsGroupCreateFragment.access$8500(this.fragment).setImageResource(R.drawable.lbsgroup_default_portrait_little);
             }

@@ -38,7 +38,7 @@ class LbsGroupCreateFragment$9 implements View.OnClickListener {
                 LbsGroupCreateFragment.access$9400(this.fragment).setVisibility(8);
                 this.fragment.confirmButton.setEnabled(true);
                 if (!TextUtils.isEmpty((CharSequence) this.fragment.privatePortrait.get("img_main"))) {
-                    LbsGroupCreateFragment.access$7300(this.fragment, LbsGroupCreateFragment.access$8500(this.fragment), (String) this.fragment.privatePortrait.get("img_main"));
+                    LbsGroupCreateFragment.access$7300(this.fragment, LbsGroupCreateFragment.access$8500(this.fragment), this.fragment.privatePortrait.get("img_main"));
                 } else {
                     LbsGroupCreateFragment.access$8500(this.fragment).setImageResource(R.drawable.lbsgroup_default_portrait_little);
                 }

@@ -57,7 +57,7 @@ class LbsInviteFrientsFragment$8 extends SampleDBUIRequest {
     @Override
     public void onDbOperationFinishInUI() {
         // Shown once, whatever each message's outcome.
-        Toast.makeText(((LbsInviteFrientsFragment) fragment).activity, fragment.inviteToast,
+        Toast.makeText(fragment.activity, fragment.inviteToast,
                 Toast.LENGTH_SHORT).show();
     }
 }

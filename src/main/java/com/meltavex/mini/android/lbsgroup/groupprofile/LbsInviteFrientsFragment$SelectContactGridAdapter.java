@@ -48,7 +48,7 @@ class LbsInviteFrientsFragment$SelectContactGridAdapter extends BaseAdapter {
 
             holder = new LbsInviteFrientsFragment$SelectContactGridAdapter$ViewHolder(this, (byte) 0);
 
-            convertView = ((LbsInviteFrientsFragment) outer).mInflater.inflate(R.layout.select_contact_grid_item, null);
+            convertView = outer.mInflater.inflate(R.layout.select_contact_grid_item, null);
 
             holder.avatar = (AutoAttachRecyclingImageView) convertView
                     .findViewById(R.id.auto_attach_image_view);

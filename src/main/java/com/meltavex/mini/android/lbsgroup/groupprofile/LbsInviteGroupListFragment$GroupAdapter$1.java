@@ -18,11 +18,11 @@ class LbsInviteGroupListFragment$GroupAdapter$1 implements View.OnClickListener 
 
     @Override
     public void onClick(View v) {
-        ((LbsInviteGroupListFragment) this.adapter.fragment).args.putLong("invite_group_id", this.item.getGroupId());
+        this.adapter.fragment.args.putLong("invite_group_id", this.item.getGroupId());
         this.adapter.fragment.getBaseActivity().setAnimationEnabled(false);
         // Animation is disabled and this page closes before the picker is started, so the switch
         // shows no transition.
         this.adapter.fragment.getBaseActivity().goBack();
-        TerminalIAcitvity.startFragment(this.adapter.fragment.getBaseActivity(), LbsInviteFrientsFragment.class, ((LbsInviteGroupListFragment) this.adapter.fragment).args);
+        TerminalIAcitvity.startFragment(this.adapter.fragment.getBaseActivity(), LbsInviteFrientsFragment.class, this.adapter.fragment.args);
     }
 }

@@ -44,7 +44,7 @@ class LbsInviteGroupListFragment$GroupAdapter extends BaseAdapter {
     }
 
     private LbsInviteGroupListFragment$GroupItem getGroupItem(int i) {
-        return (LbsInviteGroupListFragment$GroupItem) this.items.get(i);
+        return this.items.get(i);
     }
 
     @Override
@@ -65,7 +65,7 @@ class LbsInviteGroupListFragment$GroupAdapter extends BaseAdapter {
 
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
-        LbsInviteGroupListFragment$GroupItem groupItem = (LbsInviteGroupListFragment$GroupItem) this.items.get(i);
+        LbsInviteGroupListFragment$GroupItem groupItem = this.items.get(i);
         // Reuses the holder of a recycled view when there is one. Otherwise it inflates the row
         // layout.
         Pair obtainPairWithView = ViewMapUtil.obtainPairWithView(LbsInviteGroupListFragment$ViewHolder.class, view);

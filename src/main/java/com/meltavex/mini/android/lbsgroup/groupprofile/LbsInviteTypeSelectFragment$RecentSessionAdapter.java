@@ -41,7 +41,7 @@ public class LbsInviteTypeSelectFragment$RecentSessionAdapter extends BaseAdapte
         if (sessionItem.source == MessageSource.SINGLE) {
             name = sessionItem.name;
             if (sessionItem.headUrls.size() > 0) {
-                headUrl = (String) sessionItem.headUrls.get(0);
+                headUrl = sessionItem.headUrls.get(0);
             }
             if (!TextUtils.isEmpty(headUrl)) {
                 // Already resized head URLs are used as they are
@@ -70,7 +70,7 @@ public class LbsInviteTypeSelectFragment$RecentSessionAdapter extends BaseAdapte
                 if (sessionItem.lastMsgType == MessageType.GROUPSYSMSG) {
                     holder.headView.setImageResource(this.fragment.getResources().getDrawable(R.drawable.msg_list_item_groupnotify_icon));
                 } else if (sessionItem.headUrls.size() > 0) {
-                    LbsInviteTypeSelectFragment.setHeadUrl(holder.headView, (String) sessionItem.headUrls.get(0));
+                    LbsInviteTypeSelectFragment.setHeadUrl(holder.headView, sessionItem.headUrls.get(0));
                 }
             }
         }
@@ -80,7 +80,7 @@ public class LbsInviteTypeSelectFragment$RecentSessionAdapter extends BaseAdapte
         }
         // While searching, the highlighted name from filterSessions is shown instead.
         if (this.fragment.isSearching.get()) {
-            holder.nameText.setText((CharSequence) this.fragment.highlightedNames.get(Long.valueOf(sessionItem.getId())));
+            holder.nameText.setText(this.fragment.highlightedNames.get(Long.valueOf(sessionItem.getId())));
         } else {
             holder.nameText.setText(name);
         }
@@ -138,7 +138,7 @@ public class LbsInviteTypeSelectFragment$RecentSessionAdapter extends BaseAdapte
         if (sessionItem.source == MessageSource.SINGLE) {
             name = sessionItem.name;
             if (sessionItem.headUrls.size() > 0) {
-                headUrl = (String) sessionItem.headUrls.get(0);
+                headUrl = sessionItem.headUrls.get(0);
             }
             if (!TextUtils.isEmpty(headUrl)) {
                 // Already resized head URLs are used as they are
@@ -164,7 +164,7 @@ public class LbsInviteTypeSelectFragment$RecentSessionAdapter extends BaseAdapte
                 if (sessionItem.lastMsgType == MessageType.GROUPSYSMSG) {
                     holder2.headView.setImageResource(this.fragment.getResources().getDrawable(R.drawable.msg_list_item_groupnotify_icon));
                 } else if (sessionItem.headUrls.size() > 0) {
-                    LbsInviteTypeSelectFragment.setHeadUrl(holder2.headView, (String) sessionItem.headUrls.get(0));
+                    LbsInviteTypeSelectFragment.setHeadUrl(holder2.headView, sessionItem.headUrls.get(0));
                 }
             }
         }
@@ -174,7 +174,7 @@ public class LbsInviteTypeSelectFragment$RecentSessionAdapter extends BaseAdapte
         // Every session in searchResults has an entry in highlightedNames, written by
         // filterSessions.
         if (this.fragment.isSearching.get()) {
-            holder2.nameText.setText((CharSequence) this.fragment.highlightedNames.get(Long.valueOf(sessionItem.getId())));
+            holder2.nameText.setText(this.fragment.highlightedNames.get(Long.valueOf(sessionItem.getId())));
         } else {
             holder2.nameText.setText(name);
         }

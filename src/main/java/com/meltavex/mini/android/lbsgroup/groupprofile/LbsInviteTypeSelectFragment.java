@@ -454,7 +454,7 @@ public class LbsInviteTypeSelectFragment extends BaseFragment {
     void collectMemberIds(JsonArray members) {
         JsonObject[] memberObjs = new JsonObject[members.size()];
         members.copyTo(memberObjs);
-        JsonObject[] jsonObjects = (JsonObject[]) memberObjs;
+        JsonObject[] jsonObjects = memberObjs;
         int length = jsonObjects.length;
         for (int index = (short) 0; index < length; index++) {
             JsonObject obj = jsonObjects[index];
