@@ -62,7 +62,7 @@ class LbsGroupMembersFragment$MembersListAdapter extends BaseAdapter {
         // ListView hands back only views of the same type, so the holder casts below match the row
         // type.
         if(null == convertView) {
-            convertView = (View) ViewMapUtil.obtainPair((this.getItemViewType(position) == 0 ? this.fragment.getBaseActivity() : (this.getItemViewType(position) == 1 ? this.fragment.getBaseActivity() : this.fragment.getBaseActivity())), (Class<?>) (this.getItemViewType(position) == 0 ? LbsGroupMembersFragment$FreshmanOwnerItemHolder.class : (this.getItemViewType(position) == 1 ? LbsGroupMembersFragment$FreshmanMembersItemHolder.class : LbsGroupMembersFragment$FreshmanTipItemHolder.class)), null).second;
+            convertView = ViewMapUtil.obtainPair((this.getItemViewType(position) == 0 ? this.fragment.getBaseActivity() : (this.getItemViewType(position) == 1 ? this.fragment.getBaseActivity() : this.fragment.getBaseActivity())), (Class<?>) (this.getItemViewType(position) == 0 ? LbsGroupMembersFragment$FreshmanOwnerItemHolder.class : (this.getItemViewType(position) == 1 ? LbsGroupMembersFragment$FreshmanMembersItemHolder.class : LbsGroupMembersFragment$FreshmanTipItemHolder.class)), null).second;
         }
 
         if(this.getItemViewType(position) == 0) {
