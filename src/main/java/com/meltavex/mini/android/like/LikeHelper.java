@@ -79,7 +79,7 @@ public class LikeHelper {
                 // When no types exist, the divisor was forced to 1, the index is 0 and the result
                 // stays 0.
                 if (index < LikePkgManager.getLikeCount()) {
-                    likeType = ((Like) LikePkgManager.getLikes().get(index)).type;
+                    likeType = LikePkgManager.getLikes().get(index).type;
                 }
                 new StringBuilder("result:").append(likeType);
                 // The result is stored as the share count (hostLikeType).

@@ -193,7 +193,7 @@ public class LikeListFragment extends BaseFragment implements ScrollOverListView
         rootLayout.getLocationOnScreen(location);
 
         screenHeight = getResources().getDisplayMetrics().heightPixels;
-        listTopY = (int) location[1];
+        listTopY = location[1];
         listBottomY = listTopY + viewHeight;
 
     }

@@ -347,7 +347,7 @@ public class LikeRankingPersonListAdapter extends BaseAdapter
     @Override
     public int getItemViewType(int paramInt)
     {
-        return ((LikeRankingPersonInfo)this.displayList.get(paramInt)).relationship;
+        return this.displayList.get(paramInt).relationship;
     }
 
     /**
