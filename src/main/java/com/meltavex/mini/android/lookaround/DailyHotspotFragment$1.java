@@ -23,7 +23,7 @@ class DailyHotspotFragment$1 implements HotSpotUtil$onHotSpotListener
       if ((this.fragment.displayList != null) && (this.fragment.displayList.size() > 0)) {
         // This reads displayList, which holds the tab now shown, not necessarily type 5. A fresh
         // load returns 0.
-        return ((LookAroundFeedItem)this.fragment.displayList.get(this.fragment.displayList.size() - 1)).publishTime;
+        return this.fragment.displayList.get(this.fragment.displayList.size() - 1).publishTime;
       }
     }
     else {

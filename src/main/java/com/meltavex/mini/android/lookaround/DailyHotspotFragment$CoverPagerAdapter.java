@@ -84,7 +84,7 @@ public class DailyHotspotFragment$CoverPagerAdapter extends PagerAdapter
     DailyHotspotFragment$CoverPagerAdapter$ViewHolder holder = new DailyHotspotFragment$CoverPagerAdapter$ViewHolder(this);
     holder.coverImage = ((AutoAttachRecyclingImageView)view.findViewById(R.id.look_around_hot_spot_cover_image_view));
     holder.titleText = ((TextView)view.findViewById(R.id.look_around_hot_spot_cover_image_title));
-    DailyHotspotFragment$HotSpotCoverBanner banner = (DailyHotspotFragment$HotSpotCoverBanner)this.banners.get(realPos);
+    DailyHotspotFragment$HotSpotCoverBanner banner = this.banners.get(realPos);
     holder.titleText.setText(banner.title);
     String url = banner.thumbUrl;
     LoadOptions loadOptions = new LoadOptions();

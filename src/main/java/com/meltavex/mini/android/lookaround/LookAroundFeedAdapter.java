@@ -325,7 +325,7 @@ public class LookAroundFeedAdapter extends BaseAdapter implements AbsListView.On
             } else if (lookAroundFeedItem.itemType == 10) {
                 dataHolder.badgeIcon.setImageDrawable(this.mContext.getResources().getDrawable(R.drawable.lookaround_badge_video));
             }
-            String str = ((LookAroundFeedItem) this.items.get(i)).imageUrl;
+            String str = this.items.get(i).imageUrl;
             LoadOptions loadOptions = new LoadOptions();
             loadOptions.imageOnFail = R.drawable.common_default_feed_image;
             loadOptions.stubImage = R.drawable.common_default_feed_image;
@@ -415,7 +415,7 @@ public class LookAroundFeedAdapter extends BaseAdapter implements AbsListView.On
         if (i < this.items.size() && i >= 0) {
             LoadOptions loadOptions = new LoadOptions();
             loadOptions.setSize(120, 120);
-            RecyclingImageLoader.displayImage(null, ((LookAroundFeedItem) this.items.get(i)).imageUrl, loadOptions, null);
+            RecyclingImageLoader.displayImage(null, this.items.get(i).imageUrl, loadOptions, null);
         }
     }
 }
