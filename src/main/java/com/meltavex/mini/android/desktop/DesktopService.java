@@ -68,7 +68,7 @@ public class DesktopService {
      * Copies the tags into an array for the request; an empty list sends an empty array.
      */
     public static INetRequest requestForTags(List<String> list) {
-        return ServiceProvider.fetchMultiList(null, (String[]) list.toArray(new String[list.size()]), true);
+        return ServiceProvider.fetchMultiList(null, list.toArray(new String[list.size()]), true);
     }
 
     /**
