@@ -32,7 +32,7 @@ public class GiftPageAdapter extends PagerAdapter
     if ((paramList == null) || (paramMyGiftItem == null))
       return -1;
     for (int i = 0; i < paramList.size(); i++)
-      if (((MyGiftItem)paramList.get(i)).picUrl.equals(paramMyGiftItem.picUrl))
+      if (paramList.get(i).picUrl.equals(paramMyGiftItem.picUrl))
         return i;
     return -1;
   }
@@ -75,7 +75,7 @@ public class GiftPageAdapter extends PagerAdapter
     // An out-of-range position returns null.
     if ((paramInt < 0) || (paramInt >= this.pageCount))
       return null;
-    GridView localGridView = (GridView)this.gridViews.get(paramInt);
+    GridView localGridView = this.gridViews.get(paramInt);
     // A page still attached to a pager is detached first, because adding a view that already has a
     // parent throws.
     if ((localGridView.getParent() instanceof ViewPager))
@@ -124,7 +124,7 @@ public class GiftPageAdapter extends PagerAdapter
         }
         else
         {
-          localGridView = (GridView)this.gridViews.get(i);
+          localGridView = this.gridViews.get(i);
         }
         GiftPageAdapter$GiftGridAdapter localGiftGridAdapter = new GiftPageAdapter$GiftGridAdapter(this, this.mContext);
         localGridView.setAdapter(localGiftGridAdapter);

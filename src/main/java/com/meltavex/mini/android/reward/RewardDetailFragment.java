@@ -71,7 +71,7 @@ public class RewardDetailFragment extends BaseFragment implements
 		accountText = (TextView) rootView.findViewById(R.id.reward_paymethod_basic_text);
 		titleText7 = (TextView) rootView.findViewById(R.id.reward_paymethod);
 		actionButton = (TextView) rootView.findViewById(R.id.withdrawdetail_status_text3);
-		detailDivider = (View) rootView.findViewById(R.id.detail_divider);
+		detailDivider = rootView.findViewById(R.id.detail_divider);
 		messageText = (TextView) rootView.findViewById(R.id.reward_detail_message);
 		orderText = (TextView) rootView.findViewById(R.id.reward_pay_order_text);
 
@@ -192,7 +192,7 @@ public class RewardDetailFragment extends BaseFragment implements
         accountText = (TextView) rootView.findViewById(R.id.reward_paymethod_basic_text);
         titleText7 = (TextView) rootView.findViewById(R.id.reward_paymethod);
         actionButton = (TextView) rootView.findViewById(R.id.withdrawdetail_status_text3);
-        detailDivider = (View) rootView.findViewById(R.id.detail_divider);
+        detailDivider = rootView.findViewById(R.id.detail_divider);
         messageText = (TextView) rootView.findViewById(R.id.reward_detail_message);
         orderText = (TextView) rootView.findViewById(R.id.reward_pay_order_text);
 

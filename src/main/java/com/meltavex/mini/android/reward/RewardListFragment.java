@@ -161,8 +161,8 @@ public class RewardListFragment extends BaseFragment implements ScrollOverListVi
         // contentLayout ends up holding only the list view.
         this.contentLayout.removeAllViews();
         this.contentLayout.addView(this.listView);
-        ThemeManager.getInstance().applyNode(this.listView, "setBackgroundColor", (int) R.color.page_bg_color, Integer.TYPE);
-        ThemeManager.getInstance().applyNode(this.footerView, "setBackgroundColor", (int) R.color.page_bg_color, Integer.TYPE);
+        ThemeManager.getInstance().applyNode(this.listView, "setBackgroundColor", R.color.page_bg_color, Integer.TYPE);
+        ThemeManager.getInstance().applyNode(this.footerView, "setBackgroundColor", R.color.page_bg_color, Integer.TYPE);
     }
 
     /**

@@ -136,11 +136,11 @@ public class LocationLoader extends LockThread implements BaseLocationImpl$Locat
     @Override
     public final void onResponse(INetRequest request, JsonValue response) {
         Pair<Boolean, JsonObject> result = Methods.noError(response);
-        if (((Boolean) result.first).booleanValue() && result.second != null) {
+        if (result.first.booleanValue() && result.second != null) {
             result2.success = true;
             // Server degrees are scaled by 1e6 to the long form, so 39.9 becomes 39900000.
             // applyCoordinates can still clear success.
-            applyCoordinates((long) (((JsonObject) result.second).getDouble("latitude") * 1.0E6D), (long) (((JsonObject) result.second).getDouble("longitude") * 1.0E6D));
+            applyCoordinates((long) (result.second.getDouble("latitude") * 1.0E6D), (long) (result.second.getDouble("longitude") * 1.0E6D));
         } else {
             result2.success = false;
         }

@@ -23,7 +23,7 @@ class ChangePasswordResponse implements INetResponse {
         JsonObject jsonObject = (JsonObject) jsonValue;
         if (Methods.noError(iNetRequest, jsonObject)) {
             // Only result 1 is treated as success by ChangePasswordResultRunnable.
-            int result = (int) jsonObject.getInt("result");
+            int result = jsonObject.getInt("result");
             jsonObject.getString("error_msg");
             this.fragment.runOnUiThread(new ChangePasswordResultRunnable(this, result));
         } else {

@@ -24,7 +24,7 @@ class SetPasswordResponse implements INetResponse {
         if (Methods.noError(iNetRequest, jsonObject)) {
             // A reply without error still carries its own result code. SetPasswordSuccessRunnable
             // treats only 1 as success.
-            int result = (int) jsonObject.getInt("result");
+            int result = jsonObject.getInt("result");
             jsonObject.getString("error_msg");
             this.fragment.runOnUiThread(new SetPasswordSuccessRunnable(this, result));
         } else {
