@@ -14,12 +14,12 @@ class NewDesktopActivity$24$1$1 implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        // Result 0 takes the same path as onErrorResponse, and -2 calls access$7900 with the
+        // Result 0 takes the same path as onErrorResponse, and -2 calls showBoundToOtherAccountDialog with the
         // original credentials. Other values do nothing.
         if (this.result == 0) {
-            NewDesktopActivity.access$10800(this.response.receiver.activity);
+            NewDesktopActivity.showReAuthorizeDialog(this.response.receiver.activity);
         } else if (this.result == -2) {
-            NewDesktopActivity.access$7900(this.response.receiver.activity, this.response.openId, this.response.loginType, this.response.thirdToken);
+            NewDesktopActivity.showBoundToOtherAccountDialog(this.response.receiver.activity, this.response.openId, this.response.loginType, this.response.thirdToken);
         }
     }
 }

@@ -10,6 +10,6 @@ class NewDesktopActivity$24$1$2 implements Runnable {
     @Override // java.lang.Runnable
     public void run() {
         // Failure path; runs the same call as a result of 0.
-        NewDesktopActivity.access$10800(this.response.receiver.activity);
+        NewDesktopActivity.showReAuthorizeDialog(this.response.receiver.activity);
     }
 }

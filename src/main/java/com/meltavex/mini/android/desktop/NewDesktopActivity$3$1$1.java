@@ -14,7 +14,7 @@ class NewDesktopActivity$3$1$1 implements Runnable {
         // The login state is checked again after the delay, since the user may have logged out
         // meanwhile.
         if (SettingManager.getInstance().isLoggedIn()) {
-            NewDesktopActivity.access$8000(this.outer.response.activity);
+            NewDesktopActivity.sendDailySignRequest(this.outer.response.activity);
         }
     }
 }

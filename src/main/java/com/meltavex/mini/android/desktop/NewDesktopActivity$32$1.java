@@ -1,7 +1,7 @@
 package com.meltavex.mini.android.desktop;
 
 /**
- * Calls access$9100 on the activity; posted to the UI thread.
+ * Calls refreshTabBubbleOf on the activity; posted to the UI thread.
  */
 class NewDesktopActivity$32$1 implements Runnable {
     private NewDesktopActivity$32 outer;
@@ -12,6 +12,6 @@ class NewDesktopActivity$32$1 implements Runnable {
 
     @Override
     public void run() {
-        NewDesktopActivity.access$9100(this.outer.activity);
+        NewDesktopActivity.refreshTabBubbleOf(this.outer.activity);
     }
 }

@@ -17,9 +17,9 @@ class NewDesktopActivity$35 implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        // access$7800 runs with the value from access$11000 before the stored credentials go to
-        // access$8500; keep this order.
-        NewDesktopActivity.access$7800(this.activity, NewDesktopActivity.access$11000(this.activity));
-        NewDesktopActivity.access$8500(this.activity, this.openId, this.loginType, this.thirdToken);
+        // dismissReAuthorizeDialog runs with the value from reAuthorizeDialogOf before the stored credentials go to
+        // loginWithThirdParty; keep this order.
+        NewDesktopActivity.dismissReAuthorizeDialog(this.activity, NewDesktopActivity.reAuthorizeDialogOf(this.activity));
+        NewDesktopActivity.loginWithThirdParty(this.activity, this.openId, this.loginType, this.thirdToken);
     }
 }

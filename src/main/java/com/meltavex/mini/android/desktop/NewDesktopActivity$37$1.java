@@ -10,6 +10,6 @@ class NewDesktopActivity$37$1 implements Runnable {
     @Override // java.lang.Runnable
     public void run() {
         // Runs on the UI thread only after a result of 1.
-        NewDesktopActivity.access$11100(this.response.activity);
+        NewDesktopActivity.showAuthorizedToast(this.response.activity);
     }
 }

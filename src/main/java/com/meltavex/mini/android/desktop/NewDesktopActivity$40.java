@@ -41,7 +41,7 @@ class NewDesktopActivity$40 extends BroadcastReceiver {
                 // Loads only if bootstrap has not finished, no data request is already out, and
                 // the setting allows loading on a network change.
                 if (!this.desktopActivity.bootstrapDone.get() && !this.desktopActivity.dataRequested.get() && SettingManager.getInstance().shouldLoadOnNetworkChange()) {
-                    NewDesktopActivity.access$8900(this.desktopActivity, false);
+                    NewDesktopActivity.requestStartupDataOf(this.desktopActivity, false);
                 }
             }
         }

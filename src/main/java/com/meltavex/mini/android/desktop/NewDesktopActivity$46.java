@@ -3,7 +3,7 @@ package com.meltavex.mini.android.desktop;
 import android.view.View;
 
 /**
- * Click on the full-screen guide dismisses it, then runs the same access$7600 step as the dismiss
+ * Click on the full-screen guide dismisses it, then runs the same dismissUploadGuide step as the dismiss
  * listener.
  */
 class NewDesktopActivity$46 implements View.OnClickListener {
@@ -16,6 +16,6 @@ class NewDesktopActivity$46 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         desktopActivity.fullScreenGuide.dismiss();
-        NewDesktopActivity.access$7600(desktopActivity, null);
+        NewDesktopActivity.dismissUploadGuide(desktopActivity, null);
     }
 }

@@ -3,7 +3,7 @@ package com.meltavex.mini.android.desktop;
 import com.meltavex.mini.android.ui.view.FullScreenGuideView$ViewDismissListener;
 
 /**
- * Dismiss listener of the full-screen guide; it runs the same access$7600 step, with null, as the
+ * Dismiss listener of the full-screen guide; it runs the same dismissUploadGuide step, with null, as the
  * guide's click listener.
  */
 class NewDesktopActivity$47 implements FullScreenGuideView$ViewDismissListener {
@@ -15,6 +15,6 @@ class NewDesktopActivity$47 implements FullScreenGuideView$ViewDismissListener {
 
     @Override
     public final void onDismiss() {
-        NewDesktopActivity.access$7600(this.desktopActivity, null);
+        NewDesktopActivity.dismissUploadGuide(this.desktopActivity, null);
     }
 }

@@ -16,7 +16,7 @@ class NewDesktopActivity$5$1$1$1 implements Runnable {
     @Override
     public void run() {
         outerListener.outerTask.parentAdTask.desktopActivity.giftPromptPending.set(false);
-        NewDesktopActivity.access$8000(outerListener.outerTask.parentAdTask.desktopActivity, outerListener.outerTask.adInfo.getString("showUrl"), outerListener.outerTask.adInfo.getString("jumpUrl"));
+        NewDesktopActivity.showLiveAdPrompt(outerListener.outerTask.parentAdTask.desktopActivity, outerListener.outerTask.adInfo.getString("showUrl"), outerListener.outerTask.adInfo.getString("jumpUrl"));
         SettingManager settingManager = SettingManager.getInstance();
         StringBuilder stringBuilder = new StringBuilder();
         // The id is turned into text the same way the ad list handler builds its lookup key, so

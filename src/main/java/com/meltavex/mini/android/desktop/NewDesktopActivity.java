@@ -278,7 +278,7 @@ public class NewDesktopActivity extends BaseActivity implements NewDesktopTabHos
         ServiceProvider.getProfileInfo(Variables.user_id, -287293242L, new NewDesktopActivity$42(this), false, 0, null, false);
         ServiceProvider.getUserRight(Variables.user_id, new NewDesktopActivity$27(this), false);
         new Thread(new NewDesktopActivity$1(this)).start();
-        access$8000(this);
+        sendDailySignRequest(this);
         floatingAdvertiseHandler.sendEmptyMessage(0);
         bootstrapDone.set(true);
     }
@@ -439,12 +439,12 @@ public class NewDesktopActivity extends BaseActivity implements NewDesktopTabHos
     }
 
     /** The day's sign request, sent once a day per user. */
-    static void access$8000(NewDesktopActivity activity) {
+    static void sendDailySignRequest(NewDesktopActivity activity) {
         new NewDesktopActivity$2$1(new NewDesktopActivity$2(activity)).run();
     }
 
     /** Shows the live ad prompt whose image has loaded; a tap opens its page. */
-    static void access$8000(final NewDesktopActivity activity, String showUrl, final String jumpUrl) {
+    static void showLiveAdPrompt(final NewDesktopActivity activity, String showUrl, final String jumpUrl) {
         if (activity.isFinishing() || TextUtils.isEmpty(showUrl)) {
             return;
         }
@@ -467,23 +467,23 @@ public class NewDesktopActivity extends BaseActivity implements NewDesktopTabHos
     }
 
     /** The upload guide is gone: it is not shown again. */
-    static void access$7600(NewDesktopActivity activity, View anchor) {
+    static void dismissUploadGuide(NewDesktopActivity activity, View anchor) {
         activity.fullScreenGuide = null;
         SettingManager.getInstance().setShowShortVideoPublishGuide(false);
     }
 
     /** The start-up data load asked for by a network change. */
-    static void access$8900(NewDesktopActivity activity, boolean uploadContacts) {
+    static void requestStartupDataOf(NewDesktopActivity activity, boolean uploadContacts) {
         activity.requestStartupData(uploadContacts);
     }
 
     /** The bound phone changed: the tab badges are redrawn. */
-    static void access$9100(NewDesktopActivity activity) {
+    static void refreshTabBubbleOf(NewDesktopActivity activity) {
         activity.msgPresenter.refreshTabBubble();
     }
 
     /** The WeChat re-authorization failed: asks the user to authorize again. */
-    static void access$10800(NewDesktopActivity activity) {
+    static void showReAuthorizeDialog(NewDesktopActivity activity) {
         if (activity.isFinishing()) {
             return;
         }
@@ -505,7 +505,7 @@ public class NewDesktopActivity extends BaseActivity implements NewDesktopTabHos
     }
 
     /** The WeChat account belongs to another account: offers to log in to that one. */
-    static void access$7900(NewDesktopActivity activity, String openId, int loginType, String thirdToken) {
+    static void showBoundToOtherAccountDialog(NewDesktopActivity activity, String openId, int loginType, String thirdToken) {
         if (activity.isFinishing()) {
             return;
         }
@@ -520,11 +520,11 @@ public class NewDesktopActivity extends BaseActivity implements NewDesktopTabHos
                 .setNegativeButton("取消", null).show();
     }
 
-    static Dialog access$11000(NewDesktopActivity activity) {
+    static Dialog reAuthorizeDialogOf(NewDesktopActivity activity) {
         return activity.reAuthorizeDialog;
     }
 
-    static void access$7800(NewDesktopActivity activity, Dialog dialog) {
+    static void dismissReAuthorizeDialog(NewDesktopActivity activity, Dialog dialog) {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
@@ -532,11 +532,11 @@ public class NewDesktopActivity extends BaseActivity implements NewDesktopTabHos
     }
 
     /** Logs in with the third-party account; the listener restarts the desktop as that user. */
-    static void access$8500(NewDesktopActivity activity, String openId, int loginType, String thirdToken) {
+    static void loginWithThirdParty(NewDesktopActivity activity, String openId, int loginType, String thirdToken) {
         ServiceProvider.thirdPartyLogin(new NewDesktopActivity$36(activity), false, openId, loginType, thirdToken, activity);
     }
 
-    static void access$11100(NewDesktopActivity activity) {
+    static void showAuthorizedToast(NewDesktopActivity activity) {
         Methods.showToast("授权成功", false);
     }
 
