@@ -14,8 +14,8 @@ class LbsGroupCreateFragment$2 implements View.OnClickListener {
         // The button is disabled before the check so a repeat tap cannot submit twice. When the
         // check passes it stays disabled here.
         this.fragment.confirmButton.setEnabled(false);
-        if (LbsGroupCreateFragment.access$7800(this.fragment)) {
-            LbsGroupCreateFragment.access$8000(this.fragment);
+        if (LbsGroupCreateFragment.checkNameEntered(this.fragment)) {
+            LbsGroupCreateFragment.submitCreate(this.fragment);
         } else {
             this.fragment.confirmButton.setEnabled(true);
         }

@@ -22,8 +22,8 @@ class LbsGroupCreateFragment$5 extends Handler {
                 // Only done when the portrait view exists. It shows img_main and copies the four
                 // URLs into the current mode's map, so switching modes later restores that mode's
                 // own image.
-                if (LbsGroupCreateFragment.access$8500(this.fragment) != null) {
-                    LbsGroupCreateFragment.access$7300(this.fragment, LbsGroupCreateFragment.access$8500(this.fragment), this.fragment.uploadedPortrait.get("img_main"));
+                if (LbsGroupCreateFragment.portraitViewOf(this.fragment) != null) {
+                    LbsGroupCreateFragment.showPortrait(this.fragment, LbsGroupCreateFragment.portraitViewOf(this.fragment), this.fragment.uploadedPortrait.get("img_main"));
                     if (this.fragment.isPublicMode) {
                         this.fragment.publicPortrait.put("img_tiny", this.fragment.uploadedPortrait.get("img_tiny"));
                         this.fragment.publicPortrait.put("img_head", this.fragment.uploadedPortrait.get("img_head"));

@@ -21,48 +21,48 @@ class LbsGroupCreateFragment$8 implements View.OnClickListener {
         if (!this.fragment.isPublicMode) {
             this.fragment.isPublicMode = true;
             Methods.hideKeyboard(this.fragment.view);
-            LbsGroupCreateFragment.access$8800(this.fragment).setSelected(true);
-            LbsGroupCreateFragment.access$8900(this.fragment).setVisibility(0);
-            LbsGroupCreateFragment.access$9000(this.fragment).setSelected(false);
+            LbsGroupCreateFragment.publicTabOf(this.fragment).setSelected(true);
+            LbsGroupCreateFragment.publicIndicatorOf(this.fragment).setVisibility(0);
+            LbsGroupCreateFragment.privateTabOf(this.fragment).setSelected(false);
             // 4 is INVISIBLE, so the private indicator keeps its space. 8 is GONE, so the
             // private-only rows and the blocked view take none.
-            LbsGroupCreateFragment.access$9100(this.fragment).setVisibility(4);
-            LbsGroupCreateFragment.access$9200(this.fragment).setText(R.string.lbs_group_public_describe);
-            LbsGroupCreateFragment.access$9300(this.fragment).setVisibility(0);
-            LbsGroupCreateFragment.access$9400(this.fragment).setVisibility(8);
-            LbsGroupCreateFragment.access$9500(this.fragment).setVisibility(8);
-            LbsGroupCreateFragment.access$9600(this.fragment).setVisibility(8);
+            LbsGroupCreateFragment.privateIndicatorOf(this.fragment).setVisibility(4);
+            LbsGroupCreateFragment.modeDescribeTextOf(this.fragment).setText(R.string.lbs_group_public_describe);
+            LbsGroupCreateFragment.inputLayoutOf(this.fragment).setVisibility(0);
+            LbsGroupCreateFragment.blockedViewOf(this.fragment).setVisibility(8);
+            LbsGroupCreateFragment.privateTipTextOf(this.fragment).setVisibility(8);
+            LbsGroupCreateFragment.privateLocationLayoutOf(this.fragment).setVisibility(8);
             // Public mode always allows confirming. This undoes the disabled state that private
             // mode sets when a group already exists.
             this.fragment.confirmButton.setEnabled(true);
             // The portrait shown belongs to public mode. With no public upload, the default little
             // portrait appears even if private mode has one.
             if (!TextUtils.isEmpty((CharSequence) this.fragment.publicPortrait.get("img_main"))) {
-                LbsGroupCreateFragment.access$7300(this.fragment, LbsGroupCreateFragment.access$8500(this.fragment), this.fragment.publicPortrait.get("img_main"));
+                LbsGroupCreateFragment.showPortrait(this.fragment, LbsGroupCreateFragment.portraitViewOf(this.fragment), this.fragment.publicPortrait.get("img_main"));
             } else {
-                LbsGroupCreateFragment.access$8500(this.fragment).setImageResource(R.drawable.lbsgroup_default_portrait_little);
+                LbsGroupCreateFragment.portraitViewOf(this.fragment).setImageResource(R.drawable.lbsgroup_default_portrait_little);
             }
             // keep the other mode's input and restore this mode's
-            this.fragment.privateNameDraft = !TextUtils.isEmpty(LbsGroupCreateFragment.access$9700(this.fragment).getText()) ? LbsGroupCreateFragment.access$9700(this.fragment).getText().toString() : "";
+            this.fragment.privateNameDraft = !TextUtils.isEmpty(LbsGroupCreateFragment.nameEditOf(this.fragment).getText()) ? LbsGroupCreateFragment.nameEditOf(this.fragment).getText().toString() : "";
             // Mode switches swap drafts. With no saved draft the field is cleared rather than
             // keeping the other mode's text. The cursor is put at the end of restored text.
             if (!TextUtils.isEmpty(this.fragment.publicNameDraft)) {
-                LbsGroupCreateFragment.access$9700(this.fragment).setText(this.fragment.publicNameDraft);
-                LbsGroupCreateFragment.access$9700(this.fragment).setSelection(this.fragment.publicNameDraft.length());
+                LbsGroupCreateFragment.nameEditOf(this.fragment).setText(this.fragment.publicNameDraft);
+                LbsGroupCreateFragment.nameEditOf(this.fragment).setSelection(this.fragment.publicNameDraft.length());
             } else {
-                LbsGroupCreateFragment.access$9700(this.fragment).setText("");
+                LbsGroupCreateFragment.nameEditOf(this.fragment).setText("");
             }
             // The description hint differs per mode.
-            LbsGroupCreateFragment.access$9900(this.fragment).setHint(this.fragment.getResources().getString(R.string.lbs_group_description_supplementary_edit));
+            LbsGroupCreateFragment.descriptionEditOf(this.fragment).setHint(this.fragment.getResources().getString(R.string.lbs_group_description_supplementary_edit));
             // The private description is saved before the public one is loaded, the same way as
             // the name.
-            this.fragment.privateDescriptionDraft = !TextUtils.isEmpty(LbsGroupCreateFragment.access$9900(this.fragment).getText()) ? LbsGroupCreateFragment.access$9900(this.fragment).getText().toString() : "";
+            this.fragment.privateDescriptionDraft = !TextUtils.isEmpty(LbsGroupCreateFragment.descriptionEditOf(this.fragment).getText()) ? LbsGroupCreateFragment.descriptionEditOf(this.fragment).getText().toString() : "";
             if (!TextUtils.isEmpty(this.fragment.publicDescriptionDraft)) {
-                LbsGroupCreateFragment.access$9900(this.fragment).setText(this.fragment.publicDescriptionDraft);
-                LbsGroupCreateFragment.access$9900(this.fragment).setSelection(this.fragment.publicDescriptionDraft.length());
+                LbsGroupCreateFragment.descriptionEditOf(this.fragment).setText(this.fragment.publicDescriptionDraft);
+                LbsGroupCreateFragment.descriptionEditOf(this.fragment).setSelection(this.fragment.publicDescriptionDraft.length());
                 return;
             }
-            LbsGroupCreateFragment.access$9900(this.fragment).setText("");
+            LbsGroupCreateFragment.descriptionEditOf(this.fragment).setText("");
         }
     }
 }

@@ -72,7 +72,7 @@ public class LbsGroupCreateFragment extends BaseFragment {
     }
 
     /** 显示头像 */
-    static void access$7300(LbsGroupCreateFragment fragment, AutoAttachRecyclingImageView imageView, String url) {
+    static void showPortrait(LbsGroupCreateFragment fragment, AutoAttachRecyclingImageView imageView, String url) {
         LoadOptions options = new LoadOptions();
         options.stubImage = R.drawable.lbsgroup_default_portrait_little;
         options.imageOnFail = R.drawable.lbsgroup_default_portrait_little;
@@ -80,7 +80,7 @@ public class LbsGroupCreateFragment extends BaseFragment {
     }
 
     /** 检查输入：名称不能为空 */
-    static boolean access$7800(LbsGroupCreateFragment fragment) {
+    static boolean checkNameEntered(LbsGroupCreateFragment fragment) {
         if (TextUtils.isEmpty(fragment.nameEdit.getText().toString().trim())) {
             Methods.showToast("请输入群名称", false);
             return false;
@@ -89,55 +89,55 @@ public class LbsGroupCreateFragment extends BaseFragment {
     }
 
     /** 提交创建 */
-    static void access$8000(LbsGroupCreateFragment fragment) {
+    static void submitCreate(LbsGroupCreateFragment fragment) {
         fragment.createGroup();
     }
 
-    static AutoAttachRecyclingImageView access$8500(LbsGroupCreateFragment fragment) {
+    static AutoAttachRecyclingImageView portraitViewOf(LbsGroupCreateFragment fragment) {
         return fragment.portraitView;
     }
 
-    static View access$8800(LbsGroupCreateFragment fragment) {
+    static View publicTabOf(LbsGroupCreateFragment fragment) {
         return fragment.publicTab;
     }
 
-    static View access$8900(LbsGroupCreateFragment fragment) {
+    static View publicIndicatorOf(LbsGroupCreateFragment fragment) {
         return fragment.publicIndicator;
     }
 
-    static View access$9000(LbsGroupCreateFragment fragment) {
+    static View privateTabOf(LbsGroupCreateFragment fragment) {
         return fragment.privateTab;
     }
 
-    static View access$9100(LbsGroupCreateFragment fragment) {
+    static View privateIndicatorOf(LbsGroupCreateFragment fragment) {
         return fragment.privateIndicator;
     }
 
-    static TextView access$9200(LbsGroupCreateFragment fragment) {
+    static TextView modeDescribeTextOf(LbsGroupCreateFragment fragment) {
         return fragment.modeDescribeText;
     }
 
-    static View access$9300(LbsGroupCreateFragment fragment) {
+    static View inputLayoutOf(LbsGroupCreateFragment fragment) {
         return fragment.inputLayout;
     }
 
-    static View access$9400(LbsGroupCreateFragment fragment) {
+    static View blockedViewOf(LbsGroupCreateFragment fragment) {
         return fragment.blockedView;
     }
 
-    static View access$9500(LbsGroupCreateFragment fragment) {
+    static View privateTipTextOf(LbsGroupCreateFragment fragment) {
         return fragment.privateTipText;
     }
 
-    static View access$9600(LbsGroupCreateFragment fragment) {
+    static View privateLocationLayoutOf(LbsGroupCreateFragment fragment) {
         return fragment.privateLocationLayout;
     }
 
-    static EditText access$9700(LbsGroupCreateFragment fragment) {
+    static EditText nameEditOf(LbsGroupCreateFragment fragment) {
         return fragment.nameEdit;
     }
 
-    static EditText access$9900(LbsGroupCreateFragment fragment) {
+    static EditText descriptionEditOf(LbsGroupCreateFragment fragment) {
         return fragment.descriptionEdit;
     }
 
