@@ -11,9 +11,9 @@ class WorkFragment$1 extends Handler
 {
   private WorkFragment fragment;
 
-  WorkFragment$1(WorkFragment paramWorkFragment)
+  WorkFragment$1(WorkFragment workFragment)
   {
-    this.fragment = paramWorkFragment;
+    this.fragment = workFragment;
   }
 
   @Override

@@ -7,16 +7,16 @@ class WorkFragment$2
 {
   private WorkFragment fragment;
 
-  WorkFragment$2(WorkFragment paramWorkFragment)
+  WorkFragment$2(WorkFragment workFragment)
   {
-    this.fragment = paramWorkFragment;
+    this.fragment = workFragment;
   }
 
   /**
    * Does nothing before contacts are loaded or when there are none. Otherwise sends an SMS to the
    * selected phones.
    */
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     if (this.fragment.contactAdapter != null)
     {

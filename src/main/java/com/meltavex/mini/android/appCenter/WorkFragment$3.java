@@ -7,16 +7,16 @@ class WorkFragment$3
 {
   private WorkFragment fragment;
 
-  WorkFragment$3(WorkFragment paramWorkFragment)
+  WorkFragment$3(WorkFragment workFragment)
   {
-    this.fragment = paramWorkFragment;
+    this.fragment = workFragment;
   }
 
   /**
    * With no adapter or no contacts, shows the empty text. Otherwise brings the list back and hides
    * the invite layout.
    */
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     this.fragment.shareType = WorkFragment$ShareType.cantact;
     if ((this.fragment.contactAdapter == null) || (this.fragment.contactAdapter.getCount() == 0))

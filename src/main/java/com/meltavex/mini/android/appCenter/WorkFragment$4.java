@@ -7,15 +7,15 @@ class WorkFragment$4
 {
   private WorkFragment fragment;
 
-  WorkFragment$4(WorkFragment paramWorkFragment)
+  WorkFragment$4(WorkFragment workFragment)
   {
-    this.fragment = paramWorkFragment;
+    this.fragment = workFragment;
   }
 
   /**
    * QQ has no share path here. It always shows the not-open notice and leaves shareType unchanged.
    */
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     this.fragment.listContainer.setVisibility(8);
     this.fragment.inviteLayout.setVisibility(8);

@@ -7,15 +7,15 @@ class WorkFragment$5
 {
   private WorkFragment fragment;
 
-  WorkFragment$5(WorkFragment paramWorkFragment)
+  WorkFragment$5(WorkFragment workFragment)
   {
-    this.fragment = paramWorkFragment;
+    this.fragment = workFragment;
   }
 
   /**
    * shareType is set first so the share button dispatches to the WeChat items.
    */
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     this.fragment.listContainer.setVisibility(8);
     this.fragment.emptyTextView.setVisibility(8);

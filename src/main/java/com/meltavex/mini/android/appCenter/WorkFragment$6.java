@@ -7,15 +7,15 @@ class WorkFragment$6
 {
   private WorkFragment fragment;
 
-  WorkFragment$6(WorkFragment paramWorkFragment)
+  WorkFragment$6(WorkFragment workFragment)
   {
-    this.fragment = paramWorkFragment;
+    this.fragment = workFragment;
   }
 
   /**
    * Unlike WeChat, Weibo has no install check, so the button is always enabled.
    */
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     this.fragment.listContainer.setVisibility(8);
     this.fragment.emptyTextView.setVisibility(8);

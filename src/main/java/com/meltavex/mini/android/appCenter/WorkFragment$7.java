@@ -7,16 +7,16 @@ class WorkFragment$7
 {
   private WorkFragment fragment;
 
-  WorkFragment$7(WorkFragment paramWorkFragment)
+  WorkFragment$7(WorkFragment workFragment)
   {
-    this.fragment = paramWorkFragment;
+    this.fragment = workFragment;
   }
 
   /**
    * Acts on the current shareType. The contact tab falls to default because its SMS invite goes
    * through inviteButton.
    */
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     switch (this.fragment.shareType)
     {

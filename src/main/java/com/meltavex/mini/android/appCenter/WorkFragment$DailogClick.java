@@ -13,20 +13,20 @@ class WorkFragment$DailogClick
 {
   private WorkFragment fragment;
 
-  WorkFragment$DailogClick(WorkFragment paramWorkFragment)
+  WorkFragment$DailogClick(WorkFragment workFragment)
   {
-    this.fragment = paramWorkFragment;
+    this.fragment = workFragment;
   }
 
   /**
    * Nothing happens without a network. Each share is started before its statistic is logged.
    */
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView<?> adapterView, View v, int paramInt, long paramLong)
   {
     RenrenApplication.getContext();
     if (!Methods.isNetworkAvailable())
       return;
-    StatisticsItem$Builder localBuilder;
+    StatisticsItem$Builder builder;
     String str;
     switch (this.fragment.shareType)
     {
@@ -35,7 +35,7 @@ class WorkFragment$DailogClick
       if (paramInt == 0)
       {
         WorkFragment.launchWeixinShare(1, null, WorkFragment.inviteSmsBody, null, null);
-        localBuilder = StatisticsLog.APP_INVITE.log().setSample(1);
+        builder = StatisticsLog.APP_INVITE.log().setSample(1);
         str = "inviteFriendcircle";
         break;
       }
@@ -48,12 +48,12 @@ class WorkFragment$DailogClick
       return;
     case weibo:
       WorkFragment.launchWeixinShare(3, null, WorkFragment.inviteSmsBody, null, null);
-      localBuilder = StatisticsLog.APP_INVITE.log().setSample(1);
+      builder = StatisticsLog.APP_INVITE.log().setSample(1);
       str = "inviteWeibo";
       break;
     default:
       return;
     }
-    localBuilder.setExtra1(str).setExtra2("1").commit();
+    builder.setExtra1(str).setExtra2("1").commit();
   }
 }

@@ -105,7 +105,7 @@ public class WorkFragment extends BaseFragment
    * The Weibo type 3 also goes through WXEntryActivity. The bundle keys are what that activity
    * receives.
    */
-  static void launchWeixinShare(int paramInt, String paramString1, String paramString2, String paramString3, Bitmap paramBitmap)
+  static void launchWeixinShare(int paramInt, String paramString1, String paramString2, String paramString3, Bitmap bitmap)
   {
     Intent localIntent = new Intent(VarComponent.getFallbackActivity(), WXEntryActivity.class);
     Bundle localBundle = new Bundle();
@@ -113,7 +113,7 @@ public class WorkFragment extends BaseFragment
     localBundle.putString("title", paramString1);
     localBundle.putString("description", paramString2);
     localBundle.putString("share_url", paramString3);
-    localBundle.putParcelable("share_bitmap", paramBitmap);
+    localBundle.putParcelable("share_bitmap", bitmap);
     localIntent.putExtras(localBundle);
     VarComponent.getFallbackActivity().startActivity(localIntent);
   }
@@ -122,27 +122,27 @@ public class WorkFragment extends BaseFragment
    * Leaves the contact list visible and the invite layout gone as the starting state. The loading
    * view stays up until loadHandler gets its message.
    */
-  private void bindViews(View paramView)
+  private void bindViews(View v)
   {
-    paramView.findViewById(2131301081);
-    paramView.findViewById(2131302803);
-    paramView.findViewById(2131302800);
-    paramView.findViewById(2131299742);
-    this.contactListView = ((ScrollOverListView)paramView.findViewById(2131298218));
+    v.findViewById(2131301081);
+    v.findViewById(2131302803);
+    v.findViewById(2131302800);
+    v.findViewById(2131299742);
+    this.contactListView = ((ScrollOverListView)v.findViewById(2131298218));
     this.contactListView.setRefreshable(false);
-    paramView.findViewById(2131300281);
-    this.inviteButton = ((Button)paramView.findViewById(2131296744));
-    this.inviteFriendButton = ((Button)paramView.findViewById(2131301666));
-    this.inviteLayout = ((RelativeLayout)paramView.findViewById(2131301698));
+    v.findViewById(2131300281);
+    this.inviteButton = ((Button)v.findViewById(2131296744));
+    this.inviteFriendButton = ((Button)v.findViewById(2131301666));
+    this.inviteLayout = ((RelativeLayout)v.findViewById(2131301698));
     this.inviteLayout.setVisibility(8);
-    this.listContainer = ((RelativeLayout)paramView.findViewById(2131297213));
+    this.listContainer = ((RelativeLayout)v.findViewById(2131297213));
     this.listContainer.setVisibility(0);
-    this.contactTab = ((RelativeLayout)paramView.findViewById(2131300283));
-    this.qqTab = ((RelativeLayout)paramView.findViewById(2131301082));
-    this.weixinTab = ((RelativeLayout)paramView.findViewById(2131302804));
-    this.weiboTab = ((RelativeLayout)paramView.findViewById(2131302801));
-    this.adContainer = ((FrameLayout)paramView.findViewById(2131298144));
-    this.emptyTextView = ((TextView)paramView.findViewById(2131300096));
+    this.contactTab = ((RelativeLayout)v.findViewById(2131300283));
+    this.qqTab = ((RelativeLayout)v.findViewById(2131301082));
+    this.weixinTab = ((RelativeLayout)v.findViewById(2131302804));
+    this.weiboTab = ((RelativeLayout)v.findViewById(2131302801));
+    this.adContainer = ((FrameLayout)v.findViewById(2131298144));
+    this.emptyTextView = ((TextView)v.findViewById(2131300096));
     attachToContainer(this.adContainer);
     if (hasLoadingView())
     {
@@ -175,9 +175,9 @@ public class WorkFragment extends BaseFragment
    * Always re-enables the button and resets its background. A caller that wants it disabled must
    * do so after this call, as the WeChat tab does.
    */
-  void updateInviteButton(View paramView)
+  void updateInviteButton(View v)
   {
-    String str1 = getInviteText(paramView.getId());
+    String str1 = getInviteText(v.getId());
     this.inviteFriendButton.setText(str1);
     this.inviteFriendButton.setEnabled(true);
     this.inviteFriendButton.setBackgroundResource(2131231297);
@@ -234,11 +234,11 @@ public class WorkFragment extends BaseFragment
   /**
    * Only a BaseActivity can host the fragment; any other context does nothing.
    */
-  public static void launch(Context paramContext)
+  public static void launch(Context ctx)
   {
     Bundle localBundle = new Bundle();
-    if ((paramContext instanceof BaseActivity))
-      ((BaseActivity)paramContext).startFragment(WorkFragment.class, localBundle, null);
+    if ((ctx instanceof BaseActivity))
+      ((BaseActivity)ctx).startFragment(WorkFragment.class, localBundle, null);
   }
 
   @Override
@@ -259,9 +259,9 @@ public class WorkFragment extends BaseFragment
     this.loadHandler.sendMessage(this.loadHandler.obtainMessage());
   }
 
-  public final void showShareDialog(String[] paramArrayOfString, AdapterView.OnItemClickListener paramOnItemClickListener)
+  public final void showShareDialog(String[] arrayOfString, AdapterView.OnItemClickListener onItemClickListener)
   {
-    new RenrenConceptDialog$Builder(getActivity()).setItems(paramArrayOfString, paramOnItemClickListener).create(2131820763).show();
+    new RenrenConceptDialog$Builder(getActivity()).setItems(arrayOfString, onItemClickListener).create(2131820763).show();
   }
 
   /**
@@ -269,11 +269,11 @@ public class WorkFragment extends BaseFragment
    * bindClickListeners, which attaches to the views it finds.
    */
   @Override
-  protected final View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  protected final View onCreateView(LayoutInflater inflater, ViewGroup paramViewGroup, Bundle paramBundle)
   {
     this.contactManager = PhoneContactManger.getInstance(getActivity());
     // With a null parent the root's layout params from XML are not applied.
-    View localView = paramLayoutInflater.inflate(2131428729, null);
+    View localView = inflater.inflate(2131428729, null);
     bindViews(localView);
     bindClickListeners();
     return localView;
