@@ -29,10 +29,10 @@ class NewDesktopActivity$11 implements Animator.AnimatorListener {
         // At the end of a close, status 1 is broadcast to the apng surface view action before the
         // gift layout is hidden.
         if (this.activity.giftAnimLayout.getVisibility() == 0 && this.activity.animState == this.activity.animStateClosing) {
-            Intent localIntent = new Intent();
-            localIntent.setAction("com.meltavex.mini.android.live.update.apngsurfaceview");
-            localIntent.putExtra("apngsurfacevi_status", 1);
-            this.activity.sendBroadcast(localIntent);
+            Intent intent = new Intent();
+            intent.setAction("com.meltavex.mini.android.live.update.apngsurfaceview");
+            intent.putExtra("apngsurfacevi_status", 1);
+            this.activity.sendBroadcast(intent);
             this.activity.giftAnimLayout.setVisibility(8);
         }
         // The upload guide is shown only after an opening animation ends with the gift layout
