@@ -27,11 +27,11 @@ class LbsGroupInfoEditFragment$15 implements INetResponse {
                 if (code == 1 && summary.equals("SUCCESS")) {
                     DBEvent.post(new LbsGroupInfoEditFragment$15$1(this));
                     Methods.showToast(this.fragment.getResources().getString(2131757292), false);
-                    final GroupInfo localGroupInfo = GroupManager.INSTANCE.getLocalGroupInfo(this.fragment.id);
-                    if (localGroupInfo != null) {
-                        localGroupInfo.groupName = this.fragment.nameEdit.getText().toString();
-                        localGroupInfo.groupDescription = this.fragment.introEdit.getText().toString();
-                        GroupManager.INSTANCE.storeGroupInfo(localGroupInfo);
+                    final GroupInfo groupInfo = GroupManager.INSTANCE.getLocalGroupInfo(this.fragment.id);
+                    if (groupInfo != null) {
+                        groupInfo.groupName = this.fragment.nameEdit.getText().toString();
+                        groupInfo.groupDescription = this.fragment.introEdit.getText().toString();
+                        GroupManager.INSTANCE.storeGroupInfo(groupInfo);
                     } else {
                         final StringBuilder sb = new StringBuilder();
                         sb.append("group info is null:");

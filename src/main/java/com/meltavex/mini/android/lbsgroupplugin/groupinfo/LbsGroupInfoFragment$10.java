@@ -13,18 +13,18 @@ import com.meltavex.mobile.android.network.talk.eventhandler.actions.DBEvent;
 final class LbsGroupInfoFragment$10 implements INetResponse {
 	final LbsGroupInfoFragment fragment;
 
-	LbsGroupInfoFragment$10(LbsGroupInfoFragment paramRoomInfoFragment) {
-		this.fragment = paramRoomInfoFragment;
+	LbsGroupInfoFragment$10(LbsGroupInfoFragment lbsGroupInfoFragment) {
+		this.fragment = lbsGroupInfoFragment;
 	}
 
 	@Override
 	public final void onResponse(INetRequest paramiNetRequest,
-			JsonValue paramJsonValue) {
-		if ((paramJsonValue instanceof JsonObject)) {
-			JsonObject localJsonObject = (JsonObject) paramJsonValue;
-			if (Methods.noError(paramiNetRequest, localJsonObject)) {
-				int i = (int) localJsonObject.getNum("code");
-				String str = localJsonObject.getString("summary");
+			JsonValue response) {
+		if ((response instanceof JsonObject)) {
+			JsonObject jsonObject = (JsonObject) response;
+			if (Methods.noError(paramiNetRequest, jsonObject)) {
+				int i = (int) jsonObject.getNum("code");
+				String str = jsonObject.getString("summary");
 				// Any other code shows "summary" in a dialog, clears loading and returns.
 				if (i != 1) {
 					this.fragment.runOnUiThread(new LbsGroupInfoFragment$10$1(this, str));

@@ -19,17 +19,17 @@ import com.meltavex.mini.utils.json.JsonValue;
 final class LbsGroupInfoFragment$11 implements INetResponse {
 	final LbsGroupInfoFragment fragment;
 
-	LbsGroupInfoFragment$11(LbsGroupInfoFragment paramRoomInfoFragment) {
-		this.fragment = paramRoomInfoFragment;
+	LbsGroupInfoFragment$11(LbsGroupInfoFragment lbsGroupInfoFragment) {
+		this.fragment = lbsGroupInfoFragment;
 	}
 
 	@Override
 	public final void onResponse(INetRequest paramiNetRequest,
-			JsonValue paramJsonValue) {
-		if ((paramJsonValue instanceof JsonObject)) {
+			JsonValue response) {
+		if ((response instanceof JsonObject)) {
 			JsonObject json;
 			// checkResponse yields the result kind in first and the JSON body in second.
-			Pair pair = BaseNearbyUserFragment.checkResponse(paramJsonValue,paramiNetRequest);
+			Pair pair = BaseNearbyUserFragment.checkResponse(response,paramiNetRequest);
 			json = (JsonObject) pair.second;
 			switch ((BaseNearbyUserFragment$NoErrorResult)pair.first) {
 				case NOERROR:

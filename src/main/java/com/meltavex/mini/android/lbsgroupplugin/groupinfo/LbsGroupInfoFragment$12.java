@@ -26,12 +26,12 @@ final class LbsGroupInfoFragment$12 extends SampleDBUIRequest {
 		if ((localContact == null) || (room == null))
 			return;
 
-		RoomContactRelation localRoomContactRelation = Model
+		RoomContactRelation roomContactRelation = Model
 				.load(RoomContactRelation.class, 
 						"room=? and contact=?",
 						new Object[] { this.room.getId(), localContact.getId() });
 		// One matching relation row is enough to count as joined (1). Otherwise joined is 0.
-		if (localRoomContactRelation != null) {
+		if (roomContactRelation != null) {
 			this.fragment.groupInfo.hasAlreadyJoined = 1;
 		} else {
 			this.fragment.groupInfo.hasAlreadyJoined = 0;

@@ -7,8 +7,8 @@ final class LbsGroupInfoFragment$13 implements Runnable {
 	private LbsGroupInfoFragment fragment;
 	private boolean show;
 
-	LbsGroupInfoFragment$13(LbsGroupInfoFragment paramRoomInfoFragment, boolean paramBoolean) {
-		this.fragment = paramRoomInfoFragment;
+	LbsGroupInfoFragment$13(LbsGroupInfoFragment lbsGroupInfoFragment, boolean paramBoolean) {
+		this.fragment = lbsGroupInfoFragment;
 		this.show = paramBoolean;
 	}
 

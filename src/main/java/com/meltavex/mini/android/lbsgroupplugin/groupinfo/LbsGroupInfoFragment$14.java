@@ -11,7 +11,7 @@ final class LbsGroupInfoFragment$14 implements View.OnClickListener {
 		this.fragment = fragment;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		// The members screen gets the current defaultLoadType, so it opens in the same mode.
 		LbsGroupMembersFragmentProxy.launch(this.fragment.activity,
 				fragment.groupInfo, fragment.defaultLoadType);

@@ -13,14 +13,14 @@ final class LbsGroupInfoFragment$15 implements View.OnClickListener {
 		this.fragment = fragment;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		// An owner id of 0 or an empty owner name means no profile to open, so the click is
 		// ignored.
 		if ((fragment.groupInfo.adminId == 0L) || (TextUtils.isEmpty(fragment.groupInfo.ownerName)))
 			return;
-		Bundle localBundle = new Bundle();
-		localBundle.putLong("uid", fragment.groupInfo.adminId);
-		localBundle.putString("name", fragment.groupInfo.ownerName);
+		Bundle bundle = new Bundle();
+		bundle.putLong("uid", fragment.groupInfo.adminId);
+		bundle.putString("name", fragment.groupInfo.ownerName);
 		UserFragment2.startProfileWithName(fragment.activity, fragment.groupInfo.adminId, fragment.groupInfo.ownerName);
 	}
 }

@@ -11,7 +11,7 @@ final class LbsGroupInfoFragment$16 implements View.OnClickListener {
 		this.fragment = fragment;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		// Opens full-screen text with a target id of 0.
 		Long local1TargetID = new Long(0L);
 		// Shows the introduction as it currently appears in introEditView, not

@@ -12,6 +12,6 @@ final class LbsGroupInfoFragment$17$1$1 implements View.OnClickListener {
 		this.outer = outer;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 	}
 }

@@ -14,7 +14,7 @@ final class LbsGroupInfoFragment$17$1$2 implements View.OnClickListener {
 	 * Copies membersCountView's text, which the fragment's update Runnable
 	 * (LbsGroupInfoFragment$17) fills with groupNumber.
 	 */
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		((ClipboardManager) this.outer.outer.fragment.activity.getSystemService("clipboard")).setText(this.outer.outer.fragment.membersCountView.getText());
 	}
 }

@@ -12,7 +12,7 @@ final class LbsGroupInfoFragment$17$2 implements View.OnClickListener {
 		this.outer = outer;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		outer.fragment.openEditFragment();
 	}
 }

@@ -74,10 +74,10 @@ final class LbsGroupInfoFragment$17 implements Runnable {
 		}
 		
 		if (fragment.groupInfo.groupImgUrl != null && fragment.groupLogoView != null) {
-			LoadOptions localLoadOptions = new LoadOptions();
-			localLoadOptions.imageOnFail = R.drawable.common_default_head;
-			localLoadOptions.stubImage = R.drawable.common_default_head;
-			fragment.groupLogoView.loadImage(fragment.groupInfo.groupImgUrl, localLoadOptions, null);
+			LoadOptions loadOptions = new LoadOptions();
+			loadOptions.imageOnFail = R.drawable.common_default_head;
+			loadOptions.stubImage = R.drawable.common_default_head;
+			fragment.groupLogoView.loadImage(fragment.groupInfo.groupImgUrl, loadOptions, null);
 		}
 		if (fragment.groupInfo.albumCoverUrl != null && fragment.albumCoverImage != null) {
 			fragment.albumCoverImage.loadImage(fragment.groupInfo.albumCoverUrl);
@@ -86,12 +86,12 @@ final class LbsGroupInfoFragment$17 implements Runnable {
 		    // At most 3 avatars. The width is 35dp each plus 10dp gaps; 3 avatars give 35×3 + 10×2
 		    // = 125dp.
 		    int i = fragment.groupInfo.memberHeadUrls.size() > 3 ? 3 : fragment.groupInfo.memberHeadUrls.size();
-			LbsGroupInfoFragment$GridAdapter localGridAdapter = new LbsGroupInfoFragment$GridAdapter(fragment, 0, fragment.groupInfo.memberHeadUrls);
-			ViewGroup.LayoutParams localLayoutParams = fragment.albumGrid.getLayoutParams();
-			localLayoutParams.width = (Methods.dpToPx(35) * i + Methods.dpToPx(10) * (i - 1));
-			fragment.albumGrid.setLayoutParams(localLayoutParams);
+			LbsGroupInfoFragment$GridAdapter gridAdapter = new LbsGroupInfoFragment$GridAdapter(fragment, 0, fragment.groupInfo.memberHeadUrls);
+			ViewGroup.LayoutParams layoutParams = fragment.albumGrid.getLayoutParams();
+			layoutParams.width = (Methods.dpToPx(35) * i + Methods.dpToPx(10) * (i - 1));
+			fragment.albumGrid.setLayoutParams(layoutParams);
 			fragment.albumGrid.setNumColumns(i);
-			fragment.albumGrid.setAdapter(localGridAdapter);
+			fragment.albumGrid.setAdapter(gridAdapter);
 		}
 		// Only load types 1 and 2 get the edit entry.
 		if ((fragment.defaultLoadType == 1) || (fragment.defaultLoadType == 2)) {
