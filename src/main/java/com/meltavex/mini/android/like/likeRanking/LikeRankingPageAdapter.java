@@ -15,9 +15,9 @@ public class LikeRankingPageAdapter extends PagerAdapter
     public Map<Integer, LikeRankingPagerHolder> pagerHolders = null;
 
     @Override
-    public void destroyItem(ViewGroup paramViewGroup, int paramInt, Object paramObject)
+    public void destroyItem(ViewGroup parent, int paramInt, Object paramObject)
     {
-        paramViewGroup.removeView(this.pagerHolders.get(paramInt).contentView);
+        parent.removeView(this.pagerHolders.get(paramInt).contentView);
     }
 
     @Override
@@ -27,16 +27,16 @@ public class LikeRankingPageAdapter extends PagerAdapter
     }
 
     @Override
-    public Object instantiateItem(ViewGroup paramViewGroup, int paramInt)
+    public Object instantiateItem(ViewGroup parent, int paramInt)
     {
-        paramViewGroup.addView(this.pagerHolders.get(paramInt).contentView);
+        parent.addView(this.pagerHolders.get(paramInt).contentView);
         return paramInt;
     }
 
     @Override
-    public boolean isViewFromObject(View paramView, Object paramObject)
+    public boolean isViewFromObject(View v, Object paramObject)
     {
         // The key's toString must parse as an int that is also a map key.
-        return paramView == this.pagerHolders.get(Integer.parseInt(paramObject.toString())).contentView;
+        return v == this.pagerHolders.get(Integer.parseInt(paramObject.toString())).contentView;
     }
 }

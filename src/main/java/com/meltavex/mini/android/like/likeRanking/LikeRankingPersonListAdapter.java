@@ -46,11 +46,11 @@ public class LikeRankingPersonListAdapter extends BaseAdapter
      * Values outside 0..2 register no listener. The context is cast to BaseActivity here, and to
      * Activity by the click listener, so it must be an activity.
      */
-    public LikeRankingPersonListAdapter(Context paramContext, int paramInt)
+    public LikeRankingPersonListAdapter(Context ctx, int paramInt)
     {
-        this.context = paramContext;
-        this.activity = ((BaseActivity)paramContext);
-        this.mInflater = LayoutInflater.from(paramContext);
+        this.context = ctx;
+        this.activity = ((BaseActivity)ctx);
+        this.mInflater = LayoutInflater.from(ctx);
         this.imageOptions = new LoadOptions();
         LoadOptions localLoadOptions = this.imageOptions;
         // The same drawable is used as the placeholder and on load failure.
@@ -101,20 +101,20 @@ public class LikeRankingPersonListAdapter extends BaseAdapter
     /**
      * Gives the same watch-request behaviour as the listener built in bindRelationButton.
      */
-    private View.OnClickListener createItemClickListener(RankingPersonHolder paramRankingPersonHolder, LikeRankingPersonInfo paramLikeRankingPersonInfo)
+    private View.OnClickListener createItemClickListener(RankingPersonHolder paramRankingPersonHolder, LikeRankingPersonInfo likeRankingPersonInfo)
     {
-        return new RelationClickListener(this, paramLikeRankingPersonInfo, paramRankingPersonHolder);
+        return new RelationClickListener(this, likeRankingPersonInfo, paramRankingPersonHolder);
     }
 
     /**
      * Binds a person into an existing row holder with the same rules as getView. A null holder or
      * person leaves the row untouched. Returns early once the relation button is hidden.
      */
-    private void bindItem(RankingPersonHolder paramRankingPersonHolder, LikeRankingPersonInfo paramLikeRankingPersonInfo, int paramInt)
+    private void bindItem(RankingPersonHolder paramRankingPersonHolder, LikeRankingPersonInfo likeRankingPersonInfo, int paramInt)
     {
         if (paramRankingPersonHolder == null)
             return;
-        if (paramLikeRankingPersonInfo == null)
+        if (likeRankingPersonInfo == null)
             return;
         // Only the last row hides its divider. For example, with 5 rows, position 4 hides it.
         if (paramInt == -1 + this.displayList.size())
@@ -122,27 +122,27 @@ public class LikeRankingPersonListAdapter extends BaseAdapter
         else
             paramRankingPersonHolder.divider.setVisibility(0);
         if (paramRankingPersonHolder.clickArea != null)
-            paramRankingPersonHolder.clickArea.setOnClickListener(new ProfileClickListener(this, paramLikeRankingPersonInfo));
+            paramRankingPersonHolder.clickArea.setOnClickListener(new ProfileClickListener(this, likeRankingPersonInfo));
         // Ranks 1, 2 and 3 show an icon and hide the text. Any other rank, including 0 or a
         // negative value, shows its number as text, e.g. rank 7 shows "7".
         if ((paramRankingPersonHolder.rankIcon != null) && (paramRankingPersonHolder.rankText != null))
         {
             ImageView localObject = paramRankingPersonHolder.rankIcon;
-            if (paramLikeRankingPersonInfo.rank == 1)
+            if (likeRankingPersonInfo.rank == 1)
             {
                 localObject.setImageResource(2131232034);
                 paramRankingPersonHolder.rankIcon.setVisibility(0);
                 paramRankingPersonHolder.rankText.setVisibility(8);
             }
-            else if (paramLikeRankingPersonInfo.rank == 2)
+            else if (likeRankingPersonInfo.rank == 2)
             {
                 localObject.setImageResource(2131232037);
                 paramRankingPersonHolder.rankIcon.setVisibility(0);
                 paramRankingPersonHolder.rankText.setVisibility(8);
             }
-            else if (paramLikeRankingPersonInfo.rank != 3)
+            else if (likeRankingPersonInfo.rank != 3)
             {
-                paramRankingPersonHolder.rankText.setText(String.valueOf(paramLikeRankingPersonInfo.rank));
+                paramRankingPersonHolder.rankText.setText(String.valueOf(likeRankingPersonInfo.rank));
                 paramRankingPersonHolder.rankText.setVisibility(0);
                 paramRankingPersonHolder.rankIcon.setVisibility(8);
             }
@@ -154,16 +154,16 @@ public class LikeRankingPersonListAdapter extends BaseAdapter
             }
         }
         // An empty URL skips loading, so a recycled row keeps whatever image it already had.
-        if ((!TextUtils.isEmpty(paramLikeRankingPersonInfo.avatarUrl)) && (paramRankingPersonHolder.avatarView != null))
-            paramRankingPersonHolder.avatarView.loadImage(paramLikeRankingPersonInfo.avatarUrl, this.imageOptions, null);
+        if ((!TextUtils.isEmpty(likeRankingPersonInfo.avatarUrl)) && (paramRankingPersonHolder.avatarView != null))
+            paramRankingPersonHolder.avatarView.loadImage(likeRankingPersonInfo.avatarUrl, this.imageOptions, null);
         // VIP takes precedence over verified. Each branch sets the visibility of both icons, so
         // the row layout is expected to contain both views.
-        if ((paramLikeRankingPersonInfo.isVip) && (paramRankingPersonHolder.vipIcon != null))
+        if ((likeRankingPersonInfo.isVip) && (paramRankingPersonHolder.vipIcon != null))
         {
             paramRankingPersonHolder.vipIcon.setVisibility(0);
             paramRankingPersonHolder.verifiedIcon.setVisibility(8);
         }
-        else if ((paramLikeRankingPersonInfo.isVerified) && (paramRankingPersonHolder.verifiedIcon != null))
+        else if ((likeRankingPersonInfo.isVerified) && (paramRankingPersonHolder.verifiedIcon != null))
         {
             paramRankingPersonHolder.vipIcon.setVisibility(8);
             paramRankingPersonHolder.verifiedIcon.setVisibility(0);
@@ -174,33 +174,33 @@ public class LikeRankingPersonListAdapter extends BaseAdapter
             paramRankingPersonHolder.verifiedIcon.setVisibility(8);
         }
         // An empty name leaves the view's previous text in place.
-        if ((!TextUtils.isEmpty(paramLikeRankingPersonInfo.name)) && (paramRankingPersonHolder.nameView != null))
-            paramRankingPersonHolder.nameView.setText(paramLikeRankingPersonInfo.name);
+        if ((!TextUtils.isEmpty(likeRankingPersonInfo.name)) && (paramRankingPersonHolder.nameView != null))
+            paramRankingPersonHolder.nameView.setText(likeRankingPersonInfo.name);
         // authDescription takes precedence over secondaryDescription. When both are empty, the
         // view is GONE.
         if (paramRankingPersonHolder.descView != null)
         {
-            if (!TextUtils.isEmpty(paramLikeRankingPersonInfo.authDescription))
+            if (!TextUtils.isEmpty(likeRankingPersonInfo.authDescription))
             {
-                paramRankingPersonHolder.descView.setText(paramLikeRankingPersonInfo.authDescription);
+                paramRankingPersonHolder.descView.setText(likeRankingPersonInfo.authDescription);
                 paramRankingPersonHolder.descView.setVisibility(0);
             }
-            else if (TextUtils.isEmpty(paramLikeRankingPersonInfo.secondaryDescription))
+            else if (TextUtils.isEmpty(likeRankingPersonInfo.secondaryDescription))
             {
                 paramRankingPersonHolder.descView.setVisibility(8);
             }
             else
             {
-                paramRankingPersonHolder.descView.setText(paramLikeRankingPersonInfo.secondaryDescription);
+                paramRankingPersonHolder.descView.setText(likeRankingPersonInfo.secondaryDescription);
                 paramRankingPersonHolder.descView.setVisibility(0);
             }
         }
         // A count of 0 or below hides the view instead of showing "0".
         if (paramRankingPersonHolder.praiseCountView != null)
         {
-            if (paramLikeRankingPersonInfo.likeCount > 0L)
+            if (likeRankingPersonInfo.likeCount > 0L)
             {
-                paramRankingPersonHolder.praiseCountView.setText(String.valueOf(paramLikeRankingPersonInfo.likeCount));
+                paramRankingPersonHolder.praiseCountView.setText(String.valueOf(likeRankingPersonInfo.likeCount));
                 paramRankingPersonHolder.praiseCountView.setVisibility(0);
             }
             else
@@ -212,14 +212,14 @@ public class LikeRankingPersonListAdapter extends BaseAdapter
         // listener. Any other value lets the relation status decide the button.
         if (paramRankingPersonHolder.relationButton != null)
         {
-            if (paramLikeRankingPersonInfo.relationship == 0)
+            if (likeRankingPersonInfo.relationship == 0)
             {
                 paramRankingPersonHolder.relationButton.setVisibility(4);
                 paramRankingPersonHolder.relationButton.setOnClickListener(null);
                 return;
             }
             paramRankingPersonHolder.relationButton.setVisibility(0);
-            bindRelationButton(paramRankingPersonHolder, paramLikeRankingPersonInfo);
+            bindRelationButton(paramRankingPersonHolder, likeRankingPersonInfo);
         }
     }
 
@@ -259,20 +259,20 @@ public class LikeRankingPersonListAdapter extends BaseAdapter
      * Styles the button from relationStatus, and only NO_WATCH and SINGLE_WATCHED keep a click
      * listener. relationStatus must not be null, because switching on a null enum throws.
      */
-    final void bindRelationButton(RankingPersonHolder paramRankingPersonHolder, LikeRankingPersonInfo paramLikeRankingPersonInfo)
+    final void bindRelationButton(RankingPersonHolder paramRankingPersonHolder, LikeRankingPersonInfo likeRankingPersonInfo)
     {
-        RelationClickListener localRelationClickListener = new RelationClickListener(this, paramLikeRankingPersonInfo, paramRankingPersonHolder);
-        RelationUtils.bindRelationView(paramRankingPersonHolder.relationButton, paramLikeRankingPersonInfo.relationStatus);
+        RelationClickListener relationClickListener = new RelationClickListener(this, likeRankingPersonInfo, paramRankingPersonHolder);
+        RelationUtils.bindRelationView(paramRankingPersonHolder.relationButton, likeRankingPersonInfo.relationStatus);
         // The width is reset to 50dp on every bind because a recycled row may still carry the 62dp
         // width used for DOUBLE_WATCH.
         paramRankingPersonHolder.relationButton.setWidth(Methods.dpToPx(50));
-        switch (paramLikeRankingPersonInfo.relationStatus)
+        switch (likeRankingPersonInfo.relationStatus)
         {
             case NO_WATCH:
-                paramRankingPersonHolder.relationButton.setOnClickListener(localRelationClickListener);
+                paramRankingPersonHolder.relationButton.setOnClickListener(relationClickListener);
                 return;
             case SINGLE_WATCHED:
-                paramRankingPersonHolder.relationButton.setOnClickListener(localRelationClickListener);
+                paramRankingPersonHolder.relationButton.setOnClickListener(relationClickListener);
                 return;
             case SINGLE_WATCH:
                 paramRankingPersonHolder.relationButton.setOnClickListener(null);
@@ -356,12 +356,12 @@ public class LikeRankingPersonListAdapter extends BaseAdapter
      * name clears what the recycled row showed.
      */
     @Override
-    public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+    public View getView(int paramInt, View v, ViewGroup paramViewGroup)
     {
         LikeRankingPersonInfo localLikeRankingPersonInfo = (LikeRankingPersonInfo)getItem(paramInt);
         RankingPersonHolder localRankingPersonHolder;
         View localView;
-        if (paramView == null)
+        if (v == null)
         {
             localRankingPersonHolder = new RankingPersonHolder(this);
             // Inflated with no parent, so the root's XML layout params are not applied until the
@@ -385,8 +385,8 @@ public class LikeRankingPersonListAdapter extends BaseAdapter
         {
             // Convert views come from this adapter, so the tag holds the RankingPersonHolder set
             // when the row was inflated.
-            localRankingPersonHolder = (RankingPersonHolder)paramView.getTag();
-            localView = paramView;
+            localRankingPersonHolder = (RankingPersonHolder)v.getTag();
+            localView = v;
         }
         if (localRankingPersonHolder != null)
         {
@@ -401,16 +401,16 @@ public class LikeRankingPersonListAdapter extends BaseAdapter
                 localRankingPersonHolder.clickArea.setOnClickListener(new ProfileClickListener(this, localLikeRankingPersonInfo));
             if ((localRankingPersonHolder.rankIcon != null) && (localRankingPersonHolder.rankText != null))
             {
-                ImageView localImageView = localRankingPersonHolder.rankIcon;
+                ImageView imageView = localRankingPersonHolder.rankIcon;
                 if (localLikeRankingPersonInfo.rank == 1)
                 {
-                    localImageView.setImageResource(2131232034);
+                    imageView.setImageResource(2131232034);
                     localRankingPersonHolder.rankIcon.setVisibility(0);
                     localRankingPersonHolder.rankText.setVisibility(8);
                 }
                 else if (localLikeRankingPersonInfo.rank == 2)
                 {
-                    localImageView.setImageResource(2131232037);
+                    imageView.setImageResource(2131232037);
                     localRankingPersonHolder.rankIcon.setVisibility(0);
                     localRankingPersonHolder.rankText.setVisibility(8);
                 }
@@ -422,7 +422,7 @@ public class LikeRankingPersonListAdapter extends BaseAdapter
                 }
                 else
                 {
-                    localImageView.setImageResource(2131232038);
+                    imageView.setImageResource(2131232038);
                     localRankingPersonHolder.rankIcon.setVisibility(0);
                     localRankingPersonHolder.rankText.setVisibility(8);
                 }

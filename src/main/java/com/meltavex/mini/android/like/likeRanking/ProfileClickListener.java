@@ -14,14 +14,14 @@ class ProfileClickListener
   private LikeRankingPersonListAdapter adapter;
   private LikeRankingPersonInfo info;
 
-  ProfileClickListener(LikeRankingPersonListAdapter paramLikeRankingPersonListAdapter, LikeRankingPersonInfo paramLikeRankingPersonInfo)
+  ProfileClickListener(LikeRankingPersonListAdapter likeRankingPersonListAdapter, LikeRankingPersonInfo likeRankingPersonInfo)
   {
-    this.adapter = paramLikeRankingPersonListAdapter;
-    this.info = paramLikeRankingPersonInfo;
+    this.adapter = likeRankingPersonListAdapter;
+    this.info = likeRankingPersonInfo;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     // Reads the info as it is at click time, not as it was when the listener was created.
     ProfileFragment2016.startProfileWithName(this.adapter.context, this.info.name, this.info.id);

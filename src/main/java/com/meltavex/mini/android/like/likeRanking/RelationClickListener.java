@@ -19,21 +19,21 @@ class RelationClickListener
   final LikeRankingPersonInfo info;
   final RankingPersonHolder holder;
 
-  RelationClickListener(LikeRankingPersonListAdapter paramLikeRankingPersonListAdapter, LikeRankingPersonInfo paramLikeRankingPersonInfo, RankingPersonHolder paramRankingPersonHolder)
+  RelationClickListener(LikeRankingPersonListAdapter likeRankingPersonListAdapter, LikeRankingPersonInfo likeRankingPersonInfo, RankingPersonHolder rankingPersonHolder)
   {
-    this.adapter = paramLikeRankingPersonListAdapter;
-    this.info = paramLikeRankingPersonInfo;
-    this.holder = paramRankingPersonHolder;
+    this.adapter = likeRankingPersonListAdapter;
+    this.info = likeRankingPersonInfo;
+    this.holder = rankingPersonHolder;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     // The adapter's context must be an Activity. The final string is passed through to the request
     // as given.
     RelationUtils.requestWatch((Activity)this.adapter.context, this.info.id, true, new IRelationCallback()
       {
-        public final void onRelationResult(boolean paramAnonymousBoolean, RelationStatus paramAnonymousRelationStatus, JsonObject paramAnonymousJsonObject)
+        public final void onRelationResult(boolean paramAnonymousBoolean, RelationStatus paramAnonymousRelationStatus, JsonObject jsonObject)
         {
           // On failure nothing changes, and the button keeps its previous state.
           if (paramAnonymousBoolean)
