@@ -9,9 +9,9 @@ class DailyHotspotFragment$1 implements HotSpotUtil$onHotSpotListener
 {
   private DailyHotspotFragment fragment;
 
-  DailyHotspotFragment$1(DailyHotspotFragment paramDailyHotspotFragment)
+  DailyHotspotFragment$1(DailyHotspotFragment dailyHotspotFragment)
   {
-    this.fragment = paramDailyHotspotFragment;
+    this.fragment = dailyHotspotFragment;
   }
 
   @Override

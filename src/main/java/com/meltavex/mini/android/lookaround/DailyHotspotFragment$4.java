@@ -20,9 +20,9 @@ class DailyHotspotFragment$4
   final DailyHotspotFragment fragment;
   boolean hasError;
 
-  DailyHotspotFragment$4(DailyHotspotFragment paramDailyHotspotFragment)
+  DailyHotspotFragment$4(DailyHotspotFragment dailyHotspotFragment)
   {
-    this.fragment = paramDailyHotspotFragment;
+    this.fragment = dailyHotspotFragment;
     this.hasError = false;
   }
 

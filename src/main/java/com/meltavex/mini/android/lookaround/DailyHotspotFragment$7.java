@@ -10,7 +10,7 @@ class DailyHotspotFragment$7
 {
   private DailyHotspotFragment fragment;
 
-  DailyHotspotFragment$7(DailyHotspotFragment paramDailyHotspotFragment)
+  DailyHotspotFragment$7(DailyHotspotFragment dailyHotspotFragment)
   {
   }
 

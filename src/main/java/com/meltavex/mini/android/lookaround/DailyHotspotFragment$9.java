@@ -16,7 +16,7 @@ class DailyHotspotFragment$9
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     this.fragment.activity.goBack();
   }

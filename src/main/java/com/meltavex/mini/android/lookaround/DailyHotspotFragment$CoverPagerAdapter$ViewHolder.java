@@ -15,8 +15,8 @@ class DailyHotspotFragment$CoverPagerAdapter$ViewHolder
     public TextView titleText;
     private ImageView arrImageView[];
 
-  DailyHotspotFragment$CoverPagerAdapter$ViewHolder(DailyHotspotFragment$CoverPagerAdapter paramCoverPagerAdapter)
+  DailyHotspotFragment$CoverPagerAdapter$ViewHolder(DailyHotspotFragment$CoverPagerAdapter coverPagerAdapter)
   {
-      this.adapter = paramCoverPagerAdapter;
+      this.adapter = coverPagerAdapter;
   }
 }

@@ -129,16 +129,16 @@ public class DailyHotspotFragment  extends BaseFragment
    * The caller only passes a non-null, non-empty array. Each entry yields one banner, in array
    * order.
    */
-  List<DailyHotspotFragment$HotSpotCoverBanner> parseCoverBanners(JsonArray paramJsonArray) {
+  List<DailyHotspotFragment$HotSpotCoverBanner> parseCoverBanners(JsonArray jsonArray) {
     ArrayList localArrayList = new ArrayList();
-    for (int i = 0; i < paramJsonArray.size(); i++) {
-      JsonObject localJsonObject = (JsonObject)paramJsonArray.get(i);
-      DailyHotspotFragment$HotSpotCoverBanner localHotSpotCoverBanner = new DailyHotspotFragment$HotSpotCoverBanner(this);
-      localJsonObject.getNum("id");
-      localHotSpotCoverBanner.title = localJsonObject.getString("title");
-      localHotSpotCoverBanner.thumbUrl = localJsonObject.getString("thumb_url");
-      localHotSpotCoverBanner.linkUrl = localJsonObject.getString("url");
-      localArrayList.add(localHotSpotCoverBanner);
+    for (int i = 0; i < jsonArray.size(); i++) {
+      JsonObject jsonObject = (JsonObject)jsonArray.get(i);
+      DailyHotspotFragment$HotSpotCoverBanner hotSpotCoverBanner = new DailyHotspotFragment$HotSpotCoverBanner(this);
+      jsonObject.getNum("id");
+      hotSpotCoverBanner.title = jsonObject.getString("title");
+      hotSpotCoverBanner.thumbUrl = jsonObject.getString("thumb_url");
+      hotSpotCoverBanner.linkUrl = jsonObject.getString("url");
+      localArrayList.add(hotSpotCoverBanner);
     }
     return localArrayList;
   }
@@ -782,9 +782,9 @@ public class DailyHotspotFragment  extends BaseFragment
   }
 
   @Override
-  public final View createCenterView(Context paramContext, ViewGroup paramViewGroup) {
+  public final View createCenterView(Context context, ViewGroup parent) {
     if (this.titleBarButton == null) {
-      this.titleBarButton = TitleBarUtils.createThemedIconView(paramContext);
+      this.titleBarButton = TitleBarUtils.createThemedIconView(context);
       this.titleBarButton.setOnClickListener(new DailyHotspotFragment$9(this));
     }
     return this.titleBarButton;
