@@ -24,7 +24,7 @@ import com.meltavex.mobile.android.network.talk.db.MessageSource;
 	}
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         // An operation log entry is committed before the chat opens.
         OpLog.forKey("Ia").withSecondKey("Ba").withThirdKey("Aa").commit();
         // Opens a one-to-one chat with the birthday user, marked as coming from the birthday

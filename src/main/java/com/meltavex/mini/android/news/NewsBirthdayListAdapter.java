@@ -142,7 +142,7 @@ public class NewsBirthdayListAdapter extends RBaseAdapter {
     }
 
     @Override
-    public View getView(int position, View convertView, ViewGroup paramViewGroup) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         Button button;
         int background; // R.drawable
 

@@ -75,10 +75,10 @@ public class NewsListAdapter extends RBaseAdapter {
         mHandler = handler;
     }
 
-    private void setTitleText(TextView paramTextView, String titleText) {
+    private void setTitleText(TextView textView, String titleText) {
         SpannableStringBuilder builder = LinkAndEmotionParserUtil.getInstance().parseFullText(mActivity, titleText);
-        paramTextView.setVisibility(View.VISIBLE);
-        paramTextView.setText(builder, TextView.BufferType.SPANNABLE);
+        textView.setVisibility(View.VISIBLE);
+        textView.setText(builder, TextView.BufferType.SPANNABLE);
     }
 
     /**
@@ -86,11 +86,11 @@ public class NewsListAdapter extends RBaseAdapter {
      * boolean controls only the multi-photo icon. A null share_img URL string hides the
      * container.
      */
-    private static void bindPhotoThumbnails(NewsListAdapter$ViewHolder paramViewHolder,
+    private static void bindPhotoThumbnails(NewsListAdapter$ViewHolder viewHolder,
             NewsItem paramNewsItem, boolean paramBoolean) {
         ArrayList<String> list = new ArrayList<String>();
         if (paramNewsItem.shareImg == null) {
-            paramViewHolder.photoContainer.setVisibility(View.GONE);
+            viewHolder.photoContainer.setVisibility(View.GONE);
             return;
         }
         // An empty URL string still splits into one empty entry, so list.get(0) does not throw and
@@ -99,18 +99,18 @@ public class NewsListAdapter extends RBaseAdapter {
         for (int a = 0; a < str.length; a++) {
             list.add(str[a]);
         }
-        paramViewHolder.photoContainer.setVisibility(View.VISIBLE);
-        paramViewHolder.photoImage.setVisibility(View.VISIBLE);
+        viewHolder.photoContainer.setVisibility(View.VISIBLE);
+        viewHolder.photoImage.setVisibility(View.VISIBLE);
         LoadOptions loadOpt = new LoadOptions();
         loadOpt.stubImage = 2130837910;
         loadOpt.imageOnFail = 2130837911;
-        paramViewHolder.photoImage
+        viewHolder.photoImage
                 .loadImage(list.get(0), loadOpt, null);
         if (paramBoolean) {
-            paramViewHolder.multiPhotoIcon.setVisibility(View.VISIBLE);
+            viewHolder.multiPhotoIcon.setVisibility(View.VISIBLE);
             return;
         }
-        paramViewHolder.multiPhotoIcon.setVisibility(View.GONE);
+        viewHolder.multiPhotoIcon.setVisibility(View.GONE);
     }
 
     /**

@@ -71,17 +71,17 @@ public class RewardNewsFragment extends NewsActivity implements
 	 */
 	private void playTransition(boolean paramBoolean)
 	{
-	    AnimationManager$ActivityAnimationType localActivityAnimationType;
+	    AnimationManager$ActivityAnimationType activityAnimationType;
 	    if (!paramBoolean)
 	    {
 	        paramBoolean = true;
-	        localActivityAnimationType = AnimationManager$ActivityAnimationType.RENREN_DEFAULT_BACK;
+	        activityAnimationType = AnimationManager$ActivityAnimationType.RENREN_DEFAULT_BACK;
 	    }
 	    else
 	    {
-	        localActivityAnimationType = AnimationManager$ActivityAnimationType.RENREN_DEFAULT;
+	        activityAnimationType = AnimationManager$ActivityAnimationType.RENREN_DEFAULT;
 	    }
-	    AnimationManager.applyTransition(this, paramBoolean, localActivityAnimationType);
+	    AnimationManager.applyTransition(this, paramBoolean, activityAnimationType);
 	}
 	
 	// 查询newscontentprovider的列
@@ -279,8 +279,8 @@ public class RewardNewsFragment extends NewsActivity implements
 		// LocalNewsHelper$3 task on a new thread.
 		RewardNewsFragment.cancelNotifications();
 
-		LocalNewsHelper localHelper = LocalNewsHelper.getInstance();
-		localHelper.cancelNotificationsByType(2);
+		LocalNewsHelper localNewsHelper = LocalNewsHelper.getInstance();
+		localNewsHelper.cancelNotificationsByType(2);
 
 		LocalNewsHelper h = LocalNewsHelper.getInstance();
 		Thread t = new Thread(new LocalNewsHelper$3(h));
