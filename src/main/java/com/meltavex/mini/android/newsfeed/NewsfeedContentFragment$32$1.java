@@ -17,7 +17,7 @@ class NewsfeedContentFragment$32$1
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     // Stores the tip as shown for this user, then reads it back so the in-memory flag matches
     // storage before the page opens.

@@ -9,13 +9,13 @@ class NewsfeedContentFragment$43
 {
   private NewsfeedContentFragment fragment;
 
-  NewsfeedContentFragment$43(NewsfeedContentFragment paramNewsfeedContentFragment)
+  NewsfeedContentFragment$43(NewsfeedContentFragment newsfeedContentFragment)
   {
-    this.fragment = paramNewsfeedContentFragment;
+    this.fragment = newsfeedContentFragment;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     // Opens phone input with fixed arguments and the source tag "desktop".
     InputPhoneFragmentLogB.startWithTabs(this.fragment.activity, 1, 0, 1, "desktop");

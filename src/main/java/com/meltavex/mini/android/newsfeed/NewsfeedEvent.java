@@ -1479,7 +1479,7 @@ public abstract class NewsfeedEvent implements InitStateListener {
 		return null;
 	}
 
-	protected boolean checkEvent(NewsfeedEvent paramNewsfeedEvent) {
+	protected boolean checkEvent(NewsfeedEvent newsfeedEvent) {
 		return false;
 	}
 

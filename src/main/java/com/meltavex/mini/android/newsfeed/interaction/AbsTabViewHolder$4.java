@@ -13,7 +13,7 @@ final class AbsTabViewHolder$4 implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View v) {
         if (this.holder.tabClickListener != null)
             this.holder.tabClickListener.onTabClick(this.holder.tabIndex);
     }

@@ -14,7 +14,7 @@ final class FeedCommentInteractionFragment$1 implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View v) {
         this.fragment.container.setVisibility(View.GONE);
         this.fragment.initLikeAndPublisher();
         this.fragment.getMiniPublisher().showCommentEditor();

@@ -14,7 +14,7 @@ import android.view.View;
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View v) {
         this.fragment.onMore();
     }
 }

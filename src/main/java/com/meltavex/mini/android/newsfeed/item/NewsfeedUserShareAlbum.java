@@ -42,42 +42,42 @@ public class NewsfeedUserShareAlbum extends NewsfeedEvent {
     private View.OnClickListener favoriteClickListener;
     private View.OnClickListener favoriteAlbumClickListener;
     private View.OnClickListener deleteClickListener;
-    public NewsfeedUserShareAlbum(NewsfeedItem paramNewsfeedItem,
-            MiniPublishFragment paramBaseActivity) {
-        super(paramNewsfeedItem, paramBaseActivity);
+    public NewsfeedUserShareAlbum(NewsfeedItem newsfeedItem,
+            MiniPublishFragment miniPublishFragment) {
+        super(newsfeedItem, miniPublishFragment);
     }
 
     @Override
-    public final void handleResponse(Message paramMessage,
-            INetResponse paramINetResponse, long paramLong) {
+    public final void handleResponse(Message message,
+            INetResponse callback, long paramLong) {
         // Message.obj must be a String, or the cast throws ClassCastException. The same text is
         // used for both the comment body and the comment params.
         ServiceProvider.addShareComment(mItem.getActorId(), paramLong, mItem.getFeedId(), 
-                (String) paramMessage.obj, paramINetResponse,
+                (String) message.obj, callback,
                 Methods.buildNetworkStatus(VarComponent.getTopActivity(), 0, true, 0),
-                buildCommentParams(this, (String) paramMessage.obj));
+                buildCommentParams(this, (String) message.obj));
     }
 
     @Override
-    public final void fillShareModel(ShareModel paramShareModel) {
-        super.fillShareModel(paramShareModel);
-        SpannableStringBuilder localSpannableStringBuilder = new SpannableStringBuilder();
+    public final void fillShareModel(ShareModel shareModel) {
+        super.fillShareModel(shareModel);
+        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         // The summary falls back from the extra text to the item's content span, and then to a
         // placeholder string. An item span is only taken when it is non-empty, so the placeholder
         // is only ever appended to the fresh builder and never changes an item's span.
         if (!TextUtils.isEmpty(getExtraSpan())) {
-            localSpannableStringBuilder = getExtraSpan();
+            spannableStringBuilder = getExtraSpan();
         } else if (!TextUtils.isEmpty(mItem.getContentSpan())) {
-            localSpannableStringBuilder = mItem.getContentSpan();
+            spannableStringBuilder = mItem.getContentSpan();
         }
-        if (TextUtils.isEmpty(localSpannableStringBuilder)) {
-            localSpannableStringBuilder.append(RenrenApplication.getContext().getString(R.string.Happening_no_content));
+        if (TextUtils.isEmpty(spannableStringBuilder)) {
+            spannableStringBuilder.append(RenrenApplication.getContext().getString(R.string.Happening_no_content));
         }
-        paramShareModel.summary = localSpannableStringBuilder;
+        shareModel.summary = spannableStringBuilder;
         // A shared-photo count of 0 falls back to the album total. For example, shared 0 and album
         // 12 gives 12, while shared 3 gives 3.
         int i = mItem.getSharedPhotoCount();
-        paramShareModel.imageCount = (i == 0 ? mItem.getAlbumPhotoCount() : i);
+        shareModel.imageCount = (i == 0 ? mItem.getAlbumPhotoCount() : i);
     }
 
     @Override
@@ -104,7 +104,7 @@ public class NewsfeedUserShareAlbum extends NewsfeedEvent {
         if (albumClickListener == null)
             albumClickListener = new View.OnClickListener()
             {
-                public final void onClick(View paramView)
+                public final void onClick(View v)
                 {
                     // While the item is expanded, tapping the content does nothing.
                     if (mIsExpanded)
@@ -143,7 +143,7 @@ public class NewsfeedUserShareAlbum extends NewsfeedEvent {
         if (!(isSupportedType()))
             mActionMap.put(MORE_LABEL, createDefaultListener(mItem));
         mActionMap.put(REPORT_LABEL, new View.OnClickListener() {
-            public void onClick(View paramView) {
+            public void onClick(View v) {
                 startShare(VarComponent.getTopActivity(), getPriority(), mItem.getFeedId(), mItem.getActorId(),
                         "\u6536\u85cf\u76f8\u518c", "\u6536\u85cf");
             }
@@ -167,7 +167,7 @@ public class NewsfeedUserShareAlbum extends NewsfeedEvent {
         // Unlike most getters here, this one builds a new listener on every call.
         return new View.OnClickListener()
         {
-            public final void onClick(View paramView)
+            public final void onClick(View v)
             {
                 if (mIsExpanded)
                     return;
@@ -177,7 +177,7 @@ public class NewsfeedUserShareAlbum extends NewsfeedEvent {
                         getTimeString().toString(),
                         BaseCommentFragment.TAB_GIFT,
                         0,
-                        paramView.getId() == R.id.feed_comment);
+                        v.getId() == R.id.feed_comment);
             }
         };
     }
@@ -187,7 +187,7 @@ public class NewsfeedUserShareAlbum extends NewsfeedEvent {
     {
        return new View.OnClickListener()
         {
-            public final void onClick(View paramView)
+            public final void onClick(View v)
             {
                 StatisticsManager.logFeedToDetail("6");
                 AlbumCommentFragment.startFromUser(VarComponent.getTopActivity(),
@@ -227,7 +227,7 @@ public class NewsfeedUserShareAlbum extends NewsfeedEvent {
         if (favoriteAlbumClickListener == null)
             favoriteAlbumClickListener = new View.OnClickListener()
             {
-                public void onClick(View paramView) {
+                public void onClick(View v) {
                     startShare(VarComponent.getTopActivity(), getPriority(), mItem.getFeedId(), mItem.getActorId(),
                             "\u6536\u85cf\u76f8\u518c", "\u6536\u85cf");
                 }
@@ -291,25 +291,25 @@ public class NewsfeedUserShareAlbum extends NewsfeedEvent {
     }
 
     @Override
-    protected final void bindViewBinder(NewsfeedViewBinder paramViewBinder)
+    protected final void bindViewBinder(NewsfeedViewBinder newsfeedViewBinder)
     {
-        paramViewBinder.commentCountText.setOnClickListener(new View.OnClickListener()
+        newsfeedViewBinder.commentCountText.setOnClickListener(new View.OnClickListener()
         {
-            public final void onClick(View paramView)
+            public final void onClick(View v)
             {
                 // The click type is set before the refresh listener runs, so that listener sees
                 // the value 2.
                 mItem.setClickType(2);
-                getRefreshListener().onClick(paramView);
+                getRefreshListener().onClick(v);
             }
         });
-        paramViewBinder.hiddenText.setOnClickListener(getToggleListener(false));
+        newsfeedViewBinder.hiddenText.setOnClickListener(getToggleListener(false));
     }
 
     @Override
-    public final SpannableStringBuilder buildSpan(Context paramContext)
+    public final SpannableStringBuilder buildSpan(Context context)
     {
-        return new SpannableStringBuilder(paramContext.getString(R.string.share_news_feed_count));
+        return new SpannableStringBuilder(context.getString(R.string.share_news_feed_count));
     }
 
     @Override
@@ -317,7 +317,7 @@ public class NewsfeedUserShareAlbum extends NewsfeedEvent {
     {
         return new View.OnClickListener()
         {
-            public void onClick(View paramView)
+            public void onClick(View v)
             {
                 // Sharing goes ahead only when checkBindPhone returns false.
                 if (BindPhoneUtils.checkBindPhone(VarComponent.getTopActivity()))
@@ -333,25 +333,25 @@ public class NewsfeedUserShareAlbum extends NewsfeedEvent {
      * order and stop at the first mismatch.
      */
     @Override
-    protected final boolean checkEvent(NewsfeedEvent paramNewsfeedEvent)
+    protected final boolean checkEvent(NewsfeedEvent newsfeedEvent)
     {
         // Mismatch descriptions are built but never logged
-        if (getType() != paramNewsfeedEvent.getType())
+        if (getType() != newsfeedEvent.getType())
             new StringBuilder().append(getClass().getSimpleName())
                     .append(" type match fail:real type = ").append(getType())
-                    .append(",fake type = ").append(paramNewsfeedEvent.getType());
+                    .append(",fake type = ").append(newsfeedEvent.getType());
         else {
-            if (mItem.getSourceId() != paramNewsfeedEvent.getItem().getSourceId())
+            if (mItem.getSourceId() != newsfeedEvent.getItem().getSourceId())
                 new StringBuilder().append(getClass().getSimpleName())
                         .append(" SourceId match fail:real SourceId = ")
                         .append(mItem.getSourceId()).append(",fake SourceId = ")
-                        .append(paramNewsfeedEvent.getItem().getSourceId());
-            else if (mItem.getFromId() != paramNewsfeedEvent.getItem().getFromId())
+                        .append(newsfeedEvent.getItem().getSourceId());
+            else if (mItem.getFromId() != newsfeedEvent.getItem().getFromId())
                 new StringBuilder().append(getClass().getSimpleName())
                         .append(" FromId match fail:real FromId() = ")
                         .append(mItem.getFromId())
                         .append(",fake FromId() = ")
-                        .append(paramNewsfeedEvent.getItem().getFromId());
+                        .append(newsfeedEvent.getItem().getFromId());
             else
                 return true;
         }
@@ -359,7 +359,7 @@ public class NewsfeedUserShareAlbum extends NewsfeedEvent {
     }
 
     @Override
-    public final MessageHistory convertHistory(MessageHistory paramMessageHistory)
+    public final MessageHistory convertHistory(MessageHistory messageHistory)
     {
         // Requires getLargeUrls, getThumbnailUrls and getPhotoIds to be non-null with at least one
         // entry, because index 0 is read directly. When the first large URL is empty, the first
@@ -370,12 +370,12 @@ public class NewsfeedUserShareAlbum extends NewsfeedEvent {
             String[] arrayOfString2 = mItem.getThumbnailUrls();
             str = arrayOfString2[0];
         }
-        paramMessageHistory.feedTalk.imageUrl = str;
-        paramMessageHistory.feedTalk.photoId = String.valueOf(mItem.getPhotoIds()[0]);
-        paramMessageHistory.feedTalk.content = VarComponent.getCurrentContext().getString(R.string.share_news_feed_album,
+        messageHistory.feedTalk.imageUrl = str;
+        messageHistory.feedTalk.photoId = String.valueOf(mItem.getPhotoIds()[0]);
+        messageHistory.feedTalk.content = VarComponent.getCurrentContext().getString(R.string.share_news_feed_album,
                 Integer.valueOf(mItem.getAlbumPhotoCount()));
-        paramMessageHistory.feedTalk.shareType = "1";
-        return paramMessageHistory;
+        messageHistory.feedTalk.shareType = "1";
+        return messageHistory;
     }
 
     @Override

@@ -90,14 +90,14 @@ public class SquareRectView extends FrameLayout implements VideoObserver
 		init();
 	}
 	
-	public SquareRectView(Context paramContext, AttributeSet paramAttributeSet) {
-		super(paramContext, paramAttributeSet);
+	public SquareRectView(Context ctx, AttributeSet attrs) {
+		super(ctx, attrs);
 		init();
 	}
 	
-	public SquareRectView(Context paramContext, AttributeSet paramAttributeSet,
+	public SquareRectView(Context ctx, AttributeSet attrs,
 			int paramInt) {
-		super(paramContext, paramAttributeSet, paramInt);
+		super(ctx, attrs, paramInt);
 		init();
 	}
 	

@@ -196,8 +196,8 @@ public class IntegralVideoView extends BaseActivity implements
     }
 
     // 播放本地视频
-    final void playLocalVideo(String localVideoPath) {
-        Methods.logInfo(TAG, "playLocalVideo filePath : " + localVideoPath);
+    final void playLocalVideo(String videoPath) {
+        Methods.logInfo(TAG, "playLocalVideo filePath : " + videoPath);
         try {
             if (player != null) {
                 player.release();
@@ -206,7 +206,7 @@ public class IntegralVideoView extends BaseActivity implements
 
             player = new MediaPlayer();
             player.setDisplay(surfaceHolder);
-            player.setDataSource(localVideoPath);
+            player.setDataSource(videoPath);
             player.setAudioStreamType(AudioManager.STREAM_MUSIC);
             player.setOnBufferingUpdateListener(this);
             player.setOnCompletionListener(this);
