@@ -10,16 +10,16 @@ class GiftInfoAdapter$1
   private GiftInfoAdapter adapter;
   private GiftSenderInfo info;
 
-  GiftInfoAdapter$1(GiftInfoAdapter paramGiftInfoAdapter, GiftSenderInfo paramGiftSenderInfo)
+  GiftInfoAdapter$1(GiftInfoAdapter giftInfoAdapter, GiftSenderInfo giftSenderInfo)
   {
-    this.adapter = paramGiftInfoAdapter;
-    this.info = paramGiftSenderInfo;
+    this.adapter = giftInfoAdapter;
+    this.info = giftSenderInfo;
   }
 
   /**
    * Opens the sender's profile using the id, name and avatar URL captured when the row was bound.
    */
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     UserFragment2.startProfileWithHeadUrl(this.adapter.mContext, this.info.fromUserId, this.info.fromUserName, this.info.fromUserImgUrl);
   }

@@ -22,7 +22,7 @@ public class GiftInfoAdapter$GiftInfoHolder
   RoundedImageView badgeView;
   TextView timeView;
 
-  public GiftInfoAdapter$GiftInfoHolder(GiftInfoAdapter paramGiftInfoAdapter)
+  public GiftInfoAdapter$GiftInfoHolder(GiftInfoAdapter giftInfoAdapter)
   {
   }
 }

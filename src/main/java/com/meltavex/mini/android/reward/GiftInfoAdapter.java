@@ -27,9 +27,9 @@ public class GiftInfoAdapter extends BaseAdapter
    * A null list becomes an empty one. A non-null list is used directly, so setData and clearData
    * change the caller's list.
    */
-  public GiftInfoAdapter(Context paramContext, List<GiftSenderInfo> paramList)
+  public GiftInfoAdapter(Context context, List<GiftSenderInfo> paramList)
   {
-    this.mContext = paramContext;
+    this.mContext = context;
     if (paramList == null)
       this.dataList = new ArrayList<>();
     else
@@ -65,12 +65,12 @@ public class GiftInfoAdapter extends BaseAdapter
     return paramInt;
   }
 
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int paramInt, View v, ViewGroup paramViewGroup)
   {
-    GiftSenderInfo localGiftSenderInfo = (GiftSenderInfo)getItem(paramInt);
+    GiftSenderInfo giftSenderInfo = (GiftSenderInfo)getItem(paramInt);
     GiftInfoAdapter$GiftInfoHolder localGiftInfoHolder;
     View localView;
-    if (paramView == null)
+    if (v == null)
     {
       localGiftInfoHolder = new GiftInfoAdapter$GiftInfoHolder(this);
       // Inflated with a null parent, so the row gets no parent layout params.
@@ -88,37 +88,37 @@ public class GiftInfoAdapter extends BaseAdapter
     }
     else
     {
-      localGiftInfoHolder = (GiftInfoAdapter$GiftInfoHolder)paramView.getTag();
-      localView = paramView;
+      localGiftInfoHolder = (GiftInfoAdapter$GiftInfoHolder)v.getTag();
+      localView = v;
     }
-    localGiftInfoHolder.nameView.setText(localGiftSenderInfo.fromUserName);
-    localGiftInfoHolder.timeView.setText(localGiftSenderInfo.sendTime);
-    TextView localTextView = localGiftInfoHolder.countView;
+    localGiftInfoHolder.nameView.setText(giftSenderInfo.fromUserName);
+    localGiftInfoHolder.timeView.setText(giftSenderInfo.sendTime);
+    TextView textView = localGiftInfoHolder.countView;
     // Example: giftCount "3" shows as "x  3个".
-    StringBuilder localStringBuilder = new StringBuilder("x  ");
-    localStringBuilder.append(localGiftSenderInfo.giftCount);
-    localStringBuilder.append("个");
-    localTextView.setText(localStringBuilder.toString());
-    localGiftInfoHolder.avatarView.loadImage(localGiftSenderInfo.fromUserImgUrl);
+    StringBuilder stringBuilder = new StringBuilder("x  ");
+    stringBuilder.append(giftSenderInfo.giftCount);
+    stringBuilder.append("个");
+    textView.setText(stringBuilder.toString());
+    localGiftInfoHolder.avatarView.loadImage(giftSenderInfo.fromUserImgUrl);
     // A new listener on every bind, so a recycled row opens this row's sender, not the previous
     // one.
-    localGiftInfoHolder.avatarView.setOnClickListener(new GiftInfoAdapter$1(this, localGiftSenderInfo));
-    StarUtil.applyStatusIcon(localGiftInfoHolder.badgeView, localGiftSenderInfo.redHostFlag, localGiftSenderInfo.starIconFlag);
+    localGiftInfoHolder.avatarView.setOnClickListener(new GiftInfoAdapter$1(this, giftSenderInfo));
+    StarUtil.applyStatusIcon(localGiftInfoHolder.badgeView, giftSenderInfo.redHostFlag, giftSenderInfo.starIconFlag);
     // Example: star 20 shows as "+  20星光值".
-    localGiftInfoHolder.starView.setText("+  " + localGiftSenderInfo.star + "星光值");
+    localGiftInfoHolder.starView.setText("+  " + giftSenderInfo.star + "星光值");
     // For giftType 1 the ticket layout with ticketStar is shown. Every other type shows the gift
     // picture instead. Both branches set both visibilities because a recycled row keeps its old
     // state.
-    if (localGiftSenderInfo.giftType == 1)
+    if (giftSenderInfo.giftType == 1)
     {
       localGiftInfoHolder.ticketLayout.setVisibility(0);
       localGiftInfoHolder.giftImageView.setVisibility(8);
-      localGiftInfoHolder.ticketView.setText("" + localGiftSenderInfo.ticketStar);
+      localGiftInfoHolder.ticketView.setText("" + giftSenderInfo.ticketStar);
       return localView;
     }
     localGiftInfoHolder.ticketLayout.setVisibility(8);
     localGiftInfoHolder.giftImageView.setVisibility(0);
-    localGiftInfoHolder.giftImageView.loadImage(localGiftSenderInfo.giftPicUrl);
+    localGiftInfoHolder.giftImageView.loadImage(giftSenderInfo.giftPicUrl);
     return localView;
   }
 

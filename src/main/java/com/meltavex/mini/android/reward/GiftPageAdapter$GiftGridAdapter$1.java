@@ -8,13 +8,13 @@ class GiftPageAdapter$GiftGridAdapter$1
   private GiftPageAdapter$GiftGridAdapter gridAdapter;
   private MyGiftItem item;
 
-  GiftPageAdapter$GiftGridAdapter$1(GiftPageAdapter$GiftGridAdapter paramGiftGridAdapter, MyGiftItem paramMyGiftItem)
+  GiftPageAdapter$GiftGridAdapter$1(GiftPageAdapter$GiftGridAdapter giftGridAdapter, MyGiftItem myGiftItem)
   {
-    this.gridAdapter = paramGiftGridAdapter;
-    this.item = paramMyGiftItem;
+    this.gridAdapter = giftGridAdapter;
+    this.item = myGiftItem;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     // Finds the position in the full gift list by picture URL, not the page-local index.
     // Unselectable or unmatched items do nothing.

@@ -26,10 +26,10 @@ class GiftPageAdapter$GiftGridAdapter extends BaseAdapter
   private Context mContext;
   private LayoutInflater mInflater;
 
-  public GiftPageAdapter$GiftGridAdapter(GiftPageAdapter paramGiftPageAdapter, Context paramContext)
+  public GiftPageAdapter$GiftGridAdapter(GiftPageAdapter giftPageAdapter, Context context)
   {
-    this.pageAdapter = paramGiftPageAdapter;
-    this.mContext = paramContext;
+    this.pageAdapter = giftPageAdapter;
+    this.mContext = context;
     this.mInflater = LayoutInflater.from(this.mContext);
   }
 
@@ -50,12 +50,12 @@ class GiftPageAdapter$GiftGridAdapter extends BaseAdapter
     return paramInt;
   }
 
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int paramInt, View v, ViewGroup parent)
   {
-    MyGiftItem localMyGiftItem = (MyGiftItem)getItem(paramInt);
+    MyGiftItem myGiftItem = (MyGiftItem)getItem(paramInt);
     GiftPageAdapter$GiftHolder localGiftHolder;
     View localView;
-    if (paramView == null)
+    if (v == null)
     {
       localGiftHolder = new GiftPageAdapter$GiftHolder(this.pageAdapter);
       localView = this.mInflater.inflate(2131427660, null);
@@ -69,25 +69,25 @@ class GiftPageAdapter$GiftGridAdapter extends BaseAdapter
     }
     else
     {
-      localGiftHolder = (GiftPageAdapter$GiftHolder)paramView.getTag();
-      localView = paramView;
+      localGiftHolder = (GiftPageAdapter$GiftHolder)v.getTag();
+      localView = v;
     }
     // Four square cells per row, separated by 5dp gaps
     int i = (Variables.screenWidthForPortrait - DisplayUtil.dipToPx(5.0F) * 5) / 4;
     // Example: a 1080px width with 5dp = 15px gives (1080 - 75) / 4 = 251px cells.
-    LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(i, i);
-    localGiftHolder.imageFrame.setLayoutParams(localLayoutParams);
-    localGiftHolder.imageView.loadImage(localMyGiftItem.picUrl);
-    localGiftHolder.nameView.setText(localMyGiftItem.giftName);
-    localGiftHolder.countView.setText("x " + localMyGiftItem.receivedCount);
+    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(i, i);
+    localGiftHolder.imageFrame.setLayoutParams(layoutParams);
+    localGiftHolder.imageView.loadImage(myGiftItem.picUrl);
+    localGiftHolder.nameView.setText(myGiftItem.giftName);
+    localGiftHolder.countView.setText("x " + myGiftItem.receivedCount);
     // Every branch sets the marker visibility and the background, because recycled cells keep the
     // previous item's look.
-    if (localMyGiftItem.selectable)
+    if (myGiftItem.selectable)
     {
       localGiftHolder.selectView.setVisibility(0);
       // The default background is set first; a selected item then overrides it.
       localGiftHolder.itemLayout.setBackgroundResource(2131232781);
-      if (localMyGiftItem.selected)
+      if (myGiftItem.selected)
       {
         localGiftHolder.selectView.setImageResource(2131232783);
         localGiftHolder.itemLayout.setBackgroundResource(2131232780);
@@ -103,7 +103,7 @@ class GiftPageAdapter$GiftGridAdapter extends BaseAdapter
       localGiftHolder.selectView.setVisibility(8);
     }
     // A new listener on every bind, so a recycled cell reports its current item.
-    GiftPageAdapter$GiftGridAdapter$1 local1 = new GiftPageAdapter$GiftGridAdapter$1(this, localMyGiftItem);
+    GiftPageAdapter$GiftGridAdapter$1 local1 = new GiftPageAdapter$GiftGridAdapter$1(this, myGiftItem);
     localGiftHolder.itemLayout.setOnClickListener(local1);
     return localView;
   }

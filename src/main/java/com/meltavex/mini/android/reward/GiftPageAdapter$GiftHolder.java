@@ -20,7 +20,7 @@ public class GiftPageAdapter$GiftHolder
   TextView countView;
   TextView nameView;
 
-  public GiftPageAdapter$GiftHolder(GiftPageAdapter paramGiftPageAdapter)
+  public GiftPageAdapter$GiftHolder(GiftPageAdapter giftPageAdapter)
   {
   }
 }

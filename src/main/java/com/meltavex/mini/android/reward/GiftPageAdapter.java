@@ -27,19 +27,19 @@ public class GiftPageAdapter extends PagerAdapter
   private int pendingRefreshes = 0;
 
   // Position of the gift with the same picture URL, or -1
-  static int indexOf(List<MyGiftItem> paramList, MyGiftItem paramMyGiftItem)
+  static int indexOf(List<MyGiftItem> paramList, MyGiftItem myGiftItem)
   {
-    if ((paramList == null) || (paramMyGiftItem == null))
+    if ((paramList == null) || (myGiftItem == null))
       return -1;
     for (int i = 0; i < paramList.size(); i++)
-      if (paramList.get(i).picUrl.equals(paramMyGiftItem.picUrl))
+      if (paramList.get(i).picUrl.equals(myGiftItem.picUrl))
         return i;
     return -1;
   }
 
-  public GiftPageAdapter(Context paramContext)
+  public GiftPageAdapter(Context context)
   {
-    this.mContext = paramContext;
+    this.mContext = context;
     this.gifts = new ArrayList<>();
   }
 
@@ -75,18 +75,18 @@ public class GiftPageAdapter extends PagerAdapter
     // An out-of-range position returns null.
     if ((paramInt < 0) || (paramInt >= this.pageCount))
       return null;
-    GridView localGridView = this.gridViews.get(paramInt);
+    GridView gridView = this.gridViews.get(paramInt);
     // A page still attached to a pager is detached first, because adding a view that already has a
     // parent throws.
-    if ((localGridView.getParent() instanceof ViewPager))
-      ((ViewPager)localGridView.getParent()).removeView(localGridView);
-    paramViewGroup.addView(localGridView);
-    return localGridView;
+    if ((gridView.getParent() instanceof ViewPager))
+      ((ViewPager)gridView.getParent()).removeView(gridView);
+    paramViewGroup.addView(gridView);
+    return gridView;
   }
 
-  public boolean isViewFromObject(View paramView, Object paramObject)
+  public boolean isViewFromObject(View v, Object paramObject)
   {
-    return paramView == paramObject;
+    return v == paramObject;
   }
 
   /**
@@ -116,18 +116,18 @@ public class GiftPageAdapter extends PagerAdapter
         this.pageCount = (1 + this.gifts.size() / PAGE_SIZE);
       for (int i = 0; i < this.pageCount; i++)
       {
-        GridView localGridView;
+        GridView gridView;
         if (paramBoolean)
         {
-          localGridView = (GridView)View.inflate(this.mContext, 2131427648, null);
-          this.gridViews.add(localGridView);
+          gridView = (GridView)View.inflate(this.mContext, 2131427648, null);
+          this.gridViews.add(gridView);
         }
         else
         {
-          localGridView = this.gridViews.get(i);
+          gridView = this.gridViews.get(i);
         }
         GiftPageAdapter$GiftGridAdapter localGiftGridAdapter = new GiftPageAdapter$GiftGridAdapter(this, this.mContext);
-        localGridView.setAdapter(localGiftGridAdapter);
+        gridView.setAdapter(localGiftGridAdapter);
         // setData copies this slice, so later changes to gifts do not alter the grid's items.
         localGiftGridAdapter.setData(this.gifts.subList(i * PAGE_SIZE, Math.min((i + 1) * PAGE_SIZE, this.gifts.size())));
       }

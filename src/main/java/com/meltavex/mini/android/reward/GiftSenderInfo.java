@@ -28,13 +28,13 @@ public class GiftSenderInfo
   /**
    * A null array returns null, not an empty list.
    */
-  public static List<GiftSenderInfo> parseSenderList(JsonArray paramJsonArray)
+  public static List<GiftSenderInfo> parseSenderList(JsonArray jsonArray)
   {
-    if (paramJsonArray == null)
+    if (jsonArray == null)
       return null;
     ArrayList<GiftSenderInfo> localArrayList = new ArrayList<>();
-    JsonObject[] arrayOfJsonObject = new JsonObject[paramJsonArray.size()];
-    paramJsonArray.copyTo(arrayOfJsonObject);
+    JsonObject[] arrayOfJsonObject = new JsonObject[jsonArray.size()];
+    jsonArray.copyTo(arrayOfJsonObject);
     for (int i = 0; i < arrayOfJsonObject.length; i++)
     {
       GiftSenderInfo localGiftSenderInfo = new GiftSenderInfo();
@@ -45,10 +45,10 @@ public class GiftSenderInfo
       arrayOfJsonObject[i].getString("giftId");
       // A missing time defaults to 0, which formats as the epoch start.
       long l = arrayOfJsonObject[i].optLong("sendGiftTime", 0L);
-      Date localDate = new Date(l);
+      Date date = new Date(l);
       // Uses the device's default locale and time zone.
-      SimpleDateFormat localSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-      localGiftSenderInfo.sendTime = localSimpleDateFormat.format(localDate);
+      SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+      localGiftSenderInfo.sendTime = simpleDateFormat.format(date);
       localGiftSenderInfo.fromUserId = arrayOfJsonObject[i].getLong("fromUserId");
       localGiftSenderInfo.giftPicUrl = arrayOfJsonObject[i].getString("giftPicUrl");
       arrayOfJsonObject[i].getString("giftName");
@@ -74,7 +74,7 @@ public class GiftSenderInfo
    */
   private static String formatTime(long paramLong)
   {
-    Date localDate = new Date(paramLong);
-    return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(localDate);
+    Date date = new Date(paramLong);
+    return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(date);
   }
 }

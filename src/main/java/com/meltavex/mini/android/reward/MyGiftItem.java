@@ -19,20 +19,20 @@ public class MyGiftItem
    * Missing giftId or count default to 0. The count key is read as spelled, "receviedCount". Every
    * item starts unselected and unselectable, so callers must set these flags.
    */
-  public static List<MyGiftItem> parseGiftList(JsonArray paramJsonArray)
+  public static List<MyGiftItem> parseGiftList(JsonArray jsonArray)
   {
     ArrayList<MyGiftItem> localArrayList = new ArrayList<>();
-    for (int i = 0; i < paramJsonArray.size(); i++)
+    for (int i = 0; i < jsonArray.size(); i++)
     {
-      JsonObject localJsonObject = (JsonObject)paramJsonArray.get(i);
-      MyGiftItem localMyGiftItem = new MyGiftItem();
-      localMyGiftItem.giftId = ((int)localJsonObject.optLong("giftId", 0L));
-      localMyGiftItem.receivedCount = localJsonObject.optLong("receviedCount", 0L);
-      localMyGiftItem.giftName = localJsonObject.getString("giftName");
-      localMyGiftItem.picUrl = localJsonObject.getString("picUrl");
-      localMyGiftItem.selected = false;
-      localMyGiftItem.selectable = false;
-      localArrayList.add(localMyGiftItem);
+      JsonObject jsonObject = (JsonObject)jsonArray.get(i);
+      MyGiftItem myGiftItem = new MyGiftItem();
+      myGiftItem.giftId = ((int)jsonObject.optLong("giftId", 0L));
+      myGiftItem.receivedCount = jsonObject.optLong("receviedCount", 0L);
+      myGiftItem.giftName = jsonObject.getString("giftName");
+      myGiftItem.picUrl = jsonObject.getString("picUrl");
+      myGiftItem.selected = false;
+      myGiftItem.selectable = false;
+      localArrayList.add(myGiftItem);
     }
     return localArrayList;
   }

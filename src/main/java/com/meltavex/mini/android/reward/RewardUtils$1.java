@@ -16,27 +16,27 @@ final class RewardUtils$1
 {
   final AutoAttachRecyclingImageView imageView;
 
-  RewardUtils$1(AutoAttachRecyclingImageView paramAutoAttachRecyclingImageView)
+  RewardUtils$1(AutoAttachRecyclingImageView autoAttachRecyclingImageView)
   {
-    imageView = paramAutoAttachRecyclingImageView;
+    imageView = autoAttachRecyclingImageView;
   }
   
   @Override
-  public final void onResponse(INetRequest paramINetRequest, JsonValue paramJsonValue)
+  public final void onResponse(INetRequest request, JsonValue response)
   {
     // Replies that are not JSON objects are dropped without any message.
-    if (paramJsonValue instanceof JsonObject)
+    if (response instanceof JsonObject)
     {
-      JsonObject localJsonObject = (JsonObject) paramJsonValue;
-      if (Methods.noError(paramINetRequest, localJsonObject))
+      JsonObject jsonObject = (JsonObject) response;
+      if (Methods.noError(request, jsonObject))
       {
         // Parsing and image loading are handed to the application handler instead of running on
         // the callback's thread.
-        RenrenApplication.getApplicationHandler().post(new RewardUtils$1$1(this, localJsonObject));
+        RenrenApplication.getApplicationHandler().post(new RewardUtils$1$1(this, jsonObject));
         return;
       }
       // Only general errors show a network toast; other failures end silently.
-      if (Methods.isGeneralError(localJsonObject))
+      if (Methods.isGeneralError(jsonObject))
       {
         Methods.showToastByNetworkError();
       }

@@ -12,17 +12,17 @@ class RewardAddzhifubaoFragment$1
 {
   private RewardAddzhifubaoFragment fragment;
 
-	RewardAddzhifubaoFragment$1(RewardAddzhifubaoFragment paramRewardAddzhifubaoFragment)
+	RewardAddzhifubaoFragment$1(RewardAddzhifubaoFragment rewardAddzhifubaoFragment)
 	{
-	  fragment = paramRewardAddzhifubaoFragment;
+	  fragment = rewardAddzhifubaoFragment;
 	}
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
-    InputMethodManager localInputMethodManager = (InputMethodManager)fragment.activity.getSystemService("input_method");
-    localInputMethodManager.hideSoftInputFromWindow(fragment.nameInput.getWindowToken(), 0);
-    localInputMethodManager.hideSoftInputFromWindow(fragment.accountInput.getWindowToken(), 0);
+    InputMethodManager inputMethodManager = (InputMethodManager)fragment.activity.getSystemService("input_method");
+    inputMethodManager.hideSoftInputFromWindow(fragment.nameInput.getWindowToken(), 0);
+    inputMethodManager.hideSoftInputFromWindow(fragment.accountInput.getWindowToken(), 0);
     fragment.getBaseActivity().finishWithResult(100, null);
   }
 }

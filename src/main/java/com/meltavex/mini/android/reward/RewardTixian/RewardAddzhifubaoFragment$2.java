@@ -11,19 +11,19 @@ class RewardAddzhifubaoFragment$2
 {
   private RewardAddzhifubaoFragment fragment;
 
-  RewardAddzhifubaoFragment$2(RewardAddzhifubaoFragment paramRewardAddzhifubaoFragment)
+  RewardAddzhifubaoFragment$2(RewardAddzhifubaoFragment rewardAddzhifubaoFragment)
   {
-    fragment = paramRewardAddzhifubaoFragment;
+    fragment = rewardAddzhifubaoFragment;
   }
   
   @Override
   public void run()
   {
-    Intent localIntent = new Intent();
+    Intent intent = new Intent();
     fragment.zfbAccount = fragment.accountInput.getText().toString();
     fragment.zfbName = fragment.nameInput.getText().toString();
-    localIntent.putExtra("zfb_account", fragment.zfbAccount);
-    localIntent.putExtra("zfb_name", fragment.zfbName);
-    fragment.activity.finishWithResult(100, localIntent);
+    intent.putExtra("zfb_account", fragment.zfbAccount);
+    intent.putExtra("zfb_name", fragment.zfbName);
+    fragment.activity.finishWithResult(100, intent);
   }
 }

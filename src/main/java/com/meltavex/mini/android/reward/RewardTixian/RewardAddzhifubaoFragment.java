@@ -36,10 +36,10 @@ public class RewardAddzhifubaoFragment extends BaseFragment implements
 	private View titleBarView;
 	  
 	@Override
-	public final View createLeftView(Context paramContext, ViewGroup paramViewGroup) {
+	public final View createLeftView(Context context, ViewGroup parent) {
 	    // The title bar view is built once and reused on later calls.
 	    if (this.titleBarView == null) {
-	    	this.titleBarView = TitleBarUtils.createThemedIconView(paramContext);
+	    	this.titleBarView = TitleBarUtils.createThemedIconView(context);
 	      this.titleBarView.setOnClickListener(new RewardAddzhifubaoFragment$1(this));
 	    }
 	    return this.titleBarView;
