@@ -13,24 +13,24 @@ import com.meltavex.mini.android.utils.Methods;
 public class AccountReceiver
   extends BroadcastReceiver
 {
-  public void onReceive(Context paramContext, Intent paramIntent)
+  public void onReceive(Context context, Intent intent)
   {
     Methods.logInfo(this, "============log out============");
     String str = null;
-    if (paramIntent != null)
+    if (intent != null)
     {
-      str = paramIntent.getStringExtra("from");
+      str = intent.getStringExtra("from");
       // Broadcasts sent by this app itself are ignored
       if ((str != null) && (str.equals("renren")))
         return;
     }
     try
     {
-      ((AccountDAO)DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.ACCOUNT)).logOut(paramContext, true);
+      ((AccountDAO)DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.ACCOUNT)).logOut(context, true);
     }
-    catch (NotFoundDAOException localNotFoundDAOException)
+    catch (NotFoundDAOException notFoundDAOException)
     {
-      localNotFoundDAOException.printStackTrace();
+      notFoundDAOException.printStackTrace();
     }
     android.os.Process.killProcess(android.os.Process.myPid());
   }

@@ -17,34 +17,34 @@ public class AudioMediaBinder extends Binder
       this.serviceBinderListener.onServiceEvent(paramInt, paramString);
   }
 
-  public final void setPlayCompleteListener(AudioMediaBinder$OnPlayCompleteListener paramOnPlayCompleteListener)
+  public final void setPlayCompleteListener(AudioMediaBinder$OnPlayCompleteListener onPlayCompleteListener)
   {
-    this.playCompleteListener = paramOnPlayCompleteListener;
+    this.playCompleteListener = onPlayCompleteListener;
   }
 
-  public final void setPlayErrorListener(AudioMediaBinder$OnPlayErrorListener paramOnPlayErrorListener)
+  public final void setPlayErrorListener(AudioMediaBinder$OnPlayErrorListener onPlayErrorListener)
   {
-    this.playErrorListener = paramOnPlayErrorListener;
+    this.playErrorListener = onPlayErrorListener;
   }
 
-  public final void setPlayPauseListener(AudioMediaBinder$OnPlayPauseListener paramOnPlayPauseListener)
+  public final void setPlayPauseListener(AudioMediaBinder$OnPlayPauseListener onPlayPauseListener)
   {
-    this.playPauseListener = paramOnPlayPauseListener;
+    this.playPauseListener = onPlayPauseListener;
   }
 
-  public final void setPlayStartListener(AudioMediaBinder$OnPlayStartListener paramOnPlayStartListener)
+  public final void setPlayStartListener(AudioMediaBinder$OnPlayStartListener onPlayStartListener)
   {
-    this.playStartListener = paramOnPlayStartListener;
+    this.playStartListener = onPlayStartListener;
   }
 
-  public final void setPlayingListener(AudioMediaBinder$OnPlayingListener paramOnPlayingListener)
+  public final void setPlayingListener(AudioMediaBinder$OnPlayingListener onPlayingListener)
   {
-    this.playingListener = paramOnPlayingListener;
+    this.playingListener = onPlayingListener;
   }
 
-  protected final void setServiceBinderListener(AudioMediaBinder$OnServiceBinderListener paramOnServiceBinderListener)
+  protected final void setServiceBinderListener(AudioMediaBinder$OnServiceBinderListener onServiceBinderListener)
   {
-    this.serviceBinderListener = paramOnServiceBinderListener;
+    this.serviceBinderListener = onServiceBinderListener;
   }
 
   protected final void notifyPlayComplete()

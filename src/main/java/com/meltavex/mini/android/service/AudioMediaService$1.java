@@ -7,14 +7,14 @@ class AudioMediaService$1
 {
   private AudioMediaService service;
 
-  AudioMediaService$1(AudioMediaService paramAudioMediaService)
+  AudioMediaService$1(AudioMediaService audioMediaService)
   {
-    this.service = paramAudioMediaService;
+    this.service = audioMediaService;
   }
 
-  public void onPrepared(MediaPlayer paramMediaPlayer)
+  public void onPrepared(MediaPlayer mediaPlayer)
   {
-    paramMediaPlayer.start();
+    mediaPlayer.start();
     this.service.sendStartMessage();
   }
 }

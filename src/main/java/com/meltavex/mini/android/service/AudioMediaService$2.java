@@ -7,12 +7,12 @@ class AudioMediaService$2
 {
   private AudioMediaService service;
 
-  AudioMediaService$2(AudioMediaService paramAudioMediaService)
+  AudioMediaService$2(AudioMediaService audioMediaService)
   {
-    this.service = paramAudioMediaService;
+    this.service = audioMediaService;
   }
 
-  public void onCompletion(MediaPlayer paramMediaPlayer)
+  public void onCompletion(MediaPlayer mediaPlayer)
   {
     this.service.removeUpdateMessages();
     this.service.handler.sendEmptyMessage(3);

@@ -7,15 +7,15 @@ class AudioMediaService$3
 {
   private AudioMediaService service;
 
-  AudioMediaService$3(AudioMediaService paramAudioMediaService)
+  AudioMediaService$3(AudioMediaService audioMediaService)
   {
-    this.service = paramAudioMediaService;
+    this.service = audioMediaService;
   }
 
-  public boolean onError(MediaPlayer paramMediaPlayer, int paramInt1, int paramInt2)
+  public boolean onError(MediaPlayer mediaPlayer, int paramInt1, int paramInt2)
   {
     this.service.removeUpdateMessages();
-    paramMediaPlayer.reset();
+    mediaPlayer.reset();
     this.service.handler.sendEmptyMessage(0);
     this.service.currentUrl = null;
     return true;

@@ -7,9 +7,9 @@ class AudioMediaService$4
 {
   private AudioMediaService service;
 
-  AudioMediaService$4(AudioMediaService paramAudioMediaService)
+  AudioMediaService$4(AudioMediaService audioMediaService)
   {
-    this.service = paramAudioMediaService;
+    this.service = audioMediaService;
   }
 
   public final void onServiceEvent(int paramInt, String paramString)

@@ -15,33 +15,33 @@ class AudioMediaService$ServiceHandler extends Handler
   }
 
   // 0 = error, 1 = start, 2 = progress update, 3 = complete
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message message)
   {
     if (this.serviceRef.get() != null)
     {
-      AudioMediaService localAudioMediaService = this.serviceRef.get();
-      switch (paramMessage.what)
+      AudioMediaService audioMediaService = this.serviceRef.get();
+      switch (message.what)
       {
       case 0:
-        localAudioMediaService.removeUpdateMessages();
-        localAudioMediaService.mediaPlayer.pause();
-        localAudioMediaService.binder.notifyPlayError();
-        localAudioMediaService.currentUrl = null;
-        localAudioMediaService.stopForeground(true);
+        audioMediaService.removeUpdateMessages();
+        audioMediaService.mediaPlayer.pause();
+        audioMediaService.binder.notifyPlayError();
+        audioMediaService.currentUrl = null;
+        audioMediaService.stopForeground(true);
         break;
       case 1:
-        localAudioMediaService.binder.notifyPlayStart(localAudioMediaService.currentUrl);
-        localAudioMediaService.handler.sendEmptyMessageDelayed(2, 1000L);
+        audioMediaService.binder.notifyPlayStart(audioMediaService.currentUrl);
+        audioMediaService.handler.sendEmptyMessageDelayed(2, 1000L);
         return;
       case 2:
-        localAudioMediaService.handler.sendEmptyMessageDelayed(2, 1000L);
+        audioMediaService.handler.sendEmptyMessageDelayed(2, 1000L);
         return;
       case 3:
-        localAudioMediaService.removeUpdateMessages();
-        localAudioMediaService.mediaPlayer.pause();
-        localAudioMediaService.binder.notifyPlayComplete();
-        localAudioMediaService.currentUrl = null;
-        localAudioMediaService.stopForeground(true);
+        audioMediaService.removeUpdateMessages();
+        audioMediaService.mediaPlayer.pause();
+        audioMediaService.binder.notifyPlayComplete();
+        audioMediaService.currentUrl = null;
+        audioMediaService.stopForeground(true);
         return;
       default:
         return;

@@ -6,14 +6,14 @@ class AudioMediaService$ServicePhoneStateListener extends PhoneStateListener
 {
   private AudioMediaService service;
 
-  private AudioMediaService$ServicePhoneStateListener(AudioMediaService paramAudioMediaService)
+  private AudioMediaService$ServicePhoneStateListener(AudioMediaService audioMediaService)
   {
-    this.service = paramAudioMediaService;
+    this.service = audioMediaService;
   }
 
-  AudioMediaService$ServicePhoneStateListener(AudioMediaService paramAudioMediaService, byte paramByte)
+  AudioMediaService$ServicePhoneStateListener(AudioMediaService audioMediaService, byte paramByte)
   {
-    this(paramAudioMediaService);
+    this(audioMediaService);
   }
 
   public void onCallStateChanged(int paramInt, String paramString)

@@ -9,25 +9,25 @@ class AudioMediaService$ServiceReceiver extends BroadcastReceiver
 {
   private AudioMediaService service;
 
-  private AudioMediaService$ServiceReceiver(AudioMediaService paramAudioMediaService)
+  private AudioMediaService$ServiceReceiver(AudioMediaService audioMediaService)
   {
-    this.service = paramAudioMediaService;
+    this.service = audioMediaService;
   }
 
-  AudioMediaService$ServiceReceiver(AudioMediaService paramAudioMediaService, byte paramByte)
+  AudioMediaService$ServiceReceiver(AudioMediaService audioMediaService, byte paramByte)
   {
-    this(paramAudioMediaService);
+    this(audioMediaService);
   }
 
-  public void onReceive(Context paramContext, Intent paramIntent)
+  public void onReceive(Context context, Intent paramIntent)
   {
     if ((paramIntent != null) && ("android.intent.action.MEDIA_BUTTON".equals(paramIntent.getAction())))
     {
-      KeyEvent localKeyEvent = (KeyEvent)paramIntent.getParcelableExtra("android.intent.extra.KEY_EVENT");
-      if (localKeyEvent == null)
+      KeyEvent event = (KeyEvent)paramIntent.getParcelableExtra("android.intent.extra.KEY_EVENT");
+      if (event == null)
         return;
       // 1 = KeyEvent.ACTION_UP
-      if (localKeyEvent.getAction() == 1)
+      if (event.getAction() == 1)
       {
         this.service.handler.sendEmptyMessage(3);
         abortBroadcast();

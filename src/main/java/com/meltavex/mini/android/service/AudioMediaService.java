@@ -69,9 +69,9 @@ public class AudioMediaService extends Service
         stopForeground(true);
         return;
       }
-      catch (Exception localException)
+      catch (Exception exception)
       {
-        localException.printStackTrace();
+        exception.printStackTrace();
       }
     }
   }
@@ -87,9 +87,9 @@ public class AudioMediaService extends Service
       stopForeground(true);
       return;
     }
-    catch (Exception localException)
+    catch (Exception exception)
     {
-      localException.printStackTrace();
+      exception.printStackTrace();
       this.binder.notifyPlayError();
       this.currentUrl = null;
     }
@@ -127,9 +127,9 @@ public class AudioMediaService extends Service
     this.mediaPlayer.setOnErrorListener(new AudioMediaService$3(this));
     this.binder.setServiceBinderListener(new AudioMediaService$4(this));
     this.mediaButtonReceiver = new AudioMediaService$ServiceReceiver(this, (byte)0);
-    IntentFilter localIntentFilter = new IntentFilter();
-    localIntentFilter.addAction("android.intent.action.MEDIA_BUTTON");
-    registerReceiver(this.mediaButtonReceiver, localIntentFilter);
+    IntentFilter intentFilter = new IntentFilter();
+    intentFilter.addAction("android.intent.action.MEDIA_BUTTON");
+    registerReceiver(this.mediaButtonReceiver, intentFilter);
     // 32 = PhoneStateListener.LISTEN_CALL_STATE
     this.phoneStateListener = new AudioMediaService$ServicePhoneStateListener(this, (byte)0);
     ((TelephonyManager)getSystemService("phone")).listen(this.phoneStateListener, 32);

@@ -6,7 +6,7 @@ class AutoStarter$1 extends Thread
 {
   private AutoStarter starter;
 
-  AutoStarter$1(AutoStarter paramAutoStarter)
+  AutoStarter$1(AutoStarter autoStarter)
   {
   }
 

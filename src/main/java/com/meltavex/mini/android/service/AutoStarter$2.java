@@ -11,17 +11,17 @@ class AutoStarter$2
   private AutoStarter starter;
   private String version;
 
-  AutoStarter$2(AutoStarter paramAutoStarter, String paramString)
+  AutoStarter$2(AutoStarter autoStarter, String paramString)
   {
-    this.starter = paramAutoStarter;
+    this.starter = autoStarter;
     this.version = paramString;
   }
 
-  public final void onResponse(INetRequest paramINetRequest, JsonValue paramJsonValue)
+  public final void onResponse(INetRequest request, JsonValue response)
   {
-    if (!(paramJsonValue instanceof JsonObject))
+    if (!(response instanceof JsonObject))
       return;
-    if (((JsonObject)paramJsonValue).getNum("result") == 1L)
+    if (((JsonObject)response).getNum("result") == 1L)
       this.starter.preferences.edit().putString("auto_start_activity_version", this.version).commit();
   }
 }

@@ -27,56 +27,56 @@ public class AutoStarter extends BroadcastReceiver
   private static final String TAG = "AutoStarterLog";
   SharedPreferences preferences;
 
-  private static void startNewsPushServices(Context paramContext)
+  private static void startNewsPushServices(Context context)
   {
     ComponentName localComponentName1 = new ComponentName("com.meltavex.rrquiz", "com.meltavex.rrquiz.services.NewsPushService");
     Intent localIntent1 = new Intent();
     localIntent1.setComponent(localComponentName1);
-    paramContext.startService(localIntent1);
+    context.startService(localIntent1);
     ComponentName localComponentName2 = new ComponentName("com.meltavex.mimi.android", "com.meltavex.mimi.android.service.NewsPushService");
     Intent localIntent2 = new Intent();
     localIntent2.setComponent(localComponentName2);
-    paramContext.startService(localIntent2);
+    context.startService(localIntent2);
     ComponentName localComponentName3 = new ComponentName("com.meet.right", "com.meet.right.news.NewsPushService");
     Intent localIntent3 = new Intent();
     localIntent3.setComponent(localComponentName3);
-    paramContext.startService(localIntent3);
+    context.startService(localIntent3);
   }
 
-  public void onReceive(Context paramContext, Intent paramIntent)
+  public void onReceive(Context context, Intent intent)
   {
-    new StringBuilder("AutoStarter").append(paramIntent != null ? paramIntent.getAction() : "");
+    new StringBuilder("AutoStarter").append(intent != null ? intent.getAction() : "");
     NetworkType.update();
     if ((TextUtils.isEmpty(AppConfig.getVersion())) || (TextUtils.isEmpty(Variables.IMEI)))
-      Variables.init(paramContext);
+      Variables.init(context);
     if (Variables.user_id == 0L)
-      Methods.restoreDefaultAccount(paramContext);
+      Methods.restoreDefaultAccount(context);
     // Wake the push services of the companion apps
     ComponentName localComponentName1 = new ComponentName("com.meltavex.rrquiz", "com.meltavex.rrquiz.services.NewsPushService");
     Intent localIntent1 = new Intent();
     localIntent1.setComponent(localComponentName1);
-    paramContext.startService(localIntent1);
+    context.startService(localIntent1);
     ComponentName localComponentName2 = new ComponentName("com.meltavex.mimi.android", "com.meltavex.mimi.android.service.NewsPushService");
     Intent localIntent2 = new Intent();
     localIntent2.setComponent(localComponentName2);
-    paramContext.startService(localIntent2);
+    context.startService(localIntent2);
     ComponentName localComponentName3 = new ComponentName("com.meet.right", "com.meet.right.news.NewsPushService");
     Intent localIntent3 = new Intent();
     localIntent3.setComponent(localComponentName3);
-    paramContext.startService(localIntent3);
+    context.startService(localIntent3);
     if (this.preferences == null)
-      this.preferences = PreferenceManager.getDefaultSharedPreferences(paramContext);
+      this.preferences = PreferenceManager.getDefaultSharedPreferences(context);
     if ((!SettingManager.getInstance().isLoggedIn()) && (!PullUnloginNewsService.isRunning))
-      paramContext.startService(new Intent(paramContext, PullUnloginNewsService.class));
-    if ("connection_failure".equals(paramIntent.getAction()))
+      context.startService(new Intent(context, PullUnloginNewsService.class));
+    if ("connection_failure".equals(intent.getAction()))
     {
       Methods.logInfo("AutoStarterLog", "@onReceive------------talk server disconnected");
       GetNewsListHelper.getInstance().scheduleNewsAlarm();
       return;
     }
-    ConnectivityManager localConnectivityManager = (ConnectivityManager)paramContext.getSystemService("connectivity");
-    NetworkInfo localNetworkInfo1 = localConnectivityManager.getActiveNetworkInfo();
-    NetworkInfo[] arrayOfNetworkInfo = localConnectivityManager.getAllNetworkInfo();
+    ConnectivityManager connectivityManager = (ConnectivityManager)context.getSystemService("connectivity");
+    NetworkInfo localNetworkInfo1 = connectivityManager.getActiveNetworkInfo();
+    NetworkInfo[] arrayOfNetworkInfo = connectivityManager.getAllNetworkInfo();
     boolean bool = false;
     if ((localNetworkInfo1 != null) && (localNetworkInfo1.isAvailable()))
     {
@@ -93,8 +93,8 @@ public class AutoStarter extends BroadcastReceiver
     {
       Methods.logInfo("AutoStarterLog", "@onReceive-------------NetWork 连接成功, uid:" + Variables.user_id);
       if ((!NewsPushService.talkActive) && (Variables.user_id > 0L))
-        paramContext.startService(new Intent(paramContext, NewsPushService.class));
-      if (("android.net.conn.CONNECTIVITY_CHANGE".equals(paramIntent.getAction())) && (Methods.isWifiConnected(paramContext))
+        context.startService(new Intent(context, NewsPushService.class));
+      if (("android.net.conn.CONNECTIVITY_CHANGE".equals(intent.getAction())) && (Methods.isWifiConnected(context))
           && (NewsPushService.talkActive) && (Variables.user_id > 0L))
         GetNewsListHelper.getInstance().loadNews();
       if ((Methods.hasFromId()) && (!Methods.isSameDay(System.currentTimeMillis(), SettingManager.getInstance().getLastHeartbeatTime()))
@@ -102,9 +102,9 @@ public class AutoStarter extends BroadcastReceiver
       {
         Intent localIntent4 = new Intent();
         localIntent4.setAction("com.meltavex.android.RESIDENT_HEART");
-        paramContext.sendBroadcast(localIntent4);
+        context.sendBroadcast(localIntent4);
       }
-      if ("android.net.conn.CONNECTIVITY_CHANGE".equals(paramIntent.getAction()))
+      if ("android.net.conn.CONNECTIVITY_CHANGE".equals(intent.getAction()))
       {
         Methods.logInfo("jdoe", "ActiveNetworkInfo -> mobile:0 wifi:1 :" + localNetworkInfo1.getType());
         NewsfeedInsertUtil.checkAndStartDownload();
@@ -113,9 +113,9 @@ public class AutoStarter extends BroadcastReceiver
     }
     else
     {
-      PhotoDownLoadNotification localPhotoDownLoadNotification = PhotoDownLoadNotification.getInstance(paramContext);
-      if (localPhotoDownLoadNotification.hasPendingNames())
-        localPhotoDownLoadNotification.cancelAllNotifications();
+      PhotoDownLoadNotification photoDownLoadNotification = PhotoDownLoadNotification.getInstance(context);
+      if (photoDownLoadNotification.hasPendingNames())
+        photoDownLoadNotification.cancelAllNotifications();
     }
     String str2 = AppConfig.getVersion();
     String str3 = this.preferences.getString("auto_start_activity_version", null);

@@ -24,10 +24,10 @@ public class BatchRunChain
     return new BatchRunChain();
   }
 
-  public final BatchRunChain addRequest(INetRequest paramINetRequest)
+  public final BatchRunChain addRequest(INetRequest request)
   {
-    if (paramINetRequest != null)
-      this.requests.add(paramINetRequest);
+    if (request != null)
+      this.requests.add(request);
     return this;
   }
 

@@ -11,13 +11,13 @@ public class BigEmotionChangedReceiver extends BroadcastReceiver
 {
   public static EmotionComponent.EmotionDownloadListener downloadListener;
 
-  public void onReceive(Context paramContext, Intent paramIntent)
+  public void onReceive(Context context, Intent intent)
   {
-    if (paramIntent.getAction().equals("com.meltavex.mini.android.big.emotion.del"))
+    if (intent.getAction().equals("com.meltavex.mini.android.big.emotion.del"))
     {
-      Methods.logInfo("emotionjdoe", "get path: " + paramIntent.getStringExtra("big_emotion_del_path"));
+      Methods.logInfo("emotionjdoe", "get path: " + intent.getStringExtra("big_emotion_del_path"));
       if (downloadListener != null)
-        downloadListener.onDownloadStatusChanged(false, paramIntent.getStringExtra("big_emotion_del_path"));
+        downloadListener.onDownloadStatusChanged(false, intent.getStringExtra("big_emotion_del_path"));
     }
   }
 }

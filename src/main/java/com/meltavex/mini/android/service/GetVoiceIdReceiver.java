@@ -11,14 +11,14 @@ public class GetVoiceIdReceiver extends BroadcastReceiver
   private static final String VOICE_ID_EXTRA = "voice_id";
   private static String voiceIdAction = "com.meltavex.mini.android.music.ugc.get_voice_id_action";
 
-  public static void broadcastVoiceId(Context paramContext, long paramLong)
+  public static void broadcastVoiceId(Context context, long paramLong)
   {
-    Intent localIntent = new Intent(voiceIdAction);
-    localIntent.putExtra("voice_id", paramLong);
-    paramContext.sendBroadcast(localIntent);
+    Intent intent = new Intent(voiceIdAction);
+    intent.putExtra("voice_id", paramLong);
+    context.sendBroadcast(intent);
   }
 
-  public void onReceive(Context paramContext, Intent paramIntent)
+  public void onReceive(Context context, Intent paramIntent)
   {
     if (paramIntent == null)
       return;
@@ -27,6 +27,6 @@ public class GetVoiceIdReceiver extends BroadcastReceiver
     long l = paramIntent.getLongExtra("voice_id", 0L);
     if ((l < 1L) || (VoiceStatusController.getInstance().isRead(l)))
       return;
-    VoiceStatusController.getInstance().saveReadRecord(paramContext, l, null);
+    VoiceStatusController.getInstance().saveReadRecord(context, l, null);
   }
 }
