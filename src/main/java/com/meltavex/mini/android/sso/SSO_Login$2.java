@@ -10,7 +10,7 @@ class SSO_Login$2 implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         activity.setResult(0);
         activity.finish();
     }

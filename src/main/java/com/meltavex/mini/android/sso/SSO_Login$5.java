@@ -15,7 +15,7 @@ class SSO_Login$5
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         if (activity.progressDialog2 != null) {
             try {
                 activity.progressDialog2.show();

@@ -15,7 +15,7 @@ class SSO_Login$6 implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         activity.isGetInfoFailed = false;
         activity.loadingLayout.setVisibility(0);
         activity.resultLayout.setVisibility(8);

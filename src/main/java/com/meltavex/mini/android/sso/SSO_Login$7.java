@@ -10,13 +10,13 @@ class SSO_Login$7 implements View.OnClickListener {private SSO_Login activity;
     }
 
     @Override
-    public void onClick(View paramView) {
-        Intent localIntent = new Intent(activity, SSO_SwitchoverAccount.class);
-        localIntent.putExtra("appid", activity.appId);
-        localIntent.putExtra("apikey", activity.apiKey);
-        localIntent.putExtra("secretkey", activity.secretkey);
-        localIntent.putExtra("appinfo", activity.appInfo.toJsonString());
-        localIntent.putExtra("appicon", activity.appIconBytes);
-        activity.startActivityForResult(localIntent, 2);
+    public void onClick(View v) {
+        Intent intent = new Intent(activity, SSO_SwitchoverAccount.class);
+        intent.putExtra("appid", activity.appId);
+        intent.putExtra("apikey", activity.apiKey);
+        intent.putExtra("secretkey", activity.secretkey);
+        intent.putExtra("appinfo", activity.appInfo.toJsonString());
+        intent.putExtra("appicon", activity.appIconBytes);
+        activity.startActivityForResult(intent, 2);
     }
 }

@@ -16,10 +16,10 @@ class SSO_Login$8 implements INetResponse {
     }
 
     @Override
-    public final void onResponse(INetRequest paramINetRequest, JsonValue paramJsonValue) {
-        if ((paramJsonValue instanceof JsonObject)) {
-            JsonObject jsonObject = (JsonObject) paramJsonValue;
-            if (Methods.noError(paramINetRequest, jsonObject)) {
+    public final void onResponse(INetRequest request, JsonValue response) {
+        if ((response instanceof JsonObject)) {
+            JsonObject jsonObject = (JsonObject) response;
+            if (Methods.noError(request, jsonObject)) {
                 String secret_key = jsonObject.getString("secret_key");
                 String session_key = jsonObject.getString("session_key");
                 Intent displayResult = new Intent();

@@ -16,10 +16,10 @@ class SSO_Login$9$1 implements INetResponse {
     }
 
     @Override
-    public final void onResponse(INetRequest paramINetRequest, JsonValue paramJsonValue) {
-        if ((paramJsonValue instanceof JsonObject)) {
-            JsonObject jsonObject = (JsonObject) paramJsonValue;
-            if (Methods.noError(paramINetRequest, jsonObject)) {
+    public final void onResponse(INetRequest request, JsonValue response) {
+        if ((response instanceof JsonObject)) {
+            JsonObject jsonObject = (JsonObject) response;
+            if (Methods.noError(request, jsonObject)) {
                 byte[] bytes = jsonObject.getBytes("img");
                 if (bytes != null) {
                     // keep the icon bytes only when they decode to a bitmap

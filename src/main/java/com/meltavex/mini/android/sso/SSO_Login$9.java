@@ -15,10 +15,10 @@ class SSO_Login$9 implements INetResponse {
     }
 
     @Override
-    public final void onResponse(INetRequest paramINetRequest, JsonValue paramJsonValue) {
-        if ((paramJsonValue instanceof JsonObject)) {
-            JsonObject jsonObject = (JsonObject) paramJsonValue;
-            if (Methods.noError(paramINetRequest, jsonObject)) {
+    public final void onResponse(INetRequest request, JsonValue response) {
+        if ((response instanceof JsonObject)) {
+            JsonObject jsonObject = (JsonObject) response;
+            if (Methods.noError(request, jsonObject)) {
                 activity.isGetInfoFailed = false;
                 activity.appInfo = jsonObject;
                 activity.pageId = jsonObject.getNum("page_id");

@@ -104,11 +104,11 @@ public class SSO_Login extends SSO_BaseActivity
     fetchAppInfo();
   }
 
-  final void showAppInfo(JsonObject paramJsonObject, byte[] paramArrayOfByte)
+  final void showAppInfo(JsonObject jsonObject, byte[] bytes)
   {
     String[] arrayOfString;
-    String str = paramJsonObject.getString("auth_desc");
-    String appName = paramJsonObject.getString("app_name");
+    String str = jsonObject.getString("auth_desc");
+    String appName = jsonObject.getString("app_name");
     arrayOfString = str.split("\\n");
     int i = 0;
     for (int i0 = arrayOfString.length; i < i0; i++) {
@@ -118,8 +118,8 @@ public class SSO_Login extends SSO_BaseActivity
     }
     appNameText.setText(appName);
     Bitmap bitmap = null;
-    if (paramArrayOfByte != null) {
-      bitmap = Methods.decodeBitmapSafely(this, paramArrayOfByte);
+    if (bytes != null) {
+      bitmap = Methods.decodeBitmapSafely(this, bytes);
       appIconView.setImageBitmap(bitmap);
     }
   }
@@ -127,14 +127,14 @@ public class SSO_Login extends SSO_BaseActivity
   private void setupAgreementLink()
   {
     agreementText.setMovementMethod(LinkMovementMethod.getInstance());
-    CharSequence localCharSequence = agreementText.getText();
+    CharSequence charSequence = agreementText.getText();
 
-    if ((localCharSequence instanceof Spannable)) {
-      int i = localCharSequence.length();
-      SpannableStringBuilder localSpannableStringBuilder = new SpannableStringBuilder(localCharSequence);
-      localSpannableStringBuilder.clearSpans();
-      localSpannableStringBuilder.setSpan(new UnderlineSpan(), 0, i, 33);
-      agreementText.setText(localSpannableStringBuilder);
+    if ((charSequence instanceof Spannable)) {
+      int i = charSequence.length();
+      SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(charSequence);
+      spannableStringBuilder.clearSpans();
+      spannableStringBuilder.setSpan(new UnderlineSpan(), 0, i, 33);
+      agreementText.setText(spannableStringBuilder);
       agreementText.setOnClickListener(new SSO_Login$7(this));
     }
 
@@ -142,13 +142,13 @@ public class SSO_Login extends SSO_BaseActivity
 
   private void requestLogin()
   {
-    INetResponse localINetResponse = new SSO_Login$8(this);
+    INetResponse callback = new SSO_Login$8(this);
     String rKey = null;
     if (RSA.retryCount == 1) {
       this.rKey = RSA.getRKey();
       rKey = this.rKey;
     }
-    ServiceProvider.loginWithDeviceIdAndRkey(Variables.userAccount, Variables.password, rKey, this, this.apiKey, this.secretkey, localINetResponse);
+    ServiceProvider.loginWithDeviceIdAndRkey(Variables.userAccount, Variables.password, rKey, this, this.apiKey, this.secretkey, callback);
   }
 
   final void fetchAppInfo()
@@ -166,8 +166,8 @@ public class SSO_Login extends SSO_BaseActivity
     this.progressDialog2 = new ProgressDialog(this);
     this.progressDialog2.setMessage(RenrenApplication.getContext().getResources().getString(2131755288));
     this.progressDialog2.setOnCancelListener(new SSO_Login$3(this));
-    LayoutInflater localLayoutInflater = (LayoutInflater)getBaseContext().getSystemService("layout_inflater");
-    this.contentView = localLayoutInflater.inflate(2131428413, null);
+    LayoutInflater inflater = (LayoutInflater)getBaseContext().getSystemService("layout_inflater");
+    this.contentView = inflater.inflate(2131428413, null);
 
     this.loadingLayout = ((LinearLayout)this.contentView.findViewById(2131299646));
     this.resultLayout = ((RelativeLayout)this.contentView.findViewById(2131299688));
@@ -238,23 +238,23 @@ public class SSO_Login extends SSO_BaseActivity
   }
 
   private TextView createAuthLine(String paramString) {
-    TextView localTextView = new TextView(this);
-    localTextView.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
-    localTextView.setText(paramString);
-    CharSequence localCharSequence = localTextView.getText();
+    TextView textView = new TextView(this);
+    textView.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+    textView.setText(paramString);
+    CharSequence charSequence = textView.getText();
 
-    if ((localCharSequence instanceof Spannable)) {
-      int i = localCharSequence.length();
-      SpannableStringBuilder localSpannableStringBuilder = new SpannableStringBuilder(localCharSequence);
-      localSpannableStringBuilder.clearSpans();
-      localSpannableStringBuilder.setSpan(new StyleSpan(1), 0, i, 33);
-      localTextView.setText(localSpannableStringBuilder);
+    if ((charSequence instanceof Spannable)) {
+      int i = charSequence.length();
+      SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(charSequence);
+      spannableStringBuilder.clearSpans();
+      spannableStringBuilder.setSpan(new StyleSpan(1), 0, i, 33);
+      textView.setText(spannableStringBuilder);
     }
-    localTextView.setTextSize(14.0F);
-    localTextView.setTextColor(Color.parseColor("#005BAC"));
-    localTextView.setGravity(3);
-    localTextView.setSingleLine(true);
-    return localTextView;
+    textView.setTextSize(14.0F);
+    textView.setTextColor(Color.parseColor("#005BAC"));
+    textView.setGravity(3);
+    textView.setSingleLine(true);
+    return textView;
   }
 
   @Override
@@ -295,8 +295,8 @@ public class SSO_Login extends SSO_BaseActivity
     progressDialog2 = new ProgressDialog(this);
     progressDialog2.setMessage(RenrenApplication.getContext().getResources().getString(2131755288));
     progressDialog2.setOnCancelListener(new SSO_Login$3(this));
-    LayoutInflater localLayoutInflater = (LayoutInflater)getBaseContext().getSystemService("layout_inflater");
-    contentView = localLayoutInflater.inflate(2131428413, null);
+    LayoutInflater inflater = (LayoutInflater)getBaseContext().getSystemService("layout_inflater");
+    contentView = inflater.inflate(2131428413, null);
 
     loadingLayout = ((LinearLayout)contentView.findViewById(2131299646));
     resultLayout = ((RelativeLayout)contentView.findViewById(2131299688));
@@ -316,14 +316,14 @@ public class SSO_Login extends SSO_BaseActivity
     statusText.setText(RenrenApplication.getContext().getResources().getString(2131755289));
 
     agreementText.setMovementMethod(LinkMovementMethod.getInstance());
-    CharSequence localCharSequence = agreementText.getText();
+    CharSequence charSequence = agreementText.getText();
 
-    if ((localCharSequence instanceof Spannable)) {
-      int i = localCharSequence.length();
-      SpannableStringBuilder localSpannableStringBuilder = new SpannableStringBuilder(localCharSequence);
-      localSpannableStringBuilder.clearSpans();
-      localSpannableStringBuilder.setSpan(new UnderlineSpan(), 0, i, 33);
-      agreementText.setText(localSpannableStringBuilder);
+    if ((charSequence instanceof Spannable)) {
+      int i = charSequence.length();
+      SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(charSequence);
+      spannableStringBuilder.clearSpans();
+      spannableStringBuilder.setSpan(new UnderlineSpan(), 0, i, 33);
+      agreementText.setText(spannableStringBuilder);
       agreementText.setOnClickListener(new SSO_Login$7(this));
     }
 
