@@ -17,9 +17,9 @@ class WorkFragment$1 extends Handler
   }
 
   @Override
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
-    super.handleMessage(paramMessage);
+    super.handleMessage(msg);
     if (this.fragment.isLoadingVisible())
       this.fragment.hideLoadingView();
     if ((this.fragment.mList != null) && (this.fragment.mList.size() > 0))

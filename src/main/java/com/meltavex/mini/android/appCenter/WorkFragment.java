@@ -251,9 +251,9 @@ public class WorkFragment extends BaseFragment
    * Contacts are loaded when the transition animation starts, not in onCreateView.
    */
   @Override
-  public final void onAnimationStart(Animation paramAnimation)
+  public final void onAnimationStart(Animation animation)
   {
-    super.onAnimationStart(paramAnimation);
+    super.onAnimationStart(animation);
     this.mList = this.contactManager.readPhoneContacts();
     this.hasInvitableFriends = this.contactManager.isWeChatInstalled();
     this.loadHandler.sendMessage(this.loadHandler.obtainMessage());
@@ -269,7 +269,7 @@ public class WorkFragment extends BaseFragment
    * bindClickListeners, which attaches to the views it finds.
    */
   @Override
-  protected final View onCreateView(LayoutInflater inflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  protected final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
     this.contactManager = PhoneContactManger.getInstance(getActivity());
     // With a null parent the root's layout params from XML are not applied.
