@@ -179,7 +179,7 @@ public class LBSGroupSysMsgContentFragment extends MiniPublishFragment implement
                                 .setPositiveButton(getResources().getString(R.string.lbs_clean_dialog_button_watch),
                                         new OnClickListener() {
                                             @Override
-                                            public void onClick(View paramView) {
+                                            public void onClick(View v) {
                                                 // The delete runs on the DB thread while the adapter
                                                 // is cleared at once, so the UI empties before the
                                                 // rows are gone.
@@ -219,7 +219,7 @@ public class LBSGroupSysMsgContentFragment extends MiniPublishFragment implement
                                         new OnClickListener() {
 
                                             @Override
-                                            public void onClick(View paramView) {
+                                            public void onClick(View v) {
                                             }
                                         }).create().show();
                     } else {
