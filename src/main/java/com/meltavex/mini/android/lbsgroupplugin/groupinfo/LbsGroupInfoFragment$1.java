@@ -16,7 +16,7 @@ final class LbsGroupInfoFragment$1 extends BroadcastReceiver
         		this.fragment = fragment;
         	}
         	
-            public final void onReceive(Context paramAnonymousContext, Intent paramAnonymousIntent)
+            public final void onReceive(Context context, Intent intent)
             {
                 // The activity can be null when the fragment is detached, so the broadcast is
                 // ignored then.

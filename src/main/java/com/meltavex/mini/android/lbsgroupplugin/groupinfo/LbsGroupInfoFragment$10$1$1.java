@@ -14,7 +14,7 @@ final class LbsGroupInfoFragment$10$1$1
 		this.outer = outer;
 	}
 	
-    public final void onClick(View paramAnonymousView)
+    public final void onClick(View v)
     {
     }
   }

@@ -17,7 +17,7 @@ final class LbsGroupInfoFragment$17$1
 		this.outer = outer;
 	}
 	
-    public final void onClick(View paramAnonymousView)
+    public final void onClick(View v)
     {
       // The message is the first entry of common_operation, so that array must not be empty.
       new RenrenConceptDialog$Builder(this.outer.fragment.activity).setMessage(this.outer.fragment.activity.getResources().getStringArray(R.array.common_operation)[0]).setPositiveButton(this.outer.fragment.activity.getResources().getString(R.string.common_copy), new LbsGroupInfoFragment$17$1$2(this)).setNegativeButton(this.outer.fragment.activity.getResources().getString(R.string.common_cancel), new LbsGroupInfoFragment$17$1$1(this)).create(R.style.TextAppearance_Nothing).show();
