@@ -15,9 +15,9 @@ public class LikeRankingPageAdapter extends PagerAdapter
     public Map<Integer, LikeRankingPagerHolder> pagerHolders = null;
 
     @Override
-    public void destroyItem(ViewGroup parent, int paramInt, Object paramObject)
+    public void destroyItem(ViewGroup parent, int position, Object object)
     {
-        parent.removeView(this.pagerHolders.get(paramInt).contentView);
+        parent.removeView(this.pagerHolders.get(position).contentView);
     }
 
     @Override
@@ -27,16 +27,16 @@ public class LikeRankingPageAdapter extends PagerAdapter
     }
 
     @Override
-    public Object instantiateItem(ViewGroup parent, int paramInt)
+    public Object instantiateItem(ViewGroup parent, int position)
     {
-        parent.addView(this.pagerHolders.get(paramInt).contentView);
-        return paramInt;
+        parent.addView(this.pagerHolders.get(position).contentView);
+        return position;
     }
 
     @Override
-    public boolean isViewFromObject(View v, Object paramObject)
+    public boolean isViewFromObject(View v, Object object)
     {
         // The key's toString must parse as an int that is also a map key.
-        return v == this.pagerHolders.get(Integer.parseInt(paramObject.toString())).contentView;
+        return v == this.pagerHolders.get(Integer.parseInt(object.toString())).contentView;
     }
 }

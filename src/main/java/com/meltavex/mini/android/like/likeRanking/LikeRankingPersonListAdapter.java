@@ -330,24 +330,24 @@ public class LikeRankingPersonListAdapter extends BaseAdapter
     }
 
     @Override
-    public Object getItem(int paramInt)
+    public Object getItem(int position)
     {
-        return this.displayList.get(paramInt);
+        return this.displayList.get(position);
     }
 
     @Override
-    public long getItemId(int paramInt)
+    public long getItemId(int position)
     {
-        return paramInt;
+        return position;
     }
 
     /**
      * ListView requires every type to be in 0..getViewTypeCount()-1, so relationship must be 0..3.
      */
     @Override
-    public int getItemViewType(int paramInt)
+    public int getItemViewType(int position)
     {
-        return this.displayList.get(paramInt).relationship;
+        return this.displayList.get(position).relationship;
     }
 
     /**
@@ -356,9 +356,9 @@ public class LikeRankingPersonListAdapter extends BaseAdapter
      * name clears what the recycled row showed.
      */
     @Override
-    public View getView(int paramInt, View v, ViewGroup paramViewGroup)
+    public View getView(int position, View v, ViewGroup paramViewGroup)
     {
-        LikeRankingPersonInfo localLikeRankingPersonInfo = (LikeRankingPersonInfo)getItem(paramInt);
+        LikeRankingPersonInfo localLikeRankingPersonInfo = (LikeRankingPersonInfo)getItem(position);
         RankingPersonHolder localRankingPersonHolder;
         View localView;
         if (v == null)
@@ -393,7 +393,7 @@ public class LikeRankingPersonListAdapter extends BaseAdapter
             // A null person returns the row as it was last bound.
             if (localLikeRankingPersonInfo == null)
                 return localView;
-            if (paramInt == -1 + this.displayList.size())
+            if (position == -1 + this.displayList.size())
                 localRankingPersonHolder.divider.setVisibility(8);
             else
                 localRankingPersonHolder.divider.setVisibility(0);
