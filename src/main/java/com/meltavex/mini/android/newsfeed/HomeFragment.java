@@ -459,15 +459,15 @@ public class HomeFragment extends BaseFragment implements
 		this.avatarAnimSet.addAnimation(this.fadeAnim);
 		this.moreAnimSet
 				.setAnimationListener(new Animation.AnimationListener() {
-					public void onAnimationEnd(Animation paramAnimation) {
+					public void onAnimationEnd(Animation animation) {
 						HomeFragment.this.moreHint.setVisibility(View.GONE);
 						HomeFragment.this.moreButton.performClick();
 					}
 
-					public void onAnimationRepeat(Animation paramAnimation) {
+					public void onAnimationRepeat(Animation animation) {
 					}
 
-					public void onAnimationStart(Animation paramAnimation) {
+					public void onAnimationStart(Animation animation) {
 					}
 				});
 		this.moreButton.setOnTouchListener(new View.OnTouchListener() {
@@ -484,15 +484,15 @@ public class HomeFragment extends BaseFragment implements
 		});
 		this.friendsAnimSet
 				.setAnimationListener(new Animation.AnimationListener() {
-					public void onAnimationEnd(Animation paramAnimation) {
+					public void onAnimationEnd(Animation animation) {
 						HomeFragment.this.friendsHint.setVisibility(View.GONE);
 						HomeFragment.this.friendsButton.performClick();
 					}
 
-					public void onAnimationRepeat(Animation paramAnimation) {
+					public void onAnimationRepeat(Animation animation) {
 					}
 
-					public void onAnimationStart(Animation paramAnimation) {
+					public void onAnimationStart(Animation animation) {
 					}
 				});
 		this.friendsButton.setOnTouchListener(new View.OnTouchListener() {
@@ -509,15 +509,15 @@ public class HomeFragment extends BaseFragment implements
 		});
 		this.avatarAnimSet
 				.setAnimationListener(new Animation.AnimationListener() {
-					public void onAnimationEnd(Animation paramAnimation) {
+					public void onAnimationEnd(Animation animation) {
 						HomeFragment.this.avatarHint.setVisibility(View.GONE);
 						HomeFragment.this.avatarView.performClick();
 					}
 
-					public void onAnimationRepeat(Animation paramAnimation) {
+					public void onAnimationRepeat(Animation animation) {
 					}
 
-					public void onAnimationStart(Animation paramAnimation) {
+					public void onAnimationStart(Animation animation) {
 					}
 				});
 		this.avatarView.setOnTouchListener(new View.OnTouchListener() {

@@ -13,19 +13,19 @@ class NewsfeedContentFragment$36$1
   }
 
   @Override
-  public void onAnimationEnd(Animation paramAnimation)
+  public void onAnimationEnd(Animation animation)
   {
     // Clears the finished slide-out so its retained end state is removed from the view.
     this.task.newsfeedContentFragment2.insertHeaderView.clearAnimation();
   }
 
   @Override
-  public void onAnimationRepeat(Animation paramAnimation)
+  public void onAnimationRepeat(Animation animation)
   {
   }
 
   @Override
-  public void onAnimationStart(Animation paramAnimation)
+  public void onAnimationStart(Animation animation)
   {
   }
 }
