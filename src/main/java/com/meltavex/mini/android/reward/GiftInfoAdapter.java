@@ -53,21 +53,21 @@ public class GiftInfoAdapter extends BaseAdapter
     return this.dataList.size();
   }
 
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
     if (this.dataList == null)
       return 0;
-    return this.dataList.get(paramInt);
+    return this.dataList.get(position);
   }
 
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
 
-  public View getView(int paramInt, View v, ViewGroup paramViewGroup)
+  public View getView(int position, View v, ViewGroup paramViewGroup)
   {
-    GiftSenderInfo giftSenderInfo = (GiftSenderInfo)getItem(paramInt);
+    GiftSenderInfo giftSenderInfo = (GiftSenderInfo)getItem(position);
     GiftInfoAdapter$GiftInfoHolder localGiftInfoHolder;
     View localView;
     if (v == null)

@@ -40,19 +40,19 @@ class GiftPageAdapter$GiftGridAdapter extends BaseAdapter
     return this.giftItems.size();
   }
 
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
-    return this.giftItems.get(paramInt);
+    return this.giftItems.get(position);
   }
 
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
 
-  public View getView(int paramInt, View v, ViewGroup parent)
+  public View getView(int position, View v, ViewGroup parent)
   {
-    MyGiftItem myGiftItem = (MyGiftItem)getItem(paramInt);
+    MyGiftItem myGiftItem = (MyGiftItem)getItem(position);
     GiftPageAdapter$GiftHolder localGiftHolder;
     View localView;
     if (v == null)

@@ -48,7 +48,7 @@ public class GiftPageAdapter extends PagerAdapter
     this.giftSelect = paramGiftSelect;
   }
 
-  public void destroyItem(ViewGroup paramViewGroup, int paramInt, Object paramObject)
+  public void destroyItem(ViewGroup paramViewGroup, int paramInt, Object object)
   {
     // Looks up the page by position, so gridViews must stay in page order.
     paramViewGroup.removeView((View)this.gridViews.get(paramInt));
@@ -70,7 +70,7 @@ public class GiftPageAdapter extends PagerAdapter
     return super.getItemPosition(paramObject);
   }
 
-  public Object instantiateItem(ViewGroup paramViewGroup, int paramInt)
+  public Object instantiateItem(ViewGroup container, int paramInt)
   {
     // An out-of-range position returns null.
     if ((paramInt < 0) || (paramInt >= this.pageCount))
@@ -80,13 +80,13 @@ public class GiftPageAdapter extends PagerAdapter
     // parent throws.
     if ((gridView.getParent() instanceof ViewPager))
       ((ViewPager)gridView.getParent()).removeView(gridView);
-    paramViewGroup.addView(gridView);
+    container.addView(gridView);
     return gridView;
   }
 
-  public boolean isViewFromObject(View v, Object paramObject)
+  public boolean isViewFromObject(View v, Object object)
   {
-    return v == paramObject;
+    return v == object;
   }
 
   /**
