@@ -12,7 +12,7 @@ class AudioMediaService$3
     this.service = audioMediaService;
   }
 
-  public boolean onError(MediaPlayer mediaPlayer, int paramInt1, int paramInt2)
+  public boolean onError(MediaPlayer mediaPlayer, int paramInt1, int extra)
   {
     this.service.removeUpdateMessages();
     mediaPlayer.reset();

@@ -111,7 +111,7 @@ public class AudioMediaService extends Service
     this.handler.sendEmptyMessageDelayed(2, 1000L);
   }
 
-  public IBinder onBind(Intent paramIntent)
+  public IBinder onBind(Intent intent)
   {
     return this.binder;
   }
@@ -171,11 +171,11 @@ public class AudioMediaService extends Service
     }
   }
 
-  public int onStartCommand(Intent paramIntent, int paramInt1, int paramInt2)
+  public int onStartCommand(Intent intent, int paramInt1, int startId)
   {
-    if ((paramIntent != null) && (this.currentUrl != null))
+    if ((intent != null) && (this.currentUrl != null))
       prepareCurrent();
-    return super.onStartCommand(paramIntent, paramInt1, paramInt2);
+    return super.onStartCommand(intent, paramInt1, startId);
   }
 
   public boolean onUnbind(Intent paramIntent)

@@ -18,13 +18,13 @@ public class GetVoiceIdReceiver extends BroadcastReceiver
     context.sendBroadcast(intent);
   }
 
-  public void onReceive(Context context, Intent paramIntent)
+  public void onReceive(Context context, Intent intent)
   {
-    if (paramIntent == null)
+    if (intent == null)
       return;
-    if (!voiceIdAction.equals(paramIntent.getAction()))
+    if (!voiceIdAction.equals(intent.getAction()))
       return;
-    long l = paramIntent.getLongExtra("voice_id", 0L);
+    long l = intent.getLongExtra("voice_id", 0L);
     if ((l < 1L) || (VoiceStatusController.getInstance().isRead(l)))
       return;
     VoiceStatusController.getInstance().saveReadRecord(context, l, null);
