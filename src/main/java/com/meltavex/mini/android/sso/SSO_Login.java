@@ -258,18 +258,18 @@ public class SSO_Login extends SSO_BaseActivity
   }
 
   @Override
-  protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  protected void onActivityResult(int paramInt1, int resultCode, Intent data)
   {
-    super.onActivityResult(paramInt1, paramInt2, paramIntent);
+    super.onActivityResult(paramInt1, resultCode, data);
     switch (paramInt1) {
     default:
       return;
     case 2:
-      switch (paramInt2) {
+      switch (resultCode) {
       default:
         return;
       case -1:
-        setResult(-1, paramIntent);
+        setResult(-1, data);
         finish();
         return;
       case 0:
