@@ -46,25 +46,25 @@ public class LikeRankingPersonListAdapter extends BaseAdapter
      * Values outside 0..2 register no listener. The context is cast to BaseActivity here, and to
      * Activity by the click listener, so it must be an activity.
      */
-    public LikeRankingPersonListAdapter(Context ctx, int paramInt)
+    public LikeRankingPersonListAdapter(Context ctx, int tab)
     {
         this.context = ctx;
         this.activity = ((BaseActivity)ctx);
         this.mInflater = LayoutInflater.from(ctx);
         this.imageOptions = new LoadOptions();
-        LoadOptions localLoadOptions = this.imageOptions;
+        LoadOptions options = this.imageOptions;
         // The same drawable is used as the placeholder and on load failure.
-        localLoadOptions.stubImage = 2131231207;
-        localLoadOptions.imageOnFail = 2131231207;
+        options.stubImage = 2131231207;
+        options.imageOnFail = 2131231207;
         // Every case returns, so nothing runs after the switch.
-        switch (paramInt)
+        switch (tab)
         {
             case 0:
                 this.relationListener = new RelationSynchManager$IRelationChangedListener()
                 {
-                    public final void onRelationChanged(long paramAnonymousLong, RelationStatus paramAnonymousRelationStatus1, RelationStatus paramAnonymousRelationStatus2)
+                    public final void onRelationChanged(long personId, RelationStatus oldStatus, RelationStatus newStatus)
                     {
-                        updateRelationStatus(tab0List, paramAnonymousLong, paramAnonymousRelationStatus2, 0);
+                        updateRelationStatus(tab0List, personId, newStatus, 0);
                     }
                 };
                 RelationSynchManager.getInstance();
@@ -74,9 +74,9 @@ public class LikeRankingPersonListAdapter extends BaseAdapter
             case 1:
                 this.relationListener = new RelationSynchManager$IRelationChangedListener()
                 {
-                    public final void onRelationChanged(long paramAnonymousLong, RelationStatus paramAnonymousRelationStatus1, RelationStatus paramAnonymousRelationStatus2)
+                    public final void onRelationChanged(long personId, RelationStatus oldStatus, RelationStatus newStatus)
                     {
-                        updateRelationStatus(tab1List, paramAnonymousLong, paramAnonymousRelationStatus2, 1);
+                        updateRelationStatus(tab1List, personId, newStatus, 1);
                     }
                 };
                 RelationSynchManager.getInstance();
@@ -85,9 +85,9 @@ public class LikeRankingPersonListAdapter extends BaseAdapter
             case 2:
                 this.relationListener = new RelationSynchManager$IRelationChangedListener()
                 {
-                    public final void onRelationChanged(long paramAnonymousLong, RelationStatus paramAnonymousRelationStatus1, RelationStatus paramAnonymousRelationStatus2)
+                    public final void onRelationChanged(long personId, RelationStatus oldStatus, RelationStatus newStatus)
                     {
-                        updateRelationStatus(tab2List, paramAnonymousLong, paramAnonymousRelationStatus2, 2);
+                        updateRelationStatus(tab2List, personId, newStatus, 2);
                     }
                 };
                 RelationSynchManager.getInstance();
@@ -101,146 +101,146 @@ public class LikeRankingPersonListAdapter extends BaseAdapter
     /**
      * Gives the same watch-request behaviour as the listener built in bindRelationButton.
      */
-    private View.OnClickListener createItemClickListener(RankingPersonHolder paramRankingPersonHolder, LikeRankingPersonInfo likeRankingPersonInfo)
+    private View.OnClickListener createItemClickListener(RankingPersonHolder holder, LikeRankingPersonInfo likeRankingPersonInfo)
     {
-        return new RelationClickListener(this, likeRankingPersonInfo, paramRankingPersonHolder);
+        return new RelationClickListener(this, likeRankingPersonInfo, holder);
     }
 
     /**
      * Binds a person into an existing row holder with the same rules as getView. A null holder or
      * person leaves the row untouched. Returns early once the relation button is hidden.
      */
-    private void bindItem(RankingPersonHolder paramRankingPersonHolder, LikeRankingPersonInfo likeRankingPersonInfo, int paramInt)
+    private void bindItem(RankingPersonHolder holder, LikeRankingPersonInfo likeRankingPersonInfo, int position)
     {
-        if (paramRankingPersonHolder == null)
+        if (holder == null)
             return;
         if (likeRankingPersonInfo == null)
             return;
         // Only the last row hides its divider. For example, with 5 rows, position 4 hides it.
-        if (paramInt == -1 + this.displayList.size())
-            paramRankingPersonHolder.divider.setVisibility(8);
+        if (position == -1 + this.displayList.size())
+            holder.divider.setVisibility(8);
         else
-            paramRankingPersonHolder.divider.setVisibility(0);
-        if (paramRankingPersonHolder.clickArea != null)
-            paramRankingPersonHolder.clickArea.setOnClickListener(new ProfileClickListener(this, likeRankingPersonInfo));
+            holder.divider.setVisibility(0);
+        if (holder.clickArea != null)
+            holder.clickArea.setOnClickListener(new ProfileClickListener(this, likeRankingPersonInfo));
         // Ranks 1, 2 and 3 show an icon and hide the text. Any other rank, including 0 or a
         // negative value, shows its number as text, e.g. rank 7 shows "7".
-        if ((paramRankingPersonHolder.rankIcon != null) && (paramRankingPersonHolder.rankText != null))
+        if ((holder.rankIcon != null) && (holder.rankText != null))
         {
-            ImageView localObject = paramRankingPersonHolder.rankIcon;
+            ImageView imageView = holder.rankIcon;
             if (likeRankingPersonInfo.rank == 1)
             {
-                localObject.setImageResource(2131232034);
-                paramRankingPersonHolder.rankIcon.setVisibility(0);
-                paramRankingPersonHolder.rankText.setVisibility(8);
+                imageView.setImageResource(2131232034);
+                holder.rankIcon.setVisibility(0);
+                holder.rankText.setVisibility(8);
             }
             else if (likeRankingPersonInfo.rank == 2)
             {
-                localObject.setImageResource(2131232037);
-                paramRankingPersonHolder.rankIcon.setVisibility(0);
-                paramRankingPersonHolder.rankText.setVisibility(8);
+                imageView.setImageResource(2131232037);
+                holder.rankIcon.setVisibility(0);
+                holder.rankText.setVisibility(8);
             }
             else if (likeRankingPersonInfo.rank != 3)
             {
-                paramRankingPersonHolder.rankText.setText(String.valueOf(likeRankingPersonInfo.rank));
-                paramRankingPersonHolder.rankText.setVisibility(0);
-                paramRankingPersonHolder.rankIcon.setVisibility(8);
+                holder.rankText.setText(String.valueOf(likeRankingPersonInfo.rank));
+                holder.rankText.setVisibility(0);
+                holder.rankIcon.setVisibility(8);
             }
             else
             {
-                localObject.setImageResource(2131232038);
-                paramRankingPersonHolder.rankIcon.setVisibility(0);
-                paramRankingPersonHolder.rankText.setVisibility(8);
+                imageView.setImageResource(2131232038);
+                holder.rankIcon.setVisibility(0);
+                holder.rankText.setVisibility(8);
             }
         }
         // An empty URL skips loading, so a recycled row keeps whatever image it already had.
-        if ((!TextUtils.isEmpty(likeRankingPersonInfo.avatarUrl)) && (paramRankingPersonHolder.avatarView != null))
-            paramRankingPersonHolder.avatarView.loadImage(likeRankingPersonInfo.avatarUrl, this.imageOptions, null);
+        if ((!TextUtils.isEmpty(likeRankingPersonInfo.avatarUrl)) && (holder.avatarView != null))
+            holder.avatarView.loadImage(likeRankingPersonInfo.avatarUrl, this.imageOptions, null);
         // VIP takes precedence over verified. Each branch sets the visibility of both icons, so
         // the row layout is expected to contain both views.
-        if ((likeRankingPersonInfo.isVip) && (paramRankingPersonHolder.vipIcon != null))
+        if ((likeRankingPersonInfo.isVip) && (holder.vipIcon != null))
         {
-            paramRankingPersonHolder.vipIcon.setVisibility(0);
-            paramRankingPersonHolder.verifiedIcon.setVisibility(8);
+            holder.vipIcon.setVisibility(0);
+            holder.verifiedIcon.setVisibility(8);
         }
-        else if ((likeRankingPersonInfo.isVerified) && (paramRankingPersonHolder.verifiedIcon != null))
+        else if ((likeRankingPersonInfo.isVerified) && (holder.verifiedIcon != null))
         {
-            paramRankingPersonHolder.vipIcon.setVisibility(8);
-            paramRankingPersonHolder.verifiedIcon.setVisibility(0);
+            holder.vipIcon.setVisibility(8);
+            holder.verifiedIcon.setVisibility(0);
         }
         else
         {
-            paramRankingPersonHolder.vipIcon.setVisibility(8);
-            paramRankingPersonHolder.verifiedIcon.setVisibility(8);
+            holder.vipIcon.setVisibility(8);
+            holder.verifiedIcon.setVisibility(8);
         }
         // An empty name leaves the view's previous text in place.
-        if ((!TextUtils.isEmpty(likeRankingPersonInfo.name)) && (paramRankingPersonHolder.nameView != null))
-            paramRankingPersonHolder.nameView.setText(likeRankingPersonInfo.name);
+        if ((!TextUtils.isEmpty(likeRankingPersonInfo.name)) && (holder.nameView != null))
+            holder.nameView.setText(likeRankingPersonInfo.name);
         // authDescription takes precedence over secondaryDescription. When both are empty, the
         // view is GONE.
-        if (paramRankingPersonHolder.descView != null)
+        if (holder.descView != null)
         {
             if (!TextUtils.isEmpty(likeRankingPersonInfo.authDescription))
             {
-                paramRankingPersonHolder.descView.setText(likeRankingPersonInfo.authDescription);
-                paramRankingPersonHolder.descView.setVisibility(0);
+                holder.descView.setText(likeRankingPersonInfo.authDescription);
+                holder.descView.setVisibility(0);
             }
             else if (TextUtils.isEmpty(likeRankingPersonInfo.secondaryDescription))
             {
-                paramRankingPersonHolder.descView.setVisibility(8);
+                holder.descView.setVisibility(8);
             }
             else
             {
-                paramRankingPersonHolder.descView.setText(likeRankingPersonInfo.secondaryDescription);
-                paramRankingPersonHolder.descView.setVisibility(0);
+                holder.descView.setText(likeRankingPersonInfo.secondaryDescription);
+                holder.descView.setVisibility(0);
             }
         }
         // A count of 0 or below hides the view instead of showing "0".
-        if (paramRankingPersonHolder.praiseCountView != null)
+        if (holder.praiseCountView != null)
         {
             if (likeRankingPersonInfo.likeCount > 0L)
             {
-                paramRankingPersonHolder.praiseCountView.setText(String.valueOf(likeRankingPersonInfo.likeCount));
-                paramRankingPersonHolder.praiseCountView.setVisibility(0);
+                holder.praiseCountView.setText(String.valueOf(likeRankingPersonInfo.likeCount));
+                holder.praiseCountView.setVisibility(0);
             }
             else
             {
-                paramRankingPersonHolder.praiseCountView.setVisibility(8);
+                holder.praiseCountView.setVisibility(8);
             }
         }
         // Relationship 0 makes the button INVISIBLE, so it still takes space, and clears its
         // listener. Any other value lets the relation status decide the button.
-        if (paramRankingPersonHolder.relationButton != null)
+        if (holder.relationButton != null)
         {
             if (likeRankingPersonInfo.relationship == 0)
             {
-                paramRankingPersonHolder.relationButton.setVisibility(4);
-                paramRankingPersonHolder.relationButton.setOnClickListener(null);
+                holder.relationButton.setVisibility(4);
+                holder.relationButton.setOnClickListener(null);
                 return;
             }
-            paramRankingPersonHolder.relationButton.setVisibility(0);
-            bindRelationButton(paramRankingPersonHolder, likeRankingPersonInfo);
+            holder.relationButton.setVisibility(0);
+            bindRelationButton(holder, likeRankingPersonInfo);
         }
     }
 
     // Updates the first person in the list with the given id whose status differs, then refreshes on the UI thread
-    private void updateRelationStatus(List<LikeRankingPersonInfo> paramList, long paramLong, RelationStatus paramRelationStatus, int paramInt)
+    private void updateRelationStatus(List<LikeRankingPersonInfo> persons, long personId, RelationStatus status, int tab)
     {
-        new StringBuilder("tab is:").append(paramInt);
-        new StringBuilder("size:").append(paramList.size());
-        if ((paramList != null) && (paramList.size() > 0))
+        new StringBuilder("tab is:").append(tab);
+        new StringBuilder("size:").append(persons.size());
+        if ((persons != null) && (persons.size() > 0))
         {
-            Iterator<LikeRankingPersonInfo> localIterator = paramList.iterator();
+            Iterator<LikeRankingPersonInfo> localIterator = persons.iterator();
             while (localIterator.hasNext())
             {
-                LikeRankingPersonInfo localLikeRankingPersonInfo = localIterator.next();
+                LikeRankingPersonInfo personInfo = localIterator.next();
                 // Skips other people and anyone already at the new status, so an unchanged status
                 // triggers no refresh.
-                if ((localLikeRankingPersonInfo.id != paramLong) || (localLikeRankingPersonInfo.relationStatus == paramRelationStatus))
+                if ((personInfo.id != personId) || (personInfo.relationStatus == status))
                     continue;
                 // This object is also referenced from displayList, so the refreshed rows show the
                 // new status.
-                localLikeRankingPersonInfo.relationStatus = paramRelationStatus;
+                personInfo.relationStatus = status;
                 // The refresh goes through the activity so it runs on the UI thread, whichever
                 // thread delivered the change.
                 this.activity.runOnUiThread(new Runnable()
@@ -259,34 +259,34 @@ public class LikeRankingPersonListAdapter extends BaseAdapter
      * Styles the button from relationStatus, and only NO_WATCH and SINGLE_WATCHED keep a click
      * listener. relationStatus must not be null, because switching on a null enum throws.
      */
-    final void bindRelationButton(RankingPersonHolder paramRankingPersonHolder, LikeRankingPersonInfo likeRankingPersonInfo)
+    final void bindRelationButton(RankingPersonHolder holder, LikeRankingPersonInfo likeRankingPersonInfo)
     {
-        RelationClickListener relationClickListener = new RelationClickListener(this, likeRankingPersonInfo, paramRankingPersonHolder);
-        RelationUtils.bindRelationView(paramRankingPersonHolder.relationButton, likeRankingPersonInfo.relationStatus);
+        RelationClickListener relationClickListener = new RelationClickListener(this, likeRankingPersonInfo, holder);
+        RelationUtils.bindRelationView(holder.relationButton, likeRankingPersonInfo.relationStatus);
         // The width is reset to 50dp on every bind because a recycled row may still carry the 62dp
         // width used for DOUBLE_WATCH.
-        paramRankingPersonHolder.relationButton.setWidth(Methods.dpToPx(50));
+        holder.relationButton.setWidth(Methods.dpToPx(50));
         switch (likeRankingPersonInfo.relationStatus)
         {
             case NO_WATCH:
-                paramRankingPersonHolder.relationButton.setOnClickListener(relationClickListener);
+                holder.relationButton.setOnClickListener(relationClickListener);
                 return;
             case SINGLE_WATCHED:
-                paramRankingPersonHolder.relationButton.setOnClickListener(relationClickListener);
+                holder.relationButton.setOnClickListener(relationClickListener);
                 return;
             case SINGLE_WATCH:
-                paramRankingPersonHolder.relationButton.setOnClickListener(null);
+                holder.relationButton.setOnClickListener(null);
                 return;
             case APPLY_WATCH:
-                paramRankingPersonHolder.relationButton.setOnClickListener(null);
+                holder.relationButton.setOnClickListener(null);
                 return;
             // APPLY_WATCHED clears any listener the button already had.
             case APPLY_WATCHED:
-                paramRankingPersonHolder.relationButton.setOnClickListener(null);
+                holder.relationButton.setOnClickListener(null);
                 return;
             case DOUBLE_WATCH:
-                paramRankingPersonHolder.relationButton.setWidth(Methods.dpToPx(62));
-                paramRankingPersonHolder.relationButton.setOnClickListener(null);
+                holder.relationButton.setWidth(Methods.dpToPx(62));
+                holder.relationButton.setOnClickListener(null);
                 return;
             default:
                 return;
@@ -299,23 +299,23 @@ public class LikeRankingPersonListAdapter extends BaseAdapter
      * passed list itself are not seen. A null list throws. A tab outside 0..2 only changes what is
      * displayed.
      */
-    public final void setTabData(List<LikeRankingPersonInfo> paramList, int paramInt)
+    public final void setTabData(List<LikeRankingPersonInfo> persons, int tab)
     {
         this.displayList.clear();
-        this.displayList.addAll(paramList);
-        switch (paramInt)
+        this.displayList.addAll(persons);
+        switch (tab)
         {
             case 0:
                 this.tab0List.clear();
-                this.tab0List.addAll(paramList);
+                this.tab0List.addAll(persons);
                 break;
             case 1:
                 this.tab1List.clear();
-                this.tab1List.addAll(paramList);
+                this.tab1List.addAll(persons);
                 break;
             case 2:
                 this.tab2List.clear();
-                this.tab2List.addAll(paramList);
+                this.tab2List.addAll(persons);
                 break;
             default:
                 break;
@@ -356,141 +356,141 @@ public class LikeRankingPersonListAdapter extends BaseAdapter
      * name clears what the recycled row showed.
      */
     @Override
-    public View getView(int position, View v, ViewGroup paramViewGroup)
+    public View getView(int position, View v, ViewGroup parent)
     {
-        LikeRankingPersonInfo localLikeRankingPersonInfo = (LikeRankingPersonInfo)getItem(position);
-        RankingPersonHolder localRankingPersonHolder;
-        View localView;
+        LikeRankingPersonInfo personInfo = (LikeRankingPersonInfo)getItem(position);
+        RankingPersonHolder holder;
+        View row;
         if (v == null)
         {
-            localRankingPersonHolder = new RankingPersonHolder(this);
+            holder = new RankingPersonHolder(this);
             // Inflated with no parent, so the root's XML layout params are not applied until the
             // list attaches the row.
-            localView = this.mInflater.inflate(2131427746, null);
-            localRankingPersonHolder.clickArea = ((LinearLayout)localView.findViewById(R.id.like_ranking_person_item_click_area));
-            localRankingPersonHolder.rankIcon = ((ImageView)localView.findViewById(R.id.like_ranking_person_item_rank_icon));
-            localRankingPersonHolder.rankText = ((TextView)localView.findViewById(R.id.like_ranking_person_item_rank_text));
-            localRankingPersonHolder.avatarView = ((RoundedImageView)localView.findViewById(R.id.like_ranking_person_item_user_avatar));
-            localRankingPersonHolder.verifiedIcon = ((ImageView)localView.findViewById(R.id.like_ranking_person_item_user_verified_icon));
-            localRankingPersonHolder.vipIcon = ((ImageView)localView.findViewById(R.id.like_ranking_person_item_user_vip_icon));
-            localView.findViewById(R.id.like_ranking_person_item_user_name_extra_layout);
-            localRankingPersonHolder.nameView = ((TextView)localView.findViewById(R.id.like_ranking_person_item_user_name));
-            localRankingPersonHolder.descView = ((TextView)localView.findViewById(R.id.like_ranking_person_item_user_description));
-            localRankingPersonHolder.praiseCountView = ((TextView)localView.findViewById(R.id.like_ranking_person_item_praise_count));
-            localRankingPersonHolder.relationButton = ((TextView)localView.findViewById(R.id.like_ranking_person_item_relation_button));
-            localRankingPersonHolder.divider = localView.findViewById(R.id.like_ranking_person_item_divider);
-            localView.setTag(localRankingPersonHolder);
+            row = this.mInflater.inflate(2131427746, null);
+            holder.clickArea = ((LinearLayout)row.findViewById(R.id.like_ranking_person_item_click_area));
+            holder.rankIcon = ((ImageView)row.findViewById(R.id.like_ranking_person_item_rank_icon));
+            holder.rankText = ((TextView)row.findViewById(R.id.like_ranking_person_item_rank_text));
+            holder.avatarView = ((RoundedImageView)row.findViewById(R.id.like_ranking_person_item_user_avatar));
+            holder.verifiedIcon = ((ImageView)row.findViewById(R.id.like_ranking_person_item_user_verified_icon));
+            holder.vipIcon = ((ImageView)row.findViewById(R.id.like_ranking_person_item_user_vip_icon));
+            row.findViewById(R.id.like_ranking_person_item_user_name_extra_layout);
+            holder.nameView = ((TextView)row.findViewById(R.id.like_ranking_person_item_user_name));
+            holder.descView = ((TextView)row.findViewById(R.id.like_ranking_person_item_user_description));
+            holder.praiseCountView = ((TextView)row.findViewById(R.id.like_ranking_person_item_praise_count));
+            holder.relationButton = ((TextView)row.findViewById(R.id.like_ranking_person_item_relation_button));
+            holder.divider = row.findViewById(R.id.like_ranking_person_item_divider);
+            row.setTag(holder);
         }
         else
         {
             // Convert views come from this adapter, so the tag holds the RankingPersonHolder set
             // when the row was inflated.
-            localRankingPersonHolder = (RankingPersonHolder)v.getTag();
-            localView = v;
+            holder = (RankingPersonHolder)v.getTag();
+            row = v;
         }
-        if (localRankingPersonHolder != null)
+        if (holder != null)
         {
             // A null person returns the row as it was last bound.
-            if (localLikeRankingPersonInfo == null)
-                return localView;
+            if (personInfo == null)
+                return row;
             if (position == -1 + this.displayList.size())
-                localRankingPersonHolder.divider.setVisibility(8);
+                holder.divider.setVisibility(8);
             else
-                localRankingPersonHolder.divider.setVisibility(0);
-            if (localRankingPersonHolder.clickArea != null)
-                localRankingPersonHolder.clickArea.setOnClickListener(new ProfileClickListener(this, localLikeRankingPersonInfo));
-            if ((localRankingPersonHolder.rankIcon != null) && (localRankingPersonHolder.rankText != null))
+                holder.divider.setVisibility(0);
+            if (holder.clickArea != null)
+                holder.clickArea.setOnClickListener(new ProfileClickListener(this, personInfo));
+            if ((holder.rankIcon != null) && (holder.rankText != null))
             {
-                ImageView imageView = localRankingPersonHolder.rankIcon;
-                if (localLikeRankingPersonInfo.rank == 1)
+                ImageView imageView = holder.rankIcon;
+                if (personInfo.rank == 1)
                 {
                     imageView.setImageResource(2131232034);
-                    localRankingPersonHolder.rankIcon.setVisibility(0);
-                    localRankingPersonHolder.rankText.setVisibility(8);
+                    holder.rankIcon.setVisibility(0);
+                    holder.rankText.setVisibility(8);
                 }
-                else if (localLikeRankingPersonInfo.rank == 2)
+                else if (personInfo.rank == 2)
                 {
                     imageView.setImageResource(2131232037);
-                    localRankingPersonHolder.rankIcon.setVisibility(0);
-                    localRankingPersonHolder.rankText.setVisibility(8);
+                    holder.rankIcon.setVisibility(0);
+                    holder.rankText.setVisibility(8);
                 }
-                else if (localLikeRankingPersonInfo.rank != 3)
+                else if (personInfo.rank != 3)
                 {
-                    localRankingPersonHolder.rankText.setText(String.valueOf(localLikeRankingPersonInfo.rank));
-                    localRankingPersonHolder.rankText.setVisibility(0);
-                    localRankingPersonHolder.rankIcon.setVisibility(8);
+                    holder.rankText.setText(String.valueOf(personInfo.rank));
+                    holder.rankText.setVisibility(0);
+                    holder.rankIcon.setVisibility(8);
                 }
                 else
                 {
                     imageView.setImageResource(2131232038);
-                    localRankingPersonHolder.rankIcon.setVisibility(0);
-                    localRankingPersonHolder.rankText.setVisibility(8);
+                    holder.rankIcon.setVisibility(0);
+                    holder.rankText.setVisibility(8);
                 }
             }
-            if ((!TextUtils.isEmpty(localLikeRankingPersonInfo.avatarUrl)) && (localRankingPersonHolder.avatarView != null))
-                localRankingPersonHolder.avatarView.loadImage(localLikeRankingPersonInfo.avatarUrl, this.imageOptions, null);
-            else if (localRankingPersonHolder.avatarView != null)
-                localRankingPersonHolder.avatarView.setImageResource(this.imageOptions.stubImage);
-            if ((localLikeRankingPersonInfo.isVip) && (localRankingPersonHolder.vipIcon != null))
+            if ((!TextUtils.isEmpty(personInfo.avatarUrl)) && (holder.avatarView != null))
+                holder.avatarView.loadImage(personInfo.avatarUrl, this.imageOptions, null);
+            else if (holder.avatarView != null)
+                holder.avatarView.setImageResource(this.imageOptions.stubImage);
+            if ((personInfo.isVip) && (holder.vipIcon != null))
             {
-                localRankingPersonHolder.vipIcon.setVisibility(0);
-                localRankingPersonHolder.verifiedIcon.setVisibility(8);
+                holder.vipIcon.setVisibility(0);
+                holder.verifiedIcon.setVisibility(8);
             }
-            else if ((localLikeRankingPersonInfo.isVerified) && (localRankingPersonHolder.verifiedIcon != null))
+            else if ((personInfo.isVerified) && (holder.verifiedIcon != null))
             {
-                localRankingPersonHolder.vipIcon.setVisibility(8);
-                localRankingPersonHolder.verifiedIcon.setVisibility(0);
+                holder.vipIcon.setVisibility(8);
+                holder.verifiedIcon.setVisibility(0);
             }
             else
             {
-                localRankingPersonHolder.vipIcon.setVisibility(8);
-                localRankingPersonHolder.verifiedIcon.setVisibility(8);
+                holder.vipIcon.setVisibility(8);
+                holder.verifiedIcon.setVisibility(8);
             }
-            if (localRankingPersonHolder.nameView != null)
-                localRankingPersonHolder.nameView.setText(localLikeRankingPersonInfo.name);
-            if (localRankingPersonHolder.descView != null)
+            if (holder.nameView != null)
+                holder.nameView.setText(personInfo.name);
+            if (holder.descView != null)
             {
-                if (!TextUtils.isEmpty(localLikeRankingPersonInfo.authDescription))
+                if (!TextUtils.isEmpty(personInfo.authDescription))
                 {
-                    localRankingPersonHolder.descView.setText(localLikeRankingPersonInfo.authDescription);
-                    localRankingPersonHolder.descView.setVisibility(0);
+                    holder.descView.setText(personInfo.authDescription);
+                    holder.descView.setVisibility(0);
                 }
-                else if (TextUtils.isEmpty(localLikeRankingPersonInfo.secondaryDescription))
+                else if (TextUtils.isEmpty(personInfo.secondaryDescription))
                 {
-                    localRankingPersonHolder.descView.setVisibility(8);
+                    holder.descView.setVisibility(8);
                 }
                 else
                 {
-                    localRankingPersonHolder.descView.setText(localLikeRankingPersonInfo.secondaryDescription);
-                    localRankingPersonHolder.descView.setVisibility(0);
+                    holder.descView.setText(personInfo.secondaryDescription);
+                    holder.descView.setVisibility(0);
                 }
             }
-            if (localRankingPersonHolder.praiseCountView != null)
+            if (holder.praiseCountView != null)
             {
-                if (localLikeRankingPersonInfo.likeCount > 0L)
+                if (personInfo.likeCount > 0L)
                 {
-                    localRankingPersonHolder.praiseCountView.setText(String.valueOf(localLikeRankingPersonInfo.likeCount));
-                    localRankingPersonHolder.praiseCountView.setVisibility(0);
+                    holder.praiseCountView.setText(String.valueOf(personInfo.likeCount));
+                    holder.praiseCountView.setVisibility(0);
                 }
                 else
                 {
-                    localRankingPersonHolder.praiseCountView.setVisibility(8);
+                    holder.praiseCountView.setVisibility(8);
                 }
             }
-            if (localRankingPersonHolder.relationButton != null)
+            if (holder.relationButton != null)
             {
-                if (localLikeRankingPersonInfo.relationship == 0)
+                if (personInfo.relationship == 0)
                 {
                     // INVISIBLE rather than GONE, so the row layout keeps the same width.
-                    localRankingPersonHolder.relationButton.setVisibility(4);
-                    localRankingPersonHolder.relationButton.setOnClickListener(null);
-                    return localView;
+                    holder.relationButton.setVisibility(4);
+                    holder.relationButton.setOnClickListener(null);
+                    return row;
                 }
-                localRankingPersonHolder.relationButton.setVisibility(0);
-                bindRelationButton(localRankingPersonHolder, localLikeRankingPersonInfo);
+                holder.relationButton.setVisibility(0);
+                bindRelationButton(holder, personInfo);
             }
         }
-        return localView;
+        return row;
     }
 
     /**
