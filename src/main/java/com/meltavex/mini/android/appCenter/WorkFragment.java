@@ -105,17 +105,17 @@ public class WorkFragment extends BaseFragment
    * The Weibo type 3 also goes through WXEntryActivity. The bundle keys are what that activity
    * receives.
    */
-  static void launchWeixinShare(int paramInt, String paramString1, String paramString2, String paramString3, Bitmap bitmap)
+  static void launchWeixinShare(int shareType, String title, String description, String shareUrl, Bitmap bitmap)
   {
-    Intent localIntent = new Intent(VarComponent.getFallbackActivity(), WXEntryActivity.class);
-    Bundle localBundle = new Bundle();
-    localBundle.putInt("share_type", paramInt);
-    localBundle.putString("title", paramString1);
-    localBundle.putString("description", paramString2);
-    localBundle.putString("share_url", paramString3);
-    localBundle.putParcelable("share_bitmap", bitmap);
-    localIntent.putExtras(localBundle);
-    VarComponent.getFallbackActivity().startActivity(localIntent);
+    Intent intent = new Intent(VarComponent.getFallbackActivity(), WXEntryActivity.class);
+    Bundle bundle = new Bundle();
+    bundle.putInt("share_type", shareType);
+    bundle.putString("title", title);
+    bundle.putString("description", description);
+    bundle.putString("share_url", shareUrl);
+    bundle.putParcelable("share_bitmap", bitmap);
+    intent.putExtras(bundle);
+    VarComponent.getFallbackActivity().startActivity(intent);
   }
 
   /**
@@ -156,9 +156,9 @@ public class WorkFragment extends BaseFragment
    * Maps a tab view id to the share button label. The Weibo case falls through to the return after
    * the switch. Any other id gives empty text.
    */
-  private static String getInviteText(int paramInt)
+  private static String getInviteText(int viewId)
   {
-    switch (paramInt)
+    switch (viewId)
     {
     default:
       return "";
@@ -217,18 +217,18 @@ public class WorkFragment extends BaseFragment
    * With a null or empty number the composer opens with no recipient and nothing is logged. Extra2
    * carries the adapter's count.
    */
-  void sendInviteSms(String paramString)
+  void sendInviteSms(String phoneNumber)
   {
-    Intent localIntent = new Intent("android.intent.action.VIEW");
-    if (!TextUtils.isEmpty(paramString))
+    Intent intent = new Intent("android.intent.action.VIEW");
+    if (!TextUtils.isEmpty(phoneNumber))
     {
       if (this.contactAdapter != null)
         StatisticsLog.APP_INVITE.log().setSample(1).setExtra1(WorkFragment$StatisticsConst.PHONE_INVITE_STAT).setExtra2(String.valueOf(this.contactAdapter.count)).commit();
-      localIntent.putExtra("address", paramString);
+      intent.putExtra("address", phoneNumber);
     }
-    localIntent.putExtra("sms_body", inviteSmsBody);
-    localIntent.setType("vnd.android-dir/mms-sms");
-    startActivityForResult(localIntent, -1);
+    intent.putExtra("sms_body", inviteSmsBody);
+    intent.setType("vnd.android-dir/mms-sms");
+    startActivityForResult(intent, -1);
   }
 
   /**
@@ -236,9 +236,9 @@ public class WorkFragment extends BaseFragment
    */
   public static void launch(Context ctx)
   {
-    Bundle localBundle = new Bundle();
+    Bundle bundle = new Bundle();
     if ((ctx instanceof BaseActivity))
-      ((BaseActivity)ctx).startFragment(WorkFragment.class, localBundle, null);
+      ((BaseActivity)ctx).startFragment(WorkFragment.class, bundle, null);
   }
 
   @Override
@@ -273,9 +273,9 @@ public class WorkFragment extends BaseFragment
   {
     this.contactManager = PhoneContactManger.getInstance(getActivity());
     // With a null parent the root's layout params from XML are not applied.
-    View localView = inflater.inflate(2131428729, null);
-    bindViews(localView);
+    View rootView = inflater.inflate(2131428729, null);
+    bindViews(rootView);
     bindClickListeners();
-    return localView;
+    return rootView;
   }
 }

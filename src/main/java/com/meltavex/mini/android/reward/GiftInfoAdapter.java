@@ -27,13 +27,13 @@ public class GiftInfoAdapter extends BaseAdapter
    * A null list becomes an empty one. A non-null list is used directly, so setData and clearData
    * change the caller's list.
    */
-  public GiftInfoAdapter(Context context, List<GiftSenderInfo> paramList)
+  public GiftInfoAdapter(Context context, List<GiftSenderInfo> senders)
   {
     this.mContext = context;
-    if (paramList == null)
+    if (senders == null)
       this.dataList = new ArrayList<>();
     else
-      this.dataList = paramList;
+      this.dataList = senders;
     this.mInflater = LayoutInflater.from(this.mContext);
   }
 
@@ -65,69 +65,69 @@ public class GiftInfoAdapter extends BaseAdapter
     return position;
   }
 
-  public View getView(int position, View v, ViewGroup paramViewGroup)
+  public View getView(int position, View v, ViewGroup parent)
   {
     GiftSenderInfo giftSenderInfo = (GiftSenderInfo)getItem(position);
-    GiftInfoAdapter$GiftInfoHolder localGiftInfoHolder;
-    View localView;
+    GiftInfoAdapter$GiftInfoHolder holder;
+    View row;
     if (v == null)
     {
-      localGiftInfoHolder = new GiftInfoAdapter$GiftInfoHolder(this);
+      holder = new GiftInfoAdapter$GiftInfoHolder(this);
       // Inflated with a null parent, so the row gets no parent layout params.
-      localView = this.mInflater.inflate(2131427649, null);
-      localGiftInfoHolder.nameView = ((TextView)localView.findViewById(2131298331));
-      localGiftInfoHolder.timeView = ((TextView)localView.findViewById(2131301622));
-      localGiftInfoHolder.countView = ((TextView)localView.findViewById(2131301621));
-      localGiftInfoHolder.starView = ((TextView)localView.findViewById(2131301953));
-      localGiftInfoHolder.avatarView = ((RoundedImageView)localView.findViewById(2131298330));
-      localGiftInfoHolder.badgeView = ((RoundedImageView)localView.findViewById(2131298332));
-      localGiftInfoHolder.giftImageView = ((RoundedImageView)localView.findViewById(2131301626));
-      localGiftInfoHolder.ticketLayout = ((LinearLayout)localView.findViewById(2131299151));
-      localGiftInfoHolder.ticketView = ((TextView)localView.findViewById(2131302473));
-      localView.setTag(localGiftInfoHolder);
+      row = this.mInflater.inflate(2131427649, null);
+      holder.nameView = ((TextView)row.findViewById(2131298331));
+      holder.timeView = ((TextView)row.findViewById(2131301622));
+      holder.countView = ((TextView)row.findViewById(2131301621));
+      holder.starView = ((TextView)row.findViewById(2131301953));
+      holder.avatarView = ((RoundedImageView)row.findViewById(2131298330));
+      holder.badgeView = ((RoundedImageView)row.findViewById(2131298332));
+      holder.giftImageView = ((RoundedImageView)row.findViewById(2131301626));
+      holder.ticketLayout = ((LinearLayout)row.findViewById(2131299151));
+      holder.ticketView = ((TextView)row.findViewById(2131302473));
+      row.setTag(holder);
     }
     else
     {
-      localGiftInfoHolder = (GiftInfoAdapter$GiftInfoHolder)v.getTag();
-      localView = v;
+      holder = (GiftInfoAdapter$GiftInfoHolder)v.getTag();
+      row = v;
     }
-    localGiftInfoHolder.nameView.setText(giftSenderInfo.fromUserName);
-    localGiftInfoHolder.timeView.setText(giftSenderInfo.sendTime);
-    TextView textView = localGiftInfoHolder.countView;
+    holder.nameView.setText(giftSenderInfo.fromUserName);
+    holder.timeView.setText(giftSenderInfo.sendTime);
+    TextView textView = holder.countView;
     // Example: giftCount "3" shows as "x  3个".
     StringBuilder stringBuilder = new StringBuilder("x  ");
     stringBuilder.append(giftSenderInfo.giftCount);
     stringBuilder.append("个");
     textView.setText(stringBuilder.toString());
-    localGiftInfoHolder.avatarView.loadImage(giftSenderInfo.fromUserImgUrl);
+    holder.avatarView.loadImage(giftSenderInfo.fromUserImgUrl);
     // A new listener on every bind, so a recycled row opens this row's sender, not the previous
     // one.
-    localGiftInfoHolder.avatarView.setOnClickListener(new GiftInfoAdapter$1(this, giftSenderInfo));
-    StarUtil.applyStatusIcon(localGiftInfoHolder.badgeView, giftSenderInfo.redHostFlag, giftSenderInfo.starIconFlag);
+    holder.avatarView.setOnClickListener(new GiftInfoAdapter$1(this, giftSenderInfo));
+    StarUtil.applyStatusIcon(holder.badgeView, giftSenderInfo.redHostFlag, giftSenderInfo.starIconFlag);
     // Example: star 20 shows as "+  20星光值".
-    localGiftInfoHolder.starView.setText("+  " + giftSenderInfo.star + "星光值");
+    holder.starView.setText("+  " + giftSenderInfo.star + "星光值");
     // For giftType 1 the ticket layout with ticketStar is shown. Every other type shows the gift
     // picture instead. Both branches set both visibilities because a recycled row keeps its old
     // state.
     if (giftSenderInfo.giftType == 1)
     {
-      localGiftInfoHolder.ticketLayout.setVisibility(0);
-      localGiftInfoHolder.giftImageView.setVisibility(8);
-      localGiftInfoHolder.ticketView.setText("" + giftSenderInfo.ticketStar);
-      return localView;
+      holder.ticketLayout.setVisibility(0);
+      holder.giftImageView.setVisibility(8);
+      holder.ticketView.setText("" + giftSenderInfo.ticketStar);
+      return row;
     }
-    localGiftInfoHolder.ticketLayout.setVisibility(8);
-    localGiftInfoHolder.giftImageView.setVisibility(0);
-    localGiftInfoHolder.giftImageView.loadImage(giftSenderInfo.giftPicUrl);
-    return localView;
+    holder.ticketLayout.setVisibility(8);
+    holder.giftImageView.setVisibility(0);
+    holder.giftImageView.loadImage(giftSenderInfo.giftPicUrl);
+    return row;
   }
 
   /**
    * Appends instead of replacing; call clearData first to reset. A null list throws from addAll.
    */
-  public final void setData(List<GiftSenderInfo> paramList)
+  public final void setData(List<GiftSenderInfo> senders)
   {
-    this.dataList.addAll(paramList);
+    this.dataList.addAll(senders);
     notifyDataSetChanged();
   }
 }

@@ -53,71 +53,71 @@ class GiftPageAdapter$GiftGridAdapter extends BaseAdapter
   public View getView(int position, View v, ViewGroup parent)
   {
     MyGiftItem myGiftItem = (MyGiftItem)getItem(position);
-    GiftPageAdapter$GiftHolder localGiftHolder;
-    View localView;
+    GiftPageAdapter$GiftHolder holder;
+    View row;
     if (v == null)
     {
-      localGiftHolder = new GiftPageAdapter$GiftHolder(this.pageAdapter);
-      localView = this.mInflater.inflate(2131427660, null);
-      localGiftHolder.itemLayout = ((LinearLayout)localView.findViewById(2131298287));
-      localGiftHolder.imageFrame = ((FrameLayout)localView.findViewById(2131298282));
-      localGiftHolder.imageView = ((RoundedImageView)localView.findViewById(2131298281));
-      localGiftHolder.selectView = ((RoundedImageView)localView.findViewById(2131298328));
-      localGiftHolder.nameView = ((TextView)localView.findViewById(2131298301));
-      localGiftHolder.countView = ((TextView)localView.findViewById(2131298306));
-      localView.setTag(localGiftHolder);
+      holder = new GiftPageAdapter$GiftHolder(this.pageAdapter);
+      row = this.mInflater.inflate(2131427660, null);
+      holder.itemLayout = ((LinearLayout)row.findViewById(2131298287));
+      holder.imageFrame = ((FrameLayout)row.findViewById(2131298282));
+      holder.imageView = ((RoundedImageView)row.findViewById(2131298281));
+      holder.selectView = ((RoundedImageView)row.findViewById(2131298328));
+      holder.nameView = ((TextView)row.findViewById(2131298301));
+      holder.countView = ((TextView)row.findViewById(2131298306));
+      row.setTag(holder);
     }
     else
     {
-      localGiftHolder = (GiftPageAdapter$GiftHolder)v.getTag();
-      localView = v;
+      holder = (GiftPageAdapter$GiftHolder)v.getTag();
+      row = v;
     }
     // Four square cells per row, separated by 5dp gaps
     int i = (Variables.screenWidthForPortrait - DisplayUtil.dipToPx(5.0F) * 5) / 4;
     // Example: a 1080px width with 5dp = 15px gives (1080 - 75) / 4 = 251px cells.
     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(i, i);
-    localGiftHolder.imageFrame.setLayoutParams(layoutParams);
-    localGiftHolder.imageView.loadImage(myGiftItem.picUrl);
-    localGiftHolder.nameView.setText(myGiftItem.giftName);
-    localGiftHolder.countView.setText("x " + myGiftItem.receivedCount);
+    holder.imageFrame.setLayoutParams(layoutParams);
+    holder.imageView.loadImage(myGiftItem.picUrl);
+    holder.nameView.setText(myGiftItem.giftName);
+    holder.countView.setText("x " + myGiftItem.receivedCount);
     // Every branch sets the marker visibility and the background, because recycled cells keep the
     // previous item's look.
     if (myGiftItem.selectable)
     {
-      localGiftHolder.selectView.setVisibility(0);
+      holder.selectView.setVisibility(0);
       // The default background is set first; a selected item then overrides it.
-      localGiftHolder.itemLayout.setBackgroundResource(2131232781);
+      holder.itemLayout.setBackgroundResource(2131232781);
       if (myGiftItem.selected)
       {
-        localGiftHolder.selectView.setImageResource(2131232783);
-        localGiftHolder.itemLayout.setBackgroundResource(2131232780);
+        holder.selectView.setImageResource(2131232783);
+        holder.itemLayout.setBackgroundResource(2131232780);
       }
       else
       {
-        localGiftHolder.selectView.setImageResource(2131232782);
+        holder.selectView.setImageResource(2131232782);
       }
     }
     else
     {
-      localGiftHolder.itemLayout.setBackgroundColor(this.mContext.getResources().getColor(2131100333));
-      localGiftHolder.selectView.setVisibility(8);
+      holder.itemLayout.setBackgroundColor(this.mContext.getResources().getColor(2131100333));
+      holder.selectView.setVisibility(8);
     }
     // A new listener on every bind, so a recycled cell reports its current item.
     GiftPageAdapter$GiftGridAdapter$1 local1 = new GiftPageAdapter$GiftGridAdapter$1(this, myGiftItem);
-    localGiftHolder.itemLayout.setOnClickListener(local1);
-    return localView;
+    holder.itemLayout.setOnClickListener(local1);
+    return row;
   }
 
   /**
-   * Replaces the contents with a copy of paramList. A null list throws from addAll.
+   * Replaces the contents with a copy of items. A null list throws from addAll.
    */
-  public final void setData(List<MyGiftItem> paramList)
+  public final void setData(List<MyGiftItem> items)
   {
     if (this.giftItems == null)
       this.giftItems = new ArrayList<>();
     if (!this.giftItems.isEmpty())
       this.giftItems.clear();
-    this.giftItems.addAll(paramList);
+    this.giftItems.addAll(items);
     notifyDataSetChanged();
   }
 }

@@ -29,18 +29,18 @@ public class AutoStarter extends BroadcastReceiver
 
   private static void startNewsPushServices(Context context)
   {
-    ComponentName localComponentName1 = new ComponentName("com.meltavex.rrquiz", "com.meltavex.rrquiz.services.NewsPushService");
-    Intent localIntent1 = new Intent();
-    localIntent1.setComponent(localComponentName1);
-    context.startService(localIntent1);
-    ComponentName localComponentName2 = new ComponentName("com.meltavex.mimi.android", "com.meltavex.mimi.android.service.NewsPushService");
-    Intent localIntent2 = new Intent();
-    localIntent2.setComponent(localComponentName2);
-    context.startService(localIntent2);
-    ComponentName localComponentName3 = new ComponentName("com.meet.right", "com.meet.right.news.NewsPushService");
-    Intent localIntent3 = new Intent();
-    localIntent3.setComponent(localComponentName3);
-    context.startService(localIntent3);
+    ComponentName quizService = new ComponentName("com.meltavex.rrquiz", "com.meltavex.rrquiz.services.NewsPushService");
+    Intent quizIntent = new Intent();
+    quizIntent.setComponent(quizService);
+    context.startService(quizIntent);
+    ComponentName mimiService = new ComponentName("com.meltavex.mimi.android", "com.meltavex.mimi.android.service.NewsPushService");
+    Intent mimiIntent = new Intent();
+    mimiIntent.setComponent(mimiService);
+    context.startService(mimiIntent);
+    ComponentName meetService = new ComponentName("com.meet.right", "com.meet.right.news.NewsPushService");
+    Intent meetIntent = new Intent();
+    meetIntent.setComponent(meetService);
+    context.startService(meetIntent);
   }
 
   public void onReceive(Context context, Intent intent)
@@ -52,18 +52,18 @@ public class AutoStarter extends BroadcastReceiver
     if (Variables.user_id == 0L)
       Methods.restoreDefaultAccount(context);
     // Wake the push services of the companion apps
-    ComponentName localComponentName1 = new ComponentName("com.meltavex.rrquiz", "com.meltavex.rrquiz.services.NewsPushService");
-    Intent localIntent1 = new Intent();
-    localIntent1.setComponent(localComponentName1);
-    context.startService(localIntent1);
-    ComponentName localComponentName2 = new ComponentName("com.meltavex.mimi.android", "com.meltavex.mimi.android.service.NewsPushService");
-    Intent localIntent2 = new Intent();
-    localIntent2.setComponent(localComponentName2);
-    context.startService(localIntent2);
-    ComponentName localComponentName3 = new ComponentName("com.meet.right", "com.meet.right.news.NewsPushService");
-    Intent localIntent3 = new Intent();
-    localIntent3.setComponent(localComponentName3);
-    context.startService(localIntent3);
+    ComponentName quizService = new ComponentName("com.meltavex.rrquiz", "com.meltavex.rrquiz.services.NewsPushService");
+    Intent quizIntent = new Intent();
+    quizIntent.setComponent(quizService);
+    context.startService(quizIntent);
+    ComponentName mimiService = new ComponentName("com.meltavex.mimi.android", "com.meltavex.mimi.android.service.NewsPushService");
+    Intent mimiIntent = new Intent();
+    mimiIntent.setComponent(mimiService);
+    context.startService(mimiIntent);
+    ComponentName meetService = new ComponentName("com.meet.right", "com.meet.right.news.NewsPushService");
+    Intent meetIntent = new Intent();
+    meetIntent.setComponent(meetService);
+    context.startService(meetIntent);
     if (this.preferences == null)
       this.preferences = PreferenceManager.getDefaultSharedPreferences(context);
     if ((!SettingManager.getInstance().isLoggedIn()) && (!PullUnloginNewsService.isRunning))
@@ -75,14 +75,14 @@ public class AutoStarter extends BroadcastReceiver
       return;
     }
     ConnectivityManager connectivityManager = (ConnectivityManager)context.getSystemService("connectivity");
-    NetworkInfo localNetworkInfo1 = connectivityManager.getActiveNetworkInfo();
+    NetworkInfo activeInfo = connectivityManager.getActiveNetworkInfo();
     NetworkInfo[] arrayOfNetworkInfo = connectivityManager.getAllNetworkInfo();
     boolean bool = false;
-    if ((localNetworkInfo1 != null) && (localNetworkInfo1.isAvailable()))
+    if ((activeInfo != null) && (activeInfo.isAvailable()))
     {
-      for (NetworkInfo localNetworkInfo2 : arrayOfNetworkInfo)
+      for (NetworkInfo networkInfo : arrayOfNetworkInfo)
       {
-        if ((localNetworkInfo2 != null) && (localNetworkInfo2.getState() == NetworkInfo.State.CONNECTED))
+        if ((networkInfo != null) && (networkInfo.getState() == NetworkInfo.State.CONNECTED))
         {
           bool = true;
           break;
@@ -100,13 +100,13 @@ public class AutoStarter extends BroadcastReceiver
       if ((Methods.hasFromId()) && (!Methods.isSameDay(System.currentTimeMillis(), SettingManager.getInstance().getLastHeartbeatTime()))
           && (Variables.user_id > 0L) && (!TextUtils.isEmpty(ServiceProvider.sessionKey)))
       {
-        Intent localIntent4 = new Intent();
-        localIntent4.setAction("com.meltavex.android.RESIDENT_HEART");
-        context.sendBroadcast(localIntent4);
+        Intent heartIntent = new Intent();
+        heartIntent.setAction("com.meltavex.android.RESIDENT_HEART");
+        context.sendBroadcast(heartIntent);
       }
       if ("android.net.conn.CONNECTIVITY_CHANGE".equals(intent.getAction()))
       {
-        Methods.logInfo("jdoe", "ActiveNetworkInfo -> mobile:0 wifi:1 :" + localNetworkInfo1.getType());
+        Methods.logInfo("jdoe", "ActiveNetworkInfo -> mobile:0 wifi:1 :" + activeInfo.getType());
         NewsfeedInsertUtil.checkAndStartDownload();
       }
       new AutoStarter$1(this).start();
