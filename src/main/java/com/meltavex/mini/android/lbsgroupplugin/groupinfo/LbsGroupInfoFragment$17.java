@@ -124,7 +124,7 @@ final class LbsGroupInfoFragment$17 implements Runnable {
 		fragment.rootView.findViewById(R.id.layout_covers).setVisibility(View.VISIBLE);
 		fragment.membersGrid.setAdapter(fragment.coverPhotoAdapter);
         fragment.membersGrid.setNumColumns(4);
-        List<GroupCovPhotoModel> localList = new ArrayList<GroupCovPhotoModel>();
+        List<GroupCovPhotoModel> covers = new ArrayList<GroupCovPhotoModel>();
 		
 		// 披露照片
 		boolean showRefresh = (fragment.groupInfo.picList.size() > 8);
@@ -140,7 +140,7 @@ final class LbsGroupInfoFragment$17 implements Runnable {
 		if (fragment.groupInfo.picList.size() == 0 && (fragment.defaultLoadType == 1 || fragment.defaultLoadType == 2)) {
 		    GroupCovPhotoModel addImage = new GroupCovPhotoModel();
 		    addImage.photoId = -2;
-		    localList.add(addImage);
+		    covers.add(addImage);
 		    
 		    // Example at density 2 with the tile above: height 396px, bottom pad (396 − 182) / 2 −
 		    // 6 = 101px, side pad (720 − 182 − 24) / 2 = 257px.
@@ -150,34 +150,34 @@ final class LbsGroupInfoFragment$17 implements Runnable {
             fragment.membersGrid.setPadding(sidePad, 0, sidePad, bottomPad);
 		} else {
 		    if (fragment.isRefreshable) {
-		        localList.addAll(fragment.groupInfo.picList);
+		        covers.addAll(fragment.groupInfo.picList);
 		    } else {
 		        if (fragment.defaultLoadType == 1 || fragment.defaultLoadType == 2) {
                     // Fewer than 8 photos leaves room to append the addImage entry. With 8 or
                     // more, only the first 8 are kept and no entry is added.
                     if (fragment.groupInfo.picList.size() < 8) {
-                        localList.addAll(fragment.groupInfo.picList);
+                        covers.addAll(fragment.groupInfo.picList);
                         GroupCovPhotoModel addImage = new GroupCovPhotoModel();
                         addImage.photoId = -2;
-                        localList.add(addImage);
+                        covers.add(addImage);
                     } else {
-                        localList.addAll(fragment.groupInfo.picList.subList(0, 8));
+                        covers.addAll(fragment.groupInfo.picList.subList(0, 8));
                     }
                 } else {
-                    localList.addAll(showRefresh ? 
+                    covers.addAll(showRefresh ? 
                             fragment.groupInfo.picList.subList(0, 8) : fragment.groupInfo.picList);
                 }
 		        
 		        // Up to 4 tiles fit in one row at the 198dp height. More than 4 take two rows and
 		        // 240dp.
-		        if (localList.size() <= 4) {
+		        if (covers.size() <= 4) {
 		            int bottomPad = (int) (((coverHeight - coverWidth) / 2.0) - (3 * Variables.density));
                     int sidePad = 0;
     		        // With 1 or 2 tiles the column count drops to the tile count, and side padding
     		        // centers them. With 3 or 4 tiles, 4 columns and no side padding are kept.
-    		        if (localList.size() <= 2) {
-    		            sidePad = (int) ((Variables.screenWidthForPortrait - localList.size() * coverWidth  - (6 * Variables.density) * 2) / 2.0);
-    		            fragment.membersGrid.setNumColumns(localList.size());
+    		        if (covers.size() <= 2) {
+    		            sidePad = (int) ((Variables.screenWidthForPortrait - covers.size() * coverWidth  - (6 * Variables.density) * 2) / 2.0);
+    		            fragment.membersGrid.setNumColumns(covers.size());
     		        }
                     fragment.membersGrid.setPadding(sidePad,  0, sidePad, bottomPad);
 		        } else {
@@ -192,9 +192,9 @@ final class LbsGroupInfoFragment$17 implements Runnable {
 		}
 		
 		// An empty list hides the grid and shrinks the cover to 104dp.
-		if (localList.size() > 0) {
+		if (covers.size() > 0) {
 			fragment.membersGrid.setVisibility(View.VISIBLE);
-			fragment.coverPhotoAdapter.setData(localList);
+			fragment.coverPhotoAdapter.setData(covers);
 		} else {
 			coverHeight =  (int) TypedValue.applyDimension(
 	                TypedValue.COMPLEX_UNIT_DIP, 104, dm);
@@ -203,10 +203,10 @@ final class LbsGroupInfoFragment$17 implements Runnable {
 		
 		// The cover always spans the portrait width. Its height is whichever coverHeight the
 		// branches above chose.
-		ViewGroup.LayoutParams localLayoutParams1 = fragment.coverView.getLayoutParams();
-		localLayoutParams1.width = Variables.screenWidthForPortrait;
-		localLayoutParams1.height = coverHeight;
-		fragment.coverView.setLayoutParams(localLayoutParams1);
+		ViewGroup.LayoutParams coverParams = fragment.coverView.getLayoutParams();
+		coverParams.width = Variables.screenWidthForPortrait;
+		coverParams.height = coverHeight;
+		fragment.coverView.setLayoutParams(coverParams);
 		fragment.coverView.setCoverHeight(coverHeight);
 		
 		fragment.coverListView.setHeaderView(fragment.headerView);
