@@ -34,21 +34,21 @@ class DailyHotspotFragment$1 implements HotSpotUtil$onHotSpotListener
 
   @Override
   public ArrayList<LookAroundFeedItem> getCachedItems(int requestType) {
-    ArrayList localArrayList = new ArrayList();
-    ArrayList localArrayList2;
+    ArrayList items = new ArrayList();
+    ArrayList source;
     if (requestType == 5) {
-      localArrayList2 = this.fragment.typeAllItems;
+      source = this.fragment.typeAllItems;
     } else if (requestType == 1) {
-      localArrayList2 = this.fragment.typeOneItems;
+      source = this.fragment.typeOneItems;
     } else if (requestType == 2) {
-      localArrayList2 = this.fragment.typeTwoItems;
+      source = this.fragment.typeTwoItems;
     } else if (requestType == 8) {
-      localArrayList2 = this.fragment.typeEightItems;
+      source = this.fragment.typeEightItems;
     } else {
-      if (requestType != 10) return localArrayList;
-      localArrayList2 = this.fragment.typeTenItems;
+      if (requestType != 10) return items;
+      source = this.fragment.typeTenItems;
     }
-    localArrayList.addAll(localArrayList2);
-    return localArrayList;
+    items.addAll(source);
+    return items;
   }
 }

@@ -9,12 +9,12 @@ class DailyHotspotFragment$4$1 implements Runnable {
   private boolean isReGet;
   private int requestType;
 
-  DailyHotspotFragment$4$1(DailyHotspotFragment$4 paramAnonymous4, boolean paramAnonymousBoolean1, boolean paramAnonymousBoolean2, int paramAnonymousInt)
+  DailyHotspotFragment$4$1(DailyHotspotFragment$4 callback, boolean shownMore, boolean reGet, int type)
   {
-      this.outer = paramAnonymous4;
-      this.isShownMore = paramAnonymousBoolean1;
-      this.isReGet = paramAnonymousBoolean2;
-      this.requestType = paramAnonymousInt;
+      this.outer = callback;
+      this.isShownMore = shownMore;
+      this.isReGet = reGet;
+      this.requestType = type;
   }
 
   @Override

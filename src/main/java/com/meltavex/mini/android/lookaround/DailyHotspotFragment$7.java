@@ -15,15 +15,15 @@ class DailyHotspotFragment$7
   }
 
   // newest first
-  private static int compareByTime(LookAroundFeedItem paramLookAroundFeedItem1, LookAroundFeedItem paramLookAroundFeedItem2)
+  private static int compareByTime(LookAroundFeedItem first, LookAroundFeedItem second)
   {
-    if (paramLookAroundFeedItem1.publishTime > paramLookAroundFeedItem2.publishTime) return -1;
-    if (paramLookAroundFeedItem1.publishTime < paramLookAroundFeedItem2.publishTime) return 1;
+    if (first.publishTime > second.publishTime) return -1;
+    if (first.publishTime < second.publishTime) return 1;
     return 0;
   }
 
   @Override
-  public int compare(Object paramObject1, Object paramObject2) {
-    return compareByTime((LookAroundFeedItem)paramObject1, (LookAroundFeedItem)paramObject2);
+  public int compare(Object o1, Object o2) {
+    return compareByTime((LookAroundFeedItem)o1, (LookAroundFeedItem)o2);
   }
 }
