@@ -87,15 +87,15 @@ public class NewsListAdapter extends RBaseAdapter {
      * container.
      */
     private static void bindPhotoThumbnails(NewsListAdapter$ViewHolder viewHolder,
-            NewsItem paramNewsItem, boolean paramBoolean) {
+            NewsItem item, boolean multiPhoto) {
         ArrayList<String> list = new ArrayList<String>();
-        if (paramNewsItem.shareImg == null) {
+        if (item.shareImg == null) {
             viewHolder.photoContainer.setVisibility(View.GONE);
             return;
         }
         // An empty URL string still splits into one empty entry, so list.get(0) does not throw and
         // "" is passed to loadImage.
-        String[] str = paramNewsItem.shareImg.split(",");
+        String[] str = item.shareImg.split(",");
         for (int a = 0; a < str.length; a++) {
             list.add(str[a]);
         }
@@ -106,7 +106,7 @@ public class NewsListAdapter extends RBaseAdapter {
         loadOpt.imageOnFail = 2130837911;
         viewHolder.photoImage
                 .loadImage(list.get(0), loadOpt, null);
-        if (paramBoolean) {
+        if (multiPhoto) {
             viewHolder.multiPhotoIcon.setVisibility(View.VISIBLE);
             return;
         }
@@ -140,10 +140,10 @@ public class NewsListAdapter extends RBaseAdapter {
 
     // Adds the given items in reverse order
     @Override
-    public final void addNewItems(Vector paramVector) {
-        if (paramVector != null) {
+    public final void addNewItems(Vector newItems) {
+        if (newItems != null) {
             Vector vector = new Vector();
-            for (Object item : paramVector) {
+            for (Object item : newItems) {
                 vector.add(0, item);
             }
             insertItems(vector);

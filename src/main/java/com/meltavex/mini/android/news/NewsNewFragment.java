@@ -570,9 +570,9 @@ public class NewsNewFragment extends BaseFragment implements LoaderManager.Loade
                     @Override
                     public final Loader<Cursor> onCreateLoader(int id,
                                                                Bundle args) {
-                        Uri localUri = NotifyNewsModel.getInstance().getUri();
+                        Uri contentUri = NotifyNewsModel.getInstance().getUri();
                         return new CursorLoader(RenrenApplication.getContext(),
-                                localUri, NotifyNewsFragment.projection, null, null,
+                                contentUri, NotifyNewsFragment.projection, null, null,
                                 "time DESC");
                     }
 
@@ -669,9 +669,9 @@ public class NewsNewFragment extends BaseFragment implements LoaderManager.Loade
 				new LoaderManager.LoaderCallbacks<Cursor>() {
 					public final Loader<Cursor> onCreateLoader(
 							int id, Bundle args) {
-						Uri localUri = RewardNewsModel.getSingleton().getUri();
+						Uri contentUri = RewardNewsModel.getSingleton().getUri();
 						return new CursorLoader(RenrenApplication.getContext(),
-								localUri, RewardNewsFragment.projection, null,
+								contentUri, RewardNewsFragment.projection, null,
 								null, "time DESC");
 					}
 
@@ -698,15 +698,15 @@ public class NewsNewFragment extends BaseFragment implements LoaderManager.Loade
 	 * and every header layout, so it must not run before they are built.
 	 */
 	final void updateEmptyView() {
-		View localView = this.mEmptyView;
+		View emptyView = this.mEmptyView;
 		if ((this.noticeLayout.getVisibility() == View.GONE)
 				&& (this.birthdayLayout.getVisibility() == View.GONE)
 				&& (this.greetLayout.getVisibility() == View.GONE)
 				&& (this.rewardLayout.getVisibility() == View.GONE)
 				&& (this.newsAdapter.isEmpty()) && (!this.isInitializing)) {
-			localView.setVisibility(View.VISIBLE);
+			emptyView.setVisibility(View.VISIBLE);
 		} else {
-			localView.setVisibility(View.GONE);
+			emptyView.setVisibility(View.GONE);
 		}
 	}
 
@@ -1603,9 +1603,9 @@ public class NewsNewFragment extends BaseFragment implements LoaderManager.Loade
                     @Override
                     public final Loader<Cursor> onCreateLoader(int id,
                                                                Bundle args) {
-                        Uri localUri = NotifyNewsModel.getInstance().getUri();
+                        Uri contentUri = NotifyNewsModel.getInstance().getUri();
                         return new CursorLoader(RenrenApplication.getContext(),
-                                localUri, NotifyNewsFragment.projection, null, null,
+                                contentUri, NotifyNewsFragment.projection, null, null,
                                 "time DESC");
                     }
 
@@ -1631,9 +1631,9 @@ public class NewsNewFragment extends BaseFragment implements LoaderManager.Loade
                 new LoaderManager.LoaderCallbacks<Cursor>() {
                     public final Loader<Cursor> onCreateLoader(
                             int id, Bundle args) {
-                        Uri localUri = RewardNewsModel.getSingleton().getUri();
+                        Uri contentUri = RewardNewsModel.getSingleton().getUri();
                         return new CursorLoader(RenrenApplication.getContext(),
-                                localUri, RewardNewsFragment.projection, null,
+                                contentUri, RewardNewsFragment.projection, null,
                                 null, "time DESC");
                     }
 

@@ -69,19 +69,19 @@ public class RewardNewsFragment extends NewsActivity implements
 	 * applyTransition always receives true here. Only the animation type depends on the argument:
 	 * false gives the back animation, true the default forward one.
 	 */
-	private void playTransition(boolean paramBoolean)
+	private void playTransition(boolean enter)
 	{
 	    AnimationManager$ActivityAnimationType activityAnimationType;
-	    if (!paramBoolean)
+	    if (!enter)
 	    {
-	        paramBoolean = true;
+	        enter = true;
 	        activityAnimationType = AnimationManager$ActivityAnimationType.RENREN_DEFAULT_BACK;
 	    }
 	    else
 	    {
 	        activityAnimationType = AnimationManager$ActivityAnimationType.RENREN_DEFAULT;
 	    }
-	    AnimationManager.applyTransition(this, paramBoolean, activityAnimationType);
+	    AnimationManager.applyTransition(this, enter, activityAnimationType);
 	}
 	
 	// 查询newscontentprovider的列
