@@ -1467,8 +1467,8 @@ public abstract class NewsfeedEvent implements InitStateListener {
 	protected void bindViewBinder(NewsfeedViewBinder newsfeedViewBinder) {
 	}
 
-	public final View.OnClickListener createDefaultListener(NewsfeedItem paramNewsfeedItem) {
-		return createActionListener(paramNewsfeedItem, 0, null, 0);
+	public final View.OnClickListener createDefaultListener(NewsfeedItem item) {
+		return createActionListener(item, 0, null, 0);
 	}
 
 	public SpannableStringBuilder buildSpan(Context context) {

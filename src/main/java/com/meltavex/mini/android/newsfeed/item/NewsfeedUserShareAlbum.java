@@ -267,9 +267,9 @@ public class NewsfeedUserShareAlbum extends NewsfeedEvent {
     @Override
     public final SpannableStringBuilder buildContent()
     {
-        SpannableStringBuilder localObject = new SpannableStringBuilder();
-        localObject.append("【" + mItem.getTitle() + "】");
-        return localObject;
+        SpannableStringBuilder titleText = new SpannableStringBuilder();
+        titleText.append("【" + mItem.getTitle() + "】");
+        return titleText;
     }
 
     @Override
