@@ -27,12 +27,12 @@ public class GiftPageAdapter extends PagerAdapter
   private int pendingRefreshes = 0;
 
   // Position of the gift with the same picture URL, or -1
-  static int indexOf(List<MyGiftItem> paramList, MyGiftItem myGiftItem)
+  static int indexOf(List<MyGiftItem> giftList, MyGiftItem myGiftItem)
   {
-    if ((paramList == null) || (myGiftItem == null))
+    if ((giftList == null) || (myGiftItem == null))
       return -1;
-    for (int i = 0; i < paramList.size(); i++)
-      if (paramList.get(i).picUrl.equals(myGiftItem.picUrl))
+    for (int i = 0; i < giftList.size(); i++)
+      if (giftList.get(i).picUrl.equals(myGiftItem.picUrl))
         return i;
     return -1;
   }
@@ -43,15 +43,15 @@ public class GiftPageAdapter extends PagerAdapter
     this.gifts = new ArrayList<>();
   }
 
-  final void setGiftSelect(GiftPageAdapter$GiftSelect paramGiftSelect)
+  final void setGiftSelect(GiftPageAdapter$GiftSelect listener)
   {
-    this.giftSelect = paramGiftSelect;
+    this.giftSelect = listener;
   }
 
-  public void destroyItem(ViewGroup paramViewGroup, int paramInt, Object object)
+  public void destroyItem(ViewGroup container, int position, Object object)
   {
     // Looks up the page by position, so gridViews must stay in page order.
-    paramViewGroup.removeView((View)this.gridViews.get(paramInt));
+    container.removeView((View)this.gridViews.get(position));
   }
 
   public int getCount()
@@ -59,7 +59,7 @@ public class GiftPageAdapter extends PagerAdapter
     return this.pageCount;
   }
 
-  public int getItemPosition(Object paramObject)
+  public int getItemPosition(Object object)
   {
     // After a data change every current page is reported as POSITION_NONE so it gets rebuilt
     if (this.pendingRefreshes > 0)
@@ -67,15 +67,15 @@ public class GiftPageAdapter extends PagerAdapter
       this.pendingRefreshes = (-1 + this.pendingRefreshes);
       return -2;
     }
-    return super.getItemPosition(paramObject);
+    return super.getItemPosition(object);
   }
 
-  public Object instantiateItem(ViewGroup container, int paramInt)
+  public Object instantiateItem(ViewGroup container, int position)
   {
     // An out-of-range position returns null.
-    if ((paramInt < 0) || (paramInt >= this.pageCount))
+    if ((position < 0) || (position >= this.pageCount))
       return null;
-    GridView gridView = this.gridViews.get(paramInt);
+    GridView gridView = this.gridViews.get(position);
     // A page still attached to a pager is detached first, because adding a view that already has a
     // parent throws.
     if ((gridView.getParent() instanceof ViewPager))
@@ -99,17 +99,17 @@ public class GiftPageAdapter extends PagerAdapter
   }
 
   /**
-   * With paramBoolean true, new grids are inflated and appended even if gridViews already holds
+   * With appendGrids true, new grids are inflated and appended even if gridViews already holds
    * pages. With false, existing grids are reused, so at least pageCount must already exist. A null
    * list is ignored.
    */
-  public final void setGifts(List<MyGiftItem> paramList, boolean paramBoolean)
+  public final void setGifts(List<MyGiftItem> giftList, boolean appendGrids)
   {
-    if (paramList != null)
+    if (giftList != null)
     {
       if (!this.gifts.isEmpty())
         this.gifts.clear();
-      this.gifts.addAll(paramList);
+      this.gifts.addAll(giftList);
       if (this.gifts.size() % PAGE_SIZE == 0)
         this.pageCount = (this.gifts.size() / PAGE_SIZE);
       else
@@ -117,7 +117,7 @@ public class GiftPageAdapter extends PagerAdapter
       for (int i = 0; i < this.pageCount; i++)
       {
         GridView gridView;
-        if (paramBoolean)
+        if (appendGrids)
         {
           gridView = (GridView)View.inflate(this.mContext, 2131427648, null);
           this.gridViews.add(gridView);
@@ -126,10 +126,10 @@ public class GiftPageAdapter extends PagerAdapter
         {
           gridView = this.gridViews.get(i);
         }
-        GiftPageAdapter$GiftGridAdapter localGiftGridAdapter = new GiftPageAdapter$GiftGridAdapter(this, this.mContext);
-        gridView.setAdapter(localGiftGridAdapter);
+        GiftPageAdapter$GiftGridAdapter gridAdapter = new GiftPageAdapter$GiftGridAdapter(this, this.mContext);
+        gridView.setAdapter(gridAdapter);
         // setData copies this slice, so later changes to gifts do not alter the grid's items.
-        localGiftGridAdapter.setData(this.gifts.subList(i * PAGE_SIZE, Math.min((i + 1) * PAGE_SIZE, this.gifts.size())));
+        gridAdapter.setData(this.gifts.subList(i * PAGE_SIZE, Math.min((i + 1) * PAGE_SIZE, this.gifts.size())));
       }
       notifyDataSetChanged();
     }

@@ -32,49 +32,49 @@ public class GiftSenderInfo
   {
     if (jsonArray == null)
       return null;
-    ArrayList<GiftSenderInfo> localArrayList = new ArrayList<>();
+    ArrayList<GiftSenderInfo> senders = new ArrayList<>();
     JsonObject[] arrayOfJsonObject = new JsonObject[jsonArray.size()];
     jsonArray.copyTo(arrayOfJsonObject);
     for (int i = 0; i < arrayOfJsonObject.length; i++)
     {
-      GiftSenderInfo localGiftSenderInfo = new GiftSenderInfo();
+      GiftSenderInfo sender = new GiftSenderInfo();
       // The key is read as spelled, "formUserName", unlike the field name.
-      localGiftSenderInfo.fromUserName = arrayOfJsonObject[i].getString("formUserName");
-      localGiftSenderInfo.fromUserImgUrl = arrayOfJsonObject[i].getJsonObject("fromUserImgUrl").getString("large_url");
-      localGiftSenderInfo.giftCount = arrayOfJsonObject[i].getString("giftCount");
+      sender.fromUserName = arrayOfJsonObject[i].getString("formUserName");
+      sender.fromUserImgUrl = arrayOfJsonObject[i].getJsonObject("fromUserImgUrl").getString("large_url");
+      sender.giftCount = arrayOfJsonObject[i].getString("giftCount");
       arrayOfJsonObject[i].getString("giftId");
       // A missing time defaults to 0, which formats as the epoch start.
       long l = arrayOfJsonObject[i].optLong("sendGiftTime", 0L);
       Date date = new Date(l);
       // Uses the device's default locale and time zone.
       SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-      localGiftSenderInfo.sendTime = simpleDateFormat.format(date);
-      localGiftSenderInfo.fromUserId = arrayOfJsonObject[i].getLong("fromUserId");
-      localGiftSenderInfo.giftPicUrl = arrayOfJsonObject[i].getString("giftPicUrl");
+      sender.sendTime = simpleDateFormat.format(date);
+      sender.fromUserId = arrayOfJsonObject[i].getLong("fromUserId");
+      sender.giftPicUrl = arrayOfJsonObject[i].getString("giftPicUrl");
       arrayOfJsonObject[i].getString("giftName");
       arrayOfJsonObject[i].getString("giftTotalPrice");
       // giftType, ticketStar and both badge flags stay 0 when their keys are absent.
       if (arrayOfJsonObject[i].containsKey("giftType"))
-        localGiftSenderInfo.giftType = ((int)arrayOfJsonObject[i].getLong("giftType"));
+        sender.giftType = ((int)arrayOfJsonObject[i].getLong("giftType"));
       if (arrayOfJsonObject[i].containsKey("ticketStar"))
-        localGiftSenderInfo.ticketStar = ((int)arrayOfJsonObject[i].getLong("ticketStar"));
+        sender.ticketStar = ((int)arrayOfJsonObject[i].getLong("ticketStar"));
       if (arrayOfJsonObject[i].containsKey("userRedAndVipInfoResponse"))
       {
-        localGiftSenderInfo.starIconFlag = arrayOfJsonObject[i].getJsonObject("userRedAndVipInfoResponse").getLong("star_icon_flag");
-        localGiftSenderInfo.redHostFlag = ((int)arrayOfJsonObject[i].getJsonObject("userRedAndVipInfoResponse").getLong("red_host_flag"));
+        sender.starIconFlag = arrayOfJsonObject[i].getJsonObject("userRedAndVipInfoResponse").getLong("star_icon_flag");
+        sender.redHostFlag = ((int)arrayOfJsonObject[i].getJsonObject("userRedAndVipInfoResponse").getLong("red_host_flag"));
       }
-      localGiftSenderInfo.star = ((int)arrayOfJsonObject[i].getLong("star"));
-      localArrayList.add(localGiftSenderInfo);
+      sender.star = ((int)arrayOfJsonObject[i].getLong("star"));
+      senders.add(sender);
     }
-    return localArrayList;
+    return senders;
   }
 
   /**
    * Same pattern and time zone as the formatting inside parseSenderList.
    */
-  private static String formatTime(long paramLong)
+  private static String formatTime(long time)
   {
-    Date date = new Date(paramLong);
+    Date date = new Date(time);
     return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(date);
   }
 }

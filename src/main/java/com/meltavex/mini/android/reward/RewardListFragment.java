@@ -244,12 +244,12 @@ public class RewardListFragment extends BaseFragment implements ScrollOverListVi
                 RewardUser rewardUser = new RewardUser();
                 // Each array element is cast to an object, and each must carry a "fromUserUrls"
                 // object.
-                JsonObject paramObs = (JsonObject) rewardRecords.get(i);
-                rewardUser.uid = paramObs.getNum("fromUserId");
-                rewardUser.name = paramObs.getString("fromUserName");
-                JsonObject headUrlObj = paramObs.getJsonObject("fromUserUrls");
+                JsonObject record = (JsonObject) rewardRecords.get(i);
+                rewardUser.uid = record.getNum("fromUserId");
+                rewardUser.name = record.getString("fromUserName");
+                JsonObject headUrlObj = record.getJsonObject("fromUserUrls");
                 rewardUser.headUrl = headUrlObj.getString("head_url");
-                rewardUser.rewardAmount = paramObs.getString("rewardAmount");
+                rewardUser.rewardAmount = record.getString("rewardAmount");
                 list.add(rewardUser);
             }
         }
