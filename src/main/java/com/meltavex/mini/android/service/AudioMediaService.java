@@ -156,9 +156,9 @@ public class AudioMediaService extends Service
       ((TelephonyManager)getSystemService("phone")).listen(this.phoneStateListener, 0);
   }
 
-  public void onRebind(Intent paramIntent)
+  public void onRebind(Intent intent)
   {
-    super.onRebind(paramIntent);
+    super.onRebind(intent);
     if (this.mediaPlayer.isPlaying())
     {
       sendStartMessage();
@@ -171,14 +171,14 @@ public class AudioMediaService extends Service
     }
   }
 
-  public int onStartCommand(Intent intent, int paramInt1, int startId)
+  public int onStartCommand(Intent intent, int flags, int startId)
   {
     if ((intent != null) && (this.currentUrl != null))
       prepareCurrent();
-    return super.onStartCommand(intent, paramInt1, startId);
+    return super.onStartCommand(intent, flags, startId);
   }
 
-  public boolean onUnbind(Intent paramIntent)
+  public boolean onUnbind(Intent intent)
   {
     removeUpdateMessages();
     return true;
