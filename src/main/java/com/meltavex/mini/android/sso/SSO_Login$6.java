@@ -10,8 +10,8 @@ import com.meltavex.mini.android.base.RenrenApplication;
 class SSO_Login$6 implements View.OnClickListener {
     private SSO_Login activity;
 
-    SSO_Login$6(SSO_Login paramSSO_Login) {
-        activity = paramSSO_Login;
+    SSO_Login$6(SSO_Login loginActivity) {
+        activity = loginActivity;
     }
 
     @Override
@@ -21,9 +21,9 @@ class SSO_Login$6 implements View.OnClickListener {
         activity.resultLayout.setVisibility(8);
         activity.statusText.setText(RenrenApplication.getContext().getResources().getString(2131755289));
         activity.loadingIcon.setVisibility(0);
-        Animation localAnimation = AnimationUtils.loadAnimation(activity, R.anim.rotate);
-        localAnimation.setRepeatCount(-1);
-        activity.loadingIcon.startAnimation(localAnimation);
+        Animation rotateAnimation = AnimationUtils.loadAnimation(activity, R.anim.rotate);
+        rotateAnimation.setRepeatCount(-1);
+        activity.loadingIcon.startAnimation(rotateAnimation);
         activity.retryButton.setVisibility(8);
         activity.fetchAppInfo();
     }

@@ -180,9 +180,9 @@ public class SSO_Login extends SSO_BaseActivity
     this.appIconView = ((ImageView)this.contentView.findViewById(2131296434));
     this.statusText = ((TextView)this.contentView.findViewById(2131296440));
     this.loadingIcon = ((ImageView)this.contentView.findViewById(2131296441));
-    Animation localAnimation = AnimationUtils.loadAnimation(this, R.anim.rotate);
-    localAnimation.setRepeatCount(-1);
-    this.loadingIcon.startAnimation(localAnimation);
+    Animation rotateAnimation = AnimationUtils.loadAnimation(this, R.anim.rotate);
+    rotateAnimation.setRepeatCount(-1);
+    this.loadingIcon.startAnimation(rotateAnimation);
     this.retryButton = ((Button)this.contentView.findViewById(2131296444));
     this.statusText.setText(RenrenApplication.getContext().getResources().getString(2131755289));
 
@@ -237,10 +237,10 @@ public class SSO_Login extends SSO_BaseActivity
     }
   }
 
-  private TextView createAuthLine(String paramString) {
+  private TextView createAuthLine(String text) {
     TextView textView = new TextView(this);
     textView.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
-    textView.setText(paramString);
+    textView.setText(text);
     CharSequence charSequence = textView.getText();
 
     if ((charSequence instanceof Spannable)) {
@@ -258,10 +258,10 @@ public class SSO_Login extends SSO_BaseActivity
   }
 
   @Override
-  protected void onActivityResult(int paramInt1, int resultCode, Intent data)
+  protected void onActivityResult(int requestCode, int resultCode, Intent data)
   {
-    super.onActivityResult(paramInt1, resultCode, data);
-    switch (paramInt1) {
+    super.onActivityResult(requestCode, resultCode, data);
+    switch (requestCode) {
     default:
       return;
     case 2:
@@ -309,9 +309,9 @@ public class SSO_Login extends SSO_BaseActivity
     appIconView = ((ImageView)contentView.findViewById(2131296434));
     statusText = ((TextView)contentView.findViewById(2131296440));
     loadingIcon = ((ImageView)contentView.findViewById(2131296441));
-    Animation localAnimation = AnimationUtils.loadAnimation(this, R.anim.rotate);
-    localAnimation.setRepeatCount(-1);
-    loadingIcon.startAnimation(localAnimation);
+    Animation rotateAnimation = AnimationUtils.loadAnimation(this, R.anim.rotate);
+    rotateAnimation.setRepeatCount(-1);
+    loadingIcon.startAnimation(rotateAnimation);
     retryButton = ((Button)contentView.findViewById(2131296444));
     statusText.setText(RenrenApplication.getContext().getResources().getString(2131755289));
 
@@ -370,13 +370,13 @@ public class SSO_Login extends SSO_BaseActivity
   @Override
   public Object onRetainNonConfigurationInstance()
   {
-    Bundle localBundle = new Bundle();
+    Bundle state = new Bundle();
     if (this.appInfo != null) {
-      localBundle.putString("app_info", this.appInfo.toJsonString());
+      state.putString("app_info", this.appInfo.toJsonString());
     }
-    localBundle.putByteArray("appicon", this.appIconBytes);
-    localBundle.putBoolean("is_get_info_fail", this.isGetInfoFailed);
-    return localBundle;
+    state.putByteArray("appicon", this.appIconBytes);
+    state.putBoolean("is_get_info_fail", this.isGetInfoFailed);
+    return state;
   }
 
 
