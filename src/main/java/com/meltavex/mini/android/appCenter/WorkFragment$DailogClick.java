@@ -21,7 +21,7 @@ class WorkFragment$DailogClick
   /**
    * Nothing happens without a network. Each share is started before its statistic is logged.
    */
-  public void onItemClick(AdapterView<?> adapterView, View v, int paramInt, long id)
+  public void onItemClick(AdapterView<?> adapterView, View v, int position, long id)
   {
     RenrenApplication.getContext();
     if (!Methods.isNetworkAvailable())
@@ -32,14 +32,14 @@ class WorkFragment$DailogClick
     {
     case weixin:
       // Position 0 shares to moments. Any position other than 0 or 1 does nothing.
-      if (paramInt == 0)
+      if (position == 0)
       {
         WorkFragment.launchWeixinShare(1, null, WorkFragment.inviteSmsBody, null, null);
         builder = StatisticsLog.APP_INVITE.log().setSample(1);
         str = "inviteFriendcircle";
         break;
       }
-      if (paramInt == 1)
+      if (position == 1)
       {
         WorkFragment.launchWeixinShare(2, null, WorkFragment.inviteSmsBody, null, null);
         // Logs here and returns, so it skips the shared commit below.
