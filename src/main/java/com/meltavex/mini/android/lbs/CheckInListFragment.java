@@ -321,14 +321,14 @@ public class CheckInListFragment extends LbsBaseFragment implements MenuEvent$Re
 				mActivity, false, false);
 	}
 	
-	private static void startFragment(Activity context, int type, String paramTitle) {
+	private static void startFragment(Activity context, int type, String titleText) {
 		Bundle bundle = new Bundle();
 		bundle.putInt("htf", type);
-		bundle.putString("title", paramTitle);
+		bundle.putString("title", titleText);
 		TerminalIAcitvity.startFragment(context, CheckInListFragment.class, bundle);
 	}
 	public static void startWithLocation(Activity context, long lat, long lon, long photoLat, long photoLon,int isShowDistance,
-			String poiData,	String lbsData, String selectedPid, String selectedPoiName, int requestCode, String from, int type, String paramTitle) {
+			String poiData,	String lbsData, String selectedPid, String selectedPoiName, int requestCode, String from, int type, String titleText) {
 		Bundle bundle = new Bundle();
 		// Zero coordinates are left out of the bundle, so readArguments falls back to 255000000
 		// for them and the fragment locates on its own instead of querying around 0,0.
@@ -349,7 +349,7 @@ public class CheckInListFragment extends LbsBaseFragment implements MenuEvent$Re
 		bundle.putString("poiData", poiData);
 		bundle.putString("lbsData", lbsData);
 		bundle.putInt("htf", type);
-		bundle.putString("title", paramTitle);
+		bundle.putString("title", titleText);
 		bundle.putString("selectedPid", selectedPid);
 		bundle.putString("selectedPname", selectedPoiName);
 		TerminalIAcitvity.startFragmentForResult(context, CheckInListFragment.class, bundle, requestCode);
