@@ -20,16 +20,16 @@ final class LbsGroupInfoFragment$12 extends SampleDBUIRequest {
 	}
 
 	public void dbOperation() {
-		Contact localContact = Model.load(Contact.class, "userid=?", new Object[] { Long.toString(fragment.mUserId) });
+		Contact contact = Model.load(Contact.class, "userid=?", new Object[] { Long.toString(fragment.mUserId) });
 		
 		// If the contact or the room is missing, joined keeps its previous value.
-		if ((localContact == null) || (room == null))
+		if ((contact == null) || (room == null))
 			return;
 
 		RoomContactRelation roomContactRelation = Model
 				.load(RoomContactRelation.class, 
 						"room=? and contact=?",
-						new Object[] { this.room.getId(), localContact.getId() });
+						new Object[] { this.room.getId(), contact.getId() });
 		// One matching relation row is enough to count as joined (1). Otherwise joined is 0.
 		if (roomContactRelation != null) {
 			this.fragment.groupInfo.hasAlreadyJoined = 1;

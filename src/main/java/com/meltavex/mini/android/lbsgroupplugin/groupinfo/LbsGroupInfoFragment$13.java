@@ -7,9 +7,9 @@ final class LbsGroupInfoFragment$13 implements Runnable {
 	private LbsGroupInfoFragment fragment;
 	private boolean show;
 
-	LbsGroupInfoFragment$13(LbsGroupInfoFragment lbsGroupInfoFragment, boolean paramBoolean) {
+	LbsGroupInfoFragment$13(LbsGroupInfoFragment lbsGroupInfoFragment, boolean shouldShow) {
 		this.fragment = lbsGroupInfoFragment;
-		this.show = paramBoolean;
+		this.show = shouldShow;
 	}
 
 	public void run() {
