@@ -230,10 +230,10 @@ public class LikeRankingPersonListAdapter extends BaseAdapter
         new StringBuilder("size:").append(persons.size());
         if ((persons != null) && (persons.size() > 0))
         {
-            Iterator<LikeRankingPersonInfo> localIterator = persons.iterator();
-            while (localIterator.hasNext())
+            Iterator<LikeRankingPersonInfo> it = persons.iterator();
+            while (it.hasNext())
             {
-                LikeRankingPersonInfo personInfo = localIterator.next();
+                LikeRankingPersonInfo personInfo = it.next();
                 // Skips other people and anyone already at the new status, so an unchanged status
                 // triggers no refresh.
                 if ((personInfo.id != personId) || (personInfo.relationStatus == status))

@@ -33,12 +33,12 @@ class RelationClickListener
     // as given.
     RelationUtils.requestWatch((Activity)this.adapter.context, this.info.id, true, new IRelationCallback()
       {
-        public final void onRelationResult(boolean paramAnonymousBoolean, RelationStatus paramAnonymousRelationStatus, JsonObject jsonObject)
+        public final void onRelationResult(boolean success, RelationStatus status, JsonObject jsonObject)
         {
           // On failure nothing changes, and the button keeps its previous state.
-          if (paramAnonymousBoolean)
+          if (success)
           {
-            info.relationStatus = paramAnonymousRelationStatus;
+            info.relationStatus = status;
             ((Activity)adapter.context).runOnUiThread(new Runnable()
               {
                 public void run()
