@@ -9,10 +9,10 @@ class DailyHotspotFragment$4$2 implements Runnable {
     private DailyHotspotFragment$4 outer;
     private int requestType;
 
-    DailyHotspotFragment$4$2(DailyHotspotFragment$4 paramAnonymous4, int paramAnonymousInt)
+    DailyHotspotFragment$4$2(DailyHotspotFragment$4 callback, int type)
   {
-      this.outer = paramAnonymous4;
-      this.requestType = paramAnonymousInt;
+      this.outer = callback;
+      this.requestType = type;
   }
 
   @Override

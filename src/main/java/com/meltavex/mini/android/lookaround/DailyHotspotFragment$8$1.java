@@ -9,10 +9,10 @@ class DailyHotspotFragment$8$1 implements Runnable {
   private DailyHotspotFragment$8 outer;
   private List list;
 
-  DailyHotspotFragment$8$1(DailyHotspotFragment$8 paramAnonymous8, List paramList)
+  DailyHotspotFragment$8$1(DailyHotspotFragment$8 callback, List items)
   {
-      this.outer = paramAnonymous8;
-      this.list = paramList;
+      this.outer = callback;
+      this.list = items;
   }
 
   @Override

@@ -6,9 +6,9 @@ package com.meltavex.mini.android.lookaround;
 class DailyHotspotFragment$8$2 implements Runnable {
     private DailyHotspotFragment$8 outer;
 
-    DailyHotspotFragment$8$2(DailyHotspotFragment$8 paramAnonymous8)
+    DailyHotspotFragment$8$2(DailyHotspotFragment$8 callback)
   {
-      this.outer = paramAnonymous8;
+      this.outer = callback;
   }
 
   @Override

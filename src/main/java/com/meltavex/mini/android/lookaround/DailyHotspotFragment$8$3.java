@@ -6,8 +6,8 @@ package com.meltavex.mini.android.lookaround;
 class DailyHotspotFragment$8$3 implements Runnable {
     private DailyHotspotFragment$8 outer;
 
-    DailyHotspotFragment$8$3(DailyHotspotFragment$8 paramAnonymous8) {
-      this.outer = paramAnonymous8;
+    DailyHotspotFragment$8$3(DailyHotspotFragment$8 callback) {
+      this.outer = callback;
   }
 
   @Override

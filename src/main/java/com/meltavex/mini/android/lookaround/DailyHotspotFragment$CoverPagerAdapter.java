@@ -28,9 +28,9 @@ public class DailyHotspotFragment$CoverPagerAdapter extends PagerAdapter
   /**
    * Copies the given banners into the adapter's own list.
    */
-  public final void setBanners(List<DailyHotspotFragment$HotSpotCoverBanner> paramList) {
+  public final void setBanners(List<DailyHotspotFragment$HotSpotCoverBanner> bannerList) {
     this.banners.clear();
-    this.banners.addAll(paramList);
+    this.banners.addAll(bannerList);
     notifyDataSetChanged();
   }
 

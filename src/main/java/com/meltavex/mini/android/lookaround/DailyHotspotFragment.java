@@ -130,7 +130,7 @@ public class DailyHotspotFragment  extends BaseFragment
    * order.
    */
   List<DailyHotspotFragment$HotSpotCoverBanner> parseCoverBanners(JsonArray jsonArray) {
-    ArrayList localArrayList = new ArrayList();
+    ArrayList banners = new ArrayList();
     for (int i = 0; i < jsonArray.size(); i++) {
       JsonObject jsonObject = (JsonObject)jsonArray.get(i);
       DailyHotspotFragment$HotSpotCoverBanner hotSpotCoverBanner = new DailyHotspotFragment$HotSpotCoverBanner(this);
@@ -138,9 +138,9 @@ public class DailyHotspotFragment  extends BaseFragment
       hotSpotCoverBanner.title = jsonObject.getString("title");
       hotSpotCoverBanner.thumbUrl = jsonObject.getString("thumb_url");
       hotSpotCoverBanner.linkUrl = jsonObject.getString("url");
-      localArrayList.add(hotSpotCoverBanner);
+      banners.add(hotSpotCoverBanner);
     }
-    return localArrayList;
+    return banners;
   }
   
   /**
