@@ -11,9 +11,9 @@ class NewsfeedContentFragment$32$1
 {
   private NewsfeedContentFragment$32 task;
 
-  NewsfeedContentFragment$32$1(NewsfeedContentFragment$32 paramTask)
+  NewsfeedContentFragment$32$1(NewsfeedContentFragment$32 parentTask)
   {
-    this.task = paramTask;
+    this.task = parentTask;
   }
 
   @Override

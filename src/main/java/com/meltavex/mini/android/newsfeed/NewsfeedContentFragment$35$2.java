@@ -5,9 +5,9 @@ class NewsfeedContentFragment$35$2
 {
   private NewsfeedContentFragment$35 task;
 
-  NewsfeedContentFragment$35$2(NewsfeedContentFragment$35 paramTask)
+  NewsfeedContentFragment$35$2(NewsfeedContentFragment$35 parentTask)
   {
-    this.task = paramTask;
+    this.task = parentTask;
   }
 
   @Override

@@ -7,9 +7,9 @@ class NewsfeedContentFragment$36$1
 {
   private NewsfeedContentFragment$36 task;
 
-  NewsfeedContentFragment$36$1(NewsfeedContentFragment$36 paramTask)
+  NewsfeedContentFragment$36$1(NewsfeedContentFragment$36 parentTask)
   {
-    this.task = paramTask;
+    this.task = parentTask;
   }
 
   @Override

@@ -7,9 +7,9 @@ class NewsfeedContentFragment$42$1
 {
   private NewsfeedContentFragment$42 listener;
 
-  NewsfeedContentFragment$42$1(NewsfeedContentFragment$42 paramListener)
+  NewsfeedContentFragment$42$1(NewsfeedContentFragment$42 parentListener)
   {
-    this.listener = paramListener;
+    this.listener = parentListener;
   }
 
   @Override

@@ -96,8 +96,8 @@ public class SquareRectView extends FrameLayout implements VideoObserver
 	}
 	
 	public SquareRectView(Context ctx, AttributeSet attrs,
-			int paramInt) {
-		super(ctx, attrs, paramInt);
+			int defStyle) {
+		super(ctx, attrs, defStyle);
 		init();
 	}
 	
@@ -339,10 +339,10 @@ public class SquareRectView extends FrameLayout implements VideoObserver
     /**
 	 * 设置图片
 	 */
-	public void setImage(String paramString) {
+	public void setImage(String url) {
 		
 		// The URL is stored before the mode check so setStateLoading can reload it later.
-		this.mUrl = paramString;
+		this.mUrl = url;
 		
 		updateFullWidth();
 		int model = ImageController.getInstance().getImageModeSetting();
