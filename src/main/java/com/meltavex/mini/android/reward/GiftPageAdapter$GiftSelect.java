@@ -5,5 +5,5 @@ public abstract interface GiftPageAdapter$GiftSelect
   /**
    * Receives the clicked item and its index in the full gift list.
    */
-  public abstract void onGiftSelected(MyGiftItem myGiftItem, int paramInt);
+  public abstract void onGiftSelected(MyGiftItem myGiftItem, int position);
 }

@@ -21,7 +21,7 @@ public class MyGiftItem
    */
   public static List<MyGiftItem> parseGiftList(JsonArray jsonArray)
   {
-    ArrayList<MyGiftItem> localArrayList = new ArrayList<>();
+    ArrayList<MyGiftItem> gifts = new ArrayList<>();
     for (int i = 0; i < jsonArray.size(); i++)
     {
       JsonObject jsonObject = (JsonObject)jsonArray.get(i);
@@ -32,8 +32,8 @@ public class MyGiftItem
       myGiftItem.picUrl = jsonObject.getString("picUrl");
       myGiftItem.selected = false;
       myGiftItem.selectable = false;
-      localArrayList.add(myGiftItem);
+      gifts.add(myGiftItem);
     }
-    return localArrayList;
+    return gifts;
   }
 }

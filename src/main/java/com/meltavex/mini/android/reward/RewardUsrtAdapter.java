@@ -148,9 +148,9 @@ class RewardUsrtAdapter extends BaseAdapter {
      * Copies into the adapter's own list, replacing the old contents rather than appending, then
      * redraws.
      */
-    public final void setItems(ArrayList<RewardListFragment.RewardUser> paramArrayList) {
+    public final void setItems(ArrayList<RewardListFragment.RewardUser> items) {
         mItems.clear();
-        mItems.addAll(paramArrayList);
+        mItems.addAll(items);
         notifyDataSetChanged();
     }
 }
