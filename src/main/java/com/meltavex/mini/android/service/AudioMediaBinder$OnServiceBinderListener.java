@@ -2,5 +2,5 @@ package com.meltavex.mini.android.service;
 
 public abstract interface AudioMediaBinder$OnServiceBinderListener
 {
-  public abstract void onServiceEvent(int paramInt, String paramString);
+  public abstract void onServiceEvent(int eventType, String url);
 }

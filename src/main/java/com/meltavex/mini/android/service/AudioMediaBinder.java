@@ -11,10 +11,10 @@ public class AudioMediaBinder extends Binder
   private AudioMediaBinder$OnPlayingListener playingListener;
   private AudioMediaBinder$OnServiceBinderListener serviceBinderListener;
 
-  public final void notifyServiceEvent(int paramInt, String paramString)
+  public final void notifyServiceEvent(int eventType, String url)
   {
     if (this.serviceBinderListener != null)
-      this.serviceBinderListener.onServiceEvent(paramInt, paramString);
+      this.serviceBinderListener.onServiceEvent(eventType, url);
   }
 
   public final void setPlayCompleteListener(AudioMediaBinder$OnPlayCompleteListener onPlayCompleteListener)
@@ -94,7 +94,7 @@ public class AudioMediaBinder extends Binder
       this.playPauseListener.onPause();
   }
 
-  protected final void notifyPlayStart(String paramString)
+  protected final void notifyPlayStart(String url)
   {
     if (this.playStartListener != null)
       this.playStartListener.onStart();

@@ -12,7 +12,7 @@ class AudioMediaService$3
     this.service = audioMediaService;
   }
 
-  public boolean onError(MediaPlayer mediaPlayer, int paramInt1, int extra)
+  public boolean onError(MediaPlayer mediaPlayer, int what, int extra)
   {
     this.service.removeUpdateMessages();
     mediaPlayer.reset();

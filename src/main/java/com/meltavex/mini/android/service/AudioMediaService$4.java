@@ -12,9 +12,9 @@ class AudioMediaService$4
     this.service = audioMediaService;
   }
 
-  public final void onServiceEvent(int paramInt, String paramString)
+  public final void onServiceEvent(int eventType, String url)
   {
-    switch (paramInt)
+    switch (eventType)
     {
     default:
       return;
@@ -33,7 +33,7 @@ class AudioMediaService$4
         this.service.sendStartMessage();
         return;
       }
-      this.service.currentUrl = paramString;
+      this.service.currentUrl = url;
       this.service.startService(new Intent(this.service.getApplicationContext(), AudioMediaService.class));
       return;
     case 1:

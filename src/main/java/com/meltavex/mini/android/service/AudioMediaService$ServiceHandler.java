@@ -9,9 +9,9 @@ class AudioMediaService$ServiceHandler extends Handler
 {
   private WeakReference<AudioMediaService> serviceRef;
 
-  public AudioMediaService$ServiceHandler(AudioMediaService paramAudioMediaService)
+  public AudioMediaService$ServiceHandler(AudioMediaService audioService)
   {
-    this.serviceRef = new WeakReference<AudioMediaService>(paramAudioMediaService);
+    this.serviceRef = new WeakReference<AudioMediaService>(audioService);
   }
 
   // 0 = error, 1 = start, 2 = progress update, 3 = complete

@@ -11,15 +11,15 @@ class AudioMediaService$ServicePhoneStateListener extends PhoneStateListener
     this.service = audioMediaService;
   }
 
-  AudioMediaService$ServicePhoneStateListener(AudioMediaService audioMediaService, byte paramByte)
+  AudioMediaService$ServicePhoneStateListener(AudioMediaService audioMediaService, byte unused)
   {
     this(audioMediaService);
   }
 
-  public void onCallStateChanged(int paramInt, String paramString)
+  public void onCallStateChanged(int state, String incomingNumber)
   {
     // 1 = TelephonyManager.CALL_STATE_RINGING
-    switch (paramInt)
+    switch (state)
     {
     default:
       return;

@@ -14,16 +14,16 @@ class AudioMediaService$ServiceReceiver extends BroadcastReceiver
     this.service = audioMediaService;
   }
 
-  AudioMediaService$ServiceReceiver(AudioMediaService audioMediaService, byte paramByte)
+  AudioMediaService$ServiceReceiver(AudioMediaService audioMediaService, byte unused)
   {
     this(audioMediaService);
   }
 
-  public void onReceive(Context context, Intent paramIntent)
+  public void onReceive(Context context, Intent intent)
   {
-    if ((paramIntent != null) && ("android.intent.action.MEDIA_BUTTON".equals(paramIntent.getAction())))
+    if ((intent != null) && ("android.intent.action.MEDIA_BUTTON".equals(intent.getAction())))
     {
-      KeyEvent event = (KeyEvent)paramIntent.getParcelableExtra("android.intent.extra.KEY_EVENT");
+      KeyEvent event = (KeyEvent)intent.getParcelableExtra("android.intent.extra.KEY_EVENT");
       if (event == null)
         return;
       // 1 = KeyEvent.ACTION_UP

@@ -11,10 +11,10 @@ class AutoStarter$2
   private AutoStarter starter;
   private String version;
 
-  AutoStarter$2(AutoStarter autoStarter, String paramString)
+  AutoStarter$2(AutoStarter autoStarter, String versionName)
   {
     this.starter = autoStarter;
-    this.version = paramString;
+    this.version = versionName;
   }
 
   public final void onResponse(INetRequest request, JsonValue response)

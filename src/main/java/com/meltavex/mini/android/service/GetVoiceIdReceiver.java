@@ -11,10 +11,10 @@ public class GetVoiceIdReceiver extends BroadcastReceiver
   private static final String VOICE_ID_EXTRA = "voice_id";
   private static String voiceIdAction = "com.meltavex.mini.android.music.ugc.get_voice_id_action";
 
-  public static void broadcastVoiceId(Context context, long paramLong)
+  public static void broadcastVoiceId(Context context, long voiceId)
   {
     Intent intent = new Intent(voiceIdAction);
-    intent.putExtra("voice_id", paramLong);
+    intent.putExtra("voice_id", voiceId);
     context.sendBroadcast(intent);
   }
 
