@@ -4,7 +4,7 @@ class SSO_Login$1
         implements SSO_BaseScreen$OnShowListener {
     private SSO_Login activity;
 
-    SSO_Login$1(SSO_Login paramSSO_Login) {
+    SSO_Login$1(SSO_Login loginActivity) {
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.View;
 class SSO_Login$2 implements View.OnClickListener {
     private SSO_Login activity;
 
-    SSO_Login$2(SSO_Login paramSSO_Login) {
-        activity = paramSSO_Login;
+    SSO_Login$2(SSO_Login loginActivity) {
+        activity = loginActivity;
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.meltavex.newnet.HttpManager;
 class SSO_Login$3 implements DialogInterface.OnCancelListener {
     private SSO_Login activity;
 
-    SSO_Login$3(SSO_Login paramSSO_Login) {
+    SSO_Login$3(SSO_Login loginActivity) {
     }
 
     @Override

@@ -10,8 +10,8 @@ class SSO_Login$5
         implements View.OnClickListener {
     private SSO_Login activity;
 
-    SSO_Login$5(SSO_Login paramSSO_Login) {
-        activity = paramSSO_Login;
+    SSO_Login$5(SSO_Login loginActivity) {
+        activity = loginActivity;
     }
 
     @Override

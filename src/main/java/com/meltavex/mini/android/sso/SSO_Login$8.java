@@ -11,8 +11,8 @@ import com.meltavex.mini.utils.json.JsonValue;
 class SSO_Login$8 implements INetResponse {
     final SSO_Login activity;
 
-    SSO_Login$8(SSO_Login paramSSO_Login) {
-        activity = paramSSO_Login;
+    SSO_Login$8(SSO_Login loginActivity) {
+        activity = loginActivity;
     }
 
     @Override

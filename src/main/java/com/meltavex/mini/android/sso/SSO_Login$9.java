@@ -10,8 +10,8 @@ import com.meltavex.mini.utils.json.JsonValue;
 class SSO_Login$9 implements INetResponse {
     final SSO_Login activity;
 
-    SSO_Login$9(SSO_Login paramSSO_Login) {
-        activity = paramSSO_Login;
+    SSO_Login$9(SSO_Login loginActivity) {
+        activity = loginActivity;
     }
 
     @Override
