@@ -269,28 +269,28 @@ public class DesktopService {
         }
         cleanupSession();
         Variables.startTime = 0L;
-        Intent intent2 = new Intent();
+        Intent launchIntent = new Intent();
         // FLAG_ACTIVITY_NEW_TASK is required because the activity is started from the application
         // context, not from an Activity.
-        intent2.setFlags(268435456);
-        intent2.putExtra("extra_key_exit_app", true);
+        launchIntent.setFlags(268435456);
+        launchIntent.putExtra("extra_key_exit_app", true);
         // The account-manager extras are copied only when the caller passed an intent.
         if (intent != null) {
-            intent2.putExtra("key_from_am_boolean", true);
-            intent2.putExtra("key_am_mode_int", 2);
-            intent2.putExtra("key_am_account_name_string", intent.getStringExtra("key_am_account_name_string"));
-            intent2.putExtra("accountAuthenticatorResponse", (Parcelable) intent.getParcelableExtra("accountAuthenticatorResponse"));
+            launchIntent.putExtra("key_from_am_boolean", true);
+            launchIntent.putExtra("key_am_mode_int", 2);
+            launchIntent.putExtra("key_am_account_name_string", intent.getStringExtra("key_am_account_name_string"));
+            launchIntent.putExtra("accountAuthenticatorResponse", (Parcelable) intent.getParcelableExtra("accountAuthenticatorResponse"));
         }
         new RenrenAccountManager(this.mContext, null).removeDefaultAccount();
         // Setting type 1 opens the welcome screen and type 2 reopens the desktop. Any other value
         // starts no activity.
         if (LoginUtils.getSettingType() == 1) {
-            WelcomeActivity.startWelcomeWithoutTransition(this.mContext, intent2);
+            WelcomeActivity.startWelcomeWithoutTransition(this.mContext, launchIntent);
         } else if (LoginUtils.getSettingType() == 2) {
             Variables.finishAllActivities();
-            intent2.setClass(this.mContext, NewDesktopActivity.class);
-            intent2.putExtra("autoLogin", false);
-            this.mContext.startActivity(intent2);
+            launchIntent.setClass(this.mContext, NewDesktopActivity.class);
+            launchIntent.putExtra("autoLogin", false);
+            this.mContext.startActivity(launchIntent);
         }
         MyFriendsDataManager.getInstance().reset();
     }

@@ -36,16 +36,16 @@ class NewDesktopActivity$5 implements INetResponse {
             }
             int i = 0;
             // i acts as a found flag, so the loop stops at the first eligible ad.
-            for (int i2 = 0; i2 < adList.size() && i == 0; i2++) {
-                JsonObject jsonObject2 = (JsonObject) adList.get(i2);
+            for (int adIndex = 0; adIndex < adList.size() && i == 0; adIndex++) {
+                JsonObject adJson = (JsonObject) adList.get(adIndex);
                 // Entries that are null or have no id are skipped.
-                if (!(jsonObject2 == null || !jsonObject2.containsKey("id"))) {
+                if (!(adJson == null || !adJson.containsKey("id"))) {
                     SettingManager settingManager = SettingManager.getInstance();
                     StringBuilder stringBuilder = new StringBuilder();
-                    stringBuilder.append(jsonObject2.getNum("id"));
+                    stringBuilder.append(adJson.getNum("id"));
                     // show only an ad that was not already shown today
                     if (!TimeUtils.isSameDay(settingManager.getLiveAdShownTime(stringBuilder.toString()), System.currentTimeMillis())) {
-                        this.desktopActivity.runOnUiThread(new NewDesktopActivity$5$1(this, jsonObject2));
+                        this.desktopActivity.runOnUiThread(new NewDesktopActivity$5$1(this, adJson));
                         i = 1;
                     }
                 }

@@ -33,10 +33,10 @@ public class PushTempActivity extends BaseActivity {
         // Until the desktop is ready, the app is restarted at WelcomeScreen in a fresh task, and
         // this push's extras are not passed on.
         if (!DesktopActivityManager.getInstance().isDesktopReady()) {
-            Intent intent1 = new Intent(this, WelcomeScreen.class);
-            intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            intent1.putExtra("from", "DesktopActivityManager");
-            this.startActivity(intent1);
+            Intent welcomeIntent = new Intent(this, WelcomeScreen.class);
+            welcomeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            welcomeIntent.putExtra("from", "DesktopActivityManager");
+            this.startActivity(welcomeIntent);
         } else {
             // If opening live is not allowed, nothing is started and the activity only finishes.
             if (SettingManager.getInstance().canOpenLive()) {

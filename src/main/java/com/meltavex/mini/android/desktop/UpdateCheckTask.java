@@ -33,28 +33,28 @@ class UpdateCheckTask implements Runnable {
             if (Methods.noError(this.request, jsonObject)) {
                 int i = (int) jsonObject.getNum("type");
                 String string = jsonObject.getString("info");
-                String string2 = jsonObject.getString("url");
-                String string3 = "\u786e\u5b9a";
-                String string4 = "\u53d6\u6d88";
-                String string5 = jsonObject.getString("lastTag");
+                String url = jsonObject.getString("url");
+                String defaultPositiveLabel = "\u786e\u5b9a";
+                String defaultNegativeLabel = "\u53d6\u6d88";
+                String lastTag = jsonObject.getString("lastTag");
                 // The tag is saved before the type is checked, so it is stored even when no dialog
                 // is shown.
                 SharedPreferences.Editor edit = this.owner.service.mContext.getSharedPreferences("setting", 0).edit();
-                edit.putString("last_tag", string5);
+                edit.putString("last_tag", lastTag);
                 edit.commit();
                 JsonObject uv = jsonObject.getJsonObject("configInfo");
-                String str = string4;
-                String str2 = string3;
+                String negativeLabel = defaultNegativeLabel;
+                String positiveLabel = defaultPositiveLabel;
                 // Without configInfo, the title stays "" and both buttons use the built-in labels.
                 if (uv != null) {
-                    str2 = uv.getString("leftKey");
+                    positiveLabel = uv.getString("leftKey");
                     // A label that is missing or empty falls back to the built-in default.
-                    if (str2 == null || str2.equals("")) {
-                        str2 = "\u786e\u5b9a";
+                    if (positiveLabel == null || positiveLabel.equals("")) {
+                        positiveLabel = "\u786e\u5b9a";
                     }
-                    str = uv.getString("rightKey");
-                    if (str == null || str.equals("")) {
-                        str = "\u53d6\u6d88";
+                    negativeLabel = uv.getString("rightKey");
+                    if (negativeLabel == null || negativeLabel.equals("")) {
+                        negativeLabel = "\u53d6\u6d88";
                     }
                     this.title = uv.getString("title");
                 }
@@ -62,7 +62,7 @@ class UpdateCheckTask implements Runnable {
                     case 0:
                         return;
                     case 1:
-                        RenrenConceptDialog create = new RenrenConceptDialog$Builder(this.owner.activity).setTitle(this.title).setMessage(ParseUpdateInfo.parse(string)).setPositiveButton(str2, new UpdateOpenUrlListener(this, string2)).create();
+                        RenrenConceptDialog create = new RenrenConceptDialog$Builder(this.owner.activity).setTitle(this.title).setMessage(ParseUpdateInfo.parse(string)).setPositiveButton(positiveLabel, new UpdateOpenUrlListener(this, url)).create();
                         // With auto-dismiss and cancel both off, the dialog stays open after the
                         // button is pressed or back is tapped.
                         create.setAutoDismiss(false);
@@ -70,7 +70,7 @@ class UpdateCheckTask implements Runnable {
                         create.show();
                         return;
                     case 2:
-                        new RenrenConceptDialog$Builder(this.owner.activity).setTitle(this.title).setMessage(ParseUpdateInfo.parse(string)).setPositiveButton(str2, new UpdatePositiveOpenUrlListener(this, string2)).setNegativeButton(str, new UpdateNoOpListener(this)).create().show();
+                        new RenrenConceptDialog$Builder(this.owner.activity).setTitle(this.title).setMessage(ParseUpdateInfo.parse(string)).setPositiveButton(positiveLabel, new UpdatePositiveOpenUrlListener(this, url)).setNegativeButton(negativeLabel, new UpdateNoOpListener(this)).create().show();
                         return;
                     default:
                         return;
