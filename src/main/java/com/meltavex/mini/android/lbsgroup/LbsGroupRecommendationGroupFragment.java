@@ -60,17 +60,17 @@ public class LbsGroupRecommendationGroupFragment extends BaseFragment implements
                             ArrayList groups = new ArrayList();
                             // Builds the same GroupInfo fields as parseGroups. Keep the two
                             // mappings in step when a key changes.
-                            for (JsonObject jsonObject2 : jsonObjectArr) {
+                            for (JsonObject groupJson : jsonObjectArr) {
                                 GroupInfo groupInfo = new GroupInfo();
-                                groupInfo.groupName = jsonObject2.getString("group_name");
-                                groupInfo.groupId = jsonObject2.getNum("group_id");
-                                groupInfo.memberCount = (int) jsonObject2.getNum("group_members_count");
-                                groupInfo.groupImgUrl = jsonObject2.getString("group_img_url");
-                                groupInfo.groupDescription = jsonObject2.getString("group_description");
-                                groupInfo.maxMemberCount = (int) jsonObject2.getNum("max_member_count");
-                                groupInfo.ownerName = jsonObject2.getString("group_owner_name");
-                                groupInfo.notifyType = (int) jsonObject2.getNum("notify_type");
-                                groupInfo.groupDistance = jsonObject2.getString("group_disatance");
+                                groupInfo.groupName = groupJson.getString("group_name");
+                                groupInfo.groupId = groupJson.getNum("group_id");
+                                groupInfo.memberCount = (int) groupJson.getNum("group_members_count");
+                                groupInfo.groupImgUrl = groupJson.getString("group_img_url");
+                                groupInfo.groupDescription = groupJson.getString("group_description");
+                                groupInfo.maxMemberCount = (int) groupJson.getNum("max_member_count");
+                                groupInfo.ownerName = groupJson.getString("group_owner_name");
+                                groupInfo.notifyType = (int) groupJson.getNum("notify_type");
+                                groupInfo.groupDistance = groupJson.getString("group_disatance");
                                 groups.add(groupInfo);
                             }
                             // The callback may run off the UI thread, so the adapter is only
@@ -107,11 +107,11 @@ public class LbsGroupRecommendationGroupFragment extends BaseFragment implements
      * Shows the bar only when canShowProgressBar allows it, and hides it only if it is showing, so
      * repeated calls have no effect.
      */
-    final void updateProgressBar(final boolean z) {
+    final void updateProgressBar(final boolean show) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (z) {
+                if (show) {
                     if (LbsGroupRecommendationGroupFragment.this.hasProgressBar()) {
                         LbsGroupRecommendationGroupFragment.this.showProgressBar();
                     }

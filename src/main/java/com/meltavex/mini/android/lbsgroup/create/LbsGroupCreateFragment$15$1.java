@@ -46,10 +46,10 @@ class LbsGroupCreateFragment$15$1 implements Runnable {
                 intent.putExtra("img_large", jsonObject.getString("img_large"));
                 this.response.fragment.getBaseActivity().sendBroadcast(intent);
             } else {
-                Intent intent2 = new Intent();
-                intent2.setAction("com.meltavex.mini.android.lbsgroup.chooseHead");
-                intent2.putExtra("upload_state", "failed");
-                this.response.fragment.getBaseActivity().sendBroadcast(intent2);
+                Intent failedIntent = new Intent();
+                failedIntent.setAction("com.meltavex.mini.android.lbsgroup.chooseHead");
+                failedIntent.putExtra("upload_state", "failed");
+                this.response.fragment.getBaseActivity().sendBroadcast(failedIntent);
                 Methods.showToast(jsonObject.getString("error_msg"), false);
             }
             // the uploaded local file is no longer needed
