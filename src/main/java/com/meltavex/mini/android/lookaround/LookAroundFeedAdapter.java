@@ -51,12 +51,12 @@ public class LookAroundFeedAdapter extends BaseAdapter implements AbsListView.On
      * argument are not seen. Rebuilds the list after release(). A null argument throws from
      * addAll.
      */
-    public final void setItems(ArrayList<LookAroundFeedItem> arrayList) {
+    public final void setItems(ArrayList<LookAroundFeedItem> newItems) {
         if (this.items == null) {
             this.items = new ArrayList<>();
         }
         this.items.clear();
-        this.items.addAll(arrayList);
+        this.items.addAll(newItems);
         notifyDataSetChanged();
     }
 
@@ -84,8 +84,8 @@ public class LookAroundFeedAdapter extends BaseAdapter implements AbsListView.On
      * Loads item i's image at 120x120, with the default feed image as both placeholder and failure
      * image. i must be a valid index.
      */
-    private void loadItemImage(int i, LookAroundFeedAdapter$DataHolder dataHolder) {
-        String str = this.items.get(i).imageUrl;
+    private void loadItemImage(int position, LookAroundFeedAdapter$DataHolder dataHolder) {
+        String str = this.items.get(position).imageUrl;
         LoadOptions loadOptions = new LoadOptions();
         loadOptions.imageOnFail = R.drawable.common_default_feed_image;
         loadOptions.stubImage = R.drawable.common_default_feed_image;
@@ -133,21 +133,21 @@ public class LookAroundFeedAdapter extends BaseAdapter implements AbsListView.On
     }
 
     @Override
-    public Object getItem(int i) {
+    public Object getItem(int position) {
         // Out-of-range positions and the released state give null instead of throwing;
         // isSectionBoundary relies on this when it probes one past the end.
-        if (this.items == null || i < 0 || i >= this.items.size()) {
+        if (this.items == null || position < 0 || position >= this.items.size()) {
             return null;
         }
-        return this.items.get(i);
+        return this.items.get(position);
     }
 
     /**
      * The id is the position, so ids change whenever setItems reorders the data.
      */
     @Override
-    public long getItemId(int i) {
-        return (long) i;
+    public long getItemId(int position) {
+        return (long) position;
     }
 
     /**
@@ -155,20 +155,20 @@ public class LookAroundFeedAdapter extends BaseAdapter implements AbsListView.On
      * titles differ. Example: titles "A", "A", "B" give true at index 1 only. The last item is
      * never a boundary.
      */
-    private boolean isSectionBoundary(int i) {
-        LookAroundFeedItem lookAroundFeedItem = (LookAroundFeedItem) getItem(i);
-        LookAroundFeedItem lookAroundFeedItem2 = (LookAroundFeedItem) getItem(i + 1);
+    private boolean isSectionBoundary(int position) {
+        LookAroundFeedItem lookAroundFeedItem = (LookAroundFeedItem) getItem(position);
+        LookAroundFeedItem lookAroundFeedItem2 = (LookAroundFeedItem) getItem(position + 1);
         if (lookAroundFeedItem != null) {
             if (lookAroundFeedItem2 == null) {
                 return false;
             }
-            String str = lookAroundFeedItem.sectionTitle;
-            String str2 = lookAroundFeedItem2.sectionTitle;
-            if (str != null) {
-                if (str2 == null) {
+            String title = lookAroundFeedItem.sectionTitle;
+            String nextTitle = lookAroundFeedItem2.sectionTitle;
+            if (title != null) {
+                if (nextTitle == null) {
                     return false;
                 }
-                if (!str.equals(str2)) {
+                if (!title.equals(nextTitle)) {
                     return true;
                 }
             }
@@ -177,28 +177,28 @@ public class LookAroundFeedAdapter extends BaseAdapter implements AbsListView.On
     }
 
     @Override
-    public final void configurePinnedHeader(TextView textView, int i, int i2) {
-        // Shows the section title of item i - i2, clamped to 0. An empty or null title leaves the
+    public final void configurePinnedHeader(TextView textView, int position, int headerCount) {
+        // Shows the section title of item position - headerCount, clamped to 0. An empty or null title leaves the
         // header text as it was.
-        int i3 = i - i2;
-        LookAroundFeedItem lookAroundFeedItem = (LookAroundFeedItem) getItem(i3 < 0 ? 0 : i3);
+        int itemPosition = position - headerCount;
+        LookAroundFeedItem lookAroundFeedItem = (LookAroundFeedItem) getItem(itemPosition < 0 ? 0 : itemPosition);
         if (lookAroundFeedItem != null) {
-            String str = lookAroundFeedItem.sectionTitle;
-            if (!TextUtils.isEmpty(str) && textView != null) {
-                textView.setText(str);
+            String title = lookAroundFeedItem.sectionTitle;
+            if (!TextUtils.isEmpty(title) && textView != null) {
+                textView.setText(title);
             }
         }
     }
 
     @Override
-    public final int getPinnedHeaderState(int i, int i2) {
+    public final int getPinnedHeaderState(int position, int headerCount) {
         if (getCount() == 0) {
             return 0;
         }
-        if (i < 0) {
+        if (position < 0) {
             return 0;
         }
-        return isSectionBoundary(i - i2) ? 2 : 1;
+        return isSectionBoundary(position - headerCount) ? 2 : 1;
     }
 
     /**
@@ -206,32 +206,32 @@ public class LookAroundFeedAdapter extends BaseAdapter implements AbsListView.On
      * relies on; anything left unset keeps the previous item's state.
      */
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
-        if (i < 0 || i >= this.items.size()) {
+    public View getView(int position, View view, ViewGroup parent) {
+        if (position < 0 || position >= this.items.size()) {
             return null;
         }
-        LookAroundFeedItem lookAroundFeedItem = this.items.get(i);
-        View view2 = view;
+        LookAroundFeedItem lookAroundFeedItem = this.items.get(position);
+        View row = view;
         LookAroundFeedAdapter$DataHolder dataHolder = null;
         // The first use inflates the cell and caches its children in a DataHolder tag; recycled
         // views reuse that tag.
-        if (view2 == null) {
-            view2 = this.mLayoutInflater.inflate(R.layout.feed_cell, null);
+        if (row == null) {
+            row = this.mLayoutInflater.inflate(R.layout.feed_cell, null);
             dataHolder = new LookAroundFeedAdapter$DataHolder(this, (byte) 0);
-            dataHolder.container = (LinearLayout) view2.findViewById(R.id.lookaround_feed_container);
-            dataHolder.contentFrame = (FrameLayout) view2.findViewById(R.id.lookaround_feed_content_frame);
-            dataHolder.infoLayout = (RelativeLayout) view2.findViewById(R.id.lookaround_feed_info_layout);
-            dataHolder.imageView = (AutoAttachRecyclingImageView) view2.findViewById(R.id.lookaround_feed_image_view);
-            dataHolder.typeIcon = (ImageView) view2.findViewById(R.id.lookaround_feed_type_imageview);
-            dataHolder.badgeIcon = (ImageView) view2.findViewById(R.id.lookaround_feed_badge_imageview);
-            dataHolder.titleView = (TextView) view2.findViewById(R.id.lookaround_feed_title_textview);
-            dataHolder.headlineView = (TextView) view2.findViewById(R.id.lookaround_feed_headline_textview);
-            dataHolder.descriptionView = (TextView) view2.findViewById(R.id.lookaround_feed_description_textview);
-            dataHolder.timeView = (TextView) view2.findViewById(R.id.lookaround_feed_time_textview);
-            dataHolder.sectionView = (TextView) view2.findViewById(R.id.lookaround_feed_section_textview);
-            view2.setTag(dataHolder);
+            dataHolder.container = (LinearLayout) row.findViewById(R.id.lookaround_feed_container);
+            dataHolder.contentFrame = (FrameLayout) row.findViewById(R.id.lookaround_feed_content_frame);
+            dataHolder.infoLayout = (RelativeLayout) row.findViewById(R.id.lookaround_feed_info_layout);
+            dataHolder.imageView = (AutoAttachRecyclingImageView) row.findViewById(R.id.lookaround_feed_image_view);
+            dataHolder.typeIcon = (ImageView) row.findViewById(R.id.lookaround_feed_type_imageview);
+            dataHolder.badgeIcon = (ImageView) row.findViewById(R.id.lookaround_feed_badge_imageview);
+            dataHolder.titleView = (TextView) row.findViewById(R.id.lookaround_feed_title_textview);
+            dataHolder.headlineView = (TextView) row.findViewById(R.id.lookaround_feed_headline_textview);
+            dataHolder.descriptionView = (TextView) row.findViewById(R.id.lookaround_feed_description_textview);
+            dataHolder.timeView = (TextView) row.findViewById(R.id.lookaround_feed_time_textview);
+            dataHolder.sectionView = (TextView) row.findViewById(R.id.lookaround_feed_section_textview);
+            row.setTag(dataHolder);
         } else {
-            dataHolder = (LookAroundFeedAdapter$DataHolder) view2.getTag();
+            dataHolder = (LookAroundFeedAdapter$DataHolder) row.getTag();
         }
         // These three are set for every type, even where the view is hidden later.
         dataHolder.headlineView.setText(lookAroundFeedItem.titleText, TextView.BufferType.SPANNABLE);
@@ -325,7 +325,7 @@ public class LookAroundFeedAdapter extends BaseAdapter implements AbsListView.On
             } else if (lookAroundFeedItem.itemType == 10) {
                 dataHolder.badgeIcon.setImageDrawable(this.mContext.getResources().getDrawable(R.drawable.lookaround_badge_video));
             }
-            String str = this.items.get(i).imageUrl;
+            String str = this.items.get(position).imageUrl;
             LoadOptions loadOptions = new LoadOptions();
             loadOptions.imageOnFail = R.drawable.common_default_feed_image;
             loadOptions.stubImage = R.drawable.common_default_feed_image;
@@ -333,7 +333,7 @@ public class LookAroundFeedAdapter extends BaseAdapter implements AbsListView.On
             dataHolder.imageView.loadImage(str, loadOptions, null);
             // Starts loading the next row's image early. prefetchImage ignores an index past the
             // end.
-            prefetchImage(i + 1);
+            prefetchImage(position + 1);
         }
         // The whole cell uses createClickListener. For type 10, the content frame instead uses $4,
         // which branches on videoType, while the rest of the cell uses $5.
@@ -344,11 +344,11 @@ public class LookAroundFeedAdapter extends BaseAdapter implements AbsListView.On
         // The row id is 6 for section rows and 0 for all others, replacing any id set in the
         // layout.
         if (lookAroundFeedItem.itemType == 6) {
-            view2.setId(6);
+            row.setId(6);
         } else {
-            view2.setId(0);
+            row.setId(0);
         }
-        return view2;
+        return row;
     }
 
     private void onItemBind(final LookAroundFeedItem lookAroundFeedItem) {
@@ -359,30 +359,30 @@ public class LookAroundFeedAdapter extends BaseAdapter implements AbsListView.On
     private int scrollOffset = 0;
 
     @Override
-    public void onScroll(AbsListView absListView, int i, int i2, int i3) {
+    public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // The cast below requires LookAroudScrollListView to be a ScrollOverListView.
         if (absListView instanceof LookAroudScrollListView) {
-            ((LookAroudScrollListView) absListView).updatePinnedHeader(i, i2);
+            ((LookAroudScrollListView) absListView).updatePinnedHeader(firstVisibleItem, visibleItemCount);
             ScrollOverListView scrollOverListView = (ScrollOverListView) absListView;
-            scrollOverListView.setFirstItemIndex(i);
-            // i4 is one past the last visible position. Example with scrollOffset 0: positions
-            // 5..9 of 10 give i4 = 10, which fires once. A repeat at the same i4 does not fire,
+            scrollOverListView.setFirstItemIndex(firstVisibleItem);
+            // visibleEnd is one past the last visible position. Example with scrollOffset 0: positions
+            // 5..9 of 10 give visibleEnd = 10, which fires once. A repeat at the same visibleEnd does not fire,
             // and after the total grows to 20 it will not fire until the end is reached again.
-            int i4 = i + i2;
+            int visibleEnd = firstVisibleItem + visibleItemCount;
             // the last item has just come into view
-            if ((i4 == i3 && i4 != this.previousLastVisibleItem)
-                    || (i4 + this.scrollOffset >= i3 && this.previousLastVisibleItem + this.scrollOffset < this.previousTotalItemCount)) {
+            if ((visibleEnd == totalItemCount && visibleEnd != this.previousLastVisibleItem)
+                    || (visibleEnd + this.scrollOffset >= totalItemCount && this.previousLastVisibleItem + this.scrollOffset < this.previousTotalItemCount)) {
                 scrollOverListView.onReachBottom();
             }
             // Remembered so one bottom position fires only once.
-            this.previousLastVisibleItem = i4;
-            this.previousTotalItemCount = i3;
+            this.previousLastVisibleItem = visibleEnd;
+            this.previousTotalItemCount = totalItemCount;
         }
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView absListView, int i) {
-        switch (i) {
+    public void onScrollStateChanged(AbsListView absListView, int scrollState) {
+        switch (scrollState) {
             case 0:
                 ImageLoader.cacheEnabled = true;
                 this.mHandler.post(new LookAroundFeedAdapter$6(this));
