@@ -305,10 +305,10 @@ public class GetNewsListHelper {
                 }
                 return;
             }
-            Intent intent2 = new Intent();
-            intent2.putExtra("from", "update_news_count");
-            intent2.setAction("com.meltavex.mini.android.desktop.newspush");
-            RenrenApplication.getContext().sendBroadcast(intent2);
+            Intent updateIntent = new Intent();
+            updateIntent.putExtra("from", "update_news_count");
+            updateIntent.setAction("com.meltavex.mini.android.desktop.newspush");
+            RenrenApplication.getContext().sendBroadcast(updateIntent);
         }
     }
 
