@@ -43,9 +43,9 @@ class NewsfeedContentFragment$17$1 implements INetResponse {
                 }
                 // Match the server feeds against the locally published placeholders
                 Set<Object> keySet = this.loader.fragment.removedEvents.keySet();
-                ArrayList arrayList2 = new ArrayList();
-                ArrayList arrayList3 = new ArrayList();
-                ArrayList arrayList4 = new ArrayList();
+                ArrayList toRemoveKeys = new ArrayList();
+                ArrayList toRemoveItems = new ArrayList();
+                ArrayList toRemoveEvents = new ArrayList();
                 // Each server feed claims at most one placeholder key: the first unclaimed key
                 // whose event matches by equal4Xiang. The lists grow together, so index i in each
                 // refers to the same match.
@@ -54,20 +54,20 @@ class NewsfeedContentFragment$17$1 implements INetResponse {
                         NewsfeedEvent newsfeedEvent2 = this.loader.fragment.removedEvents.get(next);
                         // A key already claimed by an earlier server feed is skipped, so two
                         // matching server feeds claim two different placeholders.
-                        if (!arrayList2.contains(next) && newsfeedEvent.checkEvent(newsfeedEvent2)) {
-                            arrayList2.add(next);
-                            arrayList3.add(newsfeedEvent.getItem());
-                            arrayList4.add(newsfeedEvent);
+                        if (!toRemoveKeys.contains(next) && newsfeedEvent.checkEvent(newsfeedEvent2)) {
+                            toRemoveKeys.add(next);
+                            toRemoveItems.add(newsfeedEvent.getItem());
+                            toRemoveEvents.add(newsfeedEvent);
                             break;
                         }
-                        new StringBuilder("!toRemoveKeys.contains(key) ---> ").append(!arrayList2.contains(next))
+                        new StringBuilder("!toRemoveKeys.contains(key) ---> ").append(!toRemoveKeys.contains(next))
                                 .append(",event.checkEvent(xiangEvent) --->").append(newsfeedEvent.checkEvent(newsfeedEvent2))
-                                .append(",toRemoveKeys size ==").append(arrayList2.size());
+                                .append(",toRemoveKeys size ==").append(toRemoveKeys.size());
                     }
                 }
                 // The UI update is posted even when no key matched, which still resets the topic
                 // button flag and refreshes the adapter.
-                this.loader.fragment.runOnUiThread(new NewsfeedContentFragment$17$1$1(this, arrayList2, arrayList4));
+                this.loader.fragment.runOnUiThread(new NewsfeedContentFragment$17$1$1(this, toRemoveKeys, toRemoveEvents));
             }
         }
     }

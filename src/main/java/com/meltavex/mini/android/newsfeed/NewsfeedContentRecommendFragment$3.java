@@ -38,12 +38,12 @@ class NewsfeedContentRecommendFragment$3 implements INetResponse {
             // Nothing is shown yet, so fall back to the cached first page
             this.fragment.clearFeeds();
             // The cache entry is keyed by "-1" and written only from a successful first page.
-            JsonObject jsonObject2 = (JsonObject) JasonFileUtil.readJson(JasonFileUtil$JASONCACHETYPE.RECOMMEND_FEED, "-1");
-            if (jsonObject2 == null || jsonObject2.size() <= 0) {
+            JsonObject cachedJson = (JsonObject) JasonFileUtil.readJson(JasonFileUtil$JASONCACHETYPE.RECOMMEND_FEED, "-1");
+            if (cachedJson == null || cachedJson.size() <= 0) {
                 this.fragment.runOnUiThread(new NewsfeedContentRecommendFragment$3$3(this));
                 return;
             }
-            this.fragment.feedList = jsonObject2.getJsonArray("feed_list");
+            this.fragment.feedList = cachedJson.getJsonArray("feed_list");
             List parseFeedItems = NewsfeedContentRecommendFragment.parseFeedItems(this.fragment.feedList);
             final List arrayList = new ArrayList();
             // If the cached page parses to nothing, no UI update is posted.
@@ -65,7 +65,7 @@ class NewsfeedContentRecommendFragment$3 implements INetResponse {
         }
         this.fragment.feedList = jsonObject.getJsonArray("feed_list");
         List parseFeedItems2 = NewsfeedContentRecommendFragment.parseFeedItems(this.fragment.feedList);
-        final List arrayList2 = new ArrayList();
+        final List events = new ArrayList();
         if (parseFeedItems2 != null && parseFeedItems2.size() > 0) {
             // Only a first page with at least one parsed item overwrites the cache, so an empty
             // reply keeps the previous cache.
@@ -78,11 +78,11 @@ class NewsfeedContentRecommendFragment$3 implements INetResponse {
                 NewsfeedEventWrapper.getInstance();
                 NewsfeedEvent event2 = NewsfeedEventWrapper.createEvent(newsfeedItem2, this.fragment);
                 if (event2 != null) {
-                    arrayList2.add(event2);
+                    events.add(event2);
                 }
             }
         }
         // Posted even for an empty list so pageIndex advances and a refresh is closed.
-        this.fragment.runOnUiThread(new NewsfeedContentRecommendFragment$3$1(this, arrayList2));
+        this.fragment.runOnUiThread(new NewsfeedContentRecommendFragment$3$1(this, events));
     }
 }

@@ -278,11 +278,11 @@ public class NewsfeedPopularityFragment extends BaseFragment {
         JsonObject jsonObject;
         long isPopular;
         model.rank = (int) items.getNum("ugcType");
-        JsonObject jsonObject2 = items.getJsonObject("from");
-        if (jsonObject2 != null) {
-            model.starId = jsonObject2.getNum("id");
-            model.starAvatarUrl = jsonObject2.getString("name");
-            model.starName = jsonObject2.getString("tinyUrl");
+        JsonObject fromJson = items.getJsonObject("from");
+        if (fromJson != null) {
+            model.starId = fromJson.getNum("id");
+            model.starAvatarUrl = fromJson.getString("name");
+            model.starName = fromJson.getString("tinyUrl");
         }
         isPopular = items.optNum("isPopular", 0L);
         model.isVip = (isPopular == 1);
@@ -291,18 +291,18 @@ public class NewsfeedPopularityFragment extends BaseFragment {
         // than 1, 2 or 3 leaves them unset.
         switch (model.rank) {
             case 1:
-                JsonObject jsonObject1 = items.getJsonObject("photo");
-                if (jsonObject1 != null) {
-                    model.nickName = jsonObject1.getString("lUrl");
-                    model.userId = jsonObject1.getNum("id");
-                    model.avatarUrl = jsonObject1.getString("title");
-                    model.level = (int) jsonObject1.getNum("lWidth");
-                    model.rankChange = (int) jsonObject1.getNum("lHeight");
+                JsonObject photoJson = items.getJsonObject("photo");
+                if (photoJson != null) {
+                    model.nickName = photoJson.getString("lUrl");
+                    model.userId = photoJson.getNum("id");
+                    model.avatarUrl = photoJson.getString("title");
+                    model.level = (int) photoJson.getNum("lWidth");
+                    model.rankChange = (int) photoJson.getNum("lHeight");
                     // The emptiness check guards trim() against a null avatarUrl.
                     if (!TextUtils.isEmpty(model.avatarUrl)) {
                         model.avatarUrl = model.avatarUrl.trim();
                     }
-                    long isVoice = jsonObject1.getNum("isVoice");
+                    long isVoice = photoJson.getNum("isVoice");
                 }
                 break;
             case 2:
