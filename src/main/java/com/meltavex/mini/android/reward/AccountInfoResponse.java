@@ -26,25 +26,25 @@ class AccountInfoResponse implements INetResponse {
         // Assumes the response body is a JSON object.
         JsonObject jsonObject = (JsonObject) jsonValue;
         if (Methods.noError(iNetRequest, jsonObject)) {
-            JsonObject jsonObject2 = jsonObject.getJsonObject("rewardAccount");
+            JsonObject accountJson = jsonObject.getJsonObject("rewardAccount");
             // Without rewardAccount nothing is updated, and the shown balance keeps its cached
             // value.
-            if (jsonObject2 == null) {
+            if (accountJson == null) {
                 return;
             }
             /**余额**/
-            String rewardCount = jsonObject2
+            String rewardCount = accountJson
                     .getString("rewardCount");
             this.fragment.rewardCount = rewardCount;
             // Both flags read 0 as not set and any other number as set.
-            long bindPhoneNumberFlag = jsonObject2
+            long bindPhoneNumberFlag = accountJson
                     .getNum("bindPhoneNumber");
-            String phone = jsonObject2.getString("phoneNumber");
-            long setPaymentPasswordFlag = jsonObject2
+            String phone = accountJson.getString("phoneNumber");
+            long setPaymentPasswordFlag = accountJson
                     .getNum("setPaymentPassword");
 
             /**绑定支付宝信息**/
-            JsonArray alipayInfoJsonArray = jsonObject2.getJsonArray("alipayInfoList");
+            JsonArray alipayInfoJsonArray = accountJson.getJsonArray("alipayInfoList");
             if (alipayInfoJsonArray != null) {
                 JsonObject[] alipayJsonObjects = new JsonObject[alipayInfoJsonArray
                         .size()];

@@ -54,17 +54,17 @@ class MyProfitFragment$4 implements INetResponse {
                 JsonObject[] jsonObjectArr = new JsonObject[uw.size()];
                 uw.copyTo(jsonObjectArr);
                 if (uw != null && uw.size() != 0) {
-                    for (JsonObject jsonObject2 : jsonObjectArr) {
+                    for (JsonObject recordJson : jsonObjectArr) {
                         MyProfitFragment$Earning earning = new MyProfitFragment$Earning(this.fragment, (byte) 0);
-                        earning.amount = jsonObject2.getString("earning_count");
-                        String string = jsonObject2.getString("earning_date");
+                        earning.amount = recordJson.getString("earning_count");
+                        String string = recordJson.getString("earning_date");
                         if (string != null) {
                             // Keeps the first 10 characters, e.g. "yyyy-MM-dd HH:mm:ss" becomes
                             // "yyyy-MM-dd". A shorter string throws
                             // StringIndexOutOfBoundsException, and a null date stays null.
                             earning.date = string.substring(0, 10);
                         }
-                        jsonObject2.getString("like_earnings_order");
+                        recordJson.getString("like_earnings_order");
                         parsed.add(earning);
                     }
                 }

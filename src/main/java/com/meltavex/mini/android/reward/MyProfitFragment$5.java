@@ -60,14 +60,14 @@ class MyProfitFragment$5 implements INetResponse {
                 uw.copyTo(jsonObjectArr);
                 final List<MyProfitFragment$Earning> parsed = new ArrayList<MyProfitFragment$Earning>();
                 if (uw != null && uw.size() != 0) {
-                    for (JsonObject jsonObject2 : jsonObjectArr) {
+                    for (JsonObject recordJson : jsonObjectArr) {
                         MyProfitFragment$Earning earning = new MyProfitFragment$Earning(this.fragment, (byte) 0);
-                        earning.amount = jsonObject2.getString("reward_count");
-                        Date date = new Date(jsonObject2.getLong("create_time"));
+                        earning.amount = recordJson.getString("reward_count");
+                        Date date = new Date(recordJson.getLong("create_time"));
                         // create_time is read as epoch milliseconds. yyyy-MM-dd output is already
                         // 10 characters long, so substring leaves it unchanged.
                         earning.date = this.fragment.dateFormat.format(date).substring(0, 10);
-                        jsonObject2.getString("orderNo");
+                        recordJson.getString("orderNo");
                         parsed.add(earning);
                     }
                 }
