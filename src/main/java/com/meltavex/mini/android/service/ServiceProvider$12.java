@@ -28,10 +28,10 @@ final class ServiceProvider$12 implements INetResponse {
                 if (plugList != null && plugList.size() > 0) {
                     int size = plugList.size();
                     for (int i = 0; i < size; i++) {
-                        JsonObject jsonObject2 = (JsonObject) plugList.get(i);
-                        String string = jsonObject2.getString("plug_name");
-                        long plugId = jsonObject2.getNum("plug_id");
-                        long plugFlag = jsonObject2.getNum("plug_flag");
+                        JsonObject plugJson = (JsonObject) plugList.get(i);
+                        String string = plugJson.getString("plug_name");
+                        long plugId = plugJson.getNum("plug_id");
+                        long plugFlag = plugJson.getNum("plug_flag");
                         // Only the entry with plug_id 1 and plug_name "plug_page" counts. The
                         // first such entry ends the scan.
                         if (plugId != 1) {
