@@ -78,9 +78,9 @@ public class SSO_ChooseUserActivity extends BaseActivity implements ITitleBar
             if (Variables.user_id != 0L) {
                 FileUtils.deleteDir(new File("/sdcard/Renren/account/" + Variables.user_id + "/"));
                 final SharedPreferences prefs = this.mContext.getSharedPreferences("MY_PREF", 0);
-                final String str1 = "freq_friend_fristlogin" + Variables.pubdate;
+                final String firstLoginKey = "freq_friend_fristlogin" + Variables.pubdate;
                 final SharedPreferences.Editor editor = prefs.edit();
-                editor.putBoolean(str1, true).commit();
+                editor.putBoolean(firstLoginKey, true).commit();
                 editor.putLong("refreshFeedTime", 0L).commit();
                 DesktopService.getInstance();
                 DesktopService.clearVariables();
@@ -150,9 +150,9 @@ public class SSO_ChooseUserActivity extends BaseActivity implements ITitleBar
         }
         FileUtils.deleteDir(new File("/sdcard/Renren/account/" + Variables.user_id + "/"));
         final SharedPreferences prefs = this.mContext.getSharedPreferences("MY_PREF", 0);
-        final String str1 = "freq_friend_fristlogin" + Variables.pubdate;
+        final String firstLoginKey = "freq_friend_fristlogin" + Variables.pubdate;
         final SharedPreferences.Editor editor = prefs.edit();
-        editor.putBoolean(str1, true).commit();
+        editor.putBoolean(firstLoginKey, true).commit();
         editor.putLong("refreshFeedTime", 0L).commit();
         DesktopService.getInstance();
         DesktopService.clearVariables();
