@@ -10,10 +10,10 @@ class NewDesktopActivity$13$1$1$1 implements Runnable {
     final NewDesktopActivity$13$1$1 owner;
     private String title;
 
-    NewDesktopActivity$13$1$1$1(NewDesktopActivity$13$1$1 neteaseLiveProtocolOnResponse, String str, String str2) {
+    NewDesktopActivity$13$1$1$1(NewDesktopActivity$13$1$1 neteaseLiveProtocolOnResponse, String title, String content) {
         this.owner = neteaseLiveProtocolOnResponse;
-        this.title = str;
-        this.content = str2;
+        this.title = title;
+        this.content = content;
     }
 
     @Override

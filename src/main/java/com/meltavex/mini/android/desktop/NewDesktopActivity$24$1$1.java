@@ -7,9 +7,9 @@ class NewDesktopActivity$24$1$1 implements Runnable {
     private NewDesktopActivity$24$1 response;
     private int result;
 
-    NewDesktopActivity$24$1$1(NewDesktopActivity$24$1 newDesktopActivity$24$1, int i) {
+    NewDesktopActivity$24$1$1(NewDesktopActivity$24$1 newDesktopActivity$24$1, int result) {
         this.response = newDesktopActivity$24$1;
-        this.result = i;
+        this.result = result;
     }
 
     @Override // java.lang.Runnable

@@ -16,11 +16,11 @@ class NewDesktopActivity$24$1 extends INetResponseWrapper {
     final int loginType;
     final String thirdToken;
 
-    NewDesktopActivity$24$1(NewDesktopActivity$24 newDesktopActivity$24, String str, int i, String str2) {
+    NewDesktopActivity$24$1(NewDesktopActivity$24 newDesktopActivity$24, String openId, int loginType, String thirdToken) {
         this.receiver = newDesktopActivity$24;
-        this.openId = str;
-        this.loginType = i;
-        this.thirdToken = str2;
+        this.openId = openId;
+        this.loginType = loginType;
+        this.thirdToken = thirdToken;
     }
 
     @Override // com.meltavex.mini.net.INetResponseWrapper

@@ -26,9 +26,9 @@ class NewDesktopActivity$29 extends AsyncTask {
     private NewDesktopActivity activity;
     private boolean shouldUploadContacts;
 
-    NewDesktopActivity$29(NewDesktopActivity newDesktopActivity, boolean z) {
+    NewDesktopActivity$29(NewDesktopActivity newDesktopActivity, boolean shouldUploadContacts) {
         this.activity = newDesktopActivity;
-        this.shouldUploadContacts = z;
+        this.shouldUploadContacts = shouldUploadContacts;
     }
 
     // Same work as doInBackground

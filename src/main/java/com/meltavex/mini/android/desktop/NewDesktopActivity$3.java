@@ -16,9 +16,9 @@ class NewDesktopActivity$3 implements INetResponse {
     final NewDesktopActivity activity;
     final String weekStarKey;
 
-    NewDesktopActivity$3(NewDesktopActivity newDesktopActivity, String str) {
+    NewDesktopActivity$3(NewDesktopActivity newDesktopActivity, String weekStarKey) {
         this.activity = newDesktopActivity;
-        this.weekStarKey = str;
+        this.weekStarKey = weekStarKey;
     }
 
     @Override // com.meltavex.mini.net.INetResponse

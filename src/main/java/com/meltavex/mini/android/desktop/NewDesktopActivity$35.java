@@ -8,11 +8,11 @@ class NewDesktopActivity$35 implements View.OnClickListener {
     private int loginType;
     private String thirdToken;
 
-    NewDesktopActivity$35(NewDesktopActivity newDesktopActivity, String str, int i, String str2) {
+    NewDesktopActivity$35(NewDesktopActivity newDesktopActivity, String openId, int loginType, String thirdToken) {
         this.activity = newDesktopActivity;
-        this.openId = str;
-        this.loginType = i;
-        this.thirdToken = str2;
+        this.openId = openId;
+        this.loginType = loginType;
+        this.thirdToken = thirdToken;
     }
 
     @Override // android.view.View.OnClickListener

@@ -11,9 +11,9 @@ class UpdateOpenUrlListener implements View.OnClickListener {
     private UpdateCheckTask owner;
     private String url;
 
-    UpdateOpenUrlListener(UpdateCheckTask updateCheckTask, String str) {
+    UpdateOpenUrlListener(UpdateCheckTask updateCheckTask, String url) {
         this.owner = updateCheckTask;
-        this.url = str;
+        this.url = url;
     }
 
     @Override // android.view.View.OnClickListener

@@ -11,9 +11,9 @@ class UpdatePositiveOpenUrlListener implements View.OnClickListener {
     private UpdateCheckTask owner;
     private String url;
 
-    UpdatePositiveOpenUrlListener(UpdateCheckTask updateCheckTask, String str) {
+    UpdatePositiveOpenUrlListener(UpdateCheckTask updateCheckTask, String url) {
         this.owner = updateCheckTask;
-        this.url = str;
+        this.url = url;
     }
 
     @Override // android.view.View.OnClickListener
