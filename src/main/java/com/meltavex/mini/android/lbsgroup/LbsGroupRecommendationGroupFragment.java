@@ -248,8 +248,8 @@ public class LbsGroupRecommendationGroupFragment extends BaseFragment implements
     class ShowGroupsRunnable implements Runnable {
         private List groups;
 
-        ShowGroupsRunnable(List list) {
-            this.groups = list;
+        ShowGroupsRunnable(List groups) {
+            this.groups = groups;
         }
 
         @Override

@@ -12,9 +12,9 @@ class LbsGroupCreateFragment$15 implements INetResponse {
     final String filePath;
     final LbsGroupCreateFragment fragment;
 
-    LbsGroupCreateFragment$15(LbsGroupCreateFragment lbsGroupCreateFragment, String str) {
+    LbsGroupCreateFragment$15(LbsGroupCreateFragment lbsGroupCreateFragment, String filePath) {
         this.fragment = lbsGroupCreateFragment;
-        this.filePath = str;
+        this.filePath = filePath;
     }
 
     @Override // com.meltavex.mini.net.INetResponse
