@@ -241,8 +241,8 @@ public class InstantNewsFragment extends NewsActivity implements LoaderManager.L
     class NewsResponse implements INetResponse {
         final boolean loadMore;
 
-        NewsResponse(boolean z) {
-            this.loadMore = z;
+        NewsResponse(boolean loadMore) {
+            this.loadMore = loadMore;
         }
 
         @Override

@@ -13,9 +13,9 @@ class NewsCurserAdapter$1$1$1 implements Runnable {
     private boolean openChat;
     private NewsCurserAdapter$1$1 response;
 
-    NewsCurserAdapter$1$1$1(NewsCurserAdapter$1$1 response, boolean z) {
+    NewsCurserAdapter$1$1$1(NewsCurserAdapter$1$1 response, boolean openChat) {
         this.response = response;
-        this.openChat = z;
+        this.openChat = openChat;
     }
 
     @Override

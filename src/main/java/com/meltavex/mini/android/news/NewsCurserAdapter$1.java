@@ -17,10 +17,10 @@ class NewsCurserAdapter$1 extends Handler {
     final NewsCurserAdapter adapter;
     final long id;
 
-    NewsCurserAdapter$1(NewsCurserAdapter newsCurserAdapter, long j, String str) {
+    NewsCurserAdapter$1(NewsCurserAdapter newsCurserAdapter, long id, String userName) {
         this.adapter = newsCurserAdapter;
-        this.id = j;
-        this.userName = str;
+        this.id = id;
+        this.userName = userName;
     }
 
     @Override

@@ -18,12 +18,12 @@ class NewsCurserAdapter$11 implements View.OnClickListener {
     private String ownerName;
     private long ownerId;
 
-    NewsCurserAdapter$11(NewsCurserAdapter newsCurserAdapter, String str, long j, long j2, String str2, NewsItem newsItem) {
+    NewsCurserAdapter$11(NewsCurserAdapter newsCurserAdapter, String ownerName, long ownerId, long sourceId, String title, NewsItem newsItem) {
         this.adapter = newsCurserAdapter;
-        this.ownerName = str;
-        this.ownerId = j;
-        this.sourceId = j2;
-        this.title = str2;
+        this.ownerName = ownerName;
+        this.ownerId = ownerId;
+        this.sourceId = sourceId;
+        this.title = title;
         this.item = newsItem;
     }
 

@@ -17,11 +17,11 @@ class NewsCurserAdapter$20 implements View.OnClickListener {
     private long ownerId;
     private long sourceId;
 
-    NewsCurserAdapter$20(NewsCurserAdapter newsCurserAdapter, String str, long j, long j2, NewsItem newsItem) {
+    NewsCurserAdapter$20(NewsCurserAdapter newsCurserAdapter, String ownerName, long ownerId, long sourceId, NewsItem newsItem) {
         this.adapter = newsCurserAdapter;
-        this.ownerName = str;
-        this.ownerId = j;
-        this.sourceId = j2;
+        this.ownerName = ownerName;
+        this.ownerId = ownerId;
+        this.sourceId = sourceId;
         this.item = newsItem;
     }
 

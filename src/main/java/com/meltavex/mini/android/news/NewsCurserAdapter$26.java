@@ -21,11 +21,11 @@ class NewsCurserAdapter$26 implements View.OnClickListener {
     private NewsCurserAdapter adapter;
     private NewsItem item;
 
-    NewsCurserAdapter$26(NewsCurserAdapter newsCurserAdapter, NewsItem newsItem, long j, String str) {
+    NewsCurserAdapter$26(NewsCurserAdapter newsCurserAdapter, NewsItem newsItem, long ownerId, String ownerName) {
         this.adapter = newsCurserAdapter;
         this.item = newsItem;
-        this.ownerId = j;
-        this.ownerName = str;
+        this.ownerId = ownerId;
+        this.ownerName = ownerName;
     }
 
     @Override

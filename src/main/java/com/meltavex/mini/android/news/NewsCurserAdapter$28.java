@@ -19,12 +19,12 @@ class NewsCurserAdapter$28 implements View.OnClickListener {
     private long ownerId;
     private long sourceId;
 
-    NewsCurserAdapter$28(NewsCurserAdapter newsCurserAdapter, NewsItem newsItem, String str, long j, long j2) {
+    NewsCurserAdapter$28(NewsCurserAdapter newsCurserAdapter, NewsItem newsItem, String ownerName, long ownerId, long sourceId) {
         this.adapter = newsCurserAdapter;
         this.item = newsItem;
-        this.ownerName = str;
-        this.ownerId = j;
-        this.sourceId = j2;
+        this.ownerName = ownerName;
+        this.ownerId = ownerId;
+        this.sourceId = sourceId;
     }
 
     @Override

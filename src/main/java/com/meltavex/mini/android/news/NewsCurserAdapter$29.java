@@ -22,12 +22,12 @@ class NewsCurserAdapter$29 implements View.OnClickListener {
     /**
      * Argument order is source id, owner id, owner name, which differs from the sibling listeners.
      */
-    NewsCurserAdapter$29(NewsCurserAdapter newsCurserAdapter, NewsItem newsItem, long j, long j2, String str) {
+    NewsCurserAdapter$29(NewsCurserAdapter newsCurserAdapter, NewsItem newsItem, long sourceId, long ownerId, String ownerName) {
         this.adapter = newsCurserAdapter;
         this.item = newsItem;
-        this.sourceId = j;
-        this.ownerId = j2;
-        this.ownerName = str;
+        this.sourceId = sourceId;
+        this.ownerId = ownerId;
+        this.ownerName = ownerName;
     }
 
     @Override

@@ -20,11 +20,11 @@ class NewsListAdapter$10 implements View.OnClickListener {
      * Both ids are positional longs: ownerId comes first, then feedId. Swapping them in the call
      * still compiles.
      */
-    NewsListAdapter$10(NewsListAdapter adapter, String str, long j, long j2, NewsItem newsItem) {
+    NewsListAdapter$10(NewsListAdapter adapter, String ownerName, long ownerId, long feedId, NewsItem newsItem) {
         this.adapter = adapter;
-        this.ownerName = str;
-        this.ownerId = j;
-        this.feedId = j2;
+        this.ownerName = ownerName;
+        this.ownerId = ownerId;
+        this.feedId = feedId;
         this.item = newsItem;
     }
 

@@ -17,10 +17,10 @@ class NewsListAdapter$11 implements View.OnClickListener {
     /**
      * ownerId comes before ownerName here, the reverse of most sibling listeners.
      */
-    NewsListAdapter$11(NewsListAdapter adapter, long j, String str, NewsItem newsItem) {
+    NewsListAdapter$11(NewsListAdapter adapter, long ownerId, String ownerName, NewsItem newsItem) {
         this.adapter = adapter;
-        this.ownerId = j;
-        this.ownerName = str;
+        this.ownerId = ownerId;
+        this.ownerName = ownerName;
         this.item = newsItem;
     }
 

@@ -22,12 +22,12 @@ class NewsListAdapter$12 implements View.OnClickListener {
     /**
      * ownerId must come before feedId. Both are longs, so a swapped call still compiles.
      */
-    NewsListAdapter$12(NewsListAdapter adapter, String str, String str2, long j, long j2, NewsItem newsItem) {
+    NewsListAdapter$12(NewsListAdapter adapter, String ownerName, String title, long ownerId, long feedId, NewsItem newsItem) {
         this.adapter = adapter;
-        this.ownerName = str;
-        this.title = str2;
-        this.ownerId = j;
-        this.feedId = j2;
+        this.ownerName = ownerName;
+        this.title = title;
+        this.ownerId = ownerId;
+        this.feedId = feedId;
         this.item = newsItem;
     }
 

@@ -22,12 +22,12 @@ class NewsListAdapter$14 implements View.OnClickListener {
      * feedId comes before ownerId here, unlike the album and link listeners. getView passes them
      * in this order.
      */
-    NewsListAdapter$14(NewsListAdapter adapter, String str, String str2, long j, long j2, NewsItem newsItem) {
+    NewsListAdapter$14(NewsListAdapter adapter, String ownerName, String title, long feedId, long ownerId, NewsItem newsItem) {
         this.adapter = adapter;
-        this.ownerName = str;
-        this.title = str2;
-        this.feedId = j;
-        this.ownerId = j2;
+        this.ownerName = ownerName;
+        this.title = title;
+        this.feedId = feedId;
+        this.ownerId = ownerId;
         this.item = newsItem;
     }
 

@@ -20,11 +20,11 @@ class NewsListAdapter$16 implements View.OnClickListener {
     /**
      * ownerId comes before feedId. Both are longs, so swapped arguments still compile.
      */
-    NewsListAdapter$16(NewsListAdapter adapter, String str, long j, long j2, NewsItem newsItem) {
+    NewsListAdapter$16(NewsListAdapter adapter, String ownerName, long ownerId, long feedId, NewsItem newsItem) {
         this.adapter = adapter;
-        this.ownerName = str;
-        this.ownerId = j;
-        this.feedId = j2;
+        this.ownerName = ownerName;
+        this.ownerId = ownerId;
+        this.feedId = feedId;
         this.item = newsItem;
     }
 

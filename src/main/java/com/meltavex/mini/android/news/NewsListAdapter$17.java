@@ -20,11 +20,11 @@ class NewsListAdapter$17 implements View.OnClickListener {
     /**
      * feedId comes before ownerId here. getView passes them in that order.
      */
-    NewsListAdapter$17(NewsListAdapter adapter, String str, long j, long j2, NewsItem newsItem) {
+    NewsListAdapter$17(NewsListAdapter adapter, String ownerName, long feedId, long ownerId, NewsItem newsItem) {
         this.adapter = adapter;
-        this.ownerName = str;
-        this.feedId = j;
-        this.ownerId = j2;
+        this.ownerName = ownerName;
+        this.feedId = feedId;
+        this.ownerId = ownerId;
         this.item = newsItem;
     }
 

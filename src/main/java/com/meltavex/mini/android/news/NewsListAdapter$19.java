@@ -15,10 +15,10 @@ class NewsListAdapter$19 implements View.OnClickListener {
     private NewsItem item;
     private long feedId;
 
-    NewsListAdapter$19(NewsListAdapter adapter, NewsItem newsItem, long j) {
+    NewsListAdapter$19(NewsListAdapter adapter, NewsItem newsItem, long feedId) {
         this.adapter = adapter;
         this.item = newsItem;
-        this.feedId = j;
+        this.feedId = feedId;
     }
 
     @Override

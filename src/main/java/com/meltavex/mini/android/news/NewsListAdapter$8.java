@@ -21,12 +21,12 @@ class NewsListAdapter$8 implements View.OnClickListener {
      * Order is ownerName, title, ownerId, feedId. Both ids are longs, so swapped arguments compile
      * silently.
      */
-    NewsListAdapter$8(NewsListAdapter adapter, String str, String str2, long j, long j2, NewsItem newsItem) {
+    NewsListAdapter$8(NewsListAdapter adapter, String ownerName, String title, long ownerId, long feedId, NewsItem newsItem) {
         this.adapter = adapter;
-        this.ownerName = str;
-        this.title = str2;
-        this.ownerId = j;
-        this.feedId = j2;
+        this.ownerName = ownerName;
+        this.title = title;
+        this.ownerId = ownerId;
+        this.feedId = feedId;
         this.item = newsItem;
     }
 

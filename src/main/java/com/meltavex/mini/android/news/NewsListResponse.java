@@ -11,9 +11,9 @@ class NewsListResponse implements INetResponse {
     private GetNewsListHelper helper;
     private boolean refresh;
 
-    NewsListResponse(GetNewsListHelper getNewsListHelper, boolean z) {
+    NewsListResponse(GetNewsListHelper getNewsListHelper, boolean refresh) {
         this.helper = getNewsListHelper;
-        this.refresh = z;
+        this.refresh = refresh;
     }
 
     @Override

@@ -11,9 +11,9 @@ class NotifyNewsResponse implements INetResponse {
     private GetNewsListHelper helper;
     private boolean refresh;
 
-    NotifyNewsResponse(GetNewsListHelper getNewsListHelper, boolean z) {
+    NotifyNewsResponse(GetNewsListHelper getNewsListHelper, boolean refresh) {
         this.helper = getNewsListHelper;
-        this.refresh = z;
+        this.refresh = refresh;
     }
 
     @Override

@@ -10,10 +10,10 @@ class ProcessLbsGroupNewsDataHelper$1 extends SampleDBUIRequest {
     private ProcessLbsGroupNewsDataHelper helper;
     private ArrayList messages;
 
-    ProcessLbsGroupNewsDataHelper$1(ProcessLbsGroupNewsDataHelper helper, ArrayList arrayList) {
+    ProcessLbsGroupNewsDataHelper$1(ProcessLbsGroupNewsDataHelper helper, ArrayList messages) {
         super();
         this.helper = helper;
-        this.messages = arrayList;
+        this.messages = messages;
     }
 
     @Override

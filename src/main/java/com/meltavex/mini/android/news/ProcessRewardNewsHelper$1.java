@@ -18,11 +18,11 @@ class ProcessRewardNewsHelper$1 implements Runnable {
     private boolean toClearAll;
     private ArrayList toInsertList;
 
-    ProcessRewardNewsHelper$1(ProcessRewardNewsHelper processRewardNewsHelper, StringBuffer stringBuffer, Context context, boolean z, ArrayList arrayList) {
+    ProcessRewardNewsHelper$1(ProcessRewardNewsHelper processRewardNewsHelper, StringBuffer stringBuffer, Context context, boolean toClearAll, ArrayList toInsertList) {
         this.sb = stringBuffer;
         this.context = context;
-        this.toClearAll = z;
-        this.toInsertList = arrayList;
+        this.toClearAll = toClearAll;
+        this.toInsertList = toInsertList;
     }
 
     @Override

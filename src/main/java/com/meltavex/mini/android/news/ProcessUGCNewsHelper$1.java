@@ -16,9 +16,9 @@ class ProcessUGCNewsHelper$1 implements Runnable {
     private ArrayList toInsertList;
     private Context context;
 
-    ProcessUGCNewsHelper$1(ProcessUGCNewsHelper processUGCNewsHelper, boolean z, ArrayList arrayList, Context context) {
-        this.toClearAll = z;
-        this.toInsertList = arrayList;
+    ProcessUGCNewsHelper$1(ProcessUGCNewsHelper processUGCNewsHelper, boolean toClearAll, ArrayList toInsertList, Context context) {
+        this.toClearAll = toClearAll;
+        this.toInsertList = toInsertList;
         this.context = context;
     }
 

@@ -11,9 +11,9 @@ class RewardNewsFragment$2 implements INetResponse {
 	final RewardNewsFragment fragment;
 	final boolean loadMore;
 	
-	RewardNewsFragment$2(RewardNewsFragment fragment, boolean z) {
+	RewardNewsFragment$2(RewardNewsFragment fragment, boolean loadMore) {
 		this.fragment = fragment;
-		this.loadMore = z;
+		this.loadMore = loadMore;
 	}
 
 	@Override
