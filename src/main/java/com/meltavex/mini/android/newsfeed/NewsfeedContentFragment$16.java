@@ -11,9 +11,9 @@ class NewsfeedContentFragment$16 implements Runnable {
     private Object requestKey;
     private NewsfeedContentFragment fragment;
 
-	NewsfeedContentFragment$16(NewsfeedContentFragment newsfeedContentFragment, Object obj) {
+	NewsfeedContentFragment$16(NewsfeedContentFragment newsfeedContentFragment, Object requestKey) {
 		this.fragment = newsfeedContentFragment;
-		this.requestKey = obj;
+		this.requestKey = requestKey;
 	}
 
     @Override

@@ -17,10 +17,10 @@ class NewsfeedContentFragment$17$1$1 implements Runnable {
     private ArrayList matchedEvents;
     private NewsfeedContentFragment$17$1 response;
 
-	NewsfeedContentFragment$17$1$1(NewsfeedContentFragment$17$1 feedResponse, ArrayList arrayList, ArrayList arrayList2) {
+	NewsfeedContentFragment$17$1$1(NewsfeedContentFragment$17$1 feedResponse, ArrayList keysToRemove, ArrayList matchedEvents) {
 		this.response = feedResponse;
-		this.keysToRemove = arrayList;
-		this.matchedEvents = arrayList2;
+		this.keysToRemove = keysToRemove;
+		this.matchedEvents = matchedEvents;
 	}
 
     @Override

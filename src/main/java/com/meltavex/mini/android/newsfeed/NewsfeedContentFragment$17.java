@@ -9,9 +9,9 @@ class NewsfeedContentFragment$17 extends TimerTask {
     final NewsfeedContentFragment fragment;
     private int feedType;
 
-    NewsfeedContentFragment$17(NewsfeedContentFragment newsfeedContentFragment, int i) {
+    NewsfeedContentFragment$17(NewsfeedContentFragment newsfeedContentFragment, int feedType) {
         this.fragment = newsfeedContentFragment;
-        this.feedType = i;
+        this.feedType = feedType;
     }
 
     @Override

@@ -9,9 +9,9 @@ class NewsfeedContentFragment$22$1 implements Runnable {
     private NewsfeedContentFragment$22 task;
     private List events;
 
-    NewsfeedContentFragment$22$1(NewsfeedContentFragment$22 newsfeedContentFragment$22, List list) {
+    NewsfeedContentFragment$22$1(NewsfeedContentFragment$22 newsfeedContentFragment$22, List events) {
         this.task = newsfeedContentFragment$22;
-        this.events = list;
+        this.events = events;
     }
 
     @Override

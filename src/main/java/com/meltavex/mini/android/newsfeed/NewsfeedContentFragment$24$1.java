@@ -9,10 +9,10 @@ class NewsfeedContentFragment$24$1 implements Runnable {
     private JsonObject json;
     private NewsfeedContentFragment$24 response;
 
-    NewsfeedContentFragment$24$1(NewsfeedContentFragment$24 newsfeedContentFragment$24, JsonObject jsonObject, List list) {
+    NewsfeedContentFragment$24$1(NewsfeedContentFragment$24 newsfeedContentFragment$24, JsonObject jsonObject, List events) {
         this.response = newsfeedContentFragment$24;
         this.json = jsonObject;
-        this.events = list;
+        this.events = events;
     }
 
     @Override

@@ -9,10 +9,10 @@ class NewsfeedContentFragment$25$1 implements Runnable {
     private List items;
     private NewsfeedContentFragment$25 outer;
 
-    NewsfeedContentFragment$25$1(NewsfeedContentFragment$25 response, JsonObject jsonObject, List list) {
+    NewsfeedContentFragment$25$1(NewsfeedContentFragment$25 response, JsonObject jsonObject, List items) {
         this.outer = response;
         this.data = jsonObject;
-        this.items = list;
+        this.items = items;
     }
 
     /**

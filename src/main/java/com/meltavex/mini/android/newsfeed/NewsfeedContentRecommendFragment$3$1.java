@@ -9,9 +9,9 @@ class NewsfeedContentRecommendFragment$3$1 implements Runnable {
     private NewsfeedContentRecommendFragment$3 response;
     private List events;
 
-    NewsfeedContentRecommendFragment$3$1(NewsfeedContentRecommendFragment$3 newsfeedContentRecommendFragment$3, List list) {
+    NewsfeedContentRecommendFragment$3$1(NewsfeedContentRecommendFragment$3 newsfeedContentRecommendFragment$3, List events) {
         this.response = newsfeedContentRecommendFragment$3;
-        this.events = list;
+        this.events = events;
     }
 
     @Override

@@ -11,8 +11,8 @@ class NewsfeedEvent$CommentResponse$2 implements Runnable {
     private JsonObject responseObject;
     private NewsfeedEvent$CommentResponse response;
 
-    NewsfeedEvent$CommentResponse$2(NewsfeedEvent$CommentResponse commentResponse, int i, JsonObject jsonObject) {
-        this.errorCode = i;
+    NewsfeedEvent$CommentResponse$2(NewsfeedEvent$CommentResponse commentResponse, int errorCode, JsonObject jsonObject) {
+        this.errorCode = errorCode;
         this.responseObject = jsonObject;
     }
 

@@ -10,9 +10,9 @@ final class FeedCommentInteractionFragment$4 implements Runnable {
     private FeedCommentInteractionFragment fragment;
     private boolean loadMore;
 
-    FeedCommentInteractionFragment$4(FeedCommentInteractionFragment feedCommentInteractionFragment, boolean z) {
+    FeedCommentInteractionFragment$4(FeedCommentInteractionFragment feedCommentInteractionFragment, boolean loadMore) {
     	this.fragment = feedCommentInteractionFragment;
-        this.loadMore = z;
+        this.loadMore = loadMore;
     }
 
     @Override

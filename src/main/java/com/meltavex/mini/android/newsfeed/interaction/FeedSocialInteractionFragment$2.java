@@ -7,9 +7,9 @@ class FeedSocialInteractionFragment$2 implements Runnable {
     private FeedSocialInteractionFragment fragment;
     private int position;
 
-    FeedSocialInteractionFragment$2(FeedSocialInteractionFragment fragment, int i) {
+    FeedSocialInteractionFragment$2(FeedSocialInteractionFragment fragment, int position) {
         this.fragment = fragment;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

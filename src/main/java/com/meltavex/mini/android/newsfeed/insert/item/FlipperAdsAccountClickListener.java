@@ -20,10 +20,10 @@ class FlipperAdsAccountClickListener implements OnClickListener {
     private AccountData account;
     private int position;
 
-    FlipperAdsAccountClickListener(FlipperAds flipperAds, AccountData accountData, int i) {
+    FlipperAdsAccountClickListener(FlipperAds flipperAds, AccountData accountData, int position) {
         this.ads = flipperAds;
         this.account = accountData;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

@@ -19,10 +19,10 @@ class FlipperAdsActivityClickListener implements OnClickListener {
     private ActivityData activity;
     private int position;
 
-    FlipperAdsActivityClickListener(FlipperAds flipperAds, ActivityData activityData, int i) {
+    FlipperAdsActivityClickListener(FlipperAds flipperAds, ActivityData activityData, int position) {
         this.ads = flipperAds;
         this.activity = activityData;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

@@ -28,13 +28,13 @@ class FlipperAdsAppDownloadListener implements OnClickListener {
     private NewsfeedItem item;
     private int position;
 
-    FlipperAdsAppDownloadListener(FlipperAds flipperAds, AppData appData, MonitorManager monitorManager, boolean z, NewsfeedItem newsfeedItem, int i) {
+    FlipperAdsAppDownloadListener(FlipperAds flipperAds, AppData appData, MonitorManager monitorManager, boolean installed, NewsfeedItem newsfeedItem, int position) {
         this.ads = flipperAds;
         this.app = appData;
         this.monitor = monitorManager;
-        this.installed = z;
+        this.installed = installed;
         this.item = newsfeedItem;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

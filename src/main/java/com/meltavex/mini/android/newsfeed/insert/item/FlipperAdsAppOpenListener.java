@@ -25,13 +25,13 @@ class FlipperAdsAppOpenListener implements OnClickListener {
     private NewsfeedItem item;
     private int position;
 
-    FlipperAdsAppOpenListener(FlipperAds flipperAds, boolean z, AppData appData, MonitorManager monitorManager, NewsfeedItem newsfeedItem, int i) {
+    FlipperAdsAppOpenListener(FlipperAds flipperAds, boolean installed, AppData appData, MonitorManager monitorManager, NewsfeedItem newsfeedItem, int position) {
         this.ads = flipperAds;
-        this.installed = z;
+        this.installed = installed;
         this.app = appData;
         this.monitor = monitorManager;
         this.item = newsfeedItem;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

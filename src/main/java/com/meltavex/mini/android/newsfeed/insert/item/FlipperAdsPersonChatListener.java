@@ -21,10 +21,10 @@ class FlipperAdsPersonChatListener implements OnClickListener {
     private PersonData person;
     private int position;
 
-    FlipperAdsPersonChatListener(FlipperAds flipperAds, PersonData personData, int i) {
+    FlipperAdsPersonChatListener(FlipperAds flipperAds, PersonData personData, int position) {
         this.ads = flipperAds;
         this.person = personData;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

@@ -21,10 +21,10 @@ class FlipperAdsPersonClickListener implements OnClickListener {
     private PersonData person;
     private int position;
 
-    FlipperAdsPersonClickListener(FlipperAds flipperAds, PersonData personData, int i) {
+    FlipperAdsPersonClickListener(FlipperAds flipperAds, PersonData personData, int position) {
         this.ads = flipperAds;
         this.person = personData;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

@@ -21,10 +21,10 @@ class FlipperAdsRecAccountClickListener implements OnClickListener {
     private RecAccount recAccount;
     private int position;
 
-    FlipperAdsRecAccountClickListener(FlipperAds flipperAds, RecAccount recAccount, int i) {
+    FlipperAdsRecAccountClickListener(FlipperAds flipperAds, RecAccount recAccount, int position) {
         this.ads = flipperAds;
         this.recAccount = recAccount;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

@@ -21,10 +21,10 @@ class FlipperAdsRecBlogClickListener implements OnClickListener {
     private RecBlog recBlog;
     private int position;
 
-    FlipperAdsRecBlogClickListener(FlipperAds flipperAds, RecBlog recBlog, int i) {
+    FlipperAdsRecBlogClickListener(FlipperAds flipperAds, RecBlog recBlog, int position) {
         this.ads = flipperAds;
         this.recBlog = recBlog;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

@@ -22,11 +22,11 @@ class FlipperAdsRecPhotoClickListener implements OnClickListener {
     private RecPhoto recPhoto;
     private int position;
 
-    FlipperAdsRecPhotoClickListener(FlipperAds flipperAds, RecPhoto recPhoto, long j, int i) {
+    FlipperAdsRecPhotoClickListener(FlipperAds flipperAds, RecPhoto recPhoto, long feedType, int position) {
         this.ads = flipperAds;
         this.recPhoto = recPhoto;
-        this.feedType = j;
-        this.position = i;
+        this.feedType = feedType;
+        this.position = position;
     }
 
     @Override

@@ -17,10 +17,10 @@ class FlipperAdsSubscribeClickListener implements OnClickListener {
     final AccountData account;
     private int position;
 
-    FlipperAdsSubscribeClickListener(FlipperAds flipperAds, AccountData accountData, int i) {
+    FlipperAdsSubscribeClickListener(FlipperAds flipperAds, AccountData accountData, int position) {
         this.ads = flipperAds;
         this.account = accountData;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

@@ -17,9 +17,9 @@ class FlipperAdsVoiceClickListener implements OnClickListener {
     private AudioModel audioModel;
     private String statUrl;
 
-    public FlipperAdsVoiceClickListener(AudioModel audioModel, String str) {
+    public FlipperAdsVoiceClickListener(AudioModel audioModel, String statUrl) {
         this.audioModel = audioModel;
-        this.statUrl = str;
+        this.statUrl = statUrl;
     }
 
     @Override
