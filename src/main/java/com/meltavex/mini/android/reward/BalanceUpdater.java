@@ -9,9 +9,9 @@ class BalanceUpdater implements Runnable {
 
     private AccountInfoResponse outerResponse;
 
-    BalanceUpdater(AccountInfoResponse accountInfoResponse, String str) {
+    BalanceUpdater(AccountInfoResponse accountInfoResponse, String balance) {
         this.outerResponse = accountInfoResponse;
-        this.balance = str;
+        this.balance = balance;
     }
 
     @Override

@@ -7,9 +7,9 @@ class MyProfitFragment$2 implements Runnable {
     private MyProfitFragment fragment;
     private boolean showFooter;
 
-    MyProfitFragment$2(MyProfitFragment myProfitFragment, boolean z) {
+    MyProfitFragment$2(MyProfitFragment myProfitFragment, boolean showFooter) {
         this.fragment = myProfitFragment;
-        this.showFooter = z;
+        this.showFooter = showFooter;
     }
 
     @Override // java.lang.Runnable

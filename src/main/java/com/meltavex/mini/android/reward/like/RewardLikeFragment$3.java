@@ -4,9 +4,9 @@ class RewardLikeFragment$3 implements Runnable {
     private RewardLikeFragment fragment;
     private boolean show;
 
-    RewardLikeFragment$3(RewardLikeFragment rewardLikeFragment, boolean z) {
+    RewardLikeFragment$3(RewardLikeFragment rewardLikeFragment, boolean show) {
         this.fragment = rewardLikeFragment;
-        this.show = z;
+        this.show = show;
     }
 
     /**

@@ -4,9 +4,9 @@ class RewardLikeFragment$5$1 implements Runnable {
     final RewardLikeFragment$5 response;
     final boolean isFriend;
 
-    RewardLikeFragment$5$1(RewardLikeFragment$5 rewardLikeFragment$5, boolean z) {
+    RewardLikeFragment$5$1(RewardLikeFragment$5 rewardLikeFragment$5, boolean isFriend) {
         this.response = rewardLikeFragment$5;
-        this.isFriend = z;
+        this.isFriend = isFriend;
     }
 
     /**

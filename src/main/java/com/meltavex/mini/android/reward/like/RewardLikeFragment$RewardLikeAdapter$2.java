@@ -9,10 +9,10 @@ class RewardLikeFragment$RewardLikeAdapter$2 implements View.OnClickListener {
     final RewardLikeItem item;
     private int position;
 
-    RewardLikeFragment$RewardLikeAdapter$2(RewardLikeFragment$RewardLikeAdapter rewardLikeFragment$RewardLikeAdapter, RewardLikeItem rewardLikeItem, int i) {
+    RewardLikeFragment$RewardLikeAdapter$2(RewardLikeFragment$RewardLikeAdapter rewardLikeFragment$RewardLikeAdapter, RewardLikeItem rewardLikeItem, int position) {
         this.adapter = rewardLikeFragment$RewardLikeAdapter;
         this.item = rewardLikeItem;
-        this.position = i;
+        this.position = position;
     }
 
     /**

@@ -10,10 +10,10 @@ class RewardLikeFragment$RewardLikeAdapter$3 implements View.OnClickListener {
     final RewardLikeItem item;
     private long userId;
 
-    RewardLikeFragment$RewardLikeAdapter$3(RewardLikeFragment$RewardLikeAdapter rewardLikeFragment$RewardLikeAdapter, RewardLikeItem rewardLikeItem, long j) {
+    RewardLikeFragment$RewardLikeAdapter$3(RewardLikeFragment$RewardLikeAdapter rewardLikeFragment$RewardLikeAdapter, RewardLikeItem rewardLikeItem, long userId) {
         this.adapter = rewardLikeFragment$RewardLikeAdapter;
         this.item = rewardLikeItem;
-        this.userId = j;
+        this.userId = userId;
     }
 
     /**

@@ -10,9 +10,9 @@ class ChangePasswordResultRunnable implements Runnable {
     private ChangePasswordResponse parent;
     private int resultCode;
 
-    ChangePasswordResultRunnable(ChangePasswordResponse response, int i) {
+    ChangePasswordResultRunnable(ChangePasswordResponse response, int resultCode) {
         this.parent = response;
-        this.resultCode = i;
+        this.resultCode = resultCode;
     }
 
     @Override

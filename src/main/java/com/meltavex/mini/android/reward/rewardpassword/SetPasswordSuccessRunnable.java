@@ -12,9 +12,9 @@ class SetPasswordSuccessRunnable implements Runnable {
     private SetPasswordResponse parent;
     private int resultCode;
 
-    SetPasswordSuccessRunnable(SetPasswordResponse response, int i) {
+    SetPasswordSuccessRunnable(SetPasswordResponse response, int resultCode) {
         this.parent = response;
-        this.resultCode = i;
+        this.resultCode = resultCode;
     }
 
     @Override
