@@ -31,21 +31,21 @@ final class ServiceProvider$10 implements Runnable {
      * The third long becomes latitude and the fourth becomes longitude. The model below receives
      * them in that order.
      */
-    ServiceProvider$10(long j, long j2, int i, int i2, int i3, String str, String str2, long j3, long j4, INetResponse iNetResponse, boolean z, String str3, JsonObject jsonObject, String str4, QueueCommend$OnResponseListener queueCommend$OnResponseListener) {
-        this.userId = j;
-        this.ownerId = j2;
-        this.shareType = i;
-        this.shareFlag = i2;
-        this.shareMode = i3;
-        this.title = str;
-        this.url = str2;
-        this.latitude = j3;
-        this.longitude = j4;
+    ServiceProvider$10(long userId, long ownerId, int shareType, int shareFlag, int shareMode, String title, String url, long latitude, long longitude, INetResponse iNetResponse, boolean isPrivate, String content, JsonObject jsonObject, String comment, QueueCommend$OnResponseListener queueCommend$OnResponseListener) {
+        this.userId = userId;
+        this.ownerId = ownerId;
+        this.shareType = shareType;
+        this.shareFlag = shareFlag;
+        this.shareMode = shareMode;
+        this.title = title;
+        this.url = url;
+        this.latitude = latitude;
+        this.longitude = longitude;
         this.responseListener = iNetResponse;
-        this.isPrivate = z;
-        this.content = str3;
+        this.isPrivate = isPrivate;
+        this.content = content;
         this.extraJson = jsonObject;
-        this.comment = str4;
+        this.comment = comment;
         this.queueListener = queueCommend$OnResponseListener;
     }
 

@@ -26,11 +26,11 @@ final class ServiceProvider$17 implements INetResponse {
     private int loginType;
     private String openId;
 
-    ServiceProvider$17(LoginStatusListener loginStatusListener, String str, int i, String str2, Context context) {
+    ServiceProvider$17(LoginStatusListener loginStatusListener, String account, int loginType, String openId, Context context) {
         this.listener = loginStatusListener;
-        this.account = str;
-        this.loginType = i;
-        this.openId = str2;
+        this.account = account;
+        this.loginType = loginType;
+        this.openId = openId;
         this.context = context;
     }
 

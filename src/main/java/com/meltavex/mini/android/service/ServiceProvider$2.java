@@ -27,10 +27,10 @@ final class ServiceProvider$2 implements INetResponse {
     private String password;
     private String userName;
 
-    ServiceProvider$2(LoginStatusListener loginStatusListener, String str, String str2, Context context) {
+    ServiceProvider$2(LoginStatusListener loginStatusListener, String userName, String password, Context context) {
         this.listener = loginStatusListener;
-        this.userName = str;
-        this.password = str2;
+        this.userName = userName;
+        this.password = password;
         this.context = context;
     }
 
