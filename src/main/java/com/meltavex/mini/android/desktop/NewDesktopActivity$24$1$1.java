@@ -7,8 +7,8 @@ class NewDesktopActivity$24$1$1 implements Runnable {
     private NewDesktopActivity$24$1 response;
     private int result;
 
-    NewDesktopActivity$24$1$1(NewDesktopActivity$24$1 newDesktopActivity$24$1, int result) {
-        this.response = newDesktopActivity$24$1;
+    NewDesktopActivity$24$1$1(NewDesktopActivity$24$1 response, int result) {
+        this.response = response;
         this.result = result;
     }
 

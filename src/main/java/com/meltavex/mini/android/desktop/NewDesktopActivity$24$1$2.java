@@ -3,8 +3,8 @@ package com.meltavex.mini.android.desktop;
 class NewDesktopActivity$24$1$2 implements Runnable {
     private NewDesktopActivity$24$1 response;
 
-    NewDesktopActivity$24$1$2(NewDesktopActivity$24$1 newDesktopActivity$24$1) {
-        this.response = newDesktopActivity$24$1;
+    NewDesktopActivity$24$1$2(NewDesktopActivity$24$1 response) {
+        this.response = response;
     }
 
     @Override // java.lang.Runnable

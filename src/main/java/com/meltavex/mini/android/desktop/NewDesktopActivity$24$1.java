@@ -16,8 +16,8 @@ class NewDesktopActivity$24$1 extends INetResponseWrapper {
     final int loginType;
     final String thirdToken;
 
-    NewDesktopActivity$24$1(NewDesktopActivity$24 newDesktopActivity$24, String openId, int loginType, String thirdToken) {
-        this.receiver = newDesktopActivity$24;
+    NewDesktopActivity$24$1(NewDesktopActivity$24 receiver, String openId, int loginType, String thirdToken) {
+        this.receiver = receiver;
         this.openId = openId;
         this.loginType = loginType;
         this.thirdToken = thirdToken;

@@ -5,8 +5,8 @@ import com.meltavex.mini.android.settingManager.SettingManager;
 class NewDesktopActivity$3$1$1 implements Runnable {
     private NewDesktopActivity$3$1 outer;
 
-    NewDesktopActivity$3$1$1(NewDesktopActivity$3$1 newDesktopActivity$3$1) {
-        this.outer = newDesktopActivity$3$1;
+    NewDesktopActivity$3$1$1(NewDesktopActivity$3$1 outer) {
+        this.outer = outer;
     }
 
     @Override

@@ -11,8 +11,8 @@ class NewDesktopActivity$3$1 implements Runnable {
     final NewDesktopActivity$3 response;
     private WeekStarDialogDataBean dataBean;
 
-    NewDesktopActivity$3$1(NewDesktopActivity$3 newDesktopActivity$3, WeekStarDialogDataBean weekStarDialogDataBean) {
-        this.response = newDesktopActivity$3;
+    NewDesktopActivity$3$1(NewDesktopActivity$3 response, WeekStarDialogDataBean weekStarDialogDataBean) {
+        this.response = response;
         this.dataBean = weekStarDialogDataBean;
     }
 

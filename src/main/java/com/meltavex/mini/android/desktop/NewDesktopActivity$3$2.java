@@ -10,8 +10,8 @@ import com.meltavex.mini.android.profile.ProfileEditGuardHelper;
 class NewDesktopActivity$3$2 implements Runnable {
     private NewDesktopActivity$3 outer;
 
-    NewDesktopActivity$3$2(NewDesktopActivity$3 newDesktopActivity$3) {
-        this.outer = newDesktopActivity$3;
+    NewDesktopActivity$3$2(NewDesktopActivity$3 outer) {
+        this.outer = outer;
     }
 
     @Override

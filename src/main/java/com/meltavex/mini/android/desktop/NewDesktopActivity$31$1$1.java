@@ -13,8 +13,8 @@ import com.meltavex.mini.android.utils.Variables;
 class NewDesktopActivity$31$1$1 implements LoginBSetRenrenAccountTask$ILoginBSetRenrenAccountTask {
     private NewDesktopActivity$31$1 outer;
 
-    NewDesktopActivity$31$1$1(NewDesktopActivity$31$1 newDesktopActivity$31$1) {
-        this.outer = newDesktopActivity$31$1;
+    NewDesktopActivity$31$1$1(NewDesktopActivity$31$1 outer) {
+        this.outer = outer;
     }
 
     @Override

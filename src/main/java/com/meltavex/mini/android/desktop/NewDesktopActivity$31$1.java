@@ -8,8 +8,8 @@ import com.meltavex.mini.android.ui.base.resources.ThemeManager;
 class NewDesktopActivity$31$1 implements Runnable {
     final NewDesktopActivity$31 outer;
 
-    NewDesktopActivity$31$1(NewDesktopActivity$31 newDesktopActivity$31) {
-        this.outer = newDesktopActivity$31;
+    NewDesktopActivity$31$1(NewDesktopActivity$31 outer) {
+        this.outer = outer;
     }
 
     @Override // java.lang.Runnable

@@ -6,8 +6,8 @@ package com.meltavex.mini.android.desktop;
 class NewDesktopActivity$32$1 implements Runnable {
     private NewDesktopActivity$32 outer;
 
-    NewDesktopActivity$32$1(NewDesktopActivity$32 newDesktopActivity$32) {
-        this.outer = newDesktopActivity$32;
+    NewDesktopActivity$32$1(NewDesktopActivity$32 outer) {
+        this.outer = outer;
     }
 
     @Override

@@ -12,8 +12,8 @@ import com.meltavex.mini.android.utils.Variables;
 class NewDesktopActivity$36$1$1 implements LoginBSetRenrenAccountTask$ILoginBSetRenrenAccountTask {
     private NewDesktopActivity$36$1 runnable;
 
-    NewDesktopActivity$36$1$1(NewDesktopActivity$36$1 newDesktopActivity$36$1) {
-        this.runnable = newDesktopActivity$36$1;
+    NewDesktopActivity$36$1$1(NewDesktopActivity$36$1 runnable) {
+        this.runnable = runnable;
     }
 
     @Override // com.meltavex.mini.android.loginB.LoginBSetRenrenAccountTask$ILoginBSetRenrenAccountTask

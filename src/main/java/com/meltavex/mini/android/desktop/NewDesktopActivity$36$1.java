@@ -5,8 +5,8 @@ import com.meltavex.mini.android.loginB.LoginBSetRenrenAccountTask;
 class NewDesktopActivity$36$1 implements Runnable {
     final NewDesktopActivity$36 listener;
 
-    NewDesktopActivity$36$1(NewDesktopActivity$36 newDesktopActivity$36) {
-        this.listener = newDesktopActivity$36;
+    NewDesktopActivity$36$1(NewDesktopActivity$36 listener) {
+        this.listener = listener;
     }
 
     @Override // java.lang.Runnable

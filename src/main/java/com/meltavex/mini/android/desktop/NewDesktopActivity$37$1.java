@@ -3,8 +3,8 @@ package com.meltavex.mini.android.desktop;
 class NewDesktopActivity$37$1 implements Runnable {
     private NewDesktopActivity$37 response;
 
-    NewDesktopActivity$37$1(NewDesktopActivity$37 newDesktopActivity$37) {
-        this.response = newDesktopActivity$37;
+    NewDesktopActivity$37$1(NewDesktopActivity$37 response) {
+        this.response = response;
     }
 
     @Override // java.lang.Runnable

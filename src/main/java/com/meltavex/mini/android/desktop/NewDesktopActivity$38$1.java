@@ -3,8 +3,8 @@ package com.meltavex.mini.android.desktop;
 class NewDesktopActivity$38$1 implements Runnable {
     private NewDesktopActivity$38 visitorResponse;
 
-    NewDesktopActivity$38$1(NewDesktopActivity$38 newDesktopActivity$38) {
-        this.visitorResponse = newDesktopActivity$38;
+    NewDesktopActivity$38$1(NewDesktopActivity$38 visitorResponse) {
+        this.visitorResponse = visitorResponse;
     }
 
     @Override // java.lang.Runnable

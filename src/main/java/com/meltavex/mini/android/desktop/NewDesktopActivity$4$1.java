@@ -10,8 +10,8 @@ class NewDesktopActivity$4$1 implements Runnable {
     final NewDesktopActivity$4 parentTask;
     private int resultCode;
 
-    NewDesktopActivity$4$1(NewDesktopActivity$4 newDesktopActivity$4, int i) {
-        this.parentTask = newDesktopActivity$4;
+    NewDesktopActivity$4$1(NewDesktopActivity$4 parentTask, int i) {
+        this.parentTask = parentTask;
         resultCode = i;
     }
 

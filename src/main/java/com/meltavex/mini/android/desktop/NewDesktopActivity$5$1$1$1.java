@@ -9,8 +9,8 @@ import com.meltavex.mini.android.settingManager.SettingManager;
 class NewDesktopActivity$5$1$1$1 implements Runnable {
     private NewDesktopActivity$5$1$1 outerListener;
 
-    NewDesktopActivity$5$1$1$1(NewDesktopActivity$5$1$1 newDesktopActivity$5$1$1) {
-        this.outerListener = newDesktopActivity$5$1$1;
+    NewDesktopActivity$5$1$1$1(NewDesktopActivity$5$1$1 outerListener) {
+        this.outerListener = outerListener;
     }
 
     @Override

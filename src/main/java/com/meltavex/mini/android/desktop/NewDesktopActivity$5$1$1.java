@@ -13,8 +13,8 @@ import com.meltavex.mini.android.img.recycling.view.RecyclingImageView;
 class NewDesktopActivity$5$1$1 extends BaseImageLoadingListener {
     final NewDesktopActivity$5$1 outerTask;
 
-    NewDesktopActivity$5$1$1(NewDesktopActivity$5$1 newDesktopActivity$5$1) {
-        this.outerTask = newDesktopActivity$5$1;
+    NewDesktopActivity$5$1$1(NewDesktopActivity$5$1 outerTask) {
+        this.outerTask = outerTask;
     }
 
     @Override

@@ -11,8 +11,8 @@ class NewDesktopActivity$5$1 implements Runnable {
     final NewDesktopActivity$5 parentAdTask;
     final JsonObject adInfo;
 
-    NewDesktopActivity$5$1(NewDesktopActivity$5 newDesktopActivity$5, JsonObject jsonObject) {
-        this.parentAdTask = newDesktopActivity$5;
+    NewDesktopActivity$5$1(NewDesktopActivity$5 parentAdTask, JsonObject jsonObject) {
+        this.parentAdTask = parentAdTask;
         this.adInfo = jsonObject;
     }
 

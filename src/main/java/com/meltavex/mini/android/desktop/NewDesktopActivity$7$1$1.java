@@ -9,8 +9,8 @@ import com.meltavex.mini.android.ui.base.AnimationManager$ActivityAnimationType;
 class NewDesktopActivity$7$1$1 implements Runnable {
     private NewDesktopActivity$7$1 response;
 
-    NewDesktopActivity$7$1$1(NewDesktopActivity$7$1 newDesktopActivity$7$1) {
-        this.response = newDesktopActivity$7$1;
+    NewDesktopActivity$7$1$1(NewDesktopActivity$7$1 response) {
+        this.response = response;
     }
 
     @Override

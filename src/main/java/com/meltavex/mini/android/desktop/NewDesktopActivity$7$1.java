@@ -11,8 +11,8 @@ import com.meltavex.mini.utils.json.JsonValue;
 class NewDesktopActivity$7$1 implements INetResponse {
     final NewDesktopActivity$7 clickListener;
 
-    NewDesktopActivity$7$1(NewDesktopActivity$7 newDesktopActivity$7) {
-        this.clickListener = newDesktopActivity$7;
+    NewDesktopActivity$7$1(NewDesktopActivity$7 clickListener) {
+        this.clickListener = clickListener;
     }
 
     @Override

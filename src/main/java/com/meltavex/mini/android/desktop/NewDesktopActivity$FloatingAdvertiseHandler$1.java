@@ -10,8 +10,8 @@ import com.meltavex.mini.utils.json.JsonValue;
 class NewDesktopActivity$FloatingAdvertiseHandler$1 implements INetResponse {
     private NewDesktopActivity$FloatingAdvertiseHandler handler;
 
-    NewDesktopActivity$FloatingAdvertiseHandler$1(NewDesktopActivity$FloatingAdvertiseHandler newDesktopActivity$FloatingAdvertiseHandler) {
-        this.handler = newDesktopActivity$FloatingAdvertiseHandler;
+    NewDesktopActivity$FloatingAdvertiseHandler$1(NewDesktopActivity$FloatingAdvertiseHandler handler) {
+        this.handler = handler;
     }
 
     @Override
