@@ -40,37 +40,37 @@ class LbsGroupRecommendationGroupFragment$LbsGroupRecommendationAdapter extends 
     /**
      * Fills a cached row holder with the group at position i, the same way getView does.
      */
-    private void bindView(LbsGroupRecommendationGroupFragment$LbsGroupRecommendationAdapter$ViewHolder lbsGroupRecommendationGroupFragment$LbsGroupRecommendationAdapter$ViewHolder, int i) {
+    private void bindView(LbsGroupRecommendationGroupFragment$LbsGroupRecommendationAdapter$ViewHolder holder, int i) {
         GroupInfo group = getGroup(i);
         Resources resources = this.fragment.getResources();
-        lbsGroupRecommendationGroupFragment$LbsGroupRecommendationAdapter$ViewHolder.nameView.setText(group.groupName);
+        holder.nameView.setText(group.groupName);
         if (TextUtils.isEmpty(group.groupImgUrl)) {
-            lbsGroupRecommendationGroupFragment$LbsGroupRecommendationAdapter$ViewHolder.avatarView.setImageDrawable(resources.getDrawable(R.drawable.headview));
+            holder.avatarView.setImageDrawable(resources.getDrawable(R.drawable.headview));
         } else {
             LoadOptions loadOptions = new LoadOptions();
             loadOptions.stubImage = R.drawable.headview;
             loadOptions.imageOnFail = R.drawable.headview;
-            lbsGroupRecommendationGroupFragment$LbsGroupRecommendationAdapter$ViewHolder.avatarView.loadImage(group.groupImgUrl, loadOptions, null);
+            holder.avatarView.loadImage(group.groupImgUrl, loadOptions, null);
         }
         int i2 = group.memberCount;
         int i3 = group.maxMemberCount;
         // Float division: a group at 80% of its limit or more turns red. For example, 40/50 = 0.8
         // is red and 39/50 = 0.78 is black.
         if ((float) i2 / i3 < 0.8f) {
-            lbsGroupRecommendationGroupFragment$LbsGroupRecommendationAdapter$ViewHolder.memberCountView.setTextColor(resources.getColor(R.color.black_c));
+            holder.memberCountView.setTextColor(resources.getColor(R.color.black_c));
         } else {
-            lbsGroupRecommendationGroupFragment$LbsGroupRecommendationAdapter$ViewHolder.memberCountView.setTextColor(resources.getColor(R.color.red_e));
+            holder.memberCountView.setTextColor(resources.getColor(R.color.red_e));
         }
-        lbsGroupRecommendationGroupFragment$LbsGroupRecommendationAdapter$ViewHolder.levelLogoView.setImageDrawable(resources.getDrawable(R.drawable.ic_item_group_level_cell));
-        lbsGroupRecommendationGroupFragment$LbsGroupRecommendationAdapter$ViewHolder.memberCountView.setText(i2 + "/" + i3);
+        holder.levelLogoView.setImageDrawable(resources.getDrawable(R.drawable.ic_item_group_level_cell));
+        holder.memberCountView.setText(i2 + "/" + i3);
         // The description row shows extraInfo, not groupDescription. 8 is GONE, so an empty value
         // takes no space.
         if (group.extraInfo.equals("")) {
-            lbsGroupRecommendationGroupFragment$LbsGroupRecommendationAdapter$ViewHolder.descriptionView.setVisibility(8);
+            holder.descriptionView.setVisibility(8);
             return;
         }
-        lbsGroupRecommendationGroupFragment$LbsGroupRecommendationAdapter$ViewHolder.descriptionView.setVisibility(0);
-        lbsGroupRecommendationGroupFragment$LbsGroupRecommendationAdapter$ViewHolder.descriptionView.setText(group.extraInfo);
+        holder.descriptionView.setVisibility(0);
+        holder.descriptionView.setText(group.extraInfo);
     }
 
     /**
@@ -111,13 +111,13 @@ class LbsGroupRecommendationGroupFragment$LbsGroupRecommendationAdapter extends 
         if (view == null) {
             // Inflated with a null parent, so the layout's own root layout params are not applied.
             view = this.mInflater.inflate(R.layout.item_layout_lbs_group_recommendation_list, null);
-            LbsGroupRecommendationGroupFragment$LbsGroupRecommendationAdapter$ViewHolder lbsGroupRecommendationGroupFragment$LbsGroupRecommendationAdapter$ViewHolder = new LbsGroupRecommendationGroupFragment$LbsGroupRecommendationAdapter$ViewHolder(this);
-            lbsGroupRecommendationGroupFragment$LbsGroupRecommendationAdapter$ViewHolder.avatarView = (AutoAttachRecyclingImageView) view.findViewById(R.id.group_item_avatar);
-            lbsGroupRecommendationGroupFragment$LbsGroupRecommendationAdapter$ViewHolder.nameView = (TextView) view.findViewById(R.id.name_text);
-            lbsGroupRecommendationGroupFragment$LbsGroupRecommendationAdapter$ViewHolder.memberCountView = (TextView) view.findViewById(R.id.item_group_member_count);
-            lbsGroupRecommendationGroupFragment$LbsGroupRecommendationAdapter$ViewHolder.descriptionView = (TextView) view.findViewById(R.id.group_description_title_text);
-            lbsGroupRecommendationGroupFragment$LbsGroupRecommendationAdapter$ViewHolder.levelLogoView = (ImageView) view.findViewById(R.id.group_level_logo);
-            view.setTag(lbsGroupRecommendationGroupFragment$LbsGroupRecommendationAdapter$ViewHolder);
+            LbsGroupRecommendationGroupFragment$LbsGroupRecommendationAdapter$ViewHolder holder = new LbsGroupRecommendationGroupFragment$LbsGroupRecommendationAdapter$ViewHolder(this);
+            holder.avatarView = (AutoAttachRecyclingImageView) view.findViewById(R.id.group_item_avatar);
+            holder.nameView = (TextView) view.findViewById(R.id.name_text);
+            holder.memberCountView = (TextView) view.findViewById(R.id.item_group_member_count);
+            holder.descriptionView = (TextView) view.findViewById(R.id.group_description_title_text);
+            holder.levelLogoView = (ImageView) view.findViewById(R.id.group_level_logo);
+            view.setTag(holder);
         }
         viewHolder = (LbsGroupRecommendationGroupFragment$LbsGroupRecommendationAdapter$ViewHolder) view.getTag();
         GroupInfo group = getGroup(i);

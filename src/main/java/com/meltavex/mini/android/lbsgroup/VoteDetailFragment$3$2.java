@@ -3,8 +3,8 @@ package com.meltavex.mini.android.lbsgroup;
 class VoteDetailFragment$3$2 implements Runnable {
     private VoteDetailFragment$3 netResponse;
 
-    VoteDetailFragment$3$2(VoteDetailFragment$3 voteDetailFragment$3) {
-        this.netResponse = voteDetailFragment$3;
+    VoteDetailFragment$3$2(VoteDetailFragment$3 netResponse) {
+        this.netResponse = netResponse;
     }
 
     @Override

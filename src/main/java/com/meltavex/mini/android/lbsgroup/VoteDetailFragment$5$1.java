@@ -3,8 +3,8 @@ package com.meltavex.mini.android.lbsgroup;
 class VoteDetailFragment$5$1 implements Runnable {
     private VoteDetailFragment$5 netResponse;
 
-    VoteDetailFragment$5$1(VoteDetailFragment$5 voteDetailFragment$5) {
-        this.netResponse = voteDetailFragment$5;
+    VoteDetailFragment$5$1(VoteDetailFragment$5 netResponse) {
+        this.netResponse = netResponse;
     }
 
     @Override

@@ -6,8 +6,8 @@ import com.meltavex.mini.android.utils.Methods;
 class VoteDetailFragment$7$1 implements Runnable {
     private VoteDetailFragment$7 netResponse;
 
-    VoteDetailFragment$7$1(VoteDetailFragment$7 voteDetailFragment$7) {
-        this.netResponse = voteDetailFragment$7;
+    VoteDetailFragment$7$1(VoteDetailFragment$7 netResponse) {
+        this.netResponse = netResponse;
     }
 
     @Override

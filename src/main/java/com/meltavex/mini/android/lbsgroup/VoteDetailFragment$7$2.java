@@ -3,8 +3,8 @@ package com.meltavex.mini.android.lbsgroup;
 class VoteDetailFragment$7$2 implements Runnable {
     private VoteDetailFragment$7 netResponse;
 
-    VoteDetailFragment$7$2(VoteDetailFragment$7 voteDetailFragment$7) {
-        this.netResponse = voteDetailFragment$7;
+    VoteDetailFragment$7$2(VoteDetailFragment$7 netResponse) {
+        this.netResponse = netResponse;
     }
 
     @Override

@@ -19,8 +19,8 @@ class LbsGroupCreateFragment$15$1 implements Runnable {
     private INetRequest request;
     private JsonValue jsonValue;
 
-    LbsGroupCreateFragment$15$1(LbsGroupCreateFragment$15 lbsGroupCreateFragment$15, JsonValue jsonValue, INetRequest iNetRequest) {
-        this.response = lbsGroupCreateFragment$15;
+    LbsGroupCreateFragment$15$1(LbsGroupCreateFragment$15 response, JsonValue jsonValue, INetRequest iNetRequest) {
+        this.response = response;
         this.jsonValue = jsonValue;
         this.request = iNetRequest;
     }

@@ -3,8 +3,8 @@ package com.meltavex.mini.android.lbsgroup.create;
 class LbsGroupCreateFragment$3$1$1 implements Runnable {
     private LbsGroupCreateFragment$3$1 outerTask;
 
-    LbsGroupCreateFragment$3$1$1(LbsGroupCreateFragment$3$1 lbsGroupCreateFragment$3$1) {
-        this.outerTask = lbsGroupCreateFragment$3$1;
+    LbsGroupCreateFragment$3$1$1(LbsGroupCreateFragment$3$1 outerTask) {
+        this.outerTask = outerTask;
     }
 
     @Override

@@ -18,8 +18,8 @@ class LbsGroupCreateFragment$3$1 implements Runnable {
     final LbsGroupCreateFragment$3 response;
     private JsonObject result;
 
-    LbsGroupCreateFragment$3$1(LbsGroupCreateFragment$3 lbsGroupCreateFragment$3, JsonObject jsonObject) {
-        this.response = lbsGroupCreateFragment$3;
+    LbsGroupCreateFragment$3$1(LbsGroupCreateFragment$3 response, JsonObject jsonObject) {
+        this.response = response;
         this.result = jsonObject;
     }
 
@@ -36,9 +36,9 @@ class LbsGroupCreateFragment$3$1 implements Runnable {
                 // completion screen with the summary and the near-group flag.
                 if (this.response.fragment.isPublicMode) {
                     long groupId = this.result.getNum("group_id");
-                    LbsGroupFeedFragment$ParamsBuilder lbsGroupFeedFragment$ParamsBuilder = new LbsGroupFeedFragment$ParamsBuilder(groupId);
-                    lbsGroupFeedFragment$ParamsBuilder.setTab(LbsGroupTab.GROUP_MEMBERS);
-                    LbsGroupFeedFragment.start(this.response.fragment.activity, lbsGroupFeedFragment$ParamsBuilder);
+                    LbsGroupFeedFragment$ParamsBuilder paramsBuilder = new LbsGroupFeedFragment$ParamsBuilder(groupId);
+                    paramsBuilder.setTab(LbsGroupTab.GROUP_MEMBERS);
+                    LbsGroupFeedFragment.start(this.response.fragment.activity, paramsBuilder);
                 } else {
                     Bundle bundle = new Bundle();
                     bundle.putString("summary", string);

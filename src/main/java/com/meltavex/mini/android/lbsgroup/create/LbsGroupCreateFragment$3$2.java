@@ -6,8 +6,8 @@ package com.meltavex.mini.android.lbsgroup.create;
 class LbsGroupCreateFragment$3$2 implements Runnable {
     private LbsGroupCreateFragment$3 response;
 
-    LbsGroupCreateFragment$3$2(LbsGroupCreateFragment$3 lbsGroupCreateFragment$3) {
-        this.response = lbsGroupCreateFragment$3;
+    LbsGroupCreateFragment$3$2(LbsGroupCreateFragment$3 response) {
+        this.response = response;
     }
 
     @Override

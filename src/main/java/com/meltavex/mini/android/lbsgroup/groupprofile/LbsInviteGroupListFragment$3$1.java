@@ -6,8 +6,8 @@ package com.meltavex.mini.android.lbsgroup.groupprofile;
 class LbsInviteGroupListFragment$3$1 implements Runnable {
     private LbsInviteGroupListFragment$3 owner;
 
-    LbsInviteGroupListFragment$3$1(LbsInviteGroupListFragment$3 lbsInviteGroupListFragment$3) {
-        this.owner = lbsInviteGroupListFragment$3;
+    LbsInviteGroupListFragment$3$1(LbsInviteGroupListFragment$3 owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -12,8 +12,8 @@ class LbsInviteGroupListFragment$4$2 implements Runnable {
     private JsonValue response;
     private LbsInviteGroupListFragment$4 owner;
 
-    LbsInviteGroupListFragment$4$2(LbsInviteGroupListFragment$4 lbsInviteGroupListFragment$4, JsonValue jsonValue) {
-        this.owner = lbsInviteGroupListFragment$4;
+    LbsInviteGroupListFragment$4$2(LbsInviteGroupListFragment$4 owner, JsonValue jsonValue) {
+        this.owner = owner;
         this.response = jsonValue;
     }
 

@@ -7,8 +7,8 @@ package com.meltavex.mini.android.lbsgroup.groupprofile;
 class LbsInviteGroupListFragment$4$3 implements Runnable {
     private LbsInviteGroupListFragment$4 owner;
 
-    LbsInviteGroupListFragment$4$3(LbsInviteGroupListFragment$4 lbsInviteGroupListFragment$4) {
-        this.owner = lbsInviteGroupListFragment$4;
+    LbsInviteGroupListFragment$4$3(LbsInviteGroupListFragment$4 owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -11,9 +11,9 @@ class LbsInviteGroupListFragment$GroupAdapter$1 implements View.OnClickListener 
     private LbsInviteGroupListFragment$GroupItem item;
     private LbsInviteGroupListFragment$GroupAdapter adapter;
 
-    LbsInviteGroupListFragment$GroupAdapter$1(LbsInviteGroupListFragment$GroupAdapter lbsInviteGroupListFragment$GroupAdapter, LbsInviteGroupListFragment$GroupItem lbsInviteGroupListFragment$GroupItem) {
-        this.adapter = lbsInviteGroupListFragment$GroupAdapter;
-        this.item = lbsInviteGroupListFragment$GroupItem;
+    LbsInviteGroupListFragment$GroupAdapter$1(LbsInviteGroupListFragment$GroupAdapter adapter, LbsInviteGroupListFragment$GroupItem item) {
+        this.adapter = adapter;
+        this.item = item;
     }
 
     @Override
