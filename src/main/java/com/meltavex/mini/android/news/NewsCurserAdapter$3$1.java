@@ -11,8 +11,8 @@ import android.widget.AdapterView;
 class NewsCurserAdapter$3$1 implements AdapterView.OnItemClickListener {
     private NewsCurserAdapter$3 longClickListener;
 
-    NewsCurserAdapter$3$1(NewsCurserAdapter$3 newsCurserAdapter$3) {
-        this.longClickListener = newsCurserAdapter$3;
+    NewsCurserAdapter$3$1(NewsCurserAdapter$3 longClickListener) {
+        this.longClickListener = longClickListener;
     }
 
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
