@@ -17,8 +17,8 @@ class AddFriendAdapter$4$1 implements Runnable {
     private INetRequest request;
     private JsonValue value;
 
-    AddFriendAdapter$4$1(AddFriendAdapter$4 addFriendAdapter$4, JsonValue jsonValue, INetRequest iNetRequest) {
-        this.callback = addFriendAdapter$4;
+    AddFriendAdapter$4$1(AddFriendAdapter$4 callback, JsonValue jsonValue, INetRequest iNetRequest) {
+        this.callback = callback;
         this.value = jsonValue;
         this.request = iNetRequest;
     }

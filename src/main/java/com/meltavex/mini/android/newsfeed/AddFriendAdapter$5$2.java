@@ -6,8 +6,8 @@ package com.meltavex.mini.android.newsfeed;
 class AddFriendAdapter$5$2 implements Runnable {
     private AddFriendAdapter$5 listener;
 
-    AddFriendAdapter$5$2(AddFriendAdapter$5 addFriendAdapter$5) {
-        this.listener = addFriendAdapter$5;
+    AddFriendAdapter$5$2(AddFriendAdapter$5 listener) {
+        this.listener = listener;
     }
 
     public void run() {

@@ -9,8 +9,8 @@ import com.meltavex.mini.android.utils.Methods;
 class AddFriendAdapter$5$3 implements Runnable {
     private AddFriendAdapter$5 listener;
 
-    AddFriendAdapter$5$3(AddFriendAdapter$5 addFriendAdapter$5) {
-        this.listener = addFriendAdapter$5;
+    AddFriendAdapter$5$3(AddFriendAdapter$5 listener) {
+        this.listener = listener;
     }
 
     public void run() {

@@ -9,8 +9,8 @@ class NewsfeedContentFragment$22$1 implements Runnable {
     private NewsfeedContentFragment$22 task;
     private List events;
 
-    NewsfeedContentFragment$22$1(NewsfeedContentFragment$22 newsfeedContentFragment$22, List events) {
-        this.task = newsfeedContentFragment$22;
+    NewsfeedContentFragment$22$1(NewsfeedContentFragment$22 task, List events) {
+        this.task = task;
         this.events = events;
     }
 

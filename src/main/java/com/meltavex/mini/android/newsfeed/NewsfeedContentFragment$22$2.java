@@ -6,8 +6,8 @@ package com.meltavex.mini.android.newsfeed;
 class NewsfeedContentFragment$22$2 implements Runnable {
     private NewsfeedContentFragment$22 task;
 
-    NewsfeedContentFragment$22$2(NewsfeedContentFragment$22 newsfeedContentFragment$22) {
-        this.task = newsfeedContentFragment$22;
+    NewsfeedContentFragment$22$2(NewsfeedContentFragment$22 task) {
+        this.task = task;
     }
 
     @Override

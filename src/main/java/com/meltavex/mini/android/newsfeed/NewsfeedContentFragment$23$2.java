@@ -3,8 +3,8 @@ package com.meltavex.mini.android.newsfeed;
 class NewsfeedContentFragment$23$2 implements Runnable {
     private NewsfeedContentFragment$23 listener;
 
-    NewsfeedContentFragment$23$2(NewsfeedContentFragment$23 newsfeedContentFragment$23) {
-        this.listener = newsfeedContentFragment$23;
+    NewsfeedContentFragment$23$2(NewsfeedContentFragment$23 listener) {
+        this.listener = listener;
     }
 
     @Override

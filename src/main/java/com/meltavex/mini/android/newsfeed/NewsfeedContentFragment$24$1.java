@@ -9,8 +9,8 @@ class NewsfeedContentFragment$24$1 implements Runnable {
     private JsonObject json;
     private NewsfeedContentFragment$24 response;
 
-    NewsfeedContentFragment$24$1(NewsfeedContentFragment$24 newsfeedContentFragment$24, JsonObject jsonObject, List events) {
-        this.response = newsfeedContentFragment$24;
+    NewsfeedContentFragment$24$1(NewsfeedContentFragment$24 response, JsonObject jsonObject, List events) {
+        this.response = response;
         this.json = jsonObject;
         this.events = events;
     }

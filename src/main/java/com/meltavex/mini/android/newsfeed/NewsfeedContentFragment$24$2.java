@@ -3,8 +3,8 @@ package com.meltavex.mini.android.newsfeed;
 class NewsfeedContentFragment$24$2 implements Runnable {
     private NewsfeedContentFragment$24 response;
 
-    NewsfeedContentFragment$24$2(NewsfeedContentFragment$24 newsfeedContentFragment$24) {
-        this.response = newsfeedContentFragment$24;
+    NewsfeedContentFragment$24$2(NewsfeedContentFragment$24 response) {
+        this.response = response;
     }
 
     @Override

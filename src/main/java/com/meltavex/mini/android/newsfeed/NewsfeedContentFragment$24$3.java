@@ -7,8 +7,8 @@ class NewsfeedContentFragment$24$3 implements Runnable {
     private NewsfeedContentFragment$24 response;
     private JsonObject json;
 
-    NewsfeedContentFragment$24$3(NewsfeedContentFragment$24 newsfeedContentFragment$24, JsonObject jsonObject) {
-        this.response = newsfeedContentFragment$24;
+    NewsfeedContentFragment$24$3(NewsfeedContentFragment$24 response, JsonObject jsonObject) {
+        this.response = response;
         this.json = jsonObject;
     }
 

@@ -3,8 +3,8 @@ package com.meltavex.mini.android.newsfeed;
 class NewsfeedContentFragment$26$1 implements Runnable {
     private NewsfeedContentFragment$26 response;
 
-    NewsfeedContentFragment$26$1(NewsfeedContentFragment$26 newsfeedContentFragment$26) {
-        this.response = newsfeedContentFragment$26;
+    NewsfeedContentFragment$26$1(NewsfeedContentFragment$26 response) {
+        this.response = response;
     }
 
     @Override

@@ -9,8 +9,8 @@ class NewsfeedContentRecommendFragment$3$1 implements Runnable {
     private NewsfeedContentRecommendFragment$3 response;
     private List events;
 
-    NewsfeedContentRecommendFragment$3$1(NewsfeedContentRecommendFragment$3 newsfeedContentRecommendFragment$3, List events) {
-        this.response = newsfeedContentRecommendFragment$3;
+    NewsfeedContentRecommendFragment$3$1(NewsfeedContentRecommendFragment$3 response, List events) {
+        this.response = response;
         this.events = events;
     }
 

@@ -10,8 +10,8 @@ class NewsfeedContentRecommendFragment$3$2 implements Runnable {
     private NewsfeedContentRecommendFragment$3 response;
     private List events;
 
-    NewsfeedContentRecommendFragment$3$2(NewsfeedContentRecommendFragment$3 newsfeedContentRecommendFragment$3, List events) {
-        this.response = newsfeedContentRecommendFragment$3;
+    NewsfeedContentRecommendFragment$3$2(NewsfeedContentRecommendFragment$3 response, List events) {
+        this.response = response;
         this.events = events;
     }
 

@@ -7,8 +7,8 @@ package com.meltavex.mini.android.newsfeed;
 class NewsfeedContentRecommendFragment$3$4 implements Runnable {
     private NewsfeedContentRecommendFragment$3 response;
 
-    NewsfeedContentRecommendFragment$3$4(NewsfeedContentRecommendFragment$3 newsfeedContentRecommendFragment$3) {
-        this.response = newsfeedContentRecommendFragment$3;
+    NewsfeedContentRecommendFragment$3$4(NewsfeedContentRecommendFragment$3 response) {
+        this.response = response;
     }
 
     @Override

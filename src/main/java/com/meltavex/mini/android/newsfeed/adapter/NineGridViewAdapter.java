@@ -52,36 +52,36 @@ public class NineGridViewAdapter implements Serializable {
     }
 
     public final View getView(final int i, View view, final NineGridView nineGridView) {
-        NineGridViewAdapter$ViewHolder nineGridViewAdapter$ViewHolder;
+        NineGridViewAdapter$ViewHolder holder;
         if (view == null) {
-            nineGridViewAdapter$ViewHolder = new NineGridViewAdapter$ViewHolder(this);
-            nineGridViewAdapter$ViewHolder.imageView = new IconImageView(this.context);
-            nineGridViewAdapter$ViewHolder.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            holder = new NineGridViewAdapter$ViewHolder(this);
+            holder.imageView = new IconImageView(this.context);
+            holder.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             // The position and grid are fixed when the cell is created, so reuse the view only for
             // the same position.
-            nineGridViewAdapter$ViewHolder.imageView.setOnClickListener(new View.OnClickListener() {
+            holder.imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view2) {
                     // The event and list are read at click time, so a later setData is seen.
                     NineGridViewAdapter.onItemClick(view2, NineGridViewAdapter.this.event, nineGridView, i, NineGridViewAdapter.this.imageInfos);
                 }
             });
-            view = nineGridViewAdapter$ViewHolder.imageView;
-            view.setTag(nineGridViewAdapter$ViewHolder);
+            view = holder.imageView;
+            view.setTag(holder);
         } else {
-            nineGridViewAdapter$ViewHolder = (NineGridViewAdapter$ViewHolder) view.getTag();
+            holder = (NineGridViewAdapter$ViewHolder) view.getTag();
         }
         // The last visible cell shows the total count when there are more images than cells.
         if (i == nineGridView.getMaxSize() - 1) {
             // Example: with a max size of 9, 12 images put 12 on the ninth cell, while exactly 9
             // show no count.
-            nineGridViewAdapter$ViewHolder.imageView.setImageCount(this.imageCount > nineGridView.getMaxSize() ? this.imageCount : 0);
+            holder.imageView.setImageCount(this.imageCount > nineGridView.getMaxSize() ? this.imageCount : 0);
         } else {
             // Reset because a reused cell may still carry a count from the last position.
-            nineGridViewAdapter$ViewHolder.imageView.setImageCount(0);
+            holder.imageView.setImageCount(0);
         }
         // i must be below the list size.
-        nineGridViewAdapter$ViewHolder.imageView.loadImage(this.imageInfos.get(i).imageUrl, this.loadOptions, this.imageLoadingListener);
+        holder.imageView.loadImage(this.imageInfos.get(i).imageUrl, this.loadOptions, this.imageLoadingListener);
         return view;
     }
 
