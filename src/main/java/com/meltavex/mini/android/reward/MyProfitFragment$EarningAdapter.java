@@ -44,19 +44,19 @@ class MyProfitFragment$EarningAdapter extends BaseAdapter {
     public View getView(int i, View view, ViewGroup viewGroup) {
         // Recycled rows reuse the ViewHolder stored in the row tag, so findViewById runs only when
         // a row is first inflated.
-        MyProfitFragment$ViewHolder myProfitFragment$ViewHolder;
+        MyProfitFragment$ViewHolder holder;
         View inflate;
         if (view == null) {
-            myProfitFragment$ViewHolder = new MyProfitFragment$ViewHolder(this.fragment);
+            holder = new MyProfitFragment$ViewHolder(this.fragment);
             inflate = LayoutInflater.from(this.fragment.mActivity).inflate(R.layout.common_right_arrow_item, null);
-            myProfitFragment$ViewHolder.dateText = (TextView) inflate.findViewById(R.id.text1);
-            myProfitFragment$ViewHolder.amountText = (TextView) inflate.findViewById(R.id.text2);
-            myProfitFragment$ViewHolder.topIcon = (ImageView) inflate.findViewById(R.id.top_icon);
-            myProfitFragment$ViewHolder.bottomIcon = (ImageView) inflate.findViewById(R.id.bottom_line);
-            myProfitFragment$ViewHolder.dividerLayout = (LinearLayout) inflate.findViewById(R.id.divider_layout);
-            inflate.setTag(myProfitFragment$ViewHolder);
+            holder.dateText = (TextView) inflate.findViewById(R.id.text1);
+            holder.amountText = (TextView) inflate.findViewById(R.id.text2);
+            holder.topIcon = (ImageView) inflate.findViewById(R.id.top_icon);
+            holder.bottomIcon = (ImageView) inflate.findViewById(R.id.bottom_line);
+            holder.dividerLayout = (LinearLayout) inflate.findViewById(R.id.divider_layout);
+            inflate.setTag(holder);
         } else {
-            myProfitFragment$ViewHolder = (MyProfitFragment$ViewHolder) view.getTag();
+            holder = (MyProfitFragment$ViewHolder) view.getTag();
             inflate = view;
         }
         // first and last rows show the rounded top / bottom decorations
@@ -64,28 +64,28 @@ class MyProfitFragment$EarningAdapter extends BaseAdapter {
             // Every branch sets all three views, because a recycled row may carry the settings of
             // another position.
             if (i == 0) {
-                myProfitFragment$ViewHolder.topIcon.setVisibility(0);
-                myProfitFragment$ViewHolder.bottomIcon.setVisibility(8);
-                myProfitFragment$ViewHolder.dividerLayout.setVisibility(0);
+                holder.topIcon.setVisibility(0);
+                holder.bottomIcon.setVisibility(8);
+                holder.dividerLayout.setVisibility(0);
             } else if (i >= getCount() - 1) {
-                myProfitFragment$ViewHolder.topIcon.setVisibility(8);
-                myProfitFragment$ViewHolder.bottomIcon.setVisibility(0);
-                myProfitFragment$ViewHolder.dividerLayout.setVisibility(8);
+                holder.topIcon.setVisibility(8);
+                holder.bottomIcon.setVisibility(0);
+                holder.dividerLayout.setVisibility(8);
             } else {
-                myProfitFragment$ViewHolder.topIcon.setVisibility(8);
-                myProfitFragment$ViewHolder.bottomIcon.setVisibility(8);
-                myProfitFragment$ViewHolder.dividerLayout.setVisibility(0);
+                holder.topIcon.setVisibility(8);
+                holder.bottomIcon.setVisibility(8);
+                holder.dividerLayout.setVisibility(0);
             }
         } else {
-            myProfitFragment$ViewHolder.topIcon.setVisibility(0);
-            myProfitFragment$ViewHolder.bottomIcon.setVisibility(0);
-            myProfitFragment$ViewHolder.dividerLayout.setVisibility(8);
+            holder.topIcon.setVisibility(0);
+            holder.bottomIcon.setVisibility(0);
+            holder.dividerLayout.setVisibility(8);
         }
         MyProfitFragment$Earning earning = this.fragment.earnings.get(i);
         if (earning != null) {
             // A null amount is shown as the text "null".
-            myProfitFragment$ViewHolder.amountText.setText(new StringBuilder().append(earning.amount).toString());
-            myProfitFragment$ViewHolder.dateText.setText(earning.date);
+            holder.amountText.setText(new StringBuilder().append(earning.amount).toString());
+            holder.dateText.setText(earning.date);
         }
         return inflate;
     }

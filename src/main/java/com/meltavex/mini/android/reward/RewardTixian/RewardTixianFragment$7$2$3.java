@@ -11,8 +11,8 @@ class RewardTixianFragment$7$2$3 implements View.OnClickListener {
 
   private RewardTixianFragment$7$2 parent;
 
-  RewardTixianFragment$7$2$3(RewardTixianFragment$7$2 rewardTixianFragment$7$2) {
-    this.parent = rewardTixianFragment$7$2;
+  RewardTixianFragment$7$2$3(RewardTixianFragment$7$2 parent) {
+    this.parent = parent;
   }
 
   @Override

@@ -11,8 +11,8 @@ class RewardLikeFragment$4$1 implements Runnable {
     private INetRequest request;
     private JsonObject jsonObject;
 
-    RewardLikeFragment$4$1(RewardLikeFragment$4 rewardLikeFragment$4, INetRequest iNetRequest, JsonObject jsonObject) {
-        this.response = rewardLikeFragment$4;
+    RewardLikeFragment$4$1(RewardLikeFragment$4 response, INetRequest iNetRequest, JsonObject jsonObject) {
+        this.response = response;
         this.request = iNetRequest;
         this.jsonObject = jsonObject;
     }

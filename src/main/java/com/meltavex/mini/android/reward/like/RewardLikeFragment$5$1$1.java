@@ -6,8 +6,8 @@ import com.meltavex.mini.android.relation.RelationStatus;
 class RewardLikeFragment$5$1$1 implements Runnable {
     private RewardLikeFragment$5$1 parent;
 
-    RewardLikeFragment$5$1$1(RewardLikeFragment$5$1 rewardLikeFragment$5$1) {
-        this.parent = rewardLikeFragment$5$1;
+    RewardLikeFragment$5$1$1(RewardLikeFragment$5$1 parent) {
+        this.parent = parent;
     }
 
     /**

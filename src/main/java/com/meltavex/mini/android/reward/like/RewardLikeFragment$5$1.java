@@ -4,8 +4,8 @@ class RewardLikeFragment$5$1 implements Runnable {
     final RewardLikeFragment$5 response;
     final boolean isFriend;
 
-    RewardLikeFragment$5$1(RewardLikeFragment$5 rewardLikeFragment$5, boolean isFriend) {
-        this.response = rewardLikeFragment$5;
+    RewardLikeFragment$5$1(RewardLikeFragment$5 response, boolean isFriend) {
+        this.response = response;
         this.isFriend = isFriend;
     }
 

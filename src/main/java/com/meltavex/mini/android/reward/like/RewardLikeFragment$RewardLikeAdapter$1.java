@@ -8,8 +8,8 @@ class RewardLikeFragment$RewardLikeAdapter$1 implements View.OnClickListener {
     private RewardLikeFragment$RewardLikeAdapter adapter;
     private RewardLikeItem item;
 
-    RewardLikeFragment$RewardLikeAdapter$1(RewardLikeFragment$RewardLikeAdapter rewardLikeFragment$RewardLikeAdapter, RewardLikeItem rewardLikeItem) {
-        this.adapter = rewardLikeFragment$RewardLikeAdapter;
+    RewardLikeFragment$RewardLikeAdapter$1(RewardLikeFragment$RewardLikeAdapter adapter, RewardLikeItem rewardLikeItem) {
+        this.adapter = adapter;
         this.item = rewardLikeItem;
     }
 

@@ -7,8 +7,8 @@ class RewardLikeFragment$RewardLikeAdapter$2$1$1 implements Runnable {
     private RewardLikeFragment$RewardLikeAdapter$2$1 callback;
     private RelationStatus relationStatus;
 
-    RewardLikeFragment$RewardLikeAdapter$2$1$1(RewardLikeFragment$RewardLikeAdapter$2$1 rewardLikeFragment$RewardLikeAdapter$2$1, RelationStatus relationStatus) {
-        this.callback = rewardLikeFragment$RewardLikeAdapter$2$1;
+    RewardLikeFragment$RewardLikeAdapter$2$1$1(RewardLikeFragment$RewardLikeAdapter$2$1 callback, RelationStatus relationStatus) {
+        this.callback = callback;
         this.relationStatus = relationStatus;
     }
 

@@ -7,8 +7,8 @@ import com.meltavex.mini.utils.json.JsonObject;
 class RewardLikeFragment$RewardLikeAdapter$2$1 implements IRelationCallback {
     final RewardLikeFragment$RewardLikeAdapter$2 clickListener;
 
-    RewardLikeFragment$RewardLikeAdapter$2$1(RewardLikeFragment$RewardLikeAdapter$2 rewardLikeFragment$RewardLikeAdapter$2) {
-        this.clickListener = rewardLikeFragment$RewardLikeAdapter$2;
+    RewardLikeFragment$RewardLikeAdapter$2$1(RewardLikeFragment$RewardLikeAdapter$2 clickListener) {
+        this.clickListener = clickListener;
     }
 
     /**

@@ -9,8 +9,8 @@ class RewardLikeFragment$RewardLikeAdapter$2 implements View.OnClickListener {
     final RewardLikeItem item;
     private int position;
 
-    RewardLikeFragment$RewardLikeAdapter$2(RewardLikeFragment$RewardLikeAdapter rewardLikeFragment$RewardLikeAdapter, RewardLikeItem rewardLikeItem, int position) {
-        this.adapter = rewardLikeFragment$RewardLikeAdapter;
+    RewardLikeFragment$RewardLikeAdapter$2(RewardLikeFragment$RewardLikeAdapter adapter, RewardLikeItem rewardLikeItem, int position) {
+        this.adapter = adapter;
         this.item = rewardLikeItem;
         this.position = position;
     }

@@ -5,8 +5,8 @@ import com.meltavex.mini.android.profile.oct.VisitorIncSyncUtil;
 class RewardLikeFragment$RewardLikeAdapter$3$1$1 implements Runnable {
     private RewardLikeFragment$RewardLikeAdapter$3$1 callback;
 
-    RewardLikeFragment$RewardLikeAdapter$3$1$1(RewardLikeFragment$RewardLikeAdapter$3$1 rewardLikeFragment$RewardLikeAdapter$3$1) {
-        this.callback = rewardLikeFragment$RewardLikeAdapter$3$1;
+    RewardLikeFragment$RewardLikeAdapter$3$1$1(RewardLikeFragment$RewardLikeAdapter$3$1 callback) {
+        this.callback = callback;
     }
 
     /**

@@ -5,8 +5,8 @@ import com.meltavex.mini.android.profile.oct.VisitorIncSyncUtil;
 class RewardLikeFragment$RewardLikeAdapter$3$2$1 implements Runnable {
     private RewardLikeFragment$RewardLikeAdapter$3$2 callback;
 
-    RewardLikeFragment$RewardLikeAdapter$3$2$1(RewardLikeFragment$RewardLikeAdapter$3$2 rewardLikeFragment$RewardLikeAdapter$3$2) {
-        this.callback = rewardLikeFragment$RewardLikeAdapter$3$2;
+    RewardLikeFragment$RewardLikeAdapter$3$2$1(RewardLikeFragment$RewardLikeAdapter$3$2 callback) {
+        this.callback = callback;
     }
 
     /**

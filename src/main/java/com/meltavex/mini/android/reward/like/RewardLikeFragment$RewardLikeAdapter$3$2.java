@@ -7,8 +7,8 @@ import com.meltavex.mini.utils.json.JsonObject;
 class RewardLikeFragment$RewardLikeAdapter$3$2 implements IRelationCallback {
     final RewardLikeFragment$RewardLikeAdapter$3 clickListener;
 
-    RewardLikeFragment$RewardLikeAdapter$3$2(RewardLikeFragment$RewardLikeAdapter$3 rewardLikeFragment$RewardLikeAdapter$3) {
-        this.clickListener = rewardLikeFragment$RewardLikeAdapter$3;
+    RewardLikeFragment$RewardLikeAdapter$3$2(RewardLikeFragment$RewardLikeAdapter$3 clickListener) {
+        this.clickListener = clickListener;
     }
 
     /**

@@ -10,8 +10,8 @@ class RewardLikeFragment$RewardLikeAdapter$3 implements View.OnClickListener {
     final RewardLikeItem item;
     private long userId;
 
-    RewardLikeFragment$RewardLikeAdapter$3(RewardLikeFragment$RewardLikeAdapter rewardLikeFragment$RewardLikeAdapter, RewardLikeItem rewardLikeItem, long userId) {
-        this.adapter = rewardLikeFragment$RewardLikeAdapter;
+    RewardLikeFragment$RewardLikeAdapter$3(RewardLikeFragment$RewardLikeAdapter adapter, RewardLikeItem rewardLikeItem, long userId) {
+        this.adapter = adapter;
         this.item = rewardLikeItem;
         this.userId = userId;
     }
