@@ -31,7 +31,7 @@ final class ServiceProvider$10 implements Runnable {
      * The third long becomes latitude and the fourth becomes longitude. The model below receives
      * them in that order.
      */
-    ServiceProvider$10(long userId, long ownerId, int shareType, int shareFlag, int shareMode, String title, String url, long latitude, long longitude, INetResponse iNetResponse, boolean isPrivate, String content, JsonObject jsonObject, String comment, QueueCommend$OnResponseListener queueCommend$OnResponseListener) {
+    ServiceProvider$10(long userId, long ownerId, int shareType, int shareFlag, int shareMode, String title, String url, long latitude, long longitude, INetResponse iNetResponse, boolean isPrivate, String content, JsonObject jsonObject, String comment, QueueCommend$OnResponseListener queueListener) {
         this.userId = userId;
         this.ownerId = ownerId;
         this.shareType = shareType;
@@ -46,7 +46,7 @@ final class ServiceProvider$10 implements Runnable {
         this.content = content;
         this.extraJson = jsonObject;
         this.comment = comment;
-        this.queueListener = queueCommend$OnResponseListener;
+        this.queueListener = queueListener;
     }
 
     @Override
