@@ -69,8 +69,8 @@ public class PhoneContactAdapter extends BaseAdapter {
     }
 
     @Override // android.widget.Adapter
-    public Object getItem(int i2) {
-        return this.mList.get(i2);
+    public Object getItem(int position) {
+        return this.mList.get(position);
     }
 
     @Override // android.widget.Adapter
@@ -80,17 +80,17 @@ public class PhoneContactAdapter extends BaseAdapter {
     }
 
     @Override // android.widget.Adapter
-    public View getView(int i2, View view, ViewGroup viewGroup) {
+    public View getView(int i2, View convertView, ViewGroup parent) {
         Holder phoneContactHolder;
-        // A recycled row keeps its Holder in the view tag, so findViewById runs only once per
+        // A recycled row keeps its Holder in the convertView tag, so findViewById runs only once per
         // inflated row.
-        if (view == null) {
-            view = this.mInflater.inflate(R.layout.appcenter_phonecontact_item, (ViewGroup) null);
-            Holder phoneContactHolder2 = new Holder(view);
-            view.setTag(phoneContactHolder2);
+        if (convertView == null) {
+            convertView = this.mInflater.inflate(R.layout.appcenter_phonecontact_item, (ViewGroup) null);
+            Holder phoneContactHolder2 = new Holder(convertView);
+            convertView.setTag(phoneContactHolder2);
             phoneContactHolder = phoneContactHolder2;
         } else {
-            phoneContactHolder = (Holder) view.getTag();
+            phoneContactHolder = (Holder) convertView.getTag();
         }
         PhonePerson phonePerson = this.mList.get(i2);
         if (phonePerson.avatarUri != null) {
@@ -105,7 +105,7 @@ public class PhoneContactAdapter extends BaseAdapter {
         // A fresh listener on every bind makes a recycled row act on the person now at this
         // position.
         phoneContactHolder.itemLayout.setOnClickListener(new PhoneContactClickListener(this, phonePerson2, phoneContactHolder));
-        return view;
+        return convertView;
     }
 
     /**

@@ -21,7 +21,7 @@ class WorkFragment$DailogClick
   /**
    * Nothing happens without a network. Each share is started before its statistic is logged.
    */
-  public void onItemClick(AdapterView<?> adapterView, View v, int position, long id)
+  public void onItemClick(AdapterView<?> parent, View v, int position, long id)
   {
     RenrenApplication.getContext();
     if (!Methods.isNetworkAvailable())
