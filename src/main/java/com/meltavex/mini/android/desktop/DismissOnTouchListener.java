@@ -17,7 +17,7 @@ class DismissOnTouchListener implements View.OnTouchListener {
     }
 
     @Override // android.view.View.OnTouchListener
-    public boolean onTouch(View view, MotionEvent motionEvent) {
+    public boolean onTouch(View view, MotionEvent event) {
         if (this.view.dialog != null) {
             this.view.dialog.dismiss();
         }
