@@ -93,12 +93,12 @@ class LbsGroupRecommendationGroupFragment$LbsGroupRecommendationAdapter extends 
     }
 
     @Override
-    public Object getItem(int i) {
-        return getGroup(i);
+    public Object getItem(int position) {
+        return getGroup(position);
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // Every item reports id 0, so ids cannot tell rows apart.
         return 0L;
     }
@@ -153,7 +153,7 @@ class LbsGroupRecommendationGroupFragment$LbsGroupRecommendationAdapter extends 
         // it opens whatever group is at that position then.
         view.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View view2) {
+            public void onClick(View v) {
                 LbsGroupFeedFragment$ParamsBuilder paramsBuilder = new LbsGroupFeedFragment$ParamsBuilder(getGroup(i).groupId);
                 paramsBuilder.setEnterWay(StatisticsEnum$EnterGroupProfile.SQUARE_RECOMMEND_GROUP);
                 paramsBuilder.setJoinType(StatisticsEnum$ClickTypeApplyToGroup.square);

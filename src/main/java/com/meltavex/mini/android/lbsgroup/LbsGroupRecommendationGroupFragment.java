@@ -177,7 +177,7 @@ public class LbsGroupRecommendationGroupFragment extends BaseFragment implements
     }
 
     @Override
-    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle bundle) {
         this.rootLayout = new FrameLayout(this.mContext);
         LinearLayout linearLayout = new LinearLayout(this.mContext);
         // Orientation 1 is vertical, and -1 layout sizes are MATCH_PARENT.

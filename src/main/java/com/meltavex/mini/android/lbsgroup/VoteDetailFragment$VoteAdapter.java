@@ -71,7 +71,7 @@ class VoteDetailFragment$VoteAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int i, View view, ViewGroup parent) {
         VoteItemInfo item = this.items.get(i);
         LayoutInflater inflater = (LayoutInflater) this.fragment.activity.getSystemService("layout_inflater");
         // The "add" row resets its label colour on every bind, undoing the colour set when it was

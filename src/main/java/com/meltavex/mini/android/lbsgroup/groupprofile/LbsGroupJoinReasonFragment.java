@@ -307,10 +307,10 @@ public class LbsGroupJoinReasonFragment extends BaseFragment implements TextWatc
     }
     
     @Override
-    public void afterTextChanged(final Editable editable) {
+    public void afterTextChanged(final Editable s) {
         // The counter shows raw length over maxLength. For example, 12 characters show "12/50" in
         // normalSpan, and 51 show "51/50" in overLimitSpan.
-        final int length = editable.length();
+        final int length = s.length();
         final String counter = length + "/" + this.maxLength;
         final SpannableStringBuilder spannableStringBuilder = (length > this.maxLength) ? new SpannableStringBuilder((CharSequence)counter) : new SpannableStringBuilder((CharSequence)counter);
         // The span covers the whole counter text; 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
@@ -319,11 +319,11 @@ public class LbsGroupJoinReasonFragment extends BaseFragment implements TextWatc
     }
     
     @Override
-    public void beforeTextChanged(final CharSequence charSequence, final int start, final int count, final int after) {
+    public void beforeTextChanged(final CharSequence s, final int start, final int count, final int after) {
     }
     
     @Override
-    public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
+    public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup container, final Bundle bundle) {
         this.activity = this.getBaseActivity();
         this.normalSpan = new ForegroundColorSpan(this.getResources().getColor(R.color.common_text_gray));
         // Inflated without a parent. The root goes through attachToContainer before it is
@@ -363,7 +363,7 @@ public class LbsGroupJoinReasonFragment extends BaseFragment implements TextWatc
     }
     
     @Override
-    public void onTextChanged(final CharSequence charSequence, final int start, final int before, final int count) {
+    public void onTextChanged(final CharSequence s, final int start, final int before, final int count) {
     }
     
     @Override

@@ -53,8 +53,8 @@ class LbsInviteGroupListFragment$GroupAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return getGroupItem(i);
+    public Object getItem(int position) {
+        return getGroupItem(position);
     }
 
     @Override
@@ -64,11 +64,11 @@ class LbsInviteGroupListFragment$GroupAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
-        LbsInviteGroupListFragment$GroupItem groupItem = this.items.get(i);
-        // Reuses the holder of a recycled view when there is one. Otherwise it inflates the row
+    public View getView(int position, View convertView, ViewGroup parent) {
+        LbsInviteGroupListFragment$GroupItem groupItem = this.items.get(position);
+        // Reuses the holder of a recycled convertView when there is one. Otherwise it inflates the row
         // layout.
-        Pair obtainPairWithView = ViewMapUtil.obtainPairWithView(LbsInviteGroupListFragment$ViewHolder.class, view);
+        Pair obtainPairWithView = ViewMapUtil.obtainPairWithView(LbsInviteGroupListFragment$ViewHolder.class, convertView);
         LbsInviteGroupListFragment$ViewHolder holder = (LbsInviteGroupListFragment$ViewHolder) obtainPairWithView.first;
         if (groupItem != null) {
             // Without a URL the stub drawable is set directly, so a recycled row never keeps

@@ -13,23 +13,23 @@ class LbsInviteTypeSelectFragment$2 implements TextWatcher {
     }
 
     @Override
-    public void afterTextChanged(Editable editable) {
+    public void afterTextChanged(Editable s) {
         // Removes one trailing newline, so pressing Enter does not become part of the key.
-        if (editable.length() > 0) {
-            int length = editable.length() - 1;
-            if (editable.charAt(length) == '\n') {
-                editable.delete(length, length + 1);
+        if (s.length() > 0) {
+            int length = s.length() - 1;
+            if (s.charAt(length) == '\n') {
+                s.delete(length, length + 1);
             }
         }
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2,
-            int i3) {
+    public void beforeTextChanged(CharSequence s, int start, int count,
+            int after) {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Blank input, after trimming, leaves search mode, hides the empty view and resets the
         // key.
         if (this.fragment.searchEditText.getText().toString().trim().equals("")) {
@@ -44,7 +44,7 @@ class LbsInviteTypeSelectFragment$2 implements TextWatcher {
             // The previous key is kept so filterSessions can narrow the previous results instead
             // of rescanning.
             this.fragment.lastSearchKey = this.fragment.searchKey;
-            this.fragment.searchKey = PinyinUtils.toPinyin(charSequence.toString());
+            this.fragment.searchKey = PinyinUtils.toPinyin(s.toString());
             this.fragment.searchEditText.showClearIcon();
             this.fragment.filterSessions();
         }
