@@ -44,58 +44,58 @@ public class GroupInfoCoverPhotoAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return getPhotoAt(i);
+    public Object getItem(int position) {
+        return getPhotoAt(position);
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // Entries with the same photoId, such as several with 0 or -2, report the same item id.
-        return this.photos.get(i).photoId;
+        return this.photos.get(position).photoId;
     }
 
     @Override
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
         // photoId 0 maps to type 0, -2 maps to -2, and every other id maps to 1; getView picks its
         // branch from this.
-        if (this.photos.get(i).photoId == 0) {
+        if (this.photos.get(position).photoId == 0) {
             return 0;
         }
-        return this.photos.get(i).photoId == -2 ? -2 : 1;
+        return this.photos.get(position).photoId == -2 ? -2 : 1;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         GroupInfoCoverPhotoAdapter$ViewHolder viewHolder;
-        if (view == null) {
-            view = View.inflate(this.fragment.getHostActivity(), 2131427667, null);
+        if (convertView == null) {
+            convertView = View.inflate(this.fragment.getHostActivity(), 2131427667, null);
             viewHolder = new GroupInfoCoverPhotoAdapter$ViewHolder((byte) 0);
-            viewHolder.imageView = (AutoAttachRecyclingImageView) view.findViewById(2131298846);
-            // The square size is applied only when inflating, because a recycled view already
+            viewHolder.imageView = (AutoAttachRecyclingImageView) convertView.findViewById(2131298846);
+            // The square size is applied only when inflating, because a recycled convertView already
             // carries it.
             ViewGroup.LayoutParams layoutParams = viewHolder.imageView.getLayoutParams();
             layoutParams.width = this.thumbnailSize;
             layoutParams.height = this.thumbnailSize;
             viewHolder.imageView.setLayoutParams(layoutParams);
-            view.setTag(viewHolder);
+            convertView.setTag(viewHolder);
         } else {
-            viewHolder = (GroupInfoCoverPhotoAdapter$ViewHolder) view.getTag();
+            viewHolder = (GroupInfoCoverPhotoAdapter$ViewHolder) convertView.getTag();
         }
-        if (getItemViewType(i) == 0) {
+        if (getItemViewType(position) == 0) {
             viewHolder.imageView.setImageDrawable(this.fragment.getHostActivity().getResources().getDrawable(2131231882));
-        } else if (getItemViewType(i) == -2) {
+        } else if (getItemViewType(position) == -2) {
             viewHolder.imageView.setImageDrawable(this.fragment.getHostActivity().getResources().getDrawable(2131231795));
         } else {
             // A null mainUrl throws here. "https" links also pass the "http" prefix check and load
             // unchanged.
-            String str = getPhotoAt(i).mainUrl;
+            String str = getPhotoAt(position).mainUrl;
             // Local paths are wrapped as file URIs before loading
             if (!str.startsWith("http")) {
                 str = RecyclingUtils$Scheme.FILE.wrap(str);
             }
             viewHolder.imageView.loadImage(str, this.options, null);
         }
-        return view;
+        return convertView;
     }
 
     @Override

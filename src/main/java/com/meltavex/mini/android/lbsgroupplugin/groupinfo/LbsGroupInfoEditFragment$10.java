@@ -14,8 +14,8 @@ class LbsGroupInfoEditFragment$10 implements View.OnTouchListener {
     }
 
     @Override
-    public boolean onTouch(final View view, final MotionEvent motionEvent) {
-        if (motionEvent.getAction() == 0) {
+    public boolean onTouch(final View view, final MotionEvent event) {
+        if (event.getAction() == 0) {
             if (this.fragment.focusedViewId == this.fragment.nameEdit.getId()) {
                 final int length = this.fragment.nameEdit.getText().length();
                 if (length == 0) {

@@ -13,7 +13,7 @@ class LbsGroupInfoEditFragment$11 implements TextWatcher {
     }
 
     @Override
-    public void afterTextChanged(final Editable editable) {
+    public void afterTextChanged(final Editable s) {
         final int length = this.fragment.introEdit.length();
         final StringBuilder sb = new StringBuilder();
         sb.append(length);
@@ -31,10 +31,10 @@ class LbsGroupInfoEditFragment$11 implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(final CharSequence charSequence, final int start, final int count, final int after) {
+    public void beforeTextChanged(final CharSequence s, final int start, final int count, final int after) {
     }
 
     @Override
-    public void onTextChanged(final CharSequence charSequence, final int start, final int before, final int count) {
+    public void onTextChanged(final CharSequence s, final int start, final int before, final int count) {
     }
 }

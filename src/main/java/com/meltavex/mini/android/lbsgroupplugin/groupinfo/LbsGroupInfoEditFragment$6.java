@@ -12,7 +12,7 @@ class LbsGroupInfoEditFragment$6 implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(final AdapterView<?> adapterView, final View view, final int position, final long id) {
+    public void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
         this.fragment.onCoverItemClick(position);
     }
 }

@@ -14,7 +14,7 @@ class LbsGroupInfoEditFragment$DeletePicListener implements AdapterView.OnItemCl
     }
 
     @Override
-    public void onItemClick(final AdapterView<?> adapterView, final View view, final int position, final long id) {
+    public void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
         if (position == 0) {
             this.fragment.deleteCoverPhoto(this.index);
         }

@@ -681,12 +681,12 @@ public class LbsGroupMembersFragment extends BaseNearbyUserFragment implements S
     private AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
 
         @Override
-        public void onItemClick(AdapterView<?> adapterView, View view, int i, long id) {
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-            if (adapterView == listView) {
-                i -= listView.getHeaderViewsCount();
-                if (i >= 0 && i < displayedMembers.size()) {
-                    FreshmanMembersData item = displayedMembers.get(i);
+            if (parent == listView) {
+                position -= listView.getHeaderViewsCount();
+                if (position >= 0 && position < displayedMembers.size()) {
+                    FreshmanMembersData item = displayedMembers.get(position);
                     if (item.id > 0) {
                         UserFragment2.startProfile(activity, item.id, item.name, item.headUrl,
                                 NewsfeedUtils.buildClickStat(2));

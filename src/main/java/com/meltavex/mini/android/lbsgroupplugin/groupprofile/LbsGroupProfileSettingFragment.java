@@ -527,7 +527,7 @@ public class LbsGroupProfileSettingFragment extends BaseFragment implements
 
 		builder.setItems(items, new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> adapterView, View view,
+			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				// The position is checked against the array length, so the default branch, which
 				// would leave content null, is never reached.
