@@ -101,7 +101,7 @@ public class LikeFrequencyIndicator extends View {
     }
 
     @Override // android.view.View
-    protected void onMeasure(int i, int i2) {
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Ignores the parent's measure specs and always reports the fixed size.
         setMeasuredDimension(this.mWidth, this.mHeight);
     }

@@ -13,11 +13,11 @@ class LikeRankingFragment$5 implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> parent, View view, int i, long id) {
-        if (fragment.topTabAdapter.selectedPosition != i) {
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        if (fragment.topTabAdapter.selectedPosition != position) {
             // Set before setCurrentItem, so the page listener sees no change and does not load a
             // second time.
-            fragment.topTabAdapter.selectedPosition = i;
+            fragment.topTabAdapter.selectedPosition = position;
             fragment.loadCurrentTab();
             fragment.topTabAdapter.notifyDataSetChanged();
             int left = view.getLeft();
@@ -25,7 +25,7 @@ class LikeRankingFragment$5 implements AdapterView.OnItemClickListener {
             // 540 px.
             fragment.topTabList.smoothScrollBy(left - Variables.screenWidthForPortrait / 2 + fragment.topTabAdapter.itemWidth / 2, 300, true);
 
-            fragment.mViewPager.setCurrentItem(i, true);
+            fragment.mViewPager.setCurrentItem(position, true);
         }
         // Every click, even on the current tab, jumps that tab's list back to the top.
         fragment.pagerHolders.get(fragment.topTabAdapter.selectedPosition).listView.setSelection(0);
