@@ -381,7 +381,7 @@ public class LookAroundFeedAdapter extends BaseAdapter implements AbsListView.On
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView absListView, int scrollState) {
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
         switch (scrollState) {
             case 0:
                 ImageLoader.cacheEnabled = true;
