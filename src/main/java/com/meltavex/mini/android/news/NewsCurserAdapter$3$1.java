@@ -15,7 +15,7 @@ class NewsCurserAdapter$3$1 implements AdapterView.OnItemClickListener {
         this.longClickListener = longClickListener;
     }
 
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // With no item there is nothing to post, so the click is ignored.
         if (this.longClickListener.newsItem != null) {
             Message obtainMessage = new Message();

@@ -14,7 +14,7 @@ class NewsFragment$14 implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (((TextView) view.findViewById(R.id.notify_delete)).getText().equals("清空所有消息")) {
             this.fragment.clearMessages();
         }

@@ -28,12 +28,12 @@ public class NewsFrame extends RelativeLayout {
         setWillNotCacheDrawing(true);
     }
     
-    public boolean dispatchTouchEvent(MotionEvent motionEvent) {
-        return super.dispatchTouchEvent(motionEvent);
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        return super.dispatchTouchEvent(ev);
     }
     
-    public boolean onInterceptTouchEvent(MotionEvent motionEvent) {
-        return super.onInterceptTouchEvent(motionEvent);
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        return super.onInterceptTouchEvent(ev);
     }
     
     public boolean onTouchEvent(MotionEvent motionEvent) {

@@ -16,7 +16,7 @@ class NewsListAdapter$3$1 implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView adapterView, View v, int position, long id) {
+    public void onItemClick(AdapterView parent, View v, int position, long id) {
         // item is final and set in the constructor, so it is null only if the row was bound with a
         // null item.
         if (this.longClickListener.item != null) {
