@@ -124,27 +124,27 @@ public class AddFriendAdapter extends BaseAdapter {
     }
 
     @SuppressWarnings("deprecation")
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         AddFriendAdapter$Holder holder;
-        if (view == null) {
+        if (convertView == null) {
             holder = new AddFriendAdapter$Holder(this);
-            view = inflater.inflate(R.layout.recommend_friend_list_item, null);
-            holder.avatar = (AutoAttachRecyclingImageView) view.findViewById(R.id.testing_avatar);
-            holder.name = (TextView) view.findViewById(R.id.testing_name);
-            holder.subtitle = (TextView) view.findViewById(R.id.testing_text);
-            holder.actionButton = (Button) view.findViewById(R.id.recommend_friend_list_item_add_button);
-            holder.divider = view.findViewById(R.id.testing_view);
-            view.setTag(holder);
+            convertView = inflater.inflate(R.layout.recommend_friend_list_item, null);
+            holder.avatar = (AutoAttachRecyclingImageView) convertView.findViewById(R.id.testing_avatar);
+            holder.name = (TextView) convertView.findViewById(R.id.testing_name);
+            holder.subtitle = (TextView) convertView.findViewById(R.id.testing_text);
+            holder.actionButton = (Button) convertView.findViewById(R.id.recommend_friend_list_item_add_button);
+            holder.divider = convertView.findViewById(R.id.testing_view);
+            convertView.setTag(holder);
         } else {
-            holder = (AddFriendAdapter$Holder) view.getTag();
+            holder = (AddFriendAdapter$Holder) convertView.getTag();
         }
         // Drops the recycled row's old avatar before rebinding.
         holder.clear();
-        FriendItem friendItem = (FriendItem) friendItems.get(i);
+        FriendItem friendItem = (FriendItem) friendItems.get(position);
         // Only items with a non-empty name are bound; otherwise the row's name, subtitle, button
         // and click listeners are cleared.
         if (!(friendItem == null || TextUtils.isEmpty(friendItem.getName()))) {
-            view.setOnClickListener(new AddFriendAdapter$1(this, friendItem));
+            convertView.setOnClickListener(new AddFriendAdapter$1(this, friendItem));
             holder.name.setSingleLine();
             holder.name.setEllipsize(TextUtils.TruncateAt.END);
             // Density-independent widths rounded to pixels: 145 at density 2.0 gives 290.5,
@@ -172,7 +172,7 @@ public class AddFriendAdapter extends BaseAdapter {
             } else {
                 holder.actionButton.setVisibility(View.VISIBLE);
                 // Any other requestState leaves the button's enabled state, text and color as the
-                // recycled view had them.
+                // recycled convertView had them.
                 switch (friendItem.requestState) {
                     case 0:
                         holder.actionButton.setEnabled(true);
@@ -204,18 +204,18 @@ public class AddFriendAdapter extends BaseAdapter {
             }
             // The last row hides its divider with INVISIBLE so its height stays the same as the
             // other rows.
-            if (i == getCount() - 1) {
+            if (position == getCount() - 1) {
                 holder.divider.setVisibility(View.INVISIBLE);
             } else {
                 holder.divider.setVisibility(View.VISIBLE);
             }
         } else {
-            view.setOnClickListener(null);
+            convertView.setOnClickListener(null);
             holder.name.setText("");
             holder.subtitle.setVisibility(View.GONE);
             holder.actionButton.setOnClickListener(null);
             holder.actionButton.setVisibility(View.GONE);
         }
-        return view;
+        return convertView;
     }
 }

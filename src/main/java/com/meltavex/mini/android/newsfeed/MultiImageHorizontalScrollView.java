@@ -128,13 +128,13 @@ public class MultiImageHorizontalScrollView extends HorizontalScrollView impleme
     }
 
     @Override
-    public boolean onTouchEvent(MotionEvent motionEvent) {
+    public boolean onTouchEvent(MotionEvent event) {
         // While disabled, every touch is consumed without reaching the superclass, so the strip
         // cannot scroll; onClick also ignores clicks then.
         if (!this.scrollEnabled) {
             return true;
         }
-        return super.onTouchEvent(motionEvent);
+        return super.onTouchEvent(event);
     }
 
     /**

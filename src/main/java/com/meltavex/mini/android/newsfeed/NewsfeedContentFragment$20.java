@@ -25,9 +25,9 @@ class NewsfeedContentFragment$20 implements AbsListView.OnScrollListener {
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView absListView, int i) {
+    public void onScrollStateChanged(AbsListView absListView, int scrollState) {
         // The states are AbsListView constants: 0 is idle, 1 is touch scroll and 2 is fling.
-        if (i == 0) {
+        if (scrollState == 0) {
             if (SettingManager.getInstance().isTopicButtonEnabled()) {
                 for (int index = 0; index < absListView.getChildCount(); index++) {
                     View child = absListView.getChildAt(index);
@@ -42,7 +42,7 @@ class NewsfeedContentFragment$20 implements AbsListView.OnScrollListener {
         }
         // While any scroll is in progress, a shown topic button is updated on each visible image
         // row.
-        if (i == 2 || i == 1) {
+        if (scrollState == 2 || scrollState == 1) {
             if (SingleImageViewBinder.isTopicButtonEnabled) {
                 for (int index = 0; index < absListView.getChildCount(); index++) {
                     View child = absListView.getChildAt(index);
@@ -57,7 +57,7 @@ class NewsfeedContentFragment$20 implements AbsListView.OnScrollListener {
         }
         // Autoplay is checked on idle and on touch scroll, never during a fling, and only with the
         // setting on and Wi-Fi connected.
-        if ((i == 0 || i == 1) && SettingManager.getInstance().isVideoAutoPlay() && Methods.isWifiConnected(this.fragment.activity)) {
+        if ((scrollState == 0 || scrollState == 1) && SettingManager.getInstance().isVideoAutoPlay() && Methods.isWifiConnected(this.fragment.activity)) {
             for (int index = 0; index < absListView.getChildCount(); index++) {
                 View child = absListView.getChildAt(index);
                 if (child != null && (child.getTag() instanceof ShortVideoViewBinder)) {
@@ -105,11 +105,11 @@ class NewsfeedContentFragment$20 implements AbsListView.OnScrollListener {
         }
         // Any scroll state change dismisses the insert view.
         NewsfeedInsertView.getInstance().dismiss();
-        this.fragment.scrollListener.onScrollStateChanged(absListView, i);
+        this.fragment.scrollListener.onScrollStateChanged(absListView, scrollState);
     }
 
     @Override
-    public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // A tip that is not pinned hides as soon as the list scrolls.
         if (!this.fragment.canShowInsert() && this.fragment.insertHeaderLayout.getVisibility() == 0) {
             this.fragment.showHeaderLater();
@@ -118,6 +118,6 @@ class NewsfeedContentFragment$20 implements AbsListView.OnScrollListener {
         int headerViewsCount = this.fragment.feedListView.getHeaderViewsCount();
         VideoPlayerController.getInstance().onProgressChanged(firstVisibleItem, visibleItemCount, headerViewsCount);
         VideoKSYPlayer.getInstance(this.fragment.activity).releaseIfOutOfRange(firstVisibleItem, visibleItemCount, headerViewsCount);
-        this.fragment.scrollListener.onScroll(absListView, firstVisibleItem, visibleItemCount, totalItemCount);
+        this.fragment.scrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
     }
 }

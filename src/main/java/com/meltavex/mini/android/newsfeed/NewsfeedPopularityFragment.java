@@ -112,7 +112,7 @@ public class NewsfeedPopularityFragment extends BaseFragment {
 
     @Override
     protected final View onCreateView(LayoutInflater layoutInflater,
-            ViewGroup viewGroup, Bundle bundle) {
+            ViewGroup container, Bundle bundle) {
         mInflater = layoutInflater;
         rootView = (ViewGroup) mInflater.inflate(
                 R.layout.layout_newsfeed_popularity, null, false);

@@ -56,22 +56,22 @@ public class NewsfeedPopularityListAdapter extends BaseAdapter {
      * Takes a model index, not a row index. getView asks for i*2 and i*2+1.
      */
     @Override
-    public Object getItem(int i) {
-        return models.get(i);
+    public Object getItem(int position) {
+        return models.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int i, View rootView, ViewGroup containerView) {
+    public View getView(int position, View rootView, ViewGroup containerView) {
         PopularityPopStarModel leftModel = (PopularityPopStarModel) 
-                getItem(i*2);
+                getItem(position*2);
         // The right model is null on the last row when the model count is odd.
-        PopularityPopStarModel rightModel = (i*2+1) >= getSize() 
-                ? null : (PopularityPopStarModel) getItem(i*2+1); 
+        PopularityPopStarModel rightModel = (position*2+1) >= getSize() 
+                ? null : (PopularityPopStarModel) getItem(position*2+1); 
         
         NewsfeedPopularityListAdapter$PopularityListLineViewHolder viewHolder;
         if (rootView == null) {
@@ -101,7 +101,7 @@ public class NewsfeedPopularityListAdapter extends BaseAdapter {
         }
         
         if (viewHolder != null) {    
-            // For any row below getCount, i*2 is within range, so the left model is always
+            // For any row below getCount, position*2 is within range, so the left model is always
             // present.
             if (leftModel != null) {
                 viewHolder.leftPopStarView

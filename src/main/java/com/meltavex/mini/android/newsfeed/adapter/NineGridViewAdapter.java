@@ -61,9 +61,9 @@ public class NineGridViewAdapter implements Serializable {
             // the same position.
             holder.imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View view2) {
+                public void onClick(View v) {
                     // The event and list are read at click time, so a later setData is seen.
-                    NineGridViewAdapter.onItemClick(view2, NineGridViewAdapter.this.event, nineGridView, i, NineGridViewAdapter.this.imageInfos);
+                    NineGridViewAdapter.onItemClick(v, NineGridViewAdapter.this.event, nineGridView, i, NineGridViewAdapter.this.imageInfos);
                 }
             });
             view = holder.imageView;

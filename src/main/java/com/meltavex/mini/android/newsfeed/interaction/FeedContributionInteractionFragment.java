@@ -138,7 +138,7 @@ public class FeedContributionInteractionFragment extends BaseFragment implements
     }
 
     @Override
-    protected final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    protected final View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle bundle) {
         rootView = (ViewGroup) layoutInflater.inflate(R.layout.guanqia_common_only_list_fragment, null);
         errorContainer = (RelativeLayout) rootView.findViewById(R.id.error_container);
         listView = (ScrollOverListView) rootView.findViewById(R.id.fans_following_listview);

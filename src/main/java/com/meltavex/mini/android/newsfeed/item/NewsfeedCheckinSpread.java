@@ -110,7 +110,7 @@ public class NewsfeedCheckinSpread extends NewsfeedEvent {
                 AdapterView.OnItemClickListener listener = new AdapterView.OnItemClickListener() {
 
                     @Override
-                    public void onItemClick(AdapterView<?> adapterView,View view, int position, long id) {
+                    public void onItemClick(AdapterView<?> parent,View view, int position, long id) {
                     	  // Positions beyond the captured key list are ignored.
                     	  if (position < actionItems.length) {
                               actions.get(actionItems[position])

@@ -218,7 +218,7 @@ public class NewsfeedNewShortVideo extends NewsfeedEvent {
                 if (NewsfeedNewShortVideo.this.mItem.visibleToFriends) {
                     new RenrenConceptDialog$Builder(VarComponent.getFallbackActivity()).setMessage("你的好友将无法看到此条新鲜事\n确认删除?").setPositiveButton(RenrenApplication.getContext().getResources().getString(R.string.sure), new View.OnClickListener() {
                         @Override
-                        public void onClick(View view2) {
+                        public void onClick(View v) {
                             NewsfeedNewShortVideo.this.delete();
                         }
                     }).setNegativeButton(RenrenApplication.getContext().getResources().getString(R.string.Cancel), null).create().show();

@@ -189,10 +189,10 @@ public class AppreciationAd extends NewsfeedEvent {
                 final String[] strArr = {AppreciationAd.ACTION_DELETE};
                 AdapterView.OnItemClickListener onItemClickListener = new AdapterView.OnItemClickListener() {
                     @Override
-                    public final void onItemClick(AdapterView<?> adapterView, View view2, int i, long j) {
+                    public final void onItemClick(AdapterView<?> parent, View view, int i, long id) {
                         // Positions past the label array are dropped. Only position 0 exists here.
                         if (i < strArr.length) {
-                            actions.get(strArr[i]).onClick(view2);
+                            actions.get(strArr[i]).onClick(view);
                         }
                     }
                 };

@@ -61,7 +61,7 @@ public class MiniGame extends NewsfeedEvent {
                 final int[] array2 = {0};
                 new RenrenConceptDialog$Builder(MiniGame.this.mPublishFragment.getHostActivity()).setItems(array, new AdapterView.OnItemClickListener() {
                     @Override
-                    public void onItemClick(final AdapterView<?> adapterView, final View view, final int n, final long n2) {
+                    public void onItemClick(final AdapterView<?> parent, final View view, final int n, final long n2) {
                         // The dialog lists only the entries in array. A position past its end runs
                         // nothing.
                         if (n < array.length) {
@@ -296,7 +296,7 @@ public class MiniGame extends NewsfeedEvent {
                 final int[] array2 = {0};
                 new RenrenConceptDialog$Builder(MiniGame.this.mPublishFragment.getHostActivity()).setItems(array, new AdapterView.OnItemClickListener() {
                     @Override
-                    public void onItemClick(final AdapterView<?> adapterView, final View view, final int n, final long n2) {
+                    public void onItemClick(final AdapterView<?> parent, final View view, final int n, final long n2) {
                         if (n < array.length) {
                             ((View.OnClickListener) actionMap.get(array[n])).onClick(view);
                         }

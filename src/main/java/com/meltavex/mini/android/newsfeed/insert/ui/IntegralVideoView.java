@@ -244,7 +244,7 @@ public class IntegralVideoView extends BaseActivity implements
                 final String[] items = new String[]{"分享"};
                 AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
                     @Override
-                    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                    public void onItemClick(AdapterView<?> parent, View view, int position, long l) {
                     }
                 };
                 int[] checkedItem = new int[]{0};
@@ -434,7 +434,7 @@ public class IntegralVideoView extends BaseActivity implements
         final String[] items = new String[]{"分享"};
         AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long l) {
             }
         };
         int[] checkedItem = new int[]{0};
