@@ -31,22 +31,22 @@ class MyProfitFragment$EarningAdapter extends BaseAdapter {
     }
 
     @Override // android.widget.Adapter
-    public Object getItem(int i) {
+    public Object getItem(int position) {
         return null;
     }
 
     @Override // android.widget.Adapter
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         return 0L;
     }
 
     @Override // android.widget.Adapter
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int i, View convertView, ViewGroup parent) {
         // Recycled rows reuse the ViewHolder stored in the row tag, so findViewById runs only when
         // a row is first inflated.
         MyProfitFragment$ViewHolder holder;
         View inflate;
-        if (view == null) {
+        if (convertView == null) {
             holder = new MyProfitFragment$ViewHolder(this.fragment);
             inflate = LayoutInflater.from(this.fragment.mActivity).inflate(R.layout.common_right_arrow_item, null);
             holder.dateText = (TextView) inflate.findViewById(R.id.text1);
@@ -56,8 +56,8 @@ class MyProfitFragment$EarningAdapter extends BaseAdapter {
             holder.dividerLayout = (LinearLayout) inflate.findViewById(R.id.divider_layout);
             inflate.setTag(holder);
         } else {
-            holder = (MyProfitFragment$ViewHolder) view.getTag();
-            inflate = view;
+            holder = (MyProfitFragment$ViewHolder) convertView.getTag();
+            inflate = convertView;
         }
         // first and last rows show the rounded top / bottom decorations
         if (getCount() != 1) {

@@ -237,7 +237,7 @@ public class MyProfitFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    protected final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    protected final View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle bundle) {
         // 3 = SOFT_INPUT_STATE_ALWAYS_HIDDEN
         getBaseActivity().getWindow().setSoftInputMode(3);
         View inflate = layoutInflater.inflate(R.layout.reward_earning_fragment, null);
@@ -274,14 +274,14 @@ public class MyProfitFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public final boolean onKeyDown(int i, KeyEvent keyEvent) {
+    public final boolean onKeyDown(int keyCode, KeyEvent event) {
         // Key code 4 is KEYCODE_BACK. The hardware back key returns result 100, the same as the
         // header back button.
-        if (i == 4) {
+        if (keyCode == 4) {
             getBaseActivity().finishWithResult(100, new Intent());
             return true;
         }
-        return super.onKeyDown(i, keyEvent);
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override

@@ -67,11 +67,11 @@ public class MyWalletFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    protected final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    protected final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // Only the like-earning entry uses request code 100. A result code of 100 from it hides
         // the earning banner, and any other result leaves it as is.
-        if (i == 100 && i2 == 100) {
+        if (requestCode == 100 && resultCode == 100) {
             this.earningLayout.setVisibility(View.GONE);
         }
     }

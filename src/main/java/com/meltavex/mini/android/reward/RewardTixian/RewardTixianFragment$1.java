@@ -15,23 +15,23 @@ class RewardTixianFragment$1 implements TextWatcher {
   }
 
   @Override
-  public void afterTextChanged(Editable editable) {
+  public void afterTextChanged(Editable s) {
   }
 
   @Override
-  public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+  public void beforeTextChanged(CharSequence s, int start, int count, int after) {
   }
 
   // 最多保留两位小数
   @Override
-  public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-    if (charSequence.toString().contains(".")) {
-      if (2 < ((charSequence.length() - 1) - charSequence.toString().indexOf("."))) {
-        charSequence = charSequence.toString().subSequence(0, 1 + 2 + charSequence.toString().indexOf("."));
+  public void onTextChanged(CharSequence s, int start, int before, int count) {
+    if (s.toString().contains(".")) {
+      if (2 < ((s.length() - 1) - s.toString().indexOf("."))) {
+        s = s.toString().subSequence(0, 1 + 2 + s.toString().indexOf("."));
         // setText runs this watcher again, but the cut text has exactly two decimals, so it stops
         // there. The cursor then moves to the end.
-        this.fragment.amountInput.setText(charSequence);
-        this.fragment.amountInput.setSelection(charSequence.length());
+        this.fragment.amountInput.setText(s);
+        this.fragment.amountInput.setSelection(s.length());
       }
     }
   }

@@ -97,19 +97,19 @@ public class RewardLikeFragment$RewardLikeAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
+    public Object getItem(int position) {
         if (this.mItems == null) {
             return null;
         }
-        return this.mItems.get(i);
+        return this.mItems.get(position);
     }
 
     /**
      * The position serves as the id, so ids shift when items are added or removed.
      */
     @Override
-    public long getItemId(int i) {
-        return (long) i;
+    public long getItemId(int position) {
+        return (long) position;
     }
 
     @Override

@@ -342,7 +342,7 @@ public class RewardLikeFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    protected final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+    protected final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
         getBaseActivity().getWindow().setSoftInputMode(3);
         this.activity = getBaseActivity();
         // Falls back to the logged-in user's id when no "uid" argument was passed.

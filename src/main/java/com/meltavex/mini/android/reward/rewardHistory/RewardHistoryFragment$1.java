@@ -12,7 +12,7 @@ class RewardHistoryFragment$1 implements View.OnTouchListener{
         this.fragment = fragment;
     }
     @Override
-    public boolean onTouch(View view, MotionEvent motionEvent) {
+    public boolean onTouch(View view, MotionEvent event) {
         this.fragment.filterPopup.dismiss();
         return true;
     }
