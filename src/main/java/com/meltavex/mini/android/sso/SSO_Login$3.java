@@ -12,7 +12,7 @@ class SSO_Login$3 implements DialogInterface.OnCancelListener {
     }
 
     @Override
-    public void onCancel(DialogInterface dialogInterface) {
+    public void onCancel(DialogInterface dialog) {
         HttpProviderWrapper.getInstance();
         HttpManager.setDebugMode(true);
     }
