@@ -22,7 +22,7 @@ class NewDesktopActivity$13$1$1 implements INetResponse {
     }
 
     @Override
-    public final void onResponse(INetRequest iNetRequest, JsonValue result) {
+    public final void onResponse(INetRequest request, JsonValue result) {
         // A null result does nothing: there is no dialog and no protocol-done step.
         if (result != null) {
             String requestResult = result.toJsonString();

@@ -51,7 +51,7 @@ class NewDesktopActivity$17$1 extends Dialog
                 dismiss();
                 ServiceProvider.giveStarDustToNewUser(false, roomId, new INetResponse() {
                     @Override
-                    public void onResponse(final INetRequest iNetRequest, final JsonValue jsonValue) {
+                    public void onResponse(final INetRequest request, final JsonValue jsonValue) {
                         final JsonObject jsonObject = (JsonObject)jsonValue;
                         new StringBuilder("giveStarDustToUsersSatisfy: ").append(jsonObject.toJsonString());
                     }

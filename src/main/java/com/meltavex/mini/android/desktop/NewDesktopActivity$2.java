@@ -17,10 +17,10 @@ class NewDesktopActivity$2 implements INetResponse {
     }
 
     @Override
-    public final void onResponse(INetRequest iNetRequest, JsonValue result) {
+    public final void onResponse(INetRequest request, JsonValue result) {
         JsonObject jsonObject = (JsonObject) result;
         // Only on a successful reply with content 1 is the sign step posted to the UI thread.
-        if (Methods.noError(iNetRequest, jsonObject) && Integer.valueOf(jsonObject.getString("content")).intValue() == 1) {
+        if (Methods.noError(request, jsonObject) && Integer.valueOf(jsonObject.getString("content")).intValue() == 1) {
             this.activity.runOnUiThread(new NewDesktopActivity$2$1(this));
         }
     }

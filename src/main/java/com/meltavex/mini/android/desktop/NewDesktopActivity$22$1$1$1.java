@@ -15,7 +15,7 @@ class NewDesktopActivity$22$1$1$1 implements INetResponse {
     }
 
     @Override
-    public final void onResponse(INetRequest iNetRequest, JsonValue result) {
+    public final void onResponse(INetRequest request, JsonValue result) {
         JsonObject jsonObject = (JsonObject) result;
         new StringBuilder("giveStarDustToUsersSatisfy: ").append(jsonObject.toJsonString());
     }

@@ -17,11 +17,11 @@ class NewDesktopActivity$27 implements INetResponse {
     }
 
     @Override // com.meltavex.mini.net.INetResponse
-    public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
+    public final void onResponse(INetRequest request, JsonValue jsonValue) {
         // Non-object responses and error responses leave the stored flag untouched.
         if (jsonValue instanceof JsonObject) {
             JsonObject jsonObject = (JsonObject) jsonValue;
-            if (Methods.noError(iNetRequest, jsonObject, false)) {
+            if (Methods.noError(request, jsonObject, false)) {
                 // Only exactly 99 sets the flag; any other value stores false.
                 SettingManager.getInstance().setHasRight(jsonObject.getNum("has_right") == 99);
             }

@@ -22,9 +22,9 @@ class NewDesktopActivity$3 implements INetResponse {
     }
 
     @Override // com.meltavex.mini.net.INetResponse
-    public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
+    public final void onResponse(INetRequest request, JsonValue jsonValue) {
         JsonObject jsonObject = (JsonObject) jsonValue;
-        if (Methods.noError(iNetRequest, jsonObject)) {
+        if (Methods.noError(request, jsonObject)) {
             // An isPop of 0 means no dialog and nothing marked; any other value shows it.
             if (((int) jsonObject.getNum("isPop")) == 0) {
                 return;

@@ -24,10 +24,10 @@ class NewDesktopActivity$31 implements INetResponse {
     }
 
     @Override // com.meltavex.mini.net.INetResponse
-    public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
+    public final void onResponse(INetRequest request, JsonValue jsonValue) {
         String jasoncachetype;
         JsonObject jsonObject = (JsonObject) jsonValue;
-        if (!Methods.noError(iNetRequest, jsonObject)) {
+        if (!Methods.noError(request, jsonObject)) {
             // Values come from the model stored for Variables.user_id; if none exists, nothing
             // changes. The theme check is skipped on this path.
             ProfileModel loadModelById = ProfileDataHelper.getInstance().loadModelById(this.activity.mContext, Variables.user_id);

@@ -21,10 +21,10 @@ class NewDesktopActivity$32 implements INetResponse {
     }
 
     @Override // com.meltavex.mini.net.INetResponse
-    public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
+    public final void onResponse(INetRequest request, JsonValue jsonValue) {
         new StringBuilder("getBindPhoneNumber response = ").append(jsonValue.toJsonString());
         JsonObject jsonObject = (JsonObject) jsonValue;
-        if (Methods.noError(iNetRequest, jsonObject)) {
+        if (Methods.noError(request, jsonObject)) {
             // Stored even when empty or missing.
             Variables.lastPlaceName = jsonObject.getString("mobile");
             // The bound flag is only ever set to true here; an empty number leaves the earlier

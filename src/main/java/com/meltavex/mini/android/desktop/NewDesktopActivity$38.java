@@ -18,12 +18,12 @@ class NewDesktopActivity$38 implements INetResponse {
 	}
 
     @Override
-    public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
+    public final void onResponse(INetRequest request, JsonValue jsonValue) {
         // Anything other than a JSON object, or an error response, leaves both stored flags
         // unchanged.
         if (jsonValue instanceof JsonObject) {
             JsonObject jsonObject = (JsonObject) jsonValue;
-            if (Methods.noError(iNetRequest, jsonObject)) {
+            if (Methods.noError(request, jsonObject)) {
                 boolean hasQrCode = jsonObject.getBool("has_qr_code");
                 boolean isNewMode = jsonObject.getBool("is_new_mode");
                 new StringBuilder("hasqrcode").append(hasQrCode).append("is_new_mode").append(isNewMode);

@@ -19,9 +19,9 @@ class NewDesktopActivity$39 implements INetResponse {
     }
 
     @Override
-    public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
+    public final void onResponse(INetRequest request, JsonValue jsonValue) {
         JsonObject jsonObject = (JsonObject) jsonValue;
-        if (Methods.noError(iNetRequest, jsonObject)) {
+        if (Methods.noError(request, jsonObject)) {
             String content = jsonObject.getString("content");
             // Empty content, or text that Integer.valueOf cannot parse, leaves the previous switch
             // value in place.

@@ -18,10 +18,10 @@ class NewDesktopActivity$4$1$1$1 implements INetResponse {
     }
 
     @Override
-    public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
+    public final void onResponse(INetRequest request, JsonValue jsonValue) {
         JsonObject jsonObject = (JsonObject) jsonValue;
         // Error responses are dropped without any toast or dialog change.
-        if (!Methods.noError(iNetRequest, jsonObject)) {
+        if (!Methods.noError(request, jsonObject)) {
             return;
         }
         clickHandler.dialogTask.parentTask.desktopActivity.runOnUiThread(new NewDesktopActivity$4$1$1$1$1(this, jsonObject));

@@ -14,9 +14,9 @@ class NewDesktopActivity$4 implements INetResponse {
     }
 
     @Override
-    public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
+    public final void onResponse(INetRequest request, JsonValue jsonValue) {
         JsonObject jsonObject = (JsonObject) jsonValue;
-        if (Methods.noError(iNetRequest, jsonObject, false)) {
+        if (Methods.noError(request, jsonObject, false)) {
             desktopActivity.pendingCount = (int) jsonObject.getNum("signDay");
             int result = (int) jsonObject.getNum("result");
             // Result 1 stops here without a dialog, though pendingCount has already been updated.

@@ -22,9 +22,9 @@ class NewDesktopActivity$42 implements INetResponse {
      * bind status.
      */
     @Override
-    public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
+    public final void onResponse(INetRequest request, JsonValue jsonValue) {
         JsonObject jsonObject = (JsonObject) jsonValue;
-        if (Methods.noError(iNetRequest, jsonObject)) {
+        if (Methods.noError(request, jsonObject)) {
             JsonObject redInfo = jsonObject.getJsonObject("userRedAndVipInfoResponse");
             if (redInfo != null) {
                 // Only a flag of exactly 6 sets isRedHost; a missing object leaves the previous

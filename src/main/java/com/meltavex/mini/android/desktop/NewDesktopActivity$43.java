@@ -20,9 +20,9 @@ class NewDesktopActivity$43 implements INetResponse {
     }
 
     @Override
-    public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
+    public final void onResponse(INetRequest request, JsonValue jsonValue) {
         JsonObject jsonObject = (JsonObject) jsonValue;
-        if (Methods.noError(iNetRequest, jsonObject)) {
+        if (Methods.noError(request, jsonObject)) {
             int count = (int) jsonObject.getNum("count");
             // Equal or lower counts, and the first app visit, return without notifying, e.g.
             // stored 5 with count 5 does nothing, count 6 notifies.

@@ -21,12 +21,12 @@ class NewDesktopActivity$5 implements INetResponse {
     }
 
     @Override
-    public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
+    public final void onResponse(INetRequest request, JsonValue jsonValue) {
         JsonObject jsonObject = (JsonObject) jsonValue;
         new StringBuilder("getLiveAdListResponse: ").append(jsonObject.toJsonString());
         // Skipped while prompts are blocked or a gift prompt has already been shown, and then no
         // check time is saved.
-        if (Methods.noError(iNetRequest, jsonObject) && !this.desktopActivity.giftPromptBlocked.get() && !this.desktopActivity.giftPromptShown.get()) {
+        if (Methods.noError(request, jsonObject) && !this.desktopActivity.giftPromptBlocked.get() && !this.desktopActivity.giftPromptShown.get()) {
             int adCount = (int) jsonObject.getNum("liveAdListSize");
             JsonArray adList = jsonObject.getJsonArray("liveAdInfoList");
             // A zero size or an empty or missing list still records a finished check.

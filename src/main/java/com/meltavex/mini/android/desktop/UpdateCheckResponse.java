@@ -19,8 +19,8 @@ class UpdateCheckResponse implements INetResponse {
     }
 
     @Override // com.meltavex.mini.net.INetResponse
-    public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
+    public final void onResponse(INetRequest request, JsonValue jsonValue) {
         // Dialogs must be shown on the UI thread, so activity must be non-null here.
-        this.activity.runOnUiThread(new UpdateCheckTask(this, jsonValue, iNetRequest));
+        this.activity.runOnUiThread(new UpdateCheckTask(this, jsonValue, request));
     }
 }
