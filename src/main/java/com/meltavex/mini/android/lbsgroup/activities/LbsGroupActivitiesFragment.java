@@ -83,11 +83,11 @@ public class LbsGroupActivitiesFragment extends BaseFragment implements ScrollOv
     private void loadPrimaryPage() {
         INetResponse primaryResponse = new INetResponse() {
             @Override
-            public final void onResponse(final INetRequest iNetRequest, JsonValue jsonValue) {
+            public final void onResponse(final INetRequest request, JsonValue jsonValue) {
                 if (jsonValue instanceof JsonObject) {
                     JsonObject jsonObject = (JsonObject) jsonValue;
-                    new StringBuilder("error ").append(Methods.noError(iNetRequest, jsonObject));
-                    if (Methods.noError(iNetRequest, jsonObject)) {
+                    new StringBuilder("error ").append(Methods.noError(request, jsonObject));
+                    if (Methods.noError(request, jsonObject)) {
                         // On refresh the old items are dropped only once a successful reply
                         // arrives. A failed refresh keeps the list that was already shown.
                         if (isRefreshing) {
@@ -236,15 +236,15 @@ public class LbsGroupActivitiesFragment extends BaseFragment implements ScrollOv
         // requests the page at the current offset.
         final INetResponse countResponse = new INetResponse() {
             @Override
-            public final void onResponse(final INetRequest iNetRequest, JsonValue jsonValue) {
+            public final void onResponse(final INetRequest request, JsonValue jsonValue) {
                 JsonObject jsonObject = (JsonObject) jsonValue;
-                if (Methods.noError(iNetRequest, jsonObject)) {
+                if (Methods.noError(request, jsonObject)) {
                 } else {
                     showErrorMessage("网络错误,请稍后重试", true,
                             secondaryActivities.size());
                 }
                 if (jsonValue instanceof JsonObject) {
-                    if (Methods.noError(iNetRequest, jsonObject)) {
+                    if (Methods.noError(request, jsonObject)) {
                         secondaryTotal = (int) jsonObject.getNum("group_activity_count");
                         ServiceProvider.loadGroupActivities(roomId, offset,
                                 COUNT, secondaryResponse);

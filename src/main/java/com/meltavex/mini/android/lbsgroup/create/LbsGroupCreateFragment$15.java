@@ -18,9 +18,9 @@ class LbsGroupCreateFragment$15 implements INetResponse {
     }
 
     @Override // com.meltavex.mini.net.INetResponse
-    public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
+    public final void onResponse(INetRequest request, JsonValue jsonValue) {
         // Handling shows toasts and sends broadcasts, so it is moved onto the activity's UI
         // thread.
-        this.fragment.getBaseActivity().runOnUiThread(new LbsGroupCreateFragment$15$1(this, jsonValue, iNetRequest));
+        this.fragment.getBaseActivity().runOnUiThread(new LbsGroupCreateFragment$15$1(this, jsonValue, request));
     }
 }

@@ -22,10 +22,10 @@ class LbsGroupCreateFragment$3 implements INetResponse {
 
 
     @Override // com.meltavex.mini.net.INetResponse
-    public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
+    public final void onResponse(INetRequest request, JsonValue jsonValue) {
         if (jsonValue instanceof JsonObject) {
             JsonObject jsonObject = (JsonObject) jsonValue;
-            if (Methods.noError(iNetRequest, jsonObject)) {
+            if (Methods.noError(request, jsonObject)) {
                 RenrenApplication.getApplicationHandler().post(new LbsGroupCreateFragment$3$1(this, jsonObject));
             } else if (Methods.isGeneralError(jsonObject)) {
                 Resources resources = this.fragment.getResources();

@@ -19,13 +19,13 @@ class LbsInviteGroupListFragment$4 implements INetResponse {
     }
 
     @Override
-    public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
+    public final void onResponse(INetRequest request, JsonValue jsonValue) {
         LbsInviteGroupListFragment lbsInviteGroupListFragment;
         Runnable runnable;
         if (jsonValue instanceof JsonObject) {
             JsonObject jsonObject = (JsonObject) jsonValue;
             // On error the list is not cleared, so earlier rows survive a failed refresh.
-            if (!Methods.noError(iNetRequest, jsonObject)) {
+            if (!Methods.noError(request, jsonObject)) {
                 this.fragment.runOnUiThread(new LbsInviteGroupListFragment$4$2(this, jsonValue));
                 return;
             }

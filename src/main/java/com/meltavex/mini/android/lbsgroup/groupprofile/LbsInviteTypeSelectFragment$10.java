@@ -19,11 +19,11 @@ class LbsInviteTypeSelectFragment$10 implements INetResponse {
     }
 
     @Override
-    public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
+    public final void onResponse(INetRequest request, JsonValue jsonValue) {
         if (jsonValue instanceof JsonObject) {
             JsonObject jsonObject = (JsonObject) jsonValue;
             int count = (int) jsonObject.getNum("count");
-            if (Methods.noError(iNetRequest, jsonObject)) {
+            if (Methods.noError(request, jsonObject)) {
                 if (count > 0) {
                     JsonArray memberList = jsonObject.getJsonArray("member_list");
                     if (memberList != null) {

@@ -29,12 +29,12 @@ class LbsInviteTypeSelectFragment$7 implements View.OnClickListener {
         this.fragment.inviteLinkLayout.setClickable(false);
         ServiceProvider.generateInviteShortLink(new INetResponse() {
             @Override
-            public final void onResponse(INetRequest iNetRequest,
+            public final void onResponse(INetRequest request,
                     JsonValue jsonValue) {
                 if (jsonValue instanceof JsonObject) {
                     JsonObject jsonObject = (JsonObject) jsonValue;
                     // The dialog appears only when there is no error and "invite_link" is present.
-                    if (Methods.noError(iNetRequest, jsonObject)
+                    if (Methods.noError(request, jsonObject)
                             && jsonObject.containsKey("invite_link")) {
                         final String string = jsonObject
                                 .getString("invite_link");
