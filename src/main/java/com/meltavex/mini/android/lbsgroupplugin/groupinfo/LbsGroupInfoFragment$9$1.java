@@ -14,11 +14,11 @@ import com.meltavex.mini.utils.json.JsonValue;
         }
 
         @Override
-        public final void onResponse(INetRequest iNetRequest,
+        public final void onResponse(INetRequest request,
                 JsonValue jsonValue) {
             // The cast assumes a JSON object response. Only an error-free response refreshes the
             // screen, and a failure is dropped with no feedback here.
-            if (Methods.noError(iNetRequest, (JsonObject) jsonValue)) {
+            if (Methods.noError(request, (JsonObject) jsonValue)) {
                 LbsGroupInfoFragment.refreshInfo(outer.fragment, true);
             }
         }

@@ -209,11 +209,11 @@ public class LbsGroupMembersFragment extends BaseNearbyUserFragment implements S
         Methods.postFragmentRefresh(activity.getCurrentFragment(), true);
         INetResponse setTransferResponse = new INetResponse() {
             @Override
-            public void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
+            public void onResponse(INetRequest request, JsonValue jsonValue) {
                 if (jsonValue instanceof JsonObject) {
                     JsonObject object = (JsonObject) jsonValue;
 
-                    if (Methods.noError(iNetRequest, object)) {
+                    if (Methods.noError(request, object)) {
                         int code = (int) object.getNum("code");
                         String summary = object.getString("summary");
                         // The server reports success with code 1; for any other code its summary
@@ -499,11 +499,11 @@ public class LbsGroupMembersFragment extends BaseNearbyUserFragment implements S
 
         INetResponse setResponse = new INetResponse() {
             @Override
-            public void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
+            public void onResponse(INetRequest request, JsonValue jsonValue) {
                 if (jsonValue instanceof JsonObject) {
                     JsonObject object = (JsonObject) jsonValue;
 
-                    if (Methods.noError(iNetRequest, object)) {
+                    if (Methods.noError(request, object)) {
                         refreshing = true;
                         loadMembers(refreshing);
                         adminCount++;
@@ -530,11 +530,11 @@ public class LbsGroupMembersFragment extends BaseNearbyUserFragment implements S
 
         INetResponse removeResponse = new INetResponse() {
             @Override
-            public void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
+            public void onResponse(INetRequest request, JsonValue jsonValue) {
                 if (jsonValue instanceof JsonObject) {
                     JsonObject object = (JsonObject) jsonValue;
 
-                    if (Methods.noError(iNetRequest, object)) {
+                    if (Methods.noError(request, object)) {
                         refreshing = true;
                         loadMembers(refreshing);
                         adminCount--;
@@ -571,11 +571,11 @@ public class LbsGroupMembersFragment extends BaseNearbyUserFragment implements S
 
         INetResponse response = new INetResponse() {
             @Override
-            public void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
+            public void onResponse(INetRequest request, JsonValue jsonValue) {
                 if (jsonValue instanceof JsonObject) {
                     final JsonObject object = (JsonObject) jsonValue;
 
-                    if (Methods.noError(iNetRequest, object)) {
+                    if (Methods.noError(request, object)) {
                         RenrenApplication.getApplicationHandler().post(new Runnable() {
                             @Override
                             public void run() {
