@@ -27,7 +27,7 @@ class DailyHotspotFragment$4
   }
 
   @Override
-  public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
+  public final void onResponse(INetRequest request, JsonValue jsonValue) {
     // Replies that arrive after onDestroy are dropped.
     if (DailyHotspotFragment.destroyed) {
       return;
@@ -36,8 +36,8 @@ class DailyHotspotFragment$4
     if ((jsonValue instanceof JsonObject)) {
       int requestType = 1;
       boolean isRefresh = false;
-      if (iNetRequest != null) {
-        Bundle bundle = (Bundle)iNetRequest.getExtra();
+      if (request != null) {
+        Bundle bundle = (Bundle)request.getExtra();
         if (bundle != null) {
           // Without extras the reply is treated as type 1. A page above 1 means an append;
           // otherwise it is a fresh load.
@@ -47,7 +47,7 @@ class DailyHotspotFragment$4
       }
       boolean isReGet = !isRefresh;
       JsonObject jsonObject = (JsonObject)jsonValue;
-      if (Methods.noError(iNetRequest, jsonObject)) {
+      if (Methods.noError(request, jsonObject)) {
         if (requestType == 5)
         {
           // Only type-5 replies are written to the disk cache.

@@ -22,7 +22,7 @@ class DailyHotspotFragment$8 implements INetResponse
   }
 
   @Override
-  public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue)
+  public final void onResponse(INetRequest request, JsonValue jsonValue)
   {
     // Replies are ignored once the fragment has no activity.
     if (this.fragment.getBaseActivity() == null) {
@@ -31,7 +31,7 @@ class DailyHotspotFragment$8 implements INetResponse
 
     if ((jsonValue instanceof JsonObject)) {
       JsonObject obj = (JsonObject)jsonValue;
-      if (Methods.noError(iNetRequest, obj)) {
+      if (Methods.noError(request, obj)) {
         int rollTime = (int)obj.getNum("roll_time");
         // A missing or non-positive roll_time keeps the previous interval.
         if (rollTime > 0) {
