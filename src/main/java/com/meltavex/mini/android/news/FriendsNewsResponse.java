@@ -16,8 +16,8 @@ class FriendsNewsResponse implements INetResponse {
     }
 
     @Override
-    public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
+    public final void onResponse(INetRequest request, JsonValue jsonValue) {
         Methods.logDebugMessage(null, "friendRequest", "friendsObj = " + jsonValue.toJsonString());
-        this.helper.onNewsResponse(iNetRequest, jsonValue, 3, false);
+        this.helper.onNewsResponse(request, jsonValue, 3, false);
     }
 }

@@ -15,7 +15,7 @@ class LbsGroupNewsResponse implements INetResponse {
     }
 
     @Override
-    public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
-        this.helper.onNewsResponse(iNetRequest, jsonValue, 4, false);
+    public final void onResponse(INetRequest request, JsonValue jsonValue) {
+        this.helper.onNewsResponse(request, jsonValue, 4, false);
     }
 }

@@ -12,7 +12,7 @@ import com.meltavex.mini.utils.json.JsonValue;
 final class LocalNewsHelper$10 implements INetResponse 
 {
     @Override
-    public final void onResponse(final INetRequest iNetRequest, final JsonValue jsonValue) {
+    public final void onResponse(final INetRequest request, final JsonValue jsonValue) {
         if (jsonValue instanceof JsonObject) {
             ((JsonObject)jsonValue).getJsonValue("error_code");
         }

@@ -16,7 +16,7 @@ class LocalNewsHelper$9 implements INetResponse {
     }
 
     @Override
-    public final void onResponse(final INetRequest iNetRequest, final JsonValue jsonValue) {
+    public final void onResponse(final INetRequest request, final JsonValue jsonValue) {
         if (jsonValue instanceof JsonObject) {
             ((JsonObject)jsonValue).getJsonValue("error_code");
         }

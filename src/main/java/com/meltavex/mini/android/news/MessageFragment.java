@@ -316,10 +316,10 @@ public class MessageFragment extends BaseFragment implements MenuEvent$ExitCallb
       ServiceProvider.getNewsList(new INetResponse() {
 
       @Override
-      public void onResponse(INetRequest iNetRequest, final JsonValue jsonValue) {
+      public void onResponse(INetRequest request, final JsonValue jsonValue) {
          if (jsonValue != null && (jsonValue instanceof JsonObject)) {
             final JsonObject jsonObject = (JsonObject) jsonValue;
-            if (Methods.checkResponse(iNetRequest, jsonObject)) {
+            if (Methods.checkResponse(request, jsonObject)) {
                 final long time = new Date().getTime();
                 new Thread() {
                    @Override

@@ -17,7 +17,7 @@ class NewsListResponse implements INetResponse {
     }
 
     @Override
-    public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
-        this.helper.onNewsResponse(iNetRequest, jsonValue, 1, this.refresh);
+    public final void onResponse(INetRequest request, JsonValue jsonValue) {
+        this.helper.onNewsResponse(request, jsonValue, 1, this.refresh);
     }
 }

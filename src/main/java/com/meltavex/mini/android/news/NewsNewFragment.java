@@ -718,11 +718,11 @@ public class NewsNewFragment extends BaseFragment implements LoaderManager.Loade
         ServiceProvider.batchRun(ServiceProvider.getNewsList(new INetResponse() {
 
             @Override
-            public final void onResponse(INetRequest iNetRequest,
+            public final void onResponse(INetRequest request,
                                          JsonValue jsonValue) {
                 if (jsonValue != null && jsonValue instanceof JsonObject) {
                     JsonObject jsonObject = (JsonObject) jsonValue;
-                    if (Methods.noError(iNetRequest, jsonObject)) {
+                    if (Methods.noError(request, jsonObject)) {
                         ProcessUGCNewsHelper.getInstance().processNotifyNews(jsonObject,
                                 RenrenApplication.getContext(), false);
                     }
@@ -735,12 +735,12 @@ public class NewsNewFragment extends BaseFragment implements LoaderManager.Loade
                 ServiceProvider.getTypedNewsList(new INetResponse() {
 
                     @Override
-                    public final void onResponse(INetRequest iNetRequest,
+                    public final void onResponse(INetRequest request,
                                                  JsonValue jsonValue) {
                         if (jsonValue instanceof JsonObject) {
-                            if (Methods.noError(iNetRequest,
+                            if (Methods.noError(request,
                                     new JsonObject())) {
-                                GetNewsListHelper.getInstance().onNewsResponse(iNetRequest,
+                                GetNewsListHelper.getInstance().onNewsResponse(request,
                                         jsonValue, 3, false);
 
                                 try {
@@ -854,11 +854,11 @@ public class NewsNewFragment extends BaseFragment implements LoaderManager.Loade
         INetResponse listener = new INetResponse() {
 
             @Override
-            public final void onResponse(INetRequest iNetRequest,
+            public final void onResponse(INetRequest request,
                                          JsonValue jsonValue) {
                 if (jsonValue != null && jsonValue instanceof JsonObject) {
                     JsonObject jsonObject = (JsonObject) jsonValue;
-                    if (Methods.noError(iNetRequest, jsonObject)) {
+                    if (Methods.noError(request, jsonObject)) {
                         ProcessUGCNewsHelper.getInstance().processUGCNews(
                                 jsonObject, RenrenApplication.getContext(),
                                 loadMore);
@@ -901,11 +901,11 @@ public class NewsNewFragment extends BaseFragment implements LoaderManager.Loade
             ServiceProvider.batchRun(ServiceProvider.getNewsList(new INetResponse() {
 
                 @Override
-                public final void onResponse(INetRequest iNetRequest,
+                public final void onResponse(INetRequest request,
                                              JsonValue jsonValue) {
                     if (jsonValue != null && jsonValue instanceof JsonObject) {
                         JsonObject jsonObject = (JsonObject) jsonValue;
-                        if (Methods.noError(iNetRequest, jsonObject)) {
+                        if (Methods.noError(request, jsonObject)) {
                             ProcessUGCNewsHelper.getInstance().processNotifyNews(
                                     jsonObject, RenrenApplication.getContext(),
                                     false);
@@ -920,12 +920,12 @@ public class NewsNewFragment extends BaseFragment implements LoaderManager.Loade
                     ServiceProvider.getTypedNewsList(new INetResponse() {
 
                         @Override
-                        public final void onResponse(INetRequest iNetRequest,
+                        public final void onResponse(INetRequest request,
                                                      JsonValue jsonValue) {
                             if (jsonValue instanceof JsonObject) {
-                                if (Methods.noError(iNetRequest,
+                                if (Methods.noError(request,
                                         (JsonObject) jsonValue)) {
-                                    GetNewsListHelper.getInstance().onNewsResponse(iNetRequest,
+                                    GetNewsListHelper.getInstance().onNewsResponse(request,
                                             jsonValue, 3, false);
 
                                     try {

@@ -17,7 +17,7 @@ class NotifyNewsResponse implements INetResponse {
     }
 
     @Override
-    public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
-        this.helper.onNewsResponse(iNetRequest, jsonValue, 2, this.refresh);
+    public final void onResponse(INetRequest request, JsonValue jsonValue) {
+        this.helper.onNewsResponse(request, jsonValue, 2, this.refresh);
     }
 }

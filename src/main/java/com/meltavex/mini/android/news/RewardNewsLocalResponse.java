@@ -20,10 +20,10 @@ class RewardNewsLocalResponse implements INetResponse {
     }
 
     @Override
-    public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
-        Methods.logDebugMessage(null, "RewardNews", "req = " + iNetRequest.getJsonParams().toJsonString());
+    public final void onResponse(INetRequest request, JsonValue jsonValue) {
+        Methods.logDebugMessage(null, "RewardNews", "req = " + request.getJsonParams().toJsonString());
         Methods.logDebugMessage(null, "RewardNews", "getRewardNewsList ：obj" + jsonValue.toJsonString());
-        this.helper.onNewsResponse(iNetRequest, jsonValue, 5, false);
+        this.helper.onNewsResponse(request, jsonValue, 5, false);
         LocalNewsHelper.getInstance();
         Methods.logInfo("sam.doe", " " + LocalNewsHelper.latestNews);
         LocalNewsHelper.getInstance();

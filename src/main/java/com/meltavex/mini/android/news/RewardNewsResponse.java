@@ -16,9 +16,9 @@ class RewardNewsResponse implements INetResponse {
     }
 
     @Override
-    public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
-        Methods.logDebugMessage(null, "RewardNews", "req = " + iNetRequest.getJsonParams().toJsonString());
+    public final void onResponse(INetRequest request, JsonValue jsonValue) {
+        Methods.logDebugMessage(null, "RewardNews", "req = " + request.getJsonParams().toJsonString());
         Methods.logDebugMessage(null, "RewardNews", "getRewardNewsList ：obj" + jsonValue.toJsonString());
-        this.helper.onNewsResponse(iNetRequest, jsonValue, 5, false);
+        this.helper.onNewsResponse(request, jsonValue, 5, false);
     }
 }
