@@ -20,11 +20,11 @@ class NewsfeedContentFragment$17$1 implements INetResponse {
 	}
 
     @Override
-    public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
+    public final void onResponse(INetRequest request, JsonValue jsonValue) {
         // Non-object responses and responses carrying an error leave the list unchanged.
         if (jsonValue instanceof JsonObject) {
             JsonObject jsonObject = (JsonObject) jsonValue;
-            if (Methods.noError(iNetRequest, jsonObject)) {
+            if (Methods.noError(request, jsonObject)) {
                 JsonArray array = jsonObject.getArray("feed_list");
                 List feedItems = NewsfeedContentFragment.buildItemList(array);
                 List<NewsfeedEvent> arrayList = new ArrayList<>();

@@ -17,7 +17,7 @@ class NewsfeedContentFragment$25 implements INetResponse {
     }
 
     @Override
-    public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
+    public final void onResponse(INetRequest request, JsonValue jsonValue) {
         // The response must be a JsonObject.
         JsonObject jsonObject = (JsonObject) jsonValue;
         new StringBuilder("getRecommendLivingFriends: ").append(jsonObject.toJsonString());

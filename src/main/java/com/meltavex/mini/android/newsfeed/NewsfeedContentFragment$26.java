@@ -22,7 +22,7 @@ class NewsfeedContentFragment$26 implements INetResponse {
     }
 
     @Override
-    public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
+    public final void onResponse(INetRequest request, JsonValue jsonValue) {
         if (jsonValue != null && jsonValue instanceof JsonObject) {
             JsonObject jsonObject = (JsonObject) jsonValue;
             // Measured from the same requestStartTime as the pure feed cost, so both costs share a

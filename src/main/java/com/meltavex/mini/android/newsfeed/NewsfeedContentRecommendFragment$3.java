@@ -24,11 +24,11 @@ class NewsfeedContentRecommendFragment$3 implements INetResponse {
     }
 
     @Override
-    public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
+    public final void onResponse(INetRequest request, JsonValue jsonValue) {
         JsonObject jsonObject = (JsonObject) jsonValue;
         // Progress is dismissed first, whatever the result.
         this.fragment.loadWhenReady();
-        if (!Methods.noError(iNetRequest, jsonObject)) {
+        if (!Methods.noError(request, jsonObject)) {
             // A null list is treated like a non-empty one here, so the cache is read only when the
             // list exists and is empty.
             if (this.fragment.feedEvents == null || this.fragment.feedEvents.size() != 0) {

@@ -18,8 +18,8 @@ class NewsfeedEvent$10 implements INetResponse {
     }
 
     @Override
-    public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
-        if ((jsonValue instanceof JsonObject) && Methods.noError(iNetRequest, (JsonObject) jsonValue)
+    public final void onResponse(INetRequest request, JsonValue jsonValue) {
+        if ((jsonValue instanceof JsonObject) && Methods.noError(request, (JsonObject) jsonValue)
                 && ((JsonObject) jsonValue).getNum("result") == 1) {
             Methods.showToast(RenrenApplication.getContext().getString(2131756426), false);
         }

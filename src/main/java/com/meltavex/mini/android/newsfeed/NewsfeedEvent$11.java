@@ -21,8 +21,8 @@ class NewsfeedEvent$11 implements INetResponse {
     }
 
     @Override
-    public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
-        if ((jsonValue instanceof JsonObject) && Methods.noError(iNetRequest, (JsonObject) jsonValue) && ((JsonObject) jsonValue).getNum("result") == 1) {
+    public final void onResponse(INetRequest request, JsonValue jsonValue) {
+        if ((jsonValue instanceof JsonObject) && Methods.noError(request, (JsonObject) jsonValue) && ((JsonObject) jsonValue).getNum("result") == 1) {
             Intent intent = new Intent("com.meltavex.mini.android.DELETE_FEED_ACTION");
             // The item id is read when the response arrives, from the event's current mItem.
             intent.putExtra("DELETE_FEED_ID", this.newsfeedEvent.mItem.getId());

@@ -26,10 +26,10 @@ final class NewsfeedEvent$8 implements INetResponse {
     }
 
     @Override
-    public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
+    public final void onResponse(INetRequest request, JsonValue jsonValue) {
         if (jsonValue instanceof JsonObject) {
             JsonObject jsonObject = (JsonObject) jsonValue;
-            if (Methods.noError(iNetRequest, jsonObject)) {
+            if (Methods.noError(request, jsonObject)) {
                 if (((int) jsonObject.getNum("result")) == 1) {
                     // The broadcast carries both the feed id and pid so receivers can remove the
                     // item from their lists.

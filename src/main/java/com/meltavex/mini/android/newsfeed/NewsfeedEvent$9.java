@@ -19,12 +19,12 @@ class NewsfeedEvent$9 implements INetResponse {
     }
 
     @Override
-    public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
+    public final void onResponse(INetRequest request, JsonValue jsonValue) {
         if (jsonValue instanceof JsonObject) {
             JsonObject jsonObject = (JsonObject) jsonValue;
             // A toast is shown only when there is no error and the result is 1. Every other
             // response, including a non-JsonObject, is ignored silently.
-            if (Methods.noError(iNetRequest, jsonObject) && jsonObject.getNum("result") == 1) {
+            if (Methods.noError(request, jsonObject) && jsonObject.getNum("result") == 1) {
                 Methods.showToast(RenrenApplication.getContext().getString(R.string.delete_descript_success), false);
             }
         }

@@ -54,10 +54,10 @@ public class NewsfeedPopularityFragment extends BaseFragment {
     private INetResponse responseListener = new INetResponse() {
 
         @Override
-        public final void onResponse(INetRequest iNetRequest,
+        public final void onResponse(INetRequest request,
                 JsonValue jsonValue) {
             final JsonObject jsonObject = (JsonObject) jsonValue;
-            if (Methods.noError(iNetRequest, jsonObject)) {
+            if (Methods.noError(request, jsonObject)) {
                 NewsfeedPopularityFragment.this.handleResponse(jsonObject);
                 NewsfeedPopularityFragment.this.dismissProgressBar();
                 NewsfeedPopularityFragment.this.refreshViews();

@@ -26,14 +26,14 @@ public class NewsfeedRelationUtil {
         if (userId != 0 && userId != Variables.user_id && !Methods.isSpecialUserId(userId)) {
             ServiceProvider.requestDetailPrivacy(false, userId, new INetResponse() {
                 @Override
-                public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
+                public final void onResponse(INetRequest request, JsonValue jsonValue) {
                     // The callback is skipped when the response is not a JSON object or carries an
                     // error.
                     int i = 1;
                     Methods.log("" + jsonValue);
                     if (jsonValue instanceof JsonObject) {
                         JsonObject jsonObject = (JsonObject) jsonValue;
-                        if (Methods.noError(iNetRequest, jsonObject)) {
+                        if (Methods.noError(request, jsonObject)) {
                             if (jsonObject.getNum("isFriend") == 1) {
                                 response.onRelationResult(0);
                             } else if (jsonObject.getNum("ahasRequestB") == 1) {

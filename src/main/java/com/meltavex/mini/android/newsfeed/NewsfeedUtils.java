@@ -101,7 +101,7 @@ public class NewsfeedUtils {
                             // call.
                             ServiceProvider.runBatch(new INetRequest[]{ServiceProvider.sendSpreadAd(latValue, lonValue, true), ServiceProvider.getWeather(new INetResponse() {
                                 @Override
-                                public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
+                                public final void onResponse(INetRequest request, JsonValue jsonValue) {
                                     if (jsonValue instanceof JsonObject) {
                                         JsonObject jsonObject = (JsonObject) jsonValue;
                                         JsonArray weatherList = jsonObject.getJsonArray("weather_list");

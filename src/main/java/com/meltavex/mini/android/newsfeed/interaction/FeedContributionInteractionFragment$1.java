@@ -21,7 +21,7 @@ class FeedContributionInteractionFragment$1 implements INetResponse {
     }
 
     @Override
-    public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
+    public final void onResponse(INetRequest request, JsonValue jsonValue) {
         // Other response types are ignored: no view update, and the progress bar stays.
         if (jsonValue instanceof JsonObject) {
             final JsonObject jsonObject = (JsonObject) jsonValue;

@@ -42,7 +42,7 @@ public class VideoURLLoader {
         }
         ServiceProvider.getVideoUrl(feedId, sourceId, 1, new INetResponse() {
             @Override
-            public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
+            public final void onResponse(INetRequest request, JsonValue jsonValue) {
                 JsonObject jsonObject = (JsonObject) jsonValue;
                 // 标记请求结束
                 synchronized (lock) {
@@ -50,7 +50,7 @@ public class VideoURLLoader {
                     // the loading state.
                     loadingIds.remove(feedId);
                 }
-                if (Methods.noError(iNetRequest, jsonObject)) {
+                if (Methods.noError(request, jsonObject)) {
                     String string = jsonObject.getString("mp4_url");
                     // An empty mp4_url counts as a failure: the review toast shows even without a
                     // listener.

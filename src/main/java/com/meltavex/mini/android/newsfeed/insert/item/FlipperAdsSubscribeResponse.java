@@ -19,7 +19,7 @@ class FlipperAdsSubscribeResponse implements INetResponse {
     }
 
     @Override
-    public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
+    public final void onResponse(INetRequest request, JsonValue jsonValue) {
         if (jsonValue instanceof JsonObject) {
             JsonObject jsonObject = (JsonObject) jsonValue;
             // On result 1, a success toast is shown, the chat opens and the account's mute state
