@@ -21,11 +21,11 @@ class AccountInfoResponse implements INetResponse {
     }
 
     @Override
-    public final void onResponse(final INetRequest iNetRequest,
+    public final void onResponse(final INetRequest request,
             final JsonValue jsonValue) {
         // Assumes the response body is a JSON object.
         JsonObject jsonObject = (JsonObject) jsonValue;
-        if (Methods.noError(iNetRequest, jsonObject)) {
+        if (Methods.noError(request, jsonObject)) {
             JsonObject accountJson = jsonObject.getJsonObject("rewardAccount");
             // Without rewardAccount nothing is updated, and the shown balance keeps its cached
             // value.

@@ -20,10 +20,10 @@ class EarningCountResponse implements INetResponse {
     }
 
     @Override
-    public final void onResponse(final INetRequest iNetRequest,
+    public final void onResponse(final INetRequest request,
             final JsonValue jsonValue) {
         JsonObject jsonObject = (JsonObject) jsonValue;
-        if (Methods.noError(iNetRequest, jsonObject)) {
+        if (Methods.noError(request, jsonObject)) {
             this.fragment.earningCount = jsonObject.getString("earning_count");
             // The banner shows only if the stored key differs from today's date plus this count,
             // and the count is non-null and not "0.0000". For example, after tapping with

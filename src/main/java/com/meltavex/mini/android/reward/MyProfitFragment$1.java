@@ -22,9 +22,9 @@ class MyProfitFragment$1 implements INetResponse {
     }
 
     @Override
-    public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
+    public final void onResponse(INetRequest request, JsonValue jsonValue) {
         JsonObject jsonObject = (JsonObject) jsonValue;
-        if (Methods.noError(iNetRequest, jsonObject)) {
+        if (Methods.noError(request, jsonObject)) {
             this.fragment.earningCount = jsonObject.getString("earning_count");
             VisitorIncSyncUtil.setLastEarningTime(this.fragment.syncDateFormat.format(new Date()) + this.fragment.earningCount);
         }

@@ -18,10 +18,10 @@ class MyProfitFragment$3 implements INetResponse {
     }
 
     @Override
-    public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
+    public final void onResponse(INetRequest request, JsonValue jsonValue) {
         JsonObject jsonObject = (JsonObject) jsonValue;
         this.fragment.runOnUiThread(new MyProfitFragment$3$1(this));
-        if (Methods.noError(iNetRequest, jsonObject)) {
+        if (Methods.noError(request, jsonObject)) {
             this.fragment.runOnUiThread(new MyProfitFragment$3$2(this, jsonObject));
             return;
         }

@@ -23,7 +23,7 @@ class MyProfitFragment$5 implements INetResponse {
     }
 
     @Override
-    public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
+    public final void onResponse(INetRequest request, JsonValue jsonValue) {
         JsonObject jsonObject = (JsonObject) jsonValue;
         // Clearing happens before the error check, so a refresh that fails also drops the old
         // rows.
@@ -38,7 +38,7 @@ class MyProfitFragment$5 implements INetResponse {
         }
         Runnable runnable;
         MyProfitFragment myProfitFragment;
-        if (Methods.noError(iNetRequest, jsonObject)) {
+        if (Methods.noError(request, jsonObject)) {
             // Returns without posting anything, so the progress dialog stays open.
             if (jsonObject == null) {
                 return;

@@ -14,10 +14,10 @@ class TokensAmountResponse implements INetResponse {
     }
 
     @Override
-    public final void onResponse(final INetRequest iNetRequest,
+    public final void onResponse(final INetRequest request,
             final JsonValue jsonValue) {
         JsonObject result = (JsonObject) jsonValue;
-        if (Methods.noError(iNetRequest, result)) {
+        if (Methods.noError(request, result)) {
             // "0" is kept when the TokensAccountResponse object is absent.
             String tokens = "0";
             JsonObject jsonObject = result.getJsonObject("TokensAccountResponse");

@@ -16,9 +16,9 @@ class RewardTixianFragment$10 implements INetResponse {
   }
 
   @Override
-  public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
+  public final void onResponse(INetRequest request, JsonValue jsonValue) {
     JsonObject jsonObject = (JsonObject) jsonValue;
-    if (Methods.noError(iNetRequest, jsonObject)) {
+    if (Methods.noError(request, jsonObject)) {
       // Read from "count", 0 when absent, and narrowed from long to int. On error the previous
       // value is kept.
       this.fragment.minWithdraw = (int) jsonObject.optLong("count", 0L);

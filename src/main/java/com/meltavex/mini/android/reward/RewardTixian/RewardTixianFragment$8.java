@@ -19,11 +19,11 @@ class RewardTixianFragment$8 implements INetResponse {
   }
 
   @Override
-  public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
+  public final void onResponse(INetRequest request, JsonValue jsonValue) {
     JsonObject jsonObject = (JsonObject) jsonValue;
     // Dismisses the progress shown in onViewCreated, even on error.
     fragment.dismissProgress();
-    if (Methods.noError(iNetRequest, jsonObject)) {
+    if (Methods.noError(request, jsonObject)) {
       JsonObject jo = jsonObject.getJsonObject("rewardAccount");
       // If there is no account object, the balance and both flags keep their previous values.
       if (jo == null)

@@ -20,9 +20,9 @@ class RewardTixianFragment$9 implements INetResponse {
   }
 
   @Override
-  public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
+  public final void onResponse(INetRequest request, JsonValue jsonValue) {
     JsonObject jsonObject = (JsonObject) jsonValue;
-    if (Methods.noError(iNetRequest, jsonObject)) {
+    if (Methods.noError(request, jsonObject)) {
       // Nonce and identifier must be stored before submitWithdraw reads them. Exceptions from
       // encryption are only printed.
       fragment.nonce = jsonObject.getString("nonce");

@@ -19,7 +19,7 @@ class RewardBindPhoneFragment$10$1 implements INetResponse {
     }
 
     @Override
-    public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
+    public final void onResponse(INetRequest request, JsonValue jsonValue) {
         JsonObject jsonObject = (JsonObject) jsonValue;
         StringBuilder stringBuilder = new StringBuilder("livevideoVerifyUser: ");
         stringBuilder.append(jsonObject.toJsonString());

@@ -17,7 +17,7 @@ class RewardBindPhoneFragment$9 implements INetResponse {
         this.fragment = fragment;
     }
     @Override
-    public final void onResponse(INetRequest iNetRequest,
+    public final void onResponse(INetRequest request,
             JsonValue jsonValue) {
         fragment.hideProgressDialog();
 
@@ -25,7 +25,7 @@ class RewardBindPhoneFragment$9 implements INetResponse {
             return;
         }
         JsonObject jsonObject = (JsonObject) jsonValue;
-        if (Methods.noError(iNetRequest, jsonObject)) {
+        if (Methods.noError(request, jsonObject)) {
             fragment.runOnUiThread(new RewardBindPhoneFragment$10(fragment, jsonObject));
         } else if (Methods.isGeneralError(jsonObject)) {
             Methods.showToastByNetworkError();

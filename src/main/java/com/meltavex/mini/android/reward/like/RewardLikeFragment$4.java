@@ -17,8 +17,8 @@ class RewardLikeFragment$4 implements INetResponse {
      * are posted to the UI thread through the runnable.
      */
     @Override
-    public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
+    public final void onResponse(INetRequest request, JsonValue jsonValue) {
         JsonObject jsonObject = (JsonObject) jsonValue;
-        this.fragment.runOnUiThread(new RewardLikeFragment$4$1(this, iNetRequest, jsonObject));
+        this.fragment.runOnUiThread(new RewardLikeFragment$4$1(this, request, jsonObject));
     }
 }

@@ -23,11 +23,11 @@ class RewardLikeFragment$5 implements INetResponse {
      * friend. The whole reply is logged before the check.
      */
     @Override
-    public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
+    public final void onResponse(INetRequest request, JsonValue jsonValue) {
         if (jsonValue instanceof JsonObject) {
             JsonObject jsonObject = (JsonObject) jsonValue;
             Methods.logInfo("HttpProviderWrapper", jsonObject.toJsonString());
-            if (Methods.noError(iNetRequest, jsonObject)) {
+            if (Methods.noError(request, jsonObject)) {
                 boolean isFriend = jsonObject.getNum("isFriend") == 1L;
                 this.fragment.runOnUiThread(new RewardLikeFragment$5$1(this, isFriend));
             }

@@ -17,11 +17,11 @@ class ChangePasswordResponse implements INetResponse {
     }
 
     @Override
-    public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
+    public final void onResponse(INetRequest request, JsonValue jsonValue) {
         // Unlike SetPasswordResponse, this handler leaves dismissing the dialog to the runnables,
         // which run on the UI thread.
         JsonObject jsonObject = (JsonObject) jsonValue;
-        if (Methods.noError(iNetRequest, jsonObject)) {
+        if (Methods.noError(request, jsonObject)) {
             // Only result 1 is treated as success by ChangePasswordResultRunnable.
             int result = jsonObject.getInt("result");
             jsonObject.getString("error_msg");

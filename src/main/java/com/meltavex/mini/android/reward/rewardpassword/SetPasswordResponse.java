@@ -17,11 +17,11 @@ class SetPasswordResponse implements INetResponse {
     }
 
     @Override
-    public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
+    public final void onResponse(INetRequest request, JsonValue jsonValue) {
         // Dismissed before the error check so the dialog closes on success and failure alike.
         this.fragment.dismissProgressDialog();
         JsonObject jsonObject = (JsonObject) jsonValue;
-        if (Methods.noError(iNetRequest, jsonObject)) {
+        if (Methods.noError(request, jsonObject)) {
             // A reply without error still carries its own result code. SetPasswordSuccessRunnable
             // treats only 1 as success.
             int result = jsonObject.getInt("result");
