@@ -13,7 +13,7 @@ final class ServiceProvider$11 implements INetResponse {
     }
 
     @Override
-    public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
-        NewsBirthdayHelper.getInstance().processBirthdayList(iNetRequest, jsonValue);
+    public final void onResponse(INetRequest request, JsonValue jsonValue) {
+        NewsBirthdayHelper.getInstance().processBirthdayList(request, jsonValue);
     }
 }

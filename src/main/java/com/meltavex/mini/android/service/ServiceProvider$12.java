@@ -18,12 +18,12 @@ final class ServiceProvider$12 implements INetResponse {
     }
 
     @Override
-    public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
+    public final void onResponse(INetRequest request, JsonValue jsonValue) {
         if (jsonValue != null && (jsonValue instanceof JsonObject)) {
             JsonObject jsonObject = (JsonObject) jsonValue;
             // The setting is left as it is when the reply has an error, has no plug_list, or the
             // list is empty.
-            if (Methods.noError(iNetRequest, jsonObject) && jsonObject.containsKey("plug_list")) {
+            if (Methods.noError(request, jsonObject) && jsonObject.containsKey("plug_list")) {
                 JsonArray plugList = jsonObject.getJsonArray("plug_list");
                 if (plugList != null && plugList.size() > 0) {
                     int size = plugList.size();

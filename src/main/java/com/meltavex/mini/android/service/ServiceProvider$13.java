@@ -16,11 +16,11 @@ final class ServiceProvider$13 implements INetResponse {
      * Applies client settings from the reply, but only when it carries no error.
      */
     @Override
-    public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
+    public final void onResponse(INetRequest request, JsonValue jsonValue) {
         boolean z = false;
         if (jsonValue != null && (jsonValue instanceof JsonObject)) {
             JsonObject jsonObject = (JsonObject) jsonValue;
-            if (Methods.noError(iNetRequest, jsonObject)) {
+            if (Methods.noError(request, jsonObject)) {
                 // result must be exactly 1 before tab_list is read at all.
                 if (jsonObject.containsKey("result") && jsonObject.getNum("result") == 1) {
                     z = true;

@@ -17,10 +17,10 @@ final class ServiceProvider$15 implements INetResponse {
     }
 
     @Override
-    public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
+    public final void onResponse(INetRequest request, JsonValue jsonValue) {
         // The cast assumes the reply is a JsonObject. Any other non-null value throws here.
         JsonObject jsonObject = (JsonObject) jsonValue;
-        if (Methods.noError(iNetRequest, jsonObject, false)) {
+        if (Methods.noError(request, jsonObject, false)) {
             String string = jsonObject.getString("content");
             // An empty or missing content leaves both the cached text and its time unchanged.
             if (!TextUtils.isEmpty(string)) {

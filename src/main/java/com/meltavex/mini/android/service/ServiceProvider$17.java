@@ -35,17 +35,17 @@ final class ServiceProvider$17 implements INetResponse {
     }
 
     @Override
-    public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
+    public final void onResponse(INetRequest request, JsonValue jsonValue) {
         // Both listeners get the raw reply before it is parsed, whether it succeeded or not.
         if (this.listener != null) {
-            this.listener.onLoginResponse(iNetRequest, jsonValue);
+            this.listener.onLoginResponse(request, jsonValue);
         }
         if (ServiceProvider.loginStatusListener != null) {
-            ServiceProvider.loginStatusListener.onLoginResponse(iNetRequest, jsonValue);
+            ServiceProvider.loginStatusListener.onLoginResponse(request, jsonValue);
         }
         if (jsonValue instanceof JsonObject) {
             JsonObject jsonObject = (JsonObject) jsonValue;
-            if (Methods.noError(iNetRequest, jsonObject, false)) {
+            if (Methods.noError(request, jsonObject, false)) {
                 // The uid number is kept as its decimal string, for example 12345 becomes "12345".
                 Variables.userAccount = new StringBuilder().append(jsonObject.getNum("uid")).toString();
                 Variables.userEmail = this.account;

@@ -27,18 +27,18 @@ final class ServiceProvider$18 implements INetResponse {
     }
 
     @Override
-    public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
+    public final void onResponse(INetRequest request, JsonValue jsonValue) {
         if (this.listener != null) {
-            this.listener.onLoginResponse(iNetRequest, jsonValue);
+            this.listener.onLoginResponse(request, jsonValue);
         }
         if (ServiceProvider.loginStatusListener != null) {
-            ServiceProvider.loginStatusListener.onLoginResponse(iNetRequest, jsonValue);
+            ServiceProvider.loginStatusListener.onLoginResponse(request, jsonValue);
         }
         if (jsonValue instanceof JsonObject) {
             JsonObject jsonObject = (JsonObject) jsonValue;
             // This uses the two-argument noError, unlike the three-argument form in the handler
             // for ServiceProvider$17.
-            if (Methods.noError(iNetRequest, jsonObject)) {
+            if (Methods.noError(request, jsonObject)) {
                 Variables.userAccount = new StringBuilder().append(jsonObject.getNum("uid")).toString();
                 ServiceProvider.saveLoginSession(jsonObject, this.context);
                 TalkManager.INSTANCE.initUserInfo(RenrenApplication.getInstance(), Variables.user_name, Variables.user_id, ServiceProvider.secretKey, true);

@@ -35,15 +35,15 @@ final class ServiceProvider$2 implements INetResponse {
     }
 
     @Override
-    public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
+    public final void onResponse(INetRequest request, JsonValue jsonValue) {
         // Only the per-call listener is told here. The static ServiceProvider.loginStatusListener
         // is not called anywhere in this handler.
         if (this.listener != null) {
-            this.listener.onLoginResponse(iNetRequest, jsonValue);
+            this.listener.onLoginResponse(request, jsonValue);
         }
         if (jsonValue instanceof JsonObject) {
             JsonObject jsonObject = (JsonObject) jsonValue;
-            if (Methods.noError(iNetRequest, jsonObject)) {
+            if (Methods.noError(request, jsonObject)) {
                 // This path stores the user name and password it was given and fixes the login
                 // type at 0.
                 Variables.userAccount = this.userName;

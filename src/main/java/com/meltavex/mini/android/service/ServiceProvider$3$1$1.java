@@ -16,12 +16,12 @@ class ServiceProvider$3$1$1 implements INetResponse {
     }
 
     @Override
-    public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
+    public final void onResponse(INetRequest request, JsonValue jsonValue) {
         if (jsonValue instanceof JsonObject) {
             JsonObject jsonObject = (JsonObject) jsonValue;
             // Among errors, only codes -99 and -97 give the user feedback, a network-settings
             // toast. Other errors are silent here.
-            if (!Methods.noError(iNetRequest, jsonObject)) {
+            if (!Methods.noError(request, jsonObject)) {
                 long errorCode = jsonObject.getNum("error_code");
                 if (errorCode == -99 || errorCode == -97) {
                     Methods.showToast("无法连接网络，请检查您的手机网络设置...", false);

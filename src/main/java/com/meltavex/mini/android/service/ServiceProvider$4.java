@@ -24,15 +24,15 @@ final class ServiceProvider$4 implements INetResponse {
     }
 
     @Override
-    public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
+    public final void onResponse(INetRequest request, JsonValue jsonValue) {
         if (loginListener != null) {
-           loginListener.onLoginResponse(iNetRequest, jsonValue);
+           loginListener.onLoginResponse(request, jsonValue);
         }
         // A response that is not a JsonObject gets only the raw callback above, with neither
         // success nor failure.
         if (jsonValue instanceof JsonObject) {
             JsonObject jsonObject = (JsonObject) jsonValue;
-            if (Methods.noError(iNetRequest, jsonObject)) {
+            if (Methods.noError(request, jsonObject)) {
                 // The session is saved and the tab list refreshed before onLoginSuccess, so the
                 // listener runs after the session is stored.
                 ServiceProvider.saveLoginSession(jsonObject, context);

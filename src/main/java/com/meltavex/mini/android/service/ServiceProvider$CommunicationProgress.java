@@ -30,9 +30,9 @@ public class ServiceProvider$CommunicationProgress implements INetResponse {
     }
 
     @Override
-    public final synchronized void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
+    public final synchronized void onResponse(INetRequest request, JsonValue jsonValue) {
         if (!canceled) {
-            delegate.onResponse(iNetRequest, jsonValue);
+            delegate.onResponse(request, jsonValue);
         }
         // finished is set even when cancelled, so both flags can end up true.
         finished = true;

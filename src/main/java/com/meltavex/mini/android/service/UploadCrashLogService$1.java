@@ -18,9 +18,9 @@ class UploadCrashLogService$1 implements INetResponse {
     }
 
     @Override
-    public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
+    public final void onResponse(INetRequest request, JsonValue jsonValue) {
         if (jsonValue != null && jsonValue instanceof JsonObject
-                && Methods.noError(iNetRequest, (JsonObject) jsonValue)) {
+                && Methods.noError(request, (JsonObject) jsonValue)) {
             // The long result is narrowed to int.
             int result = (int) ((JsonObject) jsonValue).getLong("result");
             new StringBuilder("upload log result:").append(result);
