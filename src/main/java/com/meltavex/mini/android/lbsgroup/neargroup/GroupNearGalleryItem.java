@@ -27,33 +27,33 @@ public class GroupNearGalleryItem {
         this.groupId = groupId;
     }
 
-    public final void setDescription(String str) {
+    public final void setDescription(String description) {
     }
 
-    public final void setPoiName(String str) {
+    public final void setPoiName(String poiName) {
     }
 
-    public final void setImageUrl(String str) {
-        this.imageUrl = str;
+    public final void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
     }
 
-    public final void setAddress(String str) {
+    public final void setAddress(String address) {
     }
 
-    public final void setGroupName(String str) {
-        this.groupName = str;
+    public final void setGroupName(String groupName) {
+        this.groupName = groupName;
     }
 
-    public final void setSortOrder(int i) {
+    public final void setSortOrder(int sortOrder) {
     }
 
     public final String getGroupName() {
         return this.groupName;
     }
 
-    public final void setMemberCount(int i) {
+    public final void setMemberCount(int memberCount) {
     }
 
-    public final void setMaxMemberCount(int i) {
+    public final void setMaxMemberCount(int maxMemberCount) {
     }
 }
