@@ -25,8 +25,8 @@ public class LikeDataImpl implements Parcelable, LikeData {
         }
 
         @Override // android.os.Parcelable.Creator
-        public final Object[] newArray(int i) {
-            return new LikeDataImpl[i];
+        public final Object[] newArray(int size) {
+            return new LikeDataImpl[size];
         }
     };
     /**
@@ -116,46 +116,46 @@ public class LikeDataImpl implements Parcelable, LikeData {
     }
 
     @Override // com.meltavex.mini.android.like.LikeData
-    public final void setAuthorId(long j) {
-        this.entityId = j;
+    public final void setAuthorId(long authorId) {
+        this.entityId = authorId;
     }
 
     @Override // com.meltavex.mini.android.like.LikeData
-    public final void setDisplayCount(int i) {
-        this.totalCount = i;
+    public final void setDisplayCount(int displayCount) {
+        this.totalCount = displayCount;
     }
 
     /**
      * Writes the same flag as setLiked2; there is no separate enabled state.
      */
     @Override // com.meltavex.mini.android.like.LikeData
-    public final void setEnabled(boolean z) {
-        this.liked = z;
+    public final void setEnabled(boolean enabled) {
+        this.liked = enabled;
     }
 
     @Override // com.meltavex.mini.android.like.LikeData
-    public final void setLiked2(boolean z) {
-        this.liked = z;
+    public final void setLiked2(boolean liked) {
+        this.liked = liked;
     }
 
     @Override // com.meltavex.mini.android.like.LikeData
-    public final void setLikeCount(int i) {
-        this.likeCount = i;
+    public final void setLikeCount(int likeCount) {
+        this.likeCount = likeCount;
     }
 
     @Override // com.meltavex.mini.android.like.LikeData
-    public final void setReplyCount(int i) {
-        this.hostLikeCount = i;
+    public final void setReplyCount(int replyCount) {
+        this.hostLikeCount = replyCount;
     }
 
     @Override // com.meltavex.mini.android.like.LikeData
-    public final void setShareCount(int i) {
-        this.hostLikeType = i;
+    public final void setShareCount(int shareCount) {
+        this.hostLikeType = shareCount;
     }
 
     @Override // com.meltavex.mini.android.like.LikeData
-    public final void setTargetId(String str) {
-        this.ugcId = str;
+    public final void setTargetId(String targetId) {
+        this.ugcId = targetId;
     }
 
     @Override // com.meltavex.mini.android.like.LikeData
@@ -164,7 +164,7 @@ public class LikeDataImpl implements Parcelable, LikeData {
     }
 
     @Override // android.os.Parcelable
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // Stored as one byte; any nonzero byte reads back as liked.
         parcel.writeByte(this.liked ? (byte) 1 : (byte) 0);
         parcel.writeString(this.ugcId);

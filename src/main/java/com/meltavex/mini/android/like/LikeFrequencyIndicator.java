@@ -106,8 +106,8 @@ public class LikeFrequencyIndicator extends View {
         setMeasuredDimension(this.mWidth, this.mHeight);
     }
 
-    public void setProgress(int i) {
-        this.progress = i;
+    public void setProgress(int progress) {
+        this.progress = progress;
         invalidate();
     }
 }
