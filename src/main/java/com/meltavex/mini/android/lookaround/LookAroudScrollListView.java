@@ -301,8 +301,8 @@ public class LookAroudScrollListView extends ScrollOverListView {
 
     }
 
-	public void setOnFlipListener(LookAroudScrollListView$OnFlipListener l) {
-		flipListener = l;
+	public void setOnFlipListener(LookAroudScrollListView$OnFlipListener onFlipListener) {
+		flipListener = onFlipListener;
 	}
 
 	public void setPinnedHeader(ViewGroup v) {
