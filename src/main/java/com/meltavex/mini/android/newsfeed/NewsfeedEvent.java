@@ -1520,8 +1520,8 @@ public abstract class NewsfeedEvent implements InitStateListener {
 		return null;
 	}
 
-	public final void setClickListener(View.OnClickListener l) {
-		mClickListener = l;
+	public final void setClickListener(View.OnClickListener clickListener) {
+		mClickListener = clickListener;
 	}
 
 	public XiangModel getXiangModel() {

@@ -286,11 +286,11 @@ public class SingleNewsFeedContentFragment extends MiniPublishFragment implement
     /**
      * The change is posted to the UI thread, so this can be called from the network callback.
      */
-    protected final void setFooterVisible(final boolean z) {
+    protected final void setFooterVisible(final boolean footerVisible) {
         runOnUiThread(new Runnable() {
             @Override // java.lang.Runnable
             public void run() {
-                if (z) {
+                if (footerVisible) {
                     SingleNewsFeedContentFragment.this.listView.setShowFooter();
                 } else {
                     SingleNewsFeedContentFragment.this.listView.setHideFooter();

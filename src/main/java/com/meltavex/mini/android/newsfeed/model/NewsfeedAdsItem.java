@@ -18,8 +18,8 @@ public class NewsfeedAdsItem {
     private long id;
     private int result;
 
-    public final void setId(long j) {
-        this.id = j;
+    public final void setId(long id) {
+        this.id = id;
     }
 
     /**
@@ -37,11 +37,11 @@ public class NewsfeedAdsItem {
         return this.sourceType;
     }
 
-    public final void setTagText(String str) {
-        this.tagText = str;
+    public final void setTagText(String tagText) {
+        this.tagText = tagText;
     }
 
-    public final void setAdStartTime(long j) {
+    public final void setAdStartTime(long adStartTime) {
     }
 
     public final String getData() {
@@ -52,35 +52,35 @@ public class NewsfeedAdsItem {
         return this.id;
     }
 
-    public final void setAdLink(String str) {
+    public final void setAdLink(String adLink) {
     }
 
-    public final void setAdImageUrl(String str) {
+    public final void setAdImageUrl(String adImageUrl) {
     }
 
-    public final void setDisplayType(int i) {
-        this.displayType = i;
+    public final void setDisplayType(int displayType) {
+        this.displayType = displayType;
     }
 
-    public final void setAdPosition(int i) {
+    public final void setAdPosition(int adPosition) {
     }
 
-    public final void setSourceType(int i) {
-        this.sourceType = i;
+    public final void setSourceType(int sourceType) {
+        this.sourceType = sourceType;
     }
 
-    public final void setAdFlag(int i) {
+    public final void setAdFlag(int adFlag) {
     }
 
     public final String getTagText() {
         return this.tagText;
     }
 
-    public final void setData(String str) {
-        this.data = str;
+    public final void setData(String data) {
+        this.data = data;
     }
 
-    public final void setResult(int i) {
-        this.result = i;
+    public final void setResult(int result) {
+        this.result = result;
     }
 }
