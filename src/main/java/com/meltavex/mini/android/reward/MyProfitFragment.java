@@ -173,8 +173,8 @@ public class MyProfitFragment extends BaseFragment implements View.OnClickListen
     /**
      * Goes through runOnUiThread so the network callbacks can call it directly.
      */
-    protected final void setFooterVisible(boolean z) {
-        runOnUiThread(new MyProfitFragment$2(this, z));
+    protected final void setFooterVisible(boolean footerVisible) {
+        runOnUiThread(new MyProfitFragment$2(this, footerVisible));
     }
 
     private void fetchEarningTotal() {

@@ -202,8 +202,8 @@ public class RewardLikeFragment extends BaseFragment implements View.OnClickList
     /**
      * Posted to the UI thread so that network callbacks can call it directly.
      */
-    protected final void setFooterShown(boolean z) {
-        runOnUiThread(new RewardLikeFragment$3(this, z));
+    protected final void setFooterShown(boolean footerShown) {
+        runOnUiThread(new RewardLikeFragment$3(this, footerShown));
     }
 
     /**
