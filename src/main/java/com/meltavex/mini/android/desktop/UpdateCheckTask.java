@@ -31,8 +31,8 @@ class UpdateCheckTask implements Runnable {
         if (this.response instanceof JsonObject) {
             JsonObject jsonObject = (JsonObject) this.response;
             if (Methods.noError(this.request, jsonObject)) {
-                int i = (int) jsonObject.getNum("type");
-                String string = jsonObject.getString("info");
+                int type = (int) jsonObject.getNum("type");
+                String info = jsonObject.getString("info");
                 String url = jsonObject.getString("url");
                 String defaultPositiveLabel = "\u786e\u5b9a";
                 String defaultNegativeLabel = "\u53d6\u6d88";
@@ -58,11 +58,11 @@ class UpdateCheckTask implements Runnable {
                     }
                     this.title = uv.getString("title");
                 }
-                switch (i) {
+                switch (type) {
                     case 0:
                         return;
                     case 1:
-                        RenrenConceptDialog create = new RenrenConceptDialog$Builder(this.owner.activity).setTitle(this.title).setMessage(ParseUpdateInfo.parse(string)).setPositiveButton(positiveLabel, new UpdateOpenUrlListener(this, url)).create();
+                        RenrenConceptDialog create = new RenrenConceptDialog$Builder(this.owner.activity).setTitle(this.title).setMessage(ParseUpdateInfo.parse(info)).setPositiveButton(positiveLabel, new UpdateOpenUrlListener(this, url)).create();
                         // With auto-dismiss and cancel both off, the dialog stays open after the
                         // button is pressed or back is tapped.
                         create.setAutoDismiss(false);
@@ -70,7 +70,7 @@ class UpdateCheckTask implements Runnable {
                         create.show();
                         return;
                     case 2:
-                        new RenrenConceptDialog$Builder(this.owner.activity).setTitle(this.title).setMessage(ParseUpdateInfo.parse(string)).setPositiveButton(positiveLabel, new UpdatePositiveOpenUrlListener(this, url)).setNegativeButton(negativeLabel, new UpdateNoOpListener(this)).create().show();
+                        new RenrenConceptDialog$Builder(this.owner.activity).setTitle(this.title).setMessage(ParseUpdateInfo.parse(info)).setPositiveButton(positiveLabel, new UpdatePositiveOpenUrlListener(this, url)).setNegativeButton(negativeLabel, new UpdateNoOpListener(this)).create().show();
                         return;
                     default:
                         return;
