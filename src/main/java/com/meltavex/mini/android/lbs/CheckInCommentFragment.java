@@ -413,14 +413,14 @@ public class CheckInCommentFragment extends BaseCommentFragment implements Comme
                                 // The "pci" block refreshes the header fields. pid is assigned
                                 // before the message is sent, so refreshContent sees all four new
                                 // values.
-                                JsonObject jsonObject = response.getJsonObject("pci");
-                                if (jsonObject != null) {
-                                    content = jsonObject.getString("status");
-                                    mTime = jsonObject.getNum("time");
-                                    poiName = jsonObject.getString("poi_name");
+                                JsonObject pciJson = response.getJsonObject("pci");
+                                if (pciJson != null) {
+                                    content = pciJson.getString("status");
+                                    mTime = pciJson.getNum("time");
+                                    poiName = pciJson.getString("poi_name");
                                     Message msg = handler.obtainMessage();
                                     msg.what = 1;
-                                    pid = jsonObject.getString("pid");
+                                    pid = pciJson.getString("pid");
                                     msg.sendToTarget();
                                 }
                                 // The first page replaces the list; later pages (onMore) append.
@@ -436,14 +436,14 @@ public class CheckInCommentFragment extends BaseCommentFragment implements Comme
                                     // remain.
                                     getNavBean(2).loading = pageIndex * 20 < getCommentCount();
                                     setLoadMore(getNavBean(2).loading);
-                                    JsonArray jsonArray = response.getJsonArray("reply_list");
-                                    if (jsonArray != null) {
-                                        int length = jsonArray.size();
+                                    JsonArray replyListArray = response.getJsonArray("reply_list");
+                                    if (replyListArray != null) {
+                                        int length = replyListArray.size();
                                         if (length > 0) {
                                             // copyInto fills a JsonObject array, so every element
                                             // of reply_list is expected to be an object.
                                             JsonObject[] items = new JsonObject[length];
-                                            jsonArray.copyInto(items);
+                                            replyListArray.copyInto(items);
                                             for (int i = 0; i < length; i++) {
                                                 CommentItem item = new CommentItem();
                                                 item.setUid(items[i].getNum("user_id"));

@@ -29,12 +29,12 @@ class CheckInNewFragment$1
       JsonObject jsonObject = (JsonObject)value;
       if (Methods.noError(request, jsonObject))
       {
-        JsonArray jsonArray = jsonObject.getJsonArray("category_list");
+        JsonArray categoryListArray = jsonObject.getJsonArray("category_list");
         // A missing or empty category_list leaves poiTypes and defaultPoiType unchanged.
-        if ((jsonArray != null) && (jsonArray.size() > 0))
+        if ((categoryListArray != null) && (categoryListArray.size() > 0))
         {
-          JsonObject[] items = new JsonObject[jsonArray.size()];
-          jsonArray.copyTo(items);
+          JsonObject[] items = new JsonObject[categoryListArray.size()];
+          categoryListArray.copyTo(items);
           for (JsonObject item : items)
           {
             CheckInNewFragment$PoiType poiType = new CheckInNewFragment$PoiType(this.fragment, item.getNum("id"), item.getString("name"));

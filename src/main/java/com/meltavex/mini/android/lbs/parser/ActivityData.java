@@ -74,10 +74,10 @@ public class ActivityData implements Parcelable {
 			// If the key is absent the list stays null; a present array always gives a list,
 			// possibly empty.
 			activityData.friendParticipateList = new ArrayList<FriendVisitedData>();
-			final JsonArray jsonArray = jsonObject.getJsonArray("friendParticipateList");
+			final JsonArray friendParticipateListArray = jsonObject.getJsonArray("friendParticipateList");
 
-			for (int i = 0; i < jsonArray.size(); i++) {
-				final JsonValue jsonValue = jsonArray.get(i);
+			for (int i = 0; i < friendParticipateListArray.size(); i++) {
+				final JsonValue jsonValue = friendParticipateListArray.get(i);
 				// Elements that are not JSON objects are skipped, so the list can be shorter than
 				// the array.
 				if (jsonValue instanceof JsonObject) {
