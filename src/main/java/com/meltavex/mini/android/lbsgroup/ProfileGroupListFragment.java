@@ -163,10 +163,10 @@ public class ProfileGroupListFragment extends BaseFragment {
                     final List<ProfileGroupItem> newPrivate = new ArrayList<>();
                     final List<ProfileGroupItem> newAudit = new ArrayList<>();
                     if (groupsCount > 0) {
-                        JsonArray jsonArray = jsonObject.getJsonArray("group_list");
-                        if (jsonArray != null) {
-                            JsonObject[] jsonGroups = new JsonObject[jsonArray.size()];
-                            jsonArray.copyTo(jsonGroups);
+                        JsonArray groupListArray = jsonObject.getJsonArray("group_list");
+                        if (groupListArray != null) {
+                            JsonObject[] jsonGroups = new JsonObject[groupListArray.size()];
+                            groupListArray.copyTo(jsonGroups);
                             JsonObject[] arrayOfJsonGroup = jsonGroups;
                             int i = jsonGroups.length;
                             while (groupId < i) {
@@ -186,10 +186,10 @@ public class ProfileGroupListFragment extends BaseFragment {
                     }
                     int auditGroupsCount = (int) jsonObject.getNum("auditgroup_list_count");
                     if (auditGroupsCount > 0) {
-                        JsonArray jsonArray2 = jsonObject.getJsonArray("audit_group_list");
-                        if (jsonArray2 != null) {
-                            JsonObject[] jsonObjectArray = new JsonObject[jsonArray2.size()];
-                            jsonArray2.copyTo(jsonObjectArray);
+                        JsonArray auditGroupListArray = jsonObject.getJsonArray("audit_group_list");
+                        if (auditGroupListArray != null) {
+                            JsonObject[] jsonObjectArray = new JsonObject[auditGroupListArray.size()];
+                            auditGroupListArray.copyTo(jsonObjectArray);
                             JsonObject[] arrayOfJsonGroup = jsonObjectArray;
                             int i = jsonObjectArray.length;
                             for (int j = 0; j < i; j++) {

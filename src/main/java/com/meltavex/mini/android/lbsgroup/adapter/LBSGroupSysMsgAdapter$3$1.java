@@ -29,17 +29,17 @@ class LBSGroupSysMsgAdapter$3$1 implements INetResponse {
 			new StringBuilder("群主拒绝加入群请求 点击 - ").append(obj.toJsonString());
 			// A code of 1 means success: the stored status becomes 0 and summary is toasted.
 			// Otherwise error_msg is toasted, or summary when error_msg is absent.
-			int i = (int) obj.getNum("code");
-			String str = obj.getString("summary");
-			if (i != 1) {
+			int code = (int) obj.getNum("code");
+			String summary = obj.getString("summary");
+			if (code != 1) {
 				String errorMsg = obj.getString("error_msg");
-				Methods.showToast(errorMsg != null ? errorMsg : str, false);
+				Methods.showToast(errorMsg != null ? errorMsg : summary, false);
 			} else {
 				outer.adapter.updateMsgStatus(1,
 						outer.msgDao.groupId, outer.msgDao.userId, 0);
 				((Activity) outer.adapter.mContext)
 						.runOnUiThread(new LBSGroupSysMsgAdapter$3$1$2(this));
-				Methods.showToast(str, false);
+				Methods.showToast(summary, false);
 			}
 		}
 		RenrenApplication.getApplicationHandler().post(

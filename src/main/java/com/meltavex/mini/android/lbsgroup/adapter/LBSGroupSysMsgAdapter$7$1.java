@@ -31,11 +31,11 @@ class LBSGroupSysMsgAdapter$7$1 implements INetResponse {
 			// A code of 1 means success: the stored status becomes 2, the group is fetched with
 			// fixed coordinates to cache it, and summary is toasted. Otherwise error_msg or
 			// summary is toasted.
-			int i = (int) obj.getNum("code");
-			String str = obj.getString("summary");
-			if (i != 1) {
+			int code = (int) obj.getNum("code");
+			String summary = obj.getString("summary");
+			if (code != 1) {
 				String errorMsg = obj.getString("error_msg");
-				Methods.showToast(errorMsg != null ? errorMsg : str, false);
+				Methods.showToast(errorMsg != null ? errorMsg : summary, false);
 			} else {
 				outer.adapter.updateMsgStatus(8,
 						outer.msgDao.groupId, outer.msgDao.userId, 2);
@@ -44,7 +44,7 @@ class LBSGroupSysMsgAdapter$7$1 implements INetResponse {
 				LBSGroupSysMsgAdapter.requestGroupInfo(
 						outer.msgDao.groupId, Long.valueOf(255000000L),
 						Long.valueOf(255000000L));
-				Methods.showToast(str, false);
+				Methods.showToast(summary, false);
 			}
 		}
 		RenrenApplication.getApplicationHandler().post(

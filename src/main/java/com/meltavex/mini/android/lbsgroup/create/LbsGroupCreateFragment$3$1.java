@@ -29,7 +29,7 @@ class LbsGroupCreateFragment$3$1 implements Runnable {
             // A code of 1 means the group was created. Any other code shows the "summary" text as
             // a short toast instead.
             int code = (int) this.result.getNum("code");
-            String string = this.result.getString("summary");
+            String summary = this.result.getString("summary");
             if (code == 1) {
                 AnimationManager.applyActivityAnimation(this.response.fragment.activity, true, AnimationManager$ActivityAnimationType.RENREN_DEFAULT_BACK);
                 // Public groups open straight to the new group's member tab. Other groups show the
@@ -41,7 +41,7 @@ class LbsGroupCreateFragment$3$1 implements Runnable {
                     LbsGroupFeedFragment.start(this.response.fragment.activity, paramsBuilder);
                 } else {
                     Bundle bundle = new Bundle();
-                    bundle.putString("summary", string);
+                    bundle.putString("summary", summary);
                     bundle.putInt("user_type", 1);
                     bundle.putBoolean("is_from_neargroup", this.response.fragment.isFromNearGroup);
                     LbsGroupCreateCompleteFragment.launch(this.response.fragment.activity, bundle);
@@ -51,7 +51,7 @@ class LbsGroupCreateFragment$3$1 implements Runnable {
                 RenrenApplication.getApplicationHandler().postDelayed(new LbsGroupCreateFragment$3$1$1(this), 500L);
                 return;
             }
-            Toast.makeText(this.response.fragment.activity, string, 0).show();
+            Toast.makeText(this.response.fragment.activity, summary, 0).show();
         }
     }
 }
