@@ -23,11 +23,11 @@ final class LbsGroupInfoFragment$10 implements INetResponse {
 		if ((response instanceof JsonObject)) {
 			JsonObject jsonObject = (JsonObject) response;
 			if (Methods.noError(paramiNetRequest, jsonObject)) {
-				int i = (int) jsonObject.getNum("code");
-				String str = jsonObject.getString("summary");
+				int code = (int) jsonObject.getNum("code");
+				String summary = jsonObject.getString("summary");
 				// Any other code shows "summary" in a dialog, clears loading and returns.
-				if (i != 1) {
-					this.fragment.runOnUiThread(new LbsGroupInfoFragment$10$1(this, str));
+				if (code != 1) {
+					this.fragment.runOnUiThread(new LbsGroupInfoFragment$10$1(this, summary));
 					fragment.setLoadingState(false);
 					return;
 				}
