@@ -27,13 +27,13 @@ public class LikeJsonParser {
         // host_like_count becomes reply count and host_like_type becomes share count.
         likeDataImpl.setReplyCount((int) jsonObject.getLong("host_like_count"));
         likeDataImpl.setShareCount((int) jsonObject.getLong("host_like_type"));
-        JsonArray jsonArray = jsonObject.getJsonArray("like_user");
+        JsonArray likeUserArray = jsonObject.getJsonArray("like_user");
         // A missing or empty like_user array leaves the user list null, not empty.
-        if (jsonArray != null && jsonArray.size() > 0) {
+        if (likeUserArray != null && likeUserArray.size() > 0) {
             List<LikeUser> arrayList = new ArrayList<>();
-            int size = jsonArray.size();
+            int size = likeUserArray.size();
             JsonObject[] jsonObjectArr = new JsonObject[size];
-            jsonArray.copyTo(jsonObjectArr);
+            likeUserArray.copyTo(jsonObjectArr);
             for (int i = 0; i < size; i++) {
                 LikeUser likeUser = new LikeUser();
                 likeUser.name = jsonObjectArr[i].getString("name");
