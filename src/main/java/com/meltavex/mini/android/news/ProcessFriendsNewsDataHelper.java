@@ -54,14 +54,14 @@ public class ProcessFriendsNewsDataHelper {
             if (!jsonObject.containsKey("news_list")) {
                 return;
             }
-            JsonArray jsonArray = jsonObject.getJsonArray("news_list");
-            Methods.logInfo("greetqbb", "insert db data:" + (jsonArray == null ? null : jsonArray.toJsonString()));
-            if (jsonArray == null || jsonArray.size() <= 0) {
+            JsonArray newsListArray = jsonObject.getJsonArray("news_list");
+            Methods.logInfo("greetqbb", "insert db data:" + (newsListArray == null ? null : newsListArray.toJsonString()));
+            if (newsListArray == null || newsListArray.size() <= 0) {
                 return;
             }
-            int arraySize = jsonArray.size();
+            int arraySize = newsListArray.size();
             JsonObject hashMap2[] = new JsonObject[arraySize];
-            jsonArray.copyTo(hashMap2);
+            newsListArray.copyTo(hashMap2);
             ArrayList<NewsFriendItem> tempAdd = new ArrayList<NewsFriendItem>();
             ArrayList<NewsFriendItem> tempUpdate = new ArrayList<NewsFriendItem>();
             ArrayList<NewsItem> tempGreetItem = new ArrayList<NewsItem>();
@@ -72,7 +72,7 @@ public class ProcessFriendsNewsDataHelper {
             // leave A, B, C at the head.
             for (int loop = arraySize - 1; loop >= 0; --loop) {
                 boolean needAdd = true;
-                JsonObject jsonNewsObject = (JsonObject) jsonArray.get(loop);
+                JsonObject jsonNewsObject = (JsonObject) newsListArray.get(loop);
                 // 每一次批量插入时候，需要写入一次最新的news_id
                 if (loop == 0) {
                     // Only the first id of the first array entry is saved, once per batch. A

@@ -27,18 +27,18 @@ public class ProcessLbsGroupNewsDataHelper {
             if (!jsonObject.containsKey("news_list")) {
                 return;
             }
-            JsonArray jsonArray = jsonObject.getJsonArray("news_list");
-            if (jsonArray == null || jsonArray.size() <= 0) {
+            JsonArray newsListArray = jsonObject.getJsonArray("news_list");
+            if (newsListArray == null || newsListArray.size() <= 0) {
                 return;
             }
-            int arraySize = jsonArray.size();
+            int arraySize = newsListArray.size();
             final ArrayList<LBSGroupSystemMessageDao> tempAdd = new ArrayList<LBSGroupSystemMessageDao>();
             tempAdd.clear();
             // Runs from last to first, so the queued list is in reverse array order and the first
             // entry's id is saved as the latest. Every entry needs non-empty user_id, user_name,
             // id and head_url arrays. Otherwise the batch throws before anything is posted.
             for (int loop = arraySize - 1; loop >= 0; --loop) {
-                JsonObject jsonNewsObject = (JsonObject) jsonArray.get(loop);
+                JsonObject jsonNewsObject = (JsonObject) newsListArray.get(loop);
                 if (loop == 0) {
                     JsonArray jsonNewsId = jsonNewsObject.getJsonArray("id");
                     if (jsonNewsId != null && jsonNewsId.size() > 0) {

@@ -103,13 +103,13 @@ public class ProcessRewardNewsHelper {
                 if (z && !jsonObject.containsKey("news_list")) {
                     RewardNewsFragment.hasMore = false;
                 }
-                JsonArray jsonArray2 = jsonObject.getJsonArray("news_list");
-                if (jsonArray2 != null && jsonArray2.size() > 0) {
-                    int size = jsonArray2.size();
+                JsonArray newsListArray = jsonObject.getJsonArray("news_list");
+                if (newsListArray != null && newsListArray.size() > 0) {
+                    int size = newsListArray.size();
                     ArrayList arrayList = new ArrayList();
                     StringBuffer stringBuffer = new StringBuffer("");
                     Set hashSet = new HashSet();
-                    JsonArray jsonArray3 = ((JsonObject) jsonArray2.get(0)).getJsonArray("id");
+                    JsonArray jsonArray3 = ((JsonObject) newsListArray.get(0)).getJsonArray("id");
                     // If the first entry's first id equals the stored nid, this page was already
                     // applied. Nothing is written and hasData becomes false.
                     if (jsonArray3 != null && jsonArray3.size() > 0 && Long.parseLong(((JsonNum) jsonArray3.get(0)).toString()) == SettingManager.getInstance().getRewardNewsNid()) {
@@ -123,7 +123,7 @@ public class ProcessRewardNewsHelper {
                         int i = size - 1;
                         int i2 = size - 1;
                         while (i2 >= 0) {
-                            JsonObject jsonObject3 = (JsonObject) jsonArray2.get(i2);
+                            JsonObject jsonObject3 = (JsonObject) newsListArray.get(i2);
                             if (NewsConstant.isGiftType((int) jsonObject3.getNum("type"))) {
                                 // The nid changes only when the last entry is itself a gift type.
                                 if (i2 == i) {
@@ -143,12 +143,12 @@ public class ProcessRewardNewsHelper {
                                         }
                                     }
                                 }
-                                JsonArray jsonArray4 = jsonObject3.getJsonArray("id");
+                                JsonArray idArray = jsonObject3.getJsonArray("id");
                                 // Index 0 is skipped. For example, id [30, 12, 14] adds "12,14,"
                                 // to the delete list.
-                                if (jsonArray4.size() > 1) {
-                                    for (int i3 = 1; i3 < jsonArray4.size(); i3++) {
-                                        long parseLong2 = Long.parseLong(jsonArray4.get(i3).toString());
+                                if (idArray.size() > 1) {
+                                    for (int i3 = 1; i3 < idArray.size(); i3++) {
+                                        long parseLong2 = Long.parseLong(idArray.get(i3).toString());
                                         stringBuffer.append(parseLong2);
                                         stringBuffer.append(",");
                                         hashSet.add(Long.valueOf(parseLong2));

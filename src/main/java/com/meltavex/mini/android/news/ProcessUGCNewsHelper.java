@@ -144,10 +144,10 @@ public class ProcessUGCNewsHelper {
                                             }
                                         }
                                     }
-                                    JsonArray jsonArray4 = jsonObject2.getJsonArray("id");
-                                    if (jsonArray4.size() > 1) {
-                                        for (int i4 = 1; i4 < jsonArray4.size(); i4++) {
-                                            long parseLong2 = Long.parseLong(jsonArray4.get(i4).toString());
+                                    JsonArray idArray = jsonObject2.getJsonArray("id");
+                                    if (idArray.size() > 1) {
+                                        for (int i4 = 1; i4 < idArray.size(); i4++) {
+                                            long parseLong2 = Long.parseLong(idArray.get(i4).toString());
                                             stringBuffer.append(parseLong2);
                                             stringBuffer.append(",");
                                             hashSet.add(Long.valueOf(parseLong2));
