@@ -21,22 +21,22 @@ class NewsfeedContentFragment$13 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (this.tagJson != null) {
-            String string = this.tagJson.getString("tagId");
-            String string2 = this.tagJson.getString("tagType");
-            String string3 = this.tagJson.getString("tagName");
-            String string4 = this.tagJson.getString("url");
+            String tagId = this.tagJson.getString("tagId");
+            String tagType = this.tagJson.getString("tagType");
+            String tagName = this.tagJson.getString("tagName");
+            String url = this.tagJson.getString("url");
             // A non-empty url takes precedence over the tag fields.
-            if (!TextUtils.isEmpty(string4)) {
+            if (!TextUtils.isEmpty(url)) {
                 // A url without scheme is opened as http
-                String string5 = (!string4.contains("http://") && !string4.contains("https://")) ? new StringBuilder("http://").append(string4).toString() : string4;
+                String string5 = (!url.contains("http://") && !url.contains("https://")) ? new StringBuilder("http://").append(url).toString() : url;
                 InnerWebViewFragment.show(RenrenApplication.getContext(), string5);
-            } else if (!TextUtils.isEmpty(string) && !TextUtils.isEmpty(string2) && !TextUtils.isEmpty(string3)) {
+            } else if (!TextUtils.isEmpty(tagId) && !TextUtils.isEmpty(tagType) && !TextUtils.isEmpty(tagName)) {
                 Bundle bundle = new Bundle();
                 // tagId and tagType must be decimal integers, or Integer.parseInt throws
                 // NumberFormatException from this click handler.
-                bundle.putInt("normal_id", Integer.parseInt(string));
-                bundle.putString("stamp_name", string3);
-                bundle.putInt("stamp_type", Integer.parseInt(string2));
+                bundle.putInt("normal_id", Integer.parseInt(tagId));
+                bundle.putString("stamp_name", tagName);
+                bundle.putInt("stamp_type", Integer.parseInt(tagType));
                 this.fragment.getHostActivity().startFragment(PhotoStampOrTagGatherFragment.class, bundle, null);
             }
         }

@@ -222,7 +222,7 @@ public class NewsfeedPopularityFragment extends BaseFragment {
         if (jsonObject == null) {
             return;
         }
-        JsonArray jsonArray = jsonObject.getJsonArray("discovery_list");
+        JsonArray discoveryListArray = jsonObject.getJsonArray("discovery_list");
         long j = jsonObject.getNum("has_more");
         hasMore = j == 1;
         if (models == null) {
@@ -233,15 +233,15 @@ public class NewsfeedPopularityFragment extends BaseFragment {
         if (isRefreshing) {
             models.clear();
         }
-        if (jsonArray == null) {
+        if (discoveryListArray == null) {
             return;
         }
-        if (jsonArray.size() == 0) {
+        if (discoveryListArray.size() == 0) {
             return;
         }
 
-        JsonObject[] jsonObjects = new JsonObject[jsonArray.size()];
-        jsonArray.copyInto(jsonObjects);
+        JsonObject[] jsonObjects = new JsonObject[discoveryListArray.size()];
+        discoveryListArray.copyInto(jsonObjects);
         if (isRefreshing) {
             for (int i = 0; i < jsonObjects.length; i++) {
                 PopularityPopStarModel popStarModel = parseModel(
