@@ -54,12 +54,12 @@ class MyProfitFragment$3$2 implements Runnable {
         uw.copyTo(jsonObjectArr);
         for (JsonObject jsonObject : jsonObjectArr) {
             MyProfitFragment$Earning earning = new MyProfitFragment$Earning(this.owner.fragment, (byte) 0);
-            String string = jsonObject.getString("rewardCount");
+            String rewardCount = jsonObject.getString("rewardCount");
             // createTime is read as epoch milliseconds and formatted as yyyy-MM-dd.
             long ux = jsonObject.getLong("createTime");
             Date date = new Date(ux);
             String format = this.owner.fragment.dateFormat.format(date);
-            earning.amount = string;
+            earning.amount = rewardCount;
             earning.date = format;
             this.owner.fragment.earnings.add(earning);
         }

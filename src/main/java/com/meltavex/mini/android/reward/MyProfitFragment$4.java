@@ -57,12 +57,12 @@ class MyProfitFragment$4 implements INetResponse {
                     for (JsonObject recordJson : jsonObjectArr) {
                         MyProfitFragment$Earning earning = new MyProfitFragment$Earning(this.fragment, (byte) 0);
                         earning.amount = recordJson.getString("earning_count");
-                        String string = recordJson.getString("earning_date");
-                        if (string != null) {
+                        String earningDate = recordJson.getString("earning_date");
+                        if (earningDate != null) {
                             // Keeps the first 10 characters, e.g. "yyyy-MM-dd HH:mm:ss" becomes
-                            // "yyyy-MM-dd". A shorter string throws
+                            // "yyyy-MM-dd". A shorter earningDate throws
                             // StringIndexOutOfBoundsException, and a null date stays null.
-                            earning.date = string.substring(0, 10);
+                            earning.date = earningDate.substring(0, 10);
                         }
                         recordJson.getString("like_earnings_order");
                         parsed.add(earning);

@@ -18,15 +18,15 @@ class RewardUtils$1$1 implements Runnable {
 
     @Override
     public void run() {
-        JsonArray jsonArray = json.getJsonArray("url_list");
+        JsonArray urlListArray = json.getJsonArray("url_list");
         String headUrl = "";
         // With no url_list, or an empty one, headUrl stays the empty string it started with, and
         // loadImage is still called.
-        if (jsonArray != null && jsonArray.size() > 0) {
-            int size = jsonArray.size();
+        if (urlListArray != null && urlListArray.size() > 0) {
+            int size = urlListArray.size();
             // the last entry's head url wins
             for (int i = 0; i < size; i++) {
-                headUrl = ((JsonObject) jsonArray.get(i)).getJsonObject("user_urls").getString("head_url");
+                headUrl = ((JsonObject) urlListArray.get(i)).getJsonObject("user_urls").getString("head_url");
             }
         }
         RewardUtils.loadImage(outer.imageView, headUrl);
