@@ -118,8 +118,8 @@ public class AutoStarter extends BroadcastReceiver
         photoDownLoadNotification.cancelAllNotifications();
     }
     String str2 = AppConfig.getVersion();
-    String str3 = this.preferences.getString("auto_start_activity_version", null);
-    if ((!TextUtils.isEmpty(str2)) && (!str2.equals(str3)) && (bool))
+    String autoStartActivityVersion = this.preferences.getString("auto_start_activity_version", null);
+    if ((!TextUtils.isEmpty(str2)) && (!str2.equals(autoStartActivityVersion)) && (bool))
       ServiceProvider.activeClient(Variables.IMEI, 2, new AutoStarter$2(this, str2));
   }
 }

@@ -29,14 +29,14 @@ final class ServiceProvider$12 implements INetResponse {
                     int size = plugList.size();
                     for (int i = 0; i < size; i++) {
                         JsonObject plugJson = (JsonObject) plugList.get(i);
-                        String string = plugJson.getString("plug_name");
+                        String plugName = plugJson.getString("plug_name");
                         long plugId = plugJson.getNum("plug_id");
                         long plugFlag = plugJson.getNum("plug_flag");
                         // Only the entry with plug_id 1 and plug_name "plug_page" counts. The
                         // first such entry ends the scan.
                         if (plugId != 1) {
                             continue;
-                        } else if (!TextUtils.isEmpty(string) && string.equals("plug_page")) {
+                        } else if (!TextUtils.isEmpty(plugName) && plugName.equals("plug_page")) {
                             // Flag 1 enables the setting and 0 disables it. Any other value ends
                             // the scan without changing it.
                             if (plugFlag == 1) {

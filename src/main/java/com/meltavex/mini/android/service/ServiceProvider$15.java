@@ -21,11 +21,11 @@ final class ServiceProvider$15 implements INetResponse {
         // The cast assumes the reply is a JsonObject. Any other non-null value throws here.
         JsonObject jsonObject = (JsonObject) jsonValue;
         if (Methods.noError(request, jsonObject, false)) {
-            String string = jsonObject.getString("content");
+            String content = jsonObject.getString("content");
             // An empty or missing content leaves both the cached text and its time unchanged.
-            if (!TextUtils.isEmpty(string)) {
+            if (!TextUtils.isEmpty(content)) {
                 SettingManager.getInstance().setLastContentTime(System.currentTimeMillis());
-                SettingManager.getInstance().setLastContent(string);
+                SettingManager.getInstance().setLastContent(content);
             }
         }
     }

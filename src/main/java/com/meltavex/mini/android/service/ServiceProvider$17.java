@@ -46,7 +46,7 @@ final class ServiceProvider$17 implements INetResponse {
         if (jsonValue instanceof JsonObject) {
             JsonObject jsonObject = (JsonObject) jsonValue;
             if (Methods.noError(request, jsonObject, false)) {
-                // The uid number is kept as its decimal string, for example 12345 becomes "12345".
+                // The uid number is kept as its decimal errorMsg, for example 12345 becomes "12345".
                 Variables.userAccount = new StringBuilder().append(jsonObject.getNum("uid")).toString();
                 Variables.userEmail = this.account;
                 Variables.loginType = this.loginType;
@@ -75,10 +75,10 @@ final class ServiceProvider$17 implements INetResponse {
             // On failure only the per-call listener is notified, with the code, message and click
             // URL from the reply.
             long errorCode = jsonObject.getNum("error_code");
-            String string = jsonObject.getString("error_msg");
-            String string2 = jsonObject.getString("click_url");
+            String errorMsg = jsonObject.getString("error_msg");
+            String clickUrl = jsonObject.getString("click_url");
             if (this.listener != null) {
-                this.listener.onLoginFailed(errorCode, string, string2);
+                this.listener.onLoginFailed(errorCode, errorMsg, clickUrl);
             }
         }
     }

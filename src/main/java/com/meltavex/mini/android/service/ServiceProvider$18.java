@@ -66,12 +66,12 @@ final class ServiceProvider$18 implements INetResponse {
                 return;
             }
             long errorCode = jsonObject.getNum("error_code");
-            String string = jsonObject.getString("error_msg");
-            String string2 = jsonObject.getString("click_url");
+            String errorMsg = jsonObject.getString("error_msg");
+            String clickUrl = jsonObject.getString("click_url");
             // On failure only the per-call listener is notified. The static listener has already
             // had the raw reply.
             if (this.listener != null) {
-                this.listener.onLoginFailed(errorCode, string, string2);
+                this.listener.onLoginFailed(errorCode, errorMsg, clickUrl);
             }
         }
     }

@@ -74,10 +74,10 @@ final class ServiceProvider$2 implements INetResponse {
                 return;
             }
             long errorCode = jsonObject.getNum("error_code");
-            String string = jsonObject.getString("error_msg");
-            String string2 = jsonObject.getString("click_url");
+            String errorMsg = jsonObject.getString("error_msg");
+            String clickUrl = jsonObject.getString("click_url");
             if (this.listener != null) {
-                this.listener.onLoginFailed(errorCode, string, string2);
+                this.listener.onLoginFailed(errorCode, errorMsg, clickUrl);
             }
             // Codes -99 and -97 also show a network-settings toast, in addition to the failure
             // callback.
