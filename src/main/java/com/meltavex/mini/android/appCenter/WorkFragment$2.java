@@ -22,8 +22,8 @@ class WorkFragment$2
     {
       if (this.fragment.contactAdapter.getCount() == 0)
         return;
-      String str = this.fragment.contactAdapter.getSelectedPhones();
-      this.fragment.sendInviteSms(str);
+      String selectedPhones = this.fragment.contactAdapter.getSelectedPhones();
+      this.fragment.sendInviteSms(selectedPhones);
     }
   }
 }
