@@ -7,9 +7,9 @@ class LikeRankingFragment$6$1 implements Runnable {
     private LikeRankingFragment$6 owner;
     private boolean hasMore;
 
-    LikeRankingFragment$6$1(LikeRankingFragment$6 like, boolean z) {
+    LikeRankingFragment$6$1(LikeRankingFragment$6 like, boolean more) {
         owner = like;
-        hasMore = z;
+        hasMore = more;
     }
     @Override
     public void run() {
