@@ -127,8 +127,8 @@ public class NewsListAdapter extends RBaseAdapter {
      * Replaces the reference only. The scroll listener and the cache setting made in the
      * constructor stay on the earlier list.
      */
-    public final void setListView(ListView paramListView) {
-        this.listView = paramListView;
+    public final void setListView(ListView listView) {
+        this.listView = listView;
     }
 
     @Override
