@@ -117,9 +117,9 @@ public class AutoStarter extends BroadcastReceiver
       if (photoDownLoadNotification.hasPendingNames())
         photoDownLoadNotification.cancelAllNotifications();
     }
-    String str2 = AppConfig.getVersion();
+    String version = AppConfig.getVersion();
     String autoStartActivityVersion = this.preferences.getString("auto_start_activity_version", null);
-    if ((!TextUtils.isEmpty(str2)) && (!str2.equals(autoStartActivityVersion)) && (bool))
-      ServiceProvider.activeClient(Variables.IMEI, 2, new AutoStarter$2(this, str2));
+    if ((!TextUtils.isEmpty(version)) && (!version.equals(autoStartActivityVersion)) && (bool))
+      ServiceProvider.activeClient(Variables.IMEI, 2, new AutoStarter$2(this, version));
   }
 }
