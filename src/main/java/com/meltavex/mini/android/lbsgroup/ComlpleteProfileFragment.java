@@ -398,7 +398,7 @@ public class ComlpleteProfileFragment extends BaseFragment implements
 		schoolView.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// Example: title 150px, 60dp at density 3 is 180px, submit 120px gives 150 − 180 −
 				// 120 = −150, passed on as 150.
 				int offset = titleView.getMeasuredHeight()

@@ -10,7 +10,7 @@ class CreateVoteFragment$6 implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // Reopens the picker at the current deadline instead of the next hour.
         fragment.showDatePicker(false);
     }

@@ -10,7 +10,7 @@ class CreateVoteFragment$7 implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // Tapping the limit row reopens the limit dialog to change the choice.
         fragment.showChoiceDialog();
     }

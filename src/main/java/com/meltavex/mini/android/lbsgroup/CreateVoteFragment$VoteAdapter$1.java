@@ -18,12 +18,12 @@ class CreateVoteFragment$VoteAdapter$1 implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence arg0, int arg1, int arg2,
-            int arg3) {
+    public void beforeTextChanged(CharSequence s, int start, int count,
+            int after) {
     }
 
     @Override
-    public void onTextChanged(CharSequence text, int arg1, int arg2, int arg3) {
+    public void onTextChanged(CharSequence text, int start, int before, int count) {
         // Copies every edit into the item so validation and the JSON see the current text.
         item.content = text.toString();
         int length = item.content.length();

@@ -432,7 +432,7 @@ public class LbsGroupActivitiesFragment extends BaseFragment implements ScrollOv
      */
     private BroadcastReceiver refreshReceiver = new BroadcastReceiver() {
         @Override
-        public void onReceive(Context arg0, Intent arg1) {
+        public void onReceive(Context context, Intent intent) {
             refresh();
         }
     };
@@ -522,7 +522,7 @@ public class LbsGroupActivitiesFragment extends BaseFragment implements ScrollOv
         tabOthers.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 switchList(false);
                 tabOthers.setSelected(true);
                 tabMine.setSelected(false);
@@ -533,7 +533,7 @@ public class LbsGroupActivitiesFragment extends BaseFragment implements ScrollOv
         tabMine = (LinearLayout) rootView.findViewById(R.id.lbs_group_activities_tab_mine);
         tabMine.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 switchList(true);
                 tabOthers.setSelected(false);
                 tabMine.setSelected(true);
@@ -610,7 +610,7 @@ public class LbsGroupActivitiesFragment extends BaseFragment implements ScrollOv
         tabOthers.setSelected(false);
         tabOthers.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 switchList(false);
                 tabOthers.setSelected(true);
                 tabMine.setSelected(false);
@@ -621,7 +621,7 @@ public class LbsGroupActivitiesFragment extends BaseFragment implements ScrollOv
         tabMine = (LinearLayout) rootView.findViewById(R.id.lbs_group_activities_tab_mine);
         tabMine.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 switchList(true);
                 tabOthers.setSelected(false);
                 tabMine.setSelected(true);

@@ -397,8 +397,8 @@ public class LbsGroupCreateActivityFragment extends BaseNearbyUserFragment {
             // minutes chosen.
             builder.setItems(REMINDER_OPTIONS_RES, new DialogInterface.OnClickListener() {
                 @Override
-                public void onClick(DialogInterface di, int arg1) {
-                    selectReminder(arg1);
+                public void onClick(DialogInterface di, int which) {
+                    selectReminder(which);
                 }
             });
             AlertDialog mReminderDialog = builder.create();

@@ -386,7 +386,7 @@ public class LbsGroupTransferFragment extends BaseFragment implements
 														new View.OnClickListener() {
 															@Override
 															public void onClick(
-																	View arg0) {
+																	View v) {
 																Intent intent = new Intent();
 																intent.putExtra(
 																		"GroupInfo2TransferSuccess",
@@ -442,7 +442,7 @@ public class LbsGroupTransferFragment extends BaseFragment implements
 					.setPositiveButton(R.string.ensure_sth,
 							new View.OnClickListener() {
 								@Override
-								public void onClick(View arg0) {
+								public void onClick(View v) {
 									transferGroup();
 								}
 							}).setCanceledOnTouchOutside(true).create().show();

@@ -18,7 +18,7 @@ class LbsInviteFrientsFragment$SelectContactGridAdapter$1 implements View.OnClic
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         /*
          * 移除被点击的已选好友
          */
