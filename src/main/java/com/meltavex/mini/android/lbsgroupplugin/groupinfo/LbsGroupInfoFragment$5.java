@@ -13,7 +13,7 @@ class LbsGroupInfoFragment$5 implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
        // Prefers the large head image, with the small one as preview. Without a large URL the
        // small one serves as both, and with neither the click does nothing.
        if (this.fragment.groupInfo.groupMainUrl != null) {
