@@ -735,9 +735,9 @@ public class CommonNewsPushReceiver extends BroadcastReceiver {
     }
 
     @Override
-    public void onReceive(Context arg1, Intent data) {
+    public void onReceive(Context context, Intent data) {
         if (TextUtils.isEmpty(ServiceProvider.sessionKey)) {
-            DesktopActivityManager.getInstance().launchWelcomeIfNotReady(arg1);
+            DesktopActivityManager.getInstance().launchWelcomeIfNotReady(context);
             return;
         }
         int tempModelType = data.getIntExtra("model_type", 0);
@@ -761,7 +761,7 @@ public class CommonNewsPushReceiver extends BroadcastReceiver {
                             url = "http://" + url;
                         }
                         b.putString("url", url);
-                        DesktopActivityManager.getInstance().openSecondFragment(arg1, null, BaseWebViewFragment.class, b, null);
+                        DesktopActivityManager.getInstance().openSecondFragment(context, null, BaseWebViewFragment.class, b, null);
                         return;
                     } else if (!TextUtils.isEmpty(tagId) && !TextUtils.isEmpty(tagType) && !TextUtils.isEmpty(tagName)) {
                         OpLog.forKey("Fa").setCategory(tempModelType + "").setAction(tagType).submit();
@@ -769,7 +769,7 @@ public class CommonNewsPushReceiver extends BroadcastReceiver {
                         b.putInt("normal_id", Integer.parseInt(tagId));
                         b.putString("stamp_name", tagName);
                         b.putInt("stamp_type", Integer.parseInt(tagType));
-                        DesktopActivityManager.getInstance().openSecondFragment(arg1, null, PhotoStampOrTagGatherFragment.class, b, null);
+                        DesktopActivityManager.getInstance().openSecondFragment(context, null, PhotoStampOrTagGatherFragment.class, b, null);
                         return;
                     } else {
                         return;
@@ -790,13 +790,13 @@ public class CommonNewsPushReceiver extends BroadcastReceiver {
                     bundle.putBoolean("from_push", true);
                     bundle.putInt("camera_filter_type", FilterType.DERMABRASION_SIMPLIFIED.ordinal());
                     bundle.putInt("camera_face_mode_index", 1);
-                    if (!isTopActivityInStampList(arg1)) {
+                    if (!isTopActivityInStampList(context)) {
                         if (Environment.getExternalStorageState().equals("mounted")) {
-                            DesktopActivityManager.getInstance().sendArgsToDesktop(arg1, bundle, null);
+                            DesktopActivityManager.getInstance().sendArgsToDesktop(context, bundle, null);
                             return;
                         }
                         DesktopActivityManager desktopManager = DesktopActivityManager.getInstance();
-                        desktopManager.openDesktopTab(arg1, "102,103,104,107,110,502,601,1011,2003,2004,2009,8201,8030,8024,8025,8026,3905,8120,6002,2055,2056,2057,2058,2060,2061,3912,150,117,501,701,709,2063,2062,3912,708,1113,1411");
+                        desktopManager.openDesktopTab(context, "102,103,104,107,110,502,601,1011,2003,2004,2009,8201,8030,8024,8025,8026,3905,8120,6002,2055,2056,2057,2058,2060,2061,3912,150,117,501,701,709,2063,2062,3912,708,1113,1411");
                         Methods.showToastWithResStr(2131755790);
                         return;
                     }
@@ -806,7 +806,7 @@ public class CommonNewsPushReceiver extends BroadcastReceiver {
             case 20004:
                 if (Variables.user_id != 0) {
                     OpLog.forKey("Fa").setCategory(tempModelType + "").submit();
-                    DesktopActivityManager.getInstance().openSecondFragment(arg1, null, LiveAggregatePageFragment.class, null, null);
+                    DesktopActivityManager.getInstance().openSecondFragment(context, null, LiveAggregatePageFragment.class, null, null);
                     return;
                 }
                 return;
@@ -830,15 +830,15 @@ public class CommonNewsPushReceiver extends BroadcastReceiver {
                         if (!Variables.activityStack.empty()) {
                             BaseActivity activty = Variables.activityStack.peek();
                             BaseFragment fragment = activty.getCurrentFragment();
-                            if ((fragment instanceof BaseLiveRoomFragment) && ((BaseLiveRoomFragment) fragment).roomInfo.id == liveId && isAppInForeground(arg1)) {
+                            if ((fragment instanceof BaseLiveRoomFragment) && ((BaseLiveRoomFragment) fragment).roomInfo.id == liveId && isAppInForeground(context)) {
                                 return;
                             }
-                            DesktopActivityManager.getInstance().openSecondActivity(arg1, PushTempActivity.class, mBundle, null);
+                            DesktopActivityManager.getInstance().openSecondActivity(context, PushTempActivity.class, mBundle, null);
                             return;
                         }
                         return;
                     }
-                    DesktopActivityManager.getInstance().openSecondActivity(arg1, PushTempActivity.class, mBundle, null);
+                    DesktopActivityManager.getInstance().openSecondActivity(context, PushTempActivity.class, mBundle, null);
                     return;
                 }
                 return;
@@ -847,31 +847,31 @@ public class CommonNewsPushReceiver extends BroadcastReceiver {
                 if (Variables.user_id != 0) {
                     Bundle b = new Bundle();
                     b.putInt("type", 1);
-                    DesktopActivityManager.getInstance().openSecondFragment(arg1, null, RewardHistoryFragment.class, b, null);
+                    DesktopActivityManager.getInstance().openSecondFragment(context, null, RewardHistoryFragment.class, b, null);
                     return;
                 }
                 return;
             case 40001:
-                DesktopActivityManager.getInstance().openSecondFragment(arg1, null, TokenMoneyRechargeFragment.class, null, null);
+                DesktopActivityManager.getInstance().openSecondFragment(context, null, TokenMoneyRechargeFragment.class, null, null);
                 return;
             case 40002:
-                DesktopActivityManager.getInstance().openSecondFragment(arg1, null, MyWalletFragment.class, null, null);
+                DesktopActivityManager.getInstance().openSecondFragment(context, null, MyWalletFragment.class, null, null);
                 return;
             case 40003: {
-                arg1.sendBroadcast(new Intent(GiftTicketWebViewFragment.GIFT_TICKET_EXCHANGE_SUCCESS));
+                context.sendBroadcast(new Intent(GiftTicketWebViewFragment.GIFT_TICKET_EXCHANGE_SUCCESS));
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("url", "http://events.example/common/giftTicket/index");
-                DesktopActivityManager.getInstance().openSecondFragment(arg1, null, GiftTicketWebViewFragment.class, bundle2, null);
+                DesktopActivityManager.getInstance().openSecondFragment(context, null, GiftTicketWebViewFragment.class, bundle2, null);
                 return;
             }
             case 60001: {
                 int stype2 = data.getIntExtra("stype", 0);
                 OpLog.forKey("Fa").setCategory(tempModelType + "").setAction(stype2 + "").submit();
                 if (stype2 == 1) {
-                    DesktopActivityManager.getInstance().openDesktopTab(arg1, NewsFeedMainFragment.secondTabTitle);
+                    DesktopActivityManager.getInstance().openDesktopTab(context, NewsFeedMainFragment.secondTabTitle);
                     return;
                 } else if (stype2 == 0) {
-                    DesktopActivityManager.getInstance().openDesktopTab(arg1, NewsFeedMainFragment.defaultTabTitle);
+                    DesktopActivityManager.getInstance().openDesktopTab(context, NewsFeedMainFragment.defaultTabTitle);
                     return;
                 } else {
                     return;
@@ -883,7 +883,7 @@ public class CommonNewsPushReceiver extends BroadcastReceiver {
                 String newsTitle = data.getStringExtra("title");
                 long sourceId = data.getLongExtra("sourceId", 0);
                 Methods.logDebugMessage((String) null, "news", "sourceId:" + sourceId);
-                new StringBuilder().append(arg1);
+                new StringBuilder().append(context);
                 String ownerName = data.getStringExtra("ownerName");
                 OpLog.forKey("Fa").setCategory(tempModelType + "").setAction(messageType + "").submit();
                 Bundle b;
@@ -897,7 +897,7 @@ public class CommonNewsPushReceiver extends BroadcastReceiver {
                         b.putString("user_name", ownerName);
                         b.putInt("fromType", BaseCommentFragment.pushFromType);
                         b.putInt("type", 0);
-                        DesktopActivityManager.getInstance().openSecondFragment(arg1, null, ShareBlogCommentFragment.class, b, null);
+                        DesktopActivityManager.getInstance().openSecondFragment(context, null, ShareBlogCommentFragment.class, b, null);
                         return;
                     case 103:
                     case 2004:
@@ -908,7 +908,7 @@ public class CommonNewsPushReceiver extends BroadcastReceiver {
                         b.putLong("owner_id", 0);
                         b.putLong("photo_id", 0);
                         b.putInt("type", 0);
-                        DesktopActivityManager.getInstance().openSecondFragment(arg1, null, SharePhotoCommentFragment.class, b, null);
+                        DesktopActivityManager.getInstance().openSecondFragment(context, null, SharePhotoCommentFragment.class, b, null);
                         return;
                     case 104:
                     case 2009:
@@ -920,7 +920,7 @@ public class CommonNewsPushReceiver extends BroadcastReceiver {
                         b.putLong("owner_id", 0);
                         b.putLong("album_id", 0);
                         b.putInt("type", 0);
-                        DesktopActivityManager.getInstance().openSecondFragment(arg1, null, ShareAlbumCommentFragment.class, b, null);
+                        DesktopActivityManager.getInstance().openSecondFragment(context, null, ShareAlbumCommentFragment.class, b, null);
                         return;
                     case 107:
                     case 2042:
@@ -930,7 +930,7 @@ public class CommonNewsPushReceiver extends BroadcastReceiver {
                         b.putString("title", newsTitle);
                         b.putString("user_name", ownerName);
                         b.putInt("type", 0);
-                        DesktopActivityManager.getInstance().openSecondFragment(arg1, null, ShareLinkCommentFragment.class, b, null);
+                        DesktopActivityManager.getInstance().openSecondFragment(context, null, ShareLinkCommentFragment.class, b, null);
                         return;
                     case 110:
                     case 2041:
@@ -939,7 +939,7 @@ public class CommonNewsPushReceiver extends BroadcastReceiver {
                         b.putLong("uid", userId);
                         b.putString("user_name", ownerName);
                         b.putBoolean("from_message", true);
-                        DesktopActivityManager.getInstance().openSecondFragment(arg1, null, VideoShareCommentFragment.class, b, null);
+                        DesktopActivityManager.getInstance().openSecondFragment(context, null, VideoShareCommentFragment.class, b, null);
                         return;
                     case 502:
                         b = new Bundle();
@@ -949,7 +949,7 @@ public class CommonNewsPushReceiver extends BroadcastReceiver {
                         b.putString("title", newsTitle);
                         b.putInt("with_status", 1);
                         b.putInt("fromType", BaseCommentFragment.pushFromType);
-                        DesktopActivityManager.getInstance().openSecondFragment(arg1, null, StatusCommentFragment.class, b, null);
+                        DesktopActivityManager.getInstance().openSecondFragment(context, null, StatusCommentFragment.class, b, null);
                         return;
                     case 601:
                         b = new Bundle();
@@ -958,14 +958,14 @@ public class CommonNewsPushReceiver extends BroadcastReceiver {
                         b.putLong("source_id", sourceId);
                         b.putString("title", newsTitle);
                         b.putInt("fromType", BaseCommentFragment.pushFromType);
-                        DesktopActivityManager.getInstance().openSecondFragment(arg1, null, BlogCommentFragment.class, b, null);
+                        DesktopActivityManager.getInstance().openSecondFragment(context, null, BlogCommentFragment.class, b, null);
                         return;
                     case 701:
                         b = new Bundle();
                         b.putString("user_name", ownerName);
                         b.putLong("uid", userId);
                         b.putLong("source_id", sourceId);
-                        DesktopActivityManager.getInstance().openSecondFragment(arg1, null, PhotoCommentFragment.class, b, null);
+                        DesktopActivityManager.getInstance().openSecondFragment(context, null, PhotoCommentFragment.class, b, null);
                         return;
                     case 709:
                         b = new Bundle();
@@ -973,7 +973,7 @@ public class CommonNewsPushReceiver extends BroadcastReceiver {
                         b.putLong("uid", userId);
                         b.putLong("source_id", sourceId);
                         b.putString("album_name", newsTitle);
-                        DesktopActivityManager.getInstance().openSecondFragment(arg1, null, AlbumCommentFragment.class, b, null);
+                        DesktopActivityManager.getInstance().openSecondFragment(context, null, AlbumCommentFragment.class, b, null);
                         return;
                     case 1101:
                     case 1104:
@@ -996,20 +996,20 @@ public class CommonNewsPushReceiver extends BroadcastReceiver {
                 }
                 Methods.logInfo("TestNewsWeb", url2);
                 b.putString("titleMiddle", "\u8fd0\u8425\u63a8\u5e7f");
-                DesktopActivityManager.getInstance().openSecondFragment(arg1, null, BaseWebViewFragment.class, b, null);
+                DesktopActivityManager.getInstance().openSecondFragment(context, null, BaseWebViewFragment.class, b, null);
                 return;
             }
             case 60004:
-                UserFragment2.startProfileWithHeadUrl(arg1, data.getLongExtra("userId", 0), data.getStringExtra("userName"), data.getStringExtra("url"));
+                UserFragment2.startProfileWithHeadUrl(context, data.getLongExtra("userId", 0), data.getStringExtra("userName"), data.getStringExtra("url"));
                 return;
             case 60005: {
                 data.getStringExtra("pageName");
                 long pageId = data.getLongExtra("pageId", 0);
-                LbsGroupFeedFragment.start(arg1, new LbsGroupFeedFragment$ParamsBuilder(pageId));
+                LbsGroupFeedFragment.start(context, new LbsGroupFeedFragment$ParamsBuilder(pageId));
                 return;
             }
             case 60006:
-                DesktopActivityManager.getInstance().openSecondFragment(arg1, null, AddFriendFragment.class, null, null);
+                DesktopActivityManager.getInstance().openSecondFragment(context, null, AddFriendFragment.class, null, null);
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -1018,19 +1018,19 @@ public class CommonNewsPushReceiver extends BroadcastReceiver {
                 return;
             case 63001:
                 if (Variables.user_id != 0) {
-                    DesktopActivityManager.getInstance().openSecondFragment(arg1, null, LbsGroupNearGroupFragment.class, null, null);
+                    DesktopActivityManager.getInstance().openSecondFragment(context, null, LbsGroupNearGroupFragment.class, null, null);
                     return;
                 }
                 return;
             case 63002:
                 if (Variables.user_id != 0) {
-                    DesktopActivityManager.getInstance().openSecondFragment(arg1, null, LbsGroupCreateFragment.class, null, null);
+                    DesktopActivityManager.getInstance().openSecondFragment(context, null, LbsGroupCreateFragment.class, null, null);
                     return;
                 }
                 return;
             case 63003: {
                 long lbsGroupId = data.getLongExtra("groupId", 0);
-                LbsGroupFeedFragment.start(arg1, new LbsGroupFeedFragment$ParamsBuilder(lbsGroupId));
+                LbsGroupFeedFragment.start(context, new LbsGroupFeedFragment$ParamsBuilder(lbsGroupId));
                 return;
             }
             case 72001:
@@ -1043,7 +1043,7 @@ public class CommonNewsPushReceiver extends BroadcastReceiver {
                         videoPlayBundle.putInt("value_used_for", 1);
                         videoPlayBundle.putLong("value_video_id", Long.parseLong(videoId.trim()));
                         videoPlayBundle.putLong("value_user_id", Long.parseLong(userId2.trim()));
-                        DesktopActivityManager.getInstance().openSecondFragment(arg1, null, ShortVideoPlayTerminalFragment.class, videoPlayBundle, null);
+                        DesktopActivityManager.getInstance().openSecondFragment(context, null, ShortVideoPlayTerminalFragment.class, videoPlayBundle, null);
                     }
                     return;
                 }
@@ -1057,7 +1057,7 @@ public class CommonNewsPushReceiver extends BroadcastReceiver {
                         Bundle tagBundle = new Bundle();
                         tagBundle.putInt("tag_id", Integer.valueOf(tagId));
                         tagBundle.putString("tag_name", tagName);
-                        DesktopActivityManager.getInstance().openSecondFragment(arg1, null, ShortVideoTagFragment.class, tagBundle, null);
+                        DesktopActivityManager.getInstance().openSecondFragment(context, null, ShortVideoTagFragment.class, tagBundle, null);
                     }
                     return;
                 }
@@ -1075,7 +1075,7 @@ public class CommonNewsPushReceiver extends BroadcastReceiver {
                             bundleStamp = new Bundle();
                             bundleStamp.putString("source", "pushmsg");
                             bundleStamp.putString("topic_hash_tag", tag);
-                            DesktopActivityManager.getInstance().openSecondFragment(arg1, null, TopicCollectionFragment.class, bundleStamp, null);
+                            DesktopActivityManager.getInstance().openSecondFragment(context, null, TopicCollectionFragment.class, bundleStamp, null);
                             OpLog.forKey("Fa").setCategory(tempModelType + "").setExtra("1").submit();
                             return;
                         }
@@ -1088,7 +1088,7 @@ public class CommonNewsPushReceiver extends BroadcastReceiver {
                         bundleStamp.putInt("normal_id", Integer.parseInt(pasterId));
                         bundleStamp.putString("stamp_name", pasterName);
                         bundleStamp.putInt("stamp_type", Integer.parseInt(pasterType));
-                        DesktopActivityManager.getInstance().openSecondFragment(arg1, null, PhotoStampOrTagGatherFragment.class, bundleStamp, null);
+                        DesktopActivityManager.getInstance().openSecondFragment(context, null, PhotoStampOrTagGatherFragment.class, bundleStamp, null);
                         OpLog.forKey("Fa").setCategory(tempModelType + "").setExtra("2").submit();
                         return;
                     } else if (!TextUtils.isEmpty(jump) && jump.equals("3")) {
@@ -1100,7 +1100,7 @@ public class CommonNewsPushReceiver extends BroadcastReceiver {
                                 webUrl = "http://" + webUrl;
                             }
                             b.putString("url", webUrl);
-                            DesktopActivityManager.getInstance().openSecondFragment(arg1, null, BaseWebViewFragment.class, b, null);
+                            DesktopActivityManager.getInstance().openSecondFragment(context, null, BaseWebViewFragment.class, b, null);
                             OpLog.forKey("Fa").setCategory(tempModelType + "").setExtra("3").submit();
                             return;
                         }
@@ -1113,7 +1113,7 @@ public class CommonNewsPushReceiver extends BroadcastReceiver {
             case 1112: {
                 Bundle rewardBundle = new Bundle();
                 rewardBundle.putInt("type", 0);
-                DesktopActivityManager.getInstance().openSecondFragment(arg1, null, RewardHistoryFragment.class, rewardBundle, null);
+                DesktopActivityManager.getInstance().openSecondFragment(context, null, RewardHistoryFragment.class, rewardBundle, null);
                 return;
             }
             case 9101:
@@ -1129,15 +1129,15 @@ public class CommonNewsPushReceiver extends BroadcastReceiver {
                             if (!Variables.activityStack.empty()) {
                                 BaseActivity activty2 = Variables.activityStack.peek();
                                 if (!(activty2 instanceof PrivateChatLiveActivity)) {
-                                    DesktopActivityManager.getInstance().openSecondActivity(arg1, PrivateChatLiveActivity.class, linkingDataBundle, null);
+                                    DesktopActivityManager.getInstance().openSecondActivity(context, PrivateChatLiveActivity.class, linkingDataBundle, null);
                                     return;
                                 }
                                 return;
                             }
-                            DesktopActivityManager.getInstance().openSecondActivity(arg1, PrivateChatLiveActivity.class, linkingDataBundle, null);
+                            DesktopActivityManager.getInstance().openSecondActivity(context, PrivateChatLiveActivity.class, linkingDataBundle, null);
                             return;
                         }
-                        DesktopActivityManager.getInstance().openSecondActivity(arg1, PrivateChatLiveActivity.class, linkingDataBundle, null);
+                        DesktopActivityManager.getInstance().openSecondActivity(context, PrivateChatLiveActivity.class, linkingDataBundle, null);
                         return;
                     }
                     return;
@@ -1152,9 +1152,9 @@ public class CommonNewsPushReceiver extends BroadcastReceiver {
                     b.putString("name", name);
                     b.putLong("uid", Long.parseLong(uid));
                     if (Long.parseLong(uid) == Variables.user_id) {
-                        ProfileFragment2016.startProfile(arg1, b);
+                        ProfileFragment2016.startProfile(context, b);
                     } else {
-                        DesktopActivityManager.getInstance().openSecondFragment(arg1, null, ProfileFragment2016.class, b, null);
+                        DesktopActivityManager.getInstance().openSecondFragment(context, null, ProfileFragment2016.class, b, null);
                     }
                     OpLog.forKey("Fa").setCategory(tempModelType + "").submit();
                     return;
@@ -1166,7 +1166,7 @@ public class CommonNewsPushReceiver extends BroadcastReceiver {
                 }
                 return;
             case 68001:
-                DesktopActivityManager.getInstance().openSecondActivity(arg1, NewUserSignInActivity.class, new Bundle(), null);
+                DesktopActivityManager.getInstance().openSecondActivity(context, NewUserSignInActivity.class, new Bundle(), null);
                 return;
             case 69001:
                 if (Variables.user_id != 0) {
@@ -1174,10 +1174,10 @@ public class CommonNewsPushReceiver extends BroadcastReceiver {
                     Bundle b = new Bundle();
                     b.putLong("uid", Long.parseLong(playerId));
                     if (Long.parseLong(playerId) != Variables.user_id) {
-                        DesktopActivityManager.getInstance().openSecondFragment(arg1, null, ProfileFragment2016.class, b, null);
+                        DesktopActivityManager.getInstance().openSecondFragment(context, null, ProfileFragment2016.class, b, null);
                         return;
                     } else {
-                        ProfileFragment2016.startProfile(arg1, b);
+                        ProfileFragment2016.startProfile(context, b);
                         return;
                     }
                 }
@@ -1199,10 +1199,10 @@ public class CommonNewsPushReceiver extends BroadcastReceiver {
                                     return;
                                 }
                             }
-                            DesktopActivityManager.getInstance().openSecondActivity(arg1, FlashChatActivity.class, redPacketBundle, null);
+                            DesktopActivityManager.getInstance().openSecondActivity(context, FlashChatActivity.class, redPacketBundle, null);
                             return;
                         }
-                        DesktopActivityManager.getInstance().openSecondActivity(arg1, FlashChatActivity.class, redPacketBundle, null);
+                        DesktopActivityManager.getInstance().openSecondActivity(context, FlashChatActivity.class, redPacketBundle, null);
                         return;
                     }
                     return;
@@ -1218,7 +1218,7 @@ public class CommonNewsPushReceiver extends BroadcastReceiver {
                         playBundle.putInt("value_used_for", 0);
                         playBundle.putLong("value_video_id", Long.parseLong(videoIdLike.trim()));
                         playBundle.putLong("value_user_id", Long.parseLong(userIdLike.trim()));
-                        DesktopActivityManager.getInstance().openSecondFragment(arg1, null, ShortVideoPlayTerminalFragment.class, playBundle, null);
+                        DesktopActivityManager.getInstance().openSecondFragment(context, null, ShortVideoPlayTerminalFragment.class, playBundle, null);
                     }
                     return;
                 }
@@ -1254,14 +1254,14 @@ public class CommonNewsPushReceiver extends BroadcastReceiver {
                     if (DesktopActivityManager.getInstance().isDesktopReady()) {
                         if (!Variables.activityStack.empty()) {
                             BaseFragment giftFragment = Variables.activityStack.peek().getCurrentFragment();
-                            if ((giftFragment instanceof BaseLiveRoomFragment) && ((BaseLiveRoomFragment) giftFragment).roomInfo.id == giftLiveId && isAppInForeground(arg1)) {
+                            if ((giftFragment instanceof BaseLiveRoomFragment) && ((BaseLiveRoomFragment) giftFragment).roomInfo.id == giftLiveId && isAppInForeground(context)) {
                                 return;
                             }
-                            DesktopActivityManager.getInstance().openSecondActivity(arg1, PushTempActivity.class, giftBundle, null);
+                            DesktopActivityManager.getInstance().openSecondActivity(context, PushTempActivity.class, giftBundle, null);
                             return;
                         }
                     } else {
-                        DesktopActivityManager.getInstance().openSecondActivity(arg1, PushTempActivity.class, giftBundle, null);
+                        DesktopActivityManager.getInstance().openSecondActivity(context, PushTempActivity.class, giftBundle, null);
                     }
                     return;
                 }

@@ -122,10 +122,10 @@ public class InstantNewsFragment extends NewsActivity implements LoaderManager.L
         }
         this.clearDialog.setItems(new String[]{clearAllLabel}, new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int arg2, long arg3) {
                 // Matches the clicked row by its text, not its position, so only the clear-all
                 // entry triggers clearing.
-                if (((TextView) arg1.findViewById(R.id.text_item)).getText().equals(InstantNewsFragment.clearAllLabel)) {
+                if (((TextView) view.findViewById(R.id.text_item)).getText().equals(InstantNewsFragment.clearAllLabel)) {
                     LocalNewsHelper.getInstance().clearNews();
                     // 0 is View.VISIBLE and 8 is View.GONE throughout this class.
                     InstantNewsFragment.this.mEmptyView.setVisibility(0);
