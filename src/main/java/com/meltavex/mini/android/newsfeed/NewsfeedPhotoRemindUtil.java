@@ -131,7 +131,7 @@ public class NewsfeedPhotoRemindUtil {
             });
             guideView.setGuideClickListener(new OnClickListener() {
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     if (countDownTimer != null) {
                         countDownTimer.cancel();
                         countDownTimer = null;

@@ -130,7 +130,7 @@ public class NewsfeedInsertUtil {
 					.setPositiveButton(confirmButtonText,
 							new OnClickListener() {
 								@Override
-								public void onClick(View arg0) {
+								public void onClick(View v) {
 									downloadApk(creativeId, url, spreadId, toState,
 											refer, dialogText, autoDownload);
 								}

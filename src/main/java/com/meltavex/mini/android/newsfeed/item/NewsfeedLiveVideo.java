@@ -98,7 +98,7 @@ public class NewsfeedLiveVideo extends NewsfeedEvent{
             shareDialogListener = new View.OnClickListener() {
 
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     if (shouldBindPhone()) {
                         return;
                     }
@@ -123,7 +123,7 @@ public class NewsfeedLiveVideo extends NewsfeedEvent{
             favoriteListener = new View.OnClickListener() {
 
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     startShare(VarComponent.getTopActivity(), getPriority(), mItem.getSourceId(), mItem.getActorId(),
                             mItem.getCollectContent(), "收藏直播", "收藏");
                 }

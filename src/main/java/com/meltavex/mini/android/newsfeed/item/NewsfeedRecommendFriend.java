@@ -236,7 +236,7 @@ public class NewsfeedRecommendFriend extends NewsfeedEvent {
     private OnClickListener createDiscoverListener() {
         return new OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 OpLog.forKey("Zk").setAction("Ab").commit();
                 Bundle bundle = new Bundle();
                 bundle.putBoolean(
