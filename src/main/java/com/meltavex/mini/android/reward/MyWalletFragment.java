@@ -78,7 +78,7 @@ public class MyWalletFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     protected final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup container,
-            final Bundle arg2) {
+            final Bundle savedInstanceState) {
         getBaseActivity().getWindow().setSoftInputMode(3);
         // With a null parent, the layout params of the XML root are not applied.
         View inflate = layoutInflater.inflate(R.layout.activity_reward, null);

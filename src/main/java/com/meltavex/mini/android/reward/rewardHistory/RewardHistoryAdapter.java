@@ -55,12 +55,12 @@ public class RewardHistoryAdapter extends BaseAdapter {
      * Rows are read straight from items by position; getItem and getItemId carry no data.
      */
     @Override
-    public Object getItem(int arg0) {
+    public Object getItem(int position) {
         return null;
     }
 
     @Override
-    public long getItemId(int arg0) {
+    public long getItemId(int position) {
         return 0;
     }
 
