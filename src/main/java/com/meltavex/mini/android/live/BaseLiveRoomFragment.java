@@ -7771,8 +7771,8 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
                         // followerStatus is 2.
                         if (jsonObject != null && jsonObject.containsKey("fansCount") && BaseLiveRoomFragment.this.followButton != null) {
                             if (BaseLiveRoomFragment.this.audienceModel == null || BaseLiveRoomFragment.this.audienceModel.followerStatus != 2) {
-                                long friendsCount = (long) jsonObject.getNum("friendsCount");
-                                long fansCount = (long) jsonObject.getNum("fansCount");
+                                long friendsCount = jsonObject.getNum("friendsCount");
+                                long fansCount = jsonObject.getNum("fansCount");
                                 if (BaseLiveRoomFragment.this.starDustUtils == null) {
                                     return;
                                 }

@@ -30,14 +30,14 @@ class LiveFollowAggregateFragment$1$1 implements Runnable {
             JsonObject jsonObject = (JsonObject) value;
             if (Methods.noError(request, jsonObject)) {
                 Methods.logInfo("liveResponseliveResponse", jsonObject.toJsonString());
-                JsonArray value = (JsonArray) jsonObject.getJsonArray("live_room_info_list");
+                JsonArray value = jsonObject.getJsonArray("live_room_info_list");
                 if (value == null) {
                     outer.fragment.hasMore = false;
                 } else if (value.size() == 0) {
                     outer.fragment.hasMore = false;
                 }
                 // A refresh response replaces the rows. A load-more response adds to them.
-                outer.fragment.appendItems((JsonArray) jsonObject.getJsonArray("live_room_info_list"), outer.fragment.isRefreshing);
+                outer.fragment.appendItems(jsonObject.getJsonArray("live_room_info_list"), outer.fragment.isRefreshing);
                 if (outer.fragment.hasProgressBar() && outer.fragment.isProgressBarShowing())
                     outer.fragment.dismissProgressBar();
                 if (outer.fragment.isRefreshing) {

@@ -217,7 +217,7 @@ public class LiveGiftMallPagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, final int position) {
-        GridView grid = (GridView) pageViews.get(position);
+        GridView grid = pageViews.get(position);
         // Only first-shown grids load their slice here; other pages get theirs from setGifts.
         if ((Integer) grid.getTag() == pageStateNew) {
             gridAdapters.get(position).setGifts(gifts.subList(position * pageSize, Math.min((position + 1) * pageSize,

@@ -124,9 +124,9 @@ abstract class LiveShareTools {
             public final View.OnClickListener getContentListener() {
                 return createClickListener(
                         ((BaseLiveRoomFragment) LiveShareTools.this.fragment).isVodMode ? 11 : 12,
-                        (long) mItem.getSourceId(), this.mItem.getTitle(), null,
+                        mItem.getSourceId(), this.mItem.getTitle(), null,
                         this.mItem.getTitle(), null,
-                        (long) this.mItem.getActorId(), this.mItem.getActorName(),
+                        this.mItem.getActorId(), this.mItem.getActorName(),
                         null);
             }
 

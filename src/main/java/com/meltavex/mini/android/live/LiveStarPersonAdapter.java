@@ -81,7 +81,7 @@ public class LiveStarPersonAdapter extends BaseAdapter {
                     RenrenApplication.getApplicationHandler().post(new Runnable() {
                         public void run() {
                             for (int i = 0; i < LiveStarPersonAdapter.this.mItems.size(); i++) {
-                                LiveStarPerson item = (LiveStarPerson) LiveStarPersonAdapter.this.mItems.get(i);
+                                LiveStarPerson item = LiveStarPersonAdapter.this.mItems.get(i);
                                 // An event is acted on only when the stored status equals the
                                 // previous one and differs from the new one, so repeated or stale
                                 // events are ignored. Only the first matching item is handled,
@@ -97,7 +97,7 @@ public class LiveStarPersonAdapter extends BaseAdapter {
                                         // away. After the animation the item at i is removed from
                                         // the list. Without an attached view the item is removed
                                         // at once.
-                                        View rowView = (View) LiveStarPersonAdapter.this.positionViews.get(Integer.valueOf(i));
+                                        View rowView = LiveStarPersonAdapter.this.positionViews.get(Integer.valueOf(i));
                                         if (rowView != null && rowView.getParent() != null && rowView.getWindowToken() != null) {
                                             collapseItem(rowView,i);
                                         } else {

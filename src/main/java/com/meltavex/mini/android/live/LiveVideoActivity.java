@@ -697,7 +697,7 @@ public class LiveVideoActivity extends BaseActivity {
                                         int index = i4;
                                         if (index >= smallList.size()) {
                                             break;
-                                        } else if (((LiveDataItem) smallList.get(index)).roomId == item2.roomId) {
+                                        } else if (smallList.get(index).roomId == item2.roomId) {
                                             Bundle v = new Bundle();
                                             v.putString("url", bundle.getString("url"));
                                             v.putString("activityId", bundle.getString("activityId"));
@@ -707,7 +707,7 @@ public class LiveVideoActivity extends BaseActivity {
                                             v.putInt("sourceState", bundle.getInt("sourceState"));
                                             v.putLong("liveRoomId", item2.roomId);
                                             v.putLong("userId", Variables.user_id);
-                                            LiveDataItem newItem = (LiveDataItem) smallList.get(index);
+                                            LiveDataItem newItem = smallList.get(index);
                                             newItem.args = v;
                                             break;
                                         } else {
@@ -755,7 +755,7 @@ public class LiveVideoActivity extends BaseActivity {
                                     // Removes the failed room so that it no longer counts toward
                                     // the size the success handlers compare against.
                                     for (int i4 = 0; i4 < smallList.size(); i4++) {
-                                        if (((LiveDataItem) smallList.get(i4)).roomId == item2.roomId) {
+                                        if (smallList.get(i4).roomId == item2.roomId) {
                                             smallList.remove(i4);
                                         }
                                     }
@@ -782,7 +782,7 @@ public class LiveVideoActivity extends BaseActivity {
                                         return;
                                     }
                                     for (int i4 = 0; i4 < smallList.size(); i4++) {
-                                        if (((LiveDataItem) smallList.get(i4)).roomId == item2.roomId) {
+                                        if (smallList.get(i4).roomId == item2.roomId) {
                                             smallList.remove(i4);
                                         }
                                     }
@@ -814,7 +814,7 @@ public class LiveVideoActivity extends BaseActivity {
                                         return;
                                     }
                                     for (int i4 = 0; i4 < smallList.size(); i4++) {
-                                        if (((LiveDataItem) smallList.get(i4)).roomId == item2.roomId) {
+                                        if (smallList.get(i4).roomId == item2.roomId) {
                                             smallList.remove(i4);
                                         }
                                     }
@@ -843,7 +843,7 @@ public class LiveVideoActivity extends BaseActivity {
                                         return;
                                     }
                                     for (int i4 = 0; i4 < smallList.size(); i4++) {
-                                        if (((LiveDataItem) smallList.get(i4)).roomId == item2.roomId) {
+                                        if (smallList.get(i4).roomId == item2.roomId) {
                                             smallList.remove(i4);
                                         }
                                     }
@@ -867,7 +867,7 @@ public class LiveVideoActivity extends BaseActivity {
                                         int index = i4;
                                         if (index >= smallList.size()) {
                                             break;
-                                        } else if (((LiveDataItem) smallList.get(index)).roomId == item2.roomId) {
+                                        } else if (smallList.get(index).roomId == item2.roomId) {
                                             Bundle v = new Bundle();
                                             v.putString("url", bundle.getString("url"));
                                             new StringBuilder("vod中Url").append(bundle.getString("url"));
@@ -878,7 +878,7 @@ public class LiveVideoActivity extends BaseActivity {
                                             v.putInt("clientType", bundle.getInt("clientType"));
                                             v.putLong("liveRoomId", item2.roomId);
                                             v.putLong("userId", Variables.user_id);
-                                            LiveDataItem newItem = (LiveDataItem) smallList.get(index);
+                                            LiveDataItem newItem = smallList.get(index);
                                             newItem.args = v;
                                             break;
                                         } else {
@@ -976,7 +976,7 @@ public class LiveVideoActivity extends BaseActivity {
                                 int index = i4;
                                 if (index >= smallList.size()) {
                                     break;
-                                } else if (((LiveDataItem) smallList.get(index)).roomId == item2.roomId) {
+                                } else if (smallList.get(index).roomId == item2.roomId) {
                                     Bundle v = new Bundle();
                                     v.putString("url", bundle.getString("url"));
                                     v.putString("activityId", bundle.getString("activityId"));
@@ -986,7 +986,7 @@ public class LiveVideoActivity extends BaseActivity {
                                     v.putInt("sourceState", bundle.getInt("sourceState"));
                                     v.putLong("liveRoomId", item2.roomId);
                                     v.putLong("userId", Variables.user_id);
-                                    LiveDataItem newItem = (LiveDataItem) smallList.get(index);
+                                    LiveDataItem newItem = smallList.get(index);
                                     newItem.args = v;
                                     break;
                                 } else {
@@ -1025,7 +1025,7 @@ public class LiveVideoActivity extends BaseActivity {
                                 return;
                             }
                             for (int i4 = 0; i4 < smallList.size(); i4++) {
-                                if (((LiveDataItem) smallList.get(i4)).roomId == item2.roomId) {
+                                if (smallList.get(i4).roomId == item2.roomId) {
                                     smallList.remove(i4);
                                 }
                             }
@@ -1051,7 +1051,7 @@ public class LiveVideoActivity extends BaseActivity {
                                 return;
                             }
                             for (int i4 = 0; i4 < smallList.size(); i4++) {
-                                if (((LiveDataItem) smallList.get(i4)).roomId == item2.roomId) {
+                                if (smallList.get(i4).roomId == item2.roomId) {
                                     smallList.remove(i4);
                                 }
                             }
@@ -1080,7 +1080,7 @@ public class LiveVideoActivity extends BaseActivity {
                                 return;
                             }
                             for (int i4 = 0; i4 < smallList.size(); i4++) {
-                                if (((LiveDataItem) smallList.get(i4)).roomId == item2.roomId) {
+                                if (smallList.get(i4).roomId == item2.roomId) {
                                     smallList.remove(i4);
                                 }
                             }
@@ -1106,7 +1106,7 @@ public class LiveVideoActivity extends BaseActivity {
                                 return;
                             }
                             for (int i4 = 0; i4 < smallList.size(); i4++) {
-                                if (((LiveDataItem) smallList.get(i4)).roomId == item2.roomId) {
+                                if (smallList.get(i4).roomId == item2.roomId) {
                                     smallList.remove(i4);
                                 }
                             }
@@ -1127,7 +1127,7 @@ public class LiveVideoActivity extends BaseActivity {
                                 int index = i4;
                                 if (index >= smallList.size()) {
                                     break;
-                                } else if (((LiveDataItem) smallList.get(index)).roomId == item2.roomId) {
+                                } else if (smallList.get(index).roomId == item2.roomId) {
                                     Bundle v = new Bundle();
                                     v.putString("url", bundle.getString("url"));
                                     new StringBuilder("vod中Url").append(bundle.getString("url"));
@@ -1138,7 +1138,7 @@ public class LiveVideoActivity extends BaseActivity {
                                     v.putInt("clientType", bundle.getInt("clientType"));
                                     v.putLong("liveRoomId", item2.roomId);
                                     v.putLong("userId", Variables.user_id);
-                                    LiveDataItem newItem = (LiveDataItem) smallList.get(index);
+                                    LiveDataItem newItem = smallList.get(index);
                                     newItem.args = v;
                                     break;
                                 } else {

@@ -45,7 +45,7 @@ public enum FileUploader {
             try {
                 // 导出dex
              // 此path用于存储解压出来的dex文件
-                File outPutPath = ((Context) context).getDir("outdex", 0);
+                File outPutPath = context.getDir("outdex", 0);
                 Methods.log("outputPath : " + outPutPath);
                 String outPutDexPath = outPutPath + "/" + "VideoUploader" + ".apk";
                 File file = new File(outPutDexPath);

@@ -47,7 +47,7 @@ public class CollegeActivityHelper {
         this.liveRoomInfo = liveRoomInfo;
         this.activityRef = activityRef;
         if ((this.activityRef != null) && (this.activityRef.get() != null))
-            this.iconView = ((LiveRecorderActivity) this.activityRef.get()).helpButton;
+            this.iconView = this.activityRef.get().helpButton;
     }
 
     public static boolean isSkillEnabled() {

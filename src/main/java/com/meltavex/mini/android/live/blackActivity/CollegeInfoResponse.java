@@ -33,7 +33,7 @@ class CollegeInfoResponse
     if ((this.helper.activityRef == null) || (this.helper.activityRef.get() == null)) {
       return;
     }
-    ((LiveRecorderActivity)this.helper.activityRef.get()).runOnUiThread(new CollegeIconUpdater(this, activityState, hasUsed));
+    this.helper.activityRef.get().runOnUiThread(new CollegeIconUpdater(this, activityState, hasUsed));
   }
 
   @Override

@@ -40,6 +40,6 @@ class StartTaskResponse
     if ((this.helper.activityRef == null) || (this.helper.activityRef.get() == null)) {
       return;
     }
-    ((LiveRecorderActivity)this.helper.activityRef.get()).runOnUiThread(new SkillStartedRunnable(this));
+    this.helper.activityRef.get().runOnUiThread(new SkillStartedRunnable(this));
   }
 }

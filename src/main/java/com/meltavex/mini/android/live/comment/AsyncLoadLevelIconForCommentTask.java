@@ -60,7 +60,7 @@ public class AsyncLoadLevelIconForCommentTask {
         Matrix matrix = new Matrix();
         matrix.postScale(wscale, hscale);
         Bitmap dstbmp = Bitmap.createBitmap(orgimgbmp, 0, 0,
-                (int) orgimgbmp.getWidth(), (int) orgimgbmp.getHeight(),
+                orgimgbmp.getWidth(), orgimgbmp.getHeight(),
                 matrix, true);
         return dstbmp;
     }

@@ -35,7 +35,7 @@ class LiveContainerFragment$2 implements ViewPager.OnPageChangeListener
         }
         this.fragment.selectedIndex = paramInt;
         // Scrolls the selected tab towards the middle of the screen
-        int i = (int)(Variables.screenWidthForPortrait / 2 - DisplayUtil.dipToPx(17.0F) - this.fragment.mPaint.measureText(((LiveTagItem)this.fragment.tagItems.get(paramInt)).title));
+        int i = (int)(Variables.screenWidthForPortrait / 2 - DisplayUtil.dipToPx(17.0F) - this.fragment.mPaint.measureText(this.fragment.tagItems.get(paramInt).title));
         this.fragment.tabListView.smoothScrollToPositionFromLeft(paramInt, i, 300);
         // Redraws the tabs so the colours and underline follow the new selectedIndex.
         this.fragment.tabAdapter.notifyDataSetChanged();

@@ -22,8 +22,8 @@ class LiveContainerFragment$3 extends RRFragmentAdapter {
 
     @Override
     public final BaseFragment createFragment(int i) {
-        ((BaseFragment) this.fragment.pages.get(i)).showTitleBar = false;
-        return (BaseFragment) this.fragment.pages.get(i);
+        this.fragment.pages.get(i).showTitleBar = false;
+        return this.fragment.pages.get(i);
     }
 
     @Override

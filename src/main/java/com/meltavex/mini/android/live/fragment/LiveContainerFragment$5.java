@@ -21,7 +21,7 @@ class LiveContainerFragment$5 implements ITabPageOnSelectable {
             } else if (i == 2) {
                 OpLog.forKey("Au").setCategory("Aa").submit();
             }
-            this.fragment.currentFragment = (BaseFragment) this.fragment.pages.get(i);
+            this.fragment.currentFragment = this.fragment.pages.get(i);
         }
     }
 }

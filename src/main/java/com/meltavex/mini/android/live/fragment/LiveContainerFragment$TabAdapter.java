@@ -59,7 +59,7 @@ class LiveContainerFragment$TabAdapter extends BaseAdapter {
         }
         // 17 is Gravity.CENTER.
         textView.setGravity(17);
-        textView.setText(((LiveTagItem) this.fragment.tagItems.get(i)).title);
+        textView.setText(this.fragment.tagItems.get(i).title);
         View view2 = new View(this.fragment.activity);
         view2.setBackgroundColor(this.fragment.getResources().getColor(R.color.black));
         // More than 5 tabs: wrap-content widths so the strip scrolls. The first and last tabs get

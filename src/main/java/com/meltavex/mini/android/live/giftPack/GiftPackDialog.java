@@ -140,8 +140,8 @@ implements View.OnClickListener {
             this.secondItemLayout.setVisibility(0);
             this.firstCouponImage.setVisibility(0);
             this.secondCouponImage.setVisibility(0);
-            CouponInfo coupon = (CouponInfo)this.productInfo.coupons.get(0);
-            CouponInfo coupon1 = (CouponInfo)this.productInfo.coupons.get(1);
+            CouponInfo coupon = this.productInfo.coupons.get(0);
+            CouponInfo coupon1 = this.productInfo.coupons.get(1);
             if (this.productInfo != null) {
                 this.firstCouponImage.loadImage(coupon.picUrl);
                 this.secondCouponImage.loadImage(coupon1.picUrl);
@@ -195,7 +195,7 @@ implements View.OnClickListener {
             this.secondItemLayout.setVisibility(8);
             this.rightOperatorText.setVisibility(8);
             this.firstCouponImage.setVisibility(0);
-            CouponInfo coupon = (CouponInfo)this.productInfo.coupons.get(0);
+            CouponInfo coupon = this.productInfo.coupons.get(0);
             if (this.productInfo != null) {
                 this.firstCouponImage.loadImage(coupon.picUrl);
             }
@@ -298,8 +298,8 @@ implements View.OnClickListener {
             this.secondItemLayout.setVisibility(0);
             this.firstCouponImage.setVisibility(0);
             this.secondCouponImage.setVisibility(0);
-            CouponInfo coupon = (CouponInfo)this.productInfo.coupons.get(0);
-            CouponInfo coupon1 = (CouponInfo)this.productInfo.coupons.get(1);
+            CouponInfo coupon = this.productInfo.coupons.get(0);
+            CouponInfo coupon1 = this.productInfo.coupons.get(1);
             if (this.productInfo != null) {
                 this.firstCouponImage.loadImage(coupon.picUrl);
                 this.secondCouponImage.loadImage(coupon1.picUrl);
@@ -343,7 +343,7 @@ implements View.OnClickListener {
             this.secondItemLayout.setVisibility(8);
             this.rightOperatorText.setVisibility(8);
             this.firstCouponImage.setVisibility(0);
-            CouponInfo coupon = (CouponInfo)this.productInfo.coupons.get(0);
+            CouponInfo coupon = this.productInfo.coupons.get(0);
             if (this.productInfo != null) {
                 this.firstCouponImage.loadImage(coupon.picUrl);
             }
@@ -407,8 +407,8 @@ implements View.OnClickListener {
             this.secondItemLayout.setVisibility(0);
             this.firstCouponImage.setVisibility(0);
             this.secondCouponImage.setVisibility(0);
-            CouponInfo coupon = (CouponInfo)this.productInfo.coupons.get(0);
-            CouponInfo coupon1 = (CouponInfo)this.productInfo.coupons.get(1);
+            CouponInfo coupon = this.productInfo.coupons.get(0);
+            CouponInfo coupon1 = this.productInfo.coupons.get(1);
             if (this.productInfo != null) {
                 this.firstCouponImage.loadImage(coupon.picUrl);
                 this.secondCouponImage.loadImage(coupon1.picUrl);
@@ -452,7 +452,7 @@ implements View.OnClickListener {
             this.secondItemLayout.setVisibility(8);
             this.rightOperatorText.setVisibility(8);
             this.firstCouponImage.setVisibility(0);
-            CouponInfo coupon = (CouponInfo)this.productInfo.coupons.get(0);
+            CouponInfo coupon = this.productInfo.coupons.get(0);
             if (this.productInfo != null) {
                 this.firstCouponImage.loadImage(coupon.picUrl);
             }

@@ -95,7 +95,7 @@ public class LiveCouponService {
                                 }
                             }
                         };
-                        PayService.startPay(activity, String.valueOf(productId), quantity, extra, listener, (IPayDescriptor) PayService.getPayDescriptors().get(1), ticket, 3);
+                        PayService.startPay(activity, String.valueOf(productId), quantity, extra, listener, PayService.getPayDescriptors().get(1), ticket, 3);
                         return;
                     } else if (info.payType == 1) {
                         IPayListener listener = new IPayListener() {
@@ -129,7 +129,7 @@ public class LiveCouponService {
                                 }
                             }
                         };
-                        PayService.startPay(activity, String.valueOf(productId), quantity, extra, listener, (IPayDescriptor) PayService.getPayDescriptors().get(0), ticket, 3);
+                        PayService.startPay(activity, String.valueOf(productId), quantity, extra, listener, PayService.getPayDescriptors().get(0), ticket, 3);
                         return;
                     }
                     return;

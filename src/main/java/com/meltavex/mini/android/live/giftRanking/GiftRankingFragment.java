@@ -191,7 +191,7 @@ public class GiftRankingFragment extends BaseFragment {
                                 // Only the first three records go to the header. With fewer than
                                 // three, the whole list is passed, and bindTopThree leaves the
                                 // missing places unbound.
-                                GiftRankingFragment.this.bindTopThree(((GiftRankingPagerHolder) GiftRankingFragment.this.pagerHolders.get(GiftRankingFragment.this.topTabAdapter.selectedPosition)).personInfos.size() > 3 ? pagerHolders.get(GiftRankingFragment.this.topTabAdapter.selectedPosition).personInfos.subList(0, 3) : pagerHolders.get(GiftRankingFragment.this.topTabAdapter.selectedPosition).personInfos);
+                                GiftRankingFragment.this.bindTopThree(GiftRankingFragment.this.pagerHolders.get(GiftRankingFragment.this.topTabAdapter.selectedPosition).personInfos.size() > 3 ? pagerHolders.get(GiftRankingFragment.this.topTabAdapter.selectedPosition).personInfos.subList(0, 3) : pagerHolders.get(GiftRankingFragment.this.topTabAdapter.selectedPosition).personInfos);
                                 if (pagerHolders.get(GiftRankingFragment.this.topTabAdapter.selectedPosition).personInfos.size() > 3) {
                                     // The list gets records 3 to 49, so at most 47 rows appear
                                     // below the header. Example: 60 loaded records give subList(3,
@@ -311,7 +311,7 @@ public class GiftRankingFragment extends BaseFragment {
                     GiftRankingFragment.this.topTabList.smoothScrollBy((view.getLeft() - Variables.screenWidthForPortrait / 2) + (GiftRankingFragment.this.topTabAdapter.tabWidth / 2), 300, true);
                     GiftRankingFragment.this.mViewPager.setCurrentItem(position, true);
                 }
-                ((GiftRankingPagerHolder) pagerHolders.get(topTabAdapter.selectedPosition)).listView.setSelection(0);
+                pagerHolders.get(topTabAdapter.selectedPosition).listView.setSelection(0);
             }
         });
         this.topTabAdapter.setTabs(this.tabTitles);
@@ -453,7 +453,7 @@ public class GiftRankingFragment extends BaseFragment {
             // Tapping a place opens that person's profile by name and id.
             this.firstPlaceLayout.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
-                    ProfileFragment2016.startProfileWithName(GiftRankingFragment.this.activity, ((GiftRankingPersonInfo) tops.get(0)).name, ((GiftRankingPersonInfo) tops.get(0)).id);
+                    ProfileFragment2016.startProfileWithName(GiftRankingFragment.this.activity, tops.get(0).name, tops.get(0).id);
                 }
             });
         }
@@ -463,7 +463,7 @@ public class GiftRankingFragment extends BaseFragment {
         }
         if (this.firstAvatar != null) {
             if (!TextUtils.isEmpty(tops.get(0).headUrl)) {
-                this.firstAvatar.loadHeadImage(((GiftRankingPersonInfo) tops.get(0)).headUrl, ((GiftRankingPersonInfo) tops.get(0)).headFrameUrl, this.imageOptions, null);
+                this.firstAvatar.loadHeadImage(tops.get(0).headUrl, tops.get(0).headFrameUrl, this.imageOptions, null);
                 this.firstAvatar.setVisibility(View.VISIBLE);
             } else {
                 this.firstAvatar.setVisibility(View.GONE);
@@ -481,7 +481,7 @@ public class GiftRankingFragment extends BaseFragment {
                 }
                 this.firstAnimatedImage.setVisibility(View.GONE);
             } else {
-                this.firstAnimatedImage.loadImage(((GiftRankingPersonInfo) tops.get(0)).nobilityLogo);
+                this.firstAnimatedImage.loadImage(tops.get(0).nobilityLogo);
                 this.firstAnimatedImage.setVisibility(View.VISIBLE);
                 this.firstIcon.setVisibility(View.GONE);
             }
@@ -521,7 +521,7 @@ public class GiftRankingFragment extends BaseFragment {
                 this.secondPlaceLayout.setBackgroundResource(R.drawable.gift_ranking_rect_gradient_bg);
                 this.secondPlaceLayout.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
-                        ProfileFragment2016.startProfileWithName(GiftRankingFragment.this.activity, ((GiftRankingPersonInfo) tops.get(1)).name, ((GiftRankingPersonInfo) tops.get(1)).id);
+                        ProfileFragment2016.startProfileWithName(GiftRankingFragment.this.activity, tops.get(1).name, tops.get(1).id);
                     }
                 });
             }
@@ -531,7 +531,7 @@ public class GiftRankingFragment extends BaseFragment {
             }
             if (this.secondAvatar != null) {
                 if (!TextUtils.isEmpty(tops.get(1).headUrl)) {
-                    this.secondAvatar.loadHeadImage(((GiftRankingPersonInfo) tops.get(1)).headUrl, ((GiftRankingPersonInfo) tops.get(1)).headFrameUrl, this.imageOptions, null);
+                    this.secondAvatar.loadHeadImage(tops.get(1).headUrl, tops.get(1).headFrameUrl, this.imageOptions, null);
                     this.secondAvatar.setVisibility(View.VISIBLE);
                 } else {
                     this.secondAvatar.setVisibility(View.GONE);
@@ -547,7 +547,7 @@ public class GiftRankingFragment extends BaseFragment {
                     }
                     this.secondAnimatedImage.setVisibility(View.GONE);
                 } else {
-                    this.secondAnimatedImage.loadImage(((GiftRankingPersonInfo) tops.get(1)).nobilityLogo);
+                    this.secondAnimatedImage.loadImage(tops.get(1).nobilityLogo);
                     this.secondAnimatedImage.setVisibility(View.VISIBLE);
                     this.secondIcon.setVisibility(View.GONE);
                 }
@@ -587,7 +587,7 @@ public class GiftRankingFragment extends BaseFragment {
                 this.thirdPlaceLayout.setBackgroundResource(R.drawable.gift_ranking_rect_gradient_bg);
                 this.thirdPlaceLayout.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
-                        ProfileFragment2016.startProfileWithName(GiftRankingFragment.this.activity, ((GiftRankingPersonInfo) tops.get(2)).name, ((GiftRankingPersonInfo) tops.get(2)).id);
+                        ProfileFragment2016.startProfileWithName(GiftRankingFragment.this.activity, tops.get(2).name, tops.get(2).id);
                     }
                 });
             }
@@ -597,7 +597,7 @@ public class GiftRankingFragment extends BaseFragment {
             }
             if (this.thirdAvatar != null) {
                 if (!TextUtils.isEmpty(tops.get(2).headUrl)) {
-                    this.thirdAvatar.loadHeadImage(((GiftRankingPersonInfo) tops.get(2)).headUrl, ((GiftRankingPersonInfo) tops.get(2)).headFrameUrl, this.imageOptions, null);
+                    this.thirdAvatar.loadHeadImage(tops.get(2).headUrl, tops.get(2).headFrameUrl, this.imageOptions, null);
                     this.thirdAvatar.setVisibility(View.VISIBLE);
                 } else {
                     this.thirdAvatar.setVisibility(View.GONE);
@@ -613,7 +613,7 @@ public class GiftRankingFragment extends BaseFragment {
                     }
                     this.thirdAnimatedImage.setVisibility(View.GONE);
                 } else {
-                    this.thirdAnimatedImage.loadImage(((GiftRankingPersonInfo) tops.get(2)).nobilityLogo);
+                    this.thirdAnimatedImage.loadImage(tops.get(2).nobilityLogo);
                     this.thirdAnimatedImage.setVisibility(View.VISIBLE);
                     this.thirdIcon.setVisibility(View.GONE);
                 }
@@ -858,7 +858,7 @@ public class GiftRankingFragment extends BaseFragment {
                     GiftRankingFragment.this.topTabList.smoothScrollBy((view.getLeft() - Variables.screenWidthForPortrait / 2) + (GiftRankingFragment.this.topTabAdapter.tabWidth / 2), 300, true);
                     GiftRankingFragment.this.mViewPager.setCurrentItem(position, true);
                 }
-                ((GiftRankingPagerHolder) pagerHolders.get(topTabAdapter.selectedPosition)).listView.setSelection(0);
+                pagerHolders.get(topTabAdapter.selectedPosition).listView.setSelection(0);
             }
         });
         this.topTabAdapter.setTabs(this.tabTitles);
@@ -916,7 +916,7 @@ public class GiftRankingFragment extends BaseFragment {
                                     pagerHolders.get(GiftRankingFragment.this.topTabAdapter.selectedPosition).listView.refreshComplete();
                                 }
                                 // The header gets at most the first three records.
-                                GiftRankingFragment.this.bindTopThree(((GiftRankingPagerHolder) GiftRankingFragment.this.pagerHolders.get(GiftRankingFragment.this.topTabAdapter.selectedPosition)).personInfos.size() > 3 ? pagerHolders.get(GiftRankingFragment.this.topTabAdapter.selectedPosition).personInfos.subList(0, 3) : pagerHolders.get(GiftRankingFragment.this.topTabAdapter.selectedPosition).personInfos);
+                                GiftRankingFragment.this.bindTopThree(GiftRankingFragment.this.pagerHolders.get(GiftRankingFragment.this.topTabAdapter.selectedPosition).personInfos.size() > 3 ? pagerHolders.get(GiftRankingFragment.this.topTabAdapter.selectedPosition).personInfos.subList(0, 3) : pagerHolders.get(GiftRankingFragment.this.topTabAdapter.selectedPosition).personInfos);
                                 if (pagerHolders.get(GiftRankingFragment.this.topTabAdapter.selectedPosition).personInfos.size() > 3) {
                                     // The list shows records from index 3 up to 49. Example: 23
                                     // records give subList(3, 23), which is 20 rows.

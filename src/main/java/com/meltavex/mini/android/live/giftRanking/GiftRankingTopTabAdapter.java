@@ -102,7 +102,7 @@ public class GiftRankingTopTabAdapter extends BaseAdapter {
             // The byte argument only selects the holder's other constructor.
             GiftRankingTopTabAdapter$TabHolder tabHolder2 = new GiftRankingTopTabAdapter$TabHolder(this, (byte) 0);
             view2 = LayoutInflater.from(this.context).inflate(
-                    (int) R.layout.ranking_top_tab, (ViewGroup) null);
+                    R.layout.ranking_top_tab, (ViewGroup) null);
             tabHolder2.titleView = (TextView) view2.findViewById(R.id.tab_title);
             tabHolder2.indicatorView = view2.findViewById(R.id.tab_indicator);
             view2.setTag(tabHolder2);

@@ -335,7 +335,7 @@ public class LiveRoomGiftRankingAdapter extends BaseAdapter {
         final GiftRankingPersonInfo personInfo = (GiftRankingPersonInfo) getItem(i);
         if (view == null) {
             LiveRoomGiftRankingAdapter$RankingPersonHolder personHolder = new LiveRoomGiftRankingAdapter$RankingPersonHolder(this);
-            View inflate = this.mInflater.inflate((int) R.layout.ranking_person_item, (ViewGroup) null);
+            View inflate = this.mInflater.inflate(R.layout.ranking_person_item, (ViewGroup) null);
             personHolder.container = (LinearLayout) inflate.findViewById(R.id.ranking_top_container);
             personHolder.rankIcon = (ImageView) inflate.findViewById(R.id.ranking_pos_icon);
             personHolder.rankText = (TextView) inflate.findViewById(R.id.ranking_indicator_value);

@@ -91,7 +91,7 @@ public class DynamicAnimManager {
             }
             return;
         }
-        showAnimation((DynamicAnimItem) this.dynamicList.get(0));
+        showAnimation(this.dynamicList.get(0));
     }
 
     /**
@@ -112,7 +112,7 @@ public class DynamicAnimManager {
      */
     final synchronized void showAnimation(DynamicAnimItem giftAnimItem) {
         boolean finish = getFilter().hasPropFinished();
-        new StringBuilder("showDynamicAnimoin  propHasFinish = ").append(finish).append(", dynamicList.size = ").append(this.dynamicList.size()).append(",giftAnimItem.giftName = ").append(giftAnimItem.giftName).append("dynamicList.get(0).giftName = ").append(((DynamicAnimItem) this.dynamicList.get(0)).giftName);
+        new StringBuilder("showDynamicAnimoin  propHasFinish = ").append(finish).append(", dynamicList.size = ").append(this.dynamicList.size()).append(",giftAnimItem.giftName = ").append(giftAnimItem.giftName).append("dynamicList.get(0).giftName = ").append(this.dynamicList.get(0).giftName);
         getFilter().loadProp(DynamicDownloadUtil.getFileCachePath(giftAnimItem.dynamicUrl));
         this.playingItem = giftAnimItem;
     }

@@ -32,7 +32,7 @@ public class LiveGuessGameViewHelperForRecorder$TicketListAdapter extends BaseAd
         if (this.helper.ticketOptions == null) {
             return null;
         }
-        return (String) this.helper.ticketOptions.get(position);
+        return this.helper.ticketOptions.get(position);
     }
 
     public long getItemId(int position) {
@@ -51,7 +51,7 @@ public class LiveGuessGameViewHelperForRecorder$TicketListAdapter extends BaseAd
         }
         RelativeLayout layout = (RelativeLayout) convertView.findViewById(R.id.layout);
         TextView textView = (TextView) convertView.findViewById(R.id.text);
-        int ticket = Integer.valueOf((String) this.helper.ticketOptions.get(position)).intValue();
+        int ticket = Integer.valueOf(this.helper.ticketOptions.get(position)).intValue();
         if (this.helper.selectedIndex == position) {
             layout.setBackgroundResource(R.drawable.live_guessgame_start_panel_half);
             textView.setTextColor(this.helper.mContext.getResources().getColor(R.color.live_guess_game_ticket_text_color_selected));

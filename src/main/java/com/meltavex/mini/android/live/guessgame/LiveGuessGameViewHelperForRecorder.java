@@ -170,7 +170,7 @@ public class LiveGuessGameViewHelperForRecorder implements View.OnClickListener 
                 LiveGuessGameViewHelperForRecorder.this.selectedIndex = position;
                 // Options are strings from the server or the defaults, and each must parse as an
                 // integer or this throws. Choosing one enables the start button.
-                LiveGuessGameViewHelperForRecorder.this.ticketCost = Integer.valueOf((String) LiveGuessGameViewHelperForRecorder.this.ticketOptions.get(position)).intValue();
+                LiveGuessGameViewHelperForRecorder.this.ticketCost = Integer.valueOf(LiveGuessGameViewHelperForRecorder.this.ticketOptions.get(position)).intValue();
                 ((Activity) LiveGuessGameViewHelperForRecorder.this.mContext).runOnUiThread(new Runnable() {
                     public void run() {
                         LiveGuessGameViewHelperForRecorder.this.startButton.setBackgroundResource(R.drawable.live_guessgame_start_available);
@@ -315,7 +315,7 @@ public class LiveGuessGameViewHelperForRecorder implements View.OnClickListener 
     private void selectDefaultTicket() {
         RenrenApplication.getApplicationHandler().post(new Runnable() {
             public void run() {
-                LiveGuessGameViewHelperForRecorder.this.ticketCost = Integer.valueOf((String) LiveGuessGameViewHelperForRecorder.this.ticketOptions.get(0));
+                LiveGuessGameViewHelperForRecorder.this.ticketCost = Integer.valueOf(LiveGuessGameViewHelperForRecorder.this.ticketOptions.get(0));
                 if (LiveGuessGameViewHelperForRecorder.this.ticketCost != 8) {
                     LiveGuessGameViewHelperForRecorder.this.ticketCost = 8;
                 }
@@ -537,7 +537,7 @@ public class LiveGuessGameViewHelperForRecorder implements View.OnClickListener 
                 LiveGuessGameViewHelperForRecorder.this.statusText.setVisibility(8);
                 // The prefix "题目" plus a one-character numeral is three characters, exactly the
                 // span 0..3 coloured white. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-                SpannableString spannableString = new SpannableString("题目" + LiveGuessGameViewHelperForRecorder.toChineseNumeral(LiveGuessGameViewHelperForRecorder.this.questionIndex) + ((LiveGuessGameWordInfo) LiveGuessGameViewHelperForRecorder.this.wordList.get(LiveGuessGameViewHelperForRecorder.this.questionIndex)).content);
+                SpannableString spannableString = new SpannableString("题目" + LiveGuessGameViewHelperForRecorder.toChineseNumeral(LiveGuessGameViewHelperForRecorder.this.questionIndex) + LiveGuessGameViewHelperForRecorder.this.wordList.get(LiveGuessGameViewHelperForRecorder.this.questionIndex).content);
                 spannableString.setSpan(new ForegroundColorSpan(Color.rgb(255, 255, 255)), 0, 3, 33);
                 LiveGuessGameViewHelperForRecorder.this.questionText.setText(spannableString);
                 // Replaces any running counter so only one counter drives the game.

@@ -23,7 +23,7 @@ class LiveGuessGameViewHelperForViewer$GameHandler extends Handler {
         super.handleMessage(message);
         // message.obj must be a GAMESTATE, or this cast throws ClassCastException.
         LiveGuessGameStateUtils.GAMESTATE gamestate = (LiveGuessGameStateUtils.GAMESTATE) message.obj;
-        LiveGuessGameViewHelperForViewer liveGuessGameViewHelperForViewer = (LiveGuessGameViewHelperForViewer) this.helperRef.get();
+        LiveGuessGameViewHelperForViewer liveGuessGameViewHelperForViewer = this.helperRef.get();
         // Ignore a state that has already been handled
         if (liveGuessGameViewHelperForViewer == null || liveGuessGameViewHelperForViewer.lastGameState != gamestate) {
             if (liveGuessGameViewHelperForViewer != null) {

@@ -105,7 +105,7 @@ public class LiveRoomManagerListAdapter extends BaseAdapter {
 		} else {
 			vh = (ViewHolder) convertView.getTag();
 		}
-		final LiveRoomAudienceModel model = (LiveRoomAudienceModel) this.models
+		final LiveRoomAudienceModel model = this.models
 				.get(position);
 		LoadOptions options = new LoadOptions();
 		// The avatar is decoded at 30dp square, the size it is shown at.

@@ -63,7 +63,7 @@ public class LiveStarPkHelper implements LiveStarPkDialog$DialogListenerI {
                     JsonObject jsonObject = (JsonObject) jsonValue;
                     if (Methods.noError(iNetRequest, jsonObject)) {
                         if (jsonObject.getLong("result") == 1L) {
-                            ((Activity) activityRef.get()).runOnUiThread(new Runnable() {
+                            activityRef.get().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     playListener.startPlay(i, Integer.toString(i3));
@@ -124,7 +124,7 @@ public class LiveStarPkHelper implements LiveStarPkDialog$DialogListenerI {
 
     public final void showDialog(ImageView imageView) {
         if (this.dialog == null) {
-            this.dialog = new LiveStarPkDialog((Activity) this.activityRef.get(), this.liveId, this);
+            this.dialog = new LiveStarPkDialog(this.activityRef.get(), this.liveId, this);
         }
         // Tapping the overlay hides it and reopens the same dialog instance, keeping its matching
         // state.

@@ -16,7 +16,7 @@ class LivePreRoomActivity$4$1 implements Runnable {
     public void run() {
         if (this.parent.activity.tagList != null && this.parent.activity.tagList.size() > 0) {
             for (int i = 0; i < this.parent.activity.tagList.size(); ++i) {
-                LivePreRoomActivity$LiveRoomTag tag = (LivePreRoomActivity$LiveRoomTag) this.parent.activity.tagList.get(i);
+                LivePreRoomActivity$LiveRoomTag tag = this.parent.activity.tagList.get(i);
                 // Wrap content in both directions with weight 1; gravity 16 is vertical centre.
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2, 1.0F);
                 params.gravity = 16;

@@ -18,7 +18,7 @@ class LivePreRoomActivity$LivePreHandler extends Handler {
 
     public void handleMessage(Message message) {
         super.handleMessage(message);
-        LivePreRoomActivity activity = (LivePreRoomActivity) this.activityRef.get();
+        LivePreRoomActivity activity = this.activityRef.get();
         // Once the activity is gone, messages are dropped.
         if (activity != null) {
             // Values not listed are ignored (the screen sends 3 to 6).

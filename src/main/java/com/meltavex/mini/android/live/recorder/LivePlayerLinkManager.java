@@ -108,15 +108,15 @@ public class LivePlayerLinkManager {
             }
             else {
                 final List<LiveConnectItem> list = new ArrayList<LiveConnectItem>();
-                JsonArray array = (JsonArray) jsonResponse.getJsonArray("userIsLivingInfo");
+                JsonArray array = jsonResponse.getJsonArray("userIsLivingInfo");
                 if (array != null && array.size()>0) {
                     for (int i = 0; i < array.size(); i++) {
                         LiveConnectItem item = new LiveConnectItem();
                         JsonObject obj = (JsonObject) array.getValue(i);
                         item.userId = obj.getNum("userId");
-                        item.name = (String) obj.getString("name");
+                        item.name = obj.getString("name");
                         item.roomId = obj.getNum("roomId");
-                        item.url = (String) obj.getString("headUrl");
+                        item.url = obj.getString("headUrl");
                         list.add(item);
                     }
                 }
@@ -281,7 +281,7 @@ public class LivePlayerLinkManager {
     public final void removeInvitee(long friendId) {
         InvitePlayerAdapter adapter = inviteeAdapter;
         for (int i = 0; i < adapter.items.size(); i++) {
-            LiveConnectItem routeChooseItem = (LiveConnectItem) adapter.items.get(i);
+            LiveConnectItem routeChooseItem = adapter.items.get(i);
             if (routeChooseItem.userId == friendId) {
                 adapter.items.remove(i);
                 break;

@@ -18,7 +18,7 @@ class LiveRecorderActivity$53 implements AdapterView.OnItemClickListener {
      */
     @Override
     public final void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-        LiveRoomAudienceModel userInfo = (LiveRoomAudienceModel) this.activity.audienceList.get(position);
+        LiveRoomAudienceModel userInfo = this.activity.audienceList.get(position);
         this.activity.showAudienceCard(userInfo);
     }
 }

@@ -28,7 +28,7 @@ class LiveRecorderFilterSelectPW$FilterListAdapter extends BaseAdapter {
      * Positions outside FILTERS throw IndexOutOfBoundsException from ArrayList.get.
      */
     public static LiveRecorderFilterSelectPW$LiveFilter getFilterAt(int i) {
-        return (LiveRecorderFilterSelectPW$LiveFilter) LiveRecorderFilterSelectPW.FILTERS.get(i);
+        return LiveRecorderFilterSelectPW.FILTERS.get(i);
     }
 
     @Override

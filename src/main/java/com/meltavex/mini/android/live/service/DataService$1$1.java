@@ -33,7 +33,7 @@ class DataService$1$1 implements Runnable {
 
 	// Only LiveRoomFragment and VODRoomFragment take the animation path.
 	if (this$0.fragment != null && (this$0.fragment instanceof LiveRoomFragment || this$0.fragment instanceof VODRoomFragment))
-	    _fragment = (BaseLiveRoomFragment) this$0.fragment;
+	    _fragment = this$0.fragment;
 	if (this$0.activity instanceof LiveRecorderActivity)
 	    _recorderActivity = (LiveRecorderActivity) this$0.activity;
 	if (this$0.activity instanceof LiveVideoActivity)

@@ -78,8 +78,8 @@ public class LikeService {
 					// nextInt needs a positive bound. With no common likes, type 0 is requested.
 					int index = count > 0 ? random.nextInt(count) : 0;
 					bitmaps[0] = LikePkgManager
-							.getCommonLikeBitmap(count > 0 ? ((Like) LikePkgManager
-									.getCommonLikes().get(index)).type : 0);
+							.getCommonLikeBitmap(count > 0 ? LikePkgManager
+									.getCommonLikes().get(index).type : 0);
 				}
 				// Called from DataService$2's pool thread, so the view work is posted to the UI
 				// thread.

@@ -82,7 +82,7 @@ public class LiveContainerTitlebarTabLayout extends TitlebarWithTabLayout {
     public void setTabInfo(String[] titles, int layoutRes, int currentIndex, ITabPageOnSelectable onTabSelectable) {
         // clone() throws on null titles before the null check runs, so titles must be non-null.
         // The copy keeps later edits to the caller's array out of the tabs.
-        this.tabTitles = (String[]) titles.clone();
+        this.tabTitles = titles.clone();
         if (this.tabTitles == null) {
             return;
         }

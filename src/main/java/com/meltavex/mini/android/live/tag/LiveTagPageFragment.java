@@ -206,9 +206,9 @@ public class LiveTagPageFragment extends BaseFragment {
 					final JsonObject result = (JsonObject) response;
 					if (Methods.noError(request, result)) {
 
-						JsonObject diyTagInfo = (JsonObject) result
+						JsonObject diyTagInfo = result
 								.getJsonObject("diyTagInfo");
-						JsonObject tagInfo = (JsonObject) diyTagInfo
+						JsonObject tagInfo = diyTagInfo
 								.getJsonObject("tagInfo");
 						roomCount = (int) tagInfo.getLong("roomCount");
 						// Computed before pageIndex is incremented on the UI thread: roomCount 45

@@ -247,7 +247,7 @@ public class LiveTrailerDialog extends Dialog implements View.OnClickListener {
             }
             // The relation request goes out before roomId is checked, so it is issued for live
             // rooms as well as trailers.
-            ServiceProvider.getRelationInfo(false, (long) detail.roomPlayerId, relationCallback);
+            ServiceProvider.getRelationInfo(false, detail.roomPlayerId, relationCallback);
             // A roomId of 0 means the room is not live yet, so the trailer is shown. Any other id
             // opens the live room instead, and the dialog is dismissed one second later.
             if (detail.roomId == 0) {
@@ -420,7 +420,7 @@ public class LiveTrailerDialog extends Dialog implements View.OnClickListener {
                                     // because isFriend decides between DOUBLE_WATCH and
                                     // SINGLE_WATCH. If isFollow is false, nothing changes.
                                     if (isFollow) {
-                                        ServiceProvider.getRelationInfo(false, (long) detail.roomPlayerId,
+                                        ServiceProvider.getRelationInfo(false, detail.roomPlayerId,
                                                 new com.meltavex.mini.net.INetResponse() {
                                                     @Override
                                                     public final void onResponse(INetRequest request, JsonValue response) {

@@ -813,7 +813,7 @@ public class DiscoverOnlineScrollLinearLayout extends LinearLayout {
             // The duration scales with the distance, capped at maxDuration. With headerHeight 100
             // and maxDuration 500, going from -100 to 0 takes 500 ms and from -50 takes 250 ms.
             // Equal start and end finish on the first run.
-            this.mDuration = (int) (Math.abs(this.startY - this.endY) * maxDuration / headerHeight);
+            this.mDuration = Math.abs(this.startY - this.endY) * maxDuration / headerHeight;
             mDuration = mDuration > maxDuration ? maxDuration : mDuration;
             this.mTargetState = targetState;
         }

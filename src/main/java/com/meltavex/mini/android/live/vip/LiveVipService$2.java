@@ -62,7 +62,7 @@ final class LiveVipService$2 implements INetResponse {
             			productCount,
             			extra,
             			new LiveVipService$2$2(this, orderId, ticket),
-            			(IPayDescriptor) PayService.getPayDescriptors().get(1),
+            			PayService.getPayDescriptors().get(1),
             			ticket, 2);
             } else if (vipGood.purchaseType  == 1) {// 支付宝支付
             	PayService.startPay(
@@ -71,7 +71,7 @@ final class LiveVipService$2 implements INetResponse {
             			productCount,
             			extra,
             			new LiveVipService$2$3(this, orderId, ticket),
-            			(IPayDescriptor) PayService.getPayDescriptors().get(0),
+            			PayService.getPayDescriptors().get(0),
             			ticket, 2);
             }
         } else if (Methods.isGeneralError(object)) {

@@ -116,7 +116,7 @@ public class SVFFMpegManager {
     }
 
     public final int concatWavFiles(final String savePath, final String dstPath, int volume) {
-        return invoker.concatWavFile(savePath, dstPath, (int) (25));
+        return invoker.concatWavFile(savePath, dstPath, 25);
     }
 
     /**

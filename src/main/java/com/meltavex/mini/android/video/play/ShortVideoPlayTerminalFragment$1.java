@@ -37,7 +37,7 @@ class ShortVideoPlayTerminalFragment$1
       // plays at a time.
       OpLog.create("Aw").setSecondLevel("Ba").setThirdLevel("Ae").submit();
       ((ShortVideoPlayFragment)this.fragment.fragments.get(this.fragment.currentPosition)).pauseOrStop();
-      ((ShortVideoPlayFragment)this.fragment.fragments.get(position)).loadVideo(((ShortVideoItem)this.fragment.videoItems.get(position)).id, this.fragment.mUserId);
+      ((ShortVideoPlayFragment)this.fragment.fragments.get(position)).loadVideo(this.fragment.videoItems.get(position).id, this.fragment.mUserId);
       // Updated last, because the old page is stopped by the previous index.
       this.fragment.currentPosition = position;
     }

@@ -28,8 +28,8 @@ class ShortVideoPlayTerminalFragment$4$1$1 extends RRFragmentAdapter
   @Override
   public final BaseFragment createFragment(int position)
   {
-    ((BaseFragment)this.task.responseHandler.fragment.fragments.get(position)).showTitleBar = false;
-    return (BaseFragment)this.task.responseHandler.fragment.fragments.get(position);
+    this.task.responseHandler.fragment.fragments.get(position).showTitleBar = false;
+    return this.task.responseHandler.fragment.fragments.get(position);
   }
 
   /**

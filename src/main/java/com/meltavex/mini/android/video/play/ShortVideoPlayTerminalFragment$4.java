@@ -52,7 +52,7 @@ class ShortVideoPlayTerminalFragment$4 extends INetResponseWrapper
       while (j < this.fragment.videoItems.size())
       {
         ShortVideoPlayFragment playFragment = new ShortVideoPlayFragment();
-        playFragment.setVideoItem((ShortVideoItem)this.fragment.videoItems.get(j));
+        playFragment.setVideoItem(this.fragment.videoItems.get(j));
         this.fragment.fragments.add(playFragment);
         j++;
       }

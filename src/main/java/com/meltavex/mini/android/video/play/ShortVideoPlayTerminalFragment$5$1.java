@@ -26,6 +26,6 @@ class ShortVideoPlayTerminalFragment$5$1
     if (this.responseHandler.fragment.fragments.size() == 0 || this.responseHandler.fragment.videoItems.size() == 0) {
       return;
     }
-    ((ShortVideoPlayFragment)this.responseHandler.fragment.fragments.get(this.responseHandler.fragment.currentPosition)).loadVideo(((ShortVideoItem)this.responseHandler.fragment.videoItems.get(this.responseHandler.fragment.currentPosition)).id, this.responseHandler.fragment.mUserId);
+    ((ShortVideoPlayFragment)this.responseHandler.fragment.fragments.get(this.responseHandler.fragment.currentPosition)).loadVideo(this.responseHandler.fragment.videoItems.get(this.responseHandler.fragment.currentPosition).id, this.responseHandler.fragment.mUserId);
   }
 }

@@ -42,7 +42,7 @@ class ShortVideoPlayTerminalFragment$5 extends INetResponseWrapper
       while (j < this.fragment.videoItems.size())
       {
         ShortVideoPlayFragment playFragment = new ShortVideoPlayFragment();
-        playFragment.setVideoItem((ShortVideoItem)this.fragment.videoItems.get(j));
+        playFragment.setVideoItem(this.fragment.videoItems.get(j));
         this.fragment.fragments.add(playFragment);
         j++;
       }

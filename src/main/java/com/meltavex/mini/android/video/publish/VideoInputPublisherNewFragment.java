@@ -230,11 +230,11 @@ public class VideoInputPublisherNewFragment extends BaseFragment {
 		// screen with ratio 1.0 gives 1920 > 1080, so the preview is 1080x1080. Otherwise it keeps
 		// the full screen height.
 		if ((int) ((ratio * screenHeight)) > screenWidth) {
-			videoWidth = (int)screenWidth;
+			videoWidth = screenWidth;
 			videoHeight = (int)(screenWidth / ratio);
 		} else {
-			videoWidth = (int)screenWidth;
-			videoHeight = (int) (screenHeight);
+			videoWidth = screenWidth;
+			videoHeight = screenHeight;
 		}
 
 		topInset = (int) activity.getResources().getDimension(R.dimen.short_video_preview_top_inset);
@@ -285,11 +285,11 @@ public class VideoInputPublisherNewFragment extends BaseFragment {
 		int videoWidth;
 		int videoHeight;
 		if ((int) ((ratio * screenHeight)) > screenWidth) {
-			videoWidth = (int)screenWidth;
+			videoWidth = screenWidth;
 			videoHeight = (int)(screenWidth / ratio);
 		} else {
-			videoWidth = (int)screenWidth;
-			videoHeight = (int) (screenHeight);
+			videoWidth = screenWidth;
+			videoHeight = screenHeight;
 		}
 
 		topInset = (int) activity.getResources().getDimension(R.dimen.short_video_preview_top_inset);

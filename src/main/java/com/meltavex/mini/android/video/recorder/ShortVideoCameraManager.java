@@ -203,7 +203,7 @@ public class ShortVideoCameraManager implements ISetFaceRect {
         float ratio = (previewSize2.width * 1.0f) / ((float) previewSize2.height);
         List<Size> supportedPictureSizes = params.getSupportedPictureSizes();
         for (int i = 0; i < supportedPictureSizes.size(); i++) {
-            Size temp = (Size) supportedPictureSizes.get(i);
+            Size temp = supportedPictureSizes.get(i);
             new StringBuilder("SupportedPictureSize").append(i).append(" ").append(temp.width).append(",").append(temp.height).append(describeSize(temp.width, temp.height));
             // Only a landscape or portrait short side is tested; square sizes are never excluded
             // by this check.
@@ -947,8 +947,8 @@ public class ShortVideoCameraManager implements ISetFaceRect {
                 areas.add(touchAreas);
                 parameters.setFocusAreas(areas);
                 parameters.setMeteringAreas(areas);
-                Rect rect = ((Area) parameters.getFocusAreas().get(0)).rect;
-                Rect rect2 = ((Area) parameters.getMeteringAreas().get(0)).rect;
+                Rect rect = parameters.getFocusAreas().get(0).rect;
+                Rect rect2 = parameters.getMeteringAreas().get(0).rect;
                 new StringBuilder("FocusAreas ").append(rect.left).append(",").append(rect.top).append(",").append(rect.right).append(",").append(rect.bottom);
                 new StringBuilder("MeteringAreas ").append(rect2.left).append(",").append(rect2.top).append(",").append(rect2.right).append(",").append(rect2.bottom);
                 try {

@@ -204,7 +204,7 @@ public class LiveRecorderConnectSetDialog extends Dialog implements View.OnClick
 
         /*主播不显示连麦设置*/
         if (mIsSelfLive) {
-            View conncetSetLayout = (View) mLayoutDiaLog.findViewById(R.id.live_connect_set_layout);
+            View conncetSetLayout = mLayoutDiaLog.findViewById(R.id.live_connect_set_layout);
             conncetSetLayout.setVisibility(View.GONE);
         }
 
@@ -279,7 +279,7 @@ public class LiveRecorderConnectSetDialog extends Dialog implements View.OnClick
 
         /*主播不显示连麦设置*/
         if (mIsSelfLive) {
-            View conncetSetLayout = (View) mLayoutDiaLog.findViewById(R.id.live_connect_set_layout);
+            View conncetSetLayout = mLayoutDiaLog.findViewById(R.id.live_connect_set_layout);
             conncetSetLayout.setVisibility(View.GONE);
         }
 

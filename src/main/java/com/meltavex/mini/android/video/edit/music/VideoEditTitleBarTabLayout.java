@@ -28,7 +28,7 @@ public class VideoEditTitleBarTabLayout extends TitlebarWithTabLayout {
 
     @Override
     public void setTabInfo(String[] strArr, int i, int i2, ITabPageOnSelectable iTabPageOnSelectable) {
-        this.tabTitles = (String[]) strArr.clone();
+        this.tabTitles = strArr.clone();
         if (this.tabTitles != null) {
             this.onTabSelectable = iTabPageOnSelectable;
             this.selectedTab = i2;

@@ -478,7 +478,7 @@ public class CoverSelectTopView extends View implements ITranslateData {
      */
     public final long getStartTimeMs() {
         return startPoint != null ? (long) ((startPoint.timePoint + baseTime)*1000 + ShortVideoEditSaveInfo.getInstance().startTime)
-                + (long)((double)minWidth * maxTime * 1000 / maxWidth): 0;
+                + (long)(minWidth * maxTime * 1000 / maxWidth): 0;
     }
 
     public final long getEndTimeMs() {
@@ -486,6 +486,6 @@ public class CoverSelectTopView extends View implements ITranslateData {
     }
 
     private long getMinDurationMs() {
-		return   (long)((double)minWidth * maxTime * 1000 / maxWidth ) ;
+		return   (long)(minWidth * maxTime * 1000 / maxWidth ) ;
     }
 }

@@ -654,7 +654,7 @@ public class CropControlTopView extends View implements ITranslateData {
         long elapsedTime = currentTime - ShortVideoEditSaveInfo.getInstance().startTime;
         long maxTime = ShortVideoEditSaveInfo.getInstance().endTime - ShortVideoEditSaveInfo.getInstance().startTime;
         // 计算绘图起始点
-        cursorOffset = (float) (selectionRect.right - selectionRect.left - dpToPx(20))
+        cursorOffset = (selectionRect.right - selectionRect.left - dpToPx(20))
                 / maxTime * elapsedTime;
         // 播放结束偏差
         if (ShortVideoEditSaveInfo.getInstance().endTime - currentTime <= 160L) {

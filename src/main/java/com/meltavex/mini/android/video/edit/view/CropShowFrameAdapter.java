@@ -31,7 +31,7 @@ public class CropShowFrameAdapter extends BaseAdapter {
      */
     private void bindFrame(ImageView imageView, int position) {
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        imageView.setImageURI(Uri.parse((String) framePaths.get(position)));
+        imageView.setImageURI(Uri.parse(framePaths.get(position)));
     }
 
     /**

@@ -95,7 +95,7 @@ public class WishListAdapter extends BaseAdapter {
     }
 
     private void bindView(final WishListAdapter$ViewHolder holder, int position) {
-        ChristmasWishModel item = (ChristmasWishModel) this.items.get(position);
+        ChristmasWishModel item = this.items.get(position);
         LoadOptions loadoption = LoadOptions.defaultOption();
         loadoption.imageOnFail = R.drawable.common_default_head;
         holder.avatarView.loadImage(item.headUrl, loadoption, new WishListAdapter$1(this));
