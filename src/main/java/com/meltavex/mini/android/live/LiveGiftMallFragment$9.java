@@ -11,8 +11,8 @@ class LiveGiftMallFragment$9 implements View.OnKeyListener {
     }
 
     /**
-     * Key code 4 is KEYCODE_BACK. Back is consumed only when access$9800 returns true, after
-     * access$9900 runs. Returning false leaves all other keys to default handling.
+     * Key code 4 is KEYCODE_BACK. Back is consumed only when isComboPanelVisible returns true, after
+     * hideGiftPanel runs. Returning false leaves all other keys to default handling.
      */
     @Override
     public boolean onKey(View view, int i, KeyEvent keyEvent) {

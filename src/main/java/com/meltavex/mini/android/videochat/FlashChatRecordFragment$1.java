@@ -18,10 +18,10 @@ class FlashChatRecordFragment$1 implements Runnable {
         if (fragment.getActivity() == null || fragment.grabRedPacketUtils == null || fragment.recordLayout == null) {
             return;
         }
-        FlashChatRecordFragment.access$11600(fragment, true);
+        FlashChatRecordFragment.markRedPacketReady(fragment, true);
         if (SettingManager.getInstance().showFlashChatRedPacketTipView()) {
             fragment.grabRedPacketUtils.showRedPacketTips(fragment.recordLayout);
-            FlashChatRecordFragment.access$11700(fragment, true);
+            FlashChatRecordFragment.markRedPacketTipShown(fragment, true);
         }
     }
 }

@@ -24,6 +24,6 @@ class FlashChatRecordFragment$10 implements FlashChatSwitchSoundPopWindow.Switch
 
     @Override
     public void onDismissed() {
-        FlashChatRecordFragment.access$9300(fragment, null);
+        FlashChatRecordFragment.clearSoundPopWindow(fragment, null);
     }
 }

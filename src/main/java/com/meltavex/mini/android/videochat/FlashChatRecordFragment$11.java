@@ -47,6 +47,6 @@ class FlashChatRecordFragment$11 implements FlashChatSwitchStickerPopWindow.Swit
 
     @Override
     public void onDismissed() {
-        FlashChatRecordFragment.access$9400(fragment, null);
+        FlashChatRecordFragment.clearStickerPopWindow(fragment, null);
     }
 }

@@ -23,7 +23,7 @@ class FlashChatRecordFragment$16 implements RRCallback<String> {
             fragment.messageItem.gifUrl = path;
         }
         if (timeUp) {
-            FlashChatRecordFragment.access$7600(fragment);
+            FlashChatRecordFragment.queueMessageFor(fragment);
         }
         if (callback != null) {
             callback.onResult(null);

@@ -20,7 +20,7 @@ class FlashChatRecordFragment$18 implements INetResponse {
     @Override
     public void onResponse(INetRequest request, JsonValue response) {
         if (response instanceof JsonObject && Methods.noError(request, (JsonObject) response)) {
-            FlashChatRecordFragment.access$7600(fragment);
+            FlashChatRecordFragment.queueMessageFor(fragment);
         } else {
             Methods.showToast("闪聊发送失败", false);
         }

@@ -12,6 +12,6 @@ class FlashChatRecordFragment$20 implements Runnable {
 
     @Override
     public void run() {
-        FlashChatRecordFragment.access$10800(fragment, true);
+        FlashChatRecordFragment.allowStartRecord(fragment, true);
     }
 }

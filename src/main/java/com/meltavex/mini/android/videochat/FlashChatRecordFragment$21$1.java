@@ -17,7 +17,7 @@ class FlashChatRecordFragment$21$1 implements Runnable {
         if (fragment.getActivity() == null || fragment.videoStatus != FlashChatRecordFragment$VideoStatus.PRERECORD) {
             return;
         }
-        FlashChatRecordFragment.access$8700(fragment, 0);
+        FlashChatRecordFragment.resetTryConnectCount(fragment, 0);
         fragment.recorder.start(fragment.recordPath);
     }
 }

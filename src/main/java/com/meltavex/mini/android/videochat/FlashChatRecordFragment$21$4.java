@@ -16,6 +16,6 @@ class FlashChatRecordFragment$21$4 implements Runnable {
         if (fragment.recordLayout != null) {
             fragment.recordLayout.clearAnimation();
         }
-        FlashChatRecordFragment.access$11100(fragment, false);
+        FlashChatRecordFragment.clearPulseRunning(fragment, false);
     }
 }

@@ -22,7 +22,7 @@ class FlashChatRecordFragment$24$1
     // since the post.
     if ((SettingManager.getInstance().isFlashChatTipEnabled()) && (this.owner.fragment.grabRedPacketUtils != null) && (this.owner.fragment.recordLayout != null) && (!this.owner.fragment.hidden))
     {
-      FlashChatRecordFragment.access$11700(this.owner.fragment, true);
+      FlashChatRecordFragment.markRedPacketTipShown(this.owner.fragment, true);
       this.owner.fragment.grabRedPacketUtils.showRedPacketTips(this.owner.fragment.recordLayout);
     }
   }

@@ -33,7 +33,7 @@ class FlashChatRecordFragment$24
       // A count of zero or less does nothing.
       if ((int)localJsonObject.getNum("remainCount") > 0)
       {
-        FlashChatRecordFragment.access$11600(this.fragment, true);
+        FlashChatRecordFragment.markRedPacketReady(this.fragment, true);
         // runOnUiThread runs the popup immediately if already on the UI thread, and otherwise
         // posts it.
         Activity localActivity = this.fragment.getActivity();

@@ -46,7 +46,7 @@ class FlashChatRecordFragment$3
       this.fragment.videoFilter = this.fragment.videoFilters[i];
       this.fragment.recorder.setVideoFilter(this.fragment.videoFilter);
       OpLog.forKey("Ge").withValue(this.fragment.videoFilter.name()).submit();
-      FlashChatRecordFragment.access$12000(this.fragment);
+      FlashChatRecordFragment.showFilterHintFor(this.fragment);
     }
   }
   

@@ -18,6 +18,6 @@ class FlashChatRecordFragment$7
   @Override
   public void onDismiss(DialogInterface paramDialogInterface)
   {
-    FlashChatRecordFragment.access$9000(this.fragment, null);
+    FlashChatRecordFragment.clearErrorDialog(this.fragment, null);
   }
 }

@@ -16,7 +16,7 @@ class FlashChatRecordFragment$8
   @Override
   public void run()
   {
-    FlashChatRecordFragment.access$11100(this.fragment, false);
+    FlashChatRecordFragment.clearPulseRunning(this.fragment, false);
     this.fragment.pulseAnimation.cancel();
   }
 }

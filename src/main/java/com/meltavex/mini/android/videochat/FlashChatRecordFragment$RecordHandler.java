@@ -41,8 +41,8 @@ class FlashChatRecordFragment$RecordHandler
       // message gives up.
       if (localFlashChatRecordFragment.tryConnectCount == 5)
       {
-        FlashChatRecordFragment.access$10100(localFlashChatRecordFragment, true);
-        FlashChatRecordFragment.access$8700(localFlashChatRecordFragment, 0);
+        FlashChatRecordFragment.markBreakAndStopVideo(localFlashChatRecordFragment, true);
+        FlashChatRecordFragment.resetTryConnectCount(localFlashChatRecordFragment, 0);
         // A recording with an upload token that reached sendDelay is still sent. Otherwise log
         // collection stops and nothing is sent.
         if ((!TextUtils.isEmpty(localFlashChatRecordFragment.uploadToken)) && (localFlashChatRecordFragment.videoLength >= FlashChatRecordFragment.sendDelay))
@@ -57,7 +57,7 @@ class FlashChatRecordFragment$RecordHandler
           String tag = FlashChatRecordFragment.TAG;
           localFlashChatRecordFragment.restoreRecordButton(true);
           LogcatCollector.INSTANCE.stop();
-          FlashChatRecordFragment.access$10800(localFlashChatRecordFragment, true);
+          FlashChatRecordFragment.allowStartRecord(localFlashChatRecordFragment, true);
         }
         // The recorder is stopped on both give-up paths.
         localFlashChatRecordFragment.recorder.stop();

@@ -274,7 +274,7 @@ public class FlashChatRecordFragment extends Fragment implements View.OnClickLis
         }
     }
 
-    static void access$7600(FlashChatRecordFragment fragment) {
+    static void queueMessageFor(FlashChatRecordFragment fragment) {
         // Same once-per-recording guard as queueMessage.
         if (!fragment.messageQueued) {
             fragment.messageQueued = true;
@@ -284,62 +284,62 @@ public class FlashChatRecordFragment extends Fragment implements View.OnClickLis
         }
     }
 
-    static int access$8700(FlashChatRecordFragment fragment, int i) {
+    static int resetTryConnectCount(FlashChatRecordFragment fragment, int i) {
         // Resets the reconnect count and always returns 0.
         fragment.tryConnectCount = 0;
         return 0;
     }
 
-    static RenrenConceptDialog access$9000(FlashChatRecordFragment fragment, RenrenConceptDialog dialog) {
+    static RenrenConceptDialog clearErrorDialog(FlashChatRecordFragment fragment, RenrenConceptDialog dialog) {
         // Clears the dialog reference and always returns null.
         fragment.errorDialog = null;
         return null;
     }
 
-    static FlashChatSwitchSoundPopWindow access$9300(FlashChatRecordFragment fragment,
+    static FlashChatSwitchSoundPopWindow clearSoundPopWindow(FlashChatRecordFragment fragment,
             FlashChatSwitchSoundPopWindow window) {
         fragment.soundPopWindow = null;
         return null;
     }
 
-    static FlashChatSwitchStickerPopWindow access$9400(FlashChatRecordFragment fragment,
+    static FlashChatSwitchStickerPopWindow clearStickerPopWindow(FlashChatRecordFragment fragment,
             FlashChatSwitchStickerPopWindow window) {
         fragment.stickerPopWindow = null;
         return null;
     }
 
-    static boolean access$10100(FlashChatRecordFragment fragment, boolean z) {
+    static boolean markBreakAndStopVideo(FlashChatRecordFragment fragment, boolean z) {
         // Marks that a break ended the recording, so later break states post no retry. Always
         // returns true.
         fragment.hasBreakAndStopVideo = true;
         return true;
     }
 
-    static boolean access$10800(FlashChatRecordFragment fragment, boolean z) {
+    static boolean allowStartRecord(FlashChatRecordFragment fragment, boolean z) {
         // Allows the next start and always returns true.
         fragment.canStartRecord = true;
         return true;
     }
 
-    static boolean access$11100(FlashChatRecordFragment fragment, boolean z) {
+    static boolean clearPulseRunning(FlashChatRecordFragment fragment, boolean z) {
         // Marks the pulse as finished, which lets startPulse run again. Always returns false.
         fragment.pulseRunning = false;
         return false;
     }
 
-    static boolean access$11600(FlashChatRecordFragment fragment, boolean z) {
+    static boolean markRedPacketReady(FlashChatRecordFragment fragment, boolean z) {
         // Always sets redPacketReady to true and returns true.
         fragment.redPacketReady = true;
         return true;
     }
 
-    static boolean access$11700(FlashChatRecordFragment fragment, boolean z) {
+    static boolean markRedPacketTipShown(FlashChatRecordFragment fragment, boolean z) {
         // Always sets redPacketTipShown to true and returns true.
         fragment.redPacketTipShown = true;
         return true;
     }
 
-    static void access$12000(FlashChatRecordFragment fragment) {
+    static void showFilterHintFor(FlashChatRecordFragment fragment) {
         // Same text, spans and 1000 ms hide timer as showFilterHint.
         SpannableString string = new SpannableString(fragment.videoFilter.getFilterName() + "\n" + fragment.videoFilter.getMark());
         string.setSpan(new ForegroundColorSpan(fragment.getResources().getColor(2131099857)),

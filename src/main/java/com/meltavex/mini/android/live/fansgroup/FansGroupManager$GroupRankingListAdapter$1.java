@@ -6,7 +6,7 @@ import com.meltavex.mini.android.statisticsLog.OpLog;
 
 /**
  * Click on a ranking row. It logs key Gf with action Ba, then passes the row's playerId to
- * access$5000.
+ * updateFansState.
  */
 class FansGroupManager$GroupRankingListAdapter$1 implements View.OnClickListener {
     private FansGroupManager$FansGroupRankingInfo info;

@@ -8,7 +8,7 @@ import com.meltavex.mini.utils.json.JsonValue;
 
 /**
  * Response to the card request. Only an error-free response replaces the manager's cardInfo with a
- * freshly parsed one and calls access$4400. On error the previous cardInfo stays.
+ * freshly parsed one and calls postUpdate. On error the previous cardInfo stays.
  */
 class FansGroupManager$GroupRankingListAdapter$2 implements INetResponse {
     FansGroupManager$GroupRankingListAdapter$2(

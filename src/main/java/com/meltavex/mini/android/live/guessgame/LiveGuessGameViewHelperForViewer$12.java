@@ -18,7 +18,7 @@ class LiveGuessGameViewHelperForViewer$12 implements View.OnClickListener {
 		// shows the muted toast.
 		if (viewer.roomFragment == null
 				|| viewer.roomFragment.audienceModel.ranking == 0) {
-			LiveGuessGameViewHelperForViewer.access$5000(viewer);
+			LiveGuessGameViewHelperForViewer.requestJoinStatusFor(viewer);
 			return;
 		}
 		Methods.showToast("对不起，您已被主播禁言，无法参加游戏", true);

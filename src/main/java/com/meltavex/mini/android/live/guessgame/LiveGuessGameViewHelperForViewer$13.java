@@ -15,6 +15,6 @@ class LiveGuessGameViewHelperForViewer$13 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		LiveGuessGameViewHelperForViewer.access$6900(viewer);
+		LiveGuessGameViewHelperForViewer.togglePanelFor(viewer);
 	}
 }

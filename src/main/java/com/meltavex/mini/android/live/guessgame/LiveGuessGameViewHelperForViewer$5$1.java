@@ -15,6 +15,6 @@ class LiveGuessGameViewHelperForViewer$5$1 implements Runnable {
 
 	@Override
 	public void run() {
-		LiveGuessGameViewHelperForViewer.access$7800(owner.helper, owner.actionType, index);
+		LiveGuessGameViewHelperForViewer.handleResultCodeFor(owner.helper, owner.actionType, index);
 	}
 }

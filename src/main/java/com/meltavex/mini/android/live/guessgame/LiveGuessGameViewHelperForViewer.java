@@ -626,15 +626,15 @@ public class LiveGuessGameViewHelperForViewer {
         }
     }
 
-    static void access$7800(LiveGuessGameViewHelperForViewer viewer, int flag, int code) {
+    static void handleResultCodeFor(LiveGuessGameViewHelperForViewer viewer, int flag, int code) {
         viewer.handleResultCode(flag, code);
     }
 
-    static void access$5000(LiveGuessGameViewHelperForViewer viewer) {
+    static void requestJoinStatusFor(LiveGuessGameViewHelperForViewer viewer) {
         viewer.requestJoinStatus();
     }
 
-    static void access$6900(LiveGuessGameViewHelperForViewer viewer) {
+    static void togglePanelFor(LiveGuessGameViewHelperForViewer viewer) {
         viewer.togglePanel();
     }
 

@@ -17,6 +17,6 @@ class LivePreRoomActivity$7$1 implements Runnable {
         String trimmed = text.trim();
         this.parent.activity.titleEdit.setSelection(text.indexOf(trimmed) + trimmed.length());
         this.parent.activity.titleEdit.requestFocus();
-        LivePreRoomActivity.access$11900(this.parent.activity);
+        LivePreRoomActivity.toggleKeyboardFor(this.parent.activity);
     }
 }

@@ -15,6 +15,6 @@ class LivePreRoomActivity$9$1 implements Runnable {
     public void run() {
         Uri.parse("file://" + this.parent.activity.capturedPhotoPath);
         // Passes false, unlike handler message 6, which passes true with the cover path.
-        LivePreRoomActivity.access$8500(this.parent.activity, this.parent.activity.capturedPhotoPath, false);
+        LivePreRoomActivity.uploadCoverFor(this.parent.activity, this.parent.activity.capturedPhotoPath, false);
     }
 }

@@ -33,7 +33,7 @@ class LivePreRoomActivity$LivePreHandler extends Handler {
                     activity.stopCamera();
                     break;
                 case 6:
-                    LivePreRoomActivity.access$8500(activity, activity.pendingCover, true);
+                    LivePreRoomActivity.uploadCoverFor(activity, activity.pendingCover, true);
                     break;
             }
         }

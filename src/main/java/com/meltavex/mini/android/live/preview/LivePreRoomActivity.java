@@ -681,11 +681,11 @@ public class LivePreRoomActivity extends BaseActivity implements
 		mHandler.sendEmptyMessage(5);
 	}
 
-	static void access$8500(LivePreRoomActivity activity, String path, boolean fromList) {
+	static void uploadCoverFor(LivePreRoomActivity activity, String path, boolean fromList) {
 		activity.uploadCover(path, fromList);
 	}
 
-	static void access$11900(LivePreRoomActivity activity) {
+	static void toggleKeyboardFor(LivePreRoomActivity activity) {
 		activity.toggleKeyboard();
 	}
 

@@ -13,6 +13,6 @@ class LiveRecorderActivity$1$1 implements Runnable {
     @Override
     public void run() {
         // Reads agoraController when it runs, not when the broadcast arrived.
-        LiveRecorderActivity$AgoraController.access$4400(this.receiver.activity.agoraController);
+        LiveRecorderActivity$AgoraController.stopLinkAndReport(this.receiver.activity.agoraController);
     }
 }

@@ -24,7 +24,7 @@ class LiveRecorderActivity$13 implements INetResponse {
             if (LiveMethods.noError(iNetRequest, jsonObject, false)) {
                 // Set before posting, because the posted runnable reads selectTag.
                 this.activity.selectTagValue = jsonObject.getString("giftPicUrl");
-                LiveRecorderActivity.access$15000(this.activity, (int) jsonObject.getNum("giftCount"));
+                LiveRecorderActivity.echoValue(this.activity, (int) jsonObject.getNum("giftCount"));
                 this.activity.runOnUiThread(new LiveRecorderActivity$13$1(this));
             } else {
                 // Any error hides the icon rather than leaving a stale one.

@@ -17,13 +17,13 @@ class LiveRecorderActivity$2 implements ScrollOverListView$OnPullDownListener {
         // A refresh restarts from page 0.
         this.activity.isRefresh = true;
         this.activity.rankingPage = 0;
-        LiveRecorderActivity.access$14900(this.activity, false);
+        LiveRecorderActivity.requestGiftRankingPage(this.activity, false);
     }
 
     @Override
     public final void onLoadMore() {
         // Load more keeps the current roomPageIndex.
         this.activity.isRefresh = false;
-        LiveRecorderActivity.access$14900(this.activity, false);
+        LiveRecorderActivity.requestGiftRankingPage(this.activity, false);
     }
 }

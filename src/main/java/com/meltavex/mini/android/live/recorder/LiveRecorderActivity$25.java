@@ -20,7 +20,7 @@ class LiveRecorderActivity$25 implements View.OnClickListener {
         if (this.activity.rankingLayout.getVisibility() != 0) {
             this.activity.isRefresh = true;
             this.activity.rankingPage = 0;
-            LiveRecorderActivity.access$14900(this.activity, false);
+            LiveRecorderActivity.requestGiftRankingPage(this.activity, false);
             LiveRoomGiftRankingHelper.startScaleAnimation(this.activity.rankingLayout, true);
             this.activity.rankingLayout.requestFocus();
         }

@@ -20,7 +20,7 @@ class LiveRecorderActivity$28 implements View.OnClickListener {
         this.activity.audienceRankListView.setVisibility(View.GONE);
         this.activity.giftRankingListView.setVisibility(View.VISIBLE);
         this.activity.emptyImage.setVisibility(View.GONE);
-        LiveRecorderActivity.access$16600(this.activity, true);
+        LiveRecorderActivity.markRankingRequested(this.activity, true);
         this.activity.rankingType = 1;
         // On a type change the list and adapter are cleared first, so rows of the old type do not
         // show while the new load runs.
@@ -33,8 +33,8 @@ class LiveRecorderActivity$28 implements View.OnClickListener {
         // The reload always restarts from page 0.
         this.activity.isRefresh = true;
         this.activity.rankingPage = 0;
-        LiveRecorderActivity.access$14900(this.activity, false);
-        LiveRecorderActivity.access$10300(this.activity, this.activity.rankingType, this.activity.month);
+        LiveRecorderActivity.requestGiftRankingPage(this.activity, false);
+        LiveRecorderActivity.applyRankingTabsFor(this.activity, this.activity.rankingType, this.activity.month);
         // Scrolls to the top so the reloaded list is seen from its start.
         this.activity.giftRankingListView.setSelection(0);
     }

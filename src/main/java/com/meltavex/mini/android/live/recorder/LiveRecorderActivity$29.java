@@ -24,7 +24,7 @@ class LiveRecorderActivity$29 implements View.OnClickListener {
         this.activity.audienceRankListView.setVisibility(View.VISIBLE);
         this.activity.giftRankingListView.setVisibility(View.GONE);
         this.activity.emptyImage.setVisibility(View.GONE);
-        LiveRecorderActivity.access$16600(this.activity, true);
+        LiveRecorderActivity.markRankingRequested(this.activity, true);
         this.activity.rankingType = 3;
         // The gift adapter is emptied only when the type changes, so tapping the tab that is
         // already selected keeps its rows.
@@ -43,6 +43,6 @@ class LiveRecorderActivity$29 implements View.OnClickListener {
         }
         this.activity.guardianListUtil.setUid(this.activity.liveRoomInfo.playerId);
         this.activity.guardianListUtil.refresh();
-        LiveRecorderActivity.access$10300(this.activity, this.activity.rankingType, this.activity.month);
+        LiveRecorderActivity.applyRankingTabsFor(this.activity, this.activity.rankingType, this.activity.month);
     }
 }

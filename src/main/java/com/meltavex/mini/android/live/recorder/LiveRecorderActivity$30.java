@@ -21,7 +21,7 @@ class LiveRecorderActivity$30 implements View.OnClickListener {
         this.activity.audienceRankListView.setVisibility(View.GONE);
         this.activity.giftRankingListView.setVisibility(View.VISIBLE);
         this.activity.emptyImage.setVisibility(View.GONE);
-        LiveRecorderActivity.access$16600(this.activity, true);
+        LiveRecorderActivity.markRankingRequested(this.activity, true);
         this.activity.rankingType = 2;
         // The adapter is cleared only when coming from a different type, so rows from the other
         // ranking are not kept.
@@ -33,8 +33,8 @@ class LiveRecorderActivity$30 implements View.OnClickListener {
         }
         this.activity.isRefresh = true;
         this.activity.rankingPage = 0;
-        LiveRecorderActivity.access$14900(this.activity, false);
-        LiveRecorderActivity.access$10300(this.activity, this.activity.rankingType, this.activity.month);
+        LiveRecorderActivity.requestGiftRankingPage(this.activity, false);
+        LiveRecorderActivity.applyRankingTabsFor(this.activity, this.activity.rankingType, this.activity.month);
         this.activity.giftRankingListView.setSelection(0);
     }
 }

@@ -16,7 +16,7 @@ class LiveRecorderActivity$48 extends INetResponseWrapperForLive {
     @Override
     public final void onSuccess(JsonObject response) {
         if (response != null && response.containsKey("content")) {
-            LiveRecorderActivity.access$14800(this.activity, response.getString("content"));
+            LiveRecorderActivity.parseConfigNumsFor(this.activity, response.getString("content"));
         }
     }
 }

@@ -14,7 +14,7 @@ class LiveRecorderActivity$50 implements Runnable {
     @Override
     public void run() {
         if (this.activity.dataSaveHelper != null) {
-            LiveRecorderActivity.access$16800(this.activity, false);
+            LiveRecorderActivity.disablePolling(this.activity, false);
             this.activity.dataSaveHelper.clearData();
         }
     }

@@ -22,6 +22,6 @@ class LiveRecorderActivity$54$1 implements Runnable {
         // pull-to-refresh.
         this.task.activity.isLoadingRanking = true;
         this.task.activity.rankingPage = 0;
-        LiveRecorderActivity.access$14900(this.task.activity, false);
+        LiveRecorderActivity.requestGiftRankingPage(this.task.activity, false);
     }
 }

@@ -28,7 +28,7 @@ class LiveRecorderActivity$54$2 implements Runnable {
             this.task.activity.giftRankingListView.setHideFooter();
         }
         this.task.activity.giftRankingListView.notifyLoadMoreComplete();
-        LiveRecorderActivity.access$10700(this.task.activity, false, this.task.activity.isLoadingRanking);
-        LiveRecorderActivity.access$10300(this.task.activity, this.task.activity.rankingTab, this.task.activity.month);
+        LiveRecorderActivity.applyEmptyViewFor(this.task.activity, false, this.task.activity.isLoadingRanking);
+        LiveRecorderActivity.applyRankingTabsFor(this.task.activity, this.task.activity.rankingTab, this.task.activity.month);
     }
 }

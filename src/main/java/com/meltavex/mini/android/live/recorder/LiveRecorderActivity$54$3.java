@@ -21,6 +21,6 @@ class LiveRecorderActivity$54$3 implements Runnable {
         }
         this.task.activity.isLoadingRanking = true;
         this.task.activity.rankingPage = 0;
-        LiveRecorderActivity.access$14900(this.task.activity, false);
+        LiveRecorderActivity.requestGiftRankingPage(this.task.activity, false);
     }
 }

@@ -20,7 +20,7 @@ class LiveRecorderActivity$54$4 implements Runnable {
         }
         this.task.activity.giftRankingListView.notifyLoadMoreComplete();
         // The first flag is true only when no network is available.
-        LiveRecorderActivity.access$10700(this.task.activity, !Methods.isNetworkAvailable(), this.task.activity.isLoadingRanking);
-        LiveRecorderActivity.access$10300(this.task.activity, this.task.activity.rankingTab, this.task.activity.month);
+        LiveRecorderActivity.applyEmptyViewFor(this.task.activity, !Methods.isNetworkAvailable(), this.task.activity.isLoadingRanking);
+        LiveRecorderActivity.applyRankingTabsFor(this.task.activity, this.task.activity.rankingTab, this.task.activity.month);
     }
 }

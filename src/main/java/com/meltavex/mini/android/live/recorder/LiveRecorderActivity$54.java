@@ -22,7 +22,7 @@ class LiveRecorderActivity$54 implements INetResponse {
     public void response(INetRequest iNetRequest, JsonValue jsonValue) {
         if (jsonValue instanceof JsonObject) {
             JsonObject jsonObject = (JsonObject) jsonValue;
-            LiveRecorderActivity.access$17200(this.activity, true);
+            LiveRecorderActivity.alwaysTrue(this.activity, true);
             if (LiveMethods.noError(iNetRequest, jsonObject, false)) {
                 // An empty first page of ranking type 2 is handled separately
                 if (this.activity.rankingRequested || !this.activity.isRefresh || ((jsonObject.getJsonArray("recordList") != null && jsonObject.getJsonArray("recordList").size() != 0) || this.activity.rankingType != 2)) {

@@ -9,7 +9,7 @@ class LiveRecorderActivity$59$1 implements Runnable {
 
     @Override
     public void run() {
-        LiveRecorderActivity.access$14000(this.rankResponse.activity);
-        LiveRecorderActivity.access$14100(this.rankResponse.activity);
+        LiveRecorderActivity.scheduleRankingShow(this.rankResponse.activity);
+        LiveRecorderActivity.scheduleRankingHide(this.rankResponse.activity);
     }
 }

@@ -26,7 +26,7 @@ class LiveRecorderActivity$6 implements INetResponse {
     public void response(INetRequest iNetRequest, JsonValue jsonValue) {
         // Loading is cleared before any check. A non-object or failed response still ends the
         // loading state, but no dialog opens.
-        LiveRecorderActivity.access$16000(this.activity, false);
+        LiveRecorderActivity.clearAudienceCardLoading(this.activity, false);
         if (jsonValue instanceof JsonObject) {
             JsonObject jsonObject = (JsonObject) jsonValue;
             Methods.logInfo("HttpProviderWrapper", jsonObject.toJsonString());

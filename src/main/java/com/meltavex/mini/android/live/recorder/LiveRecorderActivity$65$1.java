@@ -24,6 +24,6 @@ class LiveRecorderActivity$65$1 implements Runnable {
         this.response.activity.isRefresh = true;
         // The reload starts from the first page as a refresh.
         this.response.activity.rankingPage = 0;
-        LiveRecorderActivity.access$14900(this.response.activity, false);
+        LiveRecorderActivity.requestGiftRankingPage(this.response.activity, false);
     }
 }

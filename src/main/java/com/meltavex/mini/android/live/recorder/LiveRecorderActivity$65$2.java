@@ -30,7 +30,7 @@ class LiveRecorderActivity$65$2 implements Runnable {
             this.response.activity.giftRankingListView.setHideFooter();
         }
         this.response.activity.giftRankingListView.notifyLoadMoreComplete();
-        LiveRecorderActivity.access$10700(this.response.activity, false, this.response.activity.isRefresh);
-        LiveRecorderActivity.access$10300(this.response.activity, this.response.activity.rankingType, this.response.activity.month);
+        LiveRecorderActivity.applyEmptyViewFor(this.response.activity, false, this.response.activity.isRefresh);
+        LiveRecorderActivity.applyRankingTabsFor(this.response.activity, this.response.activity.rankingType, this.response.activity.month);
     }
 }

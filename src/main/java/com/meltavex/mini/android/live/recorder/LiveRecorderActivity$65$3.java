@@ -24,6 +24,6 @@ class LiveRecorderActivity$65$3 implements Runnable {
         // The reload starts from the first page as a refresh, and status 1 keeps the fallback from
         // repeating.
         this.response.activity.rankingPage = 0;
-        LiveRecorderActivity.access$14900(this.response.activity, false);
+        LiveRecorderActivity.requestGiftRankingPage(this.response.activity, false);
     }
 }

@@ -20,7 +20,7 @@ class LiveRecorderActivity$65$4 implements Runnable {
         }
         this.response.activity.giftRankingListView.notifyLoadMoreComplete();
         // false ^ x equals x, so this passes the current network availability.
-        LiveRecorderActivity.access$10700(this.response.activity, false ^ Methods.isNetworkAvailable(), this.response.activity.isRefresh);
-        LiveRecorderActivity.access$10300(this.response.activity, this.response.activity.rankingType, this.response.activity.month);
+        LiveRecorderActivity.applyEmptyViewFor(this.response.activity, false ^ Methods.isNetworkAvailable(), this.response.activity.isRefresh);
+        LiveRecorderActivity.applyRankingTabsFor(this.response.activity, this.response.activity.rankingType, this.response.activity.month);
     }
 }

@@ -23,7 +23,7 @@ class LiveRecorderActivity$65 implements INetResponse {
         // Responses that are not JSON objects are ignored.
         if (jsonValue instanceof JsonObject) {
             JsonObject jsonObject = (JsonObject) jsonValue;
-            LiveRecorderActivity.access$17200(this.activity, true);
+            LiveRecorderActivity.alwaysTrue(this.activity, true);
             if (LiveMethods.noError(iNetRequest, jsonObject, false)) {
                 // Fallback only on the first refresh before the ranking has loaded, with status 2
                 // and a missing or empty recordList.

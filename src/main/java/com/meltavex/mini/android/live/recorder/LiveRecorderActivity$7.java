@@ -24,7 +24,7 @@ class LiveRecorderActivity$7 implements INetResponse {
     @Override // com.meltavex.mini.net.INetResponse
     public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
         // This runs before any check, so it happens for failed and non-object responses too.
-        LiveRecorderActivity.access$16000(this.activity, false);
+        LiveRecorderActivity.clearAudienceCardLoading(this.activity, false);
         if (jsonValue instanceof JsonObject) {
             JsonObject jsonObject = (JsonObject) jsonValue;
             Methods.logInfo("HttpProviderWrapper", jsonObject.toJsonString());

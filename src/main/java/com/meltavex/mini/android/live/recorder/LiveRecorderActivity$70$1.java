@@ -12,7 +12,7 @@ class LiveRecorderActivity$70$1 implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        LiveRecorderActivity.access$14000(this.response.activity);
-        LiveRecorderActivity.access$14100(this.response.activity);
+        LiveRecorderActivity.scheduleRankingShow(this.response.activity);
+        LiveRecorderActivity.scheduleRankingHide(this.response.activity);
     }
 }

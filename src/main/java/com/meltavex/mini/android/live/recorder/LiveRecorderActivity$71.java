@@ -14,6 +14,6 @@ class LiveRecorderActivity$71 extends TimerTask {
 
     @Override // java.util.TimerTask, java.lang.Runnable
     public void run() {
-        LiveRecorderActivity.access$14200(this.activity);
+        LiveRecorderActivity.fetchHotRankFor(this.activity);
     }
 }

@@ -19,7 +19,7 @@ class LiveRecorderActivity$74 implements LivePlayerLinkManager.RecorderCallback 
 
     @Override // com.meltavex.mini.android.live.recorder.LivePlayerLinkManager$RecorderCallback
     public final void onLinkEstablished(int i, String str) {
-        LiveRecorderActivity$AgoraController.access$5000(this.activity.agoraController, i, str);
+        LiveRecorderActivity$AgoraController.startLinkWith(this.activity.agoraController, i, str);
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.activity.floatEntryLayout.getLayoutParams();
         // Half the portrait width plus 10dp; for example, 1080px at density 3 gives 540 + 30 =
         // 570px.

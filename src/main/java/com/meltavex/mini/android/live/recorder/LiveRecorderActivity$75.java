@@ -51,7 +51,7 @@ class LiveRecorderActivity$75 extends BroadcastReceiver {
             liveConnectItem.name = userName;
             // roomid is parsed only here, so other types may omit it.
             liveConnectItem.roomId = Long.parseLong(roomId);
-            LiveRecorderActivity.access$10600(this.activity, liveConnectItem);
+            LiveRecorderActivity.inviteToPlayerLink(this.activity, liveConnectItem);
             return;
         }
         // "1": the invitee accepted; mark the link as linked and stop the invite timeout.

@@ -12,6 +12,6 @@ class LiveRecorderActivity$77 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Ends the link with a server report; does nothing when no link is running.
-        LiveRecorderActivity$AgoraController.access$4400(this.activity.agoraController);
+        LiveRecorderActivity$AgoraController.stopLinkAndReport(this.activity.agoraController);
     }
 }

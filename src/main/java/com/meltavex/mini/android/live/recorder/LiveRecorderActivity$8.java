@@ -37,7 +37,7 @@ class LiveRecorderActivity$8 extends BroadcastReceiver {
         // On loss the activity and caller are told, then it returns so the restore branch cannot
         // also run.
         if(extras.containsKey("noConnectivity") && extras.getBoolean("noConnectivity")) {
-            LiveRecorderActivity.access$16300(this.activity, true);
+            LiveRecorderActivity.markAudienceListLoaded(this.activity, true);
             if(this.activity.liveCaller != null) {
                 this.activity.liveCaller.onNetUnavailable();
             }

@@ -34,7 +34,7 @@ class LiveRecorderActivity$AgoraController$1 implements AgoraStreamer.EventHandl
     @Override
     public final void onChannelLeft() {
         // Only clears the linking flag; the UI teardown is done by stopLink.
-        LiveRecorderActivity$AgoraController.access$7100(this.controller, false);
+        LiveRecorderActivity$AgoraController.clearLinking(this.controller, false);
     }
 
     @Override
@@ -82,6 +82,6 @@ class LiveRecorderActivity$AgoraController$1 implements AgoraStreamer.EventHandl
         viewParams.setMargins(0, this.controller.getPreviewTopMargin(), 0, 0);
         this.controller.remoteContainer.addView(remoteView, viewParams);
         // Shrinks the local preview to half size beside the remote view.
-        LiveRecorderActivity$AgoraController.access$6900(this.controller, true);
+        LiveRecorderActivity$AgoraController.resizePreviewSmall(this.controller, true);
     }
 }

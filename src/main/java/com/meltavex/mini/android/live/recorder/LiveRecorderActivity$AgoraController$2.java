@@ -12,6 +12,6 @@ class LiveRecorderActivity$AgoraController$2 implements Runnable {
 
     @Override
     public void run() {
-        LiveRecorderActivity$AgoraController.access$7300(this.controller.activity.agoraController, true);
+        LiveRecorderActivity$AgoraController.stopLinkQuietly(this.controller.activity.agoraController, true);
     }
 }

@@ -54,7 +54,7 @@ class LiveRecorderActivity$AgoraController {
         this.activity.liveRecorder.onResume();
     }
 
-    static void access$4400(LiveRecorderActivity$AgoraController controller) {
+    static void stopLinkAndReport(LiveRecorderActivity$AgoraController controller) {
         controller.stopLink(false);
     }
 
@@ -62,7 +62,7 @@ class LiveRecorderActivity$AgoraController {
      * Starts a link unless one is running. channelName must parse as an integer, or
      * NumberFormatException is thrown before any state changes.
      */
-    static void access$5000(LiveRecorderActivity$AgoraController controller, int peerUserId, String channelName) {
+    static void startLinkWith(LiveRecorderActivity$AgoraController controller, int peerUserId, String channelName) {
         if(!controller.linking) {
             SettingManager.getInstance().setLinkChannelId(Integer.valueOf(channelName));
             // Saved before being replaced, so stopLink can put it back.
@@ -82,7 +82,7 @@ class LiveRecorderActivity$AgoraController {
         }
     }
 
-    static void access$6900(LiveRecorderActivity$AgoraController controller, boolean small) {
+    static void resizePreviewSmall(LiveRecorderActivity$AgoraController controller, boolean small) {
         controller.resizePreview(true);
     }
 
@@ -135,20 +135,20 @@ class LiveRecorderActivity$AgoraController {
         }
     }
 
-    static boolean access$7100(LiveRecorderActivity$AgoraController controller, boolean value) {
+    static boolean clearLinking(LiveRecorderActivity$AgoraController controller, boolean value) {
         // The only place besides the constructor that clears linking.
         controller.linking = false;
         return false;
     }
 
-    static void access$7200(LiveRecorderActivity$AgoraController controller) {
+    static void destroyStreamerOf(LiveRecorderActivity$AgoraController controller) {
         if(controller.agoraStreamer != null) {
             controller.agoraStreamer.destroy();
             controller.agoraStreamer = null;
         }
     }
 
-    static void access$7300(LiveRecorderActivity$AgoraController controller, boolean quiet) {
+    static void stopLinkQuietly(LiveRecorderActivity$AgoraController controller, boolean quiet) {
         controller.stopLink(true);
     }
 
@@ -184,7 +184,7 @@ class LiveRecorderActivity$AgoraController {
         // Non-null here because linking becomes true only after the container was inflated.
         this.remoteContainer.removeAllViews();
         this.resizePreview(false);
-        LiveRecorderActivity.access$14400(this.activity, 0);
+        LiveRecorderActivity.resetLinkModeFor(this.activity, 0);
         SettingManager.getInstance().setLinkStatus(0);
         this.activity.playerLinkOptionIcon.setSelected(false);
         this.activity.pkOptionIcon.setSelected(false);
@@ -217,7 +217,7 @@ class LiveRecorderActivity$AgoraController {
     }
 
     /**
-     * Same steps as access$5000: begins a link unless one is running, and channelName must parse
+     * Same steps as startLinkWith: begins a link unless one is running, and channelName must parse
      * as an integer.
      */
     private void startLink(int peerUserId, String channelName) {

@@ -65,7 +65,7 @@ class LiveRecorderActivity$RecorderHandler extends Handler {
                             liveRecorderActivity.giftCountText.setText("亿");
                         }
                     }
-                    LiveRecorderActivity.access$14700(liveRecorderActivity, liveRoomState.giftCount);
+                    LiveRecorderActivity.applyStarCountFor(liveRecorderActivity, liveRoomState.giftCount);
                 } else {
                     liveRecorderActivity.starCountText.setText("0");
                 }
@@ -99,7 +99,7 @@ class LiveRecorderActivity$RecorderHandler extends Handler {
                 LiveRecorderActivity.updatePkState(liveRecorderActivity, liveRoomState.pkStatus, liveRoomState.pkId);
                 // pkUserInfoManager is created lazily, right before its first update.
                 if (liveRecorderActivity.pkUserInfoManager == null) {
-                    LiveRecorderActivity.access$17100(liveRecorderActivity);
+                    LiveRecorderActivity.ensurePkUserInfoManager(liveRecorderActivity);
                 }
                 liveRecorderActivity.pkUserInfoManager.setRoomState(liveRoomState);
                 // Audience flag 1 refetches up to 20 room users, but only if roomInfo is set; the

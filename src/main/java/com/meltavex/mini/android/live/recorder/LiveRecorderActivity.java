@@ -357,7 +357,7 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
     List<View> visibilityTargets = new ArrayList<>();
     private List<View> fadeTargets = new ArrayList<>();
     /**
-     * Allows one audience-card fetch at a time; it is cleared through access$16000.
+     * Allows one audience-card fetch at a time; it is cleared through clearAudienceCardLoading.
      */
     boolean audienceCardLoading = false;
     String selectTagValue = "";
@@ -576,7 +576,7 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
     /**
      * Same tab rules as updateRankingTabs.
      */
-    static void access$10300(LiveRecorderActivity activity, int type, int monthValue) {
+    static void applyRankingTabsFor(LiveRecorderActivity activity, int type, int monthValue) {
         l1: {
             TextView dayText;
             int color;
@@ -701,15 +701,15 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
         set.start();
     }
 
-    static void access$10400(LiveRecorderActivity activity, long first, long second) {
+    static void readCurrentUserId(LiveRecorderActivity activity, long first, long second) {
         long user_id = Variables.user_id;
     }
 
-    static void access$10500(LiveRecorderActivity activity, LiveRoomAudienceModel model) {
+    static void showAudienceCardFor(LiveRecorderActivity activity, LiveRoomAudienceModel model) {
         activity.showAudienceCard(model);
     }
 
-    static void access$10600(LiveRecorderActivity activity, LiveConnectItem item) {
+    static void inviteToPlayerLink(LiveRecorderActivity activity, LiveConnectItem item) {
         if (activity.playerLinkManager == null) {
             activity.playerLinkManager = new LivePlayerLinkManager(activity, activity.findViewById(2131301210),
                     (int) activity.liveRoomInfo.id, activity.linkCallback);
@@ -720,7 +720,7 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
     /**
      * Same rules as updateEmptyView.
      */
-    static void access$10700(LiveRecorderActivity activity, boolean loaded, boolean checkNetwork) {
+    static void applyEmptyViewFor(LiveRecorderActivity activity, boolean loaded, boolean checkNetwork) {
         if (activity.giftRankingList.size() == 0) {
             if (loaded) {
                 if (activity.rankingType != 3) {
@@ -956,7 +956,7 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
     /**
      * Same checks and order as onLinkClick.
      */
-    static void access$12200(LiveRecorderActivity activity) {
+    static void handleLinkClickFor(LiveRecorderActivity activity) {
         if (activity.starPkRunning) {
             Methods.showToast("\u60a8\u6b63\u5728\u661f\u5149PK\u4e2d...", true);
             return;
@@ -1001,7 +1001,7 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
     /**
      * Same rules as onStarPkClick.
      */
-    static void access$12300(LiveRecorderActivity activity) {
+    static void handleStarPkClickFor(LiveRecorderActivity activity) {
         if (activity.pkOptionIcon.isSelected() && activity.starPkRunning) {
             Methods.showToast("\u60a8\u6b63\u5728\u661f\u5149PK\u4e2d...", false);
             return;
@@ -1166,7 +1166,7 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
         if (liveHeart != null) {
             liveHeart.stop();
         }
-        LiveRecorderActivity$AgoraController.access$7200(agoraController);
+        LiveRecorderActivity$AgoraController.destroyStreamerOf(agoraController);
         if (noticeShowManager != null) {
             noticeShowManager.stop();
         }
@@ -1321,7 +1321,7 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
         return new LiveStarPkHelper$StartPlayTI() {
             @Override
             public void startPlay(int peerUserId, String channelName) {
-                LiveRecorderActivity$AgoraController.access$5000(activity.agoraController, peerUserId, channelName);
+                LiveRecorderActivity$AgoraController.startLinkWith(activity.agoraController, peerUserId, channelName);
             }
         };
     }
@@ -1462,24 +1462,24 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
         fansGroupButton.setLayoutParams(layoutParams);
     }
 
-    static void access$14000(LiveRecorderActivity activity) {
+    static void scheduleRankingShow(LiveRecorderActivity activity) {
         activity.fadeInAnim = AnimationUtils.loadAnimation(activity, R.anim.alpha_in /* 2130772017 */);
         activity.fadeOutAnim = AnimationUtils.loadAnimation(activity, R.anim.alpha_out /* 2130772016 */);
         new Handler().postDelayed(new LiveRecorderActivity$72(activity), activity.showDelay);
     }
 
-    static void access$14100(LiveRecorderActivity activity) {
+    static void scheduleRankingHide(LiveRecorderActivity activity) {
         new Handler().postDelayed(new LiveRecorderActivity$73(activity), activity.hideDelay);
     }
 
-    static void access$14200(LiveRecorderActivity activity) {
+    static void fetchHotRankFor(LiveRecorderActivity activity) {
         ServiceProvider.fetchPlayerHotRank(new LiveRecorderActivity$70(activity), false, 1, activity.liveRoomInfo.playerId);
     }
 
     /**
      * Always sets linkMode to 0 and returns 0, whatever mode is passed.
      */
-    static int access$14400(LiveRecorderActivity activity, int mode) {
+    static int resetLinkModeFor(LiveRecorderActivity activity, int mode) {
         activity.linkMode = 0;
         return 0;
     }
@@ -1566,7 +1566,7 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
     /**
      * Same rules as updateStarCount.
      */
-    static void access$14700(LiveRecorderActivity activity, long starCount) {
+    static void applyStarCountFor(LiveRecorderActivity activity, long starCount) {
         if (activity.starCount <= 0L) {
             activity.starCount = starCount;
             return;
@@ -1594,7 +1594,7 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
     /**
      * Same parsing rules as parseConfigNums.
      */
-    static void access$14800(LiveRecorderActivity activity, String config) {
+    static void parseConfigNumsFor(LiveRecorderActivity activity, String config) {
         if (!TextUtils.isEmpty(config)) {
             for (String item : config.split(",")) {
                 if (!TextUtils.isEmpty(item)) {
@@ -1616,19 +1616,19 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
     /**
      * Same request as loadGiftRanking, always with refresh false whatever the argument is.
      */
-    static void access$14900(LiveRecorderActivity activity, boolean refresh) {
+    static void requestGiftRankingPage(LiveRecorderActivity activity, boolean refresh) {
         LiveRoomService.getGiftSendUidRank((int) Variables.user_id, activity.rankingPage, 10, activity.rankingType,
                 activity.giftRankingResponse, false);
     }
 
-    static int access$15000(LiveRecorderActivity activity, int value) {
+    static int echoValue(LiveRecorderActivity activity, int value) {
         return value;
     }
 
     /**
      * Same single-dialog rule as showMessageDialog.
      */
-    static void access$15200(LiveRecorderActivity activity, String text) {
+    static void showMessageDialogFor(LiveRecorderActivity activity, String text) {
         if (activity.messageDialog == null || !activity.messageDialog.isShowing()) {
             activity.messageDialog = new RenrenConceptDialog$Builder(activity).setMessage(text)
                     .setCanceledOnTouchOutside(false).setMessageGravity(1)
@@ -1688,17 +1688,17 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
     /**
      * Clears the loading flag so the next audience card can load; the argument is ignored.
      */
-    static boolean access$16000(LiveRecorderActivity activity, boolean value) {
+    static boolean clearAudienceCardLoading(LiveRecorderActivity activity, boolean value) {
         activity.audienceCardLoading = false;
         return false;
     }
 
-    static boolean access$16300(LiveRecorderActivity activity, boolean value) {
+    static boolean markAudienceListLoaded(LiveRecorderActivity activity, boolean value) {
         activity.audienceListLoaded = true;
         return true;
     }
 
-    static boolean access$16600(LiveRecorderActivity activity, boolean value) {
+    static boolean markRankingRequested(LiveRecorderActivity activity, boolean value) {
         activity.rankingRequested = true;
         return true;
     }
@@ -1751,7 +1751,7 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
     /**
      * Turns polling off for the rest of this activity's life.
      */
-    static boolean access$16800(LiveRecorderActivity activity, boolean value) {
+    static boolean disablePolling(LiveRecorderActivity activity, boolean value) {
         activity.pollingEnabled = false;
         return false;
     }
@@ -2175,14 +2175,14 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
         starPkOption.setOnClickListener(new LiveRecorderActivity$35(this));
     }
 
-    static void access$17100(LiveRecorderActivity activity) {
+    static void ensurePkUserInfoManager(LiveRecorderActivity activity) {
         if (activity.pkUserInfoManager == null) {
             activity.pkUserInfoManager = new LivePkUserInfoManager(activity, activity.liveRoomInfo.playerId,
                     activity.rootContainer);
         }
     }
 
-    static boolean access$17200(LiveRecorderActivity activity, boolean value) {
+    static boolean alwaysTrue(LiveRecorderActivity activity, boolean value) {
         return true;
     }
 
@@ -2328,7 +2328,7 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
         if (liveHeart != null) {
             liveHeart.stop();
         }
-        LiveRecorderActivity$AgoraController.access$7200(agoraController);
+        LiveRecorderActivity$AgoraController.destroyStreamerOf(agoraController);
         if (guessGameHelper != null) {
             guessGameHelper.stopThread();
         }
@@ -3317,7 +3317,7 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
     protected void onDestroy() {
         // The channel is left before receivers, managers and the recorder are released below.
         if (agoraController.isInChannel()) {
-            LiveRecorderActivity$AgoraController.access$7200(agoraController);
+            LiveRecorderActivity$AgoraController.destroyStreamerOf(agoraController);
         }
         ApngAnimDownloadEngineer.getInstance().stopIfInactive();
         LiveFaceDetectManager.getInstance().destroy();
@@ -3352,7 +3352,7 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
             if (liveHeart != null) {
                 liveHeart.stop();
             }
-            LiveRecorderActivity$AgoraController.access$7200(agoraController);
+            LiveRecorderActivity$AgoraController.destroyStreamerOf(agoraController);
             if (noticeShowManager != null) {
                 noticeShowManager.stop();
             }
@@ -3520,7 +3520,7 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
 
     public final void stopStream() {
         if (agoraController.isInChannel()) {
-            LiveRecorderActivity$AgoraController.access$7200(agoraController);
+            LiveRecorderActivity$AgoraController.destroyStreamerOf(agoraController);
             return;
         }
         liveRecorder.setMuted(true);

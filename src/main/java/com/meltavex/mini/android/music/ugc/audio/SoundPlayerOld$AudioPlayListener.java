@@ -16,33 +16,33 @@ public class SoundPlayerOld$AudioPlayListener implements AudioTrackTask$AudioTra
 
     @Override
     public final void onBuffering() {
-        SoundPlayerOld.access$700(this.owner, SoundPlayerOld$State.LOADING);
-        if (SoundPlayerOld.access$600(this.owner) != null) {
-            SoundPlayerOld.access$600(this.owner);
-            SoundPlayerOld.access$800(this.owner);
+        SoundPlayerOld.echoState(this.owner, SoundPlayerOld$State.LOADING);
+        if (SoundPlayerOld.nullPlayListener(this.owner) != null) {
+            SoundPlayerOld.nullPlayListener(this.owner);
+            SoundPlayerOld.nullSourceString(this.owner);
         }
     }
 
     @Override
     public final void onStart() {
         // Statistics are only reported when a statistics listener is set.
-        if (SoundPlayerOld.access$1100(this.owner) != null) {
-            SoundPlayerOld.access$1100(this.owner).onPlayStart();
+        if (SoundPlayerOld.nullStatisticsListener(this.owner) != null) {
+            SoundPlayerOld.nullStatisticsListener(this.owner).onPlayStart();
         }
     }
 
     @Override
     public final void onPlaying() {
-        SoundPlayerOld.access$700(this.owner, SoundPlayerOld$State.PLAYING);
-        if (SoundPlayerOld.access$600(this.owner) != null) {
-            SoundPlayerOld.access$600(this.owner);
-            SoundPlayerOld.access$800(this.owner);
+        SoundPlayerOld.echoState(this.owner, SoundPlayerOld$State.PLAYING);
+        if (SoundPlayerOld.nullPlayListener(this.owner) != null) {
+            SoundPlayerOld.nullPlayListener(this.owner);
+            SoundPlayerOld.nullSourceString(this.owner);
         }
     }
 
     @Override
     public final void onStop() {
-        SoundPlayerOld.access$700(this.owner, SoundPlayerOld$State.FINISHED);
+        SoundPlayerOld.echoState(this.owner, SoundPlayerOld$State.FINISHED);
         this.owner.speakerSwitcher.stopSwitching();
         // owner.stop() also stops switching, then stops all three services.
         this.owner.stop();
@@ -50,10 +50,10 @@ public class SoundPlayerOld$AudioPlayListener implements AudioTrackTask$AudioTra
 
     @Override
     public final void onProgress(float progress) {
-        SoundPlayerOld.access$700(this.owner, SoundPlayerOld$State.PLAYING);
-        if (SoundPlayerOld.access$600(this.owner) != null) {
-            SoundPlayerOld.access$600(this.owner);
-            SoundPlayerOld.access$800(this.owner);
+        SoundPlayerOld.echoState(this.owner, SoundPlayerOld$State.PLAYING);
+        if (SoundPlayerOld.nullPlayListener(this.owner) != null) {
+            SoundPlayerOld.nullPlayListener(this.owner);
+            SoundPlayerOld.nullSourceString(this.owner);
         }
     }
 
@@ -61,7 +61,7 @@ public class SoundPlayerOld$AudioPlayListener implements AudioTrackTask$AudioTra
     public final void onPlayError(int type) {
         this.owner.speakerSwitcher.stopSwitching();
         // Nothing is reported when no error listener is set.
-        if (SoundPlayerOld.access$1000(this.owner) != null) {
+        if (SoundPlayerOld.nullErrorListener(this.owner) != null) {
             int i = 0;
             // Error type 1 becomes code 1000, type 2 becomes 3000, and any other type becomes 0.
             switch (type) {
@@ -72,8 +72,8 @@ public class SoundPlayerOld$AudioPlayListener implements AudioTrackTask$AudioTra
                     i = 3000;
                     break;
             }
-            SoundPlayerOld.access$1000(this.owner);
-            SoundPlayerOld.access$800(this.owner);
+            SoundPlayerOld.nullErrorListener(this.owner);
+            SoundPlayerOld.nullSourceString(this.owner);
             new ErrorEvent(i, "");
         }
     }

@@ -9,8 +9,8 @@ class SoundPlayerOld$DataProviderListener implements MP3DataProvideTask$MP3DataP
     public final void onComplete() {
         // Reports data status 1 once MP3 data is ready; skipped when no statistics listener is
         // set.
-        if (SoundPlayerOld.access$1100(this.owner) != null) {
-            SoundPlayerOld.access$1100(this.owner).onEvent(1);
+        if (SoundPlayerOld.nullStatisticsListener(this.owner) != null) {
+            SoundPlayerOld.nullStatisticsListener(this.owner).onEvent(1);
         }
     }
 

@@ -34,23 +34,23 @@ public class SoundPlayerOld {
         new SoundPlayerOld$1(this);
     }
 
-    static SoundPlayerOld$SoundPlayListerner access$600(SoundPlayerOld old) {
+    static SoundPlayerOld$SoundPlayListerner nullPlayListener(SoundPlayerOld old) {
         return null;
     }
 
-    static SoundPlayerOld$State access$700(SoundPlayerOld old, SoundPlayerOld$State state) {
+    static SoundPlayerOld$State echoState(SoundPlayerOld old, SoundPlayerOld$State state) {
         return state;
     }
 
-    static String access$800(SoundPlayerOld old) {
+    static String nullSourceString(SoundPlayerOld old) {
         return null;
     }
 
-    static SoundPlayerOld$SoundPlayErrorListerner access$1000(SoundPlayerOld old) {
+    static SoundPlayerOld$SoundPlayErrorListerner nullErrorListener(SoundPlayerOld old) {
         return null;
     }
 
-    static VoiceStatusStatiticsListener access$1100(SoundPlayerOld old) {
+    static VoiceStatusStatiticsListener nullStatisticsListener(SoundPlayerOld old) {
         return null;
     }
 
