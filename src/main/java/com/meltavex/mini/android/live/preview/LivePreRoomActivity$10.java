@@ -13,12 +13,12 @@ import com.meltavex.mini.utils.FileUtils;
  */
 class LivePreRoomActivity$10 extends AsyncTask {
     private LivePreRoomActivity activity;
-    private String val$imagePath;
+    private String imagePath;
     private boolean deleteAfterLoad;
 
-    LivePreRoomActivity$10(LivePreRoomActivity livePreRoomActivity, String str, boolean z) {
+    LivePreRoomActivity$10(LivePreRoomActivity livePreRoomActivity, String imagePath, boolean z) {
         this.activity = livePreRoomActivity;
-        this.val$imagePath = str;
+        this.imagePath = imagePath;
         this.deleteAfterLoad = z;
     }
 
@@ -44,7 +44,7 @@ class LivePreRoomActivity$10 extends AsyncTask {
         try {
             // Decoding is requested at 1080 by 1080. An OutOfMemoryError or other exception is
             // caught and leaves the bitmap null.
-            bitmap = ImageUtil.decodeScaledBitmap(this.val$imagePath, 1080, 1080);
+            bitmap = ImageUtil.decodeScaledBitmap(this.imagePath, 1080, 1080);
             // The file at tempCoverImgPath is deleted only when requested and only if decoding did
             // not throw.
             if (this.deleteAfterLoad) {

@@ -12,47 +12,47 @@ import com.meltavex.mini.android.live.recorder.LiveRecorderConfig;
  */
 class LivePreRoomActivity$17$1 implements Runnable {
     private LivePreRoomActivity$17 response;
-    private String val$activityId;
-    private String val$callAuthUrl;
-    private String val$coverImgUrl;
-    private int val$gagState;
-    private long val$liveRoomId;
-    private int val$liveState;
-    private String val$pushUrl;
-    private String val$title;
-    private int val$uploaderId;
+    private String activityId;
+    private String callAuthUrl;
+    private String coverImgUrl;
+    private int gagState;
+    private long liveRoomId;
+    private int liveState;
+    private String pushUrl;
+    private String title;
+    private int uploaderId;
 
-    LivePreRoomActivity$17$1(LivePreRoomActivity$17 livePreRoomActivity$17, long j, String str, int i, String str2, int i2, int i3, String str3, String str4, String str5) {
+    LivePreRoomActivity$17$1(LivePreRoomActivity$17 livePreRoomActivity$17, long liveRoomId, String activityId, int uploaderId, String coverImgUrl, int liveState, int gagState, String title, String pushUrl, String callAuthUrl) {
         this.response = livePreRoomActivity$17;
-        this.val$liveRoomId = j;
-        this.val$activityId = str;
-        this.val$uploaderId = i;
-        this.val$coverImgUrl = str2;
-        this.val$liveState = i2;
-        this.val$gagState = i3;
-        this.val$title = str3;
-        this.val$pushUrl = str4;
-        this.val$callAuthUrl = str5;
+        this.liveRoomId = liveRoomId;
+        this.activityId = activityId;
+        this.uploaderId = uploaderId;
+        this.coverImgUrl = coverImgUrl;
+        this.liveState = liveState;
+        this.gagState = gagState;
+        this.title = title;
+        this.pushUrl = pushUrl;
+        this.callAuthUrl = callAuthUrl;
     }
 
     @Override
     public void run() {
         Bundle bundle = new Bundle();
-        bundle.putLong("liveRoomId", this.val$liveRoomId);
-        bundle.putString("activityId", this.val$activityId);
+        bundle.putLong("liveRoomId", this.liveRoomId);
+        bundle.putString("activityId", this.activityId);
         // The uploader id is stored under the key "playerId".
-        bundle.putInt("playerId", this.val$uploaderId);
-        bundle.putString("coverImgUrl", this.val$coverImgUrl);
-        bundle.putInt("liveState", this.val$liveState);
-        bundle.putInt("gagState", this.val$gagState);
+        bundle.putInt("playerId", this.uploaderId);
+        bundle.putString("coverImgUrl", this.coverImgUrl);
+        bundle.putInt("liveState", this.liveState);
+        bundle.putInt("gagState", this.gagState);
         // operatorId, lbsJson and selectTag are read from the activity when this runs, not when
         // the response arrived.
         bundle.putLong("operatorId", this.response.activity.hostUserId);
         bundle.putString("lbsJson", this.response.activity.locationJson);
-        bundle.putString("title", this.val$title);
+        bundle.putString("title", this.title);
         bundle.putString("select_tag", this.response.activity.tags);
-        bundle.putString("push_url", this.val$pushUrl);
-        bundle.putString("live_call_auth_url", this.val$callAuthUrl);
+        bundle.putString("push_url", this.pushUrl);
+        bundle.putString("live_call_auth_url", this.callAuthUrl);
         LiveRecorderConfig liveRecorderConfig = new LiveRecorderConfig();
         // Encode method 0 is used when the encoder setting layout is selected; otherwise 1 is
         // used.

@@ -7,20 +7,20 @@ import com.meltavex.mini.android.utils.Methods;
  * marked destroyed.
  */
 class DataService$2$2 implements Runnable {
-    private DataService$2 this$0;
-    private long val$lose;
+    private DataService$2 task;
+    private long lose;
     
     DataService$2$2(DataService$2 dataService2, long j) {
-        this.this$0 = dataService2;
-        this.val$lose = j;
+        this.task = dataService2;
+        this.lose = j;
     }
     
     @Override
     public void run() {
-        long currentTotalCount = this.this$0.likeData.getTotalCount();
+        long currentTotalCount = this.task.likeData.getTotalCount();
         Methods.logInfo("DataService", "当前的赞数是：" + currentTotalCount);
-        if (this.this$0.activity == null || !this.this$0.activity.isDestroyed) {
-            this.this$0.likeData.setDisplayCount((int) (currentTotalCount + this.val$lose));
+        if (this.task.activity == null || !this.task.activity.isDestroyed) {
+            this.task.likeData.setDisplayCount((int) (currentTotalCount + this.lose));
         }
     }
 }

@@ -6,19 +6,19 @@ import com.meltavex.mini.android.utils.Methods;
  * Final recorder step: it adds the remainder so the shown value ends on the full difference.
  */
 class DataService$3$2 implements Runnable {
-    private DataService$3 this$0;
-    private long val$lose;
+    private DataService$3 task;
+    private long lose;
     
     DataService$3$2(DataService$3 dataService3, long j) {
-        this.this$0 = dataService3;
-        this.val$lose = j;
+        this.task = dataService3;
+        this.lose = j;
     }
     
     @Override
     public void run() {
-        long currentTotalCount = this.this$0.likeData.getTotalCount();
+        long currentTotalCount = this.task.likeData.getTotalCount();
         Methods.logInfo("DataService", "当前的赞数是：" + currentTotalCount);
-        this.this$0.likeData.setDisplayCount((int) (currentTotalCount + this.val$lose));
-        this.this$0.countView.setText(new StringBuilder().append(DataService.formatWan(currentTotalCount + this.val$lose)).toString());
+        this.task.likeData.setDisplayCount((int) (currentTotalCount + this.lose));
+        this.task.countView.setText(new StringBuilder().append(DataService.formatWan(currentTotalCount + this.lose)).toString());
     }
 }

@@ -9,18 +9,18 @@ import com.meltavex.mini.android.like.LikeAnimationManager;
  * Runs on the UI thread. Only bitmaps[0] is filled by playLikeAnimation, so only it is shown.
  */
 final class LikeService$1 implements Runnable {
-    private LikeAnimationManager val$likeAnim;
-    private PointF val$point;
-    private Bitmap[] val$bitmaps;
+    private LikeAnimationManager likeAnim;
+    private PointF point;
+    private Bitmap[] bitmaps;
 
     LikeService$1(LikeAnimationManager likeAnimationManager, PointF pointF, Bitmap[] bitmapArr) {
-	this.val$likeAnim = likeAnimationManager;
-	this.val$point = pointF;
-	this.val$bitmaps = bitmapArr;
+	this.likeAnim = likeAnimationManager;
+	this.point = pointF;
+	this.bitmaps = bitmapArr;
     }
 
     @Override
     public final void run() {
-	val$likeAnim.showLike(val$point, val$bitmaps[0]);
+	likeAnim.showLike(point, bitmaps[0]);
     }
 }

@@ -12,8 +12,8 @@ import com.meltavex.mini.utils.json.JsonValue;
 class VideoMusicChooseDialog$1 implements INetResponse {
     final VideoMusicChooseDialog dialog;
 
-    VideoMusicChooseDialog$1(VideoMusicChooseDialog this$0) {
-        this.dialog = this$0;
+    VideoMusicChooseDialog$1(VideoMusicChooseDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override
