@@ -21,24 +21,24 @@ class FlashChatRecordFragment$21
 {
   final FlashChatRecordFragment fragment;
   
-  FlashChatRecordFragment$21(FlashChatRecordFragment paramFlashChatRecordFragment)
+  FlashChatRecordFragment$21(FlashChatRecordFragment fragment)
   {
-    this.fragment = paramFlashChatRecordFragment;
+    this.fragment = fragment;
   }
   
   @Override
-  public final void onResponse(INetRequest paramINetRequest, JsonValue paramJsonValue)
+  public final void onResponse(INetRequest request, JsonValue response)
   {
     // A reply that is not a JSON object skips every branch, and only the final post runs.
-    if ((paramJsonValue instanceof JsonObject))
+    if ((response instanceof JsonObject))
     {
-      JsonObject localJsonObject = (JsonObject)paramJsonValue;
-      if (Methods.noError(paramINetRequest, localJsonObject))
+      JsonObject jsonObject = (JsonObject)response;
+      if (Methods.noError(request, jsonObject))
       {
-        this.fragment.msgId = localJsonObject.getNum("msgId");
-        this.fragment.recordPath = localJsonObject.getString("pushUrl");
+        this.fragment.msgId = jsonObject.getNum("msgId");
+        this.fragment.recordPath = jsonObject.getString("pushUrl");
         this.fragment.uploadToken = this.fragment.recordPath;
-        String playUrl = localJsonObject.getString("playUrl");
+        String playUrl = jsonObject.getString("playUrl");
         this.fragment.messageItem = new FlashChatMessageItem();
         this.fragment.messageItem.msgId = this.fragment.msgId;
         this.fragment.messageItem.toId = this.fragment.chatUserId;

@@ -14,18 +14,18 @@ class FlashChatRecordFragment$22
 {
   private FlashChatRecordFragment fragment;
   
-  FlashChatRecordFragment$22(FlashChatRecordFragment paramFlashChatRecordFragment)
+  FlashChatRecordFragment$22(FlashChatRecordFragment fragment)
   {
-    this.fragment = paramFlashChatRecordFragment;
+    this.fragment = fragment;
   }
   
   @Override
-  public final void onResponse(INetRequest paramINetRequest, JsonValue paramJsonValue)
+  public final void onResponse(INetRequest request, JsonValue response)
   {
     // The reply is expected to be a JSON object.
-    JsonObject localJsonObject = (JsonObject)paramJsonValue;
-    if (Methods.noError(paramINetRequest, localJsonObject)) {
-      this.fragment.blockState = ((int)localJsonObject.getNum("result"));
+    JsonObject jsonObject = (JsonObject)response;
+    if (Methods.noError(request, jsonObject)) {
+      this.fragment.blockState = ((int)jsonObject.getNum("result"));
     }
   }
 }

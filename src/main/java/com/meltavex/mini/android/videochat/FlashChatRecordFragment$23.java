@@ -16,26 +16,26 @@ class FlashChatRecordFragment$23
 {
   private FlashChatRecordFragment fragment;
   
-  FlashChatRecordFragment$23(FlashChatRecordFragment paramFlashChatRecordFragment)
+  FlashChatRecordFragment$23(FlashChatRecordFragment fragment)
   {
-    this.fragment = paramFlashChatRecordFragment;
+    this.fragment = fragment;
   }
   
   @Override
-  public final void onResponse(INetRequest paramINetRequest, JsonValue paramJsonValue)
+  public final void onResponse(INetRequest request, JsonValue response)
   {
-    JsonObject localJsonObject = (JsonObject)paramJsonValue;
-    if (Methods.noError(paramINetRequest, localJsonObject))
+    JsonObject jsonObject = (JsonObject)response;
+    if (Methods.noError(request, jsonObject))
     {
-      JsonArray localJsonArray = localJsonObject.getJsonArray("chartList");
+      JsonArray chartList = jsonObject.getJsonArray("chartList");
       // A missing or empty array leaves the list unchanged.
-      if ((localJsonArray != null) && (localJsonArray.size() > 0))
+      if ((chartList != null) && (chartList.size() > 0))
       {
-        int j = localJsonArray.size();
+        int j = chartList.size();
         int i = 0;
         while (i < j)
         {
-          FlashChatStickerDataModel model = FlashChatStickerDataModel.parseFromJson((JsonObject)localJsonArray.get(i));
+          FlashChatStickerDataModel model = FlashChatStickerDataModel.parseFromJson((JsonObject)chartList.get(i));
           // Entries that parseFromJson turns into null are skipped.
           if (model != null) {
             this.fragment.stickerList.add(model);

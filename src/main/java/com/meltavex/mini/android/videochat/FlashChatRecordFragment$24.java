@@ -16,29 +16,29 @@ class FlashChatRecordFragment$24
 {
   final FlashChatRecordFragment fragment;
   
-  FlashChatRecordFragment$24(FlashChatRecordFragment paramFlashChatRecordFragment)
+  FlashChatRecordFragment$24(FlashChatRecordFragment fragment)
   {
-    this.fragment = paramFlashChatRecordFragment;
+    this.fragment = fragment;
   }
   
   @Override
-  public final void onResponse(INetRequest paramINetRequest, JsonValue paramJsonValue)
+  public final void onResponse(INetRequest request, JsonValue response)
   {
-    JsonObject localJsonObject = (JsonObject)paramJsonValue;
-    if (LiveMethods.noError(paramINetRequest, localJsonObject))
+    JsonObject jsonObject = (JsonObject)response;
+    if (LiveMethods.noError(request, jsonObject))
     {
-      if (localJsonObject == null) {
+      if (jsonObject == null) {
         return;
       }
       // A count of zero or less does nothing.
-      if ((int)localJsonObject.getNum("remainCount") > 0)
+      if ((int)jsonObject.getNum("remainCount") > 0)
       {
         FlashChatRecordFragment.markRedPacketReady(this.fragment, true);
         // runOnUiThread runs the popup immediately if already on the UI thread, and otherwise
         // posts it.
-        Activity localActivity = this.fragment.getActivity();
-        if (localActivity != null) {
-          localActivity.runOnUiThread(new FlashChatRecordFragment$24$1(this));
+        Activity activity = this.fragment.getActivity();
+        if (activity != null) {
+          activity.runOnUiThread(new FlashChatRecordFragment$24$1(this));
         }
       }
     }

@@ -14,15 +14,15 @@ class FlashChatRecordFragment$3
 {
   private FlashChatRecordFragment fragment;
   
-  FlashChatRecordFragment$3(FlashChatRecordFragment paramFlashChatRecordFragment)
+  FlashChatRecordFragment$3(FlashChatRecordFragment fragment)
   {
-    this.fragment = paramFlashChatRecordFragment;
+    this.fragment = fragment;
   }
   
   @Override
-  public final void onHorizontalSwipe(boolean paramBoolean)
+  public final void onHorizontalSwipe(boolean forward)
   {
-    if (paramBoolean) {
+    if (forward) {
       // The index is unbounded and goes negative when swiping back from zero.
       this.fragment.filterIndex += 1;
     } else {
@@ -51,7 +51,7 @@ class FlashChatRecordFragment$3
   }
   
   @Override
-  public final void onTap(MotionEvent paramMotionEvent) {}
+  public final void onTap(MotionEvent event) {}
   
   @Override
   public final void onTouchDown() {}

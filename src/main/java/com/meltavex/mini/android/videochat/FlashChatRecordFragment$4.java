@@ -8,9 +8,9 @@ class FlashChatRecordFragment$4
 {
   private FlashChatRecordFragment fragment;
   
-  FlashChatRecordFragment$4(FlashChatRecordFragment paramFlashChatRecordFragment)
+  FlashChatRecordFragment$4(FlashChatRecordFragment fragment)
   {
-    this.fragment = paramFlashChatRecordFragment;
+    this.fragment = fragment;
   }
   
   @Override

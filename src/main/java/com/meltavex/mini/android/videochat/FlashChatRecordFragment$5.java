@@ -10,13 +10,13 @@ class FlashChatRecordFragment$5
 {
   private FlashChatRecordFragment fragment;
   
-  FlashChatRecordFragment$5(FlashChatRecordFragment paramFlashChatRecordFragment)
+  FlashChatRecordFragment$5(FlashChatRecordFragment fragment)
   {
-    this.fragment = paramFlashChatRecordFragment;
+    this.fragment = fragment;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.fragment.restoreRecordButton(true);
     this.fragment.resetToReady();

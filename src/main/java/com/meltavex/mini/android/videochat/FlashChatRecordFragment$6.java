@@ -10,13 +10,13 @@ class FlashChatRecordFragment$6
 {
   private FlashChatRecordFragment fragment;
   
-  FlashChatRecordFragment$6(FlashChatRecordFragment paramFlashChatRecordFragment)
+  FlashChatRecordFragment$6(FlashChatRecordFragment fragment)
   {
-    this.fragment = paramFlashChatRecordFragment;
+    this.fragment = fragment;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.fragment.recorder.start(this.fragment.recordPath);
     this.fragment.errorDialog.dismiss();

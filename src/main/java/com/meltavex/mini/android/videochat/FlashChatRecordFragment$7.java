@@ -10,13 +10,13 @@ class FlashChatRecordFragment$7
 {
   private FlashChatRecordFragment fragment;
   
-  FlashChatRecordFragment$7(FlashChatRecordFragment paramFlashChatRecordFragment)
+  FlashChatRecordFragment$7(FlashChatRecordFragment fragment)
   {
-    this.fragment = paramFlashChatRecordFragment;
+    this.fragment = fragment;
   }
   
   @Override
-  public void onDismiss(DialogInterface paramDialogInterface)
+  public void onDismiss(DialogInterface dialog)
   {
     FlashChatRecordFragment.clearErrorDialog(this.fragment, null);
   }

@@ -8,9 +8,9 @@ class FlashChatRecordFragment$8
 {
   private FlashChatRecordFragment fragment;
   
-  FlashChatRecordFragment$8(FlashChatRecordFragment paramFlashChatRecordFragment)
+  FlashChatRecordFragment$8(FlashChatRecordFragment fragment)
   {
-    this.fragment = paramFlashChatRecordFragment;
+    this.fragment = fragment;
   }
   
   @Override

@@ -12,17 +12,17 @@ class FlashChatRecordFragment$9
   private FlashChatRecordFragment fragment;
   private int status;
   
-  FlashChatRecordFragment$9(FlashChatRecordFragment paramFlashChatRecordFragment, int paramInt)
+  FlashChatRecordFragment$9(FlashChatRecordFragment fragment, int status)
   {
-    this.fragment = paramFlashChatRecordFragment;
-    this.status = paramInt;
+    this.fragment = fragment;
+    this.status = status;
   }
   
   @Override
-  public void onAnimationCancel(Animator paramAnimator) {}
+  public void onAnimationCancel(Animator animator) {}
   
   @Override
-  public void onAnimationEnd(Animator paramAnimator)
+  public void onAnimationEnd(Animator animator)
   {
     // Animator.cancel also calls onAnimationEnd, so cancelled animations still reach these end
     // states.
@@ -45,8 +45,8 @@ class FlashChatRecordFragment$9
   }
   
   @Override
-  public void onAnimationRepeat(Animator paramAnimator) {}
+  public void onAnimationRepeat(Animator animator) {}
   
   @Override
-  public void onAnimationStart(Animator paramAnimator) {}
+  public void onAnimationStart(Animator animator) {}
 }

@@ -17,66 +17,66 @@ class FlashChatRecordFragment$RecordHandler
 {
   private Reference<FlashChatRecordFragment> fragmentRef;
   
-  public FlashChatRecordFragment$RecordHandler(Reference<FlashChatRecordFragment> paramReference)
+  public FlashChatRecordFragment$RecordHandler(Reference<FlashChatRecordFragment> fragmentRef)
   {
-    this.fragmentRef = paramReference;
+    this.fragmentRef = fragmentRef;
   }
   
   // what: 1 = reconnect attempt, 2 = show name, 3 = hide filter hint
   @Override
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
-    FlashChatRecordFragment localFlashChatRecordFragment = this.fragmentRef.get();
+    FlashChatRecordFragment fragment = this.fragmentRef.get();
     // Messages that arrive after the fragment is gone are dropped.
-    if (localFlashChatRecordFragment == null) {
+    if (fragment == null) {
       return;
     }
-    if (paramMessage.what == 1)
+    if (msg.what == 1)
     {
       // The toast is shown only before the first retry.
-      if (localFlashChatRecordFragment.tryConnectCount == 0) {
+      if (fragment.tryConnectCount == 0) {
         Methods.showToast("网络异常，正在重连…", true);
       }
       // The count is checked before it is incremented. Counts 0 to 4 each retry once, so the sixth
       // message gives up.
-      if (localFlashChatRecordFragment.tryConnectCount == 5)
+      if (fragment.tryConnectCount == 5)
       {
-        FlashChatRecordFragment.markBreakAndStopVideo(localFlashChatRecordFragment, true);
-        FlashChatRecordFragment.resetTryConnectCount(localFlashChatRecordFragment, 0);
+        FlashChatRecordFragment.markBreakAndStopVideo(fragment, true);
+        FlashChatRecordFragment.resetTryConnectCount(fragment, 0);
         // A recording with an upload token that reached sendDelay is still sent. Otherwise log
         // collection stops and nothing is sent.
-        if ((!TextUtils.isEmpty(localFlashChatRecordFragment.uploadToken)) && (localFlashChatRecordFragment.videoLength >= FlashChatRecordFragment.sendDelay))
+        if ((!TextUtils.isEmpty(fragment.uploadToken)) && (fragment.videoLength >= FlashChatRecordFragment.sendDelay))
         {
           String tag = FlashChatRecordFragment.TAG;
-          localFlashChatRecordFragment.schedulePostRecord();
-          localFlashChatRecordFragment.sendStopVideoInfo();
-          localFlashChatRecordFragment.restoreRecordButton(true);
+          fragment.schedulePostRecord();
+          fragment.sendStopVideoInfo();
+          fragment.restoreRecordButton(true);
         }
         else
         {
           String tag = FlashChatRecordFragment.TAG;
-          localFlashChatRecordFragment.restoreRecordButton(true);
+          fragment.restoreRecordButton(true);
           LogcatCollector.INSTANCE.stop();
-          FlashChatRecordFragment.allowStartRecord(localFlashChatRecordFragment, true);
+          FlashChatRecordFragment.allowStartRecord(fragment, true);
         }
         // The recorder is stopped on both give-up paths.
-        localFlashChatRecordFragment.recorder.stop();
+        fragment.recorder.stop();
         Methods.showToast("重连失败，请检查网络", true);
         return;
       }
-      localFlashChatRecordFragment.tryConnectCount += 1;
+      fragment.tryConnectCount += 1;
       // An empty recordPath still uses up an attempt without restarting the recorder.
-      if (!TextUtils.isEmpty(localFlashChatRecordFragment.recordPath)) {
-        localFlashChatRecordFragment.recorder.start(localFlashChatRecordFragment.recordPath);
+      if (!TextUtils.isEmpty(fragment.recordPath)) {
+        fragment.recorder.start(fragment.recordPath);
       }
     }
-    else if (paramMessage.what == 2)
+    else if (msg.what == 2)
     {
-      localFlashChatRecordFragment.nameText.setVisibility(0);
+      fragment.nameText.setVisibility(0);
     }
-    else if (paramMessage.what == 3)
+    else if (msg.what == 3)
     {
-      localFlashChatRecordFragment.filterHint.setVisibility(8);
+      fragment.filterHint.setVisibility(8);
     }
   }
 }

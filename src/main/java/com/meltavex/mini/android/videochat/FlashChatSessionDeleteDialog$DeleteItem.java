@@ -5,9 +5,9 @@ package com.meltavex.mini.android.videochat;
  */
 public interface FlashChatSessionDeleteDialog$DeleteItem
 {
-  void onFirstAction(int paramInt);
+  void onFirstAction(int index);
   
-  void onSecondAction(int paramInt);
+  void onSecondAction(int index);
   
-  void onThirdAction(int paramInt);
+  void onThirdAction(int index);
 }

@@ -5,5 +5,5 @@ package com.meltavex.mini.android.videochat;
  */
 public interface FlashChatSessionDeleteDialog$PrintInfo
 {
-  void onPrint(int paramInt);
+  void onPrint(int index);
 }

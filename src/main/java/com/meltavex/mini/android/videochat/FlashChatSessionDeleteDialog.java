@@ -31,12 +31,12 @@ public class FlashChatSessionDeleteDialog
   /**
    * If canDelete is false, the second and third action views are hidden.
    */
-  public FlashChatSessionDeleteDialog(Activity paramActivity, boolean paramBoolean, FlashChatSessionDeleteDialog$DeleteItem paramDeleteItem)
+  public FlashChatSessionDeleteDialog(Activity activity, boolean canDelete, FlashChatSessionDeleteDialog$DeleteItem deleteItem)
   {
-    super(paramActivity, 2131821216);
-    this.mActivity = paramActivity;
-    this.canDelete = paramBoolean;
-    this.deleteItem = paramDeleteItem;
+    super(activity, 2131821216);
+    this.mActivity = activity;
+    this.canDelete = canDelete;
+    this.deleteItem = deleteItem;
     this.mInflater = ((LayoutInflater)this.mActivity.getSystemService("layout_inflater"));
     this.contentView = this.mInflater.inflate(2131427477, null);
     TextView thirdActionView = (TextView)this.contentView.findViewById(2131298024);
@@ -64,8 +64,8 @@ public class FlashChatSessionDeleteDialog
   {
     this.mInflater = ((LayoutInflater)this.mActivity.getSystemService("layout_inflater"));
     this.contentView = this.mInflater.inflate(2131427477, null);
-    TextView localTextView = (TextView)this.contentView.findViewById(2131298024);
-    localTextView.setOnClickListener(this);
+    TextView thirdActionView = (TextView)this.contentView.findViewById(2131298024);
+    thirdActionView.setOnClickListener(this);
     ((TextView)this.contentView.findViewById(2131298021)).setOnClickListener(this);
     TextView secondActionView = (TextView)this.contentView.findViewById(2131298023);
     secondActionView.setOnClickListener(this);
@@ -74,7 +74,7 @@ public class FlashChatSessionDeleteDialog
     this.actionView.setOnClickListener(this);
     if (!this.canDelete)
     {
-      localTextView.setVisibility(8);
+      thirdActionView.setVisibility(8);
       secondActionView.setVisibility(8);
     }
     setCanceledOnTouchOutside(true);
@@ -84,22 +84,22 @@ public class FlashChatSessionDeleteDialog
   /**
    * Only one listener is kept. Passing null removes it.
    */
-  public final void setDismissListener(FlashChatSessionDeleteDialog$DismissListener paramDismissListener)
+  public final void setDismissListener(FlashChatSessionDeleteDialog$DismissListener dismissListener)
   {
-    this.dismissListener = paramDismissListener;
+    this.dismissListener = dismissListener;
   }
   
   /**
    * This index is passed back unchanged to every action callback.
    */
-  public final void setIndex(int paramInt)
+  public final void setIndex(int index)
   {
-    this.mIndex = paramInt;
+    this.mIndex = index;
   }
   
-  public final void setPrintInfo(FlashChatSessionDeleteDialog$PrintInfo paramPrintInfo)
+  public final void setPrintInfo(FlashChatSessionDeleteDialog$PrintInfo printInfo)
   {
-    this.printInfo = paramPrintInfo;
+    this.printInfo = printInfo;
   }
   
   @Override
@@ -114,9 +114,9 @@ public class FlashChatSessionDeleteDialog
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    switch (paramView.getId())
+    switch (view.getId())
     {
     default: 
       break;
@@ -141,9 +141,9 @@ public class FlashChatSessionDeleteDialog
   }
   
   @Override
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setContentView(this.contentView);
   }
   
@@ -153,9 +153,9 @@ public class FlashChatSessionDeleteDialog
     super.show();
     // Applied after super.show() on every show. The width is the portrait screen width, and
     // gravity 80 is Gravity.BOTTOM.
-    WindowManager.LayoutParams localLayoutParams = getWindow().getAttributes();
-    localLayoutParams.width = Variables.screenWidthForPortrait;
-    localLayoutParams.gravity = 80;
-    getWindow().setAttributes(localLayoutParams);
+    WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
+    layoutParams.width = Variables.screenWidthForPortrait;
+    layoutParams.gravity = 80;
+    getWindow().setAttributes(layoutParams);
   }
 }
