@@ -11,9 +11,9 @@ public abstract interface AsyncTaskForNetImageSpanLoadListener
 {
   public abstract ReplaceImageSpan createImageSpan();
 
-  public abstract void loadImage2(String paramString);
+  public abstract void loadImage2(String tag);
 
-  public abstract void applySpan(String paramString, ImageSpan paramImageSpan);
+  public abstract void applySpan(String tag, ImageSpan imageSpan);
 
-  public abstract void applySpanToView(String paramString, TextView paramTextView, ImageSpan paramImageSpan);
+  public abstract void applySpanToView(String tag, TextView targetView, ImageSpan imageSpan);
 }

@@ -13,22 +13,22 @@ public abstract class NetImageSpanLoader
   protected String tag;
   public TextView textView;
 
-  public NetImageSpanLoader(String paramString, TextView paramTextView)
+  public NetImageSpanLoader(String tag, TextView targetView)
   {
-    this.tag = paramString;
-    this.textView = paramTextView;
+    this.tag = tag;
+    this.textView = targetView;
   }
 
   @Override
-  public final void applySpan(String paramString, ImageSpan paramImageSpan)
+  public final void applySpan(String tag, ImageSpan imageSpan)
   {
-    ReplaceImageSpanHelper.replaceSpan(this.textView, paramImageSpan, paramString, true);
+    ReplaceImageSpanHelper.replaceSpan(this.textView, imageSpan, tag, true);
   }
 
   @Override
-  public final void applySpanToView(String paramString, TextView paramTextView, ImageSpan paramImageSpan)
+  public final void applySpanToView(String tag, TextView targetView, ImageSpan imageSpan)
   {
-    ReplaceImageSpanHelper.replaceSpan(paramTextView, paramImageSpan, paramString, true);
+    ReplaceImageSpanHelper.replaceSpan(targetView, imageSpan, tag, true);
   }
 
   /**

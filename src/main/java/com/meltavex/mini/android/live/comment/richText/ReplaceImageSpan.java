@@ -14,29 +14,29 @@ public class ReplaceImageSpan extends VerticalImageSpan
 {
   private String mTag;
 
-  private ReplaceImageSpan(Bitmap paramBitmap)
+  private ReplaceImageSpan(Bitmap bitmap)
   {
-    super(paramBitmap);
+    super(bitmap);
   }
 
-  public ReplaceImageSpan(Context paramContext, int paramInt)
+  public ReplaceImageSpan(Context context, int resourceId)
   {
-    super(paramContext, paramInt, 1);
+    super(context, resourceId, 1);
   }
 
-  private ReplaceImageSpan(Drawable paramDrawable)
+  private ReplaceImageSpan(Drawable drawable)
   {
-    super(paramDrawable, 1);
+    super(drawable, 1);
   }
 
-  public ReplaceImageSpan(Drawable paramDrawable, int paramInt)
+  public ReplaceImageSpan(Drawable drawable, int verticalAlignment)
   {
-    super(paramDrawable, paramInt);
+    super(drawable, verticalAlignment);
   }
 
-  public final ReplaceImageSpan setTag(String paramString)
+  public final ReplaceImageSpan setTag(String tag)
   {
-    this.mTag = paramString;
+    this.mTag = tag;
     return this;
   }
 
@@ -44,10 +44,10 @@ public class ReplaceImageSpan extends VerticalImageSpan
    * A null or empty own tag never matches, so untagged spans are never replaced. A null argument
    * also gives false.
    */
-  public final boolean matchesTag(String paramString)
+  public final boolean matchesTag(String tag)
   {
     if (!TextUtils.isEmpty(this.mTag))
-      return this.mTag.equals(paramString);
+      return this.mTag.equals(tag);
     return false;
   }
 }

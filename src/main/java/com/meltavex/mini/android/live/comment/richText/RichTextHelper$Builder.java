@@ -15,9 +15,9 @@ public class RichTextHelper$Builder
   private int spanStart = 0;
   private int end = 0;
 
-  public RichTextHelper$Builder(TextView paramTextView)
+  public RichTextHelper$Builder(TextView textView)
   {
-    this.mTextView = paramTextView;
+    this.mTextView = textView;
   }
 
   private RichTextHelper$Builder clearText()
@@ -26,18 +26,18 @@ public class RichTextHelper$Builder
     return this;
   }
 
-  public final RichTextHelper$Builder appendText(String paramString)
+  public final RichTextHelper$Builder appendText(String text)
   {
-    this.spannable.append(paramString);
+    this.spannable.append(text);
     // end follows the text length, so a later setColor covers everything appended since the last
     // mark.
     this.end = this.spannable.length();
     return this;
   }
 
-  public final RichTextHelper$Builder appendSequence(CharSequence paramCharSequence)
+  public final RichTextHelper$Builder appendSequence(CharSequence text)
   {
-    this.spannable.append(paramCharSequence);
+    this.spannable.append(text);
     this.end = this.spannable.length();
     return this;
   }
@@ -51,11 +51,11 @@ public class RichTextHelper$Builder
     return markStart();
   }
 
-  public final RichTextHelper$Builder setColor(int paramInt)
+  public final RichTextHelper$Builder setColor(int color)
   {
-    ForegroundColorSpan localForegroundColorSpan = new ForegroundColorSpan(paramInt);
+    ForegroundColorSpan colorSpan = new ForegroundColorSpan(color);
     // Exclusive-exclusive flag (33), so later appends do not take on this color.
-    this.spannable.setSpan(localForegroundColorSpan, this.spanStart, this.end, 33);
+    this.spannable.setSpan(colorSpan, this.spanStart, this.end, 33);
     return this;
   }
 
@@ -65,12 +65,12 @@ public class RichTextHelper$Builder
     return this;
   }
 
-  public final RichTextHelper$Builder appendImageSpan(ImageSpan paramImageSpan)
+  public final RichTextHelper$Builder appendImageSpan(ImageSpan imageSpan)
   {
-    SpannableStringBuilder localSpannableStringBuilder = new SpannableStringBuilder(" ");
+    SpannableStringBuilder placeholder = new SpannableStringBuilder(" ");
     // An image span needs one character to cover. A single space serves as that character.
-    localSpannableStringBuilder.setSpan(paramImageSpan, 0, 1, 33);
-    this.spannable.append(localSpannableStringBuilder);
+    placeholder.setSpan(imageSpan, 0, 1, 33);
+    this.spannable.append(placeholder);
     this.end += 1;
     return this;
   }
@@ -81,14 +81,14 @@ public class RichTextHelper$Builder
     return this;
   }
 
-  public final RichTextHelper$Builder appendNetImage(NetImageSpanLoader paramNetImageSpanLoader)
+  public final RichTextHelper$Builder appendNetImage(NetImageSpanLoader loader)
   {
-    appendImageSpan(paramNetImageSpanLoader.createImageSpan());
+    appendImageSpan(loader.createImageSpan());
     markSpanStart();
     // The placeholder must already be in the view before start(), because the loaded span replaces
     // it by tag in the view's current text.
     this.mTextView.setText(this.spannable);
-    paramNetImageSpanLoader.start();
+    loader.start();
     return this;
   }
 

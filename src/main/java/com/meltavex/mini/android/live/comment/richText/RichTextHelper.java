@@ -15,13 +15,13 @@ public class RichTextHelper
     RichTextHelper.class.getSimpleName();
   }
 
-  private RichTextHelper(TextView paramTextView)
+  private RichTextHelper(TextView textView)
   {
   }
 
   // Lets the builder create instances.
-  RichTextHelper(TextView paramTextView, byte paramByte)
+  RichTextHelper(TextView textView, byte unused)
   {
-    this(paramTextView);
+    this(textView);
   }
 }

@@ -36,45 +36,45 @@ public class BaseImageSpanLoaderForRenren extends NetImageSpanLoader
   public int verticalAlignment = 1;
   private int placeholderResId = 0;
 
-  private BaseImageSpanLoaderForRenren(String paramString, TextView paramTextView)
+  private BaseImageSpanLoaderForRenren(String tag, TextView textView)
   {
-    super(paramString, paramTextView);
+    super(tag, textView);
   }
 
-  public BaseImageSpanLoaderForRenren(String paramString, TextView paramTextView, int paramInt)
+  public BaseImageSpanLoaderForRenren(String tag, TextView textView, int placeholderResId)
   {
-    super(paramString, paramTextView);
-    this.placeholderResId = paramInt;
+    super(tag, textView);
+    this.placeholderResId = placeholderResId;
   }
 
   /**
    * Both int arguments are ignored. Alignment is always 1 and the placeholder is always a fixed
    * resource.
    */
-  public BaseImageSpanLoaderForRenren(String paramString, TextView paramTextView, int paramInt1, int paramInt2)
+  public BaseImageSpanLoaderForRenren(String tag, TextView textView, int alignment, int resId)
   {
-    super(paramString, paramTextView);
+    super(tag, textView);
     this.verticalAlignment = 1;
     this.placeholderResId = 2131233217;
   }
 
-  private void setSpans(ImageSpan[] paramArrayOfImageSpan)
+  private void setSpans(ImageSpan[] spans)
   {
-    this.spans = paramArrayOfImageSpan;
+    this.spans = spans;
   }
 
-  private void setVerticalAlignment(int paramInt)
+  private void setVerticalAlignment(int alignment)
   {
-    this.verticalAlignment = paramInt;
+    this.verticalAlignment = alignment;
   }
 
-  private void setPlaceholderResId(int paramInt)
+  private void setPlaceholderResId(int resId)
   {
-    this.placeholderResId = paramInt;
+    this.placeholderResId = resId;
   }
 
   // Uses a fixed 19x15 size whatever the arguments are.
-  public final void setSize(int paramInt1, int paramInt2)
+  public final void setSize(int width, int height)
   {
     this.width = 19;
     this.height = 15;
@@ -92,32 +92,32 @@ public class BaseImageSpanLoaderForRenren extends NetImageSpanLoader
       {
         // The cast requires the placeholder resource to load as a BitmapDrawable. Any other
         // drawable type throws ClassCastException.
-        BitmapDrawable localBitmapDrawable = NetImageSizeControlUtils.scaleDrawable((BitmapDrawable)ContextCompat.getDrawable(this.textView.getContext(), this.placeholderResId), this.width, this.height);
-        return new ReplaceImageSpan(localBitmapDrawable, this.verticalAlignment).setTag(this.tag);
+        BitmapDrawable placeholder = NetImageSizeControlUtils.scaleDrawable((BitmapDrawable)ContextCompat.getDrawable(this.textView.getContext(), this.placeholderResId), this.width, this.height);
+        return new ReplaceImageSpan(placeholder, this.verticalAlignment).setTag(this.tag);
       }
       return new ReplaceImageSpan(this.textView.getContext(), this.placeholderResId).setTag(this.tag);
     }
-    ColorDrawable localColorDrawable = new ColorDrawable(0);
+    ColorDrawable emptyDrawable = new ColorDrawable(0);
     // A drawable-based span draws within the drawable's bounds, so the invisible placeholder is
     // given a 1x1 box.
-    localColorDrawable.setBounds(0, 0, 1, 1);
-    return new ReplaceImageSpan(localColorDrawable, this.verticalAlignment).setTag(this.tag);
+    emptyDrawable.setBounds(0, 0, 1, 1);
+    return new ReplaceImageSpan(emptyDrawable, this.verticalAlignment).setTag(this.tag);
   }
 
   @Override
-  public final void loadImage2(final String paramString)
+  public final void loadImage2(final String url)
   {
     // A new view is created only to drive the image loader. The result goes into a span, not into
     // this view.
-    new AutoAttachRecyclingImageView(this.textView.getContext()).loadImage(paramString, LoadOptions.defaultOption(), new ImageLoadingListener()
+    new AutoAttachRecyclingImageView(this.textView.getContext()).loadImage(url, LoadOptions.defaultOption(), new ImageLoadingListener()
     {
       @Override
-      public void onLoadingCancelled(String paramAnonymousString, RecyclingImageView paramAnonymousRecyclingImageView, LoadOptions paramAnonymousLoadOptions)
+      public void onLoadingCancelled(String uri, RecyclingImageView view, LoadOptions loadOptions)
       {
       }
 
       @Override
-      public void onLoadingComplete(final String paramAnonymousString, RecyclingImageView paramAnonymousRecyclingImageView, LoadOptions paramAnonymousLoadOptions, final Drawable paramAnonymousDrawable, boolean paramAnonymousBoolean)
+      public void onLoadingComplete(final String uri, RecyclingImageView view, LoadOptions loadOptions, final Drawable loadedDrawable, boolean needAnimation)
       {
         // Posted so that the text is changed on the TextView's UI thread, whichever thread calls
         // onLoadingComplete.
@@ -126,52 +126,52 @@ public class BaseImageSpanLoaderForRenren extends NetImageSpanLoader
           @Override
           public void run()
           {
-            BitmapDrawable localBitmapDrawable;
+            BitmapDrawable bitmapDrawable;
             // A GIF is wrapped as a still BitmapDrawable. Any other non-bitmap drawable is
             // dropped, and the placeholder stays.
-            if ((paramAnonymousDrawable instanceof GifDrawable))
+            if ((loadedDrawable instanceof GifDrawable))
             {
-              localBitmapDrawable = new BitmapDrawable(((GifDrawable)paramAnonymousDrawable).seekToFrameAndGet(0));
+              bitmapDrawable = new BitmapDrawable(((GifDrawable)loadedDrawable).seekToFrameAndGet(0));
             }
             else
             {
-              if (!(paramAnonymousDrawable instanceof BitmapDrawable))
+              if (!(loadedDrawable instanceof BitmapDrawable))
                 return;
-              localBitmapDrawable = (BitmapDrawable)paramAnonymousDrawable;
+              bitmapDrawable = (BitmapDrawable)loadedDrawable;
             }
-            Bitmap localBitmap;
+            Bitmap bitmap;
             // Same size rule as the placeholder: the custom width and height when set, otherwise
             // createHalfSizeBitmap.
             if ((!BaseImageSpanLoaderForRenren.this.useDefaultSize) && (BaseImageSpanLoaderForRenren.this.height > 0) && (BaseImageSpanLoaderForRenren.this.width > 0))
-              localBitmap = NetImageSizeControlUtils.createScaledBitmap(localBitmapDrawable, BaseImageSpanLoaderForRenren.this.width, BaseImageSpanLoaderForRenren.this.height);
+              bitmap = NetImageSizeControlUtils.createScaledBitmap(bitmapDrawable, BaseImageSpanLoaderForRenren.this.width, BaseImageSpanLoaderForRenren.this.height);
             else
-              localBitmap = NetImageSizeControlUtils.createHalfSizeBitmap(localBitmapDrawable);
+              bitmap = NetImageSizeControlUtils.createHalfSizeBitmap(bitmapDrawable);
             // A null bitmap leaves the placeholder in place.
-            if (localBitmap == null)
+            if (bitmap == null)
               return;
-            VerticalImageSpan localVerticalImageSpan = new VerticalImageSpan(BaseImageSpanLoaderForRenren.this.textView.getContext(), localBitmap, BaseImageSpanLoaderForRenren.this.verticalAlignment);
+            VerticalImageSpan loadedSpan = new VerticalImageSpan(BaseImageSpanLoaderForRenren.this.textView.getContext(), bitmap, BaseImageSpanLoaderForRenren.this.verticalAlignment);
             if ((BaseImageSpanLoaderForRenren.this.spans != null) && (BaseImageSpanLoaderForRenren.this.spans.length > 0))
-              BaseImageSpanLoaderForRenren.this.spans[0] = localVerticalImageSpan;
+              BaseImageSpanLoaderForRenren.this.spans[0] = loadedSpan;
             // Uses the tag reported by the loader. It must equal the placeholder's tag, or nothing
             // is swapped.
-            BaseImageSpanLoaderForRenren.this.applySpan(paramAnonymousString, localVerticalImageSpan);
+            BaseImageSpanLoaderForRenren.this.applySpan(uri, loadedSpan);
           }
         });
       }
 
       // On failure or cancellation nothing changes, and the placeholder remains.
       @Override
-      public void onLoadingFailed(String paramAnonymousString, RecyclingImageView paramAnonymousRecyclingImageView, LoadOptions paramAnonymousLoadOptions, FailReason paramAnonymousFailReason)
+      public void onLoadingFailed(String uri, RecyclingImageView view, LoadOptions loadOptions, FailReason failReason)
       {
       }
 
       @Override
-      public void onLoadingProgress(int paramAnonymousInt1, int paramAnonymousInt2)
+      public void onLoadingProgress(int current, int total)
       {
       }
 
       @Override
-      public void onLoadingStarted(String paramAnonymousString, RecyclingImageView paramAnonymousRecyclingImageView, LoadOptions paramAnonymousLoadOptions)
+      public void onLoadingStarted(String uri, RecyclingImageView view, LoadOptions loadOptions)
       {
       }
 
