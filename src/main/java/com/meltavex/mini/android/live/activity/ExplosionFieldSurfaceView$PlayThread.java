@@ -20,13 +20,13 @@ class ExplosionFieldSurfaceView$PlayThread extends Thread {
 	if (!this.running || isInterrupted())
 	    return;
 	try {
-	    Canvas localCanvas = this.surfaceView.getHolder().lockCanvas();
+	    Canvas canvas = this.surfaceView.getHolder().lockCanvas();
 
 	    // Color 0 with CLEAR makes every pixel fully transparent, so the window below shows
 	    // through.
-	    localCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
+	    canvas.drawColor(0, PorterDuff.Mode.CLEAR);
 	    this.surfaceView.getHolder()
-		    .unlockCanvasAndPost(localCanvas);
+		    .unlockCanvasAndPost(canvas);
 	    return;
 	} catch (Exception e) {
 	    String str = ExplosionFieldSurfaceView.TAG;
@@ -40,20 +40,20 @@ class ExplosionFieldSurfaceView$PlayThread extends Thread {
 	}
 
 	try {
-	    Canvas localCanvas = this.surfaceView.getHolder()
+	    Canvas canvas = this.surfaceView.getHolder()
 		    .lockCanvas();
 
-	    localCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
+	    canvas.drawColor(0, PorterDuff.Mode.CLEAR);
 
 	    // Iteration over a LinkedBlockingQueue is weakly consistent. An animator added mid-frame
 	    // may or may not be drawn, but no ConcurrentModificationException is thrown.
 	    for (ExplosionAnimator animator : this.surfaceView.animators) {
 		if (animator != null) {
-		    animator.draw(localCanvas);
+		    animator.draw(canvas);
 		}
 	    }
 
-	    this.surfaceView.getHolder().unlockCanvasAndPost(localCanvas);
+	    this.surfaceView.getHolder().unlockCanvasAndPost(canvas);
 	} catch (Exception e) {
 	    String str = ExplosionFieldSurfaceView.TAG;
 	}

@@ -27,63 +27,63 @@ public class ExplosionFieldSurfaceView extends SurfaceView implements SurfaceHol
 
     private ExplosionFieldSurfaceView$PlayThread playThread;
 
-    private ExplosionFieldSurfaceView(Context paramContext,
+    private ExplosionFieldSurfaceView(Context context,
 	    AttributeSet attributeSet, int defStyle,
 		    ParticleFactory explosionFieldFactory) {
-	super(paramContext, attributeSet, defStyle);
+	super(context, attributeSet, defStyle);
 	// The play thread iterates this queue while explode() adds to it from the caller's thread, so
 	// a concurrent queue is used.
 	this.animators = new LinkedBlockingQueue();
 	setupSurface(explosionFieldFactory);
     }
 
-    private ExplosionFieldSurfaceView(Context paramContext,
+    private ExplosionFieldSurfaceView(Context context,
 	    AttributeSet attributeSet,
 	    ParticleFactory explosionFieldFactory) {
-	super(paramContext, attributeSet);
+	super(context, attributeSet);
 	this.animators = new LinkedBlockingQueue();
 	setupSurface(explosionFieldFactory);
     }
 
-    public ExplosionFieldSurfaceView(Context paramContext, ParticleFactory explosionFieldFactory) {
-	super(paramContext);
+    public ExplosionFieldSurfaceView(Context context, ParticleFactory explosionFieldFactory) {
+	super(context);
 	this.animators = new LinkedBlockingQueue();
 	setupSurface(explosionFieldFactory);
     }
 
-    private void setupSurface(ParticleFactory paramParticleFactory) {
+    private void setupSurface(ParticleFactory factory) {
 	setZOrderOnTop(true);// 置于Window之上
 	getHolder().setFormat(PixelFormat.TRANSLUCENT);// 透明
 
-	this.particleFactory = paramParticleFactory;
+	this.particleFactory = factory;
 	// The context must be an Activity or this cast throws. The view adds itself to the content
 	// frame at MATCH_PARENT (-1) size while it is being built.
-	ViewGroup localViewGroup = (ViewGroup) ((Activity) getContext())
+	ViewGroup contentView = (ViewGroup) ((Activity) getContext())
 		.findViewById(android.R.id.content);
-	ViewGroup.LayoutParams localLayoutParams = new ViewGroup.LayoutParams(
+	ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(
 		-1, -1);
-	localViewGroup.addView(this, localLayoutParams);
+	contentView.addView(this, layoutParams);
 
 	this.holder = getHolder();
 	this.holder.addCallback(this);
     }
 
-    private void addToActivity(Activity paramActivity) {
-	ViewGroup localViewGroup = (ViewGroup) paramActivity
+    private void addToActivity(Activity activity) {
+	ViewGroup contentView = (ViewGroup) activity
 		.findViewById(android.R.id.content);
-	ViewGroup.LayoutParams localLayoutParams = new ViewGroup.LayoutParams(
+	ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(
 		-1, -1);
-	localViewGroup.addView(this, localLayoutParams);
+	contentView.addView(this, layoutParams);
     }
 
     public final void explode(Bitmap bitmap, Rect bound) {
-	final ExplosionAnimator localExplosionAnimator = new ExplosionAnimator(
+	final ExplosionAnimator animator = new ExplosionAnimator(
 		bitmap, bound, this.particleFactory);
 
 	// The animator is queued before start(), and draw() skips it until it has started, so the play
 	// thread never renders it half-initialised.
-	this.animators.add(localExplosionAnimator);
-	localExplosionAnimator.start();
+	this.animators.add(animator);
+	animator.start();
     }
 
     @Override

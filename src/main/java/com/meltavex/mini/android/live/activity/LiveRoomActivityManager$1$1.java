@@ -36,11 +36,11 @@ class LiveRoomActivityManager$1$1 implements Runnable {
 	    // Keeps the aspect ratio at the portrait screen width. For example, a 540x270 image on a
 	    // 1080-wide screen gives a height of 1080 / 540 * 270 = 540.
 	    j = (int) ((float) Variables.screenWidthForPortrait / i * j);
-	    ViewGroup.LayoutParams localLayoutParams = outer.imageView
+	    ViewGroup.LayoutParams layoutParams = outer.imageView
 		    .getLayoutParams();
-	    localLayoutParams.width = Variables.screenWidthForPortrait;
-	    localLayoutParams.height = j;
-	    outer.imageView.setLayoutParams(localLayoutParams);
+	    layoutParams.width = Variables.screenWidthForPortrait;
+	    layoutParams.height = j;
+	    outer.imageView.setLayoutParams(layoutParams);
 	}
 
 	// Drawables that are not RecyclingBitmapDrawable are shown without resizing.

@@ -16,10 +16,10 @@ class LiveRoomActivityManager$1 extends BaseImageLoadingListener {
     final AutoAttachRecyclingImageView imageView;
 
     LiveRoomActivityManager$1(
-	    LiveRoomActivityManager paramLiveRoomActivityManager,
-	    AutoAttachRecyclingImageView paramAutoAttachRecyclingImageView) {
+	    LiveRoomActivityManager owner,
+	    AutoAttachRecyclingImageView imageView) {
 	super();
-	this.imageView = paramAutoAttachRecyclingImageView;
+	this.imageView = imageView;
     }
 
     @Override

@@ -21,35 +21,35 @@ public class LiveRoomActivityManager {
     private View container;
     private boolean inflated;
 
-    public LiveRoomActivityManager(FrameLayout paramFrameLayout) {
-	this.container = paramFrameLayout;
+    public LiveRoomActivityManager(FrameLayout container) {
+	this.container = container;
 	this.inflated = false;
     }
 
-    public final void collectViews(List<View> paramList)
+    public final void collectViews(List<View> views)
     {
       // Adds the banner at most once. Before inflation, activityView is null, so null is what gets
       // added.
-      if (!paramList.contains(this.activityView))
-        paramList.add(this.activityView);
+      if (!views.contains(this.activityView))
+        views.add(this.activityView);
     }
 
-    public final void setActivityVisible(boolean paramBoolean) {
+    public final void setActivityVisible(boolean visible) {
 	if (this.activityView != null) {
-	    View localView = this.activityView;
+	    View view = this.activityView;
 	    int i;
-	    if (paramBoolean) {
+	    if (visible) {
 		i = 0;
 	    } else {
 		// 4 is View.INVISIBLE, which hides the banner but keeps its layout space; 0 is
 		// View.VISIBLE.
 		i = 4;
 	    }
-	    localView.setVisibility(i);
+	    view.setVisibility(i);
 	}
     }
 
-    public final void showActivity(LiveActivityInfo paramLiveActivityInfo)
+    public final void showActivity(LiveActivityInfo info)
     {
       // When the setting is off nothing is inflated, so a later call can still inflate the banner.
       if (!SettingManager.getInstance().isLiveActivityEnabled()) {
@@ -60,21 +60,21 @@ public class LiveRoomActivityManager {
         // The flag is set before the lookup, so inflation is tried only once. If the stub is
         // missing, or info is null, later calls load nothing.
         this.inflated = true;
-        ViewStub localViewStub = (ViewStub)this.container.findViewById(2131299501);
-        if (localViewStub == null) {
+        ViewStub stub = (ViewStub)this.container.findViewById(2131299501);
+        if (stub == null) {
           return;
         }
-        localViewStub.inflate();
+        stub.inflate();
         this.activityView = this.container.findViewById(2131299502);
         AutoAttachRecyclingImageView imageView = (AutoAttachRecyclingImageView)this.activityView.findViewById(2131302493);
         AutoAttachRecyclingImageView linkImageView = (AutoAttachRecyclingImageView)this.activityView.findViewById(2131297754);
-        if (paramLiveActivityInfo != null)
+        if (info != null)
         {
           // The listener resizes the view to the portrait screen width once the image is loaded
-          if (!TextUtils.isEmpty(paramLiveActivityInfo.linkUrl))
-            linkImageView.loadImage(paramLiveActivityInfo.linkUrl, null, new LiveRoomActivityManager$1(this, linkImageView));
-          if (!TextUtils.isEmpty(paramLiveActivityInfo.imageUrl))
-            imageView.loadImage(paramLiveActivityInfo.imageUrl);
+          if (!TextUtils.isEmpty(info.linkUrl))
+            linkImageView.loadImage(info.linkUrl, null, new LiveRoomActivityManager$1(this, linkImageView));
+          if (!TextUtils.isEmpty(info.imageUrl))
+            imageView.loadImage(info.imageUrl);
         }
       }
     }

@@ -55,10 +55,10 @@ public class RecfParticeNew extends Particle {
     }
 
     @Override
-    protected final void draw(Canvas paramCanvas, Paint paramPaint) {
-	paramPaint.setColor(this.color);
+    protected final void draw(Canvas canvas, Paint paint) {
+	paint.setColor(this.color);
 	// Scales the color's own alpha. For example, 0.5 on alpha 255 gives 127.
-	paramPaint.setAlpha((int) (this.alpha * Color.alpha(this.color)));
+	paint.setAlpha((int) (this.alpha * Color.alpha(this.color)));
 	RectF rect;
 	if (this.type == 0)
 	    rect = new RectF(this.positionX, this.positionY, this.positionX + this.length, this.positionY + this.length);
@@ -75,11 +75,11 @@ public class RecfParticeNew extends Particle {
 		path.lineTo(this.positionX + this.pathX1, this.positionY + this.pathY1);
 		path.lineTo(this.positionX + this.pathX2, this.positionY + this.pathY2);
 		path.close();
-		paramCanvas.drawPath(path, paramPaint);
+		canvas.drawPath(path, paint);
 	    }
 	    return;
 	}
-	paramCanvas.drawRect(rect, paramPaint);
+	canvas.drawRect(rect, paint);
     }
 
     public final void randomizePath() {

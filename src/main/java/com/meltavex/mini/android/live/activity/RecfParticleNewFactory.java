@@ -18,7 +18,7 @@ public class RecfParticleNewFactory extends ParticleFactory {
     private Rect bounds;
 
     private RecfParticeNew createParticle(int color, Random random, float x, float y) {
-	RecfParticeNew localRecfParticeNew = new RecfParticeNew(color, x, y);
+	RecfParticeNew particle = new RecfParticeNew(color, x, y);
 
 	boolean reversed = !(x + PARTICLE_SIZE / 2 >= this.bounds
 		.centerX() - this.bounds.width() % PARTICLE_SIZE / 2);
@@ -35,33 +35,33 @@ public class RecfParticleNewFactory extends ParticleFactory {
 
 	new StringBuilder("x: ").append(velocityX).append(" y: ").append(velocityY);
 
-	localRecfParticeNew.length = (random.nextFloat() * 40.0F);
+	particle.length = (random.nextFloat() * 40.0F);
 
-	localRecfParticeNew.parabola = new Parabola(
-		localRecfParticeNew.positionX, localRecfParticeNew.positionY,
+	particle.parabola = new Parabola(
+		particle.positionX, particle.positionY,
 		reversed, velocityX, velocityY);
 
-	localRecfParticeNew.alpha = 1.0F;
-	localRecfParticeNew.delay = (0.14F * random.nextFloat());
+	particle.alpha = 1.0F;
+	particle.delay = (0.14F * random.nextFloat());
 
-	localRecfParticeNew.type = random.nextInt(3);
-	localRecfParticeNew.pathX1 = ((RecfParticeNew.random.nextFloat() - 0.5F)
-		* localRecfParticeNew.length * 5.0F);
-	localRecfParticeNew.pathY1 = ((RecfParticeNew.random.nextFloat() - 0.5F)
-		* localRecfParticeNew.length * 5.0F);
-	localRecfParticeNew.pathX2 = ((RecfParticeNew.random.nextFloat() - 0.5F)
-		* localRecfParticeNew.length * 5.0F);
-	localRecfParticeNew.pathY2 = ((RecfParticeNew.random.nextFloat() - 0.5F)
-		* localRecfParticeNew.length * 5.0F);
-	return localRecfParticeNew;
+	particle.type = random.nextInt(3);
+	particle.pathX1 = ((RecfParticeNew.random.nextFloat() - 0.5F)
+		* particle.length * 5.0F);
+	particle.pathY1 = ((RecfParticeNew.random.nextFloat() - 0.5F)
+		* particle.length * 5.0F);
+	particle.pathX2 = ((RecfParticeNew.random.nextFloat() - 0.5F)
+		* particle.length * 5.0F);
+	particle.pathY2 = ((RecfParticeNew.random.nextFloat() - 0.5F)
+		* particle.length * 5.0F);
+	return particle;
     }
 
     @Override
-    public final Particle[][] createParticles(Bitmap bitmap, Rect paramRect) {
-	this.bounds = new Rect(paramRect);
-	int i = paramRect.width();
-	int j = paramRect.height();
-	Random localRandom = new Random();
+    public final Particle[][] createParticles(Bitmap bitmap, Rect rect) {
+	this.bounds = new Rect(rect);
+	int i = rect.width();
+	int j = rect.height();
+	Random random = new Random();
 	// Example: bounds of 300x150 give 10 columns and 5 rows, and leftover pixels are dropped.
 	// Bounds under 30 px in either side still get one cell on that side.
 	int k = Math.max(1, i / PARTICLE_SIZE);
@@ -78,12 +78,12 @@ public class RecfParticleNewFactory extends ParticleFactory {
 		// Samples the top-left pixel of each cell.
 		int pixel = bitmap.getPixel(col * n, row * cellHeight);
 
-		float x = paramRect.left + col * PARTICLE_SIZE;
-		float y = paramRect.top + row * PARTICLE_SIZE;
+		float x = rect.left + col * PARTICLE_SIZE;
+		float y = rect.top + row * PARTICLE_SIZE;
 
 		Particle[] arrayOfRecfParticleNew = arrayOfRecfParticle[row];
 
-		RecfParticeNew localRecfParticeNew = new RecfParticeNew(pixel, x, y);
+		RecfParticeNew particle = new RecfParticeNew(pixel, x, y);
 
 		// Cells whose center lies left of the center (shifted by half the leftover width) get
 		// reversed, so they travel left.
@@ -96,38 +96,38 @@ public class RecfParticleNewFactory extends ParticleFactory {
 			- PARTICLE_SIZE / 2)
 			* 40.0F / (this.bounds.width() >> 2)
 			+ 20.0F
-			* (localRandom.nextFloat() - 0.5F);
+			* (random.nextFloat() - 0.5F);
 
 		// Vertical speed trades off against horizontal speed, so outer cells fly sideways and
 		// center cells fly upward, with ±20 jitter.
 		float velocityY = 80.0F - velocityX;
 
-		velocityY += 40.0F * (localRandom.nextFloat() - 0.5F);
+		velocityY += 40.0F * (random.nextFloat() - 0.5F);
 
 		new StringBuilder("x: ").append(velocityX).append(" y: ").append(velocityY);
 
 		// Size lies in [0, 40) px.
-		localRecfParticeNew.length = (localRandom.nextFloat() * 40.0F);
+		particle.length = (random.nextFloat() * 40.0F);
 
-		localRecfParticeNew.parabola = new Parabola(
-			localRecfParticeNew.positionX, localRecfParticeNew.positionY,
+		particle.parabola = new Parabola(
+			particle.positionX, particle.positionY,
 			reversed, velocityX, velocityY);
 
-		localRecfParticeNew.alpha = 1.0F;
-		localRecfParticeNew.delay = (0.14F * localRandom.nextFloat());
+		particle.alpha = 1.0F;
+		particle.delay = (0.14F * random.nextFloat());
 
 		// Values 0, 1 and 2 select the shape drawn in RecfParticeNew.draw.
-		localRecfParticeNew.type = localRandom.nextInt(3);
-		localRecfParticeNew.pathX1 = ((RecfParticeNew.random.nextFloat() - 0.5F)
-			* localRecfParticeNew.length * 5.0F);
-		localRecfParticeNew.pathY1 = ((RecfParticeNew.random.nextFloat() - 0.5F)
-			* localRecfParticeNew.length * 5.0F);
-		localRecfParticeNew.pathX2 = ((RecfParticeNew.random.nextFloat() - 0.5F)
-			* localRecfParticeNew.length * 5.0F);
-		localRecfParticeNew.pathY2 = ((RecfParticeNew.random.nextFloat() - 0.5F)
-			* localRecfParticeNew.length * 5.0F);
+		particle.type = random.nextInt(3);
+		particle.pathX1 = ((RecfParticeNew.random.nextFloat() - 0.5F)
+			* particle.length * 5.0F);
+		particle.pathY1 = ((RecfParticeNew.random.nextFloat() - 0.5F)
+			* particle.length * 5.0F);
+		particle.pathX2 = ((RecfParticeNew.random.nextFloat() - 0.5F)
+			* particle.length * 5.0F);
+		particle.pathY2 = ((RecfParticeNew.random.nextFloat() - 0.5F)
+			* particle.length * 5.0F);
 
-		arrayOfRecfParticleNew[col] = localRecfParticeNew;
+		arrayOfRecfParticleNew[col] = particle;
 	    }
 	return arrayOfRecfParticle;
     }
