@@ -17,7 +17,7 @@ class LiveAggregateHotItemAdapter$4 implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         OpLog.forKey("Aq").withAction("Ae").submit();
-        Bundle localBundle = new Bundle();
-        TerminalIAcitvity.startFragment(adapter.baseActivity, LiveStarListFragment.class, localBundle);
+        Bundle args = new Bundle();
+        TerminalIAcitvity.startFragment(adapter.baseActivity, LiveStarListFragment.class, args);
     }
 }

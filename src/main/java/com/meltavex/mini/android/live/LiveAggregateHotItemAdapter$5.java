@@ -17,7 +17,7 @@ class LiveAggregateHotItemAdapter$5 implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         OpLog.forKey("Hc").withAction("LIVESTAR").submit();
-        Bundle localBundle = new Bundle();
-        TerminalIAcitvity.startFragment(adapter.baseActivity, LiveStarListFragment.class, localBundle);
+        Bundle args = new Bundle();
+        TerminalIAcitvity.startFragment(adapter.baseActivity, LiveStarListFragment.class, args);
     }
 }

@@ -304,10 +304,10 @@ public class LiveVideoUtils {
         return context.getResources().getConfiguration().orientation == 1;
     }
 
-    public static String formatSeconds(int paramInt) {
-        int hour = paramInt / 3600;
+    public static String formatSeconds(int totalSeconds) {
+        int hour = totalSeconds / 3600;
         String hours = (hour > 9) ? String.valueOf(hour) : ("0" + hour);
-        int quarter = paramInt % 3600;
+        int quarter = totalSeconds % 3600;
         int minute = quarter / 60;
         String minutes = (minute > 9) ? String.valueOf(minute) : ("0" + minute);
         int seconds = quarter % 60;

@@ -30,13 +30,13 @@ public class VODRoomFragment extends BaseLiveRoomFragment {
      * Builds play arguments: idle play mode, the two identifiers under "uuid" and "vuid", and
      * isrtmp set to true.
      */
-    private static Bundle buildPlayArgs(String paramString1,
-            String paramString2) {
+    private static Bundle buildPlayArgs(String uuid,
+            String vuid) {
 
         Bundle bundle = new Bundle();
         bundle.putInt("playMode", LiveVideoPlayerManagerProxy.STATE_IDLE);
-        bundle.putString("uuid", paramString1);
-        bundle.putString("vuid", paramString2);
+        bundle.putString("uuid", uuid);
+        bundle.putString("vuid", vuid);
         bundle.putBoolean("isrtmp", true);
 
         return bundle;
@@ -1057,13 +1057,13 @@ public class VODRoomFragment extends BaseLiveRoomFragment {
     /**
      * 将毫秒格式化为 时:分:秒
      */
-    private static String formatTime(int paramInt) {
+    private static String formatTime(int millis) {
 
         // Example: 3725000 ms gives 01:02:05. Hours above 99 print all their digits, and zero or
         // negative fields show 00.
-        int hours = paramInt / 1000 / 3600;
-        int minutes = paramInt / 1000 % 3600 / 60;
-        int seconds = paramInt / 1000 % 3600 % 60;
+        int hours = millis / 1000 / 3600;
+        int minutes = millis / 1000 % 3600 / 60;
+        int seconds = millis / 1000 % 3600 % 60;
 
         StringBuilder timeBuilder = new StringBuilder();
         if (hours <= 0) {
@@ -1093,9 +1093,9 @@ public class VODRoomFragment extends BaseLiveRoomFragment {
     /**
      * Example output: "00:01:05 / 00:10:00". The total is taken from videoDuration at call time.
      */
-    public final String formatProgressLabel(int paramInt) {
+    public final String formatProgressLabel(int positionMs) {
 
-        String currentTime = formatTime(paramInt);
+        String currentTime = formatTime(positionMs);
         String totalTime = formatTime((int) videoDuration);
 
         return currentTime + " / " + totalTime;
@@ -1105,10 +1105,10 @@ public class VODRoomFragment extends BaseLiveRoomFragment {
     /**
      * Pads single digits to two characters, so 7 becomes "07" and 12 stays "12".
      */
-    private static String pad2(long paramInt) {
+    private static String pad2(long value) {
 
-        String str = Long.toString(paramInt);
-        if (paramInt < 10) {
+        String str = Long.toString(value);
+        if (value < 10) {
             return "0" + str;
         }
         return str;
@@ -1121,8 +1121,8 @@ public class VODRoomFragment extends BaseLiveRoomFragment {
      * Example: 125000 ms with cached totals 12 and 34 gives "02:05 / 12:34". Minutes are not
      * wrapped into hours.
      */
-    private String formatPosition(int paramInt) {
-        int totalSec = paramInt / 1000;
+    private String formatPosition(int positionMs) {
+        int totalSec = positionMs / 1000;
         long currentMin = totalSec / 60;
         long currentSec = totalSec % 60;
 

@@ -31,31 +31,31 @@ public class LiveRoomMountListDialog extends Dialog
   private AdapterView.OnItemClickListener mOnItemClickListener;
   private View mEmptyView;
 
-  private LiveRoomMountListDialog(Context paramContext)
+  private LiveRoomMountListDialog(Context context)
   {
-    super(paramContext, 2131821228);
+    super(context, 2131821228);
   }
 
   /**
    * The only way to create this dialog. show() runs onCreate, so the list and views exist once
    * this returns.
    */
-  public static LiveRoomMountListDialog showDialog(Activity paramActivity)
+  public static LiveRoomMountListDialog showDialog(Activity activity)
   {
-    LiveRoomMountListDialog localLiveRoomMountListDialog = new LiveRoomMountListDialog(paramActivity);
-    localLiveRoomMountListDialog.getWindow().setWindowAnimations(2131821103);
-    localLiveRoomMountListDialog.setCanceledOnTouchOutside(true);
-    localLiveRoomMountListDialog.show();
-    return localLiveRoomMountListDialog;
+    LiveRoomMountListDialog dialog = new LiveRoomMountListDialog(activity);
+    dialog.getWindow().setWindowAnimations(2131821103);
+    dialog.setCanceledOnTouchOutside(true);
+    dialog.show();
+    return dialog;
   }
 
   /**
    * Can be called before or after onCreate. If the list view does not exist yet, onCreate applies
    * the stored listener.
    */
-  public final LiveRoomMountListDialog setOnItemClickListener(AdapterView.OnItemClickListener paramOnItemClickListener)
+  public final LiveRoomMountListDialog setOnItemClickListener(AdapterView.OnItemClickListener listener)
   {
-    this.mOnItemClickListener = paramOnItemClickListener;
+    this.mOnItemClickListener = listener;
     if (this.mListView != null)
       this.mListView.setOnItemClickListener(this.mOnItemClickListener);
     return this;
@@ -70,14 +70,14 @@ public class LiveRoomMountListDialog extends Dialog
     this.mEmptyView.setVisibility(0);
   }
 
-  public final void setMounts(List<LiveRoomMountBean> paramList)
+  public final void setMounts(List<LiveRoomMountBean> mounts)
   {
     // Does nothing before onCreate has created the list. The items are copied into the adapter's
     // own list, and a null argument throws from addAll.
     if (this.mountList != null)
     {
       this.mountList.clear();
-      this.mountList.addAll(paramList);
+      this.mountList.addAll(mounts);
       this.adapter.notifyDataSetChanged();
       this.mEmptyView.setVisibility(8);
       this.mListView.setVisibility(0);
@@ -85,9 +85,9 @@ public class LiveRoomMountListDialog extends Dialog
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    switch (paramView.getId())
+    switch (view.getId())
     {
     // Clicks on this view are caught here but do nothing.
     case 2131299508:
@@ -108,15 +108,15 @@ public class LiveRoomMountListDialog extends Dialog
   }
 
   @Override
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     this.mountList = new ArrayList<>();
     // The content view is given both screen dimensions, so it fills the screen.
     int i = DisplayUtil.getScreenDimension(getContext(), true);
     int j = DisplayUtil.getScreenDimension(getContext(), false);
-    ViewGroup.LayoutParams localLayoutParams = new ViewGroup.LayoutParams(i, j);
-    setContentView(AppUtils.inflateView(2131427842), localLayoutParams);
+    ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(i, j);
+    setContentView(AppUtils.inflateView(2131427842), layoutParams);
     findViewById(2131299507).setOnClickListener(this);
     this.mListView = ((ListView)findViewById(2131299509));
     this.mEmptyView = findViewById(2131299510);

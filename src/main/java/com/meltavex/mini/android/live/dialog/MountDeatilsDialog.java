@@ -37,18 +37,18 @@ public class MountDeatilsDialog extends Dialog
   private View.OnClickListener mOnClickListener;
   private LiveRoomMountBean mount;
 
-  private MountDeatilsDialog(Context paramContext)
+  private MountDeatilsDialog(Context context)
   {
-    super(paramContext, 2131821037);
+    super(context, 2131821037);
   }
 
-  private MountDeatilsDialog setMount(LiveRoomMountBean paramLiveRoomMountBean)
+  private MountDeatilsDialog setMount(LiveRoomMountBean mount)
   {
-    this.mount = paramLiveRoomMountBean;
+    this.mount = mount;
     return this;
   }
 
-  public static MountDeatilsDialog showMountDetails(BaseActivity paramBaseActivity, LiveRoomMountBean paramLiveRoomMountBean)
+  public static MountDeatilsDialog showMountDetails(BaseActivity activity, LiveRoomMountBean mount)
   {
     // Any earlier dialog is dismissed first. A failure there is logged and ignored, so the new
     // dialog still opens.
@@ -58,30 +58,30 @@ public class MountDeatilsDialog extends Dialog
       {
         instance.dismiss();
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        localException.printStackTrace();
+        e.printStackTrace();
       }
       instance = null;
     }
-    MountDeatilsDialog localMountDeatilsDialog = new MountDeatilsDialog(paramBaseActivity);
-    instance = localMountDeatilsDialog;
+    MountDeatilsDialog dialog = new MountDeatilsDialog(activity);
+    instance = dialog;
     // The mount must be set before show(), because onCreate reads it during show().
-    instance.mount = paramLiveRoomMountBean;
-    localMountDeatilsDialog.show();
+    instance.mount = mount;
+    dialog.show();
     return instance;
   }
 
-  public final MountDeatilsDialog setOnActionClickListener(View.OnClickListener paramOnClickListener)
+  public final MountDeatilsDialog setOnActionClickListener(View.OnClickListener listener)
   {
-    this.mOnClickListener = paramOnClickListener;
+    this.mOnClickListener = listener;
     return this;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    switch (paramView.getId())
+    switch (view.getId())
     {
     default:
       return;
@@ -94,14 +94,14 @@ public class MountDeatilsDialog extends Dialog
     // nothing.
     if (this.mOnClickListener != null)
     {
-      this.mOnClickListener.onClick(paramView);
+      this.mOnClickListener.onClick(view);
     }
   }
 
   @Override
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setContentView(2131427937);
     this.gifView = ((GifView)findViewById(2131299864));
     this.experienceView = ((TextView)findViewById(2131299863));
@@ -122,15 +122,15 @@ public class MountDeatilsDialog extends Dialog
       new FileDownloadThread(this.mount.mountTag, new FileDownloadThread.OnDolowdFinishedListener()
       {
         @Override
-        public final void onFinished(final String paramAnonymousString)
+        public final void onFinished(final String gifPath)
         {
           RenrenApplication.getApplicationHandler().post(new Runnable()
           {
             @Override
             public void run()
             {
-              Gif localGif = new Gif(paramAnonymousString);
-              MountDeatilsDialog.this.gifView.setGif(localGif);
+              Gif gif = new Gif(gifPath);
+              MountDeatilsDialog.this.gifView.setGif(gif);
             }
           });
         }

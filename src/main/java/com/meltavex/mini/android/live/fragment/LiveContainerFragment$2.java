@@ -16,27 +16,27 @@ class LiveContainerFragment$2 implements ViewPager.OnPageChangeListener
     }
 
     @Override
-    public void onPageScrollStateChanged(int paramInt)
+    public void onPageScrollStateChanged(int state)
     {
     }
 
     @Override
-    public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2)
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
     {
     }
 
     @Override
-    public void onPageSelected(int paramInt)
+    public void onPageSelected(int position)
     {
         // Selecting the current page again changes nothing, so the strip is not re-scrolled or
         // redrawn.
-        if (paramInt == this.fragment.selectedIndex) {
+        if (position == this.fragment.selectedIndex) {
             return;
         }
-        this.fragment.selectedIndex = paramInt;
+        this.fragment.selectedIndex = position;
         // Scrolls the selected tab towards the middle of the screen
-        int i = (int)(Variables.screenWidthForPortrait / 2 - DisplayUtil.dipToPx(17.0F) - this.fragment.mPaint.measureText(this.fragment.tagItems.get(paramInt).title));
-        this.fragment.tabListView.smoothScrollToPositionFromLeft(paramInt, i, 300);
+        int i = (int)(Variables.screenWidthForPortrait / 2 - DisplayUtil.dipToPx(17.0F) - this.fragment.mPaint.measureText(this.fragment.tagItems.get(position).title));
+        this.fragment.tabListView.smoothScrollToPositionFromLeft(position, i, 300);
         // Redraws the tabs so the colours and underline follow the new selectedIndex.
         this.fragment.tabAdapter.notifyDataSetChanged();
     }

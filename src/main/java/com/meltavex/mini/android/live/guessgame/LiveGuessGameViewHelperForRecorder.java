@@ -60,11 +60,11 @@ public class LiveGuessGameViewHelperForRecorder implements View.OnClickListener 
      * handler, and with 5 or fewer seconds left every message is dropped.
      */
     private Handler mHandler = new Handler() {
-        public final void handleMessage(Message paramMessage) {
-            int i = paramMessage.what;
+        public final void handleMessage(Message msg) {
+            int i = msg.what;
             if (LiveGuessGameViewHelperForRecorder.this.remainingSeconds > 5) {
                 if (i != LiveGuessGameViewHelperForRecorder.this.questionIndex + 1 || LiveGuessGameViewHelperForRecorder.this.warningShown) {
-                    super.handleMessage(paramMessage);
+                    super.handleMessage(msg);
                     return;
                 }
                 // Set before posting so further matching messages in the same question cannot
@@ -220,13 +220,13 @@ public class LiveGuessGameViewHelperForRecorder implements View.OnClickListener 
         return arrayList;
     }
 
-    private static void setViewWidth(View paramView, int paramInt) {
-        if (paramView == null) {
+    private static void setViewWidth(View view, int width) {
+        if (view == null) {
             return;
         }
-        RelativeLayout.LayoutParams localLayoutParams = (RelativeLayout.LayoutParams) paramView.getLayoutParams();
-        localLayoutParams.width = paramInt;
-        paramView.setLayoutParams(localLayoutParams);
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) view.getLayoutParams();
+        layoutParams.width = width;
+        view.setLayoutParams(layoutParams);
     }
 
     /**
@@ -332,8 +332,8 @@ public class LiveGuessGameViewHelperForRecorder implements View.OnClickListener 
         }
     }
 
-    public final void setLiveHeart(LiveHeart paramLiveHeart) {
-        this.liveHeart = paramLiveHeart;
+    public final void setLiveHeart(LiveHeart liveHeart) {
+        this.liveHeart = liveHeart;
     }
 
     /** Type 1 counts down before a question, type 2 counts the time of a question. */
@@ -679,27 +679,27 @@ public class LiveGuessGameViewHelperForRecorder implements View.OnClickListener 
      * index from 4 up gives "五". The title span in showFirstQuestion relies on the single
      * character.
      */
-    static String toChineseNumeral(int paramInt) {
-        if (paramInt == 0) {
+    static String toChineseNumeral(int number) {
+        if (number == 0) {
             return "一";
         }
-        if (paramInt == 1) {
+        if (number == 1) {
             return "二";
         }
-        if (paramInt == 2) {
+        if (number == 2) {
             return "三";
         }
-        if (paramInt == 3) {
+        if (number == 3) {
             return "四";
         }
         return "五";
     }
 
-    private void scheduleOvertime(int paramInt) {
+    private void scheduleOvertime(int questionNumber) {
         if (this.remainingSeconds <= 5) {
             return;
         }
-        if (paramInt != this.questionIndex + 1 || this.warningShown) {
+        if (questionNumber != this.questionIndex + 1 || this.warningShown) {
             return;
         }
         this.warningShown = true;
@@ -997,11 +997,11 @@ public class LiveGuessGameViewHelperForRecorder implements View.OnClickListener 
         this.confirmDialog.show();
     }
 
-    public final void setRoomId(long paramLong) {
-        this.roomId = paramLong;
+    public final void setRoomId(long roomId) {
+        this.roomId = roomId;
     }
 
-    public final void setUpdateListener(LiveGuessGameViewHelperForRecorder$UpdateGameUi paramLiveGuessGameViewHelperForRecorder$UpdateGameUi) {
-        this.updateListener = paramLiveGuessGameViewHelperForRecorder$UpdateGameUi;
+    public final void setUpdateListener(LiveGuessGameViewHelperForRecorder$UpdateGameUi updateListener) {
+        this.updateListener = updateListener;
     }
 }

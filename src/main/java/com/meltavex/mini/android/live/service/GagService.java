@@ -10,126 +10,126 @@ import org.json.JSONObject;
 public class GagService
 {
   /**
-   * Uses camelCase keys: paramLong1 is the operator, paramLong2 the user and paramLong3 the room.
+   * Uses camelCase keys: gagOperator, userId and liveRoomId.
    */
-  private static void sendGagRequest(long paramLong1, long paramLong2, long paramLong3, boolean paramBoolean, INetResponse paramINetResponse)
+  private static void sendGagRequest(long operatorId, long userId, long roomId, boolean batchRun, INetResponse response)
   {
-    JSONObject localJSONObject = new JSONObject();
+    JSONObject params = new JSONObject();
     // With literal keys and long values these puts are not expected to fail. The catch only logs.
     try
     {
-      localJSONObject.put("gagOperator", paramLong1);
-      localJSONObject.put("userId", paramLong2);
-      localJSONObject.put("liveRoomId", paramLong3);
+      params.put("gagOperator", operatorId);
+      params.put("userId", userId);
+      params.put("liveRoomId", roomId);
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
-      localJSONException.printStackTrace();
+      e.printStackTrace();
     }
-    ServiceProvider.requestWithJsonParams(localJSONObject, paramBoolean, "", "", paramINetResponse);
+    ServiceProvider.requestWithJsonParams(params, batchRun, "", "", response);
   }
 
   /**
-   * Uses snake_case keys. "type" is sent only when paramInt is 1; any other value leaves the field
+   * Uses snake_case keys. "type" is sent only when type is 1; any other value leaves the field
    * out.
    */
-  public static void gagUser(long paramLong1, long paramLong2, long paramLong3, int paramInt, boolean paramBoolean, INetResponse paramINetResponse)
+  public static void gagUser(long operatorId, long userId, long roomId, int type, boolean batchRun, INetResponse response)
   {
-    JSONObject localJSONObject = new JSONObject();
+    JSONObject params = new JSONObject();
     try
     {
-      localJSONObject.put("gag_operator", paramLong1);
-      localJSONObject.put("gag_userId", paramLong2);
-      localJSONObject.put("live_room_id", paramLong3);
-      if (paramInt == 1)
-        localJSONObject.put("type", paramInt);
+      params.put("gag_operator", operatorId);
+      params.put("gag_userId", userId);
+      params.put("live_room_id", roomId);
+      if (type == 1)
+        params.put("type", type);
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
-      localJSONException.printStackTrace();
+      e.printStackTrace();
     }
-    ServiceProvider.requestWithJsonParams(localJSONObject, false, "livevideo.gagUser", "/livevideo/gagUser", paramINetResponse);
+    ServiceProvider.requestWithJsonParams(params, false, "livevideo.gagUser", "/livevideo/gagUser", response);
   }
 
   /**
-   * Gags a whole room: the keys are gagOperator, liveRoomId and fromType. paramBoolean is passed
+   * Gags a whole room: the keys are gagOperator, liveRoomId and fromType. batchRun is passed
    * on to ServiceProvider.
    */
-  private static void gagLiveRoom(long paramLong1, long paramLong2, int paramInt, boolean paramBoolean, INetResponse paramINetResponse)
+  private static void gagLiveRoom(long operatorId, long roomId, int fromType, boolean batchRun, INetResponse response)
   {
-    JSONObject localJSONObject = new JSONObject();
+    JSONObject params = new JSONObject();
     try
     {
-      localJSONObject.put("gagOperator", paramLong1);
-      localJSONObject.put("liveRoomId", paramLong2);
-      localJSONObject.put("fromType", paramInt);
+      params.put("gagOperator", operatorId);
+      params.put("liveRoomId", roomId);
+      params.put("fromType", fromType);
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
-      localJSONException.printStackTrace();
+      e.printStackTrace();
     }
-    ServiceProvider.requestWithJsonParams(localJSONObject, paramBoolean, "livevideo.gagLiveRoom", "/livevideo/gagLiveRoom", paramINetResponse);
+    ServiceProvider.requestWithJsonParams(params, batchRun, "livevideo.gagLiveRoom", "/livevideo/gagLiveRoom", response);
   }
 
   /**
-   * paramLong1 is the user and paramLong2 the room. The request from ServiceProvider is returned
+   * userId is the user and roomId the room. The request from ServiceProvider is returned
    * to the caller.
    */
-  public static INetRequest isGaged(long paramLong1, long paramLong2, boolean paramBoolean, INetResponse paramINetResponse)
+  public static INetRequest isGaged(long userId, long roomId, boolean batchRun, INetResponse response)
   {
-    JSONObject localJSONObject = new JSONObject();
+    JSONObject params = new JSONObject();
     try
     {
-      localJSONObject.put("gag_userId", paramLong1);
-      localJSONObject.put("live_room_id", paramLong2);
+      params.put("gag_userId", userId);
+      params.put("live_room_id", roomId);
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
-      localJSONException.printStackTrace();
+      e.printStackTrace();
     }
-    return ServiceProvider.requestWithJsonParams(localJSONObject, paramBoolean, "livevideo.isGaged", "/livevideo/isGaged", paramINetResponse);
+    return ServiceProvider.requestWithJsonParams(params, batchRun, "livevideo.isGaged", "/livevideo/isGaged", response);
   }
 
   /**
-   * Argument order differs from key order: paramLong1 is helperId and paramLong2 is roomId.
+   * Argument order differs from key order: helperId comes first, though roomId is put first.
    */
-  public static INetRequest addHelperToPlayer(long paramLong1, long paramLong2, boolean paramBoolean, INetResponse paramINetResponse)
+  public static INetRequest addHelperToPlayer(long helperId, long roomId, boolean batchRun, INetResponse response)
   {
-    JSONObject localJSONObject = new JSONObject();
+    JSONObject params = new JSONObject();
     try
     {
-      localJSONObject.put("roomId", paramLong2);
-      localJSONObject.put("helperId", paramLong1);
+      params.put("roomId", roomId);
+      params.put("helperId", helperId);
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
-      localJSONException.printStackTrace();
+      e.printStackTrace();
     }
-    return ServiceProvider.requestWithJsonParams(localJSONObject, false, "livevideo.addHelperToPlayer", "/livevideo/addHelperToPlayer", paramINetResponse);
+    return ServiceProvider.requestWithJsonParams(params, false, "livevideo.addHelperToPlayer", "/livevideo/addHelperToPlayer", response);
   }
 
   /**
    * Sends an empty body.
    */
-  public static INetRequest getHelperList(boolean paramBoolean, INetResponse paramINetResponse)
+  public static INetRequest getHelperList(boolean batchRun, INetResponse response)
   {
-    return ServiceProvider.requestWithJsonParams(new JSONObject(), false, "livevideo.getHelperListByPlayer", "/livevideo/getHelperListByPlayer", paramINetResponse);
+    return ServiceProvider.requestWithJsonParams(new JSONObject(), false, "livevideo.getHelperListByPlayer", "/livevideo/getHelperListByPlayer", response);
   }
 
   /**
    * Only helperId is sent; no room id goes with it.
    */
-  public static INetRequest deleteHelperToPlayer(long paramLong, boolean paramBoolean, INetResponse paramINetResponse)
+  public static INetRequest deleteHelperToPlayer(long helperId, boolean batchRun, INetResponse response)
   {
-    JSONObject localJSONObject = new JSONObject();
+    JSONObject params = new JSONObject();
     try
     {
-      localJSONObject.put("helperId", paramLong);
+      params.put("helperId", helperId);
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
-      localJSONException.printStackTrace();
+      e.printStackTrace();
     }
-    return ServiceProvider.requestWithJsonParams(localJSONObject, false, "livevideo.deleteHelperToPlayer", "/livevideo/deleteHelperToPlayer", paramINetResponse);
+    return ServiceProvider.requestWithJsonParams(params, false, "livevideo.deleteHelperToPlayer", "/livevideo/deleteHelperToPlayer", response);
   }
 }

@@ -6,9 +6,9 @@ class LiveAnchorConnectFragment$2$1 implements Runnable {
     private LiveAnchorConnectFragment$2 outer;
     private JsonObject object;
 
-    LiveAnchorConnectFragment$2$1(LiveAnchorConnectFragment$2 outer, JsonObject paramJsonObject) {
+    LiveAnchorConnectFragment$2$1(LiveAnchorConnectFragment$2 outer, JsonObject jsonObject) {
         this.outer = outer;
-        object = paramJsonObject;
+        object = jsonObject;
     }
 
     @Override

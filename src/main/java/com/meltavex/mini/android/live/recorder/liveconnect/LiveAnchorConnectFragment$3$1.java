@@ -7,9 +7,9 @@ class LiveAnchorConnectFragment$3$1 implements Runnable {
 
     private boolean success;
 
-    LiveAnchorConnectFragment$3$1(LiveAnchorConnectFragment$3 outer, boolean paramBoolean) {
+    LiveAnchorConnectFragment$3$1(LiveAnchorConnectFragment$3 outer, boolean succeeded) {
         this.outer = outer;
-        success = paramBoolean;
+        success = succeeded;
     }
 
     @Override
