@@ -404,17 +404,17 @@ public class LiveGiftMallFragment extends Fragment {
     public static LiveGiftMallFragment newInstance(long roomId, long userId,
             int from, ArrayList<ConfigNumDataInfo> contents,
             boolean willShowNewTaskDialog, int clientType, int type) {
-        LiveGiftMallFragment localLiveGiftMallFragment = new LiveGiftMallFragment();
-        Bundle localBundle = new Bundle();
-        localBundle.putLong(LIVE_ROOM_ID_KEY, roomId);
-        localBundle.putLong(LIVE_USER_ID_KEY, userId);
-        localBundle.putInt(LIVE_FROM_KEY, from);
-        localBundle.putBoolean(LIVE_NEW_TASK_KEY, willShowNewTaskDialog);
-        localBundle.putParcelableArrayList(NUM_CONTENT_KEY, contents);
-        localBundle.putInt(LIVE_CLIENT_TYPE_KEY, clientType);
-        localBundle.putInt(SEND_GIFT_TO_USER_KEY, 3);
-        localLiveGiftMallFragment.setArguments(localBundle);
-        return localLiveGiftMallFragment;
+        LiveGiftMallFragment fragment = new LiveGiftMallFragment();
+        Bundle args = new Bundle();
+        args.putLong(LIVE_ROOM_ID_KEY, roomId);
+        args.putLong(LIVE_USER_ID_KEY, userId);
+        args.putInt(LIVE_FROM_KEY, from);
+        args.putBoolean(LIVE_NEW_TASK_KEY, willShowNewTaskDialog);
+        args.putParcelableArrayList(NUM_CONTENT_KEY, contents);
+        args.putInt(LIVE_CLIENT_TYPE_KEY, clientType);
+        args.putInt(SEND_GIFT_TO_USER_KEY, 3);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     /**
@@ -424,18 +424,18 @@ public class LiveGiftMallFragment extends Fragment {
             long userId, int from, ArrayList<ConfigNumDataInfo> contents,
             boolean willShowNewTaskDialog, int clientType, String photoUrl,
             String mName) {
-        LiveGiftMallFragment localLiveGiftMallFragment = new LiveGiftMallFragment();
-        Bundle localBundle = new Bundle();
-        localBundle.putLong(LIVE_ROOM_ID_KEY, roomId);
-        localBundle.putLong(LIVE_USER_ID_KEY, userId);
-        localBundle.putInt(LIVE_FROM_KEY, from);
-        localBundle.putBoolean(LIVE_NEW_TASK_KEY, willShowNewTaskDialog);
-        localBundle.putParcelableArrayList(NUM_CONTENT_KEY, contents);
-        localBundle.putInt(LIVE_CLIENT_TYPE_KEY, clientType);
-        localBundle.putString(LIVE_USER_AVATAR_KEY, photoUrl);
-        localBundle.putString(LIVE_USER_NAME_KEY, mName);
-        localLiveGiftMallFragment.setArguments(localBundle);
-        return localLiveGiftMallFragment;
+        LiveGiftMallFragment fragment = new LiveGiftMallFragment();
+        Bundle args = new Bundle();
+        args.putLong(LIVE_ROOM_ID_KEY, roomId);
+        args.putLong(LIVE_USER_ID_KEY, userId);
+        args.putInt(LIVE_FROM_KEY, from);
+        args.putBoolean(LIVE_NEW_TASK_KEY, willShowNewTaskDialog);
+        args.putParcelableArrayList(NUM_CONTENT_KEY, contents);
+        args.putInt(LIVE_CLIENT_TYPE_KEY, clientType);
+        args.putString(LIVE_USER_AVATAR_KEY, photoUrl);
+        args.putString(LIVE_USER_NAME_KEY, mName);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     /**

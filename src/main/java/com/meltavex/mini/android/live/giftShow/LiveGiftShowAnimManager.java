@@ -93,23 +93,23 @@ public class LiveGiftShowAnimManager {
     private Animation slot3ExitAnim;
     private Animation slot3ComboAnim;
 
-    public LiveGiftShowAnimManager(Context paramContext,
-            LiveGiftShowViewHolder paramLiveGiftShowViewHolder1,
-            LiveGiftShowViewHolder paramLiveGiftShowViewHolder2,
-            LiveGiftShowViewHolder paramLiveGiftShowViewHolder3,
-            ApngSurfaceView paramApngSurfaceView1, ApngSurfaceView paramApngSurfaceView2,
-            LiveRoomInfo paramLiveRoomInfo) {
-        this.mContext = paramContext;
+    public LiveGiftShowAnimManager(Context context,
+            LiveGiftShowViewHolder holder1,
+            LiveGiftShowViewHolder holder2,
+            LiveGiftShowViewHolder holder3,
+            ApngSurfaceView surfaceView1, ApngSurfaceView surfaceView2,
+            LiveRoomInfo roomInfo) {
+        this.mContext = context;
         // The context is cast to Activity, so constructing this with any other Context throws
         // ClassCastException.
         this.giftAnim = new GiftAnim(
                 (Activity) this.mContext,
-                paramApngSurfaceView1,
-                paramApngSurfaceView2);
-        this.slot1Holder = paramLiveGiftShowViewHolder1;
-        this.slot2Holder = paramLiveGiftShowViewHolder2;
-        this.slot3Holder = paramLiveGiftShowViewHolder3;
-        this.roomInfo = paramLiveRoomInfo;
+                surfaceView1,
+                surfaceView2);
+        this.slot1Holder = holder1;
+        this.slot2Holder = holder2;
+        this.slot3Holder = holder3;
+        this.roomInfo = roomInfo;
         this.slot1EnterAnim = AnimationUtils.loadAnimation(mContext, R.anim.live_gift_slot_enter);
         this.slot1ExitAnim = AnimationUtils.loadAnimation(mContext, R.anim.live_gift_slot_exit);
         this.slot1ComboAnim = new AnimationSet(true);
@@ -156,16 +156,16 @@ public class LiveGiftShowAnimManager {
      * Returns true only when the string parses to an object whose "newAndroid" array has a first
      * element with a non-empty "url". Empty input returns false.
      */
-    private static boolean hasNewAndroidUrl(final String paramString) {
+    private static boolean hasNewAndroidUrl(final String json) {
         boolean bool = false;
-        if (!TextUtils.isEmpty(paramString)) {
-            final JsonObject localJsonObject = (JsonObject) JsonParser.parseString(paramString);
-            if (localJsonObject != null) {
-                final JsonArray localJsonArray = localJsonObject.getJsonArray("newAndroid");
-                if (localJsonArray != null && localJsonArray.size() > 0) {
-                    final JsonObject localJsonObject2 = (JsonObject) localJsonArray.get(0);
-                    if (localJsonObject2 != null
-                            && !TextUtils.isEmpty(localJsonObject2.getString("url"))) {
+        if (!TextUtils.isEmpty(json)) {
+            final JsonObject root = (JsonObject) JsonParser.parseString(json);
+            if (root != null) {
+                final JsonArray urls = root.getJsonArray("newAndroid");
+                if (urls != null && urls.size() > 0) {
+                    final JsonObject first = (JsonObject) urls.get(0);
+                    if (first != null
+                            && !TextUtils.isEmpty(first.getString("url"))) {
                         bool = true;
                     }
                 }
@@ -226,7 +226,7 @@ public class LiveGiftShowAnimManager {
         });
     }
 
-    private void playSlot1Combo(View paramView, final LiveGiftShowData data) {
+    private void playSlot1Combo(View comboView, final LiveGiftShowData data) {
         new StringBuilder("item.comboGift = ").append(data.combo);
         slot1Holder.animView.isStopped = false;
         // Before showing an animation in this slot, any other active slot holding a gift from the
@@ -257,9 +257,9 @@ public class LiveGiftShowAnimManager {
             slot1Holder.containerLayout.post(new Runnable() {
                 public final void run() {
                     slot1Holder.animView.setVisibility(View.VISIBLE);
-                    RelativeLayout.LayoutParams localLayoutParams = (RelativeLayout.LayoutParams) slot1Holder.animView.getLayoutParams();
-                    localLayoutParams.width = slot1Holder.containerLayout.getWidth();
-                    slot1Holder.animView.setWidth(localLayoutParams.width);
+                    RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) slot1Holder.animView.getLayoutParams();
+                    layoutParams.width = slot1Holder.containerLayout.getWidth();
+                    slot1Holder.animView.setWidth(layoutParams.width);
                     // The current user's own extraLevel 1 gift is handed to the animView
                     // scheduler, and the slot exits when the view reports dismissal. Other gifts
                     // only animate when a bombUrl is present.
@@ -281,7 +281,7 @@ public class LiveGiftShowAnimManager {
             slot1Holder.animView.setVisibility(View.GONE);
             slot1Holder.containerLayout.setBackgroundResource(R.drawable.transparent);
         }
-        paramView.startAnimation(slot1ComboAnim);
+        comboView.startAnimation(slot1ComboAnim);
         // The combo flag set in showQueuedGift is cleared only here. Until then, showQueuedGift
         // skips this slot and exitSlot1 refuses to run.
         slot1ComboAnim.setAnimationListener(new Animation.AnimationListener() {
@@ -325,7 +325,7 @@ public class LiveGiftShowAnimManager {
         });
     }
 
-    private void playSlot2Combo(View paramView, final LiveGiftShowData data) {
+    private void playSlot2Combo(View comboView, final LiveGiftShowData data) {
         slot2Holder.animView.isStopped = false;
         if ((slot1Active) && (slot1UserId == Variables.user_id)) {
             slot1Holder.animView.isStopped = true;
@@ -348,9 +348,9 @@ public class LiveGiftShowAnimManager {
             slot2Holder.containerLayout.post(new Runnable() {
                 public final void run() {
                     slot2Holder.animView.setVisibility(View.VISIBLE);
-                    RelativeLayout.LayoutParams localLayoutParams = (RelativeLayout.LayoutParams) slot2Holder.animView.getLayoutParams();
-                    localLayoutParams.width = slot2Holder.containerLayout.getWidth();
-                    slot2Holder.animView.setWidth(localLayoutParams.width);
+                    RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) slot2Holder.animView.getLayoutParams();
+                    layoutParams.width = slot2Holder.containerLayout.getWidth();
+                    slot2Holder.animView.setWidth(layoutParams.width);
                     if (data.fromUserId == Variables.user_id && data.combo == 1) {
                         slot2Holder.animView.setCallDismiss(new LiveGiftAnimView$GiftManagerCallback() {
                             public final void onDismiss() {
@@ -369,7 +369,7 @@ public class LiveGiftShowAnimManager {
             slot2Holder.animView.setVisibility(View.GONE);
             slot2Holder.containerLayout.setBackgroundResource(R.drawable.transparent);
         }
-        paramView.startAnimation(slot2ComboAnim);
+        comboView.startAnimation(slot2ComboAnim);
         slot2ComboAnim.setAnimationListener(new Animation.AnimationListener() {
             public void onAnimationStart(Animation animation) {
             }
@@ -383,13 +383,13 @@ public class LiveGiftShowAnimManager {
         });
     }
 
-    private void runSlot3Enter(final View paramView1,
-            final View paramView2,
-            final View paramView3,
-            final Animation paramAnimation,
+    private void runSlot3Enter(final View enterView,
+            final View highlightView,
+            final View comboView,
+            final Animation enterAnim,
             final LiveGiftShowData data) {
-        paramView1.startAnimation(paramAnimation);
-        paramAnimation.setAnimationListener(new Animation.AnimationListener() {
+        enterView.startAnimation(enterAnim);
+        enterAnim.setAnimationListener(new Animation.AnimationListener() {
             public void onAnimationStart(Animation animation) {
             }
 
@@ -397,15 +397,15 @@ public class LiveGiftShowAnimManager {
                 if ((data == null)
                         || (data.fromUserId != Variables.user_id)
                         || (data.combo != 1)) {
-                    exitSlot3(paramView1);
+                    exitSlot3(enterView);
                 }
-                paramView2.setVisibility(View.VISIBLE);
+                highlightView.setVisibility(View.VISIBLE);
                 if (data.giftPrice >= comboThreshold) {
-                    paramView2.startAnimation(slot3HighlightAnim);
+                    highlightView.startAnimation(slot3HighlightAnim);
                 } else {
-                    paramView2.setAnimation(null);
+                    highlightView.setAnimation(null);
                 }
-                playSlot3Combo(paramView3, data);
+                playSlot3Combo(comboView, data);
             }
 
             public void onAnimationRepeat(Animation animation) {
@@ -413,7 +413,7 @@ public class LiveGiftShowAnimManager {
         });
     }
 
-    private void playSlot3Combo(View paramView, final LiveGiftShowData data) {
+    private void playSlot3Combo(View comboView, final LiveGiftShowData data) {
         slot3Holder.animView.isStopped = false;
         if ((slot1Active) && (slot1UserId == Variables.user_id)) {
             slot1Holder.animView.isStopped = true;
@@ -436,9 +436,9 @@ public class LiveGiftShowAnimManager {
             slot3Holder.containerLayout.post(new Runnable() {
                 public final void run() {
                     slot3Holder.animView.setVisibility(View.VISIBLE);
-                    RelativeLayout.LayoutParams localLayoutParams = (RelativeLayout.LayoutParams) slot3Holder.animView.getLayoutParams();
-                    localLayoutParams.width = slot3Holder.containerLayout.getWidth();
-                    slot3Holder.animView.setWidth(localLayoutParams.width);
+                    RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) slot3Holder.animView.getLayoutParams();
+                    layoutParams.width = slot3Holder.containerLayout.getWidth();
+                    slot3Holder.animView.setWidth(layoutParams.width);
                     if (data.fromUserId == Variables.user_id && data.combo == 1) {
                         slot3Holder.animView.setCallDismiss(new LiveGiftAnimView$GiftManagerCallback() {
                             public final void onDismiss() {
@@ -457,7 +457,7 @@ public class LiveGiftShowAnimManager {
             slot3Holder.animView.setVisibility(View.GONE);
             slot3Holder.containerLayout.setBackgroundResource(R.drawable.transparent);
         }
-        paramView.startAnimation(slot3ComboAnim);
+        comboView.startAnimation(slot3ComboAnim);
         slot3ComboAnim.setAnimationListener(new Animation.AnimationListener() {
             public void onAnimationStart(Animation animation) {
             }
@@ -471,7 +471,7 @@ public class LiveGiftShowAnimManager {
         });
     }
 
-    private void showQueuedGift(final LiveGiftShowViewHolder holder, int slot, boolean paramBoolean) {
+    private void showQueuedGift(final LiveGiftShowViewHolder holder, int slot, boolean fromQueue) {
         // Detaching the animation here drops the exit animation still pending on the layout, so a
         // slot that receives another combo does not slide out mid-combo. refreshSlots later checks
         // getAnimation() == null before it tries to exit again.
@@ -513,10 +513,10 @@ public class LiveGiftShowAnimManager {
     private void bindGiftView(LiveGiftShowViewHolder holder, LiveGiftShowData data) {
         // setCompoundDrawables draws nothing for a drawable without bounds, so the bounds are set
         // from its minimum size first.
-        Drawable localDrawable = this.mContext.getResources().getDrawable(R.drawable.live_room_gift_msg_x);
-        if (localDrawable != null) {
-            localDrawable.setBounds(0, 0, localDrawable.getMinimumWidth(),
-                    localDrawable.getMinimumHeight());
+        Drawable giftMsgIcon = this.mContext.getResources().getDrawable(R.drawable.live_room_gift_msg_x);
+        if (giftMsgIcon != null) {
+            giftMsgIcon.setBounds(0, 0, giftMsgIcon.getMinimumWidth(),
+                    giftMsgIcon.getMinimumHeight());
         }
         holder.senderNameText.setText(data.user_name);
         holder.avatarImage.loadImage(data.giftPicUrl);
@@ -529,7 +529,7 @@ public class LiveGiftShowAnimManager {
                 holder.toAvatarImage.setVisibility(View.GONE);
             }
         }
-        holder.giftNameText.setCompoundDrawables(localDrawable, null, null, null);
+        holder.giftNameText.setCompoundDrawables(giftMsgIcon, null, null, null);
         // giftNameText receives the combo count and comboText receives the gift name.
         holder.giftNameText.setText(data.combo + "");
         holder.comboText.setText(data.giftName + " ");
@@ -688,27 +688,27 @@ public class LiveGiftShowAnimManager {
      * because the result is meant for compound drawables.
      */
     private Drawable comboBadgeDrawable(LiveGiftShowData data) {
-        Drawable localDrawable = null;
+        Drawable badge = null;
         if (data.giftCount == 6) {
-            localDrawable = this.mContext.getResources().getDrawable(R.drawable.live_gift_combo_badge_6);
+            badge = this.mContext.getResources().getDrawable(R.drawable.live_gift_combo_badge_6);
         } else if (data.giftCount == 66) {
-            localDrawable = this.mContext.getResources().getDrawable(R.drawable.live_gift_combo_badge_66);
+            badge = this.mContext.getResources().getDrawable(R.drawable.live_gift_combo_badge_66);
         } else if (data.giftCount == 233) {
-            localDrawable = this.mContext.getResources().getDrawable(R.drawable.live_gift_combo_badge_233);
+            badge = this.mContext.getResources().getDrawable(R.drawable.live_gift_combo_badge_233);
         } else if (data.giftCount == 520) {
-            localDrawable = this.mContext.getResources().getDrawable(R.drawable.live_gift_combo_badge_520);
+            badge = this.mContext.getResources().getDrawable(R.drawable.live_gift_combo_badge_520);
         } else if (data.giftCount == 666) {
-            localDrawable = this.mContext.getResources().getDrawable(R.drawable.live_gift_combo_badge_666);
+            badge = this.mContext.getResources().getDrawable(R.drawable.live_gift_combo_badge_666);
         } else if (data.giftCount == 888) {
-            localDrawable = this.mContext.getResources().getDrawable(R.drawable.live_gift_combo_badge_888);
+            badge = this.mContext.getResources().getDrawable(R.drawable.live_gift_combo_badge_888);
         } else if (data.giftCount == 1314) {
-            localDrawable = this.mContext.getResources().getDrawable(R.drawable.live_gift_combo_badge_1314);
+            badge = this.mContext.getResources().getDrawable(R.drawable.live_gift_combo_badge_1314);
         }
-        if (localDrawable != null) {
-            localDrawable.setBounds(0, 0, localDrawable.getMinimumWidth(),
-                    localDrawable.getMinimumHeight());
+        if (badge != null) {
+            badge.setBounds(0, 0, badge.getMinimumWidth(),
+                    badge.getMinimumHeight());
         }
-        return localDrawable;
+        return badge;
     }
 
     /**

@@ -436,28 +436,28 @@ public class VideoInputPublishFragment extends BaseFragment {
 
 
 
-    public final void applyLocation(JsonObject paramJsonObject){
-        JsonObject localJsonObject = new JsonObject();
-        String pid = paramJsonObject.getString("pid");
-        long Lat = paramJsonObject.getNum("lat");
-        long Lon = paramJsonObject.getNum("lon");
-        int need2Deflect = (int)paramJsonObject.getNum("need2deflect");
-        int locateType = (int)paramJsonObject.getNum("locateType");
-        String city = paramJsonObject.getString("city");
-        String address = paramJsonObject.getString("address");
-        localJsonObject.put("place_id", pid);
-        localJsonObject.put("gps_latitude", Lat);
-        localJsonObject.put("place_latitude", Lat);
-        localJsonObject.put("locate_type", locateType);
-        localJsonObject.put("gps_longitude", Lon);
-        localJsonObject.put("place_longitude", Lon);
-        localJsonObject.put("d", need2Deflect);
-        localJsonObject.put("place_name", placeName);
-        localJsonObject.put("place_location", address);
-        localJsonObject.put("source_type", 5L);
-        localJsonObject.put("uploadType", 0L);
-        localJsonObject.put("place_city", city);
-        this.locationJson = localJsonObject;
+    public final void applyLocation(JsonObject location){
+        JsonObject locationParams = new JsonObject();
+        String pid = location.getString("pid");
+        long Lat = location.getNum("lat");
+        long Lon = location.getNum("lon");
+        int need2Deflect = (int)location.getNum("need2deflect");
+        int locateType = (int)location.getNum("locateType");
+        String city = location.getString("city");
+        String address = location.getString("address");
+        locationParams.put("place_id", pid);
+        locationParams.put("gps_latitude", Lat);
+        locationParams.put("place_latitude", Lat);
+        locationParams.put("locate_type", locateType);
+        locationParams.put("gps_longitude", Lon);
+        locationParams.put("place_longitude", Lon);
+        locationParams.put("d", need2Deflect);
+        locationParams.put("place_name", placeName);
+        locationParams.put("place_location", address);
+        locationParams.put("source_type", 5L);
+        locationParams.put("uploadType", 0L);
+        locationParams.put("place_city", city);
+        this.locationJson = locationParams;
     }
 
 
@@ -633,7 +633,7 @@ public class VideoInputPublishFragment extends BaseFragment {
             selectedTagIndex = Integer.parseInt(ShortVideoEditSaveInfo.getInstance().tags[0]);
         }
 
-        VideoTagInfoAdapter localVideoTagInfoAdapter = new VideoTagInfoAdapter(this.mActivity,
+        VideoTagInfoAdapter tagAdapter = new VideoTagInfoAdapter(this.mActivity,
                 selectedTags,tagSplitModels,
                 selectedTagIndex,
                 new VideoTagInfoAdapter$AddTagListener() {
@@ -642,7 +642,7 @@ public class VideoInputPublishFragment extends BaseFragment {
                 updateSelectedTags(titles);
             }
         });
-        this.publisherViews.mViewPager.setAdapter(localVideoTagInfoAdapter);
+        this.publisherViews.mViewPager.setAdapter(tagAdapter);
         // Keeping every page alive preserves tag selections when swiping between pages.
         this.publisherViews.mViewPager.setOffscreenPageLimit(VideoTagInfoAdapter.pageCount);
         this.publisherViews.mViewPager.setVisibility(View.VISIBLE);
