@@ -11,8 +11,8 @@ class BaseLiveRoomFragment$3$1 implements Runnable {
     private BaseLiveRoomFragment$3 owner;
     private ArrayList list;
 
-    BaseLiveRoomFragment$3$1(BaseLiveRoomFragment$3 baseLiveRoomFragment$3, ArrayList arrayList) {
-        this.owner = baseLiveRoomFragment$3;
+    BaseLiveRoomFragment$3$1(BaseLiveRoomFragment$3 owner, ArrayList arrayList) {
+        this.owner = owner;
         this.list = arrayList;
     }
 

@@ -13,8 +13,8 @@ class BaseLiveRoomFragment$76$1 implements Runnable {
     private JsonValue value;
     private INetRequest request;
 
-    BaseLiveRoomFragment$76$1(BaseLiveRoomFragment$76 baseLiveRoomFragment$76, JsonValue jsonValue, INetRequest iNetRequest) {
-        this.response = baseLiveRoomFragment$76;
+    BaseLiveRoomFragment$76$1(BaseLiveRoomFragment$76 response, JsonValue jsonValue, INetRequest iNetRequest) {
+        this.response = response;
         this.value = jsonValue;
         this.request = iNetRequest;
     }

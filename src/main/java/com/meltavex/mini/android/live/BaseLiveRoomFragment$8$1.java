@@ -9,8 +9,8 @@ class BaseLiveRoomFragment$8$1 implements Runnable {
     private BaseLiveRoomFragment$8 response;
     private JsonObject jsonObject;
 
-    BaseLiveRoomFragment$8$1(BaseLiveRoomFragment$8 baseLiveRoomFragment$8, JsonObject jsonObject, INetRequest iNetRequest) {
-        this.response = baseLiveRoomFragment$8;
+    BaseLiveRoomFragment$8$1(BaseLiveRoomFragment$8 response, JsonObject jsonObject, INetRequest iNetRequest) {
+        this.response = response;
         this.jsonObject = jsonObject;
         this.request = iNetRequest;
     }

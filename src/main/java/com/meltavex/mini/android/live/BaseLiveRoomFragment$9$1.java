@@ -7,8 +7,8 @@ class BaseLiveRoomFragment$9$1 implements Runnable {
     private int result;
     private BaseLiveRoomFragment$9 response;
 
-    BaseLiveRoomFragment$9$1(BaseLiveRoomFragment$9 baseLiveRoomFragment$9, int i) {
-        this.response = baseLiveRoomFragment$9;
+    BaseLiveRoomFragment$9$1(BaseLiveRoomFragment$9 response, int i) {
+        this.response = response;
         this.result = i;
     }
 

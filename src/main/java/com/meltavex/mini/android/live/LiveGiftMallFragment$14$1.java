@@ -8,8 +8,8 @@ class LiveGiftMallFragment$14$1 implements Runnable {
     private long roomId;
     private long nickId;
 
-    LiveGiftMallFragment$14$1(LiveGiftMallFragment$14 liveGiftMallFragment$14, String str, long j, long j2) {
-        this.outer = liveGiftMallFragment$14;
+    LiveGiftMallFragment$14$1(LiveGiftMallFragment$14 outer, String str, long j, long j2) {
+        this.outer = outer;
         this.actualCountDiamond = str;
         this.roomId = j;
         this.nickId = j2;

@@ -3,8 +3,8 @@ package com.meltavex.mini.android.live;
 class LiveGiftMallFragment$16$1 implements Runnable {
     private LiveGiftMallFragment$16 outer;
 
-    LiveGiftMallFragment$16$1(LiveGiftMallFragment$16 liveGiftMallFragment$16) {
-        this.outer = liveGiftMallFragment$16;
+    LiveGiftMallFragment$16$1(LiveGiftMallFragment$16 outer) {
+        this.outer = outer;
     }
 
     @Override // java.lang.Runnable

@@ -5,8 +5,8 @@ import com.meltavex.mini.android.utils.Methods;
 class LiveGiftMallFragment$16$2 implements Runnable {
     private LiveGiftMallFragment$16 outer;
 
-    LiveGiftMallFragment$16$2(LiveGiftMallFragment$16 liveGiftMallFragment$16) {
-        this.outer = liveGiftMallFragment$16;
+    LiveGiftMallFragment$16$2(LiveGiftMallFragment$16 outer) {
+        this.outer = outer;
     }
 
     @Override // java.lang.Runnable

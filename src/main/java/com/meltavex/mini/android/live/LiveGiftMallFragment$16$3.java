@@ -9,8 +9,8 @@ class LiveGiftMallFragment$16$3 implements Runnable {
     private LiveGiftMallFragment$16 outer;
     private JsonObject response;
 
-    LiveGiftMallFragment$16$3(LiveGiftMallFragment$16 liveGiftMallFragment$16, JsonObject jsonObject) {
-        this.outer = liveGiftMallFragment$16;
+    LiveGiftMallFragment$16$3(LiveGiftMallFragment$16 outer, JsonObject jsonObject) {
+        this.outer = outer;
         this.response = jsonObject;
     }
 

@@ -3,8 +3,8 @@ package com.meltavex.mini.android.live;
 class LiveGiftMallFragment$17$1 implements Runnable {
     private LiveGiftMallFragment$17 outer;
 
-    LiveGiftMallFragment$17$1(LiveGiftMallFragment$17 liveGiftMallFragment$17) {
-        this.outer = liveGiftMallFragment$17;
+    LiveGiftMallFragment$17$1(LiveGiftMallFragment$17 outer) {
+        this.outer = outer;
     }
 
     @Override // java.lang.Runnable

@@ -8,8 +8,8 @@ import com.meltavex.mini.android.utils.Methods;
 class LiveGiftMallFragment$26$1$1$1$1$1 implements View.OnClickListener {
     private LiveGiftMallFragment$26$1$1$1$1 outer;
 
-    LiveGiftMallFragment$26$1$1$1$1$1(LiveGiftMallFragment$26$1$1$1$1 liveGiftMallFragment$26$1$1$1$1) {
-        this.outer = liveGiftMallFragment$26$1$1$1$1;
+    LiveGiftMallFragment$26$1$1$1$1$1(LiveGiftMallFragment$26$1$1$1$1 outer) {
+        this.outer = outer;
     }
 
     @Override // android.view.View.OnClickListener

@@ -8,8 +8,8 @@ import com.meltavex.mini.android.statisticsLog.OpLog;
 class LiveGiftMallFragment$26$1$1$1$1 implements View.OnClickListener {
     final LiveGiftMallFragment$26$1$1$1 outer;
 
-    LiveGiftMallFragment$26$1$1$1$1(LiveGiftMallFragment$26$1$1$1 liveGiftMallFragment$26$1$1$1) {
-        this.outer = liveGiftMallFragment$26$1$1$1;
+    LiveGiftMallFragment$26$1$1$1$1(LiveGiftMallFragment$26$1$1$1 outer) {
+        this.outer = outer;
     }
 
     @Override // android.view.View.OnClickListener

@@ -9,8 +9,8 @@ import com.meltavex.mini.utils.json.JsonValue;
 class LiveGiftMallFragment$26$1$1 implements INetResponse {
     final LiveGiftMallFragment$26$1 outer;
 
-    LiveGiftMallFragment$26$1$1(LiveGiftMallFragment$26$1 liveGiftMallFragment$26$1) {
-        this.outer = liveGiftMallFragment$26$1;
+    LiveGiftMallFragment$26$1$1(LiveGiftMallFragment$26$1 outer) {
+        this.outer = outer;
     }
 
     @Override // com.meltavex.mini.net.INetResponse

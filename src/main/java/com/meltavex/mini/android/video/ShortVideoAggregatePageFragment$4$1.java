@@ -4,8 +4,8 @@ class ShortVideoAggregatePageFragment$4$1 implements Runnable {
     private int progress;
     private ShortVideoAggregatePageFragment$4 receiver;
 
-    ShortVideoAggregatePageFragment$4$1(ShortVideoAggregatePageFragment$4 shortVideoAggregatePageFragment$4, int i) {
-        this.receiver = shortVideoAggregatePageFragment$4;
+    ShortVideoAggregatePageFragment$4$1(ShortVideoAggregatePageFragment$4 receiver, int i) {
+        this.receiver = receiver;
         this.progress = i;
     }
 

@@ -5,8 +5,8 @@ import android.view.animation.Animation;
 class ShortVideoAggregatePageFragment$5$1 implements Animation.AnimationListener {
     private ShortVideoAggregatePageFragment$5 hideTask;
 
-    ShortVideoAggregatePageFragment$5$1(ShortVideoAggregatePageFragment$5 shortVideoAggregatePageFragment$5) {
-        this.hideTask = shortVideoAggregatePageFragment$5;
+    ShortVideoAggregatePageFragment$5$1(ShortVideoAggregatePageFragment$5 hideTask) {
+        this.hideTask = hideTask;
     }
 
     @Override

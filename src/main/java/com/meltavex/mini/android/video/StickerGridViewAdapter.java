@@ -183,8 +183,8 @@ public class StickerGridViewAdapter extends BaseAdapter {
         return view;
     }
 
-    public final void setSelectCallback(StickerGridViewAdapter$SelectStickerCallBack stickerGridViewAdapter$SelectStickerCallBack) {
-        this.selectCallback = stickerGridViewAdapter$SelectStickerCallBack;
+    public final void setSelectCallback(StickerGridViewAdapter$SelectStickerCallBack selectCallback) {
+        this.selectCallback = selectCallback;
     }
 
     public final void updateStickerState(String str, boolean z, boolean z2) {

@@ -6,8 +6,8 @@ package com.meltavex.mini.android.live.fansgroup;
 class FansGroupManager$16$1 implements Runnable {
     private FansGroupManager$16 parent;
 
-    FansGroupManager$16$1(FansGroupManager$16 fansGroupManager$16) {
-        this.parent = fansGroupManager$16;
+    FansGroupManager$16$1(FansGroupManager$16 parent) {
+        this.parent = parent;
     }
 
     @Override

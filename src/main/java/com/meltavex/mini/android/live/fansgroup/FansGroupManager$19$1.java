@@ -7,8 +7,8 @@ package com.meltavex.mini.android.live.fansgroup;
 class FansGroupManager$19$1 implements Runnable {
     private FansGroupManager$19 parent;
 
-    FansGroupManager$19$1(FansGroupManager$19 fansGroupManager$19) {
-        this.parent = fansGroupManager$19;
+    FansGroupManager$19$1(FansGroupManager$19 parent) {
+        this.parent = parent;
     }
 
     @Override

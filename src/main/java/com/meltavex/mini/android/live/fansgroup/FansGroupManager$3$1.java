@@ -13,8 +13,8 @@ import com.meltavex.mini.utils.json.JsonValue;
 class FansGroupManager$3$1 implements INetResponse {
     private FansGroupManager$3 parent;
 
-    FansGroupManager$3$1(FansGroupManager$3 fansGroupManager$3) {
-        this.parent = fansGroupManager$3;
+    FansGroupManager$3$1(FansGroupManager$3 parent) {
+        this.parent = parent;
     }
 
     @Override

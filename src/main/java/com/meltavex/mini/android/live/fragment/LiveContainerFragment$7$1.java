@@ -3,8 +3,8 @@ package com.meltavex.mini.android.live.fragment;
 class LiveContainerFragment$7$1 implements Runnable {
     private LiveContainerFragment$7 response;
 
-    LiveContainerFragment$7$1(LiveContainerFragment$7 liveContainerFragment$7) {
-        this.response = liveContainerFragment$7;
+    LiveContainerFragment$7$1(LiveContainerFragment$7 response) {
+        this.response = response;
     }
 
     @Override

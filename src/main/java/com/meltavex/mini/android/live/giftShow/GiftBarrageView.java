@@ -959,11 +959,11 @@ public class GiftBarrageView extends RelativeLayout {
         this.rowCount = this.measuredHeight / this.rowHeight;
     }
 
-    public void setLiveYinheClickListener(GiftBarrageView$LiveYinheClickListener giftBarrageView$LiveYinheClickListener) {
-        this.liveYinheClickListener = giftBarrageView$LiveYinheClickListener;
+    public void setLiveYinheClickListener(GiftBarrageView$LiveYinheClickListener liveYinheClickListener) {
+        this.liveYinheClickListener = liveYinheClickListener;
     }
 
-    public void setNoticeClickListener(GiftBarrageView$NoticeClickListener giftBarrageView$NoticeClickListener) {
-        this.noticeClickListener = giftBarrageView$NoticeClickListener;
+    public void setNoticeClickListener(GiftBarrageView$NoticeClickListener noticeClickListener) {
+        this.noticeClickListener = noticeClickListener;
     }
 }

@@ -11,8 +11,8 @@ class LiveGuessGameViewHelperForViewer$6$1 implements Runnable {
     private int result;
     private LiveGuessGameViewHelperForViewer$6 callback;
 
-    LiveGuessGameViewHelperForViewer$6$1(LiveGuessGameViewHelperForViewer$6 liveGuessGameViewHelperForViewer$6, int i) {
-        this.callback = liveGuessGameViewHelperForViewer$6;
+    LiveGuessGameViewHelperForViewer$6$1(LiveGuessGameViewHelperForViewer$6 callback, int i) {
+        this.callback = callback;
         this.result = i;
     }
 

@@ -9,8 +9,8 @@ import com.meltavex.mini.android.utils.Methods;
 class LiveGuessGameViewHelperForViewer$6$2 implements Runnable {
     private LiveGuessGameViewHelperForViewer$6 callback;
 
-    LiveGuessGameViewHelperForViewer$6$2(LiveGuessGameViewHelperForViewer$6 liveGuessGameViewHelperForViewer$6) {
-        this.callback = liveGuessGameViewHelperForViewer$6;
+    LiveGuessGameViewHelperForViewer$6$2(LiveGuessGameViewHelperForViewer$6 callback) {
+        this.callback = callback;
     }
 
     @Override

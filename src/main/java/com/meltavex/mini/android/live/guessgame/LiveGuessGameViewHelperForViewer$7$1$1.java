@@ -7,8 +7,8 @@ package com.meltavex.mini.android.live.guessgame;
 class LiveGuessGameViewHelperForViewer$7$1$1 implements Runnable {
     private LiveGuessGameViewHelperForViewer$7$1 showAnswerTask;
 
-    LiveGuessGameViewHelperForViewer$7$1$1(LiveGuessGameViewHelperForViewer$7$1 liveGuessGameViewHelperForViewer$7$1) {
-        this.showAnswerTask = liveGuessGameViewHelperForViewer$7$1;
+    LiveGuessGameViewHelperForViewer$7$1$1(LiveGuessGameViewHelperForViewer$7$1 showAnswerTask) {
+        this.showAnswerTask = showAnswerTask;
     }
 
     @Override

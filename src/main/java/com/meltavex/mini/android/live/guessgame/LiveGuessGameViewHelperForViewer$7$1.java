@@ -9,8 +9,8 @@ class LiveGuessGameViewHelperForViewer$7$1 implements Runnable {
     final LiveGuessGameViewHelperForViewer$7 callback;
     private String answer;
 
-    LiveGuessGameViewHelperForViewer$7$1(LiveGuessGameViewHelperForViewer$7 liveGuessGameViewHelperForViewer$7, String str) {
-        this.callback = liveGuessGameViewHelperForViewer$7;
+    LiveGuessGameViewHelperForViewer$7$1(LiveGuessGameViewHelperForViewer$7 callback, String str) {
+        this.callback = callback;
         this.answer = str;
     }
 

@@ -7,8 +7,8 @@ package com.meltavex.mini.android.live.guessgame;
 class LiveGuessGameViewHelperForViewer$7$2 implements Runnable {
     private LiveGuessGameViewHelperForViewer$7 callback;
 
-    LiveGuessGameViewHelperForViewer$7$2(LiveGuessGameViewHelperForViewer$7 liveGuessGameViewHelperForViewer$7) {
-        this.callback = liveGuessGameViewHelperForViewer$7;
+    LiveGuessGameViewHelperForViewer$7$2(LiveGuessGameViewHelperForViewer$7 callback) {
+        this.callback = callback;
     }
 
     @Override

@@ -9,8 +9,8 @@ import android.view.View;
 class LiveGuessGameViewHelperForViewer$8$1$2 implements View.OnClickListener {
     private LiveGuessGameViewHelperForViewer$8$1 dialogTask;
 
-    LiveGuessGameViewHelperForViewer$8$1$2(LiveGuessGameViewHelperForViewer$8$1 liveGuessGameViewHelperForViewer$8$1) {
-        this.dialogTask = liveGuessGameViewHelperForViewer$8$1;
+    LiveGuessGameViewHelperForViewer$8$1$2(LiveGuessGameViewHelperForViewer$8$1 dialogTask) {
+        this.dialogTask = dialogTask;
     }
 
     @Override

@@ -15,8 +15,8 @@ import com.meltavex.mini.android.tokenmoney.TokenMoneyRechargeFragment;
 class LiveGuessGameViewHelperForViewer$8$1$3 implements View.OnClickListener {
     private LiveGuessGameViewHelperForViewer$8$1 dialogTask;
 
-    LiveGuessGameViewHelperForViewer$8$1$3(LiveGuessGameViewHelperForViewer$8$1 liveGuessGameViewHelperForViewer$8$1) {
-        this.dialogTask = liveGuessGameViewHelperForViewer$8$1;
+    LiveGuessGameViewHelperForViewer$8$1$3(LiveGuessGameViewHelperForViewer$8$1 dialogTask) {
+        this.dialogTask = dialogTask;
     }
 
     @Override

@@ -12,8 +12,8 @@ import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
 class LiveGuessGameViewHelperForViewer$8$1 implements Runnable {
     final LiveGuessGameViewHelperForViewer$8 callback;
 
-    LiveGuessGameViewHelperForViewer$8$1(LiveGuessGameViewHelperForViewer$8 liveGuessGameViewHelperForViewer$8) {
-        this.callback = liveGuessGameViewHelperForViewer$8;
+    LiveGuessGameViewHelperForViewer$8$1(LiveGuessGameViewHelperForViewer$8 callback) {
+        this.callback = callback;
     }
 
     @Override

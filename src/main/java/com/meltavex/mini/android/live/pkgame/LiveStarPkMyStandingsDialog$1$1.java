@@ -11,8 +11,8 @@ class LiveStarPkMyStandingsDialog$1$1 implements Runnable {
     private JsonValue value;
     private LiveStarPkMyStandingsDialog$1 callback;
 
-    LiveStarPkMyStandingsDialog$1$1(LiveStarPkMyStandingsDialog$1 liveStarPkMyStandingsDialog$1, JsonValue jsonValue, INetRequest iNetRequest) {
-        this.callback = liveStarPkMyStandingsDialog$1;
+    LiveStarPkMyStandingsDialog$1$1(LiveStarPkMyStandingsDialog$1 callback, JsonValue jsonValue, INetRequest iNetRequest) {
+        this.callback = callback;
         this.value = jsonValue;
         this.request = iNetRequest;
     }

@@ -11,8 +11,8 @@ class LivePreRoomActivity$12$1 implements Runnable {
     private ArrayList photos;
     private LivePreRoomActivity$12 listener;
 
-    LivePreRoomActivity$12$1(LivePreRoomActivity$12 livePreRoomActivity$12, ArrayList arrayList) {
-        this.listener = livePreRoomActivity$12;
+    LivePreRoomActivity$12$1(LivePreRoomActivity$12 listener, ArrayList arrayList) {
+        this.listener = listener;
         this.photos = arrayList;
     }
 

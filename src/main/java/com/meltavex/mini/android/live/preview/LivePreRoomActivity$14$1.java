@@ -3,8 +3,8 @@ package com.meltavex.mini.android.live.preview;
 class LivePreRoomActivity$14$1 implements Runnable {
     private LivePreRoomActivity$14 response;
 
-    LivePreRoomActivity$14$1(LivePreRoomActivity$14 livePreRoomActivity$14) {
-        this.response = livePreRoomActivity$14;
+    LivePreRoomActivity$14$1(LivePreRoomActivity$14 response) {
+        this.response = response;
     }
 
     @Override

@@ -10,8 +10,8 @@ import com.meltavex.mini.android.utils.DisplayUtil;
 class LiveRecorderActivity$11$1 implements Runnable {
     private LiveRecorderActivity$11 outer;
 
-    LiveRecorderActivity$11$1(LiveRecorderActivity$11 liveRecorderActivity$11) {
-        this.outer = liveRecorderActivity$11;
+    LiveRecorderActivity$11$1(LiveRecorderActivity$11 outer) {
+        this.outer = outer;
     }
 
     @Override // java.lang.Runnable

@@ -6,8 +6,8 @@ package com.meltavex.mini.android.live.recorder;
 class LiveRecorderActivity$11$2 implements Runnable {
     private LiveRecorderActivity$11 outer;
 
-    LiveRecorderActivity$11$2(LiveRecorderActivity$11 liveRecorderActivity$11) {
-        this.outer = liveRecorderActivity$11;
+    LiveRecorderActivity$11$2(LiveRecorderActivity$11 outer) {
+        this.outer = outer;
     }
 
     @Override // java.lang.Runnable

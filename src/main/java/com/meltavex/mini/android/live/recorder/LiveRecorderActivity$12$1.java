@@ -9,8 +9,8 @@ import android.text.TextUtils;
 class LiveRecorderActivity$12$1 implements Runnable {
     private LiveRecorderActivity$12 outer;
 
-    LiveRecorderActivity$12$1(LiveRecorderActivity$12 liveRecorderActivity$12) {
-        this.outer = liveRecorderActivity$12;
+    LiveRecorderActivity$12$1(LiveRecorderActivity$12 outer) {
+        this.outer = outer;
     }
 
     @Override // java.lang.Runnable

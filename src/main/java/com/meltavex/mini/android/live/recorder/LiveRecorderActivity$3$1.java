@@ -14,8 +14,8 @@ class LiveRecorderActivity$3$1 implements Runnable {
     private ArrayList audiences;
     private LiveRecorderActivity$4 outer;
 
-    LiveRecorderActivity$3$1(LiveRecorderActivity$4 liveRecorderActivity$3, long j, ArrayList arrayList) {
-        this.outer = liveRecorderActivity$3;
+    LiveRecorderActivity$3$1(LiveRecorderActivity$4 outer, long j, ArrayList arrayList) {
+        this.outer = outer;
         this.count = j;
         this.audiences = arrayList;
     }

@@ -6,8 +6,8 @@ package com.meltavex.mini.android.live.recorder;
 class LiveRecorderActivity$47$1 implements Runnable {
     final LiveRecorderActivity$47 response;
 
-    LiveRecorderActivity$47$1(LiveRecorderActivity$47 liveRecorderActivity$47) {
-        this.response = liveRecorderActivity$47;
+    LiveRecorderActivity$47$1(LiveRecorderActivity$47 response) {
+        this.response = response;
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.view.View;
 class LiveRecorderActivity$51$1 implements View.OnClickListener {
     private LiveRecorderActivity$51 task;
 
-    LiveRecorderActivity$51$1(LiveRecorderActivity$51 liveRecorderActivity$51) {
-        this.task = liveRecorderActivity$51;
+    LiveRecorderActivity$51$1(LiveRecorderActivity$51 task) {
+        this.task = task;
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.view.View;
 class LiveRecorderActivity$52$1 implements View.OnClickListener {
     private LiveRecorderActivity$52 task;
 
-    LiveRecorderActivity$52$1(LiveRecorderActivity$52 liveRecorderActivity$52) {
-        this.task = liveRecorderActivity$52;
+    LiveRecorderActivity$52$1(LiveRecorderActivity$52 task) {
+        this.task = task;
     }
 
     @Override

@@ -3,8 +3,8 @@ package com.meltavex.mini.android.live.recorder;
 class LiveRecorderActivity$54$1 implements Runnable {
     private LiveRecorderActivity$54 task;
 
-    LiveRecorderActivity$54$1(LiveRecorderActivity$54 liveRecorderActivity$54) {
-        this.task = liveRecorderActivity$54;
+    LiveRecorderActivity$54$1(LiveRecorderActivity$54 task) {
+        this.task = task;
     }
 
     @Override

@@ -7,8 +7,8 @@ class LiveRecorderActivity$54$2 implements Runnable {
     /**
      * mode is compared with 1 in run to choose the footer.
      */
-    LiveRecorderActivity$54$2(LiveRecorderActivity$54 liveRecorderActivity$54, int i) {
-        this.task = liveRecorderActivity$54;
+    LiveRecorderActivity$54$2(LiveRecorderActivity$54 task, int i) {
+        this.task = task;
         this.mode = i;
     }
 

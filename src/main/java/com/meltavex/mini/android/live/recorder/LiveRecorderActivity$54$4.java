@@ -8,8 +8,8 @@ import com.meltavex.mini.android.utils.Methods;
 class LiveRecorderActivity$54$4 implements Runnable {
     private LiveRecorderActivity$54 task;
 
-    LiveRecorderActivity$54$4(LiveRecorderActivity$54 liveRecorderActivity$54) {
-        this.task = liveRecorderActivity$54;
+    LiveRecorderActivity$54$4(LiveRecorderActivity$54 task) {
+        this.task = task;
     }
 
     @Override

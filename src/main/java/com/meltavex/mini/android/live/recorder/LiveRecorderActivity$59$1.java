@@ -3,8 +3,8 @@ package com.meltavex.mini.android.live.recorder;
 class LiveRecorderActivity$59$1 implements Runnable {
     private LiveRecorderActivity$59 rankResponse;
 
-    LiveRecorderActivity$59$1(LiveRecorderActivity$59 liveRecorderActivity$59) {
-        this.rankResponse = liveRecorderActivity$59;
+    LiveRecorderActivity$59$1(LiveRecorderActivity$59 rankResponse) {
+        this.rankResponse = rankResponse;
     }
 
     @Override

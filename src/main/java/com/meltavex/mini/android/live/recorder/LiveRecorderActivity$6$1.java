@@ -3,8 +3,8 @@ package com.meltavex.mini.android.live.recorder;
 class LiveRecorderActivity$6$1 implements Runnable {
     private LiveRecorderActivity$6 relationResponse;
 
-    LiveRecorderActivity$6$1(LiveRecorderActivity$6 liveRecorderActivity$6) {
-        this.relationResponse = liveRecorderActivity$6;
+    LiveRecorderActivity$6$1(LiveRecorderActivity$6 relationResponse) {
+        this.relationResponse = relationResponse;
     }
 
     @Override

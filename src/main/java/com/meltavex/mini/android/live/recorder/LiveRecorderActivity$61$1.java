@@ -5,8 +5,8 @@ import android.view.animation.Animation;
 class LiveRecorderActivity$61$1 implements Animation.AnimationListener {
     private LiveRecorderActivity$61 goldBarTask;
 
-    LiveRecorderActivity$61$1(LiveRecorderActivity$61 liveRecorderActivity$61) {
-        this.goldBarTask = liveRecorderActivity$61;
+    LiveRecorderActivity$61$1(LiveRecorderActivity$61 goldBarTask) {
+        this.goldBarTask = goldBarTask;
     }
 
     @Override

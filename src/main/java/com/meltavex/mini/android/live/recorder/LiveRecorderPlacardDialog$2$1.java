@@ -14,8 +14,8 @@ class LiveRecorderPlacardDialog$2$1 implements INetResponse {
     private LiveRecorderPlacardDialog$2 outerHandler;
     private String content;
 
-    LiveRecorderPlacardDialog$2$1(LiveRecorderPlacardDialog$2 livePlacardDialog$2, String str) {
-        this.outerHandler = livePlacardDialog$2;
+    LiveRecorderPlacardDialog$2$1(LiveRecorderPlacardDialog$2 outerHandler, String str) {
+        this.outerHandler = outerHandler;
         this.content = str;
     }
 

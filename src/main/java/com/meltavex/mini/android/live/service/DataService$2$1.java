@@ -9,9 +9,9 @@ class DataService$2$1 implements Runnable {
     private DataService$2 task;
     private long count;
     
-    DataService$2$1(DataService$2 dataService2, long j) {
-        this.task = dataService2;
-        this.count = j;
+    DataService$2$1(DataService$2 task, long count) {
+        this.task = task;
+        this.count = count;
     }
     
     @Override

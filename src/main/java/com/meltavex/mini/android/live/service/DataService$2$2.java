@@ -10,9 +10,9 @@ class DataService$2$2 implements Runnable {
     private DataService$2 task;
     private long lose;
     
-    DataService$2$2(DataService$2 dataService2, long j) {
-        this.task = dataService2;
-        this.lose = j;
+    DataService$2$2(DataService$2 task, long lose) {
+        this.task = task;
+        this.lose = lose;
     }
     
     @Override

@@ -10,9 +10,9 @@ class DataService$3$1 implements Runnable {
     private DataService$3 task;
     private long count;
     
-    DataService$3$1(DataService$3 dataService3, long j) {
-        this.task = dataService3;
-        this.count = j;
+    DataService$3$1(DataService$3 task, long count) {
+        this.task = task;
+        this.count = count;
     }
     
     @Override

@@ -9,9 +9,9 @@ class DataService$3$2 implements Runnable {
     private DataService$3 task;
     private long lose;
     
-    DataService$3$2(DataService$3 dataService3, long j) {
-        this.task = dataService3;
-        this.lose = j;
+    DataService$3$2(DataService$3 task, long lose) {
+        this.task = task;
+        this.lose = lose;
     }
     
     @Override

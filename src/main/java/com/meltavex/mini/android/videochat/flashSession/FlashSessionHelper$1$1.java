@@ -5,8 +5,8 @@ import com.meltavex.mobile.android.network.talk.db.RoomType;
 class FlashSessionHelper$1$1 implements Runnable {
     private FlashSessionHelper$1 outer;
 
-    FlashSessionHelper$1$1(FlashSessionHelper$1 flashSessionHelper$1) {
-        this.outer = flashSessionHelper$1;
+    FlashSessionHelper$1$1(FlashSessionHelper$1 outer) {
+        this.outer = outer;
     }
 
     @Override

@@ -6,8 +6,8 @@ package com.meltavex.mini.android.live.car.model;
 class LiveCarModel$3$1 implements Runnable {
     private LiveCarModel$3 response;
 
-    LiveCarModel$3$1(LiveCarModel$3 liveCarModel$3) {
-        this.response = liveCarModel$3;
+    LiveCarModel$3$1(LiveCarModel$3 response) {
+        this.response = response;
     }
 
     @Override

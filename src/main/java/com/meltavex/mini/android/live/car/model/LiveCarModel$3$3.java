@@ -10,8 +10,8 @@ class LiveCarModel$3$3 implements Runnable {
     private LiveCarModel$3 response;
     private LiveCarInfo carInfo;
 
-    LiveCarModel$3$3(LiveCarModel$3 liveCarModel$3, LiveCarInfo liveCarInfo) {
-        this.response = liveCarModel$3;
+    LiveCarModel$3$3(LiveCarModel$3 response, LiveCarInfo liveCarInfo) {
+        this.response = response;
         this.carInfo = liveCarInfo;
     }
 

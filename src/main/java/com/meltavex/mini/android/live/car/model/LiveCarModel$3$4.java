@@ -9,8 +9,8 @@ class LiveCarModel$3$4 implements Runnable {
     private LiveCarModel$3 response;
     private JsonObject object;
 
-    LiveCarModel$3$4(LiveCarModel$3 liveCarModel$3, JsonObject jsonObject) {
-        this.response = liveCarModel$3;
+    LiveCarModel$3$4(LiveCarModel$3 response, JsonObject jsonObject) {
+        this.response = response;
         this.object = jsonObject;
     }
 

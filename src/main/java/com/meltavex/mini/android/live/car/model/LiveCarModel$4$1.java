@@ -6,8 +6,8 @@ package com.meltavex.mini.android.live.car.model;
 class LiveCarModel$4$1 implements Runnable {
     private LiveCarModel$4 response;
 
-    LiveCarModel$4$1(LiveCarModel$4 liveCarModel$4) {
-        this.response = liveCarModel$4;
+    LiveCarModel$4$1(LiveCarModel$4 response) {
+        this.response = response;
     }
 
     @Override

@@ -9,8 +9,8 @@ class LiveCarModel$4$2 implements Runnable {
     private LiveCarModel$4 response;
     private JsonObject object;
 
-    LiveCarModel$4$2(LiveCarModel$4 liveCarModel$4, JsonObject jsonObject) {
-        this.response = liveCarModel$4;
+    LiveCarModel$4$2(LiveCarModel$4 response, JsonObject jsonObject) {
+        this.response = response;
         this.object = jsonObject;
     }
 

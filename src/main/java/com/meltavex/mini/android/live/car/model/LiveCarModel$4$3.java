@@ -10,8 +10,8 @@ class LiveCarModel$4$3 implements Runnable {
     private LiveCarModel$4 response;
     private LiveCarInfo carInfo;
 
-    LiveCarModel$4$3(LiveCarModel$4 liveCarModel$4, LiveCarInfo liveCarInfo) {
-        this.response = liveCarModel$4;
+    LiveCarModel$4$3(LiveCarModel$4 response, LiveCarInfo liveCarInfo) {
+        this.response = response;
         this.carInfo = liveCarInfo;
     }
 

@@ -7,8 +7,8 @@ class LiveTrailerContentAdapter$4$1$1 implements Runnable {
     private LiveTrailerContentAdapter$4$1 outer;
 
 
-    LiveTrailerContentAdapter$4$1$1(LiveTrailerContentAdapter$4$1 liveTrailerContentAdapter$4$1) {
-        this.outer = liveTrailerContentAdapter$4$1;
+    LiveTrailerContentAdapter$4$1$1(LiveTrailerContentAdapter$4$1 outer) {
+        this.outer = outer;
     }
 
     @Override

@@ -12,8 +12,8 @@ class LiveTrailerContentAdapter$4$1 implements IRelationCallback {
     final LiveTrailerContentAdapter$4 outer;
 
 
-    LiveTrailerContentAdapter$4$1(LiveTrailerContentAdapter$4 liveTrailerContentAdapter$4) {
-        this.outer = liveTrailerContentAdapter$4;
+    LiveTrailerContentAdapter$4$1(LiveTrailerContentAdapter$4 outer) {
+        this.outer = outer;
     }
 
     @Override

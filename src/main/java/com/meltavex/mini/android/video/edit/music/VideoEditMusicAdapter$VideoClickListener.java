@@ -14,10 +14,10 @@ class VideoEditMusicAdapter$VideoClickListener implements View.OnClickListener {
     private int position = 0;
     private VideoEditMusicAdapter$EditMusicHolder holder;
 
-    VideoEditMusicAdapter$VideoClickListener(VideoEditMusicAdapter videoEditMusicAdapter, VideoEditMusicAdapter$EditMusicHolder videoEditMusicAdapter$EditMusicHolder, int i) {
+    VideoEditMusicAdapter$VideoClickListener(VideoEditMusicAdapter videoEditMusicAdapter, VideoEditMusicAdapter$EditMusicHolder holder, int i) {
         this.adapter = videoEditMusicAdapter;
         this.position = i;
-        this.holder = videoEditMusicAdapter$EditMusicHolder;
+        this.holder = holder;
     }
 
     @Override

@@ -86,7 +86,7 @@ public class VideoEditTitleBarTabLayout extends TitlebarWithTabLayout {
         }
     }
 
-    public void setTabClickListener(VideoEditTitleBarTabLayout$OnVideoMusicTabClickListener videoEditTitleBarTabLayout$OnVideoMusicTabClickListener) {
-        this.tabClickListener = videoEditTitleBarTabLayout$OnVideoMusicTabClickListener;
+    public void setTabClickListener(VideoEditTitleBarTabLayout$OnVideoMusicTabClickListener tabClickListener) {
+        this.tabClickListener = tabClickListener;
     }
 }

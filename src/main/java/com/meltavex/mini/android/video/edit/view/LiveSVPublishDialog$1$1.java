@@ -5,8 +5,8 @@ import android.widget.FrameLayout;
 class LiveSVPublishDialog$1$1 implements Runnable {
     private LiveSVPublishDialog$1 player;
 
-    LiveSVPublishDialog$1$1(LiveSVPublishDialog$1 liveSVPublishDialog$1) {
-        this.player = liveSVPublishDialog$1;
+    LiveSVPublishDialog$1$1(LiveSVPublishDialog$1 player) {
+        this.player = player;
     }
 
     @Override

@@ -3,8 +3,8 @@ package com.meltavex.mini.android.video.edit.view;
 class LiveSVPublishDialog$2$1 implements Runnable {
     private LiveSVPublishDialog$2 callback;
 
-    LiveSVPublishDialog$2$1(LiveSVPublishDialog$2 liveSVPublishDialog$2) {
-        this.callback = liveSVPublishDialog$2;
+    LiveSVPublishDialog$2$1(LiveSVPublishDialog$2 callback) {
+        this.callback = callback;
     }
 
     /**
