@@ -14,10 +14,10 @@ class BaseLiveRoomFragment$126$1 implements Runnable {
     private List labels;
     private int rankIndex;
 
-    BaseLiveRoomFragment$126$1(BaseLiveRoomFragment$126 response, List list, int i) {
+    BaseLiveRoomFragment$126$1(BaseLiveRoomFragment$126 response, List list, int rankIndex) {
         this.parent = response;
         this.labels = list;
-        this.rankIndex = i;
+        this.rankIndex = rankIndex;
     }
 
     @Override

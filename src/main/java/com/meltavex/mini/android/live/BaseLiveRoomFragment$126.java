@@ -18,9 +18,9 @@ class BaseLiveRoomFragment$126 implements INetResponse {
     final BaseLiveRoomFragment fragment;
     private boolean isFirstLoad;
 
-    BaseLiveRoomFragment$126(BaseLiveRoomFragment baseLiveRoomFragment, boolean z) {
+    BaseLiveRoomFragment$126(BaseLiveRoomFragment baseLiveRoomFragment, boolean isFirstLoad) {
         this.fragment = baseLiveRoomFragment;
-        this.isFirstLoad = z;
+        this.isFirstLoad = isFirstLoad;
     }
 
     @Override

@@ -47,7 +47,7 @@ public class LiveGiftAdapter extends BaseAdapter {
      * i is the square size in pixels used both to load and to lay out gift images. i2 is the
      * source code; only 2 adds badge icons beside names.
      */
-    public LiveGiftAdapter(Context context, List<LiveGift> list, int i, int i2) {
+    public LiveGiftAdapter(Context context, List<LiveGift> list, int i, int from) {
         this.context = context;
         // The caller's list is kept by reference, not copied.
         this.giftList = list;
@@ -55,7 +55,7 @@ public class LiveGiftAdapter extends BaseAdapter {
         this.imageOptions = new LoadOptions();
         this.imageOptions.setSize(i, i);
         this.itemLayoutParams = new LinearLayout.LayoutParams(i, i);
-        this.from = i2;
+        this.from = from;
         context.registerReceiver(this.freeGiftReceiver, new IntentFilter(freeGiftAction));
     }
 

@@ -8,11 +8,11 @@ class LiveGiftMallFragment$14$1 implements Runnable {
     private long roomId;
     private long nickId;
 
-    LiveGiftMallFragment$14$1(LiveGiftMallFragment$14 outer, String str, long j, long j2) {
+    LiveGiftMallFragment$14$1(LiveGiftMallFragment$14 outer, String actualCountDiamond, long roomId, long nickId) {
         this.outer = outer;
-        this.actualCountDiamond = str;
-        this.roomId = j;
-        this.nickId = j2;
+        this.actualCountDiamond = actualCountDiamond;
+        this.roomId = roomId;
+        this.nickId = nickId;
     }
 
     @Override // java.lang.Runnable

@@ -17,9 +17,9 @@ class LiveGiftMallFragment$26$1 implements Runnable {
     private JsonObject response;
     private String resultMsg;
 
-    LiveGiftMallFragment$26$1(LiveGiftMallFragment$26 liveGiftMallFragment$26, int i, JsonObject jsonObject, String str) {
+    LiveGiftMallFragment$26$1(LiveGiftMallFragment$26 liveGiftMallFragment$26, int resultCode, JsonObject jsonObject, String str) {
         this.outer = liveGiftMallFragment$26;
-        this.resultCode = i;
+        this.resultCode = resultCode;
         this.response = jsonObject;
         this.resultMsg = str;
     }

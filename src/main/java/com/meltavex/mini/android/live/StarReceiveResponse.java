@@ -20,10 +20,10 @@ final class StarReceiveResponse implements INetResponse {
     final StarDustUtils utils;
     final int starAmount;
 
-    StarReceiveResponse(StarDustUtils starDustUtils, int i, int i2) {
+    StarReceiveResponse(StarDustUtils starDustUtils, int claimFlag, int starAmount) {
         this.utils = starDustUtils;
-        this.claimFlag = i;
-        this.starAmount = i2;
+        this.claimFlag = claimFlag;
+        this.starAmount = starAmount;
     }
 
     @Override // com.meltavex.mini.net.INetResponse

@@ -7,11 +7,11 @@ class PublicAccountFragment$PublicAccountAdapter$2 implements View.OnLongClickLi
     private int position;
 
     PublicAccountFragment$PublicAccountAdapter$2(PublicAccountFragment$PublicAccountAdapter adapter,
-            int i) {
+            int position) {
         this.adapter = adapter;
         // Position is captured at bind time and handed to the dialog, which reports it back to
         // onItemDelete.
-        this.position = i;
+        this.position = position;
     }
 
     @Override

@@ -31,9 +31,9 @@ public class GiftRankingTopTabAdapter extends BaseAdapter {
      * i is the requested tab width in pixels. The first non-empty setTabs call replaces it with
      * the computed width.
      */
-    public GiftRankingTopTabAdapter(Context context, int i) {
+    public GiftRankingTopTabAdapter(Context context, int tabWidth) {
         this.context = context;
-        this.tabWidth = i;
+        this.tabWidth = tabWidth;
     }
 
     private void updateTabLayout() {

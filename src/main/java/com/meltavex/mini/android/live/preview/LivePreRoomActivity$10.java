@@ -16,10 +16,10 @@ class LivePreRoomActivity$10 extends AsyncTask {
     private String imagePath;
     private boolean deleteAfterLoad;
 
-    LivePreRoomActivity$10(LivePreRoomActivity livePreRoomActivity, String imagePath, boolean z) {
+    LivePreRoomActivity$10(LivePreRoomActivity livePreRoomActivity, String imagePath, boolean deleteAfterLoad) {
         this.activity = livePreRoomActivity;
         this.imagePath = imagePath;
-        this.deleteAfterLoad = z;
+        this.deleteAfterLoad = deleteAfterLoad;
     }
 
     private void onPostExecute(Bitmap bitmap) {

@@ -14,9 +14,9 @@ class LivePreRoomActivity$14 implements INetResponse {
     final LivePreRoomActivity activity;
     final String roomKey;
 
-    LivePreRoomActivity$14(LivePreRoomActivity livePreRoomActivity, String str) {
+    LivePreRoomActivity$14(LivePreRoomActivity livePreRoomActivity, String roomKey) {
         this.activity = livePreRoomActivity;
-        this.roomKey = str;
+        this.roomKey = roomKey;
     }
 
     @Override

@@ -7,9 +7,9 @@ class LivePreRoomActivity$15 implements Runnable {
     private String roomKey;
     private LivePreRoomActivity activity;
 
-    LivePreRoomActivity$15(LivePreRoomActivity livePreRoomActivity, String str) {
+    LivePreRoomActivity$15(LivePreRoomActivity livePreRoomActivity, String roomKey) {
         this.activity = livePreRoomActivity;
-        this.roomKey = str;
+        this.roomKey = roomKey;
     }
 
     @Override

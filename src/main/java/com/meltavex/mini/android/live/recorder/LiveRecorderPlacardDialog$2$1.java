@@ -14,9 +14,9 @@ class LiveRecorderPlacardDialog$2$1 implements INetResponse {
     private LiveRecorderPlacardDialog$2 outerHandler;
     private String content;
 
-    LiveRecorderPlacardDialog$2$1(LiveRecorderPlacardDialog$2 outerHandler, String str) {
+    LiveRecorderPlacardDialog$2$1(LiveRecorderPlacardDialog$2 outerHandler, String content) {
         this.outerHandler = outerHandler;
-        this.content = str;
+        this.content = content;
     }
 
     @Override

@@ -11,10 +11,10 @@ final class FlashSessionDB$3 extends SampleDBUIRequest {
     private int sourceType;
     private long timestamp;
 
-    FlashSessionDB$3(long j, int i, long j2) {
-        this.sessionId = j;
-        this.sourceType = i;
-        this.timestamp = j2;
+    FlashSessionDB$3(long sessionId, int sourceType, long timestamp) {
+        this.sessionId = sessionId;
+        this.sourceType = sourceType;
+        this.timestamp = timestamp;
     }
 
     @Override

@@ -7,8 +7,8 @@ import com.meltavex.mobile.android.network.talk.eventhandler.SampleDBUIRequest;
 final class FlashSessionDB$4 extends SampleDBUIRequest {
     private long sessionId;
 
-    FlashSessionDB$4(long j) {
-        this.sessionId = j;
+    FlashSessionDB$4(long sessionId) {
+        this.sessionId = sessionId;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.View;
 class ConfirmClickListener implements View.OnClickListener {
     private LiveRecorderConnectLevelSetDialog dialog;
 
-    ConfirmClickListener(LiveRecorderConnectLevelSetDialog d) {
-        this.dialog = d;
+    ConfirmClickListener(LiveRecorderConnectLevelSetDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override // android.view.View.OnClickListener

@@ -11,8 +11,8 @@ import com.meltavex.mini.utils.json.JsonValue;
 class FetchForbiddenLineCallback implements INetResponse {
     final LiveRecorderConnectSetDialog dialog;
 
-    FetchForbiddenLineCallback(LiveRecorderConnectSetDialog d) {
-        this.dialog = d;
+    FetchForbiddenLineCallback(LiveRecorderConnectSetDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override // com.meltavex.mini.net.INetResponse

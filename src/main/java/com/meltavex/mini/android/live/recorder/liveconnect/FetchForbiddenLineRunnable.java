@@ -6,9 +6,9 @@ class FetchForbiddenLineRunnable implements Runnable {
     private boolean checked;
     private FetchForbiddenLineCallback outer;
 
-    FetchForbiddenLineRunnable(FetchForbiddenLineCallback o, boolean z) {
+    FetchForbiddenLineRunnable(FetchForbiddenLineCallback o, boolean checked) {
         this.outer = o;
-        this.checked = z;
+        this.checked = checked;
     }
 
     @Override // java.lang.Runnable

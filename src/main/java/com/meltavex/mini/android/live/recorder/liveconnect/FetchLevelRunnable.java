@@ -4,9 +4,9 @@ class FetchLevelRunnable implements Runnable {
     private FetchLevelCallback outer;
     private int levelValue;
 
-    FetchLevelRunnable(FetchLevelCallback o, int i) {
+    FetchLevelRunnable(FetchLevelCallback o, int levelValue) {
         this.outer = o;
-        this.levelValue = i;
+        this.levelValue = levelValue;
     }
 
     @Override // java.lang.Runnable

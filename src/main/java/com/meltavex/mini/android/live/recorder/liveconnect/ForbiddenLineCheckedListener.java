@@ -5,8 +5,8 @@ import android.widget.RadioGroup;
 class ForbiddenLineCheckedListener implements RadioGroup.OnCheckedChangeListener {
     private LiveRecorderConnectSetDialog dialog;
 
-    ForbiddenLineCheckedListener(LiveRecorderConnectSetDialog d) {
-        this.dialog = d;
+    ForbiddenLineCheckedListener(LiveRecorderConnectSetDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override // android.widget.RadioGroup.OnCheckedChangeListener

@@ -4,9 +4,9 @@ class ForbiddenLineSavedRunnable implements Runnable {
     private boolean checked;
     private SaveForbiddenLineCallback outer;
 
-    ForbiddenLineSavedRunnable(SaveForbiddenLineCallback o, boolean z) {
+    ForbiddenLineSavedRunnable(SaveForbiddenLineCallback o, boolean checked) {
         this.outer = o;
-        this.checked = z;
+        this.checked = checked;
     }
 
     @Override // java.lang.Runnable

@@ -15,8 +15,8 @@ import com.meltavex.mini.utils.json.JsonValue;
 class SaveForbiddenLineCallback implements INetResponse {
     final LiveRecorderConnectSetDialog dialog;
 
-    SaveForbiddenLineCallback(LiveRecorderConnectSetDialog d) {
-        this.dialog = d;
+    SaveForbiddenLineCallback(LiveRecorderConnectSetDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override // com.meltavex.mini.net.INetResponse

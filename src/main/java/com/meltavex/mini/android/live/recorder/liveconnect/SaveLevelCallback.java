@@ -11,8 +11,8 @@ import com.meltavex.mini.utils.json.JsonValue;
 class SaveLevelCallback implements INetResponse {
     final LiveRecorderConnectSetDialog dialog;
 
-    SaveLevelCallback(LiveRecorderConnectSetDialog d) {
-        this.dialog = d;
+    SaveLevelCallback(LiveRecorderConnectSetDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override // com.meltavex.mini.net.INetResponse

@@ -8,9 +8,9 @@ class SaveLevelRunnable implements Runnable {
     private boolean checked;
     private SaveLevelCallback outer;
 
-    SaveLevelRunnable(SaveLevelCallback o, boolean z) {
+    SaveLevelRunnable(SaveLevelCallback o, boolean checked) {
         this.outer = o;
-        this.checked = z;
+        this.checked = checked;
     }
 
     @Override // java.lang.Runnable

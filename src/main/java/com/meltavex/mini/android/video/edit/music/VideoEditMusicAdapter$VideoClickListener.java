@@ -14,9 +14,9 @@ class VideoEditMusicAdapter$VideoClickListener implements View.OnClickListener {
     private int position = 0;
     private VideoEditMusicAdapter$EditMusicHolder holder;
 
-    VideoEditMusicAdapter$VideoClickListener(VideoEditMusicAdapter videoEditMusicAdapter, VideoEditMusicAdapter$EditMusicHolder holder, int i) {
+    VideoEditMusicAdapter$VideoClickListener(VideoEditMusicAdapter videoEditMusicAdapter, VideoEditMusicAdapter$EditMusicHolder holder, int position) {
         this.adapter = videoEditMusicAdapter;
-        this.position = i;
+        this.position = position;
         this.holder = holder;
     }
 

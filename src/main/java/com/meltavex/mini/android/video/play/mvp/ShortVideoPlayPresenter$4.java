@@ -12,9 +12,9 @@ class ShortVideoPlayPresenter$4 implements INetResponse {
     private ShortVideoPlayPresenter presenter;
     private long userId;
 
-    ShortVideoPlayPresenter$4(ShortVideoPlayPresenter presenter, long j) {
+    ShortVideoPlayPresenter$4(ShortVideoPlayPresenter presenter, long userId) {
         this.presenter = presenter;
-        this.userId = j;
+        this.userId = userId;
     }
 
     @Override
