@@ -34,8 +34,8 @@ public class VideoData {
         return this.ready;
     }
 
-    private void setReady(boolean z) {
-        this.ready = z;
+    private void setReady(boolean ready) {
+        this.ready = ready;
     }
 
     /**
@@ -114,16 +114,16 @@ public class VideoData {
         this.loaded = true;
     }
 
-    public final void setCoverUrl(String str) {
-        this.coverUrl = str;
+    public final void setCoverUrl(String coverUrl) {
+        this.coverUrl = coverUrl;
     }
 
-    public final void setDuration(long j) {
-        this.duration = j;
+    public final void setDuration(long duration) {
+        this.duration = duration;
     }
 
-    public final void setIndex(int i) {
-        this.index = i;
+    public final void setIndex(int index) {
+        this.index = index;
     }
 
     public final void setLoaded(boolean z) {
@@ -134,8 +134,8 @@ public class VideoData {
         this.name = str;
     }
 
-    public final void setPlayCount(long j) {
-        this.playCount = j;
+    public final void setPlayCount(long playCount) {
+        this.playCount = playCount;
     }
 
     public final void setType(int i) {
@@ -144,8 +144,8 @@ public class VideoData {
     public final void setUserName(String str) {
     }
 
-    public final void setVideoUrl(String str) {
-        this.videoUrl = str;
+    public final void setVideoUrl(String videoUrl) {
+        this.videoUrl = videoUrl;
     }
 
     public final String getCoverUrl() {

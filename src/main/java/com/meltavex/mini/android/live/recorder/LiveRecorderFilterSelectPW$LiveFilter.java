@@ -7,8 +7,8 @@ class LiveRecorderFilterSelectPW$LiveFilter {
     String mName;
     LiveRecorderFilterType filterType;
 
-    LiveRecorderFilterSelectPW$LiveFilter(String str, LiveRecorderFilterType liveRecorderFilterType) {
-        this.mName = str;
+    LiveRecorderFilterSelectPW$LiveFilter(String name, LiveRecorderFilterType liveRecorderFilterType) {
+        this.mName = name;
         this.filterType = liveRecorderFilterType;
     }
 }
