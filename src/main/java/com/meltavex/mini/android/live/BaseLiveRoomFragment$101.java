@@ -11,8 +11,8 @@ import android.content.Intent;
 class BaseLiveRoomFragment$101 extends BroadcastReceiver {
     private BaseLiveRoomFragment fragment;
 
-    BaseLiveRoomFragment$101(BaseLiveRoomFragment baseLiveRoomFragment) {
-        this.fragment = baseLiveRoomFragment;
+    BaseLiveRoomFragment$101(BaseLiveRoomFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -10,8 +10,8 @@ import android.content.Intent;
 class BaseLiveRoomFragment$102 extends BroadcastReceiver {
     private BaseLiveRoomFragment fragment;
 
-    BaseLiveRoomFragment$102(BaseLiveRoomFragment baseLiveRoomFragment) {
-        this.fragment = baseLiveRoomFragment;
+    BaseLiveRoomFragment$102(BaseLiveRoomFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -9,8 +9,8 @@ import com.meltavex.mini.android.live.manager.LiveRoomGetFreeTreasureBoxHelp;
 class BaseLiveRoomFragment$109 implements LiveRoomGetFreeTreasureBoxHelp.OnTreasureBoxListener {
     private BaseLiveRoomFragment fragment;
 
-    BaseLiveRoomFragment$109(BaseLiveRoomFragment baseLiveRoomFragment) {
-        this.fragment = baseLiveRoomFragment;
+    BaseLiveRoomFragment$109(BaseLiveRoomFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

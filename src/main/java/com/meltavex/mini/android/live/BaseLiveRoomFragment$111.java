@@ -11,8 +11,8 @@ import android.content.Intent;
 class BaseLiveRoomFragment$111 extends BroadcastReceiver {
     private BaseLiveRoomFragment fragment;
 
-    BaseLiveRoomFragment$111(BaseLiveRoomFragment baseLiveRoomFragment) {
-        this.fragment = baseLiveRoomFragment;
+    BaseLiveRoomFragment$111(BaseLiveRoomFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

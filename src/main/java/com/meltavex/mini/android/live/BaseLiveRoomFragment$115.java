@@ -10,8 +10,8 @@ import android.content.Intent;
 class BaseLiveRoomFragment$115 implements LiveVideoActivity$ActivityResultCallBack {
     private BaseLiveRoomFragment fragment;
 
-    BaseLiveRoomFragment$115(BaseLiveRoomFragment baseLiveRoomFragment) {
-        this.fragment = baseLiveRoomFragment;
+    BaseLiveRoomFragment$115(BaseLiveRoomFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

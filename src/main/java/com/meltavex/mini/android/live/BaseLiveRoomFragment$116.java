@@ -9,8 +9,8 @@ import com.meltavex.mini.android.utils.ScreenCapUtil$ScreenCapCallback;
 class BaseLiveRoomFragment$116 implements ScreenCapUtil$ScreenCapCallback {
     private BaseLiveRoomFragment fragment;
 
-    BaseLiveRoomFragment$116(BaseLiveRoomFragment baseLiveRoomFragment) {
-        this.fragment = baseLiveRoomFragment;
+    BaseLiveRoomFragment$116(BaseLiveRoomFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -7,8 +7,8 @@ import com.meltavex.mini.android.utils.Methods;
 class BaseLiveRoomFragment$118 implements Runnable {
     final BaseLiveRoomFragment fragment;
 
-    BaseLiveRoomFragment$118(BaseLiveRoomFragment baseLiveRoomFragment) {
-        this.fragment = baseLiveRoomFragment;
+    BaseLiveRoomFragment$118(BaseLiveRoomFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

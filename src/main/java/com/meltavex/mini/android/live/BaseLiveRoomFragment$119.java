@@ -3,8 +3,8 @@ package com.meltavex.mini.android.live;
 class BaseLiveRoomFragment$119 implements Runnable {
     private BaseLiveRoomFragment fragment;
 
-    BaseLiveRoomFragment$119(BaseLiveRoomFragment baseLiveRoomFragment) {
-        this.fragment = baseLiveRoomFragment;
+    BaseLiveRoomFragment$119(BaseLiveRoomFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -9,8 +9,8 @@ import com.meltavex.mini.utils.json.JsonValue;
 class BaseLiveRoomFragment$12 implements INetResponse {
     private BaseLiveRoomFragment fragment;
 
-    BaseLiveRoomFragment$12(BaseLiveRoomFragment baseLiveRoomFragment) {
-        this.fragment = baseLiveRoomFragment;
+    BaseLiveRoomFragment$12(BaseLiveRoomFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -10,8 +10,8 @@ import com.meltavex.mini.utils.json.JsonValue;
 class BaseLiveRoomFragment$120 implements INetResponse {
     final BaseLiveRoomFragment fragment;
 
-    BaseLiveRoomFragment$120(BaseLiveRoomFragment baseLiveRoomFragment) {
-        this.fragment = baseLiveRoomFragment;
+    BaseLiveRoomFragment$120(BaseLiveRoomFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**

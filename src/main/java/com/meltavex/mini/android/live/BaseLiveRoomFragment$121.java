@@ -8,8 +8,8 @@ import com.meltavex.mini.android.utils.DisplayUtil;
 class BaseLiveRoomFragment$121 implements Runnable {
     final BaseLiveRoomFragment fragment;
 
-    BaseLiveRoomFragment$121(BaseLiveRoomFragment baseLiveRoomFragment) {
-        this.fragment = baseLiveRoomFragment;
+    BaseLiveRoomFragment$121(BaseLiveRoomFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -3,8 +3,8 @@ package com.meltavex.mini.android.live;
 class BaseLiveRoomFragment$122 implements Runnable {
     private BaseLiveRoomFragment fragment;
 
-    BaseLiveRoomFragment$122(BaseLiveRoomFragment baseLiveRoomFragment) {
-        this.fragment = baseLiveRoomFragment;
+    BaseLiveRoomFragment$122(BaseLiveRoomFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

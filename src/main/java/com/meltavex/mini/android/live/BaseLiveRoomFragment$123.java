@@ -11,8 +11,8 @@ import com.meltavex.mini.android.ui.emotion.common.EmotionComponent;
 class BaseLiveRoomFragment$123 implements View.OnClickListener {
     final BaseLiveRoomFragment fragment;
 
-    BaseLiveRoomFragment$123(BaseLiveRoomFragment baseLiveRoomFragment) {
-        this.fragment = baseLiveRoomFragment;
+    BaseLiveRoomFragment$123(BaseLiveRoomFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -10,8 +10,8 @@ class BaseLiveRoomFragment$124 implements Runnable {
     private AutoAttachRecyclingImageView imageView;
     private ViewFlipper viewFlipper;
 
-    BaseLiveRoomFragment$124(BaseLiveRoomFragment baseLiveRoomFragment, AutoAttachRecyclingImageView autoAttachRecyclingImageView, ViewFlipper viewFlipper) {
-        this.imageView = autoAttachRecyclingImageView;
+    BaseLiveRoomFragment$124(BaseLiveRoomFragment baseLiveRoomFragment, AutoAttachRecyclingImageView imageView, ViewFlipper viewFlipper) {
+        this.imageView = imageView;
         this.viewFlipper = viewFlipper;
     }
 

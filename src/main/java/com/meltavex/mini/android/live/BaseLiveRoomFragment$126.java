@@ -18,8 +18,8 @@ class BaseLiveRoomFragment$126 implements INetResponse {
     final BaseLiveRoomFragment fragment;
     private boolean isFirstLoad;
 
-    BaseLiveRoomFragment$126(BaseLiveRoomFragment baseLiveRoomFragment, boolean isFirstLoad) {
-        this.fragment = baseLiveRoomFragment;
+    BaseLiveRoomFragment$126(BaseLiveRoomFragment fragment, boolean isFirstLoad) {
+        this.fragment = fragment;
         this.isFirstLoad = isFirstLoad;
     }
 

@@ -25,8 +25,8 @@ import com.meltavex.mini.utils.json.JsonParser;
 class BaseLiveRoomFragment$24 implements LiveRoomInfoReceiver$IUpdateLiveRoomInfo {
     private BaseLiveRoomFragment fragment;
 
-    BaseLiveRoomFragment$24(BaseLiveRoomFragment baseLiveRoomFragment) {
-        this.fragment = baseLiveRoomFragment;
+    BaseLiveRoomFragment$24(BaseLiveRoomFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

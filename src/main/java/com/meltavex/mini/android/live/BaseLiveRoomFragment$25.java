@@ -7,8 +7,8 @@ import com.meltavex.mini.utils.json.JsonObject;
 class BaseLiveRoomFragment$25 implements RoomUserService$AddRoomUserResponse {
     private BaseLiveRoomFragment fragment;
 
-    BaseLiveRoomFragment$25(BaseLiveRoomFragment baseLiveRoomFragment) {
-        this.fragment = baseLiveRoomFragment;
+    BaseLiveRoomFragment$25(BaseLiveRoomFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

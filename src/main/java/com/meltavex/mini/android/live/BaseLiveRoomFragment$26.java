@@ -11,8 +11,8 @@ import com.meltavex.mini.utils.json.JsonObject;
 class BaseLiveRoomFragment$26 implements RoomUserService$AddReplayRoomUserResponse {
     private BaseLiveRoomFragment fragment;
 
-    BaseLiveRoomFragment$26(BaseLiveRoomFragment baseLiveRoomFragment) {
-        this.fragment = baseLiveRoomFragment;
+    BaseLiveRoomFragment$26(BaseLiveRoomFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

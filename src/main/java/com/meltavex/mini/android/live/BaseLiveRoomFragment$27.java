@@ -5,8 +5,8 @@ import android.widget.PopupWindow;
 class BaseLiveRoomFragment$27 implements PopupWindow.OnDismissListener {
     private BaseLiveRoomFragment fragment;
 
-    BaseLiveRoomFragment$27(BaseLiveRoomFragment baseLiveRoomFragment) {
-        this.fragment = baseLiveRoomFragment;
+    BaseLiveRoomFragment$27(BaseLiveRoomFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -13,8 +13,8 @@ import com.meltavex.mini.android.webview.BaseWebViewFragment;
 class BaseLiveRoomFragment$29 implements GiftBarrageView$NoticeClickListener {
     private BaseLiveRoomFragment fragment;
 
-    BaseLiveRoomFragment$29(BaseLiveRoomFragment baseLiveRoomFragment) {
-        this.fragment = baseLiveRoomFragment;
+    BaseLiveRoomFragment$29(BaseLiveRoomFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

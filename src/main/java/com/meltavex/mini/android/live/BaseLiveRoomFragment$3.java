@@ -16,8 +16,8 @@ import java.util.ArrayList;
 class BaseLiveRoomFragment$3 implements INetResponse {
     final BaseLiveRoomFragment fragment;
 
-    BaseLiveRoomFragment$3(BaseLiveRoomFragment baseLiveRoomFragment) {
-        this.fragment = baseLiveRoomFragment;
+    BaseLiveRoomFragment$3(BaseLiveRoomFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

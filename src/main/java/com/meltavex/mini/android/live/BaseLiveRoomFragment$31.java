@@ -14,8 +14,8 @@ import com.meltavex.mini.android.webview.BaseWebViewFragment;
 class BaseLiveRoomFragment$31 implements GiftBarrageView$NoticeClickListener {
     private BaseLiveRoomFragment fragment;
 
-    BaseLiveRoomFragment$31(BaseLiveRoomFragment baseLiveRoomFragment) {
-        this.fragment = baseLiveRoomFragment;
+    BaseLiveRoomFragment$31(BaseLiveRoomFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -17,8 +17,8 @@ class BaseLiveRoomFragment$7 implements INetResponse {
     final BaseLiveRoomFragment fragment;
     final LiveRoomAudienceModel model;
 
-    BaseLiveRoomFragment$7(BaseLiveRoomFragment baseLiveRoomFragment, LiveRoomAudienceModel liveRoomAudienceModel) {
-        this.fragment = baseLiveRoomFragment;
+    BaseLiveRoomFragment$7(BaseLiveRoomFragment fragment, LiveRoomAudienceModel liveRoomAudienceModel) {
+        this.fragment = fragment;
         this.model = liveRoomAudienceModel;
     }
 

@@ -6,8 +6,8 @@ import android.widget.TextView;
 class BaseLiveRoomFragment$72 implements TextView.OnEditorActionListener {
     private BaseLiveRoomFragment fragment;
 
-    BaseLiveRoomFragment$72(BaseLiveRoomFragment baseLiveRoomFragment) {
-        this.fragment = baseLiveRoomFragment;
+    BaseLiveRoomFragment$72(BaseLiveRoomFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -9,8 +9,8 @@ import com.meltavex.mini.android.utils.Methods;
 class BaseLiveRoomFragment$73 implements View.OnTouchListener {
     private BaseLiveRoomFragment fragment;
 
-    BaseLiveRoomFragment$73(BaseLiveRoomFragment baseLiveRoomFragment) {
-        this.fragment = baseLiveRoomFragment;
+    BaseLiveRoomFragment$73(BaseLiveRoomFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -9,8 +9,8 @@ import com.meltavex.mini.utils.json.JsonValue;
 class BaseLiveRoomFragment$74 implements Runnable {
     private BaseLiveRoomFragment fragment;
 
-    BaseLiveRoomFragment$74(BaseLiveRoomFragment baseLiveRoomFragment) {
-        this.fragment = baseLiveRoomFragment;
+    BaseLiveRoomFragment$74(BaseLiveRoomFragment fragment) {
+        this.fragment = fragment;
     }
 
     // Builds the guard's entrance comment and puts it at the front of the pending queue.

@@ -6,8 +6,8 @@ package com.meltavex.mini.android.live;
 class BaseLiveRoomFragment$75 implements Runnable {
     private BaseLiveRoomFragment fragment;
 
-    BaseLiveRoomFragment$75(BaseLiveRoomFragment baseLiveRoomFragment) {
-        this.fragment = baseLiveRoomFragment;
+    BaseLiveRoomFragment$75(BaseLiveRoomFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

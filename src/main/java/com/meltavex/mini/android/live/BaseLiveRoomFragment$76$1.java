@@ -13,10 +13,10 @@ class BaseLiveRoomFragment$76$1 implements Runnable {
     private JsonValue value;
     private INetRequest request;
 
-    BaseLiveRoomFragment$76$1(BaseLiveRoomFragment$76 response, JsonValue jsonValue, INetRequest iNetRequest) {
+    BaseLiveRoomFragment$76$1(BaseLiveRoomFragment$76 response, JsonValue value, INetRequest request) {
         this.response = response;
-        this.value = jsonValue;
-        this.request = iNetRequest;
+        this.value = value;
+        this.request = request;
     }
 
     @Override

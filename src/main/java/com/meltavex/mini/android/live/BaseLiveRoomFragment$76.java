@@ -7,8 +7,8 @@ import com.meltavex.mini.utils.json.JsonValue;
 class BaseLiveRoomFragment$76 implements INetResponse {
     final BaseLiveRoomFragment fragment;
 
-    BaseLiveRoomFragment$76(BaseLiveRoomFragment baseLiveRoomFragment) {
-        this.fragment = baseLiveRoomFragment;
+    BaseLiveRoomFragment$76(BaseLiveRoomFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -10,8 +10,8 @@ import com.meltavex.mini.android.utils.Methods;
 class BaseLiveRoomFragment$77 implements TextWatcher {
     private BaseLiveRoomFragment fragment;
 
-    BaseLiveRoomFragment$77(BaseLiveRoomFragment baseLiveRoomFragment) {
-        this.fragment = baseLiveRoomFragment;
+    BaseLiveRoomFragment$77(BaseLiveRoomFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

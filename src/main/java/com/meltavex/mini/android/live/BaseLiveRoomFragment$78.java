@@ -5,8 +5,8 @@ import com.meltavex.mini.android.utils.Methods;
 class BaseLiveRoomFragment$78 implements Runnable {
     private BaseLiveRoomFragment fragment;
 
-    BaseLiveRoomFragment$78(BaseLiveRoomFragment baseLiveRoomFragment) {
-        this.fragment = baseLiveRoomFragment;
+    BaseLiveRoomFragment$78(BaseLiveRoomFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

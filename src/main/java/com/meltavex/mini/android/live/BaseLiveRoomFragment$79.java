@@ -7,8 +7,8 @@ import com.meltavex.mini.android.settingManager.SettingManager;
 class BaseLiveRoomFragment$79 implements View.OnClickListener {
     private BaseLiveRoomFragment fragment;
 
-    BaseLiveRoomFragment$79(BaseLiveRoomFragment baseLiveRoomFragment) {
-        this.fragment = baseLiveRoomFragment;
+    BaseLiveRoomFragment$79(BaseLiveRoomFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

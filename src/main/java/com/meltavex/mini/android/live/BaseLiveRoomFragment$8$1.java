@@ -9,10 +9,10 @@ class BaseLiveRoomFragment$8$1 implements Runnable {
     private BaseLiveRoomFragment$8 response;
     private JsonObject jsonObject;
 
-    BaseLiveRoomFragment$8$1(BaseLiveRoomFragment$8 response, JsonObject jsonObject, INetRequest iNetRequest) {
+    BaseLiveRoomFragment$8$1(BaseLiveRoomFragment$8 response, JsonObject jsonObject, INetRequest request) {
         this.response = response;
         this.jsonObject = jsonObject;
-        this.request = iNetRequest;
+        this.request = request;
     }
 
     @Override

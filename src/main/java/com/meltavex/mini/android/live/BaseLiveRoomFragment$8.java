@@ -8,8 +8,8 @@ import com.meltavex.mini.utils.json.JsonValue;
 class BaseLiveRoomFragment$8 implements INetResponse {
     final BaseLiveRoomFragment fragment;
 
-    BaseLiveRoomFragment$8(BaseLiveRoomFragment baseLiveRoomFragment) {
-        this.fragment = baseLiveRoomFragment;
+    BaseLiveRoomFragment$8(BaseLiveRoomFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -7,8 +7,8 @@ import com.meltavex.mini.android.friends.at.view.AdapterView;
 class BaseLiveRoomFragment$80 implements AdapterView.OnItemClickListener {
     private BaseLiveRoomFragment fragment;
 
-    BaseLiveRoomFragment$80(BaseLiveRoomFragment baseLiveRoomFragment) {
-        this.fragment = baseLiveRoomFragment;
+    BaseLiveRoomFragment$80(BaseLiveRoomFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

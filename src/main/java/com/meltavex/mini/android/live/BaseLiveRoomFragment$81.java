@@ -8,8 +8,8 @@ import com.meltavex.mini.android.live.model.LiveRoomAudienceModel;
 class BaseLiveRoomFragment$81 implements AdapterView.OnItemClickListener {
     private BaseLiveRoomFragment fragment;
 
-    BaseLiveRoomFragment$81(BaseLiveRoomFragment baseLiveRoomFragment) {
-        this.fragment = baseLiveRoomFragment;
+    BaseLiveRoomFragment$81(BaseLiveRoomFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

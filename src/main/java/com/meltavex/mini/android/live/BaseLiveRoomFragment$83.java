@@ -11,8 +11,8 @@ import com.meltavex.mini.utils.json.JsonValue;
 class BaseLiveRoomFragment$83 implements INetResponse {
     private BaseLiveRoomFragment fragment;
 
-    BaseLiveRoomFragment$83(BaseLiveRoomFragment baseLiveRoomFragment) {
-        this.fragment = baseLiveRoomFragment;
+    BaseLiveRoomFragment$83(BaseLiveRoomFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.View;
 class BaseLiveRoomFragment$84 implements View.OnClickListener {
     private BaseLiveRoomFragment fragment;
 
-    BaseLiveRoomFragment$84(BaseLiveRoomFragment baseLiveRoomFragment) {
-        this.fragment = baseLiveRoomFragment;
+    BaseLiveRoomFragment$84(BaseLiveRoomFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -9,8 +9,8 @@ import com.meltavex.mini.android.utils.Variables;
 class BaseLiveRoomFragment$85 implements View.OnClickListener {
     private BaseLiveRoomFragment fragment;
 
-    BaseLiveRoomFragment$85(BaseLiveRoomFragment baseLiveRoomFragment) {
-        this.fragment = baseLiveRoomFragment;
+    BaseLiveRoomFragment$85(BaseLiveRoomFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

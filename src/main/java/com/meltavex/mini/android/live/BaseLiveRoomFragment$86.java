@@ -5,8 +5,8 @@ import android.view.View;
 class BaseLiveRoomFragment$86 implements View.OnClickListener {
     private BaseLiveRoomFragment fragment;
 
-    BaseLiveRoomFragment$86(BaseLiveRoomFragment baseLiveRoomFragment) {
-        this.fragment = baseLiveRoomFragment;
+    BaseLiveRoomFragment$86(BaseLiveRoomFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

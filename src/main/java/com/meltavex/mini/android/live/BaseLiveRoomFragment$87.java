@@ -7,8 +7,8 @@ import com.meltavex.mini.android.utils.Variables;
 class BaseLiveRoomFragment$87 implements View.OnClickListener {
     private BaseLiveRoomFragment fragment;
 
-    BaseLiveRoomFragment$87(BaseLiveRoomFragment baseLiveRoomFragment) {
-        this.fragment = baseLiveRoomFragment;
+    BaseLiveRoomFragment$87(BaseLiveRoomFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

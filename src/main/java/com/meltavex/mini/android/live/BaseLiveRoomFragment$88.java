@@ -7,8 +7,8 @@ import com.meltavex.mini.android.live.preview.LivePreRoomActivity;
 class BaseLiveRoomFragment$88 implements LiveVideoOverDialog$LiveVideoOverResponse {
     private BaseLiveRoomFragment fragment;
 
-    BaseLiveRoomFragment$88(BaseLiveRoomFragment baseLiveRoomFragment) {
-        this.fragment = baseLiveRoomFragment;
+    BaseLiveRoomFragment$88(BaseLiveRoomFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -10,8 +10,8 @@ class BaseLiveRoomFragment$89 implements Runnable {
     private int count;
     private BaseLiveRoomFragment fragment;
 
-    BaseLiveRoomFragment$89(BaseLiveRoomFragment baseLiveRoomFragment, int i) {
-        this.fragment = baseLiveRoomFragment;
+    BaseLiveRoomFragment$89(BaseLiveRoomFragment fragment, int i) {
+        this.fragment = fragment;
         this.count = i;
     }
 

@@ -13,8 +13,8 @@ import com.meltavex.mini.utils.json.JsonValue;
 class BaseLiveRoomFragment$9 implements INetResponse {
     final BaseLiveRoomFragment fragment;
 
-    BaseLiveRoomFragment$9(BaseLiveRoomFragment baseLiveRoomFragment) {
-        this.fragment = baseLiveRoomFragment;
+    BaseLiveRoomFragment$9(BaseLiveRoomFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -6,8 +6,8 @@ package com.meltavex.mini.android.live;
 final class CaptchaLoadRunnable implements Runnable {
     private StarDustVerifyDialog dialog;
 
-    CaptchaLoadRunnable(StarDustVerifyDialog starDustVerifyDialog) {
-        this.dialog = starDustVerifyDialog;
+    CaptchaLoadRunnable(StarDustVerifyDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override // java.lang.Runnable

@@ -11,8 +11,8 @@ import com.meltavex.mini.android.newsfeed.NewsfeedUtils;
 final class CaptchaLoadTask extends AsyncTask<Void, Void, Bitmap> {
     private StarDustVerifyDialog dialog;
 
-    CaptchaLoadTask(StarDustVerifyDialog starDustVerifyDialog) {
-        this.dialog = starDustVerifyDialog;
+    CaptchaLoadTask(StarDustVerifyDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override // android.os.AsyncTask

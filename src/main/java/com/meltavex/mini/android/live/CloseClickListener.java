@@ -8,8 +8,8 @@ import android.view.View;
 final class CloseClickListener implements View.OnClickListener {
     private StarDustVerifyDialog dialog;
 
-    CloseClickListener(StarDustVerifyDialog starDustVerifyDialog) {
-        this.dialog = starDustVerifyDialog;
+    CloseClickListener(StarDustVerifyDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override // android.view.View.OnClickListener

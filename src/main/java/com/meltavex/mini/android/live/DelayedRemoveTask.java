@@ -7,8 +7,8 @@ package com.meltavex.mini.android.live;
 final class DelayedRemoveTask implements Runnable {
     private TopToast toast;
 
-    DelayedRemoveTask(TopToast topToast) {
-        this.toast = topToast;
+    DelayedRemoveTask(TopToast toast) {
+        this.toast = toast;
     }
 
     @Override // java.lang.Runnable

@@ -9,8 +9,8 @@ import com.meltavex.mini.android.utils.Methods;
 final class DismissKeyboardRunnable implements Runnable {
     private StarDustVerifyDialog dialog;
 
-    DismissKeyboardRunnable(StarDustVerifyDialog starDustVerifyDialog) {
-        this.dialog = starDustVerifyDialog;
+    DismissKeyboardRunnable(StarDustVerifyDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override // java.lang.Runnable

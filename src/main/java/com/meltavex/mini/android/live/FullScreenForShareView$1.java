@@ -5,8 +5,8 @@ import android.view.View;
 class FullScreenForShareView$1 implements View.OnClickListener {
     private FullScreenForShareView shareView;
 
-    FullScreenForShareView$1(FullScreenForShareView fullScreenForShareView) {
-        this.shareView = fullScreenForShareView;
+    FullScreenForShareView$1(FullScreenForShareView shareView) {
+        this.shareView = shareView;
     }
 
     @Override // android.view.View.OnClickListener

@@ -5,8 +5,8 @@ import android.view.View;
 class FullScreenForShareView$3 implements View.OnClickListener {
     private FullScreenForShareView shareView;
 
-    FullScreenForShareView$3(FullScreenForShareView fullScreenForShareView) {
-        this.shareView = fullScreenForShareView;
+    FullScreenForShareView$3(FullScreenForShareView shareView) {
+        this.shareView = shareView;
     }
 
     @Override // android.view.View.OnClickListener

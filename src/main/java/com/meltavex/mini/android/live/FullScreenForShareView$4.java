@@ -5,8 +5,8 @@ import android.view.View;
 class FullScreenForShareView$4 implements View.OnClickListener {
     private FullScreenForShareView shareView;
 
-    FullScreenForShareView$4(FullScreenForShareView fullScreenForShareView) {
-        this.shareView = fullScreenForShareView;
+    FullScreenForShareView$4(FullScreenForShareView shareView) {
+        this.shareView = shareView;
     }
 
     @Override // android.view.View.OnClickListener

@@ -10,8 +10,8 @@ class FullScreenForShareView$6 implements View.OnClickListener {
     private ShareModel shareModel;
     private FullScreenForShareView shareView;
 
-    FullScreenForShareView$6(FullScreenForShareView fullScreenForShareView, ShareModel shareModel) {
-        this.shareView = fullScreenForShareView;
+    FullScreenForShareView$6(FullScreenForShareView shareView, ShareModel shareModel) {
+        this.shareView = shareView;
         this.shareModel = shareModel;
     }
 

@@ -7,8 +7,8 @@ import com.meltavex.mini.android.R;
 class FullScreenForShareView$7 implements View.OnClickListener {
     private FullScreenForShareView shareView;
 
-    FullScreenForShareView$7(FullScreenForShareView fullScreenForShareView) {
-        this.shareView = fullScreenForShareView;
+    FullScreenForShareView$7(FullScreenForShareView shareView) {
+        this.shareView = shareView;
     }
 
     @Override // android.view.View.OnClickListener

@@ -6,8 +6,8 @@ import android.view.View;
 class FullScreenForShareView$8 implements View.OnTouchListener {
     private FullScreenForShareView shareView;
 
-    FullScreenForShareView$8(FullScreenForShareView fullScreenForShareView) {
-        this.shareView = fullScreenForShareView;
+    FullScreenForShareView$8(FullScreenForShareView shareView) {
+        this.shareView = shareView;
     }
 
     @Override // android.view.View.OnTouchListener

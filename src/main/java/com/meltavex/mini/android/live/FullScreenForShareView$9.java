@@ -11,8 +11,8 @@ import com.meltavex.mini.android.utils.Methods;
 class FullScreenForShareView$9 extends Handler {
     private FullScreenForShareView shareView;
 
-    FullScreenForShareView$9(FullScreenForShareView fullScreenForShareView) {
-        this.shareView = fullScreenForShareView;
+    FullScreenForShareView$9(FullScreenForShareView shareView) {
+        this.shareView = shareView;
     }
 
     @Override // android.os.Handler

@@ -6,8 +6,8 @@ package com.meltavex.mini.android.live;
 class LiveCommentView$1 implements Runnable {
     private LiveCommentView commentView;
 
-    LiveCommentView$1(LiveCommentView liveCommentView) {
-        this.commentView = liveCommentView;
+    LiveCommentView$1(LiveCommentView commentView) {
+        this.commentView = commentView;
     }
 
     @Override // java.lang.Runnable

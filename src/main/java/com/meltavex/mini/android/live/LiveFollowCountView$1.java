@@ -11,8 +11,8 @@ import com.meltavex.mini.android.ui.base.BaseActivity;
 class LiveFollowCountView$1 implements View.OnClickListener {
     private LiveFollowCountView countView;
 
-    LiveFollowCountView$1(LiveFollowCountView liveFollowCountView) {
-        this.countView = liveFollowCountView;
+    LiveFollowCountView$1(LiveFollowCountView countView) {
+        this.countView = countView;
     }
 
     @Override

@@ -10,8 +10,8 @@ import com.meltavex.mini.android.ui.base.BaseActivity;
 class LiveFollowCountView$2 implements View.OnClickListener {
     private LiveFollowCountView countView;
 
-    LiveFollowCountView$2(LiveFollowCountView liveFollowCountView) {
-        this.countView = liveFollowCountView;
+    LiveFollowCountView$2(LiveFollowCountView countView) {
+        this.countView = countView;
     }
 
     @Override

@@ -13,8 +13,8 @@ import com.meltavex.mini.utils.json.JsonValue;
 class LiveFragmentWithLabel$2 implements INetResponse {
     final LiveFragmentWithLabel fragment;
 
-    LiveFragmentWithLabel$2(LiveFragmentWithLabel liveFragmentWithLabel) {
-        this.fragment = liveFragmentWithLabel;
+    LiveFragmentWithLabel$2(LiveFragmentWithLabel fragment) {
+        this.fragment = fragment;
     }
 
     @Override

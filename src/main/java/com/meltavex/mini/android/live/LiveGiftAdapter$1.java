@@ -11,8 +11,8 @@ import android.content.Intent;
 class LiveGiftAdapter$1 extends BroadcastReceiver {
     private LiveGiftAdapter adapter;
 
-    LiveGiftAdapter$1(LiveGiftAdapter liveGiftAdapter) {
-        this.adapter = liveGiftAdapter;
+    LiveGiftAdapter$1(LiveGiftAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override

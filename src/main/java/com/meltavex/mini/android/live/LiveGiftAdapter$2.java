@@ -6,8 +6,8 @@ package com.meltavex.mini.android.live;
 class LiveGiftAdapter$2 implements Runnable {
     private LiveGiftAdapter adapter;
 
-    LiveGiftAdapter$2(LiveGiftAdapter liveGiftAdapter) {
-        this.adapter = liveGiftAdapter;
+    LiveGiftAdapter$2(LiveGiftAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override

@@ -6,8 +6,8 @@ package com.meltavex.mini.android.live;
 class LiveGiftAdapter$3 implements Runnable {
     private LiveGiftAdapter adapter;
 
-    LiveGiftAdapter$3(LiveGiftAdapter liveGiftAdapter) {
-        this.adapter = liveGiftAdapter;
+    LiveGiftAdapter$3(LiveGiftAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override

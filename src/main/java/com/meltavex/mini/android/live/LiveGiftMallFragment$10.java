@@ -6,8 +6,8 @@ import android.view.View;
 class LiveGiftMallFragment$10 implements View.OnKeyListener {
     private LiveGiftMallFragment fragment;
 
-    LiveGiftMallFragment$10(LiveGiftMallFragment liveGiftMallFragment) {
-        this.fragment = liveGiftMallFragment;
+    LiveGiftMallFragment$10(LiveGiftMallFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override // android.view.View.OnKeyListener

@@ -5,8 +5,8 @@ import android.view.View;
 class LiveGiftMallFragment$12 implements View.OnClickListener {
     private LiveGiftMallFragment fragment;
 
-    LiveGiftMallFragment$12(LiveGiftMallFragment liveGiftMallFragment) {
-        this.fragment = liveGiftMallFragment;
+    LiveGiftMallFragment$12(LiveGiftMallFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override // android.view.View.OnClickListener

@@ -5,8 +5,8 @@ import com.meltavex.mini.android.live.model.LiveGift;
 class LiveGiftMallFragment$13 implements LiveGiftMallFragment$ILiveGiftCliked {
     private LiveGiftMallFragment fragment;
 
-    LiveGiftMallFragment$13(LiveGiftMallFragment liveGiftMallFragment) {
-        this.fragment = liveGiftMallFragment;
+    LiveGiftMallFragment$13(LiveGiftMallFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override // com.meltavex.mini.android.live.LiveGiftMallFragment$ILiveGiftCliked

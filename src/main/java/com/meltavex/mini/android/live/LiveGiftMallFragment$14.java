@@ -3,8 +3,8 @@ package com.meltavex.mini.android.live;
 class LiveGiftMallFragment$14 implements LiveGiftMallFragment$IOpenChristMasDg {
     final LiveGiftMallFragment fragment;
 
-    LiveGiftMallFragment$14(LiveGiftMallFragment liveGiftMallFragment) {
-        this.fragment = liveGiftMallFragment;
+    LiveGiftMallFragment$14(LiveGiftMallFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override // com.meltavex.mini.android.live.LiveGiftMallFragment$IOpenChristMasDg

@@ -7,8 +7,8 @@ import android.widget.AdapterView;
 class LiveGiftMallFragment$15 implements AdapterView.OnItemClickListener {
     private LiveGiftMallFragment fragment;
 
-    LiveGiftMallFragment$15(LiveGiftMallFragment liveGiftMallFragment) {
-        this.fragment = liveGiftMallFragment;
+    LiveGiftMallFragment$15(LiveGiftMallFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override // android.widget.AdapterView.OnItemClickListener

@@ -9,9 +9,9 @@ class LiveGiftMallFragment$16$3 implements Runnable {
     private LiveGiftMallFragment$16 outer;
     private JsonObject response;
 
-    LiveGiftMallFragment$16$3(LiveGiftMallFragment$16 outer, JsonObject jsonObject) {
+    LiveGiftMallFragment$16$3(LiveGiftMallFragment$16 outer, JsonObject response) {
         this.outer = outer;
-        this.response = jsonObject;
+        this.response = response;
     }
 
     @Override // java.lang.Runnable

@@ -11,8 +11,8 @@ import com.meltavex.mini.utils.json.JsonValue;
 class LiveGiftMallFragment$16 implements INetResponse {
     final LiveGiftMallFragment fragment;
 
-    LiveGiftMallFragment$16(LiveGiftMallFragment liveGiftMallFragment) {
-        this.fragment = liveGiftMallFragment;
+    LiveGiftMallFragment$16(LiveGiftMallFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override // com.meltavex.mini.net.INetResponse

@@ -12,8 +12,8 @@ import com.meltavex.mini.utils.json.JsonValue;
 class LiveGiftMallFragment$17 implements INetResponse {
     final LiveGiftMallFragment fragment;
 
-    LiveGiftMallFragment$17(LiveGiftMallFragment liveGiftMallFragment) {
-        this.fragment = liveGiftMallFragment;
+    LiveGiftMallFragment$17(LiveGiftMallFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override // com.meltavex.mini.net.INetResponse

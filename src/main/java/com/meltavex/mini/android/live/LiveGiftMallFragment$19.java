@@ -7,8 +7,8 @@ import com.meltavex.mini.android.statisticsLog.OpLog;
 class LiveGiftMallFragment$19 implements View.OnClickListener {
     private LiveGiftMallFragment fragment;
 
-    LiveGiftMallFragment$19(LiveGiftMallFragment liveGiftMallFragment) {
-        this.fragment = liveGiftMallFragment;
+    LiveGiftMallFragment$19(LiveGiftMallFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override // android.view.View.OnClickListener

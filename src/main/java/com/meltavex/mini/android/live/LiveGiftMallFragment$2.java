@@ -8,8 +8,8 @@ import com.meltavex.mini.utils.json.JsonObject;
 class LiveGiftMallFragment$2 extends INetResponseWrapper {
     private LiveGiftMallFragment fragment;
 
-    LiveGiftMallFragment$2(LiveGiftMallFragment liveGiftMallFragment) {
-        this.fragment = liveGiftMallFragment;
+    LiveGiftMallFragment$2(LiveGiftMallFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override // com.meltavex.mini.net.INetResponseWrapper

@@ -8,8 +8,8 @@ import com.meltavex.mini.android.tokenmoney.TokenMoneyRechargeFragment;
 class LiveGiftMallFragment$20 implements View.OnClickListener {
     private LiveGiftMallFragment fragment;
 
-    LiveGiftMallFragment$20(LiveGiftMallFragment liveGiftMallFragment) {
-        this.fragment = liveGiftMallFragment;
+    LiveGiftMallFragment$20(LiveGiftMallFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override // android.view.View.OnClickListener

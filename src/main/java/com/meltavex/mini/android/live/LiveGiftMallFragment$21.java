@@ -9,8 +9,8 @@ import com.meltavex.mini.android.statisticsLog.OpLog;
 class LiveGiftMallFragment$21 implements View.OnClickListener {
     private LiveGiftMallFragment fragment;
 
-    LiveGiftMallFragment$21(LiveGiftMallFragment liveGiftMallFragment) {
-        this.fragment = liveGiftMallFragment;
+    LiveGiftMallFragment$21(LiveGiftMallFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override // android.view.View.OnClickListener

@@ -7,8 +7,8 @@ import com.meltavex.mini.android.webview.BaseWebViewFragment;
 class LiveGiftMallFragment$24 implements View.OnClickListener {
     private LiveGiftMallFragment fragment;
 
-    LiveGiftMallFragment$24(LiveGiftMallFragment liveGiftMallFragment) {
-        this.fragment = liveGiftMallFragment;
+    LiveGiftMallFragment$24(LiveGiftMallFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override // android.view.View.OnClickListener

@@ -3,8 +3,8 @@ package com.meltavex.mini.android.live;
 class LiveGiftMallFragment$25 implements Runnable {
     private LiveGiftMallFragment fragment;
 
-    LiveGiftMallFragment$25(LiveGiftMallFragment liveGiftMallFragment) {
-        this.fragment = liveGiftMallFragment;
+    LiveGiftMallFragment$25(LiveGiftMallFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override // java.lang.Runnable

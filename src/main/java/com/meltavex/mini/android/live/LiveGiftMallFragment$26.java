@@ -14,9 +14,9 @@ class LiveGiftMallFragment$26 extends INetResponseWrapper {
     final LiveGiftMallFragment fragment;
     final LiveGift gift;
 
-    LiveGiftMallFragment$26(LiveGiftMallFragment liveGiftMallFragment, LiveGift liveGift) {
-        this.fragment = liveGiftMallFragment;
-        this.gift = liveGift;
+    LiveGiftMallFragment$26(LiveGiftMallFragment fragment, LiveGift gift) {
+        this.fragment = fragment;
+        this.gift = gift;
     }
 
     @Override

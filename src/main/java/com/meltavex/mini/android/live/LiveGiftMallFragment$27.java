@@ -6,8 +6,8 @@ package com.meltavex.mini.android.live;
 class LiveGiftMallFragment$27 implements Runnable {
     private LiveGiftMallFragment fragment;
 
-    LiveGiftMallFragment$27(LiveGiftMallFragment liveGiftMallFragment) {
-        this.fragment = liveGiftMallFragment;
+    LiveGiftMallFragment$27(LiveGiftMallFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -6,8 +6,8 @@ package com.meltavex.mini.android.live;
 class LiveGiftMallFragment$28 implements Runnable {
     private LiveGiftMallFragment fragment;
 
-    LiveGiftMallFragment$28(LiveGiftMallFragment liveGiftMallFragment) {
-        this.fragment = liveGiftMallFragment;
+    LiveGiftMallFragment$28(LiveGiftMallFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

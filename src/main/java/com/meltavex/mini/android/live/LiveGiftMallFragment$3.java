@@ -14,8 +14,8 @@ import com.meltavex.mini.android.service.ServiceProvider;
 class LiveGiftMallFragment$3 extends BroadcastReceiver {
     private LiveGiftMallFragment fragment;
 
-    LiveGiftMallFragment$3(LiveGiftMallFragment liveGiftMallFragment) {
-        this.fragment = liveGiftMallFragment;
+    LiveGiftMallFragment$3(LiveGiftMallFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -11,8 +11,8 @@ import android.content.Intent;
 class LiveGiftMallFragment$4 extends BroadcastReceiver {
     private LiveGiftMallFragment fragment;
 
-    LiveGiftMallFragment$4(LiveGiftMallFragment liveGiftMallFragment) {
-        this.fragment = liveGiftMallFragment;
+    LiveGiftMallFragment$4(LiveGiftMallFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

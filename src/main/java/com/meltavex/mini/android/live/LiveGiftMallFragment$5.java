@@ -10,8 +10,8 @@ import android.view.View;
 class LiveGiftMallFragment$5 implements View.OnTouchListener {
     private LiveGiftMallFragment fragment;
 
-    LiveGiftMallFragment$5(LiveGiftMallFragment liveGiftMallFragment) {
-        this.fragment = liveGiftMallFragment;
+    LiveGiftMallFragment$5(LiveGiftMallFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -13,8 +13,8 @@ import com.meltavex.mini.android.tokenmoney.TokenMoneyRechargeFragment;
 class LiveGiftMallFragment$6 implements View.OnClickListener {
     private LiveGiftMallFragment fragment;
 
-    LiveGiftMallFragment$6(LiveGiftMallFragment liveGiftMallFragment) {
-        this.fragment = liveGiftMallFragment;
+    LiveGiftMallFragment$6(LiveGiftMallFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.support.v4.view.ViewPager;
 class LiveGiftMallFragment$8 implements ViewPager.OnPageChangeListener {
     private LiveGiftMallFragment fragment;
 
-    LiveGiftMallFragment$8(LiveGiftMallFragment liveGiftMallFragment) {
-        this.fragment = liveGiftMallFragment;
+    LiveGiftMallFragment$8(LiveGiftMallFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.view.View;
 class LiveGiftMallFragment$9 implements View.OnKeyListener {
     private LiveGiftMallFragment fragment;
 
-    LiveGiftMallFragment$9(LiveGiftMallFragment liveGiftMallFragment) {
-        this.fragment = liveGiftMallFragment;
+    LiveGiftMallFragment$9(LiveGiftMallFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**

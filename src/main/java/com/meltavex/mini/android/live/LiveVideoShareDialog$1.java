@@ -13,8 +13,8 @@ import com.meltavex.mini.android.service.ServiceProvider;
 class LiveVideoShareDialog$1 extends BroadcastReceiver {
     private LiveVideoShareDialog dialog;
 
-    LiveVideoShareDialog$1(LiveVideoShareDialog liveVideoShareDialog) {
-        this.dialog = liveVideoShareDialog;
+    LiveVideoShareDialog$1(LiveVideoShareDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override

@@ -13,8 +13,8 @@ import com.meltavex.mini.android.publisher.PublisherEditText;
 class LiveVideoShareDialog$2 implements TextWatcher {
     private LiveVideoShareDialog dialog;
 
-    LiveVideoShareDialog$2(LiveVideoShareDialog liveVideoShareDialog) {
-        this.dialog = liveVideoShareDialog;
+    LiveVideoShareDialog$2(LiveVideoShareDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.view.View;
 class LiveVideoShareDialog$3 implements View.OnTouchListener {
     private LiveVideoShareDialog dialog;
 
-    LiveVideoShareDialog$3(LiveVideoShareDialog liveVideoShareDialog) {
-        this.dialog = liveVideoShareDialog;
+    LiveVideoShareDialog$3(LiveVideoShareDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.view.inputmethod.InputMethodManager;
 class LiveVideoShareDialog$5 implements View.OnClickListener {
     private LiveVideoShareDialog dialog;
 
-    LiveVideoShareDialog$5(LiveVideoShareDialog liveVideoShareDialog) {
-        this.dialog = liveVideoShareDialog;
+    LiveVideoShareDialog$5(LiveVideoShareDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override

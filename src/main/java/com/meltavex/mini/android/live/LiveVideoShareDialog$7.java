@@ -8,8 +8,8 @@ import android.view.View;
 class LiveVideoShareDialog$7 implements View.OnClickListener {
     private LiveVideoShareDialog dialog;
 
-    LiveVideoShareDialog$7(LiveVideoShareDialog liveVideoShareDialog) {
-        this.dialog = liveVideoShareDialog;
+    LiveVideoShareDialog$7(LiveVideoShareDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override

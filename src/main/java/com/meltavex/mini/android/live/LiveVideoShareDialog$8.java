@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class LiveVideoShareDialog$8 implements DialogInterface.OnDismissListener {
     private LiveVideoShareDialog dialog;
 
-    LiveVideoShareDialog$8(LiveVideoShareDialog liveVideoShareDialog) {
-        this.dialog = liveVideoShareDialog;
+    LiveVideoShareDialog$8(LiveVideoShareDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override

@@ -55,9 +55,9 @@ public class LiveVideoShareDialog extends Dialog {
      * liveShareData may be null here; onCreate passes it to updateShareData, which skips setup
      * when it is null.
      */
-    public LiveVideoShareDialog(Context context, LiveShareData liveShareData) {
+    public LiveVideoShareDialog(Context context, LiveShareData shareData) {
         super(context, 2131820763);
-        this.shareData = liveShareData;
+        this.shareData = shareData;
         this.mContext = context;
     }
 

@@ -8,8 +8,8 @@ import android.view.View;
 final class RefreshClickListener implements View.OnClickListener {
     private StarDustVerifyDialog dialog;
 
-    RefreshClickListener(StarDustVerifyDialog starDustVerifyDialog) {
-        this.dialog = starDustVerifyDialog;
+    RefreshClickListener(StarDustVerifyDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override // android.view.View.OnClickListener

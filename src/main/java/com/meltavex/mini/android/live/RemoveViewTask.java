@@ -6,8 +6,8 @@ package com.meltavex.mini.android.live;
 final class RemoveViewTask implements Runnable {
     private TopToast toast;
 
-    RemoveViewTask(TopToast topToast) {
-        this.toast = topToast;
+    RemoveViewTask(TopToast toast) {
+        this.toast = toast;
     }
 
     @Override // java.lang.Runnable

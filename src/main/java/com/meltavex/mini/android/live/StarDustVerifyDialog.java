@@ -88,8 +88,8 @@ public class StarDustVerifyDialog extends Dialog {
         new CaptchaLoadTask(this).execute();
     }
 
-    public final void setOkButtonClickListener(OnOkButtonClickListener onOkButtonClickListener) {
-        this.okButtonClickListener = onOkButtonClickListener;
+    public final void setOkButtonClickListener(OnOkButtonClickListener okButtonClickListener) {
+        this.okButtonClickListener = okButtonClickListener;
     }
 
     public interface OnOkButtonClickListener {

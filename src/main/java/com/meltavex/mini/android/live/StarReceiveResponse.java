@@ -20,8 +20,8 @@ final class StarReceiveResponse implements INetResponse {
     final StarDustUtils utils;
     final int starAmount;
 
-    StarReceiveResponse(StarDustUtils starDustUtils, int claimFlag, int starAmount) {
-        this.utils = starDustUtils;
+    StarReceiveResponse(StarDustUtils utils, int claimFlag, int starAmount) {
+        this.utils = utils;
         this.claimFlag = claimFlag;
         this.starAmount = starAmount;
     }

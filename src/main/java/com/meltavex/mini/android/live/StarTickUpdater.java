@@ -14,8 +14,8 @@ import com.meltavex.mini.android.settingManager.SettingManager;
 final class StarTickUpdater implements LiveTimeCounterUtil$UpdateUi {
     private StarDustUtils utils;
 
-    StarTickUpdater(StarDustUtils starDustUtils) {
-        this.utils = starDustUtils;
+    StarTickUpdater(StarDustUtils utils) {
+        this.utils = utils;
     }
 
     @Override // LiveTimeCounterUtil$UpdateUi

@@ -8,8 +8,8 @@ import android.view.View;
 final class SubmitClickListener implements View.OnClickListener {
     private StarDustVerifyDialog dialog;
 
-    SubmitClickListener(StarDustVerifyDialog starDustVerifyDialog) {
-        this.dialog = starDustVerifyDialog;
+    SubmitClickListener(StarDustVerifyDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override // android.view.View.OnClickListener

@@ -6,8 +6,8 @@ package com.meltavex.mini.android.live;
 final class VerifyCodeSubmitListener implements StarDustVerifyDialog.OnOkButtonClickListener {
     private VerifyDialogShower outer;
 
-    VerifyCodeSubmitListener(VerifyDialogShower verifyDialogShower) {
-        this.outer = verifyDialogShower;
+    VerifyCodeSubmitListener(VerifyDialogShower outer) {
+        this.outer = outer;
     }
 
     @Override // com.meltavex.mini.android.live.StarDustVerifyDialog.OnOkButtonClickListener

@@ -8,8 +8,8 @@ import com.meltavex.mini.android.service.VarComponent;
 final class VerifyDialogShower implements Runnable {
     final StarReceiveResponse outer;
 
-    VerifyDialogShower(StarReceiveResponse starReceiveResponse) {
-        this.outer = starReceiveResponse;
+    VerifyDialogShower(StarReceiveResponse outer) {
+        this.outer = outer;
     }
 
     @Override // java.lang.Runnable

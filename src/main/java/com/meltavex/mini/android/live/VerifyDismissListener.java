@@ -9,8 +9,8 @@ import android.content.DialogInterface;
 final class VerifyDismissListener implements DialogInterface.OnDismissListener {
     private VerifyDialogShower outer;
 
-    VerifyDismissListener(VerifyDialogShower verifyDialogShower) {
-        this.outer = verifyDialogShower;
+    VerifyDismissListener(VerifyDialogShower outer) {
+        this.outer = outer;
     }
 
     @Override // android.content.DialogInterface.OnDismissListener

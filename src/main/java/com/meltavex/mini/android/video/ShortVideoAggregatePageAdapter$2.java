@@ -14,9 +14,9 @@ class ShortVideoAggregatePageAdapter$2 implements View.OnClickListener {
     private ShortVideoAggregatePageAdapter adapter;
     private ShortVideoAggregateModel model;
 
-    ShortVideoAggregatePageAdapter$2(ShortVideoAggregatePageAdapter shortVideoAggregatePageAdapter, ShortVideoAggregateModel shortVideoAggregateModel) {
-        this.adapter = shortVideoAggregatePageAdapter;
-        this.model = shortVideoAggregateModel;
+    ShortVideoAggregatePageAdapter$2(ShortVideoAggregatePageAdapter adapter, ShortVideoAggregateModel model) {
+        this.adapter = adapter;
+        this.model = model;
     }
 
     @Override // android.view.View.OnClickListener

@@ -16,9 +16,9 @@ class ShortVideoAggregatePageAdapter$4$2 implements Runnable {
     private Drawable newDrawable;
     private RecyclingImageView view;
 
-    ShortVideoAggregatePageAdapter$4$2(ShortVideoAggregatePageAdapter$4 loader, Drawable drawable, RecyclingImageView recyclingImageView) {
+    ShortVideoAggregatePageAdapter$4$2(ShortVideoAggregatePageAdapter$4 loader, Drawable newDrawable, RecyclingImageView recyclingImageView) {
         this.loader = loader;
-        this.newDrawable = drawable;
+        this.newDrawable = newDrawable;
         this.view = recyclingImageView;
     }
 

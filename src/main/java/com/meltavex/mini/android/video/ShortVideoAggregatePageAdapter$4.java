@@ -19,9 +19,9 @@ class ShortVideoAggregatePageAdapter$4 extends BaseImageLoadingListener {
     final AutoAttachRecyclingImageView targetView;
     final String url;
 
-    ShortVideoAggregatePageAdapter$4(ShortVideoAggregatePageAdapter shortVideoAggregatePageAdapter, int i, AutoAttachRecyclingImageView autoAttachRecyclingImageView, String str) {
+    ShortVideoAggregatePageAdapter$4(ShortVideoAggregatePageAdapter shortVideoAggregatePageAdapter, int i, AutoAttachRecyclingImageView targetView, String str) {
         this.placeholderRes = i;
-        this.targetView = autoAttachRecyclingImageView;
+        this.targetView = targetView;
         this.url = str;
     }
 

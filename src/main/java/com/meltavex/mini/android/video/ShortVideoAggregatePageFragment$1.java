@@ -9,8 +9,8 @@ import com.meltavex.mini.utils.json.JsonValue;
 class ShortVideoAggregatePageFragment$1 implements INetResponse {
     private ShortVideoAggregatePageFragment fragment;
 
-    ShortVideoAggregatePageFragment$1(ShortVideoAggregatePageFragment shortVideoAggregatePageFragment) {
-        this.fragment = shortVideoAggregatePageFragment;
+    ShortVideoAggregatePageFragment$1(ShortVideoAggregatePageFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -3,8 +3,8 @@ package com.meltavex.mini.android.video;
 class ShortVideoAggregatePageFragment$2 implements Runnable {
     private ShortVideoAggregatePageFragment fragment;
 
-    ShortVideoAggregatePageFragment$2(ShortVideoAggregatePageFragment shortVideoAggregatePageFragment) {
-        this.fragment = shortVideoAggregatePageFragment;
+    ShortVideoAggregatePageFragment$2(ShortVideoAggregatePageFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -6,8 +6,8 @@ import com.meltavex.mini.android.utils.Methods;
 class ShortVideoAggregatePageFragment$3 implements Runnable {
     private ShortVideoAggregatePageFragment fragment;
 
-    ShortVideoAggregatePageFragment$3(ShortVideoAggregatePageFragment shortVideoAggregatePageFragment) {
-        this.fragment = shortVideoAggregatePageFragment;
+    ShortVideoAggregatePageFragment$3(ShortVideoAggregatePageFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -7,8 +7,8 @@ import android.content.Intent;
 class ShortVideoAggregatePageFragment$4 extends BroadcastReceiver {
     final ShortVideoAggregatePageFragment fragment;
 
-    ShortVideoAggregatePageFragment$4(ShortVideoAggregatePageFragment shortVideoAggregatePageFragment) {
-        this.fragment = shortVideoAggregatePageFragment;
+    ShortVideoAggregatePageFragment$4(ShortVideoAggregatePageFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

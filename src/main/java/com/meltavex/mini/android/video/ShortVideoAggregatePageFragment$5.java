@@ -5,8 +5,8 @@ import android.view.animation.TranslateAnimation;
 class ShortVideoAggregatePageFragment$5 implements Runnable {
     final ShortVideoAggregatePageFragment fragment;
 
-    ShortVideoAggregatePageFragment$5(ShortVideoAggregatePageFragment shortVideoAggregatePageFragment) {
-        this.fragment = shortVideoAggregatePageFragment;
+    ShortVideoAggregatePageFragment$5(ShortVideoAggregatePageFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -7,8 +7,8 @@ import android.content.Intent;
 class PublicAccountFragment$1 extends BroadcastReceiver {
     private PublicAccountFragment fragment;
 
-    PublicAccountFragment$1(PublicAccountFragment publicAccountFragment) {
-        this.fragment = publicAccountFragment;
+    PublicAccountFragment$1(PublicAccountFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -5,8 +5,8 @@ import com.meltavex.mini.android.videochat.flashSession.FlashSessionDB;
 class PublicAccountFragment$2 implements FlashChatSessionDeleteDialog$DeleteItem {
     private PublicAccountFragment fragment;
 
-    PublicAccountFragment$2(PublicAccountFragment publicAccountFragment) {
-        this.fragment = publicAccountFragment;
+    PublicAccountFragment$2(PublicAccountFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

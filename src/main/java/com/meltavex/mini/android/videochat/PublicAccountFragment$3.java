@@ -9,10 +9,10 @@ class PublicAccountFragment$3 extends DBInUiRequest {
     
     private PublicAccountFragment fragment;
     
-    PublicAccountFragment$3(PublicAccountFragment publicAccountFragment, Object x0) {
+    PublicAccountFragment$3(PublicAccountFragment fragment, Object x0) {
         // The second constructor argument is ignored.
         super(null);
-        this.fragment = publicAccountFragment;
+        this.fragment = fragment;
     }
     
     private static List<Session> loadSessionsFromDb() {

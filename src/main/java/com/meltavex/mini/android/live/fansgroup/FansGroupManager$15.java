@@ -10,10 +10,10 @@ class FansGroupManager$15 implements INetResponse {
     private FansGroupManager manager;
     private boolean showScore;
 
-    FansGroupManager$15(FansGroupManager fansGroupManager, boolean z) {
+    FansGroupManager$15(FansGroupManager manager, boolean z) {
         // Replaces cardInfo with a freshly parsed object instead of merging, then redraws the card
         // views using the showScore flag captured when the request was made.
-        this.manager = fansGroupManager;
+        this.manager = manager;
         this.showScore = z;
     }
 

@@ -16,8 +16,8 @@ class FansGroupManager$16 implements INetResponse {
     final FansGroupManager manager;
     private boolean toCard;
 
-    FansGroupManager$16(FansGroupManager fansGroupManager, boolean z) {
-        this.manager = fansGroupManager;
+    FansGroupManager$16(FansGroupManager manager, boolean z) {
+        this.manager = manager;
         this.toCard = z;
     }
 

@@ -16,8 +16,8 @@ class FansGroupManager$19 implements INetResponse {
     final FansGroupManager manager;
     final int rankType;
 
-    FansGroupManager$19(FansGroupManager fansGroupManager, int i) {
-        this.manager = fansGroupManager;
+    FansGroupManager$19(FansGroupManager manager, int i) {
+        this.manager = manager;
         this.rankType = i;
     }
 

@@ -13,8 +13,8 @@ import com.meltavex.mobile.android.network.talk.db.module.Session;
 class FansGroupManager$2 implements View.OnClickListener {
     private FansGroupManager manager;
 
-    FansGroupManager$2(FansGroupManager fansGroupManager) {
-        this.manager = fansGroupManager;
+    FansGroupManager$2(FansGroupManager manager) {
+        this.manager = manager;
     }
 
     @Override

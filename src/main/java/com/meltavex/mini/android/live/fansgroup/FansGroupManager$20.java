@@ -13,8 +13,8 @@ import com.meltavex.mini.utils.json.JsonValue;
 class FansGroupManager$20 implements INetResponse {
     private FansGroupManager manager;
 
-    FansGroupManager$20(FansGroupManager fansGroupManager) {
-        this.manager = fansGroupManager;
+    FansGroupManager$20(FansGroupManager manager) {
+        this.manager = manager;
     }
 
     @Override

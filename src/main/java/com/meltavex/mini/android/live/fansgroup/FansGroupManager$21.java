@@ -13,8 +13,8 @@ class FansGroupManager$21 implements Runnable {
     private FansGroupManager manager;
     private FansGroupManager$RankingIntro intro;
 
-    FansGroupManager$21(FansGroupManager fansGroupManager, FansGroupManager$RankingIntro rankingIntro) {
-        this.manager = fansGroupManager;
+    FansGroupManager$21(FansGroupManager manager, FansGroupManager$RankingIntro rankingIntro) {
+        this.manager = manager;
         this.intro = rankingIntro;
     }
 

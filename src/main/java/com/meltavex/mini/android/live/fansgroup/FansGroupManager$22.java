@@ -5,8 +5,8 @@ import com.meltavex.mini.android.view.ScrollOverListView$OnPullDownListener;
 class FansGroupManager$22 implements ScrollOverListView$OnPullDownListener {
     private FansGroupManager manager;
 
-    FansGroupManager$22(FansGroupManager fansGroupManager) {
-        this.manager = fansGroupManager;
+    FansGroupManager$22(FansGroupManager manager) {
+        this.manager = manager;
     }
 
     @Override

@@ -14,8 +14,8 @@ import com.meltavex.mini.utils.json.JsonValue;
 class FansGroupManager$24 implements INetResponse {
     private FansGroupManager manager;
 
-    FansGroupManager$24(FansGroupManager fansGroupManager) {
-        this.manager = fansGroupManager;
+    FansGroupManager$24(FansGroupManager manager) {
+        this.manager = manager;
     }
 
     @Override

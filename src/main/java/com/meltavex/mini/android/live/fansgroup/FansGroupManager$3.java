@@ -13,8 +13,8 @@ import com.meltavex.mini.android.utils.Variables;
 class FansGroupManager$3 implements View.OnClickListener {
     final FansGroupManager manager;
 
-    FansGroupManager$3(FansGroupManager fansGroupManager) {
-        this.manager = fansGroupManager;
+    FansGroupManager$3(FansGroupManager manager) {
+        this.manager = manager;
     }
 
     @Override

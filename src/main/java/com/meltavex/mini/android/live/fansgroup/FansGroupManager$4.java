@@ -11,8 +11,8 @@ import java.util.ArrayList;
 class FansGroupManager$4 implements View.OnClickListener {
     private FansGroupManager manager;
 
-    FansGroupManager$4(FansGroupManager fansGroupManager) {
-        this.manager = fansGroupManager;
+    FansGroupManager$4(FansGroupManager manager) {
+        this.manager = manager;
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.view.View;
 class FansGroupManager$7 implements View.OnClickListener {
     private FansGroupManager manager;
 
-    FansGroupManager$7(FansGroupManager fansGroupManager) {
-        this.manager = fansGroupManager;
+    FansGroupManager$7(FansGroupManager manager) {
+        this.manager = manager;
     }
 
     @Override

@@ -9,8 +9,8 @@ import android.view.View;
 class FansGroupManager$8 implements View.OnTouchListener {
     private FansGroupManager manager;
 
-    FansGroupManager$8(FansGroupManager fansGroupManager) {
-        this.manager = fansGroupManager;
+    FansGroupManager$8(FansGroupManager manager) {
+        this.manager = manager;
     }
 
     @Override

@@ -9,8 +9,8 @@ import android.view.View;
 class FansGroupManager$9 implements View.OnClickListener {
     private FansGroupManager manager;
 
-    FansGroupManager$9(FansGroupManager fansGroupManager) {
-        this.manager = fansGroupManager;
+    FansGroupManager$9(FansGroupManager manager) {
+        this.manager = manager;
     }
 
     @Override

@@ -31,8 +31,8 @@ public class FansGroupManager$FansGroupCardInfo {
     private FansGroupManager manager;
     private int reserved;
 
-    public FansGroupManager$FansGroupCardInfo(FansGroupManager fansGroupManager) {
-        this.manager = fansGroupManager;
+    public FansGroupManager$FansGroupCardInfo(FansGroupManager manager) {
+        this.manager = manager;
         this.fansList = new ArrayList<FansGroupManager$FansInfo>();
         this.missionList = new ArrayList<FansGroupManager$FansMission>();
     }

@@ -14,8 +14,8 @@ class FansGroupManager$GroupRankingListAdapter$3$1 implements
     private FansGroupManager$GroupRankingListAdapter$3 outer;
 
     FansGroupManager$GroupRankingListAdapter$3$1(
-            FansGroupManager$GroupRankingListAdapter$3 fansgroupmanagergrouprankinglistadapter3) {
-        this.outer = fansgroupmanagergrouprankinglistadapter3;
+            FansGroupManager$GroupRankingListAdapter$3 outer) {
+        this.outer = outer;
     }
 
     @Override

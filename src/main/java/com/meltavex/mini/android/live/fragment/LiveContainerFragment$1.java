@@ -7,8 +7,8 @@ import com.meltavex.mini.android.friends.at.view.AdapterView;
 class LiveContainerFragment$1 implements AdapterView.OnItemClickListener {
     private LiveContainerFragment fragment;
 
-    LiveContainerFragment$1(LiveContainerFragment liveContainerFragment) {
-        this.fragment = liveContainerFragment;
+    LiveContainerFragment$1(LiveContainerFragment fragment) {
+        this.fragment = fragment;
     }
 
     // Jumps without animation when the target tab is far from the current one

@@ -10,9 +10,9 @@ class LiveContainerFragment$2 implements ViewPager.OnPageChangeListener
 {
     private LiveContainerFragment fragment;
 
-    LiveContainerFragment$2(LiveContainerFragment liveContainerFragment)
+    LiveContainerFragment$2(LiveContainerFragment fragment)
     {
-        this.fragment = liveContainerFragment;
+        this.fragment = fragment;
     }
 
     @Override

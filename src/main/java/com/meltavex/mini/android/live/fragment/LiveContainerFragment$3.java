@@ -14,10 +14,10 @@ import com.meltavex.mini.android.ui.base.fragment.RRFragmentAdapter;
 class LiveContainerFragment$3 extends RRFragmentAdapter {
     private LiveContainerFragment fragment;
 
-    LiveContainerFragment$3(LiveContainerFragment liveContainerFragment, BaseActivity baseActivity,
+    LiveContainerFragment$3(LiveContainerFragment fragment, BaseActivity baseActivity,
             NewsfeedContentFragment$NewsFeedFragmentListener listener, View view) {
         super(baseActivity, null, null);
-        this.fragment = liveContainerFragment;
+        this.fragment = fragment;
     }
 
     @Override

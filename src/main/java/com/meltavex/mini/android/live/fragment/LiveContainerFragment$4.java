@@ -7,8 +7,8 @@ import com.meltavex.mini.android.R;
 class LiveContainerFragment$4 implements View.OnClickListener {
     private LiveContainerFragment fragment;
 
-    LiveContainerFragment$4(LiveContainerFragment liveContainerFragment) {
-        this.fragment = liveContainerFragment;
+    LiveContainerFragment$4(LiveContainerFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**

@@ -7,8 +7,8 @@ import com.meltavex.mini.android.viewpagerIndicator.ITabPageOnSelectable;
 class LiveContainerFragment$5 implements ITabPageOnSelectable {
     private LiveContainerFragment fragment;
 
-    LiveContainerFragment$5(LiveContainerFragment liveContainerFragment) {
-        this.fragment = liveContainerFragment;
+    LiveContainerFragment$5(LiveContainerFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

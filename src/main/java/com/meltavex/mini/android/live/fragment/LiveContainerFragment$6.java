@@ -7,8 +7,8 @@ import android.content.Intent;
 class LiveContainerFragment$6 extends BroadcastReceiver {
     private LiveContainerFragment fragment;
 
-    LiveContainerFragment$6(LiveContainerFragment liveContainerFragment) {
-        this.fragment = liveContainerFragment;
+    LiveContainerFragment$6(LiveContainerFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -15,8 +15,8 @@ import com.meltavex.mini.utils.json.JsonValue;
 class LiveContainerFragment$7 implements INetResponse {
     final LiveContainerFragment fragment;
 
-    LiveContainerFragment$7(LiveContainerFragment liveContainerFragment) {
-        this.fragment = liveContainerFragment;
+    LiveContainerFragment$7(LiveContainerFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

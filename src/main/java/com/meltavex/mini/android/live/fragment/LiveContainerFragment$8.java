@@ -14,10 +14,10 @@ import com.meltavex.mini.android.ui.base.fragment.RRFragmentAdapter;
 class LiveContainerFragment$8 extends RRFragmentAdapter {
     private LiveContainerFragment fragment;
 
-    LiveContainerFragment$8(LiveContainerFragment liveContainerFragment, BaseActivity baseActivity,
+    LiveContainerFragment$8(LiveContainerFragment fragment, BaseActivity baseActivity,
             NewsfeedContentFragment$NewsFeedFragmentListener listener, View view) {
         super(baseActivity, null, null);
-        this.fragment = liveContainerFragment;
+        this.fragment = fragment;
     }
 
     @Override

@@ -3,8 +3,8 @@ package com.meltavex.mini.android.live.fragment;
 class LiveContainerFragment$9 implements Runnable {
     private LiveContainerFragment fragment;
 
-    LiveContainerFragment$9(LiveContainerFragment liveContainerFragment) {
-        this.fragment = liveContainerFragment;
+    LiveContainerFragment$9(LiveContainerFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

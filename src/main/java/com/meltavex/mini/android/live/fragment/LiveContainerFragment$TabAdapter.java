@@ -20,8 +20,8 @@ import com.meltavex.mini.android.utils.Variables;
 class LiveContainerFragment$TabAdapter extends BaseAdapter {
     private LiveContainerFragment fragment;
 
-    private LiveContainerFragment$TabAdapter(LiveContainerFragment liveContainerFragment) {
-        this.fragment = liveContainerFragment;
+    private LiveContainerFragment$TabAdapter(LiveContainerFragment fragment) {
+        this.fragment = fragment;
     }
 
     LiveContainerFragment$TabAdapter(LiveContainerFragment liveContainerFragment, byte b) {

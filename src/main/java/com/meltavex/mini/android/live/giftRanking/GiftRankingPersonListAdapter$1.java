@@ -9,8 +9,8 @@ import com.meltavex.mini.android.relation.RelationSynchManager$IRelationChangedL
 class GiftRankingPersonListAdapter$1 implements RelationSynchManager$IRelationChangedListener {
     private GiftRankingPersonListAdapter adapter;
 
-    GiftRankingPersonListAdapter$1(GiftRankingPersonListAdapter giftRankingPersonListAdapter) {
-        this.adapter = giftRankingPersonListAdapter;
+    GiftRankingPersonListAdapter$1(GiftRankingPersonListAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override

@@ -9,8 +9,8 @@ import com.meltavex.mini.android.relation.RelationSynchManager$IRelationChangedL
 class GiftRankingPersonListAdapter$2 implements RelationSynchManager$IRelationChangedListener {
     private GiftRankingPersonListAdapter adapter;
 
-    GiftRankingPersonListAdapter$2(GiftRankingPersonListAdapter giftRankingPersonListAdapter) {
-        this.adapter = giftRankingPersonListAdapter;
+    GiftRankingPersonListAdapter$2(GiftRankingPersonListAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override

@@ -9,8 +9,8 @@ import com.meltavex.mini.android.relation.RelationSynchManager$IRelationChangedL
 class GiftRankingPersonListAdapter$3 implements RelationSynchManager$IRelationChangedListener {
     private GiftRankingPersonListAdapter adapter;
 
-    GiftRankingPersonListAdapter$3(GiftRankingPersonListAdapter giftRankingPersonListAdapter) {
-        this.adapter = giftRankingPersonListAdapter;
+    GiftRankingPersonListAdapter$3(GiftRankingPersonListAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override

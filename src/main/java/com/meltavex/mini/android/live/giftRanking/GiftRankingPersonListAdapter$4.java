@@ -8,9 +8,9 @@ class GiftRankingPersonListAdapter$4 implements View.OnClickListener {
     private GiftRankingPersonListAdapter adapter;
     private GiftRankingPersonInfo info;
 
-    GiftRankingPersonListAdapter$4(GiftRankingPersonListAdapter giftRankingPersonListAdapter, GiftRankingPersonInfo giftRankingPersonInfo) {
+    GiftRankingPersonListAdapter$4(GiftRankingPersonListAdapter giftRankingPersonListAdapter, GiftRankingPersonInfo info) {
         this.adapter = giftRankingPersonListAdapter;
-        this.info = giftRankingPersonInfo;
+        this.info = info;
     }
 
     /**

@@ -10,9 +10,9 @@ class GiftRankingPersonListAdapter$5 implements View.OnClickListener {
     final GiftRankingPersonInfo info;
     final GiftRankingPersonListAdapter$RankingPersonHolder holder;
 
-    GiftRankingPersonListAdapter$5(GiftRankingPersonListAdapter giftRankingPersonListAdapter, GiftRankingPersonInfo giftRankingPersonInfo, GiftRankingPersonListAdapter$RankingPersonHolder rankingPersonHolder) {
+    GiftRankingPersonListAdapter$5(GiftRankingPersonListAdapter giftRankingPersonListAdapter, GiftRankingPersonInfo info, GiftRankingPersonListAdapter$RankingPersonHolder rankingPersonHolder) {
         this.adapter = giftRankingPersonListAdapter;
-        this.info = giftRankingPersonInfo;
+        this.info = info;
         this.holder = rankingPersonHolder;
     }
 

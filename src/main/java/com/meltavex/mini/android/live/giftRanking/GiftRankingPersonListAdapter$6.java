@@ -3,8 +3,8 @@ package com.meltavex.mini.android.live.giftRanking;
 class GiftRankingPersonListAdapter$6 implements Runnable {
     private GiftRankingPersonListAdapter adapter;
 
-    GiftRankingPersonListAdapter$6(GiftRankingPersonListAdapter giftRankingPersonListAdapter) {
-        this.adapter = giftRankingPersonListAdapter;
+    GiftRankingPersonListAdapter$6(GiftRankingPersonListAdapter adapter) {
+        this.adapter = adapter;
     }
 
     /**

@@ -14,8 +14,8 @@ class LiveGiftAnimView$1 extends TimerTask {
     private int delaySecond;
     private Timer timer;
 
-    LiveGiftAnimView$1(LiveGiftAnimView liveGiftAnimView, int count, int level, int delaySecond, Timer timer) {
-        this.view = liveGiftAnimView;
+    LiveGiftAnimView$1(LiveGiftAnimView view, int count, int level, int delaySecond, Timer timer) {
+        this.view = view;
         this.count = count;
         this.level = level;
         this.delaySecond = delaySecond;

@@ -9,8 +9,8 @@ class LiveGiftAnimView$2 extends TimerTask {
     private LiveGiftAnimView view;
     private float step;
 
-    LiveGiftAnimView$2(LiveGiftAnimView liveGiftAnimView, float step) {
-        this.view = liveGiftAnimView;
+    LiveGiftAnimView$2(LiveGiftAnimView view, float step) {
+        this.view = view;
         this.step = step;
     }
 

@@ -6,8 +6,8 @@ package com.meltavex.mini.android.live.giftShow;
 class LiveGiftAnimView$3 implements Runnable {
     private LiveGiftAnimView view;
 
-    LiveGiftAnimView$3(LiveGiftAnimView liveGiftAnimView) {
-        this.view = liveGiftAnimView;
+    LiveGiftAnimView$3(LiveGiftAnimView view) {
+        this.view = view;
     }
 
     @Override

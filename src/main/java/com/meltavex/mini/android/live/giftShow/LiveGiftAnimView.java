@@ -163,8 +163,8 @@ public class LiveGiftAnimView extends View {
         this.width = width;
     }
 
-    public void setmLiveGiftShowManager(LiveGiftShowManager liveGiftShowManager) {
-        this.giftShowManager = liveGiftShowManager;
+    public void setmLiveGiftShowManager(LiveGiftShowManager giftShowManager) {
+        this.giftShowManager = giftShowManager;
     }
 
     /**

@@ -135,9 +135,9 @@ public class LiveGuessGameViewHelperForRecorder implements View.OnClickListener 
     LinearLayout joinerContainer;
     TextView waitingHint;
 
-    public LiveGuessGameViewHelperForRecorder(Context context, LiveGuessGameJoinerHelper liveGuessGameJoinerHelper) {
+    public LiveGuessGameViewHelperForRecorder(Context context, LiveGuessGameJoinerHelper joinerHelper) {
         this.mContext = context;
-        this.joinerHelper = liveGuessGameJoinerHelper;
+        this.joinerHelper = joinerHelper;
         this.mInflater = (LayoutInflater) this.mContext.getSystemService("layout_inflater");
     }
 

@@ -18,8 +18,8 @@ class LiveGuessGameViewHelperForViewer$5 implements INetResponse {
     // 0 means joining the game, anything else means quitting it
     final int actionType;
 
-    LiveGuessGameViewHelperForViewer$5(LiveGuessGameViewHelperForViewer liveGuessGameViewHelperForViewer, int i) {
-        this.helper = liveGuessGameViewHelperForViewer;
+    LiveGuessGameViewHelperForViewer$5(LiveGuessGameViewHelperForViewer helper, int i) {
+        this.helper = helper;
         this.actionType = i;
     }
 

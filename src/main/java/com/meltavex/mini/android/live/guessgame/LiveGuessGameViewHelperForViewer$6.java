@@ -15,8 +15,8 @@ import com.meltavex.mini.utils.json.JsonValue;
 class LiveGuessGameViewHelperForViewer$6 implements INetResponse {
     final LiveGuessGameViewHelperForViewer helper;
 
-    LiveGuessGameViewHelperForViewer$6(LiveGuessGameViewHelperForViewer liveGuessGameViewHelperForViewer) {
-        this.helper = liveGuessGameViewHelperForViewer;
+    LiveGuessGameViewHelperForViewer$6(LiveGuessGameViewHelperForViewer helper) {
+        this.helper = helper;
     }
 
     @Override

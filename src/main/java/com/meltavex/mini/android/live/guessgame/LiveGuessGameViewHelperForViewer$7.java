@@ -15,8 +15,8 @@ import com.meltavex.mini.utils.json.JsonValue;
 class LiveGuessGameViewHelperForViewer$7 implements INetResponse {
     final LiveGuessGameViewHelperForViewer helper;
 
-    LiveGuessGameViewHelperForViewer$7(LiveGuessGameViewHelperForViewer liveGuessGameViewHelperForViewer) {
-        this.helper = liveGuessGameViewHelperForViewer;
+    LiveGuessGameViewHelperForViewer$7(LiveGuessGameViewHelperForViewer helper) {
+        this.helper = helper;
     }
 
     @Override

@@ -15,8 +15,8 @@ import com.meltavex.mini.utils.json.JsonValue;
 class LiveGuessGameViewHelperForViewer$8 implements INetResponse {
     final LiveGuessGameViewHelperForViewer helper;
 
-    LiveGuessGameViewHelperForViewer$8(LiveGuessGameViewHelperForViewer liveGuessGameViewHelperForViewer) {
-        this.helper = liveGuessGameViewHelperForViewer;
+    LiveGuessGameViewHelperForViewer$8(LiveGuessGameViewHelperForViewer helper) {
+        this.helper = helper;
     }
 
     @Override

@@ -6,8 +6,8 @@ package com.meltavex.mini.android.live.guessgame;
 class LiveGuessGameViewHelperForViewer$9 implements Runnable {
     private LiveGuessGameViewHelperForViewer helper;
 
-    LiveGuessGameViewHelperForViewer$9(LiveGuessGameViewHelperForViewer liveGuessGameViewHelperForViewer) {
-        this.helper = liveGuessGameViewHelperForViewer;
+    LiveGuessGameViewHelperForViewer$9(LiveGuessGameViewHelperForViewer helper) {
+        this.helper = helper;
     }
 
     @Override

@@ -122,7 +122,7 @@ public class LiveStarPkHelper implements LiveStarPkDialog$DialogListenerI {
         this.overlay.setVisibility(8);
     }
 
-    public final void showDialog(ImageView imageView) {
+    public final void showDialog(ImageView selectedIcon) {
         if (this.dialog == null) {
             this.dialog = new LiveStarPkDialog(this.activityRef.get(), this.liveId, this);
         }
@@ -136,7 +136,7 @@ public class LiveStarPkHelper implements LiveStarPkDialog$DialogListenerI {
             }
         });
         // Remembered so a match marks this icon selected and a failure clears it.
-        this.selectedIcon = imageView;
+        this.selectedIcon = selectedIcon;
         this.dialog.show();
     }
 }

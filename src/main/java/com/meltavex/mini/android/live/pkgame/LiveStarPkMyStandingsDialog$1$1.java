@@ -11,10 +11,10 @@ class LiveStarPkMyStandingsDialog$1$1 implements Runnable {
     private JsonValue value;
     private LiveStarPkMyStandingsDialog$1 callback;
 
-    LiveStarPkMyStandingsDialog$1$1(LiveStarPkMyStandingsDialog$1 callback, JsonValue jsonValue, INetRequest iNetRequest) {
+    LiveStarPkMyStandingsDialog$1$1(LiveStarPkMyStandingsDialog$1 callback, JsonValue value, INetRequest request) {
         this.callback = callback;
-        this.value = jsonValue;
-        this.request = iNetRequest;
+        this.value = value;
+        this.request = request;
     }
 
     /**

@@ -38,10 +38,10 @@ public class LiveStarPkMyStandingsDialog extends Dialog implements ScrollOverLis
     int offset = 0;
     private View view;
 
-    public LiveStarPkMyStandingsDialog(Context context, Dialog dialog) {
+    public LiveStarPkMyStandingsDialog(Context context, Dialog parentDialog) {
         super(context, 2131820979);
         this.context = context;
-        this.parentDialog = dialog;
+        this.parentDialog = parentDialog;
         // The view is built here so that setContentView in onCreate has it ready.
         this.view = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(2131428420, null);
         this.winCountView = (TextView) this.view.findViewById(R.id.pk_game_my_standing_dialog_win_count);

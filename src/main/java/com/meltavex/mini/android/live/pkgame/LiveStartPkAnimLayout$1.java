@@ -11,9 +11,9 @@ import android.os.Message;
 class LiveStartPkAnimLayout$1 extends Handler {
     private LiveStartPkAnimLayout layout;
 
-    LiveStartPkAnimLayout$1(LiveStartPkAnimLayout liveStartPkAnimLayout, Looper looper) {
+    LiveStartPkAnimLayout$1(LiveStartPkAnimLayout layout, Looper looper) {
         super(looper);
-        this.layout = liveStartPkAnimLayout;
+        this.layout = layout;
     }
 
     @Override

@@ -10,8 +10,8 @@ import java.util.TimerTask;
 class LiveStartPkAnimLayout$2 extends TimerTask {
     private LiveStartPkAnimLayout layout;
 
-    LiveStartPkAnimLayout$2(LiveStartPkAnimLayout liveStartPkAnimLayout) {
-        this.layout = liveStartPkAnimLayout;
+    LiveStartPkAnimLayout$2(LiveStartPkAnimLayout layout) {
+        this.layout = layout;
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.os.Bundle;
 class LivePreRoomActivity$1 extends BroadcastReceiver {
     private LivePreRoomActivity activity;
 
-    LivePreRoomActivity$1(LivePreRoomActivity livePreRoomActivity) {
-        this.activity = livePreRoomActivity;
+    LivePreRoomActivity$1(LivePreRoomActivity activity) {
+        this.activity = activity;
     }
 
     @Override

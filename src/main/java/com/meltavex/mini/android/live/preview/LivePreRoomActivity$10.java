@@ -16,8 +16,8 @@ class LivePreRoomActivity$10 extends AsyncTask {
     private String imagePath;
     private boolean deleteAfterLoad;
 
-    LivePreRoomActivity$10(LivePreRoomActivity livePreRoomActivity, String imagePath, boolean deleteAfterLoad) {
-        this.activity = livePreRoomActivity;
+    LivePreRoomActivity$10(LivePreRoomActivity activity, String imagePath, boolean deleteAfterLoad) {
+        this.activity = activity;
         this.imagePath = imagePath;
         this.deleteAfterLoad = deleteAfterLoad;
     }

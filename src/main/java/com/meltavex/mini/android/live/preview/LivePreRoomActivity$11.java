@@ -13,8 +13,8 @@ import com.meltavex.mini.utils.json.JsonValue;
 class LivePreRoomActivity$11 implements INetResponse {
     private LivePreRoomActivity activity;
 
-    LivePreRoomActivity$11(LivePreRoomActivity livePreRoomActivity) {
-        this.activity = livePreRoomActivity;
+    LivePreRoomActivity$11(LivePreRoomActivity activity) {
+        this.activity = activity;
     }
 
     @Override

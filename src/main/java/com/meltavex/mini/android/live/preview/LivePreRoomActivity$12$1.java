@@ -11,9 +11,9 @@ class LivePreRoomActivity$12$1 implements Runnable {
     private ArrayList photos;
     private LivePreRoomActivity$12 listener;
 
-    LivePreRoomActivity$12$1(LivePreRoomActivity$12 listener, ArrayList arrayList) {
+    LivePreRoomActivity$12$1(LivePreRoomActivity$12 listener, ArrayList photos) {
         this.listener = listener;
-        this.photos = arrayList;
+        this.photos = photos;
     }
 
     @Override

@@ -11,8 +11,8 @@ import java.util.ArrayList;
 class LivePreRoomActivity$12 extends PhotoManager$BasePickListener {
     final LivePreRoomActivity activity;
 
-    LivePreRoomActivity$12(LivePreRoomActivity livePreRoomActivity) {
-        this.activity = livePreRoomActivity;
+    LivePreRoomActivity$12(LivePreRoomActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -14,9 +14,9 @@ class LivePreRoomActivity$13 implements Runnable {
     private ArrayList photos;
     private LivePreRoomActivity activity;
 
-    LivePreRoomActivity$13(LivePreRoomActivity livePreRoomActivity, ArrayList arrayList) {
-        this.activity = livePreRoomActivity;
-        this.photos = arrayList;
+    LivePreRoomActivity$13(LivePreRoomActivity activity, ArrayList photos) {
+        this.activity = activity;
+        this.photos = photos;
     }
 
     @Override

@@ -14,8 +14,8 @@ class LivePreRoomActivity$14 implements INetResponse {
     final LivePreRoomActivity activity;
     final String roomKey;
 
-    LivePreRoomActivity$14(LivePreRoomActivity livePreRoomActivity, String roomKey) {
-        this.activity = livePreRoomActivity;
+    LivePreRoomActivity$14(LivePreRoomActivity activity, String roomKey) {
+        this.activity = activity;
         this.roomKey = roomKey;
     }
 

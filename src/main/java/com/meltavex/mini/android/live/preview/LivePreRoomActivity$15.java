@@ -7,8 +7,8 @@ class LivePreRoomActivity$15 implements Runnable {
     private String roomKey;
     private LivePreRoomActivity activity;
 
-    LivePreRoomActivity$15(LivePreRoomActivity livePreRoomActivity, String roomKey) {
-        this.activity = livePreRoomActivity;
+    LivePreRoomActivity$15(LivePreRoomActivity activity, String roomKey) {
+        this.activity = activity;
         this.roomKey = roomKey;
     }
 

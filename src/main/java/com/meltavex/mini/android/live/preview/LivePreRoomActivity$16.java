@@ -16,8 +16,8 @@ import com.meltavex.mini.android.img.ImageUtil;
 class LivePreRoomActivity$16 extends AsyncTask {
     private LivePreRoomActivity activity;
 
-    LivePreRoomActivity$16(LivePreRoomActivity livePreRoomActivity) {
-        this.activity = livePreRoomActivity;
+    LivePreRoomActivity$16(LivePreRoomActivity activity) {
+        this.activity = activity;
     }
 
     private void onPostExecute(Bitmap bitmap) {

@@ -12,8 +12,8 @@ import com.meltavex.mini.utils.json.JsonValue;
 class LivePreRoomActivity$17 implements INetResponse {
     final LivePreRoomActivity activity;
 
-    LivePreRoomActivity$17(LivePreRoomActivity livePreRoomActivity) {
-        this.activity = livePreRoomActivity;
+    LivePreRoomActivity$17(LivePreRoomActivity activity) {
+        this.activity = activity;
     }
 
     @Override

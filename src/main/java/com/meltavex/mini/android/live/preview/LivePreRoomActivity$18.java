@@ -15,8 +15,8 @@ import com.meltavex.mini.utils.json.JsonValue;
 class LivePreRoomActivity$18 implements INetResponse {
     private LivePreRoomActivity activity;
 
-    LivePreRoomActivity$18(LivePreRoomActivity livePreRoomActivity) {
-        this.activity = livePreRoomActivity;
+    LivePreRoomActivity$18(LivePreRoomActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ import com.meltavex.mini.android.lbs.baidu.location.BDMapLocationImpl$LocateStat
 class LivePreRoomActivity$19 implements BDMapLocationImpl$LocateStatusListener {
     private LivePreRoomActivity activity;
 
-    LivePreRoomActivity$19(LivePreRoomActivity livePreRoomActivity) {
-        this.activity = livePreRoomActivity;
+    LivePreRoomActivity$19(LivePreRoomActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -15,8 +15,8 @@ import com.meltavex.mini.android.utils.Variables;
 class LivePreRoomActivity$2 extends BroadcastReceiver {
     private LivePreRoomActivity activity;
 
-    LivePreRoomActivity$2(LivePreRoomActivity livePreRoomActivity) {
-        this.activity = livePreRoomActivity;
+    LivePreRoomActivity$2(LivePreRoomActivity activity) {
+        this.activity = activity;
     }
 
     @Override

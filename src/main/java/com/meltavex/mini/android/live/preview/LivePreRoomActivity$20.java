@@ -11,8 +11,8 @@ class LivePreRoomActivity$20 implements Runnable {
     private int state;
     private LivePreRoomActivity activity;
 
-    LivePreRoomActivity$20(LivePreRoomActivity livePreRoomActivity, int i) {
-        this.activity = livePreRoomActivity;
+    LivePreRoomActivity$20(LivePreRoomActivity activity, int i) {
+        this.activity = activity;
         this.state = i;
     }
 

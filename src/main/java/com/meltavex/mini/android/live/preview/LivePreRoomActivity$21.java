@@ -14,8 +14,8 @@ import com.meltavex.mini.android.utils.Methods;
 class LivePreRoomActivity$21 extends BroadcastReceiver {
     private LivePreRoomActivity activity;
 
-    LivePreRoomActivity$21(LivePreRoomActivity livePreRoomActivity) {
-        this.activity = livePreRoomActivity;
+    LivePreRoomActivity$21(LivePreRoomActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -12,8 +12,8 @@ class LivePreRoomActivity$22 implements View.OnClickListener {
     private View selectView;
     private View unselectView;
 
-    LivePreRoomActivity$22(LivePreRoomActivity livePreRoomActivity, View view, View view2) {
-        this.selectView = view;
+    LivePreRoomActivity$22(LivePreRoomActivity livePreRoomActivity, View selectView, View view2) {
+        this.selectView = selectView;
         this.unselectView = view2;
     }
 

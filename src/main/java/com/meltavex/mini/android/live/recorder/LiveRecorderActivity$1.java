@@ -10,8 +10,8 @@ import android.content.Intent;
 class LiveRecorderActivity$1 extends BroadcastReceiver {
     final LiveRecorderActivity activity;
 
-    LiveRecorderActivity$1(LiveRecorderActivity liveRecorderActivity) {
-        this.activity = liveRecorderActivity;
+    LiveRecorderActivity$1(LiveRecorderActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.meltavex.mobile.android.network.talk.db.module.Session;
 class LiveRecorderActivity$10  implements Runnable {
     private LiveRecorderActivity activity;
 
-    LiveRecorderActivity$10(LiveRecorderActivity liveRecorderActivity) {
-        this.activity = liveRecorderActivity;
+    LiveRecorderActivity$10(LiveRecorderActivity activity) {
+        this.activity = activity;
     }
 
     @Override

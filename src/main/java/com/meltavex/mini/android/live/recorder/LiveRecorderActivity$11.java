@@ -9,8 +9,8 @@ import com.meltavex.mini.android.live.recorder.kit.ImgFaceunityFilter;
 class LiveRecorderActivity$11 implements DynamicAnimManager$IFilter {
     LiveRecorderActivity activity;
 
-    LiveRecorderActivity$11(LiveRecorderActivity liveRecorderActivity) {
-        this.activity = liveRecorderActivity;
+    LiveRecorderActivity$11(LiveRecorderActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -13,8 +13,8 @@ import com.meltavex.mini.utils.json.JsonValue;
 class LiveRecorderActivity$12 implements INetResponse {
     LiveRecorderActivity activity;
 
-    LiveRecorderActivity$12(LiveRecorderActivity liveRecorderActivity) {
-        this.activity = liveRecorderActivity;
+    LiveRecorderActivity$12(LiveRecorderActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -12,8 +12,8 @@ import com.meltavex.mini.utils.json.JsonValue;
 class LiveRecorderActivity$13 implements INetResponse {
     final LiveRecorderActivity activity;
 
-    LiveRecorderActivity$13(LiveRecorderActivity liveRecorderActivity) {
-        this.activity = liveRecorderActivity;
+    LiveRecorderActivity$13(LiveRecorderActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -14,8 +14,8 @@ import com.meltavex.mini.utils.json.JsonObject;
 class LiveRecorderActivity$15 extends INetResponseWrapper {
     final LiveRecorderActivity activity;
 
-    LiveRecorderActivity$15(LiveRecorderActivity liveRecorderActivity) {
-        this.activity = liveRecorderActivity;
+    LiveRecorderActivity$15(LiveRecorderActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -13,8 +13,8 @@ import com.meltavex.mini.utils.json.JsonValue;
 class LiveRecorderActivity$16 implements INetResponse {
     private LiveRecorderActivity activity;
 
-    LiveRecorderActivity$16(LiveRecorderActivity liveRecorderActivity) {
-        this.activity = liveRecorderActivity;
+    LiveRecorderActivity$16(LiveRecorderActivity activity) {
+        this.activity = activity;
     }
 
     @Override

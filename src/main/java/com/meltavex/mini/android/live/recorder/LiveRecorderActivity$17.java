@@ -6,8 +6,8 @@ package com.meltavex.mini.android.live.recorder;
 class LiveRecorderActivity$17 implements Runnable {
     final LiveRecorderActivity activity;
 
-    LiveRecorderActivity$17(LiveRecorderActivity liveRecorderActivity) {
-        this.activity = liveRecorderActivity;
+    LiveRecorderActivity$17(LiveRecorderActivity activity) {
+        this.activity = activity;
     }
 
     @Override

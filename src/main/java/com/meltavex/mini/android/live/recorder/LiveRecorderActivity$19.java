@@ -10,8 +10,8 @@ import com.meltavex.mini.android.live.giftShow.GiftBarrageView$NoticeClickListen
 class LiveRecorderActivity$19 implements GiftBarrageView$NoticeClickListener {
     private LiveRecorderActivity activity;
 
-    LiveRecorderActivity$19(LiveRecorderActivity liveRecorderActivity) {
-        this.activity = liveRecorderActivity;
+    LiveRecorderActivity$19(LiveRecorderActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.meltavex.mini.android.view.ScrollOverListView$OnPullDownListener;
 class LiveRecorderActivity$2 implements ScrollOverListView$OnPullDownListener {
     private LiveRecorderActivity activity;
 
-    LiveRecorderActivity$2(LiveRecorderActivity liveRecorderActivity) {
-        this.activity = liveRecorderActivity;
+    LiveRecorderActivity$2(LiveRecorderActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -10,8 +10,8 @@ import com.meltavex.mini.android.live.giftShow.GiftBarrageView$NoticeClickListen
 class LiveRecorderActivity$21 implements GiftBarrageView$NoticeClickListener {
     private LiveRecorderActivity activity;
 
-    LiveRecorderActivity$21(LiveRecorderActivity liveRecorderActivity) {
-        this.activity = liveRecorderActivity;
+    LiveRecorderActivity$21(LiveRecorderActivity activity) {
+        this.activity = activity;
     }
 
     @Override

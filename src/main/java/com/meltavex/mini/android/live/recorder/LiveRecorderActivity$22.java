@@ -11,8 +11,8 @@ import com.meltavex.mini.android.live.model.LiveRoomAudienceModel;
 class LiveRecorderActivity$22 implements View.OnClickListener {
     private LiveRecorderActivity activity;
 
-    LiveRecorderActivity$22(LiveRecorderActivity liveRecorderActivity) {
-        this.activity = liveRecorderActivity;
+    LiveRecorderActivity$22(LiveRecorderActivity activity) {
+        this.activity = activity;
     }
 
     @Override

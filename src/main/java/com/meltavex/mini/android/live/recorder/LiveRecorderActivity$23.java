@@ -11,8 +11,8 @@ import com.meltavex.mini.android.live.model.LiveRoomAudienceModel;
 class LiveRecorderActivity$23 implements View.OnClickListener {
     private LiveRecorderActivity activity;
 
-    LiveRecorderActivity$23(LiveRecorderActivity liveRecorderActivity) {
-        this.activity = liveRecorderActivity;
+    LiveRecorderActivity$23(LiveRecorderActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.meltavex.mini.android.live.model.LiveRoomAudienceModel;
 class LiveRecorderActivity$24 implements View.OnClickListener {
     private LiveRecorderActivity activity;
 
-    LiveRecorderActivity$24(LiveRecorderActivity liveRecorderActivity) {
-        this.activity = liveRecorderActivity;
+    LiveRecorderActivity$24(LiveRecorderActivity activity) {
+        this.activity = activity;
     }
 
     @Override

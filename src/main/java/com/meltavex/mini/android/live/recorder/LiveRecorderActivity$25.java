@@ -10,8 +10,8 @@ import com.meltavex.mini.android.live.giftRanking.LiveRoomGiftRankingHelper;
 class LiveRecorderActivity$25 implements View.OnClickListener {
     private LiveRecorderActivity activity;
 
-    LiveRecorderActivity$25(LiveRecorderActivity liveRecorderActivity) {
-        this.activity = liveRecorderActivity;
+    LiveRecorderActivity$25(LiveRecorderActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ import com.meltavex.mini.android.live.model.LiveRoomAudienceModel;
 class LiveRecorderActivity$27 implements LiveRoomGiftRankingAdapter$OnHeaderClickListener {
     private LiveRecorderActivity activity;
 
-    LiveRecorderActivity$27(LiveRecorderActivity liveRecorderActivity) {
-        this.activity = liveRecorderActivity;
+    LiveRecorderActivity$27(LiveRecorderActivity activity) {
+        this.activity = activity;
     }
 
     @Override

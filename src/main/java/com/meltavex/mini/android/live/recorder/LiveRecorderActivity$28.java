@@ -10,8 +10,8 @@ import com.meltavex.mini.android.statisticsLog.OpLog;
 class LiveRecorderActivity$28 implements View.OnClickListener {
     private LiveRecorderActivity activity;
 
-    LiveRecorderActivity$28(LiveRecorderActivity liveRecorderActivity) {
-        this.activity = liveRecorderActivity;
+    LiveRecorderActivity$28(LiveRecorderActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -10,8 +10,8 @@ import com.meltavex.mini.android.statisticsLog.OpLog;
 class LiveRecorderActivity$29 implements View.OnClickListener {
     private LiveRecorderActivity activity;
 
-    LiveRecorderActivity$29(LiveRecorderActivity liveRecorderActivity) {
-        this.activity = liveRecorderActivity;
+    LiveRecorderActivity$29(LiveRecorderActivity activity) {
+        this.activity = activity;
     }
 
     /**

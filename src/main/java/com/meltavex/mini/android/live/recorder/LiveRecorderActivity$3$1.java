@@ -14,10 +14,10 @@ class LiveRecorderActivity$3$1 implements Runnable {
     private ArrayList audiences;
     private LiveRecorderActivity$4 outer;
 
-    LiveRecorderActivity$3$1(LiveRecorderActivity$4 outer, long j, ArrayList arrayList) {
+    LiveRecorderActivity$3$1(LiveRecorderActivity$4 outer, long j, ArrayList audiences) {
         this.outer = outer;
         this.count = j;
-        this.audiences = arrayList;
+        this.audiences = audiences;
     }
 
     @Override // java.lang.Runnable

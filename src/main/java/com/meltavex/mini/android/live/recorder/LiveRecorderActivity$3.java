@@ -5,8 +5,8 @@ import android.animation.Animator;
 final class LiveRecorderActivity$3 implements Animator.AnimatorListener {
     private LiveRecorderActivity activity;
 
-    LiveRecorderActivity$3(LiveRecorderActivity liveRecorderActivity) {
-        this.activity = liveRecorderActivity;
+    LiveRecorderActivity$3(LiveRecorderActivity activity) {
+        this.activity = activity;
     }
 
     /**

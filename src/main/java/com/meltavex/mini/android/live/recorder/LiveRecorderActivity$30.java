@@ -7,8 +7,8 @@ import com.meltavex.mini.android.statisticsLog.OpLog;
 class LiveRecorderActivity$30 implements View.OnClickListener {
     private LiveRecorderActivity activity;
 
-    LiveRecorderActivity$30(LiveRecorderActivity liveRecorderActivity) {
-        this.activity = liveRecorderActivity;
+    LiveRecorderActivity$30(LiveRecorderActivity activity) {
+        this.activity = activity;
     }
 
     /**

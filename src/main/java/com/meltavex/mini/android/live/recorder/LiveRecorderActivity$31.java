@@ -5,8 +5,8 @@ import android.widget.PopupWindow;
 class LiveRecorderActivity$31 implements PopupWindow.OnDismissListener {
     private LiveRecorderActivity activity;
 
-    LiveRecorderActivity$31(LiveRecorderActivity liveRecorderActivity) {
-        this.activity = liveRecorderActivity;
+    LiveRecorderActivity$31(LiveRecorderActivity activity) {
+        this.activity = activity;
     }
 
     /**

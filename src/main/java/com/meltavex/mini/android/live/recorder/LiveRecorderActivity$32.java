@@ -5,8 +5,8 @@ import android.widget.PopupWindow;
 class LiveRecorderActivity$32 implements PopupWindow.OnDismissListener {
     private LiveRecorderActivity activity;
 
-    LiveRecorderActivity$32(LiveRecorderActivity liveRecorderActivity) {
-        this.activity = liveRecorderActivity;
+    LiveRecorderActivity$32(LiveRecorderActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -7,8 +7,8 @@ import com.meltavex.mini.android.settingManager.SettingManager;
 class LiveRecorderActivity$37 implements View.OnClickListener {
     private LiveRecorderActivity activity;
 
-    LiveRecorderActivity$37(LiveRecorderActivity liveRecorderActivity) {
-        this.activity = liveRecorderActivity;
+    LiveRecorderActivity$37(LiveRecorderActivity activity) {
+        this.activity = activity;
     }
 
     /**

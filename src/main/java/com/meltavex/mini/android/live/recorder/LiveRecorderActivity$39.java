@@ -7,8 +7,8 @@ import com.meltavex.mini.android.settingManager.SettingManager;
 class LiveRecorderActivity$39 implements View.OnClickListener {
     private LiveRecorderActivity activity;
 
-    LiveRecorderActivity$39(LiveRecorderActivity liveRecorderActivity) {
-        this.activity = liveRecorderActivity;
+    LiveRecorderActivity$39(LiveRecorderActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -14,8 +14,8 @@ import java.util.ArrayList;
 class LiveRecorderActivity$4 implements INetResponse {
     final LiveRecorderActivity activity;
 
-    LiveRecorderActivity$4(LiveRecorderActivity liveRecorderActivity) {
-        this.activity = liveRecorderActivity;
+    LiveRecorderActivity$4(LiveRecorderActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -7,8 +7,8 @@ import com.meltavex.mini.android.settingManager.SettingManager;
 class LiveRecorderActivity$41 implements View.OnClickListener {
     private LiveRecorderActivity activity;
 
-    LiveRecorderActivity$41(LiveRecorderActivity liveRecorderActivity) {
-        this.activity = liveRecorderActivity;
+    LiveRecorderActivity$41(LiveRecorderActivity activity) {
+        this.activity = activity;
     }
 
     /**

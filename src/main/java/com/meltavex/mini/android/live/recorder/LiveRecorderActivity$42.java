@@ -6,8 +6,8 @@ import com.meltavex.mini.android.live.model.LiveRoomAudienceModel;
 class LiveRecorderActivity$42 implements LiveGuessGameJoinerHelper.OnHeaderClickListener {
     private LiveRecorderActivity activity;
 
-    LiveRecorderActivity$42(LiveRecorderActivity liveRecorderActivity) {
-        this.activity = liveRecorderActivity;
+    LiveRecorderActivity$42(LiveRecorderActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -5,8 +5,8 @@ import com.meltavex.mini.android.live.guessgame.LiveGuessGameViewHelperForRecord
 class LiveRecorderActivity$43 implements LiveGuessGameViewHelperForRecorder$UpdateGameUi {
     private LiveRecorderActivity activity;
 
-    LiveRecorderActivity$43(LiveRecorderActivity liveRecorderActivity) {
-        this.activity = liveRecorderActivity;
+    LiveRecorderActivity$43(LiveRecorderActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -8,8 +8,8 @@ import com.meltavex.mini.android.live.giftRanking.LiveRoomGiftRankingHelper;
 class LiveRecorderActivity$44 implements View.OnTouchListener {
     private LiveRecorderActivity activity;
 
-    LiveRecorderActivity$44(LiveRecorderActivity liveRecorderActivity) {
-        this.activity = liveRecorderActivity;
+    LiveRecorderActivity$44(LiveRecorderActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -8,8 +8,8 @@ import com.meltavex.mini.android.live.giftRanking.LiveRoomGiftRankingHelper;
 class LiveRecorderActivity$45 implements View.OnKeyListener {
     private LiveRecorderActivity activity;
 
-    LiveRecorderActivity$45(LiveRecorderActivity liveRecorderActivity) {
-        this.activity = liveRecorderActivity;
+    LiveRecorderActivity$45(LiveRecorderActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -7,8 +7,8 @@ import com.meltavex.mini.android.utils.Methods;
 class LiveRecorderActivity$46 implements View.OnClickListener {
     private LiveRecorderActivity activity;
 
-    LiveRecorderActivity$46(LiveRecorderActivity liveRecorderActivity) {
-        this.activity = liveRecorderActivity;
+    LiveRecorderActivity$46(LiveRecorderActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -12,8 +12,8 @@ import com.meltavex.mini.android.live.giftanim.allGiftFileController.ApngAnimati
 class LiveRecorderActivity$47 extends BroadcastReceiver {
     LiveRecorderActivity activity;
 
-    LiveRecorderActivity$47(LiveRecorderActivity liveRecorderActivity) {
-        this.activity = liveRecorderActivity;
+    LiveRecorderActivity$47(LiveRecorderActivity activity) {
+        this.activity = activity;
     }
 
     //礼物动效下载进度

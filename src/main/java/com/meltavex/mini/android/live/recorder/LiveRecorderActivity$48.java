@@ -6,8 +6,8 @@ import com.meltavex.mini.utils.json.JsonObject;
 class LiveRecorderActivity$48 extends INetResponseWrapperForLive {
     private LiveRecorderActivity activity;
 
-    LiveRecorderActivity$48(LiveRecorderActivity liveRecorderActivity) {
-        this.activity = liveRecorderActivity;
+    LiveRecorderActivity$48(LiveRecorderActivity activity) {
+        this.activity = activity;
     }
 
     /**

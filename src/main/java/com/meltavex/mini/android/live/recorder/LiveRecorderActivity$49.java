@@ -13,8 +13,8 @@ import com.meltavex.mini.utils.json.JsonValue;
 class LiveRecorderActivity$49 implements INetResponse {
     private LiveRecorderActivity activity;
 
-    LiveRecorderActivity$49(LiveRecorderActivity liveRecorderActivity) {
-        this.activity = liveRecorderActivity;
+    LiveRecorderActivity$49(LiveRecorderActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -3,8 +3,8 @@ package com.meltavex.mini.android.live.recorder;
 class LiveRecorderActivity$50 implements Runnable {
     private LiveRecorderActivity activity;
 
-    LiveRecorderActivity$50(LiveRecorderActivity liveRecorderActivity) {
-        this.activity = liveRecorderActivity;
+    LiveRecorderActivity$50(LiveRecorderActivity activity) {
+        this.activity = activity;
     }
 
     /**

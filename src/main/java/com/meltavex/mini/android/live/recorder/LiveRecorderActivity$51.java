@@ -3,8 +3,8 @@ package com.meltavex.mini.android.live.recorder;
 class LiveRecorderActivity$51 implements Runnable {
     LiveRecorderActivity activity;
 
-    LiveRecorderActivity$51(LiveRecorderActivity liveRecorderActivity) {
-        this.activity = liveRecorderActivity;
+    LiveRecorderActivity$51(LiveRecorderActivity activity) {
+        this.activity = activity;
     }
 
     // Posts a data snapshot to the UI thread every 5 seconds while enabled

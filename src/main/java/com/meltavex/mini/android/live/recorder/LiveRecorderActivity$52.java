@@ -3,8 +3,8 @@ package com.meltavex.mini.android.live.recorder;
 class LiveRecorderActivity$52 implements Runnable {
     LiveRecorderActivity activity;
 
-    LiveRecorderActivity$52(LiveRecorderActivity liveRecorderActivity) {
-        this.activity = liveRecorderActivity;
+    LiveRecorderActivity$52(LiveRecorderActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -8,8 +8,8 @@ import com.meltavex.mini.android.live.model.LiveRoomAudienceModel;
 class LiveRecorderActivity$53 implements AdapterView.OnItemClickListener {
     private LiveRecorderActivity activity;
 
-    LiveRecorderActivity$53(LiveRecorderActivity liveRecorderActivity) {
-        this.activity = liveRecorderActivity;
+    LiveRecorderActivity$53(LiveRecorderActivity activity) {
+        this.activity = activity;
     }
 
     /**

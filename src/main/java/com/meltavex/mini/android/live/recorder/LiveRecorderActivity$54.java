@@ -14,8 +14,8 @@ import com.meltavex.mini.utils.json.JsonValue;
 class LiveRecorderActivity$54 implements INetResponse {
     final LiveRecorderActivity activity;
 
-    LiveRecorderActivity$54(LiveRecorderActivity liveRecorderActivity) {
-        this.activity = liveRecorderActivity;
+    LiveRecorderActivity$54(LiveRecorderActivity activity) {
+        this.activity = activity;
     }
 
     @Override

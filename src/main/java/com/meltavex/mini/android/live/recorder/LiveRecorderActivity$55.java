@@ -3,8 +3,8 @@ package com.meltavex.mini.android.live.recorder;
 class LiveRecorderActivity$55 implements LiveRecorderFilterSelectPW$OnLiveFilterSelectListener {
     private LiveRecorderActivity activity;
 
-    LiveRecorderActivity$55(LiveRecorderActivity liveRecorderActivity) {
-        this.activity = liveRecorderActivity;
+    LiveRecorderActivity$55(LiveRecorderActivity activity) {
+        this.activity = activity;
     }
 
     @Override

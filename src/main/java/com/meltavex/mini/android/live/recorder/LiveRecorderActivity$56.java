@@ -10,8 +10,8 @@ import com.meltavex.mini.android.utils.ScreenCapUtil$ScreenCapCallback;
 class LiveRecorderActivity$56 implements ScreenCapUtil$ScreenCapCallback {
 	private LiveRecorderActivity activity;
 
-	LiveRecorderActivity$56(LiveRecorderActivity liveRecorderActivity) {
-		this.activity = liveRecorderActivity;
+	LiveRecorderActivity$56(LiveRecorderActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -10,8 +10,8 @@ import com.meltavex.mini.android.live.model.LiveRoomAudienceModel;
 class LiveRecorderActivity$57 implements FansGroupManager$OnClickCallback {
     private LiveRecorderActivity activity;
 
-    LiveRecorderActivity$57(LiveRecorderActivity liveRecorderActivity) {
-        this.activity = liveRecorderActivity;
+    LiveRecorderActivity$57(LiveRecorderActivity activity) {
+        this.activity = activity;
     }
 
     @Override

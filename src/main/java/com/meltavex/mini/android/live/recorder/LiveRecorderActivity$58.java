@@ -5,8 +5,8 @@ import android.view.View;
 class LiveRecorderActivity$58 implements View.OnClickListener {
     private LiveRecorderActivity activity;
 
-    LiveRecorderActivity$58(LiveRecorderActivity liveRecorderActivity) {
-        this.activity = liveRecorderActivity;
+    LiveRecorderActivity$58(LiveRecorderActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -17,8 +17,8 @@ class LiveRecorderActivity$6 implements INetResponse {
     final LiveRecorderActivity activity;
     final LiveRoomAudienceModel model;
 
-    LiveRecorderActivity$6(LiveRecorderActivity liveRecorderActivity, LiveRoomAudienceModel liveRoomAudienceModel) {
-        this.activity = liveRecorderActivity;
+    LiveRecorderActivity$6(LiveRecorderActivity activity, LiveRoomAudienceModel liveRoomAudienceModel) {
+        this.activity = activity;
         this.model = liveRoomAudienceModel;
     }
 

@@ -5,8 +5,8 @@ import java.util.TimerTask;
 class LiveRecorderActivity$60 extends TimerTask {
     private LiveRecorderActivity activity;
 
-    LiveRecorderActivity$60(LiveRecorderActivity liveRecorderActivity) {
-        this.activity = liveRecorderActivity;
+    LiveRecorderActivity$60(LiveRecorderActivity activity) {
+        this.activity = activity;
     }
 
     @Override

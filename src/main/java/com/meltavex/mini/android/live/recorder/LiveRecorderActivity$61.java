@@ -7,8 +7,8 @@ import com.meltavex.mini.android.utils.Methods;
 class LiveRecorderActivity$61 implements Runnable {
     final LiveRecorderActivity activity;
 
-    LiveRecorderActivity$61(LiveRecorderActivity liveRecorderActivity) {
-        this.activity = liveRecorderActivity;
+    LiveRecorderActivity$61(LiveRecorderActivity activity) {
+        this.activity = activity;
     }
 
     @Override

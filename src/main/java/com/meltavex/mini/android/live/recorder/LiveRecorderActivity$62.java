@@ -3,8 +3,8 @@ package com.meltavex.mini.android.live.recorder;
 class LiveRecorderActivity$62 implements Runnable {
     private LiveRecorderActivity activity;
 
-    LiveRecorderActivity$62(LiveRecorderActivity liveRecorderActivity) {
-        this.activity = liveRecorderActivity;
+    LiveRecorderActivity$62(LiveRecorderActivity activity) {
+        this.activity = activity;
     }
 
     @Override

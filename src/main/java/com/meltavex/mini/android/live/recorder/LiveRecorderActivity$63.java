@@ -11,8 +11,8 @@ import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
 class LiveRecorderActivity$63 implements Runnable {
     private LiveRecorderActivity activity;
 
-    LiveRecorderActivity$63(LiveRecorderActivity liveRecorderActivity) {
-        this.activity = liveRecorderActivity;
+    LiveRecorderActivity$63(LiveRecorderActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -16,8 +16,8 @@ import com.meltavex.mini.android.R;
 class LiveRecorderFilterSelectPW$FilterListAdapter extends BaseAdapter {
     private LiveRecorderFilterSelectPW popupWindow;
 
-    private LiveRecorderFilterSelectPW$FilterListAdapter(LiveRecorderFilterSelectPW liveRecorderFilterSelectPW) {
-        this.popupWindow = liveRecorderFilterSelectPW;
+    private LiveRecorderFilterSelectPW$FilterListAdapter(LiveRecorderFilterSelectPW popupWindow) {
+        this.popupWindow = popupWindow;
     }
 
     LiveRecorderFilterSelectPW$FilterListAdapter(LiveRecorderFilterSelectPW liveRecorderFilterSelectPW, byte b) {

@@ -7,8 +7,8 @@ class LiveRecorderFilterSelectPW$LiveFilter {
     String mName;
     LiveRecorderFilterType filterType;
 
-    LiveRecorderFilterSelectPW$LiveFilter(String name, LiveRecorderFilterType liveRecorderFilterType) {
+    LiveRecorderFilterSelectPW$LiveFilter(String name, LiveRecorderFilterType filterType) {
         this.mName = name;
-        this.filterType = liveRecorderFilterType;
+        this.filterType = filterType;
     }
 }

@@ -10,8 +10,8 @@ class RedEnvelopeRequestClickListener implements View.OnClickListener {
     private RedEnvelopeShowAnimUtils owner;
     private int requestType;
 
-    RedEnvelopeRequestClickListener(RedEnvelopeShowAnimUtils redEnvelopeShowAnimUtils, int requestType) {
-        this.owner = redEnvelopeShowAnimUtils;
+    RedEnvelopeRequestClickListener(RedEnvelopeShowAnimUtils owner, int requestType) {
+        this.owner = owner;
         this.requestType = requestType;
     }
 

@@ -6,8 +6,8 @@ class LiveCostInfoDialog$2 implements View.OnClickListener {
     private LiveCostInfoDialog dialog;
     private View.OnClickListener listener;
 
-    LiveCostInfoDialog$2(LiveCostInfoDialog liveCostInfoDialog, View.OnClickListener onClickListener) {
-        this.dialog = liveCostInfoDialog;
+    LiveCostInfoDialog$2(LiveCostInfoDialog dialog, View.OnClickListener onClickListener) {
+        this.dialog = dialog;
         this.listener = onClickListener;
     }
 

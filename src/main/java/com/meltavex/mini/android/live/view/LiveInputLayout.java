@@ -67,7 +67,7 @@ public class LiveInputLayout extends RelativeLayout {
         super.onSizeChanged(i, i2, i3, i4);
     }
 
-    public void setOnSoftInputOpenListener(OnSoftInputWithDifferListener onSoftInputWithDifferListener) {
-        this.softInputListener = onSoftInputWithDifferListener;
+    public void setOnSoftInputOpenListener(OnSoftInputWithDifferListener softInputListener) {
+        this.softInputListener = softInputListener;
     }
 }

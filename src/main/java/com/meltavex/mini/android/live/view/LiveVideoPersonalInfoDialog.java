@@ -499,8 +499,8 @@ public class LiveVideoPersonalInfoDialog extends Dialog {
         this.nameText.requestLayout();
     }
 
-    public final void setDialogHelper(LiveRoomDialogHelper liveRoomDialogHelper) {
-        this.dialogHelper = liveRoomDialogHelper;
+    public final void setDialogHelper(LiveRoomDialogHelper dialogHelper) {
+        this.dialogHelper = dialogHelper;
     }
 
     public final void setHeaderClickListener(View.OnClickListener onClickListener) {

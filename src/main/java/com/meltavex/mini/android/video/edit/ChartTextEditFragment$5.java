@@ -9,8 +9,8 @@ class ChartTextEditFragment$5 implements View.OnClickListener {
 
     private ChartTextEditFragment fragment;
 
-    ChartTextEditFragment$5(ChartTextEditFragment chartTextEditFragment) {
-        this.fragment = chartTextEditFragment;
+    ChartTextEditFragment$5(ChartTextEditFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.view.View;
 class ChartTextEditFragment$6 implements View.OnClickListener {
     private ChartTextEditFragment fragment;
 
-    ChartTextEditFragment$6(ChartTextEditFragment chartTextEditFragment) {
-        this.fragment = chartTextEditFragment;
+    ChartTextEditFragment$6(ChartTextEditFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -45,10 +45,10 @@ public class SubtitleEditManager implements View.OnClickListener {
     private boolean loaded = false;
 
 
-    public SubtitleEditManager(View view, Activity activity, IEditTitleOnClick iEditTitleOnClick, ISubtitleSelectedOnClick iSubtitleSelectedOnClick) {
+    public SubtitleEditManager(View rootView, Activity activity, IEditTitleOnClick titleClickListener, ISubtitleSelectedOnClick iSubtitleSelectedOnClick) {
         this.mActivity = activity;
-        this.rootView = view;
-        this.titleClickListener = iEditTitleOnClick;
+        this.rootView = rootView;
+        this.titleClickListener = titleClickListener;
         this.subtitleSelectedListener = iSubtitleSelectedOnClick;
         this.inflater = LayoutInflater.from(this.mActivity);
         this.mPager = (ViewPager) this.rootView.findViewById(R.id.view_pager);

@@ -6,8 +6,8 @@ package com.meltavex.mini.android.video.edit;
 class VideoTimeCropManager$1 implements Runnable {
     private VideoTimeCropManager manager;
 
-    VideoTimeCropManager$1(VideoTimeCropManager videoTimeCropManager) {
-        this.manager = videoTimeCropManager;
+    VideoTimeCropManager$1(VideoTimeCropManager manager) {
+        this.manager = manager;
     }
 
     @Override

@@ -7,8 +7,8 @@ package com.meltavex.mini.android.video.edit;
 class VideoTimeCropManager$2 implements Runnable {
     private VideoTimeCropManager manager;
 
-    VideoTimeCropManager$2(VideoTimeCropManager videoTimeCropManager) {
-        this.manager = videoTimeCropManager;
+    VideoTimeCropManager$2(VideoTimeCropManager manager) {
+        this.manager = manager;
     }
 
     @Override

@@ -11,9 +11,9 @@ class CoverGenerateRunnable implements Runnable {
     private ShortVideoPlayerForMerge player;
     private CoverStickerMixer stickerMixer;
 
-    CoverGenerateRunnable(ShortVideoPlayerForMerge shortVideoPlayerForMerge, CoverStickerMixer coverStickerMixer) {
-        this.player = shortVideoPlayerForMerge;
-        this.stickerMixer = coverStickerMixer;
+    CoverGenerateRunnable(ShortVideoPlayerForMerge player, CoverStickerMixer stickerMixer) {
+        this.player = player;
+        this.stickerMixer = stickerMixer;
     }
 
     @Override // java.lang.Runnable

@@ -10,8 +10,8 @@ import com.meltavex.mini.android.ui.base.BaseActivity;
 class DecodeErrorDialogClickListener implements View.OnClickListener {
     private DecodeErrorDialogRunnable owner;
 
-    DecodeErrorDialogClickListener(DecodeErrorDialogRunnable decodeErrorDialogRunnable) {
-        this.owner = decodeErrorDialogRunnable;
+    DecodeErrorDialogClickListener(DecodeErrorDialogRunnable owner) {
+        this.owner = owner;
     }
 
     @Override // android.view.View.OnClickListener

@@ -11,8 +11,8 @@ import com.meltavex.mini.android.ui.RenrenConceptDialog;
 class DecodeErrorDialogRunnable implements Runnable {
     final ShortVideoPlayerForMerge player;
 
-    DecodeErrorDialogRunnable(ShortVideoPlayerForMerge shortVideoPlayerForMerge) {
-        this.player = shortVideoPlayerForMerge;
+    DecodeErrorDialogRunnable(ShortVideoPlayerForMerge player) {
+        this.player = player;
     }
 
     @Override // java.lang.Runnable

@@ -10,8 +10,8 @@ import com.meltavex.mini.android.ui.base.BaseActivity;
 class MergeErrorDialogClickListener implements View.OnClickListener {
     private MergeErrorDialogRunnable owner;
 
-    MergeErrorDialogClickListener(MergeErrorDialogRunnable mergeErrorDialogRunnable) {
-        this.owner = mergeErrorDialogRunnable;
+    MergeErrorDialogClickListener(MergeErrorDialogRunnable owner) {
+        this.owner = owner;
     }
 
     @Override // android.view.View.OnClickListener

@@ -11,8 +11,8 @@ import com.meltavex.mini.android.ui.RenrenConceptDialog;
 class MergeErrorDialogRunnable implements Runnable {
     final ShortVideoPlayerForMerge player;
 
-    MergeErrorDialogRunnable(ShortVideoPlayerForMerge shortVideoPlayerForMerge) {
-        this.player = shortVideoPlayerForMerge;
+    MergeErrorDialogRunnable(ShortVideoPlayerForMerge player) {
+        this.player = player;
     }
 
     @Override // java.lang.Runnable

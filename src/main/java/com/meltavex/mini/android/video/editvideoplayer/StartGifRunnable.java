@@ -3,8 +3,8 @@ package com.meltavex.mini.android.video.editvideoplayer;
 class StartGifRunnable implements Runnable {
     private ShortVideoPlayerForMerge player;
 
-    StartGifRunnable(ShortVideoPlayerForMerge shortVideoPlayerForMerge) {
-        this.player = shortVideoPlayerForMerge;
+    StartGifRunnable(ShortVideoPlayerForMerge player) {
+        this.player = player;
     }
 
     /**

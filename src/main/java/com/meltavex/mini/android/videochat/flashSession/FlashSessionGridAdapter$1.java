@@ -6,8 +6,8 @@ import com.meltavex.mobile.android.network.talk.db.module.Session;
 class FlashSessionGridAdapter$1 implements GeneralAdapter$GeneralClickEventI {
     private FlashSessionGridAdapter adapter;
 
-    FlashSessionGridAdapter$1(FlashSessionGridAdapter flashSessionGridAdapter) {
-        this.adapter = flashSessionGridAdapter;
+    FlashSessionGridAdapter$1(FlashSessionGridAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.meltavex.mobile.android.network.talk.db.module.Session;
 class FlashSessionGridAdapter$2 implements FlashChatSessionDeleteDialog$DeleteItem {
     private FlashSessionGridAdapter adapter;
 
-    FlashSessionGridAdapter$2(FlashSessionGridAdapter flashSessionGridAdapter) {
-        this.adapter = flashSessionGridAdapter;
+    FlashSessionGridAdapter$2(FlashSessionGridAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override

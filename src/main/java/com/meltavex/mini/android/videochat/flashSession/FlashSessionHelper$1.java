@@ -14,10 +14,10 @@ class FlashSessionHelper$1 extends GetGroupConfig {
     final Session session;
     final FlashSessionHolder holder;
 
-    FlashSessionHelper$1(FlashSessionHelper flashSessionHelper, Session session, FlashSessionHolder flashSessionHolder) {
-        this.helper = flashSessionHelper;
+    FlashSessionHelper$1(FlashSessionHelper helper, Session session, FlashSessionHolder holder) {
+        this.helper = helper;
         this.session = session;
-        this.holder = flashSessionHolder;
+        this.holder = holder;
     }
 
     private void onConfigReceived(Iq iq) {

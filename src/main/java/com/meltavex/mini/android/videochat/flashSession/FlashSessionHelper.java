@@ -12,8 +12,8 @@ public class FlashSessionHelper {
     LBSSessionType lbsSessionType;
     DiscussGSessionType discussGroupSessionType;
 
-    public FlashSessionHelper(FlashSessionGridAdapter flashSessionGridAdapter) {
-        this.adapter = flashSessionGridAdapter;
+    public FlashSessionHelper(FlashSessionGridAdapter adapter) {
+        this.adapter = adapter;
         this.singleSessionType = new SingleSessionType();
         this.lbsSessionType = new LBSSessionType();
         this.discussGroupSessionType = new DiscussGSessionType();

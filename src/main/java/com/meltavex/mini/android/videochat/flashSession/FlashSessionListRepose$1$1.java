@@ -10,8 +10,8 @@ class FlashSessionListRepose$1$1 extends SampleDBUIRequest {
     private FlashSessionListRepose$1 outer;
     private List sessions;
 
-    FlashSessionListRepose$1$1(FlashSessionListRepose$1 flashSessionListRepose$1, List list) {
-        this.sessions = list;
+    FlashSessionListRepose$1$1(FlashSessionListRepose$1 flashSessionListRepose$1, List sessions) {
+        this.sessions = sessions;
     }
 
     @Override

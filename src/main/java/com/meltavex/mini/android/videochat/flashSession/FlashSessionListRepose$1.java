@@ -13,8 +13,8 @@ import java.util.List;
 class FlashSessionListRepose$1 implements INetResponse {
     private FlashSessionListRepose repose;
 
-    FlashSessionListRepose$1(FlashSessionListRepose flashSessionListRepose) {
-        this.repose = flashSessionListRepose;
+    FlashSessionListRepose$1(FlashSessionListRepose repose) {
+        this.repose = repose;
     }
 
     @Override

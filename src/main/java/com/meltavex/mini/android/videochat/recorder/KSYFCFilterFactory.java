@@ -29,9 +29,9 @@ public class KSYFCFilterFactory {
     private Context mContext;
     private GLRender glRender;
 
-    public KSYFCFilterFactory(Context context, GLRender gLRender) {
+    public KSYFCFilterFactory(Context context, GLRender glRender) {
         this.mContext = context;
-        this.glRender = gLRender;
+        this.glRender = glRender;
     }
 
     /**

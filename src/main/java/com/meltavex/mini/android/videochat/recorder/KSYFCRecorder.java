@@ -225,14 +225,14 @@ public class KSYFCRecorder implements KSYStreamer.OnErrorListener, KSYStreamer.O
     }
 
     @Override
-    public final void setVideoFilter(FCVideoFilterType fCVideoFilterType) {
-        String.format("KSYFCRecorder setVideoFilter type = %s", fCVideoFilterType.name());
-        LogMonitor.INSTANCE.log(String.format("KSYFCRecorder setVideoFilter type = %s", fCVideoFilterType.name()));
+    public final void setVideoFilter(FCVideoFilterType videoFilterType) {
+        String.format("KSYFCRecorder setVideoFilter type = %s", videoFilterType.name());
+        LogMonitor.INSTANCE.log(String.format("KSYFCRecorder setVideoFilter type = %s", videoFilterType.name()));
         // Ignored on API 18 and below. Otherwise the type is stored and the whole chain rebuilt.
         if (!isSdkAbove18()) {
             return;
         }
-        this.videoFilterType = fCVideoFilterType;
+        this.videoFilterType = videoFilterType;
         updateFilters();
     }
 

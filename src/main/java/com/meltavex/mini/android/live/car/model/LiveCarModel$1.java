@@ -19,8 +19,8 @@ class LiveCarModel$1 implements INetResponse {
     private boolean autoRefresh;
     private OnGetCarListSimpleListener listener;
 
-    LiveCarModel$1(LiveCarModel liveCarModel, OnGetCarListSimpleListener onGetCarListSimpleListener, boolean autoRefresh) {
-        this.model = liveCarModel;
+    LiveCarModel$1(LiveCarModel model, OnGetCarListSimpleListener onGetCarListSimpleListener, boolean autoRefresh) {
+        this.model = model;
         this.listener = onGetCarListSimpleListener;
         this.autoRefresh = autoRefresh;
     }

@@ -20,9 +20,9 @@ class LiveCarModel$2 implements INetResponse {
     private boolean autoRefresh;
     private OnGetCarListListener listener;
 
-    LiveCarModel$2(LiveCarModel liveCarModel, OnGetCarListListener onGetCarListListener, boolean autoRefresh) {
-        this.model = liveCarModel;
-        this.listener = onGetCarListListener;
+    LiveCarModel$2(LiveCarModel model, OnGetCarListListener listener, boolean autoRefresh) {
+        this.model = model;
+        this.listener = listener;
         this.autoRefresh = autoRefresh;
     }
 

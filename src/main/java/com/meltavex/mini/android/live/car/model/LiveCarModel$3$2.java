@@ -9,9 +9,9 @@ class LiveCarModel$3$2 implements Runnable {
     private LiveCarModel$3 response;
     private JsonObject object;
 
-    LiveCarModel$3$2(LiveCarModel$3 response, JsonObject jsonObject) {
+    LiveCarModel$3$2(LiveCarModel$3 response, JsonObject object) {
         this.response = response;
-        this.object = jsonObject;
+        this.object = object;
     }
 
     @Override

@@ -10,9 +10,9 @@ class LiveCarModel$3$3 implements Runnable {
     private LiveCarModel$3 response;
     private LiveCarInfo carInfo;
 
-    LiveCarModel$3$3(LiveCarModel$3 response, LiveCarInfo liveCarInfo) {
+    LiveCarModel$3$3(LiveCarModel$3 response, LiveCarInfo carInfo) {
         this.response = response;
-        this.carInfo = liveCarInfo;
+        this.carInfo = carInfo;
     }
 
     @Override

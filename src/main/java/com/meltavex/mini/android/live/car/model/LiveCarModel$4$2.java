@@ -9,9 +9,9 @@ class LiveCarModel$4$2 implements Runnable {
     private LiveCarModel$4 response;
     private JsonObject object;
 
-    LiveCarModel$4$2(LiveCarModel$4 response, JsonObject jsonObject) {
+    LiveCarModel$4$2(LiveCarModel$4 response, JsonObject object) {
         this.response = response;
-        this.object = jsonObject;
+        this.object = object;
     }
 
     @Override

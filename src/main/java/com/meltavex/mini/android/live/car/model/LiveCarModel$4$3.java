@@ -10,9 +10,9 @@ class LiveCarModel$4$3 implements Runnable {
     private LiveCarModel$4 response;
     private LiveCarInfo carInfo;
 
-    LiveCarModel$4$3(LiveCarModel$4 response, LiveCarInfo liveCarInfo) {
+    LiveCarModel$4$3(LiveCarModel$4 response, LiveCarInfo carInfo) {
         this.response = response;
-        this.carInfo = liveCarInfo;
+        this.carInfo = carInfo;
     }
 
     @Override

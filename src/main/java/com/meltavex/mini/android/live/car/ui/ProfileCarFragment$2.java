@@ -5,8 +5,8 @@ import com.meltavex.mini.android.utils.Methods;
 class ProfileCarFragment$2 implements Runnable {
     private ProfileCarFragment fragment;
 
-    ProfileCarFragment$2(ProfileCarFragment profileCarFragment) {
-        this.fragment = profileCarFragment;
+    ProfileCarFragment$2(ProfileCarFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override // java.lang.Runnable

@@ -12,9 +12,9 @@ class LiveCarUtil$1$1 implements Runnable {
     final LiveCarUtil$1 listener;
     final LiveCarInfo carInfo;
 
-    LiveCarUtil$1$1(LiveCarUtil$1 carInfoListener, LiveCarInfo liveCarInfo) {
+    LiveCarUtil$1$1(LiveCarUtil$1 carInfoListener, LiveCarInfo carInfo) {
         this.listener = carInfoListener;
-        this.carInfo = liveCarInfo;
+        this.carInfo = carInfo;
     }
 
     @Override // java.lang.Runnable

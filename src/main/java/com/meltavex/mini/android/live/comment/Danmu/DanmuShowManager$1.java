@@ -3,8 +3,8 @@ package com.meltavex.mini.android.live.comment.Danmu;
 final class DanmuShowManager$1 implements Runnable {
     private DanmuShowManager manager;
 
-    DanmuShowManager$1(DanmuShowManager danmuShowManager) {
-        this.manager = danmuShowManager;
+    DanmuShowManager$1(DanmuShowManager manager) {
+        this.manager = manager;
     }
 
     @Override

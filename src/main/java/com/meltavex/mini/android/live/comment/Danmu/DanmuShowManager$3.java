@@ -13,8 +13,8 @@ final class DanmuShowManager$3 implements Animator.AnimatorListener {
     private View view;
     private TextView textView;
 
-    DanmuShowManager$3(DanmuShowManager danmuShowManager, View view, TextView textView) {
-        this.manager = danmuShowManager;
+    DanmuShowManager$3(DanmuShowManager manager, View view, TextView textView) {
+        this.manager = manager;
         this.view = view;
         this.textView = textView;
     }

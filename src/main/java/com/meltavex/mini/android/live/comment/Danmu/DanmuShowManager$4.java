@@ -14,9 +14,9 @@ final class DanmuShowManager$4 implements View.OnClickListener {
     private LiveCommentData comment;
     private DanmuShowManager manager;
 
-    DanmuShowManager$4(DanmuShowManager danmuShowManager, LiveCommentData liveCommentData) {
-        this.manager = danmuShowManager;
-        this.comment = liveCommentData;
+    DanmuShowManager$4(DanmuShowManager manager, LiveCommentData comment) {
+        this.manager = manager;
+        this.comment = comment;
     }
 
     @Override

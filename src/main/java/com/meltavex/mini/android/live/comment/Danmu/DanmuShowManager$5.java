@@ -13,9 +13,9 @@ final class DanmuShowManager$5 implements View.OnClickListener {
     private DanmuShowManager manager;
     private LiveCommentData comment;
 
-    DanmuShowManager$5(DanmuShowManager danmuShowManager, LiveCommentData liveCommentData) {
-        this.manager = danmuShowManager;
-        this.comment = liveCommentData;
+    DanmuShowManager$5(DanmuShowManager manager, LiveCommentData comment) {
+        this.manager = manager;
+        this.comment = comment;
     }
 
     @Override

@@ -16,8 +16,8 @@ import java.util.List;
 class LiveAnchorConnectFragment$1 implements INetResponse {
     final LiveAnchorConnectFragment fragment;
 
-    LiveAnchorConnectFragment$1(LiveAnchorConnectFragment liveAnchorConnectFragment) {
-        this.fragment = liveAnchorConnectFragment;
+    LiveAnchorConnectFragment$1(LiveAnchorConnectFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

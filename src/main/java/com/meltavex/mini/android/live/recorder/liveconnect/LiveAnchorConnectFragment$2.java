@@ -13,8 +13,8 @@ import com.meltavex.mini.utils.json.JsonValue;
 class LiveAnchorConnectFragment$2 implements INetResponse {
     final LiveAnchorConnectFragment fragment;
 
-    LiveAnchorConnectFragment$2(LiveAnchorConnectFragment liveAnchorConnectFragment) {
-        this.fragment = liveAnchorConnectFragment;
+    LiveAnchorConnectFragment$2(LiveAnchorConnectFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

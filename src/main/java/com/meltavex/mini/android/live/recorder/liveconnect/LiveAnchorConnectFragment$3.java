@@ -13,8 +13,8 @@ import com.meltavex.mini.utils.json.JsonValue;
 class LiveAnchorConnectFragment$3 implements INetResponse {
     final LiveAnchorConnectFragment fragment;
 
-    LiveAnchorConnectFragment$3(LiveAnchorConnectFragment liveAnchorConnectFragment) {
-        this.fragment = liveAnchorConnectFragment;
+    LiveAnchorConnectFragment$3(LiveAnchorConnectFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -6,8 +6,8 @@ import com.meltavex.mini.android.utils.Variables;
 class LiveAnchorConnectFragment$4 implements AnchorFriendAdapter$RequestConnectI {
     private LiveAnchorConnectFragment fragment;
 
-    LiveAnchorConnectFragment$4(LiveAnchorConnectFragment liveAnchorConnectFragment) {
-        this.fragment = liveAnchorConnectFragment;
+    LiveAnchorConnectFragment$4(LiveAnchorConnectFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**

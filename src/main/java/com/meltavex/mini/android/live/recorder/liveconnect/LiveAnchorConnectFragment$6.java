@@ -15,9 +15,9 @@ class LiveAnchorConnectFragment$6 implements INetResponse {
 
     final LiveConnectItem item;
 
-    LiveAnchorConnectFragment$6(LiveAnchorConnectFragment liveAnchorConnectFragment,
+    LiveAnchorConnectFragment$6(LiveAnchorConnectFragment fragment,
             LiveConnectItem liveConnectItem) {
-        this.fragment = liveAnchorConnectFragment;
+        this.fragment = fragment;
         this.item = liveConnectItem;
     }
 

@@ -4,8 +4,8 @@ class LiveAnchorConnectFragment$7 implements LiveRecorderConnectSetDialog$SetFor
     private LiveAnchorConnectFragment fragment;
 
     LiveAnchorConnectFragment$7(
-            LiveAnchorConnectFragment liveAnchorConnectFragment) {
-        this.fragment = liveAnchorConnectFragment;
+            LiveAnchorConnectFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

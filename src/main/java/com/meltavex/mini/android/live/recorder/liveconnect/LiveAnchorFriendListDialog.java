@@ -32,10 +32,10 @@ public class LiveAnchorFriendListDialog extends Dialog {
      * The context must be an Activity, or the cast throws ClassCastException. The content view is
      * inflated once here; onCreate only attaches it.
      */
-    public LiveAnchorFriendListDialog(Context context, AnchorFriendAdapter anchorFriendAdapter) {
+    public LiveAnchorFriendListDialog(Context context, AnchorFriendAdapter friendAdapter) {
         super(context, R.style.guestbook_dialog);
         this.mActivity = (Activity) context;
-        this.friendAdapter = anchorFriendAdapter;
+        this.friendAdapter = friendAdapter;
         this.mInflater = (LayoutInflater) this.mActivity.getSystemService("layout_inflater");
         this.contentView = this.mInflater.inflate(R.layout.dialog_live_friend_list, null);
         this.emptyImageView = (ImageView) this.contentView.findViewById(R.id.empty_image);

@@ -7,8 +7,8 @@ package com.meltavex.mini.android.live.recorder.liveconnect;
 class SwitchConnectRunnable implements Runnable {
     private SwitchConnectResponse owner;
 
-    SwitchConnectRunnable(SwitchConnectResponse switchConnectResponse) {
-        this.owner = switchConnectResponse;
+    SwitchConnectRunnable(SwitchConnectResponse owner) {
+        this.owner = owner;
     }
 
     @Override

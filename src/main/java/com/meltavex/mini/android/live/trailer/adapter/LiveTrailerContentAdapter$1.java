@@ -17,10 +17,10 @@ class LiveTrailerContentAdapter$1 implements View.OnClickListener {
     private LiveTrailerContentAdapter adapter;
     private LiveTrailerItem item;
 
-    LiveTrailerContentAdapter$1(LiveTrailerContentAdapter liveTrailerContentAdapter,
-                                LiveTrailerItem liveTrailerItem) {
-        this.adapter = liveTrailerContentAdapter;
-        this.item = liveTrailerItem;
+    LiveTrailerContentAdapter$1(LiveTrailerContentAdapter adapter,
+                                LiveTrailerItem item) {
+        this.adapter = adapter;
+        this.item = item;
     }
 
     @Override

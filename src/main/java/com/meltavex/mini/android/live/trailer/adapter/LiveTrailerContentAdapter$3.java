@@ -16,10 +16,10 @@ class LiveTrailerContentAdapter$3 implements View.OnClickListener {
     private LiveTrailerContentAdapter adapter;
     private LiveTrailerItem item;
 
-    LiveTrailerContentAdapter$3(LiveTrailerContentAdapter liveTrailerContentAdapter,
-                                LiveTrailerItem liveTrailerItem) {
-        this.adapter = liveTrailerContentAdapter;
-        this.item = liveTrailerItem;
+    LiveTrailerContentAdapter$3(LiveTrailerContentAdapter adapter,
+                                LiveTrailerItem item) {
+        this.adapter = adapter;
+        this.item = item;
     }
 
     @Override

@@ -16,10 +16,10 @@ class LiveTrailerContentAdapter$4 implements View.OnClickListener {
     final LiveTrailerItem item;
     final LiveTrailerContentAdapter$LiveTrailerContentHolder holder;
 
-    LiveTrailerContentAdapter$4(LiveTrailerContentAdapter liveTrailerContentAdapter,
+    LiveTrailerContentAdapter$4(LiveTrailerContentAdapter adapter,
                                 LiveTrailerItem liveTrailerItem,
                                 LiveTrailerContentAdapter$LiveTrailerContentHolder holder) {
-        this.adapter = liveTrailerContentAdapter;
+        this.adapter = adapter;
         this.item = liveTrailerItem;
         this.holder = holder;
     }

@@ -27,8 +27,8 @@ public class LiveTrailerContentAdapter$LiveTrailerContentHolder {
     public TextView followButton;
     private LiveTrailerContentAdapter adapter;
 
-    public LiveTrailerContentAdapter$LiveTrailerContentHolder(LiveTrailerContentAdapter liveTrailerContentAdapter) {
-        this.adapter = liveTrailerContentAdapter;
+    public LiveTrailerContentAdapter$LiveTrailerContentHolder(LiveTrailerContentAdapter adapter) {
+        this.adapter = adapter;
     }
 
 }

@@ -5,8 +5,8 @@ import android.media.AudioManager;
 class SoundPlayerOld$1 implements AudioManager.OnAudioFocusChangeListener {
     private SoundPlayerOld player;
 
-    SoundPlayerOld$1(SoundPlayerOld soundPlayerOld) {
-        this.player = soundPlayerOld;
+    SoundPlayerOld$1(SoundPlayerOld player) {
+        this.player = player;
     }
 
     @Override

@@ -5,8 +5,8 @@ import java.util.TimerTask;
 class UpdateAudioPlayBtnUtil$UpdateAudioPlayBtnTask extends TimerTask {
     private AudioModel model;
 
-    public UpdateAudioPlayBtnUtil$UpdateAudioPlayBtnTask(AudioModel audioModel) {
-        this.model = audioModel;
+    public UpdateAudioPlayBtnUtil$UpdateAudioPlayBtnTask(AudioModel model) {
+        this.model = model;
     }
 
     @Override

@@ -14,8 +14,8 @@ class VideoEditMusicAdapter$VideoClickListener implements View.OnClickListener {
     private int position = 0;
     private VideoEditMusicAdapter$EditMusicHolder holder;
 
-    VideoEditMusicAdapter$VideoClickListener(VideoEditMusicAdapter videoEditMusicAdapter, VideoEditMusicAdapter$EditMusicHolder holder, int position) {
-        this.adapter = videoEditMusicAdapter;
+    VideoEditMusicAdapter$VideoClickListener(VideoEditMusicAdapter adapter, VideoEditMusicAdapter$EditMusicHolder holder, int position) {
+        this.adapter = adapter;
         this.position = position;
         this.holder = holder;
     }

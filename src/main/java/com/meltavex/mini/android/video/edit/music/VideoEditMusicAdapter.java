@@ -36,8 +36,8 @@ class VideoEditMusicAdapter extends BaseAdapter {
      */
     int playingPosition = 0;
 
-    public VideoEditMusicAdapter(BaseActivity baseActivity) {
-        this.activity = baseActivity;
+    public VideoEditMusicAdapter(BaseActivity activity) {
+        this.activity = activity;
         this.musicList.clear();
     }
 
@@ -151,8 +151,8 @@ class VideoEditMusicAdapter extends BaseAdapter {
      * Both players go to the seek layout on bind and on click. The original-sound toggle also
      * mutes the play manager.
      */
-    public final void setPlayers(ShortVideoPlayManager shortVideoPlayManager, MusicPlayer musicPlayer) {
-        this.playManager = shortVideoPlayManager;
+    public final void setPlayers(ShortVideoPlayManager playManager, MusicPlayer musicPlayer) {
+        this.playManager = playManager;
         this.musicPlayer = musicPlayer;
     }
 

@@ -3,8 +3,8 @@ package com.meltavex.mini.android.video.edit.view;
 class LiveSVPublishDialog$3 implements Runnable {
     private LiveSVPublishDialog dialog;
 
-    LiveSVPublishDialog$3(LiveSVPublishDialog liveSVPublishDialog) {
-        this.dialog = liveSVPublishDialog;
+    LiveSVPublishDialog$3(LiveSVPublishDialog dialog) {
+        this.dialog = dialog;
     }
 
     /**

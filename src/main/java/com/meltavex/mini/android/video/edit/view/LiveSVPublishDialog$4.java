@@ -6,8 +6,8 @@ import android.widget.ImageView;
 class LiveSVPublishDialog$4 implements Runnable {
     private LiveSVPublishDialog dialog;
 
-    LiveSVPublishDialog$4(LiveSVPublishDialog liveSVPublishDialog) {
-        this.dialog = liveSVPublishDialog;
+    LiveSVPublishDialog$4(LiveSVPublishDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override

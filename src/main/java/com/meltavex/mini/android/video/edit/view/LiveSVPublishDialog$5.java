@@ -3,8 +3,8 @@ package com.meltavex.mini.android.video.edit.view;
 class LiveSVPublishDialog$5 implements Runnable {
     private LiveSVPublishDialog dialog;
 
-    LiveSVPublishDialog$5(LiveSVPublishDialog liveSVPublishDialog) {
-        this.dialog = liveSVPublishDialog;
+    LiveSVPublishDialog$5(LiveSVPublishDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override

@@ -21,9 +21,9 @@ public class MergeVideoWaitDialog extends Dialog {
     private CircleProgressView progressView;
     private TextView messageView;
 
-    private MergeVideoWaitDialog(Activity context, int theme, Bundle bundle) {
+    private MergeVideoWaitDialog(Activity context, int theme, Bundle args) {
         super(context, theme);
-        this.args = bundle;
+        this.args = args;
         RenrenApplication.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 

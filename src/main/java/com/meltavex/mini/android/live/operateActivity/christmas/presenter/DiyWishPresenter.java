@@ -15,8 +15,8 @@ public class DiyWishPresenter {
     DiyWishUIInterface uiInterface;
     private DiyWishDataGet dataGet;
 
-    public DiyWishPresenter(DiyWishDataGet diyWishDataGet, DiyWishUIInterface diyWishUIInterface) {
-        this.dataGet = diyWishDataGet;
+    public DiyWishPresenter(DiyWishDataGet dataGet, DiyWishUIInterface diyWishUIInterface) {
+        this.dataGet = dataGet;
         this.uiInterface = diyWishUIInterface;
         this.dataGet.setPresenter(this);
     }

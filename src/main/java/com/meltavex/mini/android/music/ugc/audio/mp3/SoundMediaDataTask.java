@@ -32,8 +32,8 @@ public class SoundMediaDataTask implements MyService$ServiceTask {
     private LinkedBlockingQueue<SoundMediaDataTask$DownLoadNotify> notifyQueue;
     private int retryCount;
 
-    public SoundMediaDataTask(FileCacheProvider fileCacheProvider) {
-        this.cacheProvider = fileCacheProvider;
+    public SoundMediaDataTask(FileCacheProvider cacheProvider) {
+        this.cacheProvider = cacheProvider;
         if (this.notifyQueue == null) {
             this.notifyQueue = new LinkedBlockingQueue<>();
         }
