@@ -4,6 +4,7 @@ import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.base.RenrenApplication;
 import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
 import com.meltavex.mini.android.utils.Methods;
+import android.view.View;
 
 class OnlineApkLoadFragment$1$1 implements Runnable {
     final OnlineApkLoadFragment$1 response;
@@ -19,7 +20,7 @@ class OnlineApkLoadFragment$1$1 implements Runnable {
         }
         // 判断Wifi是否接通，没有则弹出提醒框，有则直接开始下载
         if (Methods.isWifiConnected(RenrenApplication.getContext())) {
-            this.response.fragment.downloadLayout.setVisibility(0);
+            this.response.fragment.downloadLayout.setVisibility(View.VISIBLE);
             this.response.fragment.downloadTask = new OnlineApkLoadFragment$ResDownloadAsyTask(this.response.fragment, this.response.fragment.getHostActivity(), true);
             this.response.fragment.downloadTask.execute(this.response.fragment.apkInfo);
             return;

@@ -2,6 +2,7 @@ package com.meltavex.mini.android.appCenter;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 /**
  * Handler bound to the looper of the thread that built the fragment. Each message creates a new
@@ -26,12 +27,12 @@ class WorkFragment$1 extends Handler
     {
       this.fragment.contactAdapter = new PhoneContactAdapter(this.fragment.mList, this.fragment.getActivity());
       this.fragment.contactListView.setAdapter(this.fragment.contactAdapter);
-      this.fragment.listContainer.setVisibility(0);
-      this.fragment.emptyTextView.setVisibility(8);
+      this.fragment.listContainer.setVisibility(View.VISIBLE);
+      this.fragment.emptyTextView.setVisibility(View.GONE);
       return;
     }
-    this.fragment.emptyTextView.setVisibility(0);
+    this.fragment.emptyTextView.setVisibility(View.VISIBLE);
     this.fragment.emptyTextView.setText("通讯录为空");
-    this.fragment.listContainer.setVisibility(8);
+    this.fragment.listContainer.setVisibility(View.GONE);
   }
 }

@@ -21,9 +21,9 @@ class WorkFragment$3
     this.fragment.shareType = WorkFragment$ShareType.cantact;
     if ((this.fragment.contactAdapter == null) || (this.fragment.contactAdapter.getCount() == 0))
     {
-      this.fragment.inviteLayout.setVisibility(8);
+      this.fragment.inviteLayout.setVisibility(View.GONE);
       this.fragment.emptyTextView.setText("通讯录为空");
-      this.fragment.emptyTextView.setVisibility(0);
+      this.fragment.emptyTextView.setVisibility(View.VISIBLE);
       return;
     }
     this.fragment.showContactList();

@@ -17,9 +17,9 @@ class WorkFragment$4
    */
   public void onClick(View v)
   {
-    this.fragment.listContainer.setVisibility(8);
-    this.fragment.inviteLayout.setVisibility(8);
-    this.fragment.emptyTextView.setVisibility(0);
+    this.fragment.listContainer.setVisibility(View.GONE);
+    this.fragment.inviteLayout.setVisibility(View.GONE);
+    this.fragment.emptyTextView.setVisibility(View.VISIBLE);
     this.fragment.emptyTextView.setText("本功能暂未开通");
   }
 }

@@ -17,8 +17,8 @@ class WorkFragment$5
    */
   public void onClick(View v)
   {
-    this.fragment.listContainer.setVisibility(8);
-    this.fragment.emptyTextView.setVisibility(8);
+    this.fragment.listContainer.setVisibility(View.GONE);
+    this.fragment.emptyTextView.setVisibility(View.GONE);
     this.fragment.shareType = WorkFragment$ShareType.weixin;
     if (this.fragment.hasInvitableFriends)
     {

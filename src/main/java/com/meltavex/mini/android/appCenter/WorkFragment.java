@@ -134,9 +134,9 @@ public class WorkFragment extends BaseFragment
     this.inviteButton = ((Button)v.findViewById(2131296744));
     this.inviteFriendButton = ((Button)v.findViewById(2131301666));
     this.inviteLayout = ((RelativeLayout)v.findViewById(2131301698));
-    this.inviteLayout.setVisibility(8);
+    this.inviteLayout.setVisibility(View.GONE);
     this.listContainer = ((RelativeLayout)v.findViewById(2131297213));
-    this.listContainer.setVisibility(0);
+    this.listContainer.setVisibility(View.VISIBLE);
     this.contactTab = ((RelativeLayout)v.findViewById(2131300283));
     this.qqTab = ((RelativeLayout)v.findViewById(2131301082));
     this.weixinTab = ((RelativeLayout)v.findViewById(2131302804));
@@ -181,8 +181,8 @@ public class WorkFragment extends BaseFragment
     this.inviteFriendButton.setText(str1);
     this.inviteFriendButton.setEnabled(true);
     this.inviteFriendButton.setBackgroundResource(2131231297);
-    this.inviteLayout.setVisibility(0);
-    this.listContainer.setVisibility(8);
+    this.inviteLayout.setVisibility(View.VISIBLE);
+    this.listContainer.setVisibility(View.GONE);
   }
 
   /**
@@ -208,9 +208,9 @@ public class WorkFragment extends BaseFragment
 
   void showContactList()
   {
-    this.emptyTextView.setVisibility(8);
-    this.inviteLayout.setVisibility(8);
-    this.listContainer.setVisibility(0);
+    this.emptyTextView.setVisibility(View.GONE);
+    this.inviteLayout.setVisibility(View.GONE);
+    this.listContainer.setVisibility(View.VISIBLE);
   }
 
   /**

@@ -3,6 +3,7 @@ package com.meltavex.mini.android.blog;
 import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.base.RenrenApplication;
 import com.meltavex.mini.android.relation.RelationStatus;
+import android.view.View;
 
 /**
  * Updates actionView after a successful relation request. Does nothing while actionView is null.
@@ -33,7 +34,7 @@ class BlogContentFragment$20$1 implements Runnable {
                     break;
             }
             this.callback.fragment.actionView.setText(str);
-            this.callback.fragment.actionView.setVisibility(0);
+            this.callback.fragment.actionView.setVisibility(View.VISIBLE);
             // The view stays non-clickable for every status.
             this.callback.fragment.actionView.setClickable(false);
         }

@@ -4,6 +4,7 @@ import android.graphics.Rect;
 import android.view.ViewTreeObserver;
 
 import com.meltavex.mini.android.utils.Variables;
+import android.view.View;
 
 final class BlogPublisherFragment$6 implements ViewTreeObserver.OnGlobalLayoutListener {
     private BlogPublisherFragment fragment;
@@ -22,7 +23,7 @@ final class BlogPublisherFragment$6 implements ViewTreeObserver.OnGlobalLayoutLi
         // the soft keyboard counts as shown once it covers more than a quarter of the screen
         if (Variables.screenHeightForPortrait - rect.bottom > Variables.screenHeightForPortrait / 4) {
             this.fragment.visibleBottom = rect.bottom;
-            this.fragment.bottomBar.setVisibility(0);
+            this.fragment.bottomBar.setVisibility(View.VISIBLE);
             // focusTarget 1 means the title and 2 the current content field; anything else goes to
             // the focus holder.
             if (this.fragment.focusTarget == 1) {
@@ -37,9 +38,9 @@ final class BlogPublisherFragment$6 implements ViewTreeObserver.OnGlobalLayoutLi
                 this.fragment.currentHolder.contentEdit.requestFocus();
             }
         } else if (this.fragment.editMode == 2) {
-            this.fragment.bottomBar.setVisibility(0);
+            this.fragment.bottomBar.setVisibility(View.VISIBLE);
         } else {
-            this.fragment.bottomBar.setVisibility(8);
+            this.fragment.bottomBar.setVisibility(View.GONE);
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.meltavex.mini.android.chat;
 
+import android.view.View;
+
 /**
  * Download started: shows the progress bar at zero and hides the other overlays.
  */
@@ -13,12 +15,12 @@ class ChatBackgroundFragment$7$1 implements Runnable {
     @Override
     public void run() {
         // 8 is View.GONE and 0 is View.VISIBLE.
-        this.listener.holder.defaultBadge.setVisibility(8);
-        this.listener.holder.downloadingLayout.setVisibility(0);
+        this.listener.holder.defaultBadge.setVisibility(View.GONE);
+        this.listener.holder.downloadingLayout.setVisibility(View.VISIBLE);
         this.listener.holder.progressBar.setMax(100);
         this.listener.holder.progressBar.setProgress(0);
-        this.listener.holder.notDownloadedLayout.setVisibility(8);
-        this.listener.holder.selectedOverlay.setVisibility(8);
+        this.listener.holder.notDownloadedLayout.setVisibility(View.GONE);
+        this.listener.holder.selectedOverlay.setVisibility(View.GONE);
         // Marks the item so bindItem does not attach a second listener to it.
         this.listener.item.setDownloading(true);
     }

@@ -1,5 +1,7 @@
 package com.meltavex.mini.android.chat;
 
+import android.view.View;
+
 /**
  * Progress step; repeats the overlay state because the cell may have been rebound since the start.
  */
@@ -14,12 +16,12 @@ class ChatBackgroundFragment$7$2 implements Runnable {
 
     @Override
     public void run() {
-        this.listener.holder.defaultBadge.setVisibility(8);
-        this.listener.holder.downloadingLayout.setVisibility(0);
+        this.listener.holder.defaultBadge.setVisibility(View.GONE);
+        this.listener.holder.downloadingLayout.setVisibility(View.VISIBLE);
         // Progress is on the 0..100 scale set by the start callback.
         this.listener.holder.progressBar.setProgress(this.percent);
-        this.listener.holder.notDownloadedLayout.setVisibility(8);
-        this.listener.holder.selectedOverlay.setVisibility(8);
+        this.listener.holder.notDownloadedLayout.setVisibility(View.GONE);
+        this.listener.holder.selectedOverlay.setVisibility(View.GONE);
         this.listener.item.setDownloading(true);
     }
 }

@@ -1,5 +1,7 @@
 package com.meltavex.mini.android.chat;
 
+import android.view.View;
+
 /**
  * Success: the item counts as present and its cell shows the unselected badge.
  */
@@ -12,10 +14,10 @@ class ChatBackgroundFragment$7$4 implements Runnable {
 
     @Override
     public void run() {
-        this.listener.holder.defaultBadge.setVisibility(0);
-        this.listener.holder.downloadingLayout.setVisibility(8);
-        this.listener.holder.notDownloadedLayout.setVisibility(8);
-        this.listener.holder.selectedOverlay.setVisibility(8);
+        this.listener.holder.defaultBadge.setVisibility(View.VISIBLE);
+        this.listener.holder.downloadingLayout.setVisibility(View.GONE);
+        this.listener.holder.notDownloadedLayout.setVisibility(View.GONE);
+        this.listener.holder.selectedOverlay.setVisibility(View.GONE);
         this.listener.item.markExists(true);
         this.listener.item.setDownloading(false);
         // Only downloads started by a tap open the dialog, and only while this fragment is

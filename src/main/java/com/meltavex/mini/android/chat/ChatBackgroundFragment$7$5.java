@@ -1,5 +1,7 @@
 package com.meltavex.mini.android.chat;
 
+import android.view.View;
+
 /**
  * Failure: returns the cell to the not-downloaded state.
  */
@@ -12,10 +14,10 @@ class ChatBackgroundFragment$7$5 implements Runnable {
 
     @Override
     public void run() {
-        this.listener.holder.defaultBadge.setVisibility(8);
-        this.listener.holder.downloadingLayout.setVisibility(8);
-        this.listener.holder.notDownloadedLayout.setVisibility(0);
-        this.listener.holder.selectedOverlay.setVisibility(8);
+        this.listener.holder.defaultBadge.setVisibility(View.GONE);
+        this.listener.holder.downloadingLayout.setVisibility(View.GONE);
+        this.listener.holder.notDownloadedLayout.setVisibility(View.VISIBLE);
+        this.listener.holder.selectedOverlay.setVisibility(View.GONE);
         // Clearing the flag lets a later tap retry.
         this.listener.item.setDownloading(false);
     }

@@ -81,28 +81,28 @@ class ChatBackgroundFragment$RecommendBgGridAdapter extends BaseAdapter {
         // Downloaded wins over downloading; the default item is always built as downloaded.
         if (recommendBgItem.isDownloaded()) {
             if (recommendBgItem.isChecked()) {
-                viewHolder.defaultBadge.setVisibility(8);
-                viewHolder.downloadingLayout.setVisibility(8);
-                viewHolder.notDownloadedLayout.setVisibility(8);
-                viewHolder.selectedOverlay.setVisibility(0);
+                viewHolder.defaultBadge.setVisibility(View.GONE);
+                viewHolder.downloadingLayout.setVisibility(View.GONE);
+                viewHolder.notDownloadedLayout.setVisibility(View.GONE);
+                viewHolder.selectedOverlay.setVisibility(View.VISIBLE);
                 return;
             }
             // Downloaded but unselected items show defaultBadge.
-            viewHolder.defaultBadge.setVisibility(0);
-            viewHolder.downloadingLayout.setVisibility(8);
-            viewHolder.notDownloadedLayout.setVisibility(8);
-            viewHolder.selectedOverlay.setVisibility(8);
+            viewHolder.defaultBadge.setVisibility(View.VISIBLE);
+            viewHolder.downloadingLayout.setVisibility(View.GONE);
+            viewHolder.notDownloadedLayout.setVisibility(View.GONE);
+            viewHolder.selectedOverlay.setVisibility(View.GONE);
         } else if (recommendBgItem.isDownloading()) {
-            viewHolder.defaultBadge.setVisibility(8);
-            viewHolder.downloadingLayout.setVisibility(0);
+            viewHolder.defaultBadge.setVisibility(View.GONE);
+            viewHolder.downloadingLayout.setVisibility(View.VISIBLE);
             viewHolder.progressBar.setProgress(i);
-            viewHolder.notDownloadedLayout.setVisibility(8);
-            viewHolder.selectedOverlay.setVisibility(8);
+            viewHolder.notDownloadedLayout.setVisibility(View.GONE);
+            viewHolder.selectedOverlay.setVisibility(View.GONE);
         } else {
-            viewHolder.defaultBadge.setVisibility(8);
-            viewHolder.downloadingLayout.setVisibility(8);
-            viewHolder.notDownloadedLayout.setVisibility(0);
-            viewHolder.selectedOverlay.setVisibility(8);
+            viewHolder.defaultBadge.setVisibility(View.GONE);
+            viewHolder.downloadingLayout.setVisibility(View.GONE);
+            viewHolder.notDownloadedLayout.setVisibility(View.VISIBLE);
+            viewHolder.selectedOverlay.setVisibility(View.GONE);
         }
     }
 

@@ -2,6 +2,8 @@ package com.meltavex.mini.android.chat;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
+import android.view.View;
 
 /**
  * Search box watcher. An empty query restores the header, title bar and full list; any text hides
@@ -46,17 +48,17 @@ class ChatContactContentFragment$11 implements TextWatcher
             this.fragment.layoutHolder.friendListView.setShowHeader();
 
             if (this.fragment.leftHeaderIcon != null) {
-                this.fragment.leftHeaderIcon.setVisibility(0);
+                this.fragment.leftHeaderIcon.setVisibility(View.VISIBLE);
             }
 
             if (this.fragment.rightHeaderIcon != null) {
-                this.fragment.rightHeaderIcon.setVisibility(0);
+                this.fragment.rightHeaderIcon.setVisibility(View.VISIBLE);
             }
 
             this.fragment.searchEdit.showClearIcon();
-            if ((this.fragment.layoutHolder.titleRelativeLayout != null) && (this.fragment.layoutHolder.titleRelativeLayout.getVisibility() == 8)) {
-                this.fragment.layoutHolder.titleRelativeLayout.setVisibility(0);
-                this.fragment.layoutHolder.mTitleLayout.setVisibility(0);
+            if ((this.fragment.layoutHolder.titleRelativeLayout != null) && (this.fragment.layoutHolder.titleRelativeLayout.getVisibility() == View.GONE)) {
+                this.fragment.layoutHolder.titleRelativeLayout.setVisibility(View.VISIBLE);
+                this.fragment.layoutHolder.mTitleLayout.setVisibility(View.VISIBLE);
             }
 
             this.fragment.dataHolder.searchFriends("");
@@ -67,20 +69,20 @@ class ChatContactContentFragment$11 implements TextWatcher
             this.fragment.layoutHolder.friendListView.setHideHeader();
 
             if (this.fragment.leftHeaderIcon != null)
-                this.fragment.leftHeaderIcon.setVisibility(8);
+                this.fragment.leftHeaderIcon.setVisibility(View.GONE);
             if (this.fragment.rightHeaderIcon != null)
-                this.fragment.rightHeaderIcon.setVisibility(8);
+                this.fragment.rightHeaderIcon.setVisibility(View.GONE);
             this.fragment.searchEdit.hideClearIcon();
 
             this.fragment.layoutHolder.friendListView.headerOffset = 0;
-            if ((this.fragment.layoutHolder.titleRelativeLayout != null) && (this.fragment.layoutHolder.titleRelativeLayout.getVisibility() != 8)) {
-                this.fragment.layoutHolder.titleRelativeLayout.setVisibility(8);
-                this.fragment.layoutHolder.mTitleLayout.setVisibility(8);
+            if ((this.fragment.layoutHolder.titleRelativeLayout != null) && (this.fragment.layoutHolder.titleRelativeLayout.getVisibility() != View.GONE)) {
+                this.fragment.layoutHolder.titleRelativeLayout.setVisibility(View.GONE);
+                this.fragment.layoutHolder.mTitleLayout.setVisibility(View.GONE);
             }
 
             this.fragment.dataHolder.searchFriends(s);
             this.fragment.friendAdapter.refreshData();
-            this.fragment.layoutHolder.mTitleLayout.setVisibility(8);
+            this.fragment.layoutHolder.mTitleLayout.setVisibility(View.GONE);
             // Passes true only when a non-empty query matches no contacts. The empty-query branch
             // always passes false.
             if (this.fragment.friendAdapter.getCount() == 0) {

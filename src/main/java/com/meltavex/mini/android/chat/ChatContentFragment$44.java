@@ -3,6 +3,8 @@ package com.meltavex.mini.android.chat;
 import android.annotation.SuppressLint;
 
 import com.meltavex.mini.android.utils.Methods;
+import android.view.View;
+import android.view.View;
 
 class ChatContentFragment$44 implements Runnable
 {
@@ -21,8 +23,8 @@ class ChatContentFragment$44 implements Runnable
             this.mThis.countText.setX(ChatContentFragment.aboveOffset);
         }
         // 0 is View.VISIBLE; the icon is shown only while the count text is visible.
-        if (this.mThis.countText.getVisibility() == 0) {
-            this.mThis.countIcon.setVisibility(0);
+        if (this.mThis.countText.getVisibility() == View.VISIBLE) {
+            this.mThis.countIcon.setVisibility(View.VISIBLE);
         }
         this.mThis.countText.setText("           ");
         this.mThis.emotionShown = true;

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.view.animation.TranslateAnimation;
 
 import com.meltavex.mini.android.utils.Methods;
+import android.view.View;
 
 /**
  * UI-thread step that shows the counter for unseen activities.
@@ -47,10 +48,10 @@ class ChatContentFragment$53$1 implements Runnable {
             if (Methods.isSdkAtLeast(11)) {
                 this.response.fragment.countText.setX(ChatContentFragment.aboveOffset);
             }
-            this.response.fragment.countIcon.setVisibility(0);
+            this.response.fragment.countIcon.setVisibility(View.VISIBLE);
             this.response.fragment.countText.setText("           ");
             this.response.fragment.emotionShown = true;
         }
-        this.response.fragment.countText.setVisibility(0);
+        this.response.fragment.countText.setVisibility(View.VISIBLE);
     }
 }

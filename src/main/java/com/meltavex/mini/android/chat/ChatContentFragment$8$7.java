@@ -1,5 +1,7 @@
 package com.meltavex.mini.android.chat;
 
+import android.view.View;
+
 class ChatContentFragment$8$7 implements Runnable {
     private ChatContentFragment$8 receiver;
 
@@ -12,8 +14,8 @@ class ChatContentFragment$8$7 implements Runnable {
         // Hides the unread count text and icon. It is posted to the UI thread because the receiver
         // may not run there.
         if (this.receiver.fragment.countLayout != null) {
-            this.receiver.fragment.countText.setVisibility(8);
-            this.receiver.fragment.countIcon.setVisibility(8);
+            this.receiver.fragment.countText.setVisibility(View.GONE);
+            this.receiver.fragment.countIcon.setVisibility(View.GONE);
         }
     }
 }

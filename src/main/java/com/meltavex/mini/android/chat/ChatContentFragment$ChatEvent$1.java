@@ -11,6 +11,7 @@ import com.meltavex.mini.android.utils.Methods;
 import com.meltavex.mobile.android.network.talk.db.RoomType;
 
 import java.util.ArrayList;
+import android.view.View;
 
 /**
  * Switches between the emotion and send buttons as the input changes, and opens the mention picker
@@ -43,16 +44,16 @@ class ChatContentFragment$ChatEvent$1 implements TextWatcher {
             // In a live dialog the emotion button stays hidden, and the input gets a 10dp left
             // margin instead.
             if (this.event.fragment.isLiveDialog) {
-                this.event.fragment.emotionButton.setVisibility(8);
+                this.event.fragment.emotionButton.setVisibility(View.GONE);
                 layoutParams = (RelativeLayout.LayoutParams) this.event.fragment.mEditText.getLayoutParams();
                 layoutParams.setMargins(Methods.dpToPx(10), 0, 0, 0);
             } else {
-                this.event.fragment.emotionButton.setVisibility(0);
+                this.event.fragment.emotionButton.setVisibility(View.VISIBLE);
                 layoutParams = (RelativeLayout.LayoutParams) this.event.fragment.mEditText.getLayoutParams();
                 layoutParams.setMargins(0, 0, 0, 0);
             }
             this.event.fragment.mEditText.setLayoutParams(layoutParams);
-            this.event.fragment.sendButton.setVisibility(8);
+            this.event.fragment.sendButton.setVisibility(View.GONE);
             // sendMode is 0 for empty input and the text length otherwise.
             this.event.fragment.sendMode = 0;
             // The button is disabled only if sending was enabled. sendEnabled is then cleared at
@@ -61,8 +62,8 @@ class ChatContentFragment$ChatEvent$1 implements TextWatcher {
                 this.event.fragment.sendButton.setEnabled(false);
             }
         } else {
-            this.event.fragment.emotionButton.setVisibility(8);
-            this.event.fragment.sendButton.setVisibility(0);
+            this.event.fragment.emotionButton.setVisibility(View.GONE);
+            this.event.fragment.sendButton.setVisibility(View.VISIBLE);
             // Up to 1999 characters enable sending. At 2000 or more a toast is shown, the button
             // is disabled and sendMode still records the length.
             if (charSequence.length() < 2000) {

@@ -23,9 +23,9 @@ class ChatContentFragment$ChatEvent$2 implements View.OnClickListener {
     public void onClick(View view) {
         this.chatEvent.fragment.plusButton.setImageResource(R.drawable.chat_bottom_plus_btn_selector);
         RelativeLayout.LayoutParams layoutParams;
-        // getVisibility() == 0 means View.VISIBLE. This branch runs while text entry is shown:
+        // getVisibility() == View.VISIBLE means View.VISIBLE. This branch runs while text entry is shown:
         // panels and keyboard are hidden and the send button goes away.
-        if (!this.chatEvent.fragment.isVoicePanelShowing() && this.chatEvent.fragment.mEditText.getVisibility() == 0) {
+        if (!this.chatEvent.fragment.isVoicePanelShowing() && this.chatEvent.fragment.mEditText.getVisibility() == View.VISIBLE) {
             if (this.chatEvent.fragment.isInputPanelShowing()) {
                 this.chatEvent.fragment.hideInputPanels();
             }

@@ -25,8 +25,8 @@ class ChatContentFragment$ChatEvent$4 implements View.OnClickListener {
         if (!this.chatEvent.fragment.isInputPanelShowing()) {
             this.chatEvent.fragment.mEditText.requestFocus();
             this.chatEvent.fragment.mEditText.setSelection(this.chatEvent.fragment.sendMode);
-            this.chatEvent.fragment.bottomLayout.setVisibility(0);
-            this.chatEvent.fragment.mEditText.setVisibility(0);
+            this.chatEvent.fragment.bottomLayout.setVisibility(View.VISIBLE);
+            this.chatEvent.fragment.mEditText.setVisibility(View.VISIBLE);
             this.chatEvent.fragment.recordSwitchButton.setVisibility(View.GONE);
             if (this.chatEvent.fragment.isVoicePanelShowing()) {
                 this.chatEvent.fragment.voiceSwitchButton.setImageResource(R.drawable.chatting_setmode_mouse_btn);
@@ -40,7 +40,7 @@ class ChatContentFragment$ChatEvent$4 implements View.OnClickListener {
         } else {
             // Emotion layout visible: it is swapped for the publisher layout and the method
             // returns early, so the voice publisher view keeps its state.
-            if (this.chatEvent.fragment.emotionLayout != null && this.chatEvent.fragment.emotionLayout.getVisibility() == 0) {
+            if (this.chatEvent.fragment.emotionLayout != null && this.chatEvent.fragment.emotionLayout.getVisibility() == View.VISIBLE) {
                 if (this.chatEvent.fragment.isLiveDialog && this.chatEvent.fragment.dialogCallback != null) {
                     this.chatEvent.fragment.dialogCallback.onTabChanged(DisplayUtil.dipToPx(300.0f));
                 }
@@ -50,7 +50,7 @@ class ChatContentFragment$ChatEvent$4 implements View.OnClickListener {
                     this.chatEvent.fragment.initPublisher();
                 }
 
-                this.chatEvent.fragment.publisherLayout.setVisibility(0);
+                this.chatEvent.fragment.publisherLayout.setVisibility(View.VISIBLE);
                 this.chatEvent.fragment.emotionButton.setImageResource(R.drawable.chat_emotion_selector);
                 return;
             }

@@ -32,7 +32,7 @@ enum ChatContentFragment$NoticeLayoutMode {
         switch (view.getId()) {
             case 2131296966:
                 if (this.noticeLayout != null) {
-                    this.noticeLayout.setVisibility(8);
+                    this.noticeLayout.setVisibility(View.GONE);
                 }
                 return;
             default:

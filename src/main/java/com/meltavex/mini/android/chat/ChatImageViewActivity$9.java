@@ -1,5 +1,7 @@
 package com.meltavex.mini.android.chat;
 
+import android.view.View;
+
 class ChatImageViewActivity$9 implements Runnable {
     private ChatImageViewActivity activity;
 
@@ -9,6 +11,6 @@ class ChatImageViewActivity$9 implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        this.activity.titleBar.setVisibility(0);
+        this.activity.titleBar.setVisibility(View.VISIBLE);
     }
 }

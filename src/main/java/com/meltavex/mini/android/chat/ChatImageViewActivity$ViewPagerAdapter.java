@@ -81,8 +81,8 @@ public class ChatImageViewActivity$ViewPagerAdapter extends RenrenPhotoBasePager
         String string = this.activity.imageUrlList.get(i).getString("small_url");
         View inflate = View.inflate(this.mContext, R.layout.item_pic_browser, null);
         AutoAttachRecyclingImageView autoAttachRecyclingImageView = (AutoAttachRecyclingImageView) inflate.findViewById(R.id.item_pic_browser_imageview);
-        autoAttachRecyclingImageView.setVisibility(0);
-        ((ProgressBar) inflate.findViewById(R.id.item_pic_browser_pbloading)).setVisibility(0);
+        autoAttachRecyclingImageView.setVisibility(View.VISIBLE);
+        ((ProgressBar) inflate.findViewById(R.id.item_pic_browser_pbloading)).setVisibility(View.VISIBLE);
         autoAttachRecyclingImageView.loadImage(string, null, new ChatImageViewActivity$ViewPagerAdapter$1(this, inflate, i));
         ((ViewPager) viewGroup).addView(inflate);
         return inflate;

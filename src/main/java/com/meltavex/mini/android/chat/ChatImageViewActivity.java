@@ -238,12 +238,12 @@ public class ChatImageViewActivity extends BaseActivity implements ITitleBar {
     private void initView() {
         this.titleBar.setTitleBarListener(this);
         if (this.hideTitle) {
-            this.titleBar.setVisibility(8);
+            this.titleBar.setVisibility(View.GONE);
         } else {
             Runnable runnable = new Runnable() {
                 @Override
                 public void run() {
-                    ChatImageViewActivity.this.titleBar.setVisibility(8);
+                    ChatImageViewActivity.this.titleBar.setVisibility(View.GONE);
                 }
             };
             Handler applicationHandler = RenrenApplication.getApplicationHandler();
@@ -273,7 +273,7 @@ public class ChatImageViewActivity extends BaseActivity implements ITitleBar {
                 if (ChatImageViewActivity.this.isFromOthers || ChatImageViewActivity.this.hideTitle) {
                     return;
                 }
-                ChatImageViewActivity.this.titleBar.setVisibility(8);
+                ChatImageViewActivity.this.titleBar.setVisibility(View.GONE);
             }
 
             @Override
@@ -281,7 +281,7 @@ public class ChatImageViewActivity extends BaseActivity implements ITitleBar {
                 if (ChatImageViewActivity.this.isFromOthers || ChatImageViewActivity.this.hideTitle) {
                     return;
                 }
-                ChatImageViewActivity.this.titleBar.setVisibility(0);
+                ChatImageViewActivity.this.titleBar.setVisibility(View.VISIBLE);
             }
         });
         this.photoView.setOnLongClickListener(new View.OnLongClickListener() {
@@ -306,10 +306,10 @@ public class ChatImageViewActivity extends BaseActivity implements ITitleBar {
                 if (ChatImageViewActivity.this.isFromOthers || ChatImageViewActivity.this.hideTitle) {
                     return;
                 }
-                if (ChatImageViewActivity.this.titleBar.getVisibility() == 0) {
-                    ChatImageViewActivity.this.titleBar.setVisibility(8);
-                } else if (ChatImageViewActivity.this.titleBar.getVisibility() == 8) {
-                    ChatImageViewActivity.this.titleBar.setVisibility(0);
+                if (ChatImageViewActivity.this.titleBar.getVisibility() == View.VISIBLE) {
+                    ChatImageViewActivity.this.titleBar.setVisibility(View.GONE);
+                } else if (ChatImageViewActivity.this.titleBar.getVisibility() == View.GONE) {
+                    ChatImageViewActivity.this.titleBar.setVisibility(View.VISIBLE);
                 }
             }
         });
@@ -322,11 +322,11 @@ public class ChatImageViewActivity extends BaseActivity implements ITitleBar {
                 // A double tap that changed the zoom hides the bar. One that left the scale
                 // unchanged toggles it between VISIBLE and GONE.
                 if (currentScale != previousScale) {
-                    ChatImageViewActivity.this.titleBar.setVisibility(8);
-                } else if (ChatImageViewActivity.this.titleBar.getVisibility() == 8) {
-                    ChatImageViewActivity.this.titleBar.setVisibility(0);
-                } else if (ChatImageViewActivity.this.titleBar.getVisibility() == 0) {
-                    ChatImageViewActivity.this.titleBar.setVisibility(8);
+                    ChatImageViewActivity.this.titleBar.setVisibility(View.GONE);
+                } else if (ChatImageViewActivity.this.titleBar.getVisibility() == View.GONE) {
+                    ChatImageViewActivity.this.titleBar.setVisibility(View.VISIBLE);
+                } else if (ChatImageViewActivity.this.titleBar.getVisibility() == View.VISIBLE) {
+                    ChatImageViewActivity.this.titleBar.setVisibility(View.GONE);
                 }
             }
         });
@@ -347,14 +347,14 @@ public class ChatImageViewActivity extends BaseActivity implements ITitleBar {
         ProgressBar pageProgressBar = (ProgressBar) view.findViewById(2131296947);
         pageTitleBar.setTitleBarListener(this);
         if (this.hideTitle) {
-            pageTitleBar.setVisibility(8);
+            pageTitleBar.setVisibility(View.GONE);
         } else {
             // Pages hide their title bar after 300 ms, faster than the one second used for the
             // single view.
             RenrenApplication.getApplicationHandler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    pageTitleBar.setVisibility(8);
+                    pageTitleBar.setVisibility(View.GONE);
                 }
             }, 300L);
         }
@@ -372,7 +372,7 @@ public class ChatImageViewActivity extends BaseActivity implements ITitleBar {
                 if (ChatImageViewActivity.this.isFromOthers || ChatImageViewActivity.this.hideTitle) {
                     return;
                 }
-                pageTitleBar.setVisibility(8);
+                pageTitleBar.setVisibility(View.GONE);
             }
 
             @Override
@@ -380,7 +380,7 @@ public class ChatImageViewActivity extends BaseActivity implements ITitleBar {
                 if (ChatImageViewActivity.this.isFromOthers || ChatImageViewActivity.this.hideTitle) {
                     return;
                 }
-                pageTitleBar.setVisibility(0);
+                pageTitleBar.setVisibility(View.VISIBLE);
             }
         });
         pagePhotoView.setOnLongClickListener(new View.OnLongClickListener() {
@@ -402,10 +402,10 @@ public class ChatImageViewActivity extends BaseActivity implements ITitleBar {
                 if (ChatImageViewActivity.this.isFromOthers || ChatImageViewActivity.this.hideTitle) {
                     return;
                 }
-                if (pageTitleBar.getVisibility() == 0) {
-                    pageTitleBar.setVisibility(8);
-                } else if (pageTitleBar.getVisibility() == 8) {
-                    pageTitleBar.setVisibility(0);
+                if (pageTitleBar.getVisibility() == View.VISIBLE) {
+                    pageTitleBar.setVisibility(View.GONE);
+                } else if (pageTitleBar.getVisibility() == View.GONE) {
+                    pageTitleBar.setVisibility(View.VISIBLE);
                 }
             }
         });
@@ -416,11 +416,11 @@ public class ChatImageViewActivity extends BaseActivity implements ITitleBar {
                     return;
                 }
                 if (currentScale != previousScale) {
-                    pageTitleBar.setVisibility(8);
-                } else if (pageTitleBar.getVisibility() == 8) {
-                    pageTitleBar.setVisibility(0);
-                } else if (pageTitleBar.getVisibility() == 0) {
-                    pageTitleBar.setVisibility(8);
+                    pageTitleBar.setVisibility(View.GONE);
+                } else if (pageTitleBar.getVisibility() == View.GONE) {
+                    pageTitleBar.setVisibility(View.VISIBLE);
+                } else if (pageTitleBar.getVisibility() == View.VISIBLE) {
+                    pageTitleBar.setVisibility(View.GONE);
                 }
             }
         });
@@ -547,10 +547,10 @@ public class ChatImageViewActivity extends BaseActivity implements ITitleBar {
                     if (i == ChatImageViewActivity.this.currentIndex) {
                         ChatImageViewActivity.this.currentBitmap = bitmap;
                         if (autoAttachRecyclingImageView != null) {
-                            autoAttachRecyclingImageView.setVisibility(8);
+                            autoAttachRecyclingImageView.setVisibility(View.GONE);
                         }
                         if (progressBar != null) {
-                            progressBar.setVisibility(8);
+                            progressBar.setVisibility(View.GONE);
                         }
                     }
                     ChatImageViewActivity.this.isSaved = false;
@@ -831,9 +831,9 @@ public class ChatImageViewActivity extends BaseActivity implements ITitleBar {
         // Event-detail launches always show the back icon, even though they also set isFromOthers.
         // Others and group info hide it. Every other launch keeps the default visibility.
         if (this.isFromEventDetail) {
-            this.leftView.setVisibility(0);
+            this.leftView.setVisibility(View.VISIBLE);
         } else if (this.isFromOthers || this.isFromGroupInfo) {
-            this.leftView.setVisibility(8);
+            this.leftView.setVisibility(View.GONE);
         }
         return this.leftView;
     }
@@ -1084,7 +1084,7 @@ public class ChatImageViewActivity extends BaseActivity implements ITitleBar {
                     if (ChatImageViewActivity.this.titleBar == null) {
                         return;
                     }
-                    ChatImageViewActivity.this.titleBar.setVisibility(8);
+                    ChatImageViewActivity.this.titleBar.setVisibility(View.GONE);
                 }
             }, 1000L);
             return;

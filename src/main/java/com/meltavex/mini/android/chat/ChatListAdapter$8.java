@@ -22,7 +22,7 @@ class ChatListAdapter$8 implements View.OnLongClickListener {
         // Long press on another user's avatar inserts an @mention into the input
         if (Long.parseLong(this.userId) != Variables.user_id) {
             ChatContentFragment.sFlagSelected = true;
-            this.adapter.mEditText.setVisibility(0);
+            this.adapter.mEditText.setVisibility(View.VISIBLE);
             this.adapter.mEditText.requestFocus();
             int selectionEnd = this.adapter.mEditText.getSelectionEnd();
             // The mention goes in at the selection end. For example, name X inserts "@X " with a

@@ -74,10 +74,10 @@ public class ChatListViewScrollListener implements AbsListView.OnScrollListener,
             // View.GONE). It also stops and clears GIF emotions and resets both toggle icons.
             Methods.hideKeyboard(this.fragment.mEditText);
             if (this.fragment.publisherLayout != null) {
-                this.fragment.publisherLayout.setVisibility(8);
+                this.fragment.publisherLayout.setVisibility(View.GONE);
             }
             if (this.fragment.emotionLayout != null) {
-                this.fragment.emotionLayout.setVisibility(8);
+                this.fragment.emotionLayout.setVisibility(View.GONE);
             }
             GifEmotionPool.pauseAll();
             GifEmotionPool.clear();

@@ -349,7 +349,7 @@ public class ChatSessionContentFragment extends BaseFragment implements MenuEven
     public final void onResume() {
         super.onResume();
         if (!shouldShowLoginTip()) {
-            this.loginTipLayout.setVisibility(8);
+            this.loginTipLayout.setVisibility(View.GONE);
             sessionActive = true;
             Methods.logInfo("ChatSessionContentFragment", ">>>onResume() needUpdateData = " + this.needUpdateData);
             if (this.needUpdateData) {
@@ -362,7 +362,7 @@ public class ChatSessionContentFragment extends BaseFragment implements MenuEven
                 SearchFriendAnimationUtil.hideTitleBar(getBaseActivity(), this.view, this.parentView);
             }
         } else {
-            this.loginTipLayout.setVisibility(0);
+            this.loginTipLayout.setVisibility(View.VISIBLE);
         }
         // The receiver is registered even when the login tip shows, so the unconditional
         // unregister in onPause always has a matching registration.
@@ -404,21 +404,21 @@ public class ChatSessionContentFragment extends BaseFragment implements MenuEven
         this.emptyView = (RelativeLayout) view.findViewById(R.id.recent_session_empty_view);
         this.emptyActionContainer = (FrameLayout) this.emptyView.findViewById(R.id.btn_compose_message);
         // The empty view stays hidden until updateEmptyView decides.
-        this.emptyView.setVisibility(8);
+        this.emptyView.setVisibility(View.GONE);
         this.friendsDataHolder = new ExpandableFriendsDataHolder(this.activity);
         this.sessionListView.setAutoRefresh(false);
         this.sessionListView.setOnPullDownListener(this);
         this.loginTipLayout = (LinearLayout) view.findViewById(R.id.layout_user_not_login_tip);
         ((TextView) view.findViewById(R.id.login_tip_friend_title)).setText("登录后与你关注的人");
         TextView login_chat_title = (TextView) view.findViewById(R.id.login_tip_chat_title);
-        login_chat_title.setVisibility(0);
+        login_chat_title.setVisibility(View.VISIBLE);
         login_chat_title.setText("面对面视频畅聊");
         view.findViewById(R.id.login_tip_login_btn).setOnClickListener(new ChatSessionContentFragment$2(this));
         // This uses the same test as onResume, so the first frame matches the login state.
         if (shouldShowLoginTip()) {
-            this.loginTipLayout.setVisibility(0);
+            this.loginTipLayout.setVisibility(View.VISIBLE);
         } else {
-            this.loginTipLayout.setVisibility(8);
+            this.loginTipLayout.setVisibility(View.GONE);
         }
         return view;
     }
@@ -622,12 +622,12 @@ public class ChatSessionContentFragment extends BaseFragment implements MenuEven
      */
     public final void updateEmptyView() {
         if (sessionList.size() == 0) {
-            this.sessionListView.setVisibility(8);
-            this.emptyView.setVisibility(0);
+            this.sessionListView.setVisibility(View.GONE);
+            this.emptyView.setVisibility(View.VISIBLE);
             return;
         }
-        this.emptyView.setVisibility(8);
-        this.sessionListView.setVisibility(0);
+        this.emptyView.setVisibility(View.GONE);
+        this.sessionListView.setVisibility(View.VISIBLE);
     }
 
 }

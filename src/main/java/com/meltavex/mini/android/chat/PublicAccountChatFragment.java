@@ -176,10 +176,10 @@ public class PublicAccountChatFragment extends ChatContentFragment {
             return;
         }
         if (publicAccount.miniAppSwitch) {
-            this.miniAppImageView.setVisibility(0);
+            this.miniAppImageView.setVisibility(View.VISIBLE);
             loadMiniAppImage(this.miniAppImageView, publicAccount.miniAppPic);
         } else {
-            this.miniAppImageView.setVisibility(8);
+            this.miniAppImageView.setVisibility(View.GONE);
         }
     }
 

@@ -62,7 +62,7 @@ public class CommentActivity extends TerminalIAcitvity {
         this.frameLayout.addView(view);
         // Kept invisible until onStart animates it in; onStart relies on this to decide whether to
         // animate.
-        view.setVisibility(4);
+        view.setVisibility(View.INVISIBLE);
         view.setBackgroundResource(R.drawable.mini_comment_bg);
         view.setPadding(0, Methods.dpToPx(3), 0, 0);
         this.contentView = view;
@@ -74,7 +74,7 @@ public class CommentActivity extends TerminalIAcitvity {
         super.onStart();
         // Animates only while the content is still hidden, so it does not replay when the page
         // returns to the foreground.
-        if (this.contentView.getVisibility() != 0) {
+        if (this.contentView.getVisibility() != View.VISIBLE) {
             // The background alpha goes from 0 to 166 of 255, about 65% black, in 200ms. The
             // scaling below takes 300ms.
             Animator duration = ObjectAnimator.ofInt(new CommentActivity$ViewHolder(this.frameLayout), "color", new int[]{0, 166}).setDuration(200);
@@ -92,7 +92,7 @@ public class CommentActivity extends TerminalIAcitvity {
             animatorSet.start();
             // Made visible after the animation starts; its scale is already 0, so it does not
             // flash at full size.
-            this.contentView.setVisibility(0);
+            this.contentView.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -359,7 +359,7 @@ public class CommentHeadController implements NewsFeedImageController.ModeAutoCh
      */
     public final void setClickListenerAll(final View.OnClickListener onClickListener) {
         for (final Split split : (ArrayList<Split>) holder.splitLayoutSubset) {
-            if (split.getSplitFunctions().getVisibility() == 0) {
+            if (split.getSplitFunctions().getVisibility() == View.VISIBLE) {
                 split.getSplitView().setOnClickListener(onClickListener);
             }
         }

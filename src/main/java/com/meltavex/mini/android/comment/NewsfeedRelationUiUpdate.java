@@ -2,6 +2,7 @@ package com.meltavex.mini.android.comment;
 
 import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.base.RenrenApplication;
+import android.view.View;
 
 /**
  * Sets up the relation button for one state. Nothing happens if the button does not exist.
@@ -25,7 +26,7 @@ class NewsfeedRelationUiUpdate implements Runnable {
                     return;
                 case 1:
                     // Blacklisted: the label is shown in gray and the button cannot be clicked.
-                    this.callback.fragment.relationButton.setVisibility(0);
+                    this.callback.fragment.relationButton.setVisibility(View.VISIBLE);
                     this.callback.fragment.relationButton.setText(this.callback.fragment.mActivity.getString(R.string.exist_in_blacklist));
                     this.callback.fragment.relationButton.setClickable(false);
                     this.callback.fragment.relationButton.setTextAppearance(RenrenApplication.getContext(), R.style.newsfeed_feedcontent_relation_button_style_gray);
@@ -33,7 +34,7 @@ class NewsfeedRelationUiUpdate implements Runnable {
                 case 2:
                     // The relation menu label in blue, clickable, with its own background
                     // drawable.
-                    this.callback.fragment.relationButton.setVisibility(0);
+                    this.callback.fragment.relationButton.setVisibility(View.VISIBLE);
                     this.callback.fragment.relationButton.setText(this.callback.fragment.mActivity.getString(R.string.newsfeed_user_relation));
                     // The listener is attached before clickable is set, so a tap always has a
                     // handler.

@@ -127,7 +127,7 @@ public class ShareCampusPostCommentFragment extends ShareCommentFragment impleme
         // A null or empty reason shows the default share reason, and the text actually shown is
         // what goes into shareReasonText.
         String shareReason = !TextUtils.isEmpty(this.mShareReason) ? this.mShareReason : getHostActivity().getString(R.string.share_default_reason);
-        this.shareReasonView.setVisibility(0);
+        this.shareReasonView.setVisibility(View.VISIBLE);
         this.shareReasonView.setText(LinkAndEmotionParserUtil.getInstance().parseLinkAndEmotion(this.mActivity, shareReason), TextView.BufferType.SPANNABLE);
         this.shareReasonView.setMovementMethod(LinkMovementMethod.getInstance());
         this.shareReasonText = shareReason;
@@ -136,23 +136,23 @@ public class ShareCampusPostCommentFragment extends ShareCommentFragment impleme
         if (this.sourceType == 155 && !TextUtils.isEmpty(this.mTitle)) {
             SpannableString spannableString = new SpannableString(this.mTitle);
             Methods.setClickableSpan(spannableString, 0, this.mTitle.length(), createNoteClickListener());
-            this.titleView.setVisibility(0);
+            this.titleView.setVisibility(View.VISIBLE);
             this.titleView.setText(spannableString, TextView.BufferType.SPANNABLE);
             this.titleView.setMovementMethod(CustomLinkMovementMethod.getInstance());
             this.titleView.setOnLongClickListener(new LongClickMenuListener(this.mActivity, this.mTitle));
         }
         if (!TextUtils.isEmpty(this.fromName)) {
             SpannableString spannableString2 = new SpannableString(this.fromName);
-            this.fromNameView.setVisibility(0);
+            this.fromNameView.setVisibility(View.VISIBLE);
             this.fromNameView.setText(spannableString2, TextView.BufferType.SPANNABLE);
         }
-        this.contentLayout.setVisibility(0);
+        this.contentLayout.setVisibility(View.VISIBLE);
         this.contentLayout.setOnClickListener(createNoteClickListener());
         // Image mode 1 hides the content image even when a URL is present.
         if (NewsFeedImageController.getInstance().getCurrentImageMode() == 1 || TextUtils.isEmpty(this.imageUrl)) {
-            this.contentImageView.setVisibility(8);
+            this.contentImageView.setVisibility(View.GONE);
         } else {
-            this.contentImageView.setVisibility(0);
+            this.contentImageView.setVisibility(View.VISIBLE);
             int dimensionPixelSize = this.mActivity.getResources().getDimensionPixelSize(R.dimen.xiang_square_content_size);
             LoadOptions loadOptions = new LoadOptions();
             loadOptions.setSize(dimensionPixelSize, dimensionPixelSize);
@@ -163,13 +163,13 @@ public class ShareCampusPostCommentFragment extends ShareCommentFragment impleme
         // Both branches give empty text whenever mContent is empty. Empty text makes the view
         // INVISIBLE (4) rather than GONE, so the container keeps its height.
         String str = (TextUtils.isEmpty(this.mContent) && this.sourceType != 155 && TextUtils.isEmpty(this.mTitle)) ? "" : this.mContent;
-        this.contentContainer.setVisibility(0);
+        this.contentContainer.setVisibility(View.VISIBLE);
         this.contentTextView.setMaxLines(3);
         if (!TextUtils.isEmpty(str)) {
-            this.contentTextView.setVisibility(0);
+            this.contentTextView.setVisibility(View.VISIBLE);
             this.contentTextView.setText(LinkAndEmotionParserUtil.getInstance().parseLinkAndEmotion(this.mActivity, str));
         } else {
-            this.contentTextView.setVisibility(4);
+            this.contentTextView.setVisibility(View.INVISIBLE);
         }
         this.headController.setClickListenerAll(createNoteClickListener());
         this.headController.bindPictureType(true, NewsFeedAssembler$PictureType.NONE_PICTURE_EVENT);
@@ -247,7 +247,7 @@ public class ShareCampusPostCommentFragment extends ShareCommentFragment impleme
     }
 
     protected final void showBottomBar() {
-        this.bottomBar.setVisibility(0);
+        this.bottomBar.setVisibility(View.VISIBLE);
     }
 
     protected final boolean isNoteMode() {

@@ -1,5 +1,7 @@
 package com.meltavex.mini.android.contact;
 
+import android.view.View;
+
 class ContactImportContentFragment$ImportContactsThread$1 implements Runnable {
     private ContactImportContentFragment$ImportContactsThread thread;
 
@@ -16,6 +18,6 @@ class ContactImportContentFragment$ImportContactsThread$1 implements Runnable {
         thread.fragment.progressBar.setMax(100);
         thread.fragment.progressBar.setProgress(0);
         thread.fragment.statusText.setText(thread.fragment.resources.getString(2131755611));
-        thread.fragment.importButton.setVisibility(8);
+        thread.fragment.importButton.setVisibility(View.GONE);
     }
 }

@@ -3,6 +3,7 @@ package com.meltavex.mini.android.contact;
 import com.meltavex.mini.android.utils.Methods;
 
 import java.util.ArrayList;
+import android.view.View;
 
 class ContactImportContentFragment$ImportContactsThread$3 implements Runnable {
     private ContactImportContentFragment$ImportContactsThread thread;
@@ -20,7 +21,7 @@ class ContactImportContentFragment$ImportContactsThread$3 implements Runnable {
     public void run() {
         thread.fragment.progressBar.setProgress(100);
         thread.fragment.statusText.setText(thread.fragment.resources.getString(2131755611));
-        thread.fragment.importButton.setVisibility(0);
+        thread.fragment.importButton.setVisibility(View.VISIBLE);
         thread.fragment.progressBar.setProgress(0);
         // Must run before setItemsEnabled, which then sees the final row count and disables the
         // buttons if no rows remain.

@@ -4,6 +4,8 @@ import android.animation.Animator;
 import android.content.Intent;
 
 import com.meltavex.mini.android.settingManager.SettingManager;
+import android.view.View;
+import android.view.View;
 
 /**
  * Gift animation visibility follows animState. Only start and end act; cancel and repeat do
@@ -20,7 +22,7 @@ class NewDesktopActivity$11 implements Animator.AnimatorListener {
     public void onAnimationStart(Animator animation) {
         // When closing, the container is hidden as soon as the animation begins.
         if (this.activity.animState == this.activity.animStateClosing) {
-            this.activity.giftAnimContainer.setVisibility(8);
+            this.activity.giftAnimContainer.setVisibility(View.GONE);
         }
     }
 
@@ -28,20 +30,20 @@ class NewDesktopActivity$11 implements Animator.AnimatorListener {
     public void onAnimationEnd(Animator animation) {
         // At the end of a close, status 1 is broadcast to the apng surface view action before the
         // gift layout is hidden.
-        if (this.activity.giftAnimLayout.getVisibility() == 0 && this.activity.animState == this.activity.animStateClosing) {
+        if (this.activity.giftAnimLayout.getVisibility() == View.VISIBLE && this.activity.animState == this.activity.animStateClosing) {
             Intent intent = new Intent();
             intent.setAction("com.meltavex.mini.android.live.update.apngsurfaceview");
             intent.putExtra("apngsurfacevi_status", 1);
             this.activity.sendBroadcast(intent);
-            this.activity.giftAnimLayout.setVisibility(8);
+            this.activity.giftAnimLayout.setVisibility(View.GONE);
         }
         // The upload guide is shown only after an opening animation ends with the gift layout
         // already gone (8 is GONE).
-        if (this.activity.giftAnimLayout.getVisibility() == 8 && this.activity.animState == this.activity.animStateOpening && SettingManager.getInstance().shouldShowUploadGuide()) {
+        if (this.activity.giftAnimLayout.getVisibility() == View.GONE && this.activity.animState == this.activity.animStateOpening && SettingManager.getInstance().shouldShowUploadGuide()) {
             this.activity.showUploadGuide();
         }
         if (this.activity.animState == this.activity.animStateOpening) {
-            this.activity.giftAnimContainer.setVisibility(0);
+            this.activity.giftAnimContainer.setVisibility(View.VISIBLE);
         }
     }
 

@@ -45,7 +45,7 @@ class NewDesktopActivity$13 implements View.OnClickListener {
                 }
                 // The gift layout is hidden on all three branches, even when only a toast was
                 // shown.
-                this.activity.giftAnimLayout.setVisibility(8);
+                this.activity.giftAnimLayout.setVisibility(View.GONE);
             } else if (SettingManager.getInstance().isLoggedIn()) {
                 BindPhoneUtils.showBindPhoneDialog(this.activity);
             }

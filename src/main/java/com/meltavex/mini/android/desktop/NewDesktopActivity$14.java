@@ -35,7 +35,7 @@ class NewDesktopActivity$14 implements View.OnClickListener {
             ShortVideoRecorderActivity.startWithoutTag(this.activity);
             // Applied right after launch so the publisher transition affects that activity start.
             AnimationManager.applyTransition(this.activity, true, AnimationManager$ActivityAnimationType.PUBLISHER_SHOW);
-            this.activity.giftAnimLayout.setVisibility(8);
+            this.activity.giftAnimLayout.setVisibility(View.GONE);
             return;
         }
         BindPhoneUtils.showBindPhoneDialog(this.activity);

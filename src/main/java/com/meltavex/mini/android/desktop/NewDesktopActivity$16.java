@@ -3,6 +3,7 @@ package com.meltavex.mini.android.desktop;
 import android.os.MessageQueue;
 
 import com.meltavex.mini.android.loginB.LoginUtils;
+import android.view.View;
 
 class NewDesktopActivity$16 implements MessageQueue.IdleHandler {
     private NewDesktopActivity activity;
@@ -22,7 +23,7 @@ class NewDesktopActivity$16 implements MessageQueue.IdleHandler {
         } else {
             this.activity.baseLayout.getTabHost().setSelected(0);
         }
-        this.activity.progressBar.setVisibility(8);
+        this.activity.progressBar.setVisibility(View.GONE);
         return false;
     }
 }

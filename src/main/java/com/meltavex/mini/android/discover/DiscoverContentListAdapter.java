@@ -129,7 +129,7 @@ public class DiscoverContentListAdapter extends BaseAdapter implements DiscoverC
      */
     private void bindImage(IconImageView iconImageView, DiscoverContentFeedModel discoverContentFeedModel) {
         if (discoverContentFeedModel == null) {
-            iconImageView.setVisibility(4);
+            iconImageView.setVisibility(View.INVISIBLE);
             return;
         }
         String url = discoverContentFeedModel.largeUrl;
@@ -153,7 +153,7 @@ public class DiscoverContentListAdapter extends BaseAdapter implements DiscoverC
         // Clears the bitmap so a recycled view does not show the previous row's image while the
         // new one loads.
         iconImageView.setImageBitmap(null);
-        iconImageView.setVisibility(0);
+        iconImageView.setVisibility(View.VISIBLE);
         LoadOptions defaultOption = LoadOptions.defaultOption();
         defaultOption.stubImage = 2131232818;
         defaultOption.imageOnFail = 2131232819;
@@ -247,7 +247,7 @@ public class DiscoverContentListAdapter extends BaseAdapter implements DiscoverC
                 contentHolder.iconView.setLayoutParams(layoutParams);
                 contentHolder.iconView.setBackgroundResource(2131232818);
                 contentHolder.iconView.setImageBitmap(null);
-                contentHolder.iconView.setVisibility(0);
+                contentHolder.iconView.setVisibility(View.VISIBLE);
                 LoadOptions defaultOption = LoadOptions.defaultOption();
                 defaultOption.stubImage = 2131232818;
                 defaultOption.imageOnFail = 2131232819;
@@ -272,11 +272,11 @@ public class DiscoverContentListAdapter extends BaseAdapter implements DiscoverC
                 // With an empty title the content view is hidden and binding stops here. Its text
                 // and click listener are left as they were.
                 if (TextUtils.isEmpty(modelAt.title)) {
-                    contentHolder.contentView.setVisibility(8);
+                    contentHolder.contentView.setVisibility(View.GONE);
                     return;
                 }
                 SpannableStringBuilder parseString = RichTextParser.getInstance().parseString(this.activity, modelAt.title);
-                contentHolder.contentView.setVisibility(0);
+                contentHolder.contentView.setVisibility(View.VISIBLE);
                 contentHolder.contentView.setText(parseString);
                 contentHolder.contentView.setOnClickListener(createClickListener(modelAt));
             }
@@ -351,7 +351,7 @@ public class DiscoverContentListAdapter extends BaseAdapter implements DiscoverC
                 contentHolder2.iconView.setLayoutParams(layoutParams);
                 contentHolder2.iconView.setBackgroundResource(2131232818);
                 contentHolder2.iconView.setImageBitmap(null);
-                contentHolder2.iconView.setVisibility(0);
+                contentHolder2.iconView.setVisibility(View.VISIBLE);
                 LoadOptions defaultOption = LoadOptions.defaultOption();
                 defaultOption.stubImage = 2131232818;
                 defaultOption.imageOnFail = 2131232819;
@@ -377,11 +377,11 @@ public class DiscoverContentListAdapter extends BaseAdapter implements DiscoverC
                 // Returns early, so the content view keeps its previous text and listener while
                 // hidden.
                 if (TextUtils.isEmpty(modelAt.title)) {
-                    contentHolder2.contentView.setVisibility(8);
+                    contentHolder2.contentView.setVisibility(View.GONE);
                     return view;
                 }
                 SpannableStringBuilder parseString = RichTextParser.getInstance().parseString(this.activity, modelAt.title);
-                contentHolder2.contentView.setVisibility(0);
+                contentHolder2.contentView.setVisibility(View.VISIBLE);
                 contentHolder2.contentView.setText(parseString);
                 contentHolder2.contentView.setOnClickListener(createClickListener(modelAt));
             }

@@ -206,7 +206,7 @@ public class DiscoverGiftStarDetailFragment extends BaseFragment {
             // When the gift entry setting is off, the icon is hidden (8 is View.GONE) and gets no
             // click listener.
             if (!SettingManager.getInstance().isGiftEntryEnabled()) {
-                this.titleBarImage.setVisibility(8);
+                this.titleBarImage.setVisibility(View.GONE);
             } else {
                 this.titleBarImage.setImageResource(R.drawable.title_bar_icon_default_user_header);
                 this.titleBarImage.setOnClickListener(new View.OnClickListener() {

@@ -933,9 +933,9 @@ public class DiscoverRelationshipFragment extends BaseFragment {
          ((TextView)this.outerFragment.dialogView.findViewById(2131297507)).setText(this.dialogTitle);
          // With no second school, its name, hint and radio button are hidden (8 is View.GONE).
          if (TextUtils.isEmpty(this.secondSchoolName)) {
-            this.outerFragment.dialogView.findViewById(2131297513).setVisibility(8);
-            this.outerFragment.dialogView.findViewById(2131297511).setVisibility(8);
-            this.outerFragment.dialogView.findViewById(2131297512).setVisibility(8);
+            this.outerFragment.dialogView.findViewById(2131297513).setVisibility(View.GONE);
+            this.outerFragment.dialogView.findViewById(2131297511).setVisibility(View.GONE);
+            this.outerFragment.dialogView.findViewById(2131297512).setVisibility(View.GONE);
          } else {
             ((TextView)this.outerFragment.dialogView.findViewById(2131297513)).setText(this.secondSchoolName);
             ((TextView)this.outerFragment.dialogView.findViewById(2131297511)).setText(this.secondSchoolHint);

@@ -99,10 +99,10 @@ class DiscoverTagHotGatherFragment$DiscoverTagHotAdapter extends BaseAdapter {
                             .setText("贴纸");
                     ((TextView) view
                             .findViewById(2131297644))
-                            .setVisibility(4);
+                            .setVisibility(View.INVISIBLE);
                     ((ImageView) view
                             .findViewById(2131297635))
-                            .setVisibility(4);
+                            .setVisibility(View.INVISIBLE);
                     break;
                 case 1:
                     // A recycled view here carries a TagViewHolder, because ListView only passes
@@ -135,18 +135,18 @@ class DiscoverTagHotGatherFragment$DiscoverTagHotAdapter extends BaseAdapter {
                     }
 
                     if (TextUtils.isEmpty(model.showDesc)) {
-                        tagViewHolder.descView.setVisibility(8);
+                        tagViewHolder.descView.setVisibility(View.GONE);
                     } else {
-                        tagViewHolder.descView.setVisibility(0);
+                        tagViewHolder.descView.setVisibility(View.VISIBLE);
                         tagViewHolder.descView.setText(model.showDesc);
                     }
 
                     if (model.photoCount > 0) {
-                        tagViewHolder.countView.setVisibility(0);
+                        tagViewHolder.countView.setVisibility(View.VISIBLE);
                         tagViewHolder.countView.setText("共" + model.photoCount
                                 + "张");
                     } else {
-                        tagViewHolder.countView.setVisibility(8);
+                        tagViewHolder.countView.setVisibility(View.GONE);
                     }
 
                     // thumbViews is indexed by the tagImages index, so both arrays must keep the
@@ -156,9 +156,9 @@ class DiscoverTagHotGatherFragment$DiscoverTagHotAdapter extends BaseAdapter {
                         DiscoverTagHotGatherFragment$TagHotModel$TagImage tagImage = model.tagImages[i];
                         // INVISIBLE keeps the empty slot's space in the row layout.
                         if (tagImage == null)
-                            thumb.setVisibility(4);
+                            thumb.setVisibility(View.INVISIBLE);
                         else {
-                            thumb.setVisibility(0);
+                            thumb.setVisibility(View.VISIBLE);
                             String thumbUrl = tagImage.getThumbUrl();
                             if (!(TextUtils.isEmpty(thumbUrl))) {
                                 LoadOptions loadOptions = LoadOptions
@@ -178,7 +178,7 @@ class DiscoverTagHotGatherFragment$DiscoverTagHotAdapter extends BaseAdapter {
                             .setText("话题");
                     ((TextView) view
                             .findViewById(2131297644))
-                            .setVisibility(0);
+                            .setVisibility(View.VISIBLE);
                     // The whole topic header row opens the hot list.
                     view.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View v) {
@@ -187,7 +187,7 @@ class DiscoverTagHotGatherFragment$DiscoverTagHotAdapter extends BaseAdapter {
                     });
                     ((ImageView) view
                             .findViewById(2131297635))
-                            .setVisibility(0);
+                            .setVisibility(View.VISIBLE);
                     break;
                 case 3:
                     DiscoverTagHotGatherFragment$DiscoverTagHotAdapter$HotViewHolder HotViewHolder;
@@ -229,9 +229,9 @@ class DiscoverTagHotGatherFragment$DiscoverTagHotAdapter extends BaseAdapter {
         private static void loadTagImage(AutoAttachRecyclingImageView thumbView,
                 DiscoverTagHotGatherFragment$TagHotModel$TagImage tagImage) {
             if (tagImage == null) {
-                thumbView.setVisibility(4);
+                thumbView.setVisibility(View.INVISIBLE);
             } else {
-                thumbView.setVisibility(0);
+                thumbView.setVisibility(View.VISIBLE);
                 String thumbUrl = tagImage.getThumbUrl();
                 if (!(TextUtils.isEmpty(thumbUrl))) {
                     LoadOptions loadOptions = LoadOptions.defaultOption();

@@ -111,12 +111,12 @@ public class DiscoverTagHotGatherFragment$StampHorizontalAdapter extends
 									groupId).photoCount));
 				}
 
-				StampHorizontalViewHolder.countLayout.setVisibility(0);
+				StampHorizontalViewHolder.countLayout.setVisibility(View.VISIBLE);
 			} else
-				StampHorizontalViewHolder.countLayout.setVisibility(8);
+				StampHorizontalViewHolder.countLayout.setVisibility(View.GONE);
 		} else {
 			StampHorizontalViewHolder.thumbView.setImageDrawable(null);
-			StampHorizontalViewHolder.countLayout.setVisibility(8);
+			StampHorizontalViewHolder.countLayout.setVisibility(View.GONE);
 		}
 		updateDividerVisibility(StampHorizontalViewHolder, position);
 		return view;
@@ -126,8 +126,8 @@ public class DiscoverTagHotGatherFragment$StampHorizontalAdapter extends
 			int position) {
 		// Hides the divider after the last thumbnail only.
 		if (position == this.getCount() - 1)
-			StampHorizontalViewHolder.divider.setVisibility(8);
+			StampHorizontalViewHolder.divider.setVisibility(View.GONE);
 		else
-			StampHorizontalViewHolder.divider.setVisibility(0);
+			StampHorizontalViewHolder.divider.setVisibility(View.VISIBLE);
 	}
 }

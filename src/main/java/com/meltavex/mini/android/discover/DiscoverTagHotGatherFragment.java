@@ -178,7 +178,7 @@ public class DiscoverTagHotGatherFragment extends BaseFragment implements
 		stampSectionLayout = ((FrameLayout) inflater.inflate(
 				2131427529, null));
 		// Stays GONE until a stamp list with at least one entry is parsed or read from the cache.
-		this.stampSectionLayout.setVisibility(8);
+		this.stampSectionLayout.setVisibility(View.GONE);
 		this.stampSectionLayout.setOnClickListener(null);
 
 		stampHeaderContainer = ((FrameLayout) inflater.inflate(
@@ -259,9 +259,9 @@ public class DiscoverTagHotGatherFragment extends BaseFragment implements
 								new Runnable() {public void run() {
 										if ((horizontalStampModels != null)
 												&& (horizontalStampModels.size() > 0))
-											stampSectionLayout.setVisibility(0);
+											stampSectionLayout.setVisibility(View.VISIBLE);
 										else
-											stampSectionLayout.setVisibility(8);
+											stampSectionLayout.setVisibility(View.GONE);
 									}
 								});
 								return;
@@ -278,7 +278,7 @@ public class DiscoverTagHotGatherFragment extends BaseFragment implements
 								horizontalStampModels.addAll(parseHorizontalStamps(cacheJson));
 								runOnUiThread(
 										new Runnable() {public void run() {
-												stampSectionLayout.setVisibility(0);
+												stampSectionLayout.setVisibility(View.VISIBLE);
 												stampListLayout.removeAllViews();
 												for (int i = 0; i < horizontalStampModels
 														.size(); ++i) {
@@ -313,9 +313,9 @@ public class DiscoverTagHotGatherFragment extends BaseFragment implements
 							new Runnable() {public void run() {
 									if ((horizontalStampModels != null)
 											&& (horizontalStampModels.size() > 0))
-										stampSectionLayout.setVisibility(0);
+										stampSectionLayout.setVisibility(View.VISIBLE);
 									else
-										stampSectionLayout.setVisibility(8);
+										stampSectionLayout.setVisibility(View.GONE);
 									if (getBaseActivity() == null)
 										return;
 									if (getBaseActivity().isFinishing())
@@ -348,9 +348,9 @@ public class DiscoverTagHotGatherFragment extends BaseFragment implements
 									horizontalStampModels = parsedModels;
 									if ((horizontalStampModels != null)
 											&& (horizontalStampModels.size() > 0))
-										stampSectionLayout.setVisibility(0);
+										stampSectionLayout.setVisibility(View.VISIBLE);
 									else
-										stampSectionLayout.setVisibility(8);
+										stampSectionLayout.setVisibility(View.GONE);
 									if (getBaseActivity() == null)
 										return;
 									if (getBaseActivity().isFinishing())
@@ -379,7 +379,7 @@ public class DiscoverTagHotGatherFragment extends BaseFragment implements
 										if (horizontalStampModels != null)
 											horizontalStampModels.clear();
 										horizontalStampModels = parsedModels;
-										stampSectionLayout.setVisibility(0);
+										stampSectionLayout.setVisibility(View.VISIBLE);
 										stampListLayout.removeAllViews();
 										for (int i = 0; i < horizontalStampModels
 												.size(); ++i) {
@@ -500,23 +500,23 @@ public class DiscoverTagHotGatherFragment extends BaseFragment implements
 				.findViewById(2131301942);
 		if (!(TextUtils.isEmpty(name))) {
 			textView1.setText(name);
-			textView1.setVisibility(0);
+			textView1.setVisibility(View.VISIBLE);
 		} else {
-			textView1.setVisibility(8);
+			textView1.setVisibility(View.GONE);
 		}
 		TextView textView2 = (TextView) linearlayout
 				.findViewById(2131301918);
 		if (photoCount > 0) {
 			// For example, photoCount 12 shows "共12张"; zero or less hides the count.
 			textView2.setText("共" + photoCount + "张");
-			textView2.setVisibility(0);
+			textView2.setVisibility(View.VISIBLE);
 		} else {
-			textView2.setVisibility(8);
+			textView2.setVisibility(View.GONE);
 		}
 		TextView textView3 = (TextView) linearlayout
 				.findViewById(2131298350);
 		if ((items != null) && (items.size() > 0)) {
-			textView3.setVisibility(0);
+			textView3.setVisibility(View.VISIBLE);
 			textView3.setOnClickListener(new View.OnClickListener() {
 
 						public void onClick(View clickedView) {
@@ -540,15 +540,15 @@ public class DiscoverTagHotGatherFragment extends BaseFragment implements
 
 					});
 		} else {
-			textView3.setVisibility(8);
+			textView3.setVisibility(View.GONE);
 		}
 		TextView textView4 = (TextView) linearlayout
 				.findViewById(2131301919);
 		if (!(TextUtils.isEmpty(showDesc))) {
 			textView4.setText(showDesc);
-			textView4.setVisibility(0);
+			textView4.setVisibility(View.VISIBLE);
 		} else {
-			textView4.setVisibility(8);
+			textView4.setVisibility(View.GONE);
 		}
 		HListView hListView = (HListView) linearlayout
 				.findViewById(2131301925);

@@ -8,6 +8,7 @@ import com.meltavex.mini.android.img.recycling.view.AutoAttachRecyclingImageView
 import com.meltavex.mini.android.live.model.LiveRoomAudienceModel;
 import com.meltavex.mini.android.live.util.NetImageSizeControlUtils;
 import com.meltavex.mini.android.utils.Methods;
+import android.view.View;
 
 /**
  * Static helpers that choose which star or badge icon a row shows. Each method tests its
@@ -21,13 +22,13 @@ public class StarUtil {
     public static void applyBooleanIcon(ImageView imageView, boolean isTopLevel, boolean isStar) {
         if (imageView != null) {
             if (isTopLevel) {
-                imageView.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
                 imageView.setImageResource(2131231276);
             } else if (isStar) {
-                imageView.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
                 imageView.setImageResource(2131231261);
             } else {
-                imageView.setVisibility(8);
+                imageView.setVisibility(View.GONE);
                 imageView.setImageDrawable(null);
             }
         }
@@ -41,24 +42,24 @@ public class StarUtil {
         if (imageView != null) {
             if (autoAttachRecyclingImageView != null) {
                 if (starLevel == 6) {
-                    autoAttachRecyclingImageView.setVisibility(8);
-                    imageView.setVisibility(0);
+                    autoAttachRecyclingImageView.setVisibility(View.GONE);
+                    imageView.setVisibility(View.VISIBLE);
                     if (isSelf) {
                         imageView.setImageResource(2131231276);
                     } else {
                         imageView.setImageResource(2131231279);
                     }
                 } else if (badgePic == 1) {
-                    imageView.setVisibility(8);
-                    autoAttachRecyclingImageView.setVisibility(0);
+                    imageView.setVisibility(View.GONE);
+                    autoAttachRecyclingImageView.setVisibility(View.VISIBLE);
                     autoAttachRecyclingImageView.loadImage(badgeUrl);
                 } else if (levelPic == 1) {
-                    imageView.setVisibility(8);
-                    autoAttachRecyclingImageView.setVisibility(0);
+                    imageView.setVisibility(View.GONE);
+                    autoAttachRecyclingImageView.setVisibility(View.VISIBLE);
                     autoAttachRecyclingImageView.loadImage(picUrl);
                 } else if (starState == 1) {
-                    autoAttachRecyclingImageView.setVisibility(8);
-                    imageView.setVisibility(0);
+                    autoAttachRecyclingImageView.setVisibility(View.GONE);
+                    imageView.setVisibility(View.VISIBLE);
                     if (isSelf) {
                         imageView.setImageResource(2131231261);
                     } else {
@@ -67,9 +68,9 @@ public class StarUtil {
                 } else {
                     // No rule matched, so both views are hidden and cleared, leaving a reused row
                     // blank.
-                    imageView.setVisibility(8);
+                    imageView.setVisibility(View.GONE);
                     imageView.setImageDrawable(null);
-                    autoAttachRecyclingImageView.setVisibility(8);
+                    autoAttachRecyclingImageView.setVisibility(View.GONE);
                     autoAttachRecyclingImageView.setImageDrawable(null);
                 }
             }
@@ -83,29 +84,29 @@ public class StarUtil {
         if (imageView != null) {
             if (autoAttachRecyclingImageView != null) {
                 if (levelIcon == 6) {
-                    autoAttachRecyclingImageView.setVisibility(8);
-                    imageView.setVisibility(0);
+                    autoAttachRecyclingImageView.setVisibility(View.GONE);
+                    imageView.setVisibility(View.VISIBLE);
                     if (isSelf) {
                         imageView.setImageResource(2131231276);
                     } else {
                         imageView.setImageResource(2131231279);
                     }
                 } else if (levelPic == 1) {
-                    imageView.setVisibility(8);
-                    autoAttachRecyclingImageView.setVisibility(0);
+                    imageView.setVisibility(View.GONE);
+                    autoAttachRecyclingImageView.setVisibility(View.VISIBLE);
                     autoAttachRecyclingImageView.loadImage(picUrl);
                 } else if (star_stat == 1) {
-                    autoAttachRecyclingImageView.setVisibility(8);
-                    imageView.setVisibility(0);
+                    autoAttachRecyclingImageView.setVisibility(View.GONE);
+                    imageView.setVisibility(View.VISIBLE);
                     if (isSelf) {
                         imageView.setImageResource(2131231261);
                     } else {
                         imageView.setImageResource(2131231263);
                     }
                 } else {
-                    imageView.setVisibility(8);
+                    imageView.setVisibility(View.GONE);
                     imageView.setImageDrawable(null);
-                    autoAttachRecyclingImageView.setVisibility(8);
+                    autoAttachRecyclingImageView.setVisibility(View.GONE);
                     autoAttachRecyclingImageView.setImageDrawable(null);
                 }
             }
@@ -119,21 +120,21 @@ public class StarUtil {
         if (imageView != null) {
             if (autoAttachRecyclingImageView != null) {
                 if (starLevel == 6) {
-                    autoAttachRecyclingImageView.setVisibility(8);
-                    imageView.setVisibility(0);
+                    autoAttachRecyclingImageView.setVisibility(View.GONE);
+                    imageView.setVisibility(View.VISIBLE);
                     imageView.setImageResource(2131231833);
                 } else if (levelPic == 1) {
-                    imageView.setVisibility(8);
-                    autoAttachRecyclingImageView.setVisibility(0);
+                    imageView.setVisibility(View.GONE);
+                    autoAttachRecyclingImageView.setVisibility(View.VISIBLE);
                     autoAttachRecyclingImageView.loadImage(picUrl);
                 } else if (starState == 1) {
-                    autoAttachRecyclingImageView.setVisibility(8);
-                    imageView.setVisibility(0);
+                    autoAttachRecyclingImageView.setVisibility(View.GONE);
+                    imageView.setVisibility(View.VISIBLE);
                     imageView.setImageResource(2131231263);
                 } else {
-                    imageView.setVisibility(8);
+                    imageView.setVisibility(View.GONE);
                     imageView.setImageDrawable(null);
-                    autoAttachRecyclingImageView.setVisibility(8);
+                    autoAttachRecyclingImageView.setVisibility(View.GONE);
                     autoAttachRecyclingImageView.setImageDrawable(null);
                 }
             }
@@ -150,8 +151,8 @@ public class StarUtil {
             if (autoAttachRecyclingImageView != null) {
                 imageView.setImageDrawable(null);
                 autoAttachRecyclingImageView.setImageDrawable(null);
-                imageView.setVisibility(8);
-                autoAttachRecyclingImageView.setVisibility(8);
+                imageView.setVisibility(View.GONE);
+                autoAttachRecyclingImageView.setVisibility(View.GONE);
                 imageView.setTag("");
                 autoAttachRecyclingImageView.setTag("");
                 // Unless the wide flag is 1, the order is special icon, then badge (17 by 15),
@@ -159,26 +160,26 @@ public class StarUtil {
                 if (liveRoomAudienceModel.badgeInfo.wideBadgeFlag != 1) {
                     if (liveRoomAudienceModel.hasSpecialIcon()) {
                         imageView.setImageResource(2131232221);
-                        imageView.setVisibility(0);
+                        imageView.setVisibility(View.VISIBLE);
                         return;
                     } else if (liveRoomAudienceModel.badgeInfo.badgeFlag == 1) {
                         NetImageSizeControlUtils.loadImageWithSize(imageView, liveRoomAudienceModel.badgeInfo.badgeUrl, 17, 15);
-                        imageView.setVisibility(0);
+                        imageView.setVisibility(View.VISIBLE);
                         return;
                     } else if (liveRoomAudienceModel.levelIconFlag == 1) {
                         NetImageSizeControlUtils.loadImageWithSize(imageView, liveRoomAudienceModel.levelInfo.levelIconUrl, 15, 15);
-                        imageView.setVisibility(0);
+                        imageView.setVisibility(View.VISIBLE);
                         return;
                     } else {
-                        imageView.setVisibility(8);
+                        imageView.setVisibility(View.GONE);
                         imageView.setImageDrawable(null);
-                        autoAttachRecyclingImageView.setVisibility(8);
+                        autoAttachRecyclingImageView.setVisibility(View.GONE);
                         autoAttachRecyclingImageView.setImageDrawable(null);
                         return;
                     }
                 } else if (!TextUtils.isEmpty(liveRoomAudienceModel.badgeInfo.wideBadgeUrl)) {
                     NetImageSizeControlUtils.loadImageWithSize(imageView, liveRoomAudienceModel.badgeInfo.wideBadgeUrl, 23, 12);
-                    imageView.setVisibility(0);
+                    imageView.setVisibility(View.VISIBLE);
                 }
             }
         }
@@ -192,17 +193,17 @@ public class StarUtil {
         if (secondPicView != null) {
             if (firstPicView != null) {
                 if (secondFlag == 1) {
-                    firstPicView.setVisibility(8);
-                    secondPicView.setVisibility(0);
+                    firstPicView.setVisibility(View.GONE);
+                    secondPicView.setVisibility(View.VISIBLE);
                     secondPicView.loadImage(secondUrl);
                 } else if (firstFlag == 1) {
-                    secondPicView.setVisibility(8);
-                    firstPicView.setVisibility(0);
+                    secondPicView.setVisibility(View.GONE);
+                    firstPicView.setVisibility(View.VISIBLE);
                     firstPicView.loadImage(firstUrl);
                 } else {
-                    firstPicView.setVisibility(8);
+                    firstPicView.setVisibility(View.GONE);
                     firstPicView.setImageDrawable(null);
-                    secondPicView.setVisibility(8);
+                    secondPicView.setVisibility(View.GONE);
                     secondPicView.setImageDrawable(null);
                 }
             }
@@ -227,12 +228,12 @@ public class StarUtil {
             layoutParams.width = dpToPx;
             imageView.setLayoutParams(layoutParams);
             // The view is made visible up front, and only the no-match branches hide it again.
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
             if (levelOnly) {
                 if (starLevel == 6) {
                     imageView.setImageResource(2131231279);
                 } else {
-                    imageView.setVisibility(8);
+                    imageView.setVisibility(View.GONE);
                     // This return skips the setScaleType call below.
                     return;
                 }
@@ -261,7 +262,7 @@ public class StarUtil {
             } else if (starState == 1) {
                 imageView.setImageResource(2131231263);
             } else {
-                imageView.setVisibility(8);
+                imageView.setVisibility(View.GONE);
                 imageView.setImageDrawable(null);
             }
             // Runs on every path except the levelOnly early return.
@@ -276,13 +277,13 @@ public class StarUtil {
     public static void applyStatusIcon(ImageView imageView, int starLevel, long starState) {
         if (imageView != null) {
             if (starLevel == 6) {
-                imageView.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
                 imageView.setImageResource(2131231276);
             } else if (starState == 1) {
-                imageView.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
                 imageView.setImageResource(2131231261);
             } else {
-                imageView.setVisibility(4);
+                imageView.setVisibility(View.INVISIBLE);
                 imageView.setImageDrawable(null);
             }
         }
@@ -294,13 +295,13 @@ public class StarUtil {
     public static void applyStatusIconSimple(ImageView imageView, int starLevel, long starState, boolean isSelf) {
         if (imageView != null) {
             if (starLevel == 6) {
-                imageView.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
                 imageView.setImageResource(2131231276);
             } else if (starState == 1) {
-                imageView.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
                 imageView.setImageResource(2131231261);
             } else {
-                imageView.setVisibility(4);
+                imageView.setVisibility(View.INVISIBLE);
                 imageView.setImageDrawable(null);
             }
         }
@@ -313,13 +314,13 @@ public class StarUtil {
     private static void applyTypedIcon(ImageView imageView, int starLevel, long starState, boolean isSelf) {
         if (imageView != null) {
             if (starLevel == 6) {
-                imageView.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
                 imageView.setImageResource(isSelf ? 2131231276 : 2131231279);
             } else if (starState == 1) {
-                imageView.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
                 imageView.setImageResource(2131231261);
             } else {
-                imageView.setVisibility(4);
+                imageView.setVisibility(View.INVISIBLE);
                 imageView.setImageDrawable(null);
             }
         }
@@ -334,29 +335,29 @@ public class StarUtil {
             if (secondPicView != null) {
                 if (firstPicView != null) {
                     if (starLevel == 6) {
-                        firstPicView.setVisibility(8);
-                        secondPicView.setVisibility(8);
-                        imageView.setVisibility(0);
+                        firstPicView.setVisibility(View.GONE);
+                        secondPicView.setVisibility(View.GONE);
+                        imageView.setVisibility(View.VISIBLE);
                         if (isSelf) {
                             imageView.setImageResource(2131231279);
                         } else {
                             imageView.setImageResource(2131231833);
                         }
                     } else if (starState == 1) {
-                        secondPicView.setVisibility(8);
-                        firstPicView.setVisibility(8);
-                        imageView.setVisibility(0);
+                        secondPicView.setVisibility(View.GONE);
+                        firstPicView.setVisibility(View.GONE);
+                        imageView.setVisibility(View.VISIBLE);
                         if (isSelf) {
                             imageView.setImageResource(2131231261);
                         } else {
                             imageView.setImageResource(2131231263);
                         }
                     } else {
-                        imageView.setVisibility(8);
+                        imageView.setVisibility(View.GONE);
                         imageView.setImageDrawable(null);
-                        firstPicView.setVisibility(8);
+                        firstPicView.setVisibility(View.GONE);
                         firstPicView.setImageDrawable(null);
-                        secondPicView.setVisibility(8);
+                        secondPicView.setVisibility(View.GONE);
                         secondPicView.setImageDrawable(null);
                     }
                 }

@@ -101,9 +101,9 @@ public class AddFriendAction {
         LayoutInflater layoutInflater = (LayoutInflater) this.mActivity.getSystemService("layout_inflater");
         view = (LinearLayout) layoutInflater.inflate(R.layout.set_friend_captcha, (ViewGroup) null);
         this.progressBar = (ProgressBar) view.findViewById(R.id.findfriend_search_textview);
-        this.progressBar.setVisibility(0);
+        this.progressBar.setVisibility(View.VISIBLE);
         this.imageView = (ImageView) view.findViewById(R.id.captcha_imageview);
-        this.imageView.setVisibility(8);
+        this.imageView.setVisibility(View.GONE);
         this.imageView.setImageBitmap(null);
         this.mEditText = (EditText) view.findViewById(R.id.edtCaptchaText);
         this.retryLayout = (FrameLayout) view.findViewById(R.id.image_fram_layout);
@@ -210,12 +210,12 @@ public class AddFriendAction {
      * imageView implies a non-null progressBar.
      */
     final void switchLoadingView() {
-        if (this.progressBar != null && this.progressBar.getVisibility() == 0) {
-            this.progressBar.setVisibility(8);
-            this.imageView.setVisibility(0);
-        } else if (this.imageView != null && this.imageView.getVisibility() == 0) {
-            this.imageView.setVisibility(8);
-            this.progressBar.setVisibility(0);
+        if (this.progressBar != null && this.progressBar.getVisibility() == View.VISIBLE) {
+            this.progressBar.setVisibility(View.GONE);
+            this.imageView.setVisibility(View.VISIBLE);
+        } else if (this.imageView != null && this.imageView.getVisibility() == View.VISIBLE) {
+            this.imageView.setVisibility(View.GONE);
+            this.progressBar.setVisibility(View.VISIBLE);
         }
     }
 
@@ -270,9 +270,9 @@ public class AddFriendAction {
         LayoutInflater layoutInflater = (LayoutInflater) this.mActivity.getSystemService("layout_inflater");
         view = (LinearLayout) layoutInflater.inflate(R.layout.set_friend_captcha, (ViewGroup) null);
         this.progressBar = (ProgressBar) view.findViewById(R.id.findfriend_search_textview);
-        this.progressBar.setVisibility(0);
+        this.progressBar.setVisibility(View.VISIBLE);
         this.imageView = (ImageView) view.findViewById(R.id.captcha_imageview);
-        this.imageView.setVisibility(8);
+        this.imageView.setVisibility(View.GONE);
         this.imageView.setImageBitmap(null);
         this.mEditText = (EditText) view.findViewById(R.id.edtCaptchaText);
         this.retryLayout = (FrameLayout) view.findViewById(R.id.image_fram_layout);

@@ -1,5 +1,7 @@
 package com.meltavex.mini.android.friends;
 
+import android.view.View;
+
 /**
  * Runnable posted on the fragment's handler that hides the letter overlay (8 is GONE).
  */
@@ -13,7 +15,7 @@ public class BaseCommonFriendListFragment$OverlayThread implements Runnable {
     @Override // java.lang.Runnable
     public void run() {
         if (this.fragment.overlayView != null) {
-            this.fragment.overlayView.setVisibility(8);
+            this.fragment.overlayView.setVisibility(View.GONE);
         }
     }
 }

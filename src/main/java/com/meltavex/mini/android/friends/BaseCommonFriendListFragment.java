@@ -91,7 +91,7 @@ public abstract class BaseCommonFriendListFragment extends BaseFragment implemen
         this.overlayThread = new BaseCommonFriendListFragment$OverlayThread(this);
         this.overlayView = (TextView) this.mInflater.inflate(R.layout.contact_list_item_overlay, (ViewGroup) null);
         this.overlayView.setTag(Boolean.valueOf(false));
-        this.overlayView.setVisibility(4);
+        this.overlayView.setVisibility(View.INVISIBLE);
         showOverlay();
     }
 
@@ -167,7 +167,7 @@ public abstract class BaseCommonFriendListFragment extends BaseFragment implemen
         String valueOf = String.valueOf(getAdapter().getFriendItem(positionForSection).initial);
         if (this.overlayView != null) {
             this.overlayView.setText(valueOf.toUpperCase());
-            this.overlayView.setVisibility(0);
+            this.overlayView.setVisibility(View.VISIBLE);
         }
         // Removing the pending hide first restarts the 500 ms timer on every letter change.
         this.mHandler.removeCallbacks(this.overlayThread);

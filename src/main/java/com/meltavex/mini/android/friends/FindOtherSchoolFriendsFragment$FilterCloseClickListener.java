@@ -18,6 +18,6 @@ class FindOtherSchoolFriendsFragment$FilterCloseClickListener implements View.On
         FindOtherSchoolFriendsFragment.resetFilters(fragment);
         FindOtherSchoolFriendsFragment.saveAllowNearbyAgreement(false);
         // 8 is View.GONE, so the button also gives up its layout space.
-        fragment.filterButton.setVisibility(8);
+        fragment.filterButton.setVisibility(View.GONE);
     }
 }

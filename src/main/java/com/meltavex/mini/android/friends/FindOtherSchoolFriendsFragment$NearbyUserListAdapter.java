@@ -120,52 +120,52 @@ class FindOtherSchoolFriendsFragment$NearbyUserListAdapter extends BaseAdapter {
             // Every optional field sets its visibility on both branches, so a recycled row never
             // shows the previous user's value.
             if (!TextUtils.isEmpty(data.school)) {
-                holder2.school.setVisibility(0);
+                holder2.school.setVisibility(View.VISIBLE);
                 holder2.school.setText(data.school);
             } else {
-                holder2.school.setVisibility(8);
+                holder2.school.setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(data.studentClass)) {
-                holder2.grade.setVisibility(0);
+                holder2.grade.setVisibility(View.VISIBLE);
                 holder2.grade.setText(data.studentClass);
             } else {
-                holder2.grade.setVisibility(8);
+                holder2.grade.setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(data.home)) {
-                holder2.hometown.setVisibility(0);
+                holder2.hometown.setVisibility(View.VISIBLE);
                 holder2.hometown.setText(data.home);
             } else {
-                holder2.hometown.setVisibility(8);
+                holder2.hometown.setVisibility(View.GONE);
             }
             // A month or day of 0 or -1 counts as unknown, so no constellation is shown.
             if (data.birthMonth == 0 || data.birthDay == 0 || data.birthMonth == -1 || data.birthDay == -1) {
-                holder2.constellation.setVisibility(8);
+                holder2.constellation.setVisibility(View.GONE);
             } else {
                 String constellation = FindOtherSchoolFriendsFragment.getZodiac(data.birthMonth, data.birthDay);
-                holder2.constellation.setVisibility(0);
+                holder2.constellation.setVisibility(View.VISIBLE);
                 holder2.constellation.setText(constellation);
             }
             // A count of 0 hides the line; a count of 3 shows 3个共同好友.
             if (data.commonCount != 0) {
-                holder2.commonFriends.setVisibility(0);
+                holder2.commonFriends.setVisibility(View.VISIBLE);
                 holder2.commonFriends.setText(data.commonCount + "个共同好友");
             } else {
-                holder2.commonFriends.setVisibility(8);
+                holder2.commonFriends.setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(data.distance)) {
                 String distanceText = FindOtherSchoolFriendsFragment.formatDistance(data.distance);
                 holder2.distance.setText(distanceText);
-                holder2.distance.setVisibility(0);
+                holder2.distance.setVisibility(View.VISIBLE);
             } else {
-                holder2.distance.setVisibility(8);
+                holder2.distance.setVisibility(View.GONE);
             }
             // A null or empty tagList hides the tag row.
             if (data.tagList == null || data.tagList.size() == 0) {
-                holder2.mLayout.setVisibility(8);
+                holder2.mLayout.setVisibility(View.GONE);
             } else {
                 // Tags from the row's previous user are removed before new ones are added.
                 holder2.mLayout.removeAllViews();
-                holder2.mLayout.setVisibility(0);
+                holder2.mLayout.setVisibility(View.VISIBLE);
                 int j = 0;
                 // Fixed widths of 46 and 26 px, each plus dpToPx(5), are reserved for grade and
                 // hometown. With both present the start is 72 + 2 * dpToPx(5).
@@ -226,9 +226,9 @@ class FindOtherSchoolFriendsFragment$NearbyUserListAdapter extends BaseAdapter {
             holder = (FindOtherSchoolFriendsFragment$NearbyUserItemHolder) pair.first;
             // The divider is hidden on the last row and on the row just above listMode.
             if (position == getCount() - 1 || position == FindOtherSchoolFriendsFragment.listMode - 1) {
-                holder.divider.setVisibility(8);
+                holder.divider.setVisibility(View.GONE);
             } else {
-                holder.divider.setVisibility(0);
+                holder.divider.setVisibility(View.VISIBLE);
             }
             // The view from the binding pair is returned, not the incoming convertView.
             convertView = (View) pair.second;

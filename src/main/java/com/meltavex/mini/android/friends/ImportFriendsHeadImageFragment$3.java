@@ -33,12 +33,12 @@ class ImportFriendsHeadImageFragment$3
         return;
       }
       // INVISIBLE keeps the result area's space while the progress bar takes over.
-      ImportFriendsHeadImageFragment.getResultLayout(this.fragment).setVisibility(4);
-      ImportFriendsHeadImageFragment.getProgressBar(this.fragment).setVisibility(0);
+      ImportFriendsHeadImageFragment.getResultLayout(this.fragment).setVisibility(View.INVISIBLE);
+      ImportFriendsHeadImageFragment.getProgressBar(this.fragment).setVisibility(View.VISIBLE);
       ImportFriendsHeadImageFragment.getIcon(this.fragment).setImageResource(2131231913);
       ImportFriendsHeadImageFragment.getHintText(this.fragment).setText(2131755947);
-      ImportFriendsHeadImageFragment.getTitleText2(this.fragment).setVisibility(8);
-      this.fragment.titleRightIcon.setVisibility(8);
+      ImportFriendsHeadImageFragment.getTitleText2(this.fragment).setVisibility(View.GONE);
+      this.fragment.titleRightIcon.setVisibility(View.GONE);
       ImportFriendsHeadImageFragment.beginImport(this.fragment);
       return;
     // The import is done, so the button now just leaves the screen.

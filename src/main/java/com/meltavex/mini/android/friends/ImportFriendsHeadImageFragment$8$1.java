@@ -1,5 +1,7 @@
 package com.meltavex.mini.android.friends;
 
+import android.view.View;
+
 /**
  * Runs for an empty friend list. Shows the finished message, hides progress and sets state 5, so
  * the next button tap leaves the screen.
@@ -18,7 +20,7 @@ class ImportFriendsHeadImageFragment$8$1
   public void run()
   {
     ImportFriendsHeadImageFragment.getHintText(this.callback.fragment).setText(2131755949);
-    ImportFriendsHeadImageFragment.getProgressBar(this.callback.fragment).setVisibility(4);
+    ImportFriendsHeadImageFragment.getProgressBar(this.callback.fragment).setVisibility(View.INVISIBLE);
     ImportFriendsHeadImageFragment.getActionButton(this.callback.fragment).setText(2131755941);
     ImportFriendsHeadImageFragment.getActionButton(this.callback.fragment).setEnabled(true);
     ImportFriendsHeadImageFragment.getIcon(this.callback.fragment).setImageResource(2131231911);

@@ -1,6 +1,7 @@
 package com.meltavex.mini.android.friends;
 
 import com.meltavex.mini.android.utils.Methods;
+import android.view.View;
 
 /**
  * The request failed. Shows a toast, re-enables the button with a new label and restores the idle
@@ -22,7 +23,7 @@ class ImportFriendsHeadImageFragment$8$3
     Methods.showToast(this.callback.fragment.getResources().getString(2131755829), true);
     ImportFriendsHeadImageFragment.getActionButton(this.callback.fragment).setEnabled(true);
     ImportFriendsHeadImageFragment.getActionButton(this.callback.fragment).setText(2131755943);
-    ImportFriendsHeadImageFragment.getProgressBar(this.callback.fragment).setVisibility(4);
+    ImportFriendsHeadImageFragment.getProgressBar(this.callback.fragment).setVisibility(View.INVISIBLE);
     ImportFriendsHeadImageFragment.getHintText(this.callback.fragment).setText(2131755946);
     ImportFriendsHeadImageFragment.getIcon(this.callback.fragment).setImageResource(2131231911);
   }

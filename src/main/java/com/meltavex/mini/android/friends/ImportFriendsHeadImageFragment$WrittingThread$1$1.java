@@ -1,6 +1,7 @@
 package com.meltavex.mini.android.friends;
 
 import com.meltavex.mini.android.settingManager.SettingManager;
+import android.view.View;
 
 /**
  * Runs on the UI thread once per imported contact. It also releases the lock the writer waits on.
@@ -30,9 +31,9 @@ class ImportFriendsHeadImageFragment$WrittingThread$1$1
       // On the first successful head image, the grid replaces the icon.
       if (fragment.importedCount - fragment.failedCount == 1)
       {
-        ImportFriendsHeadImageFragment.getScrollView(fragment).setVisibility(0);
-        ImportFriendsHeadImageFragment.getMembersGrid(fragment).setVisibility(0);
-        ImportFriendsHeadImageFragment.getIcon(fragment).setVisibility(8);
+        ImportFriendsHeadImageFragment.getScrollView(fragment).setVisibility(View.VISIBLE);
+        ImportFriendsHeadImageFragment.getMembersGrid(fragment).setVisibility(View.VISIBLE);
+        ImportFriendsHeadImageFragment.getIcon(fragment).setVisibility(View.GONE);
       }
       else
       {
@@ -78,9 +79,9 @@ class ImportFriendsHeadImageFragment$WrittingThread$1$1
     {
       fragment.mState = 3;
       ImportFriendsHeadImageFragment.getHintText(fragment).setText(String.format(fragment.getResources().getString(2131755944), Integer.valueOf(fragment.importedCount - fragment.failedCount)));
-      ImportFriendsHeadImageFragment.getProgressBar(fragment).setVisibility(8);
+      ImportFriendsHeadImageFragment.getProgressBar(fragment).setVisibility(View.GONE);
       ImportFriendsHeadImageFragment.getTipText(fragment).setText("");
-      ImportFriendsHeadImageFragment.getResultLayout(fragment).setVisibility(4);
+      ImportFriendsHeadImageFragment.getResultLayout(fragment).setVisibility(View.INVISIBLE);
       if (SettingManager.getInstance().getImportFlag())
         SettingManager.getInstance().setImportFlag(false);
       ImportFriendsHeadImageFragment.getActionButton(fragment).setText(2131755941);

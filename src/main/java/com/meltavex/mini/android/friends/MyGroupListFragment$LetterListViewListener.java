@@ -1,6 +1,7 @@
 package com.meltavex.mini.android.friends;
 
 import android.widget.ExpandableListView;
+import android.view.View;
 
 /**
  * Touch handler for the index strip. A symbol char jumps to a whole group. Any other char jumps
@@ -32,7 +33,7 @@ class MyGroupListFragment$LetterListViewListener implements MyLetterListView$OnT
             if (this.fragment.overlayView != null) {
                 this.fragment.overlayView.setText(text.toUpperCase());
                 // 0 is View.VISIBLE.
-                this.fragment.overlayView.setVisibility(0);
+                this.fragment.overlayView.setVisibility(View.VISIBLE);
             }
         } else {
             int position = this.fragment.sectionIndexer.getPositionForSection(s);
@@ -52,7 +53,7 @@ class MyGroupListFragment$LetterListViewListener implements MyLetterListView$OnT
                     text = String.valueOf(group.getFriend(position + 1).initial);
                     if (this.fragment.overlayView != null) {
                         this.fragment.overlayView.setText(text.toUpperCase());
-                        this.fragment.overlayView.setVisibility(0);
+                        this.fragment.overlayView.setVisibility(View.VISIBLE);
                     }
                 } else {
                     return;

@@ -1,5 +1,7 @@
 package com.meltavex.mini.android.friends;
 
+import android.view.View;
+
 /**
  * A Runnable posted to the fragment's handler, not a thread. It hides the overlay.
  */
@@ -18,7 +20,7 @@ class MyGroupListFragment$OverlayThread implements Runnable {
     public void run() {
         if (this.fragment.overlayView != null) {
             // 8 is View.GONE.
-            this.fragment.overlayView.setVisibility(8);
+            this.fragment.overlayView.setVisibility(View.GONE);
         }
     }
 }

@@ -75,16 +75,16 @@ class PageContentFragment$AccountsViewFocusAdapter extends BaseAdapter {
         if (pageItemViewHolder != null) {
             final FriendItem friendItem = this.items.get(position);
             if (position == getCount() - 1) {
-                pageItemViewHolder.arrowIcon.setVisibility(8);
-                pageItemViewHolder.divider.setVisibility(0);
+                pageItemViewHolder.arrowIcon.setVisibility(View.GONE);
+                pageItemViewHolder.divider.setVisibility(View.VISIBLE);
             } else {
-                pageItemViewHolder.arrowIcon.setVisibility(0);
-                pageItemViewHolder.divider.setVisibility(8);
+                pageItemViewHolder.arrowIcon.setVisibility(View.VISIBLE);
+                pageItemViewHolder.divider.setVisibility(View.GONE);
             }
             pageItemViewHolder.nameText.setText(PinyinSearch.getDisplayName(friendItem));
             view.setOnClickListener(new PageContentFragment$AccountsViewFocusAdapter$1(this, friendItem));
-            pageItemViewHolder.statusIcon.setVisibility(0);
-            pageItemViewHolder.vipIcon.setVisibility(4);
+            pageItemViewHolder.statusIcon.setVisibility(View.VISIBLE);
+            pageItemViewHolder.vipIcon.setVisibility(View.INVISIBLE);
             pageItemViewHolder.subtitleText.setText(String.format(this.fragment.mContext.getResources().getString(2131756509), new Object[]{Integer.valueOf((int) friendItem.friendCount)}));
             String subTitle = String.format(this.fragment.mContext.getResources().getString(2131756508), new Object[]{friendItem.count});
             if (!TextUtils.isEmpty(subTitle)) {
@@ -116,7 +116,7 @@ class PageContentFragment$AccountsViewFocusAdapter extends BaseAdapter {
             pageItemViewHolder.avatarView.loadHeadImage(friendItem.headUrl, friendItem.name, headImageLoadOpt, null);
             pageItemViewHolder.nameText.setText(friendItem.name);
             pageItemViewHolder.nameText.getPaint().setFakeBoldText(true);
-            pageItemViewHolder.followButton.setVisibility(0);
+            pageItemViewHolder.followButton.setVisibility(View.VISIBLE);
             pageItemViewHolder.followButton.setBackgroundResource(2131231092);
             pageItemViewHolder.followButton.setTextColor(this.fragment.getResources().getColor(2131100096));
             if (friendItem.uid != Variables.user_id) {
@@ -134,13 +134,13 @@ class PageContentFragment$AccountsViewFocusAdapter extends BaseAdapter {
                     }
                 }
             } else {
-                pageItemViewHolder.followButton.setVisibility(8);
+                pageItemViewHolder.followButton.setVisibility(View.GONE);
             }
             pageItemViewHolder.descriptionText.setText(friendItem.desc);
             if (friendItem.checked == 1) {
                 pageItemViewHolder.descriptionText.setText(friendItem.authDescription);
             }
-            pageItemViewHolder.badgeView.setVisibility(0);
+            pageItemViewHolder.badgeView.setVisibility(View.VISIBLE);
             if (friendItem.isStar) {
                 pageItemViewHolder.badgeView.setImageResource(2131231279);
             } else if (friendItem.rank > 0) {
@@ -148,7 +148,7 @@ class PageContentFragment$AccountsViewFocusAdapter extends BaseAdapter {
             } else if (friendItem.isRedHost) {
                 pageItemViewHolder.badgeView.setImageResource(2131231263);
             } else {
-                pageItemViewHolder.badgeView.setVisibility(8);
+                pageItemViewHolder.badgeView.setVisibility(View.GONE);
             }
             ConsumeLevelModel consumeLevelModel = new ConsumeLevelModel();
             consumeLevelModel.level = friendItem.sequence;
@@ -157,10 +157,10 @@ class PageContentFragment$AccountsViewFocusAdapter extends BaseAdapter {
             ProfileIconUtils.getInstance().setConsumeLevelSmall(consumeLevelModel, pageItemViewHolder.levelText);
             TextView countText = pageItemViewHolder.countText;
             if (friendItem.isStar) {
-                countText.setVisibility(0);
+                countText.setVisibility(View.VISIBLE);
                 PageContentFragment.loadCountLabel(this.fragment, countText, friendItem, pageItemViewHolder);
             } else {
-                countText.setVisibility(8);
+                countText.setVisibility(View.GONE);
             }
             view.setOnClickListener(new PageContentFragment$AccountsViewFocusAdapter$2(this, friendItem));
             pageItemViewHolder.followButton.setOnClickListener(new PageContentFragment$AccountsViewFocusAdapter$3(this, friendItem, position));
@@ -253,18 +253,18 @@ class PageContentFragment$AccountsViewFocusAdapter extends BaseAdapter {
                     // Rows are recycled, so both branches set both views. The last row hides the
                     // arrow and shows the divider; every other row does the reverse.
                     if (position == getCount() - 1) {
-                        pageItemViewHolder.arrowIcon.setVisibility(8);
-                        pageItemViewHolder.divider.setVisibility(0);
+                        pageItemViewHolder.arrowIcon.setVisibility(View.GONE);
+                        pageItemViewHolder.divider.setVisibility(View.VISIBLE);
                     } else {
-                        pageItemViewHolder.arrowIcon.setVisibility(0);
-                        pageItemViewHolder.divider.setVisibility(8);
+                        pageItemViewHolder.arrowIcon.setVisibility(View.VISIBLE);
+                        pageItemViewHolder.divider.setVisibility(View.GONE);
                     }
                     pageItemViewHolder.nameText.setText(PinyinSearch.getDisplayName(friendItem));
                     convertView.setOnClickListener(new PageContentFragment$AccountsViewFocusAdapter$1(this, friendItem));
-                    pageItemViewHolder.statusIcon.setVisibility(0);
+                    pageItemViewHolder.statusIcon.setVisibility(View.VISIBLE);
                     // INVISIBLE (4) rather than GONE (8) keeps the icon's space, so the layout
                     // stays aligned.
-                    pageItemViewHolder.vipIcon.setVisibility(4);
+                    pageItemViewHolder.vipIcon.setVisibility(View.INVISIBLE);
                     pageItemViewHolder.subtitleText.setText(String.format(this.fragment.mContext.getResources().getString(2131756509), new Object[]{Integer.valueOf((int) friendItem.friendCount)}));
                     String subTitle = String.format(this.fragment.mContext.getResources().getString(2131756508), new Object[]{friendItem.count});
                     if (!TextUtils.isEmpty(subTitle)) {
@@ -294,7 +294,7 @@ class PageContentFragment$AccountsViewFocusAdapter extends BaseAdapter {
                     // The button is reset to visible with the default background and text colour
                     // before the relationship check. A recycled row may still be GONE or carry the
                     // alternate style from another item.
-                    pageItemViewHolder2.followButton.setVisibility(0);
+                    pageItemViewHolder2.followButton.setVisibility(View.VISIBLE);
                     pageItemViewHolder2.followButton.setBackgroundResource(2131231092);
                     pageItemViewHolder2.followButton.setTextColor(this.fragment.getResources().getColor(2131100096));
                     // The current user's own row never shows a follow button.
@@ -315,7 +315,7 @@ class PageContentFragment$AccountsViewFocusAdapter extends BaseAdapter {
                             }
                         }
                     } else {
-                        pageItemViewHolder2.followButton.setVisibility(8);
+                        pageItemViewHolder2.followButton.setVisibility(View.GONE);
                     }
                     pageItemViewHolder2.descriptionText.setText(friendItem2.desc);
                     // With authState 1 the auth description replaces the plain description set
@@ -326,7 +326,7 @@ class PageContentFragment$AccountsViewFocusAdapter extends BaseAdapter {
                     // Badge precedence: special badge, then a remote image when badgeImageFlag is
                     // 1, then the secondary badge, otherwise hidden. Visibility is reset first
                     // because rows are recycled.
-                    pageItemViewHolder2.badgeView.setVisibility(0);
+                    pageItemViewHolder2.badgeView.setVisibility(View.VISIBLE);
                     if (friendItem2.isStar) {
                         pageItemViewHolder2.badgeView.setImageResource(2131231279);
                     } else if (friendItem2.rank > 0) {
@@ -334,7 +334,7 @@ class PageContentFragment$AccountsViewFocusAdapter extends BaseAdapter {
                     } else if (friendItem2.isRedHost) {
                         pageItemViewHolder2.badgeView.setImageResource(2131231263);
                     } else {
-                        pageItemViewHolder2.badgeView.setVisibility(8);
+                        pageItemViewHolder2.badgeView.setVisibility(View.GONE);
                     }
                     ConsumeLevelModel consumeLevelModel = new ConsumeLevelModel();
                     consumeLevelModel.level = friendItem2.sequence;
@@ -345,10 +345,10 @@ class PageContentFragment$AccountsViewFocusAdapter extends BaseAdapter {
                     // The count line appears only for special-badge items; the fragment fills its
                     // content.
                     if (friendItem2.isStar) {
-                        countText.setVisibility(0);
+                        countText.setVisibility(View.VISIBLE);
                         PageContentFragment.loadCountLabel(this.fragment, countText, friendItem2, pageItemViewHolder2);
                     } else {
-                        countText.setVisibility(8);
+                        countText.setVisibility(View.GONE);
                     }
                     // Listeners are rebound on every call so a recycled row acts on its current
                     // item, not the one it last showed. The follow listener also receives the

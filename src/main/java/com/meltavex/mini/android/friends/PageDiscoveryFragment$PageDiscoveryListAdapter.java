@@ -55,9 +55,9 @@ class PageDiscoveryFragment$PageDiscoveryListAdapter extends BaseCommonFriendsLi
         }
         // Only the last row hides its divider. 8 is View.GONE and 0 is View.VISIBLE.
         if (position == getCount() - 1) {
-            holder.divider.setVisibility(8);
+            holder.divider.setVisibility(View.GONE);
         } else {
-            holder.divider.setVisibility(0);
+            holder.divider.setVisibility(View.VISIBLE);
         }
         String name = item.name;
         int friendCount = (int) item.friendCount;
@@ -67,7 +67,7 @@ class PageDiscoveryFragment$PageDiscoveryListAdapter extends BaseCommonFriendsLi
         if (!TextUtils.isEmpty(name)) {
             holder.nameText.setText(name);
         }
-        holder.statusIcon.setVisibility(0);
+        holder.statusIcon.setVisibility(View.VISIBLE);
         // friendCount is narrowed to int before it fills the template.
         String friendCountText = String.format(this.fragment.getResources().getString(R.string.page_item_friend_count_template), new Object[]{Integer.valueOf(friendCount)});
         if (!TextUtils.isEmpty(friendCountText)) {

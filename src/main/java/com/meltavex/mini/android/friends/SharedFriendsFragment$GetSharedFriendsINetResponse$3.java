@@ -1,5 +1,7 @@
 package com.meltavex.mini.android.friends;
 
+import android.view.View;
+
 class SharedFriendsFragment$GetSharedFriendsINetResponse$3 implements Runnable {
     private SharedFriendsFragment$GetSharedFriendsINetResponse response;
 
@@ -21,7 +23,7 @@ class SharedFriendsFragment$GetSharedFriendsINetResponse$3 implements Runnable {
         // With no sections there is nothing to index, so the letter bar is hidden; 4 is
         // View.INVISIBLE.
         if (this.response.fragment.adapter.sectionKeys.size() == 0) {
-            this.response.fragment.layoutHolder.letterListView.setVisibility(4);
+            this.response.fragment.layoutHolder.letterListView.setVisibility(View.INVISIBLE);
             return;
         }
         // blank first and last slots around the section initials
@@ -33,6 +35,6 @@ class SharedFriendsFragment$GetSharedFriendsINetResponse$3 implements Runnable {
         letters[letters.length - 1] = ' ';
         this.response.fragment.layoutHolder.letterListView.setChars(letters);
         // 0 is View.VISIBLE.
-        this.response.fragment.layoutHolder.letterListView.setVisibility(0);
+        this.response.fragment.layoutHolder.letterListView.setVisibility(View.VISIBLE);
     }
 }

@@ -76,10 +76,10 @@ class SharedFriendsFragment$SharedFriendsAdapter extends CommonFriendListAdapter
                         holder.statusView.setText("");
                     }
                     // 8 is View.GONE; this list shows only name, signature and avatar.
-                    holder.actionButton.setVisibility(8);
-                    holder.mCheckBox.setVisibility(8);
-                    holder.countView.setVisibility(8);
-                    holder.arrowIcon.setVisibility(8);
+                    holder.actionButton.setVisibility(View.GONE);
+                    holder.mCheckBox.setVisibility(View.GONE);
+                    holder.countView.setVisibility(View.GONE);
+                    holder.arrowIcon.setVisibility(View.GONE);
                     convertView.setOnClickListener(new SharedFriendsFragment$SharedFriendsAdapter$1(this, friendItem));
                     // clear() runs before the avatar load, so only rows with a head URL get a new
                     // image.

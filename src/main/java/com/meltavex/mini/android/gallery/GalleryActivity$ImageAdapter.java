@@ -84,7 +84,7 @@ public class GalleryActivity$ImageAdapter extends BaseAdapter {
                 holder.thumbnail.setImageBitmap(null);
             }
         }
-        holder.progressLayout.setVisibility(8);
+        holder.progressLayout.setVisibility(View.GONE);
         // The cell and the thumbnail are both forced to an itemSize square; the cell's params are
         // null until it is attached, so only the thumbnail is sized then.
         AbsListView.LayoutParams rlp = (AbsListView.LayoutParams) convertView.getLayoutParams();
@@ -106,14 +106,14 @@ public class GalleryActivity$ImageAdapter extends BaseAdapter {
         // The camera cell returns early: it keeps the type icon visible and gets no click
         // listener, no id and no item.
         if (this.activity.hasCameraItem && position == 0 && position == 0) {
-            holder.typeIcon.setVisibility(0);
-            holder.selectedMark.setVisibility(8);
+            holder.typeIcon.setVisibility(View.VISIBLE);
+            holder.selectedMark.setVisibility(View.GONE);
             holder.selectIcon.setImageDrawable(null);
             holder.selectIcon.setOnClickListener(null);
             holder.selectIcon.setClickable(false);
             return convertView;
         }
-        holder.typeIcon.setVisibility(8);
+        holder.typeIcon.setVisibility(View.GONE);
         // A new listener on every bind carries this position, not the one the recycled view had
         // before.
         holder.selectIcon.setOnClickListener(new GalleryActivity$ImageAdapter$1(this, position, holder));
@@ -130,7 +130,7 @@ public class GalleryActivity$ImageAdapter extends BaseAdapter {
             }
             // A video without a path gets a placeholder image instead of a load.
             if (galleryItem.getPath() == null || galleryItem.getPath().isEmpty()) {
-                holder.progressLayout.setVisibility(8);
+                holder.progressLayout.setVisibility(View.GONE);
                 holder.thumbnail.setImageResource(2131231047);
             } else {
                 try {
@@ -141,7 +141,7 @@ public class GalleryActivity$ImageAdapter extends BaseAdapter {
                     Methods.showToast(this.activity.getString(2131756743), false);
                     this.activity.finish();
                 } catch (Exception e2) {
-                    holder.progressLayout.setVisibility(8);
+                    holder.progressLayout.setVisibility(View.GONE);
                     holder.thumbnail.setImageResource(2131231047);
                     e2.printStackTrace();
                     Methods.printStackTraceToLog(e2);
@@ -149,13 +149,13 @@ public class GalleryActivity$ImageAdapter extends BaseAdapter {
             }
             if (galleryItem.isSelected()) {
                 holder.selectIcon.setImageResource(2131233457);
-                if (holder.selectedMark.getVisibility() == 8) {
-                    holder.selectedMark.setVisibility(0);
+                if (holder.selectedMark.getVisibility() == View.GONE) {
+                    holder.selectedMark.setVisibility(View.VISIBLE);
                 }
             } else {
                 holder.selectIcon.setImageResource(2131233456);
-                if (holder.selectedMark.getVisibility() == 0) {
-                    holder.selectedMark.setVisibility(8);
+                if (holder.selectedMark.getVisibility() == View.VISIBLE) {
+                    holder.selectedMark.setVisibility(View.GONE);
                 }
             }
         } else {
@@ -188,8 +188,8 @@ public class GalleryActivity$ImageAdapter extends BaseAdapter {
             }
             if (result >= 0) {
                 holder.selectIcon.setImageResource(2131233457);
-                if (holder.selectedMark.getVisibility() == 8) {
-                    holder.selectedMark.setVisibility(0);
+                if (holder.selectedMark.getVisibility() == View.GONE) {
+                    holder.selectedMark.setVisibility(View.VISIBLE);
                 }
                 // In single select mode the position of the selected cell is remembered.
                 if (this.activity.singleSelectMode) {
@@ -199,8 +199,8 @@ public class GalleryActivity$ImageAdapter extends BaseAdapter {
                 }
             } else {
                 holder.selectIcon.setImageResource(2131233456);
-                if (holder.selectedMark.getVisibility() == 0) {
-                    holder.selectedMark.setVisibility(8);
+                if (holder.selectedMark.getVisibility() == View.VISIBLE) {
+                    holder.selectedMark.setVisibility(View.GONE);
                 }
             }
             try {

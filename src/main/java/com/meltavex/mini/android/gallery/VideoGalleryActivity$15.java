@@ -1,5 +1,7 @@
 package com.meltavex.mini.android.gallery;
 
+import android.view.View;
+
 class VideoGalleryActivity$15 implements Runnable {
     private VideoGalleryActivity activity;
     private int badgeCount;
@@ -21,7 +23,7 @@ class VideoGalleryActivity$15 implements Runnable {
         if (!this.activity.hideCountBadge) {
             if (this.badgeCount > 0) {
                 this.activity.countBadge.setText("" + this.badgeCount);
-                this.activity.countBadge.setVisibility(0);
+                this.activity.countBadge.setVisibility(View.VISIBLE);
                 // Selection stays open below maxCount. For example, with a max of 9 it closes once
                 // 9 are counted.
                 if (this.badgeCount < this.activity.maxCount) {
@@ -32,7 +34,7 @@ class VideoGalleryActivity$15 implements Runnable {
                 this.activity.animateBadge(this.activity.countBadge);
                 return;
             }
-            this.activity.countBadge.setVisibility(8);
+            this.activity.countBadge.setVisibility(View.GONE);
             this.activity.canSelectMore = true;
         }
     }

@@ -1,6 +1,7 @@
 package com.meltavex.mini.android.gallery;
 
 import android.animation.Animator;
+import android.view.View;
 
 class VideoGalleryActivity$20$1 implements Animator.AnimatorListener {
     private VideoGalleryActivity$20 holder;
@@ -18,7 +19,7 @@ class VideoGalleryActivity$20$1 implements Animator.AnimatorListener {
      */
     @Override
     public void onAnimationEnd(Animator animation) {
-        this.holder.activity.tipView.setVisibility(8);
+        this.holder.activity.tipView.setVisibility(View.GONE);
     }
 
     @Override

@@ -14,10 +14,10 @@ class VideoGalleryActivity$3 implements View.OnClickListener {
         // Toggles playback, showing the play icon while paused and hiding it while playing.
         if (this.activity.videoView.isPlaying()) {
             this.activity.videoView.pause();
-            this.activity.playIcon.setVisibility(0);
+            this.activity.playIcon.setVisibility(View.VISIBLE);
             return;
         }
-        this.activity.playIcon.setVisibility(8);
+        this.activity.playIcon.setVisibility(View.GONE);
         this.activity.videoView.start();
     }
 }

@@ -1,6 +1,7 @@
 package com.meltavex.mini.android.gallery;
 
 import com.meltavex.mini.android.base.RenrenApplication;
+import android.view.View;
 
 class VideoGalleryActivity$7$1 implements Runnable {
     final VideoGalleryActivity$7 holder;
@@ -21,11 +22,11 @@ class VideoGalleryActivity$7$1 implements Runnable {
         // With no items, the empty view replaces the grid. Otherwise the grid is shown and the
         // adapter refreshed.
         if (this.holder.activity.count <= 0) {
-            this.holder.activity.gridView.setVisibility(8);
-            this.holder.activity.emptyView.setVisibility(0);
+            this.holder.activity.gridView.setVisibility(View.GONE);
+            this.holder.activity.emptyView.setVisibility(View.VISIBLE);
         } else {
-            this.holder.activity.emptyView.setVisibility(8);
-            this.holder.activity.gridView.setVisibility(0);
+            this.holder.activity.emptyView.setVisibility(View.GONE);
+            this.holder.activity.gridView.setVisibility(View.VISIBLE);
             if (this.holder.activity.adapter != null) {
                 this.holder.activity.adapter.notifyDataSetChanged();
             }

@@ -66,10 +66,10 @@ class LbsGroupRecommendationGroupFragment$LbsGroupRecommendationAdapter extends 
         // The description row shows extraInfo, not groupDescription. 8 is GONE, so an empty value
         // takes no space.
         if (group.extraInfo.equals("")) {
-            holder.descriptionView.setVisibility(8);
+            holder.descriptionView.setVisibility(View.GONE);
             return;
         }
-        holder.descriptionView.setVisibility(0);
+        holder.descriptionView.setVisibility(View.VISIBLE);
         holder.descriptionView.setText(group.extraInfo);
     }
 
@@ -144,9 +144,9 @@ class LbsGroupRecommendationGroupFragment$LbsGroupRecommendationAdapter extends 
         // 8 hides the description (GONE) and 0 shows it (VISIBLE). Both branches set it, because
         // recycled rows keep the last state.
         if (group.extraInfo.equals("")) {
-            viewHolder.descriptionView.setVisibility(8);
+            viewHolder.descriptionView.setVisibility(View.GONE);
         } else {
-            viewHolder.descriptionView.setVisibility(0);
+            viewHolder.descriptionView.setVisibility(View.VISIBLE);
             viewHolder.descriptionView.setText(group.extraInfo);
         }
         // The listener is replaced on each bind. It reads the group at position i when clicked, so

@@ -2,6 +2,7 @@ package com.meltavex.mini.android.lbsgroup;
 
 import com.meltavex.mini.android.lbsgroup.model.VoteItemInfo;
 import com.meltavex.mini.android.utils.Methods;
+import android.view.View;
 
 class VoteDetailFragment$7$1 implements Runnable {
     private VoteDetailFragment$7 netResponse;
@@ -14,7 +15,7 @@ class VoteDetailFragment$7$1 implements Runnable {
     public final void run() {
         // Updates the screen in place after the vote ends, without reloading.
         VoteDetailFragment.callSetButtonState(this.netResponse.fragment, false, 2131757124);
-        this.netResponse.fragment.deleteVoteButton.setVisibility(8);
+        this.netResponse.fragment.deleteVoteButton.setVisibility(View.GONE);
         this.netResponse.fragment.voteInfo.isOver = true;
         // Same rule as updateView: no expiredTime gives the plain ended text, otherwise the
         // early-end text.

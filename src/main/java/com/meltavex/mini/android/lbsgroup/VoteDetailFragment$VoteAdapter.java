@@ -99,10 +99,10 @@ class VoteDetailFragment$VoteAdapter extends BaseAdapter {
                 holder = (VoteDetailFragment$ChoiceViewHolder) view.getTag();
             }
             if (item.type == 0) {
-                holder.checkBox.setVisibility(0);
-                holder.icon.setVisibility(8);
-                holder.progressBar.setVisibility(8);
-                holder.contentView.setVisibility(8);
+                holder.checkBox.setVisibility(View.VISIBLE);
+                holder.icon.setVisibility(View.GONE);
+                holder.progressBar.setVisibility(View.GONE);
+                holder.contentView.setVisibility(View.GONE);
                 holder.checkBox.setChecked(item.isSelected);
                 if (item.isSelected) {
                     holder.contentText.setTextColor(this.fragment.getResources().getColor(2131100231));
@@ -110,8 +110,8 @@ class VoteDetailFragment$VoteAdapter extends BaseAdapter {
                     holder.contentText.setTextColor(this.fragment.getResources().getColor(2131099953));
                 }
             } else {
-                holder.checkBox.setVisibility(8);
-                holder.icon.setVisibility(0);
+                holder.checkBox.setVisibility(View.GONE);
+                holder.icon.setVisibility(View.VISIBLE);
             }
             holder.contentText.setText(item.content);
             // Counts of 1000 or more are replaced by a fixed string; a count of 0 shows nothing.
@@ -138,11 +138,11 @@ class VoteDetailFragment$VoteAdapter extends BaseAdapter {
             // Names and the bar are shown only after voting or when the vote is over, and only if
             // someone chose this option.
             if (TextUtils.isEmpty(builder.toString()) || !(this.fragment.voteInfo.isVote || this.fragment.voteInfo.isOver)) {
-                holder.progressBar.setVisibility(8);
-                holder.contentView.setVisibility(8);
+                holder.progressBar.setVisibility(View.GONE);
+                holder.contentView.setVisibility(View.GONE);
             } else {
-                holder.progressBar.setVisibility(0);
-                holder.contentView.setVisibility(0);
+                holder.progressBar.setVisibility(View.VISIBLE);
+                holder.contentView.setVisibility(View.VISIBLE);
                 // The bar is relative to the most-voted option. Example: 2 voters against a
                 // maximum of 8 gives 25.
                 holder.progressBar.setProgress((int) ((item.itemVoterNames.size() / this.maxVotes) * 100.0f));

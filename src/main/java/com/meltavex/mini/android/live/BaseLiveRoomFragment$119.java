@@ -1,5 +1,7 @@
 package com.meltavex.mini.android.live;
 
+import android.view.View;
+
 class BaseLiveRoomFragment$119 implements Runnable {
     private BaseLiveRoomFragment fragment;
 
@@ -12,7 +14,7 @@ class BaseLiveRoomFragment$119 implements Runnable {
         // Without the layout there is nothing to animate out or hide.
         if (this.fragment.tipLayout != null) {
             this.fragment.tipLayout.startAnimation(this.fragment.fadeOutAnimation);
-            this.fragment.tipLayout.setVisibility(8);
+            this.fragment.tipLayout.setVisibility(View.GONE);
         }
     }
 }

@@ -4,6 +4,7 @@ import android.widget.FrameLayout;
 
 import com.meltavex.mini.android.utils.Methods;
 import com.meltavex.mini.android.utils.Variables;
+import android.view.View;
 
 class BaseLiveRoomFragment$120$1 implements Runnable {
     private BaseLiveRoomFragment$120 parent;
@@ -27,7 +28,7 @@ class BaseLiveRoomFragment$120$1 implements Runnable {
             }
             // The layout is shown even when there is no connect item, with its name left
             // unchanged.
-            this.parent.fragment.connectionLayout.setVisibility(0);
+            this.parent.fragment.connectionLayout.setVisibility(View.VISIBLE);
         }
     }
 }

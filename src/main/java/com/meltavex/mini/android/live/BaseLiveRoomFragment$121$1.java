@@ -1,5 +1,7 @@
 package com.meltavex.mini.android.live;
 
+import android.view.View;
+
 class BaseLiveRoomFragment$121$1 implements Runnable {
     private BaseLiveRoomFragment$121 parent;
 
@@ -11,7 +13,7 @@ class BaseLiveRoomFragment$121$1 implements Runnable {
     public void run() {
         // The tip view may already be gone when this delayed hide runs.
         if (this.parent.fragment.followTipLayout != null) {
-            this.parent.fragment.followTipLayout.setVisibility(8);
+            this.parent.fragment.followTipLayout.setVisibility(View.GONE);
         }
     }
 }

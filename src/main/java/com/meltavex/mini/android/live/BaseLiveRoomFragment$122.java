@@ -1,5 +1,7 @@
 package com.meltavex.mini.android.live;
 
+import android.view.View;
+
 class BaseLiveRoomFragment$122 implements Runnable {
     private BaseLiveRoomFragment fragment;
 
@@ -13,7 +15,7 @@ class BaseLiveRoomFragment$122 implements Runnable {
         if (this.fragment.emotionLayout == null) {
             BaseLiveRoomFragment.ensureOverlayLayout(this.fragment);
         }
-        this.fragment.emotionLayout.setVisibility(0);
+        this.fragment.emotionLayout.setVisibility(View.VISIBLE);
         this.fragment.emotionComponent.loadDiyEmotions();
         BaseLiveRoomFragment baseLiveRoomFragment = this.fragment;
         // Wakes one thread waiting on emotionLock after the panel is shown; notify must hold this

@@ -22,7 +22,7 @@ class BaseLiveRoomFragment$123 implements View.OnClickListener {
             BaseLiveRoomFragment.ensureOverlayLayout(this.fragment);
         }
         // Only GONE counts as closed; any other state takes the closing path below.
-        if (this.fragment.emotionLayout.getVisibility() == 8) {
+        if (this.fragment.emotionLayout.getVisibility() == View.GONE) {
             OpLog.forKey("Bl").withAction("Mb").submit();
             this.fragment.commentInput.requestFocus();
             this.fragment.resetInputState();
@@ -48,7 +48,7 @@ class BaseLiveRoomFragment$123 implements View.OnClickListener {
         }
         // Closing hides the panel, restores the plain face icon and brings back the keyboard on
         // the comment input.
-        this.fragment.emotionLayout.setVisibility(8);
+        this.fragment.emotionLayout.setVisibility(View.GONE);
         this.fragment.isMenuOpen = false;
         this.fragment.liveIcon.setImageResource(R.drawable.shuoshuo_icon_face);
         this.fragment.commentInput.requestFocus();

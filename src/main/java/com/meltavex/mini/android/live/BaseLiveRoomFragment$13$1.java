@@ -1,6 +1,7 @@
 package com.meltavex.mini.android.live;
 
 import com.meltavex.mini.android.img.recycling.LoadOptions;
+import android.view.View;
 
 class BaseLiveRoomFragment$13$1 implements Runnable {
     private BaseLiveRoomFragment$13 parent;
@@ -17,7 +18,7 @@ class BaseLiveRoomFragment$13$1 implements Runnable {
         // into the first cover image and hides the second.
         if (this.parent.fragment.roomInfo != null) {
             this.parent.fragment.coverImage1.loadImage("", this.loadOptions, null);
-            this.parent.fragment.coverImage2.setVisibility(8);
+            this.parent.fragment.coverImage2.setVisibility(View.GONE);
         }
     }
 }

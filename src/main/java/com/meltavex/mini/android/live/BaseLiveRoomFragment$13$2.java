@@ -1,5 +1,7 @@
 package com.meltavex.mini.android.live;
 
+import android.view.View;
+
 class BaseLiveRoomFragment$13$2 implements Runnable {
     private BaseLiveRoomFragment$13 parent;
 
@@ -11,7 +13,7 @@ class BaseLiveRoomFragment$13$2 implements Runnable {
     public void run() {
         // The second cover image is hidden only while room info is present.
         if (this.parent.fragment.roomInfo != null) {
-            this.parent.fragment.coverImage2.setVisibility(8);
+            this.parent.fragment.coverImage2.setVisibility(View.GONE);
         }
     }
 }

@@ -5,6 +5,8 @@ import android.widget.RelativeLayout;
 
 import com.meltavex.mini.android.img.recycling.LoadOptions;
 import com.meltavex.mini.android.utils.Methods;
+import android.view.View;
+import android.view.View;
 
 class BaseLiveRoomFragment$13$3 implements Runnable {
     private BaseLiveRoomFragment$13 parent;
@@ -24,8 +26,8 @@ class BaseLiveRoomFragment$13$3 implements Runnable {
             this.parent.fragment.treasureBoxIcon.setScaleType(ImageView.ScaleType.FIT_XY);
             this.parent.fragment.treasureBoxIcon.loadImage(this.parent.fragment.newTreasureBoxInfo.imageUrl, new LoadOptions(), null);
             // Only a GONE icon is made visible; an INVISIBLE one is left as is.
-            if (this.parent.fragment.treasureBoxIcon.getVisibility() == 8) {
-                this.parent.fragment.treasureBoxIcon.setVisibility(0);
+            if (this.parent.fragment.treasureBoxIcon.getVisibility() == View.GONE) {
+                this.parent.fragment.treasureBoxIcon.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -6,6 +6,8 @@ import android.widget.LinearLayout;
 
 import com.meltavex.mini.android.img.recycling.LoadOptions;
 import com.meltavex.mini.android.utils.Methods;
+import android.view.View;
+import android.view.View;
 
 class BaseLiveRoomFragment$13$4 implements Runnable {
     private BaseLiveRoomFragment$13 parent;
@@ -35,11 +37,11 @@ class BaseLiveRoomFragment$13$4 implements Runnable {
                         this.parent.fragment.activityImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
                         this.parent.fragment.activityImage.loadImage(this.parent.fragment.treasureBoxInfo.imageUrl, new LoadOptions(), null);
                         // Only a GONE icon is made visible.
-                        if (this.parent.fragment.activityImage.getVisibility() == 8) {
-                            this.parent.fragment.activityImage.setVisibility(0);
+                        if (this.parent.fragment.activityImage.getVisibility() == View.GONE) {
+                            this.parent.fragment.activityImage.setVisibility(View.VISIBLE);
                         }
-                    } else if (this.parent.fragment.activityImage.getVisibility() == 0) {
-                        this.parent.fragment.activityImage.setVisibility(8);
+                    } else if (this.parent.fragment.activityImage.getVisibility() == View.VISIBLE) {
+                        this.parent.fragment.activityImage.setVisibility(View.GONE);
                     }
                 } else {
                     layoutParams = (LinearLayout.LayoutParams) this.parent.fragment.activityImage.getLayoutParams();
@@ -47,8 +49,8 @@ class BaseLiveRoomFragment$13$4 implements Runnable {
                     layoutParams.width = Methods.dpToPx(80);
                     this.parent.fragment.activityImage.setScaleType(ImageView.ScaleType.FIT_XY);
                     this.parent.fragment.activityImage.loadImage(this.parent.fragment.activityInfo.imageUrl, new LoadOptions(), null);
-                    if (this.parent.fragment.activityImage.getVisibility() == 8) {
-                        this.parent.fragment.activityImage.setVisibility(0);
+                    if (this.parent.fragment.activityImage.getVisibility() == View.GONE) {
+                        this.parent.fragment.activityImage.setVisibility(View.VISIBLE);
                     }
                 }
             }

@@ -1,5 +1,7 @@
 package com.meltavex.mini.android.live;
 
+import android.view.View;
+
 class BaseLiveRoomFragment$21 implements Runnable {
 
 	private BaseLiveRoomFragment fragment;
@@ -12,7 +14,7 @@ class BaseLiveRoomFragment$21 implements Runnable {
 	public void run() {
 		// Schedules the idle tip only while the action selector is visible (0 is View.VISIBLE).
 		if (fragment.actionSelector != null
-				&& fragment.actionSelector.getVisibility() == 0)
+				&& fragment.actionSelector.getVisibility() == View.VISIBLE)
 			fragment.scheduleIdleInit();
 	}
 }

@@ -16,6 +16,7 @@ import com.meltavex.mini.android.utils.Methods;
 import com.meltavex.mini.android.utils.Variables;
 import com.meltavex.mini.utils.json.JsonObject;
 import com.meltavex.mini.utils.json.JsonParser;
+import android.view.View;
 
 /**
  * Dispatches each non-empty message field of a pushed room state to its handler, in a fixed order.
@@ -90,7 +91,7 @@ class BaseLiveRoomFragment$24 implements LiveRoomInfoReceiver$IUpdateLiveRoomInf
                 if (this.fragment.noticeShowManager.bottomQueue == null || this.fragment.noticeShowManager.bottomQueue.size() == 0) {
                     if (this.fragment.noticeShowManager.bottomActive) {
                         this.fragment.noticeShowManager.addBottomNotice(noticeData);
-                        this.fragment.barrageViewBottom.setVisibility(0);
+                        this.fragment.barrageViewBottom.setVisibility(View.VISIBLE);
                         // A zero width means nothing is rescheduled; the notice waits in the
                         // queue.
                         if (this.fragment.noticeShowManager.bottomTotal != 0) {
@@ -105,7 +106,7 @@ class BaseLiveRoomFragment$24 implements LiveRoomInfoReceiver$IUpdateLiveRoomInf
                         synchronized (BaseLiveRoomFragment.class) {
                             if (!this.fragment.noticeShowManager.bottomActive) {
                                 this.fragment.noticeShowManager.bottomActive = true;
-                                this.fragment.barrageViewBottom.setVisibility(0);
+                                this.fragment.barrageViewBottom.setVisibility(View.VISIBLE);
                                 this.fragment.noticeShowManager.scheduleBottom(0);
                             }
                         }
@@ -114,12 +115,12 @@ class BaseLiveRoomFragment$24 implements LiveRoomInfoReceiver$IUpdateLiveRoomInf
                     // With a non-empty queue, the notice is only appended and no new show is
                     // started here.
                     this.fragment.noticeShowManager.addBottomNotice(noticeData);
-                    this.fragment.barrageViewBottom.setVisibility(0);
+                    this.fragment.barrageViewBottom.setVisibility(View.VISIBLE);
                 }
             } else if (this.fragment.noticeShowManager.topQueue == null || this.fragment.noticeShowManager.topQueue.size() == 0) {
                 if (this.fragment.noticeShowManager.topActive) {
                     this.fragment.noticeShowManager.addTopNotice(noticeData);
-                    this.fragment.barrageViewLeft.setVisibility(0);
+                    this.fragment.barrageViewLeft.setVisibility(View.VISIBLE);
                     if (this.fragment.noticeShowManager.topTotal != 0) {
                         // Same duration rule as the bottom lane, based on leftNoticeWidth.
                         this.fragment.noticeShowManager.scheduleTop((long) (((this.fragment.noticeShowManager.topTotal * 1000) / (Methods.computePixels(12) * 3)) + 300));
@@ -131,14 +132,14 @@ class BaseLiveRoomFragment$24 implements LiveRoomInfoReceiver$IUpdateLiveRoomInf
                     synchronized (BaseLiveRoomFragment.class) {
                         if (!this.fragment.noticeShowManager.topActive) {
                             this.fragment.noticeShowManager.topActive = true;
-                            this.fragment.barrageViewLeft.setVisibility(0);
+                            this.fragment.barrageViewLeft.setVisibility(View.VISIBLE);
                             this.fragment.noticeShowManager.scheduleTop(0);
                         }
                     }
                 }
             } else {
                 this.fragment.noticeShowManager.addTopNotice(noticeData);
-                this.fragment.barrageViewLeft.setVisibility(0);
+                this.fragment.barrageViewLeft.setVisibility(View.VISIBLE);
             }
         }
         if (!TextUtils.isEmpty(liveRoomState.redEnvelopeMessage)) {

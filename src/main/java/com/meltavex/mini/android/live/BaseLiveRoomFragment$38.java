@@ -21,9 +21,9 @@ class BaseLiveRoomFragment$38 implements View.OnClickListener
     public void onClick(View view)
     {
         OpLog.forKey("Bq").withAction("Ac").withTarget("Aa").commit();
-        this.fragment.giftListView.setVisibility(8);
-        this.fragment.commentList.setVisibility(0);
-        this.fragment.emptyImage.setVisibility(8);
+        this.fragment.giftListView.setVisibility(View.GONE);
+        this.fragment.commentList.setVisibility(View.VISIBLE);
+        this.fragment.emptyImage.setVisibility(View.GONE);
         this.fragment.refreshing = true;
 
         this.fragment.connectState = 1;

@@ -25,9 +25,9 @@ class BaseLiveRoomFragment$39 implements View.OnClickListener
     public void onClick(View view)
     {
         OpLog.forKey("Bq").withAction("Ac").withTarget("Ac").commit();
-        this.fragment.giftListView.setVisibility(0);
-        this.fragment.commentList.setVisibility(8);
-        this.fragment.emptyImage.setVisibility(8);
+        this.fragment.giftListView.setVisibility(View.VISIBLE);
+        this.fragment.commentList.setVisibility(View.GONE);
+        this.fragment.emptyImage.setVisibility(View.GONE);
         this.fragment.refreshing = true;
 
         this.fragment.connectState = 3;

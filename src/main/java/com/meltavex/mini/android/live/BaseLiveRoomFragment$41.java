@@ -3,6 +3,8 @@ package com.meltavex.mini.android.live;
 import android.view.animation.Animation;
 
 import com.meltavex.mini.android.img.recycling.view.AutoAttachRecyclingImageView;
+import android.view.View;
+import android.view.View;
 
 class BaseLiveRoomFragment$41 implements Animation.AnimationListener
 {
@@ -22,17 +24,17 @@ class BaseLiveRoomFragment$41 implements Animation.AnimationListener
     {
         AutoAttachRecyclingImageView nextImage;
         // Swap the two cover images and animate the one that became visible
-        if (this.fragment.coverImage1.getVisibility() == 0) {
+        if (this.fragment.coverImage1.getVisibility() == View.VISIBLE) {
             // The animation is detached from the image being hidden before the same Animation
             // object is started on the other image.
             this.fragment.coverImage1.setAnimation(null);
-            this.fragment.coverImage1.setVisibility(8);
-            this.fragment.coverImage2.setVisibility(0);
+            this.fragment.coverImage1.setVisibility(View.GONE);
+            this.fragment.coverImage2.setVisibility(View.VISIBLE);
             nextImage = this.fragment.coverImage2;
         } else {
             this.fragment.coverImage2.setAnimation(null);
-            this.fragment.coverImage1.setVisibility(0);
-            this.fragment.coverImage2.setVisibility(8);
+            this.fragment.coverImage1.setVisibility(View.VISIBLE);
+            this.fragment.coverImage2.setVisibility(View.GONE);
             nextImage = this.fragment.coverImage1;
         }
         nextImage.startAnimation(this.fragment.collapseAnimation);

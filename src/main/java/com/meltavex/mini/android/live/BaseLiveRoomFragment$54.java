@@ -1,6 +1,7 @@
 package com.meltavex.mini.android.live;
 
 import android.view.animation.Animation;
+import android.view.View;
 
 /**
  * Hands over from the expand arrow animation to the collapse arrow animation.
@@ -16,7 +17,7 @@ class BaseLiveRoomFragment$54 implements Animation.AnimationListener {
     public void onAnimationEnd(Animation animation) {
         // 0 is View.VISIBLE. If the arrow was hidden before the animation ended, the collapse
         // animation is not started.
-        if (liveRoomFragment.expandArrow.getVisibility() == 0) {
+        if (liveRoomFragment.expandArrow.getVisibility() == View.VISIBLE) {
             liveRoomFragment.expandArrow.setAnimation(null);
             liveRoomFragment.showCollapseIcon();
             liveRoomFragment.collapseArrow.startAnimation(liveRoomFragment.collapseAnimation);

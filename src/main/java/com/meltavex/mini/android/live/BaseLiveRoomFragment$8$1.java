@@ -3,6 +3,7 @@ package com.meltavex.mini.android.live;
 import com.meltavex.mini.android.live.util.LiveMethods;
 import com.meltavex.mini.net.INetRequest;
 import com.meltavex.mini.utils.json.JsonObject;
+import android.view.View;
 
 class BaseLiveRoomFragment$8$1 implements Runnable {
     private INetRequest request;
@@ -30,7 +31,7 @@ class BaseLiveRoomFragment$8$1 implements Runnable {
         // 0 is View.VISIBLE. The bar is shown whenever data has not loaded, even after a failed
         // reply.
         if (!this.response.fragment.dataLoaded) {
-            this.response.fragment.bottomBarView2.setVisibility(0);
+            this.response.fragment.bottomBarView2.setVisibility(View.VISIBLE);
         }
     }
 }

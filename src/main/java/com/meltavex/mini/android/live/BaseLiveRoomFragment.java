@@ -1784,7 +1784,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
             if (loaded) {
                 if (fragment.rankTabIndex != 3) {
                     fragment.emptyImage.setImageResource(2131231242);
-                    fragment.emptyImage.setVisibility(0);
+                    fragment.emptyImage.setVisibility(View.VISIBLE);
                 }
                 fragment.commentList.setHideFooter();
                 if (checkNetwork && !Methods.isNetworkAvailable()) {
@@ -1792,11 +1792,11 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
                 }
             } else if (fragment.rankTabIndex != 3) {
                 fragment.emptyImage.setImageResource(2131231742);
-                fragment.emptyImage.setVisibility(0);
+                fragment.emptyImage.setVisibility(View.VISIBLE);
                 return;
             }
         } else {
-            fragment.emptyImage.setVisibility(8);
+            fragment.emptyImage.setVisibility(View.GONE);
             // A non-empty list keeps its rows, and when the network is down a footer tip is shown
             // instead of the empty image.
             if (checkNetwork && !Methods.isNetworkAvailable()) {
@@ -1845,10 +1845,10 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
 
     // Hides the follow text and plays the scale animation on the follow image.
     static void startFollowAnimation(BaseLiveRoomFragment fragment) {
-        fragment.followButton.setVisibility(4);
-        fragment.followAnimLayout.setVisibility(0);
-        fragment.followAnimImage.setVisibility(0);
-        fragment.followedImage.setVisibility(8);
+        fragment.followButton.setVisibility(View.INVISIBLE);
+        fragment.followAnimLayout.setVisibility(View.VISIBLE);
+        fragment.followAnimImage.setVisibility(View.VISIBLE);
+        fragment.followedImage.setVisibility(View.GONE);
         // Both halves run for 300 ms each.
         fragment.followStartAnimation.setDuration(300L);
         fragment.followEndAnimation.setDuration(300L);
@@ -1876,8 +1876,8 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                fragment.followAnimLayout.setVisibility(8);
-                fragment.followButton.setVisibility(0);
+                fragment.followAnimLayout.setVisibility(View.GONE);
+                fragment.followButton.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -1888,8 +1888,8 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
     }
 
     static void showFollowedImage(BaseLiveRoomFragment fragment) {
-        fragment.followAnimImage.setVisibility(8);
-        fragment.followedImage.setVisibility(0);
+        fragment.followAnimImage.setVisibility(View.GONE);
+        fragment.followedImage.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -1912,8 +1912,8 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
             this.dailyRankTab.setTextColor(this.getResources().getColor(2131099914));
             this.knightRankTab.setText(this.getResources().getString(2131755885));
             this.knightRankTab.setTextColor(this.getResources().getColor(2131100392));
-            this.actionTextOne.setVisibility(4);
-            this.actionTextThree.setVisibility(0);
+            this.actionTextOne.setVisibility(View.INVISIBLE);
+            this.actionTextThree.setVisibility(View.VISIBLE);
         } else if (tabType == 1) {
             if (month != 0) {
                 this.monthRankTab.setText(month + "\u6708\u8d21\u732e\u699c");
@@ -1926,8 +1926,8 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
             this.dailyRankTab.setTextColor(this.getResources().getColor(2131100392));
             this.knightRankTab.setText("\u9a91\u58eb\u5468\u699c");
             this.knightRankTab.setTextColor(this.getResources().getColor(2131100392));
-            this.actionTextOne.setVisibility(4);
-            this.actionTextThree.setVisibility(0);
+            this.actionTextOne.setVisibility(View.INVISIBLE);
+            this.actionTextThree.setVisibility(View.VISIBLE);
         } else if (tabType == 2) {
             if (month != 0) {
                 this.monthRankTab.setText(month + "\u6708\u8d21\u732e\u699c");
@@ -1940,8 +1940,8 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
             this.dailyRankTab.setTextColor(this.getResources().getColor(2131099914));
             this.knightRankTab.setText("\u9a91\u58eb\u5468\u699c");
             this.knightRankTab.setTextColor(this.getResources().getColor(2131100392));
-            this.actionTextOne.setVisibility(0);
-            this.actionTextThree.setVisibility(4);
+            this.actionTextOne.setVisibility(View.VISIBLE);
+            this.actionTextThree.setVisibility(View.INVISIBLE);
         } else {
             if (month != 0) {
                 this.monthRankTab.setText(month + "\u6708\u8d21\u732e\u699c");
@@ -1954,20 +1954,20 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
             this.dailyRankTab.setTextColor(this.getResources().getColor(2131100392));
             this.knightRankTab.setText("\u9a91\u58eb\u5468\u699c");
             this.knightRankTab.setTextColor(this.getResources().getColor(2131099914));
-            this.actionTextOne.setVisibility(4);
-            this.actionTextThree.setVisibility(4);
-            this.actionTextTwo.setVisibility(0);
-            this.monthRankTab.setVisibility(0);
-            this.dailyRankTab.setVisibility(0);
-            this.knightRankTab.setVisibility(0);
+            this.actionTextOne.setVisibility(View.INVISIBLE);
+            this.actionTextThree.setVisibility(View.INVISIBLE);
+            this.actionTextTwo.setVisibility(View.VISIBLE);
+            this.monthRankTab.setVisibility(View.VISIBLE);
+            this.dailyRankTab.setVisibility(View.VISIBLE);
+            this.knightRankTab.setVisibility(View.VISIBLE);
             return;
         }
 
         // For tabType 0 to 2, actionTextTwo is always hidden.
-        this.actionTextTwo.setVisibility(4);
-        this.monthRankTab.setVisibility(0);
-        this.dailyRankTab.setVisibility(0);
-        this.knightRankTab.setVisibility(0);
+        this.actionTextTwo.setVisibility(View.INVISIBLE);
+        this.monthRankTab.setVisibility(View.VISIBLE);
+        this.dailyRankTab.setVisibility(View.VISIBLE);
+        this.knightRankTab.setVisibility(View.VISIBLE);
     }
 
     void bindRoomInfo(JsonObject jsonObject) {
@@ -2265,18 +2265,18 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
             // VISIBLE, so the cover hides again if a later update has no key.
             if (!TextUtils.isEmpty(this.roomInfo.pgcTagUrl)) {
                 this.coverImage.loadImage(this.roomInfo.pgcTagUrl, new LoadOptions(), null);
-                if (this.coverImage.getVisibility() == 8) {
-                    this.coverImage.setVisibility(0);
+                if (this.coverImage.getVisibility() == View.GONE) {
+                    this.coverImage.setVisibility(View.VISIBLE);
                 }
-            } else if (this.coverImage.getVisibility() == 0) {
-                this.coverImage.setVisibility(8);
+            } else if (this.coverImage.getVisibility() == View.VISIBLE) {
+                this.coverImage.setVisibility(View.GONE);
             }
         }
         // The tag is wrapped in hashes, e.g. "music" is shown as "#music#".
         if (!TextUtils.isEmpty(this.tagName)) {
             this.topicTextView = (TextView) this.mView.findViewById(R.id.live_room_tag_text);
             this.topicTextView.setText("#" + this.tagName + "#");
-            this.topicTextView.setVisibility(0);
+            this.topicTextView.setVisibility(View.VISIBLE);
             this.topicTextView.setOnClickListener(new BaseLiveRoomFragment$2(this));
         }
         // Both flags default to 0 when missing. hostVip is true only for a red host flag of
@@ -2383,7 +2383,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
                 this.followButton.setBackgroundResource(R.drawable.live_room_host_info_follow_finish_bg);
             }
             this.followButton.setEnabled(false);
-            this.followButton.setVisibility(4);
+            this.followButton.setVisibility(View.INVISIBLE);
         }
         // Runs after the relation and own-room blocks, so a logged-out viewer always ends with the
         // follow label, the follow background and NO_WATCH, whatever the server sent.
@@ -2691,7 +2691,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
         if (this.commentInput != null) {
             Methods.hideKeyboard(this.commentInput);
         }
-        if (this.bottomPanel2.getVisibility() == 0) {
+        if (this.bottomPanel2.getVisibility() == View.VISIBLE) {
             return;
         }
         this.hasCommentLoaded = false;
@@ -7591,7 +7591,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
             // 1000: a viewer's entrance animation
             case 1000:
                 LiveComingAnim data = (LiveComingAnim) event.data;
-                if (this.closeButton != null && this.closeButton.getVisibility() == 0) {
+                if (this.closeButton != null && this.closeButton.getVisibility() == View.VISIBLE) {
                     // The first entrance loads straight into coverImage1. Only the nullness of
                     // lastComingImageUrl is read here, to tell the first entrance from later ones.
                     if (this.lastComingImageUrl == null) {
@@ -7599,7 +7599,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
                     } else {
                         // Later entrances load into the other image view and play comingAnimation
                         // on the visible one, so the two views alternate.
-                        if (this.coverImage1.getVisibility() == 0) {
+                        if (this.coverImage1.getVisibility() == View.VISIBLE) {
                             LoadOptions loadOptions = new LoadOptions();
                             loadOptions.stubImage = 2131232770;
                             this.coverImage2.loadImage(data.animUrl, loadOptions, null);
@@ -7626,7 +7626,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
         // order, each consuming the key, and only when none is open does back reach the guess
         // game, connection or exit handling.
         if (keyCode == 4) {
-            if (this.bottomPanel2 != null && this.bottomPanel2.getVisibility() == 0) {
+            if (this.bottomPanel2 != null && this.bottomPanel2.getVisibility() == View.VISIBLE) {
                 LiveRoomGiftRankingHelper.startScaleAnimation(this.bottomPanel2, false);
                 return true;
             }
@@ -7642,12 +7642,12 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
                 this.followTipPopup.dismiss();
                 return true;
             }
-            if (this.overlayLayout != null && this.overlayLayout.getVisibility() == 0) {
+            if (this.overlayLayout != null && this.overlayLayout.getVisibility() == View.VISIBLE) {
                 this.isMenuOpen = false;
                 showRoomUi();
                 // Closing the overlay clears isMenuOpen and restores the room UI before hiding the
                 // overlay.
-                this.overlayLayout.setVisibility(8);
+                this.overlayLayout.setVisibility(View.GONE);
                 return true;
             }
             // While a guess game is running for a joiner, back asks before leaving. The dialog is
@@ -7805,7 +7805,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
         }
         if (this.pkContainer != null) {
             // The PK container is hidden on every resume.
-            this.pkContainer.setVisibility(8);
+            this.pkContainer.setVisibility(View.GONE);
         }
     }
 
@@ -7826,7 +7826,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
         // is never scheduled.
         if (this.roomInfo.playerId == Variables.user_id) {
             if (this.bottomPanel != null) {
-                this.bottomPanel.setVisibility(8);
+                this.bottomPanel.setVisibility(View.GONE);
                 return;
             }
             return;
@@ -7840,11 +7840,11 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
                 if (!BaseLiveRoomFragment.this.destroyed) {
                     if (BaseLiveRoomFragment.this.followButton != null) {
                         if (BaseLiveRoomFragment.this.audienceModel == null || BaseLiveRoomFragment.this.audienceModel.followerStatus != 2) {
-                            BaseLiveRoomFragment.this.followButton.setVisibility(0);
+                            BaseLiveRoomFragment.this.followButton.setVisibility(View.VISIBLE);
                         } else {
                             // INVISIBLE rather than GONE keeps the button's space in the layout
                             // when followerStatus is 2.
-                            BaseLiveRoomFragment.this.followButton.setVisibility(4);
+                            BaseLiveRoomFragment.this.followButton.setVisibility(View.INVISIBLE);
                         }
                     }
                 }

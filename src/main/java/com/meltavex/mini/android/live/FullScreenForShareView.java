@@ -115,7 +115,7 @@ public class FullScreenForShareView {
      * dismiss().
      */
     public final boolean isShowing() {
-        return (this.rootLayout == null || this.rootLayout.getParent() == null || this.rootLayout.getVisibility() != 0) ? false : true;
+        return (this.rootLayout == null || this.rootLayout.getParent() == null || this.rootLayout.getVisibility() != View.VISIBLE) ? false : true;
     }
 
     /**

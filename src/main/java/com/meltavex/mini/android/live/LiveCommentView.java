@@ -12,6 +12,7 @@ import com.meltavex.mini.android.img.recycling.view.AutoAttachRecyclingImageView
 import com.meltavex.mini.android.utils.Variables;
 
 import java.util.concurrent.atomic.AtomicBoolean;
+import android.view.View;
 
 /**
  * Comment bubble showing an avatar, a name and text. It fades and hides itself six seconds after
@@ -93,7 +94,7 @@ public class LiveCommentView extends LinearLayout {
     public final void hide() {
         if (!this.hidden.get()) {
             // 4 is INVISIBLE, so the bubble keeps its space in the layout.
-            setVisibility(4);
+            setVisibility(View.INVISIBLE);
             clearAnimation();
             this.hidden.set(true);
         }

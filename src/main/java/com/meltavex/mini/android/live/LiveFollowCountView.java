@@ -218,17 +218,17 @@ public class LiveFollowCountView extends RelativeLayout {
         } else {
             // No streamer to show. The count row is shown only when liveCount is non-zero. 8 is
             // GONE and 0 is VISIBLE.
-            this.slotOneLayout.setVisibility(8);
-            this.slotOneMarkLayout.setVisibility(8);
-            this.slotTwoLayout.setVisibility(8);
-            this.slotThreeLayout.setVisibility(8);
+            this.slotOneLayout.setVisibility(View.GONE);
+            this.slotOneMarkLayout.setVisibility(View.GONE);
+            this.slotTwoLayout.setVisibility(View.GONE);
+            this.slotThreeLayout.setVisibility(View.GONE);
             this.countText.setText(String.valueOf(this.liveCount));
             if (this.liveCount == 0) {
-                if (this.countLayout.getVisibility() == 0) {
-                    this.countLayout.setVisibility(8);
+                if (this.countLayout.getVisibility() == View.VISIBLE) {
+                    this.countLayout.setVisibility(View.GONE);
                 }
-            } else if (this.countLayout.getVisibility() == 8) {
-                this.countLayout.setVisibility(0);
+            } else if (this.countLayout.getVisibility() == View.GONE) {
+                this.countLayout.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -66,14 +66,14 @@ public class LiveGiftAdapter extends BaseAdapter {
      */
     private static void updateDividers(int i, LiveGiftAdapter$LiveProductViewHolder liveProductViewHolder) {
         if (i % 4 == 3) {
-            liveProductViewHolder.rightDivider.setVisibility(4);
+            liveProductViewHolder.rightDivider.setVisibility(View.INVISIBLE);
         } else {
-            liveProductViewHolder.rightDivider.setVisibility(0);
+            liveProductViewHolder.rightDivider.setVisibility(View.VISIBLE);
         }
         if (i >= 4) {
-            liveProductViewHolder.topDivider.setVisibility(4);
+            liveProductViewHolder.topDivider.setVisibility(View.INVISIBLE);
         } else {
-            liveProductViewHolder.topDivider.setVisibility(0);
+            liveProductViewHolder.topDivider.setVisibility(View.VISIBLE);
         }
     }
 
@@ -204,14 +204,14 @@ public class LiveGiftAdapter extends BaseAdapter {
         // giftTicketNum is above 0. The label is reset each time because the view may be recycled.
         if (liveGift.type == LiveGift.GIFT_TYPE_4 || liveGift.type == LiveGift.GIFT_TYPE_8) {
             liveProductViewHolder.ticketView.setText(Methods.formatCountWanDecimal(liveGift.freeGiftCount));
-            liveProductViewHolder.ticketView.setVisibility(0);
+            liveProductViewHolder.ticketView.setVisibility(View.VISIBLE);
             liveProductViewHolder.ticketView.setBackgroundResource(2131232231);
             liveProductViewHolder.ticketView.setTextColor(this.context.getResources().getColor(2131099688));
         } else {
-            liveProductViewHolder.ticketView.setVisibility(8);
+            liveProductViewHolder.ticketView.setVisibility(View.GONE);
             liveProductViewHolder.ticketView.setBackgroundResource(2131232139);
             if (liveGift.giftTicketNum > 0) {
-                liveProductViewHolder.ticketView.setVisibility(0);
+                liveProductViewHolder.ticketView.setVisibility(View.VISIBLE);
                 liveProductViewHolder.ticketView.setText("礼券*" + Methods.formatCountW(liveGift.giftTicketNum));
                 liveProductViewHolder.ticketView.setTextColor(this.context.getResources().getColor(2131100057));
             }
@@ -223,14 +223,14 @@ public class LiveGiftAdapter extends BaseAdapter {
         liveProductViewHolder.giftImage.loadImage(liveGift.picUrl, this.imageOptions, null);
         // Same divider rules as updateDividers.
         if (i % 4 == 3) {
-            liveProductViewHolder.rightDivider.setVisibility(4);
+            liveProductViewHolder.rightDivider.setVisibility(View.INVISIBLE);
         } else {
-            liveProductViewHolder.rightDivider.setVisibility(0);
+            liveProductViewHolder.rightDivider.setVisibility(View.VISIBLE);
         }
         if (i >= 4) {
-            liveProductViewHolder.topDivider.setVisibility(4);
+            liveProductViewHolder.topDivider.setVisibility(View.INVISIBLE);
         } else {
-            liveProductViewHolder.topDivider.setVisibility(0);
+            liveProductViewHolder.topDivider.setVisibility(View.VISIBLE);
         }
         return view;
     }

@@ -12,8 +12,8 @@ class LiveGiftMallFragment$12 implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         // Any shown tip view is hidden before the count panel toggles. A null tip view is skipped.
-        if (this.fragment.tipView != null && this.fragment.tipView.getVisibility() == 0) {
-            this.fragment.tipView.setVisibility(8);
+        if (this.fragment.tipView != null && this.fragment.tipView.getVisibility() == View.VISIBLE) {
+            this.fragment.tipView.setVisibility(View.GONE);
         }
         this.fragment.toggleNumTagPanel();
     }

@@ -21,8 +21,8 @@ class LiveGiftMallFragment$15 implements AdapterView.OnItemClickListener {
             this.fragment.helpButton.setText("x" + i2);
             this.fragment.helpButton.setTextColor(Color.parseColor("#7a3218"));
             this.fragment.helpButton.setSelected(true);
-            if (this.fragment.numTagPanel.getVisibility() == 0) {
-                this.fragment.numTagPanel.setVisibility(8);
+            if (this.fragment.numTagPanel.getVisibility() == View.VISIBLE) {
+                this.fragment.numTagPanel.setVisibility(View.GONE);
             }
             this.fragment.numTagAdapter.notifyDataSetChanged();
         }

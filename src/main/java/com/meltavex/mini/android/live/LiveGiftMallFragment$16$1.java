@@ -1,5 +1,7 @@
 package com.meltavex.mini.android.live;
 
+import android.view.View;
+
 class LiveGiftMallFragment$16$1 implements Runnable {
     private LiveGiftMallFragment$16 outer;
 
@@ -10,6 +12,6 @@ class LiveGiftMallFragment$16$1 implements Runnable {
     @Override // java.lang.Runnable
     public void run() {
         // Posted only when the gift list came back empty or missing.
-        this.outer.fragment.comboPanel.setVisibility(0);
+        this.outer.fragment.comboPanel.setVisibility(View.VISIBLE);
     }
 }

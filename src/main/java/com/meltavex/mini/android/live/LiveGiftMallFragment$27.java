@@ -1,5 +1,7 @@
 package com.meltavex.mini.android.live;
 
+import android.view.View;
+
 /**
  * Hides the combo panel with GONE, so it takes no layout space.
  */
@@ -12,6 +14,6 @@ class LiveGiftMallFragment$27 implements Runnable {
 
     @Override
     public void run() {
-        this.fragment.comboPanel.setVisibility(8);
+        this.fragment.comboPanel.setVisibility(View.GONE);
     }
 }

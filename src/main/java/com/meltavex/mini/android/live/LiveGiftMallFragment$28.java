@@ -1,5 +1,7 @@
 package com.meltavex.mini.android.live;
 
+import android.view.View;
+
 /**
  * Makes the combo panel visible again with VISIBLE.
  */
@@ -12,6 +14,6 @@ class LiveGiftMallFragment$28 implements Runnable {
 
     @Override
     public void run() {
-        this.fragment.comboPanel.setVisibility(0);
+        this.fragment.comboPanel.setVisibility(View.VISIBLE);
     }
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.meltavex.mini.android.service.ServiceProvider;
+import android.view.View;
 
 /**
  * Type 0 hides both token account layouts, which may be null. Type 1 refetches account info, and
@@ -26,7 +27,7 @@ class LiveGiftMallFragment$3 extends BroadcastReceiver {
             if (intExtra == 0) {
                 // The token balance is hidden.
                 if (this.fragment.balanceText != null) {
-                    this.fragment.balanceText.setVisibility(8);
+                    this.fragment.balanceText.setVisibility(View.GONE);
                 }
             } else if (intExtra == 1) {
                 ServiceProvider.fetchAccountInfo("1,4,8", this.fragment.currentTab, this.fragment.userId, this.fragment.clientType, false, this.fragment.giftResponse);

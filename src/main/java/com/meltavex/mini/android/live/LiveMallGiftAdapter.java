@@ -199,24 +199,24 @@ public class LiveMallGiftAdapter extends BaseAdapter {
 
     private void setDividerVisibility(int i, LiveProductViewHolder liveProductViewHolder) {
         if (i % 4 == 3) {
-            liveProductViewHolder.dividerRight.setVisibility(4);
+            liveProductViewHolder.dividerRight.setVisibility(View.INVISIBLE);
         } else {
-            liveProductViewHolder.dividerRight.setVisibility(0);
+            liveProductViewHolder.dividerRight.setVisibility(View.VISIBLE);
         }
         if (this.context.getResources().getConfiguration().orientation == 2) {
             if (i < 7) {
-                liveProductViewHolder.dividerBottom.setVisibility(0);
+                liveProductViewHolder.dividerBottom.setVisibility(View.VISIBLE);
                 return;
             } else {
-                liveProductViewHolder.dividerBottom.setVisibility(4);
+                liveProductViewHolder.dividerBottom.setVisibility(View.INVISIBLE);
                 return;
             }
         }
         if (this.context.getResources().getConfiguration().orientation == 1) {
             if (i < 4) {
-                liveProductViewHolder.dividerBottom.setVisibility(0);
+                liveProductViewHolder.dividerBottom.setVisibility(View.VISIBLE);
             } else {
-                liveProductViewHolder.dividerBottom.setVisibility(4);
+                liveProductViewHolder.dividerBottom.setVisibility(View.INVISIBLE);
             }
         }
     }
@@ -225,8 +225,8 @@ public class LiveMallGiftAdapter extends BaseAdapter {
         int freeStarCount = SettingManager.getInstance().getFreeStarCount();
         if ((liveGift.remainingSeconds != 0 && !this.canGetStar) || freeStarCount == 0) {
             if (liveGift.remainingSeconds > 0) {
-                liveProductViewHolder.countdownText.setVisibility(0);
-                liveProductViewHolder.freeButton.setVisibility(8);
+                liveProductViewHolder.countdownText.setVisibility(View.VISIBLE);
+                liveProductViewHolder.freeButton.setVisibility(View.GONE);
                 int i = liveGift.remainingSeconds / 60;
                 int i2 = liveGift.remainingSeconds % 60;
                 // shown as m:ss
@@ -236,12 +236,12 @@ public class LiveMallGiftAdapter extends BaseAdapter {
                 sb.append(i2);
                 liveProductViewHolder.countdownText.setText(sb.toString());
             } else {
-                liveProductViewHolder.freeButton.setVisibility(8);
-                liveProductViewHolder.countdownText.setVisibility(8);
+                liveProductViewHolder.freeButton.setVisibility(View.GONE);
+                liveProductViewHolder.countdownText.setVisibility(View.GONE);
             }
         } else {
-            liveProductViewHolder.freeButton.setVisibility(0);
-            liveProductViewHolder.countdownText.setVisibility(8);
+            liveProductViewHolder.freeButton.setVisibility(View.VISIBLE);
+            liveProductViewHolder.countdownText.setVisibility(View.GONE);
             liveProductViewHolder.freeButton.setText("免费领".concat(String.valueOf(freeStarCount)).concat("星尘"));
             liveProductViewHolder.freeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -256,7 +256,7 @@ public class LiveMallGiftAdapter extends BaseAdapter {
         if (LiveVideoUtils.isPortrait(this.context)) {
             return;
         }
-        liveProductViewHolder.freeButton.setVisibility(8);
+        liveProductViewHolder.freeButton.setVisibility(View.GONE);
     }
 
     private void updateLuckyBagCountdown(LiveProductViewHolder liveProductViewHolder, LiveGift liveGift) {
@@ -266,11 +266,11 @@ public class LiveMallGiftAdapter extends BaseAdapter {
         StringBuilder sb = new StringBuilder("执行 viewSetForLuckyBag");
         sb.append(liveGift.luckyBagValue);
         if (liveGift.luckyBagValue <= 0 || this.canBuyLuckyBag || liveGift.luckyBagValue <= 0) {
-            liveProductViewHolder.countdownText.setVisibility(8);
+            liveProductViewHolder.countdownText.setVisibility(View.GONE);
             return;
         }
         this.canBuyLuckyBag = false;
-        liveProductViewHolder.countdownText.setVisibility(0);
+        liveProductViewHolder.countdownText.setVisibility(View.VISIBLE);
         long j = liveGift.luckyBagValue / 60;
         long j2 = liveGift.luckyBagValue % 60;
         StringBuilder sb2 = new StringBuilder();
@@ -282,8 +282,8 @@ public class LiveMallGiftAdapter extends BaseAdapter {
 
     private static void bindTreasureBoxCountdown(LiveProductViewHolder liveProductViewHolder, LiveGift liveGift) {
         if (liveGift.remainingSeconds > 0) {
-            liveProductViewHolder.countdownText.setVisibility(0);
-            liveProductViewHolder.freeButton.setVisibility(8);
+            liveProductViewHolder.countdownText.setVisibility(View.VISIBLE);
+            liveProductViewHolder.freeButton.setVisibility(View.GONE);
             int i = liveGift.remainingSeconds / 60;
             int i2 = liveGift.remainingSeconds % 60;
             StringBuilder sb = new StringBuilder();
@@ -293,8 +293,8 @@ public class LiveMallGiftAdapter extends BaseAdapter {
             liveProductViewHolder.countdownText.setText(sb.toString());
             return;
         }
-        liveProductViewHolder.countdownText.setVisibility(8);
-        liveProductViewHolder.freeButton.setVisibility(8);
+        liveProductViewHolder.countdownText.setVisibility(View.GONE);
+        liveProductViewHolder.freeButton.setVisibility(View.GONE);
     }
 
     private static void loadGiftImage(RoundedImageView roundedImageView, String str) {
@@ -501,7 +501,7 @@ public class LiveMallGiftAdapter extends BaseAdapter {
             liveProductViewHolder = liveProductViewHolder2;
         }
         if (!TextUtils.isEmpty(liveGift.championName)) {
-            liveProductViewHolder.labelLayout.setVisibility(0);
+            liveProductViewHolder.labelLayout.setVisibility(View.VISIBLE);
             liveProductViewHolder.labelText.setText(liveGift.championName);
             RoundedImageView roundedImageView = liveProductViewHolder.labelImage;
             String str = liveGift.championHeadUrl;
@@ -514,45 +514,45 @@ public class LiveMallGiftAdapter extends BaseAdapter {
                 roundedImageView.setImageResource(R.drawable.vedio_show_default_heard);
             }
         } else {
-            liveProductViewHolder.labelLayout.setVisibility(8);
+            liveProductViewHolder.labelLayout.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(liveGift.giftIcon)) {
-            liveProductViewHolder.badgeIcon.setVisibility(0);
+            liveProductViewHolder.badgeIcon.setVisibility(View.VISIBLE);
             liveProductViewHolder.badgeIcon.loadImage(liveGift.giftIcon);
         } else {
             if (liveGift.vipGift == 1) {
-                liveProductViewHolder.badgeIcon.setVisibility(0);
+                liveProductViewHolder.badgeIcon.setVisibility(View.VISIBLE);
                 liveProductViewHolder.badgeIcon.setImageResource(R.drawable.gift_bag_icon_vip);
             } else if (liveGift.isGiftType7()) {
-                liveProductViewHolder.badgeIcon.setVisibility(0);
+                liveProductViewHolder.badgeIcon.setVisibility(View.VISIBLE);
                 liveProductViewHolder.badgeIcon.setImageResource(R.drawable.gift_bag_icon_nobility);
             } else if (liveGift.isGiftType11()) {
-                liveProductViewHolder.badgeIcon.setVisibility(0);
+                liveProductViewHolder.badgeIcon.setVisibility(View.VISIBLE);
                 liveProductViewHolder.badgeIcon.setImageResource(R.drawable.gift_bag_icon_super_nobility);
             } else if (liveGift.limitType == 2) {
-                liveProductViewHolder.badgeIcon.setVisibility(0);
+                liveProductViewHolder.badgeIcon.setVisibility(View.VISIBLE);
                 liveProductViewHolder.badgeIcon.setImageResource(R.drawable.gift_bag_icon_limit);
             } else if (liveGift.isPlayerLover == 1) {
-                liveProductViewHolder.badgeIcon.setVisibility(0);
+                liveProductViewHolder.badgeIcon.setVisibility(View.VISIBLE);
                 liveProductViewHolder.badgeIcon.setImageResource(R.drawable.gift_bag_icon_lover);
             } else if (liveGift.isNewGift == 1) {
-                liveProductViewHolder.badgeIcon.setVisibility(0);
+                liveProductViewHolder.badgeIcon.setVisibility(View.VISIBLE);
                 liveProductViewHolder.badgeIcon.setImageResource(R.drawable.gift_bag_gift_new);
             } else {
-                liveProductViewHolder.badgeIcon.setVisibility(4);
+                liveProductViewHolder.badgeIcon.setVisibility(View.INVISIBLE);
             }
         }
         if (liveGift.type == LiveGift.GIFT_TYPE_4 || liveGift.type == LiveGift.GIFT_TYPE_8) {
-            liveProductViewHolder.priceLayout.setVisibility(8);
-            liveProductViewHolder.actionText.setVisibility(0);
-            liveProductViewHolder.countdownText.setVisibility(8);
-            liveProductViewHolder.freeButton.setVisibility(8);
+            liveProductViewHolder.priceLayout.setVisibility(View.GONE);
+            liveProductViewHolder.actionText.setVisibility(View.VISIBLE);
+            liveProductViewHolder.countdownText.setVisibility(View.GONE);
+            liveProductViewHolder.freeButton.setVisibility(View.GONE);
             if (liveGift.type == LiveGift.GIFT_TYPE_4) {
                 int freeStarCount = SettingManager.getInstance().getFreeStarCount();
                 if ((liveGift.remainingSeconds != 0 && !this.canGetStar) || freeStarCount == 0) {
                     if (liveGift.remainingSeconds > 0) {
-                        liveProductViewHolder.countdownText.setVisibility(0);
-                        liveProductViewHolder.freeButton.setVisibility(8);
+                        liveProductViewHolder.countdownText.setVisibility(View.VISIBLE);
+                        liveProductViewHolder.freeButton.setVisibility(View.GONE);
                         int i2 = liveGift.remainingSeconds / 60;
                         int i3 = liveGift.remainingSeconds % 60;
                         StringBuilder sb = new StringBuilder();
@@ -561,12 +561,12 @@ public class LiveMallGiftAdapter extends BaseAdapter {
                         sb.append(i3);
                         liveProductViewHolder.countdownText.setText(sb.toString());
                     } else {
-                        liveProductViewHolder.freeButton.setVisibility(8);
-                        liveProductViewHolder.countdownText.setVisibility(8);
+                        liveProductViewHolder.freeButton.setVisibility(View.GONE);
+                        liveProductViewHolder.countdownText.setVisibility(View.GONE);
                     }
                 } else {
-                    liveProductViewHolder.freeButton.setVisibility(0);
-                    liveProductViewHolder.countdownText.setVisibility(8);
+                    liveProductViewHolder.freeButton.setVisibility(View.VISIBLE);
+                    liveProductViewHolder.countdownText.setVisibility(View.GONE);
                     liveProductViewHolder.freeButton.setText("免费领".concat(String.valueOf(freeStarCount)).concat("星尘"));
                     liveProductViewHolder.freeButton.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -579,7 +579,7 @@ public class LiveMallGiftAdapter extends BaseAdapter {
                     });
                 }
                 if (!LiveVideoUtils.isPortrait(this.context)) {
-                    liveProductViewHolder.freeButton.setVisibility(8);
+                    liveProductViewHolder.freeButton.setVisibility(View.GONE);
                 }
             }
             liveProductViewHolder.actionText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
@@ -593,8 +593,8 @@ public class LiveMallGiftAdapter extends BaseAdapter {
             liveProductViewHolder.actionText.setText(spannableString, TextView.BufferType.SPANNABLE);
         } else if (liveGift.giftType == LiveGift.GIFT_TYPE_CHEST) {
             if (liveGift.remainingSeconds > 0) {
-                liveProductViewHolder.countdownText.setVisibility(0);
-                liveProductViewHolder.freeButton.setVisibility(8);
+                liveProductViewHolder.countdownText.setVisibility(View.VISIBLE);
+                liveProductViewHolder.freeButton.setVisibility(View.GONE);
                 int i4 = liveGift.remainingSeconds / 60;
                 int i5 = liveGift.remainingSeconds % 60;
                 StringBuilder sb2 = new StringBuilder();
@@ -603,10 +603,10 @@ public class LiveMallGiftAdapter extends BaseAdapter {
                 sb2.append(i5);
                 liveProductViewHolder.countdownText.setText(sb2.toString());
             } else {
-                liveProductViewHolder.countdownText.setVisibility(8);
-                liveProductViewHolder.freeButton.setVisibility(8);
+                liveProductViewHolder.countdownText.setVisibility(View.GONE);
+                liveProductViewHolder.freeButton.setVisibility(View.GONE);
             }
-            liveProductViewHolder.priceLayout.setVisibility(8);
+            liveProductViewHolder.priceLayout.setVisibility(View.GONE);
             LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) liveProductViewHolder.actionText.getLayoutParams();
             layoutParams2.width = -2;
             liveProductViewHolder.actionText.setLayoutParams(layoutParams2);
@@ -627,19 +627,19 @@ public class LiveMallGiftAdapter extends BaseAdapter {
                     this.context.sendBroadcast(intent2);
                 }
             }
-            liveProductViewHolder.actionText.setVisibility(0);
+            liveProductViewHolder.actionText.setVisibility(View.VISIBLE);
         } else if (liveGift.giftType == LiveGift.GIFT_TYPE_8_ALT) {
-            liveProductViewHolder.priceLayout.setVisibility(8);
-            liveProductViewHolder.actionText.setVisibility(0);
-            liveProductViewHolder.countdownText.setVisibility(8);
-            liveProductViewHolder.freeButton.setVisibility(8);
+            liveProductViewHolder.priceLayout.setVisibility(View.GONE);
+            liveProductViewHolder.actionText.setVisibility(View.VISIBLE);
+            liveProductViewHolder.countdownText.setVisibility(View.GONE);
+            liveProductViewHolder.freeButton.setVisibility(View.GONE);
             liveProductViewHolder.actionText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             liveProductViewHolder.actionText.setText("点击购买");
         } else if (liveGift.giftType == LiveGift.GIFT_TYPE_9) {
-            liveProductViewHolder.priceLayout.setVisibility(8);
-            liveProductViewHolder.actionText.setVisibility(0);
-            liveProductViewHolder.countdownText.setVisibility(8);
-            liveProductViewHolder.freeButton.setVisibility(8);
+            liveProductViewHolder.priceLayout.setVisibility(View.GONE);
+            liveProductViewHolder.actionText.setVisibility(View.VISIBLE);
+            liveProductViewHolder.countdownText.setVisibility(View.GONE);
+            liveProductViewHolder.freeButton.setVisibility(View.GONE);
             LinearLayout.LayoutParams layoutParams3 = (LinearLayout.LayoutParams) liveProductViewHolder.actionText.getLayoutParams();
             layoutParams3.width = -2;
             liveProductViewHolder.actionText.setLayoutParams(layoutParams3);
@@ -648,26 +648,26 @@ public class LiveMallGiftAdapter extends BaseAdapter {
             liveProductViewHolder.actionText.setText("发红包");
         } else {
             if (liveGift.giftTicketNum > 0) {
-                liveProductViewHolder.priceLayout.setVisibility(0);
-                liveProductViewHolder.actionText.setVisibility(8);
-                liveProductViewHolder.countdownText.setVisibility(8);
-                liveProductViewHolder.freeButton.setVisibility(8);
+                liveProductViewHolder.priceLayout.setVisibility(View.VISIBLE);
+                liveProductViewHolder.actionText.setVisibility(View.GONE);
+                liveProductViewHolder.countdownText.setVisibility(View.GONE);
+                liveProductViewHolder.freeButton.setVisibility(View.GONE);
                 string = this.context.getResources().getString(R.string.live_gift_list_price_wan_unit, Methods.formatCountWanDecimal(liveGift.giftTicketNum));
                 spannableString = new SpannableString(string);
                 spannableString.setSpan(new TextAppearanceSpan(this.context, R.style.live_room_gift_ticket_text_bold), 0, 2, 33);
                 spannableString.setSpan(new TextAppearanceSpan(this.context, R.style.live_room_gift_ticket_text), 2, string.length(), 33);
                 liveProductViewHolder.priceText.setText(spannableString, TextView.BufferType.SPANNABLE);
             } else {
-                liveProductViewHolder.priceLayout.setVisibility(8);
-                liveProductViewHolder.actionText.setVisibility(0);
-                liveProductViewHolder.countdownText.setVisibility(8);
-                liveProductViewHolder.freeButton.setVisibility(8);
+                liveProductViewHolder.priceLayout.setVisibility(View.GONE);
+                liveProductViewHolder.actionText.setVisibility(View.VISIBLE);
+                liveProductViewHolder.countdownText.setVisibility(View.GONE);
+                liveProductViewHolder.freeButton.setVisibility(View.GONE);
                 Drawable drawable = ContextCompat.getDrawable(this.context, R.drawable.black_room_icon_gbean);
                 liveProductViewHolder.actionText.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
                 LinearLayout.LayoutParams layoutParams4 = (LinearLayout.LayoutParams) liveProductViewHolder.actionText.getLayoutParams();
                 Paint paint = new Paint();
-                liveProductViewHolder.countdownText.setVisibility(8);
-                liveProductViewHolder.freeButton.setVisibility(8);
+                liveProductViewHolder.countdownText.setVisibility(View.GONE);
+                liveProductViewHolder.freeButton.setVisibility(View.GONE);
                 paint.setTextSize(liveProductViewHolder.actionText.getTextSize());
                 liveProductViewHolder.actionText.setTextColor(this.context.getResources().getColor(R.color.black_room_gift_price_text_color));
                 liveProductViewHolder.actionText.setGravity(16);
@@ -679,10 +679,10 @@ public class LiveMallGiftAdapter extends BaseAdapter {
                     StringBuilder sb3 = new StringBuilder("执行 viewSetForLuckyBag");
                     sb3.append(liveGift.luckyBagValue);
                     if (liveGift.luckyBagValue <= 0 || this.canBuyLuckyBag || liveGift.luckyBagValue <= 0) {
-                        liveProductViewHolder.countdownText.setVisibility(8);
+                        liveProductViewHolder.countdownText.setVisibility(View.GONE);
                     } else {
                         this.canBuyLuckyBag = false;
-                        liveProductViewHolder.countdownText.setVisibility(0);
+                        liveProductViewHolder.countdownText.setVisibility(View.VISIBLE);
                         long j = liveGift.luckyBagValue / 60;
                         long j2 = liveGift.luckyBagValue % 60;
                         StringBuilder sb4 = new StringBuilder();
@@ -700,26 +700,26 @@ public class LiveMallGiftAdapter extends BaseAdapter {
         }
         liveProductViewHolder.giftImage.loadImage(liveGift.picUrl, this.imageOptions, null);
         if (i % 4 == 3) {
-            liveProductViewHolder.dividerRight.setVisibility(4);
+            liveProductViewHolder.dividerRight.setVisibility(View.INVISIBLE);
         } else {
-            liveProductViewHolder.dividerRight.setVisibility(0);
+            liveProductViewHolder.dividerRight.setVisibility(View.VISIBLE);
         }
         if (this.context.getResources().getConfiguration().orientation == 2) {
             if (i < 7) {
-                liveProductViewHolder.dividerBottom.setVisibility(0);
+                liveProductViewHolder.dividerBottom.setVisibility(View.VISIBLE);
             } else {
-                liveProductViewHolder.dividerBottom.setVisibility(4);
+                liveProductViewHolder.dividerBottom.setVisibility(View.INVISIBLE);
             }
         } else if (this.context.getResources().getConfiguration().orientation == 1) {
             if (i < 4) {
-                liveProductViewHolder.dividerBottom.setVisibility(0);
+                liveProductViewHolder.dividerBottom.setVisibility(View.VISIBLE);
             } else {
-                liveProductViewHolder.dividerBottom.setVisibility(4);
+                liveProductViewHolder.dividerBottom.setVisibility(View.INVISIBLE);
             }
         }
         if (liveGift.actionType == 2 || liveGift.refresh == 0) {
             liveProductViewHolder.rotateImage.setTag(-1);
-            liveProductViewHolder.animationContainer.setVisibility(8);
+            liveProductViewHolder.animationContainer.setVisibility(View.GONE);
         } else {
             if (liveGift.actionType == 1) {
                 liveProductViewHolder.rotateImage.getTag();
@@ -731,13 +731,13 @@ public class LiveMallGiftAdapter extends BaseAdapter {
                 liveProductViewHolder.rotateImage.setImageResource(R.drawable.live_gift_image_end);
                 liveProductViewHolder.rotateImage.setAutoRunning(false);
             }
-            liveProductViewHolder.animationContainer.setVisibility(0);
+            liveProductViewHolder.animationContainer.setVisibility(View.VISIBLE);
         }
         if (!TextUtils.isEmpty(liveGift.backgroundPicUrl)) {
-            liveProductViewHolder.tagImage.setVisibility(0);
+            liveProductViewHolder.tagImage.setVisibility(View.VISIBLE);
             liveProductViewHolder.tagImage.loadImage(liveGift.backgroundPicUrl);
         } else {
-            liveProductViewHolder.tagImage.setVisibility(8);
+            liveProductViewHolder.tagImage.setVisibility(View.GONE);
         }
         return view2;
     }

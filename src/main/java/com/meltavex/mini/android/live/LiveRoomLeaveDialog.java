@@ -125,7 +125,7 @@ public class LiveRoomLeaveDialog extends Dialog {
      * previous text.
      */
     public final void setMessage(String message) {
-        this.mMessageView.setVisibility(0);
+        this.mMessageView.setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(message)) {
             this.mMessageView.setText(message);
         }

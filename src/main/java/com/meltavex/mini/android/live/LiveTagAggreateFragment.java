@@ -186,8 +186,8 @@ public class LiveTagAggreateFragment extends BaseFragment {
                     LiveTagAggreateFragment.this.activity.runOnUiThread(new Runnable() {
                         @Override // java.lang.Runnable
                         public void run() {
-                            if (LiveTagAggreateFragment.this.subscribeButton.getVisibility() != 0) {
-                                LiveTagAggreateFragment.this.subscribeButton.setVisibility(0);
+                            if (LiveTagAggreateFragment.this.subscribeButton.getVisibility() != View.VISIBLE) {
+                                LiveTagAggreateFragment.this.subscribeButton.setVisibility(View.VISIBLE);
                             }
                             LiveTagAggreateFragment.this.updateSubscribeButton(LiveTagAggreateFragment.this.subscribeButton);
                         }
@@ -381,7 +381,7 @@ public class LiveTagAggreateFragment extends BaseFragment {
         });
         // Stays INVISIBLE until the subscribe status arrives, so the placeholder label is never
         // shown or clicked, while its space in the title bar stays reserved.
-        this.subscribeButton.setVisibility(4);
+        this.subscribeButton.setVisibility(View.INVISIBLE);
         return this.subscribeButton;
     }
 
@@ -491,8 +491,8 @@ public class LiveTagAggreateFragment extends BaseFragment {
                         @Override // java.lang.Runnable
                         public void run() {
                             // 0 is View.VISIBLE. The first status reply reveals the button.
-                            if (LiveTagAggreateFragment.this.subscribeButton.getVisibility() != 0) {
-                                LiveTagAggreateFragment.this.subscribeButton.setVisibility(0);
+                            if (LiveTagAggreateFragment.this.subscribeButton.getVisibility() != View.VISIBLE) {
+                                LiveTagAggreateFragment.this.subscribeButton.setVisibility(View.VISIBLE);
                             }
                             LiveTagAggreateFragment.this.updateSubscribeButton(LiveTagAggreateFragment.this.subscribeButton);
                         }

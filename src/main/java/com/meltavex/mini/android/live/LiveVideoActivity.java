@@ -347,7 +347,7 @@ public class LiveVideoActivity extends BaseActivity {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 0:
-                    LiveVideoActivity.this.loadingLayout.setVisibility(8);
+                    LiveVideoActivity.this.loadingLayout.setVisibility(View.GONE);
                     return;
                 default:
                     return;
@@ -372,7 +372,7 @@ public class LiveVideoActivity extends BaseActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                LiveVideoActivity.this.contentView.setVisibility(0);
+                LiveVideoActivity.this.contentView.setVisibility(View.VISIBLE);
                 LiveVideoActivity.this.errorView.showAndLogSize();
                 DialogUtils.showConfirmDialog(LiveVideoActivity.this, "抱歉，您的设备不支持直播播放~", true, "确定", new View.OnClickListener() {
                     @Override
@@ -454,7 +454,7 @@ public class LiveVideoActivity extends BaseActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                LiveVideoActivity.this.contentView.setVisibility(0);
+                LiveVideoActivity.this.contentView.setVisibility(View.VISIBLE);
                 LiveVideoActivity.this.errorView.showAndLogSize();
                 DialogUtils.showConfirmDialog(LiveVideoActivity.this, "您自己不能进入您自己正在直播的房间", true, "确定", new View.OnClickListener() {
                     @Override
@@ -724,7 +724,7 @@ public class LiveVideoActivity extends BaseActivity {
                                             LiveVideoActivity.this.mHandler.sendEmptyMessage(0);
                                             // Live rooms hide the placeholder content with GONE;
                                             // the replay path uses INVISIBLE instead.
-                                            LiveVideoActivity.this.contentView.setVisibility(8);
+                                            LiveVideoActivity.this.contentView.setVisibility(View.GONE);
                                             LiveVideoActivity.startFragmentInContext(LiveVideoActivity.this, LiveVerticalFragment.class, LiveVideoActivity.this.args);
                                             LogcatCollector.INSTANCE.start("guest");
                                         }
@@ -742,7 +742,7 @@ public class LiveVideoActivity extends BaseActivity {
                                     // is empty.
                                     if (LiveVideoActivity.this.mList.size() == 0 || liveRoomId == item2.roomId) {
                                         LiveVideoActivity.this.mHandler.sendEmptyMessage(0);
-                                        LiveVideoActivity.this.contentView.setVisibility(0);
+                                        LiveVideoActivity.this.contentView.setVisibility(View.VISIBLE);
                                         LiveVideoActivity.this.errorView.showAndLogSize();
                                         DialogUtils.showConfirmDialog(LiveVideoActivity.this, "请检查您的网络", true, "确定", new View.OnClickListener() {
                                             @Override
@@ -771,7 +771,7 @@ public class LiveVideoActivity extends BaseActivity {
                                 public void run() {
                                     if (LiveVideoActivity.this.mList.size() == 0 || liveRoomId == item2.roomId) {
                                         LiveVideoActivity.this.mHandler.sendEmptyMessage(0);
-                                        LiveVideoActivity.this.contentView.setVisibility(0);
+                                        LiveVideoActivity.this.contentView.setVisibility(View.VISIBLE);
                                         LiveVideoActivity.this.errorView.showAndLogSize();
                                         DialogUtils.showConfirmDialog(LiveVideoActivity.this, str, true, "确定", new View.OnClickListener() {
                                             @Override
@@ -832,7 +832,7 @@ public class LiveVideoActivity extends BaseActivity {
                                     // rather than mList for emptiness.
                                     if (smallList.size() == 0 || liveRoomId == item2.roomId) {
                                         LiveVideoActivity.this.mHandler.sendEmptyMessage(0);
-                                        LiveVideoActivity.this.contentView.setVisibility(0);
+                                        LiveVideoActivity.this.contentView.setVisibility(View.VISIBLE);
                                         LiveVideoActivity.this.errorView.showAndLogSize();
                                         DialogUtils.showConfirmDialog(LiveVideoActivity.this, content, true, "确定", new View.OnClickListener() {
                                             @Override
@@ -888,7 +888,7 @@ public class LiveVideoActivity extends BaseActivity {
                                     if (LiveVideoActivity.this.responseCount == smallList.size()) {
                                         // Set even if the activity has been destroyed; only the
                                         // fragment start is guarded.
-                                        LiveVideoActivity.this.contentView.setVisibility(4);
+                                        LiveVideoActivity.this.contentView.setVisibility(View.INVISIBLE);
                                         if (!LiveVideoActivity.this.isDestroyed) {
                                             LiveVideoActivity.this.mHandler.sendEmptyMessage(0);
                                             LiveVideoActivity.startFragmentInContext(LiveVideoActivity.this, LiveVerticalFragment.class, LiveVideoActivity.this.args);
@@ -909,7 +909,7 @@ public class LiveVideoActivity extends BaseActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                LiveVideoActivity.this.contentView.setVisibility(0);
+                LiveVideoActivity.this.contentView.setVisibility(View.VISIBLE);
                 LiveVideoActivity.this.errorView.showAndLogSize();
                 DialogUtils.showConfirmDialog(LiveVideoActivity.this, "抱歉，您的设备不支持直播播放~", true, "确定", new View.OnClickListener() {
                     @Override
@@ -998,7 +998,7 @@ public class LiveVideoActivity extends BaseActivity {
                             if (LiveVideoActivity.this.responseCount == smallList.size()) {
                                 if (!LiveVideoActivity.this.isDestroyed) {
                                     LiveVideoActivity.this.mHandler.sendEmptyMessage(0);
-                                    LiveVideoActivity.this.contentView.setVisibility(8);
+                                    LiveVideoActivity.this.contentView.setVisibility(View.GONE);
                                     LiveVideoActivity.startFragmentInContext(LiveVideoActivity.this, LiveVerticalFragment.class, LiveVideoActivity.this.args);
                                     LogcatCollector.INSTANCE.start("guest");
                                 }
@@ -1014,7 +1014,7 @@ public class LiveVideoActivity extends BaseActivity {
                         public void run() {
                             if (LiveVideoActivity.this.mList.size() == 0 || liveRoomId == item2.roomId) {
                                 LiveVideoActivity.this.mHandler.sendEmptyMessage(0);
-                                LiveVideoActivity.this.contentView.setVisibility(0);
+                                LiveVideoActivity.this.contentView.setVisibility(View.VISIBLE);
                                 LiveVideoActivity.this.errorView.showAndLogSize();
                                 DialogUtils.showConfirmDialog(LiveVideoActivity.this, "请检查您的网络", true, "确定", new View.OnClickListener() {
                                     @Override
@@ -1040,7 +1040,7 @@ public class LiveVideoActivity extends BaseActivity {
                         public void run() {
                             if (LiveVideoActivity.this.mList.size() == 0 || liveRoomId == item2.roomId) {
                                 LiveVideoActivity.this.mHandler.sendEmptyMessage(0);
-                                LiveVideoActivity.this.contentView.setVisibility(0);
+                                LiveVideoActivity.this.contentView.setVisibility(View.VISIBLE);
                                 LiveVideoActivity.this.errorView.showAndLogSize();
                                 DialogUtils.showConfirmDialog(LiveVideoActivity.this, str, true, "确定", new View.OnClickListener() {
                                     @Override
@@ -1095,7 +1095,7 @@ public class LiveVideoActivity extends BaseActivity {
                         public void run() {
                             if (smallList.size() == 0 || liveRoomId == item2.roomId) {
                                 LiveVideoActivity.this.mHandler.sendEmptyMessage(0);
-                                LiveVideoActivity.this.contentView.setVisibility(0);
+                                LiveVideoActivity.this.contentView.setVisibility(View.VISIBLE);
                                 LiveVideoActivity.this.errorView.showAndLogSize();
                                 DialogUtils.showConfirmDialog(LiveVideoActivity.this, content, true, "确定", new View.OnClickListener() {
                                     @Override
@@ -1146,7 +1146,7 @@ public class LiveVideoActivity extends BaseActivity {
                                 }
                             }
                             if (LiveVideoActivity.this.responseCount == smallList.size()) {
-                                LiveVideoActivity.this.contentView.setVisibility(4);
+                                LiveVideoActivity.this.contentView.setVisibility(View.INVISIBLE);
                                 if (!LiveVideoActivity.this.isDestroyed) {
                                     LiveVideoActivity.this.mHandler.sendEmptyMessage(0);
                                     LiveVideoActivity.startFragmentInContext(LiveVideoActivity.this, LiveVerticalFragment.class, LiveVideoActivity.this.args);

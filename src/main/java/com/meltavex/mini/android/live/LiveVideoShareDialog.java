@@ -224,9 +224,9 @@ public class LiveVideoShareDialog extends Dialog {
         this.atEmptyView = findViewById(com.H5gamecenter.szrenren.R.id.at_empty_view);
         this.atContainer = findViewById(com.H5gamecenter.szrenren.R.id.at_icon_container);
         // The @-friends views start hidden (GONE), and AtLogic shows them when needed.
-        this.atFriendsLayout.setVisibility(8);
-        this.friendsListView.setVisibility(8);
-        this.atEmptyView.setVisibility(8);
+        this.atFriendsLayout.setVisibility(View.GONE);
+        this.friendsListView.setVisibility(View.GONE);
+        this.atEmptyView.setVisibility(View.GONE);
         this.cancelButton = findViewById(com.H5gamecenter.szrenren.R.id.cancel);
         this.sendButton = findViewById(com.H5gamecenter.szrenren.R.id.send);
     }
@@ -265,9 +265,9 @@ public class LiveVideoShareDialog extends Dialog {
         this.friendsListView = findViewById(com.H5gamecenter.szrenren.R.id.at_listView);
         this.atEmptyView = findViewById(com.H5gamecenter.szrenren.R.id.at_empty_view);
         this.atContainer = findViewById(com.H5gamecenter.szrenren.R.id.at_icon_container);
-        this.atFriendsLayout.setVisibility(8);
-        this.friendsListView.setVisibility(8);
-        this.atEmptyView.setVisibility(8);
+        this.atFriendsLayout.setVisibility(View.GONE);
+        this.friendsListView.setVisibility(View.GONE);
+        this.atEmptyView.setVisibility(View.GONE);
         this.cancelButton = findViewById(com.H5gamecenter.szrenren.R.id.cancel);
         this.sendButton = findViewById(com.H5gamecenter.szrenren.R.id.send);
         // Listeners are attached only after every view field is assigned.

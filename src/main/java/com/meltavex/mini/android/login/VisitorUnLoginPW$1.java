@@ -1,6 +1,7 @@
 package com.meltavex.mini.android.login;
 
 import com.meltavex.mini.android.utils.Methods;
+import android.view.View;
 
 /**
  * Shows or hides the share buttons. When pP returns false for a package, that button is hidden and
@@ -17,20 +18,20 @@ class VisitorUnLoginPW$1 implements Runnable {
     public void run() {
         if (Methods.tw(14)) {
             if (Methods.pP("com.tencent.mm")) {
-                owner.wechatButton.setVisibility(0);
+                owner.wechatButton.setVisibility(View.VISIBLE);
             } else {
-                owner.wechatButton.setVisibility(8);
+                owner.wechatButton.setVisibility(View.GONE);
                 owner.wechatButton.setOnClickListener(null);
             }
             if (Methods.pP("com.tencent.mobileqq")) {
-                owner.qqButton.setVisibility(0);
+                owner.qqButton.setVisibility(View.VISIBLE);
             } else {
-                owner.qqButton.setVisibility(8);
+                owner.qqButton.setVisibility(View.GONE);
                 owner.qqButton.setOnClickListener(null);
             }
         } else {
-            owner.wechatButton.setVisibility(8);
-            owner.qqButton.setVisibility(8);
+            owner.wechatButton.setVisibility(View.GONE);
+            owner.qqButton.setVisibility(View.GONE);
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.meltavex.mini.android.login;
 
 import com.meltavex.mini.android.utils.Methods;
+import android.view.View;
 
 class VisitorsHomePage$2 implements Runnable {
     private VisitorsHomePage homePage;
@@ -17,23 +18,23 @@ class VisitorsHomePage$2 implements Runnable {
     public void run() {
         if (Methods.isSdkAtLeast(14)) {
             if (Methods.isPackageExists("com.tencent.mm")) {
-                this.homePage.wechatLoginButton.setVisibility(0);
+                this.homePage.wechatLoginButton.setVisibility(View.VISIBLE);
                 this.homePage.wechatLoginButton.setOnClickListener(this.homePage.mOnClickListener);
             } else {
-                this.homePage.wechatLoginButton.setVisibility(8);
+                this.homePage.wechatLoginButton.setVisibility(View.GONE);
                 this.homePage.wechatLoginButton.setOnClickListener(null);
             }
             if (Methods.isPackageExists("com.tencent.mobileqq")) {
-                this.homePage.qqLoginButton.setVisibility(0);
+                this.homePage.qqLoginButton.setVisibility(View.VISIBLE);
                 this.homePage.qqLoginButton.setOnClickListener(this.homePage.mOnClickListener);
                 return;
             }
-            this.homePage.qqLoginButton.setVisibility(8);
+            this.homePage.qqLoginButton.setVisibility(View.GONE);
             this.homePage.qqLoginButton.setOnClickListener(null);
             return;
         }
-        this.homePage.wechatLoginButton.setVisibility(8);
-        this.homePage.qqLoginButton.setVisibility(8);
+        this.homePage.wechatLoginButton.setVisibility(View.GONE);
+        this.homePage.qqLoginButton.setVisibility(View.GONE);
     }
 
 }

@@ -1,5 +1,7 @@
 package com.meltavex.mini.android.login;
 
+import android.view.View;
+
 class VisitorsHomePage$3$1 implements Runnable {
     private VisitorsHomePage$3 scrollListener;
 
@@ -10,7 +12,7 @@ class VisitorsHomePage$3$1 implements Runnable {
     @Override
     public void run() {
         // Shows the page's header tip. This touches a view, so it must run on the UI thread.
-        this.scrollListener.homePage.headerTipView.setVisibility(0);
+        this.scrollListener.homePage.headerTipView.setVisibility(View.VISIBLE);
     }
 
 }

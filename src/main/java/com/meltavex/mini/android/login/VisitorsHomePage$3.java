@@ -1,6 +1,7 @@
 package com.meltavex.mini.android.login;
 
 import android.widget.AbsListView;
+import android.view.View;
 
 /**
  * Scroll listener of the visitor live list: once the list is scrolled to its last row, the login
@@ -21,7 +22,7 @@ class VisitorsHomePage$3 implements AbsListView.OnScrollListener {
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         if (totalItemCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount
                 && this.homePage.dataList.size() > 0) {
-            this.homePage.footerTextView.setVisibility(0);
+            this.homePage.footerTextView.setVisibility(View.VISIBLE);
             this.homePage.runOnUiThread(new VisitorsHomePage$3$1(this));
         }
     }

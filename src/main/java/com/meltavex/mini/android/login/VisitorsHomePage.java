@@ -408,7 +408,7 @@ public class VisitorsHomePage extends BaseActivity implements View.OnClickListen
         this.footerTextView.setHeight(Methods.dpToPx(98));
         this.footerTextView.setTextColor(ContextCompat.getColor(this.activity, 2131100063));
         this.footerTextView.setTextSize(15.0f);
-        this.footerTextView.setVisibility(4);
+        this.footerTextView.setVisibility(View.INVISIBLE);
         this.listView.addFooterView(this.footerTextView);
         this.listView.setOnScrollListener(new ListViewScrollListener(this.adapter));
         this.listView.setAdapter(this.adapter);
@@ -555,7 +555,7 @@ public class VisitorsHomePage extends BaseActivity implements View.OnClickListen
         this.footerTextView.setTextColor(ContextCompat.getColor(this.activity,
                 2131100063));
         this.footerTextView.setTextSize(15.0f);
-        this.footerTextView.setVisibility(4);
+        this.footerTextView.setVisibility(View.INVISIBLE);
         this.listView.addFooterView(this.footerTextView);
         this.listView.setOnScrollListener(new ListViewScrollListener(this.adapter));
         this.listView.setAdapter(this.adapter);

@@ -139,28 +139,28 @@ public class RecommendAdapter extends BaseAdapter {
         itemView.setTag(this.holder);
         LoginFreeItem loginFreeItem = (LoginFreeItem) this.items.get(position);
         NewsfeedHolder currentHolder = this.holder;
-        currentHolder.headImage.setVisibility(8);
+        currentHolder.headImage.setVisibility(View.GONE);
         String headUrl = loginFreeItem.getHeadUrl();
         if (!TextUtils.isEmpty(headUrl)) {
             currentHolder.headImage.setTag(headUrl);
             currentHolder.headImage.setOnClickListener(this.itemClickListener);
-            currentHolder.headImage.setVisibility(0);
+            currentHolder.headImage.setVisibility(View.VISIBLE);
             LoadOptions loadOptions = new LoadOptions();
             loadOptions.stubImage = R.drawable.common_default_head;
             loadOptions.imageOnFail = R.drawable.common_default_head;
             currentHolder.headImage.loadImage(headUrl, loadOptions, null);
         }
-        currentHolder.userName.setVisibility(8);
+        currentHolder.userName.setVisibility(View.GONE);
         String userName = loginFreeItem.getUserName();
         if (userName != null) {
-            currentHolder.userName.setVisibility(0);
+            currentHolder.userName.setVisibility(View.VISIBLE);
             // The name is cut to four characters by nameFilter and ellipsized at the end.
             currentHolder.userName.setFilters(new InputFilter[]{this.nameFilter});
             currentHolder.userName.setEllipsize(TextUtils.TruncateAt.END);
             currentHolder.userName.setText(userName);
             currentHolder.userName.setOnClickListener(this.itemClickListener);
         }
-        currentHolder.summaryText.setVisibility(8);
+        currentHolder.summaryText.setVisibility(View.GONE);
         String content = loginFreeItem.getContent();
         int contentCount = loginFreeItem.getContentCount();
         SpannableStringBuilder builder;
@@ -179,20 +179,20 @@ public class RecommendAdapter extends BaseAdapter {
                 index++;
             }
             if (TextUtils.isEmpty(text)) {
-                currentHolder.summaryText.setVisibility(0);
+                currentHolder.summaryText.setVisibility(View.VISIBLE);
                 text = this.activity.getResources().getString(R.string.login_free_no_context);
                 currentHolder.summaryText.setText(text);
                 currentHolder.summaryText.setOnClickListener(this.itemClickListener);
             } else {
-                currentHolder.summaryText.setVisibility(0);
+                currentHolder.summaryText.setVisibility(View.VISIBLE);
                 builder = RenrenEmotionTools.buildEmotionSpannableBuilder(text);
                 currentHolder.summaryText.setText(builder);
                 currentHolder.summaryText.setOnClickListener(this.itemClickListener);
             }
         } else if (TextUtils.isEmpty(content)) {
-            currentHolder.summaryText.setVisibility(8);
+            currentHolder.summaryText.setVisibility(View.GONE);
         } else {
-            currentHolder.summaryText.setVisibility(0);
+            currentHolder.summaryText.setVisibility(View.VISIBLE);
             builder = RenrenEmotionTools.buildEmotionSpannableBuilder(content);
             currentHolder.summaryText.setText(builder);
             currentHolder.summaryText.setOnClickListener(this.itemClickListener);

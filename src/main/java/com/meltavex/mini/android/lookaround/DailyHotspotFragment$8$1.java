@@ -1,6 +1,7 @@
 package com.meltavex.mini.android.lookaround;
 
 import java.util.List;
+import android.view.View;
 
 /**
  * Shows the cover and fills the pager with the parsed banners.
@@ -18,7 +19,7 @@ class DailyHotspotFragment$8$1 implements Runnable {
   @Override
   public void run() {
     if (this.outer.fragment.coverView != null) {
-      this.outer.fragment.coverView.setVisibility(0);
+      this.outer.fragment.coverView.setVisibility(View.VISIBLE);
       this.outer.fragment.coverAdapter.setBanners(this.list);
       // The dots are added before the jump below, so the page selection can mark one of them.
       this.outer.fragment.startAutoRoll();

@@ -1,5 +1,7 @@
 package com.meltavex.mini.android.lookaround;
 
+import android.view.View;
+
 /**
  * No banners in the reply, so the cover is hidden.
  */
@@ -14,6 +16,6 @@ class DailyHotspotFragment$8$2 implements Runnable {
   @Override
   public void run() {
     if (this.outer.fragment.coverView != null)
-      this.outer.fragment.coverView.setVisibility(8);
+      this.outer.fragment.coverView.setVisibility(View.GONE);
   }
 }

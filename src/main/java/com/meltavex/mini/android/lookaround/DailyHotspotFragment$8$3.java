@@ -1,5 +1,7 @@
 package com.meltavex.mini.android.lookaround;
 
+import android.view.View;
+
 /**
  * The server reported an error, so the cover is hidden.
  */
@@ -13,6 +15,6 @@ class DailyHotspotFragment$8$3 implements Runnable {
   @Override
   public void run() {
     if (this.outer.fragment.coverView != null)
-      this.outer.fragment.coverView.setVisibility(8);
+      this.outer.fragment.coverView.setVisibility(View.GONE);
   }
 }

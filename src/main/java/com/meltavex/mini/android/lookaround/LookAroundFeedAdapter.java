@@ -241,11 +241,11 @@ public class LookAroundFeedAdapter extends BaseAdapter implements AbsListView.On
         dataHolder.timeView.setText(this.mContext.getResources().getString(R.string.lookaround_approval) + lookAroundFeedItem.photoCount);
         // Type 6 is a section row: only the section title is shown.
         if (lookAroundFeedItem.itemType == 6) {
-            dataHolder.contentFrame.setVisibility(8);
-            dataHolder.infoLayout.setVisibility(8);
-            dataHolder.sectionView.setVisibility(0);
+            dataHolder.contentFrame.setVisibility(View.GONE);
+            dataHolder.infoLayout.setVisibility(View.GONE);
+            dataHolder.sectionView.setVisibility(View.VISIBLE);
             dataHolder.sectionView.setText(lookAroundFeedItem.sectionTitle);
-            dataHolder.titleView.setVisibility(8);
+            dataHolder.titleView.setVisibility(View.GONE);
         } else if (lookAroundFeedItem.itemType == 1 || lookAroundFeedItem.itemType == 2 || lookAroundFeedItem.itemType == 8 || lookAroundFeedItem.itemType == 10) {
             // Blog without an image: a 105dp info area, a single-line headline and a two-line
             // description. The image frame is hidden further down.
@@ -253,11 +253,11 @@ public class LookAroundFeedAdapter extends BaseAdapter implements AbsListView.On
                 android.view.ViewGroup.LayoutParams layoutParams = dataHolder.infoLayout.getLayoutParams();
                 layoutParams.height = DisplayUtil.dipToPx(105.0f);
                 dataHolder.infoLayout.setLayoutParams(layoutParams);
-                dataHolder.titleView.setVisibility(8);
-                dataHolder.headlineView.setVisibility(0);
+                dataHolder.titleView.setVisibility(View.GONE);
+                dataHolder.headlineView.setVisibility(View.VISIBLE);
                 dataHolder.headlineView.setSingleLine();
                 dataHolder.headlineView.setLineSpacing(0.0f, 1.0f);
-                dataHolder.descriptionView.setVisibility(0);
+                dataHolder.descriptionView.setVisibility(View.VISIBLE);
                 dataHolder.descriptionView.setSingleLine(false);
                 dataHolder.descriptionView.setMaxLines(2);
                 dataHolder.descriptionView.setLineSpacing((float) DisplayUtil.dipToPx(7.0f), 1.0f);
@@ -265,10 +265,10 @@ public class LookAroundFeedAdapter extends BaseAdapter implements AbsListView.On
                 android.view.ViewGroup.LayoutParams layoutParams2 = dataHolder.infoLayout.getLayoutParams();
                 layoutParams2.height = DisplayUtil.dipToPx(80.0f);
                 dataHolder.infoLayout.setLayoutParams(layoutParams2);
-                dataHolder.titleView.setVisibility(0);
+                dataHolder.titleView.setVisibility(View.VISIBLE);
                 dataHolder.titleView.setText(lookAroundFeedItem.titleText, TextView.BufferType.SPANNABLE);
-                dataHolder.headlineView.setVisibility(8);
-                dataHolder.descriptionView.setVisibility(0);
+                dataHolder.headlineView.setVisibility(View.GONE);
+                dataHolder.descriptionView.setVisibility(View.VISIBLE);
                 dataHolder.descriptionView.setSingleLine(false);
                 dataHolder.descriptionView.setMaxLines(2);
                 dataHolder.descriptionView.setLineSpacing((float) DisplayUtil.dipToPx(7.0f), 1.0f);
@@ -276,45 +276,45 @@ public class LookAroundFeedAdapter extends BaseAdapter implements AbsListView.On
                 android.view.ViewGroup.LayoutParams layoutParams3 = dataHolder.infoLayout.getLayoutParams();
                 layoutParams3.height = DisplayUtil.dipToPx(80.0f);
                 dataHolder.infoLayout.setLayoutParams(layoutParams3);
-                dataHolder.titleView.setVisibility(8);
-                dataHolder.headlineView.setVisibility(0);
+                dataHolder.titleView.setVisibility(View.GONE);
+                dataHolder.headlineView.setVisibility(View.VISIBLE);
                 dataHolder.headlineView.setSingleLine(false);
                 dataHolder.headlineView.setMaxLines(2);
                 dataHolder.headlineView.setLineSpacing((float) DisplayUtil.dipToPx(7.0f), 1.0f);
-                dataHolder.descriptionView.setVisibility(8);
+                dataHolder.descriptionView.setVisibility(View.GONE);
             }
             // Undoes the hiding done when this recycled view last showed a section row.
-            if (dataHolder.contentFrame.getVisibility() == 8) {
-                dataHolder.contentFrame.setVisibility(0);
+            if (dataHolder.contentFrame.getVisibility() == View.GONE) {
+                dataHolder.contentFrame.setVisibility(View.VISIBLE);
             }
-            if (dataHolder.infoLayout.getVisibility() == 8) {
-                dataHolder.infoLayout.setVisibility(0);
+            if (dataHolder.infoLayout.getVisibility() == View.GONE) {
+                dataHolder.infoLayout.setVisibility(View.VISIBLE);
             }
-            if (dataHolder.sectionView.getVisibility() == 0) {
-                dataHolder.sectionView.setVisibility(8);
+            if (dataHolder.sectionView.getVisibility() == View.VISIBLE) {
+                dataHolder.sectionView.setVisibility(View.GONE);
             }
             // Must come after the unhide above; otherwise a blog without an image would show an
             // empty image frame.
             if (lookAroundFeedItem.itemType == 1 && TextUtils.isEmpty(lookAroundFeedItem.imageUrl)) {
-                dataHolder.contentFrame.setVisibility(8);
+                dataHolder.contentFrame.setVisibility(View.GONE);
             }
             // The video icon goes on type 10 and on blogs whose flagValue parses to 1. VIP photos
             // (isVip 1) get the huabao icon; all others get none. flagValue must be numeric when
             // set, or parseInt throws.
             if (lookAroundFeedItem.itemType == 10 || (lookAroundFeedItem.itemType == 1 && lookAroundFeedItem.flagValue != null && Integer.parseInt(lookAroundFeedItem.flagValue) == 1)) {
-                dataHolder.typeIcon.setVisibility(0);
+                dataHolder.typeIcon.setVisibility(View.VISIBLE);
                 dataHolder.typeIcon.setImageDrawable(this.mContext.getResources().getDrawable(R.drawable.lookaround_type_video));
             } else if (lookAroundFeedItem.itemType != 2 || lookAroundFeedItem.isVip != 1) {
-                if (dataHolder.typeIcon.getVisibility() == 0) {
-                    dataHolder.typeIcon.setVisibility(8);
+                if (dataHolder.typeIcon.getVisibility() == View.VISIBLE) {
+                    dataHolder.typeIcon.setVisibility(View.GONE);
                 }
             } else {
-                dataHolder.typeIcon.setVisibility(0);
+                dataHolder.typeIcon.setVisibility(View.VISIBLE);
                 dataHolder.typeIcon.setImageDrawable(this.mContext.getResources().getDrawable(R.drawable.lookaround_type_huabao));
             }
             // The badge is always shown for these four types and is picked by itemType.
-            if (dataHolder.badgeIcon.getVisibility() == 8) {
-                dataHolder.badgeIcon.setVisibility(0);
+            if (dataHolder.badgeIcon.getVisibility() == View.GONE) {
+                dataHolder.badgeIcon.setVisibility(View.VISIBLE);
             }
             if (lookAroundFeedItem.itemType == 1) {
                 dataHolder.badgeIcon.setImageDrawable(this.mContext.getResources().getDrawable(R.drawable.lookaround_badge_blog));

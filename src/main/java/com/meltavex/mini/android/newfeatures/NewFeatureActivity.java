@@ -12,6 +12,7 @@ import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.ui.base.BaseActivity;
 import com.meltavex.mini.android.utils.Methods;
 import com.meltavex.mini.android.utils.Variables;
+import android.view.View;
 
 /**
  * Full-screen pager of feature pages with dot indicators. Any result returned to this activity
@@ -30,7 +31,7 @@ public class NewFeatureActivity extends BaseActivity {
      * later dots get 15 dp left padding to space them.
      */
     private void updateIndicators() {
-        this.indicatorGroup.setVisibility(8);
+        this.indicatorGroup.setVisibility(View.GONE);
         if (this.adapter == null) {
             return;
         }
@@ -38,7 +39,7 @@ public class NewFeatureActivity extends BaseActivity {
         if (count <= 1) {
             return;
         }
-        this.indicatorGroup.setVisibility(0);
+        this.indicatorGroup.setVisibility(View.VISIBLE);
         for (int i = 0; i < count; i++) {
             ImageView imageView = new ImageView(this);
             if (i == 0) {
@@ -116,11 +117,11 @@ public class NewFeatureActivity extends BaseActivity {
                 // button, so the dots are hidden there.
                 final int i = position % NewFeatureActivity.this.adapter.getCount();
                 if (i == NewFeatureActivity.this.adapter.getCount() - 1) {
-                    NewFeatureActivity.this.indicatorGroup.setVisibility(8);
+                    NewFeatureActivity.this.indicatorGroup.setVisibility(View.GONE);
                     return;
                 }
-                NewFeatureActivity.this.indicatorGroup.setVisibility(0);
-                NewFeatureActivity.this.indicatorGroup.setVisibility(0);
+                NewFeatureActivity.this.indicatorGroup.setVisibility(View.VISIBLE);
+                NewFeatureActivity.this.indicatorGroup.setVisibility(View.VISIBLE);
                 for (int j = 0; j < NewFeatureActivity.this.indicatorGroup.getChildCount(); ++j) {
                     ImageView imageView = (ImageView) NewFeatureActivity.this.indicatorGroup.getChildAt(j);
                     if (j == i) {

@@ -128,7 +128,7 @@ public class InstantNewsFragment extends NewsActivity implements LoaderManager.L
                 if (((TextView) view.findViewById(R.id.text_item)).getText().equals(InstantNewsFragment.clearAllLabel)) {
                     LocalNewsHelper.getInstance().clearNews();
                     // 0 is View.VISIBLE and 8 is View.GONE throughout this class.
-                    InstantNewsFragment.this.mEmptyView.setVisibility(0);
+                    InstantNewsFragment.this.mEmptyView.setVisibility(View.VISIBLE);
                     InstantNewsFragment.this.newsListView.setHideFooter();
                 }
             }
@@ -159,15 +159,15 @@ public class InstantNewsFragment extends NewsActivity implements LoaderManager.L
                 }
                 InstantNewsFragment.this.cursorAdapter.swapCursor(data);
                 if (InstantNewsFragment.this.cursorAdapter.isEmpty()) {
-                    if (InstantNewsFragment.this.mEmptyView != null && InstantNewsFragment.this.mEmptyView.getVisibility() != 0) {
-                        InstantNewsFragment.this.mEmptyView.setVisibility(0);
+                    if (InstantNewsFragment.this.mEmptyView != null && InstantNewsFragment.this.mEmptyView.getVisibility() != View.VISIBLE) {
+                        InstantNewsFragment.this.mEmptyView.setVisibility(View.VISIBLE);
                         InstantNewsFragment.this.newsListView.setHideFooter();
                     }
                     ProcessUGCNewsHelper.hasData = false;
                     InstantNewsFragment.this.clearButton.setEnabled(false);
                 } else {
-                    if (InstantNewsFragment.this.mEmptyView != null && InstantNewsFragment.this.mEmptyView.getVisibility() == 0) {
-                        InstantNewsFragment.this.mEmptyView.setVisibility(8);
+                    if (InstantNewsFragment.this.mEmptyView != null && InstantNewsFragment.this.mEmptyView.getVisibility() == View.VISIBLE) {
+                        InstantNewsFragment.this.mEmptyView.setVisibility(View.GONE);
                     }
                     InstantNewsFragment.this.clearButton.setEnabled(true);
                 }
@@ -220,13 +220,13 @@ public class InstantNewsFragment extends NewsActivity implements LoaderManager.L
             this.newsListView.setHideFooter();
         }
         if (this.cursorAdapter.isEmpty()) {
-            if (this.mEmptyView != null && this.mEmptyView.getVisibility() != 0) {
-                this.mEmptyView.setVisibility(0);
+            if (this.mEmptyView != null && this.mEmptyView.getVisibility() != View.VISIBLE) {
+                this.mEmptyView.setVisibility(View.VISIBLE);
                 this.newsListView.setHideFooter();
                 return;
             }
-        } else if (this.mEmptyView != null && this.mEmptyView.getVisibility() == 0) {
-            this.mEmptyView.setVisibility(8);
+        } else if (this.mEmptyView != null && this.mEmptyView.getVisibility() == View.VISIBLE) {
+            this.mEmptyView.setVisibility(View.GONE);
         }
     }
 

@@ -485,7 +485,7 @@ public class MessageFragment extends BaseFragment implements MenuEvent$ExitCallb
          NewsItem birthdayItem = NewsBirthdayHelper.getInstance().getBirthdayItem();
          if ((unreadNews == null || (unreadNews != null && unreadNews.size() == 0)) && (notifyItem == null || (notifyItem != null && notifyItem.getReadState() != 0)) && (birthdayItem == null || (birthdayItem != null && birthdayItem.getReadState() != 0))) {
             footerVisible = false;
-            footerLayout.setVisibility(8);
+            footerLayout.setVisibility(View.GONE);
          }
       }
    }
@@ -943,7 +943,7 @@ public class MessageFragment extends BaseFragment implements MenuEvent$ExitCallb
       this.footerLayout = (RelativeLayout)this.footerView.findViewById(R.id.news_message_footer_layout);
       this.footerView.setOnClickListener(new View.OnClickListener() {
          public void onClick(View v) {
-            footerLayout.setVisibility(8);
+            footerLayout.setVisibility(View.GONE);
             footerVisible = false;
             if (hasNewsOfType(newsList, -1000)) {
                 pendingNewsList = removeNewsOfType(pendingNewsList, -1000);
@@ -1033,10 +1033,10 @@ public class MessageFragment extends BaseFragment implements MenuEvent$ExitCallb
       NewsItem birthdayItem = NewsBirthdayHelper.getInstance().getBirthdayItem();
       if ((unreadNews == null || (unreadNews != null && unreadNews.size() <= 0)) && (notifyItem == null || (notifyItem != null && notifyItem.getReadState() != 0)) && (birthdayItem == null || (birthdayItem != null && birthdayItem.getReadState() != 0))) {
          this.footerVisible = false;
-         this.footerLayout.setVisibility(8);
+         this.footerLayout.setVisibility(View.GONE);
       } else {
          this.footerVisible = true;
-         this.footerLayout.setVisibility(0);
+         this.footerLayout.setVisibility(View.VISIBLE);
       }
 
       updateNewsListAdapter();

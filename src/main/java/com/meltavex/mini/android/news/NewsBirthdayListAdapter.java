@@ -107,9 +107,9 @@ public class NewsBirthdayListAdapter extends RBaseAdapter {
         // 4 is INVISIBLE and 0 is VISIBLE. The last row hides its divider but keeps its space.
         // Rows are recycled, so both branches must set visibility.
         if (position == getCount() - 1) {
-            mHolder.dividerView.setVisibility(4);
+            mHolder.dividerView.setVisibility(View.INVISIBLE);
         } else {
-            mHolder.dividerView.setVisibility(0);
+            mHolder.dividerView.setVisibility(View.VISIBLE);
         }
 
         // Only blessed == 1 shows the blessed label and background. Any other value shows the wish
@@ -185,9 +185,9 @@ public class NewsBirthdayListAdapter extends RBaseAdapter {
         loadBirthdayImage(mHolder.avatarImage, headUrl);
 
         if (position == getCount() - 1) {
-            mHolder.dividerView.setVisibility(4);
+            mHolder.dividerView.setVisibility(View.INVISIBLE);
         } else {
-            mHolder.dividerView.setVisibility(0);
+            mHolder.dividerView.setVisibility(View.VISIBLE);
         }
 
         if (birthdayItem.blessed == 1) {

@@ -14,7 +14,7 @@ class NewsFragment$10 implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent(this.fragment, GreetListActivity.class);
         NewsFragment.resetRewardCount();
-        this.fragment.greetDot.setVisibility(8);
+        this.fragment.greetDot.setVisibility(View.GONE);
         this.fragment.startActivityForResult(intent, 1);
     }
 }

@@ -14,7 +14,7 @@ class NewsFragment$2$1$1 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         SettingManager.getInstance().setShowGreetGuide(false);
-        this.parent.parent.fragment.greetTitle.setVisibility(0);
-        this.parent.parent.fragment.guideLayout.setVisibility(8);
+        this.parent.parent.fragment.greetTitle.setVisibility(View.VISIBLE);
+        this.parent.parent.fragment.guideLayout.setVisibility(View.GONE);
     }
 }

@@ -5,6 +5,8 @@ import android.widget.RelativeLayout;
 import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.settingManager.SettingManager;
 import com.meltavex.mini.android.utils.DisplayUtil;
+import android.view.View;
+import android.view.View;
 
 /**
  * Shows the one-time greet guide overlay while the show-guide flag is set, with its arrow placed
@@ -25,19 +27,19 @@ class NewsFragment$2$1 implements Runnable {
             this.parent.fragment.guideLayout.setBackgroundColor(this.parent.fragment.getResources().getColor(R.color.news_deep_shadow));
             // 4 is INVISIBLE; the title keeps its space so the row does not shift under the
             // overlay.
-            this.parent.fragment.greetTitle.setVisibility(4);
-            this.parent.fragment.guideLayout.setVisibility(0);
+            this.parent.fragment.greetTitle.setVisibility(View.INVISIBLE);
+            this.parent.fragment.guideLayout.setVisibility(View.VISIBLE);
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) this.parent.fragment.guideArrow.getLayoutParams();
             // Each visible header above the greet entry moves the arrow down by one row.
-            if (this.parent.fragment.notifyContainer.getVisibility() == 0) {
+            if (this.parent.fragment.notifyContainer.getVisibility() == View.VISIBLE) {
                 offset = 60;
             } else {
                 offset = 0;
             }
-            if (this.parent.fragment.rewardContainer.getVisibility() == 0) {
+            if (this.parent.fragment.rewardContainer.getVisibility() == View.VISIBLE) {
                 offset += 60;
             }
-            if (this.parent.fragment.birthdayContainer.getVisibility() == 0) {
+            if (this.parent.fragment.birthdayContainer.getVisibility() == View.VISIBLE) {
                 totalOffset = offset + 60;
             } else {
                 totalOffset = offset;

@@ -9,6 +9,7 @@ import android.support.v4.content.Loader;
 
 import com.meltavex.mini.android.base.RenrenApplication;
 import com.meltavex.mini.android.model.GreetModel;
+import android.view.View;
 
 /**
  * Callbacks for the greet loader (id 2). Only the count of rows with latest = 1 is used.
@@ -36,18 +37,18 @@ class NewsFragment$2 implements LoaderManager.LoaderCallbacks {
             cursor.setNotificationUri(this.fragment.getContentResolver(), GreetModel.getInstance().getUri());
             int number = cursor.getCount();
             if (number > 0) {
-                this.fragment.greetContainer.setVisibility(0);
+                this.fragment.greetContainer.setVisibility(View.VISIBLE);
                 this.fragment.updateGreetDot();
                 // The guide is posted 300 ms later on the application handler, after this load has
                 // set the row's visibility.
                 RenrenApplication.getApplicationHandler().postDelayed(new NewsFragment$2$1(this), 300L);
             } else {
-                this.fragment.greetContainer.setVisibility(8);
+                this.fragment.greetContainer.setVisibility(View.GONE);
             }
             // Closed right after counting; nothing else keeps this cursor.
             cursor.close();
         } else {
-            this.fragment.greetContainer.setVisibility(8);
+            this.fragment.greetContainer.setVisibility(View.GONE);
         }
         this.fragment.updateEmptyState();
     }
@@ -63,14 +64,14 @@ class NewsFragment$2 implements LoaderManager.LoaderCallbacks {
             cursor.setNotificationUri(this.fragment.getContentResolver(), GreetModel.getInstance().getUri());
             int number = cursor.getCount();
             if (number > 0) {
-                this.fragment.greetContainer.setVisibility(0);
+                this.fragment.greetContainer.setVisibility(View.VISIBLE);
                 this.fragment.updateGreetDot();
                 RenrenApplication.getApplicationHandler().postDelayed(new NewsFragment$2$1(this), 300L);
             } else {
-                this.fragment.greetContainer.setVisibility(8);
+                this.fragment.greetContainer.setVisibility(View.GONE);
             }
         } else {
-            this.fragment.greetContainer.setVisibility(8);
+            this.fragment.greetContainer.setVisibility(View.GONE);
         }
         // Runs for every outcome, so the empty view follows the greet row.
         this.fragment.updateEmptyState();

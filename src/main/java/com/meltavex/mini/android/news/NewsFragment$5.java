@@ -14,6 +14,6 @@ class NewsFragment$5 implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent(this.fragment, NotifyNewsFragment.class);
         this.fragment.startActivity(intent);
-        this.fragment.notifyDot.setVisibility(8);
+        this.fragment.notifyDot.setVisibility(View.GONE);
     }
 }

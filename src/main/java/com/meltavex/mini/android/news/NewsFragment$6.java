@@ -14,6 +14,6 @@ class NewsFragment$6 implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent(this.fragment, RewardNewsFragment.class);
         this.fragment.startActivity(intent);
-        this.fragment.rewardDot.setVisibility(8);
+        this.fragment.rewardDot.setVisibility(View.GONE);
     }
 }

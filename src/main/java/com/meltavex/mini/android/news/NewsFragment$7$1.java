@@ -12,7 +12,7 @@ class NewsFragment$7$1 implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parentView, View view, int position, long id) {
-        this.parent.fragment.rewardContainer.setVisibility(8);
+        this.parent.fragment.rewardContainer.setVisibility(View.GONE);
         NewsFragment.resetGreetCount();
         this.parent.fragment.updateEmptyState();
     }

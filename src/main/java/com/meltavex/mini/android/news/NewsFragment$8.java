@@ -13,6 +13,6 @@ class NewsFragment$8 implements View.OnClickListener {
     public void onClick(View v) {
         NewsBirthdayFragment.launch(this.fragment);
         NewsBirthdayHelper.getInstance().clearNewCount();
-        this.fragment.birthdayDot.setVisibility(8);
+        this.fragment.birthdayDot.setVisibility(View.GONE);
     }
 }

@@ -11,7 +11,7 @@ class NewsFragment$9$1$1 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.parent.parent.fragment.birthdayContainer.setVisibility(8);
+        this.parent.parent.fragment.birthdayContainer.setVisibility(View.GONE);
         NewsBirthdayHelper.getInstance().clearAll();
         this.parent.parent.fragment.updateEmptyState();
     }

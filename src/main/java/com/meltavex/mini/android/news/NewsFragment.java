@@ -179,7 +179,7 @@ public class NewsFragment extends NewsActivity implements LoaderManager.LoaderCa
         this.greetContainer.setOnClickListener(new NewsFragment$10(this));
         this.listView.addHeaderView(this.greetHeader);
         // 8 is View.GONE; the greet loader shows the row when it finds latest greets.
-        this.greetContainer.setVisibility(8);
+        this.greetContainer.setVisibility(View.GONE);
     }
 
     /**
@@ -242,22 +242,22 @@ public class NewsFragment extends NewsActivity implements LoaderManager.LoaderCa
      */
     final void refreshBirthday() {
         if (SettingManager.getInstance().isBirthdayRemindEnabled() && !NewsBirthdayHelper.getInstance().isEmpty()) {
-            this.birthdayContainer.setVisibility(0);
+            this.birthdayContainer.setVisibility(View.VISIBLE);
             int count = SettingManager.getInstance().getBirthdayNewsCount();
             if (count > 0) {
-                this.birthdayDot.setVisibility(0);
+                this.birthdayDot.setVisibility(View.VISIBLE);
             } else {
-                this.birthdayDot.setVisibility(8);
+                this.birthdayDot.setVisibility(View.GONE);
             }
         } else {
-            this.birthdayContainer.setVisibility(8);
+            this.birthdayContainer.setVisibility(View.GONE);
         }
         // An empty reminder text hides the row even when reminders are enabled.
         String text = NewsBirthdayHelper.getInstance().buildNotifyText();
         if (!TextUtils.isEmpty(text)) {
             this.birthdayContent.setText(text);
         } else {
-            this.birthdayContainer.setVisibility(8);
+            this.birthdayContainer.setVisibility(View.GONE);
         }
     }
 
@@ -282,11 +282,11 @@ public class NewsFragment extends NewsActivity implements LoaderManager.LoaderCa
      */
     final void updateEmptyState() {
         boolean shouldEnabled = false;
-        if (this.notifyContainer.getVisibility() != 8 || this.birthdayContainer.getVisibility() != 8 || this.greetContainer.getVisibility() != 8 || this.rewardContainer.getVisibility() != 8 || !this.adapter.isEmpty()) {
-            this.mEmptyView.setVisibility(8);
+        if (this.notifyContainer.getVisibility() != View.GONE || this.birthdayContainer.getVisibility() != View.GONE || this.greetContainer.getVisibility() != View.GONE || this.rewardContainer.getVisibility() != View.GONE || !this.adapter.isEmpty()) {
+            this.mEmptyView.setVisibility(View.GONE);
             shouldEnabled = true;
         } else {
-            this.mEmptyView.setVisibility(0);
+            this.mEmptyView.setVisibility(View.VISIBLE);
         }
         this.clearView.setEnabled(shouldEnabled);
     }
@@ -319,17 +319,17 @@ public class NewsFragment extends NewsActivity implements LoaderManager.LoaderCa
         }
         if (!TextUtils.isEmpty(summary)) {
             this.rewardContent.setText(summary);
-            this.rewardContainer.setVisibility(0);
+            this.rewardContainer.setVisibility(View.VISIBLE);
             int flag = SettingManager.getInstance().getRewardNewsCount();
-            if (this.rewardContainer.getVisibility() == 0) {
+            if (this.rewardContainer.getVisibility() == View.VISIBLE) {
                 if (flag > 0) {
-                    this.rewardDot.setVisibility(0);
+                    this.rewardDot.setVisibility(View.VISIBLE);
                 } else {
-                    this.rewardDot.setVisibility(8);
+                    this.rewardDot.setVisibility(View.GONE);
                 }
             }
         } else {
-            this.rewardContainer.setVisibility(8);
+            this.rewardContainer.setVisibility(View.GONE);
         }
         updateEmptyState();
     }
@@ -404,11 +404,11 @@ public class NewsFragment extends NewsActivity implements LoaderManager.LoaderCa
         }
         if (!TextUtils.isEmpty(summary)) {
             this.notifyContent.setText(summary);
-            this.notifyContainer.setVisibility(0);
+            this.notifyContainer.setVisibility(View.VISIBLE);
             int count = SettingManager.getInstance().getNotifyNewsCount();
             updateNotifyDot(count);
         } else {
-            this.notifyContainer.setVisibility(8);
+            this.notifyContainer.setVisibility(View.GONE);
         }
         updateEmptyState();
     }
@@ -418,11 +418,11 @@ public class NewsFragment extends NewsActivity implements LoaderManager.LoaderCa
      * shown again.
      */
     final void updateNotifyDot(int count) {
-        if (this.notifyContainer.getVisibility() == 0) {
+        if (this.notifyContainer.getVisibility() == View.VISIBLE) {
             if (count > 0) {
-                this.notifyDot.setVisibility(0);
+                this.notifyDot.setVisibility(View.VISIBLE);
             } else {
-                this.notifyDot.setVisibility(8);
+                this.notifyDot.setVisibility(View.GONE);
             }
         }
     }
@@ -431,11 +431,11 @@ public class NewsFragment extends NewsActivity implements LoaderManager.LoaderCa
      * Same rule as updateNotifyDot, for the reward row.
      */
     private void updateRewardDot(int count) {
-        if (this.rewardContainer.getVisibility() == 0) {
+        if (this.rewardContainer.getVisibility() == View.VISIBLE) {
             if (count > 0) {
-                this.rewardDot.setVisibility(0);
+                this.rewardDot.setVisibility(View.VISIBLE);
             } else {
-                this.rewardDot.setVisibility(8);
+                this.rewardDot.setVisibility(View.GONE);
             }
         }
     }
@@ -526,7 +526,7 @@ public class NewsFragment extends NewsActivity implements LoaderManager.LoaderCa
         this.greetContent.setText(getString(R.string.greeting_empty_text));
         this.greetContainer.setOnClickListener(new NewsFragment$10(this));
         this.listView.addHeaderView(this.greetHeader);
-        this.greetContainer.setVisibility(8);
+        this.greetContainer.setVisibility(View.GONE);
         // Created with no cursor; the KIND_ALL loader supplies one through swapCursor.
         this.adapter = new NewsCurserAdapter(this, null, true, this.mHandler, this);
         this.listView.setAdapter(this.adapter);
@@ -707,7 +707,7 @@ public class NewsFragment extends NewsActivity implements LoaderManager.LoaderCa
         this.greetContent.setText(getString(R.string.greeting_empty_text));
         this.greetContainer.setOnClickListener(new NewsFragment$10(this));
         this.listView.addHeaderView(this.greetHeader);
-        this.greetContainer.setVisibility(8);
+        this.greetContainer.setVisibility(View.GONE);
         // All headers are added before setAdapter; ListView before API 19 rejects addHeaderView
         // once an adapter is set.
         this.adapter = new NewsCurserAdapter(this, null, true, this.mHandler, this);
@@ -820,11 +820,11 @@ public class NewsFragment extends NewsActivity implements LoaderManager.LoaderCa
      * unchanged while the row is hidden.
      */
     public final void updateGreetDot() {
-        if (this.greetContainer.getVisibility() == 0) {
+        if (this.greetContainer.getVisibility() == View.VISIBLE) {
             if (Variables.greetNewsCount > 0 && SettingManager.getInstance().isGreetDotEnabled()) {
-                this.greetDot.setVisibility(0);
+                this.greetDot.setVisibility(View.VISIBLE);
             } else {
-                this.greetDot.setVisibility(8);
+                this.greetDot.setVisibility(View.GONE);
             }
         }
     }
@@ -841,13 +841,13 @@ public class NewsFragment extends NewsActivity implements LoaderManager.LoaderCa
      */
     void clearMessages() {
         LocalNewsHelper.getInstance().clearAllNotifications();
-        this.birthdayContainer.setVisibility(8);
-        this.greetContainer.setVisibility(8);
-        this.rewardContainer.setVisibility(8);
+        this.birthdayContainer.setVisibility(View.GONE);
+        this.greetContainer.setVisibility(View.GONE);
+        this.rewardContainer.setVisibility(View.GONE);
         SettingManager.getInstance().setNewsCount(0);
         resetGreetCount();
         this.listView.setHideFooter();
-        this.mEmptyView.setVisibility(0);
+        this.mEmptyView.setVisibility(View.VISIBLE);
     }
 
     /**

@@ -1261,19 +1261,19 @@ public class NewsNewFragment extends BaseFragment implements LoaderManager.Loade
      * so a hidden header keeps whatever dot state it had.
      */
     final void updateNoticeDot(int count) {
-        if (this.noticeLayout.getVisibility() == 0)
+        if (this.noticeLayout.getVisibility() == View.VISIBLE)
             if (count > 0)
-                this.noticeDot.setVisibility(0);
+                this.noticeDot.setVisibility(View.VISIBLE);
             else
-                this.noticeDot.setVisibility(8);
+                this.noticeDot.setVisibility(View.GONE);
     }
 
     private void updateRewardDot(int count) {
-        if (this.rewardLayout.getVisibility() == 0)
+        if (this.rewardLayout.getVisibility() == View.VISIBLE)
             if (count > 0)
-                this.rewardDot.setVisibility(0);
+                this.rewardDot.setVisibility(View.VISIBLE);
             else
-                this.rewardDot.setVisibility(8);
+                this.rewardDot.setVisibility(View.GONE);
     }
 
     public final void onScrollToTop() {
@@ -1307,12 +1307,12 @@ public class NewsNewFragment extends BaseFragment implements LoaderManager.Loade
      * other dots, it is only changed while the greet header is visible.
      */
     public final void updateGreetDot() {
-        if (this.greetLayout.getVisibility() == 0) {
+        if (this.greetLayout.getVisibility() == View.VISIBLE) {
             if (Variables.unreadGreetCount > 0
                     && SettingManager.getInstance().isGreetNotificationEnabled()) {
-                this.greetDot.setVisibility(0);
+                this.greetDot.setVisibility(View.VISIBLE);
             } else {
-                this.greetDot.setVisibility(8);
+                this.greetDot.setVisibility(View.GONE);
             }
         }
     }

@@ -227,7 +227,7 @@ public class MultiImageHorizontalScrollView extends HorizontalScrollView impleme
         } else if (n2 > this.imageCount) {
             int n = this.imageCount;
             while (n < n2) {
-                this.childContainer.getChildAt(n).setVisibility(8);
+                this.childContainer.getChildAt(n).setVisibility(View.GONE);
                 new StringBuilder("child\u5bcc\u4f59\uff0c\u9690\u85cf\u4f4d\u7f6e\u4e3a\uff1a").append(n);
                 ++n;
             }
@@ -253,7 +253,7 @@ public class MultiImageHorizontalScrollView extends HorizontalScrollView impleme
                 iconImageView.loadImage(photoUrl, options, listener);
                 iconImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 // Re-shows children hidden as surplus by an earlier call.
-                iconImageView.setVisibility(0);
+                iconImageView.setVisibility(View.VISIBLE);
                 // the ninth thumbnail carries the total count when there are more than nine images
                 if (showCount && totalCount > 9 && n2 == 8) {
                     iconImageView.setImageCount(totalCount);

@@ -65,22 +65,22 @@ public class NewsFeedAssembler {
         this.highlightedSplits.clear();
         this.visibleSplits.clear();
         // A visibility of 0 is View.VISIBLE.
-        if (this.holder.bottomSplitLayout.getVisibility() == 0) {
+        if (this.holder.bottomSplitLayout.getVisibility() == View.VISIBLE) {
             bottomLayoutVisible = true;
         } else {
             bottomLayoutVisible = false;
         }
-        if (this.holder.contentSplitLayout.getVisibility() == 0) {
+        if (this.holder.contentSplitLayout.getVisibility() == View.VISIBLE) {
             contentLayoutVisible = true;
         } else {
             contentLayoutVisible = false;
         }
-        if (this.holder.extraLayout.getVisibility() == 0) {
+        if (this.holder.extraLayout.getVisibility() == View.VISIBLE) {
             extraLayoutVisible = true;
         } else {
             extraLayoutVisible = false;
         }
-        if (this.holder.detailLayout.getVisibility() == 0) {
+        if (this.holder.detailLayout.getVisibility() == View.VISIBLE) {
             detailLayoutVisible = true;
         } else {
             detailLayoutVisible = false;
@@ -97,16 +97,16 @@ public class NewsFeedAssembler {
         // splitLayoutList, which computeStyle relies on for TOP and BOTTOM.
         for (Split split : (ArrayList<Split>) this.holder.splitLayoutList) {
             if (split.getSplitFunctions().getVisibility2() == 0) {
-                if (split.getSplitView().getVisibility() != 0) {
-                    split.getSplitView().setVisibility(0);
+                if (split.getSplitView().getVisibility() != View.VISIBLE) {
+                    split.getSplitView().setVisibility(View.VISIBLE);
                 }
                 this.visibleSplits.add(split);
                 // Highlighted splits are the visible splits that are also in splitLayoutSubset.
                 if (this.holder.splitLayoutSubset.contains(split)) {
                     this.highlightedSplits.add(split);
                 }
-            } else if (split.getSplitView().getVisibility() != 8) {
-                split.getSplitView().setVisibility(8);
+            } else if (split.getSplitView().getVisibility() != View.GONE) {
+                split.getSplitView().setVisibility(View.GONE);
             }
         }
         for (Split split : this.visibleSplits) {
@@ -350,12 +350,12 @@ public class NewsFeedAssembler {
         header.setShadows(null, null, null, SimpleShadow.create(new int[]{1}, new int[]{-2302494}));
         // Despite the names, hasDetail follows bottomSplitLayout and hasBottom follows
         // detailLayout.
-        if (this.holder.bottomSplitLayout.getVisibility() == 0) {
+        if (this.holder.bottomSplitLayout.getVisibility() == View.VISIBLE) {
             hasDetail = true;
         } else {
             hasDetail = false;
         }
-        if (this.holder.detailLayout.getVisibility() == 0) {
+        if (this.holder.detailLayout.getVisibility() == View.VISIBLE) {
             hasBottom = true;
         } else {
             hasBottom = false;
@@ -403,7 +403,7 @@ public class NewsFeedAssembler {
             }
         }
         if (NewsFeedAssembler$EventSource.FROM_COMMENT.equals(eventSource)) {
-            boolean hasContent = this.holder.contentSplitLayout.getVisibility() == 0;
+            boolean hasContent = this.holder.contentSplitLayout.getVisibility() == View.VISIBLE;
             if (hasContent) {
                 SplitFunctions content = this.holder.contentSplitLayout.getSplitFunctions();
                 content.setStyle(SplitViewAttrs$SplitStyle.MIDDLE);

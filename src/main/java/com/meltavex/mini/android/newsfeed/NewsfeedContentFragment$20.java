@@ -77,7 +77,7 @@ class NewsfeedContentFragment$20 implements AbsListView.OnScrollListener {
                     newsfeedContentFragment.videoAutoPlay = z;
                     // Visibility 0 is View.VISIBLE; autoplay only starts when the play icon is
                     // still showing.
-                    if (this.fragment.videoAutoPlay && shortVideoViewBinder.squareView.playButton.getVisibility() == 0) {
+                    if (this.fragment.videoAutoPlay && shortVideoViewBinder.squareView.playButton.getVisibility() == View.VISIBLE) {
                         shortVideoViewBinder.coverView.performClick();
                     }
                 } else if (child != null && (child.getTag() instanceof NewShortVideoViewBinder)) {
@@ -93,7 +93,7 @@ class NewsfeedContentFragment$20 implements AbsListView.OnScrollListener {
                         z = false;
                     }
                     newsfeedContentFragment2.videoAutoPlay = z;
-                    if (this.fragment.videoAutoPlay && newShortVideoViewBinder.playButton.getVisibility() == 0) {
+                    if (this.fragment.videoAutoPlay && newShortVideoViewBinder.playButton.getVisibility() == View.VISIBLE) {
                         // Order: the shared player is destroyed, the click starts playback, then
                         // mute runs, so autoplay begins silent.
                         VideoKSYPlayer.getInstance(this.fragment.activity).destroyPlayer();
@@ -111,7 +111,7 @@ class NewsfeedContentFragment$20 implements AbsListView.OnScrollListener {
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // A tip that is not pinned hides as soon as the list scrolls.
-        if (!this.fragment.canShowInsert() && this.fragment.insertHeaderLayout.getVisibility() == 0) {
+        if (!this.fragment.canShowInsert() && this.fragment.insertHeaderLayout.getVisibility() == View.VISIBLE) {
             this.fragment.showHeaderLater();
         }
         // firstVisibleItem counts header views, so the header count is passed on with it.

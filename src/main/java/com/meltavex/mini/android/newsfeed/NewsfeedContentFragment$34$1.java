@@ -17,7 +17,7 @@ class NewsfeedContentFragment$34$1 implements View.OnClickListener {
 		Methods.logInfo("tz_NewsfeedContentFragment", ">> onClick() messageView");
 
 		// 0 is View.VISIBLE; the banner is hidden before any navigation.
-		if (this.outer.fragment.insertHeaderView.getVisibility() == 0) {
+		if (this.outer.fragment.insertHeaderView.getVisibility() == View.VISIBLE) {
 			this.outer.fragment.hideMessageView();
 		}
 

@@ -1,5 +1,7 @@
 package com.meltavex.mini.android.newsfeed;
 
+import android.view.View;
+
 class NewsfeedContentFragment$34$2 implements Runnable {
 	private NewsfeedContentFragment$34 outer;
 
@@ -9,7 +11,7 @@ class NewsfeedContentFragment$34$2 implements Runnable {
 
 	public void run() {
 		// Auto-hide after the delay, skipped if the banner was already hidden.
-		if (this.outer.fragment.insertHeaderView.getVisibility() == 0)
+		if (this.outer.fragment.insertHeaderView.getVisibility() == View.VISIBLE)
 			this.outer.fragment.hideMessageView();
 	}
 }

@@ -1,5 +1,7 @@
 package com.meltavex.mini.android.newsfeed;
 
+import android.view.View;
+
 class NewsfeedContentFragment$35$2
   implements Runnable
 {
@@ -14,7 +16,7 @@ class NewsfeedContentFragment$35$2
   public void run()
   {
     // Runs five seconds after the tip appears, and only acts if the tip is still visible.
-    if (this.task.fragment.insertHeaderView.getVisibility() == 0)
+    if (this.task.fragment.insertHeaderView.getVisibility() == View.VISIBLE)
       this.task.fragment.showHeaderLater();
   }
 }

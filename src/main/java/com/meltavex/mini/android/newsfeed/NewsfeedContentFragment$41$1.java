@@ -1,6 +1,7 @@
 package com.meltavex.mini.android.newsfeed;
 
 import com.meltavex.mini.android.utils.Methods;
+import android.view.View;
 
 class NewsfeedContentFragment$41$1 implements Runnable {
 	private NewsfeedContentFragment$41 outer;
@@ -10,7 +11,7 @@ class NewsfeedContentFragment$41$1 implements Runnable {
 	}
 
 	public void run() {
-		if (this.outer.fragment.getPublisher().getVisibility() == 0) {
+		if (this.outer.fragment.getPublisher().getVisibility() == View.VISIBLE) {
 			// Keeps the remembered row just above the publisher bar: top offset is list height
 			// minus 54dp, e.g. an 800px list at 3x density gives 638px.
 			this.outer.fragment.feedListView.setSelectionFromTop(this.outer.fragment.feedListView.position,

@@ -266,7 +266,7 @@ public class NewsfeedContentRecommendFragment extends MiniPublishFragment implem
 
     private void initView() {
         this.discoverLayout = (FrameLayout) this.rootView.findViewById(2131296667);
-        this.discoverLayout.setVisibility(0);
+        this.discoverLayout.setVisibility(View.VISIBLE);
         this.discoverLayout.setOnClickListener(new NewsfeedContentRecommendFragment$1(this));
         this.listView = (NewsFeedScrollOverListView) this.rootView.findViewById(2131301059);
         this.adapter = new NewsfeedAdapter(this.activity, this.listView, this);
@@ -304,7 +304,7 @@ public class NewsfeedContentRecommendFragment extends MiniPublishFragment implem
         // result handlers use all three, so they must exist by the time a result is delivered.
         refreshFeeds();
         this.discoverLayout = (FrameLayout) this.rootView.findViewById(2131296667);
-        this.discoverLayout.setVisibility(0);
+        this.discoverLayout.setVisibility(View.VISIBLE);
         this.discoverLayout.setOnClickListener(new NewsfeedContentRecommendFragment$1(this));
         this.listView = (NewsFeedScrollOverListView) this.rootView.findViewById(2131301059);
         this.adapter = new NewsfeedAdapter(this.activity, this.listView, this);

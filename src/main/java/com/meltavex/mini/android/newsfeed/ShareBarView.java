@@ -132,7 +132,7 @@ public class ShareBarView extends LinearLayout implements View.OnClickListener {
     final void hide() {
         SettingManager.getInstance().setShareBarData("");
         startAnimation(this.slideOutAnimation);
-        setVisibility(8);
+        setVisibility(View.GONE);
     }
 
     // The first showing after a new share broadcast stays longer; the flag is consumed here.
@@ -159,7 +159,7 @@ public class ShareBarView extends LinearLayout implements View.OnClickListener {
     final void updateView(long j) {
         Methods.log("updateView dismissDelay = " + j);
         if (this.shareData == null || TextUtils.isEmpty(this.shareData.imageUrl)) {
-            setVisibility(8);
+            setVisibility(View.GONE);
             return;
         }
         LoadOptions loadOptions = new LoadOptions();
@@ -168,13 +168,13 @@ public class ShareBarView extends LinearLayout implements View.OnClickListener {
         loadOptions.stubImage = R.drawable.common_default_image;
         loadOptions.imageOnFail = R.drawable.common_default_image;
         this.imageView.loadImage(this.shareData.imageUrl, loadOptions, null);
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
         this.handler.removeCallbacksAndMessages(null);
         this.handler.postDelayed(new Runnable() {
             @Override
             public final void run() {
                 // Skips the hide if the bar is no longer visible, such as after the close button.
-                if (getVisibility() == 0) {
+                if (getVisibility() == View.VISIBLE) {
                     hide();
                 }
             }

@@ -36,6 +36,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.ref.SoftReference;
 import java.util.HashMap;
+import android.view.View;
 
 /**
  * Full-screen viewer for the GIF named by the "gifUrl" extra. It tries three sources in order: the
@@ -109,7 +110,7 @@ public class GifViewerActivity extends Activity
           layoutParams.width = (int)(width * scale);
           layoutParams.height = (int)(height * scale);
           loadingImageView.setLayoutParams(layoutParams);
-          loadingImageView.setVisibility(0);
+          loadingImageView.setVisibility(View.VISIBLE);
         }
       }
     });
@@ -276,7 +277,7 @@ public class GifViewerActivity extends Activity
         }
       }
     }
-    progressLayout.setVisibility(0);
+    progressLayout.setVisibility(View.VISIBLE);
     // Callbacks may arrive off the UI thread, so every view change is posted.
     ServiceProvider.downloadFile(gifUrl, new INetDownloadProgressResponse()
     {
@@ -316,7 +317,7 @@ public class GifViewerActivity extends Activity
           public void run()
           {
             progressLayout.startAnimation(AnimationUtils.loadAnimation(GifViewerActivity.this, R.anim.photo_pager_progress_exit));
-            progressLayout.setVisibility(8);
+            progressLayout.setVisibility(View.GONE);
           }
         });
         // The progress panel hides on every response. A value that is not a JsonObject shows no

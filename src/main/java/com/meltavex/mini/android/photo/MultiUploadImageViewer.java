@@ -161,9 +161,9 @@ public class MultiUploadImageViewer extends BaseImageViewerActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // 8 is View.GONE and 0 is View.VISIBLE.
-        findViewById(2131231103).setVisibility(8);
-        this.mMultiUploadLeft.setVisibility(0);
-        this.mMultiUploadBottom.setVisibility(0);
+        findViewById(2131231103).setVisibility(View.GONE);
+        this.mMultiUploadLeft.setVisibility(View.VISIBLE);
+        this.mMultiUploadBottom.setVisibility(View.VISIBLE);
         this.imageIndexes = getIntent().getStringArrayListExtra("image_indexes");
         this.imageFilters = getIntent().getStringArrayListExtra("image_filters");
         this.reverseTimes = new HashMap();

@@ -93,7 +93,7 @@ public class PhotoCollapsibleTextView extends TextView {
 							}
 							// 少于或者等于 2 行不进行 collapse
 							if (lineCount <= 2) {
-								toggleImage.setVisibility(8);
+								toggleImage.setVisibility(View.GONE);
 								return true;
 							}
 							

@@ -5,6 +5,7 @@ import android.view.animation.AnimationUtils;
 import java.util.List;
 
 import com.meltavex.mini.android.R;
+import android.view.View;
 
 /**
  * Puts a loaded page of photo lists into the grid. direction picks what follows: 1 after a tail
@@ -67,7 +68,7 @@ implements Runnable {
         // The animation starts before the bar is hidden.
         if (this.photos.loadingBar != null) {
             this.photos.loadingBar.startAnimation(AnimationUtils.loadAnimation(this.photos, R.anim.footer_disappear));
-            this.photos.loadingBar.setVisibility(8);
+            this.photos.loadingBar.setVisibility(View.GONE);
         }
         StringBuilder stringBuilder = new StringBuilder("Request current Success,currentHead=");
         stringBuilder.append(this.photos.dataHolder.firstPage);

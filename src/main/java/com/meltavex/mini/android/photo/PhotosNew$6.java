@@ -1,6 +1,7 @@
 package com.meltavex.mini.android.photo;
 
 import android.widget.ImageView;
+import android.view.View;
 
 class PhotosNew$6
 implements Runnable {
@@ -17,11 +18,11 @@ implements Runnable {
     @Override
     public void run() {
         if (this.photos.loadingBar != null) {
-            this.photos.loadingBar.setVisibility(8);
+            this.photos.loadingBar.setVisibility(View.GONE);
         }
         if (this.photos.emptyView != null) {
             ((ImageView)this.photos.emptyView.findViewById(2131299995)).setImageResource(2131231242);
-            this.photos.emptyView.setVisibility(0);
+            this.photos.emptyView.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -5,6 +5,7 @@ import android.os.Message;
 
 import com.meltavex.mini.android.music.ugc.VoiceStatusController;
 import com.meltavex.mini.android.music.ugc.model.AudioModel;
+import android.view.View;
 
 /**
  * Binds one photo's voice clip to the audio view and shows the view.
@@ -28,6 +29,6 @@ class RenrenPhotoActivity$12 extends Handler {
         // The read flag is looked up by voice id, not by photo id.
         boolean isRead = VoiceStatusController.getInstance().isRead(this.activity.dataHolder.voiceIds.get(i).longValue());
         this.activity.audioView.setAudioStatusFlag(isRead);
-        this.activity.audioView.setVisibility(0);
+        this.activity.audioView.setVisibility(View.VISIBLE);
     }
 }

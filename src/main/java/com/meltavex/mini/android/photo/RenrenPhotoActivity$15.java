@@ -2,6 +2,7 @@ package com.meltavex.mini.android.photo;
 
 import com.meltavex.mini.android.ui.RenrenConceptDialog;
 import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
+import android.view.View;
 
 /**
  * Asks for an album password before the photos can load.
@@ -26,6 +27,6 @@ class RenrenPhotoActivity$15 implements Runnable {
             create.show();
         }
         // Hides the spinner even when the dialog is skipped. INVISIBLE keeps its layout space.
-        this.activity.loadingBar.setVisibility(4);
+        this.activity.loadingBar.setVisibility(View.INVISIBLE);
     }
 }

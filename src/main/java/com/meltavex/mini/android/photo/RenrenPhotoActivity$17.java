@@ -1,5 +1,8 @@
 package com.meltavex.mini.android.photo;
 
+import android.view.View;
+import android.view.View;
+
 /**
  * Hides the loading view without animation. Does nothing if it is already GONE.
  */
@@ -12,8 +15,8 @@ class RenrenPhotoActivity$17 implements Runnable {
 
     @Override
     public void run() {
-        if (this.activity.loadingBar.getVisibility() != 8) {
-            this.activity.loadingBar.setVisibility(8);
+        if (this.activity.loadingBar.getVisibility() != View.GONE) {
+            this.activity.loadingBar.setVisibility(View.GONE);
         }
     }
 }

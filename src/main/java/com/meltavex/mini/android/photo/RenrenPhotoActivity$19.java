@@ -3,6 +3,8 @@ package com.meltavex.mini.android.photo;
 import android.view.animation.AnimationUtils;
 
 import com.meltavex.mini.android.R;
+import android.view.View;
+import android.view.View;
 
 class RenrenPhotoActivity$19 implements Runnable {
     private RenrenPhotoActivity activity;
@@ -17,9 +19,9 @@ class RenrenPhotoActivity$19 implements Runnable {
      */
     @Override
     public void run() {
-        if (this.activity.loadingBar.getVisibility() != 8) {
+        if (this.activity.loadingBar.getVisibility() != View.GONE) {
             this.activity.loadingBar.startAnimation(AnimationUtils.loadAnimation(this.activity, R.anim.footer_disappear));
-            this.activity.loadingBar.setVisibility(8);
+            this.activity.loadingBar.setVisibility(View.GONE);
         }
     }
 }

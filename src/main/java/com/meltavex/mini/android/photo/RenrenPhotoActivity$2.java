@@ -5,6 +5,8 @@ import android.view.animation.AnimationUtils;
 import java.util.List;
 
 import com.meltavex.mini.android.R;
+import android.view.View;
+import android.view.View;
 
 /**
  * Applies a finished photo request. Region -1 is the initial load, 0 prepends at the head, and 1
@@ -36,9 +38,9 @@ class RenrenPhotoActivity$2 implements Runnable {
         switch (this.rigion) {
             case -1:
                 // loadingView may be null here, and it is only faded out while VISIBLE.
-                if (!(this.activity.loadingBar == null || this.activity.loadingBar.getVisibility() != 0)) {
+                if (!(this.activity.loadingBar == null || this.activity.loadingBar.getVisibility() != View.VISIBLE)) {
                     this.activity.loadingBar.startAnimation(AnimationUtils.loadAnimation(this.activity, R.anim.footer_disappear));
-                    this.activity.loadingBar.setVisibility(8);
+                    this.activity.loadingBar.setVisibility(View.GONE);
                 }
                 // The bottom bar appears half a second after the loading view starts fading.
                 this.activity.bottomBar.postDelayed(new RenrenPhotoActivity$2$1(this), 500);

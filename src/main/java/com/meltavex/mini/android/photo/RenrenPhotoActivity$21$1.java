@@ -1,5 +1,7 @@
 package com.meltavex.mini.android.photo;
 
+import android.view.View;
+
 class RenrenPhotoActivity$21$1 implements Runnable {
     private RenrenPhotoActivity$21 owner;
 
@@ -10,6 +12,6 @@ class RenrenPhotoActivity$21$1 implements Runnable {
     @Override
     public void run() {
         // GONE removes the hint from the layout rather than just hiding it.
-        this.owner.activity.hintBar.setVisibility(8);
+        this.owner.activity.hintBar.setVisibility(View.GONE);
     }
 }

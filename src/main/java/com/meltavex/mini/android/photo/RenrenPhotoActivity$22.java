@@ -1,6 +1,7 @@
 package com.meltavex.mini.android.photo;
 
 import com.meltavex.mini.android.R;
+import android.view.View;
 
 /**
  * Shows a count in the bottom bar and switches the bar to its background for when the count is
@@ -23,8 +24,8 @@ class RenrenPhotoActivity$22 implements java.lang.Runnable
             return;
         }
         this.activity.shareCountView.setText(new StringBuilder().append(this.count).toString());
-        this.activity.shareCountView.setVisibility(0);
-        this.activity.infoLayout1.setVisibility(0);
+        this.activity.shareCountView.setVisibility(View.VISIBLE);
+        this.activity.infoLayout1.setVisibility(View.VISIBLE);
         this.activity.bottomBar.setBackgroundResource(R.drawable.common_icon_photoview_notscrollbar_padding_bg);
     }
 }

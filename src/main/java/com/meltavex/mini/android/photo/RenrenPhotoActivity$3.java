@@ -10,6 +10,8 @@ import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.miniPublisher.MiniPublisherMode;
 import com.meltavex.mini.android.utils.Methods;
 import com.meltavex.mini.android.utils.RichTextParser;
+import android.view.View;
+import android.view.View;
 
 /**
  * Updates the viewer when the page changes. arg1 is the new page index.
@@ -55,21 +57,21 @@ class RenrenPhotoActivity$3 extends Handler
             // viewCounts, captions and voiceCounts are read at index i, so each list needs an
             // entry for every page.
             if (this.activity.dataHolder.viewCounts.get(i).intValue() <= 0) {
-                this.activity.likeCountView.setVisibility(8);
+                this.activity.likeCountView.setVisibility(View.GONE);
             } else {
-                this.activity.likeCountView.setVisibility(0);
+                this.activity.likeCountView.setVisibility(View.VISIBLE);
                 this.activity.likeCountView.setText(Methods.formatCountKW(this.activity.dataHolder.viewCounts.get(i).intValue()));
             }
             String trim = this.activity.dataHolder.descriptions.get(i);
             if (trim != null && !trim.equals("")) {
-                this.activity.descText.setVisibility(0);
+                this.activity.descText.setVisibility(View.VISIBLE);
                 SpannableStringBuilder spannableStringBuilder = RichTextParser.getInstance().parseString(this.activity, trim);
                 this.activity.descText.setMovementMethod(LinkMovementMethod.getInstance());
                 this.activity.descText.setCollapsibleText(spannableStringBuilder, this.activity.avatarView);
             } else {
                 this.activity.descText.setText("");
-                this.activity.descText.setVisibility(8);
-                this.activity.avatarView.setVisibility(8);
+                this.activity.descText.setVisibility(View.GONE);
+                this.activity.avatarView.setVisibility(View.GONE);
             }
             new StringBuilder().append(this.activity.dataHolder.sourceAlbumId).append(",").append(this.activity.dataHolder.sourcePhotoId).append(",").append(this.activity.dataHolder.from).append(",").append(this.activity.currentIndex);
             if (!RenrenPhotoActivity.controlsVisible) {
@@ -88,9 +90,9 @@ class RenrenPhotoActivity$3 extends Handler
                     StringBuilder stringBuilder4 = new StringBuilder();
                     stringBuilder4.append(this.activity.dataHolder.voicePlayCounts.get(i));
                     textView3.setText(stringBuilder4.toString());
-                    this.activity.shareCountView.setVisibility(0);
+                    this.activity.shareCountView.setVisibility(View.VISIBLE);
                 } else {
-                    this.activity.shareCountView.setVisibility(8);
+                    this.activity.shareCountView.setVisibility(View.GONE);
                 }
                 if (this.activity.audioModel != null) {
                     this.activity.audioView.setAudioData(this.activity.audioModel);
@@ -98,17 +100,17 @@ class RenrenPhotoActivity$3 extends Handler
                 // voiceHandler receives the page index as its what.
                 this.activity.feedToTalkHandler.sendEmptyMessage(i);
             } else {
-                this.activity.shareCountView.setVisibility(8);
-                this.activity.audioView.setVisibility(8);
+                this.activity.shareCountView.setVisibility(View.GONE);
+                this.activity.audioView.setVisibility(View.GONE);
             }
         }
         // The count container is hidden only when the caption, view count and voice count are all
         // gone. The bottom bar background is swapped to match.
-        if (this.activity.descText.getVisibility() == 8 && this.activity.likeCountView.getVisibility() == 8 && this.activity.shareCountView.getVisibility() == 8) {
-            this.activity.infoLayout1.setVisibility(8);
+        if (this.activity.descText.getVisibility() == View.GONE && this.activity.likeCountView.getVisibility() == View.GONE && this.activity.shareCountView.getVisibility() == View.GONE) {
+            this.activity.infoLayout1.setVisibility(View.GONE);
             this.activity.bottomBar.setBackgroundResource(R.drawable.common_icon_photoview_scrollbar_padding_bg);
         } else {
-            this.activity.infoLayout1.setVisibility(0);
+            this.activity.infoLayout1.setVisibility(View.VISIBLE);
             this.activity.bottomBar.setBackgroundResource(R.drawable.common_icon_photoview_notscrollbar_padding_bg);
         }
         MiniPublisherMode mode = this.activity.buildPublisherMode(i);

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.miniPublisher.MiniPublisherMode;
+import android.view.View;
 
 /**
  * Switches the indicator and the mode selector background as the input is shown or hidden.
@@ -25,7 +26,7 @@ class RenrenPhotoActivity$36 implements MiniPublisherMode.OnInputStateChangeList
     @Override
     public final void onInputChanged() {
         // 8 is View.GONE; the selector goes back to its default background.
-        this.activity.inputIndicator.setVisibility(8);
+        this.activity.inputIndicator.setVisibility(View.GONE);
         this.activity.modeSelector.setBackgroundResource(R.drawable.photo_mode_selector_selector);
     }
 
@@ -40,7 +41,7 @@ class RenrenPhotoActivity$36 implements MiniPublisherMode.OnInputStateChangeList
     public final void onInputEnd() {
         // Show the indicator only when unsent text is left in the input
         if (!TextUtils.isEmpty(this.activity.inputText.getText())) {
-            this.activity.inputIndicator.setVisibility(0);
+            this.activity.inputIndicator.setVisibility(View.VISIBLE);
             this.activity.modeSelector.setBackgroundResource(R.drawable.photo_mode_selector_enter_text);
         }
     }

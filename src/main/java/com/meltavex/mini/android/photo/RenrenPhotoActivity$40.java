@@ -1,6 +1,7 @@
 package com.meltavex.mini.android.photo;
 
 import com.meltavex.mini.android.base.RenrenApplication;
+import android.view.View;
 
 /**
  * Hides and empties the zoom view, then drops the bitmap kept on the application.
@@ -16,11 +17,11 @@ class RenrenPhotoActivity$40 implements Runnable {
 
     @Override
     public void run() {
-        this.activity.photoImage.setVisibility(8);
+        this.activity.photoImage.setVisibility(View.GONE);
         // The drawable is cleared before reset and hiding.
         this.activity.photoImage.setImageDrawable(null);
         this.activity.photoImage.reset();
-        this.activity.photoImage.setVisibility(8);
+        this.activity.photoImage.setVisibility(View.GONE);
         this.application.setBitmap(null);
     }
 }

@@ -1,5 +1,7 @@
 package com.meltavex.mini.android.photo;
 
+import android.view.View;
+
 /**
  * Hides the progress layout once the finished bar has been shown.
  */
@@ -12,6 +14,6 @@ class RenrenPhotoActivity$41$1 implements Runnable {
 
     @Override
     public void run() {
-        this.handler.activity.hintBar.setVisibility(8);
+        this.handler.activity.hintBar.setVisibility(View.GONE);
     }
 }

@@ -6,6 +6,7 @@ import android.os.Message;
 import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.base.RenrenApplication;
 import com.meltavex.mini.android.utils.Methods;
+import android.view.View;
 
 /**
  * Download progress messages: 0 starts, 1 updates, 2 finishes, 3 fails the download, 4 fails the
@@ -25,7 +26,7 @@ class RenrenPhotoActivity$41 extends Handler {
                 // isDownloading is set here and cleared by cases 2, 3 and 4.
                 this.activity.isDownloading = true;
                 this.activity.cancelled = false;
-                this.activity.hintBar.setVisibility(0);
+                this.activity.hintBar.setVisibility(View.VISIBLE);
                 this.activity.loadingBar.setMax(100);
                 this.activity.loadingBar.setProgress(0);
                 return;
@@ -42,7 +43,7 @@ class RenrenPhotoActivity$41 extends Handler {
                 return;
             case 3:
                 this.activity.isDownloading = false;
-                this.activity.hintBar.setVisibility(8);
+                this.activity.hintBar.setVisibility(View.GONE);
                 Methods.showToast(RenrenApplication.getContext().getResources().getString(R.string.photo_download_image_failed), false);
                 return;
             case 4:

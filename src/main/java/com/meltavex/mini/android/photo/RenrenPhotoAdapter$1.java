@@ -9,6 +9,7 @@ import com.meltavex.mini.android.img.recycling.LoadOptions;
 import com.meltavex.mini.android.img.recycling.view.RecyclingImageView;
 
 import pl.droidsonroids.gif.GifDrawable;
+import android.view.View;
 
 /**
  * Listener for a visible page's full image. It also receives completion and progress forwarded
@@ -42,7 +43,7 @@ class RenrenPhotoAdapter$1 extends BaseImageLoadingListener {
             activity.updateCurrentIndex(this.position);
         }
         // 8 is View.GONE.
-        this.holder.loadingView.setVisibility(8);
+        this.holder.loadingView.setVisibility(View.GONE);
         // Unregistered after completion so later preload callbacks stop forwarding here.
         this.adapter.removeListener(this.url);
         if (DebugManager.isDebugEnabled()) {
@@ -54,7 +55,7 @@ class RenrenPhotoAdapter$1 extends BaseImageLoadingListener {
     public void onLoadingFailed(String imageUri, RecyclingImageView view, LoadOptions loadOptions, FailReason failReason) {
         super.onLoadingFailed(imageUri, view, loadOptions, failReason);
         this.adapter.showLoadError(this.holder, failReason);
-        this.holder.loadingView.setVisibility(8);
+        this.holder.loadingView.setVisibility(View.GONE);
         this.adapter.removeListener(this.url);
     }
 
@@ -75,7 +76,7 @@ class RenrenPhotoAdapter$1 extends BaseImageLoadingListener {
     public void onLoadingStarted(String imageUri, RecyclingImageView view, LoadOptions options) {
         super.onLoadingStarted(imageUri, view, options);
         // 0 is View.VISIBLE.
-        this.holder.loadingView.setVisibility(0);
+        this.holder.loadingView.setVisibility(View.VISIBLE);
         // Runs once, for the entry page only. In portrait (orientation 1), a non-null
         // firstPhotoUrl is shown and reported as loaded while the full image downloads. The flag
         // is cleared either way.

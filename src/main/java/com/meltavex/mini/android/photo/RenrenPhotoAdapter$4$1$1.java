@@ -9,6 +9,7 @@ import com.meltavex.mini.android.photo.tag.CommentTag;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Vector;
+import android.view.View;
 
 /**
  * Creates comment and @ tag views over the photo and stores them under the photo id, replacing any
@@ -45,10 +46,10 @@ class RenrenPhotoAdapter$4$1$1 implements Runnable {
                 tagView.setOriginLocation(tagLocation);
                 // Follows the activity-wide visibility flag; 0 is VISIBLE and 8 is GONE.
                 if (RenrenPhotoActivity.controlsVisible) {
-                    tagView.setVisibility(0);
+                    tagView.setVisibility(View.VISIBLE);
                 }
                 else {
-                    tagView.setVisibility(8);
+                    tagView.setVisibility(View.GONE);
                 }
                 tagView.setCanMove(false);
                 originTagList.add(tagView);
@@ -66,10 +67,10 @@ class RenrenPhotoAdapter$4$1$1 implements Runnable {
                 tagView.setLocation(tagLocation);
                 tagView.setOriginLocation(tagLocation);
                 if (RenrenPhotoActivity.controlsVisible) {
-                    tagView.setVisibility(0);
+                    tagView.setVisibility(View.VISIBLE);
                 }
                 else {
-                    tagView.setVisibility(8);
+                    tagView.setVisibility(View.GONE);
                 }
                 tagView.setCanMove(false);
                 originTagList.add(tagView);

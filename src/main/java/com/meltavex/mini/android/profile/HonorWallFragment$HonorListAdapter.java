@@ -73,7 +73,7 @@ public class HonorWallFragment$HonorListAdapter extends BaseAdapter {
                 honorlistholder.itemViews[i2].setLayoutParams(fragment.itemParams);
             }
             profilehonormodel = fragment.honorList.get(i2 + j1);
-            honorlistholder.itemViews[i2].setVisibility(0);
+            honorlistholder.itemViews[i2].setVisibility(View.VISIBLE);
             fragment.bindHonorItem(profilehonormodel, honorlistholder.itemViews[i2]);
         }
 
@@ -82,7 +82,7 @@ public class HonorWallFragment$HonorListAdapter extends BaseAdapter {
         for (int j2 = l1; j2 < 3; j2++) {
             honorlistholder.itemViews[j2].setImageBitmap(null);
             honorlistholder.itemViews[j2].setOnClickListener(null);
-            honorlistholder.itemViews[j2].setVisibility(4);
+            honorlistholder.itemViews[j2].setVisibility(View.INVISIBLE);
         }
 
         // Only the first row gets the profile_badge_honor image; the other rows get

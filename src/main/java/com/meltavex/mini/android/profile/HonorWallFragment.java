@@ -180,10 +180,10 @@ public class HonorWallFragment extends BaseFragment implements ScrollOverListVie
         if (TextUtils.isEmpty(profileHonorModel.pic_url)) {
             // Clear the listener so a hidden recycled slot cannot open a dialog for an older item.
             autoAttachRecyclingImageView.setOnClickListener(null);
-            autoAttachRecyclingImageView.setVisibility(4);
+            autoAttachRecyclingImageView.setVisibility(View.INVISIBLE);
             return;
         }
-        autoAttachRecyclingImageView.setVisibility(0);
+        autoAttachRecyclingImageView.setVisibility(View.VISIBLE);
         autoAttachRecyclingImageView.loadImage(profileHonorModel.pic_url, this.imageOptions, new HonorWallFragment$2(this));
         if (!TextUtils.isEmpty(profileHonorModel.gifUrl)) {
             // The animated image is loaded one second after the static picture.

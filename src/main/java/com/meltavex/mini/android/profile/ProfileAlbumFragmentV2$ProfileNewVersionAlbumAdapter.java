@@ -123,21 +123,21 @@ class ProfileAlbumFragmentV2$ProfileNewVersionAlbumAdapter extends BaseAdapter i
         if (album.privacy != 99) {
             if (album.privacy == 0) {
                 data.tv_is_private.setText(this.owner.getResources().getString(R.string.profile_album_public));
-                data.tv_is_private.setVisibility(0);
+                data.tv_is_private.setVisibility(View.VISIBLE);
             } else if (album.privacy == -1) {
                 data.tv_is_private.setText(this.owner.getResources().getString(R.string.profile_album_friend));
-                data.tv_is_private.setVisibility(0);
+                data.tv_is_private.setVisibility(View.VISIBLE);
             } else if (album.privacy == 7) {
                 data.tv_is_private.setText(this.owner.getResources().getString(R.string.profile_album_friends_friends));
-                data.tv_is_private.setVisibility(0);
+                data.tv_is_private.setVisibility(View.VISIBLE);
             } else if (album.privacy == 4) {
                 data.tv_is_private.setText(this.owner.getResources().getString(R.string.profile_album_onlyme));
-                data.tv_is_private.setVisibility(0);
+                data.tv_is_private.setVisibility(View.VISIBLE);
             } else {
-                data.tv_is_private.setVisibility(8);
+                data.tv_is_private.setVisibility(View.GONE);
             }
         } else {
-            data.tv_is_private.setVisibility(8);
+            data.tv_is_private.setVisibility(View.GONE);
         }
         LoadOptions options = new LoadOptions();
         options.stubImage = R.drawable.group_main_default_club;

@@ -38,15 +38,15 @@ public class ProfileGiftDetailsView$GiftDetailViewAdapter extends BaseAdapter {
         }
 
         if(redHostFlag == 6) {
-            badgeView.setVisibility(0);
+            badgeView.setVisibility(View.VISIBLE);
             iconResId = R.drawable.vErified_vIP_Badge_Logo;
         }
         else if(starIconFlag == 1) {
-            badgeView.setVisibility(0);
+            badgeView.setVisibility(View.VISIBLE);
             iconResId = R.drawable.v6_0_4_vip_logo;
         }
         else {
-            badgeView.setVisibility(4);
+            badgeView.setVisibility(View.INVISIBLE);
             badgeView.setImageDrawable(null);
             return;
         }

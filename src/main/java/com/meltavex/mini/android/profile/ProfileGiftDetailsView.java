@@ -287,8 +287,8 @@ public class ProfileGiftDetailsView implements ScrollOverListView$OnPullDownList
                 final AutoAttachRecyclingImageView targetView = autoAttachRecyclingImageView;
                 // The image stays invisible and the progress bar visible until the idle handler
                 // has decoded the file.
-                this.giftImage.setVisibility(4);
-                this.progressBar.setVisibility(0);
+                this.giftImage.setVisibility(View.INVISIBLE);
+                this.progressBar.setVisibility(View.VISIBLE);
                 // Decoding waits until this thread's message queue is idle. Returning false
                 // removes the handler after a single run.
                 Looper.myQueue().addIdleHandler(new MessageQueue.IdleHandler() {
@@ -309,18 +309,18 @@ public class ProfileGiftDetailsView implements ScrollOverListView$OnPullDownList
                             });
                             targetView.setImageDrawable(apngDrawable);
                             apngDrawable.start();
-                            ProfileGiftDetailsView.this.giftImage.setVisibility(0);
+                            ProfileGiftDetailsView.this.giftImage.setVisibility(View.VISIBLE);
                         } else {
-                            ProfileGiftDetailsView.this.giftImage.setVisibility(4);
+                            ProfileGiftDetailsView.this.giftImage.setVisibility(View.INVISIBLE);
                         }
-                        ProfileGiftDetailsView.this.progressBar.setVisibility(8);
+                        ProfileGiftDetailsView.this.progressBar.setVisibility(View.GONE);
                         return false;
                     }
                 });
             } else {
                 final AutoAttachRecyclingImageView targetView = autoAttachRecyclingImageView;
-                this.giftImage.setVisibility(4);
-                this.progressBar.setVisibility(0);
+                this.giftImage.setVisibility(View.INVISIBLE);
+                this.progressBar.setVisibility(View.VISIBLE);
                 final String createTempFilePath = ApngDownloadUtil.createTempFilePath(str);
                 String downloadLogMessage = "loadAPngAnim downLoadApngFiles: " + str;
                 ApngDownloadUtil.download(str, createTempFilePath, new FileHttpResponseHandler() {
@@ -351,8 +351,8 @@ public class ProfileGiftDetailsView implements ScrollOverListView$OnPullDownList
                             public void run() {
                                 // On failure, both the image and the progress bar are set to GONE
                                 // and a toast reports that the preview failed.
-                                ProfileGiftDetailsView.this.giftImage.setVisibility(8);
-                                ProfileGiftDetailsView.this.progressBar.setVisibility(8);
+                                ProfileGiftDetailsView.this.giftImage.setVisibility(View.GONE);
+                                ProfileGiftDetailsView.this.progressBar.setVisibility(View.GONE);
                                 Methods.showToast("加载预览动画失败", false);
                             }
                         });
@@ -363,8 +363,8 @@ public class ProfileGiftDetailsView implements ScrollOverListView$OnPullDownList
                         VarComponent.getFallbackActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                ProfileGiftDetailsView.this.giftImage.setVisibility(8);
-                                ProfileGiftDetailsView.this.progressBar.setVisibility(8);
+                                ProfileGiftDetailsView.this.giftImage.setVisibility(View.GONE);
+                                ProfileGiftDetailsView.this.progressBar.setVisibility(View.GONE);
                                 Methods.showToast("加载预览动画失败", false);
                             }
                         });
@@ -424,7 +424,7 @@ public class ProfileGiftDetailsView implements ScrollOverListView$OnPullDownList
                     VarComponent.getFallbackActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            recyclingImageView.setVisibility(8);
+                            recyclingImageView.setVisibility(View.GONE);
                         }
                     });
                 }

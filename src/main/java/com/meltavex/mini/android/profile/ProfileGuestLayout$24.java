@@ -2,6 +2,8 @@ package com.meltavex.mini.android.profile;
 
 import com.meltavex.mini.utils.json.JsonArray;
 import com.meltavex.mini.utils.json.JsonObject;
+import android.view.View;
+import android.view.View;
 
 /**
  * Binds only the first live preview. With no previews, a visible preview layout is swapped for the
@@ -30,10 +32,10 @@ class ProfileGuestLayout$24
                 String showUrl = object.getString("showUrl");
                 guestLayout.showLiveShow(title, day, minute, showUrl);
             }
-        } else if ((guestLayout.liveShowLayout != null) && (guestLayout.liveShowLayout.getVisibility() == 0)) {
+        } else if ((guestLayout.liveShowLayout != null) && (guestLayout.liveShowLayout.getVisibility() == View.VISIBLE)) {
             // 8 is View.GONE and 0 is View.VISIBLE.
-            guestLayout.liveShowLayout.setVisibility(8);
-            guestLayout.liveEmptyView.setVisibility(0);
+            guestLayout.liveShowLayout.setVisibility(View.GONE);
+            guestLayout.liveEmptyView.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.meltavex.mini.android.profile;
 
 import android.text.TextUtils;
+import android.view.View;
 
 class ProfileHeaderLayout$10 implements Runnable {
     private ProfileHeaderLayout layout;
@@ -15,7 +16,7 @@ class ProfileHeaderLayout$10 implements Runnable {
     public void run() {
         // Shows the id row. The label prefers specificId, then the profile uid, and uses the passed
         // uid only while no profile is set.
-        this.layout.idRow.setVisibility(0);
+        this.layout.idRow.setVisibility(View.VISIBLE);
         if (this.layout.profileModel == null) {
             this.layout.accountIdText.setText("示例号  " + this.uid);
         } else if (!TextUtils.isEmpty(this.layout.profileModel.specificId)) {

@@ -2,6 +2,8 @@ package com.meltavex.mini.android.profile;
 
 import com.meltavex.mini.utils.json.JsonArray;
 import com.meltavex.mini.utils.json.JsonObject;
+import android.view.View;
+import android.view.View;
 
 class ProfileHeaderLayout$22$1 implements Runnable {
     private ProfileHeaderLayout$22 outer;
@@ -28,8 +30,8 @@ class ProfileHeaderLayout$22$1 implements Runnable {
             }
             return;
         }
-        if (this.outer.layout.liveSubscribeSection != null && this.outer.layout.liveSubscribeSection.getVisibility() == 0) {
-            this.outer.layout.liveSubscribeSection.setVisibility(8);
+        if (this.outer.layout.liveSubscribeSection != null && this.outer.layout.liveSubscribeSection.getVisibility() == View.VISIBLE) {
+            this.outer.layout.liveSubscribeSection.setVisibility(View.GONE);
         }
     }
 }

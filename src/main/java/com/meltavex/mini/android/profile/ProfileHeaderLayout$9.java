@@ -1,5 +1,7 @@
 package com.meltavex.mini.android.profile;
 
+import android.view.View;
+
 class ProfileHeaderLayout$9 implements Runnable {
     private ProfileHeaderLayout layout;
 
@@ -15,14 +17,14 @@ class ProfileHeaderLayout$9 implements Runnable {
             // Counts are cast to int before formatting.
             this.layout.visitorCountText.setText(Profile2015Util.formatCount((int) this.layout.profileModel.statsInfo.visitorCount));
             this.layout.viewCountText.setText(Profile2015Util.formatCount((int) this.layout.profileModel.statsInfo.viewCount));
-            this.layout.statsSection.setVisibility(0);
+            this.layout.statsSection.setVisibility(View.VISIBLE);
         } else {
-            this.layout.statsSection.setVisibility(8);
+            this.layout.statsSection.setVisibility(View.GONE);
             this.layout.setExtraSectionVisibility(8);
         }
         this.layout.statText.setText(Profile2015Util.formatCount(this.layout.profileModel.statCount));
         this.layout.infoText.setText(Profile2015Util.formatCount(this.layout.profileModel.infoCount));
-        this.layout.visitorCountText.setVisibility(0);
-        this.layout.viewCountText.setVisibility(0);
+        this.layout.visitorCountText.setVisibility(View.VISIBLE);
+        this.layout.viewCountText.setVisibility(View.VISIBLE);
     }
 }

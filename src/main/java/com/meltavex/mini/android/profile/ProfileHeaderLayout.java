@@ -229,17 +229,17 @@ public class ProfileHeaderLayout {
      */
     static void showLiveSubscribe(ProfileHeaderLayout layout, String title, int dayTime, int minutes) {
         if (layout.liveSubscribeSection != null) {
-            if (layout.liveSubscribeSection.getVisibility() == 8) {
-                layout.liveSubscribeSection.setVisibility(0);
+            if (layout.liveSubscribeSection.getVisibility() == View.GONE) {
+                layout.liveSubscribeSection.setVisibility(View.VISIBLE);
             }
             if (!TextUtils.isEmpty(title)) {
                 layout.liveTitleText.setText(title);
             }
-            if (layout.liveNoticeText.getVisibility() == 0) {
-                layout.liveNoticeText.setVisibility(8);
+            if (layout.liveNoticeText.getVisibility() == View.VISIBLE) {
+                layout.liveNoticeText.setVisibility(View.GONE);
             }
-            if (layout.liveInfoSection.getVisibility() == 8) {
-                layout.liveInfoSection.setVisibility(0);
+            if (layout.liveInfoSection.getVisibility() == View.GONE) {
+                layout.liveInfoSection.setVisibility(View.VISIBLE);
             }
             LiveSubscribeUtils.setScheduleTime(layout.liveTimeText, dayTime, minutes, 14);
         }
@@ -279,7 +279,7 @@ public class ProfileHeaderLayout {
         if (viewStub != null) {
             viewStub.inflate();
             this.minifeedSection = this.rootView.findViewById(R.id.minifeed_layout);
-            this.minifeedSection.setVisibility(0);
+            this.minifeedSection.setVisibility(View.VISIBLE);
             this.minifeedLayout = (LinearLayout) this.rootView.findViewById(R.id.user_minifeed_layout);
             this.minifeedLayout.setOnClickListener(new ProfileHeaderLayout$8(this));
         }
@@ -290,7 +290,7 @@ public class ProfileHeaderLayout {
         if (viewStub != null) {
             viewStub.inflate();
             this.friendsSection = this.rootView.findViewById(R.id.friend_layout);
-            this.friendsSection.setVisibility(0);
+            this.friendsSection.setVisibility(View.VISIBLE);
             this.photoGridSection = this.rootView.findViewById(R.id.user_photo_grid_layout);
             this.photoGridSection.setOnClickListener(new ProfileHeaderLayout$7(this));
         }
@@ -319,7 +319,7 @@ public class ProfileHeaderLayout {
             this.liveStatusText = (TextView) this.rootView.findViewById(R.id.live_watch_state_text);
             this.liveActionText = (TextView) this.rootView.findViewById(R.id.live_running_txt);
             this.liveSection = this.rootView.findViewById(R.id.live_content_layout);
-            this.liveSection.setVisibility(0);
+            this.liveSection.setVisibility(View.VISIBLE);
             this.liveBlinkAnimation = AnimationUtils.loadAnimation(this.mContext, R.anim.live_blink);
             // 1 is Animation.RESTART, so each repeat starts the blink again from its first frame.
             this.liveBlinkAnimation.setRepeatMode(1);
@@ -361,17 +361,17 @@ public class ProfileHeaderLayout {
         if (this.liveSubscribeSection == null) {
             return;
         }
-        if (this.liveSubscribeSection.getVisibility() == 8) {
-            this.liveSubscribeSection.setVisibility(0);
+        if (this.liveSubscribeSection.getVisibility() == View.GONE) {
+            this.liveSubscribeSection.setVisibility(View.VISIBLE);
         }
         if (!TextUtils.isEmpty(title)) {
             this.liveTitleText.setText(title);
         }
-        if (this.liveNoticeText.getVisibility() == 0) {
-            this.liveNoticeText.setVisibility(8);
+        if (this.liveNoticeText.getVisibility() == View.VISIBLE) {
+            this.liveNoticeText.setVisibility(View.GONE);
         }
-        if (this.liveInfoSection.getVisibility() == 8) {
-            this.liveInfoSection.setVisibility(0);
+        if (this.liveInfoSection.getVisibility() == View.GONE) {
+            this.liveInfoSection.setVisibility(View.VISIBLE);
         }
         LiveSubscribeUtils.setScheduleTime(this.liveTimeText, dayTime, minutes, 14);
     }
@@ -527,7 +527,7 @@ public class ProfileHeaderLayout {
                 this.liveStatusText.setText("直播中...");
             }
             if (this.liveActionText != null) {
-                this.liveActionText.setVisibility(0);
+                this.liveActionText.setVisibility(View.VISIBLE);
                 this.liveActionText.setClickable(true);
                 if (this.liveBlinkAnimation != null) {
                     this.liveBlinkAnimation.cancel();
@@ -539,7 +539,7 @@ public class ProfileHeaderLayout {
                 this.liveStatusText.setText("直播回放");
             }
             if (this.liveActionText != null) {
-                this.liveActionText.setVisibility(8);
+                this.liveActionText.setVisibility(View.GONE);
                 this.liveActionText.setClickable(false);
                 if (this.liveBlinkAnimation != null) {
                     this.liveBlinkAnimation.cancel();
@@ -593,7 +593,7 @@ public class ProfileHeaderLayout {
             viewStub.inflate();
             if (this.guardContainer == null) {
                 this.guardContainer = (LinearLayout) this.rootView.findViewById(R.id.user_page_guard_layout);
-                this.guardContainer.setVisibility(8);
+                this.guardContainer.setVisibility(View.GONE);
                 this.guardListButton = (LinearLayout) this.rootView.findViewById(R.id.user_guard_guardlist);
                 this.guardianButton = (LinearLayout) this.rootView.findViewById(R.id.user_guard_guardian);
                 this.guardNamesText = (TextView) this.rootView.findViewById(R.id.user_guard_names);
@@ -601,7 +601,7 @@ public class ProfileHeaderLayout {
                 this.guardAvatars = new RoundedImageView[4];
                 for (int i = 0; i < this.guardAvatarIds.length; i++) {
                     this.guardAvatars[i] = (RoundedImageView) this.rootView.findViewById(this.guardAvatarIds[i]);
-                    this.guardAvatars[i].setVisibility(8);
+                    this.guardAvatars[i].setVisibility(View.GONE);
                 }
                 this.guardListButton.setOnClickListener(new ProfileHeaderLayout$16(this));
                 this.guardianButton.setOnClickListener(new ProfileHeaderLayout$17(this));

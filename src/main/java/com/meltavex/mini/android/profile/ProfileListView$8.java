@@ -17,7 +17,7 @@ class ProfileListView$8 implements View.OnClickListener
       if (!this.listView.isLoadingMore)
       {
         this.listView.isLoadingMore = true;
-        this.listView.footerProgress.setVisibility(0);
+        this.listView.footerProgress.setVisibility(View.VISIBLE);
         if (this.listView.pullDownListener != null)
           this.listView.pullDownListener.onLoadMore();
       }

@@ -2,6 +2,7 @@ package com.meltavex.mini.android.profile;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 /* synthetic */ class ProfileNameChangeFragment$2 implements TextWatcher {
 	private ProfileNameChangeFragment fragment;
@@ -29,16 +30,16 @@ import android.text.TextWatcher;
 	public void afterTextChanged(Editable s) {
 		this.fragment.newName = s.toString();
 		if ((s.toString() == null) || (s.toString().trim().equals(""))) {
-			this.fragment.clearButton.setVisibility(4);
+			this.fragment.clearButton.setVisibility(View.INVISIBLE);
 		}
 		if (!this.fragment.checkName(false)) {
 			return;
 		}
 		if ((this.fragment.newName != null)
 				&& (!this.fragment.newName.trim().equals(""))) {
-			this.fragment.clearButton.setVisibility(0);
+			this.fragment.clearButton.setVisibility(View.VISIBLE);
 		} else {
-			this.fragment.clearButton.setVisibility(4);
+			this.fragment.clearButton.setVisibility(View.INVISIBLE);
 		}
 	}
 }

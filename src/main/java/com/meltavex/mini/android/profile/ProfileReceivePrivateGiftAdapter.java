@@ -139,7 +139,7 @@ public class ProfileReceivePrivateGiftAdapter extends BaseAdapter {
         // Padding positions bind no gift.
         if (this.giftRows.size() > 0 && i < this.giftRows.size()) {
             ReceiveGiftModel receiveGiftModel = this.giftRows.get(i).get(0);
-            giftListLineViewHolder.leftContainer.setVisibility(0);
+            giftListLineViewHolder.leftContainer.setVisibility(View.VISIBLE);
             if (receiveGiftModel != null) {
                 giftListLineViewHolder.leftGiftCtrl.setGift(receiveGiftModel);
                 // The tag holds the gift id of the slot.
@@ -149,25 +149,25 @@ public class ProfileReceivePrivateGiftAdapter extends BaseAdapter {
                 ReceiveGiftModel receiveGiftModel2 = this.giftRows.get(i).get(1);
                 giftListLineViewHolder.rightGiftCtrl.setGift(receiveGiftModel2);
                 giftListLineViewHolder.rightContainer.setTag(Integer.valueOf(receiveGiftModel2.giftId));
-                giftListLineViewHolder.rightContainer.setVisibility(0);
+                giftListLineViewHolder.rightContainer.setVisibility(View.VISIBLE);
             } else {
-                giftListLineViewHolder.rightContainer.setVisibility(4);
+                giftListLineViewHolder.rightContainer.setVisibility(View.INVISIBLE);
             }
         } else {
-            giftListLineViewHolder.leftContainer.setVisibility(4);
-            giftListLineViewHolder.rightContainer.setVisibility(4);
+            giftListLineViewHolder.leftContainer.setVisibility(View.INVISIBLE);
+            giftListLineViewHolder.rightContainer.setVisibility(View.INVISIBLE);
         }
         // The last position shows no separator at all.
         if (i == getCount() - 1) {
-            giftListLineViewHolder.separatorLayout.setVisibility(8);
-            giftListLineViewHolder.separatorImage.setVisibility(8);
+            giftListLineViewHolder.separatorLayout.setVisibility(View.GONE);
+            giftListLineViewHolder.separatorImage.setVisibility(View.GONE);
         } else {
             if (i < this.giftRows.size()) {
-                giftListLineViewHolder.separatorLayout.setVisibility(0);
+                giftListLineViewHolder.separatorLayout.setVisibility(View.VISIBLE);
             } else {
-                giftListLineViewHolder.separatorLayout.setVisibility(4);
+                giftListLineViewHolder.separatorLayout.setVisibility(View.INVISIBLE);
             }
-            giftListLineViewHolder.separatorImage.setVisibility(0);
+            giftListLineViewHolder.separatorImage.setVisibility(View.VISIBLE);
         }
         // Listeners are rebuilt on every bind so a recycled view reports its current position. The
         // left slot reports column 0 and the right slot column 1.

@@ -2,6 +2,7 @@ package com.meltavex.mini.android.profile;
 
 import com.meltavex.mini.utils.json.JsonArray;
 import com.meltavex.mini.utils.json.JsonObject;
+import android.view.View;
 
 /**
  * Applies the gift list response on the UI thread.
@@ -89,11 +90,11 @@ class ProfileReceivePrivateGiftFragment$1$1 implements Runnable {
         this.parent.fragment.dismissProgressBar();
         // No gifts shows the empty view instead of the list.
         if (this.parent.fragment.giftList == null || this.parent.fragment.giftList.size() <= 0) {
-            this.parent.fragment.listView.setVisibility(8);
-            this.parent.fragment.emptyView.setVisibility(0);
+            this.parent.fragment.listView.setVisibility(View.GONE);
+            this.parent.fragment.emptyView.setVisibility(View.VISIBLE);
             return;
         }
-        this.parent.fragment.listView.setVisibility(0);
-        this.parent.fragment.emptyView.setVisibility(8);
+        this.parent.fragment.listView.setVisibility(View.VISIBLE);
+        this.parent.fragment.emptyView.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,7 @@
 package com.meltavex.mini.android.profile;
 
+import android.view.View;
+
 /**
  * Failure path for the gift list, run on the UI thread.
  */
@@ -17,7 +19,7 @@ class ProfileReceivePrivateGiftFragment$1$2 implements Runnable {
             this.parent.fragment.dismissProgressBar();
             // isEmpty drops the placeholder rows: getCount returns 0 for up to two rows.
             this.parent.fragment.adapter.isEmpty = true;
-            this.parent.fragment.listView.setVisibility(0);
+            this.parent.fragment.listView.setVisibility(View.VISIBLE);
             this.parent.fragment.emptyErrorView.showAndLogSize();
         }
     }

@@ -1,5 +1,7 @@
 package com.meltavex.mini.android.profile;
 
+import android.view.View;
+
 /**
  * Shows the star value once it has been stored in the fragment.
  */
@@ -12,7 +14,7 @@ class ProfileReceivePrivateGiftFragment$2$1 implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        this.parent.fragment.starValueText.setVisibility(0);
+        this.parent.fragment.starValueText.setVisibility(View.VISIBLE);
         // The label text and the number are joined directly.
         this.parent.fragment.starValueText.setText("秘密星光值 " + this.parent.fragment.starValue);
     }

@@ -57,9 +57,9 @@ public class ProfileReceivePrivateGiftFragment extends BaseFragment implements S
         this.mInflater = inflater;
         this.listView = (ScrollOverListView) this.rootView.findViewById(R.id.profile_privategift_view_listview);
         // The list and the empty view stay GONE until the gift request succeeds or fails.
-        this.listView.setVisibility(8);
+        this.listView.setVisibility(View.GONE);
         this.emptyView = (LinearLayout) this.rootView.findViewById(R.id.empty_content_layout);
-        this.emptyView.setVisibility(8);
+        this.emptyView.setVisibility(View.GONE);
         this.adapter = new ProfileReceivePrivateGiftAdapter(getBaseActivity());
         this.adapter.setOnItemClickListener(this.itemClickListener);
         ListViewScrollListener listViewScrollListener = new ListViewScrollListener(this.adapter);
@@ -85,7 +85,7 @@ public class ProfileReceivePrivateGiftFragment extends BaseFragment implements S
         LinearLayout linearLayout = (LinearLayout) this.mInflater.inflate(R.layout.profile_private_gift_view_titlebar_layout, (ViewGroup) null);
         this.starValueText = (TextView) linearLayout.findViewById(R.id.profile_privategift_view_titlebar_starvalue_textview);
         // Hidden until a star value arrives.
-        this.starValueText.setVisibility(8);
+        this.starValueText.setVisibility(View.GONE);
         return linearLayout;
     }
 
@@ -102,9 +102,9 @@ public class ProfileReceivePrivateGiftFragment extends BaseFragment implements S
      */
     private void initView() {
         this.listView = (ScrollOverListView) this.rootView.findViewById(R.id.profile_privategift_view_listview);
-        this.listView.setVisibility(8);
+        this.listView.setVisibility(View.GONE);
         this.emptyView = (LinearLayout) this.rootView.findViewById(R.id.empty_content_layout);
-        this.emptyView.setVisibility(8);
+        this.emptyView.setVisibility(View.GONE);
         this.adapter = new ProfileReceivePrivateGiftAdapter(getBaseActivity());
         this.adapter.setOnItemClickListener(this.itemClickListener);
         ListViewScrollListener listViewScrollListener = new ListViewScrollListener(this.adapter);

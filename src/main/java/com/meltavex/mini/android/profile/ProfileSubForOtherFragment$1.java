@@ -105,7 +105,7 @@ final class ProfileSubForOtherFragment$1 implements AbsListView.OnScrollListener
                     }
                     // Visibility 0 is View.VISIBLE. The cover click is skipped while the play icon
                     // is not visible.
-                    if (this.fragment.hasPendingLoad && shortVideoViewBinder.squareView.playButton.getVisibility() == 0) {
+                    if (this.fragment.hasPendingLoad && shortVideoViewBinder.squareView.playButton.getVisibility() == View.VISIBLE) {
                         shortVideoViewBinder.coverView.performClick();
                     }
                 } else if (childAt2 != null && (childAt2.getTag() instanceof NewShortVideoViewBinder)) {
@@ -127,7 +127,7 @@ final class ProfileSubForOtherFragment$1 implements AbsListView.OnScrollListener
                         }
                         this.fragment.hasPendingLoad = z;
                     }
-                    if (this.fragment.hasPendingLoad && newShortVideoViewBinder.playButton.getVisibility() == 0) {
+                    if (this.fragment.hasPendingLoad && newShortVideoViewBinder.playButton.getVisibility() == View.VISIBLE) {
                         // The player is destroyed before the click and muted after it, so
                         // auto-started playback here is silent.
                         VideoKSYPlayer.getInstance(this.fragment.hostActivity).destroyPlayer();

@@ -1,6 +1,7 @@
 package com.meltavex.mini.android.profile;
 
 import com.meltavex.mini.android.utils.Methods;
+import android.view.View;
 
 /**
  * Runnable that ends a load. It stops refresh and load-more indicators on both lists, shows the
@@ -25,7 +26,7 @@ final class ProfileSubForOtherFragment$10 implements Runnable {
         this.fragment.listView.loadMoreComplete();
         this.fragment.contentLayout.getHeight();
         // 0 is View.VISIBLE.
-        this.fragment.contentLayout.setVisibility(0);
+        this.fragment.contentLayout.setVisibility(View.VISIBLE);
         if (this.fragment.profileHeader != null) {
             this.fragment.profileHeader.setDataLoaded(true);
         }

@@ -24,7 +24,7 @@ class ProfileSubForOtherFragment$7 implements View.OnClickListener {
         // Tapping the already active filter only closes the panel, without any reload.
         if (str.equals(this.fragment.mType)) {
             if (this.fragment.typeBar != null) {
-                this.fragment.typeBar.setVisibility(8);
+                this.fragment.typeBar.setVisibility(View.GONE);
             }
             return;
         }
@@ -57,7 +57,7 @@ class ProfileSubForOtherFragment$7 implements View.OnClickListener {
         // icon is reset.
         this.fragment.returnTop();
         if (this.fragment.typeBar != null) {
-            this.fragment.typeBar.setVisibility(8);
+            this.fragment.typeBar.setVisibility(View.GONE);
         }
         if (this.fragment.expandArrow != null) {
             Drawable drawable = this.fragment.getResources().getDrawable(R.drawable.filter_arrow);

@@ -96,7 +96,7 @@ class ProfileSubFragment$1 implements AbsListView.OnScrollListener {
                         // isLoaded is overwritten by each video child, so after the loop it holds
                         // the result for the last one. A visible play icon (0 = VISIBLE) means the
                         // video is not yet playing.
-                        if (this.fragment.isLoaded && shortVideoViewBinder.squareView.playButton.getVisibility() == 0) {
+                        if (this.fragment.isLoaded && shortVideoViewBinder.squareView.playButton.getVisibility() == View.VISIBLE) {
                             shortVideoViewBinder.coverView.performClick();
                         }
                     } else if (childAt3 != null && childAt3.getTag() instanceof NewShortVideoViewBinder) {
@@ -108,7 +108,7 @@ class ProfileSubFragment$1 implements AbsListView.OnScrollListener {
                         } else {
                             this.fragment.isLoaded = (Variables.screenHeightForPortrait - childAt3.getTop()) / dpToPx >= 0.7;
                         }
-                        if (this.fragment.isLoaded && newShortVideoViewBinder.playButton.getVisibility() == 0) {
+                        if (this.fragment.isLoaded && newShortVideoViewBinder.playButton.getVisibility() == View.VISIBLE) {
                             // Any current player is destroyed before the click starts a new one,
                             // and the new one starts muted.
                             VideoKSYPlayer.getInstance(this.fragment.activity).destroyPlayer();

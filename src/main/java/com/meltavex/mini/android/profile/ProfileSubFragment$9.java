@@ -25,10 +25,10 @@ class ProfileSubFragment$9 implements View.OnClickListener {
         // Tapping the current type only closes the menus, with no reload. 8 is View.GONE.
         if (str.equals(this.fragment.mType)) {
             if (!this.fragment.isHeaderHidden && this.fragment.headerFooterBar != null) {
-                this.fragment.headerFooterBar.setVisibility(8);
+                this.fragment.headerFooterBar.setVisibility(View.GONE);
             }
             if (this.fragment.filterBar != null) {
-                this.fragment.filterBar.setVisibility(8);
+                this.fragment.filterBar.setVisibility(View.GONE);
                 return;
             }
             return;
@@ -74,7 +74,7 @@ class ProfileSubFragment$9 implements View.OnClickListener {
                 this.fragment.updateHeaderPhotoVisibility(this.fragment.selectedHeaderTab.getText().toString());
             }
             if (this.fragment.headerFooterBar != null) {
-                this.fragment.headerFooterBar.setVisibility(8);
+                this.fragment.headerFooterBar.setVisibility(View.GONE);
             }
             if (this.fragment.headerArrow != null) {
                 // Once the menu closes, the arrow is reset to common_arrow_set.
@@ -82,7 +82,7 @@ class ProfileSubFragment$9 implements View.OnClickListener {
             }
         }
         if (this.fragment.filterBar != null) {
-            this.fragment.filterBar.setVisibility(8);
+            this.fragment.filterBar.setVisibility(View.GONE);
         }
         if (this.fragment.filterArrow != null) {
             this.fragment.filterArrow.setCompoundDrawablesWithIntrinsicBounds(null, null, this.fragment.getResources().getDrawable(R.drawable.common_arrow_set), null);

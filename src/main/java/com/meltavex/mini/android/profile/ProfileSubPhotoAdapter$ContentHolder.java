@@ -46,7 +46,7 @@ public class ProfileSubPhotoAdapter$ContentHolder {
         this.photoView = (IconImageView) this.rootView
                 .findViewById(R.id.home_news_feed_item_3_content_image2);
         // 8 is View.GONE, so the hidden views take no space.
-        this.headView.setVisibility(8);
+        this.headView.setVisibility(View.GONE);
         this.countView = (TextView) this.rootView
                 .findViewById(R.id.home_news_feed_item_3_image_number);
         this.iconView = (ImageView) this.rootView
@@ -55,9 +55,9 @@ public class ProfileSubPhotoAdapter$ContentHolder {
                 .findViewById(R.id.news_feed_image);
 
         // Only the photo, its containers and the caption stay visible.
-        this.recyclingView.setVisibility(8);
-        this.iconView.setVisibility(8);
-        this.countView.setVisibility(8);
+        this.recyclingView.setVisibility(View.GONE);
+        this.iconView.setVisibility(View.GONE);
+        this.countView.setVisibility(View.GONE);
         this.descriptionView = (TextView) this.rootView
                 .findViewById(R.id.home_news_feed_item_3_content_text);
     }

@@ -2,6 +2,7 @@ package com.meltavex.mini.android.profile;
 
 import com.meltavex.mini.android.utils.Methods;
 import com.meltavex.mini.android.utils.Variables;
+import android.view.View;
 
 class ProfileSubPhotoFragment$3 implements Runnable {
     private ProfileSubPhotoFragment fragment;
@@ -32,21 +33,21 @@ class ProfileSubPhotoFragment$3 implements Runnable {
         // The height is read before the padding reset. The hiding branches use it as negative top
         // padding to pull the header out of view.
         int height = this.fragment.headerView.getHeight();
-        this.fragment.headerView.setVisibility(0);
+        this.fragment.headerView.setVisibility(View.VISIBLE);
         this.fragment.headerView.setPadding(0, 0, 0, 0);
         if (this.fragment.profileModel != null && this.fragment.profileModel.userStatus == 6) {
             this.fragment.emptyView.show(2131231246, 2131756604);
-            this.fragment.headerView.setVisibility(8);
+            this.fragment.headerView.setVisibility(View.GONE);
             this.fragment.headerView.setPadding(0, -height, 0, 0);
             this.fragment.listView.setHideFooter();
         } else if (this.fragment.profileModel != null && this.fragment.profileModel.userStatus == 7) {
             this.fragment.emptyView.show(2131231246, 2131756650);
-            this.fragment.headerView.setVisibility(8);
+            this.fragment.headerView.setVisibility(View.GONE);
             this.fragment.headerView.setPadding(0, -height, 0, 0);
             this.fragment.listView.setHideFooter();
         } else if (this.fragment.errorCode == 200) {
             this.fragment.emptyView.show(2131231239, 2131756655);
-            this.fragment.headerView.setVisibility(8);
+            this.fragment.headerView.setVisibility(View.GONE);
             this.fragment.headerView.setPadding(0, -height, 0, 0);
             this.fragment.listView.setHideFooter();
         } else if (!Methods.isNetworkAvailable()) {

@@ -1,6 +1,7 @@
 package com.meltavex.mini.android.profile;
 
 import com.meltavex.mini.android.profile.dialog.ProfileTaskFinishedDialog;
+import android.view.View;
 
 /**
  * UI step after the first-pay reward is granted. It hides the task row (8 is View.GONE) and shows
@@ -28,7 +29,7 @@ class ProfileTaskFragment$3$1$13$1$1 implements Runnable {
     @Override
     public void run() {
         parent.parent.parent.owner.fragment.firstPayTaskItem
-                .setVisibility(8);
+                .setVisibility(View.GONE);
 
         new ProfileTaskFinishedDialog(
                 parent.parent.parent.owner.fragment.getHostActivity())

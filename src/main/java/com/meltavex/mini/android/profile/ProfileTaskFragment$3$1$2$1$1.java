@@ -3,6 +3,7 @@ package com.meltavex.mini.android.profile;
 import android.content.Intent;
 
 import com.meltavex.mini.android.profile.dialog.ProfileTaskFinishedDialog;
+import android.view.View;
 
 /**
  * UI step after the phone-binding reward. It sends the task-count broadcast, hides the binding row
@@ -36,7 +37,7 @@ class ProfileTaskFragment$3$1$2$1$1 implements Runnable {
                 intent);
 
         parent.parent.parent.owner.fragment.bindPhoneTaskItem
-                .setVisibility(8);
+                .setVisibility(View.GONE);
         ProfileTaskFinishedDialog dialog = new ProfileTaskFinishedDialog(
                 parent.parent.parent.owner.fragment.getHostActivity());
         dialog.setHtmlContent(

@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.publisher.NoScrollGridView;
+import android.view.View;
 
 class RefreshViewsTask
   implements Runnable
@@ -24,7 +25,7 @@ class RefreshViewsTask
     if ((!owner.isOwner) && ((owner.photoList == null) || (owner.photoList.size() == 0)))
     {
       if (owner.photoWallContainer != null)
-        owner.photoWallContainer.setVisibility(8);
+        owner.photoWallContainer.setVisibility(View.GONE);
       return;
     }
     // One-time setup, guarded by emptyViewStub being set. updateGridWidth must run before the
@@ -37,23 +38,23 @@ class RefreshViewsTask
       owner.photoWallContainer = owner.rootView.findViewById(R.id.photo_wall_content);
       owner.emptyText = ((TextView)owner.rootView.findViewById(R.id.profile_photo_wall_empty_text));
       // 0 is View.VISIBLE.
-      owner.photoWallContainer.setVisibility(0);
+      owner.photoWallContainer.setVisibility(View.VISIBLE);
       owner.photoGridView = ((NoScrollGridView)owner.rootView.findViewById(R.id.photo_grid_view));
       owner.updateGridWidth();
       owner.photoAdapter = new ProfilePhotoWallUtil$ProfilePhotoWallAdapter(owner);
       owner.photoGridView.setAdapter(owner.photoAdapter);
     }
     if (owner.photoWallContainer != null)
-      owner.photoWallContainer.setVisibility(0);
+      owner.photoWallContainer.setVisibility(View.VISIBLE);
     if (owner.isOwner)
     {
       // fillPlaceholders posts its own adapter refresh, so the owner branch returns without
       // notifying here.
-      owner.emptyText.setVisibility(0);
+      owner.emptyText.setVisibility(View.VISIBLE);
       owner.fillPlaceholders();
       return;
     }
-    owner.emptyText.setVisibility(8);
+    owner.emptyText.setVisibility(View.GONE);
     owner.photoAdapter.notifyDataSetChanged();
   }
 }

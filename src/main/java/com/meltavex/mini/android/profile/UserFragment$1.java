@@ -6,6 +6,7 @@ import android.os.Message;
 import com.meltavex.mini.android.desktop.NewDesktopActivity;
 import com.meltavex.mini.android.img.recycling.LoadOptions;
 import com.meltavex.mini.android.img.recycling.RecyclingUtils$Scheme;
+import android.view.View;
 
 /**
  * Handler for the fragment's UI messages; each code sets one display state. Codes 4 to 7 and any
@@ -35,9 +36,9 @@ class UserFragment$1 extends Handler {
             // sliding. The save click in UserFragment$23 and code 9 turn sliding back on.
             case 8:
                 this.fragment.listView.setSelection(0);
-                this.fragment.tabContainer.setVisibility(8);
-                this.fragment.tabIconLeft.setVisibility(8);
-                this.fragment.tabIconRight.setVisibility(8);
+                this.fragment.tabContainer.setVisibility(View.GONE);
+                this.fragment.tabIconLeft.setVisibility(View.GONE);
+                this.fragment.tabIconRight.setVisibility(View.GONE);
                 this.fragment.coverView.setEditable(true);
                 this.fragment.coverView.setSelectedCover(true);
                 String bf = RecyclingUtils$Scheme.FILE.wrap(this.fragment.coverPath);
@@ -49,19 +50,19 @@ class UserFragment$1 extends Handler {
                 if (this.fragment.getHostActivity() instanceof NewDesktopActivity) {
                     ((NewDesktopActivity) this.fragment.getHostActivity()).setSlidingEnabled(false);
                 }
-                this.fragment.bottomLayout.setVisibility(0);
+                this.fragment.bottomLayout.setVisibility(View.VISIBLE);
                 this.fragment.listView.setEnabled(false);
-                this.fragment.firstButton.setVisibility(0);
+                this.fragment.firstButton.setVisibility(View.VISIBLE);
                 return;
             // Code 9 leaves editing without a new cover and restores the old one. It is sent on
             // cancel, on a missing crop and on a failed upload.
             case 9:
                 this.fragment.dismissProgressDialog();
-                this.fragment.tabContainer.setVisibility(0);
-                this.fragment.tabIconLeft.setVisibility(0);
-                this.fragment.tabIconRight.setVisibility(0);
-                this.fragment.bottomLayout.setVisibility(8);
-                this.fragment.firstButton.setVisibility(8);
+                this.fragment.tabContainer.setVisibility(View.VISIBLE);
+                this.fragment.tabIconLeft.setVisibility(View.VISIBLE);
+                this.fragment.tabIconRight.setVisibility(View.VISIBLE);
+                this.fragment.bottomLayout.setVisibility(View.GONE);
+                this.fragment.firstButton.setVisibility(View.GONE);
                 this.fragment.coverView.setEditable(false);
                 this.fragment.coverView.setOnClickListener(this.fragment.coverAreaClickListener);
                 this.fragment.coverView.loadCover();
@@ -76,9 +77,9 @@ class UserFragment$1 extends Handler {
                 this.fragment.coverView.setCoverInfo(this.fragment.coverModel);
                 this.fragment.coverView.setEditable(false);
                 this.fragment.coverView.setOnClickListener(this.fragment.coverAreaClickListener);
-                this.fragment.tabContainer.setVisibility(0);
-                this.fragment.tabIconLeft.setVisibility(0);
-                this.fragment.tabIconRight.setVisibility(0);
+                this.fragment.tabContainer.setVisibility(View.VISIBLE);
+                this.fragment.tabIconLeft.setVisibility(View.VISIBLE);
+                this.fragment.tabIconRight.setVisibility(View.VISIBLE);
                 this.fragment.dismissProgressDialog();
                 return;
             case 11:
@@ -88,7 +89,7 @@ class UserFragment$1 extends Handler {
                 this.fragment.updateTitle();
                 return;
             case 101:
-                this.fragment.loadingView.setVisibility(8);
+                this.fragment.loadingView.setVisibility(View.GONE);
                 return;
         }
     }

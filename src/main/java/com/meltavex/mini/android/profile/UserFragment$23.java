@@ -23,8 +23,8 @@ class UserFragment$23 implements View.OnClickListener {
         // Even a failed save ends editing.
         this.fragment.coverView.requestFocus();
         this.fragment.coverView.performClick();
-        this.fragment.bottomLayout.setVisibility(8);
-        this.fragment.firstButton.setVisibility(8);
+        this.fragment.bottomLayout.setVisibility(View.GONE);
+        this.fragment.firstButton.setVisibility(View.GONE);
         this.fragment.coverView.setEditable(false);
         this.fragment.coverView.setEnabled(true);
         this.fragment.listView.setEnabled(true);

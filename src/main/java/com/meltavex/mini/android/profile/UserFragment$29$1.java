@@ -2,6 +2,7 @@ package com.meltavex.mini.android.profile;
 
 import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.img.recycling.LoadOptions;
+import android.view.View;
 
 class UserFragment$29$1 implements Runnable {
     final UserFragment$29 outer;
@@ -28,7 +29,7 @@ class UserFragment$29$1 implements Runnable {
      */
     @Override // java.lang.Runnable
     public void run() {
-        this.outer.owner.ownerSection.setVisibility(0);
+        this.outer.owner.ownerSection.setVisibility(View.VISIBLE);
         this.outer.owner.ownerNameText.setText(this.name);
         this.outer.owner.ownerSubtitleText.setText(this.subtitle);
         LoadOptions loadOptions = new LoadOptions();

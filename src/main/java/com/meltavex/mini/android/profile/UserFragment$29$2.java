@@ -1,5 +1,7 @@
 package com.meltavex.mini.android.profile;
 
+import android.view.View;
+
 class UserFragment$29$2 implements Runnable {
     private UserFragment$29 outer;
 
@@ -10,6 +12,6 @@ class UserFragment$29$2 implements Runnable {
     @Override // java.lang.Runnable
     public void run() {
         // GONE, so the hidden section also takes no space.
-        this.outer.owner.ownerSection.setVisibility(8);
+        this.outer.owner.ownerSection.setVisibility(View.GONE);
     }
 }

@@ -11,6 +11,7 @@ import com.meltavex.mini.utils.json.JsonValue;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import android.view.View;
 
 /**
  * Applies a group-list response on the UI thread. UserFragment$46 builds it with the response
@@ -57,15 +58,15 @@ class UserFragment$46$1 implements Runnable {
             }
             // An empty combined list hides the whole groups section.
             if (arrayList2.size() == 0) {
-                this.callback.fragment.groupsSection.setVisibility(8);
+                this.callback.fragment.groupsSection.setVisibility(View.GONE);
             } else if (arrayList2.size() > 0) {
                 // The list is sorted before it reaches the adapter, so setData receives the final
                 // order.
                 Collections.sort(arrayList2, new UserFragment$46$1$1(this));
                 this.callback.fragment.groupsAdapter.setItems(arrayList2);
-                this.callback.fragment.groupsSection.setVisibility(0);
-                this.callback.fragment.groupsLayout.setVisibility(0);
-                this.callback.fragment.groupsMoreButton.setVisibility(8);
+                this.callback.fragment.groupsSection.setVisibility(View.VISIBLE);
+                this.callback.fragment.groupsLayout.setVisibility(View.VISIBLE);
+                this.callback.fragment.groupsMoreButton.setVisibility(View.GONE);
                 // The title counts listed and private groups together. For example, 2 listed plus
                 // 1 private gives 3.
                 this.callback.fragment.groupsTitle.setText((this.callback.fragment.isOwnProfile ? "\u6211" : this.callback.fragment.profileModel.user_name) + "\u7684\u7fa4(" + arrayList2.size() + ")");
@@ -76,7 +77,7 @@ class UserFragment$46$1 implements Runnable {
                 }
             }
         } else if (this.callback.fragment.groupsAdapter == null || this.callback.fragment.groupsAdapter.getCount() <= 0) {
-            this.callback.fragment.groupsSection.setVisibility(8);
+            this.callback.fragment.groupsSection.setVisibility(View.GONE);
         }
     }
 }

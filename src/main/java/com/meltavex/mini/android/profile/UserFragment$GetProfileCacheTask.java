@@ -10,6 +10,7 @@ import com.meltavex.mini.utils.json.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import android.view.View;
 
 /**
  * Reads a profile's cached JSON off the UI thread. It then binds that data, or falls back to a
@@ -98,7 +99,7 @@ class UserFragment$GetProfileCacheTask extends AsyncTask {
                 int count = (int) userFragment$CacheHolder.visitorJson.getNum("count");
                 if (count == 0) {
                     if (this.fragment.groupsAdapter == null || this.fragment.groupsAdapter.getCount() <= 0) {
-                        this.fragment.sharedFriendsContainer.setVisibility(8);
+                        this.fragment.sharedFriendsContainer.setVisibility(View.GONE);
                     }
                 } else {
                     this.fragment.visitorAdapter.setItems(visitors);
@@ -114,7 +115,7 @@ class UserFragment$GetProfileCacheTask extends AsyncTask {
                             this.fragment.visitText.setText("\u6700\u8fd1\u6765\u8bbf" + Profile2015Util.formatCount(this.fragment.profileModel.visitorCount));
                         }
                     } else {
-                        this.fragment.sharedFriendsContainer.setVisibility(8);
+                        this.fragment.sharedFriendsContainer.setVisibility(View.GONE);
                     }
                 }
             }
@@ -143,13 +144,13 @@ class UserFragment$GetProfileCacheTask extends AsyncTask {
                 }
                 if (arrayList.size() == 0) {
                     if (this.fragment.groupsAdapter == null || this.fragment.groupsAdapter.getCount() <= 0) {
-                        this.fragment.groupsSection.setVisibility(8);
+                        this.fragment.groupsSection.setVisibility(View.GONE);
                     }
                 } else if (arrayList.size() > 0) {
                     Collections.sort(arrayList, new UserFragment$GetProfileCacheTask$1(this));
                     this.fragment.groupsAdapter.setItems(arrayList);
-                    this.fragment.groupsLayout.setVisibility(0);
-                    this.fragment.groupsMoreButton.setVisibility(8);
+                    this.fragment.groupsLayout.setVisibility(View.VISIBLE);
+                    this.fragment.groupsMoreButton.setVisibility(View.GONE);
                     // Counts listed and private groups together. For example, 4 listed and 2
                     // private gives 6.
                     this.fragment.groupsTitle.setText((this.fragment.isOwnProfile ? "\u6211" : this.fragment.profileModel.user_name) + "\u7684\u7fa4(" + arrayList.size() + ")");

@@ -636,7 +636,7 @@ public class UserFragment extends BaseProfileFragment implements ModeAutoChangeL
      */
     @Override
     public final boolean onKeyDown(final int keyCode, final KeyEvent keyEvent) {
-        if (keyCode == 4 && this.bottomLayout.getVisibility() == 0) {
+        if (keyCode == 4 && this.bottomLayout.getVisibility() == View.VISIBLE) {
             new RenrenConceptDialog$Builder(this.getHostActivity()).setMessage("是否取消编辑").setPositiveButton("是", new UserFragment$43(this)).setNegativeButton("否", new UserFragment$42(this)).create().show();
             return true;
         }
@@ -862,10 +862,10 @@ public class UserFragment extends BaseProfileFragment implements ModeAutoChangeL
         // The back icon is shown in both cases; the own profile gets no more button
         // (createLeftView).
         if (this.isOwnProfile) {
-            this.titleBackIcon.setVisibility(0);
+            this.titleBackIcon.setVisibility(View.VISIBLE);
         }
         else {
-            this.titleBackIcon.setVisibility(0);
+            this.titleBackIcon.setVisibility(View.VISIBLE);
         }
         this.coverView.setImageResource(R.drawable.vp_image_color);
         this.albumMenuLayout = (LinearLayout)rootView.findViewById(R.id.user_info_go_album_button_container);

@@ -42,7 +42,7 @@ class UserFragment2$1 extends Handler {
                 UserFragment2.setEditableStateFor(this.fragment, true);
                 this.fragment.titleEditView.setEnabled(false);
                 // 0 is View.VISIBLE. titleEditView stays disabled until case 4 enables it again.
-                this.fragment.bottomLayout.setVisibility(0);
+                this.fragment.bottomLayout.setVisibility(View.VISIBLE);
 
                 this.fragment.switchCoverView(false);
                 return;
@@ -75,7 +75,7 @@ class UserFragment2$1 extends Handler {
                 this.fragment.dismissProgressDialog();
                 UserFragment2.setEditableStateFor(this.fragment, false);
                 // 8 is View.GONE.
-                this.fragment.bottomLayout.setVisibility(8);
+                this.fragment.bottomLayout.setVisibility(View.GONE);
 
                 this.fragment.coverView.setEditable(false);
                 this.fragment.coverView.setOnClickListener(this.fragment.coverClickListener);

@@ -12,7 +12,7 @@ class UserFragment2$11 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // 0 is View.VISIBLE, so clicks on a hidden signature view are ignored.
-        if (this.fragment.signatureText.getVisibility() == 0) {
+        if (this.fragment.signatureText.getVisibility() == View.VISIBLE) {
             Long uid = this.fragment.profileModel.uid;
             String content = this.fragment.signatureInfo.content;
             SignatureFullScreenActivity.start(this.fragment.activity, uid, content);

@@ -19,12 +19,12 @@ class UserFragment2$20 implements View.OnClickListener {
             this.fragment.guideSecondText.setText("资料、共同好友、新鲜事、");
             this.fragment.guideThirdText.setText("相册、群组时，才会留下脚印。");
             // 0 is View.VISIBLE. In the else branch, 8 is View.GONE.
-            this.fragment.guideThirdText.setVisibility(0);
+            this.fragment.guideThirdText.setVisibility(View.VISIBLE);
             this.fragment.guideNextButton.setText("知道了");
             this.fragment.guideNextButton.setTag("知道了");
         }
         else {
-            this.fragment.guideLayout.setVisibility(8);
+            this.fragment.guideLayout.setVisibility(View.GONE);
         }
     }
 }

@@ -50,8 +50,8 @@ class UserFragment2$24 implements View.OnClickListener {
         // Visitors play audio only with both a verified badge and a voice intro. With an empty
         // mVoiceUrl the views still switch, but nothing plays.
         if (this.fragment.isBadgeVisible() && this.fragment.hasVoiceSignature()) {
-            this.fragment.voiceSignatureIcon.setVisibility(8);
-            this.fragment.voiceLayout.setVisibility(0);
+            this.fragment.voiceSignatureIcon.setVisibility(View.GONE);
+            this.fragment.voiceLayout.setVisibility(View.VISIBLE);
             UserFragment2.showSoundRecordPopupOnUiFor(this.fragment, this.fragment.voiceDuration);
             if (TextUtils.isEmpty(this.fragment.mVoiceUrl)) {
                 return;

@@ -1,5 +1,7 @@
 package com.meltavex.mini.android.profile;
 
+import android.view.View;
+
 /**
  * Runs on the UI thread. Shows the first group from the response and wires its action button.
  */
@@ -20,8 +22,8 @@ class UserFragment2$48$1 implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        this.owner.fragment.groupTitleText.setVisibility(0);
-        this.owner.fragment.groupLayout.setVisibility(0);
+        this.owner.fragment.groupTitleText.setVisibility(View.VISIBLE);
+        this.owner.fragment.groupLayout.setVisibility(View.VISIBLE);
         this.owner.fragment.firstGroupName.setText(this.groupName);
         // Only hasJoined == 1 counts as joined. Any other value gets the join flow.
         if (this.hasJoined == 1) {

@@ -1,5 +1,7 @@
 package com.meltavex.mini.android.profile;
 
+import android.view.View;
+
 /**
  * Hides the group row after an error or an empty group_list.
  */
@@ -12,6 +14,6 @@ class UserFragment2$48$2 implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        this.owner.fragment.groupLayout.setVisibility(8);
+        this.owner.fragment.groupLayout.setVisibility(View.GONE);
     }
 }

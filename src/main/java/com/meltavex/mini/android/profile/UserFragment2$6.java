@@ -8,6 +8,7 @@ import com.meltavex.mini.android.img.recycling.BaseImageLoadingListener;
 import com.meltavex.mini.android.img.recycling.LoadOptions;
 import com.meltavex.mini.android.img.recycling.view.RecyclingImageView;
 import com.meltavex.mini.android.utils.AVGBitmapManager;
+import android.view.View;
 
 /**
  * When the real cover loads, this tints the colour layer with the image's average colour.
@@ -30,7 +31,7 @@ class UserFragment2$6 extends BaseImageLoadingListener {
                 this.fragment.coverBitmap = bitmap;
                 // The tint is set only while the cover is VISIBLE (0). The bitmap is kept either
                 // way.
-                if (this.fragment.coverView.getVisibility() == 0) {
+                if (this.fragment.coverView.getVisibility() == View.VISIBLE) {
                     int color = AVGBitmapManager.averageColor(this.fragment.coverBitmap);
                     this.fragment.coverMaskView.setBackgroundColor(color);
                     // Alpha 150 out of 255 leaves the tint about 59% opaque.

@@ -26,7 +26,7 @@ class UserFragment2$7 implements View.OnClickListener {
         this.fragment.coverView.requestFocus();
         this.fragment.coverView.performClick();
         UserFragment2.setEditableStateFor(this.fragment, false);
-        this.fragment.pluginTipLayout.setVisibility(8);
+        this.fragment.pluginTipLayout.setVisibility(View.GONE);
         this.fragment.coverView.setEditable(false);
         this.fragment.coverView.setEnabled(true);
         this.fragment.listView.setEnabled(true);

@@ -45,24 +45,24 @@ public class VisitorProfileFragment extends BaseFragment implements View.OnClick
             public void run() {
                 if (Methods.isSdkAtLeast(14)) {
                     if (Methods.isPackageExists("com.tencent.mm")) {
-                        VisitorProfileFragment.this.wechatIcon.setVisibility(0);
+                        VisitorProfileFragment.this.wechatIcon.setVisibility(View.VISIBLE);
                     } else {
-                        VisitorProfileFragment.this.wechatIcon.setVisibility(8);
+                        VisitorProfileFragment.this.wechatIcon.setVisibility(View.GONE);
                         VisitorProfileFragment.this.wechatIcon.setOnClickListener(null);
                     }
                     if (Methods.isPackageExists("com.tencent.mobileqq")) {
-                        VisitorProfileFragment.this.qqIcon.setVisibility(0);
+                        VisitorProfileFragment.this.qqIcon.setVisibility(View.VISIBLE);
                         return;
                     } else {
-                        VisitorProfileFragment.this.qqIcon.setVisibility(8);
+                        VisitorProfileFragment.this.qqIcon.setVisibility(View.GONE);
                         VisitorProfileFragment.this.qqIcon.setOnClickListener(null);
                         return;
                     }
                 }
                 // Reached only below SDK 14, because both branches above return. Here the icons
                 // are hidden but keep their listeners.
-                VisitorProfileFragment.this.wechatIcon.setVisibility(8);
-                VisitorProfileFragment.this.qqIcon.setVisibility(8);
+                VisitorProfileFragment.this.wechatIcon.setVisibility(View.GONE);
+                VisitorProfileFragment.this.qqIcon.setVisibility(View.GONE);
             }
         });
     }
@@ -122,22 +122,22 @@ public class VisitorProfileFragment extends BaseFragment implements View.OnClick
                 // icon is hidden.
                 if (Methods.isSdkAtLeast(14)) {
                     if (Methods.isPackageExists("com.tencent.mm")) {
-                        VisitorProfileFragment.this.wechatIcon.setVisibility(0);
+                        VisitorProfileFragment.this.wechatIcon.setVisibility(View.VISIBLE);
                     } else {
-                        VisitorProfileFragment.this.wechatIcon.setVisibility(8);
+                        VisitorProfileFragment.this.wechatIcon.setVisibility(View.GONE);
                         VisitorProfileFragment.this.wechatIcon.setOnClickListener(null);
                     }
                     if (Methods.isPackageExists("com.tencent.mobileqq")) {
-                        VisitorProfileFragment.this.qqIcon.setVisibility(0);
+                        VisitorProfileFragment.this.qqIcon.setVisibility(View.VISIBLE);
                         return;
                     } else {
-                        VisitorProfileFragment.this.qqIcon.setVisibility(8);
+                        VisitorProfileFragment.this.qqIcon.setVisibility(View.GONE);
                         VisitorProfileFragment.this.qqIcon.setOnClickListener(null);
                         return;
                     }
                 }
-                VisitorProfileFragment.this.wechatIcon.setVisibility(8);
-                VisitorProfileFragment.this.qqIcon.setVisibility(8);
+                VisitorProfileFragment.this.wechatIcon.setVisibility(View.GONE);
+                VisitorProfileFragment.this.qqIcon.setVisibility(View.GONE);
             }
         });
         return this.rootView;

@@ -17,7 +17,7 @@ class InputPublisherFragment$1 implements View.OnClickListener {
         if (this.fragment.hasBigEmotion) {
             this.fragment.hasBigEmotion = false;
             this.fragment.bigEmotionName = null;
-            this.fragment.views.gifContainer.setVisibility(8);
+            this.fragment.views.gifContainer.setVisibility(View.GONE);
         }
         // Runs even when no emotion was selected, so every click refreshes the publish state.
         this.fragment.updatePublishButton();

@@ -1,5 +1,7 @@
 package com.meltavex.mini.android.publisher;
 
+import android.view.View;
+
 /**
  * Posted when the keyboard appears. It collapses the bottom placeholder and the side panels,
  * deselects their buttons, and returns focus to the edit text.
@@ -13,10 +15,10 @@ class InputPublisherFragment$13$1 implements Runnable {
 
     @Override
     public final void run() {
-        this.keyboardListener.fragment.views.bottomPlaceholder.setVisibility(4);
+        this.keyboardListener.fragment.views.bottomPlaceholder.setVisibility(View.INVISIBLE);
         this.keyboardListener.fragment.views.scrollView.setScrollable(true);
-        this.keyboardListener.fragment.views.morePanel.setVisibility(8);
-        this.keyboardListener.fragment.views.recorderView.setVisibility(8);
+        this.keyboardListener.fragment.views.morePanel.setVisibility(View.GONE);
+        this.keyboardListener.fragment.views.recorderView.setVisibility(View.GONE);
         this.keyboardListener.fragment.views.voiceIconView.setSelected(false);
         this.keyboardListener.fragment.views.stickerImageView.setSelected(false);
         this.keyboardListener.fragment.views.rootLayout.requestLayout();

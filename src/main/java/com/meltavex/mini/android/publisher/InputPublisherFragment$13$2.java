@@ -1,5 +1,7 @@
 package com.meltavex.mini.android.publisher;
 
+import android.view.View;
+
 /**
  * Posted when the keyboard hides. Only the emotion panel closes here; other panels keep their
  * state.
@@ -14,7 +16,7 @@ class InputPublisherFragment$13$2 implements Runnable {
     @Override
     public final void run() {
         this.keyboardListener.fragment.activity.getResources().getDisplayMetrics();
-        this.keyboardListener.fragment.views.emotionPanel.setVisibility(8);
+        this.keyboardListener.fragment.views.emotionPanel.setVisibility(View.GONE);
         this.keyboardListener.fragment.views.rootLayout.requestLayout();
     }
 }

@@ -16,11 +16,11 @@ class InputPublisherFragment$14 implements View.OnLongClickListener {
     @Override
     public final boolean onLongClick(View view) {
         if (this.fragment.emotionPanelOpen) {
-            this.fragment.views.bottomPlaceholder.setVisibility(4);
+            this.fragment.views.bottomPlaceholder.setVisibility(View.INVISIBLE);
             this.fragment.views.scrollView.setScrollable(true);
             this.fragment.hideGifPanel(false);
             this.fragment.views.stickerImageView.setSelected(false);
-            this.fragment.views.emotionPanel.setVisibility(8);
+            this.fragment.views.emotionPanel.setVisibility(View.GONE);
             this.fragment.emotionPanelOpen = false;
             this.fragment.showKeyboard();
         }

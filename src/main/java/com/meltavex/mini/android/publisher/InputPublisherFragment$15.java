@@ -2,6 +2,7 @@ package com.meltavex.mini.android.publisher;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 /**
  * Watches the edit text. It forwards events to textChangeListener and tracks the over-limit state.
@@ -35,11 +36,11 @@ class InputPublisherFragment$15 implements TextWatcher {
         // Length is counted with countEffectiveLength, not String length. The excess shows as
         // negative: 145 effective characters against a limit of 140 shows "-5".
         if (PublisherEditText.countEffectiveLength(editable.toString()) > this.fragment.maxLength) {
-            this.fragment.views.counterTextView.setVisibility(0);
+            this.fragment.views.counterTextView.setVisibility(View.VISIBLE);
             this.fragment.views.counterTextView.setText("-" + (PublisherEditText.countEffectiveLength(editable.toString()) - this.fragment.maxLength));
             this.fragment.isOverLimit = true;
         } else {
-            this.fragment.views.counterTextView.setVisibility(8);
+            this.fragment.views.counterTextView.setVisibility(View.GONE);
             this.fragment.isOverLimit = false;
         }
         if (this.fragment.textChangeListener != null) {

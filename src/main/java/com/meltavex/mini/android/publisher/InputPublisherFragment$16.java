@@ -12,6 +12,6 @@ class InputPublisherFragment$16 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // This click only ever shows the option panel; it never hides it.
-        this.fragment.views.optionPanel.setVisibility(0);
+        this.fragment.views.optionPanel.setVisibility(View.VISIBLE);
     }
 }

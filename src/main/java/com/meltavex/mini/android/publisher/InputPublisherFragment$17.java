@@ -18,13 +18,13 @@ class InputPublisherFragment$17 implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         try {
             if (motionEvent.getAction() == 1) {
-                this.fragment.views.bottomPlaceholder.setVisibility(4);
+                this.fragment.views.bottomPlaceholder.setVisibility(View.INVISIBLE);
                 this.fragment.views.scrollView.setScrollable(true);
                 this.fragment.hideGifPanel(false);
-                this.fragment.views.recorderView.setVisibility(8);
+                this.fragment.views.recorderView.setVisibility(View.GONE);
                 this.fragment.views.voiceIconView.setSelected(false);
                 this.fragment.views.stickerImageView.setSelected(false);
-                this.fragment.views.emotionPanel.setVisibility(8);
+                this.fragment.views.emotionPanel.setVisibility(View.GONE);
                 if (this.fragment.emotionPanelOpen) {
                     this.fragment.views.contentEditText.requestFocus();
                     this.fragment.showKeyboard();

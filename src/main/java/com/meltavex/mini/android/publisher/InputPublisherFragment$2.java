@@ -3,6 +3,7 @@ package com.meltavex.mini.android.publisher;
 import com.meltavex.mini.android.ui.emotion.common.EmotionComponent;
 import com.meltavex.mini.android.ui.emotion.gifemotion.GifEmotionPool;
 import com.meltavex.mini.android.utils.Methods;
+import android.view.View;
 
 /**
  * Handles picks from the cool-emotion component. A pick is accepted only when no photos are
@@ -25,7 +26,7 @@ class InputPublisherFragment$2 implements EmotionComponent.CoolEmotionSelectList
             // The layout and publish state update only on the first non-null pick. Later picks
             // just replace the emotion that is shown.
             if (!this.fragment.hasBigEmotion && emotionName != null) {
-                this.fragment.views.gifContainer.setVisibility(0);
+                this.fragment.views.gifContainer.setVisibility(View.VISIBLE);
                 this.fragment.hasBigEmotion = true;
                 this.fragment.updatePublishButton();
             }

@@ -7,6 +7,8 @@ import com.meltavex.mini.android.photo.model.PhotoInfoModel;
 import com.meltavex.mini.android.soundUGCPublisher.ChooseMusicActivity;
 import com.meltavex.mini.android.soundUGCPublisher.Sound_Pic_Data;
 import com.meltavex.mini.android.utils.DisplayUtil;
+import android.view.View;
+import android.view.View;
 
 /**
  * Recorder callbacks. Locking a recording disables the title buttons, tool buttons, player and
@@ -76,7 +78,7 @@ class InputPublisherFragment$20 implements PublisherRecorderView$RecorderListene
         // A visible player reserves 41 dp once, counted from editBaseMaxHeight. If heights are not
         // yet measured, the keyboard handler subtracts it later. playerHeightApplied blocks a
         // second subtraction. For example, 808 - 123 (41 dp at 3x) = 685 px.
-        if (this.fragment.views.playerView.getVisibility() == 0) {
+        if (this.fragment.views.playerView.getVisibility() == View.VISIBLE) {
             if (this.fragment.isEditHeightMeasured) {
                 if (!this.fragment.playerHeightApplied) {
                     this.fragment.maxHeightValue = this.fragment.editBaseMaxHeight;
@@ -101,7 +103,7 @@ class InputPublisherFragment$20 implements PublisherRecorderView$RecorderListene
         // Dismiss reuses the cancel path to unlock the controls.
         onRecordCancelled();
         this.fragment.views.voiceIconView.setSelected(false);
-        this.fragment.views.bottomPlaceholder.setVisibility(4);
+        this.fragment.views.bottomPlaceholder.setVisibility(View.INVISIBLE);
         this.fragment.views.scrollView.setScrollable(true);
     }
 }

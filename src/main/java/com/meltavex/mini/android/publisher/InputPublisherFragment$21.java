@@ -1,6 +1,7 @@
 package com.meltavex.mini.android.publisher;
 
 import com.meltavex.mini.android.utils.DisplayUtil;
+import android.view.View;
 
 /**
  * After a sound is deleted, the 41 dp taken by the player are given back if heights were measured.
@@ -17,7 +18,7 @@ class InputPublisherFragment$21 implements PublisherPlayerView$PlayerListener {
     public final void onDeleteConfirmed() {
         this.fragment.setSoundPicData(null);
         this.fragment.refreshSoundView();
-        if (this.fragment.views.playerView.getVisibility() == 8) {
+        if (this.fragment.views.playerView.getVisibility() == View.GONE) {
             if (this.fragment.isEditHeightMeasured) {
                 // The 41 dp are added to the current value rather than reset from the base.
                 this.fragment.maxHeightValue = this.fragment.maxHeightValue + DisplayUtil.dipToPx(41.0f);

@@ -1,5 +1,7 @@
 package com.meltavex.mini.android.publisher;
 
+import android.view.View;
+
 /**
  * Runs 80 ms after the emotion panel opens. It shows the bar, stops the scroll view scrolling,
  * hides the placeholder and marks the panel visible.
@@ -13,10 +15,10 @@ class InputPublisherFragment$3$1 implements Runnable {
 
     @Override
     public void run() {
-        this.owner.fragment.views.emotionBar.setVisibility(0);
+        this.owner.fragment.views.emotionBar.setVisibility(View.VISIBLE);
         this.owner.fragment.views.scrollView.setScrollable(false);
         this.owner.fragment.views.stickerImageView.setSelected(false);
-        this.owner.fragment.views.emotionPlaceholder.setVisibility(8);
+        this.owner.fragment.views.emotionPlaceholder.setVisibility(View.GONE);
         InputPublisherFragment.setPanelVisible(this.owner.fragment, true);
         this.owner.fragment.views.rootLayout.requestLayout();
     }

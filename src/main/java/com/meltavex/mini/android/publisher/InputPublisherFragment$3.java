@@ -34,9 +34,9 @@ class InputPublisherFragment$3 implements View.OnClickListener {
             this.fragment.emotionPanelOpen = false;
             InputPublisherFragment.setPanelVisible(this.fragment, false);
             this.fragment.views.stickerImageView.setSelected(false);
-            this.fragment.views.attachmentView.setVisibility(8);
-            this.fragment.views.linkView.setVisibility(8);
-            this.fragment.views.emotionBar.setVisibility(8);
+            this.fragment.views.attachmentView.setVisibility(View.GONE);
+            this.fragment.views.linkView.setVisibility(View.GONE);
+            this.fragment.views.emotionBar.setVisibility(View.GONE);
             this.fragment.views.contentEditText.requestFocus();
             this.fragment.showKeyboard();
             return;

@@ -28,7 +28,7 @@ class InputPublisherFragment$30 implements Runnable {
                 // While the row is disabled, tapping it goes to the POI click listener instead of
                 // the check-in list.
                 this.fragment.views.locationTextView.setTextColor(-2697514);
-                this.fragment.views.placeActionView.setVisibility(8);
+                this.fragment.views.placeActionView.setVisibility(View.GONE);
                 this.fragment.views.locationRootLayout.setOnClickListener(new InputPublisherFragment$OnPoiClickListener(this.fragment, (byte) 0));
                 break;
             case 2:
@@ -41,7 +41,7 @@ class InputPublisherFragment$30 implements Runnable {
                     this.fragment.setPoiHeaderEnabled(true);
                     this.fragment.poiEnabled = true;
                     this.fragment.views.locationTextView.setTextColor(-10197916);
-                    this.fragment.views.placeActionView.setVisibility(0);
+                    this.fragment.views.placeActionView.setVisibility(View.VISIBLE);
                     if (TextUtils.isEmpty(this.fragment.poiName)) {
                         onClick = new InputPublisherFragment$30$3(this);
                         this.fragment.poiLabel = this.fragment.getResources().getString(R.string.home_text_checkin);

@@ -19,7 +19,7 @@ class InputPublisherFragment$52 implements View.OnClickListener {
         if (this.fragment.hasPendingSelection) {
             this.fragment.hasPendingSelection = false;
             this.fragment.pendingSelection = null;
-            this.fragment.views.bannerView.setVisibility(8);
+            this.fragment.views.bannerView.setVisibility(View.GONE);
             InputPublisherFragment.setShareSelected(this.fragment, false);
         }
         // Runs on every click so the send state reflects the change.

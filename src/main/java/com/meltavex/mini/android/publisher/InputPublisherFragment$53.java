@@ -1,5 +1,7 @@
 package com.meltavex.mini.android.publisher;
 
+import android.view.View;
+
 /**
  * Posted task that shows the chosen place name and makes the info container open the check-in
  * list.
@@ -19,7 +21,7 @@ class InputPublisherFragment$53 implements Runnable {
 
     @Override
     public void run() {
-        this.fragment.views.infoLayout.setVisibility(8);
+        this.fragment.views.infoLayout.setVisibility(View.GONE);
         this.fragment.views.locationTextView.setTextColor(-10197916);
         this.fragment.views.locationTextView.setText(this.pname);
         // Replaces any earlier listener, so only the latest place is used.

@@ -1,6 +1,7 @@
 package com.meltavex.mini.android.publisher;
 
 import com.meltavex.mini.android.utils.Variables;
+import android.view.View;
 
 class InputPublisherFragment$55 implements Runnable {
     private InputPublisherFragment fragment;
@@ -16,9 +17,9 @@ class InputPublisherFragment$55 implements Runnable {
         if (!this.fragment.tag.equals(InputPublisherActivity.tagNoLogin) && InputPublisherFragment.isUserLoggedIn()) {
             InputPublisherFragment.resetUserId(this.fragment, 0L);
             this.fragment.showMassAccount(Variables.user_name, Variables.head_url);
-            this.fragment.views.pageListView.setVisibility(0);
+            this.fragment.views.pageListView.setVisibility(View.VISIBLE);
             return;
         }
-        this.fragment.views.pageListView.setVisibility(8);
+        this.fragment.views.pageListView.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,8 @@
 package com.meltavex.mini.android.publisher;
 
+import android.view.View;
+import android.view.View;
+
 class InputPublisherFragment$56 implements Runnable {
     private InputPublisherFragment fragment;
     private boolean loaded;
@@ -15,8 +18,8 @@ class InputPublisherFragment$56 implements Runnable {
         // view refreshes either way.
         if (this.loaded) {
             InputPublisherFragment.showPageInfoPanel(this.fragment);
-        } else if (this.fragment.views.pageListView.getVisibility() != 8) {
-            this.fragment.views.pageListView.setVisibility(8);
+        } else if (this.fragment.views.pageListView.getVisibility() != View.GONE) {
+            this.fragment.views.pageListView.setVisibility(View.GONE);
         }
         this.fragment.updatePageListView();
     }

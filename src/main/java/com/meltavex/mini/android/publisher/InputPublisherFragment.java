@@ -450,7 +450,7 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
     final void initLocationView() {
         locationHint = getHostActivity().getString(2131756717);
         views.hintTextView.setTextColor(-2697514);
-        views.locationDeleteView.setVisibility(8);
+        views.locationDeleteView.setVisibility(View.GONE);
         locateEnabled = false;
         saveLocateOn(false);
         views.bottomDividerView.setOnClickListener(new InputPublisherFragment$31(this));
@@ -602,7 +602,7 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
         String filterJson = UploadImageUtil.buildFilterJson(photoInfoList.get(0).filterType);
         // Share targets are read only while the share row is visible; left is WX, right Weibo,
         // center QQ.
-        if (views.shareContainerView.getVisibility() == 0) {
+        if (views.shareContainerView.getVisibility() == View.VISIBLE) {
             if (views.leftActionImageView.isSelected()) {
                 data.shareToWx = true;
             }
@@ -799,7 +799,7 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
         mEmotionComponent = new EmotionComponent(activity, views.contentEditText);
         mEmotionComponent.init(views.rootLayout);
         if (!TextUtils.isEmpty(qrCodePath)) {
-            views.stickerImageView.setVisibility(8);
+            views.stickerImageView.setVisibility(View.GONE);
         }
         views.stickerImageView.setOnClickListener(new InputPublisherFragment$1(this));
         if (canShowEmotion()) {
@@ -1057,11 +1057,11 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
         }
         if (emotionPanelOpen) {
             emotionPanelOpen = false;
-            views.backgroundLayout.setVisibility(8);
+            views.backgroundLayout.setVisibility(View.GONE);
             views.cameraImageView.setSelected(false);
-            views.atListLayout.setVisibility(8);
-            views.voiceIconView.setVisibility(8);
-            views.voteDividerView.setVisibility(4);
+            views.atListLayout.setVisibility(View.GONE);
+            views.voiceIconView.setVisibility(View.GONE);
+            views.voteDividerView.setVisibility(View.INVISIBLE);
         }
         if (photoInfoList == null) {
             photoInfoList = new ArrayList<>();
@@ -1086,8 +1086,8 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
             refreshSoundView();
             this.mTitleView.setText(mTitle);
             if (InputPublisherActivity.tagTopic.equals(tag)) {
-                views.imageGridLayout.setVisibility(8);
-                views.atIconView.setVisibility(0);
+                views.imageGridLayout.setVisibility(View.GONE);
+                views.atIconView.setVisibility(View.VISIBLE);
             }
             if (InputPublisherActivity.tagPhoto.equals(tag) || InputPublisherActivity.tagTopic.equals(tag)) {
                 this.mTitleView.setCompoundDrawables(null, null, null, null);
@@ -1096,10 +1096,10 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
             return;
         }
         if (InputPublisherActivity.tagTopic.equals(tag)) {
-            views.atIconView.setVisibility(8);
+            views.atIconView.setVisibility(View.GONE);
         }
-        if (views.imageGridLayout.getVisibility() == 8) {
-            views.imageGridLayout.setVisibility(0);
+        if (views.imageGridLayout.getVisibility() == View.GONE) {
+            views.imageGridLayout.setVisibility(View.VISIBLE);
         }
         if (mEmotionComponent != null) {
             mEmotionComponent.setTabsVisible(false);
@@ -1305,23 +1305,23 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
         // editable; anything else hides it.
         switch (whisper) {
             case 2:
-                views.mCheckBox.setVisibility(0);
+                views.mCheckBox.setVisibility(View.VISIBLE);
                 views.mCheckBox.setChecked(true);
                 views.mCheckBox.setEnabled(false);
                 break;
             case 3:
-                views.mCheckBox.setVisibility(0);
+                views.mCheckBox.setVisibility(View.VISIBLE);
                 views.mCheckBox.setChecked(false);
                 views.mCheckBox.setEnabled(true);
                 break;
             default:
-                views.mCheckBox.setVisibility(8);
+                views.mCheckBox.setVisibility(View.GONE);
                 break;
         }
         // A non-empty whisperText overrides the switch and leaves the box shown, ticked and
         // editable, even for 2.
         if (!TextUtils.isEmpty(whisperText)) {
-            views.mCheckBox.setVisibility(0);
+            views.mCheckBox.setVisibility(View.VISIBLE);
             views.mCheckBox.setChecked(true);
             views.mCheckBox.setText(whisperText);
             views.mCheckBox.setEnabled(true);
@@ -1345,9 +1345,9 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
         views.atIconView.setOnClickListener(new InputPublisherFragment$22(this));
         // The grid is shown when photos exist, or after returning from registration (registerFrom
         // not 0) with none.
-        if ((isPhotoSupportedTag() || isGroupTag()) && (photoInfoList.size() > 0 && views.imageGridLayout.getVisibility() == 8
-                || photoInfoList.size() == 0 && registerFrom != 0 && views.imageGridLayout.getVisibility() == 8)) {
-            views.imageGridLayout.setVisibility(0);
+        if ((isPhotoSupportedTag() || isGroupTag()) && (photoInfoList.size() > 0 && views.imageGridLayout.getVisibility() == View.GONE
+                || photoInfoList.size() == 0 && registerFrom != 0 && views.imageGridLayout.getVisibility() == View.GONE)) {
+            views.imageGridLayout.setVisibility(View.VISIBLE);
         }
         this.photoAdapter = new PublishPhotoShowAdapter(getHostActivity());
         if (isPhotoSupportedTag() || isGroupTag() || InputPublisherActivity.tagCheckin.equals(tag) || InputPublisherActivity.tagTopic.equals(tag)) {
@@ -1426,11 +1426,11 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
     private void updateMassShare() {
         if (targetUserId > 0L && targetUserId != Variables.user_id) {
             soundData = null;
-            views.linkCardLayout.setVisibility(8);
-            views.shareContainerView.setVisibility(8);
+            views.linkCardLayout.setVisibility(View.GONE);
+            views.shareContainerView.setVisibility(View.GONE);
             if (photoInfoList != null && photoInfoList.size() > 0) {
-                views.locationIconView.setVisibility(8);
-                views.locationTextView.setVisibility(8);
+                views.locationIconView.setVisibility(View.GONE);
+                views.locationTextView.setVisibility(View.GONE);
                 return;
             }
         } else {
@@ -1501,14 +1501,14 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
             hideGifPanel(false);
             emotionPanelOpen = false;
         }
-        views.voteDividerView.setVisibility(0);
+        views.voteDividerView.setVisibility(View.VISIBLE);
         views.scrollView.setScrollable(false);
         PublisherRecorderView recorderView = views.recorderView;
         ScaleAnimation animation = new ScaleAnimation(0.3F, 1.0F, 0.3F, 1.0F, recorderView.getPivotX(), recorderView.getPivotY());
         animation.setDuration(200L);
         recorderView.clearAnimation();
         recorderView.startAnimation(animation);
-        recorderView.setVisibility(0);
+        recorderView.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -1519,7 +1519,7 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
         if (hasSoundData(soundData)) {
             new StringBuilder("soundPath").append(soundData.soundPath);
             views.playerView.setSoundPicData(soundData);
-            views.playerView.setVisibility(0);
+            views.playerView.setVisibility(View.VISIBLE);
             PublisherPlayerView playerView = views.playerView;
             playerView.post(new PublisherPlayerView$6(playerView));
             if (InputPublisherActivity.tagPhoto.equals(tag) || InputPublisherActivity.tagTopic.equals(tag)) {
@@ -1530,17 +1530,17 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
             if (photoInfoList != null && photoInfoList.size() == 1
                     && (tag.equals(InputPublisherActivity.tagPhoto) || InputPublisherActivity.tagTopic.equals(tag))
                     && (targetUserId <= 0L || targetUserId == Variables.user_id)) {
-                views.mentionIconView.setVisibility(0);
+                views.mentionIconView.setVisibility(View.VISIBLE);
                 mentionFlagA = false;
                 mentionFlagB = false;
             } else {
-                views.mentionIconView.setVisibility(8);
+                views.mentionIconView.setVisibility(View.GONE);
                 // The stored max height is put back only after maxHeightSet has been set.
                 if (maxHeightSet) {
                     views.contentEditText.setMaxHeight(maxHeightValue);
                 }
             }
-            views.playerView.setVisibility(8);
+            views.playerView.setVisibility(View.GONE);
             if (InputPublisherActivity.tagPhoto.equals(tag) || InputPublisherActivity.tagTopic.equals(tag)) {
                 mTitleView.setText(TextUtils.isEmpty(albumInfo.albumTitle) ? "手机相册" : albumInfo.albumTitle);
             }
@@ -1703,7 +1703,7 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
         options.stubImage = 2131231763;
         options.setSize(120, 120);
         views.shareCardImageView.loadImage(headUrl, options, null);
-        views.shareCardImageView.setVisibility(0);
+        views.shareCardImageView.setVisibility(View.VISIBLE);
     }
 
     static NotificationManager notificationManagerOf(InputPublisherFragment fragment) {
@@ -1805,10 +1805,10 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
         // When maxLength is below initLength, the counter starts visible and shows the negative
         // initLength, for example "-150" for 150.
         if (maxLength < initLength) {
-            views.counterTextView.setVisibility(0);
+            views.counterTextView.setVisibility(View.VISIBLE);
             views.counterTextView.setText("-" + initLength);
         } else {
-            views.counterTextView.setVisibility(8);
+            views.counterTextView.setVisibility(View.GONE);
         }
         views.contentEditText.setOnLongClickListener(new InputPublisherFragment$14(this));
         views.contentEditText.addTextChangedListener(new InputPublisherFragment$15(this));
@@ -2005,7 +2005,7 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
         animation.setDuration(200L);
         fragment.views.backgroundLayout.clearAnimation();
         fragment.views.backgroundLayout.startAnimation(animation);
-        fragment.views.backgroundLayout.setVisibility(0);
+        fragment.views.backgroundLayout.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -2188,7 +2188,7 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
             views.backgroundLayout.clearAnimation();
             views.backgroundLayout.startAnimation(animation);
         }
-        views.backgroundLayout.setVisibility(0);
+        views.backgroundLayout.setVisibility(View.VISIBLE);
     }
 
     final void hideGifPanel(boolean animate) {
@@ -2199,7 +2199,7 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
             views.backgroundLayout.clearAnimation();
             views.backgroundLayout.startAnimation(animation);
         }
-        views.backgroundLayout.setVisibility(8);
+        views.backgroundLayout.setVisibility(View.GONE);
     }
 
     /**
@@ -2269,10 +2269,10 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
             views.contentEditText.setMinLines(2);
         }
         if (maxLength < initLength) {
-            views.counterTextView.setVisibility(0);
+            views.counterTextView.setVisibility(View.VISIBLE);
             views.counterTextView.setText("-" + initLength);
         } else {
-            views.counterTextView.setVisibility(8);
+            views.counterTextView.setVisibility(View.GONE);
         }
         views.contentEditText.setOnLongClickListener(new InputPublisherFragment$14(this));
         views.contentEditText.addTextChangedListener(new InputPublisherFragment$15(this));
@@ -2280,14 +2280,14 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
         views.contentEditText.setOnTouchListener(new InputPublisherFragment$17(this));
         views.contentEditText.setOnFocusChangeListener(new InputPublisherFragment$18(this));
         if (InputPublisherActivity.tagTopic.equals(tag)) {
-            views.atIconView.setVisibility(0);
+            views.atIconView.setVisibility(View.VISIBLE);
         }
         views.rootLayout.setOnTouchListener(new InputPublisherFragment$5(this));
         views.inputContainer.setOnClickListener(new InputPublisherFragment$6(this));
         views.atIconView.setOnClickListener(new InputPublisherFragment$22(this));
-        if ((isPhotoSupportedTag() || isGroupTag()) && (photoInfoList.size() > 0 && views.imageGridLayout.getVisibility() == 8
-                || photoInfoList.size() == 0 && registerFrom != 0 && views.imageGridLayout.getVisibility() == 8)) {
-            views.imageGridLayout.setVisibility(0);
+        if ((isPhotoSupportedTag() || isGroupTag()) && (photoInfoList.size() > 0 && views.imageGridLayout.getVisibility() == View.GONE
+                || photoInfoList.size() == 0 && registerFrom != 0 && views.imageGridLayout.getVisibility() == View.GONE)) {
+            views.imageGridLayout.setVisibility(View.VISIBLE);
         }
         this.photoAdapter = new PublishPhotoShowAdapter(getHostActivity());
         if (isPhotoSupportedTag() || isGroupTag() || InputPublisherActivity.tagCheckin.equals(tag) || InputPublisherActivity.tagTopic.equals(tag)) {
@@ -2312,7 +2312,7 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
         // with type 0 and 1; 1 asks for blog privacy. Any other value fetches nothing and sets
         // privacyLevel 0.
         if (mType == 4) {
-            views.photoIconView.setVisibility(8);
+            views.photoIconView.setVisibility(View.GONE);
         } else {
             int privacyType;
             if (mType == 2) {
@@ -2351,21 +2351,21 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
         views.contentEditText.setHint(hint);
         switch (whisper) {
             case 2:
-                views.mCheckBox.setVisibility(0);
+                views.mCheckBox.setVisibility(View.VISIBLE);
                 views.mCheckBox.setChecked(true);
                 views.mCheckBox.setEnabled(false);
                 break;
             case 3:
-                views.mCheckBox.setVisibility(0);
+                views.mCheckBox.setVisibility(View.VISIBLE);
                 views.mCheckBox.setChecked(false);
                 views.mCheckBox.setEnabled(true);
                 break;
             default:
-                views.mCheckBox.setVisibility(8);
+                views.mCheckBox.setVisibility(View.GONE);
                 break;
         }
         if (!TextUtils.isEmpty(whisperText)) {
-            views.mCheckBox.setVisibility(0);
+            views.mCheckBox.setVisibility(View.VISIBLE);
             views.mCheckBox.setChecked(true);
             views.mCheckBox.setText(whisperText);
             views.mCheckBox.setEnabled(true);
@@ -2392,7 +2392,7 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
         // item is present. Otherwise privacy starts at 99 when photo privacy is public, else 0,
         // and a passed privacy_value overrides either.
         if (!isPhotoSupportedTag() && !isShareVideoTag() || !TextUtils.isEmpty(qrCodePath)) {
-            views.linkCardLayout.setVisibility(8);
+            views.linkCardLayout.setVisibility(View.GONE);
         } else {
             if (SettingManager.getInstance().isPhotoPrivacyPublic()) {
                 privacyValue = 99;
@@ -2673,14 +2673,14 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
             fragment.hideGifPanel(false);
             fragment.emotionPanelOpen = false;
         }
-        fragment.views.voteDividerView.setVisibility(0);
+        fragment.views.voteDividerView.setVisibility(View.VISIBLE);
         fragment.views.scrollView.setScrollable(false);
         PublisherRecorderView recorderView = fragment.views.recorderView;
         ScaleAnimation animation = new ScaleAnimation(0.3F, 1.0F, 0.3F, 1.0F, recorderView.getPivotX(), recorderView.getPivotY());
         animation.setDuration(200L);
         recorderView.clearAnimation();
         recorderView.startAnimation(animation);
-        recorderView.setVisibility(0);
+        recorderView.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -3208,7 +3208,7 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
                 intent.putExtra("page_id", (int) targetUserId);
             }
             String shareTo = "";
-            if (views.shareContainerView.getVisibility() == 0) {
+            if (views.shareContainerView.getVisibility() == View.VISIBLE) {
                 if (views.leftActionImageView.isSelected() && views.rightActionImageView.isSelected() && views.centerActionImageView.isSelected()) {
                     shareTo = "wx_wb_qq";
                 } else if (views.rightActionImageView.isSelected() && views.centerActionImageView.isSelected()) {
@@ -3241,7 +3241,7 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
             // numbers.
             Message message = new Message();
             message.what = 0;
-            if (views.shareContainerView.getVisibility() == 0) {
+            if (views.shareContainerView.getVisibility() == View.VISIBLE) {
                 if (views.leftActionImageView.isSelected() && views.rightActionImageView.isSelected() && views.centerActionImageView.isSelected()) {
                     message.what = 8;
                 } else if (views.rightActionImageView.isSelected() && views.centerActionImageView.isSelected()) {
@@ -3388,7 +3388,7 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
                 if (!InputPublisherActivity.tagStatus.equals(tag) && !InputPublisherActivity.tagTopic.equals(tag)) {
                     if (targetHandler != null && forwardId != 0L && forwardOwner != 0L) {
                         // arg1 is 1 only when the whisper box is both visible and ticked.
-                        int whisperChecked = views.mCheckBox.getVisibility() == 0 && views.mCheckBox.isChecked() ? 1 : 0;
+                        int whisperChecked = views.mCheckBox.getVisibility() == View.VISIBLE && views.mCheckBox.isChecked() ? 1 : 0;
                         Message message = new Message();
                         message.what = 3;
                         message.obj = content;
@@ -3518,7 +3518,7 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
                     String tagInfo = photoInfoList.get(0).mTagInfo;
                     String stampJson = photoInfoList.get(0).stampList != null ? NewsfeedUtils.buildStampJson(photoInfoList.get(0).stampList) : "";
                     String filterJson = UploadImageUtil.buildFilterJson(photoInfoList.get(0).filterType);
-                    if (views.shareContainerView.getVisibility() == 0) {
+                    if (views.shareContainerView.getVisibility() == View.VISIBLE) {
                         if (views.leftActionImageView.isSelected()) {
                             soundData.shareToWx = true;
                         }
@@ -3540,9 +3540,9 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
             }
             if (!submitting) {
                 submitting = true;
-                boolean shareWx = views.shareContainerView.getVisibility() == 0 && views.leftActionImageView.isSelected();
-                boolean shareQq = views.shareContainerView.getVisibility() == 0 && views.centerActionImageView.isSelected();
-                boolean shareWeibo = views.shareContainerView.getVisibility() == 0 && views.rightActionImageView.isSelected();
+                boolean shareWx = views.shareContainerView.getVisibility() == View.VISIBLE && views.leftActionImageView.isSelected();
+                boolean shareQq = views.shareContainerView.getVisibility() == View.VISIBLE && views.centerActionImageView.isSelected();
+                boolean shareWeibo = views.shareContainerView.getVisibility() == View.VISIBLE && views.rightActionImageView.isSelected();
                 int signatureHash = Variables.appSignatureHash;
                 Methods.logTrace("InputPublisherFragment::uploadPhoto()");
                 Toast.makeText(activity, "拼命加载中...", 0).show();
@@ -3936,9 +3936,9 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
                     refreshSoundView();
                     if (views.mentionIconView.isSelected()) {
                         views.mentionIconView.setSelected(false);
-                        views.voteDividerView.setVisibility(4);
+                        views.voteDividerView.setVisibility(View.INVISIBLE);
                         views.scrollView.setScrollable(true);
-                        views.recorderView.setVisibility(8);
+                        views.recorderView.setVisibility(View.GONE);
                     }
                 }
                 return;
@@ -4091,10 +4091,10 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
                 views.contentEditText.setMinLines(2);
             }
             if (maxLength < initLength) {
-                views.counterTextView.setVisibility(0);
+                views.counterTextView.setVisibility(View.VISIBLE);
                 views.counterTextView.setText("-" + initLength);
             } else {
-                views.counterTextView.setVisibility(8);
+                views.counterTextView.setVisibility(View.GONE);
             }
             views.contentEditText.setOnLongClickListener(new InputPublisherFragment$14(this));
             views.contentEditText.addTextChangedListener(new InputPublisherFragment$15(this));
@@ -4102,14 +4102,14 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
             views.contentEditText.setOnTouchListener(new InputPublisherFragment$17(this));
             views.contentEditText.setOnFocusChangeListener(new InputPublisherFragment$18(this));
             if (InputPublisherActivity.tagTopic.equals(tag)) {
-                views.atIconView.setVisibility(0);
+                views.atIconView.setVisibility(View.VISIBLE);
             }
             views.rootLayout.setOnTouchListener(new InputPublisherFragment$5(this));
             views.inputContainer.setOnClickListener(new InputPublisherFragment$6(this));
             views.atIconView.setOnClickListener(new InputPublisherFragment$22(this));
-            if ((isPhotoSupportedTag() || isGroupTag()) && (photoInfoList.size() > 0 && views.imageGridLayout.getVisibility() == 8
-                    || photoInfoList.size() == 0 && registerFrom != 0 && views.imageGridLayout.getVisibility() == 8)) {
-                views.imageGridLayout.setVisibility(0);
+            if ((isPhotoSupportedTag() || isGroupTag()) && (photoInfoList.size() > 0 && views.imageGridLayout.getVisibility() == View.GONE
+                    || photoInfoList.size() == 0 && registerFrom != 0 && views.imageGridLayout.getVisibility() == View.GONE)) {
+                views.imageGridLayout.setVisibility(View.VISIBLE);
             }
             this.photoAdapter = new PublishPhotoShowAdapter(getHostActivity());
             if (isPhotoSupportedTag() || isGroupTag() || InputPublisherActivity.tagCheckin.equals(tag) || InputPublisherActivity.tagTopic.equals(tag)) {
@@ -4133,7 +4133,7 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
             // Same privacy fetch rules as initView: 4 hides, 2 and 3 fetch photo privacy, 1
             // fetches blog privacy.
             if (mType == 4) {
-                views.photoIconView.setVisibility(8);
+                views.photoIconView.setVisibility(View.GONE);
             } else {
                 int privacyType;
                 if (mType == 2) {
@@ -4170,21 +4170,21 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
             // it; whisperText then overrides.
             switch (whisper) {
                 case 2:
-                    views.mCheckBox.setVisibility(0);
+                    views.mCheckBox.setVisibility(View.VISIBLE);
                     views.mCheckBox.setChecked(true);
                     views.mCheckBox.setEnabled(false);
                     break;
                 case 3:
-                    views.mCheckBox.setVisibility(0);
+                    views.mCheckBox.setVisibility(View.VISIBLE);
                     views.mCheckBox.setChecked(false);
                     views.mCheckBox.setEnabled(true);
                     break;
                 default:
-                    views.mCheckBox.setVisibility(8);
+                    views.mCheckBox.setVisibility(View.GONE);
                     break;
             }
             if (!TextUtils.isEmpty(whisperText)) {
-                views.mCheckBox.setVisibility(0);
+                views.mCheckBox.setVisibility(View.VISIBLE);
                 views.mCheckBox.setChecked(true);
                 views.mCheckBox.setText(whisperText);
                 views.mCheckBox.setEnabled(true);
@@ -4210,7 +4210,7 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
             views.cameraButtonLayout.setOnClickListener(new InputPublisherFragment$8(this));
             // privacy_value passed in (privacyArg not 10086) overrides the public/private default.
             if (!isPhotoSupportedTag() && !isShareVideoTag() || !TextUtils.isEmpty(qrCodePath)) {
-                views.linkCardLayout.setVisibility(8);
+                views.linkCardLayout.setVisibility(View.GONE);
             } else {
                 if (SettingManager.getInstance().isPhotoPrivacyPublic()) {
                     privacyValue = 99;
@@ -4430,7 +4430,7 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
             openRecorderOnResume = false;
             views.cameraImageView.performClick();
         } else if (emotionPanelOpen) {
-            views.voteDividerView.setVisibility(4);
+            views.voteDividerView.setVisibility(View.INVISIBLE);
             views.scrollView.setScrollable(true);
             hideGifPanel(false);
             views.cameraImageView.setSelected(false);
@@ -4444,12 +4444,12 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
         // when one exists.
         if (isGif) {
             if (!TextUtils.isEmpty(qrCodePath)) {
-                views.gifContainer.setVisibility(0);
+                views.gifContainer.setVisibility(View.VISIBLE);
                 Gif gif = new Gif(qrCodePath);
                 views.gifView.setGif(gif);
             }
         } else if (!TextUtils.isEmpty(qrCodePath)) {
-            views.mediaContainer.setVisibility(0);
+            views.mediaContainer.setVisibility(View.VISIBLE);
             LoadOptions options = new LoadOptions();
             options.setSize(104, 104);
             if (staticUrl != null) {

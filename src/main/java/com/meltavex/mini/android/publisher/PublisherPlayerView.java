@@ -15,6 +15,7 @@ import com.meltavex.mini.android.music.ugc.audio.SoundPlayer$SoundPlayListerner;
 import com.meltavex.mini.android.soundUGCPublisher.Sound_Pic_Data;
 
 import java.util.Timer;
+import android.view.View;
 
 /**
  * Player row for a recorded sound. It toggles playback, counts down the remaining seconds and asks
@@ -122,17 +123,17 @@ public class PublisherPlayerView extends LinearLayout {
      */
     final void setPlayState(String state) {
         if (PLAY_STATE.equals(state)) {
-            this.idleIcon.setVisibility(8);
-            this.playingIcon.setVisibility(0);
+            this.idleIcon.setVisibility(View.GONE);
+            this.playingIcon.setVisibility(View.VISIBLE);
             // Reattach the animation, because the non-play branch clears this background.
             this.playingIcon.setBackgroundDrawable(this.playAnimation);
             this.playAnimation.start();
             return;
         }
-        this.idleIcon.setVisibility(0);
+        this.idleIcon.setVisibility(View.VISIBLE);
         this.playAnimation.stop();
         this.playingIcon.setBackgroundDrawable(null);
-        this.playingIcon.setVisibility(8);
+        this.playingIcon.setVisibility(View.GONE);
     }
 
     private static void pause() {

@@ -110,8 +110,8 @@ public class PublisherRecorderView extends RelativeLayout {
 		this.cancelButton.startAnimation(translateAnimation2);
 		// INVISIBLE rather than GONE keeps the layout from shifting, so the offsets stay valid on
 		// the next start.
-		this.lockButton.setVisibility(4);
-		this.cancelButton.setVisibility(4);
+		this.lockButton.setVisibility(View.INVISIBLE);
+		this.cancelButton.setVisibility(View.INVISIBLE);
 		// A fresh data object means the cancelled flag set above does not carry into the next
 		// recording.
 		this.resetSoundData();
@@ -120,8 +120,8 @@ public class PublisherRecorderView extends RelativeLayout {
 	
 	private void resetViews() {
 		this.recordIcon.setImageResource(R.drawable.publisher_audio_default_icon_drawable);
-		this.progressBar.setVisibility(8);
-		this.soundMicView.setVisibility(4);
+		this.progressBar.setVisibility(View.GONE);
+		this.soundMicView.setVisibility(View.INVISIBLE);
 		this.lockButton.setImageResource(R.drawable.publisher_audio_lock_drawable);
 		this.cancelButton.setImageResource(R.drawable.publisher_audio_cancel_drawable);
 		this.hintText.setText("\u6309\u4f4f\u5f55\u97f3");
@@ -148,9 +148,9 @@ public class PublisherRecorderView extends RelativeLayout {
 			this.recorderListener.onRecordStarting();
 		}
 		this.recordIcon.setImageResource(R.drawable.publisher_audio_recording_icon_drawable);
-		this.progressBar.setVisibility(0);
-		this.soundMicView.setVisibility(0);
-		this.doneButton.setVisibility(4);
+		this.progressBar.setVisibility(View.VISIBLE);
+		this.soundMicView.setVisibility(View.VISIBLE);
+		this.doneButton.setVisibility(View.INVISIBLE);
 		// Reverse of the cancel slide: the buttons start over the start view and move out to their
 		// own places.
 		final float offset = this.mStartView.getLeft() - this.lockButton.getLeft();
@@ -164,8 +164,8 @@ public class PublisherRecorderView extends RelativeLayout {
 		this.cancelButton.clearAnimation();
 		this.lockButton.startAnimation(translateAnimation);
 		this.cancelButton.startAnimation(translateAnimation2);
-		this.lockButton.setVisibility(0);
-		this.cancelButton.setVisibility(0);
+		this.lockButton.setVisibility(View.VISIBLE);
+		this.cancelButton.setVisibility(View.VISIBLE);
 		this.hintText.setText("\u677e\u5f00\u7ed3\u675f");
 		// Each recording gets its own data object; the mic view fills in duration and file name.
 		this.resetSoundData();
@@ -177,8 +177,8 @@ public class PublisherRecorderView extends RelativeLayout {
 	 * saved.
 	 */
 	final void hideAndDismiss() {
-		this.lockButton.setVisibility(4);
-		this.cancelButton.setVisibility(4);
+		this.lockButton.setVisibility(View.INVISIBLE);
+		this.cancelButton.setVisibility(View.INVISIBLE);
 		this.dismissWithAnimation(true);
 	}
 	
@@ -190,8 +190,8 @@ public class PublisherRecorderView extends RelativeLayout {
 		Methods.logStackTrace("Wyy_Publisher");
 		this.soundMicView.destroy();
 		this.recordIcon.setImageResource(R.drawable.publisher_audio_default_icon_drawable);
-		this.progressBar.setVisibility(8);
-		this.soundMicView.setVisibility(4);
+		this.progressBar.setVisibility(View.GONE);
+		this.soundMicView.setVisibility(View.INVISIBLE);
 		this.lockButton.setImageResource(R.drawable.publisher_audio_lock_drawable);
 		this.cancelButton.setImageResource(R.drawable.publisher_audio_cancel_drawable);
 		this.hintText.setText("\u6309\u4f4f\u5f55\u97f3");
@@ -240,8 +240,8 @@ public class PublisherRecorderView extends RelativeLayout {
 		this.cancelButton.clearAnimation();
 		this.lockButton.startAnimation(translateAnimation);
 		this.cancelButton.startAnimation(translateAnimation2);
-		this.lockButton.setVisibility(0);
-		this.cancelButton.setVisibility(0);
+		this.lockButton.setVisibility(View.VISIBLE);
+		this.cancelButton.setVisibility(View.VISIBLE);
 	}
 	
 	/**
@@ -259,8 +259,8 @@ public class PublisherRecorderView extends RelativeLayout {
 		this.cancelButton.clearAnimation();
 		this.lockButton.startAnimation(translateAnimation);
 		this.cancelButton.startAnimation(translateAnimation2);
-		this.lockButton.setVisibility(4);
-		this.cancelButton.setVisibility(4);
+		this.lockButton.setVisibility(View.INVISIBLE);
+		this.cancelButton.setVisibility(View.INVISIBLE);
 	}
 	
 	final void resetSoundData() {
@@ -357,9 +357,9 @@ public class PublisherRecorderView extends RelativeLayout {
 			this.recorderListener.onRecordStarting();
 		}
 		this.recordIcon.setImageResource(R.drawable.publisher_audio_recording_icon_drawable);
-		this.progressBar.setVisibility(0);
-		this.soundMicView.setVisibility(0);
-		this.doneButton.setVisibility(4);
+		this.progressBar.setVisibility(View.VISIBLE);
+		this.soundMicView.setVisibility(View.VISIBLE);
+		this.doneButton.setVisibility(View.INVISIBLE);
 		final float offset = this.mStartView.getLeft() - this.lockButton.getLeft();
 		final TranslateAnimation translateAnimation = new TranslateAnimation(offset, 0.0f, 0.0f, 0.0f);
 		translateAnimation.setInterpolator(new DecelerateInterpolator());
@@ -371,8 +371,8 @@ public class PublisherRecorderView extends RelativeLayout {
 		this.cancelButton.clearAnimation();
 		this.lockButton.startAnimation(translateAnimation);
 		this.cancelButton.startAnimation(translateAnimation2);
-		this.lockButton.setVisibility(0);
-		this.cancelButton.setVisibility(0);
+		this.lockButton.setVisibility(View.VISIBLE);
+		this.cancelButton.setVisibility(View.VISIBLE);
 		this.hintText.setText("\u677e\u5f00\u7ed3\u675f");
 		this.resetSoundData();
 		this.soundMicView.startRecord(this.soundData);
@@ -389,7 +389,7 @@ public class PublisherRecorderView extends RelativeLayout {
 		this.clearAnimation();
 		this.startAnimation(scaleAnimation);
 		// Hidden at once; DismissAnimationListener sets GONE again at the end of the animation.
-		this.setVisibility(8);
+		this.setVisibility(View.GONE);
 	}
 	
 	/**
@@ -430,13 +430,13 @@ public class PublisherRecorderView extends RelativeLayout {
 		scaleAnimation.setDuration(200L);
 		this.clearAnimation();
 		this.startAnimation(scaleAnimation);
-		this.setVisibility(0);
+		this.setVisibility(View.VISIBLE);
 	}
 	
 	public final void stopRecord() {
 		// Clearing the lock lets the touch listener accept a new press.
 		this.recordLocked = false;
-		this.doneButton.setVisibility(0);
+		this.doneButton.setVisibility(View.VISIBLE);
 		this.soundMicView.stopRecording2();
 	}
 }

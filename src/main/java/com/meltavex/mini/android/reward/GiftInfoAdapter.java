@@ -111,13 +111,13 @@ public class GiftInfoAdapter extends BaseAdapter
     // state.
     if (giftSenderInfo.giftType == 1)
     {
-      holder.ticketLayout.setVisibility(0);
-      holder.giftImageView.setVisibility(8);
+      holder.ticketLayout.setVisibility(View.VISIBLE);
+      holder.giftImageView.setVisibility(View.GONE);
       holder.ticketView.setText("" + giftSenderInfo.ticketStar);
       return row;
     }
-    holder.ticketLayout.setVisibility(8);
-    holder.giftImageView.setVisibility(0);
+    holder.ticketLayout.setVisibility(View.GONE);
+    holder.giftImageView.setVisibility(View.VISIBLE);
     holder.giftImageView.loadImage(giftSenderInfo.giftPicUrl);
     return row;
   }

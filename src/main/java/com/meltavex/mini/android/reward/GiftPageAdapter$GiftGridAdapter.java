@@ -84,7 +84,7 @@ class GiftPageAdapter$GiftGridAdapter extends BaseAdapter
     // previous item's look.
     if (myGiftItem.selectable)
     {
-      holder.selectView.setVisibility(0);
+      holder.selectView.setVisibility(View.VISIBLE);
       // The default background is set first; a selected item then overrides it.
       holder.itemLayout.setBackgroundResource(2131232781);
       if (myGiftItem.selected)
@@ -100,7 +100,7 @@ class GiftPageAdapter$GiftGridAdapter extends BaseAdapter
     else
     {
       holder.itemLayout.setBackgroundColor(this.mContext.getResources().getColor(2131100333));
-      holder.selectView.setVisibility(8);
+      holder.selectView.setVisibility(View.GONE);
     }
     // A new listener on every bind, so a recycled cell reports its current item.
     GiftPageAdapter$GiftGridAdapter$1 local1 = new GiftPageAdapter$GiftGridAdapter$1(this, myGiftItem);

@@ -4,6 +4,7 @@ import com.meltavex.mini.utils.json.JsonArray;
 import com.meltavex.mini.utils.json.JsonObject;
 
 import java.util.Date;
+import android.view.View;
 
 /**
  * Applies one successful reward-list page on the UI thread.
@@ -32,9 +33,9 @@ class MyProfitFragment$3$2 implements Runnable {
         // either case.
         if (uw == null) {
             if (this.owner.fragment.offset == 0) {
-                this.owner.fragment.emptyLayout.setVisibility(0);
+                this.owner.fragment.emptyLayout.setVisibility(View.VISIBLE);
                 this.owner.fragment.emptyText.setText("暂无打赏收益");
-                this.owner.fragment.listView.setVisibility(8);
+                this.owner.fragment.listView.setVisibility(View.GONE);
                 return;
             }
             this.owner.fragment.setFooterVisible(false);
@@ -43,8 +44,8 @@ class MyProfitFragment$3$2 implements Runnable {
         if (uw.size() == 0) {
             if (this.owner.fragment.offset == 0) {
                 this.owner.fragment.emptyText.setText("暂无打赏收益");
-                this.owner.fragment.emptyLayout.setVisibility(0);
-                this.owner.fragment.listView.setVisibility(8);
+                this.owner.fragment.emptyLayout.setVisibility(View.VISIBLE);
+                this.owner.fragment.listView.setVisibility(View.GONE);
                 return;
             }
             this.owner.fragment.setFooterVisible(false);

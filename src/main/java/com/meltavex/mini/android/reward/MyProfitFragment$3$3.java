@@ -1,5 +1,7 @@
 package com.meltavex.mini.android.reward;
 
+import android.view.View;
+
 /**
  * The failure text is shown while offset and earnings stay as they were, so the next load more
  * asks for the same page again.
@@ -19,7 +21,7 @@ class MyProfitFragment$3$3 implements Runnable {
             this.owner.fragment.listView.notifyLoadFailed();
             this.owner.fragment.listView.refreshComplete();
         }
-        this.owner.fragment.emptyLayout.setVisibility(0);
+        this.owner.fragment.emptyLayout.setVisibility(View.VISIBLE);
         this.owner.fragment.emptyText.setText("网络连接失败");
         this.owner.fragment.listView.refreshComplete();
         this.owner.fragment.listView.setHideFooter();

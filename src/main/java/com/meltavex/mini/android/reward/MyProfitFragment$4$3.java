@@ -1,5 +1,7 @@
 package com.meltavex.mini.android.reward;
 
+import android.view.View;
+
 /**
  * Empty list in the response. Same handling as a missing one: empty state on the first page,
  * footer hidden otherwise.
@@ -16,8 +18,8 @@ class MyProfitFragment$4$3 implements Runnable {
         if (this.owner.fragment.offset == 0) {
             this.owner.fragment.hideProgress();
             this.owner.fragment.emptyText.setText("暂无人气收益");
-            this.owner.fragment.emptyLayout.setVisibility(0);
-            this.owner.fragment.listView.setVisibility(8);
+            this.owner.fragment.emptyLayout.setVisibility(View.VISIBLE);
+            this.owner.fragment.listView.setVisibility(View.GONE);
             return;
         }
         this.owner.fragment.setFooterVisible(false);

@@ -1,5 +1,7 @@
 package com.meltavex.mini.android.reward;
 
+import android.view.View;
+
 /**
  * On error, ends the refresh and shows the network-failure text. When refreshing, earnings were
  * already cleared.
@@ -16,7 +18,7 @@ class MyProfitFragment$4$5 implements Runnable {
         this.owner.fragment.hideProgress();
         this.owner.fragment.listView.refreshComplete();
         this.owner.fragment.listView.setHideFooter();
-        this.owner.fragment.emptyLayout.setVisibility(0);
+        this.owner.fragment.emptyLayout.setVisibility(View.VISIBLE);
         this.owner.fragment.emptyText.setText("网络连接失败");
     }
 }

@@ -1,5 +1,7 @@
 package com.meltavex.mini.android.reward;
 
+import android.view.View;
+
 /**
  * No activity list in the response. The first page shows the empty state; a later page only hides
  * the footer.
@@ -16,8 +18,8 @@ class MyProfitFragment$5$2 implements Runnable {
         if (this.owner.fragment.offset == 0) {
             this.owner.fragment.hideProgress();
             this.owner.fragment.emptyText.setText("暂无活动收益");
-            this.owner.fragment.emptyLayout.setVisibility(0);
-            this.owner.fragment.listView.setVisibility(8);
+            this.owner.fragment.emptyLayout.setVisibility(View.VISIBLE);
+            this.owner.fragment.listView.setVisibility(View.GONE);
             return;
         }
         this.owner.fragment.setFooterVisible(false);

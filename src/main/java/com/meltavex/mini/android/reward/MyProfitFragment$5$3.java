@@ -1,5 +1,7 @@
 package com.meltavex.mini.android.reward;
 
+import android.view.View;
+
 /**
  * Empty activity list. Handled the same as a missing one, and offset is not advanced.
  */
@@ -15,8 +17,8 @@ class MyProfitFragment$5$3 implements Runnable {
         if (this.owner.fragment.offset == 0) {
             this.owner.fragment.hideProgress();
             this.owner.fragment.emptyText.setText("暂无活动收益");
-            this.owner.fragment.emptyLayout.setVisibility(0);
-            this.owner.fragment.listView.setVisibility(8);
+            this.owner.fragment.emptyLayout.setVisibility(View.VISIBLE);
+            this.owner.fragment.listView.setVisibility(View.GONE);
             return;
         }
         this.owner.fragment.setFooterVisible(false);

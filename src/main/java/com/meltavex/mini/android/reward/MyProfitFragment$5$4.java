@@ -1,5 +1,7 @@
 package com.meltavex.mini.android.reward;
 
+import android.view.View;
+
 /**
  * Advances offset and shows the list again in case an earlier empty first page hid it. Then
  * applies the same last-page rule.
@@ -14,7 +16,7 @@ class MyProfitFragment$5$4 implements Runnable {
     @Override // java.lang.Runnable
     public void run() {
         this.owner.fragment.offset += 20;
-        this.owner.fragment.listView.setVisibility(0);
+        this.owner.fragment.listView.setVisibility(View.VISIBLE);
         if (this.owner.fragment.earnings.size() < this.owner.fragment.offset) {
             this.owner.fragment.setFooterVisible(false);
             if (this.owner.fragment.offset > 20) {

@@ -1,5 +1,7 @@
 package com.meltavex.mini.android.reward;
 
+import android.view.View;
+
 /**
  * On error, ends the refresh, hides the footer and shows the network-failure text over any rows
  * already loaded.
@@ -16,7 +18,7 @@ class MyProfitFragment$5$5 implements Runnable {
         this.owner.fragment.hideProgress();
         this.owner.fragment.listView.refreshComplete();
         this.owner.fragment.listView.setHideFooter();
-        this.owner.fragment.emptyLayout.setVisibility(0);
+        this.owner.fragment.emptyLayout.setVisibility(View.VISIBLE);
         this.owner.fragment.emptyText.setText("网络连接失败");
     }
 }

@@ -64,22 +64,22 @@ class MyProfitFragment$EarningAdapter extends BaseAdapter {
             // Every branch sets all three views, because a recycled row may carry the settings of
             // another position.
             if (i == 0) {
-                holder.topIcon.setVisibility(0);
-                holder.bottomIcon.setVisibility(8);
-                holder.dividerLayout.setVisibility(0);
+                holder.topIcon.setVisibility(View.VISIBLE);
+                holder.bottomIcon.setVisibility(View.GONE);
+                holder.dividerLayout.setVisibility(View.VISIBLE);
             } else if (i >= getCount() - 1) {
-                holder.topIcon.setVisibility(8);
-                holder.bottomIcon.setVisibility(0);
-                holder.dividerLayout.setVisibility(8);
+                holder.topIcon.setVisibility(View.GONE);
+                holder.bottomIcon.setVisibility(View.VISIBLE);
+                holder.dividerLayout.setVisibility(View.GONE);
             } else {
-                holder.topIcon.setVisibility(8);
-                holder.bottomIcon.setVisibility(8);
-                holder.dividerLayout.setVisibility(0);
+                holder.topIcon.setVisibility(View.GONE);
+                holder.bottomIcon.setVisibility(View.GONE);
+                holder.dividerLayout.setVisibility(View.VISIBLE);
             }
         } else {
-            holder.topIcon.setVisibility(0);
-            holder.bottomIcon.setVisibility(0);
-            holder.dividerLayout.setVisibility(8);
+            holder.topIcon.setVisibility(View.VISIBLE);
+            holder.bottomIcon.setVisibility(View.VISIBLE);
+            holder.dividerLayout.setVisibility(View.GONE);
         }
         MyProfitFragment$Earning earning = this.fragment.earnings.get(i);
         if (earning != null) {

@@ -266,9 +266,9 @@ public class MyProfitFragment extends BaseFragment implements View.OnClickListen
         this.progressDialog = new RenrenConceptProgressDialog(getBaseActivity());
         // the agreement link is only shown for reward earnings
         if (this.type == 0 || this.type == 2) {
-            this.agreementLayout.setVisibility(8);
+            this.agreementLayout.setVisibility(View.GONE);
         } else if (this.type == 1) {
-            this.agreementLayout.setVisibility(0);
+            this.agreementLayout.setVisibility(View.VISIBLE);
         }
         return inflate;
     }

@@ -103,7 +103,7 @@ public class RewardListFragment extends BaseFragment implements ScrollOverListVi
                         if (!hasMoreData) {
                             RewardListFragment.this.noMoreData.set(true);
                         }
-                        RewardListFragment.this.footerView.setVisibility(8);
+                        RewardListFragment.this.footerView.setVisibility(View.GONE);
                         RewardListFragment.this.emptyView.hide();
                     } else if (Methods.isGeneralError(jsonObject)) {
                         RewardListFragment.this.setFooterVisible(false);
@@ -225,8 +225,8 @@ public class RewardListFragment extends BaseFragment implements ScrollOverListVi
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                RewardListFragment.this.footerView.setVisibility(8);
-                RewardListFragment.this.footerText.setVisibility(8);
+                RewardListFragment.this.footerView.setVisibility(View.GONE);
+                RewardListFragment.this.footerText.setVisibility(View.GONE);
             }
         });
     }
@@ -295,8 +295,8 @@ public class RewardListFragment extends BaseFragment implements ScrollOverListVi
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                RewardListFragment.this.footerView.setVisibility(8);
-                RewardListFragment.this.footerText.setVisibility(8);
+                RewardListFragment.this.footerView.setVisibility(View.GONE);
+                RewardListFragment.this.footerText.setVisibility(View.GONE);
             }
         });
         this.noMoreData.set(false);

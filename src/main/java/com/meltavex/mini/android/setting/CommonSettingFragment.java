@@ -269,11 +269,11 @@ public class CommonSettingFragment extends BaseFragment implements View.OnClickL
      */
     final void refreshVisibility() {
         if (this.nightFlag) {
-            this.timeRangeLayout.setVisibility(0);
-            this.timeRangeEnd.setVisibility(0);
+            this.timeRangeLayout.setVisibility(View.VISIBLE);
+            this.timeRangeEnd.setVisibility(View.VISIBLE);
         } else {
-            this.timeRangeLayout.setVisibility(8);
-            this.timeRangeEnd.setVisibility(8);
+            this.timeRangeLayout.setVisibility(View.GONE);
+            this.timeRangeEnd.setVisibility(View.GONE);
         }
         this.vibrateSwitch.setStatus(this.nightFlag);
         this.hintSwitch.setStatus(this.hintFlag);
@@ -429,11 +429,11 @@ public class CommonSettingFragment extends BaseFragment implements View.OnClickL
     }
 
     private void hideSubLayout() {
-        this.subLayout.setVisibility(8);
+        this.subLayout.setVisibility(View.GONE);
     }
 
     private void showSubLayout() {
-        this.subLayout.setVisibility(0);
+        this.subLayout.setVisibility(View.VISIBLE);
     }
 
     /**

@@ -34,7 +34,7 @@ public class CrowdFundingWebViewFragment extends InnerWebViewFragment {
     @Override
     protected final View createContentView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
         View view = super.createContentView(inflater, container, bundle);
-        ((RenrenBaseTabsLayout) view.findViewById(2131230733)).setVisibility(8);
+        ((RenrenBaseTabsLayout) view.findViewById(2131230733)).setVisibility(View.GONE);
         return view;
     }
 

@@ -218,12 +218,12 @@ public class SkinListAdapter extends BaseAdapter {
         // Every row except the last shows the bottom container; the last row shows the divider
         // instead.
         if (n < this.themes.size() - 1) {
-            viewHolder.bottomDivider.setVisibility(8);
-            viewHolder.bottomContainer.setVisibility(0);
+            viewHolder.bottomDivider.setVisibility(View.GONE);
+            viewHolder.bottomContainer.setVisibility(View.VISIBLE);
         }
         else {
-            viewHolder.bottomDivider.setVisibility(0);
-            viewHolder.bottomContainer.setVisibility(8);
+            viewHolder.bottomDivider.setVisibility(View.VISIBLE);
+            viewHolder.bottomContainer.setVisibility(View.GONE);
         }
         final Theme theme = this.themes.get(n);
         viewHolder.theme = theme;
@@ -268,18 +268,18 @@ public class SkinListAdapter extends BaseAdapter {
             }
         };
         // Rows are recycled, so all action views are hidden first; one is then shown below.
-        viewHolder.applyButton.setVisibility(8);
-        viewHolder.appliedLabel.setVisibility(8);
-        viewHolder.editButton.setVisibility(8);
+        viewHolder.applyButton.setVisibility(View.GONE);
+        viewHolder.appliedLabel.setVisibility(View.GONE);
+        viewHolder.editButton.setVisibility(View.GONE);
         viewHolder.applyButton.setOnClickListener(onClickListener);
         viewHolder.appliedLabel.setClickable(false);
         viewHolder.editButton.setOnClickListener(onClickListener);
         ThemeManager.getInstance();
         if (ThemeManager.isVipTheme(theme.packageName)) {
-            viewHolder.currentBadge.setVisibility(0);
+            viewHolder.currentBadge.setVisibility(View.VISIBLE);
         }
         else {
-            viewHolder.currentBadge.setVisibility(8);
+            viewHolder.currentBadge.setVisibility(View.GONE);
         }
         // Non-default themes take their preview drawable from the theme package's resources. The
         // default theme uses the app's own drawables.
@@ -310,20 +310,20 @@ public class SkinListAdapter extends BaseAdapter {
             else {
                 view = viewHolder.applyButton;
             }
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         }
         else {
             viewHolder.previewImage.setImageResource(2131233225);
             viewHolder.previewImage.setImageResource(2131233974);
             // The default row never shows the edit button, so it can never be deleted.
             if (theme.current) {
-                viewHolder.appliedLabel.setVisibility(0);
+                viewHolder.appliedLabel.setVisibility(View.VISIBLE);
             }
             else if (this.editMode) {
-                viewHolder.applyButton.setVisibility(8);
+                viewHolder.applyButton.setVisibility(View.GONE);
             }
             else {
-                viewHolder.applyButton.setVisibility(0);
+                viewHolder.applyButton.setVisibility(View.VISIBLE);
             }
             viewHolder.titleView.setText((CharSequence)theme.title);
             viewHolder.subtitleView.setText((CharSequence)theme.subtitle);

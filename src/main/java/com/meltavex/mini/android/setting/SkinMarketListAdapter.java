@@ -120,26 +120,26 @@ public class SkinMarketListAdapter extends BaseAdapter implements
 		viewHolder.thumbnail.loadImage(models.get(n).tinyThumb);
 		viewHolder.titleView.setText((CharSequence) models.get(n).name);
 		// Rows are recycled, so every optional view is reset before the state checks.
-		viewHolder.newBadge.setVisibility(8);
+		viewHolder.newBadge.setVisibility(View.GONE);
 		viewHolder.subtitleView.setText((CharSequence) models.get(n).describe);
-		viewHolder.downloadButton.setVisibility(8);
+		viewHolder.downloadButton.setVisibility(View.GONE);
 		viewHolder.downloadButton.setClickable(false);
-		viewHolder.vipLabel.setVisibility(8);
+		viewHolder.vipLabel.setVisibility(View.GONE);
 		viewHolder.vipLabel.setClickable(false);
-		viewHolder.progressContainer.setVisibility(8);
-		viewHolder.applyButton.setVisibility(8);
-		viewHolder.appliedLabel.setVisibility(8);
+		viewHolder.progressContainer.setVisibility(View.GONE);
+		viewHolder.applyButton.setVisibility(View.GONE);
+		viewHolder.appliedLabel.setVisibility(View.GONE);
 		if (n == -1 + this.models.size()) {
-			viewHolder.topContainer.setVisibility(8);
-			viewHolder.bottomContainer.setVisibility(0);
+			viewHolder.topContainer.setVisibility(View.GONE);
+			viewHolder.bottomContainer.setVisibility(View.VISIBLE);
 		} else {
-			viewHolder.topContainer.setVisibility(0);
-			viewHolder.bottomContainer.setVisibility(8);
+			viewHolder.topContainer.setVisibility(View.VISIBLE);
+			viewHolder.bottomContainer.setVisibility(View.GONE);
 		}
 		if (downloadTask != null)
 			downloadTask.addListener(this.handler);
 		if (skinModel.vipOnly)
-			viewHolder.newBadge.setVisibility(0);
+			viewHolder.newBadge.setVisibility(View.VISIBLE);
 
 		// On Wi-Fi, to_be_vip skins also get the download button. Off Wi-Fi, VIP-only skins show
 		// no action, and only the download state shows the button.
@@ -148,9 +148,9 @@ public class SkinMarketListAdapter extends BaseAdapter implements
 					|| skinModel.state == SkinModel.State.to_be_vip) {
 				viewHolder.downloadButton.setOnClickListener(this);
 				viewHolder.downloadButton.setTag(skinModel);
-				viewHolder.downloadButton.setVisibility(0);
+				viewHolder.downloadButton.setVisibility(View.VISIBLE);
 			} else if (skinModel.state.equals(SkinModel.State.downloading)) {
-				viewHolder.progressContainer.setVisibility(0);
+				viewHolder.progressContainer.setVisibility(View.VISIBLE);
 				// The container needs a fixed pixel width. Example: width 300, density 2, progress
 				// 50 gives (300 - 20) * 50 / 100 + 20 = 160.
 				final int width = viewHolder.progressContainer.getLayoutParams().width;
@@ -167,26 +167,26 @@ public class SkinMarketListAdapter extends BaseAdapter implements
 						.getCurrentTheme()
 						.equals(ThemeManager.getInstance().getPackageForModel(
 								skinModel))) {
-					viewHolder.appliedLabel.setVisibility(0);
-					viewHolder.applyButton.setVisibility(8);
+					viewHolder.appliedLabel.setVisibility(View.VISIBLE);
+					viewHolder.applyButton.setVisibility(View.GONE);
 				} else if (skinModel.state.equals(SkinModel.State.downLoaded)) {
-					viewHolder.applyButton.setVisibility(0);
-					viewHolder.appliedLabel.setVisibility(8);
+					viewHolder.applyButton.setVisibility(View.VISIBLE);
+					viewHolder.appliedLabel.setVisibility(View.GONE);
 				}
 		} else if (skinModel.vipOnly) {
-			viewHolder.applyButton.setVisibility(8);
-			viewHolder.appliedLabel.setVisibility(8);
+			viewHolder.applyButton.setVisibility(View.GONE);
+			viewHolder.appliedLabel.setVisibility(View.GONE);
 		} else {
 			if (skinModel.state == SkinModel.State.download) {
-				viewHolder.applyButton.setVisibility(8);
-				viewHolder.appliedLabel.setVisibility(8);
+				viewHolder.applyButton.setVisibility(View.GONE);
+				viewHolder.appliedLabel.setVisibility(View.GONE);
 				viewHolder.downloadButton.setOnClickListener(this);
 				viewHolder.downloadButton.setTag(skinModel);
-				viewHolder.downloadButton.setVisibility(0);
+				viewHolder.downloadButton.setVisibility(View.VISIBLE);
 			} else if (skinModel.state.equals(SkinModel.State.downloading)) {
-				viewHolder.applyButton.setVisibility(8);
-				viewHolder.appliedLabel.setVisibility(8);
-				viewHolder.progressContainer.setVisibility(0);
+				viewHolder.applyButton.setVisibility(View.GONE);
+				viewHolder.appliedLabel.setVisibility(View.GONE);
+				viewHolder.progressContainer.setVisibility(View.VISIBLE);
 				final int width2 = viewHolder.progressContainer
 						.getLayoutParams().width;
 				final ViewGroup.LayoutParams layoutParams2 = viewHolder.progressBar
@@ -201,11 +201,11 @@ public class SkinMarketListAdapter extends BaseAdapter implements
 						.getCurrentTheme()
 						.equals(ThemeManager.getInstance().getPackageForModel(
 								skinModel))) {
-					viewHolder.appliedLabel.setVisibility(0);
-					viewHolder.applyButton.setVisibility(8);
+					viewHolder.appliedLabel.setVisibility(View.VISIBLE);
+					viewHolder.applyButton.setVisibility(View.GONE);
 				} else if (skinModel.state.equals(SkinModel.State.downLoaded)) {
-					viewHolder.appliedLabel.setVisibility(8);
-					viewHolder.applyButton.setVisibility(0);
+					viewHolder.appliedLabel.setVisibility(View.GONE);
+					viewHolder.applyButton.setVisibility(View.VISIBLE);
 				}
 		}
 		// Applies only if the skin is not already current, in this order: log, change theme, then

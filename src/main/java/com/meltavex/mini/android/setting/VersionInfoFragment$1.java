@@ -1,5 +1,7 @@
 package com.meltavex.mini.android.setting;
 
+import android.view.View;
+
 /**
  * Makes the update row visible; 0 is View.VISIBLE.
  */
@@ -12,6 +14,6 @@ class VersionInfoFragment$1 implements Runnable {
 
     @Override
     public void run() {
-        this.fragment.updateLayout.setVisibility(0);
+        this.fragment.updateLayout.setVisibility(View.VISIBLE);
     }
 }

@@ -1,6 +1,7 @@
 package com.meltavex.mini.android.setting;
 
 import android.text.TextUtils;
+import android.view.View;
 
 /**
  * Success path of the update check, run on the UI thread after the fields are set.
@@ -23,12 +24,12 @@ class VersionInfoFragment$2$1 implements Runnable {
             this.callback.fragment.statusText.setText("\u6709\u65b0\u7248\u672c V" + this.callback.fragment.latestVersion);
             this.callback.fragment.statusText.setTextColor(this.callback.fragment.activity.getResources().getColor(2131099688));
             // 0 is View.VISIBLE.
-            this.callback.fragment.updateArrow.setVisibility(0);
+            this.callback.fragment.updateArrow.setVisibility(View.VISIBLE);
             return;
         }
         this.callback.fragment.statusText.setText("\u5df2\u662f\u6700\u65b0\u7248\u672c");
         this.callback.fragment.statusText.setTextColor(this.callback.fragment.activity.getResources().getColor(2131099674));
         // 4 is View.INVISIBLE, so the arrow keeps its space in the row.
-        this.callback.fragment.updateArrow.setVisibility(4);
+        this.callback.fragment.updateArrow.setVisibility(View.INVISIBLE);
     }
 }

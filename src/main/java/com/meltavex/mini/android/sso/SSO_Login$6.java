@@ -17,14 +17,14 @@ class SSO_Login$6 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.isGetInfoFailed = false;
-        activity.loadingLayout.setVisibility(0);
-        activity.resultLayout.setVisibility(8);
+        activity.loadingLayout.setVisibility(View.VISIBLE);
+        activity.resultLayout.setVisibility(View.GONE);
         activity.statusText.setText(RenrenApplication.getContext().getResources().getString(2131755289));
-        activity.loadingIcon.setVisibility(0);
+        activity.loadingIcon.setVisibility(View.VISIBLE);
         Animation rotateAnimation = AnimationUtils.loadAnimation(activity, R.anim.rotate);
         rotateAnimation.setRepeatCount(-1);
         activity.loadingIcon.startAnimation(rotateAnimation);
-        activity.retryButton.setVisibility(8);
+        activity.retryButton.setVisibility(View.GONE);
         activity.fetchAppInfo();
     }
 }

@@ -1,5 +1,7 @@
 package com.meltavex.mini.android.sso;
 
+import android.view.View;
+
 class SSO_Login$9$1$1 implements Runnable {
     private SSO_Login$9$1 owner;
 
@@ -11,7 +13,7 @@ class SSO_Login$9$1$1 implements Runnable {
     public void run() {
         if (owner.owner.activity.appInfo != null)
             owner.owner.activity.showAppInfo(owner.owner.activity.appInfo, owner.owner.activity.appIconBytes);
-        owner.owner.activity.loadingLayout.setVisibility(8);
-        owner.owner.activity.resultLayout.setVisibility(0);
+        owner.owner.activity.loadingLayout.setVisibility(View.GONE);
+        owner.owner.activity.resultLayout.setVisibility(View.VISIBLE);
     }
 }

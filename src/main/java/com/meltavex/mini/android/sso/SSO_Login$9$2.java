@@ -1,6 +1,7 @@
 package com.meltavex.mini.android.sso;
 
 import com.meltavex.mini.android.base.RenrenApplication;
+import android.view.View;
 
 class SSO_Login$9$2
         implements Runnable {
@@ -15,7 +16,7 @@ class SSO_Login$9$2
         owner.activity.isGetInfoFailed = true;
         owner.activity.statusText.setText(RenrenApplication.getContext().getResources().getString(2131755292));
         owner.activity.loadingIcon.clearAnimation();
-        owner.activity.loadingIcon.setVisibility(8);
-        owner.activity.retryButton.setVisibility(0);
+        owner.activity.loadingIcon.setVisibility(View.GONE);
+        owner.activity.retryButton.setVisibility(View.VISIBLE);
     }
 }

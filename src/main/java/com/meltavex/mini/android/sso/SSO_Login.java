@@ -89,16 +89,16 @@ public class SSO_Login extends SSO_BaseActivity
   private void restoreOrFetchAppInfo()
   {
     if (restoreAppInfo()) {
-      this.loadingLayout.setVisibility(8);
-      this.resultLayout.setVisibility(0);
+      this.loadingLayout.setVisibility(View.GONE);
+      this.resultLayout.setVisibility(View.VISIBLE);
       this.showAppInfo(this.appInfo, this.appIconBytes);
       return;
     }
     if (this.isGetInfoFailed) {
       this.statusText.setText(RenrenApplication.getContext().getResources().getString(2131755292));
       this.loadingIcon.clearAnimation();
-      this.loadingIcon.setVisibility(8);
-      this.retryButton.setVisibility(0);
+      this.loadingIcon.setVisibility(View.GONE);
+      this.retryButton.setVisibility(View.VISIBLE);
       return;
     }
     fetchAppInfo();
@@ -220,16 +220,16 @@ public class SSO_Login extends SSO_BaseActivity
         this.pageId = this.appInfo.getNum("page_id");
     }
     if (bl) {
-        this.loadingLayout.setVisibility(8);
-        this.resultLayout.setVisibility(0);
+        this.loadingLayout.setVisibility(View.GONE);
+        this.resultLayout.setVisibility(View.VISIBLE);
         this.showAppInfo(this.appInfo, this.appIconBytes);
     }
     else {
         if (this.isGetInfoFailed) {
             this.statusText.setText(RenrenApplication.getContext().getResources().getString(2131755292));
             this.loadingIcon.clearAnimation();
-            this.loadingIcon.setVisibility(8);
-            this.retryButton.setVisibility(0);
+            this.loadingIcon.setVisibility(View.GONE);
+            this.retryButton.setVisibility(View.VISIBLE);
         }
         else {
             fetchAppInfo();
@@ -350,16 +350,16 @@ public class SSO_Login extends SSO_BaseActivity
         this.pageId = this.appInfo.getNum("page_id");
     }
     if (bl) {
-        this.loadingLayout.setVisibility(8);
-        this.resultLayout.setVisibility(0);
+        this.loadingLayout.setVisibility(View.GONE);
+        this.resultLayout.setVisibility(View.VISIBLE);
         this.showAppInfo(this.appInfo, this.appIconBytes);
     }
     else {
         if (this.isGetInfoFailed) {
             statusText.setText(RenrenApplication.getContext().getResources().getString(2131755292));
             loadingIcon.clearAnimation();
-            loadingIcon.setVisibility(8);
-            retryButton.setVisibility(0);
+            loadingIcon.setVisibility(View.GONE);
+            retryButton.setVisibility(View.VISIBLE);
         }
         else {
             fetchAppInfo();

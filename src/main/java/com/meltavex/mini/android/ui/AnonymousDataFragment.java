@@ -56,12 +56,12 @@ public class AnonymousDataFragment extends BaseFragment {
     final void updateGender(int gender) {
         if (gender == 1) {
             this.txt_gander.setImageResource(R.drawable.ico_boy_day);
-            this.txt_gander.setVisibility(0);
+            this.txt_gander.setVisibility(View.VISIBLE);
         } else if (gender == 0) {
             this.txt_gander.setImageResource(R.drawable.ico_girl_day);
-            this.txt_gander.setVisibility(0);
+            this.txt_gander.setVisibility(View.VISIBLE);
         } else {
-            this.txt_gander.setVisibility(8);
+            this.txt_gander.setVisibility(View.GONE);
         }
     }
 
@@ -153,7 +153,7 @@ public class AnonymousDataFragment extends BaseFragment {
         int paddingBottom = this.anonymousTopData.getPaddingBottom();
         this.anonymousTopData.setBackgroundResource(R.drawable.university_title_bg_ex);
         this.anonymousTopData.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
-        this.campus_setting_nickname.setVisibility(8);
+        this.campus_setting_nickname.setVisibility(View.GONE);
         // These are placeholder values shown until the profile reply fills them in.
         this.txtSignature.setText(getHostActivity().getString(R.string.com_get_school_land_toast));
         this.txtSchool.setText("");

@@ -1,5 +1,7 @@
 package com.meltavex.mini.android.ui;
 
+import android.view.View;
+
 class CampusHomepageTransferFragment$3 implements Runnable {
     private CampusHomepageTransferFragment fragment;
 
@@ -12,18 +14,18 @@ class CampusHomepageTransferFragment$3 implements Runnable {
         // Retry state: the loading container stays visible with the retry layout shown, the
         // spinner layout hidden and every content view hidden.
         if (this.fragment.loadingView != null) {
-            this.fragment.loadingView.setVisibility(0);
-            this.fragment.retryLayout.setVisibility(0);
-            this.fragment.loadingLayout.setVisibility(8);
+            this.fragment.loadingView.setVisibility(View.VISIBLE);
+            this.fragment.retryLayout.setVisibility(View.VISIBLE);
+            this.fragment.loadingLayout.setVisibility(View.GONE);
         }
         if (this.fragment.schoolInputView != null) {
-            this.fragment.schoolInputView.getView().setVisibility(8);
+            this.fragment.schoolInputView.getView().setVisibility(View.GONE);
         }
         if (this.fragment.requestOpenView != null) {
-            this.fragment.requestOpenView.getView().setVisibility(8);
+            this.fragment.requestOpenView.getView().setVisibility(View.GONE);
         }
         if (this.fragment.homepageView != null) {
-            this.fragment.homepageView.getView().setVisibility(8);
+            this.fragment.homepageView.getView().setVisibility(View.GONE);
         }
     }
 }

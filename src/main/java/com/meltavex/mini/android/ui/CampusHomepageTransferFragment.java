@@ -86,16 +86,16 @@ public class CampusHomepageTransferFragment extends BaseFragment {
         // -1, -1 is MATCH_PARENT for both width and height.
         this.contentContainer.addView(this.requestOpenView.getView(), -1, -1);
         if (this.loadingView != null) {
-            this.loadingView.setVisibility(8);
+            this.loadingView.setVisibility(View.GONE);
         }
         if (this.schoolInputView != null) {
-            this.schoolInputView.getView().setVisibility(8);
+            this.schoolInputView.getView().setVisibility(View.GONE);
         }
         if (this.requestOpenView != null) {
-            this.requestOpenView.getView().setVisibility(0);
+            this.requestOpenView.getView().setVisibility(View.VISIBLE);
         }
         if (this.homepageView != null) {
-            this.homepageView.getView().setVisibility(8);
+            this.homepageView.getView().setVisibility(View.GONE);
         }
     }
 
@@ -105,22 +105,22 @@ public class CampusHomepageTransferFragment extends BaseFragment {
      */
     private void showLoadingState() {
         if (this.loadingView != null) {
-            this.loadingView.setVisibility(0);
-            this.retryLayout.setVisibility(8);
-            this.loadingLayout.setVisibility(0);
+            this.loadingView.setVisibility(View.VISIBLE);
+            this.retryLayout.setVisibility(View.GONE);
+            this.loadingLayout.setVisibility(View.VISIBLE);
             // The cast on the next line needs this resource to inflate to an AnimationDrawable.
             // Any other drawable type throws ClassCastException.
             this.loadingImage.setBackgroundResource(R.anim.campus_transfer_loading_anim);
             ((AnimationDrawable) this.loadingImage.getBackground()).start();
         }
         if (this.schoolInputView != null) {
-            this.schoolInputView.getView().setVisibility(8);
+            this.schoolInputView.getView().setVisibility(View.GONE);
         }
         if (this.requestOpenView != null) {
-            this.requestOpenView.getView().setVisibility(8);
+            this.requestOpenView.getView().setVisibility(View.GONE);
         }
         if (this.homepageView != null) {
-            this.homepageView.getView().setVisibility(8);
+            this.homepageView.getView().setVisibility(View.GONE);
         }
     }
 
@@ -150,16 +150,16 @@ public class CampusHomepageTransferFragment extends BaseFragment {
                 }
                 fragment.contentContainer.addView(fragment.schoolInputView.getView(), -1, -1);
                 if (fragment.loadingView != null) {
-                    fragment.loadingView.setVisibility(8);
+                    fragment.loadingView.setVisibility(View.GONE);
                 }
                 if (fragment.schoolInputView != null) {
-                    fragment.schoolInputView.getView().setVisibility(0);
+                    fragment.schoolInputView.getView().setVisibility(View.VISIBLE);
                 }
                 if (fragment.requestOpenView != null) {
-                    fragment.requestOpenView.getView().setVisibility(8);
+                    fragment.requestOpenView.getView().setVisibility(View.GONE);
                 }
                 if (fragment.homepageView != null) {
-                    fragment.homepageView.getView().setVisibility(8);
+                    fragment.homepageView.getView().setVisibility(View.GONE);
                 }
                 break;
             default:
@@ -216,16 +216,16 @@ public class CampusHomepageTransferFragment extends BaseFragment {
         }
         fragment.contentContainer.addView(fragment.homepageView.getView(), -1, -1);
         if (fragment.loadingView != null) {
-            fragment.loadingView.setVisibility(8);
+            fragment.loadingView.setVisibility(View.GONE);
         }
         if (fragment.schoolInputView != null) {
-            fragment.schoolInputView.getView().setVisibility(8);
+            fragment.schoolInputView.getView().setVisibility(View.GONE);
         }
         if (fragment.requestOpenView != null) {
-            fragment.requestOpenView.getView().setVisibility(8);
+            fragment.requestOpenView.getView().setVisibility(View.GONE);
         }
         if (fragment.homepageView != null) {
-            fragment.homepageView.getView().setVisibility(0);
+            fragment.homepageView.getView().setVisibility(View.VISIBLE);
         }
     }
 
@@ -252,8 +252,8 @@ public class CampusHomepageTransferFragment extends BaseFragment {
         this.retryLayout = (RelativeLayout) this.loadingView.findViewById(R.id.NewCampusRetryLayout);
         // Starts on the spinner layout with retry hidden. The animation does not start until
         // showLoadingState.
-        this.loadingLayout.setVisibility(0);
-        this.retryLayout.setVisibility(8);
+        this.loadingLayout.setVisibility(View.VISIBLE);
+        this.retryLayout.setVisibility(View.GONE);
         this.retryLayout.setOnClickListener(new CampusHomepageTransferFragment$1(this));
         return this.rootView;
     }

@@ -7,6 +7,7 @@ import com.meltavex.mini.utils.json.JsonObject;
 import com.meltavex.mini.utils.json.JsonValue;
 
 import org.json.JSONException;
+import android.view.View;
 
 /**
  * Applies the post-detail response on the UI thread. Success parses and shows the post, error -99
@@ -54,14 +55,14 @@ class CampusNoteDetailFragement$33$1 implements Runnable {
                 // Message 200 asks the UI handler to redraw the post. The bottom bar and loading
                 // view are then hidden (8 is View.GONE).
                 this.response.fragment.uiHandler.sendEmptyMessage(200);
-                this.response.fragment.bottomBar.setVisibility(8);
-                this.response.fragment.loadingLayout.setVisibility(8);
+                this.response.fragment.bottomBar.setVisibility(View.GONE);
+                this.response.fragment.loadingLayout.setVisibility(View.GONE);
             } else if (jsonObject.getNum("error_code") == -99) {
-                this.response.fragment.loadingLayout.setVisibility(8);
+                this.response.fragment.loadingLayout.setVisibility(View.GONE);
                 if (this.response.fragment.postItem == null) {
-                    this.response.fragment.bottomBar.setVisibility(0);
+                    this.response.fragment.bottomBar.setVisibility(View.VISIBLE);
                     this.response.fragment.bottomBar.setClickable(true);
-                    this.response.fragment.loadingLayout.setVisibility(8);
+                    this.response.fragment.loadingLayout.setVisibility(View.GONE);
                 } else {
                     this.response.fragment.mListView.refreshError();
                 }
@@ -75,9 +76,9 @@ class CampusNoteDetailFragement$33$1 implements Runnable {
     }
 
     private void showRetryState() {
-        this.response.fragment.loadingLayout.setVisibility(8);
+        this.response.fragment.loadingLayout.setVisibility(View.GONE);
         if (this.response.fragment.postItem == null) {
-            this.response.fragment.bottomBar.setVisibility(0);
+            this.response.fragment.bottomBar.setVisibility(View.VISIBLE);
             this.response.fragment.bottomBar.setClickable(true);
         } else {
             this.response.fragment.mListView.refreshError();

@@ -91,7 +91,7 @@ public class RenrenSingleChoiceDialog extends Dialog
   public final void setNegativeButton(String text, View.OnClickListener negativeListener)
   {
     // This is the only place that makes the negative button visible.
-    this.negativeButton.setVisibility(0);
+    this.negativeButton.setVisibility(View.VISIBLE);
     if (!TextUtils.isEmpty(text))
       this.negativeButton.setText(text);
     this.negativeListener = negativeListener;

@@ -315,7 +315,7 @@ public class VoiceStatusCommentFragment extends BaseCommentFragment implements C
                                     mCommentCount = (int) jsonObject.getNum("count");
                                     getMiniPublisher().setCommentCount(mCommentCount);
                                     VoiceStatusCommentFragment.this.commentCountView.setText(getCommentCountText());
-                                    VoiceStatusCommentFragment.this.commentCountLayout.setVisibility(0);
+                                    VoiceStatusCommentFragment.this.commentCountLayout.setVisibility(View.VISIBLE);
                                     if (mCommentCount == 0) {
                                         VoiceStatusCommentFragment.this.emptyErrorView.showEmpty(2130838154, "还没有评论，赶紧抢沙发吧");
                                         VoiceStatusCommentFragment.this.emptyErrorView.setOnEmptyClick(new View.OnClickListener() {
@@ -464,10 +464,10 @@ public class VoiceStatusCommentFragment extends BaseCommentFragment implements C
     protected final ViewGroup createView() {
         this.rootView = (ViewGroup) this.mActivity.getLayoutInflater().inflate(R.layout.voice_status_comment, null);
         // 4 is View.INVISIBLE. The 0 and 8 used below are VISIBLE and GONE.
-        this.rootView.setVisibility(4);
+        this.rootView.setVisibility(View.INVISIBLE);
         this.mHeadController = new CommentHeadController(getBaseActivity(), this.rootView, this);
         this.headImageView = (AutoAttachRecyclingImageView) this.rootView.findViewById(R.id.iv_head);
-        this.headImageView.setVisibility(0);
+        this.headImageView.setVisibility(View.VISIBLE);
         bindUserClick(this.headImageView);
         // The model's headUrl is loaded only when fromType is FLAG_TEXT or FLAG_VIDEO. Every other
         // fromType, including -1, gets the default head image.
@@ -478,15 +478,15 @@ public class VoiceStatusCommentFragment extends BaseCommentFragment implements C
         }
         this.nameView = (TextView) this.rootView.findViewById(R.id.tv_name);
         this.nameView.setText(this.mUserName);
-        this.nameView.setVisibility(0);
+        this.nameView.setVisibility(View.VISIBLE);
         bindUserClick(this.nameView);
         this.badgeView = (ImageView) this.rootView.findViewById(R.id.iv_badge);
-        this.badgeView.setVisibility(8);
+        this.badgeView.setVisibility(View.GONE);
         this.contentView = (TextView) this.rootView.findViewById(R.id.voice_status_content);
-        this.contentView.setVisibility(0);
+        this.contentView.setVisibility(View.VISIBLE);
         this.contentImageView = (ImageView) this.rootView.findViewById(R.id.vsc_pic);
         this.commentCountLayout = (LinearLayout) this.rootView.findViewById(R.id.ll_comment_count_1);
-        this.commentCountLayout.setVisibility(0);
+        this.commentCountLayout.setVisibility(View.VISIBLE);
         this.commentCountView = (TextView) this.rootView.findViewById(R.id.comment_count_1);
         this.voiceLayout = (LinearLayout) this.rootView.findViewById(R.id.ll_voice_root);
         this.atInfoView = (TextView) this.rootView.findViewById(R.id.tv_voice_at_info);
@@ -505,10 +505,10 @@ public class VoiceStatusCommentFragment extends BaseCommentFragment implements C
         // Only an exact empty string hides the player. A null mVoiceUrl still builds an
         // AudioModel.
         if ("".equals(this.mVoiceUrl)) {
-            this.voiceLayout.setVisibility(8);
-            this.audioView.setVisibility(8);
+            this.voiceLayout.setVisibility(View.GONE);
+            this.audioView.setVisibility(View.GONE);
         } else {
-            this.voiceLayout.setVisibility(0);
+            this.voiceLayout.setVisibility(View.VISIBLE);
             AudioModel audioModel = new AudioModel(this.mSourceId, this.mVoiceUrl, this.mVoiceId, this.mVoiceLen, this.mVoiceSize, this.mVoiceRate, this.mVoicePlayCount, 0L, false);
             // The tag id ties the view to this model instance through the instance's hashCode.
             this.audioView.setTagId(audioModel.hashCode());
@@ -521,7 +521,7 @@ public class VoiceStatusCommentFragment extends BaseCommentFragment implements C
             audioModel.setStatisticsListener(this);
             boolean playing = audioModel.isPlaying();
             this.audioView.setAudioStatusFlag(playing);
-            this.audioView.setVisibility(0);
+            this.audioView.setVisibility(View.VISIBLE);
         }
         this.voiceLayout.setOnCreateContextMenuListener(this);
         // The model's content takes priority. timeText is shown only when the model has no
@@ -534,9 +534,9 @@ public class VoiceStatusCommentFragment extends BaseCommentFragment implements C
         }
         // Both null and "" hide the at-info line.
         if (this.atInfo == null || "".equals(this.atInfo)) {
-            this.atInfoView.setVisibility(8);
+            this.atInfoView.setVisibility(View.GONE);
         } else {
-            this.atInfoView.setVisibility(0);
+            this.atInfoView.setVisibility(View.VISIBLE);
             SpannableStringBuilder builder = LinkAndEmotionParserUtil.getInstance().parseLinkAndEmotion(VarComponent.getRootActivity(), this.atInfo);
             this.atInfoView.setText(builder, TextView.BufferType.SPANNABLE);
             this.atInfoView.setMovementMethod(CustomLinkMovementMethod.getInstance());
@@ -826,7 +826,7 @@ public class VoiceStatusCommentFragment extends BaseCommentFragment implements C
                                     mCommentCount = (int) jsonObject.getNum("count");
                                     getMiniPublisher().setCommentCount(mCommentCount);
                                     VoiceStatusCommentFragment.this.commentCountView.setText(getCommentCountText());
-                                    VoiceStatusCommentFragment.this.commentCountLayout.setVisibility(0);
+                                    VoiceStatusCommentFragment.this.commentCountLayout.setVisibility(View.VISIBLE);
                                     if (mCommentCount == 0) {
                                         VoiceStatusCommentFragment.this.emptyErrorView.showEmpty(2130838154, "还没有评论，赶紧抢沙发吧");
                                         VoiceStatusCommentFragment.this.emptyErrorView.setOnEmptyClick(new View.OnClickListener() {

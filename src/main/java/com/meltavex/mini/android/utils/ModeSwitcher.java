@@ -73,7 +73,7 @@ public class ModeSwitcher {
                 this.hideHandler.removeCallbacks(this.hideRunnable);
             }
             if (this.overlayView != null) {
-                this.overlayView.setVisibility(4);
+                this.overlayView.setVisibility(View.INVISIBLE);
             }
             ViewGroup viewGroup = (ViewGroup) rootView;
             viewGroup.removeView(this.overlayView);
@@ -117,7 +117,7 @@ public class ModeSwitcher {
             @Override
             public void run() {
                 View rootView2 = ModeSwitcher.this.mActivity.getWindow().getDecorView().getRootView();
-                ModeSwitcher.this.overlayView.setVisibility(4);
+                ModeSwitcher.this.overlayView.setVisibility(View.INVISIBLE);
                 ViewGroup viewGroup = (ViewGroup) rootView2;
                 viewGroup.removeView(ModeSwitcher.this.overlayView);
                 viewGroup.removeView(ModeSwitcher.this.iconView);
@@ -137,7 +137,7 @@ public class ModeSwitcher {
         if (this.overlayView == null || this.iconView == null) {
             LayoutInflater layoutInflater = (LayoutInflater) RenrenApplication.getContext().getSystemService("layout_inflater");
             this.overlayView = layoutInflater.inflate(RenrenApplication.getContext().getResources().getLayout(2131428066), null);
-            this.overlayView.setVisibility(0);
+            this.overlayView.setVisibility(View.VISIBLE);
             this.overlayView.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View view, MotionEvent event) {
@@ -201,7 +201,7 @@ public class ModeSwitcher {
                     @Override
                     public void run() {
                         View rootView2 = ModeSwitcher.this.mActivity.getWindow().getDecorView().getRootView();
-                        ModeSwitcher.this.overlayView.setVisibility(4);
+                        ModeSwitcher.this.overlayView.setVisibility(View.INVISIBLE);
                         ViewGroup viewGroup = (ViewGroup) rootView2;
                         viewGroup.removeView(ModeSwitcher.this.overlayView);
                         viewGroup.removeView(ModeSwitcher.this.iconView);

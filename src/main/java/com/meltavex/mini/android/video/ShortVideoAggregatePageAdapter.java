@@ -144,7 +144,7 @@ public class ShortVideoAggregatePageAdapter extends BaseAdapter {
             holder.coverImage.setImageResource(R.drawable.module_holder_bg);
         } else if (model.isDynamic == 0) {
             if (model == null) {
-                holder.coverImage.setVisibility(4);
+                holder.coverImage.setVisibility(View.INVISIBLE);
             } else {
                 LoadOptions options2 = LoadOptions.defaultOption();
                 options2.stubImage = R.drawable.module_holder_bg;
@@ -157,28 +157,28 @@ public class ShortVideoAggregatePageAdapter extends BaseAdapter {
         }
         // Visibility is set on both branches because rows are reused. 0 is VISIBLE and 8 is GONE.
         if (!TextUtils.isEmpty(model.title)) {
-            holder.titleText.setVisibility(0);
+            holder.titleText.setVisibility(View.VISIBLE);
             holder.titleText.setText(model.title);
         } else {
-            holder.titleText.setVisibility(8);
+            holder.titleText.setVisibility(View.GONE);
         }
         // Host flags 6 and 7 take precedence over the star flag. With no match, or no info at all,
         // the badge is hidden so a reused row loses its old badge.
         if (model.userRedAndVipInfo != null) {
             if (model.userRedAndVipInfo.red_host_flag == 6) {
-                holder.badgeIcon.setVisibility(0);
+                holder.badgeIcon.setVisibility(View.VISIBLE);
                 holder.badgeIcon.setImageResource(R.drawable.ic_live_male);
             } else if (model.userRedAndVipInfo.red_host_flag == 7) {
-                holder.badgeIcon.setVisibility(0);
+                holder.badgeIcon.setVisibility(View.VISIBLE);
                 holder.badgeIcon.setImageResource(R.drawable.ic_live_female);
             } else if (model.userRedAndVipInfo.star_icon_flag == 1) {
-                holder.badgeIcon.setVisibility(0);
+                holder.badgeIcon.setVisibility(View.VISIBLE);
                 holder.badgeIcon.setImageResource(R.drawable.ic_live_star);
             } else {
-                holder.badgeIcon.setVisibility(8);
+                holder.badgeIcon.setVisibility(View.GONE);
             }
         } else {
-            holder.badgeIcon.setVisibility(8);
+            holder.badgeIcon.setVisibility(View.GONE);
         }
         // A new listener on each bind captures this row's model. Keeping the old one would open
         // the previous item.
@@ -222,7 +222,7 @@ public class ShortVideoAggregatePageAdapter extends BaseAdapter {
      */
     private void bindVideoCover(ShortVideoAggregatePageAdapter$ShortVideoTypeViewHolder holder, ShortVideoAggregateModel model) {
         if (model == null) {
-            holder.coverImage.setVisibility(4);
+            holder.coverImage.setVisibility(View.INVISIBLE);
             return;
         }
         LoadOptions options = LoadOptions.defaultOption();

@@ -1,6 +1,7 @@
 package com.meltavex.mini.android.video;
 
 import android.view.animation.TranslateAnimation;
+import android.view.View;
 
 class ShortVideoAggregatePageFragment$5 implements Runnable {
     final ShortVideoAggregatePageFragment fragment;
@@ -19,7 +20,7 @@ class ShortVideoAggregatePageFragment$5 implements Runnable {
         translateAnimation.setFillEnabled(true);
         translateAnimation.setAnimationListener(new ShortVideoAggregatePageFragment$5$1(this));
         // Visibility is set to GONE (8) before the slide starts.
-        this.fragment.progressLayout.setVisibility(8);
+        this.fragment.progressLayout.setVisibility(View.GONE);
         this.fragment.progressLayout.startAnimation(translateAnimation);
     }
 }

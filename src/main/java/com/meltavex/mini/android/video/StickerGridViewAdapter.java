@@ -54,9 +54,9 @@ public class StickerGridViewAdapter extends BaseAdapter {
         }
         stickerGridViewAdapter$ViewHolder.titleView.setText(stickerItem.name);
         if (stickerItem.isLocked) {
-            stickerGridViewAdapter$ViewHolder.downloadIcon.setVisibility(8);
-            stickerGridViewAdapter$ViewHolder.progressBar.setVisibility(8);
-            stickerGridViewAdapter$ViewHolder.selectedMask.setVisibility(8);
+            stickerGridViewAdapter$ViewHolder.downloadIcon.setVisibility(View.GONE);
+            stickerGridViewAdapter$ViewHolder.progressBar.setVisibility(View.GONE);
+            stickerGridViewAdapter$ViewHolder.selectedMask.setVisibility(View.GONE);
             if (stickerItem.isFavorite) {
                 stickerGridViewAdapter$ViewHolder.imageView.setImageResource(R.drawable.pub_editor_ic_hour_lockafter);
                 return;
@@ -69,22 +69,22 @@ public class StickerGridViewAdapter extends BaseAdapter {
             stickerGridViewAdapter$ViewHolder.imageView.loadImage(stickerItem.showUrl);
         }
         if (stickerItem.isFavorite) {
-            stickerGridViewAdapter$ViewHolder.selectedMask.setVisibility(0);
+            stickerGridViewAdapter$ViewHolder.selectedMask.setVisibility(View.VISIBLE);
         } else {
-            stickerGridViewAdapter$ViewHolder.selectedMask.setVisibility(8);
+            stickerGridViewAdapter$ViewHolder.selectedMask.setVisibility(View.GONE);
         }
         if (stickerItem.isUsed) {
             stickerGridViewAdapter$ViewHolder.selectedMask.setAlpha(1.0f);
-            stickerGridViewAdapter$ViewHolder.progressBar.setVisibility(8);
-            stickerGridViewAdapter$ViewHolder.downloadIcon.setVisibility(8);
+            stickerGridViewAdapter$ViewHolder.progressBar.setVisibility(View.GONE);
+            stickerGridViewAdapter$ViewHolder.downloadIcon.setVisibility(View.GONE);
         } else if (stickerItem.isDownloaded) {
-            stickerGridViewAdapter$ViewHolder.progressBar.setVisibility(0);
+            stickerGridViewAdapter$ViewHolder.progressBar.setVisibility(View.VISIBLE);
             stickerGridViewAdapter$ViewHolder.selectedMask.setAlpha(0.5f);
-            stickerGridViewAdapter$ViewHolder.downloadIcon.setVisibility(8);
+            stickerGridViewAdapter$ViewHolder.downloadIcon.setVisibility(View.GONE);
         } else {
             stickerGridViewAdapter$ViewHolder.selectedMask.setAlpha(1.0f);
-            stickerGridViewAdapter$ViewHolder.downloadIcon.setVisibility(0);
-            stickerGridViewAdapter$ViewHolder.progressBar.setVisibility(8);
+            stickerGridViewAdapter$ViewHolder.downloadIcon.setVisibility(View.VISIBLE);
+            stickerGridViewAdapter$ViewHolder.progressBar.setVisibility(View.GONE);
         }
     }
 
@@ -139,9 +139,9 @@ public class StickerGridViewAdapter extends BaseAdapter {
             // A locked sticker shows only a lock drawable, picked by isFavorite. Loading, download
             // and progress indicators are hidden.
             if (stickerItem.isLocked) {
-                stickerGridViewAdapter$ViewHolder.downloadIcon.setVisibility(8);
-                stickerGridViewAdapter$ViewHolder.progressBar.setVisibility(8);
-                stickerGridViewAdapter$ViewHolder.selectedMask.setVisibility(8);
+                stickerGridViewAdapter$ViewHolder.downloadIcon.setVisibility(View.GONE);
+                stickerGridViewAdapter$ViewHolder.progressBar.setVisibility(View.GONE);
+                stickerGridViewAdapter$ViewHolder.selectedMask.setVisibility(View.GONE);
                 if (stickerItem.isFavorite) {
                     stickerGridViewAdapter$ViewHolder.imageView.setImageResource(R.drawable.pub_editor_ic_hour_lockafter);
                 } else {
@@ -154,26 +154,26 @@ public class StickerGridViewAdapter extends BaseAdapter {
                 // In Android, visibility 0 is VISIBLE and 8 is GONE. The mask marks the favorite
                 // (selected) sticker.
                 if (stickerItem.isFavorite) {
-                    stickerGridViewAdapter$ViewHolder.selectedMask.setVisibility(0);
+                    stickerGridViewAdapter$ViewHolder.selectedMask.setVisibility(View.VISIBLE);
                 } else {
-                    stickerGridViewAdapter$ViewHolder.selectedMask.setVisibility(8);
+                    stickerGridViewAdapter$ViewHolder.selectedMask.setVisibility(View.GONE);
                 }
                 // isUsed is checked before isDownloaded, so a used sticker never shows progress,
                 // even if isDownloaded is also true.
                 if (stickerItem.isUsed) {
                     stickerGridViewAdapter$ViewHolder.selectedMask.setAlpha(1.0f);
-                    stickerGridViewAdapter$ViewHolder.progressBar.setVisibility(8);
-                    stickerGridViewAdapter$ViewHolder.downloadIcon.setVisibility(8);
+                    stickerGridViewAdapter$ViewHolder.progressBar.setVisibility(View.GONE);
+                    stickerGridViewAdapter$ViewHolder.downloadIcon.setVisibility(View.GONE);
                 } else if (!stickerItem.isDownloaded) {
                     stickerGridViewAdapter$ViewHolder.selectedMask.setAlpha(1.0f);
-                    stickerGridViewAdapter$ViewHolder.downloadIcon.setVisibility(0);
-                    stickerGridViewAdapter$ViewHolder.progressBar.setVisibility(8);
+                    stickerGridViewAdapter$ViewHolder.downloadIcon.setVisibility(View.VISIBLE);
+                    stickerGridViewAdapter$ViewHolder.progressBar.setVisibility(View.GONE);
                 } else {
                     // Downloaded but not yet used: the progress bar is shown and the mask is
                     // dimmed to half alpha.
-                    stickerGridViewAdapter$ViewHolder.progressBar.setVisibility(0);
+                    stickerGridViewAdapter$ViewHolder.progressBar.setVisibility(View.VISIBLE);
                     stickerGridViewAdapter$ViewHolder.selectedMask.setAlpha(0.5f);
-                    stickerGridViewAdapter$ViewHolder.downloadIcon.setVisibility(8);
+                    stickerGridViewAdapter$ViewHolder.downloadIcon.setVisibility(View.GONE);
                 }
             }
         }

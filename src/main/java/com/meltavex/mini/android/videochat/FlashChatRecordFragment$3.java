@@ -5,6 +5,7 @@ import android.view.MotionEvent;
 import com.meltavex.mini.android.live.view.TouchEventHandleFrameLayout$TouchEventHandleListener;
 import com.meltavex.mini.android.statisticsLog.OpLog;
 import com.meltavex.mini.android.videochat.recorder.FCVideoFilterType;
+import android.view.View;
 
 /**
  * Swipe listener that steps through video filters, one slot per horizontal swipe.
@@ -37,7 +38,7 @@ class FlashChatRecordFragment$3
       this.fragment.recorder.setVideoFilter(FCVideoFilterType.NONE);
       OpLog.forKey("Ge").withValue(FCVideoFilterType.NONE.name()).submit();
       // Slot 0 hides the hint. Other slots update it through the accessor.
-      this.fragment.filterHint.setVisibility(8);
+      this.fragment.filterHint.setVisibility(View.GONE);
       return;
     }
     if (i < 6)

@@ -8,6 +8,7 @@ import com.meltavex.mini.android.log.LogcatCollector;
 import com.meltavex.mini.android.utils.Methods;
 
 import java.lang.ref.Reference;
+import android.view.View;
 
 /**
  * Holds the fragment through a Reference so queued messages don't keep it alive.
@@ -72,11 +73,11 @@ class FlashChatRecordFragment$RecordHandler
     }
     else if (msg.what == 2)
     {
-      fragment.nameText.setVisibility(0);
+      fragment.nameText.setVisibility(View.VISIBLE);
     }
     else if (msg.what == 3)
     {
-      fragment.filterHint.setVisibility(8);
+      fragment.filterHint.setVisibility(View.GONE);
     }
   }
 }

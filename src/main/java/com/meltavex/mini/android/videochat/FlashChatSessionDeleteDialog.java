@@ -49,8 +49,8 @@ public class FlashChatSessionDeleteDialog
     this.actionView.setOnClickListener(this);
     if (!this.canDelete)
     {
-      thirdActionView.setVisibility(8);
-      secondActionView.setVisibility(8);
+      thirdActionView.setVisibility(View.GONE);
+      secondActionView.setVisibility(View.GONE);
     }
     setCanceledOnTouchOutside(true);
     getWindow().setWindowAnimations(2131820741);
@@ -74,8 +74,8 @@ public class FlashChatSessionDeleteDialog
     this.actionView.setOnClickListener(this);
     if (!this.canDelete)
     {
-      thirdActionView.setVisibility(8);
-      secondActionView.setVisibility(8);
+      thirdActionView.setVisibility(View.GONE);
+      secondActionView.setVisibility(View.GONE);
     }
     setCanceledOnTouchOutside(true);
     getWindow().setWindowAnimations(2131820741);

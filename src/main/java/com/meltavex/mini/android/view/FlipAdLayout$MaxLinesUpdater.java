@@ -1,5 +1,7 @@
 package com.meltavex.mini.android.view;
 
+import android.view.View;
+
 /**
  * Limits the description so that it fits into six lines together with the title and subtitle.
  */
@@ -25,7 +27,7 @@ class FlipAdLayout$MaxLinesUpdater implements Runnable {
         } else {
             usedLines = 0;
         }
-        int totalLines = this.viewHolder.subtitleContainer.getVisibility() == 0 ? usedLines + 1 : usedLines;
+        int totalLines = this.viewHolder.subtitleContainer.getVisibility() == View.VISIBLE ? usedLines + 1 : usedLines;
         this.viewHolder.descriptionView.setMaxLines(6 - totalLines);
     }
 }

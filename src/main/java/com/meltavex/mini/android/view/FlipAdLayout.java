@@ -170,7 +170,7 @@ public class FlipAdLayout extends ViewGroup {
         int childCount = getChildCount();
         if (this.mCount > childCount) {
             for (i = 0; i < childCount; i++) {
-                getChildAt(i).setVisibility(0);
+                getChildAt(i).setVisibility(View.VISIBLE);
             }
             for (int i2 = 0; i2 < this.mCount - childCount; i2++) {
                 switch (this.adData.getItem().getType()) {
@@ -214,9 +214,9 @@ public class FlipAdLayout extends ViewGroup {
         } else {
             for (i = 0; i < childCount; i++) {
                 if (i < this.mCount) {
-                    getChildAt(i).setVisibility(0);
+                    getChildAt(i).setVisibility(View.VISIBLE);
                 } else {
-                    getChildAt(i).setVisibility(8);
+                    getChildAt(i).setVisibility(View.GONE);
                 }
             }
         }
@@ -248,20 +248,20 @@ public class FlipAdLayout extends ViewGroup {
                     viewHolder.imageView.loadImage(this.adData.getImageUrl(i), loadOptions, null);
                     String title = this.adData.getTitle(i);
                     if (TextUtils.isEmpty(title)) {
-                        viewHolder.titleView.setVisibility(8);
+                        viewHolder.titleView.setVisibility(View.GONE);
                         // From here childCount counts visible header rows (title, subtitle,
                         // address, tag) for the description limit.
                         childCount = 0;
                     } else {
-                        viewHolder.titleView.setVisibility(0);
+                        viewHolder.titleView.setVisibility(View.VISIBLE);
                         viewHolder.titleView.setText(title);
                         childCount = 1;
                     }
                     title = this.adData.getSubtitle(i);
                     if (TextUtils.isEmpty(title)) {
-                        viewHolder.subtitleView.setVisibility(8);
+                        viewHolder.subtitleView.setVisibility(View.GONE);
                     } else {
-                        viewHolder.subtitleView.setVisibility(0);
+                        viewHolder.subtitleView.setVisibility(View.VISIBLE);
                         childCount++;
                         // getLongValue 1 aligns the subtitle right (Gravity.RIGHT); any other
                         // value aligns it left.
@@ -276,27 +276,27 @@ public class FlipAdLayout extends ViewGroup {
                     // Address and tag rows show only when getLongValue is 2 and their text is
                     // non-empty.
                     if (TextUtils.isEmpty(title) || this.adData.getLongValue(i) != 2) {
-                        viewHolder.addressView.setVisibility(8);
+                        viewHolder.addressView.setVisibility(View.GONE);
                     } else {
-                        viewHolder.addressView.setVisibility(0);
+                        viewHolder.addressView.setVisibility(View.VISIBLE);
                         childCount++;
                         viewHolder.addressView.setText(title);
                         viewHolder.addressView.setOnClickListener(this.adData.getPrimaryClickListener(i));
                     }
                     title = this.adData.getInfo(i);
                     if (TextUtils.isEmpty(title) || this.adData.getLongValue(i) != 2) {
-                        viewHolder.tagView.setVisibility(8);
+                        viewHolder.tagView.setVisibility(View.GONE);
                     } else {
-                        viewHolder.tagView.setVisibility(0);
+                        viewHolder.tagView.setVisibility(View.VISIBLE);
                         childCount++;
                         viewHolder.tagView.setText(title);
                     }
                     title = this.adData.getDescription(i);
                     if (TextUtils.isEmpty(title)) {
-                        viewHolder.descriptionView.setVisibility(8);
+                        viewHolder.descriptionView.setVisibility(View.GONE);
                         continue;
                     }
-                    viewHolder.descriptionView.setVisibility(0);
+                    viewHolder.descriptionView.setVisibility(View.VISIBLE);
                     viewHolder.descriptionView.setText(title);
                     // Description gets what remains of six rows: with title and subtitle shown, 6
                     // - 2 = 4 lines.
@@ -318,26 +318,26 @@ public class FlipAdLayout extends ViewGroup {
                     viewHolder.imageView.loadImage(this.adData.getImageUrl(i), loadOptions, null);
                     viewHolder.imageView.setOnClickListener(this.adData.getPrimaryClickListener(i));
                     if (this.adData.getAudioModel(i) != null) {
-                        viewHolder.audioView.setVisibility(0);
+                        viewHolder.audioView.setVisibility(View.VISIBLE);
                         AudioModel audioModel = this.adData.getAudioModel(i);
                         viewHolder.audioView.setAudioData(audioModel);
                         viewHolder.audioView.setOnClickListener(this.adData.getVoiceClickListener(i));
                     } else {
-                        viewHolder.audioView.setVisibility(8);
+                        viewHolder.audioView.setVisibility(View.GONE);
                     }
                     title = this.adData.getTitle(i);
                     if (TextUtils.isEmpty(title)) {
-                        viewHolder.titleView.setVisibility(8);
+                        viewHolder.titleView.setVisibility(View.GONE);
                     } else {
-                        viewHolder.titleView.setVisibility(0);
+                        viewHolder.titleView.setVisibility(View.VISIBLE);
                         viewHolder.titleView.setText(title);
                     }
                     viewHolder.titleView.setOnClickListener(this.adData.getPrimaryClickListener(i));
                     title = this.adData.getSubtitle(i);
                     if (TextUtils.isEmpty(title)) {
-                        viewHolder.subtitleContainer.setVisibility(8);
+                        viewHolder.subtitleContainer.setVisibility(View.GONE);
                     } else {
-                        viewHolder.subtitleContainer.setVisibility(0);
+                        viewHolder.subtitleContainer.setVisibility(View.VISIBLE);
                         viewHolder.subtitleView.setTextColor(accentColor);
                         viewHolder.subtitleView.setText(title);
                     }
@@ -345,7 +345,7 @@ public class FlipAdLayout extends ViewGroup {
                     title = this.adData.getDescription(i);
                     // Shown even when the text is empty; its line limit is set after layout by
                     // MaxLinesUpdater, once the title's line count is known.
-                    viewHolder.descriptionView.setVisibility(0);
+                    viewHolder.descriptionView.setVisibility(View.VISIBLE);
                     viewHolder.descriptionView.setText(title);
                     viewHolder.descriptionView.setOnClickListener(this.adData.getPrimaryClickListener(i));
                     post(new FlipAdLayout$MaxLinesUpdater(this, viewHolder));
@@ -401,30 +401,30 @@ public class FlipAdLayout extends ViewGroup {
                     viewHolder.imageView.setOnClickListener(this.adData.getPrimaryClickListener(i));
                     title = this.adData.getTitle(i);
                     if (TextUtils.isEmpty(title)) {
-                        viewHolder.titleView.setVisibility(8);
+                        viewHolder.titleView.setVisibility(View.GONE);
                     } else {
-                        viewHolder.titleView.setVisibility(0);
+                        viewHolder.titleView.setVisibility(View.VISIBLE);
                         viewHolder.titleView.setText(title);
                         viewHolder.titleView.setOnClickListener(this.adData.getPrimaryClickListener(i));
                     }
                     title = this.adData.getSubtitle(i);
                     if (TextUtils.isEmpty(title)) {
-                        viewHolder.subtitleView.setVisibility(8);
+                        viewHolder.subtitleView.setVisibility(View.GONE);
                     } else {
-                        viewHolder.subtitleView.setVisibility(0);
+                        viewHolder.subtitleView.setVisibility(View.VISIBLE);
                         viewHolder.subtitleView.setText(NewsfeedUtils.highlightDigits(title));
                     }
                     title = this.adData.getDescription(i);
                     if (TextUtils.isEmpty(title)) {
-                        viewHolder.descriptionView.setVisibility(8);
+                        viewHolder.descriptionView.setVisibility(View.GONE);
                     } else {
                         // Description takes 3 lines when the subtitle is hidden, 2 when it shows.
-                        if (viewHolder.subtitleView.getVisibility() != 0) {
+                        if (viewHolder.subtitleView.getVisibility() != View.VISIBLE) {
                             viewHolder.descriptionView.setMaxLines(3);
                         } else {
                             viewHolder.descriptionView.setMaxLines(2);
                         }
-                        viewHolder.descriptionView.setVisibility(0);
+                        viewHolder.descriptionView.setVisibility(View.VISIBLE);
                         viewHolder.descriptionView.setText(title);
                     }
                     // Type 34000000 takes a per-item label; the other types in this group share
@@ -458,29 +458,29 @@ public class FlipAdLayout extends ViewGroup {
                     }
                     title = this.adData.getTitle(i);
                     if (TextUtils.isEmpty(title)) {
-                        viewHolder.titleView.setVisibility(8);
+                        viewHolder.titleView.setVisibility(View.GONE);
                     } else {
-                        viewHolder.titleView.setVisibility(0);
+                        viewHolder.titleView.setVisibility(View.VISIBLE);
                         viewHolder.titleView.setText(title);
                         viewHolder.titleView.setOnClickListener(this.adData.getPrimaryClickListener(i));
                     }
                     title = this.adData.getSubtitle(i);
                     if (TextUtils.isEmpty(title)) {
-                        viewHolder.subtitleView.setVisibility(8);
+                        viewHolder.subtitleView.setVisibility(View.GONE);
                     } else {
-                        viewHolder.subtitleView.setVisibility(0);
+                        viewHolder.subtitleView.setVisibility(View.VISIBLE);
                         viewHolder.subtitleView.setText(NewsfeedUtils.highlightDigits(title));
                     }
                     title = this.adData.getDescription(i);
                     if (TextUtils.isEmpty(title)) {
-                        viewHolder.descriptionView.setVisibility(8);
+                        viewHolder.descriptionView.setVisibility(View.GONE);
                     } else {
-                        if (viewHolder.subtitleView.getVisibility() != 0) {
+                        if (viewHolder.subtitleView.getVisibility() != View.VISIBLE) {
                             viewHolder.descriptionView.setMaxLines(3);
                         } else {
                             viewHolder.descriptionView.setMaxLines(2);
                         }
-                        viewHolder.descriptionView.setVisibility(0);
+                        viewHolder.descriptionView.setVisibility(View.VISIBLE);
                         viewHolder.descriptionView.setText(title);
                     }
                     // Type 34200000 takes a per-item label; 8120 uses the shared action text.
@@ -890,32 +890,32 @@ public class FlipAdLayout extends ViewGroup {
         viewHolder.imageView.loadImage(this.adData.getImageUrl(i), loadOptions, null);
         viewHolder.imageView.setOnClickListener(this.adData.getPrimaryClickListener(i));
         if (this.adData.getAudioModel(i) != null) {
-            viewHolder.audioView.setVisibility(0);
+            viewHolder.audioView.setVisibility(View.VISIBLE);
             AudioModel audioModel = this.adData.getAudioModel(i);
             viewHolder.audioView.setAudioData(audioModel);
             viewHolder.audioView.setOnClickListener(this.adData.getVoiceClickListener(i));
         } else {
-            viewHolder.audioView.setVisibility(8);
+            viewHolder.audioView.setVisibility(View.GONE);
         }
         String title = this.adData.getTitle(i);
         if (TextUtils.isEmpty(title)) {
-            viewHolder.titleView.setVisibility(8);
+            viewHolder.titleView.setVisibility(View.GONE);
         } else {
-            viewHolder.titleView.setVisibility(0);
+            viewHolder.titleView.setVisibility(View.VISIBLE);
             viewHolder.titleView.setText(title);
         }
         viewHolder.titleView.setOnClickListener(this.adData.getPrimaryClickListener(i));
         title = this.adData.getSubtitle(i);
         if (TextUtils.isEmpty(title)) {
-            viewHolder.subtitleContainer.setVisibility(8);
+            viewHolder.subtitleContainer.setVisibility(View.GONE);
         } else {
-            viewHolder.subtitleContainer.setVisibility(0);
+            viewHolder.subtitleContainer.setVisibility(View.VISIBLE);
             viewHolder.subtitleView.setTextColor(accentColor);
             viewHolder.subtitleView.setText(title);
         }
         viewHolder.subtitleContainer.setOnClickListener(this.adData.getPrimaryClickListener(i));
         title = this.adData.getDescription(i);
-        viewHolder.descriptionView.setVisibility(0);
+        viewHolder.descriptionView.setVisibility(View.VISIBLE);
         viewHolder.descriptionView.setText(title);
         viewHolder.descriptionView.setOnClickListener(this.adData.getPrimaryClickListener(i));
         post(new FlipAdLayout$MaxLinesUpdater(this, viewHolder));
@@ -939,16 +939,16 @@ public class FlipAdLayout extends ViewGroup {
         String title = this.adData.getTitle(i);
         int headerLines = TextUtils.isEmpty(title) ? 0 : 1;
         if (TextUtils.isEmpty(title)) {
-            viewHolder.titleView.setVisibility(8);
+            viewHolder.titleView.setVisibility(View.GONE);
         } else {
-            viewHolder.titleView.setVisibility(0);
+            viewHolder.titleView.setVisibility(View.VISIBLE);
             viewHolder.titleView.setText(title);
         }
         title = this.adData.getSubtitle(i);
         if (TextUtils.isEmpty(title)) {
-            viewHolder.subtitleView.setVisibility(8);
+            viewHolder.subtitleView.setVisibility(View.GONE);
         } else {
-            viewHolder.subtitleView.setVisibility(0);
+            viewHolder.subtitleView.setVisibility(View.VISIBLE);
             int i3 = headerLines + 1;
             if (this.adData.getLongValue(i) == 1) {
                 viewHolder.subtitleView.setGravity(5);
@@ -960,9 +960,9 @@ public class FlipAdLayout extends ViewGroup {
         }
         title = this.adData.getAddress(i);
         if (TextUtils.isEmpty(title) || this.adData.getLongValue(i) != 2) {
-            viewHolder.addressView.setVisibility(8);
+            viewHolder.addressView.setVisibility(View.GONE);
         } else {
-            viewHolder.addressView.setVisibility(0);
+            viewHolder.addressView.setVisibility(View.VISIBLE);
             int i4 = headerLines + 1;
             viewHolder.addressView.setText(title);
             viewHolder.addressView.setOnClickListener(this.adData.getPrimaryClickListener(i));
@@ -970,18 +970,18 @@ public class FlipAdLayout extends ViewGroup {
         }
         title = this.adData.getInfo(i);
         if (TextUtils.isEmpty(title) || this.adData.getLongValue(i) != 2) {
-            viewHolder.tagView.setVisibility(8);
+            viewHolder.tagView.setVisibility(View.GONE);
         } else {
-            viewHolder.tagView.setVisibility(0);
+            viewHolder.tagView.setVisibility(View.VISIBLE);
             int i5 = headerLines + 1;
             viewHolder.tagView.setText(title);
             headerLines = i5;
         }
         title = this.adData.getDescription(i);
         if (TextUtils.isEmpty(title)) {
-            viewHolder.descriptionView.setVisibility(8);
+            viewHolder.descriptionView.setVisibility(View.GONE);
         } else {
-            viewHolder.descriptionView.setVisibility(0);
+            viewHolder.descriptionView.setVisibility(View.VISIBLE);
             viewHolder.descriptionView.setText(title);
             viewHolder.descriptionView.setMaxLines(6 - headerLines);
         }
@@ -1010,29 +1010,29 @@ public class FlipAdLayout extends ViewGroup {
         }
         title = this.adData.getTitle(i);
         if (TextUtils.isEmpty(title)) {
-            viewHolder.titleView.setVisibility(8);
+            viewHolder.titleView.setVisibility(View.GONE);
         } else {
-            viewHolder.titleView.setVisibility(0);
+            viewHolder.titleView.setVisibility(View.VISIBLE);
             viewHolder.titleView.setText(title);
             viewHolder.titleView.setOnClickListener(this.adData.getPrimaryClickListener(i));
         }
         title = this.adData.getSubtitle(i);
         if (TextUtils.isEmpty(title)) {
-            viewHolder.subtitleView.setVisibility(8);
+            viewHolder.subtitleView.setVisibility(View.GONE);
         } else {
-            viewHolder.subtitleView.setVisibility(0);
+            viewHolder.subtitleView.setVisibility(View.VISIBLE);
             viewHolder.subtitleView.setText(NewsfeedUtils.highlightDigits(title));
         }
         title = this.adData.getDescription(i);
         if (TextUtils.isEmpty(title)) {
-            viewHolder.descriptionView.setVisibility(8);
+            viewHolder.descriptionView.setVisibility(View.GONE);
         } else {
-            if (viewHolder.subtitleView.getVisibility() != 0) {
+            if (viewHolder.subtitleView.getVisibility() != View.VISIBLE) {
                 viewHolder.descriptionView.setMaxLines(3);
             } else {
                 viewHolder.descriptionView.setMaxLines(2);
             }
-            viewHolder.descriptionView.setVisibility(0);
+            viewHolder.descriptionView.setVisibility(View.VISIBLE);
             viewHolder.descriptionView.setText(title);
         }
         if (this.adData.getItem().getType() == 34200000) {
@@ -1063,29 +1063,29 @@ public class FlipAdLayout extends ViewGroup {
         viewHolder.imageView.setOnClickListener(this.adData.getPrimaryClickListener(i));
         String title = this.adData.getTitle(i);
         if (TextUtils.isEmpty(title)) {
-            viewHolder.titleView.setVisibility(8);
+            viewHolder.titleView.setVisibility(View.GONE);
         } else {
-            viewHolder.titleView.setVisibility(0);
+            viewHolder.titleView.setVisibility(View.VISIBLE);
             viewHolder.titleView.setText(title);
             viewHolder.titleView.setOnClickListener(this.adData.getPrimaryClickListener(i));
         }
         title = this.adData.getSubtitle(i);
         if (TextUtils.isEmpty(title)) {
-            viewHolder.subtitleView.setVisibility(8);
+            viewHolder.subtitleView.setVisibility(View.GONE);
         } else {
-            viewHolder.subtitleView.setVisibility(0);
+            viewHolder.subtitleView.setVisibility(View.VISIBLE);
             viewHolder.subtitleView.setText(NewsfeedUtils.highlightDigits(title));
         }
         title = this.adData.getDescription(i);
         if (TextUtils.isEmpty(title)) {
-            viewHolder.descriptionView.setVisibility(8);
+            viewHolder.descriptionView.setVisibility(View.GONE);
         } else {
-            if (viewHolder.subtitleView.getVisibility() != 0) {
+            if (viewHolder.subtitleView.getVisibility() != View.VISIBLE) {
                 viewHolder.descriptionView.setMaxLines(3);
             } else {
                 viewHolder.descriptionView.setMaxLines(2);
             }
-            viewHolder.descriptionView.setVisibility(0);
+            viewHolder.descriptionView.setVisibility(View.VISIBLE);
             viewHolder.descriptionView.setText(title);
         }
         if (this.adData.getItem().getType() == 34000000) {

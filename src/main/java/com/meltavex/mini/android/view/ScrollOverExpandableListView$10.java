@@ -14,7 +14,7 @@ class ScrollOverExpandableListView$10 implements View.OnClickListener {
         // unseen-row checks.
         if (!this.view.isLoadingMore) {
             this.view.isLoadingMore = true;
-            this.view.footerProgress.setVisibility(0);
+            this.view.footerProgress.setVisibility(View.VISIBLE);
             this.view.pullDownListener.onLoadMore();
         }
     }

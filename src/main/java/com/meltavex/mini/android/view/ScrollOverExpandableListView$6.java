@@ -1,6 +1,7 @@
 package com.meltavex.mini.android.view;
 
 import com.meltavex.mini.android.R;
+import android.view.View;
 
 class ScrollOverExpandableListView$6 implements Runnable {
     private ScrollOverExpandableListView view;
@@ -14,8 +15,8 @@ class ScrollOverExpandableListView$6 implements Runnable {
      */
     public void run() {
         this.view.isLoadingMore = false;
-        this.view.footerText.setVisibility(0);
+        this.view.footerText.setVisibility(View.VISIBLE);
         this.view.footerText.setText(this.view.mContext.getResources().getString(R.string.pull_to_refresh_footer_pull_label));
-        this.view.footerProgress.setVisibility(8);
+        this.view.footerProgress.setVisibility(View.GONE);
     }
 }

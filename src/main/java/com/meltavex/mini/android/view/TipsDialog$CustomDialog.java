@@ -32,7 +32,7 @@ class TipsDialog$CustomDialog extends Dialog implements View.OnClickListener {
         if (!TextUtils.isEmpty(str)) {
             textView.setText(str);
         } else {
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
         }
     }
 

@@ -3,6 +3,7 @@ package com.meltavex.mini.android.view;
 import android.app.Activity;
 import android.text.TextUtils;
 import android.widget.TextView;
+import android.view.View;
 
 /**
  * Process-wide holder for at most one tips dialog at a time.
@@ -42,7 +43,7 @@ public class TipsDialog {
         if (!TextUtils.isEmpty(str)) {
             textView.setText(str);
         } else {
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
         }
         // Touching outside does not close it.
         this.dialog.setCanceledOnTouchOutside(false);

@@ -11,6 +11,7 @@ import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.utils.Methods;
 
 import java.io.File;
+import android.view.View;
 
 public class SimpleAppWebViewFragment$SimpleAppWebViewClient extends WebViewClient {
     private SimpleAppWebViewFragment fragment;
@@ -122,7 +123,7 @@ public class SimpleAppWebViewFragment$SimpleAppWebViewClient extends WebViewClie
                 new StringBuilder("shouldOverrideUrlLoading() Send to View LoadURl Duplicate:").append(url);
             }
             this.lastLoadedUrl = url;
-            this.fragment.progressBar.setVisibility(0);
+            this.fragment.progressBar.setVisibility(View.VISIBLE);
             this.fragment.handler.removeCallbacks(this.fragment.stopLoadingTask);
             this.fragment.handler.postAtTime(this.fragment.stopLoadingTask, SystemClock.uptimeMillis() + (this.fragment.timeoutSeconds * 1000));
             String title = webView.getTitle();

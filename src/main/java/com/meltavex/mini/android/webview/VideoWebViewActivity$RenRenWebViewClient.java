@@ -6,6 +6,8 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.meltavex.mini.android.video.RMediaPlayer;
+import android.view.View;
+import android.view.View;
 
 /**
  * Hides the loading view and hands direct video links to the native player.
@@ -32,8 +34,8 @@ public class VideoWebViewActivity$RenRenWebViewClient extends WebViewClient {
         }
         // Runs once: the first page start hides the loading view and lets the sensor decide the
         // orientation.
-        if (this.activity.loadingLayout != null && this.activity.loadingLayout.getVisibility() == 0) {
-            this.activity.loadingLayout.setVisibility(8);
+        if (this.activity.loadingLayout != null && this.activity.loadingLayout.getVisibility() == View.VISIBLE) {
+            this.activity.loadingLayout.setVisibility(View.GONE);
             this.activity.setRequestedOrientation(4);
         }
     }

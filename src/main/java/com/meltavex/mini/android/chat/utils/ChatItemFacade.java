@@ -43,7 +43,7 @@ public abstract class ChatItemFacade {
         // and the star badge is filled from the contact: zhubo gives 6, star gives 1, and guard is
         // true when isMyGuard is 1.
         if (history.source != MessageSource.GROUP || history.direction != MessageDirection.RECV_FROM_SERVER) {
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
             StarUtil.applyStarBadge(autoAttachRecyclingImageView, history.contact.isZhubo.booleanValue() ? 6 : 0, history.contact.isStar.booleanValue() ? 1L : 0L, history.contact.liveVipState, history.contact.vipIconUrl, history.contact.planetType, history.contact.planetLogoUrl, history.contact.salesmanType, history.contact.salesmanLogUrl, history.contact.isMyGuard == 1, false, false);
         } else {
             boolean z = false;
@@ -56,15 +56,15 @@ public abstract class ChatItemFacade {
                 z = true;
             }
             if (z) {
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
                 Methods.logDebugMessage(null, "chatItem", "name---" + history.contact.toString());
                 textView.setText(history.contact.userName);
             } else {
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
             }
         }
         MessageHeadView messageHeadView = (MessageHeadView) view.findViewById(R.id.send_from_avatar);
-        messageHeadView.setVisibility(0);
+        messageHeadView.setVisibility(View.VISIBLE);
         if (history.source == MessageSource.GROUP) {
             // In group chat, tapping someone else's avatar uses the name listener, and tapping
             // your own uses the avatar listener. userId must parse as a long, or
@@ -88,7 +88,7 @@ public abstract class ChatItemFacade {
         if (history.source == MessageSource.GROUP) {
             messageHeadView.setOnLongClickListener(chatListAdapter.createLongClickListener(history.contact.userName, history.contact.userId));
             if (autoAttachRecyclingImageView != null) {
-                autoAttachRecyclingImageView.setVisibility(8);
+                autoAttachRecyclingImageView.setVisibility(View.GONE);
             }
         }
         messageHeadView.refresh();
@@ -100,13 +100,13 @@ public abstract class ChatItemFacade {
 
     private static void bindTime(View view, ChatMessageModel chatMessageModel) {
         TextView textView = (TextView) view.findViewById(R.id.msg_timeline);
-        textView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
         // Set visible first and hide only when showTime is false, so a recycled row never keeps
         // the previous row's state.
         if (chatMessageModel.showTime) {
             textView.setText(DateFormat.formatChatTime(chatMessageModel.messageTime));
         } else {
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
         }
     }
 
@@ -125,30 +125,30 @@ public abstract class ChatItemFacade {
             MessageHistory messageHistory = chatMessageModel.getMessageHistory();
             if (chatMessageModel.isSendFailed()) {
                 T.logInfo("UI: sendFailed showSendStatus :type=%s,data(%s, %s), msgkey=%d, localid=%s", messageHistory.type, messageHistory.data0, messageHistory.data1, Long.valueOf(messageHistory.msgKey), messageHistory.localId);
-                imageView.setVisibility(0);
-                progressBar.setVisibility(8);
+                imageView.setVisibility(View.VISIBLE);
+                progressBar.setVisibility(View.GONE);
                 return;
             } else if (chatMessageModel.getMessageHistory().status == MessageStatus.SEND_ING) {
                 T.logInfo("UI: sending in showSendStatus :type=%s,data(%s, %s), msgkey=%d, localid=%s", messageHistory.type, messageHistory.data0, messageHistory.data1, Long.valueOf(messageHistory.msgKey), messageHistory.localId);
-                imageView.setVisibility(8);
-                progressBar.setVisibility(0);
+                imageView.setVisibility(View.GONE);
+                progressBar.setVisibility(View.VISIBLE);
                 return;
             } else {
                 if (imageView != null) {
-                    imageView.setVisibility(8);
+                    imageView.setVisibility(View.GONE);
                 }
                 if (progressBar != null) {
-                    progressBar.setVisibility(8);
+                    progressBar.setVisibility(View.GONE);
                     return;
                 }
                 return;
             }
         }
         if (imageView != null) {
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
         }
         if (progressBar != null) {
-            progressBar.setVisibility(8);
+            progressBar.setVisibility(View.GONE);
         }
     }
 
@@ -157,9 +157,9 @@ public abstract class ChatItemFacade {
         // The avatar is hidden only for outgoing APPMSG messages whose app code is "4". Every
         // other message shows it.
         if (chatMessageModel.getMessageHistory().type != MessageType.APPMSG || !chatMessageModel.isOutgoing() || !chatMessageModel.getMessageHistory().appMsg.type.getValue().equals("4")) {
-            messageHeadView.setVisibility(0);
+            messageHeadView.setVisibility(View.VISIBLE);
         } else {
-            messageHeadView.setVisibility(8);
+            messageHeadView.setVisibility(View.GONE);
         }
         boolean z = true;
         View findViewById = view.findViewById(R.id.send_cotainer_layout);
@@ -170,7 +170,7 @@ public abstract class ChatItemFacade {
             MessageHistory history = chatMessageModel.getMessageHistory();
             AutoAttachRecyclingImageView autoAttachRecyclingImageView = (AutoAttachRecyclingImageView) view.findViewById(R.id.chatlist_item_head_star_badge);
             if (history.source != MessageSource.GROUP || history.direction != MessageDirection.RECV_FROM_SERVER) {
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
                 StarUtil.applyStarBadge(autoAttachRecyclingImageView, history.contact.isZhubo.booleanValue() ? 6 : 0, history.contact.isStar.booleanValue() ? 1L : 0L, history.contact.liveVipState, history.contact.vipIconUrl, history.contact.planetType, history.contact.planetLogoUrl, history.contact.salesmanType, history.contact.salesmanLogUrl, history.contact.isMyGuard == 1, false, false);
             } else {
                 boolean z2 = false;
@@ -183,11 +183,11 @@ public abstract class ChatItemFacade {
                     z = z2;
                 }
                 if (z) {
-                    textView.setVisibility(0);
+                    textView.setVisibility(View.VISIBLE);
                     Methods.logDebugMessage(null, "chatItem", "name---" + history.contact.toString());
                     textView.setText(history.contact.userName);
                 } else {
-                    textView.setVisibility(8);
+                    textView.setVisibility(View.GONE);
                 }
             }
             MessageHeadView messageHeadView2 = (MessageHeadView) view.findViewById(R.id.send_from_avatar);
@@ -200,7 +200,7 @@ public abstract class ChatItemFacade {
             if (history.source == MessageSource.GROUP) {
                 messageHeadView2.setOnLongClickListener(chatListAdapter.createLongClickListener(history.contact.userName, history.contact.userId));
                 if (autoAttachRecyclingImageView != null) {
-                    autoAttachRecyclingImageView.setVisibility(8);
+                    autoAttachRecyclingImageView.setVisibility(View.GONE);
                 }
             }
             messageHeadView2.refresh();
@@ -218,40 +218,40 @@ public abstract class ChatItemFacade {
                 MessageHistory history2 = chatMessageModel.getMessageHistory();
                 if (chatMessageModel.isSendFailed()) {
                     T.logInfo("UI: sendFailed showSendStatus :type=%s,data(%s, %s), msgkey=%d, localid=%s", history2.type, history2.data0, history2.data1, Long.valueOf(history2.msgKey), history2.localId);
-                    imageView.setVisibility(0);
-                    progressBar.setVisibility(8);
+                    imageView.setVisibility(View.VISIBLE);
+                    progressBar.setVisibility(View.GONE);
                 } else if (chatMessageModel.getMessageHistory().status == MessageStatus.SEND_ING) {
                     T.logInfo("UI: sending in showSendStatus :type=%s,data(%s, %s), msgkey=%d, localid=%s", history2.type, history2.data0, history2.data1, Long.valueOf(history2.msgKey), history2.localId);
-                    imageView.setVisibility(8);
-                    progressBar.setVisibility(0);
+                    imageView.setVisibility(View.GONE);
+                    progressBar.setVisibility(View.VISIBLE);
                 } else {
                     if (imageView != null) {
-                        imageView.setVisibility(8);
+                        imageView.setVisibility(View.GONE);
                     }
                     if (progressBar != null) {
-                        progressBar.setVisibility(8);
+                        progressBar.setVisibility(View.GONE);
                     }
                 }
             } else {
                 if (imageView != null) {
-                    imageView.setVisibility(8);
+                    imageView.setVisibility(View.GONE);
                 }
                 if (progressBar != null) {
-                    progressBar.setVisibility(8);
+                    progressBar.setVisibility(View.GONE);
                 }
             }
             if (findViewById != null) {
-                findViewById.setVisibility(0);
+                findViewById.setVisibility(View.VISIBLE);
             }
         } else if (findViewById != null) {
-            findViewById.setVisibility(8);
+            findViewById.setVisibility(View.GONE);
         }
         TextView timeView = (TextView) view.findViewById(R.id.msg_timeline);
-        timeView.setVisibility(0);
+        timeView.setVisibility(View.VISIBLE);
         if (chatMessageModel.showTime) {
             timeView.setText(DateFormat.formatChatTime(chatMessageModel.messageTime));
         } else {
-            timeView.setVisibility(8);
+            timeView.setVisibility(View.GONE);
         }
         // Listeners are cleared after the shared parts and before bindContent. A recycled row
         // therefore carries no touch, click or long-click listener into the subclass.

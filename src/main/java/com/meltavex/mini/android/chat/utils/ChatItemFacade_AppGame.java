@@ -26,7 +26,7 @@ public class ChatItemFacade_AppGame extends ChatItemFacade_FeedPhoto {
         int i;
         String str;
         View appGameContentLayout = convertView.findViewById(R.id.appgame_layout);
-        appGameContentLayout.setVisibility(0);
+        appGameContentLayout.setVisibility(View.VISIBLE);
         LinearLayout backgroundLayout = (LinearLayout) convertView.findViewById(R.id.region_background);
         if (dataModel.chatMessage.isReceived()) {
             i = R.drawable.skin_mask_box_white;
@@ -39,14 +39,14 @@ public class ChatItemFacade_AppGame extends ChatItemFacade_FeedPhoto {
         TextView photoTextView = (TextView) appGameContentLayout.findViewById(R.id.photo_text);
         TextView summaryView = (TextView) appGameContentLayout.findViewById(R.id.summary);
         View rippleBackground = appGameContentLayout.findViewById(R.id.ripple_background);
-        ((RelativeLayout) appGameContentLayout.findViewById(R.id.rl_send_fail)).setVisibility(8);
+        ((RelativeLayout) appGameContentLayout.findViewById(R.id.rl_send_fail)).setVisibility(View.GONE);
         // Only incoming messages make the settings icon visible and attach its click listener.
         if (dataModel.chatMessage.isReceived()) {
             ImageView appMsgSetting = (ImageView) appGameContentLayout.findViewById(R.id.appmsg_setting);
-            appMsgSetting.setVisibility(0);
+            appMsgSetting.setVisibility(View.VISIBLE);
             appMsgSetting.setOnClickListener(createAppMsgSettingClick(dataModel, chatListAdapter));
         }
-        rippleBackground.setVisibility(0);
+        rippleBackground.setVisibility(View.VISIBLE);
         headlineTextView.setText(dataModel.headline);
         bindContentText(photoTextView, dataModel, chatListAdapter);
         AutoAttachRecyclingImageView pv = (AutoAttachRecyclingImageView) appGameContentLayout.findViewById(R.id.photo);
@@ -64,10 +64,10 @@ public class ChatItemFacade_AppGame extends ChatItemFacade_FeedPhoto {
         // The summary line is shown only when hasSummary() is true, and its text names the
         // recommending user.
         if (dataModel.hasSummary()) {
-            summaryView.setVisibility(0);
+            summaryView.setVisibility(View.VISIBLE);
             summaryView.setText(RenrenApplication.getContext().getString(R.string.chat_item_appmsg_recommend_by, new Object[]{dataModel.getNickname()}));
         } else {
-            summaryView.setVisibility(8);
+            summaryView.setVisibility(View.GONE);
         }
         // Runs after bindContentText, so it overrides any clickable state that call set.
         photoTextView.setClickable(false);

@@ -21,7 +21,7 @@ public class ChatItemFacade_Audio extends ChatItemFacade {
     protected final void bindContent(View convertView, ChatMessageModel chatMessage, ChatListAdapter chatListAdapter) {
         View view = convertView.findViewById(R.id.audio_item);
         ChatVoiceItemContainer audioContainer = (ChatVoiceItemContainer) view.findViewById(R.id.audio_container);
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         if (chatMessage.isReceived()) {
             ThemeManager.getInstance().applyNode(audioContainer, "setBackgroundDrawable", R.drawable.chat_item_audio_bg_speak_1, Drawable.class);
         } else {

@@ -29,7 +29,7 @@ public class ChatItemFacade_BusinessCard extends ChatItemFacade {
         AutoAttachRecyclingImageView autoAttachRecyclingImageView = (AutoAttachRecyclingImageView) view.findViewById(R.id.chat_business_card_image);
         final View findViewById = view.findViewById(R.id.chat_business_card_layout);
         // 0 is View.VISIBLE, so the card layout is shown on every bind.
-        findViewById.setVisibility(0);
+        findViewById.setVisibility(View.VISIBLE);
         // Own messages get the green bubble and others the white one, applied through the theme
         // manager by method name.
         if (chatMessageModel.isOutgoing()) {

@@ -25,7 +25,7 @@ public class ChatItemFacade_FeedAlbum extends ChatItemFacade_FeedPhoto {
     @Override
     public final void bindView(View view, FeedDataModel feedDataModel, ChatListAdapter chatListAdapter) {
         View findViewById = view.findViewById(R.id.chat_item_album_layout);
-        findViewById.setVisibility(0);
+        findViewById.setVisibility(View.VISIBLE);
         if (feedDataModel.chatMessage.isOutgoing()) {
             ThemeManager.getInstance().applyNode(findViewById, "setBackgroundDrawable", R.drawable.message_backgroud_green, Drawable.class);
         } else {
@@ -37,8 +37,8 @@ public class ChatItemFacade_FeedAlbum extends ChatItemFacade_FeedPhoto {
         TextView imageCountView = (TextView) findViewById.findViewById(R.id.album_image_count);
         View findViewById2 = findViewById.findViewById(R.id.feed_divider_line);
         textView.setText(feedDataModel.headline);
-        contentView.setVisibility(0);
-        findViewById2.setVisibility(0);
+        contentView.setVisibility(View.VISIBLE);
+        findViewById2.setVisibility(View.VISIBLE);
         AutoAttachRecyclingImageView autoAttachRecyclingImageView = (AutoAttachRecyclingImageView) findViewById.findViewById(R.id.album_image);
         LoadOptions loadOptions = new LoadOptions();
         loadOptions.stubImage = R.drawable.chat_link_picture;
@@ -48,9 +48,9 @@ public class ChatItemFacade_FeedAlbum extends ChatItemFacade_FeedPhoto {
         autoAttachRecyclingImageView.loadImage(!TextUtils.isEmpty(feedDataModel.getPicUrl()) ? feedDataModel.getPicUrl() : "", loadOptions, null);
         contentView.setText(feedDataModel.getContent());
         imageCountView.setText(feedDataModel.getTitle());
-        findViewById.findViewById(R.id.right_arrow).setVisibility(0);
+        findViewById.findViewById(R.id.right_arrow).setVisibility(View.VISIBLE);
         // 8 is View.GONE, so the share count is always hidden here.
-        findViewById.findViewById(R.id.chat_item_share_count).setVisibility(8);
+        findViewById.findViewById(R.id.chat_item_share_count).setVisibility(View.GONE);
         // View.findViewById returns the view itself when its own id matches, so this is the same
         // layout found above.
         View findViewById3 = findViewById.findViewById(R.id.chat_item_album_layout);

@@ -38,12 +38,12 @@ public class ChatItemFacade_FeedBlog extends ChatItemFacade_Feed {
         TextView authorView = (TextView) findViewById.findViewById(R.id.chat_item_common_feed_author);
         View findViewById2 = findViewById.findViewById(R.id.feed_divider_line);
         textView.setText(feedDataModel.headline);
-        findViewById2.setVisibility(0);
+        findViewById2.setVisibility(View.VISIBLE);
         // The author view gets the feed title through setRichText and a link movement method
         // below.
         bindTitle(authorView, feedDataModel, chatListAdapter);
         bindContentText(contentView, feedDataModel, chatListAdapter);
-        findViewById.setVisibility(0);
+        findViewById.setVisibility(View.VISIBLE);
         authorView.setMovementMethod(CustomLinkMovementMethod.getInstance());
         // This is the same view as the layout above, since findViewById matches the view's own id
         // first.

@@ -28,7 +28,7 @@ public class ChatItemFacade_FeedLink extends ChatItemFacade_FeedPhoto {
     @Override
     public final void bindView(View view, FeedDataModel feedDataModel, ChatListAdapter chatListAdapter) {
         View findViewById = view.findViewById(R.id.link_common_feed_layout);
-        findViewById.setVisibility(0);
+        findViewById.setVisibility(View.VISIBLE);
         LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.in_link_common_feed_layout);
         if (feedDataModel.chatMessage.isOutgoing()) {
             // The bubble background goes on the inner layout, not on the outer one made visible
@@ -40,13 +40,13 @@ public class ChatItemFacade_FeedLink extends ChatItemFacade_FeedPhoto {
         TextView textView = (TextView) findViewById.findViewById(R.id.link_title);
         TextView contentView = (TextView) findViewById.findViewById(R.id.link_content);
         View findViewById2 = findViewById.findViewById(R.id.feed_divider_line);
-        ((RelativeLayout) findViewById.findViewById(R.id.audio_title_layout)).setVisibility(8);
+        ((RelativeLayout) findViewById.findViewById(R.id.audio_title_layout)).setVisibility(View.GONE);
         // The play button is hidden only for own messages; for other messages its visibility is
         // left as it was.
         if (feedDataModel.chatMessage.isOutgoing()) {
-            ((ImageView) findViewById.findViewById(R.id.audio_play_button)).setVisibility(8);
+            ((ImageView) findViewById.findViewById(R.id.audio_play_button)).setVisibility(View.GONE);
         }
-        findViewById2.setVisibility(0);
+        findViewById2.setVisibility(View.VISIBLE);
         bindTitle(textView, feedDataModel, chatListAdapter);
         bindContentText(contentView, feedDataModel, chatListAdapter);
         AutoAttachRecyclingImageView autoAttachRecyclingImageView = (AutoAttachRecyclingImageView) findViewById.findViewById(R.id.right_img);
@@ -62,6 +62,6 @@ public class ChatItemFacade_FeedLink extends ChatItemFacade_FeedPhoto {
         View findViewById3 = findViewById.findViewById(R.id.link_common_feed_layout);
         findViewById3.setOnLongClickListener(new ChatItemFacade_Feed$OnFeedLongClickImpl(chatListAdapter, feedDataModel));
         findViewById3.setOnClickListener(createItemClickListener(feedDataModel, chatListAdapter));
-        ((TextView) findViewById.findViewById(R.id.audio_duration_time)).setVisibility(8);
+        ((TextView) findViewById.findViewById(R.id.audio_duration_time)).setVisibility(View.GONE);
     }
 }

@@ -54,7 +54,7 @@ public class ChatItemFacade_LBSGroupCreateActivity extends ChatItemFacade {
         textView.setText(title);
         timeView.setText(time);
         // 8 is View.GONE. This row type never shows the image.
-        imageView.setVisibility(8);
+        imageView.setVisibility(View.GONE);
         // A null or empty address falls back to a fixed string rather than leaving the field
         // blank.
         if (TextUtils.isEmpty(address)) {
@@ -63,6 +63,6 @@ public class ChatItemFacade_LBSGroupCreateActivity extends ChatItemFacade {
             addressView.setText(address);
         }
         // 0 is View.VISIBLE.
-        layout.setVisibility(0);
+        layout.setVisibility(View.VISIBLE);
     }
 }

@@ -20,7 +20,7 @@ public class ChatItemFacade_LBSGroupInvite extends ChatItemFacade {
     @Override // com.meltavex.mini.android.chat.utils.ChatItemFacade
     public final void bindContent(View view, ChatMessageModel chatMessageModel, ChatListAdapter chatListAdapter) {
         View layout = view.findViewById(R.id.chat_group_feed_layout);
-        layout.setVisibility(0);
+        layout.setVisibility(View.VISIBLE);
         if (chatMessageModel.isOutgoing()) {
             // Outgoing and incoming messages get different bubble drawables.
             ThemeManager.getInstance().applyNode(layout, "setBackgroundDrawable", R.drawable.chat_feed_reply_bg_right, Drawable.class);

@@ -33,7 +33,7 @@ public class ChatItemFacade_LBSGroupUploadPhoto extends ChatItemFacade {
         // This first bind uses whatever layout width was last set, which may come from another
         // row.
         chatItemFacade_LBSGroupUploadPhoto_Image.setMessage(messageHistory);
-        linearLayout.setVisibility(0);
+        linearLayout.setVisibility(View.VISIBLE);
         // The handler does nothing, but setting it makes the row clickable.
         linearLayout.setOnClickListener(new ChatItemFacade_LBSGroupUploadPhoto$2(this));
         TextView textView = (TextView) linearLayout.findViewById(R.id.chat_group_image_message);

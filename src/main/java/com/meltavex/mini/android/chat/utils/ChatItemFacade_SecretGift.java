@@ -62,17 +62,17 @@ public class ChatItemFacade_SecretGift extends ChatItemFacade {
         // With no state yet the whole row stays hidden and the server is asked. Once the reply is
         // saved, the row is redrawn through reloadSecretGift.
         if (TextUtils.isEmpty(str)) {
-            view.findViewById(R.id.bubble_text).setVisibility(8);
-            view.findViewById(R.id.bubble_text_layout).setVisibility(8);
-            findViewById.setVisibility(8);
-            view.findViewById(R.id.toast_block_view).setVisibility(8);
+            view.findViewById(R.id.bubble_text).setVisibility(View.GONE);
+            view.findViewById(R.id.bubble_text_layout).setVisibility(View.GONE);
+            findViewById.setVisibility(View.GONE);
+            view.findViewById(R.id.toast_block_view).setVisibility(View.GONE);
             findViewById.setOnClickListener(null);
             requestGiftStatus(chatMessageModel, chatMessageModel.getMessageHistory());
         } else if (i != 2) {
-            view.findViewById(R.id.bubble_text).setVisibility(8);
-            view.findViewById(R.id.bubble_text_layout).setVisibility(8);
-            findViewById.setVisibility(8);
-            view.findViewById(R.id.toast_block_view).setVisibility(8);
+            view.findViewById(R.id.bubble_text).setVisibility(View.GONE);
+            view.findViewById(R.id.bubble_text_layout).setVisibility(View.GONE);
+            findViewById.setVisibility(View.GONE);
+            view.findViewById(R.id.toast_block_view).setVisibility(View.GONE);
             findViewById.setOnClickListener(null);
             if (i == 0) {
                 requestGiftStatus(chatMessageModel, chatMessageModel.getMessageHistory());
@@ -92,17 +92,17 @@ public class ChatItemFacade_SecretGift extends ChatItemFacade {
                 giftText.setText(RenrenApplication.getContext().getString(R.string.gift_receive_zero));
                 z = true;
             } else if (str.equals("4") || str.equals("5")) {
-                findViewById.setVisibility(8);
-                view.findViewById(R.id.bubble_text).setVisibility(8);
-                view.findViewById(R.id.bubble_text_layout).setVisibility(8);
-                view.findViewById(R.id.toast_block_view).setVisibility(8);
+                findViewById.setVisibility(View.GONE);
+                view.findViewById(R.id.bubble_text).setVisibility(View.GONE);
+                view.findViewById(R.id.bubble_text_layout).setVisibility(View.GONE);
+                view.findViewById(R.id.toast_block_view).setVisibility(View.GONE);
                 findViewById.setOnClickListener(null);
                 return;
             } else {
                 z = false;
             }
             // Reached for states 1, 2, 3, 6 and any unrecognised value.
-            findViewById.setVisibility(0);
+            findViewById.setVisibility(View.VISIBLE);
             textView.setText(chatMessageModel.getMessageHistory().secretGiftPostscript);
             String giftLevel = chatMessageModel.getMessageHistory().secretGiftLevel;
             if ("1".equals(giftLevel)) {

@@ -32,8 +32,8 @@ public class ChatItemFacade_SingleImageText extends ChatItemFacade {
         TextView digestView = (TextView) view.findViewById(R.id.chat_public_account_message_text);
         // 0 is View.VISIBLE and 8 is View.GONE. The block is shown even when items turn out to be
         // null or empty.
-        linearLayout.setVisibility(0);
-        messageHeadView.setVisibility(8);
+        linearLayout.setVisibility(View.VISIBLE);
+        messageHeadView.setVisibility(View.GONE);
         // When items is null or empty, title, digest, image and click listener keep whatever
         // values the view already held.
         if (chatMessageModel.itemList != null) {

@@ -25,14 +25,14 @@ import java.util.List;
 public class ChatItemFacade_SoftMessage extends ChatItemFacade {
     @Override
     public final void bindContent(View view, ChatMessageModel chatMessageModel, ChatListAdapter chatListAdapter) {
-        view.findViewById(R.id.message_head_view).setVisibility(8);
-        view.findViewById(R.id.avartar).setVisibility(8);
-        view.findViewById(R.id.message_mask).setVisibility(8);
+        view.findViewById(R.id.message_head_view).setVisibility(View.GONE);
+        view.findViewById(R.id.avartar).setVisibility(View.GONE);
+        view.findViewById(R.id.message_mask).setVisibility(View.GONE);
         ImageView giftImage = (ImageView) view.findViewById(R.id.secret_gift_image);
         View belowLine = view.findViewById(R.id.soft_below_line);
         TextView textView = (TextView) view.findViewById(R.id.soft_message);
-        belowLine.setVisibility(0);
-        textView.setVisibility(0);
+        belowLine.setVisibility(View.VISIBLE);
+        textView.setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(chatMessageModel.content)) {
             // Only messages with a giftHint go through the reorder step below.
             if (!TextUtils.isEmpty(chatMessageModel.getMessageHistory().secretGiftPostscript)) {
@@ -88,7 +88,7 @@ public class ChatItemFacade_SoftMessage extends ChatItemFacade {
                             giftImage.setImageResource(R.drawable.icon_secret_present_real);
                         }
                     }
-                    giftImage.setVisibility(0);
+                    giftImage.setVisibility(View.VISIBLE);
                     MessageDirection messageDirection = chatMessageModel.getMessageHistory().direction;
                     // Received gifts show the sender's name plus fixed text. Sent gifts show
                     // giftHint or a fixed default. Any other direction leaves the text unchanged.
@@ -105,19 +105,19 @@ public class ChatItemFacade_SoftMessage extends ChatItemFacade {
                     }
                 } else {
                     textView.setText(parseHtmlMessage);
-                    giftImage.setVisibility(8);
+                    giftImage.setVisibility(View.GONE);
                     textView.setMovementMethod(CustomLinkMovementMethod.getInstance());
                 }
             } else {
                 textView.setText(chatMessageModel.content);
-                giftImage.setVisibility(8);
+                giftImage.setVisibility(View.GONE);
             }
         }
         // This runs last, so for any type other than INFO or OPEN_SECRET_GIFT it overrides all
         // text set above with the unknown-type string.
         if (!(MessageType.INFO.equals(chatMessageModel.getMessageHistory().type) || MessageType.OPEN_SECRET_GIFT.equals(chatMessageModel.getMessageHistory().type))) {
             textView.setText(chatListAdapter.activity.getString(R.string.chat_unknown_msg_type));
-            giftImage.setVisibility(8);
+            giftImage.setVisibility(View.GONE);
         }
     }
 }

@@ -57,8 +57,8 @@ public class ChatItemFacade_Text extends ChatItemFacade {
         view.setOnLongClickListener(null);
         View timeLayout = view.findViewById(R.id.time_layout_root);
         if (timeLayout != null) {
-            timeLayout.setVisibility(8);
+            timeLayout.setVisibility(View.GONE);
         }
-        view.findViewById(R.id.below_line).setVisibility(8);
+        view.findViewById(R.id.below_line).setVisibility(View.GONE);
     }
 }

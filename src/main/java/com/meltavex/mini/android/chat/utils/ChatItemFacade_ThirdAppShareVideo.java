@@ -52,7 +52,7 @@ public class ChatItemFacade_ThirdAppShareVideo extends ChatItemFacade_FeedPhoto 
     @Override
     public final void bindView(View view, FeedDataModel feedDataModel, ChatListAdapter chatListAdapter) {
         View feedRoot = view.findViewById(R.id.feed_rootview);
-        feedRoot.setVisibility(0);
+        feedRoot.setVisibility(View.VISIBLE);
         LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.root);
         // Own messages get the right-hand photo background, others the left-hand one.
         if (feedDataModel.chatMessage.isOutgoing()) {
@@ -66,7 +66,7 @@ public class ChatItemFacade_ThirdAppShareVideo extends ChatItemFacade_FeedPhoto 
         View belowLine = feedRoot.findViewById(R.id.below_line);
         RelativeLayout poiLayout = (RelativeLayout) feedRoot.findViewById(R.id.feed_poi);
         TextView poiTextView = (TextView) feedRoot.findViewById(R.id.feed_poi_text);
-        belowLine.setVisibility(0);
+        belowLine.setVisibility(View.VISIBLE);
         titleView.setText(feedDataModel.headline);
         contentView.setText(feedDataModel.getContent());
         AutoAttachRecyclingImageView autoAttachRecyclingImageView = (AutoAttachRecyclingImageView) feedRoot.findViewById(R.id.feed_image);
@@ -95,18 +95,18 @@ public class ChatItemFacade_ThirdAppShareVideo extends ChatItemFacade_FeedPhoto 
         // The summary line shows the sharer's nickname through a format string and is hidden
         // otherwise.
         if (feedDataModel.hasSummary()) {
-            summaryView.setVisibility(0);
+            summaryView.setVisibility(View.VISIBLE);
             summaryView.setText(RenrenApplication.getContext().getString(R.string.chat_feed_from_third_app_share_from_user, new Object[]{feedDataModel.getNickname()}));
         } else {
-            summaryView.setVisibility(8);
+            summaryView.setVisibility(View.GONE);
         }
         // The POI row shows only when poi, its address node and that node's value are all present
         // and non-empty.
         Poi poi = feedDataModel.chatMessage.getMessageHistory().appMsg.poi;
         if (poi == null || poi.addressNode == null || TextUtils.isEmpty(poi.addressNode.getValue())) {
-            poiLayout.setVisibility(8);
+            poiLayout.setVisibility(View.GONE);
         } else {
-            poiLayout.setVisibility(0);
+            poiLayout.setVisibility(View.VISIBLE);
             poiTextView.setText(poi.addressNode.getValue());
         }
         // The content text does not take clicks, so taps on it are handled by the root's listener.

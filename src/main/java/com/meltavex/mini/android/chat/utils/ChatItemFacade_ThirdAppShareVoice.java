@@ -21,6 +21,6 @@ public class ChatItemFacade_ThirdAppShareVoice extends ChatItemFacade_OnlyPhoto 
     @Override
     public final void bindView(View view, FeedDataModel feedDataModel, ChatListAdapter chatListAdapter) {
         super.bindView(view, feedDataModel, chatListAdapter);
-        ((ImageView) view.findViewById(R.id.play).findViewById(R.id.feed_play_icon)).setVisibility(0);
+        ((ImageView) view.findViewById(R.id.play).findViewById(R.id.feed_play_icon)).setVisibility(View.VISIBLE);
     }
 }

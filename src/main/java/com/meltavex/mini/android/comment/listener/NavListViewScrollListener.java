@@ -46,11 +46,11 @@ public class NavListViewScrollListener
       if (this.stickyLocation[1] > this.anchorLocation[1])
       {
         new StringBuilder("onScrll firstVisibleItem = ").append(firstVisibleItem);
-        this.stickyView.setVisibility(0);
+        this.stickyView.setVisibility(View.VISIBLE);
       }
       else
       {
-        this.stickyView.setVisibility(4);
+        this.stickyView.setVisibility(View.INVISIBLE);
       }
       // The scroll position goes into the bean and into NavBean statics; total is the first
       // child's top offset, or 0 with no child.

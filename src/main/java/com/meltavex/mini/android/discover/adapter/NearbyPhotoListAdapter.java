@@ -109,9 +109,9 @@ public class NearbyPhotoListAdapter extends BaseAdapter {
         // Only the fifth tile, at position 4, shows the overlay; tapping it opens the profile
         // instead of the photo.
         if (position == 4) {
-            viewHolder.moreLayout.setVisibility(0);
+            viewHolder.moreLayout.setVisibility(View.VISIBLE);
         } else {
-            viewHolder.moreLayout.setVisibility(8);
+            viewHolder.moreLayout.setVisibility(View.GONE);
         }
         // The first tile has no left padding, and the others get a 1dp gap.
         if (position == 0) {

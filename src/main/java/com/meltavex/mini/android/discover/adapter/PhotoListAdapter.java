@@ -107,9 +107,9 @@ public class PhotoListAdapter extends BaseAdapter {
         viewHolder.photoView.loadImage(this.photos.get(position).url, loadOptions, null);
         // Position 4 carries the "more" overlay and opens the profile when tapped.
         if (position == 4) {
-            viewHolder.moreLayout.setVisibility(0);
+            viewHolder.moreLayout.setVisibility(View.VISIBLE);
         } else {
-            viewHolder.moreLayout.setVisibility(8);
+            viewHolder.moreLayout.setVisibility(View.GONE);
         }
         if (position == 0) {
             itemView.setPadding(0, 0, 0, 0);

@@ -537,19 +537,19 @@ public class CamMessageAdapter extends BaseAdapter {
                     holderPic.contentText.setText(content, TextView.BufferType.SPANNABLE);
                     // The mask starts INVISIBLE (4) and becomes VISIBLE (0) only for read items
                     // (latest == 0), with a translucent white overlay at alpha 99 of 255.
-                    holderPic.unreadMask.setVisibility(4);
+                    holderPic.unreadMask.setVisibility(View.INVISIBLE);
                     if (newsItem.latest == 0) {
-                        holderPic.unreadMask.setVisibility(0);
+                        holderPic.unreadMask.setVisibility(View.VISIBLE);
                         holderPic.unreadMask.setBackgroundColor(Color.argb(99, 255, 255, 255));
                     }
                     holderPic.timeText.setText(DateFormat.formatTime(newsItem.time));
                     // With no image URL the picture view is GONE (8), and the break skips loading
                     // it.
                     if (TextUtils.isEmpty(newsItem.newsSource.getThumbUrl())) {
-                        holderPic.picView.setVisibility(8);
+                        holderPic.picView.setVisibility(View.GONE);
                         break;
                     }
-                    holderPic.picView.setVisibility(0);
+                    holderPic.picView.setVisibility(View.VISIBLE);
                     holderPic.picView.setImageResource(2130837803);
                     holderPic.picView.loadImage(newsItem.newsSource.getThumbUrl(), null, new ImageLoadingListener() {
                         @Override
@@ -611,14 +611,14 @@ public class CamMessageAdapter extends BaseAdapter {
                         }
                     });
                     holderTalk.contentText.setText(content, TextView.BufferType.SPANNABLE);
-                    holderTalk.unreadMask.setVisibility(4);
+                    holderTalk.unreadMask.setVisibility(View.INVISIBLE);
                     if (newsItem.latest == 0) {
                         // Read items get the whole text grayed with flag 33
                         // (SPAN_EXCLUSIVE_EXCLUSIVE). The text is set again after the span is
                         // added.
                         content.setSpan(new ForegroundColorSpan(Color.parseColor("#787878")), 0, content.length(), 33);
                         holderTalk.contentText.setText(content, TextView.BufferType.SPANNABLE);
-                        holderTalk.unreadMask.setVisibility(0);
+                        holderTalk.unreadMask.setVisibility(View.VISIBLE);
                         holderTalk.unreadMask.setBackgroundColor(Color.argb(99, 255, 255, 255));
                     }
                     holderTalk.timeText.setText(DateFormat.formatTime(newsItem.time));

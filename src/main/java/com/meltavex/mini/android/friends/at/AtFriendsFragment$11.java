@@ -1,5 +1,7 @@
 package com.meltavex.mini.android.friends.at;
 
+import android.view.View;
+
 class AtFriendsFragment$11 implements Runnable {
     private AtFriendsFragment fragment;
 
@@ -14,6 +16,6 @@ class AtFriendsFragment$11 implements Runnable {
         if (!this.fragment.isProgressBarShowing() && !this.fragment.forceRefresh) {
             this.fragment.showProgressBar();
         }
-        this.fragment.layoutHolder.letterListView.setVisibility(4);
+        this.fragment.layoutHolder.letterListView.setVisibility(View.INVISIBLE);
     }
 }

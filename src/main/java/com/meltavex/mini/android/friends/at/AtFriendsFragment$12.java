@@ -1,5 +1,7 @@
 package com.meltavex.mini.android.friends.at;
 
+import android.view.View;
+
 class AtFriendsFragment$12 implements Runnable {
     private AtFriendsFragment fragment;
 
@@ -18,7 +20,7 @@ class AtFriendsFragment$12 implements Runnable {
         this.fragment.friendAdapter.refreshData();
         this.fragment.updateSectionChars();
         if (this.fragment.friendAdapter.getCount() <= 0) {
-            this.fragment.layoutHolder.letterListView.setVisibility(4);
+            this.fragment.layoutHolder.letterListView.setVisibility(View.INVISIBLE);
         }
     }
 }

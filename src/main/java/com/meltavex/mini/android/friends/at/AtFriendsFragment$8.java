@@ -7,6 +7,8 @@ import android.text.TextWatcher;
 import com.meltavex.mini.android.utils.Methods;
 
 import java.util.ArrayList;
+import android.view.View;
+import android.view.View;
 
 /**
  * Keeps idList in step with manual edits of the chip text, and turns text typed after idListStr
@@ -134,12 +136,12 @@ class AtFriendsFragment$8 implements TextWatcher {
         // An empty key restores the header, letter index, title and tabs (0 is VISIBLE, 8 is GONE)
         // and clears the filter.
         if (TextUtils.isEmpty(searchKey)) {
-            if (this.fragment.layoutHolder.letterListView != null && this.fragment.layoutHolder.letterListView.getVisibility() == 8) {
-                this.fragment.layoutHolder.letterListView.setVisibility(0);
+            if (this.fragment.layoutHolder.letterListView != null && this.fragment.layoutHolder.letterListView.getVisibility() == View.GONE) {
+                this.fragment.layoutHolder.letterListView.setVisibility(View.VISIBLE);
             }
             this.fragment.layoutHolder.friendListView.setShowHeader();
-            this.fragment.layoutHolder.mTitleLayout.setVisibility(0);
-            this.fragment.tabGroup.setVisibility(0);
+            this.fragment.layoutHolder.mTitleLayout.setVisibility(View.VISIBLE);
+            this.fragment.tabGroup.setVisibility(View.VISIBLE);
             this.fragment.dataHolder.searchFriends("");
             this.fragment.friendAdapter.refreshData();
             this.fragment.updateEmptyView(false);
@@ -147,11 +149,11 @@ class AtFriendsFragment$8 implements TextWatcher {
         }
         this.fragment.layoutHolder.friendListView.setHideHeader();
         this.fragment.layoutHolder.friendListView.headerState = 0;
-        if (this.fragment.layoutHolder.letterListView != null && this.fragment.layoutHolder.letterListView.getVisibility() != 8) {
-            this.fragment.layoutHolder.letterListView.setVisibility(8);
+        if (this.fragment.layoutHolder.letterListView != null && this.fragment.layoutHolder.letterListView.getVisibility() != View.GONE) {
+            this.fragment.layoutHolder.letterListView.setVisibility(View.GONE);
         }
-        this.fragment.layoutHolder.mTitleLayout.setVisibility(8);
-        this.fragment.tabGroup.setVisibility(8);
+        this.fragment.layoutHolder.mTitleLayout.setVisibility(View.GONE);
+        this.fragment.tabGroup.setVisibility(View.GONE);
         // Tabs 0 and 1 search within atFriendList; tab 2 searches dataHolder's current data.
         switch (this.fragment.currentTab) {
             case 0:

@@ -1,5 +1,7 @@
 package com.meltavex.mini.android.friends.at;
 
+import android.view.View;
+
 class AtFriendsFragment$9 implements Runnable {
     private AtFriendsFragment fragment;
 
@@ -13,7 +15,7 @@ class AtFriendsFragment$9 implements Runnable {
         // tab.
         if (this.fragment.hasProgressBar() && !this.fragment.forceRefresh) {
             this.fragment.showProgressBar();
-            this.fragment.layoutHolder.letterListView.setVisibility(8);
+            this.fragment.layoutHolder.letterListView.setVisibility(View.GONE);
         }
         this.fragment.dispatchTabLoad();
     }

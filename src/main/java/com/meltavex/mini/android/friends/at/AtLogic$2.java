@@ -1,5 +1,7 @@
 package com.meltavex.mini.android.friends.at;
 
+import android.view.View;
+
 class AtLogic$2 implements Runnable
 {
     private AtLogic logic;
@@ -14,12 +16,12 @@ class AtLogic$2 implements Runnable
         if (this.logic.adapter.getCount() > 0) {
             // 0 and 8 are View.VISIBLE and View.GONE. It runs later on the UI thread, after the
             // current text change.
-            this.logic.resultLayout.setVisibility(0);
-            this.logic.emptyLayout.setVisibility(8);
+            this.logic.resultLayout.setVisibility(View.VISIBLE);
+            this.logic.emptyLayout.setVisibility(View.GONE);
         }
         else {
-            this.logic.resultLayout.setVisibility(8);
-            this.logic.emptyLayout.setVisibility(0);
+            this.logic.resultLayout.setVisibility(View.GONE);
+            this.logic.emptyLayout.setVisibility(View.VISIBLE);
         }
         this.logic.emptyLayout.getParent().requestLayout();
     }

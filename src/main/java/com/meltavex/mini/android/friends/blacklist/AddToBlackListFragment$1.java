@@ -1,5 +1,7 @@
 package com.meltavex.mini.android.friends.blacklist;
 
+import android.view.View;
+
 /**
  * Shows the progress bar only on a first load that is not a refresh, and hides the letter index
  * meanwhile. loadData runs in every case.
@@ -15,7 +17,7 @@ class AddToBlackListFragment$1 implements Runnable {
     public void run() {
         if (this.fragment.hasProgressBar() && !this.fragment.refreshing && this.fragment.firstLoad) {
             this.fragment.showProgressBar();
-            this.fragment.layoutHolder.letterListView.setVisibility(8);
+            this.fragment.layoutHolder.letterListView.setVisibility(View.GONE);
         }
         this.fragment.loadData();
     }

@@ -1,5 +1,7 @@
 package com.meltavex.mini.android.friends.blacklist;
 
+import android.view.View;
+
 /**
  * Shows the selected bar again once the keyboard is hidden.
  */
@@ -12,6 +14,6 @@ class AddToBlackListFragment$2$1 implements Runnable {
 
     @Override
     public void run() {
-        this.callback.fragment.selectedBar.setVisibility(0);
+        this.callback.fragment.selectedBar.setVisibility(View.VISIBLE);
     }
 }

@@ -1,5 +1,7 @@
 package com.meltavex.mini.android.friends.blacklist;
 
+import android.view.View;
+
 /**
  * Hides the selected bar while the keyboard is shown.
  */
@@ -12,6 +14,6 @@ class AddToBlackListFragment$2$2 implements Runnable {
 
     @Override
     public void run() {
-        this.callback.fragment.selectedBar.setVisibility(8);
+        this.callback.fragment.selectedBar.setVisibility(View.GONE);
     }
 }

@@ -2,6 +2,8 @@ package com.meltavex.mini.android.friends.blacklist;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
+import android.view.View;
 
 /**
  * Drives search from the edit box: a blank query restores the full list, and any other text
@@ -39,10 +41,10 @@ class AddToBlackListFragment$4 implements TextWatcher {
         if (this.fragment.searchEditText.getText().toString().trim().equals("")) {
             this.fragment.layoutHolder.friendListView.setShowHeader();
             this.fragment.searchEditText.hideClearIcon();
-            if (!(this.fragment.layoutHolder.letterListView == null || this.fragment.layoutHolder.letterListView.getVisibility() != 8)) {
-                this.fragment.layoutHolder.letterListView.setVisibility(0);
+            if (!(this.fragment.layoutHolder.letterListView == null || this.fragment.layoutHolder.letterListView.getVisibility() != View.GONE)) {
+                this.fragment.layoutHolder.letterListView.setVisibility(View.VISIBLE);
             }
-            this.fragment.layoutHolder.mTitleLayout.setVisibility(0);
+            this.fragment.layoutHolder.mTitleLayout.setVisibility(View.VISIBLE);
             this.fragment.dataHolder.searchFriends("");
             this.fragment.friendAdapter.refreshData();
             this.fragment.showEmptyView(false);
@@ -51,12 +53,12 @@ class AddToBlackListFragment$4 implements TextWatcher {
             this.fragment.searchEditText.showClearIcon();
             // Filtering hides the header, so the pull state is reset to 0.
             this.fragment.layoutHolder.friendListView.headerState = 0;
-            if (!(this.fragment.layoutHolder.letterListView == null || this.fragment.layoutHolder.letterListView.getVisibility() == 8)) {
-                this.fragment.layoutHolder.letterListView.setVisibility(8);
+            if (!(this.fragment.layoutHolder.letterListView == null || this.fragment.layoutHolder.letterListView.getVisibility() == View.GONE)) {
+                this.fragment.layoutHolder.letterListView.setVisibility(View.GONE);
             }
             this.fragment.dataHolder.searchFriends(charSequence);
             this.fragment.friendAdapter.refreshData();
-            this.fragment.layoutHolder.mTitleLayout.setVisibility(8);
+            this.fragment.layoutHolder.mTitleLayout.setVisibility(View.GONE);
             // Shows the empty view only when the filter leaves no rows.
             if (this.fragment.friendAdapter.getCount() == 0) {
                 this.fragment.showEmptyView(true);

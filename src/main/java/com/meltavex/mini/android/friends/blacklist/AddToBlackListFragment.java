@@ -217,10 +217,10 @@ public class AddToBlackListFragment extends BaseCommonFriendListFragment
         this.gridAdapter.notifyDataSetChanged();
         this.confirmButton.setClickable(this.selectedUids.size() > 0);
         if (this.selectedUids.size() > 0) {
-            this.selectedCountText.setVisibility(0);
+            this.selectedCountText.setVisibility(View.VISIBLE);
             this.selectedCountText.setText(this.selectedUids.size() + "");
         } else {
-            this.selectedCountText.setVisibility(8);
+            this.selectedCountText.setVisibility(View.GONE);
         }
         // one extra column for the trailing "add" placeholder
         int numColumns = this.selectedUids.size() + 1;
@@ -261,7 +261,7 @@ public class AddToBlackListFragment extends BaseCommonFriendListFragment
         this.confirmButton = (TextView) this.selectedBar.findViewById(R.id.invite_contact_comfirm_botton);
         this.selectedCountText = (TextView) this.selectedBar.findViewById(R.id.invite_contact_comfirm_selected_count);
         this.confirmButton.setClickable(false);
-        this.selectedCountText.setVisibility(8);
+        this.selectedCountText.setVisibility(View.GONE);
         this.confirmButton.setOnClickListener(new AddToBlackListFragment$3(this));
         this.selectedScroll.setSmoothScrollingEnabled(true);
         this.gridAdapter = new AddToBlackListFragment$SelectContactGridAdapter(this, (byte) 0);
@@ -288,8 +288,8 @@ public class AddToBlackListFragment extends BaseCommonFriendListFragment
         this.mEmptyView = this.rootView.findViewById(R.id.friend_list_search_empty);
         this.emptyImageView = (AutoAttachRecyclingImageView) this.rootView.findViewById(R.id.friend_list_search_empty_img);
         this.emptyTextView = (TextView) this.rootView.findViewById(R.id.friend_list_search_empty_str);
-        this.mEmptyView.setVisibility(8);
-        this.emptyImageView.setVisibility(8);
+        this.mEmptyView.setVisibility(View.GONE);
+        this.emptyImageView.setVisibility(View.GONE);
     }
 
     /**
@@ -399,11 +399,11 @@ public class AddToBlackListFragment extends BaseCommonFriendListFragment
 
     void showEmptyView(boolean show) {
         if (show) {
-            mEmptyView.setVisibility(0);
+            mEmptyView.setVisibility(View.VISIBLE);
             emptyTextView.setText(
                     R.string.friend_list_search_nofriend_tip);
         } else {
-            this.mEmptyView.setVisibility(8);
+            this.mEmptyView.setVisibility(View.GONE);
         }
     }
 
@@ -424,7 +424,7 @@ public class AddToBlackListFragment extends BaseCommonFriendListFragment
         this.confirmButton = (TextView) this.selectedBar.findViewById(R.id.invite_contact_comfirm_botton);
         this.selectedCountText = (TextView) this.selectedBar.findViewById(R.id.invite_contact_comfirm_selected_count);
         this.confirmButton.setClickable(false);
-        this.selectedCountText.setVisibility(8);
+        this.selectedCountText.setVisibility(View.GONE);
         this.confirmButton.setOnClickListener(new AddToBlackListFragment$3(this));
         this.selectedScroll.setSmoothScrollingEnabled(true);
         this.gridAdapter = new AddToBlackListFragment$SelectContactGridAdapter(this, (byte) 0);
@@ -446,8 +446,8 @@ public class AddToBlackListFragment extends BaseCommonFriendListFragment
         this.mEmptyView = this.rootView.findViewById(R.id.friend_list_search_empty);
         this.emptyImageView = (AutoAttachRecyclingImageView) this.rootView.findViewById(R.id.friend_list_search_empty_img);
         this.emptyTextView = (TextView) this.rootView.findViewById(R.id.friend_list_search_empty_str);
-        this.mEmptyView.setVisibility(8);
-        this.emptyImageView.setVisibility(8);
+        this.mEmptyView.setVisibility(View.GONE);
+        this.emptyImageView.setVisibility(View.GONE);
         // Loads right away only when friends are cached. Otherwise firstLoad stays true and
         // onAnimationStart starts the load.
         if (MyFriendsDataManager.getInstance().hasCachedFriends((MyFriendsDataManager$ILoadFriendListRequest) null)) {

@@ -188,24 +188,24 @@ public class ContactMatchFragment extends BaseFragment {
         switch (this.currentState) {
             case INITIAL_STATE:
                 // 0, 4 and 8 are View.VISIBLE, View.INVISIBLE and View.GONE.
-                this.loadingView.setVisibility(0);
+                this.loadingView.setVisibility(View.VISIBLE);
                 this.statusImage.setImageResource(R.drawable.contact_guid_without_hightlight);
                 this.statusText.setText(R.string.contact_match_hint_text_bind);
-                this.hintView.setVisibility(8);
-                this.primaryButton.setVisibility(0);
+                this.hintView.setVisibility(View.GONE);
+                this.primaryButton.setVisibility(View.VISIBLE);
                 this.primaryButton.setText(R.string.contact_match_bind_button);
-                this.secondaryButton.setVisibility(8);
+                this.secondaryButton.setVisibility(View.GONE);
                 return;
             case LOADING_STATE:
-                this.loadingView.setVisibility(4);
+                this.loadingView.setVisibility(View.INVISIBLE);
                 this.statusImage.setImageResource(R.drawable.contact_guid_without_hightlight);
                 this.statusText.setText(R.string.contact_match_hint_text_bind);
-                this.hintView.setVisibility(8);
-                this.primaryButton.setVisibility(8);
-                this.secondaryButton.setVisibility(8);
+                this.hintView.setVisibility(View.GONE);
+                this.primaryButton.setVisibility(View.GONE);
+                this.secondaryButton.setVisibility(View.GONE);
                 return;
             case BIND_TO_CHECK_STATE:
-                this.loadingView.setVisibility(4);
+                this.loadingView.setVisibility(View.INVISIBLE);
                 // Leaves this fragment before opening GetFriendsFragment, so reaching this state
                 // from either the lookup or onActivityResult ends this screen.
                 this.activity.goBack();

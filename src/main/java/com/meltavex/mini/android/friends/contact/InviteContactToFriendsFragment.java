@@ -100,8 +100,8 @@ public class InviteContactToFriendsFragment extends MiniPublishFragment implemen
                                 JsonArray friendArray = jsonObject.getJsonArray("friend_list");
                                 if (friendArray != null && friendArray.size() > 0) {
                                     // 0 and 8 are View.VISIBLE and View.GONE.
-                                    InviteContactToFriendsFragment.this.hintText.setVisibility(0);
-                                    InviteContactToFriendsFragment.this.hintImage.setVisibility(0);
+                                    InviteContactToFriendsFragment.this.hintText.setVisibility(View.VISIBLE);
+                                    InviteContactToFriendsFragment.this.hintImage.setVisibility(View.VISIBLE);
                                     InviteContactToFriendsFragment.this.hintText.setText(InviteContactToFriendsFragment.this.mResources.getString(R.string.contact_friend_count, Long.valueOf(jsonObject.getNum("count"))));
                                     InviteContactToFriendsFragment.this.appendFriends(friendArray);
                                 }
@@ -109,8 +109,8 @@ public class InviteContactToFriendsFragment extends MiniPublishFragment implemen
                                 // has ever produced a parsed friend. The list is then swapped for
                                 // the empty view and the footer is hidden.
                                 if (InviteContactToFriendsFragment.this.friendList != null && InviteContactToFriendsFragment.this.friendList.size() == 0) {
-                                    InviteContactToFriendsFragment.this.hintImage.setVisibility(8);
-                                    InviteContactToFriendsFragment.this.hintText.setVisibility(0);
+                                    InviteContactToFriendsFragment.this.hintImage.setVisibility(View.GONE);
+                                    InviteContactToFriendsFragment.this.hintText.setVisibility(View.VISIBLE);
                                     InviteContactToFriendsFragment.this.hintText.setText(InviteContactToFriendsFragment.this.mResources.getString(R.string.contact_friend_noexist));
                                     ViewStub viewStub = (ViewStub) InviteContactToFriendsFragment.this.mRootLayout.findViewById(R.id.empty_top_layout_to_set);
                                     viewStub.inflate();
@@ -124,16 +124,16 @@ public class InviteContactToFriendsFragment extends MiniPublishFragment implemen
                                 // a failed page.
                                 if (Methods.isGeneralError(jsonObject)) {
                                     if (InviteContactToFriendsFragment.this.friendList != null && InviteContactToFriendsFragment.this.friendList.size() == 0) {
-                                        InviteContactToFriendsFragment.this.hintText.setVisibility(8);
-                                        InviteContactToFriendsFragment.this.hintImage.setVisibility(8);
+                                        InviteContactToFriendsFragment.this.hintText.setVisibility(View.GONE);
+                                        InviteContactToFriendsFragment.this.hintImage.setVisibility(View.GONE);
                                         InviteContactToFriendsFragment.this.mEmptyErrorView.showAndLogSize();
                                     }
                                 } else {
                                     // A service error shows the refresh error view whether or not
                                     // friends are already listed.
-                                    InviteContactToFriendsFragment.this.hintText.setVisibility(0);
+                                    InviteContactToFriendsFragment.this.hintText.setVisibility(View.VISIBLE);
                                     InviteContactToFriendsFragment.this.hintText.setText(InviteContactToFriendsFragment.this.mResources.getString(R.string.contact_friend_noexist));
-                                    InviteContactToFriendsFragment.this.hintImage.setVisibility(8);
+                                    InviteContactToFriendsFragment.this.hintImage.setVisibility(View.GONE);
                                     InviteContactToFriendsFragment.this.mEmptyErrorView.show(R.drawable.common_btn_refresh, R.string.contact_service_err);
                                 }
                                 InviteContactToFriendsFragment.this.setFooterVisible(false);

@@ -5,6 +5,8 @@ import android.widget.ImageView;
 
 import com.meltavex.mini.android.img.recycling.LoadOptions;
 import com.meltavex.mini.android.img.recycling.view.AutoAttachRecyclingImageView;
+import android.view.View;
+import android.view.View;
 
 public final class NearbyUserUtils
 {
@@ -26,12 +28,12 @@ public final class NearbyUserUtils
 		// VISIBLE, 8 GONE) changes only when needed.
 		if (gender == -1)
 		{
-			if (imageView.getVisibility() == 0)
-				imageView.setVisibility(8);
+			if (imageView.getVisibility() == View.VISIBLE)
+				imageView.setVisibility(View.GONE);
 			return;
 		}
 		imageView.setImageResource(gender == 1 ? 2131234260 : 2131234258);
-		if (imageView.getVisibility() != 0)
-			imageView.setVisibility(0);
+		if (imageView.getVisibility() != View.VISIBLE)
+			imageView.setVisibility(View.VISIBLE);
 	}
 }

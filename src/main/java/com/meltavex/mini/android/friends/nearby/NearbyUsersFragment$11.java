@@ -19,7 +19,7 @@ class NearbyUsersFragment$11 implements View.OnClickListener {
         NearbyUsersFragment.clearLocateInfo();
         NearbyUsersFragment.saveAgreementAllowed(false);
         // 8 is View.GONE.
-        this.fragment.clearLocationView.setVisibility(8);
+        this.fragment.clearLocationView.setVisibility(View.GONE);
         NearbyUsersFragment.access$9000(this.fragment);
         Methods.showToast("已清除我的地理位置", false);
         this.fragment.getHostActivity().popFragment();

@@ -20,7 +20,7 @@ class NearbyUsersFragment$4 implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        this.fragment.clearLocationView.setVisibility(0);
+        this.fragment.clearLocationView.setVisibility(View.VISIBLE);
         NearbyUsersFragment.saveAgreementAllowed(true);
         this.container.removeView(this.view);
         this.fragment.loadData();

@@ -32,9 +32,9 @@ class ChatSearchAdapter$SearchViewHolder {
      * whatever state the previous binding left.
      */
     public final void clear() {
-        this.statusIcon.setVisibility(8);
-        this.timeView.setVisibility(8);
-        this.contentView.setVisibility(8);
+        this.statusIcon.setVisibility(View.GONE);
+        this.timeView.setVisibility(View.GONE);
+        this.contentView.setVisibility(View.GONE);
     }
 
     /**

@@ -144,11 +144,11 @@ public class ChatSearchAdapter extends BaseCommonFriendsListAdapter {
             case 3:
                 String network = item.network;
                 if (!TextUtils.isEmpty(network)) {
-                    viewHolder.contentView.setVisibility(0);
+                    viewHolder.contentView.setVisibility(View.VISIBLE);
                     viewHolder.contentView.setText(Html.fromHtml(network));
                     return;
                 } else {
-                    viewHolder.contentView.setVisibility(8);
+                    viewHolder.contentView.setVisibility(View.GONE);
                     return;
                 }
             case 4:
@@ -161,9 +161,9 @@ public class ChatSearchAdapter extends BaseCommonFriendsListAdapter {
                             maxCount = item.chatRoom.maxMemberCount.intValue();
                         }
                         int memberCount = item.chatRoom.groupMemberCount != null ? item.chatRoom.groupMemberCount.intValue() : 0;
-                        viewHolder.statusIcon.setVisibility(0);
+                        viewHolder.statusIcon.setVisibility(View.VISIBLE);
                         viewHolder.statusIcon.setImageResource(2131234407);
-                        viewHolder.contentView.setVisibility(0);
+                        viewHolder.contentView.setVisibility(View.VISIBLE);
                         // A limit of 0 shows only the count, for example "7".
                         if (maxCount != 0) {
                             viewHolder.contentView.setText(memberCount + "/" + maxCount);
@@ -180,7 +180,7 @@ public class ChatSearchAdapter extends BaseCommonFriendsListAdapter {
                             return;
                         }
                     }
-                    viewHolder.contentView.setVisibility(8);
+                    viewHolder.contentView.setVisibility(View.GONE);
                     return;
                 }
                 return;
@@ -246,14 +246,14 @@ public class ChatSearchAdapter extends BaseCommonFriendsListAdapter {
         Session session = ((FriendItem) getItem(i)).session;
         // The last row of the whole list has no divider.
         if (i == getCount() - 1) {
-            searchViewHolder.dividerView.setVisibility(8);
+            searchViewHolder.dividerView.setVisibility(View.GONE);
         } else {
-            searchViewHolder.dividerView.setVisibility(0);
+            searchViewHolder.dividerView.setVisibility(View.VISIBLE);
         }
         String name = session.name;
         loadHeadImage(searchViewHolder.headView, session.headUrls.size() > 0 ? session.headUrls.get(0) : null);
         searchViewHolder.nameView.setText(PinyinSearch.getHighlightedName((FriendItem) getItem(i)));
-        searchViewHolder.timeView.setVisibility(0);
+        searchViewHolder.timeView.setVisibility(View.VISIBLE);
         searchViewHolder.timeView.setText(DateFormat.formatSimpleTime(session.lastMsgTime));
         if (TextUtils.isEmpty(session.draft)) {
             searchViewHolder.contentView.setText(session.lastMsgText);
@@ -318,7 +318,7 @@ public class ChatSearchAdapter extends BaseCommonFriendsListAdapter {
             sessionName = RenrenApplication.getContext().getResources().getString(2131755140);
         }
         searchViewHolder.nameView.setText(PinyinSearch.getHighlightedName((FriendItem) getItem(i)));
-        searchViewHolder.timeView.setVisibility(0);
+        searchViewHolder.timeView.setVisibility(View.VISIBLE);
         searchViewHolder.timeView.setText(DateFormat.formatSimpleTime(session.lastMsgTime));
         // An unplayed audio or music-audio message shows its preview in a fixed color literal
         // instead of the resource color.
@@ -342,13 +342,13 @@ public class ChatSearchAdapter extends BaseCommonFriendsListAdapter {
         // lastMsgStatus must be non-null here. The status icon appears only while sending or after
         // a failed send.
         if (session.lastMsgStatus.equals(MessageStatus.SEND_ING)) {
-            searchViewHolder.statusIcon.setVisibility(0);
+            searchViewHolder.statusIcon.setVisibility(View.VISIBLE);
             searchViewHolder.statusIcon.setImageResource(2131234298);
         } else if (session.lastMsgStatus.equals(MessageStatus.SEND_FAILED)) {
-            searchViewHolder.statusIcon.setVisibility(0);
+            searchViewHolder.statusIcon.setVisibility(View.VISIBLE);
             searchViewHolder.statusIcon.setImageResource(2131234297);
         } else {
-            searchViewHolder.statusIcon.setVisibility(8);
+            searchViewHolder.statusIcon.setVisibility(View.GONE);
         }
         view.setClickable(true);
         view.setOnClickListener(new ChatSearchAdapter$2(this, session, sessionName));
@@ -407,17 +407,17 @@ public class ChatSearchAdapter extends BaseCommonFriendsListAdapter {
             case 3:
                 String network = item.network;
                 if (!TextUtils.isEmpty(network)) {
-                    searchViewHolder.contentView.setVisibility(0);
+                    searchViewHolder.contentView.setVisibility(View.VISIBLE);
                     searchViewHolder.contentView.setText(Html.fromHtml(network));
                     break;
                 } else {
-                    searchViewHolder.contentView.setVisibility(8);
+                    searchViewHolder.contentView.setVisibility(View.GONE);
                     break;
                 }
             case 4:
                 if (item.isGroup) {
                     if (item.chatRoom == null) {
-                        searchViewHolder.contentView.setVisibility(8);
+                        searchViewHolder.contentView.setVisibility(View.GONE);
                         break;
                     } else {
                         int maxCount = 20;
@@ -425,9 +425,9 @@ public class ChatSearchAdapter extends BaseCommonFriendsListAdapter {
                             maxCount = item.chatRoom.maxMemberCount.intValue();
                         }
                         int memberCount = item.chatRoom.groupMemberCount != null ? item.chatRoom.groupMemberCount.intValue() : 0;
-                        searchViewHolder.statusIcon.setVisibility(0);
+                        searchViewHolder.statusIcon.setVisibility(View.VISIBLE);
                         searchViewHolder.statusIcon.setImageResource(2131234407);
-                        searchViewHolder.contentView.setVisibility(0);
+                        searchViewHolder.contentView.setVisibility(View.VISIBLE);
                         if (maxCount != 0) {
                             searchViewHolder.contentView.setText(memberCount + "/" + maxCount);
                         } else {
@@ -639,7 +639,7 @@ public class ChatSearchAdapter extends BaseCommonFriendsListAdapter {
                     if (!(this.displayItems.get(i).session.lastMsgType == MessageType.LBS_GROUP_INVITE)) {
                         ChatSearchAdapter$SearchViewHolder searchViewHolder = (ChatSearchAdapter$SearchViewHolder) itemView.getTag();
                         searchViewHolder.clear();
-                        searchViewHolder.contentView.setVisibility(0);
+                        searchViewHolder.contentView.setVisibility(View.VISIBLE);
                         searchViewHolder.contentView.setText("");
                         Session session = ((FriendItem) getItem(i)).session;
                         String sessionName = "";
@@ -676,7 +676,7 @@ public class ChatSearchAdapter extends BaseCommonFriendsListAdapter {
                             sessionName = RenrenApplication.getContext().getResources().getString(2131755140);
                         }
                         searchViewHolder.nameView.setText(PinyinSearch.getHighlightedName((FriendItem) getItem(i)));
-                        searchViewHolder.timeView.setVisibility(0);
+                        searchViewHolder.timeView.setVisibility(View.VISIBLE);
                         searchViewHolder.timeView.setText(DateFormat.formatSimpleTime(session.lastMsgTime));
                         if ("voice_unplayed".equals(session.lastMsgExtra) && (session.lastMsgType == MessageType.AUDIO || session.lastMsgType == MessageType.MUSIC_AUDIO)) {
                             searchViewHolder.contentView.setTextColor(-65536);
@@ -695,13 +695,13 @@ public class ChatSearchAdapter extends BaseCommonFriendsListAdapter {
                             searchViewHolder.contentView.setText(spannableStringBuilder.append(RenrenEmotionTools.buildEmotionSpannable(session.draft)));
                         }
                         if (session.lastMsgStatus.equals(MessageStatus.SEND_ING)) {
-                            searchViewHolder.statusIcon.setVisibility(0);
+                            searchViewHolder.statusIcon.setVisibility(View.VISIBLE);
                             searchViewHolder.statusIcon.setImageResource(2131234298);
                         } else if (session.lastMsgStatus.equals(MessageStatus.SEND_FAILED)) {
-                            searchViewHolder.statusIcon.setVisibility(0);
+                            searchViewHolder.statusIcon.setVisibility(View.VISIBLE);
                             searchViewHolder.statusIcon.setImageResource(2131234297);
                         } else {
-                            searchViewHolder.statusIcon.setVisibility(8);
+                            searchViewHolder.statusIcon.setVisibility(View.GONE);
                         }
                         itemView.setClickable(true);
                         itemView.setOnClickListener(new ChatSearchAdapter$2(this, session, sessionName));
@@ -711,14 +711,14 @@ public class ChatSearchAdapter extends BaseCommonFriendsListAdapter {
                     searchViewHolder.clear();
                     Session session = ((FriendItem) getItem(i)).session;
                     if (i == getCount() - 1) {
-                        searchViewHolder.dividerView.setVisibility(8);
+                        searchViewHolder.dividerView.setVisibility(View.GONE);
                     } else {
-                        searchViewHolder.dividerView.setVisibility(0);
+                        searchViewHolder.dividerView.setVisibility(View.VISIBLE);
                     }
                     String name = session.name;
                     loadHeadImage(searchViewHolder.headView, session.headUrls.size() > 0 ? session.headUrls.get(0) : null);
                     searchViewHolder.nameView.setText(PinyinSearch.getHighlightedName((FriendItem) getItem(i)));
-                    searchViewHolder.timeView.setVisibility(0);
+                    searchViewHolder.timeView.setVisibility(View.VISIBLE);
                     searchViewHolder.timeView.setText(DateFormat.formatSimpleTime(session.lastMsgTime));
                     if (TextUtils.isEmpty(session.draft)) {
                         searchViewHolder.contentView.setText(session.lastMsgText);
@@ -779,17 +779,17 @@ public class ChatSearchAdapter extends BaseCommonFriendsListAdapter {
                         case 3:
                             String network = item.network;
                             if (!TextUtils.isEmpty(network)) {
-                                searchViewHolder.contentView.setVisibility(0);
+                                searchViewHolder.contentView.setVisibility(View.VISIBLE);
                                 searchViewHolder.contentView.setText(Html.fromHtml(network));
                                 break;
                             } else {
-                                searchViewHolder.contentView.setVisibility(8);
+                                searchViewHolder.contentView.setVisibility(View.GONE);
                                 break;
                             }
                         case 4:
                             if (item.isGroup) {
                                 if (item.chatRoom == null) {
-                                    searchViewHolder.contentView.setVisibility(8);
+                                    searchViewHolder.contentView.setVisibility(View.GONE);
                                     break;
                                 } else {
                                     int maxCount = 20;
@@ -797,9 +797,9 @@ public class ChatSearchAdapter extends BaseCommonFriendsListAdapter {
                                         maxCount = item.chatRoom.maxMemberCount.intValue();
                                     }
                                     int memberCount = item.chatRoom.groupMemberCount != null ? item.chatRoom.groupMemberCount.intValue() : 0;
-                                    searchViewHolder.statusIcon.setVisibility(0);
+                                    searchViewHolder.statusIcon.setVisibility(View.VISIBLE);
                                     searchViewHolder.statusIcon.setImageResource(2131234407);
-                                    searchViewHolder.contentView.setVisibility(0);
+                                    searchViewHolder.contentView.setVisibility(View.VISIBLE);
                                     if (maxCount != 0) {
                                         searchViewHolder.contentView.setText(memberCount + "/" + maxCount);
                                     } else {

@@ -114,18 +114,18 @@ public class SearchFriendAdapter extends BaseCommonFriendsListAdapter {
         SearchFriendAdapter$FriendGroupViewHolder holder = (SearchFriendAdapter$FriendGroupViewHolder) view.getTag();
         if (!this.isSectionEnd) {
             if (i != getCount() - 1) {
-                holder.divider.setVisibility(8);
-                holder.smallDivider.setVisibility(0);
+                holder.divider.setVisibility(View.GONE);
+                holder.smallDivider.setVisibility(View.VISIBLE);
             } else {
-                holder.divider.setVisibility(0);
-                holder.smallDivider.setVisibility(8);
+                holder.divider.setVisibility(View.VISIBLE);
+                holder.smallDivider.setVisibility(View.GONE);
             }
         } else {
-            holder.smallDivider.setVisibility(8);
+            holder.smallDivider.setVisibility(View.GONE);
         }
         FriendItem friendItem = (FriendItem) getItem(i);
         holder.nameText.setText(PinyinSearch.getHighlightName(friendItem));
-        holder.countText.setVisibility(8);
+        holder.countText.setVisibility(View.GONE);
         if (friendItem.isGroup) {
             view.setOnClickListener(new SearchFriendAdapter$2(this, friendItem));
             Room room = friendItem.room;
@@ -140,8 +140,8 @@ public class SearchFriendAdapter extends BaseCommonFriendsListAdapter {
                 if (room.maxMemberCount != null) {
                     memberCount = room.groupMemberCount;
                 }
-                holder.arrowIcon.setVisibility(0);
-                holder.countText.setVisibility(0);
+                holder.arrowIcon.setVisibility(View.VISIBLE);
+                holder.countText.setVisibility(View.VISIBLE);
                 if (maxCount != 0) {
                     holder.countText.setText(memberCount + "/" + maxCount);
                 } else {
@@ -164,8 +164,8 @@ public class SearchFriendAdapter extends BaseCommonFriendsListAdapter {
         if (friendItem.checkable) {
             view.setOnClickListener(new SearchFriendAdapter$3(this, friendItem));
             Room chatRoom = friendItem.chatRoom;
-            holder.arrowIcon.setVisibility(0);
-            holder.countText.setVisibility(0);
+            holder.arrowIcon.setVisibility(View.VISIBLE);
+            holder.countText.setVisibility(View.VISIBLE);
             ExpandableFriendsDataHolder$DisGroupMemberItem disGroupMember = SearchFriendManager.getInstance().getDisGroupMember(chatRoom.roomId);
             if (disGroupMember == null) {
                 holder.countText.setText("0");
@@ -181,8 +181,8 @@ public class SearchFriendAdapter extends BaseCommonFriendsListAdapter {
             return;
         }
         view.setOnClickListener(new SearchFriendAdapter$4(this, friendItem));
-        holder.arrowIcon.setVisibility(8);
-        holder.countText.setVisibility(8);
+        holder.arrowIcon.setVisibility(View.GONE);
+        holder.countText.setVisibility(View.GONE);
         String str = friendItem.headUrl;
         if (!TextUtils.isEmpty(str)) {
             holder.headView.setUrl(str);
@@ -201,14 +201,14 @@ public class SearchFriendAdapter extends BaseCommonFriendsListAdapter {
         }
         CommonPageItemViewHolder commonPageItemViewHolder = (CommonPageItemViewHolder) view.getTag();
         if (this.isSectionEnd) {
-            commonPageItemViewHolder.arrowIcon.setVisibility(8);
-            commonPageItemViewHolder.divider.setVisibility(0);
+            commonPageItemViewHolder.arrowIcon.setVisibility(View.GONE);
+            commonPageItemViewHolder.divider.setVisibility(View.VISIBLE);
         } else if (position == getCount() - 1) {
-            commonPageItemViewHolder.divider.setVisibility(0);
-            commonPageItemViewHolder.arrowIcon.setVisibility(8);
+            commonPageItemViewHolder.divider.setVisibility(View.VISIBLE);
+            commonPageItemViewHolder.arrowIcon.setVisibility(View.GONE);
         } else {
-            commonPageItemViewHolder.divider.setVisibility(8);
-            commonPageItemViewHolder.arrowIcon.setVisibility(0);
+            commonPageItemViewHolder.divider.setVisibility(View.GONE);
+            commonPageItemViewHolder.arrowIcon.setVisibility(View.VISIBLE);
         }
         FriendItem friendItem = (FriendItem) getItem(position);
         commonPageItemViewHolder.nameText.setText(PinyinSearch.getHighlightName(friendItem));
@@ -216,8 +216,8 @@ public class SearchFriendAdapter extends BaseCommonFriendsListAdapter {
         String classification = friendItem.classification;
         String headUrl = friendItem.headUrl;
         boolean isFriend = friendItem.isFriend;
-        commonPageItemViewHolder.statusIcon.setVisibility(0);
-        commonPageItemViewHolder.descText.setVisibility(8);
+        commonPageItemViewHolder.statusIcon.setVisibility(View.VISIBLE);
+        commonPageItemViewHolder.descText.setVisibility(View.GONE);
         String friendCountLabel = String.format(this.mContext.getResources().getString(2131756509), Integer.valueOf(friendCount));
         if (!TextUtils.isEmpty(friendCountLabel)) {
             commonPageItemViewHolder.subtitleText.setText(friendCountLabel);
@@ -227,11 +227,11 @@ public class SearchFriendAdapter extends BaseCommonFriendsListAdapter {
             commonPageItemViewHolder.countText.setText(classificationLabel);
         }
         if (isFriend) {
-            commonPageItemViewHolder.actionButton.setVisibility(8);
-            commonPageItemViewHolder.vipIcon.setVisibility(0);
+            commonPageItemViewHolder.actionButton.setVisibility(View.GONE);
+            commonPageItemViewHolder.vipIcon.setVisibility(View.VISIBLE);
         } else {
-            commonPageItemViewHolder.actionButton.setVisibility(8);
-            commonPageItemViewHolder.vipIcon.setVisibility(8);
+            commonPageItemViewHolder.actionButton.setVisibility(View.GONE);
+            commonPageItemViewHolder.vipIcon.setVisibility(View.GONE);
         }
         view.setOnClickListener(new SearchFriendAdapter$7(this, friendItem, position));
         commonPageItemViewHolder.clear();
@@ -249,23 +249,23 @@ public class SearchFriendAdapter extends BaseCommonFriendsListAdapter {
         CommonSubscribeAccountLayoutHolder holder = (CommonSubscribeAccountLayoutHolder) view.getTag();
         if (!this.isSectionEnd) {
             if (i != getCount() - 1) {
-                holder.divider.setVisibility(8);
-                holder.arrowIcon.setVisibility(0);
+                holder.divider.setVisibility(View.GONE);
+                holder.arrowIcon.setVisibility(View.VISIBLE);
             } else {
-                holder.divider.setVisibility(0);
-                holder.arrowIcon.setVisibility(8);
+                holder.divider.setVisibility(View.VISIBLE);
+                holder.arrowIcon.setVisibility(View.GONE);
             }
         } else {
-            holder.arrowIcon.setVisibility(8);
+            holder.arrowIcon.setVisibility(View.GONE);
         }
         FriendItem friendItem = (FriendItem) getItem(i);
         holder.nameText.setText(PinyinSearch.getHighlightName(friendItem));
-        holder.nameText.setVisibility(0);
+        holder.nameText.setVisibility(View.VISIBLE);
         holder.descText.setText(friendItem.desc);
-        holder.descText.setVisibility(0);
+        holder.descText.setVisibility(View.VISIBLE);
         String str = friendItem.headUrl;
-        holder.headImage.setVisibility(0);
-        holder.actionButton.setVisibility(8);
+        holder.headImage.setVisibility(View.VISIBLE);
+        holder.actionButton.setVisibility(View.GONE);
         view.setOnClickListener(new SearchFriendAdapter$8(this, friendItem, i));
         holder.actionButton.setOnClickListener(new SearchFriendAdapter$9(this, friendItem, holder));
         if (holder.headImage != null) {
@@ -283,19 +283,19 @@ public class SearchFriendAdapter extends BaseCommonFriendsListAdapter {
             return;
         }
         SearchFriendAdapter$LBSItemViewHolder holder = (SearchFriendAdapter$LBSItemViewHolder) view.getTag();
-        holder.genderIcon.setVisibility(0);
+        holder.genderIcon.setVisibility(View.VISIBLE);
         FriendItem friendItem = (FriendItem) getItem(i);
         holder.titleText.setText(friendItem.name);
         if (!this.isSectionEnd) {
             if (i != getCount() - 1) {
-                holder.genderIcon.setVisibility(8);
-                holder.vipIcon.setVisibility(0);
+                holder.genderIcon.setVisibility(View.GONE);
+                holder.vipIcon.setVisibility(View.VISIBLE);
             } else {
-                holder.genderIcon.setVisibility(0);
-                holder.vipIcon.setVisibility(8);
+                holder.genderIcon.setVisibility(View.VISIBLE);
+                holder.vipIcon.setVisibility(View.GONE);
             }
         } else {
-            holder.vipIcon.setVisibility(8);
+            holder.vipIcon.setVisibility(View.GONE);
         }
         if (friendItem.room == null) {
             return;
@@ -314,10 +314,10 @@ public class SearchFriendAdapter extends BaseCommonFriendsListAdapter {
             holder.addressText.setText(memberCount + "/" + maxCount);
         }
         if (holder.actionIcon != null) {
-            holder.actionIcon.setVisibility(8);
+            holder.actionIcon.setVisibility(View.GONE);
         }
         if (friendItem.room.groupType.intValue() == 3) {
-            holder.distanceText.setVisibility(8);
+            holder.distanceText.setVisibility(View.GONE);
         } else {
             double parseDouble = 0.0;
             if (!TextUtils.isEmpty(friendItem.distance)) {
@@ -328,12 +328,12 @@ public class SearchFriendAdapter extends BaseCommonFriendsListAdapter {
             } else {
                 holder.distanceText.setText(new BigDecimal("" + parseDouble / 1000.0).setScale(2, 4).toPlainString() + "km");
             }
-            holder.distanceText.setVisibility(0);
+            holder.distanceText.setVisibility(View.VISIBLE);
         }
         if (TextUtils.isEmpty(friendItem.room.groupDescription)) {
-            holder.timeText.setVisibility(8);
+            holder.timeText.setVisibility(View.GONE);
         } else {
-            holder.timeText.setVisibility(0);
+            holder.timeText.setVisibility(View.VISIBLE);
             holder.timeText.setText(friendItem.room.groupDescription);
         }
         view.setOnClickListener(new SearchFriendAdapter$10(this, friendItem, i));
@@ -346,10 +346,10 @@ public class SearchFriendAdapter extends BaseCommonFriendsListAdapter {
         }
         if (friendItem.groupLevel != 0) {
             holder.thumbnail.loadImage(friendItem.levelIcon);
-            holder.thumbnail.setVisibility(0);
+            holder.thumbnail.setVisibility(View.VISIBLE);
             return;
         }
-        holder.thumbnail.setVisibility(8);
+        holder.thumbnail.setVisibility(View.GONE);
     }
 
     /**
@@ -371,36 +371,36 @@ public class SearchFriendAdapter extends BaseCommonFriendsListAdapter {
         }
         if (!this.isSectionEnd) {
             if (i != getCount() - 1) {
-                commonFriendItemViewHolder.vipIconView.setVisibility(8);
-                commonFriendItemViewHolder.badgeView.setVisibility(0);
+                commonFriendItemViewHolder.vipIconView.setVisibility(View.GONE);
+                commonFriendItemViewHolder.badgeView.setVisibility(View.VISIBLE);
             } else {
-                commonFriendItemViewHolder.vipIconView.setVisibility(0);
-                commonFriendItemViewHolder.badgeView.setVisibility(8);
+                commonFriendItemViewHolder.vipIconView.setVisibility(View.VISIBLE);
+                commonFriendItemViewHolder.badgeView.setVisibility(View.GONE);
             }
         } else {
-            commonFriendItemViewHolder.badgeView.setVisibility(8);
+            commonFriendItemViewHolder.badgeView.setVisibility(View.GONE);
         }
         commonFriendItemViewHolder.nameView.setText(friendItem.name);
-        commonFriendItemViewHolder.timeView.setVisibility(8);
-        commonFriendItemViewHolder.statusView.setVisibility(8);
+        commonFriendItemViewHolder.timeView.setVisibility(View.GONE);
+        commonFriendItemViewHolder.statusView.setVisibility(View.GONE);
         view.setOnClickListener(new SearchFriendAdapter$12(this, friendItem, i));
         if (this.searchType == 0 && this.isGroupedResults) {
-            commonFriendItemViewHolder.countView.setVisibility(8);
+            commonFriendItemViewHolder.countView.setVisibility(View.GONE);
         } else if (friendItem.isFriend) {
-            commonFriendItemViewHolder.countView.setVisibility(0);
+            commonFriendItemViewHolder.countView.setVisibility(View.VISIBLE);
             commonFriendItemViewHolder.countView.setTextAppearance(RenrenApplication.getContext(), 2131820999);
             commonFriendItemViewHolder.countView.setBackgroundResource(2131231091);
             commonFriendItemViewHolder.countView.setText(2131756162);
-            commonFriendItemViewHolder.actionButton.setVisibility(8);
+            commonFriendItemViewHolder.actionButton.setVisibility(View.GONE);
             commonFriendItemViewHolder.countView.setOnClickListener(new SearchFriendAdapter$13(this, friendItem, i));
         } else {
-            commonFriendItemViewHolder.countView.setVisibility(0);
+            commonFriendItemViewHolder.countView.setVisibility(View.VISIBLE);
             RelationUtils.updateRelationButton(commonFriendItemViewHolder.countView, friendItem.relationStatus);
             setRelationClickListener(commonFriendItemViewHolder.countView, friendItem);
         }
         if (friendItem.uid == Variables.user_id || this.hideActions) {
-            commonFriendItemViewHolder.countView.setVisibility(8);
-            commonFriendItemViewHolder.actionButton.setVisibility(8);
+            commonFriendItemViewHolder.countView.setVisibility(View.GONE);
+            commonFriendItemViewHolder.actionButton.setVisibility(View.GONE);
         }
         if (commonFriendItemViewHolder.nameView != null && PinyinSearch.getHighlightName(friendItem) != null && !TextUtils.isEmpty(PinyinSearch.getHighlightName(friendItem))) {
             int measureText = (int) commonFriendItemViewHolder.nameView.getPaint().measureText(PinyinSearch.getHighlightName(friendItem).toString());
@@ -410,21 +410,21 @@ public class SearchFriendAdapter extends BaseCommonFriendsListAdapter {
             } else {
                 dpToPx = Variables.screenWidthForPortrait - Methods.dpToPx(75) - measureText - Methods.dpToPx(10);
             }
-            if (commonFriendItemViewHolder.countView.getVisibility() == 0) {
+            if (commonFriendItemViewHolder.countView.getVisibility() == View.VISIBLE) {
                 dpToPx = dpToPx - (int) commonFriendItemViewHolder.countView.getPaint().measureText(commonFriendItemViewHolder.countView.getText().toString()) - Methods.dpToPx(20);
             }
             if (dpToPx > 0) {
                 if (!TextUtils.isEmpty(friendItem.specificId)) {
                     commonFriendItemViewHolder.subtitleView.setText(TextUtils.ellipsize("@" + friendItem.specificId, commonFriendItemViewHolder.subtitleView.getPaint(), dpToPx, TextUtils.TruncateAt.END));
-                    commonFriendItemViewHolder.subtitleView.setVisibility(0);
+                    commonFriendItemViewHolder.subtitleView.setVisibility(View.VISIBLE);
                 } else if (friendItem.uid == 0L) {
-                    commonFriendItemViewHolder.subtitleView.setVisibility(8);
+                    commonFriendItemViewHolder.subtitleView.setVisibility(View.GONE);
                 } else {
                     commonFriendItemViewHolder.subtitleView.setText(TextUtils.ellipsize("@" + friendItem.uid, commonFriendItemViewHolder.subtitleView.getPaint(), dpToPx, TextUtils.TruncateAt.END));
-                    commonFriendItemViewHolder.subtitleView.setVisibility(0);
+                    commonFriendItemViewHolder.subtitleView.setVisibility(View.VISIBLE);
                 }
             } else {
-                commonFriendItemViewHolder.subtitleView.setVisibility(8);
+                commonFriendItemViewHolder.subtitleView.setVisibility(View.GONE);
             }
         }
         String str = friendItem.headUrl;
@@ -471,8 +471,8 @@ public class SearchFriendAdapter extends BaseCommonFriendsListAdapter {
             if (room.maxMemberCount != null) {
                 memberCount = room.groupMemberCount;
             }
-            holder.arrowIcon.setVisibility(0);
-            holder.countText.setVisibility(0);
+            holder.arrowIcon.setVisibility(View.VISIBLE);
+            holder.countText.setVisibility(View.VISIBLE);
             if (maxCount != 0) {
                 holder.countText.setText(memberCount + "/" + maxCount);
             } else {
@@ -498,8 +498,8 @@ public class SearchFriendAdapter extends BaseCommonFriendsListAdapter {
      */
     private void bindDiscussionGroup(SearchFriendAdapter$FriendGroupViewHolder holder, FriendItem friendItem) {
         Room chatRoom = friendItem.chatRoom;
-        holder.arrowIcon.setVisibility(0);
-        holder.countText.setVisibility(0);
+        holder.arrowIcon.setVisibility(View.VISIBLE);
+        holder.countText.setVisibility(View.VISIBLE);
         ExpandableFriendsDataHolder$DisGroupMemberItem disGroupMember = SearchFriendManager.getInstance().getDisGroupMember(chatRoom.roomId);
         if (disGroupMember == null) {
             holder.countText.setText("0");
@@ -557,8 +557,8 @@ public class SearchFriendAdapter extends BaseCommonFriendsListAdapter {
      * uses the default head bitmap when headUrl is empty.
      */
     private void bindNormalGroup(SearchFriendAdapter$FriendGroupViewHolder holder, FriendItem friendItem) {
-        holder.arrowIcon.setVisibility(8);
-        holder.countText.setVisibility(8);
+        holder.arrowIcon.setVisibility(View.GONE);
+        holder.countText.setVisibility(View.GONE);
         String str = friendItem.headUrl;
         if (!TextUtils.isEmpty(str)) {
             holder.headView.setUrl(str);
@@ -584,14 +584,14 @@ public class SearchFriendAdapter extends BaseCommonFriendsListAdapter {
         FriendItem friendItem = this.friendItems.get(i);
         if (!this.isSectionEnd) {
             if (i != getCount() - 1) {
-                focusMembersItemHolder.actionIcon.setVisibility(8);
-                focusMembersItemHolder.genderIcon.setVisibility(0);
+                focusMembersItemHolder.actionIcon.setVisibility(View.GONE);
+                focusMembersItemHolder.genderIcon.setVisibility(View.VISIBLE);
             } else {
-                focusMembersItemHolder.actionIcon.setVisibility(0);
-                focusMembersItemHolder.genderIcon.setVisibility(8);
+                focusMembersItemHolder.actionIcon.setVisibility(View.VISIBLE);
+                focusMembersItemHolder.genderIcon.setVisibility(View.GONE);
             }
         } else {
-            focusMembersItemHolder.genderIcon.setVisibility(8);
+            focusMembersItemHolder.genderIcon.setVisibility(View.GONE);
         }
         String str = friendItem.headUrl;
         loadHeadImage(focusMembersItemHolder.avatar, str);
@@ -617,36 +617,36 @@ public class SearchFriendAdapter extends BaseCommonFriendsListAdapter {
             if (dpToPx > 0) {
                 if (!TextUtils.isEmpty(friendItem.nickName)) {
                     focusMembersItemHolder.subtitleText.setText(TextUtils.ellipsize("@" + friendItem.nickName, focusMembersItemHolder.subtitleText.getPaint(), dpToPx, TextUtils.TruncateAt.END));
-                    focusMembersItemHolder.subtitleText.setVisibility(0);
+                    focusMembersItemHolder.subtitleText.setVisibility(View.VISIBLE);
                 } else if (friendItem.uid == 0L) {
-                    focusMembersItemHolder.subtitleText.setVisibility(8);
+                    focusMembersItemHolder.subtitleText.setVisibility(View.GONE);
                 } else {
                     focusMembersItemHolder.subtitleText.setText(TextUtils.ellipsize("@" + friendItem.uid, focusMembersItemHolder.subtitleText.getPaint(), dpToPx, TextUtils.TruncateAt.END));
-                    focusMembersItemHolder.subtitleText.setVisibility(0);
+                    focusMembersItemHolder.subtitleText.setVisibility(View.VISIBLE);
                 }
             } else {
-                focusMembersItemHolder.subtitleText.setVisibility(8);
+                focusMembersItemHolder.subtitleText.setVisibility(View.GONE);
             }
         }
-        focusMembersItemHolder.statusText.setVisibility(0);
+        focusMembersItemHolder.statusText.setVisibility(View.VISIBLE);
         focusMembersItemHolder.statusText.setText(friendItem.univName);
         if (TextUtils.isEmpty(friendItem.univName)) {
-            focusMembersItemHolder.actionLayout.setVisibility(8);
+            focusMembersItemHolder.actionLayout.setVisibility(View.GONE);
         } else {
-            focusMembersItemHolder.actionLayout.setVisibility(0);
+            focusMembersItemHolder.actionLayout.setVisibility(View.VISIBLE);
         }
         if (friendItem.checked == 1) {
             focusMembersItemHolder.statusText.setText(friendItem.classification);
         }
-        focusMembersItemHolder.badgeIcon.setVisibility(0);
+        focusMembersItemHolder.badgeIcon.setVisibility(View.VISIBLE);
         if (friendItem.isRedHost) {
             focusMembersItemHolder.badgeIcon.setImageResource(2131231279);
         } else if (!friendItem.isStar) {
-            focusMembersItemHolder.badgeIcon.setVisibility(8);
+            focusMembersItemHolder.badgeIcon.setVisibility(View.GONE);
         } else {
             focusMembersItemHolder.badgeIcon.setImageResource(2131231263);
         }
-        focusMembersItemHolder.timeText.setVisibility(8);
+        focusMembersItemHolder.timeText.setVisibility(View.GONE);
         view.setOnClickListener(new SearchFriendAdapter$17(this, friendItem));
     }
 
@@ -666,48 +666,48 @@ public class SearchFriendAdapter extends BaseCommonFriendsListAdapter {
                 return;
             }
             if (this.isSectionEnd || i == getCount() - 1) {
-                commonFriendItemViewHolder.vipIconView.setVisibility(0);
-                commonFriendItemViewHolder.badgeView.setVisibility(8);
+                commonFriendItemViewHolder.vipIconView.setVisibility(View.VISIBLE);
+                commonFriendItemViewHolder.badgeView.setVisibility(View.GONE);
             } else {
-                commonFriendItemViewHolder.vipIconView.setVisibility(8);
-                commonFriendItemViewHolder.badgeView.setVisibility(0);
+                commonFriendItemViewHolder.vipIconView.setVisibility(View.GONE);
+                commonFriendItemViewHolder.badgeView.setVisibility(View.VISIBLE);
             }
             commonFriendItemViewHolder.nameView.setText(PinyinSearch.getHighlightName(friendItem));
             if (friendItem.friendCount > 0L) {
-                commonFriendItemViewHolder.timeView.setVisibility(0);
+                commonFriendItemViewHolder.timeView.setVisibility(View.VISIBLE);
                 commonFriendItemViewHolder.timeView.setText(this.mContext.getResources().getString(2131756656, Long.valueOf(friendItem.friendCount)));
             } else if (TextUtils.isEmpty(friendItem.desc)) {
-                commonFriendItemViewHolder.timeView.setVisibility(8);
+                commonFriendItemViewHolder.timeView.setVisibility(View.GONE);
             } else {
-                commonFriendItemViewHolder.timeView.setVisibility(0);
+                commonFriendItemViewHolder.timeView.setVisibility(View.VISIBLE);
                 commonFriendItemViewHolder.timeView.setText(friendItem.desc);
             }
             String network = friendItem.network;
             if (!TextUtils.isEmpty(network)) {
-                commonFriendItemViewHolder.statusView.setVisibility(0);
+                commonFriendItemViewHolder.statusView.setVisibility(View.VISIBLE);
                 commonFriendItemViewHolder.statusView.setText(Html.fromHtml(network));
             } else {
-                commonFriendItemViewHolder.statusView.setVisibility(8);
+                commonFriendItemViewHolder.statusView.setVisibility(View.GONE);
             }
             view.setOnClickListener(new SearchFriendAdapter$5(this, friendItem, i));
             if (this.searchType == 0 && this.isGroupedResults) {
-                commonFriendItemViewHolder.countView.setVisibility(8);
+                commonFriendItemViewHolder.countView.setVisibility(View.GONE);
             } else if (friendItem.isFriend) {
-                commonFriendItemViewHolder.countView.setVisibility(0);
+                commonFriendItemViewHolder.countView.setVisibility(View.VISIBLE);
                 commonFriendItemViewHolder.countView.setTextAppearance(RenrenApplication.getContext(), 2131820999);
                 commonFriendItemViewHolder.countView.setBackgroundResource(2131231091);
                 commonFriendItemViewHolder.countView.setText(2131756162);
-                commonFriendItemViewHolder.actionButton.setVisibility(8);
+                commonFriendItemViewHolder.actionButton.setVisibility(View.GONE);
                 commonFriendItemViewHolder.countView.setOnClickListener(new SearchFriendAdapter$6(this, friendItem, i));
             } else {
                 commonFriendItemViewHolder.countView.setVisibility(Methods.isSpecialUserId(friendItem.uid) ? 8 : 0);
-                commonFriendItemViewHolder.actionButton.setVisibility(8);
+                commonFriendItemViewHolder.actionButton.setVisibility(View.GONE);
                 RelationUtils.updateRelationButton(commonFriendItemViewHolder.countView, friendItem.relationStatus);
                 setRelationClickListener(commonFriendItemViewHolder.countView, friendItem);
             }
             if (friendItem.uid == Variables.user_id || this.hideActions) {
-                commonFriendItemViewHolder.countView.setVisibility(8);
-                commonFriendItemViewHolder.actionButton.setVisibility(8);
+                commonFriendItemViewHolder.countView.setVisibility(View.GONE);
+                commonFriendItemViewHolder.actionButton.setVisibility(View.GONE);
             }
             if (commonFriendItemViewHolder.nameView != null && PinyinSearch.getHighlightName(friendItem) != null && !TextUtils.isEmpty(PinyinSearch.getHighlightName(friendItem))) {
                 int measureText = (int) commonFriendItemViewHolder.nameView.getPaint().measureText(PinyinSearch.getHighlightName(friendItem).toString());
@@ -720,21 +720,21 @@ public class SearchFriendAdapter extends BaseCommonFriendsListAdapter {
                 if (commonFriendItemViewHolder.timeView != null && !TextUtils.isEmpty(commonFriendItemViewHolder.timeView.getText().toString())) {
                     dpToPx = dpToPx - (int) commonFriendItemViewHolder.timeView.getPaint().measureText(commonFriendItemViewHolder.timeView.getText().toString()) - Methods.dpToPx(10);
                 }
-                if (commonFriendItemViewHolder.countView.getVisibility() == 0) {
+                if (commonFriendItemViewHolder.countView.getVisibility() == View.VISIBLE) {
                     dpToPx = dpToPx - (int) commonFriendItemViewHolder.countView.getPaint().measureText(commonFriendItemViewHolder.countView.getText().toString()) - Methods.dpToPx(20);
                 }
                 if (dpToPx > 0) {
                     if (!TextUtils.isEmpty(friendItem.nickName)) {
                         commonFriendItemViewHolder.subtitleView.setText(TextUtils.ellipsize("@" + friendItem.nickName, commonFriendItemViewHolder.subtitleView.getPaint(), dpToPx, TextUtils.TruncateAt.END));
-                        commonFriendItemViewHolder.subtitleView.setVisibility(0);
+                        commonFriendItemViewHolder.subtitleView.setVisibility(View.VISIBLE);
                     } else if (friendItem.uid == 0L) {
-                        commonFriendItemViewHolder.subtitleView.setVisibility(8);
+                        commonFriendItemViewHolder.subtitleView.setVisibility(View.GONE);
                     } else {
                         commonFriendItemViewHolder.subtitleView.setText(TextUtils.ellipsize("@" + friendItem.uid, commonFriendItemViewHolder.subtitleView.getPaint(), dpToPx, TextUtils.TruncateAt.END));
-                        commonFriendItemViewHolder.subtitleView.setVisibility(0);
+                        commonFriendItemViewHolder.subtitleView.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    commonFriendItemViewHolder.subtitleView.setVisibility(8);
+                    commonFriendItemViewHolder.subtitleView.setVisibility(View.GONE);
                 }
             }
             String headUrl = friendItem.headUrl;
@@ -1034,46 +1034,46 @@ public class SearchFriendAdapter extends BaseCommonFriendsListAdapter {
                 // The last row of the list or of a section shows vipIconView and hides badgeView;
                 // other rows do the reverse.
                 if (this.isSectionEnd || i == getCount() - 1) {
-                    commonFriendItemViewHolder2.vipIconView.setVisibility(0);
-                    commonFriendItemViewHolder2.badgeView.setVisibility(8);
+                    commonFriendItemViewHolder2.vipIconView.setVisibility(View.VISIBLE);
+                    commonFriendItemViewHolder2.badgeView.setVisibility(View.GONE);
                 } else {
-                    commonFriendItemViewHolder2.vipIconView.setVisibility(8);
-                    commonFriendItemViewHolder2.badgeView.setVisibility(0);
+                    commonFriendItemViewHolder2.vipIconView.setVisibility(View.GONE);
+                    commonFriendItemViewHolder2.badgeView.setVisibility(View.VISIBLE);
                 }
                 commonFriendItemViewHolder2.nameView.setText(PinyinSearch.getHighlightName(friendItem));
                 if (friendItem.friendCount > 0L) {
-                    commonFriendItemViewHolder2.timeView.setVisibility(0);
+                    commonFriendItemViewHolder2.timeView.setVisibility(View.VISIBLE);
                     commonFriendItemViewHolder2.timeView.setText(this.mContext.getResources().getString(2131756656, Long.valueOf(friendItem.friendCount)));
                 } else if (!TextUtils.isEmpty(friendItem.desc)) {
-                    commonFriendItemViewHolder2.timeView.setVisibility(0);
+                    commonFriendItemViewHolder2.timeView.setVisibility(View.VISIBLE);
                     commonFriendItemViewHolder2.timeView.setText(friendItem.desc);
                 } else {
-                    commonFriendItemViewHolder2.timeView.setVisibility(8);
+                    commonFriendItemViewHolder2.timeView.setVisibility(View.GONE);
                 }
                 String str = friendItem.network;
                 if (!TextUtils.isEmpty(str)) {
-                    commonFriendItemViewHolder2.statusView.setVisibility(0);
+                    commonFriendItemViewHolder2.statusView.setVisibility(View.VISIBLE);
                     commonFriendItemViewHolder2.statusView.setText(Html.fromHtml(str));
                 } else {
-                    commonFriendItemViewHolder2.statusView.setVisibility(8);
+                    commonFriendItemViewHolder2.statusView.setVisibility(View.GONE);
                 }
                 view2.setOnClickListener(new SearchFriendAdapter$5(this, friendItem, i));
                 // In grouped results of searchType 0, no relation view is shown. Otherwise a
                 // friend gets a fixed-style label with its own click handler, and anyone else gets
                 // a relation button driven by relationStatus.
                 if (this.searchType == 0 && this.isGroupedResults) {
-                    commonFriendItemViewHolder2.countView.setVisibility(8);
+                    commonFriendItemViewHolder2.countView.setVisibility(View.GONE);
                 } else if (friendItem.isFriend) {
-                    commonFriendItemViewHolder2.countView.setVisibility(0);
+                    commonFriendItemViewHolder2.countView.setVisibility(View.VISIBLE);
                     commonFriendItemViewHolder2.countView.setTextAppearance(RenrenApplication.getContext(), 2131820999);
                     commonFriendItemViewHolder2.countView.setBackgroundResource(2131231091);
                     commonFriendItemViewHolder2.countView.setText(2131756162);
-                    commonFriendItemViewHolder2.actionButton.setVisibility(8);
+                    commonFriendItemViewHolder2.actionButton.setVisibility(View.GONE);
                     commonFriendItemViewHolder2.countView.setOnClickListener(new SearchFriendAdapter$6(this, friendItem, i));
                 } else {
                     // Special user ids get no relation button on friend rows.
                     commonFriendItemViewHolder2.countView.setVisibility(Methods.isSpecialUserId(friendItem.uid) ? 8 : 0);
-                    commonFriendItemViewHolder2.actionButton.setVisibility(8);
+                    commonFriendItemViewHolder2.actionButton.setVisibility(View.GONE);
                     // setRelationClickListener switches on relationStatus, so it must not be null
                     // here.
                     RelationUtils.updateRelationButton(commonFriendItemViewHolder2.countView, friendItem.relationStatus);
@@ -1082,8 +1082,8 @@ public class SearchFriendAdapter extends BaseCommonFriendsListAdapter {
                 // This runs after the relation branch so that the user's own row and hideActions
                 // override whatever that branch made visible.
                 if (friendItem.uid == Variables.user_id || this.hideActions) {
-                    commonFriendItemViewHolder2.countView.setVisibility(8);
-                    commonFriendItemViewHolder2.actionButton.setVisibility(8);
+                    commonFriendItemViewHolder2.countView.setVisibility(View.GONE);
+                    commonFriendItemViewHolder2.actionButton.setVisibility(View.GONE);
                 }
                 // Without a highlighted name the subtitle is not touched here.
                 if (commonFriendItemViewHolder2.nameView != null && PinyinSearch.getHighlightName(friendItem) != null && !TextUtils.isEmpty(PinyinSearch.getHighlightName(friendItem))) {
@@ -1098,22 +1098,22 @@ public class SearchFriendAdapter extends BaseCommonFriendsListAdapter {
                     if (commonFriendItemViewHolder2.timeView != null && !TextUtils.isEmpty(commonFriendItemViewHolder2.timeView.getText().toString())) {
                         dpToPx = dpToPx - (int) commonFriendItemViewHolder2.timeView.getPaint().measureText(commonFriendItemViewHolder2.timeView.getText().toString()) - Methods.dpToPx(10);
                     }
-                    if (commonFriendItemViewHolder2.countView.getVisibility() == 0) {
+                    if (commonFriendItemViewHolder2.countView.getVisibility() == View.VISIBLE) {
                         dpToPx = dpToPx - (int) commonFriendItemViewHolder2.countView.getPaint().measureText(commonFriendItemViewHolder2.countView.getText().toString()) - Methods.dpToPx(20);
                     }
                     // A non-positive width hides the subtitle instead of ellipsizing it to
                     // nothing. Otherwise nickName is preferred, then the uid, and uid 0 means no
                     // subtitle.
                     if (dpToPx <= 0) {
-                        commonFriendItemViewHolder2.subtitleView.setVisibility(8);
+                        commonFriendItemViewHolder2.subtitleView.setVisibility(View.GONE);
                     } else if (!TextUtils.isEmpty(friendItem.nickName)) {
                         commonFriendItemViewHolder2.subtitleView.setText(TextUtils.ellipsize("@" + friendItem.nickName, commonFriendItemViewHolder2.subtitleView.getPaint(), dpToPx, TextUtils.TruncateAt.END));
-                        commonFriendItemViewHolder2.subtitleView.setVisibility(0);
+                        commonFriendItemViewHolder2.subtitleView.setVisibility(View.VISIBLE);
                     } else if (friendItem.uid == 0L) {
-                        commonFriendItemViewHolder2.subtitleView.setVisibility(8);
+                        commonFriendItemViewHolder2.subtitleView.setVisibility(View.GONE);
                     } else {
                         commonFriendItemViewHolder2.subtitleView.setText(TextUtils.ellipsize("@" + friendItem.uid, commonFriendItemViewHolder2.subtitleView.getPaint(), dpToPx, TextUtils.TruncateAt.END));
-                        commonFriendItemViewHolder2.subtitleView.setVisibility(0);
+                        commonFriendItemViewHolder2.subtitleView.setVisibility(View.VISIBLE);
                     }
                 }
                 String str2 = friendItem.headUrl;
@@ -1133,14 +1133,14 @@ public class SearchFriendAdapter extends BaseCommonFriendsListAdapter {
                     // At a section end or on the list's last row, the divider shows and the arrow
                     // hides; other rows do the reverse.
                     if (this.isSectionEnd) {
-                        commonPageItemViewHolder2.arrowIcon.setVisibility(8);
-                        commonPageItemViewHolder2.divider.setVisibility(0);
+                        commonPageItemViewHolder2.arrowIcon.setVisibility(View.GONE);
+                        commonPageItemViewHolder2.divider.setVisibility(View.VISIBLE);
                     } else if (i == getCount() - 1) {
-                        commonPageItemViewHolder2.divider.setVisibility(0);
-                        commonPageItemViewHolder2.arrowIcon.setVisibility(8);
+                        commonPageItemViewHolder2.divider.setVisibility(View.VISIBLE);
+                        commonPageItemViewHolder2.arrowIcon.setVisibility(View.GONE);
                     } else {
-                        commonPageItemViewHolder2.divider.setVisibility(8);
-                        commonPageItemViewHolder2.arrowIcon.setVisibility(0);
+                        commonPageItemViewHolder2.divider.setVisibility(View.GONE);
+                        commonPageItemViewHolder2.arrowIcon.setVisibility(View.VISIBLE);
                     }
                     FriendItem friendItem2 = (FriendItem) getItem(i);
                     commonPageItemViewHolder2.nameText.setText(PinyinSearch.getHighlightName(friendItem2));
@@ -1150,8 +1150,8 @@ public class SearchFriendAdapter extends BaseCommonFriendsListAdapter {
                     String str3 = friendItem2.classification;
                     String str4 = friendItem2.headUrl;
                     boolean z2 = friendItem2.isFriend;
-                    commonPageItemViewHolder2.statusIcon.setVisibility(0);
-                    commonPageItemViewHolder2.descText.setVisibility(8);
+                    commonPageItemViewHolder2.statusIcon.setVisibility(View.VISIBLE);
+                    commonPageItemViewHolder2.descText.setVisibility(View.GONE);
                     String string = String.format(this.mContext.getResources().getString(2131756509), Integer.valueOf(i3));
                     if (!TextUtils.isEmpty(string)) {
                         commonPageItemViewHolder2.subtitleText.setText(string);
@@ -1162,11 +1162,11 @@ public class SearchFriendAdapter extends BaseCommonFriendsListAdapter {
                     }
                     // actionButton is hidden either way; only vipIcon follows isFriend.
                     if (z2) {
-                        commonPageItemViewHolder2.actionButton.setVisibility(8);
-                        commonPageItemViewHolder2.vipIcon.setVisibility(0);
+                        commonPageItemViewHolder2.actionButton.setVisibility(View.GONE);
+                        commonPageItemViewHolder2.vipIcon.setVisibility(View.VISIBLE);
                     } else {
-                        commonPageItemViewHolder2.actionButton.setVisibility(8);
-                        commonPageItemViewHolder2.vipIcon.setVisibility(8);
+                        commonPageItemViewHolder2.actionButton.setVisibility(View.GONE);
+                        commonPageItemViewHolder2.vipIcon.setVisibility(View.GONE);
                     }
                     view2.setOnClickListener(new SearchFriendAdapter$7(this, friendItem2, i));
                     commonPageItemViewHolder2.clear();
@@ -1192,7 +1192,7 @@ public class SearchFriendAdapter extends BaseCommonFriendsListAdapter {
                 }
                 if (view2.getTag() instanceof SearchFriendAdapter$LBSItemViewHolder) {
                     SearchFriendAdapter$LBSItemViewHolder lBSItemViewHolder2 = (SearchFriendAdapter$LBSItemViewHolder) view2.getTag();
-                    lBSItemViewHolder2.genderIcon.setVisibility(0);
+                    lBSItemViewHolder2.genderIcon.setVisibility(View.VISIBLE);
                     FriendItem friendItem3 = (FriendItem) getItem(i);
                     lBSItemViewHolder2.titleText.setText(friendItem3.name);
                     // Inside a section the two views swap with the row's position. A middle row
@@ -1201,14 +1201,14 @@ public class SearchFriendAdapter extends BaseCommonFriendsListAdapter {
                     // reset above.
                     if (!this.isSectionEnd) {
                         if (i != getCount() - 1) {
-                            lBSItemViewHolder2.genderIcon.setVisibility(8);
-                            lBSItemViewHolder2.vipIcon.setVisibility(0);
+                            lBSItemViewHolder2.genderIcon.setVisibility(View.GONE);
+                            lBSItemViewHolder2.vipIcon.setVisibility(View.VISIBLE);
                         } else {
-                            lBSItemViewHolder2.genderIcon.setVisibility(0);
-                            lBSItemViewHolder2.vipIcon.setVisibility(8);
+                            lBSItemViewHolder2.genderIcon.setVisibility(View.VISIBLE);
+                            lBSItemViewHolder2.vipIcon.setVisibility(View.GONE);
                         }
                     } else {
-                        lBSItemViewHolder2.vipIcon.setVisibility(8);
+                        lBSItemViewHolder2.vipIcon.setVisibility(View.GONE);
                     }
                     // Without a room, only the title and the two swap views are bound, and no
                     // click listener is set on the row.
@@ -1233,10 +1233,10 @@ public class SearchFriendAdapter extends BaseCommonFriendsListAdapter {
                             lBSItemViewHolder2.addressText.setText(memberCount + "/" + maxCount);
                         }
                         if (lBSItemViewHolder2.actionIcon != null) {
-                            lBSItemViewHolder2.actionIcon.setVisibility(8);
+                            lBSItemViewHolder2.actionIcon.setVisibility(View.GONE);
                         }
                         if (friendItem3.room.groupType.intValue() == 3) {
-                            lBSItemViewHolder2.distanceText.setVisibility(8);
+                            lBSItemViewHolder2.distanceText.setVisibility(View.GONE);
                         } else {
                             // distance is read as kilometres and converted to metres. An empty
                             // value counts as 0, and a non-numeric one throws
@@ -1257,12 +1257,12 @@ public class SearchFriendAdapter extends BaseCommonFriendsListAdapter {
                                 // 12.35.
                                 lBSItemViewHolder2.distanceText.setText(new BigDecimal("" + d).setScale(2, 4).toPlainString() + "km");
                             }
-                            lBSItemViewHolder2.distanceText.setVisibility(0);
+                            lBSItemViewHolder2.distanceText.setVisibility(View.VISIBLE);
                         }
                         if (TextUtils.isEmpty(friendItem3.room.groupDescription)) {
-                            lBSItemViewHolder2.timeText.setVisibility(8);
+                            lBSItemViewHolder2.timeText.setVisibility(View.GONE);
                         } else {
-                            lBSItemViewHolder2.timeText.setVisibility(0);
+                            lBSItemViewHolder2.timeText.setVisibility(View.VISIBLE);
                             lBSItemViewHolder2.timeText.setText(friendItem3.room.groupDescription);
                         }
                         view2.setOnClickListener(new SearchFriendAdapter$10(this, friendItem3, i));
@@ -1277,10 +1277,10 @@ public class SearchFriendAdapter extends BaseCommonFriendsListAdapter {
                         // so a recycled row does not keep the previous one.
                         if (friendItem3.groupLevel != 0) {
                             lBSItemViewHolder2.thumbnail.loadImage(friendItem3.levelIcon);
-                            lBSItemViewHolder2.thumbnail.setVisibility(0);
+                            lBSItemViewHolder2.thumbnail.setVisibility(View.VISIBLE);
                             return view2;
                         }
-                        lBSItemViewHolder2.thumbnail.setVisibility(8);
+                        lBSItemViewHolder2.thumbnail.setVisibility(View.GONE);
                         return view2;
                     }
                 }
@@ -1322,24 +1322,24 @@ public class SearchFriendAdapter extends BaseCommonFriendsListAdapter {
                         CommonSubscribeAccountLayoutHolder commonSubscribeAccountLayoutHolder2 = (CommonSubscribeAccountLayoutHolder) view2.getTag();
                         if (!this.isSectionEnd) {
                             if (i != getCount() - 1) {
-                                commonSubscribeAccountLayoutHolder2.divider.setVisibility(8);
-                                commonSubscribeAccountLayoutHolder2.arrowIcon.setVisibility(0);
+                                commonSubscribeAccountLayoutHolder2.divider.setVisibility(View.GONE);
+                                commonSubscribeAccountLayoutHolder2.arrowIcon.setVisibility(View.VISIBLE);
                             } else {
-                                commonSubscribeAccountLayoutHolder2.divider.setVisibility(0);
-                                commonSubscribeAccountLayoutHolder2.arrowIcon.setVisibility(8);
+                                commonSubscribeAccountLayoutHolder2.divider.setVisibility(View.VISIBLE);
+                                commonSubscribeAccountLayoutHolder2.arrowIcon.setVisibility(View.GONE);
                             }
                         } else {
-                            commonSubscribeAccountLayoutHolder2.arrowIcon.setVisibility(8);
+                            commonSubscribeAccountLayoutHolder2.arrowIcon.setVisibility(View.GONE);
                         }
                         FriendItem friendItem4 = (FriendItem) getItem(i);
                         commonSubscribeAccountLayoutHolder2.nameText.setText(PinyinSearch.getHighlightName(friendItem4));
-                        commonSubscribeAccountLayoutHolder2.nameText.setVisibility(0);
+                        commonSubscribeAccountLayoutHolder2.nameText.setVisibility(View.VISIBLE);
                         commonSubscribeAccountLayoutHolder2.descText.setText(friendItem4.desc);
-                        commonSubscribeAccountLayoutHolder2.descText.setVisibility(0);
+                        commonSubscribeAccountLayoutHolder2.descText.setVisibility(View.VISIBLE);
                         String str6 = friendItem4.headUrl;
-                        commonSubscribeAccountLayoutHolder2.headImage.setVisibility(0);
+                        commonSubscribeAccountLayoutHolder2.headImage.setVisibility(View.VISIBLE);
                         // actionButton is hidden but still gets a click listener below.
-                        commonSubscribeAccountLayoutHolder2.actionButton.setVisibility(8);
+                        commonSubscribeAccountLayoutHolder2.actionButton.setVisibility(View.GONE);
                         view2.setOnClickListener(new SearchFriendAdapter$8(this, friendItem4, i));
                         commonSubscribeAccountLayoutHolder2.actionButton.setOnClickListener(new SearchFriendAdapter$9(this, friendItem4, commonSubscribeAccountLayoutHolder2));
                         // The head image is cleared before loading, so a recycled row does not
@@ -1368,14 +1368,14 @@ public class SearchFriendAdapter extends BaseCommonFriendsListAdapter {
                         FriendItem friendItem5 = this.friendItems.get(i);
                         if (!this.isSectionEnd) {
                             if (i != getCount() - 1) {
-                                focusMembersItemHolder.actionIcon.setVisibility(8);
-                                focusMembersItemHolder.genderIcon.setVisibility(0);
+                                focusMembersItemHolder.actionIcon.setVisibility(View.GONE);
+                                focusMembersItemHolder.genderIcon.setVisibility(View.VISIBLE);
                             } else {
-                                focusMembersItemHolder.actionIcon.setVisibility(0);
-                                focusMembersItemHolder.genderIcon.setVisibility(8);
+                                focusMembersItemHolder.actionIcon.setVisibility(View.VISIBLE);
+                                focusMembersItemHolder.genderIcon.setVisibility(View.GONE);
                             }
                         } else {
-                            focusMembersItemHolder.genderIcon.setVisibility(8);
+                            focusMembersItemHolder.genderIcon.setVisibility(View.GONE);
                         }
                         String str7 = friendItem5.headUrl;
                         loadHeadImage(focusMembersItemHolder.avatar, str7);
@@ -1412,40 +1412,40 @@ public class SearchFriendAdapter extends BaseCommonFriendsListAdapter {
                             if (dpToPx2 > 0) {
                                 if (!TextUtils.isEmpty(friendItem5.nickName)) {
                                     focusMembersItemHolder.subtitleText.setText(TextUtils.ellipsize("@" + friendItem5.nickName, focusMembersItemHolder.subtitleText.getPaint(), dpToPx2, TextUtils.TruncateAt.END));
-                                    focusMembersItemHolder.subtitleText.setVisibility(0);
+                                    focusMembersItemHolder.subtitleText.setVisibility(View.VISIBLE);
                                 } else if (friendItem5.uid == 0L) {
-                                    focusMembersItemHolder.subtitleText.setVisibility(8);
+                                    focusMembersItemHolder.subtitleText.setVisibility(View.GONE);
                                 } else {
                                     focusMembersItemHolder.subtitleText.setText(TextUtils.ellipsize("@" + friendItem5.uid, focusMembersItemHolder.subtitleText.getPaint(), dpToPx2, TextUtils.TruncateAt.END));
-                                    focusMembersItemHolder.subtitleText.setVisibility(0);
+                                    focusMembersItemHolder.subtitleText.setVisibility(View.VISIBLE);
                                 }
                             } else {
-                                focusMembersItemHolder.subtitleText.setVisibility(8);
+                                focusMembersItemHolder.subtitleText.setVisibility(View.GONE);
                             }
                         }
-                        focusMembersItemHolder.statusText.setVisibility(0);
+                        focusMembersItemHolder.statusText.setVisibility(View.VISIBLE);
                         focusMembersItemHolder.statusText.setText(friendItem5.univName);
                         if (TextUtils.isEmpty(friendItem5.univName)) {
-                            focusMembersItemHolder.actionLayout.setVisibility(8);
+                            focusMembersItemHolder.actionLayout.setVisibility(View.GONE);
                         } else {
-                            focusMembersItemHolder.actionLayout.setVisibility(0);
+                            focusMembersItemHolder.actionLayout.setVisibility(View.VISIBLE);
                         }
                         // checked == 1 replaces the univName text with classification.
                         // actionLayout visibility above has already been decided from univName.
                         if (friendItem5.checked == 1) {
                             focusMembersItemHolder.statusText.setText(friendItem5.classification);
                         }
-                        focusMembersItemHolder.badgeIcon.setVisibility(0);
+                        focusMembersItemHolder.badgeIcon.setVisibility(View.VISIBLE);
                         // A red-host badge wins over a star; with neither flag the badge is
                         // hidden.
                         if (friendItem5.isRedHost) {
                             focusMembersItemHolder.badgeIcon.setImageResource(2131231279);
                         } else if (!friendItem5.isStar) {
-                            focusMembersItemHolder.badgeIcon.setVisibility(8);
+                            focusMembersItemHolder.badgeIcon.setVisibility(View.GONE);
                         } else {
                             focusMembersItemHolder.badgeIcon.setImageResource(2131231263);
                         }
-                        focusMembersItemHolder.timeText.setVisibility(8);
+                        focusMembersItemHolder.timeText.setVisibility(View.GONE);
                         view2.setOnClickListener(new SearchFriendAdapter$17(this, friendItem5));
                         return view2;
                     }
@@ -1476,57 +1476,57 @@ public class SearchFriendAdapter extends BaseCommonFriendsListAdapter {
                 }
                 if (!this.isSectionEnd) {
                     if (i != getCount() - 1) {
-                        commonFriendItemViewHolder4.vipIconView.setVisibility(8);
-                        commonFriendItemViewHolder4.badgeView.setVisibility(0);
+                        commonFriendItemViewHolder4.vipIconView.setVisibility(View.GONE);
+                        commonFriendItemViewHolder4.badgeView.setVisibility(View.VISIBLE);
                     } else {
-                        commonFriendItemViewHolder4.vipIconView.setVisibility(0);
-                        commonFriendItemViewHolder4.badgeView.setVisibility(8);
+                        commonFriendItemViewHolder4.vipIconView.setVisibility(View.VISIBLE);
+                        commonFriendItemViewHolder4.badgeView.setVisibility(View.GONE);
                     }
                 } else {
-                    commonFriendItemViewHolder4.badgeView.setVisibility(8);
+                    commonFriendItemViewHolder4.badgeView.setVisibility(View.GONE);
                 }
                 commonFriendItemViewHolder4.nameView.setText(friendItem6.name);
-                commonFriendItemViewHolder4.timeView.setVisibility(8);
-                commonFriendItemViewHolder4.statusView.setVisibility(8);
+                commonFriendItemViewHolder4.timeView.setVisibility(View.GONE);
+                commonFriendItemViewHolder4.statusView.setVisibility(View.GONE);
                 view2.setOnClickListener(new SearchFriendAdapter$12(this, friendItem6, i));
                 if (this.searchType == 0 && this.isGroupedResults) {
-                    commonFriendItemViewHolder4.countView.setVisibility(8);
+                    commonFriendItemViewHolder4.countView.setVisibility(View.GONE);
                 } else if (friendItem6.isFriend) {
-                    commonFriendItemViewHolder4.countView.setVisibility(0);
+                    commonFriendItemViewHolder4.countView.setVisibility(View.VISIBLE);
                     commonFriendItemViewHolder4.countView.setTextAppearance(RenrenApplication.getContext(), 2131820999);
                     commonFriendItemViewHolder4.countView.setBackgroundResource(2131231091);
                     commonFriendItemViewHolder4.countView.setText(2131756162);
-                    commonFriendItemViewHolder4.actionButton.setVisibility(8);
+                    commonFriendItemViewHolder4.actionButton.setVisibility(View.GONE);
                     commonFriendItemViewHolder4.countView.setOnClickListener(new SearchFriendAdapter$13(this, friendItem6, i));
                 } else {
                     // Unlike friend rows, plain rows show the relation button for special user ids
                     // too.
-                    commonFriendItemViewHolder4.countView.setVisibility(0);
+                    commonFriendItemViewHolder4.countView.setVisibility(View.VISIBLE);
                     RelationUtils.updateRelationButton(commonFriendItemViewHolder4.countView, friendItem6.relationStatus);
                     setRelationClickListener(commonFriendItemViewHolder4.countView, friendItem6);
                 }
                 if (friendItem6.uid == Variables.user_id || this.hideActions) {
-                    commonFriendItemViewHolder4.countView.setVisibility(8);
-                    commonFriendItemViewHolder4.actionButton.setVisibility(8);
+                    commonFriendItemViewHolder4.countView.setVisibility(View.GONE);
+                    commonFriendItemViewHolder4.actionButton.setVisibility(View.GONE);
                 }
                 if (commonFriendItemViewHolder4.nameView != null && PinyinSearch.getHighlightName(friendItem6) != null && !TextUtils.isEmpty(PinyinSearch.getHighlightName(friendItem6))) {
                     int measureText3 = (int) commonFriendItemViewHolder4.nameView.getPaint().measureText(PinyinSearch.getHighlightName(friendItem6).toString());
                     int dpToPx3 = measureText3 > Methods.dpToPx(80) ? Variables.screenWidthForPortrait - Methods.dpToPx(75) - Methods.dpToPx(80) - Methods.dpToPx(10) : Variables.screenWidthForPortrait - Methods.dpToPx(75) - measureText3 - Methods.dpToPx(10);
-                    if (commonFriendItemViewHolder4.countView.getVisibility() == 0) {
+                    if (commonFriendItemViewHolder4.countView.getVisibility() == View.VISIBLE) {
                         dpToPx3 = dpToPx3 - (int) commonFriendItemViewHolder4.countView.getPaint().measureText(commonFriendItemViewHolder4.countView.getText().toString()) - Methods.dpToPx(20);
                     }
                     // Plain rows prefer displayId over the uid. The width here leaves out the time
                     // text, which is always hidden for this type.
                     if (dpToPx3 <= 0) {
-                        commonFriendItemViewHolder4.subtitleView.setVisibility(8);
+                        commonFriendItemViewHolder4.subtitleView.setVisibility(View.GONE);
                     } else if (!TextUtils.isEmpty(friendItem6.specificId)) {
                         commonFriendItemViewHolder4.subtitleView.setText(TextUtils.ellipsize("@" + friendItem6.specificId, commonFriendItemViewHolder4.subtitleView.getPaint(), dpToPx3, TextUtils.TruncateAt.END));
-                        commonFriendItemViewHolder4.subtitleView.setVisibility(0);
+                        commonFriendItemViewHolder4.subtitleView.setVisibility(View.VISIBLE);
                     } else if (friendItem6.uid == 0L) {
-                        commonFriendItemViewHolder4.subtitleView.setVisibility(8);
+                        commonFriendItemViewHolder4.subtitleView.setVisibility(View.GONE);
                     } else {
                         commonFriendItemViewHolder4.subtitleView.setText(TextUtils.ellipsize("@" + friendItem6.uid, commonFriendItemViewHolder4.subtitleView.getPaint(), dpToPx3, TextUtils.TruncateAt.END));
-                        commonFriendItemViewHolder4.subtitleView.setVisibility(0);
+                        commonFriendItemViewHolder4.subtitleView.setVisibility(View.VISIBLE);
                     }
                 }
                 String str8 = friendItem6.headUrl;
@@ -1554,20 +1554,20 @@ public class SearchFriendAdapter extends BaseCommonFriendsListAdapter {
             SearchFriendAdapter$FriendGroupViewHolder friendGroupViewHolder = (SearchFriendAdapter$FriendGroupViewHolder) view2.getTag();
             if (!this.isSectionEnd) {
                 if (i != getCount() - 1) {
-                    friendGroupViewHolder.divider.setVisibility(8);
-                    friendGroupViewHolder.smallDivider.setVisibility(0);
+                    friendGroupViewHolder.divider.setVisibility(View.GONE);
+                    friendGroupViewHolder.smallDivider.setVisibility(View.VISIBLE);
                 } else {
-                    friendGroupViewHolder.divider.setVisibility(0);
-                    friendGroupViewHolder.smallDivider.setVisibility(8);
+                    friendGroupViewHolder.divider.setVisibility(View.VISIBLE);
+                    friendGroupViewHolder.smallDivider.setVisibility(View.GONE);
                 }
             } else {
-                friendGroupViewHolder.smallDivider.setVisibility(8);
+                friendGroupViewHolder.smallDivider.setVisibility(View.GONE);
             }
             FriendItem item = (FriendItem) getItem(i);
             friendGroupViewHolder.nameText.setText(PinyinSearch.getHighlightName(item));
             // The count text starts hidden, and only the isGroup and checkable paths show it
             // again.
-            friendGroupViewHolder.countText.setVisibility(8);
+            friendGroupViewHolder.countText.setVisibility(View.GONE);
             String str;
             if (item.isGroup) {
                 view2.setOnClickListener(new SearchFriendAdapter$2(this, item));
@@ -1579,8 +1579,8 @@ public class SearchFriendAdapter extends BaseCommonFriendsListAdapter {
                 // members/limit, for example 18/20; without one, only the count is shown.
                 int maxCount = room.maxMemberCount != null ? room.maxMemberCount.intValue() : 0;
                 int memberCount = room.groupMemberCount != null ? room.groupMemberCount.intValue() : 0;
-                friendGroupViewHolder.arrowIcon.setVisibility(0);
-                friendGroupViewHolder.countText.setVisibility(0);
+                friendGroupViewHolder.arrowIcon.setVisibility(View.VISIBLE);
+                friendGroupViewHolder.countText.setVisibility(View.VISIBLE);
                 if (maxCount != 0) {
                     friendGroupViewHolder.countText.setText(memberCount + "/" + maxCount);
                 } else {
@@ -1603,8 +1603,8 @@ public class SearchFriendAdapter extends BaseCommonFriendsListAdapter {
             }
             if (!item.checkable) {
                 view2.setOnClickListener(new SearchFriendAdapter$4(this, item));
-                friendGroupViewHolder.arrowIcon.setVisibility(8);
-                friendGroupViewHolder.countText.setVisibility(8);
+                friendGroupViewHolder.arrowIcon.setVisibility(View.GONE);
+                friendGroupViewHolder.countText.setVisibility(View.GONE);
                 str = item.headUrl;
                 if (!TextUtils.isEmpty(str)) {
                     friendGroupViewHolder.headView.setUrl(str);
@@ -1615,8 +1615,8 @@ public class SearchFriendAdapter extends BaseCommonFriendsListAdapter {
             }
             view2.setOnClickListener(new SearchFriendAdapter$3(this, item));
             Room chatRoom = item.chatRoom;
-            friendGroupViewHolder.arrowIcon.setVisibility(0);
-            friendGroupViewHolder.countText.setVisibility(0);
+            friendGroupViewHolder.arrowIcon.setVisibility(View.VISIBLE);
+            friendGroupViewHolder.countText.setVisibility(View.VISIBLE);
             // chatRoom must be non-null for checkable items, since its roomId keys the member
             // lookup. With no member data, the count reads 0 and the head view is left as it was.
             ExpandableFriendsDataHolder$DisGroupMemberItem disGroupMember = SearchFriendManager.getInstance().getDisGroupMember(chatRoom.roomId);

@@ -32,7 +32,7 @@ final class SearchFriendAnimationUtil$1 implements Animation.AnimationListener {
      * null here.
      */
     public final void onAnimationEnd(Animation animation) {
-        this.titleView.setVisibility(8);
+        this.titleView.setVisibility(View.GONE);
         this.titleBar.clearAnimation();
         this.activity.setAnimationEnabled(false);
         SearchFriendActivity.launchWithUser(this.activity, this.position, this.items, this.uid, this.name);

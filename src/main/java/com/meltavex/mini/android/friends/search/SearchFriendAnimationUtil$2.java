@@ -25,7 +25,7 @@ final class SearchFriendAnimationUtil$2 implements Animation.AnimationListener {
     public final void onAnimationEnd(Animation animation) {
         // titleView may be null here, but titleBar and activity may not.
         if (this.titleView != null) {
-            this.titleView.setVisibility(8);
+            this.titleView.setVisibility(View.GONE);
         }
         this.titleBar.clearAnimation();
         this.activity.setAnimationEnabled(false);

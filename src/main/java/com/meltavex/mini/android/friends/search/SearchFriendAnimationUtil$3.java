@@ -24,7 +24,7 @@ final class SearchFriendAnimationUtil$3 implements Animation.AnimationListener {
     }
 
     public final void onAnimationEnd(Animation animation) {
-        this.titleView.setVisibility(8);
+        this.titleView.setVisibility(View.GONE);
         this.titleBar.clearAnimation();
         this.activity.setAnimationEnabled(false);
         // The location search starts only after the title has been hidden and the bar cleared.

@@ -20,7 +20,7 @@ final class SearchFriendAnimationUtil$5 implements Runnable {
      */
     public final void run() {
         if (this.titleView != null) {
-            this.titleView.setVisibility(0);
+            this.titleView.setVisibility(View.VISIBLE);
         }
         this.titleBar.startAnimation(this.animation);
     }

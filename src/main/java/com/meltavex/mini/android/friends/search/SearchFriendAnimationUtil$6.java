@@ -23,9 +23,9 @@ final class SearchFriendAnimationUtil$6 implements Runnable {
      * may be null.
      */
     public final void run() {
-        this.firstView.setVisibility(0);
-        this.secondView.setVisibility(0);
-        this.thirdView.setVisibility(0);
+        this.firstView.setVisibility(View.VISIBLE);
+        this.secondView.setVisibility(View.VISIBLE);
+        this.thirdView.setVisibility(View.VISIBLE);
         this.titleBar.startAnimation(this.animation);
     }
 }

@@ -29,8 +29,8 @@ final class SearchFriendAnimationUtil$7 implements Animation.AnimationListener {
      * be non-null.
      */
     public final void onAnimationEnd(Animation animation) {
-        this.titleView.setVisibility(8);
-        this.shadowView.setVisibility(8);
+        this.titleView.setVisibility(View.GONE);
+        this.shadowView.setVisibility(View.GONE);
         this.titleBar.clearAnimation();
         this.activity.setAnimationEnabled(false);
         // Launched only after both views are hidden, the bar is cleared and animations are off.

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.utils.Methods;
+import android.view.View;
 
 /**
  * Runs on the application handler after every response, successful or not.
@@ -24,7 +25,7 @@ class SearchFriendResultFragment$6 implements Runnable {
         // The empty view is shown only when the adapter holds no rows. An error picks the failure
         // image and text instead of the no-match message.
         if (this.fragment.adapter.getCount() <= 0) {
-            this.fragment.mEmptyView.setVisibility(0);
+            this.fragment.mEmptyView.setVisibility(View.VISIBLE);
             if (this.fragment.hasError) {
                 this.fragment.emptyImage.setImageResource(R.drawable.failed);
                 this.fragment.emptyText.setText(R.string.network_exception);

@@ -141,8 +141,8 @@ public class SearchFriendResultFragment extends BaseFragment implements ScrollOv
         this.emptyText = (TextView) this.mEmptyView.findViewById(R.id.emptyview_text);
         this.emptyButton = (Button) this.mEmptyView.findViewById(R.id.emptyview_button);
         // The button stays hidden here, and its click handler acts only in group mode.
-        this.emptyButton.setVisibility(8);
-        this.mEmptyView.setVisibility(8);
+        this.emptyButton.setVisibility(View.GONE);
+        this.mEmptyView.setVisibility(View.GONE);
         this.rootLayout.addView(this.mEmptyView, new LinearLayout.LayoutParams(-1, -1));
         this.emptyButton.setOnClickListener(new SearchFriendResultFragment$1(this));
         initProgressBar(this.rootLayout);
@@ -271,8 +271,8 @@ public class SearchFriendResultFragment extends BaseFragment implements ScrollOv
         this.emptyImage = (AutoAttachRecyclingImageView) this.mEmptyView.findViewById(R.id.emptyview_image);
         this.emptyText = (TextView) this.mEmptyView.findViewById(R.id.emptyview_text);
         this.emptyButton = (Button) this.mEmptyView.findViewById(R.id.emptyview_button);
-        this.emptyButton.setVisibility(8);
-        this.mEmptyView.setVisibility(8);
+        this.emptyButton.setVisibility(View.GONE);
+        this.mEmptyView.setVisibility(View.GONE);
         this.rootLayout.addView(this.mEmptyView, new LinearLayout.LayoutParams(-1, -1));
         this.emptyButton.setOnClickListener(new SearchFriendResultFragment$1(this));
     }

@@ -372,10 +372,10 @@ public class SecretGiftFragment extends BaseFragment implements OnClickListener,
         // With one page or none, the indicator is made INVISIBLE (4), which keeps its space, and
         // no dots are added.
         if (this.pagerAdapter == null || this.pagerAdapter.getCount() <= 1) {
-            this.indicatorLayout.setVisibility(4);
+            this.indicatorLayout.setVisibility(View.INVISIBLE);
             return;
         }
-        this.indicatorLayout.setVisibility(0);
+        this.indicatorLayout.setVisibility(View.VISIBLE);
         // Each dot is 15x2 dp with 5dp margins on both sides, and the first dot starts
         // highlighted.
         LayoutParams layoutParams = new LayoutParams(DisplayUtil.dipToPx(15.0f), DisplayUtil.dipToPx(2.0f));
@@ -560,8 +560,8 @@ public class SecretGiftFragment extends BaseFragment implements OnClickListener,
     }
 
     private void showApngLoading(final AutoAttachRecyclingImageView autoAttachRecyclingImageView, final String str) {
-        this.loadingBar.setVisibility(0);
-        this.apngView.setVisibility(4);
+        this.loadingBar.setVisibility(View.VISIBLE);
+        this.apngView.setVisibility(View.INVISIBLE);
         // Like the cached path, the file is checked and decoded on the next idle pass. A file that
         // is not APNG leaves the preview hidden but still removes the loading bar.
         Looper.myQueue().addIdleHandler(new IdleHandler() {
@@ -577,11 +577,11 @@ public class SecretGiftFragment extends BaseFragment implements OnClickListener,
                     });
                     autoAttachRecyclingImageView.setImageDrawable(apngDrawable);
                     apngDrawable.start();
-                    SecretGiftFragment.this.apngView.setVisibility(0);
+                    SecretGiftFragment.this.apngView.setVisibility(View.VISIBLE);
                 } else {
-                    SecretGiftFragment.this.apngView.setVisibility(4);
+                    SecretGiftFragment.this.apngView.setVisibility(View.INVISIBLE);
                 }
-                SecretGiftFragment.this.loadingBar.setVisibility(8);
+                SecretGiftFragment.this.loadingBar.setVisibility(View.GONE);
                 return false;
             }
         });
@@ -596,13 +596,13 @@ public class SecretGiftFragment extends BaseFragment implements OnClickListener,
                 // lastIndexOf is -1 and the whole string is compared. The match is case-sensitive,
                 // so "GIF" takes the APNG path.
                 if (str.substring(str.lastIndexOf(".") + 1).equals("gif")) {
-                    autoAttachRecyclingImageView.setVisibility(0);
+                    autoAttachRecyclingImageView.setVisibility(View.VISIBLE);
                     loadGifImage(autoAttachRecyclingImageView, str);
                 } else if (ApngDownloadUtil.isCached(str)) {
                     final String fileCachePath = ApngDownloadUtil.getFileCachePath(str);
                     if (!TextUtils.isEmpty(fileCachePath)) {
-                        this.apngView.setVisibility(4);
-                        this.loadingBar.setVisibility(0);
+                        this.apngView.setVisibility(View.INVISIBLE);
+                        this.loadingBar.setVisibility(View.VISIBLE);
                         // Decoding waits for an idle queue, so the loading bar set just above can
                         // show first. Returning false removes the handler after one run.
                         Looper.myQueue().addIdleHandler(new IdleHandler() {
@@ -625,18 +625,18 @@ public class SecretGiftFragment extends BaseFragment implements OnClickListener,
                                     }
                                     autoAttachRecyclingImageView.setImageDrawable(apngDrawable);
                                     apngDrawable.start();
-                                    SecretGiftFragment.this.apngView.setVisibility(0);
+                                    SecretGiftFragment.this.apngView.setVisibility(View.VISIBLE);
                                 } else {
-                                    SecretGiftFragment.this.apngView.setVisibility(4);
+                                    SecretGiftFragment.this.apngView.setVisibility(View.INVISIBLE);
                                 }
-                                SecretGiftFragment.this.loadingBar.setVisibility(8);
+                                SecretGiftFragment.this.loadingBar.setVisibility(View.GONE);
                                 return false;
                             }
                         });
                     }
                 } else {
-                    this.apngView.setVisibility(4);
-                    this.loadingBar.setVisibility(0);
+                    this.apngView.setVisibility(View.INVISIBLE);
+                    this.loadingBar.setVisibility(View.VISIBLE);
                     final String createTempFilePath = ApngDownloadUtil.createTempFilePath(str);
                     stringBuilder = new StringBuilder("loadAPngAnim downLoadApngFiles: ");
                     stringBuilder.append(str);
@@ -674,8 +674,8 @@ public class SecretGiftFragment extends BaseFragment implements OnClickListener,
                             super.onFailure(th, file);
                             SecretGiftFragment.this.runOnUiThread(new Runnable() {
                                 public void run() {
-                                    SecretGiftFragment.this.apngView.setVisibility(8);
-                                    SecretGiftFragment.this.loadingBar.setVisibility(8);
+                                    SecretGiftFragment.this.apngView.setVisibility(View.GONE);
+                                    SecretGiftFragment.this.loadingBar.setVisibility(View.GONE);
                                     Methods.showToast("加载预览动画失败", false);
                                 }
                             });
@@ -687,8 +687,8 @@ public class SecretGiftFragment extends BaseFragment implements OnClickListener,
                             super.onFailure(th, (File) obj);
                             SecretGiftFragment.this.runOnUiThread(new Runnable() {
                                 public void run() {
-                                    SecretGiftFragment.this.apngView.setVisibility(8);
-                                    SecretGiftFragment.this.loadingBar.setVisibility(8);
+                                    SecretGiftFragment.this.apngView.setVisibility(View.GONE);
+                                    SecretGiftFragment.this.loadingBar.setVisibility(View.GONE);
                                     Methods.showToast("加载预览动画失败", false);
                                 }
                             });
@@ -762,7 +762,7 @@ public class SecretGiftFragment extends BaseFragment implements OnClickListener,
                         super.onLoadingFailed(str, recyclingImageView, loadOptions, failReason);
                         SecretGiftFragment.this.activity.runOnUiThread(new Runnable() {
                             public void run() {
-                                recyclingImageView.setVisibility(8);
+                                recyclingImageView.setVisibility(View.GONE);
                             }
                         });
                     }
@@ -928,26 +928,26 @@ public class SecretGiftFragment extends BaseFragment implements OnClickListener,
             SecterGiftGridAdapter.setDividerVisibility(this.previousPosition, (SecterGiftGridAdapter$ViewHolder) this.previousView.getTag());
             this.previousPosition = position;
             if (this.selectedLeftView != null) {
-                ((SecterGiftGridAdapter$ViewHolder) this.selectedLeftView.getTag()).firstDivider.setVisibility(0);
+                ((SecterGiftGridAdapter$ViewHolder) this.selectedLeftView.getTag()).firstDivider.setVisibility(View.VISIBLE);
             }
             if (this.selectedRightView != null) {
-                ((SecterGiftGridAdapter$ViewHolder) this.selectedRightView.getTag()).secondDivider.setVisibility(0);
+                ((SecterGiftGridAdapter$ViewHolder) this.selectedRightView.getTag()).secondDivider.setVisibility(View.VISIBLE);
             }
         }
         if (this.selectedView != null) {
             SecterGiftGridAdapter.hideDividers((SecterGiftGridAdapter$ViewHolder) this.selectedView.getTag());
             if (leftView != null) {
-                ((SecterGiftGridAdapter$ViewHolder) leftView.getTag()).firstDivider.setVisibility(4);
+                ((SecterGiftGridAdapter$ViewHolder) leftView.getTag()).firstDivider.setVisibility(View.INVISIBLE);
             }
             this.selectedLeftView = leftView;
             if (rightView != null) {
-                ((SecterGiftGridAdapter$ViewHolder) rightView.getTag()).secondDivider.setVisibility(4);
+                ((SecterGiftGridAdapter$ViewHolder) rightView.getTag()).secondDivider.setVisibility(View.INVISIBLE);
             }
             this.selectedRightView = rightView;
             this.selectedView.setBackgroundDrawable(getResources().getDrawable(R.drawable.chat_gift_item_bg));
         }
         this.giftNameText.setText(secretGift.name);
-        this.giftNameText.setVisibility(0);
+        this.giftNameText.setVisibility(View.VISIBLE);
         this.selectedGift = secretGift;
         // Selecting a gift starts loading its animation, either GIF or APNG, into the preview.
         loadApngAnim(this.apngView, this.selectedGift.androidActUrl);

@@ -22,16 +22,16 @@ class LbsGroupCreateFragment$8 implements View.OnClickListener {
             this.fragment.isPublicMode = true;
             Methods.hideKeyboard(this.fragment.view);
             LbsGroupCreateFragment.publicTabOf(this.fragment).setSelected(true);
-            LbsGroupCreateFragment.publicIndicatorOf(this.fragment).setVisibility(0);
+            LbsGroupCreateFragment.publicIndicatorOf(this.fragment).setVisibility(View.VISIBLE);
             LbsGroupCreateFragment.privateTabOf(this.fragment).setSelected(false);
             // 4 is INVISIBLE, so the private indicator keeps its space. 8 is GONE, so the
             // private-only rows and the blocked view take none.
-            LbsGroupCreateFragment.privateIndicatorOf(this.fragment).setVisibility(4);
+            LbsGroupCreateFragment.privateIndicatorOf(this.fragment).setVisibility(View.INVISIBLE);
             LbsGroupCreateFragment.modeDescribeTextOf(this.fragment).setText(R.string.lbs_group_public_describe);
-            LbsGroupCreateFragment.inputLayoutOf(this.fragment).setVisibility(0);
-            LbsGroupCreateFragment.blockedViewOf(this.fragment).setVisibility(8);
-            LbsGroupCreateFragment.privateTipTextOf(this.fragment).setVisibility(8);
-            LbsGroupCreateFragment.privateLocationLayoutOf(this.fragment).setVisibility(8);
+            LbsGroupCreateFragment.inputLayoutOf(this.fragment).setVisibility(View.VISIBLE);
+            LbsGroupCreateFragment.blockedViewOf(this.fragment).setVisibility(View.GONE);
+            LbsGroupCreateFragment.privateTipTextOf(this.fragment).setVisibility(View.GONE);
+            LbsGroupCreateFragment.privateLocationLayoutOf(this.fragment).setVisibility(View.GONE);
             // Public mode always allows confirming. This undoes the disabled state that private
             // mode sets when a group already exists.
             this.fragment.confirmButton.setEnabled(true);

@@ -22,20 +22,20 @@ class LbsGroupCreateFragment$9 implements View.OnClickListener {
             this.fragment.isPublicMode = false;
             Methods.hideKeyboard(this.fragment.view);
             LbsGroupCreateFragment.publicTabOf(this.fragment).setSelected(false);
-            LbsGroupCreateFragment.publicIndicatorOf(this.fragment).setVisibility(4);
+            LbsGroupCreateFragment.publicIndicatorOf(this.fragment).setVisibility(View.INVISIBLE);
             LbsGroupCreateFragment.privateTabOf(this.fragment).setSelected(true);
-            LbsGroupCreateFragment.privateIndicatorOf(this.fragment).setVisibility(0);
+            LbsGroupCreateFragment.privateIndicatorOf(this.fragment).setVisibility(View.VISIBLE);
             LbsGroupCreateFragment.modeDescribeTextOf(this.fragment).setText(R.string.lbs_group_model);
-            LbsGroupCreateFragment.privateTipTextOf(this.fragment).setVisibility(0);
-            LbsGroupCreateFragment.privateLocationLayoutOf(this.fragment).setVisibility(0);
+            LbsGroupCreateFragment.privateTipTextOf(this.fragment).setVisibility(View.VISIBLE);
+            LbsGroupCreateFragment.privateLocationLayoutOf(this.fragment).setVisibility(View.VISIBLE);
             // An existingGroupId of 0 restores the full private form. Drafts and the portrait are
             // swapped only in this branch. Otherwise the fields keep the public text, and
             // publicNameDraft and publicDescriptionDraft are not updated.
             if (this.fragment.existingGroupId == 0) {
                 // Shows the create rows and hides the blocked view, the reverse of the branch
                 // below.
-                LbsGroupCreateFragment.inputLayoutOf(this.fragment).setVisibility(0);
-                LbsGroupCreateFragment.blockedViewOf(this.fragment).setVisibility(8);
+                LbsGroupCreateFragment.inputLayoutOf(this.fragment).setVisibility(View.VISIBLE);
+                LbsGroupCreateFragment.blockedViewOf(this.fragment).setVisibility(View.GONE);
                 this.fragment.confirmButton.setEnabled(true);
                 if (!TextUtils.isEmpty((CharSequence) this.fragment.privatePortrait.get("img_main"))) {
                     LbsGroupCreateFragment.showPortrait(this.fragment, LbsGroupCreateFragment.portraitViewOf(this.fragment), this.fragment.privatePortrait.get("img_main"));
@@ -67,10 +67,10 @@ class LbsGroupCreateFragment$9 implements View.OnClickListener {
                 return;
             }
             // a group already exists: creation is blocked in this mode
-            LbsGroupCreateFragment.inputLayoutOf(this.fragment).setVisibility(8);
+            LbsGroupCreateFragment.inputLayoutOf(this.fragment).setVisibility(View.GONE);
             // Confirm stays disabled until the user switches back to public mode, which re-enables
             // it.
-            LbsGroupCreateFragment.blockedViewOf(this.fragment).setVisibility(0);
+            LbsGroupCreateFragment.blockedViewOf(this.fragment).setVisibility(View.VISIBLE);
             this.fragment.confirmButton.setEnabled(false);
         }
     }

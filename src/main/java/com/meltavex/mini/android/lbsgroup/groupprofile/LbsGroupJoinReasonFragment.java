@@ -203,7 +203,7 @@ public class LbsGroupJoinReasonFragment extends BaseFragment implements TextWatc
         this.counterText = (TextView)this.rootView.findViewById(R.id.group_join_reason_counter);
         this.tipText = (TextView)this.rootView.findViewById(R.id.group_join_reason_tip);
         if (this.groupType == 3) {
-            this.tipText.setVisibility(8);
+            this.tipText.setVisibility(View.GONE);
         }
     }
     
@@ -345,7 +345,7 @@ public class LbsGroupJoinReasonFragment extends BaseFragment implements TextWatc
         this.tipText = (TextView)this.rootView.findViewById(R.id.group_join_reason_tip);
         // Group type 3 hides the tip (8 is View.GONE).
         if (this.groupType == 3) {
-            this.tipText.setVisibility(8);
+            this.tipText.setVisibility(View.GONE);
         }
         this.attachToContainer((ViewGroup) this.rootView);
         return (View)this.rootView;

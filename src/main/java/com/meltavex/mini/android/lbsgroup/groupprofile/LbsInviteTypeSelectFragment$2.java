@@ -4,6 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 import com.meltavex.mini.utils.PinyinUtils;
+import android.view.View;
 
 class LbsInviteTypeSelectFragment$2 implements TextWatcher {
     private LbsInviteTypeSelectFragment fragment;
@@ -36,7 +37,7 @@ class LbsInviteTypeSelectFragment$2 implements TextWatcher {
             this.fragment.searchEditText.hideClearIcon();
             this.fragment.isSearching.set(false);
             this.fragment.searchResults.clear();
-            this.fragment.emptyView.setVisibility(8);
+            this.fragment.emptyView.setVisibility(View.GONE);
             this.fragment.searchKey = "";
             this.fragment.adapter.notifyDataSetChanged();
         } else {

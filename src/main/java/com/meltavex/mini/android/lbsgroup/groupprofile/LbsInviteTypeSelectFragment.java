@@ -131,7 +131,7 @@ public class LbsInviteTypeSelectFragment extends BaseFragment {
         this.inviteNearbyLayout = (LinearLayout) headerView.findViewById(R.id.invite_nearby_layout);
         // Group type 3 gets no nearby invite row (8 is View.GONE).
         if (3 == this.groupType) {
-            this.inviteNearbyLayout.setVisibility(8);
+            this.inviteNearbyLayout.setVisibility(View.GONE);
         }
 
         this.inviteLbsGroupLayout = (LinearLayout) headerView.findViewById(R.id.invite_lbs_group_layout);
@@ -142,11 +142,11 @@ public class LbsInviteTypeSelectFragment extends BaseFragment {
         this.listView.setCacheColorHint(0);
         this.listView.setDivider(null);
         this.searchEditText = (SearchEditText) rootView.findViewById(R.id.edt_search_box);
-        this.searchEditText.setVisibility(8);
+        this.searchEditText.setVisibility(View.GONE);
         this.emptyView = rootView.findViewById(R.id.empty_view);
         rootView.findViewById(R.id.header_layout);
         this.defaultHintText = (TextView) rootView.findViewById(R.id.default_hint_textview);
-        this.defaultHintText.setVisibility(8);
+        this.defaultHintText.setVisibility(View.GONE);
         this.listView.setAdapter(this.adapter);
         this.inviteFriendLayout.setOnClickListener(new LbsInviteTypeSelectFragment$3(this));
         this.inviteNearbyLayout.setOnClickListener(new LbsInviteTypeSelectFragment$4(this));
@@ -198,7 +198,7 @@ public class LbsInviteTypeSelectFragment extends BaseFragment {
         this.inviteFriendLayout = (LinearLayout) headerView.findViewById(R.id.invite_friend_layout);
         this.inviteNearbyLayout = (LinearLayout) headerView.findViewById(R.id.invite_nearby_layout);
         if (3 == this.groupType) {
-            this.inviteNearbyLayout.setVisibility(8);
+            this.inviteNearbyLayout.setVisibility(View.GONE);
         }
 
         this.inviteLbsGroupLayout = (LinearLayout) headerView.findViewById(R.id.invite_lbs_group_layout);
@@ -209,11 +209,11 @@ public class LbsInviteTypeSelectFragment extends BaseFragment {
         this.listView.setCacheColorHint(0);
         this.listView.setDivider(null);
         this.searchEditText = (SearchEditText) rootView.findViewById(R.id.edt_search_box);
-        this.searchEditText.setVisibility(8);
+        this.searchEditText.setVisibility(View.GONE);
         this.emptyView = rootView.findViewById(R.id.empty_view);
         rootView.findViewById(R.id.header_layout);
         this.defaultHintText = (TextView) rootView.findViewById(R.id.default_hint_textview);
-        this.defaultHintText.setVisibility(8);
+        this.defaultHintText.setVisibility(View.GONE);
         this.listView.setAdapter(this.adapter);
         this.inviteFriendLayout.setOnClickListener(new LbsInviteTypeSelectFragment$3(this));
         this.inviteNearbyLayout.setOnClickListener(new LbsInviteTypeSelectFragment$4(this));

@@ -84,8 +84,8 @@ public class LbsGroupNearPoiAdapter extends BaseExpandableListAdapter {
             }
             layoutParams.width = -2;
             holder.nameText.setLayoutParams(layoutParams);
-            holder.badgeIcon.setVisibility(8);
-            holder.distanceText.setVisibility(8);
+            holder.badgeIcon.setVisibility(View.GONE);
+            holder.distanceText.setVisibility(View.GONE);
         } else {
             if (child.groupName.length() > 9) {
                 ViewGroup.LayoutParams layoutParams2 = holder.nameText.getLayoutParams();
@@ -109,37 +109,37 @@ public class LbsGroupNearPoiAdapter extends BaseExpandableListAdapter {
         }
         holder.hotIcon.setVisibility(View.GONE);
         holder.hotIcon.setVisibility(View.GONE);
-        holder.vipIcon.setVisibility(8);
-        holder.levelIcon.setVisibility(8);
+        holder.vipIcon.setVisibility(View.GONE);
+        holder.levelIcon.setVisibility(View.GONE);
         int showFlags = child.showFlags;
         if ((showFlags >> 1) % 2 == 1) {
-            holder.vipIcon.setVisibility(0);
+            holder.vipIcon.setVisibility(View.VISIBLE);
             holder.vipIcon.setImageResource(2131234309);
         }
         if ((showFlags >> 2) % 2 == 1) {
-            holder.hotIcon.setVisibility(0);
+            holder.hotIcon.setVisibility(View.VISIBLE);
             holder.hotIcon.setImageResource(2131234308);
         }
         if ((showFlags >> 3) % 2 == 1) {
             holder.levelIcon.setImageResource(2131234338);
         }
         if (child.groupDescription == null || child.groupDescription.equals("")) {
-            holder.tagText.setVisibility(8);
+            holder.tagText.setVisibility(View.GONE);
         } else {
-            holder.tagText.setVisibility(0);
+            holder.tagText.setVisibility(View.VISIBLE);
             holder.tagText.setText(child.groupDescription);
         }
         if (child.groupDescription == null || child.groupDescription.equals("")) {
-            holder.descText.setVisibility(8);
+            holder.descText.setVisibility(View.GONE);
         } else {
-            holder.descText.setVisibility(0);
+            holder.descText.setVisibility(View.VISIBLE);
             holder.descText.setText(child.groupDescription);
         }
         if (child.level != 0) {
             holder.coverImage.setVisibility(View.VISIBLE);
             holder.coverImage.loadImage(child.levelIcon);
         } else {
-            holder.coverImage.setVisibility(8);
+            holder.coverImage.setVisibility(View.GONE);
         }
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -204,7 +204,7 @@ public class LbsGroupNearPoiAdapter extends BaseExpandableListAdapter {
         if (!isLastChild || groupPosition == getGroupCount() - 1) {
             holder.divider.setVisibility(View.VISIBLE);
         } else {
-            holder.divider.setVisibility(8);
+            holder.divider.setVisibility(View.GONE);
         }
         final LbsGroupNearPoiAdapter$ChildViewHolder childViewHolder = (LbsGroupNearPoiAdapter$ChildViewHolder) view.getTag();
         final GroupInfo child = (GroupInfo) getChild(groupPosition, childPosition);
@@ -234,8 +234,8 @@ public class LbsGroupNearPoiAdapter extends BaseExpandableListAdapter {
             }
             layoutParams.width = -2;
             childViewHolder.nameText.setLayoutParams(layoutParams);
-            childViewHolder.badgeIcon.setVisibility(8);
-            childViewHolder.distanceText.setVisibility(8);
+            childViewHolder.badgeIcon.setVisibility(View.GONE);
+            childViewHolder.distanceText.setVisibility(View.GONE);
         } else {
             // Names longer than 9 characters are capped at a width of 250 px so the badge and
             // distance stay visible. Shorter names keep whatever width the params already hold.
@@ -267,35 +267,35 @@ public class LbsGroupNearPoiAdapter extends BaseExpandableListAdapter {
         childViewHolder.hotIcon.setVisibility(View.GONE);
         // Icons are hidden first so a recycled row does not keep icons from its previous group.
         // The flag bits below then turn them back on.
-        childViewHolder.vipIcon.setVisibility(8);
-        childViewHolder.levelIcon.setVisibility(8);
+        childViewHolder.vipIcon.setVisibility(View.GONE);
+        childViewHolder.levelIcon.setVisibility(View.GONE);
         int showFlags = child.showFlags;
         // Bit 1 controls the VIP icon and bit 2 the hot icon, so showFlags 6 (binary 110) shows
         // both. For a negative showFlags, the remainder of a set bit is -1 and fails the test.
         if ((showFlags >> 1) % 2 == 1) {
-            childViewHolder.vipIcon.setVisibility(0);
+            childViewHolder.vipIcon.setVisibility(View.VISIBLE);
             childViewHolder.vipIcon.setImageResource(2131234309);
         }
         if ((showFlags >> 2) % 2 == 1) {
-            childViewHolder.hotIcon.setVisibility(0);
+            childViewHolder.hotIcon.setVisibility(View.VISIBLE);
             childViewHolder.hotIcon.setImageResource(2131234308);
         }
         if ((showFlags >> 3) % 2 == 1) {
-            childViewHolder.levelIcon.setVisibility(0);
+            childViewHolder.levelIcon.setVisibility(View.VISIBLE);
             childViewHolder.levelIcon.setImageResource(2131234338);
         }
         // groupDescription fills the tag text and groupDesc fills the description text. Each view
         // is hidden when its field is null or empty.
         if (child.groupDescription == null || child.groupDescription.equals("")) {
-            childViewHolder.tagText.setVisibility(8);
+            childViewHolder.tagText.setVisibility(View.GONE);
         } else {
-            childViewHolder.tagText.setVisibility(0);
+            childViewHolder.tagText.setVisibility(View.VISIBLE);
             childViewHolder.tagText.setText(child.groupDescription);
         }
         if (child.groupDescription == null || child.groupDescription.equals("")) {
-            childViewHolder.descText.setVisibility(8);
+            childViewHolder.descText.setVisibility(View.GONE);
         } else {
-            childViewHolder.descText.setVisibility(0);
+            childViewHolder.descText.setVisibility(View.VISIBLE);
             childViewHolder.descText.setText(child.groupDescription);
         }
         // A non-zero level shows the cover image from levelIcon.
@@ -303,7 +303,7 @@ public class LbsGroupNearPoiAdapter extends BaseExpandableListAdapter {
             childViewHolder.coverImage.setVisibility(View.VISIBLE);
             childViewHolder.coverImage.loadImage(child.levelIcon);
         } else {
-            childViewHolder.coverImage.setVisibility(8);
+            childViewHolder.coverImage.setVisibility(View.GONE);
         }
         // The listener is replaced on every bind so a recycled row opens the group it currently
         // shows, captured in child.

@@ -94,11 +94,11 @@ class LbsGroupMembersFragment$MembersListAdapter extends BaseAdapter {
             // shown on admin rows only to the owner, and shown (0 = VISIBLE) on other member rows.
             if(this.fragment.manageable) {
                 if(data.identity == 1) {
-                    holder.actionButton.setVisibility(8);
+                    holder.actionButton.setVisibility(View.GONE);
                 }
                 else if(data.identity == 2) {
                     if(this.fragment.userRole == 1) {
-                        holder.actionButton.setVisibility(0);
+                        holder.actionButton.setVisibility(View.VISIBLE);
                         holder.actionButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -107,11 +107,11 @@ class LbsGroupMembersFragment$MembersListAdapter extends BaseAdapter {
                         });
                     }
                     else {
-                        holder.actionButton.setVisibility(8);
+                        holder.actionButton.setVisibility(View.GONE);
                     }
                 }
                 else {
-                    holder.actionButton.setVisibility(0);
+                    holder.actionButton.setVisibility(View.VISIBLE);
                     holder.actionButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {

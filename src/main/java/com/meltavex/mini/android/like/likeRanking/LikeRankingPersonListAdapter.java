@@ -118,9 +118,9 @@ public class LikeRankingPersonListAdapter extends BaseAdapter
             return;
         // Only the last row hides its divider. For example, with 5 rows, position 4 hides it.
         if (position == -1 + this.displayList.size())
-            holder.divider.setVisibility(8);
+            holder.divider.setVisibility(View.GONE);
         else
-            holder.divider.setVisibility(0);
+            holder.divider.setVisibility(View.VISIBLE);
         if (holder.clickArea != null)
             holder.clickArea.setOnClickListener(new ProfileClickListener(this, likeRankingPersonInfo));
         // Ranks 1, 2 and 3 show an icon and hide the text. Any other rank, including 0 or a
@@ -131,26 +131,26 @@ public class LikeRankingPersonListAdapter extends BaseAdapter
             if (likeRankingPersonInfo.rank == 1)
             {
                 imageView.setImageResource(2131232034);
-                holder.rankIcon.setVisibility(0);
-                holder.rankText.setVisibility(8);
+                holder.rankIcon.setVisibility(View.VISIBLE);
+                holder.rankText.setVisibility(View.GONE);
             }
             else if (likeRankingPersonInfo.rank == 2)
             {
                 imageView.setImageResource(2131232037);
-                holder.rankIcon.setVisibility(0);
-                holder.rankText.setVisibility(8);
+                holder.rankIcon.setVisibility(View.VISIBLE);
+                holder.rankText.setVisibility(View.GONE);
             }
             else if (likeRankingPersonInfo.rank != 3)
             {
                 holder.rankText.setText(String.valueOf(likeRankingPersonInfo.rank));
-                holder.rankText.setVisibility(0);
-                holder.rankIcon.setVisibility(8);
+                holder.rankText.setVisibility(View.VISIBLE);
+                holder.rankIcon.setVisibility(View.GONE);
             }
             else
             {
                 imageView.setImageResource(2131232038);
-                holder.rankIcon.setVisibility(0);
-                holder.rankText.setVisibility(8);
+                holder.rankIcon.setVisibility(View.VISIBLE);
+                holder.rankText.setVisibility(View.GONE);
             }
         }
         // An empty URL skips loading, so a recycled row keeps whatever image it already had.
@@ -160,18 +160,18 @@ public class LikeRankingPersonListAdapter extends BaseAdapter
         // the row layout is expected to contain both views.
         if ((likeRankingPersonInfo.isVip) && (holder.vipIcon != null))
         {
-            holder.vipIcon.setVisibility(0);
-            holder.verifiedIcon.setVisibility(8);
+            holder.vipIcon.setVisibility(View.VISIBLE);
+            holder.verifiedIcon.setVisibility(View.GONE);
         }
         else if ((likeRankingPersonInfo.isVerified) && (holder.verifiedIcon != null))
         {
-            holder.vipIcon.setVisibility(8);
-            holder.verifiedIcon.setVisibility(0);
+            holder.vipIcon.setVisibility(View.GONE);
+            holder.verifiedIcon.setVisibility(View.VISIBLE);
         }
         else
         {
-            holder.vipIcon.setVisibility(8);
-            holder.verifiedIcon.setVisibility(8);
+            holder.vipIcon.setVisibility(View.GONE);
+            holder.verifiedIcon.setVisibility(View.GONE);
         }
         // An empty name leaves the view's previous text in place.
         if ((!TextUtils.isEmpty(likeRankingPersonInfo.name)) && (holder.nameView != null))
@@ -183,16 +183,16 @@ public class LikeRankingPersonListAdapter extends BaseAdapter
             if (!TextUtils.isEmpty(likeRankingPersonInfo.authDescription))
             {
                 holder.descView.setText(likeRankingPersonInfo.authDescription);
-                holder.descView.setVisibility(0);
+                holder.descView.setVisibility(View.VISIBLE);
             }
             else if (TextUtils.isEmpty(likeRankingPersonInfo.secondaryDescription))
             {
-                holder.descView.setVisibility(8);
+                holder.descView.setVisibility(View.GONE);
             }
             else
             {
                 holder.descView.setText(likeRankingPersonInfo.secondaryDescription);
-                holder.descView.setVisibility(0);
+                holder.descView.setVisibility(View.VISIBLE);
             }
         }
         // A count of 0 or below hides the view instead of showing "0".
@@ -201,11 +201,11 @@ public class LikeRankingPersonListAdapter extends BaseAdapter
             if (likeRankingPersonInfo.likeCount > 0L)
             {
                 holder.praiseCountView.setText(String.valueOf(likeRankingPersonInfo.likeCount));
-                holder.praiseCountView.setVisibility(0);
+                holder.praiseCountView.setVisibility(View.VISIBLE);
             }
             else
             {
-                holder.praiseCountView.setVisibility(8);
+                holder.praiseCountView.setVisibility(View.GONE);
             }
         }
         // Relationship 0 makes the button INVISIBLE, so it still takes space, and clears its
@@ -214,11 +214,11 @@ public class LikeRankingPersonListAdapter extends BaseAdapter
         {
             if (likeRankingPersonInfo.relationship == 0)
             {
-                holder.relationButton.setVisibility(4);
+                holder.relationButton.setVisibility(View.INVISIBLE);
                 holder.relationButton.setOnClickListener(null);
                 return;
             }
-            holder.relationButton.setVisibility(0);
+            holder.relationButton.setVisibility(View.VISIBLE);
             bindRelationButton(holder, likeRankingPersonInfo);
         }
     }
@@ -394,9 +394,9 @@ public class LikeRankingPersonListAdapter extends BaseAdapter
             if (personInfo == null)
                 return row;
             if (position == -1 + this.displayList.size())
-                holder.divider.setVisibility(8);
+                holder.divider.setVisibility(View.GONE);
             else
-                holder.divider.setVisibility(0);
+                holder.divider.setVisibility(View.VISIBLE);
             if (holder.clickArea != null)
                 holder.clickArea.setOnClickListener(new ProfileClickListener(this, personInfo));
             if ((holder.rankIcon != null) && (holder.rankText != null))
@@ -405,26 +405,26 @@ public class LikeRankingPersonListAdapter extends BaseAdapter
                 if (personInfo.rank == 1)
                 {
                     imageView.setImageResource(2131232034);
-                    holder.rankIcon.setVisibility(0);
-                    holder.rankText.setVisibility(8);
+                    holder.rankIcon.setVisibility(View.VISIBLE);
+                    holder.rankText.setVisibility(View.GONE);
                 }
                 else if (personInfo.rank == 2)
                 {
                     imageView.setImageResource(2131232037);
-                    holder.rankIcon.setVisibility(0);
-                    holder.rankText.setVisibility(8);
+                    holder.rankIcon.setVisibility(View.VISIBLE);
+                    holder.rankText.setVisibility(View.GONE);
                 }
                 else if (personInfo.rank != 3)
                 {
                     holder.rankText.setText(String.valueOf(personInfo.rank));
-                    holder.rankText.setVisibility(0);
-                    holder.rankIcon.setVisibility(8);
+                    holder.rankText.setVisibility(View.VISIBLE);
+                    holder.rankIcon.setVisibility(View.GONE);
                 }
                 else
                 {
                     imageView.setImageResource(2131232038);
-                    holder.rankIcon.setVisibility(0);
-                    holder.rankText.setVisibility(8);
+                    holder.rankIcon.setVisibility(View.VISIBLE);
+                    holder.rankText.setVisibility(View.GONE);
                 }
             }
             if ((!TextUtils.isEmpty(personInfo.avatarUrl)) && (holder.avatarView != null))
@@ -433,18 +433,18 @@ public class LikeRankingPersonListAdapter extends BaseAdapter
                 holder.avatarView.setImageResource(this.imageOptions.stubImage);
             if ((personInfo.isVip) && (holder.vipIcon != null))
             {
-                holder.vipIcon.setVisibility(0);
-                holder.verifiedIcon.setVisibility(8);
+                holder.vipIcon.setVisibility(View.VISIBLE);
+                holder.verifiedIcon.setVisibility(View.GONE);
             }
             else if ((personInfo.isVerified) && (holder.verifiedIcon != null))
             {
-                holder.vipIcon.setVisibility(8);
-                holder.verifiedIcon.setVisibility(0);
+                holder.vipIcon.setVisibility(View.GONE);
+                holder.verifiedIcon.setVisibility(View.VISIBLE);
             }
             else
             {
-                holder.vipIcon.setVisibility(8);
-                holder.verifiedIcon.setVisibility(8);
+                holder.vipIcon.setVisibility(View.GONE);
+                holder.verifiedIcon.setVisibility(View.GONE);
             }
             if (holder.nameView != null)
                 holder.nameView.setText(personInfo.name);
@@ -453,16 +453,16 @@ public class LikeRankingPersonListAdapter extends BaseAdapter
                 if (!TextUtils.isEmpty(personInfo.authDescription))
                 {
                     holder.descView.setText(personInfo.authDescription);
-                    holder.descView.setVisibility(0);
+                    holder.descView.setVisibility(View.VISIBLE);
                 }
                 else if (TextUtils.isEmpty(personInfo.secondaryDescription))
                 {
-                    holder.descView.setVisibility(8);
+                    holder.descView.setVisibility(View.GONE);
                 }
                 else
                 {
                     holder.descView.setText(personInfo.secondaryDescription);
-                    holder.descView.setVisibility(0);
+                    holder.descView.setVisibility(View.VISIBLE);
                 }
             }
             if (holder.praiseCountView != null)
@@ -470,11 +470,11 @@ public class LikeRankingPersonListAdapter extends BaseAdapter
                 if (personInfo.likeCount > 0L)
                 {
                     holder.praiseCountView.setText(String.valueOf(personInfo.likeCount));
-                    holder.praiseCountView.setVisibility(0);
+                    holder.praiseCountView.setVisibility(View.VISIBLE);
                 }
                 else
                 {
-                    holder.praiseCountView.setVisibility(8);
+                    holder.praiseCountView.setVisibility(View.GONE);
                 }
             }
             if (holder.relationButton != null)
@@ -482,11 +482,11 @@ public class LikeRankingPersonListAdapter extends BaseAdapter
                 if (personInfo.relationship == 0)
                 {
                     // INVISIBLE rather than GONE, so the row layout keeps the same width.
-                    holder.relationButton.setVisibility(4);
+                    holder.relationButton.setVisibility(View.INVISIBLE);
                     holder.relationButton.setOnClickListener(null);
                     return row;
                 }
-                holder.relationButton.setVisibility(0);
+                holder.relationButton.setVisibility(View.VISIBLE);
                 bindRelationButton(holder, personInfo);
             }
         }

@@ -2,6 +2,7 @@ package com.meltavex.mini.android.live.blackActivity;
 
 import com.meltavex.mini.android.img.recycling.LoadOptions;
 import com.meltavex.mini.android.img.recycling.view.AutoAttachRecyclingImageView;
+import android.view.View;
 
 /**
  * Runs on the UI thread to show or hide the help icon. The tag records the result: 1 when shown, 0
@@ -37,23 +38,23 @@ class CollegeIconUpdater implements Runnable
         loadOptions.resContext = this.response.helper.iconView.getContext();
         this.response.helper.iconView.loadImage(this.response.helper.collegeTaskInfo.logoUrl, loadOptions, null);
         // Visibility 0 is View.VISIBLE and 8 is View.GONE.
-        this.response.helper.iconView.setVisibility(0);
+        this.response.helper.iconView.setVisibility(View.VISIBLE);
         iconView = this.response.helper.iconView;
         tag = 1;
         break;
       }
-      this.response.helper.iconView.setVisibility(8);
+      this.response.helper.iconView.setVisibility(View.GONE);
       iconView = this.response.helper.iconView;
       tag = 0;
       break;
     case 2:
       CollegeActivityHelper.disableSkill();
-      this.response.helper.iconView.setVisibility(8);
+      this.response.helper.iconView.setVisibility(View.GONE);
       iconView = this.response.helper.iconView;
       tag = 0;
       break;
     default:
-      this.response.helper.iconView.setVisibility(8);
+      this.response.helper.iconView.setVisibility(View.GONE);
       iconView = this.response.helper.iconView;
       tag = 0;
       break;

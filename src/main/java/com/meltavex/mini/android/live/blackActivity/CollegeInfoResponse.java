@@ -5,6 +5,7 @@ import com.meltavex.mini.net.INetRequest;
 import com.meltavex.mini.net.INetResponseWrapper;
 import com.meltavex.mini.utils.json.JsonObject;
 import com.meltavex.mini.utils.json.JsonValue;
+import android.view.View;
 
 /**
  * Handles the college info reply. It stores the task info, then updates the icon on the UI thread.
@@ -41,7 +42,7 @@ class CollegeInfoResponse
   {
     super.onErrorResponse(request, value);
     // On failure the icon is hidden and tagged 0 directly, not through runOnUiThread.
-    this.helper.iconView.setVisibility(8);
+    this.helper.iconView.setVisibility(View.GONE);
     this.helper.iconView.setTag(Integer.valueOf(0));
   }
 }

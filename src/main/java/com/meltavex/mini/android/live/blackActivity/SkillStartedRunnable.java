@@ -2,6 +2,7 @@ package com.meltavex.mini.android.live.blackActivity;
 
 import android.content.Context;
 import android.widget.Toast;
+import android.view.View;
 
 class SkillStartedRunnable
   implements Runnable
@@ -26,7 +27,7 @@ class SkillStartedRunnable
     String tag = CollegeActivityHelper.TAG;
     Toast.makeText((Context)this.response.helper.activityRef.get(), this.response.helper.collegeTaskInfo.taskName + "技能已开启", Toast.LENGTH_LONG).show();
 
-    this.response.helper.iconView.setVisibility(8);
+    this.response.helper.iconView.setVisibility(View.GONE);
     this.response.helper.iconView.setTag(Integer.valueOf(0));
   }
 }

@@ -66,8 +66,8 @@ public class LiveRoomMountListDialog extends Dialog
    */
   public final void showEmptyState()
   {
-    this.mListView.setVisibility(8);
-    this.mEmptyView.setVisibility(0);
+    this.mListView.setVisibility(View.GONE);
+    this.mEmptyView.setVisibility(View.VISIBLE);
   }
 
   public final void setMounts(List<LiveRoomMountBean> mounts)
@@ -79,8 +79,8 @@ public class LiveRoomMountListDialog extends Dialog
       this.mountList.clear();
       this.mountList.addAll(mounts);
       this.adapter.notifyDataSetChanged();
-      this.mEmptyView.setVisibility(8);
-      this.mListView.setVisibility(0);
+      this.mEmptyView.setVisibility(View.GONE);
+      this.mListView.setVisibility(View.VISIBLE);
     }
   }
 

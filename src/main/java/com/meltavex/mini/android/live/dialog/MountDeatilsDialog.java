@@ -144,38 +144,38 @@ public class MountDeatilsDialog extends Dialog
       // 20 shows "经验加成20%".
       if (this.mount.duration == 0)
       {
-        this.experienceView.setVisibility(8);
+        this.experienceView.setVisibility(View.GONE);
       }
       else
       {
         this.experienceView.setText("经验加成" + this.mount.duration + "%");
-        this.experienceView.setVisibility(0);
+        this.experienceView.setVisibility(View.VISIBLE);
       }
       // A null or empty sender name hides the extra line.
       if (!TextUtils.isEmpty(this.mount.senderName))
       {
         this.extraView.setText(this.mount.senderName);
-        this.extraView.setVisibility(0);
+        this.extraView.setVisibility(View.VISIBLE);
       }
       else
       {
-        this.extraView.setVisibility(8);
+        this.extraView.setVisibility(View.GONE);
       }
       // Any level other than 1 hides the price and divider and shows the shop hint and shop label.
       // Level 1 shows the price instead.
       if (this.mount.level != 1)
       {
-        this.valueView.setVisibility(8);
-        this.divider.setVisibility(8);
+        this.valueView.setVisibility(View.GONE);
+        this.divider.setVisibility(View.GONE);
         this.shopHintView.setText(this.mount.senderIcon);
-        this.shopHintView.setVisibility(0);
+        this.shopHintView.setVisibility(View.VISIBLE);
         this.actionButton.setText("商城逛一逛");
       }
       else
       {
-        this.valueView.setVisibility(0);
-        this.divider.setVisibility(0);
-        this.shopHintView.setVisibility(8);
+        this.valueView.setVisibility(View.VISIBLE);
+        this.divider.setVisibility(View.VISIBLE);
+        this.shopHintView.setVisibility(View.GONE);
         // When isVisible is false, the button keeps the text from its layout.
         if (this.mount.isVisible)
           this.actionButton.setText("续费");

@@ -4,6 +4,7 @@ import android.view.ViewGroup;
 
 import com.meltavex.mini.android.img.recycling.LoadOptions;
 import com.meltavex.mini.android.utils.Methods;
+import android.view.View;
 
 /**
  * Copies cardInfo into the card views. Every field is read from the manager's cardInfo when this
@@ -41,13 +42,13 @@ class FansGroupManager$17 implements Runnable {
             ViewGroup.LayoutParams layoutParams = this.manager.cardContainer.getLayoutParams();
             layoutParams.height = Methods.dpToPx(185);
             this.manager.cardContainer.setLayoutParams(layoutParams);
-            this.manager.memberBadge.setVisibility(0);
-            this.manager.joinLayout.setVisibility(8);
+            this.manager.memberBadge.setVisibility(View.VISIBLE);
+            this.manager.joinLayout.setVisibility(View.GONE);
             this.manager.showMemberCard();
         } else {
-            this.manager.memberBadge.setVisibility(4);
-            this.manager.hintView.setVisibility(8);
-            this.manager.joinLayout.setVisibility(0);
+            this.manager.memberBadge.setVisibility(View.INVISIBLE);
+            this.manager.hintView.setVisibility(View.GONE);
+            this.manager.joinLayout.setVisibility(View.VISIBLE);
         }
         this.manager.refreshAdapter();
     }

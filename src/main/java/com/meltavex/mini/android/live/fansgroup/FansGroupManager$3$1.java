@@ -5,6 +5,7 @@ import com.meltavex.mini.net.INetRequest;
 import com.meltavex.mini.net.INetResponse;
 import com.meltavex.mini.utils.json.JsonObject;
 import com.meltavex.mini.utils.json.JsonValue;
+import android.view.View;
 
 /**
  * After an accepted join request, shows the join row and reloads the card through refreshFansCard
@@ -20,7 +21,7 @@ class FansGroupManager$3$1 implements INetResponse {
     @Override
     public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
         if (Methods.noError(iNetRequest, (JsonObject) jsonValue)) {
-            this.parent.manager.joinLayout.setVisibility(0);
+            this.parent.manager.joinLayout.setVisibility(View.VISIBLE);
             FansGroupManager.refreshFansCard(this.parent.manager, false);
         }
     }

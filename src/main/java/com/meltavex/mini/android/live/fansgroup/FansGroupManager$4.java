@@ -17,8 +17,8 @@ class FansGroupManager$4 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.manager.resultPanel.setVisibility(8);
-        this.manager.listPanel.setVisibility(0);
+        this.manager.resultPanel.setVisibility(View.GONE);
+        this.manager.listPanel.setVisibility(View.VISIBLE);
         if (this.manager.resultAdapter != null) {
             this.manager.resultAdapter.setData(new ArrayList());
         }

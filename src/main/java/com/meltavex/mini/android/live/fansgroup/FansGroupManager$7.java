@@ -14,6 +14,6 @@ class FansGroupManager$7 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.manager.tipView.setVisibility(8);
+        this.manager.tipView.setVisibility(View.GONE);
     }
 }

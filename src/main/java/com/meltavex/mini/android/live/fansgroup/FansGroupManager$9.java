@@ -18,8 +18,8 @@ class FansGroupManager$9 implements View.OnClickListener {
         if (this.manager.currentTab != 0) {
             this.manager.currentTab = 0;
             this.manager.rankAdapter.setRankingList(this.manager.firstRankList);
-            this.manager.firstTabView.setVisibility(0);
-            this.manager.secondTabView.setVisibility(4);
+            this.manager.firstTabView.setVisibility(View.VISIBLE);
+            this.manager.secondTabView.setVisibility(View.INVISIBLE);
         }
         this.manager.firstRankList.clear();
         this.manager.reloadRankList();

@@ -5,6 +5,7 @@ import com.meltavex.mini.android.discover.StarUtil;
 import com.meltavex.mini.android.img.recycling.LoadOptions;
 import com.meltavex.mini.android.img.recycling.view.AutoAttachRecyclingImageView;
 import com.meltavex.mini.android.profile.ProfileIconUtils;
+import android.view.View;
 
 /**
  * Fills the card views from the manager's current cardInfo, which must be non-null here.
@@ -22,8 +23,8 @@ class FansGroupManager$GroupRankingListAdapter$3 implements Runnable {
     public void run() {
         // 0 and 8 are View.VISIBLE and View.GONE: the content is shown and the loading view is
         // hidden.
-        adapter.fansGroupManager.contentView.setVisibility(0);
-        adapter.fansGroupManager.loadingView.setVisibility(8);
+        adapter.fansGroupManager.contentView.setVisibility(View.VISIBLE);
+        adapter.fansGroupManager.loadingView.setVisibility(View.GONE);
         adapter.fansGroupManager.groupNameView
                 .setText(adapter.fansGroupManager.cardInfo.fansGroupName);
         LoadOptions lo = new LoadOptions();

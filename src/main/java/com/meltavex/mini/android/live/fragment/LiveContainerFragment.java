@@ -207,9 +207,9 @@ public class LiveContainerFragment extends BaseFragment {
         this.tabListView.setLayoutParams(layoutParams);
         if (SettingManager.getInstance().isRelationshipEntryEnabled()) {
             // 0 is View.VISIBLE and 8 is View.GONE.
-            this.relationshipButton.setVisibility(0);
+            this.relationshipButton.setVisibility(View.VISIBLE);
         } else {
-            this.relationshipButton.setVisibility(8);
+            this.relationshipButton.setVisibility(View.GONE);
         }
         this.relationshipButton.setOnClickListener(this.buttonClickListener);
         this.rankButton.setOnClickListener(this.buttonClickListener);
@@ -314,9 +314,9 @@ public class LiveContainerFragment extends BaseFragment {
         layoutParams2.width = Variables.screenWidthForPortrait - Methods.dpToPx(105);
         this.tabListView.setLayoutParams(layoutParams2);
         if (SettingManager.getInstance().isRelationshipEntryEnabled()) {
-            this.relationshipButton.setVisibility(0);
+            this.relationshipButton.setVisibility(View.VISIBLE);
         } else {
-            this.relationshipButton.setVisibility(8);
+            this.relationshipButton.setVisibility(View.GONE);
         }
         this.relationshipButton.setOnClickListener(this.buttonClickListener);
         this.rankButton.setOnClickListener(this.buttonClickListener);

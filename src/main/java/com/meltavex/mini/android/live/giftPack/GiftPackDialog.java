@@ -109,9 +109,9 @@ implements View.OnClickListener {
         }
         // With no coins, the whole count row is hidden (GONE).
         if (this.productInfo.guoCount == 0) {
-            this.countLayout.setVisibility(8);
+            this.countLayout.setVisibility(View.GONE);
         } else {
-            this.countLayout.setVisibility(0);
+            this.countLayout.setVisibility(View.VISIBLE);
             this.countText.setText((CharSequence)("" + this.productInfo.guoCount));
             this.countText.setCompoundDrawables(null, null, coinDrawable, null);
         }
@@ -122,12 +122,12 @@ implements View.OnClickListener {
         if (couponCount == 0) {
             this.setTopBackground(2131231731);
             this.setBottomBackground(2131231730);
-            this.leftOperatorText.setVisibility(0);
-            this.rightOperatorText.setVisibility(0);
-            this.firstCouponImage.setVisibility(8);
-            this.secondCouponImage.setVisibility(8);
-            this.bonusText.setVisibility(0);
-            this.totalText.setVisibility(0);
+            this.leftOperatorText.setVisibility(View.VISIBLE);
+            this.rightOperatorText.setVisibility(View.VISIBLE);
+            this.firstCouponImage.setVisibility(View.GONE);
+            this.secondCouponImage.setVisibility(View.GONE);
+            this.bonusText.setVisibility(View.VISIBLE);
+            this.totalText.setVisibility(View.VISIBLE);
             this.countText.setText((CharSequence)("" + this.productInfo.guoCount));
             this.bonusText.setText((CharSequence)("" + this.productInfo.guoCountExtra));
             // Total is the sum of the two fields, e.g. guoCount 100 and guoCountExtra 20 show
@@ -136,10 +136,10 @@ implements View.OnClickListener {
             this.bonusText.setCompoundDrawables(null, null, coinDrawable, null);
             this.totalText.setCompoundDrawables(null, null, coinDrawable, null);
         } else if (couponCount >= 2) {
-            this.firstItemLayout.setVisibility(0);
-            this.secondItemLayout.setVisibility(0);
-            this.firstCouponImage.setVisibility(0);
-            this.secondCouponImage.setVisibility(0);
+            this.firstItemLayout.setVisibility(View.VISIBLE);
+            this.secondItemLayout.setVisibility(View.VISIBLE);
+            this.firstCouponImage.setVisibility(View.VISIBLE);
+            this.secondCouponImage.setVisibility(View.VISIBLE);
             CouponInfo coupon = this.productInfo.coupons.get(0);
             CouponInfo coupon1 = this.productInfo.coupons.get(1);
             if (this.productInfo != null) {
@@ -152,17 +152,17 @@ implements View.OnClickListener {
                 if (this.productInfo.guoCount > 0) {
                     this.setTopBackground(2131231728);
                     this.setBottomBackground(2131231727);
-                    this.leftOperatorText.setVisibility(0);
-                    this.rightOperatorText.setVisibility(0);
+                    this.leftOperatorText.setVisibility(View.VISIBLE);
+                    this.rightOperatorText.setVisibility(View.VISIBLE);
                     this.rightOperatorText.setText((CharSequence)"+");
                     // Counters are only turned visible, never hidden, so a zero count leaves the
                     // layout's default visibility.
                     if (coupon.count > 0) {
-                        this.firstPlusCount.setVisibility(0);
+                        this.firstPlusCount.setVisibility(View.VISIBLE);
                         this.firstPlusCount.setText((CharSequence)("x" + coupon.count));
                     }
                     if (coupon1.count > 0) {
-                        this.secondPlusCount.setVisibility(0);
+                        this.secondPlusCount.setVisibility(View.VISIBLE);
                         this.secondPlusCount.setText((CharSequence)("x" + coupon1.count));
                     }
                 }
@@ -171,30 +171,30 @@ implements View.OnClickListener {
                 // still takes up space between the two items.
                 this.setTopBackground(2131231726);
                 this.setBottomBackground(2131231725);
-                this.leftOperatorText.setVisibility(8);
-                this.rightOperatorText.setVisibility(4);
+                this.leftOperatorText.setVisibility(View.GONE);
+                this.rightOperatorText.setVisibility(View.INVISIBLE);
                 if (coupon.count > 0) {
-                    this.firstHalfCount.setVisibility(0);
+                    this.firstHalfCount.setVisibility(View.VISIBLE);
                     // Integer division: a count of 5 shows "x2" here and "x5" below, and a count
                     // of 1 shows "x0".
                     this.firstHalfCount.setText((CharSequence)("x" + coupon.count / 2));
-                    this.firstFullCount.setVisibility(0);
+                    this.firstFullCount.setVisibility(View.VISIBLE);
                     this.firstFullCount.setText((CharSequence)("x" + coupon.count));
                 }
                 if (coupon1.count > 0) {
-                    this.secondHalfCount.setVisibility(0);
+                    this.secondHalfCount.setVisibility(View.VISIBLE);
                     this.secondHalfCount.setText((CharSequence)("x" + coupon1.count / 2));
-                    this.secondFullCount.setVisibility(0);
+                    this.secondFullCount.setVisibility(View.VISIBLE);
                     this.secondFullCount.setText((CharSequence)("x" + coupon1.count));
                 }
             }
         } else if (couponCount == 1) {
             // Single coupon: the second item and the right operator are GONE unless a branch below
             // changes them.
-            this.firstItemLayout.setVisibility(0);
-            this.secondItemLayout.setVisibility(8);
-            this.rightOperatorText.setVisibility(8);
-            this.firstCouponImage.setVisibility(0);
+            this.firstItemLayout.setVisibility(View.VISIBLE);
+            this.secondItemLayout.setVisibility(View.GONE);
+            this.rightOperatorText.setVisibility(View.GONE);
+            this.firstCouponImage.setVisibility(View.VISIBLE);
             CouponInfo coupon = this.productInfo.coupons.get(0);
             if (this.productInfo != null) {
                 this.firstCouponImage.loadImage(coupon.picUrl);
@@ -202,22 +202,22 @@ implements View.OnClickListener {
             if (this.productInfo.guoCount == 0) {
                 this.setTopBackground(2131231726);
                 this.setBottomBackground(2131231725);
-                this.leftOperatorText.setVisibility(8);
+                this.leftOperatorText.setVisibility(View.GONE);
                 // Overrides the GONE set above, so in the zero-coin case the right operator keeps
                 // its space.
-                this.rightOperatorText.setVisibility(4);
+                this.rightOperatorText.setVisibility(View.INVISIBLE);
                 if (coupon.count > 0) {
-                    this.firstHalfCount.setVisibility(0);
+                    this.firstHalfCount.setVisibility(View.VISIBLE);
                     this.firstHalfCount.setText((CharSequence)("x" + coupon.count / 2));
-                    this.firstFullCount.setVisibility(0);
+                    this.firstFullCount.setVisibility(View.VISIBLE);
                     this.firstFullCount.setText((CharSequence)("x" + coupon.count));
                 }
             } else if (this.productInfo.guoCount > 0) {
                 this.setTopBackground(2131231728);
                 this.setBottomBackground(2131231727);
-                this.leftOperatorText.setVisibility(0);
+                this.leftOperatorText.setVisibility(View.VISIBLE);
                 if (coupon.count > 0) {
-                    this.firstPlusCount.setVisibility(0);
+                    this.firstPlusCount.setVisibility(View.VISIBLE);
                     this.firstPlusCount.setText((CharSequence)("x" + coupon.count));
                 }
             }
@@ -271,9 +271,9 @@ implements View.OnClickListener {
         }
         // Same rules as the constructor: a guoCount of 0 hides the count row.
         if (this.productInfo.guoCount == 0) {
-            this.countLayout.setVisibility(8);
+            this.countLayout.setVisibility(View.GONE);
         } else {
-            this.countLayout.setVisibility(0);
+            this.countLayout.setVisibility(View.VISIBLE);
             this.countText.setText((CharSequence)("" + this.productInfo.guoCount));
             this.countText.setCompoundDrawables(null, null, coinDrawable, null);
         }
@@ -282,22 +282,22 @@ implements View.OnClickListener {
         if (couponCount == 0) {
             this.setTopBackground(2131231731);
             this.setBottomBackground(2131231730);
-            this.leftOperatorText.setVisibility(0);
-            this.rightOperatorText.setVisibility(0);
-            this.firstCouponImage.setVisibility(8);
-            this.secondCouponImage.setVisibility(8);
-            this.bonusText.setVisibility(0);
-            this.totalText.setVisibility(0);
+            this.leftOperatorText.setVisibility(View.VISIBLE);
+            this.rightOperatorText.setVisibility(View.VISIBLE);
+            this.firstCouponImage.setVisibility(View.GONE);
+            this.secondCouponImage.setVisibility(View.GONE);
+            this.bonusText.setVisibility(View.VISIBLE);
+            this.totalText.setVisibility(View.VISIBLE);
             this.countText.setText((CharSequence)("" + this.productInfo.guoCount));
             this.bonusText.setText((CharSequence)("" + this.productInfo.guoCountExtra));
             this.totalText.setText((CharSequence)("" + (this.productInfo.guoCount + this.productInfo.guoCountExtra)));
             this.bonusText.setCompoundDrawables(null, null, coinDrawable, null);
             this.totalText.setCompoundDrawables(null, null, coinDrawable, null);
         } else if (couponCount >= 2) {
-            this.firstItemLayout.setVisibility(0);
-            this.secondItemLayout.setVisibility(0);
-            this.firstCouponImage.setVisibility(0);
-            this.secondCouponImage.setVisibility(0);
+            this.firstItemLayout.setVisibility(View.VISIBLE);
+            this.secondItemLayout.setVisibility(View.VISIBLE);
+            this.firstCouponImage.setVisibility(View.VISIBLE);
+            this.secondCouponImage.setVisibility(View.VISIBLE);
             CouponInfo coupon = this.productInfo.coupons.get(0);
             CouponInfo coupon1 = this.productInfo.coupons.get(1);
             if (this.productInfo != null) {
@@ -308,41 +308,41 @@ implements View.OnClickListener {
                 if (this.productInfo.guoCount > 0) {
                     this.setTopBackground(2131231728);
                     this.setBottomBackground(2131231727);
-                    this.leftOperatorText.setVisibility(0);
-                    this.rightOperatorText.setVisibility(0);
+                    this.leftOperatorText.setVisibility(View.VISIBLE);
+                    this.rightOperatorText.setVisibility(View.VISIBLE);
                     this.rightOperatorText.setText((CharSequence)"+");
                     if (coupon.count > 0) {
-                        this.firstPlusCount.setVisibility(0);
+                        this.firstPlusCount.setVisibility(View.VISIBLE);
                         this.firstPlusCount.setText((CharSequence)("x" + coupon.count));
                     }
                     if (coupon1.count > 0) {
-                        this.secondPlusCount.setVisibility(0);
+                        this.secondPlusCount.setVisibility(View.VISIBLE);
                         this.secondPlusCount.setText((CharSequence)("x" + coupon1.count));
                     }
                 }
             } else {
                 this.setTopBackground(2131231726);
                 this.setBottomBackground(2131231725);
-                this.leftOperatorText.setVisibility(8);
-                this.rightOperatorText.setVisibility(4);
+                this.leftOperatorText.setVisibility(View.GONE);
+                this.rightOperatorText.setVisibility(View.INVISIBLE);
                 if (coupon.count > 0) {
-                    this.firstHalfCount.setVisibility(0);
+                    this.firstHalfCount.setVisibility(View.VISIBLE);
                     this.firstHalfCount.setText((CharSequence)("x" + coupon.count / 2));
-                    this.firstFullCount.setVisibility(0);
+                    this.firstFullCount.setVisibility(View.VISIBLE);
                     this.firstFullCount.setText((CharSequence)("x" + coupon.count));
                 }
                 if (coupon1.count > 0) {
-                    this.secondHalfCount.setVisibility(0);
+                    this.secondHalfCount.setVisibility(View.VISIBLE);
                     this.secondHalfCount.setText((CharSequence)("x" + coupon1.count / 2));
-                    this.secondFullCount.setVisibility(0);
+                    this.secondFullCount.setVisibility(View.VISIBLE);
                     this.secondFullCount.setText((CharSequence)("x" + coupon1.count));
                 }
             }
         } else if (couponCount == 1) {
-            this.firstItemLayout.setVisibility(0);
-            this.secondItemLayout.setVisibility(8);
-            this.rightOperatorText.setVisibility(8);
-            this.firstCouponImage.setVisibility(0);
+            this.firstItemLayout.setVisibility(View.VISIBLE);
+            this.secondItemLayout.setVisibility(View.GONE);
+            this.rightOperatorText.setVisibility(View.GONE);
+            this.firstCouponImage.setVisibility(View.VISIBLE);
             CouponInfo coupon = this.productInfo.coupons.get(0);
             if (this.productInfo != null) {
                 this.firstCouponImage.loadImage(coupon.picUrl);
@@ -350,20 +350,20 @@ implements View.OnClickListener {
             if (this.productInfo.guoCount == 0) {
                 this.setTopBackground(2131231726);
                 this.setBottomBackground(2131231725);
-                this.leftOperatorText.setVisibility(8);
-                this.rightOperatorText.setVisibility(4);
+                this.leftOperatorText.setVisibility(View.GONE);
+                this.rightOperatorText.setVisibility(View.INVISIBLE);
                 if (coupon.count > 0) {
-                    this.firstHalfCount.setVisibility(0);
+                    this.firstHalfCount.setVisibility(View.VISIBLE);
                     this.firstHalfCount.setText((CharSequence)("x" + coupon.count / 2));
-                    this.firstFullCount.setVisibility(0);
+                    this.firstFullCount.setVisibility(View.VISIBLE);
                     this.firstFullCount.setText((CharSequence)("x" + coupon.count));
                 }
             } else if (this.productInfo.guoCount > 0) {
                 this.setTopBackground(2131231728);
                 this.setBottomBackground(2131231727);
-                this.leftOperatorText.setVisibility(0);
+                this.leftOperatorText.setVisibility(View.VISIBLE);
                 if (coupon.count > 0) {
-                    this.firstPlusCount.setVisibility(0);
+                    this.firstPlusCount.setVisibility(View.VISIBLE);
                     this.firstPlusCount.setText((CharSequence)("x" + coupon.count));
                 }
             }
@@ -380,9 +380,9 @@ implements View.OnClickListener {
             coinDrawable.setBounds(0, 0, coinDrawable.getMinimumWidth(), coinDrawable.getMinimumHeight());
         }
         if (this.productInfo.guoCount == 0) {
-            this.countLayout.setVisibility(8);
+            this.countLayout.setVisibility(View.GONE);
         } else {
-            this.countLayout.setVisibility(0);
+            this.countLayout.setVisibility(View.VISIBLE);
             this.countText.setText((CharSequence)("" + this.productInfo.guoCount));
             this.countText.setCompoundDrawables(null, null, coinDrawable, null);
         }
@@ -391,22 +391,22 @@ implements View.OnClickListener {
         if (couponCount == 0) {
             this.setTopBackground(2131231731);
             this.setBottomBackground(2131231730);
-            this.leftOperatorText.setVisibility(0);
-            this.rightOperatorText.setVisibility(0);
-            this.firstCouponImage.setVisibility(8);
-            this.secondCouponImage.setVisibility(8);
-            this.bonusText.setVisibility(0);
-            this.totalText.setVisibility(0);
+            this.leftOperatorText.setVisibility(View.VISIBLE);
+            this.rightOperatorText.setVisibility(View.VISIBLE);
+            this.firstCouponImage.setVisibility(View.GONE);
+            this.secondCouponImage.setVisibility(View.GONE);
+            this.bonusText.setVisibility(View.VISIBLE);
+            this.totalText.setVisibility(View.VISIBLE);
             this.countText.setText((CharSequence)("" + this.productInfo.guoCount));
             this.bonusText.setText((CharSequence)("" + this.productInfo.guoCountExtra));
             this.totalText.setText((CharSequence)("" + (this.productInfo.guoCount + this.productInfo.guoCountExtra)));
             this.bonusText.setCompoundDrawables(null, null, coinDrawable, null);
             this.totalText.setCompoundDrawables(null, null, coinDrawable, null);
         } else if (couponCount >= 2) {
-            this.firstItemLayout.setVisibility(0);
-            this.secondItemLayout.setVisibility(0);
-            this.firstCouponImage.setVisibility(0);
-            this.secondCouponImage.setVisibility(0);
+            this.firstItemLayout.setVisibility(View.VISIBLE);
+            this.secondItemLayout.setVisibility(View.VISIBLE);
+            this.firstCouponImage.setVisibility(View.VISIBLE);
+            this.secondCouponImage.setVisibility(View.VISIBLE);
             CouponInfo coupon = this.productInfo.coupons.get(0);
             CouponInfo coupon1 = this.productInfo.coupons.get(1);
             if (this.productInfo != null) {
@@ -417,41 +417,41 @@ implements View.OnClickListener {
                 if (this.productInfo.guoCount > 0) {
                     this.setTopBackground(2131231728);
                     this.setBottomBackground(2131231727);
-                    this.leftOperatorText.setVisibility(0);
-                    this.rightOperatorText.setVisibility(0);
+                    this.leftOperatorText.setVisibility(View.VISIBLE);
+                    this.rightOperatorText.setVisibility(View.VISIBLE);
                     this.rightOperatorText.setText((CharSequence)"+");
                     if (coupon.count > 0) {
-                        this.firstPlusCount.setVisibility(0);
+                        this.firstPlusCount.setVisibility(View.VISIBLE);
                         this.firstPlusCount.setText((CharSequence)("x" + coupon.count));
                     }
                     if (coupon1.count > 0) {
-                        this.secondPlusCount.setVisibility(0);
+                        this.secondPlusCount.setVisibility(View.VISIBLE);
                         this.secondPlusCount.setText((CharSequence)("x" + coupon1.count));
                     }
                 }
             } else {
                 this.setTopBackground(2131231726);
                 this.setBottomBackground(2131231725);
-                this.leftOperatorText.setVisibility(8);
-                this.rightOperatorText.setVisibility(4);
+                this.leftOperatorText.setVisibility(View.GONE);
+                this.rightOperatorText.setVisibility(View.INVISIBLE);
                 if (coupon.count > 0) {
-                    this.firstHalfCount.setVisibility(0);
+                    this.firstHalfCount.setVisibility(View.VISIBLE);
                     this.firstHalfCount.setText((CharSequence)("x" + coupon.count / 2));
-                    this.firstFullCount.setVisibility(0);
+                    this.firstFullCount.setVisibility(View.VISIBLE);
                     this.firstFullCount.setText((CharSequence)("x" + coupon.count));
                 }
                 if (coupon1.count > 0) {
-                    this.secondHalfCount.setVisibility(0);
+                    this.secondHalfCount.setVisibility(View.VISIBLE);
                     this.secondHalfCount.setText((CharSequence)("x" + coupon1.count / 2));
-                    this.secondFullCount.setVisibility(0);
+                    this.secondFullCount.setVisibility(View.VISIBLE);
                     this.secondFullCount.setText((CharSequence)("x" + coupon1.count));
                 }
             }
         } else if (couponCount == 1) {
-            this.firstItemLayout.setVisibility(0);
-            this.secondItemLayout.setVisibility(8);
-            this.rightOperatorText.setVisibility(8);
-            this.firstCouponImage.setVisibility(0);
+            this.firstItemLayout.setVisibility(View.VISIBLE);
+            this.secondItemLayout.setVisibility(View.GONE);
+            this.rightOperatorText.setVisibility(View.GONE);
+            this.firstCouponImage.setVisibility(View.VISIBLE);
             CouponInfo coupon = this.productInfo.coupons.get(0);
             if (this.productInfo != null) {
                 this.firstCouponImage.loadImage(coupon.picUrl);
@@ -459,20 +459,20 @@ implements View.OnClickListener {
             if (this.productInfo.guoCount == 0) {
                 this.setTopBackground(2131231726);
                 this.setBottomBackground(2131231725);
-                this.leftOperatorText.setVisibility(8);
-                this.rightOperatorText.setVisibility(4);
+                this.leftOperatorText.setVisibility(View.GONE);
+                this.rightOperatorText.setVisibility(View.INVISIBLE);
                 if (coupon.count > 0) {
-                    this.firstHalfCount.setVisibility(0);
+                    this.firstHalfCount.setVisibility(View.VISIBLE);
                     this.firstHalfCount.setText((CharSequence)("x" + coupon.count / 2));
-                    this.firstFullCount.setVisibility(0);
+                    this.firstFullCount.setVisibility(View.VISIBLE);
                     this.firstFullCount.setText((CharSequence)("x" + coupon.count));
                 }
             } else if (this.productInfo.guoCount > 0) {
                 this.setTopBackground(2131231728);
                 this.setBottomBackground(2131231727);
-                this.leftOperatorText.setVisibility(0);
+                this.leftOperatorText.setVisibility(View.VISIBLE);
                 if (coupon.count > 0) {
-                    this.firstPlusCount.setVisibility(0);
+                    this.firstPlusCount.setVisibility(View.VISIBLE);
                     this.firstPlusCount.setText((CharSequence)("x" + coupon.count));
                 }
             }

@@ -310,7 +310,7 @@ public class GiftPackManager {
      */
     public final void setPanelVisible(boolean z) {
         if (z) {
-            this.container.setVisibility(0);
+            this.container.setVisibility(View.VISIBLE);
             this.container.startAnimation(this.showAnimation);
             // The running flag keeps the same TimerTask from being scheduled twice, which Timer
             // rejects with IllegalStateException.
@@ -328,7 +328,7 @@ public class GiftPackManager {
         }
         this.running = false;
         stopTimer();
-        this.container.setVisibility(8);
+        this.container.setVisibility(View.GONE);
         if (this.giftPackDialog != null && this.giftPackDialog.isShowing()) {
             this.giftPackDialog.dismiss();
         }

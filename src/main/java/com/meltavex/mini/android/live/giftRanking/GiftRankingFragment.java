@@ -289,11 +289,11 @@ public class GiftRankingFragment extends BaseFragment {
         // The strip and its divider are shown only when there is more than one tab. With the
         // single title added here, both are hidden (visibility 8, GONE).
         if (tabTitles == null || tabTitles.size() > 1) {
-            this.topTabList.setVisibility(0);
-            this.rootView.findViewById(R.id.div_gap).setVisibility(0);
+            this.topTabList.setVisibility(View.VISIBLE);
+            this.rootView.findViewById(R.id.div_gap).setVisibility(View.VISIBLE);
         } else {
-            this.topTabList.setVisibility(8);
-            this.rootView.findViewById(R.id.div_gap).setVisibility(8);
+            this.topTabList.setVisibility(View.GONE);
+            this.rootView.findViewById(R.id.div_gap).setVisibility(View.GONE);
         }
         // Tabs share the portrait screen width equally. With one title, a tab is the full width.
         this.topTabAdapter = new GiftRankingTopTabAdapter(this.activity, Variables.screenWidthForPortrait / tabTitles.size());
@@ -839,11 +839,11 @@ public class GiftRankingFragment extends BaseFragment {
         this.tabTitles.add("总排名");
         this.topTabList = (HListView) this.view.findViewById(R.id.gift_raning_top_tab_list);
         if (tabTitles == null || tabTitles.size() > 1) {
-            this.topTabList.setVisibility(0);
-            this.rootView.findViewById(R.id.div_gap).setVisibility(0);
+            this.topTabList.setVisibility(View.VISIBLE);
+            this.rootView.findViewById(R.id.div_gap).setVisibility(View.VISIBLE);
         } else {
-            this.topTabList.setVisibility(8);
-            this.rootView.findViewById(R.id.div_gap).setVisibility(8);
+            this.topTabList.setVisibility(View.GONE);
+            this.rootView.findViewById(R.id.div_gap).setVisibility(View.GONE);
         }
         this.topTabAdapter = new GiftRankingTopTabAdapter(this.activity, Variables.screenWidthForPortrait / tabTitles.size());
         this.topTabList.setOnItemClickListener(new AdapterView.OnItemClickListener() {

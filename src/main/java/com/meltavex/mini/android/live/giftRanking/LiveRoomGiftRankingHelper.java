@@ -124,7 +124,7 @@ public class LiveRoomGiftRankingHelper {
             animatorSet.playTogether(new Animator[]{scaleXAnimator, scaleYAnimator});
             animatorSet.start();
             // VISIBLE (0) is set at once so the grow animation can be seen.
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             return;
         }
         scaleXAnimator = ObjectAnimator.ofFloat(view, "scaleX", new float[]{1.0f, 0.0f}).setDuration(300);
@@ -139,7 +139,7 @@ public class LiveRoomGiftRankingHelper {
             @Override
             public final void onAnimationEnd(Animator animator) {
                 super.onAnimationEnd(animator);
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
             }
         });
     }

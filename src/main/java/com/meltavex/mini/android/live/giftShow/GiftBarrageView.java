@@ -147,12 +147,12 @@ public class GiftBarrageView extends RelativeLayout {
             // A size of 0 means no size was sent.
             textView.setTextSize(liveNoticeData$LiveNoticeDataListItem.size != 0 ? liveNoticeData$LiveNoticeDataListItem.size : 12.0f);
             setTextColorSafe(textView, TextUtils.isEmpty(liveNoticeData$LiveNoticeDataListItem.color) ? "#FFFFFF" : liveNoticeData$LiveNoticeDataListItem.color);
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             Rect rect = new Rect();
             textView.getPaint().getTextBounds(liveNoticeData$LiveNoticeDataListItem.pureContent, 0, liveNoticeData$LiveNoticeDataListItem.pureContent.length(), rect);
             return rect.width();
         }
-        textView.setVisibility(8);
+        textView.setVisibility(View.GONE);
         return 0;
     }
 
@@ -314,7 +314,7 @@ public class GiftBarrageView extends RelativeLayout {
                 }
                 // This view becomes visible only when scrolling begins, after any scale-in has
                 // finished.
-                GiftBarrageView.this.setVisibility(0);
+                GiftBarrageView.this.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -336,15 +336,15 @@ public class GiftBarrageView extends RelativeLayout {
                         if (liveNoticeShowManager.topShownCount == 0) {
                             liveNoticeShowManager.topTotal = 0;
                             liveNoticeShowManager.topActive = false;
-                            GiftBarrageView.this.setVisibility(8);
+                            GiftBarrageView.this.setVisibility(View.GONE);
                             if (viewGroup != null && viewGroup.getParent() != null) {
                                 Animator duration = ObjectAnimator.ofFloat(viewGroup.getParent(), "scaleX", 1.0f, 0.0f).setDuration(300L);
                                 duration.addListener(new AnimatorListenerAdapter() {
                                     @Override
                                     public void onAnimationEnd(Animator animator2) {
                                         super.onAnimationEnd(animator2);
-                                        viewGroup.setVisibility(8);
-                                        ((ViewGroup) viewGroup.getParent()).setVisibility(8);
+                                        viewGroup.setVisibility(View.GONE);
+                                        ((ViewGroup) viewGroup.getParent()).setVisibility(View.GONE);
                                     }
                                 });
                                 duration.start();
@@ -355,15 +355,15 @@ public class GiftBarrageView extends RelativeLayout {
                         if (liveNoticeShowManager.bottomShownCount == 0) {
                             liveNoticeShowManager.bottomTotal = 0;
                             liveNoticeShowManager.bottomActive = false;
-                            GiftBarrageView.this.setVisibility(8);
+                            GiftBarrageView.this.setVisibility(View.GONE);
                             if (viewGroup != null && viewGroup.getParent() != null) {
                                 Animator duration2 = ObjectAnimator.ofFloat(viewGroup.getParent(), "scaleX", 1.0f, 0.0f).setDuration(300L);
                                 duration2.addListener(new AnimatorListenerAdapter() {
                                     @Override
                                     public void onAnimationEnd(Animator animator2) {
                                         super.onAnimationEnd(animator2);
-                                        viewGroup.setVisibility(8);
-                                        ((ViewGroup) viewGroup.getParent()).setVisibility(8);
+                                        viewGroup.setVisibility(View.GONE);
+                                        ((ViewGroup) viewGroup.getParent()).setVisibility(View.GONE);
                                         // The bottom lane also resets the great-grandparent top
                                         // margin to 0, undoing the -30dp shift applied during
                                         // scale-in.
@@ -380,12 +380,12 @@ public class GiftBarrageView extends RelativeLayout {
             }
         });
         // A hidden container is first scaled in before the notice starts scrolling
-        if (viewGroup != null && viewGroup.getParent() != null && ((ViewGroup) viewGroup.getParent()).getVisibility() == 8) {
+        if (viewGroup != null && viewGroup.getParent() != null && ((ViewGroup) viewGroup.getParent()).getVisibility() == View.GONE) {
             ((ViewGroup) viewGroup.getParent()).setPivotX(Variables.screenWidthForPortrait);
-            ((ViewGroup) viewGroup.getParent()).setVisibility(0);
+            ((ViewGroup) viewGroup.getParent()).setVisibility(View.VISIBLE);
             // The parent stays hidden during scale-in so the notice is not seen until scrolling
             // starts.
-            viewGroup.setVisibility(8);
+            viewGroup.setVisibility(View.GONE);
             Animator duration = ObjectAnimator.ofFloat(viewGroup.getParent(), "scaleX", 0.0f, 1.0f).setDuration(300L);
             duration.addListener(new AnimatorListenerAdapter() {
                 @Override
@@ -420,15 +420,15 @@ public class GiftBarrageView extends RelativeLayout {
                             @Override
                             public void onAnimationEnd(Animator animator2) {
                                 GiftBarrageView.super.onAnimationEnd();
-                                viewGroup.setVisibility(0);
-                                ((ViewGroup) viewGroup.getParent()).setVisibility(0);
+                                viewGroup.setVisibility(View.VISIBLE);
+                                ((ViewGroup) viewGroup.getParent()).setVisibility(View.VISIBLE);
                                 GiftBarrageView.this.mAnimator.start();
                             }
                         });
                     } else {
                         super.onAnimationEnd(animator);
-                        viewGroup.setVisibility(0);
-                        ((ViewGroup) viewGroup.getParent()).setVisibility(0);
+                        viewGroup.setVisibility(View.VISIBLE);
+                        ((ViewGroup) viewGroup.getParent()).setVisibility(View.VISIBLE);
                         next = GiftBarrageView.this.mAnimator;
                     }
                     // The animator started here is either the margin animator or mAnimator, never
@@ -496,7 +496,7 @@ public class GiftBarrageView extends RelativeLayout {
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     textView.setCompoundDrawables(drawable, null, null, null);
                     textView.setCompoundDrawablePadding(Methods.dpToPx(5));
-                    textView.setVisibility(0);
+                    textView.setVisibility(View.VISIBLE);
                 }
             }
         });

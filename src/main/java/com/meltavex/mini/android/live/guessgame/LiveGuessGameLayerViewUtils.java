@@ -86,8 +86,8 @@ public class LiveGuessGameLayerViewUtils {
                 imageView2.setBackgroundResource(R.drawable.game_rank_gold_medel);
                 // Visibility 8 is GONE and 0 is VISIBLE. Each row shows either the medal or the
                 // number, never both.
-                textView.setVisibility(8);
-                imageView2.setVisibility(0);
+                textView.setVisibility(View.GONE);
+                imageView2.setVisibility(View.VISIBLE);
                 rank = i2 + 1;
             } else if (i2 == 1) {
                 if (liveGuessGameJoinerInfo.score != score) {
@@ -97,27 +97,27 @@ public class LiveGuessGameLayerViewUtils {
                 } else {
                     imageView2.setBackgroundResource(R.drawable.game_rank_gold_medel);
                 }
-                textView.setVisibility(8);
-                imageView2.setVisibility(0);
+                textView.setVisibility(View.GONE);
+                imageView2.setVisibility(View.VISIBLE);
             } else if (liveGuessGameJoinerInfo.score != score) {
                 int newRank = i2 + 1;
                 score = liveGuessGameJoinerInfo.score;
                 textView.setText(String.valueOf(newRank));
-                textView.setVisibility(0);
-                imageView2.setVisibility(8);
+                textView.setVisibility(View.VISIBLE);
+                imageView2.setVisibility(View.GONE);
                 rank = newRank;
             } else if (rank == 1) {
                 imageView2.setBackgroundResource(R.drawable.game_rank_gold_medel);
-                textView.setVisibility(8);
-                imageView2.setVisibility(0);
+                textView.setVisibility(View.GONE);
+                imageView2.setVisibility(View.VISIBLE);
             } else if (rank == 2) {
                 imageView2.setBackgroundResource(R.drawable.game_rank_silver_medel);
-                textView.setVisibility(8);
-                imageView2.setVisibility(0);
+                textView.setVisibility(View.GONE);
+                imageView2.setVisibility(View.VISIBLE);
             } else {
                 textView.setText(String.valueOf(rank));
-                textView.setVisibility(0);
-                imageView2.setVisibility(8);
+                textView.setVisibility(View.VISIBLE);
+                imageView2.setVisibility(View.GONE);
             }
             // The avatar falls back from headUrl to mainUrl. If both are empty, no image is loaded
             // and the layout's own icon stays.
@@ -178,10 +178,10 @@ public class LiveGuessGameLayerViewUtils {
         final TextView textView3 = (TextView) viewInflate.findViewById(R.id.light_image_1);
         final TextView textView4 = (TextView) viewInflate.findViewById(R.id.light_image_3);
         final TextView textView5 = (TextView) viewInflate.findViewById(R.id.live_guess_game_ui_result_tips);
-        textView.setVisibility(0);
-        textView4.setVisibility(0);
-        textView3.setVisibility(0);
-        textView2.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
+        textView4.setVisibility(View.VISIBLE);
+        textView3.setVisibility(View.VISIBLE);
+        textView2.setVisibility(View.VISIBLE);
         // These two lights start at scale 0 so they stay hidden until their turn. Each animator
         // jumps its view to 1 and shrinks it to 0 over 1 s.
         textView2.setScaleX(0.0f);
@@ -214,13 +214,13 @@ public class LiveGuessGameLayerViewUtils {
             this.statusText.setText(status);
         }
         if (TextUtils.isEmpty(title)) {
-            textView5.setVisibility(8);
+            textView5.setVisibility(View.GONE);
         } else {
             textView5.setText(title);
         }
         // Only the third light is set to full size up front, because its animators run first.
         if (showLight) {
-            frameLayout.setVisibility(0);
+            frameLayout.setVisibility(View.VISIBLE);
             textView4.setScaleX(1.0f);
             textView4.setScaleY(1.0f);
             animatorSet.start();
@@ -228,16 +228,16 @@ public class LiveGuessGameLayerViewUtils {
             // Scaled to 0 so it stays hidden until its animator runs it from 1 to 0.
             textView4.setScaleX(0.0f);
             textView4.setScaleY(0.0f);
-            frameLayout.setVisibility(8);
-            this.statusText.setVisibility(0);
+            frameLayout.setVisibility(View.GONE);
+            this.statusText.setVisibility(View.VISIBLE);
             textView5.setVisibility(TextUtils.isEmpty(title) ? 8 : 0);
             textView5.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    LiveGuessGameLayerViewUtils.this.statusText.setVisibility(8);
-                    textView5.setVisibility(8);
+                    LiveGuessGameLayerViewUtils.this.statusText.setVisibility(View.GONE);
+                    textView5.setVisibility(View.GONE);
                     if (showLightAfterTitle) {
-                        frameLayout.setVisibility(0);
+                        frameLayout.setVisibility(View.VISIBLE);
                         animatorSet.start();
                     } else if (LiveGuessGameLayerViewUtils.this.resultDialog != null) {
                         LiveGuessGameLayerViewUtils.this.resultDialog.dismiss();
@@ -251,7 +251,7 @@ public class LiveGuessGameLayerViewUtils {
         animatorSet.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationEnd(Animator animator) {
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
                 // Without showLight, the end is reached only through showLightAfterTitle, after
                 // the status and title were already shown. With no startTitle there is nothing
                 // more to show, so the dialog closes at once.
@@ -263,7 +263,7 @@ public class LiveGuessGameLayerViewUtils {
                     }
                     return;
                 }
-                frameLayout.setVisibility(8);
+                frameLayout.setVisibility(View.GONE);
                 // A start title always pairs with the status "开始". Otherwise the original status
                 // and title are shown again.
                 if (!TextUtils.isEmpty(startTitle)) {
@@ -275,13 +275,13 @@ public class LiveGuessGameLayerViewUtils {
                     }
                     textView5.setText(title);
                 }
-                LiveGuessGameLayerViewUtils.this.statusText.setVisibility(0);
+                LiveGuessGameLayerViewUtils.this.statusText.setVisibility(View.VISIBLE);
                 textView5.setVisibility(TextUtils.isEmpty(startTitle) && TextUtils.isEmpty(title) ? 8 : 0);
                 LiveGuessGameLayerViewUtils.this.statusText.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        textView5.setVisibility(8);
-                        LiveGuessGameLayerViewUtils.this.statusText.setVisibility(8);
+                        textView5.setVisibility(View.GONE);
+                        LiveGuessGameLayerViewUtils.this.statusText.setVisibility(View.GONE);
                         if (LiveGuessGameLayerViewUtils.this.resultDialog != null) {
                             LiveGuessGameLayerViewUtils.this.resultDialog.dismiss();
                             LiveGuessGameLayerViewUtils.this.resultDialog = null;

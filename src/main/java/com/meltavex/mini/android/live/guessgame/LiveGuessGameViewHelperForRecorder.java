@@ -410,8 +410,8 @@ public class LiveGuessGameViewHelperForRecorder implements View.OnClickListener 
                 this.questionIndex = 0;
                 // 0 is View.VISIBLE and 8 is View.GONE throughout this class. The close button is
                 // hidden once questions start.
-                if (this.closeButton.getVisibility() == 0) {
-                    this.closeButton.setVisibility(8);
+                if (this.closeButton.getVisibility() == View.VISIBLE) {
+                    this.closeButton.setVisibility(View.GONE);
                 }
                 requestNextRound(false);
                 return;
@@ -481,20 +481,20 @@ public class LiveGuessGameViewHelperForRecorder implements View.OnClickListener 
                 if (LiveGuessGameViewHelperForRecorder.this.joinerList != null) {
                     LiveGuessGameViewHelperForRecorder.this.joinerList.clear();
                 }
-                LiveGuessGameViewHelperForRecorder.this.joinerPanel.setVisibility(0);
-                LiveGuessGameViewHelperForRecorder.this.beginButton.setVisibility(0);
-                LiveGuessGameViewHelperForRecorder.this.waitingHint.setVisibility(0);
-                LiveGuessGameViewHelperForRecorder.this.closeButton.setVisibility(0);
-                LiveGuessGameViewHelperForRecorder.this.readyHint.setVisibility(8);
-                LiveGuessGameViewHelperForRecorder.this.refreshText.setVisibility(8);
-                LiveGuessGameViewHelperForRecorder.this.countdownClock.setVisibility(8);
-                LiveGuessGameViewHelperForRecorder.this.questionText.setVisibility(8);
-                LiveGuessGameViewHelperForRecorder.this.statusText.setVisibility(8);
-                LiveGuessGameViewHelperForRecorder.this.startPanel.setVisibility(8);
-                LiveGuessGameViewHelperForRecorder.this.refreshButton.setVisibility(8);
+                LiveGuessGameViewHelperForRecorder.this.joinerPanel.setVisibility(View.VISIBLE);
+                LiveGuessGameViewHelperForRecorder.this.beginButton.setVisibility(View.VISIBLE);
+                LiveGuessGameViewHelperForRecorder.this.waitingHint.setVisibility(View.VISIBLE);
+                LiveGuessGameViewHelperForRecorder.this.closeButton.setVisibility(View.VISIBLE);
+                LiveGuessGameViewHelperForRecorder.this.readyHint.setVisibility(View.GONE);
+                LiveGuessGameViewHelperForRecorder.this.refreshText.setVisibility(View.GONE);
+                LiveGuessGameViewHelperForRecorder.this.countdownClock.setVisibility(View.GONE);
+                LiveGuessGameViewHelperForRecorder.this.questionText.setVisibility(View.GONE);
+                LiveGuessGameViewHelperForRecorder.this.statusText.setVisibility(View.GONE);
+                LiveGuessGameViewHelperForRecorder.this.startPanel.setVisibility(View.GONE);
+                LiveGuessGameViewHelperForRecorder.this.refreshButton.setVisibility(View.GONE);
                 LiveGuessGameViewHelperForRecorder.this.scoreText.setText("0");
-                LiveGuessGameViewHelperForRecorder.this.scoreText.setVisibility(0);
-                LiveGuessGameViewHelperForRecorder.this.scoreTitle.setVisibility(0);
+                LiveGuessGameViewHelperForRecorder.this.scoreText.setVisibility(View.VISIBLE);
+                LiveGuessGameViewHelperForRecorder.this.scoreTitle.setVisibility(View.VISIBLE);
                 // Placeholder slots stand in until the first joiner list arrives.
                 LiveGuessGameViewHelperForRecorder.this.joinerContainer.removeAllViews();
                 LiveGuessGameViewHelperForRecorder.this.joinerHelper.populateWithPlaceholders(LiveGuessGameViewHelperForRecorder.this.mContext, LiveGuessGameViewHelperForRecorder.this.joinerContainer);
@@ -531,10 +531,10 @@ public class LiveGuessGameViewHelperForRecorder implements View.OnClickListener 
                     return;
                 }
                 LiveGuessGameViewHelperForRecorder.this.showRoundResult(false, false);
-                LiveGuessGameViewHelperForRecorder.this.countdownClock.setVisibility(0);
-                LiveGuessGameViewHelperForRecorder.this.scoreText.setVisibility(0);
-                LiveGuessGameViewHelperForRecorder.this.questionText.setVisibility(0);
-                LiveGuessGameViewHelperForRecorder.this.statusText.setVisibility(8);
+                LiveGuessGameViewHelperForRecorder.this.countdownClock.setVisibility(View.VISIBLE);
+                LiveGuessGameViewHelperForRecorder.this.scoreText.setVisibility(View.VISIBLE);
+                LiveGuessGameViewHelperForRecorder.this.questionText.setVisibility(View.VISIBLE);
+                LiveGuessGameViewHelperForRecorder.this.statusText.setVisibility(View.GONE);
                 // The prefix "题目" plus a one-character numeral is three characters, exactly the
                 // span 0..3 coloured white. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
                 SpannableString spannableString = new SpannableString("题目" + LiveGuessGameViewHelperForRecorder.toChineseNumeral(LiveGuessGameViewHelperForRecorder.this.questionIndex) + LiveGuessGameViewHelperForRecorder.this.wordList.get(LiveGuessGameViewHelperForRecorder.this.questionIndex).content);
@@ -555,13 +555,13 @@ public class LiveGuessGameViewHelperForRecorder implements View.OnClickListener 
      * 5-second counter with 1-second ticks that calls showFirstQuestion at 0.
      */
     private void prepareQuestion() {
-        this.beginButton.setVisibility(8);
-        this.statusText.setVisibility(0);
-        this.refreshButton.setVisibility(0);
-        this.scoreText.setVisibility(0);
-        this.scoreTitle.setVisibility(0);
-        this.waitingHint.setVisibility(8);
-        this.readyHint.setVisibility(8);
+        this.beginButton.setVisibility(View.GONE);
+        this.statusText.setVisibility(View.VISIBLE);
+        this.refreshButton.setVisibility(View.VISIBLE);
+        this.scoreText.setVisibility(View.VISIBLE);
+        this.scoreTitle.setVisibility(View.VISIBLE);
+        this.waitingHint.setVisibility(View.GONE);
+        this.readyHint.setVisibility(View.GONE);
         if (this.pendingCountdown) {
             this.statusText.setText("3秒后开始游戏");
         }
@@ -637,10 +637,10 @@ public class LiveGuessGameViewHelperForRecorder implements View.OnClickListener 
         this.scoreTitle.setVisibility(z ? 0 : 8);
         this.scoreText.setVisibility(z ? 0 : 8);
         this.questionText.setVisibility(z ? 8 : 0);
-        this.readyHint.setVisibility(8);
-        this.waitingHint.setVisibility(8);
-        this.refreshText.setVisibility(8);
-        this.refreshButton.setVisibility(0);
+        this.readyHint.setVisibility(View.GONE);
+        this.waitingHint.setVisibility(View.GONE);
+        this.refreshText.setVisibility(View.GONE);
+        this.refreshButton.setVisibility(View.VISIBLE);
         if (!z) {
             return;
         }
@@ -756,8 +756,8 @@ public class LiveGuessGameViewHelperForRecorder implements View.OnClickListener 
                                     i = 0;
                                 }
                                 LiveGuessGameViewHelperForRecorder.this.scoreText.setText(String.valueOf(intValue));
-                                LiveGuessGameViewHelperForRecorder.this.scoreText.setVisibility(0);
-                                LiveGuessGameViewHelperForRecorder.this.scoreTitle.setVisibility(0);
+                                LiveGuessGameViewHelperForRecorder.this.scoreText.setVisibility(View.VISIBLE);
+                                LiveGuessGameViewHelperForRecorder.this.scoreTitle.setVisibility(View.VISIBLE);
                                 if (z3) {
                                     LiveGuessGameViewHelperForRecorder.this.computeRanks();
                                 }
@@ -783,8 +783,8 @@ public class LiveGuessGameViewHelperForRecorder implements View.OnClickListener 
         RenrenApplication.getApplicationHandler().post(new Runnable() {
             public void run() {
                 LiveGuessGameViewHelperForRecorder.this.scoreText.setText("0");
-                LiveGuessGameViewHelperForRecorder.this.scoreText.setVisibility(0);
-                LiveGuessGameViewHelperForRecorder.this.scoreTitle.setVisibility(0);
+                LiveGuessGameViewHelperForRecorder.this.scoreText.setVisibility(View.VISIBLE);
+                LiveGuessGameViewHelperForRecorder.this.scoreTitle.setVisibility(View.VISIBLE);
                 LiveGuessGameViewHelperForRecorder.this.joinerContainer.removeAllViews();
                 LiveGuessGameViewHelperForRecorder.this.joinerHelper.populateWithPlaceholders(LiveGuessGameViewHelperForRecorder.this.mContext, LiveGuessGameViewHelperForRecorder.this.joinerContainer);
             }
@@ -859,17 +859,17 @@ public class LiveGuessGameViewHelperForRecorder implements View.OnClickListener 
                 LiveGuessGameViewHelperForRecorder.this.startButton.setBackgroundResource(2131232230);
                 LiveGuessGameViewHelperForRecorder.this.startButton.setTextColor(((Activity) LiveGuessGameViewHelperForRecorder.this.mContext).getResources().getColor(2131099923));
                 LiveGuessGameViewHelperForRecorder.this.startButton.setEnabled(false);
-                LiveGuessGameViewHelperForRecorder.this.startPanel.setVisibility(0);
-                LiveGuessGameViewHelperForRecorder.this.refreshText.setVisibility(0);
-                LiveGuessGameViewHelperForRecorder.this.readyHint.setVisibility(0);
-                LiveGuessGameViewHelperForRecorder.this.waitingHint.setVisibility(8);
-                LiveGuessGameViewHelperForRecorder.this.scoreTitle.setVisibility(8);
-                LiveGuessGameViewHelperForRecorder.this.scoreText.setVisibility(8);
-                LiveGuessGameViewHelperForRecorder.this.closeButton.setVisibility(8);
-                LiveGuessGameViewHelperForRecorder.this.countdownClock.setVisibility(8);
-                LiveGuessGameViewHelperForRecorder.this.statusText.setVisibility(8);
-                LiveGuessGameViewHelperForRecorder.this.questionText.setVisibility(8);
-                LiveGuessGameViewHelperForRecorder.this.joinerPanel.setVisibility(8);
+                LiveGuessGameViewHelperForRecorder.this.startPanel.setVisibility(View.VISIBLE);
+                LiveGuessGameViewHelperForRecorder.this.refreshText.setVisibility(View.VISIBLE);
+                LiveGuessGameViewHelperForRecorder.this.readyHint.setVisibility(View.VISIBLE);
+                LiveGuessGameViewHelperForRecorder.this.waitingHint.setVisibility(View.GONE);
+                LiveGuessGameViewHelperForRecorder.this.scoreTitle.setVisibility(View.GONE);
+                LiveGuessGameViewHelperForRecorder.this.scoreText.setVisibility(View.GONE);
+                LiveGuessGameViewHelperForRecorder.this.closeButton.setVisibility(View.GONE);
+                LiveGuessGameViewHelperForRecorder.this.countdownClock.setVisibility(View.GONE);
+                LiveGuessGameViewHelperForRecorder.this.statusText.setVisibility(View.GONE);
+                LiveGuessGameViewHelperForRecorder.this.questionText.setVisibility(View.GONE);
+                LiveGuessGameViewHelperForRecorder.this.joinerPanel.setVisibility(View.GONE);
             }
         }, (long) delay);
     }
@@ -943,18 +943,18 @@ public class LiveGuessGameViewHelperForRecorder implements View.OnClickListener 
                 LiveGuessGameViewHelperForRecorder.this.startButton.setBackgroundResource(2131232230);
                 LiveGuessGameViewHelperForRecorder.this.startButton.setTextColor(((Activity) LiveGuessGameViewHelperForRecorder.this.mContext).getResources().getColor(2131099923));
                 LiveGuessGameViewHelperForRecorder.this.startButton.setEnabled(false);
-                LiveGuessGameViewHelperForRecorder.this.startPanel.setVisibility(0);
-                LiveGuessGameViewHelperForRecorder.this.refreshText.setVisibility(0);
-                LiveGuessGameViewHelperForRecorder.this.readyHint.setVisibility(0);
-                LiveGuessGameViewHelperForRecorder.this.waitingHint.setVisibility(8);
-                LiveGuessGameViewHelperForRecorder.this.scoreTitle.setVisibility(8);
-                LiveGuessGameViewHelperForRecorder.this.scoreText.setVisibility(8);
-                LiveGuessGameViewHelperForRecorder.this.closeButton.setVisibility(8);
-                LiveGuessGameViewHelperForRecorder.this.countdownClock.setVisibility(8);
-                LiveGuessGameViewHelperForRecorder.this.statusText.setVisibility(8);
-                LiveGuessGameViewHelperForRecorder.this.questionText.setVisibility(8);
-                LiveGuessGameViewHelperForRecorder.this.joinerPanel.setVisibility(8);
-                LiveGuessGameViewHelperForRecorder.this.rootLayout.setVisibility(8);
+                LiveGuessGameViewHelperForRecorder.this.startPanel.setVisibility(View.VISIBLE);
+                LiveGuessGameViewHelperForRecorder.this.refreshText.setVisibility(View.VISIBLE);
+                LiveGuessGameViewHelperForRecorder.this.readyHint.setVisibility(View.VISIBLE);
+                LiveGuessGameViewHelperForRecorder.this.waitingHint.setVisibility(View.GONE);
+                LiveGuessGameViewHelperForRecorder.this.scoreTitle.setVisibility(View.GONE);
+                LiveGuessGameViewHelperForRecorder.this.scoreText.setVisibility(View.GONE);
+                LiveGuessGameViewHelperForRecorder.this.closeButton.setVisibility(View.GONE);
+                LiveGuessGameViewHelperForRecorder.this.countdownClock.setVisibility(View.GONE);
+                LiveGuessGameViewHelperForRecorder.this.statusText.setVisibility(View.GONE);
+                LiveGuessGameViewHelperForRecorder.this.questionText.setVisibility(View.GONE);
+                LiveGuessGameViewHelperForRecorder.this.joinerPanel.setVisibility(View.GONE);
+                LiveGuessGameViewHelperForRecorder.this.rootLayout.setVisibility(View.GONE);
                 if (LiveGuessGameViewHelperForRecorder.this.updateListener != null) {
                     LiveGuessGameViewHelperForRecorder.this.updateListener.onGameStopped();
                 }

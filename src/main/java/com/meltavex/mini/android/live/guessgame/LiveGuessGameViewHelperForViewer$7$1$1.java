@@ -1,5 +1,7 @@
 package com.meltavex.mini.android.live.guessgame;
 
+import android.view.View;
+
 /**
  * Posted two seconds after the correct answer appears. It hides both status texts and brings back
  * the joiner count; correctAnswer is kept.
@@ -13,8 +15,8 @@ class LiveGuessGameViewHelperForViewer$7$1$1 implements Runnable {
 
     @Override
     public void run() {
-        this.showAnswerTask.callback.helper.statusTextA.setVisibility(8);
-        this.showAnswerTask.callback.helper.statusTextB.setVisibility(8);
-        this.showAnswerTask.callback.helper.joinerCountText.setVisibility(0);
+        this.showAnswerTask.callback.helper.statusTextA.setVisibility(View.GONE);
+        this.showAnswerTask.callback.helper.statusTextB.setVisibility(View.GONE);
+        this.showAnswerTask.callback.helper.joinerCountText.setVisibility(View.VISIBLE);
     }
 }

@@ -1,6 +1,7 @@
 package com.meltavex.mini.android.live.guessgame;
 
 import com.meltavex.mini.android.base.RenrenApplication;
+import android.view.View;
 
 /**
  * Shows the fetched correct answer on the UI thread (visibility 0 is VISIBLE, 8 is GONE).
@@ -23,8 +24,8 @@ class LiveGuessGameViewHelperForViewer$7$1 implements Runnable {
         if (this.callback.helper.layerViewUtils != null) {
             this.callback.helper.layerViewUtils.setStatusText(this.callback.helper.correctAnswer);
         }
-        this.callback.helper.statusTextA.setVisibility(0);
-        this.callback.helper.statusTextB.setVisibility(0);
+        this.callback.helper.statusTextA.setVisibility(View.VISIBLE);
+        this.callback.helper.statusTextB.setVisibility(View.VISIBLE);
         // Hide the answer again after two seconds
         RenrenApplication.getApplicationHandler().postDelayed(new LiveGuessGameViewHelperForViewer$7$1$1(this), 2000);
     }

@@ -1,5 +1,7 @@
 package com.meltavex.mini.android.live.guessgame;
 
+import android.view.View;
+
 /**
  * After a failed answer fetch, this empties correctAnswer and restores the same layout that the
  * two-second hide leaves.
@@ -14,8 +16,8 @@ class LiveGuessGameViewHelperForViewer$7$2 implements Runnable {
     @Override
     public void run() {
         this.callback.helper.correctAnswer = "";
-        this.callback.helper.statusTextA.setVisibility(8);
-        this.callback.helper.statusTextB.setVisibility(8);
-        this.callback.helper.joinerCountText.setVisibility(0);
+        this.callback.helper.statusTextA.setVisibility(View.GONE);
+        this.callback.helper.statusTextB.setVisibility(View.GONE);
+        this.callback.helper.joinerCountText.setVisibility(View.VISIBLE);
     }
 }

@@ -28,6 +28,8 @@ import com.meltavex.mini.android.view.SelectorImageView;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Collections;
+import android.view.View;
+import android.view.View;
 
 public class LiveGuessGameViewHelperForViewer {
     int 				extraCounter;
@@ -200,27 +202,27 @@ public class LiveGuessGameViewHelperForViewer {
             // layer gets the bottom title "第三题".
             int previousStatus = status -1;
             requestRoundResult(previousStatus, false);
-            questionText.setVisibility(8);
-            leaveButton.setVisibility(8);
-            joinButton.setVisibility(8);
-            hintText.setVisibility(8);
-            joinerCountText.setVisibility(0);
+            questionText.setVisibility(View.GONE);
+            leaveButton.setVisibility(View.GONE);
+            joinButton.setVisibility(View.GONE);
+            hintText.setVisibility(View.GONE);
+            joinerCountText.setVisibility(View.VISIBLE);
             if(isJoiner) {
                 answerButton.setBackgroundResource(R.drawable.live_game_join_button_guesser_disable);
                 answerButton.setEnabled(false);
-                answerButton.setVisibility(0);
+                answerButton.setVisibility(View.VISIBLE);
             }
             else {
-                answerButton.setVisibility(8);
+                answerButton.setVisibility(View.GONE);
             }
             if(countdownTimer != null) {
                 countdownTimer.stop();
             }
 
             timerText.setText("0秒");
-            roundText.setVisibility(0);
+            roundText.setVisibility(View.VISIBLE);
             roundText.setText("第" + toChineseNumber(previousStatus) + "题结束");
-            resultText.setVisibility(8);
+            resultText.setVisibility(View.GONE);
             RenrenApplication.getApplicationHandler().postDelayed(new LiveGuessGameViewHelperForViewer$10(this, status, state), 5000L);
 
             if(isJoiner) {
@@ -264,8 +266,8 @@ public class LiveGuessGameViewHelperForViewer {
                 return;
             case 3:
                 Methods.showToast("抱歉，玩家已满哦～",false);
-                joinButton.setVisibility(8);
-                hintText.setVisibility(8);
+                joinButton.setVisibility(View.GONE);
+                hintText.setVisibility(View.GONE);
                 return;
             default:
                 return;
@@ -340,8 +342,8 @@ public class LiveGuessGameViewHelperForViewer {
                     showQuestion(1);
                 }
                 else {
-                    joinButton.setVisibility(8);
-                    hintText.setVisibility(8);
+                    joinButton.setVisibility(View.GONE);
+                    hintText.setVisibility(View.GONE);
                     // Reached by a viewer whose joinerRound is set but is not 1, such as 0 after
                     // GAME_ASK. The join controls are hidden and the $9 task runs 5 seconds later.
                     RenrenApplication.getApplicationHandler().postDelayed(new LiveGuessGameViewHelperForViewer$9(this), 5000L);
@@ -447,8 +449,8 @@ public class LiveGuessGameViewHelperForViewer {
                 // round. Only the panel is hidden and the bottom space shrinks to 65 dp. Otherwise
                 // a viewer runs endGame.
                 if(joinerRound == -1) {
-                    toggleButton.setVisibility(8);
-                    gamePanel.setVisibility(8);
+                    toggleButton.setVisibility(View.GONE);
+                    gamePanel.setVisibility(View.GONE);
                     if(gameListener != null) {
                         gameListener.updateProgress(0,0,0,Methods.dpToPx(65));
                     }
@@ -459,8 +461,8 @@ public class LiveGuessGameViewHelperForViewer {
             }
             else {
                 if(joinerRound == -1) {
-                    toggleButton.setVisibility(8);
-                    gamePanel.setVisibility(8);
+                    toggleButton.setVisibility(View.GONE);
+                    gamePanel.setVisibility(View.GONE);
                     if(gameListener != null) {
                         gameListener.updateProgress(0,0,0,Methods.dpToPx(65));
                     }
@@ -482,21 +484,21 @@ public class LiveGuessGameViewHelperForViewer {
                 joinerRound = 0;
             }
             joinerHelper.populateWithPlaceholders((Activity) mContext, joinerContainer);
-            leaveButton.setVisibility(0);
+            leaveButton.setVisibility(View.VISIBLE);
             joinButton.setText("参加");
             joinButton.setBackgroundResource(R.drawable.live_join_button_normal);
             joinButton.setEnabled(true);
-            joinButton.setVisibility(0);
-            hintText.setVisibility(0);
+            joinButton.setVisibility(View.VISIBLE);
+            hintText.setVisibility(View.VISIBLE);
             // Same view setup as showJoinState.
             joinerCountText.setText(String.valueOf(this.playerCount));
-            joinerCountText.setVisibility(0);
-            answerButton.setVisibility(8);
-            timerText.setVisibility(8);
-            statusTextA.setVisibility(8);
-            statusTextB.setVisibility(8);
-            roundText.setVisibility(8);
-            resultText.setVisibility(8);
+            joinerCountText.setVisibility(View.VISIBLE);
+            answerButton.setVisibility(View.GONE);
+            timerText.setVisibility(View.GONE);
+            statusTextA.setVisibility(View.GONE);
+            statusTextB.setVisibility(View.GONE);
+            roundText.setVisibility(View.GONE);
+            resultText.setVisibility(View.GONE);
         }
         else if(gameState == LiveGuessGameStateUtils.GAMESTATE.LIVE_OVER) {
             return;
@@ -504,20 +506,20 @@ public class LiveGuessGameViewHelperForViewer {
     }
 
     final void showJoinState() {
-        leaveButton.setVisibility(0);
+        leaveButton.setVisibility(View.VISIBLE);
         joinButton.setText("参加");
         joinButton.setBackgroundResource(R.drawable.live_join_button_normal);
         joinButton.setEnabled(true);
-        joinButton.setVisibility(0);
-        hintText.setVisibility(0);
+        joinButton.setVisibility(View.VISIBLE);
+        hintText.setVisibility(View.VISIBLE);
         joinerCountText.setText(String.valueOf(this.playerCount));
-        joinerCountText.setVisibility(0);
-        answerButton.setVisibility(8);
-        timerText.setVisibility(8);
-        statusTextA.setVisibility(8);
-        statusTextB.setVisibility(8);
-        roundText.setVisibility(8);
-        resultText.setVisibility(8);
+        joinerCountText.setVisibility(View.VISIBLE);
+        answerButton.setVisibility(View.GONE);
+        timerText.setVisibility(View.GONE);
+        statusTextA.setVisibility(View.GONE);
+        statusTextB.setVisibility(View.GONE);
+        roundText.setVisibility(View.GONE);
+        resultText.setVisibility(View.GONE);
     }
     /**
      * currentQuestion below 5 means the game stopped before the last round, so the interruption
@@ -530,25 +532,25 @@ public class LiveGuessGameViewHelperForViewer {
         stateChanged = false;
         requestGameState(true, true, true, false);
         requestRoundResult(currentQuestion, false);
-        leaveButton.setVisibility(8);
-        joinButton.setVisibility(8);
-        hintText.setVisibility(8);
-        joinerCountText.setVisibility(0);
+        leaveButton.setVisibility(View.GONE);
+        joinButton.setVisibility(View.GONE);
+        hintText.setVisibility(View.GONE);
+        joinerCountText.setVisibility(View.VISIBLE);
         if(isJoiner) {
             answerButton.setBackgroundResource(R.drawable.live_game_join_button_guesser_disable);
             answerButton.setEnabled(false);
-            answerButton.setVisibility(0);
+            answerButton.setVisibility(View.VISIBLE);
         }
         else {
-            answerButton.setVisibility(8);
+            answerButton.setVisibility(View.GONE);
         }
         if(countdownTimer != null) {
             countdownTimer.stop();
         }
         timerText.setText("0秒");
-        roundText.setVisibility(8);
-        questionText.setVisibility(8);
-        resultText.setVisibility(0);
+        roundText.setVisibility(View.GONE);
+        questionText.setVisibility(View.GONE);
+        resultText.setVisibility(View.VISIBLE);
         resultText.setText("该局游戏结束");
         if(isJoiner) {
             showAnswerLayer(correctAnswer, false, "正确答案", false, null);
@@ -576,8 +578,8 @@ public class LiveGuessGameViewHelperForViewer {
      * on every toggle.
      */
     private void togglePanel() {
-        if(gamePanel.getVisibility() == 0) {
-            gamePanel.setVisibility(8);
+        if(gamePanel.getVisibility() == View.VISIBLE) {
+            gamePanel.setVisibility(View.GONE);
             panelVisible = false;
             toggleButton.setSelected(false);
             toggleButton.setBackgroundResource(R.drawable.live_phone_question_close);
@@ -586,7 +588,7 @@ public class LiveGuessGameViewHelperForViewer {
             }
         }
         else {
-            gamePanel.setVisibility(0);
+            gamePanel.setVisibility(View.VISIBLE);
             panelVisible = true;
             toggleButton.setSelected(true);
             toggleButton.setBackgroundResource(R.drawable.live_phone_question_open);
@@ -655,26 +657,26 @@ public class LiveGuessGameViewHelperForViewer {
     private void showWordOver(int status, LiveGuessGameStateUtils.GAMESTATE state) {
         int previousStatus = status - 1;
         requestRoundResult(previousStatus, false);
-        questionText.setVisibility(8);
-        leaveButton.setVisibility(8);
-        joinButton.setVisibility(8);
-        hintText.setVisibility(8);
-        joinerCountText.setVisibility(0);
+        questionText.setVisibility(View.GONE);
+        leaveButton.setVisibility(View.GONE);
+        joinButton.setVisibility(View.GONE);
+        hintText.setVisibility(View.GONE);
+        joinerCountText.setVisibility(View.VISIBLE);
         if(isJoiner) {
             answerButton.setBackgroundResource(R.drawable.live_game_join_button_guesser_disable);
             answerButton.setEnabled(false);
-            answerButton.setVisibility(0);
+            answerButton.setVisibility(View.VISIBLE);
         }
         else {
-            answerButton.setVisibility(8);
+            answerButton.setVisibility(View.GONE);
         }
         if(countdownTimer != null) {
             countdownTimer.stop();
         }
         timerText.setText("0秒");
-        roundText.setVisibility(0);
+        roundText.setVisibility(View.VISIBLE);
         roundText.setText("第" + toChineseNumber(previousStatus) + "题结束");
-        resultText.setVisibility(8);
+        resultText.setVisibility(View.GONE);
         RenrenApplication.getApplicationHandler().postDelayed(new LiveGuessGameViewHelperForViewer$10(this, status ,state), 5000L);
         if (isJoiner) {
             showAnswerLayer(correctAnswer, false, "正确答案", true, "第" + toChineseNumber(status) + "题");
@@ -731,18 +733,18 @@ public class LiveGuessGameViewHelperForViewer {
         }
         currentQuestion = status;
         questionText.setText("题目" + toChineseNumber(currentQuestion));
-        questionText.setVisibility(0);
-        leaveButton.setVisibility(8);
-        joinButton.setVisibility(8);
-        hintText.setVisibility(8);
-        statusTextA.setVisibility(8);
-        statusTextB.setVisibility(8);
-        roundText.setVisibility(8);
-        resultText.setVisibility(8);
+        questionText.setVisibility(View.VISIBLE);
+        leaveButton.setVisibility(View.GONE);
+        joinButton.setVisibility(View.GONE);
+        hintText.setVisibility(View.GONE);
+        statusTextA.setVisibility(View.GONE);
+        statusTextB.setVisibility(View.GONE);
+        roundText.setVisibility(View.GONE);
+        resultText.setVisibility(View.GONE);
         if(isJoiner) {
             answerButton.setBackgroundResource(R.drawable.live_join_button_normal);
             answerButton.setEnabled(true);
-            answerButton.setVisibility(0);
+            answerButton.setVisibility(View.VISIBLE);
             if(joinerRound == status) {
                 new StringBuilder("is joiner and come in").append(joinerRound);
                 // remaining time when entering mid-question, kept within [0, questionTimeSeconds]
@@ -767,7 +769,7 @@ public class LiveGuessGameViewHelperForViewer {
             }
         }
         else {
-            answerButton.setVisibility(8);
+            answerButton.setVisibility(View.GONE);
             if(joinerRound == status) {
                 new StringBuilder("is not joiner and come in").append(joinerRound);
                 int countTime = questionTimeSeconds - joinerTimeOffset + 5;
@@ -784,7 +786,7 @@ public class LiveGuessGameViewHelperForViewer {
                 countdownTimer = new LiveTimeCounterUtil((long)(questionTimeSeconds*1000), 1000, timerUpdateListener);
             }
         }
-        timerText.setVisibility(0);
+        timerText.setVisibility(View.VISIBLE);
     }
 
     final void setScrollWidth(int wight) {
@@ -879,35 +881,35 @@ public class LiveGuessGameViewHelperForViewer {
         lastGameState = LiveGuessGameStateUtils.GAMESTATE.LIVE_OVER;
         gameState = LiveGuessGameStateUtils.GAMESTATE.LIVE_NORMAL;
         if(toggleButton != null) {
-            toggleButton.setVisibility(8);
+            toggleButton.setVisibility(View.GONE);
         }
         if(gamePanel != null) {
-            gamePanel.setVisibility(8);
+            gamePanel.setVisibility(View.GONE);
             if(gameListener != null) {
                 gameListener.updateProgress(0,0,0,
                         Methods.dpToPx(65));
             }
         }
         if(leaveButton != null) {
-            leaveButton.setVisibility(8);
+            leaveButton.setVisibility(View.GONE);
         }
         if(joinButton != null) {
-            joinButton.setVisibility(8);
+            joinButton.setVisibility(View.GONE);
         }
         if(hintText != null) {
-            hintText.setVisibility(8);
+            hintText.setVisibility(View.GONE);
         }
         if(questionText != null) {
-            questionText.setVisibility(8);
+            questionText.setVisibility(View.GONE);
         }
         if(statusTextA != null) {
-            statusTextA.setVisibility(8);
+            statusTextA.setVisibility(View.GONE);
         }
         if(statusTextB != null) {
-            statusTextB.setVisibility(8);
+            statusTextB.setVisibility(View.GONE);
         }
         if(resultText != null) {
-            resultText.setVisibility(8);
+            resultText.setVisibility(View.GONE);
         }
         if(resultText != null) {
             joinerContainer.removeAllViews();

@@ -128,7 +128,7 @@ public class FootUI extends BodyUI implements View.OnClickListener {
                 // inflated, so landscapeContainer exists.
                 if (this.giftPanel.getParent() == null && this.landscapeContainer != null) {
                     this.landscapeContainer.addView(this.giftPanel, layoutParams);
-                    this.giftPanel.setVisibility(0);
+                    this.giftPanel.setVisibility(View.VISIBLE);
                 }
             }
         }
@@ -226,7 +226,7 @@ public class FootUI extends BodyUI implements View.OnClickListener {
                 }
                 keyAt.setVisibility(visibility);
             } else {
-                keyAt.setVisibility(0);
+                keyAt.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -258,7 +258,7 @@ public class FootUI extends BodyUI implements View.OnClickListener {
                     }
                     keyAt.setVisibility(visibility);
                 } else {
-                    keyAt.setVisibility(0);
+                    keyAt.setVisibility(View.VISIBLE);
                 }
             }
             return;

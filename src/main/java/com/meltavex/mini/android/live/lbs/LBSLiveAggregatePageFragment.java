@@ -323,7 +323,7 @@ public class LBSLiveAggregatePageFragment extends BaseFragment {
             this.mBannerCloseButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    LBSLiveAggregatePageFragment.this.mBannerView.setVisibility(8);
+                    LBSLiveAggregatePageFragment.this.mBannerView.setVisibility(View.GONE);
                     // Read by the next successful refresh to decide whether the banner comes back.
                     LBSLiveAggregatePageFragment.this.mShowBanner = false;
                 }

@@ -130,7 +130,7 @@ public class LbsLiveAggregateAdapter extends BaseAdapter {
         if (this.mRows.get(i).size() > 1) {
             Object obj2 = this.mRows.get(i).get(1);
             liveListLineViewHolder.mRightHotCtrl.bind((LiveDataItem) obj2, getItemIndex(i, 1));
-            liveListLineViewHolder.mRightContainer.setVisibility(0);
+            liveListLineViewHolder.mRightContainer.setVisibility(View.VISIBLE);
             liveListLineViewHolder.mRightHotCtrl.setItems(this.mItems);
         } else {
             liveListLineViewHolder.mRightContainer.setVisibility(View.INVISIBLE);

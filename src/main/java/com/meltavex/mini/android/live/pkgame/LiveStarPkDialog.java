@@ -60,10 +60,10 @@ public class LiveStarPkDialog extends Dialog implements View.OnClickListener {
         this.rootView.findViewById(2131299925).setOnClickListener(this);
         this.matchButton = (TextView) this.rootView.findViewById(2131301978);
         this.matchButton.setOnClickListener(this);
-        this.matchButton.setVisibility(0);
+        this.matchButton.setVisibility(View.VISIBLE);
         this.stopButton = this.rootView.findViewById(2131301540);
         this.stopButton.setOnClickListener(this);
-        this.stopButton.setVisibility(8);
+        this.stopButton.setVisibility(View.GONE);
         this.leftIcon = (ImageView) this.rootView.findViewById(2131299755);
         this.rightIcon = (ImageView) this.rootView.findViewById(2131299756);
         this.statusText = (TextView) this.rootView.findViewById(2131302772);
@@ -94,8 +94,8 @@ public class LiveStarPkDialog extends Dialog implements View.OnClickListener {
 
             @Override
             public void onAnimationEnd(Animator animator) {
-                LiveStarPkDialog.this.matchButton.setVisibility(8);
-                LiveStarPkDialog.this.stopButton.setVisibility(0);
+                LiveStarPkDialog.this.matchButton.setVisibility(View.GONE);
+                LiveStarPkDialog.this.stopButton.setVisibility(View.VISIBLE);
                 ((AnimationDrawable) LiveStarPkDialog.this.leftIcon.getBackground()).start();
                 ((AnimationDrawable) LiveStarPkDialog.this.rightIcon.getBackground()).start();
                 LiveStarPkDialog.this.setStatusText(true);
@@ -122,10 +122,10 @@ public class LiveStarPkDialog extends Dialog implements View.OnClickListener {
         this.rootView.findViewById(2131299925).setOnClickListener(this);
         this.matchButton = (TextView) this.rootView.findViewById(2131301978);
         this.matchButton.setOnClickListener(this);
-        this.matchButton.setVisibility(0);
+        this.matchButton.setVisibility(View.VISIBLE);
         this.stopButton = this.rootView.findViewById(2131301540);
         this.stopButton.setOnClickListener(this);
-        this.stopButton.setVisibility(8);
+        this.stopButton.setVisibility(View.GONE);
         this.leftIcon = (ImageView) this.rootView.findViewById(2131299755);
         this.rightIcon = (ImageView) this.rootView.findViewById(2131299756);
         this.statusText = (TextView) this.rootView.findViewById(2131302772);
@@ -235,10 +235,10 @@ public class LiveStarPkDialog extends Dialog implements View.OnClickListener {
             this.timer.cancel();
             this.timer = null;
         }
-        this.matchButton.setVisibility(0);
+        this.matchButton.setVisibility(View.VISIBLE);
         ((AnimationDrawable) this.leftIcon.getBackground()).stop();
         ((AnimationDrawable) this.rightIcon.getBackground()).stop();
-        this.stopButton.setVisibility(8);
+        this.stopButton.setVisibility(View.GONE);
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.matchButton.getLayoutParams();
         // 150 dp is the width the shrink animation starts from, so a later match request animates
         // from the same size.
@@ -304,7 +304,7 @@ public class LiveStarPkDialog extends Dialog implements View.OnClickListener {
         resetState();
         ((AnimationDrawable) this.leftIcon.getBackground()).stop();
         ((AnimationDrawable) this.rightIcon.getBackground()).stop();
-        this.stopButton.setVisibility(8);
+        this.stopButton.setVisibility(View.GONE);
         // Only result 1 is a match. Every other value that reaches this point, which is anything
         // but 2, is treated as a failure.
         switch (i) {

@@ -42,8 +42,8 @@ public class LiveStarPkHelper implements LiveStarPkDialog$DialogListenerI {
 
     @Override
     public final void onMatched(final int i, final int i2) {
-        if (this.overlay.getVisibility() == 0) {
-            this.overlay.setVisibility(8);
+        if (this.overlay.getVisibility() == View.VISIBLE) {
+            this.overlay.setVisibility(View.GONE);
             ((AnimationDrawable) this.leftIcon.getBackground()).stop();
             ((AnimationDrawable) this.rightIcon.getBackground()).stop();
         }
@@ -92,8 +92,8 @@ public class LiveStarPkHelper implements LiveStarPkDialog$DialogListenerI {
 
     @Override
     public final void onDialogShown() {
-        if (this.overlay.getVisibility() == 0) {
-            this.overlay.setVisibility(8);
+        if (this.overlay.getVisibility() == View.VISIBLE) {
+            this.overlay.setVisibility(View.GONE);
             ((AnimationDrawable) this.leftIcon.getBackground()).stop();
             ((AnimationDrawable) this.rightIcon.getBackground()).stop();
         }
@@ -104,7 +104,7 @@ public class LiveStarPkHelper implements LiveStarPkDialog$DialogListenerI {
         if (this.selectedIcon != null) {
             this.selectedIcon.setSelected(false);
         }
-        this.overlay.setVisibility(8);
+        this.overlay.setVisibility(View.GONE);
         ((AnimationDrawable) this.leftIcon.getBackground()).stop();
         ((AnimationDrawable) this.rightIcon.getBackground()).stop();
     }
@@ -114,12 +114,12 @@ public class LiveStarPkHelper implements LiveStarPkDialog$DialogListenerI {
         // While matching continues, the overlay stays visible with animated icons so the user can
         // tap it to reopen the dialog.
         if (z) {
-            this.overlay.setVisibility(0);
+            this.overlay.setVisibility(View.VISIBLE);
             ((AnimationDrawable) this.leftIcon.getBackground()).start();
             ((AnimationDrawable) this.rightIcon.getBackground()).start();
             return;
         }
-        this.overlay.setVisibility(8);
+        this.overlay.setVisibility(View.GONE);
     }
 
     public final void showDialog(ImageView selectedIcon) {
@@ -131,7 +131,7 @@ public class LiveStarPkHelper implements LiveStarPkDialog$DialogListenerI {
         this.overlay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                overlay.setVisibility(8);
+                overlay.setVisibility(View.GONE);
                 dialog.show();
             }
         });

@@ -5,6 +5,7 @@ import com.meltavex.mini.net.INetRequest;
 import com.meltavex.mini.utils.json.JsonArray;
 import com.meltavex.mini.utils.json.JsonObject;
 import com.meltavex.mini.utils.json.JsonValue;
+import android.view.View;
 
 class LiveStarPkMyStandingsDialog$1$1 implements Runnable {
     private INetRequest request;
@@ -36,8 +37,8 @@ class LiveStarPkMyStandingsDialog$1$1 implements Runnable {
             // On a later page it ends paging and keeps what is already shown.
             if (infoList == null || infoList.size() == 0) {
                 if (this.callback.dialog.offset == 0) {
-                    this.callback.dialog.listView.setVisibility(8);
-                    this.callback.dialog.emptyView.setVisibility(0);
+                    this.callback.dialog.listView.setVisibility(View.GONE);
+                    this.callback.dialog.emptyView.setVisibility(View.VISIBLE);
                 } else {
                     this.callback.dialog.listView.setHideFooter();
                     this.callback.dialog.listView.notifyLoadMoreComplete();
@@ -64,7 +65,7 @@ class LiveStarPkMyStandingsDialog$1$1 implements Runnable {
             this.callback.dialog.listView.notifyLoadMoreComplete();
             return;
         }
-        this.callback.dialog.emptyView.setVisibility(0);
+        this.callback.dialog.emptyView.setVisibility(View.VISIBLE);
         this.callback.dialog.listView.setHideFooter();
         // A general error shows a connection toast. Any other failure shows the no-more footer.
         if (Methods.isGeneralError(jsonObject)) {

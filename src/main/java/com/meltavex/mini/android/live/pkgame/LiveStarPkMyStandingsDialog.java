@@ -56,7 +56,7 @@ public class LiveStarPkMyStandingsDialog extends Dialog implements ScrollOverLis
         this.emptyView = this.view.findViewById(R.id.empty_default_icon);
         this.listView.setEmptyView(this.emptyView);
         // The empty view stays hidden until a response shows that there is nothing to list.
-        this.emptyView.setVisibility(8);
+        this.emptyView.setVisibility(View.GONE);
         this.view.findViewById(R.id.pk_game_my_standing_dialog_close_btn).setOnClickListener(new LiveStarPkMyStandingsDialog$2(this));
     }
 
@@ -78,7 +78,7 @@ public class LiveStarPkMyStandingsDialog extends Dialog implements ScrollOverLis
         this.listView.setRefreshable(false);
         this.emptyView = this.view.findViewById(R.id.empty_default_icon);
         this.listView.setEmptyView(this.emptyView);
-        this.emptyView.setVisibility(8);
+        this.emptyView.setVisibility(View.GONE);
         this.view.findViewById(R.id.pk_game_my_standing_dialog_close_btn).setOnClickListener(new LiveStarPkMyStandingsDialog$2(this));
     }
 

@@ -3,6 +3,7 @@ package com.meltavex.mini.android.live.pkgame;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.view.View;
 
 /**
  * Runs each timer tick on the main thread. It shows the current frame and counts down, or tears
@@ -20,7 +21,7 @@ class LiveStartPkAnimLayout$1 extends Handler {
     public void handleMessage(Message message) {
         super.handleMessage(message);
         if (this.layout.countdown < 0) {
-            this.layout.setVisibility(8);
+            this.layout.setVisibility(View.GONE);
             if (this.layout.timer != null) {
                 this.layout.timer.cancel();
                 this.layout.timer = null;
@@ -32,7 +33,7 @@ class LiveStartPkAnimLayout$1 extends Handler {
             // The count is reset before onEnd runs, so the listener can start the animation again.
             this.layout.countdown = 3;
             if (this.layout.bgView != null) {
-                this.layout.bgView.setVisibility(8);
+                this.layout.bgView.setVisibility(View.GONE);
             }
             if (this.layout.animEndListener != null) {
                 this.layout.animEndListener.onEnd();

@@ -68,7 +68,7 @@ public class LiveStartPkAnimLayout extends FrameLayout {
      */
     static void playCountdown(LiveStartPkAnimLayout layout, int index) {
         if (layout.bgView != null) {
-            layout.bgView.setVisibility(0);
+            layout.bgView.setVisibility(View.VISIBLE);
         }
         layout.countdownView.setImageResource(layout.countdownImages[index]);
         AnimatorSet animatorSet = new AnimatorSet();
@@ -79,7 +79,7 @@ public class LiveStartPkAnimLayout extends FrameLayout {
 
     private void showCountdown(int index) {
         if (this.bgView != null) {
-            this.bgView.setVisibility(0);
+            this.bgView.setVisibility(View.VISIBLE);
         }
         this.countdownView.setImageResource(this.countdownImages[index]);
         AnimatorSet animatorSet = new AnimatorSet();
@@ -93,7 +93,7 @@ public class LiveStartPkAnimLayout extends FrameLayout {
      * tick at 4.8s ends the animation.
      */
     public final void start(String leftName, String leftHeadUrl, String rightName, String rightHeadUrl, LiveStartPkAnimLayout$AnimEndListenerI listener) {
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
         this.leftAvatar.loadImage(leftHeadUrl);
         this.leftNick.setText(leftName);
         this.rightAvatar.loadImage(rightHeadUrl);

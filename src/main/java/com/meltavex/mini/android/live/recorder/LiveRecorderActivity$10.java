@@ -1,6 +1,7 @@
 package com.meltavex.mini.android.live.recorder;
 
 import com.meltavex.mobile.android.network.talk.db.module.Session;
+import android.view.View;
 
 /**
  * Shows the unread badge from the shared Session count.
@@ -16,7 +17,7 @@ class LiveRecorderActivity$10  implements Runnable {
     public void run() {
         // A zero or negative count hides the badge.
         if (Session.sUnReadNotificationTotalCount > 0) {
-            this.activity.titleText.setVisibility(0);
+            this.activity.titleText.setVisibility(View.VISIBLE);
             // Caps the label at two digits, so 150 shows as "99+" and 42 as "42".
             if (Session.sUnReadNotificationTotalCount > 99) {
                 this.activity.titleText.setText("99+");
@@ -24,7 +25,7 @@ class LiveRecorderActivity$10  implements Runnable {
                 this.activity.titleText.setText(String.valueOf(Session.sUnReadNotificationTotalCount));
             }
         } else {
-            this.activity.titleText.setVisibility(8);
+            this.activity.titleText.setVisibility(View.GONE);
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.meltavex.mini.android.live.recorder;
 
+import android.view.View;
+
 /**
  * On the UI thread, hides the gift panel (8 is View.GONE).
  */
@@ -12,6 +14,6 @@ class LiveRecorderActivity$11$2 implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        this.outer.activity.giftShowLayout.setVisibility(8);
+        this.outer.activity.giftShowLayout.setVisibility(View.GONE);
     }
 }

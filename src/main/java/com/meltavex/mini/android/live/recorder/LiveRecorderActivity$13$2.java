@@ -1,5 +1,7 @@
 package com.meltavex.mini.android.live.recorder;
 
+import android.view.View;
+
 /**
  * Hides the left toolbar icon after a failed lookup.
  */
@@ -12,6 +14,6 @@ class LiveRecorderActivity$13$2 implements Runnable {
 
     @Override
     public void run() {
-        this.response.activity.toolbarLeft.setVisibility(8);
+        this.response.activity.toolbarLeft.setVisibility(View.GONE);
     }
 }

@@ -5,6 +5,8 @@ import android.widget.RelativeLayout;
 
 import com.meltavex.mini.android.img.recycling.LoadOptions;
 import com.meltavex.mini.android.utils.Methods;
+import android.view.View;
+import android.view.View;
 
 /**
  * Shows the treasure box icon from pendingActivityInfo.
@@ -28,8 +30,8 @@ class LiveRecorderActivity$14$2 implements Runnable {
             // activityName holds the image URL that $14 stored from "imgUrl".
             this.response.activity.treasureBoxImage.loadImage(this.response.activity.activityInfo.activityName, new LoadOptions(), null);
             // Only GONE is lifted; an INVISIBLE icon stays invisible.
-            if (this.response.activity.treasureBoxImage.getVisibility() == 8) {
-                this.response.activity.treasureBoxImage.setVisibility(0);
+            if (this.response.activity.treasureBoxImage.getVisibility() == View.GONE) {
+                this.response.activity.treasureBoxImage.setVisibility(View.VISIBLE);
             }
         }
     }

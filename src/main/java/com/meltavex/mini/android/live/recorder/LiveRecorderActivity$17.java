@@ -1,5 +1,7 @@
 package com.meltavex.mini.android.live.recorder;
 
+import android.view.View;
+
 /**
  * Starts the visible live duration timer.
  */
@@ -15,6 +17,6 @@ class LiveRecorderActivity$17 implements Runnable {
         // Set before start() so that the first tick is counted.
         this.activity.liveTimer.setOnChronometerTickListener(new LiveRecorderActivity$17$1(this));
         this.activity.liveTimer.start();
-        this.activity.liveTimer.setVisibility(0);
+        this.activity.liveTimer.setVisibility(View.VISIBLE);
     }
 }

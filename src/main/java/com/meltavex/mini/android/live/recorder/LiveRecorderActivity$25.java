@@ -17,7 +17,7 @@ class LiveRecorderActivity$25 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Taps while the panel is visible are ignored, so no second load or animation starts.
-        if (this.activity.rankingLayout.getVisibility() != 0) {
+        if (this.activity.rankingLayout.getVisibility() != View.VISIBLE) {
             this.activity.isRefresh = true;
             this.activity.rankingPage = 0;
             LiveRecorderActivity.requestGiftRankingPage(this.activity, false);

@@ -1,6 +1,7 @@
 package com.meltavex.mini.android.live.recorder;
 
 import android.animation.Animator;
+import android.view.View;
 
 final class LiveRecorderActivity$3 implements Animator.AnimatorListener {
     private LiveRecorderActivity activity;
@@ -21,7 +22,7 @@ final class LiveRecorderActivity$3 implements Animator.AnimatorListener {
     public final void onAnimationEnd(Animator animation) {
         // 8 is View.GONE, so the increment text is hidden once the animation ends.
         this.activity.giftCountText.setTextColor(this.activity.getResources().getColor(2131100396));
-        this.activity.starIncreaseText.setVisibility(8);
+        this.activity.starIncreaseText.setVisibility(View.GONE);
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.meltavex.mini.android.live.recorder;
 import android.widget.RelativeLayout;
 
 import com.meltavex.mini.android.utils.Methods;
+import android.view.View;
 
 class LiveRecorderActivity$61 implements Runnable {
     final LiveRecorderActivity activity;
@@ -19,7 +20,7 @@ class LiveRecorderActivity$61 implements Runnable {
         // Max width is the panel width minus 35dp. A 300 px panel at density 2 leaves 300 - 70 =
         // 230 px.
         this.activity.giftRankingTitle.setMaxWidth(this.activity.bottomBarLayout.getWidth() - Methods.dip2px(35));
-        this.activity.rankingLayout.setVisibility(0);
+        this.activity.rankingLayout.setVisibility(View.VISIBLE);
         this.activity.rankingLayout.startAnimation(this.activity.fadeInAnim);
         this.activity.fadeInAnim.setAnimationListener(new LiveRecorderActivity$61$1(this));
     }

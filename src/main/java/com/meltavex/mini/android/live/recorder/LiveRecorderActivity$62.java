@@ -1,5 +1,7 @@
 package com.meltavex.mini.android.live.recorder;
 
+import android.view.View;
+
 class LiveRecorderActivity$62 implements Runnable {
     private LiveRecorderActivity activity;
 
@@ -11,6 +13,6 @@ class LiveRecorderActivity$62 implements Runnable {
     public void run() {
         // Starts the fade-out and sets the bar GONE (8) in the same call.
         this.activity.rankingLayout.startAnimation(this.activity.fadeOutAnim);
-        this.activity.rankingLayout.setVisibility(8);
+        this.activity.rankingLayout.setVisibility(View.GONE);
     }
 }

@@ -3,6 +3,7 @@ package com.meltavex.mini.android.live.recorder;
 import android.widget.RelativeLayout;
 
 import com.meltavex.mini.android.utils.Methods;
+import android.view.View;
 
 /**
  * Shows the gift ranking container over the bottom bar with a fade-in.
@@ -23,7 +24,7 @@ class LiveRecorderActivity$72 implements Runnable {
         // 975px.
         int width = this.activity.bottomBarLayout.getWidth() - Methods.dpToPx(35);
         this.activity.giftRankingTitle.setMaxWidth(width);
-        this.activity.rankingLayout.setVisibility(0);
+        this.activity.rankingLayout.setVisibility(View.VISIBLE);
         this.activity.rankingLayout.startAnimation(this.activity.fadeInAnim);
         // The listener is attached right after the start and fires when the animation ends.
         this.activity.fadeInAnim.setAnimationListener(new LiveRecorderActivity$72$1(this));

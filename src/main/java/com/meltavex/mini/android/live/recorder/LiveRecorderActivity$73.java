@@ -1,5 +1,7 @@
 package com.meltavex.mini.android.live.recorder;
 
+import android.view.View;
+
 /**
  * Fades the container out, then marks it GONE (8).
  */
@@ -13,6 +15,6 @@ class LiveRecorderActivity$73 implements Runnable {
     @Override // java.lang.Runnable
     public void run() {
         this.activity.rankingLayout.startAnimation(this.activity.fadeOutAnim);
-        this.activity.rankingLayout.setVisibility(8);
+        this.activity.rankingLayout.setVisibility(View.GONE);
     }
 }

@@ -5,6 +5,7 @@ import android.widget.FrameLayout;
 
 import com.meltavex.mini.android.utils.Methods;
 import com.meltavex.mini.android.utils.Variables;
+import android.view.View;
 
 /**
  * Reacts to the player link manager: places the PK entry once a link is up and toggles the link
@@ -31,7 +32,7 @@ class LiveRecorderActivity$74 implements LivePlayerLinkManager.RecorderCallback 
         layoutParams.topMargin += Methods.dpToPx(10);
         this.activity.floatEntryLayout.setLayoutParams(layoutParams);
         this.activity.floatEntryText.setText(this.activity.playerLinkManager.linkedUserName);
-        this.activity.floatEntryLayout.setVisibility(0);
+        this.activity.floatEntryLayout.setVisibility(View.VISIBLE);
         // A link is up, so no request is pending.
         this.activity.isLinking = false;
     }
@@ -43,8 +44,8 @@ class LiveRecorderActivity$74 implements LivePlayerLinkManager.RecorderCallback 
             this.activity.playerLinkOptionIcon.setSelected(false);
         }
         // In either case the link entry hides and the PK icon shows.
-        this.activity.linkEntry.setVisibility(8);
-        this.activity.pkOptionIcon.setVisibility(0);
+        this.activity.linkEntry.setVisibility(View.GONE);
+        this.activity.pkOptionIcon.setVisibility(View.VISIBLE);
         if (z) {
             this.activity.linkIcon.clearAnimation();
             // The animations are built once and reused; each 1500ms half fades between full and

@@ -11,6 +11,8 @@ import com.meltavex.mini.android.live.service.RoomUserService;
 import com.meltavex.mini.android.utils.Methods;
 
 import java.lang.ref.Reference;
+import android.view.View;
+import android.view.View;
 
 /**
  * Applies a polled room state to the recorder screen. The activity is held through a Reference; if
@@ -51,14 +53,14 @@ class LiveRecorderActivity$RecorderHandler extends Handler {
                     liveRecorderActivity.starCountText.setText(DataService.formatCompact(liveRoomState.giftCount));
                     // The left panel is made visible only while comments are visible.
                     if (liveRecorderActivity.overlayVisible) {
-                        liveRecorderActivity.bottomBarLayout.setVisibility(0);
+                        liveRecorderActivity.bottomBarLayout.setVisibility(View.VISIBLE);
                     }
                     // Suffix by size: 9999 hides it, 10000 to 99,999,999 shows 万, and 100,000,000
                     // or more shows 亿. The number text itself comes from formatGiftCount.
                     if (liveRoomState.giftCount < 10000) {
-                        liveRecorderActivity.giftCountText.setVisibility(8);
+                        liveRecorderActivity.giftCountText.setVisibility(View.GONE);
                     } else {
-                        liveRecorderActivity.giftCountText.setVisibility(0);
+                        liveRecorderActivity.giftCountText.setVisibility(View.VISIBLE);
                         if (liveRoomState.giftCount < 100000000) {
                             liveRecorderActivity.giftCountText.setText("万");
                         } else {
@@ -72,7 +74,7 @@ class LiveRecorderActivity$RecorderHandler extends Handler {
                 if (liveRoomState.giftRank != 0) {
                     liveRecorderActivity.hotText.setText(DataService.formatKInt(liveRoomState.giftRank));
                     if (liveRecorderActivity.overlayVisible) {
-                        liveRecorderActivity.bottomBarLayout.setVisibility(0);
+                        liveRecorderActivity.bottomBarLayout.setVisibility(View.VISIBLE);
                     }
                 } else {
                     liveRecorderActivity.hotText.setText("0");
@@ -84,11 +86,11 @@ class LiveRecorderActivity$RecorderHandler extends Handler {
                 // The red envelope starts only if the cover image is not already visible, so
                 // repeated states with flag 1 do not restart it. Any other flag hides the image.
                 if (liveRoomState.haveRedPacket == 1) {
-                    if (liveRecorderActivity.treasureBoxImage.getVisibility() != 0) {
+                    if (liveRecorderActivity.treasureBoxImage.getVisibility() != View.VISIBLE) {
                         RedEnvelopeShowAnimUtils.showRedPacketGif(liveRecorderActivity, liveRecorderActivity.treasureBoxImage, "renrenguo_red_envelope.gif", liveRecorderActivity.liveRoomInfo.id);
                     }
                 } else {
-                    liveRecorderActivity.treasureBoxImage.setVisibility(8);
+                    liveRecorderActivity.treasureBoxImage.setVisibility(View.GONE);
                 }
                 // A PK on the host link (the beat names its two rooms) goes on in the PK bar: each beat
                 // fetches its record, then its stars and time left. The console is the room's host (role 0).

@@ -613,8 +613,8 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
                         activity.dayTabText.setTextColor(activity.getResources().getColor(2131099914));
                         activity.weekTabText.setText("\u9a91\u58eb\u5468\u699c");
                         activity.weekTabText.setTextColor(activity.getResources().getColor(2131100392));
-                        activity.dayIndicator.setVisibility(0);
-                        activity.monthIndicator.setVisibility(4);
+                        activity.dayIndicator.setVisibility(View.VISIBLE);
+                        activity.monthIndicator.setVisibility(View.INVISIBLE);
                         break l1;
                     }
                     TextView monthText;
@@ -632,12 +632,12 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
                     activity.dayTabText.setTextColor(activity.getResources().getColor(2131100392));
                     activity.weekTabText.setText("\u9a91\u58eb\u5468\u699c");
                     activity.weekTabText.setTextColor(activity.getResources().getColor(2131099914));
-                    activity.dayIndicator.setVisibility(4);
-                    activity.monthIndicator.setVisibility(4);
-                    activity.weekIndicator.setVisibility(0);
-                    activity.monthTabText.setVisibility(0);
-                    activity.dayTabText.setVisibility(0);
-                    activity.weekTabText.setVisibility(0);
+                    activity.dayIndicator.setVisibility(View.INVISIBLE);
+                    activity.monthIndicator.setVisibility(View.INVISIBLE);
+                    activity.weekIndicator.setVisibility(View.VISIBLE);
+                    activity.monthTabText.setVisibility(View.VISIBLE);
+                    activity.dayTabText.setVisibility(View.VISIBLE);
+                    activity.weekTabText.setVisibility(View.VISIBLE);
                     return;
                 }
                 TextView monthText;
@@ -658,13 +658,13 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
             dayText.setTextColor(color);
             activity.weekTabText.setText("\u9a91\u58eb\u5468\u699c");
             activity.weekTabText.setTextColor(activity.getResources().getColor(2131100392));
-            activity.dayIndicator.setVisibility(4);
-            activity.monthIndicator.setVisibility(0);
+            activity.dayIndicator.setVisibility(View.INVISIBLE);
+            activity.monthIndicator.setVisibility(View.VISIBLE);
         }
-        activity.weekIndicator.setVisibility(4);
-        activity.monthTabText.setVisibility(0);
-        activity.dayTabText.setVisibility(0);
-        activity.weekTabText.setVisibility(0);
+        activity.weekIndicator.setVisibility(View.INVISIBLE);
+        activity.monthTabText.setVisibility(View.VISIBLE);
+        activity.dayTabText.setVisibility(View.VISIBLE);
+        activity.weekTabText.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -683,7 +683,7 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
             return;
         }
         activity.starCount = starCount;
-        activity.starIncreaseText.setVisibility(0);
+        activity.starIncreaseText.setVisibility(View.VISIBLE);
         int[] location = new int[2];
         activity.starCountText.getLocationOnScreen(location);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) activity.starIncreaseText.getLayoutParams();
@@ -725,7 +725,7 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
             if (loaded) {
                 if (activity.rankingType != 3) {
                     activity.emptyImage.setImageResource(2131231242);
-                    activity.emptyImage.setVisibility(0);
+                    activity.emptyImage.setVisibility(View.VISIBLE);
                 }
                 activity.giftRankingListView.setHideFooter();
                 if (checkNetwork && !Methods.isNetworkAvailable()) {
@@ -733,11 +733,11 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
                 }
             } else if (activity.rankingType != 3) {
                 activity.emptyImage.setImageResource(2131231742);
-                activity.emptyImage.setVisibility(0);
+                activity.emptyImage.setVisibility(View.VISIBLE);
                 return;
             }
         } else {
-            activity.emptyImage.setVisibility(8);
+            activity.emptyImage.setVisibility(View.GONE);
             if (checkNetwork && !Methods.isNetworkAvailable()) {
                 activity.giftRankingListView.showNetErrorFooter(activity.getResources().getString(2131756355));
             }
@@ -789,8 +789,8 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
                         this.dayTabText.setTextColor(getResources().getColor(2131099914));
                         weekTabText.setText("\u9a91\u58eb\u5468\u699c");
                         weekTabText.setTextColor(getResources().getColor(2131100392));
-                        dayIndicator.setVisibility(0);
-                        monthIndicator.setVisibility(4);
+                        dayIndicator.setVisibility(View.VISIBLE);
+                        monthIndicator.setVisibility(View.INVISIBLE);
                         break l1;
                     }
                     TextView monthText;
@@ -808,12 +808,12 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
                     this.dayTabText.setTextColor(getResources().getColor(2131100392));
                     weekTabText.setText("\u9a91\u58eb\u5468\u699c");
                     weekTabText.setTextColor(getResources().getColor(2131099914));
-                    dayIndicator.setVisibility(4);
-                    monthIndicator.setVisibility(4);
-                    weekIndicator.setVisibility(0);
-                    this.monthTabText.setVisibility(0);
-                    this.dayTabText.setVisibility(0);
-                    weekTabText.setVisibility(0);
+                    dayIndicator.setVisibility(View.INVISIBLE);
+                    monthIndicator.setVisibility(View.INVISIBLE);
+                    weekIndicator.setVisibility(View.VISIBLE);
+                    this.monthTabText.setVisibility(View.VISIBLE);
+                    this.dayTabText.setVisibility(View.VISIBLE);
+                    weekTabText.setVisibility(View.VISIBLE);
                     return;
                 }
                 TextView monthText;
@@ -834,13 +834,13 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
             dayText.setTextColor(color);
             weekTabText.setText("\u9a91\u58eb\u5468\u699c");
             weekTabText.setTextColor(getResources().getColor(2131100392));
-            dayIndicator.setVisibility(4);
-            monthIndicator.setVisibility(0);
+            dayIndicator.setVisibility(View.INVISIBLE);
+            monthIndicator.setVisibility(View.VISIBLE);
         }
-        weekIndicator.setVisibility(4);
-        this.monthTabText.setVisibility(0);
-        this.dayTabText.setVisibility(0);
-        weekTabText.setVisibility(0);
+        weekIndicator.setVisibility(View.INVISIBLE);
+        this.monthTabText.setVisibility(View.VISIBLE);
+        this.dayTabText.setVisibility(View.VISIBLE);
+        weekTabText.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -1394,13 +1394,13 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
         if (guessGameView == null) {
             initGuessGame(false);
         }
-        if (guessGameView.getVisibility() == 0) {
-            guessGameView.setVisibility(8);
+        if (guessGameView.getVisibility() == View.VISIBLE) {
+            guessGameView.setVisibility(View.GONE);
             guessGameButton.setSelected(false);
             setBottomMargin(8);
             linkHelper.setNameShown(false);
         } else {
-            guessGameView.setVisibility(0);
+            guessGameView.setVisibility(View.VISIBLE);
             guessGameButton.setSelected(true);
             setBottomMargin(0);
             linkHelper.setNameShown(true);
@@ -1451,7 +1451,7 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
      * Four columns without screen capture, five with it: 1080 px gives 270 or 216 px.
      */
     private void updateMenuItemWidth() {
-        int width = screenCapButton.getVisibility() == 8 ? Variables.screenWidthForPortrait / 4
+        int width = screenCapButton.getVisibility() == View.GONE ? Variables.screenWidthForPortrait / 4
                 : Variables.screenWidthForPortrait / 5;
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) guessGameButton.getLayoutParams();
         layoutParams.width = width;
@@ -1574,7 +1574,7 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
         long increase = starCount - activity.starCount;
         if (increase != 0L) {
             activity.starCount = starCount;
-            activity.starIncreaseText.setVisibility(0);
+            activity.starIncreaseText.setVisibility(View.VISIBLE);
             int[] location = new int[2];
             activity.starCountText.getLocationOnScreen(location);
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) activity.starIncreaseText.getLayoutParams();
@@ -1674,14 +1674,14 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
         // The countdown guide is shown only when opening visible and the setting still asks for
         // it.
         if (show) {
-            guessGameView.setVisibility(0);
+            guessGameView.setVisibility(View.VISIBLE);
             guessGameButton.setSelected(true);
             if (SettingManager.getInstance().needShowGuessGameGuide()) {
                 guessGameHelper.showCountdown();
                 return;
             }
         } else {
-            guessGameView.setVisibility(8);
+            guessGameView.setVisibility(View.GONE);
         }
     }
 
@@ -1827,7 +1827,7 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
                         noticeLayout.setVisibility(visibility);
                         continue;
                     }
-                    noticeLayout.setVisibility(8);
+                    noticeLayout.setVisibility(View.GONE);
                     continue;
                 }
                 AutoAttachRecyclingImageView helpButton = this.helpButton;
@@ -1836,7 +1836,7 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
                 // and are hidden otherwise. Without a tag they follow the requested visibility.
                 if (view == helpButton && view.getTag() != null) {
                     if (!(view.getTag() instanceof Integer) || ((Integer) view.getTag()).intValue() != 1) {
-                        view.setVisibility(8);
+                        view.setVisibility(View.GONE);
                         continue;
                     }
                 } else if (view != treasureBoxImage || view.getTag() == null) {
@@ -1846,7 +1846,7 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
                             view.setVisibility(target);
                             continue;
                         }
-                        view.setVisibility(8);
+                        view.setVisibility(View.GONE);
                         continue;
                     }
                     if ((view == linkEntry || view == linkEntryLayout || view == pkButton) && visibility == 0) {
@@ -1871,7 +1871,7 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
                         continue;
                     }
                 } else if (!(view.getTag() instanceof Integer) || ((Integer) view.getTag()).intValue() != 1) {
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                     continue;
                 }
                 view.setVisibility(visibility);
@@ -1896,7 +1896,7 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
         audienceListView = (HListView) findViewById(2131302657);
         audienceFullListView = (ListView) findViewById(2131296484);
         giftShowLayout = (FrameLayout) findViewById(2131299582);
-        giftShowLayout.setVisibility(0);
+        giftShowLayout.setVisibility(View.VISIBLE);
         activityIcon = (AutoAttachRecyclingImageView) findViewById(2131301317);
         noticeLayout = (RelativeLayout) findViewById(2131300100);
         noticeScrollView = (HorizontalScrollView) findViewById(2131300102);
@@ -1952,8 +1952,8 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
         giftViewHolderSecond.animLayout.setOnClickListener(new LiveRecorderActivity$23(this));
         giftViewHolderThird.animLayout.setOnClickListener(new LiveRecorderActivity$24(this));
         topBarImage = (ImageView) findViewById(2131302660);
-        findViewById(2131299584).setVisibility(0);
-        topBarImage.setVisibility(0);
+        findViewById(2131299584).setVisibility(View.VISIBLE);
+        topBarImage.setVisibility(View.VISIBLE);
         topInfoLayout = (RelativeLayout) findViewById(2131299609);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) topInfoLayout.getLayoutParams();
         // (1920 − 60) × 0.15 gives a 279 px top margin.
@@ -1991,7 +1991,7 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
         rankingLayout = (LinearLayout) findViewById(2131299353);
         giftRankingTitle = (TextView) rankingLayout.findViewById(R.id.rank_title);
         emptyImage = (ImageView) findViewById(2131299345);
-        emptyImage.setVisibility(8);
+        emptyImage.setVisibility(View.GONE);
         rankingTabLayout = (LinearLayout) findViewById(2131301138);
         monthTabText = (TextView) rankingTabLayout.findViewById(2131299853);
         weekTabText = (TextView) rankingTabLayout.findViewById(2131298507);
@@ -2070,11 +2070,11 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
         screenCapItem = moreMenuView.findViewById(2131296799);
         screenCapButton = moreMenuView.findViewById(2131301495);
         if (Build.VERSION.SDK_INT < 21) {
-            screenCapItem.setVisibility(8);
-            screenCapButton.setVisibility(8);
+            screenCapItem.setVisibility(View.GONE);
+            screenCapButton.setVisibility(View.GONE);
         } else {
-            screenCapItem.setVisibility(0);
-            screenCapButton.setVisibility(0);
+            screenCapItem.setVisibility(View.VISIBLE);
+            screenCapButton.setVisibility(View.VISIBLE);
             screenCapButton.setOnClickListener(this);
             screenCapUtil = new ScreenCapUtil(this);
         }
@@ -2110,7 +2110,7 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
         fansGroupButton = (FrameLayout) moreMenuView.findViewById(2131298378);
         fansGroupButton.setVisibility(Variables.isGuestMode ? 0 : 8);
         fansGroupButton.setOnClickListener(this);
-        int itemWidth = screenCapButton.getVisibility() == 8 ? Variables.screenWidthForPortrait / 4
+        int itemWidth = screenCapButton.getVisibility() == View.GONE ? Variables.screenWidthForPortrait / 4
                 : Variables.screenWidthForPortrait / 5;
         LinearLayout.LayoutParams itemParams = (LinearLayout.LayoutParams) guessGameButton.getLayoutParams();
         itemParams.width = itemWidth;
@@ -2142,13 +2142,13 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
         ImageView anchorIcon = (ImageView) findViewById(2131297636);
         int iconRes;
         if (Variables.isGuestMode) {
-            anchorIcon.setVisibility(0);
+            anchorIcon.setVisibility(View.VISIBLE);
             iconRes = 2131231276;
             anchorIcon.setImageResource(iconRes);
         } else if (!Variables.needsRelogin) {
-            anchorIcon.setVisibility(8);
+            anchorIcon.setVisibility(View.GONE);
         } else {
-            anchorIcon.setVisibility(0);
+            anchorIcon.setVisibility(View.VISIBLE);
             iconRes = 2131231261;
             anchorIcon.setImageResource(iconRes);
         }
@@ -2196,7 +2196,7 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
             if (loaded) {
                 if (rankingType != 3) {
                     emptyImage.setImageResource(2131231242);
-                    emptyImage.setVisibility(0);
+                    emptyImage.setVisibility(View.VISIBLE);
                 }
                 giftRankingListView.setHideFooter();
                 if (checkNetwork && !Methods.isNetworkAvailable()) {
@@ -2204,11 +2204,11 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
                 }
             } else if (rankingType != 3) {
                 emptyImage.setImageResource(2131231742);
-                emptyImage.setVisibility(0);
+                emptyImage.setVisibility(View.VISIBLE);
                 return;
             }
         } else {
-            emptyImage.setVisibility(8);
+            emptyImage.setVisibility(View.GONE);
             if (checkNetwork && !Methods.isNetworkAvailable()) {
                 giftRankingListView.showNetErrorFooter(getResources().getString(2131756355));
             }
@@ -2382,10 +2382,10 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
     public boolean dispatchTouchEvent(MotionEvent event) {
         // Touching anywhere above the bottom 156 dp collapses an idle guess-game panel. The touch
         // still goes on to normal dispatch, so the tap also reaches its target.
-        if (guessGameView != null && guessGameView.getVisibility() == 0
+        if (guessGameView != null && guessGameView.getVisibility() == View.VISIBLE
                 && event.getRawY() < Variables.screenHeightForPortrait - Methods.dpToPx(156)
                 && !guessGameHelper.gameRunning) {
-            guessGameView.setVisibility(8);
+            guessGameView.setVisibility(View.GONE);
             setBottomMargin(8);
             guessGameButton.setSelected(false);
             return super.dispatchTouchEvent(event);
@@ -2408,7 +2408,7 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
         if (guideView != null && guideView.isShowing()) {
             return super.dispatchTouchEvent(event);
         }
-        if (rankingLayout != null && rankingLayout.getVisibility() == 0) {
+        if (rankingLayout != null && rankingLayout.getVisibility() == View.VISIBLE) {
             return super.dispatchTouchEvent(event);
         }
         if (fansGroupManager != null && fansGroupManager.isShowing()) {
@@ -2453,20 +2453,20 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
                 // A rightward swipe hides the overlays, but only while the comment list is
                 // visible. toolbarLeft and starInfoLayout become INVISIBLE, not GONE, so the
                 // layout keeps its space, and views already GONE stay GONE.
-                if (touchDeltaX > 0.0F && commentLayout.getVisibility() == 0) {
+                if (touchDeltaX > 0.0F && commentLayout.getVisibility() == View.VISIBLE) {
                     overlayVisible = false;
                     if (commentManager != null && commentManager.comingViewManager != null) {
                         commentManager.comingViewManager.dismiss();
                     }
                     setOverlayVisibility(8);
-                    if (toolbarLeft != null && toolbarLeft.getVisibility() != 8) {
-                        toolbarLeft.setVisibility(4);
+                    if (toolbarLeft != null && toolbarLeft.getVisibility() != View.GONE) {
+                        toolbarLeft.setVisibility(View.INVISIBLE);
                     }
                     if (weekStarLayout != null) {
-                        weekStarLayout.setVisibility(4);
+                        weekStarLayout.setVisibility(View.INVISIBLE);
                     }
-                    if (starInfoLayout != null && starInfoLayout.getVisibility() != 8) {
-                        starInfoLayout.setVisibility(4);
+                    if (starInfoLayout != null && starInfoLayout.getVisibility() != View.GONE) {
+                        starInfoLayout.setVisibility(View.INVISIBLE);
                     }
                 } else if (touchDeltaX < 0.0F) {
                     overlayVisible = true;
@@ -2474,14 +2474,14 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
                         commentManager.comingViewManager.show();
                     }
                     setOverlayVisibility(0);
-                    if (starInfoLayout != null && starInfoLayout.getVisibility() != 8) {
-                        starInfoLayout.setVisibility(0);
+                    if (starInfoLayout != null && starInfoLayout.getVisibility() != View.GONE) {
+                        starInfoLayout.setVisibility(View.VISIBLE);
                     }
-                    if (toolbarLeft != null && toolbarLeft.getVisibility() != 8) {
-                        toolbarLeft.setVisibility(0);
+                    if (toolbarLeft != null && toolbarLeft.getVisibility() != View.GONE) {
+                        toolbarLeft.setVisibility(View.VISIBLE);
                     }
                     if (weekStarLayout != null) {
-                        weekStarLayout.setVisibility(0);
+                        weekStarLayout.setVisibility(View.VISIBLE);
                     }
                 }
             }
@@ -2690,9 +2690,9 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
                 break;
             // An idle guess-game panel is collapsed before the chat dialog opens.
             case 2131299401:
-                if (guessGameHelper != null && guessGameView != null && guessGameView.getVisibility() == 0
+                if (guessGameHelper != null && guessGameView != null && guessGameView.getVisibility() == View.VISIBLE
                         && !guessGameHelper.gameRunning) {
-                    guessGameView.setVisibility(8);
+                    guessGameView.setVisibility(View.GONE);
                     setBottomMargin(8);
                     guessGameButton.setSelected(false);
                 }
@@ -2702,10 +2702,10 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
                 {
                     morePopup.dismiss();
                     beautyView.getFaceunityFilter();
-                    if (beautyView.panel.getVisibility() == 0) {
-                        beautyView.panel.setVisibility(8);
+                    if (beautyView.panel.getVisibility() == View.VISIBLE) {
+                        beautyView.panel.setVisibility(View.GONE);
                     } else {
-                        beautyView.panel.setVisibility(0);
+                        beautyView.panel.setVisibility(View.VISIBLE);
                     }
                     OpLog.create("Bt").setAction("Aa").submit();
                     return;
@@ -2788,13 +2788,13 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
                 if (guessGameView == null) {
                     initGuessGame(false);
                 }
-                if (guessGameView.getVisibility() == 0) {
-                    guessGameView.setVisibility(8);
+                if (guessGameView.getVisibility() == View.VISIBLE) {
+                    guessGameView.setVisibility(View.GONE);
                     guessGameButton.setSelected(false);
                     setBottomMargin(8);
                     this.linkHelper.setNameShown(false);
                 } else {
-                    guessGameView.setVisibility(0);
+                    guessGameView.setVisibility(View.VISIBLE);
                     guessGameButton.setSelected(true);
                     setBottomMargin(0);
                     this.linkHelper.setNameShown(true);
@@ -2806,9 +2806,9 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
             // An idle guess-game panel is collapsed before the menu opens at the bottom.
             case 2131301776:
                 menuButtonFirst.setSelected(true);
-                if (guessGameHelper != null && guessGameView != null && guessGameView.getVisibility() == 0
+                if (guessGameHelper != null && guessGameView != null && guessGameView.getVisibility() == View.VISIBLE
                         && !guessGameHelper.gameRunning) {
-                    guessGameView.setVisibility(8);
+                    guessGameView.setVisibility(View.GONE);
                     setBottomMargin(8);
                     guessGameButton.setSelected(false);
                 }
@@ -2912,7 +2912,7 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
         audienceListView = (HListView) findViewById(2131302657);
         audienceFullListView = (ListView) findViewById(2131296484);
         giftShowLayout = (FrameLayout) findViewById(2131299582);
-        giftShowLayout.setVisibility(0);
+        giftShowLayout.setVisibility(View.VISIBLE);
         activityIcon = (AutoAttachRecyclingImageView) findViewById(2131301317);
         noticeLayout = (RelativeLayout) findViewById(2131300100);
         noticeScrollView = (HorizontalScrollView) findViewById(2131300102);
@@ -2968,8 +2968,8 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
         giftViewHolderSecond.animLayout.setOnClickListener(new LiveRecorderActivity$23(this));
         giftViewHolderThird.animLayout.setOnClickListener(new LiveRecorderActivity$24(this));
         topBarImage = (ImageView) findViewById(2131302660);
-        findViewById(2131299584).setVisibility(0);
-        topBarImage.setVisibility(0);
+        findViewById(2131299584).setVisibility(View.VISIBLE);
+        topBarImage.setVisibility(View.VISIBLE);
         topInfoLayout = (RelativeLayout) findViewById(2131299609);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) topInfoLayout.getLayoutParams();
         // Places the info block 15% down the usable height: (1920 − 60) × 0.15 gives 279 px.
@@ -3007,7 +3007,7 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
         rankingLayout = (LinearLayout) findViewById(2131299353);
         giftRankingTitle = (TextView) rankingLayout.findViewById(R.id.rank_title);
         emptyImage = (ImageView) findViewById(2131299345);
-        emptyImage.setVisibility(8);
+        emptyImage.setVisibility(View.GONE);
         rankingTabLayout = (LinearLayout) findViewById(2131301138);
         monthTabText = (TextView) rankingTabLayout.findViewById(2131299853);
         weekTabText = (TextView) rankingTabLayout.findViewById(2131298507);
@@ -3089,11 +3089,11 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
         // Screen capture needs API 21; below that the items are hidden and screenCapUtil stays
         // null.
         if (Build.VERSION.SDK_INT < 21) {
-            screenCapItem.setVisibility(8);
-            screenCapButton.setVisibility(8);
+            screenCapItem.setVisibility(View.GONE);
+            screenCapButton.setVisibility(View.GONE);
         } else {
-            screenCapItem.setVisibility(0);
-            screenCapButton.setVisibility(0);
+            screenCapItem.setVisibility(View.VISIBLE);
+            screenCapButton.setVisibility(View.VISIBLE);
             screenCapButton.setOnClickListener(this);
             screenCapUtil = new ScreenCapUtil(this);
         }
@@ -3168,13 +3168,13 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
         ImageView anchorIcon = (ImageView) findViewById(2131297636);
         int iconRes;
         if (Variables.isGuestMode) {
-            anchorIcon.setVisibility(0);
+            anchorIcon.setVisibility(View.VISIBLE);
             iconRes = 2131231276;
             anchorIcon.setImageResource(iconRes);
         } else if (!Variables.needsRelogin) {
-            anchorIcon.setVisibility(8);
+            anchorIcon.setVisibility(View.GONE);
         } else {
-            anchorIcon.setVisibility(0);
+            anchorIcon.setVisibility(View.VISIBLE);
             iconRes = 2131231261;
             anchorIcon.setImageResource(iconRes);
         }

@@ -69,7 +69,7 @@ public class RedEnvelopeShowAnimUtils {
      * the drawable is set and started, and stays GONE if anything in the try block throws.
      */
     public static void showRedPacketGif(final Context context, AutoAttachRecyclingImageView gifImageView, String name, final long roomId) {
-        gifImageView.setVisibility(8);
+        gifImageView.setVisibility(View.GONE);
         gifImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -101,7 +101,7 @@ public class RedEnvelopeShowAnimUtils {
             } else if (!gifDrawable.isRunning()) {
                 gifDrawable.start();
             }
-            gifImageView.setVisibility(0);
+            gifImageView.setVisibility(View.VISIBLE);
         } catch (Throwable th) {
             th.printStackTrace();
         }
@@ -293,10 +293,10 @@ public class RedEnvelopeShowAnimUtils {
             this.closeButton.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    RedEnvelopeShowAnimUtils.this.closeButton.setVisibility(0);
+                    RedEnvelopeShowAnimUtils.this.closeButton.setVisibility(View.VISIBLE);
                 }
             }, 3000L);
-            image.setVisibility(0);
+            image.setVisibility(View.VISIBLE);
         } catch (Throwable th) {
             th.printStackTrace();
         }
@@ -382,11 +382,11 @@ public class RedEnvelopeShowAnimUtils {
                 String packetContent = !TextUtils.isEmpty(resultInfo.packetContent) ? resultInfo.packetContent : "";
                 textPacketDesc.setText(packetContent);
                 if (resultInfo.rankList == null || resultInfo.rankList.size() == 0) {
-                    layoutRanking.setVisibility(8);
-                    imageNoRanking.setVisibility(0);
+                    layoutRanking.setVisibility(View.GONE);
+                    imageNoRanking.setVisibility(View.VISIBLE);
                 } else {
-                    layoutRanking.setVisibility(0);
-                    imageNoRanking.setVisibility(8);
+                    layoutRanking.setVisibility(View.VISIBLE);
+                    imageNoRanking.setVisibility(View.GONE);
                     // One row is appended per entry, so the ranking keeps the order of the
                     // response list.
                     for (int i = 0; i < resultInfo.rankList.size(); i++) {
@@ -412,14 +412,14 @@ public class RedEnvelopeShowAnimUtils {
                         // The red-host icon takes precedence over the star medal; at most one of
                         // the two is visible.
                         if (rankPersonInfo.isRedHost && redIcon != null) {
-                            redIcon.setVisibility(0);
-                            medalImage.setVisibility(8);
+                            redIcon.setVisibility(View.VISIBLE);
+                            medalImage.setVisibility(View.GONE);
                         } else if (rankPersonInfo.hasStarIcon && medalImage != null) {
-                            redIcon.setVisibility(8);
-                            medalImage.setVisibility(0);
+                            redIcon.setVisibility(View.GONE);
+                            medalImage.setVisibility(View.VISIBLE);
                         } else {
-                            redIcon.setVisibility(8);
-                            medalImage.setVisibility(8);
+                            redIcon.setVisibility(View.GONE);
+                            medalImage.setVisibility(View.GONE);
                         }
                         if (!TextUtils.isEmpty(rankPersonInfo.userName)) {
                             textName.setText(rankPersonInfo.userName);
@@ -434,9 +434,9 @@ public class RedEnvelopeShowAnimUtils {
                             // non-zero; otherwise the grade view is hidden.
                             if (consumeLevel.imageLevel != 0 && consumeLevel.level != 0) {
                                 ProfileIconUtils.getInstance().setConsumeLevelSmall(consumeLevel, textGrade);
-                                textGrade.setVisibility(0);
+                                textGrade.setVisibility(View.VISIBLE);
                             } else {
-                                textGrade.setVisibility(8);
+                                textGrade.setVisibility(View.GONE);
                             }
                         }
                         layoutRanking.addView(itemView, layoutParam);
@@ -498,11 +498,11 @@ public class RedEnvelopeShowAnimUtils {
             String packetContent2 = !TextUtils.isEmpty(resultInfo.packetContent) ? resultInfo.packetContent : "";
             textPacketDesc2.setText(packetContent2);
             if (resultInfo.rankList == null || resultInfo.rankList.size() == 0) {
-                layoutRanking2.setVisibility(8);
-                imageNoRanking2.setVisibility(0);
+                layoutRanking2.setVisibility(View.GONE);
+                imageNoRanking2.setVisibility(View.VISIBLE);
             } else {
-                layoutRanking2.setVisibility(0);
-                imageNoRanking2.setVisibility(8);
+                layoutRanking2.setVisibility(View.VISIBLE);
+                imageNoRanking2.setVisibility(View.GONE);
                 for (int i2 = 0; i2 < resultInfo.rankList.size(); i2++) {
                     RedEnvelopeRankingPersonInfo rankPersonInfo2 = resultInfo.rankList.get(i2);
                     LinearLayout itemView2 = (LinearLayout) inflater.inflate(2131428302, null);
@@ -523,14 +523,14 @@ public class RedEnvelopeShowAnimUtils {
                         image2.loadImage(url2, options2, null);
                     }
                     if (rankPersonInfo2.isRedHost && redIcon2 != null) {
-                        redIcon2.setVisibility(0);
-                        medalImage2.setVisibility(8);
+                        redIcon2.setVisibility(View.VISIBLE);
+                        medalImage2.setVisibility(View.GONE);
                     } else if (rankPersonInfo2.hasStarIcon && medalImage2 != null) {
-                        redIcon2.setVisibility(8);
-                        medalImage2.setVisibility(0);
+                        redIcon2.setVisibility(View.GONE);
+                        medalImage2.setVisibility(View.VISIBLE);
                     } else {
-                        redIcon2.setVisibility(8);
-                        medalImage2.setVisibility(8);
+                        redIcon2.setVisibility(View.GONE);
+                        medalImage2.setVisibility(View.GONE);
                     }
                     if (!TextUtils.isEmpty(rankPersonInfo2.userName)) {
                         textName2.setText(rankPersonInfo2.userName);
@@ -542,9 +542,9 @@ public class RedEnvelopeShowAnimUtils {
                         ConsumeLevelModel consumeLevel2 = rankPersonInfo2.consumeLevel;
                         if (consumeLevel2.imageLevel != 0 && consumeLevel2.level != 0) {
                             ProfileIconUtils.getInstance().setConsumeLevelSmall(consumeLevel2, textGrade2);
-                            textGrade2.setVisibility(0);
+                            textGrade2.setVisibility(View.VISIBLE);
                         } else {
-                            textGrade2.setVisibility(8);
+                            textGrade2.setVisibility(View.GONE);
                         }
                     }
                     layoutRanking2.addView(itemView2, layoutParam2);
@@ -641,9 +641,9 @@ public class RedEnvelopeShowAnimUtils {
             contentView.setOnClickListener(null);
         }
         this.animImageView = (AutoAttachRecyclingImageView) contentView.findViewById(2131301228);
-        this.animImageView.setVisibility(8);
+        this.animImageView.setVisibility(View.GONE);
         this.closeButton = (ImageView) contentView.findViewById(2131301227);
-        this.closeButton.setVisibility(8);
+        this.closeButton.setVisibility(View.GONE);
         this.closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -157,7 +157,7 @@ public class LiveTagAggregateAdaper extends BaseAdapter {
      */
     private void refreshIndicators() {
         this.itemMargin = Methods.dpToPx(10);
-        this.bannerHolder.indicatorLayout.setVisibility(8);
+        this.bannerHolder.indicatorLayout.setVisibility(View.GONE);
         if (this.bannerAdapter == null) {
             return;
         }
@@ -165,7 +165,7 @@ public class LiveTagAggregateAdaper extends BaseAdapter {
         if (realCount <= 1) {
             return;
         }
-        this.bannerHolder.indicatorLayout.setVisibility(0);
+        this.bannerHolder.indicatorLayout.setVisibility(View.VISIBLE);
         // For example, mCurrentIndex 3 with 3 banners selects dot 0.
         int realIndex = this.mCurrentIndex % realCount;
         for (int i = 0; i < realCount; i++) {
@@ -194,8 +194,8 @@ public class LiveTagAggregateAdaper extends BaseAdapter {
                     LiveTagAggregateAdaper.this.bannerHolder.bannerContainer.setLayoutParams(LiveTagAggregateAdaper.this.bannerHolder.containerParams);
                     return;
                 }
-                if (LiveTagAggregateAdaper.this.bannerHolder.bannerContainer.getVisibility() != 0) {
-                    LiveTagAggregateAdaper.this.bannerHolder.bannerContainer.setVisibility(0);
+                if (LiveTagAggregateAdaper.this.bannerHolder.bannerContainer.getVisibility() != View.VISIBLE) {
+                    LiveTagAggregateAdaper.this.bannerHolder.bannerContainer.setVisibility(View.VISIBLE);
                 }
                 LiveTagAggregateAdaper.this.bannerHolder.containerParams.height = -2;
                 LiveTagAggregateAdaper.this.bannerHolder.containerParams.topMargin = Methods.dpToPx(5);
@@ -346,11 +346,11 @@ public class LiveTagAggregateAdaper extends BaseAdapter {
                 if (this.rows.get(index).size() > 1) {
                     LiveDataItem itemRight = (LiveDataItem) this.rows.get(index).get(1);
                     lineHolder.rightHotView.bind(itemRight, computeItemIndex(index, 1));
-                    lineHolder.dividerView.setVisibility(0);
+                    lineHolder.dividerView.setVisibility(View.VISIBLE);
                     return convertView2;
                 }
                 // INVISIBLE (4) keeps the divider's space when the last row has a single item.
-                lineHolder.dividerView.setVisibility(4);
+                lineHolder.dividerView.setVisibility(View.INVISIBLE);
                 return convertView2;
             case 1:
                 LiveTagAggregateAdaper$LiveBannerHolder holder = this.bannerHolder;

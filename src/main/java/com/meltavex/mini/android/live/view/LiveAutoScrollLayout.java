@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.Scroller;
 
 import com.meltavex.mini.android.utils.Methods;
+import android.view.View;
 
 /**
  * The title bar is hidden or shown by scrolling the whole layout with a Scroller, not by resizing
@@ -173,7 +174,7 @@ public class LiveAutoScrollLayout extends LinearLayout {
         int size2 = MeasureSpec.getSize(i2);
         int measuredHeight;
         // 8 is View.GONE. A missing or gone title takes no height.
-        if (this.titleView == null || this.titleView.getVisibility() == 8) {
+        if (this.titleView == null || this.titleView.getVisibility() == View.GONE) {
             measuredHeight = size2;
         } else {
             // 1073741824 is EXACTLY and Integer.MIN_VALUE is AT_MOST: the title gets the full

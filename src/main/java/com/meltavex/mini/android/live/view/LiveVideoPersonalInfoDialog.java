@@ -409,7 +409,7 @@ public class LiveVideoPersonalInfoDialog extends Dialog {
             if (onShown != null) {
                 onShown.run();
             }
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             return;
         }
         onEmpty.run();
@@ -421,11 +421,11 @@ public class LiveVideoPersonalInfoDialog extends Dialog {
      */
     private static void setTextOrHide(TextView textView, String str) {
         if (!TextUtils.isEmpty(str)) {
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             textView.setText(str);
             return;
         }
-        textView.setVisibility(8);
+        textView.setVisibility(View.GONE);
     }
 
     private void gag(final LiveRoomAudienceModel liveRoomAudienceModel, long operatorId) {
@@ -489,12 +489,12 @@ public class LiveVideoPersonalInfoDialog extends Dialog {
      */
     private void shrinkNameForBadge() {
         this.nameText.setMaxWidth(Methods.dpToPx(65));
-        this.manageText.setVisibility(0);
+        this.manageText.setVisibility(View.VISIBLE);
         this.nameText.requestLayout();
     }
 
     private void restoreNameWidth() {
-        this.manageText.setVisibility(8);
+        this.manageText.setVisibility(View.GONE);
         this.nameText.setMaxWidth(Methods.dpToPx(100));
         this.nameText.requestLayout();
     }
@@ -608,16 +608,16 @@ public class LiveVideoPersonalInfoDialog extends Dialog {
         // The wealth badge is only ever made visible here, never hidden, so its hidden state comes
         // from the layout. wealthUrl must be non-null because applyProfileIcon calls equals on it.
         if (this.audienceModel.red_host_flag == 6) {
-            this.wealthLevelText.setVisibility(0);
+            this.wealthLevelText.setVisibility(View.VISIBLE);
             applyProfileIcon(this.wealthLevelText, this.audienceModel.wealthRank, this.audienceModel.wealthLevel);
         }
         this.fansCountText.setText(Methods.formatCount(this.audienceModel.fans) + "");
         // levelTitle must be non-null. An empty title hides the guard-anchor line.
         if (!liveRoomAudienceModel.levelTitle.equals("")) {
-            this.guardAnchorText.setVisibility(0);
+            this.guardAnchorText.setVisibility(View.VISIBLE);
             this.guardAnchorText.setText("守护主播: " + liveRoomAudienceModel.levelTitle);
         } else {
-            this.guardAnchorText.setVisibility(8);
+            this.guardAnchorText.setVisibility(View.GONE);
         }
         new StringBuilder("ID ").append(this.audienceModel.specificId);
         new StringBuilder("ID ").append(this.audienceModel.userId);
@@ -627,31 +627,31 @@ public class LiveVideoPersonalInfoDialog extends Dialog {
         setTextOrElse(this.cityText, this.audienceModel.cityName, new Runnable() {
             @Override
             public void run() {
-                LiveVideoPersonalInfoDialog.this.cityText.setVisibility(0);
-                LiveVideoPersonalInfoDialog.this.cityDivider.setVisibility(0);
+                LiveVideoPersonalInfoDialog.this.cityText.setVisibility(View.VISIBLE);
+                LiveVideoPersonalInfoDialog.this.cityDivider.setVisibility(View.VISIBLE);
             }
         }, new Runnable() {
             @Override
             public void run() {
-                LiveVideoPersonalInfoDialog.this.cityText.setVisibility(8);
-                LiveVideoPersonalInfoDialog.this.cityDivider.setVisibility(8);
+                LiveVideoPersonalInfoDialog.this.cityText.setVisibility(View.GONE);
+                LiveVideoPersonalInfoDialog.this.cityDivider.setVisibility(View.GONE);
             }
         });
         // The signature simply disappears when empty; there is no onShown action.
         setTextOrElse(this.signText, this.audienceModel.userSign, null, new Runnable() {
             @Override
             public void run() {
-                LiveVideoPersonalInfoDialog.this.signText.setVisibility(8);
+                LiveVideoPersonalInfoDialog.this.signText.setVisibility(View.GONE);
             }
         });
         // planetUrlInfo and vipUrlInfo must be non-null. The planet and nobility icons are only
         // made visible here, so flags other than 1 leave them as laid out.
         if (this.audienceModel.planetUrlInfo.planetNobilityType > 0) {
-            this.planetIcon.setVisibility(0);
+            this.planetIcon.setVisibility(View.VISIBLE);
             this.planetIcon.loadImage(this.audienceModel.planetUrlInfo.planetNobilityLogo);
         }
         if (this.audienceModel.planetNobilityType == 1) {
-            this.nobilityIcon.setVisibility(0);
+            this.nobilityIcon.setVisibility(View.VISIBLE);
             this.nobilityIcon.loadImage(this.audienceModel.planetNobilityLogo);
         }
         this.vipIcon.loadImage(this.audienceModel.vipUrlInfo.newLogoUrl, LoadOptions.defaultOption(), new ImageLoadingListener() {
@@ -721,16 +721,16 @@ public class LiveVideoPersonalInfoDialog extends Dialog {
         // own, gets the AsAPlayer manage entry. Everyone else is AsAManager or AsAOrdinaryWatcher,
         // depending on canManage.
         if (isCurrentUser()) {
-            this.operationLayout.setVisibility(8);
-            this.moreButton.setVisibility(8);
-            this.giftLayout.setVisibility(8);
+            this.operationLayout.setVisibility(View.GONE);
+            this.moreButton.setVisibility(View.GONE);
+            this.giftLayout.setVisibility(View.GONE);
             restoreNameWidth();
             this.managerState = ManagerState.DoNotShow;
-            this.bottomBar.setVisibility(8);
+            this.bottomBar.setVisibility(View.GONE);
         } else if (Variables.user_id == this.audienceModel.playerId && !this.isActivityOwner) {
-            this.bottomBar.setVisibility(8);
-            this.moreButton.setVisibility(8);
-            this.giftLayout.setVisibility(8);
+            this.bottomBar.setVisibility(View.GONE);
+            this.moreButton.setVisibility(View.GONE);
+            this.giftLayout.setVisibility(View.GONE);
             // followLayout and giftLayout must carry LinearLayout.LayoutParams, or these casts
             // fail. Both get 7dp top and 8dp bottom; the gift button also keeps 20dp on the right,
             // though it is hidden just above.
@@ -742,30 +742,30 @@ public class LiveVideoPersonalInfoDialog extends Dialog {
             this.giftLayout.setLayoutParams(giftLayoutParams);
             shrinkNameForBadge();
             this.managerState = ManagerState.AsAPlayer;
-            this.followText.setVisibility(0);
+            this.followText.setVisibility(View.VISIBLE);
         } else {
             boolean canManage = canManage();
             if (canManage) {
-                this.moreButton.setVisibility(8);
+                this.moreButton.setVisibility(View.GONE);
                 shrinkNameForBadge();
                 this.managerState = ManagerState.AsAManager;
             } else {
-                this.moreButton.setVisibility(0);
+                this.moreButton.setVisibility(View.VISIBLE);
                 restoreNameWidth();
                 this.managerState = ManagerState.AsAOrdinaryWatcher;
             }
             // The guard purchase entry is offered only when red_host_flag is 6, the same test used
             // for the wealth badge.
             if (this.audienceModel.red_host_flag == 6) {
-                this.guardText.setVisibility(0);
+                this.guardText.setVisibility(View.VISIBLE);
             } else {
-                this.guardText.setVisibility(8);
+                this.guardText.setVisibility(View.GONE);
             }
             // No gift button when the target is the room's own anchor.
             if (isSelfHost()) {
-                this.giftLayout.setVisibility(8);
+                this.giftLayout.setVisibility(View.GONE);
             }
-            this.followText.setVisibility(0);
+            this.followText.setVisibility(View.VISIBLE);
         }
         // Recreated on each bind. Toasts run on the UI thread, and a null or error reply is
         // silent. A true result means the report was accepted; false means it had already been
@@ -806,9 +806,9 @@ public class LiveVideoPersonalInfoDialog extends Dialog {
         // cover supplies the entrance text and roomTitle the image passed to loadImage. An empty
         // or null cover hides the entrance.
         if (TextUtils.isEmpty(liveRoomAudienceModel.cover)) {
-            this.entranceView.setVisibility(8);
+            this.entranceView.setVisibility(View.GONE);
         } else {
-            this.entranceView.setVisibility(0);
+            this.entranceView.setVisibility(View.VISIBLE);
             this.entranceText.setText(liveRoomAudienceModel.cover);
             this.entranceImage.loadImage(liveRoomAudienceModel.roomTitle);
         }
@@ -855,15 +855,15 @@ public class LiveVideoPersonalInfoDialog extends Dialog {
         ProfileIconUtils.setGenderIcon(this.genderText, liveRoomAudienceModel.gender);
         applyConsumeLevel(this.consumeLevelText, this.audienceModel.consumeLevel);
         if (this.audienceModel.red_host_flag == 6) {
-            this.wealthLevelText.setVisibility(0);
+            this.wealthLevelText.setVisibility(View.VISIBLE);
             applyProfileIcon(this.wealthLevelText, this.audienceModel.wealthRank, this.audienceModel.wealthLevel);
         }
         this.fansCountText.setText(Methods.formatCount(this.audienceModel.fans) + "");
         if (!liveRoomAudienceModel.levelTitle.equals("")) {
-            this.guardAnchorText.setVisibility(0);
+            this.guardAnchorText.setVisibility(View.VISIBLE);
             this.guardAnchorText.setText("守护主播: " + liveRoomAudienceModel.levelTitle);
         } else {
-            this.guardAnchorText.setVisibility(8);
+            this.guardAnchorText.setVisibility(View.GONE);
         }
         new StringBuilder("ID ").append(this.audienceModel.specificId);
         new StringBuilder("ID ").append(this.audienceModel.userId);
@@ -871,28 +871,28 @@ public class LiveVideoPersonalInfoDialog extends Dialog {
         setTextOrElse(this.cityText, this.audienceModel.cityName, new Runnable() {
             @Override
             public void run() {
-                LiveVideoPersonalInfoDialog.this.cityText.setVisibility(0);
-                LiveVideoPersonalInfoDialog.this.cityDivider.setVisibility(0);
+                LiveVideoPersonalInfoDialog.this.cityText.setVisibility(View.VISIBLE);
+                LiveVideoPersonalInfoDialog.this.cityDivider.setVisibility(View.VISIBLE);
             }
         }, new Runnable() {
             @Override
             public void run() {
-                LiveVideoPersonalInfoDialog.this.cityText.setVisibility(8);
-                LiveVideoPersonalInfoDialog.this.cityDivider.setVisibility(8);
+                LiveVideoPersonalInfoDialog.this.cityText.setVisibility(View.GONE);
+                LiveVideoPersonalInfoDialog.this.cityDivider.setVisibility(View.GONE);
             }
         });
         setTextOrElse(this.signText, this.audienceModel.userSign, null, new Runnable() {
             @Override
             public void run() {
-                LiveVideoPersonalInfoDialog.this.signText.setVisibility(8);
+                LiveVideoPersonalInfoDialog.this.signText.setVisibility(View.GONE);
             }
         });
         if (this.audienceModel.planetUrlInfo.planetNobilityType > 0) {
-            this.planetIcon.setVisibility(0);
+            this.planetIcon.setVisibility(View.VISIBLE);
             this.planetIcon.loadImage(this.audienceModel.planetUrlInfo.planetNobilityLogo);
         }
         if (this.audienceModel.planetNobilityType == 1) {
-            this.nobilityIcon.setVisibility(0);
+            this.nobilityIcon.setVisibility(View.VISIBLE);
             this.nobilityIcon.loadImage(this.audienceModel.planetNobilityLogo);
         }
         this.vipIcon.loadImage(this.audienceModel.vipUrlInfo.newLogoUrl, LoadOptions.defaultOption(), new ImageLoadingListener() {
@@ -955,16 +955,16 @@ public class LiveVideoPersonalInfoDialog extends Dialog {
         ProfileIconUtils.getInstance();
         ProfileIconUtils.setVipBadgeVisibility(this.starBadge, this.audienceModel.star_icon_flag == 1, this.audienceModel.red_host_flag == 6);
         if (isCurrentUser()) {
-            this.operationLayout.setVisibility(8);
-            this.moreButton.setVisibility(8);
-            this.giftLayout.setVisibility(8);
+            this.operationLayout.setVisibility(View.GONE);
+            this.moreButton.setVisibility(View.GONE);
+            this.giftLayout.setVisibility(View.GONE);
             restoreNameWidth();
             this.managerState = ManagerState.DoNotShow;
-            this.bottomBar.setVisibility(8);
+            this.bottomBar.setVisibility(View.GONE);
         } else if (Variables.user_id == this.audienceModel.playerId && !this.isActivityOwner) {
-            this.bottomBar.setVisibility(8);
-            this.moreButton.setVisibility(8);
-            this.giftLayout.setVisibility(8);
+            this.bottomBar.setVisibility(View.GONE);
+            this.moreButton.setVisibility(View.GONE);
+            this.giftLayout.setVisibility(View.GONE);
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) this.followLayout.getLayoutParams();
             layoutParams.setMargins(0, Methods.dpToPx(7), 0, Methods.dpToPx(8));
             this.followLayout.setLayoutParams(layoutParams);
@@ -973,27 +973,27 @@ public class LiveVideoPersonalInfoDialog extends Dialog {
             this.giftLayout.setLayoutParams(giftLayoutParams);
             shrinkNameForBadge();
             this.managerState = ManagerState.AsAPlayer;
-            this.followText.setVisibility(0);
+            this.followText.setVisibility(View.VISIBLE);
         } else {
             boolean canManage = canManage();
             if (canManage) {
-                this.moreButton.setVisibility(8);
+                this.moreButton.setVisibility(View.GONE);
                 shrinkNameForBadge();
                 this.managerState = ManagerState.AsAManager;
             } else {
-                this.moreButton.setVisibility(0);
+                this.moreButton.setVisibility(View.VISIBLE);
                 restoreNameWidth();
                 this.managerState = ManagerState.AsAOrdinaryWatcher;
             }
             if (this.audienceModel.red_host_flag == 6) {
-                this.guardText.setVisibility(0);
+                this.guardText.setVisibility(View.VISIBLE);
             } else {
-                this.guardText.setVisibility(8);
+                this.guardText.setVisibility(View.GONE);
             }
             if (isSelfHost()) {
-                this.giftLayout.setVisibility(8);
+                this.giftLayout.setVisibility(View.GONE);
             }
-            this.followText.setVisibility(0);
+            this.followText.setVisibility(View.VISIBLE);
         }
         this.reportResponse = new INetResponse() {
             @Override
@@ -1027,10 +1027,10 @@ public class LiveVideoPersonalInfoDialog extends Dialog {
             restoreNameWidth();
         }
         if (TextUtils.isEmpty(liveRoomAudienceModel.cover)) {
-            this.entranceView.setVisibility(8);
+            this.entranceView.setVisibility(View.GONE);
             return;
         }
-        this.entranceView.setVisibility(0);
+        this.entranceView.setVisibility(View.VISIBLE);
         this.entranceText.setText(liveRoomAudienceModel.cover);
         this.entranceImage.loadImage(liveRoomAudienceModel.roomTitle);
     }

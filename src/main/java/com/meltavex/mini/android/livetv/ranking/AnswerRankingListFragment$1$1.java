@@ -5,6 +5,7 @@ import com.meltavex.mini.net.INetRequest;
 import com.meltavex.mini.utils.json.JsonArray;
 import com.meltavex.mini.utils.json.JsonObject;
 import com.meltavex.mini.utils.json.JsonValue;
+import android.view.View;
 
 /**
  * Handles one rank-list response on the UI thread.
@@ -49,7 +50,7 @@ class AnswerRankingListFragment$1$1 implements Runnable {
                     owner.fragment.listView.setHideFooter();
                     owner.fragment.listView.notifyLoadMoreComplete();
                 } else {
-                    owner.fragment.listView.setVisibility(8);
+                    owner.fragment.listView.setVisibility(View.GONE);
                 }
                 return;
             }
@@ -57,7 +58,7 @@ class AnswerRankingListFragment$1$1 implements Runnable {
             // The fragment's list holds only this page, while the adapter keeps the accumulated
             // rows.
             owner.fragment.items.clear();
-            owner.fragment.listView.setVisibility(0);
+            owner.fragment.listView.setVisibility(View.VISIBLE);
             for (int i = 0; i < size; ++i) {
                 final JsonObject jsonObject2 = (JsonObject) array.get(i);
                 final AnswerRankingItem rankingItem2 = AnswerRankingListFragment.parseItem(jsonObject2);

@@ -306,18 +306,18 @@ public class InputNameFragment extends BaseRegisterFragment implements View.OnCl
             this.mSelectSchool.setText(this.schoolName);
             this.mSelectDepartment.setText(this.facultyName);
             this.mSelectYear.setText(this.yearName);
-            this.departmentyearlayout.setVisibility(0);
+            this.departmentyearlayout.setVisibility(View.VISIBLE);
             // Only schoolType 0 shows the department field and its split line.
             if (this.schoolType != 0) {
-                this.inputnamedepartmentfield.setVisibility(8);
-                this.departmentyear_splitline.setVisibility(8);
+                this.inputnamedepartmentfield.setVisibility(View.GONE);
+                this.departmentyear_splitline.setVisibility(View.GONE);
                 // Converts dp to px, rounded by adding 0.5. At density 2.0, 3 dp gives 6 px and 13
                 // dp gives 26 px.
                 this.departmentyearlayout.setPadding((int) ((3.0f * Variables.density) + 0.5f), 0, 0, 0);
                 return;
             }
-            this.inputnamedepartmentfield.setVisibility(0);
-            this.departmentyear_splitline.setVisibility(0);
+            this.inputnamedepartmentfield.setVisibility(View.VISIBLE);
+            this.departmentyear_splitline.setVisibility(View.VISIBLE);
             this.departmentyearlayout.setPadding((int) ((Variables.density * 13.0f) + 0.5f), 0, 0, 0);
         }
     }

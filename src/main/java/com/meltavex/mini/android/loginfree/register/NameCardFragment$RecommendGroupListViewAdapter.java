@@ -60,13 +60,13 @@ class NameCardFragment$RecommendGroupListViewAdapter extends BaseAdapter {
         }
         // All four children are reset to VISIBLE because a recycled row may have been set to GONE
         // by the other branch below.
-        holder.mRecommendListViewItemBodyRl.setVisibility(0);
-        holder.mRecommendListViewItemHeadImage.setVisibility(0);
-        holder.mRecommendListViewItemName.setVisibility(0);
-        holder.mRecommendListViewItemCheckBox.setVisibility(0);
+        holder.mRecommendListViewItemBodyRl.setVisibility(View.VISIBLE);
+        holder.mRecommendListViewItemHeadImage.setVisibility(View.VISIBLE);
+        holder.mRecommendListViewItemName.setVisibility(View.VISIBLE);
+        holder.mRecommendListViewItemCheckBox.setVisibility(View.VISIBLE);
         final RecomendAndFriendsInfo data = (RecomendAndFriendsInfo) this.fragment.recommendInfoList.get(position);
         if (((RecomendAndFriendsInfo) this.fragment.recommendInfoList.get(position)).flag == 20) {
-            holder.mRecommendListViewItemBodyRl.setVisibility(0);
+            holder.mRecommendListViewItemBodyRl.setVisibility(View.VISIBLE);
             final LoadOptions loadOptions = new LoadOptions();
             loadOptions.loadingImageResId = 2130837599;
             loadOptions.failImageResId = 2130837599;
@@ -89,10 +89,10 @@ class NameCardFragment$RecommendGroupListViewAdapter extends BaseAdapter {
 
         } else {
             // View.GONE leaves rows with any other flag taking no layout space.
-            holder.mRecommendListViewItemBodyRl.setVisibility(8);
-            holder.mRecommendListViewItemHeadImage.setVisibility(8);
-            holder.mRecommendListViewItemName.setVisibility(8);
-            holder.mRecommendListViewItemCheckBox.setVisibility(8);
+            holder.mRecommendListViewItemBodyRl.setVisibility(View.GONE);
+            holder.mRecommendListViewItemHeadImage.setVisibility(View.GONE);
+            holder.mRecommendListViewItemName.setVisibility(View.GONE);
+            holder.mRecommendListViewItemCheckBox.setVisibility(View.GONE);
         }
         new StringBuilder("getView position:").append(position).append(", data.flag:").append(data.flag).append("data.name:").append(data.name);
         return view;

@@ -189,11 +189,11 @@ public class RecommendGroupsFragment extends BaseGetSchoolFragment {
          countLog.append(")");
          if(this.countTextView != null) {
             this.countTextView.setText(Integer.toString(checkedCount));
-            this.countTextView.setVisibility(0);
+            this.countTextView.setVisibility(View.VISIBLE);
          }
       } else if(this.countTextView != null) {
          this.countTextView.setText("0");
-         this.countTextView.setVisibility(8);
+         this.countTextView.setVisibility(View.GONE);
       }
 
    }
@@ -528,7 +528,7 @@ public class RecommendGroupsFragment extends BaseGetSchoolFragment {
                // removed so no further load is triggered.
                if(RecommendGroupsFragment.this.friendsTotal <= (long)(RecommendGroupsFragment.this.groupItems.size() + RecommendGroupsFragment.this.friendItems.size())) {
                   try {
-                     RecommendGroupsFragment.this.loadMoreView.setVisibility(8);
+                     RecommendGroupsFragment.this.loadMoreView.setVisibility(View.GONE);
                      RecommendGroupsFragment.this.mGroupListView.removeFooterView(RecommendGroupsFragment.this.loadMoreView);
                   } catch (Exception e) {
                      e.printStackTrace();

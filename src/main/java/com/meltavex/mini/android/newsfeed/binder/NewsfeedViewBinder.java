@@ -227,7 +227,7 @@ public abstract class NewsfeedViewBinder {
         this.giftContainer = (LinearLayout) root.findViewById(2131299119);
         if (this.giftContainer != null) {
             // Hidden at construction. Nothing in this class shows it again.
-            this.giftContainer.setVisibility(8);
+            this.giftContainer.setVisibility(View.GONE);
         }
         this.footerContainer = root.findViewById(2131297894);
         View footer = this.footerContainer;
@@ -281,7 +281,7 @@ public abstract class NewsfeedViewBinder {
             builder = getContentText(event);
         }
         if (!TextUtils.isEmpty(builder)) {
-            this.contentTextView.setVisibility(0);
+            this.contentTextView.setVisibility(View.VISIBLE);
             // Expanded rows get ClearMovementMethod. Collapsed rows get the link-aware movement
             // method, so spans stay clickable.
             if (event.mIsExpanded) {
@@ -310,7 +310,7 @@ public abstract class NewsfeedViewBinder {
             this.contentTextView.setCollapsibleText(builder, event.getItem().getId(), 5);
             return;
         }
-        this.contentTextView.setVisibility(8);
+        this.contentTextView.setVisibility(View.GONE);
     }
 
     private static void checkFeedType(NewsfeedEvent event) {
@@ -327,11 +327,11 @@ public abstract class NewsfeedViewBinder {
      */
     private void bindFooter(NewsfeedEvent event) {
         if (event.mIsExpanded) {
-            this.footerContainer.setVisibility(0);
-            this.bottomDivider.setVisibility(0);
+            this.footerContainer.setVisibility(View.VISIBLE);
+            this.bottomDivider.setVisibility(View.VISIBLE);
             return;
         }
-        this.bottomDivider.setVisibility(8);
+        this.bottomDivider.setVisibility(View.GONE);
         int type = event.getType();
         boolean canComment = event.canComment();
         LikeData likeData = event.getItem().getLikeData();
@@ -344,9 +344,9 @@ public abstract class NewsfeedViewBinder {
         }
         // Type 9008 never shows like UI, even when like data exists.
         if (type == 9008) {
-            this.likeAnimView.setVisibility(8);
-            this.likeCountText.setVisibility(8);
-            this.likerPsImage.setVisibility(8);
+            this.likeAnimView.setVisibility(View.GONE);
+            this.likeCountText.setVisibility(View.GONE);
+            this.likerPsImage.setVisibility(View.GONE);
             hasLike = 0;
         }
         // The footer is hidden only when there is neither commenting nor liking.
@@ -356,7 +356,7 @@ public abstract class NewsfeedViewBinder {
         // padding as well; otherwise its bottom padding is 0.
         if (event.getItem().getRecommendType() != 0 && event.getItem().getType() == 1113) {
             if (this.footerContainer != null) {
-                this.footerContainer.setVisibility(8);
+                this.footerContainer.setVisibility(View.GONE);
             }
             if (this.contentTextView != null) {
                 this.contentTextView.setPadding((int) RenrenApplication.getContext().getResources().getDimension(2131165539),
@@ -406,11 +406,11 @@ public abstract class NewsfeedViewBinder {
             // bindLikeUsers to the UI thread.
             updater.setLiked2(updater.isLiked());
         } else {
-            this.likerLayout.setVisibility(8);
+            this.likerLayout.setVisibility(View.GONE);
             Methods.setViewVisible(this.likeCell, false);
         }
         if (canComment) {
-            this.commentButton.setVisibility(0);
+            this.commentButton.setVisibility(View.VISIBLE);
             // A count shows only when it is positive and the type is not 9008. Otherwise the text
             // is a single space.
             if (type != 9008 && event.getItem().getCommentCount() > 0) {
@@ -419,10 +419,10 @@ public abstract class NewsfeedViewBinder {
                 this.commentButton.setText(" ");
             }
         } else {
-            this.commentButton.setVisibility(8);
+            this.commentButton.setVisibility(View.GONE);
         }
         // Repost is always hidden.
-        this.repostButton.setVisibility(8);
+        this.repostButton.setVisibility(View.GONE);
     }
 
     /**
@@ -566,8 +566,8 @@ public abstract class NewsfeedViewBinder {
             // the text but leaves visibility as it was.
             if (count > 0) {
                 this.likeCountText.setText(Methods.formatCountK(count));
-                this.likeAnimView.setVisibility(0);
-                this.likeCountText.setVisibility(0);
+                this.likeAnimView.setVisibility(View.VISIBLE);
+                this.likeCountText.setVisibility(View.VISIBLE);
                 return;
             }
             this.likeCountText.setText(" ");
@@ -637,7 +637,7 @@ public abstract class NewsfeedViewBinder {
         }
         this.giftContainer = (LinearLayout) view.findViewById(2131299119);
         if (this.giftContainer != null) {
-            this.giftContainer.setVisibility(8);
+            this.giftContainer.setVisibility(View.GONE);
         }
         this.footerContainer = view.findViewById(2131297894);
         View footer = this.footerContainer;
@@ -929,7 +929,7 @@ public abstract class NewsfeedViewBinder {
         // inflated button is hidden, not removed.
         if (attentionItem.getRecommendType() != 3 && attentionItem.getRecommendType() != 4) {
             if (this.attentionButton != null) {
-                this.attentionButton.setVisibility(8);
+                this.attentionButton.setVisibility(View.GONE);
             }
         } else {
             if (this.attentionButton == null) {
@@ -937,7 +937,7 @@ public abstract class NewsfeedViewBinder {
                 // later binds reuse it.
                 this.attentionButton = (TextView) ((ViewStub) this.rootView.findViewById(2131298091)).inflate();
             }
-            this.attentionButton.setVisibility(8);
+            this.attentionButton.setVisibility(View.GONE);
             RelationUtils.setRelationText(this.attentionButton, event.mRelationStatus);
             this.attentionButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -959,7 +959,7 @@ public abstract class NewsfeedViewBinder {
                                     @Override
                                     public void run() {
                                         followSucceeded = true;
-                                        if (followIcon.getVisibility() == 0) {
+                                        if (followIcon.getVisibility() == View.VISIBLE) {
                                             followIcon.setImageResource(2131231512);
                                             // After a successful follow with the icon showing, the
                                             // icon swaps, and the icon and liker layout are hidden
@@ -993,11 +993,11 @@ public abstract class NewsfeedViewBinder {
         // Recommended 1113 items have no menu. Clearing the listener stops a reused row from
         // keeping an older event's handler.
         if (event.getItem().getRecommendType() != 0 && event.getItem().getType() == 1113) {
-            this.moreButton.setVisibility(8);
+            this.moreButton.setVisibility(View.GONE);
             this.moreButton.setOnClickListener(null);
             return;
         }
-        this.moreButton.setVisibility(0);
+        this.moreButton.setVisibility(View.VISIBLE);
         if (this.headerClickListener != null) {
             this.moreButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1020,14 +1020,14 @@ public abstract class NewsfeedViewBinder {
         final NewsfeedItem item = event.getItem();
         if (item.getRecommendType() != 3 && item.getRecommendType() != 4) {
             if (this.attentionButton != null) {
-                this.attentionButton.setVisibility(8);
+                this.attentionButton.setVisibility(View.GONE);
             }
             return;
         }
         if (this.attentionButton == null) {
             this.attentionButton = (TextView) ((ViewStub) this.rootView.findViewById(2131298091)).inflate();
         }
-        this.attentionButton.setVisibility(8);
+        this.attentionButton.setVisibility(View.GONE);
         RelationUtils.setRelationText(this.attentionButton, event.mRelationStatus);
         this.attentionButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1045,7 +1045,7 @@ public abstract class NewsfeedViewBinder {
                                 @Override
                                 public void run() {
                                     followSucceeded = true;
-                                    if (followIcon.getVisibility() == 0) {
+                                    if (followIcon.getVisibility() == View.VISIBLE) {
                                         followIcon.setImageResource(2131231512);
                                         rootView.postDelayed(new Runnable() {
                                             @Override
@@ -1083,10 +1083,10 @@ public abstract class NewsfeedViewBinder {
      */
     protected final void bindTryButton(final NewsfeedEvent event) {
         if (NewsfeedUtils.isIgnoredFeedType(event.getItem().getType(), event.getItem().getUserId())) {
-            this.tryButton.setVisibility(8);
+            this.tryButton.setVisibility(View.GONE);
             return;
         }
-        this.tryButton.setVisibility(0);
+        this.tryButton.setVisibility(View.VISIBLE);
         this.tryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1236,7 +1236,7 @@ public abstract class NewsfeedViewBinder {
             // avatars with a 29px step puts it at 232px.
             if (likeCount > maxLikeUsers) {
                 ((FrameLayout.LayoutParams) this.likeMoreView.getLayoutParams()).leftMargin = likeItemSpacing * shownCount;
-                this.likeMoreView.setVisibility(0);
+                this.likeMoreView.setVisibility(View.VISIBLE);
                 this.likeMoreView.setText(Methods.formatCountK(likeCount));
                 this.likeMoreView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -1245,7 +1245,7 @@ public abstract class NewsfeedViewBinder {
                     }
                 });
             } else {
-                this.likeMoreView.setVisibility(8);
+                this.likeMoreView.setVisibility(View.GONE);
             }
             Methods.setViewVisible(this.likeRegion, true);
             this.likeRegion.setOnClickListener(new View.OnClickListener() {
@@ -1372,13 +1372,13 @@ public abstract class NewsfeedViewBinder {
             final NewsfeedItem attentionItem = event.getItem();
             if (attentionItem.getRecommendType() != 3 && attentionItem.getRecommendType() != 4) {
                 if (this.attentionButton != null) {
-                    this.attentionButton.setVisibility(8);
+                    this.attentionButton.setVisibility(View.GONE);
                 }
             } else {
                 if (this.attentionButton == null) {
                     this.attentionButton = (TextView) ((ViewStub) this.rootView.findViewById(2131298091)).inflate();
                 }
-                this.attentionButton.setVisibility(8);
+                this.attentionButton.setVisibility(View.GONE);
                 RelationUtils.setRelationText(this.attentionButton, event.mRelationStatus);
                 this.attentionButton.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -1396,7 +1396,7 @@ public abstract class NewsfeedViewBinder {
                                         @Override
                                         public void run() {
                                             followSucceeded = true;
-                                            if (followIcon.getVisibility() == 0) {
+                                            if (followIcon.getVisibility() == View.VISIBLE) {
                                                 followIcon.setImageResource(2131231512);
                                                 rootView.postDelayed(new Runnable() {
                                                     @Override
@@ -1423,10 +1423,10 @@ public abstract class NewsfeedViewBinder {
                 });
             }
             if (event.getItem().getRecommendType() != 0 && event.getItem().getType() == 1113) {
-                this.moreButton.setVisibility(8);
+                this.moreButton.setVisibility(View.GONE);
                 this.moreButton.setOnClickListener(null);
             } else {
-                this.moreButton.setVisibility(0);
+                this.moreButton.setVisibility(View.VISIBLE);
                 if (this.headerClickListener != null) {
                     this.moreButton.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -1453,9 +1453,9 @@ public abstract class NewsfeedViewBinder {
                 plainContent = getContentText(event);
             }
             if (TextUtils.isEmpty(plainContent)) {
-                this.contentTextView.setVisibility(8);
+                this.contentTextView.setVisibility(View.GONE);
             } else {
-                this.contentTextView.setVisibility(0);
+                this.contentTextView.setVisibility(View.VISIBLE);
                 if (event.mIsExpanded) {
                     this.contentTextView.setMovementMethod(ClearMovementMethod.getInstance());
                 } else {
@@ -1484,10 +1484,10 @@ public abstract class NewsfeedViewBinder {
         // footer does.
         if (this.footerContainer != null) {
             if (event.mIsExpanded) {
-                this.footerContainer.setVisibility(0);
-                this.bottomDivider.setVisibility(0);
+                this.footerContainer.setVisibility(View.VISIBLE);
+                this.bottomDivider.setVisibility(View.VISIBLE);
             } else {
-                this.bottomDivider.setVisibility(8);
+                this.bottomDivider.setVisibility(View.GONE);
                 int type = event.getType();
                 boolean canComment = event.canComment();
                 LikeData likeData = event.getItem().getLikeData();
@@ -1498,16 +1498,16 @@ public abstract class NewsfeedViewBinder {
                     hasLike = 0;
                 }
                 if (type == 9008) {
-                    this.likeAnimView.setVisibility(8);
-                    this.likeCountText.setVisibility(8);
-                    this.likerPsImage.setVisibility(8);
+                    this.likeAnimView.setVisibility(View.GONE);
+                    this.likeCountText.setVisibility(View.GONE);
+                    this.likerPsImage.setVisibility(View.GONE);
                     hasLike = 0;
                 }
                 int showFooter = !canComment && hasLike == 0 ? 0 : 1;
                 this.footerContainer.setVisibility(showFooter != 0 ? 0 : 8);
                 if (event.getItem().getRecommendType() != 0 && event.getItem().getType() == 1113) {
                     if (this.footerContainer != null) {
-                        this.footerContainer.setVisibility(8);
+                        this.footerContainer.setVisibility(View.GONE);
                     }
                     if (this.contentTextView != null) {
                         this.contentTextView.setPadding((int) RenrenApplication.getContext().getResources().getDimension(2131165539),
@@ -1550,20 +1550,20 @@ public abstract class NewsfeedViewBinder {
                     }
                     updater.setLiked2(updater.isLiked());
                 } else {
-                    this.likerLayout.setVisibility(8);
+                    this.likerLayout.setVisibility(View.GONE);
                     Methods.setViewVisible(this.likeCell, false);
                 }
                 if (canComment) {
-                    this.commentButton.setVisibility(0);
+                    this.commentButton.setVisibility(View.VISIBLE);
                     if (type != 9008 && event.getItem().getCommentCount() > 0) {
                         this.commentButton.setText(String.valueOf(Methods.formatCountW(event.getItem().getCommentCount())));
                     } else {
                         this.commentButton.setText(" ");
                     }
                 } else {
-                    this.commentButton.setVisibility(8);
+                    this.commentButton.setVisibility(View.GONE);
                 }
-                this.repostButton.setVisibility(8);
+                this.repostButton.setVisibility(View.GONE);
             }
         }
         if (this.tryButton != null) {
@@ -1610,7 +1610,7 @@ public abstract class NewsfeedViewBinder {
             if (this.recommendSourceView == null) {
                 this.recommendSourceView = (CompoundDrawablesTextView) ((ViewStub) this.rootView.findViewById(2131300505)).inflate();
             }
-            this.recommendSourceView.setVisibility(0);
+            this.recommendSourceView.setVisibility(View.VISIBLE);
             if (recommendType == 1) {
                 showRecommendLabel(event, "关注内容", false);
                 return;
@@ -1631,11 +1631,11 @@ public abstract class NewsfeedViewBinder {
                 showRecommendLabel(event, "过往的今天", true);
                 return;
             }
-            this.recommendSourceView.setVisibility(8);
+            this.recommendSourceView.setVisibility(View.GONE);
             return;
         }
         if (this.recommendSourceView != null) {
-            this.recommendSourceView.setVisibility(8);
+            this.recommendSourceView.setVisibility(View.GONE);
         }
     }
 
@@ -1647,7 +1647,7 @@ public abstract class NewsfeedViewBinder {
         TextView followView = (TextView) this.rootView.findViewById(2131298111);
         if (this.fromNewsfeedWithoutLogin) {
             if (followView != null) {
-                followView.setVisibility(0);
+                followView.setVisibility(View.VISIBLE);
                 followView.setOnTouchListener(new View.OnTouchListener() {
                     @Override
                     public boolean onTouch(View view, MotionEvent motionEvent) {
@@ -1675,7 +1675,7 @@ public abstract class NewsfeedViewBinder {
                 return;
             }
         } else if (followView != null) {
-            followView.setVisibility(8);
+            followView.setVisibility(View.GONE);
         }
     }
 }

@@ -82,10 +82,10 @@ public class ShareSingleImageBinder extends NewsfeedShareBinder {
         // Null or empty URL hides the audio view (8 is GONE); otherwise it is shown (0 is VISIBLE)
         // and loaded.
         if (TextUtils.isEmpty(audioUrl)) {
-            this.audioView.setVisibility(8);
+            this.audioView.setVisibility(View.GONE);
             return;
         }
-        this.audioView.setVisibility(0);
+        this.audioView.setVisibility(View.VISIBLE);
         this.audioView.setAudioData(model);
         this.audioView.setAudioStatusFlag(true);
     }

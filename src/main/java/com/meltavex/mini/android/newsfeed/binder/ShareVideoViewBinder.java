@@ -68,8 +68,8 @@ public class ShareVideoViewBinder extends NewsfeedShareBinder {
      * through formatCountK.
      */
     public final void setCounts(int viewCount, int commentCount) {
-        this.countView2.setVisibility(0);
-        this.timeView.setVisibility(0);
+        this.countView2.setVisibility(View.VISIBLE);
+        this.timeView.setVisibility(View.VISIBLE);
         this.timeView.setText(Methods.formatCountK(viewCount));
         this.countView2.setText(Methods.formatCountK(commentCount));
     }
@@ -81,8 +81,8 @@ public class ShareVideoViewBinder extends NewsfeedShareBinder {
         // Only type 117 shows the counts; every other type hides both views below.
         if (newsfeedEvent.getType() == 117) {
             NewsfeedLiveVideoItem videoItem = newsfeedEvent.getItem().getLiveVideoItem();
-            this.countView2.setVisibility(0);
-            this.timeView.setVisibility(0);
+            this.countView2.setVisibility(View.VISIBLE);
+            this.timeView.setVisibility(View.VISIBLE);
             setCounts(videoItem.liveStatus, videoItem.commentCount);
             // likeCount 0 caches the room's startTime under roomId; otherwise the expired entry
             // for roomId is removed. Both branches return before the hide step.
@@ -94,8 +94,8 @@ public class ShareVideoViewBinder extends NewsfeedShareBinder {
                 return;
             }
         }
-        this.countView2.setVisibility(8);
-        this.timeView.setVisibility(8);
+        this.countView2.setVisibility(View.GONE);
+        this.timeView.setVisibility(View.GONE);
     }
 
     @Override

@@ -50,7 +50,7 @@ public class ShortVideoViewBinder extends NewsfeedViewBinder {
         @Override
         public boolean onTouch(View v, MotionEvent event) {
             // While the cover is hidden, a touch starts playback instead of the like gesture
-            if (this.binder.coverView.getVisibility() != 0) {
+            if (this.binder.coverView.getVisibility() != View.VISIBLE) {
                 // performClick runs the cover's listener even though it is not visible. Returning
                 // true keeps the like gesture from seeing this touch.
                 this.binder.coverView.performClick();
@@ -151,10 +151,10 @@ public class ShortVideoViewBinder extends NewsfeedViewBinder {
         this.durationView = (TextView) view.findViewById(R.id.newsfeed_video_duration);
         this.typeLabel = (TextView) view.findViewById(R.id.newsfeed_video_type_label);
         // Duration and dynamic/ware labels start hidden; only the type label is shown.
-        this.durationView.setVisibility(8);
-        this.firstLabel.setVisibility(8);
-        this.secondLabel.setVisibility(8);
-        this.typeLabel.setVisibility(0);
+        this.durationView.setVisibility(View.GONE);
+        this.firstLabel.setVisibility(View.GONE);
+        this.secondLabel.setVisibility(View.GONE);
+        this.typeLabel.setVisibility(View.VISIBLE);
         this.typeLabel.setText("视频");
         // The video view is created once per inflated view, after squareView has been found.
         addVideoView(view.getContext());

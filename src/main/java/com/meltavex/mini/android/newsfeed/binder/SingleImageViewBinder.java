@@ -471,7 +471,7 @@ ImageController$ModeAutoChangeListener {
                     this.mainImage, R.layout.photo_comment_tag_normal);
             CommentTag ct = photoTagItem.commentTags.get(i);
             view.setCanMove(false);
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             TextView tvComment = (TextView) view.findViewById(R.id.comment);
             tvComment.setText(ct.content);
             PhotoTagView$TagLocation loc = new PhotoTagView$TagLocation(
@@ -681,7 +681,7 @@ ImageController$ModeAutoChangeListener {
                         this.mainImage, R.layout.photo_tag_normal);
                 AtTag at = photoTagItem.atTags.get(i);
                 view.setCanMove(false);
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
                 view.setTagText(at.targetName);
                 view.setTagDirection(at.tagDirections);
                 // A targetId of 0 means the tag is not clickable.
@@ -693,7 +693,7 @@ ImageController$ModeAutoChangeListener {
                         at.centerLeftToPhoto, at.centerTopToPhoto);
                 view.setTagLocation(loc);
             }
-            this.tagContainer.setVisibility(0);
+            this.tagContainer.setVisibility(View.VISIBLE);
             this.tagContainer.requestLayout();
             // The bound item is stored so that bindContent can tell when the same item is bound
             // again and skip the rebuild.
@@ -721,7 +721,7 @@ ImageController$ModeAutoChangeListener {
                             R.layout.photo_comment_tag_normal);
                     CommentTag ct = photoTagItem.commentTags.get(i);
                     view.setCanMove(false);
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                     TextView tvComment = (TextView) view
                             .findViewById(R.id.comment);
                     tvComment.setText(ct.content);
@@ -904,7 +904,7 @@ ImageController$ModeAutoChangeListener {
      * countdown restarts.
      */
     public final void showTopicButtonTimed() {
-        if (this.topicButton == null || this.topicButton.getVisibility() != 0) {
+        if (this.topicButton == null || this.topicButton.getVisibility() != View.VISIBLE) {
             if (this.hideTopicRunnable != null) {
                 RenrenApplication.getApplicationHandler().removeCallbacks(
                         this.hideTopicRunnable);
@@ -944,7 +944,7 @@ ImageController$ModeAutoChangeListener {
 
         // The audio view and the topic button are never shown together.
         if (singleItem.size() == 1
-                && (this.audioView == null || this.audioView.getVisibility() != 0)) {
+                && (this.audioView == null || this.audioView.getVisibility() != View.VISIBLE)) {
             if (SettingManager.getInstance().isTopicEntryEnabled()) {
                 this.topicButton.setVisibility(View.VISIBLE);
                 this.topicButton.setOnClickListener(new SingleImageViewBinder$8(this, singleItem));

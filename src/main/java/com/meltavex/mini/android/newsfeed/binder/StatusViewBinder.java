@@ -29,10 +29,10 @@ public class StatusViewBinder extends NewsfeedViewBinder {
         // Null or empty text hides the layout (GONE) and skips load, so no earlier text gets
         // reloaded.
         if (TextUtils.isEmpty(statusText)) {
-            this.emotionLayout.setVisibility(8);
+            this.emotionLayout.setVisibility(View.GONE);
             return;
         }
-        this.emotionLayout.setVisibility(0);
+        this.emotionLayout.setVisibility(View.VISIBLE);
         this.emotionLayout.load(statusText);
     }
 

@@ -93,7 +93,7 @@ public class FeedContributionInteractionFragment extends BaseFragment implements
      * logging, false shows the blank icon and text.
      */
     void showError(boolean failed) {
-        listView.setVisibility(4);
+        listView.setVisibility(View.INVISIBLE);
         if (failed) {
             errorView.showAndLogSize();
         } else {
@@ -194,7 +194,7 @@ public class FeedContributionInteractionFragment extends BaseFragment implements
 
 
     private void showList() {
-        listView.setVisibility(0);
+        listView.setVisibility(View.VISIBLE);
         errorView.hide();
     }
 }

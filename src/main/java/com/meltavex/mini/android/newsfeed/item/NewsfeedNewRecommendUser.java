@@ -200,12 +200,12 @@ public class NewsfeedNewRecommendUser extends NewsfeedEvent {
         // View.VISIBLE and View.GONE.
         if ("主播".equals(data.location)) {
             bar.badgeView.setImageResource(R.drawable.newsfeed_new_recommand_anchor_icon);
-            bar.badgeView.setVisibility(0);
+            bar.badgeView.setVisibility(View.VISIBLE);
         } else if ("POP".equalsIgnoreCase(data.signature) || "POP_STAR".equalsIgnoreCase(data.signature)) {
             bar.badgeView.setImageResource(R.drawable.newsfeed_new_recommand_poststar_icon);
-            bar.badgeView.setVisibility(0);
+            bar.badgeView.setVisibility(View.VISIBLE);
         } else {
-            bar.badgeView.setVisibility(8);
+            bar.badgeView.setVisibility(View.GONE);
         }
         bar.arrowView.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener

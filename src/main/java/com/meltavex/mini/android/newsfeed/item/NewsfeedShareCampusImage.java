@@ -62,14 +62,14 @@ public class NewsfeedShareCampusImage extends NewsfeedEvent {
     public final void bindView(NewsfeedHolder newsfeedHolder, Context context) {
         super.bindView(newsfeedHolder, context);
         // 0 is View.VISIBLE. The share block is always shown for this card type.
-        newsfeedHolder.shareContentLayout.setVisibility(0);
-        newsfeedHolder.shareInfoLayout.setVisibility(0);
+        newsfeedHolder.shareContentLayout.setVisibility(View.VISIBLE);
+        newsfeedHolder.shareInfoLayout.setVisibility(View.VISIBLE);
         newsfeedHolder.shareDescriptionView.setMaxLines(3);
         String[] imageUrls;
         // Only the first URL is shown, as a square thumbnail. Image mode 1, a null array or an
         // empty array hides the thumbnail with 8 (View.GONE).
         if (NewsFeedImageController.getInstance().getImageMode() != 1 && (imageUrls = getImageUrls()) != null && imageUrls.length > 0) {
-            newsfeedHolder.shareImageView.setVisibility(0);
+            newsfeedHolder.shareImageView.setVisibility(View.VISIBLE);
             int dimensionPixelSize = context.getResources().getDimensionPixelSize(R.dimen.newsfeed_post_size_image_short_account);
             LoadOptions loadOptions = new LoadOptions();
             loadOptions.setSize(dimensionPixelSize, dimensionPixelSize);
@@ -77,17 +77,17 @@ public class NewsfeedShareCampusImage extends NewsfeedEvent {
             loadOptions.imageOnFail = R.drawable.default_error;
             newsfeedHolder.shareImageView.loadImage(imageUrls[0], loadOptions, null);
         } else {
-            newsfeedHolder.shareImageView.setVisibility(8);
+            newsfeedHolder.shareImageView.setVisibility(View.GONE);
         }
         // A description wins over the summary. If both are empty, 4 (View.INVISIBLE) hides the
         // text but keeps its space.
         if (!TextUtils.isEmpty(this.mItem.getDescription())) {
-            newsfeedHolder.shareDescriptionView.setVisibility(0);
+            newsfeedHolder.shareDescriptionView.setVisibility(View.VISIBLE);
             newsfeedHolder.shareDescriptionView.setText(this.mItem.getDescription());
         } else if (TextUtils.isEmpty(this.mItem.getSummary())) {
-            newsfeedHolder.shareDescriptionView.setVisibility(4);
+            newsfeedHolder.shareDescriptionView.setVisibility(View.INVISIBLE);
         } else {
-            newsfeedHolder.shareDescriptionView.setVisibility(0);
+            newsfeedHolder.shareDescriptionView.setVisibility(View.VISIBLE);
             newsfeedHolder.shareDescriptionView.setText(this.mItem.getSummary());
         }
     }

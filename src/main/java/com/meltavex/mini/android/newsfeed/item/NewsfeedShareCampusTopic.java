@@ -62,14 +62,14 @@ public class NewsfeedShareCampusTopic extends NewsfeedEvent {
     public final void bindView(NewsfeedHolder newsfeedHolder, Context context) {
         super.bindView(newsfeedHolder, context);
         // 0 is View.VISIBLE; the share block always shows for this card.
-        newsfeedHolder.shareContentLayout.setVisibility(0);
-        newsfeedHolder.shareInfoLayout.setVisibility(0);
+        newsfeedHolder.shareContentLayout.setVisibility(View.VISIBLE);
+        newsfeedHolder.shareInfoLayout.setVisibility(View.VISIBLE);
         newsfeedHolder.shareDescriptionView.setMaxLines(3);
         String[] imageUrls;
         // Only imageUrls[0] is loaded, at a square size. Image mode 1, a null array or an empty
         // array gives 8 (View.GONE).
         if (NewsFeedImageController.getInstance().getImageMode() != 1 && (imageUrls = getImageUrls()) != null && imageUrls.length > 0) {
-            newsfeedHolder.shareImageView.setVisibility(0);
+            newsfeedHolder.shareImageView.setVisibility(View.VISIBLE);
             int dimensionPixelSize = context.getResources().getDimensionPixelSize(R.dimen.newsfeed_post_size_image_short_account);
             LoadOptions loadOptions = new LoadOptions();
             loadOptions.setSize(dimensionPixelSize, dimensionPixelSize);
@@ -77,16 +77,16 @@ public class NewsfeedShareCampusTopic extends NewsfeedEvent {
             loadOptions.imageOnFail = R.drawable.default_error;
             newsfeedHolder.shareImageView.loadImage(imageUrls[0], loadOptions, null);
         } else {
-            newsfeedHolder.shareImageView.setVisibility(8);
+            newsfeedHolder.shareImageView.setVisibility(View.GONE);
         }
         // With no description the text view becomes 4 (View.INVISIBLE), so the layout keeps its
         // height. The summary is not used here.
         if (!TextUtils.isEmpty(this.mItem.getDescription())) {
-            newsfeedHolder.shareDescriptionView.setVisibility(0);
+            newsfeedHolder.shareDescriptionView.setVisibility(View.VISIBLE);
             newsfeedHolder.shareDescriptionView.setText(this.mItem.getDescription());
             return;
         }
-        newsfeedHolder.shareDescriptionView.setVisibility(4);
+        newsfeedHolder.shareDescriptionView.setVisibility(View.INVISIBLE);
     }
 
     @Override

@@ -32,14 +32,14 @@ public class TanxAd implements NewsAd {
         String[] imageUrl = newsAd.adItem.getImageUrls();
         int imageHeight = Variables.screenWidthForPortrait;
         if (imageUrl == null || imageUrl.length != 3 || imageUrl[0] == null || imageUrl[1] == null || imageUrl[2] == null) {
-            holder.imageContainer.setVisibility(8);
-            holder.singleImageView.setVisibility(0);
+            holder.imageContainer.setVisibility(View.GONE);
+            holder.singleImageView.setVisibility(View.VISIBLE);
             holder.singleImageView.setOnClickListener(newsAd.getClickListener(i));
         } else {
             // three images share one row with a 4dp gap in total
             imageHeight = (imageHeight - DisplayUtil.dipToPx(4.0f)) / 3;
-            holder.imageContainer.setVisibility(0);
-            holder.singleImageView.setVisibility(8);
+            holder.imageContainer.setVisibility(View.VISIBLE);
+            holder.singleImageView.setVisibility(View.GONE);
             for (int index = 0; index < imageUrl.length; index++) {
                 holder.adImages[index].loadImage(imageUrl[index]);
             }

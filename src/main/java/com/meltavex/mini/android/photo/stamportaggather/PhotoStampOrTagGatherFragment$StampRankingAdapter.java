@@ -38,8 +38,8 @@ class PhotoStampOrTagGatherFragment$StampRankingAdapter extends BaseAdapter
      */
     private void bindLikeView(final TextView textView, final ImageView imageView, final LinearLayout linearLayout, final PhotoStampOrTagGatherFragment$RankingItem photoStampOrTagGatherFragment$RankingItem) {
         final boolean b = photoStampOrTagGatherFragment$RankingItem.likeData != null && !TextUtils.isEmpty((CharSequence)photoStampOrTagGatherFragment$RankingItem.likeData.getTargetId());
-        textView.setVisibility(0);
-        imageView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
+        imageView.setVisibility(View.VISIBLE);
         if (!b) {
             linearLayout.setOnTouchListener(null);
             imageView.setOnTouchListener(null);
@@ -134,7 +134,7 @@ class PhotoStampOrTagGatherFragment$StampRankingAdapter extends BaseAdapter
         // Clears the old bitmap so a recycled row does not show the previous item's photo while
         // the new one loads.
         holder.photoView.setImageBitmap(null);
-        holder.photoView.setVisibility(0);
+        holder.photoView.setVisibility(View.VISIBLE);
         final LoadOptions photoOptions = new LoadOptions();
         photoOptions.stubImage = 2131232818;
         photoOptions.imageOnFail = 2131232818;

@@ -286,7 +286,7 @@ public class PhotoStampOrTagGatherFragment extends BaseFragment implements View.
         new StringBuilder("onHotBtnClicked mHotListFirstPostion = ").append(this.hotListFirstPosition).append(" mHotScrollTop = ")
                 .append(this.hotScrollTop).append(" mAllListFirstPostion = ").append(this.allListFirstPosition).append(" mAllScrollTop = ").append(this.allScrollTop);
         // While the sticky tab bar is shown, keep the list scrolled past the header
-        if (this.stickyHeaderView.getVisibility() == 0) {
+        if (this.stickyHeaderView.getVisibility() == View.VISIBLE) {
             if (this.hotListFirstPosition < 2) {
                 this.mainListView.setSelectionFromTop(2, this.stickyHeaderView.getHeight() - 2);
             } else {
@@ -318,7 +318,7 @@ public class PhotoStampOrTagGatherFragment extends BaseFragment implements View.
         this.scrollListener.setAdapter(this.allAdapter);
         new StringBuilder("onAllBtnClicked mHotListFirstPostion = ").append(this.hotListFirstPosition).append(" mHotScrollTop = ")
                 .append(this.hotScrollTop).append(" mAllListFirstPostion = ").append(this.allListFirstPosition).append(" mAllScrollTop = ").append(this.allScrollTop);
-        if (this.stickyHeaderView.getVisibility() == 0) {
+        if (this.stickyHeaderView.getVisibility() == View.VISIBLE) {
             if (this.allListFirstPosition < 2) {
                 this.mainListView.setSelectionFromTop(2, this.stickyHeaderView.getHeight() - 2);
             } else {
@@ -349,7 +349,7 @@ public class PhotoStampOrTagGatherFragment extends BaseFragment implements View.
         this.rankingListView.setVisibility(View.VISIBLE);
         this.rankingListView.setAdapter(this.rankingAdapter);
         this.scrollListener.setAdapter(this.rankingAdapter);
-        if (this.stickyHeaderView.getVisibility() == 0) {
+        if (this.stickyHeaderView.getVisibility() == View.VISIBLE) {
             if (this.rankListFirstPosition < 2) {
                 this.rankingListView.setSelectionFromTop(2, this.stickyHeaderView.getHeight() - 2);
             } else {
@@ -457,7 +457,7 @@ public class PhotoStampOrTagGatherFragment extends BaseFragment implements View.
                         this.scrollListener.setAdapter(this.hotAdapter);
                         StringBuilder stringBuilder = new StringBuilder("onHotBtnClicked mHotListFirstPostion = ");
                         stringBuilder.append(this.hotListFirstPosition).append(" mHotScrollTop = ").append(this.hotScrollTop).append(" mAllListFirstPostion = ").append(this.allListFirstPosition).append(" mAllScrollTop = ").append(this.allScrollTop);
-                        if (this.stickyHeaderView.getVisibility() == 0) {
+                        if (this.stickyHeaderView.getVisibility() == View.VISIBLE) {
                             if (this.hotListFirstPosition < 2) {
                                 this.mainListView.setSelectionFromTop(2, this.stickyHeaderView.getHeight() - 2);
                             } else {
@@ -485,7 +485,7 @@ public class PhotoStampOrTagGatherFragment extends BaseFragment implements View.
                     this.rankingListView.setVisibility(View.VISIBLE);
                     this.rankingListView.setAdapter(this.rankingAdapter);
                     this.scrollListener.setAdapter(this.rankingAdapter);
-                    if (this.stickyHeaderView.getVisibility() == 0) {
+                    if (this.stickyHeaderView.getVisibility() == View.VISIBLE) {
                         if (this.rankListFirstPosition < 2) {
                             this.rankingListView.setSelectionFromTop(2, this.stickyHeaderView.getHeight() - 2);
                         } else {
@@ -514,7 +514,7 @@ public class PhotoStampOrTagGatherFragment extends BaseFragment implements View.
                         this.scrollListener.setAdapter(this.allAdapter);
                         StringBuilder stringBuilder2 = new StringBuilder("onAllBtnClicked mHotListFirstPostion = ");
                         stringBuilder2.append(this.hotListFirstPosition).append(" mHotScrollTop = ").append(this.hotScrollTop).append(" mAllListFirstPostion = ").append(this.allListFirstPosition).append(" mAllScrollTop = ").append(this.allScrollTop);
-                        if (this.stickyHeaderView.getVisibility() == 0) {
+                        if (this.stickyHeaderView.getVisibility() == View.VISIBLE) {
                             if (this.allListFirstPosition < 2) {
                                 this.mainListView.setSelectionFromTop(2, this.stickyHeaderView.getHeight() - 2);
                             } else {

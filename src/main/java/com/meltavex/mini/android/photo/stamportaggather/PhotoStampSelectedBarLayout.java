@@ -45,14 +45,14 @@ public class PhotoStampSelectedBarLayout extends LinearLayout
         if (b) {
             this.titleView.setSelected(true);
             this.titleView.setTextSize(17.0f);
-            this.indicatorView.setVisibility(0);
+            this.indicatorView.setVisibility(View.VISIBLE);
             return;
         }
         this.titleView.setSelected(false);
         this.titleView.setTextSize(15.0f);
         // INVISIBLE rather than GONE keeps the indicator's space, so the title does not shift when
         // selection changes.
-        this.indicatorView.setVisibility(4);
+        this.indicatorView.setVisibility(View.INVISIBLE);
     }
 
     public void setTextContent(final String text) {

@@ -298,7 +298,7 @@ public class Profile2016HeaderWatcherFansVisitorsHelper {
 
     private void dismiss() {
         if (this.container != null) {
-            this.container.setVisibility(8);
+            this.container.setVisibility(View.GONE);
         }
     }
 
@@ -330,7 +330,7 @@ public class Profile2016HeaderWatcherFansVisitorsHelper {
                 }
                 if (i <= 0) {
                     ViewCompat.setBackground(Profile2016HeaderWatcherFansVisitorsHelper.this.fansBadge, null);
-                    Profile2016HeaderWatcherFansVisitorsHelper.this.fansBadge.setVisibility(8);
+                    Profile2016HeaderWatcherFansVisitorsHelper.this.fansBadge.setVisibility(View.GONE);
                     return;
                 }
                 String valueOf = String.valueOf(i);
@@ -343,7 +343,7 @@ public class Profile2016HeaderWatcherFansVisitorsHelper {
                     ViewCompat.setBackground(Profile2016HeaderWatcherFansVisitorsHelper.this.fansBadge, ContextCompat.getDrawable(Profile2016HeaderWatcherFansVisitorsHelper.this.activity, R.drawable.profile_2016_fans_badge_1_bg));
                 }
                 Profile2016HeaderWatcherFansVisitorsHelper.this.fansBadge.setText(valueOf);
-                Profile2016HeaderWatcherFansVisitorsHelper.this.fansBadge.setVisibility(0);
+                Profile2016HeaderWatcherFansVisitorsHelper.this.fansBadge.setVisibility(View.VISIBLE);
             }
         });
     }
@@ -361,7 +361,7 @@ public class Profile2016HeaderWatcherFansVisitorsHelper {
                 // Zero or negative removes the background and hides the badge.
                 if (i <= 0) {
                     ViewCompat.setBackground(Profile2016HeaderWatcherFansVisitorsHelper.this.visitorBadge, null);
-                    Profile2016HeaderWatcherFansVisitorsHelper.this.visitorBadge.setVisibility(8);
+                    Profile2016HeaderWatcherFansVisitorsHelper.this.visitorBadge.setVisibility(View.GONE);
                     return;
                 }
                 String valueOf = String.valueOf(i);
@@ -372,14 +372,14 @@ public class Profile2016HeaderWatcherFansVisitorsHelper {
                     ViewCompat.setBackground(Profile2016HeaderWatcherFansVisitorsHelper.this.visitorBadge, ContextCompat.getDrawable(Profile2016HeaderWatcherFansVisitorsHelper.this.activity, R.drawable.profile_2016_fans_badge_1_bg));
                 }
                 Profile2016HeaderWatcherFansVisitorsHelper.this.visitorBadge.setText(valueOf);
-                Profile2016HeaderWatcherFansVisitorsHelper.this.visitorBadge.setVisibility(0);
+                Profile2016HeaderWatcherFansVisitorsHelper.this.visitorBadge.setVisibility(View.VISIBLE);
             }
         });
     }
 
     private void show() {
         if (this.container != null) {
-            this.container.setVisibility(8);
+            this.container.setVisibility(View.GONE);
         }
     }
 

@@ -58,9 +58,9 @@ public class SignTaskGiftDialog extends Dialog {
         // grows from 20% over 600 ms, and returns before the two-stage animation.
         if (this.signDay == 0) {
             giftText.setText(Html.fromHtml("已获得<font color='#ffe400'>星月票x2，EXPx100，玫瑰花x1</font>"));
-            secondIcon.setVisibility(0);
+            secondIcon.setVisibility(View.VISIBLE);
             secondIcon.setImageResource(2131233952);
-            giftIcon.setVisibility(8);
+            giftIcon.setVisibility(View.GONE);
             ObjectAnimator iconFadeIn = ObjectAnimator.ofFloat(secondIcon, "alpha", 0.0f, 1.0f).setDuration(600L);
             ObjectAnimator iconScaleX = ObjectAnimator.ofFloat(secondIcon, "scaleX", 0.2f, 1.0f).setDuration(600L);
             ObjectAnimator iconScaleY = ObjectAnimator.ofFloat(secondIcon, "scaleY", 0.2f, 1.0f).setDuration(600L);
@@ -147,7 +147,7 @@ public class SignTaskGiftDialog extends Dialog {
                 });
                 secondIconFadeIn.start();
                 // On non-zero days this is the only place the second icon is made visible.
-                secondIcon.setVisibility(0);
+                secondIcon.setVisibility(View.VISIBLE);
             }
 
             @Override // android.animation.Animator.AnimatorListener

@@ -181,8 +181,8 @@ public class EditSchoolFillFragment extends BaseFragment implements View.OnClick
         this.departmentView = (TextView) root.findViewById(R.id.edit_school_department);
         this.departmentDivider = root.findViewById(R.id.department_divider);
         if (this.type == 0) {
-            this.departmentLayout.setVisibility(0);
-            this.departmentDivider.setVisibility(0);
+            this.departmentLayout.setVisibility(View.VISIBLE);
+            this.departmentDivider.setVisibility(View.VISIBLE);
             this.departmentView.setOnClickListener(this);
         }
         this.schoolNameView.setOnClickListener(this);
@@ -470,11 +470,11 @@ public class EditSchoolFillFragment extends BaseFragment implements View.OnClick
         this.departmentLayout = (LinearLayout) view.findViewById(R.id.department_layout);
         this.departmentView = (TextView) view.findViewById(R.id.edit_school_department);
         this.departmentDivider = view.findViewById(R.id.department_divider);
-        // setVisibility(0) is View.VISIBLE. The department row and its click handling are only
+        // setVisibility(View.VISIBLE) is View.VISIBLE. The department row and its click handling are only
         // turned on for universities.
         if (this.type == 0) {
-            this.departmentLayout.setVisibility(0);
-            this.departmentDivider.setVisibility(0);
+            this.departmentLayout.setVisibility(View.VISIBLE);
+            this.departmentDivider.setVisibility(View.VISIBLE);
             this.departmentView.setOnClickListener(this);
         }
         this.schoolNameView.setOnClickListener(this);

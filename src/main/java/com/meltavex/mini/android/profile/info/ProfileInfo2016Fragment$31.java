@@ -25,9 +25,9 @@ class ProfileInfo2016Fragment$31 implements Runnable {
     @Override
     public void run() {
         // 0 is View.VISIBLE.
-        this.fragment.unusedView.setVisibility(0);
-        this.fragment.hideRow.setVisibility(0);
-        this.fragment.hideDivider.setVisibility(0);
+        this.fragment.unusedView.setVisibility(View.VISIBLE);
+        this.fragment.hideRow.setVisibility(View.VISIBLE);
+        this.fragment.hideDivider.setVisibility(View.VISIBLE);
         this.fragment.emptyTipText.setText(String.valueOf(this.count));
         this.fragment.hideRow.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -44,7 +44,7 @@ class ProfileInfo2016Fragment$31 implements Runnable {
         // shown.
         for (int i = 0; i < this.fragment.commonPubsHeads.size(); i++) {
             if (i < this.fragment.commonPubs.size()) {
-                ((DiscoverContentHeadView) this.fragment.commonPubsHeads.get(i)).setVisibility(0);
+                ((DiscoverContentHeadView) this.fragment.commonPubsHeads.get(i)).setVisibility(View.VISIBLE);
                 CommonPubsMode commonPubsMode = (CommonPubsMode) this.fragment.commonPubs.get(i);
                 ((DiscoverContentHeadView) this.fragment.commonPubsHeads.get(i)).setNormaData(Methods.dpToPx(30), 0, 0, 0, 0);
                 // redHost wins over starIcon when both are set. When neither is set, there is no
@@ -57,7 +57,7 @@ class ProfileInfo2016Fragment$31 implements Runnable {
                 }
                 ((DiscoverContentHeadView) this.fragment.commonPubsHeads.get(i)).setItem(commonPubsMode, null, true, commonPubsMode.headUrl, null, null, headIconType);
             } else {
-                ((DiscoverContentHeadView) this.fragment.commonPubsHeads.get(i)).setVisibility(8);
+                ((DiscoverContentHeadView) this.fragment.commonPubsHeads.get(i)).setVisibility(View.GONE);
             }
         }
     }

@@ -2,6 +2,7 @@ package com.meltavex.mini.android.profile.info;
 
 import com.meltavex.mini.android.relation.RelationUtils;
 import com.meltavex.mini.android.utils.Variables;
+import android.view.View;
 
 /**
  * Updates the title-bar relation button from watchStatus.
@@ -17,9 +18,9 @@ class ProfileInfo2016Fragment$33 implements Runnable {
     public void run() {
         // The button is hidden on one's own profile and for account types 6 and 7.
         if (Variables.user_id == this.fragment.profileModel.uid) {
-            this.fragment.watchTextView.setVisibility(8);
+            this.fragment.watchTextView.setVisibility(View.GONE);
         } else if (this.fragment.profileModel.accountType == 6 || this.fragment.profileModel.accountType == 7) {
-            this.fragment.watchTextView.setVisibility(8);
+            this.fragment.watchTextView.setVisibility(View.GONE);
         } else {
             RelationUtils.updateRelationButton(this.fragment.watchTextView, this.fragment.watchStatus);
             // Only NO_WATCH and SINGLE_WATCHED make the button clickable, and APPLY_WATCH makes it
@@ -28,29 +29,29 @@ class ProfileInfo2016Fragment$33 implements Runnable {
             switch (this.fragment.watchStatus) {
                 case NO_WATCH:
                 case SINGLE_WATCHED:
-                    this.fragment.watchTextView.setVisibility(0);
+                    this.fragment.watchTextView.setVisibility(View.VISIBLE);
                     this.fragment.watchTextView.setText("\u5173\u6ce8ta");
                     this.fragment.watchTextView.setClickable(true);
                     break;
                 case SINGLE_WATCH:
-                    this.fragment.watchTextView.setVisibility(0);
+                    this.fragment.watchTextView.setVisibility(View.VISIBLE);
                     // 17 is Gravity.CENTER and 16 is Gravity.CENTER_VERTICAL.
                     this.fragment.watchTextView.setGravity(17);
                     this.fragment.watchTextView.setText("\u5df2\u5173\u6ce8");
                     break;
                 case APPLY_WATCHED:
-                    this.fragment.watchTextView.setVisibility(8);
+                    this.fragment.watchTextView.setVisibility(View.GONE);
                     this.fragment.watchTextView.setGravity(16);
                     this.fragment.watchTextView.setText(2131755385);
                     break;
                 case APPLY_WATCH:
-                    this.fragment.watchTextView.setVisibility(0);
+                    this.fragment.watchTextView.setVisibility(View.VISIBLE);
                     this.fragment.watchTextView.setGravity(17);
                     this.fragment.watchTextView.setText(2131755382);
                     this.fragment.watchTextView.setClickable(false);
                     break;
                 case DOUBLE_WATCH:
-                    this.fragment.watchTextView.setVisibility(0);
+                    this.fragment.watchTextView.setVisibility(View.VISIBLE);
                     this.fragment.watchTextView.setGravity(17);
                     this.fragment.watchTextView.setText("\u4e92\u76f8\u5173\u6ce8");
                     break;

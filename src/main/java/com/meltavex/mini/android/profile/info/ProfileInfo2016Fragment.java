@@ -347,7 +347,7 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
             } else {
                 ProfileInfo2016Fragment.this.birthdayTextView.setText(year + "/" + (monthOfYear + 1) + "/" + dayOfMonth);
             }
-            ProfileInfo2016Fragment.this.birthdayHint.setVisibility(8);
+            ProfileInfo2016Fragment.this.birthdayHint.setVisibility(View.GONE);
             ProfileInfo2016Fragment.this.completeScoreHelper.birthday = 1;
             ProfileInfo2016Fragment.this.infoChanged = true;
             ProfileInfo2016Fragment.this.completeScoreHelper.updateScore();
@@ -581,10 +581,10 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
         } else {
             Log.d(TAG, "setEmptyView enable view gone");
             if (relativeLayout != null) {
-                relativeLayout.setVisibility(8);
+                relativeLayout.setVisibility(View.GONE);
             }
             if (lineview != null) {
-                lineview.setVisibility(8);
+                lineview.setVisibility(View.GONE);
             }
         }
     }
@@ -652,7 +652,7 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
                 }
                 if (ProfileInfo2016Fragment.this.headSubLayout != null
                         && ProfileInfo2016Fragment.this.relationStatus == RelationStatus.DOUBLE_WATCH) {
-                    ProfileInfo2016Fragment.this.headSubLayout.setVisibility(8);
+                    ProfileInfo2016Fragment.this.headSubLayout.setVisibility(View.GONE);
                 }
             }
         });
@@ -666,7 +666,7 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
      */
     void updateAllViews() {
         if (this.profileModel != null) {
-            this.baseInfoLayout.setVisibility(0);
+            this.baseInfoLayout.setVisibility(View.VISIBLE);
             // With no special id, the numeric user id is shown in its place, but the score flag
             // stays 0.
             String specialIdText = TextUtils.isEmpty(this.profileModel.specificId) ? String.valueOf(this.userId) : this.profileModel.specificId;
@@ -679,12 +679,12 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
             // When the comment is hidden, its space is freed and the id text gets a 26dp right
             // margin instead. findViews and onActivityResult apply the same layout rule.
             if (!this.isMe || !TextUtils.isEmpty(this.specialId)) {
-                this.specialIdComment.setVisibility(8);
+                this.specialIdComment.setVisibility(View.GONE);
                 RelativeLayout.LayoutParams paramPhotoIcon = (RelativeLayout.LayoutParams) this.specialIdTextView.getLayoutParams();
                 paramPhotoIcon.setMargins(0, 0, Methods.dip2px(26), 0);
                 this.specialIdTextView.setLayoutParams(paramPhotoIcon);
             } else {
-                this.specialIdComment.setVisibility(0);
+                this.specialIdComment.setVisibility(View.VISIBLE);
             }
             this.nameTextView.setText(this.profileModel.user_name);
             if (!TextUtils.isEmpty(this.profileModel.user_name)) {
@@ -718,18 +718,18 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
             }
             initDialogs();
             if (this.isMe) {
-                this.ownerLayout.setVisibility(0);
+                this.ownerLayout.setVisibility(View.VISIBLE);
             } else {
-                this.ownerLayout.setVisibility(8);
+                this.ownerLayout.setVisibility(View.GONE);
             }
             // The relation tip is shown only to visitors who are not mutual watchers and have not
             // hidden it.
             if (this.isMe || this.relationTipHidden || this.relationStatus == RelationStatus.DOUBLE_WATCH) {
-                this.headSubLayout.setVisibility(8);
+                this.headSubLayout.setVisibility(View.GONE);
             } else {
-                this.headSubLayout.setVisibility(0);
-                this.liveCityEditImageSub.setVisibility(8);
-                this.homeTownEditImageSub.setVisibility(8);
+                this.headSubLayout.setVisibility(View.VISIBLE);
+                this.liveCityEditImageSub.setVisibility(View.GONE);
+                this.homeTownEditImageSub.setVisibility(View.GONE);
             }
         }
     }
@@ -798,29 +798,29 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
                 }
                 if (this.industryIds.size() > 0) {
                     this.industryTextView.setText(this.industryDialog.getIndustryJobLabel(((Long) this.industryIds.get(this.industryIds.size() - 1)).longValue()));
-                    this.industryHint.setVisibility(8);
+                    this.industryHint.setVisibility(View.GONE);
                     this.completeScoreHelper.industry = 1;
                     return;
                 }
                 this.completeScoreHelper.industry = 0;
-                this.industryHint.setVisibility(0);
+                this.industryHint.setVisibility(View.VISIBLE);
                 setEmptyView(this.industryTextView, this.industryHint, this.industryLayout, this.workEditImageSub);
                 return;
             }
             this.completeScoreHelper.industry = 0;
-            this.industryHint.setVisibility(0);
+            this.industryHint.setVisibility(View.VISIBLE);
             setEmptyView(this.industryTextView, this.industryHint, this.industryLayout, this.workEditImageSub);
             return;
         }
         this.completeScoreHelper.industry = 0;
-        this.industryHint.setVisibility(0);
+        this.industryHint.setVisibility(View.VISIBLE);
         setEmptyView(this.industryTextView, this.industryHint, this.industryLayout, this.workEditImageSub);
     }
 
     final void updateHaunt() {
         if (TextUtils.isEmpty(this.profileModel.haunt)) {
             this.completeScoreHelper.haunt = 0;
-            this.hauntHint.setVisibility(0);
+            this.hauntHint.setVisibility(View.VISIBLE);
             setEmptyView(this.hauntTextView, this.hauntHint, this.hauntLayout, this.hauntEditImageSub);
             return;
         }
@@ -891,7 +891,7 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
     final void updateMusic() {
         if (TextUtils.isEmpty(this.profileModel.personalInfoJson)) {
             this.completeScoreHelper.music = 0;
-            this.musicHint.setVisibility(0);
+            this.musicHint.setVisibility(View.VISIBLE);
             setEmptyView(this.musicTextView, this.musicHint, this.musicLayout, this.musicSubsDivider);
             return;
         }
@@ -900,19 +900,19 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
         this.musicInfo = this.personalInfo.music;
         if (TextUtils.isEmpty(this.musicInfo)) {
             this.completeScoreHelper.music = 0;
-            this.musicHint.setVisibility(0);
+            this.musicHint.setVisibility(View.VISIBLE);
             setEmptyView(this.musicTextView, this.musicHint, this.musicLayout, this.musicSubsDivider);
             return;
         }
         this.musicTextView.setText(this.musicInfo);
-        this.musicHint.setVisibility(8);
+        this.musicHint.setVisibility(View.GONE);
         this.completeScoreHelper.music = 1;
     }
 
     final void updateBook() {
         if (TextUtils.isEmpty(this.profileModel.personalInfoJson)) {
             this.completeScoreHelper.book = 0;
-            this.bookHint.setVisibility(0);
+            this.bookHint.setVisibility(View.VISIBLE);
             setEmptyView(this.bookTextView, this.bookHint, this.bookLayout, this.bookSubsDivider);
             return;
         }
@@ -921,19 +921,19 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
         this.bookInfo = this.personalInfo.book;
         if (TextUtils.isEmpty(this.bookInfo)) {
             this.completeScoreHelper.book = 0;
-            this.bookHint.setVisibility(0);
+            this.bookHint.setVisibility(View.VISIBLE);
             setEmptyView(this.bookTextView, this.bookHint, this.bookLayout, this.bookSubsDivider);
             return;
         }
         this.bookTextView.setText(this.bookInfo);
-        this.bookHint.setVisibility(8);
+        this.bookHint.setVisibility(View.GONE);
         this.completeScoreHelper.book = 1;
     }
 
     final void updateMovie() {
         if (TextUtils.isEmpty(this.profileModel.personalInfoJson)) {
             this.completeScoreHelper.movie = 0;
-            this.movieHint.setVisibility(0);
+            this.movieHint.setVisibility(View.VISIBLE);
             setEmptyView(this.movieTextView, this.movieHint, this.movieLayout, this.movieSubsDivider);
             return;
         }
@@ -942,19 +942,19 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
         this.movieInfo = this.personalInfo.movie;
         if (TextUtils.isEmpty(this.movieInfo)) {
             this.completeScoreHelper.movie = 0;
-            this.movieHint.setVisibility(0);
+            this.movieHint.setVisibility(View.VISIBLE);
             setEmptyView(this.movieTextView, this.movieHint, this.movieLayout, this.movieSubsDivider);
             return;
         }
         this.movieTextView.setText(this.movieInfo);
-        this.movieHint.setVisibility(8);
+        this.movieHint.setVisibility(View.GONE);
         this.completeScoreHelper.movie = 1;
     }
 
     final void updateDrama() {
         if (TextUtils.isEmpty(this.profileModel.personalInfoJson)) {
             this.completeScoreHelper.drama = 0;
-            this.dramaHint.setVisibility(0);
+            this.dramaHint.setVisibility(View.VISIBLE);
             setEmptyView(this.dramaTextView, this.dramaHint, this.dramaLayout, this.dramaSubsDivider);
             return;
         }
@@ -963,19 +963,19 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
         this.dramaInfo = this.personalInfo.comic;
         if (TextUtils.isEmpty(this.dramaInfo)) {
             this.completeScoreHelper.drama = 0;
-            this.dramaHint.setVisibility(0);
+            this.dramaHint.setVisibility(View.VISIBLE);
             setEmptyView(this.dramaTextView, this.dramaHint, this.dramaLayout, this.dramaSubsDivider);
             return;
         }
         this.dramaTextView.setText(this.dramaInfo);
-        this.dramaHint.setVisibility(8);
+        this.dramaHint.setVisibility(View.GONE);
         this.completeScoreHelper.drama = 1;
     }
 
     final void updateHobby() {
         if (TextUtils.isEmpty(this.profileModel.personalInfoJson)) {
             this.completeScoreHelper.hobby = 0;
-            this.hobbyHint.setVisibility(0);
+            this.hobbyHint.setVisibility(View.VISIBLE);
             setEmptyView(this.hobbyTextView, this.hobbyHint, this.hobbyLayout, this.hobbySubsDivider);
             return;
         }
@@ -984,19 +984,19 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
         this.hobbyInfo = this.personalInfo.interest;
         if (TextUtils.isEmpty(this.hobbyInfo)) {
             this.completeScoreHelper.hobby = 0;
-            this.hobbyHint.setVisibility(0);
+            this.hobbyHint.setVisibility(View.VISIBLE);
             setEmptyView(this.hobbyTextView, this.hobbyHint, this.hobbyLayout, this.hobbySubsDivider);
             return;
         }
         this.hobbyTextView.setText(this.hobbyInfo);
-        this.hobbyHint.setVisibility(8);
+        this.hobbyHint.setVisibility(View.GONE);
         this.completeScoreHelper.hobby = 1;
     }
 
     final void updateGame() {
         if (TextUtils.isEmpty(this.profileModel.personalInfoJson)) {
             this.completeScoreHelper.game = 0;
-            this.gameHint.setVisibility(0);
+            this.gameHint.setVisibility(View.VISIBLE);
             setEmptyView(this.gameTextView, this.gameHint, this.gameLayout, this.gameSubsDivider);
             return;
         }
@@ -1005,19 +1005,19 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
         this.gameInfo = this.personalInfo.game;
         if (TextUtils.isEmpty(this.gameInfo)) {
             this.completeScoreHelper.game = 0;
-            this.gameHint.setVisibility(0);
+            this.gameHint.setVisibility(View.VISIBLE);
             setEmptyView(this.gameTextView, this.gameHint, this.gameLayout, this.gameSubsDivider);
             return;
         }
         this.gameTextView.setText(this.gameInfo);
-        this.gameHint.setVisibility(8);
+        this.gameHint.setVisibility(View.GONE);
         this.completeScoreHelper.game = 1;
     }
 
     final void updateSport() {
         if (TextUtils.isEmpty(this.profileModel.personalInfoJson)) {
             this.completeScoreHelper.sport = 0;
-            this.sportHint.setVisibility(0);
+            this.sportHint.setVisibility(View.VISIBLE);
             setEmptyView(this.sportTextView, this.sportHint, this.sportLayout, this.sportSubsDivider);
             return;
         }
@@ -1026,12 +1026,12 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
         this.sportInfo = this.personalInfo.sport;
         if (TextUtils.isEmpty(this.sportInfo)) {
             this.completeScoreHelper.sport = 0;
-            this.sportHint.setVisibility(0);
+            this.sportHint.setVisibility(View.VISIBLE);
             setEmptyView(this.sportTextView, this.sportHint, this.sportLayout, this.sportSubsDivider);
             return;
         }
         this.sportTextView.setText(this.sportInfo);
-        this.sportHint.setVisibility(8);
+        this.sportHint.setVisibility(View.GONE);
         this.completeScoreHelper.sport = 1;
     }
 
@@ -1096,7 +1096,7 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
                 ProfileInfo2016Fragment.this.regionCity = city;
                 ProfileInfo2016Fragment.this.regionId = code;
                 ProfileInfo2016Fragment.this.homeTownTextView.setText(ProfileInfo2016Fragment.this.regionCity);
-                ProfileInfo2016Fragment.this.homeTownHint.setVisibility(8);
+                ProfileInfo2016Fragment.this.homeTownHint.setVisibility(View.GONE);
                 ProfileInfo2016Fragment.this.completeScoreHelper.region = 1;
                 ProfileInfo2016Fragment.this.infoChanged = true;
                 ProfileInfo2016Fragment.this.completeScoreHelper.updateScore();
@@ -1111,7 +1111,7 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
                 ProfileInfo2016Fragment.this.homeCity = city;
                 ProfileInfo2016Fragment.this.homeCityCode = code;
                 ProfileInfo2016Fragment.this.liveCityTextView.setText(ProfileInfo2016Fragment.this.homeProvince + ProfileInfo2016Fragment.this.homeCity);
-                ProfileInfo2016Fragment.this.liveCityHint.setVisibility(8);
+                ProfileInfo2016Fragment.this.liveCityHint.setVisibility(View.GONE);
                 ProfileInfo2016Fragment.this.completeScoreHelper.homeCity = 1;
                 ProfileInfo2016Fragment.this.infoChanged = true;
                 ProfileInfo2016Fragment.this.completeScoreHelper.updateScore();
@@ -1125,7 +1125,7 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
                 ProfileInfo2016Fragment.this.industryIds.add(Long.valueOf(jobNum));
                 if (ProfileInfo2016Fragment.this.industryIds.size() > 0) {
                     ProfileInfo2016Fragment.this.industryTextView.setText(ProfileInfo2016Fragment.this.industryDialog.getIndustryJobLabel(((Long) ProfileInfo2016Fragment.this.industryIds.get(ProfileInfo2016Fragment.this.industryIds.size() - 1)).longValue()));
-                    ProfileInfo2016Fragment.this.industryHint.setVisibility(8);
+                    ProfileInfo2016Fragment.this.industryHint.setVisibility(View.GONE);
                     ProfileInfo2016Fragment.this.completeScoreHelper.industry = 1;
                     ProfileInfo2016Fragment.this.completeScoreHelper.updateScore();
                 }
@@ -1350,7 +1350,7 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
                     }
                 }
                 if (rstLabels.size() > 0) {
-                    this.basicInfoHint.setVisibility(8);
+                    this.basicInfoHint.setVisibility(View.GONE);
                 }
                 this.basicInfoAdapter.setPageBaseItems(rstLabels);
             }
@@ -1360,7 +1360,7 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
             if (!TextUtils.isEmpty(this.profileModel.detailInfo)) {
                 ArrayList<String> resultList = ListDataUtil.parseKeyValueList(this.profileModel.detailInfo);
                 if (resultList.size() > 0) {
-                    this.detailInfoHint.setVisibility(8);
+                    this.detailInfoHint.setVisibility(View.GONE);
                 }
                 this.detailInfoAdapter.setPageDetailItems(resultList);
             }
@@ -1375,7 +1375,7 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
         if (!TextUtils.isEmpty(this.profileModel.signatureJson)) {
             this.signatureInfo.parseJson(this.profileModel.signatureJson);
             if (TextUtils.isEmpty(this.signatureInfo.content)) {
-                this.signatureHint.setVisibility(0);
+                this.signatureHint.setVisibility(View.VISIBLE);
                 setEmptyView(this.signatureTextView, this.signatureHint, this.signatureLayout, this.signatureEditImage);
                 this.completeScoreHelper.signature = 0;
             } else {
@@ -1400,9 +1400,9 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
         if (TextUtils.isEmpty(this.profileModel.schoolInfoJson) && TextUtils.isEmpty(this.profileModel.workInfoJson)
                 && TextUtils.isEmpty(this.profileModel.homeProvince) && TextUtils.isEmpty(this.profileModel.homeCity)
                 && TextUtils.isEmpty(this.profileModel.signatureJson)) {
-            this.signatureEditImage.setVisibility(8);
-            this.homeTownEditImageSub.setVisibility(8);
-            this.liveCityEditImageSub.setVisibility(8);
+            this.signatureEditImage.setVisibility(View.GONE);
+            this.homeTownEditImageSub.setVisibility(View.GONE);
+            this.liveCityEditImageSub.setVisibility(View.GONE);
         }
     }
 
@@ -1424,7 +1424,7 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
                 }
                 if (this.workList.size() > 0) {
                     this.workTextView.setText(Profile2015Util.truncateTo10(this.workList.get(0).workplaceName));
-                    this.workHint.setVisibility(8);
+                    this.workHint.setVisibility(View.GONE);
                     this.completeScoreHelper.work = 1;
                     return;
                 }
@@ -1433,7 +1433,7 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
                 this.completeScoreHelper.work = 0;
             }
         }
-        this.workHint.setVisibility(0);
+        this.workHint.setVisibility(View.VISIBLE);
         setEmptyView(this.workTextView, this.workHint, this.workLayout, this.workSubsDivider);
     }
 
@@ -1444,7 +1444,7 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
     final void updateSchool() {
         if (!TextUtils.isEmpty(this.sharedSchool)) {
             this.schoolTextView.setText(this.sharedSchool);
-            this.schoolHint.setVisibility(8);
+            this.schoolHint.setVisibility(View.GONE);
         } else if (TextUtils.isEmpty(this.profileModel.schoolInfoJson)) {
             setEmptyView(this.schoolTextView, this.schoolHint, this.schoolLayout, this.schoolSubsDivider);
         } else {
@@ -1456,7 +1456,7 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
                 return;
             }
             this.schoolTextView.setText(Profile2015Util.truncateTo10(this.schoolInfo.schools.get(0).schoolName));
-            this.schoolHint.setVisibility(8);
+            this.schoolHint.setVisibility(View.GONE);
             this.completeScoreHelper.school = 1;
         }
     }
@@ -1491,7 +1491,7 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
             if (!TextUtils.isEmpty(this.emotionModel.loveTypeLabel)) {
                 this.emotionTextView.setText(this.emotionModel.loveTypeLabel);
                 this.selectedEmotion = this.emotionModel.loveType;
-                this.emotionHint.setVisibility(8);
+                this.emotionHint.setVisibility(View.GONE);
                 this.completeScoreHelper.emotion = 1;
                 return;
             }
@@ -1510,41 +1510,41 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
      * empty.
      */
     private void updateVerifyInfo() {
-        this.verifyLayout.setVisibility(8);
-        this.verifyDivider.setVisibility(8);
-        this.infoLayout.setVisibility(8);
-        this.notLocatedDivider.setVisibility(8);
+        this.verifyLayout.setVisibility(View.GONE);
+        this.verifyDivider.setVisibility(View.GONE);
+        this.infoLayout.setVisibility(View.GONE);
+        this.notLocatedDivider.setVisibility(View.GONE);
         if (this.profileModel.isVerified && !this.isMe) {
-            this.verifyLayout.setVisibility(0);
-            this.verifyDivider.setVisibility(8);
+            this.verifyLayout.setVisibility(View.VISIBLE);
+            this.verifyDivider.setVisibility(View.GONE);
             if (this.profileModel.isVerified) {
                 this.verifyIcon.setBackgroundResource(2130840063);
             } else if (this.profileModel.isVerified) {
                 this.verifyIcon.setBackgroundResource(2130840062);
             }
             if (this.profileModel.certInfo == null || TextUtils.isEmpty(this.profileModel.certInfo.trim())) {
-                this.verifyTextView.setVisibility(8);
-                this.verifyDivider.setVisibility(8);
-                this.notLocatedDivider.setVisibility(8);
+                this.verifyTextView.setVisibility(View.GONE);
+                this.verifyDivider.setVisibility(View.GONE);
+                this.notLocatedDivider.setVisibility(View.GONE);
             } else {
                 this.verifyTextView.setText(this.profileModel.certInfo.trim());
             }
         }
         if (!(this.isMe || this.infoLayout == null)) {
-            this.infoLayout.setVisibility(0);
+            this.infoLayout.setVisibility(View.VISIBLE);
             // Uses the model's gender coding: 1 and 0 each show an icon, and any other value hides
             // it.
             if (this.profileModel.gender == 1) {
-                this.sexImageView.setVisibility(0);
+                this.sexImageView.setVisibility(View.VISIBLE);
                 this.sexImageView.setImageResource(2130839613);
             } else if (this.profileModel.gender == 0) {
-                this.sexImageView.setVisibility(0);
+                this.sexImageView.setVisibility(View.VISIBLE);
                 this.sexImageView.setImageResource(2130839609);
             } else {
-                this.sexImageView.setVisibility(8);
+                this.sexImageView.setVisibility(View.GONE);
             }
             if (TextUtils.isEmpty(this.profileModel.birthday)) {
-                this.infoLayout.setVisibility(8);
+                this.infoLayout.setVisibility(View.GONE);
                 return;
             }
             // Parts equal to zero are left out. 1990, 5, 20 gives "1990-5-20", and 0, 5, 20 gives
@@ -1562,12 +1562,12 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
                 birthStr.append(this.profileModel.birthDay);
             }
             if (TextUtils.isEmpty(birthStr.toString())) {
-                this.ageConstellationTextView.setVisibility(8);
+                this.ageConstellationTextView.setVisibility(View.GONE);
                 return;
             }
             String constellationStr = Profile2015Util.zodiac(this.profileModel.birthMonth, this.profileModel.birthDay);
             this.ageConstellationTextView.setText(birthStr.append("   ").append(constellationStr).toString());
-            this.ageConstellationTextView.setVisibility(0);
+            this.ageConstellationTextView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -1630,19 +1630,19 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
             this.applicationContentTextView = (TextView) layout.findViewById(2131629436);
         }
         if (!this.isMe || !TextUtils.isEmpty(this.specialId)) {
-            this.specialIdComment.setVisibility(8);
+            this.specialIdComment.setVisibility(View.GONE);
             RelativeLayout.LayoutParams parmes = (RelativeLayout.LayoutParams) this.specialIdTextView.getLayoutParams();
             parmes.setMargins(0, 0, Methods.dip2px(26), 0);
             this.specialIdTextView.setLayoutParams(parmes);
         } else {
-            this.specialIdComment.setVisibility(0);
+            this.specialIdComment.setVisibility(View.VISIBLE);
         }
         this.nameLayout = (RelativeLayout) layout.findViewById(2131629438);
         this.nameTextView = (TextView) layout.findViewById(2131629440);
         this.headPublicSetting = (ImageView) layout.findViewById(2131629140);
         this.nameTextView.setText(this.name);
         if (!this.isMe) {
-            this.headPublicSetting.setVisibility(8);
+            this.headPublicSetting.setVisibility(View.GONE);
         }
         this.birthdayLayout = (RelativeLayout) layout.findViewById(2131629450);
         this.birthdayTextView = (TextView) layout.findViewById(2131629451);
@@ -1703,14 +1703,14 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
         // Visitors get INVISIBLE (4) rather than GONE on these edit images and dividers, so the
         // rows keep their spacing.
         if (!this.isMe) {
-            this.specialIdDivider.setVisibility(8);
-            this.birthdayEditImage.setVisibility(4);
-            this.genderEditImage.setVisibility(4);
-            this.schoolEditImage.setVisibility(4);
-            this.schoolSubDivider.setVisibility(4);
-            this.birthdaySubDivider.setVisibility(4);
-            this.signatureSubDivider.setVisibility(4);
-            this.emotionSubDivider.setVisibility(4);
+            this.specialIdDivider.setVisibility(View.GONE);
+            this.birthdayEditImage.setVisibility(View.INVISIBLE);
+            this.genderEditImage.setVisibility(View.INVISIBLE);
+            this.schoolEditImage.setVisibility(View.INVISIBLE);
+            this.schoolSubDivider.setVisibility(View.INVISIBLE);
+            this.birthdaySubDivider.setVisibility(View.INVISIBLE);
+            this.signatureSubDivider.setVisibility(View.INVISIBLE);
+            this.emotionSubDivider.setVisibility(View.INVISIBLE);
         }
         if (this.isMe) {
             layout.findViewById(2131627524);
@@ -1929,7 +1929,7 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
                     public void onClick(View v) {
                         ProfileInfo2016Fragment.this.gender = g;
                         ProfileInfo2016Fragment.this.genderTextView.setText(str);
-                        ProfileInfo2016Fragment.this.genderHint.setVisibility(8);
+                        ProfileInfo2016Fragment.this.genderHint.setVisibility(View.GONE);
                         ProfileInfo2016Fragment.this.infoChanged = true;
                     }
                 })
@@ -2143,7 +2143,7 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
                 this.completeScoreHelper.specialId = 1;
                 ((RelativeLayout.LayoutParams) this.specialIdTextView.getLayoutParams()).setMargins(0, 0, Methods.dip2px(26), 0);
                 this.specialIdTextView.setText(sepcialIdResult);
-                this.specialIdComment.setVisibility(8);
+                this.specialIdComment.setVisibility(View.GONE);
             }
         }
         if (requestCode == 2 && -1 == resultCode && data != null && data.getSerializableExtra("workInfo") != null) {
@@ -2178,7 +2178,7 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
                 this.hauntTextView.setText(hauntinfo);
                 hauntinfo.length();
                 this.hauntTextView.setGravity(53);
-                this.hauntHint.setVisibility(8);
+                this.hauntHint.setVisibility(View.GONE);
                 this.completeScoreHelper.haunt = 1;
             } else {
                 // An empty result still overwrites the stored haunt.
@@ -2274,7 +2274,7 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
         // 2130969320 named this layout in a numbering whose type 0x04 is not the layouts' here.
         this.baseInfoLayout = (FrameLayout) inflater.inflate(R.layout.profile_info_2016, null);
         ((ViewStub) this.baseInfoLayout.findViewById(this.isMe ? 2131627575 : 2131627576)).inflate();
-        this.baseInfoLayout.findViewById(2131629422).setVisibility(0);
+        this.baseInfoLayout.findViewById(2131629422).setVisibility(View.VISIBLE);
         findViews(this.baseInfoLayout);
         initClickListeners();
         this.birthdaySubsDivider = (ImageView) this.baseInfoLayout.findViewById(2131629454);
@@ -2295,7 +2295,7 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
         this.gameSubsDivider = (ImageView) this.baseInfoLayout.findViewById(2131627707);
         this.sportSubsDivider = (ImageView) this.baseInfoLayout.findViewById(2131627710);
         this.hobbySubsDivider = (ImageView) this.baseInfoLayout.findViewById(2131627713);
-        this.baseInfoLayout.setVisibility(8);
+        this.baseInfoLayout.setVisibility(View.GONE);
         this.rootLayout.addView(this.baseInfoLayout);
         initProgressBar(this.rootLayout);
         this.completeScoreHelper.bindRootView(this.rootLayout);

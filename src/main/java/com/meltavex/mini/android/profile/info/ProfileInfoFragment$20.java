@@ -4,6 +4,7 @@ import com.meltavex.mini.android.discover.DiscoverContentHeadView;
 import com.meltavex.mini.android.discover.DiscoverContentHeadView$HeadIconType;
 import com.meltavex.mini.android.profile.model.CommonPubsMode;
 import com.meltavex.mini.android.utils.Methods;
+import android.view.View;
 
 /**
  * Shows the common-publishers section with count as its total.
@@ -20,9 +21,9 @@ class ProfileInfoFragment$20 implements Runnable {
     @Override
     public void run() {
         // Visibility 0 is View.VISIBLE for the layout, the entry and the divider.
-        this.fragment.recommendLayout.setVisibility(0);
-        this.fragment.friendSectionView.setVisibility(0);
-        this.fragment.friendDivider.setVisibility(0);
+        this.fragment.recommendLayout.setVisibility(View.VISIBLE);
+        this.fragment.friendSectionView.setVisibility(View.VISIBLE);
+        this.fragment.friendDivider.setVisibility(View.VISIBLE);
         // The text shows the server's total, which may exceed the three heads shown.
         this.fragment.recommendTitleText.setText(String.valueOf(this.count));
         this.fragment.friendSectionView.setOnClickListener(new ProfileInfoFragment$20$1(this));
@@ -30,7 +31,7 @@ class ProfileInfoFragment$20 implements Runnable {
         // View.GONE.
         for (int i = 0; i < this.fragment.recommendHeadViews.size(); i++) {
             if (i < this.fragment.commonPubsList.size()) {
-                this.fragment.recommendHeadViews.get(i).setVisibility(0);
+                this.fragment.recommendHeadViews.get(i).setVisibility(View.VISIBLE);
                 this.fragment.recommendHeadViews.get(i).setNormaData(Methods.dpToPx(30), 0, 0, 0, 0);
                 CommonPubsMode commonPubsMode = this.fragment.commonPubsList.get(i);
                 // redHost takes priority over starIcon. With neither flag set, no icon is shown.
@@ -42,7 +43,7 @@ class ProfileInfoFragment$20 implements Runnable {
                 }
                 this.fragment.recommendHeadViews.get(i).setItem(commonPubsMode, null, true, commonPubsMode.headUrl, null, null, headIconType);
             } else {
-                this.fragment.recommendHeadViews.get(i).setVisibility(8);
+                this.fragment.recommendHeadViews.get(i).setVisibility(View.GONE);
             }
         }
     }

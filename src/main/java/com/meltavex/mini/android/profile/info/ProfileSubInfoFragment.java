@@ -163,14 +163,14 @@ public class ProfileSubInfoFragment extends BaseFragment
                     }
                 }
                 if (integralives.size() > 0) {
-                    this.selfBasicEmptyHint.setVisibility(8);
+                    this.selfBasicEmptyHint.setVisibility(View.GONE);
                 }
                 this.selfBasicAdapter.setPageBaseItems(integralives);
             }
             if (!TextUtils.isEmpty(this.profileModel.detailInfo)) {
                 ArrayList<String> integralives = ListDataUtil.parseKeyValueList(this.profileModel.detailInfo);
                 if (integralives.size() > 0) {
-                    this.selfDetailEmptyHint.setVisibility(8);
+                    this.selfDetailEmptyHint.setVisibility(View.GONE);
                 }
                 this.selfDetailAdapter.setPageDetailItems(integralives);
             }
@@ -184,12 +184,12 @@ public class ProfileSubInfoFragment extends BaseFragment
             if (!TextUtils.isEmpty(this.signatureInfo.content) && !this.isPublicPage) {
                 this.signatureText.setTextColor(Color.parseColor("#505050"));
                 this.signatureText.setText(Html.fromHtml(this.signatureInfo.content).toString());
-                this.signatureText.setVisibility(0);
+                this.signatureText.setVisibility(View.VISIBLE);
             }
         }
         ArrayList<String> integralives = ListDataUtil.getBasicInfoList(this.profileModel);
         if (integralives.size() > 0) {
-            this.basicEmptyHint.setVisibility(8);
+            this.basicEmptyHint.setVisibility(View.GONE);
         }
         this.basicAdapter.setBasicInfo(integralives);
         if (this.profileModel != null) {
@@ -198,11 +198,11 @@ public class ProfileSubInfoFragment extends BaseFragment
             this.schoolInfo.loadFromJson(schoolString);
         }
         if (this.schoolInfo != null && this.schoolInfo.getTotalCount() > 0) {
-            this.schoolEmptyHint.setVisibility(8);
+            this.schoolEmptyHint.setVisibility(View.GONE);
             this.schoolAdapter.setSchools(this.schoolInfo.schools);
         }
         else if (this.schoolInfo != null && this.schoolInfo.schools != null) {
-            this.schoolEmptyHint.setVisibility(0);
+            this.schoolEmptyHint.setVisibility(View.VISIBLE);
             this.schoolAdapter.setSchools(this.schoolInfo.schools);
         }
         // workInfo is re-parsed only when the string is non-empty. An empty string leaves the
@@ -212,11 +212,11 @@ public class ProfileSubInfoFragment extends BaseFragment
             this.workInfo.loadFromJson(this.profileModel.workInfoJson);
         }
         if (this.workInfo != null && this.workInfo.works.size() > 0) {
-            this.workEmptyHint.setVisibility(8);
+            this.workEmptyHint.setVisibility(View.GONE);
             this.workAdapter.setWorks(this.workInfo.works);
         }
         else if (this.workInfo != null && this.workInfo.works != null) {
-            this.workEmptyHint.setVisibility(0);
+            this.workEmptyHint.setVisibility(View.VISIBLE);
             this.workAdapter.setWorks(this.workInfo.works);
         }
         if (this.profileModel != null) {
@@ -225,12 +225,12 @@ public class ProfileSubInfoFragment extends BaseFragment
             this.personalInfo.loadFromJson(personalString);
         }
         if (this.personalInfo != null && !this.personalInfo.isEmpty()) {
-            this.likeEmptyHint.setVisibility(8);
+            this.likeEmptyHint.setVisibility(View.GONE);
             ArrayList<String> integralives2 = ListDataUtil.getPersonalInfoList(this.personalInfo);
             this.likeAdapter.setLikeInfo(integralives2);
         }
         else {
-            this.likeEmptyHint.setVisibility(0);
+            this.likeEmptyHint.setVisibility(View.VISIBLE);
             ArrayList<String> integralives2 = ListDataUtil.getPersonalInfoList(this.personalInfo);
             this.likeAdapter.setLikeInfo(integralives2);
         }

@@ -85,7 +85,7 @@ public abstract class CustomAdapter {
             new StringBuilder("宽度").append(this.itemParams.width).append("高度").append(this.itemParams.height);
             autoAttachRecyclingImageView.setLayoutParams(this.itemParams);
             autoAttachRecyclingImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            autoAttachRecyclingImageView.setVisibility(0);
+            autoAttachRecyclingImageView.setVisibility(View.VISIBLE);
             Object obj = this.mItems.get(i2);
             this.layout.addView(autoAttachRecyclingImageView);
             autoAttachRecyclingImageView.setOnClickListener(createItemClickListener(obj));

@@ -5,6 +5,8 @@ import android.text.TextUtils;
 
 import android.os.AsyncTask;
 import com.meltavex.mini.android.img.ImageUtil;
+import android.view.View;
+import android.view.View;
 
 /**
  * Decodes the chosen image off the main thread with requested bounds of 2048x2048, then passes it
@@ -55,11 +57,11 @@ class LiveSubscribeFragment$6 extends AsyncTask {
             this.fragment.coverImage.setImageBitmap(this.fragment.imageBitmap);
             // 8 is View.GONE and 0 is View.VISIBLE. After a load the image tip shows and the hint
             // hides, the reverse of initView.
-            if (this.fragment.imageTipText.getVisibility() == 8) {
-                this.fragment.imageTipText.setVisibility(0);
+            if (this.fragment.imageTipText.getVisibility() == View.GONE) {
+                this.fragment.imageTipText.setVisibility(View.VISIBLE);
             }
-            if (this.fragment.hintText.getVisibility() == 0) {
-                this.fragment.hintText.setVisibility(8);
+            if (this.fragment.hintText.getVisibility() == View.VISIBLE) {
+                this.fragment.hintText.setVisibility(View.GONE);
             }
         }
     }

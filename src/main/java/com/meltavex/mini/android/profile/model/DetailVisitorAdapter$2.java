@@ -25,8 +25,8 @@ class DetailVisitorAdapter$2 implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         // Hides the button and badge immediately, before the list refresh rebinds the cells.
-        this.button.setVisibility(8);
-        this.photoView.setVisibility(8);
+        this.button.setVisibility(View.GONE);
+        this.photoView.setVisibility(View.GONE);
         this.adapter.mItems.remove(this.visitor);
         // The first uid starts the list, and later ones are appended after a comma.
         if (this.adapter.deletedIds.length() == 0) {

@@ -12,6 +12,7 @@ import com.meltavex.mini.android.ui.base.BaseActivity;
 import com.meltavex.mini.utils.DateFormat;
 
 import java.util.ArrayList;
+import android.view.View;
 
 /**
  * Visitor grid. In delete mode each cell has a button that records removed visitors in deletedVisitors
@@ -46,15 +47,15 @@ public class DetailVisitorAdapter extends ProfileAbstractGridAdapter {
         // bindView.
         container.setOnClickListener(null);
         String shortFriendlyTime = DateFormat.getShortFriendlyTime(time);
-        text1.setVisibility(0);
+        text1.setVisibility(View.VISIBLE);
         text1.setText(shortFriendlyTime);
 
         loadHeadImage(head, headUrl, profileVisitor.avatarUrl);
         // Only the star flag shows the badge here. The vip flag is not checked in this mode.
         if (flag == 1) {
-            anotherHead.setVisibility(0);
+            anotherHead.setVisibility(View.VISIBLE);
         } else {
-            anotherHead.setVisibility(8);
+            anotherHead.setVisibility(View.GONE);
         }
         button.setOnClickListener(new DetailVisitorAdapter$2(this, button, anotherHead, profileVisitor, uid));
 
@@ -72,19 +73,19 @@ public class DetailVisitorAdapter extends ProfileAbstractGridAdapter {
 
         text.setText(name);
         String shortFriendlyTime = DateFormat.getShortFriendlyTime(time);
-        text1.setVisibility(0);
+        text1.setVisibility(View.VISIBLE);
         text1.setText(shortFriendlyTime);
         container.setOnClickListener(new DetailVisitorAdapter$1(this, uid, name, headUrl));
         loadHeadImage(head, headUrl, profileVisitor.avatarUrl);
         // vip takes precedence over the star flag, and each shows its own badge image.
         if (profileVisitor.vip) {
-            anotherHead.setVisibility(0);
+            anotherHead.setVisibility(View.VISIBLE);
             anotherHead.setImageResource(2131231279);
         } else if (starFlag == 1) {
-            anotherHead.setVisibility(0);
+            anotherHead.setVisibility(View.VISIBLE);
             anotherHead.setImageResource(2131231263);
         } else {
-            anotherHead.setVisibility(8);
+            anotherHead.setVisibility(View.GONE);
         }
 
     }

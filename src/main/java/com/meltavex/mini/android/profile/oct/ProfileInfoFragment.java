@@ -378,14 +378,14 @@ public class ProfileInfoFragment extends BaseFragment {
                 (LinearLayout) ((LayoutInflater)
                         this.activity.getSystemService("layout_inflater")).inflate(2131428180,
                         null);
-        this.knightLayout.setVisibility(8);
+        this.knightLayout.setVisibility(View.GONE);
         View g3 = this.knightLayout.findViewById(2131298505);
         knightCountText = (TextView) this.knightLayout.findViewById(2131300762);
 
         this.knightAvatars = new RoundedImageView[3];
         for (int i = 0; i < this.avatarIds.length; i++) {
             this.knightAvatars[i] = (RoundedImageView) this.knightLayout.findViewById(this.avatarIds[i]);
-            this.knightAvatars[i].setVisibility(8);
+            this.knightAvatars[i].setVisibility(View.GONE);
         }
 
         this.knightLayout.setOnClickListener(new View.OnClickListener() {
@@ -416,13 +416,13 @@ public class ProfileInfoFragment extends BaseFragment {
                 (LinearLayout) ((LayoutInflater)
                         this.activity.getSystemService("layout_inflater")).inflate(2131428202,
                         null);
-        this.guardLayout.setVisibility(8);
+        this.guardLayout.setVisibility(View.GONE);
         this.guardRow = (LinearLayout) this.guardLayout.findViewById(2131298495);
         this.guardCountText = (TextView) this.guardLayout.findViewById(2131300799);
         this.guardAvatars = new RoundedImageView[3];
         for (int i = 0; i < this.avatarIds.length; i++) {
             this.guardAvatars[i] = (RoundedImageView) this.guardRow.findViewById(this.avatarIds[i]);
-            this.guardAvatars[i].setVisibility(8);
+            this.guardAvatars[i].setVisibility(View.GONE);
         }
 
         this.guardLayout.setOnClickListener(new View.OnClickListener() {
@@ -558,7 +558,7 @@ public class ProfileInfoFragment extends BaseFragment {
                 (LinearLayout) ((LayoutInflater)
                         this.activity.getSystemService("layout_inflater")).inflate(2131428192,
                         null);
-        this.honorLayout.setVisibility(8);
+        this.honorLayout.setVisibility(View.GONE);
         this.honorCountText = (TextView) this.honorLayout.findViewById(2131300780);
         this.honorImages = new AutoAttachRecyclingImageView[3];
         for (int i = 0; i < 3; i++) {
@@ -582,7 +582,7 @@ public class ProfileInfoFragment extends BaseFragment {
     private void inflateStarStatLayout() {
         this.starStatLayout =
                 (LinearLayout) ((LayoutInflater) this.activity.getSystemService("layout_inflater")).inflate(2131428210, null);
-        this.starStatLayout.setVisibility(8);
+        this.starStatLayout.setVisibility(View.GONE);
         this.incomeStarText = (TextView) this.starStatLayout.findViewById(2131300576);
         this.outcomeStarText = (TextView) this.starStatLayout.findViewById(2131300584);
         this.starStatLayout.setOnClickListener(new View.OnClickListener() {
@@ -640,7 +640,7 @@ public class ProfileInfoFragment extends BaseFragment {
                         this.activity.getSystemService("layout_inflater")).inflate(2131428160,
                         null);
 
-        this.carLayout.setVisibility(8);
+        this.carLayout.setVisibility(View.GONE);
         this.carCountText = (TextView) this.carLayout.findViewById(2131300631);
 
         this.carLayout.setOnClickListener(new View.OnClickListener() {
@@ -664,7 +664,7 @@ public class ProfileInfoFragment extends BaseFragment {
                 (LinearLayout) ((LayoutInflater)
                         this.activity.getSystemService("layout_inflater")).inflate(2131428174,
                         null);
-        this.fansGroupLayout.setVisibility(8);
+        this.fansGroupLayout.setVisibility(View.GONE);
         this.fansGroupTitle = (TextView) this.fansGroupLayout.findViewById(2131300736);
         this.fansGroupHead = (CommonHeadImageView) this.fansGroupLayout.findViewById(2131300734);
         this.fansGroupDesc = (TextView) this.fansGroupLayout.findViewById(2131300732);
@@ -993,7 +993,7 @@ public class ProfileInfoFragment extends BaseFragment {
                 (LinearLayout) ((LayoutInflater)
                         this.activity.getSystemService("layout_inflater")).inflate(2131428174,
                         null);
-        this.fansGroupLayout.setVisibility(8);
+        this.fansGroupLayout.setVisibility(View.GONE);
         this.fansGroupTitle = (TextView) this.fansGroupLayout.findViewById(2131300736);
         this.fansGroupHead = (CommonHeadImageView) this.fansGroupLayout.findViewById(2131300734);
         this.fansGroupDesc = (TextView) this.fansGroupLayout.findViewById(2131300732);
@@ -1007,7 +1007,7 @@ public class ProfileInfoFragment extends BaseFragment {
                 (LinearLayout) ((LayoutInflater)
                         this.activity.getSystemService("layout_inflater")).inflate(2131428192,
                         null);
-        this.honorLayout.setVisibility(8);
+        this.honorLayout.setVisibility(View.GONE);
         this.honorCountText = (TextView) this.honorLayout.findViewById(2131300780);
         this.honorImages = new AutoAttachRecyclingImageView[3];
         for (int i = 0; i < 3; i++) {
@@ -1029,13 +1029,13 @@ public class ProfileInfoFragment extends BaseFragment {
                 (LinearLayout) ((LayoutInflater)
                         this.activity.getSystemService("layout_inflater")).inflate(2131428202,
                         null);
-        this.guardLayout.setVisibility(8);
+        this.guardLayout.setVisibility(View.GONE);
         this.guardRow = (LinearLayout) this.guardLayout.findViewById(2131298495);
         this.guardCountText = (TextView) this.guardLayout.findViewById(2131300799);
         this.guardAvatars = new RoundedImageView[3];
         for (int i = 0; i < this.avatarIds.length; i++) {
             this.guardAvatars[i] = (RoundedImageView) this.guardRow.findViewById(this.avatarIds[i]);
-            this.guardAvatars[i].setVisibility(8);
+            this.guardAvatars[i].setVisibility(View.GONE);
         }
 
         this.guardLayout.setOnClickListener(new View.OnClickListener() {
@@ -1063,14 +1063,14 @@ public class ProfileInfoFragment extends BaseFragment {
                 (LinearLayout) ((LayoutInflater)
                         this.activity.getSystemService("layout_inflater")).inflate(2131428180,
                         null);
-        this.knightLayout.setVisibility(8);
+        this.knightLayout.setVisibility(View.GONE);
         View g3 = this.knightLayout.findViewById(2131298505);
         knightCountText = (TextView) this.knightLayout.findViewById(2131300762);
 
         this.knightAvatars = new RoundedImageView[3];
         for (int i = 0; i < this.avatarIds.length; i++) {
             this.knightAvatars[i] = (RoundedImageView) this.knightLayout.findViewById(this.avatarIds[i]);
-            this.knightAvatars[i].setVisibility(8);
+            this.knightAvatars[i].setVisibility(View.GONE);
         }
 
         this.knightLayout.setOnClickListener(new View.OnClickListener() {
@@ -1094,7 +1094,7 @@ public class ProfileInfoFragment extends BaseFragment {
                 (LinearLayout) ((LayoutInflater)
                         this.activity.getSystemService("layout_inflater")).inflate(2131428160,
                         null);
-        this.carLayout.setVisibility(8);
+        this.carLayout.setVisibility(View.GONE);
         this.carCountText = (TextView) this.carLayout.findViewById(2131300631);
         this.carLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1110,7 +1110,7 @@ public class ProfileInfoFragment extends BaseFragment {
         // 星流铺排列
         this.starStatLayout =
                 (LinearLayout) ((LayoutInflater) this.activity.getSystemService("layout_inflater")).inflate(2131428210, null);
-        this.starStatLayout.setVisibility(8);
+        this.starStatLayout.setVisibility(View.GONE);
         this.incomeStarText = (TextView) this.starStatLayout.findViewById(2131300576);
         this.outcomeStarText = (TextView) this.starStatLayout.findViewById(2131300584);
         this.starStatLayout.setOnClickListener(new View.OnClickListener() {

@@ -61,7 +61,7 @@ public class UserGroupsAdapter extends BaseAdapter {
                 holder.layouts[slot] = (RelativeLayout) view.findViewById(layoutIds[slot]);
                 // Value 4 is View.INVISIBLE, so an empty slot keeps its space in the row instead
                 // of collapsing.
-                holder.layouts[slot].setVisibility(4);
+                holder.layouts[slot].setVisibility(View.INVISIBLE);
                 holder.avatars[slot] = (RoundedImageView) view.findViewById(avatarIds[slot]);
                 holder.titles[slot] = (TextView) view.findViewById(titleIds[slot]);
                 holder.covers[slot] = (AutoAttachRecyclingImageView) view.findViewById(coverIds[slot]);
@@ -82,7 +82,7 @@ public class UserGroupsAdapter extends BaseAdapter {
         int index = 0;
         while (index < size) {
             ProfileGroups profileGroups = ((ArrayList<ProfileGroups>) null).get((position * 2) + index);
-            holder.layouts[index].setVisibility(0);
+            holder.layouts[index].setVisibility(View.VISIBLE);
             holder.layouts[index].setLayoutParams(holder.layouts[index].getLayoutParams());
             holder.avatars[index].setLayoutParams(holder.avatars[index].getLayoutParams());
             holder.titles[index].setText(profileGroups.groupName);
@@ -90,14 +90,14 @@ public class UserGroupsAdapter extends BaseAdapter {
             // Cover and badge are cleared and hidden first, because a recycled row may still hold
             // the previous group's images.
             holder.covers[index].setImageDrawable(null);
-            holder.covers[index].setVisibility(8);
+            holder.covers[index].setVisibility(View.GONE);
             holder.badges[index].setImageDrawable(null);
-            holder.badges[index].setVisibility(8);
+            holder.badges[index].setVisibility(View.GONE);
             // Type 0 shows the group's own head image, and only authType 3 adds the badge.
             if (profileGroups.groupType == 0) {
                 loadImage(holder.avatars[index], profileGroups.getImageUrl());
                 if (profileGroups.existType == 3) {
-                    holder.badges[index].setVisibility(0);
+                    holder.badges[index].setVisibility(View.VISIBLE);
                     holder.badges[index].setImageResource(2130837841);
                 }
             } else {
@@ -121,13 +121,13 @@ public class UserGroupsAdapter extends BaseAdapter {
         while (size < 2) {
             holder.layouts[size].setLayoutParams(holder.layouts[size].getLayoutParams());
             holder.avatars[size].setLayoutParams(holder.avatars[size].getLayoutParams());
-            holder.layouts[size].setVisibility(4);
+            holder.layouts[size].setVisibility(View.INVISIBLE);
             holder.titles[size].setText("");
             holder.layouts[size].setOnClickListener(null);
             holder.covers[size].setImageDrawable(null);
-            holder.covers[size].setVisibility(8);
+            holder.covers[size].setVisibility(View.GONE);
             holder.badges[size].setImageDrawable(null);
-            holder.badges[size].setVisibility(8);
+            holder.badges[size].setVisibility(View.GONE);
             size++;
         }
         return view;

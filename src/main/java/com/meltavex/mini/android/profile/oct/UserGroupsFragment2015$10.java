@@ -5,6 +5,7 @@ import com.meltavex.mini.android.profile.ProfileIconUtils;
 import com.meltavex.mini.android.profile.ProfilePhotoWallUtil;
 import com.meltavex.mini.android.utils.Variables;
 import com.meltavex.mini.utils.json.JsonObject;
+import android.view.View;
 
 /**
  * Applies fresh profile data to the header on the UI thread, then syncs cached counts and the
@@ -30,7 +31,7 @@ class UserGroupsFragment2015$10 implements Runnable {
         // The level badge is shown only when the user is a live VIP and has chosen to show it.
         if (this.fragment.profileModel.liveVipState == 1
                 && this.fragment.profileModel.liveVipShow) {
-            this.fragment.starLevelButton.setVisibility(0);
+            this.fragment.starLevelButton.setVisibility(View.VISIBLE);
             ProfileIconUtils.getInstance().setLevelBadge(
                     this.fragment.profileModel.wealthRank,
                     this.fragment.profileModel.wealthLevel,

@@ -8,6 +8,7 @@ import com.meltavex.mini.android.utils.Methods;
 import com.meltavex.mini.android.utils.Variables;
 import com.meltavex.mini.utils.json.JsonArray;
 import com.meltavex.mini.utils.json.JsonObject;
+import android.view.View;
 
 /**
  * Runs on the UI thread with values parsed in UserGroupsFragmentMini$17 and writes them into the
@@ -67,9 +68,9 @@ class UserGroupsFragmentMini$17$1 implements Runnable {
       // UserGroupsFragmentMini$17), and then all gender views are hidden. Any value other than -1
       // or 1 takes the last branch.
       if(this.owner.fragment.profile.gender == -1) {
-         this.owner.fragment.sexText.setVisibility(8);
-         this.owner.fragment.sexIcon.setVisibility(8);
-         this.owner.fragment.leftIcon.setVisibility(8);
+         this.owner.fragment.sexText.setVisibility(View.GONE);
+         this.owner.fragment.sexIcon.setVisibility(View.GONE);
+         this.owner.fragment.leftIcon.setVisibility(View.GONE);
       } else if(this.owner.fragment.profile.gender == 1) {
          this.owner.fragment.sexText.setText("\u7537");
          this.owner.fragment.sexIcon.setBackgroundDrawable(this.owner.fragment.getHostActivity().getResources().getDrawable(2130837961));
@@ -126,12 +127,12 @@ class UserGroupsFragmentMini$17$1 implements Runnable {
          if(this.owner.fragment.profile.birthYear >= 1900 && this.owner.fragment.profile.birthMonth != 0 && this.owner.fragment.profile.birthDay != 0) {
             this.owner.fragment.cityText.setText(this.owner.fragment.formatDate(this.owner.fragment.profile.birthYear, this.owner.fragment.profile.birthMonth, this.owner.fragment.profile.birthDay));
          } else {
-            this.owner.fragment.cityText.setVisibility(8);
-            this.owner.fragment.rightIcon.setVisibility(8);
+            this.owner.fragment.cityText.setVisibility(View.GONE);
+            this.owner.fragment.rightIcon.setVisibility(View.GONE);
          }
       } else {
-         this.owner.fragment.cityText.setVisibility(8);
-         this.owner.fragment.rightIcon.setVisibility(8);
+         this.owner.fragment.cityText.setVisibility(View.GONE);
+         this.owner.fragment.rightIcon.setVisibility(View.GONE);
       }
 
       // A missing sign object gives a different text than a present sign with empty content.
@@ -149,50 +150,50 @@ class UserGroupsFragmentMini$17$1 implements Runnable {
       // For other users, the buttons depend on leftCount ("is_friend"), followStatus and
       // rightCount ("has_followed"). On the user's own profile every one of them is hidden.
       if(this.owner.fragment.profile.uid != Variables.user_id) {
-         this.owner.fragment.iconTwo.setVisibility(8);
+         this.owner.fragment.iconTwo.setVisibility(View.GONE);
          // leftCount == 1 marks a friend. Of the buttons, only iconOne and messageButton stay
          // visible.
          if(this.owner.fragment.leftCount == 1) {
             this.owner.fragment.profile.isFriend = true;
-            this.owner.fragment.followButton.setVisibility(8);
-            this.owner.fragment.followActionButton.setVisibility(8);
-            this.owner.fragment.chatButton.setVisibility(8);
-            this.owner.fragment.iconOne.setVisibility(0);
-            this.owner.fragment.messageButton.setVisibility(0);
+            this.owner.fragment.followButton.setVisibility(View.GONE);
+            this.owner.fragment.followActionButton.setVisibility(View.GONE);
+            this.owner.fragment.chatButton.setVisibility(View.GONE);
+            this.owner.fragment.iconOne.setVisibility(View.VISIBLE);
+            this.owner.fragment.messageButton.setVisibility(View.VISIBLE);
          } else {
             this.owner.fragment.profile.isFriend = false;
             // A followStatus other than 2 or 3 shows followButton. With 2 or 3, rightCount == 0
             // shows followActionButton and sets followed to false, and any other count shows
             // chatButton and sets followed to true.
             if(this.owner.fragment.profile.followStatus != 2 && this.owner.fragment.profile.followStatus != 3) {
-               this.owner.fragment.followActionButton.setVisibility(8);
-               this.owner.fragment.chatButton.setVisibility(8);
-               this.owner.fragment.messageButton.setVisibility(8);
-               this.owner.fragment.followButton.setVisibility(0);
-               this.owner.fragment.iconOne.setVisibility(0);
+               this.owner.fragment.followActionButton.setVisibility(View.GONE);
+               this.owner.fragment.chatButton.setVisibility(View.GONE);
+               this.owner.fragment.messageButton.setVisibility(View.GONE);
+               this.owner.fragment.followButton.setVisibility(View.VISIBLE);
+               this.owner.fragment.iconOne.setVisibility(View.VISIBLE);
             } else if(this.owner.fragment.rightCount == 0) {
                this.owner.fragment.profile.followed = false;
-               this.owner.fragment.followButton.setVisibility(8);
-               this.owner.fragment.messageButton.setVisibility(8);
-               this.owner.fragment.chatButton.setVisibility(8);
-               this.owner.fragment.followActionButton.setVisibility(0);
-               this.owner.fragment.iconOne.setVisibility(0);
+               this.owner.fragment.followButton.setVisibility(View.GONE);
+               this.owner.fragment.messageButton.setVisibility(View.GONE);
+               this.owner.fragment.chatButton.setVisibility(View.GONE);
+               this.owner.fragment.followActionButton.setVisibility(View.VISIBLE);
+               this.owner.fragment.iconOne.setVisibility(View.VISIBLE);
             } else {
                this.owner.fragment.profile.followed = true;
-               this.owner.fragment.followButton.setVisibility(8);
-               this.owner.fragment.followActionButton.setVisibility(8);
-               this.owner.fragment.messageButton.setVisibility(8);
-               this.owner.fragment.chatButton.setVisibility(0);
-               this.owner.fragment.iconOne.setVisibility(0);
+               this.owner.fragment.followButton.setVisibility(View.GONE);
+               this.owner.fragment.followActionButton.setVisibility(View.GONE);
+               this.owner.fragment.messageButton.setVisibility(View.GONE);
+               this.owner.fragment.chatButton.setVisibility(View.VISIBLE);
+               this.owner.fragment.iconOne.setVisibility(View.VISIBLE);
             }
          }
       } else {
-         this.owner.fragment.followActionButton.setVisibility(8);
-         this.owner.fragment.chatButton.setVisibility(8);
-         this.owner.fragment.messageButton.setVisibility(8);
-         this.owner.fragment.followButton.setVisibility(8);
-         this.owner.fragment.iconOne.setVisibility(8);
-         this.owner.fragment.iconTwo.setVisibility(8);
+         this.owner.fragment.followActionButton.setVisibility(View.GONE);
+         this.owner.fragment.chatButton.setVisibility(View.GONE);
+         this.owner.fragment.messageButton.setVisibility(View.GONE);
+         this.owner.fragment.followButton.setVisibility(View.GONE);
+         this.owner.fragment.iconOne.setVisibility(View.GONE);
+         this.owner.fragment.iconTwo.setVisibility(View.GONE);
       }
 
       if(this.owner.fragment.profile.uid != Variables.user_id) {
@@ -235,15 +236,15 @@ class UserGroupsFragmentMini$17$1 implements Runnable {
       if(this.newPhotos != null) {
          if(this.owner.fragment.parsePhotos(this.newPhotos, false) != null && this.owner.fragment.parsePhotos(this.newPhotos, false).size() > 0) {
             this.owner.fragment.latePhotoAdapter.setItems(this.owner.fragment.parsePhotos(this.newPhotos, false));
-            this.owner.fragment.albumEntry.setVisibility(8);
-            this.owner.fragment.albumEntryAlt.setVisibility(0);
+            this.owner.fragment.albumEntry.setVisibility(View.GONE);
+            this.owner.fragment.albumEntryAlt.setVisibility(View.VISIBLE);
          } else {
-            this.owner.fragment.albumEntry.setVisibility(0);
-            this.owner.fragment.albumEntryAlt.setVisibility(8);
+            this.owner.fragment.albumEntry.setVisibility(View.VISIBLE);
+            this.owner.fragment.albumEntryAlt.setVisibility(View.GONE);
          }
       } else {
-         this.owner.fragment.albumEntry.setVisibility(0);
-         this.owner.fragment.albumEntryAlt.setVisibility(8);
+         this.owner.fragment.albumEntry.setVisibility(View.VISIBLE);
+         this.owner.fragment.albumEntryAlt.setVisibility(View.GONE);
       }
 
       // Own profile with missing birth or school info: prompt once to complete it

@@ -1,5 +1,7 @@
 package com.meltavex.mini.android.profile.oct;
 
+import android.view.View;
+
 /**
  * UI-thread fallback for when no album in album_list has a non-zero id. It shows albumEntry and
  * hides albumEntryAlt.
@@ -13,7 +15,7 @@ class UserGroupsFragmentMini$18$1 implements Runnable {
 
    @Override
    public void run() {
-      this.owner.fragment.albumEntry.setVisibility(0);
-      this.owner.fragment.albumEntryAlt.setVisibility(8);
+      this.owner.fragment.albumEntry.setVisibility(View.VISIBLE);
+      this.owner.fragment.albumEntryAlt.setVisibility(View.GONE);
    }
 }

@@ -1,5 +1,7 @@
 package com.meltavex.mini.android.profile.oct;
 
+import android.view.View;
+
 /**
  * UI-thread fallback for when album_list is missing or empty. It shows albumEntry and hides
  * albumEntryAlt.
@@ -13,7 +15,7 @@ class UserGroupsFragmentMini$18$2 implements Runnable {
 
    @Override
    public void run() {
-      this.owner.fragment.albumEntry.setVisibility(0);
-      this.owner.fragment.albumEntryAlt.setVisibility(8);
+      this.owner.fragment.albumEntry.setVisibility(View.VISIBLE);
+      this.owner.fragment.albumEntryAlt.setVisibility(View.GONE);
    }
 }

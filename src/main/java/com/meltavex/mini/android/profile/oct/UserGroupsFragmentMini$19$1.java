@@ -1,6 +1,7 @@
 package com.meltavex.mini.android.profile.oct;
 
 import com.meltavex.mini.utils.json.JsonArray;
+import android.view.View;
 
 /**
  * Shows photo_list through latePhotoAdapter. Unlike the newPhotos path in $17$1, access$2600 gets
@@ -22,12 +23,12 @@ class UserGroupsFragmentMini$19$1 implements Runnable {
          if(this.owner.fragment.parsePhotos(this.photoList, true) != null && this.owner.fragment.parsePhotos(this.photoList, true).size() > 0) {
             this.owner.fragment.latePhotoAdapter.setItems(this.owner.fragment.parsePhotos(this.photoList, true));
          } else {
-            this.owner.fragment.albumEntry.setVisibility(0);
-            this.owner.fragment.albumEntryAlt.setVisibility(8);
+            this.owner.fragment.albumEntry.setVisibility(View.VISIBLE);
+            this.owner.fragment.albumEntryAlt.setVisibility(View.GONE);
          }
       } else {
-         this.owner.fragment.albumEntry.setVisibility(0);
-         this.owner.fragment.albumEntryAlt.setVisibility(8);
+         this.owner.fragment.albumEntry.setVisibility(View.VISIBLE);
+         this.owner.fragment.albumEntryAlt.setVisibility(View.GONE);
       }
 
    }

@@ -678,24 +678,24 @@ public class UserGroupsFragmentMini extends BaseFragment implements View.OnClick
         // There are three layouts: page user, the signed-in user, and anyone else. The values 8
         // and 0 are View.GONE and View.VISIBLE.
         if (this.isOwnProfile) {
-            this.cityText.setVisibility(8);
-            this.sexText.setVisibility(8);
-            this.sexIcon.setVisibility(8);
-            this.rightIcon.setVisibility(8);
-            this.leftIcon.setVisibility(8);
-            this.extraIcon.setVisibility(8);
+            this.cityText.setVisibility(View.GONE);
+            this.sexText.setVisibility(View.GONE);
+            this.sexIcon.setVisibility(View.GONE);
+            this.rightIcon.setVisibility(View.GONE);
+            this.leftIcon.setVisibility(View.GONE);
+            this.extraIcon.setVisibility(View.GONE);
             this.albumLabel.setText("主页的相册");
             this.freshText.setText("主页的新鲜事");
         } else if (this.profile.uid == Variables.user_id) {
-            this.extraIcon.setVisibility(8);
+            this.extraIcon.setVisibility(View.GONE);
             this.albumLabel.setText("我的相册");
             this.hereText.setText("我的公共主页");
             this.freshText.setText("我的新鲜事");
         } else {
             // Only other users see followRow. Its click opens the shared-friends grid.
-            this.followRow.setVisibility(0);
-            this.rowSeven.setVisibility(8);
-            this.rowFour.setVisibility(8);
+            this.followRow.setVisibility(View.VISIBLE);
+            this.rowSeven.setVisibility(View.GONE);
+            this.rowFour.setVisibility(View.GONE);
         }
         this.headImage.setOnClickListener(new UserGroupsFragmentMini$10(this));
         return view;

@@ -100,9 +100,9 @@ public class PhotographerLargeImgActivity extends BaseActivity {
         bindClickListeners();
         // Orientation 2 is landscape, where the toggle menu is hidden (8 is GONE, 0 is VISIBLE).
         if (getResources().getConfiguration().orientation == 2) {
-            this.toggleButton.setVisibility(8);
+            this.toggleButton.setVisibility(View.GONE);
         } else {
-            this.toggleButton.setVisibility(0);
+            this.toggleButton.setVisibility(View.VISIBLE);
         }
     }
 
@@ -111,9 +111,9 @@ public class PhotographerLargeImgActivity extends BaseActivity {
         // In landscape, or while the current page has not loaded, the toggle is gone (8);
         // otherwise it is visible (0).
         if (configuration.orientation == 2 || !this.loadedPositions.contains(Integer.valueOf(this.viewPager.getCurrentItem()))) {
-            this.toggleButton.setVisibility(8);
+            this.toggleButton.setVisibility(View.GONE);
         } else {
-            this.toggleButton.setVisibility(0);
+            this.toggleButton.setVisibility(View.VISIBLE);
         }
         super.onConfigurationChanged(configuration);
     }
@@ -158,7 +158,7 @@ public class PhotographerLargeImgActivity extends BaseActivity {
                 if (PhotographerLargeImgActivity.this.loadedPositions.size() > 0 && PhotographerLargeImgActivity.this.loadedPositions.contains(Integer.valueOf(i))) {
                     return;
                 }
-                PhotographerLargeImgActivity.this.toggleButton.setVisibility(8);
+                PhotographerLargeImgActivity.this.toggleButton.setVisibility(View.GONE);
             }
         });
         this.viewPager.setCurrentItem(this.position);
@@ -171,9 +171,9 @@ public class PhotographerLargeImgActivity extends BaseActivity {
     private void updateToggleButton() {
         // The toggle is visible only when the current page's image has loaded.
         if (this.loadedPositions.contains(Integer.valueOf(this.viewPager.getCurrentItem()))) {
-            this.toggleButton.setVisibility(0);
+            this.toggleButton.setVisibility(View.VISIBLE);
         } else {
-            this.toggleButton.setVisibility(8);
+            this.toggleButton.setVisibility(View.GONE);
         }
     }
 
@@ -237,16 +237,16 @@ public class PhotographerLargeImgActivity extends BaseActivity {
      * repeated calls do not restart it.
      */
     private void showView(View view) {
-        if (view != null && view.getVisibility() != 0) {
-            view.setVisibility(0);
+        if (view != null && view.getVisibility() != View.VISIBLE) {
+            view.setVisibility(View.VISIBLE);
             view.startAnimation(AnimationUtils.loadAnimation(this, R.anim.alpha_in));
         }
     }
 
     final void hideView(View view) {
         // Same guard as showView: hiding a view that is already hidden or null does nothing.
-        if (view != null && view.getVisibility() == 0) {
-            view.setVisibility(8);
+        if (view != null && view.getVisibility() == View.VISIBLE) {
+            view.setVisibility(View.GONE);
             view.startAnimation(AnimationUtils.loadAnimation(this, R.anim.alpha_out));
         }
     }
@@ -254,7 +254,7 @@ public class PhotographerLargeImgActivity extends BaseActivity {
     // Shows the view when it is hidden, otherwise hides it.
     private void toggleView(View view) {
         // A null view goes to hideView, which ignores it.
-        if (view == null || view.getVisibility() == 0) {
+        if (view == null || view.getVisibility() == View.VISIBLE) {
             hideView(view);
         } else {
             showView(view);
@@ -340,8 +340,8 @@ public class PhotographerLargeImgActivity extends BaseActivity {
                 @Override
                 public void onLoadingStarted(String str, RecyclingImageView recyclingImageView, LoadOptions loadOptions) {
                     super.onLoadingStarted(str, recyclingImageView, loadOptions);
-                    viewHolder.loadingView.setVisibility(0);
-                    viewHolder.failView.setVisibility(8);
+                    viewHolder.loadingView.setVisibility(View.VISIBLE);
+                    viewHolder.failView.setVisibility(View.GONE);
                     // The flag is cleared the first time the page that was opened first starts
                     // loading.
                     if (ViewPagerAdapter.this.initialLoad && ViewPagerAdapter.this.focusPosition == i) {
@@ -367,13 +367,13 @@ public class PhotographerLargeImgActivity extends BaseActivity {
                     // The toggle button is shown only for pages recorded here. onPageSelected and
                     // onConfigurationChanged read this set to decide whether it may appear.
                     PhotographerLargeImgActivity.this.loadedPositions.add(Integer.valueOf(i));
-                    viewHolder.loadingView.setVisibility(8);
+                    viewHolder.loadingView.setVisibility(View.GONE);
                     // Orientation 2 is landscape. There the toggle stays gone even after a load,
                     // matching onCreate and onConfigurationChanged.
                     if (PhotographerLargeImgActivity.this.getResources().getConfiguration().orientation == 2 || !PhotographerLargeImgActivity.this.loadedPositions.contains(Integer.valueOf(PhotographerLargeImgActivity.this.viewPager.getCurrentItem()))) {
-                        PhotographerLargeImgActivity.this.toggleButton.setVisibility(8);
+                        PhotographerLargeImgActivity.this.toggleButton.setVisibility(View.GONE);
                     } else {
-                        PhotographerLargeImgActivity.this.toggleButton.setVisibility(0);
+                        PhotographerLargeImgActivity.this.toggleButton.setVisibility(View.VISIBLE);
                     }
                     // The map holds each listener by URL until its load completes or fails. Two
                     // pages with the same URL share one entry, and the later put replaces the
@@ -426,7 +426,7 @@ public class PhotographerLargeImgActivity extends BaseActivity {
                 @Override
                 public void onLoadingStarted(String str, RecyclingImageView recyclingImageView, LoadOptions loadOptions) {
                     super.onLoadingStarted(str, recyclingImageView, loadOptions);
-                    viewHolder.loadingView.setVisibility(0);
+                    viewHolder.loadingView.setVisibility(View.VISIBLE);
                     if (ViewPagerAdapter.this.initialLoad && ViewPagerAdapter.this.focusPosition == i) {
                         ViewPagerAdapter.this.initialLoad = false;
                     }
@@ -446,11 +446,11 @@ public class PhotographerLargeImgActivity extends BaseActivity {
                         });
                     }
                     PhotographerLargeImgActivity.this.loadedPositions.add(Integer.valueOf(i));
-                    viewHolder.loadingView.setVisibility(8);
+                    viewHolder.loadingView.setVisibility(View.GONE);
                     if (PhotographerLargeImgActivity.this.getResources().getConfiguration().orientation == 2) {
-                        PhotographerLargeImgActivity.this.toggleButton.setVisibility(8);
+                        PhotographerLargeImgActivity.this.toggleButton.setVisibility(View.GONE);
                     } else {
-                        PhotographerLargeImgActivity.this.toggleButton.setVisibility(0);
+                        PhotographerLargeImgActivity.this.toggleButton.setVisibility(View.VISIBLE);
                     }
                     ViewPagerAdapter.this.removeListener(url);
                     if (DebugManager.isDebugEnabled()) {
@@ -493,7 +493,7 @@ public class PhotographerLargeImgActivity extends BaseActivity {
 
         private void showLoadFailure(ViewHolder viewHolder, FailReason failReason) {
             Methods.showToast(FailReason.a(this.mContext, failReason), false);
-            viewHolder.failView.setVisibility(0);
+            viewHolder.failView.setVisibility(View.VISIBLE);
         }
 
         // Inserts "/p/m2w640hq85lt_" before the file name of http URLs; GIFs get a ".jpg" suffix.

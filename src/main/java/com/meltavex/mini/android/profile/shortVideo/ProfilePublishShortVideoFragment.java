@@ -127,20 +127,20 @@ public class ProfilePublishShortVideoFragment extends BaseFragment implements Vi
                     // The edit toggle belongs to the shared title area, so it is only shown while
                     // this fragment is the pager's first page.
                     if (viewPager.getCurrentItem() == 0) {
-                        editToggleButton.setVisibility(0);
+                        editToggleButton.setVisibility(View.VISIBLE);
                         editToggleButton.setText("选择");
                     }
                     emptyErrorView.hide();
                     if (recordEntryView != null) {
-                        recordEntryView.setVisibility(8);
+                        recordEntryView.setVisibility(View.GONE);
                     }
                 } else {
-                    editToggleButton.setVisibility(8);
+                    editToggleButton.setVisibility(View.GONE);
                     // With no videos, an online user sees the record entry; offline, the
                     // no-network message takes its place.
                     if (Methods.isNetworkAvailable()) {
                         if (recordEntryView != null) {
-                            recordEntryView.setVisibility(0);
+                            recordEntryView.setVisibility(View.VISIBLE);
                         }
                         emptyErrorView.hide();
                     } else {
@@ -205,15 +205,15 @@ public class ProfilePublishShortVideoFragment extends BaseFragment implements Vi
                 ProfilePublishShortVideoFragment.this.deleteButton.setText((CharSequence)"删除");
                 ProfilePublishShortVideoFragment.this.deleteButton.setTextColor(ProfilePublishShortVideoFragment.this.getResources().getColor(2131099873));
                 ProfilePublishShortVideoFragment.this.allSelected = false;
-                if (ProfilePublishShortVideoFragment.this.bottomBar.getVisibility() == 0) {
-                    ProfilePublishShortVideoFragment.this.bottomBar.setVisibility(8);
+                if (ProfilePublishShortVideoFragment.this.bottomBar.getVisibility() == View.VISIBLE) {
+                    ProfilePublishShortVideoFragment.this.bottomBar.setVisibility(View.GONE);
                     ProfilePublishShortVideoFragment.this.editToggleButton.setText((CharSequence)"选择");
                     ProfilePublishShortVideoFragment.this.editMode = false;
                     // The argument mirrors the visibility just set: 8 (GONE) removes the bottom
                     // margin, 0 (VISIBLE) adds it.
                     ProfilePublishShortVideoFragment.this.setBottomBarMargin(8);
                 } else {
-                    ProfilePublishShortVideoFragment.this.bottomBar.setVisibility(0);
+                    ProfilePublishShortVideoFragment.this.bottomBar.setVisibility(View.VISIBLE);
                     ProfilePublishShortVideoFragment.this.editToggleButton.setText((CharSequence)"取消");
                     ProfilePublishShortVideoFragment.this.editMode = true;
                     ProfilePublishShortVideoFragment.this.setBottomBarMargin(0);
@@ -295,7 +295,7 @@ public class ProfilePublishShortVideoFragment extends BaseFragment implements Vi
         if (this.bottomBar == null) {
             return;
         }
-        this.bottomBar.setVisibility(8);
+        this.bottomBar.setVisibility(View.GONE);
         this.setBottomBarMargin(8);
         this.editToggleButton.setText((CharSequence)"选择");
         this.editMode = false;
@@ -439,7 +439,7 @@ public class ProfilePublishShortVideoFragment extends BaseFragment implements Vi
         }
         viewStub.inflate();
         this.bottomBar = (LinearLayout)this.rootView.findViewById(R.id.bottom_bar);
-        this.bottomBar.setVisibility(8);
+        this.bottomBar.setVisibility(View.GONE);
         this.selectAllButton = (TextView)this.rootView.findViewById(R.id.select_all_button);
         this.deleteButton = (TextView)this.rootView.findViewById(R.id.delete_button);
         this.selectAllButton.setOnClickListener((View.OnClickListener)this);
@@ -527,7 +527,7 @@ public class ProfilePublishShortVideoFragment extends BaseFragment implements Vi
         if (viewStub != null) {
             viewStub.inflate();
             this.bottomBar = (LinearLayout)this.rootView.findViewById(R.id.bottom_bar);
-            this.bottomBar.setVisibility(8);
+            this.bottomBar.setVisibility(View.GONE);
             this.selectAllButton = (TextView)this.rootView.findViewById(R.id.select_all_button);
             this.deleteButton = (TextView)this.rootView.findViewById(R.id.delete_button);
             this.selectAllButton.setOnClickListener((View.OnClickListener)this);
@@ -620,11 +620,11 @@ public class ProfilePublishShortVideoFragment extends BaseFragment implements Vi
                             // The checkbox and the dimming overlay are switched together so they
                             // always agree with selectedVideos.
                             shortVideoHolder.mCheckBox.setChecked(false);
-                            shortVideoHolder.overlay.setVisibility(8);
+                            shortVideoHolder.overlay.setVisibility(View.GONE);
                         } else {
                             fragment.selectedVideos.add(shortVideoModel);
                             shortVideoHolder.mCheckBox.setChecked(true);
-                            shortVideoHolder.overlay.setVisibility(0);
+                            shortVideoHolder.overlay.setVisibility(View.VISIBLE);
                         }
                         TextView textView2;
                         emptySelection:
@@ -665,7 +665,7 @@ public class ProfilePublishShortVideoFragment extends BaseFragment implements Vi
             shortVideoHolder.dateText.setVisibility(visibility);
             shortVideoHolder.nameText.setVisibility(visibility);
             shortVideoHolder.durationText.setVisibility(visibility);
-            shortVideoHolder.avatarImage.setVisibility(8);
+            shortVideoHolder.avatarImage.setVisibility(View.GONE);
         }
 
         // Sizes the cover by the video's orientation and loads it unless it is already shown
@@ -693,7 +693,7 @@ public class ProfilePublishShortVideoFragment extends BaseFragment implements Vi
                     shortVideoHolder.coverImage.setOnClickListener(this.createClickListener(shortVideoHolder, shortVideoModel));
                     shortVideoHolder.mCheckBox.setOnClickListener(this.createClickListener(shortVideoHolder, shortVideoModel));
                     if (shortVideoModel == null) {
-                        shortVideoHolder.coverImage.setVisibility(4);
+                        shortVideoHolder.coverImage.setVisibility(View.INVISIBLE);
                     } else {
                         final LoadOptions loadOptions = new LoadOptions();
                         loadOptions.setRequestWebp(false);
@@ -784,26 +784,26 @@ public class ProfilePublishShortVideoFragment extends BaseFragment implements Vi
             shortVideoHolder.durationText.setText((CharSequence)Methods.formatDuration(shortVideoModel.totalTime / 1000));
             // In edit mode the checkbox replaces the count, date, time and duration texts.
             if (this.fragment.editMode) {
-                shortVideoHolder.mCheckBox.setVisibility(0);
+                shortVideoHolder.mCheckBox.setVisibility(View.VISIBLE);
                 setHolderVisibility(shortVideoHolder, 8);
             } else {
-                shortVideoHolder.mCheckBox.setVisibility(8);
+                shortVideoHolder.mCheckBox.setVisibility(View.GONE);
                 setHolderVisibility(shortVideoHolder, 0);
             }
             if (TextUtils.isEmpty((CharSequence)shortVideoModel.title)) {
-                shortVideoHolder.viewCountText.setVisibility(8);
+                shortVideoHolder.viewCountText.setVisibility(View.GONE);
             } else if (!this.fragment.editMode) {
                 shortVideoHolder.viewCountText.setText((CharSequence)shortVideoModel.title.trim());
-                shortVideoHolder.viewCountText.setVisibility(0);
+                shortVideoHolder.viewCountText.setVisibility(View.VISIBLE);
             }
             // Views are recycled, so checkbox and overlay are reset from selectedVideos on every
             // bind.
             if (this.fragment.selectedVideos.contains(shortVideoModel)) {
                 shortVideoHolder.mCheckBox.setChecked(true);
-                shortVideoHolder.overlay.setVisibility(0);
+                shortVideoHolder.overlay.setVisibility(View.VISIBLE);
             } else {
                 shortVideoHolder.mCheckBox.setChecked(false);
-                shortVideoHolder.overlay.setVisibility(8);
+                shortVideoHolder.overlay.setVisibility(View.GONE);
             }
         }
     }

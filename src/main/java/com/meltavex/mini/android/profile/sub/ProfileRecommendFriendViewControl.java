@@ -207,12 +207,12 @@ public class ProfileRecommendFriendViewControl {
             // 8 is View.GONE.
             if (model.redHost) {
                 card.badgeView.setImageResource(2131231276);
-                card.badgeView.setVisibility(0);
+                card.badgeView.setVisibility(View.VISIBLE);
             } else if (!model.starIcon) {
-                card.badgeView.setVisibility(8);
+                card.badgeView.setVisibility(View.GONE);
             } else {
                 card.badgeView.setImageResource(2131231261);
-                card.badgeView.setVisibility(0);
+                card.badgeView.setVisibility(View.VISIBLE);
             }
             if (model.male) {
                 card.nameView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131232946, 0);

@@ -2,6 +2,7 @@ package com.meltavex.mini.android.publisher.camera;
 
 import android.view.GestureDetector;
 import android.view.MotionEvent;
+import android.view.View;
 
 /**
  * Gesture listener for the preview; only a single tap does anything (tap to focus).
@@ -46,7 +47,7 @@ class CameraActivity$11 implements GestureDetector.OnGestureListener {
 	 */
 	@Override // android.view.GestureDetector.OnGestureListener
 	public final boolean onSingleTapUp(MotionEvent motionEvent) {
-		if (this.activity.facingModes[this.activity.facingModeIndex] != 0 || this.activity.focusRing.getVisibility() == 0) {
+		if (this.activity.facingModes[this.activity.facingModeIndex] != 0 || this.activity.focusRing.getVisibility() == View.VISIBLE) {
 			return false;
 		}
 		// Set the focus area from the tap before starting autofocus, then draw the ring at the tap

@@ -291,20 +291,20 @@ public class DiyStampFontAdapter extends BaseAdapter
                 viewHolder.fontImage.setSelected(false);
             }
             // 4 is View.INVISIBLE, which keeps the bar's space in the layout. 8 is View.GONE.
-            viewHolder.progressBar.setVisibility(4);
-            viewHolder.downloadImage.setVisibility(8);
+            viewHolder.progressBar.setVisibility(View.INVISIBLE);
+            viewHolder.downloadImage.setVisibility(View.GONE);
         } else {
             // Fonts that are not downloaded show the download icon. Only fonts partway through
             // downloading show a visible bar, since 0 is View.VISIBLE.
             if (diyStampFont.progress == 0) {
                 viewHolder.fontImage.setEnabled(false);
-                viewHolder.progressBar.setVisibility(4);
+                viewHolder.progressBar.setVisibility(View.INVISIBLE);
             } else {
                 viewHolder.fontImage.setEnabled(false);
-                viewHolder.progressBar.setVisibility(0);
+                viewHolder.progressBar.setVisibility(View.VISIBLE);
             }
             viewHolder.progressBar.setProgress(diyStampFont.progress);
-            viewHolder.downloadImage.setVisibility(0);
+            viewHolder.downloadImage.setVisibility(View.VISIBLE);
         }
         return convertView;
     }

@@ -191,7 +191,7 @@ public class PhotoAddTagActivity extends BaseActivity implements View.OnClickLis
         lp.leftMargin = (int) touchX;
         lp.topMargin = (int) touchY;
         this.tagMarkerView.setLayoutParams(lp);
-        this.tagMarkerView.setVisibility(0);
+        this.tagMarkerView.setVisibility(View.VISIBLE);
     }
 
     protected void onSaveInstanceState(Bundle outState) {
@@ -280,7 +280,7 @@ public class PhotoAddTagActivity extends BaseActivity implements View.OnClickLis
             // marker. A face button that was being filled in (mode 0) stays on the photo.
             if (this.pendingMode == 1) {
                 this.tagContainer.removeView(this.pendingModel.tagView);
-                this.tagMarkerView.setVisibility(8);
+                this.tagMarkerView.setVisibility(View.GONE);
             }
         } else if (requestCode == REQUEST_CODE_PICK && resultCode == -1 && data != null) {
             // This path is reachable only from the multi-photo thumbnail strip, the only place
@@ -537,8 +537,8 @@ public class PhotoAddTagActivity extends BaseActivity implements View.OnClickLis
         // strip.
         switch (this.editMode) {
             case SINGLE:
-                this.titleBar.setVisibility(0);
-                this.multiBar.setVisibility(8);
+                this.titleBar.setVisibility(View.VISIBLE);
+                this.multiBar.setVisibility(View.GONE);
                 this.titleBar.setSimpelTitleBarListener(new PubSimpleTitleBar$SimpelTitleBarListener() {
                     public final void onLeftClick() {
                         cancelEditing();
@@ -550,8 +550,8 @@ public class PhotoAddTagActivity extends BaseActivity implements View.OnClickLis
                 });
                 return;
             case MULTI:
-                this.titleBar.setVisibility(8);
-                this.multiBar.setVisibility(0);
+                this.titleBar.setVisibility(View.GONE);
+                this.multiBar.setVisibility(View.VISIBLE);
                 this.cancelButton = (ImageView) findViewById(2131300353);
                 this.confirmButton = (TextView) findViewById(2131300359);
                 this.cancelButton.setOnClickListener(this);
@@ -999,10 +999,10 @@ public class PhotoAddTagActivity extends BaseActivity implements View.OnClickLis
                     }
                 });
                 mViewPager.setAdapter(adapter);
-                mViewPager.setVisibility(0);
-                pageDotsLayout.setVisibility(0);
+                mViewPager.setVisibility(View.VISIBLE);
+                pageDotsLayout.setVisibility(View.VISIBLE);
                 // Once hot tags arrive, the pager replaces the single add-tag button.
-                addTagButton.setVisibility(8);
+                addTagButton.setVisibility(View.GONE);
                 mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                     public void onPageScrollStateChanged(int arg0) {
                     }
@@ -1146,7 +1146,7 @@ public class PhotoAddTagActivity extends BaseActivity implements View.OnClickLis
                 this.tagView.setTagText(text);
                 if (placeTag) {
                     this.tagView.setCenter(owner.touchX, owner.touchY);
-                    owner.tagMarkerView.setVisibility(8);
+                    owner.tagMarkerView.setVisibility(View.GONE);
                 }
             }
             if (SettingManager.getInstance().shouldShowTagGuide()) {

@@ -173,8 +173,8 @@ public class PhotoDialog$Builder {
 				2131820763);
 		dialog.setBottomOnly(this.bottomOnly);
 		if (!TextUtils.isEmpty(this.uri)) {
-			if (dialog.topImage.getVisibility() != 0)
-				dialog.topImage.setVisibility(0);
+			if (dialog.topImage.getVisibility() != View.VISIBLE)
+				dialog.topImage.setVisibility(View.VISIBLE);
 			LoadOptions loadOptions = new LoadOptions();
 			loadOptions.setSize(Methods.dpToPx(260), Methods.dpToPx(210));
 			loadOptions.stubImage = 2131231763;
@@ -187,22 +187,22 @@ public class PhotoDialog$Builder {
 		// Runs after the uri load has started, so when both are set the resource image and
 		// CENTER_CROP are applied on top.
 		if (this.resId != -1) {
-			if (dialog.topImage.getVisibility() != 0)
-				dialog.topImage.setVisibility(0);
+			if (dialog.topImage.getVisibility() != View.VISIBLE)
+				dialog.topImage.setVisibility(View.VISIBLE);
 			dialog.topImage
 					.setScaleType(ImageView.ScaleType.CENTER_CROP);
 			dialog.topImage.setImageResource(this.resId);
 		}
 		if (!TextUtils.isEmpty(this.title)) {
-			if (dialog.titleTextView.getVisibility() != 0)
-				dialog.titleTextView.setVisibility(0);
+			if (dialog.titleTextView.getVisibility() != View.VISIBLE)
+				dialog.titleTextView.setVisibility(View.VISIBLE);
 			dialog.titleTextView.setText(this.title);
 			dialog.titleTextView.setTextAppearance(
 					dialog.mContext, this.titleStyle);
 		}
 		if (!TextUtils.isEmpty(this.content)) {
-			if (dialog.contentTextView.getVisibility() != 0)
-				dialog.contentTextView.setVisibility(0);
+			if (dialog.contentTextView.getVisibility() != View.VISIBLE)
+				dialog.contentTextView.setVisibility(View.VISIBLE);
 			dialog.contentTextView.setText(this.content);
 			dialog.contentTextView.setTextAppearance(
 					dialog.mContext, this.contentStyle);
@@ -220,8 +220,8 @@ public class PhotoDialog$Builder {
 		if (this.rightListener != null) {
 			dialog.rightButton.setText(this.rightText);
 			if (this.rightListener != null) {
-				if (dialog.rightButton.getVisibility() != 0)
-					dialog.rightButton.setVisibility(0);
+				if (dialog.rightButton.getVisibility() != View.VISIBLE)
+					dialog.rightButton.setVisibility(View.VISIBLE);
 				dialog.rightButton
 						.setBackgroundResource(this.rightBackground);
 				dialog.rightButton.setTextAppearance(
@@ -236,7 +236,7 @@ public class PhotoDialog$Builder {
 			dialog.setBottomText(this.bottomText);
 		}
 		if (this.closeListener != null) {
-			if (dialog.closeImage.getVisibility() != 0)
+			if (dialog.closeImage.getVisibility() != View.VISIBLE)
 				dialog.closeImage.setVisibility(View.GONE);
 			dialog.closeListener = this.closeListener;
 		}

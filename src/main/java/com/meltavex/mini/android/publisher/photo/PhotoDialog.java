@@ -83,8 +83,8 @@ public class PhotoDialog extends Dialog implements View.OnClickListener {
      * failed load looks like one still in progress.
      */
     private void setFooter(String imageUrl, String text) {
-        if (this.footerLayout.getVisibility() != 0) {
-            this.footerLayout.setVisibility(0);
+        if (this.footerLayout.getVisibility() != View.VISIBLE) {
+            this.footerLayout.setVisibility(View.VISIBLE);
         }
         LoadOptions loadOptions = new LoadOptions();
         loadOptions.stubImage = 2131231207;
@@ -107,16 +107,16 @@ public class PhotoDialog extends Dialog implements View.OnClickListener {
      * replaces both the text and its appearance.
      */
     private void setTitleText(String title, int style) {
-        if (this.titleTextView.getVisibility() != 0) {
-            this.titleTextView.setVisibility(0);
+        if (this.titleTextView.getVisibility() != View.VISIBLE) {
+            this.titleTextView.setVisibility(View.VISIBLE);
         }
         this.titleTextView.setText(title);
         this.titleTextView.setTextAppearance(this.mContext, style);
     }
 
     private void setContentText(String content, int style) {
-        if (this.contentTextView.getVisibility() != 0) {
-            this.contentTextView.setVisibility(0);
+        if (this.contentTextView.getVisibility() != View.VISIBLE) {
+            this.contentTextView.setVisibility(View.VISIBLE);
         }
         this.contentTextView.setText(content);
         this.contentTextView.setTextAppearance(this.mContext, style);
@@ -136,8 +136,8 @@ public class PhotoDialog extends Dialog implements View.OnClickListener {
     }
 
     private void loadTopImage(String uri, ImageLoadingListener imageLoadingListener) {
-        if (this.topImage.getVisibility() != 0) {
-            this.topImage.setVisibility(0);
+        if (this.topImage.getVisibility() != View.VISIBLE) {
+            this.topImage.setVisibility(View.VISIBLE);
         }
         LoadOptions loadOptions = new LoadOptions();
         loadOptions.setSize(Methods.dpToPx(260), Methods.dpToPx(210));
@@ -175,15 +175,15 @@ public class PhotoDialog extends Dialog implements View.OnClickListener {
      * CENTER_CROP fills the top area and crops any overflow instead of letterboxing.
      */
     private void setTopImageResource(int i) {
-        if (this.topImage.getVisibility() != 0) {
-            this.topImage.setVisibility(0);
+        if (this.topImage.getVisibility() != View.VISIBLE) {
+            this.topImage.setVisibility(View.VISIBLE);
         }
         this.topImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
         this.topImage.setImageResource(i);
     }
 
     private void setCloseListener(View.OnClickListener onClickListener) {
-        if (this.closeImage.getVisibility() != 0) {
+        if (this.closeImage.getVisibility() != View.VISIBLE) {
             this.closeImage.setVisibility(View.VISIBLE);
         }
         this.closeListener = onClickListener;
@@ -208,8 +208,8 @@ public class PhotoDialog extends Dialog implements View.OnClickListener {
     private void setRightButton(String text, int textStyle, int background, View.OnClickListener onClickListener) {
         this.rightButton.setText(text);
         if (onClickListener != null) {
-            if (this.rightButton.getVisibility() != 0) {
-                this.rightButton.setVisibility(0);
+            if (this.rightButton.getVisibility() != View.VISIBLE) {
+                this.rightButton.setVisibility(View.VISIBLE);
             }
             this.rightButton.setBackgroundResource(background);
             this.rightButton.setTextAppearance(this.mContext, textStyle);

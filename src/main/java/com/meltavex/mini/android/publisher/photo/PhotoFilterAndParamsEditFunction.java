@@ -100,7 +100,7 @@ public class PhotoFilterAndParamsEditFunction extends PhotoEditFunction implemen
                     PhotoFilterAndParamsEditFunction.this.valueTipView.startAnimation(PhotoFilterAndParamsEditFunction.this.valueTipFadeOut);
                     // 8 is View.GONE. The fade has already started, so the label animates out even
                     // though it is now gone.
-                    PhotoFilterAndParamsEditFunction.this.valueTipView.setVisibility(8);
+                    PhotoFilterAndParamsEditFunction.this.valueTipView.setVisibility(View.GONE);
                 }
             }
         };

@@ -90,13 +90,13 @@ public class PhotoFilterHorListViewAdapter extends BaseAdapter {
          holder.nameView.setTextColor(this.mContext.getResources().getColor(2131100158));
          holder.nameView.setBackgroundResource(2131233143);
          if(filter.filterType == FilterType.NORMAL) {
-            holder.checkView.setVisibility(4);
+            holder.checkView.setVisibility(View.INVISIBLE);
          } else {
-            holder.checkView.setVisibility(0);
+            holder.checkView.setVisibility(View.VISIBLE);
          }
       } else {
          view.setSelected(false);
-         holder.checkView.setVisibility(4);
+         holder.checkView.setVisibility(View.INVISIBLE);
          holder.nameView.setTextColor(this.mContext.getResources().getColor(2131100157));
          holder.nameView.setBackgroundResource(2131233142);
       }
@@ -110,19 +110,19 @@ public class PhotoFilterHorListViewAdapter extends BaseAdapter {
 
       if(filter.filterType == FilterType.STARLIGHT) {
          holder.badgeView.setImageResource(2131234012);
-         holder.badgeView.setVisibility(0);
+         holder.badgeView.setVisibility(View.VISIBLE);
       } else if(!filter.isNew) {
-         holder.badgeView.setVisibility(8);
+         holder.badgeView.setVisibility(View.GONE);
       } else {
          holder.badgeView.setImageResource(2131234013);
-         holder.badgeView.setVisibility(0);
+         holder.badgeView.setVisibility(View.VISIBLE);
       }
 
       // A divider marks the boundary between two filter categories
       if(position != this.getCount() - 1 && FilterCategory.getFilterCategory(filter) != FilterCategory.getFilterCategory(this.getFilter(position + 1))) {
-         holder.dividerView.setVisibility(0);
+         holder.dividerView.setVisibility(View.VISIBLE);
       } else {
-         holder.dividerView.setVisibility(8);
+         holder.dividerView.setVisibility(View.GONE);
       }
    }
 
@@ -193,13 +193,13 @@ public class PhotoFilterHorListViewAdapter extends BaseAdapter {
          holder.nameView.setTextColor(this.mContext.getResources().getColor(2131100158));
          holder.nameView.setBackgroundResource(2131233143);
          if(filter.filterType == FilterType.NORMAL) {
-            holder.checkView.setVisibility(4);
+            holder.checkView.setVisibility(View.INVISIBLE);
          } else {
-            holder.checkView.setVisibility(0);
+            holder.checkView.setVisibility(View.VISIBLE);
          }
       } else {
          itemView.setSelected(false);
-         holder.checkView.setVisibility(4);
+         holder.checkView.setVisibility(View.INVISIBLE);
          holder.nameView.setTextColor(this.mContext.getResources().getColor(2131100157));
          holder.nameView.setBackgroundResource(2131233142);
       }
@@ -215,22 +215,22 @@ public class PhotoFilterHorListViewAdapter extends BaseAdapter {
       // only when isNew is set.
       if(filter.filterType == FilterType.STARLIGHT) {
          holder.badgeView.setImageResource(2131234012);
-         holder.badgeView.setVisibility(0);
+         holder.badgeView.setVisibility(View.VISIBLE);
       } else if(!filter.isNew) {
-         holder.badgeView.setVisibility(8);
+         holder.badgeView.setVisibility(View.GONE);
       } else {
          holder.badgeView.setImageResource(2131234013);
-         holder.badgeView.setVisibility(0);
+         holder.badgeView.setVisibility(View.VISIBLE);
       }
 
       // The last item never gets a divider, which also keeps getFilter(position + 1) inside the
       // list.
       if(position != this.getCount() - 1 && FilterCategory.getFilterCategory(filter) != FilterCategory.getFilterCategory(this.getFilter(position + 1))) {
-         holder.dividerView.setVisibility(0);
+         holder.dividerView.setVisibility(View.VISIBLE);
          return itemView;
       }
 
-      holder.dividerView.setVisibility(8);
+      holder.dividerView.setVisibility(View.GONE);
       return itemView;
    }
 

@@ -170,9 +170,9 @@ public class PhotoStampEditFunction extends PhotoEditFunction implements DiyStam
             @Override
             public void onAnimationEnd(Animation animation) {
                 if (!show) {
-                    PhotoStampEditFunction.this.childPanel.setVisibility(8);
-                    PhotoStampEditFunction.this.moreButton.setVisibility(8);
-                    PhotoStampEditFunction.this.childListView.setVisibility(8);
+                    PhotoStampEditFunction.this.childPanel.setVisibility(View.GONE);
+                    PhotoStampEditFunction.this.moreButton.setVisibility(View.GONE);
+                    PhotoStampEditFunction.this.childListView.setVisibility(View.GONE);
                 }
             }
 
@@ -213,7 +213,7 @@ public class PhotoStampEditFunction extends PhotoEditFunction implements DiyStam
 
     private void hideCategoryTabs() {
         this.selectedCategory = 0;
-        this.rootView.findViewById(R.id.categoryLayout).setVisibility(8);
+        this.rootView.findViewById(R.id.categoryLayout).setVisibility(View.GONE);
         setupCategoryTabs();
     }
 
@@ -340,7 +340,7 @@ public class PhotoStampEditFunction extends PhotoEditFunction implements DiyStam
         this.childListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-                if (PhotoStampEditFunction.this.moreButton.getVisibility() == 0) {
+                if (PhotoStampEditFunction.this.moreButton.getVisibility() == View.VISIBLE) {
                     OpLog.forKey("Cn").withAction("Ab").submit();
                     PhotoStampEditFunction.this.autoExpandChild = false;
                 } else {
@@ -393,8 +393,8 @@ public class PhotoStampEditFunction extends PhotoEditFunction implements DiyStam
     }
 
     private void initMiniViews() {
-        this.usedStampListView.setVisibility(8);
-        this.miniStampLayout.setVisibility(0);
+        this.usedStampListView.setVisibility(View.GONE);
+        this.miniStampLayout.setVisibility(View.VISIBLE);
         this.stampViewPager = (ViewPager) this.rootView.findViewById(R.id.photo_stamp_viewpager);
         this.closeButton = (ImageView) this.rootView.findViewById(R.id.photo_stamp_close);
         this.categoryListView = (HListView) this.rootView.findViewById(R.id.photo_stamp_category_list);
@@ -537,18 +537,18 @@ public class PhotoStampEditFunction extends PhotoEditFunction implements DiyStam
     }
 
     final void hideChildPanel() {
-        if (this.childPanel.getVisibility() != 8) {
+        if (this.childPanel.getVisibility() != View.GONE) {
             if (this.stampAdapter != null) {
                 this.stampAdapter.setStamp(null);
                 this.stampAdapter.notifyDataSetChanged();
             }
-            if (this.moreButton.getVisibility() == 0) {
+            if (this.moreButton.getVisibility() == View.VISIBLE) {
                 slideChildPanel(false, 500);
                 return;
             }
-            this.moreButton.setVisibility(8);
-            this.childListView.setVisibility(8);
-            this.childPanel.setVisibility(8);
+            this.moreButton.setVisibility(View.GONE);
+            this.childListView.setVisibility(View.GONE);
+            this.childPanel.setVisibility(View.GONE);
         }
     }
 
@@ -580,7 +580,7 @@ public class PhotoStampEditFunction extends PhotoEditFunction implements DiyStam
 
     private void openStampLibrary() {
         this.needsGroupLoad = true;
-        if (this.childPanel.getVisibility() == 0) {
+        if (this.childPanel.getVisibility() == View.VISIBLE) {
             slideChildPanel(false, 80);
         }
         Intent intent = new Intent(this.activity, StampLibActivity.class);
@@ -589,24 +589,24 @@ public class PhotoStampEditFunction extends PhotoEditFunction implements DiyStam
     }
 
     final void hideTextInput() {
-        if (this.textInputPanel.getVisibility() != 8) {
-            this.textInputPanel.setVisibility(8);
+        if (this.textInputPanel.getVisibility() != View.GONE) {
+            this.textInputPanel.setVisibility(View.GONE);
             this.stampEditText.clearFocus();
         }
     }
 
     final void hideStampPanel() {
-        if (this.stampPanel.getVisibility() != 8) {
-            this.stampPanel.setVisibility(8);
+        if (this.stampPanel.getVisibility() != View.GONE) {
+            this.stampPanel.setVisibility(View.GONE);
         }
     }
 
     void showTextInput() {
-        if (this.stampPanel.getVisibility() != 0) {
-            this.stampPanel.setVisibility(0);
+        if (this.stampPanel.getVisibility() != View.VISIBLE) {
+            this.stampPanel.setVisibility(View.VISIBLE);
         }
-        if (this.textInputPanel.getVisibility() != 0) {
-            this.textInputPanel.setVisibility(0);
+        if (this.textInputPanel.getVisibility() != View.VISIBLE) {
+            this.textInputPanel.setVisibility(View.VISIBLE);
             this.stampEditText.requestFocus();
             if (this.textWatcherStamp != null) {
                 this.stampEditText.removeTextChangedListener(this.textWatcherStamp);
@@ -732,16 +732,16 @@ public class PhotoStampEditFunction extends PhotoEditFunction implements DiyStam
 
     final void loadChildStamps(final long groupId, boolean showMore) {
         this.childPanel.clearAnimation();
-        this.childPanel.setVisibility(0);
-        this.childListView.setVisibility(0);
+        this.childPanel.setVisibility(View.VISIBLE);
+        this.childListView.setVisibility(View.VISIBLE);
         if (showMore) {
-            if (this.moreButton.getVisibility() != 0) {
-                this.moreButton.setVisibility(0);
+            if (this.moreButton.getVisibility() != View.VISIBLE) {
+                this.moreButton.setVisibility(View.VISIBLE);
                 slideChildPanel(true, 500);
             }
         } else {
-            this.moreButton.setVisibility(8);
-            this.childListView.setVisibility(0);
+            this.moreButton.setVisibility(View.GONE);
+            this.childListView.setVisibility(View.VISIBLE);
         }
         if (groupId != this.childListAdapter.categoryId || this.childListAdapter.getCount() <= 0) {
             this.childListAdapter.clear();
@@ -894,8 +894,8 @@ public class PhotoStampEditFunction extends PhotoEditFunction implements DiyStam
             this.rootView = LayoutInflater.from(this.activity).inflate(R.layout.photo_publisher_stamp_view, null);
             this.miniStampLayout = (LinearLayout) this.rootView.findViewById(R.id.photo_publisher_stamp_mini_lib);
             this.usedStampListView = (HListView) this.rootView.findViewById(R.id.used_stamp_list);
-            this.usedStampListView.setVisibility(8);
-            this.miniStampLayout.setVisibility(0);
+            this.usedStampListView.setVisibility(View.GONE);
+            this.miniStampLayout.setVisibility(View.VISIBLE);
             this.stampViewPager = (ViewPager) this.rootView.findViewById(R.id.photo_stamp_viewpager);
             this.closeButton = (ImageView) this.rootView.findViewById(R.id.photo_stamp_close);
             this.categoryListView = (HListView) this.rootView.findViewById(R.id.photo_stamp_category_list);
@@ -970,7 +970,7 @@ public class PhotoStampEditFunction extends PhotoEditFunction implements DiyStam
                     ServiceProvider.getPhotoCategoryList(false, categoryResponse);
             } else {
                 this.selectedCategory = 0;
-                this.rootView.findViewById(R.id.categoryLayout).setVisibility(8);
+                this.rootView.findViewById(R.id.categoryLayout).setVisibility(View.GONE);
                 setupCategoryTabs();
             }
         }
@@ -1001,13 +1001,13 @@ public class PhotoStampEditFunction extends PhotoEditFunction implements DiyStam
     @Override
     public final void onPause() {
         LogUtil.d(TAG, this);
-        this.stampContainer.setVisibility(0);
+        this.stampContainer.setVisibility(View.VISIBLE);
     }
 
     @Override
     public final void onStop() {
         LogUtil.d(TAG, this);
-        this.stampContainer.setVisibility(8);
+        this.stampContainer.setVisibility(View.GONE);
     }
 
     @Override
@@ -1157,7 +1157,7 @@ public class PhotoStampEditFunction extends PhotoEditFunction implements DiyStam
             this.childListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-                    if (PhotoStampEditFunction.this.moreButton.getVisibility() == 0) {
+                    if (PhotoStampEditFunction.this.moreButton.getVisibility() == View.VISIBLE) {
                         OpLog.forKey("Cn").withAction("Ab").submit();
                         PhotoStampEditFunction.this.autoExpandChild = false;
                     } else {
@@ -1256,7 +1256,7 @@ public class PhotoStampEditFunction extends PhotoEditFunction implements DiyStam
     public final void show() {
         super.show();
         LogUtil.d(TAG, this);
-        this.stampContainer.setVisibility(0);
+        this.stampContainer.setVisibility(View.VISIBLE);
         if (this.allStamps.size() > 1) {
             this.stampAdapter.setData(this.allStamps);
         }

@@ -5,6 +5,7 @@ import com.meltavex.mini.net.INetRequest;
 import com.meltavex.mini.utils.json.JsonObject;
 
 import java.util.ArrayList;
+import android.view.View;
 
 class RewardLikeFragment$4$1 implements Runnable {
     private RewardLikeFragment$4 response;
@@ -30,8 +31,8 @@ class RewardLikeFragment$4$1 implements Runnable {
             if (this.response.fragment.isRefreshing.get()) {
                 (this.response.fragment.mType == 1 ? this.response.fragment.myLikeItems : this.response.fragment.likedItems).clear();
             }
-            this.response.fragment.emptyLayout.setVisibility(8);
-            this.response.fragment.listView.setVisibility(0);
+            this.response.fragment.emptyLayout.setVisibility(View.GONE);
+            this.response.fragment.listView.setVisibility(View.VISIBLE);
             ArrayList<RewardLikeItem> userList = RewardLikeFragment.readUserList(this.response.fragment, this.jsonObject);
             long likedCount = this.jsonObject.optNum("liked_count", 0L);
             long likeCount = this.jsonObject.optNum("like_count", 0L);
@@ -68,8 +69,8 @@ class RewardLikeFragment$4$1 implements Runnable {
             // offset falls through and appends nothing.
             if (userList == null || userList.size() == 0) {
                 if (this.response.fragment.mType == 1 && this.response.fragment.myLikeOffset == 0) {
-                    this.response.fragment.emptyLayout.setVisibility(0);
-                    this.response.fragment.listView.setVisibility(8);
+                    this.response.fragment.emptyLayout.setVisibility(View.VISIBLE);
+                    this.response.fragment.listView.setVisibility(View.GONE);
                     if (this.response.fragment.mType == 1) {
                         this.response.fragment.emptyTextView.setText("还没有小伙伴给你点赞哟~");
                         completeLoad();
@@ -80,8 +81,8 @@ class RewardLikeFragment$4$1 implements Runnable {
                         return;
                     }
                 } else if (this.response.fragment.mType == 2 && this.response.fragment.likedOffset == 0) {
-                    this.response.fragment.emptyLayout.setVisibility(0);
-                    this.response.fragment.listView.setVisibility(8);
+                    this.response.fragment.emptyLayout.setVisibility(View.VISIBLE);
+                    this.response.fragment.listView.setVisibility(View.GONE);
                     if (this.response.fragment.mType == 1) {
                         this.response.fragment.emptyTextView.setText("还没有小伙伴给你点赞哟~");
                         completeLoad();
@@ -121,8 +122,8 @@ class RewardLikeFragment$4$1 implements Runnable {
             if (Methods.isGeneralError(this.jsonObject)) {
                 this.response.fragment.setFooterShown(false);
             }
-            this.response.fragment.emptyLayout.setVisibility(0);
-            this.response.fragment.listView.setVisibility(8);
+            this.response.fragment.emptyLayout.setVisibility(View.VISIBLE);
+            this.response.fragment.listView.setVisibility(View.GONE);
             this.response.fragment.emptyTextView.setText("网络连接错误");
         }
         // Both completion calls are made because the same handler serves pull-down refresh and
@@ -131,7 +132,7 @@ class RewardLikeFragment$4$1 implements Runnable {
             this.response.fragment.listView.refreshComplete();
             this.response.fragment.listView.loadMoreComplete();
         }
-        this.response.fragment.likedTab.setVisibility(0);
+        this.response.fragment.likedTab.setVisibility(View.VISIBLE);
         this.response.fragment.dismissProgressBar();
     }
 
@@ -140,7 +141,7 @@ class RewardLikeFragment$4$1 implements Runnable {
             this.response.fragment.listView.refreshComplete();
             this.response.fragment.listView.loadMoreComplete();
         }
-        this.response.fragment.likedTab.setVisibility(0);
+        this.response.fragment.likedTab.setVisibility(View.VISIBLE);
         this.response.fragment.dismissProgressBar();
     }
 }

@@ -135,21 +135,21 @@ public class RewardLikeFragment$RewardLikeAdapter extends BaseAdapter {
         // One row shows bottom and footer dividers. The first of several shows top and footer, the
         // last shows bottom only, and middle rows show top only.
         if (getCount() == 1) {
-            holder.topDivider.setVisibility(8);
-            holder.bottomDivider.setVisibility(0);
-            holder.footerDivider.setVisibility(0);
+            holder.topDivider.setVisibility(View.GONE);
+            holder.bottomDivider.setVisibility(View.VISIBLE);
+            holder.footerDivider.setVisibility(View.VISIBLE);
         } else if (position == 0) {
-            holder.topDivider.setVisibility(0);
-            holder.bottomDivider.setVisibility(8);
-            holder.footerDivider.setVisibility(0);
+            holder.topDivider.setVisibility(View.VISIBLE);
+            holder.bottomDivider.setVisibility(View.GONE);
+            holder.footerDivider.setVisibility(View.VISIBLE);
         } else if (position == getCount() - 1) {
-            holder.topDivider.setVisibility(8);
-            holder.bottomDivider.setVisibility(0);
-            holder.footerDivider.setVisibility(8);
+            holder.topDivider.setVisibility(View.GONE);
+            holder.bottomDivider.setVisibility(View.VISIBLE);
+            holder.footerDivider.setVisibility(View.GONE);
         } else {
-            holder.topDivider.setVisibility(0);
-            holder.bottomDivider.setVisibility(8);
-            holder.footerDivider.setVisibility(8);
+            holder.topDivider.setVisibility(View.VISIBLE);
+            holder.bottomDivider.setVisibility(View.GONE);
+            holder.footerDivider.setVisibility(View.GONE);
         }
         RewardLikeItem item = this.mItems.get(position);
         if (item != null) {
@@ -161,11 +161,11 @@ public class RewardLikeFragment$RewardLikeAdapter extends BaseAdapter {
             if (item.uid != Variables.user_id) {
                 // A pending follow request shows the followed marker instead of the button.
                 if (item.hasRequest) {
-                    holder.followedView.setVisibility(0);
-                    holder.actionButton.setVisibility(8);
+                    holder.followedView.setVisibility(View.VISIBLE);
+                    holder.actionButton.setVisibility(View.GONE);
                 } else {
-                    holder.actionButton.setVisibility(0);
-                    holder.followedView.setVisibility(8);
+                    holder.actionButton.setVisibility(View.VISIBLE);
+                    holder.followedView.setVisibility(View.GONE);
                     if (item.relationship == 3) {
                         holder.actionButton.setBackgroundResource(2131231092);
                         holder.actionButton.setText("互相关注");
@@ -178,13 +178,13 @@ public class RewardLikeFragment$RewardLikeAdapter extends BaseAdapter {
                         holder.actionButton.setBackgroundResource(2131231102);
                         holder.actionButton.setText("关注");
                         holder.actionButton.setTextColor(this.fragment.getResources().getColor(2131099925));
-                        holder.followedView.setVisibility(8);
+                        holder.followedView.setVisibility(View.GONE);
                     }
                 }
             } else {
                 holder.actionButton.setText("");
-                holder.actionButton.setVisibility(8);
-                holder.followedView.setVisibility(8);
+                holder.actionButton.setVisibility(View.GONE);
+                holder.followedView.setVisibility(View.GONE);
             }
             // Listeners are created on every bind so a recycled row acts on its current item and
             // position.

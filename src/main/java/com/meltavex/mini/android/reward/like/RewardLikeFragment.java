@@ -280,8 +280,8 @@ public class RewardLikeFragment extends BaseFragment implements View.OnClickList
             case 2131299314:
                 if (this.mType != 1) {
                     this.mType = 1;
-                    this.myLikeIndicator.setVisibility(0);
-                    this.likedIndicator.setVisibility(8);
+                    this.myLikeIndicator.setVisibility(View.VISIBLE);
+                    this.likedIndicator.setVisibility(View.GONE);
                     // With nothing cached, the tab is fetched from offset 0 behind the loading
                     // dialog.
                     if (this.myLikeItems == null || this.myLikeItems.size() <= 0) {
@@ -290,8 +290,8 @@ public class RewardLikeFragment extends BaseFragment implements View.OnClickList
                         loadData();
                         return;
                     }
-                    this.emptyLayout.setVisibility(8);
-                    this.listView.setVisibility(0);
+                    this.emptyLayout.setVisibility(View.GONE);
+                    this.listView.setVisibility(View.VISIBLE);
                     // E.g. 20 cached of 45 total shows the footer so the next page can be
                     // requested; 45 of 45 hides it.
                     if (this.myLikeItems.size() < this.myLikeTotalCount) {
@@ -306,16 +306,16 @@ public class RewardLikeFragment extends BaseFragment implements View.OnClickList
             case 2131299274:
                 if (this.mType != 2) {
                     this.mType = 2;
-                    this.likedIndicator.setVisibility(0);
-                    this.myLikeIndicator.setVisibility(8);
+                    this.likedIndicator.setVisibility(View.VISIBLE);
+                    this.myLikeIndicator.setVisibility(View.GONE);
                     if (this.likedItems == null || this.likedItems.size() <= 0) {
                         this.likedOffset = 0;
                         showLoading("数据加载中...");
                         loadData();
                         return;
                     }
-                    this.emptyLayout.setVisibility(8);
-                    this.listView.setVisibility(0);
+                    this.emptyLayout.setVisibility(View.GONE);
+                    this.listView.setVisibility(View.VISIBLE);
                     // like_user_count is the total for tab 2; it is set in the response handler.
                     if (this.likedItems.size() < this.like_user_count) {
                         setFooterShown(true);

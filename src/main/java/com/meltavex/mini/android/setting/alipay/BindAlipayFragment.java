@@ -74,11 +74,11 @@ public class BindAlipayFragment extends BaseFragment implements View.OnClickList
      * and the status section is hidden. Clicking the retry view after a failure also returns here.
      */
     private void showRealNameState() {
-        this.baseView.setVisibility(0);
-        this.closeButton.setVisibility(8);
+        this.baseView.setVisibility(View.VISIBLE);
+        this.closeButton.setVisibility(View.GONE);
         this.setTitle("\u5b9e\u540d\u8ba4\u8bc1");
-        this.mContentView.findViewById(2131296551).setVisibility(0);
-        this.mContentView.findViewById(2131296553).setVisibility(8);
+        this.mContentView.findViewById(2131296551).setVisibility(View.VISIBLE);
+        this.mContentView.findViewById(2131296553).setVisibility(View.GONE);
     }
 
     /**
@@ -86,11 +86,11 @@ public class BindAlipayFragment extends BaseFragment implements View.OnClickList
      * Success hides the retry view; failure shows it.
      */
     private void showSuccessState() {
-        this.baseView.setVisibility(8);
-        this.closeButton.setVisibility(0);
+        this.baseView.setVisibility(View.GONE);
+        this.closeButton.setVisibility(View.VISIBLE);
         this.setTitle("\u8ba4\u8bc1\u6210\u529f");
-        this.mContentView.findViewById(2131296551).setVisibility(8);
-        this.mContentView.findViewById(2131296553).setVisibility(0);
+        this.mContentView.findViewById(2131296551).setVisibility(View.GONE);
+        this.mContentView.findViewById(2131296553).setVisibility(View.VISIBLE);
         this.statusIcon.setImageResource(2131230889);
         this.statusText.setText((CharSequence)"\u5b9e\u540d\u8ba4\u8bc1\u5b8c\u6210");
         final Drawable drawable = this.getResources().getDrawable(2131230883);
@@ -98,21 +98,21 @@ public class BindAlipayFragment extends BaseFragment implements View.OnClickList
         // the intrinsic size first.
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
         this.statusText.setCompoundDrawables(drawable, (Drawable)null, (Drawable)null, (Drawable)null);
-        this.mContentView.findViewById(2131296555).setVisibility(8);
+        this.mContentView.findViewById(2131296555).setVisibility(View.GONE);
     }
 
     private void showFailureState() {
-        this.baseView.setVisibility(8);
-        this.closeButton.setVisibility(0);
+        this.baseView.setVisibility(View.GONE);
+        this.closeButton.setVisibility(View.VISIBLE);
         this.setTitle("\u8ba4\u8bc1\u5931\u8d25");
-        this.mContentView.findViewById(2131296551).setVisibility(8);
-        this.mContentView.findViewById(2131296553).setVisibility(0);
+        this.mContentView.findViewById(2131296551).setVisibility(View.GONE);
+        this.mContentView.findViewById(2131296553).setVisibility(View.VISIBLE);
         this.statusIcon.setImageResource(2131230888);
         this.statusText.setText((CharSequence)"\u60a8\u7684\u652f\u4ed8\u5b9d\u8ba4\u8bc1\u5931\u8d25");
         final Drawable drawable = this.getResources().getDrawable(2131230882);
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
         this.statusText.setCompoundDrawables(drawable, (Drawable)null, (Drawable)null, (Drawable)null);
-        this.mContentView.findViewById(2131296555).setVisibility(0);
+        this.mContentView.findViewById(2131296555).setVisibility(View.VISIBLE);
     }
 
     /**
@@ -137,7 +137,7 @@ public class BindAlipayFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public final View createLeftView(final Context context, final ViewGroup viewGroup) {
-        (this.closeButton = TitleBarUtils.createSelectorTextView(context, "\u5173\u95ed")).setVisibility(8);
+        (this.closeButton = TitleBarUtils.createSelectorTextView(context, "\u5173\u95ed")).setVisibility(View.GONE);
         this.closeButton.setOnClickListener((View.OnClickListener)new View.OnClickListener() {
             @Override
             public void onClick(final View view) {

@@ -26,7 +26,7 @@ public class DBDataDetailsFragment extends BaseFragment
         setTitle("详情");
         // Shares db_fragment_view with ShowDBFragment. 8 is View.GONE, so only the text view is
         // left, filled from "data".
-        view.findViewById(R.id.gridView_data).setVisibility(8);
+        view.findViewById(R.id.gridView_data).setVisibility(View.GONE);
         ((DBTextView) view.findViewById(R.id.text_focusing)).setText((String) this.args.get("data"));
     }
 }

@@ -67,7 +67,7 @@ public class ShowDBFragment extends BaseFragment
         super.onViewCreated(view, bundle);
         setTitle(this.title4);
         // 8 is View.GONE. DBDataDetailsFragment uses the same layout with the other part hidden.
-        view.findViewById(R.id.text_focusing).setVisibility(8);
+        view.findViewById(R.id.text_focusing).setVisibility(View.GONE);
         this.tabView = (TabView) view.findViewById(R.id.gridView_data);
     }
 }

@@ -138,8 +138,8 @@ public class TitleBarUtils {
     private static View createInflatedView() {
         LayoutInflater inflater = (LayoutInflater) RenrenApplication.getContext().getSystemService("layout_inflater");
         View mainLayout = inflater.inflate(R.layout.common_title_slide_drawable_view, (ViewGroup) null);
-        mainLayout.findViewById(R.id.rightButton).setVisibility(8);
-        mainLayout.findViewById(R.id.title_frame).setVisibility(0);
+        mainLayout.findViewById(R.id.rightButton).setVisibility(View.GONE);
+        mainLayout.findViewById(R.id.title_frame).setVisibility(View.VISIBLE);
         mainLayout.setLayoutParams(createLeftMarginParams());
         return mainLayout;
     }

@@ -6,6 +6,8 @@ import com.meltavex.mini.android.friends.at.AtFreqFriendsTools;
 import com.meltavex.mini.utils.PinyinSearch;
 
 import net.sourceforge.pinyin4renren.ChineseToPinyinResource;
+import android.view.View;
+import android.view.View;
 
 /**
  * Loads frequent friends and all friends off the main thread, then refreshes the suggestions if a
@@ -36,12 +38,12 @@ class AtLogic$LoadFriendsTask extends AsyncTask<Object, Integer, Object> {
                 logic.filteredFriends = PinyinSearch.search(logic.inputBuffer.toString().trim(), null, logic.filteredFriends);
                 logic.dynamicAtAdapter.setFriends(logic.filteredFriends);
                 if (logic.filteredFriends.size() == 0) {
-                    logic.atLayout.setVisibility(8);
+                    logic.atLayout.setVisibility(View.GONE);
                 } else {
                     // 8 is View.GONE and 0 is View.VISIBLE; a hidden panel is shown once there are
                     // matches.
-                    if (logic.atLayout.getVisibility() == 8) {
-                        logic.atLayout.setVisibility(0);
+                    if (logic.atLayout.getVisibility() == View.GONE) {
+                        logic.atLayout.setVisibility(View.VISIBLE);
                     }
                 }
             }

@@ -17,7 +17,7 @@ class CampusMiniPublisherView$11 implements View.OnClickListener {
     public void onClick(View view) {
         if (!TextUtils.isEmpty(this.outerView.mode.getAtText())) {
             this.outerView.mode.setAtText("");
-            this.outerView.replyClearButton.setVisibility(8);
+            this.outerView.replyClearButton.setVisibility(View.GONE);
             this.outerView.recordTextView.setText("按住回复");
             this.outerView.editText.setText("");
         }

@@ -44,7 +44,7 @@ class CampusMiniPublisherView$12 implements View.OnClickListener {
                     }
                     // Empty text passes only when an attachment view exists and is visible (0 is
                     // VISIBLE); otherwise the field is cleared.
-                    if (TextUtils.isEmpty(this.outerView.mode.getSecondText()) && (this.outerView.recordIcon == null || this.outerView.recordIcon.getVisibility() != 0)) {
+                    if (TextUtils.isEmpty(this.outerView.mode.getSecondText()) && (this.outerView.recordIcon == null || this.outerView.recordIcon.getVisibility() != View.VISIBLE)) {
                         Methods.showToast(this.outerView.mContext.getResources().getString(2131100579), false);
                         this.outerView.secondEditText.setText("");
                         return;
@@ -76,7 +76,7 @@ class CampusMiniPublisherView$12 implements View.OnClickListener {
                         // As on the second page, empty input keeps the previously stored content.
                         this.outerView.mode.setContent(text);
                     }
-                    if (TextUtils.isEmpty(this.outerView.mode.getContent()) && (this.outerView.recordIcon == null || this.outerView.recordIcon.getVisibility() != 0)) {
+                    if (TextUtils.isEmpty(this.outerView.mode.getContent()) && (this.outerView.recordIcon == null || this.outerView.recordIcon.getVisibility() != View.VISIBLE)) {
                         Methods.showToast(this.outerView.mContext.getResources().getString(2131100579), false);
                         this.outerView.editText.setText("");
                         return;

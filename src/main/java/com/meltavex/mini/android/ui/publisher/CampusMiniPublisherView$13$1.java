@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.meltavex.mini.android.friends.at.AtFreqFriendsTools;
 import com.meltavex.mini.android.utils.Methods;
 import com.meltavex.mini.android.utils.Variables;
+import android.view.View;
 
 class CampusMiniPublisherView$13$1 implements Runnable {
     private CampusMiniPublisherView$13 ownerListener;
@@ -19,12 +20,12 @@ class CampusMiniPublisherView$13$1 implements Runnable {
      * panels and the guide, shows the mask and restores saved text.
      */
     public void run() {
-        this.ownerListener.outerView.recordLayout.setVisibility(8);
-        this.ownerListener.outerView.textInputLayout.setVisibility(0);
+        this.ownerListener.outerView.recordLayout.setVisibility(View.GONE);
+        this.ownerListener.outerView.textInputLayout.setVisibility(View.VISIBLE);
         this.ownerListener.outerView.hideEmotionLayout();
         this.ownerListener.outerView.hideAtPanel();
         this.ownerListener.outerView.hideGuide();
-        this.ownerListener.outerView.topView.setVisibility(0);
+        this.ownerListener.outerView.topView.setVisibility(View.VISIBLE);
         String savedText = CampusMiniPublisherView.loadDraft(this.ownerListener.outerView);
         if (!TextUtils.isEmpty(savedText)) {
             // Plain text is set first and then replaced by the at-spannable version below.

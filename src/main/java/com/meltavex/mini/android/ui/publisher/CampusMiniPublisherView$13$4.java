@@ -1,5 +1,7 @@
 package com.meltavex.mini.android.ui.publisher;
 
+import android.view.View;
+
 class CampusMiniPublisherView$13$4 implements Runnable {
     private CampusMiniPublisherView$13 ownerListener;
 
@@ -12,7 +14,7 @@ class CampusMiniPublisherView$13$4 implements Runnable {
      */
     public void run() {
         if (this.ownerListener.outerView.guideLayout != null) {
-            this.ownerListener.outerView.guideLayout.setVisibility(0);
+            this.ownerListener.outerView.guideLayout.setVisibility(View.VISIBLE);
         }
     }
 }

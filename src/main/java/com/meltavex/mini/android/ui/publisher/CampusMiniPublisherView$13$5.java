@@ -1,5 +1,7 @@
 package com.meltavex.mini.android.ui.publisher;
 
+import android.view.View;
+
 class CampusMiniPublisherView$13$5 implements Runnable {
     private CampusMiniPublisherView$13 ownerListener;
 
@@ -12,7 +14,7 @@ class CampusMiniPublisherView$13$5 implements Runnable {
      * saveContent runs only when the content was not changed.
      */
     public void run() {
-        this.ownerListener.outerView.setVisibility(8);
+        this.ownerListener.outerView.setVisibility(View.GONE);
         if (this.ownerListener.outerView.cancelListener != null) {
             this.ownerListener.outerView.cancelListener.onCancel();
         }

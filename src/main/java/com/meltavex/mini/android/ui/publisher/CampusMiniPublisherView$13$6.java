@@ -1,5 +1,7 @@
 package com.meltavex.mini.android.ui.publisher;
 
+import android.view.View;
+
 class CampusMiniPublisherView$13$6 implements Runnable {
     private CampusMiniPublisherView$13 ownerListener;
 
@@ -27,7 +29,7 @@ class CampusMiniPublisherView$13$6 implements Runnable {
             }
         } else if (this.ownerListener.outerView.mode.expanded) {
             this.ownerListener.outerView.hideInputPanel();
-            this.ownerListener.outerView.topView.setVisibility(8);
+            this.ownerListener.outerView.topView.setVisibility(View.GONE);
         } else {
             if (this.ownerListener.outerView.topView != null) {
                 this.ownerListener.outerView.topView.setDispatchSwitch(true);

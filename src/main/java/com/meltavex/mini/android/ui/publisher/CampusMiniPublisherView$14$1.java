@@ -1,5 +1,7 @@
 package com.meltavex.mini.android.ui.publisher;
 
+import android.view.View;
+
 class CampusMiniPublisherView$14$1 implements Runnable {
     private CampusMiniPublisherView$14 ownerListener;
 
@@ -11,7 +13,7 @@ class CampusMiniPublisherView$14$1 implements Runnable {
      * Hides the publisher, then calls resetInputPanel with false, where the send path passes true.
      */
     public void run() {
-        this.ownerListener.outerView.setVisibility(8);
+        this.ownerListener.outerView.setVisibility(View.GONE);
         CampusMiniPublisherView.resetInputPanel(this.ownerListener.outerView, false);
     }
 }

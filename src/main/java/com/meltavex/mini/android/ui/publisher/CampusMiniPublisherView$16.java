@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 
 import com.meltavex.mini.android.publisher.PublisherEditText;
+import android.view.View;
 
 class CampusMiniPublisherView$16 implements TextWatcher {
     private CampusMiniPublisherView outerView;
@@ -29,16 +30,16 @@ class CampusMiniPublisherView$16 implements TextWatcher {
             // hint. Empty or at-only text allows paging only when the mode has a second page.
             if (!(TextUtils.isEmpty(this.outerView.content) || this.outerView.content.equals(this.outerView.mode.getAtText()))) {
                 this.outerView.viewPager.setCanScroll(false);
-                this.outerView.scrollHintView.setVisibility(8);
+                this.outerView.scrollHintView.setVisibility(View.GONE);
                 return;
             }
             if (this.outerView.mode.isSecondPageEnabled()) {
                 this.outerView.viewPager.setCanScroll(true);
-                this.outerView.scrollHintView.setVisibility(0);
+                this.outerView.scrollHintView.setVisibility(View.VISIBLE);
                 return;
             }
             this.outerView.viewPager.setCanScroll(false);
-            this.outerView.scrollHintView.setVisibility(8);
+            this.outerView.scrollHintView.setVisibility(View.GONE);
         }
     }
 
@@ -59,14 +60,14 @@ class CampusMiniPublisherView$16 implements TextWatcher {
             // to 2 lines and shows what remains, so length 150 with extra 5 shows -15.
             if (PublisherEditText.countEffectiveLength(charSequence) + this.outerView.mode.getExtraCount() > 140) {
                 this.outerView.editText.setMaxLines(2);
-                this.outerView.inputLabel.setVisibility(0);
+                this.outerView.inputLabel.setVisibility(View.VISIBLE);
                 this.outerView.inputLabel.setText(String.valueOf((140 - PublisherEditText.countEffectiveLength(charSequence)) - this.outerView.mode.getExtraCount()));
                 this.outerView.inputLabel.setTextColor(-65536);
                 return;
             }
             // Within the limit the editor returns to 3 lines and the counter is hidden.
             this.outerView.editText.setMaxLines(3);
-            this.outerView.inputLabel.setVisibility(8);
+            this.outerView.inputLabel.setVisibility(View.GONE);
         }
     }
 }

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 
 import com.meltavex.mini.android.publisher.PublisherEditText;
+import android.view.View;
 
 class CampusMiniPublisherView$18 implements TextWatcher {
     private CampusMiniPublisherView outerView;
@@ -22,11 +23,11 @@ class CampusMiniPublisherView$18 implements TextWatcher {
         this.outerView.mode.setSecondText(this.outerView.secondContent);
         if (TextUtils.isEmpty(this.outerView.secondContent) && this.outerView.mode.isSecondPageEnabled()) {
             this.outerView.viewPager.setCanScroll(true);
-            this.outerView.secondHintView.setVisibility(0);
+            this.outerView.secondHintView.setVisibility(View.VISIBLE);
             return;
         }
         this.outerView.viewPager.setCanScroll(false);
-        this.outerView.secondHintView.setVisibility(8);
+        this.outerView.secondHintView.setVisibility(View.GONE);
     }
 
     public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
@@ -40,12 +41,12 @@ class CampusMiniPublisherView$18 implements TextWatcher {
         this.outerView.updateSendButton(charSequence);
         if (PublisherEditText.countEffectiveLength(charSequence) > 140) {
             this.outerView.secondEditText.setMaxLines(2);
-            this.outerView.secondInputLabel.setVisibility(0);
+            this.outerView.secondInputLabel.setVisibility(View.VISIBLE);
             this.outerView.secondInputLabel.setText(String.valueOf(140 - PublisherEditText.countEffectiveLength(charSequence)));
             this.outerView.secondInputLabel.setTextColor(-65536);
             return;
         }
         this.outerView.secondEditText.setMaxLines(3);
-        this.outerView.secondInputLabel.setVisibility(8);
+        this.outerView.secondInputLabel.setVisibility(View.GONE);
     }
 }

@@ -3,6 +3,7 @@ package com.meltavex.mini.android.ui.publisher;
 import android.widget.ImageView;
 
 import com.meltavex.mini.android.ui.emotion.common.EmotionComponent;
+import android.view.View;
 
 /**
  * Runs 200 ms after the emotion toggle is opened. It shows the panel and hides the overlay if one
@@ -23,9 +24,9 @@ class CampusMiniPublisherView$22$1 implements Runnable
         EmotionComponent emotionComponent = this.owner.ownerView.emotionComponent;
         ImageView imageView = this.owner.ownerView.emotionButton;
         emotionComponent.show();
-        this.owner.ownerView.emotionLayout.setVisibility(0);
+        this.owner.ownerView.emotionLayout.setVisibility(View.VISIBLE);
         if (this.owner.ownerView.guideLayout != null)
-            this.owner.ownerView.guideLayout.setVisibility(8);
+            this.owner.ownerView.guideLayout.setVisibility(View.GONE);
         // emotionEnabledFlag is read again here at run time, not at posting time.
         this.owner.ownerView.emotionComponent.setCoolEmotionEnabled(this.owner.ownerView.coolEmotionEnabled);
         this.owner.ownerView.emotionComponent.refreshView();

@@ -39,14 +39,14 @@ class CampusMiniPublisherView$22 implements View.OnClickListener
                 // Set at once, before the delayed task shows the panel, so a second tap in that
                 // window takes the closing branch.
                 this.ownerView.mode.emotionShown = true;
-                this.ownerView.sendButton.setVisibility(0);
+                this.ownerView.sendButton.setVisibility(View.VISIBLE);
             }
             else
             {
                 // Closing hides the panel and brings the keyboard back.
                 this.ownerView.mHandler.removeCallbacks(this.pendingShow);
                 this.ownerView.emotionButton.setImageResource(2130837565);
-                this.ownerView.emotionLayout.setVisibility(8);
+                this.ownerView.emotionLayout.setVisibility(View.GONE);
                 this.ownerView.showSoftInput();
                 this.ownerView.mode.emotionShown = false;
                 this.ownerView.emotionComponent.setCoolEmotionEnabled(this.ownerView.coolEmotionEnabled);

@@ -24,7 +24,7 @@ class CampusMiniPublisherView$5 implements View.OnClickListener
                 if (this.ownerView.mode.emotionShown)
                 {
                     this.ownerView.emotionButton.setImageResource(2130837565);
-                    this.ownerView.emotionLayout.setVisibility(8);
+                    this.ownerView.emotionLayout.setVisibility(View.GONE);
                     this.ownerView.mode.emotionShown = false;
                     this.ownerView.emotionComponent.setCoolEmotionEnabled(this.ownerView.coolEmotionEnabled);
                     this.ownerView.emotionComponent.refreshView();

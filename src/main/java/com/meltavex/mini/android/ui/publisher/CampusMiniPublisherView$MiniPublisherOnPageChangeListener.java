@@ -1,6 +1,7 @@
 package com.meltavex.mini.android.ui.publisher;
 
 import android.support.v4.view.ViewPager;
+import android.view.View;
 
 /**
  * Keeps the publisher's controls in step with the pager. Page 0 shows the emotion and @ toggles;
@@ -37,9 +38,9 @@ public class CampusMiniPublisherView$MiniPublisherOnPageChangeListener
         this.ownerView.mode.setSecondPage(false);
         // Input state is recomputed from the text of the page now shown.
         this.ownerView.updateSendButton(this.ownerView.editText.getText());
-        this.ownerView.emotionButton.setVisibility(0);
-        this.ownerView.atButton.setVisibility(0);
-        this.ownerView.switchTipLayout.setVisibility(8);
+        this.ownerView.emotionButton.setVisibility(View.VISIBLE);
+        this.ownerView.atButton.setVisibility(View.VISIBLE);
+        this.ownerView.switchTipLayout.setVisibility(View.GONE);
       }
       else if (position == 1)
       {
@@ -50,15 +51,15 @@ public class CampusMiniPublisherView$MiniPublisherOnPageChangeListener
         if (this.ownerView.mode.emotionShown)
         {
           this.ownerView.emotionButton.setImageResource(2130837565);
-          this.ownerView.emotionLayout.setVisibility(8);
+          this.ownerView.emotionLayout.setVisibility(View.GONE);
           this.ownerView.showSoftInput();
           this.ownerView.mode.emotionShown = false;
           this.ownerView.emotionComponent.setCoolEmotionEnabled(this.ownerView.coolEmotionEnabled);
           this.ownerView.emotionComponent.refreshView();
         }
-        this.ownerView.emotionButton.setVisibility(8);
-        this.ownerView.atButton.setVisibility(8);
-        this.ownerView.switchTipLayout.setVisibility(0);
+        this.ownerView.emotionButton.setVisibility(View.GONE);
+        this.ownerView.atButton.setVisibility(View.GONE);
+        this.ownerView.switchTipLayout.setVisibility(View.VISIBLE);
       }
     }
   }

@@ -260,30 +260,30 @@ public class CampusMiniPublisherView extends LinearLayout {
         modeSwitchButton.setImageResource(2130838413);
         mode.setTextMode(true);
         // Visibility 8 is View.GONE and 0 is View.VISIBLE.
-        recordLayout.setVisibility(8);
+        recordLayout.setVisibility(View.GONE);
         if (mode.getType() != 101) {
-            commentButton.setVisibility(0);
+            commentButton.setVisibility(View.VISIBLE);
         }
         hideEmotionLayout();
         hideAtPanel();
-        textInputLayout.setVisibility(0);
+        textInputLayout.setVisibility(View.VISIBLE);
         if (mode.isAtEnabled()) {
-            atButton.setVisibility(0);
+            atButton.setVisibility(View.VISIBLE);
         } else {
-            atButton.setVisibility(8);
+            atButton.setVisibility(View.GONE);
         }
-        emotionButton.setVisibility(0);
+        emotionButton.setVisibility(View.VISIBLE);
         voiceMode = false;
         // The choice is persisted so that init can restore text or voice mode next time the
         // content is empty.
         preferences.edit().putBoolean("isVoice", false).commit();
         mode.textMode = true;
         if (!showSoftInput) {
-            bottomPanel.setVisibility(8);
+            bottomPanel.setVisibility(View.GONE);
         } else {
-            bottomPanel.setVisibility(0);
+            bottomPanel.setVisibility(View.VISIBLE);
         }
-        sendButton.setVisibility(0);
+        sendButton.setVisibility(View.VISIBLE);
         if (showSoftInput) {
             // Clearing and then requesting focus gives a fresh focus gain even when the field
             // already had focus.
@@ -294,7 +294,7 @@ public class CampusMiniPublisherView extends LinearLayout {
             hideSoftInput();
             // An orientation of 2 is landscape.
             if (getContext().getResources().getConfiguration().orientation == 2) {
-                sendButton.setVisibility(0);
+                sendButton.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -304,25 +304,25 @@ public class CampusMiniPublisherView extends LinearLayout {
             inputStateChangeListener.onOpen();
         }
         mode.expanded = true;
-        expandedLayout.setVisibility(0);
-        collapsedLayout.setVisibility(8);
-        bottomPanel.setVisibility(0);
-        inputIcon.setVisibility(8);
+        expandedLayout.setVisibility(View.VISIBLE);
+        collapsedLayout.setVisibility(View.GONE);
+        bottomPanel.setVisibility(View.VISIBLE);
+        inputIcon.setVisibility(View.GONE);
         // Text-only modes hide the text/voice switch and always show the text row.
         if (mode.isTextOnly()) {
-            modeSwitchButton.setVisibility(8);
-            textInputLayout.setVisibility(0);
+            modeSwitchButton.setVisibility(View.GONE);
+            textInputLayout.setVisibility(View.VISIBLE);
         }
         if (mode.isEmotionEnabled()) {
-            emotionButton.setVisibility(0);
+            emotionButton.setVisibility(View.VISIBLE);
             if (mode.isAtEnabled()) {
-                atButton.setVisibility(0);
+                atButton.setVisibility(View.VISIBLE);
             } else {
-                atButton.setVisibility(8);
+                atButton.setVisibility(View.GONE);
             }
         } else {
-            emotionButton.setVisibility(8);
-            atButton.setVisibility(8);
+            emotionButton.setVisibility(View.GONE);
+            atButton.setVisibility(View.GONE);
         }
         if (mode.isLikeEnabled()) {
             likeCheckBox.setEnabled(true);
@@ -332,7 +332,7 @@ public class CampusMiniPublisherView extends LinearLayout {
             likeLayout.setEnabled(false);
         }
         if (mode.isTextOnly()) {
-            modeSwitchButton.setVisibility(8);
+            modeSwitchButton.setVisibility(View.GONE);
         }
         String prefix = mode.getPrefix();
         if (!TextUtils.isEmpty(prefix)) {
@@ -349,7 +349,7 @@ public class CampusMiniPublisherView extends LinearLayout {
         if (viewPager.getCurrentItem() == 1 && mode.isSecondPageEnabled()) {
             secondEditText.setText("");
             secondContent = "";
-            secondInputLabel.setVisibility(8);
+            secondInputLabel.setVisibility(View.GONE);
             viewPager.setForceScroll(true);
             viewPager.setCurrentItem(0);
             mode.setSecondPage(false);
@@ -358,12 +358,12 @@ public class CampusMiniPublisherView extends LinearLayout {
         // nothing beyond the prefix. Typed text locks the pager on the first page.
         if (!TextUtils.isEmpty(mode.getContent()) && !mode.getContent().equals(prefix) || !mode.isSecondPageEnabled()) {
             viewPager.setCanScroll(false);
-            scrollHintView.setVisibility(8);
+            scrollHintView.setVisibility(View.GONE);
         } else {
             viewPager.setCanScroll(true);
-            scrollHintView.setVisibility(0);
+            scrollHintView.setVisibility(View.VISIBLE);
         }
-        switchTipLayout.setVisibility(8);
+        switchTipLayout.setVisibility(View.GONE);
         // Voice mode is chosen only when the mode allows voice and does not default to text.
         if (!mode.isTextOnly() && !mode.isTextDefault()) {
             showVoiceMode();
@@ -427,22 +427,22 @@ public class CampusMiniPublisherView extends LinearLayout {
         if (view.viewPager.getCurrentItem() == 1 && view.mode.isSecondPageEnabled()) {
             view.secondEditText.setText("");
             view.secondContent = "";
-            view.secondInputLabel.setVisibility(8);
+            view.secondInputLabel.setVisibility(View.GONE);
             view.viewPager.setForceScroll(true);
             view.viewPager.setCurrentItem(0);
             view.mode.setSecondPage(false);
         }
         if (view.mode.isSecondPageEnabled()) {
             view.viewPager.setCanScroll(true);
-            view.scrollHintView.setVisibility(0);
+            view.scrollHintView.setVisibility(View.VISIBLE);
         } else {
             view.viewPager.setCanScroll(false);
-            view.scrollHintView.setVisibility(8);
+            view.scrollHintView.setVisibility(View.GONE);
         }
-        view.switchTipLayout.setVisibility(8);
+        view.switchTipLayout.setVisibility(View.GONE);
         view.emotionButton.setImageResource(2130837563);
-        view.emotionLayout.setVisibility(8);
-        view.atPanel.setVisibility(8);
+        view.emotionLayout.setVisibility(View.GONE);
+        view.atPanel.setVisibility(View.GONE);
         view.editText.setHint(RenrenApplication.getAppContext().getString(2131100578));
         view.mode.atPanelShown = false;
         view.mode.emotionShown = false;
@@ -482,7 +482,7 @@ public class CampusMiniPublisherView extends LinearLayout {
         }
         // The send button looks active when there is non-blank text or the record icon is visible.
         // Whitespace-only text counts as empty.
-        if (!hasText && (recordIcon == null || recordIcon.getVisibility() != 0)) {
+        if (!hasText && (recordIcon == null || recordIcon.getVisibility() != View.VISIBLE)) {
             sendButton.setBackgroundResource(2130837713);
             // 2131362000 and 2130837657 named these text colours in a numbering whose types 0x0a and 0x02 hold no colours here.
             sendButton.setTextColor(getResources().getColor(R.color.common_text_gray));
@@ -546,8 +546,8 @@ public class CampusMiniPublisherView extends LinearLayout {
                     // mode's fresh data.
                     mode.initData();
                     if (mode.getType() == 101) {
-                        collapsedIcon.setVisibility(8);
-                        commentButton.setVisibility(8);
+                        collapsedIcon.setVisibility(View.GONE);
+                        commentButton.setVisibility(View.GONE);
                     }
                     updateCounts();
                     if (mode.isLikeEnabled()) {
@@ -567,9 +567,9 @@ public class CampusMiniPublisherView extends LinearLayout {
                         }
                     }
                     if (mode.isShareVisible()) {
-                        shareButton.setVisibility(0);
+                        shareButton.setVisibility(View.VISIBLE);
                     } else {
-                        shareButton.setVisibility(8);
+                        shareButton.setVisibility(View.GONE);
                     }
                     // Types 102 and 103 start collapsed, type 100 expands with the keyboard as
                     // requested, and type 101 without a prefix starts collapsed.
@@ -630,9 +630,9 @@ public class CampusMiniPublisherView extends LinearLayout {
                     }
                     if (extraActionLayout != null) {
                         if (mode.isExtraActionVisible()) {
-                            extraActionLayout.setVisibility(0);
+                            extraActionLayout.setVisibility(View.VISIBLE);
                         } else {
-                            extraActionLayout.setVisibility(8);
+                            extraActionLayout.setVisibility(View.GONE);
                         }
                     }
                     if (extraActionLayout != null) {
@@ -685,19 +685,19 @@ public class CampusMiniPublisherView extends LinearLayout {
             if (viewPager.getCurrentItem() == 1 && mode.isSecondPageEnabled()) {
                 secondContent = "";
                 secondEditText.setText("");
-                secondInputLabel.setVisibility(8);
+                secondInputLabel.setVisibility(View.GONE);
                 viewPager.setForceScroll(true);
                 viewPager.setCurrentItem(0);
                 mode.setSecondPage(false);
             }
             if (!TextUtils.isEmpty(mode.getContent()) && !mode.getContent().equals(mode.getPrefix()) || !mode.isSecondPageEnabled()) {
                 viewPager.setCanScroll(false);
-                scrollHintView.setVisibility(8);
+                scrollHintView.setVisibility(View.GONE);
             } else {
                 viewPager.setCanScroll(true);
-                scrollHintView.setVisibility(0);
+                scrollHintView.setVisibility(View.VISIBLE);
             }
-            switchTipLayout.setVisibility(8);
+            switchTipLayout.setVisibility(View.GONE);
             updateAtLogic();
             // This re-applies an earlier enable so the listeners are bound against the mode and
             // at-logic just set up.
@@ -764,14 +764,14 @@ public class CampusMiniPublisherView extends LinearLayout {
 
     final void hideEmotionLayout() {
         emotionButton.setImageResource(2130837563);
-        emotionLayout.setVisibility(8);
+        emotionLayout.setVisibility(View.GONE);
         if (mode != null) {
             mode.emotionShown = false;
         }
     }
 
     final void hideAtPanel() {
-        atPanel.setVisibility(8);
+        atPanel.setVisibility(View.GONE);
         if (mode != null) {
             mode.atPanelShown = false;
         }
@@ -793,25 +793,25 @@ public class CampusMiniPublisherView extends LinearLayout {
         voiceMode = true;
         preferences.edit().putBoolean("isVoice", true).commit();
         mode.textMode = false;
-        textInputLayout.setVisibility(8);
-        sendButton.setVisibility(8);
-        commentButton.setVisibility(8);
+        textInputLayout.setVisibility(View.GONE);
+        sendButton.setVisibility(View.GONE);
+        commentButton.setVisibility(View.GONE);
         hideSoftInput();
         hideEmotionLayout();
         hideAtPanel();
-        atButton.setVisibility(8);
-        emotionButton.setVisibility(8);
-        recordLayout.setVisibility(0);
+        atButton.setVisibility(View.GONE);
+        emotionButton.setVisibility(View.GONE);
+        recordLayout.setVisibility(View.VISIBLE);
         String replyName = mode.getReplyName();
         if (!TextUtils.isEmpty(replyName)) {
             // Reply names longer than 5 characters are cut to 5 plus "..". For example "ABCDEFG"
             // becomes "ABCDE..".
             String shortName = replyName.length() > 5 ? replyName.substring(0, 5) + ".." : replyName;
             recordTextView.setText("按住回复" + shortName);
-            replyClearButton.setVisibility(0);
+            replyClearButton.setVisibility(View.VISIBLE);
         } else {
             recordTextView.setText("按住评论");
-            replyClearButton.setVisibility(8);
+            replyClearButton.setVisibility(View.GONE);
         }
     }
 
@@ -822,20 +822,20 @@ public class CampusMiniPublisherView extends LinearLayout {
         if (mode != null) {
             mode.expanded = false;
         }
-        expandedLayout.setVisibility(8);
-        collapsedLayout.setVisibility(0);
-        bottomPanel.setVisibility(8);
+        expandedLayout.setVisibility(View.GONE);
+        collapsedLayout.setVisibility(View.VISIBLE);
+        bottomPanel.setVisibility(View.GONE);
         // Unlike the other panel helpers, this one tolerates a null mode, so it can run before a
         // mode is set.
         if (viewPager.getCurrentItem() == 1 && mode != null && mode.isSecondPageEnabled()) {
             secondEditText.setText("");
             secondContent = "";
-            secondInputLabel.setVisibility(8);
+            secondInputLabel.setVisibility(View.GONE);
             viewPager.setForceScroll(true);
             viewPager.setCurrentItem(0);
             mode.setSecondPage(false);
         }
-        switchTipLayout.setVisibility(8);
+        switchTipLayout.setVisibility(View.GONE);
         hideSoftInput();
         hideEmotionLayout();
         hideAtPanel();
@@ -862,16 +862,16 @@ public class CampusMiniPublisherView extends LinearLayout {
 
     public final void showControls() {
         if (guideLayout != null) {
-            guideLayout.setVisibility(0);
+            guideLayout.setVisibility(View.VISIBLE);
         }
         if (recordIcon != null) {
-            recordIcon.setVisibility(0);
+            recordIcon.setVisibility(View.VISIBLE);
         }
         if (guideButton != null) {
-            guideButton.setVisibility(0);
+            guideButton.setVisibility(View.VISIBLE);
         }
         if (voiceButton != null) {
-            voiceButton.setVisibility(0);
+            voiceButton.setVisibility(View.VISIBLE);
         }
         // The remaining work runs on a later pass of the UI thread, after these visibility
         // changes.
@@ -880,7 +880,7 @@ public class CampusMiniPublisherView extends LinearLayout {
 
     public final void hideGuide() {
         if (guideLayout != null) {
-            guideLayout.setVisibility(8);
+            guideLayout.setVisibility(View.GONE);
             if (mode != null) {
                 mode.guideShown = false;
             }
@@ -889,7 +889,7 @@ public class CampusMiniPublisherView extends LinearLayout {
 
     public final void hideRecordIcon() {
         if (recordIcon != null) {
-            recordIcon.setVisibility(8);
+            recordIcon.setVisibility(View.GONE);
         }
     }
 
@@ -1116,10 +1116,10 @@ public class CampusMiniPublisherView extends LinearLayout {
             // Same label rule as showVoiceMode: names over 5 characters are cut to 5 plus "..".
             String shortName = name.length() > 5 ? name.substring(0, 5) + ".." : name;
             recordTextView.setText("按住回复" + shortName);
-            replyClearButton.setVisibility(0);
+            replyClearButton.setVisibility(View.VISIBLE);
         } else {
             recordTextView.setText("按住评论");
-            replyClearButton.setVisibility(8);
+            replyClearButton.setVisibility(View.GONE);
         }
         recordLayout.setBackgroundResource(2130838415);
     }

@@ -594,7 +594,7 @@ public class CampusPublisherFragment extends MiniPublishFragment implements
 					emotionButton.setImageResource(R.drawable.publisher_emotion);
 					emotionButton.setEnabled(false);
 					photoIcon.setEnabled(false);
-					counterText.setVisibility(4);
+					counterText.setVisibility(View.INVISIBLE);
 					if (emotionPanelOpen) {
 						emotionButton
 								.setImageResource(R.drawable.publisher_emotion);
@@ -690,7 +690,7 @@ public class CampusPublisherFragment extends MiniPublishFragment implements
 									.setImageResource(R.drawable.publisher_emotion);
 							emotionButton.setEnabled(true);
 							contentEditor.setSelection(contentCursorPos);
-							counterText.setVisibility(0);
+							counterText.setVisibility(View.VISIBLE);
 							photoIcon.setEnabled(true);
 							if (emotionPanelOpen) {
 								emotionButton

@@ -230,7 +230,7 @@ public class FullScreenGuideView
     {
         if(this.guideView != null){
             if(this.guideView.getParent() != null){
-                if(this.guideView.getVisibility() == 0){
+                if(this.guideView.getVisibility() == View.VISIBLE){
                     return true;
                 }
             }

@@ -215,8 +215,8 @@ public class MusicEditManager implements View.OnClickListener, MusicListener, Bo
             public void onAnimationEnd(Animator animator) {
                 // 0 and 8 are View.VISIBLE and View.GONE. The picker is hidden once the crop panel
                 // covers it.
-                if (pickerView.getVisibility() == 0) {
-                    pickerView.setVisibility(8);
+                if (pickerView.getVisibility() == View.VISIBLE) {
+                    pickerView.setVisibility(View.GONE);
                 }
             }
 
@@ -350,16 +350,16 @@ public class MusicEditManager implements View.OnClickListener, MusicListener, Bo
     private void showPickerView() {
         // The picker is made visible before the crop panel slides away, so it is already
         // underneath.
-        if (pickerView.getVisibility() == 8) {
-            pickerView.setVisibility(0);
+        if (pickerView.getVisibility() == View.GONE) {
+            pickerView.setVisibility(View.VISIBLE);
         }
         showPickerAnimator.start();
     }
 
     private void showCropView() {
         OpLog.create("Ca").setType("If").setAction("Aa").commit();
-        if (cropView.getVisibility() == 8) {
-            cropView.setVisibility(0);
+        if (cropView.getVisibility() == View.GONE) {
+            cropView.setVisibility(View.VISIBLE);
         }
         showCropAnimator.start();
     }
@@ -485,8 +485,8 @@ public class MusicEditManager implements View.OnClickListener, MusicListener, Bo
         showCropAnimator.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationEnd(Animator animator) {
-                if (pickerView.getVisibility() == 0) {
-                    pickerView.setVisibility(8);
+                if (pickerView.getVisibility() == View.VISIBLE) {
+                    pickerView.setVisibility(View.GONE);
                 }
             }
 
@@ -560,8 +560,8 @@ public class MusicEditManager implements View.OnClickListener, MusicListener, Bo
             requestMusicList();
             loadingMusicList = true;
         }
-        pickerView.setVisibility(0);
-        cropView.setVisibility(8);
+        pickerView.setVisibility(View.VISIBLE);
+        cropView.setVisibility(View.GONE);
     }
 
     @Override

@@ -25,6 +25,7 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.TimeZone;
+import android.view.View;
 
 /**
  * Builds chart overlays (image and text views) inside the chart container of a FrameLayout from
@@ -203,9 +204,9 @@ public class TextChartProduce {
                 }
                 // GONE (8) rather than INVISIBLE, so an empty text takes no room in the layout.
                 if (TextUtils.isEmpty(txtChartParams.defaultValue)) {
-                    textView.setVisibility(8);
+                    textView.setVisibility(View.GONE);
                 } else {
-                    textView.setVisibility(0);
+                    textView.setVisibility(View.VISIBLE);
                 }
                 if (txtChartParams.gravity != 0) {
                     layoutParams2.gravity = toFrameGravity(txtChartParams.gravity);
@@ -386,9 +387,9 @@ public class TextChartProduce {
                     textView.setMaxLines(txtChartParams.lineNum);
                 }
                 if (TextUtils.isEmpty(txtChartParams.defaultValue)) {
-                    textView.setVisibility(8);
+                    textView.setVisibility(View.GONE);
                 } else {
-                    textView.setVisibility(0);
+                    textView.setVisibility(View.VISIBLE);
                 }
                 if (txtChartParams.gravity != 0) {
                     layoutParams2.gravity = toFrameGravity(txtChartParams.gravity);

@@ -129,9 +129,9 @@ public class VideoEditFragment extends BaseFragment implements View.OnClickListe
                 FrameLayout frameLayout = null;
                 // Only one box is hidden per tap. chartBoxTop wins when both are visible (0 is
                 // View.VISIBLE).
-                if (VideoEditFragment.this.editViews.chartBoxTop.getVisibility() == 0) {
+                if (VideoEditFragment.this.editViews.chartBoxTop.getVisibility() == View.VISIBLE) {
                     frameLayout = VideoEditFragment.this.editViews.chartBoxTop;
-                } else if (VideoEditFragment.this.editViews.chartBoxMaxSize.getVisibility() == 0) {
+                } else if (VideoEditFragment.this.editViews.chartBoxMaxSize.getVisibility() == View.VISIBLE) {
                     frameLayout = VideoEditFragment.this.editViews.chartBoxMaxSize;
                 }
                 if (frameLayout != null) {
@@ -163,9 +163,9 @@ public class VideoEditFragment extends BaseFragment implements View.OnClickListe
      */
     private void updateLayoutSize() {
         if (this.recorderMode == EXTRA_RECODER_MODE_MOVIE) {
-            this.tvMovieMode.setVisibility(8);
+            this.tvMovieMode.setVisibility(View.GONE);
         } else {
-            this.tvMovieMode.setVisibility(0);
+            this.tvMovieMode.setVisibility(View.VISIBLE);
         }
         int i = Variables.screenHeightForPortrait;
         int i2 = Variables.screenWidthForPortrait;
@@ -274,9 +274,9 @@ public class VideoEditFragment extends BaseFragment implements View.OnClickListe
             new UploadVideoPreparemaentHelper(this.args, this).prepare();
         }
         if (this.recorderMode == EXTRA_RECODER_MODE_MOVIE) {
-            this.tvMovieMode.setVisibility(8);
+            this.tvMovieMode.setVisibility(View.GONE);
         } else {
-            this.tvMovieMode.setVisibility(0);
+            this.tvMovieMode.setVisibility(View.VISIBLE);
         }
         int i4 = Variables.screenHeightForPortrait;
         int i5 = Variables.screenWidthForPortrait;
@@ -321,9 +321,9 @@ public class VideoEditFragment extends BaseFragment implements View.OnClickListe
             @Override
             public void onClick(View view) {
                 FrameLayout frameLayout = null;
-                if (VideoEditFragment.this.editViews.chartBoxTop.getVisibility() == 0) {
+                if (VideoEditFragment.this.editViews.chartBoxTop.getVisibility() == View.VISIBLE) {
                     frameLayout = VideoEditFragment.this.editViews.chartBoxTop;
-                } else if (VideoEditFragment.this.editViews.chartBoxMaxSize.getVisibility() == 0) {
+                } else if (VideoEditFragment.this.editViews.chartBoxMaxSize.getVisibility() == View.VISIBLE) {
                     frameLayout = VideoEditFragment.this.editViews.chartBoxMaxSize;
                 }
                 if (frameLayout != null) {
@@ -432,8 +432,8 @@ public class VideoEditFragment extends BaseFragment implements View.OnClickListe
             @Override
             public void run() {
                 if (SettingManager.getInstance().shouldHideChartStamp()) {
-                    if (VideoEditFragment.this.editViews.chartStamp.getVisibility() == 0) {
-                        VideoEditFragment.this.editViews.chartStamp.setVisibility(8);
+                    if (VideoEditFragment.this.editViews.chartStamp.getVisibility() == View.VISIBLE) {
+                        VideoEditFragment.this.editViews.chartStamp.setVisibility(View.GONE);
                     }
                 }
             }
@@ -459,7 +459,7 @@ public class VideoEditFragment extends BaseFragment implements View.OnClickListe
         this.editViews.admireRoot = (FrameLayout) this.rootView.findViewById(R.id.canvas_admire_root);
         this.editViews.clickLayer = (VideoClickLayerView) this.rootView.findViewById(R.id.canvas_admire_extre_click_layer);
         this.rootView.findViewById(R.id.text_edit_bar_height);
-        this.editViews.admireRoot.setVisibility(8);
+        this.editViews.admireRoot.setVisibility(View.GONE);
         this.editViews.chartTip = (TextView) this.rootView.findViewById(R.id.chart_config_tip);
         this.editViews.chartApng = (SimpleApngSurfaceView) this.rootView.findViewById(R.id.chart_config_apng);
         this.editViews.chartBoxTop = (FrameLayout) this.rootView.findViewById(R.id.config_chart_box_top);
@@ -684,17 +684,17 @@ public class VideoEditFragment extends BaseFragment implements View.OnClickListe
                         marginLayoutParams.bottomMargin = (this.recorderMode == EXTRA_RECODER_MODE_MOVIE ? 35 : 10) * ((int) Variables.density);
                         this.editViews.chartStamp.setLayoutParams(marginLayoutParams);
                     }
-                    if (this.editViews.chartStamp.getVisibility() == 8) {
-                        this.editViews.chartStamp.setVisibility(0);
+                    if (this.editViews.chartStamp.getVisibility() == View.GONE) {
+                        this.editViews.chartStamp.setVisibility(View.VISIBLE);
                     }
                     if (this.playManager != null) {
                         this.playManager.pauseVideo();
                     }
                     // Any open chart control box is closed before the stamp is placed.
-                    if (this.editViews.chartBoxTop.getVisibility() == 0) {
+                    if (this.editViews.chartBoxTop.getVisibility() == View.VISIBLE) {
                         ChartControlBox.from(this.editViews.chartBoxTop).hide();
                     }
-                    if (this.editViews.chartBoxMaxSize.getVisibility() == 0) {
+                    if (this.editViews.chartBoxMaxSize.getVisibility() == View.VISIBLE) {
                         ChartControlBox.from(this.editViews.chartBoxMaxSize).hide();
                     }
                     // The stamp bounds are read in a posted task, so they reflect the layout after
@@ -855,7 +855,7 @@ public class VideoEditFragment extends BaseFragment implements View.OnClickListe
         this.editViews.admireRoot = (FrameLayout) this.rootView.findViewById(R.id.canvas_admire_root);
         this.editViews.clickLayer = (VideoClickLayerView) this.rootView.findViewById(R.id.canvas_admire_extre_click_layer);
         this.rootView.findViewById(R.id.text_edit_bar_height);
-        this.editViews.admireRoot.setVisibility(8);
+        this.editViews.admireRoot.setVisibility(View.GONE);
         this.editViews.chartTip = (TextView) this.rootView.findViewById(R.id.chart_config_tip);
         this.editViews.chartApng = (SimpleApngSurfaceView) this.rootView.findViewById(R.id.chart_config_apng);
         this.editViews.chartBoxTop = (FrameLayout) this.rootView.findViewById(R.id.config_chart_box_top);
@@ -917,9 +917,9 @@ public class VideoEditFragment extends BaseFragment implements View.OnClickListe
             new UploadVideoPreparemaentHelper(this.args, this).prepare();
         }
         if (this.recorderMode == EXTRA_RECODER_MODE_MOVIE) {
-            this.tvMovieMode.setVisibility(8);
+            this.tvMovieMode.setVisibility(View.GONE);
         } else {
-            this.tvMovieMode.setVisibility(0);
+            this.tvMovieMode.setVisibility(View.VISIBLE);
         }
         int i4 = Variables.screenHeightForPortrait;
         int i5 = Variables.screenWidthForPortrait;
@@ -970,9 +970,9 @@ public class VideoEditFragment extends BaseFragment implements View.OnClickListe
             @Override
             public void onClick(View view2) {
                 FrameLayout frameLayout = null;
-                if (VideoEditFragment.this.editViews.chartBoxTop.getVisibility() == 0) {
+                if (VideoEditFragment.this.editViews.chartBoxTop.getVisibility() == View.VISIBLE) {
                     frameLayout = VideoEditFragment.this.editViews.chartBoxTop;
-                } else if (VideoEditFragment.this.editViews.chartBoxMaxSize.getVisibility() == 0) {
+                } else if (VideoEditFragment.this.editViews.chartBoxMaxSize.getVisibility() == View.VISIBLE) {
                     frameLayout = VideoEditFragment.this.editViews.chartBoxMaxSize;
                 }
                 if (frameLayout != null) {

@@ -21,7 +21,7 @@ public class VideoStampMergeHelper$ChartModel {
         this.top = pos[1];
         this.right = pos[2];
         this.bottom = pos[3];
-        if (view != null && view.getVisibility() == 0) {
+        if (view != null && view.getVisibility() == View.VISIBLE) {
             this.bitmap = VideoStampMergeHelper.captureView(view);
         }
     }

@@ -4,6 +4,7 @@ import android.support.v4.view.ViewPager;
 
 import com.meltavex.mini.android.statisticsLog.OpLog;
 import com.meltavex.mini.android.video.play.entity.ShortVideoItem;
+import android.view.View;
 
 /**
  * Switches playback when the user lands on another page.
@@ -32,7 +33,7 @@ class ShortVideoPlayTerminalFragment$1
     if ((this.fragment.currentPosition >= 0) && (this.fragment.currentPosition < this.fragment.fragments.size()))
     {
       if (this.fragment.hintImage != null)
-        this.fragment.hintImage.setVisibility(8);
+        this.fragment.hintImage.setVisibility(View.GONE);
       // Logs the swipe, then stops the old page before starting the new one, so only one video
       // plays at a time.
       OpLog.create("Aw").setSecondLevel("Ba").setThirdLevel("Ae").submit();

@@ -20,7 +20,7 @@ class ShortVideoPlayTerminalFragment$2
   public boolean onTouch(View view, MotionEvent event)
   {
     if (this.fragment.hintImage != null)
-      this.fragment.hintImage.setVisibility(8);
+      this.fragment.hintImage.setVisibility(View.GONE);
     return false;
   }
 }

@@ -1,5 +1,7 @@
 package com.meltavex.mini.android.video.recorder;
 
+import android.view.View;
+
 /**
  * Refreshes the face rectangle and hides the hint once any face is detected.
  */
@@ -16,7 +18,7 @@ class HintHideTask implements Runnable {
             this.owner.faceRgUtil.refreshFaceRect();
             // hintView is optional; 8 is View.GONE.
             if (this.owner.hintView != null && this.owner.faceRgUtil.getFaceCount() > 0) {
-                this.owner.hintView.setVisibility(8);
+                this.owner.hintView.setVisibility(View.GONE);
             }
         }
     }

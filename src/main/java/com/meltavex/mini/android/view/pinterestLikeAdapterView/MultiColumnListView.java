@@ -1421,7 +1421,7 @@ public class MultiColumnListView extends PLA_ListView implements
 			int headerHeight = 0;
 			for (int i = 0; i < this.headerViews.size(); i++) {
 				View header = this.headerViews.get(i);
-				if ((header.getVisibility() != 8)
+				if ((header.getVisibility() != View.GONE)
 						&& (this.headerView != header)) {
 					header.measure(childWidth, childWidth);
 					headerHeight = headerHeight + header.getMeasuredHeight();

@@ -173,19 +173,19 @@ public class WeekStarGiftDetailAdapter extends BaseAdapter {
             // The tag image shows only when hasTag is exactly 1. A missing record info counts as
             // no tag.
             if (bean.getGiftWeekStarRecordInfo() == null || bean.getGiftWeekStarRecordInfo().hasTag != 1) {
-                holder.tagImage.setVisibility(8);
+                holder.tagImage.setVisibility(View.GONE);
             } else {
-                holder.tagImage.setVisibility(0);
+                holder.tagImage.setVisibility(View.VISIBLE);
             }
-            holder.medalImage.setVisibility(8);
+            holder.medalImage.setVisibility(View.GONE);
         } else {
-            holder.tagImage.setVisibility(8);
+            holder.tagImage.setVisibility(View.GONE);
             // The medal needs record info, medal user info and a non-empty URL all present. If any
             // is absent the image is hidden.
             if (bean.getGiftWeekStarRecordInfo() == null || bean.getGiftWeekStarRecordInfo().weekStarMedalUserInfo == null || TextUtils.isEmpty(bean.getGiftWeekStarRecordInfo().weekStarMedalUserInfo.url)) {
-                holder.medalImage.setVisibility(8);
+                holder.medalImage.setVisibility(View.GONE);
             } else {
-                holder.medalImage.setVisibility(0);
+                holder.medalImage.setVisibility(View.VISIBLE);
                 holder.medalImage.loadImage(bean.getGiftWeekStarRecordInfo().weekStarMedalUserInfo.url);
             }
         }
@@ -198,21 +198,21 @@ public class WeekStarGiftDetailAdapter extends BaseAdapter {
             holder.nameText.setText("");
             holder.avatar.loadImage("", this.options, null);
             holder.avatar.setOnClickListener(null);
-            holder.relationButton.setVisibility(8);
-            holder.vipIcon.setVisibility(8);
+            holder.relationButton.setVisibility(View.GONE);
+            holder.vipIcon.setVisibility(View.GONE);
         } else {
             holder.descText.setTextSize(11.0f);
-            holder.relationButton.setVisibility(0);
+            holder.relationButton.setVisibility(View.VISIBLE);
             loadAvatar(holder.avatar, bean.getUserId(), bean.getUserHeadUrl());
             // A row with a user name must have non-null record info and a non-null red/VIP
             // response, since both are dereferenced below without checks.
             GiftWeekStarRecordInfoBean giftWeekStarRecordInfo = bean.getGiftWeekStarRecordInfo();
             // The VIP icon shows only when red_host_flag is exactly 6.
             if (bean.getUserRedAndVipInfoResponse().getRed_host_flag() == 6) {
-                holder.vipIcon.setVisibility(0);
+                holder.vipIcon.setVisibility(View.VISIBLE);
                 holder.vipIcon.setImageResource(R.drawable.friends_vip_icon);
             } else {
-                holder.vipIcon.setVisibility(8);
+                holder.vipIcon.setVisibility(View.GONE);
             }
             new StringBuilder(" <font color='#ffd600'><b>").append(giftWeekStarRecordInfo.getWeekReceiveCount()).append("</b><small>个</small></font>");
             holder.nameText.setText(bean.getUserName());

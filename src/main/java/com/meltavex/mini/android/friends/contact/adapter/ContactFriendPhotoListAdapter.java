@@ -101,9 +101,9 @@ public class ContactFriendPhotoListAdapter extends BaseAdapter {
         viewHolder.photoView.loadImage(this.photoList.get(i).url, loadOptions, null);
         // The fifth tile shows the overlay and opens the profile instead of the photo.
         if (i == 4) {
-            viewHolder.overlayLayout.setVisibility(0);
+            viewHolder.overlayLayout.setVisibility(View.VISIBLE);
         } else {
-            viewHolder.overlayLayout.setVisibility(8);
+            viewHolder.overlayLayout.setVisibility(View.GONE);
         }
         // The first tile has no left padding. Each later tile gets a 1 dp left gap between photos.
         if (i == 0) {

@@ -43,20 +43,20 @@ class LiveCarUtil$1$1$1 extends Dialog {
         // The context of the view given to showCarInfo decides the button; inside
         // LiveRecorderActivity it is hidden (8 is View.GONE, 0 is View.VISIBLE).
         if (this.runnable.listener.view.getContext() instanceof LiveRecorderActivity) {
-            button.setVisibility(8);
+            button.setVisibility(View.GONE);
         } else {
             // Any other context is cast to LiveVideoActivity, and its current fragment to
             // BaseLiveRoomFragment; a view from another activity throws ClassCastException here.
             long j = ((BaseLiveRoomFragment) ((LiveVideoActivity) this.runnable.listener.view.getContext()).getCurrentFragment()).roomInfo.playerId;
-            button.setVisibility(0);
+            button.setVisibility(View.VISIBLE);
             button.setOnClickListener(new LiveCarUtil$1$1$1$2(this, j));
         }
-        activityCloseView.setVisibility(8);
+        activityCloseView.setVisibility(View.GONE);
         ((AutoAttachRecyclingImageView) contentView.findViewById(R.id.car_pic)).loadImage(this.runnable.carInfo.imageUrl);
         // Both the price and its label are gone here, unlike LiveCarUtil$2$1$1, which fills the
         // price.
-        priceView.setVisibility(8);
-        contentView.findViewById(R.id.car_desc_price).setVisibility(8);
+        priceView.setVisibility(View.GONE);
+        contentView.findViewById(R.id.car_desc_price).setVisibility(View.GONE);
         descView.setText(this.runnable.carInfo.description);
         nameView.setText(this.runnable.carInfo.name);
     }

@@ -37,12 +37,12 @@ class LiveCarUtil$2$1$1 extends Dialog {
         contentView.findViewById(R.id.room_activity_live_close).setOnClickListener(new LiveCarUtil$2$1$1$1(this));
         // Checks the top activity when the dialog is built, not the context of a view.
         if (Variables.getTopActivity() instanceof LiveRecorderActivity) {
-            contentView.findViewById(R.id.open_guard).setVisibility(8);
+            contentView.findViewById(R.id.open_guard).setVisibility(View.GONE);
         } else {
-            contentView.findViewById(R.id.open_guard).setVisibility(0);
+            contentView.findViewById(R.id.open_guard).setVisibility(View.VISIBLE);
             contentView.findViewById(R.id.open_guard).setOnClickListener(new LiveCarUtil$2$1$1$2(this));
         }
-        activityCloseView.setVisibility(8);
+        activityCloseView.setVisibility(View.GONE);
         ((AutoAttachRecyclingImageView) contentView.findViewById(R.id.car_pic)).loadImage(this.runnable.carInfo.imageUrl);
         // Concatenation turns the count into text, e.g. 20 shows "20"; an int passed straight to
         // setText would be taken as a resource id.

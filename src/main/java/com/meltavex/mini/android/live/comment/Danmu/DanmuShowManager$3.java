@@ -22,8 +22,8 @@ final class DanmuShowManager$3 implements Animator.AnimatorListener {
     @Override
     public final void onAnimationStart(Animator animator) {
         // Undoes hideRow's hiding of both the row and its scroll view.
-        this.view.setVisibility(0);
-        ((HorizontalScrollView) this.view.getParent()).setVisibility(0);
+        this.view.setVisibility(View.VISIBLE);
+        ((HorizontalScrollView) this.view.getParent()).setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -116,8 +116,8 @@ public class DanmuShowManager {
         layoutParams.leftMargin = Variables.screenWidthForPortrait;
         view.setTag(Boolean.valueOf(false));
         view.setLayoutParams(layoutParams);
-        view.setVisibility(8);
-        ((HorizontalScrollView) view.getParent()).setVisibility(8);
+        view.setVisibility(View.GONE);
+        ((HorizontalScrollView) view.getParent()).setVisibility(View.GONE);
     }
 
     private boolean isEnabled() {

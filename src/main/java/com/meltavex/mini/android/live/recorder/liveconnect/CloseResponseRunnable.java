@@ -2,6 +2,7 @@ package com.meltavex.mini.android.live.recorder.liveconnect;
 
 import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.utils.Methods;
+import android.view.View;
 
 /**
  * Runs after a confirmed close. Status 1 keeps the view and status as they are; any other status
@@ -20,7 +21,7 @@ class CloseResponseRunnable implements Runnable {
             this.owner.helper.liveCaller.stopCall2();
         }
         if (this.owner.helper.connectStatus != 1) {
-            this.owner.helper.connectView.setVisibility(8);
+            this.owner.helper.connectView.setVisibility(View.GONE);
             this.owner.helper.connectStatus = -1;
         }
         Methods.showToast(this.owner.helper.activity.getString(R.string.live_owner_closed), false);

@@ -1,6 +1,7 @@
 package com.meltavex.mini.android.live.recorder.liveconnect;
 
 import com.meltavex.mini.android.live.livecall.LiveCallConfig;
+import android.view.View;
 
 /**
  * Runs on the UI thread after notifyConnected succeeds. It shows the window for the current
@@ -20,7 +21,7 @@ class HangUpResponseRunnable implements Runnable {
         }
         LiveCallConfig.LiveCallWinRect winRect = this.owner.helper.liveCaller.getWinRect();
         this.owner.helper.connectView.setViewPosition(winRect.left, winRect.top, winRect.width, winRect.height);
-        this.owner.helper.connectView.setVisibility(0);
+        this.owner.helper.connectView.setVisibility(View.VISIBLE);
         this.owner.helper.connectView.setLiveConnectItem(this.owner.helper.currentConnect);
         this.owner.helper.connectStatus = 0;
         this.owner.helper.connectView.setConnectStatus(this.owner.helper.connectStatus);

@@ -151,34 +151,34 @@ public class LiveAnchorConnectFragment extends BaseLiveConnectListFragment {
             int size = list.size();
             if (size == 0) {
                 // 0 and 8 are View.VISIBLE and View.GONE.
-                this.mEmptyView.setVisibility(0);
-                this.headerText.setVisibility(8);
-                this.hintView.setVisibility(8);
+                this.mEmptyView.setVisibility(View.VISIBLE);
+                this.headerText.setVisibility(View.GONE);
+                this.hintView.setVisibility(View.GONE);
                 // With an empty list, the extra empty hint shows only while the line is closed.
                 if (this.lineOpen) {
-                    this.emptyHintView.setVisibility(8);
+                    this.emptyHintView.setVisibility(View.GONE);
                 } else {
-                    this.emptyHintView.setVisibility(0);
+                    this.emptyHintView.setVisibility(View.VISIBLE);
                 }
             } else {
-                this.mEmptyView.setVisibility(8);
-                this.headerText.setVisibility(0);
-                this.hintView.setVisibility(0);
-                this.emptyHintView.setVisibility(8);
+                this.mEmptyView.setVisibility(View.GONE);
+                this.headerText.setVisibility(View.VISIBLE);
+                this.hintView.setVisibility(View.VISIBLE);
+                this.emptyHintView.setVisibility(View.GONE);
                 // The current player sits at the head of the list and is not counted as a request
                 if (list.get(0).isPlayer) {
-                    this.hintView.setVisibility(8);
+                    this.hintView.setVisibility(View.GONE);
                     // Example: [player, request, request] gives size 3, shown as "2 requests".
                     // [player] alone hides the count.
                     if (size != 1) {
                         size--;
                     } else {
-                        this.headerText.setVisibility(8);
+                        this.headerText.setVisibility(View.GONE);
                     }
                 } else if (!this.lineOpen) {
-                    this.hintView.setVisibility(0);
+                    this.hintView.setVisibility(View.VISIBLE);
                 } else {
-                    this.hintView.setVisibility(8);
+                    this.hintView.setVisibility(View.GONE);
                 }
                 this.headerText.setText(String.format("有%s个连线申请", Integer.valueOf(size)));
             }

@@ -31,14 +31,14 @@ public class LiveAudienceConnectFragment extends BaseLiveConnectListFragment {
         // itself when empty.
         if (this.rootView != null) {
             if (list.size() == 0) {
-                this.friendListView.setVisibility(8);
-                this.headerText.setVisibility(8);
-                this.mEmptyView.setVisibility(0);
+                this.friendListView.setVisibility(View.GONE);
+                this.headerText.setVisibility(View.GONE);
+                this.mEmptyView.setVisibility(View.VISIBLE);
             } else {
                 this.headerText.setText(String.format("有%s个连线申请", Integer.valueOf(list.size())));
-                this.friendListView.setVisibility(0);
-                this.headerText.setVisibility(0);
-                this.mEmptyView.setVisibility(8);
+                this.friendListView.setVisibility(View.VISIBLE);
+                this.headerText.setVisibility(View.VISIBLE);
+                this.mEmptyView.setVisibility(View.GONE);
             }
             this.adapter.setData(list);
         }
@@ -80,8 +80,8 @@ public class LiveAudienceConnectFragment extends BaseLiveConnectListFragment {
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         // Both hints stay hidden for good, because refreshList here never touches them.
-        this.emptyHintView.setVisibility(8);
-        this.hintView.setVisibility(8);
+        this.emptyHintView.setVisibility(View.GONE);
+        this.hintView.setVisibility(View.GONE);
         this.adapter = new LiveConnectListAdapter(this.activity, new LiveConnectListAdapter$ConnectRequestI() {
             @Override
             public final void onConnectRequest(LiveConnectItem liveConnectItem) {

@@ -96,7 +96,7 @@ public class LiveConnectHelper implements OnKSYLiveCallerCallback, IConnectClick
                     ((LiveRecorderActivity) this.activity).getPkUserInfoManager().setWinRect(winRect);
                 }
                 // 0 is View.VISIBLE.
-                this.connectView.setVisibility(0);
+                this.connectView.setVisibility(View.VISIBLE);
                 this.connectView.setLiveConnectItem(liveConnectItem);
             }
             this.connectStatus = 6;
@@ -209,7 +209,7 @@ public class LiveConnectHelper implements OnKSYLiveCallerCallback, IConnectClick
         if (!(this.activity == null || !(this.activity instanceof LiveRecorderActivity) || ((LiveRecorderActivity) this.activity).getPkUserInfoManager() == null)) {
             ((LiveRecorderActivity) this.activity).getPkUserInfoManager().setWinRect(winRect);
         }
-        this.connectView.setVisibility(0);
+        this.connectView.setVisibility(View.VISIBLE);
         this.connectView.setLiveConnectItem(this.currentConnect);
         this.connectStatus = 0;
         this.connectView.setConnectStatus(this.connectStatus);
@@ -407,7 +407,7 @@ public class LiveConnectHelper implements OnKSYLiveCallerCallback, IConnectClick
                 if (!(this.activity == null || !(this.activity instanceof LiveRecorderActivity) || ((LiveRecorderActivity) this.activity).getPkUserInfoManager() == null)) {
                     ((LiveRecorderActivity) this.activity).getPkUserInfoManager().setWinRect(winRect);
                 }
-                this.connectView.setVisibility(0);
+                this.connectView.setVisibility(View.VISIBLE);
                 this.connectView.setLiveConnectItem(this.currentConnect);
                 this.connectStatus = 0;
                 this.connectView.setConnectStatus(this.connectStatus);
@@ -427,7 +427,7 @@ public class LiveConnectHelper implements OnKSYLiveCallerCallback, IConnectClick
         if (!(this.activity == null || !(this.activity instanceof LiveRecorderActivity) || ((LiveRecorderActivity) this.activity).getPkUserInfoManager() == null)) {
             ((LiveRecorderActivity) this.activity).getPkUserInfoManager().setWinRect(winRect);
         }
-        this.connectView.setVisibility(0);
+        this.connectView.setVisibility(View.VISIBLE);
         this.connectView.setLiveConnectItem(this.pendingConnect);
         this.connectStatus = 0;
         this.connectView.setConnectStatus(0);

@@ -1,5 +1,7 @@
 package com.meltavex.mini.android.live.recorder.liveconnect;
 
+import android.view.View;
+
 /**
  * Runs 2 s after status 2. It hides the view, then tells the caller the connection has ended.
  */
@@ -12,7 +14,7 @@ class LiveRecorderConnectView$1 implements Runnable {
 
     @Override
     public void run() {
-        this.connectView.setVisibility(8);
+        this.connectView.setVisibility(View.GONE);
         this.connectView.clickCaller.onConnectViewHidden();
     }
 }

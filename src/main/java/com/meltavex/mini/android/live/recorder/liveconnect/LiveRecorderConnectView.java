@@ -103,19 +103,19 @@ public class LiveRecorderConnectView extends FrameLayout implements View.OnClick
      * Shows the connecting panel with all three control buttons hidden. mStatus is left unchanged.
      */
     public final void showConnectingView() {
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
         setBackgroundResource(R.drawable.bg_connecting);
-        this.connectingLayout.setVisibility(0);
-        this.connectLayout.setVisibility(8);
-        this.cameraRevertButton.setVisibility(8);
-        this.hangUpButton.setVisibility(8);
-        this.muteButton.setVisibility(8);
+        this.connectingLayout.setVisibility(View.VISIBLE);
+        this.connectLayout.setVisibility(View.GONE);
+        this.cameraRevertButton.setVisibility(View.GONE);
+        this.hangUpButton.setVisibility(View.GONE);
+        this.muteButton.setVisibility(View.GONE);
         requestLayout();
     }
 
     public final void hideNameAndMute() {
-        this.showNameText.setVisibility(8);
-        this.muteButton.setVisibility(8);
+        this.showNameText.setVisibility(View.GONE);
+        this.muteButton.setVisibility(View.GONE);
     }
 
     /**
@@ -187,7 +187,7 @@ public class LiveRecorderConnectView extends FrameLayout implements View.OnClick
     }
 
     public void setCameraRevertBtnVisible() {
-        this.cameraRevertButton.setVisibility(0);
+        this.cameraRevertButton.setVisibility(View.VISIBLE);
     }
 
     public void setConnectStatus(int status) {
@@ -203,49 +203,49 @@ public class LiveRecorderConnectView extends FrameLayout implements View.OnClick
             this.mStatus = status;
             if (this.mStatus == 1) {
                 setBackgroundResource(R.drawable.bg_connecting);
-                this.connectLayout.setVisibility(8);
-                this.connectingLayout.setVisibility(0);
-                this.showNameText.setVisibility(0);
+                this.connectLayout.setVisibility(View.GONE);
+                this.connectingLayout.setVisibility(View.VISIBLE);
+                this.showNameText.setVisibility(View.VISIBLE);
                 // In pkMode the connected view offers mute in place of hang-up.
                 if ((this.mActivity instanceof LiveRecorderActivity) && ((LiveRecorderActivity) this.mActivity).connectionHelperPk.pkActive) {
-                    this.hangUpButton.setVisibility(8);
-                    this.muteButton.setVisibility(0);
+                    this.hangUpButton.setVisibility(View.GONE);
+                    this.muteButton.setVisibility(View.VISIBLE);
                     return;
                 }
-                this.hangUpButton.setVisibility(0);
-                this.muteButton.setVisibility(8);
+                this.hangUpButton.setVisibility(View.VISIBLE);
+                this.muteButton.setVisibility(View.GONE);
                 return;
             }
             // Every status other than 1 gets the waiting background and panel. Statuses other than
             // 0, 2 and 6 change nothing more.
             setBackgroundResource(R.drawable.bg_waiting_connect);
-            this.connectLayout.setVisibility(0);
-            this.connectingLayout.setVisibility(8);
+            this.connectLayout.setVisibility(View.VISIBLE);
+            this.connectingLayout.setVisibility(View.GONE);
             if (this.mStatus == 0) {
                 this.statusText.setText(getResources().getText(R.string.wait_connect));
-                this.countdownText.setVisibility(0);
-                this.endTimeText.setVisibility(8);
-                this.hangUpButton.setVisibility(8);
-                this.muteButton.setVisibility(8);
+                this.countdownText.setVisibility(View.VISIBLE);
+                this.endTimeText.setVisibility(View.GONE);
+                this.hangUpButton.setVisibility(View.GONE);
+                this.muteButton.setVisibility(View.GONE);
                 this.clickCaller.onConnectViewShown();
                 this.countdown = 5;
                 // The first tick runs after this call returns and shows 5.
                 post(new LiveRecorderConnectView$ConnectRunnable(this));
             } else if (this.mStatus == 2) {
-                this.hangUpButton.setVisibility(8);
-                this.muteButton.setVisibility(8);
+                this.hangUpButton.setVisibility(View.GONE);
+                this.muteButton.setVisibility(View.GONE);
                 this.statusText.setText(getResources().getText(R.string.connect_end));
-                this.countdownText.setVisibility(8);
-                this.endTimeText.setVisibility(0);
+                this.countdownText.setVisibility(View.GONE);
+                this.endTimeText.setVisibility(View.VISIBLE);
                 // The ended state stays on screen for 2 s, then the view hides itself and reports
                 // onConnectEnded.
                 postDelayed(new LiveRecorderConnectView$1(this), 2000);
             } else if (this.mStatus == 6) {
-                this.hangUpButton.setVisibility(8);
-                this.muteButton.setVisibility(8);
+                this.hangUpButton.setVisibility(View.GONE);
+                this.muteButton.setVisibility(View.GONE);
                 this.statusText.setText(getResources().getText(R.string.connect_fail));
-                this.countdownText.setVisibility(8);
-                this.endTimeText.setVisibility(8);
+                this.countdownText.setVisibility(View.GONE);
+                this.endTimeText.setVisibility(View.GONE);
             }
         }
     }

@@ -194,8 +194,8 @@ public class TrailerTVPageAdapter$ViewHolder {
                         String url = json.getString("play_url");
                         // The cover is hidden (8 is View.GONE) and the surface shown (0 is
                         // View.VISIBLE) before the URL is handed to the player.
-                        previewView.setVisibility(8);
-                        surfaceView.setVisibility(0);
+                        previewView.setVisibility(View.GONE);
+                        surfaceView.setVisibility(View.VISIBLE);
                         player.updatePlayUrl(url);
                     }
                 });

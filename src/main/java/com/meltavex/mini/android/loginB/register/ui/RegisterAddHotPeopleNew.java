@@ -79,7 +79,7 @@ public class RegisterAddHotPeopleNew extends BaseRegisterFragment implements Vie
                 if (recommendHotPeopleInfo.defaultFollow) {
                     recommendHotPeopleInfo.defaultFollow = false;
                     checkBox.setChecked(false);
-                    checkBox.setVisibility(8);
+                    checkBox.setVisibility(View.GONE);
                     if (RegisterAddHotPeopleNew.this.isNoneChecked()) {
                         registerAddHotPeopleNew = RegisterAddHotPeopleNew.this;
                         registerAddHotPeopleNew.selectAllText.setText("全部选中");
@@ -89,7 +89,7 @@ public class RegisterAddHotPeopleNew extends BaseRegisterFragment implements Vie
                 }
                 recommendHotPeopleInfo.defaultFollow = true;
                 checkBox.setChecked(true);
-                checkBox.setVisibility(0);
+                checkBox.setVisibility(View.VISIBLE);
                 if (RegisterAddHotPeopleNew.this.isAllChecked()) {
                     registerAddHotPeopleNew = RegisterAddHotPeopleNew.this;
                     registerAddHotPeopleNew.selectAllText.setText("取消全选");
@@ -299,7 +299,7 @@ public class RegisterAddHotPeopleNew extends BaseRegisterFragment implements Vie
     public final View createLeftView(Context context, ViewGroup viewGroup) {
         this.selectAllText = TitleBarUtils.createSelectorTextView(context, "");
         // This stays hidden until setLoadingState reports a non-empty list.
-        this.selectAllText.setVisibility(4);
+        this.selectAllText.setVisibility(View.INVISIBLE);
         this.selectAllText.setTextColor(getResources().getColor(2131099863));
         this.selectAllText.setTextSize(15.0f);
         this.selectAllText.setOnClickListener(new View.OnClickListener() {
@@ -489,7 +489,7 @@ public class RegisterAddHotPeopleNew extends BaseRegisterFragment implements Vie
         public final void bindEmptyItem(RecommendHolder recommendHolder, int i) {
             recommendHolder.avatars[i].setImageBitmap(null);
             recommendHolder.rowLayouts[i].setLayoutParams(this.fragment.itemLayoutParams);
-            recommendHolder.rowLayouts[i].setVisibility(4);
+            recommendHolder.rowLayouts[i].setVisibility(View.INVISIBLE);
             recommendHolder.rowLayouts[i].setOnClickListener(null);
         }
 
@@ -501,7 +501,7 @@ public class RegisterAddHotPeopleNew extends BaseRegisterFragment implements Vie
         public final void bindItem(RecommendHolder recommendHolder, int i, Object obj, View view) {
             recommendHolder.checkBoxes[i].setButtonDrawable(2131232439);
             RecommendHotPeopleInfo recommendHotPeopleInfo = (RecommendHotPeopleInfo) obj;
-            recommendHolder.rowLayouts[i].setVisibility(0);
+            recommendHolder.rowLayouts[i].setVisibility(View.VISIBLE);
             recommendHolder.rowLayouts[i].setLayoutParams(this.fragment.itemLayoutParams);
             recommendHolder.avatars[i].loadImage(recommendHotPeopleInfo.headUrl, this.imageOptions, null);
             recommendHolder.avatars[i].setCornerRadius(Methods.dpToPx(44));
@@ -591,14 +591,14 @@ public class RegisterAddHotPeopleNew extends BaseRegisterFragment implements Vie
         public final void bindEmptyItem(RecommendHolder recommendHolder, int i) {
             recommendHolder.rowLayouts[i].setLayoutParams(createItemParams(recommendHolder, i));
             recommendHolder.avatars[i].setImageBitmap(null);
-            recommendHolder.rowLayouts[i].setVisibility(4);
+            recommendHolder.rowLayouts[i].setVisibility(View.INVISIBLE);
             recommendHolder.rowLayouts[i].setOnClickListener(null);
         }
 
         @Override
         public final void bindItem(RecommendHolder recommendHolder, int i, Object obj, View view) {
             RecommendHotPeopleInfo recommendHotPeopleInfo = (RecommendHotPeopleInfo) obj;
-            recommendHolder.rowLayouts[i].setVisibility(0);
+            recommendHolder.rowLayouts[i].setVisibility(View.VISIBLE);
             // This sets the background of the whole row view, not just one column.
             view.setBackgroundColor(this.fragment.getResources().getColor(2131100333));
             recommendHolder.rowLayouts[i].setLayoutParams(createItemParams(recommendHolder, i));

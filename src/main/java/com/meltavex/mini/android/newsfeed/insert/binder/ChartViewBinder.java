@@ -73,7 +73,7 @@ public class ChartViewBinder extends NewsfeedViewBinder {
             this.recommendSourceView = (CompoundDrawablesTextView) this.rootView.findViewById(R.id.recommend_info);
         }
         // 0 is View.VISIBLE.
-        this.recommendSourceView.setVisibility(0);
+        this.recommendSourceView.setVisibility(View.VISIBLE);
         this.recommendSourceView.setText(item.getRecommendText());
         // This clears every compound drawable, so no icon is left beside the recommend text.
         this.recommendSourceView.setCompoundDrawables(null, null, null, null);

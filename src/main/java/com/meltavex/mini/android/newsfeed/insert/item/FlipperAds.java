@@ -33,6 +33,7 @@ import com.meltavex.mini.net.INetResponse;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
+import android.view.View;
 
 /**
  * A newsfeed event that shows a swipeable set of inserted items. The constructor fills parallel
@@ -642,17 +643,17 @@ public class FlipperAds extends NewsfeedEvent {
             // A dot is shown only for an existing page, and only when there are at least two
             // pages. With itemCount 3 and 5 dots, dots 0 to 2 show and 3 to 4 are gone.
             if (i < this.itemCount && this.itemCount > 1) {
-                flipperAdsHolder.flipperLayout.getChildAt(i).setVisibility(0);
+                flipperAdsHolder.flipperLayout.getChildAt(i).setVisibility(View.VISIBLE);
             } else {
-                flipperAdsHolder.flipperLayout.getChildAt(i).setVisibility(8);
+                flipperAdsHolder.flipperLayout.getChildAt(i).setVisibility(View.GONE);
             }
         }
         // Only exactly one item hides the whole indicator row. With 0 items the row stays visible
         // but all its dots are gone.
         if (this.itemCount == 1) {
-            flipperAdsHolder.flipperLayout.setVisibility(8);
+            flipperAdsHolder.flipperLayout.setVisibility(View.GONE);
         } else {
-            flipperAdsHolder.flipperLayout.setVisibility(0);
+            flipperAdsHolder.flipperLayout.setVisibility(View.VISIBLE);
         }
         LinearLayout.LayoutParams layoutParams;
         // App types 8120 and 34200000 get no top margin; every other type gets a 10dp top margin.
@@ -672,9 +673,9 @@ public class FlipperAds extends NewsfeedEvent {
         // The ad title line is hidden when the title is empty.
         if (!TextUtils.isEmpty(this.mItem.getAdTitle())) {
             flipperAdsHolder.adTitleText.setText(this.mItem.getAdTitle());
-            flipperAdsHolder.adTitleText.setVisibility(0);
+            flipperAdsHolder.adTitleText.setVisibility(View.VISIBLE);
         } else {
-            flipperAdsHolder.adTitleText.setVisibility(8);
+            flipperAdsHolder.adTitleText.setVisibility(View.GONE);
         }
         flipperAdsHolder.adDescriptionText.setText(this.mItem.getTitle());
         // Types not listed here, including insert types 3902/3906 outside 1 to 5, leave

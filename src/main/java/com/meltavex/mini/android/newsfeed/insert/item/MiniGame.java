@@ -96,13 +96,13 @@ public class MiniGame extends NewsfeedEvent {
         tag.titleText.setText((CharSequence)null);
         // The tag line is made visible only when it has text.
         if (!TextUtils.isEmpty((CharSequence)null)) {
-            tag.tagText.setVisibility(0);
+            tag.tagText.setVisibility(View.VISIBLE);
             tag.tagText.setText((CharSequence)null);
         }
         tag.descText.setText((CharSequence)null);
         // b is false only for the last row, which loses its divider.
         if (!b) {
-            tag.divider.setVisibility(8);
+            tag.divider.setVisibility(View.GONE);
         }
         // Without a launch target the item offers a download for an .apk link, or is hidden
         if (TextUtils.isEmpty((CharSequence)null)) {
@@ -133,7 +133,7 @@ public class MiniGame extends NewsfeedEvent {
                 // A download row is fully bound here, so the launch setup below is skipped.
                 return;
             }
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
             return;
         }
         tag.actionButton.setText((CharSequence)"启动");
@@ -172,10 +172,10 @@ public class MiniGame extends NewsfeedEvent {
         if (size <= childCount) {
             for (int i = 0; i < childCount; ++i) {
                 if (i < size) {
-                    linearLayout.getChildAt(i).setVisibility(0);
+                    linearLayout.getChildAt(i).setVisibility(View.VISIBLE);
                 }
                 else {
-                    linearLayout.getChildAt(i).setVisibility(8);
+                    linearLayout.getChildAt(i).setVisibility(View.GONE);
                 }
             }
         }
@@ -212,12 +212,12 @@ public class MiniGame extends NewsfeedEvent {
             tag.gameIcon.loadImage((String)null, loadOptions, (ImageLoadingListener)null);
             tag.titleText.setText((CharSequence)null);
             if (!TextUtils.isEmpty((CharSequence)null)) {
-                tag.tagText.setVisibility(0);
+                tag.tagText.setVisibility(View.VISIBLE);
                 tag.tagText.setText((CharSequence)null);
             }
             tag.descText.setText((CharSequence)null);
             if (!b) {
-                tag.divider.setVisibility(8);
+                tag.divider.setVisibility(View.GONE);
             }
             RelativeLayout itemLayout;
             View.OnClickListener onClickListener;
@@ -225,7 +225,7 @@ public class MiniGame extends NewsfeedEvent {
                 // The isEmpty check short-circuits before endsWith, so a null link is never
                 // dereferenced. A row with neither a launch target nor an .apk link is hidden.
                 if (TextUtils.isEmpty((CharSequence)null) || !((String)null).endsWith(".apk")) {
-                    child.setVisibility(8);
+                    child.setVisibility(View.GONE);
                     continue;
                 }
                 tag.actionButton.setText((CharSequence)"下载");
@@ -332,7 +332,7 @@ public class MiniGame extends NewsfeedEvent {
         NewsFeedSkinManager.getInstance().registerScrollableView(miniGameHolder.moreButton);
         miniGameHolder.moreButton.setOnClickListener(this.optionsListener);
         // A non-null list hides the empty placeholder, even if the list has no entries.
-        miniGameHolder.emptyLayout.setVisibility(8);
+        miniGameHolder.emptyLayout.setVisibility(View.GONE);
         final LinearLayout gameContainer = miniGameHolder.gameContainer;
         final int childCount = gameContainer.getChildCount();
         final int size = this.gameList.size();
@@ -341,10 +341,10 @@ public class MiniGame extends NewsfeedEvent {
         if (size <= childCount) {
             for (int i = 0; i < childCount; ++i) {
                 if (i < size) {
-                    gameContainer.getChildAt(i).setVisibility(0);
+                    gameContainer.getChildAt(i).setVisibility(View.VISIBLE);
                 }
                 else {
-                    gameContainer.getChildAt(i).setVisibility(8);
+                    gameContainer.getChildAt(i).setVisibility(View.GONE);
                 }
             }
         }
@@ -352,7 +352,7 @@ public class MiniGame extends NewsfeedEvent {
             final LayoutInflater layoutInflater = (LayoutInflater)RenrenApplication.getContext().getSystemService("layout_inflater");
             // Only the missing rows are inflated. Rows added on earlier binds are kept.
             for (int i = 0; i < childCount; ++i) {
-                gameContainer.getChildAt(i).setVisibility(0);
+                gameContainer.getChildAt(i).setVisibility(View.VISIBLE);
             }
             for (int j = 0; j < size - childCount; ++j) {
                 gameContainer.addView(layoutInflater.inflate(R.layout.newsfeed_mini_game_item, null));
@@ -382,18 +382,18 @@ public class MiniGame extends NewsfeedEvent {
             tag.gameIcon.loadImage((String)null, loadOptions, (ImageLoadingListener)null);
             tag.titleText.setText((CharSequence)null);
             if (!TextUtils.isEmpty((CharSequence)null)) {
-                tag.tagText.setVisibility(0);
+                tag.tagText.setVisibility(View.VISIBLE);
                 tag.tagText.setText((CharSequence)null);
             }
             else {
-                tag.tagText.setVisibility(8);
+                tag.tagText.setVisibility(View.GONE);
             }
             tag.descText.setText((CharSequence)null);
             if (!b) {
-                tag.divider.setVisibility(8);
+                tag.divider.setVisibility(View.GONE);
             }
             else {
-                tag.divider.setVisibility(0);
+                tag.divider.setVisibility(View.VISIBLE);
             }
             RelativeLayout itemLayout;
             View.OnClickListener onClickListener;
@@ -401,7 +401,7 @@ public class MiniGame extends NewsfeedEvent {
                 // A row with neither a launch target nor an .apk download link is hidden, and the
                 // next game is bound.
                 if (TextUtils.isEmpty((CharSequence)null) || !((String)null).endsWith(".apk")) {
-                    child.setVisibility(8);
+                    child.setVisibility(View.GONE);
                     continue;
                 }
                 tag.actionButton.setText((CharSequence)"下载");

@@ -285,15 +285,15 @@ public class NativeAd extends NewsfeedEvent {
         }
         // 8 is View.GONE and 0 is View.VISIBLE. Header, name and footer layout are hidden for this
         // template.
-        brandAdHolder.headerLayout.setVisibility(8);
+        brandAdHolder.headerLayout.setVisibility(View.GONE);
         LoadOptions loadOptions = new LoadOptions();
         loadOptions.imageOnFail = R.drawable.common_default_cover;
         brandAdHolder.coverImage.loadImage(this.adData.coverUrl, loadOptions, null);
-        brandAdHolder.nameText.setVisibility(8);
-        brandAdHolder.footerText.setVisibility(0);
+        brandAdHolder.nameText.setVisibility(View.GONE);
+        brandAdHolder.footerText.setVisibility(View.VISIBLE);
         brandAdHolder.footerText.setText(this.adData.title);
         brandAdHolder.descriptionText.setText(this.adData.description);
-        brandAdHolder.countText.setVisibility(0);
+        brandAdHolder.countText.setVisibility(View.VISIBLE);
         brandAdHolder.countText.setText("推广");
         brandAdHolder.countText.setTextColor(RenrenApplication.getContext().getResources().getColor(R.color.newsfeed_text_gray));
         // Clears compound drawables a previous bind may have left on countText.
@@ -355,11 +355,11 @@ public class NativeAd extends NewsfeedEvent {
                 recyclingImageView.setImageDrawable(drawable);
             }
         });
-        brandAdHolder.footerLayout.setVisibility(8);
+        brandAdHolder.footerLayout.setVisibility(View.GONE);
         // The action row appears only for app ads. Its label is "打开" when installed, otherwise
         // "下载".
         if (this.adData.app) {
-            brandAdHolder.actionLayout.setVisibility(0);
+            brandAdHolder.actionLayout.setVisibility(View.VISIBLE);
             if (this.adData.installed) {
                 string = "打开";
             } else {
@@ -367,7 +367,7 @@ public class NativeAd extends NewsfeedEvent {
             }
             brandAdHolder.actionButton.setText(string);
         } else {
-            brandAdHolder.actionLayout.setVisibility(8);
+            brandAdHolder.actionLayout.setVisibility(View.GONE);
         }
         // Listeners may be null when the constructor saw no ads, but bindHolder has already
         // returned in that case.

@@ -174,7 +174,7 @@ public class IntegralVideoView extends BaseActivity implements
         /* 进度条 */
         progressBar = (CircleProgressBar) findViewById(R.id.usedlot_nani_progress);
         // 8 is View.GONE. The bar stays hidden until startProgressTimer shows it.
-        progressBar.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
 
         shareButton = (ImageView) findViewById(R.id.integral_ad_video_share);
         shareButton.setOnClickListener(this);
@@ -473,7 +473,7 @@ public class IntegralVideoView extends BaseActivity implements
 
         /* 进度条 */
         progressBar = (CircleProgressBar) findViewById(R.id.usedlot_nani_progress);
-        progressBar.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
 
         shareButton = (ImageView) findViewById(R.id.integral_ad_video_share);
         shareButton.setOnClickListener(this);

@@ -10,6 +10,7 @@ import com.meltavex.mini.utils.json.JsonObject;
 import com.meltavex.mini.utils.json.JsonValue;
 
 import java.io.File;
+import android.view.View;
 
 /**
  * Applies the detail response on the UI thread.
@@ -88,9 +89,9 @@ class BigEmotionDetailFragment$3$1 implements Runnable {
             this.response.fragment.mNameText.setText(this.response.fragment.mGifDetailData.name);
             this.response.fragment.setTitle(this.response.fragment.mGifDetailData.name);
             if (this.response.fragment.mGifDetailData.vipOnly) {
-                this.response.fragment.mVipIcon.setVisibility(0);
+                this.response.fragment.mVipIcon.setVisibility(View.VISIBLE);
             } else {
-                this.response.fragment.mVipIcon.setVisibility(8);
+                this.response.fragment.mVipIcon.setVisibility(View.GONE);
             }
 
             // A null or empty list leaves the adapter with zero rows.
@@ -104,8 +105,8 @@ class BigEmotionDetailFragment$3$1 implements Runnable {
         } else {
             // On a server error, the content is hidden and the error image is shown.
             Methods.showToast(jsonObject.getString("error_msg"), false);
-            this.response.fragment.mContentLayout.setVisibility(8);
-            this.response.fragment.mErrorImage.setVisibility(0);
+            this.response.fragment.mContentLayout.setVisibility(View.GONE);
+            this.response.fragment.mErrorImage.setVisibility(View.VISIBLE);
         }
     }
 }

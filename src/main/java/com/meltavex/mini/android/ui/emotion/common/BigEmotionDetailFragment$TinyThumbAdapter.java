@@ -155,25 +155,25 @@ class BigEmotionDetailFragment$TinyThumbAdapter extends BaseAdapter {
         holder.thumb1.loadImage(first.staticPicUrl);
         if (second != null) {
             holder.thumb2.loadImage(second.staticPicUrl);
-            holder.thumb2.setVisibility(0);
+            holder.thumb2.setVisibility(View.VISIBLE);
         } else {
             // INVISIBLE rather than GONE, so a short last row keeps the other thumbs in their
             // columns.
-            holder.thumb2.setVisibility(4);
+            holder.thumb2.setVisibility(View.INVISIBLE);
         }
 
         if (third != null) {
             holder.thumb3.loadImage(third.staticPicUrl);
-            holder.thumb3.setVisibility(0);
+            holder.thumb3.setVisibility(View.VISIBLE);
         } else {
-            holder.thumb3.setVisibility(4);
+            holder.thumb3.setVisibility(View.INVISIBLE);
         }
 
         if (fourth != null) {
             holder.thumb4.loadImage(fourth.staticPicUrl);
-            holder.thumb4.setVisibility(0);
+            holder.thumb4.setVisibility(View.VISIBLE);
         } else {
-            holder.thumb4.setVisibility(4);
+            holder.thumb4.setVisibility(View.INVISIBLE);
         }
 
         // Listeners are rebound on every call because recycled rows carry the previous row's

@@ -91,11 +91,11 @@ public class BigEmotionDetailFragment extends BaseFragment {
      * click handler ignores taps in that case.
      */
     private void showNotDownloadedState() {
-        if (mDownloadButton.getVisibility() == 8) {
-            mDownloadButton.setVisibility(0);
+        if (mDownloadButton.getVisibility() == View.GONE) {
+            mDownloadButton.setVisibility(View.VISIBLE);
         }
-        if (mProgressLayout.getVisibility() == 0) {
-            mProgressLayout.setVisibility(8);
+        if (mProgressLayout.getVisibility() == View.VISIBLE) {
+            mProgressLayout.setVisibility(View.GONE);
         }
         if (mEmotionPkg.vipOnly && !Methods.isWifiConnected(RenrenApplication.getContext())) {
             mDownloadButton.setText(2131756503);
@@ -111,11 +111,11 @@ public class BigEmotionDetailFragment extends BaseFragment {
      * Status 1. mProgress runs from 0 to 100 and the bar takes a fraction, so 45 becomes 0.45.
      */
     private void showDownloadingState() {
-        if (mDownloadButton.getVisibility() == 0) {
-            mDownloadButton.setVisibility(8);
+        if (mDownloadButton.getVisibility() == View.VISIBLE) {
+            mDownloadButton.setVisibility(View.GONE);
         }
-        if (mProgressLayout.getVisibility() == 8) {
-            mProgressLayout.setVisibility(0);
+        if (mProgressLayout.getVisibility() == View.GONE) {
+            mProgressLayout.setVisibility(View.VISIBLE);
         }
         mProgressLayout.getMeasuredWidth();
         float progress = mEmotionPkg.mProgress / 100.0F;
@@ -134,11 +134,11 @@ public class BigEmotionDetailFragment extends BaseFragment {
      * Status 0. The new click listener replaces the download listener set in initView.
      */
     private void showDownloadedState() {
-        if (mDownloadButton.getVisibility() == 8) {
-            mDownloadButton.setVisibility(0);
+        if (mDownloadButton.getVisibility() == View.GONE) {
+            mDownloadButton.setVisibility(View.VISIBLE);
         }
-        if (mProgressLayout.getVisibility() == 0) {
-            mProgressLayout.setVisibility(8);
+        if (mProgressLayout.getVisibility() == View.VISIBLE) {
+            mProgressLayout.setVisibility(View.GONE);
         }
         mDownloadButton.setText("已下载");
         mDownloadButton.setTextColor(getResources().getColor(2131099983));
@@ -168,8 +168,8 @@ public class BigEmotionDetailFragment extends BaseFragment {
                     mDownloadButton.setTextColor(getResources().getColor(2131100396));
                     break;
                 case 1:
-                    mDownloadButton.setVisibility(8);
-                    mProgressLayout.setVisibility(0);
+                    mDownloadButton.setVisibility(View.GONE);
+                    mProgressLayout.setVisibility(View.VISIBLE);
                     break;
                 case 2:
                     if (Methods.isWifiConnected(RenrenApplication.getContext()) || !mIsVip) {
@@ -197,7 +197,7 @@ public class BigEmotionDetailFragment extends BaseFragment {
         // When offline, the content stays hidden. The download click shows its own toast in that
         // case.
         if (!Methods.isConnectedToAnyNetwork()) {
-            mContentLayout.setVisibility(8);
+            mContentLayout.setVisibility(View.GONE);
         }
 
         mCancelButton.setOnClickListener(new BigEmotionDetailFragment$5(this));

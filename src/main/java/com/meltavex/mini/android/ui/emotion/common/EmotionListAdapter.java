@@ -125,11 +125,11 @@ class EmotionListAdapter extends BaseAdapter {
         }
         // The last row shows the closing divider instead of the normal one.
         if (position == this.fragment.listEmotions.size() - 1) {
-            viewHolder.dividerLayout.setVisibility(8);
-            viewHolder.lastDividerLayout.setVisibility(0);
+            viewHolder.dividerLayout.setVisibility(View.GONE);
+            viewHolder.lastDividerLayout.setVisibility(View.VISIBLE);
         } else {
-            viewHolder.dividerLayout.setVisibility(0);
-            viewHolder.lastDividerLayout.setVisibility(8);
+            viewHolder.dividerLayout.setVisibility(View.VISIBLE);
+            viewHolder.lastDividerLayout.setVisibility(View.GONE);
         }
         viewHolder.thumbImage.loadImage(bigEmotionPkg.tinyThumbUrl);
         viewHolder.nameText.setText(bigEmotionPkg.mPackageName);
@@ -151,7 +151,7 @@ class EmotionListAdapter extends BaseAdapter {
             viewHolder.openLayout.setVisibility(View.GONE);
             // For vipOnly without Wi-Fi the button keeps its space but is hidden (4 is INVISIBLE).
             if (bigEmotionPkg.vipOnly && !Methods.isWifiConnected(RenrenApplication.getContext())) {
-                viewHolder.downloadButton.setVisibility(4);
+                viewHolder.downloadButton.setVisibility(View.INVISIBLE);
             } else {
                 viewHolder.downloadButton.setText("下载");
                 viewHolder.downloadButton.setBackgroundResource(R.drawable.big_emotion_download_button_background);

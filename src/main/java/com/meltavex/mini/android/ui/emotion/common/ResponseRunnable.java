@@ -7,6 +7,7 @@ import com.meltavex.mini.utils.json.JsonObject;
 import com.meltavex.mini.utils.json.JsonValue;
 
 import java.util.ArrayList;
+import android.view.View;
 
 /**
  * Applies the package list reply on the UI thread. It changes views, so it must not run on the
@@ -50,10 +51,10 @@ class ResponseRunnable implements Runnable {
                         // With no banner packages the gallery is hidden (8 is GONE) and
                         // setupGallery is skipped.
                         if (this.owner.fragment.bannerEmotions != null && this.owner.fragment.bannerEmotions.size() != 0) {
-                            this.owner.fragment.gallery.setVisibility(0);
+                            this.owner.fragment.gallery.setVisibility(View.VISIBLE);
                             this.owner.fragment.setupGallery();
                         } else {
-                            this.owner.fragment.gallery.setVisibility(8);
+                            this.owner.fragment.gallery.setVisibility(View.GONE);
                         }
                         this.owner.fragment.adapter = new EmotionListAdapter(this.owner.fragment, this.owner.fragment.listEmotions, this.owner.fragment.mHandler, (byte) 0);
                         this.owner.fragment.listView.setAdapter(this.owner.fragment.adapter);

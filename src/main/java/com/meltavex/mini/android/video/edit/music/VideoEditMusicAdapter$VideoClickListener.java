@@ -28,7 +28,7 @@ class VideoEditMusicAdapter$VideoClickListener implements View.OnClickListener {
                 case R.id.container:
                     // Acts only on a collapsed row whose seek layout is not VISIBLE; tapping the
                     // expanded row does nothing.
-                    if (this.holder.seekLayout.getVisibility() != 0) {
+                    if (this.holder.seekLayout.getVisibility() != View.VISIBLE) {
                         this.adapter.playingPosition = videoItem.musicId;
                         // Makes the next selected-row bind skip resetting the seek layout that is
                         // configured just below.

@@ -87,7 +87,7 @@ class VideoEditMusicAdapter extends BaseAdapter {
         // Visibility 0 is View.VISIBLE and 8 is View.GONE. Every bind sets both states explicitly
         // so a recycled row never keeps another item's state.
         if (videoItem.selected) {
-            editMusicHolder.originalSoundText.setVisibility(0);
+            editMusicHolder.originalSoundText.setVisibility(View.VISIBLE);
             Animation loadAnimation = AnimationUtils.loadAnimation(this.activity, R.anim.music_grid_spin_loop);
             loadAnimation.setInterpolator(new LinearInterpolator());
             editMusicHolder.cover.startAnimation(loadAnimation);
@@ -98,7 +98,7 @@ class VideoEditMusicAdapter extends BaseAdapter {
                 editMusicHolder.originalSoundText.setText("视频原声：关");
                 editMusicHolder.originalSoundText.setTextColor(this.activity.getResources().getColor(2131100396));
             }
-            editMusicHolder.seekLayout.setVisibility(0);
+            editMusicHolder.seekLayout.setVisibility(View.VISIBLE);
             // Only the item whose musicId matches is reset and animated. The first selected bind
             // after a click skips this, because the click already called setData with the
             // animation off.
@@ -114,8 +114,8 @@ class VideoEditMusicAdapter extends BaseAdapter {
             // lost.
             videoItem.seekBarProgress = 0;
             editMusicHolder.cover.clearAnimation();
-            editMusicHolder.originalSoundText.setVisibility(8);
-            editMusicHolder.seekLayout.setVisibility(8);
+            editMusicHolder.originalSoundText.setVisibility(View.GONE);
+            editMusicHolder.seekLayout.setVisibility(View.GONE);
         }
         // A new listener is created on every bind, so taps on a recycled row target the position
         // it was last bound to.
@@ -167,7 +167,7 @@ class VideoEditMusicAdapter extends BaseAdapter {
         editMusicHolder.titleText.setFocusable(true);
         editMusicHolder.singerText.setText(videoItem.author);
         if (videoItem.selected) {
-            editMusicHolder.originalSoundText.setVisibility(0);
+            editMusicHolder.originalSoundText.setVisibility(View.VISIBLE);
             Animation loadAnimation = AnimationUtils.loadAnimation(this.activity, R.anim.music_grid_spin_loop);
             loadAnimation.setInterpolator(new LinearInterpolator());
             editMusicHolder.cover.startAnimation(loadAnimation);
@@ -178,7 +178,7 @@ class VideoEditMusicAdapter extends BaseAdapter {
                 editMusicHolder.originalSoundText.setText("视频原声：关");
                 editMusicHolder.originalSoundText.setTextColor(this.activity.getResources().getColor(2131100396));
             }
-            editMusicHolder.seekLayout.setVisibility(0);
+            editMusicHolder.seekLayout.setVisibility(View.VISIBLE);
             if (this.playingPosition == videoItem.musicId && !this.suppressSeekAnim) {
                 editMusicHolder.seekLayout.setData(videoItem, this.playManager, this.musicPlayer);
                 editMusicHolder.seekLayout.setSeekAnimUI(true);
@@ -187,8 +187,8 @@ class VideoEditMusicAdapter extends BaseAdapter {
         } else {
             videoItem.seekBarProgress = 0;
             editMusicHolder.cover.clearAnimation();
-            editMusicHolder.originalSoundText.setVisibility(8);
-            editMusicHolder.seekLayout.setVisibility(8);
+            editMusicHolder.originalSoundText.setVisibility(View.GONE);
+            editMusicHolder.seekLayout.setVisibility(View.GONE);
         }
         VideoEditMusicAdapter$VideoClickListener videoClickListener = new VideoEditMusicAdapter$VideoClickListener(this, editMusicHolder, i);
         editMusicHolder.originalSoundText.setOnClickListener(videoClickListener);

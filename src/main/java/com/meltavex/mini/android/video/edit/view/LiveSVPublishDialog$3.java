@@ -1,5 +1,7 @@
 package com.meltavex.mini.android.video.edit.view;
 
+import android.view.View;
+
 class LiveSVPublishDialog$3 implements Runnable {
     private LiveSVPublishDialog dialog;
 
@@ -12,6 +14,6 @@ class LiveSVPublishDialog$3 implements Runnable {
      */
     @Override
     public void run() {
-        this.dialog.views.hintLayout.setVisibility(8);
+        this.dialog.views.hintLayout.setVisibility(View.GONE);
     }
 }

@@ -331,7 +331,7 @@ public class LiveSVPublishDialog extends Dialog implements View.OnClickListener 
         vh.iconButton2.setOnClickListener(this);
         vh.iconButton3.setOnClickListener(this);
         // 0 is VISIBLE. LiveSVPublishDialog$3 hides the hint 2000 ms later.
-        this.views.hintLayout.setVisibility(0);
+        this.views.hintLayout.setVisibility(View.VISIBLE);
         this.views.hintLayout.postDelayed(new LiveSVPublishDialog$3(this), 2000);
         getContext();
         MsgInputFilter.applyLengthFilter(this.views.editTitle, 30, "标题最多15字哦");
@@ -358,7 +358,7 @@ public class LiveSVPublishDialog extends Dialog implements View.OnClickListener 
         vh.iconButton1.setOnClickListener(this);
         vh.iconButton2.setOnClickListener(this);
         vh.iconButton3.setOnClickListener(this);
-        this.views.hintLayout.setVisibility(0);
+        this.views.hintLayout.setVisibility(View.VISIBLE);
         this.views.hintLayout.postDelayed(new LiveSVPublishDialog$3(this), 2000);
         getContext();
         MsgInputFilter.applyLengthFilter(this.views.editTitle, 30, "标题最多15字哦");

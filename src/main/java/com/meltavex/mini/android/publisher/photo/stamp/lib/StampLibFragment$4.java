@@ -16,9 +16,9 @@ class StampLibFragment$4 implements View.OnClickListener {
         // Enters search mode. 8 is GONE and 0 is VISIBLE. Clearing the text fires
         // afterTextChanged, which empties the old results.
         OpLog.forKey("Cj").withAction("Aa").submit();
-        this.fragment.titleLayout.setVisibility(8);
+        this.fragment.titleLayout.setVisibility(View.GONE);
         this.fragment.searchEditText.setText("");
-        this.fragment.searchLayout.setVisibility(0);
+        this.fragment.searchLayout.setVisibility(View.VISIBLE);
         this.fragment.searchEditText.requestFocus();
         if (this.fragment.inputMethodManager != null && this.fragment.inputMethodManager != null) {
             // 2 is SHOW_FORCED: the keyboard stays up until it is hidden explicitly.

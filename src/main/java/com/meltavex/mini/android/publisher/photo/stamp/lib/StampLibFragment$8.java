@@ -14,7 +14,7 @@ class StampLibFragment$8 implements View.OnClickListener {
         // Leaves search mode: the keyboard is hidden, then the bars swap. The results list is not
         // cleared.
         this.fragment.hideKeyboard();
-        this.fragment.searchLayout.setVisibility(8);
-        this.fragment.titleLayout.setVisibility(0);
+        this.fragment.searchLayout.setVisibility(View.GONE);
+        this.fragment.titleLayout.setVisibility(View.VISIBLE);
     }
 }

@@ -131,7 +131,7 @@ class StampOftenFragment$GridViewAdapter extends BaseAdapter implements OnClickS
                 // stale content is not shown while the new image loads.
                 if (view.getId() != position) {
                     holder.image.setImageBitmap(null);
-                    holder.vipBadge.setVisibility(8);
+                    holder.vipBadge.setVisibility(View.GONE);
                 }
             }
 

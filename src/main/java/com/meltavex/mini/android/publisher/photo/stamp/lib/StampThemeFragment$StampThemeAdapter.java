@@ -41,7 +41,7 @@ class StampThemeFragment$StampThemeAdapter extends BaseAdapter implements OnClic
     }
 
     private void bindStamp(FrameLayout frameLayout, AutoAttachRecyclingImageView autoAttachRecyclingImageView, ImageView imageView, Stamp stamp) {
-        frameLayout.setVisibility(0);
+        frameLayout.setVisibility(View.VISIBLE);
         autoAttachRecyclingImageView.loadImage(stamp.thumbPath, this.loadOptions, null);
         StampUtils.showStampBadge(stamp, imageView);
     }
@@ -108,18 +108,18 @@ class StampThemeFragment$StampThemeAdapter extends BaseAdapter implements OnClic
             if (view.getId() != position) {
                 // On reuse for another row, old images and badges are cleared so previous stamps
                 // do not show while the new ones load. 4 is INVISIBLE and 8 is GONE.
-                itemHolder.stampImage1.setVisibility(4);
-                itemHolder.stampImage2.setVisibility(4);
-                itemHolder.stampImage3.setVisibility(4);
-                itemHolder.stampImage4.setVisibility(4);
+                itemHolder.stampImage1.setVisibility(View.INVISIBLE);
+                itemHolder.stampImage2.setVisibility(View.INVISIBLE);
+                itemHolder.stampImage3.setVisibility(View.INVISIBLE);
+                itemHolder.stampImage4.setVisibility(View.INVISIBLE);
                 itemHolder.stampImage1.setImageDrawable(null);
                 itemHolder.stampImage2.setImageDrawable(null);
                 itemHolder.stampImage3.setImageDrawable(null);
                 itemHolder.stampImage4.setImageDrawable(null);
-                itemHolder.vipBadge1.setVisibility(8);
-                itemHolder.vipBadge2.setVisibility(8);
-                itemHolder.vipBadge3.setVisibility(8);
-                itemHolder.vipBadge4.setVisibility(8);
+                itemHolder.vipBadge1.setVisibility(View.GONE);
+                itemHolder.vipBadge2.setVisibility(View.GONE);
+                itemHolder.vipBadge3.setVisibility(View.GONE);
+                itemHolder.vipBadge4.setVisibility(View.GONE);
             }
         }
         // Flat index of this row's first stamp. Row 2 starts at 8, so its tags are 8 to 11.

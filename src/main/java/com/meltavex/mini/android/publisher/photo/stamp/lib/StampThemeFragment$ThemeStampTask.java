@@ -11,6 +11,7 @@ import com.meltavex.mini.utils.json.JsonParser;
 import com.meltavex.mini.utils.json.JsonValue;
 
 import java.util.List;
+import android.view.View;
 
 /**
  * Reads and parses the cached first page away from the UI thread, then shows it.
@@ -55,7 +56,7 @@ class StampThemeFragment$ThemeStampTask extends AsyncTask<Void, Void, List<Stamp
         StampThemeFragment stampThemeFragment = this.fragment;
         // The cached list counts as page 1, so the next load-more asks for page 2.
         stampThemeFragment.page++;
-        this.fragment.progressBar.setVisibility(8);
+        this.fragment.progressBar.setVisibility(View.GONE);
         this.fragment.adapter.updateStamps(false, list2);
         // Fetches page 1 again only to update the cache. The list on screen keeps the cached
         // stamps until a later refresh.

@@ -189,7 +189,7 @@ public class StampThemeFragment extends Fragment implements ScrollOverListView$O
         this.listView.enableAutoFetchMore(true, 1);
         // The adapter lives in the fragment, so a recreated view reuses the stamps already loaded.
         if (this.cacheLoaded.get()) {
-            this.progressBar.setVisibility(8);
+            this.progressBar.setVisibility(View.GONE);
         } else {
             new StampThemeFragment$ThemeStampTask(this, (byte) 0).execute(new Void[0]);
         }
@@ -234,11 +234,11 @@ public class StampThemeFragment extends Fragment implements ScrollOverListView$O
 
     private void hideProgressBar() {
         // 8 is View.GONE. The change is posted because this runs inside network callbacks.
-        if (this.progressBar.getVisibility() != 8) {
+        if (this.progressBar.getVisibility() != View.GONE) {
             this.activity.runOnUiThread(new Runnable() {
                 @Override // java.lang.Runnable
                 public void run() {
-                    StampThemeFragment.this.progressBar.setVisibility(8);
+                    StampThemeFragment.this.progressBar.setVisibility(View.GONE);
                 }
             });
         }
