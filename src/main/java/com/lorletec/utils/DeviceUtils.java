@@ -144,7 +144,7 @@ public final class DeviceUtils {
                 deviceId = getAndroidId(ctx);
             } else {
                 // 6.0 兼容
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (ctx.checkSelfPermission(Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                         HttpUtils.log("request permission READ_PHONE_STATE failed");
                         String[] permissions = new String[]{Manifest.permission.READ_PHONE_STATE};

@@ -8,7 +8,7 @@ import android.widget.TextView;
 public class HtmlUtil {
 
     public static void setHtmlText(TextView textView, String content) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             textView.setText(Html.fromHtml(content, Html.FROM_HTML_MODE_COMPACT));
         } else {
             textView.setText(Html.fromHtml(content));
@@ -20,7 +20,7 @@ public class HtmlUtil {
     }
 
     public static Spanned fromHtml(String content) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return Html.fromHtml(content, Html.FROM_HTML_MODE_COMPACT);
         }
         return Html.fromHtml(content);

@@ -35,7 +35,7 @@ public class SysUtils {
         String abi = "";
         // SUPPORTED_ABIS exists only from API 21. Element 0 is the preferred ABI, matching what
         // CPU_ABI reports on older releases.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             abi = Build.CPU_ABI;
         } else {
             abi = Build.SUPPORTED_ABIS[0];
@@ -106,7 +106,7 @@ public class SysUtils {
 
     private static String getInfo() {
         String abi;
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             abi = Build.CPU_ABI;
         } else {
             abi = Build.SUPPORTED_ABIS[0];

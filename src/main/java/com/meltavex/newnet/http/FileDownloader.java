@@ -108,7 +108,7 @@ public class FileDownloader {
 			boolean resume) {
 		// API 9 and later download through HttpUrlConnectionUtils. Older versions use HttpClient
 		// and send no start message.
-		if(Build.VERSION.SDK_INT >= 9){
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD){
     		downloadUrlConnection(url, destinationPath, responseHandler, host, resume);
     		return;
     	}

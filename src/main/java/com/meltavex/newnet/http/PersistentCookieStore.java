@@ -32,7 +32,7 @@ public class PersistentCookieStore implements CookieStore {
 
    private PersistentCookieStore(Context context) {
       // Mode 0 is Context.MODE_PRIVATE.
-      this.cookiePrefs = context.getSharedPreferences("CookiePrefsFile", 0);
+      this.cookiePrefs = context.getSharedPreferences("CookiePrefsFile", Context.MODE_PRIVATE);
       this.cookies = new ConcurrentHashMap();
       String storedNames = this.cookiePrefs.getString("names", (String)null);
       if(storedNames != null) {

@@ -85,7 +85,7 @@ public class BannerView extends FrameLayout {
         FrameLayout backLayout = new FrameLayout(context);
         backLayout.setLayoutParams(lp);
 
-        LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         webView = new WebView(context);
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);

@@ -94,12 +94,12 @@ public class ExitView extends FrameLayout {
         parentGroup = group;
         // 0 表示无网络
         if(NetUtils.getNetworkType(context)!=0){
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -1);
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
             lp.gravity = Gravity.CENTER;
             FrameLayout backLayout = new FrameLayout(context);
             backLayout.setLayoutParams(lp);
 
-            LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(-1, -1);
+            LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
             webView = new WebView(context);
             WebSettings webSettings = webView.getSettings();
             webSettings.setJavaScriptEnabled(true);
@@ -159,12 +159,12 @@ public class ExitView extends FrameLayout {
     }
 
     private void buildLayout(final Context context) {
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         lp.gravity = Gravity.CENTER;
         FrameLayout backLayout = new FrameLayout(context);
         backLayout.setLayoutParams(lp);
 
-        LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         webView = new WebView(context);
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);

@@ -27,6 +27,7 @@ import com.meltavex.mini.android.view.ScrollOverListView;
 import com.meltavex.mini.android.wxapi.WXEntryActivity;
 
 import java.util.List;
+import android.graphics.Color;
 
 /**
  * Invite-friends screen. The contact tab lists phone contacts for SMS invites, and the QQ, WeChat
@@ -148,7 +149,7 @@ public class WorkFragment extends BaseFragment
     {
       showLoadingView();
       // -1 as an ARGB int is opaque white.
-      getLoadingView().setBackgroundColor(-1);
+      getLoadingView().setBackgroundColor(Color.WHITE);
     }
   }
 

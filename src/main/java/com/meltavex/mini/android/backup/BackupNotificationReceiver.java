@@ -28,7 +28,7 @@ public class BackupNotificationReceiver extends BroadcastReceiver {
             // runs.
             Object systemService = mContext.getSystemService("statusbar");
             Class<?> cls = Class.forName("android.app.StatusBarManager");
-            (Build.VERSION.SDK_INT >= 17 ? cls.getMethod("collapsePanels", new Class[0]) : cls.getMethod("collapse", new Class[0])).invoke(systemService, new Object[0]);
+            (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 ? cls.getMethod("collapsePanels", new Class[0]) : cls.getMethod("collapse", new Class[0])).invoke(systemService, new Object[0]);
         } catch (Exception e) {
             e.printStackTrace();
         }

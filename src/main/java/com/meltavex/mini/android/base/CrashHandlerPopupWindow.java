@@ -48,7 +48,7 @@ public class CrashHandlerPopupWindow extends LinearLayout {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(CrashHandlerPopupWindow.this.mContext, CrashHandlerService.class);
-                intent.setFlags(2);
+                intent.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 CrashHandlerPopupWindow.this.mContext.startService(intent);
             }
         });

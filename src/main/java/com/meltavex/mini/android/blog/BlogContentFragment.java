@@ -1017,7 +1017,7 @@ public class BlogContentFragment extends MiniPublishFragment implements MenuEven
 
 		webContainer = (FrameLayout) rootView.findViewById(R.id.blog_content_web_container);
 		webView = new WebView(mActivity);
-		FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
+		FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 		webContainer.addView(webView, layoutParams);
 		attachToContainer(webContainer);
 		WebSettings settings = webView.getSettings();

@@ -20,7 +20,7 @@ final class BlogPublisherFragment$1 implements TextWatcher {
     public final void afterTextChanged(Editable editable) {
         // 30 is the title length limit
         if (PublisherEditText.countEffectiveLength(editable.toString()) == 30) {
-            Toast toast = Toast.makeText(this.fragment.getHostActivity(), "标题字数已达上限", 0);
+            Toast toast = Toast.makeText(this.fragment.getHostActivity(), "标题字数已达上限", Toast.LENGTH_SHORT);
             toast.setGravity(17, 0, 0);
             toast.show();
         }

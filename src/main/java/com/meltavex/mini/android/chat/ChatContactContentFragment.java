@@ -728,8 +728,8 @@ public class ChatContactContentFragment extends BaseCommonFriendListFragment
         DBEvent.post(new ChatContactContentFragment$6(this, null));
         // Unit 1 is dip, so this is 10dp between selected avatars and 35dp per avatar. At density
         // 2.0 that is 20px and 70px.
-        itemSpacing = (int) TypedValue.applyDimension(1, 10.0f, getResources().getDisplayMetrics());
-        itemWidth = (int) TypedValue.applyDimension(1, 35.0f, getResources().getDisplayMetrics());
+        itemSpacing = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10.0f, getResources().getDisplayMetrics());
+        itemWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 35.0f, getResources().getDisplayMetrics());
         // The cast on the next statement requires the inflated layout's root to be a
         // FriendsFrameLayout.
         selectedBar = (LinearLayout) rootView.findViewById(R.id.select_grid_bar);

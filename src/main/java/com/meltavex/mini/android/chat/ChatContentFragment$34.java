@@ -21,6 +21,7 @@ import com.meltavex.mobile.android.network.talk.eventhandler.SampleDBUIRequest;
 import com.meltavex.mobile.android.network.talk.xmpp.node.Iq;
 
 import java.util.Map;
+import android.content.Context;
 
 /**
  * Loads the room or contact and the stored messages in dbOperation. It then fills the list,
@@ -88,7 +89,7 @@ class ChatContentFragment$34 extends SampleDBUIRequest {
         // Only fresh-man groups with a groupId fetch group info. Long.valueOf throws
         // NumberFormatException on a non-numeric groupId.
         if (this.fragment.currentGroupRoom != null && this.fragment.currentGroupRoom.roomType == RoomType.FRESH_MAN_GROUP && !TextUtils.isEmpty(this.fragment.currentGroupRoom.groupId)) {
-            SharedPreferences sharedPreferences = RenrenApplication.getContext().getSharedPreferences("MY_PREF", 0);
+            SharedPreferences sharedPreferences = RenrenApplication.getContext().getSharedPreferences("MY_PREF", Context.MODE_PRIVATE);
             ServiceProvider.runBatch(new INetRequest[]{ServiceProvider.getNearbyRequest(new ChatContentFragment$34$1(this, sharedPreferences),
                     Long.valueOf(this.fragment.currentGroupRoom.groupId).longValue(), 0L, 0L, true)});
         }

@@ -13,6 +13,7 @@ import com.meltavex.mini.utils.json.JsonObject;
 import com.meltavex.mini.utils.json.JsonValue;
 
 import java.util.ArrayList;
+import android.content.Context;
 
 /**
  * Handles the group-activity list: counts activities not seen before and shows a notice with the
@@ -30,7 +31,7 @@ class ChatContentFragment$53 implements INetResponse {
         if (jsonValue instanceof JsonObject) {
             JsonObject jsonObject = (JsonObject) jsonValue;
             if (Methods.noError(iNetRequest, jsonObject, false)) {
-                SharedPreferences sharedPreferences = this.fragment.getBaseActivity().getSharedPreferences(ChatContentFragment.NEWEST_ACTIVITIES_KEY, 0);
+                SharedPreferences sharedPreferences = this.fragment.getBaseActivity().getSharedPreferences(ChatContentFragment.NEWEST_ACTIVITIES_KEY, Context.MODE_PRIVATE);
                 // Seen ids are stored as one ';'-separated string, e.g. "101;205" gives "101" and
                 // "205".
                 String string = sharedPreferences.getString("activityids", "");

@@ -9,6 +9,7 @@ import android.widget.PopupWindow;
 import com.meltavex.mini.android.base.RenrenApplication;
 import com.meltavex.mini.android.sensor.SensorRegisterInfo;
 import com.meltavex.mini.android.voice.VoiceManager;
+import android.graphics.Color;
 
 class ChatContentFragment$ChatSpeakerEarcapSwitcher {
     private Context mContext;
@@ -54,7 +55,7 @@ class ChatContentFragment$ChatSpeakerEarcapSwitcher {
         if (VoiceManager.isPlaying()) {
             if (this.chatFragment.popupWindow == null) {
                 this.chatFragment.rightTitleLayout = new View(this.mContext);
-                this.chatFragment.rightTitleLayout.setBackgroundColor(-16777216);
+                this.chatFragment.rightTitleLayout.setBackgroundColor(Color.BLACK);
                 this.chatFragment.popupWindow = new PopupWindow(this.chatFragment.rightTitleLayout, -1, -1, false);
             }
             this.chatFragment.popupWindow.showAtLocation(this.chatFragment.rightTitleLayout, 17, 0, 0);

@@ -32,7 +32,7 @@ class ChatContentFragment$InputEvent$5 implements View.OnClickListener {
         Bundle bundle = new Bundle();
         Intent intent = new Intent(RenrenApplication.getContext(), FlashChatActivity.class);
         bundle.putSerializable("flash_chat_session", session);
-        intent.addFlags(536870912);
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtras(bundle);
         this.inputEvent.chatFragment.activity.startActivity(intent);
     }

@@ -126,9 +126,9 @@ public class ChatImageViewActivity extends BaseActivity implements ITitleBar {
                     intent.addCategory("android.intent.category.BROWSABLE");
                     // 268435456 and 32768 are FLAG_ACTIVITY_NEW_TASK and FLAG_ACTIVITY_CLEAR_TASK.
                     // They are added only from API 16 up.
-                    if (Build.VERSION.SDK_INT >= 16) {
-                        intent.addFlags(268435456);
-                        intent.addFlags(32768);
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     }
                     // If no app can handle the link, the raw text is shown rather than letting
                     // startActivity throw.

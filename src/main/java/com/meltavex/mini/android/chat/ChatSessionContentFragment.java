@@ -54,6 +54,7 @@ import com.meltavex.mobile.android.network.talk.messagecenter.Utils;
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
+import android.view.Gravity;
 
 @BackTop(method = "returnTop")
 public class ChatSessionContentFragment extends BaseFragment implements MenuEvent$ExitCallback, MenuEvent$ReturnTopCallback, ScrollOverListView$OnPullDownListener {
@@ -290,7 +291,7 @@ public class ChatSessionContentFragment extends BaseFragment implements MenuEven
         bundle.putSerializable("chatAction", chatAction);
         bundle.putSerializable("messageSource", messageSource);
         Intent intent = new Intent();
-        intent.addFlags(536870912);
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtras(bundle);
         ChatContentActivity.start(context, toUserID, userName, messageSource, chatAction, false);
     }
@@ -479,8 +480,8 @@ public class ChatSessionContentFragment extends BaseFragment implements MenuEven
             this.titleLayout = new LinearLayout(context);
             // -2 is WRAP_CONTENT and -1 is MATCH_PARENT. Gravity 16 is CENTER_VERTICAL, and
             // orientation 0 is horizontal.
-            this.titleLayout.setLayoutParams(new LinearLayout.LayoutParams(-2, -1));
-            this.titleLayout.setGravity(16);
+            this.titleLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
+            this.titleLayout.setGravity(Gravity.CENTER_VERTICAL);
             this.titleLayout.setOrientation(0);
             this.titleLayout.addView(this.titleText);
         }

@@ -22,6 +22,6 @@ class ChatSettingFragment$10$2 implements Runnable {
       this.action.fragment.dismissProgressBar();
       this.action.fragment.commonGroupLayout.setEnabled(true);
       this.action.fragment.commonGroupText.setEnabled(true);
-      Toast.makeText(this.action.fragment.activity, null, 0).show();
+      Toast.makeText(this.action.fragment.activity, null, Toast.LENGTH_SHORT).show();
    }
 }

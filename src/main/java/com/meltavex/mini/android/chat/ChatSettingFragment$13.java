@@ -25,7 +25,7 @@ class ChatSettingFragment$13 implements INetResponse {
 		JsonObject result = (JsonObject) jsonValue;
 		if (Methods.noError(iNetRequest, result, false)) {
 			if (!result.getBool("result"))
-				Toast.makeText(fragment.getBaseActivity(), "服务删除失败", 0).show();
+				Toast.makeText(fragment.getBaseActivity(), "服务删除失败", Toast.LENGTH_SHORT).show();
 			else
 				fragment.activity.sendBroadcast(new Intent(
 						"clear_flash_chat_history_activity"));

@@ -405,7 +405,7 @@ public class ChatSettingFragment extends BaseFragment implements
             applyNameShowToggle(nameShowEnabled);
             // commit() writes synchronously, so the flag is stored before the open chat list is
             // refreshed. The room id is the key.
-            activity.getSharedPreferences(groupChatNameShowPref, 0).edit()
+            activity.getSharedPreferences(groupChatNameShowPref, Context.MODE_PRIVATE).edit()
                     .putBoolean(room.roomId, nameShowEnabled).commit();
             // Refreshes only if a chat list for this room is registered. room.roomId must parse as
             // a long.
@@ -617,7 +617,7 @@ public class ChatSettingFragment extends BaseFragment implements
             quitButton.setVisibility(View.VISIBLE);
             // Defaults to false when nothing is stored for this room.
             nameShowEnabled = activity.getSharedPreferences(
-                    groupChatNameShowPref, 0).getBoolean(room.roomId, false);
+                    groupChatNameShowPref, Context.MODE_PRIVATE).getBoolean(room.roomId, false);
             // A FRESH_MAN_GROUP always shows names, whatever the stored preference. Its notify
             // text is greyed and reporting is disabled.
             if (room.roomType == RoomType.FRESH_MAN_GROUP) {

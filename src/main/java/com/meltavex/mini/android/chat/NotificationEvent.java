@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 
 import com.meltavex.mini.android.base.RenrenApplication;
+import android.content.Context;
 
 public class NotificationEvent {
 
@@ -13,7 +14,7 @@ public class NotificationEvent {
     private static int ACTION_JOIN_GROUP = ACTION_DEFAULT + 1;
     private static int ACTION_GROUP_SHARE = ACTION_JOIN_GROUP + 1;
     private static int ACTION_SHARE_BAR_CODE = ACTION_GROUP_SHARE + 1;
-    private static SharedPreferences prefs = RenrenApplication.getContext().getSharedPreferences(SHARE_NAME, 0);
+    private static SharedPreferences prefs = RenrenApplication.getContext().getSharedPreferences(SHARE_NAME, Context.MODE_PRIVATE);
 
     public static void sendDefaultBroadcast() {
         Intent intent = new Intent("com.meltavex.mini.lbsgroup.activity");

@@ -156,7 +156,7 @@ public class PublicServiceSettingFragment extends MiniPublishFragment {
         super.onCreate(savedInstanceState);
         activity = this.getBaseActivity();
         IntentFilter filter = new IntentFilter(RECOMMEND_TO_FRIEND_ACTION);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             activity.registerReceiver(recommendReceiver, filter,
                     Context.RECEIVER_NOT_EXPORTED);
         } else {

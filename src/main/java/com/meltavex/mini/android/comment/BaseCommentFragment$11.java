@@ -30,7 +30,7 @@ class BaseCommentFragment$11 implements View.OnClickListener {
         if (password == null || "".equals(password)) {
             Context context = VarComponent.getTopActivity();
             Context applicationContext = RenrenApplication.getContext();
-            Toast.makeText(context, applicationContext.getResources().getString(R.string.ui_need_input_correct_password), 0).show();
+            Toast.makeText(context, applicationContext.getResources().getString(R.string.ui_need_input_correct_password), Toast.LENGTH_SHORT).show();
             return;
         }
         // The password must be stored before the refresh runs, since the refresh follows from

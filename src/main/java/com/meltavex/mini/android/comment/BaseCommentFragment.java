@@ -106,6 +106,7 @@ import com.meltavex.mobile.android.network.talk.db.orm.Model;
 import com.meltavex.mobile.android.network.talk.messagecenter.Utils;
 
 import java.util.ArrayList;
+import android.view.Gravity;
 
 @BackTop(method = "backTop")
 public abstract class BaseCommentFragment extends MiniPublishFragment implements CommentInterface, ICommentView,
@@ -448,19 +449,19 @@ public abstract class BaseCommentFragment extends MiniPublishFragment implements
      */
     private void addEmptyFooter() {
         emptyFooter = new RelativeLayout(getActivity());
-        emptyFooter.setBackgroundColor(-1);
+        emptyFooter.setBackgroundColor(Color.WHITE);
         AbsListView.LayoutParams params = new AbsListView.LayoutParams(-1,
                 (int) (Variables.screenHeightForPortrait - Variables.statusBarHeight
                         - getResources().getDimension(2131165729) - stickyNavHost.getHeight()
                         - Methods.dpToPx(80)));
         emptyFooter.setLayoutParams(params);
         listView.addFooterView(emptyFooter);
-        RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         emptyTextView = new TextView(getActivity());
         emptyTextView.setTextSize(15.0F);
         emptyTextView.setTextColor(Color.parseColor("#999999"));
         // 17 is Gravity.CENTER.
-        emptyTextView.setGravity(17);
+        emptyTextView.setGravity(Gravity.CENTER);
         // The default clickType 4 shows the feed header above, so the hint sits higher, at 70dp
         // instead of 170dp.
         textParams.topMargin = Methods.dpToPx(clickType == 4 ? 70 : 170);
@@ -824,7 +825,7 @@ public abstract class BaseCommentFragment extends MiniPublishFragment implements
         listView.setDividerHeight(0);
         listView.setScrollingCacheEnabled(false);
 
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             listView.setSelector(R.drawable.list_selector);
         }
 
@@ -1121,9 +1122,9 @@ public abstract class BaseCommentFragment extends MiniPublishFragment implements
             if (headerItemView instanceof NewsfeedItemLayout) {
                 ((NewsfeedItemLayout) headerItemView).setFromComment(true);
             }
-            headerContainer.addView(headerItemView, new LinearLayout.LayoutParams(-1, -2));
+            headerContainer.addView(headerItemView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         }
-        headerContainer.addView(floatingNavHost, new ViewGroup.LayoutParams(-1, -2));
+        headerContainer.addView(floatingNavHost, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
     public void updateHeader() {
@@ -1409,7 +1410,7 @@ public abstract class BaseCommentFragment extends MiniPublishFragment implements
     public final View createRightView(Context context, ViewGroup group) {
         relationButton = new TextView(getActivity());
         relationButton.setTextSize(13.0F);
-        relationButton.setGravity(17);
+        relationButton.setGravity(Gravity.CENTER);
         int width = getResources().getDimensionPixelSize(2131165477);
         int height = getResources().getDimensionPixelSize(2131165476);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, height);
@@ -1444,7 +1445,7 @@ public abstract class BaseCommentFragment extends MiniPublishFragment implements
         listView.setDividerHeight(0);
         listView.setScrollingCacheEnabled(false);
 
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             listView.setSelector(R.drawable.list_selector);
         }
 

@@ -56,7 +56,7 @@ public class CommentActivity extends TerminalIAcitvity {
     @Override
     public void setContentView(View view) {
         this.frameLayout = new FrameLayout(this);
-        this.frameLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        this.frameLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         int dpToPx = Methods.dpToPx(10);
         this.frameLayout.setPadding(0, dpToPx, 0, 0);
         this.frameLayout.addView(view);

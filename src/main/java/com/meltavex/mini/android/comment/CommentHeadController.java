@@ -290,7 +290,7 @@ public class CommentHeadController implements NewsFeedImageController.ModeAutoCh
                 return;
             }
             holder.footerPanel.setVisibility(View.VISIBLE);
-            final FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(-2, -2, Gravity.LEFT | Gravity.BOTTOM);
+            final FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.LEFT | Gravity.BOTTOM);
             // Includes the strip's left margin so the counter lines up with the first image.
             // Outside modes 2 and 3 both margins stay 0.
             if (3 == currentImageMode) {

@@ -280,7 +280,7 @@ public abstract class ShareCommentFragment extends BaseCommentFragment {
 			headerLayout = header;
 			header.setVisibility(headerState ? View.VISIBLE : View.INVISIBLE);
 			if (header.getParent() == null) {
-				headerContainer.addView(header, 0, new LinearLayout.LayoutParams(-1, -2));
+				headerContainer.addView(header, 0, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 			}
 			setPublisherMode(createPublisherMode(null, 0L, 0L, false));
 		}

@@ -2,6 +2,7 @@ package com.meltavex.mini.android.contact;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
+import android.content.Context;
 
 /**
  * Single shared set of import flags, persisted in the "setting" preferences under keys prefixed
@@ -35,7 +36,7 @@ public class ContactOperations$ContactAssistConfig {
      * Private; instances come only from getInstance.
      */
     private ContactOperations$ContactAssistConfig(Activity activity) {
-        this.preferences = activity.getSharedPreferences("setting", 0);
+        this.preferences = activity.getSharedPreferences("setting", Context.MODE_PRIVATE);
     }
 
     /**

@@ -62,7 +62,7 @@ public class BaseProvider$DatabaseHelper extends SQLiteOpenHelper {
         }
         initPullUpdateTime(db);
         // onDowngrade also calls this method, so a downgrade resets first_launch_time.
-        RenrenApplication.getContext().getSharedPreferences("MY_PREF", 0).edit().putLong("first_launch_time", System.currentTimeMillis()).commit();
+        RenrenApplication.getContext().getSharedPreferences("MY_PREF", Context.MODE_PRIVATE).edit().putLong("first_launch_time", System.currentTimeMillis()).commit();
     }
 
     @Override
@@ -71,7 +71,7 @@ public class BaseProvider$DatabaseHelper extends SQLiteOpenHelper {
         for (Map.Entry<Integer, BaseModel> entry : BaseProvider.modelsByCode.entrySet()) {
             db.execSQL("DROP TABLE IF EXISTS " + entry.getValue().tableName);
         }
-        RenrenApplication.getContext().getSharedPreferences("MY_PREF", 0).edit().putBoolean("is_upgrade_database", true).commit();
+        RenrenApplication.getContext().getSharedPreferences("MY_PREF", Context.MODE_PRIVATE).edit().putBoolean("is_upgrade_database", true).commit();
         onCreate(db);
     }
 
@@ -95,7 +95,7 @@ public class BaseProvider$DatabaseHelper extends SQLiteOpenHelper {
         for (BaseModel model : hashSet) {
             model.onUpgrade(db, oldVersion, newVersion);
         }
-        RenrenApplication.getContext().getSharedPreferences("MY_PREF", 0).edit().putBoolean("is_upgrade_database", true).commit();
+        RenrenApplication.getContext().getSharedPreferences("MY_PREF", Context.MODE_PRIVATE).edit().putBoolean("is_upgrade_database", true).commit();
         // Seed rows are inserted again after every upgrade, not only at creation.
         initPullUpdateTime(db);
     }

@@ -122,7 +122,7 @@ public class PicDAO implements DAO {
                 return;
             }
         }
-        SharedPreferences settings = context.getSharedPreferences("picStore", 0);
+        SharedPreferences settings = context.getSharedPreferences("picStore", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         this.sdFilePath = settings.getString(this.key, SD_PHOTO_PATH1);
         // With no index rows, the number of entries in the active folder is used instead, so

@@ -64,7 +64,7 @@ public final class WelcomeAD {
      */
     private void clearADData() {
         RenrenApplication.getContext()
-                .getSharedPreferences(WelcomeAD.class.getSimpleName(), 0)
+                .getSharedPreferences(WelcomeAD.class.getSimpleName(), Context.MODE_PRIVATE)
                 .edit().putString(WelcomeAD.class.getSimpleName(), "").commit();
     }
 
@@ -157,12 +157,12 @@ public final class WelcomeAD {
                 .toString();
         String lastUrl = RenrenApplication
                 .getContext()
-                .getSharedPreferences(WelcomeAD.class.getSimpleName(), 0)
+                .getSharedPreferences(WelcomeAD.class.getSimpleName(), Context.MODE_PRIVATE)
                 .getString("last_url", "");
         if (!currentUrl.equals(lastUrl)) {
             RenrenApplication
                     .getContext()
-                    .getSharedPreferences(WelcomeAD.class.getSimpleName(), 0)
+                    .getSharedPreferences(WelcomeAD.class.getSimpleName(), Context.MODE_PRIVATE)
                     .edit().putString("last_url", currentUrl).commit();
             clearADData();
             return true;
@@ -178,7 +178,7 @@ public final class WelcomeAD {
         Methods.log("loadData");
         WelcomeADData []ads=null;
         SharedPreferences prefernces = RenrenApplication.getContext()
-                .getSharedPreferences(WelcomeAD.class.getSimpleName(), 0);
+                .getSharedPreferences(WelcomeAD.class.getSimpleName(), Context.MODE_PRIVATE);
         JsonObject object = null;
         String saved = prefernces.getString(WelcomeAD.class.getSimpleName(), null);
         if (!TextUtils.isEmpty(saved)) {
@@ -280,7 +280,7 @@ public final class WelcomeAD {
         ServiceProvider.sendRequest(adRequest);
         RenrenApplication
                 .getContext()
-                .getSharedPreferences(WelcomeAD.class.getSimpleName(), 0)
+                .getSharedPreferences(WelcomeAD.class.getSimpleName(), Context.MODE_PRIVATE)
                 .edit()
                 .putLong("last_check_time", System.currentTimeMillis())
                 .commit();
@@ -376,7 +376,7 @@ public final class WelcomeAD {
     private void update(long time) {
         long last_check_time = RenrenApplication
                 .getContext()
-                .getSharedPreferences(WelcomeAD.class.getSimpleName(), 0)
+                .getSharedPreferences(WelcomeAD.class.getSimpleName(), Context.MODE_PRIVATE)
                 .getLong("last_check_time", -1L);
         long dif_time = System.currentTimeMillis() - last_check_time;
         if (dif_time < 0L || dif_time > time)
@@ -414,7 +414,7 @@ public final class WelcomeAD {
             object.putValue("daily_list", array);
             RenrenApplication
                     .getContext()
-                    .getSharedPreferences(WelcomeAD.class.getSimpleName(), 0)
+                    .getSharedPreferences(WelcomeAD.class.getSimpleName(), Context.MODE_PRIVATE)
                     .edit()
                     .putString(WelcomeAD.class.getSimpleName(),
                             object.toJsonString()).commit();

@@ -96,7 +96,7 @@ public class DebugManager {
 
     private DebugManager() {
         this.context = RenrenApplication.getContext();
-        prefs = context.getApplicationContext().getSharedPreferences("debug_config", 0);
+        prefs = context.getApplicationContext().getSharedPreferences("debug_config", Context.MODE_PRIVATE);
     }
 
     /**

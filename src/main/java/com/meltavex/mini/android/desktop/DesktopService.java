@@ -247,14 +247,14 @@ public class DesktopService {
     public final void logoutAndRestart(Intent intent) {
         this.mContext.stopService(new Intent(this.mContext, NewsPushService.class));
         stopSoundService();
-        this.mContext.getSharedPreferences("setting", 0).edit().putLong("multi_list_last_sync", 0L).commit();
+        this.mContext.getSharedPreferences("setting", Context.MODE_PRIVATE).edit().putLong("multi_list_last_sync", 0L).commit();
         // With no user id there is no per-user data, so the remaining steps are skipped.
         if (Variables.user_id == 0) {
             return;
         }
         // Deletes the folder for this user; user id 123 gives "/sdcard/Renren/account/123/".
         FileUtils.deleteDir(new File("/sdcard/Renren/account/" + (Variables.user_id + "/")));
-        SharedPreferences sharedPreferences = this.mContext.getSharedPreferences("MY_PREF", 0);
+        SharedPreferences sharedPreferences = this.mContext.getSharedPreferences("MY_PREF", Context.MODE_PRIVATE);
         String str = "freq_friend_fristlogin" + Variables.pubdate;
         SharedPreferences.Editor edit = sharedPreferences.edit();
         edit.putBoolean(str, true).commit();
@@ -272,7 +272,7 @@ public class DesktopService {
         Intent launchIntent = new Intent();
         // FLAG_ACTIVITY_NEW_TASK is required because the activity is started from the application
         // context, not from an Activity.
-        launchIntent.setFlags(268435456);
+        launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         launchIntent.putExtra("extra_key_exit_app", true);
         // The account-manager extras are copied only when the caller passed an intent.
         if (intent != null) {
@@ -300,6 +300,6 @@ public class DesktopService {
      * new tag that comes back.
      */
     public final INetRequest requestUpdateCheck(Activity activity) {
-        return ServiceProvider.getUpdateInfo(1, new UpdateCheckResponse(this, activity), this.mContext.getSharedPreferences("setting", 0).getString("last_tag", ""), true);
+        return ServiceProvider.getUpdateInfo(1, new UpdateCheckResponse(this, activity), this.mContext.getSharedPreferences("setting", Context.MODE_PRIVATE).getString("last_tag", ""), true);
     }
 }

@@ -9,6 +9,7 @@ import com.meltavex.mini.android.dao.NewsFriendDAO;
 import com.meltavex.mini.android.dao.PicDAO;
 import com.meltavex.mini.android.exception.NotFoundDAOException;
 import com.meltavex.mini.android.ui.emotion.common.EmotionService;
+import android.content.Context;
 
 /**
  * Final cleanup on exit. It ends by killing the app's own process, so work queued after it does
@@ -43,7 +44,7 @@ class ExitCleanupTask implements Runnable {
             }
             // "bt_notify" defaults to true, so the push service is stopped only when it has been
             // explicitly turned off.
-            if (!this.service.mContext.getSharedPreferences("setting", 0).getBoolean("bt_notify", true)) {
+            if (!this.service.mContext.getSharedPreferences("setting", Context.MODE_PRIVATE).getBoolean("bt_notify", true)) {
                 this.service.mContext.stopService(new Intent("com.meltavex.mini.android.NewsPushService"));
             }
             new EmotionService(this.service.mContext).removeStaleEmotions();

@@ -31,7 +31,7 @@ class NewDesktopActivity$31$1$1 implements LoginBSetRenrenAccountTask$ILoginBSet
         intent.putExtra("stamp_info", (String) null);
         intent.putExtra("extra_show_tab_type", 0);
         // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK (0x10000000).
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         newDesktopActivity.startActivity(intent);
     }
 }

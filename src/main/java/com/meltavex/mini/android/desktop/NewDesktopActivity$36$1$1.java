@@ -31,7 +31,7 @@ class NewDesktopActivity$36$1$1 implements LoginBSetRenrenAccountTask$ILoginBSet
         intent.putExtra("extra_show_tab_type", 0);
         // FLAG_ACTIVITY_NEW_TASK. The relaunch comes from an activity that was just finished, so
         // it starts its own task.
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         newDesktopActivity.startActivity(intent);
     }
 }

@@ -429,13 +429,13 @@ public class NewDesktopActivity extends BaseActivity implements NewDesktopTabHos
      * and package changes reset it to 0).
      */
     static boolean shouldSyncFriends() {
-        long lastSync = RenrenApplication.getContext().getSharedPreferences("setting", 0).getLong("multi_list_last_sync", 0L);
+        long lastSync = RenrenApplication.getContext().getSharedPreferences("setting", Context.MODE_PRIVATE).getLong("multi_list_last_sync", 0L);
         return System.currentTimeMillis() - lastSync > 86400000L;
     }
 
     /** Marks the lists as synced now, so no further refresh runs until the next day. */
     static void disableFriendsRefresh() {
-        RenrenApplication.getContext().getSharedPreferences("setting", 0).edit().putLong("multi_list_last_sync", System.currentTimeMillis()).commit();
+        RenrenApplication.getContext().getSharedPreferences("setting", Context.MODE_PRIVATE).edit().putLong("multi_list_last_sync", System.currentTimeMillis()).commit();
     }
 
     /** The day's sign request, sent once a day per user. */

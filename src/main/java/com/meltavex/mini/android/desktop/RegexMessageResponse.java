@@ -6,6 +6,7 @@ import com.meltavex.mini.net.INetRequest;
 import com.meltavex.mini.net.INetResponse;
 import com.meltavex.mini.utils.json.JsonObject;
 import com.meltavex.mini.utils.json.JsonValue;
+import android.content.Context;
 
 /**
  * Stores the device-registration reply in the "speaker_phone_state" preferences.
@@ -26,7 +27,7 @@ class RegexMessageResponse implements INetResponse {
             if (jsonObject.getString("regex_msg") != null && jsonObject.getString("regex_msg").length() > 0) {
                 // A value that is not numeric makes Integer.valueOf throw, and nothing is stored.
                 int intValue = Integer.valueOf(jsonObject.getString("regex_msg")).intValue();
-                SharedPreferences.Editor edit = this.service.mContext.getSharedPreferences("speaker_phone_state", 0).edit();
+                SharedPreferences.Editor edit = this.service.mContext.getSharedPreferences("speaker_phone_state", Context.MODE_PRIVATE).edit();
                 edit.putInt("phone_type", intValue);
                 edit.commit();
             }

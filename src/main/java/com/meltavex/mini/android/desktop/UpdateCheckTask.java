@@ -9,6 +9,7 @@ import com.meltavex.mini.android.utils.ParseUpdateInfo;
 import com.meltavex.mini.net.INetRequest;
 import com.meltavex.mini.utils.json.JsonObject;
 import com.meltavex.mini.utils.json.JsonValue;
+import android.content.Context;
 
 class UpdateCheckTask implements Runnable {
     final UpdateCheckResponse owner;
@@ -39,7 +40,7 @@ class UpdateCheckTask implements Runnable {
                 String lastTag = jsonObject.getString("lastTag");
                 // The tag is saved before the type is checked, so it is stored even when no dialog
                 // is shown.
-                SharedPreferences.Editor edit = this.owner.service.mContext.getSharedPreferences("setting", 0).edit();
+                SharedPreferences.Editor edit = this.owner.service.mContext.getSharedPreferences("setting", Context.MODE_PRIVATE).edit();
                 edit.putString("last_tag", lastTag);
                 edit.commit();
                 JsonObject uv = jsonObject.getJsonObject("configInfo");

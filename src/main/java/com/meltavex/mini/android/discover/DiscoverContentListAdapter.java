@@ -70,7 +70,7 @@ public class DiscoverContentListAdapter extends BaseAdapter implements DiscoverC
         // -2 is WRAP_CONTENT and the third argument is the weight. Every ContentHolder gets these
         // same instances, so changing one changes all rows.
         this.frameLayoutParams = new LinearLayout.LayoutParams(this.itemWidth, -2, 49.0f);
-        this.linearLayoutParams = new LinearLayout.LayoutParams(-2, -2, 51.0f);
+        this.linearLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 51.0f);
         this.linearLayoutParams.setMargins(Methods.dpToPx(10), Methods.dpToPx(10), 0, 0);
         this.headViewParams = new LinearLayout.LayoutParams(this.itemWidth, Methods.dpToPxScaled(50), 51.0f);
     }
@@ -192,7 +192,7 @@ public class DiscoverContentListAdapter extends BaseAdapter implements DiscoverC
         this.mOffset = Methods.dpToPxScaled(this.mOffset);
         this.itemWidth = (Variables.screenWidthForPortrait - this.mOffset) / 2;
         this.frameLayoutParams = new LinearLayout.LayoutParams(this.itemWidth, -2, 49.0f);
-        this.linearLayoutParams = new LinearLayout.LayoutParams(-2, -2, 51.0f);
+        this.linearLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 51.0f);
         this.linearLayoutParams.setMargins(Methods.dpToPx(10), Methods.dpToPx(10), 0, 0);
         this.headViewParams = new LinearLayout.LayoutParams(this.itemWidth, Methods.dpToPxScaled(50), 51.0f);
     }

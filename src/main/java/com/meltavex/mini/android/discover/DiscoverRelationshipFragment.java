@@ -360,7 +360,7 @@ public class DiscoverRelationshipFragment extends BaseFragment {
       this.schoolReceiver = new SchoolChangedReceiver(this);
       // RECEIVER_NOT_EXPORTED exists from API 33 and limits the receiver to broadcasts from within
       // the app. Older versions use the two-argument form.
-      if (Build.VERSION.SDK_INT >= 33) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
          this.baseActivity.registerReceiver(this.schoolReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
       } else {
          this.baseActivity.registerReceiver(this.schoolReceiver, filter);

@@ -151,7 +151,7 @@ public class DiscoverTagHotGatherFragment extends BaseFragment implements
 		try {
 			// 4 is KeyEvent.KEYCODE_BACK. After the broadcast and goBack the event still goes to
 			// super. Any exception is logged and the key is reported as not handled.
-			if (keyCode == 4) {
+			if (keyCode == KeyEvent.KEYCODE_BACK) {
 				Intent intent = new Intent("action.discover.tag.hot.gather.activity.finish");
 				getBaseActivity().sendBroadcast(intent);
 				getBaseActivity().goBack();

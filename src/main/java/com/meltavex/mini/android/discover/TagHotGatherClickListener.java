@@ -19,7 +19,7 @@ class TagHotGatherClickListener implements View.OnClickListener {
     public void onClick(View v) {
         OpLog.forKey("Bi").withAction("Aa").submit();
         Intent intent = new Intent(fragment.getBaseActivity(), DiscoverTagHotGatherActivity.class);
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // A negative request code means no result is delivered back to the fragment.
         fragment.startActivityForResult(intent, -1);
     }

@@ -146,7 +146,7 @@ public class AddFriendAction {
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 // Key code 4 is Back. It is consumed so the dialog closes through cancel() and the
                 // bitmap is recycled.
-                if (keyCode == 4) {
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
                     AddFriendAction.this.cancel();
                     return true;
                 }

@@ -101,7 +101,7 @@ public abstract class BaseCommonFriendListFragment extends BaseFragment implemen
             if (this.overlayView != null && !((Boolean) this.overlayView.getTag()).booleanValue()) {
                 // -2 is wrap content and type 2 is an application window. Flags 24 are not
                 // focusable plus not touchable, so touches pass through. -3 is translucent.
-                WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams(-2, -2, 2, i, -3);
+                WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, 2, i, -3);
                 WindowManager windowManager = (WindowManager) this.activity.getSystemService("window");
                 windowManager.addView(this.overlayView, layoutParams);
                 this.overlayView.setTag(Boolean.valueOf(true));

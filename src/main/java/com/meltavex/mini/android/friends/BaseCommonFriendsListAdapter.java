@@ -85,7 +85,7 @@ public abstract class BaseCommonFriendsListAdapter extends BaseAdapter {
 
     public final void openChat(String str, long j) {
         // Chat opens only while "bt_switch_chat" is on. A missing key counts as on.
-        if (this.mContext.getSharedPreferences("setting", 0).getBoolean("bt_switch_chat", true)) {
+        if (this.mContext.getSharedPreferences("setting", Context.MODE_PRIVATE).getBoolean("bt_switch_chat", true)) {
             ChatContentFragment.show(this.mContext, j, str, MessageSource.SINGLE, ChatAction.NORMAL_MESSAGE);
         }
     }

@@ -66,7 +66,7 @@ public abstract class CommonFriendListAdapter extends BaseCommonFriendsListAdapt
             ((ImageView)rowView.findViewById(R.id.title_show_and_hide)).setImageResource(R.drawable.home_item_group_show_hide_selector);
             return true;
         } else {
-            LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-2, -1);
+            LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
             layoutParams2.weight = 1.0F;
             rowView.findViewById(R.id.title_grid_line).setLayoutParams(layoutParams2);
             toggleView.setBackgroundResource(0);
@@ -195,7 +195,7 @@ public abstract class CommonFriendListAdapter extends BaseCommonFriendsListAdapt
         updateSectionLayout(true, this.separatorHolder.toggleView, view, sectionMap.size());
         // Small sections hide the arrow, since toggleSection ignores them.
         if (sectionMap.size() <= 4) {
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -1);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
             layoutParams.weight = 1.0F;
             this.separatorHolder.gridView.setLayoutParams(layoutParams);
             this.separatorHolder.arrowView.setVisibility(View.INVISIBLE);

@@ -16,6 +16,7 @@ import com.meltavex.mini.android.utils.Methods;
 import com.meltavex.mini.android.view.FlipSchoolWanderingLayout;
 import com.meltavex.mini.utils.ViewMapUtil;
 import com.meltavex.mini.utils.json.JsonObject;
+import android.view.Gravity;
 
 /**
  * Lists nearby users with one row per headerUsers entry. The row at listMode becomes a flip row
@@ -198,7 +199,7 @@ class FindOtherSchoolFriendsFragment$NearbyUserListAdapter extends BaseAdapter {
                         tagText.setTextSize(10);
                         tagText.setIncludeFontPadding(false);
                         // 17 is Gravity.CENTER.
-                        tagText.setGravity(17);
+                        tagText.setGravity(Gravity.CENTER);
                         // The text is measured at size 10 so the background is at least as wide as
                         // the text. FIT_XY stretches the image to that width.
                         int textWidth = (int) tagText.getPaint().measureText(((JsonObject) data.tagList.get(j)).getString("text"));

@@ -143,7 +143,7 @@ public class AlbumActivity extends BaseActivity implements ITitleBar {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Key code 4 is the Back key. Back acts like the done button, so the empty-selection check
 		// and the result apply to it too.
-		if (keyCode == 4 && this.backButton != null) {
+		if (keyCode == KeyEvent.KEYCODE_BACK && this.backButton != null) {
 			this.backButton.performClick();
 			return false;
 		} else {

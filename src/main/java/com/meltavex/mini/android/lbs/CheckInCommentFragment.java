@@ -157,7 +157,7 @@ public class CheckInCommentFragment extends BaseCommentFragment implements Comme
 
     @Override
     protected final void initCommentViews() {
-        headerContainer.addView(createContentView(), 0, new LinearLayout.LayoutParams(-1, -2));
+        headerContainer.addView(createContentView(), 0, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     }
 
     // Comments are fetched once the enter animation ends, when the base class calls requestAll.

@@ -23,7 +23,7 @@ public class CheckInNewFragment$OnBackClickListener
   public boolean onKey(View view, int keyCode, KeyEvent event)
   {
     if (event.getAction() == 0)
-      if (keyCode == 4)
+      if (keyCode == KeyEvent.KEYCODE_BACK)
       {
         Methods.hideKeyboard(this.fragment.nameInput);
         Methods.hideKeyboard(this.fragment.addressInput);

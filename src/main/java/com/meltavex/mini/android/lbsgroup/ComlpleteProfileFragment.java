@@ -375,7 +375,7 @@ public class ComlpleteProfileFragment extends BaseFragment implements
 				// A photo is required unless the arguments marked the head image as real or an
 				// upload succeeded on this screen.
 				if (realHeadImgFlag == 0 && !headUploaded) {
-					Toast.makeText(getBaseActivity(), R.string.profile_head_required, 0)
+					Toast.makeText(getBaseActivity(), R.string.profile_head_required, Toast.LENGTH_SHORT)
 							.show();
 					return;
 				}

@@ -183,7 +183,7 @@ public class LbsGroupRecommendationGroupFragment extends BaseFragment implements
         // Orientation 1 is vertical, and -1 layout sizes are MATCH_PARENT.
         linearLayout.setOrientation(1);
         this.listView = new ScrollOverListView(this.mContext);
-        this.listView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        this.listView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         this.listView.setOnPullDownListener(this);
         this.listView.setFooterDividersEnabled(false);
         this.listView.setDivider(this.mContext.getResources().getDrawable(R.drawable.transparent));
@@ -193,7 +193,7 @@ public class LbsGroupRecommendationGroupFragment extends BaseFragment implements
         this.adapter = new LbsGroupRecommendationGroupFragment$LbsGroupRecommendationAdapter(this, this.mContext);
         this.listView.setAdapter(this.adapter);
         linearLayout.addView(this.listView);
-        this.rootLayout.addView(linearLayout, new LinearLayout.LayoutParams(-1, -1));
+        this.rootLayout.addView(linearLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         // The progress bar must be set up in rootLayout before updateProgressBar can show or hide
         // it.
         initProgressBar(this.rootLayout);

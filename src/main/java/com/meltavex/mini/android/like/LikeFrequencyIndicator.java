@@ -11,6 +11,7 @@ import android.graphics.Region;
 import android.graphics.Shader;
 import android.os.Build;
 import android.view.View;
+import android.graphics.Color;
 
 /**
  * Fixed 25 x 120 dp view that fills a clipped outline from the bottom up by progress, in percent.
@@ -33,12 +34,12 @@ public class LikeFrequencyIndicator extends View {
         this.mHeight = (int) (this.scale * 120.0f);
         // clipPath is not supported on hardware canvases before API 18, so layer type 1 (software)
         // is used there.
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             setLayerType(1, null);
         }
         setBackgroundResource(2131232039);
         this.mPaint = new Paint();
-        this.mPaint.setColor(-16777216);
+        this.mPaint.setColor(Color.BLACK);
         this.mPaint.setAntiAlias(true);
         // CLAMP draws the bitmap from the view origin and stretches its edge pixels past its
         // bounds.
@@ -69,12 +70,12 @@ public class LikeFrequencyIndicator extends View {
         this.scale = getContext().getResources().getDisplayMetrics().density;
         this.mWidth = (int) (this.scale * 25.0f);
         this.mHeight = (int) (this.scale * 120.0f);
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             setLayerType(1, null);
         }
         setBackgroundResource(2131232039);
         this.mPaint = new Paint();
-        this.mPaint.setColor(-16777216);
+        this.mPaint.setColor(Color.BLACK);
         this.mPaint.setAntiAlias(true);
         this.mPaint.setShader(new BitmapShader(BitmapFactory.decodeResource(getResources(), 2131232040), Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
         this.mPath = new Path();

@@ -77,7 +77,7 @@ public class AnchorAuthSuccessActivity extends BaseActivity implements
 	@Override
 	public final boolean onKeyDown(int keyCode, KeyEvent event) {
 		// The back key is swallowed; the screen is left through its buttons.
-		if (keyCode == 4) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			return true;
 		}
 		return super.onKeyDown(keyCode, event);

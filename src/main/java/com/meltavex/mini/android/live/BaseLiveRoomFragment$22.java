@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.meltavex.mini.android.settingManager.SettingManager;
 import com.meltavex.mini.android.utils.Methods;
+import android.view.Gravity;
 
 /**
  * Once the main queue is idle, shows a coupon tip popup anchored to the action selector.
@@ -30,7 +31,7 @@ class BaseLiveRoomFragment$22 implements MessageQueue.IdleHandler {
 		textview.setTextSize(12F);
 		textview.setBackgroundDrawable(fragment.liveActivity.getResources()
 				.getDrawable(2131231716));
-		textview.setGravity(17);
+		textview.setGravity(Gravity.CENTER);
 		textview.setPadding(0, 0, 0, Methods.dpToPxExact(6));
 		FrameLayout.LayoutParams layoutparams = new FrameLayout.LayoutParams(
 				Methods.dpToPx(125), Methods.dpToPx(36));

@@ -1336,7 +1336,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
 
 			// 箭头对准点击的控件中间
 			int imageWidth = arrow.getMeasuredWidth();
-			LinearLayout.LayoutParams dd = new LinearLayout.LayoutParams(-2, -2);
+			LinearLayout.LayoutParams dd = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			// Centres the arrow under the parent. For example, a parent at x = 300 with width 100
 			// and an arrow 20 wide gives 300 + 50 - 10 = 340.
 			dd.leftMargin = parentOriginX + parent.getWidth() / 2 - imageWidth
@@ -1353,7 +1353,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
 				}
 			}
 			// 菜单按可见项的个数靠右排列
-			LinearLayout.LayoutParams dd2 = new LinearLayout.LayoutParams(-2, -2);
+			LinearLayout.LayoutParams dd2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			// The menu is right-aligned by counting only visible items. On a 1080 px screen at
 			// density 3 with 3 visible items, this gives 1080 - 3*216 - 165 = 267.
 			dd2.leftMargin = Variables.screenWidthForPortrait - childNumberDelta
@@ -1719,7 +1719,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
         fragment.runOnUiThread(new BaseLiveRoomFragment$15$1(new BaseLiveRoomFragment$15(fragment)));
         SettingManager.getInstance().setLoginState(true);
         Methods.refreshLoginState(fragment.liveActivity);
-        SharedPreferences sharedPreferences = fragment.liveActivity.getSharedPreferences("group_invite", 0);
+        SharedPreferences sharedPreferences = fragment.liveActivity.getSharedPreferences("group_invite", Context.MODE_PRIVATE);
         if (sharedPreferences.contains("uri")) {
             Uri uri = Uri.parse(sharedPreferences.getString("uri", null));
             if (uri != null) {
@@ -2329,8 +2329,8 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
                 // Unit 1 is dip, so the offsets scale with screen density: at density 3.0, 62dp
                 // becomes 186px and 5dp becomes 15px. The negative x moves the tip left of the
                 // follow button.
-                int offsetX = (int) TypedValue.applyDimension(1, 62.0f, getResources().getDisplayMetrics());
-                int offsetY = (int) TypedValue.applyDimension(1, 5.0f, getResources().getDisplayMetrics());
+                int offsetX = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 62.0f, getResources().getDisplayMetrics());
+                int offsetY = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5.0f, getResources().getDisplayMetrics());
                 this.followTipPopup.setTouchInterceptor(new BaseLiveRoomFragment$23(this));
                 // A background drawable lets the popup react to touches outside it. Color 0 keeps
                 // that background transparent.
@@ -2586,7 +2586,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
         SettingManager.getInstance().setLogin(true);
         Methods.restoreShortVideoCache(this.liveActivity);
         // A pending group invite link saved before login is handled now
-        SharedPreferences sharedPreferences = this.liveActivity.getSharedPreferences("group_invite", 0);
+        SharedPreferences sharedPreferences = this.liveActivity.getSharedPreferences("group_invite", Context.MODE_PRIVATE);
         if (sharedPreferences.contains("uri")) {
             Uri uri = Uri.parse(sharedPreferences.getString("uri", null));
             if (uri != null) {
@@ -3053,7 +3053,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
         }
         // MediaProjection screen capture needs API 21, so older platforms return here without
         // capturing.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return;
         }
         // An existing projection is reused directly. Otherwise permission is requested and the
@@ -3233,8 +3233,8 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
                 fragment.followTipPopup.setFocusable(true);
                 // Unit 1 is dips. At density 2.0, offsetX is 124 px and offsetY is 10 px, placing
                 // the popup 124 px left of and 10 px below the button.
-                int offsetX = (int) TypedValue.applyDimension(1, 62.0F, fragment.getResources().getDisplayMetrics());
-                int offsetY = (int) TypedValue.applyDimension(1, 5.0F, fragment.getResources().getDisplayMetrics());
+                int offsetX = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 62.0F, fragment.getResources().getDisplayMetrics());
+                int offsetY = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5.0F, fragment.getResources().getDisplayMetrics());
                 fragment.followTipPopup.setTouchInterceptor(new BaseLiveRoomFragment$23(fragment));
                 // A non-null background drawable lets the focusable popup receive outside touches.
                 fragment.followTipPopup.setBackgroundDrawable(new PaintDrawable(0));
@@ -7625,7 +7625,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
         // Keycode 4 is KeyEvent.KEYCODE_BACK. Open overlays are closed one at a time in this
         // order, each consuming the key, and only when none is open does back reach the guess
         // game, connection or exit handling.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (this.bottomPanel2 != null && this.bottomPanel2.getVisibility() == View.VISIBLE) {
                 LiveRoomGiftRankingHelper.startScaleAnimation(this.bottomPanel2, false);
                 return true;

@@ -142,7 +142,7 @@ public class FullScreenForShareView {
                 // Only attach when no other guide view is already on screen
                 if (!isExistGuideView) {
                     this.rootLayout.setTag(this);
-                    ((FrameLayout) decorView).addView(this.rootLayout, new ViewGroup.LayoutParams(-1, -1));
+                    ((FrameLayout) decorView).addView(this.rootLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 }
             }
         }
@@ -233,7 +233,7 @@ public class FullScreenForShareView {
      */
     private void addImageButton(int imageResourceID, int gravity, int left, int top, int right, int bottom, View.OnClickListener clickListener) {
         ImageView imageView = new ImageView(this.activity);
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         // Vertical values other than these three, such as FILL, add no rule.
         switch (gravity & 112) {
             case 16:
@@ -270,7 +270,7 @@ public class FullScreenForShareView {
      * Same placement rules as addImageButton, applied to a view the caller supplies.
      */
     private void addViewToLayout(View view, int gravity, int left, int top, int right, int bottom, View.OnClickListener clickListener) {
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         switch (gravity & 112) {
             case 16:
                 layoutParams.addRule(15);

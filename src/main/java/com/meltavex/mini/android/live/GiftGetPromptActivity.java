@@ -105,7 +105,7 @@ public class GiftGetPromptActivity extends BaseActivity {
 	@Override
 	public final boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Back (KEYCODE_BACK, 4) closes the prompt and is consumed.
-		if (keyCode == 4) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			finish();
 			return true;
 		}

@@ -20,7 +20,7 @@ class LiveAggregateHotItemAdapter$1 implements ViewTreeObserver.OnGlobalLayoutLi
 
         // The API 16 check picks between the current name and the older name of the same removal
         // method.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         } else {
             view.getViewTreeObserver().removeGlobalOnLayoutListener(this);

@@ -104,10 +104,10 @@ public class LiveAggregateHotViewCtrl extends CommonViewControl {
         // The WRAP_CONTENT (-2) sizes are overwritten at once, so the container and cover are both
         // itemSize squares. A LayoutParams class must match the parent ViewGroup of the view it is
         // set on.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.width = this.itemSize;
         layoutParams.height = this.itemSize;
-        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         layoutParams2.width = this.itemSize;
         layoutParams2.height = this.itemSize;
         // Mode 2 adds a 5dp gap below each cell.

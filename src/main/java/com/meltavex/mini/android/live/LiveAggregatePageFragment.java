@@ -896,7 +896,7 @@ public class LiveAggregatePageFragment extends BaseFragment {
 	private void initViews() {
         RecyclingImageLoader.clearMemoryCache();
         liveCoverView = LayoutInflater.from(getBaseActivity()).inflate(R.layout.live_aggregate_cover, null);
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         rootView.addView(liveCoverView, params);
         guideLayout = (RelativeLayout) liveCoverView.findViewById(R.id.live_guide_layout);
         listView = (ScrollOverListView) rootView.findViewById(R.id.aggregate_list_view);
@@ -1190,7 +1190,7 @@ public class LiveAggregatePageFragment extends BaseFragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         RecyclingImageLoader.clearMemoryCache();
         liveCoverView = LayoutInflater.from(getBaseActivity()).inflate(R.layout.live_aggregate_cover, null);
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         rootView.addView(liveCoverView, params);
         guideLayout = (RelativeLayout) liveCoverView.findViewById(R.id.live_guide_layout);
         listView = (ScrollOverListView) rootView.findViewById(R.id.aggregate_list_view);

@@ -22,6 +22,7 @@ import com.meltavex.mini.android.utils.Methods;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import android.view.Gravity;
 
 /**
  * Adapter for a four-column gift grid. It registers a broadcast receiver when built so counts can
@@ -173,14 +174,14 @@ public class LiveGiftAdapter extends BaseAdapter {
             ViewGroup.LayoutParams freeLayoutParams = liveProductViewHolder.priceView.getLayoutParams();
             freeLayoutParams.width = this.priceViewWidth;
             liveProductViewHolder.priceView.setLayoutParams(freeLayoutParams);
-            liveProductViewHolder.priceView.setGravity(17);
+            liveProductViewHolder.priceView.setGravity(Gravity.CENTER);
             liveProductViewHolder.priceView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         } else {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) liveProductViewHolder.priceView.getLayoutParams();
             Paint paint = new Paint();
             paint.setTextSize(liveProductViewHolder.priceView.getTextSize());
             liveProductViewHolder.priceView.setTextColor(this.context.getResources().getColor(2131100396));
-            liveProductViewHolder.priceView.setGravity(16);
+            liveProductViewHolder.priceView.setGravity(Gravity.CENTER_VERTICAL);
             // Width is the price text width plus drawable padding plus the icon's minimum width
             // plus 5 px. For example, 30 + 4 + 20 + 5 gives 64.
             layoutParams.width = ((int) (paint.measureText("" + liveGift.price) + ((float) liveProductViewHolder.priceView.getCompoundDrawablePadding()) + ((float) this.context.getResources().getDrawable(2131232110).getMinimumWidth()))) + 5;

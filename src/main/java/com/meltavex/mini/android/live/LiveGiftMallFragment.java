@@ -536,7 +536,7 @@ public class LiveGiftMallFragment extends Fragment {
                     View.MeasureSpec.AT_MOST);
             numTagPanel.measure(widthSpec, heightSpec);
             int height = numTagPanel.getMeasuredHeight();
-            layoutParams = new FrameLayout.LayoutParams(-2, -2);
+            layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             // In portrait, the top margin is 5/4 of the panel's own height. For example, a height
             // of 400 px gives a margin of 500 px.
             top = (height * 5) / 4;
@@ -552,7 +552,7 @@ public class LiveGiftMallFragment extends Fragment {
                     View.MeasureSpec.AT_MOST);
             numTagPanel.measure(widthSpec, heightSpec);
             int height = numTagPanel.getMeasuredHeight();
-            layoutParams = new FrameLayout.LayoutParams(-2, -2);
+            layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             // In landscape, the top margin is a fifth of the panel's height. For example, a height
             // of 400 px gives 80 px.
             top = height / 5;

@@ -36,6 +36,7 @@ import com.meltavex.mini.android.view.IconImageView;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import android.view.Gravity;
 
 public class LiveMallGiftAdapter extends BaseAdapter {
     public static String starTimeDownAction = "com.meltavex.android.live.update.star_time_down";
@@ -670,7 +671,7 @@ public class LiveMallGiftAdapter extends BaseAdapter {
                 liveProductViewHolder.freeButton.setVisibility(View.GONE);
                 paint.setTextSize(liveProductViewHolder.actionText.getTextSize());
                 liveProductViewHolder.actionText.setTextColor(this.context.getResources().getColor(R.color.black_room_gift_price_text_color));
-                liveProductViewHolder.actionText.setGravity(16);
+                liveProductViewHolder.actionText.setGravity(Gravity.CENTER_VERTICAL);
                 // width fits the price text plus the trailing coin icon
                 layoutParams4.width = ((int) (paint.measureText("" + liveGift.price) + liveProductViewHolder.actionText.getCompoundDrawablePadding() + this.context.getResources().getDrawable(R.drawable.black_room_icon_gbean).getMinimumWidth())) + 10;
                 liveProductViewHolder.actionText.setLayoutParams(layoutParams4);

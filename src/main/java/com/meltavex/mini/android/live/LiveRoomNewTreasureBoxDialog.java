@@ -16,6 +16,7 @@ import android.widget.ProgressBar;
 import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.utils.Variables;
 import com.meltavex.mini.android.webview.WebViewParamSettedUtil;
+import android.view.Gravity;
 
 /**
  * Bottom-anchored dialog that shows a web page for the room, sized from the portrait screen width.
@@ -69,7 +70,7 @@ public class LiveRoomNewTreasureBoxDialog extends Dialog {
      */
     public final void layout() {
         Window window = getWindow();
-        window.setGravity(80);
+        window.setGravity(Gravity.BOTTOM);
         WindowManager.LayoutParams attributes = window.getAttributes();
         attributes.width = Variables.screenWidthForPortrait;
         attributes.height = (Variables.screenWidthForPortrait * 780) / 750;

@@ -35,6 +35,7 @@ import com.meltavex.mini.utils.json.JsonValue;
 
 import java.util.ArrayList;
 import java.util.List;
+import android.view.Gravity;
 
 /**
  * Shows the live rooms under one tag in a paged pull-to-refresh list, with a title-bar button to
@@ -350,7 +351,7 @@ public class LiveTagAggreateFragment extends BaseFragment {
         this.subscribeButton = new TextView(context);
         this.subscribeButton.setTextSize(14.0f);
         // 17 is Gravity.CENTER.
-        this.subscribeButton.setGravity(17);
+        this.subscribeButton.setGravity(Gravity.CENTER);
         this.subscribeButton.setText("订阅");
         this.subscribeButton.setTextColor(RenrenApplication.getContext().getResources().getColorStateList(R.color.live_subscribe_color_btn_selector));
         this.subscribeButton.setBackgroundResource(R.drawable.common_btn_title_selector);

@@ -1240,7 +1240,7 @@ public class LiveVideoActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // 4 is KeyEvent.KEYCODE_BACK.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             Fragment fragment = getVisibleFragment();
             // Back closes the gift mall first; its hideFragment result decides whether the key is
             // consumed.

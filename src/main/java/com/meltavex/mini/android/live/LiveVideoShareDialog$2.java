@@ -28,7 +28,7 @@ class LiveVideoShareDialog$2 implements TextWatcher {
         }
         // Above 100 the counter changes colour; exactly 100 keeps the grey.
         if (PublisherEditText.countEffectiveLength(obj) > 100) {
-            this.dialog.wordCountView.setTextColor(-65536);
+            this.dialog.wordCountView.setTextColor(Color.RED);
         } else {
             this.dialog.wordCountView.setTextColor(Color.rgb(160, 160, 160));
         }

@@ -193,7 +193,7 @@ public class LiveVideoUtils {
     }
 
     public static boolean isSupportedDevice() {
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             return false;
         }
         String[] presentView = blockedModels;
@@ -217,7 +217,7 @@ public class LiveVideoUtils {
 
     @TargetApi(19)
     public static boolean isSupportedOnKitKat() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             return isSupportedDevice();
         }
         return false;

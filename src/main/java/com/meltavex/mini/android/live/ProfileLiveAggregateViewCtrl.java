@@ -188,10 +188,10 @@ public class ProfileLiveAggregateViewCtrl extends CommonViewControl {
         this.cityText = (TextView) mViewRoot.findViewById(R.id.live_item_city_text);
         this.statusText = (TextView) mViewRoot.findViewById(R.id.live_video_item_day);
         // -2 is WRAP_CONTENT, overwritten at once by the explicit square size.
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.width = itemSize;
         layoutParams.height = itemSize;
-        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         layoutParams2.width = itemSize;
         layoutParams2.height = itemSize;
         // Left margin of 3 dp and right margin of 2 dp on the container only; the cover itself has

@@ -6,6 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.meltavex.mini.android.utils.Methods;
+import android.view.Gravity;
 
 /**
  * A full-width strip added to the activity's root FrameLayout. It slides to just below the status
@@ -23,7 +24,7 @@ public class TopToast {
         this.mTextView = new TextView(activity);
         this.mTextView.setTextColor(-13421773);
         this.mTextView.setTextSize(12.0f);
-        this.mTextView.setGravity(17);
+        this.mTextView.setGravity(Gravity.CENTER);
         this.mTextView.setBackgroundColor(-7168);
         // Holds the status bar height despite the field name; the strip settles at this offset.
         this.screenHeight = Methods.getStatusBarHeight();
@@ -34,7 +35,7 @@ public class TopToast {
         this.mTextView = new TextView(activity);
         this.mTextView.setTextColor(option.textColor);
         this.mTextView.setTextSize((float) option.textSize);
-        this.mTextView.setGravity(17);
+        this.mTextView.setGravity(Gravity.CENTER);
         this.mTextView.setBackgroundColor(option.backgroundColor);
         this.durationMillis = option.durationMillis;
         this.screenHeight = Methods.getStatusBarHeight();

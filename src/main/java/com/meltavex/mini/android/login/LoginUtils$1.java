@@ -11,6 +11,7 @@ import com.meltavex.mini.android.utils.Methods;
 import com.meltavex.mini.net.INetRequest;
 import com.meltavex.mini.utils.RSA;
 import com.meltavex.mini.utils.json.JsonValue;
+import android.content.Context;
 
 class LoginUtils$1 implements LoginStatusListener {
     final LoginUtils loginUtils;
@@ -26,7 +27,7 @@ class LoginUtils$1 implements LoginStatusListener {
         SettingManager.getInstance().setHasLogin(true);
         Methods.migrateViewedShortVideos(this.loginUtils.activity);
         // 判断之前是否是从被邀请入群的短链进入的登录
-        SharedPreferences preferences = this.loginUtils.activity.getSharedPreferences("group_invite", 0);
+        SharedPreferences preferences = this.loginUtils.activity.getSharedPreferences("group_invite", Context.MODE_PRIVATE);
         if (preferences.contains("uri")) {
             Uri uri = Uri.parse(preferences.getString("uri", null));
             if (uri != null) {

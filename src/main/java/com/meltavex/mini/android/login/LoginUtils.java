@@ -86,7 +86,7 @@ public class LoginUtils {
                     RenrenApplication
                             .getContext()
                             .getResources()
-                            .getString(2131757226), 1)
+                            .getString(2131757226), Toast.LENGTH_LONG)
                     .show();
             return;
         }
@@ -94,7 +94,7 @@ public class LoginUtils {
             Toast.makeText(
                     context,
                     RenrenApplication.getContext().getResources()
-                            .getString(2131757231), 1)
+                            .getString(2131757231), Toast.LENGTH_LONG)
                     .show();
             return;
         }

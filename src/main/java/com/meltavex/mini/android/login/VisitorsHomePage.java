@@ -54,6 +54,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import android.view.Gravity;
 
 /**
  * Home page for visitors who are not logged in. It shows the hot live list and the login entry
@@ -178,7 +179,7 @@ public class VisitorsHomePage extends BaseActivity implements View.OnClickListen
      */
     public static void launch(Context context, Intent intent, boolean z) {
         intent.setClass(context, VisitorsHomePage.class);
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
@@ -339,7 +340,7 @@ public class VisitorsHomePage extends BaseActivity implements View.OnClickListen
         runOnUiThread(new VisitorsHomePage$10(this));
         SettingManager.getInstance().setHasLogin(true);
         Methods.handleAfterLogin(this.activity);
-        SharedPreferences sharedPreferences = getSharedPreferences("group_invite", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("group_invite", Context.MODE_PRIVATE);
         if (sharedPreferences.contains("uri")) {
             Uri parse = Uri.parse(sharedPreferences.getString("uri", null));
             if (parse != null) {
@@ -404,7 +405,7 @@ public class VisitorsHomePage extends BaseActivity implements View.OnClickListen
         this.footerTextView = new TextView(this.activity);
         this.footerTextView.setText("登录后,查看更多精彩内容～");
         this.footerTextView.setPadding(0, 0, 0, Methods.dpToPx(50));
-        this.footerTextView.setGravity(17);
+        this.footerTextView.setGravity(Gravity.CENTER);
         this.footerTextView.setHeight(Methods.dpToPx(98));
         this.footerTextView.setTextColor(ContextCompat.getColor(this.activity, 2131100063));
         this.footerTextView.setTextSize(15.0f);
@@ -430,7 +431,7 @@ public class VisitorsHomePage extends BaseActivity implements View.OnClickListen
         page.runOnUiThread(new VisitorsHomePage$10(page));
         SettingManager.getInstance().setHasLogin(true);
         Methods.handleAfterLogin(page.activity);
-        SharedPreferences sharedPreferences = page.getSharedPreferences("group_invite", 0);
+        SharedPreferences sharedPreferences = page.getSharedPreferences("group_invite", Context.MODE_PRIVATE);
         if (sharedPreferences.contains("uri")) {
             Uri parse = Uri.parse(sharedPreferences.getString("uri", null));
             if (parse != null) {
@@ -550,7 +551,7 @@ public class VisitorsHomePage extends BaseActivity implements View.OnClickListen
         this.footerTextView = new TextView(this.activity);
         this.footerTextView.setText("登录后,查看更多精彩内容～");
         this.footerTextView.setPadding(0, 0, 0, Methods.dpToPx(50));
-        this.footerTextView.setGravity(17);
+        this.footerTextView.setGravity(Gravity.CENTER);
         this.footerTextView.setHeight(Methods.dpToPx(98));
         this.footerTextView.setTextColor(ContextCompat.getColor(this.activity,
                 2131100063));
@@ -663,7 +664,7 @@ public class VisitorsHomePage extends BaseActivity implements View.OnClickListen
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (!this.paused) {
                 finish();
             }

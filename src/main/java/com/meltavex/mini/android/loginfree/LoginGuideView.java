@@ -38,7 +38,7 @@ public class LoginGuideView extends FrameLayout {
         super(context, attributeSet, defStyle);
         this.shouldUpdate = true;
         this.hideRunnable = new GuideHideRunnable(this);
-        setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         this.guideView = View.inflate(getContext(), 2131427904, null);
         this.imageView = (AutoAttachRecyclingImageView) this.guideView.findViewById(2131298523);
         this.textView = (TextView) this.guideView.findViewById(2131299684);
@@ -84,7 +84,7 @@ public class LoginGuideView extends FrameLayout {
     }
 
     private void init() {
-        setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         this.guideView = View.inflate(getContext(), 2131427904, null);
         this.imageView = (AutoAttachRecyclingImageView) this.guideView.findViewById(2131298523);
         this.textView = (TextView) this.guideView.findViewById(2131299684);

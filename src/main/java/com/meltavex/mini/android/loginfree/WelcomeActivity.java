@@ -1081,7 +1081,7 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void showUnfreezeDialog(final String account) {
-        boolean notDestroyed = Build.VERSION.SDK_INT >= 17 ? !isDestroyed() : true;
+        boolean notDestroyed = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 ? !isDestroyed() : true;
         if (!isFinishing() && notDestroyed) {
             if (mDialog != null) {
                 mDialog.dismiss();

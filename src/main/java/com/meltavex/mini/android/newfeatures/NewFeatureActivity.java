@@ -60,7 +60,7 @@ public class NewFeatureActivity extends BaseActivity {
     private static FrameLayout.LayoutParams buildIndicatorLayoutParams() {
         int bottomMargin;
         bottomMargin = Variables.screenHeightForPortrait * 90 / 800;
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
         params.setMargins(0, 0, 0, bottomMargin);
         return params;
     }
@@ -89,7 +89,7 @@ public class NewFeatureActivity extends BaseActivity {
             // Same margin rule as buildIndicatorLayoutParams.
             bottomMargin = Variables.screenHeightForPortrait * 90 / 800;
             RadioGroup group = this.indicatorGroup;
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
             params.setMargins(0, 0, 0, bottomMargin);
             group.setLayoutParams(params);
         }

@@ -702,7 +702,7 @@ public class MessageFragment extends BaseFragment implements MenuEvent$ExitCallb
    @Override
    public final View createLeftView(Context context, ViewGroup group) {
       String ignoreText = this.getBaseActivity().getResources().getString(2131362576);
-      this.rightTitleView = TitleBarUtils.createTextButton(context, Build.VERSION.SDK_INT <= 10 ? "忽略" : ignoreText);
+      this.rightTitleView = TitleBarUtils.createTextButton(context, Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1 ? "忽略" : ignoreText);
       this.rightTitleView.setOnClickListener(new View.OnClickListener() {
          public void onClick(View v) {
             LocalMessageHelper.getInstance().clearUnreadNews(false);

@@ -280,7 +280,7 @@ public class NewsPushService extends Service {
 
 	private void init() {
 
-		preferences = getSharedPreferences("setting", 0);
+		preferences = getSharedPreferences("setting", Context.MODE_PRIVATE);
 
 		if (Variables.user_id == 0 || TalkManager.INSTANCE.getUserId() == 0) {
 			initContext();

@@ -160,7 +160,7 @@ public class NotifyMessageFragment extends BaseFragment implements
         String s = getBaseActivity().getResources().getString(
                 2131362575);
         // API level 10 and below get a fixed label instead of the string resource.
-        if (Build.VERSION.SDK_INT <= 10) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {
             s = "清空";
         }
         this.clearButton = TitleBarUtils.createTextButton(context, s);

@@ -314,7 +314,7 @@ public class HomeFragment extends BaseFragment implements
 				.findViewById(R.id.settings);
 
 		moreHint = (ImageView) headerView.findViewById(R.id.more_hint);
-		if (Build.VERSION.SDK_INT <= 10) {
+		if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {
 			moreHint.setBackgroundResource(R.drawable.title_bar_hint_btn_new_online);
 		} else {
 			moreHint.setBackgroundResource(R.drawable.title_bar_hint_btn_new);

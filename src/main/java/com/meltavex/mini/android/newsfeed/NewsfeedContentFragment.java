@@ -1168,7 +1168,7 @@ public class NewsfeedContentFragment extends MiniPublishFragment implements Imag
     }
 
     private void addShareBar(LayoutInflater inflater, ViewGroup parentView) {
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         params.gravity = 48;
         shareBarView = (ShareBarView) inflater.inflate(2131428061, null);
         parentView.addView(shareBarView, params);
@@ -1642,7 +1642,7 @@ public class NewsfeedContentFragment extends MiniPublishFragment implements Imag
         isRefresh = false;
         isLoadingMore = false;
         lastRequestTime = 0L;
-        sp = activity.getSharedPreferences("MY_PREF", 0);
+        sp = activity.getSharedPreferences("MY_PREF", Context.MODE_PRIVATE);
         lastRefreshFeedTime = sp.getLong("refreshFeedTime", 0L);
         if (args != null) {
             args.getString("newsfeed_type");

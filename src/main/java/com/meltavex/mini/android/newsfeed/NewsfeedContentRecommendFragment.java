@@ -258,7 +258,7 @@ public class NewsfeedContentRecommendFragment extends MiniPublishFragment implem
     private void addShareBar(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         // -1 is MATCH_PARENT, -2 is WRAP_CONTENT and gravity 48 is Gravity.TOP: full width, own
         // height, pinned to the top of the frame.
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = 48;
         this.shareBarView = (ShareBarView) layoutInflater.inflate(2131428061, null);
         viewGroup.addView(this.shareBarView, layoutParams);

@@ -93,7 +93,7 @@ public class NewsfeedShareMultiImageView extends View {
         this.mTextPaint.setAntiAlias(true);
         resourceId = obtainStyledAttributes.getDimensionPixelSize(0, Methods.spToPx(10));
         this.mTextPaint.setTextSize((float) resourceId);
-        this.mTextPaint.setColor(-1);
+        this.mTextPaint.setColor(Color.WHITE);
         this.mTextPaint.setTextAlign(Paint.Align.CENTER);
         obtainStyledAttributes.recycle();
     }
@@ -190,7 +190,7 @@ public class NewsfeedShareMultiImageView extends View {
         this.mTextPaint.setAntiAlias(true);
         resourceId = obtainStyledAttributes.getDimensionPixelSize(0, Methods.spToPx(10));
         this.mTextPaint.setTextSize((float) resourceId);
-        this.mTextPaint.setColor(-1);
+        this.mTextPaint.setColor(Color.WHITE);
         this.mTextPaint.setTextAlign(Paint.Align.CENTER);
         obtainStyledAttributes.recycle();
     }

@@ -55,6 +55,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import pl.droidsonroids.gif.GifDrawable;
+import android.util.TypedValue;
 
 public class NewsfeedUtils {
     private static final String TAG = "NewsfeedUtils";
@@ -487,11 +488,11 @@ public class NewsfeedUtils {
         if (textView != null) {
             if (highlighted) {
                 textView.setTextColor(ThemeManager.getInstance().isDefaultTheme() ? -13262105 : getColor(2131100133));
-                textView.setTextSize(2, 16.0f);
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
                 return;
             }
             textView.setTextColor(ThemeManager.getInstance().isDefaultTheme() ? -14145496 : getColor(2131100134));
-            textView.setTextSize(2, 16.0f);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
         }
     }
 }

@@ -50,7 +50,7 @@ public abstract class BaseImageViewerActivity extends BaseActivity implements IM
     TextView mTitleText;
 
     static {
-        new LinearLayout.LayoutParams(-2, -2);
+        new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     }
 
     /**

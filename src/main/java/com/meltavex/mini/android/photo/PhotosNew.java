@@ -1250,7 +1250,7 @@ public class PhotosNew extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // 4 is KEYCODE_BACK. Routing it through the back button makes both paths finish the same
         // way.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             this.backButton.performClick();
             return true;
         }

@@ -119,7 +119,7 @@ public class PrivateChatAction extends Action {
                         Spanned str = null;
                         // The FROM_HTML_MODE_COMPACT overload exists only from API 24. Older
                         // releases use the one-argument form.
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             str = Html.fromHtml("<font color='#333333'>您收到一条</font" +
                                             "><font color='#ff2f60'>1v1视频</font><font color='#333333'>申请</font>",
                                     Html.FROM_HTML_MODE_COMPACT);

@@ -37,7 +37,7 @@ public class LiveFloatingScreen {
             return;
         }
         this.activity = activity;
-        if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(activity)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(activity)) {
             Variables.lastRequestTime = roomId;
             if (SettingManager.getInstance().getShowOverlayPermissionDialog()) {
                 showPermissionDialog();

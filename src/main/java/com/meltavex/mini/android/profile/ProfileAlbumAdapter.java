@@ -46,7 +46,7 @@ public class ProfileAlbumAdapter extends BaseAdapter
     this.ownerId = uId;
 
     // Unit 1 is density-independent pixels, so 112dp becomes 224px at density 2.0.
-    this.thumbnailHeight = (int) TypedValue.applyDimension(1, 112.0F, this.activity
+    this.thumbnailHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 112.0F, this.activity
         .getResources().getDisplayMetrics());
     // Half the screen width less 42px, e.g. 1080px wide gives 498px.
     this.thumbnailWidth = (this.activity.getResources().getDisplayMetrics().widthPixels / 2 - 42);

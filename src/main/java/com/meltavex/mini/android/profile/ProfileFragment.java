@@ -71,6 +71,7 @@ import com.meltavex.mobile.android.network.talk.db.module.Session;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import android.util.TypedValue;
 
 public class ProfileFragment extends BaseFragment
         implements View.OnClickListener, ProfileWatchHelper$UpdateWatchTvListener, ITitleBar {
@@ -816,7 +817,7 @@ public class ProfileFragment extends BaseFragment
         this.tagText = (TextView) view.findViewById(2131299572);
         this.levelText.setOnClickListener(this);
         this.userNameText.setOnClickListener(this);
-        this.userNameText.setTextSize(0, RenrenApplication.getContext().getResources().getDimension(2131165430));
+        this.userNameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, RenrenApplication.getContext().getResources().getDimension(2131165430));
         if (this.isSelf) {
             this.menuButton.setVisibility(View.INVISIBLE);
             this.bottomBar.setVisibility(View.GONE);
@@ -1100,7 +1101,7 @@ public class ProfileFragment extends BaseFragment
 
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == 4 && !TextUtils.isEmpty(this.profileModel.user_name)) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && !TextUtils.isEmpty(this.profileModel.user_name)) {
             Intent intent = new Intent();
             intent.putExtra("user_new_name", this.profileModel.user_name);
             this.getBaseActivity().setResult(-1, intent);

@@ -636,7 +636,7 @@ public class UserFragment extends BaseProfileFragment implements ModeAutoChangeL
      */
     @Override
     public final boolean onKeyDown(final int keyCode, final KeyEvent keyEvent) {
-        if (keyCode == 4 && this.bottomLayout.getVisibility() == View.VISIBLE) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && this.bottomLayout.getVisibility() == View.VISIBLE) {
             new RenrenConceptDialog$Builder(this.getHostActivity()).setMessage("是否取消编辑").setPositiveButton("是", new UserFragment$43(this)).setNegativeButton("否", new UserFragment$42(this)).create().show();
             return true;
         }

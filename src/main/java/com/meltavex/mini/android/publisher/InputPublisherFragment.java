@@ -645,7 +645,7 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
      */
     private void uploadPhotos(String content, boolean shareWx, boolean shareWeibo, boolean shareQq) {
         Methods.logTrace("InputPublisherFragment::uploadPhoto()");
-        Toast.makeText(activity, "拼命加载中...", 0).show();
+        Toast.makeText(activity, "拼命加载中...", Toast.LENGTH_SHORT).show();
         if (uploading.get()) {
             return;
         }
@@ -1028,13 +1028,13 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
             Methods.log(Variables.user_id + cacheKey + "input_editor_text");
             editor.putString(Variables.user_id + cacheKey + "input_editor_text", null);
             editor.commit();
-            activity.getSharedPreferences("moodstory_state", 0).edit()
+            activity.getSharedPreferences("moodstory_state", Context.MODE_PRIVATE).edit()
                     .remove(Variables.user_id + "moodstory_input_editor_text").commit();
         }
     }
 
     private void clearMoodStoryCache() {
-        activity.getSharedPreferences("moodstory_state", 0).edit().remove(Variables.user_id + "moodstory_input_editor_text")
+        activity.getSharedPreferences("moodstory_state", Context.MODE_PRIVATE).edit().remove(Variables.user_id + "moodstory_input_editor_text")
                 .commit();
     }
 
@@ -1240,7 +1240,7 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
     final void saveStatusDraft() {
         String text = views.contentEditText.getText().toString();
         if (statusPrefs == null) {
-            statusPrefs = activity.getSharedPreferences("status_edit", 0);
+            statusPrefs = activity.getSharedPreferences("status_edit", Context.MODE_PRIVATE);
         }
         SharedPreferences.Editor editor = statusPrefs.edit();
         String singleLine = text.replace('\r', ' ').replace('\n', ' ');
@@ -1279,7 +1279,7 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
      */
     final void clearStatusDraft() {
         if (statusPrefs == null) {
-            statusPrefs = activity.getSharedPreferences("status_edit", 0);
+            statusPrefs = activity.getSharedPreferences("status_edit", Context.MODE_PRIVATE);
         }
         SharedPreferences.Editor editor = statusPrefs.edit();
         editor.putString(Variables.user_id + "status_content", null);
@@ -1715,7 +1715,7 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
      */
     private void restoreStatusDraft() {
         if ((theme instanceof StatusPublisherTheme || restored) && TextUtils.isEmpty(qrCodePath) && TextUtils.isEmpty(initialText)) {
-            statusPrefs = activity.getSharedPreferences("status_edit", 0);
+            statusPrefs = activity.getSharedPreferences("status_edit", Context.MODE_PRIVATE);
             loadCachedStatus(statusPrefs);
             if (!TextUtils.isEmpty(cachedContent)) {
                 SpannableString string = AtFreqFriendsTools.createAtSpannable(activity, cachedContent);
@@ -1734,7 +1734,7 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
             }
         }
         if ((theme instanceof NoLoginStatusPublisherTheme || restored) && TextUtils.isEmpty(qrCodePath) && TextUtils.isEmpty(initialText)) {
-            statusPrefs = activity.getSharedPreferences("status_edit", 0);
+            statusPrefs = activity.getSharedPreferences("status_edit", Context.MODE_PRIVATE);
             loadCachedStatus(statusPrefs);
             if (!TextUtils.isEmpty(cachedContent)) {
                 SpannableString string = AtFreqFriendsTools.createAtSpannable(activity, cachedContent);
@@ -2062,7 +2062,7 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
         new StringBuilder("registerFrom").append(fragment.registerFrom).append(text);
         Intent intent = new Intent(fragment.getHostActivity(), NewDesktopActivity.class);
         intent.putExtra("autoLogin", false);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Bundle bundle = new Bundle();
         bundle.putInt("from", from);
         bundle.putParcelableArrayList("photo_info_list", fragment.photoInfoList);
@@ -2253,8 +2253,8 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
     private void initView() {
         isFinishMySelf = false;
         sentFlagOther = false;
-        defaultPrefs = activity.getSharedPreferences("default_position", 0);
-        exifPrefs = activity.getSharedPreferences("default_position_with_exif", 0);
+        defaultPrefs = activity.getSharedPreferences("default_position", Context.MODE_PRIVATE);
+        exifPrefs = activity.getSharedPreferences("default_position_with_exif", Context.MODE_PRIVATE);
         initTitleBar();
         inputMethodManager = (InputMethodManager) activity.getSystemService("input_method");
         views.contentEditText.setHint(hint);
@@ -2337,7 +2337,7 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
         // Landscape gets the fixed 207 dp panel height at creation; onConfigurationChanged keeps
         // it up to date later.
         if (getResources().getConfiguration().orientation == 2) {
-            int panelHeight = (int) TypedValue.applyDimension(1, 207.0F, activity.getResources().getDisplayMetrics());
+            int panelHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 207.0F, activity.getResources().getDisplayMetrics());
             views.backgroundLayout.getLayoutParams().height = panelHeight;
             views.backgroundLayout.requestLayout();
             views.atListLayout.getLayoutParams().height = panelHeight;
@@ -2629,7 +2629,7 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
         new StringBuilder("registerFrom").append(registerFrom).append(text);
         Intent intent = new Intent(getHostActivity(), NewDesktopActivity.class);
         intent.putExtra("autoLogin", false);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Bundle bundle = new Bundle();
         bundle.putInt("from", from);
         bundle.putParcelableArrayList("photo_info_list", photoInfoList);
@@ -3545,7 +3545,7 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
                 boolean shareWeibo = views.shareContainerView.getVisibility() == View.VISIBLE && views.rightActionImageView.isSelected();
                 int signatureHash = Variables.appSignatureHash;
                 Methods.logTrace("InputPublisherFragment::uploadPhoto()");
-                Toast.makeText(activity, "拼命加载中...", 0).show();
+                Toast.makeText(activity, "拼命加载中...", Toast.LENGTH_SHORT).show();
                 if (!uploading.get()) {
                     if (uploadFromExtend == 1) {
                         Variables.isCameraEnabled = true;
@@ -3999,7 +3999,7 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
         // Panels get a fixed 207 dp in portrait (1) and landscape (2), and 0 for any other
         // orientation value. At density 2.0 that is 414 px.
         if (getResources().getConfiguration().orientation == 2 || getResources().getConfiguration().orientation == 1) {
-            panelHeight = (int) TypedValue.applyDimension(1, 207.0F, activity.getResources().getDisplayMetrics());
+            panelHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 207.0F, activity.getResources().getDisplayMetrics());
         } else {
             panelHeight = 0;
         }
@@ -4045,7 +4045,7 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
         locator.onCreate();
         editorSaveEnabled = true;
         imageManager = new MultiImageManager();
-        activity.getSharedPreferences("campus", 0);
+        activity.getSharedPreferences("campus", Context.MODE_PRIVATE);
         long userId = Variables.user_id;
         albumPopup = new SelectAlbumPopupWindow(activity);
         IntentFilter loginFilter = new IntentFilter();
@@ -4075,8 +4075,8 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
             // The static flags are reset for each new screen.
             isFinishMySelf = false;
             sentFlagOther = false;
-            defaultPrefs = activity.getSharedPreferences("default_position", 0);
-            exifPrefs = activity.getSharedPreferences("default_position_with_exif", 0);
+            defaultPrefs = activity.getSharedPreferences("default_position", Context.MODE_PRIVATE);
+            exifPrefs = activity.getSharedPreferences("default_position_with_exif", Context.MODE_PRIVATE);
             initTitleBar();
             inputMethodManager = (InputMethodManager) activity.getSystemService("input_method");
             views.contentEditText.setHint(hint);
@@ -4154,7 +4154,7 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
                 }
             }
             if (getResources().getConfiguration().orientation == 2) {
-                int panelHeight = (int) TypedValue.applyDimension(1, 207.0F, activity.getResources().getDisplayMetrics());
+                int panelHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 207.0F, activity.getResources().getDisplayMetrics());
                 views.backgroundLayout.getLayoutParams().height = panelHeight;
                 views.backgroundLayout.requestLayout();
                 views.atListLayout.getLayoutParams().height = panelHeight;
@@ -4379,7 +4379,7 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
         try {
-            if (keyCode == 4) {
+            if (keyCode == KeyEvent.KEYCODE_BACK) {
                 if (guideView != null && guideView.isShowing()) {
                     guideView.dismiss();
                     return true;
@@ -4552,7 +4552,7 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
         // happens only when there is no QR path and no passed-in text, so text given by the caller
         // always wins over a draft.
         if ((theme instanceof StatusPublisherTheme || restored) && TextUtils.isEmpty(qrCodePath) && TextUtils.isEmpty(initialText)) {
-            statusPrefs = activity.getSharedPreferences("status_edit", 0);
+            statusPrefs = activity.getSharedPreferences("status_edit", Context.MODE_PRIVATE);
             loadCachedStatus(statusPrefs);
             if (!TextUtils.isEmpty(cachedContent)) {
                 SpannableString string = AtFreqFriendsTools.createAtSpannable(activity, cachedContent);
@@ -4575,7 +4575,7 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
         // The draft is cleared once read, so this block runs only when the block above did not.
         if (theme instanceof NoLoginStatusPublisherTheme && !(theme instanceof StatusPublisherTheme || restored)
                 && TextUtils.isEmpty(qrCodePath) && TextUtils.isEmpty(initialText)) {
-            statusPrefs = activity.getSharedPreferences("status_edit", 0);
+            statusPrefs = activity.getSharedPreferences("status_edit", Context.MODE_PRIVATE);
             loadCachedStatus(statusPrefs);
             if (!TextUtils.isEmpty(cachedContent)) {
                 SpannableString string = AtFreqFriendsTools.createAtSpannable(activity, cachedContent);

@@ -10,6 +10,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.meltavex.mini.android.R;
+import android.view.Gravity;
+import android.util.TypedValue;
 
 /**
  * Title bar with an optional centered title and optional left and right image buttons. Each child
@@ -61,14 +63,14 @@ public class PubSimpleTitleBar extends RelativeLayout {
         if (!TextUtils.isEmpty(this.titleString)) {
             if (this.mTitleTextView == null) {
                 this.mTitleTextView = new TextView(context);
-                this.mTitleTextView.setGravity(17);
+                this.mTitleTextView.setGravity(Gravity.CENTER);
                 // Unit 0 is pixels, matching getDimension, which already returns pixels.
-                this.mTitleTextView.setTextSize(0, getResources().getDimension(R.dimen.forget_pswd_text_size));
+                this.mTitleTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.forget_pswd_text_size));
                 this.mTitleTextView.setTextColor(getResources().getColor(R.color.register_view_text_color));
                 this.mTitleTextView.setIncludeFontPadding(false);
                 // Wrap-content width and match-parent height. Rule 13 centers the title in the
                 // bar.
-                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -1);
+                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                 layoutParams.addRule(13);
                 addView(this.mTitleTextView, layoutParams);
             }
@@ -83,7 +85,7 @@ public class PubSimpleTitleBar extends RelativeLayout {
             if (this.leftButton == null) {
                 this.leftButton = new ImageView(context);
                 this.leftButton.setScaleType(ImageView.ScaleType.FIT_CENTER);
-                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -1);
+                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                 // Rule 9 aligns to the parent's left edge.
                 layoutParams.addRule(9);
                 addView(this.leftButton, layoutParams);
@@ -107,7 +109,7 @@ public class PubSimpleTitleBar extends RelativeLayout {
             if (this.rightButton == null) {
                 this.rightButton = new ImageView(context);
                 this.rightButton.setScaleType(ImageView.ScaleType.FIT_CENTER);
-                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -1);
+                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                 // Rule 11 aligns to the parent's right edge.
                 layoutParams.addRule(11);
                 addView(this.rightButton, layoutParams);

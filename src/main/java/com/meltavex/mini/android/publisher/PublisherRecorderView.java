@@ -141,7 +141,7 @@ public class PublisherRecorderView extends RelativeLayout {
 		// Checked before notifying the listener, so onRecordStarting is only sent when recording
 		// really begins.
 		if (!FileTools.hasFreeSpace()) {
-			Toast.makeText(this.getContext(), this.getContext().getString(R.string.recorder_dialog_no_space), 0).show();
+			Toast.makeText(this.getContext(), this.getContext().getString(R.string.recorder_dialog_no_space), Toast.LENGTH_SHORT).show();
 			return;
 		}
 		if (this.recorderListener != null) {
@@ -302,7 +302,7 @@ public class PublisherRecorderView extends RelativeLayout {
 	}
 	
 	final void showToast(final String message) {
-		Toast.makeText(this.getContext(), message, 0).show();
+		Toast.makeText(this.getContext(), message, Toast.LENGTH_SHORT).show();
 	}
 	
 	 /**
@@ -350,7 +350,7 @@ public class PublisherRecorderView extends RelativeLayout {
 	 */
 	private void startRecord() {
 		if (!FileTools.hasFreeSpace()) {
-			Toast.makeText(this.getContext(), this.getContext().getString(R.string.recorder_dialog_no_space), 0).show();
+			Toast.makeText(this.getContext(), this.getContext().getString(R.string.recorder_dialog_no_space), Toast.LENGTH_SHORT).show();
 			return;
 		}
 		if (this.recorderListener != null) {

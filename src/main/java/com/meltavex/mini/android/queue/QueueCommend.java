@@ -1670,7 +1670,7 @@ public class QueueCommend {
      * failed call stores nothing, so the next call tries again.
      */
     private void reportDailyPostCount(int postType) {
-        SharedPreferences pref = RenrenApplication.getContext().getSharedPreferences("campus", 0);
+        SharedPreferences pref = RenrenApplication.getContext().getSharedPreferences("campus", Context.MODE_PRIVATE);
         String curDateStr = new SimpleDateFormat("yyyyMMdd").format(new Date());
         String preferenceKey = postType + "_" + curDateStr + "_" + "send_post_count";
         final SharedPreferences preferences = pref;

@@ -59,7 +59,7 @@ public class MyGiftFragment extends BaseFragment implements GiftPageAdapter$Gift
         emptyView.setTextColor(Color.GRAY);
         emptyView.setPadding(0, 40, 0, 40);
         emptyView.setVisibility(View.GONE);
-        root.addView(emptyView, new LinearLayout.LayoutParams(-1, -2));
+        root.addView(emptyView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         ListView listView = new ListView(getActivity());
         senderAdapter = new GiftInfoAdapter(getActivity(), null);
         listView.setAdapter(senderAdapter);

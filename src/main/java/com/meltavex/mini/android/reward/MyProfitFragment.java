@@ -277,7 +277,7 @@ public class MyProfitFragment extends BaseFragment implements View.OnClickListen
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
         // Key code 4 is KEYCODE_BACK. The hardware back key returns result 100, the same as the
         // header back button.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             getBaseActivity().finishWithResult(100, new Intent());
             return true;
         }

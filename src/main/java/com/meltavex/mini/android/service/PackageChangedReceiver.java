@@ -34,7 +34,7 @@ public final class PackageChangedReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         // Runs before the user check, so the last-sync time is zeroed on every package broadcast,
         // even with no logged-in user.
-        context.getSharedPreferences("setting", 0).edit().putLong("multi_list_last_sync", 0L).commit();
+        context.getSharedPreferences("setting", Context.MODE_PRIVATE).edit().putLong("multi_list_last_sync", 0L).commit();
         // A user id of 0 stops here: no directory is deleted and nothing is reported.
         if (Variables.user_id == 0) {
             return;

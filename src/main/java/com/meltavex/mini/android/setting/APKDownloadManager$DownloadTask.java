@@ -122,7 +122,7 @@ public class APKDownloadManager$DownloadTask implements Runnable {
             return false;
         }
         Intent intent = new Intent();
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setAction("android.intent.action.VIEW");
         intent.setDataAndType(Uri.parse("file://" + apkPath), "application/vnd.android.package-archive");
         new StringBuilder("APK install path:").append(apkPath);

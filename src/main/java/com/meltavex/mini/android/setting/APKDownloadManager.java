@@ -62,7 +62,7 @@ public class APKDownloadManager {
             fileName = fileName.substring(0, Math.min(fileName.length(), fileName.indexOf(".apk") + 4));
             new StringBuilder("APK FileName= ").append(fileName);
             Intent intent = new Intent("android.intent.action.VIEW");
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setData(Uri.parse(url));
             context.startActivity(intent);
         }

@@ -18,7 +18,7 @@ class CrowdFundingWebViewFragment$1 implements View.OnClickListener {
         RegisterFragmentManager.INSTANCE.broadcastAll(true);
         Intent intent = new Intent(fragment.getHostActivity(), NewDesktopActivity.class);
         intent.putExtra("autoLogin", false);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         fragment.startActivity(intent);
     }
 }

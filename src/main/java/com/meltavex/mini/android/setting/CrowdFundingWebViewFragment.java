@@ -52,11 +52,11 @@ public class CrowdFundingWebViewFragment extends InnerWebViewFragment {
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean handled = true;
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             RegisterFragmentManager.INSTANCE.broadcastAll(true);
             Intent intent = new Intent(getHostActivity(), NewDesktopActivity.class);
             intent.putExtra("autoLogin", false);
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivityForResult(intent, -1);
         } else {
             handled = false;

@@ -55,7 +55,7 @@ public class SkinListAdapter extends BaseAdapter {
         this.installedPackages = new LinkedList<PackageInfo>();
         // The chosen theme's package name is kept under "ThemeName" in this private (mode 0)
         // preferences file. loadThemes reads it to mark the current row.
-        this.prefs = this.mContext.getSharedPreferences("CorrectThemeSetting", 0);
+        this.prefs = this.mContext.getSharedPreferences("CorrectThemeSetting", Context.MODE_PRIVATE);
         this.themes = this.loadThemes();
     }
 
@@ -244,7 +244,7 @@ public class SkinListAdapter extends BaseAdapter {
                     // Themes with a code below 2 cannot be applied and only show a toast. Clicking
                     // the already-current theme does nothing.
                     if (2 > theme.code) {
-                        Toast.makeText(SkinListAdapter.this.mContext, "\u6b64\u7248\u672c\u4e0d\u652f\u6301\u8be5\u5957\u76ae\u80a4\uff0c\u8bf7\u4e0b\u8f7d\u65b0\u7684", 0).show();
+                        Toast.makeText(SkinListAdapter.this.mContext, "\u6b64\u7248\u672c\u4e0d\u652f\u6301\u8be5\u5957\u76ae\u80a4\uff0c\u8bf7\u4e0b\u8f7d\u65b0\u7684", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     if (theme.current) {

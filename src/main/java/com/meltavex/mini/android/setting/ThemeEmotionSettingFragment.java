@@ -30,7 +30,7 @@ public class ThemeEmotionSettingFragment extends BaseFragment implements View.On
                 return;
             case 2131297677:
                 // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(getBaseActivity(), "表情设置", 0).show();
+                Toast.makeText(getBaseActivity(), "表情设置", Toast.LENGTH_SHORT).show();
                 return;
             default:
                 return;

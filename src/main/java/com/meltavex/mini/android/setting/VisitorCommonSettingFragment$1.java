@@ -31,7 +31,7 @@ class VisitorCommonSettingFragment$1 implements View.OnClickListener {
             this.fragment.clickCount = 0;
             Intent intent = new Intent(this.fragment.activity, CrashHandlerService.class);
             if (Methods.isSdkAtLeast(14)) {
-                intent.setFlags(1);
+                intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             } else {
                 intent.setFlags(3);
             }

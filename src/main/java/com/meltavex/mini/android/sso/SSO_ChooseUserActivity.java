@@ -74,10 +74,10 @@ public class SSO_ChooseUserActivity extends BaseActivity implements ITitleBar
             Methods.clearCookies(this.mContext);
             this.mContext.stopService(new Intent("com.meltavex.mini.android.NewsPushService"));
             DesktopService.getInstance().stopSoundService();
-            this.mContext.getSharedPreferences("setting", 0).edit().putLong("multi_list_last_sync", 0L).commit();
+            this.mContext.getSharedPreferences("setting", Context.MODE_PRIVATE).edit().putLong("multi_list_last_sync", 0L).commit();
             if (Variables.user_id != 0L) {
                 FileUtils.deleteDir(new File("/sdcard/Renren/account/" + Variables.user_id + "/"));
-                final SharedPreferences prefs = this.mContext.getSharedPreferences("MY_PREF", 0);
+                final SharedPreferences prefs = this.mContext.getSharedPreferences("MY_PREF", Context.MODE_PRIVATE);
                 final String firstLoginKey = "freq_friend_fristlogin" + Variables.pubdate;
                 final SharedPreferences.Editor editor = prefs.edit();
                 editor.putBoolean(firstLoginKey, true).commit();
@@ -144,12 +144,12 @@ public class SSO_ChooseUserActivity extends BaseActivity implements ITitleBar
     final void clearAccountData(){
     	this.mContext.stopService(new Intent("com.meltavex.mini.android.NewsPushService"));
         DesktopService.getInstance().stopSoundService();
-        this.mContext.getSharedPreferences("setting", 0).edit().putLong("multi_list_last_sync", 0L).commit();
+        this.mContext.getSharedPreferences("setting", Context.MODE_PRIVATE).edit().putLong("multi_list_last_sync", 0L).commit();
         if (Variables.user_id == 0L) {
             return;
         }
         FileUtils.deleteDir(new File("/sdcard/Renren/account/" + Variables.user_id + "/"));
-        final SharedPreferences prefs = this.mContext.getSharedPreferences("MY_PREF", 0);
+        final SharedPreferences prefs = this.mContext.getSharedPreferences("MY_PREF", Context.MODE_PRIVATE);
         final String firstLoginKey = "freq_friend_fristlogin" + Variables.pubdate;
         final SharedPreferences.Editor editor = prefs.edit();
         editor.putBoolean(firstLoginKey, true).commit();

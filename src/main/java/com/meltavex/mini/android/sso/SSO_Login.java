@@ -30,6 +30,7 @@ import com.meltavex.mini.net.INetResponse;
 import com.meltavex.mini.utils.RSA;
 import com.meltavex.mini.utils.json.JsonObject;
 import com.meltavex.mini.utils.json.JsonParser;
+import android.view.Gravity;
 
 public class SSO_Login extends SSO_BaseActivity
 {
@@ -239,7 +240,7 @@ public class SSO_Login extends SSO_BaseActivity
 
   private TextView createAuthLine(String text) {
     TextView textView = new TextView(this);
-    textView.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+    textView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     textView.setText(text);
     CharSequence charSequence = textView.getText();
 
@@ -252,7 +253,7 @@ public class SSO_Login extends SSO_BaseActivity
     }
     textView.setTextSize(14.0F);
     textView.setTextColor(Color.parseColor("#005BAC"));
-    textView.setGravity(3);
+    textView.setGravity(Gravity.LEFT);
     textView.setSingleLine(true);
     return textView;
   }

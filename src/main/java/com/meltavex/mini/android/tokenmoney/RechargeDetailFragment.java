@@ -175,7 +175,7 @@ public class RechargeDetailFragment extends BaseFragment implements
                                       ViewGroup container, Bundle savedInstanceState) {
         this.rootLayout = new FrameLayout(getBaseActivity());
         // -1 is MATCH_PARENT for both width and height.
-        this.rootLayout.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        this.rootLayout.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         this.contentView = inflater.inflate(
                 R.layout.tokenmoney_rechargedetails_fragment, null);
 

@@ -853,7 +853,7 @@ public class TopicCollectionFragment extends MiniPublishFragment implements AbsL
 	}
 
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (keyCode == 4 && event.getAction() == 1
+		if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == 1
 				&& this.progressBar != null
 				&& this.progressBar.getVisibility() == View.VISIBLE) {
 			this.progressBar.setVisibility(View.GONE);

@@ -13,6 +13,7 @@ import android.widget.CompoundButton;
 import android.widget.SeekBar;
 
 import com.meltavex.mini.android.R;
+import android.content.Context;
 
 /**
  * 屏幕亮度设置部分
@@ -87,7 +88,7 @@ public final class BrightnessSetting {
      * Later calls return that stored value, which may itself be -1.
      */
     private float getSavedBrightness() {
-        SharedPreferences sharedPreferences = mActivity.getSharedPreferences("setting", 0);
+        SharedPreferences sharedPreferences = mActivity.getSharedPreferences("setting", Context.MODE_PRIVATE);
         if (!sharedPreferences.contains("brightness")) {
             SharedPreferences.Editor edit = sharedPreferences.edit();
             WindowManager.LayoutParams attributes = mActivity.getWindow().getAttributes();
@@ -167,7 +168,7 @@ public final class BrightnessSetting {
         if (!isAutoBrightness()) {
             new StringBuilder("@setSystemBrightness ").append(i);
             Settings.System.putInt(mActivity.getContentResolver(), "screen_brightness", i);
-            mActivity.getSharedPreferences("setting", 0).edit().putFloat("brightness", i / 255.0f).commit();
+            mActivity.getSharedPreferences("setting", Context.MODE_PRIVATE).edit().putFloat("brightness", i / 255.0f).commit();
         }
     }
 

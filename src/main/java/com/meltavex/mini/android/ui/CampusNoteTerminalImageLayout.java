@@ -86,7 +86,7 @@ public class CampusNoteTerminalImageLayout extends LinearLayout {
 
     private void init() {
         this.setOrientation(LinearLayout.VERTICAL);
-        this.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        this.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         this.setPadding(Methods.dpToPx(10), Methods.dpToPx(10), Methods.dpToPx(10), Methods.dpToPx(10));
         // Three cells plus 20dp padding and the middle cell's two 5dp margins. At 1080px with 30dp
         // = 90px, each cell is 330px.
@@ -112,7 +112,7 @@ public class CampusNoteTerminalImageLayout extends LinearLayout {
             for (int i = 0; i < Math.ceil(url.length / 3.0f); i++) {
                 LinearLayout layout = new LinearLayout(this.getContext());
                 layout.setOrientation(LinearLayout.HORIZONTAL);
-                layout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                layout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
                 ViewGroup.MarginLayoutParams lineParams =  (ViewGroup.MarginLayoutParams) layout.getLayoutParams();
 

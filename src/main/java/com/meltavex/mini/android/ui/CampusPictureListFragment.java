@@ -163,7 +163,7 @@ public class CampusPictureListFragment extends BaseFragment implements ScrollOve
             }
             // The header gets MATCH_PARENT width and WRAP_CONTENT height. Gravity 51 is
             // Gravity.TOP | Gravity.LEFT, which pins it over the top of the list.
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2);
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             params.gravity = 51;
             rootLayout.addView(headerView, params);
             // The flag is keyed by user id, so each account sees the sliding header only once. It

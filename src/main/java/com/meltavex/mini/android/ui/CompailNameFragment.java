@@ -253,7 +253,7 @@ public class CompailNameFragment extends BaseFragment implements
 	public final boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
 		// Key code 4 is KEYCODE_BACK. Back goes through submitName, so a changed name is confirmed
 		// first, and the event is always consumed.
-		if (keyCode == 4) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			submitName();
 			return true;
 		}

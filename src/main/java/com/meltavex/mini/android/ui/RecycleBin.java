@@ -75,7 +75,7 @@ public class RecycleBin {
         (this.viewTypeCount == 1 ? this.currentScrapViews : this.scrapViewsByType[viewType]).put(position, view);
         // setAccessibilityDelegate exists only from API 14. Clearing it stops a recycled view from
         // carrying its old delegate.
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             view.setAccessibilityDelegate(null);
         }
     }
@@ -97,7 +97,7 @@ public class RecycleBin {
                         sparseArray = this.scrapViewsByType[i];
                     }
                     sparseArray.put(length, view);
-                    if (Build.VERSION.SDK_INT >= 14) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                         view.setAccessibilityDelegate(null);
                     }
                 }

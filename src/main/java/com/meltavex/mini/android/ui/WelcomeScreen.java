@@ -139,7 +139,7 @@ public class WelcomeScreen extends BaseActivity {
 				}
 				if (getIntent().getData() != null) {
 					String str = getIntent().getDataString();
-					SharedPreferences preferences = getSharedPreferences("group_invite", 0);
+					SharedPreferences preferences = getSharedPreferences("group_invite", Context.MODE_PRIVATE);
 					SharedPreferences.Editor editor = preferences.edit();
 					editor.clear().commit();
 					editor.putString("uri", str).commit();
@@ -344,7 +344,7 @@ public class WelcomeScreen extends BaseActivity {
 			String protocol = uri.getScheme();
 			String host = uri.getHost();
 			if ("socialweb".equals(protocol) && "2015.social.example".equals(host)) {
-				SharedPreferences preferences = getSharedPreferences("h5_uri", 0);
+				SharedPreferences preferences = getSharedPreferences("h5_uri", Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = preferences.edit();
 				editor.clear().commit();
 				if (str.endsWith("://a.app.qq.com/")) {

@@ -11,6 +11,6 @@ final class BackKeyListener2 implements DialogInterface.OnKeyListener {
     public final boolean onKey(DialogInterface dialogInterface,
                                int keyCode, KeyEvent event) {
         // 拦截后退键
-        return keyCode == 4;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 }

@@ -173,7 +173,7 @@ public class ExifData {
     if (!TextUtils.isEmpty(focalLength)) {
       exif.setAttribute(ExifInterface.TAG_FOCAL_LENGTH, focalLength);
     }
-    if (android.os.Build.VERSION.SDK_INT >= 11) {
+    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
       if (!TextUtils.isEmpty(aperture)) {
         exif.setAttribute(ExifInterface.TAG_F_NUMBER, aperture);
       }

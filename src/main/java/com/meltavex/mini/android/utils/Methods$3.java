@@ -18,7 +18,7 @@ final class Methods$3 implements Runnable {
         Intent intent = new Intent(this.act, NewDesktopActivity.class);
         intent.putExtra("is_session_key_failure", true);
         // FLAG_ACTIVITY_CLEAR_TOP
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         this.act.startActivity(intent);
         // The desktop is not finished, since it is the activity just started.
         if (!(this.act instanceof NewDesktopActivity)) {

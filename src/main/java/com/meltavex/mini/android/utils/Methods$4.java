@@ -18,7 +18,7 @@ final class Methods$4 implements Runnable {
         // One shared toast is created lazily from the application context and reused; with no
         // context yet, nothing is shown.
         if (Variables.toastInstance == null && RenrenApplication.getContext() != null) {
-            Variables.toastInstance = Toast.makeText(RenrenApplication.getContext().getApplicationContext(), "", 1);
+            Variables.toastInstance = Toast.makeText(RenrenApplication.getContext().getApplicationContext(), "", Toast.LENGTH_LONG);
         }
         if (Variables.toastInstance != null) {
             // A null text cancels the current toast instead of showing one.

@@ -128,7 +128,7 @@ public class FlashChatUtil {
     public static ImageView createSelectorImageView(BaseActivity baseActivity, int i) {
         SelectorImageView selectorImageView = new SelectorImageView(baseActivity);
         // -2 is WRAP_CONTENT for both width and height.
-        selectorImageView.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+        selectorImageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         selectorImageView.setImageResource(2131231550);
         return selectorImageView;
     }
@@ -159,7 +159,7 @@ public class FlashChatUtil {
 
     private static ImageView createImageView(BaseActivity baseActivity, int i) {
         ImageView imageView = new ImageView(baseActivity);
-        imageView.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+        imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         imageView.setImageResource(i);
         return imageView;
     }

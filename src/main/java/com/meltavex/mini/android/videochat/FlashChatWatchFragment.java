@@ -25,6 +25,7 @@ import com.meltavex.mini.android.videochat.player.KSYFCPlayer;
 import com.meltavex.mini.android.videochat.recorder.FlashChatGrabRedPacketUtils;
 import com.meltavex.mobile.android.network.talk.db.MessageSource;
 import com.meltavex.mobile.android.network.talk.db.module.Session;
+import android.util.TypedValue;
 
 /**
  * Watches one flash-chat video. Playback runs on KSYFCPlayer, and a LiveTimeCounterUtil counting
@@ -170,14 +171,14 @@ public class FlashChatWatchFragment extends Fragment implements View.OnClickList
         if (this.liveVideo) {
             this.mPlayVideoState.setBackgroundResource(R.drawable.access_live);
             // Unit 0 is TypedValue.COMPLEX_UNIT_PX, matching getDimension, which returns pixels.
-            this.mPlayVideoState.setTextSize(0, RenrenApplication.getContext().getResources().getDimension(R.dimen.kssdk_live_font_size));
+            this.mPlayVideoState.setTextSize(TypedValue.COMPLEX_UNIT_PX, RenrenApplication.getContext().getResources().getDimension(R.dimen.kssdk_live_font_size));
             this.mPlayVideoState.setText("LIVE");
             this.mFastBackWardPlay.setVisibility(View.GONE);
             this.mFastForwardPlay.setVisibility(View.GONE);
             return;
         }
         this.mPlayVideoState.setBackgroundResource(R.drawable.play_status);
-        this.mPlayVideoState.setTextSize(0, RenrenApplication.getContext().getResources().getDimension(R.dimen.watch_user_duration));
+        this.mPlayVideoState.setTextSize(TypedValue.COMPLEX_UNIT_PX, RenrenApplication.getContext().getResources().getDimension(R.dimen.watch_user_duration));
         this.mPlayVideoState.setText("");
         this.mFastBackWardPlay.setVisibility(View.VISIBLE);
         this.mFastForwardPlay.setVisibility(View.VISIBLE);
@@ -556,13 +557,13 @@ public class FlashChatWatchFragment extends Fragment implements View.OnClickList
         mBuffering = rootView.findViewById(R.id.watch_buffering);
         if (this.liveVideo) {
             this.mPlayVideoState.setBackgroundResource(R.drawable.access_live);
-            this.mPlayVideoState.setTextSize(0, RenrenApplication.getContext().getResources().getDimension(R.dimen.kssdk_live_font_size));
+            this.mPlayVideoState.setTextSize(TypedValue.COMPLEX_UNIT_PX, RenrenApplication.getContext().getResources().getDimension(R.dimen.kssdk_live_font_size));
             this.mPlayVideoState.setText("LIVE");
             this.mFastBackWardPlay.setVisibility(View.GONE);
             this.mFastForwardPlay.setVisibility(View.GONE);
         } else {
             this.mPlayVideoState.setBackgroundResource(R.drawable.play_status);
-            this.mPlayVideoState.setTextSize(0, RenrenApplication.getContext().getResources().getDimension(R.dimen.watch_user_duration));
+            this.mPlayVideoState.setTextSize(TypedValue.COMPLEX_UNIT_PX, RenrenApplication.getContext().getResources().getDimension(R.dimen.watch_user_duration));
             this.mPlayVideoState.setText("");
             this.mFastBackWardPlay.setVisibility(View.VISIBLE);
             this.mFastForwardPlay.setVisibility(View.VISIBLE);
@@ -658,13 +659,13 @@ public class FlashChatWatchFragment extends Fragment implements View.OnClickList
         mBuffering = rootView.findViewById(R.id.watch_buffering);
         if (this.liveVideo) {
             this.mPlayVideoState.setBackgroundResource(R.drawable.access_live);
-            this.mPlayVideoState.setTextSize(0, RenrenApplication.getContext().getResources().getDimension(R.dimen.kssdk_live_font_size));
+            this.mPlayVideoState.setTextSize(TypedValue.COMPLEX_UNIT_PX, RenrenApplication.getContext().getResources().getDimension(R.dimen.kssdk_live_font_size));
             this.mPlayVideoState.setText("LIVE");
             this.mFastBackWardPlay.setVisibility(View.GONE);
             this.mFastForwardPlay.setVisibility(View.GONE);
         } else {
             this.mPlayVideoState.setBackgroundResource(R.drawable.play_status);
-            this.mPlayVideoState.setTextSize(0, RenrenApplication.getContext().getResources().getDimension(R.dimen.watch_user_duration));
+            this.mPlayVideoState.setTextSize(TypedValue.COMPLEX_UNIT_PX, RenrenApplication.getContext().getResources().getDimension(R.dimen.watch_user_duration));
             this.mPlayVideoState.setText("");
             this.mFastBackWardPlay.setVisibility(View.VISIBLE);
             this.mFastForwardPlay.setVisibility(View.VISIBLE);

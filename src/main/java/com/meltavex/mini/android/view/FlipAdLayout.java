@@ -31,6 +31,7 @@ import com.meltavex.mini.android.utils.Variables;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import android.view.Gravity;
 
 /**
  * Horizontal pager that lays ad items side by side, one itemWidth plus itemSpacing apart, and
@@ -266,9 +267,9 @@ public class FlipAdLayout extends ViewGroup {
                         // getLongValue 1 aligns the subtitle right (Gravity.RIGHT); any other
                         // value aligns it left.
                         if (this.adData.getLongValue(i) == 1) {
-                            viewHolder.subtitleView.setGravity(5);
+                            viewHolder.subtitleView.setGravity(Gravity.RIGHT);
                         } else {
-                            viewHolder.subtitleView.setGravity(3);
+                            viewHolder.subtitleView.setGravity(Gravity.LEFT);
                         }
                         viewHolder.subtitleView.setText(NewsfeedUtils.highlightDigits(title));
                     }
@@ -951,9 +952,9 @@ public class FlipAdLayout extends ViewGroup {
             viewHolder.subtitleView.setVisibility(View.VISIBLE);
             int i3 = headerLines + 1;
             if (this.adData.getLongValue(i) == 1) {
-                viewHolder.subtitleView.setGravity(5);
+                viewHolder.subtitleView.setGravity(Gravity.RIGHT);
             } else {
-                viewHolder.subtitleView.setGravity(3);
+                viewHolder.subtitleView.setGravity(Gravity.LEFT);
             }
             viewHolder.subtitleView.setText(NewsfeedUtils.highlightDigits(title));
             headerLines = i3;

@@ -128,7 +128,7 @@ public class ProtocalBottomDlg extends Dialog implements View.OnClickListener {
     @SuppressLint("SetJavaScriptEnabled")
     private void setupWebView() {
         mWebView.clearCache(false);
-        if (Build.VERSION.SDK_INT <= 19) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
             mWebView.setLayerType(WebView.LAYER_TYPE_SOFTWARE, null);
         }
         WebSettings settings = mWebView.getSettings();
@@ -160,7 +160,7 @@ public class ProtocalBottomDlg extends Dialog implements View.OnClickListener {
         // 设置定位的权限标识
         settings.setGeolocationEnabled(true);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
             // 设置混合模式
             settings.setMixedContentMode(0);

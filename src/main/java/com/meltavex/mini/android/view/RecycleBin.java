@@ -80,7 +80,7 @@ public class RecycleBin {
                 }
                 defaultCache.put(i, victim);
 
-                if (Build.VERSION.SDK_INT >= 14) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                     victim.setAccessibilityDelegate(null);
                 }
             }
@@ -121,7 +121,7 @@ public class RecycleBin {
         SparseArray<View> cache = viewTypeCount == 1 ? defaultCache
                 : viewTypeCaches[type];
         cache.put(position, scrap);
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             scrap.setAccessibilityDelegate(null);
         }
     }

@@ -53,7 +53,7 @@ class ScatterFlowersHelper {
             // Starts 50dp above the container's top edge, so each flower enters from off-screen.
             item.top = -DisplayUtil.dipToPx(50.0f);
             // -2 is WRAP_CONTENT for both width and height.
-            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-2, -2);
+            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             lp.setMargins(item.left, item.top, 0, 0);
             this.container.addView(flowerIV, lp);
             this.flowerItems.add(item);

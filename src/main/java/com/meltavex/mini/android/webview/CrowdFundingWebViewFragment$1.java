@@ -20,7 +20,7 @@ class CrowdFundingWebViewFragment$1
     CrowdFundingWebViewFragment.closeFragmentOf(this.fragment);
     Intent intent = new Intent(this.fragment.getHostActivity(), NewDesktopActivity.class);
     intent.putExtra("autoLogin", false);
-    intent.addFlags(268435456);
+    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     this.fragment.startActivity(intent);
   }
 }

@@ -45,7 +45,7 @@ public class RenrenPowerWebFragment extends BaseWebViewFragment {
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
         // back key
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             String url = webView.getUrl();
             if ((TextUtils.isEmpty(url) || !url.equals("http://rp.example/wap/myrp")) && webView.canGoBack() && isNetworkAvailable()) {
                 webView.goBack();

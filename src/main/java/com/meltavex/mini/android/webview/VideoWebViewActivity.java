@@ -82,7 +82,7 @@ public class VideoWebViewActivity extends BaseActivity implements ITitleBar {
         intent.putExtra("urlByShare", shareUrl);
         // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which lets a non-Activity context start this
         // screen.
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
@@ -659,7 +659,7 @@ public class VideoWebViewActivity extends BaseActivity implements ITitleBar {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Key 4 is KeyEvent.KEYCODE_BACK. Back walks WebView history first and closes the screen
         // only when there is none left.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (this.webView.canGoBack()) {
                 this.webView.goBack();
                 return true;

@@ -15,7 +15,7 @@ class WebViewParamSettedUtil$APKDownLoadListener implements DownloadListener {
     public void onDownloadStart(String apkUrl, String apkUrl2,
             String contentDisposition, String mimetype, long contentLength) {
         if (!Environment.getExternalStorageState().equals("mounted")) {
-            Toast toast = Toast.makeText(this.webUtil.mActivity, "需要SD卡", 1);
+            Toast toast = Toast.makeText(this.webUtil.mActivity, "需要SD卡", Toast.LENGTH_LONG);
             toast.setGravity(17, 0, 0);
             toast.show();
         }

@@ -26,7 +26,7 @@ class CopyLinkClickListener implements View.OnClickListener {
         url.append(fragment.shareModel.getOwnerId()).append("/card");
         // ClipData needs API 11, so this check sends API 11 itself to the text clipboard. The cast
         // still holds there because the newer ClipboardManager extends the older one.
-        if (Build.VERSION.SDK_INT > 11) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
             ClipboardManager clipboardManager = (ClipboardManager) RenrenApplication.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
             ClipData clip = ClipData.newPlainText("url", url.toString());
             clipboardManager.setPrimaryClip(clip);

@@ -173,7 +173,7 @@ public class WXEntryActivity extends FragmentActivity implements WBConstants$Res
         }
         super.onCreate(bundle);
         FrameLayout frameLayout = new FrameLayout(this);
-        frameLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        frameLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         frameLayout.setId(android.R.id.primary);
         setContentView(frameLayout);
         this.keepTheme = false;
@@ -191,7 +191,7 @@ public class WXEntryActivity extends FragmentActivity implements WBConstants$Res
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             setResult(0);
             finish();
             return true;

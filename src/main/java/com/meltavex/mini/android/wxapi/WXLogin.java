@@ -12,6 +12,7 @@ import com.tencent.mm.sdk.modelmsg.SendAuth$Req;
 import com.tencent.mm.sdk.modelmsg.SendAuth$Resp;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import android.content.Context;
 
 public class WXLogin extends Login implements LoginInterface {
     private static final String AUTHORIZATION_CODE_GRANT = "authorization_code";
@@ -57,7 +58,7 @@ public class WXLogin extends Login implements LoginInterface {
     }
 
     final void loadLoginFlags(boolean isClear) {
-        SharedPreferences shared = Methods.getApplication().getSharedPreferences("tag_flag", 0);
+        SharedPreferences shared = Methods.getApplication().getSharedPreferences("tag_flag", Context.MODE_PRIVATE);
         this.isFromPublisher = shared.getBoolean("is_from_publisher", false);
         this.isBindAccount = shared.getBoolean("is_bind_account", false);
         this.isReAuthorize = shared.getBoolean("is_re_authorize", false);
@@ -69,7 +70,7 @@ public class WXLogin extends Login implements LoginInterface {
     @Override
     public final void readIntentExtras() {
         super.readIntentExtras();
-        SharedPreferences.Editor editor = Methods.getApplication().getSharedPreferences("tag_flag", 0).edit();
+        SharedPreferences.Editor editor = Methods.getApplication().getSharedPreferences("tag_flag", Context.MODE_PRIVATE).edit();
         editor.clear().commit();
         editor.putBoolean("is_from_publisher", this.isFromPublisher).commit();
         editor.putBoolean("is_bind_account", this.isBindAccount).commit();
@@ -86,7 +87,7 @@ public class WXLogin extends Login implements LoginInterface {
     }
 
     private void saveLoginFlags() {
-        SharedPreferences.Editor editor = Methods.getApplication().getSharedPreferences("tag_flag", 0).edit();
+        SharedPreferences.Editor editor = Methods.getApplication().getSharedPreferences("tag_flag", Context.MODE_PRIVATE).edit();
         editor.clear().commit();
         editor.putBoolean("is_from_publisher", this.isFromPublisher).commit();
         editor.putBoolean("is_bind_account", this.isBindAccount).commit();

@@ -24,6 +24,7 @@ import com.meltavex.mobile.android.network.talk.db.module.MessageHistory;
 import com.meltavex.mobile.android.network.talk.db.module.Session;
 import com.meltavex.mobile.android.network.talk.db.orm.Model;
 import com.meltavex.mobile.android.network.talk.utils.T;
+import android.content.Context;
 
 /**
  * Template for binding one chat list row. bind() fills the shared header, avatar, send status and
@@ -49,7 +50,7 @@ public abstract class ChatItemFacade {
             boolean z = false;
             // Name display is a per-room preference keyed by roomKey. Fresh-man groups always show
             // the name.
-            if (chatListAdapter.activity.getSharedPreferences("groupchat_name_show", 0).getBoolean(history.room.roomId, false)) {
+            if (chatListAdapter.activity.getSharedPreferences("groupchat_name_show", Context.MODE_PRIVATE).getBoolean(history.room.roomId, false)) {
                 z = true;
             }
             if (history.source == MessageSource.GROUP && history.room.roomType == RoomType.FRESH_MAN_GROUP) {
@@ -174,7 +175,7 @@ public abstract class ChatItemFacade {
                 StarUtil.applyStarBadge(autoAttachRecyclingImageView, history.contact.isZhubo.booleanValue() ? 6 : 0, history.contact.isStar.booleanValue() ? 1L : 0L, history.contact.liveVipState, history.contact.vipIconUrl, history.contact.planetType, history.contact.planetLogoUrl, history.contact.salesmanType, history.contact.salesmanLogUrl, history.contact.isMyGuard == 1, false, false);
             } else {
                 boolean z2 = false;
-                if (chatListAdapter.activity.getSharedPreferences("groupchat_name_show", 0).getBoolean(history.room.roomId, false)) {
+                if (chatListAdapter.activity.getSharedPreferences("groupchat_name_show", Context.MODE_PRIVATE).getBoolean(history.room.roomId, false)) {
                     z2 = true;
                 }
                 // z starts as true, so fresh-man groups always show the name. Other rooms take the

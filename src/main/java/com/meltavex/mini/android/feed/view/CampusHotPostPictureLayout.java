@@ -35,7 +35,7 @@ public class CampusHotPostPictureLayout extends LinearLayout {
 
     private void init() {
         setOrientation(HORIZONTAL);
-        setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         setPadding(Methods.dpToPx(10), Methods.dpToPx(5), Methods.dpToPx(10), Methods.dpToPx(5));
         // Screen width minus 60dp, split three ways. For example, a 1080px screen where 60dp is
         // 180px gives 900 / 3 = 300px per image.

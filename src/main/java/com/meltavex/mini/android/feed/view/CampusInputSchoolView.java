@@ -152,15 +152,15 @@ public class CampusInputSchoolView implements TextWatcher, View.OnClickListener 
                 // Empty means nothing was picked from the search list since the last edit,
                 // whatever the input shows.
                 if (selectedSchoolName.equals("")) {
-                    Toast.makeText(activity, "学校信息有误，请核对后重新输入", 0).show();
+                    Toast.makeText(activity, "学校信息有误，请核对后重新输入", Toast.LENGTH_SHORT).show();
                 } else {
                     if (schoolInput.getText().toString().equals("") || enrollYearView.getText().toString().equals("")) {
                         if (schoolInput.getText().toString().equals("") && enrollYearView.getText().toString().equals("")) {
-                            Toast.makeText(activity, "请填写学校和入学时间", 0).show();
+                            Toast.makeText(activity, "请填写学校和入学时间", Toast.LENGTH_SHORT).show();
                         } else if (schoolInput.getText().toString().equals("")) {
-                            Toast.makeText(activity, "请填写学校", 0).show();
+                            Toast.makeText(activity, "请填写学校", Toast.LENGTH_SHORT).show();
                         } else if (enrollYearView.getText().toString().equals("")) {
-                            Toast.makeText(activity, "请填写入学时间", 0).show();
+                            Toast.makeText(activity, "请填写入学时间", Toast.LENGTH_SHORT).show();
                         }
                     } else {
                         String apiMethod;
@@ -422,13 +422,13 @@ public class CampusInputSchoolView implements TextWatcher, View.OnClickListener 
                         CampusServiceProvider.getSchoolInfos("1.0", false, Variables.user_id, 1, 1,
                                 schoolInfoResponse);
                     } else {
-                        Toast.makeText(activity, "学校信息有误，请核对后重新输入", 0).show();
+                        Toast.makeText(activity, "学校信息有误，请核对后重新输入", Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    Toast.makeText(activity, "学校信息有误，请核对后重新输入", 0).show();
+                    Toast.makeText(activity, "学校信息有误，请核对后重新输入", Toast.LENGTH_SHORT).show();
                 }
             } else {
-                Toast.makeText(activity, "学校信息有误，请核对后重新输入", 0).show();
+                Toast.makeText(activity, "学校信息有误，请核对后重新输入", Toast.LENGTH_SHORT).show();
             }
         }
     };

@@ -14,7 +14,7 @@ class AtFriendsFragment$3 implements View.OnKeyListener {
     public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
         // 4 is KEYCODE_BACK. A repeat count of 0 ignores auto-repeat, so holding the key finishes
         // only once.
-        if (keyCode == 4 && keyEvent.getRepeatCount() == 0) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getRepeatCount() == 0) {
             this.fragment.activity.finish();
             return true;
         }

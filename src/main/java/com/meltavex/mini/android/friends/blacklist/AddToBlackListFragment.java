@@ -252,8 +252,8 @@ public class AddToBlackListFragment extends BaseCommonFriendListFragment
 
     private void initSelectedBar() {
         // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so these hold 10dp and 35dp in pixels.
-        this.itemPadding = (int) TypedValue.applyDimension(1, 10.0f, getResources().getDisplayMetrics());
-        this.itemWidth = (int) TypedValue.applyDimension(1, 35.0f, getResources().getDisplayMetrics());
+        this.itemPadding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10.0f, getResources().getDisplayMetrics());
+        this.itemWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 35.0f, getResources().getDisplayMetrics());
         this.selectedBar = (LinearLayout) this.rootView.findViewById(R.id.invite_contact_list_selected_bar);
         ((FriendsFrameLayout) this.rootView).setSizeChangeCallBack(new AddToBlackListFragment$2(this));
         this.selectedScroll = (HorizontalScrollView) this.selectedBar.findViewById(R.id.invite_contact_list_selected_scrollview);

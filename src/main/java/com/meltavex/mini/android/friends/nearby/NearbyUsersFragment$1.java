@@ -56,6 +56,6 @@ class NearbyUsersFragment$1 extends SampleDBUIRequest {
     @Override
     public void onDbOperationFinishInUI() {
         // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.fragment.getHostActivity(), this.fragment.getHostActivity().getString(R.string.nearby_invite_success_tip), 0).show();
+        Toast.makeText(this.fragment.getHostActivity(), this.fragment.getHostActivity().getString(R.string.nearby_invite_success_tip), Toast.LENGTH_SHORT).show();
     }
 }

@@ -19,6 +19,7 @@ import com.meltavex.mini.android.img.recycling.view.AutoAttachRecyclingImageView
 import com.meltavex.mini.android.relation.RelationStatus;
 import com.meltavex.mini.android.relation.RelationUtils;
 import com.meltavex.mini.utils.ViewMapUtil;
+import android.view.Gravity;
 
 /**
  * Adapter over fragment.userList. Count, items and ids all read that list, so changes are made on
@@ -124,7 +125,7 @@ class NearbyUsersFragment$NearbyUserListAdapter extends BaseAdapter {
     				tv.setTextColor(this.fragment.getResources().getColor(R.color.white));
     				tv.setTextSize(10.0f);
     				tv.setIncludeFontPadding(false);
-    				tv.setGravity(17);
+    				tv.setGravity(Gravity.CENTER);
     				int textWidth = (int) tv.getPaint().measureText(user.tags.get(i).getString("text"));
     				jsonObject.setAdjustViewBounds(false);
     				jsonObject.setMinimumWidth(textWidth);
@@ -245,7 +246,7 @@ class NearbyUsersFragment$NearbyUserListAdapter extends BaseAdapter {
     				tv.setTextColor(this.fragment.getResources().getColor(R.color.white));
     				tv.setTextSize(10.0f);
     				tv.setIncludeFontPadding(false);
-    				tv.setGravity(17);
+    				tv.setGravity(Gravity.CENTER);
     				int textWidth = (int) tv.getPaint().measureText(user.tags.get(i).getString("text"));
     				jsonObject.setAdjustViewBounds(false);
     				jsonObject.setMinimumWidth(textWidth);

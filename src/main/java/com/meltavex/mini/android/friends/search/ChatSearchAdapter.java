@@ -27,6 +27,7 @@ import com.meltavex.mobile.android.network.talk.db.module.Session;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import android.graphics.Color;
 
 /**
  * Lists chat search results in up to three sections (friends, groups, public accounts). Each
@@ -323,7 +324,7 @@ public class ChatSearchAdapter extends BaseCommonFriendsListAdapter {
         // An unplayed audio or music-audio message shows its preview in a fixed color literal
         // instead of the resource color.
         if ("voice_unplayed".equals(session.lastMsgExtra) && (session.lastMsgType == MessageType.AUDIO || session.lastMsgType == MessageType.MUSIC_AUDIO)) {
-            searchViewHolder.contentView.setTextColor(-65536);
+            searchViewHolder.contentView.setTextColor(Color.RED);
         } else {
             searchViewHolder.contentView.setTextColor(RenrenApplication.getContext().getResources().getColor(2131100283));
         }
@@ -679,7 +680,7 @@ public class ChatSearchAdapter extends BaseCommonFriendsListAdapter {
                         searchViewHolder.timeView.setVisibility(View.VISIBLE);
                         searchViewHolder.timeView.setText(DateFormat.formatSimpleTime(session.lastMsgTime));
                         if ("voice_unplayed".equals(session.lastMsgExtra) && (session.lastMsgType == MessageType.AUDIO || session.lastMsgType == MessageType.MUSIC_AUDIO)) {
-                            searchViewHolder.contentView.setTextColor(-65536);
+                            searchViewHolder.contentView.setTextColor(Color.RED);
                         } else {
                             searchViewHolder.contentView.setTextColor(RenrenApplication.getContext().getResources().getColor(2131100283));
                         }

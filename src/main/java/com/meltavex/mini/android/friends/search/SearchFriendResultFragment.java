@@ -95,7 +95,7 @@ public class SearchFriendResultFragment extends BaseFragment implements ScrollOv
         this.rootLayout = (FrameLayout) layoutInflater.inflate(R.layout.search_result_list, null, false);
         this.rootLayout.setBackgroundColor(getResources().getColor(R.color.newsfeed_background_color));
         this.listView = new ScrollOverListView(this.activity);
-        this.listView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        this.listView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         this.listView.setItemsCanFocus(true);
         this.listView.setAddStatesFromChildren(true);
         this.listView.setFocusableInTouchMode(true);
@@ -133,7 +133,7 @@ public class SearchFriendResultFragment extends BaseFragment implements ScrollOv
         this.listView.setAdapter(this.adapter);
         this.listView.setOnScrollListener(new ListViewScrollListener(this.adapter));
         this.listView.enableAutoFetchMore(true, 1);
-        this.rootLayout.addView(this.listView, new LinearLayout.LayoutParams(-1, -1));
+        this.rootLayout.addView(this.listView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         // The empty view sits over the list in the same frame. It stays hidden until a finished
         // request leaves the adapter empty.
         this.mEmptyView = this.mInflater.inflate(R.layout.emptyview, null);
@@ -143,7 +143,7 @@ public class SearchFriendResultFragment extends BaseFragment implements ScrollOv
         // The button stays hidden here, and its click handler acts only in group mode.
         this.emptyButton.setVisibility(View.GONE);
         this.mEmptyView.setVisibility(View.GONE);
-        this.rootLayout.addView(this.mEmptyView, new LinearLayout.LayoutParams(-1, -1));
+        this.rootLayout.addView(this.mEmptyView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         this.emptyButton.setOnClickListener(new SearchFriendResultFragment$1(this));
         initProgressBar(this.rootLayout);
         return this.rootLayout;
@@ -273,7 +273,7 @@ public class SearchFriendResultFragment extends BaseFragment implements ScrollOv
         this.emptyButton = (Button) this.mEmptyView.findViewById(R.id.emptyview_button);
         this.emptyButton.setVisibility(View.GONE);
         this.mEmptyView.setVisibility(View.GONE);
-        this.rootLayout.addView(this.mEmptyView, new LinearLayout.LayoutParams(-1, -1));
+        this.rootLayout.addView(this.mEmptyView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         this.emptyButton.setOnClickListener(new SearchFriendResultFragment$1(this));
     }
 

@@ -13,6 +13,7 @@ import com.meltavex.mobile.android.network.talk.db.module.Room;
 import com.meltavex.mobile.android.network.talk.xmpp.node.Album;
 import com.meltavex.mobile.android.network.talk.xmpp.node.Photo;
 import com.meltavex.mobile.android.network.talk.xmpp.node.Photos;
+import android.content.Context;
 
 /**
  * One instance is shared by every photo request of a single upload batch. It gathers the results
@@ -86,7 +87,7 @@ public class LbsGroupAlbumUploadResponse extends INetResponseAdapter {
         }
 
         // 按groupID更新相册信息
-        SharedPreferences preferences = RenrenApplication.getContext().getSharedPreferences("lbs_album_info_" + room.groupId, 0);
+        SharedPreferences preferences = RenrenApplication.getContext().getSharedPreferences("lbs_album_info_" + room.groupId, Context.MODE_PRIVATE);
         preferences.edit().putInt("album_id", Integer.valueOf(album.id)).commit();
         boolean b = preferences.edit().putString("album_name", album.title).commit();
         StringBuilder sb = new StringBuilder();

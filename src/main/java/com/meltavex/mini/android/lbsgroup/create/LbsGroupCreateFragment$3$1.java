@@ -51,7 +51,7 @@ class LbsGroupCreateFragment$3$1 implements Runnable {
                 RenrenApplication.getApplicationHandler().postDelayed(new LbsGroupCreateFragment$3$1$1(this), 500L);
                 return;
             }
-            Toast.makeText(this.response.fragment.activity, summary, 0).show();
+            Toast.makeText(this.response.fragment.activity, summary, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -26,7 +26,7 @@ class LbsInviteTypeSelectFragment$RecentSessionAdapter$1 implements View.OnClick
     public void onClick(View v) {
         // sid is parsed as a long, so a non-numeric sid throws NumberFormatException here.
         if (this.adapter.fragment.memberIds.contains(Long.parseLong(this.session.sid))) {
-            Toast.makeText(this.adapter.fragment.getBaseActivity(), R.string.invite_members_already_included, 0).show();
+            Toast.makeText(this.adapter.fragment.getBaseActivity(), R.string.invite_members_already_included, Toast.LENGTH_SHORT).show();
         } else {
             new RenrenConceptDialog$Builder(this.adapter.fragment.getBaseActivity()).setTitle(R.string.public_accounts_invite_confirm).setPositiveButton(R.string.network_error_positive_button_text, new View.OnClickListener() {
                 @Override

@@ -390,7 +390,7 @@ public class LbsInviteTypeSelectFragment extends BaseFragment {
 
                     @Override
                     public void onDbOperationFinishInUI() {
-                        Toast.makeText(LbsInviteTypeSelectFragment.this.getBaseActivity(), getBaseActivity().getString(R.string.groups_invite_invitations_already_send), 0).show();
+                        Toast.makeText(LbsInviteTypeSelectFragment.this.getBaseActivity(), getBaseActivity().getString(R.string.groups_invite_invitations_already_send), Toast.LENGTH_SHORT).show();
                     }
                 });
                 break;

@@ -80,7 +80,7 @@ public class LbsGroupNearPoiAdapter extends BaseExpandableListAdapter {
         if (groupPosition != 0 || !(this.poiList.get(groupPosition).poiName.startsWith("poi_name"))) {
             ViewGroup.LayoutParams layoutParams = holder.nameText.getLayoutParams();
             if (layoutParams == null) {
-                layoutParams = new ViewGroup.LayoutParams(-2, -2);
+                layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
             layoutParams.width = -2;
             holder.nameText.setLayoutParams(layoutParams);
@@ -90,7 +90,7 @@ public class LbsGroupNearPoiAdapter extends BaseExpandableListAdapter {
             if (child.groupName.length() > 9) {
                 ViewGroup.LayoutParams layoutParams2 = holder.nameText.getLayoutParams();
                 if (layoutParams2 == null) {
-                    layoutParams2 = new ViewGroup.LayoutParams(-2, -2);
+                    layoutParams2 = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 }
                 layoutParams2.width = 250;
                 holder.nameText.setLayoutParams(layoutParams2);
@@ -230,7 +230,7 @@ public class LbsGroupNearPoiAdapter extends BaseExpandableListAdapter {
         if (groupPosition != 0 || !(this.poiList.get(groupPosition).poiName.startsWith("poi_name"))) {
             ViewGroup.LayoutParams layoutParams = childViewHolder.nameText.getLayoutParams();
             if (layoutParams == null) {
-                layoutParams = new ViewGroup.LayoutParams(-2, -2);
+                layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
             layoutParams.width = -2;
             childViewHolder.nameText.setLayoutParams(layoutParams);
@@ -242,7 +242,7 @@ public class LbsGroupNearPoiAdapter extends BaseExpandableListAdapter {
             if (child.groupName.length() > 9) {
                 ViewGroup.LayoutParams layoutParams2 = childViewHolder.nameText.getLayoutParams();
                 if (layoutParams2 == null) {
-                    layoutParams2 = new ViewGroup.LayoutParams(-2, -2);
+                    layoutParams2 = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 }
                 layoutParams2.width = 250;
                 childViewHolder.nameText.setLayoutParams(layoutParams2);
@@ -366,7 +366,7 @@ public class LbsGroupNearPoiAdapter extends BaseExpandableListAdapter {
             // recycled collapsed header would stay invisible at any position.
             ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
             if (layoutParams == null) {
-                layoutParams = new ViewGroup.LayoutParams(-1, -2);
+                layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             } else {
                 layoutParams.height = -2;
             }

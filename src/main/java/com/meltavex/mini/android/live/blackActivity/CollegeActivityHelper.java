@@ -83,7 +83,7 @@ public class CollegeActivityHelper {
             return;
         }
 
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             now = SystemClock.elapsedRealtime();
         } else {
             now = System.currentTimeMillis();
@@ -121,7 +121,7 @@ public class CollegeActivityHelper {
         }
 
         // Must use the same clock as startTimer, since endTime was computed from it.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             now = SystemClock.elapsedRealtime();
         } else {
             now = System.currentTimeMillis();

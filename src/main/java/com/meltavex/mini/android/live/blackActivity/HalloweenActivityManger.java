@@ -158,7 +158,7 @@ public class HalloweenActivityManger
   public final void buildPanel(int topOffset)
   {
     this.containerLayout = new LinearLayout(this.mActivity);
-    FrameLayout.LayoutParams containerParams = new FrameLayout.LayoutParams(-2, -2);
+    FrameLayout.LayoutParams containerParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
     containerParams.leftMargin = Methods.dpToPx(5);
     containerParams.topMargin = (topOffset + Methods.dpToPx(10));
 
@@ -166,13 +166,13 @@ public class HalloweenActivityManger
     this.containerLayout.setLayoutParams(containerParams);
     this.rootLayout.addView(this.containerLayout);
     this.bannerImage = new ImageView(this.mActivity);
-    LinearLayout.LayoutParams bannerParams = new LinearLayout.LayoutParams(-2, -2);
+    LinearLayout.LayoutParams bannerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
     this.bannerImage.setBackgroundDrawable(this.mActivity.getResources().getDrawable(2131231825));
     this.bannerImage.setLayoutParams(bannerParams);
     this.containerLayout.addView(this.bannerImage);
     this.giftGrid = new FrameLayout(this.mActivity);
-    LinearLayout.LayoutParams gridParams = new LinearLayout.LayoutParams(-2, -2);
+    LinearLayout.LayoutParams gridParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     gridParams.leftMargin = Methods.dpToPx(5);
     gridParams.topMargin = Methods.dpToPx(-39);
     gridParams.width = Methods.dpToPx(85);

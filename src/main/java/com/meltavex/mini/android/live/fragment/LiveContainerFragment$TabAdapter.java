@@ -12,6 +12,8 @@ import com.meltavex.mini.android.live.tag.LiveTagItem;
 import com.meltavex.mini.android.utils.DisplayUtil;
 import com.meltavex.mini.android.utils.Methods;
 import com.meltavex.mini.android.utils.Variables;
+import android.view.Gravity;
+import android.util.TypedValue;
 
 /**
  * Tab views for tabListView: a title above a 15x4dp underline that is visible only for
@@ -51,14 +53,14 @@ class LiveContainerFragment$TabAdapter extends BaseAdapter {
         TextView textView = new TextView(this.fragment.activity);
         // The view id is the tab position.
         textView.setId(i);
-        textView.setTextSize(2, 17.0f);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17.0f);
         if (i == this.fragment.selectedIndex) {
             textView.setTextColor(this.fragment.getResources().getColor(R.color.black));
         } else {
             textView.setTextColor(this.fragment.getResources().getColor(R.color.common_shallow_gray_0));
         }
         // 17 is Gravity.CENTER.
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         textView.setText(this.fragment.tagItems.get(i).title);
         View view2 = new View(this.fragment.activity);
         view2.setBackgroundColor(this.fragment.getResources().getColor(R.color.black));
@@ -89,7 +91,7 @@ class LiveContainerFragment$TabAdapter extends BaseAdapter {
         // 4 is View.INVISIBLE, which keeps the underline's space so titles do not shift when the
         // selection moves.
         view2.setVisibility(this.fragment.selectedIndex != i ? 4 : 0);
-        linearLayout.setLayoutParams(new AbsHListView.LayoutParams(-2, -1));
+        linearLayout.setLayoutParams(new AbsHListView.LayoutParams(AbsHListView.LayoutParams.WRAP_CONTENT, AbsHListView.LayoutParams.MATCH_PARENT));
         return linearLayout;
     }
 }

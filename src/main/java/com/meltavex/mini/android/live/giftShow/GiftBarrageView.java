@@ -44,6 +44,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Random;
 import java.util.concurrent.Future;
+import android.view.Gravity;
 
 public class GiftBarrageView extends RelativeLayout {
     private static final String TAG = "GiftBarrageView";
@@ -162,7 +163,7 @@ public class GiftBarrageView extends RelativeLayout {
      */
     private void showGiftBarrage(final BarrageItem barrageItem, final LiveGiftShowData liveGiftShowData) {
         int startX = getRight() - getLeft() - getPaddingLeft();
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.topMargin = barrageItem.endPosition;
         final View view = barrageItem.viewHolder.customView != null ? barrageItem.viewHolder.customView : barrageItem.viewHolder.textView;
         final boolean z = barrageItem.viewHolder.customView != null;
@@ -244,7 +245,7 @@ public class GiftBarrageView extends RelativeLayout {
         getRight();
         getLeft();
         getPaddingLeft();
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.topMargin = barrageItem.endPosition;
         if (this.noticeClickListener != null) {
             this.noticeClickListener.addView(barrageItem.noticeHolder.noticeView);
@@ -818,9 +819,9 @@ public class GiftBarrageView extends RelativeLayout {
         // The 10dp left and right padding is what the 20dp in measureBarrageWidth accounts for.
         obtain.viewHolder.textView.setPadding(Methods.dpToPx(10), Methods.dpToPx(paddingTop), Methods.dpToPx(10), Methods.dpToPx(paddingBottom));
         // 16 is Gravity.CENTER_VERTICAL.
-        obtain.viewHolder.textView.setGravity(16);
+        obtain.viewHolder.textView.setGravity(Gravity.CENTER_VERTICAL);
         obtain.viewHolder.textView.setTextSize(13.0f);
-        obtain.viewHolder.textView.setTextColor(-1);
+        obtain.viewHolder.textView.setTextColor(Color.WHITE);
         obtain.speed = measureBarrageWidth(obtain, drawable);
         int duration;
         // Display time in milliseconds: mulShowSecond seconds when set, otherwise 7000 for type 4
@@ -910,7 +911,7 @@ public class GiftBarrageView extends RelativeLayout {
                     layoutParams.gravity = 16;
                     textView.setSingleLine();
                     textView.setIncludeFontPadding(false);
-                    textView.setGravity(17);
+                    textView.setGravity(Gravity.CENTER);
                     textView.setText(liveNoticeData$LiveNoticeDataListItem.pureContent);
                     textView.setTextSize(liveNoticeData$LiveNoticeDataListItem.size != 0 ? liveNoticeData$LiveNoticeDataListItem.size : 12.0f);
                     setTextColorSafe(textView, TextUtils.isEmpty(liveNoticeData$LiveNoticeDataListItem.color) ? "#FFFFFF" : liveNoticeData$LiveNoticeDataListItem.color);

@@ -27,6 +27,7 @@ import com.meltavex.mini.android.view.ScatterFlowerControl;
 
 import java.util.ArrayList;
 import java.util.Timer;
+import android.util.TypedValue;
 
 /**
  * Shows the guess-game overlays. Each dialog field is set from show until close, and every show
@@ -73,7 +74,7 @@ public class LiveGuessGameLayerViewUtils {
             LiveGuessGameJoinerInfo liveGuessGameJoinerInfo = arrayList.get(i2);
             LinearLayout linearLayout2 = (LinearLayout) layoutInflater.inflate(R.layout.live_guess_game_dailog_rank_item_layout, (ViewGroup) null);
             // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             ImageView imageView2 = (ImageView) linearLayout2.findViewById(R.id.game_rank_item_medal);
             TextView textView = (TextView) linearLayout2.findViewById(R.id.game_rank_item_num);
             RoundedImageView roundedImageView = (RoundedImageView) linearLayout2.findViewById(R.id.game_rank_item_icon);
@@ -208,7 +209,7 @@ public class LiveGuessGameLayerViewUtils {
         animatorSet.play(objectAnimatorOfFloat2).after(objectAnimatorOfFloat3);
         animatorSet.play(objectAnimatorOfFloat2).with(objectAnimatorOfFloat);
         // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so this is 17 sp.
-        this.statusText.setTextSize(2, 17.0f);
+        this.statusText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17.0f);
         // An empty status keeps the layout's text.
         if (!TextUtils.isEmpty(status)) {
             this.statusText.setText(status);

@@ -123,7 +123,7 @@ public class FootUI extends BodyUI implements View.OnClickListener {
             if (this.bottomBar != null) {
                 this.bottomBar.removeView(this.giftPanel);
                 // -2 is WRAP_CONTENT for both width and height.
-                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 // The panel only moves when detaching it left it parentless and the stub has been
                 // inflated, so landscapeContainer exists.
                 if (this.giftPanel.getParent() == null && this.landscapeContainer != null) {

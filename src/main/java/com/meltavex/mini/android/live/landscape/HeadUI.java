@@ -49,7 +49,7 @@ public class HeadUI extends BodyUI {
         // The layout is wrap-content on both axes, with gravity 5 (Gravity.RIGHT). The top margin
         // is dpToPx(95) here and dpToPx(25) in portrait.
         if (this.headRoot != null) {
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.topMargin = Methods.dpToPx(95);
             layoutParams.gravity = 5;
             this.headRoot.setLayoutParams(layoutParams);
@@ -70,7 +70,7 @@ public class HeadUI extends BodyUI {
     @Override // com.meltavex.mini.android.live.landscape.BodyUI
     public final void applyPortraitLayout() {
         if (this.headRoot != null) {
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.topMargin = Methods.dpToPx(25);
             layoutParams.gravity = 5;
             this.headRoot.setLayoutParams(layoutParams);

@@ -26,6 +26,8 @@ import com.meltavex.mini.android.ui.base.BaseActivity;
 import com.meltavex.mini.android.utils.DisplayUtil;
 import com.meltavex.mini.android.utils.Variables;
 import com.meltavex.mini.android.webview.WebViewParamSettedUtil;
+import android.view.Gravity;
+import android.graphics.Color;
 
 /**
  * Shows a web page for a room inside a dialog. It closes when a broadcast with closeReceiverAction
@@ -114,7 +116,7 @@ public class LiveRoomTreasureBoxDialog extends Dialog {
 			lp.height = DisplayUtil.dipToPx(430.0f);
 			wvlp.width = DisplayUtil.dipToPx(300.0f);
 			wvlp.height = DisplayUtil.dipToPx(430.0f);
-			this.webView.setBackgroundColor(0);
+			this.webView.setBackgroundColor(Color.TRANSPARENT);
 		}
 		this.progressBar = (ProgressBar) findViewById(R.id.progress);
 		this.closeButton = (ImageView) findViewById(2131297062);
@@ -195,7 +197,7 @@ public class LiveRoomTreasureBoxDialog extends Dialog {
 
 	public final void layout() {
 		Window window = getWindow();
-		window.setGravity(17);
+		window.setGravity(Gravity.CENTER);
 		WindowManager.LayoutParams wl = window.getAttributes();
 		wl.width = Variables.screenWidthForPortrait;
 		wl.height = Variables.screenHeightForPortrait;
@@ -229,7 +231,7 @@ public class LiveRoomTreasureBoxDialog extends Dialog {
 			wvlp.height = DisplayUtil.dipToPx(430.0f);
 			// In full size the page fills the container, and a transparent background lets the
 			// dialog show through.
-			this.webView.setBackgroundColor(0);
+			this.webView.setBackgroundColor(Color.TRANSPARENT);
 		}
 		this.progressBar = (ProgressBar) findViewById(R.id.progress);
 		this.closeButton = (ImageView) findViewById(2131297062);

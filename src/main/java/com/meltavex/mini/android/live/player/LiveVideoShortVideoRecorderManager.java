@@ -344,7 +344,7 @@ public class LiveVideoShortVideoRecorderManager implements View.OnClickListener,
                 viewHolder.recordingBar.setVisibility(View.GONE);
                 // On API 22 and above the close button is shown. On 21 and below it stays
                 // invisible but keeps its space.
-                if (Build.VERSION.SDK_INT > 21) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
                     viewHolder.closeButton.setVisibility(View.VISIBLE);
                 } else {
                     viewHolder.closeButton.setVisibility(View.INVISIBLE);

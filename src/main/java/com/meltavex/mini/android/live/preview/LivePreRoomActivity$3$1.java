@@ -16,7 +16,7 @@ class LivePreRoomActivity$3$1 implements DialogInterface.OnKeyListener {
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         // Key code 4 is the Back key; auto-repeats are left unhandled, so holding Back leaves only
         // once.
-        if (keyCode == 4 && event.getRepeatCount() == 0) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             this.parent.activity.onBackPressed();
             return true;
         } else {

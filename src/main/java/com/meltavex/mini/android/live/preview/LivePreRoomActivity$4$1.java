@@ -18,7 +18,7 @@ class LivePreRoomActivity$4$1 implements Runnable {
             for (int i = 0; i < this.parent.activity.tagList.size(); ++i) {
                 LivePreRoomActivity$LiveRoomTag tag = this.parent.activity.tagList.get(i);
                 // Wrap content in both directions with weight 1; gravity 16 is vertical centre.
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2, 1.0F);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0F);
                 params.gravity = 16;
                 params.rightMargin = this.parent.activity.getResources().getDimensionPixelSize(2131165502);
                 LinearLayout layout = (LinearLayout) this.parent.activity.mInflater.inflate(2131427816, null);

@@ -110,7 +110,7 @@ public class KSYLiveRecorder implements KSYStreamer.OnErrorListener,
 
         // Only API 19 and above honour the configured encode method. Unlisted values keep the
         // streamer default, and older devices always get method 1.
-        if (Build.VERSION.SDK_INT > 18) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2) {
             switch (config.getEncodeMethod()) {
                 case 0:
                     streamer.setEncodeMethod(2);
@@ -193,7 +193,7 @@ public class KSYLiveRecorder implements KSYStreamer.OnErrorListener,
 
         // On API 18 and below, every type other than NONE uses filter 19, the same id as
         // K_DENOISE.
-        if (Build.VERSION.SDK_INT <= 18) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             if (filterType == LiveRecorderFilterType.NONE) {
                 streamer.getImgTexFilterMgt().setFilter(streamer.getGLRender(), 0);
             } else {

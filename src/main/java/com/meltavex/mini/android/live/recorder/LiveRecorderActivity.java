@@ -566,7 +566,7 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
         // anchor's top.
         window.showAtLocation(anchor, 0, left, y - measuredHeight - Methods.dpToPx(10));
         arrow.measure(0, 0);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // The arrow sits 2 dp right of the anchor's left edge, measured from the popup's clamped
         // left. With x 1000 and left 780 the margin is 220 plus 2 dp.
         params.leftMargin = x + DisplayUtil.dpToPx(2.0F) - left;
@@ -896,7 +896,7 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
      * capture runs at once; otherwise the permission screen opens.
      */
     private void startScreenCap() {
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return;
         }
         if (screenCapUtil.hasMediaProjection()) {
@@ -1033,13 +1033,13 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
             ImageView arrow = (ImageView) popupView.findViewById(2131300534);
             arrow.measure(0, 0);
             int measuredWidth = arrow.getMeasuredWidth();
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             // The arrow is centred on the anchor: anchor x 900, width 100 and arrow 20 give a
             // margin of 940.
             params.leftMargin = view.getWidth() / 2 + x - measuredWidth / 2;
             arrow.setLayoutParams(params);
             LinearLayout layout = (LinearLayout) popupView.findViewById(2131299855);
-            LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             params1.leftMargin = x + view.getWidth() / 2 - layout.getMeasuredWidth() / 2;
             layout.setLayoutParams(params1);
             // The popup starts at screen x 0, so the margins above are absolute screen x values;
@@ -2069,7 +2069,7 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
         morePopup.setBackgroundDrawable(new ColorDrawable());
         screenCapItem = moreMenuView.findViewById(2131296799);
         screenCapButton = moreMenuView.findViewById(2131301495);
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             screenCapItem.setVisibility(View.GONE);
             screenCapButton.setVisibility(View.GONE);
         } else {
@@ -2662,11 +2662,11 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
                     ImageView arrow = (ImageView) popupView.findViewById(2131300534);
                     arrow.measure(0, 0);
                     int measuredWidth = arrow.getMeasuredWidth();
-                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     params.leftMargin = view.getWidth() / 2 + x - measuredWidth / 2;
                     arrow.setLayoutParams(params);
                     LinearLayout layout = (LinearLayout) popupView.findViewById(2131299855);
-                    LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(-2, -2);
+                    LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     params1.leftMargin = x + view.getWidth() / 2 - layout.getMeasuredWidth() / 2;
                     layout.setLayoutParams(params1);
                     linkOptionPopup.showAtLocation(view, 0, 0, y - measuredHeight - Methods.dpToPx(10));
@@ -2760,7 +2760,7 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
                 return;
             // Same flow as startScreenCap; the event is logged even below API 21.
             case 2131301495:
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     if (screenCapUtil.hasMediaProjection()) {
                         captureScreen();
                     } else {
@@ -3088,7 +3088,7 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
         screenCapButton = moreMenuView.findViewById(2131301495);
         // Screen capture needs API 21; below that the items are hidden and screenCapUtil stays
         // null.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             screenCapItem.setVisibility(View.GONE);
             screenCapButton.setVisibility(View.GONE);
         } else {

@@ -26,7 +26,7 @@ class LiveRecorderPlacardDialog$1 implements TextWatcher {
             this.dialog.pendingContent = delete.toString();
             this.dialog.editText.setText(this.dialog.pendingContent);
             this.dialog.editText.setSelection(20);
-            Toast.makeText((Context) this.dialog.activityRef.get(), "直播公告不能超过20个字", 0).show();
+            Toast.makeText((Context) this.dialog.activityRef.get(), "直播公告不能超过20个字", Toast.LENGTH_SHORT).show();
             length = 20;
         }
         this.dialog.countText = "" + length;

@@ -392,7 +392,7 @@ public class RedEnvelopeShowAnimUtils {
                     for (int i = 0; i < resultInfo.rankList.size(); i++) {
                         RedEnvelopeRankingPersonInfo rankPersonInfo = resultInfo.rankList.get(i);
                         LinearLayout itemView = (LinearLayout) inflater.inflate(2131428302, null);
-                        LinearLayout.LayoutParams layoutParam = new LinearLayout.LayoutParams(-1, -2);
+                        LinearLayout.LayoutParams layoutParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                         RoundedImageView image = (RoundedImageView) itemView.findViewById(2131300266);
                         ImageView medalImage = (ImageView) itemView.findViewById(2131300268);
                         ImageView redIcon = (ImageView) itemView.findViewById(2131300250);
@@ -506,7 +506,7 @@ public class RedEnvelopeShowAnimUtils {
                 for (int i2 = 0; i2 < resultInfo.rankList.size(); i2++) {
                     RedEnvelopeRankingPersonInfo rankPersonInfo2 = resultInfo.rankList.get(i2);
                     LinearLayout itemView2 = (LinearLayout) inflater.inflate(2131428302, null);
-                    LinearLayout.LayoutParams layoutParam2 = new LinearLayout.LayoutParams(-1, -2);
+                    LinearLayout.LayoutParams layoutParam2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     RoundedImageView image2 = (RoundedImageView) itemView2.findViewById(2131300266);
                     ImageView medalImage2 = (ImageView) itemView2.findViewById(2131300268);
                     ImageView redIcon2 = (ImageView) itemView2.findViewById(2131300250);

@@ -18,7 +18,7 @@ public class RecorderDataSaveHelper {
 
     public RecorderDataSaveHelper(Context context) {
         this.mContext = context;
-        this.mSharedPreferences = this.mContext.getSharedPreferences("recorderData", 0);
+        this.mSharedPreferences = this.mContext.getSharedPreferences("recorderData", Context.MODE_PRIVATE);
     }
 
     private long getCurrentTime() {
@@ -52,10 +52,10 @@ public class RecorderDataSaveHelper {
             return;
         }
         if (this.mContext != null) {
-            this.mSharedPreferences = this.mContext.getSharedPreferences("recorderData", 0);
+            this.mSharedPreferences = this.mContext.getSharedPreferences("recorderData", Context.MODE_PRIVATE);
             return;
         }
-        this.mSharedPreferences = RenrenApplication.getContext().getSharedPreferences("recorderData", 0);
+        this.mSharedPreferences = RenrenApplication.getContext().getSharedPreferences("recorderData", Context.MODE_PRIVATE);
     }
 
     public final synchronized void commitEditor() {

@@ -170,7 +170,7 @@ public class LiveTagAggregateAdaper extends BaseAdapter {
         int realIndex = this.mCurrentIndex % realCount;
         for (int i = 0; i < realCount; i++) {
             ImageView imageView = new ImageView(this.activity);
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             // 16 is CENTER_VERTICAL.
             params.gravity = 16;
             params.leftMargin = this.itemMargin;

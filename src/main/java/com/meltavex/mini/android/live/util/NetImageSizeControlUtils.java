@@ -17,6 +17,7 @@ import com.meltavex.mini.android.img.recycling.view.RecyclingImageView;
 import com.meltavex.mini.android.utils.Methods;
 
 import pl.droidsonroids.gif.GifDrawable;
+import android.graphics.Color;
 
 public class NetImageSizeControlUtils {
     /**
@@ -77,7 +78,7 @@ public class NetImageSizeControlUtils {
                     // view still wants this image.
                     imageView.setTag(str2);
                     imageView.setImageDrawable(null);
-                    imageView.setBackgroundColor(0);
+                    imageView.setBackgroundColor(Color.TRANSPARENT);
                 }
 
                 @Override
@@ -108,7 +109,7 @@ public class NetImageSizeControlUtils {
                     Object tag = recyclingImageView.getTag();
                     if (tag != null && (tag instanceof String) && ((String) tag).equals(str2)) {
                         imageView.setImageDrawable(null);
-                        imageView.setBackgroundColor(0);
+                        imageView.setBackgroundColor(Color.TRANSPARENT);
                     }
                 }
 
@@ -157,7 +158,7 @@ public class NetImageSizeControlUtils {
                     Object tag = imageView.getTag();
                     if (tag != null && (tag instanceof String) && ((String) tag).equals(str2)) {
                         imageView.setImageDrawable(null);
-                        imageView.setBackgroundColor(0);
+                        imageView.setBackgroundColor(Color.TRANSPARENT);
                     }
                 }
 
@@ -166,7 +167,7 @@ public class NetImageSizeControlUtils {
                     // The view is cleared before the tag is set here, the reverse of the other
                     // branch.
                     imageView.setImageDrawable(null);
-                    imageView.setBackgroundColor(0);
+                    imageView.setBackgroundColor(Color.TRANSPARENT);
                     imageView.setTag(str2);
                 }
 

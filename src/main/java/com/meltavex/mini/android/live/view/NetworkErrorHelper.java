@@ -285,7 +285,7 @@ public class NetworkErrorHelper {
         
         guideView.addView2(layout, Gravity.CENTER, 0, 0, 0, 0, null);
         // -1 is MATCH_PARENT for width and height, so the layout fills the overlay.
-        layout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        layout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         // Taps on the mask are ignored; only the buttons remove the overlay.
         guideView.setDismissOnClick(false);
         guideView.show();

@@ -192,7 +192,7 @@ public class LiveVipDialog extends Dialog implements View.OnClickListener {
                         bindGoodItem(morePanelItem.findViewById(R.id.first_item), mItems.get(2 * x), 2 * x);
                         bindGoodItem(morePanelItem.findViewById(R.id.second_item), mItems.get(2 * x + 1), 2 * x + 1);
                         // Full width, wrapped height, with a 5dp gap under each full row.
-                        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+                        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                         params.bottomMargin = Methods.dpToPx(5);
                         morePanelItem.setLayoutParams(params);
                         goodsContainer.addView(morePanelItem);

@@ -34,7 +34,7 @@ public class QuestionLiveRoomLiveHeart implements ILiveHeart, Runnable {
 		this.running.set(true);
 		this.mHandler = handler;
 		this.pollThread = new Thread(this);
-		this.prefs = activity.getSharedPreferences(PREFS_NAME, 0);
+		this.prefs = activity.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 	}
 
 	private synchronized void pollRoomState() {
@@ -71,7 +71,7 @@ public class QuestionLiveRoomLiveHeart implements ILiveHeart, Runnable {
 
 	private static void clearPreferences(Context context) {
 		SharedPreferences.Editor editor = context
-				.getSharedPreferences(PREFS_NAME, 0).edit();
+				.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit();
 		editor.clear();
 		editor.commit();
 	}

@@ -303,7 +303,7 @@ public class BindPhoneNumFragment extends BaseRegisterFragment {
             ViewGroup viewGroup, Bundle savedInstanceState) {
         mContentView = inflater.inflate(R.layout.loginb_bind_phone, viewGroup,
                 false);
-        getHostActivity().getSharedPreferences("MY_PREF", 0);
+        getHostActivity().getSharedPreferences("MY_PREF", Context.MODE_PRIVATE);
         // Arguments come from the host activity's intent. Without them bindFrom stays 0 and
         // changingPhone stays false, and those match none of the type branches.
         Intent intent = getHostActivity().getIntent();

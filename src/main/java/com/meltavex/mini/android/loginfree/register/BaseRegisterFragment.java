@@ -26,6 +26,7 @@ import com.meltavex.mini.android.ui.base.BaseSecondFragment;
 import com.meltavex.mini.android.utils.Methods;
 
 import java.util.HashMap;
+import android.content.Context;
 
 /**
  * Base for register screens. It gives each screen a finish broadcast, a progress dialog, page
@@ -66,7 +67,7 @@ public abstract class BaseRegisterFragment extends BaseSecondFragment {
         RegisterFragmentManager.INSTANCE.broadcastAll(true);
         Intent intent = new Intent(getBaseActivity(), NewDesktopActivity.class);
         intent.putExtra("autoLogin", false);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // A negative request code means no result comes back.
         startActivityForResult(intent, -1);
         uploadPhoneNumber();
@@ -149,7 +150,7 @@ public abstract class BaseRegisterFragment extends BaseSecondFragment {
 
     // Joins the group from a stored invitation link, then clears the stored link
     private void handleGroupInvite() {
-        SharedPreferences sharedPreferences = getBaseActivity().getSharedPreferences("group_invite", 0);
+        SharedPreferences sharedPreferences = getBaseActivity().getSharedPreferences("group_invite", Context.MODE_PRIVATE);
         if (sharedPreferences.contains("uri")) {
             Uri uri = Uri.parse(sharedPreferences.getString("uri", null));
             if (uri != null) {

@@ -378,7 +378,7 @@ public class RecommendGroupsFragment extends BaseGetSchoolFragment {
                // Always true here, since the loop ran up to a size greater than 0. Toast duration
                // 0 is LENGTH_SHORT.
                if(index == RecommendGroupsFragment.this.selectedItems.size() && index != 0) {
-                  Toast.makeText(RecommendGroupsFragment.this.getHostActivity(), "好友申请正在发送,请等待审核", 0).show();
+                  Toast.makeText(RecommendGroupsFragment.this.getHostActivity(), "好友申请正在发送,请等待审核", Toast.LENGTH_SHORT).show();
                   RecommendGroupsFragment.this.selectedItems.clear();
                   RecommendGroupsFragment.this.enterDesktop();
                }
@@ -412,7 +412,7 @@ public class RecommendGroupsFragment extends BaseGetSchoolFragment {
    @Override
    public final boolean onKeyDown(int keyCode, KeyEvent event) {
       // 4 is KEYCODE_BACK. Back skips straight to the desktop and consumes the event.
-      if(keyCode == 4) {
+      if(keyCode == KeyEvent.KEYCODE_BACK) {
          this.enterDesktop();
          return true;
       } else {

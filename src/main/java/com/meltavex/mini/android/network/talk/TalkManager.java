@@ -41,6 +41,7 @@ import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
+import android.content.Context;
 
 /**
  * Enum singleton. The instance holds the login user and app info. The two chat listeners and the
@@ -229,7 +230,7 @@ public enum TalkManager {
         if (this.mApplication != null) {
             // The preferences file is per user, for example "message_upgraded42" for uid 42. The
             // key inside it is the app version name.
-            SharedPreferences sharedPref = this.mApplication.getSharedPreferences(PREFERENCE_TAG_MESSAGE_UPGRADED + this.mUserId, 0);
+            SharedPreferences sharedPref = this.mApplication.getSharedPreferences(PREFERENCE_TAG_MESSAGE_UPGRADED + this.mUserId, Context.MODE_PRIVATE);
             if (!sharedPref.getBoolean(this.mVersionName, false)) {
                 // The flag is committed before the background task starts. A failed or interrupted
                 // upgrade is therefore not retried for the same user and version.

@@ -228,14 +228,14 @@ public class MultImageViewBinder extends NewsfeedViewBinder {
             int curWidth = Methods.dpToPx(9) + textWidth + Methods.dpToPx(9);
             accumulateWidth += curWidth + Methods.dpToPx(5);
             if (accumulateWidth <= firstRowWidth) {
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 params.setMargins(0, 0, Methods.dpToPx(5), 0);
                 tv.setLayoutParams(params);
                 topicRow.addView(tv);
             } else {
                 // 最后一个
                 if (accumulateWidth > firstRowWidth && accumulateWidth <= lastRowWidth && i + 1 == tagItems.size()) {
-                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     params.setMargins(0, 0, Methods.dpToPx(5), 0);
                     tv.setLayoutParams(params);
                     topicRow.addView(tv);
@@ -270,7 +270,7 @@ public class MultImageViewBinder extends NewsfeedViewBinder {
             // Each pass builds one expanded row. The loop always ends, because every row takes at
             // least one tag and so i strictly grows until restSize reaches 0.
             while (restSize > 0) {// 展开文体没有显示完
-                LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(-1, -2);
+                LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 rowParams.gravity = Gravity.CENTER_VERTICAL;
                 rowParams.setMargins(0, Methods.dpToPx(5), 0, 0);
                 LinearLayout rowLayout = new LinearLayout(mRoot);
@@ -324,7 +324,7 @@ public class MultImageViewBinder extends NewsfeedViewBinder {
                     accumulateWidth += curWidth + Methods.dpToPx(5);
                     // 一行至少放一个标签，过长的标签会被截断
                     if (accumulateWidth <= otherRowWidth || rowLayout.getChildCount() == 0) {
-                        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+                        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                         params.setMargins(0, 0, Methods.dpToPx(5), 0);
                         tv.setLayoutParams(params);
                         rowLayout.addView(tv);
@@ -529,14 +529,14 @@ public class MultImageViewBinder extends NewsfeedViewBinder {
             int curWidth = Methods.dpToPx(9) + textWidth + Methods.dpToPx(9);
             accumulateWidth += curWidth + Methods.dpToPx(5);
             if (accumulateWidth <= firstRowWidth) {
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 params.setMargins(0, 0, Methods.dpToPx(5), 0);
                 tv.setLayoutParams(params);
                 topicRow.addView(tv);
             } else {
                 // 最后一个
                 if (accumulateWidth > firstRowWidth && accumulateWidth <= lastRowWidth && i + 1 == tagItems.size()) {
-                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     params.setMargins(0, 0, Methods.dpToPx(5), 0);
                     tv.setLayoutParams(params);
                     topicRow.addView(tv);
@@ -572,7 +572,7 @@ public class MultImageViewBinder extends NewsfeedViewBinder {
             // One expanded row per pass. Every row takes at least one tag, so i grows each time
             // and restSize reaches 0.
             while (restSize > 0) {// 展开文体没有显示完
-                LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(-1, -2);
+                LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 rowParams.gravity = Gravity.CENTER_VERTICAL;
                 rowParams.setMargins(0, Methods.dpToPx(5), 0, 0);
                 LinearLayout rowLayout = new LinearLayout(mRoot);
@@ -627,7 +627,7 @@ public class MultImageViewBinder extends NewsfeedViewBinder {
                     accumulateWidth += curWidth + Methods.dpToPx(5);
                     // 一行至少放一个标签，过长的标签会被截断
                     if (accumulateWidth <= otherRowWidth || rowLayout.getChildCount() == 0) {
-                        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+                        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                         params.setMargins(0, 0, Methods.dpToPx(5), 0);
                         tv.setLayoutParams(params);
                         rowLayout.addView(tv);

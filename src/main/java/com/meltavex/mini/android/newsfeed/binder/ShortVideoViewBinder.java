@@ -70,7 +70,7 @@ public class ShortVideoViewBinder extends NewsfeedViewBinder {
      * so videoView is never null.
      */
     private void addVideoView(Context context) {
-        LayoutParams videoParmas = new LayoutParams(-1, -1);
+        LayoutParams videoParmas = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         if (VideoPlayerController.isTextureViewSupported()) {
             TextureView textureView = new TextureView(context);
             textureView.setId(2131302686);

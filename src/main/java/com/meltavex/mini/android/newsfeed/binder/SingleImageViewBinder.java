@@ -42,6 +42,7 @@ import com.meltavex.mini.android.view.IconImageView;
 import com.meltavex.mini.android.view.RoteProgressBar;
 
 import java.util.ArrayList;
+import android.view.Gravity;
 
 /**
  * Binds a newsfeed item that shows one photo: the square image, @ and comment tags, audio, the
@@ -335,7 +336,7 @@ ImageController$ModeAutoChangeListener {
             // instead of overflowing.
             lp.setMaxWidth(row1Width - Methods.dpToPx(5));
             lp.setIncludeFontPadding(false);
-            lp.setGravity(17);
+            lp.setGravity(Gravity.CENTER);
             lp.setBackgroundResource(R.drawable.newsfeed_topic_button);
             lp.setOnClickListener(new SingleImageViewBinder$5(this, text));
             int textWidth = (int) lp.getPaint().measureText(text.name);
@@ -352,7 +353,7 @@ ImageController$ModeAutoChangeListener {
                 // The chip that did not fit is not added. The extra rows rebuild it from index i.
                 break;
             }
-            row1LP = new LinearLayout.LayoutParams(-2, -2);
+            row1LP = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             row1LP.setMargins(0, 0, Methods.dpToPx(5), 0);
             lp.setLayoutParams(row1LP);
             this.topicRow.addView(lp);
@@ -367,7 +368,7 @@ ImageController$ModeAutoChangeListener {
 
             // Each pass fills one extra row and ends when every topic is placed.
             while (remaining > 0) {
-                LinearLayout.LayoutParams moreText = new LinearLayout.LayoutParams(-1, -2);
+                LinearLayout.LayoutParams moreText = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 moreText.gravity = 16;
                 moreText.setMargins(0, Methods.dpToPx(5), 0, 0);
                 LinearLayout secondLayer = new LinearLayout(this.mRoot);
@@ -389,7 +390,7 @@ ImageController$ModeAutoChangeListener {
                     moreText1.setEllipsize(TextUtils.TruncateAt.END);
                     moreText1.setMaxWidth(row1Width - Methods.dpToPx(5));
                     moreText1.setIncludeFontPadding(false);
-                    moreText1.setGravity(17);
+                    moreText1.setGravity(Gravity.CENTER);
                     moreText1.setBackgroundResource(R.drawable.newsfeed_topic_button);
                     moreText1
                             .setOnClickListener(new SingleImageViewBinder$7(this, text1));
@@ -577,7 +578,7 @@ ImageController$ModeAutoChangeListener {
                 lp.setEllipsize(TextUtils.TruncateAt.END);
                 lp.setMaxWidth(row1Width - Methods.dpToPx(5));
                 lp.setIncludeFontPadding(false);
-                lp.setGravity(17);
+                lp.setGravity(Gravity.CENTER);
                 lp.setBackgroundResource(R.drawable.newsfeed_topic_button);
                 lp.setOnClickListener(new SingleImageViewBinder$5(this, text));
                 int textWidth = (int) lp.getPaint().measureText(text.name);
@@ -592,7 +593,7 @@ ImageController$ModeAutoChangeListener {
                     break;
                 }
 
-                row1LP = new LinearLayout.LayoutParams(-2, -2);
+                row1LP = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 row1LP.setMargins(0, 0, Methods.dpToPx(5), 0);
                 lp.setLayoutParams(row1LP);
                 this.topicRow.addView(lp);
@@ -629,7 +630,7 @@ ImageController$ModeAutoChangeListener {
                         moreText2.setEllipsize(TextUtils.TruncateAt.END);
                         moreText2.setMaxWidth(row1Width - Methods.dpToPx(5));
                         moreText2.setIncludeFontPadding(false);
-                        moreText2.setGravity(17);
+                        moreText2.setGravity(Gravity.CENTER);
                         moreText2.setBackgroundResource(R.drawable.newsfeed_topic_button);
                         moreText2
                                 .setOnClickListener(new SingleImageViewBinder$7(this, username));

@@ -28,7 +28,7 @@ public class AppDownloadListener extends onProgressDownloadListener {
     public AppDownloadListener(Context context, int id) {
         super(context, id);
         mContext = context;
-        mContext.getSharedPreferences("MY_PREF", 0);
+        mContext.getSharedPreferences("MY_PREF", Context.MODE_PRIVATE);
 
     }
 

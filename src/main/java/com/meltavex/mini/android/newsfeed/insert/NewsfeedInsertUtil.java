@@ -176,7 +176,7 @@ public class NewsfeedInsertUtil {
 			final SharedPreferences pref = RenrenApplication
 					.getContext()
 					.getSharedPreferences(
-							"MY_PREF", 0);
+							"MY_PREF", Context.MODE_PRIVATE);
 			String key = "profile_3g_download_continue_"
 					+ Variables.user_id;
 			boolean contains = pref.contains(key);
@@ -246,7 +246,7 @@ public class NewsfeedInsertUtil {
 	private static void judge3GState() {
 		final SharedPreferences pref = RenrenApplication.getContext()
 				.getSharedPreferences(
-						"MY_PREF", 0);
+						"MY_PREF", Context.MODE_PRIVATE);
 		String key = "profile_3g_download_continue_"
 				+ Variables.user_id;
 		boolean contains = pref.contains(key);

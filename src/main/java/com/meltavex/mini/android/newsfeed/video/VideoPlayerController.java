@@ -622,7 +622,7 @@ public class VideoPlayerController implements SupportPhoneMode, VideoURLLoader$O
      * TextureView is available from API 14.
      */
     public static boolean isSurfaceTextureSupported() {
-        if (android.os.Build.VERSION.SDK_INT >= 14) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             return true;
         }
 

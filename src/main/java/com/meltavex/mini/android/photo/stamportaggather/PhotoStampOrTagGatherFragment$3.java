@@ -17,7 +17,7 @@ class PhotoStampOrTagGatherFragment$3 implements View.OnClickListener {
         Intent intent = new Intent(this.fragment.getHostActivity(), DiscoverTagHotGatherActivity.class);
         // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so a DiscoverTagHotGatherActivity already in
         // the task comes to the front and everything above it is cleared.
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         this.fragment.startActivityForResult(intent, -1);
     }
 }

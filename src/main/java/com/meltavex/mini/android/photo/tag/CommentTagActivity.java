@@ -1410,7 +1410,7 @@ public class CommentTagActivity extends BaseActivity implements ITitleBar{
 						+ tagLayout.isKeyboardVisible());
 		// keyCode 4 is KeyEvent.KEYCODE_BACK. With pending tags and the keyboard hidden, back asks
 		// for confirmation. In every other case the default handling runs.
-		if (keyCode == 4 && pendingTags != null && pendingTags.size() > 0
+		if (keyCode == KeyEvent.KEYCODE_BACK && pendingTags != null && pendingTags.size() > 0
 				&& !tagLayout.isKeyboardVisible()) {
 			showCancelPublishDialog();
 			return true;

@@ -110,6 +110,6 @@ public class BeautyControlPopWindow extends PopupWindow {
             public void onStopTrackingTouch(SeekBar seekBar) {
             }
         });
-        content.addView(seekBar, new LinearLayout.LayoutParams(-1, -2));
+        content.addView(seekBar, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     }
 }

@@ -27,7 +27,7 @@ class PrivateChatLiveActivity_v1$3 implements PrivateChatHintDialog.OnDealTextLi
         contentView.setVisibility(View.VISIBLE);
         // Html.fromHtml(String, int) exists only from API 24. Flag 63 is FROM_HTML_MODE_COMPACT;
         // older devices use the one-argument form.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             contentView.setText(Html.fromHtml("拒绝邀请会影响您的<font color='#ff2f60'>接单率</font>", 63));
         } else {
             contentView.setText(Html.fromHtml("拒绝邀请会影响您的<font color='#ff2f60'>接单率</font>"));

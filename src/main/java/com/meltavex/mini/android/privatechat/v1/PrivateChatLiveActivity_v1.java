@@ -23,6 +23,7 @@ import com.meltavex.mini.android.utils.DisplayUtil;
 
 import io.agora.rtc.RtcEngine;
 import io.agora.rtc.video.VideoCanvas;
+import android.view.Gravity;
 
 /**
  * Call screen for a one-to-one video chat. Lifecycle events, dialog buttons and permission results
@@ -81,7 +82,7 @@ public class PrivateChatLiveActivity_v1 extends BaseActivity implements View.OnC
             case SINGLE_WATCHED:
                 // 16 is Gravity.CENTER_VERTICAL, so the text sits next to the left drawable. The
                 // other branches use 17 (Gravity.CENTER).
-                this.relationButton.setGravity(16);
+                this.relationButton.setGravity(Gravity.CENTER_VERTICAL);
                 this.relationButton.setText(2131756165);
                 this.relationButton.setCompoundDrawablePadding(DisplayUtil.dipToPx(6.0f));
                 this.relationButton.setPadding(DisplayUtil.dipToPx(10.0f), 0, 0, 0);
@@ -97,13 +98,13 @@ public class PrivateChatLiveActivity_v1 extends BaseActivity implements View.OnC
                 // layout from a NO_WATCH or SINGLE_WATCHED state.
                 this.relationButton.setPadding(0, 0, 0, 0);
                 this.relationButton.setCompoundDrawables(null, null, null, null);
-                this.relationButton.setGravity(17);
+                this.relationButton.setGravity(Gravity.CENTER);
                 return;
             case APPLY_WATCH:
                 this.relationButton.setText(2131756160);
                 this.relationButton.setPadding(0, 0, 0, 0);
                 this.relationButton.setCompoundDrawables(null, null, null, null);
-                this.relationButton.setGravity(17);
+                this.relationButton.setGravity(Gravity.CENTER);
                 return;
             case APPLY_WATCHED:
             default:
@@ -112,7 +113,7 @@ public class PrivateChatLiveActivity_v1 extends BaseActivity implements View.OnC
                 this.relationButton.setText(2131756168);
                 this.relationButton.setPadding(0, 0, 0, 0);
                 this.relationButton.setCompoundDrawables(null, null, null, null);
-                this.relationButton.setGravity(17);
+                this.relationButton.setGravity(Gravity.CENTER);
                 return;
         }
     }

@@ -61,7 +61,7 @@ public class BasePopupWindow extends PopupWindow {
         this.dimView.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
-                if (keyCode == 4) {
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
                     dismiss();
                     return true;
                 }

@@ -104,7 +104,7 @@ public class PhotoPageAdaper extends PagerAdapter {
         autoAttachRecyclingImageView.loadImage(this.photoWallData.get(i).largePicUrl, defaultOption, null);
         // Works only because destroyItem removed this view from its previous parent; a view cannot
         // have two parents.
-        viewGroup.addView(imageView, new ViewGroup.LayoutParams(-1, -1));
+        viewGroup.addView(imageView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return imageView;
     }
 

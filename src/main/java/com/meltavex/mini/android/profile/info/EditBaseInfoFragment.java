@@ -33,6 +33,7 @@ import com.meltavex.mini.utils.json.JsonObject;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import android.view.Gravity;
 
 /**
  * Edits birthday, gender, home city and region of the ProfileModel passed under "model". The
@@ -235,7 +236,7 @@ public class EditBaseInfoFragment extends BaseFragment implements DatePickerDial
                         EditText text = findEditText((NumberPicker) pickers.get(i));
                         text.setFocusable(false);
                         // 17 is Gravity.CENTER.
-                        text.setGravity(17);
+                        text.setGravity(Gravity.CENTER);
                         // Text sizes in sp: 14 for low density, 26 for high density, 20 otherwise.
                         if (textSizeLevel == 1) {
                             text.setTextSize(14.0f);
@@ -372,7 +373,7 @@ public class EditBaseInfoFragment extends BaseFragment implements DatePickerDial
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
         // 4 is KEYCODE_BACK. With unsaved edits the key is consumed and the discard dialog is
         // shown instead.
-        if (keyCode == 4 && !hasNoChanges()) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && !hasNoChanges()) {
             showDiscardDialog();
             return true;
         }

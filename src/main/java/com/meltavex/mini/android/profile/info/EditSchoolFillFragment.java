@@ -493,7 +493,7 @@ public class EditSchoolFillFragment extends BaseFragment implements View.OnClick
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
         // Key code 4 is KEYCODE_BACK. Consuming it here routes the back key through the same
         // unsaved-changes check as the back button.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (isUnchanged()) {
                 getBaseActivity().goBack();
             } else {

@@ -3,6 +3,7 @@ package com.meltavex.mini.android.profile.info;
 import com.meltavex.mini.android.relation.RelationUtils;
 import com.meltavex.mini.android.utils.Variables;
 import android.view.View;
+import android.view.Gravity;
 
 /**
  * Updates the title-bar relation button from watchStatus.
@@ -36,23 +37,23 @@ class ProfileInfo2016Fragment$33 implements Runnable {
                 case SINGLE_WATCH:
                     this.fragment.watchTextView.setVisibility(View.VISIBLE);
                     // 17 is Gravity.CENTER and 16 is Gravity.CENTER_VERTICAL.
-                    this.fragment.watchTextView.setGravity(17);
+                    this.fragment.watchTextView.setGravity(Gravity.CENTER);
                     this.fragment.watchTextView.setText("\u5df2\u5173\u6ce8");
                     break;
                 case APPLY_WATCHED:
                     this.fragment.watchTextView.setVisibility(View.GONE);
-                    this.fragment.watchTextView.setGravity(16);
+                    this.fragment.watchTextView.setGravity(Gravity.CENTER_VERTICAL);
                     this.fragment.watchTextView.setText(2131755385);
                     break;
                 case APPLY_WATCH:
                     this.fragment.watchTextView.setVisibility(View.VISIBLE);
-                    this.fragment.watchTextView.setGravity(17);
+                    this.fragment.watchTextView.setGravity(Gravity.CENTER);
                     this.fragment.watchTextView.setText(2131755382);
                     this.fragment.watchTextView.setClickable(false);
                     break;
                 case DOUBLE_WATCH:
                     this.fragment.watchTextView.setVisibility(View.VISIBLE);
-                    this.fragment.watchTextView.setGravity(17);
+                    this.fragment.watchTextView.setGravity(Gravity.CENTER);
                     this.fragment.watchTextView.setText("\u4e92\u76f8\u5173\u6ce8");
                     break;
             }

@@ -86,6 +86,7 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import android.view.Gravity;
 
 /**
  * Profile detail screen for one user, serving both the owner and visitors. The owner (isMe) gets
@@ -1385,7 +1386,7 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
                 if (this.signatureInfo.content.length() <= 17) {
                     this.signatureTextView.setGravity(53);
                 } else {
-                    this.signatureTextView.setGravity(48);
+                    this.signatureTextView.setGravity(Gravity.TOP);
                 }
                 this.signatureHint.setText("");
                 this.completeScoreHelper.signature = 1;
@@ -1944,8 +1945,8 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
     @Override
     public final View createLeftView(Context context, ViewGroup viewGroup) {
         this.watchTextView = new TextView(getHostActivity());
-        this.watchTextView.setTextSize(2, 13.0f);
-        this.watchTextView.setGravity(17);
+        this.watchTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.0f);
+        this.watchTextView.setGravity(Gravity.CENTER);
         // 2131230859 named this size in a numbering whose type 0x08 is not the dimens' here.
         int titleWitchHeight = getResources().getDimensionPixelSize(R.dimen.social_title_watch_height);
         LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(-2, titleWitchHeight);
@@ -2068,7 +2069,7 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
             view.setTextColor(getResources().getColor(R.color.action_bar_title));
         } else {
             int width = getResources().getDisplayMetrics().widthPixels
-                    - (int) TypedValue.applyDimension(1, 90.0f, getResources().getDisplayMetrics());
+                    - (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 90.0f, getResources().getDisplayMetrics());
             if (TextUtils.isEmpty(this.name)) {
                 view.setText("资料");
             } else {
@@ -2270,7 +2271,7 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
     @Override
     protected final View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         this.rootLayout = new FrameLayout(getHostActivity());
-        this.rootLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        this.rootLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // 2130969320 named this layout in a numbering whose type 0x04 is not the layouts' here.
         this.baseInfoLayout = (FrameLayout) inflater.inflate(R.layout.profile_info_2016, null);
         ((ViewStub) this.baseInfoLayout.findViewById(this.isMe ? 2131627575 : 2131627576)).inflate();
@@ -2336,7 +2337,7 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean handled;
-        if (this.isMe && this.infoChanged && keyCode == 4) {
+        if (this.isMe && this.infoChanged && keyCode == KeyEvent.KEYCODE_BACK) {
             updateUserInfo();
             Intent intent = new Intent();
             intent.putExtra("emotionModel", this.emotionModel);

@@ -4,6 +4,7 @@ import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.relation.RelationUtils;
 import com.meltavex.mini.android.utils.Variables;
 import android.view.View;
+import android.view.Gravity;
 
 /**
  * Sets the relation button's visibility, text and clickability from relationStatus.
@@ -30,12 +31,12 @@ final class ProfileInfoFragment$22 implements Runnable {
             switch (this.fragment.relationStatus) {
                 case DOUBLE_WATCH:
                     this.fragment.bottomActionButton.setVisibility(View.VISIBLE);
-                    this.fragment.bottomActionButton.setGravity(17);
+                    this.fragment.bottomActionButton.setGravity(Gravity.CENTER);
                     this.fragment.bottomActionButton.setText("互相关注");
                     break;
                 case APPLY_WATCH:
                     this.fragment.bottomActionButton.setVisibility(View.VISIBLE);
-                    this.fragment.bottomActionButton.setGravity(17);
+                    this.fragment.bottomActionButton.setGravity(Gravity.CENTER);
                     this.fragment.bottomActionButton.setText(R.string.profile_title_relation_had_apply);
                     // APPLY_WATCH turns clicks off. Only NO_WATCH and SINGLE_WATCHED turn them
                     // back on, and the other cases keep the earlier clickable state.
@@ -43,12 +44,12 @@ final class ProfileInfoFragment$22 implements Runnable {
                     break;
                 case APPLY_WATCHED:
                     this.fragment.bottomActionButton.setVisibility(View.GONE);
-                    this.fragment.bottomActionButton.setGravity(16);
+                    this.fragment.bottomActionButton.setGravity(Gravity.CENTER_VERTICAL);
                     this.fragment.bottomActionButton.setText(R.string.profile_title_relation_re_apply);
                     break;
                 case SINGLE_WATCH:
                     this.fragment.bottomActionButton.setVisibility(View.VISIBLE);
-                    this.fragment.bottomActionButton.setGravity(17);
+                    this.fragment.bottomActionButton.setGravity(Gravity.CENTER);
                     this.fragment.bottomActionButton.setText("已关注");
                     break;
                 case NO_WATCH:

@@ -300,7 +300,7 @@ public class ProfileSubInfoFragment extends BaseFragment
             this.titleText = (TextView) this.titleBarView.findViewById(R.id.title_text);
             // Available width is the screen width minus 90dp. Unit 1 is COMPLEX_UNIT_DIP. For
             // example, on a 1080px screen at density 3, the result is 1080 - 270 = 810px.
-            final int n = this.getResources().getDisplayMetrics().widthPixels - (int) TypedValue.applyDimension(1, 90.0f, this.getResources().getDisplayMetrics());
+            final int n = this.getResources().getDisplayMetrics().widthPixels - (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 90.0f, this.getResources().getDisplayMetrics());
             String name;
             if (this.isSelf) {
                 name = "我";
@@ -378,7 +378,7 @@ public class ProfileSubInfoFragment extends BaseFragment
     protected View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
         final FrameLayout contentView = new FrameLayout(this.getHostActivity());
         // -1 is MATCH_PARENT for both width and height.
-        contentView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        contentView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // Snapshot of the shared data version. onResume refreshes only if it changes while this
         // fragment is off screen.
         this.profileVersion = ProfileDataHelper.updateCount;

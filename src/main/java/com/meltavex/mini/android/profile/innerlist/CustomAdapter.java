@@ -41,9 +41,9 @@ public abstract class CustomAdapter {
         this.activity = baseActivity;
         DisplayMetrics displayMetrics = this.activity.getResources().getDisplayMetrics();
         int i = displayMetrics.widthPixels;
-        int applyDimension = (int) ((TypedValue.applyDimension(1, 0.0f, displayMetrics) + 0.5d));
-        this.itemWidth = (int) ((TypedValue.applyDimension(1, 75.0f, displayMetrics) + 0.5d));
-        this.padding = (int) ((TypedValue.applyDimension(1, 3.0f, displayMetrics) + 0.5d));
+        int applyDimension = (int) ((TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0.0f, displayMetrics) + 0.5d));
+        this.itemWidth = (int) ((TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 75.0f, displayMetrics) + 0.5d));
+        this.padding = (int) ((TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3.0f, displayMetrics) + 0.5d));
         this.layoutWidth = i - applyDimension;
         // Integer division rounds down. If one item plus padding is wider than the screen,
         // maxCount is 0 and setItems shows no thumbnails.

@@ -17,6 +17,6 @@ class ProfileAlbum$3$1 implements Runnable {
 
     @Override
     public void run() {
-        Toast.makeText(VarComponent.getTopActivity(), RenrenApplication.getContext().getResources().getString(2131755268), 0).show();
+        Toast.makeText(VarComponent.getTopActivity(), RenrenApplication.getContext().getResources().getString(2131755268), Toast.LENGTH_SHORT).show();
     }
 }

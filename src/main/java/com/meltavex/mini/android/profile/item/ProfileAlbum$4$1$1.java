@@ -17,6 +17,6 @@ class ProfileAlbum$4$1$1 implements Runnable {
 
     @Override
     public void run() {
-        Toast.makeText(VarComponent.getTopActivity(), RenrenApplication.getContext().getResources().getString(2131755267), 0).show();
+        Toast.makeText(VarComponent.getTopActivity(), RenrenApplication.getContext().getResources().getString(2131755267), Toast.LENGTH_SHORT).show();
     }
 }

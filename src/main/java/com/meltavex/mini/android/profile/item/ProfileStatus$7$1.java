@@ -19,7 +19,7 @@ class ProfileStatus$7$1 implements Runnable {
     @Override
     public void run() {
         // The toast shows for success and failure alike. The broadcast is sent only on success.
-        Toast.makeText(VarComponent.getCurrentActivity(), this.deleteInfo, 0).show();
+        Toast.makeText(VarComponent.getCurrentActivity(), this.deleteInfo, Toast.LENGTH_SHORT).show();
         if (this.deleteSuccess) {
             // Receivers find the deleted status through the DELETE_PROFILE_STATUS_ID and PID
             // extras.

@@ -230,10 +230,10 @@ public class ProfileShortVideoViewCtrl extends CommonViewControl {
     @Override
     protected final void onViewBound() {
         super.onViewBound();
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.width = this.itemSize;
         layoutParams.height = this.itemSize;
-        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         layoutParams2.width = this.itemSize;
         layoutParams2.height = this.itemSize;
         // The casts assume the layout's view types; a mismatch throws ClassCastException here.

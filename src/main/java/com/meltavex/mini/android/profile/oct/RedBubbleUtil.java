@@ -2,6 +2,7 @@ package com.meltavex.mini.android.profile.oct;
 
 import com.meltavex.mini.android.base.RenrenApplication;
 import com.meltavex.mini.android.utils.Variables;
+import android.content.Context;
 
 /**
  * Per-user flags, timestamps and image URLs kept in the "MY_PREF" preferences file in private
@@ -32,68 +33,68 @@ public class RedBubbleUtil {
     public static boolean isLikePkgImgShown() {
         // The key is Variables.user_id followed directly by the suffix with no separator; user 42
         // reads "42_is_show_like_pkg_img". The suffix must match the one in clearLikePkgImg.
-        return RenrenApplication.getContext().getSharedPreferences("MY_PREF", 0).getBoolean(new StringBuilder().append(Variables.user_id).append("_is_show_like_pkg_img").toString(), false);
+        return RenrenApplication.getContext().getSharedPreferences("MY_PREF", Context.MODE_PRIVATE).getBoolean(new StringBuilder().append(Variables.user_id).append("_is_show_like_pkg_img").toString(), false);
     }
 
     private static boolean hasVisitRelations() {
         // Getters fall back to false, 0 or "" when nothing is stored. A read made before
         // Variables.user_id is set looks under a different key.
-        return RenrenApplication.getContext().getSharedPreferences("MY_PREF", 0).getBoolean(new StringBuilder().append(Variables.user_id).append(hasVisitRelationsKey).toString(), false);
+        return RenrenApplication.getContext().getSharedPreferences("MY_PREF", Context.MODE_PRIVATE).getBoolean(new StringBuilder().append(Variables.user_id).append(hasVisitRelationsKey).toString(), false);
     }
 
     private static boolean hasVisitThemeMarket() {
-        return RenrenApplication.getContext().getSharedPreferences("MY_PREF", 0).getBoolean(new StringBuilder().append(Variables.user_id).append(hasVisitThemeMarketKey).toString(), false);
+        return RenrenApplication.getContext().getSharedPreferences("MY_PREF", Context.MODE_PRIVATE).getBoolean(new StringBuilder().append(Variables.user_id).append(hasVisitThemeMarketKey).toString(), false);
     }
 
     private static boolean hasVisitEmoticonMarket() {
-        return RenrenApplication.getContext().getSharedPreferences("MY_PREF", 0).getBoolean(new StringBuilder().append(Variables.user_id).append(hasVisitEmoticonMarketKey).toString(), false);
+        return RenrenApplication.getContext().getSharedPreferences("MY_PREF", Context.MODE_PRIVATE).getBoolean(new StringBuilder().append(Variables.user_id).append(hasVisitEmoticonMarketKey).toString(), false);
     }
 
     private static long getOldNewestEmoticonTime() {
-        return RenrenApplication.getContext().getSharedPreferences("MY_PREF", 0).getLong(new StringBuilder().append(Variables.user_id).append(oldNewestEmoticonTimeKey).toString(), 0);
+        return RenrenApplication.getContext().getSharedPreferences("MY_PREF", Context.MODE_PRIVATE).getLong(new StringBuilder().append(Variables.user_id).append(oldNewestEmoticonTimeKey).toString(), 0);
     }
 
     private static long getOldNewestThemeTime() {
-        return RenrenApplication.getContext().getSharedPreferences("MY_PREF", 0).getLong(new StringBuilder().append(Variables.user_id).append(oldNewestThemeTimeKey).toString(), 0);
+        return RenrenApplication.getContext().getSharedPreferences("MY_PREF", Context.MODE_PRIVATE).getLong(new StringBuilder().append(Variables.user_id).append(oldNewestThemeTimeKey).toString(), 0);
     }
 
     private static boolean isThemeHasBubble() {
-        return RenrenApplication.getContext().getSharedPreferences("MY_PREF", 0).getBoolean(new StringBuilder().append(Variables.user_id).append(isThemeHasBubbleKey).toString(), false);
+        return RenrenApplication.getContext().getSharedPreferences("MY_PREF", Context.MODE_PRIVATE).getBoolean(new StringBuilder().append(Variables.user_id).append(isThemeHasBubbleKey).toString(), false);
     }
 
     private static boolean isEmoticonHasBubble() {
-        return RenrenApplication.getContext().getSharedPreferences("MY_PREF", 0).getBoolean(new StringBuilder().append(Variables.user_id).append(isEmoticonHasBubbleKey).toString(), false);
+        return RenrenApplication.getContext().getSharedPreferences("MY_PREF", Context.MODE_PRIVATE).getBoolean(new StringBuilder().append(Variables.user_id).append(isEmoticonHasBubbleKey).toString(), false);
     }
 
     /**
      * Stored as a long despite the key's name; 0 means nothing has been recorded.
      */
     public static long getNewGiftTicketTime() {
-        return RenrenApplication.getContext().getSharedPreferences("MY_PREF", 0).getLong(new StringBuilder().append(Variables.user_id).append(hasNewGiftTicketKey).toString(), 0);
+        return RenrenApplication.getContext().getSharedPreferences("MY_PREF", Context.MODE_PRIVATE).getLong(new StringBuilder().append(Variables.user_id).append(hasNewGiftTicketKey).toString(), 0);
     }
 
     private static boolean hasGameIndex() {
-        return RenrenApplication.getContext().getSharedPreferences("MY_PREF", 0).getBoolean(new StringBuilder().append(Variables.user_id).append(gameIndexKey).toString(), false);
+        return RenrenApplication.getContext().getSharedPreferences("MY_PREF", Context.MODE_PRIVATE).getBoolean(new StringBuilder().append(Variables.user_id).append(gameIndexKey).toString(), false);
     }
 
     private static String getGameCenterImageUrl() {
-        return RenrenApplication.getContext().getSharedPreferences("MY_PREF", 0).getString(new StringBuilder().append(Variables.user_id).append(gameCenterImageUrlKey).toString(), "");
+        return RenrenApplication.getContext().getSharedPreferences("MY_PREF", Context.MODE_PRIVATE).getString(new StringBuilder().append(Variables.user_id).append(gameCenterImageUrlKey).toString(), "");
     }
 
     private static String getVisitMineGameCenterImageUrl() {
-        return RenrenApplication.getContext().getSharedPreferences("MY_PREF", 0).getString(new StringBuilder().append(Variables.user_id).append(visitMineGameCenterImageUrlKey).toString(), "");
+        return RenrenApplication.getContext().getSharedPreferences("MY_PREF", Context.MODE_PRIVATE).getString(new StringBuilder().append(Variables.user_id).append(visitMineGameCenterImageUrlKey).toString(), "");
     }
 
     private static String getVisitMineSkinImageUrl() {
-        return RenrenApplication.getContext().getSharedPreferences("MY_PREF", 0).getString(new StringBuilder().append(Variables.user_id).append(visitMineSkinImageUrlKey).toString(), "");
+        return RenrenApplication.getContext().getSharedPreferences("MY_PREF", Context.MODE_PRIVATE).getString(new StringBuilder().append(Variables.user_id).append(visitMineSkinImageUrlKey).toString(), "");
     }
 
     private static String getVisitMineEmotionImageUrl() {
-        return RenrenApplication.getContext().getSharedPreferences("MY_PREF", 0).getString(new StringBuilder().append(Variables.user_id).append(visitMineEmotionImageUrlKey).toString(), "");
+        return RenrenApplication.getContext().getSharedPreferences("MY_PREF", Context.MODE_PRIVATE).getString(new StringBuilder().append(Variables.user_id).append(visitMineEmotionImageUrlKey).toString(), "");
     }
 
     public static String getVisitMineLikePkgIcon() {
-        return RenrenApplication.getContext().getSharedPreferences("MY_PREF", 0).getString(new StringBuilder().append(Variables.user_id).append(visitMineLikePkgIconKey).toString(), "");
+        return RenrenApplication.getContext().getSharedPreferences("MY_PREF", Context.MODE_PRIVATE).getString(new StringBuilder().append(Variables.user_id).append(visitMineLikePkgIconKey).toString(), "");
     }
 
     /**
@@ -101,61 +102,61 @@ public class RedBubbleUtil {
      * returned success flag is ignored.
      */
     public static void setNewGiftTicketTime(long j) {
-        RenrenApplication.getContext().getSharedPreferences("MY_PREF", 0).edit().putLong(new StringBuilder().append(Variables.user_id).append(hasNewGiftTicketKey).toString(), j).commit();
+        RenrenApplication.getContext().getSharedPreferences("MY_PREF", Context.MODE_PRIVATE).edit().putLong(new StringBuilder().append(Variables.user_id).append(hasNewGiftTicketKey).toString(), j).commit();
     }
 
     public static void setShowGuide(boolean z) {
-        RenrenApplication.getContext().getSharedPreferences("MY_PREF", 0).edit().putBoolean(showGuideKey, z).commit();
+        RenrenApplication.getContext().getSharedPreferences("MY_PREF", Context.MODE_PRIVATE).edit().putBoolean(showGuideKey, z).commit();
     }
 
     private static void setGameIndex(boolean z) {
-        RenrenApplication.getContext().getSharedPreferences("MY_PREF", 0).edit().putBoolean(new StringBuilder().append(Variables.user_id).append(gameIndexKey).toString(), z).commit();
+        RenrenApplication.getContext().getSharedPreferences("MY_PREF", Context.MODE_PRIVATE).edit().putBoolean(new StringBuilder().append(Variables.user_id).append(gameIndexKey).toString(), z).commit();
     }
 
     public static void clearLikePkgImg(boolean z) {
-        RenrenApplication.getContext().getSharedPreferences("MY_PREF", 0).edit().putBoolean(new StringBuilder().append(Variables.user_id).append("_is_show_like_pkg_img").toString(), false).commit();
+        RenrenApplication.getContext().getSharedPreferences("MY_PREF", Context.MODE_PRIVATE).edit().putBoolean(new StringBuilder().append(Variables.user_id).append("_is_show_like_pkg_img").toString(), false).commit();
     }
 
     public static void setHasVisitRelations(boolean z) {
-        RenrenApplication.getContext().getSharedPreferences("MY_PREF", 0).edit().putBoolean(new StringBuilder().append(Variables.user_id).append(hasVisitRelationsKey).toString(), z).commit();
+        RenrenApplication.getContext().getSharedPreferences("MY_PREF", Context.MODE_PRIVATE).edit().putBoolean(new StringBuilder().append(Variables.user_id).append(hasVisitRelationsKey).toString(), z).commit();
     }
 
     public static void setHasVisitThemeMarket(boolean z) {
-        RenrenApplication.getContext().getSharedPreferences("MY_PREF", 0).edit().putBoolean(new StringBuilder().append(Variables.user_id).append(hasVisitThemeMarketKey).toString(), z).commit();
+        RenrenApplication.getContext().getSharedPreferences("MY_PREF", Context.MODE_PRIVATE).edit().putBoolean(new StringBuilder().append(Variables.user_id).append(hasVisitThemeMarketKey).toString(), z).commit();
     }
 
     private static void setHasVisitEmoticonMarket(boolean z) {
-        RenrenApplication.getContext().getSharedPreferences("MY_PREF", 0).edit().putBoolean(new StringBuilder().append(Variables.user_id).append(hasVisitEmoticonMarketKey).toString(), z).commit();
+        RenrenApplication.getContext().getSharedPreferences("MY_PREF", Context.MODE_PRIVATE).edit().putBoolean(new StringBuilder().append(Variables.user_id).append(hasVisitEmoticonMarketKey).toString(), z).commit();
     }
 
     public static void clearThemeBubble(boolean z) {
         // Sets the theme bubble flag for the current user to false.
-        RenrenApplication.getContext().getSharedPreferences("MY_PREF", 0).edit().putBoolean(new StringBuilder().append(Variables.user_id).append(isThemeHasBubbleKey).toString(), false).commit();
+        RenrenApplication.getContext().getSharedPreferences("MY_PREF", Context.MODE_PRIVATE).edit().putBoolean(new StringBuilder().append(Variables.user_id).append(isThemeHasBubbleKey).toString(), false).commit();
     }
 
     private static void setEmoticonHasBubble(boolean z) {
-        RenrenApplication.getContext().getSharedPreferences("MY_PREF", 0).edit().putBoolean(new StringBuilder().append(Variables.user_id).append(isEmoticonHasBubbleKey).toString(), z).commit();
+        RenrenApplication.getContext().getSharedPreferences("MY_PREF", Context.MODE_PRIVATE).edit().putBoolean(new StringBuilder().append(Variables.user_id).append(isEmoticonHasBubbleKey).toString(), z).commit();
     }
 
     private static void setGameCenterImageUrl(String str) {
         // Passing null to putString removes the entry, after which the matching getter returns "".
-        RenrenApplication.getContext().getSharedPreferences("MY_PREF", 0).edit().putString(new StringBuilder().append(Variables.user_id).append(gameCenterImageUrlKey).toString(), str).commit();
+        RenrenApplication.getContext().getSharedPreferences("MY_PREF", Context.MODE_PRIVATE).edit().putString(new StringBuilder().append(Variables.user_id).append(gameCenterImageUrlKey).toString(), str).commit();
     }
 
     private static void setVisitMineGameCenterImageUrl(String str) {
-        RenrenApplication.getContext().getSharedPreferences("MY_PREF", 0).edit().putString(new StringBuilder().append(Variables.user_id).append(visitMineGameCenterImageUrlKey).toString(), str).commit();
+        RenrenApplication.getContext().getSharedPreferences("MY_PREF", Context.MODE_PRIVATE).edit().putString(new StringBuilder().append(Variables.user_id).append(visitMineGameCenterImageUrlKey).toString(), str).commit();
     }
 
     private static void setVisitMineSkinImageUrl(String str) {
-        RenrenApplication.getContext().getSharedPreferences("MY_PREF", 0).edit().putString(new StringBuilder().append(Variables.user_id).append(visitMineSkinImageUrlKey).toString(), str).commit();
+        RenrenApplication.getContext().getSharedPreferences("MY_PREF", Context.MODE_PRIVATE).edit().putString(new StringBuilder().append(Variables.user_id).append(visitMineSkinImageUrlKey).toString(), str).commit();
     }
 
     private static void setVisitMineEmotionImageUrl(String str) {
-        RenrenApplication.getContext().getSharedPreferences("MY_PREF", 0).edit().putString(new StringBuilder().append(Variables.user_id).append(visitMineEmotionImageUrlKey).toString(), str).commit();
+        RenrenApplication.getContext().getSharedPreferences("MY_PREF", Context.MODE_PRIVATE).edit().putString(new StringBuilder().append(Variables.user_id).append(visitMineEmotionImageUrlKey).toString(), str).commit();
     }
 
     private static void setVisitMineLikePkgIcon(String str) {
-        RenrenApplication.getContext().getSharedPreferences("MY_PREF", 0).edit().putString(new StringBuilder().append(Variables.user_id).append(visitMineLikePkgIconKey).toString(), str).commit();
+        RenrenApplication.getContext().getSharedPreferences("MY_PREF", Context.MODE_PRIVATE).edit().putString(new StringBuilder().append(Variables.user_id).append(visitMineLikePkgIconKey).toString(), str).commit();
     }
 
     /**
@@ -163,13 +164,13 @@ public class RedBubbleUtil {
      * written.
      */
     private static void setOldNewestEmoticonTime(Long l) {
-        RenrenApplication.getContext().getSharedPreferences("MY_PREF", 0).edit().putLong(new StringBuilder().append(Variables.user_id).append(oldNewestEmoticonTimeKey).toString(), l.longValue()).commit();
+        RenrenApplication.getContext().getSharedPreferences("MY_PREF", Context.MODE_PRIVATE).edit().putLong(new StringBuilder().append(Variables.user_id).append(oldNewestEmoticonTimeKey).toString(), l.longValue()).commit();
     }
 
     /**
      * Same as the emoticon time: null throws on unboxing, and the value is stored per user.
      */
     private static void setOldNewestThemeTime(Long l) {
-        RenrenApplication.getContext().getSharedPreferences("MY_PREF", 0).edit().putLong(new StringBuilder().append(Variables.user_id).append(oldNewestThemeTimeKey).toString(), l.longValue()).commit();
+        RenrenApplication.getContext().getSharedPreferences("MY_PREF", Context.MODE_PRIVATE).edit().putLong(new StringBuilder().append(Variables.user_id).append(oldNewestThemeTimeKey).toString(), l.longValue()).commit();
     }
 }

@@ -1044,7 +1044,7 @@ public class UserGroupsFragment2015 extends BaseFragment implements View.OnClick
 		// them.
 		mActivity = getBaseActivity();
 		// parseAdInfo and hasAdBeenShown read their shown-id list from these preferences.
-		prefs = mActivity.getSharedPreferences("MY_PREF", 0);
+		prefs = mActivity.getSharedPreferences("MY_PREF", Context.MODE_PRIVATE);
 		mActivity.registerReceiver(userHeadChangeReceiver, new IntentFilter("com.meltavex.moible.android.ui.head.change"));
 		registerMessageReceiver();
 	}

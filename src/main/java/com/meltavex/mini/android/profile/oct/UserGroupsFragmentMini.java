@@ -64,6 +64,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Iterator;
+import android.graphics.Color;
 
 @SuppressLint("ResourceAsColor")
 public class UserGroupsFragmentMini extends BaseFragment implements View.OnClickListener, ITitleBar {
@@ -364,7 +365,7 @@ public class UserGroupsFragmentMini extends BaseFragment implements View.OnClick
                     item2.setMarked(false);
                 }
                 item2.loadImage();
-                this.visitorFlipper.setBackgroundColor(0);
+                this.visitorFlipper.setBackgroundColor(Color.TRANSPARENT);
                 this.visitorFlipper.addView(item2.root, item2.layoutParams);
                 i2 = i3 + 1;
             } else {
@@ -638,7 +639,7 @@ public class UserGroupsFragmentMini extends BaseFragment implements View.OnClick
         this.backButton = (ImageView) view.findViewById(2131230866);
         // API levels above 10, that is 11 and later, get different background resources from older
         // ones.
-        if (Build.VERSION.SDK_INT > 10) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
             this.topBackground.setBackgroundResource(2130838139);
             this.backButton.setBackgroundResource(2130838143);
         } else {

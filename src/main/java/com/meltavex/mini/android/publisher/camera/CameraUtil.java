@@ -19,7 +19,7 @@ public class CameraUtil {
      * Focus areas need API 14.
      */
     public static boolean supportsFocusAreas() {
-        return Build.VERSION.SDK_INT >= 14;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH;
     }
 
     /**

@@ -17,7 +17,7 @@ public class TestTextParserActivity extends Activity {
         this.editText = new EditText(this);
         setContentView(linearLayout);
         // Both values are MATCH_PARENT, so the field fills the layout.
-        linearLayout.addView(this.editText, new LinearLayout.LayoutParams(-1, -1));
+        linearLayout.addView(this.editText, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         this.editText.setOnKeyListener(new TestTextParserActivity$1(this));
     }
 }

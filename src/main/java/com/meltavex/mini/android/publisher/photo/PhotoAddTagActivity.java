@@ -57,6 +57,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
+import android.content.Context;
 
 public class PhotoAddTagActivity extends BaseActivity implements View.OnClickListener {
     /**
@@ -184,7 +185,7 @@ public class PhotoAddTagActivity extends BaseActivity implements View.OnClickLis
     }
 
     public final void showTagMarker() {
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         // Gravity 51 is TOP|LEFT, so the margins act as x and y offsets from the container's
         // corner.
         lp.gravity = 51;
@@ -323,7 +324,7 @@ public class PhotoAddTagActivity extends BaseActivity implements View.OnClickLis
         setContentView(2131428124);
         System.gc();
         activityContext = this;
-        prefs = getSharedPreferences(PREFS_NAME, 0);
+        prefs = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         if (prefs != null) {
             // The guide flag is stored per user by prefixing the user id, and defaults to shown.
             showGuide = prefs.getBoolean(Variables.user_id + PREFS_KEY_SHOW_GUIDE, true);
@@ -1074,7 +1075,7 @@ public class PhotoAddTagActivity extends BaseActivity implements View.OnClickLis
         // The ripple is added only when the image bounds are known. The animation runs either way,
         // and the view is removed when it ends.
         if (PhotoTagView.getImageBounds(this.photoView) != null) {
-            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-2, -2);
+            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             lp.gravity = 51;
             ripple.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
             lp.leftMargin = m;
@@ -1112,7 +1113,7 @@ public class PhotoAddTagActivity extends BaseActivity implements View.OnClickLis
 
     private void addViewAtMargins(View view, int leftMargin, int topMargin) {
         if (PhotoTagView.getImageBounds(this.photoView) != null) {
-            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-2, -2);
+            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             lp.gravity = 51;
             view.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
             lp.leftMargin = leftMargin;

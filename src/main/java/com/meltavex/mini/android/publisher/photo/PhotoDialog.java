@@ -16,6 +16,7 @@ import com.meltavex.mini.android.img.recycling.ImageLoadingListener;
 import com.meltavex.mini.android.img.recycling.LoadOptions;
 import com.meltavex.mini.android.img.recycling.view.AutoAttachRecyclingImageView;
 import com.meltavex.mini.android.utils.Methods;
+import android.view.Gravity;
 
 /**
  * Dialog with an optional top image, title, content text, left/right/bottom buttons, a close icon
@@ -69,7 +70,7 @@ public class PhotoDialog extends Dialog implements View.OnClickListener {
         // screen width.
         Window window = getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
-        window.setGravity(17);
+        window.setGravity(Gravity.CENTER);
         attributes.width = -1;
         window.setAttributes(attributes);
     }

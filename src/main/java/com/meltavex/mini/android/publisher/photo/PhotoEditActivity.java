@@ -148,20 +148,20 @@ public class PhotoEditActivity extends FragmentActivity
         FrameLayout imageFrame = new FrameLayout(this);
         imageView = new ImageView(this);
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        imageFrame.addView(imageView, new FrameLayout.LayoutParams(-1, -1));
+        imageFrame.addView(imageView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         stampContainer = new StampViewContainer(this);
-        imageFrame.addView(stampContainer, new FrameLayout.LayoutParams(-1, -1));
+        imageFrame.addView(stampContainer, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         touchView = new View(this);
         touchView.setVisibility(View.GONE);
-        imageFrame.addView(touchView, new FrameLayout.LayoutParams(-1, -1));
+        imageFrame.addView(touchView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         valueTipView = new TextView(this);
         valueTipView.setTextColor(Color.WHITE);
         valueTipView.setTextSize(24);
         valueTipView.setVisibility(View.GONE);
-        imageFrame.addView(valueTipView, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+        imageFrame.addView(valueTipView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         progressBar = new ProgressBar(this);
         progressBar.setVisibility(View.GONE);
-        imageFrame.addView(progressBar, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+        imageFrame.addView(progressBar, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         imageFrame.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -173,7 +173,7 @@ public class PhotoEditActivity extends FragmentActivity
         root.addView(imageFrame, new LinearLayout.LayoutParams(-1, 0, 1));
 
         panelContainer = new FrameLayout(this);
-        root.addView(panelContainer, new LinearLayout.LayoutParams(-1, -2));
+        root.addView(panelContainer, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
         // Views the stamp tool drives: the used-stamp strip, the text stamp editor and its input.
         stampList = new HListView(this);
@@ -184,7 +184,7 @@ public class PhotoEditActivity extends FragmentActivity
         childPanel.addView(countText);
         childPanel.addView(stampList, new LinearLayout.LayoutParams(0, Methods.dpToPx(60), 1));
         childPanel.setVisibility(View.GONE);
-        imageFrame.addView(childPanel, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
+        imageFrame.addView(childPanel, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         textInput = new EditText(this);
         textPanel = new LinearLayout(this);
         textPanel.setOrientation(LinearLayout.VERTICAL);
@@ -193,7 +193,7 @@ public class PhotoEditActivity extends FragmentActivity
         textPanel.setVisibility(View.GONE);
         inputFrameLayout = new InputFrameLayout(this, null);
         inputFrameLayout.addView(textPanel);
-        root.addView(inputFrameLayout, new LinearLayout.LayoutParams(-1, -2));
+        root.addView(inputFrameLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
         LinearLayout tabs = new LinearLayout(this);
         String[] names = {"滤镜", "贴纸", "涂鸦"};

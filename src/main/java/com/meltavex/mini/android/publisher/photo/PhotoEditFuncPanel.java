@@ -45,7 +45,7 @@ public final class PhotoEditFuncPanel extends FrameLayout
       this.mHideAnimator.cancel();
     }
     removeAllViews();
-    addView(photoEditFunction.createView(), new FrameLayout.LayoutParams(-1, -1));
+    addView(photoEditFunction.createView(), new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     if ((animated) && (this.mMaxHeight != 0))
     {
       ValueAnimator animator = ValueAnimator.ofInt(new int[] { getHeight(), this.mMaxHeight });

@@ -12,6 +12,7 @@ import com.meltavex.mini.android.utils.Methods;
 import com.meltavex.mini.android.utils.Variables;
 
 import java.util.List;
+import android.view.Gravity;
 
 /**
  * Labels for the filter categories in a horizontal list. The category that holds the selected
@@ -85,11 +86,11 @@ public class PhotoFilterCategoryAdapter extends BaseAdapter {
       Object textView;
       if(convertView == null) {
          textView = new TextView(this.mContext);
-         ((TextView)textView).setGravity(17);
+         ((TextView)textView).setGravity(Gravity.CENTER);
          ((TextView)textView).setIncludeFontPadding(false);
          ((TextView)textView).setTextSize(12.0F);
          ((TextView)textView).setPadding(Methods.dpToPx(10), 0, Methods.dpToPx(10), 0);
-         ((TextView)textView).setLayoutParams(new AbsHListView.LayoutParams(-2, -1));
+         ((TextView)textView).setLayoutParams(new AbsHListView.LayoutParams(AbsHListView.LayoutParams.WRAP_CONTENT, AbsHListView.LayoutParams.MATCH_PARENT));
          convertView = (View)textView;
       } else {
          textView = (TextView)convertView;

@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
+import android.content.Context;
 
 /**
  * Single shared instance, so the lists and flags below outlive any one screen until clearData or
@@ -517,7 +518,7 @@ public enum TagManager
         } catch (NotFoundDAOException e) {
             e.printStackTrace();
         }
-        sp = RenrenApplication.getContext().getSharedPreferences("current_user_used_tags", 0);
+        sp = RenrenApplication.getContext().getSharedPreferences("current_user_used_tags", Context.MODE_PRIVATE);
         tagCacheKey = "tagCacheKey" + Variables.user_id;
         tagFriendCacheKey = "tagFriendCacheKey" + Variables.user_id;
         hotTagCacheTimeKey = "hotTagCacheTimeKey_" + Variables.user_id;

@@ -15,6 +15,7 @@ import com.meltavex.mini.android.utils.Methods;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import android.view.Gravity;
 
 /**
  * Pager of hot-tag pages, each a FlowLayout. Page 0 is built when first instantiated; each later
@@ -70,7 +71,7 @@ public class TagPagerAdapter extends PagerAdapter {
     private TextView createTagView(String tagName, int from, boolean hasIcon) {
         Methods.log("tagView str = " + tagName);
         TextView textView = new TextView(this.mActivity);
-        FlowLayout.LayoutParams layoutParams = new FlowLayout.LayoutParams(-2, -2);
+        FlowLayout.LayoutParams layoutParams = new FlowLayout.LayoutParams(FlowLayout.LayoutParams.WRAP_CONTENT, FlowLayout.LayoutParams.WRAP_CONTENT);
         int margin = 8;
         layoutParams.setMargins(margin, margin, margin, margin);
         layoutParams.gravity = 17;
@@ -78,7 +79,7 @@ public class TagPagerAdapter extends PagerAdapter {
         textView.setTextColor(this.mActivity.getResources().getColor(R.color.common_text_lightgray));
         int i = 12;
         textView.setTextSize(i);
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         textView.setIncludeFontPadding(false);
         if (hasIcon) {
             Drawable drawable = RenrenApplication.getContext().getResources().getDrawable(R.drawable.publisher_hot_tag_star_icon);
@@ -124,7 +125,7 @@ public class TagPagerAdapter extends PagerAdapter {
                 final boolean hasIcon = this.hotTags.get(tagIndex).hasIcon;
                 Methods.log("tagView str = " + tagName);
                 TextView textView = new TextView(this.mActivity);
-                FlowLayout.LayoutParams layoutParams = new FlowLayout.LayoutParams(-2, -2);
+                FlowLayout.LayoutParams layoutParams = new FlowLayout.LayoutParams(FlowLayout.LayoutParams.WRAP_CONTENT, FlowLayout.LayoutParams.WRAP_CONTENT);
                 int i3 = 8;
                 layoutParams.setMargins(i3, i3, i3, i3);
                 layoutParams.gravity = 17;
@@ -132,7 +133,7 @@ public class TagPagerAdapter extends PagerAdapter {
                 textView.setTextColor(this.mActivity.getResources().getColor(R.color.common_text_lightgray));
                 i3 = 12;
                 textView.setTextSize(i3);
-                textView.setGravity(17);
+                textView.setGravity(Gravity.CENTER);
                 textView.setIncludeFontPadding(false);
                 if (hasIcon) {
                     Drawable drawable = RenrenApplication.getContext().getResources().getDrawable(R.drawable.publisher_hot_tag_star_icon);

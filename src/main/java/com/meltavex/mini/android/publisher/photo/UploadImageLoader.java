@@ -38,7 +38,7 @@ public abstract class UploadImageLoader {
     public static int getBitmapSize(Bitmap bitmap) {
         // getByteCount exists only from API 12. For example, a 100x100 ARGB_8888 bitmap has 400
         // row bytes, and 400 × 100 gives 40000 bytes.
-        return Build.VERSION.SDK_INT >= 12 ? bitmap.getByteCount() : bitmap.getRowBytes() * bitmap.getHeight();
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1 ? bitmap.getByteCount() : bitmap.getRowBytes() * bitmap.getHeight();
     }
 
     /**

@@ -43,6 +43,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import android.graphics.Color;
 
 public class UploadImageUtil {
     private static String stampIdUnused = "167";
@@ -171,7 +172,7 @@ public class UploadImageUtil {
         TextPaint paint = new TextPaint();
         paint.setAntiAlias(true);
         // -16777216 is opaque black (0xFF000000). The -1 used in other stamps is opaque white.
-        paint.setColor(-16777216);
+        paint.setColor(Color.BLACK);
         int nameSizeSp = fitTextSize(112.0f, 28.0f, finalName, -16777216);
         paint.setTextSize(DisplayUtil.spToPx(nameSizeSp));
         StaticLayout text = new StaticLayout(finalName, paint, 112, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false);
@@ -206,7 +207,7 @@ public class UploadImageUtil {
         String dateText = new SimpleDateFormat("yyyy.MM.dd").format(new Date());
         TextPaint paint = new TextPaint();
         paint.setAntiAlias(true);
-        paint.setColor(-16777216);
+        paint.setColor(Color.BLACK);
         int nameSizeSp = fitTextSize(114.0f, 43.0f, finalName, -16777216);
         paint.setTextSize(DisplayUtil.spToPx(nameSizeSp));
         StaticLayout text = new StaticLayout(finalName, paint, 114, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false);
@@ -247,7 +248,7 @@ public class UploadImageUtil {
         String dayText = String.format(RenrenApplication.getContext().getString(2131755413), new Object[]{name});
         TextPaint paint = new TextPaint();
         paint.setAntiAlias(true);
-        paint.setColor(-1);
+        paint.setColor(Color.WHITE);
         paint.setTextSize(DisplayUtil.spToPx(fitTextSize(112.0f, 24.0f, monthDayText, -1)));
         StaticLayout text = new StaticLayout(monthDayText, paint, 112, Layout.Alignment.ALIGN_OPPOSITE, 1.0f, 0.0f, false);
         int textHeight = text.getHeight();
@@ -265,7 +266,7 @@ public class UploadImageUtil {
         text2.draw(canvas);
         canvas.restore();
         paint.setTextSize(DisplayUtil.spToPx(fitTextSize(512.0f, 48.0f, dayText, -256)));
-        paint.setColor(-256);
+        paint.setColor(Color.YELLOW);
         paint.setShadowLayer(0.2f, 3.0f, 3.0f, -16777216);
         StaticLayout text3 = new StaticLayout(dayText, paint, 512, Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false);
         matrix.setTranslate(124.0f, (float) (76 + ((48 - text3.getHeight()) / 2)));
@@ -291,7 +292,7 @@ public class UploadImageUtil {
         String displayText = "TO: " + finalName;
         TextPaint paint = new TextPaint();
         paint.setAntiAlias(true);
-        paint.setColor(-16777216);
+        paint.setColor(Color.BLACK);
         paint.setTextSize(DisplayUtil.spToPx(fitTextSize(385.0f, 61.0f, displayText, -16777216)));
         StaticLayout text = new StaticLayout(displayText, paint, 385, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false);
         int textHeight = text.getHeight();
@@ -322,7 +323,7 @@ public class UploadImageUtil {
             String dateText = new SimpleDateFormat("yyyy.MM.dd").format(new Date());
             TextPaint paint = new TextPaint();
             paint.setAntiAlias(true);
-            paint.setColor(-16777216);
+            paint.setColor(Color.BLACK);
             int nameSizeSp = fitTextSize(112.0f, 28.0f, finalName, -16777216);
             paint.setTextSize(DisplayUtil.spToPx(nameSizeSp));
             StaticLayout text = new StaticLayout(finalName, paint, 112, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false);
@@ -357,7 +358,7 @@ public class UploadImageUtil {
             String dateText2 = new SimpleDateFormat("yyyy.MM.dd").format(new Date());
             TextPaint paint2 = new TextPaint();
             paint2.setAntiAlias(true);
-            paint2.setColor(-16777216);
+            paint2.setColor(Color.BLACK);
             int nameSizeSp2 = fitTextSize(114.0f, 43.0f, text3, -16777216);
             paint2.setTextSize(DisplayUtil.spToPx(nameSizeSp2));
             StaticLayout text4 = new StaticLayout(text3, paint2, 114, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false);
@@ -394,7 +395,7 @@ public class UploadImageUtil {
             String dayText = String.format(RenrenApplication.getContext().getString(2131755413), new Object[]{name});
             TextPaint paint3 = new TextPaint();
             paint3.setAntiAlias(true);
-            paint3.setColor(-1);
+            paint3.setColor(Color.WHITE);
             paint3.setTextSize(DisplayUtil.spToPx(fitTextSize(112.0f, 24.0f, monthDayText, -1)));
             // ALIGN_OPPOSITE puts the text against the far edge of the 112-pixel box, which is the
             // right edge for left-to-right text.
@@ -416,7 +417,7 @@ public class UploadImageUtil {
             paint3.setTextSize(DisplayUtil.spToPx(fitTextSize(512.0f, 48.0f, dayText, -256)));
             // The colour is set after the size is fitted. fitTextSize only uses its last argument
             // as a paint colour, so this order does not change the measured size.
-            paint3.setColor(-256);
+            paint3.setColor(Color.YELLOW);
             paint3.setShadowLayer(0.2f, 3.0f, 3.0f, -16777216);
             StaticLayout text8 = new StaticLayout(dayText, paint3, 512, Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false);
             matrix3.setTranslate(124.0f, (float) (76 + ((48 - text8.getHeight()) / 2)));
@@ -436,7 +437,7 @@ public class UploadImageUtil {
             String displayText = "TO: " + finalName2;
             TextPaint paint4 = new TextPaint();
             paint4.setAntiAlias(true);
-            paint4.setColor(-16777216);
+            paint4.setColor(Color.BLACK);
             paint4.setTextSize(DisplayUtil.spToPx(fitTextSize(385.0f, 61.0f, displayText, -16777216)));
             StaticLayout text9 = new StaticLayout(displayText, paint4, 385, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false);
             int textHeight4 = text9.getHeight();
@@ -720,7 +721,7 @@ public class UploadImageUtil {
         int locHeight = 162 / inSampleSize - padding * 3 - doublePadding;
         Paint paint = new Paint();
         paint.setAntiAlias(true);
-        paint.setColor(-1);
+        paint.setColor(Color.WHITE);
         paint.setTextAlign(Paint.Align.LEFT);
         // The date box is the name area minus padding. With inSampleSize 2 it is 416 - 20 = 396
         // wide and 107 - 10 = 97 high.
@@ -789,7 +790,7 @@ public class UploadImageUtil {
         canvas.drawBitmap(bitmap, 0.0f, 0.0f, null);
         bitmap.recycle();
         Paint paint = new Paint();
-        paint.setColor(-1);
+        paint.setColor(Color.WHITE);
         paint.setAntiAlias(true);
         paint.setTextAlign(Paint.Align.LEFT);
         int doublePadding = padding * 2;

@@ -159,7 +159,7 @@ public class RewardConfirmPasswordFragment extends RewardBasePasswordFragment im
         // 0 and 4 are Android's ACTION_DOWN and KEYCODE_BACK. If the keyboard is open, it is
         // hidden and the key is consumed. Otherwise a cancel confirmation opens and the key still
         // goes to super.
-        if (event.getAction() == 0 && keyCode == 4) {
+        if (event.getAction() == 0 && keyCode == KeyEvent.KEYCODE_BACK) {
             if (this.keyboardUtil != null) {
                 if (this.keyboardUtil.isKeyboardShowing()) {
                     this.keyboardUtil.hideKeyboard();

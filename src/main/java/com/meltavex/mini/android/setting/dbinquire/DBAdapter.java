@@ -11,6 +11,8 @@ import com.meltavex.mini.android.view.ImageCenterSelectorTextView;
 
 import java.util.ArrayList;
 import java.util.List;
+import android.view.Gravity;
+import android.graphics.Color;
 
 /**
  * Shows each string as one full-width, vertically centred row.
@@ -58,11 +60,11 @@ public class DBAdapter extends BaseAdapter
         ImageCenterSelectorTextView imageCenterSelectorTextView = new ImageCenterSelectorTextView(this.mActivity);
         // -1/-2 are MATCH_PARENT width and WRAP_CONTENT height. Text colour -1 is opaque white and
         // gravity 16 is CENTER_VERTICAL.
-        AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(-1, -2);
-        imageCenterSelectorTextView.setTextColor(-1);
+        AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT);
+        imageCenterSelectorTextView.setTextColor(Color.WHITE);
         imageCenterSelectorTextView.setText(getItem(position).toString());
         imageCenterSelectorTextView.setMinHeight(DisplayUtil.dipToPx(35.0F));
-        imageCenterSelectorTextView.setGravity(16);
+        imageCenterSelectorTextView.setGravity(Gravity.CENTER_VERTICAL);
         imageCenterSelectorTextView.setLayoutParams(layoutParams);
         imageCenterSelectorTextView.setTag(Boolean.valueOf(false));
         return imageCenterSelectorTextView;

@@ -65,7 +65,7 @@ public class CoverView extends Fragment {
             public void onStopTrackingTouch(SeekBar seekBar) {
             }
         });
-        root.addView(seekBar, new LinearLayout.LayoutParams(-1, -2));
+        root.addView(seekBar, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         LinearLayout bar = new LinearLayout(getActivity());
         bar.setGravity(Gravity.CENTER);
         Button back = new Button(getActivity());
@@ -90,7 +90,7 @@ public class CoverView extends Fragment {
         });
         bar.addView(back);
         bar.addView(done);
-        root.addView(bar, new LinearLayout.LayoutParams(-1, -2));
+        root.addView(bar, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         showFrame(position);
         return root;
     }

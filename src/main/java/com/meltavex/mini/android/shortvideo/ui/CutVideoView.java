@@ -62,7 +62,7 @@ public class CutVideoView extends Fragment {
         root.addView(videoView, new LinearLayout.LayoutParams(-1, 0, 1f));
         info = new TextView(getActivity());
         info.setTextColor(Color.WHITE);
-        root.addView(info, new LinearLayout.LayoutParams(-1, -2));
+        root.addView(info, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         String path = viewModel.getString("video_path");
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
@@ -96,7 +96,7 @@ public class CutVideoView extends Fragment {
                 videoView.start();
             }
         });
-        root.addView(seekBar, new LinearLayout.LayoutParams(-1, -2));
+        root.addView(seekBar, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         LinearLayout bar = new LinearLayout(getActivity());
         bar.setGravity(Gravity.CENTER);
         Button back = new Button(getActivity());
@@ -117,7 +117,7 @@ public class CutVideoView extends Fragment {
         });
         bar.addView(back);
         bar.addView(done);
-        root.addView(bar, new LinearLayout.LayoutParams(-1, -2));
+        root.addView(bar, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         videoView.setVideoPath(path);
         videoView.start();
         showInfo();

@@ -55,7 +55,7 @@ public class PreviewBaseView extends Fragment {
         FrameLayout root = new FrameLayout(getActivity());
         root.setBackgroundColor(Color.BLACK);
         videoView = new VideoView(getActivity());
-        root.addView(videoView, new FrameLayout.LayoutParams(-1, -1, Gravity.CENTER));
+        root.addView(videoView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER));
         LinearLayout bar = new LinearLayout(getActivity());
         bar.setGravity(Gravity.CENTER);
         Button back = new Button(getActivity());
@@ -76,7 +76,7 @@ public class PreviewBaseView extends Fragment {
         });
         bar.addView(back);
         bar.addView(next);
-        root.addView(bar, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
+        root.addView(bar, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         return root;
     }
 

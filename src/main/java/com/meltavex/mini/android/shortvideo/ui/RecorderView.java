@@ -92,11 +92,11 @@ public class RecorderView extends Fragment implements SurfaceHolder.Callback {
         root.setBackgroundColor(Color.BLACK);
         surfaceView = new SurfaceView(getActivity());
         surfaceView.getHolder().addCallback(this);
-        root.addView(surfaceView, new FrameLayout.LayoutParams(-1, -1));
+        root.addView(surfaceView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
         progressBar = new ProgressBar(getActivity(), null, android.R.attr.progressBarStyleHorizontal);
         progressBar.setMax((int) viewModel.getMaxRecordingMs());
-        root.addView(progressBar, new FrameLayout.LayoutParams(-1, -2, Gravity.TOP));
+        root.addView(progressBar, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP));
 
         LinearLayout bar = new LinearLayout(getActivity());
         bar.setGravity(Gravity.CENTER);
@@ -123,7 +123,7 @@ public class RecorderView extends Fragment implements SurfaceHolder.Callback {
         });
         bar.addView(back);
         bar.addView(recordButton);
-        root.addView(bar, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
+        root.addView(bar, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         return root;
     }
 

@@ -19,7 +19,7 @@ public class VideoPreferencesUtils {
      * keys to false and 0.
      */
     private static void saveCutState(Context context, int seekTo, int outTime, int offset, int viewLeft, int viewRight) {
-        SharedPreferences pf = context.getSharedPreferences("renren_video", 0);
+        SharedPreferences pf = context.getSharedPreferences("renren_video", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = pf.edit();
         edit.putBoolean("renren_cut_viedo_preview", true);
         edit.putInt("renren_video_seekto", seekTo);
@@ -81,7 +81,7 @@ public class VideoPreferencesUtils {
     }
 
     private static void clearCutState(Context context) {
-        SharedPreferences pf = context.getSharedPreferences("renren_video", 0);
+        SharedPreferences pf = context.getSharedPreferences("renren_video", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = pf.edit();
         edit.putBoolean("renren_cut_viedo_preview", false);
         edit.putInt("renren_video_seekto", 0);
@@ -97,51 +97,51 @@ public class VideoPreferencesUtils {
      * writes.
      */
     private static boolean isCutPreviewEnabled(Context context) {
-        SharedPreferences pf = context.getSharedPreferences("renren_video", 0);
+        SharedPreferences pf = context.getSharedPreferences("renren_video", Context.MODE_PRIVATE);
         boolean result = pf.getBoolean("renren_cut_viedo_preview", false);
         return result;
     }
 
     private static int getSeekTo(Context context) {
-        SharedPreferences pf = context.getSharedPreferences("renren_video", 0);
+        SharedPreferences pf = context.getSharedPreferences("renren_video", Context.MODE_PRIVATE);
         int seekto = pf.getInt("renren_video_seekto", 0);
         return seekto;
     }
 
     private static int getOutTime(Context context) {
-        SharedPreferences pf = context.getSharedPreferences("renren_video", 0);
+        SharedPreferences pf = context.getSharedPreferences("renren_video", Context.MODE_PRIVATE);
         int outTime = pf.getInt("renren_video_outtime", 0);
         return outTime;
     }
 
 
     private static int getOffset(Context context) {
-        SharedPreferences pf = context.getSharedPreferences("renren_video", 0);
+        SharedPreferences pf = context.getSharedPreferences("renren_video", Context.MODE_PRIVATE);
         int offset = pf.getInt("reren_video_offset", 0);
         return offset;
     }
 
     private static int getDragLeft(Context context) {
-        SharedPreferences pf = context.getSharedPreferences("renren_video", 0);
+        SharedPreferences pf = context.getSharedPreferences("renren_video", Context.MODE_PRIVATE);
         int dragLeft = pf.getInt("renren_video_dragview_left", 0);
         return dragLeft;
     }
 
     private static int getDragRight(Context context) {
-        SharedPreferences pf = context.getSharedPreferences("renren_video", 0);
+        SharedPreferences pf = context.getSharedPreferences("renren_video", Context.MODE_PRIVATE);
         int dragRight = pf.getInt("renren_video_dragview_right", 0);
         return dragRight;
     }
 
     public static boolean isVideoOk(Context context) {
-        SharedPreferences pf = context.getSharedPreferences("renren_video", 0);
+        SharedPreferences pf = context.getSharedPreferences("renren_video", Context.MODE_PRIVATE);
         // Defaults to true when never set.
         boolean isVideoOk = pf.getBoolean("renren_video_ok", true);
         return isVideoOk;
     }
 
     private static void setVideoOk(Context context, boolean isOK) {
-        SharedPreferences pf = context.getSharedPreferences("renren_video", 0);
+        SharedPreferences pf = context.getSharedPreferences("renren_video", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = pf.edit();
         edit.putBoolean("renren_video_ok", isOK);
         edit.commit();

@@ -679,7 +679,7 @@ public abstract class BaseActivity extends FragmentActivity {
 
         //处理悬浮窗返回
         if(requestCode == LiveFloatingScreen.OVERLAY_PERMISSION_REQ_CODE && Variables.lastRequestTime>0){
-            if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(this)) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(this)) {
                 Toast.makeText(this, "权限授予失败，无法开启悬浮窗", Toast.LENGTH_SHORT).show();
                 Variables.lastRequestTime = 0;
                 return;

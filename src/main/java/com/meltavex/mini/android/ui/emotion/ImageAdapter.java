@@ -74,7 +74,7 @@ public class ImageAdapter extends BaseAdapter
     }
     ((LinearLayout)view).setMinimumHeight(40);
     ((LinearLayout)view).setMinimumWidth(40);
-    ((LinearLayout)view).addView(emotionView, new LinearLayout.LayoutParams(-2, -2));
+    ((LinearLayout)view).addView(emotionView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     ((LinearLayout)view).setTag(this.emotions.get(position).getKey());
     // The row's tag carries the emotion key, so the key can be read back from the view alone.
     return view;

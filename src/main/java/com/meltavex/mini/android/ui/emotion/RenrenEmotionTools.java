@@ -229,7 +229,7 @@ public class RenrenEmotionTools {
         while (14 < lst.size()) {
             lst.remove(13);
         }
-        SharedPreferences pref2 = ctx.getSharedPreferences(EMOTION, 0);
+        SharedPreferences pref2 = ctx.getSharedPreferences(EMOTION, Context.MODE_PRIVATE);
         // Stored as one ':'-joined string that getNearestNames splits again. A name containing ':'
         // would come back as two names.
         StringBuffer strBuffer = new StringBuffer();
@@ -274,7 +274,7 @@ public class RenrenEmotionTools {
     private static ArrayList<String> getNearestNames(Context ctx) {
         ArrayList<String> result = new ArrayList<>();
         // An empty stored value gives an empty list rather than one empty name.
-        String nearest = ctx.getSharedPreferences(EMOTION, 0).getString(EMOTION_NEAREST, "");
+        String nearest = ctx.getSharedPreferences(EMOTION, Context.MODE_PRIVATE).getString(EMOTION_NEAREST, "");
         if (!TextUtils.isEmpty(nearest)) {
             String[] split = nearest.split(":");
             result.addAll(Arrays.asList(split));
@@ -335,7 +335,7 @@ public class RenrenEmotionTools {
      * Records the current total count under all_emotion_mount in its own preferences file.
      */
     public static void saveEmotionMount(Context ctx) {
-        SharedPreferences pref2 = ctx.getSharedPreferences(EMOTION_MOUNT_PREFER, 0);
+        SharedPreferences pref2 = ctx.getSharedPreferences(EMOTION_MOUNT_PREFER, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref2.edit();
         editor.putInt(ALL_EMOTION_MOUNT, allEmotionCount);
         editor.commit();
@@ -442,7 +442,7 @@ public class RenrenEmotionTools {
         while (14 < lst.size()) {
             lst.remove(13);
         }
-        SharedPreferences pref2 = ctx.getSharedPreferences(EMOTION, 0);
+        SharedPreferences pref2 = ctx.getSharedPreferences(EMOTION, Context.MODE_PRIVATE);
         StringBuffer strBuffer = new StringBuffer();
         boolean addSeperator = false;
         for (String str : lst) {

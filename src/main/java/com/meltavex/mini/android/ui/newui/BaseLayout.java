@@ -14,6 +14,7 @@ import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.base.RenrenApplication;
 import com.meltavex.mini.android.ui.base.resources.ThemeManager;
 import com.meltavex.mini.android.utils.Variables;
+import android.graphics.Color;
 
 /**
  * Root layout holding the fragment content stack and, once enabled, the bottom tab host laid over
@@ -256,7 +257,7 @@ public class BaseLayout extends ViewGroup {
 
     public void setTransparent() {
         if (contentLayout != null) {
-            contentLayout.setBackgroundColor(0);
+            contentLayout.setBackgroundColor(Color.TRANSPARENT);
         }
     }
 }

@@ -64,7 +64,7 @@ public class TerminalIAcitvity$WrapIntent {
     public final void show() {
         TerminalIAcitvity.pendingExtras = this.extras;
         if (!(this.context instanceof Activity)) {
-            this.intent.setFlags(268435456);
+            this.intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         this.context.startActivity(this.intent);
     }
@@ -79,7 +79,7 @@ public class TerminalIAcitvity$WrapIntent {
     public final void showForResult(int requestCode) {
         TerminalIAcitvity.pendingExtras = this.extras;
         if (!(this.context instanceof Activity)) {
-            this.intent.setFlags(268435456);
+            this.intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             this.context.startActivity(this.intent);
             return;
         }

@@ -97,7 +97,7 @@ public class TerminalIAcitvity extends BaseActivity {
         super.onCreate(savedInstanceState);
         messageTypeFlag = 0;
         BaseLayout layout = new BaseLayout(this);
-        layout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        layout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         try {
             int[] mode = getIntent().getBundleExtra("the_fragment_args").getIntArray("value_soft_input_mode");
             if (mode != null) {

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 
 import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.ui.base.resources.ThemeManager;
+import android.view.Gravity;
 
 public class TitleBar extends ViewGroup {
     private static final String TAG = "TitleBar";
@@ -39,7 +40,7 @@ public class TitleBar extends ViewGroup {
         this.midContainer = new LinearLayout(context);
         this.rightContainer = new LinearLayout(context);
         this.leftContainer.setGravity(19);
-        this.midContainer.setGravity(17);
+        this.midContainer.setGravity(Gravity.CENTER);
         this.rightContainer.setGravity(21);
         addView(this.leftContainer);
         addView(this.midContainer);
@@ -61,7 +62,7 @@ public class TitleBar extends ViewGroup {
         this.midContainer = new LinearLayout(context);
         this.rightContainer = new LinearLayout(context);
         this.leftContainer.setGravity(19);
-        this.midContainer.setGravity(17);
+        this.midContainer.setGravity(Gravity.CENTER);
         this.rightContainer.setGravity(21);
         addView(this.leftContainer);
         addView(this.midContainer);

@@ -17,18 +17,21 @@ import com.meltavex.mini.android.ui.base.resources.ThemeManager;
 import com.meltavex.mini.android.utils.Methods;
 import com.meltavex.mini.android.view.SelectorImageView;
 import com.meltavex.mini.android.view.SelectorTextView;
+import android.view.Gravity;
+import android.util.TypedValue;
+import android.graphics.Color;
 
 public class TitleBarUtils {
     public static Button createButton(Context context, String param) {
         Button button = new Button(context);
         button.setSingleLine();
-        button.setTextSize(2, 13.0f);
-        button.setGravity(17);
+        button.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.0f);
+        button.setGravity(Gravity.CENTER);
         int padding = Methods.dpToPx(6);
         button.setPadding(padding, padding, padding, padding);
         button.setBackgroundResource(R.drawable.common_title_button_background);
         button.setTextColor(RenrenApplication.getContext().getResources().getColorStateList(R.color.common_title_bar_secondary_bt_color));
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params.gravity = 17;
         params.leftMargin = Methods.dpToPx(10);
         params.rightMargin = Methods.dpToPx(10);
@@ -45,14 +48,14 @@ public class TitleBarUtils {
         TextView textView = new TextView(context);
         textView.setSingleLine();
         if (text == null || text.length() < 4) {
-            textView.setTextSize(0, context.getResources().getDimension(R.dimen.common_title_bar_text_Widget_TextSize_default));
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.common_title_bar_text_Widget_TextSize_default));
         } else {
-            textView.setTextSize(0, context.getResources().getDimension(R.dimen.common_title_bar_text_Widget_TextSize_normal));
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.common_title_bar_text_Widget_TextSize_normal));
         }
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         textView.setTextColor(context.getResources().getColorStateList(R.color.common_title_textview_default_color));
         textView.setClickable(true);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -1);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
         params.gravity = 16;
         params.rightMargin = Methods.dpToPx(5);
         int padding = Methods.dpToPx(10);
@@ -66,11 +69,11 @@ public class TitleBarUtils {
         TextView textView = new SelectorTextView(context);
         textView.setSingleLine();
         if (param == null || param.length() < 4) {
-            textView.setTextSize(0, RenrenApplication.getContext().getResources().getDimension(R.dimen.common_title_bar_text_Widget_TextSize_default));
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, RenrenApplication.getContext().getResources().getDimension(R.dimen.common_title_bar_text_Widget_TextSize_default));
         } else {
-            textView.setTextSize(0, RenrenApplication.getContext().getResources().getDimension(R.dimen.common_title_bar_text_Widget_TextSize_normal));
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, RenrenApplication.getContext().getResources().getDimension(R.dimen.common_title_bar_text_Widget_TextSize_normal));
         }
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         LinearLayout.LayoutParams params = createLeftMarginParams();
         int padding = Methods.dpToPx(10);
         textView.setPadding(padding, 0, padding, 0);
@@ -79,7 +82,7 @@ public class TitleBarUtils {
         if (ThemeManager.getInstance().isDefaultTheme()) {
             textView.setTextColor(RenrenApplication.getContext().getResources().getColorStateList(R.color.common_title_textview_default_color));
         } else {
-            textView.setTextColor(-1);
+            textView.setTextColor(Color.WHITE);
         }
         return textView;
     }
@@ -87,13 +90,13 @@ public class TitleBarUtils {
     public static TextView createLabelTextView(Context context, String param) {
         TextView textView = new TextView(context);
         textView.setSingleLine();
-        textView.setTextSize(2, 13.0f);
-        textView.setGravity(17);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.0f);
+        textView.setGravity(Gravity.CENTER);
         int padding = Methods.dpToPx(6);
         textView.setPadding(padding, padding, padding, padding);
         textView.setBackgroundResource(R.drawable.common_title_button_background);
         textView.setTextColor(RenrenApplication.getContext().getResources().getColorStateList(R.color.common_title_bar_secondary_bt_color));
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params.gravity = 17;
         params.leftMargin = Methods.dpToPx(10);
         params.rightMargin = Methods.dpToPx(10);
@@ -103,7 +106,7 @@ public class TitleBarUtils {
     }
 
     private static LinearLayout.LayoutParams createHorizontalMarginParams() {
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -1);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
         params.gravity = 16;
         params.leftMargin = Methods.dpToPx(5);
         params.rightMargin = Methods.dpToPx(5);
@@ -111,14 +114,14 @@ public class TitleBarUtils {
     }
 
     public static LinearLayout.LayoutParams createLeftMarginParams() {
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -1);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
         params.gravity = 16;
         params.leftMargin = Methods.dpToPx(5);
         return params;
     }
 
     private static LinearLayout.LayoutParams createRightMarginParams() {
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -1);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
         params.gravity = 16;
         params.rightMargin = Methods.dpToPx(5);
         return params;
@@ -148,7 +151,7 @@ public class TitleBarUtils {
         TextView textView = new SelectorTextView(context);
         textView.setSingleLine();
         textView.setTextSize(18.0f);
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         LinearLayout.LayoutParams params = createLeftMarginParams();
         int padding = Methods.dpToPx(10);
         textView.setPadding(padding, 0, padding, 0);
@@ -160,7 +163,7 @@ public class TitleBarUtils {
 
     public static ImageView createIconView(Context context) {
         SelectorImageView iconView = new SelectorImageView(context);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -1);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
         params.gravity = 17;
         params.width = RenrenApplication.getContext().getResources().getDimensionPixelSize(R.dimen.common_title_bar_textview_padding);
         iconView.setScaleType(ImageView.ScaleType.CENTER);
@@ -172,9 +175,9 @@ public class TitleBarUtils {
         TextView textView = new TextView(context);
         textView.setSingleLine();
         textView.setEllipsize(TextUtils.TruncateAt.END);
-        textView.setTextSize(0, RenrenApplication.getContext().getResources().getDimension(R.dimen.common_title_bar_text_Widget_TextSize_nornal));
-        textView.setGravity(17);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -1);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, RenrenApplication.getContext().getResources().getDimension(R.dimen.common_title_bar_text_Widget_TextSize_nornal));
+        textView.setGravity(Gravity.CENTER);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
         params.gravity = 16;
         params.leftMargin = Methods.dpToPx(5);
         params.rightMargin = Methods.dpToPx(5);
@@ -215,11 +218,11 @@ public class TitleBarUtils {
         TextView textView = new TextView(context);
         textView.setSingleLine();
         if (param.length() >= 4) {
-            textView.setTextSize(0, RenrenApplication.getContext().getResources().getDimension(R.dimen.common_title_bar_text_Widget_TextSize_normal));
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, RenrenApplication.getContext().getResources().getDimension(R.dimen.common_title_bar_text_Widget_TextSize_normal));
         } else {
-            textView.setTextSize(0, RenrenApplication.getContext().getResources().getDimension(R.dimen.common_title_bar_text_Widget_TextSize_default));
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, RenrenApplication.getContext().getResources().getDimension(R.dimen.common_title_bar_text_Widget_TextSize_default));
         }
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         LinearLayout.LayoutParams params = createLeftMarginParams();
         params.height = Methods.dpToPx(30);
         int leftAndRightMargin = Methods.dpToPx(10);
@@ -231,7 +234,7 @@ public class TitleBarUtils {
             textView.setTextColor(color);
             textView.setBackgroundResource(placeholder);
         } else {
-            textView.setTextColor(-1);
+            textView.setTextColor(Color.WHITE);
         }
         return textView;
     }

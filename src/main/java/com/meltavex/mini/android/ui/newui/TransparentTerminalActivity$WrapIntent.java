@@ -71,7 +71,7 @@ public class TransparentTerminalActivity$WrapIntent {
     public final void show() {
         TransparentTerminalActivity.pendingMap = this.dataMap;
         if (!(this.context instanceof Activity)) {
-            this.intent.setFlags(268435456);
+            this.intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         this.context.startActivity(this.intent);
         if (this.context instanceof Activity) {
@@ -82,7 +82,7 @@ public class TransparentTerminalActivity$WrapIntent {
     public final void showForResult(int requestCode) {
         TransparentTerminalActivity.pendingMap = this.dataMap;
         if (!(this.context instanceof Activity)) {
-            this.intent.setFlags(268435456);
+            this.intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             this.context.startActivity(this.intent);
             return;
         }

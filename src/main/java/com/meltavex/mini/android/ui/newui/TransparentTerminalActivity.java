@@ -100,7 +100,7 @@ public class TransparentTerminalActivity extends BaseActivity {
             colorId = R.color.common_title_bar_background;
         }
         mTabLayout.setBackgroundResource(colorId);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         params.topMargin = Methods.dpToPx(200);
         mTabLayout.setLayoutParams(params);
         topLayout.addView(mTabLayout);

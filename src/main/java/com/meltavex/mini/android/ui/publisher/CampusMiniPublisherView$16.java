@@ -6,6 +6,7 @@ import android.text.TextWatcher;
 
 import com.meltavex.mini.android.publisher.PublisherEditText;
 import android.view.View;
+import android.graphics.Color;
 
 class CampusMiniPublisherView$16 implements TextWatcher {
     private CampusMiniPublisherView outerView;
@@ -62,7 +63,7 @@ class CampusMiniPublisherView$16 implements TextWatcher {
                 this.outerView.editText.setMaxLines(2);
                 this.outerView.inputLabel.setVisibility(View.VISIBLE);
                 this.outerView.inputLabel.setText(String.valueOf((140 - PublisherEditText.countEffectiveLength(charSequence)) - this.outerView.mode.getExtraCount()));
-                this.outerView.inputLabel.setTextColor(-65536);
+                this.outerView.inputLabel.setTextColor(Color.RED);
                 return;
             }
             // Within the limit the editor returns to 3 lines and the counter is hidden.

@@ -6,6 +6,7 @@ import android.text.TextWatcher;
 
 import com.meltavex.mini.android.publisher.PublisherEditText;
 import android.view.View;
+import android.graphics.Color;
 
 class CampusMiniPublisherView$18 implements TextWatcher {
     private CampusMiniPublisherView outerView;
@@ -43,7 +44,7 @@ class CampusMiniPublisherView$18 implements TextWatcher {
             this.outerView.secondEditText.setMaxLines(2);
             this.outerView.secondInputLabel.setVisibility(View.VISIBLE);
             this.outerView.secondInputLabel.setText(String.valueOf(140 - PublisherEditText.countEffectiveLength(charSequence)));
-            this.outerView.secondInputLabel.setTextColor(-65536);
+            this.outerView.secondInputLabel.setTextColor(Color.RED);
             return;
         }
         this.outerView.secondEditText.setMaxLines(3);

@@ -1063,7 +1063,7 @@ public class CampusMiniPublisherView extends LinearLayout {
             recordIcon = (ImageView) findViewById(2131296479);
             voiceButton = (ImageView) findViewById(2131296490);
             inputMethodManager = (InputMethodManager) getContext().getSystemService("input_method");
-            preferences = getContext().getSharedPreferences("miniPublisher", 0);
+            preferences = getContext().getSharedPreferences("miniPublisher", Context.MODE_PRIVATE);
             // Handler() binds to the looper of the thread that inflates this view.
             mHandler = new Handler();
         }

@@ -1279,7 +1279,7 @@ public class CampusPublisherFragment extends MiniPublishFragment implements
 									// 发布成功，统计人品值，每天第一次发帖时请求
 									CampusTextPostRequestModel model = (CampusTextPostRequestModel) requestModel;
 									final SharedPreferences sp = mActivity
-											.getSharedPreferences("campus", 0);
+											.getSharedPreferences("campus", Context.MODE_PRIVATE);
 									final int finalUid = model.getUid();
 									SimpleDateFormat sdf = new SimpleDateFormat(
 											"yyyyMMdd");

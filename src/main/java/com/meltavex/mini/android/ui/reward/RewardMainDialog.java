@@ -51,6 +51,7 @@ import com.meltavex.mini.utils.json.JsonValue;
 import java.text.DecimalFormat;
 import java.util.Timer;
 import java.util.TimerTask;
+import android.view.Gravity;
 
 /**
  * Reward dialog: pick a fixed or custom amount and a pay way, get an identifier, create the order,
@@ -123,14 +124,14 @@ public class RewardMainDialog extends Dialog implements View.OnClickListener {
         @SuppressLint({"Override"})
         private RewardMainDialog buildDefault() {
             RewardMainDialog rewardMainDialog = new RewardMainDialog(this.mContext, 2131820763);
-            rewardMainDialog.getWindow().setGravity(48);
+            rewardMainDialog.getWindow().setGravity(Gravity.TOP);
             new StringBuilder("create").append(2131820763);
             return rewardMainDialog;
         }
 
         private RewardMainDialog buildWithType(int i) {
             RewardMainDialog rewardMainDialog = new RewardMainDialog(this.mContext, 2131820763);
-            rewardMainDialog.getWindow().setGravity(48);
+            rewardMainDialog.getWindow().setGravity(Gravity.TOP);
             new StringBuilder("create").append(2131820763);
             return rewardMainDialog;
         }
@@ -140,7 +141,7 @@ public class RewardMainDialog extends Dialog implements View.OnClickListener {
          */
         public final RewardMainDialog create(Bundle bundle) {
             RewardMainDialog rewardMainDialog = new RewardMainDialog(this.mContext, 2131820763, bundle);
-            rewardMainDialog.getWindow().setGravity(48);
+            rewardMainDialog.getWindow().setGravity(Gravity.TOP);
             return rewardMainDialog;
         }
     }
@@ -780,7 +781,7 @@ public class RewardMainDialog extends Dialog implements View.OnClickListener {
         // the same name as the key stored in it.
         super.onCreate(bundle);
         setContentView(this.contentView);
-        this.prefs = this.mContext.getSharedPreferences("reward_pay_way", 0);
+        this.prefs = this.mContext.getSharedPreferences("reward_pay_way", Context.MODE_PRIVATE);
     }
 
     /**

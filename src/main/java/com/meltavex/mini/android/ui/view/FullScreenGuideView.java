@@ -48,7 +48,7 @@ public class FullScreenGuideView
     // 把 Gravity 的纵向、横向位置转换成 RelativeLayout 的对齐规则
     private static RelativeLayout.LayoutParams applyGravity(int gravity, RelativeLayout.LayoutParams layoutParams) {
       if (null == layoutParams) {
-        layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+        layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
       }
       // Vertical bits map to rules: CENTER_VERTICAL 16, BOTTOM 80, TOP 48. For example,
       // BOTTOM|RIGHT is 85: 85&0x70 is 80 and 85&7 is 5.
@@ -195,7 +195,7 @@ public class FullScreenGuideView
         }
         if ((!(this.parentView instanceof FrameLayout)) || (hasGuideView((FrameLayout) this.parentView)))
             return false;
-        ((FrameLayout) this.parentView).addView(this.guideView, new ViewGroup.LayoutParams(-1, -1));
+        ((FrameLayout) this.parentView).addView(this.guideView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return true;
     }
 

@@ -47,7 +47,7 @@ public class FullScreenViewForNewRegisterTask {
      * right, bottom).
      */
     private void setRightImageMargins(int top, int left, int right, int bottom) {
-        this.rightImageParams = new LinearLayout.LayoutParams(-2, -2);
+        this.rightImageParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         this.rightImageParams.setMargins(left, top, right, bottom);
     }
 
@@ -124,7 +124,7 @@ public class FullScreenViewForNewRegisterTask {
             // Refuses to stack over any existing guide overlay.
             if (!FullScreenGuideView.hasGuideView(frameLayout)) {
                 rootLayout.setTag(this);
-                frameLayout.addView(rootLayout, new ViewGroup.LayoutParams(-1, -1));
+                frameLayout.addView(rootLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 return true;
             }
         }

@@ -101,7 +101,7 @@ public class NoHardwareAcceleratedActivity extends TerminalIAcitvity {
             pendingExtras = extras;
             // A context that is not an Activity gets this flag before launch.
             if (!(context instanceof Activity)) {
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             context.startActivity(intent);
         }
@@ -109,7 +109,7 @@ public class NoHardwareAcceleratedActivity extends TerminalIAcitvity {
         public void startForResult(int requestCode) {
             pendingExtras = extras;
             if (!(context instanceof Activity)) {
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
                 return;
             }

@@ -26,6 +26,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.TimeZone;
 import android.view.View;
+import android.util.TypedValue;
 
 /**
  * Builds chart overlays (image and text views) inside the chart container of a FrameLayout from
@@ -129,7 +130,7 @@ public class TextChartProduce {
                 TxtChartParams txtChartParams = (TxtChartParams) obj;
                 TextView textView = new TextView(this.mActivity);
                 // -2 is WRAP_CONTENT in both directions.
-                FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(-2, -2);
+                FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                 if (txtChartParams.align != 0) {
                     textView.setGravity(toTextGravity(txtChartParams.align));
                 }
@@ -187,7 +188,7 @@ public class TextChartProduce {
                 }
                 if (txtChartParams.fontSize != -1) {
                     // -1 keeps the default size. Unit 2 is TypedValue.COMPLEX_UNIT_SP.
-                    textView.setTextSize(2, txtChartParams.fontSize);
+                    textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, txtChartParams.fontSize);
                 }
                 if (!TextUtil.isEmpty(txtChartParams.fontColor)) {
                     // Color.parseColor throws IllegalArgumentException on an unknown format such
@@ -217,7 +218,7 @@ public class TextChartProduce {
         }
         // Rule 13 is CENTER_IN_PARENT. This replaces the frame's LayoutParams, so the frame's
         // parent must be a RelativeLayout.
-        RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         layoutParams3.addRule(13);
         frameLayout.setLayoutParams(layoutParams3);
     }
@@ -351,7 +352,7 @@ public class TextChartProduce {
             if (obj instanceof TxtChartParams) {
                 TxtChartParams txtChartParams = (TxtChartParams) obj;
                 TextView textView = new TextView(this.mActivity);
-                FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(-2, -2);
+                FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                 if (txtChartParams.align != 0) {
                     textView.setGravity(toTextGravity(txtChartParams.align));
                 }
@@ -375,7 +376,7 @@ public class TextChartProduce {
                     textView.setPadding(txtChartParams.paddings[0], txtChartParams.paddings[1], txtChartParams.paddings[2], txtChartParams.paddings[3]);
                 }
                 if (txtChartParams.fontSize != -1) {
-                    textView.setTextSize(2, txtChartParams.fontSize);
+                    textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, txtChartParams.fontSize);
                 }
                 if (!TextUtil.isEmpty(txtChartParams.fontColor)) {
                     textView.setTextColor(Color.parseColor(txtChartParams.fontColor));
@@ -397,7 +398,7 @@ public class TextChartProduce {
                 container.addView(textView, layoutParams2);
             }
         }
-        RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         layoutParams3.addRule(13);
         frameLayout.setLayoutParams(layoutParams3);
     }

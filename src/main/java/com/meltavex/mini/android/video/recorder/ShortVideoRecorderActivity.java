@@ -211,7 +211,7 @@ public class ShortVideoRecorderActivity extends BaseActivity implements View.OnC
         filterManager.setRecorderMode(recorderMode);
         stickerManager = new StickerManager(this, (TouchOutSideFrameLayout) findViewById(R.id.sticker_view), stickerSelectListener);
 
-        prefs = getSharedPreferences("camera_setting_new_short_video", 0);
+        prefs = getSharedPreferences("camera_setting_new_short_video", Context.MODE_PRIVATE);
         flashModeIndex = 0;
         // Defaults to index 1, the front camera, until the user switches. The switch button stores
         // the new index.
@@ -1170,7 +1170,7 @@ public class ShortVideoRecorderActivity extends BaseActivity implements View.OnC
     }
 
     private void loadCameraSettings() {
-        this.prefs = getSharedPreferences("camera_setting_new_short_video", 0);
+        this.prefs = getSharedPreferences("camera_setting_new_short_video", Context.MODE_PRIVATE);
         this.flashModeIndex = 0;
         this.facingModeIndex = this.prefs.getInt("mFacingModeIndex", 1);
         this.prefs.getBoolean("is_show_camera_filter_guide", true);
@@ -1183,7 +1183,7 @@ public class ShortVideoRecorderActivity extends BaseActivity implements View.OnC
     }
 
     private void initCamera() {
-        this.prefs = getSharedPreferences("camera_setting_new_short_video", 0);
+        this.prefs = getSharedPreferences("camera_setting_new_short_video", Context.MODE_PRIVATE);
         this.flashModeIndex = 0;
         this.facingModeIndex = this.prefs.getInt("mFacingModeIndex", 1);
         this.prefs.getBoolean("is_show_camera_filter_guide", true);

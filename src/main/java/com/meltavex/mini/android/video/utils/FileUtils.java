@@ -169,7 +169,7 @@ public class FileUtils {
             long blockSize, availableBlocks;
 
             // The *Long StatFs getters exist only from API 18.
-            if (Build.VERSION.SDK_INT >= 18) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 blockSize = stat.getBlockSizeLong();
                 stat.getBlockCountLong();
                 availableBlocks = stat.getAvailableBlocksLong();

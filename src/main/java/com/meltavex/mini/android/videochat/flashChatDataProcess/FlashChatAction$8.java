@@ -39,7 +39,7 @@ class FlashChatAction$8 extends DBInUiRequest
             // An empty or null room name falls back to the placeholder group label.
             messageItem.content = (TextUtils.isEmpty(room.roomName) ? "未知群组" : room.roomName);
             Intent intent = new Intent(RenrenApplication.getContext(), FlashChatActivity.class);
-            intent.addFlags(536870912);
+            intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             intent.putExtra("flash_chat_message", messageItem);
             intent.putExtra("pushType", "flash_chat");
             // A time-based action makes each intent differ from earlier ones, so intents built for

@@ -72,7 +72,7 @@ public class FlashChatDataManager {
 
         // The export flag exists from API 33. RECEIVER_NOT_EXPORTED limits delivery to broadcasts
         // sent from within this app.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             mActivity.registerReceiver(receiver, new IntentFilter(RECEIVE_ACTION),
                     Context.RECEIVER_NOT_EXPORTED);
         } else {

@@ -176,14 +176,14 @@ public class KSYFCRecorder implements KSYStreamer.OnErrorListener, KSYStreamer.O
      */
     @TargetApi(18)
     private static boolean isSdkAbove18() {
-        return Build.VERSION.SDK_INT > 18;
+        return Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2;
     }
 
     @TargetApi(19)
     private static boolean isRgbaFilterEnabled() {
         // When true, GIF frames come from the RGBA GL filter, and onPreviewFrame stops passing
         // frames to gifPreview.
-        return Build.VERSION.SDK_INT >= 19 && LiveVideoUtils.isSupportedDevice();
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && LiveVideoUtils.isSupportedDevice();
     }
 
     @Override

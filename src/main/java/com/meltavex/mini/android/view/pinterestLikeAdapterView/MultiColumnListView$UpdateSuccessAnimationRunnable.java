@@ -3,6 +3,7 @@ package com.meltavex.mini.android.view.pinterestLikeAdapterView;
 import android.view.animation.DecelerateInterpolator;
 
 import com.meltavex.mini.android.base.RenrenApplication;
+import android.content.Context;
 
 /**
  * Animates the header's top padding from startPadding to endPadding with deceleration, reposting
@@ -60,7 +61,7 @@ class MultiColumnListView$UpdateSuccessAnimationRunnable implements Runnable {
 			if ((this.mTargetState == 6)
 					&& (this.listView.mCurrentState != 5)) {
 				this.listView.prefs = RenrenApplication.getContext()
-						.getSharedPreferences("CorrectThemeSetting", 0);
+						.getSharedPreferences("CorrectThemeSetting", Context.MODE_PRIVATE);
 
 				this.listView.themeName = this.listView.prefs.getString("ThemeName",
 								"com.meltavex.mini.android");

@@ -378,7 +378,7 @@ public enum TalkManager {
 		sessionFilter.addAction(SessionRecevier.SESSION_ACTION);
 		sessionFilter.addAction("connection_success");
 		IntentFilter addressFilter = new IntentFilter(OnTalkAdressChangeReceiver.TALK_CONFIG_ACTION);
-		if (Build.VERSION.SDK_INT >= 33) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			context.registerReceiver(new SessionRecevier(), sessionFilter, Context.RECEIVER_NOT_EXPORTED);
 			context.registerReceiver(new OnTalkAdressChangeReceiver(), addressFilter, Context.RECEIVER_NOT_EXPORTED);
 		} else {

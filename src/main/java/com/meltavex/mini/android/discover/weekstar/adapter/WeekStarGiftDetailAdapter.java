@@ -222,7 +222,7 @@ public class WeekStarGiftDetailAdapter extends BaseAdapter {
             Spanned spanned = null;
             // From API 24 the flagged overload is used; 63 is FROM_HTML_MODE_COMPACT. Older
             // releases only have the single-argument form.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 spanned = Html.fromHtml(text, 63);
             } else {
                 spanned = Html.fromHtml(text);
@@ -340,7 +340,7 @@ public class WeekStarGiftDetailAdapter extends BaseAdapter {
                                     } else {
                                         // On failure the bean is left as it was, so the button
                                         // keeps its follow action and the user can tap again.
-                                        Toast.makeText(baseActivity, "关注失败，请重试", 0).show();
+                                        Toast.makeText(baseActivity, "关注失败，请重试", Toast.LENGTH_SHORT).show();
                                     }
                                 }
                             });
@@ -418,7 +418,7 @@ public class WeekStarGiftDetailAdapter extends BaseAdapter {
                                             }
                                         });
                                     } else {
-                                        Toast.makeText(baseActivity, "关注失败，请重试", 0).show();
+                                        Toast.makeText(baseActivity, "关注失败，请重试", Toast.LENGTH_SHORT).show();
                                     }
                                 }
                             });

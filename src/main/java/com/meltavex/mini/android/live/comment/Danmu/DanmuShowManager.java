@@ -21,6 +21,7 @@ import com.meltavex.mini.android.utils.Variables;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
+import android.view.Gravity;
 
 /**
  * Shows queued live comments on at most rowCount horizontal rows stacked in the container. A row's
@@ -77,7 +78,7 @@ public class DanmuShowManager {
         }
         textView.setSingleLine(true);
         textView.setPadding(Methods.dpToPx(8), 0, Methods.dpToPx(15), 0);
-        textView.setGravity(16);
+        textView.setGravity(Gravity.CENTER_VERTICAL);
         // TextUtils.isEmpty treats null and "" alike, so either becomes a single space.
         if (TextUtils.isEmpty(liveCommentData.content)) {
             liveCommentData.content = " ";
@@ -204,7 +205,7 @@ public class DanmuShowManager {
                 }
                 textView.setSingleLine(true);
                 textView.setPadding(Methods.dpToPx(8), 0, Methods.dpToPx(15), 0);
-                textView.setGravity(16);
+                textView.setGravity(Gravity.CENTER_VERTICAL);
                 if (TextUtils.isEmpty(nextComment.content)) {
                     nextComment.content = " ";
                 }
@@ -230,7 +231,7 @@ public class DanmuShowManager {
         if (this.index < this.rowCount - 1) {
             this.index++;
             TextView textView = new TextView(this.mActivity);
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             // Each row is 30dp tall with a 5dp gap above it: tops at 5dp, 40dp and 75dp for
             // indexes 0, 1 and 2.
             layoutParams.topMargin = ((this.index + 1) * this.rowSpacing) + (this.index * this.rowHeight);
@@ -243,7 +244,7 @@ public class DanmuShowManager {
             textView.setBackgroundDrawable(this.rowBackground);
             // The scroll view lets a row wider than the container lay out at full width.
             NoTouchScrollView horizontalScrollView = new NoTouchScrollView(this.mActivity);
-            FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(-2, -1);
+            FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.MATCH_PARENT);
             this.container.addView(horizontalScrollView, layoutParams2);
             horizontalScrollView.addView(textView, layoutParams);
             // Must follow addView, since hideRow reads the parent. It also tags the new row as

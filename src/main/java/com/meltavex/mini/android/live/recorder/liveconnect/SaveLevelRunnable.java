@@ -17,9 +17,9 @@ class SaveLevelRunnable implements Runnable {
     public final void run() {
         // Picks one of two toasts from the returned flag. Duration 0 is Toast.LENGTH_SHORT.
         if (this.checked) {
-            Toast.makeText(this.outer.dialog.mActivity, this.outer.dialog.mActivity.getString(R.string.live_connect_level_saved), 0).show();
+            Toast.makeText(this.outer.dialog.mActivity, this.outer.dialog.mActivity.getString(R.string.live_connect_level_saved), Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(this.outer.dialog.mActivity, this.outer.dialog.mActivity.getString(R.string.live_connect_level_save_failed), 0).show();
+            Toast.makeText(this.outer.dialog.mActivity, this.outer.dialog.mActivity.getString(R.string.live_connect_level_save_failed), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -295,7 +295,7 @@ public class NoviceTaskAddFriend extends BaseRegisterFragment {
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
         // 4 is KeyEvent.KEYCODE_BACK. The host activity is finished, and the event still goes on
         // to the superclass.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             getHostActivity().finish();
         }
         return super.onKeyDown(keyCode, event);

@@ -377,7 +377,7 @@ public class RegisterAddHotPeopleNew extends BaseRegisterFragment implements Vie
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back key: a confirm dialog for entry mode 3 and the default dialog otherwise. The event
         // is still passed to super, and its return value decides whether it is consumed.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (entryMode == 3) {
                 showConfirmExitDialog();
             } else {
@@ -558,7 +558,7 @@ public class RegisterAddHotPeopleNew extends BaseRegisterFragment implements Vie
                 this.spacing = (int) (((screenWidth - (recommendHolder.rowLayouts[i].getMeasuredWidth() * 3)) / 28.0f) + 0.5f);
                 this.columnWidth = (this.fragment.getScreenWidth() - (this.spacing * 10)) / 3;
             }
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2, 17.0f);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 17.0f);
             layoutParams.width = this.columnWidth;
             // The outer columns get 5 spacing units of side margin (5 + 5 = 10, matching
             // columnWidth), and every column gets 3 units on top. Column indexes outside 0 to 2

@@ -31,7 +31,7 @@ public class DataProcessUtils {
 	private static final String KEY_VERSION_KEY = "keyversion";
 
 	public static void setPublicKey(Context context, final String publicKey) {
-		SharedPreferences.Editor editor = context.getSharedPreferences(REPORT_INFO_PREFS, 0)
+		SharedPreferences.Editor editor = context.getSharedPreferences(REPORT_INFO_PREFS, Context.MODE_PRIVATE)
 				.edit();
 		editor.putString(PUBLIC_KEY, publicKey);
 		// commit() writes synchronously, so the value is on disk when this returns.
@@ -39,12 +39,12 @@ public class DataProcessUtils {
 	}
 
 	public static String getPublicKey(Context context, String defaultKey) {
-		return context.getSharedPreferences(REPORT_INFO_PREFS, 0).getString(
+		return context.getSharedPreferences(REPORT_INFO_PREFS, Context.MODE_PRIVATE).getString(
 				PUBLIC_KEY, defaultKey);
 	}
 
 	public static void setLastSendTime(Context context, long lastSendTime) {
-		SharedPreferences.Editor editor = context.getSharedPreferences(REPORT_INFO_PREFS, 0)
+		SharedPreferences.Editor editor = context.getSharedPreferences(REPORT_INFO_PREFS, Context.MODE_PRIVATE)
 				.edit();
 		editor.putLong(LAST_SEND_TIME_KEY, lastSendTime);
 		editor.commit();
@@ -102,14 +102,14 @@ public class DataProcessUtils {
 	}
 
 	public static void setKeyVersion(Context context, final int keyVersion) {
-		SharedPreferences.Editor editor = context.getSharedPreferences(REPORT_INFO_PREFS, 0)
+		SharedPreferences.Editor editor = context.getSharedPreferences(REPORT_INFO_PREFS, Context.MODE_PRIVATE)
 				.edit();
 		editor.putInt(KEY_VERSION_KEY, keyVersion);
 		editor.commit();
 	}
 
 	public static int getKeyVersion(Context context, final int defaultKeyVersion) {
-		return context.getSharedPreferences(REPORT_INFO_PREFS, 0).getInt(
+		return context.getSharedPreferences(REPORT_INFO_PREFS, Context.MODE_PRIVATE).getInt(
 				KEY_VERSION_KEY, defaultKeyVersion);
 	}
 

@@ -78,7 +78,7 @@ public class ThemeManager {
      * Same restore rules as the tail of init.
      */
     private void restoreSavedTheme() {
-        this.prefs = RenrenApplication.getContext().getSharedPreferences("CorrectThemeSetting", 0);
+        this.prefs = RenrenApplication.getContext().getSharedPreferences("CorrectThemeSetting", Context.MODE_PRIVATE);
         String current_Package_Name = this.prefs.getString("ThemeName", "com.meltavex.mini.android");
         if (current_Package_Name.equals("com.meltavex.mini.android")) {
             currentPackageName = current_Package_Name;
@@ -244,7 +244,7 @@ public class ThemeManager {
      */
     public final boolean isDefaultTheme() {
         if (this.prefs == null) {
-            this.prefs = RenrenApplication.getContext().getSharedPreferences("CorrectThemeSetting", 0);
+            this.prefs = RenrenApplication.getContext().getSharedPreferences("CorrectThemeSetting", Context.MODE_PRIVATE);
         }
         String current_Package_Name = this.prefs.getString("ThemeName", "com.meltavex.mini.android");
         return current_Package_Name.equals("com.meltavex.mini.android") || current_Package_Name.equals("com.meltavex.mini.android");
@@ -263,7 +263,7 @@ public class ThemeManager {
             return;
         }
         if (this.prefs == null) {
-            this.prefs = RenrenApplication.getContext().getSharedPreferences("CorrectThemeSetting", 0);
+            this.prefs = RenrenApplication.getContext().getSharedPreferences("CorrectThemeSetting", Context.MODE_PRIVATE);
         }
         String current_Package_Name = this.prefs.getString("ThemeName", "com.meltavex.mini.android");
         if (Methods.isWifiConnected(RenrenApplication.getContext()) && isVipTheme(current_Package_Name) && this.packagePaths.containsKey(current_Package_Name)) {
@@ -293,7 +293,7 @@ public class ThemeManager {
 
     public final String getCurrentTheme() {
         if (this.prefs == null) {
-            this.prefs = RenrenApplication.getContext().getSharedPreferences("CorrectThemeSetting", 0);
+            this.prefs = RenrenApplication.getContext().getSharedPreferences("CorrectThemeSetting", Context.MODE_PRIVATE);
         }
         return this.prefs.getString("ThemeName", "com.meltavex.mini.android");
     }
@@ -332,7 +332,7 @@ public class ThemeManager {
         scanThemePackages(context);
         this.skinDirObserver = SkinDirObserver.getInstance();
         this.skinDirObserver.startWatching();
-        this.prefs = RenrenApplication.getContext().getSharedPreferences("CorrectThemeSetting", 0);
+        this.prefs = RenrenApplication.getContext().getSharedPreferences("CorrectThemeSetting", Context.MODE_PRIVATE);
         String current_Package_Name = this.prefs.getString("ThemeName", "com.meltavex.mini.android");
         if (current_Package_Name.equals("com.meltavex.mini.android")) {
             currentPackageName = current_Package_Name;

@@ -2,6 +2,7 @@ package com.meltavex.mini.android.ui.emotion.common;
 
 import android.view.MotionEvent;
 import android.view.View;
+import android.graphics.Color;
 
 class BigEmotionDetailFragment$TinyThumbAdapter$9 implements View.OnTouchListener {
     private BigEmotionDetailFragment$TinyThumbAdapter adapter;
@@ -19,7 +20,7 @@ class BigEmotionDetailFragment$TinyThumbAdapter$9 implements View.OnTouchListene
             && this.adapter.popupWindow.isShowing()) {
             this.adapter.popupWindow.dismiss();
             this.adapter.gifView.release();
-            view.setBackgroundColor(-1);
+            view.setBackgroundColor(Color.WHITE);
             return true;
         }
 

@@ -24,6 +24,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import android.content.Context;
 
 /**
  * Fetches the ad emoticon list, caches it in SharedPreferences, and picks the entry for today. The
@@ -67,7 +68,7 @@ public class EmotionAdvManager {
                     array.put(object);
                 }
                 obj.put("big_Emoticons", array);
-                SharedPreferences sp = RenrenApplication.getContext().getSharedPreferences(EmotionAdvManager.class.getSimpleName(), 0);
+                SharedPreferences sp = RenrenApplication.getContext().getSharedPreferences(EmotionAdvManager.class.getSimpleName(), Context.MODE_PRIVATE);
                 sp.edit().putString(EmotionAdvManager.class.getSimpleName(), obj.toString()).commit();
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
@@ -101,12 +102,12 @@ public class EmotionAdvManager {
                 }
             }
         }, false, false);
-        SharedPreferences sp = RenrenApplication.getContext().getSharedPreferences(EmotionAdvManager.class.getSimpleName(), 0);
+        SharedPreferences sp = RenrenApplication.getContext().getSharedPreferences(EmotionAdvManager.class.getSimpleName(), Context.MODE_PRIVATE);
         sp.edit().putLong("last_get_emotion_ad_time", System.currentTimeMillis()).commit();
     }
 
     static void clearEAData() {
-        SharedPreferences sp = RenrenApplication.getContext().getSharedPreferences(EmotionAdvManager.class.getSimpleName(), 0);
+        SharedPreferences sp = RenrenApplication.getContext().getSharedPreferences(EmotionAdvManager.class.getSimpleName(), Context.MODE_PRIVATE);
         sp.edit().putString(EmotionAdvManager.class.getSimpleName(), "").commit();
     }
 
@@ -166,7 +167,7 @@ public class EmotionAdvManager {
      * not parse.
      */
     private static EmotionAdData[] loadEmotionAdData() {
-        SharedPreferences sp = RenrenApplication.getContext().getSharedPreferences(EmotionAdvManager.class.getSimpleName(), 0);
+        SharedPreferences sp = RenrenApplication.getContext().getSharedPreferences(EmotionAdvManager.class.getSimpleName(), Context.MODE_PRIVATE);
         String eaDataStr = sp.getString(EmotionAdvManager.class.getSimpleName(), null);
         if (!TextUtils.isEmpty(eaDataStr)) {
             JsonValue parsed = JsonParser.parse(eaDataStr);
@@ -214,7 +215,7 @@ public class EmotionAdvManager {
             return false;
         }
         boolean isNewAd = false;
-        SharedPreferences ms = RenrenApplication.getContext().getSharedPreferences(EmotionAdvManager.class.getSimpleName(), 0);
+        SharedPreferences ms = RenrenApplication.getContext().getSharedPreferences(EmotionAdvManager.class.getSimpleName(), Context.MODE_PRIVATE);
         // The day compared below is the day the icon was last shown, not today. The value is -1
         // when the icon has never been shown.
         long emotionAdIconUpdateTime = ms.getLong("last_show_emotion_ad_icon_time", -1L);

@@ -18,6 +18,7 @@ import android.widget.ListView;
 import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.ui.emotion.common.MyLikeEmotionSkinFragment$EditListAdapter;
 import com.meltavex.mini.android.ui.emotion.common.MyLikeEmotionSkinFragment$EmotionKind;
+import android.graphics.Color;
 
 public class EmotionDragListview extends ListView {
 	private MyLikeEmotionSkinFragment$EditListAdapter adapter;
@@ -181,7 +182,7 @@ public class EmotionDragListview extends ListView {
 		if (dragImageView != null) {
 			windowManager.removeView(dragImageView);
 			dragImageView = null;
-			dragItemView.setBackgroundColor(0);
+			dragItemView.setBackgroundColor(Color.TRANSPARENT);
 		}
 	}
 

@@ -103,8 +103,8 @@ public class EmotionsTools {
     public static void initFirstLogin(Context context) {
         // Private mode: the manifest's target (28) refuses MODE_WORLD_WRITEABLE (2) with a
         // SecurityException.
-        emotionPrefs = context.getSharedPreferences("emotion", 0);
-        SharedPreferences sharedPreferences = context.getSharedPreferences("MY_PREF", 0);
+        emotionPrefs = context.getSharedPreferences("emotion", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("MY_PREF", Context.MODE_PRIVATE);
         long firstLogin = sharedPreferences.getLong(firstLoginKey, -1L);
         // -1 means defaults were never loaded. The flag is written only after all three init
         // calls, so a failure midway repeats them on the next call.
@@ -119,8 +119,8 @@ public class EmotionsTools {
     }
 
     public static void checkEmotionUpdate(Context context) {
-        emotionPrefs = context.getSharedPreferences("emotion", 0);
-        SharedPreferences sharedPreferences = context.getSharedPreferences("MY_PREF", 0);
+        emotionPrefs = context.getSharedPreferences("emotion", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("MY_PREF", Context.MODE_PRIVATE);
         // The key includes Variables.pubdate, so each pubdate value keeps its own download time.
         long lastDownload = sharedPreferences.getLong(Variables.pubdate + lastDownloadKey, -1L);
         GregorianCalendar gregorianCalendar = new GregorianCalendar();
@@ -146,7 +146,7 @@ public class EmotionsTools {
     }
 
     private static boolean shouldDownloadToday(Context context) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("MY_PREF", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("MY_PREF", Context.MODE_PRIVATE);
         long lastDownload = sharedPreferences.getLong(Variables.pubdate + lastDownloadKey, -1L);
         if (lastDownload < 0) {
             SharedPreferences.Editor edit = sharedPreferences.edit();
@@ -175,7 +175,7 @@ public class EmotionsTools {
                         edit.commit();
                         return;
                     }
-                    SharedPreferences.Editor edit2 = context.getSharedPreferences("MY_PREF", 0).edit();
+                    SharedPreferences.Editor edit2 = context.getSharedPreferences("MY_PREF", Context.MODE_PRIVATE).edit();
                     edit2.putLong(Variables.pubdate + EmotionsTools.lastDownloadKey, System.currentTimeMillis());
                     edit2.commit();
                     JsonObject[] emotionObjects = new JsonObject[emotionArray.size()];

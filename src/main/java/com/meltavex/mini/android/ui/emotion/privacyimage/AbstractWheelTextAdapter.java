@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.base.RenrenApplication;
+import android.view.Gravity;
 
 /**
  * With itemResourceId -1, items are plain TextViews styled here. An inflated layout keeps its own
@@ -98,7 +99,7 @@ public abstract class AbstractWheelTextAdapter extends AbstractWheelAdapter {
                 textView.setTextColor(i2);
                 // 17 is Gravity.CENTER, which is CENTER_HORIZONTAL 1 plus CENTER_VERTICAL 16. The
                 // text size is in sp.
-                textView.setGravity(17);
+                textView.setGravity(Gravity.CENTER);
                 textView.setTextSize(i3);
                 textView.setLines(1);
             }
@@ -135,7 +136,7 @@ public abstract class AbstractWheelTextAdapter extends AbstractWheelAdapter {
         int i = this.textColor;
         int i2 = this.textSize;
         textView.setTextColor(i);
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         textView.setTextSize(i2);
         textView.setLines(1);
     }

@@ -54,13 +54,13 @@ public class CoverSelectView extends FrameLayout implements ITranslateData {
      */
     private void init() {
         bottomListView = new CoverSelectBottomListView(getContext());
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         layoutParams.leftMargin = dpToPx(1);
         layoutParams.rightMargin = dpToPx(1);
         addView(bottomListView, layoutParams);
 
         topView = new CoverSelectTopView(getContext());
-        FrameLayout.LayoutParams childLayoutParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams childLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         // topView has no side margins, so it spans the 1px strip margins on both sides.
         addView(topView, childLayoutParams);
     }

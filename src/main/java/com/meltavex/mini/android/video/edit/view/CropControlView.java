@@ -58,7 +58,7 @@ public class CropControlView extends FrameLayout implements ITranslateData {
      */
     private void init() {
         bottomListView = new CropControlBottomListView(getContext());
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         params.leftMargin = dpToPx(1);
         params.rightMargin = dpToPx(1);
         this.addView(bottomListView, params);
@@ -66,7 +66,7 @@ public class CropControlView extends FrameLayout implements ITranslateData {
 
         topView = new CropControlTopView(getContext());
         topView.setTag("CropTop");
-        FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         this.addView(topView, params1);
 
         updateTouchDelegate(true);

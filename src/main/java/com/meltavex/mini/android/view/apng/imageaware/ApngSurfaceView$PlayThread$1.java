@@ -1,5 +1,7 @@
 package com.meltavex.mini.android.view.apng.imageaware;
 
+import android.graphics.Color;
+
 /**
  * 设置背景的路线
  */
@@ -26,7 +28,7 @@ class ApngSurfaceView$PlayThread$1 implements Runnable
         }
         else
         {
-            thread.owner.setBackgroundColor(0);
+            thread.owner.setBackgroundColor(Color.TRANSPARENT);
         }
     }
 }

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.meltavex.mini.android.img.recycling.RecyclingImageLoader;
 import com.meltavex.mini.android.live.giftanim.GiftAnim;
 import com.meltavex.mini.android.live.giftanim.GiftAnimItem;
+import android.graphics.Color;
 
 /**
  * 背景资源值得是整个播放过程中的背景
@@ -65,7 +66,7 @@ class ApngSurfaceView$PlayThread$2
             if (thread.owner.rideBg != null) {
                 thread.owner.rideBg.stopPlaying();
             }
-            thread.owner.setBackgroundColor(0);
+            thread.owner.setBackgroundColor(Color.TRANSPARENT);
         }
     }
 }

@@ -609,7 +609,7 @@ public class SoundMediaPlayTask implements MyService$ServiceTask, AudioModeChang
         if (!this.paused) {
             // Waits 1500 ms only when isEarphoneOn is true on SDK 18 or later; otherwise restarts
             // at once.
-            int delay = (!isEarphoneOn || Build.VERSION.SDK_INT < 18) ? 0 : 1500;
+            int delay = (!isEarphoneOn || Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) ? 0 : 1500;
             if (this.playHandler != null) {
                 this.playHandler.postDelayed(new Runnable() {
                     public void run() {

@@ -33,7 +33,7 @@ class StampLibFragment$7 implements TextWatcher {
             this.fragment.searchStamps(this.fragment.searchKeyword);
         } else {
             // Without a network, a long toast (1 = LENGTH_LONG) is shown and the old results stay.
-            Toast.makeText(this.fragment.activity, "网络无法连接，请检查您的网络", 1).show();
+            Toast.makeText(this.fragment.activity, "网络无法连接，请检查您的网络", Toast.LENGTH_LONG).show();
         }
     }
 }

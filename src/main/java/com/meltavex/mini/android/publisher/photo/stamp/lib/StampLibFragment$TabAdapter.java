@@ -12,6 +12,8 @@ import com.meltavex.mini.android.publisher.photo.StampCategoryInfo;
 import com.meltavex.mini.android.utils.DisplayUtil;
 import com.meltavex.mini.android.utils.Methods;
 import com.meltavex.mini.android.utils.Variables;
+import android.view.Gravity;
+import android.util.TypedValue;
 
 /**
  * Tab strip adapter. Each tab is a fresh vertical layout, not a recycled one, with the title above
@@ -48,10 +50,10 @@ class StampLibFragment$TabAdapter extends BaseAdapter {
         TextView textView = new TextView(this.fragment.activity);
         textView.setId(arg0);
         // 2 is COMPLEX_UNIT_SP.
-        textView.setTextSize(2, 15.0f);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0f);
         textView.setTextColor(this.fragment.getResources().getColor(arg0 == this.fragment.currentIndex ? R.color.common_green : R.color.common_textview_color));
         // 17 is CENTER.
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         textView.setText(this.fragment.categories.get(arg0).categoryName);
         View view = new View(this.fragment.activity);
         view.setBackgroundColor(this.fragment.getResources().getColor(R.color.common_green));
@@ -86,7 +88,7 @@ class StampLibFragment$TabAdapter extends BaseAdapter {
         // equal.
         view.setVisibility(this.fragment.currentIndex != arg0 ? 4 : 0);
         // -2 is WRAP_CONTENT and -1 is MATCH_PARENT.
-        layout.setLayoutParams(new AbsHListView.LayoutParams(-2, -1));
+        layout.setLayoutParams(new AbsHListView.LayoutParams(AbsHListView.LayoutParams.WRAP_CONTENT, AbsHListView.LayoutParams.MATCH_PARENT));
         return layout;
     }
 }
