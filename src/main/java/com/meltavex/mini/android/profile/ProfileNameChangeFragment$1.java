@@ -2,7 +2,7 @@ package com.meltavex.mini.android.profile;
 
 import android.view.View;
 
-/* synthetic */ class ProfileNameChangeFragment$1 implements
+class ProfileNameChangeFragment$1 implements
 		View.OnClickListener {
 	private ProfileNameChangeFragment fragment;
 

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-/* synthetic */ class ProfileNameChangeFragment$2 implements TextWatcher {
+class ProfileNameChangeFragment$2 implements TextWatcher {
 	private ProfileNameChangeFragment fragment;
 
 	ProfileNameChangeFragment$2(

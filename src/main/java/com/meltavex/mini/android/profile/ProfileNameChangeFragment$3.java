@@ -2,7 +2,7 @@ package com.meltavex.mini.android.profile;
 
 import java.util.TimerTask;
 
-/* synthetic */ class ProfileNameChangeFragment$3 extends TimerTask {
+class ProfileNameChangeFragment$3 extends TimerTask {
 	private ProfileNameChangeFragment fragment;
 
 	ProfileNameChangeFragment$3(ProfileNameChangeFragment fragment) {

@@ -1,6 +1,6 @@
 package com.meltavex.mini.android.profile;
 
-/* synthetic */ class ProfileNameChangeFragment$4 implements Runnable {
+class ProfileNameChangeFragment$4 implements Runnable {
 	private ProfileNameChangeFragment fragment;
 
 	ProfileNameChangeFragment$4(

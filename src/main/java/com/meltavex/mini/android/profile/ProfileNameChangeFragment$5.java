@@ -2,7 +2,7 @@ package com.meltavex.mini.android.profile;
 
 import android.view.View;
 
-/* synthetic */ class ProfileNameChangeFragment$5 implements
+class ProfileNameChangeFragment$5 implements
 		View.OnClickListener {
 	private ProfileNameChangeFragment fragment;
 

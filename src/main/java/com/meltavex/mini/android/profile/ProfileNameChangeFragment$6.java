@@ -2,7 +2,7 @@ package com.meltavex.mini.android.profile;
 
 import android.view.View;
 
-/* synthetic */ class ProfileNameChangeFragment$6 implements
+class ProfileNameChangeFragment$6 implements
 		View.OnClickListener {
 	private ProfileNameChangeFragment fragment;
 

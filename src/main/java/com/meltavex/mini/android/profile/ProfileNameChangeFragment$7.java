@@ -10,7 +10,7 @@ import com.meltavex.mini.net.INetResponse;
 import com.meltavex.mini.utils.json.JsonObject;
 import com.meltavex.mini.utils.json.JsonValue;
 
-/* synthetic */ class ProfileNameChangeFragment$7 implements INetResponse {
+class ProfileNameChangeFragment$7 implements INetResponse {
 	private ProfileNameChangeFragment fragment;
 
 	ProfileNameChangeFragment$7(

@@ -7,7 +7,7 @@ import com.meltavex.mini.android.ui.base.BaseActivity;
 import com.meltavex.mini.android.ui.base.fragment.BaseFragment;
 import com.meltavex.mini.android.ui.base.fragment.RRFragmentAdapter;
 
-/* synthetic */ class ProfileNewAlbumPagerFragment$1 extends RRFragmentAdapter {
+class ProfileNewAlbumPagerFragment$1 extends RRFragmentAdapter {
 	private ProfileNewAlbumPagerFragment fragment;
 
 	/**

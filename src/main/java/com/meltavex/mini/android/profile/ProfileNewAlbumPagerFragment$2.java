@@ -2,7 +2,7 @@ package com.meltavex.mini.android.profile;
 
 import android.view.View;
 
-/* synthetic */ class ProfileNewAlbumPagerFragment$2 implements
+class ProfileNewAlbumPagerFragment$2 implements
 		View.OnClickListener {
 	private ProfileNewAlbumPagerFragment fragment;
 

@@ -2,7 +2,7 @@ package com.meltavex.mini.android.profile;
 
 import com.meltavex.mini.android.viewpagerIndicator.ITabPageOnSelectable;
 
-/* synthetic */ class ProfileNewAlbumPagerFragment$3 implements
+class ProfileNewAlbumPagerFragment$3 implements
 		ITabPageOnSelectable {
 	private ProfileNewAlbumPagerFragment fragment;
 

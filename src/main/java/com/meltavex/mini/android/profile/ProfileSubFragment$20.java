@@ -14,7 +14,7 @@ import java.util.Iterator;
  * the list.
  */
 class ProfileSubFragment$20 extends BroadcastReceiver {
-    private /* synthetic */ ProfileSubFragment fragment;
+    private ProfileSubFragment fragment;
 
     ProfileSubFragment$20(ProfileSubFragment profileSubFragment) {
         this.fragment = profileSubFragment;

@@ -12,7 +12,7 @@ import java.util.Iterator;
  * Receiver that drops a deleted blog's entry from this profile's feed list.
  */
 class ProfileSubFragment$21 extends BroadcastReceiver {
-    private /* synthetic */ ProfileSubFragment fragment;
+    private ProfileSubFragment fragment;
 
     ProfileSubFragment$21(ProfileSubFragment profileSubFragment) {
         this.fragment = profileSubFragment;

@@ -12,7 +12,7 @@ import java.util.Iterator;
  * Receiver that drops a deleted gossip's entry from this profile's feed list.
  */
 class ProfileSubFragment$22 extends BroadcastReceiver {
-    private /* synthetic */ ProfileSubFragment fragment;
+    private ProfileSubFragment fragment;
 
     ProfileSubFragment$22(ProfileSubFragment profileSubFragment) {
         this.fragment = profileSubFragment;

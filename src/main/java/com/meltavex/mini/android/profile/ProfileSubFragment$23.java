@@ -13,7 +13,7 @@ import java.util.Iterator;
  * PID check.
  */
 class ProfileSubFragment$23 extends BroadcastReceiver {
-    private /* synthetic */ ProfileSubFragment fragment;
+    private ProfileSubFragment fragment;
 
     ProfileSubFragment$23(ProfileSubFragment profileSubFragment) {
         this.fragment = profileSubFragment;

@@ -12,7 +12,7 @@ import java.util.Iterator;
  * Receiver that drops a deleted share's entry from this profile's feed list.
  */
 class ProfileSubFragment$24 extends BroadcastReceiver {
-    private /* synthetic */ ProfileSubFragment fragment;
+    private ProfileSubFragment fragment;
 
     ProfileSubFragment$24(ProfileSubFragment profileSubFragment) {
         this.fragment = profileSubFragment;

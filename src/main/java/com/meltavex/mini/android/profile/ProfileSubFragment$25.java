@@ -12,7 +12,7 @@ import java.util.Iterator;
  * Receiver that drops a deleted collection's entry from this profile's feed list.
  */
 class ProfileSubFragment$25 extends BroadcastReceiver {
-    private /* synthetic */ ProfileSubFragment fragment;
+    private ProfileSubFragment fragment;
 
     ProfileSubFragment$25(ProfileSubFragment profileSubFragment) {
         this.fragment = profileSubFragment;

@@ -12,7 +12,7 @@ import java.util.Iterator;
  * Receiver that drops a deleted status's entry from this profile's feed list.
  */
 class ProfileSubFragment$26 extends BroadcastReceiver {
-    private /* synthetic */ ProfileSubFragment fragment;
+    private ProfileSubFragment fragment;
 
     ProfileSubFragment$26(ProfileSubFragment profileSubFragment) {
         this.fragment = profileSubFragment;

@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * Receiver that opens a share dialog for a feed message aimed at contacts, a room or a session.
  */
 class ProfileSubFragment$27 extends BroadcastReceiver {
-    private /* synthetic */ ProfileSubFragment fragment;
+    private ProfileSubFragment fragment;
 
     ProfileSubFragment$27(ProfileSubFragment profileSubFragment) {
         this.fragment = profileSubFragment;

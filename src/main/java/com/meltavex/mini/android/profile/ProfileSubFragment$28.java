@@ -13,7 +13,7 @@ import java.util.Iterator;
  * event id and updates every match.
  */
 class ProfileSubFragment$28 extends BroadcastReceiver {
-    private /* synthetic */ ProfileSubFragment fragment;
+    private ProfileSubFragment fragment;
 
     ProfileSubFragment$28(ProfileSubFragment profileSubFragment) {
         this.fragment = profileSubFragment;

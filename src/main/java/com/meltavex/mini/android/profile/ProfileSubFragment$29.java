@@ -4,7 +4,7 @@ package com.meltavex.mini.android.profile;
  * Runnable that redraws the feed and profile lists together.
  */
 class ProfileSubFragment$29 implements Runnable {
-    private /* synthetic */ ProfileSubFragment fragment;
+    private ProfileSubFragment fragment;
 
     ProfileSubFragment$29(ProfileSubFragment profileSubFragment) {
         this.fragment = profileSubFragment;

@@ -9,7 +9,7 @@ import com.meltavex.mini.android.newsfeed.NewsfeedUtils;
  * Passes each row moved to the scrap heap to NewsfeedUtils.recycleView. No fragment state is used.
  */
 class ProfileSubFragment$3 implements AbsListView.RecyclerListener {
-    private /* synthetic */ ProfileSubFragment fragment;
+    private ProfileSubFragment fragment;
 
     ProfileSubFragment$3(ProfileSubFragment profileSubFragment) {
     }

@@ -1,7 +1,7 @@
 package com.meltavex.mini.android.profile;
 
 class ProfileSubFragment$30 implements Runnable {
-    private /* synthetic */ ProfileSubFragment fragment;
+    private ProfileSubFragment fragment;
 
     ProfileSubFragment$30(ProfileSubFragment profileSubFragment) {
         this.fragment = profileSubFragment;

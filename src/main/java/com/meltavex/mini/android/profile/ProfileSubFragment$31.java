@@ -1,7 +1,7 @@
 package com.meltavex.mini.android.profile;
 
 class ProfileSubFragment$31 implements Runnable {
-    private /* synthetic */ ProfileSubFragment fragment;
+    private ProfileSubFragment fragment;
 
     ProfileSubFragment$31(ProfileSubFragment profileSubFragment) {
         this.fragment = profileSubFragment;

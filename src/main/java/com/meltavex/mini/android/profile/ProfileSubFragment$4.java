@@ -1,7 +1,7 @@
 package com.meltavex.mini.android.profile;
 
 class ProfileSubFragment$4 implements ProfileListView$UpdateProgressListener {
-    private /* synthetic */ ProfileSubFragment fragment;
+    private ProfileSubFragment fragment;
 
     ProfileSubFragment$4(ProfileSubFragment profileSubFragment) {
         this.fragment = profileSubFragment;

@@ -3,7 +3,7 @@ package com.meltavex.mini.android.profile;
 import android.view.View;
 
 class ProfileSubFragment$6 implements View.OnClickListener {
-    private /* synthetic */ ProfileSubFragment fragment;
+    private ProfileSubFragment fragment;
 
     ProfileSubFragment$6(ProfileSubFragment profileSubFragment) {
         this.fragment = profileSubFragment;

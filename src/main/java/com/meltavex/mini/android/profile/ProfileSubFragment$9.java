@@ -11,7 +11,7 @@ import com.meltavex.mini.android.R;
  * floating and header menus in sync.
  */
 class ProfileSubFragment$9 implements View.OnClickListener {
-    private /* synthetic */ ProfileSubFragment fragment;
+    private ProfileSubFragment fragment;
 
     ProfileSubFragment$9(ProfileSubFragment profileSubFragment) {
         this.fragment = profileSubFragment;

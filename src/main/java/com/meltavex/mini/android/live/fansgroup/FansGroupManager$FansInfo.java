@@ -28,7 +28,6 @@ class FansGroupManager$FansInfo {
         this.nobilityLogoUrl = "";
     }
 
-    // synthetic method
     FansGroupManager$FansInfo(FansGroupManager fansGroupManager, byte b) {
         this(fansGroupManager);
     }

@@ -15,7 +15,6 @@ class FansGroupManager$GroupMemberGridAdapter$ViewHolder {
     private FansGroupManager$GroupMemberGridAdapter$ViewHolder(FansGroupManager$GroupMemberGridAdapter fansGroupManagergroupmembergridadapter) {
     }
 
-    // synthetic method
     FansGroupManager$GroupMemberGridAdapter$ViewHolder(FansGroupManager$GroupMemberGridAdapter fansGroupManagergroupmembergridadapter,
                                                        byte byte1) {
         this(fansGroupManagergroupmembergridadapter);

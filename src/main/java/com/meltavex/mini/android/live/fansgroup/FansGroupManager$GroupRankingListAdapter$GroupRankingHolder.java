@@ -26,7 +26,6 @@ class FansGroupManager$GroupRankingListAdapter$GroupRankingHolder {
             FansGroupManager$GroupRankingListAdapter fansGroupManagergrouprankinglistadapter) {
     }
 
-    // synthetic method
     FansGroupManager$GroupRankingListAdapter$GroupRankingHolder(
             FansGroupManager$GroupRankingListAdapter fansGroupManagergrouprankinglistadapter,
             byte byte1) {

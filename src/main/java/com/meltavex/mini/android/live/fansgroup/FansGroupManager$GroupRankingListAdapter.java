@@ -27,7 +27,7 @@ class FansGroupManager$GroupRankingListAdapter extends BaseAdapter
     private LayoutInflater mInflater;
     private List<FansGroupManager$FansGroupRankingInfo> rankingInfos;
     private LoadOptions loadOptions;
-    final /* synthetic */ FansGroupManager fansGroupManager;
+    final FansGroupManager fansGroupManager;
     
     public FansGroupManager$GroupRankingListAdapter(final FansGroupManager fansGroupManager) {
         this.fansGroupManager = fansGroupManager;
