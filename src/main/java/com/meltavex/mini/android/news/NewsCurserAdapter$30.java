@@ -23,7 +23,7 @@ class NewsCurserAdapter$30 implements View.OnClickListener {
         ((NotificationManager) RenrenApplication.getContext().getSystemService("notification")).cancel((int) this.newsItem.id);
         // From here on, long presses skip the menu until something sets menuEnabled back to true.
         NewsItem.menuEnabled = false;
-        // The message comes from access$7100, and its obj is filled in before it is sent.
+        // The message comes from createUpdateMessage, and its obj is filled in before it is sent.
         Message obtainMessage = NewsCurserAdapter.createUpdateMessage();
         obtainMessage.obj = new NotificationInfo(this.newsItem);
         this.adapter.mHandler.sendMessage(obtainMessage);

@@ -36,7 +36,7 @@ class NewsCurserAdapter$8 implements View.OnClickListener {
         String title = this.title;
         int tab_COMMENT = BaseCommentFragment.TAB_COMMENT;
         BlogCommentFragment.show(mActivity, ownerName, sourceId, ownerId, title);
-        // The message from access$7100 gets the item as its obj and is sent after the page is
+        // The message from createUpdateMessage gets the item as its obj and is sent after the page is
         // shown.
         Message obtainMessage = NewsCurserAdapter.createUpdateMessage();
         obtainMessage.obj = new NotificationInfo(this.newsItem);

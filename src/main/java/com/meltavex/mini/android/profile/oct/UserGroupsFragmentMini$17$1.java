@@ -231,7 +231,7 @@ class UserGroupsFragmentMini$17$1 implements Runnable {
          this.owner.fragment.countText.setText("\u6211\u7684\u76f8\u518c");
       }
 
-      // latePhotoAdapter gets data only when access$2600 (called with false) returns a non-empty
+      // latePhotoAdapter gets data only when parsePhotos (called with false) returns a non-empty
       // list. In that case albumEntryAlt replaces albumEntry; null or empty keeps albumEntry.
       if(this.newPhotos != null) {
          if(this.owner.fragment.parsePhotos(this.newPhotos, false) != null && this.owner.fragment.parsePhotos(this.newPhotos, false).size() > 0) {

@@ -8,7 +8,7 @@ import com.meltavex.mini.utils.json.JsonObject;
 import com.meltavex.mini.utils.json.JsonValue;
 
 /**
- * Handles the album-list response. It passes the first non-zero album id to access$2300, and
+ * Handles the album-list response. It passes the first non-zero album id to requestAlbumPhotos, and
  * otherwise shows the plain album entry.
  */
 class UserGroupsFragmentMini$18 implements INetResponse {

@@ -4,7 +4,7 @@ import com.meltavex.mini.utils.json.JsonArray;
 import android.view.View;
 
 /**
- * Shows photo_list through latePhotoAdapter. Unlike the newPhotos path in $17$1, access$2600 gets
+ * Shows photo_list through latePhotoAdapter. Unlike the newPhotos path in $17$1, parsePhotos gets
  * true here, and on success the entry views are left as they are.
  */
 class UserGroupsFragmentMini$19$1 implements Runnable {
@@ -18,7 +18,7 @@ class UserGroupsFragmentMini$19$1 implements Runnable {
 
    @Override
    public void run() {
-      // A null list, or a null or empty result from access$2600, falls back to albumEntry.
+      // A null list, or a null or empty result from parsePhotos, falls back to albumEntry.
       if(this.photoList != null) {
          if(this.owner.fragment.parsePhotos(this.photoList, true) != null && this.owner.fragment.parsePhotos(this.photoList, true).size() > 0) {
             this.owner.fragment.latePhotoAdapter.setItems(this.owner.fragment.parsePhotos(this.photoList, true));

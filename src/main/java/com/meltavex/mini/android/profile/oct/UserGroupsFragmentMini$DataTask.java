@@ -47,14 +47,14 @@ class UserGroupsFragmentMini$DataTask extends AsyncTask
         final UserGroupsFragmentMini$CacheHolder userGroupsFragmentMini$CacheHolder = (UserGroupsFragmentMini$CacheHolder)o;
         // Without a cache the title and list stay unchanged, but loadVisitors still runs.
         if (userGroupsFragmentMini$CacheHolder.cache != null) {
-            final ArrayList access$2700 = this.fragment.parseVisitors(userGroupsFragmentMini$CacheHolder.cache);
+            final ArrayList cachedVisitors = this.fragment.parseVisitors(userGroupsFragmentMini$CacheHolder.cache);
             // The title count is set only when count is positive and the title view exists.
             final int n = (int)userGroupsFragmentMini$CacheHolder.cache.getLong("count");
             if (n > 0 && this.fragment.flipperTitle != null) {
                 this.fragment.flipperTitle.setText(new StringBuilder("\u6700\u8fd1\u6765\u8bbf(").append(Profile2015Util.formatCount(n)).append(")").toString());
             }
             // Cached visitors are appended to the existing list rather than replacing it.
-            this.fragment.visitors.addAll(access$2700);
+            this.fragment.visitors.addAll(cachedVisitors);
         }
         this.fragment.loadVisitors();
     }
