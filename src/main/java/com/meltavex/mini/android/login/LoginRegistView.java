@@ -152,7 +152,6 @@ public class LoginRegistView implements View.OnClickListener, LoginUtils$ILoginW
         passwordToggleButton.setOnClickListener(this);
         protocolText.setOnClickListener(this);
         forgotPasswordText.setOnClickListener(this);
-        submitButtonText.setOnClickListener(this);
         // 切换密码可见状态
         passwordEyeIcon.setOnClickListener(new LoginRegistView$3(this));
         accountInput.setOnItemClickListener(new LoginRegistView$4(this));
@@ -183,7 +182,6 @@ public class LoginRegistView implements View.OnClickListener, LoginUtils$ILoginW
         passwordToggleButton.setOnClickListener(this);
         protocolText.setOnClickListener(this);
         forgotPasswordText.setOnClickListener(this);
-        submitButtonText.setOnClickListener(this);
         // 切换密码可见状态
         passwordEyeIcon.setOnClickListener(new LoginRegistView$3(this));
         accountInput.setOnItemClickListener(new LoginRegistView$4(this));
@@ -449,9 +447,6 @@ public class LoginRegistView implements View.OnClickListener, LoginUtils$ILoginW
             break;
         case R.id.delete_password_imageview:
             passwordInput.setText("");
-            return;
-        case R.id.submit_button_text:
-            submitLogin();
             return;
         // QQ登录
         case R.id.iv_qq:
