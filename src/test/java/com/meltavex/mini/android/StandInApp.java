@@ -70,6 +70,9 @@ public abstract class StandInApp {
         SettingManager.getInstance().setShowGreetGuide(true);
         // Nor a day's refresh of the recommended chat backgrounds (the settings' default, none).
         SettingManager.getInstance().setChatBackgroundRefreshTime(0);
+        // Nor a screen that a previous test measured: the app measures the display once per process
+        // (a density of 0 is "not measured yet"), and a test may run on another screen.
+        com.meltavex.mini.android.utils.Variables.density = 0;
         // Nor the desktop service a previous test made, which starts screens from that test's application.
         java.lang.reflect.Field desktopService = com.meltavex.mini.android.desktop.DesktopService.class.getDeclaredField("instance");
         desktopService.setAccessible(true);
