@@ -85,7 +85,7 @@ public class ScreenWalkTest extends StandInApp {
             } else if (x < 0 || y < 0 || x >= root.getWidth() || y >= root.getHeight()) {
                 fault = scroller == null ? "has its middle off the screen" : null;
             } else if (!view.getGlobalVisibleRect(new Rect())) {
-                fault = "is clipped away";
+                fault = scroller == null ? "is clipped away" : null;
             } else {
                 View taker = taker(root, x, y);
                 // A row of a list or scroll view that lies under a bar comes out from under it by a drag.

@@ -619,7 +619,7 @@ public class LiveJobsTest extends StandInApp {
         while (!(scroll instanceof android.widget.ScrollView)) {
             scroll = (View) scroll.getParent();
         }
-        swipe(scroll, 350, 120);
+        swipe(scroll, 350, 250);
         draw(desktop);
         finger(entry);
         Activity replays = follow(desktop);
