@@ -108,6 +108,8 @@ public class ScrollOverListView extends ListView implements AbsListView.OnScroll
         headerText = (TextView) headerView.findViewById(R.id.header_text);
         headerProgress = (ProgressBar) headerView.findViewById(R.id.header_progress);
         headerArrow.setImageResource(android.R.drawable.arrow_down_float);
+        // The layout's minimum height keeps the expandable lists' header in place; this one hides whole.
+        headerView.setMinimumHeight(0);
         headerView.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),
                 MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
         headerHeight = headerView.getMeasuredHeight();

@@ -712,12 +712,15 @@ public class FeedJobsTest extends StandInApp {
         assertTrue(editor.isShown());
     }
 
-    /** The view of the row showing the text, dragged up into full sight. */
+    /** The view of the row showing the text, dragged up into full sight (by short drags once half of it shows, which fling it less far, back down if past). */
     static View inSight(Activity shown, String text, int id) {
         android.graphics.Rect seen = new android.graphics.Rect();
         View view = scrolledRow(shown, text).findViewById(id);
         for (int i = 0; i < 10 && !(view.getGlobalVisibleRect(seen) && seen.height() == view.getHeight()); i++) {
-            swipe(shown.findViewById(R.id.feed_list), 300, 200);
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            boolean half = view.getGlobalVisibleRect(seen) && seen.height() * 2 > view.getHeight(), past = half && at[1] < seen.top;
+            swipe(shown.findViewById(R.id.feed_list), past ? 270 : 300, half ? (past ? 300 : 270) : 200);
             draw(shown);
             view = row(shown, text).findViewById(id);
         }
