@@ -32,7 +32,9 @@ import java.util.List;
  * middle on the screen (or in a list or scroll view that brings it there) and takes a finger put
  * on its middle.
  */
-@Config(qualifiers = "w360dp-h740dp-xxhdpi")
+// A package of its own to instrument (none holds classes) gives the walk its own sandbox: the app keeps
+// screen sizes in statics, measured once per process, which the 1080 px walk must not leave to other tests.
+@Config(qualifiers = "w360dp-h740dp-xxhdpi", instrumentedPackages = "com.meltavex.mini.android.walk")
 public class ScreenWalkTest extends StandInApp {
     private final List<String> faults = new ArrayList<>();
 
