@@ -54,6 +54,8 @@ public abstract class StandInApp {
     protected TalkServer talk;
     /** The screens this test opened through launch() and follow(), closed when it ends. */
     private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
+    /** This sandbox's copies of the app's native libraries. */
+    private static File nativeLibraryDir;
 
     @Before
     public void startServers() throws Exception {
@@ -103,6 +105,17 @@ public abstract class StandInApp {
         File copy = File.createTempFile("libffmpeg", ".so", lib.getParentFile());
         Files.copy(new File("target/native/libffmpeg.so").toPath(), copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
         Files.move(copy.toPath(), lib.toPath(), StandardCopyOption.ATOMIC_MOVE);
+        // The app's other native libraries, in the app's own native library folder, where it looks when
+        // the system loader refuses one. A JVM gives a library file to one class loader only, and a test
+        // with a sandbox of its own (the walk) loads the app's classes with another: each sandbox (each
+        // loads this class anew) has copies of its own.
+        if (nativeLibraryDir == null) {
+            nativeLibraryDir = Files.createTempDirectory(new File("target").toPath(), "native").toFile();
+            for (File stub : new File("target/native").listFiles()) {
+                Files.copy(stub.toPath(), new File(nativeLibraryDir, stub.getName()).toPath());
+            }
+        }
+        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = nativeLibraryDir.getAbsolutePath();
     }
 
     @After
