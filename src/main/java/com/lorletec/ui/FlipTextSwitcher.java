@@ -39,6 +39,7 @@ public final class FlipTextSwitcher extends TextSwitcher implements ViewSwitcher
 	private FlipTextSwitcher(Context context, AttributeSet attrs) {
 		super(context, null);
 		this.context = context;
+		setFactory(this);
 	}
 
 	/**

@@ -156,7 +156,7 @@ public class OnlineApkLoadFragment extends BaseFragment implements View.OnClickL
     private void showCancelDialog() {
         new RenrenConceptDialog$Builder(getHostActivity()).setMessage("是否确认取消下载？")
                 .setPositiveButton("确认", new OnlineApkLoadFragment$3(this))
-                .setNegativeButton("取消", new OnlineApkLoadFragment$2(this)).setCanceledOnTouchOutside(false)
+                .setNegativeButton("取消", null).setCanceledOnTouchOutside(false)
                 .create().show();
     }
 

@@ -35,7 +35,7 @@ class ChatContentFragment$41$1$1 extends INetResponseAdapter {
         VideoUploadResponse uploadResponse = new VideoUploadResponse(this.callback, this.model);
         // Keyed by localId, so a reopened chat screen can rebind this upload to its new model.
         ChatContentFragment.videoUploadCache.put(this.model.getMessageHistory().localId, uploadResponse);
-        ServiceProvider.uploadFile(uploadResponse, Methods.readFileBytes(this.outer.outerRequest.videoPath), ChatContentFragment.createRequestWrapper(this.model));
+        ServiceProvider.uploadVideo(uploadResponse, Methods.readFileBytes(this.outer.outerRequest.videoPath), ChatContentFragment.createRequestWrapper(this.model));
     }
 
     /**

@@ -1060,6 +1060,7 @@ public class ChatContentFragment extends BaseFragment implements SensorEventList
 			}
 		}
 
+		atUserIds.setLength(0);
 		for (Long uid : AtFreqFriendsTools.getAtUids(tempText)) {
 			atUserIds.append(uid);
 			atUserIds.append(",");

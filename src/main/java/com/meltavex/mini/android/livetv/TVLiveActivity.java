@@ -933,10 +933,10 @@ public class TVLiveActivity extends BaseActivity implements View.OnClickListener
 
 		// 注册广播
 		IntentFilter answerFilter = new IntentFilter(ANSWER_RECEIVER_ACTION);
-		registerReceiver(answerReceiver, answerFilter);
+		Methods.registerAppReceiver(this, answerReceiver, answerFilter);
 
 		IntentFilter questionFilter = new IntentFilter(QUESTION_RECEIVER_ACTION);
-		registerReceiver(questionReceiver, questionFilter);
+		Methods.registerAppReceiver(this, questionReceiver, questionFilter);
 		receiversRegistered = true;
 
 	}

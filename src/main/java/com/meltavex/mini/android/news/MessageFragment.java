@@ -834,11 +834,11 @@ public class MessageFragment extends BaseFragment implements MenuEvent$ExitCallb
          }
       };
       IntentFilter syncFilter = new IntentFilter(NEWS_SYNC_STATUS_ACTION);
-      this.activity.registerReceiver(this.receiver, syncFilter);
+      Methods.registerAppReceiver(this.activity, this.receiver, syncFilter);
       IntentFilter pushFilter = new IntentFilter("com.meltavex.mini.android.desktop.newspush");
-      this.activity.registerReceiver(this.pushReceiver, pushFilter);
+      Methods.registerAppReceiver(this.activity, this.pushReceiver, pushFilter);
       IntentFilter birthdayFilter = new IntentFilter("action_update_news_birthday_list");
-      this.activity.registerReceiver(this.birthdayReceiver, birthdayFilter);
+      Methods.registerAppReceiver(this.activity, this.birthdayReceiver, birthdayFilter);
    }
 
    @Override

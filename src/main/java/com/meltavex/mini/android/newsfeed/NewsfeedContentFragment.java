@@ -284,7 +284,7 @@ public class NewsfeedContentFragment extends MiniPublishFragment implements Imag
                 }
             }
         };
-        activity.registerReceiver(updateMessageReceiver, new IntentFilter("com.meltavex.mini.android.update_message_count"));
+        Methods.registerAppReceiver(activity, updateMessageReceiver, new IntentFilter("com.meltavex.mini.android.update_message_count"));
     }
 
     void markRemoved(Object tag) {
@@ -1417,20 +1417,20 @@ public class NewsfeedContentFragment extends MiniPublishFragment implements Imag
                 }
             }
         };
-        activity.registerReceiver(pushStampReceiver, new IntentFilter("com.meltavex.mini.android.push_tag"));
-        activity.registerReceiver(addFeedReceiver, new IntentFilter("com.meltavex.mini.android.DELETE_FEED_ACTION"));
-        activity.registerReceiver(deleteVideoReceiver, new IntentFilter("com.meltavex.mini.android.DELETE_SHORT_VIDEO"));
-        activity.registerReceiver(updateFeedReceiver, new IntentFilter("com.meltavex.mini.android.UPDATE_FEED_ACTION"));
-        activity.registerReceiver(refreshFeedReceiver, new IntentFilter("com.meltavex.mini.android.REFRESH_FEED_ACTION"));
-        activity.registerReceiver(voiceCountReceiver, new IntentFilter("UPDATE_FEED_VOICE_COUNT_ACTION"));
-        activity.registerReceiver(voiceIdReceiver, new IntentFilter("com.meltavex.mini.android.music.ugc.get_voice_id_action"));
-        activity.registerReceiver(feedToTalkReceiver, new IntentFilter("com.meltavex.mini.android.FEED_TO_TALK_ACTION"));
-        activity.registerReceiver(liveVideoReceiver, new IntentFilter("com.meltavex.android.NEWS_FEED_SHOW_LIVE_VIDEO"));
-        activity.registerReceiver(bindPhoneReceiver, new IntentFilter("bind_phone_number_receiver"));
+        Methods.registerAppReceiver(activity, pushStampReceiver, new IntentFilter("com.meltavex.mini.android.push_tag"));
+        Methods.registerAppReceiver(activity, addFeedReceiver, new IntentFilter("com.meltavex.mini.android.DELETE_FEED_ACTION"));
+        Methods.registerAppReceiver(activity, deleteVideoReceiver, new IntentFilter("com.meltavex.mini.android.DELETE_SHORT_VIDEO"));
+        Methods.registerAppReceiver(activity, updateFeedReceiver, new IntentFilter("com.meltavex.mini.android.UPDATE_FEED_ACTION"));
+        Methods.registerAppReceiver(activity, refreshFeedReceiver, new IntentFilter("com.meltavex.mini.android.REFRESH_FEED_ACTION"));
+        Methods.registerAppReceiver(activity, voiceCountReceiver, new IntentFilter("UPDATE_FEED_VOICE_COUNT_ACTION"));
+        Methods.registerAppReceiver(activity, voiceIdReceiver, new IntentFilter("com.meltavex.mini.android.music.ugc.get_voice_id_action"));
+        Methods.registerAppReceiver(activity, feedToTalkReceiver, new IntentFilter("com.meltavex.mini.android.FEED_TO_TALK_ACTION"));
+        Methods.registerAppReceiver(activity, liveVideoReceiver, new IntentFilter("com.meltavex.android.NEWS_FEED_SHOW_LIVE_VIDEO"));
+        Methods.registerAppReceiver(activity, bindPhoneReceiver, new IntentFilter("bind_phone_number_receiver"));
         IntentFilter filter = new IntentFilter("com.meltavex.mini.android.broadcast_logout");
-        activity.registerReceiver(logoutReceiver, filter);
-        activity.registerReceiver(commentCountReceiver, new IntentFilter("CHANGE_FEED_COMMENT_COUNT"));
-        activity.registerReceiver(planBReceiver, new IntentFilter("planB_login_success_open_detail"));
+        Methods.registerAppReceiver(activity, logoutReceiver, filter);
+        Methods.registerAppReceiver(activity, commentCountReceiver, new IntentFilter("CHANGE_FEED_COMMENT_COUNT"));
+        Methods.registerAppReceiver(activity, planBReceiver, new IntentFilter("planB_login_success_open_detail"));
     }
 
     final void showRefreshCount(final int count, final boolean nothing) {

@@ -452,7 +452,7 @@ public class ProfileCompleteFragment extends BaseFragment implements View.OnClic
         new StringBuilder("onReceive updateSchoolParams = ").append(schoolParams != null ? schoolParams.toString() : null);
       }
     };
-    getBaseActivity().registerReceiver(schoolReceiver, filter);
+    Methods.registerAppReceiver(getBaseActivity(), schoolReceiver, filter);
     locateCity();
   }
   

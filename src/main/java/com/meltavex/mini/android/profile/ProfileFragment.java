@@ -299,8 +299,8 @@ public class ProfileFragment extends BaseFragment
                     getBaseActivity().removeStickyBroadcast(intent);
                 }
             };
-            this.activity.registerReceiver(this.specificIdReceiver, new IntentFilter(SPECIFIC_ID_CHANGE_ACTION));
-            this.activity.registerReceiver(this.signatureReceiver, this.signatureFilter);
+            Methods.registerAppReceiver(this.activity, this.specificIdReceiver, new IntentFilter(SPECIFIC_ID_CHANGE_ACTION));
+            Methods.registerAppReceiver(this.activity, this.signatureReceiver, this.signatureFilter);
             targetActivity = this.activity;
             receiver = this.infoDataReceiver;
             filter = new IntentFilter("com.meltavex.android.mobile.profile.info.data");
@@ -316,7 +316,7 @@ public class ProfileFragment extends BaseFragment
                     }
                 }
             };
-            this.activity.registerReceiver(this.watchStatusReceiver, new IntentFilter(WATCH_STATUS_ACTION));
+            Methods.registerAppReceiver(this.activity, this.watchStatusReceiver, new IntentFilter(WATCH_STATUS_ACTION));
 
             this.shareToTalkReceiver = new BroadcastReceiver() {
                 @Override
@@ -344,7 +344,7 @@ public class ProfileFragment extends BaseFragment
             receiver = this.shareToTalkReceiver;
             filter = new IntentFilter("com.meltavex.mini.android.INNERWEB_SHARE_TO_TALK_ACTION");
         }
-        targetActivity.registerReceiver(receiver, filter);
+        Methods.registerAppReceiver(targetActivity, receiver, filter);
     }
 
     private void setupViewPager() {

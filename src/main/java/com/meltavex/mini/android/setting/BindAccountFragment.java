@@ -536,12 +536,7 @@ public class BindAccountFragment extends BaseFragment implements
 	boolean loginInProgress = false;
 
 	private void registerAppReceiver(BroadcastReceiver receiver, IntentFilter filter) {
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-			this.getHostActivity().registerReceiver(receiver, filter,
-					Context.RECEIVER_NOT_EXPORTED);
-		} else {
-			this.getHostActivity().registerReceiver(receiver, filter);
-		}
+		Methods.registerAppReceiver(this.getHostActivity(), receiver, filter);
 	}
 
 	@Override

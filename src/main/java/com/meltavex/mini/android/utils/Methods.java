@@ -4,9 +4,11 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
+import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
@@ -4898,5 +4900,19 @@ public class Methods {
 			}
 		}
 		return valueLen > length;
+	}
+
+	/** Signature permission of the manifest; before API 33 only this app's own senders hold it. */
+	public static final String APP_BROADCAST_PERMISSION = "com.meltavex.mini.android.permission.APP_BROADCAST";
+
+	/**
+	 * Registers a receiver for broadcasts that the app sends to itself, so that other apps can't reach it: from
+	 * API 33 it is not exported; before that, it takes only senders holding APP_BROADCAST_PERMISSION.
+	 */
+	public static Intent registerAppReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			return context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+		}
+		return context.registerReceiver(receiver, filter, APP_BROADCAST_PERMISSION, null);
 	}
 }

@@ -313,7 +313,7 @@ public class PhotoStampEditFunction extends PhotoEditFunction implements DiyStam
                     }
                 }
             };
-            this.activity.registerReceiver(this.stampReceiver, new IntentFilter("com.meltavex.mini.android.publisher.photo"));
+            Methods.registerAppReceiver(this.activity, this.stampReceiver, new IntentFilter("com.meltavex.mini.android.publisher.photo"));
         } catch (NotFoundDAOException e) {
             throw new IllegalStateException("there is no DAOFactory$DAOTYPE.STAMP_JSON");
         }
@@ -1136,7 +1136,7 @@ public class PhotoStampEditFunction extends PhotoEditFunction implements DiyStam
                     }
                 }
             };
-            this.activity.registerReceiver(this.stampReceiver, new IntentFilter("com.meltavex.mini.android.publisher.photo"));
+            Methods.registerAppReceiver(this.activity, this.stampReceiver, new IntentFilter("com.meltavex.mini.android.publisher.photo"));
             Methods.dpToPx(92);
             this.stampContainer = this.stampEditable.getStampContainer();
             this.stampEditable.setOutsideTouchListener(this);

@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Bundle;
 
+import com.meltavex.mini.android.utils.Methods;
 import com.meltavex.mini.android.base.RenrenApplication;
 import com.meltavex.mini.android.dao.DAOFactory;
 import com.meltavex.mini.android.dao.DAOFactory$DAOTYPE;
@@ -70,14 +71,8 @@ public class FlashChatDataManager {
         mActivity = activity;
         this.updateListener = updateListener;
 
-        // The export flag exists from API 33. RECEIVER_NOT_EXPORTED limits delivery to broadcasts
-        // sent from within this app.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            mActivity.registerReceiver(receiver, new IntentFilter(RECEIVE_ACTION),
-                    Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            mActivity.registerReceiver(receiver, new IntentFilter(RECEIVE_ACTION));
-        }
+        // Only broadcasts sent from within this app reach the receiver.
+        Methods.registerAppReceiver(mActivity, receiver, new IntentFilter(RECEIVE_ACTION));
         this.userId = Variables.user_id;
         this.peerId = userId;
         this.msgType = msgType;
