@@ -622,9 +622,9 @@ public final class DeviceUtils {
             boolean isDebug = LorletecController.getEnvironment();
             String baseUrl;
             if (isDebug) {
-                baseUrl = "http://sx.g.adserver.example/ga?slotid=";
+                baseUrl = "https://sx.g.adserver.example/ga?slotid=";
             } else {
-                baseUrl = "http://g.adserver.example/ga?slotid=";
+                baseUrl = "https://g.adserver.example/ga?slotid=";
             }
 
             url = baseUrl + slotId + "&jdata="

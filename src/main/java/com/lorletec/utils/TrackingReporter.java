@@ -1,6 +1,7 @@
 package com.lorletec.utils;
 
 import android.content.Context;
+import android.net.Uri;
 import android.webkit.WebView;
 
 import com.lorletec.LorletecController;
@@ -54,9 +55,9 @@ public class TrackingReporter {
     	try{
 	        // Only the host differs between branches; p1 carries the device id.
 	        if(LorletecController.getEnvironment()){
-	        	sendRequest("http://sx.adstats.example/l?slotid=" + slotId + "&action=" + eventName+ "&adid=" + adid + "&pvid=" +pvid +"&p1=" + DeviceUtils.getDeviceId(context)+"&p2="+p2,context,null);
+	        	sendRequest("https://sx.adstats.example/l?slotid=" + Uri.encode(slotId) + "&action=" + Uri.encode(eventName)+ "&adid=" + Uri.encode(adid) + "&pvid=" +Uri.encode(pvid) +"&p1=" + Uri.encode(DeviceUtils.getDeviceId(context))+"&p2="+Uri.encode(p2),context,null);
 	        } else {
-	        	sendRequest("http://s.adstats.example/l?slotid=" + slotId + "&action=" + eventName+ "&adid=" + adid + "&pvid=" +pvid +"&p1=" + DeviceUtils.getDeviceId(context)+"&p2="+p2,context,null);
+	        	sendRequest("https://s.adstats.example/l?slotid=" + Uri.encode(slotId) + "&action=" + Uri.encode(eventName)+ "&adid=" + Uri.encode(adid) + "&pvid=" +Uri.encode(pvid) +"&p1=" + Uri.encode(DeviceUtils.getDeviceId(context))+"&p2="+Uri.encode(p2),context,null);
 	        }
         } catch (Exception e)
         {}

@@ -37,7 +37,7 @@ class ChatContentFragment$37$1 extends INetResponseAdapter {
         // Keyed by localId, so a reloaded chat screen can rebind this upload's callback to its new
         // model.
         ChatContentFragment.videoUploadCache.put(this.model.getMessageHistory().localId, uploadResponse);
-        ServiceProvider.uploadFile(uploadResponse, Methods.readFileBytes(this.uploadPath), ChatContentFragment.createRequestWrapper(this.model));
+        ServiceProvider.uploadVideo(uploadResponse, Methods.readFileBytes(this.uploadPath), ChatContentFragment.createRequestWrapper(this.model));
     }
 
     /**

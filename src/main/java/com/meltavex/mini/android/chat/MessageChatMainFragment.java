@@ -37,6 +37,7 @@ import com.meltavex.mobile.android.network.talk.messagecenter.Utils;
 
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
+import com.meltavex.mini.android.utils.Methods;
 
 @BackTop(method = "returnTop")
 public class MessageChatMainFragment extends BaseFragment implements ITitleBar, ITabPageOnSelectable {
@@ -151,9 +152,9 @@ public class MessageChatMainFragment extends BaseFragment implements ITitleBar, 
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         this.messageReceiver = new NewsCountReceiver(this);
-        getBaseActivity().registerReceiver(this.messageReceiver, new IntentFilter("com.meltavex.mini.android.update_message_count"));
+        Methods.registerAppReceiver(getBaseActivity(), this.messageReceiver, new IntentFilter("com.meltavex.mini.android.update_message_count"));
         IntentFilter intentFilter = new IntentFilter("com.meltavex.mini.android.update_message_count");
-        getBaseActivity().registerReceiver(this.updateReceiver, intentFilter);
+        Methods.registerAppReceiver(getBaseActivity(), this.updateReceiver, intentFilter);
     }
 
     @Override
@@ -287,7 +288,7 @@ public class MessageChatMainFragment extends BaseFragment implements ITitleBar, 
 
     private void registerNewsReceiver() {
         this.messageReceiver = new NewsCountReceiver(this);
-        getBaseActivity().registerReceiver(this.messageReceiver, new IntentFilter("com.meltavex.mini.android.update_message_count"));
+        Methods.registerAppReceiver(getBaseActivity(), this.messageReceiver, new IntentFilter("com.meltavex.mini.android.update_message_count"));
     }
 
     final void updateChatTabInfo() {

@@ -36,6 +36,7 @@ import com.meltavex.mobile.android.network.talk.db.module.Session;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.meltavex.mini.android.utils.Methods;
 
 @BackTop(method = "returnTop")
 public class MessageMixFragment extends BaseFragment implements OnClickListener, MenuEvent$ReturnTopCallback, ScrollOverListView$OnPullDownListener {
@@ -91,7 +92,7 @@ public class MessageMixFragment extends BaseFragment implements OnClickListener,
                 }
             }
         };
-        getHostActivity().registerReceiver(this.newsCountReceiver, new IntentFilter("com.meltavex.mini.android.update_message_count"));
+        Methods.registerAppReceiver(getHostActivity(), this.newsCountReceiver, new IntentFilter("com.meltavex.mini.android.update_message_count"));
     }
 
     private void bindHeaderClickListeners() {
@@ -254,9 +255,9 @@ public class MessageMixFragment extends BaseFragment implements OnClickListener,
                 }
             }
         };
-        getHostActivity().registerReceiver(newsCountReceiver, new IntentFilter("com.meltavex.mini.android.update_message_count"));
+        Methods.registerAppReceiver(getHostActivity(), newsCountReceiver, new IntentFilter("com.meltavex.mini.android.update_message_count"));
         IntentFilter sessionFilter = new IntentFilter("com.meltavex.mini.android.update_message_count");
-        getHostActivity().registerReceiver(this.chatCountReceiver, sessionFilter);
+        Methods.registerAppReceiver(getHostActivity(), this.chatCountReceiver, sessionFilter);
     }
 
     @Override

@@ -344,7 +344,7 @@ public abstract class BaseCommentFragment extends MiniPublishFragment implements
         mActivity.registerReceiver(talkReceiver, new IntentFilter(
                 "com.meltavex.mini.android.COMMENT_FEED_TO_TALK_ACTION"));
         deleteFeedReceiver = new DeleteFeedReceiver(this);
-        mActivity.registerReceiver(deleteFeedReceiver, new IntentFilter(
+        Methods.registerAppReceiver(mActivity, deleteFeedReceiver, new IntentFilter(
                 "com.meltavex.mini.android.DELETE_FEED_ACTION"));
     }
 

@@ -358,13 +358,8 @@ public class DiscoverRelationshipFragment extends BaseFragment {
       IntentFilter filter = new IntentFilter();
       filter.addAction(actionEditSchoolFinished);
       this.schoolReceiver = new SchoolChangedReceiver(this);
-      // RECEIVER_NOT_EXPORTED exists from API 33 and limits the receiver to broadcasts from within
-      // the app. Older versions use the two-argument form.
-      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-         this.baseActivity.registerReceiver(this.schoolReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
-      } else {
-         this.baseActivity.registerReceiver(this.schoolReceiver, filter);
-      }
+      // Only broadcasts sent from within this app reach the receiver.
+      Methods.registerAppReceiver(this.baseActivity, this.schoolReceiver, filter);
    }
 
    private void saveUniversity() {

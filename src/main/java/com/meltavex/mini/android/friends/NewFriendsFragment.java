@@ -856,7 +856,7 @@ public class NewFriendsFragment extends BaseFragment implements
 				.getSystemService(Context.NOTIFICATION_SERVICE);
 		IntentFilter intentFilterReceiver = new IntentFilter(
 				"com.meltavex.mini.android.desktop.newspush");
-		activity.registerReceiver(pushReceiver, intentFilterReceiver);
+		Methods.registerAppReceiver(activity, pushReceiver, intentFilterReceiver);
 		IntentFilter intentFilterUpdateFriendsList = new IntentFilter(
 				notifyFriendRequestAction);
 		activity.registerReceiver(friendRequestReceiver,

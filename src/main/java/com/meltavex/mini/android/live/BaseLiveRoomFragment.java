@@ -2103,7 +2103,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
         this.liveActivity.registerReceiver(connectivityReceiver, connectivityFilter);
         IntentFilter loginFilter = new IntentFilter("action_visit_login_success");
         loginFilter.addAction("planB_login_success_open_detail");
-        this.liveActivity.registerReceiver(loginSuccessReceiver, loginFilter);
+        Methods.registerAppReceiver(this.liveActivity, loginSuccessReceiver, loginFilter);
         this.liveActivity.registerReceiver(liveStateReceiver,
                 new IntentFilter(LiveMallGiftAdapter.freeGiftCountAction));
         this.touchOverlay.setOnTouchListener(new BaseLiveRoomFragment$73(this));
@@ -2744,7 +2744,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
         this.liveActivity.registerReceiver(this.connectivityReceiver, intentFilter);
         IntentFilter intentFilter2 = new IntentFilter("action_visit_login_success");
         intentFilter2.addAction("planB_login_success_open_detail");
-        this.liveActivity.registerReceiver(this.loginSuccessReceiver, intentFilter2);
+        Methods.registerAppReceiver(this.liveActivity, this.loginSuccessReceiver, intentFilter2);
         this.liveActivity.registerReceiver(this.liveStateReceiver, new IntentFilter(LiveMallGiftAdapter.freeGiftCountAction));
         this.touchOverlay.setOnTouchListener(new BaseLiveRoomFragment$73(this));
         // Registration happens only if the share-login guard is still 0.
@@ -4759,7 +4759,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
 
         IntentFilter loginFilter = new IntentFilter("action_visit_login_success");
         loginFilter.addAction("planB_login_success_open_detail");
-        this.liveActivity.registerReceiver(this.loginSuccessReceiver, loginFilter);
+        Methods.registerAppReceiver(this.liveActivity, this.loginSuccessReceiver, loginFilter);
 
         this.liveActivity.registerReceiver(this.liveStateReceiver, new IntentFilter(
                 LiveMallGiftAdapter.freeGiftCountAction));

@@ -269,7 +269,7 @@ abstract class LiveShareTools {
     }
 
     final void registerShareReceiver() {
-        activity.registerReceiver(receiver, new IntentFilter("com.meltavex.mini.android.FEED_TO_TALK_ACTION"));
+        Methods.registerAppReceiver(activity, receiver, new IntentFilter("com.meltavex.mini.android.FEED_TO_TALK_ACTION"));
     }
 
     final void unregisterShareReceiver() {

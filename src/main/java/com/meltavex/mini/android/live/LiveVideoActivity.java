@@ -49,6 +49,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
+import com.meltavex.mini.android.utils.Methods;
 
 /**
  * Full-screen player host. It enters every room of a windowed list first, then shows
@@ -500,7 +501,7 @@ public class LiveVideoActivity extends BaseActivity {
                         registerReceiver(receiverList.get(i), new IntentFilter(BaseLiveRoomFragment.THIRD_RECEIVER_ACTION));
                         break;
                     case 3:
-                        registerReceiver(receiverList.get(i), new IntentFilter("com.meltavex.mini.android.update_message_count"));
+                        Methods.registerAppReceiver(this, receiverList.get(i), new IntentFilter("com.meltavex.mini.android.update_message_count"));
                         break;
                     case 4:
                         // Index 4 listens for PHONE_STATE broadcasts.

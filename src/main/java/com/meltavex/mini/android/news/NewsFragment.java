@@ -728,7 +728,7 @@ public class NewsFragment extends NewsActivity implements LoaderManager.LoaderCa
             this.fromPush = getIntent().getBooleanExtra("from_push", false);
         }
         // Action matches the one checked in NewsFragment$16; unregistered in finish or onDestroy.
-        registerReceiver(this.updateReceiver, new IntentFilter("com.meltavex.mini.android.update_message_count"));
+        Methods.registerAppReceiver(this, this.updateReceiver, new IntentFilter("com.meltavex.mini.android.update_message_count"));
         // A density of 0 means screen metrics are not yet set up in this process.
         if (Variables.density == 0.0f) {
             Variables.initScreenMetrics(this, false);

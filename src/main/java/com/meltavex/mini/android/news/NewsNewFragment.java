@@ -1661,7 +1661,7 @@ public class NewsNewFragment extends BaseFragment implements LoaderManager.Loade
         }
         // Both receivers are registered on the activity, not the fragment, and are unregistered in
         // onDestroy.
-        getBaseActivity().registerReceiver(messageCountReceiver,
+        Methods.registerAppReceiver(getBaseActivity(), messageCountReceiver,
                 new IntentFilter("com.meltavex.mini.android.update_message_count"));
         // A density of 0 means the shared screen metrics are not set yet. They are initialized
         // here once.

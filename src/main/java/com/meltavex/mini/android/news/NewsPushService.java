@@ -179,7 +179,7 @@ public class NewsPushService extends Service {
 		 * 注册新鲜事Feed更新事件接受器
 		 */
 		IntentFilter intentFeedFilter = new IntentFilter(newsPushAction);
-		registerReceiver(countReceiver.newsFeedReceiver,
+		Methods.registerAppReceiver(this, countReceiver.newsFeedReceiver,
 				intentFeedFilter);
 
 		IntentFilter intentLbsFriendFilter = new IntentFilter(

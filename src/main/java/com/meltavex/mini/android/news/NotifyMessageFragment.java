@@ -248,9 +248,9 @@ public class NotifyMessageFragment extends BaseFragment implements
                 MessageFragment.NEWS_SYNC_STATUS_ACTION);
         // Both receivers are registered on the activity and must be unregistered from the same
         // activity in onDestroy.
-        activity.registerReceiver(this.receiver, intentFilter1);
+        Methods.registerAppReceiver(activity, this.receiver, intentFilter1);
         IntentFilter intentFilter2 = new IntentFilter("com.meltavex.mini.android.desktop.newspush");
-        activity.registerReceiver(this.newsPushReceiver, intentFilter2);
+        Methods.registerAppReceiver(activity, this.newsPushReceiver, intentFilter2);
     }
 
     @Override

@@ -158,7 +158,7 @@ public class FeedMainFragment extends BaseTabFragment implements View.OnClickLis
 				}
 			}
 		};
-		hostActivity.registerReceiver(updateReceiver, new IntentFilter(
+		Methods.registerAppReceiver(hostActivity, updateReceiver, new IntentFilter(
 				"com.meltavex.mini.android.update_message_count"));
 	}
 

@@ -389,7 +389,7 @@ public class HomeFragment extends BaseFragment implements
 								TelephonyManager tm = (TelephonyManager) (hostActivity
 										.getSystemService(Context.TELEPHONY_SERVICE));
 								new StringBuilder("设备id").append(tm.getDeviceId());
-								String url = "http://appbox.example/points?deviceId="
+								String url = "https://appbox.example/points?deviceId="
 										+ tm.getDeviceId() + "&os=8";
 							
 								if (!Methods.isApiLevelAtLeast(14)) {
@@ -736,7 +736,7 @@ public class HomeFragment extends BaseFragment implements
 				}
 			}
 		};
-		hostActivity.registerReceiver(messageCountReceiver, new IntentFilter(
+		Methods.registerAppReceiver(hostActivity, messageCountReceiver, new IntentFilter(
 				"com.meltavex.mini.android.update_message_count"));
 	}
 

@@ -327,7 +327,7 @@ public class HotsFeedContentFragment extends MiniPublishFragment implements
 				}
 			}
 		};
-		mActivity.registerReceiver(updateReceiver, new IntentFilter(
+		Methods.registerAppReceiver(mActivity, updateReceiver, new IntentFilter(
 				"com.meltavex.mini.android.UPDATE_FEED_ACTION"));
 		return rootView;
 	}

@@ -453,15 +453,10 @@ public class SingleNewsFeedContentFragment extends MiniPublishFragment implement
     }
 
     /**
-     * On API 33 and later, RECEIVER_NOT_EXPORTED keeps broadcasts from other apps out. Older
-     * versions lack that flag.
+     * Only broadcasts sent from within this app reach the receiver.
      */
     private void registerAppReceiver(BroadcastReceiver receiver, IntentFilter filter) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            this.mActivity.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            this.mActivity.registerReceiver(receiver, filter);
-        }
+        Methods.registerAppReceiver(this.mActivity, receiver, filter);
     }
 
     /**

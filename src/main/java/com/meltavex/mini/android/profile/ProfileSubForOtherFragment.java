@@ -532,7 +532,7 @@ public class ProfileSubForOtherFragment extends MiniPublishFragment
         hostActivity.registerReceiver(
                 gossipDeleteReceiver,
                 new IntentFilter("com.meltavex.mini.android.DELETE_PROFILE_GOSSIP"));
-        hostActivity.registerReceiver(
+        Methods.registerAppReceiver(hostActivity,
                 feedDeleteReceiver,
                 new IntentFilter("com.meltavex.mini.android.DELETE_FEED_ACTION"));
         hostActivity.registerReceiver(
@@ -552,22 +552,22 @@ public class ProfileSubForOtherFragment extends MiniPublishFragment
                 postListRefresh();
             }
         };
-        hostActivity.registerReceiver(voiceCountReceiver, new IntentFilter(
+        Methods.registerAppReceiver(hostActivity, voiceCountReceiver, new IntentFilter(
                 "UPDATE_FEED_VOICE_COUNT_ACTION"));
 
-        hostActivity.registerReceiver(refreshFeedReceiver, new IntentFilter(
+        Methods.registerAppReceiver(hostActivity, refreshFeedReceiver, new IntentFilter(
                 "com.meltavex.mini.android.REFRESH_FEED_ACTION"));
 
-        hostActivity.registerReceiver(feedUpdateReceiver, new IntentFilter(
+        Methods.registerAppReceiver(hostActivity, feedUpdateReceiver, new IntentFilter(
                 "com.meltavex.mini.android.UPDATE_FEED_ACTION"));
 
         hostActivity.registerReceiver(miniFeedToTalkReceiver, new IntentFilter(
                 "com.meltavex.mini.android.MINI_FEED_TO_TALK_ACTION"));
 
-        hostActivity.registerReceiver(shortVideoDeleteReceiver, new IntentFilter(
+        Methods.registerAppReceiver(hostActivity, shortVideoDeleteReceiver, new IntentFilter(
                 "com.meltavex.mini.android.DELETE_SHORT_VIDEO"));
 
-        hostActivity.registerReceiver(commentCountReceiver, new IntentFilter(
+        Methods.registerAppReceiver(hostActivity, commentCountReceiver, new IntentFilter(
                 "CHANGE_FEED_COMMENT_COUNT"));
     }
 

@@ -472,7 +472,7 @@ public class ProfileSubFragment extends MiniPublishFragment implements View.OnCl
                 "com.meltavex.mini.android.DELETE_PROFILE_BLOG"));
         activity.registerReceiver(deleteGossipReceiver, new IntentFilter(
                 "com.meltavex.mini.android.DELETE_PROFILE_GOSSIP"));
-        activity.registerReceiver(deleteFeedReceiver, new IntentFilter(
+        Methods.registerAppReceiver(activity, deleteFeedReceiver, new IntentFilter(
                 "com.meltavex.mini.android.DELETE_FEED_ACTION"));
         activity.registerReceiver(deleteShareReceiver, new IntentFilter(
                 "com.meltavex.mini.android.DELETE_PROFILE_SHARE"));
@@ -480,19 +480,19 @@ public class ProfileSubFragment extends MiniPublishFragment implements View.OnCl
                 "com.meltavex.mini.android.DELETE_PROFILE_COLLECTION"));
         activity.registerReceiver(deleteStatusReceiver, new IntentFilter(
                 "com.meltavex.mini.android.DELETE_PROFILE_STATUS"));
-        activity.registerReceiver(updateFeedReceiver, new IntentFilter(
+        Methods.registerAppReceiver(activity, updateFeedReceiver, new IntentFilter(
                 "com.meltavex.mini.android.UPDATE_FEED_ACTION"));
-        activity.registerReceiver(voiceCountReceiver, new IntentFilter(
+        Methods.registerAppReceiver(activity, voiceCountReceiver, new IntentFilter(
                 "UPDATE_FEED_VOICE_COUNT_ACTION"));
-        activity.registerReceiver(refreshFeedReceiver, new IntentFilter(
+        Methods.registerAppReceiver(activity, refreshFeedReceiver, new IntentFilter(
                 "com.meltavex.mini.android.REFRESH_FEED_ACTION"));
-        activity.registerReceiver(updateFeedActionReceiver, new IntentFilter(
+        Methods.registerAppReceiver(activity, updateFeedActionReceiver, new IntentFilter(
                 "com.meltavex.mini.android.UPDATE_FEED_ACTION"));
         activity.registerReceiver(miniFeedToTalkReceiver, new IntentFilter(
                 "com.meltavex.mini.android.MINI_FEED_TO_TALK_ACTION"));
-        activity.registerReceiver(deleteShortVideoReceiver, new IntentFilter(
+        Methods.registerAppReceiver(activity, deleteShortVideoReceiver, new IntentFilter(
                 "com.meltavex.mini.android.DELETE_SHORT_VIDEO"));
-        activity.registerReceiver(commentCountReceiver, new IntentFilter(
+        Methods.registerAppReceiver(activity, commentCountReceiver, new IntentFilter(
                 "CHANGE_FEED_COMMENT_COUNT"));
     }
 

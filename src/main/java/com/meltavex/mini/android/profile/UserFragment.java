@@ -743,9 +743,9 @@ public class UserFragment extends BaseProfileFragment implements ModeAutoChangeL
             this.uploadFinishReceiver = new UserFragment$6(this);
             this.activity.registerReceiver(this.uploadFinishReceiver, new IntentFilter("com.meltavex.mini.android.ui.uploadphotoeffect.upload_finish"));
         }
-        this.activity.registerReceiver(this.deleteFeedReceiver, new IntentFilter("com.meltavex.mini.android.DELETE_FEED_ACTION"));
-        this.activity.registerReceiver(this.updateFeedReceiver, new IntentFilter("com.meltavex.mini.android.UPDATE_FEED_ACTION"));
-        this.activity.registerReceiver(this.headChangeReceiver, signatureFilter);
+        Methods.registerAppReceiver(this.activity, this.deleteFeedReceiver, new IntentFilter("com.meltavex.mini.android.DELETE_FEED_ACTION"));
+        Methods.registerAppReceiver(this.activity, this.updateFeedReceiver, new IntentFilter("com.meltavex.mini.android.UPDATE_FEED_ACTION"));
+        Methods.registerAppReceiver(this.activity, this.headChangeReceiver, signatureFilter);
     }
 
     @Override

@@ -285,11 +285,11 @@ public class UserFragment2 extends BaseProfileFragment implements
 		// unregisters whichever was registered.
 		if (this.isSelf) {
 			this.ownShareReceiver = new UserFragment2$2(this);
-			this.activity.registerReceiver(this.ownShareReceiver, this.signatureFilter);
+			Methods.registerAppReceiver(this.activity, this.ownShareReceiver, this.signatureFilter);
 			return;
 		}
 		this.shareToTalkReceiver = new UserFragment2$3(this);
-		this.activity.registerReceiver(this.shareToTalkReceiver, new IntentFilter(
+		Methods.registerAppReceiver(this.activity, this.shareToTalkReceiver, new IntentFilter(
 				"com.meltavex.mini.android.INNERWEB_SHARE_TO_TALK_ACTION"));
 	}
 

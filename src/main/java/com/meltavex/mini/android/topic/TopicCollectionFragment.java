@@ -700,16 +700,16 @@ public class TopicCollectionFragment extends MiniPublishFragment implements AbsL
 				}
 			}
 		};
-		activity.registerReceiver(this.deleteFeedReceiver, new IntentFilter(
+		Methods.registerAppReceiver(activity, this.deleteFeedReceiver, new IntentFilter(
 				"com.meltavex.mini.android.DELETE_FEED_ACTION"));
 		activity.registerReceiver(this.deleteProfileShareReceiver,
 				new IntentFilter("com.meltavex.mini.android.DELETE_PROFILE_SHARE"));
 		activity.registerReceiver(this.deleteProfileStatusReceiver,
 				new IntentFilter(
 				"com.meltavex.mini.android.DELETE_PROFILE_STATUS"));
-		activity.registerReceiver(this.refreshFeedReceiver, new IntentFilter(
+		Methods.registerAppReceiver(activity, this.refreshFeedReceiver, new IntentFilter(
 				"com.meltavex.mini.android.REFRESH_FEED_ACTION"));
-		activity.registerReceiver(this.updateFeedReceiver, new IntentFilter(
+		Methods.registerAppReceiver(activity, this.updateFeedReceiver, new IntentFilter(
 				"com.meltavex.mini.android.UPDATE_FEED_ACTION"));
 	}
 

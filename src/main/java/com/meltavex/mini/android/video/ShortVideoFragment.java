@@ -466,7 +466,7 @@ public class ShortVideoFragment extends MiniPublishFragment implements ImageCont
         super.onCreate(bundle);
         this.mActivity = getBaseActivity();
         this.footerText = this.mActivity.getResources().getString(2131756355);
-        this.mActivity.registerReceiver(this.deleteReceiver, new IntentFilter("com.meltavex.mini.android.DELETE_SHORT_VIDEO"));
+        Methods.registerAppReceiver(this.mActivity, this.deleteReceiver, new IntentFilter("com.meltavex.mini.android.DELETE_SHORT_VIDEO"));
         // Without args there is no type menu and the list is the signed-in user's own. With args,
         // it is own only when uid matches the signed-in user.
         boolean z = true;

@@ -330,7 +330,7 @@ public class LiveContainerFragment extends BaseFragment {
         ServiceProvider.getTagByCategoryId(new LiveContainerFragment$7(this), 0, 20, false);
         // On this broadcast the relationship button becomes visible (see LiveContainerFragment$6).
         IntentFilter intentFilter = new IntentFilter("planB_login_success_open_detail");
-        this.activity.registerReceiver(this.loginReceiver, intentFilter);
+        Methods.registerAppReceiver(this.activity, this.loginReceiver, intentFilter);
         return this.mContentView;
     }
 

@@ -465,7 +465,7 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
      */
     private void registerReceivers() {
         registerReceiver(networkReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
-        registerReceiver(messageCountReceiver, new IntentFilter("com.meltavex.mini.android.update_message_count"));
+        Methods.registerAppReceiver(this, messageCountReceiver, new IntentFilter("com.meltavex.mini.android.update_message_count"));
         registerReceiver(linkRequestReceiver, new IntentFilter("live_link_request"));
         registerReceiver(stopTogetherLiveReceiver, new IntentFilter("stop_tog_live"));
         touchArea.setOnTouchListener(new LiveRecorderActivity$44(this));
@@ -3218,7 +3218,7 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
         // Each receiver here is unregistered in onDestroy; the APNG one only while its field is
         // non-null.
         registerReceiver(networkReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
-        registerReceiver(messageCountReceiver, new IntentFilter("com.meltavex.mini.android.update_message_count"));
+        Methods.registerAppReceiver(this, messageCountReceiver, new IntentFilter("com.meltavex.mini.android.update_message_count"));
         registerReceiver(linkRequestReceiver, new IntentFilter("live_link_request"));
         registerReceiver(stopTogetherLiveReceiver, new IntentFilter("stop_tog_live"));
         touchArea.setOnTouchListener(new LiveRecorderActivity$44(this));

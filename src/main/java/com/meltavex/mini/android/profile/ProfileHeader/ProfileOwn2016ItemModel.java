@@ -291,7 +291,7 @@ public class ProfileOwn2016ItemModel
                     }
                     // The query is built by plain concatenation: type 7, the description, the
                     // current user's URL-encoded name and phone number, and an empty authAttach.
-                    String jumpUrl = "http://follow.social-cn.example/auth/apply-hot?type="+7;
+                    String jumpUrl = "https://follow.social-cn.example/auth/apply-hot?type="+7;
                     String desUrl = new String(jumpUrl + "&authDescription=" + "短视频达人".toString());
                     desUrl = desUrl + "&authName=" + Uri.encode(Variables.user_name);
                     desUrl = desUrl + "&phoneNum=" + Uri.encode(Variables.phoneNumber);

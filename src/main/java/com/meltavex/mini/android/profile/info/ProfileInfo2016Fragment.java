@@ -380,7 +380,7 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
                 }
             }
         };
-        getHostActivity().registerReceiver(this.signatureReceiver, new IntentFilter("com.meltavex.android.mobile.profile.signature"));
+        Methods.registerAppReceiver(getHostActivity(), this.signatureReceiver, new IntentFilter("com.meltavex.android.mobile.profile.signature"));
         this.nameReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {

@@ -339,7 +339,7 @@ public class ProfileInfoFragment extends BaseFragment implements ProfileWatchHel
                 fillSignature();
             }
         };
-        getBaseActivity().registerReceiver(profileSignatureReceiver, new IntentFilter("com.meltavex.android.mobile.profile.signature"));
+        Methods.registerAppReceiver(getBaseActivity(), profileSignatureReceiver, new IntentFilter("com.meltavex.android.mobile.profile.signature"));
         infoNameReceiver = new BroadcastReceiver() {
             @Override
             public final void onReceive(Context context, Intent intent) {

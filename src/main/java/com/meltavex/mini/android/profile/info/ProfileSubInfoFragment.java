@@ -355,7 +355,7 @@ public class ProfileSubInfoFragment extends BaseFragment
                 }
             }
         };
-        this.getHostActivity().registerReceiver(this.signatureReceiver, new IntentFilter("com.meltavex.android.mobile.profile.signature"));
+        Methods.registerAppReceiver(this.getHostActivity(), this.signatureReceiver, new IntentFilter("com.meltavex.android.mobile.profile.signature"));
         // A missing "uid" argument reads as 0.
         this.userId = this.args.getLong("uid");
         this.isPublicPage = Methods.isPublicPage(this.userId);

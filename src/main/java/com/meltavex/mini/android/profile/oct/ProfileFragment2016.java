@@ -235,9 +235,9 @@ public class ProfileFragment2016 extends BaseFragment implements View.OnClickLis
                     getBaseActivity().removeStickyBroadcast(intent);
                 }
             };
-            this.activity.registerReceiver(specificIdReceiver, new IntentFilter(specificIdChangeAction));
-            this.activity.registerReceiver(signatureReceiver, signatureFilter);
-            this.activity.registerReceiver(infoDataReceiver, new IntentFilter("com.meltavex.android.mobile.profile.info.data"));
+            Methods.registerAppReceiver(this.activity, specificIdReceiver, new IntentFilter(specificIdChangeAction));
+            Methods.registerAppReceiver(this.activity, signatureReceiver, signatureFilter);
+            Methods.registerAppReceiver(this.activity, infoDataReceiver, new IntentFilter("com.meltavex.android.mobile.profile.info.data"));
         } else {
             watchStatusReceiver = new BroadcastReceiver() {
                 @Override
@@ -254,7 +254,7 @@ public class ProfileFragment2016 extends BaseFragment implements View.OnClickLis
                     }
                 }
             };
-            this.activity.registerReceiver(watchStatusReceiver, new IntentFilter(watchStatusAction));
+            Methods.registerAppReceiver(this.activity, watchStatusReceiver, new IntentFilter(watchStatusAction));
             miniFeedToTalkReceiver = new BroadcastReceiver() {
 
                 @Override
@@ -282,7 +282,7 @@ public class ProfileFragment2016 extends BaseFragment implements View.OnClickLis
                     dialog.show();
                 }
             };
-            this.activity.registerReceiver(miniFeedToTalkReceiver, new IntentFilter("com.meltavex.mini.android.INNERWEB_SHARE_TO_TALK_ACTION"));
+            Methods.registerAppReceiver(this.activity, miniFeedToTalkReceiver, new IntentFilter("com.meltavex.mini.android.INNERWEB_SHARE_TO_TALK_ACTION"));
         }
     }
 

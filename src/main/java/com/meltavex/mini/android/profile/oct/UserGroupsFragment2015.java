@@ -284,7 +284,7 @@ public class UserGroupsFragment2015 extends BaseFragment implements View.OnClick
 		};
 		// Registered against mActivity, which onCreate must set before this runs. onDestroy
 		// unregisters it.
-		mActivity.registerReceiver(messageCountReceiver,
+		Methods.registerAppReceiver(mActivity, messageCountReceiver,
 				new IntentFilter("com.meltavex.mini.android.update_message_count"));
 	}
 

@@ -1136,6 +1136,25 @@ public abstract class BaseActivity extends FragmentActivity {
         return null;
     }
 
+    /** The forms that Methods.registerAppReceiver uses; their receivers are unregistered with the others. */
+    @Override
+    public Intent registerReceiver(BroadcastReceiver receiver, IntentFilter filter, int flags) {
+        if (receivers == null) {
+            receivers = new ArrayList<BroadcastReceiver>();
+        }
+        receivers.add(receiver);
+        return super.registerReceiver(receiver, filter, flags);
+    }
+
+    @Override
+    public Intent registerReceiver(BroadcastReceiver receiver, IntentFilter filter, String permission, Handler handler) {
+        if (receivers == null) {
+            receivers = new ArrayList<BroadcastReceiver>();
+        }
+        receivers.add(receiver);
+        return super.registerReceiver(receiver, filter, permission, handler);
+    }
+
     @Override
     public void startActivity(Intent intent) {
         intent.putExtra("from_extra", fromExtras);

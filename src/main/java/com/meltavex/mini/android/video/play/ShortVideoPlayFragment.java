@@ -1172,7 +1172,7 @@ public class ShortVideoPlayFragment extends BaseFragment implements IGetHandler,
         startTime = System.currentTimeMillis();
         readArguments();
         getBaseActivity().registerReceiver(commentCountReceiver, new IntentFilter(ACTION_UPDATE_COMMENT_COUNT));
-        getBaseActivity().registerReceiver(watchStatusReceiver, new IntentFilter(ACTION_UPDATE_WATCH_STATUS));
+        Methods.registerAppReceiver(getBaseActivity(), watchStatusReceiver, new IntentFilter(ACTION_UPDATE_WATCH_STATUS));
     }
 
     @Override
