@@ -940,6 +940,32 @@ public class ChatJobsTest extends StandInApp {
         assertTrue(sent, sent.contains("to=\"880001@") && sent.contains("at_type=\"1\"") && sent.contains("at_ids=\"100002\""));
     }
 
+    /** After a second '@' and a second member picked, the message goes out with the ids of the mentions its text holds, not added to the first pick's. */
+    @Test
+    public void aSecondMemberPickedAfterASecondAtGoesOutWithOnlyTheTextsMentionIds() {
+        Activity chat = openGroup("880001", "Freshers", RoomType.FRESH_MAN_GROUP);
+        draw(chat);
+        EditText input = (EditText) chat.findViewById(2131299787);
+        input.getText().insert(input.getSelectionStart(), "@");
+        finger(row((ListView) follow(chat).findViewById(R.id.group_members_list), "Amy Friend"));
+        input.getText().insert(input.getSelectionStart(), "and ");
+        input.getText().insert(input.getSelectionStart(), "@");
+        finger(row((ListView) follow(chat).findViewById(R.id.group_members_list), "Ben Runner"));
+        settle();
+        String typed = input.getText().toString();
+        assertTrue(typed, typed.contains("@Ben Runner(100003) "));
+        // The ids of the mentions the text holds, in their order.
+        StringBuilder ids = new StringBuilder();
+        java.util.regex.Matcher mention = java.util.regex.Pattern.compile("@[^@]+?\\((\\d+)\\) ").matcher(typed);
+        while (mention.find()) {
+            ids.append(ids.length() > 0 ? "," : "").append(mention.group(1));
+        }
+        finger(chat.findViewById(2131301602));
+        settle();
+        String sent = talk.lastStanza("message");
+        assertTrue(sent, sent.contains("to=\"880001@") && sent.contains("at_ids=\"" + ids + "\""));
+    }
+
     @Test
     public void theEmojiButtonOpensTheEmojiPanelAndATappedEmojiGoesIntoTheText() {
         Activity chat = openAnn(chatTab());
