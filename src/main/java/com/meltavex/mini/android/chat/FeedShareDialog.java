@@ -494,9 +494,12 @@ public class FeedShareDialog extends Dialog {
         setContentView(inf.inflate(2131428601, (ViewGroup) findViewById(R.id.feed_share_dialog_resize)));
 
         mInflater = LayoutInflater.from(mContext.getApplicationContext());
-        // Inflated with no parent. Its touch listener swallows all touches.
+        // Laid over the content, hidden until a room is being created. Its touch listener swallows
+        // all touches.
         loadingView = mInflater.inflate(2131428459, null);
         loadingView.setFocusable(true);
+        loadingView.setVisibility(View.GONE);
+        addContentView(loadingView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         loadingView.setOnTouchListener(new FeedShareDialog$1(this));
 

@@ -84,8 +84,8 @@ public class BaseCommentModel implements Parcelable{
         this.likeUserIds = ids;
         this.likeIds = userIds;
         // arrayCount decides whether the three like arrays are parcelled. A null or empty likeIds
-        // gives 0, and then no arrays are written. Only this method and readFromParcel update it;
-        // the setters from getLikeData do not.
+        // gives 0, and then no arrays are written. This method, readFromParcel and the like-id
+        // setters from getLikeData update it.
         arrayCount = likeIds == null ? 0 : likeIds.length;
         if (names != null) {
             int l = arrayCount;
@@ -105,7 +105,7 @@ public class BaseCommentModel implements Parcelable{
 
             public void setLikeIds( long[] userIds) {
                 BaseCommentModel.this.likeIds = userIds;
-
+                BaseCommentModel.this.arrayCount = userIds == null ? 0 : userIds.length;
             }
 
             public void setLikeUserNames( String[] names) {
@@ -203,6 +203,7 @@ public class BaseCommentModel implements Parcelable{
                 }
                 BaseCommentModel.this.likeIds = ids;
                 BaseCommentModel.this.likeUserNames = names;
+                BaseCommentModel.this.arrayCount = ids.length;
             }
 
             @Override

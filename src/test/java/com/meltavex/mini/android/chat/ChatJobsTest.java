@@ -676,6 +676,27 @@ public class ChatJobsTest extends StandInApp {
         assertTrue(viewer.findViewById(2131296945) instanceof RenrenPhotoView);
     }
 
+    /** A shared photo tapped after a shared link: the viewer's messages are those of its pictures only. */
+    @Test
+    public void aSharedPhotoAfterASharedLinkOpensWithItsOwnMessage() {
+        Activity chat = openAnn(chatTab());
+        talk.push("<message type='chat' from='100002@talk.host' to='100001@talk.host' fname='Amy Friend' msgkey='7101'"
+                + " last_msgkey='7100'><richbody type='appmsg' localid='a7101'><appmsg ver='1.0'><type>3</type><sharetype>3</sharetype>"
+                + "<title>A link</title><url>http://link.example/a</url><reslowurl>http://img.example/chat/l.jpg</reslowurl>"
+                + "<reshighurl>http://img.example/chat/l.jpg</reshighurl></appmsg></richbody></message>");
+        talk.push("<message type='chat' from='100002@talk.host' to='100001@talk.host' fname='Amy Friend' msgkey='7102'"
+                + " last_msgkey='7101'><richbody type='appmsg' localid='a7102'><appmsg ver='1.0'><type>2</type><sharetype>2</sharetype>"
+                + "<title>A photo</title><reslowurl>http://img.example/chat/s2.jpg</reslowurl>"
+                + "<reshighurl>http://img.example/chat/h2.jpg</reshighurl></appmsg></richbody></message>");
+        settle();
+        // A finger on the photo's headline, inside its bubble (the summary below takes its own taps).
+        finger(chat.findViewById(2131296934).findViewById(R.id.only_photo_bubble_bg).findViewById(R.id.message_card_headline));
+        Activity viewer = follow(chat);
+        assertEquals(ChatImageViewActivity.class, viewer.getClass());
+        assertEquals(1, ChatImageViewActivity.sMessageList.size());
+        assertEquals(7102L, ChatImageViewActivity.sMessageList.get(0).getMessageHistory().msgKey);
+    }
+
     /** A received location shows its address and its map picture in the conversation. */
     @Test
     public void aReceivedLocationShowsItsAddressAndMapPicture() {

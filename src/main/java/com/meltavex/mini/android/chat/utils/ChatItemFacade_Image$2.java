@@ -44,10 +44,10 @@ class ChatItemFacade_Image$2 implements View.OnClickListener
                     bundle.putString("large_url", history.appMsg.resHighUrl.getValue());
                     bundle.putString("local_url", history.data2);
                     paths.add(bundle);
+                    // Only app messages that produced a bundle are added here, so indices in
+                    // opPhotoList match those in paths.
+                    opPhotoList.add(model);
                 }
-                // Every app message is added here, including those that produced no bundle, so
-                // indices in opPhotoList need not match those in paths.
-                opPhotoList.add(model);
             }
             if (history.type == MessageType.IMAGE) {
                 if (chatModel.getMessageHistory().equals(history)) {

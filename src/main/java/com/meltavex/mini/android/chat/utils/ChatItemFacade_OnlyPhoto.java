@@ -72,10 +72,10 @@ public class ChatItemFacade_OnlyPhoto extends ChatItemFacade_Feed {
                             image.putString("large_url", history.appMsg.resHighUrl.getValue());
                             image.putString("local_url", history.data2);
                             images.add(image);
+                            // Only photo APPMSGs go into messages, so positions in messages match
+                            // those in images.
+                            messages.add(oneMsg);
                         }
-                        // Every APPMSG goes into messages, photo or not, so positions in messages
-                        // can differ from those in images.
-                        messages.add(oneMsg);
                     }
 
                     // Plain image messages take URLs from history fields, not body nodes.
