@@ -352,6 +352,6 @@ public class AddFriendAction {
                     }
                 }
             }
-        }, false, type, sourceType, className, null);
+        }, false, type, sourceType, className, code);
     }
 }

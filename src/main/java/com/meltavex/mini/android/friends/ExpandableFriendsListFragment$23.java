@@ -29,7 +29,7 @@ class ExpandableFriendsListFragment$23 implements View.OnKeyListener
         {
             HttpProviderWrapper.getInstance();
             isConsumed = true;
-            HttpManager.setDebugMode(true);
+            HttpManager.setCancelled(true);
             fragment.onRefreshEnd();
         }
         return isConsumed;

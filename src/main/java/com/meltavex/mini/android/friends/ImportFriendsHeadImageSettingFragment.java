@@ -62,9 +62,9 @@ public class ImportFriendsHeadImageSettingFragment extends BaseFragment implemen
     public final void onChanged(View view, boolean checkState) {
        ((SlipButton) view).setStatus(checkState);
         if(view == switchOne){
-            contactAssistConfig.setImportHometown(checkState);
-        }else if(view == switchTwo){
             contactAssistConfig.setImportSchool(checkState);
+        }else if(view == switchTwo){
+            contactAssistConfig.setImportHometown(checkState);
         }else if(view == switchThree){
             contactAssistConfig.setImportQq(checkState);
         }else if(view == switchFour){

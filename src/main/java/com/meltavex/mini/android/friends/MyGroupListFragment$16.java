@@ -26,7 +26,7 @@ class MyGroupListFragment$16 implements View.OnKeyListener {
             return false;
         }
         HttpProviderWrapper.getInstance();
-        HttpManager.setDebugMode(true);
+        HttpManager.setCancelled(true);
         this.fragment.dismissProgressBar();
         return true;
     }

@@ -42,10 +42,10 @@ class SharedFriendsFragment$GetSharedFriendsINetResponse implements INetResponse
         }
         // Posted for every reply, including errors, after applyFriendList has stored any new data.
         this.fragment.runOnUiThread(new SharedFriendsFragment$GetSharedFriendsINetResponse$3(this));
-        // Only a pull-down refresh has a header to close; unlike the other UI work, this call is
-        // not posted.
+        // Only a pull-down refresh has a header to close; like the other UI work, this call is
+        // posted.
         if (this.fragment.refreshing) {
-            this.fragment.layoutHolder.friendListView.refreshComplete();
+            this.fragment.runOnUiThread(() -> this.fragment.layoutHolder.friendListView.refreshComplete());
         }
     }
 }
