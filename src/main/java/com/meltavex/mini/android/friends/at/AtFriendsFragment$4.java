@@ -51,6 +51,7 @@ class AtFriendsFragment$4 implements MyFriendsDataManager$ILoadFriendListRequest
             this.fragment.atFriendList.clear();
         }
         this.fragment.atFriendList.addAll(list);
+        this.fragment.sharedFriendsLoaded = false;
         if (this.fragment.loadingFromNetwork) {
             this.fragment.setEmptyViewVisible(false);
             this.fragment.dataHolder.setFriendsSorted(this.fragment.atFriendList);

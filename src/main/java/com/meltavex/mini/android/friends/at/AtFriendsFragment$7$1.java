@@ -34,6 +34,7 @@ class AtFriendsFragment$7$1 implements INetResponse {
                 }
                 this.thread.fragment.setEmptyViewVisible(false);
                 this.thread.fragment.applyFriendArray(sharedFriendsArray);
+                this.thread.fragment.sharedFriendsLoaded = true;
                 this.thread.fragment.runOnUiThread(new AtFriendsFragment$7$1$1(this));
             }
             this.thread.fragment.layoutHolder.friendListView.refreshComplete();

@@ -12,9 +12,9 @@ class AtFriendsFragment$7 extends Thread {
 
     @Override // java.lang.Thread, java.lang.Runnable
     public void run() {
-        // Tab 1 loader for privacy 1. atFriendList is reused unless forceRefresh is set. Unlike $5
-        // and $6, this one shows no loading state.
-        if (this.fragment.atFriendList != null && this.fragment.atFriendList.size() > 0 && !this.fragment.forceRefresh) {
+        // Tab 1 loader for privacy 1. atFriendList is reused only while it holds shared friends and
+        // forceRefresh is not set. Unlike $5 and $6, this one shows no loading state.
+        if (this.fragment.sharedFriendsLoaded && this.fragment.atFriendList != null && this.fragment.atFriendList.size() > 0 && !this.fragment.forceRefresh) {
             this.fragment.dataHolder.setFriendsSorted(this.fragment.atFriendList);
             this.fragment.refreshListOnUi();
             if (this.fragment.atFriendList.size() > 0) {

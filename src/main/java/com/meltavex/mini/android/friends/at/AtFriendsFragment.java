@@ -64,6 +64,8 @@ public class AtFriendsFragment extends BaseCommonFriendListFragment implements
    */
   List<FriendItem> atCacheList = new ArrayList<FriendItem>();
   List<FriendItem> pageCacheList = new ArrayList<FriendItem>();
+  // Set when atFriendList holds shared friends; the own-friends load clears it.
+  boolean sharedFriendsLoaded = false;
   /**
    * Holds "id@ " for each selected friend, so ids 12 and 34 give "12@ 34@ ". This is the chip text
    * in editText, and the watcher treats it as the prefix to strip before searching.

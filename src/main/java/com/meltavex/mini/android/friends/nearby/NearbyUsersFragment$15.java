@@ -26,7 +26,7 @@ class NearbyUsersFragment$15 implements View.OnClickListener {
         }
         if (this.option.intValue() == 0) {
             // In bachelors mode the title stays the bachelors title whatever the filter.
-            this.fragment.setTitleFromRes(this.fragment.getHostActivity(), this.fragment.bachelorsMode ? R.string.nearby_chat_frament_bachelors : R.string.network_error);
+            this.fragment.setTitleFromRes(this.fragment.getHostActivity(), this.fragment.bachelorsMode ? R.string.nearby_chat_frament_bachelors : R.string.nearby_title);
             this.fragment.setFindAll();
         } else if (this.option.intValue() == 1) {
             this.fragment.setTitleFromRes(this.fragment.getHostActivity(), this.fragment.bachelorsMode ? R.string.nearby_chat_frament_bachelors : R.string.toolbar_only_see_males);

@@ -501,6 +501,10 @@ public class NearbyUsersFragment extends BaseNearbyUserFragment implements
                         if (submit.getLong("error_code") != 0) {
                             return;
                         }
+                        JsonArray members = submit.getJsonArray("member_list");
+                        if (members != null) {
+                            collectMemberIds(members);
+                        }
                         // The reload is posted to the UI thread because the network callback may
                         // run on another thread and the reload touches views.
                         runOnUiThread(new Runnable() {

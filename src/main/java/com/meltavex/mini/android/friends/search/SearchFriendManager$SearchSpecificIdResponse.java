@@ -18,12 +18,11 @@ class SearchFriendManager$SearchSpecificIdResponse implements INetResponse {
 
     @Override
     public final void onResponse(INetRequest iNetRequest, JsonValue obj) {
-        // Cleared before the key check, so every reply, current or stale, drops the previous
-        // match. Only a current, successful reply stores a new one.
-        this.manager.specificFriend = null;
-
+        // A stale reply is dropped before the clear, so it keeps the current match. A current
+        // reply drops the previous match, and only a successful one stores a new one.
         if (!this.requestKey.equals(this.manager.currentSearchKey)) {return;}
 
+        this.manager.specificFriend = null;
         this.manager.specificIdSearchDone = true;
         if (obj instanceof JsonObject) {
             JsonObject responseJson = (JsonObject) obj;
