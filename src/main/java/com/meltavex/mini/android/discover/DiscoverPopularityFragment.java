@@ -82,8 +82,8 @@ public class DiscoverPopularityFragment extends BaseFragment{
 					// Grey marks the inactive tabs and blue the active one.
 					tabViews[mCurrentIndex].setTextColor(Color
 							.rgb(160, 160, 160));
-					viewPager.setCurrentItem(clickedIndex);
 					mCurrentIndex = clickedIndex;
+					viewPager.setCurrentItem(clickedIndex);
 					tabViews[mCurrentIndex].setTextColor(Color
 							.rgb(53, 162, 231));
 					logTabSwitch();
