@@ -10,21 +10,25 @@ import com.meltavex.mini.android.utils.Methods;
  */
 class DiscoverContentListAdapter$LikeCountUpdater$1 implements Runnable {
     private boolean liked;
+    private boolean logLike;
     private DiscoverContentListAdapter$LikeCountUpdater updater;
 
-    DiscoverContentListAdapter$LikeCountUpdater$1(DiscoverContentListAdapter$LikeCountUpdater discoverContentListAdapter$LikeCountUpdater, boolean liked) {
+    DiscoverContentListAdapter$LikeCountUpdater$1(DiscoverContentListAdapter$LikeCountUpdater discoverContentListAdapter$LikeCountUpdater, boolean liked, boolean logLike) {
         this.updater = discoverContentListAdapter$LikeCountUpdater;
         this.liked = liked;
+        this.logLike = logLike;
     }
 
     public void run() {
-        // Runs on every setLiked2 call, including the one made during binding. This means a row
-        // that is already liked logs action "2" each time it is bound.
+        // Runs on every setLiked2 call; the one made during binding only shows the state, so a row
+        // that is already liked logs action "2" only when a later call sets it.
         if (this.liked) {
             this.updater.iconView.setImageDrawable(this.updater.activity.getResources().getDrawable(2131232019));
-            int type = this.updater.feedType == 1 ? 1 : 0;
-            String extra = "fst:" + this.updater.feedIndex + ",oi:" + this.updater.getAuthorId() + ",pi:" + this.updater.pageId;
-            OpLog.forKey("Bb").withType(String.valueOf(type)).withAction("2").withExtra(extra).submit();
+            if (this.logLike) {
+                int type = this.updater.feedType == 1 ? 1 : 0;
+                String extra = "fst:" + this.updater.feedIndex + ",oi:" + this.updater.getAuthorId() + ",pi:" + this.updater.pageId;
+                OpLog.forKey("Bb").withType(String.valueOf(type)).withAction("2").withExtra(extra).submit();
+            }
         } else {
             this.updater.iconView.setImageDrawable(this.updater.activity.getResources().getDrawable(2131232020));
         }

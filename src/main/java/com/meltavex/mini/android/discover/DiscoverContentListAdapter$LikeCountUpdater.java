@@ -19,6 +19,7 @@ public class DiscoverContentListAdapter$LikeCountUpdater extends AbsLikeUiUpdate
     int feedType;
     ImageView iconView;
     long pageId;
+    private boolean shown;
 
     public DiscoverContentListAdapter$LikeCountUpdater(LikeData likeData, View view, Activity activity, TextView textView, int feedType, int feedIndex, long pageId) {
         super(likeData, view, activity);
@@ -34,6 +35,8 @@ public class DiscoverContentListAdapter$LikeCountUpdater extends AbsLikeUiUpdate
     @Override
     public final void setLiked2(boolean liked) {
         super.setLiked2(liked);
-        runOnUiThread(new DiscoverContentListAdapter$LikeCountUpdater$1(this, liked));
+        // The first call is the one made while binding; it shows the state without logging a like.
+        runOnUiThread(new DiscoverContentListAdapter$LikeCountUpdater$1(this, liked, this.shown));
+        this.shown = true;
     }
 }

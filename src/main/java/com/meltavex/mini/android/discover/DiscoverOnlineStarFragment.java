@@ -166,6 +166,7 @@ public class DiscoverOnlineStarFragment extends BaseFragment {
             public final BaseFragment createFragment(int position) {
 
                 if (pageFragments[position] == null) {
+                    pageFragments[position] = DiscoverOnlineStarRankSingleFragment.newInstance(position);
                     pageFragments[position].setRequestCompleteListener(requestCompleteListener);
                 }
 

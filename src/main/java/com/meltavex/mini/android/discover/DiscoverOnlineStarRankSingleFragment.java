@@ -16,7 +16,7 @@ public class DiscoverOnlineStarRankSingleFragment extends DiscoverOnlineStarRank
 	/**
 	 * Stores rankDuration under the key the base class reads in onCreate.
 	 */
-	private static DiscoverOnlineStarRankSingleFragment newInstance(int rankDuration){
+	static DiscoverOnlineStarRankSingleFragment newInstance(int rankDuration){
 		DiscoverOnlineStarRankSingleFragment singleFragment = new DiscoverOnlineStarRankSingleFragment();
 		Bundle args = new Bundle();
 		args.putInt("arg_rank_gagduration", rankDuration);

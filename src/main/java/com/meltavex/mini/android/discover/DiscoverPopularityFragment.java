@@ -116,8 +116,8 @@ public class DiscoverPopularityFragment extends BaseFragment{
 				if (clickedIndex != mCurrentIndex) {
 					tabViews[mCurrentIndex].setTextColor(Color
 							.rgb(160, 160, 160));
-					viewPager.setCurrentItem(clickedIndex);
 					mCurrentIndex = clickedIndex;
+					viewPager.setCurrentItem(clickedIndex);
 					tabViews[mCurrentIndex].setTextColor(Color
 							.rgb(53, 162, 231));
 					logTabSwitch();

@@ -273,11 +273,12 @@ public class InformFragment extends BaseFragment {
     }
 
     /**
-     * A null response returns without creating or touching result. Result is reused across calls,
-     * and its fields are overwritten only when the response is a JSON object.
+     * A null response leaves a fresh result (the failure defaults). Otherwise result is reused
+     * across calls, and its fields are overwritten only when the response is a JSON object.
      */
     private void parseResult(JsonValue params) {
         if (params == null) {
+            result = new InformFragment$InformResult(this);
             return;
         }
 

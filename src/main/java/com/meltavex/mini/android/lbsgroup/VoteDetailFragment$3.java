@@ -9,8 +9,8 @@ import com.meltavex.mini.utils.json.JsonObject;
 import com.meltavex.mini.utils.json.JsonValue;
 
 /**
- * Handles the vote detail response. Lists are filled in this callback, and view changes are posted
- * to the UI thread.
+ * Handles the vote detail response. Lists are filled in this callback, and view changes (also the
+ * error shown on a general error) are posted to the UI thread.
  */
 class VoteDetailFragment$3 implements INetResponse {
     final VoteDetailFragment fragment;
@@ -51,7 +51,7 @@ class VoteDetailFragment$3 implements INetResponse {
                 }
                 this.fragment.runOnUiThread(new VoteDetailFragment$3$1(this));
             } else if (Methods.isGeneralError(object)) {
-                this.fragment.listView.refreshError(this.fragment.getResources().getString(2131756355));
+                this.fragment.runOnUiThread(() -> this.fragment.listView.refreshError(this.fragment.getResources().getString(2131756355)));
                 Methods.showToast(2131756355, false);
             }
         }

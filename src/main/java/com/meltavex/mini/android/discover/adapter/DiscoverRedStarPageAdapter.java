@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import com.meltavex.mini.android.discover.DiscoverRedStarPagerHolder;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -13,7 +14,7 @@ import java.util.Map;
  * Integer.
  */
 public class DiscoverRedStarPageAdapter extends PagerAdapter {
-    private Map<Integer, DiscoverRedStarPagerHolder> holders = null;
+    private Map<Integer, DiscoverRedStarPagerHolder> holders = new HashMap<>();
 
     @Override // android.support.v4.view.PagerAdapter
     public void destroyItem(ViewGroup container, int position, Object object) {

@@ -42,6 +42,11 @@ class LbsGroupCreateFragment$8 implements View.OnClickListener {
             } else {
                 LbsGroupCreateFragment.portraitViewOf(this.fragment).setImageResource(R.drawable.lbsgroup_default_portrait_little);
             }
+            // With a group already existing, private mode kept the public text in the fields and
+            // saved no draft, so there is nothing to swap.
+            if (this.fragment.existingGroupId != 0) {
+                return;
+            }
             // keep the other mode's input and restore this mode's
             this.fragment.privateNameDraft = !TextUtils.isEmpty(LbsGroupCreateFragment.nameEditOf(this.fragment).getText()) ? LbsGroupCreateFragment.nameEditOf(this.fragment).getText().toString() : "";
             // Mode switches swap drafts. With no saved draft the field is cleared rather than
