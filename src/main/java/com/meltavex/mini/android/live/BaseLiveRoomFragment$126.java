@@ -56,8 +56,8 @@ class BaseLiveRoomFragment$126 implements INetResponse {
                                 i++;
                             }
                         }
-                        this.fragment.weekStarRankList = giftWeekStarRankDetailList;
                     }
+                    this.fragment.weekStarRankList = giftWeekStarRankDetailList;
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -25,15 +25,12 @@ class BaseLiveRoomFragment$83 implements INetResponse {
         if (LiveMethods.noError(iNetRequest, jsonObject, false)) {
             String content = jsonObject.getString("content");
             if (!TextUtils.isEmpty(content)) {
-                try {
-                    // Blocks the delivering thread for 3000 ms, so the content appears about 3 s
-                    // after the reply. An interrupted sleep skips both the show and the flag call.
-                    Thread.sleep(3000);
+                // Posted to the UI thread 3000 ms on, so the content appears about 3 s after the
+                // reply without blocking the delivering thread.
+                this.fragment.mHandler.postDelayed(() -> {
                     this.fragment.giftShowManager.addNoticeBarrage(content);
                     this.fragment.isHostInfoShown = true;
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
+                }, 3000);
             }
         }
     }

@@ -20,9 +20,9 @@ class LiveAggregateHotItemAdapter$6 implements Runnable{
     }
     @Override
     public void run() {
-        LinearLayout imgsContainer = null;
-        View lineView = null;
-        LinearLayout moreContainer = null;
+        LinearLayout imgsContainer = holder.listContainer;
+        View lineView = holder.dividerView;
+        LinearLayout moreContainer = holder.moreContainer;
 
         imgsContainer.setVisibility(View.GONE);
         moreContainer.setVisibility(View.GONE);

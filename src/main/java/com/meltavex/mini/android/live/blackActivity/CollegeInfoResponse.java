@@ -5,7 +5,6 @@ import com.meltavex.mini.net.INetRequest;
 import com.meltavex.mini.net.INetResponseWrapper;
 import com.meltavex.mini.utils.json.JsonObject;
 import com.meltavex.mini.utils.json.JsonValue;
-import android.view.View;
 
 /**
  * Handles the college info reply. It stores the task info, then updates the icon on the UI thread.
@@ -41,8 +40,10 @@ class CollegeInfoResponse
   public final void onErrorResponse(INetRequest request, JsonValue value)
   {
     super.onErrorResponse(request, value);
-    // On failure the icon is hidden and tagged 0 directly, not through runOnUiThread.
-    this.helper.iconView.setVisibility(View.GONE);
-    this.helper.iconView.setTag(Integer.valueOf(0));
+    // On failure the icon is hidden and tagged 0 on the UI thread, as state -1 does.
+    if ((this.helper.activityRef == null) || (this.helper.activityRef.get() == null)) {
+      return;
+    }
+    this.helper.activityRef.get().runOnUiThread(new CollegeIconUpdater(this, -1, false));
   }
 }

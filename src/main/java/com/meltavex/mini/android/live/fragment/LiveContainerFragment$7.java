@@ -8,6 +8,8 @@ import com.meltavex.mini.utils.json.JsonArray;
 import com.meltavex.mini.utils.json.JsonObject;
 import com.meltavex.mini.utils.json.JsonValue;
 
+import java.util.ArrayList;
+
 /**
  * Handles the tag list response. On success, tagItems becomes the two defaults followed by each
  * parsed tag. On error or a missing tagInfoList, only the defaults remain.
@@ -28,9 +30,9 @@ class LiveContainerFragment$7 implements INetResponse {
             jsonObject.getNum("totalCount");
             JsonArray tagArray = jsonObject.getJsonArray("tagInfoList");
             if (tagArray != null) {
-                this.fragment.tagItems.clear();
-                // The defaults go first, so ids 1 and 2 stay at positions 0 and 1.
-                this.fragment.addDefaultTags();
+                // Parsed into a local list here; tagItems is only changed on the UI thread, in
+                // LiveContainerFragment$7$1, which the tab strip's adapter reads from.
+                ArrayList<LiveTagItem> parsedTags = new ArrayList<>();
                 JsonObject[] jsonObjectArr = new JsonObject[tagArray.size()];
                 tagArray.copyTo(jsonObjectArr);
                 for (JsonObject tagJson : jsonObjectArr) {
@@ -38,10 +40,10 @@ class LiveContainerFragment$7 implements INetResponse {
                     // Entries that parse to null are dropped, so a tag's position can differ from
                     // its position in the array.
                     if (tagItem != null) {
-                        this.fragment.tagItems.add(tagItem);
+                        parsedTags.add(tagItem);
                     }
                 }
-                this.fragment.activity.runOnUiThread(new LiveContainerFragment$7$1(this));
+                this.fragment.activity.runOnUiThread(new LiveContainerFragment$7$1(this, parsedTags));
                 return;
             }
         }

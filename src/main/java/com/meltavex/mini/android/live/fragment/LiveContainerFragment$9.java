@@ -9,7 +9,9 @@ class LiveContainerFragment$9 implements Runnable {
 
     @Override
     public void run() {
-        // Rebuilds the tabs on the UI thread after falling back to the default tags.
+        // Falls back to the default tags and rebuilds the tabs, both on the UI thread.
+        this.fragment.tagItems.clear();
+        this.fragment.addDefaultTags();
         LiveContainerFragment.populateTabsFor(this.fragment);
     }
 }

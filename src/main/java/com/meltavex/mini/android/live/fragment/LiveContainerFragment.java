@@ -144,8 +144,6 @@ public class LiveContainerFragment extends BaseFragment {
      * Resets to the two default tags only and rebuilds the tabs on the UI thread.
      */
     private void reloadTags() {
-        this.tagItems.clear();
-        addDefaultTags();
         this.activity.runOnUiThread(new LiveContainerFragment$9(this));
     }
 
@@ -222,8 +220,6 @@ public class LiveContainerFragment extends BaseFragment {
      * Static form of reloadTags, called by the tag response handler.
      */
     static void reloadTagsFor(LiveContainerFragment fragment) {
-        fragment.tagItems.clear();
-        fragment.addDefaultTags();
         fragment.activity.runOnUiThread(new LiveContainerFragment$9(fragment));
     }
 

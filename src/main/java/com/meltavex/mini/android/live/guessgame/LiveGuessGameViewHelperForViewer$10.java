@@ -1,7 +1,9 @@
 package com.meltavex.mini.android.live.guessgame;
 
 /**
- * Keeps the code and game state given at creation and hands both to the viewer when run.
+ * Keeps the code and game state given at creation. When run it shows the question for the code;
+ * the state is not handed on, since setRoundState records a non-null state before posting this
+ * and showQuestion takes none.
  */
 class LiveGuessGameViewHelperForViewer$10 implements Runnable {
 	private LiveGuessGameViewHelperForViewer viewer;

@@ -5,16 +5,30 @@ import android.view.View;
 
 import com.meltavex.mini.android.utils.Methods;
 import com.meltavex.mini.android.utils.Variables;
+import com.meltavex.mini.utils.json.JsonObject;
+
+import java.util.ArrayList;
 
 class LiveGuessGameViewHelperForViewer$4$1 implements Runnable {
 	private LiveGuessGameViewHelperForViewer$4 owner;
+	private JsonObject json;
 	LiveGuessGameViewHelperForViewer$4$1(
-			LiveGuessGameViewHelperForViewer$4 owner) {
+			LiveGuessGameViewHelperForViewer$4 owner, JsonObject json) {
 		this.owner = owner;
+		this.json = json;
 	}
 
 	@Override
 	public void run() {
+		// Parsing receives joinerInfos before it is cleared, so these steps must stay in
+		// this order; a null result leaves the list empty.
+		ArrayList<LiveGuessGameJoinerInfo> playerList = LiveGuessGameJoinerInfo.parsePlayerList(
+				owner.viewer.joinerInfos, json, owner.includeSelf,
+				owner.includeOthers);
+		owner.viewer.joinerInfos.clear();
+		if (playerList != null) {
+			owner.viewer.joinerInfos.addAll(playerList);
+		}
 		// When clearBeforeUpdate is set, the views go back to the join state before the joiners
 		// are redrawn.
 		if (owner.clearBeforeUpdate) {

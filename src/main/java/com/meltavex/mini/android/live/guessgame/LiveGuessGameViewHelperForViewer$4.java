@@ -9,12 +9,10 @@ import com.meltavex.mini.net.INetResponse;
 import com.meltavex.mini.utils.json.JsonObject;
 import com.meltavex.mini.utils.json.JsonValue;
 
-import java.util.ArrayList;
-
 	class LiveGuessGameViewHelperForViewer$4 implements INetResponse {
 		final LiveGuessGameViewHelperForViewer viewer;
-		private boolean includeSelf;
-		private boolean includeOthers;
+		final boolean includeSelf;
+		final boolean includeOthers;
 		final boolean clearBeforeUpdate;
 
 		LiveGuessGameViewHelperForViewer$4(
@@ -43,16 +41,9 @@ import java.util.ArrayList;
 				// playerCount is read from the totalMoney field.
 				viewer.playerCount = (int) json.getNum("totalMoney");
 				
-				// Parsing receives joinerInfos before it is cleared, so these steps must stay in
-				// this order; a null result leaves the list empty.
-				ArrayList<LiveGuessGameJoinerInfo> playerList = LiveGuessGameJoinerInfo.parsePlayerList(
-						viewer.joinerInfos, json, includeSelf,
-						includeOthers);
-				viewer.joinerInfos.clear();
-				if (playerList != null) {
-					viewer.joinerInfos.addAll(playerList);
-				}
-				((Activity) viewer.mContext).runOnUiThread(new LiveGuessGameViewHelperForViewer$4$1(this));
+				// joinerInfos is parsed against, cleared and refilled in $4$1 on the UI thread,
+				// where it is also read and sorted.
+				((Activity) viewer.mContext).runOnUiThread(new LiveGuessGameViewHelperForViewer$4$1(this, json));
 				return;
 			}
 			Methods.showToast("获取游戏参与者数据失败", true);
