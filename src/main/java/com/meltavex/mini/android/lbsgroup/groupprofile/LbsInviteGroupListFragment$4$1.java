@@ -17,9 +17,11 @@ class LbsInviteGroupListFragment$4$1 implements Runnable {
         this.owner.fragment.showNormalBar();
         this.owner.fragment.listView.refreshComplete();
         // An empty result, for example when the only joined group is the current one, shows the
-        // empty message.
+        // empty message. Otherwise any earlier empty or error view is hidden.
         if (this.owner.fragment.groupItems.size() == 0) {
             this.owner.fragment.errorView.show(2131231235, 2131756127);
+        } else {
+            this.owner.fragment.errorView.hide();
         }
     }
 }

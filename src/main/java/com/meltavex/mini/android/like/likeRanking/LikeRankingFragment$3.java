@@ -10,9 +10,11 @@ import android.view.View;
     }
     @Override
         public void onClick(View v) {
-            // Scope 1 is the whole-network ranking. The reload keeps the current tab's stored
-            // pageNum and applies the new scope.
+            // Scope 1 is the whole-network ranking. The reload restarts the current tab at page 0
+            // and, like a refresh, replaces its list.
             fragment.scope = 1;
+            fragment.refreshing = true;
+            fragment.pagerHolders.get(fragment.topTabAdapter.selectedPosition).page = 0;
             if (fragment.mTitleView != null) {
                 fragment.mTitleView.setText("全网排行");
                 fragment.mTitleView.setCompoundDrawablesWithIntrinsicBounds(null, null, fragment.getResources().getDrawable(2131231891), null);

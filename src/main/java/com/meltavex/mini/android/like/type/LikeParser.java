@@ -251,6 +251,7 @@ public class LikeParser {
         pkg.vipOnly = pkgObj.getBool("isVipOnly");
         pkg.vipLevel = (int) pkgObj.getNum("vipLevel");
         pkg.limited = pkgObj.getBool("isLimitCount");
+        pkg.minClientVersion = (int) pkgObj.getNum("minClientVersion");
         pkg.limitCountTotal = (int) pkgObj.getNum("LimitCount");
         // Remaining count is total minus consumed, e.g. LimitCount 10 and consumedCount 3 give 7.
         pkg.limitCountLeft = (int) (pkg.limitCountTotal - pkgObj.getNum("consumedCount"));
