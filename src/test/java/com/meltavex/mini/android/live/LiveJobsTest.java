@@ -822,6 +822,17 @@ public class LiveJobsTest extends StandInApp {
         viewersCommentsShowOnce(console);
     }
 
+    /** An accept from a host the console never invited (its link panel never opened) shows the preparing toast and leaves the console running. */
+    @Test
+    public void anAcceptBeforeAnyInviteShowsThePreparingToast() {
+        Activity console = console();
+        talk.push("<message type='live' from='100003@talk.host' to='100001@talk.host'><livebody type='1'>"
+                + "<sponsor roomid='7002' name='Carl Host' headurl=''/></livebody></message>");
+        waitFor(() -> "正在准备连接...".equals(ShadowToast.getTextOfLatestToast()));
+        settle();
+        assertFalse(console.isFinishing());
+    }
+
     /**
      * Another host's link request, accepted on the console, is granted by the server and answered over
      * the chat connection; the linked host's PK invite shows, its accept answers over the chat

@@ -61,8 +61,8 @@ class LiveRecorderActivity$75 extends BroadcastReceiver {
                 this.activity.playerLinkManager.setLinkState(LivePlayerLinkManager.STATE_LINKED);
                 this.activity.playerLinkManager.closePanels();
                 this.activity.playerLinkManager.cancelTimeout();
+                this.activity.playerLinkManager.selectedRoomId = this.activity.liveRoomInfo.id;
             }
-            this.activity.playerLinkManager.selectedRoomId = this.activity.liveRoomInfo.id;
             return;
         }
         // "2": the invitee declined; clear the pending invite.

@@ -59,9 +59,9 @@ class LiveRecorderActivity$AgoraController$1 implements AgoraStreamer.EventHandl
         }
         this.controller.activity.pkOptionIcon.setVisibility(View.GONE);
         this.controller.activity.linkEntry.setVisibility(View.GONE);
-        // In link mode 2, setting mode 1 shows the pk icon and 0 shows the pk button; other values
+        // At link level 2, link mode 1 shows the pk icon and 0 shows the pk button; other values
         // leave the button as it was.
-        if(this.controller.activity.linkMode == 2) {
+        if(this.controller.activity.linkLevel == 2) {
             if(this.controller.activity.linkMode == 1) {
                 this.controller.activity.pkOptionIcon.setVisibility(View.VISIBLE);
                 this.controller.activity.pkButton.setVisibility(View.GONE);

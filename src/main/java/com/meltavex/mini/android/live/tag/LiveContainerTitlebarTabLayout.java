@@ -54,6 +54,13 @@ public class LiveContainerTitlebarTabLayout extends TitlebarWithTabLayout {
             public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Clicks are routed through onTabSelected, so they get its container check.
                 LiveContainerTitlebarTabLayout.this.onTabSelected(position);
+                // The pager path is told by onPageSelected; a tap tells the page and the listener here.
+                if (LiveContainerTitlebarTabLayout.this.onTabSelectable != null) {
+                    LiveContainerTitlebarTabLayout.this.onTabSelectable.onTabSelected(position);
+                }
+                if (LiveContainerTitlebarTabLayout.this.tabClickListener != null) {
+                    LiveContainerTitlebarTabLayout.this.tabClickListener.onTabClick();
+                }
             }
         });
     }

@@ -21,6 +21,6 @@ public class LiveRecorderConnectView$ConnectRunnable implements Runnable {
         this.connectView.countdownText.setText(this.connectView.countdown + "");
         this.connectView.countdownText.startAnimation(this.connectView.connectAnimation);
         this.connectView.countdown = this.connectView.countdown - 1;
-        this.connectView.countdownText.postDelayed(new LiveRecorderConnectView$ConnectRunnable(this.connectView), 1000);
+        this.connectView.countdownText.postDelayed(this, 1000);
     }
 }

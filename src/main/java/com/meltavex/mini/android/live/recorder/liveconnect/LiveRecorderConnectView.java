@@ -30,6 +30,8 @@ public class LiveRecorderConnectView extends FrameLayout implements View.OnClick
      * ConnectRunnable decrements it.
      */
     int countdown = 5;
+    /** The running countdown chain; it is removed when the status leaves 0. */
+    LiveRecorderConnectView$ConnectRunnable connectRunnable;
     private LinearLayout connectLayout;
     private FrameLayout connectingLayout;
     private TextView nameText;
@@ -194,6 +196,11 @@ public class LiveRecorderConnectView extends FrameLayout implements View.OnClick
         // Negative values and repeats of the current status are ignored, so the countdown and the
         // end timer start once per change.
         if (status >= 0 && this.mStatus != status) {
+            // Leaving waiting stops the running countdown, so it cannot answer again or run twice.
+            if (this.mStatus == 0) {
+                removeCallbacks(this.connectRunnable);
+                this.countdownText.removeCallbacks(this.connectRunnable);
+            }
             // Jumping from waiting straight to ended still fires onCountdownFinished and clears
             // the digits.
             if (this.mStatus == 0 && status == 2) {
@@ -230,7 +237,8 @@ public class LiveRecorderConnectView extends FrameLayout implements View.OnClick
                 this.clickCaller.onConnectViewShown();
                 this.countdown = 5;
                 // The first tick runs after this call returns and shows 5.
-                post(new LiveRecorderConnectView$ConnectRunnable(this));
+                this.connectRunnable = new LiveRecorderConnectView$ConnectRunnable(this);
+                post(this.connectRunnable);
             } else if (this.mStatus == 2) {
                 this.hangUpButton.setVisibility(View.GONE);
                 this.muteButton.setVisibility(View.GONE);
