@@ -104,7 +104,7 @@ public class LiveComingViewManager {
 
 
     /**
-     * enabled gates scheduling and the slide-out. canShow is false from slide-in start until
+     * enabled gates scheduling and the slide-out. canShow is false from taking a banner until
      * slide-out end, so only one banner is on screen.
      */
     public boolean enabled = true;
@@ -813,6 +813,7 @@ public class LiveComingViewManager {
                             if (!LiveVideoUtils.isPortrait(activityRef.get())) {
                                 return;
                             }
+                            canShow = false;
                             bindAnim(anim);
                             startComing(anim.durationMs, anim.animType);
                             // Set after startComing so the next call waits for this banner's full

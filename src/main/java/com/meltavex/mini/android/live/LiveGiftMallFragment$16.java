@@ -27,17 +27,24 @@ class LiveGiftMallFragment$16 implements INetResponse {
                 // An empty or missing array leaves the previous giftList unchanged and only
                 // reveals the combo panel.
                 if (giftArray != null && giftArray.size() > 0) {
-                    this.fragment.giftList.clear();
-                    int size = giftArray.size();
-                    for (int i = 0; i < size; i++) {
-                        LiveGift gift = LiveGift.parseFull((JsonObject) giftArray.get(i));
-                        // Null parses are dropped, and when from is 1, GIFT_TYPE_8_ALT gifts are
-                        // skipped. giftMap is added to but not cleared here.
-                        if (gift != null && (this.fragment.from != 1 || gift.giftType != LiveGift.GIFT_TYPE_8_ALT)) {
-                            this.fragment.giftList.add(gift);
-                            this.fragment.giftMap.put(gift.giftId, gift);
+                    // The shared list and map are refilled on the UI thread, which reads them,
+                    // before $16$2 below.
+                    this.fragment.activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            fragment.giftList.clear();
+                            int size = giftArray.size();
+                            for (int i = 0; i < size; i++) {
+                                LiveGift gift = LiveGift.parseFull((JsonObject) giftArray.get(i));
+                                // Null parses are dropped, and when from is 1, GIFT_TYPE_8_ALT
+                                // gifts are skipped. giftMap is added to but not cleared here.
+                                if (gift != null && (fragment.from != 1 || gift.giftType != LiveGift.GIFT_TYPE_8_ALT)) {
+                                    fragment.giftList.add(gift);
+                                    fragment.giftMap.put(gift.giftId, gift);
+                                }
+                            }
                         }
-                    }
+                    });
                 } else {
                     this.fragment.activity.runOnUiThread(new LiveGiftMallFragment$16$1(this));
                 }

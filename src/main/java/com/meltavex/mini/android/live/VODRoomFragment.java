@@ -751,6 +751,7 @@ public class VODRoomFragment extends BaseLiveRoomFragment {
             bundle.putString("uuid", uuid);
             bundle.putString("vuid", vuid);
             bundle.putBoolean("isrtmp", true);
+            playerManager.setBundle(bundle);
         }
         // The view, activity, callback and scale mode are all set before init.
         playerManager.setVideoView(mView);
