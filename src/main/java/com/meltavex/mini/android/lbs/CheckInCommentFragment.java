@@ -3,6 +3,7 @@ import com.meltavex.mini.android.ui.base.MenuEvent$RefreshCallback;
 import com.meltavex.mini.android.ui.base.MenuEvent$ReturnTopCallback;
 import com.meltavex.mini.android.ui.base.MenuEvent$ExitCallback;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -40,6 +41,7 @@ import com.meltavex.mini.android.publisher.InputPublisherFragment;
 import com.meltavex.mini.android.service.ServiceProvider;
 import com.meltavex.mini.android.statisticsLog.StatisticsLog;
 import com.meltavex.mini.android.ui.base.MenuEvent;
+import com.meltavex.mini.android.ui.newui.TerminalIAcitvity;
 import com.meltavex.mini.android.utils.CustomLinkMovementMethod;
 import com.meltavex.mini.android.utils.LinkAndEmotionParserUtil;
 import com.meltavex.mini.android.utils.Methods;
@@ -98,7 +100,7 @@ public class CheckInCommentFragment extends BaseCommentFragment implements Comme
     // These keys must match the ones read in readArguments and written in onSaveInstanceState.
     // Note that htmlText is stored as "poiName", location as "pid", flag as "fromType" and
     // sourceId as "feedType".
-    public static void buildArguments(CheckInCommentModel checkInCommentModel) {
+    public static void buildArguments(Activity activity, CheckInCommentModel checkInCommentModel) {
         Bundle bundle = new Bundle();
         bundle.putLong("ownerId", checkInCommentModel.userId);
         bundle.putLong("sourceId", checkInCommentModel.checkInId);
@@ -108,8 +110,9 @@ public class CheckInCommentFragment extends BaseCommentFragment implements Comme
         bundle.putString("pid", checkInCommentModel.location);
         bundle.putInt("fromType", checkInCommentModel.flag);
         bundle.putInt("feedType", checkInCommentModel.sourceId);
-        HashMap<String, CheckInCommentModel> hashMap = new HashMap<String, CheckInCommentModel>();
+        HashMap<String, Object> hashMap = new HashMap<String, Object>();
         hashMap.put("checkInCommentModel", checkInCommentModel);
+        TerminalIAcitvity.show(activity, CheckInCommentFragment.class, bundle, hashMap);
     }
     
     protected final int getSourceType() {

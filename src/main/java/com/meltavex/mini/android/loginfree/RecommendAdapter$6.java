@@ -9,7 +9,7 @@ import com.meltavex.mini.utils.json.JsonValue;
 
 /**
  * Handles the reply to a request that covers every item at once. The single result value is
- * applied to all rows.
+ * applied to all rows. All work runs on the adapter activity's UI thread.
  */
 class RecommendAdapter$6 implements INetResponse {
     private RecommendAdapter adapter;
@@ -18,34 +18,39 @@ class RecommendAdapter$6 implements INetResponse {
         this.adapter = recommendAdapter;
     }
 
-    public final void onResponse(INetRequest request, JsonValue response) {
-        if (response != null && (response instanceof JsonObject)) {
-            JsonObject jsonObject = (JsonObject) response;
-            if (Methods.isResponseOk(request, jsonObject)) {
-                int result = (int) jsonObject.getNum("result");
-                // On result 1, friendsAdded is set to the item count rather than incremented, and
-                // each row gets state 3. Otherwise each row gets state 0. The toast and list
-                // refresh run once per item.
-                if (this.adapter.items != null) {
-                    for (int i = 0; i < this.adapter.items.size(); i++) {
-                        LoginFreeItem loginFreeItem = (LoginFreeItem) this.adapter.items.get(i);
-                        if (result == 1) {
-                            this.adapter.friendsAdded = this.adapter.items.size();
-                            Methods.showToast(this.adapter.activity.getResources().getString(R.string.app_rec_apply_success), true);
-                            loginFreeItem.requestState = 3;
-                            this.adapter.notifyDataSetChanged();
-                        } else {
-                            Methods.showToast(this.adapter.activity.getResources().getString(R.string.app_rec_apply_fail), true);
-                            loginFreeItem.requestState = 0;
-                            this.adapter.notifyDataSetChanged();
+    public final void onResponse(final INetRequest request, final JsonValue response) {
+        this.adapter.activity.runOnUiThread(new Runnable() {
+            public void run() {
+                if (response != null && (response instanceof JsonObject)) {
+                    JsonObject jsonObject = (JsonObject) response;
+                    if (Methods.isResponseOk(request, jsonObject)) {
+                        int result = (int) jsonObject.getNum("result");
+                        // On result 1, friendsAdded is set to the item count rather than
+                        // incremented, and each row gets state 3. Otherwise each row gets state 0.
+                        // The toast and list refresh run once per item.
+                        if (RecommendAdapter$6.this.adapter.items != null) {
+                            for (int i = 0; i < RecommendAdapter$6.this.adapter.items.size(); i++) {
+                                LoginFreeItem loginFreeItem = (LoginFreeItem) RecommendAdapter$6.this.adapter.items.get(i);
+                                if (result == 1) {
+                                    RecommendAdapter$6.this.adapter.friendsAdded = RecommendAdapter$6.this.adapter.items.size();
+                                    Methods.showToast(RecommendAdapter$6.this.adapter.activity.getResources().getString(R.string.app_rec_apply_success), true);
+                                    loginFreeItem.requestState = 3;
+                                    RecommendAdapter$6.this.adapter.notifyDataSetChanged();
+                                } else {
+                                    Methods.showToast(RecommendAdapter$6.this.adapter.activity.getResources().getString(R.string.app_rec_apply_fail), true);
+                                    loginFreeItem.requestState = 0;
+                                    RecommendAdapter$6.this.adapter.notifyDataSetChanged();
+                                }
+                            }
                         }
+                    } else {
+                        // A failed response only shows error_msg and leaves all row states
+                        // unchanged.
+                        jsonObject.getNum("error_code");
+                        Methods.showToast(jsonObject.getString("error_msg"), true);
                     }
                 }
-            } else {
-                // A failed response only shows error_msg and leaves all row states unchanged.
-                jsonObject.getNum("error_code");
-                Methods.showToast(jsonObject.getString("error_msg"), true);
             }
-        }
+        });
     }
 }

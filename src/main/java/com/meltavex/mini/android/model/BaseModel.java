@@ -230,9 +230,9 @@ public abstract class BaseModel {
 		int size = url.getPathSegments().size();
 
 		if (size > 1) {
-			type = getContentType();
-		} else {
 			type = getContentItemType();
+		} else {
+			type = getContentType();
 		}
 		return type;
 	}

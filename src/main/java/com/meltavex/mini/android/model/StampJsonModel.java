@@ -19,7 +19,7 @@ public class StampJsonModel extends BaseModel {
 
     @Override // com.meltavex.mini.android.model.BaseModel
     public Class<?> getColumnClass() {
-        return StampJsonModel.class;
+        return StampJsonModel$StampJsonColumn.class;
     }
 
     @Override // com.meltavex.mini.android.model.BaseModel

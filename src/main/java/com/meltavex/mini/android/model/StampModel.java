@@ -134,7 +134,7 @@ public class StampModel extends BaseModel {
 
     @Override // com.meltavex.mini.android.model.BaseModel
     public Class<?> getColumnClass() {
-        return StampModel.class;
+        return StampModel$StampColumn.class;
     }
 
     @Override // com.meltavex.mini.android.model.BaseModel

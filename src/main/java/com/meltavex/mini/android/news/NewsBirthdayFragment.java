@@ -27,8 +27,8 @@ import com.meltavex.mini.android.view.ScrollOverListView;
 import java.util.Vector;
 
 /**
- * Screen listing birthday reminders read from the local NEWS_BIRTHDAY store. While resumed it
- * listens for "birthday_bless" broadcasts and marks the matching person as blessed.
+ * Screen listing birthday reminders read from the local NEWS_BIRTHDAY store. From create to
+ * destroy it listens for "birthday_bless" broadcasts and marks the matching person as blessed.
  */
 public class NewsBirthdayFragment extends BaseFragment {
 
@@ -53,6 +53,10 @@ public class NewsBirthdayFragment extends BaseFragment {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity = getBaseActivity();
+        // The bless broadcast comes from the chat screen opened over this one, so the receiver
+        // stays registered while paused.
+        IntentFilter filter = new IntentFilter("birthday_bless");
+        getBaseActivity().registerReceiver(receiver, filter);
     }
 
     @Override
@@ -85,7 +89,7 @@ public class NewsBirthdayFragment extends BaseFragment {
         if (contentView != null) {
             contentView = null;
         }
-        // Pairs with the registerReceiver call in onResume.
+        // Pairs with the registerReceiver call in onCreate.
         getBaseActivity().unregisterReceiver(receiver);
     }
 
@@ -117,8 +121,6 @@ public class NewsBirthdayFragment extends BaseFragment {
             adapter.notifyDataSetChanged();
         }
         NewsItem.menuEnabled = true;
-        IntentFilter filter = new IntentFilter("birthday_bless");
-        getBaseActivity().registerReceiver(receiver, filter);
     }
 
     /**

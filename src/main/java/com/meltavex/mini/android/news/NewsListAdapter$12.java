@@ -38,7 +38,7 @@ class NewsListAdapter$12 implements View.OnClickListener {
         CheckInCommentModel checkInCommentModel = new CheckInCommentModel(null, this.ownerName, 0, false, null, 0, 0, 0, 0, "", this.title, null, "", 0, 0, this.ownerId,
                 this.feedId, CheckInCommentModel.TYPE_TWO, 0);
         Activity activity = this.adapter.mActivity;
-        CheckInCommentFragment.buildArguments(checkInCommentModel);
+        CheckInCommentFragment.buildArguments(activity, checkInCommentModel);
         // The handler message is sent whatever the model holds.
         Message message = NewsListAdapter.createOpenMessage(this.adapter);
         message.obj = new NotificationInfo(this.item);

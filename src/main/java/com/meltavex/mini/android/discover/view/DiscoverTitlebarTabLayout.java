@@ -133,6 +133,10 @@ public class DiscoverTitlebarTabLayout extends TitlebarWithTabLayout {
                 NewsfeedUtils.setTitleStyle(this.titleViews[i], false);
             }
         }
+        // The outside listener is told after the styling, and only when one is set.
+        if (this.tabClickListener2 != null) {
+            this.tabClickListener2.onTabClick();
+        }
     }
 
     /**

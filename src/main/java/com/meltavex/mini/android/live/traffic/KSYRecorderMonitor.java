@@ -169,7 +169,7 @@ public class KSYRecorderMonitor {
     }
 
     private static byte[] emptyBytes(int length) {
-        return new byte[]{};
+        return new byte[length];
     }
 
     private void log(String message) {

@@ -101,7 +101,7 @@ public class LivePlayerPushTrafMonitor implements LivePlayerPushTrafLogger$OnTra
     }
 
     private static byte[] emptyBytes(int length) {
-        return new byte[]{};
+        return new byte[length];
     }
 
     private void log(String message) {

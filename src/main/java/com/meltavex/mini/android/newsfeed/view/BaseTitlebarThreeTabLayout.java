@@ -178,6 +178,11 @@ public class BaseTitlebarThreeTabLayout extends TitlebarWithTabLayout {
 		for (int i = 0; i < tabTitles2.length; i++) {
 			setTitleStyle(tabTitles2[i], i == id);
 		}
+
+		// The outside listener is told after the styling, and only when one is set.
+		if (this.tabClickListener4 != null) {
+			this.tabClickListener4.onTabClick();
+		}
 	}
 
 	/**

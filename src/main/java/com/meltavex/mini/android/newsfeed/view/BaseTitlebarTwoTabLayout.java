@@ -159,6 +159,11 @@ public class BaseTitlebarTwoTabLayout extends TitlebarWithTabLayout {
 		for (int i = 0; i < tabTitles3.length; i++) {
 			setTitleStyle(tabTitles3[i], i == id);
 		}
+
+		// The outside listener is told after the styling, and only when one is set.
+		if (this.tabClickListener5 != null) {
+			this.tabClickListener5.onTabClick();
+		}
 	}
 
 	/**

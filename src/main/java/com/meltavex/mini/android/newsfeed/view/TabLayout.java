@@ -198,6 +198,7 @@ public class TabLayout extends RelativeLayout {
             tabLayout.setSelectTab(index);
             if (tabLayout.tabClickListener != null) {
                 TabClickInterface listener = tabLayout.tabClickListener;
+                listener.onTabClick();
             }
         }
     };

@@ -232,12 +232,15 @@ public class NoviceTaskAddFriend extends BaseRegisterFragment {
             List<RecomendAndFriendsInfo> list = RecomendAndFriendsInfo.parseFriendList(object
                     .getJsonObject("friends_recommend").getJsonArray("friends"));
             // A null or empty friend list keeps the earlier entries. The refresh then shows the
-            // empty view only if nothing was loaded before.
-            if (list != null && list.size() != 0) {
-                recommendations.clear();
-                recommendations.addAll(list);
-            }
-            runOnUiThread(new NoviceTaskAddFriend$4(this));
+            // empty view only if nothing was loaded before. The shared list is replaced on the UI
+            // thread, where the adapter and click handlers read it.
+            runOnUiThread(() -> {
+                if (list != null && list.size() != 0) {
+                    recommendations.clear();
+                    recommendations.addAll(list);
+                }
+                new NoviceTaskAddFriend$4(this).run();
+            });
         } else {
             showEmptyView(true);
         }

@@ -621,7 +621,7 @@ public class RegisterAddHotPeopleNew extends BaseRegisterFragment implements Vie
         @Override // com.meltavex.mini.net.INetResponse
         public final void onResponse(INetRequest request, JsonValue response) {
             // The reply is assumed to be a JSON object. The list is only touched when
-            // Methods.noError accepts it.
+            // Methods.noError accepts it; an error reply shows the error view instead.
             JsonObject jsonObject = (JsonObject) response;
             Methods.logInfo("hotpeople", jsonObject.toJsonString());
             if (Methods.noError(request, jsonObject)) {
@@ -642,6 +642,8 @@ public class RegisterAddHotPeopleNew extends BaseRegisterFragment implements Vie
                     this.owner.recommendList.addAll(parseList);
                 }
                 this.owner.updateListUi();
+            } else {
+                this.owner.setLoadingState(true);
             }
         }
     }

@@ -41,6 +41,7 @@ public class IntegralVideo extends NewsfeedEvent {
 
     public IntegralVideo(NewsfeedItem item, MiniPublishFragment fragment) {
         super(item, fragment);
+        videoDataList = item.getIntegralVideos();
         // Without video data the delete menu and click listeners are never built, so videoData and
         // every listener field stay null.
         if (videoDataList == null || videoDataList.size() <= 0) {
@@ -133,7 +134,7 @@ public class IntegralVideo extends NewsfeedEvent {
     }
 
     private void resetItem(NewsfeedItem item) {
-        videoDataList = null;
+        videoDataList = item.getIntegralVideos();
         if (videoDataList == null || videoDataList.size() <= 0) {
             return;
         }

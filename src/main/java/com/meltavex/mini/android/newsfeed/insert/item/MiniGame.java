@@ -44,7 +44,7 @@ public class MiniGame extends NewsfeedEvent {
 
     public MiniGame(final NewsfeedItem newsfeedItem, MiniPublishFragment activity) {
         super(newsfeedItem, activity);
-        this.gameList = null;
+        this.gameList = newsfeedItem.getMiniGames();
         // Delete is the only entry in this item's options dialog. It is registered before the
         // listener below captures the map.
         this.mActionMap.put(ACTION_DELETE, this.createAdDeleteListener(this.mItem));
