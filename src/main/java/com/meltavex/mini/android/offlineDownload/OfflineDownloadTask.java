@@ -1,7 +1,9 @@
 package com.meltavex.mini.android.offlineDownload;
 
+import com.meltavex.mini.android.service.ServiceProvider;
 import com.meltavex.mini.android.utils.JasonFileUtil;
 import com.meltavex.mini.android.utils.JasonFileUtil$JASONCACHETYPE;
+import com.meltavex.mini.net.INetResponse;
 
 import java.util.concurrent.locks.ReentrantLock;
 
@@ -29,8 +31,9 @@ public class OfflineDownloadTask implements Runnable {
                 // Removing the pending entry lets the same key be submitted again later.
                 OfflineDownloader.getInstance().removeOfflineRequest(this.key);
             } else {
-                new OfflineDownloadTask$1(this);
+                INetResponse response = new OfflineDownloadTask$1(this);
                 BaseOfflineRequest request = this.request;
+                ServiceProvider.sendRequest(ServiceProvider.createRequest(request.getUrl(), request.getParams(), response));
             }
         } catch (Exception e) {
             new StringBuilder("Exception = ").append(e.getMessage());

@@ -346,10 +346,13 @@ public class LiveTagAggregateAdaper extends BaseAdapter {
                 if (this.rows.get(index).size() > 1) {
                     LiveDataItem itemRight = (LiveDataItem) this.rows.get(index).get(1);
                     lineHolder.rightHotView.bind(itemRight, computeItemIndex(index, 1));
+                    convertView2.findViewById(R.id.live_aggregation_live_item_right).setVisibility(View.VISIBLE);
                     lineHolder.dividerView.setVisibility(View.VISIBLE);
                     return convertView2;
                 }
-                // INVISIBLE (4) keeps the divider's space when the last row has a single item.
+                // INVISIBLE (4) keeps the divider's and the right cell's space when the last row has
+                // a single item; a recycled row would otherwise still show its earlier right item.
+                convertView2.findViewById(R.id.live_aggregation_live_item_right).setVisibility(View.INVISIBLE);
                 lineHolder.dividerView.setVisibility(View.INVISIBLE);
                 return convertView2;
             case 1:
