@@ -454,6 +454,21 @@ public class AccountJobsTest extends StandInApp {
         assertEquals(ShortVideoRecorderActivity.class.getName(), Shadows.shadowOf(desktop).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** The suggestions' hot people entry, tapped with the network gone (its recommendation request fails), ends its loading and shows the error view, not the list. */
+    @Test
+    public void hotPeopleThatFailToLoadShowTheErrorView() throws Exception {
+        Activity friends = drawnActivity(follow(registerWithPhone(0, "13800138000")));
+        int port = Integer.parseInt(api.getBaseUrl().replaceFirst(".*:", ""));
+        api.stop();
+        finger(friends.findViewById(R.id.register_hotpeople_ll));
+        Activity hot = drawnActivity(follow(friends));
+        api = standin.ApiServer.start(port, new File("stubs/standin/seed.json"));
+        View loading = hot.findViewById(R.id.raw_7f090d44);
+        assertTrue(loading != null && !loading.isShown());
+        assertTrue(hot.findViewById(R.id.raw_7f090d60).isShown());
+        assertFalse(hot.findViewById(R.id.raw_7f090d5e).isShown());
+    }
+
     /** A registered account is kept: the next launch goes straight to the desktop. */
     @Test
     public void aRegisteredAccountIsKeptForTheNextLaunch() {
