@@ -132,9 +132,9 @@ public class NewsBirthdayFragment extends BaseFragment {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // This is the helper's own cached vector, not a copy. A later loadBirthdayList or
-                // processBirthdayList call clears it in place, which would also empty this list.
-                birthdayList = NewsBirthdayHelper.getInstance().loadBirthdayList();
+                // A copy of the helper's cached vector, which a later loadBirthdayList or
+                // processBirthdayList call clears in place; the bless receiver searches this list.
+                birthdayList = new Vector<NewsBirthdayItem>(NewsBirthdayHelper.getInstance().loadBirthdayList());
                 if (adapter != null && NewsBirthdayHelper.getInstance() != null) {
                     adapter.replaceBirthdayItems(birthdayList);
                 }

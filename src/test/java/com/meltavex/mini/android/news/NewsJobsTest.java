@@ -204,6 +204,34 @@ public class NewsJobsTest extends StandInApp {
         assertTrue(rows.toString(), String.join(" ", rows).contains("Amy Friend"));
     }
 
+    /** A birthday's 祝福ta opens the chat; the wish sent there marks the row 已祝福 in the list below it. */
+    @Test
+    public void aWishSentFromTheBirthdaysMarksTheRowBlessed() {
+        loginAsSeedUser();
+        Activity desktop = follow(Robolectric.buildActivity(NewDesktopActivity.class).setup().get());
+        desktop.startActivity(new Intent(desktop, NewsFragment.class));
+        Activity page = follow(desktop);
+        finger(shown((ScrollOverListView) page.findViewById(R.id.news_list), header -> texts(header).contains("生日提醒")));
+        Activity birthdays = follow(page);
+        View root = birthdays.getWindow().getDecorView();
+        root.draw(new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888)));
+        settle();
+        ScrollOverListView list = (ScrollOverListView) birthdays.findViewById(R.id.setting_edit_listview);
+        finger(shown(list, row -> texts(row).contains("Amy Friend")).findViewById(R.id.item_news_birthday_info));
+        Activity chat = follow(birthdays);
+        ((android.widget.EditText) chat.findViewById(2131299787)).setText("Happy birthday");
+        finger(chat.findViewById(2131301602));
+        settle();
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (row != null) {
+                rows.addAll(texts(row));
+            }
+        }
+        assertTrue(rows.toString(), rows.contains("已祝福"));
+    }
+
     /** A long press on the 生日提醒 row offers 删除; its 是 hides the row and opens no other screen. */
     @Test
     public void deletingTheBirthdayRowHidesIt() {
