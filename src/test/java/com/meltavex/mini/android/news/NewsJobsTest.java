@@ -331,4 +331,27 @@ public class NewsJobsTest extends StandInApp {
         com.meltavex.mini.android.newsfeed.FeedJobsTest.commentsAndReplies(api, page, "status.addStatusComment", "content", "Bob Friend");
         assertEquals("990001", api.lastParams("status.addStatusComment").get("source_id"));
     }
+
+    /** The seed's check-in news (129) from a friend on the history messages page, tapped, opens the check-in's comment screen, which asks for the check-in's comments. */
+    @Test
+    public void tappingACheckInNewsOpensItsComments() throws Exception {
+        loginAsSeedUser();
+        Activity desktop = follow(Robolectric.buildActivity(NewDesktopActivity.class).setup().get());
+        MessageFragment.launch(desktop);
+        Activity page = follow(desktop);
+        ScrollOverListView list = (ScrollOverListView) page.findViewById(R.id.news_list_view);
+        list.autoRefresh();
+        settle();
+        finger(shown(list, row -> String.join(" ", texts(row)).contains("Cara Asker")));
+        Activity opened = follow(page);
+        View root = opened.getWindow().getDecorView();
+        for (int i = 0; i < 3; i++) {
+            root.draw(new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888)));
+            settle();
+        }
+        // The check-in's header (its owner and place, as the news gave them) and its comments, asked for by the check-in and its owner.
+        assertTrue(texts(root).toString(), String.join(" ", texts(root)).matches(".*Cara Asker.*Lakeside Cafe.*"));
+        assertEquals("7301", api.lastParams("comment.getCheckInComments").get("source_id"));
+        assertEquals("100004", api.lastParams("comment.getCheckInComments").get("owner_id"));
+    }
 }
